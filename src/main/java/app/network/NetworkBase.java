@@ -1,0 +1,8 @@
+package app.network;
+
+/**
+ * Declares no members; subclasses get nothing beyond Object from this type.
+ */
+public abstract class NetworkBase {
+
+}

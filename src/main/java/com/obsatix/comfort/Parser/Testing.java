@@ -1,0 +1,4 @@
+package com.obsatix.comfort.Parser;
+
+public class Testing{
+}

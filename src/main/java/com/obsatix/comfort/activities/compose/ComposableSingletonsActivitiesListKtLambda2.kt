@@ -1,0 +1,24 @@
+package com.obsatix.comfort.activities.compose
+
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.ralrivio.evcharging.ui.home.components.LoadingView
+
+import unnamed.wy3
+
+/**
+ * Unlike the other loading placeholders, this one has no scroll modifier.
+ */
+val ComposableSingletonsActivitiesListKtLambda2: @Composable wy3.() -> Unit = {
+    LoadingView(
+        // Fills with the default fraction
+        modifier = SizeKt.l(
+            Modifier,
+            0.0f,
+            1,
+            null
+        )
+    )
+}

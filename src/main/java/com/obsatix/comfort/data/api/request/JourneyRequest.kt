@@ -1,0 +1,30 @@
+package com.obsatix.comfort.data.api.request
+
+import com.google.gson.annotations.SerializedName
+
+data class JourneyRequest(
+        @SerializedName("favID")
+    private val favId: String?,
+        @SerializedName("name")
+    private val name: String,
+        @SerializedName("pickupAddrRef")
+    private val pickupReferenceId: String,
+        @SerializedName("pickupPt")
+    private val pickupPoint: String,
+        @SerializedName("destAddrRef")
+    private val destinationReferenceId: String,
+        @SerializedName("destAddrStr")
+    private val destinationAddress: String,
+        @SerializedName("imageID")
+    private val imageType: Int,
+        @SerializedName("order")
+    private val order: Int,
+        @SerializedName("isHome")
+    private val home: Boolean,
+        @SerializedName("isWork")
+    private val work: Boolean,
+        @SerializedName("pickupAddrTradeName")
+    val pickupTradeName: String?,
+        @SerializedName("dropoffAddrTradeName")
+    val dropOffTradeName: String?
+)

@@ -1,0 +1,7 @@
+package com.obsatix.comfort.data.api.response
+
+data class AnalyticsUserIdResponse (
+    val responseCode: Int,
+    val message: String,
+    val userID: Int?
+)

@@ -1,0 +1,5 @@
+package com.obsatix.comfort.data.api.response
+
+data class GeocodingGeometry(
+    val location: GeocodingLocation,
+)

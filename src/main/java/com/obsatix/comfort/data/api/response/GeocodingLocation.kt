@@ -1,0 +1,6 @@
+package com.obsatix.comfort.data.api.response
+
+data class GeocodingLocation(
+    val lat: Double,
+    val lng: Double,
+)

@@ -1,0 +1,6 @@
+package com.obsatix.comfort.data.api.response
+
+data class GeocodingResultsResponse(
+    val status: String,
+    val results : List<GeocodingResult>
+)

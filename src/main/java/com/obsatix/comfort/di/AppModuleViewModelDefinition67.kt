@@ -1,0 +1,14 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.evcharging.EVViewModel
+import org.koin.core.scope.Scope
+import unnamed.ParametersHolder
+import unnamed.UserFlowProvider
+
+internal object AppModuleViewModelDefinition67 : Function2<Scope, ParametersHolder, EVViewModel> {
+  /**
+   * EVViewModel depends on UserFlowProvider alone, resolved unqualified from the scope.
+   */
+  public override fun invoke(p1: Scope, p2: ParametersHolder): EVViewModel =
+      EVViewModel(p1.get<UserFlowProvider>(null, null))
+}

@@ -1,0 +1,13 @@
+package com.obsatix.comfort.di
+
+import org.koin.core.scope.Scope
+import unnamed.DefaultViewModel
+import unnamed.ParametersHolder
+
+internal object AppModuleViewModelDefinition68 : Function2<Scope, ParametersHolder,
+    DefaultViewModel> {
+  /**
+   * No dependencies; a new DefaultViewModel is built on each call.
+   */
+  public override fun invoke(p1: Scope, p2: ParametersHolder): DefaultViewModel = DefaultViewModel()
+}

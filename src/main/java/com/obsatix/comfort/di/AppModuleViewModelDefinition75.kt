@@ -1,0 +1,19 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.promocode.PromoCodeViewModel
+import org.koin.core.scope.Scope
+import unnamed.AppConfig
+import unnamed.ParametersHolder
+import unnamed.PointsRepository
+import unnamed.PromoRepository
+
+internal object AppModuleViewModelDefinition75 : Function2<Scope, ParametersHolder,
+    PromoCodeViewModel> {
+  /**
+   * PromoCodeViewModel takes the promo and points repositories plus AppConfig, all resolved
+   * unqualified from the scope.
+   */
+  public override fun invoke(p1: Scope, p2: ParametersHolder): PromoCodeViewModel =
+      PromoCodeViewModel(p1.get<PromoRepository>(null, null),
+      p1.get<PointsRepository>(null, null), p1.get<AppConfig>(null, null))
+}

@@ -1,0 +1,25 @@
+package com.obsatix.comfort.di
+
+import org.koin.core.scope.Scope
+import unnamed.AnalyticsTracker
+import unnamed.ResourceProvider
+import unnamed.RideRepository
+import unnamed.RideStatusViewModel
+import unnamed.nl5
+
+/**
+ * Builds a new RideStatusViewModel from the Scope on every call; the nl5 argument is never read.
+ */
+private class ViewModelDefinition76 : Function2<Scope, nl5, RideStatusViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): RideStatusViewModel {
+        return RideStatusViewModel(
+            viewModel.get(RideRepository::class, null, null),
+            viewModel.get(ResourceProvider::class, null, null),
+            viewModel.get(AnalyticsTracker::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition76 = ViewModelDefinition76()
+    }
+}

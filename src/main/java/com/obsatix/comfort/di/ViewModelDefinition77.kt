@@ -1,0 +1,28 @@
+package com.obsatix.comfort.di
+
+import org.koin.core.scope.Scope
+import unnamed.AnalyticsTracker
+import unnamed.ResourceProvider
+import unnamed.RideRepository
+import unnamed.RideSummaryViewModel
+import unnamed.nl5
+
+private class ViewModelDefinition77 : Function2<Scope, nl5, RideSummaryViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): RideSummaryViewModel {
+        // Each get passes a null qualifier and null parameters, so each type's unqualified binding
+        // is used, in constructor order.
+        return RideSummaryViewModel(
+            viewModel.get(
+                RideRepository::class, null, null
+            ), viewModel.get(
+                ResourceProvider::class, null, null
+            ), viewModel.get(
+                AnalyticsTracker::class, null, null
+            )
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition77 = ViewModelDefinition77()
+    }
+}

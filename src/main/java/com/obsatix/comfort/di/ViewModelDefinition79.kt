@@ -1,0 +1,31 @@
+package com.obsatix.comfort.di
+
+import org.koin.core.scope.Scope
+import unnamed.AnalyticsTracker
+import unnamed.LocationRepository
+import unnamed.PlaceSearchViewModel
+import unnamed.PlacesRepository
+import unnamed.ResourceProvider
+import unnamed.nl5
+
+private class ViewModelDefinition79 : Function2<Scope, nl5, PlaceSearchViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): PlaceSearchViewModel {
+        // Arguments are resolved top to bottom and passed by position, so these gets must mirror
+        // any change to PlaceSearchViewModel's constructor.
+        return PlaceSearchViewModel(
+            viewModel.get(
+                LocationRepository::class, null, null
+            ), viewModel.get(
+                PlacesRepository::class, null, null
+            ), viewModel.get(
+                AnalyticsTracker::class, null, null
+            ), viewModel.get(
+                ResourceProvider::class, null, null
+            )
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition79 = ViewModelDefinition79()
+    }
+}

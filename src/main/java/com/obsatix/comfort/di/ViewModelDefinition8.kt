@@ -1,0 +1,28 @@
+package com.obsatix.comfort.di
+
+import org.koin.core.scope.Scope
+import unnamed.CardRepository
+import unnamed.PaymentMethodsViewModel
+import unnamed.PaymentRepository
+import unnamed.ResourceProvider
+import unnamed.WalletRepository
+import unnamed.nl5
+
+/**
+ * Factory for PaymentMethodsViewModel. Nothing from the nl5 argument is used, so callers cannot
+ * supply per-instance values here.
+ */
+private class ViewModelDefinition8 : Function2<Scope, nl5, PaymentMethodsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): PaymentMethodsViewModel {
+        return PaymentMethodsViewModel(
+            viewModel.get(PaymentRepository::class, null, null),
+            viewModel.get(CardRepository::class, null, null),
+            viewModel.get(WalletRepository::class, null, null),
+            viewModel.get(ResourceProvider::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition8 = ViewModelDefinition8()
+    }
+}

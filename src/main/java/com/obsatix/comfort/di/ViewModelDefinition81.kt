@@ -1,0 +1,20 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.rewards.rewardscatalogue.RewardsCatalogueViewModel
+import org.koin.core.scope.Scope
+import unnamed.RewardsRepository
+import unnamed.nl5
+
+private class ViewModelDefinition81 : Function2<Scope, nl5, RewardsCatalogueViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): RewardsCatalogueViewModel {
+        // Only RewardsRepository is needed, and it is fetched from the Scope each time a view
+        // model is built.
+        return RewardsCatalogueViewModel(
+            viewModel.get(RewardsRepository::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition81 = ViewModelDefinition81()
+    }
+}

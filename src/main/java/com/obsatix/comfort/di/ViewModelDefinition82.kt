@@ -1,0 +1,22 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewModel
+import org.koin.core.scope.Scope
+import unnamed.RewardDetailsRepository
+import unnamed.RewardsAccountRepository
+import unnamed.nl5
+
+private class ViewModelDefinition82 : Function2<Scope, nl5, RewardDetailsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): RewardDetailsViewModel {
+        // Argument order follows RewardDetailsViewModel's constructor: RewardsAccountRepository,
+        // then RewardDetailsRepository, both from their unqualified bindings.
+        return RewardDetailsViewModel(
+            viewModel.get(RewardsAccountRepository::class, null, null),
+            viewModel.get(RewardDetailsRepository::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition82 = ViewModelDefinition82()
+    }
+}

@@ -1,0 +1,29 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.rewards.landingrewards.LandingZigRewardsViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.scope.Scope
+import unnamed.AppConfig
+import unnamed.CmsRepository
+import unnamed.RewardsAccountRepository
+import unnamed.RewardsRepository
+import unnamed.nl5
+
+/**
+ * Stateless factory; nothing from the nl5 argument reaches the constructor.
+ */
+private class ViewModelDefinition83 : Function2<Scope, nl5, LandingZigRewardsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): LandingZigRewardsViewModel {
+        return LandingZigRewardsViewModel(
+            viewModel.get(RewardsAccountRepository::class, null, null),
+            viewModel.get(AppConfig::class, null, null),
+            viewModel.get(RewardsRepository::class, null, null),
+            viewModel.get(CoroutineDispatcher::class, null, null),
+            viewModel.get(CmsRepository::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition83 = ViewModelDefinition83()
+    }
+}

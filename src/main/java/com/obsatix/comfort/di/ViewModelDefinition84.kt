@@ -1,0 +1,20 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.tierbenefits.TierBenefitsViewModel
+import org.koin.core.scope.Scope
+import unnamed.TierBenefitsRepository
+import unnamed.nl5
+
+private class ViewModelDefinition84 : Function2<Scope, nl5, TierBenefitsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): TierBenefitsViewModel {
+        // Builds a fresh TierBenefitsViewModel per call, using the Scope's unqualified
+        // TierBenefitsRepository binding.
+        return TierBenefitsViewModel(
+            viewModel.get(TierBenefitsRepository::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition84 = ViewModelDefinition84()
+    }
+}

@@ -1,0 +1,20 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.rewards.myrewards.MyRewardsViewModel
+import org.koin.core.scope.Scope
+import unnamed.RewardsRepository
+import unnamed.nl5
+
+private class ViewModelDefinition85 : Function2<Scope, nl5, MyRewardsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): MyRewardsViewModel {
+        // Each call yields a new MyRewardsViewModel; the nl5 argument plays no part in
+        // construction.
+        return MyRewardsViewModel(
+            viewModel.get(RewardsRepository::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition85 = ViewModelDefinition85()
+    }
+}

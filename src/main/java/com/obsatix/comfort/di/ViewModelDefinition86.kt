@@ -1,0 +1,20 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.rewards.rewardusage.RewardUsageViewModel
+import org.koin.core.scope.Scope
+import unnamed.RewardsRepository
+import unnamed.nl5
+
+private class ViewModelDefinition86 : Function2<Scope, nl5, RewardUsageViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): RewardUsageViewModel {
+        // RewardsRepository is the only dependency, and a missing binding makes Koin throw when
+        // this factory runs.
+        return RewardUsageViewModel(
+            viewModel.get(RewardsRepository::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition86 = ViewModelDefinition86()
+    }
+}

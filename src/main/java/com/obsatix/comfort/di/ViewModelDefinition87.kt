@@ -1,0 +1,26 @@
+package com.obsatix.comfort.di
+
+import com.ralrivio.taxi_ui.booking.moreoptions.MoreOptionsViewModel
+import org.koin.core.scope.Scope
+import unnamed.AnalyticsTracker
+import unnamed.BookingOptionsRepository
+import unnamed.MoreOptionsRepository
+import unnamed.ResourceProvider
+import unnamed.nl5
+
+private class ViewModelDefinition87 : Function2<Scope, nl5, MoreOptionsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): MoreOptionsViewModel {
+        // Positional arguments: these four lookups must stay in the constructor's order. Null
+        // qualifiers select each type's default binding.
+        return MoreOptionsViewModel(
+            viewModel.get(MoreOptionsRepository::class, null, null),
+            viewModel.get(BookingOptionsRepository::class, null, null),
+            viewModel.get(AnalyticsTracker::class, null, null),
+            viewModel.get(ResourceProvider::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition87 = ViewModelDefinition87()
+    }
+}

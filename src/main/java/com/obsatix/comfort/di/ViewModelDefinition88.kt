@@ -1,0 +1,22 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.rewards.questdetails.QuestDetailsViewModel
+import org.koin.core.scope.Scope
+import unnamed.AccountLinkRepository
+import unnamed.QuestRepository
+import unnamed.nl5
+
+private class ViewModelDefinition88 : Function2<Scope, nl5, QuestDetailsViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): QuestDetailsViewModel {
+        // QuestRepository comes first, then AccountLinkRepository, matching the constructor. The
+        // second uses the same unqualified definition LinkAccountViewModel receives.
+        return QuestDetailsViewModel(
+            viewModel.get(QuestRepository::class, null, null),
+            viewModel.get(AccountLinkRepository::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition88 = ViewModelDefinition88()
+    }
+}

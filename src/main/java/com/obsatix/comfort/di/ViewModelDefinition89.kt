@@ -1,0 +1,20 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.rewards.linkaccount.LinkAccountViewModel
+import org.koin.core.scope.Scope
+import unnamed.AccountLinkRepository
+import unnamed.nl5
+
+private class ViewModelDefinition89 : Function2<Scope, nl5, LinkAccountViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): LinkAccountViewModel {
+        // Built from one unqualified AccountLinkRepository lookup; parameters passed to this
+        // factory are ignored.
+        return LinkAccountViewModel(
+            viewModel.get(AccountLinkRepository::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition89 = ViewModelDefinition89()
+    }
+}

@@ -1,0 +1,26 @@
+package com.obsatix.comfort.di
+
+import com.obsatix.comfort.main.shortcut.ShortcutViewModel
+import org.koin.core.scope.Scope
+import unnamed.AnalyticsTracker
+import unnamed.PlacesRepository
+import unnamed.ResourceProvider
+import unnamed.ShortcutRepository
+import unnamed.nl5
+
+private class ViewModelDefinition9 : Function2<Scope, nl5, ShortcutViewModel> {
+    override fun invoke(viewModel: Scope, parameters: nl5): ShortcutViewModel {
+        // The four gets run in this order and feed constructor parameters by position. The nl5
+        // argument is never consulted.
+        return ShortcutViewModel(
+            viewModel.get(ShortcutRepository::class, null, null),
+            viewModel.get(PlacesRepository::class, null, null),
+            viewModel.get(AnalyticsTracker::class, null, null),
+            viewModel.get(ResourceProvider::class, null, null)
+        )
+    }
+
+    companion object {
+        val instance: ViewModelDefinition9 = ViewModelDefinition9()
+    }
+}

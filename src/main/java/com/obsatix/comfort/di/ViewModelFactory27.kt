@@ -1,0 +1,24 @@
+package com.obsatix.comfort.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import unnamed.ResourceProvider
+import unnamed.SavedPlaceRepository
+import unnamed.SavedPlacesViewModel
+
+/**
+ * Creates SavedPlacesViewModel from ResourceProvider and SavedPlaceRepository in the scope; caller
+ * parameters are ignored.
+ */
+internal class ViewModelFactory27 : (Scope, ParametersHolder) -> SavedPlacesViewModel {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): SavedPlacesViewModel = SavedPlacesViewModel(
+      scope.get(ResourceProvider::class, null, null),
+      scope.get(SavedPlaceRepository::class, null, null))
+
+  /**
+   * Shared stateless instance.
+   */
+  companion object {
+    val viewModelFactory: ViewModelFactory27 = ViewModelFactory27()
+  }
+}

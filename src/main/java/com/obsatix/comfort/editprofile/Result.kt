@@ -1,0 +1,6 @@
+package com.obsatix.comfort.editprofile
+
+/**
+ * Sealed, so a when over a Result can be exhaustive.
+ */
+sealed class Result

@@ -1,0 +1,14 @@
+package com.obsatix.comfort.editprofile.compose
+
+private class ButtonClickCallback(
+    private val first: () -> Unit,
+    private val second: () -> Unit,
+) : () -> Unit {
+    /**
+     * Runs first, then second; if first throws, second never runs.
+     */
+    override fun invoke() {
+        first()
+        second()
+    }
+}

@@ -1,0 +1,26 @@
+package com.obsatix.comfort.editprofile.editemail.compose
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.obsatix.comfort.R
+
+object ComposableSingletons {
+    /**
+     * Held in an object so the same lambda instance is reused on every recomposition.
+     */
+    val closeIcon: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.ic_close_reskin),
+            contentDescription = null,
+        )
+    }
+
+    val sendOtpButtonText: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.edit_mobile_send_otp_button),
+        )
+    }
+}

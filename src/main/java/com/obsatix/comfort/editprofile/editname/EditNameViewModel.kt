@@ -1,0 +1,98 @@
+package com.obsatix.comfort.editprofile.editname
+
+import androidx.lifecycle.viewModelScope
+import com.obsatix.comfort.editprofile.Empty
+import com.obsatix.comfort.editprofile.Error
+import com.obsatix.comfort.editprofile.Loading
+import com.obsatix.comfort.editprofile.Success
+import com.obsatix.comfort.editprofile.createSuccess
+import com.ralrivio.core.base.BaseViewModel
+import com.ralrivio.ngp.account_data.repository.ProfileRepository
+import com.ralrivio.ngp.core_network.domain.ApiGenericResult
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+
+class EditNameViewModel(
+    private val profileRepository: ProfileRepository
+) : BaseViewModel<EditNameUiState, Unit>() {
+
+    init {
+        viewModelScope.launch {
+            // Each non-null profile emission overwrites both the origin and edited values, so
+            // edits in progress are replaced and isChanged becomes false.
+            profileRepository.getProfileFlow().filterNotNull().collect { profile ->
+                updateState {
+                    it.withNames(
+                        salutation = profile.salutation.orEmpty(),
+                        name = profile.paxName.orEmpty()
+                    )
+                }
+            }
+        }
+    }
+
+    override fun initState() = EditNameUiState()
+
+    fun resetResult() = updateState { it.clearResult() }
+
+    fun updateSalutation(newSalutation: String) = updateState { it.withSalutation(newSalutation) }
+
+    // Set while a save request is in flight so that further saves are ignored.
+    private var saving = false
+    fun save(exceedLengthMessage: () -> String) {
+        if (saving) return
+        // Salutation and name are read here, before the coroutine starts, so edits made while the
+        // request runs are not sent.
+        val salutation = getViewStateValue().salutation
+        val name = getViewStateValue().name
+        // Names longer than 80 characters fail without a request; the message lambda runs only on
+        // this path.
+        if (name.length > 80) {
+            updateState { it.withError(exceedLengthMessage) }
+            return
+        }
+        viewModelScope.launch {
+            updateState {
+                it.copy(result = Loading)
+            }
+            val profile = profileRepository.getLocalProfile() ?: return@launch
+            // Only name and salutation change; every other field comes from the locally stored
+            // profile.
+            val newProfile = profile.copy(paxName = name, salutation = salutation)
+            saving = true
+            try {
+                val result = profileRepository.saveProfile(newProfile)
+                updateState { it.withResult(result) }
+            } catch (e: Exception) {
+                updateState { it.withException(e) }
+            }
+            saving = false
+        }
+    }
+
+    fun updateName(newName: String) = updateState { it.withName(newName) }
+}
+
+private fun EditNameUiState.withError(exceedLengthMessage: () -> String) =
+    copy(result = Error(exceedLengthMessage()))
+
+private fun EditNameUiState.clearResult() =
+    copy(result = Empty)
+
+private fun EditNameUiState.withNames(salutation: String, name: String) =
+    copy(originSalutation = salutation, originName = name, salutation = salutation, name = name)
+
+private fun EditNameUiState.withSalutation(salutation: String) =
+    copy(salutation = salutation)
+
+private fun EditNameUiState.withName(name: String) =
+    copy(name = name)
+
+/**
+ * A failed response keeps its message in the Error result.
+ */
+private fun EditNameUiState.withResult(result: ApiGenericResult) =
+    copy(result = if (result.isSuccess) Success.createSuccess() else Error(result.message))
+
+private fun EditNameUiState.withException(e: Exception) = copy(result = Error(e))

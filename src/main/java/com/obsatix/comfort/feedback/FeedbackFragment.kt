@@ -1,0 +1,297 @@
+package com.obsatix.comfort.feedback
+
+import android.os.Bundle
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.navigation.fragment.navArgs
+import com.obsatix.comfort.R
+import com.obsatix.comfort.util.hideKeyboard
+import com.ralrivio.analytics.fullstory.EventSubmitFeedback
+import com.ralrivio.analytics.shopfront.SendFeedbackEvent
+import com.ralrivio.core.base.BaseComposeFragment
+import com.ralrivio.core.base.Feature
+import com.ralrivio.core.common.dialog.CdgZigDialogAction
+import com.ralrivio.core.common.dialog.CdgZigDialogText
+import com.ralrivio.core.util.extension.statusBarAware
+import com.ralrivio.navigation.keys.ConfirmAddressMode
+import com.ralrivio.navigation.keys.ConfirmBookingArgs
+import com.ralrivio.navigation.keys.FeedbackSearchAddressArgs
+import com.ralrivio.navigation.keys.FeedbackSearchLocationResult
+import com.ralrivio.navigation.keys.FeedbackSubmitResult
+import com.ralrivio.navigation.keys.ReportLocationResult
+import com.ralrivio.navigation.router.map.ComfortNavMap
+import com.ralrivio.navigation.utils.getSavedValue
+import com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapFragment
+import com.ralrivio.ngp.common_data.domain.FeedbackCategory
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class FeedbackFragment : BaseComposeFragment() {
+
+    private val viewModel: FeedBackViewModel by viewModel()
+    private val args by navArgs<FeedbackFragmentArgs>()
+    private val navMap by inject<ComfortNavMap>()
+    /**
+     * The route is resolved from the nav map on first use only.
+     */
+    private val feedbackRoute by lazy { navMap.feedbackRoute() }
+    private lateinit var feedbackAddressCallbacks: FeedbackAddressCallbacks
+
+    private fun showConfirmDialog(
+        text: String,
+        onClickOk: () -> Unit,
+        onDismiss: () -> Unit,
+    ) {
+        // This may be called on every recomposition while the resend message is set. The isAdded
+        // check stops a second copy from stacking. Nothing is shown while errorDialog is null.
+        val dialog = errorDialog
+        if (dialog != null && !dialog.isAdded) {
+            val dialogText = CdgZigDialogText(text = text)
+            val okAction = CdgZigDialogAction(
+                text = getString(R.string.dialog_button_ok),
+                action = { onClickOk() },
+                tag = getString(R.string.test_id_btn_ok)
+            )
+            // Cancel does nothing by itself. The dismiss listener is what clears the resend
+            // message, so no explicit clear is needed here.
+            val cancelAction = CdgZigDialogAction(
+                text = getString(R.string.dialog_button_cancel),
+                action = {},
+                tag = getString(R.string.test_id_btn_cancel)
+            )
+            val dialogCoordinate = startDoubleOptionsDialog(
+                dialogText = dialogText,
+                topAction = okAction,
+                bottomAction = cancelAction,
+                isCancelable = true,
+                onDismissListener = { onDismiss() }
+            )
+            errorDialog = dialogCoordinate
+        }
+    }
+    private fun trackFeedbackSent(label: String) {
+        trackEvent(
+            SendFeedbackEvent(label)
+        )
+    }
+
+    /**
+     * Leaving the address form reports FeedbackSubmitResult(false) to the pickup/drop-off screen.
+     * Because inclusive is false, that screen stays on the back stack.
+     */
+    private fun goBackToPUDO(){
+        goBackToSpecificEntry(
+            key = "feedback_submit_result",
+            value = FeedbackSubmitResult(false),
+            destinationId = R.id.ngpPickupDropOffFragment,
+            inclusive = false
+        )
+    }
+
+    /**
+     * Both analytics events fire before the request is made, so they are recorded even if the
+     * submission later fails.
+     */
+    private fun submitFeedbackWithTracking(
+        viewStateCurrent : State<FeedbackViewState>
+    ) {
+        // With no feedback type chosen, the category and feedback entries are sent as empty
+        // strings.
+        val params = mapOf(
+            "feedbackCategory" to (viewStateCurrent.value.currentFeedbackType?.label ?: ""),
+            "jobNumber" to viewStateCurrent.value.tripCode,
+            "details" to viewStateCurrent.value.details,
+            "address" to viewStateCurrent.value.address.text,
+            "nameOfLocation" to viewStateCurrent.value.nameOfLocation.text,
+            "feedback" to (viewStateCurrent.value.currentFeedbackType?.label ?: "")
+        )
+        trackEvent(EventSubmitFeedback(params))
+        // The second event never gets an empty label. It falls back to the localized title of the
+        // Other category.
+        val label = viewStateCurrent.value.currentFeedbackType?.label
+            ?: getString(FeedbackCategory.Other.defaultTitleId)
+        trackFeedbackSent(label)
+
+        viewModel.submitUserFeedback()
+    }
+
+    @Composable
+    override fun ScreenContent() {
+        // State
+        val viewState = viewModel.viewState.collectAsState()
+        // The salutation picker's open state survives configuration changes. The callbacks passed
+        // to the content set it to true to open the picker and false to close it.
+        val salutationState = rememberSaveable { mutableStateOf(false) }
+
+        // Error handling
+        if (!viewState.value.checkFeedbackResendMessage.isNullOrBlank()) {
+            val mess = viewState.value.checkFeedbackResendMessage.orEmpty()
+            showConfirmDialog(
+                text = mess,
+                onClickOk = { viewModel.submitUserFeedback() },
+                onDismiss = { viewModel.clearCheckFeedbackResendMessage() },
+            )
+        }
+        if (!viewState.value.submitResendMessage.isNullOrBlank()) {
+            showErrorWithTitle(viewState.value.submitResendMessage, null) {
+                viewModel.clearSubmitFeedbackResendMessage()
+            }
+        }
+        if (!viewState.value.errorMessage.isNullOrBlank()) {
+            showErrorWithTitle(viewState.value.errorMessage, null) {
+                viewModel.clearErrorMessage()
+            }
+        }
+        if (viewState.value.shouldShowTripAlreadySubmitted) {
+            showDialogWithAction(
+                message = getString(R.string.trip_details_feedback_already_submitted),
+                okActionText = getString(R.string.dialog_button_ok),
+                cancelActionText = getString(R.string.dialog_button_cancel),
+                isCancelable = false,
+                contentAlignment = TextAlign.Center,
+                onOkAction = {
+                    viewModel.dismissTripAlreadySubmittedDialog(true)
+                    viewModel.submitUserFeedback()
+                },
+                onCancelAction = { viewModel.dismissTripAlreadySubmittedDialog() }
+            )
+        }
+        if (viewState.value.submitSuccess) {
+            // Navigation is started from composition, so it runs on every recomposition while
+            // submitSuccess stays true. Pudo returns to the pickup/drop-off entry with a positive
+            // result under the same key that goBackToPUDO uses. Other features hand off to the
+            // feature route.
+            if (args.feature == Feature.Pudo) goBackToSpecificEntry(
+                key = "feedback_submit_result",
+                value = FeedbackSubmitResult(true),
+                destinationId = R.id.ngpPickupDropOffFragment,
+                inclusive = false
+            )
+            else feedbackRoute.onFeedbackSubmitted(feature = args.feature)
+        }
+
+        // Content
+        if (args.feedbackType == FeedbackCategory.Address.defaultCode) {
+            FeedbackMissingAddressContent(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .statusBarAware(),
+                viewState = viewState.value,
+                onBack = { goBackToPUDO() },
+                onSubmit = { submitFeedbackWithTracking(viewState) },
+                callbacks = feedbackAddressCallbacks,
+            )
+        } else {
+            FeedbackFragmentContent(
+                Modifier
+                    .fillMaxSize()
+                    .statusBarAware(),
+                viewState.value,
+                viewState.value.feedbackTypes,
+                salutationState.value,
+                { goBack() },
+                { viewModel.updateTripCode(it) },
+                { viewModel.updatePromoCode(it) },
+                { salutationState.value = true },
+                { viewModel.updateCurrentFeedbackType(it) },
+                { viewModel.updateDescription(it) },
+                { viewModel.updateName(it) },
+                { viewModel.updateEmail(it) },
+                { salutationState.value = false },
+                { submitFeedbackWithTracking(viewState) },
+                { viewModel.salutationDialog(it) },
+                { viewModel.updateSalutation(it) },
+                feedbackAddressCallbacks
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.initFeedbackTypes(args.feature, args.feedbackType)
+        args.jobNo?.let {
+            viewModel.updateTripCode(it, false)
+        }
+        args.selectedLocation?.let {
+            viewModel.updateFromAddress(it)
+        }
+        viewModel.fetchProfile()
+        // ScreenContent reads this lateinit property. It is assigned in onCreate, before the view
+        // and its composition exist.
+        feedbackAddressCallbacks = object : FeedbackAddressCallbacks {
+            override fun onAddressIssueTypeSelected(addressIssueType: AddressIssueType) {
+                viewModel.setAddressIssueType(addressIssueType)
+            }
+
+            override fun onSearchAddressClick() {
+                // The current location from the arguments is forwarded so the search screen can
+                // start from it.
+                feedbackRoute.navigateToFeedbackSearchAddress(FeedbackSearchAddressArgs(args.currentLocation))
+            }
+
+            override fun onAddressChanged(address: String) {
+                viewModel.setAddress(address)
+            }
+
+            override fun onRemarksChanged(remarks: String) {
+                viewModel.setRemarks(remarks)
+            }
+
+            override fun onReportLocationClick() {
+                feedbackRoute.navigateToConfirmBooking(
+                    ConfirmBookingArgs(
+                        confirmAddressMode = ConfirmAddressMode.ReportLocation()
+                    )
+                )
+            }
+
+            override fun onShowDialog(showDialog: Boolean) {
+                viewModel.setShowDialog(showDialog)
+            }
+
+            override fun onNameOfLocationChanged(name: String) {
+                viewModel.setNameOfLocation(name)
+            }
+
+            override fun onShowSuccess(isShow: Boolean) {
+                viewModel.setShowSuccess(isShow)
+            }
+
+            override fun onAddressTypeSelected(addressType: AddressType) {
+                viewModel.setAddressType(addressType)
+            }
+        }
+
+    }
+
+    /**
+     * The keyboard is hidden before the fragment pauses so it does not stay open over the next
+     * screen.
+     */
+    override fun onPause() {
+        requireActivity().hideKeyboard()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireActivity().hideKeyboard()
+        // Results from the map picker and the address search are looked up by their source
+        // fragment's class name. Both update the same address, and if both are present the search
+        // result is applied last. This runs on every resume, including the return from either
+        // screen.
+        getSavedValue<ReportLocationResult>(SelectAddressFromMapFragment::class.java.name)?.let {
+            viewModel.updateFromAddress(it.address)
+        }
+        getSavedValue<FeedbackSearchLocationResult>(FeedbackSearchAddressFragment::class.java.name)?.let {
+            viewModel.updateFromAddress(it.address)
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.obsatix.comfort.login.compose
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.obsatix.comfort.R
+import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import unnamed.AnimatedVisibilityScope
+import unnamed.AppColors
+import unnamed.AppTypography
+import unnamed.CdgTheme
+import unnamed.stringResource
+
+/**
+ * Each lambda is stored once in this object, so every caller gets the same instance on every
+ * recomposition.
+ */
+internal object LoginFragmentContentSingletons {
+    val `lambda-2`: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.landing_label_next),
+        )
+    }
+
+    /**
+     * The AnimatedVisibilityScope receiver means this can only be invoked inside that scope.
+     */
+    val `lambda-1`: @Composable AnimatedVisibilityScope.() -> Unit = {
+        Text(
+            modifier = Modifier
+                .padding(
+                    bottom = getSpacing(CdgTheme).descriptionSpacing(),
+                ),
+            text = stringResource(R.string.landing_label_button_description),
+            color = AppColors.buttonTextColor(),
+            style = AppTypography.buttonTextStyle(),
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.obsatix.comfort.main
+
+import android.content.ComponentCallbacks
+import unnamed.ConfigRepository2
+import unnamed.KoinScopes
+import unnamed.y76
+
+class ConfigRepository2Lazy(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: y76?,
+    private val function: (() -> Any?)?
+) : () -> ConfigRepository2 {
+    /**
+     * Resolved through Koin on every call; the qualifier and function pass through unchanged.
+     */
+    override fun invoke(): ConfigRepository2 =
+        KoinScopes.koinOf(callbacks).g(ConfigRepository2::class, qualifier, function)
+}

@@ -1,0 +1,18 @@
+package com.obsatix.comfort.main
+
+import android.content.ComponentCallbacks
+import unnamed.DeeplinkHandler
+import unnamed.KoinScopes
+import unnamed.y76
+
+class DeeplinkHandlerLazy(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: y76?,
+    private val function: (() -> Any?)?
+) : () -> DeeplinkHandler {
+    /**
+     * Each call repeats the Koin lookup; no instance is held by this class.
+     */
+    override fun invoke(): DeeplinkHandler =
+        KoinScopes.koinOf(callbacks).g(DeeplinkHandler::class, qualifier, function)
+}

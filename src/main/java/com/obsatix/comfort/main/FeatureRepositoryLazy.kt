@@ -1,0 +1,18 @@
+package com.obsatix.comfort.main
+
+import android.content.ComponentCallbacks
+import unnamed.FeatureRepository
+import unnamed.KoinScopes
+import unnamed.y76
+
+class FeatureRepositoryLazy(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: y76?,
+    private val function: (() -> Any?)?
+) : () -> FeatureRepository {
+    /**
+     * Nothing is cached here, so each call repeats the Koin lookup for this type.
+     */
+    override fun invoke(): FeatureRepository =
+        KoinScopes.koinOf(callbacks).g(FeatureRepository::class, qualifier, function)
+}

@@ -1,0 +1,20 @@
+package com.obsatix.comfort.main
+
+import androidx.lifecycle.ViewModelProvider
+import org.koin.core.scope.Scope
+import unnamed.cz8
+import unnamed.y76
+import unnamed.zz2
+
+class MainViewModelFactory(
+    private val owner: cz8,
+    private val qualifier: y76?,
+    private val function: (() -> Any?)?,
+    private val scope: Scope?
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Each call builds a fresh factory for MainViewModel from the given qualifier and scope.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        zz2.a(owner, MainViewModel::class, qualifier, function, null, scope)
+}

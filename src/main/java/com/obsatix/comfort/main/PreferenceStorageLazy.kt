@@ -1,0 +1,18 @@
+package com.obsatix.comfort.main
+
+import android.content.ComponentCallbacks
+import unnamed.KoinScopes
+import unnamed.PreferenceStorage
+import unnamed.y76
+
+class PreferenceStorageLazy(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: y76?,
+    private val function: (() -> Any?)?
+) : () -> PreferenceStorage {
+    /**
+     * Each call looks up Koin again; this class caches no instance itself.
+     */
+    override fun invoke(): PreferenceStorage =
+        KoinScopes.koinOf(callbacks).g(PreferenceStorage::class, qualifier, function)
+}

@@ -1,0 +1,16 @@
+package com.obsatix.comfort.main
+
+import kotlinx.coroutines.flow.collectLatest
+import timber.log.Timber
+
+suspend fun observeRefreshToken(activity: MainActivity){
+    activity.refreshTokenFlow.value.collectLatest{refreshToken ->
+        Timber.d("RefreshToken::$refreshToken")
+        // No logout while the trust-device dialog is marked dismissed; the expiry resets only
+        // after logging out.
+        if (refreshToken && !activity.mainViewModel.isTrustDeviceDialogDismissed()){
+            activity.mainViewModel.logOut(true)
+            activity.refreshTokenFlow.resetRefreshTokenExpiry()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obsatix.comfort.main
+
+import android.content.ComponentCallbacks
+import com.bridador.flagship.visitor.Visitor
+import unnamed.KoinScopes
+import unnamed.y76
+
+class VisitorLazy(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: y76?,
+    private val function: (() -> Any?)?
+) : () -> Visitor {
+    /**
+     * Resolved through Koin on every call; no instance is stored here.
+     */
+    override fun invoke(): Visitor =
+        KoinScopes.koinOf(callbacks).g(Visitor::class, qualifier, function)
+}

@@ -1,0 +1,46 @@
+package com.obsatix.comfort.main.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import unnamed.EVContentfulDelegate
+import unnamed.KoinComponent
+import unnamed.Logger
+
+/**
+ * A [CoroutineWorker] class for fetching EV data from Contentful.
+ *
+ * @param appContext The application context in which the worker is running.
+ * @param params The parameters for the worker execution.
+ * @property cmsDelegate The [EVContentfulDelegate] instance for fetching and managing EV data from Contentful.
+ */
+internal class EVContentfulFetchWorker(
+    appContext: Context,
+    params: WorkerParameters,
+    private val cmsDelegate: EVContentfulDelegate,
+
+    ) : CoroutineWorker(appContext, params), KoinComponent {
+
+    override suspend fun doWork(): Result {
+        Logger.facade.tag("EV_CMS").debug("fetchContentfulData called")
+        // A skipped load still reports success, so "nothing to do" is not treated as failure.
+        if (cmsDelegate.shouldLoadWholeSet().not()) {
+            Logger.facade.tag("EV_CMS").info("Not need to load the whole set, so skip")
+            return Result.success()
+        }
+        Logger.facade.tag("EV_CMS").warn("Loading the whole set now")
+        return try {
+            // Only loadWholeSet is timed. For example, a start of 1000 and an end of 3500 log 2500
+            // ms.
+            val startTime = System.currentTimeMillis()
+            cmsDelegate.loadWholeSet()
+            val endTime = System.currentTimeMillis()
+            val timeTaken = endTime - startTime
+            Logger.facade.tag("EV_CMS").info("Total Time taken = $timeTaken ms")
+            Result.success()
+        } catch (e: Exception) {
+            Logger.facade.tag("EV_CMS").error(e)
+            Result.failure()
+        }
+    }
+}

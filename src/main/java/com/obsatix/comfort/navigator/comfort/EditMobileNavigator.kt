@@ -1,0 +1,26 @@
+package com.obsatix.comfort.navigator.comfort
+
+import com.ralrivio.navigation.TaxiNavGraphDirections
+import com.ralrivio.navigation.keys.SelectCountryKey
+import com.ralrivio.navigation.keys.VerifyOtpKey
+import com.ralrivio.navigation.router.navigator.ComfortNavigator
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.ralrivio.navigation.utils.NavTrigger
+
+class EditMobileNavigator(
+    private val navTrigger: NavTrigger,
+    private val globalNavigator: GlobalNavigator,
+) : ComfortNavigator.EditMobile {
+
+    /**
+     * Country selection uses graph directions, while OTP goes through GlobalNavigator;
+     * LoginNavigator routes the same way.
+     */
+    override fun openSelectCountry(key: SelectCountryKey) {
+        navTrigger.navigate(TaxiNavGraphDirections.toSelectCountry(key))
+    }
+
+    override fun openVerifyOtp(key: VerifyOtpKey) {
+        globalNavigator.toVerifyOtp(key)
+    }
+}

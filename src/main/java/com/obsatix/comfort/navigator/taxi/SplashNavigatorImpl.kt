@@ -1,0 +1,38 @@
+package com.obsatix.comfort.navigator.taxi
+
+import com.ralrivio.navigation.keys.verifyemail.VerifyEmailArgs
+import com.ralrivio.navigation.router.navigator.ComfortNavigator
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.ralrivio.navigation.utils.NavOp
+
+class SplashNavigatorImpl(
+    private val globalNavigator: GlobalNavigator,
+) : ComfortNavigator.Splash {
+    override fun openVerifyEmail(
+        resendOtpRequired: Boolean,
+        to: Int,
+    ) {
+        // Only verify email is opened with clearBackStackOptions. Landing and terms use
+        // GlobalNavigator's defaults.
+        globalNavigator.toVerifyEmail(
+            verifyEmailArgs =
+                VerifyEmailArgs(
+                    resendOtpRequired = resendOtpRequired,
+                    to = to,
+                ),
+            navOptions = NavOp.clearBackStackOptions(),
+        )
+    }
+
+    override fun goBack() {
+        globalNavigator.toTermsAndConditions()
+    }
+
+    override fun openLandingClearingStack() {
+        globalNavigator.toLanding()
+    }
+
+    override fun finishSplash() {
+        globalNavigator.finish()
+    }
+}

@@ -1,0 +1,41 @@
+package com.obsatix.comfort.navigator.taxi.ngp
+
+import com.obsatix.comfort.R
+import com.ralrivio.core.events.SingPassDetail
+import com.ralrivio.navigation.TaxiNavGraphDirections
+import com.ralrivio.navigation.router.navigator.ComfortNavigator
+import com.ralrivio.navigation.utils.NavOp
+import com.ralrivio.navigation.utils.NavTrigger
+
+internal class InsuranceSummaryNavigator(
+    private val navTrigger: NavTrigger
+) : ComfortNavigator.InsuranceSummary {
+
+    override fun openInsuranceInfo() {
+        navTrigger.navigate(
+            TaxiNavGraphDirections.toInsuranceInfo()
+        )
+    }
+
+    override fun openSingPassInsurance(singpassDetail: SingPassDetail?) {
+        navTrigger.navigate(
+            TaxiNavGraphDirections.singPassInsurance(singpassDetail = singpassDetail)
+        )
+    }
+
+    /**
+     * Pops up to and including any existing insurance summary before opening it again, so only one
+     * copy is ever on the stack.
+     */
+    override fun openInsuranceSummary() {
+        navTrigger.navigate(
+            TaxiNavGraphDirections.insuranceSummary(),
+            NavOp.popUpToOptions(
+                R.id.ngpInsuranceSummaryFragment,
+                true
+            )
+        )
+    }
+
+
+}

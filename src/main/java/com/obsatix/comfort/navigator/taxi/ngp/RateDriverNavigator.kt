@@ -1,0 +1,45 @@
+package com.obsatix.comfort.navigator.taxi.ngp
+
+import com.obsatix.comfort.R
+import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.core.utils.ChoosePaymentType
+import com.ralrivio.core.utils.ManagePaymentRootSourceType
+import com.ralrivio.core.utils.PaymentTabIndex
+import com.ralrivio.navigation.keys.ManagePaymentArgs
+import com.ralrivio.navigation.keys.ManagePaymentMode
+import com.ralrivio.navigation.keys.TipFeedbackSuccessArgs
+import com.ralrivio.navigation.router.navigator.ComfortNavigator
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.ralrivio.navigation.utils.NavOp
+
+class RateDriverNavigator(
+    private val globalNavigator: GlobalNavigator
+) : ComfortNavigator.RateDriver {
+
+    /**
+     * Tipping narrows the picker to personal payment: personal tab, PERSONAL_ONLY type and the
+     * credit-card-only flag set, in SELECT mode.
+     */
+    override fun openManagePayment(payment: PaymentDomain?) {
+        globalNavigator.toManagePayment(ManagePaymentArgs(
+            rootSourceType = ManagePaymentRootSourceType.DRIVER_TIPPING_SCREEN,
+            tabIndex = PaymentTabIndex.PERSONAL,
+            currentlySelectedPaymentEntity = payment,
+            shouldEnableCreditCardOnlyForOFPayment = true,
+            choosePaymentType = ChoosePaymentType.PERSONAL_ONLY,
+            mode = ManagePaymentMode.SELECT
+        ))
+    }
+
+    /**
+     * Both exits pop up to the rate-driver screen first. Reopening rate-driver from itself goes
+     * through the same pop.
+     */
+    override fun openTipFeedbackSuccess(args: TipFeedbackSuccessArgs) {
+        globalNavigator.toTipFeedbackSuccess(args, NavOp.popUpToOptions(R.id.ngpRateDriverFragment, true))
+    }
+
+    override fun openRateDriver(checkInAppRating: Boolean) {
+        globalNavigator.toRateDriver(checkInAppRating, navOptions = NavOp.popUpToOptions(R.id.ngpRateDriverFragment, true))
+    }
+}

@@ -1,0 +1,33 @@
+package com.obsatix.comfort.navigator.taxi.ngp
+
+import com.ralrivio.core.ngp.model.NgpAddress
+import com.ralrivio.navigation.keys.ConfirmAddressMode
+import com.ralrivio.navigation.keys.ConfirmBookingArgs
+import com.ralrivio.navigation.keys.SearchLocationArgs
+import com.ralrivio.navigation.router.navigator.ComfortNavigator
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.ralrivio.ngp.car_ride_ui.favourites.save.SaveFavouriteFragment
+
+class SaveFavoriteNavigator(
+    private val globalNavigator: GlobalNavigator
+) : ComfortNavigator.SaveFavourite {
+
+    /**
+     * Confirms in SelectFavourite mode. A null address is passed through rather than rejected.
+     */
+    override fun openConfirmBooking(selectedAddress: NgpAddress?) {
+        globalNavigator.toConfirmBooking(ConfirmBookingArgs(mode =  ConfirmAddressMode.SelectFavourite, selectedAddress = selectedAddress))
+    }
+
+    /**
+     * isActivateSaveFavourite is always true from here, and navigationSource is always the save
+     * screen's simple class name.
+     */
+    override fun openSearchLocation(selectedAddress: NgpAddress?, isHome: Boolean, isWork: Boolean) {
+        val key = SearchLocationArgs(isHome, isWork, selectedAddress = selectedAddress,
+            navigationSource = SaveFavouriteFragment::class.simpleName, isActivateSaveFavourite = true)
+
+        globalNavigator.toSearchLocation(key)
+    }
+
+}

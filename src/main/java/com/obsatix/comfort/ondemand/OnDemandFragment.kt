@@ -1,0 +1,105 @@
+package com.obsatix.comfort.ondemand
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.navArgs
+import com.obsatix.comfort.main.MainActivity
+import com.ralrivio.core.analytics.base.RalriVioAnalytics
+import com.ralrivio.core.base.BaseComposeFragment
+import com.ralrivio.core.compose.cdgZigDialogTheme
+import com.ralrivio.core.compose.localDialogThemeData
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
+import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.on_demand_ui.navigation.IOnDemandNavigator
+import com.ralrivio.payment.ui.manage.ManagePaymentRootSourceType
+import com.ralrivio.navigation.utils.navigationResultNoDispose
+import org.koin.android.ext.android.inject
+import unnamed.ColorPalette
+import unnamed.GlobalNavigator
+import unnamed.Logger
+import unnamed.OnDemandDependencies
+import unnamed.OnDemandFragmentArgs
+import unnamed.ProviderEntry
+import unnamed.ColorUtils
+import unnamed.ScreenHost
+
+class OnDemandFragment : BaseComposeFragment(), IOnDemandNavigator, RalriVioAnalytics {
+    private val mainDependencies: GlobalNavigator by inject()
+    private val onDemandDependencies: OnDemandDependencies by inject()
+    private val prefs: Prefs by inject()
+    private val navArgs: OnDemandFragmentArgs by navArgs()
+    private var selectedPaymentDomain: PaymentDomain? = null
+
+    // Take the credit card registration reference, then clear it for next time.
+    private fun takeCardRegRef(): String? {
+        // A selected domain that is not a CreditCardDomain makes this cast throw. It is logged,
+        // null is returned and the selection is left in place.
+        return try {
+            (selectedPaymentDomain as CreditCardDomain?)?.let {
+                // Cleared before returning, so a second call gets null until onResume assigns a
+                // new value.
+                selectedPaymentDomain = null
+                it.cardRegRef
+            } ?: return null
+        } catch (e: Exception) {
+            Logger.e(e)
+            null
+        }
+    }
+
+    @Composable
+    override fun ScreenContent() {
+        ScreenHost(
+            fullScreen = navArgs.fullScreen,
+            navigator = this,
+            getSystemBar = { systemBars, isEnableStatusBar, title ->
+                (activity as? MainActivity)?.let { activity ->
+                    activity.changeStatusBarColor(
+                        isEnableStatusBar = isEnableStatusBar ?: true,
+                        storyBarColor = ColorUtils.toArgb(
+                            systemBars?.statusBarColor() ?: ColorPalette.defaultColor(),
+                        ),
+                    )
+                    activity.setTitle(title)
+                }
+            },
+            takePaymentCardRegRef = ::takeCardRegRef,
+            navigation = this,
+        )
+    }
+
+    /**
+     * The dialog theme is added on top of the base providers rather than replacing them.
+     */
+    override fun getProviders(): ArrayList<ProviderEntry<*>> {
+        return super.getProviders().apply {
+            add(localDialogThemeData provides cdgZigDialogTheme)
+        }
+    }
+
+    override fun isFullScreenLayout(): Boolean = false
+    override fun onResume() {
+        super.onResume()
+        // This is reassigned on every resume, so a ref cleared by takeCardRegRef can be set again
+        // here.
+        selectedPaymentDomain = navigationResultNoDispose<PaymentDomain>("chosenPayment")
+        Logger.log("selectedPaymentDomain: $selectedPaymentDomain")
+    }
+
+    override fun toChoosePayment(
+        currentlySelectedPaymentDomain: PaymentDomain?,
+        isCreditCardPaymentOnly: Boolean,
+    ) {
+        // isCreditCardPaymentOnly is not forwarded; only the current domain and the on-demand
+        // source value are passed.
+        onDemandDependencies.navigator().openManagePayment(
+            currentlySelectedPaymentDomain,
+            ManagePaymentRootSourceType.ON_DEMAND_SCREEN.sourceValue(),
+            ""
+        )
+    }
+
+    override fun toShopFront() {
+        onDemandDependencies.navigator().toShopFront()
+    }
+}

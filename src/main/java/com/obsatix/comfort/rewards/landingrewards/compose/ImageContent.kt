@@ -1,0 +1,27 @@
+package com.obsatix.comfort.rewards.landingrewards.compose
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+
+import coil.compose.AsyncImage
+
+import unnamed.AdsCarouselUIData
+
+/**
+ * Loads imageUrl with Coil, scaled to fill the width and cropped to the card. imageDescription is
+ * used as the accessibility label.
+ */
+internal class ImageContent(private val item: AdsCarouselUIData) {
+
+    @Composable
+    fun renderImage() {
+        AsyncImage(
+            model = item.imageUrl,
+            contentDescription = item.imageDescription,
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = ContentScale.Crop,
+        )
+    }
+}

@@ -1,0 +1,169 @@
+package com.obsatix.comfort.rewards.questdetails
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import com.obsatix.comfort.R
+import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
+import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
+import com.ralrivio.core.base.BaseDialogFragment
+import unnamed.ColorPalette
+import unnamed.TypographyTokens
+
+class DialogLinkAccount : BaseDialogFragment() {
+    /**
+     * The "success" argument is read while the fragment is being constructed. The value used for
+     * rendering is the one newInstance assigns afterwards. The icon treats null like false, but
+     * the button label treats it like true.
+     */
+    private var linkSuccess : Boolean? = arguments?.getBoolean("success")
+
+    @SuppressLint("DesignSystem")
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                // This path only dismisses; onButtonNormalClick is not run here.
+                CdgZigDialog(gravity = DialogGravity.CENTER, onDismiss = {
+                    dismiss()
+                }) {
+                    Card(
+                        shape = RoundedCornerShape(10.dp),
+                        colors = CardDefaults.cardColors(containerColor = ColorPalette.white())
+                    ) {
+                        Column(
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.CenterHorizontally
+                        ) {
+                            // Only true shows the check icon; false and null both show the error
+                            // icon.
+                            Image(painter = painterResource(id = if (linkSuccess == true) {
+                                R.drawable.ic_check_complete_66
+                            } else R.drawable.cdg_ic_error_link_account), contentDescription = "", modifier = Modifier
+                                .padding(bottom = 24.dp)
+                                .align(Alignment.CenterHorizontally))
+
+                            Text(
+                                text = readTitle(),
+                                modifier = Modifier.fillMaxWidth(),
+                                color = ColorPalette.textPrimary(),
+                                style = TypographyTokens.title(),
+                                textAlign = TextAlign.Center
+                            )
+
+                            // A missing or empty message hides the body text, leaving no blank
+                            // row.
+                            if (readMessage().isNotEmpty()) {
+                                Text(
+                                    text = readMessage(),
+                                    modifier = Modifier.fillMaxWidth(),
+                                    color = ColorPalette.textPrimary(),
+                                    style = TypographyTokens.body(),
+                                    textAlign = TextAlign.Center
+                                )
+                            }
+
+                            Spacer(modifier = Modifier.height(24.dp))
+
+                            // The click dismisses the dialog first and then runs
+                            // onButtonNormalClick.
+                            Button(
+                                onClick = {
+                                    dismiss()
+                                    onButtonNormalClick()
+                                },
+                                modifier = Modifier.fillMaxWidth(),
+                                shape = RoundedCornerShape(8.dp),
+                                colors = ButtonDefaults.buttonColors(
+                                    containerColor = ColorPalette.primary(),
+                                )
+                            ) {
+                                // Only an explicit false picks the OK label; true and null both
+                                // get the link-success label.
+                                val labelResId =
+                                    if (linkSuccess == false) {
+                                        R.string.dialog_button_ok
+                                    } else {
+                                        R.string.title_dialog_link_success
+                                    }
+
+                                val labelString = stringResource(labelResId)
+
+                                Text(
+                                    text = labelString,
+                                    modifier = Modifier.fillMaxWidth(),
+                                    color = ColorPalette.white(),
+                                    style = TypographyTokens.buttonLabel(),
+                                    textAlign = TextAlign.Center
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A missing title argument gives "", which renders an empty title row.
+     */
+    private fun readTitle() = arguments?.getString("title_dialog") ?: ""
+
+    private fun readMessage() = arguments?.getString("message_dialog") ?: ""
+
+    companion object {
+
+        fun newInstance(
+            messageDialog: String? = null,
+            titleDialog: String,
+            linkSuccess: Boolean = false,
+            onButtonNormalClick: () -> Unit
+        ): DialogLinkAccount {
+            return DialogLinkAccount().apply {
+                this.onButtonNormalClick = onButtonNormalClick
+                this.linkSuccess = linkSuccess
+                // These keys must match the ones read by readTitle, readMessage and the
+                // linkSuccess initializer. A null messageDialog is stored as null and read back as
+                // "".
+                arguments = bundleOf(
+                    "message_dialog" to messageDialog,
+                    "title_dialog" to titleDialog,
+                    "success" to linkSuccess
+                )
+            }
+        }
+
+    }
+
+    /**
+     * Must be assigned before the button is clicked, or reading it throws
+     * UninitializedPropertyAccessException. newInstance always sets it.
+     */
+    lateinit var onButtonNormalClick: () -> Unit
+}

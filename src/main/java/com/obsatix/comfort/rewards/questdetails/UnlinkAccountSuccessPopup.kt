@@ -1,0 +1,121 @@
+package com.obsatix.comfort.rewards.questdetails
+
+import android.annotation.SuppressLint
+import android.os.CountDownTimer
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.ralrivio.accompanist.designsystem.component.ButtonTypes
+import com.ralrivio.accompanist.designsystem.component.filledButton
+import com.ralrivio.accompanist.designsystem.component.outlinedButton
+import unnamed.AppColors
+import unnamed.AppTypography
+import unnamed.BorderDefaults
+
+@SuppressLint("DesignSystem")
+@Composable
+fun UnlinkAccountSuccessPopup(
+    title: String? = "",
+    iconRes: Int? = -1,
+    autoDismiss: Boolean? = false,
+    autoDismissDelay: Long? = 3000,
+    dismissOnClickOutside: Boolean? = false,
+    onAutoDismiss: () -> Unit = {},
+    onDismiss: () -> Unit = {},
+) {
+    // A null autoDismiss counts as off. A null delay falls back to 3000 ms. The timer acts only in
+    // onFinish, calling onAutoDismiss once the delay ends; the one-second ticks do nothing.
+    if ((autoDismiss ?: false)) {
+        val timer = object : CountDownTimer((autoDismissDelay ?: 3000), 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+            }
+
+            override fun onFinish() {
+                onAutoDismiss()
+            }
+        }
+        timer.start()
+    }
+
+    // Back press, and an outside tap when dismissOnClickOutside is true, call onAutoDismiss rather
+    // than onDismiss, so callers see them the same as the timer running out.
+    Dialog(
+        onDismissRequest = { onAutoDismiss() },
+        properties = DialogProperties(
+            dismissOnClickOutside = dismissOnClickOutside ?: false
+        )
+    ) {
+        Card(
+            shape = RoundedCornerShape(16.dp),
+            colors = CardDefaults.cardColors(containerColor = AppColors.card())
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(24.dp),
+                verticalArrangement = Arrangement.Top
+            ) {
+                // Null and -1, the default, both mean no icon. painterResource is reached only
+                // with any other id.
+                if (iconRes != null && iconRes != -1) {
+                    Image(
+                        painter = painterResource(iconRes),
+                        contentDescription = "success",
+                        modifier = Modifier
+                            .padding(bottom = 24.dp)
+                            .align(Alignment.CenterHorizontally)
+                    )
+                }
+                // A null or empty title leaves out the heading, and the 24 dp spacer then follows
+                // the icon or the top padding.
+                if (!title.isNullOrEmpty()) {
+                    Text(
+                        text = title,
+                        modifier = Modifier.fillMaxWidth(),
+                        color = AppColors.text(),
+                        textAlign = TextAlign.Center,
+                        style = AppTypography.title()
+                    )
+                }
+                Spacer(modifier = Modifier.size(24.dp))
+                // Both buttons call the same onDismiss, so the caller can't tell which label was
+                // tapped.
+                filledButton(
+                    onClick = { onDismiss() },
+                    modifier = Modifier.fillMaxWidth(),
+                    buttonType = ButtonTypes.LIGHT_BLUE,
+                ) {
+                    Text("Return to Rewards")
+                }
+                Spacer(modifier = Modifier.size(8.dp))
+                outlinedButton(
+                    onClick = { onDismiss() },
+                    shape = RoundedCornerShape(8.dp),
+                    border = BorderDefaults.border(
+                        enabled = true,
+                        color = AppColors.outline()
+                    ),
+                    content = {
+                        Text("Return to Home page")
+                    }
+                )
+            }
+        }
+    }
+}

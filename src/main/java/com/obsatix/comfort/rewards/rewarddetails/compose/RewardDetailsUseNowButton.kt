@@ -1,0 +1,50 @@
+package com.obsatix.comfort.rewards.rewarddetails.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.obsatix.comfort.R
+import com.ralrivio.accompanist.designsystem.component.filledButtonCore
+import com.ralrivio.accompanist.designsystem.theme.spacing
+import unnamed.AppColors
+import unnamed.ButtonColorDefaults
+import unnamed.CdgTheme
+import unnamed.RewardDetailsUiState
+
+/**
+ * Same layout and styling as the redeem button, with the use-now label.
+ */
+@Composable
+internal fun RewardDetailsUseNowButton(
+    modifier: Modifier,
+    onClick: () -> Unit,
+    state: State<RewardDetailsUiState>,
+) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.Center
+    ) {
+        // Disabled while isLoading is true, so onClick does not fire during loading. Reading
+        // state.value recomposes the button on state changes.
+        val enabled = !state.value.isLoading
+        filledButtonCore(
+            modifier = Modifier.fillMaxWidth(),
+            onClick = onClick,
+            enabled = enabled,
+            shape = RoundedCornerShape(CdgTheme.spacing.medium),
+            colors = ButtonColorDefaults.buttonColors(
+                AppColors.primary,
+                AppColors.onPrimary,
+                AppColors.disabled,
+                AppColors.onDisabled,
+            ),
+            content = { Text(text = stringResource(id = R.string.str_reward_details_use_now)) },
+        )
+    }
+}

@@ -1,0 +1,162 @@
+package com.obsatix.comfort.rewards.rewardscatalogue.compose
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+
+import com.obsatix.comfort.R
+import com.ralrivio.accompanist.designsystem.component.CdgPointCard
+import com.ralrivio.accompanist.designsystem.component.PointCardType
+import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
+import com.ralrivio.marketplace_data.model.Reward
+import com.ralrivio.marketplace_data.model.RewardBaseType
+
+import unnamed.AppColors
+import unnamed.AppLogger
+import unnamed.AsyncImageHelper
+import unnamed.CdgTheme
+
+/**
+ * Shows paged rewards with a shimmer footer while loading, and passes load errors to onError. It
+ * shows no list once paging ends with no items.
+ */
+@Composable
+fun RewardsCatalogueList(
+    modifier: Modifier = Modifier,
+    state: LazyListState = rememberLazyListState(),
+    rewardList: LazyPagingItems<Reward>,
+    onItemClick: ((id: String, type: RewardBaseType) -> Unit)? = null,
+    onError: (message: String) -> Unit,
+) {
+    when {
+        // Empty only when source refresh is idle, append has reached the end and no items exist,
+        // so the empty Box never shows mid-load.
+        rewardList.loadState.source.refresh is LoadState.NotLoading && rewardList.loadState.append.endOfPaginationReached && rewardList.itemCount < 1 -> {
+            Box(contentAlignment = Alignment.Center) {
+            }
+        }
+
+        else -> {
+            // Stays empty unless an append or refresh error branch below sets it, so onError is
+            // skipped when there is no error.
+            var listError = ""
+            LazyColumn(
+                modifier = modifier,
+                state = state,
+                contentPadding = PaddingValues(CdgTheme.getSpacing().listContentPadding),
+                verticalArrangement = Arrangement.spacedBy(CdgTheme.getSpacing().listItemSpacing),
+            ) {
+                // Only loaded, non-null items are listed, so placeholders never reach
+                // RewardsCatalogueListItem.
+                val list = rewardList.itemSnapshotList.items
+                items(list.size) { index ->
+                    RewardsCatalogueListItem(
+                        reward = list[index],
+                        onClick = {
+                            val id = list[index].id
+                            onItemClick?.invoke(id, list[index].baseType)
+                        },
+                    )
+                }
+                // Footer for loading state, or capture the error message to report it afterwards
+                when {
+                    // Loading branches come first, so an error is only captured once neither
+                    // refresh nor append is loading.
+                    rewardList.loadState.refresh is LoadState.Loading -> {
+                        item {
+                            ShimmerRewardsCatalogueCard()
+                        }
+                    }
+
+                    rewardList.loadState.append is LoadState.Loading -> {
+                        item {
+                            ShimmerRewardsCatalogueCard()
+                        }
+                    }
+
+                    // An append error takes priority over a refresh error, and only one message is
+                    // captured per pass.
+                    rewardList.loadState.append is LoadState.Error -> {
+                        val e = rewardList.loadState.append as LoadState.Error
+                        AppLogger.log("RewardsCatalogueList Error: " + e.error.message)
+                        // localizedMessage may be null, so a fixed message keeps onError from
+                        // getting an empty string.
+                        listError = e.error.localizedMessage ?: "Station List Error"
+                    }
+
+                    rewardList.loadState.refresh is LoadState.Error -> {
+                        val e = rewardList.loadState.refresh as LoadState.Error
+                        AppLogger.log("RewardsCatalogueList Error: " + e.error.message)
+                        listError = e.error.localizedMessage ?: "RewardsCatalogueList Error: "
+                    }
+                }
+            }
+
+            if (listError.isNotEmpty()) {
+                AppLogger.log("")
+                onError(listError)
+            }
+        }
+    }
+}
+
+/**
+ * One reward card. A null onClick disables the clickable, so the card has no click action.
+ */
+@Composable
+fun RewardsCatalogueListItem(
+    reward: Reward,
+    onClick: (() -> Unit)? = null
+) {
+    // The logo drawable is both placeholder and error image, so a missing or failed imageUrl still
+    // shows a thumbnail.
+    CdgPointCard(
+        modifier = Modifier.clickable(
+            enabled = onClick != null,
+            role = Role.Button,
+            onClick = { onClick?.invoke() }
+        ),
+        pointCardType = PointCardType.REWARD_CATALOGUE,
+        thumbnail = {
+            Image(
+                painter = AsyncImageHelper.loadImage(
+                    data = reward.imageUrl,
+                    placeholder = painterResource(R.drawable.ic_cdg_zig_logo),
+                    error = painterResource(R.drawable.ic_cdg_zig_logo),
+                    contentScale = ContentScale.Crop
+                ),
+                contentDescription = "reward icon",
+                modifier = Modifier
+                    .size(60.dp)
+                    .clip(RoundedCornerShape(10.dp))
+                    .testIdTag(testId = stringResource(id = R.string.test_id_img_reward_thumbnail)),
+                contentScale = ContentScale.Crop
+            )
+        },
+        cta = { Image(painter = painterResource(id = R.drawable.ic_coin), contentDescription = "icon coin") },
+        title = reward.name,
+        description = null,
+        rewardTitle = stringResource(R.string.reward_catalogue_points_needed),
+        points = reward.formattedPointsNeeded,
+        pointColor = AppColors.pointsColor
+    )
+}

@@ -1,0 +1,28 @@
+package com.obsatix.comfort.shopfront.home
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.n
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.obsatix.comfort.shopfront.home.compose.CurrentLocationTopBar
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.core.shopfront.CacheAddressSource
+import unnamed.AppColors
+import unnamed.zq7
+
+/** Renders the current-location top bar for the shopfront screen. */
+@Composable
+internal fun CurrentLocationBarContent(
+    source: CacheAddressSource,
+    addressState: zq7<AddressDomain>,
+    fragment: ShopfrontFragment,
+) {
+    // A new LocationPickerAction is built each time this function composes. It holds only the
+    // fragment, so it keeps no per-tap state. The address is read from addressState here.
+    CurrentLocationTopBar(
+        Modifier.n().background(AppColors.surface),
+        ShopfrontFragment.readAddressDomain(addressState),
+        source,
+        LocationPickerAction(fragment),
+    )
+}

@@ -1,0 +1,23 @@
+package com.obsatix.comfort.shopfront.home
+
+import android.content.ComponentCallbacks
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+import unnamed.PreferenceStorage
+
+class PreferenceStorageInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parametersProvider: ParametersDefinition?
+) : () -> PreferenceStorage {
+    /**
+     * Resolves from the callbacks' Koin scope on every call, and Koin throws if there is no
+     * matching definition.
+     */
+    override fun invoke(): PreferenceStorage {
+        return callbacks.getKoinScope().get(PreferenceStorage::class, qualifier, parametersProvider)
+    }
+}

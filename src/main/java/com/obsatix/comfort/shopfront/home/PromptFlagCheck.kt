@@ -1,0 +1,23 @@
+package com.obsatix.comfort.shopfront.home
+
+import com.ralrivio.taxi_data.api.response.PromotionListResponse
+import unnamed.Resource
+import unnamed.ShopfrontData
+import unnamed.isLoading
+import unnamed.rv4
+import unnamed.zq7
+
+/** Sets [flag] to false once neither [outcome] nor [promotions] is loading. */
+internal fun checkPromptFlag(
+    outcome: zq7<Resource<ShopfrontData>>,
+    promotions: zq7<Resource<PromotionListResponse>>,
+    flag: rv4<Boolean>,
+) {
+    // The flag is only ever cleared here, never set to true. While either resource is still
+    // loading, it is left unchanged.
+    if (!ShopfrontFragment.readOutcomeState(outcome).isLoading() &&
+        !ShopfrontFragment.readPromotionState(promotions).isLoading()
+    ) {
+        ShopfrontFragment.setPromptFlagOf(flag, false)
+    }
+}

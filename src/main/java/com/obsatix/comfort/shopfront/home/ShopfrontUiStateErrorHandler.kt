@@ -1,0 +1,14 @@
+package com.obsatix.comfort.shopfront.home
+
+import unnamed.ShopfrontUiState
+import unnamed.tq2
+
+/**
+ * Extension function to handle errors in ShopfrontUiState flow.
+ *
+ * Emits Error state when exceptions occur during flow processing.
+ */
+internal suspend fun tq2<ShopfrontUiState>.handleUiStateError(throwable: Throwable) {
+    // Wraps the throwable in an Error state for the downstream collector.
+    emit(ShopfrontUiState.Error(throwable = throwable))
+}

@@ -1,0 +1,6 @@
+package com.obsatix.comfort.shopfront.home.compose
+
+/**
+ * Has no members. Concrete subclasses decide what a notice carries.
+ */
+abstract class AdvanceBookingNoticeData

@@ -1,0 +1,30 @@
+package com.obsatix.comfort.shopfront.home.compose.chipview
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import com.obsatix.comfort.R
+import com.ralrivio.accompanist.designsystem.component.iconChip
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
+
+/**
+ * The item supplies the icon key and accessibility text, while the caller passes the title and
+ * subtitle.
+ */
+@Composable
+fun AirportRideChipView(
+    modifier: Modifier, item: ShopFrontUIDataItem,
+    title: String,
+    subtitle: String,
+    onClick: () -> Unit
+) {
+    iconChip(
+        modifier = modifier,
+        icon = item.icon.ifEmpty { "icon" },
+        contentDescription = item.contentDescription,
+        title = title,
+        subtitle = subtitle,
+        painter = painterResource(R.drawable.cdg_ic_cta_airport_ride),
+        onTap = onClick
+    )
+}

@@ -1,0 +1,97 @@
+package com.obsatix.comfort.startup
+
+import android.content.Context
+import androidx.startup.Initializer
+import com.obsatix.comfort.di.getAllModules
+import com.obsatix.comfort.util.timber.FTErrorTree
+import com.ralrivio.auth.di.modules as authModules
+import com.ralrivio.cms.configuration.di.koin.getModule
+import com.ralrivio.core.BuildConfig
+import com.ralrivio.core.di.coreModule
+import com.ralrivio.ngp.account_data.di.ngpAccountDataModule
+import com.ralrivio.ngp.activity_data.di.ngpActivityDataModule
+import com.ralrivio.ngp.address_data.di.ngpAddressDataModule
+import com.ralrivio.ngp.auth_data.di.ngpAuthDataModule
+import com.ralrivio.ngp.car_ride_data.di.ngpCarRideDataModule
+import com.ralrivio.ngp.car_ride_ui.di.ngpCarRideUiModule
+import com.ralrivio.ngp.comfort_protect_data.di.ngpComfortProtectDataModule
+import com.ralrivio.ngp.common_data.di.ngpCommonDataModule
+import com.ralrivio.ngp.core_network.di.ngpNetworkModule
+import com.ralrivio.ngp.payment_data.di.ngpPaymentDataModule
+import com.ralrivio.ngp.promo_data.di.ngpPromoDataModule
+import com.ralrivio.payment.di.modules as paymentModules
+import com.ralrivio.zigkit.iam.main.InAppMessaging
+import java.util.ArrayList
+import kotlin.system.measureTimeMillis
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.logger.Level
+import timber.log.Timber
+
+/**
+ * Run by androidx.startup. It declares no dependencies, so no other initializer is guaranteed to
+ * run before it.
+ */
+class RalriVioDIInitializer : Initializer<Unit> {
+
+    private fun configureKoin(context: Context, koinApplication: KoinApplication) {
+        // Koin logs only errors in debug builds and nothing otherwise.
+        koinApplication.androidLogger(if (BuildConfig.DEBUG) Level.ERROR else Level.NONE)
+        koinApplication.androidContext(context)
+        // Every module must be listed here. Koin resolves lazily, so a missing definition fails
+        // only when first requested, not at startup.
+        val modules = getAllModules() +
+            coreModule +
+            ngpNetworkModule +
+            paymentModules +
+            authModules +
+            getModule() +
+            ngpAccountDataModule +
+            ngpAddressDataModule +
+            ngpAuthDataModule +
+            ngpCarRideDataModule +
+            ngpCommonDataModule +
+            ngpComfortProtectDataModule +
+            ngpPaymentDataModule +
+            ngpPromoDataModule +
+            ngpCarRideUiModule +
+            ngpActivityDataModule
+        koinApplication.modules(modules)
+        // Lets WorkManager build workers through Koin so they can receive injected dependencies.
+        koinApplication.workManagerFactory()
+    }
+
+    override fun create(context: Context) {
+        measureTimeMillis {
+            Timber.a("GuanceLoggingConfig Plant FTErrorTree")
+            // Planted first so that logging from the rest of startup passes through this tree.
+            Timber.plant(FTErrorTree.createTree(context))
+            // Debug logging only outside VAPT builds and the production environment
+            if (!BuildConfig.IS_VAPT_BUILD) {
+                if ("production".lowercase() != "production") {
+                    Timber.plant(Timber.DebugTree())
+                }
+            }
+
+            // startKoin throws if Koin is already started in this process, so this must run only
+            // once.
+            GlobalContext.startKoin {
+                configureKoin(context, this)
+            }
+
+            // Runs after startKoin, so the Koin graph already exists when in-app messaging starts.
+            InAppMessaging.startInjection(context)
+            InAppMessaging.initKey(
+                "YOUR_ZIGKIT_SUBSCRIBE_KEY",
+                "YOUR_ZIGKIT_PUBLISH_KEY"
+            )
+        }
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return ArrayList()
+    }
+}

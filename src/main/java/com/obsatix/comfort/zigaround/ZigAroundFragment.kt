@@ -1,0 +1,102 @@
+package com.obsatix.comfort.zigaround
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.ui.graphics.toArgb
+import androidx.navigation.fragment.navArgs
+import com.obsatix.comfort.main.MainActivity
+import com.ralrivio.core.analytics.base.RalriVioAnalytics
+import com.ralrivio.core.base.BaseComposeFragment
+import com.ralrivio.core.compose.DialogTheme
+import com.ralrivio.core.compose.TextStyleData
+import com.ralrivio.core.compose.localDialogThemeData
+import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.navigation.keys.DealsKey
+import com.ralrivio.navigation.router.navigator.BusService
+import org.koin.android.ext.android.inject
+import unnamed.BusRouter
+import unnamed.ColorPalette
+import unnamed.GlobalNavigator
+import unnamed.TextStyleTokens
+import unnamed.TypographyTokens
+import unnamed.ZigAroundArgs
+import unnamed.ZigAroundCallbacks
+import unnamed.ZigAroundScreen
+
+class ZigAroundFragment : BaseComposeFragment(), ZigAroundCallbacks, RalriVioAnalytics {
+
+    /**
+     * Fragment arguments are read on first access, not at construction.
+     */
+    private val navArgs: ZigAroundArgs by navArgs()
+    private val busRouter: BusRouter by inject()
+    private val globalNavigator: GlobalNavigator by inject()
+
+    /**
+     * Title and description share one text style and differ only in their platform text style.
+     */
+    private val dialogTheme: DialogTheme = DialogTheme(
+        titleStyleData = TextStyleData(
+            textStyle = TextStyleTokens.headingMedTightM.toTextStyle(),
+            platformTextStyle = TypographyTokens.titleStyle()
+        ),
+        descriptionStyleData = TextStyleData(
+            textStyle = TextStyleTokens.headingMedTightM.toTextStyle(),
+            platformTextStyle = TypographyTokens.bodyStyle()
+        )
+    )
+
+    override fun onZigAroundSelected() {
+        busRouter.navigator.navigateTo(BusService.ZIG_AROUND)
+    }
+
+    @Composable
+    override fun ScreenContent() {
+        // The fragment itself is passed twice, since it implements both ZigAroundCallbacks and
+        // RalriVioAnalytics.
+        ZigAroundScreen(navArgs.args, this, this, { statusBarColor, statusBarFontDarkTheme, title ->
+            (activity as? MainActivity)?.apply {
+                // A null font flag falls back to dark text, and a null color to
+                // ColorPalette.defaultColor.
+                changeStatusBarColor(
+                    statusBarFontDarkTheme ?: true,
+                    (statusBarColor ?: ColorPalette.defaultColor).toArgb()
+                )
+                setTitle(title)
+            }
+        })
+    }
+
+    override fun navigateWithPayment(
+        isRebook: Boolean,
+        domain: PaymentDomain?,
+        isPreBooked: Boolean,
+        isFromDeeplink: Boolean,
+        rootSourceScreen: String,
+    ) {
+        busRouter.navigator.navigateWithPayment(
+            BusService.ZIG_AROUND,
+            isRebook,
+            domain,
+            isPreBooked,
+            isFromDeeplink,
+            rootSourceScreen,
+        )
+    }
+
+    override fun getProviders(): ArrayList<ProvidedValue<*>> {
+        // Starting from the base providers keeps them in place and adds the dialog theme beside
+        // them.
+        val superProviders = super.getProviders()
+        superProviders.add(localDialogThemeData.provides(dialogTheme))
+        return superProviders
+    }
+
+    override fun openDeals(key: DealsKey) {
+        globalNavigator.navigate(key)
+    }
+
+    override fun toShopFront() {
+        busRouter.navigator.toShopFront()
+    }
+}

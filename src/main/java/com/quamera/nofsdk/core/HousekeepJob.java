@@ -1,0 +1,9 @@
+package com.quamera.nofsdk.core;
+
+/**
+ * Housekeep jobs
+ */
+public interface HousekeepJob {
+
+    void runJob();
+}

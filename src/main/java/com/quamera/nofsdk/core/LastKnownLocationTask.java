@@ -1,0 +1,66 @@
+package com.quamera.nofsdk.core;
+
+import android.content.Context;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the last known Location. It returns null when the context is null, fine location
+ * permission is not granted, or no provider has a fix.
+ */
+public final class LastKnownLocationTask implements Callable {
+
+    private static final String TAG = "com.quamera.nofsdk.o.t";
+
+    /**
+     * Provide context.
+     */
+    public Context context;
+
+    public LastKnownLocationTask(final Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        Location l = null;
+        LocationManager locationManager = null;
+        if(context == null) {
+            Logger.logDebug(TAG, "getLastKnownLocation is null =============================================================>");
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            Logger.logDebug(TAG, "getLastKnownLocation checkSelfPermission is null =============================================================>");
+        } else {
+            locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager == null) {
+                Logger.logDebug(TAG, "getLastKnownLocation LOCATION_SERVICE is null =============================================================>");
+            } else {
+                // Enabled providers are tried in list order, and the first non-null fix is
+                // returned.
+                for (String provider : locationManager.getProviders(true)) {
+                    Logger.logDebug(TAG, "getLastKnownLocation is ok =============================================================>" + provider);
+                    l = locationManager.getLastKnownLocation(provider);
+                    if (l != null) {
+                        Logger.logDebug(TAG, "getLastKnownLocation(" + provider + ") -  getLatitude:" + l.getLatitude() + ";getLongitude:" + l.getLongitude());
+                        break;
+                    }
+                }
+                if (l == null) {
+                    // The fallback lets the best provider be chosen even if it is disabled,
+                    // because enabledOnly is false.
+                    String provider = locationManager.getBestProvider(new Criteria(), false);
+                    Logger.logDebug(TAG, "bestProvider:" + provider);
+                    l = locationManager.getLastKnownLocation(provider);
+                    if (l != null) {
+                        Logger.logDebug(TAG, "getLastKnownLocation(" + provider + ") -  getLatitude:" + l.getLatitude() + ";getLongitude:" + l.getLongitude());
+                    }
+                }
+            }
+        }
+        return l;
+    }
+}

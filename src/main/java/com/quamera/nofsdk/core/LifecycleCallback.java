@@ -1,0 +1,27 @@
+package com.quamera.nofsdk.core;
+
+import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.zalnovex.nets.hcesdk.model.NotificationResponse;
+
+public final class LifecycleCallback implements StatusCallback {
+
+    public LifecycleCallback() {
+    }
+
+    @Override
+    public final void success(Object result) {
+
+        NotificationResponse notificationResponse = (NotificationResponse) result;
+
+        Logger.logDebug(CardService.getLogTag(), "Successul notification of card update");
+
+    }
+
+    @Override
+    public final void failure(Object result) {
+        String error = (String) result;
+
+        Logger.logError(CardService.getLogTag(), "Failed to notify the change in card lifecycle");
+
+    }
+}

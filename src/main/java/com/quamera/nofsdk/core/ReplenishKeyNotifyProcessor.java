@@ -1,0 +1,124 @@
+package com.quamera.nofsdk.core;
+
+import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException;
+import com.zalnovex.nets.hcesdk.model.NotificationRequest;
+import com.zalnovex.nets.hcesdk.model.NotificationResponse;
+import com.zalnovex.netspay.api.NetspayService;
+import com.zalnovex.netspay.host.message.MAPReplenishKeyResultRequest;
+import com.zalnovex.netspay.host.message.MAPReplenishKeyResultResponse;
+import com.zalnovex.netspay.task.SecureMessageAsyncTask;
+import com.ft.sdk.garble.utils.TrackLog;
+
+/**
+ * Key replenish result notification processor. It notifies MAP on the key replenish results
+ *
+ */
+@Deprecated
+public final class ReplenishKeyNotifyProcessor extends
+        SecureMessageAsyncTask implements RequestHandler {
+
+    public static final String TAG = "com.quamera.nofsdk.o.d1";
+
+    /**
+     * Sends a replenish key result to MAP. issuerID, cardID, statusCode and error must all be
+     * non-null, otherwise "SDK_ERROR" is reported. tokenID is not checked and may be sent as null.
+     */
+    @Override
+    public final void process(final Object requestData,
+                        final StatusCallback statusCallback) {
+
+        NotificationRequest nr = (NotificationRequest) requestData;
+
+        Object obj = nr.getParameter("issuerID");
+
+        if (obj == null) {
+            TrackLog.e(TAG, "No issuer id");
+            statusCallback.failure("SDK_ERROR");
+            return;
+        }
+
+        obj = nr.getParameter("cardID");
+
+        if (obj == null) {
+            TrackLog.e(TAG, "No card id");
+            statusCallback.failure("SDK_ERROR");
+            return;
+        }
+
+        obj = nr.getParameter("statusCode");
+
+        if (obj == null) {
+            TrackLog.e(TAG, "No status code");
+            statusCallback.failure("SDK_ERROR");
+            return;
+        }
+
+        obj = nr.getParameter("error");
+
+        // error is required like the other parameters; a null value fails the request even when
+        // statusCode alone would be enough.
+        if (obj == null) {
+            TrackLog.e(TAG, "No error");
+            statusCallback.failure("SDK_ERROR");
+            return;
+        }
+
+        if (nr.getMessageType() == null) {
+            TrackLog.e(TAG, "No message type");
+            statusCallback.failure("SDK_ERROR");
+            return;
+        }
+
+        if (!nr.getMessageType().equalsIgnoreCase("replenishKeyNotifyRequest")) {
+            TrackLog.e(TAG, "wrong notification request type");
+            return;
+        }
+
+        // These casts throw ClassCastException if a parameter is present but not a String.
+        String cardID = (String) nr.getParameter("cardID");
+        String issuerID = (String) nr.getParameter("issuerID");
+        String statusCode = (String) nr.getParameter("statusCode");
+        String error = (String) nr.getParameter("error");
+
+        MAPReplenishKeyResultRequest mapRequest = new MAPReplenishKeyResultRequest();
+        mapRequest.setMessageType("replenishKeyResultRequest");
+        mapRequest.setVersion("1.0");
+
+        mapRequest.setCardID(cardID);
+        mapRequest.setIssuerID(issuerID);
+        mapRequest.setTokenID((String) nr.getParameter("tokenID"));
+
+        mapRequest.setStatusCode(statusCode);
+        mapRequest.setError(error);
+
+        try {
+            // If the service is not initialised, neither id is set and the request is still sent.
+            mapRequest.setLoginID(NetspayService.getInstance()
+                    .get("LOGIN_ID"));
+            mapRequest.setSessionID(NetspayService.getInstance()
+                    .get("LOGIN_SESSION_ID"));
+        } catch (ServiceNotInitializedException e) {
+            // login and session ids are left unset
+        }
+
+
+        MAPReplenishKeyResultResponse response =
+                (MAPReplenishKeyResultResponse) sendSecureMessaging(mapRequest, MAPReplenishKeyResultResponse.class);
+
+        // Any host reply becomes success; respCode and error are passed through unchecked.
+        if (null != response) {
+            NotificationResponse notificationResponse = new NotificationResponse();
+            notificationResponse.setError(response.getError());
+            notificationResponse.setRespCode(response.getRespCode());
+            statusCallback.success(notificationResponse);
+        } else {
+            statusCallback.failure("SDK_ERROR");
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object... params) {
+        return null;
+    }
+}

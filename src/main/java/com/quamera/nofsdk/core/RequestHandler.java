@@ -1,0 +1,14 @@
+package com.quamera.nofsdk.core;
+
+import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+
+/**
+ * request processor to process request
+ */
+public interface RequestHandler<RequestDataType, ResponseType, ErrorType> {
+
+    /**
+     * Implementations report their result through statusCallback rather than a return value.
+     */
+    void process(RequestDataType requestData, StatusCallback<ResponseType, ErrorType> statusCallback);
+}

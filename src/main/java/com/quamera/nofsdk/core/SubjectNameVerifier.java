@@ -1,0 +1,44 @@
+package com.quamera.nofsdk.core;
+
+import java.security.cert.CertificateParsingException;
+import java.security.cert.X509Certificate;
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+
+public final class SubjectNameVerifier implements HostnameVerifier {
+    @Override
+    public final boolean verify(String str, SSLSession sSLSession) {
+        SdkLog.logDebug("com.quamera.nofsdk.o.n0", "Verifying host name, " + str);
+        LinkedList linkedList = new LinkedList();
+        try {
+            for (int i = 0; i < sSLSession.getPeerCertificates().length; i++) {
+                SdkLog.logDebug("com.quamera.nofsdk.o.n0", "****************** " + i);
+                Collection<List<?>> subjectAlternativeNames = ((X509Certificate) sSLSession.getPeerCertificates()[i]).getSubjectAlternativeNames();
+                if (subjectAlternativeNames != null) {
+                    for (List<?> list : subjectAlternativeNames) {
+                        ((Integer) list.get(0)).intValue();
+                        linkedList.add((String) list.get(1));
+                    }
+                }
+            }
+            StringBuilder sb = StringConcat.newBuilder("SubjectAlternativeNames: ");
+            sb.append(linkedList.toString());
+            SdkLog.logDebug("com.quamera.nofsdk.o.n0", sb.toString());
+
+            SdkLog.logDebug("com.quamera.nofsdk.o.n0", "Verifying hostname: " + str);
+            if (linkedList.size() <= 0 || !linkedList.contains(str)) {
+                SdkLog.logDebug("com.quamera.nofsdk.o.n0", "Verified KO!");
+                return false;
+            }
+            SdkLog.logDebug("com.quamera.nofsdk.o.n0", "Verified OK!");
+            return true;
+        } catch (SSLPeerUnverifiedException | CertificateParsingException unused) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.quamera.nofsdk.core;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+public final class Tlv {
+    public static final int DEFAULT_FLAG = 0;
+    private static final int TAG_SIZE_LIMIT = 0x1F;
+
+    public Tlv() {
+    }
+
+    public Tlv(Tlv tlv) {
+        tag = tlv.tag;
+        byte[] tlvData = tlv.getData();
+        if (tlvData != null) {
+            data = new byte[tlvData.length];
+            System.arraycopy(tlvData, 0, data, 0, tlvData.length);
+        }
+    }
+
+    public KeyName tag;
+    public byte[] data;
+
+    public static String toEvenLength(String hexString) {
+        // Pads an odd-length hex string with a leading 0
+        if (hexString.length() % 2 == 1) {
+            return StringJoin.join("0", hexString);
+        } else {
+            return hexString;
+        }
+    }
+
+    public final byte[] getData() {
+        return this.data;
+    }
+
+    public final void readValue(String tagId, int valueLength, ByteArrayInputStream byteArrayInputStream) {
+        this.tag = KeyName.forId(tagId);
+        this.data = new byte[valueLength];
+        try {
+            int read = byteArrayInputStream.read(this.data);
+            if (read != valueLength) {
+                SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read + ", " + valueLength + ")");
+            }
+        } catch (IOException e) {
+            return;
+        }
+    }
+
+    public final void readTlv(ByteArrayInputStream byteArrayInputStream) {
+        byte[] bArr = new byte[1];
+        byte[] bArr2 = new byte[1];
+        try {
+            int read = byteArrayInputStream.read(bArr);
+            if (read != 1) {
+                SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read + ", 1)");
+            }
+
+            // When the lower 5 bits of the first tag byte are all set, the tag continues in the next byte.
+            if ((bArr[0] & TAG_SIZE_LIMIT) == TAG_SIZE_LIMIT) {
+                int read2 = byteArrayInputStream.read(bArr2);
+                if (read2 != 1) {
+                    SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read2 + ", 1)");
+                }
+                this.tag = KeyName.forId(HexCodec.bytesToHex(bArr) + HexCodec.bytesToHex(bArr2));
+            } else {
+                this.tag = KeyName.forId(HexCodec.bytesToHex(bArr));
+            }
+
+            int read3 = byteArrayInputStream.read(bArr);
+            if (read3 != 1) {
+                SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read3 + ", 1)");
+            }
+            int valueLength = 0;
+            if ((bArr[0] & 0x80) != 0) {
+                if ((bArr[0] & 0x81) == 0x81) {
+                    int read4 = byteArrayInputStream.read(bArr);
+                    if (read4 != 0) {
+                        SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read4 + ", 0)");
+                    }
+                    valueLength = bArr[0] & 255;
+                } else if ((bArr[0] & 0x82) == 0x82) {
+                    int read5 = byteArrayInputStream.read(bArr);
+                    if (read5 != 1) {
+                        SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read5 + ", 1)");
+                    }
+                    int read6 = byteArrayInputStream.read(bArr2);
+                    if (read6 != 1) {
+                        SdkLog.logError("com.quamera.nofsdk.o.l1", "TLV0001( " + read6 + ", 1)");
+                    }
+                    valueLength = Integer.parseInt(HexCodec.byteToHex(bArr[0]) + HexCodec.byteToHex(bArr2[0]), 16);
+                }
+            } else {
+                valueLength = bArr[0] & 255;
+            }
+            readValue(this.tag.id, valueLength, byteArrayInputStream);
+        } catch (IOException e) {
+            return;
+        }
+    }
+
+    public final String getDataHex() {
+        if (this.data != null) {
+            return HexCodec.bytesToHex(this.data);
+        } else {
+            return "";
+        }
+    }
+
+    public final String encode() {
+        int lenSize = 0;
+        StringBuffer stringBuffer = new StringBuffer().append(this.tag.id);
+        // Lengths above 127 use the long form: 81, 82 or 83 followed by the length bytes
+        if (this.data.length > 127) {
+            if (this.data.length <= 255) {
+                lenSize = 1;
+            } else if (this.data.length <= 65535) {
+                lenSize = 2;
+            } else if (this.data.length <= 1677715) {
+                lenSize = 3;
+            }
+        }
+
+        if (lenSize == 0) {
+            stringBuffer.append(toEvenLength(Integer.toHexString(this.data.length)));
+        } else {
+            String hex = "";
+            switch (lenSize) {
+                case 1:
+                    hex = StringConcat.newBuilder("81").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
+                    break;
+                case 2:
+                    hex = StringConcat.newBuilder("82").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
+                    break;
+                case 3:
+                    hex = StringConcat.newBuilder("83").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
+                    break;
+                case 4:
+                    hex = StringConcat.newBuilder("84").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
+                    break;
+                default:
+                    hex = StringConcat.newBuilder("").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
+                    break;
+            }
+            stringBuffer.append(hex);
+        }
+        stringBuffer.append(HexCodec.bytesToHex(this.data));
+        return stringBuffer.toString();
+    }
+
+    @Override
+    public final String toString() {
+        return StringConcat.newBuilder("TLV{id=").append(this.tag.id).append("[").append(this.tag.name)
+                .append("], data=").append(HexCodec.bytesToHex(this.data)).append('}').toString();
+    }
+}

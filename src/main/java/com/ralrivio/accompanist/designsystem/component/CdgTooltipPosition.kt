@@ -1,0 +1,9 @@
+package com.ralrivio.accompanist.designsystem.component
+
+/**
+ * Which side of its anchor a tooltip is placed on.
+ */
+enum class CdgTooltipPosition {
+    TOP,
+    BOTTOM
+}

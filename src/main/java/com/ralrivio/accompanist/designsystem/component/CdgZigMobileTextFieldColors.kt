@@ -1,0 +1,15 @@
+package com.ralrivio.accompanist.designsystem.component
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
+
+@Immutable
+private data class CdgZigMobileTextFieldColors constructor(
+    val contentColor: Color,
+    val holderColor: Color,
+    val labelColor: Color,
+    val containerColor: Color,
+    val borderColor: Color,
+    val dropdownIconColor: Color,
+    val messageColor: Color
+)

@@ -1,0 +1,120 @@
+package com.ralrivio.accompanist.designsystem.component
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigCorners
+import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
+import com.ralrivio.accompanist.designsystem.utils.StringUtils
+import com.ralrivio.accompanist.designsystem.utils.withClick
+import com.ralrivio.accompanist.designsystem.utils.withTestTag
+
+import unnamed.ColorPalette
+import unnamed.DrawableIds
+import unnamed.StringIds
+import unnamed.TypographyTokens
+
+/**
+ * Header row with the title on the left, an optional action group on the right and an optional
+ * subtitle below. The whole block always fills the available width.
+ */
+@Composable
+fun CdgZigRowHeader(
+    modifier: Modifier = Modifier,
+    title: String,
+    actionText: String? = null,
+    subtitle: String? = null,
+    showArrow: Boolean = false,
+    testTag: String? = null,
+    actionTestTag: String? = null,
+    onActionClick: (() -> Unit)? = null
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // An explicit testTag wins; otherwise the tag is generated from the title, so two
+            // headers with the same title get the same tag.
+            Text(
+                text = title,
+                modifier = Modifier.withTestTag(testTag ?: StringUtils.generateTestTag(title, null, "Header")),
+                color = ColorPalette.textPrimary,
+                style = TypographyTokens.title
+            )
+
+            // The group appears if either flag is set. With showArrow alone, a bare clickable
+            // arrow is shown with no label.
+            if (actionText != null || showArrow) {
+                // Clip comes before withClick so the click feedback stays inside the rounded
+                // corners. Padding comes after it, so the padded area is clickable too. A null
+                // onActionClick still makes the group clickable; clicking then does nothing.
+                Row(
+                    modifier = Modifier
+                        .clip(androidx.compose.foundation.shape.RoundedCornerShape(LocalCdgZigCorners.current.medium))
+                        .withClick(onClick = { onActionClick?.invoke() })
+                        .padding(horizontal = LocalCdgZigSpacing.current.medium),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start
+                ) {
+                    if (actionText != null) {
+                        // The action label is a fixed resource; actionText only feeds the test tag
+                        Text(
+                            text = stringResource(StringIds.action),
+                            modifier = Modifier
+                                .wrapContentSize()
+                                .padding(start = 8.dp, top = 4.dp, bottom = 4.dp)
+                                .withTestTag(actionTestTag ?: StringUtils.formatTestTag(actionText, "btn", "")),
+                            color = ColorPalette.accent,
+                            style = TypographyTokens.button
+                        )
+                    }
+
+                    if (showArrow) {
+                        // A null contentDescription marks the arrow as decorative, so
+                        // accessibility services skip it.
+                        Icon(
+                            painter = painterResource(id = DrawableIds.arrow),
+                            contentDescription = null,
+                            modifier = Modifier
+                                .padding(start = 4.dp, bottom = 4.dp)
+                                .size(16.dp),
+                            tint = ColorPalette.accent
+                        )
+                    }
+                }
+            }
+        }
+
+        // Only null hides the subtitle; an empty string still adds an empty Text row.
+        if (subtitle != null) {
+            Text(
+                text = subtitle,
+                modifier = Modifier.fillMaxWidth(),
+                color = ColorPalette.textPrimary,
+                style = TypographyTokens.body
+            )
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralrivio.accompanist.designsystem.component
+
+import androidx.compose.runtime.Composable
+import unnamed.Tab
+
+/**
+ * Each lambda here draws nothing; the List<Tab> variants ignore their argument.
+ */
+internal object TabsComposableSingletons {
+    val lambda1: @Composable (List<Tab>) -> Unit =
+        {
+        }
+
+    val lambda2: @Composable () -> Unit = {
+    }
+
+    val lambda3: @Composable () -> Unit =
+        {
+        }
+
+    val lambda4: @Composable (List<Tab>) -> Unit =
+        {
+        }
+
+    val lambda5: @Composable () -> Unit = {
+    }
+}

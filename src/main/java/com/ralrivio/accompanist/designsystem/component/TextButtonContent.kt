@@ -1,0 +1,33 @@
+package com.ralrivio.accompanist.designsystem.component
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import unnamed.ButtonScope
+
+// Internal helper class to hold the TextButton content lambda
+internal class TextButtonContent(
+    private val content: Function3<ButtonScope, Composer, Int, Unit>,
+    private val scope: ButtonScope,
+    private val flags: Int,
+    private val outerFlags: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Reruns the content unless the changed bits equal 0x2 under mask 0xB and the composer can
+        // skip.
+        if ((changed and 0xB) == 0x2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            if (isTraceInProgress()) {
+                traceEventStart(-471468766, changed, -1, "com.ralrivio.accompanist.designsystem.component.CdgZigTextButton.<anonymous>.<anonymous> (Button.kt:372)")
+            }
+            // Keeps bits 1–3 of flags and moves bits 19–21 of outerFlags into bits 4–6; for
+            // example, 0x80000 gives 0x10.
+            content.invoke(scope, composer, (flags and 0xE) or ((outerFlags shr 0xF) and 0x70))
+            if (isTraceInProgress()) {
+                traceEventEnd()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralrivio.accompanist.designsystem.theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+import unnamed.BackgroundTheme
+
+/**
+ * Static local: BackgroundTheme() applies wherever no provider wraps the composition.
+ */
+val LocalBackgroundTheme = staticCompositionLocalOf { BackgroundTheme() }

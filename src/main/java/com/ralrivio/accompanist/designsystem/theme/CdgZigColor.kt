@@ -1,0 +1,62 @@
+package com.ralrivio.accompanist.designsystem.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Palette holder; every color lives in the companion, so no instance is ever needed.
+ */
+abstract class CdgZigColor {
+
+    companion object {
+        val blue50 = Color(0xFFEFF8FF)
+        val blue600 = Color(0xFF0367FC)
+        val blue100 = Color(0xFFE7F1FF)
+        val blue200 = Color(0xFFAFCFFE)
+        val blue300 = Color(0xFF84B6FF)
+        val blue400 = Color(0xFF579BFE)
+        val blue500 = Color(0xFF3785FF)
+        /**
+         * Alias of blue600, so changing blue600 changes blue too.
+         */
+        val blue = blue600
+        val navy = Color(0xFF002864)
+        val grey33 = Color(0xFF333333)
+        val grey21 = Color(0xFF212121)
+        val greyF7 = Color(0xFFF7F8F9)
+        val greyE6 = Color(0xFFE6E6E6)
+        val greyB4 = Color(0xFFB4B4B4)
+        val grey75 = Color(0xFF757575)
+        val grey3E = Color(0xFF3E3E3E)
+        val white = Color(0xFFFFFFFF)
+        val cyan = Color(0xFF009EDA)
+        val orange = Color(0xFFEF631A)
+        val red = Color(0xFFE31617)
+        val amber = Color(0xFFFFC107)
+        val green = Color(0xFF159A00)
+        /**
+         * Color(Long) reads 0xAARRGGBB, so the leading byte is alpha: partly transparent, with the
+         * same RGB as grey33.
+         */
+        val grey33Translucent = Color(0x73333333)
+        /**
+         * Same value as greyF7, but a separate name, so the two can diverge.
+         */
+        val offWhite = Color(0xFFF7F8F9)
+        val greyE5 = Color(0xFFE5E5E5)
+        val blueGreyLight = Color(0xFFE2E5E9)
+        val blueGreyDark = Color(0xFF424D57)
+        val lightGreen = Color(0xFFE2F1DF)
+        val darkGreen = Color(0xFF408439)
+        val grey63 = Color(0xFF636363)
+        val darkNavy = Color(0xFF080C4E)
+        val greyC4 = Color(0xFFC4C4C4)
+        val darkCyan = Color(0xFF007DB8)
+        val lightRed = Color(0xFFF97066)
+        val darkOrange = Color(0xFFC75300)
+        val darkRed = Color(0xFFC44041)
+        val lightCyan = Color(0xFFD6F4FF)
+        val greyE8 = Color(0xFFE8E8E8)
+        val paleBlue = Color(0xFFF0F5FF)
+        val paleLavender = Color(0xFFF1ECFE)
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralrivio.accompanist.designsystem.utils
+
+/**
+ * Coordinate space that onTargetPositioned reports in; Adaptive chooses by SDK level.
+ */
+enum class CdgZigTargetBounds {
+    Window,
+    Root,
+    Parent,
+    Adaptive
+}

@@ -1,0 +1,15 @@
+package com.ralrivio.airport_shuttle_data.api.request
+
+import java.time.LocalDateTime
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * RequestDateTime defaults to the local time at construction, with no zone offset.
+ */
+@bg5(generateAdapter = true)
+data class MetaRequest(
+    @xf5(name = "RequestDateTime") val requestDateTime: String = LocalDateTime.now().toString(),
+    @xf5(name = "TimeZone") val timeZone: String = "Asia/Singapore",
+    @xf5(name = "Device") val device: String = "Android",
+)

@@ -1,0 +1,15 @@
+package com.ralrivio.airport_shuttle_data.api.response
+
+import com.ralrivio.airport_shuttle_data.model.ClusterAdBookingSummary
+import unnamed.BaseResponse
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * Both Meta and Response must be present and non-null, since no default is given.
+ */
+@bg5(generateAdapter = true)
+data class ClusterAdBookingSummaryResponse(
+    @xf5(name = "Meta") val meta: MetaResponse,
+    @xf5(name = "Response") val response: ClusterAdBookingSummary
+) : BaseResponse<ClusterAdBookingSummary>(meta)

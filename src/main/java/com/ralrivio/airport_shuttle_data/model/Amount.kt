@@ -1,0 +1,15 @@
+package com.ralrivio.airport_shuttle_data.model
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Value is held as a Double, so a JSON integer such as 1000 becomes 1000.0.
+ */
+@JsonClass(generateAdapter = true)
+data class Amount(
+    @Json(name = "currency")
+    val currency: String,
+    @Json(name = "value")
+    val value: Double
+) : CommonData()

@@ -1,0 +1,93 @@
+package com.ralrivio.airport_shuttle_data.model
+
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import unnamed.JsonField
+import unnamed.JsonModel
+import unnamed.Logger
+
+/**
+ * @param estimatedDropOffTime in Time format "HH:mm:ss"
+ */
+@JsonModel(generateAdapter = true)
+data class ClusterAdBookingSummary(
+    @JsonField(name = "CustomerInfo")
+    val customerInfo: CustomerInfo,
+    @JsonField(name = "DropOffLocation")
+    val dropOffLocation: Location,
+    @JsonField(name = "EstimatedDropOffTime")
+    val estimatedDropOffTime: String,
+    @JsonField(name = "IsPaymentDisabled")
+    val isPaymentDisabled: Boolean,
+    @JsonField(name = "NumberOfBaggages")
+    val numberOfBaggages: Int,
+    @JsonField(name = "NumberOfPax")
+    val numberOfPax: Int,
+    @JsonField(name = "PickupDateTime")
+    val pickupDateTime: String,
+    @JsonField(name = "PickupLocation")
+    val pickupLocation: Location,
+    @JsonField(name = "TicketDate")
+    val ticketDate: String,
+    @JsonField(name = "TotalPaymentAndTaxes")
+    val totalPaymentAndTaxes: TotalPaymentAndTaxes,
+
+    //Add Data that not from Response
+    @JsonField(ignore = true)
+    val bookingRefReg: String = "",
+    @JsonField(ignore = true)
+    val promoCode: String? = null,
+): CommonData() {
+    /**
+     * Never throws; on a value that does not match "HH:mm:ss" the error is logged and "" is
+     * returned.
+     */
+    fun formatEstimatedDropOffTime(): String {
+        //format 19:44:00 to 19:44
+        val outputFormatter = DateTimeFormatter.ofPattern("HH:mm")
+        return try {
+            val locale = Locale.US
+            // A fixed locale keeps parsing and output independent of the device locale.
+            val inputFormatter = DateTimeFormatter.ofPattern("HH:mm:ss", locale)
+            LocalTime.parse(this.estimatedDropOffTime, inputFormatter).format(outputFormatter.withLocale(locale))
+        } catch (e: Exception) {
+            Logger.e(e)
+            ""
+        }
+    }
+
+    /**
+     * "2024-04-29T08:15:00Z" -> "08:15"; on a parse failure the error is logged and "" is
+     * returned.
+     */
+    fun formatPickupDateTime(): String {
+        val outputFormatter = DateTimeFormatter.ofPattern("HH:mm")
+        return try {
+            val locale = Locale.US
+            // 'Z' is matched as literal text, so the hour is shown as sent, with no zone
+            // conversion.
+            val inputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'", locale)
+            LocalTime.parse(this.pickupDateTime, inputFormatter).format(outputFormatter.withLocale(locale))
+        } catch (e: Exception) {
+            Logger.e(e)
+            ""
+        }
+    }
+
+    fun formatTicketDate() : String {
+        // 2024-04-29 -> Mon, 29 Apr 2024
+        val outputFormatter = DateTimeFormatter.ofPattern("EEE, dd MMM yyyy")
+        return try {
+            val locale = Locale.US
+            val inputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", locale)
+            // Locale.US on the output gives English day and month names whatever the device
+            // language is.
+            LocalDate.parse(this.ticketDate, inputFormatter).format(outputFormatter.withLocale(locale))
+        } catch (e: Exception) {
+            Logger.e(e)
+            ""
+        }
+    }
+}

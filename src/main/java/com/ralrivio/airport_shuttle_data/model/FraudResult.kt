@@ -1,0 +1,14 @@
+package com.ralrivio.airport_shuttle_data.model
+
+import unnamed.JsonClass
+import unnamed.Json
+
+/**
+ * These keys are lower camelCase, unlike the capitalised keys of the other models.
+ */
+@JsonClass(generateAdapter = true)
+data class FraudResult(
+    @Json(name = "accountScore") val accountScore: Int,
+    @Json(name = "results") val results: List<Result>
+
+):CommonData()

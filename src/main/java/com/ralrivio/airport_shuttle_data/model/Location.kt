@@ -1,0 +1,14 @@
+package com.ralrivio.airport_shuttle_data.model
+
+import unnamed.JsonClass
+import unnamed.Json
+
+/**
+ * Coordinates are kept as strings under capitalised keys, not as numbers.
+ */
+@JsonClass(generateAdapter = true)
+data class Location(
+    @Json(name = "Address") val address: String,
+    @Json(name = "Latitude") val latitude: String,
+    @Json(name = "Longitude") val longitude: String,
+):CommonData()

@@ -1,0 +1,13 @@
+package com.ralrivio.airport_shuttle_data.model
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Both keys are required, and a missing or null value fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class PaymentMethod(
+    @Json(name = "brand") val brand: String,
+    @Json(name = "type") val type: String,
+) : CommonData()

@@ -1,0 +1,87 @@
+package com.ralrivio.airport_shuttle_data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import unnamed.JsonUtil
+
+class PaymentMethodJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<PaymentMethod>() {
+    /**
+     * The when branches in fromJson use index 0 for "brand" and 1 for "type", so this order must
+     * stay in step with them.
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("brand", "type")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
+            String::class.java,
+            emptySet(),
+            "brand",
+        )
+
+    override fun fromJson(reader: JsonReader): PaymentMethod {
+        // A key never seen fails after the loop with missingProperty. An explicit null fails at
+        // once with unexpectedNull.
+        var brand: String? = null
+        var type: String? = null
+        reader.b()
+        while (reader.f()) {
+            when (reader.G(options)) {
+                -1 -> {
+                    // Unknown name: skip it and its value.
+                    reader.O()
+                    reader.P()
+                }
+
+                0 -> {
+                    // If "brand" appears twice, the later value replaces the earlier one.
+                    brand = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        "brand",
+                        "brand",
+                        reader,
+                    )
+                }
+
+                1 -> {
+                    type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        "type",
+                        "type",
+                        reader,
+                    )
+                }
+            }
+        }
+        reader.d()
+        return PaymentMethod(
+            brand = brand ?: throw JsonUtil.missingProperty("brand", "brand", reader),
+            type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, paymentMethod: PaymentMethod?) {
+        // A null value is rejected rather than written as JSON null. Wrap the adapter with
+        // nullSafe() to allow it.
+        if (paymentMethod == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.q("brand")
+        stringAdapter.toJson(writer, paymentMethod.brand)
+        writer.q("type")
+        stringAdapter.toJson(writer, paymentMethod.type)
+        writer.m()
+    }
+
+    /**
+     * The capacity of 35 is the exact length: 21 for "GeneratedJsonAdapter(", 13 for
+     * "PaymentMethod" and 1 for ')'.
+     */
+    override fun toString(): String = buildString(35) {
+        append("GeneratedJsonAdapter(").append("PaymentMethod").append(')')
+    }
+}

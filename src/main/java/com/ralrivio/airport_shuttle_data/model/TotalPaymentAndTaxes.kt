@@ -1,0 +1,21 @@
+package com.ralrivio.airport_shuttle_data.model
+
+import unnamed.JsonModel
+import unnamed.JsonName
+
+/**
+ * All five properties are non-null, so the adapter rejects an absent or null key.
+ */
+@JsonModel(generateAdapter = true)
+data class TotalPaymentAndTaxes(
+  @JsonName(name = "Amount")
+  val amount: Double,
+  @JsonName(name = "AmountBeforeTax")
+  val amountBeforeTax: Double,
+  @JsonName(name = "Currency")
+  val currency: String,
+  @JsonName(name = "Price")
+  val price: Double,
+  @JsonName(name = "Taxes")
+  val taxes: List<Tax>
+) : CommonData()

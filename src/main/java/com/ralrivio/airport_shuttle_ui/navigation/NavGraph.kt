@@ -1,0 +1,121 @@
+package com.ralrivio.airport_shuttle_ui.navigation
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.ralrivio.airport_shuttle_ui.navigation.graphs.boardingPassNavGraph
+import com.ralrivio.airport_shuttle_ui.navigation.graphs.bookingNavGraph
+import com.ralrivio.airport_shuttle_ui.navigation.graphs.ticketReceiptNavGraph
+import com.ralrivio.airport_shuttle_ui.navigation.graphs.ticketSummaryNavGraph
+import com.ralrivio.navigation.keys.AirportShuttleKey
+import com.google.accompanist.navigation.animation.AnimatedNavHost
+import unnamed.AnalyticsEvent
+import unnamed.AsNavigationLogger
+import unnamed.Navigator2
+
+/**
+ * Hosts the airport shuttle screens. The start screen depends on where the key says the flow was
+ * opened from.
+ */
+@SuppressLint("CoroutineCreationDuringComposition")
+@Composable
+fun NavGraph(
+    modifier: Modifier = Modifier,
+    airportShuttleKey: AirportShuttleKey?,
+    analyticsEvent: AnalyticsEvent,
+    asNavigator: Navigator2,
+    navController: NavHostController = rememberNavController(),
+    onNavigateToShopfrontScreen: () -> Unit,
+    onChangeToolbar: (bar: Color, bool: Boolean, title: String) -> Unit
+) {
+    val context = LocalContext.current
+
+    // Keyed on navController, so Actions is rebuilt only when the controller instance changes.
+    val actions = remember(navController) {
+        Actions(navController)
+    }
+    // Keyed on onChangeToolbar so the listener always calls the latest callback. On each
+    // destination change it takes the status bar colour, dark theme flag and title from the route,
+    // which can be null.
+    val clb: (NavController, NavDestination, Bundle?) -> Unit = remember(onChangeToolbar) {
+        { _, destination, _ ->
+            onChangeToolbar(
+                Screens.getStatusBarColor(destination.route),
+                Screens.isDarkTheme(destination.route),
+                Screens.getScreenTitle(destination.route)
+            )
+        }
+    }
+    // The logger is built with clb and is the listener registered with the controller.
+    val logger = AsNavigationLogger(context, clb)
+    logger.setTag("ASNavigationLog")
+    logger.setEnabled(true)
+    navController.addOnDestinationChangedListener(logger)
+
+    // Opened from activities: confirmed bookings start at the boarding pass, others at the receipt
+    val startDestination =
+        if (airportShuttleKey?.source == "activities_airport_shuttle") {
+            // airportShuttleKey is non-null here, because the safe-call comparison with a non-null
+            // string succeeded.
+            if (airportShuttleKey.status == "Confirmed") {
+                "boarding_pass"
+            } else {
+                "ticket_receipt"
+            }
+        } else {
+            "booking"
+        }
+    // Forward navigation slides toward Start and back navigation slides toward End, all over 500
+    // ms.
+    AnimatedNavHost(
+        navController = navController,
+        startDestination = startDestination,
+        modifier = modifier,
+        route = "root",
+        enterTransition = { slideIntoContainer(
+            AnimatedContentScope.SlideDirection.Start, animationSpec = tween(500)) },
+        exitTransition = { slideOutOfContainer(
+            AnimatedContentScope.SlideDirection.Start, animationSpec = tween(500)) },
+        popEnterTransition = { slideIntoContainer(
+            AnimatedContentScope.SlideDirection.End, animationSpec = tween(500)) },
+        popExitTransition = { slideOutOfContainer(
+            AnimatedContentScope.SlideDirection.End, animationSpec = tween(500)) }
+    ) {
+        // "booking", "ticket_receipt" and "boarding_pass" can each be the start destination, so
+        // the graphs that define them must all stay registered under those route names.
+        bookingNavGraph(
+            actions = actions,
+            analyticsEvent = analyticsEvent,
+            onNavigateToShopfrontScreen = onNavigateToShopfrontScreen,
+        )
+        ticketReceiptNavGraph(
+            airportShuttleKey = airportShuttleKey,
+            actions = actions,
+            asNavigator = asNavigator,
+        )
+        ticketSummaryNavGraph(
+            airportShuttleKey = airportShuttleKey,
+            actions = actions,
+            analyticsEvent = analyticsEvent,
+            asNavigator = asNavigator,
+            onNavigateToShopfrontScreen = onNavigateToShopfrontScreen,
+        )
+        boardingPassNavGraph(
+            airportShuttleKey = airportShuttleKey,
+            analyticsEvent = analyticsEvent,
+            asNavigator = asNavigator,
+            actions = actions,
+            onNavigateToShopfrontScreen = onNavigateToShopfrontScreen,
+        )
+    }
+}

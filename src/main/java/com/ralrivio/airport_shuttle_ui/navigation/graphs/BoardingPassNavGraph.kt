@@ -1,0 +1,74 @@
+package com.ralrivio.airport_shuttle_ui.navigation.graphs
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import com.ralrivio.airport_shuttle_ui.navigation.Actions
+import com.ralrivio.airport_shuttle_ui.navigation.Screens
+import com.ralrivio.airport_shuttle_ui.screens.boardingpass.BoardingPassScreenRouter
+import com.ralrivio.airport_shuttle_ui.screens.ticketdetail.TicketDetailScreenRoute
+import com.ralrivio.navigation.keys.AirportShuttleKey
+import com.ralrivio.navigation.keys.DealsKey
+import unnamed.AnalyticsEvent
+import unnamed.AppLogger
+import unnamed.Navigator2
+
+fun NavGraphBuilder.boardingPassNavGraph(
+    key: AirportShuttleKey?,
+    analyticsEvent: AnalyticsEvent,
+    asNavigator: Navigator2,
+    actions: Actions,
+    onBackPress: () -> Unit
+) {
+    // Navigating to "boarding_pass" opens TicketDetail first, since it is the graph's start
+    // destination.
+    navigation(
+        startDestination = Screens.TicketDetail.route,
+        route = "boarding_pass"
+    ) {
+        // Each callback passes along this backStackEntry, so Actions gets the entry it was called
+        // from. A null key gives a null bookingId.
+        composable(route = Screens.TicketDetail.route) { backStackEntry ->
+            TicketDetailScreenRoute(
+                bookingId = key?.destination,
+                analyticsEvent = analyticsEvent,
+                onBackPress = onBackPress,
+                onBoardingAction = { bookingId ->
+                    actions.onBoardingAction.invoke(backStackEntry, bookingId)
+                },
+                onBookingAction = { isRefund, bookingId ->
+                    actions.onTicketAction.invoke(backStackEntry, isRefund, bookingId)
+                },
+            )
+        }
+
+        composable(route = Screens.BoardingPass.route) { backStackEntry ->
+            // Falls back to the key's destination when the argument is missing
+            val toAfterBoarding =
+                backStackEntry.arguments?.getString("to_after_boarding") ?: run {
+                    // This only logs at debug level, and the screen still renders with the
+                    // fallback.
+                    AppLogger.d("Bundle with key TO_AFTER_BOARDING should not be null")
+                    // If key or its destination is also null, the screen gets an empty string
+                    // rather than null.
+                    key?.destination.orEmpty()
+                }
+            BoardingPassScreenRouter(
+                onBack = asNavigator::navigateBack,
+                onIntCallback = {},
+                toAfterBoarding = toAfterBoarding,
+                onDealSelected = { deal ->
+                    asNavigator.navigate(
+                        DealsKey.create(
+                            label = "recommended_deals_card",
+                            dealId = deal.id
+                        )
+                    )
+                },
+                onViewMoreDeals = {
+                    asNavigator.navigate(DealsKey.create(label = "recommended_deals_more"))
+                },
+            )
+        }
+    }
+}

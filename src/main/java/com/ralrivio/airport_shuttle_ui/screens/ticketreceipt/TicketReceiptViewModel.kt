@@ -1,0 +1,66 @@
+package com.ralrivio.airport_shuttle_ui.screens.ticketreceipt
+
+import androidx.lifecycle.viewModelScope
+import com.ralrivio.core.base.BaseComposeViewModel
+import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.core.state.UiState
+import com.ralrivio.core.util.result.Result
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import unnamed.GetBookingDetailUseCase
+import unnamed.Logger
+import unnamed.TicketReceiptUiState
+import unnamed.toCreditCardDomain
+import unnamed.toPaymentInfo
+import unnamed.toPaymentInfoWithoutCoupon
+import unnamed.toTicketInfo
+
+class TicketReceiptViewModel(
+    private val getBookingDetailUseCase: GetBookingDetailUseCase,
+    private val configRepository: ConfigDataContract.Repository
+) : BaseComposeViewModel() {
+
+    private val _uiState = MutableStateFlow(TicketReceiptUiState())
+    val uiState = _uiState.asStateFlow()
+
+    fun getBookingDetail(id: String) {
+        viewModelScope.launch {
+            // Loading is set before collecting, so every call, including one after an error,
+            // starts from a loading state.
+            _uiState.update {
+                it.copy(uiState = UiState.Loading)
+            }
+            getBookingDetailUseCase(GetBookingDetailUseCase.Params(bookingId = id)).collectLatest { result ->
+                when (result) {
+                    is Result.Success -> {
+                        // A success with null data or null response changes nothing, so the state
+                        // stays Loading.
+                        result.data?.response?.let { detail ->
+                            _uiState.update {
+                                it.copy(
+                                    uiState = UiState.Success(Unit),
+                                    domain = detail.toCreditCardDomain(),
+                                    paymentInfo = detail.toPaymentInfo(),
+                                    ticketInfo = detail.toTicketInfo().copy(date = detail.formatTicketDate()),
+                                    paymentInfoWithoutCoupon = detail.toPaymentInfoWithoutCoupon()
+                                        .copy(isZigPointEnabled = configRepository.isZigPointEnabled()),
+                                )
+                            }
+                        }
+                    }
+                    is Result.Error -> {
+                        Logger.e(result.throwable)
+                        _uiState.update { it.copy(uiState = UiState.Error(result.throwable)) }
+                    }
+
+                    else -> {
+                        // do nothing
+                    }
+                }
+            }
+        }
+    }
+}

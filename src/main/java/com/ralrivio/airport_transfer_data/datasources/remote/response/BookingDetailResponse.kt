@@ -1,0 +1,20 @@
+package com.ralrivio.airport_transfer_data.datasources.remote.response
+
+import unnamed.JsonClass
+import unnamed.Json
+import unnamed.BaseResponse
+
+/**
+ * Keys are capitalised Meta and Response, and meta is also passed to BaseResponse.
+ */
+@JsonClass(generateAdapter = true)
+data class BookingDetailResponse(
+    @Json(name = "Meta")
+    override val meta: MetaResponse,
+
+    @Json(name = "Response")
+    override val response: BookingDetailResult
+
+) : BaseResponse<BookingDetailResult>(
+    meta
+)

@@ -1,0 +1,21 @@
+package com.ralrivio.airport_transfer_data.datasources.remote.response
+
+import com.ralrivio.airport_transfer_data.model.BookingCancelled
+import unnamed.JsonClass
+import unnamed.Json
+import unnamed.BaseResponse
+
+/**
+ * Same Meta and Response envelope as BookingDetailResponse, with BookingCancelled as the payload.
+ */
+@JsonClass(generateAdapter = true)
+data class CancelBookingResponse(
+    @Json(name = "Meta")
+    override val meta: MetaResponse,
+
+    @Json(name = "Response")
+    override val response: BookingCancelled
+
+) : BaseResponse<BookingCancelled>(
+    meta
+)

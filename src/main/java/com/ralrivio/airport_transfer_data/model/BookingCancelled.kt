@@ -1,0 +1,10 @@
+package com.ralrivio.airport_transfer_data.model
+
+import unnamed.xf5
+
+/**
+ * A single flag saying whether the cancellation is refundable.
+ */
+data class BookingCancelled(
+    @xf5(name = "isRefundable") val isRefundable: Boolean
+) : CommonData()

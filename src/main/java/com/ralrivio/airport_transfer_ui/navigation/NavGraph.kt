@@ -1,0 +1,100 @@
+package com.ralrivio.airport_transfer_ui.navigation
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import com.ralrivio.airport_transfer_ui.navigation.graphs.bookingDetailNavGraph
+import com.ralrivio.airport_transfer_ui.navigation.graphs.bookingNavGraph
+import com.ralrivio.navigation.keys.AirportTransferKey
+import com.google.accompanist.navigation.animation.AnimatedNavHost
+import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import unnamed.AirportTransferNavigator
+import unnamed.AnalyticEvent
+import unnamed.NavLogListener
+
+@SuppressLint("CoroutineCreationDuringComposition")
+@Composable
+fun NavGraph(
+    modifier: Modifier = Modifier,
+    key: AirportTransferKey?,
+    navigator: AirportTransferNavigator,
+    navController: NavHostController = rememberAnimatedNavController(),
+    onChangeToolbar: (Color, Boolean, String) -> Unit,
+    requestCardRegRef: () -> String,
+    analyticsEvent: AnalyticEvent,
+    cardRegEnabled: Boolean = false
+) {
+    // Recreated only when a different controller is passed, so every graph shares one Actions
+    // bound to the current controller.
+    val actions = remember(navController) {
+        com.ralrivio.airport_transfer_ui.navigation.Actions(
+            navController = navController
+        )
+    }
+
+    val context = LocalContext.current
+    // Keyed on onChangeToolbar so the listener is rebuilt only when the callback changes; each
+    // destination change pushes that route's bar color, theme and title.
+    val destinationListener = remember(onChangeToolbar) {
+        { _: NavController, destination: NavDestination, _: Bundle? ->
+            onChangeToolbar(
+                Screens.getStatusBarColor(destination.route),
+                Screens.isDarkTheme(destination.route),
+                Screens.getScreenTitle(destination.route)
+            )
+        }
+    }
+    val logListener = NavLogListener(
+        context = context,
+        onDestinationChangedListener = destinationListener
+    ).apply {
+        setTag("AirportTransferNavigationLog")
+        setLoggingEnabled(true)
+    }
+    navController.addOnDestinationChangedListener(logListener)
+
+    // A null key or any other source starts at the booking screen; only this source opens booking
+    // detail directly.
+    val screenStartDestinations = if (key?.source == "activities_airport_transfer") {
+        "booking_detail"
+    } else "booking"
+
+    // Forward moves slide toward Start and back moves toward End, both over 500 ms, so pops
+    // visually reverse pushes.
+    AnimatedNavHost(
+        navController = navController,
+        startDestination = screenStartDestinations,
+        modifier = modifier,
+        route = "root",
+        enterTransition = { slideIntoContainer(  towards = AnimatedContentScope.SlideDirection.Start , animationSpec = tween(500)) },
+        exitTransition = { slideOutOfContainer(  towards = AnimatedContentScope.SlideDirection.Start, animationSpec= tween(500))},
+        popEnterTransition = { slideIntoContainer(  towards = AnimatedContentScope.SlideDirection.End, animationSpec = tween(500)) },
+        popExitTransition = { slideOutOfContainer(  towards = AnimatedContentScope.SlideDirection.End, animationSpec = tween(500)) },
+    ) {
+        bookingNavGraph(
+            key = key,
+            actions = actions,
+            analyticsEvent = analyticsEvent,
+            requestCardRegRef = requestCardRegRef,
+            airportTransferNavigator = navigator,
+            cardRegistrationEnabled = cardRegEnabled
+        )
+        // Both graphs are always registered, so either start route chosen above exists in the
+        // host.
+        bookingDetailNavGraph(
+            key = key,
+            actions = actions,
+            analyticsEvent = analyticsEvent,
+            airportTransferNavigator = navigator
+        )
+    }
+}

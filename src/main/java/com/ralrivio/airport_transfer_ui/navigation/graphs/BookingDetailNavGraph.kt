@@ -1,0 +1,44 @@
+package com.ralrivio.airport_transfer_ui.navigation.graphs
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import com.ralrivio.airport_transfer_ui.navigation.Actions
+import com.ralrivio.airport_transfer_ui.navigation.Screens
+import com.ralrivio.airport_transfer_ui.screen.bookingdetail.BookingDetailScreenRoute
+import com.ralrivio.airport_transfer_ui.screen.chatbot.ChatBotScreenRoute
+import com.ralrivio.navigation.keys.AirportTransferKey
+import unnamed.AnalyticEvent
+import unnamed.Navigator
+
+fun NavGraphBuilder.bookingDetailNavGraph(
+    key: AirportTransferKey?,
+    actions: Actions,
+    navigator: Navigator,
+    analyticsEvent: AnalyticEvent
+) {
+    // Entering through the route "booking_detail" always opens the booking detail screen first;
+    // the chat bot screen is reached only from it.
+    navigation(startDestination = Screens.BookingDetail.route, route = "booking_detail") {
+        composable(route = Screens.BookingDetail.route) { entry ->
+            val arguments = entry.arguments
+            // The navigation argument wins over the booking id carried by the key
+            val bookingId = arguments?.getString("arg_booking_id") ?: key?.bookingId ?: ""
+            // bookingId is an empty string when neither the argument nor the key supplies one.
+            BookingDetailScreenRoute(
+                onBack = { navigator.navigateUp() },
+                onChatBot = { actions.navigateToChatBot(entry, it) },
+                bookingId = bookingId,
+                analyticsEvent = analyticsEvent
+            )
+        }
+        composable(route = Screens.ChatBot.route) { entry ->
+            val arguments = entry.arguments
+            // A missing chat bot URL argument becomes an empty string, not null.
+            ChatBotScreenRoute(
+                onBack = { actions.navigateBack() },
+                url = arguments?.getString("arg_chat_bot_url") ?: ""
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralrivio.airport_transfer_ui.screen.onboarding
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import unnamed.AppColors
+import unnamed.AppTypography
+import unnamed.StringResourceLookup
+import unnamed.Strings
+
+/**
+ * Holding the lambda in an object means every caller shares one instance instead of building a new
+ * one on each composition.
+ */
+object ComposableSingletons {
+
+    object OnboardingScreenKt {
+
+        /**
+         * lambda-1 — text label shown on the onboarding screen.
+         */
+        val lambda1: @Composable () -> Unit = {
+            Text(
+                text = StringResourceLookup.getString(Strings.onboarding_label),
+                color = AppColors.labelColor(),
+                style = AppTypography.labelStyle(),
+            )
+        }
+    }
+}

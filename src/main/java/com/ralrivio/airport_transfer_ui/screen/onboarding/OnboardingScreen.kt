@@ -1,0 +1,160 @@
+package com.ralrivio.airport_transfer_ui.screen.onboarding
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigPrimaryButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigSecondaryButton
+import com.ralrivio.accompanist.designsystem.theme.corners
+import com.ralrivio.accompanist.designsystem.theme.spacing
+
+import unnamed.ButtonStyleDefaults
+import unnamed.ColorPalette
+import unnamed.OnboardingState
+import unnamed.PageHeaderColors
+import unnamed.SpacingTokens2
+import unnamed.StringKeys
+import unnamed.TypographyTokens
+
+@Composable
+fun OnboardingScreen(
+    onBackPressed: () -> Unit,
+    state: OnboardingState,
+    onSkip: () -> Unit,
+    onNext: () -> Unit,
+    onGetStarted: () -> Unit,
+    onPageChange: (Int) -> Unit
+) {
+    // Set by the guideline view once the last page is reached
+    val showCompletedButton = remember { mutableStateOf(false) }
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(ColorPalette.background)
+    ) {
+
+        val (header, content, bottomBar) = createRefs()
+        CdgZigPageHeader(
+            Modifier
+                .constrainAs(header) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    width = Dimension.fillToConstraints
+
+                },
+            stringResource(StringKeys.onboardingTitle),
+            PageHeaderColors(ColorPalette.onPrimary, ColorPalette.secondary),
+            true,
+            onBackPressed
+        )
+
+        // The content is pinned between the header's bottom and the bottom bar's top. With
+        // fillToConstraints height, it takes whatever vertical space the two bars leave.
+        Box(modifier = Modifier.constrainAs(content) {
+            top.linkTo(header.bottom)
+            bottom.linkTo(bottomBar.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            height = Dimension.fillToConstraints
+        }) {
+            // The page index comes from state; page changes are only reported back through
+            // onPageChange.
+            UserGuidelineView(
+                state.page,
+                onPageChange
+            ) { showCompletedButton.setFlag(it) }
+        }
+        Box(modifier =
+        Modifier
+            .constrainAs(bottomBar) {
+                bottom.linkTo(parent.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+                width = Dimension.fillToConstraints
+            }
+            .padding(SpacingTokens2.spacing.medium)
+        ) {
+            Row {
+                // Reading the flag here subscribes this row to it, so the skip button and its
+                // spacer disappear once the flag is set. The primary button is then the only
+                // weighted child and takes the full row width.
+                if (showCompletedButton.isFlagSet().not()) {
+                    CdgZigSecondaryButton(
+                        onClick = { onSkip() },
+                        modifier = Modifier.weight(1f),
+                        shape = RoundedCornerShape(SpacingTokens2.corners.medium),
+                        border = ButtonStyleDefaults.secondaryBorder(
+                            enabled = true,
+                            color = ColorPalette.primary
+                        ),
+                        content = {
+                            Text(
+                                text = stringResource(StringKeys.onboardingTitle)
+                            )
+                        }
+                    )
+                    // The gap exists only beside the skip button, so a lone primary button has no
+                    // trailing space.
+                    Spacer(modifier = Modifier.width(SpacingTokens2.spacing.medium))
+                }
+                // The click handler checks the flag at click time, so it always agrees with the
+                // label shown: onGetStarted when set, onNext otherwise.
+                CdgZigPrimaryButton(
+                    onClick = {
+                        if (showCompletedButton.isFlagSet()) {
+                            onGetStarted()
+                        } else {
+                            onNext()
+                        }
+                    },
+                    modifier = Modifier.weight(1f),
+                    shape = RoundedCornerShape(SpacingTokens2.corners.medium),
+                    colors = ButtonStyleDefaults.primaryColors(
+                        ColorPalette.primary,
+                        ColorPalette.onPrimary,
+                        ColorPalette.disabled,
+                        ColorPalette.onDisabled
+                    ),
+                    content = {
+                        Text(
+                            text =
+                                stringResource(
+                                    if (showCompletedButton.isFlagSet()) StringKeys.getStarted else StringKeys.next
+                                ),
+                            style = TypographyTokens.buttonLabel,
+                            color = ColorPalette.onPrimary
+                        )
+                    }
+                )
+            }
+        }
+    }
+}
+
+
+private fun MutableState<Boolean>.isFlagSet(): Boolean = value
+
+/**
+ * Writing an equal value changes nothing, because mutableStateOf compares values structurally.
+ * Repeated callbacks with the same flag cause no recomposition.
+ */
+private fun MutableState<Boolean>.setFlag(value: Boolean) {
+    this.value = value
+}

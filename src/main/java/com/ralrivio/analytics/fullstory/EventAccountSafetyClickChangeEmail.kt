@@ -1,0 +1,12 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Passes sendToFirebase = false, unlike the objects here that omit it.
+ */
+object EventAccountSafetyClickChangeEmail :
+    FullStoryCustomEvent(
+        eventName = "rider_click_account_safety_change_email",
+        sendToFirebase = false
+    )

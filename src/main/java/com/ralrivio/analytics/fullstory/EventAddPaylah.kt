@@ -1,0 +1,10 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * A singleton that passes only eventName, so every use shares one instance.
+ */
+object EventAddPaylah : FullStoryCustomEvent(
+    eventName = "event_AddPaylah"
+)

@@ -1,0 +1,10 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Update-button counterpart of the later-choice event. Both names follow the same event_ style.
+ */
+class EventAppUpdateDialogClickUpdate(private val params: Map<String, String?>) : FullStoryCustomEvent(
+    name = "event_AppUpdateDialogClickUpdate"
+)

@@ -1,0 +1,10 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Logged when the update dialog appears. Pairs with the click-later and click-update events.
+ */
+class EventAppUpdateDialogShow(private val params: Map<String, String?>) : FullStoryCustomEvent(
+    name = "event_AppUpdateDialogShow"
+)

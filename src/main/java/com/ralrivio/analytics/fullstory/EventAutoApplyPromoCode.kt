@@ -1,0 +1,11 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Params are forwarded to the base class, so each call's map travels with the event.
+ */
+class EventAutoApplyPromoCode(private val params: Map<String, String?>): FullStoryCustomEvent(
+    name = "rider_event_apply_promo_code",
+    params = params
+)

@@ -1,0 +1,10 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * The logged name ends in RemovePopupButton. It pairs with the popup's cancel-button event.
+ */
+object EventCabchargeConfirmRemoveClick : FullStoryCustomEvent(
+    name = "event_CabchargeRemovePopupButton"
+)

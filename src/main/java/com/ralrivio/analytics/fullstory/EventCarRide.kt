@@ -1,0 +1,10 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Parameterless singleton. Car and bus ride picks share the event_ naming.
+ */
+object EventCarRide : FullStoryCustomEvent(
+    name = "event_CarRide"
+)

@@ -1,0 +1,11 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Params are forwarded. It is logged as event_SelectAdShopfront rather than a click-named event.
+ */
+class EventClickCarouselAd(private val params: Map<String, String?>): FullStoryCustomEvent(
+    name = "event_SelectAdShopfront",
+    params = params
+)

@@ -1,0 +1,11 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Params are forwarded. The name NTAOptionSkip carries no event_ or rider_ prefix.
+ */
+class EventClickNtaSkipOption(private val params: Map<String, String?>): FullStoryCustomEvent(
+    name = "NTAOptionSkip",
+    params = params
+)

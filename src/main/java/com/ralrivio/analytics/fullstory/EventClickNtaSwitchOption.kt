@@ -1,0 +1,11 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Switch counterpart of the skip event. Both use bare NTA-prefixed names.
+ */
+class EventClickNtaSwitchOption(private val params: Map<String, String?>): FullStoryCustomEvent(
+    name = "NTAOptionSwitch",
+    params = params
+)

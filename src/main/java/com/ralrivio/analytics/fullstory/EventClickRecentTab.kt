@@ -1,0 +1,10 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Logged as event_SelectRecentAddressShopfront. The saved tab uses a parallel name.
+ */
+object EventClickRecentTab: FullStoryCustomEvent(
+    name = "event_SelectRecentAddressShopfront"
+)

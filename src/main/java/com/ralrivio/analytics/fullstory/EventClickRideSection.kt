@@ -1,0 +1,11 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Section-level click. Option and information clicks log under their own names.
+ */
+class EventClickRideSection(private val params: Map<String, String?>): FullStoryCustomEvent(
+    name = "rideSectionClick",
+    params = params
+)

@@ -1,0 +1,10 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Search entry on the shopfront. With no params, only the tap itself is recorded.
+ */
+object EventClickSearchDestination: FullStoryCustomEvent(
+    name = "event_SelectSearchShopfront"
+)

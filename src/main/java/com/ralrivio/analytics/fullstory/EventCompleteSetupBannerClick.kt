@@ -1,0 +1,8 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * This passes logToFullStory = false with a rider_ snake_case id, unlike the event_ ids here.
+ */
+object EventCompleteSetupBannerClick : FullStoryCustomEvent(id = "rider_click_complete_setup", logToFullStory = false)

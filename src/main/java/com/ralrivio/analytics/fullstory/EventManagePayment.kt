@@ -1,0 +1,9 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * As a data class, equals and hashCode include the private extraData, so two events with equal
+ * maps compare equal. The default is an empty map.
+ */
+data class EventManagePayment(private val extraData: Map<*, *> = mapOf<Any?, Any?>()): FullStoryCustomEvent(id = "event_ManagePayment", extraData = extraData)

@@ -1,0 +1,8 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * The key names "PaylahOpenButton", so renaming this object leaves the key unchanged.
+ */
+object EventOpenPayLahAppClick : FullStoryCustomEvent(key = "event_PaylahOpenButton")

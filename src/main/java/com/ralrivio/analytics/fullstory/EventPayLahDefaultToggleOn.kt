@@ -1,0 +1,9 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * This is the counterpart of EventPayLahDefaultToggleOff, and the two keys differ only in their
+ * suffix.
+ */
+object EventPayLahDefaultToggleOn : FullStoryCustomEvent(key = "event_PaylahDefaultToggleOn")

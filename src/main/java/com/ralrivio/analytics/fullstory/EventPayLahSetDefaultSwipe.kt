@@ -1,0 +1,8 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * The key uses "PayLah" casing, unlike most other PayLah keys in this package.
+ */
+object EventPayLahSetDefaultSwipe : FullStoryCustomEvent(key = "event_PayLahSetDefaultSwipe")

@@ -1,0 +1,8 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * A parameterless singleton. The PayOnboard keys all share the "event_PayOnboard" prefix.
+ */
+object EventPayOnboardClick : FullStoryCustomEvent(key = "event_PayOnboardClick")

@@ -1,0 +1,8 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * The key mirrors the object name after the "event_" prefix.
+ */
+object EventPayOnboardCurrentDefaultSwipe : FullStoryCustomEvent(key = "event_PayOnboardCurrentDefaultSwipe")

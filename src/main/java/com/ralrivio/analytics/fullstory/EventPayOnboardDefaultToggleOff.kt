@@ -1,0 +1,8 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * Toggle off and toggle on keep separate keys, so the two directions can be told apart.
+ */
+object EventPayOnboardDefaultToggleOff : FullStoryCustomEvent(key = "event_PayOnboardDefaultToggleOff")

@@ -1,0 +1,9 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * It is constructed with isEnabled = false, and its key is snake case unlike the camel-case
+ * "event_" keys.
+ */
+object EventPaymentsSyncSuccessful : FullStoryCustomEvent(key = "event_payments_sync_successful", isEnabled = false)

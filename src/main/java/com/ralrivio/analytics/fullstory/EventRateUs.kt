@@ -1,0 +1,8 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * A parameterless singleton whose key follows the "event_" camel-case style.
+ */
+object EventRateUs : FullStoryCustomEvent(key = "event_RateUs")

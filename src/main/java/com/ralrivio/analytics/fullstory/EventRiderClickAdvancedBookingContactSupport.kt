@@ -1,0 +1,8 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * This one takes no params map, unlike the cancel and edit-payment advanced booking events.
+ */
+object EventRiderClickAdvancedBookingContactSupport : FullStoryCustomEvent(key = "rider_click_advanced_booking_contact_support")

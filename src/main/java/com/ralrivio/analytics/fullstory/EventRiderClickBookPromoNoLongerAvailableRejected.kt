@@ -1,0 +1,8 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * This is the counterpart of the promo accepted key.
+ */
+object EventRiderClickBookPromoNoLongerAvailableRejected : FullStoryCustomEvent(key = "rider_click_book_promo_no_longer_available_rejected")

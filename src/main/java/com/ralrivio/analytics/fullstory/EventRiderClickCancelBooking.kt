@@ -1,0 +1,10 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+/**
+ * The params map travels to the base constructor with the key.
+ */
+class EventRiderClickCancelBooking(
+    private val eventParams: Map<*, *>,
+) : FullStoryCustomEvent(key = "rider_click_cancel_booking", eventParams)

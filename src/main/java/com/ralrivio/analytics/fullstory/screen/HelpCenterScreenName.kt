@@ -1,0 +1,12 @@
+package com.ralrivio.analytics.fullstory.screen
+
+import com.ralrivio.core.analytics.base.ScreenViewEvent
+
+/**
+ * The screen name spells Centre, unlike the Center in the object name.
+ */
+object HelpCenterScreenName : ScreenViewEvent(
+    analyticsTag = "FullStory",
+    screenName = "HelpCentreLandingPage",
+    isFullStory = true
+)

@@ -1,0 +1,7 @@
+package com.ralrivio.analytics.screen
+
+import com.ralrivio.analytics.taxi.AnalyticsScreenEvent
+
+interface ScreenAnalytics {
+    fun trackScreen(event: AnalyticsScreenEvent)
+}

@@ -1,0 +1,14 @@
+package com.ralrivio.analytics.shopfront
+
+class ShopfrontScreenViewEvent : ShopFrontBaseEvent(
+    "ShopfrontTracking",
+    "ViewShopfront",
+    "ShopfrontScreenViewEvent",
+    eventActionCustom = ShopFrontEventAction.VIEW.getCapitalizedName(),
+) {
+    /**
+     * Always true, so this screen view is also flagged for AppsFlyer tracking.
+     */
+    override val shouldTrackInAppsFlyer: Boolean
+        get() = true
+}

@@ -1,0 +1,26 @@
+package com.ralrivio.analytics.taxi
+
+import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
+
+data class AnalyticsCancelTripEvent(private val cancelReason: String) : BaseAnalyticsEvent() {
+    override fun getEventCategory() = "booking"
+
+    override fun getEventName() = "carRides_cancelTripAfterDriverAssignment"
+
+    override fun getEventLabel() = "after driver assignment"
+
+    override fun getEventAction() = "click"
+
+    /**
+     * The reason is stored as given. It is non-null, so no "null" text can appear here.
+     */
+    override fun getEventPayload(): Map<String, Any> {
+        // Entries are written after the base payload, so they replace any matching base keys.
+        val eventActionsMap = super.getEventPayload().toMutableMap().apply {
+            put("channel", "ANDROID")
+            put("eventReason", cancelReason)
+            put("appVersion", "8.13.0")
+        }
+        return eventActionsMap
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralrivio.analytics.taxi
+
+import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
+
+/**
+ * No label is overridden, so the label comes from BaseAnalyticsEvent.
+ */
+class AnalyticsCarRideAddDestLaterEvent : BaseAnalyticsEvent() {
+
+    override fun getEventCategory() = "car booking"
+
+    override fun getEventAction() = "click"
+
+    override fun getEventName() = "carRides_addDestLater"
+
+    override fun getEventPayload(): Map<String, Any> {
+
+        // Only channel and version are added on top of the base payload.
+        val eventActionsMap = super.getEventPayload().toMutableMap().apply {
+            put("channel", "ANDROID")
+            put("appVersion", "8.13.0")
+        }
+        return eventActionsMap
+    }
+}

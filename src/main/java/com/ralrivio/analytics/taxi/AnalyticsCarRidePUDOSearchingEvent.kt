@@ -1,0 +1,31 @@
+package com.ralrivio.analytics.taxi
+
+import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
+
+data class AnalyticsCarRidePUDOSearchingEvent(private val label: String, private val source:String) : BaseAnalyticsEvent() {
+
+    override fun getEventCategory() = "search"
+
+    override fun getEventAction() = "enter"
+
+    override fun getEventName() = "carRides_PUDOSearch"
+
+    /**
+     * This event is the only one here that turns this flag on.
+     */
+    override fun getShouldTrackInAppsFlyer(): Boolean = true
+
+    override fun getEventPayload(): Map<String, Any> {
+
+        val eventActionsMap = super.getEventPayload().toMutableMap().apply {
+            // The count is stored as an Int, not text. For example, "Orch" gives 4.
+            put("noOfCharactersTyped", label.length)
+            put("channel", "ANDROID")
+            put("source", source)
+            // The label goes into the payload here because getEventLabel is not overridden.
+            put("eventLabel", label)
+            put("appVersion", "8.13.0")
+        }
+        return eventActionsMap
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralrivio.analytics.taxi
+
+import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
+
+/**
+ * Tooltip click event. The caller supplies the event name; the screen name is always the ride
+ * selection screen.
+ */
+class AnalyticsToolTipsClickedEvent(_eventName: String) : BaseAnalyticsEvent() {
+    private val eventName: String = _eventName
+    override fun getEventName(): String = eventName
+    private val screenName: String = "RideSelectionScreen"
+    override fun getEventAction(): String = "click"
+
+    override fun getEventPayload(): MutableMap<String, Any> {
+        // Each call copies the base payload, so callers never get a map shared with the base.
+        val base = super.getEventPayload().toMutableMap()
+        base["screenName"] = screenName
+        base["channel"] = "ANDROID"
+        base["appVersion"] = "8.13.0"
+        return base
+    }
+}

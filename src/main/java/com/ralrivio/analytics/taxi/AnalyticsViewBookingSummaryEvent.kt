@@ -1,0 +1,28 @@
+package com.ralrivio.analytics.taxi
+
+import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
+
+/**
+ * Booking summary view event. All of its values are fixed.
+ */
+class AnalyticsViewBookingSummaryEvent : BaseAnalyticsEvent() {
+    private val category = "booking"
+    private val action = "view"
+    private val label = "booking summary"
+    private val eventName = "carRides_viewBookingSummaryScreen"
+
+    /**
+     * The payload is built once, when the object is created, so every call returns the same map
+     * instance with the base entries as they were at that moment.
+     */
+    private val payload = super.getEventPayload().toMutableMap().apply {
+        put("channel", "ANDROID")
+        put("appVersion", "8.13.0")
+    }
+
+    override fun getEventCategory(): String = category
+    override fun getEventAction(): String = action
+    override fun getEventLabel(): String = label
+    override fun getEventName(): String = eventName
+    override fun getEventPayload(): Map<String, Any> = payload
+}

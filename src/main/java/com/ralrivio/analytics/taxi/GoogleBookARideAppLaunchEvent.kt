@@ -1,0 +1,6 @@
+package com.ralrivio.analytics.taxi
+
+/**
+ * Has no fields; the type alone identifies the event.
+ */
+class GoogleBookARideAppLaunchEvent

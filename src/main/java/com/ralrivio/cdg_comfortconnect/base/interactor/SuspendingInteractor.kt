@@ -1,0 +1,24 @@
+package com.ralrivio.cdg_comfortconnect.base.interactor
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import unnamed.InteractorParams
+
+/**
+ * Abstract class for a Interactor in this application.
+ */
+abstract class SuspendingInteractor<in P : InteractorParams, out R> {
+
+    /**
+     * Runs [doExecute] on the dispatcher returned by [getDispatcher].
+     */
+    suspend fun execute(params: P) =
+        withContext(getDispatcher()) { doExecute(params) }
+
+    /**
+     * May return null, so [execute] can also yield null.
+     */
+    protected abstract suspend fun doExecute(params: P): R?
+
+    abstract fun getDispatcher(): CoroutineDispatcher
+}

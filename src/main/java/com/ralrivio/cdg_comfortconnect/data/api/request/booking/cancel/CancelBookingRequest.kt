@@ -1,0 +1,13 @@
+package com.ralrivio.cdg_comfortconnect.data.api.request.booking.cancel
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Serialized under the wire key CancellationReason; reason can never be null.
+ */
+@JsonClass(generateAdapter = true)
+data class CancelBookingRequest(
+    @Json(name = "CancellationReason")
+    val reason: String,
+)

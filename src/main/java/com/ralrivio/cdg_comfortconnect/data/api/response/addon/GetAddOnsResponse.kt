@@ -1,0 +1,14 @@
+package com.ralrivio.cdg_comfortconnect.data.api.response.addon
+
+import com.ralrivio.cdg_comfortconnect.data.api.response.common.Meta
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Both fields are nullable, so a missing "Meta" or "Response" still decodes.
+ */
+@JsonClass(generateAdapter = true)
+data class GetAddOnsResponse(
+  @Json(name = "Meta") val meta: Meta?,
+  @Json(name = "Response") val response: List<Addon>?
+)

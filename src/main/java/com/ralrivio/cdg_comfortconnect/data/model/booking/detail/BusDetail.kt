@@ -1,0 +1,19 @@
+package com.ralrivio.cdg_comfortconnect.data.model.booking.detail
+
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * The four properties after fleetPrice default to null; busName, count and fleetPrice must always
+ * be passed.
+ */
+@bg5(generateAdapter = true)
+data class BusDetail(
+    @xf5(name = "BusName") val busName: String?,
+    @xf5(name = "Count") val count: Int?,
+    @xf5(name = "FleetPrice") val fleetPrice: Double?,
+    @xf5(name = "BusNumber") val busNumber: String? = null,
+    @xf5(name = "DriverName") val driverName: String? = null,
+    @xf5(name = "DriverPhoneNumber") val driverPhoneNumber: String? = null,
+    @xf5(name = "Images") val images: List<ImageResponse?>? = null
+)

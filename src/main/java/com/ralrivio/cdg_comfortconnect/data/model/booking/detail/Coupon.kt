@@ -1,0 +1,9 @@
+package com.ralrivio.cdg_comfortconnect.data.model.booking.detail
+
+import unnamed.bg5
+
+/**
+ * Declares no properties, so instances carry no state and compare by identity.
+ */
+@bg5(generateAdapter = true)
+class Coupon

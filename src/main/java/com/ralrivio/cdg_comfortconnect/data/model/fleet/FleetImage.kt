@@ -1,0 +1,12 @@
+package com.ralrivio.cdg_comfortconnect.data.model.fleet
+
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * ImageURL is required; a missing or null value makes parsing throw.
+ */
+@bg5(generateAdapter = true)
+data class FleetImage(
+    @xf5(name = "ImageURL") val imageURL: String
+)

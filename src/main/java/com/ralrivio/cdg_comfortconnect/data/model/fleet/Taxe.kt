@@ -1,0 +1,14 @@
+package com.ralrivio.cdg_comfortconnect.data.model.fleet
+
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * All three fields are required and non-null; a missing one makes parsing throw.
+ */
+@bg5(generateAdapter = true)
+data class Taxe(
+    @xf5(name = "Amount") val amount: Double,
+    @xf5(name = "Percentage") val percentage: Int,
+    @xf5(name = "Type") val type: String
+)

@@ -1,0 +1,17 @@
+package com.ralrivio.cdg_comfortconnect.data.model.misc.addons
+
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * Every field is non-null, so the adapter rejects a missing or null key.
+ */
+@bg5(generateAdapter = true)
+data class Taxe(
+    @xf5(name = "Amount")
+    val amount: Double,
+    @xf5(name = "Percentage")
+    val percentage: Int,
+    @xf5(name = "Type")
+    val type: String,
+)

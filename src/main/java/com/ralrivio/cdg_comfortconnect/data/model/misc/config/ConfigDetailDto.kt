@@ -1,0 +1,15 @@
+package com.ralrivio.cdg_comfortconnect.data.model.misc.config
+
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * Both nested objects are required and may be neither absent nor null.
+ */
+@bg5(generateAdapter = true)
+data class ConfigDetailDto(
+    @xf5(name = "AdvanceBookingDays")
+    val advanceBookingDays: AdvanceBookingDays,
+    @xf5(name = "LastMinBookingTime")
+    val lastMinBookingTime: LastMinBookingTime
+)

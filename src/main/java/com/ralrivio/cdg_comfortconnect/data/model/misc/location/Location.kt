@@ -1,0 +1,14 @@
+package com.ralrivio.cdg_comfortconnect.data.model.misc.location
+
+import unnamed.JsonClass
+import unnamed.Json
+
+/**
+ * Coordinates stay strings as received, and no field is required.
+ */
+@JsonClass(generateAdapter = true)
+data class Location(
+    @Json(name = "Address") val address: String?,
+    @Json(name = "Latitude") val latitude: String?,
+    @Json(name = "Longitude") val longitude: String?
+)

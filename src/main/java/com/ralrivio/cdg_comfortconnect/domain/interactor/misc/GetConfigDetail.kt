@@ -1,0 +1,37 @@
+package com.ralrivio.cdg_comfortconnect.domain.interactor.misc
+
+import com.ralrivio.core.provider.CoroutineDispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import unnamed.ConfigDetail
+import unnamed.ConfigRepository
+import unnamed.FlowInteractor
+import unnamed.InteractorParams
+
+class GetConfigDetail(
+    private val repository: ConfigRepository,
+    dispatcherProvider: CoroutineDispatcherProvider,
+) : FlowInteractor<GetConfigDetail.ConfigDetailParams, ConfigDetail>() {
+
+    private val ioDispatcher = dispatcherProvider.io
+
+    /**
+     * Cold flow. Each collection calls getConfigDetail again and emits one value. A repository
+     * exception ends the flow as an error.
+     */
+    override fun createFlow(params: ConfigDetailParams): Flow<ConfigDetail> = flow {
+        emit(repository.getConfigDetail(params.category))
+    }
+
+    override fun getDispatcher(): CoroutineDispatcher {
+        return ioDispatcher
+    }
+
+    /**
+     * Category is passed to the repository unchanged. An empty string is not checked here.
+     */
+    class ConfigDetailParams(
+        val category: String,
+    ) : InteractorParams
+}

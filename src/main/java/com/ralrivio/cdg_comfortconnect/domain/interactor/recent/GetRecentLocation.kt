@@ -1,0 +1,28 @@
+package com.ralrivio.cdg_comfortconnect.domain.interactor.recent
+
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.core.model.taxi.getSelectedAddressRef
+import com.ralrivio.core.provider.CoroutineDispatcherProvider
+import com.ralrivio.taxi_data.repository.pickupdropoff.PickupDropOffDataContract
+import kotlinx.coroutines.flow.flow
+import unnamed.FlowInteractor
+import unnamed.NoParams
+
+class GetRecentLocation(
+    private val repository: PickupDropOffDataContract.Repository,
+    provider: CoroutineDispatcherProvider
+) : FlowInteractor<NoParams, List<AddressDomain>>() {
+    private val dispatcher = provider.io
+    override fun getDispatcher() = dispatcher
+
+    /**
+     * Cold flow: each collection reads the repository again and emits exactly one list.
+     */
+    override fun createFlow(params: NoParams) = flow {
+        // distinctBy keeps the first address for each reference, in original order; an empty list
+        // is emitted unchanged.
+        val raw = repository.getRecentAddresses()
+        // Deduplicate by selected address reference
+        emit(raw.distinctBy { it.getSelectedAddressRef() })
+    }
+}

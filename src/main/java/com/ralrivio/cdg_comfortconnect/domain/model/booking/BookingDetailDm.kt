@@ -1,0 +1,51 @@
+package com.ralrivio.cdg_comfortconnect.domain.model.booking
+
+import com.ralrivio.cdg_comfortconnect.data.model.booking.detail.CardDetails
+import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
+import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
+import com.ralrivio.cdg_comfortconnect.ui.charter.busdetails.BusDetailInfo
+import unnamed.AddOn
+import unnamed.BookingStatus
+import unnamed.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class BookingDetailDm(
+    val bookingId: Int,
+    val serviceType: String,
+    val tripType: String,
+    val journeyDateTime: String,
+    val returnDateTime: String?,
+    val pickUpDropOff: Pair<String,String>,
+    val purposeOfTrip: String?,
+    val remarks: String?,
+    val pointOfContacts: List<ContactForm>?,
+    val busList: List<FleetsDm>,
+    val addOnList: List<AddOn>?,
+    val subTotal:Double,
+    val taxPercentAndAmount:Pair<Int, Double>,
+    val platformPercentAndAmount:Pair<Int,Double>?,
+    val total:Double,
+    val returnHour: Int? = null,
+    val status: BookingStatus?,
+    val cardDetails: CardDetails?,
+    val shouldShowCancellation : Boolean = false,
+    val subStatus: String? = null,
+    val estimatedZigPointsEarned: String,
+) {
+    /**
+     * The pair order matters: first is the pickup name, second the drop-off name. tripToSession is
+     * null whenever status is null.
+     */
+    fun toBusDetailInfo():BusDetailInfo{
+       // busList is passed positionally, which compiles only while the named arguments before it
+       // stay in BusDetailInfo's own parameter order.
+       return BusDetailInfo(
+           tripType = this.tripType,
+           tripAt =this.journeyDateTime,
+           tripToSession =this.status?.c(),
+           pickupName =this.pickUpDropOff.first,
+           dropOffName =this.pickUpDropOff.second,
+           this.busList
+        )
+    }
+}

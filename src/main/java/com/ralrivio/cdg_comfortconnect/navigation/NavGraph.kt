@@ -1,0 +1,461 @@
+package com.ralrivio.cdg_comfortconnect.navigation
+
+import android.os.Bundle
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.net.toUri
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import com.ralrivio.cdg_comfortconnect.ui.acknowledge.AcknowledgeScreen
+import com.ralrivio.cdg_comfortconnect.ui.acknowledge.AcknowledgeViewModel
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterViewModel
+import com.ralrivio.cdg_comfortconnect.ui.charter.busdetails.BusDetailInfo
+import com.ralrivio.cdg_comfortconnect.ui.charter.poc.PocScreenData
+import com.ralrivio.cdg_comfortconnect.ui.charter.result.CheckOutFailedScreen
+import com.ralrivio.cdg_comfortconnect.ui.history.HistoryScreen
+import com.ralrivio.core.analytics.base.RalriVioAnalytics
+import com.ralrivio.core.compose.LocalActivity
+import com.ralrivio.core.compose.theme.CdgGreyBackground
+import com.ralrivio.core.marketplace.data.model.User
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.core.utils.NavTracker
+import com.ralrivio.core.utils.getMoshi
+import com.ralrivio.taxi_data.local.entities.FavouriteEntity
+import com.google.accompanist.navigation.animation.AnimatedNavHost
+import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import org.koin.androidx.compose.get
+import org.koin.androidx.compose.koinViewModel
+import unnamed.AppEvent
+import unnamed.BookingDetailScreen
+import unnamed.BookingPlacedScreen
+import unnamed.BookingScreen
+import unnamed.BusDetailsScreen
+import unnamed.CCConnectFragmentAction
+import unnamed.HomeComposeScreen
+import unnamed.Logger
+import unnamed.PocScreen
+import unnamed.animComposable
+
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+fun ComfortConnectNavGraph(
+    userDataFlow: kotlinx.coroutines.flow.Flow<User>,
+    navController: NavHostController = rememberAnimatedNavController(),
+    startRoute: String = NavRoutes.Home.route,
+    onBackPressed: (fromBooking: Boolean) -> Unit,
+    setShouldGoBackToTaxi: (isGoBackToTaxi: Boolean) -> Unit,
+    onInvokeCCConnectFragmentAction: (CCConnectFragmentAction) -> Unit,
+    data: CCDataWrapper,
+    favourites: List<FavouriteEntity>,
+    fromNotification: Boolean = false,
+    bookingId: Int = -1,
+    comeStraightForHome: Boolean = false,
+    onClickZigPointsViewMore: () -> Unit,
+) {
+    // Keyed on the controller so the actions are rebuilt only if a different controller is
+    // supplied.
+    val actions = remember(navController) { MainActions(navController) }
+    val systemUiController = rememberSystemUiController()
+
+    var previousScreen = remember {
+        ""
+    }
+
+    val homeViewModel: AcknowledgeViewModel = koinViewModel()
+
+    val analytics: RalriVioAnalytics = rememberAnalytics()
+    // On each destination change, status bar icons and colour are set from the route, with a null
+    // route treated as "".
+    val navigationTracker = NavTracker(
+        LocalContext.current,
+        onDestinationChanged = { _, destination, bundle ->
+            Logger.i("destination : $destination -> $bundle")
+            systemUiController.e(shouldUseDarkIcons(destination.route ?: ""))
+            val statusBarColor = getStatusBarColor(destination.route ?: "", null)
+            systemUiController.setStatusBarColor(
+                statusBarColor,
+                shouldUseDarkIcons(destination.route ?: "")
+            )
+            previousScreen = destination.route ?: "ComfortConnectFragment"
+        }
+    )
+    navigationTracker.tag = "CCNavigationLog"
+    navigationTracker.shouldAdaptForCompose = true
+
+    navController.addOnDestinationChangedListener(navigationTracker)
+
+    val ccNavigationActions = remember(navController) { CCNavigationActions(navController) }
+
+    val onExit = remember { mutableStateOf(false) }
+
+    // The start destination is recomputed on every composition of this function, from the wrapper
+    // data and the launch flags.
+    val destination = navController.decideNavStartPoint(
+        data = data,
+        startRoute = startRoute,
+        viewModel = homeViewModel,
+        bookingId = bookingId,
+        fromNotification = fromNotification,
+        comeStraightForHome = comeStraightForHome,
+    )
+
+    AnimatedNavHost(
+        navController = navController,
+        startDestination = destination,
+        modifier = Modifier,
+    ) {
+        // `LaunchedEffect(Unit)` fires the analytics event once each time this entry enters
+        // composition, not on every recomposition.
+        animComposable(NavRoutes.Home.route) {
+            LaunchedEffect(Unit) {
+                analytics.trackEvent(AppEvent.Coordinate.BookingTaxiCoordinate.BOOKINGTAXICOORDINATESHOMETAXI)
+            }
+            HomeComposeScreen(
+                onClickHistory = {
+                    ccNavigationActions.navigateToHistory()
+                },
+                onClickBooking = {
+                    analytics.trackEvent(AppEvent.Coordinate.BookingTaxiCoordinate.BOOKINGTAXICOORDINATESADDBOOKING)
+                    actions.navigateToBooking(it)
+                },
+                navigateToBookingDetail = { id ->
+                    actions.navigateToBookingDetail(it, id)
+                },
+                onBackPressed = { onBackPressed(false) },
+                onBookingSelectedItem = { favItem ->
+                    actions.navigateToBookingWithAddress(it, favItem)
+                },
+                favourites = favourites,
+                userDataFlow = userDataFlow,
+                fromNotification = fromNotification,
+                id = bookingId
+            )
+        }
+        animComposable(NavRoutes.History.route) {
+            HistoryScreen(
+                onBackPressed = { navController.popBackStack() },
+                navigateToBookingDetail = { id ->
+                    actions.navigateToBookingDetail(it, id)
+                },
+            )
+        }
+        animComposable(NavRoutes.Booking.route) {
+            LaunchedEffect(Unit) {
+                analytics.trackEvent(AppEvent.Coordinate.BookingTaxiCoordinate.BOOKINGTAXICOORDINATESBOOKINGPAGE)
+            }
+            // The flag is read from this entry's saved state. The checkout-failed screen writes it
+            // onto this entry just before popping back. A missing key or a stored null both leave
+            // it null.
+            val fromFailed = navController.currentBackStackEntry?.savedStateHandle
+                ?.getLiveData<String>("from_failed")?.value
+            Logger.d("Booking Result: $fromFailed")
+            // View models of this screen are scoped to the hosting activity
+            val activity = LocalActivity.current
+            // No provider exists for this fresh composition local, so `.current` yields its
+            // default, the activity. CharterViewModel is therefore scoped to the activity and
+            // outlives this back stack entry.
+            CompositionLocalProvider(
+                LocalViewModelStoreOwner provides compositionLocalOf<ViewModelStoreOwner> { activity }.current
+            ) {
+                val charterViewModel: CharterViewModel = koinViewModel()
+
+                // Back from Booking goes straight to Home rather than to whatever entry lies
+                // beneath.
+                BackHandler {
+                    actions.popUpToHome()
+                }
+                // After the user leaves Booking via back or a placed booking, the prefilled points
+                // become null, so re-entering Booking does not reuse the wrapper's pickup and
+                // drop-off. Nothing in this graph sets `onExit` back to false.
+                val charterStartPoint: AddressDomain? = if (onExit.value) {
+                    null
+                } else {
+                    data.pickUpLocation
+                }
+                val charterEndPoint: AddressDomain? = if (onExit.value) {
+                    null
+                } else {
+                    data.dropOffLocation
+                }
+                val creditCard = data.creditCard
+                val selectedFavouriteItem: String =
+                    it.arguments?.getString("favourite-item") ?: ""
+
+                // Data loading is allowed only when the failed screen stored a non-null value
+                // ("yes"). The other return path stores null, so loading stays off.
+                val allowLoadData = fromFailed != null
+
+                BookingScreen(
+                    onBackClick = {
+                        onExit.value = true
+                        actions.popUpToHome()
+                    },
+                    onClickBookAndPay = { pickUpLocation, dropOffLocation, isBookForOneWay ->
+                        onInvokeCCConnectFragmentAction(
+                            CCConnectFragmentAction.OnClickBookTaxiAndPay(
+                                pickUp = pickUpLocation.emptyOrNull(),
+                                dropOff = dropOffLocation.emptyOrNull(),
+                                isOneWay = isBookForOneWay
+                            )
+                        )
+                    },
+                    charterStartPoint = charterStartPoint,
+                    charterEndPoint = charterEndPoint,
+                    onAbort = {
+                        onInvokeCCConnectFragmentAction.invoke(CCConnectFragmentAction.OnAbort(""))
+                    },
+                    creditCardFlow = creditCard,
+                    charterViewModel = charterViewModel,
+                    onNavigateToBooked = {
+                        onExit.value = true
+                        navController.navigate(NavRoutes.BookingPlaced.route)
+                    },
+                    onNavigateToCheckoutFailed = {
+                        navController.navigate(NavRoutes.CheckOutFailed.route)
+                    },
+                    selectedFavoriteAddressString = selectedFavouriteItem,
+                    allowLoadData = allowLoadData,
+                    analytics = analytics,
+                )
+            }
+        }
+        animComposable(
+            route = NavRoutes.BookingDetail.route,
+        ) {
+            // A bookingId other than -1 means the graph was opened straight onto this booking, so
+            // back is handed to the caller instead of popping an entry beneath.
+            BackHandler {
+                if (bookingId != -1) {
+                    onBackPressed(false)
+                } else {
+                    actions.popBackStack()
+                }
+            }
+            // The route argument is used only when no bookingId was passed in. A missing argument
+            // yields 0.
+            val id = if (bookingId == -1) {
+                it.arguments?.getInt("booking-id") ?: 0
+            } else {
+                bookingId
+            }
+            BookingDetailScreen(
+                onBackPressed = {
+                    if (bookingId != -1) {
+                        onBackPressed(false)
+                    } else {
+                        actions.popBackStack()
+                    }
+                },
+                id = id,
+                goToBusDetail = { bookingDetail ->
+                    actions.navigateToBusDetail(it, bookingDetail)
+                },
+                navigateToPoc = { type ->
+                    actions.navigateToPoc(it, type)
+                },
+                onClickZigPointsViewMore = onClickZigPointsViewMore,
+            )
+        }
+        animComposable(NavRoutes.CheckOutFailed.route) {
+            CheckOutFailedScreen(
+                onBackPressed = {
+                    onInvokeCCConnectFragmentAction.invoke(
+                        CCConnectFragmentAction.OnAbort("")
+                    )
+                },
+                navigateToBooking = {
+                    val taxiCharterIsFromBack =
+                        navController.previousBackStackEntry
+                    taxiCharterIsFromBack?.savedStateHandle?.set("from_failed", "yes")
+                    navController.popBackStack()
+                },
+                navigateToBookingInFail = {
+                    val taxiCharterIsFromBack =
+                        navController.previousBackStackEntry
+                    taxiCharterIsFromBack?.savedStateHandle?.set<String>("from_failed", null)
+                    navController.popBackStack()
+                }
+            )
+        }
+        animComposable(
+            route = NavRoutes.Poc.route,
+        ) {
+            // The argument holds Moshi JSON. If it is absent or parses to null, nothing is drawn
+            // for this entry. Malformed JSON makes Moshi throw.
+            it.arguments?.getString("poc")?.let { data ->
+                getMoshi().adapter(PocScreenData::class.java).fromJson(data)?.let {
+                    PocScreen(
+                        info = it,
+                        onExitPoc = {
+                            navController.popBackStack()
+                        }
+                    )
+                }
+            }
+        }
+        animComposable(NavRoutes.BusDetails.route) {
+            it.arguments?.getString("booking-detail")?.let { data ->
+                getMoshi().adapter(BusDetailInfo::class.java).fromJson(data)?.let {
+                    BusDetailsScreen(info = it, onBackPressed = {
+                        navController.popBackStack()
+                    })
+                }
+            }
+        }
+        animComposable(NavRoutes.BookingPlaced.route) {
+            // Back here also pops to Home, so the finished booking flow is not revisited by going
+            // back.
+            BackHandler {
+                actions.popUpToHome()
+            }
+            BookingPlacedScreen(
+                onBack = {
+                    actions.popUpToHome()
+                    analytics.trackEvent(AppEvent.Coordinate.BookingTaxiCoordinate.BOOKINGTAXICOORDINATESTRACKINGORDER)
+                },
+            )
+        }
+        animComposable(NavRoutes.Acknowledge.route) {
+            AcknowledgeScreen(
+                onBackPressed = {
+                    setShouldGoBackToTaxi(true)
+                },
+                onDone = {
+                    actions.popUpToHome()
+                }
+            )
+        }
+    }
+}
+
+/**
+ * Dark icons are requested for every destination; the route is not consulted.
+ */
+fun shouldUseDarkIcons(destination: String): Boolean {
+    return true
+}
+
+/**
+ * Booking and History get `Color.h()`. Every other route, including an empty one, gets
+ * `CdgGreyBackground`. `preferredDefault` does not affect the result.
+ */
+fun getStatusBarColor(destination: String, preferredDefault: String? = null): Color {
+    return when (destination) {
+        NavRoutes.Booking.route -> Color.h()
+        NavRoutes.History.route -> Color.h()
+        else -> CdgGreyBackground
+    }
+}
+
+@Composable
+fun rememberAnalytics(analytics: RalriVioAnalytics = get()): RalriVioAnalytics {
+    // The first instance is kept across recompositions. A different argument passed later is
+    // ignored.
+    return remember { analytics }
+}
+
+/**
+ * The checks run in order and the first match wins: `comeStraightForHome` keeps `startRoute`.
+ * Otherwise a bookingId not from a notification selects BookingDetail. Failing that, Booking is
+ * chosen when there is a non-empty pickup address or a credit card, and the current entry id
+ * differs from the Booking route. For example, bookingId 5 with fromNotification true skips
+ * BookingDetail and falls through to the Booking check.
+ */
+private fun NavController.decideNavStartPoint(
+    data: CCDataWrapper,
+    startRoute: String,
+    viewModel: AcknowledgeViewModel,
+    bookingId: Int = -1,
+    fromNotification: Boolean = false,
+    comeStraightForHome: Boolean = false,
+): String {
+    Logger.d(
+        "data: $data  ${data.creditCard.value} && ${
+            currentBackStackEntry?.id != NavRoutes.Booking.route
+        }"
+    )
+    var destination = startRoute
+    if (comeStraightForHome) {
+        return destination
+    }
+    if (bookingId != -1 && !fromNotification) {
+        destination = NavRoutes.BookingDetail.route
+    } else if (
+        (data.pickUpLocation != null && data.pickUpLocation.getAddressString().isNotEmpty() &&
+            currentBackStackEntry?.id != NavRoutes.Booking.route)
+        ||
+        (currentBackStackEntry?.id != NavRoutes.Booking.route &&
+            data.creditCard.value != null)
+    ) {
+        destination = NavRoutes.Booking.route
+    }
+    return destination
+}
+
+/**
+ * A Bundle cannot be passed when navigating by route string, so the route is matched as a deep
+ * link to get the destination id. Navigation then goes by id with `args`. When nothing matches, it
+ * navigates by route and `args` are dropped.
+ */
+fun NavController.navigateWithParams(
+    route: String,
+    args: Bundle,
+    navOptions: NavOptions? = null,
+    navigatorExtras: Navigator.Extras? = null
+) {
+    val request = NavDeepLinkRequest.Builder
+        .fromUri(NavDestination.createRoute(route).toUri())
+        .build()
+    val deepLinkMatch = graph.matchDeepLink(request)
+    if (deepLinkMatch != null) {
+        val destination = deepLinkMatch.destination
+        val id = destination.id
+        navigate(id, args, navOptions, navigatorExtras)
+    } else {
+        navigate(
+            route = route,
+            navigatorExtras = navigatorExtras,
+            navOptions = navOptions
+        )
+    }
+}
+
+/**
+ * True only in the RESUMED state, so a STARTED entry during a transition counts as not resumed.
+ */
+internal fun NavBackStackEntry.lifecycleIsResumed(): Boolean {
+    return lifecycle.currentState == Lifecycle.State.RESUMED
+}
+
+private val NavGraph.startDestination: NavDestination?
+    get() = findNode(startDestinationId)
+
+/**
+ * This descends through nested graphs until it reaches a non-graph destination. The `!!` throws if
+ * a graph's start id has no matching node.
+ */
+private tailrec fun findStartDestination(graph: NavDestination): NavDestination {
+    return when (graph) {
+        is NavGraph -> findStartDestination(graph.startDestination!!)
+        else -> graph
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrivio.cdg_comfortconnect.ui.charter
+
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckOutState
+
+/**
+ * Copies the checkout fields into the view model.
+ */
+internal class CheckoutStateHandler(
+    private val viewModel: CharterViewModel
+) : (CheckOutState) -> Unit {
+    override fun invoke(state: CheckOutState) {
+        viewModel.onCheckOutChanged(
+            firstText = state.firstText,
+            secondText = state.secondText,
+            isToggled = state.isToggled,
+            amount = state.quotation?.totalAmount,
+            promo = state.promo
+        )
+    }
+}

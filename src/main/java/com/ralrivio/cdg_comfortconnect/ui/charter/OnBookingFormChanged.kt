@@ -1,0 +1,14 @@
+package com.ralrivio.cdg_comfortconnect.ui.charter
+
+import org.orbitmvi.orbit.syntax.simple.reduce
+import unnamed.BookingForm
+import unnamed.CharterState
+import unnamed.SimpleContainerScope
+
+/**
+ * Replaces visibility and form in one reduce; all other state fields are kept.
+ */
+internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.onBookingFormChanged(
+    visible: Boolean,
+    form: BookingForm
+) = reduce { state.copy(visible = visible, form = form) }

@@ -1,0 +1,14 @@
+package com.ralrivio.cdg_comfortconnect.ui.charter
+
+import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
+import org.orbitmvi.orbit.syntax.simple.reduce
+import unnamed.CharterState
+import unnamed.SimpleContainerScope
+
+/**
+ * Replaces availableBuses outright, so an empty list clears the earlier buses.
+ */
+internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.onChooseBusChanged(
+    visible: Boolean,
+    buses: List<FleetsDm>
+) = reduce { state.copy(visible = visible, availableBuses = buses) }

@@ -1,0 +1,15 @@
+package com.ralrivio.cdg_comfortconnect.ui.charter
+
+import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
+import org.orbitmvi.orbit.syntax.simple.reduce
+import unnamed.CharterState
+import unnamed.Logger
+import unnamed.SimpleContainerScope
+
+internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.saveAvailableFleets(
+    availableFleets: List<FleetsDm>
+) {
+    // Fills currentFleets, not availableBuses, and logs the whole list after the state update.
+    reduce { state.copy(currentFleets = availableFleets) }
+    Logger.log(availableFleets.toString())
+}

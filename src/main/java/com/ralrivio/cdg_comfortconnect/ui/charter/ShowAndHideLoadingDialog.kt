@@ -1,0 +1,13 @@
+package com.ralrivio.cdg_comfortconnect.ui.charter
+
+import org.orbitmvi.orbit.syntax.simple.reduce
+import unnamed.CharterState
+import unnamed.SimpleContainerScope
+
+/**
+ * Passing false sets Idle, which also dismisses any other top dialog, such as an error.
+ */
+internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.showAndHideLoadingDialog(bool: Boolean) {
+    if (bool) reduce { state.copy(topDialog = CharterDialog.Submitting) }
+    else reduce { state.copy(topDialog = CharterDialog.Idle) }
+}

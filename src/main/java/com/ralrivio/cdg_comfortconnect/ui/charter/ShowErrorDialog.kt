@@ -1,0 +1,25 @@
+package com.ralrivio.cdg_comfortconnect.ui.charter
+
+import com.ralrivio.core.data.client.NoInternetException
+import org.orbitmvi.orbit.syntax.simple.reduce
+import unnamed.CharterState
+import unnamed.Logger
+import unnamed.SimpleContainerScope
+
+/**
+ * Both branches keep the throwable in errorWarning; only NoInternetException gets the NoInternet
+ * dialog and a log line.
+ */
+internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.showErrorDialog(throwable: Throwable) {
+    if (throwable is NoInternetException) {
+        Logger.log(throwable.toString())
+        reduce {
+            state.copy(
+                topDialog = CharterDialog.NoInternet,
+                errorWarning = throwable
+            )
+        }
+    } else {
+        reduce { state.copy(topDialog = CharterDialog.Error, errorWarning = throwable) }
+    }
+}

@@ -1,0 +1,152 @@
+package com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.segments
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.ralrivio.accompanist.designsystem.utils.semantic
+import com.ralrivio.cdg_comfortconnect.data.model.booking.detail.CardDetails
+import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingDetailDm
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.CheckOutItems
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.LeftRightTwinText
+import com.ralrivio.cdg_comfortconnect.ui.common.TextHeadline
+import com.ralrivio.cdg_comfortconnect.utils.getCardTypeIcon
+import com.ralrivio.cdg_comfortconnect.R
+
+import unnamed.AppColors
+import unnamed.borderColor
+import unnamed.navy
+import unnamed.primaryTextColor
+import unnamed.secondaryTextColor
+import unnamed.toCurrencyFormat
+
+@Composable
+fun DetailPaymentSummary(bookingDetail: BookingDetailDm?) {
+    // The 16dp spacing is placed between the headline, items, divider, totals and card block.
+    Column(
+        Modifier
+            .padding(start = 16.dp, end = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        TextHeadline(
+            text = stringResource(id = R.string.payment_summary),
+            color = navy,
+            modifier = Modifier.semantic("lblPaymentSummary"),
+            textSize = 18.sp
+        )
+
+        CheckOutItems(
+            items = bookingDetail?.items ?: listOf(),
+            addedExtras = bookingDetail?.addedExtras ?: listOf(),
+            modifier = Modifier,
+            extraTextColor = AppColors.issued
+        )
+        Divider()
+        Column {
+            LeftRightTwinText(
+                leftText = stringResource(id = R.string.subtotal),
+                rightText = "\$${bookingDetail?.subtotal?.toCurrencyFormat()} ",
+                color = AppColors.brandBlue
+            )
+            LeftRightTwinText(
+                leftText = "${bookingDetail?.gst?.first}% GST",
+                rightText = "\$${bookingDetail?.gst?.second.toCurrencyFormat()}",
+                color = AppColors.cardLargeCorner
+            )
+            LeftRightTwinText(
+                leftText = stringResource(id = R.string.total),
+                rightText = "\$${bookingDetail?.total.toCurrencyFormat()}",
+                isBold = true,
+                color = AppColors.startAddress
+            )
+        }
+
+        // The card block is shown only when both label and info are present. With no booking, no
+        // card details, or either field null, the summary ends at the totals.
+        if (bookingDetail?.cardDetails?.cardLabel != null && bookingDetail.cardDetails?.cardInfo != null) CreditCardView(
+            bookingDetail.cardDetails
+        )
+    }
+}
+
+@Composable
+private fun CreditCardView(cardDetails: CardDetails?) {
+    Surface(
+        Modifier
+            .clip(RoundedCornerShape(8.dp))
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        color = Color.White,
+        elevation = 0.dp,
+        border = BorderStroke(1.dp, borderColor),
+
+        ) {
+        Row(
+            modifier = Modifier
+                .padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The weights split the row 0.4 : 2, so the icon gets about 1/6 of the width after
+            // padding and the text column gets about 5/6.
+            Image(
+                painter = painterResource(
+                    id = cardDetails?.cardType?.let { getCardTypeIcon(it) } ?: R.drawable.ic_card_default
+                ),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(40.dp, 25.dp)
+                    .wrapContentWidth()
+                    .wrapContentHeight()
+                    .weight(0.4F)
+                    .semantic("imgCard")
+            )
+            Column(
+                modifier = Modifier
+                    .weight(2F)
+                    .padding(start = 8.dp)
+            ) {
+                // The parameter is nullable, so both checks are repeated here to smart-cast
+                // cardLabel and cardInfo to non-null Strings for Text. If either is null, the
+                // column stays empty while the icon still draws.
+                if (cardDetails?.cardLabel != null && cardDetails.cardInfo != null) {
+                    Text(
+                        text = cardDetails.cardLabel,
+                        style = MaterialTheme.typography.body1.copy(
+                            color = primaryTextColor,
+                            fontSize = 16.sp
+                        ),
+                        modifier = Modifier.semantic("lblCard")
+                    )
+                    Text(
+                        text = stringResource(id = R.string.card_info, cardDetails.cardInfo),
+                        style = MaterialTheme.typography.body1.copy(
+                            color = secondaryTextColor,
+                            fontSize = 12.sp
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

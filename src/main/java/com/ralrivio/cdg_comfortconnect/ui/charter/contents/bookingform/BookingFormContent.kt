@@ -1,0 +1,496 @@
+package com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform
+
+import android.annotation.SuppressLint
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.IconButton
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.ralrivio.accompanist.designsystem.component.CdgTab
+import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.utils.automationId
+import com.ralrivio.accompanist.designsystem.utils.customClickable
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.model.BookType
+import com.ralrivio.core.compose.theme.CdgStrokeColor
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.core.utils.getMoshi
+import com.ralrivio.taxi_data.local.entities.FavouriteEntity
+import kotlinx.coroutines.flow.collectLatest
+import unnamed.BookTypeItem
+import unnamed.BookingDatePicker
+import unnamed.BookingForm
+import unnamed.BookingLimits
+import unnamed.BookingTimePicker
+import unnamed.CdgZigColors
+import unnamed.CdgZigTheme
+import unnamed.CdgZigTypography
+import unnamed.DateField
+import unnamed.HoursField
+import unnamed.PassengerCountField
+import unnamed.PickUpTimeField
+import unnamed.R
+import unnamed.RemarksField
+import unnamed.RemarksInputType
+import unnamed.ReturnTimeField
+import unnamed.bookTypeTag
+import unnamed.formatDisplayDate
+import unnamed.formatDisplayTime
+import unnamed.isReturnTimeInvalid
+import unnamed.remarksHint
+
+@Composable
+fun BookingFormContent(
+    paddingValues: PaddingValues,
+    pickUpLocation: AddressDomain,
+    dropOffLocation: AddressDomain,
+    onClickPickUpDropOff: (
+        pickUpAddress: AddressDomain?,
+        dropOffAddress: AddressDomain?,
+        isSwap: Boolean
+    ) -> Unit,
+    favouriteString: String = "",
+    viewModel: BookingFormViewModel,
+    onContentChanged: (isEnoughData: Boolean, BookingForm) -> Unit
+) {
+    val spacing = CdgZigTheme.spacing
+    val bookingFormState by viewModel.container.stateFlow.collectAsState()
+    val scrollState = rememberScrollState()
+
+    val focusManager = LocalFocusManager.current
+
+    // A favourite passed in as JSON is handed to the view model
+    if (favouriteString.isNotEmpty()) {
+        // This sits outside any effect, so it runs on every recomposition while favouriteString is
+        // non-empty, and onFavouriteSelected is called again each time. Moshi's fromJson returns
+        // null only for a JSON null; malformed text throws instead.
+        val favouriteEntity = getMoshi().adapter(FavouriteEntity::class.java).fromJson(favouriteString)
+        if (favouriteEntity != null) {
+            viewModel.onFavouriteSelected(favouriteEntity)
+        }
+    }
+
+    // Keyed on the two address strings only, so the addresses are stored again only when either
+    // string changes. A change to other fields that leaves both strings the same is not picked up.
+    // An empty pick-up string stores nothing, and the drop-off is skipped with it.
+    LaunchedEffect(
+        pickUpLocation.addressString,
+        dropOffLocation.addressString
+    ) {
+        if (pickUpLocation.addressString.isNotEmpty()) {
+            viewModel.storePickUpDropOffAddresses(
+                pickUpLocation,
+                dropOffLocation
+            )
+        }
+    }
+
+    // Keyed on the view model, so collection lasts for the whole composition and restarts only
+    // when a different view model is passed. Each side effect is a pair, forwarded as
+    // (isEnoughData, form).
+    LaunchedEffect(viewModel) {
+        viewModel.container.sideEffectFlow.collectLatest {
+            onContentChanged(it.first, it.second)
+        }
+    }
+
+    // Called from the composable body, so validation runs on every recomposition, including ones
+    // triggered by state it changes itself.
+    viewModel.runValidation()
+
+    // Picker dialog for the current form state
+    when (bookingFormState.formState) {
+        // None and BusType open no picker from this composable.
+        FormState.None -> Unit
+
+        FormState.BusType -> Unit
+
+        FormState.Date -> {
+            // Without a date range, the picker is bounded to 0..365 days. Only the first element
+            // of minDays and maxDays is used.
+            BookingDatePicker(
+                { viewModel.showActionDialog(FormState.None) },
+                { viewModel.storeDate(it) },
+                { focusManager.clearFocus() },
+                bookingFormState.dateRange?.minDays?.first ?: 0,
+                bookingFormState.dateRange?.maxDays?.first ?: 365
+            )
+        }
+
+        FormState.PickUpTime -> {
+            // Receives the same minimum day offset as the date picker, defaulting to 0, together
+            // with the chosen date.
+            BookingTimePicker(
+                { viewModel.showActionDialog(FormState.None) },
+                stringResource(R.string.select_pick_up_time),
+                { viewModel.storePickUpTime(it) },
+                { focusManager.clearFocus() },
+                date = bookingFormState.formData.date,
+                minDays = bookingFormState.dateRange?.minDays?.first ?: 0
+            )
+        }
+
+        FormState.ReturnTime -> {
+            BookingTimePicker(
+                { viewModel.showActionDialog(FormState.None) },
+                stringResource(R.string.select_return_time),
+                { viewModel.storeReturnTime(it) },
+                { focusManager.clearFocus() },
+                true,
+                bookingFormState.formData.pickUpTime
+            )
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .padding(paddingValues)
+            .fillMaxSize()
+            .verticalScroll(scrollState)
+            .animateContentSize(),
+        verticalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        Column {
+            Text(
+                text = stringResource(R.string.bus_type),
+                modifier = Modifier.automationId("lblBusType"),
+                color = CdgZigColors.title,
+                style = CdgZigTypography.heading
+            )
+            Spacer(Modifier.height(spacing.large))
+            SelectedBusTypeField(
+                selectedText = bookingFormState.selectedBusType.name,
+                onClick = { viewModel.showActionDialog(FormState.BusType) }
+            )
+        }
+
+        Column {
+            Text(
+                text = stringResource(R.string.booking_details),
+                modifier = Modifier.automationId("lblBookingDetails"),
+                color = CdgZigColors.title,
+                style = CdgZigTypography.heading
+            )
+            Spacer(Modifier.height(spacing.medium))
+            TypeSelectionRow(
+                items = bookingFormState.bookingTypes,
+                onChoose = { bookingType ->
+                    viewModel.toggleBookingType(bookingType)
+                }
+            )
+        }
+
+        Column {
+            SectionTitle(
+                modifier = Modifier.automationId("lblPUDO"),
+                title = stringResource(R.string.pick_up_drop_off)
+            )
+            Spacer(Modifier.height(4.dp))
+            val pickUpAddress = bookingFormState.pickUp
+            // A selected favourite replaces the drop-off address
+            val dropOffAddress = if (bookingFormState.pickUpFavourite != null) {
+                FavouriteEntity.ModelMapper.toAddressDomain(bookingFormState.pickUpFavourite!!)
+            } else {
+                bookingFormState.dropOff
+            }
+
+            PickUpDropOffView(
+                pickUp = pickUpAddress,
+                dropOff = dropOffAddress,
+                onClick = onClickPickUpDropOff
+            )
+        }
+
+        // An unset date displays as an empty string, which the pick-up time handler also treats as
+        // "no date chosen".
+        val dateToDisplay = bookingFormState.formData.date?.let { formatDisplayDate(it) } ?: ""
+        DateField(
+            dateToDisplay,
+            bookingFormState.formData.dateError,
+            { viewModel.showActionDialog(FormState.Date) }
+        )
+
+        val timeToDisplay = bookingFormState.formData.pickUpTime?.let { formatDisplayTime(it) } ?: ""
+        PickUpTimeField(
+            timeToDisplay,
+            bookingFormState.formData.pickUpTimeError,
+            {
+                // A date has to be chosen before the pick-up time
+                val dateText = bookingFormState.formData.date?.let { formatDisplayDate(it) } ?: ""
+                if (dateText.isNotBlank()) {
+                    viewModel.showActionDialog(FormState.PickUpTime)
+                } else {
+                    // A missing date puts an error on the date field instead of opening the time
+                    // picker.
+                    viewModel.setErrorDate(R.string.select_date)
+                }
+            }
+        )
+
+        when (bookingFormState.selectedBookType.bookType) {
+            BookType.TwoWay -> {
+                // The return-time error is derived here on each recomposition rather than read
+                // from the form data. While either time is unset, no error is shown.
+                val returnTimeError = if (bookingFormState.formData.pickUpTime != null &&
+                    bookingFormState.formData.returnTime != null
+                ) {
+                    if (isReturnTimeInvalid(
+                            bookingFormState.formData.pickUpTime!!,
+                            bookingFormState.formData.returnTime!!
+                        )
+                    ) {
+                        R.string.return_time_error
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+                val returnTimeToDisplay =
+                    bookingFormState.formData.returnTime?.let { formatDisplayTime(it) } ?: ""
+                ReturnTimeField(
+                    returnTimeToDisplay,
+                    returnTimeError,
+                    {
+                        // A pick-up time has to be chosen before the return time
+                        val pickUpTimeText =
+                            bookingFormState.formData.pickUpTime?.let { formatDisplayTime(it) } ?: ""
+                        if (pickUpTimeText.isNotBlank()) {
+                            viewModel.showActionDialog(FormState.ReturnTime)
+                        } else {
+                            // A missing pick-up time sets an error through setErrorTime instead of
+                            // opening the return-time picker.
+                            viewModel.setErrorTime(R.string.select_pick_up_time)
+                        }
+                    }
+                )
+            }
+
+            BookType.Hourly -> {
+                val hours = bookingFormState.formData.hours
+                val hourLimits = BookingLimits.hourly
+                // Zero hours shows no error, any other value outside the limits does
+                val hoursError = if (hours !in hourLimits.minHours..hourLimits.maxHours && hours != 0) {
+                    stringResource(R.string.hours_error)
+                } else {
+                    null
+                }
+                HoursField(
+                    hours,
+                    hoursError,
+                    onHoursChanged = { viewModel.storeNumberOfHours(it) }
+                )
+            }
+
+            else -> Unit
+        }
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start
+        ) {
+            // The two columns split the row equally. Their 10.dp end and start paddings leave a
+            // 20.dp gap between them.
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .wrapContentHeight()
+                    .padding(end = 10.dp)
+            ) {
+                PassengerCountField(
+                    bookingFormState.formData.passengers,
+                    { viewModel.storePassenger(it) }
+                )
+            }
+
+            Column(
+                modifier = Modifier
+                    .weight(1f)
+                    .wrapContentHeight()
+                    .padding(start = 10.dp)
+            ) {
+                RemarksField(
+                    RemarksInputType.default,
+                    remarksHint(bookingFormState.selectedBusType),
+                    bookingFormState.formData.remarks,
+                    bookingFormState.formData.showRemarksHint,
+                    { viewModel.storeLuggageOrBicycle(it) }
+                )
+                AnimatedVisibility(
+                    visible = bookingFormState.formData.showRemarksHint,
+                    enter = fadeIn(initialAlpha = 0.4f),
+                    exit = fadeOut(
+                        animationSpec = tween(
+                            durationMillis = 250
+                        )
+                    )
+                ) {
+                    Text(text = "")
+                }
+            }
+        }
+
+        // Combined with the parent column's 16.dp spacing, this leaves 22.dp below the last row.
+        Spacer(Modifier.height(6.dp))
+    }
+}
+
+@Composable
+fun SectionTitle(modifier: Modifier = Modifier, title: String) {
+    Text(
+        text = title,
+        modifier = modifier,
+        style = CdgZigTypography.caption.copy(
+            color = CdgZigColors.subtitle
+        )
+    )
+}
+
+@SuppressLint("DesignSystem")
+@Composable
+fun TypeSelectionRow(
+    items: List<BookTypeItem>,
+    onChoose: (BookTypeItem) -> Unit
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // One tab is created per item, in list order. Each tab's look follows item.isSelected, and
+        // its label is kept to one line.
+        items.forEach { item ->
+            CdgTab(
+                Modifier.height(40.dp),
+                { onChoose(item) },
+                item.isSelected,
+                TabConfig({}, true, "", null, null),
+                content = {
+                    Text(
+                        text = item.label,
+                        modifier = Modifier.automationId(bookTypeTag(item.type)),
+                        color = if (item.isSelected) CdgZigColors.onPrimary else CdgZigColors.secondaryText,
+                        textAlign = TextAlign.Center,
+                        maxLines = 1,
+                        style = if (item.isSelected) CdgZigTypography.labelBold else CdgZigTypography.label
+                    )
+                },
+                showIndicator = true
+            )
+        }
+    }
+}
+
+@Composable
+private fun SelectedBusTypeField(selectedText: String, onClick: () -> Unit) {
+    val textStyle = CdgZigTypography.body.copy(color = CdgZigColors.bodyText)
+    // The field is disabled, so it takes no focus or typing and onValueChange never fires.
+    // customClickable and the trailing icon are the only ways to reach onClick.
+    OutlinedTextField(
+        value = selectedText,
+        onValueChange = { },
+        modifier = Modifier
+            .automationId("lblBusTypeSelected")
+            .fillMaxWidth()
+            .customClickable(onClick = { onClick() }),
+        enabled = false,
+        readOnly = true,
+        textStyle = textStyle,
+        trailingIcon = {
+            IconButton(
+                onClick = onClick,
+                modifier = Modifier.automationId("btnBusTypeSelect")
+            ) {
+            }
+        },
+        singleLine = true,
+        shape = RoundedCornerShape(8.dp),
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            backgroundColor = Color.White,
+            cursorColor = Color.Black,
+            focusedBorderColor = CdgStrokeColor,
+            unfocusedBorderColor = CdgStrokeColor,
+            disabledLabelColor = Color.Gray
+        )
+    )
+}
+
+@Composable
+private fun PickUpDropOffView(
+    pickUp: AddressDomain,
+    dropOff: AddressDomain,
+    onClick: (AddressDomain?, AddressDomain?, Boolean) -> Unit
+) {
+    Surface(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .background(Color.White),
+        shape = RoundedCornerShape(8.dp),
+        color = Color.White,
+        border = BorderStroke(1.dp, CdgStrokeColor),
+        elevation = 0.dp
+    ) {
+        ConstraintLayout(
+            modifier = Modifier
+                .background(Color.White)
+                .fillMaxWidth()
+                .wrapContentHeight()
+        ) {
+            val (pickUpView, dropOffView) = createRefs()
+            // Tapping the pick-up line passes isSwap = true and the drop-off line passes false.
+            // Both addresses are passed in either case.
+            Text(
+                text = pickUp.addressString,
+                modifier = Modifier
+                    .constrainAs(pickUpView) {
+                        top.linkTo(parent.top)
+                    }
+                    .clickable { onClick(pickUp, dropOff, true) }
+            )
+            Text(
+                text = dropOff.addressString,
+                modifier = Modifier
+                    .constrainAs(dropOffView) {
+                        // Drop-off is anchored under pick-up, so the two lines always stack in
+                        // that order.
+                        top.linkTo(pickUpView.bottom)
+                    }
+                    .clickable { onClick(pickUp, dropOff, false) }
+            )
+        }
+    }
+}

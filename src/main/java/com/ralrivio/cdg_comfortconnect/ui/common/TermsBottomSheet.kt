@@ -1,0 +1,108 @@
+package com.ralrivio.cdg_comfortconnect.ui.common
+
+import android.annotation.SuppressLint
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.ralrivio.accompanist.designsystem.utils.withTestTag
+import unnamed.Alignments
+import unnamed.AppLogger
+import unnamed.AppTheme
+import unnamed.BrushFactory
+import unnamed.ColorKt
+import unnamed.Palette
+import unnamed.R
+import unnamed.StringResourceLookup
+
+/**
+ * The whole sheet fills its container and scrolls vertically, so long terms text stays reachable.
+ * onSheetClose is only called from the close button.
+ */
+@SuppressLint("DesignSystem")
+@Composable
+fun TermsBottomSheet(terms: String, onSheetClose: () -> Unit) {
+    Surface(
+        shape = BrushFactory.cornerShape(8.dp, 8.dp),
+        content = {
+            Column(modifier = Modifier
+                .background(AppTheme.colors.background)
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
+
+            ) {
+                // Size is set before padding, so the 15 dp top and end padding sits inside the 50
+                // dp box. With zero contentPadding the icon gets the remaining 35 x 35 dp, pushed
+                // to the bottom-start of the box.
+                TextButton(
+                    modifier = Modifier.withTestTag("btnClose")
+                        .width(50.dp).height(50.dp)
+                        .padding(top = 15.dp, end = 15.dp)
+                        .align(Alignments.End),
+                    shape = BrushFactory.buttonShape(),
+                    elevation = ButtonDefaults.b(
+                        defaultElevation = 4.dp
+                    ),
+                    contentPadding = PaddingValues(0.dp),
+                    colors = ButtonDefaults.h(
+                        contentColor = Palette.buttonContent()
+                    ),
+                    onClick = { onSheetClose() }
+                ) {
+                    // clearAndSetSemantics drops the icon's own semantics, so accessibility
+                    // services read only the description set here.
+                    Icon(
+                        painter = painterResource(id = R.drawable.ic_close),
+                        contentDescription = R.string.accessibility_menu.toString(),
+                        modifier = Modifier.clip(RoundedCornerShape(4.dp))
+                            .background(AppTheme.colors.textPrimary)
+                            .testTag(tag = R.string.accessibility_menu.toString())
+                            .clearAndSetSemantics {
+                                this.contentDescription = R.string.accessibility_menu.toString()
+                            }
+                    )
+                }
+                Text(
+                    text = StringResourceLookup.string(id = R.string.terms_title),
+                    style = AppTheme.typography.heading.copy(
+                        color = ColorKt.headingText(),
+                        fontWeight = FontWeight.b()
+                    ),
+                    modifier = Modifier
+                        .padding(start = 20.dp, top = 20.dp, end = 20.dp)
+                        .withTestTag("lblTNC")
+                )
+                // This runs on every recomposition of the sheet, not just once, so terms is logged
+                // each time the sheet redraws.
+                AppLogger.log(terms)
+                // terms is passed unchanged to HtmlText, below the title with 20 dp side padding
+                // to match it.
+                HtmlText(
+                    text = terms, modifier = Modifier
+                        .padding(horizontal = 20.dp, vertical = 8.dp)
+                        .withTestTag("lblTNCDescription")
+                )
+            }
+        }
+    )
+}

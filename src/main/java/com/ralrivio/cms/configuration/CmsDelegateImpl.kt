@@ -1,0 +1,114 @@
+package com.ralrivio.cms.configuration
+
+import com.ralrivio.accompanist.designsystem.component.CdgZigNavItem
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ActivityBadge
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class CmsDelegateImpl : CmsDelegate {
+
+    /**
+     * Guards navItems and activityBadge, which both methods read and write.
+     */
+    private val lock = Any()
+    private val navItems = mutableListOf<CdgZigNavItem>()
+    private var activityBadge: ActivityBadge = ActivityBadge.NONE
+
+    private val _navItems = MutableStateFlow<List<CdgZigNavItem>>(emptyList())
+    private val navItemsFlow: StateFlow<List<CdgZigNavItem>> = _navItems.asStateFlow()
+
+    private val _route = MutableStateFlow("")
+    private val currentRoute: StateFlow<String> = _route
+
+    /** Whether the activities tab shows an indicator for the current badge. */
+    private fun activitiesIndicatorEnabled(): Boolean = activityBadge != ActivityBadge.NONE
+
+    /**
+     * NONE gives no indicator. OUTSTANDING_FEE gives an indicator with this icon. Any other badge
+     * gives an indicator with a null icon.
+     */
+    private fun activitiesIndicatorIconRes(): Int? =
+        if (activityBadge == ActivityBadge.OUTSTANDING_FEE) R.drawable.outstandingFeeIndicator else null
+
+    override fun getCurrentRoute(): StateFlow<String> = currentRoute
+
+    override fun getNavItems(): StateFlow<List<CdgZigNavItem>> = navItemsFlow
+
+    override fun setRoute(route: String) {
+        _route.value = route
+    }
+
+    /**
+     * Rebuilds all four items every call, so a badge set earlier is kept. The route is reset to
+     * the first item, "action=shopfront".
+     */
+    override fun loadNavItems() {
+        synchronized(lock) {
+            navItems.clear()
+            navItems.add(
+                CdgZigNavItem(
+                    route = "action=shopfront",
+                    iconId = com.ralrivio.accompanist.designsystem.R.drawable.shopfrontIcon,
+                    iconIdSelected = com.ralrivio.accompanist.designsystem.R.drawable.shopfrontIconSelected,
+                    label = R.string.shopfrontLabel,
+                    indicator = false,
+                ),
+            )
+            navItems.add(
+                CdgZigNavItem(
+                    route = "action=activities",
+                    iconId = com.ralrivio.accompanist.designsystem.R.drawable.activitiesIcon,
+                    iconIdSelected = com.ralrivio.accompanist.designsystem.R.drawable.activitiesIconSelected,
+                    label = R.string.activitiesLabel,
+                    indicator = activitiesIndicatorEnabled(),
+                    indicatorIcon = activitiesIndicatorIconRes(),
+                ),
+            )
+            navItems.add(
+                CdgZigNavItem(
+                    route = "action=notifications",
+                    iconId = com.ralrivio.accompanist.designsystem.R.drawable.notificationsIcon,
+                    iconIdSelected = com.ralrivio.accompanist.designsystem.R.drawable.notificationsIconSelected,
+                    label = R.string.notificationsLabel,
+                    indicator = false,
+                ),
+            )
+            navItems.add(
+                CdgZigNavItem(
+                    route = "action=account",
+                    iconId = com.ralrivio.accompanist.designsystem.R.drawable.accountIcon,
+                    iconIdSelected = com.ralrivio.accompanist.designsystem.R.drawable.accountIconSelected,
+                    label = R.string.accountLabel,
+                    indicator = false,
+                ),
+            )
+        }
+        val initialRoute = navItems.first().route
+        _route.value = initialRoute
+        _navItems.value = navItems
+    }
+
+    /**
+     * Called before loadNavItems, navItems is empty and an empty list is published. The badge is
+     * still stored for the next load.
+     */
+    override fun setActivityBadge(activityBadge: ActivityBadge) {
+        synchronized(lock) {
+            this.activityBadge = activityBadge
+            // Only the published list gets the new indicator; navItems keeps the values from its
+            // last load.
+            val updated = navItems.map { item ->
+                if (item.route == "action=activities") {
+                    item.copy(
+                        indicator = activitiesIndicatorEnabled(),
+                        indicatorIcon = activitiesIndicatorIconRes(),
+                    )
+                } else {
+                    item
+                }
+            }
+            _navItems.value = updated
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralrivio.cms.configuration
+
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
+
+class ShopFrontContentfulDelegateImpl(private val cmsRepository: CmsRepository) : ShopFrontContentfulDelegate {
+    override suspend fun loadShopFront(countryCode: String): Result<ShopFrontDto> {
+        return cmsRepository.loadShopFrontComponents(countryCode)
+    }
+
+    /**
+     * The default comes from getServices rather than loadShopFrontComponents with some fixed
+     * country code.
+     */
+    override suspend fun loadShopFrontDefault(): Result<ShopFrontDto> {
+        return cmsRepository.getServices()
+    }
+}

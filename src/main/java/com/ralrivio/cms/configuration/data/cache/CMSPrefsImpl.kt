@@ -1,0 +1,112 @@
+package com.ralrivio.cms.configuration.data.cache
+
+import android.content.SharedPreferences
+import com.ralrivio.core.data.prefs.LongPreference
+import com.ralrivio.core.data.prefs.StringPreference
+
+class CMSPrefsImpl(
+    prefs: SharedPreferences,
+) : CMSPrefs {
+
+    /**
+     * 0 is returned until a timestamp has been stored.
+     */
+    private var shopFrontComponentsLastUpdatedTime by LongPreference(
+        prefs = prefs,
+        key = PREF_KEY_SF_LAST_UPDATED_TIME,
+        defaultValue = 0,
+    )
+
+    private var shopFrontZigVersionComponentsLastUpdatedTime by LongPreference(
+        prefs = prefs,
+        key = PREF_KEY_SF_LAST_UPDATED_TIME_ZIG_VERSION,
+        defaultValue = 0,
+    )
+
+    private var seasonalTileLastUpdatedTime by LongPreference(
+        prefs = prefs,
+        key = PREF_KEY_SEASONAL_TILE_LAST_UPDATED_TIME,
+        defaultValue = 0,
+    )
+
+    private var seasonalTileJsonData by StringPreference(
+        prefs = prefs,
+        key = PREF_KEY_SEASONAL_TILE_JSON_DATA,
+    )
+
+    /**
+     * Holds the exact tag string last sent to Contentful. The network source compares it with the
+     * configured tags.
+     */
+    private var lastFetchedCMSTags by StringPreference(
+        prefs = prefs,
+        key = PREF_KEY_LAST_FETCHED_CMS_TAGS,
+    )
+
+    override fun setLastFetchedCMSTags(tag: String?) {
+        lastFetchedCMSTags = tag
+    }
+
+    override fun getLastFetchedCMSTags2(): String? {
+        return lastFetchedCMSTags
+    }
+
+    override fun setShopFrontComponentsLastUpdatedTime(last: Long) {
+        shopFrontComponentsLastUpdatedTime = last
+    }
+
+    override fun getShopFrontComponentsLastUpdatedTime2(): Long {
+        return shopFrontComponentsLastUpdatedTime
+    }
+
+    override fun getSeasonalTileJsonData2(): String? {
+        return seasonalTileJsonData
+    }
+
+    fun setSeasonalTileJsonData(jsonData: String?) {
+        this.seasonalTileJsonData = jsonData
+    }
+
+    fun setSeasonalTileLastUpdatedTime(last: Long) {
+        seasonalTileLastUpdatedTime = last
+    }
+
+    /**
+     * Only the shop front timestamp is cleared. Tags and seasonal tile data are kept.
+     */
+    override fun resetShopFrontLastUpdatedTime() {
+        setShopFrontComponentsLastUpdatedTime(0)
+    }
+
+    /**
+     * Clears shop front and seasonal tile state only. The fetched tags and the ZIG-version
+     * timestamp survive.
+     */
+    override fun clearAll() {
+        setShopFrontComponentsLastUpdatedTime(0)
+        setSeasonalTileLastUpdatedTime(0)
+        setSeasonalTileJsonData(null)
+    }
+
+    companion object {
+
+        /**
+         * Changing a key string makes any value already saved under the old key unreachable.
+         */
+        const val PREF_KEY_SF_LAST_UPDATED_TIME = "LAST_UPDATED_TIME_FOR_SHOPFRONT"
+
+        const val PREF_KEY_SF_LAST_UPDATED_TIME_ZIG_VERSION =
+            "LAST_UPDATED_TIME_FOR_SHOPFRONT_ZIG_VERSION"
+
+        const val PREF_KEY_SEASONAL_TILE_LAST_UPDATED_TIME =
+            "LAST_UPDATED_TIME_FOR_SEASONAL_TILE"
+
+        private const val PREF_KEY_SEASONAL_TILE_JSON_DATA = "SEASONAL_TILE_JSON_DATA"
+
+        /**
+         * The stored key name differs from the constant's name. Renaming it would orphan saved
+         * tags.
+         */
+        private const val PREF_KEY_LAST_FETCHED_CMS_TAGS = "LAST_USED_TAGS"
+    }
+}

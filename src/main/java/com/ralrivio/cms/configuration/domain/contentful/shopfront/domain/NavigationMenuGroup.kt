@@ -1,0 +1,11 @@
+package com.ralrivio.cms.configuration.domain.contentful.shopfront.domain
+
+/**
+ * Both the group order and each item order are stored as given. Nothing here sorts them.
+ */
+internal data class NavigationMenuGroup(
+    val key: String,
+    val title: String,
+    val order: Int,
+    val items: List<NavigationMenuItem>
+)

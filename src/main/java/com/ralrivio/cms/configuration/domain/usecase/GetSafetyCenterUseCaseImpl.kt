@@ -1,0 +1,19 @@
+package com.ralrivio.cms.configuration.domain.usecase
+
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
+import com.ralrivio.core.provider.CoroutineDispatcherProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+
+internal class GetSafetyCenterUseCaseImpl(
+    private val cmsRepository: CmsRepository,
+    private val dispatcherProvider: CoroutineDispatcherProvider
+) : GetSafetyCenterUseCase {
+    /**
+     * flowOn moves upstream observeShopFrontComponents work to IO, and downstream collection stays
+     * on the caller's dispatcher.
+     */
+    override operator fun invoke(): Flow<CdgResult<List<ShopFrontComponent>>> {
+        return cmsRepository.observeShopFrontComponents().flowOn(dispatcherProvider.io)
+    }
+}

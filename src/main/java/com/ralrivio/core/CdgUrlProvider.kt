@@ -1,0 +1,75 @@
+package com.ralrivio.core
+
+import android.content.Context
+import com.ralrivio.core.extensions.equalsIgnoreCase
+import com.ralrivio.core.util.ApiHost
+
+class CdgUrlProvider(context: Context) {
+
+    companion object {
+        const val HTTPS = "https"
+
+        const val SHAREAPP_HOST_PROD = "link.example"
+
+        const val SHAREAPP_HOST_UAT = "link-uat.example"
+        const val SHAREAPP_HOST_SIT = "link-sit.example"
+
+        const val SHAREAPP_SCHEME = HTTPS
+
+        // Custom-scheme deep link host and scheme
+        const val SHAREAPP_REDIRECT_HOST = "app"
+        const val SHAREAPP_REDIRECT_SCHEME = "appscheme"
+    }
+
+    val contentBaseUrl: String
+        get() = "https://content.example/"
+
+    val marketplaceBaseUrl: String
+        get() = "https://api.example/v2/"
+
+    val ngpApiUrl: String
+        get() = "https://api.example/"
+
+    val avBaseWebUrl: String
+        get() = "https://av.example"
+
+    /**
+     * Read once per instance on first access, so later preference changes are not seen. A missing
+     * or null value becomes an empty string.
+     */
+    private val apiHost: String by lazy {
+        context.getSharedPreferences("COMFORT_APP_UAT", 0).getString("API_HOST", "") ?: ""
+    }
+
+    fun isShareAppShareIntent(
+        host: String?,
+        scheme: String?
+    ): Boolean {
+        val shareAlias = when {
+            "production".equalsIgnoreCase("production") -> SHAREAPP_HOST_PROD
+            apiHost == ApiHost.SIT.title -> SHAREAPP_HOST_SIT
+            else -> SHAREAPP_HOST_UAT
+        }
+
+        // For each check, a null host or null scheme counts as no match.
+        val isTheRightShareAppHost = host?.let {
+            shareAlias.equals(it, ignoreCase = true)
+        } ?: false
+        val isTheRightShareAppScheme = scheme?.let {
+            SHAREAPP_SCHEME.equals(it, ignoreCase = true)
+        } ?: false
+
+        val isTheRightShareAppRedirectHost = host?.let {
+            SHAREAPP_REDIRECT_HOST.equals(it, ignoreCase = true)
+        } ?: false
+        val isTheRightShareAppRedirectSchema = scheme?.let {
+            SHAREAPP_REDIRECT_SCHEME.equals(it, ignoreCase = true)
+        } ?: false
+        val isTheRightIntentScheme =
+            scheme?.let { "intent".equals(it, ignoreCase = true) } ?: false
+
+        return (isTheRightShareAppHost && isTheRightShareAppScheme)
+                || (isTheRightShareAppRedirectHost &&
+                (isTheRightShareAppRedirectSchema || isTheRightIntentScheme))
+    }
+}

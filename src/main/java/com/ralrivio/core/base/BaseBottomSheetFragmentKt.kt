@@ -1,0 +1,1 @@
+package com.ralrivio.core.base

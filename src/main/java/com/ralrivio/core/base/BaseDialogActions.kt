@@ -1,0 +1,6 @@
+package com.ralrivio.core.base
+
+/**
+ * Marker interface for dialog actions used with DialogFragments.
+ */
+interface BaseDialogActions

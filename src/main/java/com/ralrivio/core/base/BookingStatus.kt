@@ -1,0 +1,23 @@
+package com.ralrivio.core.base
+
+enum class BookingStatus(val status: Int, private val description: String) {
+    PENDING(1, "Pending"),
+    CONFIRMED(2, "Confirmed"),
+    FAILED_NO_DRIVER(3, "No driver found"),
+    CANCELLED(4, "The trip has been cancelled"),
+    NO_SHOW(5, "No show"),
+    PAX_ON_BOARD(6, "is on the move"),
+    COMPLETED(7, "The trip is now completed"),
+    HAS_ARRIVED(8, "has arrived"),
+    STC(9, "is dropping someone else off and coming to you");
+
+    companion object {
+        /**
+         * A null status counts as not in transit; only 6 (PAX_ON_BOARD) and 7 (COMPLETED) return
+         * false.
+         */
+        fun isNotInTransit(status: Int?): Boolean {
+            return status != PAX_ON_BOARD.status && status != COMPLETED.status
+        }
+    }
+}

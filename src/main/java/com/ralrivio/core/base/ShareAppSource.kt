@@ -1,0 +1,5 @@
+package com.ralrivio.core.base
+
+object ShareAppSource {
+    const val PUDO = "pudo"
+}

@@ -1,0 +1,3 @@
+package com.ralrivio.core.base
+
+data class StatusBarConfig(val padStatusBar: Boolean = true)

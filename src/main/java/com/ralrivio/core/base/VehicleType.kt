@@ -1,0 +1,6 @@
+package com.ralrivio.core.base
+
+object VehicleType {
+    const val TAXI = "Taxi"
+    const val PHC = "PHC"
+}

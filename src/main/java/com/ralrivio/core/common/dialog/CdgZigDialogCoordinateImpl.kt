@@ -1,0 +1,83 @@
+package com.ralrivio.core.common.dialog
+
+import androidx.compose.ui.graphics.Color
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.ralrivio.core.utils.showAllowingStateLoss
+
+internal class CdgZigDialogCoordinateImpl : CdgZigDialogCoordinate {
+    override fun Fragment.startDoubleOptionsDialog(
+        title: CdgZigDialogText?,
+        message: CdgZigDialogText?,
+        messageColor: Color,
+        positiveAction: CdgZigDialogAction,
+        negativeAction: CdgZigDialogAction,
+        shouldCancelable: Boolean,
+        isForceShow: Boolean,
+        showCloseButton: Boolean,
+        isLoading: Boolean,
+        onDismissRequest: () -> Unit
+    ): DialogFragment? {
+        // Both methods look up the same tag, so any open dialog from either one blocks the other.
+        val isDialogVisible = childFragmentManager.findFragmentByTag(
+            CdgZigCommonConfirmDialog::class.java.simpleName
+        ) != null
+
+        // Without isForceShow an existing dialog wins and null is returned. With it, a second
+        // dialog is added under the same tag.
+        if (isDialogVisible && isForceShow.not()) return null
+
+        return CdgZigCommonConfirmDialog(
+            title = title,
+            message = message,
+            messageColor = messageColor,
+            positiveAction = positiveAction,
+            negativeAction = negativeAction,
+            isCancelable = shouldCancelable,
+            showCloseButton = showCloseButton,
+            isLoading = isLoading,
+            onDismissRequest = onDismissRequest
+        ).also {
+            // show() commits through a transaction, which throws IllegalStateException if the host
+            // state is already saved.
+            it.show(
+                childFragmentManager,
+                CdgZigCommonConfirmDialog::class.java.simpleName
+            )
+        }
+    }
+
+    override fun Fragment.startSingleOptionDialog(
+        title: CdgZigDialogText?,
+        message: CdgZigDialogText?,
+        messageColor: Color,
+        positiveAction: CdgZigDialogAction,
+        shouldCancelable: Boolean,
+        isForceShow: Boolean,
+        isLoading: Boolean,
+        onDismissRequest: () -> Unit
+    ): DialogFragment? {
+        val isDialogVisible = childFragmentManager.findFragmentByTag(
+            CdgZigCommonConfirmDialog::class.java.simpleName
+        ) != null
+
+        if (isDialogVisible && isForceShow.not()) return null
+
+        val dialog = CdgZigCommonConfirmDialog(
+            title = title,
+            message = message,
+            messageColor = messageColor,
+            positiveAction = positiveAction,
+            isCancelable = shouldCancelable,
+            isLoading = isLoading,
+            onDismissRequest = onDismissRequest
+        )
+        // Shown through the shared helper instead of show(), unlike the double-option path.
+        showAllowingStateLoss(
+            childFragmentManager,
+            dialog,
+            CdgZigCommonConfirmDialog::class.java.simpleName
+        )
+        return dialog
+    }
+}

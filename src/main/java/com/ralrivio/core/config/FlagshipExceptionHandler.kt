@@ -1,0 +1,18 @@
+package com.ralrivio.core.config
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import unnamed.AppLogger
+
+/**
+ * Logs uncaught coroutine exceptions under the BridaDorSDKConfig tag; the exception is only logged,
+ * not rethrown.
+ */
+class FlagshipExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        AppLogger.tag("BridaDorSDKConfig").logThrowable(exception)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ralrivio.core.config
+
+import com.google.android.gms.tasks.OnFailureListener
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import unnamed.AppLogger
+
+/**
+ * Resumes with false. A failed task also fires the complete listener, so only one resume takes
+ * effect.
+ */
+class RemoteConfigFetchFailureListener(private val continuation: Continuation<Boolean>) :
+    OnFailureListener {
+    override fun onFailure(tr: Exception) {
+        // The completion listener may already have resumed the continuation
+        try {
+            continuation.resume(false)
+        } catch (e: Exception) {
+            AppLogger.logException(e)
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.ralrivio.core.config.model
+
+data class GooglePaySupportedNetwork(
+    val googleNetworks: List<String> = emptyList(),
+)

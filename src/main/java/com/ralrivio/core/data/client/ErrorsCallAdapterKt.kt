@@ -1,0 +1,146 @@
+@file:JvmName("ErrorsCallAdapterKt")
+
+package com.ralrivio.core.data.client
+
+import com.ralrivio.core.model.global.GenericApiErrorResponse
+import com.ralrivio.core.model.global.GenericApiErrorResponseV2
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+import retrofit2.HttpException
+
+import unnamed.getStackTraceAsString
+import unnamed.AppLogger
+
+const val CODE_WEB_SERVICE_VIRTA_NOT_REG = "1001"
+/**
+ * HTTP 401, treated as an expired session.
+ */
+const val ERROR_HTTP_CODE = 401
+
+@Suppress("LongMethod")
+internal fun mapToDomainException(
+    moshi: Moshi,
+    remoteException: Throwable,
+    httpExceptionsMapper: HttpExceptionMapper? = null,
+    shouldHandleSessionExpireSeparately: Boolean
+): Exception {
+    // SocketTimeoutException is an IOException, so its branch must come before the IOException
+    // branch. HttpException is not an IOException.
+    return when (remoteException) {
+        is SocketTimeoutException -> TimeoutException()
+
+        is UnknownHostException, is IOException -> NoInternetException()
+
+        is HttpException -> when (remoteException.code()) {
+            // For /ev/ and virta calls a mapper may supply its own 401 exception; a null result
+            // still becomes session expiry.
+            ERROR_HTTP_CODE -> if (shouldHandleSessionExpireSeparately && httpExceptionsMapper != null) {
+                httpExceptionsMapper.map(remoteException)
+                    ?: SessionExpireException(message = "Your session has timed out. Please login again.")
+            } else {
+                SessionExpireException(message = "Your session has timed out. Please login again.")
+            }
+
+            404, 409 -> httpExceptionsMapper?.map(remoteException)
+                ?: NoSuchEndPointException(remoteException.message ?: "")
+
+            // A per-call mapper wins. Otherwise the body is parsed as GenericApiErrorResponse,
+            // then as GenericApiErrorResponseV2.
+            400, 500, 502 -> {
+                val mapException = httpExceptionsMapper?.map(remoteException)
+                if (mapException != null) {
+                    mapException
+                } else {
+                    val response = remoteException.response()?.errorBody()
+                    val statusCode = remoteException.code()
+                    if (response != null) {
+                        // The body can be read only once, so it is kept as a string for both parse
+                        // attempts.
+                        val errorResponse = response.string()
+                        var payload: Any? = null
+                        try {
+                            payload =
+                                moshi.adapter(GenericApiErrorResponse::class.java)
+                                    .fromJson(errorResponse)
+                        } catch (e: Exception) {
+                            try {
+                                payload =
+                                    moshi.adapter(GenericApiErrorResponseV2::class.java)
+                                        .fromJson(errorResponse)
+                            } catch (exception: JsonDataException) {
+                                AppLogger.logError(exception)
+                                return ApiErrorException(
+                                    ApiErrorType.Generic,
+                                    errorResponse,
+                                    statusCode,
+                                    stacktrace = exception.getStackTraceAsString()
+                                )
+                            } catch (exception: IOException) {
+                                AppLogger.logError(exception)
+                                return ApiErrorException(
+                                    ApiErrorType.Generic,
+                                    stacktrace = exception.getStackTraceAsString()
+                                )
+                            }
+                        }
+                        try {
+                            when (payload) {
+                                // fromJson returns null when the body is a literal JSON null.
+                                null -> ApiErrorException(ApiErrorType.Generic)
+                                else -> {
+                                    val errorResponseV2 = when (payload) {
+                                        is GenericApiErrorResponseV2 -> payload.error
+                                        is GenericApiErrorResponse -> payload.error
+                                        else -> null
+                                    }
+                                    val errMessage = errorResponseV2?.message
+                                    // The code "HttpError" marks a third-party failure; its data
+                                    // is passed on as errors.
+                                    if (errorResponseV2?.code == "HttpError") {
+                                        ThirdPartyErrorException(
+                                            errors = errorResponseV2.data,
+                                            message = errMessage
+                                        )
+                                    } else {
+                                        ApiErrorException(
+                                            ApiErrorType.Alert,
+                                            message = errMessage,
+                                            statusCode = statusCode
+                                        )
+                                    }
+                                }
+                            }
+                        } catch (exception: JsonDataException) {
+                            AppLogger.logError(exception)
+                            ApiErrorException(
+                                ApiErrorType.Generic,
+                                message = errorResponse,
+                                statusCode = statusCode,
+                                stacktrace = exception.getStackTraceAsString()
+                            )
+                        } catch (exception: IOException) {
+                            AppLogger.logError(exception)
+                            ApiErrorException(
+                                ApiErrorType.Generic,
+                                stacktrace = exception.getStackTraceAsString()
+                            )
+                        }
+                    } else {
+                        // A response with no error body gives a bare Generic error without a
+                        // status code.
+                        ApiErrorException(ApiErrorType.Generic)
+                    }
+                }
+            }
+
+            else -> httpExceptionsMapper?.map(remoteException) ?: ApiErrorException(ApiErrorType.Generic)
+        }
+
+        else -> UnexpectedException(remoteException)
+    }
+}

@@ -1,0 +1,133 @@
+package com.ralrivio.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralrivio.core.R;
+
+/**
+ * Binding for map_info_pickup_a. The private constructor is reached only from bind, which rejects
+ * every null view, so all public fields are non-null.
+ */
+public final class MapInfoPickupABinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CardView cvAddressWindow;
+
+  @NonNull
+  public final ImageView pickupAddressArrow;
+
+  @NonNull
+  public final LinearLayout rlAddress;
+
+  @NonNull
+  public final TextView tvA;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final ImageView vMarker;
+
+  /**
+   * With a null parent, the root's layout_* attributes have no parent to be resolved against.
+   */
+  @NonNull
+  public static MapInfoPickupABinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MapInfoPickupABinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // attachToParent is never passed to inflate. The view is added by hand afterwards, so bind
+    // always gets the inflated root. A null parent with attachToParent true throws
+    // NullPointerException at addView.
+    View view = inflater.inflate(R.layout.map_info_pickup_a, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  private MapInfoPickupABinding(@NonNull ConstraintLayout rootView,
+      @NonNull CardView cvAddressWindow, @NonNull ImageView pickupAddressArrow,
+      @NonNull LinearLayout rlAddress, @NonNull TextView tvA, @NonNull TextView tvAddress,
+      @NonNull ImageView vMarker) {
+    this.rootView = rootView;
+    this.cvAddressWindow = cvAddressWindow;
+    this.pickupAddressArrow = pickupAddressArrow;
+    this.rlAddress = rlAddress;
+    this.tvA = tvA;
+    this.tvAddress = tvAddress;
+    this.vMarker = vMarker;
+  }
+
+  @NonNull
+  public static MapInfoPickupABinding bind(@NonNull View rootView) {
+    // Lookups run in field order. On the first null, id still holds that view's id and control
+    // leaves the block.
+    int id;
+    missingId: {
+      id = R.id.cvAddressWindow;
+      CardView cvAddressWindow = ViewBindings.findChildViewById(rootView, id);
+      if (cvAddressWindow == null) {
+        break missingId;
+      }
+
+      id = R.id.pickupAddressArrow;
+      ImageView pickupAddressArrow = ViewBindings.findChildViewById(rootView, id);
+      if (pickupAddressArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.rlAddress;
+      LinearLayout rlAddress = ViewBindings.findChildViewById(rootView, id);
+      if (rlAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.tvA;
+      TextView tvA = ViewBindings.findChildViewById(rootView, id);
+      if (tvA == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAddress;
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.vMarker;
+      ImageView vMarker = ViewBindings.findChildViewById(rootView, id);
+      if (vMarker == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a ConstraintLayout.
+      return new MapInfoPickupABinding((ConstraintLayout) rootView, cvAddressWindow,
+          pickupAddressArrow, rlAddress, tvA, tvAddress, vMarker);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.ralrivio.core.exceptions
+
+/**
+ * Handlers can catch this through the sealed FeatureException type.
+ */
+class BlacklistException (message: String) : FeatureException(message)

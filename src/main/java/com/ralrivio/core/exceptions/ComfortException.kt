@@ -1,0 +1,9 @@
+package com.ralrivio.core.exceptions
+
+/**
+ * Carries an integer response code alongside the message.
+ */
+class ComfortException(
+    message: String,
+    val responseCode: Int,
+) : ServerException(message)

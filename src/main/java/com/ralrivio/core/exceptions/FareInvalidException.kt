@@ -1,0 +1,8 @@
+package com.ralrivio.core.exceptions
+
+import com.ralrivio.core.ngp.network.model.NGPApiError
+
+/**
+ * Keeps the NGPApiError with the message so handlers can read both.
+ */
+class FareInvalidException (message: String, val error: NGPApiError) : FeatureException(message)

@@ -1,0 +1,11 @@
+package com.ralrivio.core.marketplace.data.model
+
+import unnamed.JsonClass
+
+/**
+ * Absent predictions become an empty list, but an explicit null stays null.
+ */
+@JsonClass(generateAdapter = true)
+data class AutocompleteLocationResponse(
+    val predictions: List<AutoCompleteLocation>? = mutableListOf(),
+)

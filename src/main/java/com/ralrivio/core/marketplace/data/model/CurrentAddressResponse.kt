@@ -1,0 +1,11 @@
+package com.ralrivio.core.marketplace.data.model
+
+import unnamed.JsonClass
+
+/**
+ * A missing "results" key leaves the list null, the same as an explicit null.
+ */
+@JsonClass(generateAdapter = true)
+data class CurrentAddressResponse(
+    val results: List<AddressResult>? = null
+)

@@ -1,0 +1,17 @@
+package com.ralrivio.core.marketplace.data.model
+
+import unnamed.JsonModel
+
+/**
+ * Only id and title must be supplied; every other field defaults to null.
+ */
+@JsonModel(generateAdapter = true)
+data class MerchantDisplayable(
+    val id:String,
+    val title:String,
+    val description: String? = null,
+    val imageURL:String? = null,
+    val duration: String? = null,
+    val distance: Double? = null,
+    val cuisines: String? = null,
+): java.io.Serializable

@@ -1,0 +1,25 @@
+package com.ralrivio.core.marketplace.data.model.chope
+
+import java.io.Serializable
+
+import unnamed.bg5
+import unnamed.xf5
+
+@bg5(generateAdapter = true)
+data class ChopeRestaurant(
+    @xf5(name = "restaurant_id")
+    val id: String,
+    @xf5(name = "restaurant_name")
+    val name: String,
+    val address: String,
+    val latitude: Double,
+    val longitude: Double,
+    val imageUrl: String,
+    val transitTime: Int
+) : Serializable {
+    /**
+     * Only id and name are checked; address, coordinates, image and transit time do not affect
+     * availability.
+     */
+    fun isAvailable() = id.isNotEmpty() && name.isNotEmpty()
+}

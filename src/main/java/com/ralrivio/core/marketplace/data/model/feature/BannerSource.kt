@@ -1,0 +1,12 @@
+package com.ralrivio.core.marketplace.data.model.feature
+
+import unnamed.Json
+
+enum class BannerSource {
+    @Json(name = "events")
+    Events,
+    @Json(name = "hqpromo")
+    HQPromo,
+    @Json(name = "normal")
+    Normal
+}

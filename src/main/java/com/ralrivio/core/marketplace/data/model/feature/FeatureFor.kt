@@ -1,0 +1,12 @@
+package com.ralrivio.core.marketplace.data.model.feature
+
+import unnamed.Json
+
+enum class FeatureFor {
+    @Json(name = "all")
+    All,
+    @Json(name = "takeAway")
+    TakeAway,
+    @Json(name = "dineIn")
+    DineIn
+}

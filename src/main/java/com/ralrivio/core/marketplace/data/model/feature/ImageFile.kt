@@ -1,0 +1,12 @@
+package com.ralrivio.core.marketplace.data.model.feature
+
+import java.io.Serializable
+import unnamed.JsonClass
+
+/**
+ * url is required. The adapter throws when it is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class ImageFile(
+    val url: String,
+) : Serializable

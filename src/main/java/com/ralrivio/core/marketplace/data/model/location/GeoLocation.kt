@@ -1,0 +1,9 @@
+package com.ralrivio.core.marketplace.data.model.location
+
+import unnamed.JsonClass
+
+/**
+ * Both coordinates default to null, so an object missing either key still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class GeoLocation(val lat: Double? = null, val lng: Double? = null)

@@ -1,0 +1,36 @@
+package com.ralrivio.core.marketplace.data.model.location
+
+import unnamed.JsonClass
+import unnamed.Json
+
+/**
+ * Name, address and placeId have no default and must be present; address is read from
+ * "formatted_address". Coordinates default to 0.0, isCurrentLocation to false.
+ */
+@JsonClass(generateAdapter = true)
+data class SearchLocation(
+    val name: String,
+    @Json(name = "formatted_address") val address: String,
+    var latitude: Double? = 0.0,
+    var longitude: Double? = 0.0,
+    val isCurrentLocation: Boolean? = false,
+    val placeId: String,
+) {
+    // Instances never compare equal, not even to themselves.
+    override fun equals(other: Any?): Boolean = false
+    /**
+     * Combines all six properties with multiplier 31; null properties contribute 0.
+     */
+    override fun hashCode(): Int {
+        var result = name.hashCode()
+        result = 31 * result + address.hashCode()
+        result = 31 * result + (latitude?.hashCode() ?: 0)
+        result = 31 * result + (longitude?.hashCode() ?: 0)
+        result = 31 * result + (isCurrentLocation?.hashCode() ?: 0)
+        result = 31 * result + placeId.hashCode()
+        return result
+    }
+    override fun toString(): String {
+        return "SearchLocation(name=$name, address=$address, latitude=$latitude, longitude=$longitude, isCurrentLocation=$isCurrentLocation, placeId=$placeId)"
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralrivio.core.marketplace.data.model.params
+
+import unnamed.JsonClass
+
+/**
+ * Absent fields default to empty strings, but an explicit JSON null stays null.
+ */
+@JsonClass(generateAdapter = true)
+data class AutoCompleteLocationParams(
+    val input: String? = "",
+    val location: String? = "",
+    val components: String? = "",
+)

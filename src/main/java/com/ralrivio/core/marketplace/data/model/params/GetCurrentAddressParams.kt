@@ -1,0 +1,11 @@
+package com.ralrivio.core.marketplace.data.model.params
+
+import unnamed.JsonClass
+
+/**
+ * latlng is required, so JSON that omits it or sets it to null fails.
+ */
+@JsonClass(generateAdapter = true)
+data class GetCurrentAddressParams(
+    val latlng: String,
+)

@@ -1,0 +1,35 @@
+package com.ralrivio.core.marketplace.data.repositories.marketplace
+
+import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
+import com.ralrivio.core.marketplace.data.model.MerchantsNearbyParameters
+import com.ralrivio.core.marketplace.data.store.MarketplaceStoreProvider
+import com.ralrivio.core.util.result.Result
+import com.ralrivio.core.util.result.toResult
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.mapLatest
+import unnamed.ah4
+import unnamed.i8b
+
+class CoreMarketplaceRepositoryImpl(
+    storeProvider: MarketplaceStoreProvider,
+    private val coroutineDispatcher: CoroutineDispatcher
+) : CoreMarketplaceRepository {
+
+    /**
+     * The store is requested once at construction, so every getExploreDealsNearby call reads from
+     * this same instance.
+     */
+    private val provideExploreDealsNearbyStore =
+        storeProvider.provideExploreDealsNearbyStore()
+
+    override fun getExploreDealsNearby(
+        queryParams: MerchantsNearbyParameters
+    ): ah4<Result<List<MarketplaceMerchant>>> {
+        // Read from the store with a refresh request and map each response to a Result
+        return provideExploreDealsNearbyStore.a(
+            i8b.d.a(queryParams, true)
+        ).mapLatest { response ->
+            response.toResult()
+        }
+    }
+}

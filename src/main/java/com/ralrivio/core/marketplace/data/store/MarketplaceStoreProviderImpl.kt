@@ -1,0 +1,90 @@
+package com.ralrivio.core.marketplace.data.store
+
+import android.content.Context
+import com.ralrivio.core.di.provideMoshi
+import com.ralrivio.core.marketplace.data.api.CoreMarketplaceService
+import com.ralrivio.core.marketplace.data.api.LocationSearchService
+import com.ralrivio.core.marketplace.data.model.AddressResult
+import com.ralrivio.core.marketplace.data.model.AutoCompleteLocation
+import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
+import com.ralrivio.core.marketplace.data.model.MerchantsNearbyParameters
+import com.ralrivio.core.marketplace.data.model.location.GeoLocation
+import com.ralrivio.core.marketplace.data.model.location.SearchLocation
+import com.ralrivio.core.marketplace.data.model.params.AutoCompleteLocationParams
+import com.ralrivio.core.marketplace.data.model.params.GetCurrentAddressParams
+import com.ralrivio.core.marketplace.data.model.params.GetPlaceDetailsParams
+import com.dropbox.android.external.store4.Fetcher
+import com.dropbox.android.external.store4.Store
+import com.dropbox.android.external.store4.StoreBuilder
+import okio.BufferedSource
+import unnamed.FileSystemFactory
+import unnamed.SourcePersister
+import unnamed.SourcePersisterFactory
+import java.io.File
+import java.io.IOException
+
+/**
+ * Every provide method builds a new Store with only a fetcher and no persister, so separate calls
+ * never share cached entries.
+ */
+class MarketplaceStoreProviderImpl(
+    private val locationSearchService: LocationSearchService,
+    private val marketPlaceService: CoreMarketplaceService,
+    context: Context
+) : MarketplaceStoreProvider {
+
+    private val moshi = provideMoshi()
+    private val fileSystem = FileSystemFactory.create(context.cacheDir)
+
+    /**
+     * Persisted entries are keyed by a pair of strings.
+     */
+    @Throws(IOException::class)
+    fun newPersister(cacheDir: File): SourcePersister<BufferedSource, Pair<String, String>> =
+        SourcePersisterFactory.create(cacheDir)
+
+    override fun provideAutocompleteLocationSearchStore(): Store<AutoCompleteLocationParams, List<AutoCompleteLocation>> {
+        // Null predictions become an empty list, so an empty store value means "no matches" and
+        // never a failed fetch.
+        return StoreBuilder.from(fetcher = Fetcher.of { params: AutoCompleteLocationParams ->
+            locationSearchService.searchWithAutocomplete("https://maps.googleapis.com/maps/api/place/autocomplete/json?location=${params.location}&input=${params.input}&components=${params.components}&key=YOUR_PLACES_API_KEY")
+                .predictions ?: ArrayList()
+        }).build()
+    }
+
+    override fun provideSearchLocationStore(): Store<String, List<SearchLocation>> {
+        return StoreBuilder.from(fetcher = Fetcher.of { query: String ->
+            locationSearchService.getLocationSearchResults(query).data
+        }).build()
+    }
+
+    override fun provideCurrentAddressStore(): Store<GetCurrentAddressParams, AddressResult> {
+        // An empty or missing result list yields an all-null AddressResult rather than an error,
+        // so callers must handle null fields; otherwise only the first match is used.
+        return StoreBuilder.from(fetcher = Fetcher.of { params: GetCurrentAddressParams ->
+            locationSearchService.getCurrentAddress("https://maps.googleapis.com/maps/api/geocode/json/?latlng=${params.latlng}&key=YOUR_GEOCODING_API_KEY")
+                .results.let { if (it.isNullOrEmpty()) AddressResult(null, null, null) else it[0] }
+        }).build()
+    }
+
+    override fun provideExploreDealsNearbyStore(): Store<MerchantsNearbyParameters, List<MarketplaceMerchant>> {
+        // The merchant type is sent as forType's toString() text, so renaming that value changes
+        // the request.
+        return StoreBuilder.from(fetcher = Fetcher.of { params: MerchantsNearbyParameters ->
+            marketPlaceService.getMerchantsNearby(
+                latitude = params.latitude,
+                longitude = params.longitude,
+                merchantType = params.forType.toString()
+            ).data
+        }).build()
+    }
+
+    override fun providePlaceDetailsStore(): Store<GetPlaceDetailsParams, GeoLocation> {
+        // A reply without result, geometry or location yields GeoLocation(null, null) instead of
+        // throwing.
+        return StoreBuilder.from(fetcher = Fetcher.of { params: GetPlaceDetailsParams ->
+            locationSearchService.getPlaceDetails("https://maps.googleapis.com/maps/api/place/details/json?fields=${params.fields}&place_id=${params.placeId}&key=YOUR_PLACES_API_KEY")
+                .result?.geometry?.location ?: GeoLocation(null, null)
+        }).build()
+    }
+}

@@ -1,0 +1,89 @@
+package com.ralrivio.core.model.taxi
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class LatLngAddressJsonAdapter(moshi: Moshi) : JsonAdapter<LatLngAddress>() {
+    /**
+     * Branch numbers in fromJson are positions in this list; keep the two in step.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.a("lat", "lng", "addressDomain")
+
+    private val doubleAdapter: JsonAdapter<Double> = moshi.f(Double::class.java, emptySet(), "lat")
+
+    private val addressDomainAdapter: JsonAdapter<AddressDomain> = moshi.f(AddressDomain::class.java,
+      emptySet(), "addressDomain")
+
+    /**
+     * lat, lng and addressDomain are all required, and with no defaults the constructor is always
+     * called directly.
+     */
+    override fun fromJson(reader: JsonReader): LatLngAddress {
+        var lat: Double? = null
+        var lng: Double? = null
+        var addressDomain: AddressDomain? = null
+        reader.b()
+        while (reader.f()) {
+            when (reader.E(options)) {
+                -1 -> {
+                    reader.R()
+                    reader.S()
+                }
+                // A key present with a null value throws here; a key never seen is caught after
+                // the loop.
+                0 -> {
+                    lat = doubleAdapter.fromJson(reader)
+                    if (lat == null) {
+                        throw Util.w("lat", "lat", reader)
+                    }
+                }
+                1 -> {
+                    lng = doubleAdapter.fromJson(reader)
+                    if (lng == null) {
+                        throw Util.w("lng", "lng", reader)
+                    }
+                }
+                2 -> {
+                    addressDomain = addressDomainAdapter.fromJson(reader)
+                    if (addressDomain == null) {
+                        throw Util.w("addressDomain", "addressDomain", reader)
+                    }
+                }
+            }
+        }
+        reader.d()
+        // These checks catch keys that were absent from the object.
+        if (lat == null) {
+            throw Util.o("lat", "lat", reader)
+        }
+        if (lng == null) {
+            throw Util.o("lng", "lng", reader)
+        }
+        if (addressDomain == null) {
+            throw Util.o("addressDomain", "addressDomain", reader)
+        }
+        return LatLngAddress(lat, lng, addressDomain)
+    }
+
+    /**
+     * A null LatLngAddress throws; the three fields are handed to their adapters in a fixed order.
+     */
+    override fun toJson(writer: JsonWriter, value_: LatLngAddress?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.n("lat")
+        doubleAdapter.toJson(writer, value_.lat)
+        writer.n("lng")
+        doubleAdapter.toJson(writer, value_.lng)
+        writer.n("addressDomain")
+        addressDomainAdapter.toJson(writer, value_.addressDomain)
+        writer.e()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(LatLngAddress)"
+}

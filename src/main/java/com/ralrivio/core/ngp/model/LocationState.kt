@@ -1,0 +1,7 @@
+package com.ralrivio.core.ngp.model
+
+enum class LocationState {
+    RESTRCITED,
+    NOWAITINGZONE,
+    NONE
+}

@@ -1,0 +1,22 @@
+package com.ralrivio.core.shopfront.upcomingactivities.api.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import unnamed.FieldName
+import java.io.Serializable
+
+/**
+ * The JSON names "_id", "userId" and "__v" map to id, userID and v, and FieldName carries the same
+ * names on the fields.
+ */
+@JsonClass(generateAdapter = true)
+data class ActivityResponse(
+    @Json(name = "_id") @field:FieldName("_id") val id: String? = null,
+    val type: String? = null,
+    val status: String? = null,
+    val data: ActivityDataResponse? = null,
+    @Json(name = "userId") @field:FieldName("userId") val userID: String? = null,
+    val createdAt: String? = null,
+    val updatedAt: String? = null,
+    @Json(name = "__v") @field:FieldName("__v") val v: Long? = null
+) : Serializable

@@ -1,0 +1,6 @@
+package com.ralrivio.core.utils
+
+/**
+ * Declares no members.
+ */
+object Constants

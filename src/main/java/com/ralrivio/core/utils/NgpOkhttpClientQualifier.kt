@@ -1,0 +1,5 @@
+package com.ralrivio.core.utils
+
+enum class NgpOkhttpClientQualifier {
+    UnAuthorized, NotAllowRedirect
+}

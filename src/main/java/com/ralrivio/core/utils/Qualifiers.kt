@@ -1,0 +1,10 @@
+package com.ralrivio.core.utils
+
+enum class Qualifiers {
+    DEVICE_UUID,
+    BUS_RETROFIT,
+    ZIG_RETROFIT,
+    PACKAGE_NAME,
+    NGP_AUTHENTICATOR,
+    CONTENT_RETROFIT
+}

@@ -1,0 +1,12 @@
+package com.ralrivio.deals_data.api.response
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Nullable, so a missing or null "success" becomes null, not false.
+ */
+@JsonClass(generateAdapter = true)
+data class DealsRecentSearchClearResponse(
+  @Json(name = "success") val success: Boolean?
+)

@@ -1,0 +1,16 @@
+package com.ralrivio.deals_data.api.response.deal
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Every property is nullable, so a missing or null "content" or "reservation" key gives null here
+ * and never an exception.
+ */
+@JsonClass(generateAdapter = true)
+internal data class DealMetaResponse(
+    @param:Json(name = "content")
+    val content: List<DealContentResponse>?,
+    @param:Json(name = "reservation")
+    val reservation: Boolean?,
+)

@@ -1,0 +1,15 @@
+package com.ralrivio.deals_data.api.response.deal
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Both fields are nullable, so an object with neither key parses to two nulls.
+ */
+@JsonClass(generateAdapter = true)
+internal data class DealThumbnailResponse(
+    @param:Json(name = "alt")
+    val alt: String?,
+    @param:Json(name = "url")
+    val url: String?,
+)

@@ -1,0 +1,26 @@
+package com.ralrivio.deals_data.di
+
+import com.ralrivio.cms.configuration.di.koin.getCmsModule
+import com.ralrivio.core.di.CoroutinesQualifiers
+import com.ralrivio.deals_data.repository.DealsRepositoryImpl
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import unnamed.DealsRepository
+
+/**
+ * The CMS module is bundled here, so loading this list brings it in too.
+ */
+private val modules = listOf(
+  getCmsModule(), module {
+    single {
+      DealsRepositoryImpl(
+        dealsAPIService = get(),
+        coroutineDispatcher = get(CoroutinesQualifiers.IoDispatcher.let(::named))
+      )
+    } bind DealsRepository::class
+  }
+)
+
+fun getRepositoryModules(): List<Module> = modules

@@ -1,0 +1,16 @@
+package com.ralrivio.deals_data.model
+
+import java.io.IOException
+
+import unnamed.ErrorDetail
+
+/**
+ * Signals a failed checkout as an I/O error, with no message or cause set.
+ */
+class CheckoutException(
+    errorDetail: ErrorDetail? = null,
+): IOException() {
+    // The detail given to the constructor is not kept; this always reads null.
+    val errorDetail: ErrorDetail?
+        get() = null
+}

@@ -1,0 +1,8 @@
+package com.ralrivio.deals_ui;
+
+public final class BuildConfig {
+  public static final Boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.ralrivio.deals_ui";
+  public static final String BUILD_TYPE = "production";
+}

@@ -1,0 +1,19 @@
+package com.ralrivio.evcharging.model.cms.socket_icons
+
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * All four fields are required; nothing here checks url or contentType format.
+ */
+@bg5(generateAdapter = true)
+data class File(
+    @xf5(name = "contentType")
+    val contentType: String,
+    @xf5(name = "details")
+    val details: Details,
+    @xf5(name = "fileName")
+    val fileName: String,
+    @xf5(name = "url")
+    val url: String
+)

@@ -1,0 +1,19 @@
+package com.ralrivio.evcharging.model.cms.socket_icons
+
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * Timestamps stay plain strings; file nests File, Details and Image.
+ */
+@bg5(generateAdapter = true)
+data class Icon(
+    @xf5(name = "createdAt")
+    val createdAt: String,
+    @xf5(name = "file")
+    val file: File,
+    @xf5(name = "title")
+    val title: String,
+    @xf5(name = "updatedAt")
+    val updatedAt: String
+)

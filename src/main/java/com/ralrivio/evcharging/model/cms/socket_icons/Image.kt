@@ -1,0 +1,15 @@
+package com.ralrivio.evcharging.model.cms.socket_icons
+
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * Width and height are plain Ints, and no check rejects zero or negative sizes.
+ */
+@bg5(generateAdapter = true)
+data class Image(
+    @xf5(name = "height")
+    val height: Int,
+    @xf5(name = "width")
+    val width: Int
+)

@@ -1,0 +1,30 @@
+package com.ralrivio.evcharging.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.ralrivio.evcharging.ui.favourites.FavouritesScreen
+import unnamed.vp
+
+/**
+ * Holds no state of its own and routes both screen callbacks through actions with this
+ * backStackEntry.
+ */
+internal class FavouritesDestination(
+    private val actions: MainActions
+) {
+    @Composable
+    operator fun invoke(
+        receiver: vp,
+        backStackEntry: NavBackStackEntry
+    ) {
+        FavouritesScreen(
+            onNavigateSessionExpiredScreen = {
+                actions.handleSessionExpired(backStackEntry)
+            },
+            onNavigateTopUpScreen = {
+                actions.onNavigateToOnBoardScreen(backStackEntry)
+            }
+        )
+    }
+
+}

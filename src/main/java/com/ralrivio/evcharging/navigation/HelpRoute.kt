@@ -1,0 +1,32 @@
+package com.ralrivio.evcharging.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.ralrivio.evcharging.ui.EVWebView
+import com.ralrivio.evcharging.ui.EVWebViewMode
+import unnamed.vp
+
+internal class HelpRoute(
+    private val actions: MainActions
+) {
+
+    @Composable
+    private fun vp.showHelpWebView(
+        backStack: NavBackStackEntry
+    ) {
+        EVWebView(
+            mode = EVWebViewMode.HelpWebView,
+            onNavigateBack = { actions.onPopBackStack() }
+        )
+    }
+
+    @Composable
+    operator fun invoke(
+        scope: vp,
+        backStackEntry: NavBackStackEntry
+    ) {
+        with(scope) {
+            showHelpWebView(backStackEntry)
+        }
+    }
+}

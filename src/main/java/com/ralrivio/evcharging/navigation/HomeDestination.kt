@@ -1,0 +1,74 @@
+package com.ralrivio.evcharging.navigation
+
+import android.location.Location
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import com.ralrivio.core.marketplace.data.model.User
+import com.ralrivio.evcharging.ui.home.HomeRoute
+import com.ralrivio.evcharging.ui.home.HomeViewModel
+import org.koin.androidx.compose.koinViewModel
+import unnamed.AnalyticEvent
+import unnamed.HomeEvents
+import unnamed.HomeFeedbackEvents
+import unnamed.ar7
+import unnamed.vp
+import unnamed.zq7
+
+internal class HomeDestination(
+    private val onResult: (Boolean) -> Unit,
+    private val requestCode: Int,
+    private val locationFlow: ar7<Location>,
+    private val analytics: AnalyticEvent,
+    private val actions: MainActions,
+    private val user: zq7<User>,
+) {
+    @Composable
+    operator fun invoke(
+        receiver: vp,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        // Back is always intercepted here. Remembering the action keyed on onResult keeps one
+        // instance across recompositions and rebuilds it only when onResult changes.
+        BackHandler(true, remember(onResult) { HomeBackHandlerAction(onResult) })
+
+        // Keyed on Unit, so homeEffect runs once when this destination enters composition, not on
+        // every recomposition.
+        LaunchedEffect(Unit) {
+            homeEffect(analytics)
+        }
+
+        // Resolved from Koin for the current ViewModelStoreOwner, so the same instance survives
+        // recomposition.
+        val homeViewModel: HomeViewModel = koinViewModel()
+
+        HomeRoute(
+            viewModel = homeViewModel,
+            locationFlow = locationFlow,
+            onCheckEv = HomeChargingSummaryAction(actions, backStackEntry, analytics),
+            onNavigateToStation = HomeStationAction(actions, backStackEntry),
+            onNavigateToStationDetail = HomeStationDetailAction(
+                actions,
+                user,
+                backStackEntry
+            ),
+            onNavigateToTransactionHistoryDetails = {
+                actions.onNavigateToTransactionalHistory(backStackEntry)
+                analytics.trackEvent(HomeEvents.transactionalHistory)
+            },
+            onNavigateToFormFeedback = {
+                analytics.trackEvent(HomeFeedbackEvents.feedback)
+            },
+            onNavigateToSearchScreen = {
+                actions.onNavigateToSearchScreen(backStackEntry)
+            },
+            onSessionExpired = {
+                actions.handleSessionExpired(backStackEntry)
+            },
+            onNavigateToReportError = HomeReportErrorAction(actions, backStackEntry)
+        )
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.ralrivio.evcharging.navigation
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+internal object NavArgumentConfig12 : (NavArgumentBuilder) -> Unit {
+    /**
+     * Declares this navigation argument as a string type.
+     */
+    override fun invoke(helper: NavArgumentBuilder) {
+        helper.type = NavType.StringType
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralrivio.evcharging.navigation
+
+import unnamed.AnalyticEvent
+import unnamed.SearchScreenEvent
+import unnamed.SearchScreenViewEvent
+
+/**
+ * Tracks the search screen's analytics events.
+ *
+ * @param analytics The analytics event tracker
+ */
+fun trackSearchScreenEvents(analytics: AnalyticEvent) {
+    // Each call records the screen view first, then a new generic search screen event.
+    analytics.trackEvent(SearchScreenViewEvent)
+    analytics.trackEvent(SearchScreenEvent())
+}

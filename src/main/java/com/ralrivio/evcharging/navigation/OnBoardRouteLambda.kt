@@ -1,0 +1,49 @@
+package com.ralrivio.evcharging.navigation
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import com.ralrivio.core.marketplace.data.model.User
+import com.ralrivio.evcharging.ui.registration.OnBoardScreen
+import com.ralrivio.evcharging.ui.registration.OnBoardViewModel
+import org.koin.androidx.compose.getViewModel
+import unnamed.AnalyticEvent
+import unnamed.ComposableScope
+import unnamed.OnBoardScreenViewEvent
+
+internal class OnBoardRouteLambda(
+    private val onResult: (Boolean) -> Unit,
+    private val analytics: AnalyticEvent,
+    private val actions: MainActions,
+    private val userState: State<User?>
+) {
+
+    @Composable
+    operator fun invoke(
+        scope: ComposableScope,
+        entry: NavBackStackEntry
+    ) {
+        // System back ends onboarding with result true, the same as onExitOnBoard, instead of
+        // popping this entry.
+        BackHandler { onResult(true) }
+        // Keyed on Unit, so the view event fires once when this route enters composition, not on
+        // recompositions.
+        LaunchedEffect(Unit) {
+            analytics.trackEvent(OnBoardScreenViewEvent)
+        }
+        val model = getViewModel<OnBoardViewModel>()
+        // User fields are read when register is tapped, so the current user is used; a null email
+        // is passed as "".
+        OnBoardScreen(
+            viewModel = model,
+            onRegisterNav = {
+                val contact = "+${userState.value?.countryCode}${userState.value?.mobile}"
+                actions.onNavigateToRegister(userState.value?.email.orEmpty(), contact, entry)
+            },
+            onLoginNav = { actions.onNavigateToLogin(entry) },
+            onExitOnBoard = { onResult(true) }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralrivio.evcharging.navigation
+
+/**
+ * Wraps onPopBackStack as a plain () -> Unit function value.
+ */
+internal class PopBackStackAction(private val actions: MainActions) : () -> Unit {
+    override fun invoke() {
+        actions.onPopBackStack()
+    }
+}

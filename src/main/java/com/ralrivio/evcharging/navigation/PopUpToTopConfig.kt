@@ -1,0 +1,22 @@
+package com.ralrivio.evcharging.navigation
+
+import unnamed.zx5
+
+/**
+ * Pop-up options applied by popUpToTop.
+ */
+internal object PopUpToTopConfig : (zx5) -> Unit {
+
+    /**
+     * Sets the builder's flag to true.
+     *
+     * @param popUpToBuilder The pop-up builder to configure
+     */
+    private fun configurePopUpTo(popUpToBuilder: zx5) {
+        popUpToBuilder.c(true)
+    }
+
+    override operator fun invoke(p1: zx5) {
+        configurePopUpTo(popUpToBuilder = p1)
+    }
+}

@@ -1,0 +1,53 @@
+package com.ralrivio.evcharging.navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+
+import com.ralrivio.evcharging.ui.search.SearchRoute
+import com.ralrivio.evcharging.ui.search.SearchViewModel
+import com.ralrivio.evcharging_data.model.StationUIModel
+
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.context.GlobalContext
+
+import unnamed.AnalyticEvent
+import unnamed.SearchScreenViewedEvent
+import unnamed.StationTrackingEvent
+
+/**
+ * Navigation entry for the search screen. Station taps convert the raw item with
+ * StationUIModel.fromStation before navigating.
+ */
+class SearchComposable(
+    private val analytics: AnalyticEvent,
+    private val actions: MainActions,
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
+        // Keyed on Unit, so the view event fires once each time the screen enters composition, not
+        // on every recomposition.
+        LaunchedEffect(Unit) {
+            analytics.trackEvent(SearchScreenViewedEvent)
+        }
+        // Resolved against Koin's root scope rather than a screen-specific scope.
+        val stationDetailViewModel: SearchViewModel =
+            koinViewModel(qualifier = null, scope = GlobalContext.get().scopeRegistry.rootScope)
+        // Station detail navigates first, then tracks the station's name and address.
+        SearchRoute(
+            stationDetailViewModel,
+            analytics = analytics,
+            onEvent = stationDetailViewModel::handleEvent,
+            onRefreshLocation = {},
+            onCheckPermissions = { actions.onNavigateToLocationPermission(entry) },
+            onNavigateToProfile = { actions.onNavigateToProfile(entry) },
+            onPopBackStack = { actions.onPopBackStack() },
+            onNavigateToStationDetail = {
+                actions.onNavigateToStationDetail(StationUIModel.fromStation(it), entry)
+                analytics.trackEvent(StationTrackingEvent(stationName = it.name, stationAddress = it.address))
+            },
+            onNavigateToMapsDialog = { actions.onNavigateToMapsDialog(StationUIModel.fromStation(it), entry) }
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralrivio.evcharging.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+import com.ralrivio.evcharging.ui.stationdetail.StationDetailViewModel
+import com.ralrivio.evcharging.ui.stationdetail.StationDetailsRoute
+import com.ralrivio.evcharging_data.model.StationUIModel
+import org.koin.androidx.compose.koinViewModel
+import unnamed.AnalyticEvent
+import unnamed.AnalyticEvents
+import unnamed.AppLogger
+import unnamed.vp
+
+/**
+ * Content for the station detail destination. Navigation callbacks forward the current back stack
+ * entry to MainActions.
+ */
+internal class StationDetailComposable(
+    private val analytics: AnalyticEvent,
+    private val actions: MainActions,
+) : @Composable vp.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: vp, entry: NavBackStackEntry) {
+        // The safe cast turns a missing or wrongly typed argument into null, which is logged and
+        // passed to the route as is.
+        val station = entry.arguments?.get("station_data") as? StationUIModel
+        AppLogger.debug("StationDetail Data :: $station")
+        val stationVM: StationDetailViewModel = koinViewModel()
+        // Runs once per entry into composition, so recomposition keeps the view model's state.
+        LaunchedEffect(Unit) { stationVM.resetEverything() }
+        StationDetailsRoute(
+            stationData = station,
+            onPopBackStack = { actions.onPopBackStack() },
+            analytics = analytics,
+            viewModel = stationVM,
+            onNavigateToMapsDialog = { station ->
+                actions.onNavigateToMapsDialog(station, entry)
+            },
+            onNavigateToBooking = { stationData ->
+                actions.onNavigateToStationDetailReportError(entry)
+                analytics.trackEvent(AnalyticEvents.STATION_BOOKED)
+            },
+            onAboutClick = {
+                actions.onNavigateToFaq(entry)
+            },
+            onTermsConditionClick = { link ->
+                actions.onNavigateToTermsAndConditions(entry)
+            },
+            onSessionExpired = {
+                actions.handleSessionExpired(entry)
+            },
+            onNavigateToOnBoardScreen = {
+                actions.onNavigateToOnBoardScreen(entry)
+            },
+            onNavigateToChargingDetail = { station, chargingPoint ->
+                actions.onNavigateToChargingScreen(station, chargingPoint, false, entry)
+            }
+        )
+    }
+}

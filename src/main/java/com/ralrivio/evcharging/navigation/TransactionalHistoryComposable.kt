@@ -1,0 +1,37 @@
+package com.ralrivio.evcharging.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import com.ralrivio.evcharging.ui.EVWebViewMode
+import com.ralrivio.evcharging.ui.transactional_history.TransHistoryScreen
+import com.ralrivio.evcharging.utils.openWithExternalBrowser
+import unnamed.AnalyticEvent
+import unnamed.TransactionalHistoryEvent
+import unnamed.vp
+
+/**
+ * History screen. The link goes to the browser instead of an in-app destination.
+ */
+internal class TransactionalHistoryComposable(
+    private val actions: MainActions,
+    private val analytics: AnalyticEvent,
+) : @Composable vp.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: vp, navBackStackEntry: NavBackStackEntry) {
+        // Read during composition because CompositionLocal values can't be read inside the
+        // non-composable click lambda.
+        val context = LocalContext.current
+        TransHistoryScreen(
+            onPopBackStack = { actions.onPopBackStack() },
+            onLinkClick = {
+                openWithExternalBrowser(
+                    context = context,
+                    url = EVWebViewMode.TransactionalHistoryWebView.url
+                )
+                analytics.trackEvent(TransactionalHistoryEvent(""))
+            }
+        )
+    }
+
+}

@@ -1,0 +1,180 @@
+package com.ralrivio.evcharging.ui.home
+
+import android.annotation.SuppressLint
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.paging.LoadState
+import androidx.paging.compose.collectAsLazyPagingItems
+import com.ralrivio.core.compose.ErrorDialog
+import com.ralrivio.core.data.client.SessionExpireException
+import com.ralrivio.evcharging.ui.common.SearchTextField
+import com.ralrivio.evcharging.ui.home.components.EmptyView
+import com.ralrivio.evcharging.ui.home.components.FloatingActionView
+import com.ralrivio.evcharging.ui.home.components.HomeTopAppBar
+import com.ralrivio.evcharging.ui.home.components.StationHeader
+import com.ralrivio.evcharging.ui.home.components.StationPagingView
+import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.evcharging_data.model.stations.Station
+import unnamed.AppLogger
+import unnamed.ErrorResponse
+import unnamed.StringResources
+
+/**
+ * The Scaffold content lambda ignores its PaddingValues, and this suppresses the lint warning for
+ * that.
+ */
+@SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+@Composable
+fun HomeScreen(
+    toolbarColor: String?,
+    uiState: HomeUiState,
+    onRefresh: () -> Unit,
+    errorState: EmptyDataState,
+    scaffoldState: ScaffoldState,
+    onSelectStation: (Station) -> Unit,
+    openMapDirections: (Station) -> Unit,
+    openFavorites: () -> Unit,
+    openList: () -> Unit,
+    onSessionExpired: () -> Unit,
+    onRedirectOnBoard: () -> Unit,
+    onEmptyData: () -> Unit,
+    navigateToSearch: () -> Unit,
+) {
+
+    val dimensions = LocalSpacing.current
+    var searchState by remember { mutableStateOf("") }
+    // remember has no key, so the error and the flag survive recomposition but reset whenever
+    // HomeScreen leaves composition.
+    var loadStationsError: Throwable? by remember { mutableStateOf<Throwable?>(null) }
+    var hasBeenErrorShowed: Boolean by remember { mutableStateOf(false) }
+    Scaffold(
+        scaffoldState = scaffoldState,
+        topBar = {
+            HomeTopAppBar(toolbarColor = toolbarColor, onList = openList)
+        },
+        floatingActionButton = {
+            if (false)
+                FloatingActionView(onRefresh = {})
+        },
+        content = {
+            Column(modifier = Modifier.fillMaxSize()) {
+                val pagingItems = uiState.stations.collectAsLazyPagingItems()
+                
+                val errorNoDataResponse: ErrorResponse? = errorState.errorNoDataResponse
+                val loadState = pagingItems.loadState.refresh
+                // This runs on every recomposition, so onEmptyData() and the logging fire again
+                // each time the refresh state is read. Error is checked before the empty case, so
+                // a failed refresh with no items reports the error and never calls onEmptyData().
+                when {
+                    loadState is LoadState.Loading -> {
+                        // Clearing the flag on each new refresh lets a later error open the dialog
+                        // again. The stored error is kept, so the last one stays available until
+                        // it is replaced.
+                        hasBeenErrorShowed = false
+                    }
+                    loadState is LoadState.Error -> {
+                        AppLogger.e(loadState.error)
+                        loadStationsError = loadState.error
+                    }
+                    loadState !is LoadState.Loading && (pagingItems.itemCount == 0) -> {
+                        onEmptyData()
+                    }
+                }
+                // The dialog stays visible across recompositions until dismiss or try-again sets
+                // the flag. Both buttons only hide it, and neither retries the load.
+                if (!hasBeenErrorShowed && (loadStationsError != null)) {
+                    ErrorDialog(
+                        throwable = loadStationsError!!,
+                        dismiss = {
+                            if (loadStationsError is SessionExpireException) {
+                                // The flag is set before onSessionExpired() so the dialog does not
+                                // come back while navigation is happening.
+                                hasBeenErrorShowed = true
+                                onSessionExpired()
+                            } else {
+                                hasBeenErrorShowed = true
+                            }
+                        },
+                        onTryAgain = {
+                            if (loadStationsError is SessionExpireException) {
+                                hasBeenErrorShowed = true
+                                onSessionExpired()
+                            } else {
+                                hasBeenErrorShowed = true
+                            }
+                        },
+                        onClearLogin = onRedirectOnBoard
+                    )
+                }
+                // The field is read-only and searchState is never written, so it always shows the
+                // empty value. A tap only calls navigateToSearch.
+                SearchTextField(
+                    null,
+                    modifier = Modifier
+                        .testTag("search_text_field")
+                        .fillMaxWidth()
+                        .padding(
+                            start = dimensions.spacingLarge,
+                            end = dimensions.spacingLarge,
+                            top = dimensions.spacingLarge
+                        ),
+                    placeholder = {
+                        stringResource(id = StringResources.homeScreen_search)
+                    },
+                    onSearchClicked = navigateToSearch,
+                    stringResource(id = StringResources.homeScreen_search),
+                    true,
+                    isEnable = true,
+                    isReadOnly = true,
+                    value = searchState,
+                    onValueChanged = { _ -> }
+                )
+                // The header is shown only when at least one station is loaded.
+                if (pagingItems.itemCount != 0) {
+                    StationHeader(text = stringResource(id = StringResources.homeScreen_stations),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(
+                                start = dimensions.defaultHorizontalPadding,
+                                top = dimensions.spacingLarge,
+                                end = dimensions.defaultHorizontalPadding,
+                                bottom = dimensions.spacingLarge,
+                            ))
+                }
+
+                StationPagingView(
+                    isLoading = false,
+                    stations = pagingItems,
+                    onClick = onSelectStation,
+                    onEmpty = {
+                        AppLogger.d("onEmpty:$errorNoDataResponse")
+                        errorNoDataResponse?.let {
+                            // The empty view needs an error response to supply its title and
+                            // description. Without one, the empty slot draws nothing.
+                            EmptyView(modifier = Modifier.fillMaxSize(),
+                                titleId = it.getTitleResId,
+                                descriptionId = it.getDescriptionResId)
+                        }
+                    },
+                    onOpenMapDirection = openMapDirections,
+                    onFavoriteClick = { }
+                )
+            }
+        }
+    )
+    // This logs on every composition of HomeScreen, not just once.
+    AppLogger.d("home screen:ended")
+
+}

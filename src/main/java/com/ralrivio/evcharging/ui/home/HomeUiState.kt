@@ -1,0 +1,12 @@
+package com.ralrivio.evcharging.ui.home
+
+import com.ralrivio.evcharging_data.model.stations.Station
+import unnamed.gk5
+import unnamed.sq2
+
+/**
+ * Stations are held as sq2 of gk5, unlike HomeState's plain lists.
+ */
+data class HomeUiState(
+    val stations: sq2<gk5<Station>>,
+)

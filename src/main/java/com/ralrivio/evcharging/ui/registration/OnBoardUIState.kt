@@ -1,0 +1,51 @@
+package com.ralrivio.evcharging.ui.registration
+
+import com.ralrivio.core.di.createMoshi
+import unnamed.AppLogger
+import unnamed.ErrorResponse2
+import unnamed.OnBoardDescription
+
+sealed class OnBoardUIState {
+    /**
+     * Parsed again on every read, not cached; the debug log parses the same JSON a second time.
+     */
+    val description: OnBoardDescription?
+        get() {
+            val hasData = this is APIOnboardData
+            val d = (this as? APIOnboardData)?.content?.rawJson
+            AppLogger.debug("has data $hasData :: $d :: ${parseDescription(d)}")
+            return when (this) {
+                is APIOnboardData -> parseDescription(content.rawJson)
+                DefaultOnboardData -> null
+            }
+        }
+
+    val title: String?
+        get() = when (this) {
+            is APIOnboardData -> content.title
+            DefaultOnboardData -> null
+        }
+
+    data class APIOnboardData(val content: ErrorResponse2) : OnBoardUIState()
+
+    object DefaultOnboardData : OnBoardUIState()
+
+    @Suppress("DEPRECATION")
+    protected fun parseDescription(json: String?): OnBoardDescription? {
+        /**
+         * Null JSON yields null without logging.
+         */
+        return if (json == null) null
+        else {
+            try {
+                // Lenient mode accepts non-strict JSON; malformed input is logged and yields null
+                // instead of throwing.
+                val adapter = createMoshi().adapter(OnBoardDescription::class.java).lenient()
+                adapter.fromJson(json)
+            } catch (e: Exception) {
+                AppLogger.error(e)
+                null
+            }
+        }
+    }
+}

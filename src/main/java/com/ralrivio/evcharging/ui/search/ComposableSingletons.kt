@@ -1,0 +1,45 @@
+package com.ralrivio.evcharging.ui.search
+
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import unnamed.DrawableResources
+import unnamed.StringResources
+import unnamed.ThemeColors
+
+/**
+ * Composable lambda singletons used by SearchScreen.
+ */
+public object ComposableSingletons {
+    /**
+     * These lambdas capture no state, so one shared instance serves every call site and
+     * recomposition never needs a fresh lambda.
+     */
+    public object SearchScreenKt {
+        internal val lambda_1: @Composable () -> Unit = {
+            Text(
+                stringResource(StringResources.labelText),
+                style = TextStyle(color = ThemeColors.labelColor()),
+            )
+        }
+
+        internal val lambda_2: @Composable () -> Unit = {
+            Icon(
+                painter = painterResource(DrawableResources.leadingIcon),
+                contentDescription = stringResource(StringResources.leadingIconDescription),
+                tint = ThemeColors.leadingIconTint(),
+            )
+        }
+
+        internal val lambda_3: @Composable () -> Unit = {
+            Icon(
+                painter = painterResource(DrawableResources.clearIcon),
+                contentDescription = "Clear Icon",
+                tint = ThemeColors.clearIconTint(),
+            )
+        }
+    }
+}

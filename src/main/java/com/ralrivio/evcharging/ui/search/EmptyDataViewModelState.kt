@@ -1,0 +1,18 @@
+package com.ralrivio.evcharging.ui.search
+
+import unnamed.ErrorResponse
+
+/**
+ * View model state for the empty-data view, mapped to [EmptyDataState] for the UI.
+ */
+private data class EmptyDataViewModelState(
+    val errorNoDataResponse: ErrorResponse? = null,
+) {
+
+    /**
+     * Passes the same ErrorResponse reference through; nothing is copied or transformed.
+     */
+    fun toUiState(): EmptyDataState = EmptyDataState(
+        errorNoDataResponse = errorNoDataResponse,
+    )
+}

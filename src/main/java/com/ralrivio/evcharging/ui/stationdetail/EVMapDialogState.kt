@@ -1,0 +1,10 @@
+package com.ralrivio.evcharging.ui.stationdetail
+
+import unnamed.MapItem
+
+/**
+ * Holds the map items for the dialog. Nothing here stops the list from being empty.
+ */
+data class EVMapDialogState(
+        val mapList: List<MapItem>,
+)

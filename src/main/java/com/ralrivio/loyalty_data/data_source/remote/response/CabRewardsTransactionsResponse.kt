@@ -1,0 +1,16 @@
+package com.ralrivio.loyalty_data.data_source.remote.response
+
+import unnamed.bg5
+
+/**
+ * total is non-nullable, unlike every other field here.
+ */
+@bg5(generateAdapter = true)
+data class CabRewardsTransactionsResponse(
+    val data: List<TransactionDataResponse>?,
+    val limit: String?,
+    val message: String?,
+    val responseCode: Int?,
+    val skip: Int?,
+    val total: Int
+)

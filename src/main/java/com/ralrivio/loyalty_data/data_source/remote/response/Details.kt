@@ -1,0 +1,15 @@
+package com.ralrivio.loyalty_data.data_source.remote.response
+
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * Both fields default to null. size is nullable, so a missing value stays distinct from zero.
+ */
+@bg5(generateAdapter = true)
+data class Details(
+  @xf5(name = "image")
+  val image: Image? = null,
+  @xf5(name = "size")
+  val size: Int? = null
+)

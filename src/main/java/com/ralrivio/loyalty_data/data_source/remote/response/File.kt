@@ -1,0 +1,19 @@
+package com.ralrivio.loyalty_data.data_source.remote.response
+
+import unnamed.JsonModel
+import unnamed.JsonName
+
+/**
+ * Every property defaults to null, so an empty JSON object still parses.
+ */
+@JsonModel(generateAdapter = true)
+data class File(
+  @JsonName(name = "fileName")
+  val fileName: String? = null,
+  @JsonName(name = "details")
+  val details: Details? = null,
+  @JsonName(name = "contentType")
+  val contentType: String? = null,
+  @JsonName(name = "url")
+  val url: String? = null
+)

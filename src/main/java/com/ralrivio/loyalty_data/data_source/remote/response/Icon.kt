@@ -1,0 +1,16 @@
+package com.ralrivio.loyalty_data.data_source.remote.response
+
+import unnamed.JsonFieldName
+import unnamed.JsonModel
+
+/**
+ * All fields default to null, so any subset of these keys decodes.
+ */
+@JsonModel(generateAdapter = true)
+data class Icon(
+    @JsonFieldName(name = "createdAt") val createdAt: String? = null,
+    @JsonFieldName(name = "file") val file: File? = null,
+    @JsonFieldName(name = "description") val description: String? = null,
+    @JsonFieldName(name = "title") val title: String? = null,
+    @JsonFieldName(name = "updatedAt") val updatedAt: String? = null,
+)

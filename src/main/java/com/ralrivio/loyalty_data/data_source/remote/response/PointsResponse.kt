@@ -1,0 +1,19 @@
+package com.ralrivio.loyalty_data.data_source.remote.response
+
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * No defaults here: every one of the four values must be passed, even when null.
+ */
+@bg5(generateAdapter = true)
+data class PointsResponse(
+    @xf5(name = "type")
+    val amountType: String?,
+    @xf5(name = "amount")
+    val amount: Float?,
+    @xf5(name = "amountFrom")
+    val amountFrom: Int?,
+    @xf5(name = "amountTo")
+    val amountTo: Int?
+)

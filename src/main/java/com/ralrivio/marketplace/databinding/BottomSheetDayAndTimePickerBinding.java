@@ -1,0 +1,255 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Holds typed references to every view in the day-and-time picker bottom sheet. All fields are set
+ * once, from bind, so each one is non-null for the life of the binding.
+ */
+public final class BottomSheetDayAndTimePickerBinding implements qx8 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatButton cancelButton;
+
+  @NonNull
+  public final Button confirmButton;
+
+  @NonNull
+  public final ConstraintLayout pickersLayout;
+
+  @NonNull
+  public final NumberPicker dayPicker;
+
+  @NonNull
+  public final View divider1;
+
+  @NonNull
+  public final View divider2;
+
+  @NonNull
+  public final View divider3;
+
+  @NonNull
+  public final RelativeLayout selectDateLayout;
+
+  @NonNull
+  public final RelativeLayout selectTimeLayout;
+
+  @NonNull
+  public final NumberPicker timePicker;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView selectDateLabel;
+
+  @NonNull
+  public final TextView selectTimeLabel;
+
+  @NonNull
+  public final TextView selectedDate;
+
+  @NonNull
+  public final TextView selectedTime;
+
+  @NonNull
+  public final TextView title;
+
+  private BottomSheetDayAndTimePickerBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatButton cancelButton, @NonNull Button confirmButton,
+      @NonNull ConstraintLayout pickersLayout, @NonNull NumberPicker dayPicker,
+      @NonNull View divider1, @NonNull View divider2, @NonNull View divider3,
+      @NonNull RelativeLayout selectDateLayout, @NonNull RelativeLayout selectTimeLayout,
+      @NonNull NumberPicker timePicker, @NonNull TextView description,
+      @NonNull TextView selectDateLabel, @NonNull TextView selectTimeLabel,
+      @NonNull TextView selectedDate, @NonNull TextView selectedTime, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.pickersLayout = pickersLayout;
+    this.dayPicker = dayPicker;
+    this.divider1 = divider1;
+    this.divider2 = divider2;
+    this.divider3 = divider3;
+    this.selectDateLayout = selectDateLayout;
+    this.selectTimeLayout = selectTimeLayout;
+    this.timePicker = timePicker;
+    this.description = description;
+    this.selectDateLabel = selectDateLabel;
+    this.selectTimeLabel = selectTimeLabel;
+    this.selectedDate = selectedDate;
+    this.selectedTime = selectedTime;
+    this.title = title;
+  }
+
+  /**
+   * Returns the root RelativeLayout. Every view in the public fields is a descendant of it.
+   */
+  @NonNull
+  public RelativeLayout a() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root gets no layout params from a container until someone adds
+   * it to one.
+   */
+  @NonNull
+  public static BottomSheetDayAndTimePickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is passed with attach set to false so it only supplies layout params. Attaching,
+   * when asked for, is done afterwards with addView, and binding runs on the new root in both
+   * cases.
+   */
+  @NonNull
+  public static BottomSheetDayAndTimePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(FragmentLayouts.bottomSheetDayAndTimePicker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up the sixteen required child views in declaration order and fails on the first one that
+   * is absent. rootView must be a RelativeLayout, or the cast at construction throws
+   * ClassCastException.
+   */
+  @NonNull
+  public static BottomSheetDayAndTimePickerBinding bind(@NonNull View rootView) {
+    // Set before each lookup so that, after a break, it holds the ID of the view that was not
+    // found.
+    int id;
+    missingId: {
+      id = ViewIds.btnCancel;
+      AppCompatButton cancelButton = (AppCompatButton) rx8.a(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnConfirm;
+      Button confirmButton = (Button) rx8.a(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.clPickers;
+      ConstraintLayout pickersLayout = (ConstraintLayout) rx8.a(rootView, id);
+      if (pickersLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.dayPicker;
+      NumberPicker dayPicker = (NumberPicker) rx8.a(rootView, id);
+      if (dayPicker == null) {
+        break missingId;
+      }
+
+      id = ViewIds.divider1;
+      // The dividers are kept as plain View, so a view of any type with these IDs is accepted.
+      View divider1 = rx8.a(rootView, id);
+      if (divider1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.divider2;
+      View divider2 = rx8.a(rootView, id);
+      if (divider2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.divider3;
+      View divider3 = rx8.a(rootView, id);
+      if (divider3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlSelectDate;
+      RelativeLayout selectDateLayout = (RelativeLayout) rx8.a(rootView, id);
+      if (selectDateLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlSelectTime;
+      RelativeLayout selectTimeLayout = (RelativeLayout) rx8.a(rootView, id);
+      if (selectTimeLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.timePicker;
+      NumberPicker timePicker = (NumberPicker) rx8.a(rootView, id);
+      if (timePicker == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvDescription;
+      TextView description = (TextView) rx8.a(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvSelectDateLabel;
+      TextView selectDateLabel = (TextView) rx8.a(rootView, id);
+      if (selectDateLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvSelectTimeLabel;
+      TextView selectTimeLabel = (TextView) rx8.a(rootView, id);
+      if (selectTimeLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvSelectedDate;
+      TextView selectedDate = (TextView) rx8.a(rootView, id);
+      if (selectedDate == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvSelectedTime;
+      TextView selectedTime = (TextView) rx8.a(rootView, id);
+      if (selectedTime == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvTitle;
+      TextView title = (TextView) rx8.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup above returned a view.
+      return new BottomSheetDayAndTimePickerBinding((RelativeLayout) rootView, cancelButton,
+          confirmButton, pickersLayout, dayPicker, divider1, divider2, divider3, selectDateLayout,
+          selectTimeLayout, timePicker, description, selectDateLabel, selectTimeLabel, selectedDate,
+          selectedTime, title);
+    }
+    // Turns the numeric ID into its resource name so the exception message names the missing view
+    // instead of a bare number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

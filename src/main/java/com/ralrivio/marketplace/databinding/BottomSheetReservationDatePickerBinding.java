@@ -1,0 +1,112 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.kizitonwose.calendarview.CalendarView;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for the reservation date sheet. The root is a LinearLayout, and the legend is held as a
+ * nested binding rather than a raw view.
+ */
+public final class BottomSheetReservationDatePickerBinding implements qx8 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CalendarView calendarView;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final CalendarDayLegendBinding legendLayout;
+
+  @NonNull
+  public final TextView selectDateText;
+
+  private BottomSheetReservationDatePickerBinding(@NonNull LinearLayout rootView,
+      @NonNull CalendarView calendarView, @NonNull ImageView closeButton,
+      @NonNull CalendarDayLegendBinding legendLayout, @NonNull TextView selectDateText) {
+    this.rootView = rootView;
+    this.calendarView = calendarView;
+    this.closeButton = closeButton;
+    this.legendLayout = legendLayout;
+    this.selectDateText = selectDateText;
+  }
+
+  @NonNull
+  public LinearLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetReservationDatePickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomSheetReservationDatePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(FragmentLayouts.bottomSheetReservationDatePicker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in order: calendar, close button, legend, then the select-date text. The first
+   * absent view ends the block and is reported by name.
+   */
+  @NonNull
+  public static BottomSheetReservationDatePickerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.calendarView;
+      CalendarView calendarView = (CalendarView) rx8.a(rootView, id);
+      if (calendarView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.closeButton;
+      ImageView closeButton = (ImageView) rx8.a(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      // The legend is an included layout. Here only its presence is checked, as a plain View.
+      id = ViewIds.legendLayout;
+      View legendLayout = rx8.a(rootView, id);
+      if (legendLayout == null) {
+        break missingId;
+      }
+      // The nested bind casts the legend root to LinearLayout, so a different root type throws
+      // ClassCastException before selectDate is even looked up.
+      CalendarDayLegendBinding binding_legendLayout = CalendarDayLegendBinding.bind(legendLayout);
+
+      id = ViewIds.selectDate;
+      TextView selectDateText = (TextView) rx8.a(rootView, id);
+      if (selectDateText == null) {
+        break missingId;
+      }
+
+      return new BottomSheetReservationDatePickerBinding((LinearLayout) rootView, calendarView,
+          closeButton, binding_legendLayout, selectDateText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

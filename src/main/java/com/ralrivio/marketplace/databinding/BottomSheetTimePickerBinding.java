@@ -1,0 +1,179 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for the time-only sheet with hour, minute and AM/PM pickers. These are
+ * android.widget.NumberPicker, unlike the reskinned sheet.
+ */
+public final class BottomSheetTimePickerBinding implements qx8 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final NumberPicker amPmPicker;
+
+  @NonNull
+  public final AppCompatButton cancelButton;
+
+  @NonNull
+  public final Button confirmButton;
+
+  @NonNull
+  public final ConstraintLayout pickersLayout;
+
+  /**
+   * The guideline is required like any other view: if the layout drops it, bind throws.
+   */
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final NumberPicker hourPicker;
+
+  @NonNull
+  public final NumberPicker minutePicker;
+
+  @NonNull
+  public final TextView separator;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView title;
+
+  private BottomSheetTimePickerBinding(@NonNull RelativeLayout rootView,
+      @NonNull NumberPicker amPmPicker, @NonNull AppCompatButton cancelButton,
+      @NonNull Button confirmButton, @NonNull ConstraintLayout pickersLayout,
+      @NonNull Guideline guideline, @NonNull NumberPicker hourPicker,
+      @NonNull NumberPicker minutePicker, @NonNull TextView separator,
+      @NonNull TextView description, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.amPmPicker = amPmPicker;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.pickersLayout = pickersLayout;
+    this.guideline = guideline;
+    this.hourPicker = hourPicker;
+    this.minutePicker = minutePicker;
+    this.separator = separator;
+    this.description = description;
+    this.title = title;
+  }
+
+  @NonNull
+  public RelativeLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetTimePickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomSheetTimePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(FragmentLayouts.bottomSheetTimePicker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks ten child views in declaration order, starting with amPmPicker. The first absent one is
+   * named in the exception, and a root other than RelativeLayout fails the cast.
+   */
+  @NonNull
+  public static BottomSheetTimePickerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.amPmPicker;
+      NumberPicker amPmPicker = (NumberPicker) rx8.a(rootView, id);
+      if (amPmPicker == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnCancel;
+      AppCompatButton cancelButton = (AppCompatButton) rx8.a(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnConfirm;
+      Button confirmButton = (Button) rx8.a(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.clPickers;
+      ConstraintLayout pickersLayout = (ConstraintLayout) rx8.a(rootView, id);
+      if (pickersLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.guideline;
+      Guideline guideline = (Guideline) rx8.a(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = ViewIds.hourPicker;
+      NumberPicker hourPicker = (NumberPicker) rx8.a(rootView, id);
+      if (hourPicker == null) {
+        break missingId;
+      }
+
+      // The ID is minutesPicker while the field is minutePicker. Renaming the ID in the layout
+      // without changing this line makes every bind fail here.
+      id = ViewIds.minutesPicker;
+      NumberPicker minutePicker = (NumberPicker) rx8.a(rootView, id);
+      if (minutePicker == null) {
+        break missingId;
+      }
+
+      id = ViewIds.separator;
+      TextView separator = (TextView) rx8.a(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvDescription;
+      TextView description = (TextView) rx8.a(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvTitle;
+      TextView title = (TextView) rx8.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new BottomSheetTimePickerBinding((RelativeLayout) rootView, amPmPicker, cancelButton,
+          confirmButton, pickersLayout, guideline, hourPicker, minutePicker, separator, description,
+          title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,86 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.card.MaterialCardView;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for one cuisine list item. Its root is a MaterialCardView holding an icon and a name.
+ */
+public final class CuisineItemBinding implements qx8 {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final ImageView iconSearch;
+
+  @NonNull
+  public final TextView itemName;
+
+  private CuisineItemBinding(@NonNull MaterialCardView rootView, @NonNull ImageView iconSearch,
+      @NonNull TextView itemName) {
+    this.rootView = rootView;
+    this.iconSearch = iconSearch;
+    this.itemName = itemName;
+  }
+
+  @NonNull
+  public MaterialCardView a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CuisineItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CuisineItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(FragmentLayouts.cuisineItem, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Both children are required. iconSearch is checked first, so when both are absent the message
+   * names iconSearch.
+   */
+  @NonNull
+  public static CuisineItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.iconSearch;
+      ImageView iconSearch = (ImageView) rx8.a(rootView, id);
+      if (iconSearch == null) {
+        break missingId;
+      }
+
+      id = ViewIds.itemName;
+      TextView itemName = (TextView) rx8.a(rootView, id);
+      if (itemName == null) {
+        break missingId;
+      }
+
+      // A root that is not a MaterialCardView throws ClassCastException here, after both children
+      // were found.
+      return new CuisineItemBinding((MaterialCardView) rootView, iconSearch, itemName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,49 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import unnamed.FragmentLayouts;
+import unnamed.qx8;
+
+/**
+ * Holds only the root RelativeLayout. The layout exposes no child views by ID.
+ */
+public final class CustomDialogProgressbarBinding implements qx8 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  private CustomDialogProgressbarBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public static CustomDialogProgressbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CustomDialogProgressbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(FragmentLayouts.customDialogProgressbar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CustomDialogProgressbarBinding bind(@NonNull View rootView) {
+    // Casting null succeeds in Java. Without this check, the binding would store a null root.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new CustomDialogProgressbarBinding((RelativeLayout) rootView);
+  }
+}

@@ -1,0 +1,81 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for the deal detail screen. The root is a CoordinatorLayout, with a promo code button
+ * and a toolbar.
+ */
+public final class DealDetailFragmentBinding implements qx8 {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final Button promoCodeButton;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private DealDetailFragmentBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull Button promoCodeButton, @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.promoCodeButton = promoCodeButton;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static DealDetailFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DealDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(FragmentLayouts.dealDetailFragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * promoCodeButton is looked up before the toolbar. The toolbar must be a MaterialToolbar,
+   * because a plain Toolbar with that ID fails the cast with ClassCastException.
+   */
+  @NonNull
+  public static DealDetailFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.promoCodeButton;
+      Button promoCodeButton = (Button) rx8.a(rootView, id);
+      if (promoCodeButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) rx8.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root must be a CoordinatorLayout. This cast runs only after both children were found.
+      return new DealDetailFragmentBinding((CoordinatorLayout) rootView, promoCodeButton, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

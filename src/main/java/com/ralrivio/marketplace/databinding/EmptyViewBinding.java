@@ -1,0 +1,73 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+import unnamed.FragmentLayouts;
+
+/**
+ * The layout is inflated straight into a parent, so the parent itself becomes the root held here.
+ */
+@SuppressWarnings("unused")
+public final class EmptyViewBinding implements qx8 {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView emptyDescription;
+
+  @NonNull
+  public final ImageView emptyIcon;
+
+  private EmptyViewBinding(@NonNull View rootView, @NonNull TextView emptyDescription,
+      @NonNull ImageView emptyIcon) {
+    this.rootView = rootView;
+    this.emptyDescription = emptyDescription;
+    this.emptyIcon = emptyIcon;
+  }
+
+  @NonNull
+  public static EmptyViewBinding bind(@NonNull View rootView) {
+    // The id being looked up is kept so that a missing view can be named in the exception.
+    int id;
+    // Views are looked up in this order and the first absent one is named; later ones are not
+    // checked.
+    missingId: {
+      id = ViewIds.emptyDescription;
+      TextView emptyDescription = rx8.a(rootView, id);
+      if (emptyDescription == null) {
+        break missingId;
+      }
+
+      id = ViewIds.emptyIcon;
+      ImageView emptyIcon = rx8.a(rootView, id);
+      if (emptyIcon == null) {
+        break missingId;
+      }
+
+      return new EmptyViewBinding(rootView, emptyDescription, emptyIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static EmptyViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // This is checked first because the parent is both the inflation target and the root that bind
+    // receives.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(FragmentLayouts.emptyView, parent);
+    return bind(parent);
+  }
+}

@@ -1,0 +1,147 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+import unnamed.FragmentLayouts;
+
+/**
+ * Binds a merchant card: a CardView root with a favourite container, an image and five text views,
+ * all required.
+ */
+@SuppressWarnings("unused")
+public final class FilteredMerchantItemBinding implements qx8 {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final ConstraintLayout favouriteRoot;
+
+  @NonNull
+  public final ShapeableImageView merchantImage;
+
+  @NonNull
+  public final TextView category;
+
+  @NonNull
+  public final TextView discount;
+
+  @NonNull
+  public final TextView distance;
+
+  @NonNull
+  public final TextView merchantName;
+
+  @NonNull
+  public final TextView prepTime;
+
+  /**
+   * Five TextView arguments share one type, so swapping any two here or in the call from bind
+   * still compiles but puts text in the wrong view.
+   */
+  private FilteredMerchantItemBinding(@NonNull CardView rootView,
+      @NonNull ConstraintLayout clFavouriteRoot, @NonNull ShapeableImageView ivMerchantImage,
+      @NonNull TextView tvCategory, @NonNull TextView tvDiscount, @NonNull TextView tvDistance,
+      @NonNull TextView tvMerchantName, @NonNull TextView tvPrepTime) {
+    this.rootView = rootView;
+    this.favouriteRoot = clFavouriteRoot;
+    this.merchantImage = ivMerchantImage;
+    this.category = tvCategory;
+    this.discount = tvDiscount;
+    this.distance = tvDistance;
+    this.merchantName = tvMerchantName;
+    this.prepTime = tvPrepTime;
+  }
+
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FilteredMerchantItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FilteredMerchantItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only lends layout params; addView below is the only attach and needs a non-null
+    // parent when attachToParent is true.
+    final View root = inflater.inflate(FragmentLayouts.filteredMerchantItem, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FilteredMerchantItemBinding bind(@NonNull View rootView) {
+    // The id being looked up is kept so that a missing view can be named in the exception.
+    int id;
+    // Seven lookups run in field order; the first absent view is named and the rest are not
+    // checked.
+    missingId: {
+      id = ViewIds.favouriteRoot;
+      ConstraintLayout clFavouriteRoot = rx8.a(rootView, id);
+      if (clFavouriteRoot == null) {
+        break missingId;
+      }
+
+      id = ViewIds.merchantImage;
+      ShapeableImageView ivMerchantImage = rx8.a(rootView, id);
+      if (ivMerchantImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.category;
+      TextView tvCategory = rx8.a(rootView, id);
+      if (tvCategory == null) {
+        break missingId;
+      }
+
+      id = ViewIds.discount;
+      TextView tvDiscount = rx8.a(rootView, id);
+      if (tvDiscount == null) {
+        break missingId;
+      }
+
+      id = ViewIds.distance;
+      TextView tvDistance = rx8.a(rootView, id);
+      if (tvDistance == null) {
+        break missingId;
+      }
+
+      id = ViewIds.merchantName;
+      TextView tvMerchantName = rx8.a(rootView, id);
+      if (tvMerchantName == null) {
+        break missingId;
+      }
+
+      id = ViewIds.prepTime;
+      TextView tvPrepTime = rx8.a(rootView, id);
+      if (tvPrepTime == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor order exactly; this throws ClassCastException unless the
+      // root is a CardView.
+      return new FilteredMerchantItemBinding((CardView) rootView, clFavouriteRoot, ivMerchantImage,
+          tvCategory, tvDiscount, tvDistance, tvMerchantName, tvPrepTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,638 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrivio.marketplace.widget.CTCSwitch;
+import com.ralrivio.marketplace.widget.EmptyView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Holds every view the cart layout requires. Each public field is set once in the constructor and
+ * is never null, because bind only constructs the binding after every lookup has succeeded. The
+ * root is private and is returned by a().
+ */
+public final class FragmentCartBinding implements qx8 {
+  @NonNull
+  private final RelativeLayout root;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final AppCompatButton browseMenuButton;
+
+  @NonNull
+  public final ImageView clearPromoButton;
+
+  @NonNull
+  public final AppCompatButton confirmAndPayButton;
+
+  @NonNull
+  public final ConstraintLayout toolbarLayout;
+
+  @NonNull
+  public final View dividerOne;
+
+  @NonNull
+  public final View dividerTwo;
+
+  @NonNull
+  public final TextView promoCodeEditText;
+
+  @NonNull
+  public final EmptyView emptyViewCart;
+
+  @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
+  public final ImageView noPaymentIcon;
+
+  @NonNull
+  public final ImageView paymentIcon;
+
+  @NonNull
+  public final RecyclerView extraChargesList;
+
+  @NonNull
+  public final NestedScrollView nestedScrollView;
+
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  @NonNull
+  public final RelativeLayout actionLayout;
+
+  @NonNull
+  public final RelativeLayout bottomAlertLayout;
+
+  @NonNull
+  public final RelativeLayout costsLayout;
+
+  @NonNull
+  public final CardView noPaymentMethodCard;
+
+  @NonNull
+  public final ItemMerchantSpecialRequestBinding specialRequestBinding;
+
+  @NonNull
+  public final RelativeLayout paymentLayout;
+
+  @NonNull
+  public final MaterialCardView paymentMethodCard;
+
+  @NonNull
+  public final MaterialCardView promoCodeCard;
+
+  @NonNull
+  public final RelativeLayout promoEditTextLayout;
+
+  @NonNull
+  public final RelativeLayout promoInputLayout;
+
+  @NonNull
+  public final RecyclerView ordersList;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView addItemsText;
+
+  @NonNull
+  public final TextView addPaymentMethodText;
+
+  @NonNull
+  public final TextView bottomAlertText;
+
+  @NonNull
+  public final TextView cardNoText;
+
+  @NonNull
+  public final TextView changePaymentMethodText;
+
+  @NonNull
+  public final TextView errorPromoInputText;
+
+  @NonNull
+  public final TextView errorPromoMessageText;
+
+  @NonNull
+  public final TextView grandTotalText;
+
+  @NonNull
+  public final TextView grandTotalLabelText;
+
+  @NonNull
+  public final TextView merchantNameText;
+
+  @NonNull
+  public final TextView orderSummaryText;
+
+  @NonNull
+  public final TextView paymentTypeText;
+
+  @NonNull
+  public final TextView promoTitleText;
+
+  @NonNull
+  public final TextView promoTncText;
+
+  @NonNull
+  public final TextView promotionsText;
+
+  @NonNull
+  public final TextView promotionsLabelText;
+
+  @NonNull
+  public final TextView subtotalText;
+
+  @NonNull
+  public final TextView subtotalLabelText;
+
+  @NonNull
+  public final TextView successPromoInputText;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView toolbarTitleText;
+
+  @NonNull
+  public final CTCSwitch switchView;
+
+  /**
+   * Argument order must match the call in bind exactly. About two dozen parameters share the
+   * TextView type, so swapping two of them still compiles but wires a field to the wrong view.
+   * extraChargesList sits 14th here, although bind looks it up after rlPromoInput.
+   */
+  private FragmentCartBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appbarLayout,
+      @NonNull AppCompatButton btnBrowseMenu, @NonNull ImageView btnClearPromo,
+      @NonNull AppCompatButton btnConfirmAndPay, @NonNull ConstraintLayout clToolbar,
+      @NonNull View dividerOne, @NonNull View dividerTwo, @NonNull TextView edtPromoCode,
+      @NonNull EmptyView emptyViewCart, @NonNull ImageView ivBack, @NonNull ImageView ivNoPayment,
+      @NonNull ImageView ivPayment, @NonNull RecyclerView extraChargesList,
+      @NonNull NestedScrollView nestedScrollview, @NonNull CircularProgressIndicator progress,
+      @NonNull RelativeLayout rlAction, @NonNull RelativeLayout rlBottomAlert,
+      @NonNull RelativeLayout rlCosts, @NonNull CardView rlNoPaymentMethod,
+      @NonNull ItemMerchantSpecialRequestBinding rlNotes, @NonNull RelativeLayout rlPayment,
+      @NonNull MaterialCardView rlPaymentMethod, @NonNull MaterialCardView rlPromoCode,
+      @NonNull RelativeLayout rlPromoEdittext, @NonNull RelativeLayout rlPromoInput,
+      @NonNull RecyclerView rvOrders, @NonNull Toolbar toolbar, @NonNull TextView tvAddItems,
+      @NonNull TextView tvAddPaymentMethod, @NonNull TextView tvBottomAlert,
+      @NonNull TextView tvCardNo, @NonNull TextView tvChangePaymentMethod,
+      @NonNull TextView tvErrorPromoInput, @NonNull TextView tvErrorPromoMessage,
+      @NonNull TextView tvGrandTotal, @NonNull TextView tvGrandTotalLabel,
+      @NonNull TextView tvMerchantName, @NonNull TextView tvOrderSummary,
+      @NonNull TextView tvPaymentType, @NonNull TextView tvPromoTitle, @NonNull TextView tvPromoTnc,
+      @NonNull TextView tvPromotions, @NonNull TextView tvPromotionsLabel,
+      @NonNull TextView tvSubtotal, @NonNull TextView tvSubtotalLabel,
+      @NonNull TextView tvSuccessPromoInput, @NonNull TextView tvTime,
+      @NonNull TextView tvToolbarTitle, @NonNull CTCSwitch viewSwitch) {
+    this.root = rootView;
+    this.appBarLayout = appbarLayout;
+    this.browseMenuButton = btnBrowseMenu;
+    this.clearPromoButton = btnClearPromo;
+    this.confirmAndPayButton = btnConfirmAndPay;
+    this.toolbarLayout = clToolbar;
+    this.dividerOne = dividerOne;
+    this.dividerTwo = dividerTwo;
+    this.promoCodeEditText = edtPromoCode;
+    this.emptyViewCart = emptyViewCart;
+    this.backIcon = ivBack;
+    this.noPaymentIcon = ivNoPayment;
+    this.paymentIcon = ivPayment;
+    this.extraChargesList = extraChargesList;
+    this.nestedScrollView = nestedScrollview;
+    this.progressIndicator = progress;
+    this.actionLayout = rlAction;
+    this.bottomAlertLayout = rlBottomAlert;
+    this.costsLayout = rlCosts;
+    this.noPaymentMethodCard = rlNoPaymentMethod;
+    // The rlNotes include is stored as its nested binding, not as the raw view, so its children
+    // are reached through specialRequestBinding.
+    this.specialRequestBinding = rlNotes;
+    this.paymentLayout = rlPayment;
+    this.paymentMethodCard = rlPaymentMethod;
+    this.promoCodeCard = rlPromoCode;
+    this.promoEditTextLayout = rlPromoEdittext;
+    this.promoInputLayout = rlPromoInput;
+    this.ordersList = rvOrders;
+    this.toolbar = toolbar;
+    this.addItemsText = tvAddItems;
+    this.addPaymentMethodText = tvAddPaymentMethod;
+    this.bottomAlertText = tvBottomAlert;
+    this.cardNoText = tvCardNo;
+    this.changePaymentMethodText = tvChangePaymentMethod;
+    this.errorPromoInputText = tvErrorPromoInput;
+    this.errorPromoMessageText = tvErrorPromoMessage;
+    this.grandTotalText = tvGrandTotal;
+    this.grandTotalLabelText = tvGrandTotalLabel;
+    this.merchantNameText = tvMerchantName;
+    this.orderSummaryText = tvOrderSummary;
+    this.paymentTypeText = tvPaymentType;
+    this.promoTitleText = tvPromoTitle;
+    this.promoTncText = tvPromoTnc;
+    this.promotionsText = tvPromotions;
+    this.promotionsLabelText = tvPromotionsLabel;
+    this.subtotalText = tvSubtotal;
+    this.subtotalLabelText = tvSubtotalLabel;
+    this.successPromoInputText = tvSuccessPromoInput;
+    this.timeText = tvTime;
+    this.toolbarTitleText = tvToolbarTitle;
+    this.switchView = viewSwitch;
+  }
+
+  /**
+   * Returns the same view that bind received, typed as RelativeLayout.
+   */
+  @Override
+  @NonNull
+  public RelativeLayout a() {
+    return root;
+  }
+
+  /**
+   * Passes no parent, so LayoutInflater has nothing to build layout params from and ignores the
+   * root's layout_ attributes.
+   */
+  @NonNull
+  public static FragmentCartBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent may be null only when attachToParent is false. Otherwise parent.addView throws
+   * NullPointerException.
+   */
+  @NonNull
+  public static FragmentCartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attachToRoot false. With true, inflate would return the parent instead
+    // of the layout root, and bind would search and cast the wrong view. A non-null parent still
+    // supplies layout params for the root.
+    View root = inflater.inflate(FragmentLayouts.fragmentCart, parent, false);
+    if (attachToParent) {
+      // The view is attached before bind runs, so if bind throws, the view stays in parent.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required child by id in a fixed order and builds the binding only if all are
+   * found. It throws NullPointerException naming the first missing id. If rootView is not a
+   * RelativeLayout, it throws ClassCastException, but only after every lookup has passed.
+   */
+  @NonNull
+  public static FragmentCartBinding bind(@NonNull View rootView) {
+    // Always holds the id currently being looked up, so after a break it names exactly the view
+    // that failed.
+    int id;
+    // Leaves with the id of the first required view that is missing.
+    missingId: {
+      // This order decides which id is reported when several are missing. For example, if both
+      // tvTime and viewSwitch are absent, the message names tvTime.
+      id = ViewIds.appbarLayout;
+      AppBarLayout appbarLayout = rx8.a(rootView, id);
+      if (appbarLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnBrowseMenu;
+      AppCompatButton btnBrowseMenu = rx8.a(rootView, id);
+      if (btnBrowseMenu == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnClearPromo;
+      ImageView btnClearPromo = rx8.a(rootView, id);
+      if (btnClearPromo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnConfirmAndPay;
+      AppCompatButton btnConfirmAndPay = rx8.a(rootView, id);
+      if (btnConfirmAndPay == null) {
+        break missingId;
+      }
+
+      id = ViewIds.clToolbar;
+      ConstraintLayout clToolbar = rx8.a(rootView, id);
+      if (clToolbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.dividerOne;
+      View dividerOne = rx8.a(rootView, id);
+      if (dividerOne == null) {
+        break missingId;
+      }
+
+      id = ViewIds.dividerTwo;
+      View dividerTwo = rx8.a(rootView, id);
+      if (dividerTwo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.edtPromoCode;
+      TextView edtPromoCode = rx8.a(rootView, id);
+      if (edtPromoCode == null) {
+        break missingId;
+      }
+
+      id = ViewIds.emptyViewCart;
+      EmptyView emptyViewCart = rx8.a(rootView, id);
+      if (emptyViewCart == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ivBack;
+      ImageView ivBack = rx8.a(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ivNoPayment;
+      ImageView ivNoPayment = rx8.a(rootView, id);
+      if (ivNoPayment == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ivPayment;
+      ImageView ivPayment = rx8.a(rootView, id);
+      if (ivPayment == null) {
+        break missingId;
+      }
+
+      id = ViewIds.nestedScrollview;
+      NestedScrollView nestedScrollview = rx8.a(rootView, id);
+      if (nestedScrollview == null) {
+        break missingId;
+      }
+
+      id = ViewIds.progress;
+      CircularProgressIndicator progress = rx8.a(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlAction;
+      RelativeLayout rlAction = rx8.a(rootView, id);
+      if (rlAction == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlBottomAlert;
+      RelativeLayout rlBottomAlert = rx8.a(rootView, id);
+      if (rlBottomAlert == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlCosts;
+      RelativeLayout rlCosts = rx8.a(rootView, id);
+      if (rlCosts == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlNoPaymentMethod;
+      CardView rlNoPaymentMethod = rx8.a(rootView, id);
+      if (rlNoPaymentMethod == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlNotes;
+      // Only the root of the included layout is checked here, as a plain View. Its own children
+      // are resolved by ItemMerchantSpecialRequestBinding.bind, which runs before the remaining
+      // lookups below.
+      View rlNotes = rx8.a(rootView, id);
+      if (rlNotes == null) {
+        break missingId;
+      }
+      ItemMerchantSpecialRequestBinding specialRequestBinding = ItemMerchantSpecialRequestBinding.bind(rlNotes);
+
+      id = ViewIds.rlPayment;
+      RelativeLayout rlPayment = rx8.a(rootView, id);
+      if (rlPayment == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlPaymentMethod;
+      MaterialCardView rlPaymentMethod = rx8.a(rootView, id);
+      if (rlPaymentMethod == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlPromoCode;
+      MaterialCardView rlPromoCode = rx8.a(rootView, id);
+      if (rlPromoCode == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlPromoEdittext;
+      RelativeLayout rlPromoEdittext = rx8.a(rootView, id);
+      if (rlPromoEdittext == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rlPromoInput;
+      RelativeLayout rlPromoInput = rx8.a(rootView, id);
+      if (rlPromoInput == null) {
+        break missingId;
+      }
+
+      // The id is rvExtraCharges but the field is extraChargesList, and its constructor slot comes
+      // earlier than this lookup.
+      id = ViewIds.rvExtraCharges;
+      RecyclerView extraChargesList = rx8.a(rootView, id);
+      if (extraChargesList == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rvOrders;
+      RecyclerView rvOrders = rx8.a(rootView, id);
+      if (rvOrders == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = rx8.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvAddItems;
+      TextView tvAddItems = rx8.a(rootView, id);
+      if (tvAddItems == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvAddPaymentMethod;
+      TextView tvAddPaymentMethod = rx8.a(rootView, id);
+      if (tvAddPaymentMethod == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvBottomAlert;
+      TextView tvBottomAlert = rx8.a(rootView, id);
+      if (tvBottomAlert == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvCardNo;
+      TextView tvCardNo = rx8.a(rootView, id);
+      if (tvCardNo == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvChangePaymentMethod;
+      TextView tvChangePaymentMethod = rx8.a(rootView, id);
+      if (tvChangePaymentMethod == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvErrorPromoInput;
+      TextView tvErrorPromoInput = rx8.a(rootView, id);
+      if (tvErrorPromoInput == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvErrorPromoMessage;
+      TextView tvErrorPromoMessage = rx8.a(rootView, id);
+      if (tvErrorPromoMessage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvGrandTotal;
+      TextView tvGrandTotal = rx8.a(rootView, id);
+      if (tvGrandTotal == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvGrandTotalLabel;
+      TextView tvGrandTotalLabel = rx8.a(rootView, id);
+      if (tvGrandTotalLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvMerchantName;
+      TextView tvMerchantName = rx8.a(rootView, id);
+      if (tvMerchantName == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvOrderSummary;
+      TextView tvOrderSummary = rx8.a(rootView, id);
+      if (tvOrderSummary == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvPaymentType;
+      TextView tvPaymentType = rx8.a(rootView, id);
+      if (tvPaymentType == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvPromoTitle;
+      TextView tvPromoTitle = rx8.a(rootView, id);
+      if (tvPromoTitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvPromoTnc;
+      TextView tvPromoTnc = rx8.a(rootView, id);
+      if (tvPromoTnc == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvPromotions;
+      TextView tvPromotions = rx8.a(rootView, id);
+      if (tvPromotions == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvPromotionsLabel;
+      TextView tvPromotionsLabel = rx8.a(rootView, id);
+      if (tvPromotionsLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvSubtotal;
+      TextView tvSubtotal = rx8.a(rootView, id);
+      if (tvSubtotal == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvSubtotalLabel;
+      TextView tvSubtotalLabel = rx8.a(rootView, id);
+      if (tvSubtotalLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvSuccessPromoInput;
+      TextView tvSuccessPromoInput = rx8.a(rootView, id);
+      if (tvSuccessPromoInput == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvTime;
+      TextView tvTime = rx8.a(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvToolbarTitle;
+      TextView tvToolbarTitle = rx8.a(rootView, id);
+      if (tvToolbarTitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.viewSwitch;
+      CTCSwitch viewSwitch = rx8.a(rootView, id);
+      if (viewSwitch == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup above returned non-null. The root type is first checked
+      // here by the cast.
+      return new FragmentCartBinding((RelativeLayout) rootView, appbarLayout, btnBrowseMenu,
+          btnClearPromo, btnConfirmAndPay, clToolbar, dividerOne, dividerTwo, edtPromoCode,
+          emptyViewCart, ivBack, ivNoPayment, ivPayment, extraChargesList, nestedScrollview,
+          progress, rlAction, rlBottomAlert, rlCosts, rlNoPaymentMethod, specialRequestBinding,
+          rlPayment, rlPaymentMethod, rlPromoCode, rlPromoEdittext, rlPromoInput, rvOrders, toolbar,
+          tvAddItems, tvAddPaymentMethod, tvBottomAlert, tvCardNo, tvChangePaymentMethod,
+          tvErrorPromoInput, tvErrorPromoMessage, tvGrandTotal, tvGrandTotalLabel, tvMerchantName,
+          tvOrderSummary, tvPaymentType, tvPromoTitle, tvPromoTnc, tvPromotions, tvPromotionsLabel,
+          tvSubtotal, tvSubtotalLabel, tvSuccessPromoInput, tvTime, tvToolbarTitle, viewSwitch);
+    }
+    // getResourceName gives the "package:type/entry" form, ending in "id/tvTime" for that view. It
+    // throws Resources.NotFoundException instead if the id does not belong to rootView's
+    // resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    // This is a plain NullPointerException, not a dedicated type, so callers that handle a missing
+    // view must catch that.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,213 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrivio.marketplace.widget.CounterView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Holds the views of the menu-details bottom sheet. Every field is non-null because instances are
+ * built only by bind, after each lookup has succeeded.
+ */
+public final class FragmentMenuDetailsBottomSheetBinding implements qx8 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatButton addToCartButton;
+
+  @NonNull
+  public final ImageButton closeButton;
+
+  @NonNull
+  public final CounterView counterView;
+
+  @NonNull
+  public final CardView summaryCard;
+
+  @NonNull
+  public final ShapeableImageView menuOrderImage;
+
+  @NonNull
+  public final ItemMerchantMenuOptionsNoteBinding notesBinding;
+
+  @NonNull
+  public final RecyclerView optionsList;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextView menuPriceText;
+
+  @NonNull
+  public final TextView menuTitleText;
+
+  @NonNull
+  public final TextView restaurantNameText;
+
+  @NonNull
+  public final TextView totalPriceText;
+
+  /**
+   * Private so that bind is the only way to get an instance, which keeps every field non-null.
+   */
+  private FragmentMenuDetailsBottomSheetBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatButton addToCartButton, @NonNull ImageButton closeButton,
+      @NonNull CounterView counterView, @NonNull CardView summaryCard,
+      @NonNull ShapeableImageView menuOrderImage,
+      @NonNull ItemMerchantMenuOptionsNoteBinding notesBinding,
+      @NonNull RecyclerView optionsList, @NonNull TextView descriptionText,
+      @NonNull TextView menuPriceText, @NonNull TextView menuTitleText,
+      @NonNull TextView restaurantNameText, @NonNull TextView totalPriceText) {
+    this.rootView = rootView;
+    this.addToCartButton = addToCartButton;
+    this.closeButton = closeButton;
+    this.counterView = counterView;
+    this.summaryCard = summaryCard;
+    this.menuOrderImage = menuOrderImage;
+    this.notesBinding = notesBinding;
+    this.optionsList = optionsList;
+    this.descriptionText = descriptionText;
+    this.menuPriceText = menuPriceText;
+    this.menuTitleText = menuTitleText;
+    this.restaurantNameText = restaurantNameText;
+    this.totalPriceText = totalPriceText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMenuDetailsBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMenuDetailsBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated with attachToRoot false even when attaching. With true,
+    // LayoutInflater returns the parent instead of the layout root, and bind would search the
+    // wrong view. Passing parent still gives the root layout params from it.
+    View root = inflater.inflate(FragmentLayouts.fragment_menu_details_bottom_sheet, parent, false);
+    // parent must be non-null whenever attachToParent is true, or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMenuDetailsBottomSheetBinding bind(@NonNull View rootView) {
+    // Each missing view breaks out with its id for the error message.
+    int id;
+    // Lookups run in this order and stop at the first missing view, so only that one id is
+    // reported even if several are absent. The return inside is the only normal exit.
+    missingId: {
+      id = ViewIds.btnAddToCart;
+      AppCompatButton addToCartButton = rx8.a(rootView, id);
+      if (addToCartButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnClose;
+      ImageButton closeButton = rx8.a(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.counterView;
+      CounterView counterView = rx8.a(rootView, id);
+      if (counterView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cvSummaryView;
+      CardView summaryCard = rx8.a(rootView, id);
+      if (summaryCard == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ivMenuOrder;
+      ShapeableImageView menuOrderImage = rx8.a(rootView, id);
+      if (menuOrderImage == null) {
+        break missingId;
+      }
+
+      // The notes row is an included layout with its own binding class. It is bound only after the
+      // null check, so that binding never receives null.
+      id = ViewIds.rlNotes;
+      View notes = rx8.a(rootView, id);
+      if (notes == null) {
+        break missingId;
+      }
+      ItemMerchantMenuOptionsNoteBinding notesBinding =
+          ItemMerchantMenuOptionsNoteBinding.bind(notes);
+
+      id = ViewIds.rvOptions;
+      RecyclerView optionsList = rx8.a(rootView, id);
+      if (optionsList == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvDescription;
+      TextView descriptionText = rx8.a(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvMenuPrice;
+      TextView menuPriceText = rx8.a(rootView, id);
+      if (menuPriceText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvMenuTitle;
+      TextView menuTitleText = rx8.a(rootView, id);
+      if (menuTitleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvRestaurantName;
+      TextView restaurantNameText = rx8.a(rootView, id);
+      if (restaurantNameText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvTotalPrice;
+      TextView totalPriceText = rx8.a(rootView, id);
+      if (totalPriceText == null) {
+        break missingId;
+      }
+
+      // rootView must be a RelativeLayout; any other root fails here with a ClassCastException.
+      return new FragmentMenuDetailsBottomSheetBinding((RelativeLayout) rootView, addToCartButton,
+          closeButton, counterView, summaryCard, menuOrderImage, notesBinding, optionsList,
+          descriptionText, menuPriceText, menuTitleText, restaurantNameText, totalPriceText);
+    }
+    // getResourceName gives the full "package:id/name" form, so the message names the exact view
+    // that is missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

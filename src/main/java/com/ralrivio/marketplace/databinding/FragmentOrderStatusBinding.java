@@ -1,0 +1,175 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Holds the views of the order status layout. Each is looked up once in bind and then kept in a
+ * final field.
+ */
+public final class FragmentOrderStatusBinding implements qx8 {
+
+  private final ConstraintLayout rootLayout;
+
+  public final RelativeLayout cancelOrderLayout;
+
+  public final AppCompatButton doneButton;
+
+  public final AppCompatButton receiptButton;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ImageView orderStatusImage;
+
+  public final CircularProgressIndicator progressIndicator;
+
+  public final View referenceView;
+
+  public final TextView countText;
+
+  public final TextView descriptionText;
+
+  public final TextView titleText;
+
+  private FragmentOrderStatusBinding(
+      ConstraintLayout rootView,
+      RelativeLayout btnCancelOrder,
+      AppCompatButton btnDone,
+      AppCompatButton btnReceipt,
+      ConstraintLayout clRoot,
+      ImageView ivOrderStatus,
+      CircularProgressIndicator progress,
+      View refView,
+      TextView tvCount,
+      TextView tvDescription,
+      TextView tvTitle) {
+    rootLayout = rootView;
+    cancelOrderLayout = btnCancelOrder;
+    doneButton = btnDone;
+    receiptButton = btnReceipt;
+    contentLayout = clRoot;
+    orderStatusImage = ivOrderStatus;
+    progressIndicator = progress;
+    referenceView = refView;
+    countText = tvCount;
+    descriptionText = tvDescription;
+    titleText = tvTitle;
+  }
+
+  public static FragmentOrderStatusBinding bind(View rootView) {
+    int id;
+    // Every lookup first stores its id in id, so a break out of this block leaves id naming the
+    // one view that was missing. Views after it are not checked.
+    missingId: {
+      id = ViewIds.btnCancelOrder;
+      RelativeLayout cancelOrderLayout = (RelativeLayout) rx8.a(rootView, id);
+      if (cancelOrderLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnDone;
+      AppCompatButton doneButton = (AppCompatButton) rx8.a(rootView, id);
+      if (doneButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnReceipt;
+      AppCompatButton receiptButton = (AppCompatButton) rx8.a(rootView, id);
+      if (receiptButton == null) {
+        break missingId;
+      }
+
+      // The root view itself doubles as the content layout.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = ViewIds.ivOrderStatus;
+      ImageView orderStatusImage = (ImageView) rx8.a(rootView, id);
+      if (orderStatusImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.progress;
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = ViewIds.refView;
+      View referenceView = rx8.a(rootView, id);
+      if (referenceView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvCount;
+      TextView countText = (TextView) rx8.a(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvDescription;
+      TextView descriptionText = (TextView) rx8.a(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvTitle;
+      TextView titleText = (TextView) rx8.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The root is cast again here, so rootLayout and contentLayout are the same object. A root
+      // of another type throws ClassCastException here rather than the missing-view message.
+      return new FragmentOrderStatusBinding(
+          (ConstraintLayout) rootView,
+          cancelOrderLayout,
+          doneButton,
+          receiptButton,
+          contentLayout,
+          orderStatusImage,
+          progressIndicator,
+          referenceView,
+          countText,
+          descriptionText,
+          titleText);
+    }
+    // Reached only after a null lookup. The message carries the full resource name of the id
+    // stored last.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static FragmentOrderStatusBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public ConstraintLayout a() {
+    return rootLayout;
+  }
+
+  public static FragmentOrderStatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToRoot false makes the call return the layout's own root, which bind
+    // casts. The parent only supplies layout params; passing true would return the parent instead.
+    View root = inflater.inflate(FragmentLayouts.fragmentOrderStatus, parent, false);
+    // With attachToParent true and a null parent this throws NullPointerException. The
+    // one-argument inflate passes false and never gets here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,108 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ralrivio.marketplace.widget.EmptyView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for the orders list layout. bind requires all five child views, and the root must be a
+ * RelativeLayout.
+ */
+public final class FragmentOrdersBinding implements qx8 {
+
+  private final RelativeLayout rootLayout;
+
+  public final AppCompatButton browseButton;
+
+  public final EmptyView emptyView;
+
+  public final CircularProgressIndicator progressIndicator;
+
+  public final RecyclerView ordersRecyclerView;
+
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  private FragmentOrdersBinding(
+      RelativeLayout rootView,
+      AppCompatButton btnBrowse,
+      EmptyView empty,
+      CircularProgressIndicator progress,
+      RecyclerView recyclerView,
+      SwipeRefreshLayout swipeRefresh) {
+    rootLayout = rootView;
+    browseButton = btnBrowse;
+    emptyView = empty;
+    progressIndicator = progress;
+    ordersRecyclerView = recyclerView;
+    swipeRefreshLayout = swipeRefresh;
+  }
+
+  public static FragmentOrdersBinding bind(View rootView) {
+    int id;
+    // id is set before each lookup, so the error below names the first view that came back null.
+    missingId: {
+      id = ViewIds.btnBrowse;
+      AppCompatButton browseButton = (AppCompatButton) rx8.a(rootView, id);
+      if (browseButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.empty;
+      EmptyView emptyView = (EmptyView) rx8.a(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.progress;
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = ViewIds.recyclerView;
+      RecyclerView ordersRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      if (ordersRecyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.swipeRefresh;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rx8.a(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout throws ClassCastException here, and only after all
+      // child checks passed.
+      return new FragmentOrdersBinding((RelativeLayout) rootView, browseButton, emptyView, progressIndicator, ordersRecyclerView, swipeRefreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static FragmentOrdersBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentOrdersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    // Attaching is done by hand after inflating with false, so the returned view is the layout
+    // root that bind expects, not the parent.
+    View root = inflater.inflate(FragmentLayouts.fragmentOrders, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

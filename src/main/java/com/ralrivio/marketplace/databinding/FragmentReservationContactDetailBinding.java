@@ -1,0 +1,282 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for the reservation contact detail layout, rooted in a CoordinatorLayout. All eighteen
+ * child views are required, and bind either returns a full binding or throws.
+ */
+public final class FragmentReservationContactDetailBinding implements qx8 {
+
+  private final CoordinatorLayout rootLayout;
+
+  public final CardView addOnsCardView;
+
+  public final TextView addOnsText;
+
+  public final AppBarLayout appBarLayout;
+
+  public final ConstraintLayout bottomLayout;
+
+  public final Button confirmButton;
+
+  public final TextView contactDetailsText;
+
+  public final RecyclerView customRecyclerView;
+
+  public final TextInputEditText emailEditText;
+
+  public final TextInputLayout emailLayout;
+
+  public final TextInputEditText nameEditText;
+
+  public final TextInputLayout nameLayout;
+
+  public final TextView phoneCodeText;
+
+  public final TextInputEditText phoneEditText;
+
+  public final TextInputLayout phoneLayout;
+
+  public final CircularProgressIndicator progressIndicator;
+
+  public final RecyclerView questionnaireRecyclerView;
+
+  public final TextView summaryText;
+
+  public final MaterialToolbar toolbar;
+
+  /**
+   * Parameter names follow the layout ids. phoneCodeEditText and questionarrieRecyclerView are
+   * stored in phoneCodeText and questionnaireRecyclerView.
+   */
+  private FragmentReservationContactDetailBinding(
+      CoordinatorLayout rootView,
+      CardView addOnsCardView,
+      TextView addOnsText,
+      AppBarLayout appbarLayout,
+      ConstraintLayout bottomLayout,
+      Button confirmButton,
+      TextView contactDetailsText,
+      RecyclerView customRecyclerView,
+      TextInputEditText emailEditText,
+      TextInputLayout emailLayout,
+      TextInputEditText nameEditText,
+      TextInputLayout nameLayout,
+      TextView phoneCodeEditText,
+      TextInputEditText phoneEditText,
+      TextInputLayout phoneLayout,
+      CircularProgressIndicator progress,
+      RecyclerView questionarrieRecyclerView,
+      TextView summaryText,
+      MaterialToolbar toolbar) {
+    rootLayout = rootView;
+    this.addOnsCardView = addOnsCardView;
+    this.addOnsText = addOnsText;
+    appBarLayout = appbarLayout;
+    this.bottomLayout = bottomLayout;
+    this.confirmButton = confirmButton;
+    this.contactDetailsText = contactDetailsText;
+    this.customRecyclerView = customRecyclerView;
+    this.emailEditText = emailEditText;
+    this.emailLayout = emailLayout;
+    this.nameEditText = nameEditText;
+    this.nameLayout = nameLayout;
+    // Stored as a plain TextView, so only TextView methods are available on it.
+    phoneCodeText = phoneCodeEditText;
+    this.phoneEditText = phoneEditText;
+    this.phoneLayout = phoneLayout;
+    progressIndicator = progress;
+    questionnaireRecyclerView = questionarrieRecyclerView;
+    this.summaryText = summaryText;
+    this.toolbar = toolbar;
+  }
+
+  public static FragmentReservationContactDetailBinding bind(
+      View rootView) {
+    int id;
+    // Each step stores the id before the lookup. The first null breaks out with that id, and later
+    // views are never looked up.
+    missingId: {
+      id = ViewIds.addOnsCardView;
+      CardView addOnsCardView = (CardView) rx8.a(rootView, id);
+      if (addOnsCardView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.addOnsText;
+      TextView addOnsText = (TextView) rx8.a(rootView, id);
+      if (addOnsText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.appbarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) rx8.a(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bottomLayout;
+      ConstraintLayout bottomLayout = (ConstraintLayout) rx8.a(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.confirmButton;
+      Button confirmButton = (Button) rx8.a(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.contactDetailsText;
+      TextView contactDetailsText = (TextView) rx8.a(rootView, id);
+      if (contactDetailsText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.customRecyclerView;
+      RecyclerView customRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      if (customRecyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.emailEditText;
+      TextInputEditText emailEditText = (TextInputEditText) rx8.a(rootView, id);
+      if (emailEditText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.emailLayout;
+      TextInputLayout emailLayout = (TextInputLayout) rx8.a(rootView, id);
+      if (emailLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.nameEditText;
+      TextInputEditText nameEditText = (TextInputEditText) rx8.a(rootView, id);
+      if (nameEditText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.nameLayout;
+      TextInputLayout nameLayout = (TextInputLayout) rx8.a(rootView, id);
+      if (nameLayout == null) {
+        break missingId;
+      }
+
+      // The id carries an edit text name, but the view is only cast to TextView, so any TextView
+      // subclass under this id passes.
+      id = ViewIds.phoneCodeEditText;
+      TextView phoneCodeText = (TextView) rx8.a(rootView, id);
+      if (phoneCodeText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.phoneEditText;
+      TextInputEditText phoneEditText = (TextInputEditText) rx8.a(rootView, id);
+      if (phoneEditText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.phoneLayout;
+      TextInputLayout phoneLayout = (TextInputLayout) rx8.a(rootView, id);
+      if (phoneLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.progress;
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      // The field is named questionnaireRecyclerView while the id is questionarrieRecyclerView.
+      // Renaming either side must keep this lookup in step.
+      id = ViewIds.questionarrieRecyclerView;
+      RecyclerView questionnaireRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      if (questionnaireRecyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.summaryText;
+      TextView summaryText = (TextView) rx8.a(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      // Must be a MaterialToolbar; a plain Toolbar under this id fails the cast with
+      // ClassCastException.
+      MaterialToolbar toolbar = (MaterialToolbar) rx8.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root is cast last. A root other than CoordinatorLayout throws ClassCastException only
+      // after every child was found.
+      return new FragmentReservationContactDetailBinding(
+          (CoordinatorLayout) rootView,
+          addOnsCardView,
+          addOnsText,
+          appBarLayout,
+          bottomLayout,
+          confirmButton,
+          contactDetailsText,
+          customRecyclerView,
+          emailEditText,
+          emailLayout,
+          nameEditText,
+          nameLayout,
+          phoneCodeText,
+          phoneEditText,
+          phoneLayout,
+          progressIndicator,
+          questionnaireRecyclerView,
+          summaryText,
+          toolbar);
+    }
+    // The failure names the missing view by its resource name, not by the numeric id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static FragmentReservationContactDetailBinding inflate(
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentReservationContactDetailBinding inflate(
+      LayoutInflater inflater,
+      ViewGroup parent,
+      boolean attachToParent) {
+    // Inflating with attachToRoot false returns the layout's own root. Passing true would return
+    // the parent, which bind would then try to cast.
+    View root = inflater.inflate(FragmentLayouts.fragmentReservationContactDetail, parent, false);
+    // When this is true the parent must be non-null. The one-argument inflate passes null with
+    // false and skips this.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,86 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for the day indicator item. The layout root must be a CardView, and it must hold
+ * TextViews with ids day and day_text.
+ */
+public final class ItemBookTableDayIndicatorBinding implements qx8 {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final TextView day;
+
+  @NonNull
+  public final TextView dayText;
+
+  private ItemBookTableDayIndicatorBinding(@NonNull CardView rootView, @NonNull TextView day,
+      @NonNull TextView dayText) {
+    this.rootView = rootView;
+    this.day = day;
+    this.dayText = dayText;
+  }
+
+  @Override
+  @NonNull
+  public CardView a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBookTableDayIndicatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The view is inflated unattached so that the returned view is this layout's root rather than
+   * the parent. The parent, if given, only supplies layout params. attachToParent true requires a
+   * non-null parent.
+   */
+  @NonNull
+  public static ItemBookTableDayIndicatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(FragmentLayouts.item_book_table_day_indicator, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBookTableDayIndicatorBinding bind(@NonNull View rootView) {
+    // id is set before each lookup so that a null result reports the id that failed.
+    int id;
+    missingId: {
+      id = ViewIds.day;
+      TextView day = (TextView) rx8.a(rootView, id);
+      if (day == null) {
+        break missingId;
+      }
+
+      id = ViewIds.day_text;
+      TextView dayText = (TextView) rx8.a(rootView, id);
+      if (dayText == null) {
+        break missingId;
+      }
+
+      return new ItemBookTableDayIndicatorBinding((CardView) rootView, day, dayText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for an explore filter item. It has a CardView root, an overlay sub-binding and a label
+ * TextView.
+ */
+public final class ItemExploreFilterBinding implements qx8 {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final LayoutOverlayBinding overlay;
+
+  @NonNull
+  public final TextView tvCategory;
+
+  private ItemExploreFilterBinding(@NonNull CardView rootView, @NonNull LayoutOverlayBinding overlay,
+      @NonNull TextView tvCategory) {
+    this.rootView = rootView;
+    this.overlay = overlay;
+    this.tvCategory = tvCategory;
+  }
+
+  @Override
+  @NonNull
+  public CardView a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemExploreFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemExploreFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(FragmentLayouts.item_explore_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemExploreFilterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The overlay is wrapped in LayoutOverlayBinding only after its null check, so that bind
+      // never receives null here.
+      id = ViewIds.overlay;
+      View overlay = rx8.a(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+      LayoutOverlayBinding binding_overlay = LayoutOverlayBinding.bind(overlay);
+
+      // The field tvCategory is bound from id tv_filter_category, not tv_category. Renaming either
+      // the id or the field breaks this lookup.
+      id = ViewIds.tv_filter_category;
+      TextView tvCategory = (TextView) rx8.a(rootView, id);
+      if (tvCategory == null) {
+        break missingId;
+      }
+
+      return new ItemExploreFilterBinding((CardView) rootView, binding_overlay, tvCategory);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for the multi-select explore filter. It exposes only the CardView root and the overlay
+ * sub-binding, with no label.
+ */
+public final class ItemExploreMultiFilterBinding implements qx8 {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final LayoutOverlayBinding overlay;
+
+  private ItemExploreMultiFilterBinding(@NonNull CardView rootView,
+      @NonNull LayoutOverlayBinding overlay) {
+    this.rootView = rootView;
+    this.overlay = overlay;
+  }
+
+  @Override
+  @NonNull
+  public CardView a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemExploreMultiFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The root is attached after inflation, so the binding wraps the layout root. attachToParent
+   * true needs a non-null parent.
+   */
+  @NonNull
+  public static ItemExploreMultiFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(FragmentLayouts.item_explore_multi_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemExploreMultiFilterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // A missing overlay throws here, naming the overlay id. Views inside the overlay are
+      // resolved by LayoutOverlayBinding.bind, not by this class.
+      id = ViewIds.overlay;
+      View overlay = rx8.a(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+      LayoutOverlayBinding binding_overlay = LayoutOverlayBinding.bind(overlay);
+
+      return new ItemExploreMultiFilterBinding((CardView) rootView, binding_overlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,87 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for item_order_history_section: a ConstraintLayout root with recyclerView and the title
+ * text tvTitle.
+ */
+public final class ItemOrderHistorySectionBinding implements qx8 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleText;
+
+  private ItemOrderHistorySectionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.titleText = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemOrderHistorySectionBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent and no attach, the root is inflated without layout params from a
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemOrderHistorySectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is always false in the inflater call. addView below attaches, so a true flag with a
+    // null parent fails there.
+    View root = inflater.inflate(FragmentLayouts.item_order_history_section, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemOrderHistorySectionBinding bind(@NonNull View rootView) {
+    // Leaving the block means a required view was not found.
+    int id;
+    missingId: {
+      // recyclerView is checked before tvTitle, and only the first missing one is reported.
+      id = ViewIds.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) rx8.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvTitle;
+      TextView tvTitle = (TextView) rx8.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ItemOrderHistorySectionBinding((ConstraintLayout) rootView, recyclerView, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

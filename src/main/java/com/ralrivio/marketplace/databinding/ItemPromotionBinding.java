@@ -1,0 +1,119 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import unnamed.FragmentLayouts;
+import unnamed.ViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for item_promotion: a CardView root that doubles as promoCard, plus ivPromo, a nested
+ * overlay binding, tvExpires and tvName.
+ */
+public final class ItemPromotionBinding implements qx8 {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final CardView promoCard;
+
+  @NonNull
+  public final ShapeableImageView promoImage;
+
+  @NonNull
+  public final LayoutOverlayBinding overlayBinding;
+
+  @NonNull
+  public final TextView expiresText;
+
+  @NonNull
+  public final TextView nameText;
+
+  private ItemPromotionBinding(@NonNull CardView rootView, @NonNull CardView cardPromo,
+      @NonNull ShapeableImageView ivPromo, @NonNull LayoutOverlayBinding overlay,
+      @NonNull TextView tvExpires, @NonNull TextView tvName) {
+    // rootView and promoCard always refer to the same CardView.
+    this.rootView = rootView;
+    this.promoCard = cardPromo;
+    this.promoImage = ivPromo;
+    this.overlayBinding = overlay;
+    this.expiresText = tvExpires;
+    this.nameText = tvName;
+  }
+
+  @Override
+  @NonNull
+  public CardView a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPromotionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPromotionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only lends layout params. addView attaches, so attachToParent true needs a
+    // non-null parent.
+    View root = inflater.inflate(FragmentLayouts.item_promotion, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPromotionBinding bind(@NonNull View rootView) {
+    // Leaving the block means a required view was not found.
+    int id;
+    // The root cast inside runs first, so a root that is not a CardView fails with
+    // ClassCastException before any id is checked.
+    missingId: {
+      // The root view itself is the promo card.
+      CardView cardPromo = (CardView) rootView;
+
+      id = ViewIds.ivPromo;
+      ShapeableImageView ivPromo = (ShapeableImageView) rx8.a(rootView, id);
+      if (ivPromo == null) {
+        break missingId;
+      }
+
+      // overlay is only checked for presence here. Its type is left to LayoutOverlayBinding.bind.
+      id = ViewIds.overlay;
+      View overlay = rx8.a(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+      LayoutOverlayBinding overlayBinding = LayoutOverlayBinding.bind(overlay);
+
+      id = ViewIds.tvExpires;
+      TextView tvExpires = (TextView) rx8.a(rootView, id);
+      if (tvExpires == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvName;
+      TextView tvName = (TextView) rx8.a(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new ItemPromotionBinding((CardView) rootView, cardPromo, ivPromo, overlayBinding,
+          tvExpires, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

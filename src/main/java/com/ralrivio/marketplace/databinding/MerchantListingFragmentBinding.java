@@ -1,0 +1,122 @@
+package com.ralrivio.marketplace.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrivio.marketplace.widget.EmptyView;
+import com.ralrivio.marketplace.widget.SearchView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import unnamed.BindingViews;
+import unnamed.FragmentLayouts;
+import unnamed.LayoutBinding;
+import unnamed.ViewIds;
+
+/**
+ * Holds the views of the merchant_listing_fragment layout. Every field is non-null once bind
+ * returns.
+ */
+public final class MerchantListingFragmentBinding implements LayoutBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appbarLayout;
+
+  @NonNull
+  public final EmptyView emptyView;
+
+  @NonNull
+  public final RecyclerView merchantRecyclerView;
+
+  @NonNull
+  public final SearchView searchView;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  /**
+   * Reached only through bind, after all five child views have been found.
+   */
+  private MerchantListingFragmentBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appbarLayout, @NonNull EmptyView emptyView,
+      @NonNull RecyclerView merchantRecyclerView, @NonNull SearchView searchView,
+      @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.appbarLayout = appbarLayout;
+    this.emptyView = emptyView;
+    this.merchantRecyclerView = merchantRecyclerView;
+    this.searchView = searchView;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static MerchantListingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MerchantListingFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is always false here. When attachToParent is set, the view is added below instead.
+    View root = inflater.inflate(FragmentLayouts.merchant_listing_fragment, parent, false);
+    // A null parent with attachToParent true throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MerchantListingFragmentBinding bind(@NonNull View rootView) {
+    // Any missing child view leaves the block with its id for the error message.
+    int id;
+    // Only the first missing id is reported. Views after it in this order are never looked up.
+    missingId: {
+      id = ViewIds.appbar_layout;
+      AppBarLayout appbarLayout = (AppBarLayout) BindingViews.findChildView(rootView, id);
+      if (appbarLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.empty_view;
+      EmptyView emptyView = (EmptyView) BindingViews.findChildView(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.merchant_recycler_view;
+      RecyclerView merchantRecyclerView = (RecyclerView) BindingViews.findChildView(rootView, id);
+      if (merchantRecyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.search_view;
+      // Casts to the SearchView in this app's widget package, not android.widget.SearchView. A
+      // view of any other class under this id throws ClassCastException.
+      SearchView searchView = (SearchView) BindingViews.findChildView(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) BindingViews.findChildView(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // Requires the layout root to be a CoordinatorLayout, or the cast throws.
+      return new MerchantListingFragmentBinding((CoordinatorLayout) rootView, appbarLayout,
+          emptyView, merchantRecyclerView, searchView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

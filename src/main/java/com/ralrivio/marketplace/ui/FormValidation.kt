@@ -1,0 +1,13 @@
+package com.ralrivio.marketplace.ui
+
+import unnamed.JsonModel
+
+/**
+ * Every field is nullable and defaults to null, so any key may be absent.
+ */
+@JsonModel(generateAdapter = true)
+data class FormValidation(
+    var name: String? = null,
+    var emailAddress: String? = null,
+    var contactNumber: String? = null
+)

@@ -1,0 +1,16 @@
+package com.ralrivio.marketplace.ui.home
+
+import androidx.core.view.isVisible
+import com.ralrivio.marketplace_data.model.order.OrderSummary
+import unnamed.AppLogger
+
+internal fun HomeFragment.applyCartSummary(summary: OrderSummary?) {
+    AppLogger.print("Order Summary from home:: $summary")
+
+    // A null summary hides the cart button and leaves its old item count untouched.
+    binding.btnCart.root.isVisible = summary != null
+
+    summary?.let { safeSummary ->
+        binding.btnCart.tvItemCount.text = safeSummary.itemCount.toString()
+    }
+}

@@ -1,0 +1,48 @@
+package com.ralrivio.marketplace.ui.home
+
+import com.ralrivio.core.data.client.NoInternetException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import unnamed.StringRes
+import unnamed.UiResource
+import unnamed.kl4
+
+internal fun HomeFragment.handleMerchantState(
+    scope: CoroutineScope,
+    state: UiResource<Boolean>
+) {
+    // Only Success and Error react here; Loading and any other state leave the screen untouched.
+    when (state) {
+        is UiResource.Success -> {
+            // Success forwards the fragment's merchantId; the Boolean payload itself is never
+            // read.
+            marketplaceViewModel.setMerchantID(merchantId)
+        }
+        is UiResource.Error -> {
+            // Only NoInternetException gets the no-internet wording; every other failure shows the
+            // generic error text.
+            val isNetworkError = state.exception is NoInternetException
+            // Non-cancelable error dialog: retry re-syncs the user, the other button leaves the screen
+            kl4(requireContext())
+                .q(if (isNetworkError) getString(StringRes.no_internet_title) else getString(StringRes.error_title))
+                .h(if (isNetworkError) getString(StringRes.no_internet_message) else getString(StringRes.error_message))
+                .m(getString(StringRes.retry)) { dialog, _ ->
+                    dialog.dismiss()
+                    // The retry runs in the caller's scope, not the dialog's, so it continues
+                    // after the dismiss.
+                    scope.launch {
+                        viewModel.syncUser()
+                    }
+                }
+                .j(getString(StringRes.cancel)) { dialog, _ ->
+                    dialog.dismiss()
+                    navigator.navigateBack()
+                }
+                .d(false)
+                .s()
+        }
+        else -> {
+
+        }
+    }
+}

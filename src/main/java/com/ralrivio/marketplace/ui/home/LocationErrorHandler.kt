@@ -1,0 +1,15 @@
+package com.ralrivio.marketplace.ui.home
+
+import android.location.Location
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.AppLogger
+
+internal class LocationErrorHandler {
+    suspend operator fun invoke(
+        collector: FlowCollector<Location>,
+        e: Throwable
+    ) {
+        // The error is only logged. Nothing is emitted, so no fallback location follows.
+        AppLogger.logError(e)
+    }
+}

@@ -1,0 +1,317 @@
+package com.ralrivio.marketplace.ui.home.featured
+
+import com.ralrivio.core.marketplace.data.model.MerchantDirection
+import com.ralrivio.core.marketplace.data.model.feature.Feature
+import com.ralrivio.marketplace_data.model.MerchantListingCategory
+import com.ralrivio.marketplace_data.model.order.OrderDetails
+import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
+import com.ralrivio.marketplace_data.model.params.SearchMode
+import com.ralrivio.marketplace_data.model.reservation.Reservation
+import com.ralrivio.navigation.keys.MarketplaceKey
+import unnamed.MarketplaceDirectionsFactory
+import unnamed.NavigationDirections
+
+/**
+ * The private constructor leaves only the companion functions. Each forwards its arguments
+ * unchanged and in the same order to MarketplaceDirectionsFactory.NavActions, so a parameter order
+ * changed here must also change there.
+ */
+class DealDetailFragmentDirections private constructor() {
+    companion object {
+        /**
+         * Takes the same two nullable arguments as actionGlobalMpHomeFragment, both defaulting to
+         * null.
+         */
+        fun actionBookTableFragmentToMpHomeFragment(
+            merchantIdDeeplink: String? = null,
+            key: MarketplaceKey? = null
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+        }
+
+        fun actionGlobalBookTableSuccessFragment(): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        }
+
+        /**
+         * Both flags default to false, so a call with no arguments is valid. The Cross variant
+         * takes the same flags.
+         */
+        fun actionGlobalCartFragment(
+            fromTaxiSide: Boolean = false,
+            fromCartBubble: Boolean = false
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+        }
+
+        fun actionGlobalCartFragmentCross(
+            fromTaxiSide: Boolean = false,
+            fromCartBubble: Boolean = false
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
+        }
+
+        fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        }
+
+        /**
+         * merchantId and rowTitle default to a two-character string of double quotes, not an empty
+         * string, so isEmpty() on either default returns false.
+         */
+        fun actionGlobalMerchantDetailFragment(
+            merchantId: String = "\"\"",
+            merchantName: String? = null,
+            view: String? = null,
+            isFromListing: Boolean = false,
+            isFromNotification: Boolean = false,
+            position: Int = 0,
+            rowTitle: String = "\"\"",
+            fromTaxiSide: Boolean = false,
+            fromEVSide: Boolean = false
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(
+                merchantId,
+                merchantName,
+                view,
+                isFromListing,
+                isFromNotification,
+                position,
+                rowTitle,
+                fromTaxiSide,
+                fromEVSide
+            )
+        }
+
+        /**
+         * Same parameters and defaults as actionGlobalMerchantDetailFragment, including the quoted
+         * defaults; only the target action differs.
+         */
+        fun actionGlobalMerchantDetailFragmentCross(
+            merchantId: String = "\"\"",
+            merchantName: String? = null,
+            view: String? = null,
+            isFromListing: Boolean = false,
+            isFromNotification: Boolean = false,
+            position: Int = 0,
+            rowTitle: String = "\"\"",
+            fromTaxiSide: Boolean = false,
+            fromEVSide: Boolean = false
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(
+                merchantId,
+                merchantName,
+                view,
+                isFromListing,
+                isFromNotification,
+                position,
+                rowTitle,
+                fromTaxiSide,
+                fromEVSide
+            )
+        }
+
+        fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        }
+
+        fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        }
+
+        /**
+         * category is the only required argument. lat and lng travel as strings and are not parsed
+         * or range-checked here.
+         */
+        fun actionGlobalMerchantListingFragment(
+            category: MerchantListingCategory,
+            merchantName: String? = null,
+            merchantID: String? = null,
+            lat: String? = null,
+            lng: String? = null,
+            isFromTaxi: Boolean = false,
+            isFromEV: Boolean = false,
+            selectedLocation: String? = null
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(
+                category,
+                merchantName,
+                merchantID,
+                lat,
+                lng,
+                isFromTaxi,
+                isFromEV,
+                selectedLocation
+            )
+        }
+
+        /**
+         * Takes the same arguments, in the same order, as actionGlobalMerchantListingFragment.
+         */
+        fun actionGlobalMerchantListingFragmentCross(
+            category: MerchantListingCategory,
+            merchantName: String? = null,
+            merchantID: String? = null,
+            lat: String? = null,
+            lng: String? = null,
+            isFromTaxi: Boolean = false,
+            isFromEV: Boolean = false,
+            selectedLocation: String? = null
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(
+                category,
+                merchantName,
+                merchantID,
+                lat,
+                lng,
+                isFromTaxi,
+                isFromEV,
+                selectedLocation
+            )
+        }
+
+        fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        }
+
+        fun actionGlobalMerchantUnavailableFragment(): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        }
+
+        fun actionGlobalMpHomeFragment(
+            merchantIdDeeplink: String? = null,
+            key: MarketplaceKey? = null
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        }
+
+        /**
+         * route is required; id may be null and isFromTaxi defaults to false.
+         */
+        fun actionGlobalOrderDetailsFragment(
+            route: String,
+            id: String? = null,
+            isFromTaxi: Boolean = false
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+        }
+
+        /**
+         * Same arguments as actionGlobalOrderDetailsFragment, forwarded to a different action.
+         */
+        fun actionGlobalOrderDetailsFragmentBackstackHome(
+            route: String,
+            id: String? = null,
+            isFromTaxi: Boolean = false
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
+        }
+
+        /**
+         * Same arguments as actionGlobalOrderDetailsFragment, forwarded to a different action.
+         */
+        fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
+            route: String,
+            id: String? = null,
+            isFromTaxi: Boolean = false
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
+        }
+
+        /**
+         * Same arguments as actionGlobalOrderDetailsFragment, forwarded to a different action.
+         */
+        fun actionGlobalOrderDetailsFragmentOutFood(
+            route: String,
+            id: String? = null,
+            isFromTaxi: Boolean = false
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+        }
+
+        /**
+         * status is a plain string passed through without checks. orderDetails and id are both
+         * optional, so neither is guaranteed to reach the target.
+         */
+        fun actionGlobalOrderStatusFragment(
+            status: String,
+            merchantName: String? = null,
+            orderDetails: OrderDetails? = null,
+            id: String? = null,
+            fromTaxiSide: Boolean = false
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(
+                status,
+                merchantName,
+                orderDetails,
+                id,
+                fromTaxiSide
+            )
+        }
+
+        /**
+         * Every argument is optional, so a call with none passes four nulls to the factory.
+         */
+        fun actionGlobalReservationDetailsFragment(
+            reservation: Reservation? = null,
+            route: String? = null,
+            id: String? = null,
+            userId: String? = null
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
+        }
+
+        /**
+         * Same nullable arguments as actionGlobalReservationDetailsFragment, forwarded to a
+         * different action.
+         */
+        fun actionGlobalReservationDetailsFragmentOutFood(
+            reservation: Reservation? = null,
+            route: String? = null,
+            id: String? = null,
+            userId: String? = null
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
+        }
+
+        fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        }
+
+        fun actionGlobalShowcaseListingFragmentOutFood(): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        }
+
+        fun actionGlobalTaxiHomeFragment(): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        }
+
+        /**
+         * Same parameters and defaults as actionGlobalMerchantDetailFragment, including the
+         * quoted-string defaults for merchantId and rowTitle.
+         */
+        fun actionMerchantDetailSingle(
+            merchantId: String = "\"\"",
+            merchantName: String? = null,
+            view: String? = null,
+            isFromListing: Boolean = false,
+            isFromNotification: Boolean = false,
+            position: Int = 0,
+            rowTitle: String = "\"\"",
+            fromTaxiSide: Boolean = false,
+            fromEVSide: Boolean = false
+        ): NavigationDirections {
+            return MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(
+                merchantId,
+                merchantName,
+                view,
+                isFromListing,
+                isFromNotification,
+                position,
+                rowTitle,
+                fromTaxiSide,
+                fromEVSide
+            )
+        }
+    }
+}

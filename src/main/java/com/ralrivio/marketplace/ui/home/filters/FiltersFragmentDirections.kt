@@ -1,0 +1,216 @@
+package com.ralrivio.marketplace.ui.home.filters
+
+import com.ralrivio.core.marketplace.data.model.MerchantDirection
+import com.ralrivio.core.marketplace.data.model.feature.Feature
+import com.ralrivio.marketplace_data.model.MerchantListingCategory
+import com.ralrivio.marketplace_data.model.order.OrderDetails
+import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
+import com.ralrivio.marketplace_data.model.params.SearchMode
+import com.ralrivio.marketplace_data.model.reservation.Reservation
+import com.ralrivio.navigation.keys.MarketplaceKey
+import unnamed.MarketplaceDirectionsFactory
+import unnamed.cy4
+
+/**
+ * This class cannot be instantiated and holds only companion functions. Each one forwards its
+ * arguments unchanged to the matching function in MarketplaceDirectionsFactory.NavActions and
+ * returns that result. Any defaults applied here take effect before the factory sees the values.
+ */
+class FiltersFragmentDirections private constructor() {
+  companion object {
+    public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): cy4 = MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+
+    public fun actionGlobalBookTableSuccessFragment(): cy4 =
+        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+
+    /**
+     * The two Booleans are forwarded by position. Reordering fromTaxiSide and fromCartBubble on
+     * either side would swap their meaning without a compile error.
+     */
+    public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
+        false): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide,
+        fromCartBubble)
+
+    public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean
+        = false): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        fromCartBubble)
+
+    public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
+        cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+
+    /**
+     * The merchantId and rowTitle defaults are two double-quote characters, not an empty string. A
+     * caller that omits them therefore passes a non-blank value, and isEmpty or isBlank checks
+     * downstream will not treat it as missing.
+     */
+    public fun actionGlobalMerchantDetailFragment(
+      merchantId: String = "\"\"",
+      merchantName: String? = null,
+      view: String? = null,
+      isFromListing: Boolean = false,
+      isFromNotification: Boolean = false,
+      position: Int = 0,
+      rowTitle: String = "\"\"",
+      fromTaxiSide: Boolean = false,
+      fromEVSide: Boolean = false,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId,
+        merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
+        fromEVSide)
+
+    /**
+     * This uses the same defaults as the non-Cross variant. The arguments are forwarded
+     * positionally, so both parameter lists must stay in the factory's order.
+     */
+    public fun actionGlobalMerchantDetailFragmentCross(
+      merchantId: String = "\"\"",
+      merchantName: String? = null,
+      view: String? = null,
+      isFromListing: Boolean = false,
+      isFromNotification: Boolean = false,
+      position: Int = 0,
+      rowTitle: String = "\"\"",
+      fromTaxiSide: Boolean = false,
+      fromEVSide: Boolean = false,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
+        fromEVSide)
+
+    public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): cy4 =
+        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+
+    public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): cy4 =
+        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+
+    /**
+     * The lat and lng values are Strings, and they are forwarded positionally after merchantName
+     * and merchantID. Swapping any two of these four nullable Strings here or in the factory would
+     * still compile but would send wrong values.
+     */
+    public fun actionGlobalMerchantListingFragment(
+      category: MerchantListingCategory,
+      merchantName: String? = null,
+      merchantID: String? = null,
+      lat: String? = null,
+      lng: String? = null,
+      isFromTaxi: Boolean = false,
+      isFromEV: Boolean = false,
+      selectedLocation: String? = null,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category,
+        merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
+
+    public fun actionGlobalMerchantListingFragmentCross(
+      category: MerchantListingCategory,
+      merchantName: String? = null,
+      merchantID: String? = null,
+      lat: String? = null,
+      lng: String? = null,
+      isFromTaxi: Boolean = false,
+      isFromEV: Boolean = false,
+      selectedLocation: String? = null,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category,
+        merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
+
+    public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): cy4 =
+        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+
+    public fun actionGlobalMerchantUnavailableFragment(): cy4 =
+        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+
+    public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey?
+        = null): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink,
+        key)
+
+    /**
+     * Only route is required. The id and isFromTaxi values are passed through unchanged, in this
+     * order, to the factory.
+     */
+    public fun actionGlobalOrderDetailsFragment(
+      route: String,
+      id: String? = null,
+      isFromTaxi: Boolean = false,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route,
+        id, isFromTaxi)
+
+    public fun actionGlobalOrderDetailsFragmentBackstackHome(
+      route: String,
+      id: String? = null,
+      isFromTaxi: Boolean = false,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+        id, isFromTaxi)
+
+    public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
+      route: String,
+      id: String? = null,
+      isFromTaxi: Boolean = false,
+    ): cy4 =
+        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        id, isFromTaxi)
+
+    public fun actionGlobalOrderDetailsFragmentOutFood(
+      route: String,
+      id: String? = null,
+      isFromTaxi: Boolean = false,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route,
+        id, isFromTaxi)
+
+    /**
+     * The status argument is required, while orderDetails and id may both be null.
+     */
+    public fun actionGlobalOrderStatusFragment(
+      status: String,
+      merchantName: String? = null,
+      orderDetails: OrderDetails? = null,
+      id: String? = null,
+      fromTaxiSide: Boolean = false,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status,
+        merchantName, orderDetails, id, fromTaxiSide)
+
+    /**
+     * Every argument is nullable and defaults to null, so a call with no arguments is valid. The
+     * destination must cope with receiving neither a reservation nor an id.
+     */
+    public fun actionGlobalReservationDetailsFragment(
+      reservation: Reservation? = null,
+      route: String? = null,
+      id: String? = null,
+      userId: String? = null,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation,
+        route, id, userId)
+
+    public fun actionGlobalReservationDetailsFragmentOutFood(
+      reservation: Reservation? = null,
+      route: String? = null,
+      id: String? = null,
+      userId: String? = null,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        route, id, userId)
+
+    public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): cy4 =
+        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+
+    public fun actionGlobalShowcaseListingFragmentOutFood(): cy4 =
+        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+
+    public fun actionGlobalTaxiHomeFragment(): cy4 =
+        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+
+    /**
+     * This has the same parameters and defaults as actionGlobalMerchantDetailFragment, including
+     * the two-quote-character defaults. Keep the three signatures aligned so call sites can switch
+     * between them without changing arguments.
+     */
+    public fun actionMerchantDetailSingle(
+      merchantId: String = "\"\"",
+      merchantName: String? = null,
+      view: String? = null,
+      isFromListing: Boolean = false,
+      isFromNotification: Boolean = false,
+      position: Int = 0,
+      rowTitle: String = "\"\"",
+      fromTaxiSide: Boolean = false,
+      fromEVSide: Boolean = false,
+    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId,
+        merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
+        fromEVSide)
+  }
+}

@@ -1,0 +1,1 @@
+package com.ralrivio.marketplace.ui.home.merchant.detail

@@ -1,0 +1,22 @@
+package com.ralrivio.marketplace.ui.home.merchant.search
+
+import androidx.lifecycle.ViewModelProvider
+import com.ralrivio.marketplace.ui.MarketplaceViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import unnamed.cz8
+import unnamed.y76
+import unnamed.zz2
+
+public class MarketplaceViewModelFactoryProvider(
+    private val owner: () -> cz8,
+    private val qualifier: y76?,
+    private val parameters: (() -> ParametersHolder)?,
+    private val scope: Scope
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // owner() runs on every invoke, so the owner is not needed until a factory is requested.
+        // The null fifth argument is fixed.
+        return zz2.a(owner(), MarketplaceViewModel::class, qualifier, parameters, null, scope)
+    }
+}

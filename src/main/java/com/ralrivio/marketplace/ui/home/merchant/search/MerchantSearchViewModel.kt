@@ -1,0 +1,78 @@
+package com.ralrivio.marketplace.ui.home.merchant.search
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.ralrivio.marketplace.ui.base.BaseViewModel
+import com.ralrivio.marketplace.ui.home.delegation.ExploreFiltersDelegate
+import com.ralrivio.marketplace.ui.home.delegation.SearchViewDelegate
+import com.ralrivio.marketplace_data.model.params.SearchMerchantParameters
+import com.ralrivio.marketplace_data.usecases.search.SearchOriginalViewUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import unnamed.AppLogger
+import unnamed.CoroutineDispatchers
+import unnamed.PreferenceStorage
+import unnamed.SearchMerchantUseCase
+
+class MerchantSearchViewModel(
+    private val searchMerchantUseCase: SearchMerchantUseCase,
+    private val searchOriginalViewUseCase: SearchOriginalViewUseCase,
+    private val preferenceStorage: PreferenceStorage,
+    private val exploreFiltersDelegate: ExploreFiltersDelegate,
+    private val searchViewDelegate: SearchViewDelegate
+) : ExploreFiltersDelegate by exploreFiltersDelegate, SearchViewDelegate by searchViewDelegate,
+    BaseViewModel() {
+
+    private val _searchResultMerchants = MutableStateFlow<SearchViewState>(SearchViewState.Initial)
+    val searchResultMerchantsState = _searchResultMerchants.asStateFlow()
+
+    val taxiUserId get() = preferenceStorage.taxiUserId
+    /**
+     * Falls back to an empty string when no taxi user id is stored.
+     */
+    val userID get() = preferenceStorage.taxiUserId ?: ""
+
+    fun addKeywordToDatabase(keyword: String){
+        // Runs on the CoroutineDispatchers dispatcher rather than viewModelScope's main one. The
+        // insert is dropped if the view model is cleared first.
+        viewModelScope.launch(CoroutineDispatchers.dispatcher()) {
+            searchOriginalViewUseCase.addKeyword(keyword)
+        }
+    }
+
+    //Hold  the state.
+    private var currentSearchState : SearchViewState = SearchViewState.Initial
+        private set
+
+    //Getter for current Search View State
+    fun getCurrentSearchViewState() = currentSearchState
+
+    fun fetchOriginalViewDataWithSearchState() {
+        AppLogger.instance.log("in fetchOriginalViewData")
+
+        viewModelScope.launch {
+
+            // Both the remembered state and the flow move to the original view, so
+            // getCurrentSearchViewState matches what observers see.
+            currentSearchState = SearchViewState.OriginalViewState(null)
+            _searchResultMerchants.value = SearchViewState.OriginalViewState(null)
+        }
+    }
+
+    fun searchMerchantsWithSearchState(params: SearchMerchantParameters){
+        viewModelScope.launch {
+            val flow = searchMerchantUseCase.searchMerchants(params)
+            // cachedIn keeps loaded pages in viewModelScope, so a UI that collects again reuses
+            // them instead of reloading. Every emitted PagingData replaces the published state.
+            flow.cachedIn(viewModelScope).collect{ pagingData ->
+
+                // The remembered state only keeps an empty payload; the results go out through the flow
+                currentSearchState = SearchViewState.SearchedState(PagingData.empty())
+                _searchResultMerchants.value = SearchViewState.SearchedState(pagingData)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.ralrivio.marketplace.ui.home.myorders.detail
+
+import com.ralrivio.marketplace_data.model.reservation.Reservation
+import unnamed.UiResource
+
+internal suspend fun ReservationDetailsFragment.applyFirstReservation(resource: UiResource<Reservation>) {
+    // Resources with null data, such as loading states, leave the details already shown unchanged.
+    resource.data?.let {
+        reservationDetails = it
+        renderReservationDetails()
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralrivio.marketplace.ui.home.myorders.detail
+
+import androidx.lifecycle.ViewModelProvider
+import com.ralrivio.marketplace.ui.MarketplaceViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import unnamed.cz8
+import unnamed.y76
+import unnamed.zz2
+
+class OrderDetailsSharedViewModelFactory(
+    private val owner: () -> cz8,
+    private val qualifier: y76?,
+    private val parameters: (() -> ParametersHolder)?,
+    private val scope: Scope
+) : () -> ViewModelProvider.Factory {
+
+    /**
+     * Calls owner on every invoke, not at construction, so the owner is looked up only when a
+     * MarketplaceViewModel factory is requested.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        val ownerInstance = owner()
+        return zz2.a(ownerInstance, MarketplaceViewModel::class, qualifier, parameters, null, scope)
+    }
+}

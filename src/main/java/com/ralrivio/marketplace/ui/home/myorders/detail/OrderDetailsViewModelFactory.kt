@@ -1,0 +1,25 @@
+package com.ralrivio.marketplace.ui.home.myorders.detail
+
+import androidx.lifecycle.ViewModelProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import unnamed.cz8
+import unnamed.y76
+import unnamed.zz2
+
+class OrderDetailsViewModelFactory(
+    private val owner: () -> cz8,
+    private val qualifier: y76?,
+    private val parameters: (() -> ParametersHolder)?,
+    private val scope: Scope
+) : () -> ViewModelProvider.Factory {
+
+    /**
+     * Mirrors the shared factory but targets OrderDetailsViewModel; the fifth argument is always
+     * null here.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        val ownerInstance = owner()
+        return zz2.a(ownerInstance, OrderDetailsViewModel::class, qualifier, parameters, null, scope)
+    }
+}

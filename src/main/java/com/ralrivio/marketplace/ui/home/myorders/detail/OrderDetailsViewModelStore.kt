@@ -1,0 +1,16 @@
+package com.ralrivio.marketplace.ui.home.myorders.detail
+
+import androidx.lifecycle.ViewModelStore
+import unnamed.cz8
+
+class OrderDetailsViewModelStore(
+    private val ownerProducer: () -> cz8
+) : () -> ViewModelStore {
+
+    /**
+     * Reads the store on each call, so it follows the current owner.
+     */
+    override fun invoke(): ViewModelStore {
+        return ownerProducer().viewModelStore
+    }
+}

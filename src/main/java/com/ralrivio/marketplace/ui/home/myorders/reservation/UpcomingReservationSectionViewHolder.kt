@@ -1,0 +1,62 @@
+package com.ralrivio.marketplace.ui.home.myorders.reservation
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ralrivio.core.util.AppLogger
+import com.ralrivio.core.util.result.UiResource
+import com.ralrivio.marketplace.R
+import com.ralrivio.marketplace.databinding.ItemOrderHistorySectionBinding
+import com.ralrivio.marketplace_data.model.reservation.Reservation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class UpcomingReservationSectionViewHolder(
+    val binding: ItemOrderHistorySectionBinding,
+    private val externalScope: CoroutineScope,
+    private val upcomingReservationsDelegate: UpcomingReservationsDelegate,
+    private val onReservationClickListener: (Reservation) -> Unit,
+    val onEmptyUpcomingReservationListener: (Boolean) -> Unit,
+    val onDataCollectedListener: () -> Unit
+) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    private val orderAdapter: UpcomingReservationsAdapter by lazy {
+        UpcomingReservationsAdapter(onReservationClickListener)
+    }
+
+    init {
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = orderAdapter
+        binding.tvTitle.text = binding.root.context.getString(R.string.upcoming_reservations)
+
+        // Collection runs until externalScope is cancelled, not until this holder is recycled. The
+        // StateFlow hands over its current value at once.
+        externalScope.launch {
+            upcomingReservationsDelegate.getUpcomingReservationsStateFlow.collect { pl ->
+                if (pl is UiResource.Loading) {
+                    // Loading keeps the previous list and visibility and does not fire
+                    // onDataCollectedListener.
+                    return@collect
+                }
+
+                onDataCollectedListener()
+
+                AppLogger.tag("upcoming").log(pl.data.toString())
+
+                // Submitting an empty list on null clears rows left from an earlier result.
+                orderAdapter.submitList(pl.data ?: arrayListOf())
+
+                // Null data counts as empty, same as an empty list, and hides the whole section.
+                if (pl.data.isNullOrEmpty()) {
+                    binding.tvTitle.visibility = View.GONE
+                    binding.recyclerView.visibility = View.GONE
+                    onEmptyUpcomingReservationListener.invoke(true)
+                } else {
+                    binding.tvTitle.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.VISIBLE
+                    onEmptyUpcomingReservationListener.invoke(false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralrivio.marketplace.ui.home.myorders.reservation
+
+import com.ralrivio.core.util.result.UiResource
+import com.ralrivio.marketplace_data.model.reservation.Reservation
+import kotlinx.coroutines.flow.StateFlow
+
+interface UpcomingReservationsDelegate {
+    /**
+     * Suspends until the use case flow completes.
+     */
+    suspend fun fetchUpcomingReservations()
+    val getUpcomingReservationsStateFlow: StateFlow<UiResource<List<Reservation>>>
+}

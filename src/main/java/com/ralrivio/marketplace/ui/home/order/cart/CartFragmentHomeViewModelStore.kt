@@ -1,0 +1,16 @@
+package com.ralrivio.marketplace.ui.home.order.cart
+
+import androidx.lifecycle.ViewModelStore
+import unnamed.cz8
+
+/**
+ * Calls ownerProducer on every invoke; the store is never cached here.
+ */
+class CartFragmentHomeViewModelStore(
+    private val ownerProducer: () -> cz8
+) : () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore {
+        return ownerProducer().viewModelStore
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralrivio.marketplace.ui.home.order.cart
+
+import androidx.lifecycle.ViewModelProvider
+import org.koin.core.scope.Scope
+import unnamed.cz8
+import unnamed.y76
+import unnamed.zz2
+
+/**
+ * Factory for CartViewModel; owner is resolved on every invoke, not once at construction.
+ */
+class CartFragmentViewModelFactory(
+    private val owner: () -> cz8,
+    private val qualifier: y76?,
+    private val parameters: Function0<*>?,
+    private val scope: Scope
+) : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        return zz2.a(owner(), CartViewModel::class, qualifier, parameters, null, scope)
+    }
+}

@@ -1,0 +1,63 @@
+package com.ralrivio.marketplace.ui.home.order.cart
+
+import android.view.View
+import com.ralrivio.marketplace.R
+import com.ralrivio.marketplace.ui.home.CommonMessageBottomSheet
+import com.ralrivio.marketplace.ui.home.order.PromoErrorState
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun CartFragment.collectPromoError() {
+    viewModel.promoErrorState.collectLatest {
+        binding.progress.visibility = View.GONE
+        // An Error arriving with no selected promo falls through to the reset branch below.
+        if (it is PromoErrorState.Error && viewModel.selectedPromo != null) {
+            // Dismiss any open sheet first so at most one error sheet is shown.
+            promoErrorDialog?.dismiss()
+            promoErrorDialog = CommonMessageBottomSheet(
+                getString(R.string.title_rtv_tracker_info_sheet_error_title),
+                it.message,
+                getString(R.string.new_yes),
+                null, { promoErrorDialog?.dismiss() })
+
+            promoErrorDialog?.show(childFragmentManager, CommonMessageBottomSheet::class.java.name)
+
+            // Messages containing "not valid for" are not tracked as the promo error screen.
+            if (!it.message.contains("not valid for")) {
+                trackScreen(AnalyticsScreen.CART_PROMO_ERROR)
+            }
+
+            binding.layoutPromoInput.setBackgroundResource(R.drawable.bg_promo_code_error)
+            binding.tvErrorPromoInput.visibility = View.VISIBLE
+            binding.tvSuccessPromoInput.visibility = View.GONE
+            binding.tvPromotionsLabel.visibility = View.GONE
+            binding.tvPromotions.visibility = View.GONE
+            binding.tvErrorPromoMessage.visibility =
+                if (it.message.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.tvErrorPromoMessage.text = it.message
+        } else if (it is PromoErrorState.ThirdPartyException) {
+            binding.layoutPromoInput.setBackgroundResource(R.drawable.bg_promo_code_error)
+            binding.tvErrorPromoInput.visibility = View.VISIBLE
+            binding.tvSuccessPromoInput.visibility = View.GONE
+            binding.tvPromotionsLabel.visibility = View.GONE
+            binding.tvPromotions.visibility = View.GONE
+            binding.tvErrorPromoMessage.visibility =
+                if (it.message.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.tvErrorPromoMessage.text = it.message
+        } else {
+            binding.tvErrorPromoInput.visibility = View.GONE
+
+            // Success marker and applied frame appear only when the code field has text; an empty
+            // field gets the neutral frame.
+            binding.tvSuccessPromoInput.visibility = if (binding.edtPromoCode.text.isEmpty()) View.GONE else View.VISIBLE
+            binding.layoutPromoInput.setBackgroundResource(
+                if (binding.edtPromoCode.text.isEmpty()) R.drawable.bg_frame_price_change_off
+                else R.drawable.bg_promo_code_applied
+            )
+
+            val selectedPromo = viewModel.selectedPromo
+            AppLogger.log("Selected Promo $selectedPromo")
+            binding.rlPromoCode.visibility = if (selectedPromo == null) View.GONE else View.VISIBLE
+            binding.tvErrorPromoMessage.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralrivio.marketplace.ui.home.order.cart
+
+import android.view.View
+
+import com.ralrivio.marketplace.R
+import com.ralrivio.marketplace.ui.home.order.CartItemState
+
+import kotlinx.coroutines.flow.collect
+
+suspend fun CartFragment.observeCartMenuItemNotAvailable() {
+    viewModel.cartMenuItemNotAvailableState.collect { event ->
+        binding.progress.visibility = View.GONE
+        when (event) {
+            is CartItemState.Error -> {
+                // An unavailable item shows the bottom alert, refreshes the confirm button state,
+                // then starts the alert timer.
+                binding.tvBottomAlertMessage.text = getString(R.string.cart_error_message)
+                binding.rlBottomAlert.visibility = View.VISIBLE
+                toggleConfirmButton()
+                errorAlertTimer()
+            }
+
+            // None only needs the progress indicator hidden.
+            CartItemState.None -> {
+
+            }
+        }
+    }
+}

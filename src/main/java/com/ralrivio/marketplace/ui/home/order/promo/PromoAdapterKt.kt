@@ -1,0 +1,1 @@
+package com.ralrivio.marketplace.ui.home.order.promo

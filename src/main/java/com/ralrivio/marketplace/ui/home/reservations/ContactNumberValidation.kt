@@ -1,0 +1,19 @@
+package com.ralrivio.marketplace.ui.home.reservations
+
+import com.ralrivio.marketplace.ui.FormValidation
+import org.valiktor.Validator
+import org.valiktor.functions.b
+import org.valiktor.functions.c
+
+internal object ContactNumberValidation : (Validator<FormValidation>, FormValidation) -> Unit {
+    override fun invoke(validator: Validator<FormValidation>, it: FormValidation) {
+        with(validator) {
+            FormValidation::contactNumber {
+                b()
+                // Accepts exactly eight digits starting with 6, 8 or 9, with no spaces, prefix or
+                // country code.
+                c("^(6|8|9)\\d{7}$".toRegex())
+            }
+        }
+    }
+}

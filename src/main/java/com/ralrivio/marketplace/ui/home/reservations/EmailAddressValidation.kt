@@ -1,0 +1,21 @@
+package com.ralrivio.marketplace.ui.home.reservations
+
+import com.ralrivio.marketplace.ui.FormValidation
+import org.valiktor.Validator
+import org.valiktor.functions.a
+import org.valiktor.functions.b
+
+/**
+ * Same shape as the other field validations, so it fits wherever a (Validator, FormValidation) ->
+ * Unit is expected.
+ */
+internal object EmailAddressValidation : (Validator<FormValidation>, FormValidation) -> Unit {
+    override fun invoke(validator: Validator<FormValidation>, it: FormValidation) {
+        with(validator) {
+            FormValidation::emailAddress {
+                b()
+                a()
+            }
+        }
+    }
+}

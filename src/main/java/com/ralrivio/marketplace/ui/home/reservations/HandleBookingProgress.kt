@@ -1,0 +1,12 @@
+package com.ralrivio.marketplace.ui.home.reservations
+
+import androidx.core.view.isVisible
+import com.ralrivio.marketplace_data.model.reservation.BookingResult
+import unnamed.UiResource
+
+internal fun ContactDetailFragment.handleBookingProgress(result: UiResource<BookingResult>) {
+    val isLoading = result is UiResource.Loading
+    // Input is blocked only while loading; any other state re-enables it.
+    setUserInteractionEnabled(!isLoading)
+    binding.progress.isVisible = isLoading
+}

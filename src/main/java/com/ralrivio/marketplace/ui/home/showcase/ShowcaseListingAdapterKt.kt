@@ -1,0 +1,4 @@
+package com.ralrivio.marketplace.ui.home.showcase
+
+class ShowcaseListingAdapterKt {
+}

@@ -1,0 +1,15 @@
+package com.ralrivio.marketplace.ui.home.showcase.search
+
+import com.ralrivio.marketplace.databinding.ShowcaseSearchFragmentBinding
+import com.ralrivio.marketplace.ui.base.BaseMPFragment
+import com.ralrivio.marketplace.ui.util.FragmentViewBindingDelegate
+import unnamed.FragmentLayouts
+
+/**
+ * The base-class layout and this binding class must match; change them together.
+ */
+class ShowcaseSearchFragment : BaseMPFragment(FragmentLayouts.showcaseSearchFragment) {
+
+    private val binding: ShowcaseSearchFragmentBinding by FragmentViewBindingDelegate(ShowcaseSearchFragmentBinding::class.java, this)
+
+}

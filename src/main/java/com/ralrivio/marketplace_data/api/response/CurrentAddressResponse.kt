@@ -1,0 +1,11 @@
+package com.ralrivio.marketplace_data.api.response
+
+import unnamed.JsonModel
+
+/**
+ * A missing "results" key leaves results null rather than an empty list.
+ */
+@JsonModel(generateAdapter = true)
+data class CurrentAddressResponse(
+  val results: List<AddressResult>? = null
+)

@@ -1,0 +1,32 @@
+package com.ralrivio.marketplace_data.api.response
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property defaults to null, so any key may be missing. The adapter must then fall back to
+ * the defaulting constructor.
+ */
+@JsonClass(generateAdapter = true)
+data class ServiceContainerItem(
+    @Json(name = "createdAt")
+    val createdAt: String? = null,
+
+    @Json(name = "service")
+    val service: List<ServiceItem>? = null,
+
+    @Json(name = "__typename")
+    val typename: String? = null,
+
+    @Json(name = "id")
+    val id: String? = null,
+
+    @Json(name = "title")
+    val title: String? = null,
+
+    @Json(name = "key")
+    val key: String? = null,
+
+    @Json(name = "updatedAt")
+    val updatedAt: String? = null
+)

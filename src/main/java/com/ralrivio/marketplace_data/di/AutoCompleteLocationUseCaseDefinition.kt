@@ -1,0 +1,16 @@
+package com.ralrivio.marketplace_data.di
+
+import com.ralrivio.core.di.CoroutinesQualifiers
+import org.koin.core.definition.Definition
+import org.koin.core.qualifier.named
+import unnamed.AutoCompleteLocationUseCase
+
+/**
+ * The IO-qualified dispatcher is passed second, matching the constructor's parameter order.
+ */
+internal val autoCompleteLocationUseCaseDefinition: Definition<AutoCompleteLocationUseCase> = {
+    AutoCompleteLocationUseCase(
+        get(),
+        get(named(CoroutinesQualifiers.IoDispatcher))
+    )
+}

@@ -1,0 +1,115 @@
+package com.ralrivio.marketplace_data.di
+
+import com.ralrivio.core.di.CoroutinesQualifiers
+import com.ralrivio.core.marketplace.data.repositories.location.LocationSearchRepository
+import com.ralrivio.core.marketplace.data.repositories.location.LocationSearchRepositoryImpl
+import com.ralrivio.marketplace_data.local.database.MarketplaceDatabase
+import com.ralrivio.marketplace_data.repository.favourite.FavouriteRepositoryImpl
+import com.ralrivio.marketplace_data.repository.feature.FeatureRepositoryImpl
+import com.ralrivio.marketplace_data.repository.marketplace.MarketplaceRepositoryImpl
+import com.ralrivio.marketplace_data.repository.order.OrderRepositoryImpl
+import com.ralrivio.marketplace_data.repository.questdetails.QuestDetailsRepositoryImpl
+import com.ralrivio.marketplace_data.repository.questdetails.StatusAccountRepositoryImpl
+import com.ralrivio.marketplace_data.repository.reservation.ReservationRepositoryImpl
+import com.ralrivio.marketplace_data.repository.rewarddetails.RewardDetailsRepositoryImpl
+import com.ralrivio.marketplace_data.repository.user.UserRepositoryImpl
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import unnamed.CancelBookingRepository
+import unnamed.FeatureRepository
+import unnamed.FeatureStoreContract
+import unnamed.FeatureStoreImpl
+import unnamed.LocalDataSource
+import unnamed.LocationRepository
+import unnamed.MarketplaceLocalDataSource
+import unnamed.OrderRepository
+import unnamed.QuestDetailsRepository
+import unnamed.RecentlyViewedLocalSource
+import unnamed.RecentlyViewedSource
+import unnamed.ReservationRepository
+import unnamed.RewardDetailsRepository
+import unnamed.SettingsRepository
+import unnamed.SettingsRepositoryImpl
+import unnamed.StatusAccountRepository
+import unnamed.UserRepository
+
+val repositoryModule =
+    module {
+        // A factory builds a new instance on every lookup. The bind makes it resolvable as
+        // LocationRepository as well as its own class.
+        factory {
+            // Named qualifiers pick one of several definitions of the same dispatcher type; an
+            // unqualified get() would resolve only an unnamed definition of that type.
+            MarketplaceRepositoryImpl(
+                get(),
+                get(named(CoroutinesQualifiers.IoDispatcher)),
+                get<MarketplaceDatabase>(),
+                get(),
+            )
+        } bind LocationRepository::class
+        // A single is created once and shared by every consumer of UserRepository, so any state it
+        // keeps is shared too.
+        single {
+            UserRepositoryImpl(
+                get(),
+            )
+        } bind UserRepository::class
+        // Also resolvable as ReservationRepository; it receives the ApplicationScope-qualified
+        // scope rather than creating one per instance.
+        factory {
+            FavouriteRepositoryImpl(
+                get(),
+                get<MarketplaceDatabase>(),
+                get(named(CoroutinesQualifiers.ApplicationScope)),
+            )
+        } bind ReservationRepository::class
+
+        // One shared instance, so all consumers of RecentlyViewedSource see the same source.
+        single { RecentlyViewedLocalSource(get()) } bind RecentlyViewedSource::class
+
+        factory {
+            FeatureRepositoryImpl(
+                get(),
+                get(),
+                get(),
+                get(named(CoroutinesQualifiers.IoDispatcher)),
+            )
+        } bind FeatureRepository::class
+
+        factory {
+            OrderRepositoryImpl(
+                get(),
+                get(named(CoroutinesQualifiers.IoDispatcher)),
+                get<MarketplaceDatabase>(),
+                get(),
+            )
+        } bind OrderRepository::class
+
+        // A single, so every CancelBookingRepository lookup returns this same object.
+        single {
+            ReservationRepositoryImpl(
+                get()
+            )
+        } bind CancelBookingRepository::class
+
+        single {
+            LocationSearchRepositoryImpl(
+                get(),
+                get(named(CoroutinesQualifiers.IoDispatcher))
+            )
+        } bind LocationSearchRepository::class
+
+        factory { MarketplaceLocalDataSource(get<MarketplaceDatabase>()) } bind LocalDataSource::class
+
+        factory { SettingsRepositoryImpl(get()) } bind SettingsRepository::class
+
+        factory { FeatureStoreImpl(get()) } bind FeatureStoreContract::class
+
+        factory { RewardDetailsRepositoryImpl(get()) } bind RewardDetailsRepository::class
+
+        factory { QuestDetailsRepositoryImpl(get()) } bind QuestDetailsRepository::class
+
+        factory { StatusAccountRepositoryImpl(get()) } bind StatusAccountRepository::class
+
+    }

@@ -1,0 +1,39 @@
+package com.ralrivio.marketplace_data.di
+
+import android.content.Context
+import com.ralrivio.marketplace_data.local.database.MarketplaceDatabase
+import com.ralrivio.marketplace_data.provider.PagerProviderImpl
+import com.ralrivio.marketplace_data.store.StoreProviderImpl
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.koin.android.ext.koin.androidContext
+import unnamed.PagerProvider
+import unnamed.StoreProvider
+
+val dataProviderModule: Module = module {
+        // Created lazily on first lookup. Every get() must resolve from a loaded module, and bind
+        // also exposes it as StoreProvider.
+        single {
+            StoreProviderImpl(
+                authProvider = get(),
+                locationService = get(),
+                offerManagementRepository = get(),
+                offerRepository = get(),
+                moshi = get(),
+                context = androidContext()
+            )
+        } bind StoreProvider::class
+        single {
+            PagerProviderImpl(
+                authProvider = get(),
+                offerRepository = get()
+            )
+        } bind PagerProvider::class
+
+        // One shared database instance per Koin container; androidContext() fails unless Koin was
+        // started with an Android context.
+        single<MarketplaceDatabase> { createDatabase(androidContext()) }
+    }
+
+fun createDatabase(context: Context) = MarketplaceDatabase.buildDatabase(context)

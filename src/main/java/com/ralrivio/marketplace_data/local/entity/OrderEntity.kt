@@ -1,0 +1,19 @@
+package com.ralrivio.marketplace_data.local.entity
+
+/**
+ * Data class equality and hashCode still include menuList, even though toString omits it.
+ */
+data class OrderEntity(
+    val merchantId: String,
+    val storeId: String,
+    val orderInfo: String,
+    val menuList: String,
+    val merchantName: String,
+    val userId: String
+) {
+    // menuList is left out of the string form
+    override fun toString(): String {
+        return "OrderEntity(merchantId='$merchantId', storeId='$storeId', orderInfo='$orderInfo', " +
+            "merchantName='$merchantName', userId='$userId')"
+    }
+}

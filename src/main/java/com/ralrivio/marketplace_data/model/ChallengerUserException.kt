@@ -1,0 +1,11 @@
+package com.ralrivio.marketplace_data.model
+
+import java.io.IOException
+import unnamed.ChallengerUserError
+
+/**
+ * error is null when the response carried no readable error payload.
+ */
+class ChallengerUserException(
+  val error: ChallengerUserError? = null
+): IOException()

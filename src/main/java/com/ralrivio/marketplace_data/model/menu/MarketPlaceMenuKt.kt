@@ -1,0 +1,14 @@
+package com.ralrivio.marketplace_data.model.menu
+
+import unnamed.AppLogger
+import unnamed.MoshiProvider
+
+/**
+ * Copies through JSON, so any value not written by the adapter comes back as its constructor
+ * default.
+ */
+fun MarketPlaceMenu.clone(): MarketPlaceMenu? {
+    val mJson = MoshiProvider.moshi().adapter(MarketPlaceMenu::class.java).toJson(this)
+    AppLogger.debug("FromJson : $mJson")
+    return MoshiProvider.moshi().adapter(MarketPlaceMenu::class.java).fromJson(mJson)
+}

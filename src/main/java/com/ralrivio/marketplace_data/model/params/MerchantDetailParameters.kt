@@ -1,0 +1,12 @@
+package com.ralrivio.marketplace_data.model.params
+
+import unnamed.JsonSerializable
+
+/**
+ * merchantId is required, and view may be absent, null or any string.
+ */
+@JsonSerializable(generateAdapter = true)
+data class MerchantDetailParameters(
+    val merchantId: String,
+    val view: String? = null
+)

@@ -1,0 +1,26 @@
+package com.ralrivio.marketplace_data.repository.feature
+
+import com.ralrivio.core.marketplace.data.model.feature.Feature
+import com.ralrivio.core.util.result.Result
+import kotlinx.coroutines.flow.FlowCollector
+import unnamed.StreamResponse
+import unnamed.toResult
+
+/**
+ * Adapts store responses into Result values for the downstream collector.
+ */
+internal class ShowcaseCollector(
+    private val collector: FlowCollector<Result<List<Feature>>>
+) : FlowCollector<StreamResponse<List<Feature>>> {
+
+    override suspend fun emit(value: StreamResponse<List<Feature>>) {
+        emitResult(value)
+    }
+
+    /**
+     * This suspends until the downstream collector has taken the Result.
+     */
+    suspend fun emitResult(response: StreamResponse<List<Feature>>) {
+        return collector.emit(response.toResult())
+    }
+}

@@ -1,0 +1,49 @@
+package com.ralrivio.marketplace_data.repository.order
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.ralrivio.marketplace_data.model.order.Order
+import unnamed.OrderService
+
+class PastOrdersPagingSource(
+    private val orderService: OrderService
+) : PagingSource<Int, Order>() {
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Order> {
+        // A null key marks the first load, so paging starts at page 0.
+        val pageIndex = params.key ?: 0
+        val pageSize = params.loadSize
+        return try {
+            // Only past orders are requested; e.g. page 2 with a load size of 20 skips 40 orders.
+            val response = orderService.getOrders(
+                isActive = false,
+                limit = pageSize,
+                offset = pageIndex * pageSize
+            )
+            val data = response.data
+
+            // Determine if there are more pages
+            val nextKey = if (response.total >= pageSize && data.size >= pageSize) {
+                pageIndex + 1
+            } else {
+                null
+            }
+
+            LoadResult.Page(
+                data = data,
+                prevKey = if (pageIndex == 0) null else pageIndex - 1,
+                nextKey = nextKey
+            )
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, Order>): Int? {
+        // Derive the refresh key from the page closest to the anchor position
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.nextKey?.plus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(1)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralrivio.marketplace_data.usecases.reservation
+
+import com.ralrivio.core.util.result.Result
+import com.ralrivio.marketplace_data.model.params.CreateOrUpdateBookingParameters
+import com.ralrivio.marketplace_data.model.reservation.BookingResult
+import com.ralrivio.marketplace_data.usecases.FlowUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import unnamed.CancelBookingRepository
+
+class CreateBookingUseCase constructor(
+    private val reservationRepository: CancelBookingRepository,
+    coroutineDispatcher: CoroutineDispatcher
+) : FlowUseCase<CreateOrUpdateBookingParameters, BookingResult>(coroutineDispatcher)  {
+
+    override fun execute(parameters: CreateOrUpdateBookingParameters): Flow<Result<BookingResult>> {
+        val data = reservationRepository.createBooking(parameters)
+        // Every emitted value becomes Result.Success; this map never emits an error result, and an
+        // exception from the repository flow passes through it unchanged.
+        return data.map { result -> Result.Success(result) }
+    }
+}

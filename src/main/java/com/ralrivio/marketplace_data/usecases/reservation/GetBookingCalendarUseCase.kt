@@ -1,0 +1,23 @@
+package com.ralrivio.marketplace_data.usecases.reservation
+
+import com.ralrivio.core.util.result.Result
+import com.ralrivio.marketplace_data.model.params.BookingCalendarParameters
+import com.ralrivio.marketplace_data.model.reservation.BookingCalendar
+import com.ralrivio.marketplace_data.usecases.FlowUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import unnamed.CancelBookingRepository
+
+class GetBookingCalendarUseCase constructor(
+    private val reservationRepository: CancelBookingRepository,
+    coroutineDispatcher: CoroutineDispatcher
+) :  FlowUseCase<BookingCalendarParameters, BookingCalendar>(coroutineDispatcher) {
+
+    override fun execute(parameters: BookingCalendarParameters): Flow<Result<BookingCalendar>> {
+        val data = reservationRepository.getBookingCalendar(parameters)
+        // Every emitted value becomes Result.Success; this map never emits an error result, and an
+        // exception from the repository flow passes through it unchanged.
+        return data.map { result -> Result.Success(result) }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralrivio.marketplace_data.usecases.user
+
+import com.ralrivio.core.marketplace.data.model.UserProfile
+import com.ralrivio.marketplace_data.usecases.CoroutineUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import unnamed.PreferenceStorage
+import unnamed.UserRepository
+
+class GetUserProfileUseCase(
+    private val userRepository: UserRepository,
+    private val preferenceStorage: PreferenceStorage,
+    coroutineDispatcher: CoroutineDispatcher,
+) : CoroutineUseCase<Unit, UserProfile>(coroutineDispatcher) {
+
+    override suspend fun execute(parameters: Unit): UserProfile {
+        // The profile is returned only after both ids are stored. If getUserProfile throws,
+        // nothing is saved.
+        return userRepository.getUserProfile().also { userProfile ->
+            preferenceStorage.saveUserId(userProfile.id)
+            // A missing taxi or taxi userId stores null.
+            preferenceStorage.saveTaxiUserId(userProfile.taxi?.userId)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.ralrivio.ngp.address_data.data_source.remote.response

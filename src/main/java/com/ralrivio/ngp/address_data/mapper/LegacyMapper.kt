@@ -1,0 +1,75 @@
+package com.ralrivio.ngp.address_data.mapper
+
+import com.ralrivio.core.model.taxi.AddressDetailDomain
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.core.ngp.model.NgpAddress
+import com.ralrivio.core.ngp.model.NgpAddressChildPoint
+
+/**
+ * Null strings become "", but coordinates, favId and postcode go through toString(), so a null
+ * value becomes the text "null". toNgp parses a "null" coordinate back to null. Every result is
+ * marked as a favourite.
+ */
+fun NgpAddress.toLegacy(): AddressDomain = AddressDomain().copy(
+    name = name ?: "",
+    addressString = address ?: "",
+    addressRef = addrRef ?: "",
+    addressLat = addrLat.toString(),
+    addressLng = addrLng.toString(),
+    favouriteId = favId.toString(),
+    addressType = addrType ?: "",
+    geoDist = geoDistance,
+    postcode = postcode.toString(),
+    selectedChildName = selectedChildName,
+    selectedChildPosition = selectedChildPosition,
+    addressDetails = childPoints.map { it.toLegacy() }.toList(),
+    reference = reference?.toLegacy(),
+    isFavoriteAddress = true
+)
+
+/**
+ * Positional arguments: the last two detail fields are always empty strings.
+ */
+fun NgpAddressChildPoint.toLegacy(): AddressDetailDomain = AddressDetailDomain(
+    name,
+    addressLat.toString(),
+    addressLng.toString(),
+    addressRef,
+    geoDistance,
+    "",
+    ""
+)
+
+/**
+ * A coordinate that does not parse as a number becomes null, and formattedAddress is carried in
+ * addrSource.
+ */
+fun AddressDomain.toNgp(): NgpAddress = NgpAddress(
+    name = name,
+    address = addressString,
+    postcode = postcode,
+    geoDistance = geoDist,
+    addrRef = addressRef,
+    addrLat = addressLat.toDoubleOrNull(),
+    addrLng = addressLng.toDoubleOrNull(),
+    addrType = addressType,
+    addrSource = formattedAddress,
+    reference = reference?.toNgp(),
+    childPoints = addressDetails.map { it.toNgp() },
+    favId = favouriteId,
+    isPickupPoint = pickupPoint,
+    selectedChildName = selectedChildName,
+    selectedChildPosition = selectedChildPosition,
+)
+
+/**
+ * An unparsable child coordinate falls back to 0.0, and favId is always cleared.
+ */
+fun AddressDetailDomain.toNgp(): NgpAddressChildPoint = NgpAddressChildPoint(
+    name = name,
+    addressLat =  addressLat.toDoubleOrNull() ?: 0.0,
+    addressLng = addressLng.toDoubleOrNull() ?: 0.0,
+    addressRef = addressRef,
+    geoDistance = geoDistance,
+    favId = null
+)

@@ -1,0 +1,41 @@
+package com.ralrivio.ngp.address_data.use_case
+
+import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.core.util.result.Result
+import com.ralrivio.ngp.address_data.repository.NgpAddressRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The dispatcher default sits before a required parameter, so callers that omit it must pass
+ * configRepository by name.
+ */
+class NgpGetNearestLocationUseCaseImpl(
+    private val repository: NgpAddressRepository,
+    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val configRepository: ConfigDataContract.Repository
+) : GetNearestLocationUseCase {
+
+    override suspend fun invoke(
+        parameter: GetNearestLocationUseCase.Params,
+    ): Result<AddressWithBoundary> =
+        withContext(coroutineDispatcher) {
+            // The flag is read inside runCatching on every call, so a config failure also yields
+            // Result.Error.
+            runCatching {
+                // Remote config decides which repository lookup is used
+                val nearestLocation =
+                    if (configRepository.isSnapPudoEnabled()) {
+                        repository.getNearestAddressWithBoundary(parameter)
+                    } else {
+                        repository.getNearestAddress(parameter)
+                    }
+                nearestLocation
+            }.fold(
+                onSuccess = { Result.Success(data = it) },
+                onFailure = { throwable -> Result.Error(throwable) },
+            )
+        }
+
+}

@@ -1,0 +1,31 @@
+package com.ralrivio.ngp.car_ride_data.data_source.local.entity
+
+import com.ralrivio.ngp.car_ride_data.domain.FavType
+
+/**
+ * Data class equality compares all fields, child points included.
+ */
+data class FavoriteEntity(
+    val favID: String,
+    val name: String,
+    val displayName: String,
+    val address: String,
+    val addrRef: String,
+    val parentAddrRef: String?,
+    val lat:Double,
+    val lng:Double,
+    val order: Int,
+    val ngpChildPoints : List<ChildPointEntity>?,
+    val favType: FavType
+)
+
+/**
+ * Decided by favType alone, never by name.
+ */
+fun FavoriteEntity.isHome() : Boolean {
+    return favType == FavType.Home
+}
+
+fun FavoriteEntity.isWork() : Boolean {
+    return favType == FavType.Work
+}

@@ -1,0 +1,85 @@
+package com.ralrivio.ngp.car_ride_data.repository.mytrips.details
+
+import com.ralrivio.ngp.car_ride_data.domain.NgpAdditionalChargeDomain
+import com.ralrivio.ngp.car_ride_data.domain.NgpSurchargeDomain
+
+/**
+ * Immutable screen state for one trip's details; every field has a default, so
+ * TripDetailViewState() is a valid empty state and updates go through copy(). Only
+ * cdgProtectEnable and loading are non-null, defaulting to false; every other field is null until
+ * set, so readers must handle null. As a data class, equality compares all fields: the lists
+ * compare element by element, but error compares by Throwable's own equals, which is identity
+ * unless a subclass overrides it.
+ */
+data class TripDetailViewState(
+    val tripNo: String? = null,
+    val date: String? = null,
+    val pickupAddress: String? = null,
+    val pickupPoint: String? = null,
+    val destAddress: String? = null,
+    val intermediateAddress: String? = null,
+    val driverName: String? = null,
+    val taxiNumber: String? = null,
+    val companyName: String? = null,
+    val startTime: String? = null,
+    val endTime: String? = null,
+    val distanceRun: String? = null,
+    val fare: String? = null,
+    val fareType: String? = null,
+    val surcharges: List<NgpSurchargeDomain>? = null,
+    val adminOriginal: Double? = null,
+    val adminDiscount: Double? = null,
+    val adminCharge: Double? = null,
+    val totalFare: String? = null,
+    val discount: Double? = null,
+    val cabRewardsAmount: Double? = null,
+    val voucher: Double? = null,
+    val promoCode: String? = null,
+    val promoDiscount: Double? = null,
+    val promoDiscountDescription: String? = null,
+    val balanceDue: Double? = null,
+    val gst: Double? = null,
+    val amountPaid: Double? = null,
+    val tripCode: String? = null,
+    val tripPurpose: String? = null,
+    val tripDesc: String? = null,
+    val notesForDriver: String? = null,
+    val jobType: String? = null,
+    val pickupLat: Double? = null,
+    val pickupLng: Double? = null,
+    val pickupReferenceId: String? = null,
+    val intermediateLat: Double? = null,
+    val intermediateLong: Double? = null,
+    val intermediateReferenceId: String? = null,
+    val destLat: Double? = null,
+    val destLng: Double? = null,
+    val destinationReferenceId: String? = null,
+    val driverMobile: String? = null,
+    val checkCabpointsLink: String? = null,
+    val gstCompanyName: String? = null,
+    val gstRegistration: String? = null,
+    val footer: String? = null,
+    val status: Int? = null,
+    val paymentMode: Int? = null,
+    val paymentType: String? = null,
+    val cardNumber: String? = null,
+    val vehicleCategory: Int? = null,
+    val vehicleNumber: String? = null,
+    val vehicleCompany: String? = null,
+    val vehicleModel: String? = null,
+    val vehicleModelDescription: String? = null,
+    val advancePickupDateTime: String? = null,
+    val rating: Int? = null,
+    val isReportedDb: Boolean? = null,
+    val isReportedAnIssue: Boolean? = null,
+    val comfortProtect: Double? = null,
+    val cdgProtectEnable: Boolean = false,
+    val zigPointsEarned: String? = null,
+    val isZigPointEnabled: Boolean? = null,
+    val platformFee: String? = null,
+    val driverUrl: String? = null,
+    val loading: Boolean = false,
+    val fareTermsUrl: String? = null,
+    val additionalCharges: List<NgpAdditionalChargeDomain>? = null,
+    val error: Throwable? = null
+)

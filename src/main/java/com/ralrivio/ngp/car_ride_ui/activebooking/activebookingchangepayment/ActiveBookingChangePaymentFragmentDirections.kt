@@ -1,0 +1,371 @@
+package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
+
+import androidx.navigation.NavDirections
+
+import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
+import com.ralrivio.core.base.Feature
+import com.ralrivio.core.events.SingPassDetail
+import com.ralrivio.core.ngp.model.NgpAddress
+import com.ralrivio.navigation.TaxiNavGraphDirections
+import com.ralrivio.navigation.keys.ActiveBookingArgs
+import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
+import com.ralrivio.navigation.keys.BookingArgs
+import com.ralrivio.navigation.keys.CancellationReasonArgs
+import com.ralrivio.navigation.keys.ConfirmBookingArgs
+import com.ralrivio.navigation.keys.CreatePinKey
+import com.ralrivio.navigation.keys.DetailPaymentArgs
+import com.ralrivio.navigation.keys.FailureKey
+import com.ralrivio.navigation.keys.FeedbackSearchAddressArgs
+import com.ralrivio.navigation.keys.InsuranceSummaryArgs
+import com.ralrivio.navigation.keys.LoginKey
+import com.ralrivio.navigation.keys.ManageFavouritesArgs
+import com.ralrivio.navigation.keys.ManagePaymentArgs
+import com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs
+import com.ralrivio.navigation.keys.PairingArgs
+import com.ralrivio.navigation.keys.PickUpDropOffArgs
+import com.ralrivio.navigation.keys.PromoCodesArgs
+import com.ralrivio.navigation.keys.RestoreAccountFailArgs
+import com.ralrivio.navigation.keys.SaveFavouriteArgs
+import com.ralrivio.navigation.keys.ScannerGuidelineKey
+import com.ralrivio.navigation.keys.SearchLocationArgs
+import com.ralrivio.navigation.keys.SearchingArgs
+import com.ralrivio.navigation.keys.SelectCountryKey
+import com.ralrivio.navigation.keys.StreetHailArgs
+import com.ralrivio.navigation.keys.TipFeedbackSuccessArgs
+import com.ralrivio.navigation.keys.VerifyOtpKey
+import com.ralrivio.navigation.keys.VerifyPinKey
+import com.ralrivio.navigation.keys.verifyemail.EditEmailArgs
+import com.ralrivio.navigation.keys.verifyemail.VerifyEmailArgs
+import com.ralrivio.navigation.utils.AnimDirective
+import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesFilterType
+import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesViewType
+import com.ralrivio.ngp.car_ride_data.domain.Journey
+import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
+import com.ralrivio.taxi_data.local.entities.BookARideEntity
+
+/**
+ * Holds no state and cannot be instantiated. Every action is reached through the companion and
+ * forwards to TaxiNavGraphDirections, so the destination, the action id and how the arguments are
+ * bundled are all decided there, not here.
+ */
+class ActiveBookingChangePaymentFragmentDirections private constructor() {
+  /**
+   * Each default value below is passed on explicitly, so the defaults declared in
+   * TaxiNavGraphDirections never take effect through this class. If a default is changed on one
+   * side and not the other, a call from this screen builds different arguments from a direct call.
+   */
+  companion object {
+    public fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+
+    public fun actionGlobalAccountDeletion(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalAccountDeletion()
+
+    public fun actionGlobalAccountSafety(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalAccountSafety()
+
+    /**
+     * With no arguments this forwards IN_PROGRESS, ALL and false for shouldApplyArgs, in that
+     * order.
+     */
+    public fun actionGlobalActivities(
+      viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
+      filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
+      shouldApplyArgs: Boolean = false,
+    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(
+        viewType,
+        filterType,
+        shouldApplyArgs)
+
+    /**
+     * This and the BackToHome variant take the same optional entity and forward null when none is
+     * given. They differ only in the action TaxiNavGraphDirections returns.
+     */
+    public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+
+    public fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections
+        = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+
+    public fun actionGlobalBooking(key: BookingArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalBooking(key)
+
+    public fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections
+        = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+
+    public fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalCancelReason(key)
+
+    public fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+
+    /**
+     * All four parameters are Strings passed by position. Reordering them here or in the target
+     * signature still compiles and silently swaps the values, so keep both orders identical.
+     */
+    public fun actionGlobalChooseProfile(
+      tripType: String,
+      tripCode: String,
+      tripPurpose: String,
+      tripDescription: String,
+    ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(
+        tripType,
+        tripCode,
+        tripPurpose,
+        tripDescription)
+
+    /**
+     * Defaults to a vertical animation, unlike the manage payment, pick-up and promo code actions,
+     * which default to AnimDirective.DEFAULT. A caller that wants the other style must pass it.
+     */
+    public fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective =
+        AnimDirective.VERTICAL): NavDirections =
+        TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+
+    public fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+
+    public fun actionGlobalEditMobile(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalEditMobile()
+
+    public fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+
+    /**
+     * Three Booleans forwarded by position, all defaulting to false. A changed order in either
+     * signature compiles and sets the wrong flag.
+     */
+    public fun actionGlobalEditProfile(
+      enableCDGComms: Boolean = false,
+      enable3rdComms: Boolean = false,
+      unsubscribeEmail: Boolean = false,
+    ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+        enableCDGComms,
+        enable3rdComms,
+        unsubscribeEmail)
+
+    public fun actionGlobalEnvironmentPicker(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+
+    public fun actionGlobalFailure(key: FailureKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalFailure(key)
+
+    /**
+     * Every argument is optional. With none given, jobNo and selectedLocation are null,
+     * feedbackType is -1, feature is Feature.Others and isDestination is false. All five are
+     * forwarded unchanged in the order listed.
+     */
+    public fun actionGlobalFeedback(
+      jobNo: String? = null,
+      feedbackType: Int = -1,
+      feature: Feature = Feature.Others,
+      isDestination: Boolean = false,
+      selectedLocation: NgpAddress? = null,
+    ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+        jobNo,
+        feedbackType,
+        feature,
+        isDestination,
+        selectedLocation)
+
+    public fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+
+    public fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+
+    public fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+
+    public fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective =
+        AnimDirective.DEFAULT): NavDirections =
+        TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+
+    public fun actionGlobalNotifications(notificationId: String): NavDirections =
+        TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+
+    public fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
+        TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+
+    public fun actionGlobalRegisterCabcharge(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+
+    public fun actionGlobalRegisterCardOnFile(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+
+    public fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections
+        = TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+
+    public fun actionGlobalRegisterSingpass(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+
+    public fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+
+    public fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
+        TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+
+    public fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+
+    public fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+
+    public fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+
+    public fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+
+    public fun actionGlobalShopFront(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalShopFront()
+
+    public fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+
+    public fun actionGlobalSplashScreen(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalSplashScreen()
+
+    public fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+
+    public fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+
+    public
+        fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+
+    public fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+
+    public fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+
+    public fun actionGlobalToCompleteProfileFragment(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+
+    public fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+
+    public fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+
+    public fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+
+    public fun actionGlobalToNgpComfortProtect(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+
+    /**
+     * The rating details are required. fromActivities defaults to false when the caller leaves it
+     * out.
+     */
+    public fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
+        fromActivities: Boolean = false): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+        fromActivities)
+
+    public fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+
+    public fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+
+    public
+        fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs):
+        NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+
+    public fun actionGlobalToPickupDropOffFragment(
+      key: PickUpDropOffArgs,
+      animDirective: AnimDirective = AnimDirective.DEFAULT,
+    ): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+
+    /**
+     * checkInAppRating has no default and must always be supplied. feature falls back to
+     * Feature.Others.
+     */
+    public fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
+        Feature.Others): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+
+    public fun actionGlobalToPromoCodeList(key: PromoCodesArgs,
+        animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+
+    public fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+
+    public fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+
+    public fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections
+        = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+
+    /**
+     * refId, month and year are all Strings forwarded by position, so a reordering on either side
+     * compiles and mixes them up. When the caller omits them, showClose is false and bookingDt is
+     * null.
+     */
+    public fun actionGlobalToTripDetailsFragment(
+      refId: String,
+      month: String,
+      year: String,
+      showClose: Boolean = false,
+      bookingDt: String? = null,
+    ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+        refId,
+        month,
+        year,
+        showClose,
+        bookingDt)
+
+    public fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+
+    public fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+
+    /**
+     * Like confirm booking, this defaults to a vertical animation rather than
+     * AnimDirective.DEFAULT.
+     */
+    public fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective =
+        AnimDirective.VERTICAL): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+
+    /**
+     * Both parameters are optional. Without arguments, false and null are forwarded.
+     */
+    public fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail:
+        SingPassDetail? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+
+    public fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+
+    /**
+     * Only webViewData is required. The other four are forwarded by position, and
+     * enableSupportDeeplink and changeHeaderPage are both Booleans, so swapping them would still
+     * compile.
+     */
+    public fun actionGlobalWebViewFragment(
+      webViewData: String,
+      enableSupportDeeplink: Boolean = false,
+      titleService: String = "",
+      changeHeaderPage: Boolean = false,
+      feature: Feature = Feature.Others,
+    ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+        webViewData,
+        enableSupportDeeplink,
+        titleService,
+        changeHeaderPage,
+        feature)
+
+    /**
+     * The key may be omitted, in which case null is forwarded.
+     */
+    public fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
+        TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+
+    public fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
+        TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+  }
+}

@@ -1,0 +1,14 @@
+package com.ralrivio.ngp.car_ride_ui.activebooking.model
+
+/**
+ * Sealed, so a when over these types must list every subtype.
+ */
+sealed class BookingCancelType {
+    data object User : BookingCancelType()
+    sealed class System : BookingCancelType() {
+        data object DriverNoShow : BookingCancelType()
+        data object DriverOtherReason : BookingCancelType()
+    }
+
+    data object InvalidTrip : BookingCancelType()
+}

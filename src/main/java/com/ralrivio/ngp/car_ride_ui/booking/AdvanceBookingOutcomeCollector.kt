@@ -1,0 +1,33 @@
+package com.ralrivio.ngp.car_ride_ui.booking
+
+import com.ralrivio.core.data.types.Outcome
+import com.ralrivio.core.data.types.isLoading
+import com.ralrivio.ngp.car_ride_data.domain.NgpBookingPayload
+
+internal class AdvanceBookingOutcomeCollector(private val fragment: BookingFragment) {
+    suspend operator fun invoke(outcome: Outcome<NgpBookingPayload>) {
+        with(fragment) {
+            when (outcome) {
+                is Outcome.Success -> {
+                    advanceJobAnalytics.trackSuccess()
+                    // The dialog can be null, for example when no loading Progress arrived first.
+                    advanceBookingLoadingDialog?.dismiss()
+                    showAdvanceBookingSuccessDialog(outcome.data)
+                    sharedViewModel.resetInfo()
+                    viewModel.cancelGetFareJob()
+                }
+                is Outcome.Failure -> {
+                    advanceBookingLoadingDialog?.dismiss()
+                    showAdvanceBookingFailDialog()
+                }
+                is Outcome.Progress -> {
+                    // Progress that is not loading does nothing. The dialog is closed only on
+                    // Success or Failure.
+                    if (outcome.isLoading()) {
+                        showAdvanceBookingLoadingDialog()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralrivio.ngp.car_ride_ui.booking
+
+import timber.log.Timber
+
+private class AutoApplyBookingAction(
+    private val bookingFragment: BookingFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        bookingFragment.autoApplyPromoAnalytics.j()
+        // The booking is created through the faster-matching check, after the
+        // autoApplyPromoAnalytics call.
+        bookingFragment.viewModel.createBookingWithFasterMatchingCheck()
+        Timber.Forest.x("bookingFlow").k("createBookingWithFasterMatchingCheck called at newFlatFareValue")
+    }
+}

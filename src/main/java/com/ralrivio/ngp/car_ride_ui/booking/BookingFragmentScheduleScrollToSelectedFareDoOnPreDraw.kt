@@ -1,0 +1,28 @@
+package com.ralrivio.ngp.car_ride_ui.booking
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import timber.log.Timber
+
+class BookingFragmentScheduleScrollToSelectedFareDoOnPreDraw(
+    private val view: View,
+    private val fragment: BookingFragment
+) : Runnable {
+    override fun run() {
+        // Cleared before the checks, so the reference is dropped on every run, even when the
+        // scroll is skipped.
+        fragment.faresScrollPreDrawListener = null
+
+        // Scrolls only for an added, attached fragment with a view, unsaved state and a STARTED
+        // view lifecycle.
+        if (fragment.isAdded && fragment.view != null && !fragment.isDetached && !fragment.isStateSaved) {
+            if (fragment.viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                fragment.scrollToSelectedFare()
+            } else {
+                Timber.a("View's lifecycle is not active")
+            }
+        } else {
+            Timber.a("Fragment is not in a valid state for operation")
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.ralrivio.ngp.car_ride_ui.booking
+
+import com.ralrivio.analytics.taxi.AnalyticsBookingFunnelEvent
+import com.ralrivio.core.data.types.Outcome
+import com.ralrivio.ngp.car_ride_data.domain.NgpBookingPayload
+
+internal class BookingPayloadOutcomeHandler(private val fragment: BookingFragment) {
+    suspend operator fun invoke(outcome: Outcome<NgpBookingPayload>) {
+        // Only Progress touches loading. Failure falls into else and just resets the outcome.
+        when (outcome) {
+            is Outcome.Progress -> fragment.setLoading(outcome.loading)
+            is Outcome.Success -> {
+                val result = outcome.data
+                // screenId is 7 for IMMEDIATE jobs and 8 for any other jobType. hasStop is true
+                // whenever an intermediate address reference exists.
+                fragment.bookingAnalytics.trackBookingFunnel(
+                    event =
+                        AnalyticsBookingFunnelEvent(
+                            screenId = if (result.jobType == "IMMEDIATE") 7 else 8,
+                            vehicleTypeId = result.vehicleTypeId,
+                            productId = result.productId,
+                            promoCode = result.promoCode,
+                            paymentMode = result.paymentMode.toString(),
+                            tripType = result.tripType,
+                            departureDesc = result.pickupAddressString,
+                            destDesc = result.destinationAddressString,
+                            refId = result.refId,
+                            departureDatetime =
+                                if (result.jobType == "IMMEDIATE") {
+                                    // IMMEDIATE uses the current time; other jobs use
+                                    // advancePickupTime in the SGT zone. The pattern's hh is
+                                    // 12-hour with no AM/PM marker, so 14:05:09 ends in 020509.
+                                    fragment.timeUtils.toLocalFormattedDate(
+                                        fragment.timeUtils.currentTimeMillis,
+                                        "ddMMyyyyhhmmss",
+                                    )
+                                } else {
+                                    fragment.timeUtils.formatToSGTZone(result.advancePickupTime, "ddMMyyyyhhmmss")
+                                },
+                            departureCode = result.pickupAddressReference,
+                            destCode = result.destinationAddressReference,
+                            priceL = fragment.viewModel.getPriceL(result.vehicleTypeId),
+                            priceH = fragment.viewModel.getPriceH(result.vehicleTypeId),
+                            flatFareSurgeInd = fragment.viewModel.getFlatFareSurgeInd(result.vehicleTypeId),
+                            hasStop = result.intermediateAddressReference != null,
+                            isFav = fragment.viewModel.includeFavorite,
+                            car_model_type = fragment.viewModel.vehicleTypeDescription,
+                            cardNo = result.extractCreditCardMaskedCardNo(),
+                        ),
+                )
+                // Reset only after the funnel event is tracked from the payload.
+                fragment.viewModel.resetSubmitBookingOutcome()
+            }
+
+            else -> fragment.viewModel.resetSubmitBookingOutcome()
+        }
+    }
+}

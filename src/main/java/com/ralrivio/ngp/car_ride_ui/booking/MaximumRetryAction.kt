@@ -1,0 +1,8 @@
+package com.ralrivio.ngp.car_ride_ui.booking
+
+internal class MaximumRetryAction(private val fragment: BookingFragment) : () -> Unit {
+    override fun invoke() {
+        // Nothing is tracked when no failure event is set.
+        fragment.viewModel.analyticsBookingFailureEvent?.let { fragment.trackEvent(it) }
+    }
+}

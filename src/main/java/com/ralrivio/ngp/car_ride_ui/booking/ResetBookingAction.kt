@@ -1,0 +1,29 @@
+package com.ralrivio.ngp.car_ride_ui.booking
+
+import androidx.lifecycle.Lifecycle
+import timber.log.Timber
+
+private class ResetBookingAction(
+    private val bookingFragment: BookingFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        bookingFragment.autoApplyPromoAnalytics.k()
+        // Runs before the state checks, so the outcome is reset even when the view can't be
+        // touched.
+        bookingFragment.viewModel.resetBookingPayloadOutcome()
+        // Loading is cleared only when the fragment is added, has a view, isn't detached or
+        // state-saved, and the lifecycle check passes.
+        if (bookingFragment.isAdded && bookingFragment.view != null && !bookingFragment.isDetached && !bookingFragment.isStateSaved) {
+            if (bookingFragment.viewLifecycleOwner.lifecycle.b()
+                    .b(Lifecycle.State.STARTED)
+            ) {
+                bookingFragment.setLoading(false)
+            } else {
+                Timber.Forest.a("View's lifecycle is not active")
+            }
+        } else {
+            Timber.Forest.a("Fragment is not in a valid state for operation")
+        }
+    }
+}

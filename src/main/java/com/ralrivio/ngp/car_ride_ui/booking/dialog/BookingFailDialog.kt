@@ -1,0 +1,37 @@
+package com.ralrivio.ngp.car_ride_ui.booking.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.ralrivio.core.base.BaseDialogFragment
+import com.ralrivio.core.delegate.viewBinding
+import com.ralrivio.ngp.car_ride_ui.R
+import com.ralrivio.ngp.car_ride_ui.databinding.DialogBookingFailBinding
+import com.ft.sdk.FTAutoTrack
+
+class BookingFailDialog(val listener: BookingFailListener) : BaseDialogFragment() {
+
+  /**
+   * Binds to the layout inflated in onCreateView, so it is usable only after that view exists.
+   */
+  private val binding by viewBinding(DialogBookingFailBinding::bind)
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View? = inflater.inflate(R.layout.dialog_booking_fail, container, false)
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // Records the click for tracking, notifies the listener while the dialog is still showing,
+    // then closes it.
+    binding.btnBookWithoutPromo.setOnClickListener {
+      FTAutoTrack.trackViewOnClick(it)
+      listener.bookWithoutPromoCode()
+      dismiss()
+    }
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.ralrivio.ngp.car_ride_ui.booking.search
+
+import com.ralrivio.core.data.types.Outcome
+import com.ralrivio.ngp.comfort_protect_data.domain.NgpUserInsuranceInfo
+
+internal fun SearchingFragment.handleInsuranceOutcome(outcome: Outcome<NgpUserInsuranceInfo>) {
+    when (outcome) {
+        is Outcome.Failure -> {
+            val errorPair = errorHelper.parseError(outcome.e)
+            with(this@handleInsuranceOutcome) {
+                showErrorWithTitle(
+                    errorPair.first,
+                    errorPair.second,
+                )
+            }
+        }
+
+        else -> {}
+    }
+    // The reset runs for every outcome, not only failures, so each outcome is acted on once.
+    viewModel.resetInsuranceOutcome()
+}

@@ -1,0 +1,378 @@
+package com.ralrivio.ngp.car_ride_ui.comfort_protect.singpass
+
+import androidx.navigation.NavDirections
+import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
+import com.ralrivio.core.base.Feature
+import com.ralrivio.core.events.SingPassDetail
+import com.ralrivio.core.ngp.model.NgpAddress
+import com.ralrivio.navigation.TaxiNavGraphDirections
+import com.ralrivio.navigation.keys.ActiveBookingArgs
+import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
+import com.ralrivio.navigation.keys.BookingArgs
+import com.ralrivio.navigation.keys.CancellationReasonArgs
+import com.ralrivio.navigation.keys.ConfirmBookingArgs
+import com.ralrivio.navigation.keys.CreatePinKey
+import com.ralrivio.navigation.keys.DetailPaymentArgs
+import com.ralrivio.navigation.keys.FailureKey
+import com.ralrivio.navigation.keys.FeedbackSearchAddressArgs
+import com.ralrivio.navigation.keys.InsuranceSummaryArgs
+import com.ralrivio.navigation.keys.LoginKey
+import com.ralrivio.navigation.keys.ManageFavouritesArgs
+import com.ralrivio.navigation.keys.ManagePaymentArgs
+import com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs
+import com.ralrivio.navigation.keys.PairingArgs
+import com.ralrivio.navigation.keys.PickUpDropOffArgs
+import com.ralrivio.navigation.keys.PromoCodesArgs
+import com.ralrivio.navigation.keys.RestoreAccountFailArgs
+import com.ralrivio.navigation.keys.SaveFavouriteArgs
+import com.ralrivio.navigation.keys.ScannerGuidelineKey
+import com.ralrivio.navigation.keys.SearchLocationArgs
+import com.ralrivio.navigation.keys.SearchingArgs
+import com.ralrivio.navigation.keys.SelectCountryKey
+import com.ralrivio.navigation.keys.StreetHailArgs
+import com.ralrivio.navigation.keys.TipFeedbackSuccessArgs
+import com.ralrivio.navigation.keys.VerifyOtpKey
+import com.ralrivio.navigation.keys.VerifyPinKey
+import com.ralrivio.navigation.keys.verifyemail.EditEmailArgs
+import com.ralrivio.navigation.keys.verifyemail.VerifyEmailArgs
+import com.ralrivio.navigation.utils.AnimDirective
+import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesFilterType
+import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesViewType
+import com.ralrivio.ngp.car_ride_data.domain.Journey
+import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
+import com.ralrivio.taxi_data.local.entities.BookARideEntity
+
+/**
+ * No instances are ever made. The constructor is private and every member sits in the companion.
+ * Each function only forwards to the TaxiNavGraphDirections call of the same name, with the same
+ * arguments in the same order. The destination, action and argument handling therefore live there,
+ * and this class adds nothing but its own default values.
+ */
+class RegisterSingpassFragmentDirections private constructor() {
+    companion object {
+        fun actionGlobalAccount(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalAccount()
+
+        fun actionGlobalAccountDeletion(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalAccountDeletion()
+
+        fun actionGlobalAccountSafety(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalAccountSafety()
+
+        /**
+         * Every parameter is passed on explicitly, so the defaults declared here decide what an
+         * omitted argument becomes when navigating through this class. Defaults declared on
+         * TaxiNavGraphDirections never apply on this path. Keep the two in step if both are used
+         * for the same screen.
+         */
+        fun actionGlobalActivities(viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS, filterType: ActivitiesFilterType = ActivitiesFilterType.ALL, shouldApplyArgs: Boolean = false): NavDirections =
+            TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+
+        /**
+         * A null entity is the default and is forwarded as null. The back-to-home variant below
+         * behaves the same way.
+         */
+        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
+            TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+
+        fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
+            TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+
+        fun actionGlobalBooking(key: BookingArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalBooking(key)
+
+        fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+
+        fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalCancelReason(key)
+
+        fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+
+        /**
+         * All four parameters are String and are forwarded by position. Swapping two at a call
+         * site still compiles and silently sends the wrong values, so named arguments are the
+         * safer way to call this.
+         */
+        fun actionGlobalChooseProfile(
+            tripType: String,
+            tripCode: String,
+            tripPurpose: String,
+            tripDescription: String
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(
+            tripType,
+            tripCode,
+            tripPurpose,
+            tripDescription
+        )
+
+        /**
+         * The default here is AnimDirective.VERTICAL, unlike the DEFAULT used by the payment,
+         * pickup and promo code actions. actionGlobalToWhatsNewFragment uses VERTICAL as well.
+         */
+        fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections =
+            TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+
+        fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+
+        fun actionGlobalEditMobile(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalEditMobile()
+
+        fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+
+        /**
+         * All three Booleans are false by default and are forwarded by position. A caller that
+         * passes a single positional true sets enableCDGComms and leaves the other two false.
+         */
+        fun actionGlobalEditProfile(
+            enableCDGComms: Boolean = false,
+            enable3rdComms: Boolean = false,
+            unsubscribeEmail: Boolean = false
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+            enableCDGComms,
+            enable3rdComms,
+            unsubscribeEmail
+        )
+
+        fun actionGlobalEnvironmentPicker(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+
+        fun actionGlobalFailure(key: FailureKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalFailure(key)
+
+        /**
+         * A bare call forwards no job number, feedbackType -1, Feature.Others, false for
+         * isDestination and no selected location.
+         */
+        fun actionGlobalFeedback(
+            jobNo: String? = null,
+            feedbackType: Int = -1,
+            feature: Feature = Feature.Others,
+            isDestination: Boolean = false,
+            selectedLocation: NgpAddress? = null
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+            jobNo,
+            feedbackType,
+            feature,
+            isDestination,
+            selectedLocation
+        )
+
+        fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+
+        fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+
+        fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+
+        /**
+         * The directive is AnimDirective.DEFAULT unless the caller picks another, and it is
+         * forwarded unchanged.
+         */
+        fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
+            TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+
+        fun actionGlobalNotifications(notificationId: String): NavDirections =
+            TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+
+        /**
+         * This is false unless the call comes from the Comfort Protect landing flow and says so.
+         * The same default applies to actionGlobalRegisterOptIn.
+         */
+        fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
+            TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+
+        fun actionGlobalRegisterCabcharge(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+
+        fun actionGlobalRegisterCardOnFile(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+
+        fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
+            TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+
+        fun actionGlobalRegisterSingpass(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+
+        fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+
+        fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
+            TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+
+        fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+
+        fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+
+        fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
+            TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+
+        fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+
+        fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+
+        /**
+         * Both values are nullable Strings forwarded as shortcut, then id. Omitting either
+         * forwards null, and swapping them compiles unnoticed.
+         */
+        fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
+            TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+
+        fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+
+        fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+
+        fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+
+        fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+
+        fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+
+        fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+
+        fun actionGlobalToCompleteProfileFragment(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+
+        fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+
+        fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+
+        fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+
+        fun actionGlobalToNgpComfortProtect(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+
+        /**
+         * The rating details are required, and fromActivities is false unless the caller passes
+         * true.
+         */
+        fun actionGlobalToNgpRateDriverFragment(
+            ratingDetailsEntity: NgpRatingDetails,
+            fromActivities: Boolean = false
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(
+            ratingDetailsEntity,
+            fromActivities
+        )
+
+        fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+
+        fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+
+        fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+
+        fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+
+        /**
+         * checkInAppRating has no default, so every call must state it. The feature falls back to
+         * Feature.Others.
+         */
+        fun actionGlobalToPostFeedbackFragment(
+            checkInAppRating: Boolean,
+            feature: Feature = Feature.Others
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(
+            checkInAppRating,
+            feature
+        )
+
+        fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+
+        fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+
+        fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+
+        fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+
+        /**
+         * refId, month and year are all String and are forwarded in this order, so transposing
+         * month and year compiles without complaint. bookingDt stays null and showClose stays
+         * false unless they are supplied.
+         */
+        fun actionGlobalToTripDetailsFragment(
+            refId: String,
+            month: String,
+            year: String,
+            showClose: Boolean = false,
+            bookingDt: String? = null
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+            refId,
+            month,
+            year,
+            showClose,
+            bookingDt
+        )
+
+        fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+
+        fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+
+        fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+
+        /**
+         * With no arguments this forwards false and a null SingPassDetail.
+         */
+        fun actionGlobalVerifyInfo(
+            fromComfortProtectLanding: Boolean = false,
+            singPassDetail: SingPassDetail? = null
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(
+            fromComfortProtectLanding,
+            singPassDetail
+        )
+
+        fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+
+        /**
+         * Only webViewData is required. The remaining arguments fall back to the defaults shown,
+         * and all five are forwarded by position.
+         */
+        fun actionGlobalWebViewFragment(
+            webViewData: String,
+            enableSupportDeeplink: Boolean = false,
+            titleService: String = "",
+            changeHeaderPage: Boolean = false,
+            feature: Feature = Feature.Others
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+            webViewData,
+            enableSupportDeeplink,
+            titleService,
+            changeHeaderPage,
+            feature
+        )
+
+        /**
+         * The key may be null and is forwarded as is.
+         */
+        fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
+            TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+
+        /**
+         * The button flag is false unless the caller asks for it.
+         */
+        fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
+            TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralrivio.ngp.car_ride_ui.comfort_protect.verifyinfo
+
+import com.ralrivio.ngp.car_ride_ui.R
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun VerifyInfoFragment.collectCommonState() {
+    viewModel.commonState.collectLatest { state ->
+        binding.btnProceed.isEnabled = state.isProceedBtnEnabled
+        setLoading(state.isLoading)
+        // Dismissing clears the error so the next emission does not show it again.
+        state.error?.let {
+            showErrorWithAction(it) {
+                viewModel.setError(null)
+            }
+        }
+        // Checked separately from error, so a single state can show both messages.
+        if (state.needToConfirmExclusionList) {
+            showErrorWithAction(
+                Exception(resources.getString(R.string.error_msg_need_to_confirm_exclusion_list)),
+                action = {
+                    viewModel.setError(null)
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralrivio.ngp.car_ride_ui.favourites.save
+
+/**
+ * Carries no message or cause; only its type identifies the failure.
+ */
+class DuplicateNameException : Exception()

@@ -1,0 +1,344 @@
+package com.ralrivio.ngp.car_ride_ui.mytrips.detail
+
+import androidx.navigation.NavDirections
+
+import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
+import com.ralrivio.core.base.Feature
+import com.ralrivio.core.events.SingPassDetail
+import com.ralrivio.core.ngp.model.NgpAddress
+import com.ralrivio.navigation.TaxiNavGraphDirections
+import com.ralrivio.navigation.keys.ActiveBookingArgs
+import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
+import com.ralrivio.navigation.keys.BookingArgs
+import com.ralrivio.navigation.keys.CancellationReasonArgs
+import com.ralrivio.navigation.keys.ConfirmBookingArgs
+import com.ralrivio.navigation.keys.CreatePinKey
+import com.ralrivio.navigation.keys.DetailPaymentArgs
+import com.ralrivio.navigation.keys.FailureKey
+import com.ralrivio.navigation.keys.FeedbackSearchAddressArgs
+import com.ralrivio.navigation.keys.InsuranceSummaryArgs
+import com.ralrivio.navigation.keys.LoginKey
+import com.ralrivio.navigation.keys.ManageFavouritesArgs
+import com.ralrivio.navigation.keys.ManagePaymentArgs
+import com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs
+import com.ralrivio.navigation.keys.PairingArgs
+import com.ralrivio.navigation.keys.PickUpDropOffArgs
+import com.ralrivio.navigation.keys.PromoCodesArgs
+import com.ralrivio.navigation.keys.RestoreAccountFailArgs
+import com.ralrivio.navigation.keys.SaveFavouriteArgs
+import com.ralrivio.navigation.keys.ScannerGuidelineKey
+import com.ralrivio.navigation.keys.SearchLocationArgs
+import com.ralrivio.navigation.keys.SearchingArgs
+import com.ralrivio.navigation.keys.SelectCountryKey
+import com.ralrivio.navigation.keys.StreetHailArgs
+import com.ralrivio.navigation.keys.TipFeedbackSuccessArgs
+import com.ralrivio.navigation.keys.VerifyOtpKey
+import com.ralrivio.navigation.keys.VerifyPinKey
+import com.ralrivio.navigation.keys.verifyemail.EditEmailArgs
+import com.ralrivio.navigation.keys.verifyemail.VerifyEmailArgs
+import com.ralrivio.navigation.utils.AnimDirective
+import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesFilterType
+import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesViewType
+import com.ralrivio.ngp.car_ride_data.domain.Journey
+import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
+import com.ralrivio.taxi_data.local.entities.BookARideEntity
+
+/**
+ * Holds no state and cannot be instantiated. Every member sits in the companion and only forwards
+ * to the matching action in TaxiNavGraphDirections, so trip details can open any global
+ * destination of the taxi graph without knowing that graph's class.
+ */
+class TripDetailsFragmentDirections private constructor() {
+  companion object {
+    /**
+     * Actions with no arguments return whatever TaxiNavGraphDirections returns, unchanged. These
+     * wrappers add no back-stack or animation behaviour of their own.
+     */
+    fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+
+    fun actionGlobalAccountDeletion(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+
+    fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
+
+    /**
+     * Defaults declared here are always passed on explicitly. A default declared on the
+     * TaxiNavGraphDirections side never applies to calls made through this class, so changing a
+     * default here changes what the destination receives.
+     */
+    fun actionGlobalActivities(
+      viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
+      filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
+      shouldApplyArgs: Boolean = false,
+    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+
+    /**
+     * A null entity is forwarded as is. This is also what a caller gets by omitting the argument.
+     */
+    fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+
+    fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+
+    fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+
+    fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+
+    fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalCancelReason(key)
+
+    fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+
+    /**
+     * All four arguments are Strings and are forwarded by position. Swapping two at a call site
+     * still compiles, so call with named arguments.
+     */
+    fun actionGlobalChooseProfile(
+      tripType: String,
+      tripCode: String,
+      tripPurpose: String,
+      tripDescription: String,
+    ): NavDirections =
+        TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode, tripPurpose,
+        tripDescription)
+
+    /**
+     * Uses VERTICAL by default, whereas ManagePayment, PickupDropOff and PromoCodeList use
+     * DEFAULT. Callers who want matching transitions must pass animDirective themselves.
+     */
+    fun actionGlobalConfirmBooking(key: ConfirmBookingArgs,
+        animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections =
+        TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+
+    fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+
+    fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+
+    fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+
+    /**
+     * Three Booleans forwarded by position, each defaulting to false. Named arguments keep a
+     * caller from setting the wrong flag silently.
+     */
+    fun actionGlobalEditProfile(
+      enableCDGComms: Boolean = false,
+      enable3rdComms: Boolean = false,
+      unsubscribeEmail: Boolean = false,
+    ): NavDirections =
+        TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms,
+        unsubscribeEmail)
+
+    fun actionGlobalEnvironmentPicker(): NavDirections = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+
+    fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(key)
+
+    /**
+     * Without a value from the caller, feedbackType is -1 and feature is Feature.Others. jobNo and
+     * selectedLocation stay null.
+     */
+    fun actionGlobalFeedback(
+      jobNo: String? = null,
+      feedbackType: Int = -1,
+      feature: Feature = Feature.Others,
+      isDestination: Boolean = false,
+      selectedLocation: NgpAddress? = null,
+    ): NavDirections =
+        TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature, isDestination,
+        selectedLocation)
+
+    fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+
+    fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+
+    fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+
+    fun actionGlobalManagePayment(key: ManagePaymentArgs,
+        animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
+        TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+
+    fun actionGlobalNotifications(notificationId: String): NavDirections =
+        TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+
+    fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
+        TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+
+    fun actionGlobalRegisterCabcharge(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+
+    fun actionGlobalRegisterCardOnFile(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+
+    fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
+        TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+
+    fun actionGlobalRegisterSingpass(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+
+    fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+
+    fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
+        TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+
+    fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+
+    fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+
+    fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+
+    fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+
+    fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+
+    /**
+     * Both parameters are nullable Strings in the same order as the target action. Either or both
+     * may be omitted, in which case null is forwarded.
+     */
+    fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+
+    fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+
+    fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+
+    fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+
+    fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+
+    /**
+     * Takes a single required refID, unlike actionGlobalToTripDetailsFragment, which also needs
+     * month and year.
+     */
+    fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+
+    fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+
+    fun actionGlobalToCompleteProfileFragment(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+
+    fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+
+    fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+
+    fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+
+    fun actionGlobalToNgpComfortProtect(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+
+    /**
+     * fromActivities defaults to false, so only callers that pass true are marked as coming from
+     * activities.
+     */
+    fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
+        fromActivities: Boolean = false): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+        fromActivities)
+
+    fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+
+    fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+
+    fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+
+    fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs,
+        animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+
+    /**
+     * checkInAppRating has no default and must be given on every call.
+     */
+    fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean,
+        feature: Feature = Feature.Others): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+
+    fun actionGlobalToPromoCodeList(key: PromoCodesArgs,
+        animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+
+    fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+
+    fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+
+    fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+
+    /**
+     * refId, month and year are all required Strings forwarded by position. Keep them in this
+     * order, since a swap compiles without error. bookingDt is optional and forwarded as null when
+     * omitted.
+     */
+    fun actionGlobalToTripDetailsFragment(
+      refId: String,
+      month: String,
+      year: String,
+      showClose: Boolean = false,
+      bookingDt: String? = null,
+    ): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year, showClose,
+        bookingDt)
+
+    fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+
+    fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+
+    /**
+     * The WhatsNew item is required, and the animation defaults to VERTICAL as for ConfirmBooking.
+     */
+    fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew,
+        animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections =
+        TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+
+    /**
+     * Both arguments are optional. Without them, false and null are forwarded.
+     */
+    fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false,
+        singPassDetail: SingPassDetail? = null): NavDirections =
+        TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+
+    fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
+        TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+
+    /**
+     * Only webViewData is required. The other four arguments are forwarded in this order, with
+     * feature defaulting to Feature.Others as in feedback and post-feedback.
+     */
+    fun actionGlobalWebViewFragment(webViewData: String, enableSupportDeeplink: Boolean = false,
+        titleService: String = "", changeHeaderPage: Boolean = false, feature: Feature =
+        Feature.Others): NavDirections =
+        TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData, enableSupportDeeplink,
+        titleService, changeHeaderPage, feature)
+
+    /**
+     * key is nullable and defaults to null, unlike most keyed actions here, which require their
+     * key.
+     */
+    fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
+        TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+
+    /**
+     * shouldShowButton is forwarded as false unless the caller passes true.
+     */
+    fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
+        TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+  }
+}

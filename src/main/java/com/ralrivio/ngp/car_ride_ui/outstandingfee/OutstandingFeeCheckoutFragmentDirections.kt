@@ -1,0 +1,384 @@
+package com.ralrivio.ngp.car_ride_ui.outstandingfee
+
+import androidx.navigation.NavDirections
+import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
+import com.ralrivio.core.base.Feature
+import com.ralrivio.core.events.SingPassDetail
+import com.ralrivio.core.ngp.model.NgpAddress
+import com.ralrivio.navigation.TaxiNavGraphDirections
+import com.ralrivio.navigation.keys.ActiveBookingArgs
+import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
+import com.ralrivio.navigation.keys.BookingArgs
+import com.ralrivio.navigation.keys.CancellationReasonArgs
+import com.ralrivio.navigation.keys.ConfirmBookingArgs
+import com.ralrivio.navigation.keys.CreatePinKey
+import com.ralrivio.navigation.keys.DetailPaymentArgs
+import com.ralrivio.navigation.keys.FailureKey
+import com.ralrivio.navigation.keys.FeedbackSearchAddressArgs
+import com.ralrivio.navigation.keys.InsuranceSummaryArgs
+import com.ralrivio.navigation.keys.LoginKey
+import com.ralrivio.navigation.keys.ManageFavouritesArgs
+import com.ralrivio.navigation.keys.ManagePaymentArgs
+import com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs
+import com.ralrivio.navigation.keys.PairingArgs
+import com.ralrivio.navigation.keys.PickUpDropOffArgs
+import com.ralrivio.navigation.keys.PromoCodesArgs
+import com.ralrivio.navigation.keys.RestoreAccountFailArgs
+import com.ralrivio.navigation.keys.SaveFavouriteArgs
+import com.ralrivio.navigation.keys.ScannerGuidelineKey
+import com.ralrivio.navigation.keys.SearchLocationArgs
+import com.ralrivio.navigation.keys.SearchingArgs
+import com.ralrivio.navigation.keys.SelectCountryKey
+import com.ralrivio.navigation.keys.StreetHailArgs
+import com.ralrivio.navigation.keys.TipFeedbackSuccessArgs
+import com.ralrivio.navigation.keys.VerifyOtpKey
+import com.ralrivio.navigation.keys.VerifyPinKey
+import com.ralrivio.navigation.keys.verifyemail.EditEmailArgs
+import com.ralrivio.navigation.keys.verifyemail.VerifyEmailArgs
+import com.ralrivio.navigation.utils.AnimDirective
+import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesFilterType
+import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesViewType
+import com.ralrivio.ngp.car_ride_data.domain.Journey
+import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
+import com.ralrivio.taxi_data.local.entities.BookARideEntity
+
+/**
+ * Only the companion functions are used, since the constructor is private. Each one forwards its
+ * arguments unchanged to the same-named function on TaxiNavGraphDirections and returns that
+ * result.
+ */
+class OutstandingFeeCheckoutFragmentDirections private constructor() {
+    companion object {
+        fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+
+        fun actionGlobalAccountDeletion(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+
+        fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
+
+        /**
+         * With no arguments this sends IN_PROGRESS, ALL and shouldApplyArgs = false.
+         */
+        fun actionGlobalActivities(
+            viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
+            filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
+            shouldApplyArgs: Boolean = false,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+
+        /**
+         * A null entity is a valid argument and is the default, so callers may open this route
+         * with no entity.
+         */
+        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
+            TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+
+        fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
+            TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+
+        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+
+        fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+
+        fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalCancelReason(key)
+
+        /**
+         * This takes the same CancellationReasonArgs type as actionGlobalCancelReason and passes
+         * it on untouched.
+         */
+        fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+
+        /**
+         * All four parameters are Strings passed by position. Swapping two of them at a call site
+         * or here still compiles, so keep the order identical to
+         * TaxiNavGraphDirections.actionGlobalChooseProfile.
+         */
+        fun actionGlobalChooseProfile(
+            tripType: String,
+            tripCode: String,
+            tripPurpose: String,
+            tripDescription: String,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(
+            tripType,
+            tripCode,
+            tripPurpose,
+            tripDescription
+        )
+
+        /**
+         * Here animDirective defaults to VERTICAL. Payment, pickup/drop-off and promo code routes
+         * default to DEFAULT, so a caller relying on the default gets a different directive
+         * depending on the route.
+         */
+        fun actionGlobalConfirmBooking(
+            key: ConfirmBookingArgs,
+            animDirective: AnimDirective = AnimDirective.VERTICAL,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+
+        fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+
+        fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+
+        fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+
+        /**
+         * The three flags are all Booleans forwarded by position, so their order must match the
+         * target function exactly. A caller that names none of them sends false for all three.
+         */
+        fun actionGlobalEditProfile(
+            enableCDGComms: Boolean = false,
+            enable3rdComms: Boolean = false,
+            unsubscribeEmail: Boolean = false,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+            enableCDGComms,
+            enable3rdComms,
+            unsubscribeEmail
+        )
+
+        fun actionGlobalEnvironmentPicker(): NavDirections = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+
+        fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(key)
+
+        /**
+         * Every argument may be omitted. In that case jobNo and selectedLocation go through as
+         * null, feedbackType as -1, feature as Feature.Others and isDestination as false. No value
+         * is checked here.
+         */
+        fun actionGlobalFeedback(
+            jobNo: String? = null,
+            feedbackType: Int = -1,
+            feature: Feature = Feature.Others,
+            isDestination: Boolean = false,
+            selectedLocation: NgpAddress? = null,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+            jobNo,
+            feedbackType,
+            feature,
+            isDestination,
+            selectedLocation
+        )
+
+        fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+
+        fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+
+        fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+
+        /**
+         * Callers that omit animDirective send AnimDirective.DEFAULT.
+         */
+        fun actionGlobalManagePayment(
+            key: ManagePaymentArgs,
+            animDirective: AnimDirective = AnimDirective.DEFAULT,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+
+        fun actionGlobalNotifications(notificationId: String): NavDirections =
+            TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+
+        /**
+         * fromComfortProtectLanding defaults to false here and in actionGlobalRegisterOptIn and
+         * actionGlobalVerifyInfo.
+         */
+        fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
+            TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+
+        fun actionGlobalRegisterCabcharge(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+
+        fun actionGlobalRegisterCardOnFile(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+
+        fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
+            TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+
+        fun actionGlobalRegisterSingpass(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+
+        fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+
+        fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
+            TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+
+        fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+
+        fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+
+        /**
+         * The key is nullable and null by default.
+         */
+        fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
+            TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+
+        fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+
+        fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+
+        /**
+         * Both values are optional and go through as null when omitted.
+         */
+        fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
+            TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+
+        fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+
+        fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+
+        fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+
+        fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+
+        fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+
+        fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+
+        fun actionGlobalToCompleteProfileFragment(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+
+        fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+
+        fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+
+        fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+
+        fun actionGlobalToNgpComfortProtect(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+
+        /**
+         * ratingDetailsEntity is required. fromActivities is false unless the caller sets it.
+         */
+        fun actionGlobalToNgpRateDriverFragment(
+            ratingDetailsEntity: NgpRatingDetails,
+            fromActivities: Boolean = false,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(
+            ratingDetailsEntity,
+            fromActivities
+        )
+
+        fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+
+        fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+
+        fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+
+        fun actionGlobalToPickupDropOffFragment(
+            key: PickUpDropOffArgs,
+            animDirective: AnimDirective = AnimDirective.DEFAULT,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+
+        /**
+         * checkInAppRating has no default, so every caller must choose it. feature falls back to
+         * Feature.Others.
+         */
+        fun actionGlobalToPostFeedbackFragment(
+            checkInAppRating: Boolean,
+            feature: Feature = Feature.Others,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+
+        fun actionGlobalToPromoCodeList(
+            key: PromoCodesArgs,
+            animDirective: AnimDirective = AnimDirective.DEFAULT,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+
+        fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+
+        fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+
+        fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+
+        /**
+         * refId, month and year are all Strings forwarded by position, so a reordering would
+         * compile unnoticed. Only showClose and bookingDt may be omitted; they default to false
+         * and null.
+         */
+        fun actionGlobalToTripDetailsFragment(
+            refId: String,
+            month: String,
+            year: String,
+            showClose: Boolean = false,
+            bookingDt: String? = null,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+            refId,
+            month,
+            year,
+            showClose,
+            bookingDt
+        )
+
+        fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+
+        fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+
+        /**
+         * Like confirm booking, this route defaults animDirective to VERTICAL rather than DEFAULT.
+         */
+        fun actionGlobalToWhatsNewFragment(
+            whatsNew: WhatsNew,
+            animDirective: AnimDirective = AnimDirective.VERTICAL,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+
+        /**
+         * With no arguments this sends false and a null SingPassDetail.
+         */
+        fun actionGlobalVerifyInfo(
+            fromComfortProtectLanding: Boolean = false,
+            singPassDetail: SingPassDetail? = null,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(
+            fromComfortProtectLanding,
+            singPassDetail
+        )
+
+        fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
+            TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+
+        /**
+         * Only webViewData is required. The other four arguments go through with their defaults
+         * when omitted, in this same positional order.
+         */
+        fun actionGlobalWebViewFragment(
+            webViewData: String,
+            enableSupportDeeplink: Boolean = false,
+            titleService: String = "",
+            changeHeaderPage: Boolean = false,
+            feature: Feature = Feature.Others,
+        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+            webViewData,
+            enableSupportDeeplink,
+            titleService,
+            changeHeaderPage,
+            feature
+        )
+
+        /**
+         * The key may be left out, in which case null is forwarded.
+         */
+        fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
+            TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+
+        /**
+         * shouldShowButton is false unless the caller passes true.
+         */
+        fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
+            TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralrivio.ngp.car_ride_ui.pickupdropoff
+
+import android.content.ComponentCallbacks
+import com.ralrivio.analytics.booking.BookingAnalytics
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+// Resolves BookingAnalytics from the Koin scope of the given component
+private class BookingAnalyticsProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : Function0<BookingAnalytics> {
+    /**
+     * The lookup happens on each call, in this component's Koin scope; qualifier and parameters
+     * are passed through as given.
+     */
+    override fun invoke(): BookingAnalytics =
+        callbacks.getKoinScope().get(BookingAnalytics::class, qualifier, parameters)
+}

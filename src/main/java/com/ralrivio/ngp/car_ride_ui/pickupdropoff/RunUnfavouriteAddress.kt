@@ -1,0 +1,23 @@
+package com.ralrivio.ngp.car_ride_ui.pickupdropoff
+
+import com.ralrivio.core.ngp.model.NgpAddress
+
+internal suspend fun PickupDropOffViewModel.runUnfavouriteAddress(
+    addressEntity: NgpAddress
+) {
+    val result = addressEntity.favId?.let {
+        removeFavourite(it)
+    }
+
+    // Without a favId there is no result, so the dialog shows the fallback message.
+    if (result?.isSuccess() == true) {
+        getSuggestedDestinationAddresses()
+    } else {
+        emitEvent(
+            PickUpDropOffEvent.Error.ShowErrorDialog(
+                result?.exceptionOrNull() ?: Throwable("Can't remove saved place!")
+            )
+        )
+    }
+    setLoading(false)
+}

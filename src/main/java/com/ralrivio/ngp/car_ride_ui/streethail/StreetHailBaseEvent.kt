@@ -1,0 +1,12 @@
+package com.ralrivio.ngp.car_ride_ui.streethail
+
+import com.ralrivio.ngp.payment_data.use_case.RequestGooglePayUseCase
+
+sealed interface StreetHailBaseEvent {
+    /**
+     * Events of this kind supply the parameters for a Google Pay request.
+     */
+    interface GooglePayParamProvider : StreetHailBaseEvent {
+        fun getParam(): RequestGooglePayUseCase.Params
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrivio.ngp.car_ride_ui.streethail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal class StreetHailViewEventLauncher(
+    private val fragment: Fragment,
+    private val minActiveState: Lifecycle.State,
+    private val streetHailFragment: StreetHailFragment
+) {
+    // Restarts collection each time the view lifecycle reaches minActiveState
+    suspend fun launch() {
+        // Call only once the view exists, since viewLifecycleOwner throws otherwise. Suspends
+        // until the view lifecycle is destroyed.
+        fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
+            StreetHailViewEventCollector(streetHailFragment).collect(this)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralrivio.ngp.car_ride_ui.streethail
+
+/**
+ * Retry action for the profile error: forces a trip type update, not auto-triggered.
+ */
+internal class ZigBizRetryAction(private val fragment: StreetHailFragment): () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.updateTripType(isAutoTrigger = false, isMustTrigger = true)
+    }
+}

@@ -1,0 +1,75 @@
+package com.ralrivio.ngp.common_data.data_source.remote.response
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi generates this adapter at build time. Parsing fails if any non-null field without a
+ * default, such as responseCode or faqUrl, is missing or null in the JSON. Fields with a default
+ * take it only when the key is absent; an explicit JSON null still gives null, so lists like
+ * tripReasons may be null as well as empty. Nullable fields without a default are null when
+ * absent.
+ */
+@JsonClass(generateAdapter = true)
+data class PaxSettingResponse(
+    val responseCode: Int,
+    val message: String,
+    val appVerMin: Int,
+    val appVerUpdate: Boolean,
+    val enableDeleteAccount: Boolean,
+    val emailVerificationEnabled: Int,
+    val otpTimeOutInMin: Int,
+    val otpMaxReq: Int,
+    val otpMaxReqTimeInMin: Int,
+    val streetHailTimeout: Int,
+    val addrDelayInSec: Int,
+    val advanceBookMinInMin: Int,
+    val advanceBookMaxInMin: Int,
+    val advanceBookTrackStartInMin: Int,
+    val bookStatusRefreshInSec: Int,
+    val bookHistoryMaxCount: Int,
+    val bookHistoryMaxDays: Int,
+    val enableSmsDriver: Boolean,
+    val enableCallDriver: Boolean,
+    val feedbackEmail: String,
+    val maxNumberOfCategoriesSelection: Int,
+    val maxRatingForCategoryMandatory: Int,
+    val maxRatingForRemarksMandatory: Int,
+    val advanceJobArrivalSnackbarThresholdMinute: Int?,
+    val bannerAdvShowTime: Int,
+    val fareTermsUrl: String,
+    val maxFavCnt: Int,
+    val paxJourneyAddressMax: Int,
+    val faqUrl: String,
+    val preAuthAmt: Int,
+    val bookingDetailsIntervalInSec: Int,
+    val tripReasons: List<TripReasonResponse>? = emptyList(),
+    val vehicleTypes: List<VehicleTypeResponse>? = emptyList(),
+    val surveyCategories: List<SurveyCategoryResponse>? = emptyList(),
+    val surveyAnswers: List<SurveyAnswerResponse>? = emptyList(),
+    val fareStructure: List<FareStructureResponse>? = emptyList(),
+    val trackIntervalSlowSeconds: Int?,
+    val trackIntervalFastSeconds: Int?,
+    val cpMyInfoUrl: String?,
+    val cpMyInfoClientId: String?,
+    val cpMyInfoPurpose: String?,
+    val cpMyInfoCallbackUrl: String?,
+    val cpMyInfoAttributes: String?,
+    val privacyPolicyUrl: String?,
+    val termsOfServiceUrl: String?,
+    val zigbizPolicyUrl: String?,
+    val zigbizCorpBillingIntroductionUrl: String?,
+    val rideInfoBaseUrl: String?,
+    val airportPostalCode: String?,
+    val phcCancellationReasons: List<CancellationReasonResponse>?,
+    val taxiCancellationReasons: List<CancellationReasonResponse>?,
+    val ajPHCCancellationReasons: List<CancellationReasonResponse>?,
+    val ajTaxiCancellationReasons: List<CancellationReasonResponse>?,
+    val waitingFeeConfigList: List<WaitingFeeConfigResponse>?,
+    val fareVersion: Int?,
+    val fareTags: Map<String, String>? = emptyMap(),
+    val aj7daysFlag: Boolean? = false,
+    val ajBookingConfirmation: String? = null,
+    val ajNetsPaymentDurationLimit: Int? = 0,
+    val ajPreauthTriggerBeforePickupMins: Int? = 0,
+    val tipsConfigList: TipsConfigListResponse? = null,
+)

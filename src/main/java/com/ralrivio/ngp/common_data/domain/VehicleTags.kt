@@ -1,0 +1,1 @@
+package com.ralrivio.ngp.common_data.domain

@@ -1,0 +1,14 @@
+package com.ralrivio.ngp.common_data.repository
+
+import com.ralrivio.ngp.common_data.data_source.local.db.entities.SettingsEntity
+import com.ralrivio.ngp.common_data.domain.TripReason
+import com.ralrivio.ngp.common_data.mapper.toDomain
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Each settings emission yields one fresh trip reason list mapped from that row.
+ */
+internal fun Flow<SettingsEntity>.toTripReasons(): Flow<List<TripReason>> = map {
+    it.toDomain().tripReasons
+}

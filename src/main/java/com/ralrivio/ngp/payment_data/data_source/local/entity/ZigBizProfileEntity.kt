@@ -1,0 +1,58 @@
+package com.ralrivio.ngp.payment_data.data_source.local.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ZigBizProfileEntity(
+    val id: String,
+    val corporateEmail: String,
+    val taxiUserId: Int,
+    val groups: List<GroupEntity>,
+    val defaultGroup: GroupEntity,
+    val isDefault: Boolean = false
+) : Parcelable {
+
+    /**
+     * Write order must match the read order in createFromParcel exactly; any field added here
+     * needs a matching read there.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(corporateEmail)
+        parcel.writeInt(taxiUserId)
+        // The count goes first so the reader knows how many groups to read back.
+        parcel.writeInt(groups.size)
+        groups.forEach { it.writeToParcel(parcel, flags) }
+        defaultGroup.writeToParcel(parcel, flags)
+        // Stored as 1 or 0; any non-zero value reads back as true.
+        parcel.writeInt(if (isDefault) 1 else 0)
+    }
+
+    override fun describeContents(): Int = 0
+
+    class Creator : Parcelable.Creator<ZigBizProfileEntity> {
+        override fun createFromParcel(parcel: Parcel): ZigBizProfileEntity = ZigBizProfileEntity(
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readInt(),
+            parcel.readInt().let { size ->
+                ArrayList<GroupEntity>(size).apply {
+                    repeat(size) {
+                        // Each group is read with GroupEntity's own creator, so its layout must
+                        // match GroupEntity.writeToParcel.
+                        add(GroupEntity.CREATOR.createFromParcel(parcel))
+                    }
+                }
+            },
+            GroupEntity.CREATOR.createFromParcel(parcel),
+            parcel.readInt() != 0
+        )
+
+        override fun newArray(size: Int): Array<ZigBizProfileEntity?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ZigBizProfileEntity> = Creator()
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralrivio.ngp.payment_data.data_source.remote.request
+
+import unnamed.JsonSerializable
+
+/**
+ * COF payment methods request
+ */
+@JsonSerializable(generateAdapter = true)
+data class NgpCOFPaymentMethodsRequest(
+    /**
+     * Country code
+     */
+    val countryCode: String,
+    /**
+     * Mobile number
+     */
+    val mobile: String,
+    /**
+     * Device UDID
+     */
+    val deviceUDID: String,
+    /**
+     * Device Type
+     */
+    val deviceType: String
+)

@@ -1,0 +1,112 @@
+package com.ralrivio.on_demand_ui.screen.bookingdetail
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import org.koin.androidx.compose.koinViewModel
+
+import com.ralrivio.core.analytics.base.RalriVioAnalytics
+import com.ralrivio.core.logger.Logger
+import com.ralrivio.on_demand_ui.R
+import com.ralrivio.on_demand_ui.screen.bookingdetail.component.BookingDetailScreen
+import com.ralrivio.shared.bus.ui.dialog.CancellationDialog
+import com.ralrivio.shared.bus.ui.dialog.InfoDialog
+import com.ralrivio.shared.bus.ui.dialog.LoadingDialog
+
+@Composable
+fun BookingDetailScreenRoute(
+    onBackPressed: () -> Unit,
+    bookingId: String,
+    analyticsEvent: RalriVioAnalytics,
+) {
+    val viewModel: BookingDetailViewModel = koinViewModel()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val dialogState by viewModel.dialogState.collectAsStateWithLifecycle()
+
+    // Keyed on Unit, so the load runs once when this route enters composition. A later change to
+    // bookingId does not trigger a reload.
+    LaunchedEffect(Unit) {
+        viewModel.loadBookingDetail(bookingId)
+    }
+
+    // At most one dialog shows at a time, and it is chosen by the current dialogState. Any other
+    // state shows no dialog.
+    when (val dialog = dialogState) {
+        is DialogSate.ConfirmCancel -> {
+            // Late and on-time cancellations use separate title and message strings. Both are
+            // picked from the same isLateCancellation flag.
+            val title = if (dialog.isLateCancellation) {
+                stringResource(id = R.string.cancel_booking_late_title)
+            } else {
+                stringResource(id = R.string.cancel_booking_title)
+            }
+            val message = if (dialog.isLateCancellation) {
+                stringResource(id = R.string.cancel_booking_late_message)
+            } else {
+                stringResource(id = R.string.cancel_booking_message)
+            }
+
+            // Because uiState is a delegated state, the confirm lambda reads booking.id when it is
+            // clicked, not when it is composed.
+            CancellationDialog(
+                title = title,
+                message = message,
+                confirmText = stringResource(id = R.string.cancel_booking_confirm),
+                dismissText = stringResource(id = R.string.cancel_booking_keep),
+                onDismissRequest = viewModel::dismissDialog,
+                onConfirm = {
+                    viewModel.cancelBooking(uiState.booking.id)
+                },
+                onDismiss = viewModel::dismissDialog,
+            )
+        }
+
+        is DialogSate.CompletedCancel -> {
+            val message = if (dialog.isLateCancellation) {
+                stringResource(id = R.string.cancel_completed_late_title)
+            } else {
+                stringResource(id = R.string.cancel_completed_title)
+            }
+
+            // Only the dismiss path reloads the booking before clearing the dialog. Pressing OK
+            // just clears it.
+            InfoDialog(
+                title = stringResource(id = R.string.cancel_completed_heading),
+                message = message,
+                confirmText = stringResource(id = R.string.common_ok),
+                onConfirm = viewModel::dismissDialog,
+                onDismiss = {
+                    viewModel.loadBookingDetail(bookingId)
+                    viewModel.dismissDialog()
+                },
+            )
+        }
+
+        is DialogSate.Error -> {
+            // An error with a null message shows an empty body under the error title.
+            val message = dialog.error.message.orEmpty()
+            InfoDialog(
+                title = stringResource(id = R.string.error_title),
+                message = message,
+                confirmText = stringResource(id = R.string.common_ok),
+                onConfirm = viewModel::dismissDialog,
+                onDismiss = viewModel::dismissDialog,
+            )
+        }
+
+        is DialogSate.Loading -> LoadingDialog()
+
+        else -> Unit
+    }
+
+    // This runs on every recomposition, not only when uiState changes.
+    Logger.log("uiState received : $uiState")
+    BookingDetailScreen(
+        onBackPressed = onBackPressed,
+        uiState = uiState,
+        bottomBar = {},
+        onRetry = viewModel::showConfirmDialog,
+    )
+}

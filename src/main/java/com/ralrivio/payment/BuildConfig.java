@@ -1,0 +1,7 @@
+package com.ralrivio.payment;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.ralrivio.payment";
+  public static final String BUILD_TYPE = "production";
+}

@@ -1,0 +1,25 @@
+package com.ralrivio.payment.data.mapper.ngp_mapper
+
+import com.ralrivio.core.util.orEmpty
+import com.ralrivio.ngp.payment_data.data_source.remote.response.NgpCabchargeCardResponse
+import com.ralrivio.payment.data.remote.response.cabcharge.CabChargeCardResponse
+
+/**
+ * Turns an NGP Cabcharge response into the app's Cabcharge card response.
+ */
+object CabChargeServiceMapper {
+    fun toCabChargeCardResponse(response: NgpCabchargeCardResponse): CabChargeCardResponse {
+        return CabChargeCardResponse(
+            responseCode = response.responseCode ?: -1,
+            message = response.message.orEmpty(),
+            maskAccount = response.maskCardNo.orEmpty(),
+            cardRegRef = response.cardRegRef.orEmpty(),
+            paymentType = response.paymentMode.orEmpty(),
+            expirationYear = response.expMonth.toString(),
+            expirationMonth = response.expYear.toString(),
+            cardHolderName = response.cardHolderName.orEmpty(),
+            cardType = response.cardType.orEmpty(),
+            cardTypeId = response.cardTypeId.orEmpty()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralrivio.payment.domain.usecase
+
+import com.ralrivio.core.delegate.DeviceVerificationDelegate
+import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.core.util.result.Result
+import com.ralrivio.payment.data.repository.payment.PaymentRepository
+
+class RemoveDefaultPaymentUseCaseImpl(
+    private val paymentRepository: PaymentRepository,
+    private val deviceVerificationDelegate: DeviceVerificationDelegate
+) : RemoveDefaultPaymentUseCase {
+    override suspend fun invoke(payment: PaymentDomain): Result<Unit> {
+        // With the account security feature on, the payment is kept and only its default flag is
+        // cleared; otherwise it is deleted.
+        return if (deviceVerificationDelegate.shouldUseAccountSecurityFeature()) {
+            paymentRepository.setPaymentDefault(payment, false)
+        } else {
+            paymentRepository.deletePayment(payment)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralrivio.payment.ui.manage
+
+/**
+ * Shared no-op for slots that require a callback but need no action.
+ */
+internal object DoNothingAction5 : Function0<Unit> {
+    override fun invoke(): Unit {
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralrivio.payment.ui.manage
+
+import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.core.model.taxi.payment.getCardRegRef
+import com.ralrivio.core.model.taxi.payment.isCash
+import com.ralrivio.core.model.taxi.payment.isGooglePay
+import com.ralrivio.core.model.taxi.payment.isPayOnboard
+
+fun isSamePaymentMethod(a: PaymentDomain, b: PaymentDomain?): Boolean {
+    return a.matchesPaymentMethod(b)
+}
+
+/**
+ * A null other never matches. Google Pay, PayOnboard and cash match by kind alone; any other
+ * method matches only on an equal card registration reference.
+ */
+private fun PaymentDomain.matchesPaymentMethod(other: PaymentDomain?): Boolean {
+    return other?.let {
+        when {
+            this.isGooglePay() -> other.isGooglePay()
+            this.isPayOnboard() -> other.isPayOnboard()
+            this.isCash() -> other.isCash()
+            else -> this.getCardRegRef() == other.getCardRegRef()
+        }
+    } ?: false
+}

@@ -1,0 +1,14 @@
+package com.ralrivio.shared.bus.ui.screens.pudo
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import unnamed.AppColors
+import unnamed.DrawableIds
+
+/**
+ * The null content description marks the icon as decorative, so accessibility services skip it.
+ */
+internal val iconContentLambda: @Composable () -> Unit = {
+    Icon(painterResource(DrawableIds.pudoIcon), null, tint = AppColors.iconTint)
+}

@@ -1,0 +1,15 @@
+package com.ralrivio.shared.bus.ui.screens.pudo
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import unnamed.AppColors
+import unnamed.AppTypography
+import unnamed.StringIds
+
+/**
+ * The text comes from a string resource, so it follows the device's locale.
+ */
+internal val labelContentLambda: @Composable () -> Unit = {
+    Text(stringResource(StringIds.pudoLabel), color = AppColors.labelColor, style = AppTypography.labelStyle)
+}

@@ -1,0 +1,36 @@
+package com.ralrivio.shared.bus.ui.screens.successfulbooking
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
+import unnamed.AppColors
+import unnamed.AppTypography
+import unnamed.StringResourceLookup
+import unnamed.UiResource
+
+// Composable lambdas shared by the successful booking screen.
+object ComposableSingletonsSuccessfulBookingScreen {
+    /**
+     * Centered title in the primary text color. The subtitle below shares this style but uses the
+     * secondary color.
+     */
+    val lambda1: @Composable () -> Unit = {
+        Text(
+            text = StringResourceLookup.getString(UiResource.successfulBookingTitle),
+            color = AppColors.textPrimary,
+            textAlign = TextAlign.Center,
+            style = AppTypography.title,
+        )
+    }
+
+    /**
+     * Uses the title style but not centered, so it takes the Text default alignment.
+     */
+    val lambda2: @Composable () -> Unit = {
+        Text(
+            text = StringResourceLookup.getString(UiResource.successfulBookingSubtitle),
+            color = AppColors.textSecondary,
+            style = AppTypography.title,
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralrivio.taxi_data.api.request
+
+/**
+ * Optional fields default to empty strings rather than null; only vehicleTypeId is nullable when
+ * unset.
+ */
+data class PreAuthCabchargeParams(
+    val cardRegRef: String,
+    val referenceId: String,
+    val pickupAddrRef: String = "",
+    val pickupAddrLat: String = "",
+    val pickupAddrLng: String = "",
+    val destAddrRef: String = "",
+    val destAddrLat: String = "",
+    val destAddrLng: String = "",
+    val advancePickupTime: String = "",
+    val fareType: String,
+    val jobType: String,
+    val vehicleTypeId: Int? = null,
+    val hasTripReason: Boolean,
+    val preAuthAmount: String = "",
+    val paymentMode:Int
+)

@@ -1,0 +1,17 @@
+package com.ralrivio.taxi_data.api.response
+
+import unnamed.gla
+
+/**
+ * Every field is non-null, including pickup.
+ */
+data class AddressPredictionResponse(
+    @field:gla("responseCode")
+    val responseCode: Int,
+
+    @field:gla("message")
+    val message: String,
+
+    @field:gla("pickup")
+    val pickup: LocationResponse,
+)

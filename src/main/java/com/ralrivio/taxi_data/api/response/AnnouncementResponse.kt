@@ -1,0 +1,15 @@
+package com.ralrivio.taxi_data.api.response
+
+import unnamed.JsonName
+
+/**
+ * The JSON key "announcements" fills the property named list.
+ */
+data class AnnouncementResponse(
+    @field:JsonName("responseCode")
+    val responseCode: Int,
+    @field:JsonName("message")
+    val message: String,
+    @field:JsonName("announcements")
+    val list: List<Announcement>
+)

@@ -1,0 +1,13 @@
+package com.ralrivio.taxi_data.api.response
+
+import com.squareup.moshi.JsonClass
+import unnamed.JsonName
+
+/**
+ * The data list is required; an empty array is valid.
+ */
+@JsonClass(generateAdapter = true)
+data class CN3PlusAddressListResponse(
+    @field:JsonName("data")
+    val data: List<CN3PlusAddressResponse>
+)

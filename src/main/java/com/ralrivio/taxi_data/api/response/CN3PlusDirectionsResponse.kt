@@ -1,0 +1,14 @@
+package com.ralrivio.taxi_data.api.response
+
+import unnamed.JsonField
+
+/**
+ * routes defaults to null, so a missing array stays distinct from an empty one.
+ */
+data class CN3PlusDirectionsResponse(
+        /**
+         * Array of route object.
+         */
+        @field:JsonField("routes")
+        val routes: List<CN3PlusDirectionsRoute>? = null
+)

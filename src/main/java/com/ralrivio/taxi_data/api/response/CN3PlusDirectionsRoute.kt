@@ -1,0 +1,12 @@
+package com.ralrivio.taxi_data.api.response
+
+import com.google.maps.model.EncodedPolyline
+import unnamed.JsonField
+
+/**
+ * overview_polyline is non-null and has no default value.
+ */
+data class CN3PlusDirectionsRoute(
+        @field:JsonField("overview_polyline")
+        val overviewPolyline: EncodedPolyline
+)

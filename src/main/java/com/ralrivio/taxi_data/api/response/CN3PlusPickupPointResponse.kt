@@ -1,0 +1,21 @@
+package com.ralrivio.taxi_data.api.response
+
+import unnamed.JsonField
+import unnamed.JsonModel
+
+/**
+ * geoDistance is the only field here that may be null. The other four are required.
+ */
+@JsonModel(generateAdapter = true)
+data class CN3PlusPickupPointResponse(
+    @field:JsonField("name")
+    val name: String,
+    @field:JsonField("geoDistance")
+    val geoDistance: String?,
+    @field:JsonField("addrRef")
+    val addrRef: String,
+    @field:JsonField("addrLat")
+    val addrLat: String,
+    @field:JsonField("addrLng")
+    val addrLng: String
+)

@@ -1,0 +1,17 @@
+package com.ralrivio.taxi_data.api.response
+
+import unnamed.Json
+
+/**
+ * vehicleNum is read from "vehNo" and is nullable, so a response may omit it.
+ */
+data class CheckVehicleNumResponse(
+    @Json("responseCode")
+    val responseCode: Int,
+
+    @Json("message")
+    val message: String,
+
+    @Json("vehNo")
+    val vehicleNum: String?
+)

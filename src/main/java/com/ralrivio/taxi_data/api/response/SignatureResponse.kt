@@ -1,0 +1,17 @@
+package com.ralrivio.taxi_data.api.response
+
+import unnamed.Json
+
+/**
+ * signature and merchantID are nullable, while responseCode and message are not.
+ */
+data class SignatureResponse(
+    @Json("responseCode")
+    val responseCode: Int,
+    @Json("message")
+    val message: String,
+    @Json("signature")
+    val signature: String?,
+    @Json("merchantID")
+    val merchantID: String?
+)

@@ -1,0 +1,13 @@
+package com.ralrivio.taxi_data.api.response
+
+import unnamed.JsonName
+
+/**
+ * Amount is kept as the text received, not as a number.
+ */
+data class SurchargeResponse(
+    @field:JsonName("description")
+    val description: String,
+    @field:JsonName("amount")
+    val amount: String
+)

@@ -1,0 +1,11 @@
+package com.ralrivio.taxi_data.api.response.comfortprotect
+
+import unnamed.gla
+
+/**
+ * Same fields as ActivateInsuranceResponse, yet a separate type per call.
+ */
+data class DeactivateInsuranceResponse(
+    @gla("responseCode") val responseCode: Int,
+    @gla("message") val message: String
+)

@@ -1,0 +1,12 @@
+package com.ralrivio.taxi_data.api.response.comfortprotect
+
+import unnamed.gla
+
+/**
+ * Annotation key "policyHistory" differs from property name items, which is non-null.
+ */
+data class PolicyHistoryResponse(
+    @gla("responseCode") val responseCode: Int,
+    @gla("message") val message: String,
+    @gla("policyHistory") val items: List<PolicyHistoryItemResponse>
+)

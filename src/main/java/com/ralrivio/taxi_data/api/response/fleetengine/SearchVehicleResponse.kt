@@ -1,0 +1,11 @@
+package com.ralrivio.taxi_data.api.response.fleetengine
+
+import unnamed.SerializedName
+
+/**
+ * The vehicle matches sit under the top-level "data" key, not in a bare array.
+ */
+data class SearchVehicleResponse (
+    @SerializedName(value = "data")
+    val data: List<VehicleMatch>
+)

@@ -1,0 +1,13 @@
+package com.ralrivio.taxi_data.di
+
+import com.ralrivio.core.shopfront.upcomingactivities.repository.ActivitiesRepositoryImpl
+import org.koin.core.definition.Definition
+import unnamed.ActivitiesRepository
+import unnamed.ActivitiesService
+
+/**
+ * Koin single definition for the activities repository
+ */
+val ActivitiesRepositoryDefinition: Definition<ActivitiesRepository> = {
+    ActivitiesRepositoryImpl(get<ActivitiesService>())
+}

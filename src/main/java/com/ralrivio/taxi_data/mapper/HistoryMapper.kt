@@ -1,0 +1,50 @@
+package com.ralrivio.taxi_data.mapper
+
+import com.ralrivio.taxi_data.api.response.HistoryListResponse
+import com.ralrivio.taxi_data.local.entities.DateTypeConverters
+import com.ralrivio.taxi_data.local.entities.HistoryEntity
+
+object HistoryMapper {
+    /**
+     * Builds past-booking rows. Only responseCode 0 is read as success; any other code returns an
+     * empty list and ignores bookingSummary.
+     */
+    fun mapForPast(response: HistoryListResponse): List<HistoryEntity> {
+        val list: MutableList<HistoryEntity> = mutableListOf()
+        if (response.responseCode == 0) {
+            response.bookingSummary.forEach {
+                // Driver and vehicle fields that may be null are stored as empty strings. The date
+                // string is converted to an OffsetDateTime before storing.
+                val entity = HistoryEntity(
+                    id = it.referenceId,
+                    status = it.status,
+                    date = DateTypeConverters.toOffsetDateTime(it.date),
+                    driverName = it.driverName.orEmpty(),
+                    driverMobileNumber = it.driverMobile.orEmpty(),
+                    vehicleCompany = it.vehicleCompany.orEmpty(),
+                    vehicleNumber = it.vehicleNumber.orEmpty(),
+                    vehicleModel = it.vehicleModel.orEmpty(),
+                    vehicleModelDescription = it.vehicleModelDescription.orEmpty(),
+                    pickupAddressReference = it.pickupAddrRef,
+                    pickupLat = it.pickupLat,
+                    pickupLong = it.pickupLong,
+                    pickupAddress = it.pickupAddress,
+                    pickupPoint = it.pickupPoint,
+                    destinationReference = it.destinationReferenceId,
+                    destinationLat = it.destinationLat,
+                    destinationLong = it.destinationLong,
+                    destinationAddress = it.destinationAddress,
+                    intermediateReference = it.intermediateReferenceId,
+                    intermediateLat = it.intermediateLat,
+                    intermediateLong = it.intermediateLong,
+                    intermediateAddress = it.intermediateAddress,
+                    hasRated = it.hasRated,
+                    fare = it.fare,
+                    type = 1,
+                )
+                list.add(entity)
+            }
+        }
+        return list
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralrivio.taxi_data.repository.ads
+
+import com.ralrivio.taxi_data.local.entities.ads.AdsEntity
+import unnamed.jza
+
+/**
+ * Single entry point for loading the AdsEntity list.
+ */
+interface AdsRepository {
+    fun getAds(): jza<List<AdsEntity>>
+}

@@ -1,0 +1,17 @@
+package com.ralrivio.taxi_data.repository.ads
+
+import com.ralrivio.taxi_data.api.service.AdService
+import com.ralrivio.taxi_data.local.entities.ads.AdsEntity
+import com.ralrivio.taxi_data.mapper.AdMapper
+import unnamed.jza
+
+internal class AdsRepositoryImpl(
+    private val adService: AdService
+) : AdsRepository {
+
+    override fun getAds(): jza<List<AdsEntity>> {
+        // Service output goes through AdMapper::map via q, so callers receive AdsEntity lists.
+        return adService.ads.q(AdMapper::map)
+    }
+
+}

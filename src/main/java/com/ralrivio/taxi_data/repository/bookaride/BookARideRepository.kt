@@ -1,0 +1,26 @@
+package com.ralrivio.taxi_data.repository.bookaride
+
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.taxi_data.local.entities.BookARideEntity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import unnamed.kl3
+
+/**
+ * The default dispatcher comes from kl3.b(); another can be injected.
+ */
+internal class BookARideRepository(
+    private val remoteData: BookARideDataContract.Remote,
+    private val dispatcher: CoroutineDispatcher = kl3.b()
+) : BookARideDataContract.Repository {
+
+    /**
+     * The remote call runs on that dispatcher, whatever the caller's context.
+     */
+    override suspend fun saveGoogleFare(
+        bookARideEntity: BookARideEntity,
+        pickup: AddressDomain,
+        dropOff: AddressDomain?
+    ): String = withContext(dispatcher) { remoteData.saveGoogleFare(bookARideEntity, pickup, dropOff) }
+
+}

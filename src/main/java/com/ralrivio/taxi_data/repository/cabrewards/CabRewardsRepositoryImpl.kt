@@ -1,0 +1,141 @@
+package com.ralrivio.taxi_data.repository.cabrewards
+
+import androidx.lifecycle.LiveData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.core.data.network.GenericResponse
+import com.ralrivio.core.ngp.network.model.NGPApiError
+import com.ralrivio.loyalty_data.data_source.remote.service.LoyaltyService
+import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
+import com.ralrivio.taxi_data.local.entities.CabRewardsTransactionEntity
+import com.ralrivio.taxi_data.local.entities.SettingsEntity
+import com.ralrivio.taxi_data.local.entities.Transaction
+import com.ralrivio.taxi_data.mapper.CabRewardsMapper
+import com.ralrivio.taxi_data.mapper.CabRewardsTransactionMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import unnamed.jza
+import unnamed.kl3
+import unnamed.yub
+
+class CabRewardsRepositoryImpl(
+    private val local: CabRewardsDataContract.Local,
+    private val remote: CabRewardsDataContract.Remote,
+    configRepository: ConfigDataContract.Repository,
+    private val loyaltyService: LoyaltyService,
+    private val coroutineDispatcher: CoroutineDispatcher = kl3.b()
+) : CabRewardsDataContract.Repository {
+
+    /**
+     * Read once at construction, so later config changes do not switch this instance between the
+     * remote source and the loyalty service.
+     */
+    private val isNgpEnabled = configRepository.isNgpEnabled()
+
+    override fun getCabRewardsLiveData(): LiveData<CabRewardsEntity> =
+        local.getCabRewardsLiveData()
+
+    override suspend fun fetchCabRewards(
+        forceUpdate: Boolean
+    ): CabRewardsEntity? = withContext(coroutineDispatcher) {
+        // A forced update skips the cache. Otherwise the network is hit only when nothing is
+        // cached.
+        if (forceUpdate) {
+            return@withContext fetchCabRewards()
+        }
+
+        return@withContext local.getCabRewards() ?: fetchCabRewards()
+    }
+
+    override fun isCabRewardsMember(): Boolean {
+        // Answers from the cache alone. It returns false when nothing is cached or the cached
+        // entry has no points.
+        return local.getCabRewards()?.cabPoints != null
+    }
+
+    /**
+     * Always requests page 1, and the result is cached before it is returned.
+     */
+    override suspend fun fetchTransactions(): CabRewardsTransactionEntity = withContext(coroutineDispatcher) {
+        val data = if (!isNgpEnabled) {
+            remote.fetchTransactions(1)
+        }
+        else {
+            CabRewardsTransactionMapper
+                .toCabRewardsTransactionEntity(
+                    loyaltyService.transactions(1)
+                )
+        }
+        local.saveTransactionEntity(data)
+
+        return@withContext data
+    }
+
+    override fun getTransactions(): Flow<CabRewardsTransactionEntity> {
+        return local.getTransactions()
+    }
+
+    override fun getTransactionsWithPagination(): Flow<PagingData<Transaction>> {
+        // The initial load equals the page size, so every load requests ten items. The paging
+        // source picks its backend from the flag captured at construction.
+        return Pager(
+            config = PagingConfig(
+                pageSize = 10,
+                enablePlaceholders = false,
+                initialLoadSize = 10
+            ),
+            initialKey = 0,
+            pagingSourceFactory = {
+                TransactionPagingSource(
+                    remote,
+                    loyaltyService,
+                    isNgpEnabled,
+                    coroutineDispatcher
+                )
+            }
+        ).flow
+    }
+
+    override suspend fun saveTransactionEntity(cabRewardsTransactionEntity: CabRewardsTransactionEntity) {
+        local.saveTransactionEntity(cabRewardsTransactionEntity)
+    }
+
+    override fun getCabRewardsLink(): io.reactivex.a<SettingsEntity> {
+        return local.getCabRewardsLink()
+    }
+
+    override fun registerCabRewards(email: String, salutation: String, name: String, referralCode: String): jza<GenericResponse> {
+        return remote.registerCabRewards(email, salutation, name, referralCode)
+    }
+
+    /**
+     * Data is saved only after a successful fetch. Any exception propagates and leaves the cache
+     * untouched.
+     */
+    private suspend fun fetchCabRewards() = withContext(coroutineDispatcher) {
+        val data = if (!isNgpEnabled) {
+            remote.fetchCabRewards()
+        }
+        else {
+            try {
+                CabRewardsMapper.toCabRewardsEntity(loyaltyService.getRewardsInfo())
+            }
+            catch (exception: NGPApiError) {
+                // Response code "7" marks a user who is not a CabRewards member
+                if (exception.responseCode == "7") {
+                    throw NonCabRewardsMemberException()
+                }
+
+                yub.a.v("POINT_EXCEPTION").a("Exception: ${exception.error}")
+                // Other NGP errors are rethrown as a plain Exception carrying only the message, so
+                // callers cannot tell them apart by type.
+                throw Exception(exception.message)
+            }
+        }
+        local.saveCabRewards(data)
+        return@withContext data
+    }
+}

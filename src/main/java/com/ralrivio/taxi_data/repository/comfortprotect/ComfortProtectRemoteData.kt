@@ -1,0 +1,48 @@
+package com.ralrivio.taxi_data.repository.comfortprotect
+
+import com.ralrivio.core.data.network.GenericResponse
+import com.ralrivio.core.util.isComfortProtectForByMeterEnabled
+import com.ralrivio.taxi_data.api.response.comfortprotect.ComfortProtectMenuResponse
+import com.ralrivio.taxi_data.api.response.comfortprotect.InsuranceResponse
+import com.ralrivio.taxi_data.api.service.ComfortProtectService
+import unnamed.jza
+
+class ComfortProtectRemoteData(
+    private val comfortProtectService: ComfortProtectService) :
+    ComfortProtectDataContract.Remote {
+
+    override fun getComfortProtectMenu(sequenceNumber: Int): jza<ComfortProtectMenuResponse> {
+        return comfortProtectService.getComfortProtectMenu(sequenceNumber)
+    }
+
+    /**
+     * When the by-meter flag is off, jobType is dropped and the endpoint without it is called; the
+     * other arguments pass through unchanged.
+     */
+    override fun fetchInsurance(
+        fareAmount: Int,
+        pickUpLat: String?,
+        pickUpLon: String?,
+        jobType: String
+    ): jza<InsuranceResponse> =
+        if (isComfortProtectForByMeterEnabled())
+            /**
+             * The flag is read on every call, so a change affects the next request.
+             */
+            comfortProtectService.getInsurance(fareAmount, pickUpLat, pickUpLon, jobType)
+        else
+            comfortProtectService.getInsuranceWithoutJobType(fareAmount, pickUpLat, pickUpLon)
+
+
+    override fun activateInsurance(): jza<GenericResponse> =
+        comfortProtectService.activateInsurance()
+
+    override fun deactivateInsurance(): jza<GenericResponse> =
+        comfortProtectService.deactivateInsurance()
+
+    /**
+     * Passes reason and a possibly null targetDesc straight to the service.
+     */
+    override fun deactivateInsurance(reason: String, targetDesc: String?): jza<GenericResponse> =
+        comfortProtectService.deactivateInsurance(reason, targetDesc)
+}

@@ -1,0 +1,23 @@
+package com.ralrivio.taxi_data.repository.exclusionlist
+
+import com.ralrivio.taxi_data.local.entities.comfortprotect.ExclusionItemEntity
+import io.reactivex.a
+
+/**
+ * Local is the source of the exclusion list that Repository delegates to.
+ */
+interface ExclusionListDataContract {
+
+    interface Local {
+
+        fun getExclusionList(): a<List<ExclusionItemEntity>>
+
+    }
+
+    interface Repository {
+
+        fun getExclusionList(): a<List<ExclusionItemEntity>>
+
+    }
+
+}

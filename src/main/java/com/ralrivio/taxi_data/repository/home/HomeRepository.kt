@@ -1,0 +1,179 @@
+package com.ralrivio.taxi_data.repository.home
+
+import android.location.Location
+
+import com.ralrivio.core.annotation.Open
+import com.ralrivio.core.base.Constants
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.core.model.taxi.FavouriteDomain
+import com.ralrivio.core.model.taxi.LatLngAddress
+import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.taxi_data.api.response.ActiveBookingListResponse
+import com.ralrivio.taxi_data.api.response.AnnouncementResponse
+import com.ralrivio.taxi_data.api.response.PromotionListResponse
+import com.ralrivio.taxi_data.api.response.SnappedPointsResponse
+import com.ralrivio.taxi_data.api.response.VehicleCountResponse
+import com.ralrivio.taxi_data.api.response.VerifyPromoCodeResponse
+import com.ralrivio.taxi_data.api.response.comfortprotect.ToolbarResponse
+import com.ralrivio.taxi_data.local.entities.NotificationEntity
+import com.ralrivio.taxi_data.local.entities.SettingsEntity
+import com.ralrivio.taxi_data.local.entities.toDomain
+
+import io.reactivex.a
+
+import unnamed.gh4
+import unnamed.jza
+
+/**
+ * Wraps one local and one remote source; most members just delegate to one of them without
+ * caching.
+ */
+@Open
+class HomeRepository(
+    private val local: HomeDataContract.Local,
+    private val remote: HomeDataContract.Remote
+) : HomeDataContract.Repository {
+
+    override fun askedCameraPermission(done: Boolean) = local.askedCameraPermission(done)
+
+    override fun checkPromoCode(
+        promoCode: String,
+        pickUpLat: String?,
+        pickUpLon: String?,
+        payMode: String?
+    ): jza<VerifyPromoCodeResponse> = remote.checkPromoCode(promoCode, pickUpLat, pickUpLon, payMode)
+
+    override fun deleteNotificationsOtherThan(thoseIds: List<String>) {
+        return local.deleteNotificationsOtherThan(thoseIds)
+    }
+
+    override fun fetchActiveBookings(): jza<ActiveBookingListResponse> = remote.fetchActiveBookings()
+
+    override fun fetchAddressByLatLng(latitude: Double, longitude: Double): a<AddressDomain> {
+        local.getAddressByLatLng()?.let {
+            // Coordinates are compared exactly, and only one cached entry is read, so any change
+            // in either value goes to the remote call.
+            if (latitude == it.lat && longitude == it.lng) {
+                return a.just(it.addressDomain)
+            }
+        }
+        // Only non-null results are cached, so a null address is fetched again on the next call.
+        return remote.fetchAddressByLatLng(latitude.toString(), longitude.toString())
+            .doOnNext { if (it != null) local.saveAddressByLatLng(LatLngAddress(latitude, longitude, it)) }
+    }
+
+    override fun fetchFavourites(): a<List<FavouriteDomain>> {
+        return remote.fetchFavourites().map { it.map { it.toDomain() } }
+    }
+
+    override fun fetchNearbyVehicles(latitude: Double, longitude: Double): jza<VehicleCountResponse> = remote
+        .fetchNearbyVehicles(latitude.toString(), longitude.toString())
+
+    override suspend fun fetchNearestRoads(locations: List<Location>): SnappedPointsResponse {
+        val coordinates = mutableListOf<String>().apply {
+            locations.forEach {
+                // Each location becomes "lat,lng" in input order, e.g. 1.35 and 103.82 give
+                // "1.35,103.82".
+                this.add("${it.latitude},${it.longitude}")
+            }
+        }
+        return remote.fetchNearestRoads(coordinates)
+    }
+
+    override fun fetchNotifications(): jza<AnnouncementResponse> = remote.fetchNotifications()
+
+    override fun fetchPromoCodes(pickUpLatitude: String?, pickUpLongitude: Int?): jza<PromotionListResponse> =
+        remote.fetchPromoCodes(pickUpLatitude, pickUpLongitude)
+
+    override fun fetchToolbars(language: String?, channel: Int): jza<ToolbarResponse> =
+        remote.fetchToolbars(language, channel)
+
+    override fun getAccessToken(): String = local.getAccessToken()
+
+    override fun getDefaultPayment(): PaymentDomain? {
+        var payment: PaymentDomain? = null
+
+        val cabcharges = local.getCabcharges()
+        val creditCards = local.getCreditCards()
+
+        // If several cards are flagged default, the last one in the list wins.
+        creditCards.forEach {
+            if (it.deefault) {
+                payment = it.toDomain()
+            }
+        }
+
+        // A default credit card takes precedence; cabcharges are only checked when no card is
+        // flagged default.
+        if (payment != null) {
+            return payment
+        }
+
+        cabcharges.forEach {
+            if (it.deefault) {
+                payment = it.toDomain()
+            }
+        }
+        // Null when neither list has a default entry.
+        return payment
+    }
+
+    override fun getHomeViewType(): Boolean = local.getHomeViewType()
+
+    override fun getLastLocationPermission(): String = local.getLastLocationPermission()
+
+    override fun getPushToken(): String = local.getPushToken()
+
+    override fun getReferredCampaign(): String = local.getReferredCampaign()
+
+    override fun getSettings(): gh4<SettingsEntity> = local.getSettings()
+
+    override fun getUnverifiedCountryCode(): String = local.getUnverifiedCountryCode()
+
+    override fun getUnverifiedMobileNumber(): String = local.getUnverifiedMobileNumber()
+
+    override fun getVerifiedCountryCode(): String = local.getVerifiedCountryCode()
+
+    override fun getVerifiedMobileNumber(): String = local.getVerifiedMobileNumber()
+
+    override fun hasAskedCameraPermission(): Boolean = local.hasAskedCameraPermission()
+
+    override fun hasPushedUserToCleverTap(): Boolean = local.hasPushedUserToCleverTap()
+
+    override fun refreshPushToken(): jza<String?> {
+        val pushToken = local.getPushToken()
+        val lastUploadedPushToken = local.getLastUploadedPushToken()
+
+        // No network call when the current token was already uploaded; the stored token is
+        // returned as is.
+        if (pushToken == lastUploadedPushToken) return jza.p(lastUploadedPushToken)
+
+        val phoneType = Constants.PhoneType.map(local.getPhoneType())
+
+        // map to the uploaded token on success, then remember it
+        return remote
+            .updatePushToken(pushToken, phoneType)
+            .q { if (it.responseCode == 0) pushToken else "" }
+            .h {
+                // A failed upload maps to an empty string, so the last uploaded token stays
+                // unchanged and the next call tries again.
+                if (!it.isNullOrEmpty()) {
+                    local.saveLastUploadedPushToken(pushToken)
+                }
+            }
+    }
+
+    override fun saveNotifications(notificationList: List<NotificationEntity>) {
+        return local.saveNotifications(notificationList)
+    }
+
+    override fun setPushedUserToCleverTap(done: Boolean) {
+        return local.setPushedUserToCleverTap(done)
+    }
+
+    override fun setReferredCampaign(campaign: String) {
+        return local.setReferredCampaign(campaign)
+    }
+
+    override fun toggleHomeViewType() = local.toggleHomeViewType()
+}

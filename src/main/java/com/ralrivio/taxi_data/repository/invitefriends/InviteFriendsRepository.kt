@@ -1,0 +1,25 @@
+package com.ralrivio.taxi_data.repository.invitefriends
+
+import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
+import com.ralrivio.taxi_data.local.entities.SettingsEntity
+import io.reactivex.a
+
+/**
+ * Each value is read synchronously when the method is called, before a.just wraps it, not when it
+ * is subscribed.
+ */
+internal class InviteFriendsRepository(private val localData: InviteFriendsDataContract.Local) :
+    InviteFriendsDataContract.Repository {
+    override fun getCabRewardsInfo(): a<CabRewardsEntity> {
+        return a.just(localData.getCabRewardsInfo())
+    }
+
+    override fun getSettings(
+        deviceId: String,
+        deviceType: String
+    ): a<SettingsEntity> {
+        return a.just(localData.getSettings())
+    }
+
+
+}

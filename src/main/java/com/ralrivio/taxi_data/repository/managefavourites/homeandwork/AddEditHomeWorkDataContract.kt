@@ -1,0 +1,73 @@
+package com.ralrivio.taxi_data.repository.managefavourites.homeandwork
+
+import com.ralrivio.core.data.network.GenericResponse
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.taxi_data.api.response.AddressListResponse
+import com.ralrivio.taxi_data.api.response.FavouriteListResponse
+import com.ralrivio.taxi_data.local.entities.FavouriteEntity
+import io.reactivex.a
+import unnamed.jza
+
+/**
+ * Remote calls the address and favourite services, Local reads home and work from the database,
+ * and Repository combines the two.
+ */
+internal interface AddEditHomeWorkDataContract {
+    interface Remote {
+        fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse>
+
+        fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse>
+
+        fun searchPickupAddresses(
+            input: String,
+            groupByTradName: String?,
+            po_box_address: String?
+        ): a<AddressListResponse>
+
+        /**
+         * The two saveFavourite overloads differ only in the id: this one sends the entity's id,
+         * and the NewFavourite one sends null.
+         */
+        fun saveFavourite(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse>
+
+        fun saveFavourite(newFavourite: NewFavourite): jza<FavouriteListResponse>
+
+        fun deleteHomeOrWork(favouriteEntity: FavouriteEntity): jza<GenericResponse>
+
+        fun getDestinationsFrequentlyUsed(): a<AddressListResponse>
+    }
+
+    /**
+     * These return types are non-null, so callers expect a home entry and a work entry to exist.
+     */
+    interface Local {
+        fun getHome(): FavouriteEntity
+        fun getWork(): FavouriteEntity
+    }
+
+    interface Repository {
+        fun getHome(): FavouriteEntity
+        fun getWork(): FavouriteEntity
+
+        /**
+         * A non-zero service response code gives an empty list rather than an error.
+         */
+        fun getFrequentlyUsedAddresses(): a<List<AddressDomain>>
+
+        fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse>
+
+        fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse>
+
+        fun searchPickupAddresses(
+            input: String,
+            countryCode: String?,
+            sessionToken: String?
+        ): a<AddressListResponse>
+
+        fun saveHomeOrWork(newFavourite: NewFavourite): jza<FavouriteListResponse>
+
+        fun saveHomeOrWork(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse>
+
+        fun deleteHomeOrWork(favouriteEntity: FavouriteEntity): jza<GenericResponse>
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralrivio.taxi_data.repository.managefavourites.journeys
+
+import com.ralrivio.core.data.network.GenericResponse
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.taxi_data.api.response.AddressListResponse
+import com.ralrivio.taxi_data.api.response.FavouriteListResponse
+import com.ralrivio.taxi_data.local.entities.FavouriteEntity
+
+import io.reactivex.a
+
+import unnamed.jza
+
+/**
+ * Groups the add and edit journey layers. Callers use Repository, Remote wraps the address and
+ * favourite services, and Local reads the database.
+ */
+interface AddEditJourneyDataContract {
+
+    interface Repository {
+
+        /**
+         * The only member served by Local. Every other member here also appears on Remote.
+         */
+        fun getFavourite(id: String): FavouriteEntity
+
+        fun searchPickupAddresses(input: String, lat: String?, lon: String?): a<AddressListResponse>
+
+        fun searchDestinationAddresses(input: String): a<AddressListResponse>
+
+        fun saveJourney(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse>
+
+        fun removeJourney(favouriteEntity: FavouriteEntity): jza<GenericResponse>
+
+        fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse>
+
+        /**
+         * Unlike the other save and remove calls, this returns a rather than jza.
+         */
+        fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse>
+    }
+
+    interface Remote {
+
+        fun searchPickupAddresses(input: String, lat: String?, lon: String?): a<AddressListResponse>
+
+        fun searchDestinationAddresses(input: String): a<AddressListResponse>
+
+        fun saveJourney(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse>
+
+        fun removeJourney(favouriteEntity: FavouriteEntity): jza<GenericResponse>
+
+        fun favouriteAddress(addressEntity: AddressDomain): jza<FavouriteListResponse>
+
+        fun unfavouriteAddress(addressEntity: AddressDomain): a<GenericResponse>
+    }
+
+    interface Local {
+
+        fun getFavourite(id: String): FavouriteEntity
+    }
+}

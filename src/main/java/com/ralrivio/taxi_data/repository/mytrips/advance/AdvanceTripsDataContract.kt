@@ -1,0 +1,18 @@
+package com.ralrivio.taxi_data.repository.mytrips.advance
+
+import com.ralrivio.taxi_data.api.response.ScheduledBookingListResponse
+import unnamed.jza
+
+/**
+ * Remote and Repository declare the same call, so the repository only delegates.
+ */
+interface AdvanceTripsDataContract {
+
+    interface Remote {
+        fun fetchAdvanceTrips(): jza<ScheduledBookingListResponse>
+    }
+
+    interface Repository {
+        fun fetchAdvanceTrips(): jza<ScheduledBookingListResponse>
+    }
+}

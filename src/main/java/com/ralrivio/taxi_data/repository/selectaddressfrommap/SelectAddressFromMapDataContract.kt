@@ -1,0 +1,23 @@
+package com.ralrivio.taxi_data.repository.selectaddressfrommap
+
+import com.ralrivio.taxi_data.api.response.AddressResponse
+import io.reactivex.a
+
+/**
+ * Remote talks to the server; Repository is what callers use. Both take coordinates as strings.
+ */
+interface SelectAddressFromMapDataContract {
+    interface Remote {
+        fun fetchAddressByLatLng(
+            lat: String,
+            lng: String
+        ): a<AddressResponse>
+    }
+
+    interface Repository {
+        fun getAddressByLatLng(
+            lat: String,
+            lng: String
+        ): a<AddressResponse>
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralrivio.taxi_data.repository.settings
+
+import com.ralrivio.core.data.network.GenericResponse
+import unnamed.ProfileService
+import unnamed.jza
+
+class AppSettingsRemoteData(private val profileService: ProfileService) : AppSettingDataContract.Remote{
+
+    /**
+     * Arguments go to the service in the reverse of this method's order: country code first, then
+     * mobile number.
+     */
+    override fun logout(mobileNumber: String, countryCode: String): jza<GenericResponse> {
+        return profileService.logout(countryCode, mobileNumber)
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralrivio.taxi_data.repository.singpass
+
+import com.ralrivio.core.data.network.GenericResponse
+import com.ralrivio.taxi_data.api.response.SingpassDetailsResponse
+import unnamed.jza
+
+interface RegisterSingpassDataContract {
+
+    interface Repository {
+        fun deRegisterSingpass(): jza<GenericResponse>
+        fun getSingpassDetails(
+            authCode: String,
+            state: String
+        ): jza<SingpassDetailsResponse>
+    }
+
+    /**
+     * Empty: no local operations are declared, so Repository mirrors Remote call for call.
+     */
+    interface Local
+
+    interface Remote {
+        fun deRegisterSingpass(): jza<GenericResponse>
+        fun getSingpassDetails(
+            authCode: String,
+            state: String
+        ): jza<SingpassDetailsResponse>
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrivio.taxi_data.repository.verifyinfo
+
+import com.ralrivio.core.data.network.GenericResponse
+import com.ralrivio.taxi_data.api.request.UpdateInsuranceProfileRequest
+import unnamed.jza
+
+/**
+ * Remote and Repository declare the same call, so the repository can forward requests unchanged.
+ */
+interface VerifyInfoDataContract {
+    interface Remote {
+        fun updateInsuranceProfile(request: UpdateInsuranceProfileRequest): jza<GenericResponse>
+    }
+
+    interface Repository {
+        fun updateInsuranceProfile(request: UpdateInsuranceProfileRequest): jza<GenericResponse>
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrivio.taxi_data.repository.viewactivity
+
+import com.ralrivio.taxi_data.api.response.comfortprotect.PolicyHistoryResponse
+import unnamed.jza
+
+interface ViewActivityDataContract {
+    interface Remote {
+        fun getPolicyHistory() : jza<PolicyHistoryResponse>
+    }
+
+    /**
+     * Local declares no members, so the repository reads only from Remote.
+     */
+    interface Local {}
+
+    interface Repository {
+        fun getPolicyHistory(): jza<PolicyHistoryResponse>
+    }
+
+}

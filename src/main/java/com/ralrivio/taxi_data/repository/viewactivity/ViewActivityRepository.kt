@@ -1,0 +1,11 @@
+package com.ralrivio.taxi_data.repository.viewactivity
+
+import com.ralrivio.taxi_data.api.response.comfortprotect.PolicyHistoryResponse
+import unnamed.jza
+
+class ViewActivityRepository(private val remote: ViewActivityDataContract.Remote, private val local: ViewActivityDataContract.Local) : ViewActivityDataContract.Repository {
+    override fun getPolicyHistory(): jza<PolicyHistoryResponse> {
+        // Always served from remote; local is held but never read here.
+        return remote.getPolicyHistory()
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralrivio.taxi_ui.booking
+
+import androidx.lifecycle.u
+import unnamed.drc
+
+/**
+ * Resolves the view model store from a freshly produced owner.
+ */
+class BookingFragmentViewModelStoreLambda(private val ownerProducer: () -> drc) : () -> u {
+    /**
+     * The store is read on each call.
+     */
+    override fun invoke(): u = ownerProducer().viewModelStore
+}

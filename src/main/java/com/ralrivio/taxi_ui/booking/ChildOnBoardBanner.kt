@@ -1,0 +1,33 @@
+package com.ralrivio.taxi_ui.booking
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.ralrivio.core.extensions.setHtmlText
+import com.google.android.material.card.MaterialCardView
+import unnamed.AppColorIds
+import unnamed.AppStringIds
+import unnamed.DimenRes
+import unnamed.IdResources
+import unnamed.LayoutIds
+
+/**
+ * Static, non-clickable banner whose text is set from an HTML string.
+ */
+class ChildOnBoardBanner(context: Context, attrs: AttributeSet?) :
+    MaterialCardView(context, attrs){
+    init {
+        // Inflates the layout into this card, so the text view below can be found on it.
+        inflate(context, LayoutIds.child_on_board_banner, this)
+        findViewById<TextView>(IdResources.child_on_board_text).apply {
+            setHtmlText(resources.getString(AppStringIds.child_on_board_banner_text))
+        }
+        this.setCardBackgroundColor(ContextCompat.getColor(context, AppColorIds.child_on_board_banner_background))
+            // Flat look: no elevation, and taps are not handled by the card.
+            this.isClickable = false
+            this.cardElevation = 0f
+            this.elevation = 0f
+            this.radius = resources.getDimension(DimenRes.child_on_board_banner_radius)
+    }
+}

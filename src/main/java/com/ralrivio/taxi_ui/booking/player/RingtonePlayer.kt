@@ -1,0 +1,38 @@
+package com.ralrivio.taxi_ui.booking.player
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.media.MediaPlayer
+import unnamed.bs5
+import unnamed.zc3
+
+class RingtonePlayer(private val context: Context, private val resId: Int) :
+    zc3 {
+
+    private var player: MediaPlayer? = null
+
+    /**
+     * Does nothing before onCreate, after onDestroy, or when MediaPlayer.create returned null.
+     */
+    fun play() {
+        player?.start()
+    }
+
+    override fun onCreate(owner: bs5) {
+        player = MediaPlayer.create(context, resId)
+        // Plays on the system sound stream
+        player?.setAudioAttributes(
+            AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_SYSTEM).build()
+        )
+    }
+
+    override fun onDestroy(owner: bs5) {
+        player?.let {
+            it.release()
+        }
+        // Dropping the reference keeps play() from calling a released player.
+        player = null
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.ralrivio.taxi_ui.booking.search
+
+import android.content.ComponentCallbacks
+import com.ralrivio.core.common.AuthPrefs
+import unnamed.DependencyGraph
+import unnamed.Qualifier
+
+/**
+ * Resolves [AuthPrefs] from the dependency scope of [callbacks].
+ */
+class AuthPrefsLazy(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: (() -> Any)?) : () -> AuthPrefs {
+    /**
+     * Resolved afresh on each invoke. The qualifier and function are passed through unchanged to
+     * the scope lookup.
+     */
+    override fun invoke(): AuthPrefs =
+        DependencyGraph.scopeOf(callbacks).get(AuthPrefs::class, qualifier, function)
+}

@@ -1,0 +1,14 @@
+package com.ralrivio.taxi_ui.chooseprofile
+
+import androidx.constraintlayout.compose.Measurer
+import unnamed.MeasurerSemantics
+import unnamed.SemanticsReceiver
+
+/**
+ * Semantics block that passes the receiver and this measurer to MeasurerSemantics.attach.
+ */
+class ChooseProfileSemanticsLambda(private val measurer: Measurer) : Function1<SemanticsReceiver, Unit> {
+    override fun invoke(semantics: SemanticsReceiver) {
+        MeasurerSemantics.attach(semantics, measurer)
+    }
+}

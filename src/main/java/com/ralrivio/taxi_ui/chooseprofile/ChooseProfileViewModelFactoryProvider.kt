@@ -1,0 +1,28 @@
+package com.ralrivio.taxi_ui.chooseprofile
+
+import androidx.lifecycle.ViewModelProvider
+import org.koin.core.scope.Scope
+import unnamed.KoinViewModelFactory
+import unnamed.Qualifier
+import unnamed.ViewModelStoreOwner
+
+class ChooseProfileViewModelFactoryProvider(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> Any?)?,
+    private val scope: Scope,
+) : () -> ViewModelProvider.Factory {
+    /**
+     * ownerProducer runs on every call. The ViewModel class is fixed to ChooseProfileViewModel,
+     * and qualifier and parameters pass through, possibly null.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        KoinViewModelFactory.a(
+            ownerProducer(),
+            ChooseProfileViewModel::class,
+            qualifier,
+            parameters,
+            null,
+            scope,
+        )
+}

@@ -1,0 +1,22 @@
+package com.ralrivio.taxi_ui.chooseprofile
+
+import androidx.compose.foundation.g
+import androidx.compose.ui.Modifier
+import unnamed.AppColors
+import unnamed.BrushFactory
+import unnamed.ProfileDimens
+
+internal class PersonalPageBorder(
+    private val dimens: ProfileDimens,
+) : (Modifier) -> Modifier {
+    /**
+     * Width comes from dimens and colour from the palette highlight, and both are read on every
+     * call.
+     */
+    override fun invoke(modifier: Modifier): Modifier {
+        val width = dimens.borderWidth()
+        val color = AppColors.palette.highlight()
+        val shape = BrushFactory.shape()
+        return modifier.g(width, color, shape)
+    }
+}

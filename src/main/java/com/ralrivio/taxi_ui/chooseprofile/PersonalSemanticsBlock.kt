@@ -1,0 +1,18 @@
+package com.ralrivio.taxi_ui.chooseprofile
+
+import androidx.constraintlayout.compose.Measurer
+
+import unnamed.MeasurerSemantics
+import unnamed.SemanticsReceiver
+
+@Suppress("UNUSED_EXPRESSION")
+class PersonalSemanticsBlock(
+    private val measurer: Measurer
+) : (SemanticsReceiver) -> Unit {
+    /**
+     * Hands the receiver and this block's measurer to MeasurerSemantics and sets nothing else.
+     */
+    override fun invoke(semantics: SemanticsReceiver) {
+        MeasurerSemantics.attach(semantics, measurer)
+    }
+}

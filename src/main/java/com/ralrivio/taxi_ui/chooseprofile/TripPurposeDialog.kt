@@ -1,0 +1,167 @@
+package com.ralrivio.taxi_ui.chooseprofile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.core.base.BaseDialogFragment
+import com.ralrivio.taxi_ui.util.extensions.clickableItem
+import com.ralrivio.taxi_ui.util.extensions.conditional
+import unnamed.AppDrawableIds
+import unnamed.AppStringIds
+import unnamed.AppTheme
+import unnamed.ColorPalette
+import unnamed.TypographyTokens
+
+/**
+ * Dialog to select trip purpose from a list.
+ * Tapping a row selects and dismisses the dialog.
+ *
+ * @param tripPurposeList List of trip purpose options
+ * @param selected Currently selected trip purpose
+ * @param setSelected Callback invoked when user selects a trip purpose
+ */
+class TripPurposeDialog(
+    private val tripPurposeList: List<String>?,
+    private val selected: String,
+    private val setSelected: (String) -> Unit
+) : BaseDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        return ComposeView(context).apply {
+            // The composition is disposed when the fragment's view lifecycle is destroyed, not
+            // when the view is merely detached.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            // Inside apply this resolves to the fragment's setCancelable, so back press and
+            // outside taps do not close the dialog; only the close icon or a row tap does.
+            setCancelable(false)
+
+            setContent {
+                Surface(
+                    modifier = Modifier
+                        .padding(AppTheme.spacing.md)
+                        .fillMaxWidth(),
+                    shape = RoundedCornerShape(AppTheme.spacing.md),
+                    color = ColorPalette.white
+                ) {
+                    TripPurposeContent()
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun TripPurposeContent() {
+        // Seeded once from selected and never written here, because a tap dismisses the dialog;
+        // the red ring always marks the value passed in.
+        val selectedState = remember { mutableStateOf(selected) }
+
+        Column(
+            modifier = Modifier.padding(24.dp)
+        ) {
+            // Header
+            Row {
+                // The weight gives the title all width left after the spacer and icon, keeping the
+                // close icon at the end.
+                Text(
+                    text = stringResource(AppStringIds.tripPurposeTitle),
+                    modifier = Modifier.weight(1f),
+                    style = TypographyTokens.paragraph2Bold,
+                    color = ColorPalette.black,
+                )
+                Spacer(modifier = Modifier.size(20.dp))
+                Box(
+                    modifier = Modifier
+                        .size(20.dp, 20.dp)
+                        .align(Alignment.CenterVertically)
+                ) {
+                    Image(
+                        painter = painterResource(AppDrawableIds.closeIcon),
+                        contentDescription = null,
+                        modifier = Modifier.clickable { dialog?.dismiss() },
+                        contentScale = ContentScale.Fit
+                    )
+
+                }
+
+            }
+
+            // List
+            LazyColumn(
+                modifier = Modifier.padding(top = 8.dp)
+            ) {
+                // A null list renders only the header and an empty list area; duplicate strings
+                // show as separate rows and both get the ring when equal to the selection.
+                tripPurposeList?.let { list ->
+                    items(list) { purpose ->
+                        Row(
+                            modifier = Modifier
+                                .padding(top = 16.dp)
+                                .clickableItem {
+                                    // The callback runs before dismiss so the caller receives the
+                                    // choice even when no dialog is attached and dismiss is
+                                    // skipped.
+                                    setSelected(purpose)
+                                    dialog?.dismiss()
+                                }
+                        ) {
+                            // Radio indicator
+                            Box(
+                                modifier = Modifier
+                                    .padding(top = 3.dp)
+                                    .size(14.dp)
+                                    .conditional(
+                                        selectedState.value == purpose,
+                                        { border(4.dp, ColorPalette.red, CircleShape) },
+                                        { border(1.dp, ColorPalette.textGrey, CircleShape) }
+                                    )
+                            )
+
+                            // The weight lets long purposes wrap within the remaining width
+                            // instead of pushing past the row.
+                            Text(
+                                text = purpose,
+                                style = TypographyTokens.body3,
+                                color = ColorPalette.black,
+                                modifier = Modifier
+                                    .padding(start = 20.dp)
+                                    .weight(1f, fill = true)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
+}

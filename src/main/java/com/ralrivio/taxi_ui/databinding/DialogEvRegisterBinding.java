@@ -1,0 +1,75 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import unnamed.lpc;
+import unnamed.mpc;
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+
+/**
+ * Binds the dialogEvRegister layout: two required buttons under a RelativeLayout root.
+ */
+public final class DialogEvRegisterBinding implements lpc {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button dialogNo;
+
+  @NonNull
+  public final Button dialogYes;
+
+  private DialogEvRegisterBinding(@NonNull RelativeLayout rootView, @NonNull Button dialogNo,
+      @NonNull Button dialogYes) {
+    this.rootView = rootView;
+    this.dialogNo = dialogNo;
+    this.dialogYes = dialogYes;
+  }
+
+  @NonNull
+  public static DialogEvRegisterBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    // If dialogNo is missing, dialogYes is never looked up, and the message names only dialogNo.
+    missingId: {
+      id = IdResources.dialogNo;
+      Button dialogNo = (Button) mpc.a(rootView, id);
+      if (dialogNo == null) {
+        break missingId;
+      }
+
+      id = IdResources.dialogYes;
+      Button dialogYes = (Button) mpc.a(rootView, id);
+      if (dialogYes == null) {
+        break missingId;
+      }
+
+      return new DialogEvRegisterBinding((RelativeLayout) rootView, dialogNo, dialogYes);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static DialogEvRegisterBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the root's layout_ attributes are not resolved against any container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogEvRegisterBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.dialogEvRegister, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,194 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ralrivio.core.common.view.slidetoconfirm.SlideToConfirm;
+
+import unnamed.lpc;
+import unnamed.mpc;
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+
+/**
+ * Binds the opt-out reason dialog. All twelve child views are required, including the
+ * SlideToConfirm, and none is null after bind.
+ */
+public final class DialogOptOutReasonBinding implements lpc {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnRemainOptIn;
+
+  @NonNull
+  public final EditText etRemarks;
+
+  @NonNull
+  public final FrameLayout flOptOut;
+
+  @NonNull
+  public final RelativeLayout rlRemarks;
+
+  @NonNull
+  public final SlideToConfirm stavOptOut;
+
+  @NonNull
+  public final TextView tvCounter;
+
+  @NonNull
+  public final TextView tvOptOutDescription;
+
+  @NonNull
+  public final TextView tvOptOutReason;
+
+  @NonNull
+  public final TextView tvOptOutReasonError;
+
+  @NonNull
+  public final TextView tvOptOutTitle;
+
+  @NonNull
+  public final TextView tvReasons;
+
+  @NonNull
+  public final TextView tvRemarksError;
+
+  private DialogOptOutReasonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button btnRemainOptIn, @NonNull EditText etRemarks, @NonNull FrameLayout flOptOut,
+      @NonNull RelativeLayout rlRemarks, @NonNull SlideToConfirm stavOptOut,
+      @NonNull TextView tvCounter, @NonNull TextView tvOptOutDescription,
+      @NonNull TextView tvOptOutReason, @NonNull TextView tvOptOutReasonError,
+      @NonNull TextView tvOptOutTitle, @NonNull TextView tvReasons, @NonNull TextView tvRemarksError) {
+    this.rootView = rootView;
+    this.btnRemainOptIn = btnRemainOptIn;
+    this.etRemarks = etRemarks;
+    this.flOptOut = flOptOut;
+    this.rlRemarks = rlRemarks;
+    this.stavOptOut = stavOptOut;
+    this.tvCounter = tvCounter;
+    this.tvOptOutDescription = tvOptOutDescription;
+    this.tvOptOutReason = tvOptOutReason;
+    this.tvOptOutReasonError = tvOptOutReasonError;
+    this.tvOptOutTitle = tvOptOutTitle;
+    this.tvReasons = tvReasons;
+    this.tvRemarksError = tvRemarksError;
+  }
+
+  @NonNull
+  public static DialogOptOutReasonBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    // Checks run in field order. The first null result leaves the block with id still holding that
+    // view's resource id, which getResourceName turns into a readable name for the message.
+    missingId: {
+      id = IdResources.btnRemainOptIn;
+      Button btnRemainOptIn = (Button) mpc.a(rootView, id);
+      if (btnRemainOptIn == null) {
+        break missingId;
+      }
+
+      id = IdResources.etRemarks;
+      EditText etRemarks = (EditText) mpc.a(rootView, id);
+      if (etRemarks == null) {
+        break missingId;
+      }
+
+      id = IdResources.flOptOut;
+      FrameLayout flOptOut = (FrameLayout) mpc.a(rootView, id);
+      if (flOptOut == null) {
+        break missingId;
+      }
+
+      id = IdResources.rlRemarks;
+      RelativeLayout rlRemarks = (RelativeLayout) mpc.a(rootView, id);
+      if (rlRemarks == null) {
+        break missingId;
+      }
+
+      id = IdResources.stavOptOut;
+      // The cast relies on the layout declaring this id as a SlideToConfirm. A different widget
+      // type with the same id fails with ClassCastException rather than the missing-view error.
+      SlideToConfirm stavOptOut = (SlideToConfirm) mpc.a(rootView, id);
+      if (stavOptOut == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvCounter;
+      TextView tvCounter = (TextView) mpc.a(rootView, id);
+      if (tvCounter == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvOptOutDescription;
+      TextView tvOptOutDescription = (TextView) mpc.a(rootView, id);
+      if (tvOptOutDescription == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvOptOutReason;
+      TextView tvOptOutReason = (TextView) mpc.a(rootView, id);
+      if (tvOptOutReason == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvOptOutReasonError;
+      TextView tvOptOutReasonError = (TextView) mpc.a(rootView, id);
+      if (tvOptOutReasonError == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvOptOutTitle;
+      TextView tvOptOutTitle = (TextView) mpc.a(rootView, id);
+      if (tvOptOutTitle == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvReasons;
+      TextView tvReasons = (TextView) mpc.a(rootView, id);
+      if (tvReasons == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvRemarksError;
+      TextView tvRemarksError = (TextView) mpc.a(rootView, id);
+      if (tvRemarksError == null) {
+        break missingId;
+      }
+
+      // The root must itself be a ConstraintLayout. Any other root type throws ClassCastException
+      // here, even after all children were found.
+      return new DialogOptOutReasonBinding((ConstraintLayout) rootView, btnRemainOptIn, etRemarks,
+          flOptOut, rlRemarks, stavOptOut, tvCounter, tvOptOutDescription, tvOptOutReason,
+          tvOptOutReasonError, tvOptOutTitle, tvReasons, tvRemarksError);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static DialogOptOutReasonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogOptOutReasonBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // parent is passed only so the inflater can build layout params for the root. Attaching
+    // happens below through addView, which needs a non-null parent when attachToParent is true.
+    View root = inflater.inflate(LayoutIds.dialogOptOutReason, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,92 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import unnamed.lpc;
+import unnamed.mpc;
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+
+/**
+ * Binds the dialogStreethailBookWithCash layout. btnOk is typed TextView, so the layout may use
+ * any TextView subclass for it.
+ */
+public final class DialogStreethailBookWithCashBinding implements lpc {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView btnOk;
+
+  @NonNull
+  public final LinearLayout llDialog;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  private DialogStreethailBookWithCashBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView btnOk, @NonNull LinearLayout llDialog, @NonNull TextView tvMessage) {
+    this.rootView = rootView;
+    this.btnOk = btnOk;
+    this.llDialog = llDialog;
+    this.tvMessage = tvMessage;
+  }
+
+  @NonNull
+  public static DialogStreethailBookWithCashBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    // The message names whichever of btnOk, llDialog and tvMessage is found missing first, in that
+    // order.
+    missingId: {
+      id = IdResources.btnOk;
+      TextView btnOk = (TextView) mpc.a(rootView, id);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      id = IdResources.llDialog;
+      LinearLayout llDialog = (LinearLayout) mpc.a(rootView, id);
+      if (llDialog == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvMessage;
+      TextView tvMessage = (TextView) mpc.a(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      // Reaching here means all three views exist, but the RelativeLayout cast can still throw
+      // ClassCastException.
+      return new DialogStreethailBookWithCashBinding((RelativeLayout) rootView, btnOk, llDialog,
+          tvMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static DialogStreethailBookWithCashBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogStreethailBookWithCashBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params here. The view is added afterwards, and only when
+    // attachToParent is true.
+    View root = inflater.inflate(LayoutIds.dialogStreethailBookWithCash, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,270 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.lpc;
+import unnamed.mpc;
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+
+/**
+ * Typed references to the views of the add/edit-journey layout. Every public field is non-null
+ * once an instance exists.
+ */
+public final class FragmentAddEditJourneyBinding implements lpc {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageButton back;
+
+  @NonNull
+  public final ImageButton map;
+
+  @NonNull
+  public final Button remove;
+
+  @NonNull
+  public final Button save;
+
+  @NonNull
+  public final EditText destination;
+
+  @NonNull
+  public final EditText journeyName;
+
+  @NonNull
+  public final EditText pickUpPoint;
+
+  @NonNull
+  public final EditText pickup;
+
+  @NonNull
+  public final FrameLayout inputContainer;
+
+  @NonNull
+  public final ImageView clearDestination;
+
+  @NonNull
+  public final ImageView clearPickup;
+
+  @NonNull
+  public final LinearLayout buttons;
+
+  @NonNull
+  public final RelativeLayout destinationRow;
+
+  @NonNull
+  public final RelativeLayout pickupRow;
+
+  @NonNull
+  public final RelativeLayout topBar;
+
+  @NonNull
+  public final RecyclerView addressList;
+
+  @NonNull
+  public final ScrollView inputScroll;
+
+  @NonNull
+  public final TextView title;
+
+  private FragmentAddEditJourneyBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageButton back, @NonNull ImageButton map, @NonNull Button remove,
+      @NonNull Button save, @NonNull EditText destination, @NonNull EditText journeyName,
+      @NonNull EditText pickUpPoint, @NonNull EditText pickup, @NonNull FrameLayout inputContainer,
+      @NonNull ImageView clearDestination, @NonNull ImageView clearPickup,
+      @NonNull LinearLayout buttons, @NonNull RelativeLayout destinationRow,
+      @NonNull RelativeLayout pickupRow, @NonNull RelativeLayout topBar,
+      @NonNull RecyclerView addressList, @NonNull ScrollView inputScroll, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.back = back;
+    this.map = map;
+    this.remove = remove;
+    this.save = save;
+    this.destination = destination;
+    this.journeyName = journeyName;
+    this.pickUpPoint = pickUpPoint;
+    this.pickup = pickup;
+    this.inputContainer = inputContainer;
+    this.clearDestination = clearDestination;
+    this.clearPickup = clearPickup;
+    this.buttons = buttons;
+    this.destinationRow = destinationRow;
+    this.pickupRow = pickupRow;
+    this.topBar = topBar;
+    this.addressList = addressList;
+    this.inputScroll = inputScroll;
+    this.title = title;
+  }
+
+  @NonNull
+  public static FragmentAddEditJourneyBinding inflate(@NonNull LayoutInflater inflater) {
+    // The root is inflated without a parent, so its layout_* attributes have no effect until it is
+    // added to one.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAddEditJourneyBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToRoot false returns the new root rather than parent, and parent still
+    // supplies LayoutParams. bind needs that root.
+    View root = inflater.inflate(LayoutIds.addEditJourney, parent, false);
+    // A true attachToParent with a null parent throws from addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in field order and stop at the first null, so only one missing view is ever
+   * reported. For example, if both save and title are absent, the message names save.
+   */
+  @NonNull
+  public static FragmentAddEditJourneyBinding bind(@NonNull View rootView) {
+    // Breaking out of this block reports the id of the first missing view.
+    int id;
+    missingId: {
+      // id is set before each lookup so the failure message names the view that was absent. Moving
+      // a lookup above its assignment would report the previous id.
+      id = IdResources.back;
+      // A view with this id but another type throws ClassCastException, not the
+      // NullPointerException below.
+      ImageButton back = (ImageButton) mpc.a(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = IdResources.map;
+      ImageButton map = (ImageButton) mpc.a(rootView, id);
+      if (map == null) {
+        break missingId;
+      }
+
+      id = IdResources.remove;
+      Button remove = (Button) mpc.a(rootView, id);
+      if (remove == null) {
+        break missingId;
+      }
+
+      id = IdResources.save;
+      Button save = (Button) mpc.a(rootView, id);
+      if (save == null) {
+        break missingId;
+      }
+
+      id = IdResources.destination;
+      EditText destination = (EditText) mpc.a(rootView, id);
+      if (destination == null) {
+        break missingId;
+      }
+
+      id = IdResources.journeyName;
+      EditText journeyName = (EditText) mpc.a(rootView, id);
+      if (journeyName == null) {
+        break missingId;
+      }
+
+      id = IdResources.pickUpPoint;
+      EditText pickUpPoint = (EditText) mpc.a(rootView, id);
+      if (pickUpPoint == null) {
+        break missingId;
+      }
+
+      id = IdResources.pickup;
+      EditText pickup = (EditText) mpc.a(rootView, id);
+      if (pickup == null) {
+        break missingId;
+      }
+
+      id = IdResources.inputContainer;
+      FrameLayout inputContainer = (FrameLayout) mpc.a(rootView, id);
+      if (inputContainer == null) {
+        break missingId;
+      }
+
+      id = IdResources.clearDestination;
+      ImageView clearDestination = (ImageView) mpc.a(rootView, id);
+      if (clearDestination == null) {
+        break missingId;
+      }
+
+      id = IdResources.clearPickup;
+      ImageView clearPickup = (ImageView) mpc.a(rootView, id);
+      if (clearPickup == null) {
+        break missingId;
+      }
+
+      id = IdResources.buttons;
+      LinearLayout buttons = (LinearLayout) mpc.a(rootView, id);
+      if (buttons == null) {
+        break missingId;
+      }
+
+      id = IdResources.destinationRow;
+      RelativeLayout destinationRow = (RelativeLayout) mpc.a(rootView, id);
+      if (destinationRow == null) {
+        break missingId;
+      }
+
+      id = IdResources.pickupRow;
+      RelativeLayout pickupRow = (RelativeLayout) mpc.a(rootView, id);
+      if (pickupRow == null) {
+        break missingId;
+      }
+
+      // The field topBar maps to the id topRow, so a failure message names topRow. Renaming one
+      // side does not rename the other.
+      id = IdResources.topRow;
+      RelativeLayout topBar = (RelativeLayout) mpc.a(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = IdResources.addressList;
+      RecyclerView addressList = (RecyclerView) mpc.a(rootView, id);
+      if (addressList == null) {
+        break missingId;
+      }
+
+      id = IdResources.inputScroll;
+      ScrollView inputScroll = (ScrollView) mpc.a(rootView, id);
+      if (inputScroll == null) {
+        break missingId;
+      }
+
+      id = IdResources.title;
+      TextView title = (TextView) mpc.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root is cast rather than looked up, so a layout whose root is not a RelativeLayout
+      // fails here with ClassCastException.
+      return new FragmentAddEditJourneyBinding((RelativeLayout) rootView, back, map, remove, save,
+          destination, journeyName, pickUpPoint, pickup, inputContainer, clearDestination,
+          clearPickup, buttons, destinationRow, pickupRow, topBar, addressList, inputScroll,
+          title);
+    }
+    // getResourceName throws Resources.NotFoundException if id has no resource entry, and that
+    // would replace the missing-view message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,114 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.lpc;
+import unnamed.mpc;
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+
+/**
+ * Holds the views of the opt-in success layout. Every field is non-null once bind returns, because
+ * bind throws instead of building a binding with a child missing.
+ */
+public final class FragmentOptInSuccessBinding implements lpc {
+  @NonNull
+  private final ConstraintLayout a;
+
+  @NonNull
+  public final Button b;
+
+  @NonNull
+  public final ImageView c;
+
+  @NonNull
+  public final TextView d;
+
+  @NonNull
+  public final TextView e;
+
+  @NonNull
+  public final TextView f;
+
+  private FragmentOptInSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnDismiss,
+      @NonNull ImageView ivBanner, @NonNull TextView tvAccidentCoverage,
+      @NonNull TextView tvThankDescription, @NonNull TextView tvThankTitle) {
+    this.a = rootView;
+    this.b = btnDismiss;
+    this.c = ivBanner;
+    this.d = tvAccidentCoverage;
+    this.e = tvThankDescription;
+    this.f = tvThankTitle;
+  }
+
+  @NonNull
+  public static FragmentOptInSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOptInSuccessBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach false even when attaching, so this returns the layout's own root rather
+    // than the parent. The parent still supplies layout params.
+    View root = inflater.inflate(LayoutIds.fragment_opt_in_success, parent, false);
+    if (attachToParent) {
+      // With a null parent and attachToParent true, this line throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOptInSuccessBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first one missing is reported by its resource name.
+    int id;
+    // id always holds the last ID tried, so a break names exactly the child not found. When
+    // several are missing, the first in this order is reported.
+    missingId: {
+      id = IdResources.btn_dismiss;
+      Button btnDismiss = mpc.a(rootView, id);
+      if (btnDismiss == null) {
+        break missingId;
+      }
+
+      id = IdResources.iv_banner;
+      ImageView ivBanner = mpc.a(rootView, id);
+      if (ivBanner == null) {
+        break missingId;
+      }
+
+      id = IdResources.tv_accident_coverage;
+      TextView tvAccidentCoverage = mpc.a(rootView, id);
+      if (tvAccidentCoverage == null) {
+        break missingId;
+      }
+
+      id = IdResources.tv_thank_description;
+      TextView tvThankDescription = mpc.a(rootView, id);
+      if (tvThankDescription == null) {
+        break missingId;
+      }
+
+      id = IdResources.tv_thank_title;
+      TextView tvThankTitle = mpc.a(rootView, id);
+      if (tvThankTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new FragmentOptInSuccessBinding((ConstraintLayout) rootView, btnDismiss, ivBanner,
+          tvAccidentCoverage, tvThankDescription, tvThankTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

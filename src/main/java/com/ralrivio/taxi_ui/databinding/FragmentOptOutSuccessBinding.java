@@ -1,0 +1,114 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import unnamed.lpc;
+import unnamed.mpc;
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+
+/**
+ * Same shape as the opt-in binding, but d holds the note text rather than accident coverage.
+ * Fields are non-null after bind.
+ */
+public final class FragmentOptOutSuccessBinding implements lpc {
+  @NonNull
+  private final ConstraintLayout a;
+
+  @NonNull
+  public final Button b;
+
+  @NonNull
+  public final ImageView c;
+
+  @NonNull
+  public final TextView d;
+
+  @NonNull
+  public final TextView e;
+
+  @NonNull
+  public final TextView f;
+
+  private FragmentOptOutSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnDismiss,
+      @NonNull ImageView ivBanner, @NonNull TextView tvNote, @NonNull TextView tvOptOutDescription,
+      @NonNull TextView tvOptOutTitle) {
+    this.a = rootView;
+    this.b = btnDismiss;
+    this.c = ivBanner;
+    this.d = tvNote;
+    this.e = tvOptOutDescription;
+    this.f = tvOptOutTitle;
+  }
+
+  @NonNull
+  public static FragmentOptOutSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOptOutSuccessBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Attach is always false here so the returned view is the inflated root. Attaching is done by
+    // hand below.
+    View root = inflater.inflate(LayoutIds.fragment_opt_out_success, parent, false);
+    if (attachToParent) {
+      // Reached only when attachToParent is true, and a null parent then throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOptOutSuccessBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first one missing is reported by its resource name.
+    int id;
+    // Lookups run in field order. id keeps the current ID so the exception below names the first
+    // missing child.
+    missingId: {
+      id = IdResources.btn_dismiss;
+      Button btnDismiss = mpc.a(rootView, id);
+      if (btnDismiss == null) {
+        break missingId;
+      }
+
+      id = IdResources.iv_banner;
+      ImageView ivBanner = mpc.a(rootView, id);
+      if (ivBanner == null) {
+        break missingId;
+      }
+
+      id = IdResources.tv_note;
+      TextView tvNote = mpc.a(rootView, id);
+      if (tvNote == null) {
+        break missingId;
+      }
+
+      id = IdResources.tv_opt_out_description;
+      TextView tvOptOutDescription = mpc.a(rootView, id);
+      if (tvOptOutDescription == null) {
+        break missingId;
+      }
+
+      id = IdResources.tv_opt_out_title;
+      TextView tvOptOutTitle = mpc.a(rootView, id);
+      if (tvOptOutTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws.
+      return new FragmentOptOutSuccessBinding((ConstraintLayout) rootView, btnDismiss, ivBanner,
+          tvNote, tvOptOutDescription, tvOptOutTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

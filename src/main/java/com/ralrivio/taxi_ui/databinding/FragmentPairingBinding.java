@@ -1,0 +1,116 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import unnamed.lpc;
+import unnamed.mpc;
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+
+/**
+ * Binding for the pairing layout. f is typed as a plain View, so any view with that ID satisfies
+ * it. d is the map's FragmentContainerView.
+ */
+public final class FragmentPairingBinding implements lpc {
+  @NonNull
+  private final RelativeLayout a;
+
+  @NonNull
+  public final TextView b;
+
+  @NonNull
+  public final LottieAnimationView c;
+
+  @NonNull
+  public final FragmentContainerView d;
+
+  @NonNull
+  public final TextView e;
+
+  @NonNull
+  public final View f;
+
+  private FragmentPairingBinding(@NonNull RelativeLayout rootView, @NonNull TextView btnCancel,
+      @NonNull LottieAnimationView lottieAnimView, @NonNull FragmentContainerView map,
+      @NonNull TextView tvPairing, @NonNull View viewOpacity) {
+    this.a = rootView;
+    this.b = btnCancel;
+    this.c = lottieAnimView;
+    this.d = map;
+    this.e = tvPairing;
+    this.f = viewOpacity;
+  }
+
+  @NonNull
+  public static FragmentPairingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPairingBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Attach is false so inflate returns this root rather than the parent. Attaching happens below
+    // only on request.
+    View root = inflater.inflate(LayoutIds.fragment_pairing, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPairingBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first one missing is reported by its resource name.
+    int id;
+    // Each null result breaks out with id still set to that child's ID, so the exception names it.
+    // Earlier lookups win when several are missing.
+    missingId: {
+      id = IdResources.btn_cancel;
+      TextView btnCancel = mpc.a(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = IdResources.lottie_anim_view;
+      LottieAnimationView lottieAnimView = mpc.a(rootView, id);
+      if (lottieAnimView == null) {
+        break missingId;
+      }
+
+      id = IdResources.map;
+      FragmentContainerView map = mpc.a(rootView, id);
+      if (map == null) {
+        break missingId;
+      }
+
+      id = IdResources.tv_pairing;
+      TextView tvPairing = mpc.a(rootView, id);
+      if (tvPairing == null) {
+        break missingId;
+      }
+
+      id = IdResources.view_opacity;
+      // Any view type with this ID is accepted, because the target is View.
+      View viewOpacity = mpc.a(rootView, id);
+      if (viewOpacity == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout or this cast throws.
+      return new FragmentPairingBinding((RelativeLayout) rootView, btnCancel, lottieAnimView, map,
+          tvPairing, viewOpacity);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,103 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import unnamed.lpc;
+import unnamed.mpc;
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+
+/**
+ * Binding for the past-trips-by-month layout. b and e are the empty-state container and its text,
+ * c the list inside the swipe-refresh d. All are non-null after bind.
+ */
+public final class FragmentPastTripsByMonthBinding implements lpc {
+  @NonNull
+  private final RelativeLayout a;
+
+  @NonNull
+  public final RelativeLayout b;
+
+  @NonNull
+  public final RecyclerView c;
+
+  @NonNull
+  public final SwipeRefreshLayout d;
+
+  @NonNull
+  public final TextView e;
+
+  private FragmentPastTripsByMonthBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout layoutEmpty, @NonNull RecyclerView rvPastTrips,
+      @NonNull SwipeRefreshLayout srlPastTrips, @NonNull TextView tvEmpty) {
+    this.a = rootView;
+    this.b = layoutEmpty;
+    this.c = rvPastTrips;
+    this.d = srlPastTrips;
+    this.e = tvEmpty;
+  }
+
+  @NonNull
+  public static FragmentPastTripsByMonthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPastTripsByMonthBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the root comes back to bind. Attaching is done by hand below.
+    View root = inflater.inflate(LayoutIds.fragment_past_trips_by_month, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPastTripsByMonthBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first one missing is reported by its resource name.
+    int id;
+    // Lookups run in field order. The ID of the first missing child stays in id for the error
+    // message.
+    missingId: {
+      id = IdResources.layout_empty;
+      RelativeLayout layoutEmpty = mpc.a(rootView, id);
+      if (layoutEmpty == null) {
+        break missingId;
+      }
+
+      id = IdResources.rv_past_trips;
+      RecyclerView rvPastTrips = mpc.a(rootView, id);
+      if (rvPastTrips == null) {
+        break missingId;
+      }
+
+      id = IdResources.srl_past_trips;
+      SwipeRefreshLayout srlPastTrips = mpc.a(rootView, id);
+      if (srlPastTrips == null) {
+        break missingId;
+      }
+
+      id = IdResources.tv_empty;
+      TextView tvEmpty = mpc.a(rootView, id);
+      if (tvEmpty == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a RelativeLayout.
+      return new FragmentPastTripsByMonthBinding((RelativeLayout) rootView, layoutEmpty,
+          rvPastTrips, srlPastTrips, tvEmpty);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,82 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+import unnamed.lpc;
+import unnamed.mpc;
+
+/**
+ * Typed handles to the image and the WebView of the itemAds layout. Both are required, so a layout
+ * with only one of them fails in bind.
+ */
+public final class ItemAdsBinding implements lpc {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivAds;
+
+    @NonNull
+    public final WebView webAds;
+
+    private ItemAdsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAds,
+        @NonNull WebView webAds) {
+        this.rootView = rootView;
+        this.ivAds = ivAds;
+        this.webAds = webAds;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout a() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemAdsBinding bind(@NonNull View rootView) {
+        // ivAds is checked before webAds. If both are missing, only ivAds is named in the error.
+        int id;
+        missingId: {
+            id = IdResources.ivAds;
+            ImageView ivAds = (ImageView) mpc.a(rootView, id);
+            if (ivAds == null) {
+                break missingId;
+            }
+
+            id = IdResources.webAds;
+            WebView webAds = (WebView) mpc.a(rootView, id);
+            if (webAds == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout root is not a LinearLayout.
+            return new ItemAdsBinding((LinearLayout) rootView, ivAds, webAds);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ItemAdsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemAdsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+        boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.itemAds, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,83 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+import unnamed.lpc;
+import unnamed.mpc;
+
+/**
+ * Root and chip are both LinearLayouts but separate views. cvChip is a child found by ID, while
+ * rootView is the inflated root itself.
+ */
+public final class ItemChipBinding implements lpc {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout cvChip;
+
+    @NonNull
+    public final TextView tvFavourite;
+
+    private ItemChipBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cvChip,
+        @NonNull TextView tvFavourite) {
+        this.rootView = rootView;
+        this.cvChip = cvChip;
+        this.tvFavourite = tvFavourite;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout a() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemChipBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = IdResources.cvChip;
+            LinearLayout cvChip = (LinearLayout) mpc.a(rootView, id);
+            if (cvChip == null) {
+                break missingId;
+            }
+
+            // tvFavourite is checked only after cvChip is found. The first missing view of the two
+            // ends the lookup.
+            id = IdResources.tvFavourite;
+            TextView tvFavourite = (TextView) mpc.a(rootView, id);
+            if (tvFavourite == null) {
+                break missingId;
+            }
+
+            return new ItemChipBinding((LinearLayout) rootView, cvChip, tvFavourite);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ItemChipBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemChipBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+        boolean attachToParent) {
+        // parent is passed only for layout params. Attaching goes through addView so that bind
+        // always receives the inflated root rather than the parent.
+        View root = inflater.inflate(LayoutIds.itemChip, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

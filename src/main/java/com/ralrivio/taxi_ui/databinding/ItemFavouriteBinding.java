@@ -1,0 +1,130 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+import unnamed.lpc;
+import unnamed.mpc;
+
+/**
+ * Binding for the favourite item layout, whose root is a CardView.
+ */
+public final class ItemFavouriteBinding implements lpc {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final CardView cvChip;
+
+  @NonNull
+  public final FrameLayout frameFavourite;
+
+  @NonNull
+  public final AppCompatImageView ivFavourite;
+
+  @NonNull
+  public final ImageView ivFavouriteSmall;
+
+  @NonNull
+  public final TextView tvFavourite;
+
+  @NonNull
+  public final TextView tvSubFavourite;
+
+  private ItemFavouriteBinding(@NonNull CardView rootView, @NonNull CardView cvChip,
+      @NonNull FrameLayout frameFavourite, @NonNull AppCompatImageView ivFavourite,
+      @NonNull ImageView ivFavouriteSmall, @NonNull TextView tvFavourite,
+      @NonNull TextView tvSubFavourite) {
+    this.rootView = rootView;
+    this.cvChip = cvChip;
+    this.frameFavourite = frameFavourite;
+    this.ivFavourite = ivFavourite;
+    this.ivFavouriteSmall = ivFavouriteSmall;
+    this.tvFavourite = tvFavourite;
+    this.tvSubFavourite = tvSubFavourite;
+  }
+
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemFavouriteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true, since addView is then called on it.
+   */
+  @NonNull
+  public static ItemFavouriteBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // false makes the inflater return the item itself, which bind() needs; attaching, if
+    // requested, happens on the next lines.
+    View root = inflater.inflate(LayoutIds.itemFavourite, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemFavouriteBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      // cvChip is the root itself, not a child, so it needs no lookup or null check, and cvChip
+      // and getRoot() are the same object. This cast runs first, so a root that is not a CardView
+      // throws ClassCastException before any child is looked up.
+      CardView cvChip = (CardView) rootView;
+
+      // Children are checked in this order; only the first absent one is reported.
+      id = IdResources.frameFavourite;
+      FrameLayout frameFavourite = (FrameLayout) mpc.a(rootView, id);
+      if (frameFavourite == null) {
+        break missingId;
+      }
+
+      id = IdResources.ivFavourite;
+      AppCompatImageView ivFavourite = (AppCompatImageView) mpc.a(rootView, id);
+      if (ivFavourite == null) {
+        break missingId;
+      }
+
+      id = IdResources.ivFavouriteSmall;
+      ImageView ivFavouriteSmall = (ImageView) mpc.a(rootView, id);
+      if (ivFavouriteSmall == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvFavourite;
+      TextView tvFavourite = (TextView) mpc.a(rootView, id);
+      if (tvFavourite == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvSubFavourite;
+      TextView tvSubFavourite = (TextView) mpc.a(rootView, id);
+      if (tvSubFavourite == null) {
+        break missingId;
+      }
+
+      return new ItemFavouriteBinding((CardView) rootView, cvChip, frameFavourite, ivFavourite,
+          ivFavouriteSmall, tvFavourite, tvSubFavourite);
+    }
+    // Reached only through a break, with id holding the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,145 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.mazenrashed.dotsindicator.DotsIndicator;
+
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+import unnamed.lpc;
+import unnamed.mpc;
+
+/**
+ * Binding for the custom onboarding layout, which includes the DotsIndicator page indicator from
+ * its library.
+ */
+public final class LayoutOnboardCustomBinding implements lpc {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnNext;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  @NonNull
+  public final DotsIndicator indicator;
+
+  @NonNull
+  public final ImageView ivArrow;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private LayoutOnboardCustomBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
+      @NonNull CardView cardView, @NonNull ConstraintLayout clRoot,
+      @NonNull DotsIndicator indicator, @NonNull ImageView ivArrow, @NonNull ImageView ivClose,
+      @NonNull TextView tvMessage, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.btnNext = btnNext;
+    this.cardView = cardView;
+    this.clRoot = clRoot;
+    this.indicator = indicator;
+    this.ivArrow = ivArrow;
+    this.ivClose = ivClose;
+    this.tvMessage = tvMessage;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static LayoutOnboardCustomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutOnboardCustomBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.layoutOnboardCustom, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutOnboardCustomBinding bind(@NonNull View rootView) {
+    // A missing child view leaves the block with its id kept for the error below.
+    int id;
+    missingId: {
+      id = IdResources.btnNext;
+      Button btnNext = (Button) mpc.a(rootView, id);
+      if (btnNext == null) {
+        break missingId;
+      }
+
+      id = IdResources.cardView;
+      CardView cardView = (CardView) mpc.a(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      // clRoot is taken from the root between the cardView and indicator lookups. A root that is
+      // not a ConstraintLayout therefore fails only after btnNext and cardView have both been
+      // found.
+      ConstraintLayout clRoot = (ConstraintLayout) rootView;
+
+      id = IdResources.indicator;
+      // The view at this id must be a DotsIndicator or a subclass of it. Any other type throws
+      // ClassCastException.
+      DotsIndicator indicator = (DotsIndicator) mpc.a(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = IdResources.ivArrow;
+      ImageView ivArrow = (ImageView) mpc.a(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = IdResources.ivClose;
+      ImageView ivClose = (ImageView) mpc.a(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvMessage;
+      TextView tvMessage = (TextView) mpc.a(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = IdResources.tvTitle;
+      TextView tvTitle = (TextView) mpc.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // clRoot and the rootView argument are the same object, so getRoot and clRoot always return
+      // the same view.
+      return new LayoutOnboardCustomBinding((ConstraintLayout) rootView, btnNext, cardView, clRoot,
+          indicator, ivArrow, ivClose, tvMessage, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,105 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ViewBinding;
+import unnamed.ViewBindings;
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+
+/**
+ * Binding for destination info layout D. It shares child ids and types with the other destination
+ * bindings.
+ */
+public final class MapInfoDestinationDBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final RelativeLayout addressLayout;
+
+    @NonNull
+    public final TextView address;
+
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final ImageView marker;
+
+    private MapInfoDestinationDBinding(@NonNull RelativeLayout rootView,
+            @NonNull RelativeLayout addressLayout, @NonNull TextView address, @NonNull TextView label,
+            @NonNull ImageView marker) {
+        this.rootView = rootView;
+        this.addressLayout = addressLayout;
+        this.address = address;
+        this.label = label;
+        this.marker = marker;
+    }
+
+    @NonNull
+    public static MapInfoDestinationDBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MapInfoDestinationDBinding inflate(@NonNull LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Without attaching, inflate returns this layout's root rather than parent, which bind
+        // needs. Parent supplies only layout params.
+        View root = inflater.inflate(LayoutIds.mapInfoDestinationD, parent, false);
+        // Parent must be non-null when attachToParent is true.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MapInfoDestinationDBinding bind(@NonNull View rootView) {
+        // On a missing view, id holds its resource id.
+        int id;
+        missingId: {
+            id = IdResources.rlAddress;
+            RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            if (addressLayout == null) {
+                break missingId;
+            }
+
+            id = IdResources.tvAddress;
+            TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (address == null) {
+                break missingId;
+            }
+
+            // The label field is read from id tvB.
+            id = IdResources.tvB;
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (label == null) {
+                break missingId;
+            }
+
+            id = IdResources.vMarker;
+            ImageView marker = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (marker == null) {
+                break missingId;
+            }
+
+            // A child of another type fails its cast with ClassCastException, not the missing-view
+            // exception.
+            return new MapInfoDestinationDBinding((RelativeLayout) rootView, addressLayout, address,
+                    label, marker);
+        }
+        // Reached only through a break. The first absent id is named, checked as rlAddress,
+        // tvAddress, tvB, then vMarker.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,103 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+import unnamed.lpc;
+import unnamed.mpc;
+
+/**
+ * Holds the views of one inflated map info layout. All four child views are required, so an
+ * instance exists only when every lookup succeeds.
+ */
+public final class MapInfoFirstButLastDestinationFBinding implements lpc {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout rlAddress;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final TextView tvB;
+
+  @NonNull
+  public final ImageView vMarker;
+
+  private MapInfoFirstButLastDestinationFBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout rlAddress, @NonNull TextView tvAddress, @NonNull TextView tvB,
+      @NonNull ImageView vMarker) {
+    this.rootView = rootView;
+    this.rlAddress = rlAddress;
+    this.tvAddress = tvAddress;
+    this.tvB = tvB;
+    this.vMarker = vMarker;
+  }
+
+  @NonNull
+  public static MapInfoFirstButLastDestinationFBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MapInfoFirstButLastDestinationFBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false still lets the parent supply layout params. Attaching is done
+    // below, so bind always gets the layout's own root.
+    View root = inflater.inflate(LayoutIds.map_info_first_but_last_destination_f, parent, false);
+    if (attachToParent) {
+      // If parent is null while attachToParent is true, this throws a NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MapInfoFirstButLastDestinationFBinding bind(@NonNull View rootView) {
+    // Each lookup stores its ID first, so a failed lookup can name the missing view.
+    int id;
+    // Lookups run in a fixed order. The first missing view stops the rest, so only that one is
+    // reported.
+    missingId: {
+      id = IdResources.rl_address;
+      RelativeLayout rlAddress = (RelativeLayout) mpc.a(rootView, id);
+      if (rlAddress == null) {
+        break missingId;
+      }
+
+      id = IdResources.tv_address;
+      TextView tvAddress = (TextView) mpc.a(rootView, id);
+      if (tvAddress == null) {
+        break missingId;
+      }
+
+      id = IdResources.tv_b;
+      TextView tvB = (TextView) mpc.a(rootView, id);
+      if (tvB == null) {
+        break missingId;
+      }
+
+      id = IdResources.v_marker;
+      ImageView vMarker = (ImageView) mpc.a(rootView, id);
+      if (vMarker == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the layout's top view is not a RelativeLayout.
+      return new MapInfoFirstButLastDestinationFBinding((RelativeLayout) rootView, rlAddress,
+          tvAddress, tvB, vMarker);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,67 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+import unnamed.lpc;
+import unnamed.mpc;
+
+/**
+ * Holds the single marker view of one map info layout. An instance exists only when that view is
+ * found.
+ */
+public final class MapInfoMarkerDotPickUpBinding implements lpc {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView vMarker;
+
+  private MapInfoMarkerDotPickUpBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView vMarker) {
+    this.rootView = rootView;
+    this.vMarker = vMarker;
+  }
+
+  @NonNull
+  public static MapInfoMarkerDotPickUpBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MapInfoMarkerDotPickUpBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Attaching is left to the code below, so the parent only supplies layout params here.
+    View root = inflater.inflate(LayoutIds.map_info_marker_dot_pick_up, parent, false);
+    if (attachToParent) {
+      // If parent is null while attachToParent is true, this throws a NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MapInfoMarkerDotPickUpBinding bind(@NonNull View rootView) {
+    // The ID is stored first, so a failed lookup can name the missing view.
+    int id;
+    missingId: {
+      id = IdResources.v_marker;
+      ImageView vMarker = (ImageView) mpc.a(rootView, id);
+      if (vMarker == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the layout's top view is not a RelativeLayout.
+      return new MapInfoMarkerDotPickUpBinding((RelativeLayout) rootView, vMarker);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

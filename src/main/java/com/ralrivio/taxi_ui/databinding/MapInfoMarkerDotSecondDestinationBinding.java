@@ -1,0 +1,69 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import unnamed.IdResources;
+import unnamed.LayoutIds;
+import unnamed.lpc;
+import unnamed.mpc;
+
+/**
+ * Binds map_info_marker_dot_second_destination. The layout's root must be a RelativeLayout that
+ * holds an ImageView with ID v_marker.
+ */
+public final class MapInfoMarkerDotSecondDestinationBinding implements lpc {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView markerImage;
+
+  private MapInfoMarkerDotSecondDestinationBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView markerImage) {
+    this.rootView = rootView;
+    this.markerImage = markerImage;
+  }
+
+  @NonNull
+  public static MapInfoMarkerDotSecondDestinationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MapInfoMarkerDotSecondDestinationBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached, so the parent only supplies layout params. Attaching
+    // happens by hand below.
+    View root = inflater.inflate(LayoutIds.map_info_marker_dot_second_destination, parent, false);
+    if (attachToParent) {
+      // If attachToParent is true, parent must be non-null, or this throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MapInfoMarkerDotSecondDestinationBinding bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = IdResources.v_marker;
+      ImageView markerImage = (ImageView) mpc.a(rootView, id);
+      if (markerImage == null) {
+        break missingId;
+      }
+
+      // This throws ClassCastException, not the missing-view error, if the layout's root is not a
+      // RelativeLayout.
+      return new MapInfoMarkerDotSecondDestinationBinding((RelativeLayout) rootView, markerImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

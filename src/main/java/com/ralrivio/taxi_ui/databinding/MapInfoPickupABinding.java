@@ -1,0 +1,115 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import unnamed.TaxiUiLayouts;
+import unnamed.TaxiUiViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for map_info_pickup_a. Instances come only from bind, with all five views non-null.
+ */
+public final class MapInfoPickupABinding implements qx8 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout flMarker;
+
+  @NonNull
+  public final RelativeLayout rlAddress;
+
+  @NonNull
+  public final TextView tvA;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final TextView tvPickupPoint;
+
+  private MapInfoPickupABinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flMarker,
+      @NonNull RelativeLayout rlAddress, @NonNull TextView tvA, @NonNull TextView tvAddress,
+      @NonNull TextView tvPickupPoint) {
+    this.rootView = rootView;
+    this.flMarker = flMarker;
+    this.rlAddress = rlAddress;
+    this.tvA = tvA;
+    this.tvAddress = tvAddress;
+    this.tvPickupPoint = tvPickupPoint;
+  }
+
+  @NonNull
+  public static MapInfoPickupABinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MapInfoPickupABinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed for layout params only. Attaching is done below, so it happens at most
+    // once.
+    View root = inflater.inflate(TaxiUiLayouts.map_info_pickup_a, parent, false);
+    // When attachToParent is true, parent must be non-null or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MapInfoPickupABinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is not found.
+    int id;
+    // The five ids are checked in this order, and the exception names the first one that is
+    // absent.
+    missingId: {
+      id = TaxiUiViewIds.fl_marker;
+      // A view of another type under this id throws ClassCastException, not the missing-view
+      // exception.
+      FrameLayout flMarker = (FrameLayout) rx8.a(rootView, id);
+      if (flMarker == null) {
+        break missingId;
+      }
+
+      id = TaxiUiViewIds.rl_address;
+      RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
+      if (rlAddress == null) {
+        break missingId;
+      }
+
+      id = TaxiUiViewIds.tv_a;
+      TextView tvA = (TextView) rx8.a(rootView, id);
+      if (tvA == null) {
+        break missingId;
+      }
+
+      id = TaxiUiViewIds.tv_address;
+      TextView tvAddress = (TextView) rx8.a(rootView, id);
+      if (tvAddress == null) {
+        break missingId;
+      }
+
+      id = TaxiUiViewIds.tv_pickup_point;
+      TextView tvPickupPoint = (TextView) rx8.a(rootView, id);
+      if (tvPickupPoint == null) {
+        break missingId;
+      }
+
+      // The layout root must be a RelativeLayout or this cast throws.
+      return new MapInfoPickupABinding((RelativeLayout) rootView, flMarker, rlAddress, tvA,
+          tvAddress, tvPickupPoint);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

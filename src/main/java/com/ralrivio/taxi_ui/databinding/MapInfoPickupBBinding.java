@@ -1,0 +1,114 @@
+package com.ralrivio.taxi_ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import unnamed.TaxiUiLayouts;
+import unnamed.TaxiUiViewIds;
+import unnamed.qx8;
+import unnamed.rx8;
+
+/**
+ * Binding for map_info_pickup_b. It reads the same five ids as the other pickup variants, so this
+ * layout must define all of them.
+ */
+public final class MapInfoPickupBBinding implements qx8 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout flMarker;
+
+  @NonNull
+  public final RelativeLayout rlAddress;
+
+  @NonNull
+  public final TextView tvA;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final TextView tvPickupPoint;
+
+  private MapInfoPickupBBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flMarker,
+      @NonNull RelativeLayout rlAddress, @NonNull TextView tvA, @NonNull TextView tvAddress,
+      @NonNull TextView tvPickupPoint) {
+    this.rootView = rootView;
+    this.flMarker = flMarker;
+    this.rlAddress = rlAddress;
+    this.tvA = tvA;
+    this.tvAddress = tvAddress;
+    this.tvPickupPoint = tvPickupPoint;
+  }
+
+  @NonNull
+  public static MapInfoPickupBBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MapInfoPickupBBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only sets layout params here. Attaching is done below, at most once.
+    View root = inflater.inflate(TaxiUiLayouts.map_info_pickup_b, parent, false);
+    // A null parent with attachToParent true makes addView throw NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MapInfoPickupBBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is not found.
+    int id;
+    // Lookups run from fl_marker to tv_pickup_point. When several views are missing, only the
+    // first id is reported.
+    missingId: {
+      id = TaxiUiViewIds.fl_marker;
+      FrameLayout flMarker = (FrameLayout) rx8.a(rootView, id);
+      if (flMarker == null) {
+        break missingId;
+      }
+
+      id = TaxiUiViewIds.rl_address;
+      RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
+      if (rlAddress == null) {
+        break missingId;
+      }
+
+      id = TaxiUiViewIds.tv_a;
+      TextView tvA = (TextView) rx8.a(rootView, id);
+      if (tvA == null) {
+        break missingId;
+      }
+
+      id = TaxiUiViewIds.tv_address;
+      TextView tvAddress = (TextView) rx8.a(rootView, id);
+      if (tvAddress == null) {
+        break missingId;
+      }
+
+      id = TaxiUiViewIds.tv_pickup_point;
+      TextView tvPickupPoint = (TextView) rx8.a(rootView, id);
+      if (tvPickupPoint == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a RelativeLayout.
+      return new MapInfoPickupBBinding((RelativeLayout) rootView, flMarker, rlAddress, tvA,
+          tvAddress, tvPickupPoint);
+    }
+    // The message has the form "Missing required view with ID: <package>:id/tv_a".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

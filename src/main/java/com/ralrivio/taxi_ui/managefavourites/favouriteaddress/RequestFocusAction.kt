@@ -1,0 +1,10 @@
+package com.ralrivio.taxi_ui.managefavourites.favouriteaddress
+
+import androidx.compose.ui.focus.FocusRequester
+
+import unnamed.LaunchScope
+
+// Effect block of Content that moves focus to the search field.
+internal fun requestFocusAction(focusRequester: FocusRequester): suspend LaunchScope.() -> Unit = {
+    focusRequester.e()
+}

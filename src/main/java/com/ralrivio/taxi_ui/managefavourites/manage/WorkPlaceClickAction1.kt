@@ -1,0 +1,17 @@
+package com.ralrivio.taxi_ui.managefavourites.manage
+
+import unnamed.WorkPlaceItem
+
+internal class WorkPlaceClickAction1(
+    private val onItemSelected: (clazz: String?, key: String) -> Unit,
+    private val item: WorkPlaceItem
+) : () -> Unit {
+    override fun invoke() {
+        // Reports the WorkPlaceItem class name, so the receiver can tell item kinds apart by
+        // clazz.
+        onItemSelected(
+            WorkPlaceItem::class.qualifiedName,
+            item.id
+        )
+    }
+}

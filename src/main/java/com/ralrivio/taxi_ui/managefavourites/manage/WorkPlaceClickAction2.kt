@@ -1,0 +1,16 @@
+package com.ralrivio.taxi_ui.managefavourites.manage
+
+import unnamed.WorkPlaceItem
+
+internal class WorkPlaceClickAction2(
+    private val onItemSelected: (clazz: String?, key: String) -> Unit,
+    private val item: WorkPlaceItem
+) : () -> Unit {
+    override fun invoke() {
+        // Sends the same class name and key as WorkPlaceClickAction1 for the same item.
+        onItemSelected(
+            WorkPlaceItem::class.qualifiedName,
+            item.id
+        )
+    }
+}

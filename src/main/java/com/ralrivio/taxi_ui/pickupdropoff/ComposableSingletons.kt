@@ -1,0 +1,30 @@
+package com.ralrivio.taxi_ui.pickupdropoff
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import unnamed.AppColors
+import unnamed.AppTypography
+import unnamed.StringResourceLookup
+import unnamed.StringResources2
+
+/**
+ * ComposableSingletons holds stable lambda instances for Compose UI components.
+ *
+ * This object stores lambdas that do not depend on ViewModels or complex logic,
+ * ensuring they remain constant across recompositions.
+ */
+internal object ComposableSingletons
+
+{
+
+    /**
+     * Stable lambda composable for the label text of the pickup-at-another-location bottom sheet.
+     */
+    val pickupAnOtherLocationLambda: @Composable () -> Unit = {
+        Text(
+            text = StringResourceLookup.resolve(StringResources2.pickupAnotherLocationTitle),
+            color = AppColors.labelColor(),
+            style = AppTypography.labelStyle(),
+        )
+    }
+}

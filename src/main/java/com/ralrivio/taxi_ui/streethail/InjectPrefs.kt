@@ -1,0 +1,19 @@
+package com.ralrivio.taxi_ui.streethail
+
+import android.content.ComponentCallbacks
+import com.ralrivio.core.prefs.Prefs
+import unnamed.h09
+import unnamed.q00
+
+private class InjectPrefs(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: h09?,
+    private val parameters: (() -> Any)?
+) : () -> Any {
+
+    /**
+     * Looks up Prefs on each call, passing the qualifier and parameters through.
+     */
+    override fun invoke(): Any =
+        q00.a(callbacks).g(Prefs::class, qualifier, parameters)
+}

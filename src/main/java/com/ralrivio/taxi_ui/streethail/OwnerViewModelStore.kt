@@ -1,0 +1,15 @@
+package com.ralrivio.taxi_ui.streethail
+
+import androidx.lifecycle.ViewModelStore
+import unnamed.drc
+
+private class OwnerViewModelStore(
+    private val ownerProducer: () -> drc
+) : () -> ViewModelStore {
+
+    /**
+     * Fetches the store from a newly produced owner on every call.
+     */
+    override fun invoke(): ViewModelStore =
+        ownerProducer().viewModelStore
+}

@@ -1,0 +1,16 @@
+package com.ralrivio.zig_around_data.data.datasources.remote.request
+
+import unnamed.BaseRequest
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * Meta falls back to a new MetaRequest when absent, while Data stays required.
+ */
+@bg5(generateAdapter = true)
+data class BookingSummaryRequest(
+    @xf5(name = "Data")
+    override val dataRequest: BookingSummaryDataRequest,
+    @xf5(name = "Meta")
+    override val metaRequest: MetaRequest = MetaRequest()
+): BaseRequest<BookingSummaryDataRequest>()

@@ -1,0 +1,16 @@
+package com.ralrivio.zig_around_data.data.datasources.remote.request
+
+import unnamed.BaseRequest
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * "Meta" may be left out of the JSON and falls back to a fresh MetaRequest(); "Data" is required.
+ */
+@JsonClass(generateAdapter = true)
+public data class UpdateTripStatusRequest(
+  @param:Json(name = "Meta")
+  public val metaRequest: MetaRequest = MetaRequest(),
+  @param:Json(name = "Data")
+  public val dataRequest: UpdateTripStatusDataRequest
+) : BaseRequest<UpdateTripStatusDataRequest>()

@@ -1,0 +1,17 @@
+package com.ralrivio.zig_around_data.data.datasources.remote.response
+
+import com.ralrivio.zig_around_data.model.BookingSummary
+import unnamed.BaseResponse
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Both "Meta" and "Response" are required in the JSON; meta is also handed to BaseResponse.
+ */
+@JsonClass(generateAdapter = true)
+public data class BookingSummaryResponse(
+  @param:Json(name = "Meta")
+  public val meta: MetaResponse,
+  @param:Json(name = "Response")
+  public val response: BookingSummary
+) : BaseResponse<BookingSummary>(meta)

@@ -1,0 +1,17 @@
+package com.ralrivio.zig_around_data.data.datasources.remote.response
+
+import com.ralrivio.zig_around_data.model.ShiftDetail
+import unnamed.BaseListResponse
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * The JSON keys are "Meta" and "Response". Meta is also passed to BaseListResponse.
+ */
+@bg5(generateAdapter = true)
+data class ShiftsResponse(
+    @xf5(name = "Meta")
+    val meta : MetaResponse ,
+    @xf5(name = "Response")
+    val response : List<ShiftDetail>
+): BaseListResponse<ShiftDetail>(meta)

@@ -1,0 +1,15 @@
+package com.ralrivio.zig_around_data.data.datasources.remote.response
+
+import com.ralrivio.zig_around_data.model.CommonData
+import unnamed.BaseResponse
+import unnamed.bg5
+import unnamed.xf5
+
+/**
+ * Only meta has an explicit key. Response uses lowercase "response" and may be null.
+ */
+@bg5(generateAdapter = true)
+data class UpdateTripStatusResponse(
+    @xf5(name = "Meta") val meta: MetaResponse,
+    val response: CommonData?
+) : BaseResponse<CommonData>(meta)

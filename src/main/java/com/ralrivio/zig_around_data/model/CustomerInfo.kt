@@ -1,0 +1,13 @@
+package com.ralrivio.zig_around_data.model
+
+import unnamed.JsonClass
+import unnamed.Json
+
+/**
+ * UserId is a required Int; null or absent fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class CustomerInfo(
+    @Json(name = "UserId")
+    val userId: Int
+) : CommonData()

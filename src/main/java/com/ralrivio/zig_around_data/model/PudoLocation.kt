@@ -1,0 +1,17 @@
+package com.ralrivio.zig_around_data.model
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * All three strings are required and none has a default value.
+ */
+@JsonClass(generateAdapter = true)
+data class PudoLocation(
+    @Json(name = "LocationId")
+    val locationId: String,
+    @Json(name = "Name")
+    val name: String,
+    @Json(name = "LocationType")
+    val locationType: String,
+): CommonData()

@@ -1,0 +1,15 @@
+package com.ralrivio.zig_around_data.model
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Both keys are required. An empty RouteDetails array is accepted and gives an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class Routes(
+    @Json(name = "BookingReference")
+    val bookingReference: Long,
+    @Json(name = "RouteDetails")
+    val routeDetails: List<RouteDetails>,
+) : CommonData()

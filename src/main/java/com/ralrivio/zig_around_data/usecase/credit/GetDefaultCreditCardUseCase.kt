@@ -1,0 +1,27 @@
+package com.ralrivio.zig_around_data.usecase.credit
+
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
+import com.ralrivio.core.model.taxi.payment.isDefault
+import com.ralrivio.core.usecases.CoroutineUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.rx2.await
+import unnamed.CardOnFileRepository
+
+class GetDefaultCreditCardUseCase(
+    private val cardOnFileRepository: CardOnFileRepository,
+    coroutineDispatcher: CoroutineDispatcher,
+) : CoroutineUseCase<Unit, CreditCardDomain>(
+    coroutineDispatcher = coroutineDispatcher,
+) {
+
+    /**
+     * Awaits the repository's Rx source, then returns the first card in repository order for which
+     * isDefault() holds. An empty list or a list with no default card throws.
+     */
+    override suspend fun execute(param: Unit): CreditCardDomain {
+        val listCards = cardOnFileRepository.getCreditCards().await()
+        return listCards.firstOrNull { creditCard ->
+            creditCard.isDefault()
+        } ?: throw Exception("Not found any card")
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralrivio.zig_points_data;
+
+public final class BuildConfig {
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.ralrivio.zig_points_data";
+  public static final Boolean DEBUG = false;
+  public static final String BUILD_TYPE = "production";
+}

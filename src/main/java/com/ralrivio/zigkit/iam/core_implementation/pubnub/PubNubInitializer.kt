@@ -1,0 +1,719 @@
+package com.ralrivio.zigkit.iam.core_implementation.pubnub
+
+import android.content.Context
+import com.ralrivio.zigkit.iam.core_implementation.mapper.MessageMapper
+import com.ralrivio.zigkit.iam.core_implementation.model.MessageActionDataItem
+import com.ralrivio.zigkit.iam.core_implementation.util.CoroutinePeriodicChecker
+import com.ralrivio.zigkit.iam.core_implementation.util.MessageRetryHandler
+import com.ralrivio.zigkit.iam.core_implementation.util.NetworkConnectionListener
+import com.ralrivio.zigkit.iam.core_interface.ChannelInitializer
+import com.ralrivio.zigkit.iam.core_interface.ChatFeature
+import com.ralrivio.zigkit.iam.core_interface.ChatInitializer
+import com.ralrivio.zigkit.iam.core_interface.ChatStatePublisher
+import com.ralrivio.zigkit.iam.core_interface.ClientDataServiceFactory
+import com.ralrivio.zigkit.iam.core_interface.ClientStatePublisher
+import com.ralrivio.zigkit.iam.core_interface.util.FileManager
+import com.ralrivio.zigkit.iam.core_interface.util.ImageCompressor
+import com.ralrivio.zigkit.iam.domain.event.ClientDataResult
+import com.ralrivio.zigkit.iam.domain.event.ClientEvent
+import com.ralrivio.zigkit.iam.domain.exception.ImageCompressionException
+import com.ralrivio.zigkit.iam.domain.model.Attachment
+import com.ralrivio.zigkit.iam.domain.model.ChatChannelInfo
+import com.ralrivio.zigkit.iam.domain.model.ChatConfig
+import com.ralrivio.zigkit.iam.domain.model.Message
+import com.ralrivio.zigkit.iam.domain.model.User
+import com.pubnub.api.PubNub
+import com.pubnub.api.UserId
+import com.pubnub.api.v2.PNConfiguration
+import com.pubnub.api.v2.entities.Channel as PubNubChannel
+import com.pubnub.api.v2.subscriptions.Subscription
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.koin.core.annotation.Single
+import timber.log.Timber
+
+@Single
+internal class PubNubInitializer(
+    private val errorHandler: PubNubErrorHandler,
+    private val mapper: MessageMapper,
+    private val messageStreamer: PubNubMessageStreamer,
+    private val dispatcher: CoroutineDispatcher,
+    private val fileManager: FileManager,
+    private val imageCompressor: ImageCompressor,
+    private val networkConnectionListener: NetworkConnectionListener,
+    private val analyticTracker: IAMAnalyticsTracker
+) : ChatInitializer, ChannelInitializer, ChatFeature, ChatStatePublisher, ClientStatePublisher {
+
+    private lateinit var pubNub: PubNub
+    private lateinit var context: Context
+    private var user: User? = null
+    private lateinit var pubnubAuthKey: String
+    private lateinit var bookingRefId: String
+    private lateinit var pubnubSubscriptionKey: String
+    private lateinit var pubnubPublishKey: String
+    private lateinit var periodicChecker: CoroutinePeriodicChecker
+    private lateinit var messageRetryHandler: MessageRetryHandler
+    private lateinit var clientDataServiceFactory: ClientDataServiceFactory
+    private lateinit var messageHandler: PubNubMessageHandler
+    private lateinit var eventHandler: PubNubEventHandler
+    private lateinit var subscription: Subscription
+    private var reconnectAttempts = 0
+    private var job: Job? = null
+    /**
+     * SupervisorJob keeps one failed child from cancelling the other coroutines in this scope.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + dispatcher)
+    /**
+     * The first callback cancels any pending reconnect job, resets the counter and fetches new
+     * messages. The second callback schedules a bounded reconnect.
+     */
+    private val statusListener = PubNubStatusListener(
+        {
+            job?.cancel()
+            job = null
+            reconnectAttempts = 0
+            scope.launch {
+                eventHandler.fetchNewMessages()
+            }
+        },
+        {
+            // The counter allows a new reconnect while it is at most 10, so up to eleven tries run
+            // between two resets by the first callback.
+            if (reconnectAttempts <= 10) {
+                job = scope.launch {
+                    reconnectAttempts++
+                    pubNub.reconnect()
+                }
+            }
+        }
+    )
+    private val onChatScreen = MutableStateFlow(false)
+    /**
+     * Remembered per channel so isChatActive can rebuild a session for a booking from its stored
+     * user and auth key.
+     */
+    private val chatChannelInfos = mutableListOf<ChatChannelInfo>()
+
+    private val channelState: MutableStateFlow<PubNubChannel?> = MutableStateFlow(null)
+
+    /**
+     * Rendezvous channel: send suspends until a collector of getClientEventFlow receives, and each
+     * event reaches only one collector.
+     */
+    private val alerts: Channel<ClientEvent> = Channel()
+    private val typingState = MutableStateFlow(false)
+
+    private val networkCallback = object : NetworkConnectionListener.NetworkConnectionListenerCallback {
+        override fun onNetworkAvailable() {
+            Timber.v("networkCallback: onConnected")
+        }
+
+        // Resubscribes the existing subscription; does nothing before the first join.
+        override fun onNetworkLost() {
+            resubscribe()
+            Timber.v("networkCallback: onDisconnected")
+        }
+
+        override fun onNetworkRestored() {
+            Timber.v("networkCallback: onReconnected")
+            // Reconnects only when a channel has already been joined.
+            channelState.value?.name?.let { reconnect(channelID = it) }
+        }
+    }
+
+    /**
+     * Keeps at most one entry per channelId, replacing in place so list order is kept. The entry
+     * takes the current bookingRefId and auth key, and getCurrentUser()!! throws if no user was
+     * set.
+     */
+    private fun addOrUpdateChatChannelInfo(channelId: String) {
+        val chatChannelInfoIndex = chatChannelInfos.indexOfFirst { it.channelId == channelId }
+        if (chatChannelInfoIndex > -1) {
+            val chatChannelInfo = chatChannelInfos[chatChannelInfoIndex]
+            chatChannelInfos[chatChannelInfoIndex] = chatChannelInfo.copy(
+                bookingRefId = bookingRefId,
+                channelId = channelId,
+                authKey = pubnubAuthKey,
+                user = getCurrentUser()!!
+            )
+        } else {
+            val chatChannelInfo =
+                ChatChannelInfo(bookingRefId, channelId, pubnubAuthKey, getCurrentUser()!!)
+            chatChannelInfos.add(chatChannelInfo)
+
+            Timber.i("added new chatChannelInfo: $chatChannelInfo")
+        }
+    }
+
+    private fun addOrUpdateMessage(message: Message) {
+        scope.launch(dispatcher) {
+            messageStreamer.storeMessage(message)
+        }
+    }
+
+    /**
+     * Returns the input unchanged when it is blank or when saving the compressed bytes fails. A
+     * null compressor result throws ImageCompressionException instead.
+     */
+    private suspend fun compressImageIfRequired(uriString: String): String {
+        if (uriString.isBlank().not()) {
+            // Target size limit of 524288 passed to the compressor
+            val compressedImage = imageCompressor.compressImage(uriString, 524288L)
+            return if (compressedImage != null) {
+                val fileName = fileManager.getMimeType(uriString)
+                val fileUri = fileManager.saveFile(
+                    fileName = fileName,
+                    byteArray = compressedImage
+                )
+                if (fileUri != null) {
+                    fileManager.loadFileBytes(filePathUri = uriString)
+                    Timber.i("File compression completed")
+                    fileUri.toString()
+                } else {
+                    Timber.w("Failed to store compressed image")
+                    uriString
+                }
+            } else {
+                Timber.w("Failed to compress image: getting null")
+                throw ImageCompressionException()
+            }
+        }
+        return uriString
+    }
+
+    private fun doSendTextMessage(text: String) {
+        // The message is stored before publishing so it shows at once. A failed publish is handed
+        // to the retry handler.
+        val message = Message.createTextMessage(text, getCurrentUser()!!, requireChannel().name)
+        addOrUpdateMessage(message)
+        messageHandler.sendTextMessage(
+            messageDataItem = mapper.toMessageDataItem(message),
+            failureCallback = {
+                messageRetryHandler.enqueue(message)
+            }
+        )
+    }
+
+    /**
+     * initChat must have created pubNub first. channelState is set before setUpSubscription
+     * because that method calls requireChannel.
+     */
+    override fun joinChannel(channelID: String) {
+        val user = getCurrentUser()
+        if (user == null) {
+            throw IllegalArgumentException("Please declare ChatInitializer.init first")
+        }
+        channelState.update { pubNub.channel(channelID) }
+        addOrUpdateChatChannelInfo(channelId = channelID)
+        setUpSubscription(isReconnected = false)
+        analyticTracker.setClientDataServiceFactory(clientDataServiceFactory)
+        analyticTracker.setCurrentChannelId(requireChannel().name)
+    }
+
+    override fun tryToClose() {
+        if (!isConfigured()) {
+            return
+        }
+        // Only raise the booking-ended event while the chat screen is shown
+        if (!onChatScreen.value) {
+            return
+        }
+        scope.launch {
+            alerts.send(ClientEvent.BookingEnded)
+        }
+    }
+
+    private fun requireChannel(): PubNubChannel {
+        return requireNotNull(channelState.value) {
+            "Channel needs to be initialized first"
+        }
+    }
+
+    /**
+     * flatMapLatest drops the previous channel's stream whenever the channel changes.
+     */
+    override fun getMessagesFlow(): Flow<List<Message?>> = channelState.flatMapLatest {
+        messagesStream
+    }
+
+    override fun resetClient() {
+        if (!isConfigured()) {
+            return
+        }
+        setUpPeriodicChecker()
+        periodicChecker.start()
+    }
+
+    /**
+     * Fields must be set before createPubNub, which silently skips creation unless isConfigured
+     * holds. Calling this again, as isChatActive does, creates a new PubNub instance and registers
+     * the network callback and status listener again.
+     */
+    override fun initChat(
+        context: Context,
+        user: User,
+        bookingRefId: String,
+        authKey: String,
+        subscriptionKey: String,
+        publishKey: String,
+        clientDataServiceFactory: ClientDataServiceFactory
+    ) {
+        this.context = context
+        setCurrentUser(user)
+        this.pubnubAuthKey = authKey
+        this.bookingRefId = bookingRefId
+        this.pubnubSubscriptionKey = subscriptionKey
+        this.pubnubPublishKey = publishKey
+        this.clientDataServiceFactory = clientDataServiceFactory
+        createPubNub()
+        networkConnectionListener.register(networkCallback)
+        pubNub.addListener(statusListener)
+        setUpMessageRetryHandler()
+    }
+
+    override suspend fun fetchClientData() {
+        clientDataServiceFactory.onPhoneCall()
+    }
+
+    /**
+     * The subscription may not exist yet, hence the check. messageRetryHandler and pubNub still
+     * require a prior initChat.
+     */
+    override fun disconnect(channelID: String) {
+        if (::subscription.isInitialized) {
+            subscription.removeAllListeners()
+            subscription.unsubscribe()
+        }
+        removeChatChannelInfo(channelID)
+        errorHandler.closeChannel()
+        messageRetryHandler.cancel()
+        messageStreamer.resetPaging()
+        networkConnectionListener.unregister()
+        pubNub.disconnect()
+    }
+
+    override fun getCurrentUser(): User? = user
+
+    override fun getConnectionStateFlow(): Flow<Boolean> = messageStreamer.typing
+
+    fun reconnect(channelID: String) {
+        if (isConfigured().not()) {
+            throw IllegalArgumentException("Please declare ChatInitializer.init first")
+        }
+        // With a channel already set, this only reconnects and reloads history. Otherwise it
+        // subscribes as a reconnect, so paging is not reset.
+        if (channelState.value != null) {
+            pubNub.reconnect()
+            eventHandler.loadOldMessages()
+            Timber.d("PubNub reconnect being called")
+        } else {
+            channelState.update { pubNub.channel(channelID) }
+            setUpSubscription(isReconnected = true)
+        }
+    }
+
+    override suspend fun acknowledgeMessage(messageId: String, status: Message.Status) {
+        if (getCurrentUser() == null) {
+            return
+        }
+        val channelId = requireChannel().name
+        // deleteMessage returns the removed message, or null when there is nothing to acknowledge.
+        // Its publishedAt serves as the timetoken of the action.
+        val message = messageStreamer.deleteMessage(channelId, messageId) ?: return
+        messageHandler.updateMessageStatus(
+            messageTimetoken = message.publishedAt,
+            messageActionDataItem = MessageActionDataItem(
+                messageId = messageId,
+                status = status.name
+            )
+        )
+    }
+
+    override fun getClientStateFlow(): Flow<Boolean> = typingState.asStateFlow()
+
+    override fun isConnected(): Boolean {
+        if (!isConfigured()) {
+            return false
+        } else {
+            return channelState.value?.let {
+                isChannelConnected(it.name)
+            } ?: false
+        }
+    }
+
+    fun setCurrentUser(user: User) {
+        this.user = user
+    }
+
+    /**
+     * The old entry is removed and re-added as Sending, then queued, so the list shows one copy
+     * per message.
+     */
+    override suspend fun retryMessage(messageId: String) {
+        val channelId = requireChannel().name
+        val message = messageStreamer.deleteMessage(channelId, messageId)
+        message?.let { cleanedMessage ->
+            val tempMessage = cleanedMessage.copy(status = Message.Status.Sending)
+            addOrUpdateMessage(tempMessage)
+            messageRetryHandler.enqueue(tempMessage)
+        }
+    }
+
+    override suspend fun sendMessage(text: String) {
+        if (getCurrentUser() == null) {
+            return
+        }
+        analyticTracker.trackSendQuickResponseMessage(text)
+        doSendTextMessage(text)
+    }
+
+    override fun getChatConfig(): ChatConfig? {
+        if (!isConfigured()) {
+            return null
+        }
+        return clientDataServiceFactory.chatFeatureConfig
+    }
+
+    override suspend fun sendImageMessage(text: String, attachments: List<Attachment>) {
+        // The work is launched in the class scope, so this returns before sending finishes.
+        // Failures inside never reach the caller.
+        scope.launch {
+            val currentUser = getCurrentUser() ?: return@launch
+            analyticTracker.trackSendImageMessage()
+
+            // This first copy is stored before compression, with the original names and sizes, so
+            // the message is visible while work continues.
+            var message = Message.createImageMessage(
+                content = text,
+                attachments = attachments.mapNotNull {
+                    val uriString = it.fileUri ?: return@mapNotNull null
+                    it.copy(
+                        fileName = fileManager.getFileName(filePathUri = uriString),
+                        fileSize = fileManager.getFileSize(filePathUri = uriString)
+                    )
+                },
+                sender = currentUser,
+                channelId = requireChannel().name
+            )
+
+            addOrUpdateMessage(message)
+
+            val compressedFileList: MutableList<Attachment> = mutableListOf()
+            try {
+                // A null fileUri becomes "", which compressImageIfRequired returns unchanged. A
+                // single failed compression reports the error and abandons the whole send.
+                attachments.forEach { attachment ->
+                    val file = attachment.fileUri.orEmpty()
+                    val compressedFile = compressImageIfRequired(file)
+                    compressedFileList.add(attachment.copy(fileUri = compressedFile))
+                }
+            } catch (e: ImageCompressionException) {
+                errorHandler.handleException(e)
+                return@launch
+            }
+
+            // Names and sizes are read again because compression may have replaced the file behind
+            // each URI.
+            message = message.copy(
+                content = message.content.copy(
+                    attachments = compressedFileList.mapNotNull {
+                        val uriString = it.fileUri ?: return@mapNotNull null
+                        it.copy(
+                            fileName = fileManager.getFileName(uriString),
+                            fileSize = fileManager.getFileSize(uriString)
+                        )
+                    }
+                )
+            )
+            addOrUpdateMessage(message)
+            // Only the first attachment is uploaded; further attachments stay in the stored
+            // message only.
+            val attachment = message.content.attachments.firstOrNull() ?: return@launch
+            messageHandler.sendSingleImage(
+                fileUri = attachment.fileUri.orEmpty(),
+                fileName = attachment.fileName.orEmpty(),
+                messageDataItem = mapper.toFileMessageDataItem(message),
+                failureCallback = { messageRetryHandler.enqueue(message) }
+            )
+        }
+    }
+
+    override fun leaveChannel(channelID: String) {
+        messageStreamer.resetPaging()
+        removeChatChannelInfo(channelId = channelID)
+    }
+
+    override suspend fun refreshMessages() {
+        if (!isConfigured()) {
+            return
+        }
+        pubNub.reconnect()
+        eventHandler.fetchNewMessages()
+    }
+
+    override fun getClientEventFlow(): Flow<ClientEvent> = alerts.receiveAsFlow()
+
+    /**
+     * Returns false only when unconfigured or when the booking has no stored channel info.
+     * Otherwise it returns true, rebuilding the session from the stored info when the booking
+     * differs or the channel is not subscribed.
+     */
+    override fun isChatActive(bookingRefId: String): Boolean {
+        if (isConfigured().not()) {
+            return false
+        }
+        val chatInfo = chatChannelInfos.firstOrNull { it.bookingRefId == bookingRefId }
+            ?: return false
+        return if (this.bookingRefId == bookingRefId && isChannelConnected(chatInfo.channelId)) {
+            true
+        } else {
+            initChat(
+                context = context,
+                user = chatInfo.user,
+                bookingRefId = chatInfo.bookingRefId,
+                authKey = chatInfo.authKey,
+                subscriptionKey = pubnubSubscriptionKey,
+                publishKey = pubnubPublishKey,
+                clientDataServiceFactory = clientDataServiceFactory
+            )
+            joinChannel(chatInfo.channelId)
+            true
+        }
+    }
+
+    override fun isChannelConnected(channelID: String): Boolean {
+        if (!isConfigured()) {
+            Timber.w("ChatInitializer.init is not initialized!")
+            return false
+        }
+        // Connected here means PubNub lists the channel among its subscribed channels.
+        return pubNub.subscribedChannels.contains(channelID)
+    }
+
+    override fun setOnChatScreen(isOnChatScreen: Boolean) {
+        onChatScreen.value = isOnChatScreen
+    }
+
+    override fun getUnreadCountFlow(): Flow<UnreadCountHandler> = errorHandler.errorChannel.receiveAsFlow()
+
+    override fun clearClientState() {
+        if (!isConfigured()) {
+            return
+        }
+        // resetClient must have run first, since only it builds periodicChecker.
+        if (!::periodicChecker.isInitialized) {
+            throw IllegalArgumentException("Please declare ChatInitializer.ChannelInitializer first")
+        }
+
+        periodicChecker.stop()
+        typingState.value = false
+    }
+
+    override suspend fun saveDraft(text: String) {
+        if (getCurrentUser() == null) {
+            return
+        }
+        analyticTracker.trackSendTextMessage()
+        doSendTextMessage(text)
+    }
+
+    /**
+     * Combining with paging makes a paging reset re-query the stored messages for the current
+     * channel. Each access builds a new flow, and a null channel yields no emissions.
+     */
+    override val messagesStream: Flow<List<Message?>>
+        get() = combine(channelState, messageStreamer.paging) { channel, _ -> channel }
+            .flatMapLatest { channel ->
+                channel?.let { messageStreamer.getMessages(it.name) } ?: emptyFlow()
+            }
+
+    override fun getTypingFlow(): Flow<Boolean> {
+        return channelState.flatMapLatest { channel ->
+            if (channel == null) flowOf(false) else eventHandler.typingIndicators
+        }
+    }
+
+    override suspend fun loadChatHistory() {
+        eventHandler.loadOldMessages()
+    }
+
+    override fun getAlertsFlow(): Flow<Boolean> = onChatScreen.asStateFlow()
+
+    /**
+     * Every public entry point that reads the lateinit credentials or context checks this first.
+     */
+    private fun isConfigured(): Boolean {
+        return getCurrentUser() != null &&
+            ::pubnubAuthKey.isInitialized &&
+            ::pubnubSubscriptionKey.isInitialized &&
+            ::pubnubPublishKey.isInitialized &&
+            ::context.isInitialized &&
+            ::clientDataServiceFactory.isInitialized
+    }
+
+    private fun logError(throwable: Throwable) = Timber.e(throwable)
+
+    /**
+     * Only Pax results update state: driver-offline status goes to typingState, and an ended
+     * booking raises BookingEnded.
+     */
+    private suspend fun onRefreshClientData() {
+        val result = clientDataServiceFactory.refreshData(bookingRefId)
+        result.onFailure { logError(it) }
+            .onSuccess { clientData ->
+                Timber.i("result: $clientData")
+                if (clientData is ClientDataResult.Pax) {
+                    typingState.emit(clientData.isDriverOffline)
+                    if (clientData.isBookingEnded) {
+                        alerts.send(ClientEvent.BookingEnded)
+                    }
+                }
+            }
+    }
+
+    private fun removeChatChannelInfo(channelId: String) {
+        val isRemoved = chatChannelInfos.removeIf { it.channelId == channelId }
+        Timber.i("removed chatChannelInfo: ($channelId) $isRemoved")
+    }
+
+    /**
+     * Retries run in their own scope. The displayed copy is marked Sending, while the queued
+     * message keeps its original status. attempts is passed back on each failure so the handler
+     * can count tries; finalFailureReporter stores the message as Failed.
+     */
+    private fun setUpMessageRetryHandler() {
+        messageRetryHandler = MessageRetryHandler(
+            scope = CoroutineScope(SupervisorJob() + dispatcher),
+            messageSender = { message, attempts ->
+                when (message.type) {
+                    Message.Type.Text -> {
+                        val newMessage = message.copy(status = Message.Status.Sending)
+                        addOrUpdateMessage(newMessage)
+                        messageHandler.sendTextMessage(
+                            messageDataItem = mapper.toMessageDataItem(message = message),
+                            failureCallback = {
+                                messageRetryHandler.enqueue(message, attempts)
+                            }
+                        )
+                    }
+                    Message.Type.Image -> {
+                        val attachment = message.content.attachments.firstOrNull()
+                            ?: return@MessageRetryHandler
+                        val newMessage = message.copy(status = Message.Status.Sending)
+                        addOrUpdateMessage(newMessage)
+                        messageHandler.sendSingleImage(
+                            fileUri = attachment.fileUri.orEmpty(),
+                            fileName = attachment.fileName.orEmpty(),
+                            messageDataItem = mapper.toFileMessageDataItem(message = message),
+                            failureCallback = {
+                                messageRetryHandler.enqueue(message, attempts)
+                            }
+                        )
+                    }
+                    else -> {
+                        /*no-op*/
+                    }
+                }
+            },
+            finalFailureReporter = {
+                addOrUpdateMessage(it.copy(status = Message.Status.Failed))
+            }
+        )
+    }
+
+    /**
+     * Rebuilt on every resetClient with the current refresh config, so delay and repeat changes
+     * take effect then.
+     */
+    private fun setUpPeriodicChecker() {
+        periodicChecker = CoroutinePeriodicChecker.CoroutinePeriodicCheckerBuilder.instance
+            .coroutineScope(coroutineScope = scope)
+            .delayInSeconds(clientDataServiceFactory.dataRefreshConfig.delayInSeconds)
+            .shouldRepeat(clientDataServiceFactory.dataRefreshConfig.shouldRepeat)
+            .task(task = ::onRefreshClientData)
+            .build()
+    }
+
+    private fun createPubNub() {
+        if (!isConfigured()) {
+            return
+        }
+        val userId = UserId(getCurrentUser()!!.id)
+        val pnConfiguration = PNConfiguration.builder(
+            userId = userId,
+            subscribeKey = pubnubSubscriptionKey
+        ).apply {
+            publishKey = pubnubPublishKey
+        }.build()
+        pubNub = PubNub.create(pnConfiguration)
+        // The auth key is applied as a token after the instance exists, so it must be present
+        // before any subscribe or publish.
+        pubNub.setToken(pubnubAuthKey)
+        Timber.i("PubNub instance created")
+    }
+
+    /**
+     * Handlers are rebuilt on every call so they bind to the current channel. Paging is reset only
+     * on a fresh join, so a reconnect keeps the loaded pages. History is requested before
+     * subscribing, and the listener list is cleared before adding, so the event handler is never
+     * attached twice.
+     */
+    private fun setUpSubscription(isReconnected: Boolean) {
+        messageHandler = PubNubMessageHandler(
+            pubNub = pubNub,
+            channel = requireChannel(),
+            currentUser = getCurrentUser()!!,
+            fileManager = fileManager,
+            errorHandler = errorHandler,
+            dispatcher = dispatcher
+        )
+        eventHandler = PubNubEventHandler(
+            pubNub = pubNub,
+            channel = requireChannel(),
+            mapper = mapper,
+            errorHandler = errorHandler,
+            messageHandler = messageHandler,
+            messageStreamer = messageStreamer,
+            dispatcher = dispatcher,
+            scope = scope
+        )
+
+        if (!isReconnected) {
+            messageStreamer.resetPaging()
+            eventHandler.checkOnGoingMessages()
+        }
+
+        eventHandler.loadOldMessages()
+
+        subscription = requireChannel().subscription()
+        subscription.removeAllListeners()
+        subscription.addListener(eventHandler)
+        subscription.subscribe()
+    }
+
+    /**
+     * eventHandler and subscription are both assigned in setUpSubscription, so this check also
+     * covers subscription.
+     */
+    private fun resubscribe() {
+        if (!::eventHandler.isInitialized) {
+            return
+        }
+
+        subscription.unsubscribe()
+        subscription.subscribe()
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralrivio.cdg_comfortconnect.data.api.response.booking
+
+import com.ralrivio.cdg_comfortconnect.data.api.response.common.Meta
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Both fields may be null; an absent "Response" gives null, not an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class ListBookingsResponse(
+    @Json(name = "Meta") val meta: Meta?,
+    @Json(name = "Response") val response: List<BookingWrapper>?
+)

@@ -1,0 +1,17 @@
+package com.ralrivio.marketplace.data.models.model.menu
+
+import unnamed.JsonClass
+import unnamed.JsonName
+
+/**
+ * Every field defaults to an empty string when its key is absent from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class AvailabilityItem(
+    @JsonName(name = "dayOfWeek")
+    val dayOfWeek: String = "",
+    @JsonName(name = "startTime")
+    val startTime: String = "",
+    @JsonName(name = "endTime")
+    val endTime: String = ""
+)
