@@ -15,7 +15,7 @@ import org.koin.androidx.compose.get
 import unnamed.Analytics
 import unnamed.CCConnectData
 import unnamed.CCConnectFragmentAction
-import unnamed.ar7
+import kotlinx.coroutines.flow.StateFlow as ar7
 import unnamed.ff7
 
 /**

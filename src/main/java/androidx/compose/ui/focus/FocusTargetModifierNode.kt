@@ -9,7 +9,7 @@ import unnamed.BeyondBoundsLayout
 import unnamed.DelegatableNodeKt
 import unnamed.FocusEventModifierNode
 import unnamed.FocusPropertiesModifierNode
-import unnamed.FocusState
+import androidx.compose.ui.focus.FocusState
 import unnamed.FocusTargetInvalidationKt
 import unnamed.ModifierLocalReaderNode
 import unnamed.ModifierNodeElement

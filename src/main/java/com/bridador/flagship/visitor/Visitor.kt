@@ -6,7 +6,7 @@ import unnamed.ConfigManager
 import unnamed.FlagValue
 import unnamed.VisitorApi
 import unnamed.VisitorDelegate
-import unnamed.je3
+import kotlinx.coroutines.Deferred as je3
 
 // Every call is forwarded to the delegate's current visitor.
 class Visitor(

@@ -15,9 +15,9 @@ import com.fullstory.compose.fsUnmask
 
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.Alignment
+import androidx.compose.ui.Alignment
 import unnamed.CdgTheme
-import unnamed.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * A Top App Bar that displays the account title.

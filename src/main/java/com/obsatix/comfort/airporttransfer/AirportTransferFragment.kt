@@ -26,7 +26,7 @@ import unnamed.AnalyticsEvent
 import unnamed.ColorPalette
 import unnamed.ColorTokens
 import unnamed.GlobalNavigator
-import unnamed.toColorInt
+import androidx.core.graphics.toColorInt
 import java.util.ArrayList
 
 class AirportTransferFragment : BaseComposeFragment(), AirportTransferActions, RalriVioAnalytics {

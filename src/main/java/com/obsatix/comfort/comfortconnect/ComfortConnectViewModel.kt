@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
-import unnamed.CardOnFileRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import unnamed.UserMapper
 
 class ComfortConnectViewModel(

@@ -12,9 +12,9 @@ import com.ralrivio.core.base.BaseComposeFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BookingAnalyticsEvent
-import unnamed.ComfortProtectNavigator
+import com.obsatix.comfort.navigator.taxi.ngp.ComfortProtectNavigator
 import unnamed.ComfortProtectUiState
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.InsuranceService
 import unnamed.WebNavigator
 

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import com.obsatix.comfort.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the dialog_edit_email layout, whose root must be a LinearLayout.

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obsatix.comfort.R;
 import com.ralrivio.taxi_ui.databinding.LayoutProgressBinding;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_comfort_protect, whose root must be a ConstraintLayout. Field

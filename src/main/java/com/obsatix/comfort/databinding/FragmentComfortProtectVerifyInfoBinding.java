@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obsatix.comfort.R;
 import com.ralrivio.taxi_ui.databinding.LayoutProgressBinding;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.mpc;
  * single-letter field holds the view passed under the matching constructor parameter name, for
  * example b is btnBack and K is tvSendVerEmail.
  */
-public final class FragmentComfortProtectVerifyInfoBinding implements lpc {
+public final class FragmentComfortProtectVerifyInfoBinding implements ViewBinding {
   /**
    * The root is cast to ConstraintLayout in bind, so the layout's top element must be a
    * ConstraintLayout or a subclass of it.

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.obsatix.comfort.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds the fragment_complete_profile layout. Each single-letter field holds the view passed under
  * the matching constructor parameter name, for example d is btnNext and t is tvEmailStatus.
  */
-public final class FragmentCompleteProfileBinding implements lpc {
+public final class FragmentCompleteProfileBinding implements ViewBinding {
   /**
    * bind casts the root to LinearLayout, so the layout's top element must be a LinearLayout or a
    * subclass of it.

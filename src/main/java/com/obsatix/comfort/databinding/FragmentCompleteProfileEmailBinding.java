@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.obsatix.comfort.R;
 import com.ralrivio.taxi_ui.databinding.LayoutProgressBinding;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_complete_profile_email. An instance exists only after

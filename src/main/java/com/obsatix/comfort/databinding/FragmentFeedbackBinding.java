@@ -19,8 +19,8 @@ import androidx.core.widget.NestedScrollView;
 import com.obsatix.comfort.R;
 import com.ralrivio.taxi_ui.databinding.LayoutProgressBinding;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_feedback, rooted in a RelativeLayout. All 23 child views

@@ -17,8 +17,8 @@ import com.obsatix.comfort.R;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.common.SignInButton;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_landing, rooted in a ConstraintLayout. Every field is set

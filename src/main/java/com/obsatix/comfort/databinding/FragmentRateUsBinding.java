@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obsatix.comfort.R;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds typed references to every view of fragment_rate_us that has an ID here. Instances come
  * only from bind, which sets each field once and never leaves one null.
  */
-public final class FragmentRateUsBinding implements lpc {
+public final class FragmentRateUsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obsatix.comfort.R;
 import com.ralrivio.taxi_ui.databinding.LayoutProgressBinding;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds typed references to the views of fragment_register_opt_in, including a nested binding for
  * the included progress layout.
  */
-public final class FragmentRegisterOptInBinding implements lpc {
+public final class FragmentRegisterOptInBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

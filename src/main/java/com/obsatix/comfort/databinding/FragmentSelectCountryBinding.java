@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obsatix.comfort.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds typed references to the views of fragment_select_country. The root here is a LinearLayout.
  */
-public final class FragmentSelectCountryBinding implements lpc {
+public final class FragmentSelectCountryBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

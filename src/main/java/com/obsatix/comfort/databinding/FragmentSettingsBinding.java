@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.obsatix.comfort.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds typed references to the views of fragment_settings. The root is a LinearLayout.
  */
-public final class FragmentSettingsBinding implements lpc {
+public final class FragmentSettingsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import com.chaos.view.PinView;
 import com.obsatix.comfort.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds typed references to the views of fragment_verify_email_otp. The root is a RelativeLayout.
  */
-public final class FragmentVerifyEmailOtpBinding implements lpc {
+public final class FragmentVerifyEmailOtpBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

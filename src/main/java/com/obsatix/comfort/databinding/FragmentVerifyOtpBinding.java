@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import com.chaos.view.PinView;
 import com.obsatix.comfort.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds typed references to the views of fragment_verify_otp. The root is a ScrollView.
  */
-public final class FragmentVerifyOtpBinding implements lpc {
+public final class FragmentVerifyOtpBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
 

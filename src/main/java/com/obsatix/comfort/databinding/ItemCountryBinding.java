@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 
 import com.obsatix.comfort.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds typed references to the views of item_country. The root is a RelativeLayout.
  */
-public final class ItemCountryBinding implements lpc {
+public final class ItemCountryBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

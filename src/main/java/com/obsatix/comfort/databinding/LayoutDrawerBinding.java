@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.obsatix.comfort.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.mpc;
  * that have an {@code android:id} defined,
  * each in a field named after the id of the view.
  */
-public final class LayoutDrawerBinding implements lpc {
+public final class LayoutDrawerBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

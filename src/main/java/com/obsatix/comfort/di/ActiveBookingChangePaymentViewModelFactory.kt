@@ -17,7 +17,7 @@ import unnamed.GetRegisteredCardUseCase
 import unnamed.PaymentMethodUseCase
 import unnamed.PreferenceLocalStorage
 import unnamed.PreferenceStorage
-import unnamed.RegisterCabChargeUseCase
+import com.ralrivio.payment.domain.usecase.ngp.RegisterCabChargeUseCase
 import unnamed.UpdateRegisteredCardUseCase
 
 /**

@@ -11,7 +11,7 @@ import unnamed.FeatureFlags
 import unnamed.LocationRepository
 import unnamed.PaymentRepository
 import unnamed.PreferenceStorage
-import unnamed.PromoRepository
+import com.ralrivio.ngp.promo_data.repository.PromoRepository
 import unnamed.ReceiptRepository
 import unnamed.RideRepository
 import unnamed.SessionStore

@@ -1,8 +1,8 @@
 package com.obsatix.comfort.di
 
 import org.koin.core.scope.Scope
-import unnamed.ParametersHolder
-import unnamed.RewardsRepository
+import org.koin.core.parameter.ParametersHolder
+import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
 import unnamed.RewardsViewModel
 import unnamed.SchedulerProvider
 import unnamed.UserRepository

@@ -4,7 +4,7 @@ import com.obsatix.comfort.comfortprotect.insurancesummary.InsuranceSummaryViewM
 import org.koin.core.scope.Scope
 import unnamed.AuthRepository
 import unnamed.InsuranceRepository
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.SchedulerProvider
 import unnamed.UserFlowProvider
 import unnamed.UserRepository

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 import unnamed.ConfigRepository2
 import unnamed.AddCardViewModel
 import unnamed.CardRepository
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.SchedulerProvider
 import unnamed.UserRepository
 

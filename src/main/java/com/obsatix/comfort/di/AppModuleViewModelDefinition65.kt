@@ -3,7 +3,7 @@ package com.obsatix.comfort.di
 import android.content.Context
 import org.koin.core.scope.Scope
 import unnamed.AuthRepository
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.SchedulerProvider
 import unnamed.SignUpViewModel
 import unnamed.UserRepository

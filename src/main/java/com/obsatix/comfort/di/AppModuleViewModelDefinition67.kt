@@ -2,7 +2,7 @@ package com.obsatix.comfort.di
 
 import com.obsatix.comfort.evcharging.EVViewModel
 import org.koin.core.scope.Scope
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.UserFlowProvider
 
 internal object AppModuleViewModelDefinition67 : Function2<Scope, ParametersHolder, EVViewModel> {

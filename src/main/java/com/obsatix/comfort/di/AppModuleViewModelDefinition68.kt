@@ -2,7 +2,7 @@ package com.obsatix.comfort.di
 
 import org.koin.core.scope.Scope
 import unnamed.DefaultViewModel
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 internal object AppModuleViewModelDefinition68 : Function2<Scope, ParametersHolder,
     DefaultViewModel> {

@@ -3,7 +3,7 @@ package com.obsatix.comfort.di
 import org.koin.core.scope.Scope
 import unnamed.AuthRepository
 import unnamed.HomeViewModel
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.SchedulerProvider
 import unnamed.UserRepository
 

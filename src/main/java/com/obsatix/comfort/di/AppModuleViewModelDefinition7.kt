@@ -1,7 +1,7 @@
 package com.obsatix.comfort.di
 
 import org.koin.core.scope.Scope
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.PaymentRepository
 import unnamed.PaymentViewModel
 import unnamed.SchedulerProvider

@@ -3,7 +3,7 @@ package com.obsatix.comfort.di
 import android.content.Context
 import com.obsatix.comfort.verifyemail.VerifyEmailOtpViewModel
 import org.koin.core.scope.Scope
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.SchedulerProvider
 import unnamed.UserRepository
 import unnamed.VerifyEmailRepository

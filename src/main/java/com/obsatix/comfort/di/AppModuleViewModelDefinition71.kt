@@ -10,7 +10,7 @@ import unnamed.AppConfig
 import unnamed.AuthRepository
 import unnamed.BookingRepositoryContract
 import unnamed.ConfigRepository2
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.PaymentMethodRepository
 import unnamed.PointsRepository
 import unnamed.SchedulerProvider
@@ -22,7 +22,7 @@ import unnamed.TripRepository
 import unnamed.TripsFilterProvider
 import unnamed.UserFlowProvider
 import unnamed.UserRepository
-import unnamed.ActivitiesRepository
+import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
 import unnamed.CartRepository
 import unnamed.LocaleProvider
 import unnamed.NotificationsRepository

@@ -3,10 +3,10 @@ package com.obsatix.comfort.di
 import com.obsatix.comfort.shopfront.moreservices.MoreServicesViewModel
 import com.ralrivio.core.di.CoroutinesQualifiers
 import org.koin.core.scope.Scope
-import unnamed.CoroutineScope
-import unnamed.ParametersHolder
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.parameter.ParametersHolder
 import unnamed.ServicesRepository
-import unnamed.named
+import org.koin.core.qualifier.named
 
 internal object AppModuleViewModelDefinition72 : Function2<Scope, ParametersHolder,
     MoreServicesViewModel> {

@@ -2,7 +2,7 @@ package com.obsatix.comfort.di
 
 import com.obsatix.comfort.rewards.pointshistory.PointHistoryViewModel
 import org.koin.core.scope.Scope
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.PointsRepository
 import unnamed.SchedulerProvider
 

@@ -2,13 +2,13 @@ package com.obsatix.comfort.di
 
 import com.obsatix.comfort.activities.ActivitiesViewModel
 import org.koin.core.scope.Scope
-import unnamed.ActivitiesRepository
+import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
 import unnamed.AppConfig
 import unnamed.AuthRepository
 import unnamed.BookingRepositoryContract
 import unnamed.LocaleProvider
 import unnamed.NotificationsRepository
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.PointsRepository
 import unnamed.SchedulerProvider
 import unnamed.ServiceRepository

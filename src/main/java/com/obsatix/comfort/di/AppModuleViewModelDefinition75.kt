@@ -3,9 +3,9 @@ package com.obsatix.comfort.di
 import com.obsatix.comfort.promocode.PromoCodeViewModel
 import org.koin.core.scope.Scope
 import unnamed.AppConfig
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.PointsRepository
-import unnamed.PromoRepository
+import com.ralrivio.ngp.promo_data.repository.PromoRepository
 
 internal object AppModuleViewModelDefinition75 : Function2<Scope, ParametersHolder,
     PromoCodeViewModel> {

@@ -4,7 +4,7 @@ import com.obsatix.comfort.main.bookaride.BookARideDeeplinkViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import unnamed.AddressFromMapRepository
-import unnamed.BookARideRepository
+import com.ralrivio.taxi_data.repository.bookaride.BookARideRepository
 import unnamed.SessionStore
 import unnamed.UserRepository
 

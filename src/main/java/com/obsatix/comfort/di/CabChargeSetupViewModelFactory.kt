@@ -9,7 +9,7 @@ import unnamed.GetCustomerIdUseCase
 import unnamed.GetPaymentOptionUseCase
 import unnamed.PreferenceLocalStorage
 import unnamed.PreferenceStorage
-import unnamed.RegisterCabChargeUseCase
+import com.ralrivio.payment.domain.usecase.ngp.RegisterCabChargeUseCase
 import unnamed.UpdateRegisteredCardUseCase
 
 /**

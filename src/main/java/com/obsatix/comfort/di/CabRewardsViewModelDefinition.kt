@@ -3,7 +3,7 @@ package com.obsatix.comfort.di
 import com.ralrivio.taxi_ui.cabrewards.CabRewardsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import unnamed.RewardsRepository
+import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
 import unnamed.RideRepository
 import unnamed.SessionStore
 

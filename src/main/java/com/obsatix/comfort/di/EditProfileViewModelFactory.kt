@@ -7,7 +7,7 @@ import unnamed.AnalyticEvent
 import unnamed.AppConfig
 import unnamed.EditProfileUseCase
 import unnamed.ErrorHandler
-import unnamed.ProfileRepository
+import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import unnamed.ResourceProvider
 import unnamed.UserRepository
 

@@ -11,7 +11,7 @@ import unnamed.AuthRepository
 import unnamed.ConfigRepository2
 import unnamed.DeviceRepository
 import unnamed.LocationRepository
-import unnamed.MainRepository
+import com.ralrivio.taxi_data.repository.main.MainRepository
 import unnamed.PreferenceStorage
 import unnamed.RemoteConfigRepository
 import unnamed.ResourceProvider

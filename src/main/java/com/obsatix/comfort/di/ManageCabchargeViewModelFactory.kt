@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import unnamed.CabchargeRepository
 import unnamed.CabchargeUseCase
 import unnamed.ConfigRepository2
-import unnamed.ProfileRepository
+import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import unnamed.ResourceProvider
 
 /**

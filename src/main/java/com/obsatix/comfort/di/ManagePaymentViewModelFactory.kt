@@ -12,7 +12,7 @@ import unnamed.GetCustomerIdUseCase
 import unnamed.GetPaymentInfoTncUseCase
 import unnamed.GetPaymentOptionUseCase
 import unnamed.PreferenceStorage
-import unnamed.RegisterCabChargeUseCase
+import com.ralrivio.payment.domain.usecase.ngp.RegisterCabChargeUseCase
 import unnamed.UpdateRegisteredCardUseCase
 
 /**

@@ -4,7 +4,7 @@ import com.ralrivio.taxi_ui.streethail.pairing.PairingViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import unnamed.PromoRepository
+import com.ralrivio.ngp.promo_data.repository.PromoRepository
 import unnamed.SessionStore
 import unnamed.HistoryRepository
 import unnamed.LocationRepository

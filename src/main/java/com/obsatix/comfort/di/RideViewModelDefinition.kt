@@ -3,7 +3,7 @@ package com.obsatix.comfort.di
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import unnamed.LocationProvider
+import com.ralrivio.core.device.locations.LocationProvider
 import unnamed.PermissionChecker
 import unnamed.RideRepository
 import unnamed.RideViewModel

@@ -4,11 +4,11 @@ import android.content.Context
 import com.ralrivio.marketplace.ui.home.delegation.UserProfileDelegate
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import unnamed.ConfigRepository
+import com.ralrivio.core.config.ConfigRepository
 import unnamed.AnalyticEvent
 import unnamed.AppConfig
 import unnamed.ReferralRepository
-import unnamed.RewardsRepository
+import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
 import unnamed.RideRepository
 import unnamed.SessionStore
 import unnamed.UserProfileViewModel

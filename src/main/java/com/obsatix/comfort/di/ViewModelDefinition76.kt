@@ -5,7 +5,7 @@ import unnamed.AnalyticsTracker
 import unnamed.ResourceProvider
 import unnamed.RideRepository
 import unnamed.RideStatusViewModel
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 /**
  * Builds a new RideStatusViewModel from the Scope on every call; the nl5 argument is never read.

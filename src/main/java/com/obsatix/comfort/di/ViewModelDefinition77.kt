@@ -5,7 +5,7 @@ import unnamed.AnalyticsTracker
 import unnamed.ResourceProvider
 import unnamed.RideRepository
 import unnamed.RideSummaryViewModel
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 private class ViewModelDefinition77 : Function2<Scope, nl5, RideSummaryViewModel> {
     override fun invoke(viewModel: Scope, parameters: nl5): RideSummaryViewModel {

@@ -16,7 +16,7 @@ import unnamed.RecentPlacesRepository
 import unnamed.ResourceProvider
 import unnamed.RideRepository
 import unnamed.ShopFrontLocationDelegate
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 /**
  * Creates a new RideLandingViewModel on every call; the nl5 argument is ignored.

@@ -6,7 +6,7 @@ import unnamed.LocationRepository
 import unnamed.PlaceSearchViewModel
 import unnamed.PlacesRepository
 import unnamed.ResourceProvider
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 private class ViewModelDefinition79 : Function2<Scope, nl5, PlaceSearchViewModel> {
     override fun invoke(viewModel: Scope, parameters: nl5): PlaceSearchViewModel {

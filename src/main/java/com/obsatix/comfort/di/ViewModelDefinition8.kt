@@ -6,7 +6,7 @@ import unnamed.PaymentMethodsViewModel
 import unnamed.PaymentRepository
 import unnamed.ResourceProvider
 import unnamed.WalletRepository
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 /**
  * Factory for PaymentMethodsViewModel. Nothing from the nl5 argument is used, so callers cannot

@@ -10,7 +10,7 @@ import unnamed.AppConfig
 import unnamed.PreferenceStorage
 import unnamed.ResourceProvider
 import unnamed.UserProfileRepository
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 /**
  * Stateless factory; the nl5 argument is ignored.

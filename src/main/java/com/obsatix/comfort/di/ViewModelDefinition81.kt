@@ -2,8 +2,8 @@ package com.obsatix.comfort.di
 
 import com.obsatix.comfort.rewards.rewardscatalogue.RewardsCatalogueViewModel
 import org.koin.core.scope.Scope
-import unnamed.RewardsRepository
-import unnamed.nl5
+import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
+import org.koin.core.parameter.ParametersHolder as nl5
 
 private class ViewModelDefinition81 : Function2<Scope, nl5, RewardsCatalogueViewModel> {
     override fun invoke(viewModel: Scope, parameters: nl5): RewardsCatalogueViewModel {

@@ -2,9 +2,9 @@ package com.obsatix.comfort.di
 
 import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewModel
 import org.koin.core.scope.Scope
-import unnamed.RewardDetailsRepository
+import com.ralrivio.loyalty_data.repository.rewarddetails.RewardDetailsRepository
 import unnamed.RewardsAccountRepository
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 private class ViewModelDefinition82 : Function2<Scope, nl5, RewardDetailsViewModel> {
     override fun invoke(viewModel: Scope, parameters: nl5): RewardDetailsViewModel {

@@ -4,10 +4,10 @@ import com.obsatix.comfort.rewards.landingrewards.LandingZigRewardsViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.scope.Scope
 import unnamed.AppConfig
-import unnamed.CmsRepository
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.RewardsAccountRepository
-import unnamed.RewardsRepository
-import unnamed.nl5
+import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
+import org.koin.core.parameter.ParametersHolder as nl5
 
 /**
  * Stateless factory; nothing from the nl5 argument reaches the constructor.

@@ -3,7 +3,7 @@ package com.obsatix.comfort.di
 import com.obsatix.comfort.tierbenefits.TierBenefitsViewModel
 import org.koin.core.scope.Scope
 import unnamed.TierBenefitsRepository
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 private class ViewModelDefinition84 : Function2<Scope, nl5, TierBenefitsViewModel> {
     override fun invoke(viewModel: Scope, parameters: nl5): TierBenefitsViewModel {

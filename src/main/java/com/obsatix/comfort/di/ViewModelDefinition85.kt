@@ -2,8 +2,8 @@ package com.obsatix.comfort.di
 
 import com.obsatix.comfort.rewards.myrewards.MyRewardsViewModel
 import org.koin.core.scope.Scope
-import unnamed.RewardsRepository
-import unnamed.nl5
+import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
+import org.koin.core.parameter.ParametersHolder as nl5
 
 private class ViewModelDefinition85 : Function2<Scope, nl5, MyRewardsViewModel> {
     override fun invoke(viewModel: Scope, parameters: nl5): MyRewardsViewModel {

@@ -6,7 +6,7 @@ import unnamed.AnalyticsTracker
 import unnamed.BookingOptionsRepository
 import unnamed.MoreOptionsRepository
 import unnamed.ResourceProvider
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 private class ViewModelDefinition87 : Function2<Scope, nl5, MoreOptionsViewModel> {
     override fun invoke(viewModel: Scope, parameters: nl5): MoreOptionsViewModel {

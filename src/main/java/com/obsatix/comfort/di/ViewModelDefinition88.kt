@@ -4,7 +4,7 @@ import com.obsatix.comfort.rewards.questdetails.QuestDetailsViewModel
 import org.koin.core.scope.Scope
 import unnamed.AccountLinkRepository
 import unnamed.QuestRepository
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 private class ViewModelDefinition88 : Function2<Scope, nl5, QuestDetailsViewModel> {
     override fun invoke(viewModel: Scope, parameters: nl5): QuestDetailsViewModel {

@@ -3,7 +3,7 @@ package com.obsatix.comfort.di
 import com.obsatix.comfort.rewards.linkaccount.LinkAccountViewModel
 import org.koin.core.scope.Scope
 import unnamed.AccountLinkRepository
-import unnamed.nl5
+import org.koin.core.parameter.ParametersHolder as nl5
 
 private class ViewModelDefinition89 : Function2<Scope, nl5, LinkAccountViewModel> {
     override fun invoke(viewModel: Scope, parameters: nl5): LinkAccountViewModel {

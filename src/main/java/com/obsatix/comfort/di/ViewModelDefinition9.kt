@@ -5,8 +5,8 @@ import org.koin.core.scope.Scope
 import unnamed.AnalyticsTracker
 import unnamed.PlacesRepository
 import unnamed.ResourceProvider
-import unnamed.ShortcutRepository
-import unnamed.nl5
+import com.ralrivio.taxi_data.repository.shortcut.ShortcutRepository
+import org.koin.core.parameter.ParametersHolder as nl5
 
 private class ViewModelDefinition9 : Function2<Scope, nl5, ShortcutViewModel> {
     override fun invoke(viewModel: Scope, parameters: nl5): ShortcutViewModel {

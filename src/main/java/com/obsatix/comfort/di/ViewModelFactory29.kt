@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import unnamed.ErrorHandler
 import unnamed.ResourceProvider
-import unnamed.RewardsRepository
+import com.ralrivio.taxi_data.repository.rewards.RewardsRepository
 import unnamed.RewardsViewModel
 
 /**

@@ -9,7 +9,7 @@ import unnamed.BookingViewModel
 import unnamed.CountryRepository
 import unnamed.MapRepository
 import unnamed.PickupRepository
-import unnamed.ProfileRepository
+import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import unnamed.ResourceProvider
 import unnamed.UserRepository
 

@@ -8,7 +8,7 @@ import unnamed.BookingConfirmationViewModel
 import unnamed.BookingRepository
 import unnamed.CountryRepository
 import unnamed.FareRepository
-import unnamed.ProfileRepository
+import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import unnamed.ResourceProvider
 import unnamed.UserRepository
 import unnamed.VehicleRepository

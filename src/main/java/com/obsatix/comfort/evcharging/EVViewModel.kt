@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.reactive.asFlow
-import unnamed.ProfileRepository
+import com.ralrivio.ngp.account_data.repository.ProfileRepository
 
 /**
  * Holds the view state for EV charging: the signed-in user, the latest location and the EV

@@ -2,7 +2,7 @@ package com.obsatix.comfort.main
 
 import unnamed.BadgeCount
 import unnamed.BadgeCountChanged
-import unnamed.ka5
+import androidx.lifecycle.Observer as ka5
 import unnamed.kb2
 
 /**

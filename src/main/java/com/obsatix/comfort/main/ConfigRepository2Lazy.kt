@@ -3,7 +3,7 @@ package com.obsatix.comfort.main
 import android.content.ComponentCallbacks
 import unnamed.ConfigRepository2
 import unnamed.KoinScopes
-import unnamed.y76
+import org.koin.core.qualifier.Qualifier as y76
 
 class ConfigRepository2Lazy(
     private val callbacks: ComponentCallbacks,

@@ -2,8 +2,8 @@ package com.obsatix.comfort.main
 
 import android.content.ComponentCallbacks
 import unnamed.KoinScopes
-import unnamed.LocationProvider
-import unnamed.y76
+import com.ralrivio.core.device.locations.LocationProvider
+import org.koin.core.qualifier.Qualifier as y76
 
 class LocationProviderLazy(
     private val callbacks: ComponentCallbacks,

@@ -2,7 +2,7 @@ package com.obsatix.comfort.main
 
 import androidx.appcompat.app.AppCompatActivity
 import com.obsatix.comfort.databinding.ActivityMainBinding
-import unnamed.qx8
+import androidx.viewbinding.ViewBinding as qx8
 
 class MainActivityBindingInflater(
     private val activity: AppCompatActivity

@@ -2,7 +2,7 @@ package com.obsatix.comfort.main
 
 import unnamed.AppLogger
 import unnamed.NavItem
-import unnamed.zq7
+import androidx.compose.runtime.State as zq7
 
 internal fun handleNavItemSelected(
     selectedNavScreenRoute: zq7<String>,

@@ -3,7 +3,7 @@ package com.obsatix.comfort.main
 import android.content.ComponentCallbacks
 import unnamed.KoinScopes
 import unnamed.RootDetector
-import unnamed.y76
+import org.koin.core.qualifier.Qualifier as y76
 
 class RootDetectorLazy(
     private val callbacks: ComponentCallbacks,

@@ -33,9 +33,9 @@ import unnamed.AppLogger
 import unnamed.ColorPalette
 import unnamed.FeatureNavigators
 import unnamed.PromoApplyNowClickEvent
-import unnamed.PromoCodeViewState
-import unnamed.PromoCodesFragmentArgs
-import unnamed.PromoNavigator
+import com.ralrivio.ngp.car_ride_ui.promo.list.PromoCodeViewState
+import com.ralrivio.ngp.car_ride_ui.promo.list.PromoCodesFragmentArgs
+import com.obsatix.comfort.navigator.taxi.ngp.PromoNavigator
 import unnamed.PromoPageVisitEvent
 import unnamed.PromoScreenLayoutProvider
 import unnamed.ShopfrontNavigator

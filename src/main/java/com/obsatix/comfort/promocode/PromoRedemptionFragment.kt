@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.GlobalNavigator
-import unnamed.PromoRedemptionFragmentArgs
-import unnamed.PromoRedemptionViewModel
+import com.ralrivio.ngp.car_ride_ui.promo.redemption.PromoRedemptionFragmentArgs
+import com.ralrivio.ngp.car_ride_ui.promo.redemption.PromoRedemptionViewModel
 import unnamed.PromoScreenEvent
 
 class PromoRedemptionFragment : BaseComposeFragment() {

@@ -33,7 +33,7 @@ import unnamed.RateUsRepository
 import unnamed.RateUsViewModel
 import unnamed.RateUsViewState
 import unnamed.RateUsScreen
-import unnamed.Task
+import com.google.android.gms.tasks.Task
 import unnamed.Logger
 import unnamed.PairFactory
 

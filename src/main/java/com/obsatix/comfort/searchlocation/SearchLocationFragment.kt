@@ -26,7 +26,7 @@ import com.obsatix.comfort.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.SearchLocationViewModel
+import com.ralrivio.ngp.car_ride_ui.favourites.search.SearchLocationViewModel
 import unnamed.SearchResults
 import unnamed.SearchTextField
 import unnamed.SearchTopBar

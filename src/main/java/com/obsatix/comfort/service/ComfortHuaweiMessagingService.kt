@@ -5,8 +5,8 @@ import com.huawei.hms.push.RemoteMessage
 import org.koin.android.ext.android.inject
 import unnamed.AppConfig
 import unnamed.AppLogger
-import unnamed.ConfigRepository
-import unnamed.KoinComponent
+import com.ralrivio.core.config.ConfigRepository
+import org.koin.core.component.KoinComponent
 import unnamed.MessagingHandler
 import unnamed.Notifier
 import unnamed.PreferenceStorage

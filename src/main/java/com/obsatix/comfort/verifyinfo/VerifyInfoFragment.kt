@@ -48,7 +48,7 @@ import unnamed.DependencyGraph
 import unnamed.EditTextWatcher
 import unnamed.Logger
 import unnamed.SchedulerProvider
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TextViewEvents
 import unnamed.VerifyInfoArgs
 

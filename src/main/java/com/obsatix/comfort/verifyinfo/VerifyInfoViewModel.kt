@@ -18,13 +18,13 @@ import com.ralrivio.taxi_data.repository.comfortprotect.ComfortProtectDataContra
 import com.ralrivio.taxi_data.repository.singpass.RegisterSingpassDataContract
 import com.ralrivio.taxi_data.repository.verifyinfo.VerifyInfoDataContract
 import com.ralrivio.taxi_data.repository.verifyinfo.VerifyInfoViewState
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.Dispatchers
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.InsuranceEvent
 import unnamed.Logger
-import unnamed.MutableLiveData
-import unnamed.launch
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern

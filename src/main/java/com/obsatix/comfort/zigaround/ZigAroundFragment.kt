@@ -21,7 +21,7 @@ import unnamed.TextStyleTokens
 import unnamed.TypographyTokens
 import unnamed.ZigAroundArgs
 import unnamed.ZigAroundCallbacks
-import unnamed.ZigAroundScreen
+import com.ralrivio.zig_around_ui.navigation.ZigAroundScreen
 
 class ZigAroundFragment : BaseComposeFragment(), ZigAroundCallbacks, RalriVioAnalytics {
 

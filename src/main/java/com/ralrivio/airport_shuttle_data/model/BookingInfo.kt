@@ -1,7 +1,7 @@
 package com.ralrivio.airport_shuttle_data.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * None of the three properties has a default, so all three are required.

@@ -1,7 +1,7 @@
 package com.ralrivio.airport_shuttle_data.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire names are PascalCase. The postal code is held as a Long, so it keeps no leading zeros.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * BookingReference must be a whole number that fits in a Long, and ShiftDetails must be a JSON

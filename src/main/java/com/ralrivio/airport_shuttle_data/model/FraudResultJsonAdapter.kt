@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * The JSON keys match the Kotlin names, so both arguments of each error call are the same.

@@ -1,7 +1,7 @@
 package com.ralrivio.airport_shuttle_data.model
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Coordinates are kept as strings under capitalised keys, not as numbers.

@@ -1,7 +1,7 @@
 package com.ralrivio.airport_shuttle_data.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All eight keys are required and non-null. The JSON names start with a capital letter, so

@@ -1,7 +1,7 @@
 package com.ralrivio.airport_shuttle_data.model
 
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json as JsonName
 
 /**
  * All five properties are non-null, so the adapter rejects an absent or null key.

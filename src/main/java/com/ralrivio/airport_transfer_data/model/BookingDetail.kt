@@ -1,6 +1,6 @@
 package com.ralrivio.airport_transfer_data.model
 
-import unnamed.xf5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Dates stay raw Strings and are never parsed here. Nullable fields (children, flight, driver,

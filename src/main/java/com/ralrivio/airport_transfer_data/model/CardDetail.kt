@@ -1,6 +1,6 @@
 package com.ralrivio.airport_transfer_data.model
 
-import unnamed.xf5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Both fields default to empty strings, so Kotlin also generates a no-argument constructor.

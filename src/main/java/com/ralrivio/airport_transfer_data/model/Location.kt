@@ -1,6 +1,6 @@
 package com.ralrivio.airport_transfer_data.model
 
-import unnamed.xf5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Nothing here checks the range of latitude or longitude. airportCode may be null.

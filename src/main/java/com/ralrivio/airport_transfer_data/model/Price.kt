@@ -1,6 +1,6 @@
 package com.ralrivio.airport_transfer_data.model
 
-import unnamed.xf5
+import com.squareup.moshi.Json as xf5
 
 /**
  * amount is a Double, so sums of fractional values can pick up floating-point rounding.

@@ -1,6 +1,6 @@
 package com.ralrivio.airport_transfer_data.model
 
-import unnamed.xf5
+import com.squareup.moshi.Json as xf5
 
 /**
  * vehicleType is a plain String. Compare it against VehicleType.type, not the enum name.

@@ -18,7 +18,7 @@ import unnamed.AppInfoProvider
 import unnamed.AppLogger
 import unnamed.AppsFlyerTracker
 import unnamed.CleverTapAnalytics
-import unnamed.FirebaseAnalyticsTracker
+import com.ralrivio.analytics.trackers.FirebaseAnalyticsTracker
 import unnamed.FullStoryAnalytics
 import unnamed.PreferenceStorage
 

@@ -4,7 +4,7 @@ import org.koin.dsl.module
 
 import unnamed.DateValidator
 import unnamed.FormValidator
-import unnamed.Validator
+import org.valiktor.Validator
 import unnamed.ValidationInput
 import unnamed.ValidationResult
 import unnamed.ValidatorImpl

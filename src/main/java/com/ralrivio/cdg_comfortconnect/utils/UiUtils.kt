@@ -3,12 +3,12 @@ package com.ralrivio.cdg_comfortconnect.utils
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import com.ralrivio.core.model.taxi.payment.CardType
-import unnamed.CardIcons
+import com.ralrivio.cdg_comfortconnect.R.drawable as CardIcons
 import unnamed.Country
 import unnamed.CountryList
 import unnamed.DrawInfo
 import unnamed.ImageAlignment
-import unnamed.VisaIcons
+import com.ralrivio.cdg_comfortconnect.R.drawable as VisaIcons
 
 /**
  * Matches on code only. Returns null when no CountryList entry has this code.

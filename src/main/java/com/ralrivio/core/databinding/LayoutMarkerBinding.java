@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.ralrivio.core.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root view is itself a FrameLayout; it holds no child views, so

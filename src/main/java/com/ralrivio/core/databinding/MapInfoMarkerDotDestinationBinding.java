@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ralrivio.core.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindings;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import unnamed.Logger
-import unnamed.as5
+import androidx.lifecycle.LifecycleObserver as as5
 import unnamed.oz3
 
 class EventBusRegistry(

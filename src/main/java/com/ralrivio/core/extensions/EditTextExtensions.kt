@@ -7,7 +7,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Logger
-import unnamed.rt2
+import kotlinx.coroutines.CoroutineScope as rt2
 
 private const val FOCUS_DELAY_MILLIS = 100L
 /**

@@ -18,8 +18,8 @@ import com.ralrivio.deals_data.usecases.shoppingcart.RemoveItemCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.UpdateItemCartUseCase
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import unnamed.CmsRepository
-import unnamed.ConfigRepository
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
+import com.ralrivio.core.config.ConfigRepository
 import unnamed.DealsRepository
 import unnamed.GetDealsCatalogUseCase
 import unnamed.GetDealsCategoryUseCase

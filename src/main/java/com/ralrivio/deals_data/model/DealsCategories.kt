@@ -2,8 +2,8 @@ package com.ralrivio.deals_data.model
 
 import com.ralrivio.deals_data.api.response.deal.DealIconResponse
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so missing keys or JSON nulls decode to null instead of failing.

@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The list and each entry may both be null, so callers must handle either case.

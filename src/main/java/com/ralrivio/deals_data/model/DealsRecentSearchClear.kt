@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * success is nullable, so a body without it parses to null instead of failing.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.deals_ui.ui.checkoutcart.CheckoutCartRoute
 import com.ralrivio.deals_ui.ui.paymentresult.CompletePaymentParam
-import unnamed.CartViewModel
+import com.ralrivio.marketplace.ui.home.order.cart.CartViewModel
 import unnamed.PaymentViewModel
 
 /**

@@ -3,7 +3,7 @@ package com.ralrivio.deals_ui.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.deals_ui.ui.mycart.MyCartRoute
-import unnamed.CartViewModel
+import com.ralrivio.marketplace.ui.home.order.cart.CartViewModel
 
 @Composable
 internal fun MyCartContent(

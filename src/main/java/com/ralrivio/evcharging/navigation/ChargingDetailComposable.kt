@@ -12,7 +12,7 @@ import com.ralrivio.evcharging_data.model.ChargingPointUIData
 import com.ralrivio.evcharging_data.model.StationUIModel
 import org.koin.androidx.compose.koinViewModel
 import unnamed.AnalyticEvent
-import unnamed.vp
+import androidx.compose.animation.AnimatedContentScope as vp
 
 /**
  * Content for the charging detail destination. Every navigation callback passes the current back

@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.stationdetail.components.FAQScreen
 import com.ralrivio.evcharging.ui.terms_and_conditions.TermsAndConditionViewModel
 import org.koin.androidx.compose.getViewModel
-import unnamed.vp
+import androidx.compose.animation.AnimatedContentScope as vp
 
 internal class FaqRoute(
     private val actions: MainActions

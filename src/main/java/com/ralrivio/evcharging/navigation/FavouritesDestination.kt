@@ -3,7 +3,7 @@ package com.ralrivio.evcharging.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.favourites.FavouritesScreen
-import unnamed.vp
+import androidx.compose.animation.AnimatedContentScope as vp
 
 /**
  * Holds no state of its own and routes both screen callbacks through actions with this

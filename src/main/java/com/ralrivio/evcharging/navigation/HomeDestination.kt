@@ -13,9 +13,9 @@ import org.koin.androidx.compose.koinViewModel
 import unnamed.AnalyticEvent
 import unnamed.HomeEvents
 import unnamed.HomeFeedbackEvents
-import unnamed.ar7
-import unnamed.vp
-import unnamed.zq7
+import kotlinx.coroutines.flow.StateFlow as ar7
+import androidx.compose.animation.AnimatedContentScope as vp
+import androidx.compose.runtime.State as zq7
 
 internal class HomeDestination(
     private val onResult: (Boolean) -> Unit,

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import org.koin.core.context.GlobalContext
 import unnamed.AnalyticEvent
 import unnamed.ChargingSummaryEvent
-import unnamed.vp
+import androidx.compose.animation.AnimatedContentScope as vp
 
 /**
  * Shows the charging summary screen.

@@ -11,7 +11,7 @@ import com.ralrivio.evcharging.ui.registration.CheckEmailScreenMode
 import unnamed.AnalyticEvent
 import unnamed.CheckEmailPasswordResetEvent
 import unnamed.CheckEmailVerifyEvent
-import unnamed.vp
+import androidx.compose.animation.AnimatedContentScope as vp
 
 /**
  * Shows the check email screen.

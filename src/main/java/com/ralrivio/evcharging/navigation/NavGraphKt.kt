@@ -37,7 +37,7 @@ import com.google.accompanist.navigation.animation.composable
 import java.util.HashMap
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
-import unnamed.AnalyticsHelper
+import com.ralrivio.analytics.AnalyticsHelper
 import unnamed.DefaultToolbarColor
 import unnamed.DestinationChangeListener
 import unnamed.DialogRoute
@@ -46,11 +46,11 @@ import unnamed.Screen
 import unnamed.ScreenTrackers
 import unnamed.SharedRoute
 import unnamed.SignInSignUpToolbarColor
-import unnamed.ar7
+import kotlinx.coroutines.flow.StateFlow as ar7
 import unnamed.e01
 import unnamed.ff7
 import unnamed.oa8
-import unnamed.toColor
+import com.ralrivio.accompanist.designsystem.component.switchv2.toColor
 
 @OptIn(ExperimentalAnimationApi::class)
 @SuppressLint("CoroutineCreationDuringComposition")

@@ -10,7 +10,7 @@ import com.ralrivio.core.utils.Qualifiers
 import com.ralrivio.evcharging.ui.registration.RegisterScreen
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
-import unnamed.vp
+import androidx.compose.animation.AnimatedContentScope as vp
 
 /**
  * Shows the user registration screen with the email and phone passed as arguments.

@@ -1,6 +1,6 @@
 package com.ralrivio.evcharging.navigation
 
-import unnamed.zx5
+import androidx.navigation.PopUpToBuilder as zx5
 
 /**
  * Pop-up options applied by popUpToTop.

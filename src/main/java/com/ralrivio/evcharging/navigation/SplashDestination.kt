@@ -13,8 +13,8 @@ import unnamed.AnalyticEvent
 import unnamed.LoginFailureEvent
 import unnamed.LoginSuccessEvent
 import unnamed.NavRoutes
-import unnamed.iy4
-import unnamed.vp
+import androidx.navigation.NavHostController as iy4
+import androidx.compose.animation.AnimatedContentScope as vp
 
 internal class SplashDestination(
     private val onResult: (Boolean) -> Unit,

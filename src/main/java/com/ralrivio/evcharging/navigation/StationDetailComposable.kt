@@ -10,7 +10,7 @@ import org.koin.androidx.compose.koinViewModel
 import unnamed.AnalyticEvent
 import unnamed.AnalyticEvents
 import unnamed.AppLogger
-import unnamed.vp
+import androidx.compose.animation.AnimatedContentScope as vp
 
 /**
  * Content for the station detail destination. Navigation callbacks forward the current back stack

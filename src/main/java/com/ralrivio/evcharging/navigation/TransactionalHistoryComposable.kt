@@ -8,7 +8,7 @@ import com.ralrivio.evcharging.ui.transactional_history.TransHistoryScreen
 import com.ralrivio.evcharging.utils.openWithExternalBrowser
 import unnamed.AnalyticEvent
 import unnamed.TransactionalHistoryEvent
-import unnamed.vp
+import androidx.compose.animation.AnimatedContentScope as vp
 
 /**
  * History screen. The link goes to the browser instead of an in-app destination.

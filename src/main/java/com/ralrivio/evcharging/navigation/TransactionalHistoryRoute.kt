@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.EVWebView
 import com.ralrivio.evcharging.ui.EVWebViewMode
-import unnamed.vp
+import androidx.compose.animation.AnimatedContentScope as vp
 
 internal class TransactionalHistoryRoute(
     private val actions: MainActions

@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import unnamed.CmsRepository
-import unnamed.DataStorePrefs
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
+import com.ralrivio.core.data.prefs.DataStorePrefs
 import unnamed.LoginRepository
 import unnamed.LocationRepository
 import unnamed.LocationRepositoryImpl

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
-import unnamed.CmsRepository
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.VirtaPartnerService
 
 class StationSource(

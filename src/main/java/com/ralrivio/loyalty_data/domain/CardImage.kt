@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.domain
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * If "file" is missing it becomes an empty list. A missing "title" stays null.

@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.domain
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent keys leave name null and loyaltyTier an empty list.

@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.domain
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent or null url leaves url null.

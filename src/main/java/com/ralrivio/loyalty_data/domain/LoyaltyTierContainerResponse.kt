@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.domain
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an absent key leaves that field null.

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Moshi adapter for LoyaltyTier. Unknown keys are skipped, and a JSON null for cardImage is

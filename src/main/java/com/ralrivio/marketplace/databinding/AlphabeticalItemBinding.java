@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the only view, a TextView, so there are no child
  * lookups.
  */
-public final class AlphabeticalItemBinding implements qx8 {
+public final class AlphabeticalItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -39,7 +39,7 @@ public final class AlphabeticalItemBinding implements qx8 {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // The view is inflated unattached and added by hand. Passing attachToParent true with a null
     // parent throws NullPointerException.
-    final View root = inflater.inflate(FragmentLayouts.alphabetical_item, parent, false);
+    final View root = inflater.inflate(R.layout.alphabetical_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,16 +17,16 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the table booking screen. Every field is a required child of a CoordinatorLayout
  * root, and binding fails if any one is absent.
  */
-public final class BookTableFragmentBinding implements qx8 {
+public final class BookTableFragmentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -161,7 +161,7 @@ public final class BookTableFragmentBinding implements qx8 {
     // The view is inflated without attaching so that bind() runs on the bare root. It is added to
     // the parent only on request. attachToParent true with a null parent throws
     // NullPointerException.
-    final View root = inflater.inflate(FragmentLayouts.book_table_fragment, parent, false);
+    final View root = inflater.inflate(R.layout.book_table_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -178,151 +178,151 @@ public final class BookTableFragmentBinding implements qx8 {
     missingId: {
       // Lookups run in a fixed order, and the first absent view ends the search. When several
       // views are absent, only the earliest in this order is named.
-      id = ViewIds.add_children_button;
+      id = R.id.add_children_button;
       Button addChildrenButton = (Button) rx8.a(rootView, id);
       if (addChildrenButton == null) {
         break missingId;
       }
 
-      id = ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = (AppBarLayout) rx8.a(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       ConstraintLayout bottomLayout = (ConstraintLayout) rx8.a(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.confirm_button;
+      id = R.id.confirm_button;
       Button confirmButton = (Button) rx8.a(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = ViewIds.date_layout;
+      id = R.id.date_layout;
       ConstraintLayout dateLayout = (ConstraintLayout) rx8.a(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.date_text;
+      id = R.id.date_text;
       TextView dateText = (TextView) rx8.a(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = ViewIds.day_indicator_recycler_view;
+      id = R.id.day_indicator_recycler_view;
       RecyclerView dayIndicatorRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (dayIndicatorRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.minimum_no_of_adult_text;
+      id = R.id.minimum_no_of_adult_text;
       TextView minimumNoOfAdultText = (TextView) rx8.a(rootView, id);
       if (minimumNoOfAdultText == null) {
         break missingId;
       }
 
-      id = ViewIds.more_button;
+      id = R.id.more_button;
       Button moreButton = (Button) rx8.a(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = ViewIds.no_of_adult_layout;
+      id = R.id.no_of_adult_layout;
       ConstraintLayout noOfAdultLayout = (ConstraintLayout) rx8.a(rootView, id);
       if (noOfAdultLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.no_of_adult_recycler_view;
+      id = R.id.no_of_adult_recycler_view;
       RecyclerView noOfAdultRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (noOfAdultRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.no_of_adult_text;
+      id = R.id.no_of_adult_text;
       TextView noOfAdultText = (TextView) rx8.a(rootView, id);
       if (noOfAdultText == null) {
         break missingId;
       }
 
-      id = ViewIds.no_of_children_layout;
+      id = R.id.no_of_children_layout;
       ConstraintLayout noOfChildrenLayout = (ConstraintLayout) rx8.a(rootView, id);
       if (noOfChildrenLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.no_of_children_recycler_view;
+      id = R.id.no_of_children_recycler_view;
       RecyclerView noOfChildrenRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (noOfChildrenRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.no_of_children_text;
+      id = R.id.no_of_children_text;
       TextView noOfChildrenText = (TextView) rx8.a(rootView, id);
       if (noOfChildrenText == null) {
         break missingId;
       }
 
-      id = ViewIds.note_edit_text;
+      id = R.id.note_edit_text;
       EditText noteEditText = (EditText) rx8.a(rootView, id);
       if (noteEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.optional_label;
+      id = R.id.optional_label;
       TextView optionalLabel = (TextView) rx8.a(rootView, id);
       if (optionalLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = (CircularProgressIndicator) rx8.a(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.remove_children_button;
+      id = R.id.remove_children_button;
       Button removeChildrenButton = (Button) rx8.a(rootView, id);
       if (removeChildrenButton == null) {
         break missingId;
       }
 
-      id = ViewIds.special_request_text;
+      id = R.id.special_request_text;
       TextView specialRequestText = (TextView) rx8.a(rootView, id);
       if (specialRequestText == null) {
         break missingId;
       }
 
-      id = ViewIds.summary_text;
+      id = R.id.summary_text;
       TextView summaryText = (TextView) rx8.a(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = ViewIds.time_indicator_recycler_view;
+      id = R.id.time_indicator_recycler_view;
       RecyclerView timeIndicatorRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (timeIndicatorRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.time_layout;
+      id = R.id.time_layout;
       ConstraintLayout timeLayout = (ConstraintLayout) rx8.a(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.time_text;
+      id = R.id.time_text;
       TextView timeText = (TextView) rx8.a(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the general two-button message sheet with a close control. All six children plus the
  * RelativeLayout root are required.
  */
-public final class BottomSheetCommonMessageBinding implements qx8 {
+public final class BottomSheetCommonMessageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,7 +72,7 @@ public final class BottomSheetCommonMessageBinding implements qx8 {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // The view is inflated unattached and added by hand when asked. attachToParent true with a
     // null parent throws NullPointerException.
-    final View root = inflater.inflate(FragmentLayouts.bottom_sheet_common_message, parent, false);
+    final View root = inflater.inflate(R.layout.bottom_sheet_common_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +85,37 @@ public final class BottomSheetCommonMessageBinding implements qx8 {
     // order.
     int id;
     missingId: {
-      id = ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = (ImageView) rx8.a(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_negative;
+      id = R.id.btn_negative;
       AppCompatButton btnNegative = (AppCompatButton) rx8.a(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_positive;
+      id = R.id.btn_positive;
       AppCompatButton btnPositive = (AppCompatButton) rx8.a(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_close;
+      id = R.id.ll_close;
       LinearLayout llClose = (LinearLayout) rx8.a(rootView, id);
       if (llClose == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = (TextView) rx8.a(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rx8.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

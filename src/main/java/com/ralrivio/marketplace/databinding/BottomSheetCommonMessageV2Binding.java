@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Variant of the message sheet without btnClose and llClose. Only the two buttons and two texts
  * are required.
  */
-public final class BottomSheetCommonMessageV2Binding implements qx8 {
+public final class BottomSheetCommonMessageV2Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class BottomSheetCommonMessageV2Binding implements qx8 {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // The view is inflated unattached and added by hand when asked. attachToParent true with a
     // null parent throws NullPointerException.
-    final View root = inflater.inflate(FragmentLayouts.bottom_sheet_common_message_v2, parent, false);
+    final View root = inflater.inflate(R.layout.bottom_sheet_common_message_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class BottomSheetCommonMessageV2Binding implements qx8 {
     // The first null lookup breaks out of this block, and `id` still names that view in the
     // exception below.
     missingId: {
-      id = ViewIds.btn_negative;
+      id = R.id.btn_negative;
       AppCompatButton btnNegative = (AppCompatButton) rx8.a(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_positive;
+      id = R.id.btn_positive;
       AppCompatButton btnPositive = (AppCompatButton) rx8.a(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = (TextView) rx8.a(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rx8.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,15 +13,15 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the date picker sheet. All five children and the RelativeLayout root are required.
  */
-public final class BottomSheetDatePickerBinding implements qx8 {
+public final class BottomSheetDatePickerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,7 +72,7 @@ public final class BottomSheetDatePickerBinding implements qx8 {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // The view is inflated unattached and added by hand when asked. attachToParent true with a
     // null parent throws NullPointerException.
-    final View root = inflater.inflate(FragmentLayouts.bottom_sheet_date_picker, parent, false);
+    final View root = inflater.inflate(R.layout.bottom_sheet_date_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,31 +85,31 @@ public final class BottomSheetDatePickerBinding implements qx8 {
     // Lookups run in field order, and the first null lookup jumps to the error path with `id`
     // naming that view.
     missingId: {
-      id = ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatButton btnCancel = (AppCompatButton) rx8.a(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = (Button) rx8.a(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.picker;
+      id = R.id.picker;
       SingleDateAndTimePicker picker = (SingleDateAndTimePicker) rx8.a(rootView, id);
       if (picker == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = (TextView) rx8.a(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rx8.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

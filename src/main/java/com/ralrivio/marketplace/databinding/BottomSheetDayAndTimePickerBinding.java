@@ -13,16 +13,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds typed references to every view in the day-and-time picker bottom sheet. All fields are set
  * once, from bind, so each one is non-null for the life of the binding.
  */
-public final class BottomSheetDayAndTimePickerBinding implements qx8 {
+public final class BottomSheetDayAndTimePickerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -126,7 +126,7 @@ public final class BottomSheetDayAndTimePickerBinding implements qx8 {
   @NonNull
   public static BottomSheetDayAndTimePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.bottomSheetDayAndTimePicker, parent, false);
+    View root = inflater.inflate(R.layout.bottomSheetDayAndTimePicker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -144,98 +144,98 @@ public final class BottomSheetDayAndTimePickerBinding implements qx8 {
     // found.
     int id;
     missingId: {
-      id = ViewIds.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton cancelButton = (AppCompatButton) rx8.a(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button confirmButton = (Button) rx8.a(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = ViewIds.clPickers;
+      id = R.id.clPickers;
       ConstraintLayout pickersLayout = (ConstraintLayout) rx8.a(rootView, id);
       if (pickersLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.dayPicker;
+      id = R.id.dayPicker;
       NumberPicker dayPicker = (NumberPicker) rx8.a(rootView, id);
       if (dayPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.divider1;
+      id = R.id.divider1;
       // The dividers are kept as plain View, so a view of any type with these IDs is accepted.
       View divider1 = rx8.a(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = rx8.a(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = rx8.a(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = ViewIds.rlSelectDate;
+      id = R.id.rlSelectDate;
       RelativeLayout selectDateLayout = (RelativeLayout) rx8.a(rootView, id);
       if (selectDateLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rlSelectTime;
+      id = R.id.rlSelectTime;
       RelativeLayout selectTimeLayout = (RelativeLayout) rx8.a(rootView, id);
       if (selectTimeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.timePicker;
+      id = R.id.timePicker;
       NumberPicker timePicker = (NumberPicker) rx8.a(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView description = (TextView) rx8.a(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSelectDateLabel;
+      id = R.id.tvSelectDateLabel;
       TextView selectDateLabel = (TextView) rx8.a(rootView, id);
       if (selectDateLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSelectTimeLabel;
+      id = R.id.tvSelectTimeLabel;
       TextView selectTimeLabel = (TextView) rx8.a(rootView, id);
       if (selectTimeLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSelectedDate;
+      id = R.id.tvSelectedDate;
       TextView selectedDate = (TextView) rx8.a(rootView, id);
       if (selectedDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSelectedTime;
+      id = R.id.tvSelectedTime;
       TextView selectedTime = (TextView) rx8.a(rootView, id);
       if (selectedTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView title = (TextView) rx8.a(rootView, id);
       if (title == null) {
         break missingId;

@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.rx8;
  * pickers. These are com.shawnlin NumberPicker, not android.widget.NumberPicker, so the layout
  * must use that class for the casts to succeed.
  */
-public final class BottomSheetDayAndTimePickerReskinBinding implements qx8 {
+public final class BottomSheetDayAndTimePickerReskinBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -109,7 +109,7 @@ public final class BottomSheetDayAndTimePickerReskinBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. It is attached by addView afterwards, and only when
     // attachToParent is true.
-    View root = inflater.inflate(FragmentLayouts.bottomSheetDayAndTimePickerReskin, parent, false);
+    View root = inflater.inflate(R.layout.bottomSheetDayAndTimePickerReskin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,73 +125,73 @@ public final class BottomSheetDayAndTimePickerReskinBinding implements qx8 {
     // Tracks the ID being looked up so the failure path after the block can report it.
     int id;
     missingId: {
-      id = ViewIds.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton cancelButton = (AppCompatButton) rx8.a(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button confirmButton = (Button) rx8.a(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = ViewIds.clPickers;
+      id = R.id.clPickers;
       FrameLayout pickersLayout = (FrameLayout) rx8.a(rootView, id);
       if (pickersLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.dayPicker;
+      id = R.id.dayPicker;
       NumberPicker dayPicker = (NumberPicker) rx8.a(rootView, id);
       if (dayPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.dotPicker;
+      id = R.id.dotPicker;
       NumberPicker dotPicker = (NumberPicker) rx8.a(rootView, id);
       if (dotPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.hourPicker;
+      id = R.id.hourPicker;
       NumberPicker hourPicker = (NumberPicker) rx8.a(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.minutePicker;
+      id = R.id.minutePicker;
       NumberPicker minutePicker = (NumberPicker) rx8.a(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
-      id = ViewIds.notAvailableTxt;
+      id = R.id.notAvailableTxt;
       TextView notAvailableText = (TextView) rx8.a(rootView, id);
       if (notAvailableText == null) {
         break missingId;
       }
 
-      id = ViewIds.periodPicker;
+      id = R.id.periodPicker;
       NumberPicker periodPicker = (NumberPicker) rx8.a(rootView, id);
       if (periodPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.picker;
+      id = R.id.picker;
       LinearLayout pickerLayout = (LinearLayout) rx8.a(rootView, id);
       if (pickerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView description = (TextView) rx8.a(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView title = (TextView) rx8.a(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,16 +12,16 @@ import androidx.annotation.Nullable;
 
 import com.kizitonwose.calendarview.CalendarView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the reservation date sheet. The root is a LinearLayout, and the legend is held as a
  * nested binding rather than a raw view.
  */
-public final class BottomSheetReservationDatePickerBinding implements qx8 {
+public final class BottomSheetReservationDatePickerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class BottomSheetReservationDatePickerBinding implements qx8 {
   @NonNull
   public static BottomSheetReservationDatePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.bottomSheetReservationDatePicker, parent, false);
+    View root = inflater.inflate(R.layout.bottomSheetReservationDatePicker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,20 +75,20 @@ public final class BottomSheetReservationDatePickerBinding implements qx8 {
   public static BottomSheetReservationDatePickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.calendarView;
+      id = R.id.calendarView;
       CalendarView calendarView = (CalendarView) rx8.a(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = ViewIds.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = (ImageView) rx8.a(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // The legend is an included layout. Here only its presence is checked, as a plain View.
-      id = ViewIds.legendLayout;
+      id = R.id.legendLayout;
       View legendLayout = rx8.a(rootView, id);
       if (legendLayout == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class BottomSheetReservationDatePickerBinding implements qx8 {
       // ClassCastException before selectDate is even looked up.
       CalendarDayLegendBinding binding_legendLayout = CalendarDayLegendBinding.bind(legendLayout);
 
-      id = ViewIds.selectDate;
+      id = R.id.selectDate;
       TextView selectDateText = (TextView) rx8.a(rootView, id);
       if (selectDateText == null) {
         break missingId;

@@ -14,16 +14,16 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the time-only sheet with hour, minute and AM/PM pickers. These are
  * android.widget.NumberPicker, unlike the reskinned sheet.
  */
-public final class BottomSheetTimePickerBinding implements qx8 {
+public final class BottomSheetTimePickerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -92,7 +92,7 @@ public final class BottomSheetTimePickerBinding implements qx8 {
   @NonNull
   public static BottomSheetTimePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.bottomSheetTimePicker, parent, false);
+    View root = inflater.inflate(R.layout.bottomSheetTimePicker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,37 +107,37 @@ public final class BottomSheetTimePickerBinding implements qx8 {
   public static BottomSheetTimePickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.amPmPicker;
+      id = R.id.amPmPicker;
       NumberPicker amPmPicker = (NumberPicker) rx8.a(rootView, id);
       if (amPmPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton cancelButton = (AppCompatButton) rx8.a(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button confirmButton = (Button) rx8.a(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = ViewIds.clPickers;
+      id = R.id.clPickers;
       ConstraintLayout pickersLayout = (ConstraintLayout) rx8.a(rootView, id);
       if (pickersLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) rx8.a(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.hourPicker;
+      id = R.id.hourPicker;
       NumberPicker hourPicker = (NumberPicker) rx8.a(rootView, id);
       if (hourPicker == null) {
         break missingId;
@@ -145,25 +145,25 @@ public final class BottomSheetTimePickerBinding implements qx8 {
 
       // The ID is minutesPicker while the field is minutePicker. Renaming the ID in the layout
       // without changing this line makes every bind fail here.
-      id = ViewIds.minutesPicker;
+      id = R.id.minutesPicker;
       NumberPicker minutePicker = (NumberPicker) rx8.a(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
-      id = ViewIds.separator;
+      id = R.id.separator;
       TextView separator = (TextView) rx8.a(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView description = (TextView) rx8.a(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView title = (TextView) rx8.a(rootView, id);
       if (title == null) {
         break missingId;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root of this layout is itself the day TextView, so there are no child views to look up.
  */
-public final class CalendarDayBinding implements qx8 {
+public final class CalendarDayBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -34,7 +34,7 @@ public final class CalendarDayBinding implements qx8 {
   @NonNull
   public static CalendarDayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.calendarDay, parent, false);
+    View root = inflater.inflate(R.layout.calendarDay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

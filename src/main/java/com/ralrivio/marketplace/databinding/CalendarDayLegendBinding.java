@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The legend layout exposes no views by ID, so the binding holds only its root.
  */
-public final class CalendarDayLegendBinding implements qx8 {
+public final class CalendarDayLegendBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class CalendarDayLegendBinding implements qx8 {
   @NonNull
   public static CalendarDayLegendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.calendarDayLegend, parent, false);
+    View root = inflater.inflate(R.layout.calendarDayLegend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

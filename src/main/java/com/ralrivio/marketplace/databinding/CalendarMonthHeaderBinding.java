@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root of this layout is the header TextView itself, so no child lookup is needed.
  */
-public final class CalendarMonthHeaderBinding implements qx8 {
+public final class CalendarMonthHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -34,7 +34,7 @@ public final class CalendarMonthHeaderBinding implements qx8 {
   @NonNull
   public static CalendarMonthHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.calendarMonthHeader, parent, false);
+    View root = inflater.inflate(R.layout.calendarMonthHeader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for one cuisine list item. Its root is a MaterialCardView holding an icon and a name.
  */
-public final class CuisineItemBinding implements qx8 {
+public final class CuisineItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -49,7 +49,7 @@ public final class CuisineItemBinding implements qx8 {
   @NonNull
   public static CuisineItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.cuisineItem, parent, false);
+    View root = inflater.inflate(R.layout.cuisineItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class CuisineItemBinding implements qx8 {
   public static CuisineItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iconSearch;
+      id = R.id.iconSearch;
       ImageView iconSearch = (ImageView) rx8.a(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.itemName;
+      id = R.id.itemName;
       TextView itemName = (TextView) rx8.a(rootView, id);
       if (itemName == null) {
         break missingId;

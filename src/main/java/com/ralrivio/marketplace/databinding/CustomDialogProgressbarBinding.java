@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root RelativeLayout. The layout exposes no child views by ID.
  */
-public final class CustomDialogProgressbarBinding implements qx8 {
+public final class CustomDialogProgressbarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -30,7 +30,7 @@ public final class CustomDialogProgressbarBinding implements qx8 {
   @NonNull
   public static CustomDialogProgressbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.customDialogProgressbar, parent, false);
+    View root = inflater.inflate(R.layout.customDialogProgressbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,16 +11,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the deal detail screen. The root is a CoordinatorLayout, with a promo code button
  * and a toolbar.
  */
-public final class DealDetailFragmentBinding implements qx8 {
+public final class DealDetailFragmentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -45,7 +45,7 @@ public final class DealDetailFragmentBinding implements qx8 {
   @NonNull
   public static DealDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.dealDetailFragment, parent, false);
+    View root = inflater.inflate(R.layout.dealDetailFragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +60,13 @@ public final class DealDetailFragmentBinding implements qx8 {
   public static DealDetailFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.promoCodeButton;
+      id = R.id.promoCodeButton;
       Button promoCodeButton = (Button) rx8.a(rootView, id);
       if (promoCodeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.qx8;
-import unnamed.FragmentLayouts;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds only the layout's CardView root; bind throws ClassCastException for any other root.
  */
 @SuppressWarnings("unused")
-public final class DialogLoadingBinding implements qx8 {
+public final class DialogLoadingBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -37,7 +37,7 @@ public final class DialogLoadingBinding implements qx8 {
   public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, and only when asked.
-    final View root = inflater.inflate(FragmentLayouts.dialogLoading, parent, false);
+    final View root = inflater.inflate(R.layout.dialogLoading, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, a NullPointerException is thrown here.
       parent.addView(root);

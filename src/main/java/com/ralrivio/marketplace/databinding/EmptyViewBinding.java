@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
 
 /**
  * The layout is inflated straight into a parent, so the parent itself becomes the root held here.
  */
 @SuppressWarnings("unused")
-public final class EmptyViewBinding implements qx8 {
+public final class EmptyViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -41,13 +41,13 @@ public final class EmptyViewBinding implements qx8 {
     // Views are looked up in this order and the first absent one is named; later ones are not
     // checked.
     missingId: {
-      id = ViewIds.emptyDescription;
+      id = R.id.emptyDescription;
       TextView emptyDescription = rx8.a(rootView, id);
       if (emptyDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyIcon;
+      id = R.id.emptyIcon;
       ImageView emptyIcon = rx8.a(rootView, id);
       if (emptyIcon == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class EmptyViewBinding implements qx8 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(FragmentLayouts.emptyView, parent);
+    inflater.inflate(R.layout.emptyView, parent);
     return bind(parent);
   }
 }

@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds a ConstraintLayout root holding a pages container and a ViewPager2; bind fails if either
  * is absent.
  */
 @SuppressWarnings("unused")
-public final class ExploreFeaturedItemBinding implements qx8 {
+public final class ExploreFeaturedItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class ExploreFeaturedItemBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; it is attached below only when attachToParent is
     // true, which then needs a non-null parent.
-    final View root = inflater.inflate(FragmentLayouts.exploreFeaturedItem, parent, false);
+    final View root = inflater.inflate(R.layout.exploreFeaturedItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class ExploreFeaturedItemBinding implements qx8 {
     missingId: {
       // If both views are absent, the exception names pagesContainer, since lookup stops at the
       // first miss.
-      id = ViewIds.pagesContainer;
+      id = R.id.pagesContainer;
       LinearLayout pagesContainer = rx8.a(rootView, id);
       if (pagesContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = rx8.a(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -9,16 +9,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds a ConstraintLayout root with a single RecyclerView; no other child is required.
  */
 @SuppressWarnings("unused")
-public final class ExploreFiltersItemBinding implements qx8 {
+public final class ExploreFiltersItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class ExploreFiltersItemBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only lends layout params; the addView below is the
     // only place the root joins the parent.
-    final View root = inflater.inflate(FragmentLayouts.exploreFiltersItem, parent, false);
+    final View root = inflater.inflate(R.layout.exploreFiltersItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ExploreFiltersItemBinding implements qx8 {
     // The id being looked up is kept so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rx8.a(rootView, id);
       // A null from rx8.a counts as the view being absent and ends in the NullPointerException
       // below.

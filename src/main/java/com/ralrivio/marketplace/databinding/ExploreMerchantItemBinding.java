@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds a CardView root with a more button, a RecyclerView and a title; all three must be present.
  */
 @SuppressWarnings("unused")
-public final class ExploreMerchantItemBinding implements qx8 {
+public final class ExploreMerchantItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -56,7 +56,7 @@ public final class ExploreMerchantItemBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true needs a non-null parent; the inflater call never attaches, so addView is
     // the only place the root joins the parent.
-    final View root = inflater.inflate(FragmentLayouts.exploreMerchantItem, parent, false);
+    final View root = inflater.inflate(R.layout.exploreMerchantItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class ExploreMerchantItemBinding implements qx8 {
     int id;
     // Lookup order is moreButton, recyclerView, title; the first absent one is the id reported.
     missingId: {
-      id = ViewIds.moreButton;
+      id = R.id.moreButton;
       Button moreButton = rx8.a(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rx8.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = rx8.a(rootView, id);
       if (title == null) {
         break missingId;

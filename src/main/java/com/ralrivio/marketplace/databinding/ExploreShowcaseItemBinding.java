@@ -11,17 +11,17 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds a CardView root with a more button, a RecyclerView and a text view; all three must be
  * present.
  */
 @SuppressWarnings("unused")
-public final class ExploreShowcaseItemBinding implements qx8 {
+public final class ExploreShowcaseItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -57,7 +57,7 @@ public final class ExploreShowcaseItemBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params here; addView below is the only attach, and it needs a
     // non-null parent.
-    final View root = inflater.inflate(FragmentLayouts.exploreShowcaseItem, parent, false);
+    final View root = inflater.inflate(R.layout.exploreShowcaseItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +71,19 @@ public final class ExploreShowcaseItemBinding implements qx8 {
     // If several views are absent, the exception names the first in order: moreButton, then
     // recyclerView, then text.
     missingId: {
-      id = ViewIds.moreButton;
+      id = R.id.moreButton;
       Button moreButton = rx8.a(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rx8.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = rx8.a(rootView, id);
       if (text == null) {
         break missingId;

@@ -10,16 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds a ConstraintLayout root with a RecyclerView and a title; both must be present.
  */
 @SuppressWarnings("unused")
-public final class ExploreTrendingMerchantItemBinding implements qx8 {
+public final class ExploreTrendingMerchantItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class ExploreTrendingMerchantItemBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only lends layout params; addView below attaches only when
     // asked, and then needs a non-null parent.
-    final View root = inflater.inflate(FragmentLayouts.exploreTrendingMerchantItem, parent, false);
+    final View root = inflater.inflate(R.layout.exploreTrendingMerchantItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ExploreTrendingMerchantItemBinding implements qx8 {
     int id;
     // recyclerView is checked before title, so it is the one named when both are absent.
     missingId: {
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rx8.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = rx8.a(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
 
 /**
  * The layout is inflated straight into a parent, so the parent itself is the root held here and
  * all three views are looked up under it.
  */
 @SuppressWarnings("unused")
-public final class FadingSnackbarLayoutBinding implements qx8 {
+public final class FadingSnackbarLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -47,19 +47,19 @@ public final class FadingSnackbarLayoutBinding implements qx8 {
     // Lookup stops at the first absent view, in the order action, close, text, and names it in the
     // exception.
     missingId: {
-      id = ViewIds.snackbarAction;
+      id = R.id.snackbarAction;
       Button snackbarAction = rx8.a(rootView, id);
       if (snackbarAction == null) {
         break missingId;
       }
 
-      id = ViewIds.snackbarClose;
+      id = R.id.snackbarClose;
       ImageButton snackbarClose = rx8.a(rootView, id);
       if (snackbarClose == null) {
         break missingId;
       }
 
-      id = ViewIds.snackbarText;
+      id = R.id.snackbarText;
       TextView snackbarText = rx8.a(rootView, id);
       if (snackbarText == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class FadingSnackbarLayoutBinding implements qx8 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(FragmentLayouts.fadingSnackbarLayout, parent);
+    inflater.inflate(R.layout.fadingSnackbarLayout, parent);
     return bind(parent);
   }
 }

@@ -19,17 +19,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds the favourites screen: a CoordinatorLayout root with ten required children; bind fails if
  * any is absent.
  */
 @SuppressWarnings("unused")
-public final class FavouritesFragmentBinding implements qx8 {
+public final class FavouritesFragmentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -102,7 +102,7 @@ public final class FavouritesFragmentBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params; addView below is the only attach and needs a non-null
     // parent when attachToParent is true.
-    final View root = inflater.inflate(FragmentLayouts.favouritesFragment, parent, false);
+    final View root = inflater.inflate(R.layout.favouritesFragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,61 +116,61 @@ public final class FavouritesFragmentBinding implements qx8 {
     // Ten lookups run in field order, from appBarLayout to favouriteHint; the first absent one is
     // reported and the rest are skipped.
     missingId: {
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appbarLayout = rx8.a(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.searchLayout;
+      id = R.id.searchLayout;
       ConstraintLayout clSearch = rx8.a(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.searchCard;
+      id = R.id.searchCard;
       CardView cvSearch = rx8.a(rootView, id);
       if (cvSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyViewFavourite;
+      id = R.id.emptyViewFavourite;
       EmptyView emptyViewFavourite = rx8.a(rootView, id);
       if (emptyViewFavourite == null) {
         break missingId;
       }
 
-      id = ViewIds.favouritesRecyclerView;
+      id = R.id.favouritesRecyclerView;
       RecyclerView favouritesRecyclerView = rx8.a(rootView, id);
       if (favouritesRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.favouritesSnackbar;
+      id = R.id.favouritesSnackbar;
       FadingSnackbar fsFavourite = rx8.a(rootView, id);
       if (fsFavourite == null) {
         break missingId;
       }
 
-      id = ViewIds.searchIcon;
+      id = R.id.searchIcon;
       ImageView iconSearch = rx8.a(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       CircularProgressIndicator loadingView = rx8.a(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.favouriteHint;
+      id = R.id.favouriteHint;
       TextView tvFavouriteHint = rx8.a(rootView, id);
       if (tvFavouriteHint == null) {
         break missingId;

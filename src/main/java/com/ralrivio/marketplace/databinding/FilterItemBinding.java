@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds a CardView root holding a single CheckBox; bind fails if it is absent.
  */
 @SuppressWarnings("unused")
-public final class FilterItemBinding implements qx8 {
+public final class FilterItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -45,7 +45,7 @@ public final class FilterItemBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params; addView below attaches only when asked, and then needs
     // a non-null parent.
-    final View root = inflater.inflate(FragmentLayouts.filterItem, parent, false);
+    final View root = inflater.inflate(R.layout.filterItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class FilterItemBinding implements qx8 {
     // The id being looked up is kept so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = rx8.a(rootView, id);
       if (checkbox == null) {
         break missingId;

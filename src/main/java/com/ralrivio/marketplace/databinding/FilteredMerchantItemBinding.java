@@ -12,17 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds a merchant card: a CardView root with a favourite container, an image and five text views,
  * all required.
  */
 @SuppressWarnings("unused")
-public final class FilteredMerchantItemBinding implements qx8 {
+public final class FilteredMerchantItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -80,7 +80,7 @@ public final class FilteredMerchantItemBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params; addView below is the only attach and needs a non-null
     // parent when attachToParent is true.
-    final View root = inflater.inflate(FragmentLayouts.filteredMerchantItem, parent, false);
+    final View root = inflater.inflate(R.layout.filteredMerchantItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,43 +94,43 @@ public final class FilteredMerchantItemBinding implements qx8 {
     // Seven lookups run in field order; the first absent view is named and the rest are not
     // checked.
     missingId: {
-      id = ViewIds.favouriteRoot;
+      id = R.id.favouriteRoot;
       ConstraintLayout clFavouriteRoot = rx8.a(rootView, id);
       if (clFavouriteRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.merchantImage;
+      id = R.id.merchantImage;
       ShapeableImageView ivMerchantImage = rx8.a(rootView, id);
       if (ivMerchantImage == null) {
         break missingId;
       }
 
-      id = ViewIds.category;
+      id = R.id.category;
       TextView tvCategory = rx8.a(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = ViewIds.discount;
+      id = R.id.discount;
       TextView tvDiscount = rx8.a(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = ViewIds.distance;
+      id = R.id.distance;
       TextView tvDistance = rx8.a(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = ViewIds.merchantName;
+      id = R.id.merchantName;
       TextView tvMerchantName = rx8.a(rootView, id);
       if (tvMerchantName == null) {
         break missingId;
       }
 
-      id = ViewIds.prepTime;
+      id = R.id.prepTime;
       TextView tvPrepTime = rx8.a(rootView, id);
       if (tvPrepTime == null) {
         break missingId;

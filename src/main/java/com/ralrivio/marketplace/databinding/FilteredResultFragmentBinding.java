@@ -15,16 +15,16 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.qx8;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.ViewIds;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the views of the filtered-result layout. Every public field is non-null once an instance
  * exists.
  */
-public final class FilteredResultFragmentBinding implements qx8 {
+public final class FilteredResultFragmentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -76,7 +76,7 @@ public final class FilteredResultFragmentBinding implements qx8 {
     // False makes this call return the layout root rather than the parent, and bind needs that
     // root. Attaching happens below. If attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(FragmentLayouts.filtered_result_fragment, parent, false);
+    View root = inflater.inflate(R.layout.filtered_result_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +90,37 @@ public final class FilteredResultFragmentBinding implements qx8 {
     // Lookups run in alphabetical order of id name. Only the first missing view is reported, and
     // later ones are never checked.
     missingId: {
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBar = rx8.a(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.empty;
+      id = R.id.empty;
       EmptyView emptyView = rx8.a(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator = rx8.a(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.rvMerchantList;
+      id = R.id.rvMerchantList;
       RecyclerView rvMerchantList = rx8.a(rootView, id);
       if (rvMerchantList == null) {
         break missingId;
       }
 
-      id = ViewIds.searchView;
+      id = R.id.searchView;
       SearchView searchView = rx8.a(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import unnamed.qx8;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.ViewIds;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binding for the filters layout. filterRoot and rootView are the same object, the layout root
  * itself, so that root must be a LinearLayout.
  */
-public final class FiltersFragmentBinding implements qx8 {
+public final class FiltersFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -114,7 +114,7 @@ public final class FiltersFragmentBinding implements qx8 {
     // The inflater never attaches here, so bind always receives the layout root and not the
     // parent. Attaching is done below. When attachToParent is true, a null parent throws on
     // addView.
-    View root = inflater.inflate(FragmentLayouts.filters_fragment, parent, false);
+    View root = inflater.inflate(R.layout.filters_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,37 +128,37 @@ public final class FiltersFragmentBinding implements qx8 {
     // Lookups run in alphabetical order of id name. The error names the first missing view in that
     // order and skips the rest.
     missingId: {
-      id = ViewIds.applyButton;
+      id = R.id.applyButton;
       Button applyButton = rx8.a(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = ViewIds.clearButton;
+      id = R.id.clearButton;
       Button clearButton = rx8.a(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = ViewIds.cuisinesExpandIcon;
+      id = R.id.cuisinesExpandIcon;
       ImageView cuisinesExpandIcon = rx8.a(rootView, id);
       if (cuisinesExpandIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.cvDistance;
+      id = R.id.cvDistance;
       CardView distanceCard = rx8.a(rootView, id);
       if (distanceCard == null) {
         break missingId;
       }
 
-      id = ViewIds.distanceExpandIcon;
+      id = R.id.distanceExpandIcon;
       ImageView distanceExpandIcon = rx8.a(rootView, id);
       if (distanceExpandIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.distanceSlider;
+      id = R.id.distanceSlider;
       SeekBar distanceSlider = rx8.a(rootView, id);
       if (distanceSlider == null) {
         break missingId;
@@ -169,43 +169,43 @@ public final class FiltersFragmentBinding implements qx8 {
       // checked.
       LinearLayout filterRoot = (LinearLayout) rootView;
 
-      id = ViewIds.rlContainer;
+      id = R.id.rlContainer;
       RelativeLayout containerLayout = rx8.a(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rlDistance;
+      id = R.id.rlDistance;
       RelativeLayout distanceLayout = rx8.a(rootView, id);
       if (distanceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rvAlphabetical;
+      id = R.id.rvAlphabetical;
       RecyclerView rvAlphabetical = rx8.a(rootView, id);
       if (rvAlphabetical == null) {
         break missingId;
       }
 
-      id = ViewIds.rvFilters;
+      id = R.id.rvFilters;
       RecyclerView rvFilters = rx8.a(rootView, id);
       if (rvFilters == null) {
         break missingId;
       }
 
-      id = ViewIds.spacer;
+      id = R.id.spacer;
       Space spacer = rx8.a(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDistance;
+      id = R.id.tvDistance;
       TextView distanceText = rx8.a(rootView, id);
       if (distanceText == null) {
         break missingId;

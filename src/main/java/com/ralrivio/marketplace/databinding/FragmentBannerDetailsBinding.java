@@ -18,16 +18,16 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.qx8;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.ViewIds;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binding for the banner-details layout. All fourteen public views are required, and bind checks
  * each one.
  */
-public final class FragmentBannerDetailsBinding implements qx8 {
+public final class FragmentBannerDetailsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -113,7 +113,7 @@ public final class FragmentBannerDetailsBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the returned view the layout root rather than the parent. Attaching happens
     // below and needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(FragmentLayouts.fragment_banner_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_banner_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,43 +127,43 @@ public final class FragmentBannerDetailsBinding implements qx8 {
     // Lookups follow the alphabetical order of id names, not the field order. The error names the
     // first missing view in that order, and later ones go unchecked.
     missingId: {
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBar = rx8.a(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnCopyCode;
+      id = R.id.btnCopyCode;
       Button copyCodeButton = rx8.a(rootView, id);
       if (copyCodeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBanner;
+      id = R.id.ivBanner;
       ImageView bannerImage = rx8.a(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator = rx8.a(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.rlDealsSummary;
+      id = R.id.rlDealsSummary;
       RelativeLayout dealsSummaryLayout = rx8.a(rootView, id);
       if (dealsSummaryLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rvDealDetails;
+      id = R.id.rvDealDetails;
       RecyclerView dealDetailsList = rx8.a(rootView, id);
       if (dealDetailsList == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -171,44 +171,44 @@ public final class FragmentBannerDetailsBinding implements qx8 {
 
       // The field name differs from the id. toolbarLayout backs collapsingToolbar and is looked up
       // separately from toolbar.
-      id = ViewIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       CollapsingToolbarLayout collapsingToolbar = rx8.a(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDealSummary;
+      id = R.id.tvDealSummary;
       TextView dealSummaryText = rx8.a(rootView, id);
       if (dealSummaryText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDealTitle;
+      id = R.id.tvDealTitle;
       TextView dealTitleText = rx8.a(rootView, id);
       if (dealTitleText == null) {
         break missingId;
       }
 
       // The tvTandC id backs termsText.
-      id = ViewIds.tvTandC;
+      id = R.id.tvTandC;
       TextView termsText = rx8.a(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = rx8.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvValidDate;
+      id = R.id.tvValidDate;
       TextView validDateText = rx8.a(rootView, id);
       if (validDateText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvValidTitle;
+      id = R.id.tvValidTitle;
       TextView validTitleText = rx8.a(rootView, id);
       if (validTitleText == null) {
         break missingId;

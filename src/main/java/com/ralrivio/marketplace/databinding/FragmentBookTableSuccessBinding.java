@@ -16,16 +16,16 @@ import com.ralrivio.marketplace.widget.ReservedAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import unnamed.qx8;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
-import unnamed.ViewIds;
-import unnamed.FragmentLayouts;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binding for the booking-success layout. rootView and rootLayout are the same CoordinatorLayout,
  * and the root has no lookup of its own.
  */
-public final class FragmentBookTableSuccessBinding implements qx8 {
+public final class FragmentBookTableSuccessBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -119,7 +119,7 @@ public final class FragmentBookTableSuccessBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False makes the result the layout root, not the parent. Attaching is done below and needs a
     // non-null parent.
-    View root = inflater.inflate(FragmentLayouts.fragment_book_table_success, parent, false);
+    View root = inflater.inflate(R.layout.fragment_book_table_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,7 +133,7 @@ public final class FragmentBookTableSuccessBinding implements qx8 {
     // Lookups run in alphabetical order of id name. Only the first missing view is reported, and
     // the rest go unchecked.
     missingId: {
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBar = rx8.a(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class FragmentBookTableSuccessBinding implements qx8 {
       // throws ClassCastException here, before divider1 onward are checked.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = ViewIds.divider1;
+      id = R.id.divider1;
       // Typed as plain View, so any view type with this id is accepted. The same holds for
       // divider2.
       View divider1 = rx8.a(rootView, id);
@@ -151,80 +151,80 @@ public final class FragmentBookTableSuccessBinding implements qx8 {
         break missingId;
       }
 
-      id = ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = rx8.a(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivCall;
+      id = R.id.ivCall;
       ImageView callIcon = rx8.a(rootView, id);
       if (callIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTaxi;
+      id = R.id.ivTaxi;
       ImageView taxiIcon = rx8.a(rootView, id);
       if (taxiIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.llCall;
+      id = R.id.llCall;
       LinearLayout callLayout = rx8.a(rootView, id);
       if (callLayout == null) {
         break missingId;
       }
 
       // The llRide view is bound as a ConstraintLayout.
-      id = ViewIds.llRide;
+      id = R.id.llRide;
       ConstraintLayout rideLayout = rx8.a(rootView, id);
       if (rideLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.llShare;
+      id = R.id.llShare;
       LinearLayout shareLayout = rx8.a(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.reservedAnimView;
+      id = R.id.reservedAnimView;
       ReservedAnimationView reservedAnimationView = rx8.a(rootView, id);
       if (reservedAnimationView == null) {
         break missingId;
       }
 
-      id = ViewIds.summaryTextView;
+      id = R.id.summaryTextView;
       TextView summaryText = rx8.a(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = ViewIds.textCall;
+      id = R.id.textCall;
       TextView callText = rx8.a(rootView, id);
       if (callText == null) {
         break missingId;
       }
 
-      id = ViewIds.textRide;
+      id = R.id.textRide;
       TextView rideText = rx8.a(rootView, id);
       if (rideText == null) {
         break missingId;
       }
 
-      id = ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleText = rx8.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvRideDuration;
+      id = R.id.tvRideDuration;
       TextView rideDurationText = rx8.a(rootView, id);
       if (rideDurationText == null) {
         break missingId;

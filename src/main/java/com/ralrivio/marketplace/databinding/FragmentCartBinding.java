@@ -22,9 +22,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
@@ -32,7 +32,7 @@ import unnamed.rx8;
  * is never null, because bind only constructs the binding after every lookup has succeeded. The
  * root is private and is returned by a().
  */
-public final class FragmentCartBinding implements qx8 {
+public final class FragmentCartBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -293,7 +293,7 @@ public final class FragmentCartBinding implements qx8 {
     // Always inflates with attachToRoot false. With true, inflate would return the parent instead
     // of the layout root, and bind would search and cast the wrong view. A non-null parent still
     // supplies layout params for the root.
-    View root = inflater.inflate(FragmentLayouts.fragmentCart, parent, false);
+    View root = inflater.inflate(R.layout.fragmentCart, parent, false);
     if (attachToParent) {
       // The view is attached before bind runs, so if bind throws, the view stays in parent.
       parent.addView(root);
@@ -315,115 +315,115 @@ public final class FragmentCartBinding implements qx8 {
     missingId: {
       // This order decides which id is reported when several are missing. For example, if both
       // tvTime and viewSwitch are absent, the message names tvTime.
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = rx8.a(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.btnBrowseMenu;
+      id = R.id.btnBrowseMenu;
       AppCompatButton btnBrowseMenu = rx8.a(rootView, id);
       if (btnBrowseMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.btnClearPromo;
+      id = R.id.btnClearPromo;
       ImageView btnClearPromo = rx8.a(rootView, id);
       if (btnClearPromo == null) {
         break missingId;
       }
 
-      id = ViewIds.btnConfirmAndPay;
+      id = R.id.btnConfirmAndPay;
       AppCompatButton btnConfirmAndPay = rx8.a(rootView, id);
       if (btnConfirmAndPay == null) {
         break missingId;
       }
 
-      id = ViewIds.clToolbar;
+      id = R.id.clToolbar;
       ConstraintLayout clToolbar = rx8.a(rootView, id);
       if (clToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerOne;
+      id = R.id.dividerOne;
       View dividerOne = rx8.a(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerTwo;
+      id = R.id.dividerTwo;
       View dividerTwo = rx8.a(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.edtPromoCode;
+      id = R.id.edtPromoCode;
       TextView edtPromoCode = rx8.a(rootView, id);
       if (edtPromoCode == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyViewCart;
+      id = R.id.emptyViewCart;
       EmptyView emptyViewCart = rx8.a(rootView, id);
       if (emptyViewCart == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = rx8.a(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.ivNoPayment;
+      id = R.id.ivNoPayment;
       ImageView ivNoPayment = rx8.a(rootView, id);
       if (ivNoPayment == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPayment;
+      id = R.id.ivPayment;
       ImageView ivPayment = rx8.a(rootView, id);
       if (ivPayment == null) {
         break missingId;
       }
 
-      id = ViewIds.nestedScrollview;
+      id = R.id.nestedScrollview;
       NestedScrollView nestedScrollview = rx8.a(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = rx8.a(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.rlAction;
+      id = R.id.rlAction;
       RelativeLayout rlAction = rx8.a(rootView, id);
       if (rlAction == null) {
         break missingId;
       }
 
-      id = ViewIds.rlBottomAlert;
+      id = R.id.rlBottomAlert;
       RelativeLayout rlBottomAlert = rx8.a(rootView, id);
       if (rlBottomAlert == null) {
         break missingId;
       }
 
-      id = ViewIds.rlCosts;
+      id = R.id.rlCosts;
       RelativeLayout rlCosts = rx8.a(rootView, id);
       if (rlCosts == null) {
         break missingId;
       }
 
-      id = ViewIds.rlNoPaymentMethod;
+      id = R.id.rlNoPaymentMethod;
       CardView rlNoPaymentMethod = rx8.a(rootView, id);
       if (rlNoPaymentMethod == null) {
         break missingId;
       }
 
-      id = ViewIds.rlNotes;
+      id = R.id.rlNotes;
       // Only the root of the included layout is checked here, as a plain View. Its own children
       // are resolved by ItemMerchantSpecialRequestBinding.bind, which runs before the remaining
       // lookups below.
@@ -433,31 +433,31 @@ public final class FragmentCartBinding implements qx8 {
       }
       ItemMerchantSpecialRequestBinding specialRequestBinding = ItemMerchantSpecialRequestBinding.bind(rlNotes);
 
-      id = ViewIds.rlPayment;
+      id = R.id.rlPayment;
       RelativeLayout rlPayment = rx8.a(rootView, id);
       if (rlPayment == null) {
         break missingId;
       }
 
-      id = ViewIds.rlPaymentMethod;
+      id = R.id.rlPaymentMethod;
       MaterialCardView rlPaymentMethod = rx8.a(rootView, id);
       if (rlPaymentMethod == null) {
         break missingId;
       }
 
-      id = ViewIds.rlPromoCode;
+      id = R.id.rlPromoCode;
       MaterialCardView rlPromoCode = rx8.a(rootView, id);
       if (rlPromoCode == null) {
         break missingId;
       }
 
-      id = ViewIds.rlPromoEdittext;
+      id = R.id.rlPromoEdittext;
       RelativeLayout rlPromoEdittext = rx8.a(rootView, id);
       if (rlPromoEdittext == null) {
         break missingId;
       }
 
-      id = ViewIds.rlPromoInput;
+      id = R.id.rlPromoInput;
       RelativeLayout rlPromoInput = rx8.a(rootView, id);
       if (rlPromoInput == null) {
         break missingId;
@@ -465,151 +465,151 @@ public final class FragmentCartBinding implements qx8 {
 
       // The id is rvExtraCharges but the field is extraChargesList, and its constructor slot comes
       // earlier than this lookup.
-      id = ViewIds.rvExtraCharges;
+      id = R.id.rvExtraCharges;
       RecyclerView extraChargesList = rx8.a(rootView, id);
       if (extraChargesList == null) {
         break missingId;
       }
 
-      id = ViewIds.rvOrders;
+      id = R.id.rvOrders;
       RecyclerView rvOrders = rx8.a(rootView, id);
       if (rvOrders == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAddItems;
+      id = R.id.tvAddItems;
       TextView tvAddItems = rx8.a(rootView, id);
       if (tvAddItems == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAddPaymentMethod;
+      id = R.id.tvAddPaymentMethod;
       TextView tvAddPaymentMethod = rx8.a(rootView, id);
       if (tvAddPaymentMethod == null) {
         break missingId;
       }
 
-      id = ViewIds.tvBottomAlert;
+      id = R.id.tvBottomAlert;
       TextView tvBottomAlert = rx8.a(rootView, id);
       if (tvBottomAlert == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCardNo;
+      id = R.id.tvCardNo;
       TextView tvCardNo = rx8.a(rootView, id);
       if (tvCardNo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvChangePaymentMethod;
+      id = R.id.tvChangePaymentMethod;
       TextView tvChangePaymentMethod = rx8.a(rootView, id);
       if (tvChangePaymentMethod == null) {
         break missingId;
       }
 
-      id = ViewIds.tvErrorPromoInput;
+      id = R.id.tvErrorPromoInput;
       TextView tvErrorPromoInput = rx8.a(rootView, id);
       if (tvErrorPromoInput == null) {
         break missingId;
       }
 
-      id = ViewIds.tvErrorPromoMessage;
+      id = R.id.tvErrorPromoMessage;
       TextView tvErrorPromoMessage = rx8.a(rootView, id);
       if (tvErrorPromoMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGrandTotal;
+      id = R.id.tvGrandTotal;
       TextView tvGrandTotal = rx8.a(rootView, id);
       if (tvGrandTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGrandTotalLabel;
+      id = R.id.tvGrandTotalLabel;
       TextView tvGrandTotalLabel = rx8.a(rootView, id);
       if (tvGrandTotalLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMerchantName;
+      id = R.id.tvMerchantName;
       TextView tvMerchantName = rx8.a(rootView, id);
       if (tvMerchantName == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOrderSummary;
+      id = R.id.tvOrderSummary;
       TextView tvOrderSummary = rx8.a(rootView, id);
       if (tvOrderSummary == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPaymentType;
+      id = R.id.tvPaymentType;
       TextView tvPaymentType = rx8.a(rootView, id);
       if (tvPaymentType == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPromoTitle;
+      id = R.id.tvPromoTitle;
       TextView tvPromoTitle = rx8.a(rootView, id);
       if (tvPromoTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPromoTnc;
+      id = R.id.tvPromoTnc;
       TextView tvPromoTnc = rx8.a(rootView, id);
       if (tvPromoTnc == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPromotions;
+      id = R.id.tvPromotions;
       TextView tvPromotions = rx8.a(rootView, id);
       if (tvPromotions == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPromotionsLabel;
+      id = R.id.tvPromotionsLabel;
       TextView tvPromotionsLabel = rx8.a(rootView, id);
       if (tvPromotionsLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubtotal;
+      id = R.id.tvSubtotal;
       TextView tvSubtotal = rx8.a(rootView, id);
       if (tvSubtotal == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubtotalLabel;
+      id = R.id.tvSubtotalLabel;
       TextView tvSubtotalLabel = rx8.a(rootView, id);
       if (tvSubtotalLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSuccessPromoInput;
+      id = R.id.tvSuccessPromoInput;
       TextView tvSuccessPromoInput = rx8.a(rootView, id);
       if (tvSuccessPromoInput == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = rx8.a(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tvToolbarTitle;
+      id = R.id.tvToolbarTitle;
       TextView tvToolbarTitle = rx8.a(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewSwitch;
+      id = R.id.viewSwitch;
       CTCSwitch viewSwitch = rx8.a(rootView, id);
       if (viewSwitch == null) {
         break missingId;

@@ -21,9 +21,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
@@ -31,7 +31,7 @@ import unnamed.rx8;
  * reason as in the other bindings: construction happens only after all lookups pass. a() returns
  * the private root.
  */
-public final class FragmentLocationSearchBottomSheetBinding implements qx8 {
+public final class FragmentLocationSearchBottomSheetBinding implements ViewBinding {
     @NonNull
     public final AppBarLayout appBarLayout;
 
@@ -141,7 +141,7 @@ public final class FragmentLocationSearchBottomSheetBinding implements qx8 {
         @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot stays false so inflate returns the layout root rather than the parent, which
       // is what bind expects to cast.
-      View root = inflater.inflate(FragmentLayouts.fragmentLocationSearchBottomSheet, parent, false);
+      View root = inflater.inflate(R.layout.fragmentLocationSearchBottomSheet, parent, false);
       if (attachToParent) {
         // The view is added before bind, so it remains attached even if bind throws.
         parent.addView(root);
@@ -158,49 +158,49 @@ public final class FragmentLocationSearchBottomSheetBinding implements qx8 {
       int id;
       // Leaves with the id of the first required view that is missing.
       missingId: {
-        id = ViewIds.appbar;
+        id = R.id.appbar;
         AppBarLayout appbar = rx8.a(rootView, id);
         if (appbar == null) {
           break missingId;
         }
 
-        id = ViewIds.collapsingToolbar;
+        id = R.id.collapsingToolbar;
         CollapsingToolbarLayout collapsingToolbar = rx8.a(rootView, id);
         if (collapsingToolbar == null) {
           break missingId;
         }
 
-        id = ViewIds.coordinator;
+        id = R.id.coordinator;
         CoordinatorLayout coordinator = rx8.a(rootView, id);
         if (coordinator == null) {
           break missingId;
         }
 
-        id = ViewIds.cvSearch;
+        id = R.id.cvSearch;
         CardView cvSearch = rx8.a(rootView, id);
         if (cvSearch == null) {
           break missingId;
         }
 
-        id = ViewIds.edtvSearch;
+        id = R.id.edtvSearch;
         TextInputEditText edtvSearch = rx8.a(rootView, id);
         if (edtvSearch == null) {
           break missingId;
         }
 
-        id = ViewIds.evSearch;
+        id = R.id.evSearch;
         EmptyView evSearch = rx8.a(rootView, id);
         if (evSearch == null) {
           break missingId;
         }
 
-        id = ViewIds.evTrending;
+        id = R.id.evTrending;
         EmptyView evTrending = rx8.a(rootView, id);
         if (evTrending == null) {
           break missingId;
         }
 
-        id = ViewIds.llTrendingTitle;
+        id = R.id.llTrendingTitle;
         LinearLayout llTrendingTitle = rx8.a(rootView, id);
         if (llTrendingTitle == null) {
           break missingId;
@@ -208,25 +208,25 @@ public final class FragmentLocationSearchBottomSheetBinding implements qx8 {
 
         // The id is locationRecyclerView, the parameter is recycler, and the field is
         // locationList.
-        id = ViewIds.locationRecyclerView;
+        id = R.id.locationRecyclerView;
         RecyclerView recycler = rx8.a(rootView, id);
         if (recycler == null) {
           break missingId;
         }
 
-        id = ViewIds.nestedScrollview;
+        id = R.id.nestedScrollview;
         NestedScrollView nestedScrollview = rx8.a(rootView, id);
         if (nestedScrollview == null) {
           break missingId;
         }
 
-        id = ViewIds.progress;
+        id = R.id.progress;
         CircularProgressIndicator progress = rx8.a(rootView, id);
         if (progress == null) {
           break missingId;
         }
 
-        id = ViewIds.recentSearchedRecyclerView;
+        id = R.id.recentSearchedRecyclerView;
         RecyclerView rvRecentSearched = rx8.a(rootView, id);
         if (rvRecentSearched == null) {
           break missingId;
@@ -234,32 +234,32 @@ public final class FragmentLocationSearchBottomSheetBinding implements qx8 {
 
         // Only the include root is checked here. ItemMarketplaceCurrentLocationBinding.bind
         // resolves its children.
-        id = ViewIds.rlCurrentLocation;
+        id = R.id.rlCurrentLocation;
         View rlCurrentLocation = rx8.a(rootView, id);
         if (rlCurrentLocation == null) {
           break missingId;
         }
         ItemMarketplaceCurrentLocationBinding currentLocationBinding = ItemMarketplaceCurrentLocationBinding.bind(rlCurrentLocation);
 
-        id = ViewIds.searchInputLayout;
+        id = R.id.searchInputLayout;
         TextInputLayout searchInputLayout = rx8.a(rootView, id);
         if (searchInputLayout == null) {
           break missingId;
         }
 
-        id = ViewIds.title;
+        id = R.id.title;
         TextView title = rx8.a(rootView, id);
         if (title == null) {
           break missingId;
         }
 
-        id = ViewIds.trendingRecyclerView;
+        id = R.id.trendingRecyclerView;
         RecyclerView trendingRecyclerView = rx8.a(rootView, id);
         if (trendingRecyclerView == null) {
           break missingId;
         }
 
-        id = ViewIds.vSheetIndicator;
+        id = R.id.vSheetIndicator;
         View sheetIndicator = rx8.a(rootView, id);
         if (sheetIndicator == null) {
           break missingId;

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no required child views, so this binding holds only its root.
  */
-public final class FragmentMarketplaceBinding implements qx8 {
+public final class FragmentMarketplaceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
   private FragmentMarketplaceBinding(@NonNull ConstraintLayout rootView) {
@@ -32,7 +32,7 @@ public final class FragmentMarketplaceBinding implements qx8 {
   @NonNull
   public static FragmentMarketplaceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.fragmentMarketplace, parent, false);
+    View root = inflater.inflate(R.layout.fragmentMarketplace, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrivio.marketplace.widget.CounterView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds the views of the menu-details bottom sheet. Every field is non-null because instances are
  * built only by bind, after each lookup has succeeded.
  */
-public final class FragmentMenuDetailsBottomSheetBinding implements qx8 {
+public final class FragmentMenuDetailsBottomSheetBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -108,7 +108,7 @@ public final class FragmentMenuDetailsBottomSheetBinding implements qx8 {
     // The layout is inflated with attachToRoot false even when attaching. With true,
     // LayoutInflater returns the parent instead of the layout root, and bind would search the
     // wrong view. Passing parent still gives the root layout params from it.
-    View root = inflater.inflate(FragmentLayouts.fragment_menu_details_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_menu_details_bottom_sheet, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -124,31 +124,31 @@ public final class FragmentMenuDetailsBottomSheetBinding implements qx8 {
     // Lookups run in this order and stop at the first missing view, so only that one id is
     // reported even if several are absent. The return inside is the only normal exit.
     missingId: {
-      id = ViewIds.btnAddToCart;
+      id = R.id.btnAddToCart;
       AppCompatButton addToCartButton = rx8.a(rootView, id);
       if (addToCartButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageButton closeButton = rx8.a(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.counterView;
+      id = R.id.counterView;
       CounterView counterView = rx8.a(rootView, id);
       if (counterView == null) {
         break missingId;
       }
 
-      id = ViewIds.cvSummaryView;
+      id = R.id.cvSummaryView;
       CardView summaryCard = rx8.a(rootView, id);
       if (summaryCard == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMenuOrder;
+      id = R.id.ivMenuOrder;
       ShapeableImageView menuOrderImage = rx8.a(rootView, id);
       if (menuOrderImage == null) {
         break missingId;
@@ -156,7 +156,7 @@ public final class FragmentMenuDetailsBottomSheetBinding implements qx8 {
 
       // The notes row is an included layout with its own binding class. It is bound only after the
       // null check, so that binding never receives null.
-      id = ViewIds.rlNotes;
+      id = R.id.rlNotes;
       View notes = rx8.a(rootView, id);
       if (notes == null) {
         break missingId;
@@ -164,37 +164,37 @@ public final class FragmentMenuDetailsBottomSheetBinding implements qx8 {
       ItemMerchantMenuOptionsNoteBinding notesBinding =
           ItemMerchantMenuOptionsNoteBinding.bind(notes);
 
-      id = ViewIds.rvOptions;
+      id = R.id.rvOptions;
       RecyclerView optionsList = rx8.a(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView descriptionText = rx8.a(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMenuPrice;
+      id = R.id.tvMenuPrice;
       TextView menuPriceText = rx8.a(rootView, id);
       if (menuPriceText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMenuTitle;
+      id = R.id.tvMenuTitle;
       TextView menuTitleText = rx8.a(rootView, id);
       if (menuTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvRestaurantName;
+      id = R.id.tvRestaurantName;
       TextView restaurantNameText = rx8.a(rootView, id);
       if (restaurantNameText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotalPrice;
+      id = R.id.tvTotalPrice;
       TextView totalPriceText = rx8.a(rootView, id);
       if (totalPriceText == null) {
         break missingId;

@@ -18,16 +18,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds the views of the order-details screen. Every field is non-null because instances come only
  * from bind, after each lookup has succeeded.
  */
-public final class FragmentOrderDetailsBinding implements qx8 {
+public final class FragmentOrderDetailsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -196,7 +196,7 @@ public final class FragmentOrderDetailsBinding implements qx8 {
     // The layout is inflated with attachToRoot false even when attaching. With true,
     // LayoutInflater returns the parent rather than the layout root, and bind would then search
     // the parent instead. Passing parent still gives the root its layout params.
-    View root = inflater.inflate(FragmentLayouts.fragment_order_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_order_details, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -213,55 +213,55 @@ public final class FragmentOrderDetailsBinding implements qx8 {
     // error. Reordering them changes which id is reported when several are absent. The return
     // inside is the only normal exit.
     missingId: {
-      id = ViewIds.btnBookARide;
+      id = R.id.btnBookARide;
       Button bookARideButton = rx8.a(rootView, id);
       if (bookARideButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btnBrowse;
+      id = R.id.btnBrowse;
       Button browseButton = rx8.a(rootView, id);
       if (browseButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btnOrderCollected;
+      id = R.id.btnOrderCollected;
       Button orderCollectedButton = rx8.a(rootView, id);
       if (orderCollectedButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btnReportError;
+      id = R.id.btnReportError;
       AppCompatButton reportErrorButton = rx8.a(rootView, id);
       if (reportErrorButton == null) {
         break missingId;
       }
 
-      id = ViewIds.clActions;
+      id = R.id.clActions;
       ConstraintLayout actionsLayout = rx8.a(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.divider1;
+      id = R.id.divider1;
       View firstDivider = rx8.a(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
+      id = R.id.divider2;
       View secondDivider = rx8.a(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.divider3;
+      id = R.id.divider3;
       View thirdDivider = rx8.a(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.divider5;
+      id = R.id.divider5;
       View fifthDivider = rx8.a(rootView, id);
       if (fifthDivider == null) {
         break missingId;
@@ -270,13 +270,13 @@ public final class FragmentOrderDetailsBinding implements qx8 {
       // pricesGroup and specialRequestGroup are ConstraintLayout Groups. Setting a group's
       // visibility applies it to every view the group references, overriding those views' own
       // visibility.
-      id = ViewIds.gpPrices;
+      id = R.id.gpPrices;
       Group pricesGroup = rx8.a(rootView, id);
       if (pricesGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.gpSpecialRequest;
+      id = R.id.gpSpecialRequest;
       Group specialRequestGroup = rx8.a(rootView, id);
       if (specialRequestGroup == null) {
         break missingId;
@@ -284,7 +284,7 @@ public final class FragmentOrderDetailsBinding implements qx8 {
 
       // An included layout is fetched as a plain View and then wrapped in its own binding. That
       // binding is created only after the null check.
-      id = ViewIds.layoutContactActions;
+      id = R.id.layoutContactActions;
       View contactActions = rx8.a(rootView, id);
       if (contactActions == null) {
         break missingId;
@@ -295,43 +295,43 @@ public final class FragmentOrderDetailsBinding implements qx8 {
       // ViewIds.progress is typed here as a CircularProgressIndicator, while the report-error
       // binding reads the same id as a CardView. The declared type must follow what this layout
       // holds.
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator = rx8.a(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.rvDiscounts;
+      id = R.id.rvDiscounts;
       RecyclerView discountsList = rx8.a(rootView, id);
       if (discountsList == null) {
         break missingId;
       }
 
-      id = ViewIds.rvExtraCharges;
+      id = R.id.rvExtraCharges;
       RecyclerView extraChargesList = rx8.a(rootView, id);
       if (extraChargesList == null) {
         break missingId;
       }
 
-      id = ViewIds.rvOrders;
+      id = R.id.rvOrders;
       RecyclerView ordersList = rx8.a(rootView, id);
       if (ordersList == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefreshLayout = rx8.a(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAddressLabel;
+      id = R.id.tvAddressLabel;
       TextView addressLabelText = rx8.a(rootView, id);
       if (addressLabelText == null) {
         break missingId;
@@ -340,61 +340,61 @@ public final class FragmentOrderDetailsBinding implements qx8 {
       // tv_description and tv_title are resource ids distinct from the camel-case ids used in
       // other bindings. Swapping one for the other would look up a view this layout may not
       // contain.
-      id = ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView descriptionText = rx8.a(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMerchantAddress;
+      id = R.id.tvMerchantAddress;
       TextView merchantAddressText = rx8.a(rootView, id);
       if (merchantAddressText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPaidAmount;
+      id = R.id.tvPaidAmount;
       TextView paidAmountText = rx8.a(rootView, id);
       if (paidAmountText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSpecialRequest;
+      id = R.id.tvSpecialRequest;
       TextView specialRequestText = rx8.a(rootView, id);
       if (specialRequestText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSpecialRequestLabel;
+      id = R.id.tvSpecialRequestLabel;
       TextView specialRequestLabelText = rx8.a(rootView, id);
       if (specialRequestLabelText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubtotal;
+      id = R.id.tvSubtotal;
       TextView subtotalText = rx8.a(rootView, id);
       if (subtotalText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubtotalLabel;
+      id = R.id.tvSubtotalLabel;
       TextView subtotalLabelText = rx8.a(rootView, id);
       if (subtotalLabelText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = rx8.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvYouPaidLabel;
+      id = R.id.tvYouPaidLabel;
       TextView youPaidLabelText = rx8.a(rootView, id);
       if (youPaidLabelText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvYourOrder;
+      id = R.id.tvYourOrder;
       TextView yourOrderText = rx8.a(rootView, id);
       if (yourOrderText == null) {
         break missingId;
@@ -402,14 +402,14 @@ public final class FragmentOrderDetailsBinding implements qx8 {
 
       // The order row and the points view are included layouts, each bound with its own binding
       // class once found.
-      id = ViewIds.viewOrderItem;
+      id = R.id.viewOrderItem;
       View orderItem = rx8.a(rootView, id);
       if (orderItem == null) {
         break missingId;
       }
       ItemOrderHistoryBinding orderItemBinding = ItemOrderHistoryBinding.bind(orderItem);
 
-      id = ViewIds.zigPoint;
+      id = R.id.zigPoint;
       View zigPoint = rx8.a(rootView, id);
       if (zigPoint == null) {
         break missingId;

@@ -14,16 +14,16 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds the views of the report-error screen. Every field is non-null because instances come only
  * from bind, after each lookup has succeeded.
  */
-public final class FragmentOrderHistoryReportErrorBinding implements qx8 {
+public final class FragmentOrderHistoryReportErrorBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -98,7 +98,7 @@ public final class FragmentOrderHistoryReportErrorBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflater returns the layout root rather than the parent; bind
     // needs that root.
-    View root = inflater.inflate(FragmentLayouts.fragment_order_history_report_error, parent, false);
+    View root = inflater.inflate(R.layout.fragment_order_history_report_error, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -114,31 +114,31 @@ public final class FragmentOrderHistoryReportErrorBinding implements qx8 {
     // Lookups stop at the first missing view, so only that one id is reported. The return inside
     // is the only normal exit.
     missingId: {
-      id = ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageButton closeButton = rx8.a(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btnSubmitReport;
+      id = R.id.btnSubmitReport;
       AppCompatButton submitReportButton = rx8.a(rootView, id);
       if (submitReportButton == null) {
         break missingId;
       }
 
-      id = ViewIds.edTvSubject;
+      id = R.id.edTvSubject;
       AppCompatEditText subjectEditText = rx8.a(rootView, id);
       if (subjectEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.edTvSubjectTitle;
+      id = R.id.edTvSubjectTitle;
       AppCompatEditText subjectTitleEditText = rx8.a(rootView, id);
       if (subjectTitleEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.edtvCategory;
+      id = R.id.edtvCategory;
       AppCompatEditText categoryEditText = rx8.a(rootView, id);
       if (categoryEditText == null) {
         break missingId;
@@ -146,37 +146,37 @@ public final class FragmentOrderHistoryReportErrorBinding implements qx8 {
 
       // ViewIds.progress is typed here as a CardView, while the order-details binding reads the
       // same id as a progress indicator. The type must match this layout.
-      id = ViewIds.progress;
+      id = R.id.progress;
       CardView progressCard = rx8.a(rootView, id);
       if (progressCard == null) {
         break missingId;
       }
 
-      id = ViewIds.rvCategories;
+      id = R.id.rvCategories;
       RecyclerView categoriesList = rx8.a(rootView, id);
       if (categoriesList == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubjectDetailsTitle;
+      id = R.id.tvSubjectDetailsTitle;
       TextView subjectDetailsTitleText = rx8.a(rootView, id);
       if (subjectDetailsTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSubjectTitle;
+      id = R.id.tvSubjectTitle;
       TextView subjectTitleText = rx8.a(rootView, id);
       if (subjectTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = rx8.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotalCount;
+      id = R.id.tvTotalCount;
       TextView totalCountText = rx8.a(rootView, id);
       if (totalCountText == null) {
         break missingId;

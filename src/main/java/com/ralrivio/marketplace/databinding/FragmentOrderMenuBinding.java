@@ -16,16 +16,16 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds the views of the order-menu screen. Every field is non-null because instances come only
  * from bind, after each lookup has succeeded.
  */
-public final class FragmentOrderMenuBinding implements qx8 {
+public final class FragmentOrderMenuBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -99,7 +99,7 @@ public final class FragmentOrderMenuBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflater returns the layout root instead of the parent, which
     // is what bind must search.
-    View root = inflater.inflate(FragmentLayouts.fragment_order_menu, parent, false);
+    View root = inflater.inflate(R.layout.fragment_order_menu, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -115,7 +115,7 @@ public final class FragmentOrderMenuBinding implements qx8 {
     // Lookups stop at the first missing view in this order, so only that id is reported. The
     // return inside is the only normal exit.
     missingId: {
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBarLayout = rx8.a(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -123,61 +123,61 @@ public final class FragmentOrderMenuBinding implements qx8 {
 
       // The id btnViewCart is bound as a RelativeLayout, not a button, so the field type must stay
       // RelativeLayout.
-      id = ViewIds.btnViewCart;
+      id = R.id.btnViewCart;
       RelativeLayout viewCartLayout = rx8.a(rootView, id);
       if (viewCartLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       CircularProgressIndicator loadingIndicator = rx8.a(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.rlCTCMode;
+      id = R.id.rlCTCMode;
       ConstraintLayout ctcModeLayout = rx8.a(rootView, id);
       if (ctcModeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rvCategories;
+      id = R.id.rvCategories;
       RecyclerView categoriesList = rx8.a(rootView, id);
       if (categoriesList == null) {
         break missingId;
       }
 
-      id = ViewIds.rvMenu;
+      id = R.id.rvMenu;
       RecyclerView menuList = rx8.a(rootView, id);
       if (menuList == null) {
         break missingId;
       }
 
-      id = ViewIds.switchCTCMode;
+      id = R.id.switchCTCMode;
       CTCSwitch ctcSwitch = rx8.a(rootView, id);
       if (ctcSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView countText = rx8.a(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvViewCart;
+      id = R.id.tvViewCart;
       TextView viewCartText = rx8.a(rootView, id);
       if (viewCartText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvWaitTime;
+      id = R.id.tvWaitTime;
       TextView waitTimeText = rx8.a(rootView, id);
       if (waitTimeText == null) {
         break missingId;

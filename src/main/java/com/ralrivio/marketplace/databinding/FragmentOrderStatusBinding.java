@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds the views of the order status layout. Each is looked up once in bind and then kept in a
  * final field.
  */
-public final class FragmentOrderStatusBinding implements qx8 {
+public final class FragmentOrderStatusBinding implements ViewBinding {
 
   private final ConstraintLayout rootLayout;
 
@@ -75,19 +75,19 @@ public final class FragmentOrderStatusBinding implements qx8 {
     // Every lookup first stores its id in id, so a break out of this block leaves id naming the
     // one view that was missing. Views after it are not checked.
     missingId: {
-      id = ViewIds.btnCancelOrder;
+      id = R.id.btnCancelOrder;
       RelativeLayout cancelOrderLayout = (RelativeLayout) rx8.a(rootView, id);
       if (cancelOrderLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.btnDone;
+      id = R.id.btnDone;
       AppCompatButton doneButton = (AppCompatButton) rx8.a(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = ViewIds.btnReceipt;
+      id = R.id.btnReceipt;
       AppCompatButton receiptButton = (AppCompatButton) rx8.a(rootView, id);
       if (receiptButton == null) {
         break missingId;
@@ -96,37 +96,37 @@ public final class FragmentOrderStatusBinding implements qx8 {
       // The root view itself doubles as the content layout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.ivOrderStatus;
+      id = R.id.ivOrderStatus;
       ImageView orderStatusImage = (ImageView) rx8.a(rootView, id);
       if (orderStatusImage == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.refView;
+      id = R.id.refView;
       View referenceView = rx8.a(rootView, id);
       if (referenceView == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView countText = (TextView) rx8.a(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView descriptionText = (TextView) rx8.a(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = (TextView) rx8.a(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -164,7 +164,7 @@ public final class FragmentOrderStatusBinding implements qx8 {
   public static FragmentOrderStatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false makes the call return the layout's own root, which bind
     // casts. The parent only supplies layout params; passing true would return the parent instead.
-    View root = inflater.inflate(FragmentLayouts.fragmentOrderStatus, parent, false);
+    View root = inflater.inflate(R.layout.fragmentOrderStatus, parent, false);
     // With attachToParent true and a null parent this throws NullPointerException. The
     // one-argument inflate passes false and never gets here.
     if (attachToParent) {

@@ -12,16 +12,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralrivio.marketplace.widget.EmptyView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the orders list layout. bind requires all five child views, and the root must be a
  * RelativeLayout.
  */
-public final class FragmentOrdersBinding implements qx8 {
+public final class FragmentOrdersBinding implements ViewBinding {
 
   private final RelativeLayout rootLayout;
 
@@ -54,31 +54,31 @@ public final class FragmentOrdersBinding implements qx8 {
     int id;
     // id is set before each lookup, so the error below names the first view that came back null.
     missingId: {
-      id = ViewIds.btnBrowse;
+      id = R.id.btnBrowse;
       AppCompatButton browseButton = (AppCompatButton) rx8.a(rootView, id);
       if (browseButton == null) {
         break missingId;
       }
 
-      id = ViewIds.empty;
+      id = R.id.empty;
       EmptyView emptyView = (EmptyView) rx8.a(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView ordersRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (ordersRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rx8.a(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class FragmentOrdersBinding implements qx8 {
   public static FragmentOrdersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflating with false, so the returned view is the layout
     // root that bind expects, not the parent.
-    View root = inflater.inflate(FragmentLayouts.fragmentOrders, parent, false);
+    View root = inflater.inflate(R.layout.fragmentOrders, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,16 +14,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the payment web view layout. All seven child views are required, and bind never
  * returns a partial object.
  */
-public final class FragmentPaymentWebviewBinding implements qx8 {
+public final class FragmentPaymentWebviewBinding implements ViewBinding {
 
   private final RelativeLayout rootLayout;
 
@@ -65,43 +65,43 @@ public final class FragmentPaymentWebviewBinding implements qx8 {
     // Lookups run in field order and stop at the first null, leaving that view's id in id for the
     // message.
     missingId: {
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBarLayout = (AppBarLayout) rx8.a(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.clToolbar;
+      id = R.id.clToolbar;
       ConstraintLayout toolbarLayout = (ConstraintLayout) rx8.a(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView closeImage = (ImageView) rx8.a(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvToolbarTitle;
+      id = R.id.tvToolbarTitle;
       TextView toolbarTitleText = (TextView) rx8.a(rootView, id);
       if (toolbarTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.webView;
+      id = R.id.webView;
       // A view under this id that is not a WebView fails the cast with ClassCastException, not
       // with the missing-view message.
       WebView webView = (WebView) rx8.a(rootView, id);
@@ -132,7 +132,7 @@ public final class FragmentPaymentWebviewBinding implements qx8 {
   public static FragmentPaymentWebviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. With attachToRoot true the inflater would
     // return the parent, and bind would cast the wrong view.
-    View root = inflater.inflate(FragmentLayouts.fragmentPaymentWebview, parent, false);
+    View root = inflater.inflate(R.layout.fragmentPaymentWebview, parent, false);
     if (attachToParent) {
       // Needs a non-null parent; with null this throws NullPointerException.
       parent.addView(root);

@@ -16,16 +16,16 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the promo search layout: toolbar, search field, two promo lists, empty and progress
  * views, and three texts. All twelve child views must be present.
  */
-public final class FragmentPromoSearchBinding implements qx8 {
+public final class FragmentPromoSearchBinding implements ViewBinding {
 
   private final RelativeLayout rootLayout;
 
@@ -87,25 +87,25 @@ public final class FragmentPromoSearchBinding implements qx8 {
     // Twelve checks run in field order, and each assigns id first. A break leaves id pointing at
     // the missing view and skips the rest.
     missingId: {
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBarLayout = (AppBarLayout) rx8.a(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.empty;
+      id = R.id.empty;
       EmptyView emptyView = (EmptyView) rx8.a(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView backImage = (ImageView) rx8.a(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
       if (progressIndicator == null) {
         break missingId;
@@ -113,13 +113,13 @@ public final class FragmentPromoSearchBinding implements qx8 {
 
       // The hidden and public promo lists are separate views under separate ids, and both are
       // required.
-      id = ViewIds.rvHiddenPromos;
+      id = R.id.rvHiddenPromos;
       RecyclerView hiddenPromosRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (hiddenPromosRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.rvPublicPromos;
+      id = R.id.rvPublicPromos;
       RecyclerView publicPromosRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (publicPromosRecyclerView == null) {
         break missingId;
@@ -127,37 +127,37 @@ public final class FragmentPromoSearchBinding implements qx8 {
 
       // The edit text and its input layout are looked up independently; neither is taken from the
       // other.
-      id = ViewIds.searchEditText;
+      id = R.id.searchEditText;
       TextInputEditText searchEditText = (TextInputEditText) rx8.a(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.searchInputLayout;
+      id = R.id.searchInputLayout;
       TextInputLayout searchInputLayout = (TextInputLayout) rx8.a(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMerchantName;
+      id = R.id.tvMerchantName;
       TextView merchantNameText = (TextView) rx8.a(rootView, id);
       if (merchantNameText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = (TextView) rx8.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvToolbarTitle;
+      id = R.id.tvToolbarTitle;
       TextView toolbarTitleText = (TextView) rx8.a(rootView, id);
       if (toolbarTitleText == null) {
         break missingId;
@@ -183,7 +183,7 @@ public final class FragmentPromoSearchBinding implements qx8 {
   public static FragmentPromoSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root that bind casts to RelativeLayout.
     // Attaching happens below if asked.
-    View root = inflater.inflate(FragmentLayouts.fragmentPromoSearch, parent, false);
+    View root = inflater.inflate(R.layout.fragmentPromoSearch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

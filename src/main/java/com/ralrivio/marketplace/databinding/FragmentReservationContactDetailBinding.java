@@ -17,16 +17,16 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the reservation contact detail layout, rooted in a CoordinatorLayout. All eighteen
  * child views are required, and bind either returns a full binding or throws.
  */
-public final class FragmentReservationContactDetailBinding implements qx8 {
+public final class FragmentReservationContactDetailBinding implements ViewBinding {
 
   private final CoordinatorLayout rootLayout;
 
@@ -118,67 +118,67 @@ public final class FragmentReservationContactDetailBinding implements qx8 {
     // Each step stores the id before the lookup. The first null breaks out with that id, and later
     // views are never looked up.
     missingId: {
-      id = ViewIds.addOnsCardView;
+      id = R.id.addOnsCardView;
       CardView addOnsCardView = (CardView) rx8.a(rootView, id);
       if (addOnsCardView == null) {
         break missingId;
       }
 
-      id = ViewIds.addOnsText;
+      id = R.id.addOnsText;
       TextView addOnsText = (TextView) rx8.a(rootView, id);
       if (addOnsText == null) {
         break missingId;
       }
 
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBarLayout = (AppBarLayout) rx8.a(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomLayout;
+      id = R.id.bottomLayout;
       ConstraintLayout bottomLayout = (ConstraintLayout) rx8.a(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.confirmButton;
+      id = R.id.confirmButton;
       Button confirmButton = (Button) rx8.a(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = ViewIds.contactDetailsText;
+      id = R.id.contactDetailsText;
       TextView contactDetailsText = (TextView) rx8.a(rootView, id);
       if (contactDetailsText == null) {
         break missingId;
       }
 
-      id = ViewIds.customRecyclerView;
+      id = R.id.customRecyclerView;
       RecyclerView customRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (customRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.emailEditText;
+      id = R.id.emailEditText;
       TextInputEditText emailEditText = (TextInputEditText) rx8.a(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.emailLayout;
+      id = R.id.emailLayout;
       TextInputLayout emailLayout = (TextInputLayout) rx8.a(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.nameEditText;
+      id = R.id.nameEditText;
       TextInputEditText nameEditText = (TextInputEditText) rx8.a(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.nameLayout;
+      id = R.id.nameLayout;
       TextInputLayout nameLayout = (TextInputLayout) rx8.a(rootView, id);
       if (nameLayout == null) {
         break missingId;
@@ -186,25 +186,25 @@ public final class FragmentReservationContactDetailBinding implements qx8 {
 
       // The id carries an edit text name, but the view is only cast to TextView, so any TextView
       // subclass under this id passes.
-      id = ViewIds.phoneCodeEditText;
+      id = R.id.phoneCodeEditText;
       TextView phoneCodeText = (TextView) rx8.a(rootView, id);
       if (phoneCodeText == null) {
         break missingId;
       }
 
-      id = ViewIds.phoneEditText;
+      id = R.id.phoneEditText;
       TextInputEditText phoneEditText = (TextInputEditText) rx8.a(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.phoneLayout;
+      id = R.id.phoneLayout;
       TextInputLayout phoneLayout = (TextInputLayout) rx8.a(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
       if (progressIndicator == null) {
         break missingId;
@@ -212,19 +212,19 @@ public final class FragmentReservationContactDetailBinding implements qx8 {
 
       // The field is named questionnaireRecyclerView while the id is questionarrieRecyclerView.
       // Renaming either side must keep this lookup in step.
-      id = ViewIds.questionarrieRecyclerView;
+      id = R.id.questionarrieRecyclerView;
       RecyclerView questionnaireRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (questionnaireRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.summaryText;
+      id = R.id.summaryText;
       TextView summaryText = (TextView) rx8.a(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       // Must be a MaterialToolbar; a plain Toolbar under this id fails the cast with
       // ClassCastException.
       MaterialToolbar toolbar = (MaterialToolbar) rx8.a(rootView, id);
@@ -271,7 +271,7 @@ public final class FragmentReservationContactDetailBinding implements qx8 {
       boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root. Passing true would return
     // the parent, which bind would then try to cast.
-    View root = inflater.inflate(FragmentLayouts.fragmentReservationContactDetail, parent, false);
+    View root = inflater.inflate(R.layout.fragmentReservationContactDetail, parent, false);
     // When this is true the parent must be non-null. The one-argument inflate passes null with
     // false and skips this.
     if (attachToParent) {

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.rx8;
  * passes only values it has checked, so every public field is non-null. The two binding-typed
  * fields wrap included layouts, not single views.
  */
-public final class FragmentReservationDetailsBinding implements qx8 {
+public final class FragmentReservationDetailsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnBookARide;
@@ -90,7 +90,7 @@ public final class FragmentReservationDetailsBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here; attaching is left to addView below, so bind always gets
     // the layout's own root. A non-null parent still supplies the root's layout params.
-    View root = inflater.inflate(FragmentLayouts.fragment_reservation_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_reservation_details, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -106,31 +106,31 @@ public final class FragmentReservationDetailsBinding implements qx8 {
     // Checks run in this order and stop at the first null. When several views are absent, only the
     // first one in this order is named in the error.
     missingId: {
-      id = ViewIds.btnBookARide;
+      id = R.id.btnBookARide;
       Button btnBookARide = rx8.a(rootView, id);
       if (btnBookARide == null) {
         break missingId;
       }
 
-      id = ViewIds.btnBrowse;
+      id = R.id.btnBrowse;
       Button btnBrowse = rx8.a(rootView, id);
       if (btnBrowse == null) {
         break missingId;
       }
 
-      id = ViewIds.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton btnCancel = rx8.a(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.btnEdit;
+      id = R.id.btnEdit;
       AppCompatButton btnEdit = rx8.a(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.btnReportError;
+      id = R.id.btnReportError;
       Button btnReportError = rx8.a(rootView, id);
       if (btnReportError == null) {
         break missingId;
@@ -138,44 +138,44 @@ public final class FragmentReservationDetailsBinding implements qx8 {
 
       // The include's root is checked before its nested bind runs. A missing include is therefore
       // reported under this layout's id.
-      id = ViewIds.layoutContactActions;
+      id = R.id.layoutContactActions;
       View layoutContactActions = rx8.a(rootView, id);
       if (layoutContactActions == null) {
         break missingId;
       }
       LayoutMerchantContactActionsBinding binding_layoutContactActions = LayoutMerchantContactActionsBinding.bind(layoutContactActions);
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = rx8.a(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAddressLabel;
+      id = R.id.tvAddressLabel;
       TextView tvAddressLabel = rx8.a(rootView, id);
       if (tvAddressLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMerchantAddress;
+      id = R.id.tvMerchantAddress;
       TextView tvMerchantAddress = rx8.a(rootView, id);
       if (tvMerchantAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rx8.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewOrderItem;
+      id = R.id.viewOrderItem;
       View viewOrderItem = rx8.a(rootView, id);
       if (viewOrderItem == null) {
         break missingId;

@@ -14,16 +14,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralrivio.marketplace.widget.EmptyView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds the views of fragment_reservations. bind sets every field after a null check, so none is
  * null once an instance exists.
  */
-public final class FragmentReservationsBinding implements qx8 {
+public final class FragmentReservationsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatButton btnBrowse;
@@ -63,7 +63,7 @@ public final class FragmentReservationsBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below, so the returned root is always the layout's own root. If
     // attachToParent is true with a null parent, addView throws.
-    View root = inflater.inflate(FragmentLayouts.fragment_reservations, parent, false);
+    View root = inflater.inflate(R.layout.fragment_reservations, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,31 +77,31 @@ public final class FragmentReservationsBinding implements qx8 {
     // Lookups run in field order and stop at the first null, so each call reports at most one
     // missing id.
     missingId: {
-      id = ViewIds.btnBrowse;
+      id = R.id.btnBrowse;
       AppCompatButton btnBrowse = rx8.a(rootView, id);
       if (btnBrowse == null) {
         break missingId;
       }
 
-      id = ViewIds.empty;
+      id = R.id.empty;
       EmptyView empty = rx8.a(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = rx8.a(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rx8.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = rx8.a(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

@@ -13,16 +13,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.Guideline;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds the views of fragment_t_and_c_bottom_sheet. Each one is checked non-null in bind before
  * the private constructor runs, so no public field is ever null.
  */
-public final class FragmentTAndCBottomSheetBinding implements qx8 {
+public final class FragmentTAndCBottomSheetBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppCompatButton btnApplyPromo;
@@ -88,7 +88,7 @@ public final class FragmentTAndCBottomSheetBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach; addView below does, so bind always receives the layout's own
     // root. The parent, when given, still shapes the root's layout params.
-    View root = inflater.inflate(FragmentLayouts.fragment_t_and_c_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_t_and_c_bottom_sheet, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -104,55 +104,55 @@ public final class FragmentTAndCBottomSheetBinding implements qx8 {
     // The checks follow this order and stop at the first null, so only one missing id is reported
     // even if several views are absent.
     missingId: {
-      id = ViewIds.btnApplyPromo;
+      id = R.id.btnApplyPromo;
       AppCompatButton btnApplyPromo = rx8.a(rootView, id);
       if (btnApplyPromo == null) {
         break missingId;
       }
 
-      id = ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageButton btnClose = rx8.a(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       View divider = rx8.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.guidelineHalfWidth;
+      id = R.id.guidelineHalfWidth;
       Guideline guidelineHalfWidth = rx8.a(rootView, id);
       if (guidelineHalfWidth == null) {
         break missingId;
       }
 
-      id = ViewIds.llPromoDetailTnc;
+      id = R.id.llPromoDetailTnc;
       LinearLayout llPromoDetailTnc = rx8.a(rootView, id);
       if (llPromoDetailTnc == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCode;
+      id = R.id.tvCode;
       TextView tvCode = rx8.a(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCodeLabel;
+      id = R.id.tvCodeLabel;
       TextView tvCodeLabel = rx8.a(rootView, id);
       if (tvCodeLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPromoDescription;
+      id = R.id.tvPromoDescription;
       TextView tvPromoDescription = rx8.a(rootView, id);
       if (tvPromoDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPromoTitle;
+      id = R.id.tvPromoTitle;
       TextView tvPromoTitle = rx8.a(rootView, id);
       if (tvPromoTitle == null) {
         break missingId;
@@ -160,25 +160,25 @@ public final class FragmentTAndCBottomSheetBinding implements qx8 {
 
       // The field is tvTitle, but the id looked up is tvSheetTitle. The webview sheet binding
       // reads the same id, so renaming either field does not change which view is found.
-      id = ViewIds.tvSheetTitle;
+      id = R.id.tvSheetTitle;
       TextView tvTitle = rx8.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTncContent;
+      id = R.id.tvTncContent;
       TextView tvTncContent = rx8.a(rootView, id);
       if (tvTncContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tvValidTill;
+      id = R.id.tvValidTill;
       TextView tvValidTill = rx8.a(rootView, id);
       if (tvValidTill == null) {
         break missingId;
       }
 
-      id = ViewIds.tvValidTillLabel;
+      id = R.id.tvValidTillLabel;
       TextView tvValidTillLabel = rx8.a(rootView, id);
       if (tvValidTillLabel == null) {
         break missingId;

@@ -14,16 +14,16 @@ import androidx.cardview.widget.CardView;
 
 import com.ralrivio.marketplace.ui.util.pdf.PDFWebView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds the views of fragment_t_and_c_webview_bottom_sheet. bind checks each one for null before
  * building, so every public field is set.
  */
-public final class FragmentTAndCWebviewBottomSheetBinding implements qx8 {
+public final class FragmentTAndCWebviewBottomSheetBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageButton btnClose;
@@ -66,7 +66,7 @@ public final class FragmentTAndCWebviewBottomSheetBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView below rather than by the inflater. If attachToParent is true
     // with a null parent, the call throws.
-    View root = inflater.inflate(FragmentLayouts.fragment_t_and_c_webview_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_t_and_c_webview_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,25 +80,25 @@ public final class FragmentTAndCWebviewBottomSheetBinding implements qx8 {
     // Lookups stop at the first null in this order. That view's id is the only one named in the
     // error.
     missingId: {
-      id = ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageButton btnClose = rx8.a(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = rx8.a(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = ViewIds.checkboxText;
+      id = R.id.checkboxText;
       TextView checkboxText = rx8.a(rootView, id);
       if (checkboxText == null) {
         break missingId;
       }
 
-      id = ViewIds.cvCheckBoxView;
+      id = R.id.cvCheckBoxView;
       CardView cvCheckBoxView = rx8.a(rootView, id);
       if (cvCheckBoxView == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class FragmentTAndCWebviewBottomSheetBinding implements qx8 {
 
       // The field is tvTitle, but the id is tvSheetTitle, the same id the T&C bottom sheet binding
       // reads.
-      id = ViewIds.tvSheetTitle;
+      id = R.id.tvSheetTitle;
       TextView tvTitle = rx8.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.wvTnCContent;
+      id = R.id.wvTnCContent;
       PDFWebView wvTnCContent = rx8.a(rootView, id);
       if (wvTnCContent == null) {
         break missingId;

@@ -19,16 +19,16 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds the views of home_fragment, whose root is a CoordinatorLayout. homeRoot and the value
  * returned by a() are the same object.
  */
-public final class HomeFragmentBinding implements qx8 {
+public final class HomeFragmentBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appbarLayout;
@@ -101,7 +101,7 @@ public final class HomeFragmentBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; addView below does, so bind always sees the layout's own root.
     // If attachToParent is true, parent must not be null.
-    View root = inflater.inflate(FragmentLayouts.home_fragment, parent, false);
+    View root = inflater.inflate(R.layout.home_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,7 +115,7 @@ public final class HomeFragmentBinding implements qx8 {
     // Checks run in this order and stop at the first null. Only that view's id appears in the
     // error.
     missingId: {
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = rx8.a(rootView, id);
       if (appbarLayout == null) {
         break missingId;
@@ -123,26 +123,26 @@ public final class HomeFragmentBinding implements qx8 {
 
       // The include's root is checked before its nested bind, so a missing include is reported
       // under this layout's btnCart id.
-      id = ViewIds.btnCart;
+      id = R.id.btnCart;
       View btnCart = rx8.a(rootView, id);
       if (btnCart == null) {
         break missingId;
       }
       LayoutButtonCartFloatingBinding binding_btnCart = LayoutButtonCartFloatingBinding.bind(btnCart);
 
-      id = ViewIds.cvSearch;
+      id = R.id.cvSearch;
       CardView cvSearch = rx8.a(rootView, id);
       if (cvSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.dineIn;
+      id = R.id.dineIn;
       MaterialButton dineIn = rx8.a(rootView, id);
       if (dineIn == null) {
         break missingId;
       }
 
-      id = ViewIds.exploreRecyclerView;
+      id = R.id.exploreRecyclerView;
       RecyclerView exploreRecyclerView = rx8.a(rootView, id);
       if (exploreRecyclerView == null) {
         break missingId;
@@ -153,55 +153,55 @@ public final class HomeFragmentBinding implements qx8 {
       // ClassCastException before the remaining views are checked.
       CoordinatorLayout homeRoot = (CoordinatorLayout) rootView;
 
-      id = ViewIds.iconSearch;
+      id = R.id.iconSearch;
       ImageView iconSearch = rx8.a(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.ivLocation;
+      id = R.id.ivLocation;
       ImageView ivLocation = rx8.a(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = rx8.a(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.rlGlobalSearch;
+      id = R.id.rlGlobalSearch;
       RelativeLayout rlGlobalSearch = rx8.a(rootView, id);
       if (rlGlobalSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.rlLocationSearch;
+      id = R.id.rlLocationSearch;
       RelativeLayout rlLocationSearch = rx8.a(rootView, id);
       if (rlLocationSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway;
+      id = R.id.takeaway;
       MaterialButton takeaway = rx8.a(rootView, id);
       if (takeaway == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleGroup;
+      id = R.id.toggleGroup;
       InnerTabButtonToggleGroup toggleGroup = rx8.a(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvShowResultNear;
+      id = R.id.tvShowResultNear;
       TextView tvShowResultNear = rx8.a(rootView, id);
       if (tvShowResultNear == null) {
         break missingId;

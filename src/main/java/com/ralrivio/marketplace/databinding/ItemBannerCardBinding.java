@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Holds the views of item_banner_card, whose root is a CardView. bind null-checks every view
  * first, so no public field is null.
  */
-public final class ItemBannerCardBinding implements qx8 {
+public final class ItemBannerCardBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ConstraintLayout clBannerRoot;
@@ -65,7 +65,7 @@ public final class ItemBannerCardBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below, so the returned root is always the layout's own root. If
     // attachToParent is true, parent must be non-null, or addView throws.
-    View root = inflater.inflate(FragmentLayouts.item_banner_card, parent, false);
+    View root = inflater.inflate(R.layout.item_banner_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +78,19 @@ public final class ItemBannerCardBinding implements qx8 {
     int id;
     // Lookups stop at the first null in this order, and only that id is reported.
     missingId: {
-      id = ViewIds.clBannerRoot;
+      id = R.id.clBannerRoot;
       ConstraintLayout clBannerRoot = rx8.a(rootView, id);
       if (clBannerRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBanner;
+      id = R.id.ivBanner;
       ShapeableImageView ivBanner = rx8.a(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = ViewIds.llButton;
+      id = R.id.llButton;
       LinearLayout llButton = rx8.a(rootView, id);
       if (llButton == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class ItemBannerCardBinding implements qx8 {
 
       // The field is tvCode, but the id looked up is tvBannerCode. Renaming the field does not
       // change which view is found.
-      id = ViewIds.tvBannerCode;
+      id = R.id.tvBannerCode;
       TextView tvCode = rx8.a(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = rx8.a(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rx8.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

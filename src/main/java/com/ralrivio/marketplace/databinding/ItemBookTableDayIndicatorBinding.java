@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the day indicator item. The layout root must be a CardView, and it must hold
  * TextViews with ids day and day_text.
  */
-public final class ItemBookTableDayIndicatorBinding implements qx8 {
+public final class ItemBookTableDayIndicatorBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -54,7 +54,7 @@ public final class ItemBookTableDayIndicatorBinding implements qx8 {
   @NonNull
   public static ItemBookTableDayIndicatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_book_table_day_indicator, parent, false);
+    View root = inflater.inflate(R.layout.item_book_table_day_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class ItemBookTableDayIndicatorBinding implements qx8 {
     // id is set before each lookup so that a null result reports the id that failed.
     int id;
     missingId: {
-      id = ViewIds.day;
+      id = R.id.day;
       TextView day = (TextView) rx8.a(rootView, id);
       if (day == null) {
         break missingId;
       }
 
-      id = ViewIds.day_text;
+      id = R.id.day_text;
       TextView dayText = (TextView) rx8.a(rootView, id);
       if (dayText == null) {
         break missingId;

@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the number-of-people indicator. The root must be a CardView with one TextView under
  * id text.
  */
-public final class ItemBookTableNumOfPeopleIndicatorBinding implements qx8 {
+public final class ItemBookTableNumOfPeopleIndicatorBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -49,7 +49,7 @@ public final class ItemBookTableNumOfPeopleIndicatorBinding implements qx8 {
   @NonNull
   public static ItemBookTableNumOfPeopleIndicatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_book_table_num_of_people_indicator, parent,
+    View root = inflater.inflate(R.layout.item_book_table_num_of_people_indicator, parent,
         false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,7 +61,7 @@ public final class ItemBookTableNumOfPeopleIndicatorBinding implements qx8 {
   public static ItemBookTableNumOfPeopleIndicatorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = (TextView) rx8.a(rootView, id);
       if (text == null) {
         break missingId;

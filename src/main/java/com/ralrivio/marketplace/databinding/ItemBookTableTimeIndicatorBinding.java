@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the time indicator. It has the same shape as the people indicator: one TextView
  * under id text inside a CardView root.
  */
-public final class ItemBookTableTimeIndicatorBinding implements qx8 {
+public final class ItemBookTableTimeIndicatorBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -48,7 +48,7 @@ public final class ItemBookTableTimeIndicatorBinding implements qx8 {
   @NonNull
   public static ItemBookTableTimeIndicatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_book_table_time_indicator, parent, false);
+    View root = inflater.inflate(R.layout.item_book_table_time_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class ItemBookTableTimeIndicatorBinding implements qx8 {
     // A null lookup breaks out of the labelled block to the throw, which names the missing id.
     int id;
     missingId: {
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = (TextView) rx8.a(rootView, id);
       if (text == null) {
         break missingId;

@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrivio.marketplace.widget.SwipeRevealLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for a cart line item. The root is a SwipeRevealLayout, and all seven child views are
  * required.
  */
-public final class ItemCartOrderMenuBinding implements qx8 {
+public final class ItemCartOrderMenuBinding implements ViewBinding {
   @NonNull
   private final SwipeRevealLayout rootView;
 
@@ -79,7 +79,7 @@ public final class ItemCartOrderMenuBinding implements qx8 {
   @NonNull
   public static ItemCartOrderMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_cart_order_menu, parent, false);
+    View root = inflater.inflate(R.layout.item_cart_order_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,43 +92,43 @@ public final class ItemCartOrderMenuBinding implements qx8 {
     // with that id's resource name, not a later one.
     int id;
     missingId: {
-      id = ViewIds.btn_delete;
+      id = R.id.btn_delete;
       TextView btnDelete = (TextView) rx8.a(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_menu_item;
+      id = R.id.cl_menu_item;
       ConstraintLayout clMenuItem = (ConstraintLayout) rx8.a(rootView, id);
       if (clMenuItem == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = (TextView) rx8.a(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = (TextView) rx8.a(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_menu;
+      id = R.id.tv_menu;
       TextView tvMenu = (TextView) rx8.a(rootView, id);
       if (tvMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_note;
+      id = R.id.tv_note;
       TextView tvNote = (TextView) rx8.a(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_quantity;
+      id = R.id.tv_quantity;
       TextView tvQuantity = (TextView) rx8.a(rootView, id);
       if (tvQuantity == null) {
         break missingId;

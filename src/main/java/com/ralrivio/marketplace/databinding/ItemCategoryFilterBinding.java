@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for a category filter item. The root is a CardView, and tvCategory is a CheckBox despite
  * its tv prefix.
  */
-public final class ItemCategoryFilterBinding implements qx8 {
+public final class ItemCategoryFilterBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -48,7 +48,7 @@ public final class ItemCategoryFilterBinding implements qx8 {
   @NonNull
   public static ItemCategoryFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_category_filter, parent, false);
+    View root = inflater.inflate(R.layout.item_category_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class ItemCategoryFilterBinding implements qx8 {
   public static ItemCategoryFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tv_category;
+      id = R.id.tv_category;
       // This cast fails with ClassCastException if tv_category is changed to a plain TextView in
       // the layout.
       CheckBox tvCategory = (CheckBox) rx8.a(rootView, id);

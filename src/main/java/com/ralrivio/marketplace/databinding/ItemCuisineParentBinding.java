@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for a cuisine section. It has a RelativeLayout root with a nested RecyclerView and a
  * title TextView, and both are required.
  */
-public final class ItemCuisineParentBinding implements qx8 {
+public final class ItemCuisineParentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ItemCuisineParentBinding implements qx8 {
   @NonNull
   public static ItemCuisineParentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_cuisine_parent, parent, false);
+    View root = inflater.inflate(R.layout.item_cuisine_parent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class ItemCuisineParentBinding implements qx8 {
     // exception names the recycler id.
     int id;
     missingId: {
-      id = ViewIds.cuisine_recycler_view;
+      id = R.id.cuisine_recycler_view;
       RecyclerView cuisineRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (cuisineRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cuisine_title;
+      id = R.id.tv_cuisine_title;
       TextView tvCuisineTitle = (TextView) rx8.a(rootView, id);
       if (tvCuisineTitle == null) {
         break missingId;

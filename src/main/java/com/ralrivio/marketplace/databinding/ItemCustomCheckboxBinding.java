@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for a checkbox row. The label is a separate TextView (checkbox_text) beside the
  * CheckBox, and both sit inside a CardView root.
  */
-public final class ItemCustomCheckboxBinding implements qx8 {
+public final class ItemCustomCheckboxBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -54,7 +54,7 @@ public final class ItemCustomCheckboxBinding implements qx8 {
   @NonNull
   public static ItemCustomCheckboxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_custom_checkbox, parent, false);
+    View root = inflater.inflate(R.layout.item_custom_checkbox, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class ItemCustomCheckboxBinding implements qx8 {
     // id named in the exception.
     int id;
     missingId: {
-      id = ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = (CheckBox) rx8.a(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = ViewIds.checkbox_text;
+      id = R.id.checkbox_text;
       TextView checkboxText = (TextView) rx8.a(rootView, id);
       if (checkboxText == null) {
         break missingId;

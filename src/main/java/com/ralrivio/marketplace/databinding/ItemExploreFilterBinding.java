@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for an explore filter item. It has a CardView root, an overlay sub-binding and a label
  * TextView.
  */
-public final class ItemExploreFilterBinding implements qx8 {
+public final class ItemExploreFilterBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -49,7 +49,7 @@ public final class ItemExploreFilterBinding implements qx8 {
   @NonNull
   public static ItemExploreFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_explore_filter, parent, false);
+    View root = inflater.inflate(R.layout.item_explore_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class ItemExploreFilterBinding implements qx8 {
     missingId: {
       // The overlay is wrapped in LayoutOverlayBinding only after its null check, so that bind
       // never receives null here.
-      id = ViewIds.overlay;
+      id = R.id.overlay;
       View overlay = rx8.a(rootView, id);
       if (overlay == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class ItemExploreFilterBinding implements qx8 {
 
       // The field tvCategory is bound from id tv_filter_category, not tv_category. Renaming either
       // the id or the field breaks this lookup.
-      id = ViewIds.tv_filter_category;
+      id = R.id.tv_filter_category;
       TextView tvCategory = (TextView) rx8.a(rootView, id);
       if (tvCategory == null) {
         break missingId;

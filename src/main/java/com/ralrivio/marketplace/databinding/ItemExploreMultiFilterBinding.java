@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for the multi-select explore filter. It exposes only the CardView root and the overlay
  * sub-binding, with no label.
  */
-public final class ItemExploreMultiFilterBinding implements qx8 {
+public final class ItemExploreMultiFilterBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -48,7 +48,7 @@ public final class ItemExploreMultiFilterBinding implements qx8 {
   @NonNull
   public static ItemExploreMultiFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_explore_multi_filter, parent, false);
+    View root = inflater.inflate(R.layout.item_explore_multi_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class ItemExploreMultiFilterBinding implements qx8 {
     missingId: {
       // A missing overlay throws here, naming the overlay id. Views inside the overlay are
       // resolved by LayoutOverlayBinding.bind, not by this class.
-      id = ViewIds.overlay;
+      id = R.id.overlay;
       View overlay = rx8.a(rootView, id);
       if (overlay == null) {
         break missingId;

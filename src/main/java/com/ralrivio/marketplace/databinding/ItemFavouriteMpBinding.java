@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.marketplace.widget.SwipeRevealLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.rx8;
  * views: a delete TextView, an inner ConstraintLayout row, a ShapeableImageView and five
  * TextViews.
  */
-public final class ItemFavouriteMpBinding implements qx8 {
+public final class ItemFavouriteMpBinding implements ViewBinding {
   @NonNull
   private final SwipeRevealLayout rootView;
 
@@ -87,7 +87,7 @@ public final class ItemFavouriteMpBinding implements qx8 {
   @NonNull
   public static ItemFavouriteMpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_favourite_mp, parent, false);
+    View root = inflater.inflate(R.layout.item_favourite_mp, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,19 +101,19 @@ public final class ItemFavouriteMpBinding implements qx8 {
     // tv_test_count were never checked.
     int id;
     missingId: {
-      id = ViewIds.btn_delete;
+      id = R.id.btn_delete;
       TextView btnDelete = (TextView) rx8.a(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_favourite_root;
+      id = R.id.cl_favourite_root;
       ConstraintLayout clFavouriteRoot = (ConstraintLayout) rx8.a(rootView, id);
       if (clFavouriteRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_favourite_merchant;
+      id = R.id.iv_favourite_merchant;
       // The cast needs a ShapeableImageView in the layout. A plain ImageView under this id throws
       // ClassCastException.
       ShapeableImageView ivFavouriteMerchant = (ShapeableImageView) rx8.a(rootView, id);
@@ -121,25 +121,25 @@ public final class ItemFavouriteMpBinding implements qx8 {
         break missingId;
       }
 
-      id = ViewIds.tv_category;
+      id = R.id.tv_category;
       TextView tvCategory = (TextView) rx8.a(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = (TextView) rx8.a(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_prep_time;
+      id = R.id.tv_prep_time;
       TextView tvPrepTime = (TextView) rx8.a(rootView, id);
       if (tvPrepTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_restaurant_name;
+      id = R.id.tv_restaurant_name;
       TextView tvRestaurantName = (TextView) rx8.a(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;
@@ -147,7 +147,7 @@ public final class ItemFavouriteMpBinding implements qx8 {
 
       // tv_test_count is required like the rest, so removing it from the layout makes every bind
       // call throw.
-      id = ViewIds.tv_test_count;
+      id = R.id.tv_test_count;
       TextView tvTestCount = (TextView) rx8.a(rootView, id);
       if (tvTestCount == null) {
         break missingId;

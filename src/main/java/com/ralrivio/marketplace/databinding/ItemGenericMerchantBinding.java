@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.rx8;
  * (cl_favourite_root, iv_favourite_merchant and the tv_ fields) but has a CardView root, no delete
  * view, and tv_discount in place of tv_test_count.
  */
-public final class ItemGenericMerchantBinding implements qx8 {
+public final class ItemGenericMerchantBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -79,7 +79,7 @@ public final class ItemGenericMerchantBinding implements qx8 {
   @NonNull
   public static ItemGenericMerchantBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_generic_merchant, parent, false);
+    View root = inflater.inflate(R.layout.item_generic_merchant, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,13 +92,13 @@ public final class ItemGenericMerchantBinding implements qx8 {
     // seven views are required.
     int id;
     missingId: {
-      id = ViewIds.cl_favourite_root;
+      id = R.id.cl_favourite_root;
       ConstraintLayout clFavouriteRoot = (ConstraintLayout) rx8.a(rootView, id);
       if (clFavouriteRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_favourite_merchant;
+      id = R.id.iv_favourite_merchant;
       // The cast needs a ShapeableImageView under iv_favourite_merchant, otherwise it throws
       // ClassCastException.
       ShapeableImageView ivFavouriteMerchant = (ShapeableImageView) rx8.a(rootView, id);
@@ -106,31 +106,31 @@ public final class ItemGenericMerchantBinding implements qx8 {
         break missingId;
       }
 
-      id = ViewIds.tv_category;
+      id = R.id.tv_category;
       TextView tvCategory = (TextView) rx8.a(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_discount;
+      id = R.id.tv_discount;
       TextView tvDiscount = (TextView) rx8.a(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = (TextView) rx8.a(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_prep_time;
+      id = R.id.tv_prep_time;
       TextView tvPrepTime = (TextView) rx8.a(rootView, id);
       if (tvPrepTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_restaurant_name;
+      id = R.id.tv_restaurant_name;
       TextView tvRestaurantName = (TextView) rx8.a(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a section header whose layout is a single TextView, so the root and sectionHeader
  * are the same view.
  */
-public final class ItemGenericSectionHeaderBinding implements qx8 {
+public final class ItemGenericSectionHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
@@ -42,7 +42,7 @@ public final class ItemGenericSectionHeaderBinding implements qx8 {
   @NonNull
   public static ItemGenericSectionHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.item_generic_section_header, parent, false);
+    View root = inflater.inflate(R.layout.item_generic_section_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

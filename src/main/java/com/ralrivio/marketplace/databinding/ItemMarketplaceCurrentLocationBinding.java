@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Typed references to the views of the current-location row. Every field is non-null after
@@ -72,7 +72,7 @@ public final class ItemMarketplaceCurrentLocationBinding implements ViewBinding 
     ) {
         // The parent is passed only so the inflated root gets layout params from it. Attaching
         // happens below, so parent must be non-null whenever attachToParent is true.
-        View root = inflater.inflate(FragmentLayouts.item_marketplace_current_location, parent, false);
+        View root = inflater.inflate(R.layout.item_marketplace_current_location, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,25 +86,25 @@ public final class ItemMarketplaceCurrentLocationBinding implements ViewBinding 
         // id is set before each lookup, so a break leaves it holding the first missing view's ID.
         // Lookups after that one are skipped.
         missingId: {
-            id = ViewIds.current_divider;
+            id = R.id.current_divider;
             View currentDivider = ViewBindings.findChildViewById(rootView, id);
             if (currentDivider == null) {
                 break missingId;
             }
 
-            id = ViewIds.location_icon;
+            id = R.id.location_icon;
             ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (locationIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.location_address;
+            id = R.id.location_address;
             TextView locationAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationAddress == null) {
                 break missingId;
             }
 
-            id = ViewIds.location_name;
+            id = R.id.location_name;
             TextView locationName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationName == null) {
                 break missingId;

@@ -13,10 +13,10 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Typed references to the views of a merchant card. All nine children are required: a layout
@@ -100,7 +100,7 @@ public final class ItemMerchantBinding implements ViewBinding {
     ) {
         // Inflating against the parent without attaching gives the root the parent's layout
         // params. The attach is done separately, and it needs a non-null parent.
-        View root = inflater.inflate(FragmentLayouts.item_merchant, parent, false);
+        View root = inflater.inflate(R.layout.item_merchant, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -114,7 +114,7 @@ public final class ItemMerchantBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null. id then names that view, and the
         // views after it are never searched.
         missingId: {
-            id = ViewIds.merchant_image_container;
+            id = R.id.merchant_image_container;
             // Each cast assumes the layout declares this ID on the stated widget type. A different
             // type throws ClassCastException rather than the missing-ID error.
             MaterialCardView merchantImageContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
@@ -122,49 +122,49 @@ public final class ItemMerchantBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.merchant_image;
+            id = R.id.merchant_image;
             ImageView merchantImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (merchantImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.distance_duration;
+            id = R.id.distance_duration;
             LinearLayout distanceDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (distanceDuration == null) {
                 break missingId;
             }
 
-            id = ViewIds.cuisine;
+            id = R.id.cuisine;
             TextView cuisine = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cuisine == null) {
                 break missingId;
             }
 
-            id = ViewIds.debug_link;
+            id = R.id.debug_link;
             TextView debugLink = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (debugLink == null) {
                 break missingId;
             }
 
-            id = ViewIds.discount;
+            id = R.id.discount;
             TextView discount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (discount == null) {
                 break missingId;
             }
 
-            id = ViewIds.distance;
+            id = R.id.distance;
             TextView distance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (distance == null) {
                 break missingId;
             }
 
-            id = ViewIds.duration;
+            id = R.id.duration;
             TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (duration == null) {
                 break missingId;
             }
 
-            id = ViewIds.name;
+            id = R.id.name;
             TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Views of the merchant marker layout. All three children are required, and none is null once the
@@ -67,7 +67,7 @@ public final class ItemMerchantMarkerBinding implements ViewBinding {
     ) {
         // The root takes its layout params from parent but is attached only below. Passing
         // attachToParent true with a null parent fails there.
-        View root = inflater.inflate(FragmentLayouts.item_merchant_marker, parent, false);
+        View root = inflater.inflate(R.layout.item_merchant_marker, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,19 +81,19 @@ public final class ItemMerchantMarkerBinding implements ViewBinding {
         // A break leaves id at the first child not found, so the exception names exactly one
         // missing view.
         missingId: {
-            id = ViewIds.address_layout;
+            id = R.id.address_layout;
             RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.address;
+            id = R.id.address;
             TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (address == null) {
                 break missingId;
             }
 
-            id = ViewIds.detail_text;
+            id = R.id.detail_text;
             TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;

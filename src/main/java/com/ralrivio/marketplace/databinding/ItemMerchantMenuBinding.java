@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Views of a merchant menu card, including a nested binding for the included overlay layout. Every
@@ -106,7 +106,7 @@ public final class ItemMerchantMenuBinding implements ViewBinding {
         // Inflating with the parent but attachToParent false gives the root the parent's layout
         // params. parent must be non-null when attachToParent is true, because addView is called
         // on it.
-        View root = inflater.inflate(FragmentLayouts.item_merchant_menu, parent, false);
+        View root = inflater.inflate(R.layout.item_merchant_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -120,19 +120,19 @@ public final class ItemMerchantMenuBinding implements ViewBinding {
         // Each step stores its ID before searching, so when a break exits the block, id names the
         // first missing view. Later views are not looked up.
         missingId: {
-            id = ViewIds.menu_layout;
+            id = R.id.menu_layout;
             ConstraintLayout menuLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.additional_tag;
+            id = R.id.additional_tag;
             ImageView additionalTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (additionalTag == null) {
                 break missingId;
             }
 
-            id = ViewIds.favourite_merchant;
+            id = R.id.favourite_merchant;
             ShapeableImageView favouriteMerchant = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (favouriteMerchant == null) {
                 break missingId;
@@ -140,7 +140,7 @@ public final class ItemMerchantMenuBinding implements ViewBinding {
 
             // The overlay root is checked by ID before it is bound. A missing include therefore
             // reports this ID, not one from inside the overlay.
-            id = ViewIds.overlay;
+            id = R.id.overlay;
             View overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
@@ -149,37 +149,37 @@ public final class ItemMerchantMenuBinding implements ViewBinding {
             // escapes directly and does not pass through the missing-ID message below.
             LayoutOverlayBinding overlay = LayoutOverlayBinding.bind(overlayView);
 
-            id = ViewIds.current_price;
+            id = R.id.current_price;
             TextView currentPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentPrice == null) {
                 break missingId;
             }
 
-            id = ViewIds.debug_link;
+            id = R.id.debug_link;
             TextView debugLink = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (debugLink == null) {
                 break missingId;
             }
 
-            id = ViewIds.description;
+            id = R.id.description;
             TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = ViewIds.menu_name;
+            id = R.id.menu_name;
             TextView menuName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (menuName == null) {
                 break missingId;
             }
 
-            id = ViewIds.normal_price;
+            id = R.id.normal_price;
             TextView normalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (normalPrice == null) {
                 break missingId;
             }
 
-            id = ViewIds.popular_tag;
+            id = R.id.popular_tag;
             TextView popularTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (popularTag == null) {
                 break missingId;

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Views of one selectable option row: a CheckBox, its container and a price label. No field is
@@ -68,7 +68,7 @@ public final class ItemMerchantMenuOptionsBinding implements ViewBinding {
     ) {
         // The parent is used only for layout params here. A true attachToParent then needs a
         // non-null parent for addView.
-        View root = inflater.inflate(FragmentLayouts.item_merchant_menu_options, parent, false);
+        View root = inflater.inflate(R.layout.item_merchant_menu_options, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,19 +82,19 @@ public final class ItemMerchantMenuOptionsBinding implements ViewBinding {
         // id always holds the ID being looked up, so after a break it names the first missing
         // child.
         missingId: {
-            id = ViewIds.option;
+            id = R.id.option;
             CheckBox option = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (option == null) {
                 break missingId;
             }
 
-            id = ViewIds.options_layout;
+            id = R.id.options_layout;
             RelativeLayout optionsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (optionsLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.options_price;
+            id = R.id.options_price;
             TextView optionsPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (optionsPrice == null) {
                 break missingId;

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrivio.marketplace.widget.CounterView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Views of an options group row. The fields and lookup order match ItemMerchantMenuGroupBinding,
@@ -89,7 +89,7 @@ public final class ItemMerchantMenuOptionsGroupBinding implements ViewBinding {
     ) {
         // Inflating with the parent but not attaching gives the root the parent's layout params.
         // When attachToParent is true, parent must not be null.
-        View root = inflater.inflate(FragmentLayouts.item_merchant_menu_options_group, parent, false);
+        View root = inflater.inflate(R.layout.item_merchant_menu_options_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -103,43 +103,43 @@ public final class ItemMerchantMenuOptionsGroupBinding implements ViewBinding {
         // Lookups stop at the first null. id is assigned just before each search, so it then
         // identifies the missing view.
         missingId: {
-            id = ViewIds.bottom_divider;
+            id = R.id.bottom_divider;
             View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
-            id = ViewIds.counter;
+            id = R.id.counter;
             CounterView counter = (CounterView) ViewBindings.findChildViewById(rootView, id);
             if (counter == null) {
                 break missingId;
             }
 
-            id = ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = ViewIds.total_view;
+            id = R.id.total_view;
             RelativeLayout totalView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (totalView == null) {
                 break missingId;
             }
 
-            id = ViewIds.sub_menu_list;
+            id = R.id.sub_menu_list;
             RecyclerView subMenuList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (subMenuList == null) {
                 break missingId;
             }
 
-            id = ViewIds.mandatory_status;
+            id = R.id.mandatory_status;
             TextView mandatoryStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mandatoryStatus == null) {
                 break missingId;
             }
 
-            id = ViewIds.menu_title;
+            id = R.id.menu_title;
             TextView menuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (menuTitle == null) {
                 break missingId;

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Views of the note row: an AppCompatEditText for the note and two labels. All three are required.
@@ -66,7 +66,7 @@ public final class ItemMerchantMenuOptionsNoteBinding implements ViewBinding {
     ) {
         // The root gets its layout params from parent but is attached only below, which needs
         // parent to be non-null.
-        View root = inflater.inflate(FragmentLayouts.item_merchant_menu_options_note, parent, false);
+        View root = inflater.inflate(R.layout.item_merchant_menu_options_note, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,19 +80,19 @@ public final class ItemMerchantMenuOptionsNoteBinding implements ViewBinding {
         // After a break, id holds the first child ID that was not found, and no later child is
         // looked up.
         missingId: {
-            id = ViewIds.note;
+            id = R.id.note;
             AppCompatEditText note = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (note == null) {
                 break missingId;
             }
 
-            id = ViewIds.mandatory_status;
+            id = R.id.mandatory_status;
             TextView mandatoryStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mandatoryStatus == null) {
                 break missingId;
             }
 
-            id = ViewIds.menu_title;
+            id = R.id.menu_title;
             TextView menuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (menuTitle == null) {
                 break missingId;

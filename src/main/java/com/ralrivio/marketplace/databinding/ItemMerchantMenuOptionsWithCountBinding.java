@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView;
 
 import com.ralrivio.marketplace.widget.CounterView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Views of an option row that takes a quantity through a CounterView rather than a CheckBox. All
@@ -74,7 +74,7 @@ public final class ItemMerchantMenuOptionsWithCountBinding implements ViewBindin
     ) {
         // Inflation uses the parent only for layout params. Attaching happens separately and
         // requires a non-null parent.
-        View root = inflater.inflate(FragmentLayouts.item_merchant_menu_options_with_count, parent, false);
+        View root = inflater.inflate(R.layout.item_merchant_menu_options_with_count, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,25 +88,25 @@ public final class ItemMerchantMenuOptionsWithCountBinding implements ViewBindin
         // id is updated before every lookup, so a break leaves it naming the first missing view.
         // The remaining lookups are skipped.
         missingId: {
-            id = ViewIds.options_layout;
+            id = R.id.options_layout;
             RelativeLayout optionsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (optionsLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.counter;
+            id = R.id.counter;
             CounterView counter = (CounterView) ViewBindings.findChildViewById(rootView, id);
             if (counter == null) {
                 break missingId;
             }
 
-            id = ViewIds.options_name;
+            id = R.id.options_name;
             TextView optionsName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (optionsName == null) {
                 break missingId;
             }
 
-            id = ViewIds.options_price;
+            id = R.id.options_price;
             TextView optionsPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (optionsPrice == null) {
                 break missingId;

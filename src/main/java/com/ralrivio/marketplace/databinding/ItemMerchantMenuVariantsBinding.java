@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_merchant_menu_variants: a CardView root with the check box cbOption and the
  * price text tvOptionsPrice.
  */
-public final class ItemMerchantMenuVariantsBinding implements qx8 {
+public final class ItemMerchantMenuVariantsBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -52,7 +52,7 @@ public final class ItemMerchantMenuVariantsBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached even when attaching, so the parent only lends layout params.
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(FragmentLayouts.item_merchant_menu_variants, parent, false);
+    View root = inflater.inflate(R.layout.item_merchant_menu_variants, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class ItemMerchantMenuVariantsBinding implements qx8 {
     int id;
     // id always holds the lookup in progress, so the message names the first missing view.
     missingId: {
-      id = ViewIds.cbOption;
+      id = R.id.cbOption;
       CheckBox cbOption = (CheckBox) rx8.a(rootView, id);
       if (cbOption == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOptionsPrice;
+      id = R.id.tvOptionsPrice;
       TextView tvOptionsPrice = (TextView) rx8.a(rootView, id);
       if (tvOptionsPrice == null) {
         break missingId;

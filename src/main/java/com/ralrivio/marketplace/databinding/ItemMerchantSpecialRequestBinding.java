@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_merchant_special_request: a RelativeLayout root holding edtNote and
  * tvMenuTitle, exposed as noteEditText and menuTitleText.
  */
-public final class ItemMerchantSpecialRequestBinding implements qx8 {
+public final class ItemMerchantSpecialRequestBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -52,7 +52,7 @@ public final class ItemMerchantSpecialRequestBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false gives the root its layout params without adding it
     // twice. The addView call below does the attaching.
-    View root = inflater.inflate(FragmentLayouts.item_merchant_special_request, parent, false);
+    View root = inflater.inflate(R.layout.item_merchant_special_request, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class ItemMerchantSpecialRequestBinding implements qx8 {
     int id;
     missingId: {
       // Views are checked in this order. If both are missing, only edtNote is reported.
-      id = ViewIds.edtNote;
+      id = R.id.edtNote;
       EditText edtNote = (EditText) rx8.a(rootView, id);
       if (edtNote == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMenuTitle;
+      id = R.id.tvMenuTitle;
       TextView tvMenuTitle = (TextView) rx8.a(rootView, id);
       if (tvMenuTitle == null) {
         break missingId;

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_my_location_marker: a LinearLayout root holding rlAddress, tvAddress and tvB.
  */
-public final class ItemMyLocationMarkerBinding implements qx8 {
+public final class ItemMyLocationMarkerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ItemMyLocationMarkerBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false. When attachToParent is true the parent must be non-null, as
     // addView is called on it.
-    View root = inflater.inflate(FragmentLayouts.item_my_location_marker, parent, false);
+    View root = inflater.inflate(R.layout.item_my_location_marker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +71,19 @@ public final class ItemMyLocationMarkerBinding implements qx8 {
     // Lookups run rlAddress, tvAddress, tvB. The first null one ends the block, and its id is
     // reported.
     missingId: {
-      id = ViewIds.rlAddress;
+      id = R.id.rlAddress;
       RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = (TextView) rx8.a(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tvB;
+      id = R.id.tvB;
       TextView tvB = (TextView) rx8.a(rootView, id);
       if (tvB == null) {
         break missingId;

@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_order_detail: a ConstraintLayout root with four text views for amount, menu,
  * note and quantity.
  */
-public final class ItemOrderDetailBinding implements qx8 {
+public final class ItemOrderDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class ItemOrderDetailBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens through addView, which needs
     // a non-null parent.
-    View root = inflater.inflate(FragmentLayouts.item_order_detail, parent, false);
+    View root = inflater.inflate(R.layout.item_order_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +78,25 @@ public final class ItemOrderDetailBinding implements qx8 {
     // With several views absent, only the first in the order amount, menu, note, quantity is named
     // in the exception.
     missingId: {
-      id = ViewIds.tvAmount;
+      id = R.id.tvAmount;
       TextView tvAmount = (TextView) rx8.a(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMenu;
+      id = R.id.tvMenu;
       TextView tvMenu = (TextView) rx8.a(rootView, id);
       if (tvMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNote;
+      id = R.id.tvNote;
       TextView tvNote = (TextView) rx8.a(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = ViewIds.tvQuantity;
+      id = R.id.tvQuantity;
       TextView tvQuantity = (TextView) rx8.a(rootView, id);
       if (tvQuantity == null) {
         break missingId;

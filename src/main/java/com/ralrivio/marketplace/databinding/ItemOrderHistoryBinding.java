@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_order_history: a CardView root with the content ConstraintLayout, merchant
  * image, nested overlay binding and four text views.
  */
-public final class ItemOrderHistoryBinding implements qx8 {
+public final class ItemOrderHistoryBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -79,7 +79,7 @@ public final class ItemOrderHistoryBinding implements qx8 {
   public static ItemOrderHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(FragmentLayouts.item_order_history, parent, false);
+    View root = inflater.inflate(R.layout.item_order_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,13 +91,13 @@ public final class ItemOrderHistoryBinding implements qx8 {
     // Leaving the block means a required view was not found.
     int id;
     missingId: {
-      id = ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = (ConstraintLayout) rx8.a(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMerchant;
+      id = R.id.ivMerchant;
       ShapeableImageView ivMerchant = (ShapeableImageView) rx8.a(rootView, id);
       if (ivMerchant == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class ItemOrderHistoryBinding implements qx8 {
 
       // overlay is fetched as a plain View and handed to LayoutOverlayBinding.bind, so only its
       // presence is checked here.
-      id = ViewIds.overlay;
+      id = R.id.overlay;
       View overlay = rx8.a(rootView, id);
       if (overlay == null) {
         break missingId;
@@ -114,25 +114,25 @@ public final class ItemOrderHistoryBinding implements qx8 {
       // bind throw.
       LayoutOverlayBinding overlayBinding = LayoutOverlayBinding.bind(overlay);
 
-      id = ViewIds.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = (TextView) rx8.a(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = (TextView) rx8.a(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNote;
+      id = R.id.tvNote;
       TextView tvNote = (TextView) rx8.a(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = ViewIds.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = (TextView) rx8.a(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -10,16 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_order_history_section: a ConstraintLayout root with recyclerView and the title
  * text tvTitle.
  */
-public final class ItemOrderHistorySectionBinding implements qx8 {
+public final class ItemOrderHistorySectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ItemOrderHistorySectionBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false in the inflater call. addView below attaches, so a true flag with a
     // null parent fails there.
-    View root = inflater.inflate(FragmentLayouts.item_order_history_section, parent, false);
+    View root = inflater.inflate(R.layout.item_order_history_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class ItemOrderHistorySectionBinding implements qx8 {
     int id;
     missingId: {
       // recyclerView is checked before tvTitle, and only the first missing one is reported.
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) rx8.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rx8.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

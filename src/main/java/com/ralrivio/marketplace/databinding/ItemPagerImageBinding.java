@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_pager_image: a ConstraintLayout root with the single image view ivPager.
  */
-public final class ItemPagerImageBinding implements qx8 {
+public final class ItemPagerImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class ItemPagerImageBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies only layout params. Attaching is left to addView, which needs a non-null
     // parent.
-    View root = inflater.inflate(FragmentLayouts.item_pager_image, parent, false);
+    View root = inflater.inflate(R.layout.item_pager_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class ItemPagerImageBinding implements qx8 {
     missingId: {
       // This is the only required view, so a missing ivPager is the sole cause of the
       // NullPointerException below.
-      id = ViewIds.ivPager;
+      id = R.id.ivPager;
       ImageView ivPager = (ImageView) rx8.a(rootView, id);
       if (ivPager == null) {
         break missingId;

@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_parent_searched_view: a RelativeLayout root with the one list
  * searchResultRecyclerview, exposed as searchResultsRecyclerView.
  */
-public final class ItemParentSearchedViewBinding implements qx8 {
+public final class ItemParentSearchedViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -47,7 +47,7 @@ public final class ItemParentSearchedViewBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false. The parent lends layout params, and addView below attaches the
     // root when asked, which needs a non-null parent.
-    View root = inflater.inflate(FragmentLayouts.item_parent_searched_view, parent, false);
+    View root = inflater.inflate(R.layout.item_parent_searched_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class ItemParentSearchedViewBinding implements qx8 {
     int id;
     missingId: {
       // This is the only lookup; its id is the one named if the list is absent.
-      id = ViewIds.searchResultRecyclerview;
+      id = R.id.searchResultRecyclerview;
       RecyclerView searchResultRecyclerview = (RecyclerView) rx8.a(rootView, id);
       if (searchResultRecyclerview == null) {
         break missingId;

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_payment_marketplace: a CardView root with the payment image ivPayment and the
  * texts tvCardName and tvCardNo.
  */
-public final class ItemPaymentMarketplaceBinding implements qx8 {
+public final class ItemPaymentMarketplaceBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -60,7 +60,7 @@ public final class ItemPaymentMarketplaceBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent, since the inflater never attaches and
     // addView does it below.
-    View root = inflater.inflate(FragmentLayouts.item_payment_marketplace, parent, false);
+    View root = inflater.inflate(R.layout.item_payment_marketplace, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +73,19 @@ public final class ItemPaymentMarketplaceBinding implements qx8 {
     int id;
     missingId: {
       // Checked in the order image, name, number. The first missing id is the one reported.
-      id = ViewIds.ivPayment;
+      id = R.id.ivPayment;
       ImageView ivPayment = (ImageView) rx8.a(rootView, id);
       if (ivPayment == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCardName;
+      id = R.id.tvCardName;
       TextView tvCardName = (TextView) rx8.a(rootView, id);
       if (tvCardName == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCardNo;
+      id = R.id.tvCardNo;
       TextView tvCardNo = (TextView) rx8.a(rootView, id);
       if (tvCardNo == null) {
         break missingId;

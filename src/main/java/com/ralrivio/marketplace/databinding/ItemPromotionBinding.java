@@ -11,16 +11,16 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_promotion: a CardView root that doubles as promoCard, plus ivPromo, a nested
  * overlay binding, tvExpires and tvName.
  */
-public final class ItemPromotionBinding implements qx8 {
+public final class ItemPromotionBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -67,7 +67,7 @@ public final class ItemPromotionBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params. addView attaches, so attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(FragmentLayouts.item_promotion, parent, false);
+    View root = inflater.inflate(R.layout.item_promotion, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,27 +84,27 @@ public final class ItemPromotionBinding implements qx8 {
       // The root view itself is the promo card.
       CardView cardPromo = (CardView) rootView;
 
-      id = ViewIds.ivPromo;
+      id = R.id.ivPromo;
       ShapeableImageView ivPromo = (ShapeableImageView) rx8.a(rootView, id);
       if (ivPromo == null) {
         break missingId;
       }
 
       // overlay is only checked for presence here. Its type is left to LayoutOverlayBinding.bind.
-      id = ViewIds.overlay;
+      id = R.id.overlay;
       View overlay = rx8.a(rootView, id);
       if (overlay == null) {
         break missingId;
       }
       LayoutOverlayBinding overlayBinding = LayoutOverlayBinding.bind(overlay);
 
-      id = ViewIds.tvExpires;
+      id = R.id.tvExpires;
       TextView tvExpires = (TextView) rx8.a(rootView, id);
       if (tvExpires == null) {
         break missingId;
       }
 
-      id = ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = (TextView) rx8.a(rootView, id);
       if (tvName == null) {
         break missingId;

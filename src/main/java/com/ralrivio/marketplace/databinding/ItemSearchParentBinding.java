@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_search_parent: a RelativeLayout root with searchRecyclerView and the header
  * text tvHeaderTitle.
  */
-public final class ItemSearchParentBinding implements qx8 {
+public final class ItemSearchParentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -52,7 +52,7 @@ public final class ItemSearchParentBinding implements qx8 {
   public static ItemSearchParentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is passed as false. addView below does the attaching and fails if parent is null.
-    View root = inflater.inflate(FragmentLayouts.item_search_parent, parent, false);
+    View root = inflater.inflate(R.layout.item_search_parent, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class ItemSearchParentBinding implements qx8 {
     missingId: {
       // The list is checked before the header. If both are absent, only searchRecyclerView is
       // named.
-      id = ViewIds.searchRecyclerView;
+      id = R.id.searchRecyclerView;
       RecyclerView searchRecyclerView = (RecyclerView) rx8.a(rootView, id);
       if (searchRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tvHeaderTitle;
+      id = R.id.tvHeaderTitle;
       TextView tvHeaderTitle = (TextView) rx8.a(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for item_showcase: a CardView root with the image ivShowcase and the title text tvTitle.
  */
-public final class ItemShowcaseBinding implements qx8 {
+public final class ItemShowcaseBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -51,7 +51,7 @@ public final class ItemShowcaseBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent lends only layout params. Attaching is done by addView, which needs a non-null
     // parent.
-    View root = inflater.inflate(FragmentLayouts.item_showcase, parent, false);
+    View root = inflater.inflate(R.layout.item_showcase, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ItemShowcaseBinding implements qx8 {
     int id;
     missingId: {
       // The image is checked before the title. The first absent one is the id in the exception.
-      id = ViewIds.ivShowcase;
+      id = R.id.ivShowcase;
       ImageView ivShowcase = (ImageView) rx8.a(rootView, id);
       if (ivShowcase == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) rx8.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds typed references to the views of item_showcase_details, whose root must be a CardView.
@@ -68,7 +68,7 @@ public final class ItemShowcaseDetailsBinding implements ViewBinding {
      */
     @NonNull
     public static ItemShowcaseDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(FragmentLayouts.item_showcase_details, parent, false);
+        View root = inflater.inflate(R.layout.item_showcase_details, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,22 +79,22 @@ public final class ItemShowcaseDetailsBinding implements ViewBinding {
     public static ItemShowcaseDetailsBinding bind(@NonNull View rootView) {
         // id always holds the last ID looked up, so when a lookup returns null the exception below
         // names the first missing view.
-        int id = ViewIds.ivMerchant;
+        int id = R.id.ivMerchant;
         ShapeableImageView merchantImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (merchantImage != null) {
-            id = ViewIds.llDistanceDuration;
+            id = R.id.llDistanceDuration;
             LinearLayout distanceDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (distanceDuration != null) {
-                id = ViewIds.tvCuisine;
+                id = R.id.tvCuisine;
                 TextView cuisine = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (cuisine != null) {
-                    id = ViewIds.tvDistance;
+                    id = R.id.tvDistance;
                     TextView distance = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (distance != null) {
-                        id = ViewIds.tvDuration;
+                        id = R.id.tvDuration;
                         TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (duration != null) {
-                            id = ViewIds.tvName;
+                            id = R.id.tvName;
                             TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (name != null) {
                                 // This cast throws ClassCastException if the layout's root is not

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds item_showcase_listing, whose root must be a CardView, and nests a LayoutOverlayBinding for
@@ -53,7 +53,7 @@ public final class ItemShowcaseListingBinding implements ViewBinding {
      */
     @NonNull
     public static ItemShowcaseListingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(FragmentLayouts.item_showcase_listing, parent, false);
+        View root = inflater.inflate(R.layout.item_showcase_listing, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,15 +62,15 @@ public final class ItemShowcaseListingBinding implements ViewBinding {
 
     @NonNull
     public static ItemShowcaseListingBinding bind(@NonNull View rootView) {
-        int id = ViewIds.clShowCaseList;
+        int id = R.id.clShowCaseList;
         ConstraintLayout showcaseList = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (showcaseList != null) {
-            id = ViewIds.ivShowcase;
+            id = R.id.ivShowcase;
             ImageView showcaseImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (showcaseImage != null) {
                 // Only the overlay's presence is checked here; its inner views are bound by
                 // LayoutOverlayBinding.bind.
-                id = ViewIds.overlay;
+                id = R.id.overlay;
                 View overlay = ViewBindings.findChildViewById(rootView, id);
                 if (overlay != null) {
                     LayoutOverlayBinding bindingOverlay = LayoutOverlayBinding.bind(overlay);

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds item_tab_custom. bind casts the root to RelativeLayout, so a layout with another root type
@@ -50,7 +50,7 @@ public final class ItemTabCustomBinding implements ViewBinding {
 
     @NonNull
     public static ItemTabCustomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(FragmentLayouts.item_tab_custom, parent, false);
+        View root = inflater.inflate(R.layout.item_tab_custom, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,10 +61,10 @@ public final class ItemTabCustomBinding implements ViewBinding {
     public static ItemTabCustomBinding bind(@NonNull View rootView) {
         // Lookups run indicator first, then title. id tracks the current one, so the error message
         // names the first view not found.
-        int id = ViewIds.llIndicator;
+        int id = R.id.llIndicator;
         LinearLayout indicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (indicator != null) {
-            id = ViewIds.tvTabTitle;
+            id = R.id.tvTabTitle;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 return new ItemTabCustomBinding((RelativeLayout) rootView, indicator, title);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds item_zendesk_categories, which must have a RelativeLayout root holding a tvCategoryName
@@ -46,7 +46,7 @@ public final class ItemZendeskCategoriesBinding implements ViewBinding {
      */
     @NonNull
     public static ItemZendeskCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(FragmentLayouts.item_zendesk_categories, parent, false);
+        View root = inflater.inflate(R.layout.item_zendesk_categories, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +55,7 @@ public final class ItemZendeskCategoriesBinding implements ViewBinding {
 
     @NonNull
     public static ItemZendeskCategoriesBinding bind(@NonNull View rootView) {
-        int id = ViewIds.tvCategoryName;
+        int id = R.id.tvCategoryName;
         TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (categoryName != null) {
             return new ItemZendeskCategoriesBinding((RelativeLayout) rootView, categoryName);

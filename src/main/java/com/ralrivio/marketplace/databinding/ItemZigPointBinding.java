@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds item_zig_point with a ConstraintLayout root. All four child views are required, and the
@@ -56,7 +56,7 @@ public final class ItemZigPointBinding implements ViewBinding {
 
     @NonNull
     public static ItemZigPointBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(FragmentLayouts.item_zig_point, parent, false);
+        View root = inflater.inflate(R.layout.item_zig_point, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,16 +67,16 @@ public final class ItemZigPointBinding implements ViewBinding {
     public static ItemZigPointBinding bind(@NonNull View rootView) {
         // Each lookup runs only if the previous one succeeded, so only one missing view is
         // reported even when several are absent.
-        int id = ViewIds.icon;
+        int id = R.id.icon;
         ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            id = ViewIds.viewMoreTxt;
+            id = R.id.viewMoreTxt;
             TextView viewMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (viewMore != null) {
-                id = ViewIds.zigPointLabel;
+                id = R.id.zigPointLabel;
                 TextView zigPointLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (zigPointLabel != null) {
-                    id = ViewIds.zigPointTxt;
+                    id = R.id.zigPointTxt;
                     TextView zigPointText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (zigPointText != null) {
                         // The root cast throws ClassCastException if the layout's root is not a

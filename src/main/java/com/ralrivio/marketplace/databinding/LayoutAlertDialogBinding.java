@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds layout_alert_dialog: a CardView holding action and cancel TextViews and a title.
@@ -55,7 +55,7 @@ public final class LayoutAlertDialogBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutAlertDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(FragmentLayouts.layout_alert_dialog, parent, false);
+        View root = inflater.inflate(R.layout.layout_alert_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +66,13 @@ public final class LayoutAlertDialogBinding implements ViewBinding {
     public static LayoutAlertDialogBinding bind(@NonNull View rootView) {
         // Lookups go btnAction, btnCancel, then tvDialogTitle. The exception below names whichever
         // of them is found missing first.
-        int id = ViewIds.btnAction;
+        int id = R.id.btnAction;
         TextView action = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (action != null) {
-            id = ViewIds.btnCancel;
+            id = R.id.btnCancel;
             TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancel != null) {
-                id = ViewIds.tvDialogTitle;
+                id = R.id.tvDialogTitle;
                 TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new LayoutAlertDialogBinding((CardView) rootView, action, cancel, title);

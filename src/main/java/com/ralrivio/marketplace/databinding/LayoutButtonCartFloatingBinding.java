@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds layout_button_cart_floating: a ConstraintLayout root with the cart ImageButton and its
@@ -53,7 +53,7 @@ public final class LayoutButtonCartFloatingBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutButtonCartFloatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(FragmentLayouts.layout_button_cart_floating, parent, false);
+        View root = inflater.inflate(R.layout.layout_button_cart_floating, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,10 +63,10 @@ public final class LayoutButtonCartFloatingBinding implements ViewBinding {
     @NonNull
     public static LayoutButtonCartFloatingBinding bind(@NonNull View rootView) {
         // If imgBtnCart is missing, tvCartCount is never looked up and id still names imgBtnCart.
-        int id = ViewIds.imgBtnCart;
+        int id = R.id.imgBtnCart;
         ImageButton cartButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (cartButton != null) {
-            id = ViewIds.tvCartCount;
+            id = R.id.tvCartCount;
             TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (count != null) {
                 return new LayoutButtonCartFloatingBinding((ConstraintLayout) rootView, cartButton, count);

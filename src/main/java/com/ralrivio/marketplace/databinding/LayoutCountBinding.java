@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds layout_count, whose views are inflated directly into a caller's container. The root is
@@ -61,7 +61,7 @@ public final class LayoutCountBinding implements ViewBinding {
         if (parent != null) {
             // The two-argument inflate attaches to parent because parent is non-null. bind then
             // searches parent itself for the counter views.
-            inflater.inflate(FragmentLayouts.layout_count, parent);
+            inflater.inflate(R.layout.layout_count, parent);
             return bind(parent);
         }
         throw new NullPointerException("parent");
@@ -69,22 +69,22 @@ public final class LayoutCountBinding implements ViewBinding {
 
     @NonNull
     public static LayoutCountBinding bind(@NonNull View rootView) {
-        int id = ViewIds.btnNegative;
+        int id = R.id.btnNegative;
         ImageButton negativeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (negativeButton != null) {
-            id = ViewIds.btnPositive;
+            id = R.id.btnPositive;
             ImageButton positiveButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (positiveButton != null) {
-                id = ViewIds.rlCounterRoot;
+                id = R.id.rlCounterRoot;
                 RelativeLayout counterRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (counterRoot != null) {
-                    id = ViewIds.spacingViewNegative;
+                    id = R.id.spacingViewNegative;
                     View negativeSpacing = ViewBindings.findChildViewById(rootView, id);
                     if (negativeSpacing != null) {
-                        id = ViewIds.spacingViewPositive;
+                        id = R.id.spacingViewPositive;
                         View positiveSpacing = ViewBindings.findChildViewById(rootView, id);
                         if (positiveSpacing != null) {
-                            id = ViewIds.tvCounterCount;
+                            id = R.id.tvCounterCount;
                             TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (count != null) {
                                 // rootView is passed in uncast, so any View that contains all six

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds layout_ctc_switch the same way as LayoutCountBinding: its views go straight into the given
@@ -60,7 +60,7 @@ public final class LayoutCtcSwitchBinding implements ViewBinding {
         if (parent != null) {
             // Attaches to parent because the two-argument inflate is given a non-null root.
             // Calling this twice for one parent adds a second set of views.
-            inflater.inflate(FragmentLayouts.layout_ctc_switch, parent);
+            inflater.inflate(R.layout.layout_ctc_switch, parent);
             return bind(parent);
         }
         throw new NullPointerException("parent");
@@ -68,21 +68,21 @@ public final class LayoutCtcSwitchBinding implements ViewBinding {
 
     @NonNull
     public static LayoutCtcSwitchBinding bind(@NonNull View rootView) {
-        int id = ViewIds.btnSwitch;
+        int id = R.id.btnSwitch;
         TextView switchButton = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (switchButton != null) {
-            id = ViewIds.cvSwitch;
+            id = R.id.cvSwitch;
             CardView switchCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (switchCard != null) {
                 // rootMotionLayout is a child looked up by ID, not the binding's root; the root
                 // stays the parent passed in.
-                id = ViewIds.rootMotionLayout;
+                id = R.id.rootMotionLayout;
                 MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
                 if (motionLayout != null) {
-                    id = ViewIds.tvNegative;
+                    id = R.id.tvNegative;
                     TextView negativeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (negativeText != null) {
-                        id = ViewIds.tvPositive;
+                        id = R.id.tvPositive;
                         TextView positiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (positiveText != null) {
                             return new LayoutCtcSwitchBinding(rootView, switchButton, switchCard, motionLayout, negativeText, positiveText);

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds layout_custom_snackbar: a CardView root holding an AppCompatButton action, an ImageButton
@@ -54,7 +54,7 @@ public final class LayoutCustomSnackbarBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutCustomSnackbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(FragmentLayouts.layout_custom_snackbar, parent, false);
+        View root = inflater.inflate(R.layout.layout_custom_snackbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,15 +63,15 @@ public final class LayoutCustomSnackbarBinding implements ViewBinding {
 
     @NonNull
     public static LayoutCustomSnackbarBinding bind(@NonNull View rootView) {
-        int id = ViewIds.btnSnackbarAction;
+        int id = R.id.btnSnackbarAction;
         // The cast requires btnSnackbarAction to be an AppCompatButton; a view of any other class
         // there throws ClassCastException.
         AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
-            id = ViewIds.imgBtnClose;
+            id = R.id.imgBtnClose;
             ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton != null) {
-                id = ViewIds.tvSnackbar;
+                id = R.id.tvSnackbar;
                 TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (message != null) {
                     return new LayoutCustomSnackbarBinding((CardView) rootView, actionButton, closeButton, message);

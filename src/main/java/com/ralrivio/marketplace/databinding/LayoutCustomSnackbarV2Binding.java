@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds layout_custom_snackbar_v2. Unlike LayoutCustomSnackbarBinding, its action is an
@@ -53,7 +53,7 @@ public final class LayoutCustomSnackbarV2Binding implements ViewBinding {
 
     @NonNull
     public static LayoutCustomSnackbarV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(FragmentLayouts.layout_custom_snackbar_v2, parent, false);
+        View root = inflater.inflate(R.layout.layout_custom_snackbar_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +64,13 @@ public final class LayoutCustomSnackbarV2Binding implements ViewBinding {
     public static LayoutCustomSnackbarV2Binding bind(@NonNull View rootView) {
         // btnClose is checked first, then ivActionIcon, then tvSnackbar; id always names the
         // latest one tried.
-        int id = ViewIds.btnClose;
+        int id = R.id.btnClose;
         ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
-            id = ViewIds.ivActionIcon;
+            id = R.id.ivActionIcon;
             ImageButton actionIcon = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (actionIcon != null) {
-                id = ViewIds.tvSnackbar;
+                id = R.id.tvSnackbar;
                 TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (message != null) {
                     // The root cast fails with ClassCastException if the layout's root is not a

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the views of layout_merchant_actions. Every field is non-null once bind returns, because
@@ -98,7 +98,7 @@ public final class LayoutMerchantActionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here, since attachToRoot is false. Attaching happens
     // below, so attachToParent true with a null parent throws a NullPointerException at addView.
-    View root = inflater.inflate(FragmentLayouts.layout_merchant_actions, parent, false);
+    View root = inflater.inflate(R.layout.layout_merchant_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,19 +116,19 @@ public final class LayoutMerchantActionsBinding implements ViewBinding {
 
       // The ids divider1 and divider2 back the fields firstDivider and secondDivider. Renaming
       // either id in the layout must be matched here.
-      id = ViewIds.divider1;
+      id = R.id.divider1;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
+      id = R.id.divider2;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.taxiImage;
+      id = R.id.taxiImage;
       // A view found under this id but of another type throws ClassCastException, not the
       // missing-view error below.
       ImageView taxiImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -136,49 +136,49 @@ public final class LayoutMerchantActionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.orderLayout;
+      id = R.id.orderLayout;
       LinearLayout orderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.reserveLayout;
+      id = R.id.reserveLayout;
       LinearLayout reserveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reserveLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rideLayout;
+      id = R.id.rideLayout;
       ConstraintLayout rideLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rideLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rideDuration;
+      id = R.id.rideDuration;
       TextView rideDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rideDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.disabledView;
+      id = R.id.disabledView;
       View disabledView = ViewBindings.findChildViewById(rootView, id);
       if (disabledView == null) {
         break missingId;
       }
 
-      id = ViewIds.disabledOrderView;
+      id = R.id.disabledOrderView;
       View disabledOrderView = ViewBindings.findChildViewById(rootView, id);
       if (disabledOrderView == null) {
         break missingId;
       }
 
-      id = ViewIds.disabledReserveView;
+      id = R.id.disabledReserveView;
       View disabledReserveView = ViewBindings.findChildViewById(rootView, id);
       if (disabledReserveView == null) {
         break missingId;
       }
 
-      id = ViewIds.disabledRideView;
+      id = R.id.disabledRideView;
       View disabledRideView = ViewBindings.findChildViewById(rootView, id);
       if (disabledRideView == null) {
         break missingId;

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binding for layout_merchant_actions_v2. Unlike the first version it has no taxiImage or
@@ -87,7 +87,7 @@ public final class LayoutMerchantActionsV2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params. When attachToParent is true the
     // parent must be non-null, or addView throws.
-    View root = inflater.inflate(FragmentLayouts.layout_merchant_actions_v2, parent, false);
+    View root = inflater.inflate(R.layout.layout_merchant_actions_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,25 +103,25 @@ public final class LayoutMerchantActionsV2Binding implements ViewBinding {
       // before any child is looked up.
       CardView cardActions = (CardView) rootView;
 
-      id = ViewIds.firstDivider;
+      id = R.id.firstDivider;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.orderLayout;
+      id = R.id.orderLayout;
       LinearLayout orderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.reserveLayout;
+      id = R.id.reserveLayout;
       LinearLayout reserveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reserveLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rideLayout;
+      id = R.id.rideLayout;
       // In this layout rideLayout must be a LinearLayout. A ConstraintLayout as in the first
       // version would fail this cast.
       LinearLayout rideLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -129,31 +129,31 @@ public final class LayoutMerchantActionsV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.secondDivider;
+      id = R.id.secondDivider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.disabledView;
+      id = R.id.disabledView;
       View disabledView = ViewBindings.findChildViewById(rootView, id);
       if (disabledView == null) {
         break missingId;
       }
 
-      id = ViewIds.disabledOrderView;
+      id = R.id.disabledOrderView;
       View disabledOrderView = ViewBindings.findChildViewById(rootView, id);
       if (disabledOrderView == null) {
         break missingId;
       }
 
-      id = ViewIds.disabledReserveView;
+      id = R.id.disabledReserveView;
       View disabledReserveView = ViewBindings.findChildViewById(rootView, id);
       if (disabledReserveView == null) {
         break missingId;
       }
 
-      id = ViewIds.disabledRideView;
+      id = R.id.disabledRideView;
       View disabledRideView = ViewBindings.findChildViewById(rootView, id);
       if (disabledRideView == null) {
         break missingId;

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binding for layout_merchant_contact_actions. The CardView root is reached only through getRoot;
@@ -69,7 +69,7 @@ public final class LayoutMerchantContactActionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(FragmentLayouts.layout_merchant_contact_actions, parent, false);
+    View root = inflater.inflate(R.layout.layout_merchant_contact_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,37 +82,37 @@ public final class LayoutMerchantContactActionsBinding implements ViewBinding {
     int id;
     missingId: {
       // The ids dividerOne and dividerTwo back the fields firstDivider and secondDivider.
-      id = ViewIds.dividerOne;
+      id = R.id.dividerOne;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerTwo;
+      id = R.id.dividerTwo;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.callLayout;
+      id = R.id.callLayout;
       LinearLayout callLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (callLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.directionsLayout;
+      id = R.id.directionsLayout;
       LinearLayout directionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (directionsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.emailLayout;
+      id = R.id.emailLayout;
       LinearLayout emailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;

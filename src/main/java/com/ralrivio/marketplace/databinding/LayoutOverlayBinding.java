@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_overlay, which exposes only its FrameLayout root. bind therefore checks
@@ -37,7 +37,7 @@ public final class LayoutOverlayBinding implements ViewBinding {
   @NonNull
   public static LayoutOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.layout_overlay, parent, false);
+    View root = inflater.inflate(R.layout.layout_overlay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

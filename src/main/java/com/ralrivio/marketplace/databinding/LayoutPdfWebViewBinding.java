@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binding for layout_pdf_web_view, whose views are inflated straight into a caller's parent. The
@@ -59,7 +59,7 @@ public final class LayoutPdfWebViewBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to the non-null parent. The inflated views become the
     // parent's children, so bind searches the parent.
-    inflater.inflate(FragmentLayouts.layout_pdf_web_view, parent);
+    inflater.inflate(R.layout.layout_pdf_web_view, parent);
     return bind(parent);
   }
 
@@ -69,20 +69,20 @@ public final class LayoutPdfWebViewBinding implements ViewBinding {
     int id;
     missingId: {
       // The id progress backs the field progressIndicator.
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progressIndicator =
           (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.pdfList;
+      id = R.id.pdfList;
       RecyclerView pdfList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pdfList == null) {
         break missingId;
       }
 
-      id = ViewIds.pdfWebView;
+      id = R.id.pdfWebView;
       WebView pdfWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (pdfWebView == null) {
         break missingId;

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binding for load_state_item: a ConstraintLayout root holding one progress indicator.
@@ -45,7 +45,7 @@ public final class LoadStateItemBinding implements ViewBinding {
   @NonNull
   public static LoadStateItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.load_state_item, parent, false);
+    View root = inflater.inflate(R.layout.load_state_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class LoadStateItemBinding implements ViewBinding {
     missingId: {
       // The id progressBar backs the field progressIndicator. The view must be a
       // CircularProgressIndicator, or the cast throws ClassCastException.
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       CircularProgressIndicator progressIndicator =
           (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {

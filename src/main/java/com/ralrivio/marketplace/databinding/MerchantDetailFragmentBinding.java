@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.rx8;
  * listed id was found in the inflated tree.
  */
 @SuppressWarnings("unused")
-public final class MerchantDetailFragmentBinding implements qx8 {
+public final class MerchantDetailFragmentBinding implements ViewBinding {
   @NonNull
   public final CardView cardDeals;
 
@@ -236,7 +236,7 @@ public final class MerchantDetailFragmentBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate() return the layout root rather than parent, which is the view
     // bind() expects.
-    View root = inflater.inflate(FragmentLayouts.merchant_detail_fragment, parent, false);
+    View root = inflater.inflate(R.layout.merchant_detail_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -255,25 +255,25 @@ public final class MerchantDetailFragmentBinding implements qx8 {
     // The only successful exit is the return inside this block. Any break leaves with id set to
     // the missing view and ends in the exception below.
     missingId: {
-      id = ViewIds.cardDeals;
+      id = R.id.cardDeals;
       CardView cardDeals = rx8.a(rootView, id);
       if (cardDeals == null) {
         break missingId;
       }
 
-      id = ViewIds.cardSimilar;
+      id = R.id.cardSimilar;
       CardView cardSimilar = rx8.a(rootView, id);
       if (cardSimilar == null) {
         break missingId;
       }
 
-      id = ViewIds.clContent;
+      id = R.id.clContent;
       ConstraintLayout clContent = rx8.a(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = ViewIds.clSimilarTo;
+      id = R.id.clSimilarTo;
       ConstraintLayout clSimilarTo = rx8.a(rootView, id);
       if (clSimilarTo == null) {
         break missingId;
@@ -283,31 +283,31 @@ public final class MerchantDetailFragmentBinding implements qx8 {
       // after the four lookups above have passed.
       RelativeLayout detailsRoot = (RelativeLayout) rootView;
 
-      id = ViewIds.ivCalendar;
+      id = R.id.ivCalendar;
       ImageView ivCalendar = rx8.a(rootView, id);
       if (ivCalendar == null) {
         break missingId;
       }
 
-      id = ViewIds.ivFavourite;
+      id = R.id.ivFavourite;
       ImageView ivFavourite = rx8.a(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMerchant;
+      id = R.id.ivMerchant;
       ImageView ivMerchant = rx8.a(rootView, id);
       if (ivMerchant == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTaxi;
+      id = R.id.ivTaxi;
       ImageView ivTaxi = rx8.a(rootView, id);
       if (ivTaxi == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutContactActions;
+      id = R.id.layoutContactActions;
       // Looked up as a plain View because the included layout is then handed to its own binding's
       // bind().
       View layoutContactActions = rx8.a(rootView, id);
@@ -316,146 +316,146 @@ public final class MerchantDetailFragmentBinding implements qx8 {
       }
       LayoutMerchantContactActionsBinding binding_layoutContactActions = LayoutMerchantContactActionsBinding.bind(layoutContactActions);
 
-      id = ViewIds.layoutMerchantActions;
+      id = R.id.layoutMerchantActions;
       View layoutMerchantActions = rx8.a(rootView, id);
       if (layoutMerchantActions == null) {
         break missingId;
       }
       LayoutMerchantActionsBinding binding_layoutMerchantActions = LayoutMerchantActionsBinding.bind(layoutMerchantActions);
 
-      id = ViewIds.nestedScrollview;
+      id = R.id.nestedScrollview;
       NestedScrollView nestedScrollview = rx8.a(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = rx8.a(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.rlReservationInfo;
+      id = R.id.rlReservationInfo;
       RelativeLayout rlReservationInfo = rx8.a(rootView, id);
       if (rlReservationInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.rlTaxiBookingInfo;
+      id = R.id.rlTaxiBookingInfo;
       RelativeLayout rlTaxiBookingInfo = rx8.a(rootView, id);
       if (rlTaxiBookingInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.rvDeals;
+      id = R.id.rvDeals;
       RecyclerView rvDeals = rx8.a(rootView, id);
       if (rvDeals == null) {
         break missingId;
       }
 
-      id = ViewIds.rvSimilar;
+      id = R.id.rvSimilar;
       RecyclerView rvSimilar = rx8.a(rootView, id);
       if (rvSimilar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAddressLabel;
+      id = R.id.tvAddressLabel;
       TextView tvAddressLabel = rx8.a(rootView, id);
       if (tvAddressLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCuisine;
+      id = R.id.tvCuisine;
       TextView tvCuisine = rx8.a(rootView, id);
       if (tvCuisine == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDeals;
+      id = R.id.tvDeals;
       TextView tvDeals = rx8.a(rootView, id);
       if (tvDeals == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDebugLink;
+      id = R.id.tvDebugLink;
       TextView tvDebugLink = rx8.a(rootView, id);
       if (tvDebugLink == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = rx8.a(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tvHours;
+      id = R.id.tvHours;
       TextView tvHours = rx8.a(rootView, id);
       if (tvHours == null) {
         break missingId;
       }
 
-      id = ViewIds.tvHoursMayDiffer;
+      id = R.id.tvHoursMayDiffer;
       TextView tvHoursMayDiffer = rx8.a(rootView, id);
       if (tvHoursMayDiffer == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMerchantAddress;
+      id = R.id.tvMerchantAddress;
       TextView tvMerchantAddress = rx8.a(rootView, id);
       if (tvMerchantAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMerchantName;
+      id = R.id.tvMerchantName;
       TextView tvMerchantName = rx8.a(rootView, id);
       if (tvMerchantName == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMoreDeals;
+      id = R.id.tvMoreDeals;
       Button tvMoreDeals = rx8.a(rootView, id);
       if (tvMoreDeals == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMoreSimilar;
+      id = R.id.tvMoreSimilar;
       Button tvMoreSimilar = rx8.a(rootView, id);
       if (tvMoreSimilar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOpeningHours;
+      id = R.id.tvOpeningHours;
       TextView tvOpeningHours = rx8.a(rootView, id);
       if (tvOpeningHours == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReservationInfo;
+      id = R.id.tvReservationInfo;
       TextView tvReservationInfo = rx8.a(rootView, id);
       if (tvReservationInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSimilar;
+      id = R.id.tvSimilar;
       TextView tvSimilar = rx8.a(rootView, id);
       if (tvSimilar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTaxiBookingInfo;
+      id = R.id.tvTaxiBookingInfo;
       TextView tvTaxiBookingInfo = rx8.a(rootView, id);
       if (tvTaxiBookingInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvToggleDescription;
+      id = R.id.tvToggleDescription;
       TextView tvToggleDescription = rx8.a(rootView, id);
       if (tvToggleDescription == null) {
         break missingId;

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.FragmentLayouts;
-import unnamed.ViewIds;
-import unnamed.qx8;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.rx8;
  * merchant actions through LayoutMerchantActionsV2Binding.
  */
 @SuppressWarnings("unused")
-public final class MerchantDetailV2FragmentBinding implements qx8 {
+public final class MerchantDetailV2FragmentBinding implements ViewBinding {
   @NonNull
   public final CardView bottomLayout;
 
@@ -238,7 +238,7 @@ public final class MerchantDetailV2FragmentBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate() returns the layout root itself rather than parent; bind()
     // relies on that.
-    View root = inflater.inflate(FragmentLayouts.merchant_detail_v2_fragment, parent, false);
+    View root = inflater.inflate(R.layout.merchant_detail_v2_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -260,31 +260,31 @@ public final class MerchantDetailV2FragmentBinding implements qx8 {
     missingId: {
       // bottomLayout is checked first, so if several views are missing, the error names it ahead
       // of the rest.
-      id = ViewIds.bottomLayout;
+      id = R.id.bottomLayout;
       CardView bottomLayout = rx8.a(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.cardDeals;
+      id = R.id.cardDeals;
       CardView cardDeals = rx8.a(rootView, id);
       if (cardDeals == null) {
         break missingId;
       }
 
-      id = ViewIds.cardSimilar;
+      id = R.id.cardSimilar;
       CardView cardSimilar = rx8.a(rootView, id);
       if (cardSimilar == null) {
         break missingId;
       }
 
-      id = ViewIds.clContent;
+      id = R.id.clContent;
       ConstraintLayout clContent = rx8.a(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = ViewIds.clSimilarTo;
+      id = R.id.clSimilarTo;
       ConstraintLayout clSimilarTo = rx8.a(rootView, id);
       if (clSimilarTo == null) {
         break missingId;
@@ -294,25 +294,25 @@ public final class MerchantDetailV2FragmentBinding implements qx8 {
       // but only after the five lookups above succeed.
       RelativeLayout detailsRoot = (RelativeLayout) rootView;
 
-      id = ViewIds.ivCalendar;
+      id = R.id.ivCalendar;
       ImageView ivCalendar = rx8.a(rootView, id);
       if (ivCalendar == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMerchant;
+      id = R.id.ivMerchant;
       ImageView ivMerchant = rx8.a(rootView, id);
       if (ivMerchant == null) {
         break missingId;
       }
 
-      id = ViewIds.ivTaxi;
+      id = R.id.ivTaxi;
       ImageView ivTaxi = rx8.a(rootView, id);
       if (ivTaxi == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutContactActions;
+      id = R.id.layoutContactActions;
       // The include is found as a plain View and passed to its own binding's bind(), which then
       // handles that subtree.
       View layoutContactActions = rx8.a(rootView, id);
@@ -321,152 +321,152 @@ public final class MerchantDetailV2FragmentBinding implements qx8 {
       }
       LayoutMerchantContactActionsBinding binding_layoutContactActions = LayoutMerchantContactActionsBinding.bind(layoutContactActions);
 
-      id = ViewIds.layoutMerchantActions;
+      id = R.id.layoutMerchantActions;
       View layoutMerchantActions = rx8.a(rootView, id);
       if (layoutMerchantActions == null) {
         break missingId;
       }
       LayoutMerchantActionsV2Binding binding_layoutMerchantActions = LayoutMerchantActionsV2Binding.bind(layoutMerchantActions);
 
-      id = ViewIds.nestedScrollview;
+      id = R.id.nestedScrollview;
       NestedScrollView nestedScrollview = rx8.a(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = rx8.a(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.rlReservationInfo;
+      id = R.id.rlReservationInfo;
       RelativeLayout rlReservationInfo = rx8.a(rootView, id);
       if (rlReservationInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.rlTaxiBookingInfo;
+      id = R.id.rlTaxiBookingInfo;
       RelativeLayout rlTaxiBookingInfo = rx8.a(rootView, id);
       if (rlTaxiBookingInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.rvDeals;
+      id = R.id.rvDeals;
       RecyclerView rvDeals = rx8.a(rootView, id);
       if (rvDeals == null) {
         break missingId;
       }
 
-      id = ViewIds.rvSimilar;
+      id = R.id.rvSimilar;
       RecyclerView rvSimilar = rx8.a(rootView, id);
       if (rvSimilar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = rx8.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = rx8.a(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAddressLabel;
+      id = R.id.tvAddressLabel;
       TextView tvAddressLabel = rx8.a(rootView, id);
       if (tvAddressLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCuisine;
+      id = R.id.tvCuisine;
       TextView tvCuisine = rx8.a(rootView, id);
       if (tvCuisine == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDeals;
+      id = R.id.tvDeals;
       TextView tvDeals = rx8.a(rootView, id);
       if (tvDeals == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDebugLink;
+      id = R.id.tvDebugLink;
       TextView tvDebugLink = rx8.a(rootView, id);
       if (tvDebugLink == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = rx8.a(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tvHours;
+      id = R.id.tvHours;
       TextView tvHours = rx8.a(rootView, id);
       if (tvHours == null) {
         break missingId;
       }
 
-      id = ViewIds.tvHoursMayDiffer;
+      id = R.id.tvHoursMayDiffer;
       TextView tvHoursMayDiffer = rx8.a(rootView, id);
       if (tvHoursMayDiffer == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMerchantAddress;
+      id = R.id.tvMerchantAddress;
       TextView tvMerchantAddress = rx8.a(rootView, id);
       if (tvMerchantAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMerchantName;
+      id = R.id.tvMerchantName;
       TextView tvMerchantName = rx8.a(rootView, id);
       if (tvMerchantName == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMoreDeals;
+      id = R.id.tvMoreDeals;
       Button tvMoreDeals = rx8.a(rootView, id);
       if (tvMoreDeals == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMoreSimilar;
+      id = R.id.tvMoreSimilar;
       Button tvMoreSimilar = rx8.a(rootView, id);
       if (tvMoreSimilar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOpeningHours;
+      id = R.id.tvOpeningHours;
       TextView tvOpeningHours = rx8.a(rootView, id);
       if (tvOpeningHours == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReservationInfo;
+      id = R.id.tvReservationInfo;
       TextView tvReservationInfo = rx8.a(rootView, id);
       if (tvReservationInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSimilar;
+      id = R.id.tvSimilar;
       TextView tvSimilar = rx8.a(rootView, id);
       if (tvSimilar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTaxiBookingInfo;
+      id = R.id.tvTaxiBookingInfo;
       TextView tvTaxiBookingInfo = rx8.a(rootView, id);
       if (tvTaxiBookingInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvToggleDescription;
+      id = R.id.tvToggleDescription;
       TextView tvToggleDescription = rx8.a(rootView, id);
       if (tvToggleDescription == null) {
         break missingId;

@@ -16,15 +16,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.huawei.hms.maps.MapView;
 
 import unnamed.BindingViews;
-import unnamed.FragmentLayouts;
-import unnamed.LayoutBinding;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the views of the merchant_direction_fragment layout. Each view is looked up once in bind,
  * so callers use these fields instead of further id lookups.
  */
-public final class MerchantDirectionFragmentBinding implements LayoutBinding {
+public final class MerchantDirectionFragmentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -75,7 +75,7 @@ public final class MerchantDirectionFragmentBinding implements LayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false, even when a parent is given. The parent still supplies
     // LayoutParams, and the add is left to the branch below.
-    View root = inflater.inflate(FragmentLayouts.merchant_direction_fragment, parent, false);
+    View root = inflater.inflate(R.layout.merchant_direction_fragment, parent, false);
     // If attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -90,37 +90,37 @@ public final class MerchantDirectionFragmentBinding implements LayoutBinding {
     // Lookups run in field order. The first absent view stops the search, so the error names only
     // that one.
     missingId: {
-      id = ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = (AppBarLayout) BindingViews.findChildView(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_how_to_get_there;
+      id = R.id.btn_how_to_get_there;
       Button btnHowToGetThere = (Button) BindingViews.findChildView(rootView, id);
       if (btnHowToGetThere == null) {
         break missingId;
       }
 
-      id = ViewIds.map_fragment;
+      id = R.id.map_fragment;
       FragmentContainerView mapFragment = (FragmentContainerView) BindingViews.findChildView(rootView, id);
       if (mapFragment == null) {
         break missingId;
       }
 
-      id = ViewIds.map_view;
+      id = R.id.map_view;
       MapView mapView = (MapView) BindingViews.findChildView(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) BindingViews.findChildView(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = (TextView) BindingViews.findChildView(rootView, id);
       if (tvAddress == null) {
         break missingId;

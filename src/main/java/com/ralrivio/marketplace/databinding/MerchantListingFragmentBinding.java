@@ -15,15 +15,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import unnamed.BindingViews;
-import unnamed.FragmentLayouts;
-import unnamed.LayoutBinding;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the views of the merchant_listing_fragment layout. Every field is non-null once bind
  * returns.
  */
-public final class MerchantListingFragmentBinding implements LayoutBinding {
+public final class MerchantListingFragmentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -66,7 +66,7 @@ public final class MerchantListingFragmentBinding implements LayoutBinding {
   public static MerchantListingFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here. When attachToParent is set, the view is added below instead.
-    View root = inflater.inflate(FragmentLayouts.merchant_listing_fragment, parent, false);
+    View root = inflater.inflate(R.layout.merchant_listing_fragment, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -80,25 +80,25 @@ public final class MerchantListingFragmentBinding implements LayoutBinding {
     int id;
     // Only the first missing id is reported. Views after it in this order are never looked up.
     missingId: {
-      id = ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = (AppBarLayout) BindingViews.findChildView(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_view;
+      id = R.id.empty_view;
       EmptyView emptyView = (EmptyView) BindingViews.findChildView(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.merchant_recycler_view;
+      id = R.id.merchant_recycler_view;
       RecyclerView merchantRecyclerView = (RecyclerView) BindingViews.findChildView(rootView, id);
       if (merchantRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.search_view;
+      id = R.id.search_view;
       // Casts to the SearchView in this app's widget package, not android.widget.SearchView. A
       // view of any other class under this id throws ClassCastException.
       SearchView searchView = (SearchView) BindingViews.findChildView(rootView, id);
@@ -106,7 +106,7 @@ public final class MerchantListingFragmentBinding implements LayoutBinding {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) BindingViews.findChildView(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -17,15 +17,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.BindingViews;
-import unnamed.FragmentLayouts;
-import unnamed.LayoutBinding;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the views of the merchant_search_fragment layout. Unlike the other merchant screens, its
  * root is a RelativeLayout.
  */
-public final class MerchantSearchFragmentBinding implements LayoutBinding {
+public final class MerchantSearchFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,7 +79,7 @@ public final class MerchantSearchFragmentBinding implements LayoutBinding {
   public static MerchantSearchFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for LayoutParams here, because attach is always false.
-    View root = inflater.inflate(FragmentLayouts.merchant_search_fragment, parent, false);
+    View root = inflater.inflate(R.layout.merchant_search_fragment, parent, false);
     // attachToParent with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -95,44 +95,44 @@ public final class MerchantSearchFragmentBinding implements LayoutBinding {
     // reported.
     missingId: {
       // This layout uses the id appbar, not appbar_layout as the other fragment bindings do.
-      id = ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = (AppBarLayout) BindingViews.findChildView(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.concat_recyclerview;
+      id = R.id.concat_recyclerview;
       RecyclerView concatRecyclerview = (RecyclerView) BindingViews.findChildView(rootView, id);
       if (concatRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.ev_search;
+      id = R.id.ev_search;
       EmptyView evSearch = (EmptyView) BindingViews.findChildView(rootView, id);
       if (evSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_view;
+      id = R.id.loading_view;
       CircularProgressIndicator loadingView = (CircularProgressIndicator) BindingViews.findChildView(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.search_edit_text;
+      id = R.id.search_edit_text;
       // The edit text and its TextInputLayout have separate ids. Both must exist, or bind fails.
       TextInputEditText searchEditText = (TextInputEditText) BindingViews.findChildView(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.search_input_layout;
+      id = R.id.search_input_layout;
       TextInputLayout searchInputLayout = (TextInputLayout) BindingViews.findChildView(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) BindingViews.findChildView(rootView, id);
       if (toolbar == null) {
         break missingId;

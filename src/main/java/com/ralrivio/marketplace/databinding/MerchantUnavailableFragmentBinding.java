@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.BindingViews;
-import unnamed.FragmentLayouts;
-import unnamed.LayoutBinding;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the views of the merchant_unavailable_fragment layout. Here clRoot and the private root
  * refer to the same view.
  */
-public final class MerchantUnavailableFragmentBinding implements LayoutBinding {
+public final class MerchantUnavailableFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class MerchantUnavailableFragmentBinding implements LayoutBinding {
   public static MerchantUnavailableFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false at inflation time, and attaching happens only in the branch below.
-    View root = inflater.inflate(FragmentLayouts.merchant_unavailable_fragment, parent, false);
+    View root = inflater.inflate(R.layout.merchant_unavailable_fragment, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +83,7 @@ public final class MerchantUnavailableFragmentBinding implements LayoutBinding {
     // clRoot has no lookup, so it can never be the id reported as missing. Only the five child
     // lookups can fail.
     missingId: {
-      id = ViewIds.btn_browse;
+      id = R.id.btn_browse;
       Button btnBrowse = (Button) BindingViews.findChildView(rootView, id);
       if (btnBrowse == null) {
         break missingId;
@@ -92,25 +92,25 @@ public final class MerchantUnavailableFragmentBinding implements LayoutBinding {
       // The root layout itself is the clRoot view.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = ViewIds.iv_order_status;
+      id = R.id.iv_order_status;
       ImageView ivOrderStatus = (ImageView) BindingViews.findChildView(rootView, id);
       if (ivOrderStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_not_available;
+      id = R.id.tv_not_available;
       TextView tvNotAvailable = (TextView) BindingViews.findChildView(rootView, id);
       if (tvNotAvailable == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_oh;
+      id = R.id.tv_oh;
       TextView tvOh = (TextView) BindingViews.findChildView(rootView, id);
       if (tvOh == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_subtitle_not_available;
+      id = R.id.tv_subtitle_not_available;
       TextView tvSubtitleNotAvailable = (TextView) BindingViews.findChildView(rootView, id);
       if (tvSubtitleNotAvailable == null) {
         break missingId;

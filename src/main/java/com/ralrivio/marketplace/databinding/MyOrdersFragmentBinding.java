@@ -14,14 +14,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.BindingViews;
-import unnamed.FragmentLayouts;
-import unnamed.LayoutBinding;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the views of the my_orders_fragment layout, including a pager and tab layout.
  */
-public final class MyOrdersFragmentBinding implements LayoutBinding {
+public final class MyOrdersFragmentBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -60,7 +60,7 @@ public final class MyOrdersFragmentBinding implements LayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so that adding the view to a parent stays under the caller's
     // control.
-    View root = inflater.inflate(FragmentLayouts.my_orders_fragment, parent, false);
+    View root = inflater.inflate(R.layout.my_orders_fragment, parent, false);
     // A null parent here throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -74,25 +74,25 @@ public final class MyOrdersFragmentBinding implements LayoutBinding {
     int id;
     // The first missing view, in this order, is the one the error names.
     missingId: {
-      id = ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = (AppBarLayout) BindingViews.findChildView(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.pager;
+      id = R.id.pager;
       ViewPager2 pager = (ViewPager2) BindingViews.findChildView(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) BindingViews.findChildView(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) BindingViews.findChildView(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import unnamed.BindingViews;
-import unnamed.FragmentLayouts;
-import unnamed.LayoutBinding;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the pdf_page_item layout: a CardView root with one image.
  */
-public final class PdfPageItemBinding implements LayoutBinding {
+public final class PdfPageItemBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -46,7 +46,7 @@ public final class PdfPageItemBinding implements LayoutBinding {
   public static PdfPageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached. Attaching is done below only on request.
-    View root = inflater.inflate(FragmentLayouts.pdf_page_item, parent, false);
+    View root = inflater.inflate(R.layout.pdf_page_item, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -60,7 +60,7 @@ public final class PdfPageItemBinding implements LayoutBinding {
     int id;
     // A single lookup, so any missing-view error always names image_view.
     missingId: {
-      id = ViewIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = (ImageView) BindingViews.findChildView(rootView, id);
       if (imageView == null) {
         break missingId;

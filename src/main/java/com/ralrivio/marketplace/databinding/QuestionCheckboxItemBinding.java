@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.BindingViews;
-import unnamed.FragmentLayouts;
-import unnamed.LayoutBinding;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the views of the question_checkbox_item layout. Every field is non-null once bind returns.
  */
-public final class QuestionCheckboxItemBinding implements LayoutBinding {
+public final class QuestionCheckboxItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +72,7 @@ public final class QuestionCheckboxItemBinding implements LayoutBinding {
   public static QuestionCheckboxItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false, and the parent is used only for LayoutParams.
-    View root = inflater.inflate(FragmentLayouts.question_checkbox_item, parent, false);
+    View root = inflater.inflate(R.layout.question_checkbox_item, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -88,19 +88,19 @@ public final class QuestionCheckboxItemBinding implements LayoutBinding {
     missingId: {
       // The view under this id must be an AutoCompleteTextView. QuestionSelectItemBinding reads
       // the same id with the same type.
-      id = ViewIds.answer_keyword_edit_text;
+      id = R.id.answer_keyword_edit_text;
       AutoCompleteTextView answerKeywordEditText = (AutoCompleteTextView) BindingViews.findChildView(rootView, id);
       if (answerKeywordEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.question_checkbox;
+      id = R.id.question_checkbox;
       CheckBox questionCheckbox = (CheckBox) BindingViews.findChildView(rootView, id);
       if (questionCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds.question_checkbox_layout;
+      id = R.id.question_checkbox_layout;
       // questionCheckboxLayout is a ConstraintLayout found by id, held in a field separate from
       // the root.
       ConstraintLayout questionCheckboxLayout = (ConstraintLayout) BindingViews.findChildView(rootView, id);
@@ -108,13 +108,13 @@ public final class QuestionCheckboxItemBinding implements LayoutBinding {
         break missingId;
       }
 
-      id = ViewIds.question_checkbox_text;
+      id = R.id.question_checkbox_text;
       TextView questionCheckboxText = (TextView) BindingViews.findChildView(rootView, id);
       if (questionCheckboxText == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_question_layout;
+      id = R.id.sub_question_layout;
       TextInputLayout subQuestionLayout = (TextInputLayout) BindingViews.findChildView(rootView, id);
       if (subQuestionLayout == null) {
         break missingId;

@@ -13,14 +13,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.BindingViews;
-import unnamed.FragmentLayouts;
-import unnamed.LayoutBinding;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the views of the question_number_item layout. Every field is non-null once bind returns.
  */
-public final class QuestionNumberItemBinding implements LayoutBinding {
+public final class QuestionNumberItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,7 +71,7 @@ public final class QuestionNumberItemBinding implements LayoutBinding {
   public static QuestionNumberItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached. Attaching happens below only when requested.
-    View root = inflater.inflate(FragmentLayouts.question_number_item, parent, false);
+    View root = inflater.inflate(R.layout.question_number_item, parent, false);
     // parent must not be null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -85,33 +85,33 @@ public final class QuestionNumberItemBinding implements LayoutBinding {
     int id;
     // Lookups run in field order, and the first one missing decides the id in the error.
     missingId: {
-      id = ViewIds.answer_keyword_text_view;
+      id = R.id.answer_keyword_text_view;
       TextView answerKeywordTextView = (TextView) BindingViews.findChildView(rootView, id);
       if (answerKeywordTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.answer_number_edit_text;
+      id = R.id.answer_number_edit_text;
       // The edit text and its TextInputLayout use separate ids, and each is required.
       TextInputEditText answerNumberEditText = (TextInputEditText) BindingViews.findChildView(rootView, id);
       if (answerNumberEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.answer_number_layout;
+      id = R.id.answer_number_layout;
       TextInputLayout answerNumberLayout = (TextInputLayout) BindingViews.findChildView(rootView, id);
       if (answerNumberLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.question_text_view;
+      id = R.id.question_text_view;
       TextView questionTextView = (TextView) BindingViews.findChildView(rootView, id);
       if (questionTextView == null) {
         break missingId;
       }
 
       // The id is named text, and the field keeps that name.
-      id = ViewIds.text;
+      id = R.id.text;
       TextView text = (TextView) BindingViews.findChildView(rootView, id);
       if (text == null) {
         break missingId;

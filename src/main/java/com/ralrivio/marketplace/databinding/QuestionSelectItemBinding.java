@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.BindingViews;
-import unnamed.FragmentLayouts;
-import unnamed.LayoutBinding;
-import unnamed.ViewIds;
+import com.ralrivio.marketplace.R;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * Holds the views of the question_select_item layout.
  */
-public final class QuestionSelectItemBinding implements LayoutBinding {
+public final class QuestionSelectItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class QuestionSelectItemBinding implements LayoutBinding {
   public static QuestionSelectItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false at inflation. The optional add is done below.
-    View root = inflater.inflate(FragmentLayouts.question_select_item, parent, false);
+    View root = inflater.inflate(R.layout.question_select_item, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -76,19 +76,19 @@ public final class QuestionSelectItemBinding implements LayoutBinding {
     int id;
     // Three lookups. The first missing one ends the block and is the id reported.
     missingId: {
-      id = ViewIds.answer_keyword_edit_text;
+      id = R.id.answer_keyword_edit_text;
       AutoCompleteTextView answerKeywordEditText = (AutoCompleteTextView) BindingViews.findChildView(rootView, id);
       if (answerKeywordEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.answer_keyword_layout;
+      id = R.id.answer_keyword_layout;
       TextInputLayout answerKeywordLayout = (TextInputLayout) BindingViews.findChildView(rootView, id);
       if (answerKeywordLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.question_text_view;
+      id = R.id.question_text_view;
       TextView questionTextView = (TextView) BindingViews.findChildView(rootView, id);
       if (questionTextView == null) {
         break missingId;

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
-import unnamed.FragmentLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds the recent-search item layout, whose root must be a MaterialCardView holding the itemName
@@ -47,7 +47,7 @@ public final class RecentSearchedItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here, and adding is done below, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(FragmentLayouts.recent_searched_item, parent, false);
+    View root = inflater.inflate(R.layout.recent_searched_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class RecentSearchedItemBinding implements ViewBinding {
   public static RecentSearchedItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.itemName;
+      id = R.id.itemName;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;

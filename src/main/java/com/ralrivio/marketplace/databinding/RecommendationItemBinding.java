@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
-import unnamed.FragmentLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds the recommendation item layout; the root must be a LinearLayout that contains
@@ -41,7 +41,7 @@ public final class RecommendationItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params; with attachToParent true a null parent fails at
     // addView.
-    View root = inflater.inflate(FragmentLayouts.recommendation_item, parent, false);
+    View root = inflater.inflate(R.layout.recommendation_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +53,7 @@ public final class RecommendationItemBinding implements ViewBinding {
     int id;
     // id keeps the last ID tried, so breaking out leaves the ID of the view that was not found.
     missingId: {
-      id = ViewIds.recommendationRecyclerView;
+      id = R.id.recommendationRecyclerView;
       RecyclerView recommendationRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recommendationRecyclerView == null) {
         break missingId;

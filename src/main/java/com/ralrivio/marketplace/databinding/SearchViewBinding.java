@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
-import unnamed.FragmentLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
 
 /**
  * The layout has no root of its own; its views go straight into the parent, so the parent acts as
@@ -45,7 +45,7 @@ public final class SearchViewBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to parent, so bind searches parent rather than a returned
     // view.
-    inflater.inflate(FragmentLayouts.search_view, parent);
+    inflater.inflate(R.layout.search_view, parent);
     return bind(parent);
   }
 
@@ -53,14 +53,14 @@ public final class SearchViewBinding implements ViewBinding {
   public static SearchViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.cardSearch;
+      id = R.id.cardSearch;
       MaterialCardView cardSearch = ViewBindings.findChildViewById(rootView, id);
       if (cardSearch == null) {
         break missingId;
       }
 
       // cardSearch is looked up first, so when both views are absent the error names cardSearch.
-      id = ViewIds.searchEditText;
+      id = R.id.searchEditText;
       TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;

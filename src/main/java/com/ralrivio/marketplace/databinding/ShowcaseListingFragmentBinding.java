@@ -18,10 +18,10 @@ import com.ralrivio.marketplace.widget.OurPicksAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
-import unnamed.FragmentLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds the showcase listing screen; the root must be a CoordinatorLayout and all fourteen child
@@ -112,7 +112,7 @@ public final class ShowcaseListingFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; adding happens below, so attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(FragmentLayouts.showcase_listing_fragment, parent, false);
+    View root = inflater.inflate(R.layout.showcase_listing_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,56 +125,56 @@ public final class ShowcaseListingFragmentBinding implements ViewBinding {
     // Each lookup overwrites id before testing, so a break leaves id naming the view that was not
     // found and the checks after it are skipped.
     missingId: {
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       // The resource ID cl_toolbar backs the field clToolbar; the two names are kept separately.
-      id = ViewIds.cl_toolbar;
+      id = R.id.cl_toolbar;
       ConstraintLayout clToolbar = ViewBindings.findChildViewById(rootView, id);
       if (clToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyView;
+      id = R.id.emptyView;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.ivToolbarClose;
+      id = R.id.ivToolbarClose;
       ImageView ivToolbarClose = ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarClose == null) {
         break missingId;
       }
 
-      id = ViewIds.lottieView;
+      id = R.id.lottieView;
       OurPicksAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = ViewIds.progressIndicator;
+      id = R.id.progressIndicator;
       CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.showcaseRecyclerView;
+      id = R.id.showcaseRecyclerView;
       RecyclerView showcaseRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (showcaseRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -182,25 +182,25 @@ public final class ShowcaseListingFragmentBinding implements ViewBinding {
 
       // Typed as plain View, so this check only requires that some view has the ID, whatever its
       // class.
-      id = ViewIds.toolbar_placeholder;
+      id = R.id.toolbar_placeholder;
       View toolbarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvToolbarTitle;
+      id = R.id.tvToolbarTitle;
       TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
@@ -208,7 +208,7 @@ public final class ShowcaseListingFragmentBinding implements ViewBinding {
 
       // viewTopBg is also a plain View and is the last check, so it is reported only when every
       // earlier view was found.
-      id = ViewIds.viewTopBg;
+      id = R.id.viewTopBg;
       View viewTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBg == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ViewBinding;
-import unnamed.FragmentLayouts;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.marketplace.R;
 
 /**
  * The layout exposes no child views, so the binding holds only its FrameLayout root.
@@ -30,7 +30,7 @@ public final class ShowcaseSearchFragmentBinding implements ViewBinding {
   @NonNull
   public static ShowcaseSearchFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(FragmentLayouts.showcase_search_fragment, parent, false);
+    View root = inflater.inflate(R.layout.showcase_search_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

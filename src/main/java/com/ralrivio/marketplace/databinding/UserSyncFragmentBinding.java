@@ -17,10 +17,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.ViewIds;
-import unnamed.FragmentLayouts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.marketplace.R;
+import com.ralrivio.marketplace.R;
 
 /**
  * Binds the user sync screen; the root must be a CoordinatorLayout and all nine child views are
@@ -89,7 +89,7 @@ public final class UserSyncFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; adding happens below, so attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(FragmentLayouts.user_sync_fragment, parent, false);
+    View root = inflater.inflate(R.layout.user_sync_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,7 +102,7 @@ public final class UserSyncFragmentBinding implements ViewBinding {
     // Lookups follow field order and the first view not found ends the block with its ID still in
     // id.
     missingId: {
-      id = ViewIds.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
@@ -110,43 +110,43 @@ public final class UserSyncFragmentBinding implements ViewBinding {
 
       // Resource IDs here are snake_case while the fields are camelCase, so each lookup must name
       // the resource ID, not the field.
-      id = ViewIds.search_card;
+      id = R.id.search_card;
       CardView searchCard = ViewBindings.findChildViewById(rootView, id);
       if (searchCard == null) {
         break missingId;
       }
 
-      id = ViewIds.dine_in_button;
+      id = R.id.dine_in_button;
       MaterialButton dineInButton = ViewBindings.findChildViewById(rootView, id);
       if (dineInButton == null) {
         break missingId;
       }
 
-      id = ViewIds.search_icon;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.progressIndicator;
+      id = R.id.progressIndicator;
       CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.global_search_layout;
+      id = R.id.global_search_layout;
       RelativeLayout globalSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (globalSearchLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.takeaway_button;
+      id = R.id.takeaway_button;
       MaterialButton takeawayButton = ViewBindings.findChildViewById(rootView, id);
       if (takeawayButton == null) {
         break missingId;
       }
 
-      id = ViewIds.toggle_group;
+      id = R.id.toggle_group;
       InnerTabButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class UserSyncFragmentBinding implements ViewBinding {
 
       // toolbar is looked up as a MaterialToolbar, unlike the plain Toolbar in the showcase detail
       // binding.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

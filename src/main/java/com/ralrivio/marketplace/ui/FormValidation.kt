@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace.ui
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Every field is nullable and defaults to null, so any key may be absent.

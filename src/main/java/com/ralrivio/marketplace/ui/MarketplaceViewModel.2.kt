@@ -16,10 +16,10 @@ import com.ralrivio.marketplace.ui.home.delegation.UserProfileDelegate
 import com.ralrivio.marketplace.ui.home.myorders.MenuCartOrderDelegate
 import com.ralrivio.marketplace_data.model.params.CreateOrUpdateBookingParameters
 import unnamed.AppConfig
-import unnamed.CmsDelegate
+import com.ralrivio.cms.configuration.CmsDelegate
 import unnamed.CmsPrefs
 import unnamed.CoroutineDispatchers
-import unnamed.HomeRepository
+import com.ralrivio.taxi_data.repository.home.HomeRepository
 import unnamed.PreferenceStorage
 import unnamed.ShopFrontLocationDelegate
 import unnamed.UiResource

@@ -19,7 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
-import unnamed.ClickableText
+import androidx.compose.foundation.text.ClickableText
 import unnamed.CoroutineDispatchers
 
 private val moshi: Moshi = createMoshi()

@@ -14,8 +14,8 @@ import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.LayoutCountBinding
 import com.ralrivio.marketplace.util.toDp
 import unnamed.AppLogger
-import unnamed.ColorRes
-import unnamed.DrawableRes
+import com.ralrivio.marketplace.R.color as ColorRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.RepeatTouchListener
 import unnamed.wz0
 import unnamed.xa3

@@ -24,14 +24,14 @@ import unnamed.LocalDataSource
 import unnamed.LocationRepository
 import unnamed.MarketplaceLocalDataSource
 import unnamed.OrderRepository
-import unnamed.QuestDetailsRepository
+import com.ralrivio.loyalty_data.questdetails.QuestDetailsRepository
 import unnamed.RecentlyViewedLocalSource
 import unnamed.RecentlyViewedSource
 import unnamed.ReservationRepository
-import unnamed.RewardDetailsRepository
+import com.ralrivio.loyalty_data.repository.rewarddetails.RewardDetailsRepository
 import unnamed.SettingsRepository
 import unnamed.SettingsRepositoryImpl
-import unnamed.StatusAccountRepository
+import com.ralrivio.loyalty_data.questdetails.StatusAccountRepository
 import unnamed.UserRepository
 
 val repositoryModule =

@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
-import unnamed.PagerProvider
+import com.ralrivio.loyalty_data.provider.PagerProvider
 import unnamed.StoreProvider
 
 val dataProviderModule: Module = module {

@@ -9,12 +9,12 @@ import org.koin.dsl.module
 import unnamed.AddToCartUseCase
 import unnamed.ClearCartUseCase
 import unnamed.DeleteLocationUseCase
-import unnamed.GetCartUseCase
+import com.ralrivio.deals_data.usecases.shoppingcart.GetCartUseCase
 import unnamed.GetLocationCategoriesUseCase
 import unnamed.GetLocationDetailUseCase
 import unnamed.GetLocationFavouritesUseCase
 import unnamed.GetLocationHistoryUseCase
-import unnamed.GetLocationListUseCase
+import com.ralrivio.core.shopfront.usecase.GetLocationListUseCase
 import unnamed.GetLocationOffersUseCase
 import unnamed.GetLocationPhotosUseCase
 import unnamed.GetLocationReviewsUseCase

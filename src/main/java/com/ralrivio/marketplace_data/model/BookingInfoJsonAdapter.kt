@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import org.threeten.bp.LocalDateTime
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BookingInfo by hand. Each when-branch index in fromJson must match the position

@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.model
 
 import java.io.IOException
-import unnamed.ChallengerUserError
+import com.ralrivio.loyalty_data.questdetails.ChallengerUserError
 
 /**
  * error is null when the response carried no readable error payload.

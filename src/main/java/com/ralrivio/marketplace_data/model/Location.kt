@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.model
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * heading and accuracy may be absent from JSON; they then default to null.

@@ -14,9 +14,9 @@ import com.ralrivio.marketplace_data.repository.rewardscatalogue.RewardsCatalogu
 import unnamed.FeatureService
 import unnamed.LoyaltyContent
 import unnamed.LoyaltyContentfulMapper
-import unnamed.PagerProvider
+import com.ralrivio.loyalty_data.provider.PagerProvider
 import unnamed.RewardsApi
-import unnamed.RewardsCatalogueMapper
+import com.ralrivio.loyalty_data.mapper.RewardsCatalogueMapper
 
 class PagerProviderImpl(
     private val featureService: FeatureService,

@@ -1,7 +1,7 @@
 package com.ralrivio.model.zendesk
 
-import unnamed.go3
-import unnamed.jo3
+import com.squareup.moshi.Json as go3
+import com.squareup.moshi.JsonClass as jo3
 
 /**
  * Every property is nullable and defaults to null, so a missing key leaves null rather than

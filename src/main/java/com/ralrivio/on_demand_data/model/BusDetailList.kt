@@ -1,6 +1,6 @@
 package com.ralrivio.on_demand_data.model
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Each JSON key is capitalised, while its Kotlin property is camel case.

@@ -1,6 +1,6 @@
 package com.ralrivio.on_demand_data.model
 
-import unnamed.xf5
+import com.squareup.moshi.Json as xf5
 
 /**
  * The discount is a Double, and nothing here says whether it is an amount or a percentage.

@@ -1,6 +1,6 @@
 package com.ralrivio.on_demand_data.model
 
-import unnamed.xf5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Coupon defaults to null, so callers may omit it; taxes come as a list.

@@ -1,6 +1,6 @@
 package com.ralrivio.on_demand_data.model
 
-import unnamed.xf5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Holds one tax total as a Double, unlike PaymentInfo's list of Tax.

@@ -1,6 +1,6 @@
 package com.ralrivio.on_demand_data.model
 
-import unnamed.xf5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Matches DropOffLocation field for field, under the same xf5 key names.

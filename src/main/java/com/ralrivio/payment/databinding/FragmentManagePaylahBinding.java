@@ -16,16 +16,16 @@ import androidx.annotation.NonNull;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.Ids;
-import unnamed.Layouts;
-import unnamed.lpc;
+import com.ralrivio.payment.R;
+import com.ralrivio.payment.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds the views of the fragment_manage_paylah layout, each looked up once in bind; the root must
  * be a LinearLayout.
  */
-public final class FragmentManagePaylahBinding implements lpc {
+public final class FragmentManagePaylahBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -101,7 +101,7 @@ public final class FragmentManagePaylahBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the new root rather than parent, while a non-null parent
     // still supplies layout params; attaching is done separately below.
-    View root = inflater.inflate(Layouts.fragment_manage_paylah, parent, false);
+    View root = inflater.inflate(R.layout.fragment_manage_paylah, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,25 +117,25 @@ public final class FragmentManagePaylahBinding implements lpc {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = Ids.imageButton;
+      id = R.id.imageButton;
       ImageButton imageButton = (ImageButton) mpc.a(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = Ids.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = (CheckBox) mpc.a(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = Ids.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = (FrameLayout) mpc.a(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = Ids.firstImageView;
+      id = R.id.firstImageView;
       ImageView firstImageView = (ImageView) mpc.a(rootView, id);
       if (firstImageView == null) {
         break missingId;
@@ -143,31 +143,31 @@ public final class FragmentManagePaylahBinding implements lpc {
 
       // secondImageView is filled from Ids.otherImageView, not from Ids.secondImageView as in the
       // item bindings.
-      id = Ids.otherImageView;
+      id = R.id.otherImageView;
       ImageView secondImageView = (ImageView) mpc.a(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = Ids.contentLayout;
+      id = R.id.contentLayout;
       RelativeLayout contentLayout = (RelativeLayout) mpc.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = Ids.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = (LinearLayout) mpc.a(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = Ids.progressBar;
+      id = R.id.progressBar;
       MaterialProgressBar progressBar = (MaterialProgressBar) mpc.a(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = Ids.footerLayout;
+      id = R.id.footerLayout;
       RelativeLayout footerLayout = (RelativeLayout) mpc.a(rootView, id);
       if (footerLayout == null) {
         break missingId;
@@ -175,19 +175,19 @@ public final class FragmentManagePaylahBinding implements lpc {
 
       // firstText comes from Ids.infoText and secondText below from Ids.titleText; renaming either
       // id means changing these lookups.
-      id = Ids.infoText;
+      id = R.id.infoText;
       TextView firstText = (TextView) mpc.a(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = Ids.actionButton;
+      id = R.id.actionButton;
       Button actionButton = (Button) mpc.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = Ids.titleText;
+      id = R.id.titleText;
       TextView secondText = (TextView) mpc.a(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.Ids;
-import unnamed.Layouts;
-import unnamed.lpc;
+import com.ralrivio.payment.R;
+import com.ralrivio.payment.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds the item_payment layout; the root must be a RelativeLayout and all eight child views are
  * required.
  */
-public final class ItemPaymentBinding implements lpc {
+public final class ItemPaymentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -81,7 +81,7 @@ public final class ItemPaymentBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // With false, inflate returns the item root itself; the view joins parent only through the
     // addView below.
-    View root = inflater.inflate(Layouts.item_payment, parent, false);
+    View root = inflater.inflate(R.layout.item_payment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,49 +97,49 @@ public final class ItemPaymentBinding implements lpc {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = Ids.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = (CheckBox) mpc.a(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = Ids.firstImageView;
+      id = R.id.firstImageView;
       ImageView firstImageView = (ImageView) mpc.a(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = Ids.secondImageView;
+      id = R.id.secondImageView;
       ImageView secondImageView = (ImageView) mpc.a(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = Ids.contentLayout;
+      id = R.id.contentLayout;
       RelativeLayout contentLayout = (RelativeLayout) mpc.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = Ids.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = (LinearLayout) mpc.a(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = Ids.firstText;
+      id = R.id.firstText;
       TextView firstText = (TextView) mpc.a(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = Ids.secondText;
+      id = R.id.secondText;
       TextView secondText = (TextView) mpc.a(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = Ids.thirdText;
+      id = R.id.thirdText;
       TextView thirdText = (TextView) mpc.a(rootView, id);
       if (thirdText == null) {
         break missingId;

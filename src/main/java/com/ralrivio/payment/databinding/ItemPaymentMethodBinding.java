@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.Ids;
-import unnamed.Layouts;
-import unnamed.lpc;
+import com.ralrivio.payment.R;
+import com.ralrivio.payment.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds the item_payment_method layout; contentLayout and the root are the same RelativeLayout
  * object.
  */
-public final class ItemPaymentMethodBinding implements lpc {
+public final class ItemPaymentMethodBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ItemPaymentMethodBinding implements lpc {
   @NonNull
   public static ItemPaymentMethodBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.item_payment_method, parent, false);
+    View root = inflater.inflate(R.layout.item_payment_method, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +75,13 @@ public final class ItemPaymentMethodBinding implements lpc {
     missingId: {
       // These ids carry a method prefix and differ from the ids read by ItemPaymentBinding, so the
       // two layouts can change independently.
-      id = Ids.methodFirstImageView;
+      id = R.id.methodFirstImageView;
       ImageView firstImageView = (ImageView) mpc.a(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = Ids.methodSecondImageView;
+      id = R.id.methodSecondImageView;
       ImageView secondImageView = (ImageView) mpc.a(rootView, id);
       if (secondImageView == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class ItemPaymentMethodBinding implements lpc {
       // run.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = Ids.methodFirstText;
+      id = R.id.methodFirstText;
       TextView firstText = (TextView) mpc.a(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = Ids.methodSecondText;
+      id = R.id.methodSecondText;
       TextView secondText = (TextView) mpc.a(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = Ids.methodThirdText;
+      id = R.id.methodThirdText;
       TextView thirdText = (TextView) mpc.a(rootView, id);
       if (thirdText == null) {
         break missingId;

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.Ids;
-import unnamed.Layouts;
-import unnamed.lpc;
+import com.ralrivio.payment.R;
+import com.ralrivio.payment.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds item_selected_payment; contentLayout is the root itself, and only four child views are
  * looked up.
  */
-public final class ItemSelectedPaymentBinding implements lpc {
+public final class ItemSelectedPaymentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ItemSelectedPaymentBinding implements lpc {
   @NonNull
   public static ItemSelectedPaymentBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.item_selected_payment, parent, false);
+    View root = inflater.inflate(R.layout.item_selected_payment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +69,7 @@ public final class ItemSelectedPaymentBinding implements lpc {
     int id;
     missingId: {
       // imageView is read from Ids.secondImageView; no other image view is bound here.
-      id = Ids.secondImageView;
+      id = R.id.secondImageView;
       ImageView imageView = (ImageView) mpc.a(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ItemSelectedPaymentBinding implements lpc {
       // lookups.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = Ids.firstText;
+      id = R.id.firstText;
       TextView firstText = (TextView) mpc.a(rootView, id);
       if (firstText == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class ItemSelectedPaymentBinding implements lpc {
 
       // secondText is read from Ids.extraText and thirdText from Ids.secondText, so field names
       // and id names do not line up.
-      id = Ids.extraText;
+      id = R.id.extraText;
       TextView secondText = (TextView) mpc.a(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = Ids.secondText;
+      id = R.id.secondText;
       TextView thirdText = (TextView) mpc.a(rootView, id);
       if (thirdText == null) {
         break missingId;

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.Ids;
-import unnamed.Layouts;
-import unnamed.lpc;
+import com.ralrivio.payment.R;
+import com.ralrivio.payment.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds item_selected_payment_title, whose root must be a LinearLayout holding one required
  * TextView.
  */
-public final class ItemSelectedPaymentTitleBinding implements lpc {
+public final class ItemSelectedPaymentTitleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ItemSelectedPaymentTitleBinding implements lpc {
   @NonNull
   public static ItemSelectedPaymentTitleBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.item_selected_payment_title, parent, false);
+    View root = inflater.inflate(R.layout.item_selected_payment_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class ItemSelectedPaymentTitleBinding implements lpc {
   public static ItemSelectedPaymentTitleBinding bind(@NonNull View rootView) {
     // With a single lookup no labeled block is needed; a missing titleText throws
     // NullPointerException naming its resource id.
-    int id = Ids.titleText;
+    int id = R.id.titleText;
     TextView titleText = (TextView) mpc.a(rootView, id);
     if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(id);

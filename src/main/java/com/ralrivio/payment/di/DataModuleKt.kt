@@ -20,7 +20,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import unnamed.BaseUrlHelper
+import com.ralrivio.core.util.urlhelper.BaseUrlHelper
 import unnamed.BookingRepositoryContract
 import unnamed.CabChargeDataRepository
 import unnamed.CabChargeDataRepositoryImpl
@@ -39,13 +39,13 @@ import unnamed.LocalBookingDataSourceImpl
 import unnamed.NetOnFileRepository
 import unnamed.NetOnFileRepositoryImpl
 import unnamed.NetOnFileUseCase
-import unnamed.PayLahRepository
-import unnamed.PayLahRepositoryImpl
+import com.ralrivio.ngp.payment_data.repository.PayLahRepository
+import com.ralrivio.ngp.payment_data.repository.PayLahRepositoryImpl
 import unnamed.PayLahUseCase
 import unnamed.PaymentMethodRepository
 import unnamed.PaymentMethodRepositoryImpl
 import unnamed.PaymentRemoteSource
-import unnamed.PaymentRepository
+import com.ralrivio.payment.data.repository.payment.PaymentRepository
 import unnamed.PaymentRepositoryImpl
 import unnamed.RegisterCardOnFileLocalDataSource
 import unnamed.RegisterCardOnFileLocalDataSourceImpl

@@ -2,8 +2,8 @@ package com.ralrivio.taxi_data.di
 
 import com.ralrivio.core.shopfront.upcomingactivities.repository.ActivitiesRepositoryImpl
 import org.koin.core.definition.Definition
-import unnamed.ActivitiesRepository
-import unnamed.ActivitiesService
+import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
+import com.ralrivio.ngp.activity_data.data_source.service.ActivitiesService
 
 /**
  * Koin single definition for the activities repository

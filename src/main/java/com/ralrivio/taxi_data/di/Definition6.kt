@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.di
 
 import org.koin.core.definition.Definition
-import unnamed.PickupDropOffRepository
+import com.ralrivio.taxi_data.repository.pickupdropoff.PickupDropOffRepository
 import unnamed.PickupDropOffRepositoryImpl
 
 /**

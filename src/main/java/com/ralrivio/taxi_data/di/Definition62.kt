@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.di
 
 import org.koin.core.definition.Definition
-import unnamed.SelectAddressFromMapRepository
+import com.ralrivio.taxi_data.repository.selectaddressfrommap.SelectAddressFromMapRepository
 import unnamed.SelectAddressFromMapRepositoryImpl
 
 /**

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.di
 import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named
 import unnamed.AppConfig
-import unnamed.SelectAddressFromMapRepository
+import com.ralrivio.taxi_data.repository.selectaddressfrommap.SelectAddressFromMapRepository
 
 /**
  * Both sources are resolved before AppConfig chooses, so each must be registered.

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.di
 
 import org.koin.core.definition.Definition
-import unnamed.LocationProvider
+import com.ralrivio.core.device.locations.LocationProvider
 import unnamed.LocationProviderImpl
 
 /**

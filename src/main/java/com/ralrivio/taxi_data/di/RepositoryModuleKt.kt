@@ -26,21 +26,21 @@ import unnamed.FareCalculatorImpl
 import unnamed.FareRepository
 import unnamed.FareRepositoryImpl
 import unnamed.FavouriteRepository
-import unnamed.MarketplaceRepository
+import com.ralrivio.taxi_data.repository.marketplace.MarketplaceRepository
 import unnamed.Notifier
 import unnamed.NotifierImpl
-import unnamed.PickupDropOffRepository
+import com.ralrivio.taxi_data.repository.pickupdropoff.PickupDropOffRepository
 import unnamed.PickupDropOffRepositoryImpl
 import unnamed.PickupDropOffRepositoryImplV2
-import unnamed.PromoRepository
-import unnamed.PromoRepositoryImpl
+import com.ralrivio.ngp.promo_data.repository.PromoRepository
+import com.ralrivio.ngp.promo_data.repository.PromoRepositoryImpl
 import unnamed.RideRepository
 import unnamed.RideRepositoryImpl
-import unnamed.SelectAddressFromMapRepository
+import com.ralrivio.taxi_data.repository.selectaddressfrommap.SelectAddressFromMapRepository
 import unnamed.SelectAddressFromMapRepositoryImpl
 import unnamed.SelectAddressFromMapRepositoryImplV2
-import unnamed.SettingLocalDataSource
-import unnamed.SettingRemoteDataSource
+import com.ralrivio.taxi_data.repository.setting.SettingLocalDataSource
+import com.ralrivio.taxi_data.repository.setting.SettingRemoteDataSource
 import unnamed.SettingRepository
 
 /**

@@ -5,8 +5,8 @@ import androidx.core.content.edit
 import com.ralrivio.taxi_data.local.entities.CountryEntity
 import com.google.gson.reflect.TypeToken
 import unnamed.JsonConverter
-import unnamed.PropertyDelegate
-import unnamed.PropertyRef
+import kotlin.properties.ReadWriteProperty as PropertyDelegate
+import kotlin.reflect.KProperty as PropertyRef
 
 /**
  * Persists the country list as one JSON string under a single preferences key.

@@ -25,14 +25,14 @@ import com.ralrivio.core.extensions.hideKeyboard
 import com.ralrivio.taxi_data.repository.accountdeletion.DeletionReason
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AccountDeletedEvent
-import unnamed.AlertDialog
-import unnamed.AppColorIds
-import unnamed.AppStringIds
+import androidx.appcompat.app.AlertDialog
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ButtonLabels
 import unnamed.CdgTheme
 import unnamed.DeletionResultDefaults
 import unnamed.FragmentResultHelper
-import unnamed.StringArrayIds
+import com.ralrivio.taxi_ui.R.array as StringArrayIds
 import unnamed.oz3
 
 class AccountDeletionFragment : BaseComposeFragment() {

@@ -60,9 +60,9 @@ import unnamed.BgColorTokens
 import unnamed.ButtonSize
 import unnamed.ColorPalette
 import unnamed.PageHeaderStyle
-import unnamed.R
+import com.ralrivio.taxi_ui.R
 import unnamed.TypographyTokens
-import unnamed.ViewState
+import com.ralrivio.ngp.car_ride_ui.exclusionlist.ExclusionListViewModel.ViewState
 import unnamed.outlineBorder
 
 @Composable

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.res.StringResources_androidKt
-import unnamed.TaxiUiStrings
+import com.ralrivio.taxi_ui.R.string as TaxiUiStrings
 
 /**
  * Cached composable lambdas used by AccountDeletionFragmentContent.

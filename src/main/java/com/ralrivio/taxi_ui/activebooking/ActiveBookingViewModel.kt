@@ -54,8 +54,8 @@ import unnamed.EReceiptBookingDetails
 import unnamed.NtaDelegate
 import unnamed.TripStateValue
 import unnamed.kl3
-import unnamed.vk2
-import unnamed.vt6
+import io.reactivex.disposables.CompositeDisposable as vk2
+import androidx.lifecycle.MutableLiveData as vt6
 import unnamed.yub
 import java.util.concurrent.TimeUnit
 import kotlin.Triple

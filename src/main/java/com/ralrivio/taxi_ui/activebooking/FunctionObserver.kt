@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.activebooking
 
 import unnamed.FunctionBase
 import unnamed.FunctionDelegateHolder
-import unnamed.Observer
+import androidx.lifecycle.Observer
 
 internal class FunctionObserver(
   private val function: (Any?) -> Any,

@@ -55,7 +55,7 @@ import unnamed.BookingContractRepository
 import unnamed.NtaDelegate
 import unnamed.PaymentRepository
 import unnamed.RideSelectionDisplayTypeDelegate
-import unnamed.vk2
+import io.reactivex.disposables.CompositeDisposable as vk2
 import unnamed.yub
 
 /**

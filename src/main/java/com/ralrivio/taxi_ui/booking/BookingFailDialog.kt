@@ -10,7 +10,7 @@ import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.taxi_ui.R
 import com.ralrivio.taxi_ui.databinding.DialogBookingFailBinding
 
-import unnamed.BookingFailListener
+import com.ralrivio.ngp.car_ride_ui.booking.dialog.BookingFailListener
 
 class BookingFailDialog(private val listener: BookingFailListener) : BaseDialogFragment() {
 

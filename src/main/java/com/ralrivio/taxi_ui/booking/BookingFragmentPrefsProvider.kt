@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.booking
 import android.content.ComponentCallbacks
 import com.ralrivio.core.prefs.Prefs
 import kotlin.jvm.internal.Lambda
-import unnamed.h09
+import org.koin.core.qualifier.Qualifier as h09
 import unnamed.q00
 import unnamed.uf9
 

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_ui.booking
 
 import androidx.lifecycle.u
-import unnamed.drc
+import androidx.lifecycle.ViewModelStoreOwner as drc
 
 /**
  * Resolves the view model store from a freshly produced owner.

@@ -85,7 +85,7 @@ import unnamed.NtaDelegate
 import unnamed.ObservableLiveData
 import unnamed.PaymentRepository
 import unnamed.PromoApplyResult
-import unnamed.PromoShareDelegate
+import com.ralrivio.ngp.car_ride_ui.ridelanding.PromoShareDelegate
 import unnamed.RideSelectionDisplayTypeDelegate
 import kotlin.math.abs
 import kotlin.math.ceil

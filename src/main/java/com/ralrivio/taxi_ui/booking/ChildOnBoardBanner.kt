@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.ralrivio.core.extensions.setHtmlText
 import com.google.android.material.card.MaterialCardView
-import unnamed.AppColorIds
-import unnamed.AppStringIds
-import unnamed.DimenRes
-import unnamed.IdResources
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
+import com.ralrivio.taxi_ui.R.dimen as DimenRes
+import com.ralrivio.taxi_ui.R.id as IdResources
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 
 /**
  * Static, non-clickable banner whose text is set from an HTML string.

@@ -1,8 +1,8 @@
 package com.ralrivio.taxi_ui.booking
 
-import unnamed.an4
-import unnamed.yl4
-import unnamed.zj7
+import kotlin.jvm.internal.FunctionAdapter as an4
+import kotlin.Function as yl4
+import androidx.lifecycle.Observer as zj7
 
 // Observer backed by a function; equality and hash code follow the wrapped function.
 internal class FunctionObserver(

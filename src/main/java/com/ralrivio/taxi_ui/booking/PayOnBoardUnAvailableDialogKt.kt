@@ -29,8 +29,8 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.StringResources
-import unnamed.TextColorTokens
+import com.ralrivio.taxi_ui.R.string as StringResources
+import com.ralrivio.taxi_ui.R.color as TextColorTokens
 
 /**
  * The dialog parameter is a platform Dialog separate from the Compose dialog drawn here. It is

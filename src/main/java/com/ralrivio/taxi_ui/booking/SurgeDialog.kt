@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.taxi_ui.databinding.DialogSurgeBinding
 import com.ft.sdk.FTAutoTrack
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 
 class SurgeDialog : BaseDialogFragment() {
     companion object Factory {

@@ -26,16 +26,16 @@ import com.yqritc.recyclerviewflexibledivider.a
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.ParseException
 import java.util.Locale
-import unnamed.AppColorIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.BookingEvent
 import unnamed.CustomTabLauncher
-import unnamed.DimenRes
-import unnamed.EventBus
-import unnamed.IdResources
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.dimen as DimenRes
+import org.greenrobot.eventbus.EventBus
+import com.ralrivio.taxi_ui.R.id as IdResources
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.Logger
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TransactionAdapter
 import unnamed.customTabColorScheme
 

@@ -18,8 +18,8 @@ import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.provider.MainViewModelActionProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.AppColorIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.CalendarSyncScreen
 import unnamed.CalendarSyncViewModel
 import unnamed.CalendarSyncWork
@@ -27,7 +27,7 @@ import unnamed.Logger
 import unnamed.PermissionEvent
 import unnamed.SyncState
 import unnamed.oz3
-import unnamed.xt
+import pub.devrel.easypermissions.AfterPermissionGranted as xt
 
 class CalendarSettingsFragment : BaseComposeFragment(), EasyPermissions.RationaleCallbacks {
 

@@ -24,9 +24,9 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.AppColorIds
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.Logger
 
 /**

@@ -18,13 +18,13 @@ import com.ralrivio.core.model.taxi.getRootAddressRef
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import unnamed.AppLogger
 import unnamed.ConfigRepository2
-import unnamed.GoogleService
-import unnamed.AddressService
+import com.ralrivio.taxi_data.api.service.GoogleService
+import com.ralrivio.taxi_data.api.service.AddressService
 import unnamed.AddressMapper
 import unnamed.CabCharge
-import unnamed.ColorResources
-import unnamed.IconResources
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.color as ColorResources
+import com.ralrivio.taxi_ui.R.drawable as IconResources
+import com.ralrivio.taxi_ui.R.string as StringResources2
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_ui.chooseprofile
 
-import unnamed.ChooseProfileViewModel
+import com.ralrivio.taxi_ui.chooseprofile.ChooseProfileViewModel
 
 /**
  * Retries compareAndSet until it wins, so TripTag fields changed concurrently are kept and only

@@ -2,8 +2,8 @@ package com.ralrivio.taxi_ui.chooseprofile
 
 import kotlin.text.g
 
-import unnamed.ChooseProfileViewModel
-import unnamed.State
+import com.ralrivio.taxi_ui.chooseprofile.ChooseProfileViewModel
+import androidx.compose.runtime.State
 
 internal class BusinessPageDescriptionLambda(
     private val viewModel: ChooseProfileViewModel,

@@ -55,9 +55,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChooseProfileFormState
-import unnamed.ChooseProfileFragmentArgs
+import com.ralrivio.ngp.car_ride_ui.chooseprofile.ChooseProfileFragmentArgs
 import unnamed.ColorPalette
-import unnamed.R
+import com.ralrivio.taxi_ui.R
 import unnamed.TripTagItem
 import unnamed.TypographyTokens
 

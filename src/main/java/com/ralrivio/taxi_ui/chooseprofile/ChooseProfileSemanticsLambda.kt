@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.chooseprofile
 
 import androidx.constraintlayout.compose.Measurer
 import unnamed.MeasurerSemantics
-import unnamed.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 
 /**
  * Semantics block that passes the receiver and this measurer to MeasurerSemantics.attach.

@@ -3,8 +3,8 @@ package com.ralrivio.taxi_ui.chooseprofile
 import androidx.lifecycle.ViewModelProvider
 import org.koin.core.scope.Scope
 import unnamed.KoinViewModelFactory
-import unnamed.Qualifier
-import unnamed.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ChooseProfileViewModelFactoryProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.R
+import com.ralrivio.taxi_ui.R
 
 object ComposableSingletonsChooseProfileFragmentKt {
 

@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 
 import unnamed.AppColors
-import unnamed.ChooseProfileViewModel
+import com.ralrivio.taxi_ui.chooseprofile.ChooseProfileViewModel
 import unnamed.ComposableLambdas
 import unnamed.DpUnits
 import unnamed.Spacing
-import unnamed.State
+import androidx.compose.runtime.State
 
 /**
  * Body of the content layout: tab row, pager, a divider-coloured element and a padded panel

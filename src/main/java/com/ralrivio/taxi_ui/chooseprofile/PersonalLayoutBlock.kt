@@ -12,8 +12,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.ralrivio.taxi_ui.util.extensions.clickableNoRipple
 import com.ralrivio.taxi_ui.util.extensions.thenIfElse
 
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ColorPalette
 import unnamed.ColorTokens
 import unnamed.DimenUnits

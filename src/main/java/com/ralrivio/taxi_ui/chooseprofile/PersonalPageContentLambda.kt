@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2
 
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.ChooseProfileViewModel
+import com.ralrivio.taxi_ui.chooseprofile.ChooseProfileViewModel
 import unnamed.DpUnits
-import unnamed.DrawableIds
+import com.ralrivio.taxi_ui.R.drawable as DrawableIds
 import unnamed.ImageResources
 import unnamed.Spacing
-import unnamed.State
-import unnamed.StringIds
+import androidx.compose.runtime.State
+import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 import unnamed.StringResources
 import unnamed.TintColor
 

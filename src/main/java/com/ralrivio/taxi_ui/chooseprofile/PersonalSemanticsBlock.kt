@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.chooseprofile
 import androidx.constraintlayout.compose.Measurer
 
 import unnamed.MeasurerSemantics
-import unnamed.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 
 @Suppress("UNUSED_EXPRESSION")
 class PersonalSemanticsBlock(

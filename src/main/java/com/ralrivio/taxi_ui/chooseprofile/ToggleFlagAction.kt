@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_ui.chooseprofile
 
 import unnamed.ProfileSelectionState
-import unnamed.State
+import androidx.compose.runtime.State
 
 internal class ToggleFlagAction(
     private val state: ProfileSelectionState,

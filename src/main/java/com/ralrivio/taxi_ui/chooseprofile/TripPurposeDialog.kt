@@ -35,8 +35,8 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.taxi_ui.util.extensions.clickableItem
 import com.ralrivio.taxi_ui.util.extensions.conditional
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.AppTheme
 import unnamed.ColorPalette
 import unnamed.TypographyTokens

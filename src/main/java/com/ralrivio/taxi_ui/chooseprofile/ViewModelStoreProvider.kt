@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_ui.chooseprofile
 
 import androidx.lifecycle.ViewModelStore
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,

@@ -16,10 +16,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed references to the views of layout dialog_active_booking_change_payment, whose root is a
@@ -215,7 +215,7 @@ public final class DialogActiveBookingChangePaymentBinding implements ViewBindin
     // Inflating with attachToRoot false makes inflate return the layout root rather than the
     // parent, so bind always receives the RelativeLayout. Attaching is done by hand on the next
     // lines.
-    View root = inflater.inflate(LayoutIds.dialog_active_booking_change_payment, parent, false);
+    View root = inflater.inflate(R.layout.dialog_active_booking_change_payment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -232,7 +232,7 @@ public final class DialogActiveBookingChangePaymentBinding implements ViewBindin
     int id;
     // Any break from this labelled block skips the return and reaches the throw below.
     missingId: {
-      id = IdResources.btn_active_booking_change_payment;
+      id = R.id.btn_active_booking_change_payment;
       // The lookup returns null when no descendant has this id. A view of another class under this
       // id throws ClassCastException on assignment.
       TextView btnActiveBookingChangePayment = ViewBindings.findChildViewById(rootView, id);
@@ -240,67 +240,67 @@ public final class DialogActiveBookingChangePaymentBinding implements ViewBindin
         break missingId;
       }
 
-      id = IdResources.btn_active_booking_change_payment_cancel;
+      id = R.id.btn_active_booking_change_payment_cancel;
       Button btnActiveBookingChangePaymentCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnActiveBookingChangePaymentCancel == null) {
         break missingId;
       }
 
-      id = IdResources.btn_active_booking_change_payment_change_payment;
+      id = R.id.btn_active_booking_change_payment_change_payment;
       TextView btnActiveBookingChangePaymentChangePayment = ViewBindings.findChildViewById(rootView, id);
       if (btnActiveBookingChangePaymentChangePayment == null) {
         break missingId;
       }
 
-      id = IdResources.btn_active_booking_change_payment_submit;
+      id = R.id.btn_active_booking_change_payment_submit;
       Button btnActiveBookingChangePaymentSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnActiveBookingChangePaymentSubmit == null) {
         break missingId;
       }
 
-      id = IdResources.btn_active_booking_comfort_points;
+      id = R.id.btn_active_booking_comfort_points;
       TextView btnActiveBookingComfortPoints = ViewBindings.findChildViewById(rootView, id);
       if (btnActiveBookingComfortPoints == null) {
         break missingId;
       }
 
-      id = IdResources.btn_active_booking_promo_code;
+      id = R.id.btn_active_booking_promo_code;
       TextView btnActiveBookingPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (btnActiveBookingPromoCode == null) {
         break missingId;
       }
 
-      id = IdResources.btn_active_booking_promo_code_change_payment;
+      id = R.id.btn_active_booking_promo_code_change_payment;
       TextView btnActiveBookingPromoCodeChangePayment = ViewBindings.findChildViewById(rootView, id);
       if (btnActiveBookingPromoCodeChangePayment == null) {
         break missingId;
       }
 
-      id = IdResources.btn_active_booking_trip_type;
+      id = R.id.btn_active_booking_trip_type;
       TextView btnActiveBookingTripType = ViewBindings.findChildViewById(rootView, id);
       if (btnActiveBookingTripType == null) {
         break missingId;
       }
 
-      id = IdResources.btn_active_booking_trip_type_change_payment;
+      id = R.id.btn_active_booking_trip_type_change_payment;
       TextView btnActiveBookingTripTypeChangePayment = ViewBindings.findChildViewById(rootView, id);
       if (btnActiveBookingTripTypeChangePayment == null) {
         break missingId;
       }
 
-      id = IdResources.cb_active_booking_change_payment_default;
+      id = R.id.cb_active_booking_change_payment_default;
       CheckBox cbActiveBookingChangePaymentDefault = ViewBindings.findChildViewById(rootView, id);
       if (cbActiveBookingChangePaymentDefault == null) {
         break missingId;
       }
 
-      id = IdResources.cb_active_booking_comfort_points_default;
+      id = R.id.cb_active_booking_comfort_points_default;
       CheckBox cbActiveBookingComfortPointsDefault = ViewBindings.findChildViewById(rootView, id);
       if (cbActiveBookingComfortPointsDefault == null) {
         break missingId;
       }
 
-      id = IdResources.cb_active_booking_promo_code_default;
+      id = R.id.cb_active_booking_promo_code_default;
       CheckBox cbActiveBookingPromoCodeDefault = ViewBindings.findChildViewById(rootView, id);
       if (cbActiveBookingPromoCodeDefault == null) {
         break missingId;
@@ -308,115 +308,115 @@ public final class DialogActiveBookingChangePaymentBinding implements ViewBindin
 
       // A layout variant without this view makes bind throw, even though the field is never null
       // once bound.
-      id = IdResources.fl_pair_street_hail;
+      id = R.id.fl_pair_street_hail;
       FrameLayout flPairStreetHail = ViewBindings.findChildViewById(rootView, id);
       if (flPairStreetHail == null) {
         break missingId;
       }
 
-      id = IdResources.header_view;
+      id = R.id.header_view;
       RelativeLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = IdResources.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = IdResources.ll_active_booking_action;
+      id = R.id.ll_active_booking_action;
       LinearLayout llActiveBookingAction = ViewBindings.findChildViewById(rootView, id);
       if (llActiveBookingAction == null) {
         break missingId;
       }
 
-      id = IdResources.ll_active_booking_change_payment;
+      id = R.id.ll_active_booking_change_payment;
       LinearLayout llActiveBookingChangePayment = ViewBindings.findChildViewById(rootView, id);
       if (llActiveBookingChangePayment == null) {
         break missingId;
       }
 
-      id = IdResources.ll_active_booking_comfort_points;
+      id = R.id.ll_active_booking_comfort_points;
       LinearLayout llActiveBookingComfortPoints = ViewBindings.findChildViewById(rootView, id);
       if (llActiveBookingComfortPoints == null) {
         break missingId;
       }
 
-      id = IdResources.ll_active_booking_promo_code;
+      id = R.id.ll_active_booking_promo_code;
       LinearLayout llActiveBookingPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (llActiveBookingPromoCode == null) {
         break missingId;
       }
 
-      id = IdResources.ll_active_booking_trip_type;
+      id = R.id.ll_active_booking_trip_type;
       LinearLayout llActiveBookingTripType = ViewBindings.findChildViewById(rootView, id);
       if (llActiveBookingTripType == null) {
         break missingId;
       }
 
-      id = IdResources.pb_pickup;
+      id = R.id.pb_pickup;
       MaterialProgressBar pbPickup = ViewBindings.findChildViewById(rootView, id);
       if (pbPickup == null) {
         break missingId;
       }
 
-      id = IdResources.rl_active_booking_change_payment;
+      id = R.id.rl_active_booking_change_payment;
       RelativeLayout rlActiveBookingChangePayment = ViewBindings.findChildViewById(rootView, id);
       if (rlActiveBookingChangePayment == null) {
         break missingId;
       }
 
-      id = IdResources.rl_active_booking_comfort_points;
+      id = R.id.rl_active_booking_comfort_points;
       RelativeLayout rlActiveBookingComfortPoints = ViewBindings.findChildViewById(rootView, id);
       if (rlActiveBookingComfortPoints == null) {
         break missingId;
       }
 
-      id = IdResources.rl_active_booking_promo_code;
+      id = R.id.rl_active_booking_promo_code;
       RelativeLayout rlActiveBookingPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (rlActiveBookingPromoCode == null) {
         break missingId;
       }
 
-      id = IdResources.rl_active_booking_trip_type;
+      id = R.id.rl_active_booking_trip_type;
       RelativeLayout rlActiveBookingTripType = ViewBindings.findChildViewById(rootView, id);
       if (rlActiveBookingTripType == null) {
         break missingId;
       }
 
-      id = IdResources.sc_view;
+      id = R.id.sc_view;
       ScrollView scView = ViewBindings.findChildViewById(rootView, id);
       if (scView == null) {
         break missingId;
       }
 
-      id = IdResources.tv_active_booking_change_payment_payment_title;
+      id = R.id.tv_active_booking_change_payment_payment_title;
       TextView tvActiveBookingChangePaymentPaymentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveBookingChangePaymentPaymentTitle == null) {
         break missingId;
       }
 
-      id = IdResources.tv_active_booking_comfort_points_payment_title;
+      id = R.id.tv_active_booking_comfort_points_payment_title;
       TextView tvActiveBookingComfortPointsPaymentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveBookingComfortPointsPaymentTitle == null) {
         break missingId;
       }
 
-      id = IdResources.tv_active_booking_promo_code_payment_title;
+      id = R.id.tv_active_booking_promo_code_payment_title;
       TextView tvActiveBookingPromoCodePaymentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveBookingPromoCodePaymentTitle == null) {
         break missingId;
       }
 
-      id = IdResources.tv_active_booking_trip_type_payment_title;
+      id = R.id.tv_active_booking_trip_type_payment_title;
       TextView tvActiveBookingTripTypePaymentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvActiveBookingTripTypePaymentTitle == null) {
         break missingId;
       }
 
-      id = IdResources.tv_title_change_payment;
+      id = R.id.tv_title_change_payment;
       TextView tvTitleChangePayment = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleChangePayment == null) {
         break missingId;

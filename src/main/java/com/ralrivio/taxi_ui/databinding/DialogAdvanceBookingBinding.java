@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed references to the eight views of layout dialog_advance_booking, all of which are required.
@@ -73,7 +73,7 @@ public final class DialogAdvanceBookingBinding implements ViewBinding {
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The layout root is inflated without attaching, so bind gets the RelativeLayout. Passing
     // attachToParent as true with a null parent throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.dialog_advance_booking, parent, false);
+    View root = inflater.inflate(R.layout.dialog_advance_booking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,49 +86,49 @@ public final class DialogAdvanceBookingBinding implements ViewBinding {
     // id tracks the lookup in progress. Any break jumps to the exception below, with the missing
     // id.
     missingId: {
-      id = IdResources.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = IdResources.btn_remove;
+      id = R.id.btn_remove;
       Button btnRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = IdResources.btn_schedule;
+      id = R.id.btn_schedule;
       Button btnSchedule = ViewBindings.findChildViewById(rootView, id);
       if (btnSchedule == null) {
         break missingId;
       }
 
-      id = IdResources.iv_advance_booking;
+      id = R.id.iv_advance_booking;
       ImageView ivAdvanceBooking = ViewBindings.findChildViewById(rootView, id);
       if (ivAdvanceBooking == null) {
         break missingId;
       }
 
-      id = IdResources.np_date;
+      id = R.id.np_date;
       NumberPicker npDate = ViewBindings.findChildViewById(rootView, id);
       if (npDate == null) {
         break missingId;
       }
 
-      id = IdResources.np_hour;
+      id = R.id.np_hour;
       NumberPicker npHour = ViewBindings.findChildViewById(rootView, id);
       if (npHour == null) {
         break missingId;
       }
 
-      id = IdResources.np_minute;
+      id = R.id.np_minute;
       NumberPicker npMinute = ViewBindings.findChildViewById(rootView, id);
       if (npMinute == null) {
         break missingId;
       }
 
-      id = IdResources.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Holds the views of the dialog_advance_booking_confirmed layout. Every field is assigned once in
@@ -80,7 +80,7 @@ public final class DialogAdvanceBookingConfirmedBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build fitting layout params; attaching happens
     // separately below. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(LayoutIds.dialog_advance_booking_confirmed, parent, false);
+    View root = inflater.inflate(R.layout.dialog_advance_booking_confirmed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,49 +92,49 @@ public final class DialogAdvanceBookingConfirmedBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = IdResources.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = IdResources.btn_view_more_details;
+      id = R.id.btn_view_more_details;
       TextView btnViewMoreDetails = ViewBindings.findChildViewById(rootView, id);
       if (btnViewMoreDetails == null) {
         break missingId;
       }
 
-      id = IdResources.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = IdResources.fl_map;
+      id = R.id.fl_map;
       FrameLayout flMap = ViewBindings.findChildViewById(rootView, id);
       if (flMap == null) {
         break missingId;
       }
 
-      id = IdResources.iv_driver_found;
+      id = R.id.iv_driver_found;
       ImageView ivDriverFound = ViewBindings.findChildViewById(rootView, id);
       if (ivDriverFound == null) {
         break missingId;
       }
 
-      id = IdResources.ll_dialog;
+      id = R.id.ll_dialog;
       RelativeLayout llDialog = ViewBindings.findChildViewById(rootView, id);
       if (llDialog == null) {
         break missingId;
       }
 
-      id = IdResources.tv_advance_booking_date_time;
+      id = R.id.tv_advance_booking_date_time;
       TextView tvAdvanceBookingDateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvAdvanceBookingDateTime == null) {
         break missingId;
       }
 
-      id = IdResources.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 
 import com.willy.ratingbar.ScaleRatingBar;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Holds the sixteen views of the dialog_booking_complete_feedback layout, root included. All of
@@ -115,7 +115,7 @@ public final class DialogBookingCompleteFeedbackBinding implements ViewBinding {
     // Passing parent with attachToRoot false lets the inflater size the root against the parent
     // without adding it. Adding is left to the branch below, which needs a non-null parent
     // whenever attachToParent is true.
-    View root = inflater.inflate(LayoutIds.dialog_booking_complete_feedback, parent, false);
+    View root = inflater.inflate(R.layout.dialog_booking_complete_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,37 +129,37 @@ public final class DialogBookingCompleteFeedbackBinding implements ViewBinding {
     // Views are checked in the order they appear here, and the first failure stops the rest.
     // Moving a lookup changes which id is reported when more than one view is missing.
     missingId: {
-      id = IdResources.btn_add_verify_email;
+      id = R.id.btn_add_verify_email;
       Button btnAddVerifyEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnAddVerifyEmail == null) {
         break missingId;
       }
 
-      id = IdResources.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = IdResources.fl_map;
+      id = R.id.fl_map;
       FrameLayout flMap = ViewBindings.findChildViewById(rootView, id);
       if (flMap == null) {
         break missingId;
       }
 
-      id = IdResources.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = IdResources.ll_dialog;
+      id = R.id.ll_dialog;
       RelativeLayout llDialog = ViewBindings.findChildViewById(rootView, id);
       if (llDialog == null) {
         break missingId;
       }
 
-      id = IdResources.srb_rating;
+      id = R.id.srb_rating;
       // The rating bar is required like the plain widgets. A layout without srb_rating makes bind
       // throw rather than return a binding with a null field.
       ScaleRatingBar srbRating = ViewBindings.findChildViewById(rootView, id);
@@ -167,55 +167,55 @@ public final class DialogBookingCompleteFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.sv_content;
+      id = R.id.sv_content;
       ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
-      id = IdResources.tv_booking_time;
+      id = R.id.tv_booking_time;
       TextView tvBookingTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBookingTime == null) {
         break missingId;
       }
 
-      id = IdResources.tv_driver_name;
+      id = R.id.tv_driver_name;
       TextView tvDriverName = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
-      id = IdResources.tv_fare;
+      id = R.id.tv_fare;
       TextView tvFare = ViewBindings.findChildViewById(rootView, id);
       if (tvFare == null) {
         break missingId;
       }
 
-      id = IdResources.tv_payment_details;
+      id = R.id.tv_payment_details;
       TextView tvPaymentDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDetails == null) {
         break missingId;
       }
 
-      id = IdResources.tv_save_trip_as_journey;
+      id = R.id.tv_save_trip_as_journey;
       TextView tvSaveTripAsJourney = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveTripAsJourney == null) {
         break missingId;
       }
 
-      id = IdResources.tv_taxi_number;
+      id = R.id.tv_taxi_number;
       TextView tvTaxiNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTaxiNumber == null) {
         break missingId;
       }
 
-      id = IdResources.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = IdResources.tv_view_more_details;
+      id = R.id.tv_view_more_details;
       TextView tvViewMoreDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvViewMoreDetails == null) {
         break missingId;

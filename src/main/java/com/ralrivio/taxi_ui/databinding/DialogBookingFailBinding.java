@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the dialog_booking_fail layout, whose root is a ConstraintLayout rather than a
@@ -61,7 +61,7 @@ public final class DialogBookingFailBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent only supplies layout params here. With attachToParent true, parent must be
     // non-null, because addView is called on it directly.
-    View root = inflater.inflate(LayoutIds.dialog_booking_fail, parent, false);
+    View root = inflater.inflate(R.layout.dialog_booking_fail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +73,25 @@ public final class DialogBookingFailBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = IdResources.btn_book_without_promo;
+      id = R.id.btn_book_without_promo;
       Button btnBookWithoutPromo = ViewBindings.findChildViewById(rootView, id);
       if (btnBookWithoutPromo == null) {
         break missingId;
       }
 
-      id = IdResources.iv_booking_fail;
+      id = R.id.iv_booking_fail;
       ImageView ivBookingFail = ViewBindings.findChildViewById(rootView, id);
       if (ivBookingFail == null) {
         break missingId;
       }
 
-      id = IdResources.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = IdResources.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for dialog_booking_still_in_progress, which needs only a button and a message text under
@@ -51,7 +51,7 @@ public final class DialogBookingStillInProgressBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating against parent gives correct layout params without attaching. The explicit addView
     // below needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.dialog_booking_still_in_progress, parent, false);
+    View root = inflater.inflate(R.layout.dialog_booking_still_in_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class DialogBookingStillInProgressBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = IdResources.btnOk;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = IdResources.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

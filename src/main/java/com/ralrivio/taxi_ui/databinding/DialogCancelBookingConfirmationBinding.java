@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 
 import com.ralrivio.core.common.view.slidetoconfirm.SlideToConfirm;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for dialog_cancel_booking_confirmation. Besides the standard widgets it requires a
@@ -67,7 +67,7 @@ public final class DialogCancelBookingConfirmationBinding implements ViewBinding
       ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching is a separate step and needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.dialog_cancel_booking_confirmation, parent, false);
+    View root = inflater.inflate(R.layout.dialog_cancel_booking_confirmation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,25 +79,25 @@ public final class DialogCancelBookingConfirmationBinding implements ViewBinding
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = IdResources.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = IdResources.iv_driver_found;
+      id = R.id.iv_driver_found;
       ImageView ivDriverFound = ViewBindings.findChildViewById(rootView, id);
       if (ivDriverFound == null) {
         break missingId;
       }
 
-      id = IdResources.ll_dialog;
+      id = R.id.ll_dialog;
       RelativeLayout llDialog = ViewBindings.findChildViewById(rootView, id);
       if (llDialog == null) {
         break missingId;
       }
 
-      id = IdResources.stav_cancel;
+      id = R.id.stav_cancel;
       // The slide control is required like the rest. Without stav_cancel in the layout, bind
       // throws and no binding is returned.
       SlideToConfirm stavCancel = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class DialogCancelBookingConfirmationBinding implements ViewBinding
         break missingId;
       }
 
-      id = IdResources.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for dialog_cancel_booking_feedback: two buttons, a comments field, a reason spinner, an
@@ -78,7 +78,7 @@ public final class DialogCancelBookingFeedbackBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent is given to the inflater only for layout params. Attaching is done below, so
     // attachToParent true with a null parent throws from addView.
-    View root = inflater.inflate(LayoutIds.dialog_cancel_booking_feedback, parent, false);
+    View root = inflater.inflate(R.layout.dialog_cancel_booking_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,43 +90,43 @@ public final class DialogCancelBookingFeedbackBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = IdResources.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = IdResources.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = IdResources.et_comments;
+      id = R.id.et_comments;
       EditText etComments = ViewBindings.findChildViewById(rootView, id);
       if (etComments == null) {
         break missingId;
       }
 
-      id = IdResources.iv_driver_found;
+      id = R.id.iv_driver_found;
       ImageView ivDriverFound = ViewBindings.findChildViewById(rootView, id);
       if (ivDriverFound == null) {
         break missingId;
       }
 
-      id = IdResources.ll_dialog;
+      id = R.id.ll_dialog;
       RelativeLayout llDialog = ViewBindings.findChildViewById(rootView, id);
       if (llDialog == null) {
         break missingId;
       }
 
-      id = IdResources.sp_cancellation_reason;
+      id = R.id.sp_cancellation_reason;
       Spinner spCancellationReason = ViewBindings.findChildViewById(rootView, id);
       if (spCancellationReason == null) {
         break missingId;
       }
 
-      id = IdResources.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

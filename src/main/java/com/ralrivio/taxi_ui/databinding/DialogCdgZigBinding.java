@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for dialog_cdg_zig, whose root is a MaterialCardView. Its three children are required
@@ -55,7 +55,7 @@ public final class DialogCdgZigBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent supplies layout params only. When attachToParent is true it must be non-null,
     // since addView is called on it.
-    View root = inflater.inflate(LayoutIds.dialog_cdg_zig, parent, false);
+    View root = inflater.inflate(R.layout.dialog_cdg_zig, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class DialogCdgZigBinding implements ViewBinding {
     int id;
     missingId: {
       // The view under btn_ok is held as a TextView, so the field exposes no Button type.
-      id = IdResources.btn_ok;
+      id = R.id.btn_ok;
       TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = IdResources.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = IdResources.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewBinding;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for dialog_deeplink_check, which exposes only its FrameLayout root and no child views.
@@ -35,7 +35,7 @@ public final class DialogDeeplinkCheckBinding implements ViewBinding {
   @NonNull
   public static DialogDeeplinkCheckBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_deeplink_check, parent, false);
+    View root = inflater.inflate(R.layout.dialog_deeplink_check, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

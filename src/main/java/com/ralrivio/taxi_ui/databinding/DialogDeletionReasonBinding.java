@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binds the views of the dialogDeletionReason layout. Every field is non-null once bind returns,
  * because bind throws rather than build a partial binding.
  */
-public final class DialogDeletionReasonBinding implements lpc {
+public final class DialogDeletionReasonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,25 +53,25 @@ public final class DialogDeletionReasonBinding implements lpc {
     // Lookups run in field order, so if several views are missing only the first is named in the
     // exception.
     missingId: {
-      id = IdResources.btnSelect;
+      id = R.id.btnSelect;
       Button btnSelect = (Button) mpc.a(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = IdResources.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = (ImageView) mpc.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = IdResources.rvReasons;
+      id = R.id.rvReasons;
       RecyclerView rvReasons = (RecyclerView) mpc.a(rootView, id);
       if (rvReasons == null) {
         break missingId;
       }
 
-      id = IdResources.textView;
+      id = R.id.textView;
       TextView textView = (TextView) mpc.a(rootView, id);
       if (textView == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class DialogDeletionReasonBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself; parent only supplies layout params. A true
     // attachToParent with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(LayoutIds.dialogDeletionReason, parent, false);
+    View root = inflater.inflate(R.layout.dialogDeletionReason, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

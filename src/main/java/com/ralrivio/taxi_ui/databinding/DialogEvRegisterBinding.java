@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binds the dialogEvRegister layout: two required buttons under a RelativeLayout root.
  */
-public final class DialogEvRegisterBinding implements lpc {
+public final class DialogEvRegisterBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -39,13 +39,13 @@ public final class DialogEvRegisterBinding implements lpc {
     int id;
     // If dialogNo is missing, dialogYes is never looked up, and the message names only dialogNo.
     missingId: {
-      id = IdResources.dialogNo;
+      id = R.id.dialogNo;
       Button dialogNo = (Button) mpc.a(rootView, id);
       if (dialogNo == null) {
         break missingId;
       }
 
-      id = IdResources.dialogYes;
+      id = R.id.dialogYes;
       Button dialogYes = (Button) mpc.a(rootView, id);
       if (dialogYes == null) {
         break missingId;
@@ -66,7 +66,7 @@ public final class DialogEvRegisterBinding implements lpc {
   @NonNull
   public static DialogEvRegisterBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialogEvRegister, parent, false);
+    View root = inflater.inflate(R.layout.dialogEvRegister, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,16 +14,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrivio.core.common.view.slidetoconfirm.SlideToConfirm;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binds the opt-out reason dialog. All twelve child views are required, including the
  * SlideToConfirm, and none is null after bind.
  */
-public final class DialogOptOutReasonBinding implements lpc {
+public final class DialogOptOutReasonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,31 +91,31 @@ public final class DialogOptOutReasonBinding implements lpc {
     // Checks run in field order. The first null result leaves the block with id still holding that
     // view's resource id, which getResourceName turns into a readable name for the message.
     missingId: {
-      id = IdResources.btnRemainOptIn;
+      id = R.id.btnRemainOptIn;
       Button btnRemainOptIn = (Button) mpc.a(rootView, id);
       if (btnRemainOptIn == null) {
         break missingId;
       }
 
-      id = IdResources.etRemarks;
+      id = R.id.etRemarks;
       EditText etRemarks = (EditText) mpc.a(rootView, id);
       if (etRemarks == null) {
         break missingId;
       }
 
-      id = IdResources.flOptOut;
+      id = R.id.flOptOut;
       FrameLayout flOptOut = (FrameLayout) mpc.a(rootView, id);
       if (flOptOut == null) {
         break missingId;
       }
 
-      id = IdResources.rlRemarks;
+      id = R.id.rlRemarks;
       RelativeLayout rlRemarks = (RelativeLayout) mpc.a(rootView, id);
       if (rlRemarks == null) {
         break missingId;
       }
 
-      id = IdResources.stavOptOut;
+      id = R.id.stavOptOut;
       // The cast relies on the layout declaring this id as a SlideToConfirm. A different widget
       // type with the same id fails with ClassCastException rather than the missing-view error.
       SlideToConfirm stavOptOut = (SlideToConfirm) mpc.a(rootView, id);
@@ -123,43 +123,43 @@ public final class DialogOptOutReasonBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.tvCounter;
+      id = R.id.tvCounter;
       TextView tvCounter = (TextView) mpc.a(rootView, id);
       if (tvCounter == null) {
         break missingId;
       }
 
-      id = IdResources.tvOptOutDescription;
+      id = R.id.tvOptOutDescription;
       TextView tvOptOutDescription = (TextView) mpc.a(rootView, id);
       if (tvOptOutDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvOptOutReason;
+      id = R.id.tvOptOutReason;
       TextView tvOptOutReason = (TextView) mpc.a(rootView, id);
       if (tvOptOutReason == null) {
         break missingId;
       }
 
-      id = IdResources.tvOptOutReasonError;
+      id = R.id.tvOptOutReasonError;
       TextView tvOptOutReasonError = (TextView) mpc.a(rootView, id);
       if (tvOptOutReasonError == null) {
         break missingId;
       }
 
-      id = IdResources.tvOptOutTitle;
+      id = R.id.tvOptOutTitle;
       TextView tvOptOutTitle = (TextView) mpc.a(rootView, id);
       if (tvOptOutTitle == null) {
         break missingId;
       }
 
-      id = IdResources.tvReasons;
+      id = R.id.tvReasons;
       TextView tvReasons = (TextView) mpc.a(rootView, id);
       if (tvReasons == null) {
         break missingId;
       }
 
-      id = IdResources.tvRemarksError;
+      id = R.id.tvRemarksError;
       TextView tvRemarksError = (TextView) mpc.a(rootView, id);
       if (tvRemarksError == null) {
         break missingId;
@@ -185,7 +185,7 @@ public final class DialogOptOutReasonBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the inflater can build layout params for the root. Attaching
     // happens below through addView, which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.dialogOptOutReason, parent, false);
+    View root = inflater.inflate(R.layout.dialogOptOutReason, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binds the setup-payment dialog. btnCancel and btnManagePayment are typed TextView, so the layout
  * may use a plain TextView or any subclass for them.
  */
-public final class DialogSetupPaymentBinding implements lpc {
+public final class DialogSetupPaymentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -55,31 +55,31 @@ public final class DialogSetupPaymentBinding implements lpc {
     // The block is left at the first missing view, so id names only that view and later views are
     // not looked up.
     missingId: {
-      id = IdResources.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = (TextView) mpc.a(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = IdResources.btnManagePayment;
+      id = R.id.btnManagePayment;
       TextView btnManagePayment = (TextView) mpc.a(rootView, id);
       if (btnManagePayment == null) {
         break missingId;
       }
 
-      id = IdResources.lblAddPaymentSubtitle;
+      id = R.id.lblAddPaymentSubtitle;
       TextView lblAddPaymentSubtitle = (TextView) mpc.a(rootView, id);
       if (lblAddPaymentSubtitle == null) {
         break missingId;
       }
 
-      id = IdResources.lblAddPaymentTitle;
+      id = R.id.lblAddPaymentTitle;
       TextView lblAddPaymentTitle = (TextView) mpc.a(rootView, id);
       if (lblAddPaymentTitle == null) {
         break missingId;
       }
 
-      id = IdResources.llDialog;
+      id = R.id.llDialog;
       LinearLayout llDialog = (LinearLayout) mpc.a(rootView, id);
       if (llDialog == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class DialogSetupPaymentBinding implements lpc {
   public static DialogSetupPaymentBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attaching is never left to the inflater; addView below does it only when asked.
-    View root = inflater.inflate(LayoutIds.dialogSetupPayment, parent, false);
+    View root = inflater.inflate(R.layout.dialogSetupPayment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binds a layout with no required child views and keeps only the FrameLayout root.
  */
-public final class DialogShortcutBinding implements lpc {
+public final class DialogShortcutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -40,7 +40,7 @@ public final class DialogShortcutBinding implements lpc {
   @NonNull
   public static DialogShortcutBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialogShortcut, parent, false);
+    View root = inflater.inflate(R.layout.dialogShortcut, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Image variant of the splash-ad dialog. btnApplyPromo, ivClose and tvLearnMore use the same id
  * constants as the text and webview variants. This works because resource ids are shared by name
  * across layouts.
  */
-public final class DialogSplashAdImgBinding implements lpc {
+public final class DialogSplashAdImgBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,25 +52,25 @@ public final class DialogSplashAdImgBinding implements lpc {
     // The first missing view ends the lookup. ivSplashAd is checked only after the three shared
     // controls are found.
     missingId: {
-      id = IdResources.btnApplyPromo;
+      id = R.id.btnApplyPromo;
       Button btnApplyPromo = (Button) mpc.a(rootView, id);
       if (btnApplyPromo == null) {
         break missingId;
       }
 
-      id = IdResources.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = (ImageView) mpc.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = IdResources.ivSplashAd;
+      id = R.id.ivSplashAd;
       ImageView ivSplashAd = (ImageView) mpc.a(rootView, id);
       if (ivSplashAd == null) {
         break missingId;
       }
 
-      id = IdResources.tvLearnMore;
+      id = R.id.tvLearnMore;
       TextView tvLearnMore = (TextView) mpc.a(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class DialogSplashAdImgBinding implements lpc {
   public static DialogSplashAdImgBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // A true attachToParent with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(LayoutIds.dialogSplashAdImg, parent, false);
+    View root = inflater.inflate(R.layout.dialogSplashAdImg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

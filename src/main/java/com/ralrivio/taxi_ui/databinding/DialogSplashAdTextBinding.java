@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Text variant of the splash-ad dialog. tvMessage takes the place of the image view, and the other
  * three ids are the ones shared with the image and webview bindings.
  */
-public final class DialogSplashAdTextBinding implements lpc {
+public final class DialogSplashAdTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,25 +51,25 @@ public final class DialogSplashAdTextBinding implements lpc {
     // Lookup order decides which id is reported when several are missing; tvMessage is checked
     // last.
     missingId: {
-      id = IdResources.btnApplyPromo;
+      id = R.id.btnApplyPromo;
       Button btnApplyPromo = (Button) mpc.a(rootView, id);
       if (btnApplyPromo == null) {
         break missingId;
       }
 
-      id = IdResources.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = (ImageView) mpc.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = IdResources.tvLearnMore;
+      id = R.id.tvLearnMore;
       TextView tvLearnMore = (TextView) mpc.a(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }
 
-      id = IdResources.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = (TextView) mpc.a(rootView, id);
       if (tvMessage == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class DialogSplashAdTextBinding implements lpc {
   @NonNull
   public static DialogSplashAdTextBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialogSplashAdText, parent, false);
+    View root = inflater.inflate(R.layout.dialogSplashAdText, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

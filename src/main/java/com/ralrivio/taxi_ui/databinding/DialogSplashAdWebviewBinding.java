@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Webview variant of the splash-ad dialog. It binds a WebView in place of the image or message
  * view and reuses the shared btnApplyPromo, ivClose and tvLearnMore ids.
  */
-public final class DialogSplashAdWebviewBinding implements lpc {
+public final class DialogSplashAdWebviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,25 +52,25 @@ public final class DialogSplashAdWebviewBinding implements lpc {
     int id;
     // Stops at the first null result, so id holds that view's resource id for the message below.
     missingId: {
-      id = IdResources.btnApplyPromo;
+      id = R.id.btnApplyPromo;
       Button btnApplyPromo = (Button) mpc.a(rootView, id);
       if (btnApplyPromo == null) {
         break missingId;
       }
 
-      id = IdResources.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = (ImageView) mpc.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = IdResources.tvLearnMore;
+      id = R.id.tvLearnMore;
       TextView tvLearnMore = (TextView) mpc.a(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }
 
-      id = IdResources.wvSplashAd;
+      id = R.id.wvSplashAd;
       // A view with this id that is not a WebView causes ClassCastException, not the missing-view
       // error.
       WebView wvSplashAd = (WebView) mpc.a(rootView, id);
@@ -95,7 +95,7 @@ public final class DialogSplashAdWebviewBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches the view directly. addView below does it, and it needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutIds.dialogSplashAdWebview, parent, false);
+    View root = inflater.inflate(R.layout.dialogSplashAdWebview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

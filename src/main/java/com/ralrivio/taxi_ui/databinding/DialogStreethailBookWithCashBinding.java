@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binds the dialogStreethailBookWithCash layout. btnOk is typed TextView, so the layout may use
  * any TextView subclass for it.
  */
-public final class DialogStreethailBookWithCashBinding implements lpc {
+public final class DialogStreethailBookWithCashBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -46,19 +46,19 @@ public final class DialogStreethailBookWithCashBinding implements lpc {
     // The message names whichever of btnOk, llDialog and tvMessage is found missing first, in that
     // order.
     missingId: {
-      id = IdResources.btnOk;
+      id = R.id.btnOk;
       TextView btnOk = (TextView) mpc.a(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = IdResources.llDialog;
+      id = R.id.llDialog;
       LinearLayout llDialog = (LinearLayout) mpc.a(rootView, id);
       if (llDialog == null) {
         break missingId;
       }
 
-      id = IdResources.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = (TextView) mpc.a(rootView, id);
       if (tvMessage == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class DialogStreethailBookWithCashBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The view is added afterwards, and only when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutIds.dialogStreethailBookWithCash, parent, false);
+    View root = inflater.inflate(R.layout.dialogStreethailBookWithCash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

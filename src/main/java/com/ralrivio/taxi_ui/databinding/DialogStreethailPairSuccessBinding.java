@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed handle over the views of the dialog_streethail_pair_success layout. Every field is
  * assigned once and is non-null, because bind refuses to build an instance if any view is absent.
  */
-public final class DialogStreethailPairSuccessBinding implements lpc {
+public final class DialogStreethailPairSuccessBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,7 +80,7 @@ public final class DialogStreethailPairSuccessBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, so the returned view is the layout root itself. parent
     // still supplies the layout params, and attaching is done separately below.
-    View root = inflater.inflate(LayoutIds.dialog_streethail_pair_success, parent, false);
+    View root = inflater.inflate(R.layout.dialog_streethail_pair_success, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -96,49 +96,49 @@ public final class DialogStreethailPairSuccessBinding implements lpc {
     // Lookups run in field order. The first absent view ends the block, and only its id is
     // reported, even if later views are also absent.
     missingId: {
-      id = IdResources.ivDriverFound;
+      id = R.id.ivDriverFound;
       ImageView driverFoundImage = (ImageView) mpc.a(rootView, id);
       if (driverFoundImage == null) {
         break missingId;
       }
 
-      id = IdResources.ivVehicleType;
+      id = R.id.ivVehicleType;
       ImageView vehicleTypeImage = (ImageView) mpc.a(rootView, id);
       if (vehicleTypeImage == null) {
         break missingId;
       }
 
-      id = IdResources.llDialog;
+      id = R.id.llDialog;
       RelativeLayout dialogLayout = (RelativeLayout) mpc.a(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = IdResources.tvContinue;
+      id = R.id.tvContinue;
       TextView continueText = (TextView) mpc.a(rootView, id);
       if (continueText == null) {
         break missingId;
       }
 
-      id = IdResources.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = (TextView) mpc.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdResources.tvVehicleDescription;
+      id = R.id.tvVehicleDescription;
       TextView vehicleDescriptionText = (TextView) mpc.a(rootView, id);
       if (vehicleDescriptionText == null) {
         break missingId;
       }
 
-      id = IdResources.tvVehicleDetails;
+      id = R.id.tvVehicleDetails;
       TextView vehicleDetailsText = (TextView) mpc.a(rootView, id);
       if (vehicleDetailsText == null) {
         break missingId;
       }
 
-      id = IdResources.tvVehicleNumber;
+      id = R.id.tvVehicleNumber;
       TextView vehicleNumberText = (TextView) mpc.a(rootView, id);
       if (vehicleNumberText == null) {
         break missingId;

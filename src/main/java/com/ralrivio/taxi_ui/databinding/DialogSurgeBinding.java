@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed handle over the dialog_surge layout. All fields are final and non-null once bind succeeds.
  */
-public final class DialogSurgeBinding implements lpc {
+public final class DialogSurgeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,7 +54,7 @@ public final class DialogSurgeBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the root is returned directly. parent only supplies
     // layout params.
-    View root = inflater.inflate(LayoutIds.dialog_surge, parent, false);
+    View root = inflater.inflate(R.layout.dialog_surge, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -69,13 +69,13 @@ public final class DialogSurgeBinding implements lpc {
     // Checked in order btnOk, llDialog, tvFlatFareChanged. The first null is the only one
     // reported.
     missingId: {
-      id = IdResources.btnOk;
+      id = R.id.btnOk;
       Button okButton = (Button) mpc.a(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = IdResources.llDialog;
+      id = R.id.llDialog;
       // In this layout llDialog must be a LinearLayout, although the same id name is a
       // RelativeLayout elsewhere.
       LinearLayout dialogLayout = (LinearLayout) mpc.a(rootView, id);
@@ -83,7 +83,7 @@ public final class DialogSurgeBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.tvFlatFareChanged;
+      id = R.id.tvFlatFareChanged;
       TextView flatFareChangedText = (TextView) mpc.a(rootView, id);
       if (flatFareChangedText == null) {
         break missingId;

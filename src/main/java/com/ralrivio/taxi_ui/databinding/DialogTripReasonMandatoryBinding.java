@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed handle over the dialog_trip_reason_mandatory layout, rooted in a ConstraintLayout. All
  * fields are non-null once bind succeeds.
  */
-public final class DialogTripReasonMandatoryBinding implements lpc {
+public final class DialogTripReasonMandatoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class DialogTripReasonMandatoryBinding implements lpc {
   public static DialogTripReasonMandatoryBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the root is returned. parent only supplies layout params.
-    View root = inflater.inflate(LayoutIds.dialog_trip_reason_mandatory, parent, false);
+    View root = inflater.inflate(R.layout.dialog_trip_reason_mandatory, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +69,19 @@ public final class DialogTripReasonMandatoryBinding implements lpc {
     missingId: {
       // These snake_case ids are separate resources from btnOk and tvTitle, so the layout must
       // declare exactly these names.
-      id = IdResources.btn_ok;
+      id = R.id.btn_ok;
       Button okButton = (Button) mpc.a(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = IdResources.tv_message;
+      id = R.id.tv_message;
       TextView messageText = (TextView) mpc.a(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = IdResources.tv_title;
+      id = R.id.tv_title;
       TextView titleText = (TextView) mpc.a(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -11,16 +11,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed handle over the dialog_vehicle_types layout. All eight fields are final and non-null once
  * bind succeeds.
  */
-public final class DialogVehicleTypesBinding implements lpc {
+public final class DialogVehicleTypesBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,7 +68,7 @@ public final class DialogVehicleTypesBinding implements lpc {
   public static DialogVehicleTypesBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the layout root is returned. parent only supplies layout params.
-    View root = inflater.inflate(LayoutIds.dialog_vehicle_types, parent, false);
+    View root = inflater.inflate(R.layout.dialog_vehicle_types, parent, false);
     // Requires a non-null parent when attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -84,38 +84,38 @@ public final class DialogVehicleTypesBinding implements lpc {
     // Lookups run in field order. The first absent view stops binding, and only its id is named in
     // the exception.
     missingId: {
-      id = IdResources.btnCancel;
+      id = R.id.btnCancel;
       Button cancelButton = (Button) mpc.a(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = IdResources.btnTermsAndConditions;
+      id = R.id.btnTermsAndConditions;
       Button termsAndConditionsButton = (Button) mpc.a(rootView, id);
       if (termsAndConditionsButton == null) {
         break missingId;
       }
 
       // No cast is applied, so any view type carrying this id satisfies the check.
-      id = IdResources.divider;
+      id = R.id.divider;
       View divider = mpc.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = IdResources.ivVehicleTypes;
+      id = R.id.ivVehicleTypes;
       ImageView vehicleTypesImage = (ImageView) mpc.a(rootView, id);
       if (vehicleTypesImage == null) {
         break missingId;
       }
 
-      id = IdResources.rlContent;
+      id = R.id.rlContent;
       RelativeLayout contentLayout = (RelativeLayout) mpc.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = IdResources.rvVehicleTypes;
+      id = R.id.rvVehicleTypes;
       RecyclerView vehicleTypesList = (RecyclerView) mpc.a(rootView, id);
       if (vehicleTypesList == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class DialogVehicleTypesBinding implements lpc {
 
       // This uses the snake_case tv_title id rather than tvTitle. Renaming it in the layout would
       // make bind throw.
-      id = IdResources.tv_title;
+      id = R.id.tv_title;
       TextView titleText = (TextView) mpc.a(rootView, id);
       if (titleText == null) {
         break missingId;

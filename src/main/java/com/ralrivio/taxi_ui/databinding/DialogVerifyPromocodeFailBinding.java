@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed handle over the dialog_verify_promocode_fail layout. All fields are final and non-null
  * once bind succeeds.
  */
-public final class DialogVerifyPromocodeFailBinding implements lpc {
+public final class DialogVerifyPromocodeFailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class DialogVerifyPromocodeFailBinding implements lpc {
   public static DialogVerifyPromocodeFailBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the root is returned. parent only supplies layout params.
-    View root = inflater.inflate(LayoutIds.dialog_verify_promocode_fail, parent, false);
+    View root = inflater.inflate(R.layout.dialog_verify_promocode_fail, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -77,32 +77,32 @@ public final class DialogVerifyPromocodeFailBinding implements lpc {
     // Checked in order btnAddSelectCard, btnCancel, ivBookingFail, tvTitle, tvVerifyPromocodeFail.
     // Only the first absent one is reported.
     missingId: {
-      id = IdResources.btnAddSelectCard;
+      id = R.id.btnAddSelectCard;
       Button addSelectCardButton = (Button) mpc.a(rootView, id);
       if (addSelectCardButton == null) {
         break missingId;
       }
 
-      id = IdResources.btnCancel;
+      id = R.id.btnCancel;
       Button cancelButton = (Button) mpc.a(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       // The image is looked up under ivBookingFail, not a promocode-specific id.
-      id = IdResources.ivBookingFail;
+      id = R.id.ivBookingFail;
       ImageView failImage = (ImageView) mpc.a(rootView, id);
       if (failImage == null) {
         break missingId;
       }
 
-      id = IdResources.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = (TextView) mpc.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdResources.tvVerifyPromocodeFail;
+      id = R.id.tvVerifyPromocodeFail;
       TextView verifyPromocodeFailText = (TextView) mpc.a(rootView, id);
       if (verifyPromocodeFailText == null) {
         break missingId;

@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed handle over the dialog_welcome_onboard layout. All fields are final and non-null once bind
  * succeeds.
  */
-public final class DialogWelcomeOnboardBinding implements lpc {
+public final class DialogWelcomeOnboardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class DialogWelcomeOnboardBinding implements lpc {
   public static DialogWelcomeOnboardBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the root is returned. parent only supplies layout params.
-    View root = inflater.inflate(LayoutIds.dialog_welcome_onboard, parent, false);
+    View root = inflater.inflate(R.layout.dialog_welcome_onboard, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -70,7 +70,7 @@ public final class DialogWelcomeOnboardBinding implements lpc {
     // Checked in order btn_start, lottieWelcome, tv_welcome_message, tv_welcome_title. Only the
     // first absent id is reported.
     missingId: {
-      id = IdResources.btn_start;
+      id = R.id.btn_start;
       Button startButton = (Button) mpc.a(rootView, id);
       if (startButton == null) {
         break missingId;
@@ -78,19 +78,19 @@ public final class DialogWelcomeOnboardBinding implements lpc {
 
       // The view with this id must be a LottieAnimationView, or the cast throws ClassCastException
       // instead of the missing-view error.
-      id = IdResources.lottieWelcome;
+      id = R.id.lottieWelcome;
       LottieAnimationView welcomeAnimation = (LottieAnimationView) mpc.a(rootView, id);
       if (welcomeAnimation == null) {
         break missingId;
       }
 
-      id = IdResources.tv_welcome_message;
+      id = R.id.tv_welcome_message;
       TextView welcomeMessageText = (TextView) mpc.a(rootView, id);
       if (welcomeMessageText == null) {
         break missingId;
       }
 
-      id = IdResources.tv_welcome_title;
+      id = R.id.tv_welcome_title;
       TextView welcomeTitleText = (TextView) mpc.a(rootView, id);
       if (welcomeTitleText == null) {
         break missingId;

@@ -14,16 +14,16 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed handle over the fragment_account_deletion layout, rooted in a CoordinatorLayout. All ten
  * fields are final and non-null once bind succeeds.
  */
-public final class FragmentAccountDeletionBinding implements lpc {
+public final class FragmentAccountDeletionBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -83,7 +83,7 @@ public final class FragmentAccountDeletionBinding implements lpc {
   public static FragmentAccountDeletionBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the root is returned. parent only supplies layout params.
-    View root = inflater.inflate(LayoutIds.fragment_account_deletion, parent, false);
+    View root = inflater.inflate(R.layout.fragment_account_deletion, parent, false);
     // Requires a non-null parent when attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -99,31 +99,31 @@ public final class FragmentAccountDeletionBinding implements lpc {
     // Nine lookups run in field order. The first absent view ends the block, and later ones are
     // not checked.
     missingId: {
-      id = IdResources.btnSubmit;
+      id = R.id.btnSubmit;
       Button submitButton = (Button) mpc.a(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = IdResources.edFeedbackDescription;
+      id = R.id.edFeedbackDescription;
       EditText feedbackDescriptionInput = (EditText) mpc.a(rootView, id);
       if (feedbackDescriptionInput == null) {
         break missingId;
       }
 
-      id = IdResources.edReason;
+      id = R.id.edReason;
       EditText reasonInput = (EditText) mpc.a(rootView, id);
       if (reasonInput == null) {
         break missingId;
       }
 
-      id = IdResources.flLoading;
+      id = R.id.flLoading;
       FrameLayout loadingLayout = (FrameLayout) mpc.a(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = IdResources.nsvDetails;
+      id = R.id.nsvDetails;
       NestedScrollView detailsScrollView = (NestedScrollView) mpc.a(rootView, id);
       if (detailsScrollView == null) {
         break missingId;
@@ -131,25 +131,25 @@ public final class FragmentAccountDeletionBinding implements lpc {
 
       // This view must be a MaterialToolbar. A plain Toolbar with this id passes the null check
       // but fails the cast.
-      id = IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) mpc.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = IdResources.tvCounter;
+      id = R.id.tvCounter;
       TextView counterText = (TextView) mpc.a(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
-      id = IdResources.tvFeedback;
+      id = R.id.tvFeedback;
       TextView feedbackText = (TextView) mpc.a(rootView, id);
       if (feedbackText == null) {
         break missingId;
       }
 
-      id = IdResources.tvMessage;
+      id = R.id.tvMessage;
       TextView messageText = (TextView) mpc.a(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -13,16 +13,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerMapView;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed references to the views of the active-booking layout. They are resolved once in bind, so
  * every public field is non-null on any instance.
  */
-public final class FragmentActiveBookingBinding implements lpc {
+public final class FragmentActiveBookingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -94,7 +94,7 @@ public final class FragmentActiveBookingBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Passing false still lets parent supply LayoutParams, and the call returns the inflated root
     // rather than parent, which bind needs. Attaching happens separately below.
-    View root = inflater.inflate(LayoutIds.activeBooking, parent, false);
+    View root = inflater.inflate(R.layout.activeBooking, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -107,7 +107,7 @@ public final class FragmentActiveBookingBinding implements lpc {
     // Breaking out of this block reports the id of the first missing view.
     int id;
     missingId: {
-      id = IdResources.driverFoundBottomSheet;
+      id = R.id.driverFoundBottomSheet;
       View driverFoundBottomSheet = mpc.a(rootView, id);
       // A null here skips the whole nested block, so the exception names this id. The remaining
       // views are looked up only once this one exists.
@@ -115,20 +115,20 @@ public final class FragmentActiveBookingBinding implements lpc {
         // The included sheet gets its own binding, which fails on its own if one of its inner
         // views is missing.
         LayoutDriverFoundBottomSheetBinding binding_driverFoundBottomSheet = LayoutDriverFoundBottomSheetBinding.bind(driverFoundBottomSheet);
-        id = IdResources.addTrip;
+        id = R.id.addTrip;
         TextView addTrip = (TextView) mpc.a(rootView, id);
         if (addTrip == null) {
           break missingId;
         }
 
         // The field is named back but the id is backCard, so a failure message names backCard.
-        id = IdResources.backCard;
+        id = R.id.backCard;
         CardView back = (CardView) mpc.a(rootView, id);
         if (back == null) {
           break missingId;
         }
 
-        id = IdResources.coordinator;
+        id = R.id.coordinator;
         CoordinatorLayout coordinator = (CoordinatorLayout) mpc.a(rootView, id);
         if (coordinator == null) {
           break missingId;
@@ -138,19 +138,19 @@ public final class FragmentActiveBookingBinding implements lpc {
         // throws ClassCastException if the layout's root is not a RelativeLayout.
         RelativeLayout contentContainer = (RelativeLayout) rootView;
 
-        id = IdResources.mapView;
+        id = R.id.mapView;
         ConsumerMapView mapView = (ConsumerMapView) mpc.a(rootView, id);
         if (mapView == null) {
           break missingId;
         }
 
-        id = IdResources.whereAmI;
+        id = R.id.whereAmI;
         ImageView whereAmI = (ImageView) mpc.a(rootView, id);
         if (whereAmI == null) {
           break missingId;
         }
 
-        id = IdResources.bookingDetailsSheet;
+        id = R.id.bookingDetailsSheet;
         View bookingDetailsSheet = mpc.a(rootView, id);
         if (bookingDetailsSheet == null) {
           break missingId;
@@ -159,19 +159,19 @@ public final class FragmentActiveBookingBinding implements lpc {
         // and not one from inside it.
         LayoutActiveBookingBottomSheetBinding binding_bookingDetailsSheet = LayoutActiveBookingBottomSheetBinding.bind(bookingDetailsSheet);
 
-        id = IdResources.mapContents;
+        id = R.id.mapContents;
         RelativeLayout mapContents = (RelativeLayout) mpc.a(rootView, id);
         if (mapContents == null) {
           break missingId;
         }
 
-        id = IdResources.topBar;
+        id = R.id.topBar;
         RelativeLayout topBar = (RelativeLayout) mpc.a(rootView, id);
         if (topBar == null) {
           break missingId;
         }
 
-        id = IdResources.alphaView;
+        id = R.id.alphaView;
         View alphaView = mpc.a(rootView, id);
         if (alphaView == null) {
           break missingId;

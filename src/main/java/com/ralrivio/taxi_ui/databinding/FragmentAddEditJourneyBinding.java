@@ -16,16 +16,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed references to the views of the add/edit-journey layout. Every public field is non-null
  * once an instance exists.
  */
-public final class FragmentAddEditJourneyBinding implements lpc {
+public final class FragmentAddEditJourneyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -124,7 +124,7 @@ public final class FragmentAddEditJourneyBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the new root rather than parent, and parent still
     // supplies LayoutParams. bind needs that root.
-    View root = inflater.inflate(LayoutIds.addEditJourney, parent, false);
+    View root = inflater.inflate(R.layout.addEditJourney, parent, false);
     // A true attachToParent with a null parent throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -143,7 +143,7 @@ public final class FragmentAddEditJourneyBinding implements lpc {
     missingId: {
       // id is set before each lookup so the failure message names the view that was absent. Moving
       // a lookup above its assignment would report the previous id.
-      id = IdResources.back;
+      id = R.id.back;
       // A view with this id but another type throws ClassCastException, not the
       // NullPointerException below.
       ImageButton back = (ImageButton) mpc.a(rootView, id);
@@ -151,79 +151,79 @@ public final class FragmentAddEditJourneyBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.map;
+      id = R.id.map;
       ImageButton map = (ImageButton) mpc.a(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = IdResources.remove;
+      id = R.id.remove;
       Button remove = (Button) mpc.a(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = IdResources.save;
+      id = R.id.save;
       Button save = (Button) mpc.a(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = IdResources.destination;
+      id = R.id.destination;
       EditText destination = (EditText) mpc.a(rootView, id);
       if (destination == null) {
         break missingId;
       }
 
-      id = IdResources.journeyName;
+      id = R.id.journeyName;
       EditText journeyName = (EditText) mpc.a(rootView, id);
       if (journeyName == null) {
         break missingId;
       }
 
-      id = IdResources.pickUpPoint;
+      id = R.id.pickUpPoint;
       EditText pickUpPoint = (EditText) mpc.a(rootView, id);
       if (pickUpPoint == null) {
         break missingId;
       }
 
-      id = IdResources.pickup;
+      id = R.id.pickup;
       EditText pickup = (EditText) mpc.a(rootView, id);
       if (pickup == null) {
         break missingId;
       }
 
-      id = IdResources.inputContainer;
+      id = R.id.inputContainer;
       FrameLayout inputContainer = (FrameLayout) mpc.a(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
-      id = IdResources.clearDestination;
+      id = R.id.clearDestination;
       ImageView clearDestination = (ImageView) mpc.a(rootView, id);
       if (clearDestination == null) {
         break missingId;
       }
 
-      id = IdResources.clearPickup;
+      id = R.id.clearPickup;
       ImageView clearPickup = (ImageView) mpc.a(rootView, id);
       if (clearPickup == null) {
         break missingId;
       }
 
-      id = IdResources.buttons;
+      id = R.id.buttons;
       LinearLayout buttons = (LinearLayout) mpc.a(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
-      id = IdResources.destinationRow;
+      id = R.id.destinationRow;
       RelativeLayout destinationRow = (RelativeLayout) mpc.a(rootView, id);
       if (destinationRow == null) {
         break missingId;
       }
 
-      id = IdResources.pickupRow;
+      id = R.id.pickupRow;
       RelativeLayout pickupRow = (RelativeLayout) mpc.a(rootView, id);
       if (pickupRow == null) {
         break missingId;
@@ -231,25 +231,25 @@ public final class FragmentAddEditJourneyBinding implements lpc {
 
       // The field topBar maps to the id topRow, so a failure message names topRow. Renaming one
       // side does not rename the other.
-      id = IdResources.topRow;
+      id = R.id.topRow;
       RelativeLayout topBar = (RelativeLayout) mpc.a(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = IdResources.addressList;
+      id = R.id.addressList;
       RecyclerView addressList = (RecyclerView) mpc.a(rootView, id);
       if (addressList == null) {
         break missingId;
       }
 
-      id = IdResources.inputScroll;
+      id = R.id.inputScroll;
       ScrollView inputScroll = (ScrollView) mpc.a(rootView, id);
       if (inputScroll == null) {
         break missingId;
       }
 
-      id = IdResources.title;
+      id = R.id.title;
       TextView title = (TextView) mpc.a(rootView, id);
       if (title == null) {
         break missingId;

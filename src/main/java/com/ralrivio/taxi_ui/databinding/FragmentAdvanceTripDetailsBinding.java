@@ -14,16 +14,16 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Typed references to the views of the advance-trip-details layout. Unlike the other screens, the
  * root here is a ConstraintLayout. All public fields are non-null on any instance.
  */
-public final class FragmentAdvanceTripDetailsBinding implements lpc {
+public final class FragmentAdvanceTripDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -192,7 +192,7 @@ public final class FragmentAdvanceTripDetailsBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the returned view is the inflated root, which bind casts, and
     // not parent. parent still supplies LayoutParams when given.
-    View root = inflater.inflate(LayoutIds.advanceTripDetails, parent, false);
+    View root = inflater.inflate(R.layout.advanceTripDetails, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -211,7 +211,7 @@ public final class FragmentAdvanceTripDetailsBinding implements lpc {
     // Each break leaves this block with id set to the view that came back null, so every
     // assignment to id must precede its lookup.
     missingId: {
-      id = IdResources.cancelSearch;
+      id = R.id.cancelSearch;
       // A view with this id but a different class throws ClassCastException rather than reaching
       // the null check.
       Button cancelSearch = (Button) mpc.a(rootView, id);
@@ -219,56 +219,56 @@ public final class FragmentAdvanceTripDetailsBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.cancelTrip;
+      id = R.id.cancelTrip;
       Button cancelTrip = (Button) mpc.a(rootView, id);
       if (cancelTrip == null) {
         break missingId;
       }
 
-      id = IdResources.phoneCall;
+      id = R.id.phoneCall;
       LinearLayout phoneCall = (LinearLayout) mpc.a(rootView, id);
       if (phoneCall == null) {
         break missingId;
       }
 
-      id = IdResources.report;
+      id = R.id.report;
       Button report = (Button) mpc.a(rootView, id);
       if (report == null) {
         break missingId;
       }
 
-      id = IdResources.shareTrip;
+      id = R.id.shareTrip;
       LinearLayout shareTrip = (LinearLayout) mpc.a(rootView, id);
       if (shareTrip == null) {
         break missingId;
       }
 
-      id = IdResources.cardView;
+      id = R.id.cardView;
       CardView cardView = (CardView) mpc.a(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = IdResources.mapFrame;
+      id = R.id.mapFrame;
       FrameLayout mapFrame = (FrameLayout) mpc.a(rootView, id);
       if (mapFrame == null) {
         break missingId;
       }
 
       // The field back maps to the id backIcon, so a failure message names backIcon.
-      id = IdResources.backIcon;
+      id = R.id.backIcon;
       ImageView back = (ImageView) mpc.a(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = IdResources.driverPhoto;
+      id = R.id.driverPhoto;
       ImageView driverPhoto = (ImageView) mpc.a(rootView, id);
       if (driverPhoto == null) {
         break missingId;
       }
 
-      id = IdResources.cardNoLayout;
+      id = R.id.cardNoLayout;
       LinearLayout cardNoLayout = (LinearLayout) mpc.a(rootView, id);
       if (cardNoLayout == null) {
         break missingId;
@@ -276,19 +276,19 @@ public final class FragmentAdvanceTripDetailsBinding implements lpc {
 
       // driverFoundLayout is cast to ConstraintLayout, so changing that view's class in the layout
       // means changing the field type too.
-      id = IdResources.driverFoundLayout;
+      id = R.id.driverFoundLayout;
       ConstraintLayout driverFoundLayout = (ConstraintLayout) mpc.a(rootView, id);
       if (driverFoundLayout == null) {
         break missingId;
       }
 
-      id = IdResources.fareLayout;
+      id = R.id.fareLayout;
       LinearLayout fareLayout = (LinearLayout) mpc.a(rootView, id);
       if (fareLayout == null) {
         break missingId;
       }
 
-      id = IdResources.zigPointsLayout;
+      id = R.id.zigPointsLayout;
       LinearLayout zigPointsLayout = (LinearLayout) mpc.a(rootView, id);
       if (zigPointsLayout == null) {
         break missingId;
@@ -296,115 +296,115 @@ public final class FragmentAdvanceTripDetailsBinding implements lpc {
 
       // Only the container view is checked here. Whether it holds a fragment is not checked by
       // this class.
-      id = IdResources.mapFragment;
+      id = R.id.mapFragment;
       FragmentContainerView mapFragment = (FragmentContainerView) mpc.a(rootView, id);
       if (mapFragment == null) {
         break missingId;
       }
 
-      id = IdResources.caption;
+      id = R.id.caption;
       TextView caption = (TextView) mpc.a(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = IdResources.advanceBookingDateTime;
+      id = R.id.advanceBookingDateTime;
       TextView advanceBookingDateTime = (TextView) mpc.a(rootView, id);
       if (advanceBookingDateTime == null) {
         break missingId;
       }
 
-      id = IdResources.advanceBookingSearching;
+      id = R.id.advanceBookingSearching;
       TextView advanceBookingSearching = (TextView) mpc.a(rootView, id);
       if (advanceBookingSearching == null) {
         break missingId;
       }
 
-      id = IdResources.cardNo;
+      id = R.id.cardNo;
       TextView cardNo = (TextView) mpc.a(rootView, id);
       if (cardNo == null) {
         break missingId;
       }
 
-      id = IdResources.driverFoundMsg;
+      id = R.id.driverFoundMsg;
       TextView driverFoundMsg = (TextView) mpc.a(rootView, id);
       if (driverFoundMsg == null) {
         break missingId;
       }
 
-      id = IdResources.driverName;
+      id = R.id.driverName;
       TextView driverName = (TextView) mpc.a(rootView, id);
       if (driverName == null) {
         break missingId;
       }
 
-      id = IdResources.driverNotes;
+      id = R.id.driverNotes;
       TextView driverNotes = (TextView) mpc.a(rootView, id);
       if (driverNotes == null) {
         break missingId;
       }
 
-      id = IdResources.estimatedFare;
+      id = R.id.estimatedFare;
       TextView estimatedFare = (TextView) mpc.a(rootView, id);
       if (estimatedFare == null) {
         break missingId;
       }
 
-      id = IdResources.fareTermsUrl;
+      id = R.id.fareTermsUrl;
       TextView fareTermsUrl = (TextView) mpc.a(rootView, id);
       if (fareTermsUrl == null) {
         break missingId;
       }
 
-      id = IdResources.paymentMode;
+      id = R.id.paymentMode;
       TextView paymentMode = (TextView) mpc.a(rootView, id);
       if (paymentMode == null) {
         break missingId;
       }
 
-      id = IdResources.promoAmt;
+      id = R.id.promoAmt;
       TextView promoAmt = (TextView) mpc.a(rootView, id);
       if (promoAmt == null) {
         break missingId;
       }
 
-      id = IdResources.promoDesc;
+      id = R.id.promoDesc;
       TextView promoDesc = (TextView) mpc.a(rootView, id);
       if (promoDesc == null) {
         break missingId;
       }
 
-      id = IdResources.tripDesc;
+      id = R.id.tripDesc;
       TextView tripDesc = (TextView) mpc.a(rootView, id);
       if (tripDesc == null) {
         break missingId;
       }
 
-      id = IdResources.tripPurpose;
+      id = R.id.tripPurpose;
       TextView tripPurpose = (TextView) mpc.a(rootView, id);
       if (tripPurpose == null) {
         break missingId;
       }
 
-      id = IdResources.tripType;
+      id = R.id.tripType;
       TextView tripType = (TextView) mpc.a(rootView, id);
       if (tripType == null) {
         break missingId;
       }
 
-      id = IdResources.vehicleDetails;
+      id = R.id.vehicleDetails;
       TextView vehicleDetails = (TextView) mpc.a(rootView, id);
       if (vehicleDetails == null) {
         break missingId;
       }
 
-      id = IdResources.vehicleNumber;
+      id = R.id.vehicleNumber;
       TextView vehicleNumber = (TextView) mpc.a(rootView, id);
       if (vehicleNumber == null) {
         break missingId;
       }
 
-      id = IdResources.zigPoints;
+      id = R.id.zigPoints;
       TextView zigPoints = (TextView) mpc.a(rootView, id);
       if (zigPoints == null) {
         break missingId;
@@ -412,7 +412,7 @@ public final class FragmentAdvanceTripDetailsBinding implements lpc {
 
       // driverInfo is checked last, so if it is the only missing view, all 32 earlier lookups
       // succeed first and then the message names driverInfo.
-      id = IdResources.driverInfo;
+      id = R.id.driverInfo;
       LinearLayout driverInfo = (LinearLayout) mpc.a(rootView, id);
       if (driverInfo == null) {
         break missingId;

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the layout that bind requires. A missing view stops construction, so none of
@@ -67,7 +67,7 @@ public final class FragmentAdvanceTripsBinding implements ViewBinding {
     // parent rather than the new root, and bind would get the wrong view. The parent still
     // supplies the root's layout params, and the addView below does the attach. A true flag with a
     // null parent throws there.
-    View root = inflater.inflate(LayoutIds.D, parent, false);
+    View root = inflater.inflate(R.layout.D, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,37 +80,37 @@ public final class FragmentAdvanceTripsBinding implements ViewBinding {
     // Each lookup stores its id before searching. A break therefore leaves id naming the first
     // missing view.
     missingId: {
-      id = IdResources.z;
+      id = R.id.z;
       Button btnBookARide = ViewBindings.findChildViewById(rootView, id);
       if (btnBookARide == null) {
         break missingId;
       }
 
-      id = IdResources.C1;
+      id = R.id.C1;
       RelativeLayout flEmpty = ViewBindings.findChildViewById(rootView, id);
       if (flEmpty == null) {
         break missingId;
       }
 
-      id = IdResources.z5;
+      id = R.id.z5;
       RecyclerView rvAdvanceTrips = ViewBindings.findChildViewById(rootView, id);
       if (rvAdvanceTrips == null) {
         break missingId;
       }
 
-      id = IdResources.S5;
+      id = R.id.S5;
       SwipeRefreshLayout srlAdvanceTrips = ViewBindings.findChildViewById(rootView, id);
       if (srlAdvanceTrips == null) {
         break missingId;
       }
 
-      id = IdResources.Y6;
+      id = R.id.Y6;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = IdResources.s8;
+      id = R.id.s8;
       TextView tvPullToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvPullToRefresh == null) {
         break missingId;

@@ -26,10 +26,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds every view of the layout that bind requires. All fields are final and set once.
@@ -253,7 +253,7 @@ public final class FragmentBookingBinding implements ViewBinding {
     // parent instead of the inflated root, and bind would receive the wrong view. The parent is
     // still used to build the root's layout params. The attach happens in the explicit addView
     // below.
-    View root = inflater.inflate(LayoutIds.E, parent, false);
+    View root = inflater.inflate(R.layout.E, parent, false);
     // A true flag with a null parent throws NullPointerException here. The one-argument inflate
     // avoids this by passing false.
     if (attachToParent) {
@@ -277,181 +277,181 @@ public final class FragmentBookingBinding implements ViewBinding {
     missingId: {
       // Setting id before each lookup lets the failure path name the right view. A new lookup must
       // follow the same pattern, or a miss would be reported under the previous id.
-      id = IdResources.c;
+      id = R.id.c;
       Group animationPromoCodeAvailable = ViewBindings.findChildViewById(rootView, id);
       if (animationPromoCodeAvailable == null) {
         break missingId;
       }
 
-      id = IdResources.v;
+      id = R.id.v;
       AppCompatTextView btnAdvanceBooking = ViewBindings.findChildViewById(rootView, id);
       if (btnAdvanceBooking == null) {
         break missingId;
       }
 
-      id = IdResources.y;
+      id = R.id.y;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdResources.A;
+      id = R.id.A;
       AppCompatTextView btnBookNow = ViewBindings.findChildViewById(rootView, id);
       if (btnBookNow == null) {
         break missingId;
       }
 
-      id = IdResources.I;
+      id = R.id.I;
       SwitchMaterial btnChildToggle = ViewBindings.findChildViewById(rootView, id);
       if (btnChildToggle == null) {
         break missingId;
       }
 
-      id = IdResources.M;
+      id = R.id.M;
       AppCompatTextView btnEditAdvanceBooking = ViewBindings.findChildViewById(rootView, id);
       if (btnEditAdvanceBooking == null) {
         break missingId;
       }
 
-      id = IdResources.R;
+      id = R.id.R;
       ConstraintLayout btnMoreOptions = ViewBindings.findChildViewById(rootView, id);
       if (btnMoreOptions == null) {
         break missingId;
       }
 
-      id = IdResources.N0;
+      id = R.id.N0;
       ComposeView composeViewTooltip = ViewBindings.findChildViewById(rootView, id);
       if (composeViewTooltip == null) {
         break missingId;
       }
 
-      id = IdResources.Q1;
+      id = R.id.Q1;
       FragmentContainerView gMap = ViewBindings.findChildViewById(rootView, id);
       if (gMap == null) {
         break missingId;
       }
 
-      id = IdResources.R1;
+      id = R.id.R1;
       GMapWrapperLayout gMapRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (gMapRelativeLayout == null) {
         break missingId;
       }
 
-      id = IdResources.L2;
+      id = R.id.L2;
       AppCompatImageView ivPaymentDetails = ViewBindings.findChildViewById(rootView, id);
       if (ivPaymentDetails == null) {
         break missingId;
       }
 
-      id = IdResources.O2;
+      id = R.id.O2;
       ImageView ivPromoBadgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPromoBadgeIcon == null) {
         break missingId;
       }
 
-      id = IdResources.R2;
+      id = R.id.R2;
       ImageView ivPromoIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPromoIcon == null) {
         break missingId;
       }
 
-      id = IdResources.k3;
+      id = R.id.k3;
       LinearLayout layoutBookWithChild = ViewBindings.findChildViewById(rootView, id);
       if (layoutBookWithChild == null) {
         break missingId;
       }
 
-      id = IdResources.G3;
+      id = R.id.G3;
       TextView lblChildToggleLabel = ViewBindings.findChildViewById(rootView, id);
       if (lblChildToggleLabel == null) {
         break missingId;
       }
 
-      id = IdResources.L3;
+      id = R.id.L3;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = IdResources.p4;
+      id = R.id.p4;
       LinearLayout llButtonBooking = ViewBindings.findChildViewById(rootView, id);
       if (llButtonBooking == null) {
         break missingId;
       }
 
-      id = IdResources.W3;
+      id = R.id.W3;
       LinearLayout llComfortProtectDesc = ViewBindings.findChildViewById(rootView, id);
       if (llComfortProtectDesc == null) {
         break missingId;
       }
 
-      id = IdResources.d4;
+      id = R.id.d4;
       LinearLayout llFareConfirmation = ViewBindings.findChildViewById(rootView, id);
       if (llFareConfirmation == null) {
         break missingId;
       }
 
-      id = IdResources.i4;
+      id = R.id.i4;
       RelativeLayout llLoadingFares = ViewBindings.findChildViewById(rootView, id);
       if (llLoadingFares == null) {
         break missingId;
       }
 
-      id = IdResources.r4;
+      id = R.id.r4;
       LinearLayoutCompat llPaymentBooking = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentBooking == null) {
         break missingId;
       }
 
-      id = IdResources.l4;
+      id = R.id.l4;
       LinearLayoutCompat llPaymentDetails = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentDetails == null) {
         break missingId;
       }
 
-      id = IdResources.n4;
+      id = R.id.n4;
       LinearLayoutCompat llPullUpIndicator = ViewBindings.findChildViewById(rootView, id);
       if (llPullUpIndicator == null) {
         break missingId;
       }
 
-      id = IdResources.v4;
+      id = R.id.v4;
       View lottieShimmerBackground = ViewBindings.findChildViewById(rootView, id);
       if (lottieShimmerBackground == null) {
         break missingId;
       }
 
-      id = IdResources.w4;
+      id = R.id.w4;
       LottieAnimationView lottieStarBlinking1 = ViewBindings.findChildViewById(rootView, id);
       if (lottieStarBlinking1 == null) {
         break missingId;
       }
 
-      id = IdResources.x4;
+      id = R.id.x4;
       LottieAnimationView lottieStarBlinking2 = ViewBindings.findChildViewById(rootView, id);
       if (lottieStarBlinking2 == null) {
         break missingId;
       }
 
-      id = IdResources.I4;
+      id = R.id.I4;
       LinearLayoutCompat paymentBookingAnimateView = ViewBindings.findChildViewById(rootView, id);
       if (paymentBookingAnimateView == null) {
         break missingId;
       }
 
-      id = IdResources.L4;
+      id = R.id.L4;
       MaterialProgressBar pbLoadingFares = ViewBindings.findChildViewById(rootView, id);
       if (pbLoadingFares == null) {
         break missingId;
       }
 
-      id = IdResources.O4;
+      id = R.id.O4;
       RelativeLayout persistentBottomSheetBooking = ViewBindings.findChildViewById(rootView, id);
       if (persistentBottomSheetBooking == null) {
         break missingId;
       }
 
-      id = IdResources.f5;
+      id = R.id.f5;
       RelativeLayout rlFareInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlFareInfo == null) {
         break missingId;
@@ -462,55 +462,55 @@ public final class FragmentBookingBinding implements ViewBinding {
       // then go unreported.
       CoordinatorLayout rootBooking = (CoordinatorLayout) rootView;
 
-      id = IdResources.C5;
+      id = R.id.C5;
       RecyclerView rvFares = ViewBindings.findChildViewById(rootView, id);
       if (rvFares == null) {
         break missingId;
       }
 
-      id = IdResources.L5;
+      id = R.id.L5;
       RecyclerView rvVehiclesFares = ViewBindings.findChildViewById(rootView, id);
       if (rvVehiclesFares == null) {
         break missingId;
       }
 
-      id = IdResources.g6;
+      id = R.id.g6;
       RelativeLayout topBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (topBottomSheet == null) {
         break missingId;
       }
 
-      id = IdResources.H6;
+      id = R.id.H6;
       TextView tvComfortProtectFee = ViewBindings.findChildViewById(rootView, id);
       if (tvComfortProtectFee == null) {
         break missingId;
       }
 
-      id = IdResources.H7;
+      id = R.id.H7;
       TextView tvLoadingFares = ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingFares == null) {
         break missingId;
       }
 
-      id = IdResources.M7;
+      id = R.id.M7;
       TextView tvMoreRides = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreRides == null) {
         break missingId;
       }
 
-      id = IdResources.e8;
+      id = R.id.e8;
       AppCompatTextView tvPaymentDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDetails == null) {
         break missingId;
       }
 
-      id = IdResources.l8;
+      id = R.id.l8;
       AppCompatTextView tvPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoCode == null) {
         break missingId;
       }
 
-      id = IdResources.V9;
+      id = R.id.V9;
       ConstraintLayout viewPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (viewPromoCode == null) {
         break missingId;

@@ -18,10 +18,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Holds the views of the cab rewards fragment layout so callers reach them as fields. Every field
@@ -156,7 +156,7 @@ public final class FragmentCabRewardsBinding implements ViewBinding {
     // The layout is always inflated detached, and the parent, when given, only supplies layout
     // params for the root. Attaching is done separately so the returned root is the inflated
     // layout, not the parent.
-    View root = inflater.inflate(LayoutIds.fragmentCabRewards, parent, false);
+    View root = inflater.inflate(R.layout.fragmentCabRewards, parent, false);
     // When attachToParent is true the parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -171,49 +171,49 @@ public final class FragmentCabRewardsBinding implements ViewBinding {
     // Lookups run in a fixed order, so when several views are absent the exception names only the
     // earliest one in this list.
     missingId: {
-      id = IdResources.ablTop;
+      id = R.id.ablTop;
       AppBarLayout ablTop = ViewBindings.findChildViewById(rootView, id);
       if (ablTop == null) {
         break missingId;
       }
 
-      id = IdResources.btnBack;
+      id = R.id.btnBack;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdResources.btnBookARide;
+      id = R.id.btnBookARide;
       Button btnBookARide = ViewBindings.findChildViewById(rootView, id);
       if (btnBookARide == null) {
         break missingId;
       }
 
-      id = IdResources.btnSignUpCabRewards;
+      id = R.id.btnSignUpCabRewards;
       Button btnSignUpCabRewards = ViewBindings.findChildViewById(rootView, id);
       if (btnSignUpCabRewards == null) {
         break missingId;
       }
 
-      id = IdResources.clCabRewards;
+      id = R.id.clCabRewards;
       CoordinatorLayout clCabRewards = ViewBindings.findChildViewById(rootView, id);
       if (clCabRewards == null) {
         break missingId;
       }
 
-      id = IdResources.clNonCabRewards;
+      id = R.id.clNonCabRewards;
       ConstraintLayout clNonCabRewards = ViewBindings.findChildViewById(rootView, id);
       if (clNonCabRewards == null) {
         break missingId;
       }
 
-      id = IdResources.containerExpiringPoints;
+      id = R.id.containerExpiringPoints;
       FrameLayout containerExpiringPoints = ViewBindings.findChildViewById(rootView, id);
       if (containerExpiringPoints == null) {
         break missingId;
       }
 
-      id = IdResources.layoutProgress;
+      id = R.id.layoutProgress;
       // The included progress layout is found as a plain View and wrapped in its own binding. That
       // nested bind runs before the later lookups, so a failure inside it surfaces ahead of any
       // missing view further down.
@@ -223,91 +223,91 @@ public final class FragmentCabRewardsBinding implements ViewBinding {
       }
       LayoutProgressBinding binding_layoutProgress = LayoutProgressBinding.bind(layoutProgress);
 
-      id = IdResources.rlEmpty;
+      id = R.id.rlEmpty;
       RelativeLayout rlEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlEmpty == null) {
         break missingId;
       }
 
-      id = IdResources.rlToolbar;
+      id = R.id.rlToolbar;
       RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlToolbar == null) {
         break missingId;
       }
 
-      id = IdResources.rvTransactions;
+      id = R.id.rvTransactions;
       RecyclerView rvTransactions = ViewBindings.findChildViewById(rootView, id);
       if (rvTransactions == null) {
         break missingId;
       }
 
-      id = IdResources.srlTransactions;
+      id = R.id.srlTransactions;
       SwipeRefreshLayout srlTransactions = ViewBindings.findChildViewById(rootView, id);
       if (srlTransactions == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = IdResources.tvCabPoints;
+      id = R.id.tvCabPoints;
       TextView tvCabPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvCabPoints == null) {
         break missingId;
       }
 
-      id = IdResources.tvCabpointsLabel;
+      id = R.id.tvCabpointsLabel;
       TextView tvCabpointsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCabpointsLabel == null) {
         break missingId;
       }
 
-      id = IdResources.tvEnoughPointsDescription;
+      id = R.id.tvEnoughPointsDescription;
       TextView tvEnoughPointsDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvEnoughPointsDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvExpiringPoints;
+      id = R.id.tvExpiringPoints;
       TextView tvExpiringPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiringPoints == null) {
         break missingId;
       }
 
-      id = IdResources.tvLink;
+      id = R.id.tvLink;
       TextView tvLink = ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
-      id = IdResources.tvLinkNonCabRewards;
+      id = R.id.tvLinkNonCabRewards;
       TextView tvLinkNonCabRewards = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkNonCabRewards == null) {
         break missingId;
       }
 
-      id = IdResources.tvMoreDetails;
+      id = R.id.tvMoreDetails;
       TextView tvMoreDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreDetails == null) {
         break missingId;
       }
 
-      id = IdResources.tvNonCabRewardsMemberMsg;
+      id = R.id.tvNonCabRewardsMemberMsg;
       TextView tvNonCabRewardsMemberMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvNonCabRewardsMemberMsg == null) {
         break missingId;
       }
 
-      id = IdResources.tvNotEnoughPointsDescription;
+      id = R.id.tvNotEnoughPointsDescription;
       TextView tvNotEnoughPointsDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvNotEnoughPointsDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

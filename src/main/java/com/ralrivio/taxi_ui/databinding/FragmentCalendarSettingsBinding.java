@@ -9,10 +9,10 @@ import android.widget.Switch;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the calendar settings layout, with a back image and a switch, both required.
@@ -43,7 +43,7 @@ public final class FragmentCalendarSettingsBinding implements ViewBinding {
   @NonNull
   public static FragmentCalendarSettingsBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragmentCalendarSettings, parent, false);
+    View root = inflater.inflate(R.layout.fragmentCalendarSettings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +55,13 @@ public final class FragmentCalendarSettingsBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = IdResources.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdResources.swCalendar;
+      id = R.id.swCalendar;
       Switch swCalendar = ViewBindings.findChildViewById(rootView, id);
       if (swCalendar == null) {
         break missingId;

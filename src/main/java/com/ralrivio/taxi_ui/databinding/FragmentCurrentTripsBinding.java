@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the current trips layout: the trip list, its pull-to-refresh wrapper and the
@@ -61,7 +61,7 @@ public final class FragmentCurrentTripsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and added only on request. The parent must be non-null when
     // attachToParent is true, or addView throws.
-    View root = inflater.inflate(LayoutIds.fragmentCurrentTrips, parent, false);
+    View root = inflater.inflate(R.layout.fragmentCurrentTrips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +75,31 @@ public final class FragmentCurrentTripsBinding implements ViewBinding {
     // Lookups follow a fixed order. If both the list and the empty layout are absent, the message
     // names llEmpty, because it is checked first.
     missingId: {
-      id = IdResources.llEmpty;
+      id = R.id.llEmpty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = IdResources.rvCurrentTrips;
+      id = R.id.rvCurrentTrips;
       RecyclerView rvCurrentTrips = ViewBindings.findChildViewById(rootView, id);
       if (rvCurrentTrips == null) {
         break missingId;
       }
 
-      id = IdResources.srlCurrentTrips;
+      id = R.id.srlCurrentTrips;
       SwipeRefreshLayout srlCurrentTrips = ViewBindings.findChildViewById(rootView, id);
       if (srlCurrentTrips == null) {
         break missingId;
       }
 
-      id = IdResources.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = IdResources.tvPullToRefresh;
+      id = R.id.tvPullToRefresh;
       TextView tvPullToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvPullToRefresh == null) {
         break missingId;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the disclosure layout, with an allow button, a logo and two texts. All four are
@@ -55,7 +55,7 @@ public final class FragmentDisclosureBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params. The root is added to it afterwards, and
     // only when attachToParent is true, in which case parent must be non-null.
-    View root = inflater.inflate(LayoutIds.fragmentDisclosure, parent, false);
+    View root = inflater.inflate(R.layout.fragmentDisclosure, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,25 +67,25 @@ public final class FragmentDisclosureBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = IdResources.btnAllow;
+      id = R.id.btnAllow;
       Button btnAllow = ViewBindings.findChildViewById(rootView, id);
       if (btnAllow == null) {
         break missingId;
       }
 
-      id = IdResources.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = IdResources.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvLocationTitle;
+      id = R.id.tvLocationTitle;
       TextView tvLocationTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationTitle == null) {
         break missingId;

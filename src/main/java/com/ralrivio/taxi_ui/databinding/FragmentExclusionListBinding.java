@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the exclusion list layout. It includes a nested progress binding, so the progress
@@ -62,7 +62,7 @@ public final class FragmentExclusionListBinding implements ViewBinding {
   @NonNull
   public static FragmentExclusionListBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragmentExclusionList, parent, false);
+    View root = inflater.inflate(R.layout.fragmentExclusionList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +74,13 @@ public final class FragmentExclusionListBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = IdResources.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = IdResources.layoutProgress;
+      id = R.id.layoutProgress;
       // The included layout is found as a plain View and only then wrapped by
       // LayoutProgressBinding.bind. That nested bind runs before rlTop and the later views are
       // checked, so a failure inside it surfaces first.
@@ -90,19 +90,19 @@ public final class FragmentExclusionListBinding implements ViewBinding {
       }
       LayoutProgressBinding binding_layoutProgress = LayoutProgressBinding.bind(layoutProgress);
 
-      id = IdResources.rlTop;
+      id = R.id.rlTop;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = IdResources.rvExclusionList;
+      id = R.id.rvExclusionList;
       RecyclerView rvExclusionList = ViewBindings.findChildViewById(rootView, id);
       if (rvExclusionList == null) {
         break missingId;
       }
 
-      id = IdResources.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

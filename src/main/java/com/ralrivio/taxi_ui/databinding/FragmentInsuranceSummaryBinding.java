@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_insurance_summary, looked up once in bind. All
@@ -118,7 +118,7 @@ public final class FragmentInsuranceSummaryBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated layout root as the returned view, so bind walks the right
     // tree. The parent, if given, still supplies LayoutParams.
-    View root = inflater.inflate(LayoutIds.fragment_insurance_summary, parent, false);
+    View root = inflater.inflate(R.layout.fragment_insurance_summary, parent, false);
     // attachToParent true with a null parent throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -134,25 +134,25 @@ public final class FragmentInsuranceSummaryBinding implements ViewBinding {
     // code after the block therefore runs only on a break, with id naming the view that was not
     // found.
     missingId: {
-      id = IdResources.btnClose;
+      id = R.id.btnClose;
       ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = IdResources.btnNo;
+      id = R.id.btnNo;
       Button btnNo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = IdResources.btnOptInManually;
+      id = R.id.btnOptInManually;
       Button btnOptInManually = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOptInManually == null) {
         break missingId;
       }
 
-      id = IdResources.btnYes;
+      id = R.id.btnYes;
       Button btnYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
@@ -160,19 +160,19 @@ public final class FragmentInsuranceSummaryBinding implements ViewBinding {
 
       // Field names do not follow the ids: clFare becomes fareContainer and ivBanner becomes
       // bannerImage. Renaming an id in the layout means changing it here.
-      id = IdResources.clFare;
+      id = R.id.clFare;
       ConstraintLayout fareContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fareContainer == null) {
         break missingId;
       }
 
-      id = IdResources.ivBanner;
+      id = R.id.ivBanner;
       ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = IdResources.layoutProgress;
+      id = R.id.layoutProgress;
       // The include is fetched as a plain View and then wrapped by LayoutProgressBinding.bind,
       // which runs only after the include was found. A failure inside that nested bind does not
       // pass through missingId.
@@ -182,55 +182,55 @@ public final class FragmentInsuranceSummaryBinding implements ViewBinding {
       }
       LayoutProgressBinding binding__progressLayout = LayoutProgressBinding.bind(progressLayout);
 
-      id = IdResources.llExistingUser;
+      id = R.id.llExistingUser;
       LinearLayout existingUserLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (existingUserLayout == null) {
         break missingId;
       }
 
-      id = IdResources.llNewUser;
+      id = R.id.llNewUser;
       LinearLayout newUserLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newUserLayout == null) {
         break missingId;
       }
 
-      id = IdResources.llOptInWithSingpass;
+      id = R.id.llOptInWithSingpass;
       LinearLayout optInWithSingpassLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optInWithSingpassLayout == null) {
         break missingId;
       }
 
-      id = IdResources.rlToolbar;
+      id = R.id.rlToolbar;
       RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = IdResources.tvAccidentCoverage;
+      id = R.id.tvAccidentCoverage;
       TextView accidentCoverageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accidentCoverageText == null) {
         break missingId;
       }
 
-      id = IdResources.tvAddComfortProtect;
+      id = R.id.tvAddComfortProtect;
       TextView addComfortProtectText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addComfortProtectText == null) {
         break missingId;
       }
 
-      id = IdResources.tvFare;
+      id = R.id.tvFare;
       TextView fareText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fareText == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareDescription;
+      id = R.id.tvFareDescription;
       TextView fareDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fareDescriptionText == null) {
         break missingId;
       }
 
-      id = IdResources.tvTotalFare;
+      id = R.id.tvTotalFare;
       TextView totalFareText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalFareText == null) {
         break missingId;

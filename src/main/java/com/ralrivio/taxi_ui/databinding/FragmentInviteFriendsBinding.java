@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_invite_friends. All six views are required, so bind either returns a
@@ -61,7 +61,7 @@ public final class FragmentInviteFriendsBinding implements ViewBinding {
   @NonNull
   public static FragmentInviteFriendsBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_invite_friends, parent, false);
+    View root = inflater.inflate(R.layout.fragment_invite_friends, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +73,13 @@ public final class FragmentInviteFriendsBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = IdResources.btnClose;
+      id = R.id.btnClose;
       ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = IdResources.btnShare;
+      id = R.id.btnShare;
       // The cast is to TextView, so a Button also binds here, since Button extends TextView. Any
       // other type throws ClassCastException.
       TextView btnShare = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class FragmentInviteFriendsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.tvDescription;
+      id = R.id.tvDescription;
       TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = IdResources.tvInviteCode;
+      id = R.id.tvInviteCode;
       TextView inviteCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteCodeText == null) {
         break missingId;
       }
 
-      id = IdResources.tvSubTitle;
+      id = R.id.tvSubTitle;
       TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitleText == null) {
         break missingId;
       }
 
-      id = IdResources.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

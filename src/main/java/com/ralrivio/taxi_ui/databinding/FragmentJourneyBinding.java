@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_journey with four required views. bind throws, naming the first one that is
@@ -55,7 +55,7 @@ public final class FragmentJourneyBinding implements ViewBinding {
   @NonNull
   public static FragmentJourneyBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_journey, parent, false);
+    View root = inflater.inflate(R.layout.fragment_journey, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class FragmentJourneyBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = IdResources.btnAddJourney;
+      id = R.id.btnAddJourney;
       Button btnAddJourney = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAddJourney == null) {
         break missingId;
       }
 
-      id = IdResources.btnBack;
+      id = R.id.btnBack;
       ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class FragmentJourneyBinding implements ViewBinding {
 
       // Other bindings, such as FragmentManagePromoBinding, use the same IdResources.progressBar
       // constant. The search is limited to this rootView, so only this layout's bar is found.
-      id = IdResources.progressBar;
+      id = R.id.progressBar;
       MaterialProgressBar progressBar = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = IdResources.rvJourneys;
+      id = R.id.rvJourneys;
       // The id rvJourneys maps to journeysList. No adapter or layout manager is attached here.
       RecyclerView journeysList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (journeysList == null) {

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_manage_promo. All eleven views are required, and three of them are cast to
@@ -93,7 +93,7 @@ public final class FragmentManagePromoBinding implements ViewBinding {
   @NonNull
   public static FragmentManagePromoBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_manage_promo, parent, false);
+    View root = inflater.inflate(R.layout.fragment_manage_promo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,19 +105,19 @@ public final class FragmentManagePromoBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = IdResources.btnDone;
+      id = R.id.btnDone;
       Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = IdResources.etPromoCode;
+      id = R.id.etPromoCode;
       EditText promoCodeInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeInput == null) {
         break missingId;
       }
 
-      id = IdResources.flPromoContent;
+      id = R.id.flPromoContent;
       // The cast is to RelativeLayout, so the layout must declare a RelativeLayout or a subclass
       // under this id and under flSnackBar. Any other class throws ClassCastException.
       RelativeLayout promoContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
@@ -125,31 +125,31 @@ public final class FragmentManagePromoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.flSnackBar;
+      id = R.id.flSnackBar;
       RelativeLayout snackBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (snackBarLayout == null) {
         break missingId;
       }
 
-      id = IdResources.ivClose;
+      id = R.id.ivClose;
       ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = IdResources.ivPromoCode;
+      id = R.id.ivPromoCode;
       ImageView promoCodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeImage == null) {
         break missingId;
       }
 
-      id = IdResources.llContent;
+      id = R.id.llContent;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = IdResources.progressBar;
+      id = R.id.progressBar;
       // This id constant is also used by FragmentJourneyBinding. The lookup stays inside this
       // root.
       MaterialProgressBar progressBar = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
@@ -157,21 +157,21 @@ public final class FragmentManagePromoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.rvPromo;
+      id = R.id.rvPromo;
       // rvPromo is bound with no adapter. Filling the list is up to the caller.
       RecyclerView promoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (promoList == null) {
         break missingId;
       }
 
-      id = IdResources.tvPromoCode;
+      id = R.id.tvPromoCode;
       // tvPromoCode and etPromoCode are separate views, and each must be present on its own.
       TextView promoCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeText == null) {
         break missingId;
       }
 
-      id = IdResources.tvStatus;
+      id = R.id.tvStatus;
       TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -11,10 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_my_trips: a close button, a tab strip and a pager, all required.
@@ -48,7 +48,7 @@ public final class FragmentMyTripsBinding implements ViewBinding {
   @NonNull
   public static FragmentMyTripsBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_my_trips, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_trips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,20 +60,20 @@ public final class FragmentMyTripsBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = IdResources.btnClose;
+      id = R.id.btnClose;
       ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = IdResources.layoutTab;
+      id = R.id.layoutTab;
       // The id layoutTab maps to tabLayout. Nothing here connects the tabs to tripsPager.
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = IdResources.viewPagerTrips;
+      id = R.id.viewPagerTrips;
       ViewPager tripsPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (tripsPager == null) {
         break missingId;

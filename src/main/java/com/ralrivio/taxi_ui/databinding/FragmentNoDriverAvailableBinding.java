@@ -15,10 +15,10 @@ import com.google.android.material.card.MaterialCardView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_no_driver_available. Nine views are required under a RelativeLayout root.
@@ -84,7 +84,7 @@ public final class FragmentNoDriverAvailableBinding implements ViewBinding {
   @NonNull
   public static FragmentNoDriverAvailableBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_no_driver_available, parent, false);
+    View root = inflater.inflate(R.layout.fragment_no_driver_available, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,31 +96,31 @@ public final class FragmentNoDriverAvailableBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = IdResources.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = IdResources.btnTryAgain;
+      id = R.id.btnTryAgain;
       Button btnTryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
-      id = IdResources.cvBottomSheet;
+      id = R.id.cvBottomSheet;
       MaterialCardView bottomSheetCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetCard == null) {
         break missingId;
       }
 
-      id = IdResources.flCreateBooking;
+      id = R.id.flCreateBooking;
       FrameLayout createBookingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (createBookingLayout == null) {
         break missingId;
       }
 
-      id = IdResources.map;
+      id = R.id.map;
       // Only the FragmentContainerView is found under map. The fragment hosted inside it is not
       // looked up here.
       FragmentContainerView mapFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
@@ -128,26 +128,26 @@ public final class FragmentNoDriverAvailableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.pbPickup;
+      id = R.id.pbPickup;
       MaterialProgressBar pickupProgress = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pickupProgress == null) {
         break missingId;
       }
 
-      id = IdResources.vBanners;
+      id = R.id.vBanners;
       FrameLayout bannersLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannersLayout == null) {
         break missingId;
       }
 
-      id = IdResources.viewOpacity;
+      id = R.id.viewOpacity;
       // There is no cast, so any view class under viewOpacity passes. Only a missing view fails.
       View opacityView = ViewBindings.findChildViewById(rootView, id);
       if (opacityView == null) {
         break missingId;
       }
 
-      id = IdResources.vpAdvertisements2;
+      id = R.id.vpAdvertisements2;
       // The id vpAdvertisements2 maps to advertisementsPager. The view must be a LoopingViewPager
       // or the cast throws.
       LoopingViewPager advertisementsPager = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);

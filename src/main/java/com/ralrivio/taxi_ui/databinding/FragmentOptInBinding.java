@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.ralrivio.taxi_ui.booking.ChildOnBoardBanner;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_opt_in, with two required children under a LinearLayout root.
@@ -43,7 +43,7 @@ public final class FragmentOptInBinding implements ViewBinding {
   @NonNull
   public static FragmentOptInBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_opt_in, parent, false);
+    View root = inflater.inflate(R.layout.fragment_opt_in, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class FragmentOptInBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = IdResources.vChildOnBoard;
+      id = R.id.vChildOnBoard;
       // The view under vChildOnBoard must be a ChildOnBoardBanner or a subclass. Any other class
       // throws ClassCastException.
       ChildOnBoardBanner onBoardBanner = (ChildOnBoardBanner) ViewBindings.findChildViewById(rootView, id);
@@ -63,7 +63,7 @@ public final class FragmentOptInBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.vPaidInsurance;
+      id = R.id.vPaidInsurance;
       // vPaidInsurance is found as a plain View and then wrapped by
       // LayoutPaidInsuranceBinding.bind. That nested bind runs only once the view itself exists.
       View paidInsurance = ViewBindings.findChildViewById(rootView, id);

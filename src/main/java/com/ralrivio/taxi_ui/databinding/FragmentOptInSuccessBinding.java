@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Holds the views of the opt-in success layout. Every field is non-null once bind returns, because
  * bind throws instead of building a binding with a child missing.
  */
-public final class FragmentOptInSuccessBinding implements lpc {
+public final class FragmentOptInSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout a;
 
@@ -59,7 +59,7 @@ public final class FragmentOptInSuccessBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false even when attaching, so this returns the layout's own root rather
     // than the parent. The parent still supplies layout params.
-    View root = inflater.inflate(LayoutIds.fragment_opt_in_success, parent, false);
+    View root = inflater.inflate(R.layout.fragment_opt_in_success, parent, false);
     if (attachToParent) {
       // With a null parent and attachToParent true, this line throws.
       parent.addView(root);
@@ -74,31 +74,31 @@ public final class FragmentOptInSuccessBinding implements lpc {
     // id always holds the last ID tried, so a break names exactly the child not found. When
     // several are missing, the first in this order is reported.
     missingId: {
-      id = IdResources.btn_dismiss;
+      id = R.id.btn_dismiss;
       Button btnDismiss = mpc.a(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
-      id = IdResources.iv_banner;
+      id = R.id.iv_banner;
       ImageView ivBanner = mpc.a(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = IdResources.tv_accident_coverage;
+      id = R.id.tv_accident_coverage;
       TextView tvAccidentCoverage = mpc.a(rootView, id);
       if (tvAccidentCoverage == null) {
         break missingId;
       }
 
-      id = IdResources.tv_thank_description;
+      id = R.id.tv_thank_description;
       TextView tvThankDescription = mpc.a(rootView, id);
       if (tvThankDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tv_thank_title;
+      id = R.id.tv_thank_title;
       TextView tvThankTitle = mpc.a(rootView, id);
       if (tvThankTitle == null) {
         break missingId;

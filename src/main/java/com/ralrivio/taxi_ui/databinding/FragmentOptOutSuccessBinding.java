@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Same shape as the opt-in binding, but d holds the note text rather than accident coverage.
  * Fields are non-null after bind.
  */
-public final class FragmentOptOutSuccessBinding implements lpc {
+public final class FragmentOptOutSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout a;
 
@@ -59,7 +59,7 @@ public final class FragmentOptOutSuccessBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so the returned view is the inflated root. Attaching is done by
     // hand below.
-    View root = inflater.inflate(LayoutIds.fragment_opt_out_success, parent, false);
+    View root = inflater.inflate(R.layout.fragment_opt_out_success, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, and a null parent then throws.
       parent.addView(root);
@@ -74,31 +74,31 @@ public final class FragmentOptOutSuccessBinding implements lpc {
     // Lookups run in field order. id keeps the current ID so the exception below names the first
     // missing child.
     missingId: {
-      id = IdResources.btn_dismiss;
+      id = R.id.btn_dismiss;
       Button btnDismiss = mpc.a(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
-      id = IdResources.iv_banner;
+      id = R.id.iv_banner;
       ImageView ivBanner = mpc.a(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = IdResources.tv_note;
+      id = R.id.tv_note;
       TextView tvNote = mpc.a(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = IdResources.tv_opt_out_description;
+      id = R.id.tv_opt_out_description;
       TextView tvOptOutDescription = mpc.a(rootView, id);
       if (tvOptOutDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tv_opt_out_title;
+      id = R.id.tv_opt_out_title;
       TextView tvOptOutTitle = mpc.a(rootView, id);
       if (tvOptOutTitle == null) {
         break missingId;

@@ -13,16 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the other-favourites layout: two lists, each in its own swipe-refresh container,
  * plus the address field and the empty-state view. All ten fields are non-null after bind.
  */
-public final class FragmentOtherFavouritesBinding implements lpc {
+public final class FragmentOtherFavouritesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout a;
 
@@ -84,7 +84,7 @@ public final class FragmentOtherFavouritesBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params. Attach stays false so the root, not the parent,
     // comes back to bind.
-    View root = inflater.inflate(LayoutIds.fragment_other_favourites, parent, false);
+    View root = inflater.inflate(R.layout.fragment_other_favourites, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -99,55 +99,55 @@ public final class FragmentOtherFavouritesBinding implements lpc {
     // id is reassigned before each lookup, so the error reports the first child missing in this
     // order, such as btn_back before et_address.
     missingId: {
-      id = IdResources.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = mpc.a(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdResources.et_address;
+      id = R.id.et_address;
       EditText etAddress = mpc.a(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
-      id = IdResources.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = mpc.a(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = IdResources.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = mpc.a(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = IdResources.rl_destination;
+      id = R.id.rl_destination;
       RelativeLayout rlDestination = mpc.a(rootView, id);
       if (rlDestination == null) {
         break missingId;
       }
 
-      id = IdResources.rv_addresses;
+      id = R.id.rv_addresses;
       RecyclerView rvAddresses = mpc.a(rootView, id);
       if (rvAddresses == null) {
         break missingId;
       }
 
-      id = IdResources.rv_favourites;
+      id = R.id.rv_favourites;
       RecyclerView rvFavourites = mpc.a(rootView, id);
       if (rvFavourites == null) {
         break missingId;
       }
 
-      id = IdResources.srl_addresses;
+      id = R.id.srl_addresses;
       SwipeRefreshLayout srlAddresses = mpc.a(rootView, id);
       if (srlAddresses == null) {
         break missingId;
       }
 
-      id = IdResources.srl_favourites;
+      id = R.id.srl_favourites;
       SwipeRefreshLayout srlFavourites = mpc.a(rootView, id);
       if (srlFavourites == null) {
         break missingId;

@@ -11,16 +11,16 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the pairing layout. f is typed as a plain View, so any view with that ID satisfies
  * it. d is the map's FragmentContainerView.
  */
-public final class FragmentPairingBinding implements lpc {
+public final class FragmentPairingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout a;
 
@@ -60,7 +60,7 @@ public final class FragmentPairingBinding implements lpc {
       boolean attachToParent) {
     // Attach is false so inflate returns this root rather than the parent. Attaching happens below
     // only on request.
-    View root = inflater.inflate(LayoutIds.fragment_pairing, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pairing, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -75,31 +75,31 @@ public final class FragmentPairingBinding implements lpc {
     // Each null result breaks out with id still set to that child's ID, so the exception names it.
     // Earlier lookups win when several are missing.
     missingId: {
-      id = IdResources.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = mpc.a(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = IdResources.lottie_anim_view;
+      id = R.id.lottie_anim_view;
       LottieAnimationView lottieAnimView = mpc.a(rootView, id);
       if (lottieAnimView == null) {
         break missingId;
       }
 
-      id = IdResources.map;
+      id = R.id.map;
       FragmentContainerView map = mpc.a(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = IdResources.tv_pairing;
+      id = R.id.tv_pairing;
       TextView tvPairing = mpc.a(rootView, id);
       if (tvPairing == null) {
         break missingId;
       }
 
-      id = IdResources.view_opacity;
+      id = R.id.view_opacity;
       // Any view type with this ID is accepted, because the target is View.
       View viewOpacity = mpc.a(rootView, id);
       if (viewOpacity == null) {

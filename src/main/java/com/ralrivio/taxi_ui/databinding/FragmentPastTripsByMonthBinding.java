@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the past-trips-by-month layout. b and e are the empty-state container and its text,
  * c the list inside the swipe-refresh d. All are non-null after bind.
  */
-public final class FragmentPastTripsByMonthBinding implements lpc {
+public final class FragmentPastTripsByMonthBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout a;
 
@@ -54,7 +54,7 @@ public final class FragmentPastTripsByMonthBinding implements lpc {
   public static FragmentPastTripsByMonthBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root comes back to bind. Attaching is done by hand below.
-    View root = inflater.inflate(LayoutIds.fragment_past_trips_by_month, parent, false);
+    View root = inflater.inflate(R.layout.fragment_past_trips_by_month, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -69,25 +69,25 @@ public final class FragmentPastTripsByMonthBinding implements lpc {
     // Lookups run in field order. The ID of the first missing child stays in id for the error
     // message.
     missingId: {
-      id = IdResources.layout_empty;
+      id = R.id.layout_empty;
       RelativeLayout layoutEmpty = mpc.a(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
-      id = IdResources.rv_past_trips;
+      id = R.id.rv_past_trips;
       RecyclerView rvPastTrips = mpc.a(rootView, id);
       if (rvPastTrips == null) {
         break missingId;
       }
 
-      id = IdResources.srl_past_trips;
+      id = R.id.srl_past_trips;
       SwipeRefreshLayout srlPastTrips = mpc.a(rootView, id);
       if (srlPastTrips == null) {
         break missingId;
       }
 
-      id = IdResources.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = mpc.a(rootView, id);
       if (tvEmpty == null) {
         break missingId;

@@ -19,15 +19,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * View binding for the pick-up and drop-off layout.
  */
-public final class FragmentPickupDropoffBinding implements lpc {
+public final class FragmentPickupDropoffBinding implements ViewBinding {
   /**
    * The root is kept private and typed as LinearLayout. bind casts the inflated root to that type,
    * so the layout's top-level element must stay a LinearLayout or binding fails with
@@ -242,7 +242,7 @@ public final class FragmentPickupDropoffBinding implements lpc {
     // The parent is passed so its layout params apply to the root, but attaching is always false
     // here and done below with addView. Because of that, bind receives the inflated root rather
     // than the parent.
-    View root = inflater.inflate(LayoutIds.fragment_pickup_dropoff, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pickup_dropoff, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -263,43 +263,43 @@ public final class FragmentPickupDropoffBinding implements lpc {
     // id must be assigned before each lookup. After a break it is the only record of which view
     // failed, so a lookup that skipped the assignment would report the previous view's ID.
     missingId: {
-      id = IdResources.btnAddDestinationLater;
+      id = R.id.btnAddDestinationLater;
       AppCompatImageView addDestinationLater = (AppCompatImageView) mpc.a(rootView, id);
       if (addDestinationLater == null) {
         break missingId;
       }
 
-      id = IdResources.btnAddExtraDestination;
+      id = R.id.btnAddExtraDestination;
       LinearLayout addExtraDestination = (LinearLayout) mpc.a(rootView, id);
       if (addExtraDestination == null) {
         break missingId;
       }
 
-      id = IdResources.btnBack;
+      id = R.id.btnBack;
       ImageButton back = (ImageButton) mpc.a(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = IdResources.btnDone;
+      id = R.id.btnDone;
       Button done = (Button) mpc.a(rootView, id);
       if (done == null) {
         break missingId;
       }
 
-      id = IdResources.btnRemoveExtraDestination;
+      id = R.id.btnRemoveExtraDestination;
       LinearLayout removeExtraDestination = (LinearLayout) mpc.a(rootView, id);
       if (removeExtraDestination == null) {
         break missingId;
       }
 
-      id = IdResources.btnSearchLocationManually;
+      id = R.id.btnSearchLocationManually;
       ImageButton searchLocationManually = (ImageButton) mpc.a(rootView, id);
       if (searchLocationManually == null) {
         break missingId;
       }
 
-      id = IdResources.btnSwapDestinations;
+      id = R.id.btnSwapDestinations;
       ImageView swapDestinations = (ImageView) mpc.a(rootView, id);
       if (swapDestinations == null) {
         break missingId;
@@ -308,157 +308,157 @@ public final class FragmentPickupDropoffBinding implements lpc {
       // dashToSecondDest and rlDashToSecondDest are separate IDs bound to two different
       // RelativeLayout fields. dashToSecondDestination and dashToSecondDestinationLayout are not
       // interchangeable.
-      id = IdResources.dashToSecondDest;
+      id = R.id.dashToSecondDest;
       RelativeLayout dashToSecondDestination = (RelativeLayout) mpc.a(rootView, id);
       if (dashToSecondDestination == null) {
         break missingId;
       }
 
-      id = IdResources.dashedLinePickUp;
+      id = R.id.dashedLinePickUp;
       RelativeLayout dashedLinePickUp = (RelativeLayout) mpc.a(rootView, id);
       if (dashedLinePickUp == null) {
         break missingId;
       }
 
-      id = IdResources.dialogContainer;
+      id = R.id.dialogContainer;
       ComposeView dialogContainer = (ComposeView) mpc.a(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
-      id = IdResources.etPickUpPoint;
+      id = R.id.etPickUpPoint;
       EditText pickUpPoint = (EditText) mpc.a(rootView, id);
       if (pickUpPoint == null) {
         break missingId;
       }
 
-      id = IdResources.flAddDestinationLater;
+      id = R.id.flAddDestinationLater;
       FrameLayout addDestinationLaterContainer = (FrameLayout) mpc.a(rootView, id);
       if (addDestinationLaterContainer == null) {
         break missingId;
       }
 
-      id = IdResources.flDone;
+      id = R.id.flDone;
       FrameLayout doneContainer = (FrameLayout) mpc.a(rootView, id);
       if (doneContainer == null) {
         break missingId;
       }
 
-      id = IdResources.imgDestinationLogo;
+      id = R.id.imgDestinationLogo;
       ImageView destinationLogo = (ImageView) mpc.a(rootView, id);
       if (destinationLogo == null) {
         break missingId;
       }
 
-      id = IdResources.imgIntermediateDestinationLogo;
+      id = R.id.imgIntermediateDestinationLogo;
       ImageView intermediateDestinationLogo = (ImageView) mpc.a(rootView, id);
       if (intermediateDestinationLogo == null) {
         break missingId;
       }
 
-      id = IdResources.imgPickUpLogo;
+      id = R.id.imgPickUpLogo;
       ImageView pickUpLogo = (ImageView) mpc.a(rootView, id);
       if (pickUpLogo == null) {
         break missingId;
       }
 
-      id = IdResources.ivClearPickup;
+      id = R.id.ivClearPickup;
       ImageView clearPickup = (ImageView) mpc.a(rootView, id);
       if (clearPickup == null) {
         break missingId;
       }
 
-      id = IdResources.ivFirstAddDestination;
+      id = R.id.ivFirstAddDestination;
       ImageView firstAddDestination = (ImageView) mpc.a(rootView, id);
       if (firstAddDestination == null) {
         break missingId;
       }
 
-      id = IdResources.ivFirstClearDestination;
+      id = R.id.ivFirstClearDestination;
       ImageView firstClearDestination = (ImageView) mpc.a(rootView, id);
       if (firstClearDestination == null) {
         break missingId;
       }
 
-      id = IdResources.ivSecondClearDestination;
+      id = R.id.ivSecondClearDestination;
       ImageView secondClearDestination = (ImageView) mpc.a(rootView, id);
       if (secondClearDestination == null) {
         break missingId;
       }
 
-      id = IdResources.ivSecondRemoveDestination;
+      id = R.id.ivSecondRemoveDestination;
       ImageView secondRemoveDestination = (ImageView) mpc.a(rootView, id);
       if (secondRemoveDestination == null) {
         break missingId;
       }
 
-      id = IdResources.layoutSavedPlaces;
+      id = R.id.layoutSavedPlaces;
       ComposeView savedPlaces = (ComposeView) mpc.a(rootView, id);
       if (savedPlaces == null) {
         break missingId;
       }
 
-      id = IdResources.lblAddDestinationLater;
+      id = R.id.lblAddDestinationLater;
       TextView addDestinationLaterLabel = (TextView) mpc.a(rootView, id);
       if (addDestinationLaterLabel == null) {
         break missingId;
       }
 
-      id = IdResources.lblPUDOTitle;
+      id = R.id.lblPUDOTitle;
       TextView pudoTitle = (TextView) mpc.a(rootView, id);
       if (pudoTitle == null) {
         break missingId;
       }
 
-      id = IdResources.lblRecentLocation;
+      id = R.id.lblRecentLocation;
       AppCompatTextView recentLocation = (AppCompatTextView) mpc.a(rootView, id);
       if (recentLocation == null) {
         break missingId;
       }
 
-      id = IdResources.llAddressDataView;
+      id = R.id.llAddressDataView;
       LinearLayout addressDataView = (LinearLayout) mpc.a(rootView, id);
       if (addressDataView == null) {
         break missingId;
       }
 
-      id = IdResources.llSuggestionList;
+      id = R.id.llSuggestionList;
       LinearLayout suggestionList = (LinearLayout) mpc.a(rootView, id);
       if (suggestionList == null) {
         break missingId;
       }
 
-      id = IdResources.pbAddresses;
+      id = R.id.pbAddresses;
       ProgressBar addressesProgress = (ProgressBar) mpc.a(rootView, id);
       if (addressesProgress == null) {
         break missingId;
       }
 
-      id = IdResources.rlDashToSecondDest;
+      id = R.id.rlDashToSecondDest;
       RelativeLayout dashToSecondDestinationLayout = (RelativeLayout) mpc.a(rootView, id);
       if (dashToSecondDestinationLayout == null) {
         break missingId;
       }
 
-      id = IdResources.rlFirstDestination;
+      id = R.id.rlFirstDestination;
       RelativeLayout firstDestination = (RelativeLayout) mpc.a(rootView, id);
       if (firstDestination == null) {
         break missingId;
       }
 
-      id = IdResources.rlLinePickup;
+      id = R.id.rlLinePickup;
       RelativeLayout linePickup = (RelativeLayout) mpc.a(rootView, id);
       if (linePickup == null) {
         break missingId;
       }
 
-      id = IdResources.rlPickup;
+      id = R.id.rlPickup;
       RelativeLayout pickup = (RelativeLayout) mpc.a(rootView, id);
       if (pickup == null) {
         break missingId;
       }
 
-      id = IdResources.rlSecondDestination;
+      id = R.id.rlSecondDestination;
       RelativeLayout secondDestination = (RelativeLayout) mpc.a(rootView, id);
       if (secondDestination == null) {
         break missingId;
@@ -468,31 +468,31 @@ public final class FragmentPickupDropoffBinding implements lpc {
       // root type shows up as ClassCastException rather than the missing-view message.
       LinearLayout pudoRoot = (LinearLayout) rootView;
 
-      id = IdResources.rvAddresses;
+      id = R.id.rvAddresses;
       RecyclerView addresses = (RecyclerView) mpc.a(rootView, id);
       if (addresses == null) {
         break missingId;
       }
 
-      id = IdResources.tvNearbyLocation;
+      id = R.id.tvNearbyLocation;
       AppCompatTextView nearbyLocation = (AppCompatTextView) mpc.a(rootView, id);
       if (nearbyLocation == null) {
         break missingId;
       }
 
-      id = IdResources.txtInputDestinationLocation;
+      id = R.id.txtInputDestinationLocation;
       EditText destinationInput = (EditText) mpc.a(rootView, id);
       if (destinationInput == null) {
         break missingId;
       }
 
-      id = IdResources.txtInputIntermediateDestinationLocation;
+      id = R.id.txtInputIntermediateDestinationLocation;
       EditText intermediateDestinationInput = (EditText) mpc.a(rootView, id);
       if (intermediateDestinationInput == null) {
         break missingId;
       }
 
-      id = IdResources.txtInputPickUpLocation;
+      id = R.id.txtInputPickUpLocation;
       EditText pickUpInput = (EditText) mpc.a(rootView, id);
       if (pickUpInput == null) {
         break missingId;

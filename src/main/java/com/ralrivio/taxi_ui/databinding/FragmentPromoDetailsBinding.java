@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * View binding for the promo details layout.
  */
-public final class FragmentPromoDetailsBinding implements lpc {
+public final class FragmentPromoDetailsBinding implements ViewBinding {
   /**
    * The root is a RelativeLayout, and bind casts to that type. The layout's top-level element must
    * remain one, or binding throws ClassCastException.
@@ -71,7 +71,7 @@ public final class FragmentPromoDetailsBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Attaching is done with addView below, so bind always gets the inflated root. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.fragment_promo_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_promo_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +85,37 @@ public final class FragmentPromoDetailsBinding implements lpc {
     // Six views are required and checked in this order. The first one not found stops the search,
     // and id names it in the exception.
     missingId: {
-      id = IdResources.btnApplyPromo;
+      id = R.id.btnApplyPromo;
       Button applyPromo = (Button) mpc.a(rootView, id);
       if (applyPromo == null) {
         break missingId;
       }
 
-      id = IdResources.btnBack;
+      id = R.id.btnBack;
       ImageButton back = (ImageButton) mpc.a(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = IdResources.btnTermsAndConditions;
+      id = R.id.btnTermsAndConditions;
       Button termsAndConditions = (Button) mpc.a(rootView, id);
       if (termsAndConditions == null) {
         break missingId;
       }
 
-      id = IdResources.ivPromo;
+      id = R.id.ivPromo;
       ImageView promo = (ImageView) mpc.a(rootView, id);
       if (promo == null) {
         break missingId;
       }
 
-      id = IdResources.rlTopBar;
+      id = R.id.rlTopBar;
       RelativeLayout topBar = (RelativeLayout) mpc.a(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = IdResources.tvTitle;
+      id = R.id.tvTitle;
       TextView title = (TextView) mpc.a(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * View binding for the ride details information layout.
  */
-public final class FragmentRideDetailsInformationBinding implements lpc {
+public final class FragmentRideDetailsInformationBinding implements ViewBinding {
   /**
    * The root is a LinearLayout, and bind casts to it. Changing the top-level element type makes
    * binding fail with ClassCastException.
@@ -68,7 +68,7 @@ public final class FragmentRideDetailsInformationBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply, while attaching happens below with addView.
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.fragment_ride_details_information, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ride_details_information, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +82,13 @@ public final class FragmentRideDetailsInformationBinding implements lpc {
     // Six views are required and checked in this order. The first absent one ends the search and
     // is named in the exception.
     missingId: {
-      id = IdResources.btnClose;
+      id = R.id.btnClose;
       ImageButton close = (ImageButton) mpc.a(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = IdResources.llImportantNotes;
+      id = R.id.llImportantNotes;
       LinearLayout importantNotes = (LinearLayout) mpc.a(rootView, id);
       if (importantNotes == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class FragmentRideDetailsInformationBinding implements lpc {
 
       // The resource ID is relativeLayout, but the view is exposed as contentLayout. A
       // missing-view message will show the ID name, not the field name.
-      id = IdResources.relativeLayout;
+      id = R.id.relativeLayout;
       RelativeLayout contentLayout = (RelativeLayout) mpc.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = IdResources.tvDescription;
+      id = R.id.tvDescription;
       TextView description = (TextView) mpc.a(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = IdResources.tvImportantNotesDescription;
+      id = R.id.tvImportantNotesDescription;
       TextView importantNotesDescription = (TextView) mpc.a(rootView, id);
       if (importantNotesDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvTitle;
+      id = R.id.tvTitle;
       TextView title = (TextView) mpc.a(rootView, id);
       if (title == null) {
         break missingId;

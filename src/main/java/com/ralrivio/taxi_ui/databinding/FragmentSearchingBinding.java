@@ -20,9 +20,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
@@ -30,7 +30,7 @@ import unnamed.mpc;
  * and within this class only bind calls it, so every instance has all 22 view fields set and
  * non-null.
  */
-public final class FragmentSearchingBinding implements lpc {
+public final class FragmentSearchingBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -155,7 +155,7 @@ public final class FragmentSearchingBinding implements lpc {
         // The inflater is always told not to attach. With attach set to true it would return the
         // parent instead of the layout root, and bind needs the root. When attachToParent is true,
         // parent must be non-null or addView throws a NullPointerException.
-        View root = inflater.inflate(LayoutIds.fragment_searching, parent, false);
+        View root = inflater.inflate(R.layout.fragment_searching, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -170,13 +170,13 @@ public final class FragmentSearchingBinding implements lpc {
         // Any null result breaks out of this labelled block to the throw below. A full pass
         // returns from inside the block, so the code after it runs only when a view is missing.
         missingId: {
-            id = IdResources.afterNTAContainer;
+            id = R.id.afterNTAContainer;
             LinearLayout afterNTAContainer = (LinearLayout) mpc.a(rootView, id);
             if (afterNTAContainer == null) {
                 break missingId;
             }
 
-            id = IdResources.beforeNTAContainer;
+            id = R.id.beforeNTAContainer;
             LinearLayout beforeNTAContainer = (LinearLayout) mpc.a(rootView, id);
             if (beforeNTAContainer == null) {
                 break missingId;
@@ -184,67 +184,67 @@ public final class FragmentSearchingBinding implements lpc {
 
             // The field is named btnBack but is read from the btnBackCard id. Renaming either one
             // does not update the other.
-            id = IdResources.btnBackCard;
+            id = R.id.btnBackCard;
             CardView btnBack = (CardView) mpc.a(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = IdResources.btnCancelSearch;
+            id = R.id.btnCancelSearch;
             Button btnCancelSearch = (Button) mpc.a(rootView, id);
             if (btnCancelSearch == null) {
                 break missingId;
             }
 
-            id = IdResources.comfortProtectContent;
+            id = R.id.comfortProtectContent;
             TextView comfortProtectContent = (TextView) mpc.a(rootView, id);
             if (comfortProtectContent == null) {
                 break missingId;
             }
 
-            id = IdResources.comfortProtectView;
+            id = R.id.comfortProtectView;
             LinearLayoutCompat comfortProtectView = (LinearLayoutCompat) mpc.a(rootView, id);
             if (comfortProtectView == null) {
                 break missingId;
             }
 
-            id = IdResources.cvBottomSheet;
+            id = R.id.cvBottomSheet;
             MaterialCardView cvBottomSheet = (MaterialCardView) mpc.a(rootView, id);
             if (cvBottomSheet == null) {
                 break missingId;
             }
 
-            id = IdResources.flCreateBooking;
+            id = R.id.flCreateBooking;
             FrameLayout flCreateBooking = (FrameLayout) mpc.a(rootView, id);
             if (flCreateBooking == null) {
                 break missingId;
             }
 
-            id = IdResources.llLoader;
+            id = R.id.llLoader;
             LinearLayout llLoader = (LinearLayout) mpc.a(rootView, id);
             if (llLoader == null) {
                 break missingId;
             }
 
-            id = IdResources.map;
+            id = R.id.map;
             FragmentContainerView map = (FragmentContainerView) mpc.a(rootView, id);
             if (map == null) {
                 break missingId;
             }
 
-            id = IdResources.pbPickup;
+            id = R.id.pbPickup;
             MaterialProgressBar pbPickup = (MaterialProgressBar) mpc.a(rootView, id);
             if (pbPickup == null) {
                 break missingId;
             }
 
-            id = IdResources.progressNTA;
+            id = R.id.progressNTA;
             MaterialProgressBar progressNTA = (MaterialProgressBar) mpc.a(rootView, id);
             if (progressNTA == null) {
                 break missingId;
             }
 
-            id = IdResources.rlTopBar;
+            id = R.id.rlTopBar;
             RelativeLayout rlTopBar = (RelativeLayout) mpc.a(rootView, id);
             if (rlTopBar == null) {
                 break missingId;
@@ -255,31 +255,31 @@ public final class FragmentSearchingBinding implements lpc {
             // layout root is not a RelativeLayout.
             RelativeLayout rootSearching = (RelativeLayout) rootView;
 
-            id = IdResources.tvDriversBusy;
+            id = R.id.tvDriversBusy;
             TextView tvDriversBusy = (TextView) mpc.a(rootView, id);
             if (tvDriversBusy == null) {
                 break missingId;
             }
 
-            id = IdResources.tvSearchingDriversMessage;
+            id = R.id.tvSearchingDriversMessage;
             TextView tvSearchingDriversMessage = (TextView) mpc.a(rootView, id);
             if (tvSearchingDriversMessage == null) {
                 break missingId;
             }
 
-            id = IdResources.tvSearchingTitle;
+            id = R.id.tvSearchingTitle;
             TextView tvSearchingTitle = (TextView) mpc.a(rootView, id);
             if (tvSearchingTitle == null) {
                 break missingId;
             }
 
-            id = IdResources.vBanners;
+            id = R.id.vBanners;
             FrameLayout vBanners = (FrameLayout) mpc.a(rootView, id);
             if (vBanners == null) {
                 break missingId;
             }
 
-            id = IdResources.vSelectMeterRide;
+            id = R.id.vSelectMeterRide;
             View vSelectMeterRide = mpc.a(rootView, id);
             if (vSelectMeterRide == null) {
                 break missingId;
@@ -289,19 +289,19 @@ public final class FragmentSearchingBinding implements lpc {
             LayoutSelectMeterRideBinding binding_vSelectMeterRide =
                     LayoutSelectMeterRideBinding.bind(vSelectMeterRide);
 
-            id = IdResources.viewOpacity;
+            id = R.id.viewOpacity;
             View viewOpacity = mpc.a(rootView, id);
             if (viewOpacity == null) {
                 break missingId;
             }
 
-            id = IdResources.vpAdvertisements2;
+            id = R.id.vpAdvertisements2;
             LoopingViewPager vpAdvertisements2 = (LoopingViewPager) mpc.a(rootView, id);
             if (vpAdvertisements2 == null) {
                 break missingId;
             }
 
-            id = IdResources.vpLoader;
+            id = R.id.vpLoader;
             ViewPager vpLoader = (ViewPager) mpc.a(rootView, id);
             if (vpLoader == null) {
                 break missingId;

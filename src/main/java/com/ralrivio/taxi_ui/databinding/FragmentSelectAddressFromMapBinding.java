@@ -14,16 +14,16 @@ import androidx.fragment.app.FragmentContainerView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds typed references to the views of the fragment_select_address_from_map layout. The root
  * must be a LinearLayout, and all eight child views are required.
  */
-public final class FragmentSelectAddressFromMapBinding implements lpc {
+public final class FragmentSelectAddressFromMapBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -80,7 +80,7 @@ public final class FragmentSelectAddressFromMapBinding implements lpc {
             ViewGroup parent, boolean attachToParent) {
         // Attaching is left to addView so that the returned view is the layout root.
         // attachToParent set to true with a null parent throws a NullPointerException.
-        View root = inflater.inflate(LayoutIds.fragment_select_address_from_map, parent, false);
+        View root = inflater.inflate(R.layout.fragment_select_address_from_map, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,7 +92,7 @@ public final class FragmentSelectAddressFromMapBinding implements lpc {
         // After a break, this still holds the id of the first view that came back null.
         int id;
         missingId: {
-            id = IdResources.btnBack;
+            id = R.id.btnBack;
             // This layout reads btnBack as an ImageButton. The same IdResources.btnBack id is cast
             // differently in other bindings.
             ImageButton btnBack = (ImageButton) mpc.a(rootView, id);
@@ -100,43 +100,43 @@ public final class FragmentSelectAddressFromMapBinding implements lpc {
                 break missingId;
             }
 
-            id = IdResources.btnDone;
+            id = R.id.btnDone;
             Button btnDone = (Button) mpc.a(rootView, id);
             if (btnDone == null) {
                 break missingId;
             }
 
-            id = IdResources.ivCenterMarker;
+            id = R.id.ivCenterMarker;
             ImageView ivCenterMarker = (ImageView) mpc.a(rootView, id);
             if (ivCenterMarker == null) {
                 break missingId;
             }
 
-            id = IdResources.map;
+            id = R.id.map;
             FragmentContainerView map = (FragmentContainerView) mpc.a(rootView, id);
             if (map == null) {
                 break missingId;
             }
 
-            id = IdResources.pbLoading;
+            id = R.id.pbLoading;
             MaterialProgressBar pbLoading = (MaterialProgressBar) mpc.a(rootView, id);
             if (pbLoading == null) {
                 break missingId;
             }
 
-            id = IdResources.tvAddress;
+            id = R.id.tvAddress;
             TextView tvAddress = (TextView) mpc.a(rootView, id);
             if (tvAddress == null) {
                 break missingId;
             }
 
-            id = IdResources.tvMeHere;
+            id = R.id.tvMeHere;
             TextView tvMeHere = (TextView) mpc.a(rootView, id);
             if (tvMeHere == null) {
                 break missingId;
             }
 
-            id = IdResources.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = (TextView) mpc.a(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -20,16 +20,16 @@ import io.github.florent37.shapeofview.shapes.DottedEdgesCutCornerView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds typed references to the views of the fragment_streethail layout. The root must be a
  * LinearLayout, and all 28 child views are required.
  */
-public final class FragmentStreethailBinding implements lpc {
+public final class FragmentStreethailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -180,7 +180,7 @@ public final class FragmentStreethailBinding implements lpc {
             ViewGroup parent, boolean attachToParent) {
         // The inflater is never asked to attach, so the layout root rather than the parent reaches
         // bind. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(LayoutIds.fragment_streethail, parent, false);
+        View root = inflater.inflate(R.layout.fragment_streethail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -195,19 +195,19 @@ public final class FragmentStreethailBinding implements lpc {
         // Every lookup must be non-null before the constructor call is reached. One null breaks
         // straight to the throw, and the later ids are not checked.
         missingId: {
-            id = IdResources.btnBack;
+            id = R.id.btnBack;
             ImageButton btnBack = (ImageButton) mpc.a(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = IdResources.btnPair;
+            id = R.id.btnPair;
             LinearLayout btnPair = (LinearLayout) mpc.a(rootView, id);
             if (btnPair == null) {
                 break missingId;
             }
 
-            id = IdResources.btnRequestCameraPermission;
+            id = R.id.btnRequestCameraPermission;
             // Stored as a TextView despite the btn prefix. A Button in the layout would still pass
             // this cast because Button extends TextView.
             TextView btnRequestCameraPermission = (TextView) mpc.a(rootView, id);
@@ -215,7 +215,7 @@ public final class FragmentStreethailBinding implements lpc {
                 break missingId;
             }
 
-            id = IdResources.cbRedeemCabRewards;
+            id = R.id.cbRedeemCabRewards;
             AppCompatCheckBox cbRedeemCabRewards = (AppCompatCheckBox) mpc.a(rootView, id);
             if (cbRedeemCabRewards == null) {
                 break missingId;
@@ -223,91 +223,91 @@ public final class FragmentStreethailBinding implements lpc {
 
             // The field is cutCornerView but the id is ccv. Both this view and the next must be
             // DottedEdgesCutCornerView, or the cast throws a ClassCastException.
-            id = IdResources.ccv;
+            id = R.id.ccv;
             DottedEdgesCutCornerView cutCornerView = (DottedEdgesCutCornerView) mpc.a(rootView, id);
             if (cutCornerView == null) {
                 break missingId;
             }
 
-            id = IdResources.ccvClearPromoCode;
+            id = R.id.ccvClearPromoCode;
             DottedEdgesCutCornerView clearPromoCodeCutCornerView = (DottedEdgesCutCornerView) mpc.a(rootView, id);
             if (clearPromoCodeCutCornerView == null) {
                 break missingId;
             }
 
-            id = IdResources.etTaxiNumber;
+            id = R.id.etTaxiNumber;
             EditText etTaxiNumber = (EditText) mpc.a(rootView, id);
             if (etTaxiNumber == null) {
                 break missingId;
             }
 
-            id = IdResources.flPairStreetHail;
+            id = R.id.flPairStreetHail;
             FrameLayout flPairStreetHail = (FrameLayout) mpc.a(rootView, id);
             if (flPairStreetHail == null) {
                 break missingId;
             }
 
-            id = IdResources.flPayment;
+            id = R.id.flPayment;
             FrameLayout flPayment = (FrameLayout) mpc.a(rootView, id);
             if (flPayment == null) {
                 break missingId;
             }
 
-            id = IdResources.flTaxiNumber;
+            id = R.id.flTaxiNumber;
             FrameLayout flTaxiNumber = (FrameLayout) mpc.a(rootView, id);
             if (flTaxiNumber == null) {
                 break missingId;
             }
 
-            id = IdResources.ivCabRewards;
+            id = R.id.ivCabRewards;
             ImageView ivCabRewards = (ImageView) mpc.a(rootView, id);
             if (ivCabRewards == null) {
                 break missingId;
             }
 
-            id = IdResources.ivPromoCode;
+            id = R.id.ivPromoCode;
             ImageView ivPromoCode = (ImageView) mpc.a(rootView, id);
             if (ivPromoCode == null) {
                 break missingId;
             }
 
-            id = IdResources.llBottom;
+            id = R.id.llBottom;
             LinearLayout llBottom = (LinearLayout) mpc.a(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = IdResources.llCameraPermissionMissing;
+            id = R.id.llCameraPermissionMissing;
             LinearLayout llCameraPermissionMissing = (LinearLayout) mpc.a(rootView, id);
             if (llCameraPermissionMissing == null) {
                 break missingId;
             }
 
-            id = IdResources.pbPickup;
+            id = R.id.pbPickup;
             MaterialProgressBar pbPickup = (MaterialProgressBar) mpc.a(rootView, id);
             if (pbPickup == null) {
                 break missingId;
             }
 
-            id = IdResources.pbTaxiNumber;
+            id = R.id.pbTaxiNumber;
             MaterialProgressBar pbTaxiNumber = (MaterialProgressBar) mpc.a(rootView, id);
             if (pbTaxiNumber == null) {
                 break missingId;
             }
 
-            id = IdResources.rlCabRewards;
+            id = R.id.rlCabRewards;
             RelativeLayout rlCabRewards = (RelativeLayout) mpc.a(rootView, id);
             if (rlCabRewards == null) {
                 break missingId;
             }
 
-            id = IdResources.rlPromoCode;
+            id = R.id.rlPromoCode;
             RelativeLayout rlPromoCode = (RelativeLayout) mpc.a(rootView, id);
             if (rlPromoCode == null) {
                 break missingId;
             }
 
-            id = IdResources.rlPromoCodeDetails;
+            id = R.id.rlPromoCodeDetails;
             RelativeLayout rlPromoCodeDetails = (RelativeLayout) mpc.a(rootView, id);
             if (rlPromoCodeDetails == null) {
                 break missingId;
@@ -315,55 +315,55 @@ public final class FragmentStreethailBinding implements lpc {
 
             // The cast requires the layout to hold a CodeScannerView under svQrCode. Any other
             // type fails here with a ClassCastException, not with the missing-view message.
-            id = IdResources.svQrCode;
+            id = R.id.svQrCode;
             CodeScannerView svQrCode = (CodeScannerView) mpc.a(rootView, id);
             if (svQrCode == null) {
                 break missingId;
             }
 
-            id = IdResources.tvCabRewards;
+            id = R.id.tvCabRewards;
             TextView tvCabRewards = (TextView) mpc.a(rootView, id);
             if (tvCabRewards == null) {
                 break missingId;
             }
 
-            id = IdResources.tvOr;
+            id = R.id.tvOr;
             TextView tvOr = (TextView) mpc.a(rootView, id);
             if (tvOr == null) {
                 break missingId;
             }
 
-            id = IdResources.tvPayment;
+            id = R.id.tvPayment;
             TextView tvPayment = (TextView) mpc.a(rootView, id);
             if (tvPayment == null) {
                 break missingId;
             }
 
-            id = IdResources.tvPromoCode;
+            id = R.id.tvPromoCode;
             TextView tvPromoCode = (TextView) mpc.a(rootView, id);
             if (tvPromoCode == null) {
                 break missingId;
             }
 
-            id = IdResources.tvPromoCodeStatus;
+            id = R.id.tvPromoCodeStatus;
             TextView tvPromoCodeStatus = (TextView) mpc.a(rootView, id);
             if (tvPromoCodeStatus == null) {
                 break missingId;
             }
 
-            id = IdResources.tvQRCodeRequestTitle;
+            id = R.id.tvQRCodeRequestTitle;
             TextView tvQRCodeRequestTitle = (TextView) mpc.a(rootView, id);
             if (tvQRCodeRequestTitle == null) {
                 break missingId;
             }
 
-            id = IdResources.tvTapForPromoCode;
+            id = R.id.tvTapForPromoCode;
             TextView tvTapForPromoCode = (TextView) mpc.a(rootView, id);
             if (tvTapForPromoCode == null) {
                 break missingId;
             }
 
-            id = IdResources.tvTripTag;
+            id = R.id.tvTripTag;
             TextView tvTripTag = (TextView) mpc.a(rootView, id);
             if (tvTripTag == null) {
                 break missingId;

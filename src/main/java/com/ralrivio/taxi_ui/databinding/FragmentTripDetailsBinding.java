@@ -16,9 +16,9 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.R;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_trip_details layout, whose root must be a

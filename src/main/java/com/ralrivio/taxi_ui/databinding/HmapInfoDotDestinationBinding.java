@@ -7,16 +7,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for hmap_info_dot_destination, whose root must be a RelativeLayout holding one required
  * child, vMarker.
  */
-public final class HmapInfoDotDestinationBinding implements lpc {
+public final class HmapInfoDotDestinationBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -36,7 +36,7 @@ public final class HmapInfoDotDestinationBinding implements lpc {
     @NonNull
     public static HmapInfoDotDestinationBinding inflate(@NonNull LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.hmap_info_dot_destination, parent, false);
+        View root = inflater.inflate(R.layout.hmap_info_dot_destination, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -47,7 +47,7 @@ public final class HmapInfoDotDestinationBinding implements lpc {
     public static HmapInfoDotDestinationBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = IdResources.vMarker;
+            id = R.id.vMarker;
             // vMarker is kept as a plain View with no cast, so any view type under this id is
             // accepted. Only its absence fails.
             View vMarker = mpc.a(rootView, id);

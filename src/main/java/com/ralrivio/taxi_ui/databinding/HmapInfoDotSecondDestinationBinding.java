@@ -7,16 +7,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds the root and the single marker view of the hmapInfoDotSecondDestination layout. Every
  * field is set once, in the constructor.
  */
-public final class HmapInfoDotSecondDestinationBinding implements lpc {
+public final class HmapInfoDotSecondDestinationBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -39,7 +39,7 @@ public final class HmapInfoDotSecondDestinationBinding implements lpc {
     public static HmapInfoDotSecondDestinationBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = IdResources.vMarker;
+            id = R.id.vMarker;
             View vMarker = mpc.a(rootView, id);
             if (vMarker == null) {
                 break missingId;
@@ -60,7 +60,7 @@ public final class HmapInfoDotSecondDestinationBinding implements lpc {
     @NonNull
     public static HmapInfoDotSecondDestinationBinding inflate(@NonNull LayoutInflater inflater,
         ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.hmapInfoDotSecondDestination, parent, false);
+        View root = inflater.inflate(R.layout.hmapInfoDotSecondDestination, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the three required children of the itemAddressDetail layout, resolved once in
  * bind.
  */
-public final class ItemAddressDetailBinding implements lpc {
+public final class ItemAddressDetailBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -53,13 +53,13 @@ public final class ItemAddressDetailBinding implements lpc {
         // view, checked in the order ivAddressType, ivBookmark, lblChildPoints.
         int id;
         missingId: {
-            id = IdResources.ivAddressType;
+            id = R.id.ivAddressType;
             ImageView ivAddressType = (ImageView) mpc.a(rootView, id);
             if (ivAddressType == null) {
                 break missingId;
             }
 
-            id = IdResources.ivBookmark;
+            id = R.id.ivBookmark;
             // ivBookmark must be an AppCompatImageView. A plain ImageView with this ID fails the
             // cast with ClassCastException, not with the missing-view error.
             AppCompatImageView ivBookmark = (AppCompatImageView) mpc.a(rootView, id);
@@ -67,7 +67,7 @@ public final class ItemAddressDetailBinding implements lpc {
                 break missingId;
             }
 
-            id = IdResources.lblChildPoints;
+            id = R.id.lblChildPoints;
             TextView lblChildPoints = (TextView) mpc.a(rootView, id);
             if (lblChildPoints == null) {
                 break missingId;
@@ -90,7 +90,7 @@ public final class ItemAddressDetailBinding implements lpc {
         ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false still lets parent supply the root's layout params.
         // Attaching is done separately below.
-        View root = inflater.inflate(LayoutIds.itemAddressDetail, parent, false);
+        View root = inflater.inflate(R.layout.itemAddressDetail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the favourite button, the address-type icon and the two text views of the
  * itemAddresses layout.
  */
-public final class ItemAddressesBinding implements lpc {
+public final class ItemAddressesBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -57,25 +57,25 @@ public final class ItemAddressesBinding implements lpc {
         // missing, which the message below reports.
         int id;
         missingId: {
-            id = IdResources.btnFavourite;
+            id = R.id.btnFavourite;
             ImageButton btnFavourite = (ImageButton) mpc.a(rootView, id);
             if (btnFavourite == null) {
                 break missingId;
             }
 
-            id = IdResources.ivAddressType;
+            id = R.id.ivAddressType;
             ImageView ivAddressType = (ImageView) mpc.a(rootView, id);
             if (ivAddressType == null) {
                 break missingId;
             }
 
-            id = IdResources.tvAddress;
+            id = R.id.tvAddress;
             TextView tvAddress = (TextView) mpc.a(rootView, id);
             if (tvAddress == null) {
                 break missingId;
             }
 
-            id = IdResources.tvTradeName;
+            id = R.id.tvTradeName;
             TextView tvTradeName = (TextView) mpc.a(rootView, id);
             if (tvTradeName == null) {
                 break missingId;
@@ -99,7 +99,7 @@ public final class ItemAddressesBinding implements lpc {
     @NonNull
     public static ItemAddressesBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.itemAddresses, parent, false);
+        View root = inflater.inflate(R.layout.itemAddresses, parent, false);
         // attachToParent true requires a non-null parent, or addView throws NullPointerException.
         // If bind then throws, root stays attached to parent.
         if (attachToParent) {

@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the image and the WebView of the itemAds layout. Both are required, so a layout
  * with only one of them fails in bind.
  */
-public final class ItemAdsBinding implements lpc {
+public final class ItemAdsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -46,13 +46,13 @@ public final class ItemAdsBinding implements lpc {
         // ivAds is checked before webAds. If both are missing, only ivAds is named in the error.
         int id;
         missingId: {
-            id = IdResources.ivAds;
+            id = R.id.ivAds;
             ImageView ivAds = (ImageView) mpc.a(rootView, id);
             if (ivAds == null) {
                 break missingId;
             }
 
-            id = IdResources.webAds;
+            id = R.id.webAds;
             WebView webAds = (WebView) mpc.a(rootView, id);
             if (webAds == null) {
                 break missingId;
@@ -73,7 +73,7 @@ public final class ItemAdsBinding implements lpc {
     @NonNull
     public static ItemAdsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.itemAds, parent, false);
+        View root = inflater.inflate(R.layout.itemAds, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

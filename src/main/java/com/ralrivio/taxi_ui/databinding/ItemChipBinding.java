@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Root and chip are both LinearLayouts but separate views. cvChip is a child found by ID, while
  * rootView is the inflated root itself.
  */
-public final class ItemChipBinding implements lpc {
+public final class ItemChipBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ItemChipBinding implements lpc {
     public static ItemChipBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = IdResources.cvChip;
+            id = R.id.cvChip;
             LinearLayout cvChip = (LinearLayout) mpc.a(rootView, id);
             if (cvChip == null) {
                 break missingId;
@@ -52,7 +52,7 @@ public final class ItemChipBinding implements lpc {
 
             // tvFavourite is checked only after cvChip is found. The first missing view of the two
             // ends the lookup.
-            id = IdResources.tvFavourite;
+            id = R.id.tvFavourite;
             TextView tvFavourite = (TextView) mpc.a(rootView, id);
             if (tvFavourite == null) {
                 break missingId;
@@ -74,7 +74,7 @@ public final class ItemChipBinding implements lpc {
         boolean attachToParent) {
         // parent is passed only for layout params. Attaching goes through addView so that bind
         // always receives the inflated root rather than the parent.
-        View root = inflater.inflate(LayoutIds.itemChip, parent, false);
+        View root = inflater.inflate(R.layout.itemChip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding with one required child, btnTitle, under a LinearLayout root.
  */
-public final class ItemComfortProtectBinding implements lpc {
+public final class ItemComfortProtectBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ItemComfortProtectBinding implements lpc {
         // through getResourceName.
         int id;
         missingId: {
-            id = IdResources.btnTitle;
+            id = R.id.btnTitle;
             // A view with this ID that is not a Button throws ClassCastException here rather than
             // the missing-view error.
             Button btnTitle = (Button) mpc.a(rootView, id);
@@ -62,7 +62,7 @@ public final class ItemComfortProtectBinding implements lpc {
     @NonNull
     public static ItemComfortProtectBinding inflate(@NonNull LayoutInflater inflater,
         ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.itemComfortProtect, parent, false);
+        View root = inflater.inflate(R.layout.itemComfortProtect, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

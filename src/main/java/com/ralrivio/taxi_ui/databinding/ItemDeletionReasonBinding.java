@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the MaterialRadioButton, so there are no child views to look up.
  */
-public final class ItemDeletionReasonBinding implements lpc {
+public final class ItemDeletionReasonBinding implements ViewBinding {
     @NonNull
     private final MaterialRadioButton rootView;
 
@@ -48,7 +48,7 @@ public final class ItemDeletionReasonBinding implements lpc {
     @NonNull
     public static ItemDeletionReasonBinding inflate(@NonNull LayoutInflater inflater,
         ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.itemDeletionReason, parent, false);
+        View root = inflater.inflate(R.layout.itemDeletionReason, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the fifteen required children of the itemFare layout. bind must find every one
  * of them, or no binding is created.
  */
-public final class ItemFareBinding implements lpc {
+public final class ItemFareBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -119,55 +119,55 @@ public final class ItemFareBinding implements lpc {
         // names tvNew.
         int id;
         missingId: {
-            id = IdResources.flDeSurge;
+            id = R.id.flDeSurge;
             FrameLayout flDeSurge = (FrameLayout) mpc.a(rootView, id);
             if (flDeSurge == null) {
                 break missingId;
             }
 
-            id = IdResources.flFareGreyOut;
+            id = R.id.flFareGreyOut;
             View flFareGreyOut = mpc.a(rootView, id);
             if (flFareGreyOut == null) {
                 break missingId;
             }
 
-            id = IdResources.flSurge;
+            id = R.id.flSurge;
             FrameLayout flSurge = (FrameLayout) mpc.a(rootView, id);
             if (flSurge == null) {
                 break missingId;
             }
 
-            id = IdResources.ivChild;
+            id = R.id.ivChild;
             ImageView ivChild = (ImageView) mpc.a(rootView, id);
             if (ivChild == null) {
                 break missingId;
             }
 
-            id = IdResources.ivComfortProtect;
+            id = R.id.ivComfortProtect;
             ImageView ivComfortProtect = (ImageView) mpc.a(rootView, id);
             if (ivComfortProtect == null) {
                 break missingId;
             }
 
-            id = IdResources.ivFareDisclaimer;
+            id = R.id.ivFareDisclaimer;
             ImageView ivFareDisclaimer = (ImageView) mpc.a(rootView, id);
             if (ivFareDisclaimer == null) {
                 break missingId;
             }
 
-            id = IdResources.llFareDisclaimer;
+            id = R.id.llFareDisclaimer;
             LinearLayout llFareDisclaimer = (LinearLayout) mpc.a(rootView, id);
             if (llFareDisclaimer == null) {
                 break missingId;
             }
 
-            id = IdResources.llProtect;
+            id = R.id.llProtect;
             LinearLayout llProtect = (LinearLayout) mpc.a(rootView, id);
             if (llProtect == null) {
                 break missingId;
             }
 
-            id = IdResources.lottieView;
+            id = R.id.lottieView;
             // lottieView must be a LottieAnimationView. Any other view type with this ID throws
             // ClassCastException instead of the missing-view error.
             LottieAnimationView lottieView = (LottieAnimationView) mpc.a(rootView, id);
@@ -175,37 +175,37 @@ public final class ItemFareBinding implements lpc {
                 break missingId;
             }
 
-            id = IdResources.tvApplicableFare;
+            id = R.id.tvApplicableFare;
             TextView tvApplicableFare = (TextView) mpc.a(rootView, id);
             if (tvApplicableFare == null) {
                 break missingId;
             }
 
-            id = IdResources.tvFareDescription;
+            id = R.id.tvFareDescription;
             TextView tvFareDescription = (TextView) mpc.a(rootView, id);
             if (tvFareDescription == null) {
                 break missingId;
             }
 
-            id = IdResources.tvFareDisclaimer;
+            id = R.id.tvFareDisclaimer;
             TextView tvFareDisclaimer = (TextView) mpc.a(rootView, id);
             if (tvFareDisclaimer == null) {
                 break missingId;
             }
 
-            id = IdResources.tvFareRemarks;
+            id = R.id.tvFareRemarks;
             TextView tvFareRemarks = (TextView) mpc.a(rootView, id);
             if (tvFareRemarks == null) {
                 break missingId;
             }
 
-            id = IdResources.tvNew;
+            id = R.id.tvNew;
             TextView tvNew = (TextView) mpc.a(rootView, id);
             if (tvNew == null) {
                 break missingId;
             }
 
-            id = IdResources.tvOriginalFare;
+            id = R.id.tvOriginalFare;
             TextView tvOriginalFare = (TextView) mpc.a(rootView, id);
             if (tvOriginalFare == null) {
                 break missingId;
@@ -232,7 +232,7 @@ public final class ItemFareBinding implements lpc {
         boolean attachToParent) {
         // Passing parent with attachToRoot false lets the root take layout params from parent.
         // inflate still returns the root itself, which is what bind needs.
-        View root = inflater.inflate(LayoutIds.itemFare, parent, false);
+        View root = inflater.inflate(R.layout.itemFare, parent, false);
         // A true flag with a null parent makes addView throw NullPointerException. If bind later
         // throws, the root is already attached.
         if (attachToParent) {

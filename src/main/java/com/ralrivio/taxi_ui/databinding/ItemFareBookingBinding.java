@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.mpc;
  * repeated lookups. Every field is non-null once an instance exists, because bind() never builds
  * one while a required child is absent.
  */
-public final class ItemFareBookingBinding implements lpc {
+public final class ItemFareBookingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -176,7 +176,7 @@ public final class ItemFareBookingBinding implements lpc {
     // false is always passed so the inflater returns the inflated item rather than parent, while
     // parent, if given, still supplies layout parameters. Attaching by hand afterwards keeps
     // bind() working on the item view.
-    View root = inflater.inflate(LayoutIds.itemFareBooking, parent, false);
+    View root = inflater.inflate(R.layout.itemFareBooking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -195,7 +195,7 @@ public final class ItemFareBookingBinding implements lpc {
     // The lookup order decides which id is reported when several are absent: if both flSurge and
     // tvNew are missing, only flSurge is named.
     missingId: {
-      id = IdResources.barrierFare;
+      id = R.id.barrierFare;
       // A null result counts as missing; a view found under the id but of another type fails the
       // cast with ClassCastException instead.
       Barrier barrierFare = (Barrier) mpc.a(rootView, id);
@@ -203,152 +203,152 @@ public final class ItemFareBookingBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.flDeSurge;
+      id = R.id.flDeSurge;
       LottieAnimationView flDeSurge = (LottieAnimationView) mpc.a(rootView, id);
       if (flDeSurge == null) {
         break missingId;
       }
 
-      id = IdResources.flFareGreyOut;
+      id = R.id.flFareGreyOut;
       // Kept as a plain View, so any view type under this id is accepted.
       View flFareGreyOut = mpc.a(rootView, id);
       if (flFareGreyOut == null) {
         break missingId;
       }
 
-      id = IdResources.flSurge;
+      id = R.id.flSurge;
       LottieAnimationView flSurge = (LottieAnimationView) mpc.a(rootView, id);
       if (flSurge == null) {
         break missingId;
       }
 
-      id = IdResources.ivChildNew;
+      id = R.id.ivChildNew;
       AppCompatImageView ivChildNew = (AppCompatImageView) mpc.a(rootView, id);
       if (ivChildNew == null) {
         break missingId;
       }
 
-      id = IdResources.ivChildOld;
+      id = R.id.ivChildOld;
       AppCompatImageView ivChildOld = (AppCompatImageView) mpc.a(rootView, id);
       if (ivChildOld == null) {
         break missingId;
       }
 
-      id = IdResources.ivComfortProtect;
+      id = R.id.ivComfortProtect;
       AppCompatImageView ivComfortProtect = (AppCompatImageView) mpc.a(rootView, id);
       if (ivComfortProtect == null) {
         break missingId;
       }
 
-      id = IdResources.ivFareDisclaimer;
+      id = R.id.ivFareDisclaimer;
       AppCompatImageView ivFareDisclaimer = (AppCompatImageView) mpc.a(rootView, id);
       if (ivFareDisclaimer == null) {
         break missingId;
       }
 
-      id = IdResources.ivVehicleType;
+      id = R.id.ivVehicleType;
       ImageView ivVehicleType = (ImageView) mpc.a(rootView, id);
       if (ivVehicleType == null) {
         break missingId;
       }
 
-      id = IdResources.layoutFareRemarks;
+      id = R.id.layoutFareRemarks;
       LinearLayout layoutFareRemarks = (LinearLayout) mpc.a(rootView, id);
       if (layoutFareRemarks == null) {
         break missingId;
       }
 
-      id = IdResources.llBookingFee;
+      id = R.id.llBookingFee;
       LinearLayout llBookingFee = (LinearLayout) mpc.a(rootView, id);
       if (llBookingFee == null) {
         break missingId;
       }
 
-      id = IdResources.llFareDisclaimer;
+      id = R.id.llFareDisclaimer;
       LinearLayout llFareDisclaimer = (LinearLayout) mpc.a(rootView, id);
       if (llFareDisclaimer == null) {
         break missingId;
       }
 
-      id = IdResources.tvApplicableFare;
+      id = R.id.tvApplicableFare;
       TextView tvApplicableFare = (TextView) mpc.a(rootView, id);
       if (tvApplicableFare == null) {
         break missingId;
       }
 
-      id = IdResources.tvBookingFee;
+      id = R.id.tvBookingFee;
       TextView tvBookingFee = (TextView) mpc.a(rootView, id);
       if (tvBookingFee == null) {
         break missingId;
       }
 
-      id = IdResources.tvEstimatedTime;
+      id = R.id.tvEstimatedTime;
       TextView tvEstimatedTime = (TextView) mpc.a(rootView, id);
       if (tvEstimatedTime == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareDescription;
+      id = R.id.tvFareDescription;
       TextView tvFareDescription = (TextView) mpc.a(rootView, id);
       if (tvFareDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareDisclaimer;
+      id = R.id.tvFareDisclaimer;
       TextView tvFareDisclaimer = (TextView) mpc.a(rootView, id);
       if (tvFareDisclaimer == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareRemarks;
+      id = R.id.tvFareRemarks;
       TextView tvFareRemarks = (TextView) mpc.a(rootView, id);
       if (tvFareRemarks == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareSubDescription;
+      id = R.id.tvFareSubDescription;
       TextView tvFareSubDescription = (TextView) mpc.a(rootView, id);
       if (tvFareSubDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareSubTitle;
+      id = R.id.tvFareSubTitle;
       TextView tvFareSubTitle = (TextView) mpc.a(rootView, id);
       if (tvFareSubTitle == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareTitle;
+      id = R.id.tvFareTitle;
       TextView tvFareTitle = (TextView) mpc.a(rootView, id);
       if (tvFareTitle == null) {
         break missingId;
       }
 
-      id = IdResources.tvFaster;
+      id = R.id.tvFaster;
       TextView tvFaster = (TextView) mpc.a(rootView, id);
       if (tvFaster == null) {
         break missingId;
       }
 
-      id = IdResources.tvNew;
+      id = R.id.tvNew;
       TextView tvNew = (TextView) mpc.a(rootView, id);
       if (tvNew == null) {
         break missingId;
       }
 
-      id = IdResources.tvOriginalFare;
+      id = R.id.tvOriginalFare;
       TextView tvOriginalFare = (TextView) mpc.a(rootView, id);
       if (tvOriginalFare == null) {
         break missingId;
       }
 
-      id = IdResources.viewFareTitle;
+      id = R.id.viewFareTitle;
       ConstraintLayout viewFareTitle = (ConstraintLayout) mpc.a(rootView, id);
       if (viewFareTitle == null) {
         break missingId;
       }
 
-      id = IdResources.viewLogo;
+      id = R.id.viewLogo;
       ConstraintLayout viewLogo = (ConstraintLayout) mpc.a(rootView, id);
       if (viewLogo == null) {
         break missingId;

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for the favourite item layout, whose root is a CardView.
  */
-public final class ItemFavouriteBinding implements lpc {
+public final class ItemFavouriteBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -72,7 +72,7 @@ public final class ItemFavouriteBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // false makes the inflater return the item itself, which bind() needs; attaching, if
     // requested, happens on the next lines.
-    View root = inflater.inflate(LayoutIds.itemFavourite, parent, false);
+    View root = inflater.inflate(R.layout.itemFavourite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,31 +90,31 @@ public final class ItemFavouriteBinding implements lpc {
       CardView cvChip = (CardView) rootView;
 
       // Children are checked in this order; only the first absent one is reported.
-      id = IdResources.frameFavourite;
+      id = R.id.frameFavourite;
       FrameLayout frameFavourite = (FrameLayout) mpc.a(rootView, id);
       if (frameFavourite == null) {
         break missingId;
       }
 
-      id = IdResources.ivFavourite;
+      id = R.id.ivFavourite;
       AppCompatImageView ivFavourite = (AppCompatImageView) mpc.a(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
-      id = IdResources.ivFavouriteSmall;
+      id = R.id.ivFavouriteSmall;
       ImageView ivFavouriteSmall = (ImageView) mpc.a(rootView, id);
       if (ivFavouriteSmall == null) {
         break missingId;
       }
 
-      id = IdResources.tvFavourite;
+      id = R.id.tvFavourite;
       TextView tvFavourite = (TextView) mpc.a(rootView, id);
       if (tvFavourite == null) {
         break missingId;
       }
 
-      id = IdResources.tvSubFavourite;
+      id = R.id.tvSubFavourite;
       TextView tvSubFavourite = (TextView) mpc.a(rootView, id);
       if (tvSubFavourite == null) {
         break missingId;

@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 
 import io.github.florent37.shapeofview.shapes.DottedEdgesCutCornerView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for the home promo-code item. The root is a DottedEdgesCutCornerView and is also exposed
  * as itemHomePromoCode, so both refer to one object.
  */
-public final class ItemHomePromoCodeBinding implements lpc {
+public final class ItemHomePromoCodeBinding implements ViewBinding {
   @NonNull
   private final DottedEdgesCutCornerView rootView;
 
@@ -83,7 +83,7 @@ public final class ItemHomePromoCodeBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // false makes the inflater return the item itself rather than parent, so bind() receives the
     // right view.
-    View root = inflater.inflate(LayoutIds.itemHomePromoCode, parent, false);
+    View root = inflater.inflate(R.layout.itemHomePromoCode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,7 +101,7 @@ public final class ItemHomePromoCodeBinding implements lpc {
     // id is assigned before each lookup, so after a break it names the child that came back null;
     // when several are absent, the earliest in this order is reported.
     missingId: {
-      id = IdResources.cbPromoCode;
+      id = R.id.cbPromoCode;
       CheckBox cbPromoCode = (CheckBox) mpc.a(rootView, id);
       if (cbPromoCode == null) {
         break missingId;
@@ -112,43 +112,43 @@ public final class ItemHomePromoCodeBinding implements lpc {
       // unnoticed.
       DottedEdgesCutCornerView itemHomePromoCode = (DottedEdgesCutCornerView) rootView;
 
-      id = IdResources.ivPromoCodePaymentMode;
+      id = R.id.ivPromoCodePaymentMode;
       ImageView ivPromoCodePaymentMode = (ImageView) mpc.a(rootView, id);
       if (ivPromoCodePaymentMode == null) {
         break missingId;
       }
 
-      id = IdResources.rlPromoCodeColour;
+      id = R.id.rlPromoCodeColour;
       RelativeLayout rlPromoCodeColour = (RelativeLayout) mpc.a(rootView, id);
       if (rlPromoCodeColour == null) {
         break missingId;
       }
 
-      id = IdResources.tvDayCounter;
+      id = R.id.tvDayCounter;
       TextView tvDayCounter = (TextView) mpc.a(rootView, id);
       if (tvDayCounter == null) {
         break missingId;
       }
 
-      id = IdResources.tvExpiryDate;
+      id = R.id.tvExpiryDate;
       TextView tvExpiryDate = (TextView) mpc.a(rootView, id);
       if (tvExpiryDate == null) {
         break missingId;
       }
 
-      id = IdResources.tvPromoCode;
+      id = R.id.tvPromoCode;
       TextView tvPromoCode = (TextView) mpc.a(rootView, id);
       if (tvPromoCode == null) {
         break missingId;
       }
 
-      id = IdResources.tvPromoCodeDescription;
+      id = R.id.tvPromoCodeDescription;
       TextView tvPromoCodeDescription = (TextView) mpc.a(rootView, id);
       if (tvPromoCodeDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvTermsAndConditions;
+      id = R.id.tvTermsAndConditions;
       TextView tvTermsAndConditions = (TextView) mpc.a(rootView, id);
       if (tvTermsAndConditions == null) {
         break missingId;

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for the journey item: a RelativeLayout root holding two text views.
  */
-public final class ItemJourneyBinding implements lpc {
+public final class ItemJourneyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ItemJourneyBinding implements lpc {
   public static ItemJourneyBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // false makes the inflater return the item itself, which bind() requires.
-    View root = inflater.inflate(LayoutIds.itemJourney, parent, false);
+    View root = inflater.inflate(R.layout.itemJourney, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class ItemJourneyBinding implements lpc {
     int id;
     // If both children are missing, only tvEdit is reported, because it is looked up first.
     missingId: {
-      id = IdResources.tvEdit;
+      id = R.id.tvEdit;
       TextView tvEdit = (TextView) mpc.a(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = IdResources.tvJourneyName;
+      id = R.id.tvJourneyName;
       TextView tvJourneyName = (TextView) mpc.a(rootView, id);
       if (tvJourneyName == null) {
         break missingId;

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for the loader item: a FrameLayout root holding one image view.
  */
-public final class ItemLoaderBinding implements lpc {
+public final class ItemLoaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ItemLoaderBinding implements lpc {
   @NonNull
   public static ItemLoaderBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.itemLoader, parent, false);
+    View root = inflater.inflate(R.layout.itemLoader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class ItemLoaderBinding implements lpc {
   @NonNull
   public static ItemLoaderBinding bind(@NonNull View rootView) {
     // With a single child, no labelled block is needed; a missing ivLoader throws directly.
-    int id = IdResources.ivLoader;
+    int id = R.id.ivLoader;
     ImageView ivLoader = (ImageView) mpc.a(rootView, id);
     if (ivLoader == null) {
       String missingId = rootView.getResources().getResourceName(id);

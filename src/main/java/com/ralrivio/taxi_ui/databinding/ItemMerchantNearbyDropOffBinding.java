@@ -12,16 +12,16 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for the nearby drop-off merchant item. The root is a CardView, while
  * cvMerchantImgContainer is a separate MaterialCardView child found by id.
  */
-public final class ItemMerchantNearbyDropOffBinding implements lpc {
+public final class ItemMerchantNearbyDropOffBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -86,7 +86,7 @@ public final class ItemMerchantNearbyDropOffBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // false makes the inflater return the item itself rather than parent; attaching, if requested,
     // is done afterwards.
-    View root = inflater.inflate(LayoutIds.itemMerchantNearbyDropOff, parent, false);
+    View root = inflater.inflate(R.layout.itemMerchantNearbyDropOff, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,7 +105,7 @@ public final class ItemMerchantNearbyDropOffBinding implements lpc {
     // When several are absent, the earliest here wins: with both discountView and tvName missing,
     // only discountView is named.
     missingId: {
-      id = IdResources.cvMerchantImgContainer;
+      id = R.id.cvMerchantImgContainer;
       // A view found under this id that is not a MaterialCardView fails the cast with
       // ClassCastException rather than being reported as missing.
       MaterialCardView cvMerchantImgContainer = (MaterialCardView) mpc.a(rootView, id);
@@ -113,55 +113,55 @@ public final class ItemMerchantNearbyDropOffBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.discountView;
+      id = R.id.discountView;
       LinearLayout discountView = (LinearLayout) mpc.a(rootView, id);
       if (discountView == null) {
         break missingId;
       }
 
-      id = IdResources.ivMerchant;
+      id = R.id.ivMerchant;
       ImageView ivMerchant = (ImageView) mpc.a(rootView, id);
       if (ivMerchant == null) {
         break missingId;
       }
 
-      id = IdResources.llDistanceDuration;
+      id = R.id.llDistanceDuration;
       LinearLayout llDistanceDuration = (LinearLayout) mpc.a(rootView, id);
       if (llDistanceDuration == null) {
         break missingId;
       }
 
-      id = IdResources.tvCuisine;
+      id = R.id.tvCuisine;
       TextView tvCuisine = (TextView) mpc.a(rootView, id);
       if (tvCuisine == null) {
         break missingId;
       }
 
-      id = IdResources.tvDebugLink;
+      id = R.id.tvDebugLink;
       TextView tvDebugLink = (TextView) mpc.a(rootView, id);
       if (tvDebugLink == null) {
         break missingId;
       }
 
-      id = IdResources.tvDiscount;
+      id = R.id.tvDiscount;
       TextView tvDiscount = (TextView) mpc.a(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = IdResources.tvDistance;
+      id = R.id.tvDistance;
       TextView tvDistance = (TextView) mpc.a(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = IdResources.tvDuration;
+      id = R.id.tvDuration;
       TextView tvDuration = (TextView) mpc.a(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = IdResources.tvName;
+      id = R.id.tvName;
       TextView tvName = (TextView) mpc.a(rootView, id);
       if (tvName == null) {
         break missingId;

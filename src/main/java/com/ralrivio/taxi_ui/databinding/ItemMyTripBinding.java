@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the item_my_trip layout so callers avoid repeated
@@ -129,7 +129,7 @@ public final class ItemMyTripBinding implements ViewBinding {
     // The parent is passed only to size the root's layout params, and attachToParent is always
     // false here. Attaching is done by hand below, so the inflater never returns the parent
     // instead of the root.
-    View root = inflater.inflate(LayoutIds.item_my_trip, parent, false);
+    View root = inflater.inflate(R.layout.item_my_trip, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -147,103 +147,103 @@ public final class ItemMyTripBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. If several views are absent, only the first one in this
       // order is reported. Reordering changes the error message, not whether binding succeeds.
-      id = IdResources.cv_item;
+      id = R.id.cv_item;
       CardView cvItem = ViewBindings.findChildViewById(rootView, id);
       if (cvItem == null) {
         break missingId;
       }
 
-      id = IdResources.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = IdResources.dotted_line;
+      id = R.id.dotted_line;
       View dottedLine = ViewBindings.findChildViewById(rootView, id);
       if (dottedLine == null) {
         break missingId;
       }
 
-      id = IdResources.iv_end_point;
+      id = R.id.iv_end_point;
       ImageView ivEndPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivEndPoint == null) {
         break missingId;
       }
 
-      id = IdResources.iv_second_end_point;
+      id = R.id.iv_second_end_point;
       ImageView ivSecondEndPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondEndPoint == null) {
         break missingId;
       }
 
-      id = IdResources.iv_start_point;
+      id = R.id.iv_start_point;
       ImageView ivStartPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivStartPoint == null) {
         break missingId;
       }
 
-      id = IdResources.layout_footer;
+      id = R.id.layout_footer;
       LinearLayout layoutFooter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
 
-      id = IdResources.layout_status;
+      id = R.id.layout_status;
       FrameLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }
 
-      id = IdResources.second_dotted_line;
+      id = R.id.second_dotted_line;
       View secondDottedLine = ViewBindings.findChildViewById(rootView, id);
       if (secondDottedLine == null) {
         break missingId;
       }
 
-      id = IdResources.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = IdResources.tv_end_point;
+      id = R.id.tv_end_point;
       TextView tvEndPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvEndPoint == null) {
         break missingId;
       }
 
-      id = IdResources.tv_fare;
+      id = R.id.tv_fare;
       TextView tvFare = ViewBindings.findChildViewById(rootView, id);
       if (tvFare == null) {
         break missingId;
       }
 
-      id = IdResources.tv_history_header;
+      id = R.id.tv_history_header;
       TextView tvHistoryHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryHeader == null) {
         break missingId;
       }
 
-      id = IdResources.tv_second_end_point;
+      id = R.id.tv_second_end_point;
       TextView tvSecondEndPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondEndPoint == null) {
         break missingId;
       }
 
-      id = IdResources.tv_start_point;
+      id = R.id.tv_start_point;
       TextView tvStartPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvStartPoint == null) {
         break missingId;
       }
 
-      id = IdResources.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = IdResources.tv_taxi_number;
+      id = R.id.tv_taxi_number;
       TextView tvTaxiNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTaxiNumber == null) {
         break missingId;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_note with one required TextView. With a single lookup, no labeled block is
@@ -37,7 +37,7 @@ public final class ItemNoteBinding implements ViewBinding {
   @NonNull
   public static ItemNoteBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_note, parent, false);
+    View root = inflater.inflate(R.layout.item_note, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -47,7 +47,7 @@ public final class ItemNoteBinding implements ViewBinding {
   @NonNull
   public static ItemNoteBinding bind(@NonNull View rootView) {
 
-    int id = IdResources.tv_note;
+    int id = R.id.tv_note;
     TextView tvNote = ViewBindings.findChildViewById(rootView, id);
     if (tvNote == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_pickup_dropoff. getRoot returns the ConstraintLayout root that was checked by
@@ -84,7 +84,7 @@ public final class ItemPickupDropoffBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Here parent means the inflate argument, not the field of the same name. It only supplies
     // layout params unless attachToParent is true, and then it must be non-null.
-    View root = inflater.inflate(LayoutIds.item_pickup_dropoff, parent, false);
+    View root = inflater.inflate(R.layout.item_pickup_dropoff, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,25 +96,25 @@ public final class ItemPickupDropoffBinding implements ViewBinding {
     int id;
     // Left with the id of the first missing view.
     missingId: {
-      id = IdResources.btn_favourite;
+      id = R.id.btn_favourite;
       AppCompatImageView btnFavourite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavourite == null) {
         break missingId;
       }
 
-      id = IdResources.img_view_more;
+      id = R.id.img_view_more;
       ImageView imgViewMore = ViewBindings.findChildViewById(rootView, id);
       if (imgViewMore == null) {
         break missingId;
       }
 
-      id = IdResources.lbl_recent_location_address;
+      id = R.id.lbl_recent_location_address;
       TextView lblRecentLocationAddress = ViewBindings.findChildViewById(rootView, id);
       if (lblRecentLocationAddress == null) {
         break missingId;
       }
 
-      id = IdResources.lbl_recent_location_trade_name;
+      id = R.id.lbl_recent_location_trade_name;
       TextView lblRecentLocationTradeName = ViewBindings.findChildViewById(rootView, id);
       if (lblRecentLocationTradeName == null) {
         break missingId;
@@ -122,25 +122,25 @@ public final class ItemPickupDropoffBinding implements ViewBinding {
 
       // This local is the child view whose id is named parent. Renaming the id in the layout means
       // changing this lookup too.
-      id = IdResources.parent;
+      id = R.id.parent;
       ConstraintLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
-      id = IdResources.rv_address_detail;
+      id = R.id.rv_address_detail;
       RecyclerView rvAddressDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvAddressDetail == null) {
         break missingId;
       }
 
-      id = IdResources.tv_view_more;
+      id = R.id.tv_view_more;
       TextView tvViewMore = ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;
       }
 
-      id = IdResources.view_more_item;
+      id = R.id.view_more_item;
       LinearLayout viewMoreItem = ViewBindings.findChildViewById(rootView, id);
       if (viewMoreItem == null) {
         break missingId;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_profession. It has one required TextView, checked directly without a labeled
@@ -43,7 +43,7 @@ public final class ItemProfessionBinding implements ViewBinding {
   @NonNull
   public static ItemProfessionBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_profession, parent, false);
+    View root = inflater.inflate(R.layout.item_profession, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +53,7 @@ public final class ItemProfessionBinding implements ViewBinding {
   @NonNull
   public static ItemProfessionBinding bind(@NonNull View rootView) {
 
-    int id = IdResources.tv_profession_name;
+    int id = R.id.tv_profession_name;
     TextView tvProfessionName = ViewBindings.findChildViewById(rootView, id);
     // A missing tv_profession_name throws with the id's resource name, so the message shows which
     // id the layout lacks.

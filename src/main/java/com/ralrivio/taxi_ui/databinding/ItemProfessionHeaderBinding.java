@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_profession_header. It holds a nested RecyclerView and its header TextView, and
@@ -48,7 +48,7 @@ public final class ItemProfessionHeaderBinding implements ViewBinding {
   @NonNull
   public static ItemProfessionHeaderBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_profession_header, parent, false);
+    View root = inflater.inflate(R.layout.item_profession_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class ItemProfessionHeaderBinding implements ViewBinding {
     int id;
     // Left with the id of the first missing view.
     missingId: {
-      id = IdResources.rv_profession;
+      id = R.id.rv_profession;
       RecyclerView rvProfession = ViewBindings.findChildViewById(rootView, id);
       if (rvProfession == null) {
         break missingId;
       }
 
-      id = IdResources.tv_header;
+      id = R.id.tv_header;
       TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;

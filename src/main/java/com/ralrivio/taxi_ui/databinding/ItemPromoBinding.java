@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 
 import io.github.florent37.shapeofview.shapes.DottedEdgesCutCornerView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_promo. All nine child views are required, and the first one missing in lookup
@@ -82,7 +82,7 @@ public final class ItemPromoBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached. When attachToParent is true, parent must be non-null for
     // addView.
-    View root = inflater.inflate(LayoutIds.item_promo, parent, false);
+    View root = inflater.inflate(R.layout.item_promo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,19 +96,19 @@ public final class ItemPromoBinding implements ViewBinding {
     int id;
     // Left with the id of the first missing view.
     missingId: {
-      id = IdResources.iv_promo_code;
+      id = R.id.iv_promo_code;
       ImageView ivPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (ivPromoCode == null) {
         break missingId;
       }
 
-      id = IdResources.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = IdResources.layout_card_image;
+      id = R.id.layout_card_image;
       // The found view is cast to DottedEdgesCutCornerView on assignment. A plain layout at this
       // id fails here, not at the null check.
       DottedEdgesCutCornerView layoutCardImage = ViewBindings.findChildViewById(rootView, id);
@@ -116,37 +116,37 @@ public final class ItemPromoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.layout_promo_content;
+      id = R.id.layout_promo_content;
       RelativeLayout layoutPromoContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutPromoContent == null) {
         break missingId;
       }
 
-      id = IdResources.tv_day_counter;
+      id = R.id.tv_day_counter;
       TextView tvDayCounter = ViewBindings.findChildViewById(rootView, id);
       if (tvDayCounter == null) {
         break missingId;
       }
 
-      id = IdResources.tv_expiry_date;
+      id = R.id.tv_expiry_date;
       TextView tvExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryDate == null) {
         break missingId;
       }
 
-      id = IdResources.tv_promo_code;
+      id = R.id.tv_promo_code;
       TextView tvPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoCode == null) {
         break missingId;
       }
 
-      id = IdResources.tv_promo_description;
+      id = R.id.tv_promo_description;
       TextView tvPromoDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tv_terms;
+      id = R.id.tv_terms;
       TextView tvTerms = ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;

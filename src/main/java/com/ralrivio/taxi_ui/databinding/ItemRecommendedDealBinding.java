@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_recommended_deal. The root is itself a CardView, and layoutImage is a second
@@ -78,7 +78,7 @@ public final class ItemRecommendedDealBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
-    View root = inflater.inflate(LayoutIds.item_recommended_deal, parent, false);
+    View root = inflater.inflate(R.layout.item_recommended_deal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,37 +92,37 @@ public final class ItemRecommendedDealBinding implements ViewBinding {
     int id;
     // Left with the id of the first missing view.
     missingId: {
-      id = IdResources.clickable_layout;
+      id = R.id.clickable_layout;
       ConstraintLayout clickableLayout = ViewBindings.findChildViewById(rootView, id);
       if (clickableLayout == null) {
         break missingId;
       }
 
-      id = IdResources.iv_merchant;
+      id = R.id.iv_merchant;
       AppCompatImageView ivMerchant = ViewBindings.findChildViewById(rootView, id);
       if (ivMerchant == null) {
         break missingId;
       }
 
-      id = IdResources.layout_image;
+      id = R.id.layout_image;
       CardView layoutImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutImage == null) {
         break missingId;
       }
 
-      id = IdResources.tv_cuisine;
+      id = R.id.tv_cuisine;
       TextView tvCuisine = ViewBindings.findChildViewById(rootView, id);
       if (tvCuisine == null) {
         break missingId;
       }
 
-      id = IdResources.tv_current_price;
+      id = R.id.tv_current_price;
       TextView tvCurrentPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPrice == null) {
         break missingId;
       }
 
-      id = IdResources.tv_discount;
+      id = R.id.tv_discount;
       // The cast to AppCompatTextView happens on assignment, so a wrong view class fails before
       // the null check.
       AppCompatTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
@@ -130,13 +130,13 @@ public final class ItemRecommendedDealBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = IdResources.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;

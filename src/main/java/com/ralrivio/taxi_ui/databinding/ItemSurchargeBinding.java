@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_surcharge. Both TextViews are required, and binding fails on the first one
@@ -42,7 +42,7 @@ public final class ItemSurchargeBinding implements ViewBinding {
   @NonNull
   public static ItemSurchargeBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_surcharge, parent, false);
+    View root = inflater.inflate(R.layout.item_surcharge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +56,13 @@ public final class ItemSurchargeBinding implements ViewBinding {
     int id;
     // Left with the id of the first missing view.
     missingId: {
-      id = IdResources.tv_charge;
+      id = R.id.tv_charge;
       TextView tvCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvCharge == null) {
         break missingId;
       }
 
-      id = IdResources.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;

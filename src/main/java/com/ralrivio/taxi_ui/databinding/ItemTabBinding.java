@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the view of the item_tab layout. The field tab is bound to the ID tv_tab.
@@ -45,7 +45,7 @@ public final class ItemTabBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot is false so parent only supplies layout params and the inflated root is
     // returned. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(LayoutIds.item_tab, parent, false);
+    View root = inflater.inflate(R.layout.item_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ItemTabBinding implements ViewBinding {
     // If tv_tab is missing, the break skips the return and reaches the throw, with id naming
     // tv_tab.
     missingId: {
-      id = IdResources.tv_tab;
+      id = R.id.tv_tab;
       TextView tab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;

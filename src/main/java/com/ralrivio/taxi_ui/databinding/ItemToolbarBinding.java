@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_toolbar. Field names differ from the IDs: icon comes from iv, badge from
@@ -54,7 +54,7 @@ public final class ItemToolbarBinding implements ViewBinding {
   @NonNull
   public static ItemToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.item_toolbar, parent, false);
     if (attachToParent) {
       // Only reached when attachToParent is true, so parent must be non-null here. The
       // one-argument inflate always passes false.
@@ -69,19 +69,19 @@ public final class ItemToolbarBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that ID is named in
     // the exception.
     missingId: {
-      id = IdResources.iv;
+      id = R.id.iv;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = IdResources.tv_badge;
+      id = R.id.tv_badge;
       TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = IdResources.tv_name;
+      id = R.id.tv_name;
       TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

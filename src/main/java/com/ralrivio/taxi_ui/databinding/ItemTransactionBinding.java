@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_transaction. The constructor parameters transactionDate, transactionDescription
@@ -65,7 +65,7 @@ public final class ItemTransactionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so parent only supplies layout params. Adding happens below, and only
     // when asked.
-    View root = inflater.inflate(LayoutIds.item_transaction, parent, false);
+    View root = inflater.inflate(R.layout.item_transaction, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +78,25 @@ public final class ItemTransactionBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to that lookup's ID, so the message names
     // the first missing view.
     missingId: {
-      id = IdResources.tv_transaction_date;
+      id = R.id.tv_transaction_date;
       TextView transactionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionDate == null) {
         break missingId;
       }
 
-      id = IdResources.tv_transaction_description;
+      id = R.id.tv_transaction_description;
       TextView transactionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tv_transaction_points;
+      id = R.id.tv_transaction_points;
       TextView transactionPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionPoints == null) {
         break missingId;
       }
 
-      id = IdResources.tv_transactions;
+      id = R.id.tv_transactions;
       TextView transactions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactions == null) {
         break missingId;

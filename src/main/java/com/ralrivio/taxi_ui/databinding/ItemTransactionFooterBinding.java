@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_transaction_footer. description is bound to tv_transaction_description, the
@@ -50,7 +50,7 @@ public final class ItemTransactionFooterBinding implements ViewBinding {
   public static ItemTransactionFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null, since addView is then called on it.
-    View root = inflater.inflate(LayoutIds.item_transaction_footer, parent, false);
+    View root = inflater.inflate(R.layout.item_transaction_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class ItemTransactionFooterBinding implements ViewBinding {
     // The first missing view stops binding, and id then names it in the thrown
     // NullPointerException.
     missingId: {
-      id = IdResources.tv_footer_link;
+      id = R.id.tv_footer_link;
       TextView footerLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerLink == null) {
         break missingId;
       }
 
-      id = IdResources.tv_transaction_description;
+      id = R.id.tv_transaction_description;
       TextView transactionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionDescription == null) {
         break missingId;

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_trips with eighteen required child views. bind fails if any one is absent, so
@@ -129,7 +129,7 @@ public final class ItemTripsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so parent only supplies layout params. The root is added afterwards
     // only when attachToParent is true, which needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.item_trips, parent, false);
+    View root = inflater.inflate(R.layout.item_trips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,19 +142,19 @@ public final class ItemTripsBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one reached is
     // reported, because id holds the ID of the lookup that returned null.
     missingId: {
-      id = IdResources.btn_cancel_search;
+      id = R.id.btn_cancel_search;
       Button cancelSearchButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelSearchButton == null) {
         break missingId;
       }
 
-      id = IdResources.btn_try_again;
+      id = R.id.btn_try_again;
       Button tryAgainButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }
 
-      id = IdResources.divider;
+      id = R.id.divider;
       // divider, dottedLine and secondDottedLine are taken as plain View with no cast, so any view
       // type under these IDs is accepted. The typed lookups throw ClassCastException on a
       // mismatch.
@@ -163,37 +163,37 @@ public final class ItemTripsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.dotted_line;
+      id = R.id.dotted_line;
       View dottedLine = ViewBindings.findChildViewById(rootView, id);
       if (dottedLine == null) {
         break missingId;
       }
 
-      id = IdResources.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = IdResources.iv_end_point;
+      id = R.id.iv_end_point;
       ImageView endPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endPoint == null) {
         break missingId;
       }
 
-      id = IdResources.iv_second_end_point;
+      id = R.id.iv_second_end_point;
       ImageView secondEndPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondEndPoint == null) {
         break missingId;
       }
 
-      id = IdResources.iv_start_point;
+      id = R.id.iv_start_point;
       ImageView startPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startPoint == null) {
         break missingId;
       }
 
-      id = IdResources.iv_taxi;
+      id = R.id.iv_taxi;
       ImageView taxi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (taxi == null) {
         break missingId;
@@ -201,37 +201,37 @@ public final class ItemTripsBinding implements ViewBinding {
 
       // layout_footer must be a LinearLayout and layout_status a FrameLayout. The fields footer
       // and status drop the layout_ prefix.
-      id = IdResources.layout_footer;
+      id = R.id.layout_footer;
       LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = IdResources.layout_status;
+      id = R.id.layout_status;
       FrameLayout status = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = IdResources.second_dotted_line;
+      id = R.id.second_dotted_line;
       View secondDottedLine = ViewBindings.findChildViewById(rootView, id);
       if (secondDottedLine == null) {
         break missingId;
       }
 
-      id = IdResources.tv_assigned_status;
+      id = R.id.tv_assigned_status;
       TextView assignedStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assignedStatus == null) {
         break missingId;
       }
 
-      id = IdResources.tv_date;
+      id = R.id.tv_date;
       TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = IdResources.tv_end_point;
+      id = R.id.tv_end_point;
       // Label fields add a Label suffix to tell them from the matching ImageViews: tv_end_point
       // becomes endPointLabel, iv_end_point becomes endPoint.
       TextView endPointLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -239,19 +239,19 @@ public final class ItemTripsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.tv_second_end_point;
+      id = R.id.tv_second_end_point;
       TextView secondEndPointLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondEndPointLabel == null) {
         break missingId;
       }
 
-      id = IdResources.tv_start_point;
+      id = R.id.tv_start_point;
       TextView startPointLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startPointLabel == null) {
         break missingId;
       }
 
-      id = IdResources.tv_status;
+      id = R.id.tv_status;
       TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

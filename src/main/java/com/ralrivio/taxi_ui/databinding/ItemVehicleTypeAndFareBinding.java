@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_vehicle_type_and_fare. Fields differ from IDs: rideDetailGroup from
@@ -77,7 +77,7 @@ public final class ItemVehicleTypeAndFareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so parent only supplies layout params. A non-null parent is needed
     // when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.item_vehicle_type_and_fare, parent, false);
+    View root = inflater.inflate(R.layout.item_vehicle_type_and_fare, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,14 +88,14 @@ public final class ItemVehicleTypeAndFareBinding implements ViewBinding {
   public static ItemVehicleTypeAndFareBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = IdResources.group_ride_detail_booking;
+      id = R.id.group_ride_detail_booking;
       // The Group is a child view of the root, so it is looked up and required like the others.
       Group groupRideDetailBooking = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupRideDetailBooking == null) {
         break missingId;
       }
 
-      id = IdResources.iv_info_booking;
+      id = R.id.iv_info_booking;
       // The cast needs an AppCompatImageView instance. A plain ImageView under this ID makes bind
       // throw ClassCastException.
       AppCompatImageView infoBookingIcon =
@@ -104,20 +104,20 @@ public final class ItemVehicleTypeAndFareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.iv_wheelchair;
+      id = R.id.iv_wheelchair;
       AppCompatImageView wheelchairIcon =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (wheelchairIcon == null) {
         break missingId;
       }
 
-      id = IdResources.rv_fares;
+      id = R.id.rv_fares;
       RecyclerView fares = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fares == null) {
         break missingId;
       }
 
-      id = IdResources.tv_ride_details;
+      id = R.id.tv_ride_details;
       // The cast needs an AppCompatTextView, not just any TextView.
       AppCompatTextView rideDetails =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +125,7 @@ public final class ItemVehicleTypeAndFareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdResources.tv_vehicle_type;
+      id = R.id.tv_vehicle_type;
       AppCompatTextView vehicleType =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleType == null) {

@@ -19,9 +19,9 @@ import com.google.android.material.button.MaterialButton;
 import com.xfinity.dahdit.DashedLine;
 import com.xfinity.dahdit.DottedLine;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.mpc;
  * required. bind throws if any is absent, so every field is non-null once an instance exists.
  * Instances come only from inflate or bind, because the constructor is private.
  */
-public final class LayoutActiveBookingBottomSheetBinding implements lpc {
+public final class LayoutActiveBookingBottomSheetBinding implements ViewBinding {
   /**
    * The root stays private and is exposed only through a(). The child references are public final
    * and fixed for the binding's lifetime.
@@ -360,7 +360,7 @@ public final class LayoutActiveBookingBottomSheetBinding implements lpc {
     // view and not parent. A non-null parent still lets the inflater build root's layout params
     // from it. When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(LayoutIds.layoutActiveBookingBottomSheet, parent, false);
+    View root = inflater.inflate(R.layout.layoutActiveBookingBottomSheet, parent, false);
     // The view is added only after inflation, so the parent receives a fully built view whose
     // layout params were generated from that same parent.
     if (attachToParent) {
@@ -385,74 +385,74 @@ public final class LayoutActiveBookingBottomSheetBinding implements lpc {
       // When several views are missing, only the earliest in this sequence appears in the message,
       // so restoring one can expose the next. Each cast also throws ClassCastException if the
       // layout changes that element to an incompatible type.
-      id = IdResources.btnCall;
+      id = R.id.btnCall;
       MaterialButton btnCall = (MaterialButton) mpc.a(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = IdResources.btnCancelTrip;
+      id = R.id.btnCancelTrip;
       MaterialButton btnCancelTrip = (MaterialButton) mpc.a(rootView, id);
       if (btnCancelTrip == null) {
         break missingId;
       }
 
-      id = IdResources.btnEditPaymentPromo;
+      id = R.id.btnEditPaymentPromo;
       TextView btnEditPaymentPromo = (TextView) mpc.a(rootView, id);
       if (btnEditPaymentPromo == null) {
         break missingId;
       }
 
-      id = IdResources.btnShare;
+      id = R.id.btnShare;
       MaterialButton btnShare = (MaterialButton) mpc.a(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = IdResources.containerBanner;
+      id = R.id.containerBanner;
       FrameLayout containerBanner = (FrameLayout) mpc.a(rootView, id);
       if (containerBanner == null) {
         break missingId;
       }
 
-      id = IdResources.ctlDropOff;
+      id = R.id.ctlDropOff;
       ConstraintLayout ctlDropOff = (ConstraintLayout) mpc.a(rootView, id);
       if (ctlDropOff == null) {
         break missingId;
       }
 
-      id = IdResources.ctlPickup;
+      id = R.id.ctlPickup;
       ConstraintLayout ctlPickup = (ConstraintLayout) mpc.a(rootView, id);
       if (ctlPickup == null) {
         break missingId;
       }
 
-      id = IdResources.cvRecommendedDeals;
+      id = R.id.cvRecommendedDeals;
       ComposeView cvRecommendedDeals = (ComposeView) mpc.a(rootView, id);
       if (cvRecommendedDeals == null) {
         break missingId;
       }
 
-      id = IdResources.divider;
+      id = R.id.divider;
       // This is the only lookup without a cast, so any View type under this id is accepted.
       View divider = mpc.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = IdResources.divider1;
+      id = R.id.divider1;
       DashedLine divider1 = (DashedLine) mpc.a(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = IdResources.divider2;
+      id = R.id.divider2;
       DashedLine divider2 = (DashedLine) mpc.a(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = IdResources.divider3;
+      id = R.id.divider3;
       DashedLine divider3 = (DashedLine) mpc.a(rootView, id);
       if (divider3 == null) {
         break missingId;
@@ -460,7 +460,7 @@ public final class LayoutActiveBookingBottomSheetBinding implements lpc {
 
       // The check uses a plain View, because the include's root type is left to the nested
       // binding.
-      id = IdResources.driverContainer;
+      id = R.id.driverContainer;
       View driverView = mpc.a(rootView, id);
       if (driverView == null) {
         break missingId;
@@ -472,295 +472,295 @@ public final class LayoutActiveBookingBottomSheetBinding implements lpc {
 
       // The view under IdResources.iv is stored in the field imageView. A search by either name
       // finds only one side of the pairing.
-      id = IdResources.iv;
+      id = R.id.iv;
       ImageView imageView = (ImageView) mpc.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = IdResources.ivDestinationDropOff;
+      id = R.id.ivDestinationDropOff;
       AppCompatImageView ivDestinationDropOff = (AppCompatImageView) mpc.a(rootView, id);
       if (ivDestinationDropOff == null) {
         break missingId;
       }
 
-      id = IdResources.ivDestinationDropOffDivider;
+      id = R.id.ivDestinationDropOffDivider;
       DottedLine ivDestinationDropOffDivider = (DottedLine) mpc.a(rootView, id);
       if (ivDestinationDropOffDivider == null) {
         break missingId;
       }
 
-      id = IdResources.ivIntermediateDropOff;
+      id = R.id.ivIntermediateDropOff;
       AppCompatImageView ivIntermediateDropOff = (AppCompatImageView) mpc.a(rootView, id);
       if (ivIntermediateDropOff == null) {
         break missingId;
       }
 
-      id = IdResources.ivIntermediateDropOffDivider;
+      id = R.id.ivIntermediateDropOffDivider;
       DottedLine ivIntermediateDropOffDivider = (DottedLine) mpc.a(rootView, id);
       if (ivIntermediateDropOffDivider == null) {
         break missingId;
       }
 
-      id = IdResources.ivPickup;
+      id = R.id.ivPickup;
       AppCompatImageView ivPickup = (AppCompatImageView) mpc.a(rootView, id);
       if (ivPickup == null) {
         break missingId;
       }
 
-      id = IdResources.layoutCardNo;
+      id = R.id.layoutCardNo;
       RelativeLayout layoutCardNo = (RelativeLayout) mpc.a(rootView, id);
       if (layoutCardNo == null) {
         break missingId;
       }
 
-      id = IdResources.layoutContainer;
+      id = R.id.layoutContainer;
       RelativeLayout layoutContainer = (RelativeLayout) mpc.a(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
-      id = IdResources.llComfortProtectDesc;
+      id = R.id.llComfortProtectDesc;
       LinearLayout llComfortProtectDesc = (LinearLayout) mpc.a(rootView, id);
       if (llComfortProtectDesc == null) {
         break missingId;
       }
 
-      id = IdResources.llDetails;
+      id = R.id.llDetails;
       LinearLayout llDetails = (LinearLayout) mpc.a(rootView, id);
       if (llDetails == null) {
         break missingId;
       }
 
-      id = IdResources.llDriverNotes;
+      id = R.id.llDriverNotes;
       LinearLayout llDriverNotes = (LinearLayout) mpc.a(rootView, id);
       if (llDriverNotes == null) {
         break missingId;
       }
 
-      id = IdResources.llHeader;
+      id = R.id.llHeader;
       LinearLayout llHeader = (LinearLayout) mpc.a(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
-      id = IdResources.rlActions;
+      id = R.id.rlActions;
       ConstraintLayout rlActions = (ConstraintLayout) mpc.a(rootView, id);
       if (rlActions == null) {
         break missingId;
       }
 
-      id = IdResources.rlBottomSheet;
+      id = R.id.rlBottomSheet;
       RelativeLayout rlBottomSheet = (RelativeLayout) mpc.a(rootView, id);
       if (rlBottomSheet == null) {
         break missingId;
       }
 
-      id = IdResources.rlBusinessTripDetails;
+      id = R.id.rlBusinessTripDetails;
       RelativeLayout rlBusinessTripDetails = (RelativeLayout) mpc.a(rootView, id);
       if (rlBusinessTripDetails == null) {
         break missingId;
       }
 
-      id = IdResources.rlCabRewards;
+      id = R.id.rlCabRewards;
       RelativeLayout rlCabRewards = (RelativeLayout) mpc.a(rootView, id);
       if (rlCabRewards == null) {
         break missingId;
       }
 
-      id = IdResources.rlComfortProtect;
+      id = R.id.rlComfortProtect;
       RelativeLayout rlComfortProtect = (RelativeLayout) mpc.a(rootView, id);
       if (rlComfortProtect == null) {
         break missingId;
       }
 
-      id = IdResources.rlProductAndFare;
+      id = R.id.rlProductAndFare;
       RelativeLayout rlProductAndFare = (RelativeLayout) mpc.a(rootView, id);
       if (rlProductAndFare == null) {
         break missingId;
       }
 
-      id = IdResources.rlPromoCode;
+      id = R.id.rlPromoCode;
       RelativeLayout rlPromoCode = (RelativeLayout) mpc.a(rootView, id);
       if (rlPromoCode == null) {
         break missingId;
       }
 
-      id = IdResources.rlTotalFare;
+      id = R.id.rlTotalFare;
       RelativeLayout rlTotalFare = (RelativeLayout) mpc.a(rootView, id);
       if (rlTotalFare == null) {
         break missingId;
       }
 
-      id = IdResources.rlTripType;
+      id = R.id.rlTripType;
       RelativeLayout rlTripType = (RelativeLayout) mpc.a(rootView, id);
       if (rlTripType == null) {
         break missingId;
       }
 
-      id = IdResources.tvCabRewardsDiscount;
+      id = R.id.tvCabRewardsDiscount;
       TextView tvCabRewardsDiscount = (TextView) mpc.a(rootView, id);
       if (tvCabRewardsDiscount == null) {
         break missingId;
       }
 
-      id = IdResources.tvCardNo;
+      id = R.id.tvCardNo;
       TextView tvCardNo = (TextView) mpc.a(rootView, id);
       if (tvCardNo == null) {
         break missingId;
       }
 
-      id = IdResources.tvCardNoTitle;
+      id = R.id.tvCardNoTitle;
       TextView tvCardNoTitle = (TextView) mpc.a(rootView, id);
       if (tvCardNoTitle == null) {
         break missingId;
       }
 
-      id = IdResources.tvComfortProtectDescription;
+      id = R.id.tvComfortProtectDescription;
       TextView tvComfortProtectDescription = (TextView) mpc.a(rootView, id);
       if (tvComfortProtectDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvComfortProtectPrice;
+      id = R.id.tvComfortProtectPrice;
       TextView tvComfortProtectPrice = (TextView) mpc.a(rootView, id);
       if (tvComfortProtectPrice == null) {
         break missingId;
       }
 
-      id = IdResources.tvDestinationDropOff;
+      id = R.id.tvDestinationDropOff;
       TextView tvDestinationDropOff = (TextView) mpc.a(rootView, id);
       if (tvDestinationDropOff == null) {
         break missingId;
       }
 
-      id = IdResources.tvDriverNotes;
+      id = R.id.tvDriverNotes;
       TextView tvDriverNotes = (TextView) mpc.a(rootView, id);
       if (tvDriverNotes == null) {
         break missingId;
       }
 
-      id = IdResources.tvFare;
+      id = R.id.tvFare;
       TextView tvFare = (TextView) mpc.a(rootView, id);
       if (tvFare == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareTnc;
+      id = R.id.tvFareTnc;
       TextView tvFareTnc = (TextView) mpc.a(rootView, id);
       if (tvFareTnc == null) {
         break missingId;
       }
 
-      id = IdResources.tvIntermediateDropOff;
+      id = R.id.tvIntermediateDropOff;
       TextView tvIntermediateDropOff = (TextView) mpc.a(rootView, id);
       if (tvIntermediateDropOff == null) {
         break missingId;
       }
 
-      id = IdResources.tvPaymentDetails;
+      id = R.id.tvPaymentDetails;
       TextView tvPaymentDetails = (TextView) mpc.a(rootView, id);
       if (tvPaymentDetails == null) {
         break missingId;
       }
 
-      id = IdResources.tvPaymentModeTitle;
+      id = R.id.tvPaymentModeTitle;
       TextView tvPaymentModeTitle = (TextView) mpc.a(rootView, id);
       if (tvPaymentModeTitle == null) {
         break missingId;
       }
 
-      id = IdResources.tvPickup;
+      id = R.id.tvPickup;
       TextView tvPickup = (TextView) mpc.a(rootView, id);
       if (tvPickup == null) {
         break missingId;
       }
 
-      id = IdResources.tvProductDescription;
+      id = R.id.tvProductDescription;
       TextView tvProductDescription = (TextView) mpc.a(rootView, id);
       if (tvProductDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvPromoCodeDescription;
+      id = R.id.tvPromoCodeDescription;
       TextView tvPromoCodeDescription = (TextView) mpc.a(rootView, id);
       if (tvPromoCodeDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvPromoCodeDiscount;
+      id = R.id.tvPromoCodeDiscount;
       TextView tvPromoCodeDiscount = (TextView) mpc.a(rootView, id);
       if (tvPromoCodeDiscount == null) {
         break missingId;
       }
 
-      id = IdResources.tvPromoCodeLabel;
+      id = R.id.tvPromoCodeLabel;
       TextView tvPromoCodeLabel = (TextView) mpc.a(rootView, id);
       if (tvPromoCodeLabel == null) {
         break missingId;
       }
 
-      id = IdResources.tvRideDetailsLabel;
+      id = R.id.tvRideDetailsLabel;
       TextView tvRideDetailsLabel = (TextView) mpc.a(rootView, id);
       if (tvRideDetailsLabel == null) {
         break missingId;
       }
 
-      id = IdResources.tvSeeAllTrips;
+      id = R.id.tvSeeAllTrips;
       TextView tvSeeAllTrips = (TextView) mpc.a(rootView, id);
       if (tvSeeAllTrips == null) {
         break missingId;
       }
 
-      id = IdResources.tvTargetAddress;
+      id = R.id.tvTargetAddress;
       TextView tvTargetAddress = (TextView) mpc.a(rootView, id);
       if (tvTargetAddress == null) {
         break missingId;
       }
 
-      id = IdResources.tvTimeEstimated;
+      id = R.id.tvTimeEstimated;
       TextView tvTimeEstimated = (TextView) mpc.a(rootView, id);
       if (tvTimeEstimated == null) {
         break missingId;
       }
 
-      id = IdResources.tvTotalFare;
+      id = R.id.tvTotalFare;
       TextView tvTotalFare = (TextView) mpc.a(rootView, id);
       if (tvTotalFare == null) {
         break missingId;
       }
 
-      id = IdResources.tvTotalFareLabel;
+      id = R.id.tvTotalFareLabel;
       TextView tvTotalFareLabel = (TextView) mpc.a(rootView, id);
       if (tvTotalFareLabel == null) {
         break missingId;
       }
 
-      id = IdResources.tvTripDetails;
+      id = R.id.tvTripDetails;
       TextView tvTripDetails = (TextView) mpc.a(rootView, id);
       if (tvTripDetails == null) {
         break missingId;
       }
 
-      id = IdResources.tvTripPurposeLabel;
+      id = R.id.tvTripPurposeLabel;
       TextView tvTripPurposeLabel = (TextView) mpc.a(rootView, id);
       if (tvTripPurposeLabel == null) {
         break missingId;
       }
 
-      id = IdResources.tvTripType;
+      id = R.id.tvTripType;
       TextView tvTripType = (TextView) mpc.a(rootView, id);
       if (tvTripType == null) {
         break missingId;
       }
 
-      id = IdResources.tvTripTypeLabel;
+      id = R.id.tvTripTypeLabel;
       TextView tvTripTypeLabel = (TextView) mpc.a(rootView, id);
       if (tvTripTypeLabel == null) {
         break missingId;
       }
 
-      id = IdResources.tvVehicleStatus;
+      id = R.id.tvVehicleStatus;
       TextView tvVehicleStatus = (TextView) mpc.a(rootView, id);
       if (tvVehicleStatus == null) {
         break missingId;
@@ -768,7 +768,7 @@ public final class LayoutActiveBookingBottomSheetBinding implements lpc {
 
       // This follows the same pattern as driverContainer: check that the view exists, then
       // delegate to the nested binding's bind.
-      id = IdResources.vNodeReEnterPromoCode;
+      id = R.id.vNodeReEnterPromoCode;
       View nodeView = mpc.a(rootView, id);
       if (nodeView == null) {
         break missingId;
@@ -779,7 +779,7 @@ public final class LayoutActiveBookingBottomSheetBinding implements lpc {
 
       // This is the last required lookup. Reaching the return below means every id in this block
       // resolved.
-      id = IdResources.vPaidInsurance;
+      id = R.id.vPaidInsurance;
       View insuranceView = mpc.a(rootView, id);
       if (insuranceView == null) {
         break missingId;

@@ -15,16 +15,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds typed references to the views of the layoutComfortRideFaster layout. Every field is final
  * and is set only by the private constructor, so instances come only from inflate or bind.
  */
-public final class LayoutComfortRideFasterBinding implements lpc {
+public final class LayoutComfortRideFasterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,7 +111,7 @@ public final class LayoutComfortRideFasterBinding implements lpc {
     // With attach set to false, inflate returns the inflated root rather than the parent, and bind
     // needs the root. parent is still passed so the root's layout params are generated for that
     // container.
-    View root = inflater.inflate(LayoutIds.layoutComfortRideFaster, parent, false);
+    View root = inflater.inflate(R.layout.layoutComfortRideFaster, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -134,67 +134,67 @@ public final class LayoutComfortRideFasterBinding implements lpc {
 
       // id is reassigned before every lookup. After a break it therefore holds the id of the view
       // that was not found.
-      id = IdResources.flDeSurgeMeterRide;
+      id = R.id.flDeSurgeMeterRide;
       LottieAnimationView flDeSurgeMeterRide = (LottieAnimationView) mpc.a(rootView, id);
       if (flDeSurgeMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.flSurgeMeterRide;
+      id = R.id.flSurgeMeterRide;
       LottieAnimationView flSurgeMeterRide = (LottieAnimationView) mpc.a(rootView, id);
       if (flSurgeMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.ivComfortProtectMeterRide;
+      id = R.id.ivComfortProtectMeterRide;
       AppCompatImageView ivComfortProtectMeterRide = (AppCompatImageView) mpc.a(rootView, id);
       if (ivComfortProtectMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.ivVehicleTypeMeterRide;
+      id = R.id.ivVehicleTypeMeterRide;
       ImageView ivVehicleTypeMeterRide = (ImageView) mpc.a(rootView, id);
       if (ivVehicleTypeMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.layoutFareRemarksMeterRide;
+      id = R.id.layoutFareRemarksMeterRide;
       LinearLayout layoutFareRemarksMeterRide = (LinearLayout) mpc.a(rootView, id);
       if (layoutFareRemarksMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.lvFlatFareMeterRide;
+      id = R.id.lvFlatFareMeterRide;
       LinearLayoutCompat lvFlatFareMeterRide = (LinearLayoutCompat) mpc.a(rootView, id);
       if (lvFlatFareMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.tvApplicableFareMeterRide;
+      id = R.id.tvApplicableFareMeterRide;
       TextView tvApplicableFareMeterRide = (TextView) mpc.a(rootView, id);
       if (tvApplicableFareMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.tvEstimatedTimeMeterRide;
+      id = R.id.tvEstimatedTimeMeterRide;
       AppCompatTextView tvEstimatedTimeMeterRide = (AppCompatTextView) mpc.a(rootView, id);
       if (tvEstimatedTimeMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareDescriptionMeterRide;
+      id = R.id.tvFareDescriptionMeterRide;
       TextView tvFareDescriptionMeterRide = (TextView) mpc.a(rootView, id);
       if (tvFareDescriptionMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareRemarksMeterRide;
+      id = R.id.tvFareRemarksMeterRide;
       TextView tvFareRemarksMeterRide = (TextView) mpc.a(rootView, id);
       if (tvFareRemarksMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.tvFasterMeterRide;
+      id = R.id.tvFasterMeterRide;
       TextView tvFasterMeterRide = (TextView) mpc.a(rootView, id);
       if (tvFasterMeterRide == null) {
         break missingId;

@@ -13,16 +13,16 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for the driver-found bottom sheet. Two of its fields are nested bindings rather than
  * plain views, built from sub-layouts inside this card.
  */
-public final class LayoutDriverFoundBottomSheetBinding implements lpc {
+public final class LayoutDriverFoundBottomSheetBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -82,7 +82,7 @@ public final class LayoutDriverFoundBottomSheetBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Passes parent without attaching, for the same reason as in the other bindings: the layout
     // params come from parent, but the returned view is the root.
-    View root = inflater.inflate(LayoutIds.layoutDriverFoundBottomSheet, parent, false);
+    View root = inflater.inflate(R.layout.layoutDriverFoundBottomSheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,7 +98,7 @@ public final class LayoutDriverFoundBottomSheetBinding implements lpc {
       // any lookup.
       MaterialCardView cvBottomSheet = (MaterialCardView) rootView;
 
-      id = IdResources.driverContainer;
+      id = R.id.driverContainer;
       View driverContainer = mpc.a(rootView, id);
       if (driverContainer == null) {
         break missingId;
@@ -108,37 +108,37 @@ public final class LayoutDriverFoundBottomSheetBinding implements lpc {
       // run.
       LayoutDriverInfoBinding binding_driverContainer = LayoutDriverInfoBinding.bind(driverContainer);
 
-      id = IdResources.imageView;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) mpc.a(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = IdResources.llComfortProtectDesc;
+      id = R.id.llComfortProtectDesc;
       LinearLayout llComfortProtectDesc = (LinearLayout) mpc.a(rootView, id);
       if (llComfortProtectDesc == null) {
         break missingId;
       }
 
-      id = IdResources.tvComfortProtectDescription;
+      id = R.id.tvComfortProtectDescription;
       TextView tvComfortProtectDescription = (TextView) mpc.a(rootView, id);
       if (tvComfortProtectDescription == null) {
         break missingId;
       }
 
-      id = IdResources.tvTapToContinue;
+      id = R.id.tvTapToContinue;
       Button tvTapToContinue = (Button) mpc.a(rootView, id);
       if (tvTapToContinue == null) {
         break missingId;
       }
 
-      id = IdResources.vBanners;
+      id = R.id.vBanners;
       FrameLayout vBanners = (FrameLayout) mpc.a(rootView, id);
       if (vBanners == null) {
         break missingId;
       }
 
-      id = IdResources.vNodeReEnterPromoCode;
+      id = R.id.vNodeReEnterPromoCode;
       View vNodeReEnterPromoCode = mpc.a(rootView, id);
       if (vNodeReEnterPromoCode == null) {
         break missingId;

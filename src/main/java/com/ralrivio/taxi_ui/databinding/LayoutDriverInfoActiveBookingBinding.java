@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for the active-booking driver info layout. The root is reachable only through getRoot,
  * and layoutDriver is looked up by id as a separate view.
  */
-public final class LayoutDriverInfoActiveBookingBinding implements lpc {
+public final class LayoutDriverInfoActiveBookingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,7 +78,7 @@ public final class LayoutDriverInfoActiveBookingBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Passes parent only so layout params are generated. Attaching, when requested, is done by
     // addView below.
-    View root = inflater.inflate(LayoutIds.layoutDriverInfoActiveBooking, parent, false);
+    View root = inflater.inflate(R.layout.layoutDriverInfoActiveBooking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,43 +90,43 @@ public final class LayoutDriverInfoActiveBookingBinding implements lpc {
     // A missing child view leaves the block with its id kept for the error below.
     int id;
     missingId: {
-      id = IdResources.ivDriverPhoto;
+      id = R.id.ivDriverPhoto;
       AppCompatImageView ivDriverPhoto = (AppCompatImageView) mpc.a(rootView, id);
       if (ivDriverPhoto == null) {
         break missingId;
       }
 
-      id = IdResources.layoutDriver;
+      id = R.id.layoutDriver;
       ConstraintLayout layoutDriver = (ConstraintLayout) mpc.a(rootView, id);
       if (layoutDriver == null) {
         break missingId;
       }
 
-      id = IdResources.llicons;
+      id = R.id.llicons;
       LinearLayout llicons = (LinearLayout) mpc.a(rootView, id);
       if (llicons == null) {
         break missingId;
       }
 
-      id = IdResources.tvDriverName;
+      id = R.id.tvDriverName;
       TextView tvDriverName = (TextView) mpc.a(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
-      id = IdResources.tvVehicleDetails;
+      id = R.id.tvVehicleDetails;
       TextView tvVehicleDetails = (TextView) mpc.a(rootView, id);
       if (tvVehicleDetails == null) {
         break missingId;
       }
 
-      id = IdResources.tvVehicleNumber;
+      id = R.id.tvVehicleNumber;
       TextView tvVehicleNumber = (TextView) mpc.a(rootView, id);
       if (tvVehicleNumber == null) {
         break missingId;
       }
 
-      id = IdResources.vProtect;
+      id = R.id.vProtect;
       // vProtect and vProtectChild are typed as plain View, so there is no cast and any view type
       // at these ids satisfies the lookup.
       View vProtect = mpc.a(rootView, id);
@@ -134,7 +134,7 @@ public final class LayoutDriverInfoActiveBookingBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.vProtectChild;
+      id = R.id.vProtectChild;
       View vProtectChild = mpc.a(rootView, id);
       if (vProtectChild == null) {
         break missingId;

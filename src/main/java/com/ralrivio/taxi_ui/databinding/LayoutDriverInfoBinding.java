@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 
 import com.ralrivio.taxi_ui.activebooking.customview.WrapWidthTextView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for the driver info layout. LayoutDriverFoundBottomSheetBinding also binds it for its
  * driverContainer, so any view required here is also required inside that sheet.
  */
-public final class LayoutDriverInfoBinding implements lpc {
+public final class LayoutDriverInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,7 +77,7 @@ public final class LayoutDriverInfoBinding implements lpc {
   @NonNull
   public static LayoutDriverInfoBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.layoutDriverInfo, parent, false);
+    View root = inflater.inflate(R.layout.layoutDriverInfo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,7 +89,7 @@ public final class LayoutDriverInfoBinding implements lpc {
     // A missing child view leaves the block with its id kept for the error below.
     int id;
     missingId: {
-      id = IdResources.centerHorizontal;
+      id = R.id.centerHorizontal;
       // The view at this id must be a Space or a subclass of it; any other type throws
       // ClassCastException instead of the missing-view error.
       Space centerHorizontal = (Space) mpc.a(rootView, id);
@@ -97,31 +97,31 @@ public final class LayoutDriverInfoBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.ivBackground;
+      id = R.id.ivBackground;
       ImageView ivBackground = (ImageView) mpc.a(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = IdResources.ivDriverPhoto;
+      id = R.id.ivDriverPhoto;
       ImageView ivDriverPhoto = (ImageView) mpc.a(rootView, id);
       if (ivDriverPhoto == null) {
         break missingId;
       }
 
-      id = IdResources.tvDriverName;
+      id = R.id.tvDriverName;
       TextView tvDriverName = (TextView) mpc.a(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
-      id = IdResources.tvDriverRating;
+      id = R.id.tvDriverRating;
       TextView tvDriverRating = (TextView) mpc.a(rootView, id);
       if (tvDriverRating == null) {
         break missingId;
       }
 
-      id = IdResources.tvVehicleDetails;
+      id = R.id.tvVehicleDetails;
       // The layout must declare WrapWidthTextView at this id. A plain TextView would fail this
       // cast.
       WrapWidthTextView tvVehicleDetails = (WrapWidthTextView) mpc.a(rootView, id);
@@ -129,19 +129,19 @@ public final class LayoutDriverInfoBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.tvVehicleNumber;
+      id = R.id.tvVehicleNumber;
       TextView tvVehicleNumber = (TextView) mpc.a(rootView, id);
       if (tvVehicleNumber == null) {
         break missingId;
       }
 
-      id = IdResources.vProtect;
+      id = R.id.vProtect;
       View vProtect = mpc.a(rootView, id);
       if (vProtect == null) {
         break missingId;
       }
 
-      id = IdResources.vProtectChild;
+      id = R.id.vProtectChild;
       View vProtectChild = mpc.a(rootView, id);
       if (vProtectChild == null) {
         break missingId;

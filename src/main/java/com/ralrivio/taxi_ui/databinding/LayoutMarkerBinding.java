@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The marker layout exposes no child views, so bind only checks and casts the root.
  */
-public final class LayoutMarkerBinding implements lpc {
+public final class LayoutMarkerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -29,7 +29,7 @@ public final class LayoutMarkerBinding implements lpc {
   @NonNull
   public static LayoutMarkerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.layoutMarker, parent, false);
+    View root = inflater.inflate(R.layout.layoutMarker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

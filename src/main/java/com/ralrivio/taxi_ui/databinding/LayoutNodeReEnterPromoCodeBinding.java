@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for the re-enter promo code block. LayoutDriverFoundBottomSheetBinding also binds it for
  * vNodeReEnterPromoCode, so its two children must exist there as well.
  */
-public final class LayoutNodeReEnterPromoCodeBinding implements lpc {
+public final class LayoutNodeReEnterPromoCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class LayoutNodeReEnterPromoCodeBinding implements lpc {
   @NonNull
   public static LayoutNodeReEnterPromoCodeBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.layoutNodeReEnterPromoCode, parent, false);
+    View root = inflater.inflate(R.layout.layoutNodeReEnterPromoCode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class LayoutNodeReEnterPromoCodeBinding implements lpc {
       // before either child lookup.
       ConstraintLayout clReEnterPromoCode = (ConstraintLayout) rootView;
 
-      id = IdResources.ivInfoMeterRide;
+      id = R.id.ivInfoMeterRide;
       ImageView ivInfoMeterRide = (ImageView) mpc.a(rootView, id);
       if (ivInfoMeterRide == null) {
         break missingId;
       }
 
-      id = IdResources.tvInfoMeterRide;
+      id = R.id.tvInfoMeterRide;
       TextView tvInfoMeterRide = (TextView) mpc.a(rootView, id);
       if (tvInfoMeterRide == null) {
         break missingId;

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mazenrashed.dotsindicator.DotsIndicator;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for the custom onboarding layout, which includes the DotsIndicator page indicator from
  * its library.
  */
-public final class LayoutOnboardCustomBinding implements lpc {
+public final class LayoutOnboardCustomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class LayoutOnboardCustomBinding implements lpc {
   @NonNull
   public static LayoutOnboardCustomBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.layoutOnboardCustom, parent, false);
+    View root = inflater.inflate(R.layout.layoutOnboardCustom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,13 +85,13 @@ public final class LayoutOnboardCustomBinding implements lpc {
     // A missing child view leaves the block with its id kept for the error below.
     int id;
     missingId: {
-      id = IdResources.btnNext;
+      id = R.id.btnNext;
       Button btnNext = (Button) mpc.a(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = IdResources.cardView;
+      id = R.id.cardView;
       CardView cardView = (CardView) mpc.a(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class LayoutOnboardCustomBinding implements lpc {
       // found.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = IdResources.indicator;
+      id = R.id.indicator;
       // The view at this id must be a DotsIndicator or a subclass of it. Any other type throws
       // ClassCastException.
       DotsIndicator indicator = (DotsIndicator) mpc.a(rootView, id);
@@ -110,25 +110,25 @@ public final class LayoutOnboardCustomBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = (ImageView) mpc.a(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = IdResources.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = (ImageView) mpc.a(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = IdResources.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = (TextView) mpc.a(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = IdResources.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) mpc.a(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the paid insurance card layout. Every view field is resolved once in bind and is
@@ -64,7 +64,7 @@ public final class LayoutPaidInsuranceBinding implements ViewBinding {
     public static LayoutPaidInsuranceBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false returns the layout's own root instead of parent, and
         // bind needs that root. Parent still supplies the layout params.
-        View root = inflater.inflate(LayoutIds.layoutPaidInsurance, parent, false);
+        View root = inflater.inflate(R.layout.layoutPaidInsurance, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -84,31 +84,31 @@ public final class LayoutPaidInsuranceBinding implements ViewBinding {
 
             // Lookups run in field order and stop at the first absent view, so only that id is
             // reported.
-            id = IdResources.clPaidInsuranceInner;
+            id = R.id.clPaidInsuranceInner;
             ConstraintLayout paidInsuranceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (paidInsuranceLayout == null) {
                 break missingId;
             }
 
-            id = IdResources.iv;
+            id = R.id.iv;
             AppCompatImageView paidIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (paidIcon == null) {
                 break missingId;
             }
 
-            id = IdResources.tvDescription;
+            id = R.id.tvDescription;
             TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = IdResources.tvOptInPaid;
+            id = R.id.tvOptInPaid;
             MaterialButton optInButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (optInButton == null) {
                 break missingId;
             }
 
-            id = IdResources.tvPaidDetails;
+            id = R.id.tvPaidDetails;
             TextView paidDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paidDetails == null) {
                 break missingId;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewBinding;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for a layout whose only bound view is its FrameLayout root.
@@ -33,7 +33,7 @@ public final class LayoutProgressBinding implements ViewBinding {
 
     @NonNull
     public static LayoutProgressBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.layoutProgress, parent, false);
+        View root = inflater.inflate(R.layout.layoutProgress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the meter ride selection layout. Two included layouts are wrapped in their own
@@ -73,7 +73,7 @@ public final class LayoutSelectMeterRideBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // With attachToParent false, inflate returns the layout root rather than parent, which
         // bind requires. Parent is used only for layout params.
-        View root = inflater.inflate(LayoutIds.layoutSelectMeterRide, parent, false);
+        View root = inflater.inflate(R.layout.layoutSelectMeterRide, parent, false);
         // Parent must be non-null whenever attachToParent is true, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -89,19 +89,19 @@ public final class LayoutSelectMeterRideBinding implements ViewBinding {
         missingId: {
             // Lookups stop at the first absent view, so the error names only the earliest missing
             // id in this order.
-            id = IdResources.btnChange;
+            id = R.id.btnChange;
             Button changeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (changeButton == null) {
                 break missingId;
             }
 
-            id = IdResources.btnSkip;
+            id = R.id.btnSkip;
             Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }
 
-            id = IdResources.lnButtonComfortRide;
+            id = R.id.lnButtonComfortRide;
             LinearLayout buttonComfortRideLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonComfortRideLayout == null) {
                 break missingId;
@@ -112,19 +112,19 @@ public final class LayoutSelectMeterRideBinding implements ViewBinding {
             // missing-view exception.
             LinearLayout selectMeterRideLayout = (LinearLayout) rootView;
 
-            id = IdResources.tvSearchingDriversMessage;
+            id = R.id.tvSearchingDriversMessage;
             TextView searchingDriversMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchingDriversMessage == null) {
                 break missingId;
             }
 
-            id = IdResources.tvSearchingSwitchingDriver;
+            id = R.id.tvSearchingSwitchingDriver;
             TextView searchingSwitchingDriver = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchingSwitchingDriver == null) {
                 break missingId;
             }
 
-            id = IdResources.vComfortRideFaster;
+            id = R.id.vComfortRideFaster;
             // Included layouts are found as plain View. Only their own bind casts their children.
             View comfortRideFaster = ViewBindings.findChildViewById(rootView, id);
             if (comfortRideFaster == null) {
@@ -134,7 +134,7 @@ public final class LayoutSelectMeterRideBinding implements ViewBinding {
             // before vNodeReEnterPromoCode is checked.
             LayoutComfortRideFasterBinding binding_comfortRideFaster = LayoutComfortRideFasterBinding.bind(comfortRideFaster);
 
-            id = IdResources.vNodeReEnterPromoCode;
+            id = R.id.vNodeReEnterPromoCode;
             View nodeReEnterPromoCode = ViewBindings.findChildViewById(rootView, id);
             if (nodeReEnterPromoCode == null) {
                 break missingId;

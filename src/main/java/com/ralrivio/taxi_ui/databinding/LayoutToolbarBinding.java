@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for the toolbar layout. Its RelativeLayout root is exposed both as rootView and as
@@ -48,7 +48,7 @@ public final class LayoutToolbarBinding implements ViewBinding {
     public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching returns the layout root itself, which bind expects. Parent
         // only provides layout params.
-        View root = inflater.inflate(LayoutIds.layoutToolbar, parent, false);
+        View root = inflater.inflate(R.layout.layoutToolbar, parent, false);
         // Parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -61,7 +61,7 @@ public final class LayoutToolbarBinding implements ViewBinding {
         // On a missing view, id holds its resource id.
         int id;
         missingId: {
-            id = IdResources.btnBack;
+            id = R.id.btnBack;
             ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
@@ -71,7 +71,7 @@ public final class LayoutToolbarBinding implements ViewBinding {
             // ClassCastException here.
             RelativeLayout toolbar = (RelativeLayout) rootView;
 
-            id = IdResources.tvTitle;
+            id = R.id.tvTitle;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
-import unnamed.IdResources;
-import unnamed.LayoutIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
 
 /**
  * Binding for destination info layout A. It uses the same child ids and types as bindings B to E.
@@ -53,7 +53,7 @@ public final class MapInfoDestinationABinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // With attachToParent false, inflate returns this layout's root rather than parent, and
         // bind requires that root. Parent supplies only layout params.
-        View root = inflater.inflate(LayoutIds.mapInfoDestinationA, parent, false);
+        View root = inflater.inflate(R.layout.mapInfoDestinationA, parent, false);
         // Parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -66,26 +66,26 @@ public final class MapInfoDestinationABinding implements ViewBinding {
         // On a missing view, id holds its resource id.
         int id;
         missingId: {
-            id = IdResources.rlAddress;
+            id = R.id.rlAddress;
             RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressLayout == null) {
                 break missingId;
             }
 
-            id = IdResources.tvAddress;
+            id = R.id.tvAddress;
             TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (address == null) {
                 break missingId;
             }
 
             // The label field is read from id tvB.
-            id = IdResources.tvB;
+            id = R.id.tvB;
             TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = IdResources.vMarker;
+            id = R.id.vMarker;
             ImageView marker = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (marker == null) {
                 break missingId;

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds the views of one inflated map info layout. All four child views are required, so an
  * instance exists only when every lookup succeeds.
  */
-public final class MapInfoDestinationFBinding implements lpc {
+public final class MapInfoDestinationFBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,7 +54,7 @@ public final class MapInfoDestinationFBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still lets the parent supply layout params. Attaching is done
     // below, so bind always gets the layout's own root.
-    View root = inflater.inflate(LayoutIds.map_info_destination_f, parent, false);
+    View root = inflater.inflate(R.layout.map_info_destination_f, parent, false);
     if (attachToParent) {
       // If parent is null while attachToParent is true, this throws a NullPointerException.
       parent.addView(root);
@@ -67,25 +67,25 @@ public final class MapInfoDestinationFBinding implements lpc {
     // Each lookup stores its ID first, so a failed lookup can name the missing view.
     int id;
     missingId: {
-      id = IdResources.rl_address;
+      id = R.id.rl_address;
       RelativeLayout rlAddress = (RelativeLayout) mpc.a(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
-      id = IdResources.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = (TextView) mpc.a(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = IdResources.tv_b;
+      id = R.id.tv_b;
       TextView tvB = (TextView) mpc.a(rootView, id);
       if (tvB == null) {
         break missingId;
       }
 
-      id = IdResources.v_marker;
+      id = R.id.v_marker;
       ImageView vMarker = (ImageView) mpc.a(rootView, id);
       if (vMarker == null) {
         break missingId;

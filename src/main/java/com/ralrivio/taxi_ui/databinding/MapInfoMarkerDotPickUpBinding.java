@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds the single marker view of one map info layout. An instance exists only when that view is
  * found.
  */
-public final class MapInfoMarkerDotPickUpBinding implements lpc {
+public final class MapInfoMarkerDotPickUpBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -39,7 +39,7 @@ public final class MapInfoMarkerDotPickUpBinding implements lpc {
   public static MapInfoMarkerDotPickUpBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the code below, so the parent only supplies layout params here.
-    View root = inflater.inflate(LayoutIds.map_info_marker_dot_pick_up, parent, false);
+    View root = inflater.inflate(R.layout.map_info_marker_dot_pick_up, parent, false);
     if (attachToParent) {
       // If parent is null while attachToParent is true, this throws a NullPointerException.
       parent.addView(root);
@@ -52,7 +52,7 @@ public final class MapInfoMarkerDotPickUpBinding implements lpc {
     // The ID is stored first, so a failed lookup can name the missing view.
     int id;
     missingId: {
-      id = IdResources.v_marker;
+      id = R.id.v_marker;
       ImageView vMarker = (ImageView) mpc.a(rootView, id);
       if (vMarker == null) {
         break missingId;

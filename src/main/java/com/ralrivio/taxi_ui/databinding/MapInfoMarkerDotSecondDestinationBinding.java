@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds map_info_marker_dot_second_destination. The layout's root must be a RelativeLayout that
  * holds an ImageView with ID v_marker.
  */
-public final class MapInfoMarkerDotSecondDestinationBinding implements lpc {
+public final class MapInfoMarkerDotSecondDestinationBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -40,7 +40,7 @@ public final class MapInfoMarkerDotSecondDestinationBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, so the parent only supplies layout params. Attaching
     // happens by hand below.
-    View root = inflater.inflate(LayoutIds.map_info_marker_dot_second_destination, parent, false);
+    View root = inflater.inflate(R.layout.map_info_marker_dot_second_destination, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must be non-null, or this throws.
       parent.addView(root);
@@ -53,7 +53,7 @@ public final class MapInfoMarkerDotSecondDestinationBinding implements lpc {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdResources.v_marker;
+      id = R.id.v_marker;
       ImageView markerImage = (ImageView) mpc.a(rootView, id);
       if (markerImage == null) {
         break missingId;

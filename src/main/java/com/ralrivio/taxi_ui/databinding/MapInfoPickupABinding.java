@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TaxiUiLayouts;
-import unnamed.TaxiUiViewIds;
-import unnamed.qx8;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for map_info_pickup_a. Instances come only from bind, with all five views non-null.
  */
-public final class MapInfoPickupABinding implements qx8 {
+public final class MapInfoPickupABinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class MapInfoPickupABinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed for layout params only. Attaching is done below, so it happens at most
     // once.
-    View root = inflater.inflate(TaxiUiLayouts.map_info_pickup_a, parent, false);
+    View root = inflater.inflate(R.layout.map_info_pickup_a, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -73,7 +73,7 @@ public final class MapInfoPickupABinding implements qx8 {
     // The five ids are checked in this order, and the exception names the first one that is
     // absent.
     missingId: {
-      id = TaxiUiViewIds.fl_marker;
+      id = R.id.fl_marker;
       // A view of another type under this id throws ClassCastException, not the missing-view
       // exception.
       FrameLayout flMarker = (FrameLayout) rx8.a(rootView, id);
@@ -81,25 +81,25 @@ public final class MapInfoPickupABinding implements qx8 {
         break missingId;
       }
 
-      id = TaxiUiViewIds.rl_address;
+      id = R.id.rl_address;
       RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_a;
+      id = R.id.tv_a;
       TextView tvA = (TextView) rx8.a(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = (TextView) rx8.a(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_pickup_point;
+      id = R.id.tv_pickup_point;
       TextView tvPickupPoint = (TextView) rx8.a(rootView, id);
       if (tvPickupPoint == null) {
         break missingId;

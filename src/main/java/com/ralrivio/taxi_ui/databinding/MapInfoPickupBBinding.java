@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TaxiUiLayouts;
-import unnamed.TaxiUiViewIds;
-import unnamed.qx8;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for map_info_pickup_b. It reads the same five ids as the other pickup variants, so this
  * layout must define all of them.
  */
-public final class MapInfoPickupBBinding implements qx8 {
+public final class MapInfoPickupBBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class MapInfoPickupBBinding implements qx8 {
   public static MapInfoPickupBBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only sets layout params here. Attaching is done below, at most once.
-    View root = inflater.inflate(TaxiUiLayouts.map_info_pickup_b, parent, false);
+    View root = inflater.inflate(R.layout.map_info_pickup_b, parent, false);
     // A null parent with attachToParent true makes addView throw NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -73,31 +73,31 @@ public final class MapInfoPickupBBinding implements qx8 {
     // Lookups run from fl_marker to tv_pickup_point. When several views are missing, only the
     // first id is reported.
     missingId: {
-      id = TaxiUiViewIds.fl_marker;
+      id = R.id.fl_marker;
       FrameLayout flMarker = (FrameLayout) rx8.a(rootView, id);
       if (flMarker == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.rl_address;
+      id = R.id.rl_address;
       RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_a;
+      id = R.id.tv_a;
       TextView tvA = (TextView) rx8.a(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = (TextView) rx8.a(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_pickup_point;
+      id = R.id.tv_pickup_point;
       TextView tvPickupPoint = (TextView) rx8.a(rootView, id);
       if (tvPickupPoint == null) {
         break missingId;

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TaxiUiLayouts;
-import unnamed.TaxiUiViewIds;
-import unnamed.qx8;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for map_info_pickup_c. Only the layout resource differs from the other pickup bindings.
  * The ids and view types are the same.
  */
-public final class MapInfoPickupCBinding implements qx8 {
+public final class MapInfoPickupCBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -59,7 +59,7 @@ public final class MapInfoPickupCBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is given for layout params only. Attaching happens below so the root is never added
     // twice.
-    View root = inflater.inflate(TaxiUiLayouts.map_info_pickup_c, parent, false);
+    View root = inflater.inflate(R.layout.map_info_pickup_c, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -73,32 +73,32 @@ public final class MapInfoPickupCBinding implements qx8 {
     int id;
     // The check order fixes which id is named when more than one view is missing.
     missingId: {
-      id = TaxiUiViewIds.fl_marker;
+      id = R.id.fl_marker;
       FrameLayout flMarker = (FrameLayout) rx8.a(rootView, id);
       if (flMarker == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.rl_address;
+      id = R.id.rl_address;
       RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_a;
+      id = R.id.tv_a;
       // A view of a different type under tv_a throws ClassCastException here.
       TextView tvA = (TextView) rx8.a(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = (TextView) rx8.a(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_pickup_point;
+      id = R.id.tv_pickup_point;
       TextView tvPickupPoint = (TextView) rx8.a(rootView, id);
       if (tvPickupPoint == null) {
         break missingId;

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TaxiUiLayouts;
-import unnamed.TaxiUiViewIds;
-import unnamed.qx8;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for map_info_pickup_d. All five fields are set once, and only through bind.
  */
-public final class MapInfoPickupDBinding implements qx8 {
+public final class MapInfoPickupDBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class MapInfoPickupDBinding implements qx8 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root its layout params. Attaching stays separate so it happens at
     // most once.
-    View root = inflater.inflate(TaxiUiLayouts.map_info_pickup_d, parent, false);
+    View root = inflater.inflate(R.layout.map_info_pickup_d, parent, false);
     // With attachToParent true, a null parent makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -72,32 +72,32 @@ public final class MapInfoPickupDBinding implements qx8 {
     int id;
     // The first lookup returning null ends the block, and the id it was read from is reported.
     missingId: {
-      id = TaxiUiViewIds.fl_marker;
+      id = R.id.fl_marker;
       FrameLayout flMarker = (FrameLayout) rx8.a(rootView, id);
       if (flMarker == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.rl_address;
+      id = R.id.rl_address;
       // This cast throws ClassCastException if rl_address is not a RelativeLayout.
       RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_a;
+      id = R.id.tv_a;
       TextView tvA = (TextView) rx8.a(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = (TextView) rx8.a(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_pickup_point;
+      id = R.id.tv_pickup_point;
       TextView tvPickupPoint = (TextView) rx8.a(rootView, id);
       if (tvPickupPoint == null) {
         break missingId;

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TaxiUiLayouts;
-import unnamed.TaxiUiViewIds;
-import unnamed.qx8;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for map_info_pickup_e. This layout must carry the same five ids, with the same view
  * types, as the other pickup variants.
  */
-public final class MapInfoPickupEBinding implements qx8 {
+public final class MapInfoPickupEBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class MapInfoPickupEBinding implements qx8 {
   public static MapInfoPickupEBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is done below, at most once.
-    View root = inflater.inflate(TaxiUiLayouts.map_info_pickup_e, parent, false);
+    View root = inflater.inflate(R.layout.map_info_pickup_e, parent, false);
     // Parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -72,7 +72,7 @@ public final class MapInfoPickupEBinding implements qx8 {
     int id;
     // Checked in field order, so the reported id is the earliest missing one.
     missingId: {
-      id = TaxiUiViewIds.fl_marker;
+      id = R.id.fl_marker;
       // A non-FrameLayout under fl_marker throws ClassCastException instead of the missing-view
       // exception.
       FrameLayout flMarker = (FrameLayout) rx8.a(rootView, id);
@@ -80,25 +80,25 @@ public final class MapInfoPickupEBinding implements qx8 {
         break missingId;
       }
 
-      id = TaxiUiViewIds.rl_address;
+      id = R.id.rl_address;
       RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_a;
+      id = R.id.tv_a;
       TextView tvA = (TextView) rx8.a(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = (TextView) rx8.a(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_pickup_point;
+      id = R.id.tv_pickup_point;
       TextView tvPickupPoint = (TextView) rx8.a(rootView, id);
       if (tvPickupPoint == null) {
         break missingId;

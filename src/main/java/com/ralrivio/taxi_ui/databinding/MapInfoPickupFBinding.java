@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TaxiUiLayouts;
-import unnamed.TaxiUiViewIds;
-import unnamed.qx8;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.rx8;
 
 /**
  * Binding for map_info_pickup_f. Instances exist only after all five views are found.
  */
-public final class MapInfoPickupFBinding implements qx8 {
+public final class MapInfoPickupFBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,7 +57,7 @@ public final class MapInfoPickupFBinding implements qx8 {
   public static MapInfoPickupFBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only. Attaching is done below so it never happens twice.
-    View root = inflater.inflate(TaxiUiLayouts.map_info_pickup_f, parent, false);
+    View root = inflater.inflate(R.layout.map_info_pickup_f, parent, false);
     // A null parent with attachToParent true throws in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -71,31 +71,31 @@ public final class MapInfoPickupFBinding implements qx8 {
     int id;
     // When several views are missing, only the first in this order is named in the exception.
     missingId: {
-      id = TaxiUiViewIds.fl_marker;
+      id = R.id.fl_marker;
       FrameLayout flMarker = (FrameLayout) rx8.a(rootView, id);
       if (flMarker == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.rl_address;
+      id = R.id.rl_address;
       RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_a;
+      id = R.id.tv_a;
       TextView tvA = (TextView) rx8.a(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = (TextView) rx8.a(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = TaxiUiViewIds.tv_pickup_point;
+      id = R.id.tv_pickup_point;
       // A view of another type under tv_pickup_point throws ClassCastException here.
       TextView tvPickupPoint = (TextView) rx8.a(rootView, id);
       if (tvPickupPoint == null) {

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds map_info_second_destination_a. Its RelativeLayout root must contain rl_address,
  * tv_address, tv_c and v_marker.
  */
-public final class MapInfoSecondDestinationABinding implements lpc {
+public final class MapInfoSecondDestinationABinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -55,7 +55,7 @@ public final class MapInfoSecondDestinationABinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the parent only supplies layout params. It is added
     // explicitly below.
-    View root = inflater.inflate(LayoutIds.map_info_second_destination_a, parent, false);
+    View root = inflater.inflate(R.layout.map_info_second_destination_a, parent, false);
     if (attachToParent) {
       // Passing attachToParent as true with a null parent throws here.
       parent.addView(root);
@@ -68,7 +68,7 @@ public final class MapInfoSecondDestinationABinding implements lpc {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdResources.rl_address;
+      id = R.id.rl_address;
       // Lookups run in this order and stop at the first null, so only the first missing ID reaches
       // the message.
       RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
@@ -76,14 +76,14 @@ public final class MapInfoSecondDestinationABinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.tv_address;
+      id = R.id.tv_address;
       TextView addressText = (TextView) mpc.a(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       // The tv_c view is what backs secondaryText.
-      id = IdResources.tv_c;
+      id = R.id.tv_c;
       // A view with the right ID but the wrong type throws ClassCastException instead of the
       // missing-view message.
       TextView secondaryText = (TextView) mpc.a(rootView, id);
@@ -91,7 +91,7 @@ public final class MapInfoSecondDestinationABinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.v_marker;
+      id = R.id.v_marker;
       ImageView markerImage = (ImageView) mpc.a(rootView, id);
       if (markerImage == null) {
         break missingId;

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds map_info_second_destination_b. Its RelativeLayout root must contain rl_address,
  * tv_address, tv_c and v_marker.
  */
-public final class MapInfoSecondDestinationBBinding implements lpc {
+public final class MapInfoSecondDestinationBBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -55,7 +55,7 @@ public final class MapInfoSecondDestinationBBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Inflation stays detached so the parent only lends layout params. Attaching is done
     // explicitly below.
-    View root = inflater.inflate(LayoutIds.map_info_second_destination_b, parent, false);
+    View root = inflater.inflate(R.layout.map_info_second_destination_b, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null.
       parent.addView(root);
@@ -68,21 +68,21 @@ public final class MapInfoSecondDestinationBBinding implements lpc {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdResources.rl_address;
+      id = R.id.rl_address;
       // Each lookup stops the chain on null, so only the earliest missing ID is reported.
       RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = IdResources.tv_address;
+      id = R.id.tv_address;
       TextView addressText = (TextView) mpc.a(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       // secondaryText is bound to tv_c.
-      id = IdResources.tv_c;
+      id = R.id.tv_c;
       // If the ID matches but the view type does not, the cast throws ClassCastException rather
       // than the missing-view error.
       TextView secondaryText = (TextView) mpc.a(rootView, id);
@@ -90,7 +90,7 @@ public final class MapInfoSecondDestinationBBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.v_marker;
+      id = R.id.v_marker;
       ImageView markerImage = (ImageView) mpc.a(rootView, id);
       if (markerImage == null) {
         break missingId;

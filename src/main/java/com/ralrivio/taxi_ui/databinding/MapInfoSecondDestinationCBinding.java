@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds map_info_second_destination_c. The RelativeLayout root must contain rl_address,
  * tv_address, tv_c and v_marker.
  */
-public final class MapInfoSecondDestinationCBinding implements lpc {
+public final class MapInfoSecondDestinationCBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -55,7 +55,7 @@ public final class MapInfoSecondDestinationCBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Inflating detached lets the parent supply layout params without adding the view twice.
     // Attaching happens below.
-    View root = inflater.inflate(LayoutIds.map_info_second_destination_c, parent, false);
+    View root = inflater.inflate(R.layout.map_info_second_destination_c, parent, false);
     if (attachToParent) {
       // attachToParent as true requires a non-null parent.
       parent.addView(root);
@@ -68,7 +68,7 @@ public final class MapInfoSecondDestinationCBinding implements lpc {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdResources.rl_address;
+      id = R.id.rl_address;
       // The order of lookups fixes which ID is named when several are missing. Only the first null
       // one is reported.
       RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
@@ -76,21 +76,21 @@ public final class MapInfoSecondDestinationCBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.tv_address;
+      id = R.id.tv_address;
       TextView addressText = (TextView) mpc.a(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       // tv_c, not tv_b, is what backs secondaryText.
-      id = IdResources.tv_c;
+      id = R.id.tv_c;
       // A view with the wrong type under a matching ID fails the cast with ClassCastException.
       TextView secondaryText = (TextView) mpc.a(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = IdResources.v_marker;
+      id = R.id.v_marker;
       ImageView markerImage = (ImageView) mpc.a(rootView, id);
       if (markerImage == null) {
         break missingId;

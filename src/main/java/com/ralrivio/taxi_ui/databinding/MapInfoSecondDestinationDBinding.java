@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds map_info_second_destination_d. Its RelativeLayout root must hold rl_address, tv_address,
  * tv_c and v_marker.
  */
-public final class MapInfoSecondDestinationDBinding implements lpc {
+public final class MapInfoSecondDestinationDBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -55,7 +55,7 @@ public final class MapInfoSecondDestinationDBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the parent only supplies layout params. It is added
     // explicitly below.
-    View root = inflater.inflate(LayoutIds.map_info_second_destination_d, parent, false);
+    View root = inflater.inflate(R.layout.map_info_second_destination_d, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -68,7 +68,7 @@ public final class MapInfoSecondDestinationDBinding implements lpc {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdResources.rl_address;
+      id = R.id.rl_address;
       // The first lookup that returns null ends the chain. Later IDs are never checked or
       // reported.
       RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
@@ -76,21 +76,21 @@ public final class MapInfoSecondDestinationDBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.tv_address;
+      id = R.id.tv_address;
       TextView addressText = (TextView) mpc.a(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       // secondaryText is bound to the view with ID tv_c.
-      id = IdResources.tv_c;
+      id = R.id.tv_c;
       // A mismatched view type throws ClassCastException instead of the missing-view message.
       TextView secondaryText = (TextView) mpc.a(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = IdResources.v_marker;
+      id = R.id.v_marker;
       ImageView markerImage = (ImageView) mpc.a(rootView, id);
       if (markerImage == null) {
         break missingId;

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds map_info_second_destination_e. The RelativeLayout root must contain rl_address,
  * tv_address, tv_c and v_marker.
  */
-public final class MapInfoSecondDestinationEBinding implements lpc {
+public final class MapInfoSecondDestinationEBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -55,7 +55,7 @@ public final class MapInfoSecondDestinationEBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Inflation stays detached so the parent only supplies layout params. Attaching happens by
     // hand below.
-    View root = inflater.inflate(LayoutIds.map_info_second_destination_e, parent, false);
+    View root = inflater.inflate(R.layout.map_info_second_destination_e, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -68,28 +68,28 @@ public final class MapInfoSecondDestinationEBinding implements lpc {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdResources.rl_address;
+      id = R.id.rl_address;
       // Lookups go in this order and stop at the first null, so the message names only that ID.
       RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = IdResources.tv_address;
+      id = R.id.tv_address;
       TextView addressText = (TextView) mpc.a(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       // The tv_c view backs secondaryText.
-      id = IdResources.tv_c;
+      id = R.id.tv_c;
       // If the view found under this ID is not a TextView, the cast throws ClassCastException.
       TextView secondaryText = (TextView) mpc.a(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = IdResources.v_marker;
+      id = R.id.v_marker;
       ImageView markerImage = (ImageView) mpc.a(rootView, id);
       if (markerImage == null) {
         break missingId;

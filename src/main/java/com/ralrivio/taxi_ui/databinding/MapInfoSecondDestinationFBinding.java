@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds map_info_second_destination_f. The RelativeLayout root must contain rl_address,
  * tv_address, tv_c and v_marker.
  */
-public final class MapInfoSecondDestinationFBinding implements lpc {
+public final class MapInfoSecondDestinationFBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -55,7 +55,7 @@ public final class MapInfoSecondDestinationFBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets the parent supply layout params only. The view is added
     // below if asked.
-    View root = inflater.inflate(LayoutIds.map_info_second_destination_f, parent, false);
+    View root = inflater.inflate(R.layout.map_info_second_destination_f, parent, false);
     if (attachToParent) {
       // Passing attachToParent as true with a null parent throws here.
       parent.addView(root);
@@ -68,21 +68,21 @@ public final class MapInfoSecondDestinationFBinding implements lpc {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdResources.rl_address;
+      id = R.id.rl_address;
       // The chain stops at the first null lookup, so only the earliest missing ID is reported.
       RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = IdResources.tv_address;
+      id = R.id.tv_address;
       TextView addressText = (TextView) mpc.a(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       // secondaryText comes from tv_c.
-      id = IdResources.tv_c;
+      id = R.id.tv_c;
       // A matching ID with the wrong view type fails with ClassCastException, not the missing-view
       // message.
       TextView secondaryText = (TextView) mpc.a(rootView, id);
@@ -90,7 +90,7 @@ public final class MapInfoSecondDestinationFBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.v_marker;
+      id = R.id.v_marker;
       ImageView markerImage = (ImageView) mpc.a(rootView, id);
       if (markerImage == null) {
         break missingId;

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds map_info_window. Unlike the marker layouts, the root must be a LinearLayout, holding
  * rl_address, tv_a, tv_address and tv_b.
  */
-public final class MapInfoWindowBinding implements lpc {
+public final class MapInfoWindowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class MapInfoWindowBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the parent supplies layout params only. Attaching is
     // explicit below.
-    View root = inflater.inflate(LayoutIds.map_info_window, parent, false);
+    View root = inflater.inflate(R.layout.map_info_window, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null.
       parent.addView(root);
@@ -68,7 +68,7 @@ public final class MapInfoWindowBinding implements lpc {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdResources.rl_address;
+      id = R.id.rl_address;
       // The lookup order decides which ID the exception names when more than one is missing.
       RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
       if (addressLayout == null) {
@@ -76,19 +76,19 @@ public final class MapInfoWindowBinding implements lpc {
       }
 
       // titleText is bound to tv_a, and subtitleText below to tv_b.
-      id = IdResources.tv_a;
+      id = R.id.tv_a;
       TextView titleText = (TextView) mpc.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdResources.tv_address;
+      id = R.id.tv_address;
       TextView addressText = (TextView) mpc.a(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = IdResources.tv_b;
+      id = R.id.tv_b;
       TextView subtitleText = (TextView) mpc.a(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds map_info_window_destination. The LinearLayout root must contain iv_add, rl_address,
  * tv_address and tv_b.
  */
-public final class MapInfoWindowDestinationBinding implements lpc {
+public final class MapInfoWindowDestinationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class MapInfoWindowDestinationBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached so the parent only supplies layout params. It is added
     // explicitly below.
-    View root = inflater.inflate(LayoutIds.map_info_window_destination, parent, false);
+    View root = inflater.inflate(R.layout.map_info_window_destination, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -69,7 +69,7 @@ public final class MapInfoWindowDestinationBinding implements lpc {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdResources.iv_add;
+      id = R.id.iv_add;
       // iv_add is checked first. If it is missing, the remaining IDs are never looked up or
       // reported.
       ImageView addImage = (ImageView) mpc.a(rootView, id);
@@ -77,13 +77,13 @@ public final class MapInfoWindowDestinationBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.rl_address;
+      id = R.id.rl_address;
       RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = IdResources.tv_address;
+      id = R.id.tv_address;
       TextView addressText = (TextView) mpc.a(rootView, id);
       if (addressText == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class MapInfoWindowDestinationBinding implements lpc {
 
       // Here secondaryText comes from tv_b, unlike the second-destination bindings, which use
       // tv_c.
-      id = IdResources.tv_b;
+      id = R.id.tv_b;
       // A view of the wrong type under a matching ID throws ClassCastException rather than the
       // missing-view error.
       TextView secondaryText = (TextView) mpc.a(rootView, id);

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.lpc;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binds map_info_window_second_destination. The LinearLayout root must contain iv_swap,
  * rl_address, tv_address and tv_c.
  */
-public final class MapInfoWindowSecondDestinationBinding implements lpc {
+public final class MapInfoWindowSecondDestinationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class MapInfoWindowSecondDestinationBinding implements lpc {
       ViewGroup parent, boolean attachToParent) {
     // Inflation stays unattached so the parent only lends layout params. The view is added below
     // if requested.
-    View root = inflater.inflate(LayoutIds.map_info_window_second_destination, parent, false);
+    View root = inflater.inflate(R.layout.map_info_window_second_destination, parent, false);
     if (attachToParent) {
       // attachToParent as true requires a non-null parent.
       parent.addView(root);
@@ -69,7 +69,7 @@ public final class MapInfoWindowSecondDestinationBinding implements lpc {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = IdResources.iv_swap;
+      id = R.id.iv_swap;
       // iv_swap is looked up first. The first null lookup ends the chain, so only that ID is
       // reported.
       ImageView swapImage = (ImageView) mpc.a(rootView, id);
@@ -77,20 +77,20 @@ public final class MapInfoWindowSecondDestinationBinding implements lpc {
         break missingId;
       }
 
-      id = IdResources.rl_address;
+      id = R.id.rl_address;
       RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = IdResources.tv_address;
+      id = R.id.tv_address;
       TextView addressText = (TextView) mpc.a(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       // secondaryText comes from tv_c here, while the single-destination window uses tv_b.
-      id = IdResources.tv_c;
+      id = R.id.tv_c;
       // If the view under this ID is not a TextView, the cast throws ClassCastException instead of
       // the missing-view message.
       TextView secondaryText = (TextView) mpc.a(rootView, id);

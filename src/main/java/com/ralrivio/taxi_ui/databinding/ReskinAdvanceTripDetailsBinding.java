@@ -14,10 +14,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import com.ralrivio.taxi_ui.R;
+import com.ralrivio.taxi_ui.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is non-null because
@@ -129,7 +129,7 @@ public final class ReskinAdvanceTripDetailsBinding implements ViewBinding {
     // Inflates with attachToParent false and adds the view afterward. This way the root gets the
     // parent's layout params either way. When attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(LayoutIds.reskin_advance_trip_details, parent, false);
+    View root = inflater.inflate(R.layout.reskin_advance_trip_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,7 +142,7 @@ public final class ReskinAdvanceTripDetailsBinding implements ViewBinding {
     // Each step sets id before its lookup. On a break, id still names the view that was not found,
     // and the message below uses it.
     missingId: {
-      id = IdResources.btnCancelAdvanceBooking;
+      id = R.id.btnCancelAdvanceBooking;
       // A view with this id but a different type fails this cast with ClassCastException, not the
       // missing-view error.
       Button cancelAdvanceBookingButton = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -151,109 +151,109 @@ public final class ReskinAdvanceTripDetailsBinding implements ViewBinding {
       }
 
       // The field name and the id name differ here; only the id decides which view is bound.
-      id = IdResources.cardView2;
+      id = R.id.cardView2;
       CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = IdResources.creditCardView;
+      id = R.id.creditCardView;
       ImageView creditCardView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (creditCardView == null) {
         break missingId;
       }
 
-      id = IdResources.flMap;
+      id = R.id.flMap;
       FrameLayout mapFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapFrame == null) {
         break missingId;
       }
 
-      id = IdResources.ivBack;
+      id = R.id.ivBack;
       ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = IdResources.ivDriverPhoto;
+      id = R.id.ivDriverPhoto;
       ImageView driverPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driverPhoto == null) {
         break missingId;
       }
 
-      id = IdResources.layoutDriverFound;
+      id = R.id.layoutDriverFound;
       LinearLayout driverFoundLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (driverFoundLayout == null) {
         break missingId;
       }
 
-      id = IdResources.layoutFare;
+      id = R.id.layoutFare;
       LinearLayout fareLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fareLayout == null) {
         break missingId;
       }
 
-      id = IdResources.map;
+      id = R.id.map;
       FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = IdResources.textView2;
+      id = R.id.textView2;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdResources.tvAdvanceBookingDateTime;
+      id = R.id.tvAdvanceBookingDateTime;
       TextView advanceBookingDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (advanceBookingDateTime == null) {
         break missingId;
       }
 
-      id = IdResources.tvAdvanceBookingSearching;
+      id = R.id.tvAdvanceBookingSearching;
       TextView advanceBookingSearching = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (advanceBookingSearching == null) {
         break missingId;
       }
 
-      id = IdResources.tvCardNo;
+      id = R.id.tvCardNo;
       TextView cardNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNo == null) {
         break missingId;
       }
 
-      id = IdResources.tvDriverName;
+      id = R.id.tvDriverName;
       TextView driverName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverName == null) {
         break missingId;
       }
 
-      id = IdResources.tvEstimatedFare;
+      id = R.id.tvEstimatedFare;
       TextView estimatedFare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estimatedFare == null) {
         break missingId;
       }
 
-      id = IdResources.tvFareTermsUrl;
+      id = R.id.tvFareTermsUrl;
       TextView fareTermsUrl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fareTermsUrl == null) {
         break missingId;
       }
 
-      id = IdResources.tvTripType;
+      id = R.id.tvTripType;
       TextView tripType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripType == null) {
         break missingId;
       }
 
-      id = IdResources.tvVehicleDetails;
+      id = R.id.tvVehicleDetails;
       TextView vehicleDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleDetails == null) {
         break missingId;
       }
 
-      id = IdResources.tvVehicleNumber;
+      id = R.id.tvVehicleNumber;
       TextView vehicleNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleNumber == null) {
         break missingId;

@@ -36,9 +36,9 @@ import kotlin.LazyThreadSafetyMode
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.AppColors
 import unnamed.AppComponent
-import unnamed.AppDrawableIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import unnamed.AppEventBus
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.DependencyGraph
 import unnamed.DisclosureViewEvent
 import unnamed.LocationPermissionEvent

@@ -9,8 +9,8 @@ import com.ralrivio.taxi_data.repository.exclusionlist.ExclusionListViewState
 import com.ralrivio.taxi_ui.databinding.FragmentExclusionListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ExclusionListAdapter
-import unnamed.ExclusionListViewModel
-import unnamed.LayoutIds
+import com.ralrivio.ngp.car_ride_ui.exclusionlist.ExclusionListViewModel
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 
 class ExclusionListFragment : CoreFragment(LayoutIds.FRAGMENT_EXCLUSION_LIST) {
 

@@ -13,7 +13,7 @@ import com.ralrivio.core.util.glide.wasabeeftransformationsextract.RoundedCorner
 import com.ralrivio.taxi_ui.databinding.DialogSplashAdImgBinding
 import unnamed.CustomTabLauncher
 import unnamed.ImageTransforms
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.ThemeColors
 
 class SplashAdImageDialogFragment : BaseDialogFragment() {

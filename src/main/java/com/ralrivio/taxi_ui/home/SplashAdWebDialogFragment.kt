@@ -10,7 +10,7 @@ import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.taxi_ui.databinding.DialogSplashAdWebviewBinding
 import com.ft.sdk.FTAutoTrack
 import unnamed.CustomTabLauncher
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.ThemeColors
 
 /**

@@ -11,12 +11,12 @@ import com.ralrivio.core.exceptions.NetworkException
 import com.ralrivio.taxi_ui.databinding.FragmentInviteFriendsBinding
 import com.ft.sdk.FTAutoTrack
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppColorIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.BookingFunnelEvent
-import unnamed.EventBus
-import unnamed.LayoutIds
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
+import org.greenrobot.eventbus.Subscribe
 
 class InviteFriendsFragment : CoreFragment(LayoutIds.fragment_invite_friends) {
     private val binding by viewBinding(FragmentInviteFriendsBinding::bind)

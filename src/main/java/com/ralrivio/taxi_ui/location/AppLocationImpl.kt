@@ -1,11 +1,11 @@
 package com.ralrivio.taxi_ui.location
 
 import android.content.Context
-import unnamed.AppLocation
-import unnamed.AppLocationCallback
-import unnamed.DefaultLifecycleObserver
+import com.ralrivio.ngp.car_ride_ui.location.AppLocation
+import com.ralrivio.ngp.car_ride_ui.location.AppLocationCallback
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.FusedAppLocation
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 class AppLocationImpl(
     lifecycleOwner: LifecycleOwner,

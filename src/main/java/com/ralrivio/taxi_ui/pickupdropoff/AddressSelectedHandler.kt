@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.pickupdropoff
 
 import android.view.View
 import com.ralrivio.taxi_data.events.AddressSelectedEvent
-import unnamed.SelectAddressEvent
+import com.ralrivio.analytics.taxi.SelectAddressEvent
 import unnamed.oz3
 import unnamed.yub
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.StringResourceLookup
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.string as StringResources2
 
 /**
  * ComposableSingletons holds stable lambda instances for Compose UI components.

@@ -1,8 +1,8 @@
 package com.ralrivio.taxi_ui.pickupdropoff
 
-import unnamed.an4
-import unnamed.yl4
-import unnamed.zj7
+import kotlin.jvm.internal.FunctionAdapter as an4
+import kotlin.Function as yl4
+import androidx.lifecycle.Observer as zj7
 
 internal class ObserverAdapter<T>(private val function: Function1<T?, Unit>) :
     zj7<T?>,

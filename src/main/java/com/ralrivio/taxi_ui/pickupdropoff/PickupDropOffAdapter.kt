@@ -16,12 +16,12 @@ import com.ralrivio.core.model.taxi.getRootAddressRef
 import com.ralrivio.core.model.taxi.isExternalAddress
 import com.ralrivio.taxi_ui.databinding.ItemPickupDropoffBinding
 import unnamed.AddFavouriteEvent
-import unnamed.AddressDetailAdapter
+import com.ralrivio.ngp.car_ride_ui.pickupdropoff.AddressDetailAdapter
 import unnamed.EventBusProvider
-import unnamed.IconResources
+import com.ralrivio.taxi_ui.R.drawable as IconResources
 import unnamed.PostcodeValidator
 import unnamed.RemoveFavouriteEvent
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.string as StringResources2
 
 class PickupDropOffAdapter(
     private val onItemClick: (AddressDomain) -> Unit,

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_ui.pickupdropoff
 
 import com.ralrivio.taxi_data.events.SearchSelectedAddressEvent
-import unnamed.SelectAddressEvent
+import com.ralrivio.analytics.taxi.SelectAddressEvent
 import unnamed.formatAddress
 import unnamed.oz3
 

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.ratedriver
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
-import unnamed.vp
+import androidx.compose.animation.AnimatedContentScope as vp
 
 /**
  * Body of the animated section. There is no early skip, so ServiceLayout runs on every call.

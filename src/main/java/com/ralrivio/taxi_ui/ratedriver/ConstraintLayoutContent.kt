@@ -22,8 +22,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.utils.withTag
 import com.ralrivio.taxi_ui.custom.compose.RatingBar
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ColorPalette
 import unnamed.SpacingTokens
 

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_ui.ratedriver
 
 import androidx.constraintlayout.compose.Measurer
-import unnamed.oa7
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as oa7
 import unnamed.xb8
 
 /**

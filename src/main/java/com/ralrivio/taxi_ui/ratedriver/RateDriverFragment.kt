@@ -61,18 +61,18 @@ import com.fullstory.compose.fsUnmask
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppColorIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
 import unnamed.AppColors
 import unnamed.AppComponent
-import unnamed.AppDrawableIds
-import unnamed.AppPluralIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.plurals as AppPluralIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.AppTheme
 import unnamed.AppTypography
 import unnamed.GlobalNavigator
 import unnamed.JourneyLabels
 import unnamed.NumberFormatHelper
-import unnamed.RateDriverFragmentArgs
+import com.ralrivio.ngp.car_ride_ui.rate_driver.RateDriverFragmentArgs
 import unnamed.RateDriverScreenEvent
 import unnamed.VehicleImageHelper
 

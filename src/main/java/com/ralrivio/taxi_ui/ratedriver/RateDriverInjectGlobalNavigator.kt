@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.ratedriver
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersHolder
 import unnamed.GlobalNavigator
-import unnamed.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 import unnamed.dependencyGraphOf
 
 class RateDriverInjectGlobalNavigator(

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.ratedriver
 import androidx.lifecycle.ViewModelProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import unnamed.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 import unnamed.ViewModelOwner
 import unnamed.viewModelFactoryFor
 

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.ratedriver
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ColorPalette
 import unnamed.TypographyTokens
 import unnamed.resourceString

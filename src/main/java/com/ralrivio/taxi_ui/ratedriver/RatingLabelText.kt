@@ -4,7 +4,7 @@ import androidx.compose.material.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import unnamed.AppTypography
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.string as StringResources2
 import unnamed.op0
 import unnamed.vv7
 

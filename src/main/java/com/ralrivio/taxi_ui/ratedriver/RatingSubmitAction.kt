@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.ratedriver
 import unnamed.RateDriverState
 import unnamed.RatingHost
 import unnamed.RatingRules
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.string as StringResources2
 
 internal class RatingSubmitAction(
     private val step: Int,

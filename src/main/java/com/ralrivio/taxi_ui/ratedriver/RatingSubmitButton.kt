@@ -10,7 +10,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButton
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.FormStateHolder
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.string as StringResources2
 
 /** Renders the rating action button; its test tag depends on [mode]. */
 internal class RatingSubmitButton(

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_ui.ratedriver
 
 import com.ralrivio.core.provider.ViewUtilProvider
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 
 internal class SubmitRatingAction(
     private val ratingIndex: Int,

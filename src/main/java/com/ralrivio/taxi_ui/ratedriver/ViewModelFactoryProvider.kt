@@ -6,7 +6,7 @@ import org.koin.androidx.viewmodel.getViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import unnamed.RateDriverViewModel
+import com.ralrivio.taxi_ui.ratedriver.RateDriverViewModel
 
 /** Creates the [RateDriverViewModel] factory. */
 class ViewModelFactoryProvider(

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.navArgs
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.util.urlhelper.BaseUrlHelper
 import org.koin.android.ext.android.inject
-import unnamed.AppColorIds
-import unnamed.EventTracker
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.obsatix.comfort.main.eventbus.EventTracker
 import unnamed.RideDetailsArgs
 import unnamed.RideDetailsCard
 import unnamed.RideDetailsEvent

@@ -49,8 +49,8 @@ import com.fullstory.compose.fsUnmask
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.AppColors
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.AppTypography
 import unnamed.CollapsedBody
 import unnamed.ColorTokens

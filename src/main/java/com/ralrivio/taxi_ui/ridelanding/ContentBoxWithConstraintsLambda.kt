@@ -19,7 +19,7 @@ import androidx.constraintlayout.compose.MotionScene
 import com.ralrivio.taxi_ui.R
 import com.ralrivio.taxi_ui.managefavourites.manage.ConfirmRemoveFavouriteDialog
 import com.ralrivio.taxi_ui.util.extensions.ValueEmitted
-import unnamed.RideLandingViewModel
+import com.ralrivio.taxi_ui.ridelanding.RideLandingViewModel
 
 /**
  * Supplies the content of a BoxWithConstraints; the scope argument is not read.

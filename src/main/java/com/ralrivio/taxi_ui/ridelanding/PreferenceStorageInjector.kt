@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0
 import unnamed.PreferenceStorage
 import unnamed.om6
 import unnamed.um
-import unnamed.y76
+import org.koin.core.qualifier.Qualifier as y76
 
 // Lazily resolves the PreferenceStorage dependency from the component's Koin container.
 public class PreferenceStorageInjector(

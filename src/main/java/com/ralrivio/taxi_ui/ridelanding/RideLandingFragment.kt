@@ -75,8 +75,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppComponent
 import unnamed.AppImage
-import unnamed.AppLocation
-import unnamed.AppLocationCallback
+import com.ralrivio.ngp.car_ride_ui.location.AppLocation
+import com.ralrivio.ngp.car_ride_ui.location.AppLocationCallback
 import unnamed.AppLogger
 import unnamed.AppSnackbarVisuals
 import unnamed.AppTheme
@@ -89,7 +89,7 @@ import unnamed.HomePlace
 import unnamed.ListEmpty
 import unnamed.OtherPlace
 import unnamed.PickUpDropOffBar
-import unnamed.R
+import com.ralrivio.taxi_ui.R
 import unnamed.RideLandingArgs
 import unnamed.RideLandingViewEvent
 import unnamed.RideNavigator

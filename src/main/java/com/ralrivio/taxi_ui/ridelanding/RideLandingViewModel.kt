@@ -31,9 +31,9 @@ import com.ralrivio.taxi_data.repository.pickupdropoff.PickupDropOffDataContract
 import com.ralrivio.taxi_data.usecase.ridelanding.GetSortedSavedPlacesUseCase
 import unnamed.Logger
 import unnamed.PlacesUiMapper
-import unnamed.PromoShareDelegate
+import com.ralrivio.ngp.car_ride_ui.ridelanding.PromoShareDelegate
 import unnamed.RideLandingUiState
-import unnamed.vk2
+import io.reactivex.disposables.CompositeDisposable as vk2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers

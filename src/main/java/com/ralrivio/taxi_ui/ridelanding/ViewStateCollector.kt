@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.ridelanding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-import unnamed.RideLandingViewState
+import com.ralrivio.ngp.car_ride_ui.ridelanding.RideLandingViewState
 
 internal fun viewStateCollector(
     fragment: RideLandingFragment,

@@ -25,9 +25,9 @@ import com.ralrivio.accompanist.designsystem.utils.withTag
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.model.taxi.selectedAddressRef
 import unnamed.AddressState
-import unnamed.AppColorIds
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ColorPalette
 import unnamed.TypographyTokens
 

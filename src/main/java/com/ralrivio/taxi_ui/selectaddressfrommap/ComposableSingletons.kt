@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.Modifier
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import unnamed.IconResources
+import com.ralrivio.taxi_ui.R.drawable as IconResources
 import unnamed.PainterResources
 import unnamed.StringResourceLookup
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.string as StringResources2
 import unnamed.i81
-import unnamed.im8
-import unnamed.uv2
+import kotlin.Unit as im8
+import kotlin.jvm.functions.Function2 as uv2
 
 public object ComposableSingletons {
 

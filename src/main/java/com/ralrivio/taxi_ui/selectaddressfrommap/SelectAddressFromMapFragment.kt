@@ -92,10 +92,10 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AddressLookupState
-import unnamed.AppColorIds
-import unnamed.AppDrawableIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import unnamed.AppNavigator
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.BookingFlowEvent
 import unnamed.ConfirmAddressEvent
 import unnamed.EditAddressEvent

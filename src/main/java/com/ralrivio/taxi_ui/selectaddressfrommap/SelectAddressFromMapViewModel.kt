@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import unnamed.Logger
 import unnamed.SelectAddressState
-import unnamed.vk2
+import io.reactivex.disposables.CompositeDisposable as vk2
 
 class SelectAddressFromMapViewModel(
     private val repository: SelectAddressFromMapDataContract.Repository,

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.streethail
 
 import android.content.ComponentCallbacks
 import com.ralrivio.core.common.AuthPrefs
-import unnamed.h09
+import org.koin.core.qualifier.Qualifier as h09
 import unnamed.q00
 
 private class InjectAuthPrefs(

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_ui.streethail
 
 import androidx.lifecycle.ViewModelStore
-import unnamed.drc
+import androidx.lifecycle.ViewModelStoreOwner as drc
 
 private class OwnerViewModelStore(
     private val ownerProducer: () -> drc

@@ -2,8 +2,8 @@ package com.ralrivio.taxi_ui.streethail
 
 import androidx.lifecycle.ViewModelProvider
 import org.koin.core.scope.Scope
-import unnamed.drc
-import unnamed.h09
+import androidx.lifecycle.ViewModelStoreOwner as drc
+import org.koin.core.qualifier.Qualifier as h09
 import unnamed.op4
 
 private class StreetHailViewModelFactory(

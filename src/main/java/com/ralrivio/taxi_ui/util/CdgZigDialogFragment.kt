@@ -13,9 +13,9 @@ import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.taxi_ui.R
 import com.ralrivio.taxi_ui.databinding.DialogCdgZigBinding
 import com.ft.sdk.FTAutoTrack
-import unnamed.AppColorIds
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 
 /**
  * Dialog with an optional title, a required message and one positive button. Open it through

@@ -1,7 +1,7 @@
 package com.ralrivio.zig_around_data.model
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * All four fields are required; a missing or null one fails parsing.

@@ -1,7 +1,7 @@
 package com.ralrivio.zig_around_data.model
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * UserId is a required Int; null or absent fails parsing.

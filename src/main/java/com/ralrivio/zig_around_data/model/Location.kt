@@ -1,7 +1,7 @@
 package com.ralrivio.zig_around_data.model
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Latitude and longitude are held as strings; all three fields are required.

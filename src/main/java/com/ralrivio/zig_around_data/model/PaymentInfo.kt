@@ -1,8 +1,8 @@
 package com.ralrivio.zig_around_data.model
 
 import com.ralrivio.zig_around_data.model.promocode.Coupon
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only coupon has a default. The other five fields have no default and are non-null, so the JSON

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Maps PaymentInfo to and from its capitalised JSON names. A JSON null for any field except Coupon

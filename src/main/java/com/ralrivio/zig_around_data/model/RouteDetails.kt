@@ -1,7 +1,7 @@
 package com.ralrivio.zig_around_data.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither field has a default, so both Name and RouteId must be supplied.

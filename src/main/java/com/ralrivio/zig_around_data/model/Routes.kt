@@ -1,7 +1,7 @@
 package com.ralrivio.zig_around_data.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both keys are required. An empty RouteDetails array is accepted and gives an empty list.

@@ -28,15 +28,15 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import unnamed.ActivitiesUiState
 import unnamed.ActivityItem
-import unnamed.Alignment
+import androidx.compose.ui.Alignment
 import unnamed.AppColors
 import unnamed.AppLogger
 import unnamed.AppTheme
 import unnamed.AppTypography
-import unnamed.TextAlign
-import unnamed.dp
-import unnamed.painterResource
-import unnamed.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Suppresses the lint warning raised by the unbraced if that logs the error string.

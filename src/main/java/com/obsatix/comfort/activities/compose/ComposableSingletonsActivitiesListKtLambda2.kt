@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 
 import com.ralrivio.evcharging.ui.home.components.LoadingView
 
-import unnamed.wy3
+import androidx.compose.foundation.lazy.LazyItemScope as wy3
 
 /**
  * Unlike the other loading placeholders, this one has no scroll modifier.

@@ -32,7 +32,7 @@ import unnamed.InsuranceEvent
 import unnamed.InsuranceSummaryContent
 import unnamed.cs5
 import unnamed.oz3
-import unnamed.peb
+import org.greenrobot.eventbus.Subscribe as peb
 
 class InsuranceSummaryFragment : BaseComposeFragment() {
     private lateinit var bookingRefId: String

@@ -14,13 +14,13 @@ import com.ralrivio.core.events.GetSingpassDetailsEvent
 import com.ralrivio.core.events.OptInManualEvent
 import org.koin.android.ext.android.inject
 import unnamed.BookingAnalyticsEvent
-import unnamed.OptInNavigator
+import com.obsatix.comfort.navigator.taxi.ngp.OptInNavigator
 import unnamed.OptInScreen
 import unnamed.RegisterOptInFactory
-import unnamed.RegisterOptInFragmentArgs
+import com.ralrivio.ngp.car_ride_ui.comfort_protect.registeroptin.RegisterOptInFragmentArgs
 import unnamed.cs5
 import unnamed.oz3
-import unnamed.peb
+import org.greenrobot.eventbus.Subscribe as peb
 
 class RegisterOptInFragment() : BaseComposeFragment() {
 

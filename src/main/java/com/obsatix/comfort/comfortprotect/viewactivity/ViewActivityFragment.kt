@@ -15,7 +15,7 @@ import com.ralrivio.taxi_data.repository.viewactivity.ViewActivityViewState
 import com.ft.sdk.FTAutoTrack
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.PolicyHistoryAdapter
-import unnamed.ViewActivityViewModel
+import com.ralrivio.ngp.car_ride_ui.comfort_protect.viewactivity.ViewActivityViewModel
 
 class ViewActivityFragment : CoreFragment(R.layout.fragment_comfort_protect_view_activity) {
 

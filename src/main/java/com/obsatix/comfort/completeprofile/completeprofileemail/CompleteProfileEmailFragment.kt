@@ -23,8 +23,8 @@ import unnamed.DispatcherProvider
 import unnamed.Logger
 import unnamed.NavigatorProvider
 import unnamed.SchedulerProvider
-import unnamed.Task
-import unnamed.textChanges
+import com.google.android.gms.tasks.Task
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class CompleteProfileEmailFragment :
     CoreFragment(R.layout.fragment_complete_profile_email) {

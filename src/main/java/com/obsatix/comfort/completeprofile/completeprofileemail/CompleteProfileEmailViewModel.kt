@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import unnamed.CabRewardsApi
 import unnamed.kl3
 import unnamed.transformBirthDateForOldApi
-import unnamed.vk2
-import unnamed.vt6
+import io.reactivex.disposables.CompositeDisposable as vk2
+import androidx.lifecycle.MutableLiveData as vt6
 
 class CompleteProfileEmailViewModel(
     private val repository: CabRewardsApi,

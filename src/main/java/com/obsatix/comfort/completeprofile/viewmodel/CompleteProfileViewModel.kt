@@ -39,13 +39,13 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import unnamed.CabRewardsApi
 import unnamed.ClevertapProfileEvent
-import unnamed.CompleteProfileViewState
+import com.obsatix.comfort.completeprofile.CompleteProfileViewState
 import unnamed.DeviceInfo
 import unnamed.Logger
 import unnamed.ProfileState
 import unnamed.RegistrationRepository
 import unnamed.oz3
-import unnamed.vk2
+import io.reactivex.disposables.CompositeDisposable as vk2
 
 internal class CompleteProfileViewModel(
     private val repository: RegistrationRepository,

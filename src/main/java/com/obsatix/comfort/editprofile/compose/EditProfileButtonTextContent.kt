@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 
 import unnamed.AppTypography
 import unnamed.ButtonRowScope
-import unnamed.ComposableFunction3
+import kotlin.jvm.functions.Function3 as ComposableFunction3
 import unnamed.TextAlignment
 
 private class EditProfileButtonTextContent(

@@ -53,7 +53,7 @@ import unnamed.Navigator
 import unnamed.PageHeaderColors
 import unnamed.PostFeedbackArgs
 import unnamed.PostFeedbackEvent
-import unnamed.Task
+import com.google.android.gms.tasks.Task
 import unnamed.TypographyTokens
 
 internal class PostFeedbackFragment : BaseComposeFragment(), OnBackPressedListener {

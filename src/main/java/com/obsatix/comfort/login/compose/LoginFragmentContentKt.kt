@@ -59,7 +59,7 @@ import unnamed.FormattedMobileNumber
 import unnamed.LoginLayoutConstraints
 import unnamed.LoginViewState
 import unnamed.TypographyTokens
-import unnamed.isValidMobileNumber
+import com.obsatix.comfort.core.base.isValidMobileNumber
 import unnamed.mobileNumberFormatter
 
 /** Login screen content: title, mobile number entry, terms text and next button. */

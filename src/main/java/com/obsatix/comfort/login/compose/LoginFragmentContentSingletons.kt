@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
-import unnamed.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CdgTheme
-import unnamed.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Each lambda is stored once in this object, so every caller gets the same instance on every

@@ -8,7 +8,7 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import unnamed.AppColors
 import unnamed.CdgTheme
-import unnamed.painterResource
+import androidx.compose.ui.res.painterResource
 
 internal object WhatsAppPromptLayoutSingletons {
     /**

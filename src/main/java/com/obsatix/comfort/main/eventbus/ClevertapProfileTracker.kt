@@ -11,11 +11,11 @@ import unnamed.ComfortPointsEvent
 import unnamed.DataSyncEvent
 import unnamed.DeviceInfo
 import unnamed.EmailVerifiedEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventSubscriber
 import unnamed.Logger
 import unnamed.ProfileUpdatedEvent
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Observes the lifecycle from construction. It is subscribed to EventBus only between ON_CREATE

@@ -3,7 +3,7 @@ package com.obsatix.comfort.main.eventbus
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventSubscriber
 import unnamed.Logger
 

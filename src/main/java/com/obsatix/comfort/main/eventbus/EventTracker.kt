@@ -29,7 +29,7 @@ import unnamed.BookARideClickEvent
 import unnamed.BookingAnalyticsEvent
 import unnamed.BookingCompleteEvent
 import unnamed.BookingFunnelEvent
-import unnamed.CaptureSearchQueryEvent
+import com.ralrivio.analytics.events.CaptureSearchQueryEvent
 import unnamed.CheckTripsEvent
 import unnamed.ClickEvent
 import unnamed.ComfortPointsHistoryViewEvent
@@ -46,16 +46,16 @@ import unnamed.MiscEvent
 import unnamed.PermissionEvent
 import unnamed.PudoProcessEvent
 import unnamed.RateUsEvent
-import unnamed.RideDetailsEvent
-import unnamed.SelectAddressEvent
-import unnamed.SelectProfileMenuEvent
+import com.ralrivio.analytics.events.RideDetailsEvent
+import com.ralrivio.analytics.taxi.SelectAddressEvent
+import com.ralrivio.analytics.taxi.SelectProfileMenuEvent
 import unnamed.SignInUpFunnelEvent
 import unnamed.SocialLoginEvent
 import unnamed.StreetHailPairingEvent
 import unnamed.StreetHailStateEvent
 import unnamed.ViewInboxNotificationEvent
 import unnamed.oz3
-import unnamed.peb
+import org.greenrobot.eventbus.Subscribe as peb
 
 /**
  * Forwards app events to Firebase Analytics and CleverTap, and for some events also to AppsFlyer.

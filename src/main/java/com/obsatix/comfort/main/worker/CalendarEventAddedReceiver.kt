@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.WorkManager
 import com.ralrivio.core.config.ConfigRepository
-import unnamed.KoinComponent
+import org.koin.core.component.KoinComponent
 import unnamed.Logger
-import unnamed.inject
+import org.koin.android.ext.android.inject
 import unnamed.startJob
 
 class CalendarEventAddedReceiver : BroadcastReceiver(), KoinComponent {

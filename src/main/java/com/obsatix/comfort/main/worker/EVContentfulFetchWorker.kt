@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import unnamed.EVContentfulDelegate
-import unnamed.KoinComponent
+import org.koin.core.component.KoinComponent
 import unnamed.Logger
 
 /**

@@ -3,9 +3,9 @@ package com.obsatix.comfort.main.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import unnamed.KoinComponent
+import org.koin.core.component.KoinComponent
 import unnamed.Logger
-import unnamed.ShopFrontContentfulDelegate
+import com.ralrivio.cms.configuration.ShopFrontContentfulDelegate
 
 /**
  * A worker used for downloading content from the CMS server for application content

@@ -6,8 +6,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
 import unnamed.Logger
-import unnamed.ShopFrontContentfulDelegate
-import unnamed.lk5
+import com.ralrivio.cms.configuration.ShopFrontContentfulDelegate
+import org.koin.core.component.KoinComponent as lk5
 
 class ShopFrontTilesFetchWorker(
     appContext: Context,

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import unnamed.AppLogger
 import unnamed.PreferenceStorage
 import unnamed.UserRepository
-import unnamed.ru3
+import org.koin.core.component.KoinComponent as ru3
 
 class SynUserWorker(
     appContext: Context,

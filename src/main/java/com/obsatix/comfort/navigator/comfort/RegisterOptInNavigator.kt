@@ -6,7 +6,7 @@ import com.ralrivio.core.events.SingPassDetail
 
 import kotlinx.coroutines.CoroutineScope
 
-import unnamed.NavTrigger
+import com.ralrivio.navigation.utils.NavTrigger
 import unnamed.NavigationEvents
 import unnamed.OptInNavigator
 

@@ -6,7 +6,7 @@ import com.obsatix.comfort.R
 import com.ralrivio.navigation.keys.ActiveBookingChangePaymentKey
 import com.ralrivio.navigation.keys.ActiveBookingKey
 import com.ralrivio.navigation.keys.StreetHailKey
-import unnamed.NavTrigger
+import com.ralrivio.navigation.utils.NavTrigger
 import unnamed.PairingNavigation
 import unnamed.Logger
 import unnamed.PairingFragmentDirections

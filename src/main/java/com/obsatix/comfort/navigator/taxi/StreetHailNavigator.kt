@@ -6,7 +6,7 @@ import com.obsatix.comfort.R
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.navigation.keys.PairingKey
 import com.ralrivio.taxi_data.local.entities.PromoEntity
-import unnamed.NavTrigger
+import com.ralrivio.navigation.utils.NavTrigger
 import unnamed.StreetHailFragmentDirections
 import unnamed.StreetHailNavigation
 

@@ -36,7 +36,7 @@ import com.ralrivio.taxi_data.local.entities.PromoEntity
 
 import unnamed.AppColors
 import unnamed.HeaderColors
-import unnamed.PromoState
+import com.ralrivio.marketplace.ui.home.myorders.PromoState
 import unnamed.TextFieldConfig
 
 /**

@@ -63,7 +63,7 @@ import unnamed.TrackingEvent
 import unnamed.TrackingSource
 import unnamed.TypographyTokens
 import unnamed.formatNumber
-import unnamed.rememberImagePainter
+import coil.compose.rememberImagePainter
 import unnamed.toAdsItem
 import unnamed.toBannerItems
 

@@ -20,8 +20,8 @@ import unnamed.AppColors
 import unnamed.AppIcons
 import unnamed.AppTypography
 import unnamed.Alignment
-import unnamed.Applier
-import unnamed.ComposableFunction3
+import androidx.compose.runtime.Applier
+import kotlin.jvm.functions.Function3 as ComposableFunction3
 import unnamed.ComposableLambdaKt
 import unnamed.ComposeErrors
 import unnamed.ComposeNodeHolder

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import unnamed.PointHistoryState
 
 internal class PointHistoryViewModel(

@@ -22,7 +22,7 @@ import unnamed.ColorPalette
 import unnamed.QuestUiState
 import unnamed.StateHolder
 import unnamed.TypographyTokens
-import unnamed.withAlpha
+import com.ralrivio.accompanist.designsystem.theme.withAlpha
 
 /**
  * Shows the quest title, an optional status message and the remaining-days row.

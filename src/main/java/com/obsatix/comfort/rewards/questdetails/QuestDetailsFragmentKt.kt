@@ -59,7 +59,7 @@ import unnamed.AppTypography
 import unnamed.GlobalNavigator
 import unnamed.QuestUiState
 import unnamed.formatImageUrl
-import unnamed.orZero
+import com.ralrivio.core.util.orZero
 import unnamed.toIntSafe
 
 @Composable

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import unnamed.Logger
 import unnamed.kl3
-import unnamed.vk2
+import io.reactivex.disposables.CompositeDisposable as vk2
 
 class RewardDetailsViewModel(
   private val cabRewardsRepository: CabRewardsDataContract.Repository,

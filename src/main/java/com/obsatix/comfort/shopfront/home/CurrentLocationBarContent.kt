@@ -8,7 +8,7 @@ import com.obsatix.comfort.shopfront.home.compose.CurrentLocationTopBar
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.shopfront.CacheAddressSource
 import unnamed.AppColors
-import unnamed.zq7
+import androidx.compose.runtime.State as zq7
 
 /** Renders the current-location top bar for the shopfront screen. */
 @Composable

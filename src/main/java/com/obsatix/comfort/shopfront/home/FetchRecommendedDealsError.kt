@@ -3,7 +3,7 @@ package com.obsatix.comfort.shopfront.home
 import com.ralrivio.core.util.result.Result
 import unnamed.RecommendedDeal
 import unnamed.UiResource
-import unnamed.tq2
+import kotlinx.coroutines.flow.FlowCollector as tq2
 
 /**
  * Extension function to handle errors of the recommended deals flow.

@@ -4,7 +4,7 @@ import com.ralrivio.auth.api.request.ProfileMobileSaveRequest
 import com.ralrivio.core.model.taxi.profile.ProfileDomain
 import com.ralrivio.navigation.keys.VerifyOtpKey
 import unnamed.MobileNumberFormatter
-import unnamed.ka5
+import androidx.lifecycle.Observer as ka5
 
 /** Forwards profile emissions to the OTP verification navigation key. */
 internal class ProfileObserver(

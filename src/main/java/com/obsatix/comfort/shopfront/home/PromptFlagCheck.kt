@@ -5,7 +5,7 @@ import unnamed.Resource
 import unnamed.ShopfrontData
 import unnamed.isLoading
 import unnamed.rv4
-import unnamed.zq7
+import androidx.compose.runtime.State as zq7
 
 /** Sets [flag] to false once neither [outcome] nor [promotions] is loading. */
 internal fun checkPromptFlag(

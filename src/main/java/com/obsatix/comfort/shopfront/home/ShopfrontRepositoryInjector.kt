@@ -6,7 +6,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-import unnamed.ShopfrontRepository
+import com.ralrivio.core.shopfront.repository.ShopfrontRepository
 
 class ShopfrontRepositoryInjector(
     private val callbacks: ComponentCallbacks,

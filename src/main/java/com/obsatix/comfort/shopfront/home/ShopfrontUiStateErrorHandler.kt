@@ -1,7 +1,7 @@
 package com.obsatix.comfort.shopfront.home
 
 import unnamed.ShopfrontUiState
-import unnamed.tq2
+import kotlinx.coroutines.flow.FlowCollector as tq2
 
 /**
  * Extension function to handle errors in ShopfrontUiState flow.

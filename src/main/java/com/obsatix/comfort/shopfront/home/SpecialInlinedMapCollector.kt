@@ -4,7 +4,7 @@ import unnamed.CabChargeGroup
 import unnamed.RecommendedDeal
 import unnamed.ShopfrontUiState
 import unnamed.UiResource
-import unnamed.tq2
+import kotlinx.coroutines.flow.FlowCollector as tq2
 
 /**
  * Maps each upstream pair to exactly one ShopfrontUiState emission.

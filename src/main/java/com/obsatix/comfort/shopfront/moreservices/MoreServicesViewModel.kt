@@ -3,7 +3,7 @@ package com.obsatix.comfort.shopfront.moreservices
 import com.ralrivio.core.base.BaseComposeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.ShopFrontUIDelegate
+import com.ralrivio.cms.configuration.ShopFrontUIDelegate
 
 internal class MoreServicesViewModel(
     private val coroutineScope: CoroutineScope,

@@ -17,11 +17,11 @@ import com.ralrivio.taxi_data.repository.settings.AppSettingDataContract
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.C
 
-import unnamed.CompositeDisposable
-import unnamed.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 import unnamed.Logger
 import unnamed.LogoutCompatUseCase
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 /**
  * Helper class for handling logout operations.

@@ -35,12 +35,12 @@ import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.customClickable
 import com.ralrivio.accompanist.designsystem.utils.withTag
 
-import unnamed.AdsCarouselUIData
+import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
 import unnamed.ColorPalette
-import unnamed.ResourceIds
+import com.ralrivio.accompanist.designsystem.R.id as ResourceIds
 import unnamed.StringResources2
 import unnamed.TextStyleTokens
-import unnamed.rememberImagePainter
+import coil.compose.rememberImagePainter
 
 /**
  * File-level state shared by every AdsCarouselView and AdsItemView, and kept across

@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import unnamed.AppTypography
-import unnamed.ButtonScope
-import unnamed.Dp
+import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.ui.unit.Dp
 import unnamed.TextAlign
 
 // Badge content showing the count on a single line, shifted down by 1.5dp

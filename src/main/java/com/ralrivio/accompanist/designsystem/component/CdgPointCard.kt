@@ -23,7 +23,7 @@ import com.ralrivio.accompanist.designsystem.theme.zigSpacing
 import com.ralrivio.accompanist.designsystem.utils.withTag
 
 import unnamed.ColorPalette
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.SpacingTokens2
 import unnamed.TypographyTokens
 

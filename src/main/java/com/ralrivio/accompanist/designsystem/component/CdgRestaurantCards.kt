@@ -43,7 +43,7 @@ import com.ralrivio.accompanist.designsystem.utils.withTestId
 
 import unnamed.CdgZigUIRestaurantTileData
 import unnamed.ColorPalette
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.RestaurantTestIdSet
 import unnamed.TypographyTokens
 

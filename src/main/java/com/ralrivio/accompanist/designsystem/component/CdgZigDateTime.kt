@@ -40,7 +40,7 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testTagId
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 

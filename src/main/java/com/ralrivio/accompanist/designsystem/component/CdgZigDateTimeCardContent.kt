@@ -21,8 +21,8 @@ import com.ralrivio.accompanist.designsystem.utils.ModifierUtilKt
 import unnamed.Alignment
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.Applier
-import unnamed.ColumnScope
+import androidx.compose.runtime.Applier
+import androidx.compose.foundation.layout.ColumnScope
 import unnamed.ComposeErrors
 import unnamed.Dp
 import unnamed.SkippableUpdater

@@ -33,7 +33,7 @@ import com.ralrivio.accompanist.designsystem.utils.applyStyle
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.JourneyPlannerTags
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 
 /**
  * The same size is used to draw each dot and in DotsLayout's spacing math, so changing it moves

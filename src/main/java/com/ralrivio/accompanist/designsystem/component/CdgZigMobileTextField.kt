@@ -40,7 +40,7 @@ import com.ralrivio.accompanist.designsystem.utils.withTestTag
 
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.shapeBorder
 
 @Composable

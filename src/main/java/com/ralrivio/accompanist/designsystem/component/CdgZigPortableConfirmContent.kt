@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.LayoutDirection
 
 import unnamed.Alignment
 import unnamed.AppTypography
-import unnamed.Applier
-import unnamed.ColumnScope
+import androidx.compose.runtime.Applier
+import androidx.compose.foundation.layout.ColumnScope
 import unnamed.ComposeErrors
 import unnamed.SkippableUpdater
 

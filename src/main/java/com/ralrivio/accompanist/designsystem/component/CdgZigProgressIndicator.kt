@@ -19,7 +19,7 @@ import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.withTestTag
 
 import unnamed.AlignmentKt
-import unnamed.CdgZigIcons
+import com.ralrivio.accompanist.designsystem.R.drawable as CdgZigIcons
 import unnamed.ColorPalette
 import unnamed.ColorTokens
 import unnamed.SpacingTokens

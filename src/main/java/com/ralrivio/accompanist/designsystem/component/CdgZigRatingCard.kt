@@ -25,7 +25,7 @@ import unnamed.j3a
 import unnamed.k71
 import unnamed.lpb
 import unnamed.lq2
-import unnamed.t39
+import com.ralrivio.accompanist.designsystem.R.drawable as t39
 import unnamed.uv
 import unnamed.vq1
 import unnamed.wm3

@@ -24,8 +24,8 @@ import com.ralrivio.accompanist.designsystem.utils.withClick
 import com.ralrivio.accompanist.designsystem.utils.withTestTag
 
 import unnamed.ColorPalette
-import unnamed.DrawableIds
-import unnamed.StringIds
+import com.ralrivio.shared.bus.R.drawable as DrawableIds
+import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 import unnamed.TypographyTokens
 
 /**

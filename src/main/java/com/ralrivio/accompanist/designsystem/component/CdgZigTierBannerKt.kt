@@ -31,7 +31,7 @@ import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigCorners
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.withTag
 import java.text.DecimalFormat
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ZigColors
 import unnamed.ZigTypography
 

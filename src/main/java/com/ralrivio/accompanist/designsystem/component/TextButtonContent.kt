@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import unnamed.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 
 // Internal helper class to hold the TextButton content lambda
 internal class TextButtonContent(

@@ -2,7 +2,7 @@ package com.ralrivio.accompanist.designsystem.theme
 
 import androidx.compose.runtime.staticCompositionLocalOf
 
-import unnamed.BackgroundTheme
+import com.ralrivio.accompanist.designsystem.theme.BackgroundTheme
 
 /**
  * Static local: BackgroundTheme() applies wherever no provider wraps the composition.

@@ -2,7 +2,7 @@ package com.ralrivio.accompanist.designsystem.theme
 
 import androidx.compose.runtime.staticCompositionLocalOf
 
-import unnamed.GradientColors
+import com.ralrivio.accompanist.designsystem.theme.GradientColors
 
 /**
  * GradientColors() is used wherever no provider supplies a value.

@@ -1,8 +1,8 @@
 package com.ralrivio.airport_shuttle_data.api.request
 
 import unnamed.BaseRequest
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Callers may omit Meta; it then defaults to a new MetaRequest().

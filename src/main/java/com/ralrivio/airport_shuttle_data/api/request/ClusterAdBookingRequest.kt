@@ -2,8 +2,8 @@ package com.ralrivio.airport_shuttle_data.api.request
 
 import com.ralrivio.airport_shuttle_data.model.CommonData
 import com.ralrivio.airport_shuttle_data.model.PaymentInfo
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * All three fields are required and have no defaults. Parsing fails if any of them is absent or

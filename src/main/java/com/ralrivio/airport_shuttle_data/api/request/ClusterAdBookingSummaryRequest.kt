@@ -2,8 +2,8 @@ package com.ralrivio.airport_shuttle_data.api.request
 
 import com.ralrivio.airport_shuttle_data.model.ClusterAdBookingSummaryDataRequest
 import unnamed.BaseRequest
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * This uses the same Data/Meta envelope as BookingRequest. If Meta is omitted, it becomes a new

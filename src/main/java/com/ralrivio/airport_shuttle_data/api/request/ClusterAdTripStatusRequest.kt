@@ -2,8 +2,8 @@ package com.ralrivio.airport_shuttle_data.api.request
 
 import com.ralrivio.airport_shuttle_data.model.ClusterAdTripStatusDataRequest
 import unnamed.BaseRequest
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Data must always be supplied. Meta defaults to a new MetaRequest, stamped when this request is

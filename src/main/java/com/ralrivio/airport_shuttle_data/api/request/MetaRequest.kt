@@ -1,8 +1,8 @@
 package com.ralrivio.airport_shuttle_data.api.request
 
 import java.time.LocalDateTime
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * RequestDateTime defaults to the local time at construction, with no zone offset.

@@ -2,8 +2,8 @@ package com.ralrivio.airport_shuttle_data.api.request
 
 import com.ralrivio.airport_shuttle_data.model.promocode.PromoCodeAppliedDataRequest
 import unnamed.BaseRequest
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 @bg5(generateAdapter = true)
 data class PromoCodeAppliedRequest(

@@ -2,8 +2,8 @@ package com.ralrivio.airport_shuttle_data.api.response
 
 import com.ralrivio.airport_shuttle_data.model.ClusterAdLocations
 import unnamed.BaseListResponse
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * The "Meta" and "Response" names match the options in ClusterAdLocationsResponseJsonAdapter.

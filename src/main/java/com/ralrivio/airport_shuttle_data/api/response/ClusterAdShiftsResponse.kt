@@ -2,8 +2,8 @@ package com.ralrivio.airport_shuttle_data.api.response
 
 import com.ralrivio.airport_shuttle_data.model.ClusterAdShifts
 import unnamed.BaseResponse
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * These names must match the options in ClusterAdShiftsResponseJsonAdapter, or reads and writes

@@ -2,8 +2,8 @@ package com.ralrivio.airport_shuttle_data.api.response
 
 import com.ralrivio.airport_shuttle_data.model.CommonData
 import unnamed.BaseResponse
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * response may be null. A reply without a usable Response body still parses.

@@ -1,7 +1,7 @@
 package com.ralrivio.airport_shuttle_data.api.response
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * statusCode, message and description are non-nullable. isSuccess and count may be null.

@@ -2,8 +2,8 @@ package com.ralrivio.airport_shuttle_data.api.response
 
 import com.ralrivio.airport_shuttle_data.model.promocode.PromoCodeApplied
 import unnamed.BaseResponse
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Meta is required and non-null. Response may be null or missing and then stays null.

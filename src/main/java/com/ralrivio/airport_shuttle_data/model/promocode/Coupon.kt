@@ -1,8 +1,8 @@
 package com.ralrivio.airport_shuttle_data.model.promocode
 
 import com.ralrivio.airport_shuttle_data.model.CommonData
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required; a missing or null value fails parsing.

@@ -2,8 +2,8 @@ package com.ralrivio.airport_shuttle_data.model.promocode
 
 import com.ralrivio.airport_shuttle_data.model.CommonData
 import com.ralrivio.airport_shuttle_data.model.PaymentInfo
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * PaymentInfo is required; a missing or null value fails parsing.

@@ -1,8 +1,8 @@
 package com.ralrivio.airport_shuttle_data.model.promocode
 
 import com.ralrivio.airport_shuttle_data.model.CommonData
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only ReferenceId is required; an absent Promocode defaults to null.

@@ -9,7 +9,7 @@ import com.ralrivio.shared.bus.ui.screens.boardingpass.BoardingPassScreen
 import com.ralrivio.shared.bus.utils.SharedBusService
 import org.koin.androidx.compose.koinViewModel
 import unnamed.DealItem
-import unnamed.ResourceIds
+import com.ralrivio.airport_shuttle_ui.R.id as ResourceIds
 
 @Composable
 fun BoardingPassScreenRouter(

@@ -17,7 +17,7 @@ import org.koin.androidx.compose.koinViewModel
 
 import unnamed.CdgZigTheme
 import unnamed.LocalCdgZigColors
-import unnamed.PudoStrings
+import com.ralrivio.airport_shuttle_ui.R.string as PudoStrings
 
 @Composable
 fun PudoScreenRoute(

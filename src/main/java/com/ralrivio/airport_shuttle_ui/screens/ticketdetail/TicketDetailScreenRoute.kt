@@ -19,7 +19,7 @@ import org.koin.androidx.compose.koinViewModel
 import unnamed.AnalyticsEvent
 import unnamed.ClickEvent
 import unnamed.LoadingIndicator
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ScreenEvent
 
 @Composable

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.GetBookingDetailUseCase
 import unnamed.Logger
 import unnamed.TicketDetailState
-import unnamed.UpdateTripStatusUseCase
+import com.ralrivio.zig_around_data.usecase.UpdateTripStatusUseCase
 import unnamed.toFare
 import unnamed.toSummary
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.compose.koinViewModel
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.TicketReceiptContent
 
 @Composable

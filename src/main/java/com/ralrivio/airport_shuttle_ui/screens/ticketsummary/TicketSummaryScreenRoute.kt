@@ -19,7 +19,7 @@ import org.koin.androidx.compose.koinViewModel
 
 import unnamed.AnalyticsTracker
 import unnamed.LoadingIndicator
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.TicketSummaryAnalytics
 
 @Composable

@@ -31,7 +31,7 @@ import unnamed.ButtonStyles
 import unnamed.ColorPalette
 import unnamed.PageHeaderColors
 import unnamed.RewardCard
-import unnamed.StringResIds
+import com.ralrivio.airport_transfer_ui.R.string as StringResIds
 import unnamed.localizedString
 import unnamed.roundedShape
 

@@ -20,7 +20,7 @@ import unnamed.CardStyles
 import unnamed.ColorPalette
 import unnamed.CornerShapes
 import unnamed.DimenUnits
-import unnamed.DrawableIds
+import com.ralrivio.shared.bus.R.drawable as DrawableIds
 import unnamed.SpacingTokens
 import unnamed.StartEndAnchors
 import unnamed.TextOverflowTokens

@@ -27,8 +27,8 @@ import com.ralrivio.core.compose.CdgZigSpacer
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CdgTheme
-import unnamed.Drawables
-import unnamed.Strings
+import com.ralrivio.airport_transfer_ui.R.drawable as Drawables
+import com.ralrivio.airport_transfer_ui.R.string as Strings
 
 /**
  * Shows a titled card holding the user's name and contract line, followed by a note row. Both

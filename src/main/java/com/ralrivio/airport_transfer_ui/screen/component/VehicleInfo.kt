@@ -24,8 +24,8 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CdgTheme
-import unnamed.Drawables
-import unnamed.Strings
+import com.ralrivio.airport_transfer_ui.R.drawable as Drawables
+import com.ralrivio.airport_transfer_ui.R.string as Strings
 
 /**
  * Shows the vehicle image and name, with an info banner above them when selected. The icon must be

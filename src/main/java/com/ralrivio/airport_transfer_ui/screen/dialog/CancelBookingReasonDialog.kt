@@ -37,9 +37,9 @@ import com.ralrivio.core.compose.ChoiceDialog
 
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.DrawableResources
+import com.ralrivio.airport_transfer_ui.R.drawable as DrawableResources
 import unnamed.RadioOptionTileUI
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.ZigTheme
 import unnamed.outlined
 

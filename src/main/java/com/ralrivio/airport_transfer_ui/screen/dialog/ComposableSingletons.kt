@@ -17,7 +17,7 @@ import unnamed.AppTypography
 import unnamed.e01
 import unnamed.fy6
 import unnamed.i01
-import unnamed.ly6
+import androidx.compose.foundation.layout.RowScope as ly6
 
 /**
  * Each lambda is held in an object val, so it is built once and the same instance is reused by

@@ -20,9 +20,9 @@ import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CdgButtonDefaults
 import unnamed.CdgTheme
-import unnamed.DialogProperties
-import unnamed.StringIds
-import unnamed.composed
+import androidx.compose.ui.window.DialogProperties
+import com.ralrivio.airport_transfer_ui.R.string as StringIds
+import androidx.compose.ui.composed
 import unnamed.string
 
 /**

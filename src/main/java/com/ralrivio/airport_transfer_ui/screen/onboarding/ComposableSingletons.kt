@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.StringResourceLookup
-import unnamed.Strings
+import com.ralrivio.airport_transfer_ui.R.string as Strings
 
 /**
  * Holding the lambda in an object means every caller shares one instance instead of building a new

@@ -29,7 +29,7 @@ import unnamed.ColorPalette
 import unnamed.OnboardingState
 import unnamed.PageHeaderColors
 import unnamed.SpacingTokens2
-import unnamed.StringKeys
+import com.ralrivio.airport_transfer_ui.R.string as StringKeys
 import unnamed.TypographyTokens
 
 @Composable

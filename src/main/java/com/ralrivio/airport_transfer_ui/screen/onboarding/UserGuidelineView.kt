@@ -32,8 +32,8 @@ import com.ralrivio.core.extensions.px2dp
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
-import unnamed.AppDrawables
-import unnamed.AppStrings
+import com.ralrivio.airport_transfer_ui.R.drawable as AppDrawables
+import com.ralrivio.airport_transfer_ui.R.string as AppStrings
 import unnamed.AppTheme
 import unnamed.GuidelinePage
 import unnamed.Palette

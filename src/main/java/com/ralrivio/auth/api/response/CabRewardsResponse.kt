@@ -1,6 +1,6 @@
 package com.ralrivio.auth.api.response
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Properties may be renamed freely, but each annotation key must match the server's JSON, which

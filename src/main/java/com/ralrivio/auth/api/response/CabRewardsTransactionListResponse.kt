@@ -1,6 +1,6 @@
 package com.ralrivio.auth.api.response
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Wire key expiringOn maps to expireDate and transactions to list; list may be null.

@@ -64,7 +64,7 @@ import unnamed.CheckoutViewEvent
 import unnamed.ColorPalette
 import unnamed.HeaderTestTags
 import unnamed.ImageTag
-import unnamed.LoadingDialog
+import com.ralrivio.marketplace.widget.LoadingDialog
 import unnamed.TermsAndConditionsContent
 import unnamed.TestTagFormatter
 import unnamed.TestTagInfo

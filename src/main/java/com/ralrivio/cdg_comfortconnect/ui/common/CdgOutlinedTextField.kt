@@ -28,7 +28,7 @@ import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CdgTextFieldTestTags
 import unnamed.ColorFilterHolder
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.TitleTestTags
 import unnamed.textFieldBorderColor
 

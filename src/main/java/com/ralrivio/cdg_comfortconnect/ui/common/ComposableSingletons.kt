@@ -13,7 +13,7 @@ import unnamed.ThemeColors
 import unnamed.AppColors
 import unnamed.ComposableLambdas
 import unnamed.DpUnits
-import unnamed.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import unnamed.StringResourceLookup
 import unnamed.TextUnits
 import unnamed.ImageIcons

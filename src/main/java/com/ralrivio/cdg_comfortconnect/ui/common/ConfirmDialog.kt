@@ -28,7 +28,7 @@ import androidx.compose.ui.window.Dialog
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.testTag
 import unnamed.ConfirmDialogTestTags
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ThemeColors
 import unnamed.ThemeTypography
 import unnamed.dialogTextColor

@@ -40,7 +40,7 @@ import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.ErrorColor
 import unnamed.PromoCodeStatus
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.SuccessColor
 
 /**

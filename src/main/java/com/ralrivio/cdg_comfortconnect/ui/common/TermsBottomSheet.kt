@@ -26,13 +26,13 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.withTestTag
-import unnamed.Alignments
+import androidx.compose.ui.Alignment as Alignments
 import unnamed.AppLogger
 import unnamed.AppTheme
 import unnamed.BrushFactory
 import unnamed.ColorKt
 import unnamed.Palette
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.StringResourceLookup
 
 /**

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
 import unnamed.HomeScreenContent
 import unnamed.MakeBookingButton
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 
 @Composable
 fun HomeScreen(

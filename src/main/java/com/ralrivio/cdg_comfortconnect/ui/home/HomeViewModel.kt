@@ -14,7 +14,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import timber.log.Timber
-import unnamed.HomeState
+import com.ralrivio.evcharging.ui.home.HomeState
 import unnamed.NoParams
 
 class HomeViewModel(

@@ -8,11 +8,11 @@ import androidx.compose.runtime.CompositionLocalProvider
 import com.ralrivio.core.compose.LocalDialogThemeData
 import com.ralrivio.core.compose.theme.LocalAppDimen
 import unnamed.Dimens
-import unnamed.darkColors
+import androidx.compose.material.darkColors
 import unnamed.dialogThemeData
-import unnamed.lightColors
+import androidx.compose.material.lightColors
 import unnamed.shapes
-import unnamed.typography
+import com.ralrivio.zigkit.iam.ui.theme.typography
 
 @Composable
 @SuppressLint("DesignSystem")

@@ -1,7 +1,7 @@
 package com.ralrivio.core.base.response
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * token_type may be absent; it then defaults to null.

@@ -20,7 +20,7 @@ import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.DialogText
 import unnamed.DialogThemeData
-import unnamed.Strings
+import com.ralrivio.shared.bus.R.string as Strings
 import unnamed.TextBlack
 
 @Composable

@@ -1,7 +1,7 @@
 package com.ralrivio.core.config.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so missing keys give maintenance disabled and an empty message.

@@ -2,8 +2,8 @@ package com.ralrivio.core.data.prefs
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import unnamed.PropertyDelegate
-import unnamed.PropertyRef
+import kotlin.properties.ReadWriteProperty as PropertyDelegate
+import kotlin.reflect.KProperty as PropertyRef
 
 class IntPreference(
     private val preferences: SharedPreferences,

@@ -3,11 +3,11 @@ package com.ralrivio.core.eventbus.trace
 import com.google.firebase.perf.metrics.Trace
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.Logger
-import unnamed.bs5
+import androidx.lifecycle.LifecycleOwner as bs5
 import unnamed.oz3
-import unnamed.peb
+import org.greenrobot.eventbus.Subscribe as peb
 import unnamed.qd4
-import unnamed.zc3
+import androidx.lifecycle.DefaultLifecycleObserver as zc3
 
 class TraceTracker : zc3 {
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import org.threeten.bp.OffsetDateTime
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class PromoDomainJsonAdapter(moshi: Moshi) : JsonAdapter<PromoDomain>() {
     /**

@@ -2,7 +2,7 @@ package com.ralrivio.core.model.taxi
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Every property is required and has no default, so each key must appear in the JSON.

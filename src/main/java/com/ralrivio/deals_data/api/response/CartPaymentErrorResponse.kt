@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.api.response
 
-import unnamed.JsonField
-import unnamed.JsonModel
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Error body returned when a cart payment is rejected. Shape:

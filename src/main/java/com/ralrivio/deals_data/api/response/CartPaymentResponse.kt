@@ -1,8 +1,8 @@
 package com.ralrivio.deals_data.api.response
 
 import com.ralrivio.deals_data.api.response.card.CardResponse
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Both parts are nullable, so callers must handle a response carrying only an order, only a

@@ -1,8 +1,8 @@
 package com.ralrivio.deals_data.api.response
 
 import com.ralrivio.deals_data.api.response.deal.DealItemResponse
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Every property defaults to null, so a body missing any or all of these keys still decodes, with

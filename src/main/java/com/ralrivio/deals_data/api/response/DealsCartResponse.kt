@@ -1,8 +1,8 @@
 package com.ralrivio.deals_data.api.response
 
 import com.ralrivio.deals_data.api.response.deal.DealItemResponse
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * All fields are nullable, so a reply lacking any key still builds a cart.

@@ -1,8 +1,8 @@
 package com.ralrivio.deals_data.api.response
 
 import com.ralrivio.deals_data.api.response.deal.DealIconResponse
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Paging numbers may be absent, and data may be null or hold null entries.

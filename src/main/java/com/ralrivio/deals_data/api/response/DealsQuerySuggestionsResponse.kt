@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.api.response
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Both suggestion fields are nullable, so a missing popularity stays null, not zero.

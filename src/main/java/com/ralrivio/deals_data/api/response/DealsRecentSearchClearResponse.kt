@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.api.response
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Nullable, so a missing or null "success" becomes null, not false.

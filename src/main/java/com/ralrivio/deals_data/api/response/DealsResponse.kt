@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.api.response
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any missing key parses as null.

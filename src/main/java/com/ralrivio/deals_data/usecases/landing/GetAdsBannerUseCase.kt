@@ -8,7 +8,7 @@ import kotlin.collections.i
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import unnamed.CmsRepository
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 
 class GetAdsBannerUseCase(
     private val cmsRepository: CmsRepository,

@@ -32,8 +32,8 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import unnamed.AppTypography
 import unnamed.CdgZigTheme
 import unnamed.DealErrorData
-import unnamed.DealFonts
-import unnamed.DealStrings
+import com.ralrivio.deals_ui.R.font as DealFonts
+import com.ralrivio.deals_ui.R.string as DealStrings
 
 @Composable
 fun CustomMyCartDialog(

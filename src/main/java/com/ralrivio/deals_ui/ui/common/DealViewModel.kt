@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import unnamed.CartItem
 import unnamed.CartItemMapper
 import unnamed.CartState
-import unnamed.vk2
+import io.reactivex.disposables.CompositeDisposable as vk2
 
 class DealViewModel(
     private val getCartUseCase: GetCartUseCase,

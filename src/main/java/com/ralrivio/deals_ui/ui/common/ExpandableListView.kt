@@ -33,11 +33,11 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.HtmlWithUlLiTagsTextView
 import com.ralrivio.core.extensions.dp2px
 import kotlinx.coroutines.launch
-import unnamed.AlertIcons
+import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.SpacingTokens
 import unnamed.ThemeColors
 import unnamed.TypographyTokens
-import unnamed.lq2
+import androidx.compose.ui.layout.ContentScale as lq2
 
 /**
  * The scroll coroutine is launched from the size-change callback, not directly during composition.

@@ -29,8 +29,8 @@ import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CdgTheme
 import unnamed.PaymentDetails
-import unnamed.PaymentIcons
-import unnamed.PaymentStrings
+import com.ralrivio.deals_ui.R.drawable as PaymentIcons
+import com.ralrivio.deals_ui.R.string as PaymentStrings
 
 /**
  * Shows a payment result as a status badge with its title, description, amount and reference.

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import unnamed.CdgIcons
-import unnamed.DealDetailIcons
+import com.ralrivio.deals_ui.R.drawable as CdgIcons
+import com.ralrivio.deals_ui.R.drawable as DealDetailIcons
 
 /**
  * Shared icon content for the deal detail screen, created once when this object initializes and

@@ -74,10 +74,10 @@ import unnamed.CartViewState
 import unnamed.CdgTheme
 import unnamed.ContactButtonItem
 import unnamed.DealDetailModel
-import unnamed.DealsColor
-import unnamed.DealsDrawable
-import unnamed.DealsString
-import unnamed.DesignDrawable
+import com.ralrivio.deals_ui.R.color as DealsColor
+import com.ralrivio.deals_ui.R.drawable as DealsDrawable
+import com.ralrivio.deals_ui.R.string as DealsString
+import com.ralrivio.deals_ui.R.drawable as DesignDrawable
 import unnamed.PageHeaderColors
 import unnamed.ShadowSide
 import unnamed.SubtitleColor
@@ -86,7 +86,7 @@ import unnamed.buildDealShareLink
 import unnamed.calculateDiscountPercent
 import unnamed.formatDate
 import unnamed.openEmailClient
-import unnamed.orZero
+import com.ralrivio.core.util.orZero
 import unnamed.toMerchant
 import unnamed.toPriceFormat
 

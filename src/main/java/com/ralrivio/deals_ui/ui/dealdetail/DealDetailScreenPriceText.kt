@@ -3,7 +3,7 @@ package com.ralrivio.deals_ui.ui.dealdetail
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import unnamed.DealDetailStrings
+import com.ralrivio.deals_ui.R.string as DealDetailStrings
 import unnamed.MobileNumberFormatter
 
 // Shows the given price through the price format string.

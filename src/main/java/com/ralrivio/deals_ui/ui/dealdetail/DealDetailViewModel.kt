@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import unnamed.CartInfo
 import unnamed.DialogState
 import unnamed.GetDealDetailsUseCase
-import unnamed.orZero
+import com.ralrivio.core.util.orZero
 
 class DealDetailViewModel(
     private val getDealDetailsUseCase: GetDealDetailsUseCase,

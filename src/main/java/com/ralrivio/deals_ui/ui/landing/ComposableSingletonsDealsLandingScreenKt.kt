@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import unnamed.AppColors
-import unnamed.CdgIcons
+import com.ralrivio.deals_ui.R.drawable as CdgIcons
 
 /**
  * Shared icon, spacer and empty content for the landing screen, created once when this object

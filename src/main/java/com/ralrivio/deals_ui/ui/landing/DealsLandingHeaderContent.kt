@@ -18,7 +18,7 @@ import com.ralrivio.deals_data.model.Deal
 import com.ralrivio.deals_data.model.DealsPromoData
 
 import unnamed.AdsMapper
-import unnamed.AlertIcons
+import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.AlignmentKt
 import unnamed.ColorPalette
 import unnamed.DealItem
@@ -29,7 +29,7 @@ import unnamed.DimenUnits
 import unnamed.MotionScope
 import unnamed.PainterResources
 import unnamed.SpacingTokens2
-import unnamed.StringResources
+import com.ralrivio.deals_ui.R.string as StringResources
 import unnamed.StringResources2
 import unnamed.TextStyleTokens
 import unnamed.TypographyTokens

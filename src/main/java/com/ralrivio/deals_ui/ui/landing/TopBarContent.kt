@@ -22,7 +22,7 @@ import com.ralrivio.deals_data.model.DealsCategories
 import com.ralrivio.deals_data.model.DealsPromoData
 
 import unnamed.AdsBannersMapper
-import unnamed.AlertIcons
+import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.CarouselState
 import unnamed.ColorPalette
 import unnamed.DealItem
@@ -30,7 +30,7 @@ import unnamed.DealsLandingCallbacks
 import unnamed.DealsMapper
 import unnamed.MotionScope
 import unnamed.SpacingTokens2
-import unnamed.StringResources
+import com.ralrivio.deals_ui.R.string as StringResources
 import unnamed.TextStyleTokens
 import unnamed.TypographyTokens
 

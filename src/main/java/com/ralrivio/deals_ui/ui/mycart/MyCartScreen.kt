@@ -64,7 +64,7 @@ import unnamed.EmptyCartErrorView
 import unnamed.ErrorInfoView
 import unnamed.ErrorView
 import unnamed.PageHeaderIcon
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ShadowTokens
 import unnamed.TypographyTokens
 

@@ -31,7 +31,7 @@ import unnamed.CartState
 import unnamed.CheckoutState
 import unnamed.MyCartUiState
 import unnamed.asCartItemModel
-import unnamed.orZero
+import com.ralrivio.core.util.orZero
 import unnamed.toCartItemModel
 
 class MyCartViewModel(

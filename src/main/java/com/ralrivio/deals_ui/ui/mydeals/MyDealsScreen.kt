@@ -46,9 +46,9 @@ import kotlinx.coroutines.launch
 import unnamed.ColorPalette
 import unnamed.Deal
 import unnamed.DesignTheme
-import unnamed.Drawables
+import com.ralrivio.on_demand_ui.R.drawable as Drawables
 import unnamed.PageHeaderStyle
-import unnamed.StringResources
+import com.ralrivio.deals_ui.R.string as StringResources
 import unnamed.TabItem
 import unnamed.TypographyTokens
 import unnamed.formatDate

@@ -31,7 +31,7 @@ import com.ralrivio.deals_ui.ui.common.cart.CdgZigCartType
 import com.ralrivio.deals_ui.ui.common.cart.DealCard
 
 import unnamed.ActionButton
-import unnamed.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import unnamed.BackButton
 import unnamed.BuyAgainAction
 import unnamed.CartItemModel
@@ -42,14 +42,14 @@ import unnamed.PaymentInfoSection
 import unnamed.PaymentMethodInfo
 import unnamed.PaymentSummary
 import unnamed.PriceInfo
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ReceiptInfo
 import unnamed.ZigErrorIcon
 import unnamed.ZigRewardButton
 import unnamed.ZigRewardInfo
 import unnamed.ZigTheme
 import unnamed.dateFormat
-import unnamed.orZero
+import com.ralrivio.core.util.orZero
 import unnamed.orZeroInt
 import unnamed.paymentMethodOf
 

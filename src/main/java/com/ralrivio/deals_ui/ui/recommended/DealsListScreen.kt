@@ -38,14 +38,14 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.state.UiState
 import com.ralrivio.deals_data.model.Deal
 import kotlin.math.min
-import unnamed.AlertIcons
+import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.AppTheme
 import unnamed.CdgZigCardsColumn
 import unnamed.CollapseLayoutColors
 import unnamed.ColorPalette
 import unnamed.DealItem
 import unnamed.DealsMapper
-import unnamed.StringResources
+import com.ralrivio.deals_ui.R.string as StringResources
 import unnamed.TypographyTokens
 
 @Composable

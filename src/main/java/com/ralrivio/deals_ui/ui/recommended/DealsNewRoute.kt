@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
 import unnamed.DealItem
-import unnamed.StringResources
+import com.ralrivio.deals_ui.R.string as StringResources
 
 @Composable
 fun DealsNewRoute(

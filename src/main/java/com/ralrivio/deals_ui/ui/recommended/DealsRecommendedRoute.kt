@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
 import unnamed.DealItem
-import unnamed.StringResources
+import com.ralrivio.deals_ui.R.string as StringResources
 
 /**
  * Screen is entered with the Koin-provided ViewModel and passes tapped deals out through onEvent.

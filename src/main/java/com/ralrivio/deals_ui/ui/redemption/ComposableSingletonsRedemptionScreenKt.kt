@@ -3,7 +3,7 @@ package com.ralrivio.deals_ui.ui.redemption
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 
 object ComposableSingletonsRedemptionScreenKt {
 

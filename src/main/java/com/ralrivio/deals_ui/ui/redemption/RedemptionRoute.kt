@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import com.ralrivio.core.marketplace.data.model.MerchantDirection
 import org.koin.androidx.compose.koinViewModel
 import unnamed.ToolbarConfig
-import unnamed.orZero
+import com.ralrivio.core.util.orZero
 import unnamed.toDealMerchant
 
 /**

@@ -53,7 +53,7 @@ import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.deals_ui.ui.paymentresult.DialogState
-import unnamed.AlertIcons
+import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.BannerDialog
 import unnamed.ButtonContent
 import unnamed.CdgZigTheme
@@ -66,7 +66,7 @@ import unnamed.SheetDialog
 import unnamed.SnackbarMessage
 import unnamed.TypographyTokens
 import unnamed.alertDialog
-import unnamed.withAlpha
+import com.ralrivio.accompanist.designsystem.theme.withAlpha
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable

@@ -8,12 +8,12 @@ import com.ralrivio.accompanist.designsystem.component.cdgZigUIRestaurantCard
 import com.ralrivio.core.extensions.roundOff
 import com.ralrivio.deals_data.model.Deal
 import androidx.compose.ui.res.painterResource
-import unnamed.AlertIcons
+import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.CdgZigRestaurantCardData
 import unnamed.DealsMapper
 import unnamed.SearchBarState
 import unnamed.SearchFocusController
-import unnamed.orZero
+import com.ralrivio.core.util.orZero
 import unnamed.valueOrZero
 
 /**

@@ -44,11 +44,11 @@ import java.util.Calendar
 import unnamed.AnalyticEvent
 import unnamed.AppLogger
 import unnamed.BodyTextColor
-import unnamed.DrawableResources
+import com.ralrivio.evcharging.R.drawable as DrawableResources
 import unnamed.MapEvent
 import unnamed.PrimaryTextColor
 import unnamed.SecondaryTextColor
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 
 /**
  * The XXX pattern accepts an offset such as "+08:00" or a literal "Z".

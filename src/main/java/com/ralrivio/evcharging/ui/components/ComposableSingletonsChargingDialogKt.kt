@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.black
 import unnamed.white
 

@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 
 @Suppress("ktlint")
 internal object `ComposableSingletons$ReportErrorButtonKt` {

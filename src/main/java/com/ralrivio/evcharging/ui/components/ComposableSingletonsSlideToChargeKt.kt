@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import unnamed.DrawableResources
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.drawable as DrawableResources
+import com.ralrivio.evcharging.R.string as StringResources
 
 @Suppress("ktlint")
 internal object `ComposableSingletons$SlideToChargeKt` {

@@ -5,8 +5,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import unnamed.DrawableResources
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.drawable as DrawableResources
+import com.ralrivio.evcharging.R.string as StringResources
 
 @Suppress("ktlint")
 internal object `ComposableSingletons$ToolBarCloseKt` {

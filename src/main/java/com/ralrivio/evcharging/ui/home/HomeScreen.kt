@@ -29,7 +29,7 @@ import com.ralrivio.evcharging.utils.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.Station
 import unnamed.AppLogger
 import unnamed.ErrorResponse
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 
 /**
  * The Scaffold content lambda ignores its PaddingValues, and this suppresses the lint warning for

@@ -2,7 +2,7 @@ package com.ralrivio.evcharging.ui.home
 
 import com.ralrivio.evcharging_data.model.stations.Station
 import unnamed.gk5
-import unnamed.sq2
+import kotlinx.coroutines.flow.Flow as sq2
 
 /**
  * Stations are held as sq2 of gk5, unlike HomeState's plain lists.

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.CmsDelegate
-import unnamed.CmsRepository
+import com.ralrivio.cms.configuration.CmsDelegate
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.StationsRepository
 
 class HomeViewModel(

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.evcharging.ui.components.DirectionButton
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 
 @Composable
 fun StationInfoScreen(

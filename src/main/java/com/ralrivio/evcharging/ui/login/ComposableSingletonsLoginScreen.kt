@@ -6,8 +6,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import unnamed.Drawables
-import unnamed.Strings
+import com.ralrivio.on_demand_ui.R.drawable as Drawables
+import com.ralrivio.shared.bus.R.string as Strings
 
 internal val emptyTextContent: @Composable () -> Unit = {
   Text(text = "")

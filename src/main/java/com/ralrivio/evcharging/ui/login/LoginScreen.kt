@@ -27,7 +27,7 @@ import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.components.FullScreenLoading
 import com.ralrivio.evcharging.ui.login.components.LoginForm
 import unnamed.AnalyticEvent
-import unnamed.ar7
+import kotlinx.coroutines.flow.StateFlow as ar7
 
 /**
  * All arguments are passed unchanged to LoginContent.

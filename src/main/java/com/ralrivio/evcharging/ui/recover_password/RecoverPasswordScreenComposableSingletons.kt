@@ -3,8 +3,8 @@ package com.ralrivio.evcharging.ui.recover_password
 import androidx.compose.foundation.Image
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import unnamed.DrawableResources
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.drawable as DrawableResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.resourcePainter
 import unnamed.resourceString
 

@@ -32,7 +32,7 @@ import unnamed.AnalyticEvent
 import unnamed.AppLogger
 import unnamed.ButtonDimensions
 import unnamed.EmailAppEvent
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.bodyTextColor
 import unnamed.titleTextColor
 

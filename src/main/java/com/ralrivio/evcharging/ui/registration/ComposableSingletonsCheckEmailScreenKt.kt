@@ -9,8 +9,8 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
-import unnamed.DrawableResources
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.drawable as DrawableResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.i81
 import unnamed.nk5
 import unnamed.ud1

@@ -9,12 +9,12 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.j
-import unnamed.DrawableResources
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.drawable as DrawableResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.f58
 import unnamed.i01
 import unnamed.i81
-import unnamed.ly6
+import androidx.compose.foundation.layout.RowScope as ly6
 import unnamed.nk5
 import unnamed.vl4
 import unnamed.vv7

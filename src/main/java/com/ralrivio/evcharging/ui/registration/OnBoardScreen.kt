@@ -40,9 +40,9 @@ import unnamed.AppColor
 import unnamed.AppDimens
 import unnamed.AppLogger
 import unnamed.AppTheme
-import unnamed.DrawableResources
+import com.ralrivio.evcharging.R.drawable as DrawableResources
 import unnamed.NativeViewContext
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.TermsAndConditionsView
 import unnamed.TextColor
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
-import unnamed.CmsRepository
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 
 class OnBoardViewModel(private val cmsRepository: CmsRepository) : BaseViewModel() {
     private val onBoardContentState = MutableStateFlow(OnBoardModelState())

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
-import unnamed.CmsDelegate
-import unnamed.CmsRepository
+import com.ralrivio.cms.configuration.CmsDelegate
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.CoroutineDispatchers
 import unnamed.SearchRepository
 

@@ -26,7 +26,7 @@ import com.ralrivio.evcharging_data.model.StationUIModel
 import unnamed.AppLogger
 import unnamed.AppTheme
 import unnamed.ColorFilterHolder
-import unnamed.LottieResources
+import com.ralrivio.evcharging.R.raw as LottieResources
 
 /**
  * Shows the splash animation and redirects once the redirect mode is known.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 import unnamed.AppLogger
-import unnamed.CmsDelegate
+import com.ralrivio.cms.configuration.CmsDelegate
 import unnamed.SfUIDelegate
 import unnamed.UsersRepository
 

@@ -17,11 +17,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import unnamed.AppTheme
-import unnamed.ButtonScope
-import unnamed.DrawableResources
-import unnamed.StringResources
-import unnamed.painterResource
-import unnamed.stringResource
+import androidx.compose.foundation.layout.RowScope as ButtonScope
+import com.ralrivio.evcharging.R.drawable as DrawableResources
+import com.ralrivio.evcharging.R.string as StringResources
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import unnamed.tertiaryButtonTextColor
 
 /** Composable lambdas shared by the station details screen. */

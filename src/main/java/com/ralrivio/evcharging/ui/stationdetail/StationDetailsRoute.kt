@@ -73,14 +73,14 @@ import unnamed.BodyTextColor
 import unnamed.ChargingEvents
 import unnamed.DefaultDimens
 import unnamed.DisabledLinkColor
-import unnamed.Drawables
+import com.ralrivio.on_demand_ui.R.drawable as Drawables
 import unnamed.HeaderTextColor
 import unnamed.LinkColor
 import unnamed.SectionBackgroundColor
 import unnamed.SelectChargingPointEvent
 import unnamed.StartChargingEvent
 import unnamed.StationNameColor
-import unnamed.Strings
+import com.ralrivio.shared.bus.R.string as Strings
 
 /**
  * This is shown in place of the charging point list when a station has none. The same string

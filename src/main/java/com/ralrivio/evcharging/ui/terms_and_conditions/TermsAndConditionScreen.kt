@@ -41,7 +41,7 @@ import com.ralrivio.evcharging.utils.LocalSpacing
 
 import unnamed.AppLogger
 import unnamed.HeadingTextColor
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 
 @SuppressLint("ResourceAsColor")
 @Composable

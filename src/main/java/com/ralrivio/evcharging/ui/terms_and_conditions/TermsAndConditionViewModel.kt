@@ -2,7 +2,7 @@ package com.ralrivio.evcharging.ui.terms_and_conditions
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.CmsRepository
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

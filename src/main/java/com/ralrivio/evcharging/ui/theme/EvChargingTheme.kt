@@ -7,11 +7,11 @@ import com.ralrivio.core.compose.LocalDialogThemeData
 import com.ralrivio.evcharging.utils.Dimensions
 import com.ralrivio.evcharging.utils.LocalSpacing
 import androidx.compose.foundation.isSystemInDarkTheme
-import unnamed.darkColors
+import androidx.compose.material.darkColors
 import unnamed.dialogColors
-import unnamed.lightColors
+import androidx.compose.material.lightColors
 import unnamed.shapes
-import unnamed.typography
+import com.ralrivio.zigkit.iam.ui.theme.typography
 
 @Composable
 fun EvChargingTheme(content: @Composable () -> Unit) {

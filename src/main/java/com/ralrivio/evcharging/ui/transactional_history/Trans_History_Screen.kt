@@ -27,8 +27,8 @@ import com.ralrivio.core.compose.PrimaryButton
 import com.ralrivio.evcharging.ui.components.CloseToolbar
 import com.ralrivio.evcharging.utils.LocalSpacing
 import unnamed.ButtonSize
-import unnamed.DrawableResources
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.drawable as DrawableResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.bodyTextColor
 import unnamed.titleTextColor
 

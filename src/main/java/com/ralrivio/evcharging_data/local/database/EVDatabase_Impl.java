@@ -13,10 +13,10 @@ import java.util.Set;
 
 import unnamed.EVDao;
 import unnamed.EVDaoImpl;
-import unnamed.br4;
+import androidx.room.migration.Migration;
 import unnamed.c18;
 import unnamed.lk1;
-import unnamed.pv;
+import androidx.room.migration.AutoMigrationSpec;
 import unnamed.sy7;
 import unnamed.ty7;
 
@@ -122,14 +122,14 @@ public final class EVDatabase_Impl extends EVDatabase {
   }
 
   @Override
-  public List<br4> getAutoMigrations(
-      Map<Class<? extends pv>, pv> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends pv>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends pv>> _autoMigrationSpecsSet = new HashSet<Class<? extends pv>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

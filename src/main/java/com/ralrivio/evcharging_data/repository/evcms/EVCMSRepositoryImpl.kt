@@ -5,7 +5,7 @@ import com.ralrivio.evcharging_data.model.map.MapAppType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
-import unnamed.CmsRepository
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.EVCMSRepository
 import unnamed.MapAppItem
 import unnamed.MapUrlBuilder

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.AppLogger
 import unnamed.DataStoreKeys
-import unnamed.DataStorePrefs
+import com.ralrivio.core.data.prefs.DataStorePrefs
 import unnamed.LoginRepository
 import unnamed.VirtaPartnerService
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import unnamed.AppLogger
-import unnamed.CmsRepository
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.StationsRepository
 import unnamed.VirtaPartnerService
 

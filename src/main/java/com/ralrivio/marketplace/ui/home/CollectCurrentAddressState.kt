@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home
 import com.ralrivio.core.marketplace.data.model.location.SearchLocation
 import com.ralrivio.marketplace.ui.home.delegation.CurrentAddressState
 import kotlinx.coroutines.flow.collectLatest
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 internal suspend fun LocationSearchBottomSheetFragment.collectCurrentAddressState() {
     viewModel.currentAddressStateFlow.collectLatest {

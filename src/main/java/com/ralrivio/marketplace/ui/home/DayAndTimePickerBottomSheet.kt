@@ -24,8 +24,8 @@ import org.threeten.bp.format.DateTimeFormatter
 import unnamed.AppLogger
 import unnamed.AppScreen
 import unnamed.DateFormatter
-import unnamed.StringRes
-import unnamed.ThemeRes
+import com.ralrivio.marketplace.R.string as StringRes
+import com.ralrivio.marketplace.R.style as ThemeRes
 
 /**
  * Bottom sheet for picking a pickup day, then a 15-minute slot within that day's takeaway hours.

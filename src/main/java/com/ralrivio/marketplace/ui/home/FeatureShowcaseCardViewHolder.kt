@@ -5,7 +5,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.ralrivio.core.marketplace.data.model.feature.Feature
 import com.ralrivio.marketplace.databinding.ItemShowcaseBinding
-import unnamed.DrawableRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
 
 /**
  * Binds one Feature to the showcase card: a tap reports that feature, and the thumbnail and title

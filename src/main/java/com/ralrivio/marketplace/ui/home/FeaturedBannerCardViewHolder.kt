@@ -8,7 +8,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.ralrivio.core.marketplace.data.model.feature.Feature
 import com.ralrivio.marketplace.databinding.ItemBannerCardBinding
-import unnamed.DrawableRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
 
 /**
  * Banner card that pauses paging while a finger is down and ignores taps held for more than four

@@ -11,7 +11,7 @@ import com.ralrivio.marketplace.databinding.ItemExploreFilterBinding
 import com.ralrivio.marketplace.databinding.ItemExploreMultiFilterBinding
 import com.ralrivio.marketplace.ui.home.FilterCardViewHolder.FilterItemViewHolder
 import com.ralrivio.marketplace.ui.home.FilterCardViewHolder.MultiFilterItemViewHolder
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 
 /**
  * Shows a multi-filter chip followed by one chip per category. The list is empty when there are no

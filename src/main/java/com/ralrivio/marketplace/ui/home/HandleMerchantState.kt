@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home
 import com.ralrivio.core.data.client.NoInternetException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.UiResource
 import unnamed.kl4
 

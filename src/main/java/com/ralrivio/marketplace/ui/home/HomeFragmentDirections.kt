@@ -16,7 +16,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
 import unnamed.MarketplaceDirectionsFactory
-import unnamed.NavActionIds
+import com.ralrivio.marketplace.R.id as NavActionIds
 
 /**
  * Holds one NavDirections type per action leaving the marketplace home screen. The private

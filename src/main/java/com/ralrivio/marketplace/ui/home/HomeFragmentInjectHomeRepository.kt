@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import unnamed.HomeRepository
+import com.ralrivio.taxi_data.repository.home.HomeRepository
 
 class HomeFragmentInjectHomeRepository(
     private val componentCallbacks: ComponentCallbacks,

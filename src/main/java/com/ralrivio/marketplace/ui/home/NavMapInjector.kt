@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home
 
 import android.content.ComponentCallbacks
-import unnamed.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 import unnamed.KoinScopes
 import unnamed.NavMap
 

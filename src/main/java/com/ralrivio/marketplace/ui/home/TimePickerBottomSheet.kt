@@ -16,7 +16,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import unnamed.DateFormatter
 import unnamed.ScreenName
-import unnamed.ThemeStyles
+import com.ralrivio.marketplace.R.style as ThemeStyles
 import unnamed.AppLogger
 
 class TimePickerBottomSheet(

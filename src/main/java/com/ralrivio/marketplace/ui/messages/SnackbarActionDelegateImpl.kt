@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.messages
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import unnamed.StringResources
+import com.ralrivio.marketplace.R.string as StringResources
 
 class SnackbarActionDelegateImpl : SnackbarActionDelegate {
 

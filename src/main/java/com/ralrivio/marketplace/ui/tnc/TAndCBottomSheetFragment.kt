@@ -20,16 +20,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppStyles
+import com.ralrivio.marketplace.R.style as AppStyles
 import unnamed.ApplyPromoEvent
 import unnamed.CartPromoTncScreen
 import unnamed.DateFormatter
 import unnamed.DocumentRenderer
 import unnamed.EventSource
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.NavigationExtensions
 import unnamed.PromoTncScreen
-import unnamed.ViewIds
+import com.ralrivio.marketplace.R.id as ViewIds
 
 class TAndCBottomSheetFragment : BaseBottomSheetFragment() {
 

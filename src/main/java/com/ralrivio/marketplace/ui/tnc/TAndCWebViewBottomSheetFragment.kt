@@ -16,7 +16,7 @@ import com.ralrivio.marketplace.databinding.FragmentTAndCWebviewBottomSheetBindi
 import com.ralrivio.marketplace.ui.base.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.AppLogger
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 
 class TAndCWebViewBottomSheetFragment : BaseBottomSheetFragment() {
 

@@ -17,9 +17,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.toSpanned
 import com.fullstory.FS
 import kotlin.math.min
-import unnamed.AppFonts
+import com.ralrivio.marketplace.R.font as AppFonts
 import unnamed.AppLogger
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 /**
  * Appends the "see more" or "see less" label; tapping it asks for the opposite of expanded.

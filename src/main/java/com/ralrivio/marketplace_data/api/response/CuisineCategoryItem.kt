@@ -2,7 +2,7 @@ package com.ralrivio.marketplace_data.api.response
 
 import com.ralrivio.core.marketplace.data.model.MerchantSource
 
-import unnamed.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Absent fields fall back to these defaults: source becomes Chope, status 1 and count an empty

@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace_data.api.response
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * A missing "results" key leaves results null rather than an empty list.

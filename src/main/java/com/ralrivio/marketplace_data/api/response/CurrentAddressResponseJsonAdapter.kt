@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class CurrentAddressResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CurrentAddressResponse>() {

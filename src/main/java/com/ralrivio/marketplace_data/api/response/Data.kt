@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.api.response
 
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Every field is optional, so a missing "uri" stays null.

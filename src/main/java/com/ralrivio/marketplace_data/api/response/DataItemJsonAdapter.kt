@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class DataItemJsonAdapter(moshi: Moshi) : JsonAdapter<DataItem>() {
   private val options: JsonReader.Options = JsonReader.Options.of("name", "loyaltyTier")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
   private val options: JsonReader.Options = JsonReader.Options.of("uri")

@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace_data.api.response
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * url is null when the key is missing or the value is null.

@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.api.response
 
-import unnamed.go3
-import unnamed.jo3
+import com.squareup.moshi.Json as go3
+import com.squareup.moshi.JsonClass as jo3
 
 /**
  * Every field defaults to null, so an absent key leaves null.

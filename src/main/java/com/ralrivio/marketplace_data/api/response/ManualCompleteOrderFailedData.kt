@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.api.response
 
 import com.ralrivio.marketplace_data.model.order.Order
-import unnamed.jo3
+import com.squareup.moshi.JsonClass as jo3
 
 /**
  * order defaults to null, so an empty object yields no order.

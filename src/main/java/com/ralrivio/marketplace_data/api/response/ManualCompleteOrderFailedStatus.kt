@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace_data.api.response
 
-import unnamed.jo3
+import com.squareup.moshi.JsonClass as jo3
 
 /**
  * Both fields default to null, so an absent key keeps null.

@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.api.response
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * file stays null, not an empty list, when the key is absent.

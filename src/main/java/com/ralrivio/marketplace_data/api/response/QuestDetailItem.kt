@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace_data.api.response
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * All values, including spend and used, are strings. A missing key gives null.

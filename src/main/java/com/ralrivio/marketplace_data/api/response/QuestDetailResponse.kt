@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.api.response
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Missing lists and strings become null, never empty values.

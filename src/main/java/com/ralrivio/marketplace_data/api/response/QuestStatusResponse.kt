@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace_data.api.response
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Constructed without arguments, remainingRewards is null but questRemainingDays is empty.

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import unnamed.im8;
 import unnamed.lk1;
 import unnamed.px6;
-import unnamed.qe1;
+import kotlin.coroutines.Continuation;
 import unnamed.wy7;
 
 /**
@@ -66,7 +66,7 @@ public final class SearchKeywordQueryDao_Impl implements SearchKeywordQueryDao {
 
   @Override
   public Object addKeyword(final SearchKeywordsEntity data,
-      final qe1<? super im8> continuation) {
+      final Continuation<? super im8> continuation) {
     // Runs the insert in a transaction and suspends until it commits. It never trims the table, so
     // callers must call clearIfExceed10Rows to keep the limit.
     return CoroutinesRoom.execute(__db, true, new Callable<im8>() {

@@ -18,7 +18,7 @@ import unnamed.im8;
 import unnamed.lk1;
 import unnamed.nj1;
 import unnamed.px6;
-import unnamed.qe1;
+import kotlin.coroutines.Continuation;
 import unnamed.wy7;
 
 /**
@@ -88,7 +88,7 @@ public final class SearchLocationDao_Impl implements SearchLocationDao {
 
   @Override
   public Object addSearchLocation(final SearchLocationEntity location,
-      final qe1<? super im8> continuation) {
+      final Continuation<? super im8> continuation) {
     // The insert runs in its own transaction, and the continuation resumes only after the commit.
     return CoroutinesRoom.execute(__db, true, new Callable<im8>() {
       @Override

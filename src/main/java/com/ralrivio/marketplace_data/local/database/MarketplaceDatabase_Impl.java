@@ -22,10 +22,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.br4;
+import androidx.room.migration.Migration;
 import unnamed.c18;
 import unnamed.lk1;
-import unnamed.pv;
+import androidx.room.migration.AutoMigrationSpec;
 import unnamed.sy7;
 import unnamed.ty7;
 
@@ -258,16 +258,16 @@ public final class MarketplaceDatabase_Impl extends MarketplaceDatabase {
   }
 
   @Override
-  public Set<Class<? extends pv>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends pv>> _autoMigrationSpecsSet = new HashSet<Class<? extends pv>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<br4> getAutoMigrations(
-      final Map<Class<? extends pv>, pv> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are defined, which is consistent with the empty spec set above.
-    return Arrays.asList(new br4[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override

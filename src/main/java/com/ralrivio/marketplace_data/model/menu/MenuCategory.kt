@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.model.menu
 
 import java.io.Serializable
-import unnamed.jo3
+import com.squareup.moshi.JsonClass as jo3
 
 @jo3(generateAdapter = true)
 data class MenuCategory(

@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace_data.model.menu
 
-import unnamed.jo3
+import com.squareup.moshi.JsonClass as jo3
 
 @jo3(generateAdapter = true)
 data class MenuWrapper(

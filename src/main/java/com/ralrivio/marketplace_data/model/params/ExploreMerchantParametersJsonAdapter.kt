@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Moshi adapter for ExploreMerchantParameters. forType is required. When forced, latitude or

@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace_data.model.params
 
-import unnamed.JsonSerializable
+import com.squareup.moshi.JsonClass as JsonSerializable
 
 /**
  * Both fields are required. A missing or null value makes parsing fail.

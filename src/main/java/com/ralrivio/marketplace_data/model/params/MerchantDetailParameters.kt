@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace_data.model.params
 
-import unnamed.JsonSerializable
+import com.squareup.moshi.JsonClass as JsonSerializable
 
 /**
  * merchantId is required, and view may be absent, null or any string.

@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace_data.model.params
 
-import unnamed.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The annotated JSON names are lowercase, unlike the Kotlin constant names.

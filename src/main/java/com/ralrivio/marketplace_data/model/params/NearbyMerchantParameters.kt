@@ -3,7 +3,7 @@ package com.ralrivio.marketplace_data.model.params
 import com.ralrivio.core.marketplace.data.model.MarketplaceCategory
 import com.ralrivio.marketplace_data.model.Location
 import java.io.Serializable
-import unnamed.JsonSerializable
+import com.squareup.moshi.JsonClass as JsonSerializable
 
 /**
  * filters is the only required property. Java serialization also needs location and each category

@@ -11,7 +11,7 @@ import com.ralrivio.marketplace_data.local.database.MarketplaceDatabase
 import com.ralrivio.marketplace_data.local.entity.FavouriteMerchantDisplayable
 import com.ralrivio.marketplace_data.model.Location
 import retrofit2.HttpException
-import unnamed.FavouriteService
+import com.ralrivio.taxi_data.api.service.FavouriteService
 import java.io.IOException
 
 @OptIn(ExperimentalPagingApi::class)

@@ -12,7 +12,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMerchantParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import unnamed.FavouriteRepository
-import unnamed.FavouriteService
+import com.ralrivio.taxi_data.api.service.FavouriteService
 
 /**
  * Favourites repository. Writes go to the favourite service, and the favourites list is paged out

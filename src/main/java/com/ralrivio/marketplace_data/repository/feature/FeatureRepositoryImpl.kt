@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import unnamed.FeatureKey
 import unnamed.FeatureRepository
 import unnamed.FeatureService
-import unnamed.PagerProvider
+import com.ralrivio.loyalty_data.provider.PagerProvider
 import unnamed.StoreProvider
 import unnamed.StreamRequest
 

@@ -31,7 +31,7 @@ import unnamed.MerchantPayload
 import unnamed.StoreProvider
 import unnamed.dt7
 import unnamed.toResult
-import unnamed.zs7
+import com.dropbox.android.external.store4.Store as zs7
 
 /**
  * This class serves merchant lists from stores, paged search and filter results, and locally

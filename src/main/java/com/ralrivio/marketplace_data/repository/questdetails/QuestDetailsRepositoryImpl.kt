@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.repository.questdetails
 
 import com.ralrivio.marketplace_data.api.response.QuestDetails
-import unnamed.QuestDetailsRepository
+import com.ralrivio.loyalty_data.questdetails.QuestDetailsRepository
 import unnamed.QuestDetailsService
 
 class QuestDetailsRepositoryImpl constructor(

@@ -3,8 +3,8 @@ package com.ralrivio.marketplace_data.repository.rewarddetails
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.marketplace_data.api.request.RedeemRewardRequest
 import com.ralrivio.marketplace_data.model.Reward
-import unnamed.RewardDetailsRepository
-import unnamed.RewardMapper
+import com.ralrivio.loyalty_data.repository.rewarddetails.RewardDetailsRepository
+import com.ralrivio.loyalty_data.mapper.RewardMapper
 import unnamed.RewardsApi
 
 /**

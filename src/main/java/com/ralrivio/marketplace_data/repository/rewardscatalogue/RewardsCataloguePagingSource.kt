@@ -6,7 +6,7 @@ import com.ralrivio.marketplace_data.model.Reward
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.RewardsApi
-import unnamed.RewardsCatalogueMapper
+import com.ralrivio.loyalty_data.mapper.RewardsCatalogueMapper
 
 class RewardsCataloguePagingSource(
     private val service: RewardsApi,

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_car_ride. Every field is set once and is non-null, because bind

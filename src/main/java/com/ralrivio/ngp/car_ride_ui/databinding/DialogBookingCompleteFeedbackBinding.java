@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import com.ralrivio.ngp.car_ride_ui.R;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * DialogBookingCompleteFeedbackBinding Design

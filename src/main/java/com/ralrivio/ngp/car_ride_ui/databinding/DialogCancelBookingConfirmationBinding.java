@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import com.ralrivio.core.common.view.slidetoconfirm.SlideToConfirm;
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of dialog_cancel_booking_confirmation. bind is the only way to construct an

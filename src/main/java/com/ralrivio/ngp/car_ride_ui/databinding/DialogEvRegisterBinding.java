@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_ev_register holding its two buttons. Instances come only from bind, so

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_streethail_book_with_cash. btnOk is typed as a TextView, so the view under that id

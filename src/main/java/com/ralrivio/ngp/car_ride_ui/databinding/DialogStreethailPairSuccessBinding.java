@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_streethail_pair_success. Instances exist only through bind, so all eight child

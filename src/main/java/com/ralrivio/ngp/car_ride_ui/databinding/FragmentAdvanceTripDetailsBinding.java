@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to every view in fragment_advance_trip_details that the code below requires.

@@ -15,8 +15,8 @@ import com.ralrivio.ngp.car_ride_ui.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_journey. Construction happens only in bind, after all four lookups

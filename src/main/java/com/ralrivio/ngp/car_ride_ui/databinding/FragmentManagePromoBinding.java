@@ -18,8 +18,8 @@ import com.ralrivio.ngp.car_ride_ui.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_manage_promo. Unlike the other bindings, its root is a

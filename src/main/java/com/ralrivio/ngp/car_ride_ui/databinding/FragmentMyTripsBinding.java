@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralrivio.ngp.car_ride_ui.R;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_my_trips. An instance exists only after all three lookups succeed.

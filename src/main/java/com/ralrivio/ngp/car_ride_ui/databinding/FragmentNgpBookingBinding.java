@@ -27,14 +27,14 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds the views of the fragment_ngp_booking layout. Every field is non-null once an instance
  * exists, because bind() only constructs one after every lookup succeeded.
  */
-public final class FragmentNgpBookingBinding implements lpc {
+public final class FragmentNgpBookingBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

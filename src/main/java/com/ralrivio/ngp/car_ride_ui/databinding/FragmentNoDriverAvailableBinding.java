@@ -16,14 +16,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the views of fragment_no_driver_available. Instances come only from bind, so
  * every field is non-null once an object exists.
  */
-public final class FragmentNoDriverAvailableBinding implements lpc {
+public final class FragmentNoDriverAvailableBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

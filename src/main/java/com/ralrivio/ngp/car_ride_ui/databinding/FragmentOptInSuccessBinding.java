@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the views of fragment_opt_in_success. bind is the only creator, so none of the
  * fields is ever null.
  */
-public final class FragmentOptInSuccessBinding implements lpc {
+public final class FragmentOptInSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the views of fragment_opt_out_success. All fields are non-null because only
  * bind constructs this class.
  */
-public final class FragmentOptOutSuccessBinding implements lpc {
+public final class FragmentOptOutSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,14 +15,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the views of fragment_other_favourites. Addresses and favourites each have
  * their own RecyclerView and SwipeRefreshLayout under separate ids. All nine are required.
  */
-public final class FragmentOtherFavouritesBinding implements lpc {
+public final class FragmentOtherFavouritesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

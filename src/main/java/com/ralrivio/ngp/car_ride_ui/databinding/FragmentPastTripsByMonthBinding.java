@@ -12,14 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the views of fragment_past_trips_by_month. Every field is non-null because bind
  * is the only creator.
  */
-public final class FragmentPastTripsByMonthBinding implements lpc {
+public final class FragmentPastTripsByMonthBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the views of fragment_promo_details. bind is the only creator, so every field
  * is non-null.
  */
-public final class FragmentPromoDetailsBinding implements lpc {
+public final class FragmentPromoDetailsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

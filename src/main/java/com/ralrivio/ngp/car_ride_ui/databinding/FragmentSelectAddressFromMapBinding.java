@@ -17,14 +17,14 @@ import com.ralrivio.ngp.car_ride_ui.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds the views of fragment_select_address_from_map, each found once by id so callers use typed
  * fields. All eight child views are required, and bind fails if any is absent.
  */
-public final class FragmentSelectAddressFromMapBinding implements lpc {
+public final class FragmentSelectAddressFromMapBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

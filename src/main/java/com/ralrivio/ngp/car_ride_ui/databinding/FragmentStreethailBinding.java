@@ -22,14 +22,14 @@ import io.github.florent37.shapeofview.shapes.DottedEdgesCutCornerView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds the views of fragment_streethail. Every one of the twenty-eight child views is required,
  * and bind stops at the first one not found.
  */
-public final class FragmentStreethailBinding implements lpc {
+public final class FragmentStreethailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds the four views of item_addresses, a layout whose root is a ConstraintLayout. All four
  * child views are required.
  */
-public final class ItemAddressesBinding implements lpc {
+public final class ItemAddressesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds the views of item_chip. cvChip is a LinearLayout found by id inside the root, so it is a
  * different view from the root even though both are LinearLayouts.
  */
-public final class ItemChipBinding implements lpc {
+public final class ItemChipBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.ralrivio.ngp.car_ride_ui.R;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the radio button and there are no child lookups, so bind never fails
  * for a missing id.
  */
-public final class ItemDeletionReasonBinding implements lpc {
+public final class ItemDeletionReasonBinding implements ViewBinding {
   @NonNull
   private final MaterialRadioButton rootView;
 

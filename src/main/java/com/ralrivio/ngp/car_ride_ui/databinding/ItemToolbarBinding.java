@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Holds the item_toolbar views. A binding exists only when all three were found, because bind
  * throws instead of returning a partial one.
  */
-public final class ItemToolbarBinding implements lpc {
+public final class ItemToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for item_transaction. The root must be a RelativeLayout, or the cast in bind throws
  * ClassCastException.
  */
-public final class ItemTransactionBinding implements lpc {
+public final class ItemTransactionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

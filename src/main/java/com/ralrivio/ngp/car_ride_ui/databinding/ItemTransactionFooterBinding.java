@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for item_transaction_footer. Its root must be a LinearLayout.
  */
-public final class ItemTransactionFooterBinding implements lpc {
+public final class ItemTransactionFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

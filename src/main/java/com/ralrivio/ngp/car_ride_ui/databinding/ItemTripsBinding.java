@@ -15,14 +15,14 @@ import androidx.cardview.widget.CardView;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for item_trips, with a CardView root and eighteen child views that are all required. A
  * layout lacking any of them cannot be bound.
  */
-public final class ItemTripsBinding implements lpc {
+public final class ItemTripsBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

@@ -17,13 +17,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Binding for layout_comfort_ride_faster, whose root is a ConstraintLayout.
  */
-public final class LayoutComfortRideFasterBinding implements lpc {
+public final class LayoutComfortRideFasterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

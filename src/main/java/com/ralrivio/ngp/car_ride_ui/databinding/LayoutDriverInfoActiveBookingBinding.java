@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the required children of layout_driver_info_active_booking. All fields are
  * final and non-null, so a missing child fails once in bind instead of at first use.
  */
-public final class LayoutDriverInfoActiveBookingBinding implements lpc {
+public final class LayoutDriverInfoActiveBookingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

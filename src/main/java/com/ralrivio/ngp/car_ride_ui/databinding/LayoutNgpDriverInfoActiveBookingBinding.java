@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Same shape as the driver-info binding, but for layout_ngp_driver_info_active_booking. Each final
  * non-null field is checked once in bind.
  */
-public final class LayoutNgpDriverInfoActiveBookingBinding implements lpc {
+public final class LayoutNgpDriverInfoActiveBookingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

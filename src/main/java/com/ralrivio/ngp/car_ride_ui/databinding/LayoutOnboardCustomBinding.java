@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.ngp.car_ride_ui.R;
 import com.mazenrashed.dotsindicator.DotsIndicator;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles to the required children of layout_onboard_custom. bind fails on the first absent
  * one.
  */
-public final class LayoutOnboardCustomBinding implements lpc {
+public final class LayoutOnboardCustomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles for layout_toolbar. toolbar is the root view itself, not a separate child.
  */
-public final class LayoutToolbarBinding implements lpc {
+public final class LayoutToolbarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

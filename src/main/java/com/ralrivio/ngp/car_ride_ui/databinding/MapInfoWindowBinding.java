@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.ralrivio.ngp.car_ride_ui.R;
 
-import unnamed.lpc;
+import androidx.viewbinding.ViewBinding;
 import unnamed.mpc;
 
 /**
  * Typed handles for map_info_window. The root is a LinearLayout, and four children must all be
  * present.
  */
-public final class MapInfoWindowBinding implements lpc {
+public final class MapInfoWindowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.ralrivio.navigation.keys.HomeKey
 import com.ralrivio.ngp.promo_data.domain.NgpPromoCode
 import java.io.Serializable
-import unnamed.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * The keys "key" and "promoForUse" must match across both writers and both readers; renaming one

@@ -22,7 +22,7 @@ import com.ralrivio.navigation.keys.ngp.StreetHailArgs
 import com.ralrivio.ngp.car_ride_data.domain.NgpFavorite
 import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
 import com.ralrivio.ngp.promo_data.domain.NgpPromoCode
-import unnamed.ActionIds
+import com.ralrivio.ngp.car_ride_ui.R.id as ActionIds
 import unnamed.NavigationActions
 import unnamed.NavigationEvent
 import java.io.Serializable

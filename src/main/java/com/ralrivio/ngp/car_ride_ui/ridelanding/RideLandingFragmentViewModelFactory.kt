@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import unnamed.KoinViewModelFactory
-import unnamed.Qualifier
-import unnamed.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Builds the RideLandingViewModel factory lazily; owner() and parameters are only resolved when

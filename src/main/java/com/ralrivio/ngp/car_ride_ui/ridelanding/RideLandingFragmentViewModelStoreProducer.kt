@@ -2,7 +2,7 @@ package com.ralrivio.ngp.car_ride_ui.ridelanding
 
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.functions.Function0
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class RideLandingFragmentViewModelStoreProducer(
     private val ownerProducer: () -> ViewModelStoreOwner

@@ -10,8 +10,8 @@ import com.ralrivio.core.util.rx.Scheduler
 import com.ralrivio.payment.data.remote.request.PreAuthCabchargeParams
 import com.ralrivio.taxi_data.model.booking.PreAuthResult
 
-import unnamed.CabchargeRepository
-import unnamed.CompositeDisposable
+import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
+import io.reactivex.disposables.CompositeDisposable
 
 class CabChargePaymentUseCase(
     private val scheduler: Scheduler,

@@ -9,8 +9,8 @@ import com.ralrivio.core.extensions.addTo
 import com.ralrivio.core.extensions.performOnBackOutOnMain
 import com.ralrivio.core.util.rx.Scheduler
 
-import unnamed.CardOnFileRepository
-import unnamed.vk2
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
+import io.reactivex.disposables.CompositeDisposable as vk2
 
 class CreditCardPaymentUseCase(
     private val scheduler: Scheduler,

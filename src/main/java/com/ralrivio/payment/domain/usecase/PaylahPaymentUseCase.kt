@@ -9,7 +9,7 @@ import com.ralrivio.core.extensions.performOnBackOutOnMain
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.util.rx.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.PayLahRepository
+import com.ralrivio.ngp.payment_data.repository.PayLahRepository
 
 /**
  * Message of the Throwable given to onPaymentFailed when pre-auth returns a non-zero response

@@ -32,8 +32,8 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import unnamed.AlignmentValues
 import unnamed.ColorPalette
-import unnamed.PaymentDrawables
-import unnamed.PaymentStrings
+import com.ralrivio.payment.R.drawable as PaymentDrawables
+import com.ralrivio.payment.R.string as PaymentStrings
 import unnamed.PaymentViewState
 import unnamed.SelectPaymentMode
 

@@ -35,8 +35,8 @@ import unnamed.ChoosePaymentNavArgs
 import unnamed.ColorPalette
 import unnamed.Logger
 import unnamed.PaymentIntentFactory
-import unnamed.R
-import unnamed.toManagePaymentRootSourceType
+import com.ralrivio.cdg_comfortconnect.R
+import com.ralrivio.core.utils.toManagePaymentRootSourceType
 
 class ChoosePaymentFragment : BaseComposeFragment() {
 

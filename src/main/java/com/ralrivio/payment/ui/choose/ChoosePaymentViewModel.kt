@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.CabchargeRepository
-import unnamed.CardOnFileRepository
+import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import unnamed.PaymentViewState
 
 /**

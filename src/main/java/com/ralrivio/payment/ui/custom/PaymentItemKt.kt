@@ -36,7 +36,7 @@ import com.ralrivio.core.extensions.maskCardNumber
 import com.fullstory.compose.fsMask
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 
 @Composable
 fun PaymentItem(modifier: Modifier = Modifier,

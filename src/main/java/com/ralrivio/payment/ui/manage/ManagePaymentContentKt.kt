@@ -26,7 +26,7 @@ import unnamed.ColorPalette
 import unnamed.Logger
 import unnamed.ManagePaymentState
 import unnamed.PaymentMethodItem
-import unnamed.StringIds
+import com.ralrivio.payment.R.string as StringIds
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable

@@ -22,19 +22,19 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AppConfig
 import unnamed.AppLogger
-import unnamed.CabchargeRepository
-import unnamed.CardOnFileRepository
-import unnamed.ConfigRepository
-import unnamed.DisposableBag
-import unnamed.ErrorHelper
+import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
+import com.ralrivio.core.config.ConfigRepository
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import com.ralrivio.core.util.helper.ErrorHelper
 import unnamed.EventLiveData
 import unnamed.ManagePaymentEvent
 import unnamed.ManagePaymentUiState
 import unnamed.NetOnFileRepository
-import unnamed.PayLahRepository
+import com.ralrivio.ngp.payment_data.repository.PayLahRepository
 import unnamed.PaymentMethodRepository
 import unnamed.PreferenceStorage
-import unnamed.RxSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 import unnamed.SchedulerProvider
 import unnamed.addToCompositeDisposable
 import unnamed.applySchedulers

@@ -33,10 +33,10 @@ import unnamed.AppColors
 import unnamed.AppLogger
 import unnamed.AppTypography
 import unnamed.AndroidVersion
-import unnamed.ColorIds
+import com.ralrivio.payment.R.color as ColorIds
 import unnamed.ColorResourceLookup
 import unnamed.PermissionHelper
-import unnamed.StringIds
+import com.ralrivio.payment.R.string as StringIds
 import unnamed.StringResourceLookup
 
 class NetsPermissionDialog : BaseDialogFragment() {

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.api.request
 
 import com.google.maps.model.LatLng
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Every field defaults to null, so an empty request can be built. The field: target puts gla on

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.request
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so Kotlin also emits a no-argument constructor, and a request can

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.request
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * gla names differ from property names, e.g. imageType is tagged "imageID". Only the trade names

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.api.request
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Coordinates are strings, not numbers; Parcelable lets the request travel in a Bundle.

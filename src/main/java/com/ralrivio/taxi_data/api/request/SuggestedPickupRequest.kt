@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.api.request
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 data class SuggestedPickupRequest(
     @field:gla("lat")

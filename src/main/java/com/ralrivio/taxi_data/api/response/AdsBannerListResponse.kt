@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * The gla key "adbanners" differs from the property name list, which is nullable.

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * The gla key "adsID" differs from the property name id. Only id is non-null.

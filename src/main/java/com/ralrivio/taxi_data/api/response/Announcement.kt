@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Only url has a default, so it may be left out when constructing. imageUrl is the only nullable

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.response
 
 import com.squareup.moshi.JsonClass
-import unnamed.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The data list is required; an empty array is valid.

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.response
 
 import com.squareup.moshi.JsonClass
-import unnamed.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Only addrLat and addrLng are non-nullable, and the coordinates stay strings. The reference field

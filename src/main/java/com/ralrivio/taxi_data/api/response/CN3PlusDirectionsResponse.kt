@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * routes defaults to null, so a missing array stays distinct from an empty one.

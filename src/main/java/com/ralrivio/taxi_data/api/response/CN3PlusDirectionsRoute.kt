@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.response
 
 import com.google.maps.model.EncodedPolyline
-import unnamed.JsonField
+import com.squareup.moshi.Json as JsonField
 
 /**
  * overview_polyline is non-null and has no default value.

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.JsonField
-import unnamed.JsonModel
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * geoDistance is the only field here that may be null. The other four are required.

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Only paymentMethodList may be null. The other fields are declared non-null, so a payload must

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 data class SingpassDetailsItemResponse(
     @gla("fullName")

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.bg5
-import unnamed.gla
+import com.squareup.moshi.JsonClass as bg5
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Coordinates are held as strings, not numbers. Only the reference and coordinates are required,

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * All three properties are non-null, so a reply must supply every one.

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Counts arrive as strings under vehCntMin and vehCntMax, while the radius is a Double in

@@ -6,7 +6,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
-import unnamed.jza
+import io.reactivex.Single as jza
 
 interface AdService {
     @GET("v3/advBanner")

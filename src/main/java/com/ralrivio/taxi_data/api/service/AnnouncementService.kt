@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.api.service
 
 import com.ralrivio.taxi_data.api.response.AnnouncementResponse
 import retrofit2.http.GET
-import unnamed.jza
+import io.reactivex.Single as jza
 
 interface AnnouncementService {
     /**

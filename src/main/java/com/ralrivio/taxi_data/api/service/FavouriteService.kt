@@ -6,7 +6,7 @@ import io.reactivex.a
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Provide the interface for making Retrofit network calls (Favourite).

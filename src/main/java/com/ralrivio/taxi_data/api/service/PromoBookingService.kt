@@ -4,7 +4,7 @@ import com.ralrivio.core.data.network.GenericResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Posts only refID; the reply uses the shared GenericResponse type.

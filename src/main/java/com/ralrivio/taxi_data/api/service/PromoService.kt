@@ -5,7 +5,7 @@ import com.ralrivio.taxi_data.api.response.VerifyPromoCodeResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import unnamed.jza
+import io.reactivex.Single as jza
 
 interface PromoService {
     /**

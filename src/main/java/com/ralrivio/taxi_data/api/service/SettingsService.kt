@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.api.service
 import com.ralrivio.taxi_data.api.response.SettingsResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
-import unnamed.jza
+import io.reactivex.Single as jza
 
 interface SettingsService {
     /**

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ralrivio.taxi_data.local.entities.CabRewardsTransactionEntity
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Holds at most one meaningful transaction. Reads take any single row.

@@ -23,15 +23,15 @@ import java.util.Set;
 
 import org.threeten.bp.OffsetDateTime;
 
-import unnamed.ArrayMap;
-import unnamed.Continuation;
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.RelationUtil;
+import androidx.collection.ArrayMap;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
 import unnamed.RoomSQLiteQuery;
-import unnamed.StringUtil;
-import unnamed.SupportSQLiteStatement;
-import unnamed.Unit;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RecentAddressDao_Impl extends RecentAddressDao {

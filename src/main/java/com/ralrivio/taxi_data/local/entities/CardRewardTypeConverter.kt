@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.local.entities
 
 import androidx.room.TypeConverter
 
-import unnamed.Gson
+import com.google.gson.Gson
 
 /**
  * Null maps to null in both directions, and any non-null card is stored as JSON text.

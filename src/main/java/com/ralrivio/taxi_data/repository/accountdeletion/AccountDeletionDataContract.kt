@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.accountdeletion
 
 import com.ralrivio.core.data.network.GenericResponse
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Data layer contract for account deletion operations.

@@ -11,7 +11,7 @@ import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.worker.DeleteCTProfileWorker
 import java.util.concurrent.TimeUnit
 import unnamed.ProfileService
-import unnamed.jza
+import io.reactivex.Single as jza
 
 class AccountDeletionRemoteData(
     private val profileService: ProfileService,

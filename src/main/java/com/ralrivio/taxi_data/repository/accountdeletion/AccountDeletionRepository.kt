@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.accountdeletion
 
 import com.ralrivio.core.annotation.Open
 import com.ralrivio.core.data.network.GenericResponse
-import unnamed.jza
+import io.reactivex.Single as jza
 
 @Open
 class AccountDeletionRepository(

@@ -10,7 +10,7 @@ import com.ralrivio.taxi_data.api.response.SubmitBookingRatingResponse
 import com.ralrivio.taxi_data.api.response.TrackDriverResponse
 import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Active-booking data is split into layers. Local reads stored preferences and database values,

@@ -11,7 +11,7 @@ import com.ralrivio.taxi_data.api.response.SubmitBookingRatingResponse
 import com.ralrivio.taxi_data.api.response.TrackDriverResponse
 import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Thin pass-through: network calls go to remote and stored values come from local, each returned

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.ads
 
 import com.ralrivio.taxi_data.local.entities.ads.AdsEntity
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Single entry point for loading the AdsEntity list.

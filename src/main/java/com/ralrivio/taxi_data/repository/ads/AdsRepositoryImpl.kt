@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.ads
 import com.ralrivio.taxi_data.api.service.AdService
 import com.ralrivio.taxi_data.local.entities.ads.AdsEntity
 import com.ralrivio.taxi_data.mapper.AdMapper
-import unnamed.jza
+import io.reactivex.Single as jza
 
 internal class AdsRepositoryImpl(
     private val adService: AdService

@@ -15,7 +15,7 @@ import com.ralrivio.taxi_data.local.entities.TrackDriverEntity
 import com.google.maps.model.LatLng
 import io.reactivex.a
 import unnamed.ErrorStream
-import unnamed.jza
+import io.reactivex.Single as jza
 
 interface BookingRepository {
     fun fetchActiveBookings(): jza<ActiveBookingListResponse>

@@ -7,9 +7,9 @@ import com.ralrivio.taxi_data.local.entities.CabRewardsTransactionEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.ralrivio.taxi_data.local.entities.Transaction
 import io.reactivex.Observable
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 import unnamed.PagingData
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Splits cab rewards data into three layers: Repository for callers, Remote for the network

@@ -6,7 +6,7 @@ import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.local.entities.CabRewardsTransactionEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import io.reactivex.Observable
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 
 class CabRewardsLocalData(
     private val db: ComfortDb

@@ -6,7 +6,7 @@ import com.ralrivio.taxi_data.local.entities.CabRewardsTransactionEntity
 import com.ralrivio.taxi_data.mapper.CabRewardsMapper
 import com.ralrivio.taxi_data.mapper.CabRewardsTransactionMapper
 import unnamed.CabRewardsService
-import unnamed.Single
+import io.reactivex.Single
 
 class CabRewardsRemoteData(
     private val cabRewardsService: CabRewardsService

@@ -17,7 +17,7 @@ import com.ralrivio.taxi_data.mapper.CabRewardsTransactionMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import unnamed.jza
+import io.reactivex.Single as jza
 import unnamed.kl3
 import unnamed.yub
 

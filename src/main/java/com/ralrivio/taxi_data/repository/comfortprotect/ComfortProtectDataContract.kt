@@ -7,7 +7,7 @@ import com.ralrivio.taxi_data.api.response.comfortprotect.InsuranceResponse
 import com.ralrivio.taxi_data.local.entities.CabchargeEntity
 import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import com.ralrivio.taxi_data.local.entities.comfortprotect.InsuranceEntity
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Splits Comfort Protect data access into local storage, remote calls and a repository combining

@@ -5,7 +5,7 @@ import com.ralrivio.core.util.isComfortProtectForByMeterEnabled
 import com.ralrivio.taxi_data.api.response.comfortprotect.ComfortProtectMenuResponse
 import com.ralrivio.taxi_data.api.response.comfortprotect.InsuranceResponse
 import com.ralrivio.taxi_data.api.service.ComfortProtectService
-import unnamed.jza
+import io.reactivex.Single as jza
 
 class ComfortProtectRemoteData(
     private val comfortProtectService: ComfortProtectService) :

@@ -6,9 +6,9 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import io.reactivex.a
-import unnamed.ah4
-import unnamed.gh4
-import unnamed.jza
+import kotlinx.coroutines.flow.Flow as ah4
+import io.reactivex.Flowable as gh4
+import io.reactivex.Single as jza
 
 interface FavouriteDataContract {
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.FavouriteMapper
-import unnamed.ah4
-import unnamed.gh4
+import kotlinx.coroutines.flow.Flow as ah4
+import io.reactivex.Flowable as gh4
 
 class FavouriteLocalData(private val db: ComfortDb) : FavouriteDataContract.Local {
 

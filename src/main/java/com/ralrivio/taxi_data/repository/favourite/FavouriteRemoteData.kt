@@ -10,7 +10,7 @@ import com.ralrivio.taxi_data.api.service.FavouriteService
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.FavouriteMapper
 import io.reactivex.a
-import unnamed.jza
+import io.reactivex.Single as jza
 import unnamed.ss4
 
 class FavouriteRemoteData(private val favouriteService: FavouriteService) : FavouriteDataContract.Remote {

@@ -20,7 +20,7 @@ import com.ralrivio.taxi_data.local.entities.NotificationEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import io.reactivex.a
 import unnamed.ErrorStream
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Home-screen data in three layers. Local covers prefs and the database, Remote covers network

@@ -23,7 +23,7 @@ import com.ralrivio.taxi_data.mapper.AddressMapper
 import com.ralrivio.taxi_data.mapper.FavouriteMapper
 import io.reactivex.a
 import unnamed.ProfileService
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Wraps the network services behind HomeDataContract.Remote. Only favourites and addresses are

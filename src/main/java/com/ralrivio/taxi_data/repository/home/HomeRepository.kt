@@ -21,7 +21,7 @@ import com.ralrivio.taxi_data.local.entities.toDomain
 
 import io.reactivex.a
 
-import unnamed.gh4
+import io.reactivex.Flowable as gh4
 import unnamed.jza
 
 /**

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.insurancesummary
 import com.ralrivio.taxi_data.api.response.comfortprotect.UpdateOptInResponse
 import com.ralrivio.taxi_data.local.entities.comfortprotect.InsuranceEntity
 
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Splits insurance summary data into a local store, a remote API and a repository over both.

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.insurancesummary
 import com.ralrivio.taxi_data.api.response.comfortprotect.UpdateOptInResponse
 import com.ralrivio.taxi_data.api.service.PostBookingService
 
-import unnamed.jza
+import io.reactivex.Single as jza
 
 class InsuranceSummaryRemoteData(
     private val postBookingService: PostBookingService

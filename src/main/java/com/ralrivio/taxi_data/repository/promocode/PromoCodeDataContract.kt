@@ -5,7 +5,7 @@ import com.ralrivio.taxi_data.local.entities.PromoEntity
 
 import io.reactivex.Observable
 
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Groups the promo code contracts. Repository repeats RemoteData method for method, so a signature

@@ -9,7 +9,7 @@ import com.ralrivio.taxi_data.mapper.PromoMapper
 
 import io.reactivex.Observable
 
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Passes calls through to PromoService and PromoBookingService. Only the promo lists and

@@ -7,7 +7,7 @@ import com.ralrivio.taxi_data.local.entities.PromoEntity
 
 import io.reactivex.Observable
 
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Forwards every promo call to the remote data unchanged. Only checkPromoReturn also touches

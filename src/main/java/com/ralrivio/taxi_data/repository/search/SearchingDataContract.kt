@@ -10,8 +10,8 @@ import com.ralrivio.taxi_data.api.response.fleetengine.VehicleMatch
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.ralrivio.taxi_data.local.entities.VehicleTypeEntity
 
-import unnamed.Flow
-import unnamed.Single
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.Single
 
 /**
  * Local keeps the booking ref ID, flat fare surge indicator and settings. Remote makes the network

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Maps SearchingDataContract.Remote onto the network services. Each method only forwards its

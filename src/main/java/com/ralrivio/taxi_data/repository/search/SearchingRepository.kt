@@ -10,7 +10,7 @@ import com.ralrivio.taxi_data.api.response.fleetengine.VehicleMatch
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.ralrivio.taxi_data.local.entities.VehicleTypeEntity
 import kotlinx.coroutines.flow.Flow
-import unnamed.Single
+import io.reactivex.Single
 
 /**
  * Sends network calls to remote unchanged and reads or writes stored state through local.

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.settings
 import androidx.lifecycle.LiveData
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Splits settings access into a Repository facade over a Local store and a Remote service.

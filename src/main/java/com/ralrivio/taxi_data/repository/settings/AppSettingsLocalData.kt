@@ -9,7 +9,7 @@ import com.ralrivio.taxi_data.local.db.ComfortDb
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.ralrivio.taxi_data.mapper.SettingsMapper
 import unnamed.CmsPrefs
-import unnamed.ss4
+import com.google.gson.Gson as ss4
 
 class AppSettingsLocalData(private val context: Context, private val gson: ss4, private val prefs: Prefs,
                            private val authPrefs: AuthPrefs,

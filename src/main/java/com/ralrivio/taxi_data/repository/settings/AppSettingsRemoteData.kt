@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.settings
 
 import com.ralrivio.core.data.network.GenericResponse
 import unnamed.ProfileService
-import unnamed.jza
+import io.reactivex.Single as jza
 
 class AppSettingsRemoteData(private val profileService: ProfileService) : AppSettingDataContract.Remote{
 

@@ -3,8 +3,8 @@ package com.ralrivio.taxi_data.repository.settings
 import androidx.lifecycle.LiveData
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import unnamed.PrefLocalDataSource
-import unnamed.jza
+import com.obsatix.comfort.data.local.prefs.PrefLocalDataSource
+import io.reactivex.Single as jza
 
 class AppSettingsRepository(private val local: AppSettingDataContract.Local,
                             private val remote: AppSettingDataContract.Remote,

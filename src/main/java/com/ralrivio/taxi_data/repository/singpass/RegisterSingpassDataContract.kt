@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.singpass
 
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.api.response.SingpassDetailsResponse
-import unnamed.jza
+import io.reactivex.Single as jza
 
 interface RegisterSingpassDataContract {
 

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.singpass
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.api.response.SingpassDetailsResponse
 import com.ralrivio.taxi_data.api.service.SingpassService
-import unnamed.jza
+import io.reactivex.Single as jza
 
 class RegisterSingpassRemoteData(private val singpassService: SingpassService) : RegisterSingpassDataContract.Remote {
 

@@ -4,7 +4,7 @@ import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.taxi_data.local.entities.BookingDetailsEntity
 import com.ralrivio.taxi_data.local.entities.TrackDriverEntity
-import unnamed.vt6
+import androidx.lifecycle.MutableLiveData as vt6
 
 /**
  * Each action returns nothing and reports its result through the matching outcome stream below, so

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.verifyinfo
 
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.api.request.UpdateInsuranceProfileRequest
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Remote and Repository declare the same call, so the repository can forward requests unchanged.

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.verifyinfo
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.api.request.UpdateInsuranceProfileRequest
 import com.ralrivio.taxi_data.api.service.ComfortProtectService
-import unnamed.jza
+import io.reactivex.Single as jza
 
 class VerifyInfoRemoteData(
     private val comfortProtectService: ComfortProtectService

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.verifyinfo
 
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.api.request.UpdateInsuranceProfileRequest
-import unnamed.jza
+import io.reactivex.Single as jza
 
 class VerifyInfoRepository(private val remote: VerifyInfoDataContract.Remote) : VerifyInfoDataContract.Repository {
 

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.viewactivity
 
 import com.ralrivio.taxi_data.api.response.comfortprotect.PolicyHistoryResponse
 import com.ralrivio.taxi_data.api.service.PostBookingService
-import unnamed.jza
+import io.reactivex.Single as jza
 
 class ViewActivityRemoteData(private val postBookingService: PostBookingService) : ViewActivityDataContract.Remote {
     override fun getPolicyHistory(): jza<PolicyHistoryResponse> {

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.viewactivity
 
 import com.ralrivio.taxi_data.api.response.comfortprotect.PolicyHistoryResponse
-import unnamed.jza
+import io.reactivex.Single as jza
 
 class ViewActivityRepository(private val remote: ViewActivityDataContract.Remote, private val local: ViewActivityDataContract.Local) : ViewActivityDataContract.Repository {
     override fun getPolicyHistory(): jza<PolicyHistoryResponse> {

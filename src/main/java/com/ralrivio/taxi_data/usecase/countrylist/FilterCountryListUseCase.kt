@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
-import unnamed.yub
+import timber.log.Timber as yub
 
 class FilterCountryListUseCase(
     coroutineDispatcher: CoroutineDispatcher

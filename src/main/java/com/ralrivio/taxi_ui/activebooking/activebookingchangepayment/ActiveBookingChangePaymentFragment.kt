@@ -57,14 +57,14 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 import unnamed.ActiveBookingChangePaymentArgs
-import unnamed.AppColorIds
-import unnamed.AppDrawableIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import unnamed.AppEventBus
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.BookingFunnelEvent
 import unnamed.ChangePaymentConfirmedEvent
 import unnamed.FragmentResultHelper
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.Logger
 import unnamed.MessageEvent
 import unnamed.NavigationHolder

@@ -53,10 +53,10 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import unnamed.BookingFunnelEvent
 import unnamed.CabchargeRepository
-import unnamed.CardOnFileRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import unnamed.EventLiveData
 import unnamed.NetOnFileRepository
-import unnamed.PayLahRepository
+import com.ralrivio.ngp.payment_data.repository.PayLahRepository
 import unnamed.PaymentRepository
 import unnamed.PaymentViewState
 import unnamed.QrPayHelper
@@ -66,7 +66,7 @@ import unnamed.jza
 import unnamed.kl3
 import unnamed.oz3
 import unnamed.r10
-import unnamed.vk2
+import io.reactivex.disposables.CompositeDisposable as vk2
 import unnamed.w8a
 import unnamed.yub
 import kotlin.coroutines.resume

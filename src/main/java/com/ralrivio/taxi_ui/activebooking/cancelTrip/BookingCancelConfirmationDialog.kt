@@ -10,7 +10,7 @@ import com.ralrivio.core.common.view.slidetoconfirm.SlideListener
 import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.taxi_ui.R
 import com.ralrivio.taxi_ui.databinding.DialogCancelBookingConfirmationBinding
-import unnamed.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import unnamed.Logger
 
 /**

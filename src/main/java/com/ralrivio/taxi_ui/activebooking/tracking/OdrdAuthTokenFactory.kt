@@ -4,7 +4,7 @@ import com.google.android.libraries.mapsplatform.transportation.consumer.auth.Au
 import com.google.android.libraries.mapsplatform.transportation.consumer.auth.AuthTokenFactory
 import kotlinx.coroutines.runBlocking
 import unnamed.AppLogger
-import unnamed.OdrdService
+import com.ralrivio.taxi_data.api.service.OdrdService
 import unnamed.PreferenceStorage
 
 class OdrdAuthTokenFactory constructor(private val service: OdrdService, private val prefs: PreferenceStorage) :

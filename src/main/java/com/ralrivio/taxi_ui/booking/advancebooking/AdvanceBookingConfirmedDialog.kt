@@ -35,7 +35,7 @@ import org.koin.java.KoinJavaComponent
 import org.threeten.bp.format.DateTimeFormatter
 import unnamed.AdvanceBookingConfirmedListener
 import unnamed.AppEvents
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.AppTheme
 import unnamed.CornerShapes
 import unnamed.DialogButtonContents

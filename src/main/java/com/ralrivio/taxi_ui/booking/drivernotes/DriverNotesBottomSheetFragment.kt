@@ -39,13 +39,13 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigMessageBox
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ColorPalette
 import unnamed.CornerShapes
-import unnamed.DialogStyles
+import com.ralrivio.taxi_ui.R.style as DialogStyles
 import unnamed.SaveResult
 import unnamed.TypographyTokens
-import unnamed.ViewIds
+import com.ralrivio.taxi_ui.R.id as ViewIds
 
 /**
  * This cap feeds three places: the message box's maxLength, the manual trim in onValueChange, and

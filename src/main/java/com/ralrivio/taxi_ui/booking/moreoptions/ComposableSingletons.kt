@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import unnamed.AppTypography
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.string as StringResources2
 
 /**
  * Each label lambda is held in an object so the same instance is reused instead of a new lambda

@@ -55,11 +55,11 @@ import com.ralrivio.core.base.isGestureNavigationEnabled
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.AnimatedVisibleContent
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ButtonVariant
 import unnamed.ColorPalette
-import unnamed.DesignIds
-import unnamed.IdResources
+import com.ralrivio.taxi_ui.R.id as DesignIds
+import com.ralrivio.taxi_ui.R.id as IdResources
 import unnamed.TypographyTokens
 
 class DriverNotesBottomSheet : BaseBottomSheetDialogFragment() {

@@ -58,9 +58,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsTracker
-import unnamed.AppDrawableIds
-import unnamed.AppRawIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.raw as AppRawIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.AppTheme
 import unnamed.BorderDefaults
 import unnamed.ButtonConfig

@@ -13,8 +13,8 @@ import com.ralrivio.taxi_data.repository.comfortprotect.ComfortProtectDataContra
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.CompositeDisposable
-import unnamed.Dispatchers
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Dispatchers
 
 class MoreOptionsViewModel(
     private val repository: ComfortProtectDataContract.Repository,

@@ -55,14 +55,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.BottomSheetHandle
 import unnamed.ButtonVariant
-import unnamed.ChooseProfileViewState
+import com.ralrivio.ngp.car_ride_ui.chooseprofile.ChooseProfileViewState
 import unnamed.ColorPalette
 import unnamed.CornerShapes
-import unnamed.IdResources
+import com.ralrivio.taxi_ui.R.id as IdResources
 import unnamed.StrokeDefaults
 import unnamed.ToggleVisibility
 import unnamed.TypographyTokens

@@ -4,8 +4,8 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
-import unnamed.bs5
-import unnamed.zc3
+import androidx.lifecycle.LifecycleOwner as bs5
+import androidx.lifecycle.DefaultLifecycleObserver as zc3
 
 class RingtonePlayer(private val context: Context, private val resId: Int) :
     zc3 {

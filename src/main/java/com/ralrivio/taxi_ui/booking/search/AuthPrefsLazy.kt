@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.booking.search
 import android.content.ComponentCallbacks
 import com.ralrivio.core.common.AuthPrefs
 import unnamed.DependencyGraph
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves [AuthPrefs] from the dependency scope of [callbacks].

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.booking.search
 
 import unnamed.FunctionBase
 import unnamed.FunctionDelegateHolder
-import unnamed.Observer
+import androidx.lifecycle.Observer
 
 internal class FunctionObserver<T> (
     private val function: (T?) -> Unit

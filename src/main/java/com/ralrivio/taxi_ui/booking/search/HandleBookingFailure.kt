@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.booking.search
 import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.core.exceptions.BookingCancelledException
 import com.ralrivio.taxi_data.repository.search.BookingResult
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 
 /**
  * outcome must be a Failure, or the cast throws. The ripple always stops. Only a cancellation

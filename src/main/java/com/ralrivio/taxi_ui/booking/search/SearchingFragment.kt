@@ -67,9 +67,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppColorIds
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.BookingAnalyticsEvent
 import unnamed.BookingConfirmedEvent
 import unnamed.BookingFunnelEvent
@@ -79,19 +79,19 @@ import unnamed.CancellationNoticeEvent
 import unnamed.CarMarkerFactory
 import unnamed.ConfirmedFareEvent
 import unnamed.CustomTabColorScheme
-import unnamed.DialogImage
+import com.ralrivio.taxi_ui.R.drawable as DialogImage
 import unnamed.DriverFoundEvent
-import unnamed.IdResources
+import com.ralrivio.taxi_ui.R.id as IdResources
 import unnamed.KeepSearchingClickEvent
 import unnamed.KeepSearchingEvent
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.Logger
 import unnamed.MapRippleTarget
 import unnamed.NamedEvent
 import unnamed.Navigator
 import unnamed.NavigatorProvider
 import unnamed.NoDriverDismissEvent
-import unnamed.RawResources
+import com.ralrivio.taxi_ui.R.raw as RawResources
 import unnamed.RetrySearchClickEvent
 import unnamed.SearchingArgs
 import unnamed.SearchingScreenEvent

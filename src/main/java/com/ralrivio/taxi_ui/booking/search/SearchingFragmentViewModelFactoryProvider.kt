@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import org.jetbrains.annotations.NotNull
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import unnamed.drc
-import unnamed.h09
+import androidx.lifecycle.ViewModelStoreOwner as drc
+import org.koin.core.qualifier.Qualifier as h09
 import unnamed.op4
 
 internal class SearchingFragmentViewModelFactoryProvider(

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_ui.booking.search
 
 import androidx.lifecycle.ViewModelStore
-import unnamed.drc
+import androidx.lifecycle.ViewModelStoreOwner as drc
 
 internal class SearchingFragmentViewModelStoreProvider(
     private val ownerProducer: () -> drc

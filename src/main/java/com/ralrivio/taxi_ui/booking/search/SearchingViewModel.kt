@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.BookingCompleteEvent
 import unnamed.BookingContractRepository
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.Logger
 import unnamed.NtaDelegate
 import unnamed.PaymentRepository

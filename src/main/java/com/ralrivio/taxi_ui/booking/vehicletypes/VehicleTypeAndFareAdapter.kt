@@ -13,7 +13,7 @@ import com.ralrivio.taxi_data.model.booking.VehicleTypeAndFare
 import com.ralrivio.taxi_ui.databinding.ItemVehicleTypeAndFareBinding
 import unnamed.AppLogger
 import unnamed.FareDetailAdapter
-import unnamed.StringResources
+import com.ralrivio.taxi_ui.R.string as StringResources
 
 class VehicleTypeAndFareAdapter(
     bookWithChild: Boolean,

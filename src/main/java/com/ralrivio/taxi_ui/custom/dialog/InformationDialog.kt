@@ -15,7 +15,7 @@ import com.ralrivio.core.compose.theme.LocalDimens
 
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.vx1
+import androidx.compose.ui.window.DialogProperties as vx1
 
 /**
  * Shows a title, message and one button. The button calls onDismissRequest, the same callback used

@@ -82,7 +82,7 @@ import unnamed.ColorPalette
 import unnamed.FavouriteAddressArgs
 import unnamed.IllustrationImage
 import unnamed.MessageEvent
-import unnamed.SearchState
+import com.ralrivio.evcharging.ui.search.SearchState
 
 class AddEditFavouriteAddressFragment : BaseComposeFragment() {
 

@@ -12,8 +12,8 @@ import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.unit.DpKt
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.IconResources
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.drawable as IconResources
+import com.ralrivio.taxi_ui.R.string as StringResources2
 
 /**
  * Three shared composable lambdas: a tinted icon, a label text and a small icon 16 dp wide.

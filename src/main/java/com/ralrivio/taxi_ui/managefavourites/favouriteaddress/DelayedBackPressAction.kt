@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedDispatcher
 
 import kotlinx.coroutines.delay
 
-import unnamed.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 // Back action of the toolbar; on API 29 and lower it waits briefly before dispatching.
 internal fun delayedBackPressAction(dispatcher: OnBackPressedDispatcher?): suspend LaunchScope.() -> Unit = {

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.managefavourites.favouriteaddress
 import androidx.compose.ui.text.input.TextFieldValue
 
 import unnamed.CursorRange
-import unnamed.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import unnamed.SelectedAddressHolder
 import unnamed.ValueState
 

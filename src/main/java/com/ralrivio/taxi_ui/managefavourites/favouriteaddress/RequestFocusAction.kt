@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.managefavourites.favouriteaddress
 
 import androidx.compose.ui.focus.FocusRequester
 
-import unnamed.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 // Effect block of Content that moves focus to the search field.
 internal fun requestFocusAction(focusRequester: FocusRequester): suspend LaunchScope.() -> Unit = {

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.managefavourites.favouriteaddress
 
 import com.ralrivio.taxi_data.events.AddressSelectedEvent
 
-import unnamed.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 // Block run on start after an AddressSelectedEvent; hands the address to the view model.
 fun selectAddressAction(

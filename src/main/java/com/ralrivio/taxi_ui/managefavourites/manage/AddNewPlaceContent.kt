@@ -22,15 +22,15 @@ import unnamed.CdgTheme
 import unnamed.ColorFilterHolder
 import unnamed.ComposeErrors
 import unnamed.ComposeNodeHolder
-import unnamed.IconResources
+import com.ralrivio.taxi_ui.R.drawable as IconResources
 import unnamed.ImageAlignment
 import unnamed.PainterResources
 import unnamed.SavedPlace
 import unnamed.ShapeFactory
 import unnamed.im8
-import unnamed.lt
+import androidx.compose.runtime.Applier as lt
 import unnamed.qi
-import unnamed.uv2
+import kotlin.jvm.functions.Function2 as uv2
 import unnamed.v02
 
 internal class AddNewPlaceContent(

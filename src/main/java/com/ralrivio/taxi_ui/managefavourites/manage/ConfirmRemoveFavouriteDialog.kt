@@ -23,8 +23,8 @@ import androidx.compose.ui.window.DialogProperties
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.ColorResources
-import unnamed.StringResources
+import com.ralrivio.taxi_ui.R.color as ColorResources
+import com.ralrivio.taxi_ui.R.string as StringResources
 
 @SuppressLint("DesignSystem")
 @Composable

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.string as StringResources2
 
 /**
  * Button labels for the remove-favourite confirmation. The lambdas capture no state, so one shared

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0
 import unnamed.EmptyHomePlace
 import unnamed.im8
 import unnamed.om6
-import unnamed.uv2
+import kotlin.jvm.functions.Function2 as uv2
 
 // Reports the place type name and the place id to the selection callback.
 internal class EmptyHomePlaceClickAction1(

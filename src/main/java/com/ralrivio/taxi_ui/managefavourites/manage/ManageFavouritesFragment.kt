@@ -42,10 +42,10 @@ import unnamed.AddOtherSavedPlace
 import unnamed.AddWorkSavedPlace
 import unnamed.AnalyticsBus
 import unnamed.AppColor
-import unnamed.AppColorIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
 import unnamed.AppComponent
 import unnamed.AppLogger
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.BookingAnalyticsEvent
 import unnamed.HomeSavedPlace
 import unnamed.ManageFavouritesNavArgs

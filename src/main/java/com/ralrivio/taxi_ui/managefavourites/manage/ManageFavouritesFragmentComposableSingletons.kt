@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import unnamed.AppColors
-import unnamed.IconResources
+import com.ralrivio.taxi_ui.R.drawable as IconResources
 
 internal object ManageFavouritesFragmentComposableSingletons {
     /**

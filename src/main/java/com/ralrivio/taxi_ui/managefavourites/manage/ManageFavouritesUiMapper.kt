@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.managefavourites.manage
 
 import com.ralrivio.core.extensions.capitalizeFirstLetter
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import unnamed.OtherPlaceItem
+import com.ralrivio.ngp.car_ride_ui.favourites.manage.OtherPlaceItem
 import unnamed.PlaceListItem
 import unnamed.SavedPlace
 import java.util.Locale

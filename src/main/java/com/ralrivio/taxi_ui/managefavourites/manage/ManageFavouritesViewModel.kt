@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsEvent
 import unnamed.FavouriteListUtils
 import unnamed.ManageFavouritesState
-import unnamed.ManageFavouritesUiMapper
+import com.ralrivio.ngp.car_ride_ui.favourites.manage.ManageFavouritesUiMapper
 import unnamed.SourceTypeMapper
 
 class ManageFavouritesViewModel(

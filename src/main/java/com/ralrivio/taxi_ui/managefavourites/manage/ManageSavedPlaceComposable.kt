@@ -56,7 +56,7 @@ import unnamed.HomePlace
 import unnamed.MaximumSuggestAlert
 import unnamed.MaximumWarningAlert
 import unnamed.OtherFavouritesTitle
-import unnamed.OtherPlaceItem
+import com.ralrivio.ngp.car_ride_ui.favourites.manage.OtherPlaceItem
 import unnamed.SavedPlace
 import unnamed.SectionItem
 import unnamed.WorkPlace

@@ -27,11 +27,11 @@ import com.ralrivio.taxi_ui.custom.compose.FitImage
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.FavouriteLimitItem
-import unnamed.IconResources
+import com.ralrivio.taxi_ui.R.drawable as IconResources
 import unnamed.SavedPlaceItem
 import unnamed.SavedPlaceLimitItem
 import unnamed.SavedPlaceRowScope
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.string as StringResources2
 
 internal object ManageSavedPlaceComposableSingletons {
     /**

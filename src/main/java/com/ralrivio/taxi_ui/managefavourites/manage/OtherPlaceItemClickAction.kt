@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_ui.managefavourites.manage
 
-import unnamed.OtherPlaceItem
+import com.ralrivio.ngp.car_ride_ui.favourites.manage.OtherPlaceItem
 
 internal class OtherPlaceItemClickAction(
     private val onItemSelected: (clazz: String?, key: String) -> Unit,

@@ -2,10 +2,10 @@ package com.ralrivio.taxi_ui.managefavourites.manage
 
 import kotlin.jvm.functions.Function0
 
-import unnamed.OtherPlaceItem
+import com.ralrivio.ngp.car_ride_ui.favourites.manage.OtherPlaceItem
 import unnamed.im8
 import unnamed.om6
-import unnamed.uv2
+import kotlin.jvm.functions.Function2 as uv2
 
 // Reports the place type name and the place id to the selection callback.
 internal class OtherPlaceItemClickAction1(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt
 import unnamed.AppColors
 import unnamed.PainterResources
 import unnamed.im8
-import unnamed.uv2
+import kotlin.jvm.functions.Function2 as uv2
 
 internal class PlaceContentIcon1(private val resId: Int, private val changed: Int) : uv2<Composer, Int, im8> {
     override fun invoke(composer: Composer, flags: Int): im8 {

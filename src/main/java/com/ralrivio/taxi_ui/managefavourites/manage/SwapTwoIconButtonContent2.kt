@@ -3,10 +3,10 @@ package com.ralrivio.taxi_ui.managefavourites.manage
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 
-import unnamed.ComposableFunction3
+import kotlin.jvm.functions.Function3 as ComposableFunction3
 import unnamed.ComposableScope
 import unnamed.im8
-import unnamed.uv2
+import kotlin.jvm.functions.Function2 as uv2
 
 internal class SwapTwoIconButtonContent2(
     private val content1: uv2<Composer, Int, im8>,

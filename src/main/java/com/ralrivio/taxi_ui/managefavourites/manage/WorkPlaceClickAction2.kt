@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_ui.managefavourites.manage
 
-import unnamed.WorkPlaceItem
+import com.ralrivio.ngp.car_ride_ui.favourites.manage.WorkPlaceItem
 
 internal class WorkPlaceClickAction2(
     private val onItemSelected: (clazz: String?, key: String) -> Unit,

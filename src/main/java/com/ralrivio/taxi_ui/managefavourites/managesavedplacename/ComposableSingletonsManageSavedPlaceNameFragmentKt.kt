@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.IconResources
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.drawable as IconResources
+import com.ralrivio.taxi_ui.R.string as StringResources2
 
 /**
  * Holds composable lambdas that capture no state, so each is created once and shared across

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.managefavourites.managesavedplacename
 import androidx.constraintlayout.compose.Measurer
 
 import unnamed.MeasurerSemantics
-import unnamed.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 
 /**
  * Semantics callback that passes its measurer to MeasurerSemantics.bind for each receiver.

@@ -17,7 +17,7 @@ import com.ralrivio.accompanist.designsystem.component.SecondaryButton
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.withTag
 
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ColorPalette
 import unnamed.SpacingTokens2
 import unnamed.TypographyTokens

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.managefavourites.managesavedplacename
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.Logger
 
 /**

@@ -74,7 +74,7 @@ import unnamed.HomeEditEvent
 import unnamed.ManageSavedPlaceNameFragmentArgs
 import unnamed.NavigatorProvider
 import unnamed.OtherAddEvent
-import unnamed.R
+import com.ralrivio.taxi_ui.R
 import unnamed.WorkAddEvent
 import unnamed.WorkEditEvent
 

@@ -19,12 +19,12 @@ import com.yqritc.recyclerviewflexibledivider.a
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AddressAdapter
-import unnamed.AppColorIds
-import unnamed.DimenRes
-import unnamed.FavouritesViewModel
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.dimen as DimenRes
+import com.ralrivio.marketplace.ui.home.favourites.FavouritesViewModel
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.f4a
-import unnamed.peb
+import org.greenrobot.eventbus.Subscribe as peb
 import unnamed.r10
 
 class OtherFavouritesFragment : CoreFragment(LayoutIds.fragmentOtherFavourites) {

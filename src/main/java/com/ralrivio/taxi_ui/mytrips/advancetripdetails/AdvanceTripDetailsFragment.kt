@@ -41,12 +41,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdvanceTripDetailsArgs
 import unnamed.AdvanceTripInfo
-import unnamed.AppColorIds
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.CustomTabLauncher
-import unnamed.IdResources
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.id as IdResources
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.Logger
 import unnamed.MapController
 import unnamed.MapReadyListener

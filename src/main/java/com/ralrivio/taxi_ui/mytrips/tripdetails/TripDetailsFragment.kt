@@ -14,7 +14,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppColorIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
 import unnamed.AppComponent
 import unnamed.DialogHelper
 import unnamed.TrackingEvent

@@ -13,7 +13,7 @@ import com.ralrivio.navigation.keys.PromoDetailsKey
 import com.ralrivio.taxi_data.local.entities.PromoEntity
 import com.ralrivio.taxi_ui.R
 import com.ralrivio.taxi_ui.databinding.FragmentPromoDetailsBinding
-import unnamed.AppColorIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
 import unnamed.CustomTabLauncher.CustomTabLauncherBuilder
 import unnamed.ThemeColors
 

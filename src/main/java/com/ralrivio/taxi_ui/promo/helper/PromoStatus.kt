@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_ui.promo.helper
 
-import unnamed.Colors
-import unnamed.Drawables
+import com.ralrivio.taxi_ui.R.color as Colors
+import com.ralrivio.on_demand_ui.R.drawable as Drawables
 import unnamed.Tags
 
 /**

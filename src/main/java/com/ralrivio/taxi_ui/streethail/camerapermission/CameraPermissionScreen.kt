@@ -26,7 +26,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 import unnamed.AppTheme
 import unnamed.ButtonSize
 import unnamed.ColorPalette
-import unnamed.R
+import com.ralrivio.taxi_ui.R
 import unnamed.TypographyTokens
 
 @OptIn(ExperimentalPermissionsApi::class)

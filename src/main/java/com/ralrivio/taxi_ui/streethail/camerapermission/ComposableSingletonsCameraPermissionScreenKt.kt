@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import unnamed.AppTypography
-import unnamed.R
+import com.ralrivio.taxi_ui.R
 
 internal object ComposableSingletonsCameraPermissionScreenKt {
 

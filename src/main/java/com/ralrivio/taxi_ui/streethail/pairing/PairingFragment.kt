@@ -28,15 +28,15 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppColorIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
 import unnamed.AppComponent
-import unnamed.AppStringIds
-import unnamed.IdResources
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
+import com.ralrivio.taxi_ui.R.id as IdResources
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.Logger
 import unnamed.Navigator
 import unnamed.PairingArgs
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class PairingFragment : CoreFragment(LayoutIds.fragment_pairing), OnMapReadyCallback,
     PairSuccessDialog.Listener {

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
 import unnamed.MarkerHandle
-import unnamed.mr4
+import com.google.android.gms.maps.GoogleMap as mr4
 
 /**
  * Forwards each touch to the open info window, translated into that view's own coordinates, before

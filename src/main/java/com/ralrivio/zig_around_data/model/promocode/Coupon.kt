@@ -2,8 +2,8 @@ package com.ralrivio.zig_around_data.model.promocode
 
 import com.ralrivio.zig_around_data.model.CommonData
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * All three keys must be present and non-null; Discount is parsed as a Double.

@@ -5,7 +5,7 @@ import com.ralrivio.core.model.taxi.payment.isDefault
 import com.ralrivio.core.usecases.CoroutineUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.rx2.await
-import unnamed.CardOnFileRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 
 class GetDefaultCreditCardUseCase(
     private val cardOnFileRepository: CardOnFileRepository,

@@ -33,7 +33,7 @@ import unnamed.ConfirmationDialog
 import unnamed.DateUtils
 import unnamed.LoadingIndicator
 import unnamed.PendingTicket
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ShiftSheet
 import unnamed.TrackingEvent
 

@@ -29,11 +29,11 @@ import com.ralrivio.accompanist.designsystem.utils.customClickable
 import com.ralrivio.zig_around_data.model.RouteDetails
 
 import unnamed.ColorPalette
-import unnamed.DrawableIds
+import com.ralrivio.zig_around_ui.R.drawable as DrawableIds
 import unnamed.ListingSingletons
 import unnamed.PageHeaderStyles
 import unnamed.SpacingTokens
-import unnamed.StringIds
+import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 import unnamed.TypographyTokens
 
 //screen

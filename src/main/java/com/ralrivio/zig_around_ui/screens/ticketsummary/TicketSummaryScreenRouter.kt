@@ -24,7 +24,7 @@ import org.koin.androidx.compose.getViewModel
 import unnamed.AnalyticEvent
 import unnamed.LoadingIndicator
 import unnamed.ScreenDefaults
-import unnamed.StringKeys
+import com.ralrivio.zig_around_ui.R.string as StringKeys
 
 @Composable
 fun TicketSummaryScreenRouter(

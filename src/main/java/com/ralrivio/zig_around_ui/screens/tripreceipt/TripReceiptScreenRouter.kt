@@ -11,7 +11,7 @@ import com.ralrivio.core.compose.ErrorDialog
 import org.koin.androidx.compose.koinViewModel
 
 import unnamed.ScreenOptions
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.TripItemTags
 import unnamed.TripReceiptScreen
 

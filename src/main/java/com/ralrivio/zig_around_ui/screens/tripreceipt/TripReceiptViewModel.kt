@@ -18,7 +18,7 @@ import unnamed.Logger
 import unnamed.TripReceiptState
 import unnamed.getCreditCard
 import unnamed.getDriverName
-import unnamed.getErrorMessage
+import com.ralrivio.core.compose.getErrorMessage
 import unnamed.getPaymentInfo
 import unnamed.getPointsInfo
 import unnamed.getTripInfo

@@ -3,13 +3,13 @@ package com.obsatix.comfort.main.eventbus.trace
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DefaultLifecycleObserver
-import unnamed.EventBus
-import unnamed.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.LifecycleOwner
 import unnamed.Logger
 import unnamed.StreetHailPairingEvent
 import unnamed.StreetHailStateEvent
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class TraceTracker : DefaultLifecycleObserver {
     /**

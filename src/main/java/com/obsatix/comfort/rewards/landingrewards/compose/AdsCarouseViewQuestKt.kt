@@ -37,7 +37,7 @@ import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.clickableArea
 import com.ralrivio.accompanist.designsystem.utils.withTag
 
-import unnamed.AdsCarouselUIData
+import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
 import unnamed.ColorPalette
 import unnamed.TypographyTokens
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-import unnamed.AdsCarouselUIData
+import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
 
 /**
  * Keeps the carousel's inputs so each LazyRow slot can render its ad from an index alone.

@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.ContentScale
 
 import coil.compose.AsyncImage
 
-import unnamed.AdsCarouselUIData
+import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
 
 /**
  * Loads imageUrl with Coil, scaled to fill the width and cropped to the card. imageDescription is

@@ -46,10 +46,10 @@ import unnamed.AppTypography
 import unnamed.CabRewards
 import unnamed.ColorPresets
 import unnamed.RewardImage
-import unnamed.UiState
+import com.ralrivio.core.state.UiState
 import unnamed.formatNumber
-import unnamed.orDefault
-import unnamed.orZero
+import com.ralrivio.core.model.taxi.payment.orDefault
+import com.ralrivio.core.util.orZero
 
 /**
  * Member card container that switches between [MemberCardLoadingView] and [MemberCardView].

@@ -29,7 +29,7 @@ import com.ralrivio.taxi_data.local.entities.CabMemberTier
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CabMemberInfo
-import unnamed.orZero
+import com.ralrivio.core.util.orZero
 
 /**
  * Displays a banner showing the user's CAB member tier and associated ZigPoints.

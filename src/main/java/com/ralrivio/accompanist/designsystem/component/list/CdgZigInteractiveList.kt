@@ -18,7 +18,7 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import unnamed.CdgZigInteractiveItemUiData
 import unnamed.CdgZigTheme
 import unnamed.ColorPalette
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.TypographyTokens
 
 /**

@@ -1,7 +1,7 @@
 package com.ralrivio.airport_transfer_data.datasources.remote.request
 
 import com.ralrivio.airport_transfer_data.model.CommonData
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Both fields are non-null and sent under camelCase keys.

@@ -1,7 +1,7 @@
 package com.ralrivio.airport_transfer_data.datasources.remote.response
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import unnamed.BaseResponse
 
 /**

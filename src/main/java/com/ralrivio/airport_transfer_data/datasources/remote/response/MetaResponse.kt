@@ -1,8 +1,8 @@
 package com.ralrivio.airport_transfer_data.datasources.remote.response
 
 import com.ralrivio.airport_transfer_data.model.CommonData
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * IsSuccess and Count may be absent or null, and the other three are required.

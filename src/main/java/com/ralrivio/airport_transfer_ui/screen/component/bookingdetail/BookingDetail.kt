@@ -28,7 +28,7 @@ import unnamed.AppTypography
 import unnamed.BookingDetailState
 import unnamed.CdgTheme
 import unnamed.DefaultVehicleImage
-import unnamed.StringRes
+import com.ralrivio.airport_transfer_ui.R.string as StringRes
 import unnamed.VehicleImageRes
 import unnamed.VehicleNameStrings
 

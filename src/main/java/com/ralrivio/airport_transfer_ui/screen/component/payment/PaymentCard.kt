@@ -23,7 +23,7 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 
 import unnamed.AppTheme
 import unnamed.ColorPalette
-import unnamed.StringIds
+import com.ralrivio.airport_transfer_ui.R.string as StringIds
 import unnamed.TypographyTokens
 
 /**

@@ -6,8 +6,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import unnamed.AppColors
-import unnamed.Drawables
-import unnamed.Strings
+import com.ralrivio.airport_transfer_ui.R.drawable as Drawables
+import com.ralrivio.airport_transfer_ui.R.string as Strings
 
 internal object `ComposableSingletons$ComposeWebViewKt` {
   /**

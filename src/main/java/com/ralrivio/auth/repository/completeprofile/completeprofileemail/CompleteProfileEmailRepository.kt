@@ -7,7 +7,7 @@ import com.ralrivio.loyalty_data.data_source.remote.service.LoyaltyService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import unnamed.CabRewardsApi
-import unnamed.CabRewardsMapper
+import com.ralrivio.taxi_data.mapper.CabRewardsMapper
 import unnamed.LocalDataSource
 import unnamed.RemoteDataSource
 

@@ -1,8 +1,8 @@
 package com.ralrivio.cdg_comfortconnect.data.model.fleet
 
 import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * FleetName is the only required field; all other fields fall back to null when missing.

@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.model.fleet
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * ImageURL is required; a missing or null value makes parsing throw.

@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.model.fleet
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * All three fields are required and non-null; a missing one makes parsing throw.

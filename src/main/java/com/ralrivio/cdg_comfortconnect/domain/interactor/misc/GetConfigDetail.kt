@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.ConfigDetail
-import unnamed.ConfigRepository
+import com.ralrivio.core.config.ConfigRepository
 import unnamed.FlowInteractor
 import unnamed.InteractorParams
 

@@ -4,7 +4,7 @@ import com.ralrivio.cdg_comfortconnect.base.interactor.SuspendingInteractor
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.ApplyPromoParams
-import unnamed.PromoRepository
+import com.ralrivio.ngp.promo_data.repository.PromoRepository
 
 /**
  * Work runs on the provider's io dispatcher unless a different dispatcher is passed in at

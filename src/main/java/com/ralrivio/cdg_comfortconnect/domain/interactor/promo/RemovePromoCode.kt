@@ -3,7 +3,7 @@ package com.ralrivio.cdg_comfortconnect.domain.interactor.promo
 import com.ralrivio.cdg_comfortconnect.base.interactor.SuspendingInteractor
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.PromoRepository
+import com.ralrivio.ngp.promo_data.repository.PromoRepository
 import unnamed.RemovePromoParams
 
 /**

@@ -6,7 +6,7 @@ import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
 import com.ralrivio.cdg_comfortconnect.ui.charter.busdetails.BusDetailInfo
 import unnamed.AddOn
 import unnamed.BookingStatus
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class BookingDetailDm(

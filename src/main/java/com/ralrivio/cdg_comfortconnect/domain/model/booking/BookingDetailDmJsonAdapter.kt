@@ -11,9 +11,9 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import unnamed.AddOn
 import unnamed.BookingStatus
-import unnamed.JsonUtil
-import unnamed.JsonUtil.missingProperty
-import unnamed.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes BookingDetailDm as one JSON object. Required keys are checked by hand, and

@@ -56,9 +56,9 @@ import unnamed.ComponentTags
 import unnamed.ConfirmationDialog
 import unnamed.InfoDialog
 import unnamed.LoadingContent
-import unnamed.LoadingDialog
-import unnamed.R
-import unnamed.SheetContent
+import com.ralrivio.marketplace.widget.LoadingDialog
+import com.ralrivio.cdg_comfortconnect.R
+import com.ralrivio.taxi_ui.activebooking.cancelTrip.compose.ChooseCancelReasonBottomSheet.SheetContent
 import unnamed.SheetExpanded
 import unnamed.TopBar
 import unnamed.ZigPointsSection

@@ -3,7 +3,7 @@ package com.ralrivio.cdg_comfortconnect.ui.charter.busdetails
 import android.os.Parcelable
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import kotlinx.parcelize.Parcelize
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON needs tripType, date and busList; bookingStatus, pickUp and dropOff may be null or absent.

@@ -16,7 +16,7 @@ import com.ralrivio.cdg_comfortconnect.ui.common.BusDetailItem
 
 import unnamed.AppTheme
 import unnamed.ColorFilterHolder
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.StringResourceLookup
 
 /**

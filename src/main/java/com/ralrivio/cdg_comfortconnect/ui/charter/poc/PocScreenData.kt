@@ -3,7 +3,7 @@ package com.ralrivio.cdg_comfortconnect.ui.charter.poc
 import android.os.Parcel
 import android.os.Parcelable
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PocScreenData(

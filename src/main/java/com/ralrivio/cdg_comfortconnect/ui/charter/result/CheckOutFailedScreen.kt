@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.accompanist.designsystem.utils.testId
 import com.ralrivio.core.compose.OutlinedButtonLarge
 import com.ralrivio.core.compose.UnElevatedButtonLage
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 
 /**
  * Shown after a failed checkout. Every action is passed to the caller, and the screen keeps no

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.AppTheme
-import unnamed.DrawableResources
-import unnamed.StringResources
+import com.ralrivio.cdg_comfortconnect.R.drawable as DrawableResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.TextColor
 
 /**

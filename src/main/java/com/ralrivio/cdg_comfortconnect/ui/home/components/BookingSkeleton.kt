@@ -45,7 +45,7 @@ import unnamed.BookingStatus
 import unnamed.ColorTokens
 import unnamed.EmptyStateView
 import unnamed.ErrorStateView
-import unnamed.StringIds
+import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 import unnamed.TextStyles
 
 @Composable

@@ -18,18 +18,18 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import unnamed.CMSContentConverter
 import unnamed.CMSContextHolder
-import unnamed.CMSLocalDataSource
-import unnamed.CMSNetworkDataSource
+import com.ralrivio.cms.configuration.data.contentful.CMSLocalDataSource
+import com.ralrivio.cms.configuration.data.contentful.CMSNetworkDataSource
 import unnamed.CMSNetworkService
 import unnamed.CMSPreferences
 import unnamed.CMSPreferencesImpl
 import unnamed.CMSTimeProvider
-import unnamed.CmsDelegate
-import unnamed.CmsRepository
+import com.ralrivio.cms.configuration.CmsDelegate
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.ContentfulMigrations
 import unnamed.ShopFrontRepository
 import unnamed.ShopFrontRepositoryImpl
-import unnamed.ShopFrontUIDelegate
+import com.ralrivio.cms.configuration.ShopFrontUIDelegate
 
 val cmsModule = module {
     // The ApplicationScope qualifier must match the named scope declared elsewhere, or resolution

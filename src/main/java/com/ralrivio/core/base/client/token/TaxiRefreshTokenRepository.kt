@@ -2,7 +2,7 @@ package com.ralrivio.core.base.client.token
 
 import java.io.IOException
 
-import unnamed.Single
+import io.reactivex.Single
 
 interface TaxiRefreshTokenRepository {
     /**

@@ -16,9 +16,9 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import org.json.JSONObject
 
-import unnamed.ChuckerInterceptor
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import unnamed.Logger
-import unnamed.Single
+import io.reactivex.Single
 
 class TaxiRefreshTokenRepositoryImpl(
     private val prefs: AuthPrefs,

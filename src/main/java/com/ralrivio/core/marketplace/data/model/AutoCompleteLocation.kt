@@ -1,7 +1,7 @@
 package com.ralrivio.core.marketplace.data.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent place_id gives "", but an explicit null gives null.

@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**

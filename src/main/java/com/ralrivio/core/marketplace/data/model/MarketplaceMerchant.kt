@@ -4,8 +4,8 @@ import com.ralrivio.core.marketplace.data.model.chope.ChopeRestaurant
 import com.ralrivio.core.marketplace.data.model.eunoia.EunoiaMerchant
 import com.ralrivio.core.marketplace.data.model.eunoia.EunoiaOutlet
 import com.ralrivio.core.utils.moshi
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 import unnamed.Logger
 import java.io.Serializable
 

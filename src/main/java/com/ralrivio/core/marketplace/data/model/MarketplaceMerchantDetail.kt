@@ -2,8 +2,8 @@ package com.ralrivio.core.marketplace.data.model
 
 import com.ralrivio.core.marketplace.data.model.eunoia.EunoiaHour
 import java.io.Serializable
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults fill in fields absent from the JSON. Since the class is Serializable, whatever address,

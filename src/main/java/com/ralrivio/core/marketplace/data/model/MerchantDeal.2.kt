@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 @JsonModel(generateAdapter = true)
 data class MerchantDeal(

@@ -1,7 +1,7 @@
 package com.ralrivio.core.marketplace.data.model
 
-import unnamed.JsonField
-import unnamed.JsonModel
+import com.squareup.moshi.Json as JsonField
+import com.squareup.moshi.JsonClass as JsonModel
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model
 
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Only id and title must be supplied; every other field defaults to null.

@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model
 
-import unnamed.xf5
+import com.squareup.moshi.Json as xf5
 
 enum class MerchantSource {
     @Suppress("SpellCheckingInspection")

@@ -1,8 +1,8 @@
 package com.ralrivio.core.marketplace.data.model
 
 import java.io.Serializable
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Both fields default to null. A missing key keeps the default rather than failing.

@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model
 
-import unnamed.bg5
+import com.squareup.moshi.JsonClass as bg5
 
 @bg5(generateAdapter = true)
 data class PagingResponse<T>(

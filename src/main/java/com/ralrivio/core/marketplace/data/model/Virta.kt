@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent email defaults to an empty string; an explicit JSON null stays null.

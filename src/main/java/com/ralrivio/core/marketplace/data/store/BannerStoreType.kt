@@ -2,7 +2,7 @@ package com.ralrivio.core.marketplace.data.store
 
 import com.ralrivio.core.marketplace.data.model.ForType
 import com.ralrivio.core.marketplace.data.model.feature.FeatureType
-import unnamed.bg5
+import com.squareup.moshi.JsonClass as bg5
 
 /**
  * When read through its adapter, featureType is required and forType may be missing or null.

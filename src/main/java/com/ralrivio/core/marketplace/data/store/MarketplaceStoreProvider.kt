@@ -9,7 +9,7 @@ import com.ralrivio.core.marketplace.data.model.location.SearchLocation
 import com.ralrivio.core.marketplace.data.model.params.AutoCompleteLocationParams
 import com.ralrivio.core.marketplace.data.model.params.GetCurrentAddressParams
 import com.ralrivio.core.marketplace.data.model.params.GetPlaceDetailsParams
-import unnamed.f8b
+import com.dropbox.android.external.store4.Store as f8b
 
 interface MarketplaceStoreProvider {
     fun provideAutocompleteLocationSearchStore(): f8b<AutoCompleteLocationParams,

@@ -2,7 +2,7 @@ package com.ralrivio.core.model.taxi.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bg5
+import com.squareup.moshi.JsonClass as bg5
 
 @bg5(generateAdapter = true)
 data class ProfileDomain(

@@ -5,8 +5,8 @@ import androidx.paging.PagingState
 import com.ralrivio.core.shopfront.upcomingactivities.repository.entity.ActivitiesFilterType
 import com.ralrivio.core.shopfront.upcomingactivities.repository.entity.ActivitiesViewType
 import kotlinx.coroutines.withContext
-import unnamed.ActivitiesMapper
-import unnamed.ActivitiesService
+import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesMapper
+import com.ralrivio.ngp.activity_data.data_source.service.ActivitiesService
 import unnamed.ActivityItem
 import unnamed.AppDispatchers
 import unnamed.AppLogger

@@ -10,9 +10,9 @@ import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import unnamed.ActivitiesMapper
-import unnamed.ActivitiesRepository
-import unnamed.ActivitiesService
+import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesMapper
+import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
+import com.ralrivio.ngp.activity_data.data_source.service.ActivitiesService
 import unnamed.ActivityItem
 import unnamed.AppLogger
 

@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.api.response.deal
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Both fields are nullable, so an empty JSON object still decodes.

@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.api.response.deal
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * id has no name annotation, but the adapter still reads and writes it under the key "id". Every

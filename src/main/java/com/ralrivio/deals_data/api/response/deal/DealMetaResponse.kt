@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.api.response.deal
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable, so a missing or null "content" or "reservation" key gives null here

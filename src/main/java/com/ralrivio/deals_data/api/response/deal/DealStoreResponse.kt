@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.api.response.deal
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "_id" maps to id. All fields are nullable, so any absent key gives null rather than

@@ -1,7 +1,7 @@
 package com.ralrivio.deals_data.api.response.deal
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so an object with neither key parses to two nulls.

@@ -41,13 +41,13 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import unnamed.AlertIcons
+import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.BuyAgainAction
 import unnamed.CartItemModel
 import unnamed.CdgZigButtonDefaults
 import unnamed.ColorPalette
 import unnamed.SpacingTokens2
-import unnamed.StringResources
+import com.ralrivio.deals_ui.R.string as StringResources
 import unnamed.TypographyTokens
 import unnamed.formatDate
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.deals_ui.ui.common.GenericDialog
 import unnamed.CdgTheme
-import unnamed.Strings
+import com.ralrivio.deals_ui.R.string as Strings
 
 /**
  * The default message is resolved with stringResource during composition. Callers can replace only

@@ -24,7 +24,7 @@ import com.ralrivio.accompanist.designsystem.theme.spacings
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CdgTheme
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ShadowSpec
 
 @Composable

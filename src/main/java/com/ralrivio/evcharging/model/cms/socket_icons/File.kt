@@ -1,7 +1,7 @@
 package com.ralrivio.evcharging.model.cms.socket_icons
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * All four fields are required; nothing here checks url or contentType format.

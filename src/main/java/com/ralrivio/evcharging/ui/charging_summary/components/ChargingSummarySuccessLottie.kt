@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 
 import com.ralrivio.core.compose.LottieAnimationRes
 
-import unnamed.LottieResources
+import com.ralrivio.evcharging.R.raw as LottieResources
 
 /**
  * Plays the charging-summary success animation; size and placement come from the caller's

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 
 /**
  * Icon contents used by the home toolbar.

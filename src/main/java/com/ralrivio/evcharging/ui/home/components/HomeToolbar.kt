@@ -24,7 +24,7 @@ import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.utils.LocalSpacing
 
 import unnamed.ColorParser
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 
 @Composable
 fun HomeTopAppBar(

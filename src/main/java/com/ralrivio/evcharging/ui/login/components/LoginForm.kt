@@ -58,9 +58,9 @@ import unnamed.BodyTextColor
 import unnamed.ButtonDimensions
 import unnamed.ErrorColor
 import unnamed.FieldBackgroundColor
-import unnamed.ImageRes
+import com.ralrivio.evcharging.R.drawable as ImageRes
 import unnamed.LoginClickedEvent
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.TitleTextColor
 
 @Composable

@@ -3,7 +3,7 @@ package com.ralrivio.evcharging.ui.login.components
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.labelTextColor
 import unnamed.resourceString
 

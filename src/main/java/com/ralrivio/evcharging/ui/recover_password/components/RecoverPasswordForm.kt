@@ -36,10 +36,10 @@ import com.ralrivio.evcharging.utils.isEmailValid
 
 import unnamed.BodyTextColor
 import unnamed.ButtonDimensions
-import unnamed.DrawableResources
+import com.ralrivio.evcharging.R.drawable as DrawableResources
 import unnamed.ErrorColor
 import unnamed.PlaceholderTextColor
-import unnamed.StringResources
+import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.TextFieldBackgroundColor
 import unnamed.TitleTextColor
 

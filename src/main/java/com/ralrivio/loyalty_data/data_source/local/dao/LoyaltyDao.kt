@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ralrivio.loyalty_data.data_source.local.entity.CabRewardInfoEntity
-import unnamed.ah4
+import kotlinx.coroutines.flow.Flow as ah4
 
 @Dao
 interface LoyaltyDao {

@@ -13,10 +13,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.CursorUtil;
 import unnamed.DBUtil;
-import unnamed.Flow;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.RoomSQLiteQuery;
 import unnamed.SupportSQLiteStatement;
 import unnamed.Unit;

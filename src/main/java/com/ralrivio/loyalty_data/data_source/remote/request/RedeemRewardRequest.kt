@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.data_source.remote.request
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every property defaults to null, so an empty JSON object still deserializes.

@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable with a null default, so absent keys never fail parsing; subtitle is

@@ -1,6 +1,6 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import unnamed.bg5
+import com.squareup.moshi.JsonClass as bg5
 
 /**
  * redeemableAmt and pointsAmt are the only non-nullable fields; every other field may be null.

@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The JSON key "__typename" is read into typename; the other keys match their property names, and

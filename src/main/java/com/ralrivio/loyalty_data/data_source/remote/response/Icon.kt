@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import unnamed.JsonFieldName
-import unnamed.JsonModel
+import com.squareup.moshi.Json as JsonFieldName
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * All fields default to null, so any subset of these keys decodes.

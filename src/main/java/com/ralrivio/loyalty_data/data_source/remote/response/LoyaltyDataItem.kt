@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * One shape for several response levels: CTABadge and ad nest this same type. Every field is

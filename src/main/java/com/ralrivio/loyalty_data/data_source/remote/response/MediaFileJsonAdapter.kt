@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.collections.c0
-import unnamed.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 @Suppress("NullableProblems")
 class MediaFileJsonAdapter(moshi: Moshi) : JsonAdapter<MediaFile>() {

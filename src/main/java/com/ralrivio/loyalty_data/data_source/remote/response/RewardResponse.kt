@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Only id is non-null, so a reward without a usable "rewardId" fails to parse. Two keys differ

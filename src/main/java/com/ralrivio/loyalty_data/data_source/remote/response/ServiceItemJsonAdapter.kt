@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import unnamed.ReflectUtil
+import com.squareup.moshi.internal.Util as ReflectUtil
 
 /**
  * Position i in options, bit i of the presence mask and parameter i of both constructors must line

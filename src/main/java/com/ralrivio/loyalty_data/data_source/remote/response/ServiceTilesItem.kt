@@ -1,7 +1,7 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with a null default, so a missing key and an explicit JSON null both

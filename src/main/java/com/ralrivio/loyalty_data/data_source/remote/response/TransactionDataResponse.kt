@@ -1,6 +1,6 @@
 package com.ralrivio.loyalty_data.data_source.remote.response
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only dateTime, points and total are required; parsing fails without them.

@@ -32,13 +32,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.DateFormatter
 import unnamed.DocumentTextFormatter
-import unnamed.DrawableRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.FeaturedBannerEvent
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.NavMap
 import unnamed.Navigator
 import unnamed.ShowcaseEvent
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.UiResource
 
 class BannerDetailsFragment :

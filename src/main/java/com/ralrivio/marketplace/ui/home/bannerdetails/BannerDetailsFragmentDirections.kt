@@ -15,7 +15,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
 import unnamed.MarketplaceDirectionsFactory
-import unnamed.NavigationIds
+import com.ralrivio.marketplace.R.id as NavigationIds
 
 /**
  * The constructor is private so that no instance can be made. Every action is obtained through the

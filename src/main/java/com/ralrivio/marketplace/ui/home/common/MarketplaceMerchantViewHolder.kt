@@ -8,8 +8,8 @@ import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace.databinding.FilteredMerchantItemBinding
 import com.ralrivio.marketplace.ui.home.merchant.MerchantDetailsCallBack
 import unnamed.DateFormatter
-import unnamed.DrawableRes
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 class MarketplaceMerchantViewHolder(private val binding: FilteredMerchantItemBinding) :
   RecyclerView.ViewHolder(binding.root) {

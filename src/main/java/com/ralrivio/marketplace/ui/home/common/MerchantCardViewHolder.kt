@@ -12,8 +12,8 @@ import com.ralrivio.marketplace.ui.home.ExploreMerchantType
 import com.ralrivio.marketplace.util.ellipsizeLines
 import com.ralrivio.marketplace.util.truncateTitle
 import unnamed.DateFormatter
-import unnamed.DrawableRes
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 /**
  * This holder always passes false for fromCategories.

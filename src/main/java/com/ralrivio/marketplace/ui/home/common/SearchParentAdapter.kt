@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.ralrivio.marketplace.databinding.ItemSearchParentBinding
 import com.ralrivio.marketplace.ui.home.SingleItemAdapter
 import com.ralrivio.marketplace.ui.home.delegation.SearchViewDelegate
-import unnamed.rf1
+import kotlinx.coroutines.CoroutineScope as rf1
 
 class SearchParentAdapter(
   private val title: String,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.SpacingItemDecoration
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 class SearchParentViewHolder(
     private val title: String,

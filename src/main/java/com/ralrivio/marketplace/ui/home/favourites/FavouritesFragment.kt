@@ -23,10 +23,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AccessibilityHelper
 import unnamed.AppLogger
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.NavMap
-import unnamed.StringRes
-import unnamed.ViewIds
+import com.ralrivio.marketplace.R.string as StringRes
+import com.ralrivio.marketplace.R.id as ViewIds
 import unnamed.z24
 
 class FavouritesFragment : BaseMPFragment(FragmentLayouts.favourites_fragment), FavouriteItemClickListener {

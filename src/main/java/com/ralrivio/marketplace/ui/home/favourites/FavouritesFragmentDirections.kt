@@ -13,7 +13,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
 import unnamed.MarketplaceDirectionsFactory
-import unnamed.NavigationIds
+import com.ralrivio.marketplace.R.id as NavigationIds
 
 /**
  * The private constructor means no instance is ever made; all directions come from the companion

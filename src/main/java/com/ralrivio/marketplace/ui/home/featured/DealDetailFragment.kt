@@ -7,9 +7,9 @@ import com.ralrivio.marketplace.databinding.DealDetailFragmentBinding
 import com.ralrivio.marketplace.ui.base.BaseMPFragment
 import com.ralrivio.marketplace.ui.util.FragmentViewBindingDelegate
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppDrawables
-import unnamed.AppStrings
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.drawable as AppDrawables
+import com.ralrivio.marketplace.R.string as AppStrings
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 
 /**
  * Deal screen; its layout is passed to BaseMPFragment through the constructor rather than inflated

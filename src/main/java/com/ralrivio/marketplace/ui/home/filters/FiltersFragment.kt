@@ -31,14 +31,14 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.DateFormatter
-import unnamed.DrawableRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.FilterEvent
 import unnamed.FiltersNavigator
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.NavMap
-import unnamed.StringRes
-import unnamed.UiState
-import unnamed.ViewIds
+import com.ralrivio.marketplace.R.string as StringRes
+import com.ralrivio.core.state.UiState
+import com.ralrivio.marketplace.R.id as ViewIds
 import unnamed.hideFromAccessibility
 
 class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {

@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import unnamed.MarketplaceDirectionsFactory
-import unnamed.cy4
+import androidx.navigation.NavDirections as cy4
 
 /**
  * This class cannot be instantiated and holds only companion functions. Each one forwards its

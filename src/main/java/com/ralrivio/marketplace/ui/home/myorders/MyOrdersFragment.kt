@@ -19,13 +19,13 @@ import com.ralrivio.marketplace.ui.util.FragmentViewBindingDelegate
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import unnamed.ColorRes
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.color as ColorRes
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.LocationEvent
 import unnamed.ScreenType
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.UserEvent
-import unnamed.ViewIds
+import com.ralrivio.marketplace.R.id as ViewIds
 
 class MyOrdersFragment : BaseMPFragment(FragmentLayouts.my_orders_fragment) {
 

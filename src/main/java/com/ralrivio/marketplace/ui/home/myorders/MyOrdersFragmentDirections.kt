@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import unnamed.MarketplaceDirectionsFactory
-import unnamed.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Holds no state and cannot be instantiated; every entry point forwards unchanged to

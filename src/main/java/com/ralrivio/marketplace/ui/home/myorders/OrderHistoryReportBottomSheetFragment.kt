@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppStyles
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.style as AppStyles
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.OrderHistoryReportEvent
 import unnamed.UiResource
 

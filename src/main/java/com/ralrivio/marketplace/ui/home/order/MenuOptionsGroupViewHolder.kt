@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.util.toDp
 import com.ralrivio.marketplace_data.model.menu.OptionsGroup
 
 import unnamed.HorizontalMarginItemDecoration
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 /**
  * Each holder owns one nested options adapter and reuses it across binds.

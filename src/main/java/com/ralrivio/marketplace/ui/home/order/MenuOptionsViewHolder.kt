@@ -7,9 +7,9 @@ import com.ralrivio.marketplace.databinding.ItemMerchantMenuOptionsBinding
 import com.ralrivio.marketplace_data.model.menu.ChooserOptionType
 import com.ralrivio.marketplace_data.model.menu.OptionsItem
 
-import unnamed.ColorRes
-import unnamed.DrawableRes
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.color as ColorRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.formatPrice
 
 /**

@@ -8,8 +8,8 @@ import com.ralrivio.marketplace.widget.CounterView
 import com.ralrivio.marketplace_data.model.menu.OptionsItem
 
 import unnamed.AppLogger
-import unnamed.ColorRes
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.color as ColorRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.formatPrice
 
 /**

@@ -5,7 +5,7 @@ import com.ralrivio.marketplace.databinding.ItemMerchantMenuOptionsGroupBinding
 import com.ralrivio.marketplace.util.toDp
 import com.ralrivio.marketplace_data.model.menu.VariantsGroup
 import unnamed.SpacingItemDecoration
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 class MenuVariantsGroupViewHolder(
     private val binding: ItemMerchantMenuOptionsGroupBinding,

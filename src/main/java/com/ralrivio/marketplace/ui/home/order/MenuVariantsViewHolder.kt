@@ -3,8 +3,8 @@ package com.ralrivio.marketplace.ui.home.order
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.marketplace.databinding.ItemMerchantMenuVariantsBinding
 import com.ralrivio.marketplace_data.model.menu.VariantItem
-import unnamed.DrawableRes
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.formatPrice
 
 class MenuVariantsViewHolder(

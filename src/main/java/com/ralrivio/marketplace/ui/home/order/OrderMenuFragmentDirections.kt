@@ -13,7 +13,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
-import unnamed.ActionIds
+import com.ralrivio.marketplace.R.id as ActionIds
 import unnamed.MarketplaceDirectionsFactory
 
 /**

@@ -10,10 +10,10 @@ import com.ralrivio.marketplace.util.cloudinaryUrl
 import com.ralrivio.marketplace.util.imageTitle
 import com.ralrivio.marketplace.util.setOnSafeClickListener
 import com.ralrivio.marketplace_data.model.menu.MarketPlaceMenu
-import unnamed.ColorRes
-import unnamed.DrawableRes
+import com.ralrivio.marketplace.R.color as ColorRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.MathUtils
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.format
 
 class OrderMenuViewHolder(

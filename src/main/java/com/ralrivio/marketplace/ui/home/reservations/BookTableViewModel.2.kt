@@ -41,7 +41,7 @@ import unnamed.ClickTryAnotherDateTimeEvent
 import unnamed.DeepLinkDelegate
 import unnamed.FormValidationResult
 import unnamed.PreferenceStorage
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.UiResource
 import unnamed.validateForm
 import java.util.UUID

@@ -11,8 +11,8 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
-import unnamed.R
-import unnamed.UiState
+import com.ralrivio.marketplace.R
+import com.ralrivio.core.state.UiState
 
 internal class BookingCalendarCollector(private val fragment: BookTableFragment) {
     /**

@@ -15,7 +15,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
 import unnamed.MarketplaceDirectionsFactory
-import unnamed.R
+import com.ralrivio.marketplace.R
 
 /**
  * Only the companion functions create directions; the private constructor keeps this class from

@@ -10,8 +10,8 @@ import com.ralrivio.marketplace.databinding.ItemGenericSectionHeaderBinding
 import com.ralrivio.marketplace.ui.SectionHeader
 import com.ralrivio.marketplace.util.logError
 import com.ralrivio.marketplace_data.model.reservation.CustomCheckbox
-import unnamed.FragmentLayouts
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
+import com.ralrivio.marketplace.R.string as StringRes
 
 private val VIEW_TYPE_HEADING = FragmentLayouts.sectionHeadingItem
 private val VIEW_TYPE_CHECKBOX = FragmentLayouts.customCheckboxItem

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.marketplace.databinding.ItemBookTableDayIndicatorBinding
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.ColorRes
-import unnamed.FontRes
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.color as ColorRes
+import com.ralrivio.marketplace.R.font as FontRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 class DayIndicatorViewHolder(
     private val binding: ItemBookTableDayIndicatorBinding,

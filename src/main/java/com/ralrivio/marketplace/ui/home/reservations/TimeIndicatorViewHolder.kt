@@ -5,7 +5,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.marketplace.databinding.ItemBookTableTimeIndicatorBinding
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.R
+import com.ralrivio.marketplace.R
 
 class TimeIndicatorViewHolder(private val binding: ItemBookTableTimeIndicatorBinding) : RecyclerView.ViewHolder(binding.root) {
 

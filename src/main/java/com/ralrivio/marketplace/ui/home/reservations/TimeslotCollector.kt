@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import unnamed.Logger
-import unnamed.R
+import com.ralrivio.marketplace.R
 import unnamed.TrackingScreen
-import unnamed.UiState
+import com.ralrivio.core.state.UiState
 
 internal class TimeslotCollector(
     private val fragment: BookTableFragment,

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 
 import com.ralrivio.marketplace_data.model.reservation.BookingTimeslot
 
-import unnamed.UiState
+import com.ralrivio.core.state.UiState
 
 internal class TimeslotProgressCollector(private val fragment: BookTableFragment) {
     suspend operator fun invoke(state: UiState<BookingTimeslot>) {

@@ -6,7 +6,7 @@ import coil.ImageLoader
 import coil.request.ImageRequest
 import com.ralrivio.core.marketplace.data.model.feature.Feature
 import com.ralrivio.marketplace.databinding.ItemShowcaseListingBinding
-import unnamed.R
+import com.ralrivio.marketplace.R
 
 class ShowcaseListingViewHolder(
     private val binding: ItemShowcaseListingBinding

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.ralrivio.accompanist.designsystem.utils.testId
 import com.ralrivio.ngp.car_ride_ui.R
 import unnamed.ColorPalette
-import unnamed.dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Back arrow for the animated header; unlike the without-animation icon, it carries the

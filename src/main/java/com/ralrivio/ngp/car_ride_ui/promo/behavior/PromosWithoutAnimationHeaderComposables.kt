@@ -13,7 +13,7 @@ import com.ralrivio.ngp.car_ride_ui.R
 import unnamed.ColorPalette
 import unnamed.TextStyleTokens
 import unnamed.TypographyTokens
-import unnamed.dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Fills the full width so the default text alignment is measured against the whole bar, not the

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import unnamed.ColorPalette
-import unnamed.MutableInteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Radio indicator drawn on a Canvas. When onClick is null it is display-only, and selection must

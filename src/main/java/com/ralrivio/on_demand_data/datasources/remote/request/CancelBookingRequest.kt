@@ -2,7 +2,7 @@ package com.ralrivio.on_demand_data.datasources.remote.request
 
 import com.ralrivio.on_demand_data.model.CommonData
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Both parts are non-null, so every cancel request carries a Meta block and a Data block under the

@@ -1,6 +1,6 @@
 package com.ralrivio.on_demand_data.datasources.remote.request
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * The reference id is the only field sent, under the key "ReferenceId".

@@ -1,6 +1,6 @@
 package com.ralrivio.on_demand_data.datasources.remote.request
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * The date-time and time zone are plain strings, so the caller must format them before building

@@ -2,8 +2,8 @@ package com.ralrivio.on_demand_data.datasources.remote.response
 
 import com.ralrivio.on_demand_data.model.BookingDetail
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Meta is required, but Response may be absent or null in the JSON and then stays null.

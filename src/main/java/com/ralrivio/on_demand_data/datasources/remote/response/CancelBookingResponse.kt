@@ -1,7 +1,7 @@
 package com.ralrivio.on_demand_data.datasources.remote.response
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only Meta is modelled, and every other key in the body is skipped when parsing.

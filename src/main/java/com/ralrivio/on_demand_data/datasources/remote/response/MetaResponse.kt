@@ -2,8 +2,8 @@ package com.ralrivio.on_demand_data.datasources.remote.response
 
 import com.ralrivio.on_demand_data.model.CommonData
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * StatusCode, Message and Description are non-null and fail parsing when absent. IsSuccess and

@@ -44,9 +44,9 @@ import unnamed.BookingPriceSummary
 import unnamed.BookingResources
 import unnamed.ButtonStyles
 import unnamed.ColorPalette
-import unnamed.Drawables
+import com.ralrivio.on_demand_ui.R.drawable as Drawables
 import unnamed.SpacingTokens2
-import unnamed.Strings
+import com.ralrivio.shared.bus.R.string as Strings
 import unnamed.TypographyTokens
 
 @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")

@@ -18,7 +18,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import unnamed.BookingDetailState
 import unnamed.ColorPalette
-import unnamed.Drawables
+import com.ralrivio.on_demand_ui.R.drawable as Drawables
 import unnamed.TypographyTokens
 
 internal data class ConstraintLayoutContent(

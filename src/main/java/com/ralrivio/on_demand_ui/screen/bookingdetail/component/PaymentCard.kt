@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.Dimension
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ZigColors
 import unnamed.ZigTheme
 import unnamed.ZigTypography

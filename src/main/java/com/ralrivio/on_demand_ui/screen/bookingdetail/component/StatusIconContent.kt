@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.shared.bus.ui.screens.boardingpass.LoadingAnimation
 
 import unnamed.BookingDetailState
-import unnamed.Drawables
+import com.ralrivio.on_demand_ui.R.drawable as Drawables
 
 internal class StatusIconContent(private val state: BookingDetailState) {
     @Composable

@@ -5,7 +5,7 @@ import com.ralrivio.payment.data.remote.response.cabcharge.CabChargeCardResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Every call here is a form-encoded POST. Nullable fields passed as null are left out of the body

@@ -7,7 +7,7 @@ import io.reactivex.a
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Each call first sends the same identity fields (accessToken, countryCode, mobile, deviceUDID,

@@ -7,7 +7,7 @@ import io.reactivex.a
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Here paymentMode is a String, whereas the other payment services send it as Int.

@@ -3,7 +3,7 @@ package com.ralrivio.payment.data.remote.service
 import com.ralrivio.payment.data.remote.response.paymentmethod.PaymentMethodResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
-import unnamed.jza
+import io.reactivex.Single as jza
 
 interface PaymentMethodService {
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import unnamed.NetOnFileRepository
 import unnamed.RegisterNofResponseMapper
-import unnamed.jza
+import io.reactivex.Single as jza
 
 @Open
 class NetOnFileRepositoryImpl(

@@ -8,7 +8,7 @@ import com.ralrivio.taxi_data.api.service.PaymentService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import unnamed.NgpValidateBlacklistMapper
-import unnamed.PaymentRepository
+import com.ralrivio.payment.data.repository.payment.PaymentRepository
 
 class PaymentRemoteData(
     private val paymentService: PaymentService,

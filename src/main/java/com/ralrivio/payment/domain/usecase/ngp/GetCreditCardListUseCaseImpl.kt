@@ -1,7 +1,7 @@
 package com.ralrivio.payment.domain.usecase.ngp
 
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
-import unnamed.CardOnFileRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 
 /**
  * Pure delegate with no filtering, sorting or error handling, so repository exceptions reach the

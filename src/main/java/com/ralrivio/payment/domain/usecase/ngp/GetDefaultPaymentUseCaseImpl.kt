@@ -1,7 +1,7 @@
 package com.ralrivio.payment.domain.usecase.ngp
 
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
-import unnamed.PaymentRepository
+import com.ralrivio.payment.data.repository.payment.PaymentRepository
 
 /**
  * Delegates to PaymentRepository, and any exception from it propagates unchanged.

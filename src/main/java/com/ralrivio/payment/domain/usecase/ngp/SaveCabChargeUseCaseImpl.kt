@@ -1,7 +1,7 @@
 package com.ralrivio.payment.domain.usecase.ngp
 
 import com.ralrivio.core.model.taxi.payment.CabchargeDomain
-import unnamed.CabchargeRepository
+import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
 
 /**
  * Passes the account straight to saveCabCharge without validating it first.

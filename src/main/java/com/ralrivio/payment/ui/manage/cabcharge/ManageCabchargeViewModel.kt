@@ -18,15 +18,15 @@ import com.ralrivio.taxi_data.repository.booking.BookingRepository
 import io.reactivex.a
 import kotlinx.coroutines.Job
 import org.threeten.bp.Instant
-import unnamed.CabchargeRepository
-import unnamed.CardOnFileRepository
+import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import unnamed.Logger
 import unnamed.Resource
 import unnamed.d
 import unnamed.kl3
-import unnamed.sl3
-import unnamed.vk2
-import unnamed.vt6
+import io.reactivex.disposables.Disposable as sl3
+import io.reactivex.disposables.CompositeDisposable as vk2
+import androidx.lifecycle.MutableLiveData as vt6
 
 class ManageCabchargeViewModel(
     private val cabchargeRepository: CabchargeRepository,

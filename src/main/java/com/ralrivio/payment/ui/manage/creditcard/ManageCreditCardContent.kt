@@ -33,7 +33,7 @@ import com.ralrivio.payment.util.Screens
 import unnamed.CdgColorPalette
 import unnamed.CreditCardItem
 import unnamed.ManageCreditCardState
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.commonString
 
 @Composable

@@ -30,15 +30,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.threeten.bp.Instant
-import unnamed.CabchargeRepository
-import unnamed.CardOnFileRepository
-import unnamed.CreditCardRepository
+import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
+import com.ralrivio.ngp.payment_data.repository.CreditCardRepository
 import unnamed.Logger
 import unnamed.ManageCreditCardUiState
 import unnamed.Resource
-import unnamed.sl3
-import unnamed.vk2
-import unnamed.vt6
+import io.reactivex.disposables.Disposable as sl3
+import io.reactivex.disposables.CompositeDisposable as vk2
+import androidx.lifecycle.MutableLiveData as vt6
 
 class ManageCreditCardViewModel(
     private val repository: CreditCardRepository,

@@ -16,14 +16,14 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ColorConversions
 import unnamed.ColorPalette
-import unnamed.Layouts
+import com.ralrivio.payment.R.layout as Layouts
 import unnamed.LocalApi
 import unnamed.Logger
 import unnamed.Resource
-import unnamed.Strings
+import com.ralrivio.shared.bus.R.string as Strings
 import unnamed.TrackingEvents
 import unnamed.TransitionRunner
-import unnamed.TypedArrays
+import com.ralrivio.payment.R.array as TypedArrays
 import unnamed.ViewTransition
 
 class ManageNetOnFileFragment : CoreFragment(Layouts.fragmentManageNof) {

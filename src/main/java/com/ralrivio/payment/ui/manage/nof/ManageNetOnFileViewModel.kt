@@ -14,12 +14,12 @@ import com.ralrivio.ngp.car_ride_data.use_case.NgpGetActiveBookingsUseCase
 import com.ralrivio.payment.ui.BasePaymentViewModel
 import com.ralrivio.taxi_data.repository.booking.BookingRepository
 import kotlinx.coroutines.launch
-import unnamed.CabchargeRepository
-import unnamed.CardOnFileRepository
+import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import unnamed.LiveValue
 import unnamed.LocalApi
 import unnamed.Resource
-import unnamed.vk2
+import io.reactivex.disposables.CompositeDisposable as vk2
 
 class ManageNetOnFileViewModel(
     private val cabchargeRepository: CabchargeRepository,

@@ -16,10 +16,10 @@ import com.ralrivio.ngp.car_ride_data.use_case.NgpGetActiveBookingsUseCase
 import com.ralrivio.ngp.payment_data.use_case.GetPayLahECStatusUseCase
 import com.ralrivio.taxi_data.repository.booking.BookingRepository
 import kotlinx.coroutines.launch
-import unnamed.CabchargeRepository
-import unnamed.CardOnFileRepository
-import unnamed.DisposableBag
-import unnamed.PayLahRepository
+import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import com.ralrivio.ngp.payment_data.repository.PayLahRepository
 import unnamed.Resource
 import unnamed.SingleLiveEvent
 

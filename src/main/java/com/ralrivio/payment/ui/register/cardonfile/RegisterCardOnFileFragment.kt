@@ -27,12 +27,12 @@ import com.ralrivio.payment.ui.manage.creditcard.FirefoxErrorDialogFragment
 import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseUrlHelper
-import unnamed.Colors
+import com.ralrivio.core.util.urlhelper.BaseUrlHelper
+import com.ralrivio.payment.R.color as Colors
 import unnamed.EventHandler
 import unnamed.EventSubscriber
-import unnamed.Layouts
-import unnamed.NavigationProvider
+import com.ralrivio.payment.R.layout as Layouts
+import com.ralrivio.core.provider.NavigationProvider
 import unnamed.PaymentNavigator
 import unnamed.RedirectIntentEvent
 import unnamed.RegisterCardNavigation
@@ -40,11 +40,11 @@ import unnamed.RegisterCardOnFileFragmentArgs
 import unnamed.RegisterCardOnFileResult
 import unnamed.Resource
 import unnamed.StatusBarHost
-import unnamed.Strings
+import com.ralrivio.shared.bus.R.string as Strings
 import unnamed.TrackingEvents
 import unnamed.ak1
 import unnamed.i14
-import unnamed.ka5
+import androidx.lifecycle.Observer as ka5
 import unnamed.sm0
 import unnamed.viewBinding
 

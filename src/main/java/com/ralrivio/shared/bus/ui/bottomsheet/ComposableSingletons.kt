@@ -3,11 +3,11 @@ package com.ralrivio.shared.bus.ui.bottomsheet
 import androidx.compose.material.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import unnamed.ShiftIcons
-import unnamed.ShiftStrings
+import com.ralrivio.shared.bus.R.drawable as ShiftIcons
+import com.ralrivio.shared.bus.R.string as ShiftStrings
 import unnamed.ShiftTints
-import unnamed.painterResource
-import unnamed.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 object ComposableSingletons {
   object ShiftSelectionBottomSheetContentKt {

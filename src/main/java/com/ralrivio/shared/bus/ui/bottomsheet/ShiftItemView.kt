@@ -28,8 +28,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testId
 import unnamed.ColorPalette
-import unnamed.MutableInteractionSource
-import unnamed.R
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import com.ralrivio.shared.bus.R
 import unnamed.ShiftItem
 import unnamed.SpacingTokens
 import unnamed.SurfaceColors

@@ -32,7 +32,7 @@ import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CdgTheme
 import unnamed.ShiftItem
-import unnamed.ShiftStrings
+import com.ralrivio.shared.bus.R.string as ShiftStrings
 
 /**
  * Holds no selection state of its own. The caller owns the list and must pass it back with

@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import unnamed.ColorPalette
-import unnamed.Drawables
+import com.ralrivio.shared.bus.R.drawable as Drawables
 import unnamed.ShadowStyle
 import unnamed.SpacingTokens2
 import unnamed.TypographyTokens

@@ -18,20 +18,20 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.LayoutDirection
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.Alignment
-import unnamed.Applier
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Applier
 import unnamed.BrushFactory
 import unnamed.ColorFilterHolder
 import unnamed.ColorKt
-import unnamed.ComposableFunction3
+import kotlin.jvm.functions.Function3 as ComposableFunction3
 import unnamed.ComposableLambdaKt
 import unnamed.ComposeErrors
 import unnamed.ComposeNodeHolder
-import unnamed.Density
+import androidx.compose.ui.unit.Density
 import unnamed.Dp
 import unnamed.FontFamilyResolver
 import unnamed.StringResourceLookup
-import unnamed.Strings
+import com.ralrivio.shared.bus.R.string as Strings
 import unnamed.TextAlign
 
 /**

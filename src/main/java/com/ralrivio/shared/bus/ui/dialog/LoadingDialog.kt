@@ -3,7 +3,7 @@ package com.ralrivio.shared.bus.ui.dialog
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.window.AndroidDialog_androidKt
-import unnamed.DialogProperties
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * A null composer fails at the !! below with a NullPointerException before any dialog is shown.

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response.comfortprotect
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Only a status code and message come back; both are declared non-null.

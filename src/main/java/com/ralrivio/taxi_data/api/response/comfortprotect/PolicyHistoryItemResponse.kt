@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response.comfortprotect
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * All four fields are nullable; dates stay raw strings and are never parsed here.

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response.comfortprotect
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Annotation key "policyHistory" differs from property name items, which is non-null.

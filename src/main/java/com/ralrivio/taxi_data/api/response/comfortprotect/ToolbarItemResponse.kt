@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.response.comfortprotect
 
 import com.ralrivio.taxi_data.api.response.PromotionResponse
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Keys mix cases ("Title", "actionURL", "badgeNo") and differ from several property names; title,

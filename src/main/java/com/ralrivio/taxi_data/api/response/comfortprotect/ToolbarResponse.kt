@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response.comfortprotect
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * Unlike PolicyHistoryResponse, the annotation key here matches the property name items.

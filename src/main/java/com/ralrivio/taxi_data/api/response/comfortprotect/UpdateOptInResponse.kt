@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response.comfortprotect
 
-import unnamed.gla
+import com.google.gson.annotations.SerializedName as gla
 
 /**
  * The three flags are nullable Int, not Boolean, so null stays distinct from zero.

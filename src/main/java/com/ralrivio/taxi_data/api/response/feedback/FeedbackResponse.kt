@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response.feedback
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null and have no defaults. The serialized names match the property names.

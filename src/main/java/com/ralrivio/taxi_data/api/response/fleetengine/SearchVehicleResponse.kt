@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response.fleetengine
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The vehicle matches sit under the top-level "data" key, not in a bare array.

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response.fleetengine
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * If no heading is passed to the constructor, it defaults to 0.0f.

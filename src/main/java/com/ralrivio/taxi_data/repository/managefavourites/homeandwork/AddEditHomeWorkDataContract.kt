@@ -6,7 +6,7 @@ import com.ralrivio.taxi_data.api.response.AddressListResponse
 import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import io.reactivex.a
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Remote calls the address and favourite services, Local reads home and work from the database,

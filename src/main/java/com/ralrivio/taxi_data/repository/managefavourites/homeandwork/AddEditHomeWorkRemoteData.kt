@@ -11,7 +11,7 @@ import com.ralrivio.taxi_data.api.service.AddressService
 import com.ralrivio.taxi_data.api.service.FavouriteService
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import io.reactivex.a
-import unnamed.jza
+import io.reactivex.Single as jza
 import unnamed.ss4
 
 internal class AddEditHomeWorkRemoteData(

@@ -7,7 +7,7 @@ import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.AddressMapper
 import io.reactivex.a
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Home and work come from local storage and every other call is delegated to remote; only

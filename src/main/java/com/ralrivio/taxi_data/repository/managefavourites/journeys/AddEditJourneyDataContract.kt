@@ -8,7 +8,7 @@ import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 
 import io.reactivex.a
 
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Groups the add and edit journey layers. Callers use Repository, Remote wraps the address and

@@ -8,7 +8,7 @@ import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 
 import io.reactivex.a
 
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * getFavourite goes to Local. Every other call is forwarded to Remote unchanged, with no caching,

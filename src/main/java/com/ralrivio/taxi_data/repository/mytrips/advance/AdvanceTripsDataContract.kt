@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.mytrips.advance
 
 import com.ralrivio.taxi_data.api.response.ScheduledBookingListResponse
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Remote and Repository declare the same call, so the repository only delegates.

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.mytrips.advance
 
 import com.ralrivio.taxi_data.api.response.ScheduledBookingListResponse
 import com.ralrivio.taxi_data.api.service.PostBookingService
-import unnamed.jza
+import io.reactivex.Single as jza
 
 class AdvanceTripsRemoteData(
     private val postBookingService: PostBookingService

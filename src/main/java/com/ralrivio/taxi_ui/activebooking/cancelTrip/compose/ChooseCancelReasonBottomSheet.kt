@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.base.BaseBottomSheetFragment
-import unnamed.AppColorIds
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.CancelReasonItem
 import unnamed.CancelReasonListener
 import unnamed.ColorPalette

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.res.StringResources_androidKt
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.SharedStrings
+import com.ralrivio.taxi_ui.R.string as SharedStrings
 
 /**
  * Cached composable lambdas used by TripCancelReasonDialog.

@@ -28,8 +28,8 @@ import com.ralrivio.core.compose.CdgZigSpacer
 import com.fullstory.compose.fsUnmask
 import org.koin.android.ext.android.inject
 import unnamed.AnalyticsEvents
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.CancelTripListener
 import unnamed.ColorPalette
 import unnamed.CornerShapes

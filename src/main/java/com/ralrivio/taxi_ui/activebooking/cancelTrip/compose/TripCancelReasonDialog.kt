@@ -48,7 +48,7 @@ import com.ralrivio.taxi_ui.R
 import unnamed.AppTheme
 import unnamed.ColorTokens
 import unnamed.ReasonItem
-import unnamed.TripCancelBehavior
+import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.compose.TripCancelBehavior
 import unnamed.TypographyTokens
 
 /**

@@ -28,7 +28,7 @@ import unnamed.ButtonColorsDefaults
 import unnamed.CardColors
 import unnamed.ColorPalette
 import unnamed.CornerShapes
-import unnamed.DialogProperties
+import androidx.compose.ui.window.DialogProperties
 import unnamed.SpacingTokens2
 import unnamed.TextStyleTokens
 import unnamed.TypographyTokens

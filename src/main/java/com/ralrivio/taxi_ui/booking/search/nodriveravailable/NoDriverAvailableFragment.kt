@@ -26,12 +26,12 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppColorIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
 import unnamed.CreateBookingVisibilityEvent
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.MapRippleTarget
 import unnamed.NoDriverAvailableViewModel
-import unnamed.peb
+import org.greenrobot.eventbus.Subscribe as peb
 
 class NoDriverAvailableFragment : CoreFragment(LayoutIds.fragment_no_driver_available), OnMapReadyCallback, OnBackPressedListener {
 

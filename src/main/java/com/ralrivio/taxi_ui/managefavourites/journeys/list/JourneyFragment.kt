@@ -11,11 +11,11 @@ import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_ui.databinding.FragmentJourneyBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppColorIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
 import unnamed.AppComponent
-import unnamed.DimenRes
-import unnamed.JourneyAdapter
-import unnamed.LayoutIds
+import com.ralrivio.taxi_ui.R.dimen as DimenRes
+import com.obsatix.comfort.Adapter.JourneyAdapter
+import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import unnamed.Logger
 import unnamed.SchedulerProvider
 

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AddEditJourneyFragmentArgs
+import com.ralrivio.ngp.car_ride_ui.favourites.journey.add.AddEditJourneyFragmentArgs
 import unnamed.AddEditJourneyViewModel
 import unnamed.AddressSuggestionAdapter
 import unnamed.AppLogger

@@ -12,9 +12,9 @@ import unnamed.AppTheme
 import unnamed.AppTypography
 import unnamed.ColorFilterHolder
 import unnamed.StringResourceLookup
-import unnamed.StringResources2
+import com.ralrivio.taxi_ui.R.string as StringResources2
 import unnamed.i01
-import unnamed.ly6
+import androidx.compose.foundation.layout.RowScope as ly6
 
 /**
  * Each lambda captures nothing, so each field holds one instance that every caller reuses instead

@@ -52,9 +52,9 @@ import com.ralrivio.taxi_ui.custom.compose.RatingBar
 import unnamed.AppColors
 import unnamed.AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacing
-import unnamed.Drawables
-import unnamed.PaymentDrawables
-import unnamed.Strings
+import com.ralrivio.on_demand_ui.R.drawable as Drawables
+import com.ralrivio.taxi_ui.R.drawable as PaymentDrawables
+import com.ralrivio.shared.bus.R.string as Strings
 import unnamed.SurfaceGray
 import unnamed.TripDetailsState.TripDetail
 import unnamed.TwinTextItem

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.Res
+import com.ralrivio.taxi_ui.R as Res
 import unnamed.getString
 
 /**

@@ -7,7 +7,7 @@ import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.taxi_data.local.entities.PromoEntity
 import com.ralrivio.taxi_data.local.entities.ZigPointEntity
 import com.google.accompanist.systemuicontroller.SystemUiController
-import unnamed.AppColorIds
+import com.ralrivio.taxi_ui.R.color as AppColorIds
 import unnamed.ColorTokens
 import unnamed.LifecycleResumeEffect
 import unnamed.PromoCodeDetailArgs

@@ -42,7 +42,7 @@ import unnamed.AppButtonDefaults
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.PageHeaderColors
-import unnamed.R
+import com.ralrivio.taxi_ui.R
 
 /**
  * This is the full-screen promo detail. A scrolling banner and info card sit above a pinned action

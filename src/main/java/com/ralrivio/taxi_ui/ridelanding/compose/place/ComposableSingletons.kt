@@ -11,12 +11,12 @@ import unnamed.BrushFactory
 import unnamed.ColorFilterHolder
 import unnamed.ColorResolver
 import unnamed.ColorTokens
-import unnamed.ComposableFunction3
+import kotlin.jvm.functions.Function3 as ComposableFunction3
 import unnamed.ComposableScope
-import unnamed.IconResources
+import com.ralrivio.taxi_ui.R.drawable as IconResources
 import unnamed.PainterResources
 import unnamed.i81
-import unnamed.im8
+import kotlin.Unit as im8
 import unnamed.v02
 
 public object ComposableSingletons {

@@ -47,8 +47,8 @@ import com.ralrivio.taxi_ui.util.extensions.dashedBorder
 
 import kotlin.reflect.KClass
 
-import unnamed.AppDrawableIds
-import unnamed.AppStringIds
+import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
+import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ColorPalette
 import unnamed.ColorTokens
 import unnamed.HomePlace

@@ -1,8 +1,8 @@
 package com.ralrivio.cdg_comfortconnect.data.api.request.charter
 
 import com.ralrivio.cdg_comfortconnect.data.model.misc.location.Location
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Holds one required Location, which the JSON object must carry.

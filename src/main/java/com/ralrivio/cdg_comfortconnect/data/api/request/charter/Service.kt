@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.api.request.charter
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * The adapter reads and writes this under the single required key "Type".

@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.api.request.charter
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Only tripType is required, and the other two default to null.

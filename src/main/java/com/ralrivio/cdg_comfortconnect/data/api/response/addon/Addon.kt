@@ -1,8 +1,8 @@
 package com.ralrivio.cdg_comfortconnect.data.api.response.addon
 
 import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still decodes.

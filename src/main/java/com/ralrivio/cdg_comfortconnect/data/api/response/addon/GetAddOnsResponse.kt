@@ -1,8 +1,8 @@
 package com.ralrivio.cdg_comfortconnect.data.api.response.addon
 
 import com.ralrivio.cdg_comfortconnect.data.api.response.common.Meta
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so a missing "Meta" or "Response" still decodes.

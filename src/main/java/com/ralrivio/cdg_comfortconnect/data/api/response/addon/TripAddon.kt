@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.api.response.addon
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are nullable, so any subset of keys decodes.

@@ -2,8 +2,8 @@ package com.ralrivio.cdg_comfortconnect.data.api.response.config
 
 import com.ralrivio.cdg_comfortconnect.data.api.response.common.Meta
 import com.ralrivio.cdg_comfortconnect.data.model.misc.config.ConfigDetailDto
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Meta may be absent or null, but Response must be present and non-null or parsing throws.

@@ -2,8 +2,8 @@ package com.ralrivio.cdg_comfortconnect.data.api.response.config
 
 import com.ralrivio.cdg_comfortconnect.data.api.response.common.Meta
 import com.ralrivio.cdg_comfortconnect.data.model.policy.PolicyDto
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Meta is required here, and Response may be absent or null.

@@ -1,8 +1,8 @@
 package com.ralrivio.cdg_comfortconnect.data.api.response.fleets
 
 import com.ralrivio.cdg_comfortconnect.data.api.response.common.Meta
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both envelope fields may be absent or null, so every caller has to handle a null response.

@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.model.booking.detail
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * The four properties after fleetPrice default to null; busName, count and fleetPrice must always

@@ -1,6 +1,6 @@
 package com.ralrivio.cdg_comfortconnect.data.model.booking.detail
 
-import unnamed.bg5
+import com.squareup.moshi.JsonClass as bg5
 
 /**
  * Declares no properties, so instances carry no state and compare by identity.

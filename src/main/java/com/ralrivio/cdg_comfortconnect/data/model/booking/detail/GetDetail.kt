@@ -4,8 +4,8 @@ import com.ralrivio.cdg_comfortconnect.data.api.request.booking.session.OtherInf
 import com.ralrivio.cdg_comfortconnect.data.api.request.booking.session.PointOfContact
 import com.ralrivio.cdg_comfortconnect.data.model.misc.location.Location
 import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable, so readers must handle null. Only BusDetailList and AddOnDetailList

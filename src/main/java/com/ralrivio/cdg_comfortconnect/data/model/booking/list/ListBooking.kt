@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.model.booking.list
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Keys match the PascalCase JSON names. Only bookingID and tripStatus are required; totalAmount

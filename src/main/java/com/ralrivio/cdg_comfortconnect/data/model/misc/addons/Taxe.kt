@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.model.misc.addons
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Every field is non-null, so the adapter rejects a missing or null key.

@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.model.misc.config
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Both nested objects are required and may be neither absent nor null.

@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.model.misc.coupon
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields are nullable, so absent or null keys still decode.

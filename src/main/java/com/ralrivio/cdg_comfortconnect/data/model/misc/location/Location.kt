@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.model.misc.location
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Coordinates stay strings as received, and no field is required.

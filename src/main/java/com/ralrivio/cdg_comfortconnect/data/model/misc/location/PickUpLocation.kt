@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.model.misc.location
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Datetime, Location and NoOfPax are required, while luggage and bike counts may be absent.

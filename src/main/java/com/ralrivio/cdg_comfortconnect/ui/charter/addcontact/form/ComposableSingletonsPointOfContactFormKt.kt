@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import unnamed.ColorCdg
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 
 @Suppress("PrivatePropertyName", "LocalVariableName", "ObjectPropertyName")
 public object ComposableSingletonsPointOfContactFormKt {

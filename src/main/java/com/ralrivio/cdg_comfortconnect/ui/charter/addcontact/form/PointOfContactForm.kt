@@ -44,8 +44,8 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
 import unnamed.DefaultSemanticColors
-import unnamed.Drawables
-import unnamed.Strings
+import com.ralrivio.cdg_comfortconnect.R.drawable as Drawables
+import com.ralrivio.cdg_comfortconnect.R.string as Strings
 import unnamed.e01
 
 /**

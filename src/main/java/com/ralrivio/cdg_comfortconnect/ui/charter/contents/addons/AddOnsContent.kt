@@ -52,7 +52,7 @@ import unnamed.AddOnStyles
 import unnamed.LoadingIndicator
 import unnamed.NoAddOnsView
 import unnamed.QuantitySelector
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.TitleText
 import unnamed.q32
 

@@ -19,7 +19,7 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.AppTheme
 import unnamed.NoAddOnTags
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.textSecondary
 
 /**

@@ -61,7 +61,7 @@ import unnamed.DateField
 import unnamed.HoursField
 import unnamed.PassengerCountField
 import unnamed.PickUpTimeField
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.RemarksField
 import unnamed.RemarksInputType
 import unnamed.ReturnTimeField

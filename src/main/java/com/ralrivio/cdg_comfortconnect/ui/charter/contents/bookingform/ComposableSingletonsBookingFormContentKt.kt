@@ -10,8 +10,8 @@ import androidx.compose.ui.res.vectorResource
 
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.Drawables
-import unnamed.Strings
+import com.ralrivio.cdg_comfortconnect.R.drawable as Drawables
+import com.ralrivio.cdg_comfortconnect.R.string as Strings
 
 object `ComposableSingletons$BookingFormContentKt` {
 

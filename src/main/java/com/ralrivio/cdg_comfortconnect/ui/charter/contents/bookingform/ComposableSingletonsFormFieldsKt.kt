@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 
-import unnamed.Drawables
+import com.ralrivio.cdg_comfortconnect.R.drawable as Drawables
 import unnamed.fieldIconColor
 
 object `ComposableSingletons$FormFieldsKt` {

@@ -41,7 +41,7 @@ import unnamed.BorderColor
 import unnamed.ErrorColor
 import unnamed.FieldTags
 import unnamed.InputTextColor
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.e01
 import unnamed.outlineBorder
 import unnamed.qi

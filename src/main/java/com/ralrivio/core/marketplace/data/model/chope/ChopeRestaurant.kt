@@ -2,8 +2,8 @@ package com.ralrivio.core.marketplace.data.model.chope
 
 import java.io.Serializable
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 @bg5(generateAdapter = true)
 data class ChopeRestaurant(

@@ -2,8 +2,8 @@ package com.ralrivio.core.marketplace.data.model.eunoia
 
 import java.io.Serializable
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Every field defaults to null, so an empty JSON object gives an address whose fields are all

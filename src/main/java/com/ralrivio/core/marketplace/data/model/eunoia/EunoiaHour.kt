@@ -5,7 +5,7 @@ import java.io.Serializable
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
-import unnamed.bg5
+import com.squareup.moshi.JsonClass as bg5
 
 @bg5(generateAdapter = true)
 data class EunoiaHour(

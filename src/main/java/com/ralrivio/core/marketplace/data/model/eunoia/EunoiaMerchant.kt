@@ -3,8 +3,8 @@ package com.ralrivio.core.marketplace.data.model.eunoia
 import com.ralrivio.core.marketplace.data.model.Brand
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDateTime
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 @JsonClass(generateAdapter = true)

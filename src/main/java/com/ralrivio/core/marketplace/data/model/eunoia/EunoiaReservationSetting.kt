@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model.eunoia
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither field has a default, so the JSON must provide both minPax and maxPax.

@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model.feature
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 enum class BannerSource {
     @Json(name = "events")

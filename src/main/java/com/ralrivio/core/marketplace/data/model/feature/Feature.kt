@@ -3,8 +3,8 @@ package com.ralrivio.core.marketplace.data.model.feature
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.core.utils.CDAContentfulJsonAdapter
 import unnamed.Document
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 @JsonClass(generateAdapter = true)

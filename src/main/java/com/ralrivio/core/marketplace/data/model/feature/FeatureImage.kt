@@ -1,7 +1,7 @@
 package com.ralrivio.core.marketplace.data.model.feature
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 @JsonClass(generateAdapter = true)

@@ -1,7 +1,7 @@
 package com.ralrivio.core.marketplace.data.model.feature
 
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * url is required. The adapter throws when it is missing or null.

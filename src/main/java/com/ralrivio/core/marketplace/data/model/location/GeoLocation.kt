@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model.location
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both coordinates default to null, so an object missing either key still parses.

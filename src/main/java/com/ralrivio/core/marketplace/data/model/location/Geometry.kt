@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model.location
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The location defaults to null when the key is absent.

@@ -1,7 +1,7 @@
 package com.ralrivio.core.marketplace.data.model.location
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Name, address and placeId have no default and must be present; address is read from

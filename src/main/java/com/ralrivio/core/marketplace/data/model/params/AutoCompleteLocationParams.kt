@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model.params
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent fields default to empty strings, but an explicit JSON null stays null.

@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model.params
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * latlng is required, so JSON that omits it or sets it to null fails.

@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model.params
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to "" when absent, while an explicit JSON null is kept as null.

@@ -3,7 +3,7 @@ package com.ralrivio.core.marketplace.data.repositories.marketplace
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.core.marketplace.data.model.MerchantsNearbyParameters
 import com.ralrivio.core.util.result.Result
-import unnamed.ah4
+import kotlinx.coroutines.flow.Flow as ah4
 
 /**
  * Nearby deals are read through a single call that returns a stream of Result values, so errors

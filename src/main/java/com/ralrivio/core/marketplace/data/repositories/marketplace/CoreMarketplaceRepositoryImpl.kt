@@ -7,7 +7,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.core.util.result.toResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.mapLatest
-import unnamed.ah4
+import kotlinx.coroutines.flow.Flow as ah4
 import unnamed.i8b
 
 class CoreMarketplaceRepositoryImpl(

@@ -2,7 +2,7 @@ package com.ralrivio.core.shopfront.upcomingactivities.api.response
 
 import java.io.Serializable
 import unnamed.JsonAlias
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 import unnamed.JsonName
 
 /**

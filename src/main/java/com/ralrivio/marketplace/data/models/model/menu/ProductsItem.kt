@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.data.models.model.menu
 
-import unnamed.go3
-import unnamed.jo3
+import com.squareup.moshi.Json as go3
+import com.squareup.moshi.JsonClass as jo3
 
 /**
  * An omitted argument takes its default: booleans false, id 0, the three image ids an empty

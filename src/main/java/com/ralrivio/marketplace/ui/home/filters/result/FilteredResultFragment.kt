@@ -33,16 +33,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.AppNavigator
 import unnamed.DateFormatter
-import unnamed.DrawableRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.EmptyResultScreenEvents
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.MultipleFiltersScreenEvents
 import unnamed.NavMap
 import unnamed.RecyclerViewUtils
 import unnamed.SearchTrackingEvent
 import unnamed.SingleFilterScreenEvents
 import unnamed.SpacingItemDecoration
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 @SuppressLint("ClickableViewAccessibility")
 class FilteredResultFragment : BaseMPFragment(FragmentLayouts.A) {

@@ -40,20 +40,20 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppLogger
 import unnamed.BookRideEvent
-import unnamed.ColorRes
+import com.ralrivio.marketplace.R.color as ColorRes
 import unnamed.ContactType
 import unnamed.DateFormatter
-import unnamed.DrawableRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.FavouriteMerchantEvent
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.MerchantContactEvent
 import unnamed.MerchantNavigator
 import unnamed.NavMap
 import unnamed.OrderClickEvent
 import unnamed.RecommendationEvent
 import unnamed.ReserveClickEvent
-import unnamed.StringRes
-import unnamed.ViewIds
+import com.ralrivio.marketplace.R.string as StringRes
+import com.ralrivio.marketplace.R.id as ViewIds
 
 class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
     TextExpandListener {

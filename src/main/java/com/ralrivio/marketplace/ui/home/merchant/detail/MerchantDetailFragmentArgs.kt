@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.SavedStateHandle
 
-import unnamed.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the merchant detail screen. Every field has a default, so any key may

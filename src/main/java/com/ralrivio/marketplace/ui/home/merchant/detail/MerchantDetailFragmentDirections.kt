@@ -16,7 +16,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
 import unnamed.MarketplaceDirectionsFactory
-import unnamed.NavActionIds
+import com.ralrivio.marketplace.R.id as NavActionIds
 
 /**
  * Not meant to be instantiated; every direction is obtained through the companion factories below.

@@ -10,8 +10,8 @@ import coil.ImageLoader
 import com.ralrivio.marketplace.databinding.ItemPagerImageBinding
 
 import unnamed.ImageLoaders
-import unnamed.ImageRequest
-import unnamed.R
+import coil.request.ImageRequest
+import com.ralrivio.marketplace.R
 
 class PagerImageViewHolder(private val binding: ItemPagerImageBinding) : RecyclerView.ViewHolder(binding.root) {
 

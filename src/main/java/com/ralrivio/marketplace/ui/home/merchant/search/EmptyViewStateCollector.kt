@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home.merchant.search
 
 import kotlinx.coroutines.flow.collect
-import unnamed.rf1
+import kotlinx.coroutines.CoroutineScope as rf1
 
 context(fragment: MerchantSearchFragment)
 /**

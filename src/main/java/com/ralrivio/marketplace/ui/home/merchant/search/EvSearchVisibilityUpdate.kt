@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.merchant.search
 import android.view.View
 import com.ralrivio.marketplace_data.model.params.Mode
 import com.ralrivio.marketplace_data.model.params.Origin
-import unnamed.Drawables
+import com.ralrivio.on_demand_ui.R.drawable as Drawables
 import unnamed.ScreenName
 
 context(fragment: MerchantSearchFragment)

@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.merchant.search
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.onEach
-import unnamed.rf1
+import kotlinx.coroutines.CoroutineScope as rf1
 
 // Updates the loading view on every load state, then handles each distinct c() that passes the filter.
 context(fragment: MerchantSearchFragment)

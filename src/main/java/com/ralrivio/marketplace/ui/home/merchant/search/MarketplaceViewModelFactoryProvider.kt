@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.ralrivio.marketplace.ui.MarketplaceViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import unnamed.cz8
-import unnamed.y76
+import androidx.lifecycle.ViewModelStoreOwner as cz8
+import org.koin.core.qualifier.Qualifier as y76
 import unnamed.zz2
 
 public class MarketplaceViewModelFactoryProvider(

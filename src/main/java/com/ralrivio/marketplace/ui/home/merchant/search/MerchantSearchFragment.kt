@@ -43,12 +43,12 @@ import unnamed.AppLogger
 import unnamed.AppNavigator
 import unnamed.CoroutineDispatchers
 import unnamed.DateFormatter
-import unnamed.DrawableRes
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.drawable as DrawableRes
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.NavMap
 import unnamed.SearchTrackingEvent
 import unnamed.SpacingItemDecoration
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.setAccessibility
 
 class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fragment) {

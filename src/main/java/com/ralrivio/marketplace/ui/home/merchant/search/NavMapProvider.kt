@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersHolder
 import unnamed.NavMap
 import unnamed.um
-import unnamed.y76
+import org.koin.core.qualifier.Qualifier as y76
 
 public class NavMapProvider(
     private val callbacks: ComponentCallbacks,

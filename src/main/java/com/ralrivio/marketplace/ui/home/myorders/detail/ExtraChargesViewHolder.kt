@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.marketplace.databinding.ItemOrderDetailBinding
 import com.ralrivio.marketplace_data.model.order.ExtraCharges
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 class ExtraChargesViewHolder(
     private val binding: ItemOrderDetailBinding

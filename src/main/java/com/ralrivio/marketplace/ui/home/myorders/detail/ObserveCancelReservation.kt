@@ -5,7 +5,7 @@ import com.ralrivio.core.data.client.ThirdPartyErrorException
 import com.ralrivio.marketplace.ui.home.AlertAction
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
-import unnamed.R
+import com.ralrivio.marketplace.R
 import unnamed.UiResource
 
 /**

@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.myorders.detail
 
 import org.threeten.bp.format.DateTimeFormatter
 import kotlinx.coroutines.flow.collectLatest
-import unnamed.R
+import com.ralrivio.marketplace.R
 
 internal suspend fun ReservationDetailsFragment.observeEditBookingSuccess() {
     marketplaceViewModel.editBookingSuccessStateFlow

@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.myorders.detail
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import unnamed.sx4
+import androidx.navigation.NavArgs as sx4
 
 data class OrderDetailsFragmentArgs(
     val route: String,

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.marketplace.databinding.ItemOrderDetailBinding
 import com.ralrivio.marketplace.util.setHtmlText
 import com.ralrivio.marketplace_data.model.order.OrderItem
-import unnamed.StringResources
+import com.ralrivio.marketplace.R.string as StringResources
 
 class OrderDetailsItemViewHolder(
      private val binding: ItemOrderDetailBinding

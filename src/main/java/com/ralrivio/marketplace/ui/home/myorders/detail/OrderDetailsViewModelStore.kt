@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home.myorders.detail
 
 import androidx.lifecycle.ViewModelStore
-import unnamed.cz8
+import androidx.lifecycle.ViewModelStoreOwner as cz8
 
 class OrderDetailsViewModelStore(
     private val ownerProducer: () -> cz8

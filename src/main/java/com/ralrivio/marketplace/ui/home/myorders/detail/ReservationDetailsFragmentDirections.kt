@@ -14,7 +14,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
 import unnamed.MarketplaceDirectionsFactory
-import unnamed.ResourceIds
+import com.ralrivio.marketplace.R.id as ResourceIds
 
 /**
  * Only the companion factories create instances. Actions that leave this screen get private

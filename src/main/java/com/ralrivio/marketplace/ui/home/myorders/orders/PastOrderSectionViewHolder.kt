@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
-import unnamed.R
+import com.ralrivio.marketplace.R
 
 class PastOrderSectionViewHolder(
     val binding: ItemOrderHistorySectionBinding,

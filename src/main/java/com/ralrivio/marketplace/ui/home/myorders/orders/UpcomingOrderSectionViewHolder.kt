@@ -7,7 +7,7 @@ import com.ralrivio.marketplace_data.model.order.Order
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.UiResource
 
 class UpcomingOrderSectionViewHolder(

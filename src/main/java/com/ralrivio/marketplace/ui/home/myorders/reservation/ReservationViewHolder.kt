@@ -11,10 +11,10 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.ColorRes
-import unnamed.DimenRes
-import unnamed.DrawableRes
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.color as ColorRes
+import com.ralrivio.marketplace.R.dimen as DimenRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 class ReservationViewHolder(
   private val binding: ItemOrderHistoryBinding,

@@ -56,7 +56,7 @@ import unnamed.ConfigRepository2
 import unnamed.DateFormatter
 import unnamed.NavMap
 import unnamed.OrderPlacedEvent
-import unnamed.PaymentProvider
+import com.ralrivio.core.provider.PaymentProvider
 import unnamed.UiResource
 
 class CartFragment : BaseMPFragment(R.layout.fragment_cart),

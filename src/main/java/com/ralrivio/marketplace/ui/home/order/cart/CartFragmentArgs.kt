@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.order.cart
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import unnamed.sx4
+import androidx.navigation.NavArgs as sx4
 
 /**
  * Both flags default to false, and a missing key reads back as false in both fromBundle and

@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home.order.cart
 
 import androidx.lifecycle.ViewModelStore
-import unnamed.cz8
+import androidx.lifecycle.ViewModelStoreOwner as cz8
 
 /**
  * Calls ownerProducer on every invoke and never caches the returned store.

@@ -2,8 +2,8 @@ package com.ralrivio.marketplace.ui.home.order.cart
 
 import androidx.lifecycle.ViewModelProvider
 import org.koin.core.scope.Scope
-import unnamed.cz8
-import unnamed.y76
+import androidx.lifecycle.ViewModelStoreOwner as cz8
+import org.koin.core.qualifier.Qualifier as y76
 import unnamed.zz2
 
 /**

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.marketplace.databinding.ItemCartOrderMenuBinding
 import com.ralrivio.marketplace_data.model.menu.MarketPlaceMenu
 import unnamed.AppLogger
-import unnamed.ColorResources
-import unnamed.DrawableResources
+import com.ralrivio.marketplace.R.color as ColorResources
+import com.ralrivio.marketplace.R.drawable as DrawableResources
 import unnamed.PriceFormatter
-import unnamed.StringResources
+import com.ralrivio.marketplace.R.string as StringResources
 import unnamed.SwipeEventListener
 
 class CartItemViewHolder(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
-import unnamed.CardOnFileRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import unnamed.CoroutineDispatchers
 
 /**

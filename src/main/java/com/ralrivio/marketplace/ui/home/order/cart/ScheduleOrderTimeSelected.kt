@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.order.cart
 import com.ralrivio.marketplace_data.model.order.OrderInfo
 import unnamed.AppLogger
 import unnamed.DateFormatter
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 /**
  * 用户在日期/时间选择器上确认选择时的回调。

@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.order.cart
 import com.ralrivio.marketplace.widget.CTCSwitchState
 import com.ralrivio.marketplace_data.model.order.OrderInfo
 import unnamed.DateFormatter
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 /**
  * 将订单时间开关切回左侧，清除计划日期并显示准备时间。

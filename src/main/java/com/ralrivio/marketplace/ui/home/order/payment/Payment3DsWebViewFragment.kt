@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import unnamed.AppLogger
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 
 class Payment3DsWebViewFragment : BaseMPFragment(FragmentLayouts.PAYMENT_WEBVIEW) {
 

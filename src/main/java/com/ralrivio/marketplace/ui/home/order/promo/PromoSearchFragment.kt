@@ -24,11 +24,11 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AnalyticsEvents
-import unnamed.FragmentLayouts
+import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.NavMap
 import unnamed.PromoSelectedEvent
 import unnamed.ScreenName
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.string as StringRes
 import unnamed.UiResource
 
 class PromoSearchFragment : BaseMPFragment(FragmentLayouts.fragmentPromoSearch) {

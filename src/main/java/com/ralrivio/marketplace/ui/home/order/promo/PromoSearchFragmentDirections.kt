@@ -14,7 +14,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
 import unnamed.MarketplaceDirectionsFactory
-import unnamed.R
+import com.ralrivio.marketplace.R
 
 /**
  * The constructor is private, so callers only ever use the companion factory functions.

@@ -6,7 +6,7 @@ import com.ralrivio.marketplace.databinding.ItemPromotionBinding
 import com.ralrivio.marketplace_data.model.PeriodType
 import com.ralrivio.marketplace_data.model.Promotion
 import unnamed.DateFormatter
-import unnamed.R
+import com.ralrivio.marketplace.R
 
 internal class PromotionViewHolder(
   private val binding: ItemPromotionBinding,

@@ -39,7 +39,7 @@ import unnamed.NavMap
 import unnamed.NavigationOptions
 import unnamed.OrderPlacedScreen
 import unnamed.OrderPlacingScreen
-import unnamed.R
+import com.ralrivio.marketplace.R
 import unnamed.SpaceName
 import unnamed.StoreBusyScreen
 import unnamed.StoreClosedScreen

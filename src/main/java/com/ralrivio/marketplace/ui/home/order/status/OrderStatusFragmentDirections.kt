@@ -11,7 +11,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import unnamed.MarketplaceDirectionsFactory
-import unnamed.NavActionIds
+import com.ralrivio.marketplace.R.id as NavActionIds
 
 /**
  * Holds no state and is never instantiated; callers use only the companion factory functions.

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace.databinding.ItemShowcaseDetailsBinding
-import unnamed.DrawableRes
-import unnamed.StringRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 /**
  * Hidden only at exactly zero, compared as a Double.

@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.auth_data.data_source.remote.request
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so a request can carry only the known values. The Boolean flags

@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.auth_data.data_source.remote.request
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. Parsing fails if either key is absent or null.

@@ -51,8 +51,8 @@ import unnamed.ColorPalette
 import unnamed.ColorTokens
 import unnamed.TypographyTokens
 import unnamed.ZigTheme
-import unnamed.painterResource
-import unnamed.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun PreviewPlacesCase1() {

@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.comfort_protect_data.data_source.remote.response
 
-import unnamed.bg5
+import com.squareup.moshi.JsonClass as bg5
 
 /**
  * Every field is nullable, so a payload missing any of them still parses.

@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.core_util.data_source.remote.response
 
-import unnamed.JsonSerializable
+import com.squareup.moshi.JsonClass as JsonSerializable
 
 /**
  * Both fields default to null, so either key may be absent.

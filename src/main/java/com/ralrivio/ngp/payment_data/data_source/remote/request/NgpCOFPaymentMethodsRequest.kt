@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.payment_data.data_source.remote.request
 
-import unnamed.JsonSerializable
+import com.squareup.moshi.JsonClass as JsonSerializable
 
 /**
  * COF payment methods request

@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.payment_data.data_source.remote.request
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only deviceUDID, cardRegRef and refID are non-null, and the adapter fails parsing when any of

@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.payment_data.data_source.remote.request
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All six fields are required non-null strings, including the amount in amt.

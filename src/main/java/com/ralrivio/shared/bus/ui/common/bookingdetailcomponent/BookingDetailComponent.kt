@@ -36,7 +36,7 @@ import unnamed.AppTheme
 import unnamed.BookingCard
 import unnamed.BookingDetailState
 import unnamed.BookingDetailTestIds
-import unnamed.BookingStrings
+import com.ralrivio.shared.bus.R.string as BookingStrings
 import unnamed.ColorPalette
 import unnamed.LocationTestIds
 import unnamed.TypographyTokens

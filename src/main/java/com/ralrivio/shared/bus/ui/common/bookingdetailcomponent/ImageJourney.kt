@@ -12,7 +12,7 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.withTestId
 
 import unnamed.DesignTheme
-import unnamed.DrawableIds
+import com.ralrivio.shared.bus.R.drawable as DrawableIds
 import unnamed.ImageJourneyTestIds
 
 @Composable

@@ -29,7 +29,7 @@ import unnamed.CdgTheme
 import unnamed.ChipState
 import unnamed.ChipTestId
 import unnamed.ChipTestIds
-import unnamed.R
+import com.ralrivio.shared.bus.R
 
 @Composable
 fun ChipComponentNotBorder(

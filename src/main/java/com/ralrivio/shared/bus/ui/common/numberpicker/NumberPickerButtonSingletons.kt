@@ -3,7 +3,7 @@ package com.ralrivio.shared.bus.ui.common.numberpicker
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import unnamed.Strings
+import com.ralrivio.shared.bus.R.string as Strings
 import unnamed.aq6
 import unnamed.e01
 import unnamed.ld

@@ -41,13 +41,13 @@ import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 
 import unnamed.CardTestIdSet
 import unnamed.ColorPalette
-import unnamed.DefaultBrandIcons
+import com.ralrivio.shared.bus.R.drawable as DefaultBrandIcons
 import unnamed.NoteBanner
 import unnamed.PromoCodeInput
 import unnamed.PromoCodeStatus
 import unnamed.ShuttlePassInfo
 import unnamed.ShuttlePassTestIdSet
-import unnamed.Strings
+import com.ralrivio.shared.bus.R.string as Strings
 import unnamed.TypographyTokens
 
 /**

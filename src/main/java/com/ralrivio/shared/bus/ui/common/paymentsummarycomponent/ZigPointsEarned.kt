@@ -29,7 +29,7 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CdgTheme
-import unnamed.R
+import com.ralrivio.shared.bus.R
 import unnamed.TestIdSet
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import unnamed.AppColors
 import unnamed.ComposableLambdas
 import unnamed.Dimensions
-import unnamed.DrawableIds
+import com.ralrivio.shared.bus.R.drawable as DrawableIds
 import unnamed.VectorIcon
 import unnamed.VectorIconResources
 

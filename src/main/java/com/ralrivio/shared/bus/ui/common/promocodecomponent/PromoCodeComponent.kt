@@ -40,7 +40,7 @@ import unnamed.CdgTheme
 import unnamed.InvalidIndicatorColor
 import unnamed.PromoCodeStatus
 import unnamed.PromoCodeTestIds
-import unnamed.R
+import com.ralrivio.shared.bus.R
 import unnamed.ValidIndicatorColor
 
 /**

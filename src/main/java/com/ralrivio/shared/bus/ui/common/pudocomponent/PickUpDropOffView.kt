@@ -49,13 +49,13 @@ import com.ralrivio.accompanist.designsystem.utils.testId
 import com.ralrivio.core.compose.theme.cdgStrokeColor
 
 import unnamed.ColorTokens
-import unnamed.Drawables
-import unnamed.PudoLocation
+import com.ralrivio.shared.bus.R.drawable as Drawables
+import com.ralrivio.zig_around_data.model.PudoLocation
 import unnamed.PudoTestIdSet
 import unnamed.SpacingTokens
-import unnamed.Strings
+import com.ralrivio.shared.bus.R.string as Strings
 import unnamed.TypographyTokens
-import unnamed.VisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import unnamed.standard
 
 /**

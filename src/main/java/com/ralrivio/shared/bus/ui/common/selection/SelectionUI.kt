@@ -30,9 +30,9 @@ import unnamed.i01
 import unnamed.mq0
 import unnamed.op0
 import unnamed.qi
-import unnamed.re6
+import com.ralrivio.shared.bus.R.string as re6
 import unnamed.ul4
-import unnamed.xa6
+import com.ralrivio.shared.bus.R.drawable as xa6
 import unnamed.z97
 
 @Composable

@@ -32,10 +32,10 @@ import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.component.ConfirmationState
 
 import unnamed.DimensionLayout
-import unnamed.MutableInteractionSource
-import unnamed.StringResources2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import com.ralrivio.shared.bus.R.string as StringResources2
 import unnamed.TypographyTokens
-import unnamed.dk4
+import androidx.compose.material.FractionalThreshold as dk4
 import unnamed.fo1
 import unnamed.j3a
 import unnamed.uv

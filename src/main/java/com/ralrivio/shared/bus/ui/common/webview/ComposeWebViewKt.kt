@@ -36,7 +36,7 @@ import unnamed.ConfirmationDialog
 import unnamed.LoadingView
 import unnamed.Logger
 import unnamed.PageHeaderColors
-import unnamed.R
+import com.ralrivio.shared.bus.R
 import unnamed.TypographyTokens
 
 @SuppressLint("SetJavaScriptEnabled", "DesignSystem")

@@ -56,7 +56,7 @@ import unnamed.FontSizeRange
 import unnamed.LoadingScreen
 import unnamed.LocalTestIdSets
 import unnamed.PageHeaderColors
-import unnamed.R
+import com.ralrivio.shared.bus.R
 import unnamed.TaggedImage
 import unnamed.TripSummaryRow
 import unnamed.TypographyTokens

@@ -15,7 +15,7 @@ import com.ralrivio.shared.bus.ui.common.numberpicker.OptionalType
 import unnamed.CounterButton
 import unnamed.CounterState
 import unnamed.LandingTestTags
-import unnamed.SharedBusStrings
+import com.ralrivio.shared.bus.R.string as SharedBusStrings
 import unnamed.ZigTheme
 
 /**

@@ -45,7 +45,7 @@ import unnamed.LandingState
 import unnamed.LandingTestIds
 import unnamed.LocalTestIds
 import unnamed.PainterImage
-import unnamed.R
+import com.ralrivio.shared.bus.R
 
 @SuppressLint("DesignSystem")
 @Composable

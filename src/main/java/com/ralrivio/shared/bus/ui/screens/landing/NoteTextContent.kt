@@ -13,7 +13,7 @@ import androidx.compose.ui.text.withStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testTagScoped
 import unnamed.LandingTestTags
-import unnamed.SharedBusStrings
+import com.ralrivio.shared.bus.R.string as SharedBusStrings
 import unnamed.ZigTheme
 import unnamed.ZigTypography
 

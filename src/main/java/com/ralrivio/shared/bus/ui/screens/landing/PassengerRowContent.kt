@@ -17,7 +17,7 @@ import com.ralrivio.shared.bus.utils.SharedBusService
 import unnamed.CounterButton
 import unnamed.CounterState
 import unnamed.LandingTestTags
-import unnamed.SharedBusStrings
+import com.ralrivio.shared.bus.R.string as SharedBusStrings
 import unnamed.ZigColors
 import unnamed.ZigTheme
 import unnamed.ZigTypography

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import unnamed.AppColors
-import unnamed.DrawableIds
+import com.ralrivio.shared.bus.R.drawable as DrawableIds
 
 /**
  * The null content description marks the icon as decorative, so accessibility services skip it.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.StringIds
+import com.ralrivio.shared.bus.R.string as StringIds
 
 /**
  * The text comes from a string resource, so it follows the device's locale.

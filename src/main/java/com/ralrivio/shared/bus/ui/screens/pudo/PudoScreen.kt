@@ -49,7 +49,7 @@ import unnamed.HeaderTestIdSet
 import unnamed.InputLabel
 import unnamed.LocalScreenTestIds
 import unnamed.PudoInputTestIdSet
-import unnamed.R
+import com.ralrivio.shared.bus.R
 import unnamed.SpacingTokens
 import unnamed.TypographyTokens
 

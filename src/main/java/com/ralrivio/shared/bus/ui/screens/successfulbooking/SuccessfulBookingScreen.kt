@@ -30,12 +30,12 @@ import unnamed.ColorPalette
 import unnamed.ImageAssets
 import unnamed.LocalTestTags
 import unnamed.PageHeaderColors
-import unnamed.StringResources2
-import unnamed.TicketImages
+import com.ralrivio.shared.bus.R.string as StringResources2
+import com.ralrivio.shared.bus.R.drawable as TicketImages
 import unnamed.TypographyTokens
 import unnamed.cornerShape
 import unnamed.imageResource
-import unnamed.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun SuccessfulBookingScreen(

@@ -14,7 +14,7 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.shared.bus.ui.common.sliderbutton.SliderButton
 
 import unnamed.DimensionLayoutScope
-import unnamed.R
+import com.ralrivio.shared.bus.R
 import unnamed.TicketDetailState
 
 /**

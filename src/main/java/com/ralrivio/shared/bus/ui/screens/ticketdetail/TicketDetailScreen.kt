@@ -42,7 +42,7 @@ import unnamed.ColorPalette
 import unnamed.FooterContainer
 import unnamed.LocalTicketTheme
 import unnamed.PageHeaderColors
-import unnamed.R
+import com.ralrivio.shared.bus.R
 import unnamed.TicketDetailState
 import unnamed.TypographyTokens
 import unnamed.ZigButtonDefaults

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.response.singpass.response
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only access_token and token_type are required. The other four default to null, so a response

@@ -1,8 +1,8 @@
 package com.ralrivio.zig_around_data.data.datasources.remote.request
 
 import com.ralrivio.zig_around_data.model.CommonData
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Every field is required, and the adapter rejects null or absent values.

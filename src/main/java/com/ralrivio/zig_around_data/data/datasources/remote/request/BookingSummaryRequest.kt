@@ -1,8 +1,8 @@
 package com.ralrivio.zig_around_data.data.datasources.remote.request
 
 import unnamed.BaseRequest
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Meta falls back to a new MetaRequest when absent, while Data stays required.

@@ -2,8 +2,8 @@ package com.ralrivio.zig_around_data.data.datasources.remote.request
 
 import com.ralrivio.zig_around_data.model.CommonData
 import com.ralrivio.zig_around_data.model.PaymentInfo
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * All three fields are required with no defaults, so the adapter needs no mask or default

@@ -1,8 +1,8 @@
 package com.ralrivio.zig_around_data.data.datasources.remote.request
 
 import unnamed.BaseRequest
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "Meta" may be left out of the JSON and falls back to a fresh MetaRequest(); "Data" is required.

@@ -2,8 +2,8 @@ package com.ralrivio.zig_around_data.data.datasources.remote.response
 
 import com.ralrivio.zig_around_data.model.BookingDetail
 import unnamed.BaseResponse
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither property has a default, so the JSON must supply both "Meta" and "Response".

@@ -2,8 +2,8 @@ package com.ralrivio.zig_around_data.data.datasources.remote.response
 
 import com.ralrivio.zig_around_data.model.BookingSummary
 import unnamed.BaseResponse
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both "Meta" and "Response" are required in the JSON; meta is also handed to BaseResponse.

@@ -2,8 +2,8 @@ package com.ralrivio.zig_around_data.data.datasources.remote.response
 
 import com.ralrivio.zig_around_data.model.ShiftDetail
 import unnamed.BaseListResponse
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * The JSON keys are "Meta" and "Response". Meta is also passed to BaseListResponse.

@@ -2,8 +2,8 @@ package com.ralrivio.zig_around_data.data.datasources.remote.response
 
 import com.ralrivio.zig_around_data.model.CommonData
 import unnamed.BaseResponse
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Only meta has an explicit key. Response uses lowercase "response" and may be null.

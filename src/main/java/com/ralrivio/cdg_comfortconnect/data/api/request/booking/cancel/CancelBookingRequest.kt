@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.api.request.booking.cancel
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized under the wire key CancellationReason; reason can never be null.

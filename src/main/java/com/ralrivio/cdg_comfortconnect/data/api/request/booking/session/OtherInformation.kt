@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.api.request.booking.session
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional; absent or null keys decode to null.

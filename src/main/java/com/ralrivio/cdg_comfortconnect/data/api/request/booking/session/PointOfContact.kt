@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.api.request.booking.session
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an empty JSON object yields all nulls.

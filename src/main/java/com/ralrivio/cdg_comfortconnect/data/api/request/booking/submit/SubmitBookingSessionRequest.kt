@@ -3,8 +3,8 @@ package com.ralrivio.cdg_comfortconnect.data.api.request.booking.submit
 import com.ralrivio.cdg_comfortconnect.data.api.request.booking.session.OtherInformation
 import com.ralrivio.cdg_comfortconnect.data.api.request.charter.Service
 import com.ralrivio.cdg_comfortconnect.data.api.request.poc.PocReqItem
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * All five fields are non-null, so the adapter fails if any key is missing or null. An empty

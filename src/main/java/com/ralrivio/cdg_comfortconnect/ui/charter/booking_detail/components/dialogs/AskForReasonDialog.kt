@@ -32,7 +32,7 @@ import androidx.compose.ui.window.Dialog
 import com.ralrivio.accompanist.designsystem.utils.testTagAsId
 import unnamed.AskForReasonTags
 import unnamed.ColorCdg
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 
 /**
  * Modal prompt that collects a free-text reason and passes it to onPositiveClicked.

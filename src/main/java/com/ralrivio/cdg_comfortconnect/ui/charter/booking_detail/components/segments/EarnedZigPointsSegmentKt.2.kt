@@ -31,7 +31,7 @@ import com.ralrivio.accompanist.designsystem.utils.withTestTag
 
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.Res
+import com.ralrivio.cdg_comfortconnect.R as Res
 
 @SuppressLint("DesignSystem")
 @Composable

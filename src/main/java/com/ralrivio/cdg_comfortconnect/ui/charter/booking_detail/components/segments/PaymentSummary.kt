@@ -39,7 +39,7 @@ import unnamed.borderColor
 import unnamed.navy
 import unnamed.primaryTextColor
 import unnamed.secondaryTextColor
-import unnamed.toCurrencyFormat
+import com.ralrivio.core.extensions.toCurrencyFormat
 
 @Composable
 fun DetailPaymentSummary(bookingDetail: BookingDetailDm?) {

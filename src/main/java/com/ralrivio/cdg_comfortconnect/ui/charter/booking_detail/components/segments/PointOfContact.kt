@@ -41,7 +41,7 @@ import unnamed.ColoredText
 import unnamed.ContactItem
 import unnamed.ContactItemDefaults
 import unnamed.SectionTitle
-import unnamed.StringIds
+import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 
 /**
  * Read-only booking summary: contacts, purpose, remarks, the policy acknowledgement and, when

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
 import unnamed.AppTypography
-import unnamed.Strings
+import com.ralrivio.cdg_comfortconnect.R.string as Strings
 import unnamed.secondaryButtonTextColor
 
 object `ComposableSingletons$DatePickerKt` {

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.Strings
+import com.ralrivio.cdg_comfortconnect.R.string as Strings
 
 object `ComposableSingletons$TimePickerKt` {
 

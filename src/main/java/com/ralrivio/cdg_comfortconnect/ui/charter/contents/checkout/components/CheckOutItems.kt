@@ -32,7 +32,7 @@ import unnamed.AppColors
 import unnamed.AppTypography
 import unnamed.CheckOutAddOnFieldStyle
 import unnamed.CheckOutItemStyle
-import unnamed.R
+import com.ralrivio.cdg_comfortconnect.R
 import unnamed.formatAmount
 
 /**

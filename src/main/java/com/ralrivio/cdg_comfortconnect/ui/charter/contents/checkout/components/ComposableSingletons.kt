@@ -14,8 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import unnamed.AppColors
 import unnamed.AppTypography
-import unnamed.DrawableIds
-import unnamed.StringIds
+import com.ralrivio.cdg_comfortconnect.R.drawable as DrawableIds
+import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 
 /**
  * Stateless composable lambdas used by PocItem.

@@ -22,9 +22,9 @@ import unnamed.AppTheme
 import unnamed.AppTypography
 import unnamed.CheckoutDefaults
 import unnamed.ObservableFlow
-import unnamed.PaymentInfo
+import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo
 import unnamed.PromoCodeStatus
-import unnamed.StringIds
+import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 import unnamed.TwinTextTestTags
 import unnamed.toPriceString
 

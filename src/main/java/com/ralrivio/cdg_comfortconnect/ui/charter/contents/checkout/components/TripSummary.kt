@@ -40,12 +40,12 @@ import unnamed.BookingStatusMapper
 import unnamed.CdgHeaderText
 import unnamed.CdgText
 import unnamed.ColorPalette
-import unnamed.DrawableIds
+import com.ralrivio.cdg_comfortconnect.R.drawable as DrawableIds
 import unnamed.JourneyPlannerTags
 import unnamed.LabelRow
 import unnamed.LabelTags
 import unnamed.LabelValueText
-import unnamed.StringIds
+import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 import unnamed.TripDetails
 import unnamed.TripSummaryModifiers
 import unnamed.TypographyTokens

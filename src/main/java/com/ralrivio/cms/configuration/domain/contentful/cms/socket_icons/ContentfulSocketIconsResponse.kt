@@ -1,7 +1,7 @@
 package com.ralrivio.cms.configuration.domain.contentful.cms.socket_icons
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Only socketItems has a default, so limit, skip and total must be present in the JSON.

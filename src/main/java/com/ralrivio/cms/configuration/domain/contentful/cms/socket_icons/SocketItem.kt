@@ -1,8 +1,8 @@
 package com.ralrivio.cms.configuration.domain.contentful.cms.socket_icons
 
 import com.ralrivio.evcharging.model.cms.socket_icons.Icon
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Every field is required and non-null. The JSON key __typename maps to typename.

@@ -4,8 +4,8 @@ import com.ralrivio.cdg_comfortconnect.data.api.response.addon.Addon
 import com.ralrivio.cdg_comfortconnect.data.model.misc.location.DropoffLocation
 import com.ralrivio.cdg_comfortconnect.data.model.misc.location.PickUpLocation
 import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Every field is nullable, so a key missing from the payload leaves null instead of failing. Each

@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.api.response.booking.session.get
 
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * A missing UserId and an explicit null both read as null.

@@ -1,8 +1,8 @@
 package com.ralrivio.cdg_comfortconnect.data.api.response.booking.session.get
 
 import com.ralrivio.cdg_comfortconnect.data.api.response.common.Meta
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * Meta and Response may both be null, so callers check response before reading the session.

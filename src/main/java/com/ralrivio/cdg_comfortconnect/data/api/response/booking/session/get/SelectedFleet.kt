@@ -1,8 +1,8 @@
 package com.ralrivio.cdg_comfortconnect.data.api.response.booking.session.get
 
 import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo
-import unnamed.bg5
-import unnamed.xf5
+import com.squareup.moshi.JsonClass as bg5
+import com.squareup.moshi.Json as xf5
 
 /**
  * This paymentInfo belongs to one fleet and is separate from the session's TotalPaymentAndTaxes.

@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.analytics.events.ctcflow
 
 import unnamed.AnalyticsEvent
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DeleteFromCartEvent(

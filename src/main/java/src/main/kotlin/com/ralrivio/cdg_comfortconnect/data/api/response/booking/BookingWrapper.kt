@@ -1,8 +1,8 @@
 package com.ralrivio.cdg_comfortconnect.data.api.response.booking
 
 import com.ralrivio.cdg_comfortconnect.data.model.booking.list.ListBooking
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wrapper for a booking in the list response. The JSON is:

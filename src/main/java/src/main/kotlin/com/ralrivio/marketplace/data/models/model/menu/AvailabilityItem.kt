@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.data.models.model.menu
 
-import unnamed.JsonClass
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Every field defaults to an empty string when its key is absent from the JSON.
