@@ -52,7 +52,7 @@ class NgpProfileRepositoryImpl(
                 }
             } catch (e: Exception) {
                 // Every exception becomes Fail, and a null message becomes an empty string.
-                RemoteProfileResult.Fail(error = e.message.orEmpty())
+                RemoteProfileResult.Fail(message = e.message.orEmpty())
             }
         }
 
@@ -83,7 +83,7 @@ class NgpProfileRepositoryImpl(
                 .toDomain().also {
                     // The local copy is written only after the server reports success, so a failed
                     // update leaves the stored profile as it was.
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         saveProfileLocal(profile)
                     }
                 }
@@ -139,19 +139,19 @@ class NgpProfileRepositoryImpl(
     /**
      * Emits null while no profile row exists, and mapping runs on the repository dispatcher.
      */
-    override fun getProfileFlow(): Flow<NgpUserProfile?> =
+    override val profileFlow: Flow<NgpUserProfile?> get() =
         userDb.userDao().getUserProfileFlow()
             .map {
                 it?.toDomain()
             }.flowOn(coroutineDispatcher)
 
-    override fun getNumOtpRequests() = authPrefs.numOtpRequests
+    override val numOtpRequests get() = authPrefs.numOtpRequests
 
-    override fun getLastOtpRequestDateTime() = authPrefs.lastOtpRequestDateTime
+    override val lastOtpRequestDateTime get() = authPrefs.lastOtpRequestDateTime
 
-    override fun getVerifiedMobileNumber(): String = authPrefs.verifiedMobileNumber
+    override val verifiedMobileNumber: String get() = authPrefs.verifiedMobileNumber
 
-    override fun getVerifiedCountryCode(): String = authPrefs.verifiedCountryCode
+    override val verifiedCountryCode: String get() = authPrefs.verifiedCountryCode
 
     override fun saveLastOtpRequestDateTime(lastOtpRequest: Long) {
         // Do nothing at this level
@@ -178,7 +178,7 @@ class NgpProfileRepositoryImpl(
             }
         }
 
-    override fun getPushToken(): String = authPrefs.getPushToken()
+    override val pushToken: String get() = authPrefs.getPushToken()
 
     override suspend fun reclaimAccount(
         currentUserId: String,
@@ -190,8 +190,8 @@ class NgpProfileRepositoryImpl(
     ): Pair<String, String> {
         val resp: ReclaimAccountResponse =
             userService.restoreAccount(emailOtpSessionToken, currentUserId, ReclaimAccountRequest(
-                userId = restoreUserId,
-                profile = ReclaimAccountProfileRequest(salutation, paxName, birthDate),
+                restoreUserId = restoreUserId,
+                updatedProfile = ReclaimAccountProfileRequest(salutation, paxName, birthDate),
             ))
         // The pair is the access token first, then the refresh token.
         return resp.accessToken to resp.refreshToken
@@ -206,13 +206,13 @@ class NgpProfileRepositoryImpl(
 
     override fun saveNewEditEmail(email: String) = authPrefs.saveNewEditEmail(email)
 
-    override fun getNewEditEmail(): String = authPrefs.newEditEmail
+    override val newEditEmail: String get() = authPrefs.newEditEmail
 
     override suspend fun getAnalyticsUserId(): String {
         return authPrefs.userIdNgp
     }
 
-    override fun getLocalAnalyticsUserId(): String {
+    override val localAnalyticsUserId: String get() {
         return authPrefs.userIdNgp
     }
 
@@ -228,7 +228,7 @@ class NgpProfileRepositoryImpl(
                     countryCode = countryCode.toIntOrNull(),
                 ),
                 mobileOtpSessionToken,
-            ).toDomain().isSuccess()
+            ).toDomain().isSuccess
         }
 
     override suspend fun updateDeviceVerifiedProfileStatus(

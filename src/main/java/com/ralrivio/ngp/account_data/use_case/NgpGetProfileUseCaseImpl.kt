@@ -14,7 +14,7 @@ class NgpGetProfileUseCaseImpl(val repository: ProfileRepository): NgpGetProfile
     /**
      * With forceUpdate, the freshly fetched result is emitted first, before any stored values.
      */
-    override fun invoke(forceUpdate: Boolean): Flow<Result<NgpUserProfile>> = flow {
+    override fun invoke(forceUpdate: Boolean): Flow<Result<NgpUserProfile?>> = flow {
         if (forceUpdate) {
             emit(repository.getProfile(forceUpdate = true))
         }

@@ -46,19 +46,19 @@ class ActivitiesPagingSource constructor(
         // Both services take the same arguments; the flag picks the endpoint only.
         val response = if (!isCancellationEnabled) {
           service.getActivities(
-            runAt = view.key,
-            status = type.key,
+            view = view.key,
+            type = type.key,
             month = if (view.isHistory()) month.toString() else null,
             limit = loadSize,
-            offset = offset,
+            skip = offset,
           )
         } else {
           cancellationService.getActivities(
-            runAt = view.key,
-            status = type.key,
+            view = view.key,
+            type = type.key,
             month = if (view.isHistory()) month.toString() else null,
             limit = loadSize,
-            offset = offset,
+            skip = offset,
           )
         }
         val entity = ActivitiesMapper.map(response)

@@ -116,7 +116,7 @@ class ActivitiesRepositoryImpl(
             ActivitiesPagingSource(
                 service = service,
                 cancellationService = cancellationService,
-                isCancellationFeatureEnabled = isCancellationEnabled,
+                isCancellationEnabled = isCancellationEnabled,
                 view = view,
                 month = month,
                 type = type,

@@ -19,7 +19,7 @@ private fun List<List<Double>>.toPolygonRing(): List<PolygonCoordinate> =
         val lng = coord.getOrNull(0) ?: return@mapNotNull null
         val lat = coord.getOrNull(1) ?: return@mapNotNull null
         // Source order is lng then lat, so the values are swapped into named fields here.
-        PolygonCoordinate(lat = lat, lng = lng)
+        PolygonCoordinate(latitude = lat, longitude = lng)
     }
 
 /**
@@ -83,7 +83,7 @@ fun NearestAddressV11Response.toNearestAddressWithBoundary(): AddressWithBoundar
     // A null boundariesByType map gives no boundaries.
     val boundaries =
         boundariesByType?.toMatchedPolygonList().orEmpty()
-    return AddressWithBoundary(addresses = addresses, boundaries = boundaries)
+    return AddressWithBoundary(address = addresses, polygons = boundaries)
 }
 
 /**
@@ -93,4 +93,4 @@ fun NearestAddressV11Response.toNearestAddressWithBoundary(): AddressWithBoundar
 private fun Map<String, List<NetworkBoundaryPolygon>>.toMatchedPolygonList(): List<MatchedPolygon> =
     values
         .flatten()
-        .map { network -> MatchedPolygon(rings = network.toPolygonRings()) }
+        .map { network -> MatchedPolygon(polygonRings = network.toPolygonRings()) }

@@ -9,9 +9,9 @@ import com.ralrivio.ngp.address_data.use_case.NgpSearchPickupUseCase
 
 fun NgpSearchPickupUseCase.Params.toRequest(): NgpAddressRequest =
     NgpAddressRequest(
-        searchString = searchString,
-        latitude = latitude,
-        longitude = longitude,
+        searchStr = searchString,
+        lat = latitude,
+        lng = longitude,
         source = source,
         radius = radius,
         sessionToken = sessionToken,
@@ -22,23 +22,23 @@ fun NgpSearchPickupUseCase.Params.toRequest(): NgpAddressRequest =
  */
 fun NgpGetSuggestionsPickupUseCase.Params.toRequest(): NgpAddressRequest =
     NgpAddressRequest(
-        latitude = lat,
-        longitude = lng
+        lat = lat,
+        lng = lng
     )
 /**
  * Destination search sends no coordinates, only the query, source, radius and session token.
  */
 fun NgpSearchDestinationAddressUseCase.Params.toRequest(): NgpAddressRequest =
     NgpAddressRequest(
-        searchString = this.searchStr,
+        searchStr = this.searchStr,
         source = source,
         radius = radius,
         sessionToken = sessionToken
     )
 fun GetNearestLocationUseCase.Params.toRequest(): NgpAddressRequest =
     NgpAddressRequest(
-        latitude = lat,
-        longitude = lng
+        lat = lat,
+        lng = lng
     )
 /**
  * Unlike toRequest, this also passes boundaryTypes, size and radiusInKm.

@@ -47,38 +47,38 @@ val useCaseModule = module {
     // get() looks up a different, unqualified CoroutineDispatcher binding.
     factory<NgpSendOtpUseCase> {
         NgpSendOtpUseCaseImpl(
-            ngpOtpRepository = get(),
-            ngpAuthRepository = get(),
+            otpRepository = get(),
+            authRepository = get(),
             getDeviceUDIDUseCase = get(),
-            ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
         )
     }
 
     factory<NgpVerifyOtpUseCase> {
         NgpVerifyOtpUseCaseImpl(
-            ngpOtpRepository = get(),
-            ngpAuthRepository = get(),
+            otpRepository = get(),
+            authRepo = get(),
             getDeviceUDIDUseCase = get(),
             registerDeviceTokenUseCase = get(),
-            dispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
-            configDataRepository = get(),
+            coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            config = get(),
         )
     }
 
     factory<NgpLogoutUseCase> {
         NgpLogoutUseCaseImpl(
             authPrefs = get(),
-            repository = get(),
+            repo = get(),
             deleteDeviceTokenUseCase = get(),
-            ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            dispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
         )
     }
 
     factory<GetUserDeviceInfoUseCase> {
         GetUserDeviceInfoUseCaseImpl(
-            repository = get(),
+            authRepository = get(),
             getDeviceUDIDUseCase = get(),
-            ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
         )
     }
 
@@ -88,52 +88,52 @@ val useCaseModule = module {
         UpsertUserDeviceInfoIfRequiredUseCaseImpl(
             context = androidContext(),
             authPrefs = get(),
-            repository = get(),
+            authRepository = get(),
             getDeviceUDIDUseCase = get(),
-            ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
         )
     }
 
     factory<VerifyThisDeviceUseCase> {
         VerifyThisDeviceUseCaseImpl(
-            repository = get(),
+            authRepository = get(),
             getDeviceUDIDUseCase = get(),
-            dispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
         )
     }
 
     factory<GetCurrentPinStatusUseCase> {
         GetCurrentPinStatusUseCaseImpl(
-            ngpAuthRepository = get(),
-            dispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            authRepository = get(),
+            coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
         )
     }
 
     factory<VerifyPinUseCase> {
         VerifyPinUseCaseImpl(
-            ngpAuthRepository = get(),
-            dispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            authRepository = get(),
+            coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
         )
     }
 
     factory<SetUpPinUseCase> {
         SetUpPinUseCaseImpl(
-            ngpAuthRepository = get(),
-            dispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            authRepository = get(),
+            coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
         )
     }
 
     factory<ResetPinUseCase> {
         ResetPinUseCaseImpl(
-            ngpAuthRepository = get(),
-            dispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            authRepository = get(),
+            coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
         )
     }
 
     factory<ResetAccountUseCase> {
         ResetAccountUseCaseImpl(
-            ngpAuthRepository = get(),
-            dispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            authRepository = get(),
+            coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
         )
     }
 
@@ -141,7 +141,7 @@ val useCaseModule = module {
     factory<NgpRequestDeletionUseCase> {
         NgpRequestDeletionUseCaseImpl(
             authRepository = get(),
-            authPrefs = get(),
+            prefs = get(),
         )
     }
 
@@ -149,7 +149,7 @@ val useCaseModule = module {
      // CoroutineDispatcher binding rather than the IoDispatcher one.
      factory<NgpRefreshTokenUseCase> {
         NgpRefreshTokenUseCaseImpl(
-            authRepository = get(),
+            ngpAuthRepository = get(),
             coroutineDispatcher = get(),
         )
     }

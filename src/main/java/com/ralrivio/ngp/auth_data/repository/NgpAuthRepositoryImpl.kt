@@ -55,10 +55,10 @@ class NgpAuthRepositoryImpl(
         deviceUDID: String?,
     ): NgpLogin {
         val data = accountService.login(
-            smsOtpToken = otpSessionToken,
+            otpSessionToken = otpSessionToken,
             request = LoginRequest(
-                countryCode = countryCode.toIntOrNull().orZero(),
-                phoneNumber = mobile.toLongOrNull().orZero(),
+                countryCode = countryCode.toShortOrNull().orZero(),
+                mobile = mobile.toLongOrNull().orZero(),
                 deviceUDID = deviceUDID
             )
         )
@@ -100,8 +100,8 @@ class NgpAuthRepositoryImpl(
 
     override suspend fun updateUserDeviceInfo(payload: UserDeviceInfoPayload) {
         authorizedAuthService.updateUserDeviceInfo(
-            deviceUUID = payload.deviceUDID,
-            payload = payload.toData(),
+            deviceUdid = payload.deviceUDID,
+            request = payload.toData(),
         )
     }
 
@@ -114,7 +114,7 @@ class NgpAuthRepositoryImpl(
         payload: VerifyThisDevicePayload
     ): VerifyDevice {
         return authorizedAuthService.verifyThisDevice(
-            deviceUuid = deviceUuid,
+            deviceUdid = deviceUuid,
             request = payload.toData()
         ).toDomain()
     }
@@ -126,9 +126,9 @@ class NgpAuthRepositoryImpl(
     override suspend fun requestDeletion(reason: String, feedback: String, userId: String) {
         authorizedAuthService.requestDeleteAccount(
             NgpRequestDeletionRequest(
-                reasonForDeletion = reason,
-                feedbackForDeletion = feedback,
-                legacyMembershipNumber = userId
+                reason = reason,
+                feedback = feedback,
+                userId = userId
             )
         )
     }

@@ -58,18 +58,18 @@ internal fun VerifyThisDevicePayload.toData(): VerifyThisDeviceRequest {
     return when (this) {
         is VerifyThisDevicePayload.Pin -> {
             VerifyThisDeviceRequest(
-                verificationType = VerifyThisDeviceRequest.VerifyType.PIN,
+                type = VerifyThisDeviceRequest.VerifyType.PIN,
                 payload = VerifyThisDeviceRequest.PayloadRequest(
-                    pin = this.pinCode
+                    pinCode = this.pinCode
                 )
             )
         }
 
         is VerifyThisDevicePayload.EmailOtp -> {
             VerifyThisDeviceRequest(
-                verificationType = VerifyThisDeviceRequest.VerifyType.EMAIL_OTP,
+                type = VerifyThisDeviceRequest.VerifyType.EMAIL_OTP,
                 payload = VerifyThisDeviceRequest.PayloadRequest(
-                    code = this.otpSessionToken
+                    otpSessionToken = this.otpSessionToken
                 )
             )
         }
@@ -83,20 +83,20 @@ internal fun ResetPinPayload.toData(): ResetPinRequest {
     return when (this) {
         is ResetPinPayload.Change -> {
             ResetPinRequest(
-                resetType = ResetPinRequest.ResetType.EXISTING_PIN,
+                type = ResetPinRequest.ResetType.EXISTING_PIN,
                 payload = ResetPinRequest.PayloadRequest(
-                    pin = this.pinCode,
-                    existingPin = this.currentPinCode
+                    pinCode = this.pinCode,
+                    currentPinCode = this.currentPinCode
                 )
             )
         }
 
         is ResetPinPayload.Forget -> {
             ResetPinRequest(
-                resetType = ResetPinRequest.ResetType.EMAIL_OTP,
+                type = ResetPinRequest.ResetType.EMAIL_OTP,
                 payload = ResetPinRequest.PayloadRequest(
-                    pin = this.pinCode,
-                    code = this.otpSessionToken
+                    pinCode = this.pinCode,
+                    otpSessionToken = this.otpSessionToken
                 )
             )
         }

@@ -42,7 +42,7 @@ internal fun GenericResponse.toDomain() = VerifyDevice(status = this.status.orEm
  * yields an unverified device.
  */
 internal fun UserDeviceInfoResponse.toDomain() = UserDeviceInfo(
-    userID = this.userId.orEmpty(),
+    userId = this.userId.orEmpty(),
     deviceUDID = this.deviceUDID.orEmpty(),
     countryCode = this.countryCode.orEmpty(),
     mobile = this.mobile.orEmpty(),

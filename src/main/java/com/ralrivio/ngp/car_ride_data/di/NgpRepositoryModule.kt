@@ -26,7 +26,7 @@ val repositoryModule = module {
             bookingService = get(),
             fleetEngineService = get(),
             prefs = get(),
-            provider = get(),
+            dispatcherProvider = get(),
             configRepository = get(),
             cancellationBookingService = get()
         )
@@ -48,16 +48,16 @@ val repositoryModule = module {
     single {
         // The qualifier must match the registered IoDispatcher name exactly, or resolution throws.
         NgpFavoritesRepositoryImpl(
-            favoriteService = get(),
-            favoriteDao = get(),
+            service = get(),
+            dao = get(),
             dispatcher = get(named(CoroutinesQualifiers.IoDispatcher))
         )
     } bind NgpFavoritesRepository::class
 
     single {
         JourneysRepositoryImpl(
-            journeyService = get(),
-            journeyDao = get(),
+            service = get(),
+            dao = get(),
             dispatcher = get(named(CoroutinesQualifiers.IoDispatcher))
         )
     } bind JourneysRepository::class

@@ -8,18 +8,18 @@ import com.ralrivio.core.ngp.model.NgpAddressChildPoint
  */
 fun dummyJourneyData(id: Int): Journey {
     val childPoint = NgpAddressChildPoint(
-        title = "GUARD HOUSE ENTRANCE",
-        latitude = 1.3278645,
-        longitude = 103.6806003,
-        postalCode = "791532",
+        name = "GUARD HOUSE ENTRANCE",
+        addressLat = 1.3278645,
+        addressLng = 103.6806003,
+        addressRef = "791532",
     )
     // Copying the default keeps every unlisted NgpAddress field at its default value.
     val address = NgpAddress().copy(
         name = "Molex Singapore",
         address = "110 International Road, Singapore 629174",
-        postalCode = "88803",
-        latitude = 1.32939835,
-        longitude = 103.68007586,
+        addressRef = "88803",
+        addressLat = 1.32939835,
+        addressLng = 103.68007586,
         childPoints = listOf(childPoint),
     )
     val journey = Journey(

@@ -69,9 +69,9 @@ data class NgpFares(
         val high = if (isOriPrice) oriFareUpper else discFareUpper
         // Collapses to a single value when there is no upper bound or both bounds match.
         return if (high == null || low == high) {
-            roundOff(low)
+            low.roundOff()
         } else {
-            "$${roundOff(low)} - ${roundOff(high)}"
+            "$${low.roundOff()} - ${high.roundOff()}"
         }
     }
 

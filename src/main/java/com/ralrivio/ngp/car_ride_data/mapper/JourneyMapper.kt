@@ -34,11 +34,11 @@ fun Journey.toEntity() =
 
 fun Journey.toParam(): SaveJourneyUseCase.Param = SaveJourneyUseCase.Param(
     id = if (this.id == -1) null else this.id,
-    nickName = dispName.orEmpty(),
-    pickupAddressRef = pickup.getSelectedFirstChildPoint(),
-    dropOffAddressRef = dropoff.getSelectedFirstChildPoint(),
-    pickupPardonAddressRef = pickup.takeIf { it.childPoints.isNotEmpty() }?.getRootAddressRef() ?: "",
-    dropoffPardonAddressRef = dropoff.takeIf { it.childPoints.isNotEmpty() }?.getRootAddressRef() ?: ""
+    dispName = dispName.orEmpty(),
+    pickupAddrRef = pickup.getSelectedFirstChildPoint(),
+    dropoffAddrRef = dropoff.getSelectedFirstChildPoint(),
+    pickupParentAddrRef = pickup.takeIf { it.childPoints.isNotEmpty() }?.getRootAddressRef() ?: "",
+    dropoffParentAddrRef = dropoff.takeIf { it.childPoints.isNotEmpty() }?.getRootAddressRef() ?: ""
 )
 
 /**

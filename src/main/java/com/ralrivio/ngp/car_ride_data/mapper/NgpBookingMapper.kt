@@ -6,17 +6,17 @@ import com.ralrivio.ngp.car_ride_data.domain.NgpActiveBookingDetail
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
 
 /**
- * Fields the active detail does not supply get fixed values: ridePin is 0, partnerID and
- * driverPhoto are empty, the driver position, eta, rating and endTime are null, and the flags are
- * false. mobileTCRef reuses cdgProtectDesc, while cdgProtectFee is null. pdtSurge takes
- * vehicleTags, but vehTagList stays empty. confirmationTime is kept twice, once with an empty
- * default and once raw and nullable. A missing paymentMode falls back to PaymentMode.defaultMode.
+ * Fields the active detail does not supply get fixed values: driverPhoto, message, paymentType and
+ * cancellationReason are empty, responseCode is 0, serverTime, cancelBy, the cancellation fee,
+ * arrivalTime and the waiting fee block are null, additional fees are empty and the flags are
+ * false. confirmationTime is kept twice, once with an empty default and once raw and nullable. A
+ * missing paymentMode falls back to PaymentMode.defaultMode.
  */
 fun NgpActiveBookingDetail.toBookingDetail(): NgpBookingDetail =
     NgpBookingDetail(
         advPickupTime = advPickupTime,
         cdgProtectDesc = cdgProtectDesc,
-        cdgProtectFee = null,
+        cdgProtectEnable = null,
         destAddrLat = destAddrLat,
         destAddrLng = destAddrLng,
         destAddrRef = destAddrRef,
@@ -34,13 +34,11 @@ fun NgpActiveBookingDetail.toBookingDetail(): NgpBookingDetail =
         isPhcVehicle = isPhcVehicle,
         jobType = jobType,
         maskedCardNo = maskedCardNo,
-        mobileTCRef = cdgProtectDesc.orEmpty(),
         odrdTripId = odrdTripId,
         paymentMode = paymentMode ?: PaymentMode.defaultMode,
-        partnerID = "",
         pdtDesc = pdtDesc,
-        pdtSurge = vehicleTags,
-        pdtID = pdtID,
+        vehicleTags = vehicleTags,
+        pdtId = pdtID,
         pickupAddrLat = pickupAddrLat,
         pickupAddrLng = pickupAddrLng,
         pickupAddrRef = pickupAddrRef,
@@ -48,9 +46,8 @@ fun NgpActiveBookingDetail.toBookingDetail(): NgpBookingDetail =
         promoAmt = promoAmt,
         promoCode = promoCode,
         promoDesc = promoDesc,
-        refID = refID,
+        refId = refID,
         replacementRefId = replacementRefId,
-        ridePin = 0,
         status = status,
         totalFare = totalFare,
         trackingUrl = trackingUrl,
@@ -62,27 +59,30 @@ fun NgpActiveBookingDetail.toBookingDetail(): NgpBookingDetail =
         vehModelDesc = vehModelDesc,
         vehNo = vehNo,
         vehTypeId = vehTypeId,
-        confirmationTime = confirmationTime.orEmpty(),
-        confirmationTimeRaw = confirmationTime,
-        bookingDt = bookingDt.orEmpty(),
+        confirmationDateTime = confirmationTime.orEmpty(),
+        confirmationTime = confirmationTime,
+        bookingDateTime = bookingDt.orEmpty(),
         pickupPoint = pickupPt.orEmpty(),
-        isReportedDB = isReportDB ?: false,
+        isReportDB = isReportDB ?: false,
         jobNo = jobNo.orEmpty(),
         cardRegRef = cardRegRef,
-        isVIPAdvance = vipFlag.orFalse(),
+        isVip = vipFlag.orFalse(),
         isDriverOnApp = isDriverOnApp.orFalse(),
         driverPhoto = "",
-        isRated = false,
-        rating = null,
-        isFavourite = false,
-        vehTagList = emptyList(),
-        driverLat = null,
-        driverLng = null,
-        driverBearing = null,
-        eta = null,
-        isAdvanceJob = false,
-        isZigBiz = false,
+        isWaitingFeeEnabled = false,
+        haveRedispatchJob = false,
         isSkipDropOff = isSkipDropOff,
-        endTime = null,
-        startTime = startTime
+        serverTime = null,
+        startTime = startTime,
+        message = "",
+        paymentType = "",
+        responseCode = 0,
+        cancellationReason = "",
+        hasCancellationCharge = false,
+        cancelBy = null,
+        cancelDue = false,
+        additionalFees = emptyList(),
+        cancellationFee = null,
+        arrivalTime = null,
+        waitingFeeBlock = null,
     )

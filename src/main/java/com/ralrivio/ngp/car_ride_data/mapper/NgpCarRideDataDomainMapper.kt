@@ -100,13 +100,13 @@ fun NgpBookingDetailResponse.toDomain() = NgpBookingDetail(
     vehNo = this.vehNo,
     vehTypeId = this.vehTypeId,
     confirmationDateTime = this.confirmationDateTime.orEmpty(),
-    bookingDt = this.bookingDateTime.orEmpty(),
-    pickupPt = this.pickupPoint.orEmpty(),
-    isReportDb = this.isReportDB ?: false,
+    bookingDateTime = this.bookingDateTime.orEmpty(),
+    pickupPoint = this.pickupPoint.orEmpty(),
+    isReportDB = this.isReportDB ?: false,
     jobNo = jobNo.orEmpty(),
     cardRegRef = this.cardRegRef,
-    vipFlag = this.vipFlag.orFalse(),
-    isDriverAppAvailable = this.isDriverAppAvailable.orFalse(),
+    isVip = this.vipFlag.orFalse(),
+    isDriverOnApp = this.isDriverAppAvailable.orFalse(),
     cancellationReason = this.cancellationReason.orEmpty(),
     hasCancellationCharge = this.hasCancellationCharge.orFalse(),
     cancelBy = CancelBy.from(this.cancelBy.orEmpty()),
@@ -119,9 +119,9 @@ fun NgpBookingDetailResponse.toDomain() = NgpBookingDetail(
     arrivalTime = this.arrivalTime,
     serverTime = this.serverTime,
     waitingFeeBlock = this.waitingFeeBlock?.toDomain(),
-    waitingFeeFlag = this.waitingFeeFlag,
+    isWaitingFeeEnabled = this.waitingFeeFlag,
     haveRedispatchJob = this.haveRedispatchJob,
-    skipDropOff = this.skipDropOff.orFalse(),
+    isSkipDropOff = this.skipDropOff.orFalse(),
     tipFlag = this.tipFlag,
     startTime = this.startTime
 )
@@ -250,7 +250,7 @@ fun NgpActiveBookingsResponse.toDomain(): List<NgpActiveBookingDetail> =
  */
 fun NgpActiveBookingDetailResponse.toDomain(): NgpActiveBookingDetail {
     return NgpActiveBookingDetail(
-        refId = this.refID,
+        refID = this.refID,
         status = this.status,
         pickupAddrRef = this.pickupAddrRef,
         pickupAddrLat = this.pickupAddrLat,
@@ -262,7 +262,7 @@ fun NgpActiveBookingDetailResponse.toDomain(): NgpActiveBookingDetail {
         destAddrStr = this.destAddrStr,
         jobType = this.jobType,
         totalFare = this.totalFare,
-        pdtId = this.pdtID,
+        pdtID = this.pdtID,
         trackingUrl = this.trackingUrl,
         replacementRefId = this.replacementRefId,
         driverNote = this.driverNote,
@@ -299,13 +299,13 @@ fun NgpActiveBookingDetailResponse.toDomain(): NgpActiveBookingDetail {
         vehColor = this.vehColor,
         cdgProtectDesc = this.cdgProtectDesc,
         jobNo = this.jobNo,
-        isDriverAppAvailable = this.isDriverAppAvailable,
+        isDriverOnApp = this.isDriverAppAvailable,
         isPhcVehicle = this.isPhcVehicle,
         pickupPt = this.pickupPt,
         odrdTripId = this.odrdTripId,
         etaRange = this.etaRange,
         vehicleTags = this.vehicleTags,
-        skipDropOff = this.skipDropOff.orFalse(),
+        isSkipDropOff = this.skipDropOff.orFalse(),
         startTime = this.startTime
     )
 }
@@ -318,7 +318,7 @@ fun NgpAdvanceActiveBookingsResponse.toDomain() =
 
 fun NgpAdvanceActiveBookingDetailResponse.toDomain() =
     NgpAdvanceActiveBookingDetail(
-        refId = refID,
+        refID = refID,
         status = status,
         jobType = jobType,
         pickupAddrRef = pickupAddrRef,
@@ -344,7 +344,7 @@ fun EReceiptResponse.toDomain() = NgpEReceiptDetailDomain(
     adminOriginal = this.adminOriginal,
     amountPaid = this.amountPaid,
     balanceDue = this.balanceDue,
-    cdgProtect = this.comfortProtect,
+    comfortProtect = this.comfortProtect,
     companyName = this.companyName,
     distanceRun = this.distanceRun,
     endDate = this.endDate,
@@ -376,7 +376,7 @@ fun EReceiptResponse.toDomain() = NgpEReceiptDetailDomain(
 
 fun SurchargeResponse.toDomain() = NgpSurchargeDomain(
     amount = this.amount,
-    desc = this.description
+    description = this.description
 )
 
 /**
@@ -392,17 +392,17 @@ fun AdditionalChargeResponse.toDomain() = NgpAdditionalChargeDomain(
  **/
 
 fun FavoriteEntity.toDomain() = NgpFavorite(
-    favId = this.favID,
+    favID = this.favID,
     name = this.name,
     displayName = this.displayName,
     address = this.address,
     addrRef = this.addrRef,
     parentAddrRef = this.parentAddrRef.orEmpty(),
-    addrLat = this.lat,
-    addrLng = this.lng,
+    lat = this.lat,
+    lng = this.lng,
     order = this.order,
-    faveType = this.favType,
-    childPoints = this.ngpChildPoints.toListChildPointsDomain()
+    favType = this.favType,
+    ngpChildPoints = this.ngpChildPoints.toListChildPointsDomain()
 )
 
 /**
@@ -458,7 +458,7 @@ private fun List<NgpFareSectionResponse>?.toVehicleSection(): List<VehicleSectio
             sectionName = section.sectionName ?: "",
             sectionInfo = section.sectionInfo ?: "",
             isFilterable = section.isFilterable ?: false,
-            vehicleTypeAndFares = listOf(listOfSection).toVehicleTypesAndFares(),
+            vehicleList = listOf(listOfSection).toVehicleTypesAndFares(),
             null
         )
     }
@@ -472,13 +472,13 @@ private fun List<NgpFareSectionResponse>?.toVehicleTypesAndFares(): List<Vehicle
     (this ?: emptyList()).flatMap { section ->
         (section.groups ?: emptyList()).map { group ->
             VehicleTypeAndFares(
-                vehicleTypeName = group.groupName.orEmpty(),
-                vehicleTypeInfo = group.groupInfo.orEmpty(),
-                vehicleTypeId = group.items?.firstOrNull()?.vehTypeId ?: 0,
-                vehicleTypeIcon = group.groupIcon.orEmpty(),
-                listFares = (group.items ?: emptyList())
+                vehicleName = group.groupName.orEmpty(),
+                groupInfo = group.groupInfo.orEmpty(),
+                vehicleId = group.items?.firstOrNull()?.vehTypeId ?: 0,
+                groupIcon = group.groupIcon.orEmpty(),
+                fareList = (group.items ?: emptyList())
                     .map(NgpFareItemResponse::toDomain),
-                isSelected = false,
+                isFromSettings = false,
                 sectionCode = section.sectionCode.orEmpty(),
                 sectionName = section.sectionName.orEmpty()
             )

@@ -18,17 +18,17 @@ import com.ralrivio.ngp.car_ride_data.domain.NgpChildPoint
  */
 fun NgpFavoriteResponse.toEntity(): FavoriteEntity {
     return FavoriteEntity(
-        id = id.orZero().toString(),
-        addrLat = lat.orZero(),
-        addrLng = lng.orZero(),
+        favID = id.orZero().toString(),
+        lat = lat.orZero(),
+        lng = lng.orZero(),
         addrRef = addrRef.orEmpty(),
-        operatorID = parentAddrRef,
+        parentAddrRef = parentAddrRef,
         address = address.orEmpty(),
         favType = favType.toFaveType(),
         order = order.orZero(),
         name = name.orEmpty(),
-        dispName = dispName.orEmpty(),
-        cpCarrier = childPoints.toListChildPoints().toListChildPointsEntity(),
+        displayName = dispName.orEmpty(),
+        ngpChildPoints = childPoints.toListChildPoints().toListChildPointsEntity(),
     )
 }
 
@@ -37,17 +37,17 @@ fun NgpFavoriteResponse.toEntity(): FavoriteEntity {
  */
 fun NgpSaveUpdateFavoriteResponse.toEntity(): FavoriteEntity {
     return FavoriteEntity(
-        id = id.orZero().toString(),
-        addrLat = lat.orZero(),
-        addrLng = lng.orZero(),
+        favID = id.orZero().toString(),
+        lat = lat.orZero(),
+        lng = lng.orZero(),
         addrRef = addrRef.orEmpty(),
-        operatorID = parentAddrRef,
+        parentAddrRef = parentAddrRef,
         address = address.orEmpty(),
         favType = favType.toFaveType(),
         order = order.orZero(),
         name = name.orEmpty(),
-        dispName = dispName.orEmpty(),
-        cpCarrier = childPoints.toListChildPoints().toListChildPointsEntity(),
+        displayName = dispName.orEmpty(),
+        ngpChildPoints = childPoints.toListChildPoints().toListChildPointsEntity(),
     )
 }
 
@@ -56,48 +56,48 @@ fun NgpSaveUpdateFavoriteResponse.toEntity(): FavoriteEntity {
  * id maps to "0" instead.
  */
 fun asEmptyHomeFavorite() = FavoriteEntity(
-    id = "-1",
+    favID = "-1",
     favType = FavType.Home,
     name = "",
-    dispName = capitalizeSentence(FavType.Home.value),
+    displayName = capitalizeSentence(FavType.Home.value),
     address = "",
     addrRef = "",
-    operatorID = "",
-    addrLat = 0.0,
-    addrLng = 0.0,
+    parentAddrRef = "",
+    lat = 0.0,
+    lng = 0.0,
     order = 0,
-    cpCarrier = listOf()
+    ngpChildPoints = listOf()
 )
 
 fun asEmptyWorkFavorite() = FavoriteEntity(
-    id = "-2",
+    favID = "-2",
     favType = FavType.Work,
     name = "",
-    dispName = capitalizeSentence(FavType.Work.value),
+    displayName = capitalizeSentence(FavType.Work.value),
     address = "",
     addrRef = "",
-    operatorID = "",
-    addrLat = 0.0,
-    addrLng = 0.0,
+    parentAddrRef = "",
+    lat = 0.0,
+    lng = 0.0,
     order = 0,
-    cpCarrier = listOf()
+    ngpChildPoints = listOf()
 )
 
 /**
  * Unlike the Home and Work blanks, this one has an empty dispName.
  */
 fun asEmptyJourneyFavorite() = FavoriteEntity(
-    id = "-3",
+    favID = "-3",
     favType = FavType.Other,
     name = "",
-    dispName = "",
+    displayName = "",
     address = "",
     addrRef = "",
-    operatorID = "",
-    addrLat = 0.0,
-    addrLng = 0.0,
+    parentAddrRef = "",
+    lat = 0.0,
+    lng = 0.0,
     order = 0,
-    cpCarrier = listOf()
+    ngpChildPoints = listOf()
 )
 
 

@@ -46,18 +46,18 @@ fun NgpGetBookingFareUseCase.Params.toRequest() = NgpGetBookingFareRequest(
     insuranceActivated = insuranceActivated,
     deepLinkId = deepLinkId,
     maskedCardNo = maskedCardNo,
-    version = fareVersion ?: 1,
-    bizProfile = zigBizProfile?.toRequestWith(paymentMode)
+    fareVersion = fareVersion ?: 1,
+    businessProfile = zigBizProfile?.toRequestWith(paymentMode)
 )
 
 /**
  * confirmation is sent as its string form in phone2, and a null confirmation leaves phone2 null.
  */
 fun NgpCancelBookingUseCase.Params.toRequest() = NgpCancelBookingRequest(
-    comment = comments,
+    comments = comments,
     feedback = feedback,
-    stopReasonId = answerId,
-    phone2 = this.confirmation?.toString()
+    answerId = answerId,
+    confirmation = this.confirmation?.toString()
 )
 
 /**
@@ -79,10 +79,10 @@ fun NgpCreateBookingUseCase.Params.toRequest() = NgpCreateBookingRequest(
     fareId = fareId,
     freeInsurance = freeInsurance,
     insuranceActivated = insuranceActivated,
-    intermediateAddressLat = intermediateAddressLat,
-    intermediateAddressLng = intermediateAddressLng,
-    intermediateAddressRef = intermediateAddressRef,
-    intermediateAddressStr = intermediateAddressStr,
+    intermediateAddrLat = intermediateAddressLat,
+    intermediateAddrLng = intermediateAddressLng,
+    intermediateAddrRef = intermediateAddressRef,
+    intermediateAddrStr = intermediateAddressStr,
     jobType = jobType,
     maskedCardNo = maskedCardNo,
     notificationToken = notificationToken,
@@ -102,7 +102,7 @@ fun NgpCreateBookingUseCase.Params.toRequest() = NgpCreateBookingRequest(
     tripTag = tripTag?.uppercase(),
     userEligibility = userEligibility,
     vehTypeId = vehTypeId,
-    zigbizProfile = zigBizProfile?.toRequestWith(paymentMode),
+    businessProfile = zigBizProfile?.toRequestWith(paymentMode),
     zigbizVersion = zigbizVersion,
     feeIds = feeIds,
     bookingAttributes = bookingAttributes,
@@ -129,7 +129,7 @@ fun NgpPairStreetHailUseCase.Params.toRequest() = NgpPairStreetHailRequest(
     tripReason = tripReason,
     vehNo = vehNo,
     isPairStreetHail = this.isPairStreetHail,
-    zigbizProfile = zigBizProfilePayload?.toRequestWith(paymentMode)
+    businessProfile = zigBizProfilePayload?.toRequestWith(paymentMode)
 )
 
 fun NgpPersistGoogleFareUseCase.Params.toRequest() = NgpPersistGoogleFareRequest(
@@ -140,10 +140,10 @@ fun NgpPersistGoogleFareUseCase.Params.toRequest() = NgpPersistGoogleFareRequest
     fareHigh = fareHigh,
     fareMultiplier = fareMultiplier,
     productId = productId,
-    pickupLat = pickupLat,
-    pickupLng = pickupLng,
-    destLat = destLat,
-    destLng = destLng,
+    pickupAddrLat = pickupLat,
+    pickupAddrLng = pickupLng,
+    destAddrLat = destLat,
+    destAddrLng = destLng,
     pickupAddrRef = pickupAddressRef,
     destAddrRef = destAddressRef,
 )
@@ -155,7 +155,7 @@ fun NgpPersistGoogleFareUseCase.Params.toRequest() = NgpPersistGoogleFareRequest
  */
 fun NgpSaveFavoriteUseCase.Param.toRequest() = when (this) {
     is NgpSaveFavoriteUseCase.Param.Update -> NgpSaveUpdateFavoriteRequest(
-        fId = this.id.toInt(),
+        id = this.id.toInt(),
         favType = this.favType.value,
         dispName = dispName,
         addrRef = addrRef,
@@ -164,14 +164,12 @@ fun NgpSaveFavoriteUseCase.Param.toRequest() = when (this) {
     )
 
     is NgpSaveFavoriteUseCase.Param.AddNew -> NgpSaveUpdateFavoriteRequest(
-        fId = null,
+        id = null,
         favType = this.favType.value,
         dispName = this.dispName,
         addrRef = addrRef,
         name = name,
-        parentAddrRef = parentAddrRef,
-        placeType = 1,
-        orderId = null
+        parentAddrRef = parentAddrRef
     )
 }
 
@@ -207,12 +205,12 @@ private fun ZigBizProfilePayload.toRequestWith(paymentMode: PaymentMode): Busine
 }
 
 fun SaveJourneyUseCase.Param.toRequest() = SaveJourneyRequest(
-    j_id = this.id,
-    jname = this.dispName,
-    pick_addrref = this.pickupAddrRef,
-    dest_addrref = this.dropoffAddrRef,
-    pick_parent_addrref = this.pickupParentAddrRef,
-    dest_parent_addrref = this.dropoffParentAddrRef
+    id = this.id,
+    journeyName = this.dispName,
+    pickupAddrRef = this.pickupAddrRef,
+    dropoffAddrRef = this.dropoffAddrRef,
+    pickupParentAddrRef = this.pickupParentAddrRef,
+    dropoffParentAddrRef = this.dropoffParentAddrRef
 )
 
 /**
@@ -223,7 +221,7 @@ fun SaveJourneyUseCase.Param.toRequest() = SaveJourneyRequest(
 fun PaymentModificationUseCase.Params.toRequest() = PaymentModificationRequest(
     appVer = appVer,
     osVer = osVer,
-    oldBookingRef = bookingRef,
+    bookingRef = bookingRef,
     newBookingRef = newBookingRef,
     cardExpMonth = cardExpMonth,
     cardExpYear = cardExpYear,

@@ -24,21 +24,21 @@ fun NgpAddress.extractPickupToFavourite(
     isHome: Boolean = false,
     isWork: Boolean = false
 ) = NgpFavorite(
-    id = favId ?: "",
+    favID = favId ?: "",
     name = name ?: "",
-    favCode = when {
+    displayName = when {
         // isHome is checked before isWork, so passing both flags marks the favourite as Home.
         isHome -> capitalizeSentence(FavType.Home.value)
         isWork -> capitalizeSentence(FavType.Work.value)
         else -> ""
     },
-    addr = address ?: "",
+    address = address ?: "",
     addrRef = rootAddressRef ?: "",
     parentAddrRef = "",
-    addrLat = rootAddressLat.orZero(),
-    addrLng = rootAddressLng.orZero(),
-    placeType = 0,
-    childPoints = childPoints.map { it.toChildPoint() },
+    lat = rootAddressLat.orZero(),
+    lng = rootAddressLng.orZero(),
+    order = 0,
+    ngpChildPoints = childPoints.map { it.toChildPoint() },
     favType = when {
         // This uses the same precedence as favCode, which keeps the two fields consistent. With
         // neither flag set, the type is Other and favCode is empty.
@@ -54,8 +54,8 @@ fun NgpAddress.extractPickupToFavourite(
 fun NgpAddressChildPoint.toChildPoint(): NgpChildPoint {
     return NgpChildPoint(
         name = name,
-        addressRef = addressRef,
-        addressLat = addressLat,
-        addressLng = addressLng
+        addrRef = addressRef,
+        addrLat = addressLat,
+        addrLng = addressLng
     )
 }

@@ -22,9 +22,7 @@ object NgpTripDetailsMapper {
      * when it, or the whole receipt, is null.
      */
     private fun getFare(eReceipt: NgpEReceiptDetailDomain?): String =
-        if (eReceipt?.meterFare != null) "$${roundOff(eReceipt.meterFare)}" else "$${roundOff(
-            eReceipt?.flatFare
-        )}"
+        if (eReceipt?.meterFare != null) "$${eReceipt.meterFare.roundOff()}" else "$${(eReceipt?.flatFare).roundOff()}"
 
     // "M" for a metered fare; otherwise the flat-fare product, or "F" when there is no receipt
     // and the product is not "STANDARD"
@@ -34,7 +32,7 @@ object NgpTripDetailsMapper {
     ): String = if (eReceipt != null) {
         // A receipt without meterFare never yields "F": a null flatFareProduct gives an empty
         // string.
-        if (eReceipt.meterFare == null) orEmpty(eReceipt.flatFareProduct) else "M"
+        if (eReceipt.meterFare == null) eReceipt.flatFareProduct.orEmpty() else "M"
     } else {
         // A null bookingDetail also lands here and gives "F".
         if (bookingDetail?.pdtDesc == "STANDARD") "M" else "F"
@@ -60,79 +58,79 @@ object NgpTripDetailsMapper {
         // gives "". cardNumber prefers the receipt's card number over the booking's masked one.
         // zigPointEarnedText is "0" without a receipt.
         TripDetailViewState(
-            jobNo = orEmpty(eReceipt?.jobNo),
-            confirmationDateTime = when (this?.jobType) {
-                "ADVANCE" -> formatTo(this?.advPickupTime, "dd MMM yyyy, HH:mm")
+            tripNo = (eReceipt?.jobNo).orEmpty(),
+            date = when (this?.jobType) {
+                "ADVANCE" -> (this?.advPickupTime).formatTo("dd MMM yyyy, HH:mm")
                 "IMMEDIATE" -> this?.confirmationDateTime
                 "STREET" -> this?.bookingDateTime
                 else -> ""
             },
-            pickupAddrStr = orEmpty(this?.pickupAddrStr),
-            pickupPoint = orEmpty(this?.pickupPoint),
-            destAddrStr = or(this?.destAddrStr, "NA"),
-            intermediateAddrStr = orEmpty(this?.intermediateAddrStr),
-            driverName = orEmpty(this?.driverName),
-            vehicleNo = orEmpty(this?.vehNo),
-            companyName = orEmpty(eReceipt?.companyName),
-            startDateTimeText = formatTo(eReceipt?.startDate, "dd MMM yyyy, HH:mm"),
-            endDateTimeText = formatTo(eReceipt?.endDate, "dd MMM yyyy, HH:mm"),
-            distanceRunText = orEmpty(eReceipt?.distanceRun),
-            fareText = getFare(eReceipt),
+            pickupAddress = (this?.pickupAddrStr).orEmpty(),
+            pickupPoint = (this?.pickupPoint).orEmpty(),
+            destAddress = (this?.destAddrStr).or("NA"),
+            intermediateAddress = (this?.intermediateAddrStr).orEmpty(),
+            driverName = (this?.driverName).orEmpty(),
+            taxiNumber = (this?.vehNo).orEmpty(),
+            companyName = (eReceipt?.companyName).orEmpty(),
+            startTime = (eReceipt?.startDate).formatTo("dd MMM yyyy, HH:mm"),
+            endTime = (eReceipt?.endDate).formatTo("dd MMM yyyy, HH:mm"),
+            distanceRun = (eReceipt?.distanceRun).orEmpty(),
+            fare = getFare(eReceipt),
             fareType = getFareType(eReceipt, bookingDetail),
-            surcharge = eReceipt?.surcharge.orEmpty(),
+            surcharges = eReceipt?.surcharge.orEmpty(),
             adminOriginal = eReceipt?.adminOriginal,
             adminDiscount = eReceipt?.adminDiscount,
             adminCharge = eReceipt?.adminCharge,
-            totalFareText = roundOff(eReceipt?.totalFare),
-            discount = orZero(eReceipt?.discount),
-            zigPointsUsedAmt = orZero(eReceipt?.zigPointsUsedAmt),
-            voucher = orZero(eReceipt?.voucher),
-            promoCode = orEmpty(this?.promoCode),
-            promoAmt = orZero(this?.promoAmt),
-            promoDesc = orEmpty(this?.promoDesc),
-            amountDue = orZero(eReceipt?.balanceDue),
-            gstText = eReceipt?.gst,
-            amountPaid = orZero(eReceipt?.amountPaid),
-            tripCode = orEmpty(this?.tripCode),
-            tripReason = orEmpty(this?.tripReason),
-            tripDesc = orEmpty(this?.tripDesc),
-            driverNote = orEmpty(this?.driverNote),
-            jobType = orEmpty(this?.jobType),
-            pickupAddrLat = orZero(this?.pickupAddrLat),
-            pickupAddrLong = orZero(this?.pickupAddrLng),
-            pickupAddrRef = orEmpty(this?.pickupAddrRef),
-            intermediateAddrLat = orZero(this?.intermediateAddrLat),
-            intermediateAddrLong = orZero(this?.intermediateAddrLng),
-            intermediateAddrRef = orEmpty(this?.intermediateAddrRef),
-            destAddrLat = orZero(this?.destAddrLat),
-            destAddrLong = orZero(this?.destAddrLng),
-            destAddrRef = orEmpty(this?.destAddrRef),
-            driverMobileNo = orEmpty(this?.driverMobile),
-            driverImageUrl = "",
-            gstCompanyName = orEmpty(eReceipt?.gstCompanyName),
-            gstRegistration = orEmpty(eReceipt?.gstRegistration),
-            footer = orEmpty(eReceipt?.footer),
-            status = orZero(this?.status),
+            totalFare = (eReceipt?.totalFare).roundOff(),
+            discount = (eReceipt?.discount).orZero(),
+            cabRewardsAmount = (eReceipt?.zigPointsUsedAmt).orZero(),
+            voucher = (eReceipt?.voucher).orZero(),
+            promoCode = (this?.promoCode).orEmpty(),
+            promoDiscount = (this?.promoAmt).orZero(),
+            promoDiscountDescription = (this?.promoDesc).orEmpty(),
+            balanceDue = (eReceipt?.balanceDue).orZero(),
+            gst = eReceipt?.gst,
+            amountPaid = (eReceipt?.amountPaid).orZero(),
+            tripCode = (this?.tripCode).orEmpty(),
+            tripPurpose = (this?.tripReason).orEmpty(),
+            tripDesc = (this?.tripDesc).orEmpty(),
+            notesForDriver = (this?.driverNote).orEmpty(),
+            jobType = (this?.jobType).orEmpty(),
+            pickupLat = (this?.pickupAddrLat).orZero(),
+            pickupLng = (this?.pickupAddrLng).orZero(),
+            pickupReferenceId = (this?.pickupAddrRef).orEmpty(),
+            intermediateLat = (this?.intermediateAddrLat).orZero(),
+            intermediateLong = (this?.intermediateAddrLng).orZero(),
+            intermediateReferenceId = (this?.intermediateAddrRef).orEmpty(),
+            destLat = (this?.destAddrLat).orZero(),
+            destLng = (this?.destAddrLng).orZero(),
+            destinationReferenceId = (this?.destAddrRef).orEmpty(),
+            driverMobile = (this?.driverMobile).orEmpty(),
+            checkCabpointsLink = "",
+            gstCompanyName = (eReceipt?.gstCompanyName).orEmpty(),
+            gstRegistration = (eReceipt?.gstRegistration).orEmpty(),
+            footer = (eReceipt?.footer).orEmpty(),
+            status = (this?.status).orZero(),
             paymentMode = asPaymentMode(this?.paymentMode),
-            paymentType = orEmpty(eReceipt?.paymentType),
-            cardNumber = eReceipt?.cardNumber ?: orEmpty(this?.maskedCardNo),
-            vehicleType = this?.getVehicleCategory(),
-            vehicleNoOrg = this?.vehNo,
-            vehCompany = this?.vehCompany,
-            vehModel = this?.vehModel,
-            vehModelDesc = this?.vehModelDesc,
-            advPickupTime = formatTo(this?.advPickupTime, "dd MMM yyyy, HH:mm"),
-            feedback = orZero(bookingRating?.feedback),
-            isReportDB = orFalse(bookingRating?.isReportDB),
-            isBookingReportDB = orFalse(this?.isReportDB),
-            comfortProtect = orZero(eReceipt?.comfortProtect),
-            cdgProtectEnable = orFalse(this?.cdgProtectEnable),
-            zigPointEarnedText = orZero(eReceipt?.zigPointsEarned).toString(),
-            isZigpointEnabled = isZigPointEnabled,
-            platformFeeText = if (isPlatformFeeEnabled) eReceipt?.platformFee else null,
-            driverPhotoUrl = driverPhotoUrl,
-            termUrl = fareTermsUrl,
-            listCharges = eReceipt?.additionalCharges.orEmpty()
+            paymentType = (eReceipt?.paymentType).orEmpty(),
+            cardNumber = eReceipt?.cardNumber ?: (this?.maskedCardNo).orEmpty(),
+            vehicleCategory = this?.getVehicleCategory(),
+            vehicleNumber = this?.vehNo,
+            vehicleCompany = this?.vehCompany,
+            vehicleModel = this?.vehModel,
+            vehicleModelDescription = this?.vehModelDesc,
+            advancePickupDateTime = (this?.advPickupTime).formatTo("dd MMM yyyy, HH:mm"),
+            rating = (bookingRating?.feedback).orZero(),
+            isReportedDb = (bookingRating?.isReportDB).orFalse(),
+            isReportedAnIssue = (this?.isReportDB).orFalse(),
+            comfortProtect = (eReceipt?.comfortProtect).orZero(),
+            cdgProtectEnable = (this?.cdgProtectEnable).orFalse(),
+            zigPointsEarned = (eReceipt?.zigPointsEarned).orZero().toString(),
+            isZigPointEnabled = isZigPointEnabled,
+            platformFee = if (isPlatformFeeEnabled) eReceipt?.platformFee else null,
+            driverUrl = driverPhotoUrl,
+            fareTermsUrl = fareTermsUrl,
+            additionalCharges = eReceipt?.additionalCharges.orEmpty()
         )
     }
 }

@@ -79,7 +79,7 @@ object NgpVehicleTypeAndFaresMapper {
     ): List<VehicleTypeAndFares> {
         val transform = vehicleTypeAndFares.map {
             it.copy(fareList = it.fareList.map { fare ->
-                fare.copy(isSelected = fare.pdtId == selectedProductId && fare.vehTypeId == selectedVehicleType && fare.id == selectedFareItemId)
+                fare.copy(selected = fare.pdtId == selectedProductId && fare.vehTypeId == selectedVehicleType && fare.id == selectedFareItemId)
             })
         }
 
@@ -109,7 +109,7 @@ object NgpVehicleTypeAndFaresMapper {
                     val oriFare = vehicleType?.let {
                         faresItem.toFare(isAdvanceBooking = isAdvanceBooking, vehicleType = it)
                     }?.copy(
-                        isSelected = selectedVehicleType == faresItem.vehTypeId && selectedFareItemId == faresItem.id
+                        selected = selectedVehicleType == faresItem.vehTypeId && selectedFareItemId == faresItem.id
                     )
 
                     oriFare?.let {
@@ -121,10 +121,10 @@ object NgpVehicleTypeAndFaresMapper {
                     // having no vehicle type.
                     vehicleTypeAndFaresBySection.add(
                         VehicleTypeAndFares(
-                            vehTypeDescription = fareGroup.groupName.orEmpty(),
-                            vehTypeRemarks = fareGroup.groupInfo,
-                            position = fareGroup.items.firstOrNull()?.vehTypeId ?: 0,
-                            featureIcon = fareGroup.groupIcon.orEmpty(),
+                            vehicleName = fareGroup.groupName.orEmpty(),
+                            groupInfo = fareGroup.groupInfo,
+                            vehicleId = fareGroup.items.firstOrNull()?.vehTypeId ?: 0,
+                            groupIcon = fareGroup.groupIcon.orEmpty(),
                             fareList = fareItems,
                             true,
                             sectionCode = fareStructure.sectionCode,
@@ -152,7 +152,7 @@ object NgpVehicleTypeAndFaresMapper {
                 sectionName = it.sectionName,
                 sectionInfo = it.sectionInfo,
                 isFilterable = it.isFilterable,
-                fareList = vehicleTypeAndFares.filter { latestUpdateBill ->
+                vehicleList = vehicleTypeAndFares.filter { latestUpdateBill ->
                     latestUpdateBill.sectionCode == it.sectionCode
                 },
                 null

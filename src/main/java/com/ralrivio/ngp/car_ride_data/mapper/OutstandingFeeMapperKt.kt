@@ -14,7 +14,7 @@ fun OutstandingFeeItem.toAdditionalFee() = AdditionalFee(
     jobNo = jobNo,
     createdDate = createdDate.toZonedDateTime(),
     amount = chargeAmount,
-    chargeAmount = chargeAmount,
+    orgChargeAmt = chargeAmount,
     paymentStatus = paymentStatus,
     paymentType = paymentType.name
 )

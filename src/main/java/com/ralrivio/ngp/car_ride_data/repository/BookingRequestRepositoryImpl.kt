@@ -24,7 +24,7 @@ class BookingRequestRepositoryImpl constructor(
             refId = payload.refId,
             bookingPayload = payload,
             hasShowPhcCashPrompt = false,
-            timestamp = time
+            createdAt = time
         )
 
         Timber.tag("booking_data_cache").k("Insert Booking: $booking")

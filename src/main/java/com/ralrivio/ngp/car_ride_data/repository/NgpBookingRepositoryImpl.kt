@@ -1,7 +1,8 @@
 package com.ralrivio.ngp.car_ride_data.repository
 
 import com.ralrivio.core.config.ConfigDataContract
-import com.ralrivio.core.extensions.getBookingRefId_HG0u8IE
+import com.ralrivio.core.extensions.getBookingRefId
+import kotlin.time.Duration
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import com.ralrivio.ngp.car_ride_data.data_source.remote.request.ChargeAdditionalFeeRequest
@@ -84,8 +85,8 @@ class NgpBookingRepositoryImpl(
             // under the name jobNo.
             if (isCancellationEnabled) {
                 cancellationBookingService.cancelBooking(
-                    jobNo = refId,
-                    cancelData = params.toRequest()
+                    refId = refId,
+                    request = params.toRequest()
                 ).toDomain()
 
             } else {
@@ -98,7 +99,7 @@ class NgpBookingRepositoryImpl(
         withContext(dispatcherProvider.io) {
             val response = bookingService.checkVehicleNo(
                 NgpCheckVehicleNoRequest(
-                    vehicleNo = vehicleNo, isPairStreetHail = isPairStreetHail
+                    vehNo = vehicleNo, isPairStreetHail = isPairStreetHail
                 )
             )
 
@@ -115,9 +116,9 @@ class NgpBookingRepositoryImpl(
             // Both branches map to BaseSuccess, so callers cannot tell which backend created the
             // booking.
             if (isCancellationEnabled) {
-                cancellationBookingService.createBooking(booking = params.toRequest()).toBaseSuccess()
+                cancellationBookingService.createBooking(request = params.toRequest()).toBaseSuccess()
             } else {
-                bookingService.createBooking(booking = params.toRequest()).toBaseSuccess()
+                bookingService.createBooking(createBookingApiRequest = params.toRequest()).toBaseSuccess()
             }
         }
 
@@ -145,8 +146,8 @@ class NgpBookingRepositoryImpl(
      * Generating a ref also caches it in prefs and overwrites any ref cached before, so
      * getCachedBookingRef returns this new value afterwards.
      */
-    override fun generateBookingRefId_HG0u8IE(mobile: String, extraTime: Long): String {
-        val refId = getBookingRefId_HG0u8IE(mobile, extraTime)
+    override fun generateBookingRefId(mobile: String, extraTime: Duration): String {
+        val refId = getBookingRefId(mobile, extraTime)
         Timber.tag("BookingRefId").d("generated bookingRefID : $refId")
         cacheBookingRef(refId)
         return refId
@@ -228,7 +229,7 @@ class NgpBookingRepositoryImpl(
                 SearchVehicleRequest(
                     lat = lat,
                     lng = lng,
-                    plAddrRef = addRef,
+                    addrRef = addRef,
                     vehicleTypeCode = vehicleTypeId
                 )
             )
@@ -320,7 +321,7 @@ class NgpBookingRepositoryImpl(
             OutstandingFeePaymentRequest(
                 amount = amount,
                 paymentMode = paymentMode,
-                bookingRefNo = bookingRef,
+                bookingRef = bookingRef,
                 netsData = netsData,
                 cardRegRef = cardRegRef,
                 additionalFeeIds = additionalFeeIds
@@ -332,7 +333,7 @@ class NgpBookingRepositoryImpl(
     override suspend fun paymentModification(params: PaymentModificationUseCase.Params): BaseSuccess =
         withContext(dispatcherProvider.io) {
             cancellationBookingService.paymentModification(
-                body = params.toRequest()
+                request = params.toRequest()
             ).toBaseSuccess()
         }
 
@@ -340,10 +341,10 @@ class NgpBookingRepositoryImpl(
         // The fee type is always "TIP". Amount and payment mode are sent as strings, so an amount
         // of 2.5 goes out as "2.5", and additionalFeeId is filled from transactionRefId.
         val request = ChargeAdditionalFeeRequest(
-            additionalFeeId = params.transactionRefId,
-            type = "TIP",
+            transactionId = params.transactionRefId,
+            additionalFeeType = "TIP",
             amount = params.amount.toString(),
-            bookingNo = params.bookingRefId,
+            bookingRefId = params.bookingRefId,
             paymentMode = params.paymentMode.code.toString(),
             cardRegRef = params.cardRegRef,
             googleToken = params.googleToken,

@@ -19,9 +19,9 @@ class CheckShouldShowPaymentDialogUseCaseImpl(
                     // The flag is saved before true is returned, so each booking gets the declined
                     // dialog at most once. Later calls return false.
                     dialogPrefs.setPaymentDeclinedShown(bookingId)
-                    PaymentDialogCheckResult(shouldShow = true, isPaymentMethodResetAlertDialog = false)
+                    PaymentDialogCheckResult(shouldShowPaymentDeclinedDialog = true, shouldShowPaymentUpdatedDialog = false)
                 } else {
-                    PaymentDialogCheckResult(shouldShow = false, isPaymentMethodResetAlertDialog = false)
+                    PaymentDialogCheckResult(shouldShowPaymentDeclinedDialog = false, shouldShowPaymentUpdatedDialog = false)
                 }
             }
             PreauthStatus.DEFAULTED_TO_ONBOARD -> {
@@ -30,12 +30,12 @@ class CheckShouldShowPaymentDialogUseCaseImpl(
                     dialogPrefs.setPaymentMethodUpdatedShown(bookingId)
                     // This status only asks for the reset alert, never the general dialog, and
                     // also only once per booking.
-                    PaymentDialogCheckResult(shouldShow = false, isPaymentMethodResetAlertDialog = true)
+                    PaymentDialogCheckResult(shouldShowPaymentDeclinedDialog = false, shouldShowPaymentUpdatedDialog = true)
                 } else {
-                    PaymentDialogCheckResult(shouldShow = false, isPaymentMethodResetAlertDialog = false)
+                    PaymentDialogCheckResult(shouldShowPaymentDeclinedDialog = false, shouldShowPaymentUpdatedDialog = false)
                 }
             }
-            else -> PaymentDialogCheckResult(shouldShow = false, isPaymentMethodResetAlertDialog = false)
+            else -> PaymentDialogCheckResult(shouldShowPaymentDeclinedDialog = false, shouldShowPaymentUpdatedDialog = false)
         }
     }
 }

@@ -34,8 +34,8 @@ interface GetPolyLineUseCase {
 
                     if (lat != null && lng != null) {
                         return LatLngData(
-                            lat = lat,
-                            lng = lng
+                            latitude = lat,
+                            longitude = lng
                         )
                     }
 

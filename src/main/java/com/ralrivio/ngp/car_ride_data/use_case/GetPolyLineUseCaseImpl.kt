@@ -18,7 +18,7 @@ internal class GetPolyLineUseCaseImpl(
             // is therefore not an error.
             Result.Success(
                 if (param.shouldFetchRoute()) {
-                    repository.getPolyLine(request = param.toRequest())
+                    repository.getPolyLine(param = param.toRequest())
                 } else {
                     null
                 }

@@ -13,7 +13,7 @@ class GetPreCancellationUseCaseImpl(
      */
     override suspend fun invoke(refId: String): PreCancellationResult {
         val result = try {
-            Result.Success(bookingRepository.getPreCancel(bookingRequestNo = refId))
+            Result.Success(bookingRepository.getPreCancel(refId = refId))
         } catch (e: Throwable) {
             // Cancellation must reach the calling coroutine
             if (e is CancellationException) throw e

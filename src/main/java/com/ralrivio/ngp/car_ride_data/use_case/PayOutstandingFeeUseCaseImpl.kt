@@ -31,7 +31,7 @@ class PayOutstandingFeeUseCaseImpl(
                 netsData = netsData,
                 cardRegRef = params.cardRegRef,
                 bookingRef = params.bookingRef,
-                outstandingFeeIds = params.outstandingFees.map { it.feeId },
+                additionalFeeIds = params.outstandingFees.map { it.feeId },
             )
             Result.Success(payment)
         } catch (e: Throwable) {

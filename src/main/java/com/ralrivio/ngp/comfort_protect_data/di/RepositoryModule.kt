@@ -18,17 +18,17 @@ val repositoryModule = module {
         // The IO dispatcher is fetched by its named qualifier, so the lookup targets only that
         // qualified definition.
         ComfortProtectRepositoryImpl(
-            ngpComfortProtectService = get<NgpComfortProtectService>(),
-            comfortProtectDao = get(),
-            ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher))
+            service = get<NgpComfortProtectService>(),
+            dao = get(),
+            dispatcher = get(named(CoroutinesQualifiers.IoDispatcher))
         )
     } bind ComfortProtectRepository::class
 
     // Same pattern: one shared SingPass instance, reachable through SingPassRepository.
     single {
         SingPassRepositoryImpl(
-            ngpSingPassService = get<NgpSingPassService>(),
-            ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher))
+            service = get<NgpSingPassService>(),
+            dispatcher = get(named(CoroutinesQualifiers.IoDispatcher))
         )
     } bind SingPassRepository::class
 }

@@ -30,34 +30,34 @@ val useCaseModule = module {
     // Each repository = get() resolves by the parameter's type with no qualifier, so exactly one
     // matching definition must be loaded in the same Koin application.
     factory {
-        GetInsuranceMenuUseCaseImpl(repository = get())
+        GetInsuranceMenuUseCaseImpl(repo = get())
     } bind GetInsuranceMenuUseCase::class
 
     // Only this use case also needs an analytics definition; if it is absent, resolving
     // ActivateInsuranceUseCase fails at injection, not when the module loads.
     factory {
-        ActivateInsuranceUseCaseImpl(repository = get(), comfortProtectAnalytics = get())
+        ActivateInsuranceUseCaseImpl(repo = get(), comfortProtectAnalytics = get())
     } bind ActivateInsuranceUseCase::class
 
     factory {
-        DeactivateInsuranceUseCaseImpl(repository = get())
+        DeactivateInsuranceUseCaseImpl(repo = get())
     } bind DeactivateInsuranceUseCase::class
 
 
     factory {
-        CreateUpdateInsuranceProfileUseCaseImpl(repository = get())
+        CreateUpdateInsuranceProfileUseCaseImpl(repo = get())
     } bind CreateUpdateInsuranceProfileUseCase::class
 
     factory {
-        GetUserInsuranceInfoUseCaseImpl(repository = get())
+        GetUserInsuranceInfoUseCaseImpl(repo = get())
     } bind GetUserInsuranceInfoUseCase::class
 
     factory {
-        UpdateOptInUseCaseImpl(repository = get())
+        UpdateOptInUseCaseImpl(repo = get())
     } bind UpdateOptInUseCase::class
 
     factory {
-        GetPolicyHistoryUseCaseImpl(repository = get())
+        GetPolicyHistoryUseCaseImpl(repo = get())
     } bind GetPolicyHistoryUseCase::class
 
     factory {
@@ -65,7 +65,7 @@ val useCaseModule = module {
     } bind CollectUserInsuranceInfoUseCase::class
 
     factory {
-        GetSingPassDetailUseCaseImpl(repository = get())
+        GetSingPassDetailUseCaseImpl(repo = get())
     } bind GetSingPassDetailUseCase::class
 
 

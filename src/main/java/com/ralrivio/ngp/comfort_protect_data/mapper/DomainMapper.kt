@@ -24,8 +24,8 @@ import com.ralrivio.ngp.comfort_protect_data.domain.SingPassDetailItem
 fun InsuranceMenuResponse.toDomain() = InsuranceMenu(
     bannerPrice = this.bannerPrice.orEmpty(),
     bannerTitle = this.bannerTitle.orEmpty(),
-    introText = this.introText.orEmpty(),
-    items = this.items?.map {
+    bannerDescription = this.introText.orEmpty(),
+    itemInsurance = this.items?.map {
         ItemInsurance(
             title = it.title.orEmpty(),
             url = it.url.orEmpty()
@@ -70,7 +70,7 @@ fun GetUserInsuranceInfoResponse.toDomain(jobType: String, paymentMode: PaymentM
  * A missing history list maps to an empty list rather than null.
  */
 fun GetPolicyHistoryResponse.toDomain() = NgpPolicyHistory(
-    policyHistory = this.policyHistory?.map { policy ->
+    items = this.policyHistory?.map { policy ->
         NgpPolicyHistoryItem(
             policyNumber = policy.policyNumber.orEmpty(),
             tripNumber = policy.tripNumber.orEmpty(),

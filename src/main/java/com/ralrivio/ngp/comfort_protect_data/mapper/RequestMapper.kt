@@ -28,8 +28,8 @@ fun CreateUpdateInsuranceProfileUseCase.Param.toRequest() = CreateUpdateInsuranc
  * unchanged.
  */
 fun UpdateOptInUseCase.Param.toRequest() = UpdateOptInRequest(
-    bookingReferenceId = this.bookingRef,
-    insurancePrice = this.insurancePrice,
+    bookingReference = this.bookingRef,
+    comfortProtectPremium = this.insurancePrice,
     isFreeInsurance = this.isFreeInsurance,
     userEligibility = this.userEligibility
 )

@@ -28,10 +28,10 @@ class ActivateInsuranceUseCaseImpl(
         // Read latest saved info (may be null) and save a copy with isActivated = true
         val latest = repo.getUserInsuranceInfoFromLocal().firstOrNull()
         if (latest != null) {
-            repo.saveUserInsuranceInfo(latest.copy(isActivated = true))
+            repo.saveUserInsuranceInfo(latest.copy(insuranceEnabled = true))
         } else {
             // If nothing cached, create an info object with default values and the activated flag
-            repo.saveUserInsuranceInfo(NgpUserInsuranceInfo.EMPTY.copy(isActivated = true))
+            repo.saveUserInsuranceInfo(NgpUserInsuranceInfo.EMPTY.copy(insuranceEnabled = true))
         }
 
         // Failures while reading or saving the cache are not caught here and propagate to the

@@ -17,12 +17,12 @@ class DeactivateInsuranceUseCaseImpl(
             // Only the first value emitted by the local flow is read.
             val current = repo.getUserInsuranceInfoFromLocal().first()
             if (current != null) {
-                repo.saveUserInsuranceInfo(current.copy(isActive = false))
+                repo.saveUserInsuranceInfo(current.copy(insuranceEnabled = false))
             } else {
                 // With nothing stored locally, an inactive EMPTY record is saved so later local
                 // reads still show deactivation.
                 repo.saveUserInsuranceInfo(
-                    NgpUserInsuranceInfo.EMPTY.copy(isActive = false)
+                    NgpUserInsuranceInfo.EMPTY.copy(insuranceEnabled = false)
                 )
             }
             // If the local save fails after the remote call succeeded, Error is still returned.

@@ -26,13 +26,13 @@ internal class UpdateOptInUseCaseImpl(
         if (null != userInsuranceInfo) {
             repo.saveUserInsuranceInfo(
                 userInsuranceInfo.copy(
-                    isOptIn = true
+                    isComfortProtectRegistered = true
                 )
             )
         } else {
             repo.saveUserInsuranceInfo(
                 NgpUserInsuranceInfo.EMPTY.copy(
-                    isOptIn = true
+                    isComfortProtectRegistered = true
                 )
             )
         }

@@ -54,31 +54,31 @@ val useCaseModule =
             // callers. bind registers the same definition under the interface as well as under the
             // Impl type.
             GetSettingUseCaseImpl(
-                ngpSettingRepository = get()
+                settingRepository = get()
             )
         } bind GetSettingUseCase::class
 
         factory {
             NgpSaveSettingUseCaseImpl(
-                ngpSettingRepository = get()
+                settingRepository = get()
             )
         } bind NgpSaveSettingUseCase::class
 
         factory {
             NgpClearSettingsDatabaseUseCaseImpl(
-                ngpSettingRepository = get()
+                settingRepository = get()
             )
         } bind NgpClearSettingsDatabaseUseCase::class
 
         factory {
             NgpGetVehicleTypeListUseCaseImpl(
-                ngpSettingRepository = get()
+                settingRepository = get()
             )
         } bind NgpGetVehicleTypeListUseCase::class
 
         factory {
             NgpGetTripReasonUseCaseImpl(
-                ngpSettingRepository = get()
+                settingRepository = get()
             )
         } bind NgpGetTripReasonUseCase::class
 
@@ -91,14 +91,14 @@ val useCaseModule =
 
         factory {
             GetCountryListUseCaseImpl(
-                ngpSettingRepository = get()
+                repository = get()
             )
         } bind GetCountryListUseCase::class
 
         // androidContext() throws if the Koin application was started without an Android context.
         factory {
             GetFeedbackTypesUseCaseImpl(
-                ngpSettingRepository = get(),
+                repository = get(),
                 context = androidContext(),
                 appConfigDelegate = get()
             )
@@ -138,32 +138,32 @@ val useCaseModule =
 
         factory {
             GetShopfrontGridConfigUseCaseImpl(
-                ngpSettingRepository = get()
+                settingRepository = get()
             )
         } bind GetShopfrontGridConfigUseCase::class
 
         factory {
             GetAccountSupportUrlUseCaseImpl(
                 configRepository = get(),
-                ngpSettingRepository = get()
+                settingRepository = get()
             )
         } bind GetAccountSupportUrlUseCase::class
 
         factory {
             DecryptQrCodeUseCaseImpl(
-                scannerRepository = get()
+                repository = get()
             )
         } bind DecryptQrCodeUseCase::class
 
         factory {
             GetAccountSafetyNewBadgeDurationUseCaseImpl(
-                ngpSettingRepository = get()
+                settingRepository = get()
             )
         } bind GetAccountSafetyNewBadgeDurationUseCase::class
 
         factory {
             GetSecurityPromptConfigUseCaseImpl(
-                ngpSettingRepository = get()
+                settingRepository = get()
             )
         } bind GetSecurityPromptConfigUseCase::class
     }

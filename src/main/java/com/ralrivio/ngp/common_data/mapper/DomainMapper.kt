@@ -64,15 +64,15 @@ internal fun PaxSettingResponse.toDomain(): Setting {
         advanceBookMaxInMin = this.advanceBookMaxInMin,
         advanceBookTrackStartInMin = this.advanceBookTrackStartInMin,
         bookStatusRefreshInSec = this.bookStatusRefreshInSec,
-        bookHistoryMaxCount = this.bookHistoryMaxCount,
-        bookHistoryMaxDays = this.bookHistoryMaxDays,
+        bookHistoryCountMax = this.bookHistoryMaxCount,
+        bookHistoryDaysMax = this.bookHistoryMaxDays,
         enableSmsDriver = this.enableSmsDriver,
         enableCallDriver = this.enableCallDriver,
         feedbackEmail = this.feedbackEmail,
         maxNumberOfCategoriesSelection = this.maxNumberOfCategoriesSelection,
         maxRatingForCategoryMandatory = this.maxRatingForCategoryMandatory,
         maxRatingForRemarksMandatory = this.maxRatingForRemarksMandatory,
-        advanceJobArrivalSnackbarThreshold = this.advanceJobArrivalSnackbarThresholdMinute ?: 10,
+        advanceJobArrivalSnackbarThresholdMinute = this.advanceJobArrivalSnackbarThresholdMinute ?: 10,
         bannerAdvShowTime = this.bannerAdvShowTime,
         fareTermsUrl = this.fareTermsUrl,
         maxFavCnt = this.maxFavCnt,
@@ -81,12 +81,12 @@ internal fun PaxSettingResponse.toDomain(): Setting {
         preAuthAmt = this.preAuthAmt,
         bookingDetailsIntervalInSec = this.bookingDetailsIntervalInSec,
         tripReasons = this.tripReasons?.map { it.toDomain() } ?: emptyList(),
-        vehiclesTypes = this.vehicleTypes?.map { it.toDomain() } ?: emptyList(),
+        vehicleTypes = this.vehicleTypes?.map { it.toDomain() } ?: emptyList(),
         surveyCategories = this.surveyCategories?.map { it.toDomain() } ?: emptyList(),
-        surveyAnswer = (this.surveyAnswers ?: emptyList()).map { it.toDomain() },
+        surveyAnswers = (this.surveyAnswers ?: emptyList()).map { it.toDomain() },
         fareStructure = (this.fareStructure ?: emptyList()).map { it.toDomain() },
-        trackIntervalSlowSeconds = this.trackIntervalSlowSeconds ?: 10,
-        trackIntervalFastSeconds = this.trackIntervalFastSeconds ?: 10,
+        trackIntervalSlowInSec = this.trackIntervalSlowSeconds ?: 10,
+        trackIntervalFastInSec = this.trackIntervalFastSeconds ?: 10,
         cpMyInfoUrl = this.cpMyInfoUrl.orEmpty(),
         cpMyInfoClientId = this.cpMyInfoClientId.orEmpty(),
         cpMyInfoPurpose = this.cpMyInfoPurpose.orEmpty(),
@@ -182,7 +182,7 @@ internal fun SettingsEntity.toDomain(): Setting {
         maxNumberOfCategoriesSelection = maxNumberOfCategoriesSelection,
         maxRatingForCategoryMandatory = maxRatingForCategoryMandatory,
         maxRatingForRemarksMandatory = maxRatingForRemarksMandatory,
-        advanceJobArrivalSnackbarThreshold = advanceJobArrivalSnackbarThresholdMinute,
+        advanceJobArrivalSnackbarThresholdMinute = advanceJobArrivalSnackbarThresholdMinute,
         bannerAdvShowTime = bannerAdvShowTime,
         fareTermsUrl = fareTermsUrl,
         faqUrl = faqUrl,
@@ -190,19 +190,19 @@ internal fun SettingsEntity.toDomain(): Setting {
         bookingDetailsIntervalInSec = bookingDetailsIntervalInSec,
         emailVerificationEnabled = emailVerificationEnabled,
         addrDelayInSec = addrDelayInSec,
-        bookHistoryMaxCount = bookHistoryMaxCount,
-        bookHistoryMaxDays = bookHistoryMaxDays,
+        bookHistoryCountMax = bookHistoryMaxCount,
+        bookHistoryDaysMax = bookHistoryMaxDays,
         enableSmsDriver = enableDriverSms,
         enableCallDriver = enableDriverCall,
         maxFavCnt = maxFavCnt,
         paxJourneyAddressMax = paxJourneyAddressMax,
         tripReasons = tripReasons.map { it.toDomain() },
-        vehiclesTypes = vehiclesTypes.map { it.toDomain() },
+        vehicleTypes = vehiclesTypes.map { it.toDomain() },
         surveyCategories = surveyCategories.map { it.toDomain() },
-        surveyAnswer = surveyAnswer.map { it.toDomain() },
+        surveyAnswers = surveyAnswer.map { it.toDomain() },
         fareStructure = fareStructure.map { it.toDomain() },
-        trackIntervalSlowSeconds = trackIntervalSlowSeconds,
-        trackIntervalFastSeconds = trackIntervalFastSeconds,
+        trackIntervalSlowInSec = trackIntervalSlowSeconds,
+        trackIntervalFastInSec = trackIntervalFastSeconds,
         cpMyInfoUrl = cpMyInfoUrl,
         cpMyInfoClientId = cpMyInfoClientId,
         cpMyInfoPurpose = cpMyInfoPurpose,
@@ -258,7 +258,7 @@ internal fun FareItemEntity.toDomain() = FareItem(
     showRemarks = this.showRemarks,
     pdtId = this.pdtId,
     description = this.description,
-    vehicleId = this.vehTypeId,
+    vehTypeId = this.vehTypeId,
     vehicleTags = this.vehicleTags,
     featureIcon = this.featureIcon,
     seater = this.seater,
@@ -305,7 +305,7 @@ internal fun FareItemResponse.toDomain() = FareItem(
     showRemarks = showRemarks,
     pdtId = pdtId,
     description = description,
-    vehicleId = vehTypeId,
+    vehTypeId = vehTypeId,
     vehicleTags = vehicleTags,
     featureIcon = featureIcon,
     seater = seater,
@@ -364,7 +364,7 @@ internal fun WACountryResponse.toDomain(): WACountry =
         countryCode = countryCode.orEmpty(),
         countryId = countryId.orZero(),
         countryName = countryName.orEmpty(),
-        countryFlag = countryFlag.orEmpty(),
+        flag = countryFlag.orEmpty(),
         primaryOtpChannel = OTPSource.parse(primaryOtpChannel).orSMS(),
         secondaryOtpChannels = (secondaryOtpChannels ?: emptyList())
             .map(OTPSource::parse)
@@ -377,9 +377,9 @@ internal fun WACountryResponse.toDomain(): WACountry =
  * status -1.
  */
 internal fun GenericResponse.toDomain() : ApiGenericResult<Unit> = ApiGenericResult(
-    succeeded = status == "Success" || responseCode == 0,
+    isSuccess = status == "Success" || responseCode == 0,
     message = message.orEmpty(),
-    status = responseCode ?: -1
+    responseCode = responseCode ?: -1
 )
 
 /**
@@ -424,7 +424,7 @@ internal fun TipsConfigListEntity.toDomain(): TipsConfigList {
 internal fun GenericResponse.toBaseSuccess(): BaseSuccess {
     return BaseSuccess(
         message = this.message.orEmpty(),
-        status = this.responseCode ?: -1
+        responseCode = this.responseCode ?: -1
     )
 }
 
@@ -458,14 +458,14 @@ internal fun List<SecurityPromptConfigResponse>.toDomainList() =
     }
 
 /**
- * The field names change here: pubnubId becomes publisherKey and authKey becomes subscriberKey.
+ * pubnubId becomes pubnubUserId and authKey stays authKey.
  * Null values become empty strings.
  */
 internal fun MessageTokenResponse.toMessageToken(): MessageToken {
     return MessageToken(
         channelName = channelName.orEmpty(),
-        publisherKey = pubnubId.orEmpty(),
-        subscriberKey = authKey.orEmpty()
+        pubnubUserId = pubnubId.orEmpty(),
+        authKey = authKey.orEmpty()
     )
 }
 

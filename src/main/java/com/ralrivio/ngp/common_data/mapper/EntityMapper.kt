@@ -34,9 +34,9 @@ import com.ralrivio.ngp.common_data.domain.VehicleType
  * toEntity mappers, keeping order and length, so an empty list stays empty.
  */
 fun Setting.toEntity() = SettingsEntity(
-    appVerMin = appVerMin,
+    appMinVersion = appVerMin,
     addrDelayInSec = addrDelayInSec,
-    appVerUpdate = appVerUpdate,
+    requireUpdate = appVerUpdate,
     otpTimeOutInMin = otpTimeOutInMin,
     otpMaxReq = otpMaxReq,
     otpMaxReqTimeInMin = otpMaxReqTimeInMin,
@@ -45,14 +45,14 @@ fun Setting.toEntity() = SettingsEntity(
     advanceBookMaxInMin = advanceBookMaxInMin,
     advanceBookTrackStartInMin = advanceBookTrackStartInMin,
     bookStatusRefreshInSec = bookStatusRefreshInSec,
-    enableSmsDriver = enableSmsDriver,
-    enableCallDriver = enableCallDriver,
+    enableDriverSms = enableSmsDriver,
+    enableDriverCall = enableCallDriver,
     feedbackEmail = feedbackEmail,
     bannerAdvShowTime = bannerAdvShowTime,
-    vehicleTypes = vehicleTypes.map { it.toEntity() },
+    vehiclesTypes = vehicleTypes.map { it.toEntity() },
     tripReasons = tripReasons.map { it.toEntity() },
     surveyCategories = surveyCategories.map { it.toEntity() },
-    surveyAnswers = surveyAnswers.map { it.toEntity() },
+    surveyAnswer = surveyAnswers.map { it.toEntity() },
     fareStructure = fareStructure.map { it.toEntity() },
     fareTermsUrl = fareTermsUrl,
     faqUrl = faqUrl,
@@ -64,12 +64,12 @@ fun Setting.toEntity() = SettingsEntity(
     advanceJobArrivalSnackbarThresholdMinute = advanceJobArrivalSnackbarThresholdMinute,
     enableDeleteAccount = enableDeleteAccount,
     bookingDetailsIntervalInSec = bookingDetailsIntervalInSec,
-    bookHistoryCountMax = bookHistoryCountMax,
-    bookHistoryDaysMax = bookHistoryDaysMax,
+    bookHistoryMaxCount = bookHistoryCountMax,
+    bookHistoryMaxDays = bookHistoryDaysMax,
     maxFavCnt = maxFavCnt,
     paxJourneyAddressMax = paxJourneyAddressMax,
-    trackIntervalFastInSec = trackIntervalFastInSec,
-    trackIntervalSlowInSec = trackIntervalSlowInSec,
+    trackIntervalFastSeconds = trackIntervalFastInSec,
+    trackIntervalSlowSeconds = trackIntervalSlowInSec,
     cpMyInfoUrl = cpMyInfoUrl,
     cpMyInfoClientId = cpMyInfoClientId,
     cpMyInfoPurpose = cpMyInfoPurpose,
@@ -85,9 +85,9 @@ fun Setting.toEntity() = SettingsEntity(
     taxiCancellationReasons = taxiCancellationReasons,
     ajPHCCancellationReasons = ajPHCCancellationReasons,
     ajTaxiCancellationReasons = ajTaxiCancellationReasons,
-    waitingFeeConfig = waitingFeeConfigList,
+    waitingFeeConfigList = waitingFeeConfigList,
     fareVersion = fareVersion,
-    surveyVehicleTagsList = fareTags,
+    fareTags = fareTags,
     aj7daysFlag = aj7daysFlag,
     ajBookingConfirmation = ajBookingConfirmation,
     ajPreauthTriggerBeforePickupMins = ajPreauthTriggerBeforePickupMins,
@@ -150,7 +150,7 @@ fun SurveyCategory.toEntity(): SurveyCategoryEntity =
 
 fun VehicleType.toEntity(): VehicleTypeEntity =
     VehicleTypeEntity(
-        id = id,
+        vehicleId = id,
         name = name,
         imageType = imageType,
         bookFeeCJ = bookFeeCJ,
@@ -235,7 +235,7 @@ fun SurveyCategoryResponse.toEntity(): SurveyCategoryEntity = SurveyCategoryEnti
  * defaults.
  */
 fun VehicleTypeResponse.toEntity(): VehicleTypeEntity = VehicleTypeEntity(
-    id = id, name = name, imageType = imageType, bookFeeCJ = bookFeeCJ, bookFeeAJ = bookFeeAJ,
+    vehicleId = id, name = name, imageType = imageType, bookFeeCJ = bookFeeCJ, bookFeeAJ = bookFeeAJ,
     cjEnable = cjEnable, ajEnable = ajEnable
 )
 

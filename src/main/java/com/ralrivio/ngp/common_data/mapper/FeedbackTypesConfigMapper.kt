@@ -14,8 +14,8 @@ private fun FeedbackTypeResponse.toDomain(): FeedbackType {
     return FeedbackType(
         label = label.orEmpty(),
         code = code ?: -1,
-        key = key.orEmpty(),
-        category = category.orEmpty().map { category ->
+        testIdTag = key.orEmpty(),
+        categoryList = category.orEmpty().map { category ->
             category.toCategory() ?: FeedbackCategory.Other
         }.toList(),
     )
@@ -26,7 +26,7 @@ private fun FeedbackTypeResponse.toDomain(): FeedbackType {
  */
 fun Map<String, List<FeedbackTypeResponse>>.toDomain(): FeedbackTypesConfig {
     return FeedbackTypesConfig(
-        map = this.map { (key, value) ->
+        feedbackTypesByFeatureSource = this.map { (key, value) ->
             key.toSourceFeature() to value.map { it.toDomain() }
         }.toMap(),
     )

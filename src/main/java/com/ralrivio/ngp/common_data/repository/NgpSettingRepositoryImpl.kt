@@ -261,8 +261,8 @@ class NgpSettingRepositoryImpl(
                     ?: gridMap[MARKET_DEFAULT]
                 Result.Success(
                     SfGridDimension(
-                        width = gridConfig?.width?.toIntOrNull() ?: 4,
-                        height = gridConfig?.height?.toIntOrNull() ?: 2,
+                        columns = gridConfig?.width?.toIntOrNull() ?: 4,
+                        rows = gridConfig?.height?.toIntOrNull() ?: 2,
                     )
                 )
             } catch (e: Throwable) {

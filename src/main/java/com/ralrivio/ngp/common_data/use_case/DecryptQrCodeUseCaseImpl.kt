@@ -20,7 +20,7 @@ class DecryptQrCodeUseCaseImpl(
                     // non-blank content.
                     Result.Error(
                         NGPApiError(
-                            errorMessage = "Decrypted content is empty"
+                            message = "Decrypted content is empty"
                         )
                     )
                 } else {

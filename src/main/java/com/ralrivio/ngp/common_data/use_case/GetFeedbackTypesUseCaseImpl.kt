@@ -42,12 +42,12 @@ class GetFeedbackTypesUseCaseImpl(
             if(category == FeedbackCategory.Address && !appConfigDelegate.isReportAddressEnabled()) return@mapNotNull null
             val title = context.getString(category.defaultTitleId)
             FeedbackType(
-                title = title,
+                label = title,
                 code = category.defaultCode,
-                key = "lbl${
+                testIdTag = "lbl${
                     title.camelCaseSentence().replace(regex = Regex("[^A-Za-z0-9]"), replacement = "")
                 }",
-                categories = listOf(category)
+                categoryList = listOf(category)
             )
         }
     }

@@ -17,8 +17,8 @@ class GetSecurityPromptConfigUseCaseImpl(
      */
     private val defaultConfig = SecurityPromptConfig(
         key = SecurityPromptKey.Default,
-        isCaptureScreen = true,
-        intervalInMs = 1L
+        enabled = true,
+        remindIntervalDays = 1L
     )
 
     override suspend fun invoke(key: SecurityPromptKey, forceRemote: Boolean): SecurityPromptConfig {

@@ -10,9 +10,9 @@ import okhttp3.Authenticator
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import unnamed.ChuckInterceptor
-import unnamed.LoggingInterceptor
-import unnamed.Logger
+import com.chuckerteam.chucker.api.ChuckerInterceptor as ChuckInterceptor
+import com.moczul.ok2curl.CurlInterceptor as LoggingInterceptor
+import timber.log.Timber as Logger
 
 abstract class NgpBaseOkhttpClient {
     protected abstract val cacheResponse: Cache
@@ -50,7 +50,7 @@ abstract class NgpBaseOkhttpClient {
             builder.addInterceptor(mockInterceptor)
 
             val loggingInterceptor = LoggingInterceptor {
-                Logger.facade.tag(LoggingInterceptor::class.java.simpleName).log(it)
+                Logger.tag(LoggingInterceptor::class.java.simpleName).d(it)
             }
             builder.addInterceptor(loggingInterceptor)
         }

@@ -7,7 +7,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import unnamed.runOn
+import kotlinx.coroutines.runBlocking
 
 class RetryInterceptor(
     private val maxRetries: Int,
@@ -28,11 +28,11 @@ class RetryInterceptor(
         var delayInMillis = initialDelayInMillis
         return try {
             while (retryCount < maxRetries) {
-                coroutineDispatcherProvider.io.runOn {
+                runBlocking(coroutineDispatcherProvider.io) {
                     delay(delayInMillis)
                 }
                 val response = client.newCall(request).execute()
-                if (response.code() !in retryErrorCodes) {
+                if (response.code !in retryErrorCodes) {
                     return response
                 }
                 // The rejected response is closed before the next attempt.
@@ -51,7 +51,7 @@ class RetryInterceptor(
         var response = chain.proceed(request)
 
         // If all retries fail, the original response is returned unchanged.
-        if (response.code() in retryErrorCodes) {
+        if (response.code in retryErrorCodes) {
             val retryResponse = retryRequest(request)
 
             if (retryResponse != null) {

@@ -11,8 +11,8 @@ import com.ralrivio.ngp.core_network.domain.ApiGenericResult
 fun <N : Any?, D> ApiResponse<N>.toDomain(
     mapper: (N?) -> D? = { null }
 ): ApiGenericResult<D> = ApiGenericResult(
-    message = orEmpty(error = message),
-    success = responseCode == 0,
-    responseCode = or(optional = responseCode, default = -1),
+    message = message.orEmpty(),
+    isSuccess = responseCode == 0,
+    responseCode = responseCode.or(-1),
     data = data?.let { mapper(data) }
 )

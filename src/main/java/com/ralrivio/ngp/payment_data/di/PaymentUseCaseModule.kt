@@ -40,71 +40,71 @@ val useCaseModule = module {
     // factory builds a fresh instance on every get or inject, so no use case state outlives a
     // single resolution; whatever is shared comes from the repositories it receives.
     factory {
-        ValidateBlacklistUseCaseImpl(paymentRepository = get())
+        ValidateBlacklistUseCaseImpl(repository = get())
     } bind ValidateBlacklistUseCase::class
     factory {
-        InitPayLahECUseCaseImpl(payLahRepository = get())
+        InitPayLahECUseCaseImpl(repository = get())
     } bind InitPayLahECUseCase::class
     factory {
-        PaymentRetrieveCardUseCaseImpl(paymentRepository = get())
+        PaymentRetrieveCardUseCaseImpl(repository = get())
     } bind PaymentRetrieveCardUseCase::class
     factory {
         // The device UUID is resolved by its named qualifier, not by type alone; if no definition
         // carries Qualifiers.DEVICE_UUID, Koin throws when this use case is first resolved, not
         // when the module loads.
-        CheckNETSFundUseCaseImpl(deviceUUID = get(named(Qualifiers.DEVICE_UUID)), netsRepository = get())
+        CheckNETSFundUseCaseImpl(deviceUDID = get(named(Qualifiers.DEVICE_UUID)), repository = get())
     } bind CheckNETSFundUseCase::class
     factory {
-        GetPayLahECStatusUseCaseImpl(payLahRepository = get())
+        GetPayLahECStatusUseCaseImpl(repository = get())
     } bind GetPayLahECStatusUseCase::class
     factory {
-        GetNETSFundUseCaseImpl(netsRepository = get())
+        GetNETSFundUseCaseImpl(repository = get())
     } bind GetNETSFundUseCase::class
     factory {
-        RemoveCreditCardUseCaseImpl(paymentRepository = get())
+        RemoveCreditCardUseCaseImpl(repository = get())
     } bind RemoveCreditCardUseCase::class
     factory {
         // Named arguments tie each get() to a constructor parameter, so reordering parameters
         // needs no change here, but renaming one does.
         PreAuthCreditCardUseCaseImpl(
-            prefs = get(),
-            creditCardRepository = get()
+            authPrefs = get(),
+            repository = get()
         )
     } bind PreAuthCreditCardUseCase::class
     factory {
         PreAuthGooglePayUseCaseImpl(
-            prefs = get(),
-            googlePayRepository = get()
+            authPrefs = get(),
+            repository = get()
         )
     } bind PreAuthGooglePayUseCase::class
     factory {
         RequestGooglePayUseCaseImpl(
-            googlePayRepository = get()
+            repository = get()
         )
     } bind RequestGooglePayUseCase::class
     factory {
         PreAuthCabchargeUseCaseImpl(
-            cabchargeRepository = get()
+            repository = get()
         )
     } bind PreAuthCabchargeUseCase::class
     factory {
         PreAuthPayLahUseCaseImpl(
-            payLahRepository = get()
+            repository = get()
         )
     } bind PreAuthPayLahUseCase::class
     factory {
         // Resolves the same qualified device UUID as the NETS fund check, so token registration
         // and fund checks read the identifier from one definition.
         RegisterNETSTokenUseCaseImpl(
-            netsRepository = get(),
-            prefs = get(),
-            deviceUUID = get(qualifier = named(Qualifiers.DEVICE_UUID))
+            repository = get(),
+            authPrefs = get(),
+            deviceUDID = get(qualifier = named(Qualifiers.DEVICE_UUID))
         )
     } bind RegisterNETSTokenUseCase::class
     factory {
         GetZigBizGroupsUseCaseImpl(
             prefs = get(),
-            zigBizProfileRepository = get(),
+            repository = get(),
             configRepository = get()
         )
     } bind GetZigBizGroupsUseCase::class
@@ -112,8 +112,8 @@ val useCaseModule = module {
         // Dropping the qualifier here would make Koin look for an unqualified definition of the
         // UUID's type instead of the DEVICE_UUID one.
         PreAuthZigBizUseCaseImpl(
-            deviceUUID = get(qualifier = named(Qualifiers.DEVICE_UUID)),
-            zigBizRepository = get()
+            deviceUDID = get(qualifier = named(Qualifiers.DEVICE_UUID)),
+            repository = get()
         )
     } bind PreAuthZigBizUseCase::class
 }

@@ -35,7 +35,7 @@ fun NgpCOFTokenizationResponse.toDomain(): NgpCOFDetailDomain
 {
     // Every missing card field becomes an empty string, so callers test for "" rather than null.
     return NgpCOFDetailDomain(
-        paymentDetail = NgpCreditCardDomain(
+        creditCard = NgpCreditCardDomain(
             expMonth = expMonth ?: "",
             expYear = expYear ?: "",
             cardHolderName = cardHolderName ?: "",
@@ -43,7 +43,7 @@ fun NgpCOFTokenizationResponse.toDomain(): NgpCOFDetailDomain
             cardRegRef = cardRegRef ?: "",
             maskCardNo = maskCardNo ?: "",
         ),
-        action = action?.let {
+        adyenActionJsonString = action?.let {
             // A null action maps to an empty string, so the domain never holds null here.
             moshi.adapter(JsonObject::class.java).toJson(it)
         } ?: ""
@@ -60,12 +60,12 @@ fun ZigBizProfileV2Data.toEntity(): ZigBizProfileEntity
         taxiUserId = this@toEntity.taxiUserId.orZero(),
         defaultGroup = this@toEntity.defaultGroup.let { group ->
             GroupEntity(
-                _id = group?._id.orEmpty(),
+                id = group?._id.orEmpty(),
                 name = group?.name.orEmpty(),
                 company = CompanyEntity(
-                    _id = group?.company?._id.orEmpty(),
+                    id = group?.company?._id.orEmpty(),
                     name = group?.company?.name.orEmpty(),
-                    applicationId = group?.company?.applicationId.orEmpty()
+                    appId = group?.company?.applicationId.orEmpty()
                 ),
                 parentGroupName = group?.parentGroupName.orEmpty(),
                 paymentType = group?.paymentType.orEmpty()
@@ -73,12 +73,12 @@ fun ZigBizProfileV2Data.toEntity(): ZigBizProfileEntity
         },
         groups = this@toEntity.groups?.map {
             GroupEntity(
-                _id = it._id.orEmpty(),
+                id = it._id.orEmpty(),
                 name = it.name.orEmpty(),
                 company = CompanyEntity(
-                    _id = it.company?._id.orEmpty(),
+                    id = it.company?._id.orEmpty(),
                     name = it.company?.name.orEmpty(),
-                    applicationId = it.company?.applicationId.orEmpty()
+                    appId = it.company?.applicationId.orEmpty()
                 ),
                 parentGroupName = it.parentGroupName.orEmpty(),
                 paymentType = it.paymentType.orEmpty()
@@ -98,7 +98,7 @@ fun NgpCabchargeCardResponse.toDomain() = NgpPaymentCabchargeCardDomain(
     expMonth = this.expMonth,
     expYear = this.expYear,
     maskCardNo = this.maskCardNo,
-    message = this.message
+    paymentMode = this.message
 )
 
 fun NgpValidateBlacklistResponse.toDomain() = ValidateBlacklistDomain(
@@ -118,12 +118,12 @@ fun ZigBizProfileV1Data.toEntity(): ZigBizProfileEntity
     // company ids.
     val groups = this.groups.map { payment ->
         GroupEntity(
-            _id = payment._id,
+            id = payment._id,
             name = payment.name,
             company = CompanyEntity(
-                _id = this.companyId,
+                id = this.companyId,
                 name = this.company.name,
-                applicationId = ""
+                appId = ""
             ),
             parentGroupName = "",
             paymentType = payment.paymentType,
@@ -140,12 +140,12 @@ fun ZigBizProfileV1Data.toEntity(): ZigBizProfileEntity
         defaultGroup = defaultGroup,
         groups = this.groups.map { payment ->
             GroupEntity(
-                _id = payment._id,
+                id = payment._id,
                 name = payment.name,
                 company = CompanyEntity(
-                    _id = this.company._id,
+                    id = this.company._id,
                     name = this.company.name,
-                    applicationId = ""
+                    appId = ""
                 ),
                 parentGroupName = "",
                 paymentType = payment.paymentType,
@@ -179,7 +179,7 @@ fun NgpPaylahECStatusResponse.toDomain() = NgpPaylahECStatus(
 fun NgpNETSRegisterTokenResponse.toDomain() = NgpNETSRegisterToken(
     responseCode = this.responseCode,
     message = this.message,
-    maskCardNo = this.maskedCardNo,
+    maskedCardNo = this.maskedCardNo,
     bankName = this.bankName,
     cardExpMonth = this.cardExpMonth,
     cardExpYear = this.cardExpYear
@@ -197,7 +197,7 @@ fun ZigBizProfileV2Data.toDomain(): ZigBizProfileDomain
                 company = ZigBizCompanyDomain(
                     id = it.company?._id.orEmpty(),
                     name = it.company?.name.orEmpty(),
-                    applicationId = it.company?.applicationId.orEmpty(),
+                    appId = it.company?.applicationId.orEmpty(),
                 ),
                 paymentType = it.paymentType.orEmpty(),
                 parentGroupName = it.parentGroupName.orEmpty()
@@ -210,7 +210,7 @@ fun ZigBizProfileV2Data.toDomain(): ZigBizProfileDomain
                 company = ZigBizCompanyDomain(
                     id = it.company?._id.orEmpty(),
                     name = it.company?.name.orEmpty(),
-                    applicationId = it.company?.applicationId.orEmpty(),
+                    appId = it.company?.applicationId.orEmpty(),
                 ),
                 paymentType = it.paymentType.orEmpty(),
                 parentGroupName = it.parentGroupName.orEmpty()
@@ -231,7 +231,7 @@ fun ZigBizProfileV1Data.toDomain(): ZigBizProfileDomain
             company = ZigBizCompanyDomain(
                 id = this.companyId,
                 name = this.company.name,
-                applicationId = ""
+                appId = ""
             ),
             parentGroupName = "",
             paymentType = payment.paymentType,
@@ -251,7 +251,7 @@ fun ZigBizProfileV1Data.toDomain(): ZigBizProfileDomain
                 company = ZigBizCompanyDomain(
                     id = this.companyId,
                     name = this.company.name,
-                    applicationId = ""
+                    appId = ""
                 ),
                 parentGroupName = "",
                 paymentType = payment.paymentType,

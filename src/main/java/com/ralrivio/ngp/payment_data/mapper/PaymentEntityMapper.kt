@@ -225,7 +225,7 @@ class PaymentEntityMapper {
         return PaymentEntity(
             key = key,
             displayName = domain.displayName,
-            paymentModeValue = domain.paymentMode,
+            paymentMode = domain.paymentMode,
             isDefault = domain.isDefault,
             paymentInfo = domain.toPaymentInfo()
         ).also {

@@ -12,14 +12,14 @@ import com.ralrivio.ngp.payment_data.use_case.PreAuthZigBizUseCase
  * preAuthAmt.
  */
 fun PreAuthZigBizUseCase.Params.toRequest() = ZigBizPreAuthRequest(
-    zigBizUserId = zigBizUserId,
+    zigbizUserId = zigBizUserId,
     companyId = companyId,
     groupId = groupId,
-    zigBizPaymentType = zigBizPaymentType,
-    refId = refID,
+    zigbizPaymentType = zigBizPaymentType,
+    bookingRef = refID,
     jobType = jobType,
     deviceUDID = deviceUDID,
-    preAuthAmt = preauthAmt,
+    preauthAmt = preauthAmt,
     pdtId = pdtId,
     vehTypeId = vehTypeId,
     advPickupTime = advPickupTime,
@@ -40,6 +40,6 @@ fun PreAuthZigBizUseCase.Params.toRequest() = ZigBizPreAuthRequest(
  */
 fun PaymentDomain.toRequest(isDefault: Boolean = true) = UpdateDefaultPaymentMethodRequest(
     cardRegRef = cardRegRef,
-    paymentMode = paymentMode.code,
-    defaultPayment = isDefault,
+    paymentMethodCode = paymentMode.code,
+    isDefault = isDefault,
 )

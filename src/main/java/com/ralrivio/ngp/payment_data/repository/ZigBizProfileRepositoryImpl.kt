@@ -40,7 +40,7 @@ class ZigBizProfileRepositoryImpl(
     ): Result<ZigBizProfileDomain> =
         withContext(coroutineDispatcher) {
             try {
-                val profile = zigBizProfileDao.getProfile(zigBizUserId = zigBizUserId)
+                val profile = zigBizProfileDao.getProfile(userId = zigBizUserId)
                 Timber.tag("ZigBizProfile").d("Force Remote=$forceRemote, profile in local cache=$profile")
                 // The network is called only when nothing is cached for this user or the caller
                 // forces it. Otherwise the cached copy is returned as is.
@@ -73,7 +73,7 @@ class ZigBizProfileRepositoryImpl(
     ): Result<ZigBizProfileDomain> =
         withContext(coroutineDispatcher) {
             try {
-                val profile = zigBizProfileDao.getProfile(zigBizUserId = zigBizUserId)
+                val profile = zigBizProfileDao.getProfile(userId = zigBizUserId)
                 Timber.tag("ZigBizProfile").d("Force Remote=$forceRemote, profile in local cache=$profile")
                 if (profile == null || forceRemote) {
                     Timber.d("Get Profile Service will trigger")

@@ -16,10 +16,10 @@ class RemoveCreditCardUseCaseImpl(
         return withContext(coroutineDispatcher) {
             try {
                 repository.removeCreditCard(cardRegRef)
-                Result.Success(value = Unit)
+                Result.Success(data = Unit)
             } catch (error: Throwable) {
                 // Any throwable from removeCreditCard becomes Result.Error.
-                Result.Error(error = error)
+                Result.Error(throwable = error)
             }
         }
     }

@@ -19,7 +19,7 @@ class RequestGooglePayUseCaseImpl(
                 // The three Boolean flags are passed through asTinyInt. The arguments are
                 // positional, so their order must match requestGooglePay.
                 Result.Success(
-                    value = repository.requestGooglePay(
+                    data = repository.requestGooglePay(
                         params.preauthAmt,
                         params.fareAmt,
                         params.promotionCode,

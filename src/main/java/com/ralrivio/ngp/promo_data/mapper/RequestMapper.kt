@@ -12,8 +12,8 @@ fun VerifyPromoCodeUseCase.Params.toRequest(): VerifyPromoCodeRequest {
         jobType = jobType,
         fareType = fareType,
         bookingChannel = bookingChannel,
-        paymentAppointMode = paymentAppCode.toString(),
-        advPickUpTime = pickupTime,
+        paymentAppCode = paymentAppCode.toString(),
+        pickupTime = pickupTime,
         pickupAddrRef = pickupAddrRef,
         destAddrRef = destAddrRef,
         intermediateAddrRef = intermediateAddrRef,
@@ -25,9 +25,9 @@ fun VerifyPromoCodeUseCase.Params.toRequest(): VerifyPromoCodeRequest {
 fun GetPromoRecommendationUseCase.Params.toRequest(): PromoRecommendationRequest {
     return PromoRecommendationRequest(
         jobType = jobType,
-        advPickUpTime = advPickupTime,
+        advPickupTime = advPickupTime,
         bookingChannel = bookingChannel,
-        paymentAppointMode = paymentAppCode.toString(),
+        paymentAppCode = paymentAppCode.toString(),
         pickupAddrRef = pickupAddrRef,
         destAddrRef = destAddrRef,
         intermediateAddrRef = intermediateAddrRef,

@@ -47,15 +47,15 @@ internal class VerifyPromoCodeUseCaseImpl(
                     // Location is checked before payment, so an error that matches both is
                     // reported as Location.
                     val failType = if (PromoInvalidType.isLocationType(
-                            code = throwable.error.code,
-                            statusCode = throwable.responseCode
+                            errorCode = throwable.error.code,
+                            responseCode = throwable.responseCode
                         )
                     ) {
                         PromoInvalidType.Location
                     } else if (
                         PromoInvalidType.isPaymentType(
-                            code = throwable.error.code,
-                            statusCode = throwable.responseCode
+                            errorCode = throwable.error.code,
+                            responseCode = throwable.responseCode
                         )
                     ) {
                         PromoInvalidType.Payment

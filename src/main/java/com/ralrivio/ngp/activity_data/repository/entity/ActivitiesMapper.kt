@@ -37,7 +37,7 @@ object ActivitiesMapper {
             type = from.type ?: "",
             status = from.status ?: "",
             data = from.data?.let { map(it) },
-            userId = from.userID ?: "",
+            userID = from.userID ?: "",
             createdAt = from.createdAt ?: "",
             updatedAt = from.updatedAt ?: ""
         )
@@ -58,9 +58,9 @@ object ActivitiesMapper {
         // input. bookingID and avBookingId share busBookingId, whereas bookingId comes from
         // trackingId.
         return ActivityDataEntity(
-            bookingAmount = from.tripEstimatedFixedAmount.normalize() ?: "",
-            estimatedAmountMin = from.tripEstimatedAmountMin.normalize() ?: "",
-            estimatedAmountMax = from.tripEstimatedAmountMax.normalize() ?: "",
+            tripEstimatedFixedAmount = from.tripEstimatedFixedAmount.normalize() ?: "",
+            tripEstimatedAmountMin = from.tripEstimatedAmountMin.normalize() ?: "",
+            tripEstimatedAmountMax = from.tripEstimatedAmountMax.normalize() ?: "",
             transactionAmount = from.transactionAmount ?: "",
             transactionCurrency = from.transactionCurrency ?: "",
             tripFrom = from.tripFrom?.let { map(it) },
@@ -69,8 +69,8 @@ object ActivitiesMapper {
             pointsRedeemedAmount = from.pointsRedeemedAmount ?: "",
             tripCarModel = from.tripCarModel ?: "",
             tripType = tripType,
-            bookingDT = from.bookingDt ?: "",
-            pickupTime = from.pickupTime ?: "",
+            bookingDt = from.bookingDt ?: "",
+            ajPickUpTime = from.pickupTime ?: "",
             tripFareType = from.tripFareType ?: "",
             promoCode = from.promoCode ?: "",
             tripStartTime = tripStartTime,
@@ -79,37 +79,37 @@ object ActivitiesMapper {
             tripNumber = from.tripNumber ?: "",
             orderID = from.id ?: "",
             items = from.items?.map { map(it) },
-            paymentMethod = PaymentMode.fromString(from.paymentMethod),
+            paymentMode = PaymentMode.fromString(from.paymentMethod),
             rating = from.rating,
-            bookingID = from.busBookingId ?: "",
+            busBookingId = from.busBookingId ?: "",
             busBookingDateTime = from.busBookingDateTime,
-            serviceType = from.busServiceType ?: "",
+            busServiceType = from.busServiceType ?: "",
             busNumber = from.busNumber ?: "",
-            busType = tripType ?: "",
-            pickupDateTime = from.busPickupDateTime,
-            pickupLocation = from.busPickupLocation ?: "",
-            pickupLat = from.busPickupLat ?: "0",
-            pickupLong = from.busPickupLong ?: "0",
-            dropOffDateTime = from.busDropOffDateTime,
-            dropOffLocation = from.busDropOffLocation ?: "",
-            dropOffLat = from.busDropOffLat ?: "0",
-            dropOffLong = from.busDropOffLong ?: "0",
+            busTripType = tripType ?: "",
+            busPickupDateTime = from.busPickupDateTime,
+            busPickupLocation = from.busPickupLocation ?: "",
+            busPickupLat = from.busPickupLat ?: "0",
+            busPickupLong = from.busPickupLong ?: "0",
+            busDropOffDateTime = from.busDropOffDateTime,
+            busDropOffLocation = from.busDropOffLocation ?: "",
+            busDropOffLat = from.busDropOffLat ?: "0",
+            busDropOffLong = from.busDropOffLong ?: "0",
             busTotalPrice = from.busTotalPrice,
-            avBookingId = from.busBookingId ?: "",
-            avBookingDateTime = from.busBookingDateTime ?: "",
-            avPickupDateTime = from.busPickupDateTime ?: "",
-            avPickupLocation = from.busPickupLocation ?: "",
-            avPickupLong = from.busPickupLong ?: "",
-            avPickupLat = from.busPickupLat ?: "",
-            avDropOffDateTime = from.busDropOffDateTime ?: "",
-            avDropOffLocation = from.busDropOffLocation ?: "",
-            avDropOffLong = from.busDropOffLong ?: "",
-            avDropOffLat = from.busDropOffLat ?: "",
-            avTotalPax = from.asTotalPax,
-            avTotalLuggage = from.asTotalLuggage,
-            avTotalPrice = from.busTotalPrice ?: "",
+            asBookingId = from.busBookingId ?: "",
+            asBookingDateTime = from.busBookingDateTime ?: "",
+            asPickupDateTime = from.busPickupDateTime ?: "",
+            asPickUpAddress = from.busPickupLocation ?: "",
+            asPickUpLong = from.busPickupLong ?: "",
+            asPickUpLat = from.busPickupLat ?: "",
+            asDropOffDateTime = from.busDropOffDateTime ?: "",
+            asDropOffAddress = from.busDropOffLocation ?: "",
+            asDropOffLong = from.busDropOffLong ?: "",
+            asDropOffLat = from.busDropOffLat ?: "",
+            asTotalPax = from.asTotalPax,
+            asTotalLuggage = from.asTotalLuggage,
+            asValue = from.busTotalPrice ?: "",
             shuttleType = from.shuttleType ?: "",
-            routeName = from.routeName ?: "",
+            routerName = from.routeName ?: "",
             bookingCode = from.bookingCode,
             serviceDateTime = from.serviceDateTime,
             origin = map(from.origin),
@@ -118,19 +118,19 @@ object ActivitiesMapper {
             currencyCode = from.currencyCode,
             amount = from.amount,
             vehicle = map(from.vehicle),
-            bookingId = from.trackingId ?: "",
-            numPassengers = from.numPassengers ?: 0,
-            pickup = from.avPickup?.let { map(it) },
-            dropOff = from.avDropOff?.let { map(it) },
-            fare = from.fare?.let { map(it) },
-            shuttle = from.shuttle?.let { map(it) },
+            avTrackingId = from.trackingId ?: "",
+            avNumPassengers = from.numPassengers ?: 0,
+            avPickup = from.avPickup?.let { map(it) },
+            avDropOff = from.avDropOff?.let { map(it) },
+            avFare = from.fare?.let { map(it) },
+            avShuttle = from.shuttle?.let { map(it) },
             payment = from.payment?.let { map(it) },
             additionalFeeId = from.additionalFeeId,
             additionalFeeType = from.additionalFeeType,
             additionalFeeUsedQuotaOrWaiveFull =from.additionalFeeUsedQuotaOrWaiveFull,
             additionalFeePaymentStatus = from.additionalFeePaymentStatus,
             additionalFeeAmount = from.additionalFeeAmount,
-            tipAmount = from.tip?.toDoubleOrNull()
+            tip = from.tip?.toDoubleOrNull()
         )
     }
 
@@ -229,4 +229,11 @@ object ActivitiesMapper {
             finalAmount =  from.finalAmount?.let{ map(it) }
         )
     }
+}
+
+/**
+ * Treats the literal text "null" the same as a real null, so either one becomes null.
+ */
+private fun String?.normalize(): String? {
+    return if (this == null || this == "null") null else this
 }

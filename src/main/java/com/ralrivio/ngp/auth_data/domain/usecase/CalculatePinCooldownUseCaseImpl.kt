@@ -43,7 +43,7 @@ class CalculatePinCooldownUseCaseImpl : CalculatePinCooldownUseCase {
         // Zero or negative remaining time, or a non-positive total, emits one completed state and
         // nothing else.
         if (remainingSeconds <= 0 || totalSecs <= 0) {
-            emit(CooldownState(progress = 1f, secondsRemaining = 0, isCompleted = true))
+            emit(CooldownState(progress = 1f, secondsLeft = 0, isFinished = true))
             return@flow
         }
 
@@ -58,7 +58,7 @@ class CalculatePinCooldownUseCaseImpl : CalculatePinCooldownUseCase {
             val remainingMs = endMs - getCurrentTimeMillis()
             if (remainingMs <= 0) {
                 // Done - emit completed at 0 and exit
-                emit(CooldownState(progress = 1f, secondsRemaining = 0, isCompleted = true))
+                emit(CooldownState(progress = 1f, secondsLeft = 0, isFinished = true))
                 Timber.d("CalcPinCooldown done - totalSecs=$totalSecs attempts=${param.currentFailedAttempts}")
                 break
             }
@@ -76,7 +76,7 @@ class CalculatePinCooldownUseCaseImpl : CalculatePinCooldownUseCase {
             emit(
                 CooldownState(
                     progress = progress.coerceIn(0f, 1f),
-                    secondsRemaining = displaySeconds
+                    secondsLeft = displaySeconds
                 )
             )
 

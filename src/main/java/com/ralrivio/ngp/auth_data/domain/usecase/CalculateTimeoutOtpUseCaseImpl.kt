@@ -36,8 +36,8 @@ class CalculateTimeoutOtpUseCaseImpl(
         }
     }
 
-    private fun getLastOtpRequestDateTimestamp() = authPrefs.getLastOtpRequestDateTime()
-    private fun getNumberOfOtpRequest() = authPrefs.getNumOtpRequests()
+    private fun getLastOtpRequestDateTimestamp() = authPrefs.lastOtpRequestDateTime
+    private fun getNumberOfOtpRequest() = authPrefs.numOtpRequests
 
     /**
      * Once the request count reaches otpMaxReq, the longer max-request window applies. For
@@ -53,12 +53,12 @@ class CalculateTimeoutOtpUseCaseImpl(
             val isExpiredMaxRequest = getNumberOfOtpRequest() >= this.otpMaxReq
             if (isExpiredMaxRequest) 60 * maxReqOfTime
             else 60 * timeOutMin
-        }.orZero()
+        }.orZero().toLong()
     }
 
-    private fun getLastOtpAccountId() = authPrefs.getLastOtpRequestAccountId()
+    private fun getLastOtpAccountId() = authPrefs.lastOtpRequestAccountId
 
-    private fun getLastOtpRequestConnection() = authPrefs.getLastOtpRequestConnection()
+    private fun getLastOtpRequestConnection() = authPrefs.lastOtpRequestConnection
 
     /**
      * This is the time elapsed since the last OTP request, not the time left. It is cut to whole

@@ -3,7 +3,7 @@ package com.ralrivio.ngp.auth_data.domain.usecase
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.ngp.auth_data.repository.NgpAuthRepository
 import com.ralrivio.ngp.auth_data.util.toData
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 internal class MigrateTokenToNgpUseCaseImpl(
   private val authRepository: NgpAuthRepository,
@@ -13,7 +13,7 @@ internal class MigrateTokenToNgpUseCaseImpl(
   override suspend operator fun invoke(getProfile: suspend () -> MigrateTokenToNgpUseCase.Params?): Result<Unit> {
     return runCatching {
       val hasMigrated = authRepository.checkTokenMigration()
-      Logger.debug("Has Migrated token to NGP: $hasMigrated")
+      Logger.d("Has Migrated token to NGP: $hasMigrated")
       if (!hasMigrated) {
         // A non-numeric analytics user id becomes 0. A null profile ends the whole call as a
         // failure.
@@ -22,13 +22,13 @@ internal class MigrateTokenToNgpUseCaseImpl(
           userId = authPrefs.analyticsUserId.toIntOrNull() ?: 0,
         ) ?: throw Exception("Error while getting profile")
         authRepository.migrateProfileToNgp(params)
-        Logger.info("Migration success")
+        Logger.i("Migration success")
       }
       // The exchange runs whether or not migration was needed. The NGP tokens are stored only
       // after it succeeds.
       val ngpAuth = authRepository.exchangeTokenToNgp()
 
-      Logger.info("Token exchange success")
+      Logger.i("Token exchange success")
       authPrefs.ngpAccessToken = ngpAuth.accessToken
       authPrefs.ngpRefreshToken = ngpAuth.refreshToken
     }

@@ -6,6 +6,12 @@ import com.ralrivio.ngp.auth_data.repository.NgpOtpRepository
 import com.ralrivio.ngp.common_data.use_case.GetDeviceUDIDUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import com.ralrivio.ngp.auth_data.domain.usecase.NgpSendOtpUseCase.Companion.ERROR_BLACK_LISTED
+import com.ralrivio.ngp.auth_data.domain.usecase.NgpSendOtpUseCase.Companion.ERROR_DAILY_LIMIT_EXCEED
+import com.ralrivio.ngp.auth_data.domain.usecase.NgpSendOtpUseCase.Companion.ERROR_HOURLY_LIMIT_EXCEED
+import com.ralrivio.ngp.auth_data.domain.usecase.NgpSendOtpUseCase.Companion.ERROR_TRY_AGAIN_AFTER
+import com.ralrivio.ngp.auth_data.domain.usecase.NgpSendOtpUseCase.Companion.SUCCESS_STATUS
+import com.ralrivio.ngp.auth_data.domain.usecase.NgpSendOtpUseCase.Parameter
 
 internal class NgpSendOtpUseCaseImpl constructor(
     private val otpRepository: NgpOtpRepository,

@@ -88,7 +88,7 @@ internal class NgpVerifyOtpUseCaseImpl(
                 // message, or empty when null.
                 return@withContext NgpVerifyOtpResult.Fail(
                     message = e.error.message,
-                    errorCode = e.error.code
+                    code = e.error.code
                 )
             } catch (e: Exception) {
                 return@withContext NgpVerifyOtpResult.Fail(

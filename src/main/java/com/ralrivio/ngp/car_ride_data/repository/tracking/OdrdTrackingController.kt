@@ -109,9 +109,9 @@ class OdrdTrackingController(
         coroutineScope.launch {
             val params = NgpCancelBookingUseCase.Params()
                 .let { if (reason != null) it.copy(
-                    cancelOptionName = reason.content,
-                    cancelOptionId = reason.answerId.toString(),
-                    cancelConfirmation = confirmation
+                    feedback = reason.content,
+                    answerId = reason.answerId.toString(),
+                    confirmation = confirmation
                 ) else it }
                 .also {
                     if (reason != null) {

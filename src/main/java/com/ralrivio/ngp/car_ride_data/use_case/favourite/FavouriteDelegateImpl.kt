@@ -34,6 +34,6 @@ class FavouriteDelegateImpl(private val ngpGetFavouritesUseCase: NgpGetFavourite
     }
 
     override suspend fun removeFavourite(favId: String): Result<Unit> {
-        return ngpRemoveFavoriteUseCase(param = favId)
+        return ngpRemoveFavoriteUseCase(favId = favId)
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrivio.ngp.car_ride_data.use_case.favourite
 
 import com.ralrivio.ngp.car_ride_data.domain.FavType
+import com.ralrivio.ngp.car_ride_data.domain.NgpFavorite
 
 interface NgpSaveFavoriteUseCase {
     /**
@@ -49,5 +50,35 @@ interface NgpSaveFavoriteUseCase {
          */
         const val DUPLICATE_NAME_RESPONSE_CODE: Int = 6
         const val EXCEED_LIMIT_RESPONSE_CODE: Int = 4
+    }
+}
+
+/**
+ * Builds save params from a favourite; force is passed through unchanged, null included.
+ */
+fun NgpFavorite.toSaveFavouriteParams(
+    addNew: Boolean,
+    force: Boolean?
+): NgpSaveFavoriteUseCase.Param {
+    // AddNew carries no id; Update also sends favID as favoriteId.
+    return if (addNew) {
+        NgpSaveFavoriteUseCase.Param.AddNew(
+            favType = this.favType,
+            dispName = this.displayName,
+            addrRef = this.addrRef,
+            name = this.name,
+            parentAddrRef = this.parentAddrRef,
+            force = force
+        )
+    } else {
+        NgpSaveFavoriteUseCase.Param.Update(
+            id = this.favID,
+            favType = this.favType,
+            dispName = this.displayName,
+            addrRef = this.addrRef,
+            name = this.name,
+            parentAddrRef = this.parentAddrRef,
+            force = force
+        )
     }
 }

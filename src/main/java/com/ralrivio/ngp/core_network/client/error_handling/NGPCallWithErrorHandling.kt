@@ -5,15 +5,15 @@ import com.ralrivio.core.data.client.HttpExceptionMapper
 import com.ralrivio.core.network.interceptor.replaceEmptyIfNull
 import com.ralrivio.core.network.interceptor.truncate
 import com.squareup.moshi.Moshi
-import okhttp3.logging.internal.isProbablyUtf8
+
 import okio.Buffer
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response
-import unnamed.Logger
-import unnamed.PairFactory
+import timber.log.Timber as Logger
+
 import java.lang.reflect.Method
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets.UTF_8
@@ -32,19 +32,19 @@ class NGPCallWithErrorHandling(
      */
     private fun Call<Any>.getUrlAndBodyFromRequest(): Pair<String, String> {
         val buffer = Buffer().also {
-            this.request().body()?.writeTo(it)
+            this.request().body?.writeTo(it)
         }
         // Uses the charset from the body's content type, falling back to UTF-8 when there is no
         // body, no content type or no charset.
-        val charset: Charset = this.request().body()?.contentType()?.charset(UTF_8) ?: UTF_8
+        val charset: Charset = this.request().body?.contentType()?.charset(UTF_8) ?: UTF_8
         val requestBody = if (buffer.isProbablyUtf8()) {
             buffer.readString(charset)
         } else {
             this.request().toString()
         }.replaceEmptyIfNull()
 
-        return PairFactory.create(
-            this.request().url().toString(),
+        return Pair(
+            this.request().url.toString(),
             requestBody.truncate(1024)
         )
     }

@@ -62,8 +62,8 @@ private fun mapToDomainException(
                                     null
                                 }
                             }
-                            ?.copy(isRetryable = remoteException.code() >= 500)
-                        ?: NGPApiError().copy(isRetryable = remoteException.code() >= 500)
+                            ?.copy(isServerError = remoteException.code() >= 500)
+                        ?: NGPApiError().copy(isServerError = remoteException.code() >= 500)
                 }
             }
         }

@@ -111,8 +111,8 @@ class PaymentLocalDataSourceImpl(
         // step below still runs.
         mapper.mapToPaymentEntity(payment)?.let {
             val updatedResult = paymentDao.forceUpdatePaymentByKey(
-                oldKey = key,
-                payment = it
+                key = key,
+                entity = it
             )
             if (updatedResult <= -1) {
                 return false
@@ -227,9 +227,9 @@ class PaymentLocalDataSourceImpl(
         // The DAO is called only when at least one key could be mapped.
         if (payments.isNotEmpty()) {
             return paymentDao.deletePaymentsByKeysAndRestoreFallbackDefault(
-                paymentKeys = payments.map { it.key },
-                fallbackDefaultKey = PaymentMode.Cash.toString(),
-                fallbackDefaultKeyTwo = PaymentMode.PayOnboard.toString()
+                keys = payments.map { it.key },
+                cashKey = PaymentMode.Cash.toString(),
+                payOnboardKey = PaymentMode.PayOnboard.toString()
             )
         } else {
             return false
@@ -246,7 +246,7 @@ class PaymentLocalDataSourceImpl(
 
     override suspend fun deletePaymentsByPaymentModes(paymentModes: List<PaymentMode>) {
         paymentDao.deletePaymentsByPaymentModes(
-            pmIds = paymentModes.map { it.code }
+            paymentModes = paymentModes.map { it.code }
         )
     }
 }

@@ -35,8 +35,8 @@ internal abstract class ZigDatabase : RoomDatabase() {
             synchronized(ZigDatabase::class.java) {
                 if (!::instance.isInitialized) {
                     instance = Room.databaseBuilder(context, ZigDatabase::class.java, DATABASE_NAME)
-                        .e()
-                        .d()
+                        .fallbackToDestructiveMigration()
+                        .build()
                 }
             }
             return instance

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-@Suppress(names = "UNUSED_PARAMETER")
+@Suppress("UNUSED_PARAMETER")
 public class NgpCheckMigrationResponseJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<NgpCheckMigrationResponse>() {

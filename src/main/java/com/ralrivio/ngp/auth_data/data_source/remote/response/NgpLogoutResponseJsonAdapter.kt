@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-@Suppress(names = "UNUSED_PARAMETER")
+@Suppress("UNUSED_PARAMETER")
 public class NgpLogoutResponseJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<NgpLogoutResponse>() {

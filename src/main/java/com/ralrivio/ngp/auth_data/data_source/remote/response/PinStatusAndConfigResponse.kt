@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every property is nullable, so a missing or null key decodes to null instead of failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class PinStatusAndConfigResponse(
+data class PinStatusAndConfigResponse(
     val isPinSetup: Boolean?,
     val status: String?,
     val cooldown: Long?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * The token fields are all nullable, so a response without them still decodes.
  */
 @JsonClass(generateAdapter = true)
-internal data class ResetAccountResponse(
+data class ResetAccountResponse(
     val refreshStatus: String?,
     val accessToken: String?,
     val refreshToken: String?,

@@ -12,14 +12,14 @@ import com.ralrivio.ngp.car_ride_data.domain.FeeType
  */
 internal fun AdditionalFeeResponse.toDomain(): AdditionalFee {
     return AdditionalFee(
-        id = feeId.orEmpty(),
-        type = FeeType.of(feeType.orEmpty()),
-        jobId = jobNo.orEmpty(),
+        feeId = feeId.orEmpty(),
+        feeType = FeeType.of(feeType.orEmpty()),
+        jobNo = jobNo.orEmpty(),
         createdDate = createdDate?.toZonedDateTime(),
         amount = amount.orZero(),
-        chargeAmount = orgChargeAmt.orZero(),
-        remark = this.remarks,
-        paymentDate = paidDate?.toZonedDateTime(),
+        orgChargeAmt = orgChargeAmt.orZero(),
+        remarks = this.remarks,
+        paidDate = paidDate?.toZonedDateTime(),
         // Tips carry their payment state in `status`, other fees in `paymentStatus`.
         paymentStatus = FeePaymentStatus.of(
             if (FeeType.of(feeType.orEmpty()).isTip()) this.status.orEmpty()

@@ -3,7 +3,7 @@ package com.ralrivio.ngp.car_ride_data.data_source.remote.response
 /**
  * Every field is nullable, so callers must handle absent values, isMaxBlock included.
  */
-internal data class ApplicableBlockResponse(
+data class ApplicableBlockResponse(
     val paxChargeFee: Double?,
     val nextChargeAt: String?,
     val additionalFeeConfigId: Int?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every field is nullable, so absent or null keys decode to null instead of failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class NgpFavoriteResponse(
+data class NgpFavoriteResponse(
     val id: Int?,
     val dispName: String?,
     val name: String?,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every field defaults to null, so a reply carrying only responseCode and message still decodes.
  */
 @JsonClass(generateAdapter = true)
-internal data class NgpGetBookingFareResponse(
+data class NgpGetBookingFareResponse(
     val responseCode: Int? = null,
     val message: String? = null,
     val odrdTripId: String? = null,

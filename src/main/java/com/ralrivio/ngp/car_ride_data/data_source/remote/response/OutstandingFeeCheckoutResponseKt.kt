@@ -38,10 +38,10 @@ fun OutstandingFeeItemResponse.toDomain(): OutstandingFeeItem =
         paymentStatus = FeePaymentStatus.of(paymentStatus.orEmpty()),
         paymentType = OutstandingFeePaymentType.of(paymentType.orEmpty()),
         createdDate = createdDate.orEmpty(),
-        remarks = remarks.orEmpty(),
+        reason = remarks.orEmpty(),
         chargeAmount = chargeAmount ?: 0.0,
         jobNo = jobNo.orEmpty(),
-        pointAPickupAddress = pickupPoint?.address ?: pickupAddrStr.orEmpty(),
-        pointBDropOffAddress = dropoffPoint?.address ?: destinationAddrStr.orEmpty(),
-        pointIntermediateDropOffAddress = intermediateDropOffPoint?.address ?: intermediateAddrStr.orEmpty()
+        pickupPoint = pickupPoint?.address ?: pickupAddrStr.orEmpty(),
+        dropoffPoint = dropoffPoint?.address ?: destinationAddrStr.orEmpty(),
+        intermediateDropOffPoint = intermediateDropOffPoint?.address ?: intermediateAddrStr.orEmpty()
     )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * showRemarks is absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class FareItemResponse(
+data class FareItemResponse(
     val id: String?,
     val remarks: String?,
     val fareType: String,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every field is required, so a missing or null one makes Moshi throw.
  */
 @JsonClass(generateAdapter = true)
-internal data class FareStructureResponse(
+data class FareStructureResponse(
     val sectionCode: String,
     val sectionName: String,
     val sectionInfo: String,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All fields default to null, so any of them may be absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class FeedbackTypeResponse(
+data class FeedbackTypeResponse(
     val label: String? = null,
     val code: Int? = null,
     val key: String? = null,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The Json names keep the wire keys if properties are renamed; missing keys read as null.
  */
 @JsonClass(generateAdapter = true)
-internal data class MessageTokenResponse(
+data class MessageTokenResponse(
     @Json(name = "channelName") val channelName: String?,
     @Json(name = "pubnubId") val pubnubId: String?,
     @Json(name = "authKey") val authKey: String?

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * QR Code decryption response
  */
 @JsonClass(generateAdapter = true)
-internal data class QrDecryptionResponse(
+data class QrDecryptionResponse(
     val decryptedContent: String? = null
 )

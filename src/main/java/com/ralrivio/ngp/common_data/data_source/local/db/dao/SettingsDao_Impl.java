@@ -220,7 +220,7 @@ public final class SettingsDao_Impl implements SettingsDao {
           // whichever way the body exits.
           __db.beginTransaction();
           try {
-            _stmt.s();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
