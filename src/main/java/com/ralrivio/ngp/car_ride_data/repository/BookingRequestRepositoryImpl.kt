@@ -13,7 +13,7 @@ class BookingRequestRepositoryImpl constructor(
 
     override suspend fun get(refId: String): BookingSessionData? {
         val result = bookingRequestDao.get(refId = refId)
-        Timber.tag("booking_data_cache").k("Get Booking: $refId, result: $result")
+        Timber.tag("booking_data_cache").d("Get Booking: $refId, result: $result")
         return result?.let { BookingSessionData(it.bookingPayload, it.hasShowPhcCashPrompt) }
     }
 
@@ -27,7 +27,7 @@ class BookingRequestRepositoryImpl constructor(
             createdAt = time
         )
 
-        Timber.tag("booking_data_cache").k("Insert Booking: $booking")
+        Timber.tag("booking_data_cache").d("Insert Booking: $booking")
 
         bookingRequestDao.insert(booking)
     }
@@ -41,7 +41,7 @@ class BookingRequestRepositoryImpl constructor(
 
     override suspend fun removeInvalidBooking() {
         // getAll() runs here and after the cleanup only to log the refIds.
-        Timber.tag("booking_data_cache").k(
+        Timber.tag("booking_data_cache").d(
             "All Booking: ${bookingRequestDao.getAll().joinToString(", ") { it.refId }}"
         )
 
@@ -50,7 +50,7 @@ class BookingRequestRepositoryImpl constructor(
         // Example: now = 90,000,000 ms gives cutoff 90,000,000 − 86,400,000 = 3,600,000.
         bookingRequestDao.removeInvalidBooking(validTime)
 
-        Timber.tag("booking_data_cache").k(
+        Timber.tag("booking_data_cache").d(
             "$validTime, After Cleaning: ${bookingRequestDao.getAll().joinToString(", ") { it.refId }}"
         )
     }

@@ -16,11 +16,11 @@ internal fun NgpSettingRepositoryImpl.getSettingFlow(
         if (forceRefresh) {
             // Even when forced, the remote fetch runs only if the stored setting has expired.
             if (isSettingExpired()) {
-                Timber.tag("DebugSettings").k("getSettingFromRemoteThenSaveToDb fetched")
+                Timber.tag("DebugSettings").d("getSettingFromRemoteThenSaveToDb fetched")
                 getSettingFromRemoteThenSaveToDb(currentTime)
             }
         }
-        Timber.tag("DebugSettings").k("getSettings: " + dao.getSetting().first())
+        Timber.tag("DebugSettings").d("getSettings: " + dao.getSetting().first())
         // A missing row after any refresh raises RetryException, so the flow emits nothing.
         dao.getSetting().first()?.let {
             emit(it.toDomain())

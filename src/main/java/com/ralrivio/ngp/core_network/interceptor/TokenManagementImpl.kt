@@ -66,7 +66,7 @@ class TokenManagementImpl constructor(
             })
             okHttpClient.addInterceptor(NetworkLogInterceptor(logger))
             okHttpClient.addInterceptor(MockInterceptor())
-            okHttpClient.addInterceptor(CurlInterceptor { message -> Timber.tag(CurlInterceptor::class.java.simpleName).k(message) })
+            okHttpClient.addInterceptor(CurlInterceptor { message -> Timber.tag(CurlInterceptor::class.java.simpleName).d(message) })
         }
 
         okHttpClient.addInterceptor(chuckInterceptor)

@@ -42,21 +42,21 @@ class ApiResponseJsonAdapter<T>(
     var responseCode: Int? = null
     var message: String? = null
 
-    reader.b()
-    while (reader.f()) {
-      when (reader.E(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // If a name repeats, the last value read wins.
         0 -> data = nullableTNullableAnyAdapter.fromJson(reader)
         1 -> responseCode = nullableIntAdapter.fromJson(reader)
         2 -> message = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     return ApiResponse<T>(
         data = data,
         responseCode = responseCode,
@@ -71,14 +71,14 @@ class ApiResponseJsonAdapter<T>(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.n("data")
+    writer.beginObject()
+    writer.name("data")
     nullableTNullableAnyAdapter.toJson(writer, value.data)
-    writer.n("responseCode")
+    writer.name("responseCode")
     nullableIntAdapter.toJson(writer, value.responseCode)
-    writer.n("message")
+    writer.name("message")
     nullableStringAdapter.toJson(writer, value.message)
-    writer.e()
+    writer.endObject()
   }
 
   /**

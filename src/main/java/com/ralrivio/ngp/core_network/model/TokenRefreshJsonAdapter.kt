@@ -21,30 +21,30 @@ class TokenRefreshJsonAdapter(
     var accessToken: String? = null
     var refreshToken: String? = null
 
-    reader.b()
-    while (reader.f()) {
-      when (reader.E(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null for accessToken throws here instead of being stored.
           accessToken = stringAdapter.fromJson(reader) ?:
-              throw Util.w("accessToken", "accessToken", reader)
+              throw Util.unexpectedNull("accessToken", "accessToken", reader)
         }
         1 -> {
           refreshToken = stringAdapter.fromJson(reader) ?:
-              throw Util.w("refreshToken", "refreshToken", reader)
+              throw Util.unexpectedNull("refreshToken", "refreshToken", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.R()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // A field that never appeared is reported only after the whole object is read.
     return TokenRefresh(
-        accessToken = accessToken ?: throw Util.o("accessToken", "accessToken", reader),
-        refreshToken = refreshToken ?: throw Util.o("refreshToken", "refreshToken", reader)
+        accessToken = accessToken ?: throw Util.missingProperty("accessToken", "accessToken", reader),
+        refreshToken = refreshToken ?: throw Util.missingProperty("refreshToken", "refreshToken", reader)
     )
   }
 
@@ -52,12 +52,12 @@ class TokenRefreshJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.n("accessToken")
+    writer.beginObject()
+    writer.name("accessToken")
     stringAdapter.toJson(writer, value.accessToken)
-    writer.n("refreshToken")
+    writer.name("refreshToken")
     stringAdapter.toJson(writer, value.refreshToken)
-    writer.e()
+    writer.endObject()
   }
 
   /**

@@ -85,7 +85,7 @@ class CommonFunction(private val context: Context) {
         // invoke throws ServiceNotInitializedException, which is caught below and passed to
         // callBack.fail.
         if (!logOut && isNotInitialized()) {
-            Timber.tag("CommonFunction").a("doDeregistration not initialized")
+            Timber.tag("CommonFunction").i("doDeregistration not initialized")
             initializeSDK(object : DataCallBack {
                 override fun fail(throwable: Throwable) {
                     Timber.tag("CommonFunction").d("doDeregistration not initialized fail")
@@ -93,7 +93,7 @@ class CommonFunction(private val context: Context) {
                 }
 
                 override fun success(msg: String) {
-                    Timber.tag("CommonFunction").a("doDeregistration not initialized success")
+                    Timber.tag("CommonFunction").i("doDeregistration not initialized success")
                     // Re-enters from the top so the initialisation check runs again before
                     // deregistering.
                     doDeregistration(callBack, logOut)
@@ -138,7 +138,7 @@ class CommonFunction(private val context: Context) {
         callBack: DataCallBack
     ) {
         if (isNotInitialized()) {
-            Timber.tag("CommonFunction").a("doRegistration not initialized")
+            Timber.tag("CommonFunction").i("doRegistration not initialized")
             initializeSDK(object : DataCallBack {
                 override fun fail(throwable: Throwable) {
                     Timber.tag("CommonFunction").d("doRegistration not initialized fail: $throwable")
@@ -146,7 +146,7 @@ class CommonFunction(private val context: Context) {
                 }
 
                 override fun success(msg: String) {
-                    Timber.tag("CommonFunction").a("doRegistration not initialized success")
+                    Timber.tag("CommonFunction").i("doRegistration not initialized success")
                     doRegistration(callBack)
                 }
 

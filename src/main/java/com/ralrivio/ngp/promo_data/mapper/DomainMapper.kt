@@ -32,7 +32,7 @@ fun PromoCodeResponse.toDomain() : NgpPromoCode {
             DateTypeConverters.toOffsetDateTime(expiryDate)
         } catch (e: Exception) {
             e.printStackTrace()
-            FirebaseCrashlytics.b().f(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             null
         }
         val isDisplayCount = displayCount ?: false

@@ -38,18 +38,18 @@ public final class NgpAccountDatabase_Impl extends NgpAccountDatabase {
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Nullability, types and the primary key here must match onValidateSchema exactly, or
         // validation rejects a freshly created table.
-        db.p("CREATE TABLE IF NOT EXISTS `user_profile` (`mobile` TEXT NOT NULL, `countryCode` INTEGER, `source` TEXT, `deviceTokens` TEXT NOT NULL, `email` TEXT, `appVersion` TEXT, `birthDate` TEXT, `cdgNewsEmail` INTEGER NOT NULL, `cdgNewsPush` INTEGER NOT NULL, `cdgNewsSms` INTEGER NOT NULL, `deviceInfo` TEXT NOT NULL, `deviceType` TEXT NOT NULL, `deviceUDID` TEXT NOT NULL, `displayAds` INTEGER NOT NULL, `emailVerified` INTEGER NOT NULL, `deviceVerified` INTEGER NOT NULL, `hasSecurityPin` INTEGER NOT NULL, `extNewsEmail` INTEGER NOT NULL, `extNewsPush` INTEGER NOT NULL, `extNewsSms` INTEGER NOT NULL, `isComFortProtectEnabled` INTEGER NOT NULL, `isComFortProtectRegistered` INTEGER NOT NULL, `linkedAccts` TEXT NOT NULL, `paxName` TEXT, `profilePic` TEXT, `salutation` TEXT, `sendEmailEreceipt` INTEGER, `survey` INTEGER NOT NULL, PRIMARY KEY(`mobile`))");
-        db.p("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_profile` (`mobile` TEXT NOT NULL, `countryCode` INTEGER, `source` TEXT, `deviceTokens` TEXT NOT NULL, `email` TEXT, `appVersion` TEXT, `birthDate` TEXT, `cdgNewsEmail` INTEGER NOT NULL, `cdgNewsPush` INTEGER NOT NULL, `cdgNewsSms` INTEGER NOT NULL, `deviceInfo` TEXT NOT NULL, `deviceType` TEXT NOT NULL, `deviceUDID` TEXT NOT NULL, `displayAds` INTEGER NOT NULL, `emailVerified` INTEGER NOT NULL, `deviceVerified` INTEGER NOT NULL, `hasSecurityPin` INTEGER NOT NULL, `extNewsEmail` INTEGER NOT NULL, `extNewsPush` INTEGER NOT NULL, `extNewsSms` INTEGER NOT NULL, `isComFortProtectEnabled` INTEGER NOT NULL, `isComFortProtectRegistered` INTEGER NOT NULL, `linkedAccts` TEXT NOT NULL, `paxName` TEXT, `profilePic` TEXT, `salutation` TEXT, `sendEmailEreceipt` INTEGER, `survey` INTEGER NOT NULL, PRIMARY KEY(`mobile`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id with INSERT OR REPLACE keeps room_master_table to a single row holding the
         // current identity hash.
-        db.p("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c7be4ada4bc6c5326c3a310c2b690ad')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c7be4ada4bc6c5326c3a310c2b690ad')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Only user_profile is dropped; registered callbacks are then told a destructive migration
         // happened.
-        db.p("DROP TABLE IF EXISTS `user_profile`");
+        db.execSQL("DROP TABLE IF EXISTS `user_profile`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(db);
@@ -81,7 +81,7 @@ public final class NgpAccountDatabase_Impl extends NgpAccountDatabase {
 
       @Override
       public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
-        DBUtil.b(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -129,7 +129,7 @@ public final class NgpAccountDatabase_Impl extends NgpAccountDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserProfile = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserProfile = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUserProfile = new TableInfo("user_profile", _columnsUserProfile, _foreignKeysUserProfile, _indicesUserProfile);
-        final TableInfo _existingUserProfile = TableInfo.a(db, "user_profile");
+        final TableInfo _existingUserProfile = TableInfo.read(db, "user_profile");
         // Any difference in columns, types, nullability, key, foreign keys or indices fails the
         // open, and the message shows both the expected and the found schema.
         if (! _infoUserProfile.equals(_existingUserProfile)) {
@@ -140,11 +140,11 @@ public final class NgpAccountDatabase_Impl extends NgpAccountDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "0c7be4ada4bc6c5326c3a310c2b690ad", "3cbdc3973a9ba5400ad08dfce4c511b6");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a)
-        .d(config.b)
-        .c(_openCallback)
-        .b();
-    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -167,7 +167,7 @@ public final class NgpAccountDatabase_Impl extends NgpAccountDatabase {
       super.beginTransaction();
       // The delete runs inside a transaction, so a failure rolls it back and the table is never
       // left partly cleared.
-      _db.p("DELETE FROM `user_profile`");
+      _db.execSQL("DELETE FROM `user_profile`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -175,7 +175,7 @@ public final class NgpAccountDatabase_Impl extends NgpAccountDatabase {
       // endTransaction; the checkpoint cursor is closed at once because its result is unused.
       _db.S0("PRAGMA wal_checkpoint(FULL)").close();
       if (!_db.d1()) {
-        _db.p("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

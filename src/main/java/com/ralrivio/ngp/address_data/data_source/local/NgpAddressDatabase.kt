@@ -27,7 +27,7 @@ abstract class NgpAddressDatabase : RoomDatabase() {
                 if (!::instance.isInitialized) {
                     instance = Room.databaseBuilder(
                         context, NgpAddressDatabase::class.java, DATABASE_NAME
-                    ).e()
+                    ).fallbackToDestructiveMigration()
                         .build()
                 }
             }

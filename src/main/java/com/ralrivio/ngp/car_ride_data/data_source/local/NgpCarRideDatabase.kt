@@ -48,8 +48,8 @@ abstract class NgpCarRideDatabase : RoomDatabase() {
                     )
                         .addMigrations(NgpCarRideDatabaseMigration.MIGRATION_1_2)
                         .addMigrations(NgpCarRideDatabaseMigration.MIGRATION_3_4)
-                        .e()
-                        .d()
+                        .fallbackToDestructiveMigration()
+                        .build()
                 }
             }
             return instance

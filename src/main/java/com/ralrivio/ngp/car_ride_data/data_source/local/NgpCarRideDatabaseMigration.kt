@@ -12,7 +12,7 @@ internal object NgpCarRideDatabaseMigration {
         // Upgrading from version 1 discards the booking table and all its rows.
         override fun migrate(database: SupportSQLiteDatabase) {
             // Delete table
-            database.p("DROP TABLE IF EXISTS booking")
+            database.execSQL("DROP TABLE IF EXISTS booking")
         }
     }
 

@@ -20,7 +20,7 @@ abstract class ComfortProtectDatabase : RoomDatabase() {
                     instance = Room.databaseBuilder(
                         context, ComfortProtectDatabase::class.java,
                         name = DATABASE_NAME
-                    ).e().build()
+                    ).fallbackToDestructiveMigration().build()
                 }
             }
             return instance

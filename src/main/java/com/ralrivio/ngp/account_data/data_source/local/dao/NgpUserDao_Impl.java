@@ -226,7 +226,7 @@ public final class NgpUserDao_Impl implements NgpUserDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.s();
+            _stmt.executeUpdateDelete();
             // Reached only when the call above returns normally. On an exception, endTransaction
             // rolls the change back.
             __db.setTransactionSuccessful();
@@ -253,7 +253,7 @@ public final class NgpUserDao_Impl implements NgpUserDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.s();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
