@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.customClickable
-import com.ralrivio.accompanist.designsystem.utils.withTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
 import unnamed.ColorPalette
@@ -62,7 +62,7 @@ fun AdsCarouselView(
     onItemClick: ((item: AdsCarouselUIData) -> Unit) = {},
     stateLazyList: LazyListState,
 ) {
-    val spacing = LocalCdgZigSpacing.current
+    val spacing = LocalSpacing.current
     // derivedStateOf makes readers recompose only when "first item is leading" flips, not on every
     // index change.
     val currentState = remember {
@@ -98,7 +98,7 @@ fun AdsCarouselView(
         }
         Row(
             modifier = Modifier
-                .withTag(StringResources2.stringResource(ResourceIds.adsIndicatorTag))
+                .testIdTag(StringResources2.stringResource(ResourceIds.adsIndicatorTag))
                 .padding(top = spacing.medium)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
@@ -142,7 +142,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
         }
     }
 
-    val spacing = LocalCdgZigSpacing.current
+    val spacing = LocalSpacing.current
 
     // A tap anywhere on the item reports onItemVisible; only the button calls onItemClick.
     val semanticModifier = modifier.customClickable(onTap = {
@@ -156,7 +156,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
             val tagLineTextStyle = TextStyleTokens.titleStyle
             Text(
                 text = item.title,
-                modifier = Modifier.withTag(StringResources2.stringResource(ResourceIds.adsTitleTag))
+                modifier = Modifier.testIdTag(StringResources2.stringResource(ResourceIds.adsTitleTag))
                     .constrainAs(title) {
                         top.linkTo(parent.top, margin = spacing.large)
                         // Only a start margin, so the title runs to the parent's right edge before
@@ -174,7 +174,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
                 painter = rememberImagePainter(item.image),
                 contentDescription = item.imageDescription,
                 modifier = Modifier
-                    .withTag(StringResources2.stringResource(ResourceIds.adsImageTag))
+                    .testIdTag(StringResources2.stringResource(ResourceIds.adsImageTag))
                     .constrainAs(image) {
                         top.linkTo(title.bottom, margin = spacing.large)
                         linkTo(
@@ -193,7 +193,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
             )
             Text(
                 text = item.subTitle,
-                modifier = Modifier.withTag(StringResources2.stringResource(ResourceIds.adsSubtitleTag))
+                modifier = Modifier.testIdTag(StringResources2.stringResource(ResourceIds.adsSubtitleTag))
                     .constrainAs(subTitle) {
                         width = Dimension.fillToConstraints
                         top.linkTo(image.bottom, margin = spacing.large)
@@ -207,7 +207,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
             Text(
                 text = item.buttonText ?: StringResources2.stringResource(ResourceIds.adsDefaultButtonText),
                 modifier = Modifier
-                    .withTag(StringResources2.stringResource(ResourceIds.adsButtonTag))
+                    .testIdTag(StringResources2.stringResource(ResourceIds.adsButtonTag))
                     .constrainAs(button) {
                         top.linkTo(subTitle.top)
                         // The button is top-aligned with the subtitle and bounded by the image's
@@ -225,7 +225,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
             val tagLine = createRef()
             Text(
                 text = item.tagLine,
-                modifier = Modifier.withTag(StringResources2.stringResource(ResourceIds.adsTagLineTag))
+                modifier = Modifier.testIdTag(StringResources2.stringResource(ResourceIds.adsTagLineTag))
                     .constrainAs(tagLine) {
                         width = Dimension.fillToConstraints
                         // The tagline sits under the subtitle and matches its width, so it also

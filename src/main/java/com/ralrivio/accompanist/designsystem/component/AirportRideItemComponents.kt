@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
-import com.ralrivio.accompanist.designsystem.utils.clickableWithEffect
+import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 
 @Composable
 fun AirportAddressChildItem(
@@ -41,13 +41,13 @@ fun AirportAddressChildItem(
     showDivider: Boolean = false,
     onClick: () -> Unit
 ) {
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
 
     Column {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickableWithEffect(onClick = onClick)
+                .clickableWithBlueRippleEffect(onClick = onClick)
                 .padding(vertical = spacing.vertical),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -116,12 +116,12 @@ fun AirportAddressParentItem(
     content: (@Composable () -> Unit)? = null,
     onParentClick: () -> Unit
 ) {
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
 
     Column {
         // Only the title block is clickable; content is placed outside it and does not trigger
         // onParentClick.
-        Column(modifier = Modifier.fillMaxWidth().clickableWithEffect(onClick = onParentClick)) {
+        Column(modifier = Modifier.fillMaxWidth().clickableWithBlueRippleEffect(onClick = onParentClick)) {
             Spacer(modifier = Modifier.height(spacing.large))
             Text(
                 text = title,

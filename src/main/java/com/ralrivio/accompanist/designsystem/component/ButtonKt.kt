@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.circleDropShadow
-import com.ralrivio.accompanist.designsystem.theme.getCorner
+import com.ralrivio.accompanist.designsystem.theme.corner
 
 import unnamed.AppColors
 import unnamed.ShadowColors
@@ -93,7 +93,7 @@ fun CdgZigFilledButton(
         modifier = modifier,
         enable = enable,
         isLarge = false,
-        shape = RoundedCornerShape(MaterialTheme.getCorner().large),
+        shape = RoundedCornerShape(MaterialTheme.corner.large),
         button = getColorsFromButtonType(true, buttonType),
         text = text,
         icon = icon,
@@ -206,7 +206,7 @@ fun CdgZigNegativeButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enable: Boolean = true,
-    shape: Shape = RoundedCornerShape(MaterialTheme.getCorner().large),
+    shape: Shape = RoundedCornerShape(MaterialTheme.corner.large),
     isLarge: Boolean = false,
     button: ButtonColors = ButtonDefaults.outlinedButtonColors(
         containerColor = AppColors.ColorWhiteApp,
@@ -340,7 +340,7 @@ fun CgdZigOutlineButton(
         onClick = onClick,
         modifier = modifier,
         enable = enable,
-        shape = RoundedCornerShape(MaterialTheme.getCorner().large),
+        shape = RoundedCornerShape(MaterialTheme.corner.large),
         isLarge = false,
         border = ZigButtonDefaults.outlinedButtonBorder(
             enable,
@@ -438,8 +438,8 @@ private fun getBadgeForBadgedBox(
                 modifier = Modifier
                     .offset(x = (-22).dp, y = (16).dp)
                     .sizeIn(
-                        minWidth = MaterialTheme.getCorner().small,
-                        minHeight = MaterialTheme.getCorner().small,
+                        minWidth = MaterialTheme.corner.small,
+                        minHeight = MaterialTheme.corner.small,
                     )
                     .circleDropShadow(
                         shape = ShadowShape.Badge,

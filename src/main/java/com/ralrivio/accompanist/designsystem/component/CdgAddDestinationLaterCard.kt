@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -63,7 +63,7 @@ fun CdgAddDestinationLaterCard(
                     .fillMaxWidth()
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(bounded = true),
+                        indication = ripple(bounded = true),
                         onClick = { onFirstOptionClick() }
                     ),
                 contentAlignment = Alignment.TopStart
@@ -100,7 +100,7 @@ fun CdgAddDestinationLaterCard(
                     .fillMaxWidth()
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(bounded = true),
+                        indication = ripple(bounded = true),
                         onClick = { onSecondOptionClick() }
                     ),
                 contentAlignment = Alignment.TopStart

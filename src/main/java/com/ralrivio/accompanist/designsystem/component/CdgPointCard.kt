@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.zigSpacing
-import com.ralrivio.accompanist.designsystem.utils.withTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.ColorPalette
 import com.ralrivio.cdg_comfortconnect.R
@@ -87,7 +87,7 @@ fun CdgPointCard(
             ) {
                 Text(
                     text = transactionLabel,
-                    modifier = Modifier.withTag(stringResource(R.string.point_card_transaction_label)),
+                    modifier = Modifier.testIdTag(stringResource(R.string.point_card_transaction_label)),
                     color = ColorPalette.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -99,7 +99,7 @@ fun CdgPointCard(
                 subtitle?.let {
                     Text(
                         text = it,
-                        modifier = Modifier.withTag(stringResource(R.string.point_card_subtitle)),
+                        modifier = Modifier.testIdTag(stringResource(R.string.point_card_subtitle)),
                         color = ColorPalette.textSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -116,7 +116,7 @@ fun CdgPointCard(
             ) {
                 Text(
                     text = pointTitle,
-                    modifier = Modifier.withTag(stringResource(R.string.point_card_point_title)),
+                    modifier = Modifier.testIdTag(stringResource(R.string.point_card_point_title)),
                     color = ColorPalette.textTertiary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -133,7 +133,7 @@ fun CdgPointCard(
                     // the type: primary for history, highlight for the catalogue.
                     Text(
                         text = pointValue,
-                        modifier = Modifier.withTag(stringResource(R.string.point_card_point_value)),
+                        modifier = Modifier.testIdTag(stringResource(R.string.point_card_point_value)),
                         color = pointValueColor,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

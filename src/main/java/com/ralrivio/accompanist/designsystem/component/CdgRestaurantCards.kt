@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
 
-import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.StringUtils
 import com.ralrivio.accompanist.designsystem.utils.cdgClickable
 import com.ralrivio.accompanist.designsystem.utils.withTestId
@@ -94,10 +94,10 @@ fun CdgZigRestaurantCardsRow(
         ) {
             cdgZigRowHeader(
                 modifier = Modifier.fillMaxWidth().padding(
-                    start = MaterialTheme.cdgZigSpacing.medium,
+                    start = MaterialTheme.spacing.medium,
                     top = 0.dp,
-                    end = MaterialTheme.cdgZigSpacing.small,
-                    bottom = MaterialTheme.cdgZigSpacing.medium,
+                    end = MaterialTheme.spacing.small,
+                    bottom = MaterialTheme.spacing.medium,
                 ),
                 groupTitle = groupTitle,
                 subtitle = subtitle,
@@ -110,12 +110,12 @@ fun CdgZigRestaurantCardsRow(
                 state = listState,
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(
-                    start = MaterialTheme.cdgZigSpacing.medium,
+                    start = MaterialTheme.spacing.medium,
                     top = 0.dp,
-                    end = MaterialTheme.cdgZigSpacing.medium,
+                    end = MaterialTheme.spacing.medium,
                     bottom = 0.dp,
                 ),
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.cdgZigSpacing.large),
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.large),
             ) {
                 // itemCount must not exceed restaurantCards.size, or restaurantCards[index]
                 // throws. Ids must be unique within the row, since LazyRow rejects duplicate keys.
@@ -201,7 +201,7 @@ private fun DistanceAndPrepTimeItems(restaurantTile: CdgZigUIRestaurantTileData)
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier.padding(
             start = 0.dp,
-            top = MaterialTheme.cdgZigSpacing.extraSmall,
+            top = MaterialTheme.spacing.extraSmall,
             end = 0.dp,
             bottom = 0.dp
         ),
@@ -222,8 +222,8 @@ private fun DistanceAndPrepTimeItems(restaurantTile: CdgZigUIRestaurantTileData)
                         restaurantTile.getTestIdSet().distanceTestId
                             ?: stringResource(R.string.restaurants_distance_test_id)
                     ).padding(
-                        start = MaterialTheme.cdgZigSpacing.extraSmall,
-                        end = MaterialTheme.cdgZigSpacing.small,
+                        start = MaterialTheme.spacing.extraSmall,
+                        end = MaterialTheme.spacing.small,
                         top = 0.dp,
                         bottom = 0.dp,
                     ),
@@ -245,7 +245,7 @@ private fun DistanceAndPrepTimeItems(restaurantTile: CdgZigUIRestaurantTileData)
                         restaurantTile.getTestIdSet().prepTimeTestId
                             ?: stringResource(R.string.restaurants_prep_time_test_id)
                     ).padding(
-                        start = MaterialTheme.cdgZigSpacing.extraSmall,
+                        start = MaterialTheme.spacing.extraSmall,
                         end = 0.dp,
                         top = 0.dp,
                         bottom = 0.dp,
@@ -265,7 +265,7 @@ private fun DistanceAndPrepTimeItems(restaurantTile: CdgZigUIRestaurantTileData)
                             ?: stringResource(R.string.deals_distance_test_id)
                     ).padding(
                         start = 0.dp,
-                        end = MaterialTheme.cdgZigSpacing.extraSmall,
+                        end = MaterialTheme.spacing.extraSmall,
                         top = 0.dp,
                         bottom = 0.dp,
                     ),
@@ -297,7 +297,7 @@ private fun RestaurantNameAndDescriptionItems(restaurantTile: CdgZigUIRestaurant
         style = TypographyTokens.cardTitle,
         modifier = Modifier.padding(
             start = 0.dp,
-            top = MaterialTheme.cdgZigSpacing.small,
+            top = MaterialTheme.spacing.small,
             end = 0.dp,
             bottom = 0.dp,
         ).withTestId(
@@ -313,7 +313,7 @@ private fun RestaurantNameAndDescriptionItems(restaurantTile: CdgZigUIRestaurant
                 style = TypographyTokens.cardBody,
                 modifier = Modifier.padding(
                     start = 0.dp,
-                    top = MaterialTheme.cdgZigSpacing.extraSmall,
+                    top = MaterialTheme.spacing.extraSmall,
                     end = 0.dp,
                     bottom = 0.dp,
                 ),
@@ -353,8 +353,8 @@ private fun RestaurantPictureAndBadgesItems(
                 horizontalArrangement = Arrangement.Start,
                 modifier = Modifier.padding(
                     start = 0.dp,
-                    top = MaterialTheme.cdgZigSpacing.small,
-                    end = MaterialTheme.cdgZigSpacing.small,
+                    top = MaterialTheme.spacing.small,
+                    end = MaterialTheme.spacing.small,
                     bottom = 0.dp,
                 ).wrapContentWidth().align(Alignment.TopEnd),
             ) {
@@ -379,7 +379,7 @@ private fun ShippingFeeAndCuisinesItems(restaurantTile: CdgZigUIRestaurantTileDa
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier.padding(
             start = 0.dp,
-            top = MaterialTheme.cdgZigSpacing.extraSmall,
+            top = MaterialTheme.spacing.extraSmall,
             end = 0.dp,
             bottom = 0.dp,
         ).withTestId(
@@ -399,8 +399,8 @@ private fun ShippingFeeAndCuisinesItems(restaurantTile: CdgZigUIRestaurantTileDa
                     color = ColorPalette.secondaryText,
                     style = TypographyTokens.cardCaption,
                     modifier = Modifier.padding(
-                        start = MaterialTheme.cdgZigSpacing.extraSmall,
-                        end = MaterialTheme.cdgZigSpacing.small,
+                        start = MaterialTheme.spacing.extraSmall,
+                        end = MaterialTheme.spacing.small,
                         top = 0.dp,
                         bottom = 0.dp,
                     ),

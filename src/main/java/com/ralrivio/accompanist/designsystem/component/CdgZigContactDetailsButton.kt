@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
-import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 
 import java.util.ArrayList
 

@@ -230,7 +230,7 @@ fun CdgZigIconChip(
             .fillMaxWidth()
             .then(
                 clickableModifier.testIdTag(
-                    contentTag ?: title?.let { with(StringUtils) { it.toTestTag("img", "") } } ?: "",
+                    contentTag ?: title?.let { with(StringUtils) { it.camelCaseWithAffixes("img", "") } } ?: "",
                 ),
             ),
     ) {
@@ -269,7 +269,7 @@ fun CdgZigIconChip(
             if (!title.isNullOrBlank()) {
                 Text(
                     text = title,
-                    modifier = Modifier.testIdTag(subtitle ?: with(StringUtils) { title.toTestTag() }),
+                    modifier = Modifier.testIdTag(subtitle ?: with(StringUtils) { title.camelCaseWithAffixes() }),
                     color = CdgZigColor.color15,
                     style = CdgZigTextStyle.labelMedium,
                     overflow = TextOverflow.Ellipsis,
@@ -283,7 +283,7 @@ fun CdgZigIconChip(
                     .padding(end = MaterialTheme.spacing.extraSmall)
                     .testIdTag(
                         bodyTextTag
-                            ?: title?.let { with(StringUtils) { it.toTestTag(suffix = "Subtitle") } }
+                            ?: title?.let { with(StringUtils) { it.camelCaseWithAffixes(suffix = "Subtitle") } }
                             ?: "",
                     ),
                 color = CdgZigColor.color11,

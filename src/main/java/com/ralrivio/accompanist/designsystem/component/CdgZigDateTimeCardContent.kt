@@ -130,7 +130,7 @@ internal class CdgZigDateTimeCardContent(
 
             // Header text
             val headerStyle = AppTypography.headerStyle
-            val headerModifier = SizeKt.n(ModifierUtilKt.withTestTag(modifierCompanion, testTag ?: ""), 0.0f, 1, null)
+            val headerModifier = SizeKt.n(ModifierUtilKt.testIdTag(modifierCompanion, testTag ?: ""), 0.0f, 1, null)
             val headerAlign = TextAlign.b.a()
             // The text's 3-bit flag slot (bits 1–3) comes from bits 7–9 of changed. For changed
             // 0x380, (0x380 shr 6) and 0xe gives 0xe.

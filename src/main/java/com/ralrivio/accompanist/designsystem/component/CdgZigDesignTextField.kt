@@ -81,10 +81,10 @@ fun CdgZigDesignTextField(
 
     // Only focus changes the resolved colours here; the other flags are fixed.
     val textFieldColors = colorSet.resolve(
-        enabled = true,
-        isFocused = isFocusedState.value,
-        isError = false,
-        readOnly = true
+        enable = true,
+        focus = isFocusedState.value,
+        error = false,
+        success = false
     )
 
     val labelColor = textFieldColors.labelColor
@@ -197,7 +197,7 @@ fun CdgZigDesignTextField(
                                     onValueChange("")
                                     focusRequester.freeFocus()
                                 },
-                            tint = CdgZigColor.Color15
+                            tint = CdgZigColor.color15
                         )
                     }
                 }

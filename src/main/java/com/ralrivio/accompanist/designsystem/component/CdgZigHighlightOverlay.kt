@@ -48,7 +48,7 @@ import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.ralrivio.accompanist.designsystem.theme.getCorner
+import com.ralrivio.accompanist.designsystem.theme.corner
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
 
@@ -123,7 +123,7 @@ fun CdgZigHighlightOverlay(
     timeoutMillis: Long = 7000,
     fadeInMillis: Long = 300,
     fadeOutMillis: Long = 200,
-    cornerRadius: Dp = MaterialTheme.getCorner().cornerRadius,
+    cornerRadius: Dp = MaterialTheme.corner.cornerRadius,
     dismissOnClick: Boolean = false,
     scrimColor: Color = Color.Black.copy(0.7f),
     includeStatusBar: Boolean = false,
@@ -163,7 +163,7 @@ fun CdgZigHighlightOverlay(
     timeoutMillis: Long = 7000,
     fadeInMillis: Long = 300,
     fadeOutMillis: Long = 200,
-    cornerRadius: Dp = MaterialTheme.getCorner().cornerRadius,
+    cornerRadius: Dp = MaterialTheme.corner.cornerRadius,
     dismissOnClick: Boolean = false,
     scrimColor: Color = Color.Black.copy(0.7f),
     tooltipPosition: CdgTooltipPosition? = null,
@@ -279,7 +279,7 @@ fun CdgZigHighlightOverlay(
                     modifier =
                         Modifier
                             .offset { IntOffset(rect.topLeft.x.roundToInt(), rect.topLeft.y.roundToInt()) }
-                            .size(density.toDpSize(rect.size))
+                            .size(with(density) { rect.size.toDpSize() })
                             .clickable(
                                 interactionSource = interaction,
                                 indication = LocalIndication.current,

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.localCorner
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 /// ---
@@ -73,7 +73,7 @@ public fun CdgZigAdaptiveMessageBox(
             Text(
                 modifier = Modifier
                     .testIdTag(labelTag ?: "")
-                    .padding(bottom = localSpacing.current.extraSmall),
+                    .padding(bottom = LocalSpacing.current.extraSmall),
                 text = label,
                 color = CdgZigColor.color10,
                 style = CdgZigTextStyle.labelMedium,
@@ -93,7 +93,7 @@ public fun CdgZigAdaptiveMessageBox(
                     ),
                     shape = shape
                 )
-                .padding(horizontal = localSpacing.current.medium, vertical = 12.dp)
+                .padding(horizontal = LocalSpacing.current.medium, vertical = 12.dp)
         ) {
             // Box stacks its children, so the placeholder sits under the text field and shows only
             // while the value is empty. Whitespace-only placeholders are skipped.
@@ -301,7 +301,7 @@ private fun CdgZigMessageBoxWithBottomCounter(
             Text(
                 modifier = Modifier
                     .testIdTag(labelTag ?: "")
-                    .padding(bottom = localSpacing.current.extraSmall),
+                    .padding(bottom = LocalSpacing.current.extraSmall),
                 text = label,
                 color = CdgZigColor.color10,
                 style = CdgZigTextStyle.labelMedium,
@@ -322,7 +322,7 @@ private fun CdgZigMessageBoxWithBottomCounter(
                     ),
                     shape = shape
                 )
-                .padding(horizontal = localSpacing.current.medium, vertical = 12.dp),
+                .padding(horizontal = LocalSpacing.current.medium, vertical = 12.dp),
             placeholder = placeholder,
             value = safeValue,
             onValueChange = onValueChange,
@@ -351,7 +351,7 @@ private fun CdgZigMessageBoxWithBottomCounter(
                     modifier = Modifier
                         .weight(1f)
                         .testIdTag(messageTag ?: "")
-                        .padding(top = localSpacing.current.extraSmall),
+                        .padding(top = LocalSpacing.current.extraSmall),
                     text = message,
                     color = colors.messageColor,
                     style = CdgZigTextStyle.labelMedium,
@@ -367,7 +367,7 @@ private fun CdgZigMessageBoxWithBottomCounter(
                 Text(
                     modifier = Modifier
                         .testIdTag(counterTag ?: "")
-                        .padding(top = localSpacing.current.extraSmall),
+                        .padding(top = LocalSpacing.current.extraSmall),
                     text = counterText,
                     color = colors.counterColor,
                     style = CdgZigTextStyle.labelMedium,
@@ -424,7 +424,7 @@ private fun CdgZigMessageBoxWithTopCounter(
                     modifier = Modifier
                         .weight(1f)
                         .testIdTag(labelTag ?: "")
-                        .padding(bottom = localSpacing.current.extraSmall),
+                        .padding(bottom = LocalSpacing.current.extraSmall),
                     text = label,
                     color = CdgZigColor.color10,
                     style = CdgZigTextStyle.labelMedium,
@@ -439,7 +439,7 @@ private fun CdgZigMessageBoxWithTopCounter(
                 Text(
                     modifier = Modifier
                         .testIdTag(counterTag ?: "")
-                        .padding(bottom = localSpacing.current.extraSmall),
+                        .padding(bottom = LocalSpacing.current.extraSmall),
                     text = counterText,
                     color = colors.counterColor,
                     style = CdgZigTextStyle.labelMedium,
@@ -462,7 +462,7 @@ private fun CdgZigMessageBoxWithTopCounter(
                     ),
                     shape = shape
                 )
-                .padding(horizontal = localSpacing.current.medium, vertical = 12.dp),
+                .padding(horizontal = LocalSpacing.current.medium, vertical = 12.dp),
             placeholder = placeholder,
             value = safeValue,
             onValueChange = onValueChange,
@@ -484,7 +484,7 @@ private fun CdgZigMessageBoxWithTopCounter(
             Text(
                 modifier = Modifier
                     .testIdTag(messageTag ?: "")
-                    .padding(top = localSpacing.current.extraSmall),
+                    .padding(top = LocalSpacing.current.extraSmall),
                 text = message,
                 color = colors.messageColor,
                 style = CdgZigTextStyle.labelMedium,

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
-import com.ralrivio.accompanist.designsystem.utils.withTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.AppColors
 import unnamed.AppTypography
@@ -87,7 +87,7 @@ fun CdgZigMobileTextField(
                 style = AppTypography.typographyPropsTitleSmMedium,
                 color = AppColors.moduleHed,
                 modifier = Modifier
-                    .withTestTag(labelTag ?: "")
+                    .testIdTag(labelTag ?: "")
                     .padding(bottom = LocalSpacing.current.elementGap)
             )
         }
@@ -98,7 +98,7 @@ fun CdgZigMobileTextField(
             // is null.
             AreaCode(
                 modifier = Modifier
-                    .withTestTag(countryCodeTag ?: "")
+                    .testIdTag(countryCodeTag ?: "")
                     .applyCornerBackground(
                         cornerSize = LocalCorner.current.fieldRadius,
                         colors = colors,
@@ -160,7 +160,7 @@ fun CdgZigMobileTextField(
                 style = AppTypography.typographyPropsTitleSmMedium,
                 color = colors.supportingTextColor,
                 modifier = Modifier
-                    .withTestTag(supportingTextTag ?: "")
+                    .testIdTag(supportingTextTag ?: "")
                     .padding(
                         top = LocalSpacing.current.elementGap
                     )
@@ -251,7 +251,7 @@ private fun MobileNumberTextField(
             }
             BasicTextField(
                 modifier = Modifier
-                    .withTestTag(testTag ?: "")
+                    .testIdTag(testTag ?: "")
                     .fillMaxWidth()
                     .focusRequester(focusRequester)
                     .onFocusChanged { onFocusChanged?.invoke(it.hasFocus) },

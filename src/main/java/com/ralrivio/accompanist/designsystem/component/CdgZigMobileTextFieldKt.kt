@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.localCorner
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.lightStroke
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
@@ -86,7 +86,7 @@ fun CdgZigMobileTextField(
         label?.let {
             if (label.isNotBlank()) Text(
                 text = label,
-                modifier = Modifier.testIdTag(labelTag ?: "").padding(bottom = localSpacing.current.extraSmall),
+                modifier = Modifier.testIdTag(labelTag ?: "").padding(bottom = LocalSpacing.current.extraSmall),
                 color = CdgZigColor.color10,
                 style = CdgZigTextStyle.labelMedium,
             )
@@ -109,7 +109,7 @@ fun CdgZigMobileTextField(
                         colors = colors
                     )
                 }
-            Spacer(modifier = Modifier.width(localSpacing.current.extraSmall))
+            Spacer(modifier = Modifier.width(LocalSpacing.current.extraSmall))
             MobileNumberTextField(
                 modifier = Modifier
                     .weight(1f)
@@ -122,7 +122,7 @@ fun CdgZigMobileTextField(
                         }
                     }
                     .applyBorderStyle(localCorner.current.small, colors)
-                    .padding(start = localSpacing.current.medium, end = localSpacing.current.small),
+                    .padding(start = LocalSpacing.current.medium, end = LocalSpacing.current.small),
                 placeholder = placeholder,
                 mobileNumber = mobileNumber,
                 keyboardOptions = keyboardOptions,
@@ -145,7 +145,7 @@ fun CdgZigMobileTextField(
                 Text(
                     text = message,
                     color = colors.messageColor,
-                    modifier = Modifier.testIdTag(messageTag ?: "").padding(top = localSpacing.current.extraSmall),
+                    modifier = Modifier.testIdTag(messageTag ?: "").padding(top = LocalSpacing.current.extraSmall),
                     style = CdgZigTextStyle.labelMedium,
                 )
             }
@@ -220,7 +220,7 @@ private fun AreaCode(
             textAlign = TextAlign.Center,
         )
 
-        Spacer(modifier = Modifier.width(localSpacing.current.small))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.small))
 
         Icon(
             painter = painterResource(id = R.drawable.ic_dropdown),

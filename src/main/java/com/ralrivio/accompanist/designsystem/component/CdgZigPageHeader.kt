@@ -66,7 +66,7 @@ fun CdgZigSubpagesHeader(
 
         // Without titleTestId the tag is derived from the title text, so it changes whenever the
         // title does.
-        val titleTag = titleTestId ?: with(StringUtils) { title.toTestId() }
+        val titleTag = titleTestId ?: with(StringUtils) { title.camelCaseWithAffixes() }
         // The 64dp side padding keeps the centred title clear of the start-aligned back button. A
         // null maxLines means no line limit, so Ellipsis only applies when a limit is given.
         Text(

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
-import com.ralrivio.accompanist.designsystem.utils.withTestTag
+import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.AlignmentKt
 import com.ralrivio.accompanist.designsystem.R.drawable as CdgZigIcons
@@ -35,7 +35,7 @@ fun CdgZigProgressIndicator(
     options: StepperOptions = StepperOptions(),
 ) {
     ConstraintLayout(
-        modifier = modifier.fillMaxWidth().withTestTag(options.testTag)
+        modifier = modifier.fillMaxWidth().testIdTag(options.testTag)
     ) {
         val spacingTokens = cdgZigSpacing(SpacingTokens)
         // All refs are created before the loop so a middle bubble can link to refs[i + 1] before
@@ -114,7 +114,7 @@ fun CdgZigProgressIndicator(
                     this.start.linkTo(refs.first().end, margin = spacingTokens.inner)
                     this.top.linkTo(refs[i].top)
                     this.bottom.linkTo(refs[i].bottom)
-                }.withTestTag(options.labels?.get(i) ?: ""),
+                }.testIdTag(options.labels?.get(i) ?: ""),
                 step,
                 status
             )

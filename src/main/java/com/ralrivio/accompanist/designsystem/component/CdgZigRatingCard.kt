@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
 
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigCorners
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalCorner
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.addTestTag
 
 import unnamed.au7
@@ -66,7 +66,7 @@ fun CdgZigRatingCard(
         )
         Spacer(
             modifier = Modifier
-                .o(LocalCdgZigSpacing.current.iconTitleSpacing)
+                .o(LocalSpacing.current.iconTitleSpacing)
         )
         // A long title is cut to a single line instead of growing the card.
         Text(
@@ -94,7 +94,7 @@ private fun modifierCard(
     return if (selected) {
             // cardPadding comes last, so the background, painter and click area also cover the
             // padded edge.
-            f12.a(modifier, j3a.d(LocalCdgZigCorners.current.cardCornerRadius))
+            f12.a(modifier, j3a.d(LocalCorner.current.cardCornerRadius))
                 .paint(
                     painter = au7.d(t39.B),
                     alignment = uv.a_4.c(),
@@ -104,12 +104,12 @@ private fun modifierCard(
                     color = fo1.a.f(),
                 )
                 .clickable(enabled = isClickable, onClick = { onClick?.invoke() })
-                .padding(LocalCdgZigSpacing.current.cardPadding)
+                .padding(LocalSpacing.current.cardPadding)
 
         } else {
             // Matches the selected branch except for the background colour and its order against
             // the painter; keep both in step.
-            f12.a(modifier, j3a.d(LocalCdgZigCorners.current.cardCornerRadius))
+            f12.a(modifier, j3a.d(LocalCorner.current.cardCornerRadius))
                 .background(
                     color = fo1.a.k(),
                 )
@@ -119,7 +119,7 @@ private fun modifierCard(
                     contentScale = lq2.a_4.e()
                 )
                 .clickable(enabled = isClickable, onClick = { onClick?.invoke() })
-                .padding(LocalCdgZigSpacing.current.cardPadding)
+                .padding(LocalSpacing.current.cardPadding)
 
         }
 }

@@ -17,11 +17,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigCorners
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalCorner
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.StringUtils
 import com.ralrivio.accompanist.designsystem.utils.withClick
-import com.ralrivio.accompanist.designsystem.utils.withTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.ColorPalette
 import com.ralrivio.shared.bus.R.drawable as DrawableIds
@@ -58,7 +58,7 @@ fun CdgZigRowHeader(
             // headers with the same title get the same tag.
             Text(
                 text = title,
-                modifier = Modifier.withTestTag(testTag ?: StringUtils.generateTestTag(title, null, "Header")),
+                modifier = Modifier.testIdTag(testTag ?: StringUtils.generateTestTag(title, null, "Header")),
                 color = ColorPalette.textPrimary,
                 style = TypographyTokens.title
             )
@@ -71,9 +71,9 @@ fun CdgZigRowHeader(
                 // onActionClick still makes the group clickable; clicking then does nothing.
                 Row(
                     modifier = Modifier
-                        .clip(androidx.compose.foundation.shape.RoundedCornerShape(LocalCdgZigCorners.current.medium))
+                        .clip(androidx.compose.foundation.shape.RoundedCornerShape(LocalCorner.current.medium))
                         .withClick(onClick = { onActionClick?.invoke() })
-                        .padding(horizontal = LocalCdgZigSpacing.current.medium),
+                        .padding(horizontal = LocalSpacing.current.medium),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
@@ -84,7 +84,7 @@ fun CdgZigRowHeader(
                             modifier = Modifier
                                 .wrapContentSize()
                                 .padding(start = 8.dp, top = 4.dp, bottom = 4.dp)
-                                .withTestTag(actionTestTag ?: StringUtils.formatTestTag(actionText, "btn", "")),
+                                .testIdTag(actionTestTag ?: StringUtils.formatTestTag(actionText, "btn", "")),
                             color = ColorPalette.accent,
                             style = TypographyTokens.button
                         )

@@ -36,7 +36,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
 import com.ralrivio.accompanist.designsystem.theme.lightStroke
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.showKeyboard
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
@@ -82,8 +82,8 @@ fun CdgZigSearch(
             .background(color = colors.containerColor, shape = shape)
             .lightStroke(
                 shape = shape,
-                outlineColor = colors.borderColor,
-            ).padding(horizontal = localSpacing.current.small)
+                color = colors.borderColor,
+            ).padding(horizontal = LocalSpacing.current.small)
             .heightIn(max = 44.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -92,8 +92,8 @@ fun CdgZigSearch(
             Icon(
                 modifier = Modifier
                     .testIdTag(searchIconTestTag ?: "")
-                    .padding(start = localSpacing.current.small)
-                    .size(localSpacing.current.medium),
+                    .padding(start = LocalSpacing.current.small)
+                    .size(LocalSpacing.current.medium),
                 painter = painterResource(id = R.drawable.ic_search),
                 contentDescription = "Search",
                 tint = colors.searchIconColor,
@@ -106,7 +106,7 @@ fun CdgZigSearch(
             modifier = Modifier
                 .testIdTag(inputTestTag ?: "")
                 .weight(1f)
-                .padding(start = localSpacing.current.small),
+                .padding(start = LocalSpacing.current.small),
             enabled = enabled,
             hint = hint,
             value = value,
@@ -140,7 +140,7 @@ fun CdgZigSearch(
                 enabled = enabled,
             ) {
                 Icon(
-                    modifier = Modifier.size(localSpacing.current.medium),
+                    modifier = Modifier.size(LocalSpacing.current.medium),
                     painter = painterResource(id = R.drawable.ic_clean),
                     contentDescription = "Clean search value",
                     tint = colors.cleanupIconColor,

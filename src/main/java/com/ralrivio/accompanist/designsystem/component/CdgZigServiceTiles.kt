@@ -32,7 +32,7 @@ import coil.compose.AsyncImage
 import com.ralrivio.accompanist.designsystem.theme.cdgZigCorners
 import com.ralrivio.accompanist.designsystem.utils.StringUtils
 import com.ralrivio.accompanist.designsystem.utils.clickableIf
-import com.ralrivio.accompanist.designsystem.utils.withAccessibilityId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import unnamed.ColorPalette
 import unnamed.ColorTokens
 import unnamed.GridPosition
@@ -154,7 +154,7 @@ private fun renderAllServices(
                                 service,
                                 modifier = Modifier
                                     .padding(6.dp)
-                                    .withAccessibilityId(resolveImage(service)),
+                                    .testIdTag(resolveImage(service)),
                                 onServiceClick = onClick,
                                 placeholder = placeholder,
                                 error = error,
@@ -175,7 +175,7 @@ private fun renderAllServices(
                                 service,
                                 modifier = Modifier
                                     .padding(6.dp)
-                                    .withAccessibilityId(resolveImage(service)),
+                                    .testIdTag(resolveImage(service)),
                                 onServiceClick = onClick,
                                 placeholder = placeholder,
                                 error = error,
@@ -196,7 +196,7 @@ private fun renderAllServices(
                                 service,
                                 modifier = Modifier
                                     .padding(6.dp)
-                                    .withAccessibilityId(resolveImage(service)),
+                                    .testIdTag(resolveImage(service)),
                                 onServiceClick = onClick,
                                 placeholder = placeholder,
                                 error = error,
@@ -218,7 +218,7 @@ private fun renderAllServices(
                                 service,
                                 modifier = Modifier
                                     .padding(6.dp)
-                                    .withAccessibilityId(resolveImage(service)),
+                                    .testIdTag(resolveImage(service)),
                                 onServiceClick = onClick,
                                 placeholder = placeholder,
                                 error = error,
@@ -299,7 +299,7 @@ private fun renderHorizontalDoubleTile(
                     },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .withAccessibilityId(resolveTitle(service)),
+                        .testIdTag(resolveTitle(service)),
                     color = colors.content,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -313,7 +313,7 @@ private fun renderHorizontalDoubleTile(
                     },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .withAccessibilityId(resolveSubtitle(service)),
+                        .testIdTag(resolveSubtitle(service)),
                     color = colors.content,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -382,7 +382,7 @@ private fun renderHorizontalQuadrupleTile(
                     },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .withAccessibilityId(resolveTitle(service)),
+                        .testIdTag(resolveTitle(service)),
                     color = colors.content,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -396,7 +396,7 @@ private fun renderHorizontalQuadrupleTile(
                     },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .withAccessibilityId(resolveSubtitle(service)),
+                        .testIdTag(resolveSubtitle(service)),
                     color = colors.content,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -465,7 +465,7 @@ private fun renderSingleTile(
               },
               modifier = Modifier.fillMaxWidth()
                   .padding(start = 12.dp, top = 8.dp, end = 4.dp)
-                  .withAccessibilityId(resolveTitle(service)),
+                  .testIdTag(resolveTitle(service)),
               color = colors.content,
               overflow = TextOverflow.Ellipsis,
               maxLines = 2,
@@ -524,7 +524,7 @@ private fun renderSquareDoubleTile(
                           append(service.title.replace("\\n", "\n"))
                       }
                   },
-                  modifier = Modifier.withAccessibilityId(resolveTitle(service)),
+                  modifier = Modifier.testIdTag(resolveTitle(service)),
                   color = colors.content,
                   overflow = TextOverflow.Ellipsis,
                   maxLines = 2,
@@ -536,7 +536,7 @@ private fun renderSquareDoubleTile(
                           append(service.subtitle.replace("\\n", "\n"))
                       }
                   },
-                  modifier = Modifier.withAccessibilityId(resolveSubtitle(service)),
+                  modifier = Modifier.testIdTag(resolveSubtitle(service)),
                   color = colors.content,
                   overflow = TextOverflow.Ellipsis,
                   maxLines = 1,

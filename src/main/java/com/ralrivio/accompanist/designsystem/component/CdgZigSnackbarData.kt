@@ -8,7 +8,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 
 /**
  * Carries both the material SnackbarDuration (Indefinite by default) and a separate customDuration
- * (ShortDuration by default); the two are independent fields, so changing one does not change the
+ * (shortDuration by default); the two are independent fields, so changing one does not change the
  * other. Optional content fields stay null unless set. messageMaxLine defaults to Int.MAX_VALUE,
  * so no line limit is set here.
  */
@@ -19,7 +19,7 @@ data class CdgZigSnackbarData(
     override val duration: SnackbarDuration = SnackbarDuration.Indefinite,
     override val withDismissAction: Boolean = false,
     override val skipAnimation: Boolean = false,
-    val customDuration: CdgZigSnackBarDuration = CdgZigSnackBarDuration.ShortDuration,
+    val customDuration: CdgZigSnackBarDuration = CdgZigSnackBarDuration.shortDuration,
     val type: CdgZigSnackbarType = CdgZigSnackbarType.Default,
     val detailDes: String? = null,
     val prefixIcon: Int? = null,

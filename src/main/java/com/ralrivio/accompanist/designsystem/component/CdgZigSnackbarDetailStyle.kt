@@ -15,6 +15,6 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 data class CdgZigSnackbarDetailStyle(
     val style: TextStyle = CdgZigTextStyle.labelMedium,
     val shape: Shape = RoundedCornerShape(4.dp),
-    val backgroundColor: Color = CdgZigColor.Color17,
-    val textColor: Color = CdgZigColor.Color10,
+    val backgroundColor: Color = CdgZigColor.color17,
+    val textColor: Color = CdgZigColor.color10,
 )

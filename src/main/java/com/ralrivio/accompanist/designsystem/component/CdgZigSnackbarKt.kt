@@ -48,8 +48,8 @@ import com.ralrivio.accompanist.designsystem.component.snackbar.CdgZigSnackbarHo
 import com.ralrivio.accompanist.designsystem.component.snackbar.CdgZigSnackbarHostState
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getCorner
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.corner
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 @Composable
@@ -151,20 +151,20 @@ fun CdgZigSnackbarLayout(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 84.dp)
-            .padding(MaterialTheme.getSpacing().padding)
-            .clip(RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius))
+            .padding(MaterialTheme.spacing.padding)
+            .clip(RoundedCornerShape(MaterialTheme.spacing.cornerRadius))
             .background(data.type.backgroundColor)
             .border(
                 width = 1.dp,
                 color = data.type.borderColor,
-                shape = RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius)
+                shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius)
             )
             .clickable(onClick = onClickToGroupView),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Row(
             modifier = Modifier.weight(1f).padding(
-                start = MaterialTheme.getSpacing().padding
+                start = MaterialTheme.spacing.padding
             ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -177,12 +177,12 @@ fun CdgZigSnackbarLayout(
                         painter = painterResource(id = data.prefixIcon!!),
                         contentDescription = "Prefix Icon",
                         modifier = Modifier
-                            .size(MaterialTheme.getSpacing().padding)
+                            .size(MaterialTheme.spacing.padding)
                             .testIdTag(data.snackbarTagId.prefixIconTag),
                         tint = data.type.prefixColor
                     )
 
-                    Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().gap))
+                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.gap))
                 }
 
                 // 2) Prefix Image
@@ -199,7 +199,7 @@ fun CdgZigSnackbarLayout(
                             ColorFilter.tint(it)
                         } // Apply tint if available
                     )
-                    Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().gap))
+                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.gap))
                 }
 
                 // 3) Prefix Animation (Lottie)
@@ -216,7 +216,7 @@ fun CdgZigSnackbarLayout(
                         rawRes = data.prefixAnimation!!,
                         contentScale = data.type.prefixStyle?.contentScale ?: ContentScale.Fit
                     )
-                    Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().gap))
+                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.gap))
                 }
 
                 // 4) Prefix Icon as text
@@ -235,11 +235,11 @@ fun CdgZigSnackbarLayout(
                         )
                     }
 
-                    Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().gap))
+                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.gap))
                 }
             }
 
-            Column(modifier = Modifier.padding(vertical = MaterialTheme.getSpacing().gap)) {
+            Column(modifier = Modifier.padding(vertical = MaterialTheme.spacing.gap)) {
                 // messageTitle wins over messageTitleAnnotated when both are set; a plain title is
                 // wrapped into an AnnotatedString through toString().
                 val title = data.messageTitle ?: data.messageTitleAnnotated
@@ -252,7 +252,7 @@ fun CdgZigSnackbarLayout(
                         },
                         modifier = Modifier
                             .testIdTag(data.snackbarTagId.messageTag)
-                            .padding(bottom = MaterialTheme.getSpacing().bottomPadding),
+                            .padding(bottom = MaterialTheme.spacing.bottomPadding),
                         color = data.type.messageColor,
                         style = CdgZigTextStyle.titleSmall,
                     )
@@ -279,19 +279,19 @@ fun CdgZigSnackbarLayout(
         if (data.message2 == null && data.detailDes == null &&
             !data.withDismissAction && data.suffixButtonText == null
         ) {
-            Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().padding))
+            Spacer(modifier = Modifier.width(MaterialTheme.spacing.padding))
         } else {
 
             Box(
                 modifier = Modifier
             ) {
-                Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().gap))
+                Spacer(modifier = Modifier.width(MaterialTheme.spacing.gap))
 
                 if (data.message2 != null || data.detailDes != null) {
                     Column(modifier = Modifier.padding(
-                            top = MaterialTheme.getSpacing().padding,
+                            top = MaterialTheme.spacing.padding,
                             end = if (data.withDismissAction) 36.dp else 8.dp,
-                            bottom = MaterialTheme.getSpacing().padding
+                            bottom = MaterialTheme.spacing.padding
                         )
                     ) {
                         data.detailDes?.let {
@@ -300,7 +300,7 @@ fun CdgZigSnackbarLayout(
                             // background, so the label is inset on both sides of its pill.
                             val detailBackground = data.type.detailStyle?.let { detailStyle ->
                                 Modifier
-                                    .padding(horizontal = MaterialTheme.getSpacing().cornerRadius)
+                                    .padding(horizontal = MaterialTheme.spacing.cornerRadius)
                                     .background(detailStyle.backgroundColor, detailStyle.shape)
                             } ?: Modifier
                             Text(
@@ -308,7 +308,7 @@ fun CdgZigSnackbarLayout(
                                 color = data.type.detailStyle?.textColor ?: data.type.highlightColor,
                                 style = data.type.detailStyle?.textStyle ?: CdgZigTextStyle.labelMedium,
                                 modifier = detailBackground
-                                    .padding(horizontal = MaterialTheme.getSpacing().cornerRadius)
+                                    .padding(horizontal = MaterialTheme.spacing.cornerRadius)
                                     .padding(top = 2.dp)
                                     .testIdTag(data.snackbarTagId.detailTag)
                             )
@@ -318,9 +318,9 @@ fun CdgZigSnackbarLayout(
                             Text(
                                 text = it,
                                 modifier = Modifier
-                                    .clip(RoundedCornerShape(MaterialTheme.getCorner().corner))
+                                    .clip(RoundedCornerShape(MaterialTheme.corner.corner))
                                     .clickable { performAction() }
-                                    .padding(horizontal = MaterialTheme.getSpacing().cornerRadius)
+                                    .padding(horizontal = MaterialTheme.spacing.cornerRadius)
                                     .testIdTag(data.snackbarTagId.actionTag),
                                 color = data.type.messageColor,
                                 style = CdgZigTextStyle.labelLargeBold
@@ -350,7 +350,7 @@ fun CdgZigSnackbarLayout(
                     // The suffix button and the message2 text both trigger performAction.
                     roundedButton(
                         modifier = Modifier
-                            .padding(MaterialTheme.getSpacing().padding),
+                            .padding(MaterialTheme.spacing.padding),
                         text = it,
                         onClick = performAction
                     )

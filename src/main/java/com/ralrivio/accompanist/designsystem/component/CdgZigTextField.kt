@@ -35,7 +35,7 @@ import com.ralrivio.accompanist.designsystem.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.lightStroke
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
@@ -98,11 +98,11 @@ fun CdgZigTextField(
     // The colors are rebuilt on every recomposition from enabled, focus, error and active, so a
     // change in any of them restyles the field.
     val style: CdgZigTextFieldColors =
-        CdgZigTextFieldColors.create(
-            enabled = enabled,
-            isFocused = focused.value,
-            isError = isError,
-            isActive = isActive,
+        CdgZigTextFieldColors.defaultColors(
+            enable = enabled,
+            focus = focused.value,
+            error = isError,
+            success = isActive,
         )
 
     Column(
@@ -119,7 +119,7 @@ fun CdgZigTextField(
                         Modifier
                             .testIdTag(labelTestTag.orEmpty())
                             .padding(
-                                bottom = localSpacing.current.extraSmall,
+                                bottom = LocalSpacing.current.extraSmall,
                             ),
                     text = label,
                     color = CdgZigColor.color10,
@@ -157,7 +157,7 @@ fun CdgZigTextField(
                 .then(finalModifier)
                 .background(color = style.containerColor, shape = shape)
                 .lightStroke(shape = shape, color = style.borderColor)
-                .padding(horizontal = localSpacing.current.small)
+                .padding(horizontal = LocalSpacing.current.small)
                 .defaultMinSize(minHeight = minHeight)
 
         Row(
@@ -177,7 +177,7 @@ fun CdgZigTextField(
                         Modifier
                             .weight(weight = 1f)
                             .padding(
-                                start = localSpacing.current.small,
+                                start = LocalSpacing.current.small,
                             ),
                     enabled = enabled,
                     placeholder = placeholder,
@@ -202,7 +202,7 @@ fun CdgZigTextField(
                         Modifier
                             .weight(weight = 1f)
                             .padding(
-                                start = localSpacing.current.small,
+                                start = LocalSpacing.current.small,
                             ),
                     placeholder = placeholder,
                     value = value,
@@ -239,7 +239,7 @@ fun CdgZigTextField(
                         modifier =
                             Modifier
                                 .testIdTag(messageTestTag.orEmpty())
-                                .padding(top = localSpacing.current.extraSmall),
+                                .padding(top = LocalSpacing.current.extraSmall),
                         text = message,
                         color = style.messageColor,
                         style = CdgZigTextStyle.labelMedium,

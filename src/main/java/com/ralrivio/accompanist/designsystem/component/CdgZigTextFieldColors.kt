@@ -68,40 +68,40 @@ class CdgZigTextFieldColors internal constructor (
             success: Boolean
         ): CdgZigTextFieldColors {
             val contentColor = if (enable) {
-                CdgZigColor.getColor10()
+                CdgZigColor.color10
             } else {
-                CdgZigColor.getColor15()
+                CdgZigColor.color15
             }
-            val holderColor = CdgZigColor.getColor14()
-            val labelColor = CdgZigColor.getColor10()
+            val holderColor = CdgZigColor.color14
+            val labelColor = CdgZigColor.color10
             val containerColor = if (enable) {
-                CdgZigColor.getColor17()
+                CdgZigColor.color17
             } else {
-                CdgZigColor.getColor12()
+                CdgZigColor.color12
             }
             // error wins over success, and success over focus; enable does not affect the border.
             val borderColor = if (error) {
-                CdgZigColor.getColor20()
+                CdgZigColor.color20
             } else if (success) {
-                CdgZigColor.getColor22()
+                CdgZigColor.color22
             } else if (focus) {
-                CdgZigColor.getColor02()
+                CdgZigColor.color02
             } else {
-                CdgZigColor.getColor13()
+                CdgZigColor.color13
             }
             // enable is only checked after error, success and focus all fail.
             val messageColor = if (error) {
-                CdgZigColor.getColor20()
+                CdgZigColor.color20
             } else if (success) {
-                CdgZigColor.getColor22()
+                CdgZigColor.color22
             } else if (focus) {
-                CdgZigColor.getColor16()
+                CdgZigColor.color16
             } else if (enable) {
-                CdgZigColor.getColor10()
+                CdgZigColor.color10
             } else {
-                CdgZigColor.getColor14()
+                CdgZigColor.color14
             }
-            val cursorColor = CdgZigColor.getColor10()
+            val cursorColor = CdgZigColor.color10
 
             return CdgZigTextFieldColors(contentColor, holderColor, labelColor, containerColor, borderColor, messageColor, cursorColor)
         }

@@ -31,8 +31,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.R
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigCorners
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalCorner
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.ignoreParentPadding
 import com.ralrivio.accompanist.designsystem.utils.noRippleClickable
 import com.ralrivio.accompanist.designsystem.utils.safeClickable
@@ -88,13 +88,13 @@ fun CdgZigTextField(
                 modifier =
                     Modifier
                         .ignoreParentPadding(labelTag ?: "")
-                        .padding(bottom = LocalCdgZigSpacing.current.small),
+                        .padding(bottom = LocalSpacing.current.small),
                 color = AppColors.textPrimary,
                 style = AppTypography.caption,
             )
         }
 
-        val shape = RoundedCornerShape(LocalCdgZigCorners.current.medium)
+        val shape = RoundedCornerShape(LocalCorner.current.medium)
         // The row is at least 44dp tall. Taller icons or text make it grow instead of being
         // clipped.
         val minHeight = 44.dp
@@ -125,7 +125,7 @@ fun CdgZigTextField(
                     .then(clickableModifier)
                     .background(color = colors.containerColor, shape = shape)
                     .roundedBorder(shape, colors.outlineColor)
-                    .padding(horizontal = LocalCdgZigSpacing.current.medium)
+                    .padding(horizontal = LocalSpacing.current.medium)
                     .defaultMinSize(minHeight = minHeight),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -138,7 +138,7 @@ fun CdgZigTextField(
                     modifier =
                         Modifier
                             .weight(1f)
-                            .padding(start = LocalCdgZigSpacing.current.medium),
+                            .padding(start = LocalSpacing.current.medium),
                     placeholder = placeholder,
                     value = value,
                     colors = colors,
@@ -148,7 +148,7 @@ fun CdgZigTextField(
                 val inputModifier =
                     Modifier
                         .weight(1f)
-                        .padding(start = LocalCdgZigSpacing.current.medium)
+                        .padding(start = LocalSpacing.current.medium)
                 // A missing onValueChange becomes a no-op. Because the input shows only the value
                 // passed in, typing then leaves the text unchanged.
                 val valueChange = onValueChange ?: {}
@@ -203,7 +203,7 @@ fun CdgZigTextField(
                     modifier =
                         Modifier
                             .ignoreParentPadding(supportingTextTag ?: "")
-                            .padding(top = LocalCdgZigSpacing.current.small),
+                            .padding(top = LocalSpacing.current.small),
                     color = colors.supportingTextColor,
                     style = AppTypography.caption,
                 )

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigCorners
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
-import com.ralrivio.accompanist.designsystem.utils.withTag
+import com.ralrivio.accompanist.designsystem.theme.LocalCorner
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import java.text.DecimalFormat
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ZigColors
@@ -80,7 +80,7 @@ fun CdgZigHistoryTierBanner(
 
         Row(
             modifier
-                .padding(LocalCdgZigSpacing.current.medium)
+                .padding(LocalSpacing.current.medium)
                 .constrainAs(contentRef){
                     // The content wraps its own size but stays within the parent constraints, and
                     // the background follows that size.
@@ -96,13 +96,13 @@ fun CdgZigHistoryTierBanner(
             ) {
                 Text(
                     text = formatPoints(points),
-                    modifier = Modifier.withTag(title ?: stringResource(R.string.tier_banner_points_tag)),
+                    modifier = Modifier.testIdTag(title ?: stringResource(R.string.tier_banner_points_tag)),
                     color = ZigColors.textPrimary,
                     style = ZigTypography.subtitleMedium,
                 )
                 Text(
                     text = pointUnitText,
-                    modifier = Modifier.withTag(description ?: stringResource(R.string.tier_banner_point_unit_tag)),
+                    modifier = Modifier.testIdTag(description ?: stringResource(R.string.tier_banner_point_unit_tag)),
                     color = ZigColors.textSecondary,
                     style = ZigTypography.caption,
                 )
@@ -127,7 +127,7 @@ fun CdgZigLandingTierBanner(
     ConstraintLayout(
         modifier = modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(LocalCdgZigCorners.current.large))
+            .clip(RoundedCornerShape(LocalCorner.current.large))
             .defaultMinSize(minHeight = 143.dp)
             .clickable(onClick != null) { onClick?.invoke() },
     ) {
@@ -150,7 +150,7 @@ fun CdgZigLandingTierBanner(
 
         Column(
             modifier
-                .padding(LocalCdgZigSpacing.current.medium)
+                .padding(LocalSpacing.current.medium)
                 .constrainAs(contentRef){
                     width = Dimension.preferredWrapContent
                     height = Dimension.preferredWrapContent
@@ -175,7 +175,7 @@ fun CdgZigLandingTierBanner(
                 }
                 badge()
             }
-            Spacer(Modifier.height(LocalCdgZigSpacing.current.medium))
+            Spacer(Modifier.height(LocalSpacing.current.medium))
             // When showProgress is false, the bar is not shown and its space is not reserved. Only
             // the two spacers remain before the description.
             if (showProgress) {
@@ -216,7 +216,7 @@ fun CdgZigTierBenefitBanner(
     Box(
         modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(LocalCdgZigCorners.current.medium))
+            .clip(RoundedCornerShape(LocalCorner.current.medium))
             .height(156.dp)
             .clickable(onClick != null) { onClick?.invoke() },
     ) {
@@ -230,7 +230,7 @@ fun CdgZigTierBenefitBanner(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             label()
-            Spacer(Modifier.height(LocalCdgZigSpacing.current.small))
+            Spacer(Modifier.height(LocalSpacing.current.small))
             badge()
         }
     }

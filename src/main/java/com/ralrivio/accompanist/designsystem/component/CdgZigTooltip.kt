@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 /**
@@ -64,13 +64,13 @@ private fun ContentTooltip(
     showRightIcon: Boolean = false,
     isEndAligned: Boolean = false,
     showDescriptionSpacer: Boolean = true,
-    iconSize: Dp = localSpacing.current.large,
+    iconSize: Dp = LocalSpacing.current.large,
     leftIconRes: Int = R.drawable.ic_close,
     rightIconRes: Int = R.drawable.ic_close,
-    paddingStart: Dp = localSpacing.current.small,
-    paddingBottom: Dp = localSpacing.current.small,
-    paddingTop: Dp = localSpacing.current.small,
-    paddingEnd: Dp = localSpacing.current.small,
+    paddingStart: Dp = LocalSpacing.current.small,
+    paddingBottom: Dp = LocalSpacing.current.small,
+    paddingTop: Dp = LocalSpacing.current.small,
+    paddingEnd: Dp = LocalSpacing.current.small,
     tagId: CdgZigTooltipTagId
 ) {
     Column(
@@ -142,7 +142,7 @@ private fun ContentTooltip(
         // The button row appears only when at least one label has visible text. Blank labels count
         // the same as null.
         if (!(leftButtonText.isNullOrBlank() && rightButtonText.isNullOrBlank())) {
-            Spacer(Modifier.height(localSpacing.current.small))
+            Spacer(Modifier.height(LocalSpacing.current.small))
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Start
@@ -151,11 +151,11 @@ private fun ContentTooltip(
                     if (roundedButtons) {
                         roundedButton(
                             modifier = Modifier.testIdTag(tagId.leftButtonTagId),
-                            text = leftButtonText,
+                            textContent = leftButtonText,
                             onClick = { leftButtonClick?.invoke() },
                             textStyle = CdgZigTextStyle.labelLarge,
                             textColor = colors.leftButtonTextColor,
-                            containerColor = colors.leftButtonBackgroundColor,
+                            backgroundColor = colors.leftButtonBackgroundColor,
                             borderColor = Color.Transparent
                         )
                     } else {
@@ -184,7 +184,7 @@ private fun ContentTooltip(
                 // leading or trailing gap from this spacer.
                 if (!leftButtonText.isNullOrBlank() && !rightButtonText.isNullOrBlank()) Spacer(
                     Modifier.width(
-                        localSpacing.current.small
+                        LocalSpacing.current.small
                     )
                 )
 
@@ -192,11 +192,11 @@ private fun ContentTooltip(
                     if (roundedButtons) {
                         roundedButton(
                             modifier = Modifier.testIdTag(tagId.rightButtonTagId),
-                            text = rightButtonText,
+                            textContent = rightButtonText,
                             onClick = { rightButtonClick?.invoke() },
                             textStyle = CdgZigTextStyle.labelLarge,
                             textColor = colors.rightButtonTextColor,
-                            containerColor = colors.rightButtonBackgroundColor,
+                            backgroundColor = colors.rightButtonBackgroundColor,
                             borderColor = Color.Transparent
                         )
                     } else {
@@ -224,7 +224,7 @@ private fun ContentTooltip(
                 // Because the weighted buttons share what remains, they stop short of the end
                 // edge.
                 if (!roundedButtons)
-                    Spacer(Modifier.width(localSpacing.current.medium))
+                    Spacer(Modifier.width(LocalSpacing.current.medium))
             }
         }
     }
@@ -256,12 +256,12 @@ fun Tooltip(
     showDescriptionSpacer: Boolean = true,
     leftIconRes: Int = R.drawable.ic_close,
     rightIconRes: Int = R.drawable.ic_close,
-    iconSize: Dp = localSpacing.current.large,
-    paddingStart: Dp = localSpacing.current.small,
-    paddingTop: Dp = localSpacing.current.small,
-    paddingEnd: Dp = localSpacing.current.small,
-    paddingBottom: Dp = localSpacing.current.small,
-    tagId: CdgZigTooltipTagId = CdgZigTooltipTagId.empty
+    iconSize: Dp = LocalSpacing.current.large,
+    paddingStart: Dp = LocalSpacing.current.small,
+    paddingTop: Dp = LocalSpacing.current.small,
+    paddingEnd: Dp = LocalSpacing.current.small,
+    paddingBottom: Dp = LocalSpacing.current.small,
+    tagId: CdgZigTooltipTagId = CdgZigTooltipTagId.Empty
 ) {
     Column(
         modifier = modifier,

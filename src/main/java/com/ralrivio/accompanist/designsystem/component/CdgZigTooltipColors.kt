@@ -41,14 +41,14 @@ data class CdgZigTooltipColors(
          */
         val plainColors: CdgZigTooltipColors =
             CdgZigTooltipColors(
-                CdgZigColor.getColor17(),
-                CdgZigColor.getColor02(),
+                CdgZigColor.color17,
+                CdgZigColor.color02,
                 null,
-                CdgZigColor.getColor17(),
-                CdgZigColor.getColor02(),
-                CdgZigColor.getColor17(),
-                CdgZigColor.getColor17(),
-                CdgZigColor.getColor02()
+                CdgZigColor.color17,
+                CdgZigColor.color02,
+                CdgZigColor.color17,
+                CdgZigColor.color17,
+                CdgZigColor.color02
             )
 
         /**
@@ -57,14 +57,14 @@ data class CdgZigTooltipColors(
          */
         val altColors: CdgZigTooltipColors =
             CdgZigTooltipColors(
-                CdgZigColor.getColor09(),
-                CdgZigColor.getColor17(),
+                CdgZigColor.color09,
+                CdgZigColor.color17,
                 null,
-                CdgZigColor.getColor09(),
-                CdgZigColor.getColor17(),
-                CdgZigColor.getColor02(),
-                CdgZigColor.getColor02(),
-                CdgZigColor.getColor17()
+                CdgZigColor.color09,
+                CdgZigColor.color17,
+                CdgZigColor.color02,
+                CdgZigColor.color02,
+                CdgZigColor.color17
             )
 
         /**
@@ -73,14 +73,14 @@ data class CdgZigTooltipColors(
          */
         val subtitledColors: CdgZigTooltipColors =
             CdgZigTooltipColors(
-                CdgZigColor.getColor17(),
-                CdgZigColor.getColor11(),
-                contentSubtitleColor = CdgZigColor.getColor14(),
-                CdgZigColor.getColor17(),
-                CdgZigColor.getColor11(),
-                CdgZigColor.getColor17(),
-                CdgZigColor.getColor17(),
-                CdgZigColor.getColor11()
+                CdgZigColor.color17,
+                CdgZigColor.color11,
+                contentSubtitleColor = CdgZigColor.color14,
+                CdgZigColor.color17,
+                CdgZigColor.color11,
+                CdgZigColor.color17,
+                CdgZigColor.color17,
+                CdgZigColor.color11
             )
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 
 @Composable
 fun CdgTabEmptyDataCompose(
@@ -42,7 +42,7 @@ fun CdgTabEmptyDataCompose(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .padding(MaterialTheme.getSpacing().medium),
+            .padding(MaterialTheme.spacing.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -53,14 +53,14 @@ fun CdgTabEmptyDataCompose(
             contentDescription = null,
             modifier = Modifier
                 .padding(
-                    MaterialTheme.getSpacing().large
+                    MaterialTheme.spacing.large
                 )
                 .size(96.dp)
         )
 
         Spacer(
             modifier = Modifier
-                .height(MaterialTheme.getSpacing().medium)
+                .height(MaterialTheme.spacing.medium)
         )
 
         // Text wraps its own width here, so textAlign only shows when the text breaks over several
@@ -73,7 +73,7 @@ fun CdgTabEmptyDataCompose(
         )
 
         Spacer(
-            modifier = Modifier.height(MaterialTheme.getSpacing().medium)
+            modifier = Modifier.height(MaterialTheme.spacing.medium)
         )
 
         Text(

@@ -1,7 +1,7 @@
 package com.ralrivio.accompanist.designsystem.component
 
 import androidx.compose.runtime.Composable
-import unnamed.Tab
+import androidx.compose.material3.TabPosition as Tab
 
 /**
  * Each lambda here draws nothing; the List<Tab> variants ignore their argument.

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
 import com.ralrivio.accompanist.designsystem.utils.StringUtils
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
@@ -51,10 +51,10 @@ private fun CreateTabV2(
     // Without an explicit test id, the tag is derived from the text, so two tabs with the same
     // text get the same tag.
     CdgZigTabV2(
-        modifier = modifier.testIdTag(tile.testIdForTabItem ?: with(StringUtils) { tile.text.toTestId() }),
+        modifier = modifier.testIdTag(tile.testIdForTabItem ?: with(StringUtils) { tile.text.camelCaseWithAffixes() }),
         onClick = onClick,
         selected = selected,
-        enabled = tile.isEnabled,
+        enabled = tile.enabled,
         text = {
             Text(
                 text = tile.text,
@@ -143,8 +143,8 @@ private fun CdgZigTabV2Content(
     // there is none.
     Column(
         modifier = Modifier.padding(
-            start = if (leadingIcon != null) MaterialTheme.getSpacing().small else 0.dp,
-            end = if (trailingIcon != null) MaterialTheme.getSpacing().small else 0.dp
+            start = if (leadingIcon != null) MaterialTheme.spacing.small else 0.dp,
+            end = if (trailingIcon != null) MaterialTheme.spacing.small else 0.dp
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -199,7 +199,7 @@ private fun CreateTabV3(
             }
         },
         selected = index == selectedIndexState.value,
-        enabled = tile.isEnabled,
+        enabled = tile.enabled,
         modifyText = {
             Text(
                 text = tile.text,
@@ -228,9 +228,9 @@ private fun CdgZigTabV3(
                 if (selected) Modifier.rectangleShadow(66.dp, CdgZigShadow.MediumShadow) else Modifier
             )
             .padding(
-                start = MaterialTheme.getSpacing().small,
-                top = MaterialTheme.getSpacing().small,
-                bottom = MaterialTheme.getSpacing().small
+                start = MaterialTheme.spacing.small,
+                top = MaterialTheme.spacing.small,
+                bottom = MaterialTheme.spacing.small
             )
             .background(
                 if (selected) CdgZigColor.color02 else Color.Transparent,

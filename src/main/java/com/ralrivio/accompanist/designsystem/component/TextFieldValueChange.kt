@@ -13,3 +13,8 @@ class TextFieldValueChange(
         updateFieldValue(state, it)
     }
 }
+
+/** Puts the edited text and selection into the field's state, which recomposes the field. */
+internal fun updateFieldValue(state: MutableState<TextFieldValue>, value: TextFieldValue) {
+    state.value = value
+}

@@ -58,5 +58,56 @@ abstract class CdgZigColor {
         val greyE8 = Color(0xFFE8E8E8)
         val paleBlue = Color(0xFFF0F5FF)
         val paleLavender = Color(0xFFF1ECFE)
+
+        // Numbered design tokens, each one of the named colours above
+        val color01 = navy
+        val color02 = blue600
+        val color03 = blue100
+        val color04 = blue50
+        val color05 = grey75
+        val color06 = greyB4
+        val color07 = cyan
+        val color08 = navy
+        val color09 = blue400
+        val color10 = grey21
+        val color11 = grey33
+        val color12 = greyF7
+        val color13 = greyE6
+        val color14 = greyB4
+        val color15 = grey75
+        val color16 = grey63
+        val color17 = white
+        val color18 = greyC4
+        val color19 = blueGreyLight
+        val color20 = red
+        val color21 = lightGreen
+        val color22 = darkGreen
+        val color23 = red
+        val color24 = orange
+        val color25 = amber
+        val color26 = green
+        val color27 = red
+        val color28 = lightRed
+        val color29 = offWhite
+        val color30 = darkOrange
+        val color31 = darkRed
+        val color32 = greyE5
+        val color33 = darkCyan
+        val color34 = blueGreyDark
+        val color35 = blue400
+        val color36 = blue300
+        val color37 = lightCyan
+        val color38 = paleBlue
+        val color39 = blue200
+        val color40 = paleLavender
+
+        // Material colour-scheme roles of the high-contrast theme
+        val Primary = blue600
+        val OnPrimary = white
+        val PrimaryContainer = blue100
+        val OnPrimaryContainer = navy
+        val Secondary = navy
+        val OnSecondary = white
+        val OnError = white
     }
 }

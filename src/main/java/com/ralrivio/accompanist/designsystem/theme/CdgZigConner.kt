@@ -9,5 +9,6 @@ import androidx.compose.ui.unit.dp
 data class CdgZigConner(
     val small: Dp = 8.dp,
     val medium: Dp = 16.dp,
-    val large: Dp = 24.dp
+    val large: Dp = 24.dp,
+    val cornerRadius: Dp = 8.dp
 )

@@ -16,12 +16,12 @@ abstract class CdgZigTextStyle {
          * these weights. A new weight needs its own Font here.
          */
         private val fontFamily = FontFamily(
-            Font(R.font.font_alternate, FontWeight.Companion.c()),
-            Font(R.font.font_body, FontWeight.Companion.e()),
-            Font(R.font.font_body_italic, FontWeight.Companion.e(), FontStyle.Italic),
-            Font(R.font.font_label, FontWeight.Companion.d()),
-            Font(R.font.font_title, FontWeight.Companion.f()),
-            Font(R.font.font_display, FontWeight.Companion.a())
+            Font(R.font.font_alternate, FontWeight.Normal),
+            Font(R.font.font_body, FontWeight.Medium),
+            Font(R.font.font_body_italic, FontWeight.Medium, FontStyle.Italic),
+            Font(R.font.font_label, FontWeight.SemiBold),
+            Font(R.font.font_title, FontWeight.W700),
+            Font(R.font.font_display, FontWeight.Bold)
         )
 
 
@@ -31,25 +31,25 @@ abstract class CdgZigTextStyle {
          */
         val headlineLarge = TextStyle(
             fontSize = 32.sp,
-            fontWeight = FontWeight.Companion.a(),
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
             lineHeight = 48.sp
         )
         val displayMedium = TextStyle(
             fontSize = 28.sp,
-            fontWeight = FontWeight.Companion.a(),
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
             lineHeight = 42.sp
         )
         val headlineSmall = TextStyle(
             fontSize = 20.sp,
-            fontWeight = FontWeight.Companion.a(),
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
             lineHeight = 30.sp
         )
         val titleLarge = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.Companion.f(),
+            fontWeight = FontWeight.W700,
             fontFamily = fontFamily,
             lineHeight = 24.sp
         )
@@ -59,63 +59,70 @@ abstract class CdgZigTextStyle {
          */
         val titleSmall = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.f(),
+            fontWeight = FontWeight.W700,
             fontFamily = fontFamily,
             lineHeight = 20.sp
         )
         val bodyLarge = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.Companion.e(),
+            fontWeight = FontWeight.Medium,
             fontFamily = fontFamily,
             lineHeight = 24.sp,
         )
         val bodyLargeSemiBold = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.Companion.d(),
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
             lineHeight = 24.sp,
         )
         val bodyMedium = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.e(),
+            fontWeight = FontWeight.Medium,
+            fontFamily = fontFamily,
+            lineHeight = 20.sp
+        )
+        /** Hint text in an empty field: the body face at 14 over 20. */
+        val placeholder = TextStyle(
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium,
             fontFamily = fontFamily,
             lineHeight = 20.sp
         )
         val bodyMediumSemiBold = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.d(),
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
             lineHeight = 20.sp
         )
         val labelLarge = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.d(),
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
             lineHeight = 20.sp
         )
         val labelLargeBold = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.f(),
+            fontWeight = FontWeight.W700,
             fontFamily = fontFamily,
             lineHeight = 20.sp
         )
 
         val labelMedium = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.Companion.d(),
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
             lineHeight = 18.sp
         )
         val labelMediumBold = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.Companion.f(),
+            fontWeight = FontWeight.W700,
             fontFamily = fontFamily,
             lineHeight = 18.sp
         )
 
         val labelSmall = TextStyle(
             fontSize = 10.sp,
-            fontWeight = FontWeight.Companion.d(),
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
             lineHeight = 16.sp
         )
@@ -126,33 +133,33 @@ abstract class CdgZigTextStyle {
          */
         val labelSmallMedium = TextStyle(
             fontSize = 11.sp,
-            fontWeight = FontWeight.Companion.d(),
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
             lineHeight = 16.sp
         )
 
         val labelSmallBold = TextStyle(
             fontSize = 10.sp,
-            fontWeight = FontWeight.Companion.f(),
+            fontWeight = FontWeight.W700,
             fontFamily = fontFamily,
             lineHeight = 16.sp
         )
 
         val titleMedium = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.Companion.d(),
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
             lineHeight = 24.sp
         )
         val subtitleSmall = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.d(),
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
             lineHeight = 20.sp
         )
         val captionMedium = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.Companion.d(),
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
             lineHeight = 18.sp
         )
@@ -162,19 +169,19 @@ abstract class CdgZigTextStyle {
          */
         val captionSmall = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.Companion.d(),
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
             lineHeight = 18.sp
         )
         val subtitleLarge = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.Companion.a(),
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
             lineHeight = 24.sp
         )
         val captionLarge = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.Companion.a(),
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
             lineHeight = 18.sp
         )
@@ -184,19 +191,19 @@ abstract class CdgZigTextStyle {
          */
         val displayLarge = TextStyle(
             fontSize = 48.sp,
-            fontWeight = FontWeight.Companion.a(),
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
             lineHeight = 48.sp
         )
         val displayExtraLarge = TextStyle(
             fontSize = 56.sp,
-            fontWeight = FontWeight.Companion.a(),
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
             lineHeight = 56.sp
         )
         val headlineMedium = TextStyle(
             fontSize = 24.sp,
-            fontWeight = FontWeight.Companion.a(),
+            fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
             lineHeight = 24.sp
         )
@@ -205,7 +212,7 @@ abstract class CdgZigTextStyle {
          */
         val overline = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.e(),
+            fontWeight = FontWeight.Medium,
             fontFamily = fontFamily,
             lineHeight = 21.sp
         )

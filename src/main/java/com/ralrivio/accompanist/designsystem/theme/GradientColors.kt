@@ -3,11 +3,11 @@ package com.ralrivio.accompanist.designsystem.theme
 import androidx.compose.ui.graphics.Color
 
 /**
- * Each unset field falls back to the same Color.Companion.f() value.
+ * Each unset field is Color.Unspecified.
  */
 data class GradientColors(
-    val primary: Color = Color.Companion.f(),
-    val secondary: Color = Color.Companion.f(),
-    val tertiary: Color = Color.Companion.f(),
-    val neutral: Color = Color.Companion.f()
+    val primary: Color = Color.Unspecified,
+    val secondary: Color = Color.Unspecified,
+    val tertiary: Color = Color.Unspecified,
+    val neutral: Color = Color.Unspecified
 )

@@ -100,7 +100,7 @@ fun CdgZigTheme(
     // Built from the chosen colorScheme, so the background follows whichever scheme the branches
     // above picked.
     val defaultBackgroundTheme = BackgroundTheme(
-        color = colorScheme.K(),
+        color = colorScheme.surface,
         tonalElevation = 2.dp
     )
     val backgroundTheme = when {
@@ -122,10 +122,10 @@ fun CdgZigTheme(
     // These locals wrap MaterialTheme, so content can read both them and the Material scheme;
     // spacing and corners are rebuilt on each recomposition.
     CompositionLocalProvider(
-        localGradientColors provides gradientColors,
-        localBackgroundTheme provides backgroundTheme,
-        localSpacing provides CdgZigSpacing(),
-        localCorner provides CdgZigConner()
+        LocalGradientColors provides gradientColors,
+        LocalBackgroundTheme provides backgroundTheme,
+        LocalSpacing provides CdgZigSpacing(),
+        LocalCorner provides CdgZigConner()
     ) {
         MaterialTheme(
             colorScheme = colorScheme,

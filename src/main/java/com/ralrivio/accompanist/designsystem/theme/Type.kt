@@ -18,110 +18,110 @@ import com.ralrivio.accompanist.designsystem.R
  * passes this val to MaterialTheme.
  */
 private val sfProDisplay = FontFamily(
-    Font(R.font.sf_pro_display_regular, FontWeight.c()),
-    Font(R.font.sf_pro_display_medium, FontWeight.e()),
-    Font(R.font.sf_pro_display_medium_italic, FontWeight.e(), FontStyle.Italic),
-    Font(R.font.sf_pro_display_semibold, FontWeight.d()),
-    Font(R.font.sf_pro_display_bold, FontWeight.a())
+    Font(R.font.sf_pro_display_regular, FontWeight.Normal),
+    Font(R.font.sf_pro_display_medium, FontWeight.Medium),
+    Font(R.font.sf_pro_display_medium_italic, FontWeight.Medium, FontStyle.Italic),
+    Font(R.font.sf_pro_display_semibold, FontWeight.SemiBold),
+    Font(R.font.sf_pro_display_bold, FontWeight.Bold)
 )
 
 // Set of Material typography styles to start with
 val Typography = Typography(
     displayLarge = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.g(),
+        fontWeight = FontWeight.W400,
         fontSize = 57.sp,
         lineHeight = 64.sp,
         letterSpacing = (-0.25).sp
     ),
     displayMedium = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.g(),
+        fontWeight = FontWeight.W400,
         fontSize = 45.sp,
         lineHeight = 52.sp
     ),
     displaySmall = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.g(),
+        fontWeight = FontWeight.W400,
         fontSize = 36.sp,
         lineHeight = 44.sp
     ),
     headlineLarge = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.g(),
+        fontWeight = FontWeight.W400,
         fontSize = 32.sp,
         lineHeight = 40.sp
     ),
     headlineMedium = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.g(),
+        fontWeight = FontWeight.W400,
         fontSize = 28.sp,
         lineHeight = 36.sp
     ),
     headlineSmall = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.g(),
+        fontWeight = FontWeight.W400,
         fontSize = 24.sp,
         lineHeight = 32.sp
     ),
     titleLarge = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.i(),
+        fontWeight = FontWeight.W500,
         fontSize = 22.sp,
         lineHeight = 28.sp
     ),
     titleMedium = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.i(),
+        fontWeight = FontWeight.W500,
         fontSize = 16.sp,
         lineHeight = 24.sp,
         letterSpacing = 0.1.sp
     ),
     titleSmall = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.i(),
+        fontWeight = FontWeight.W500,
         fontSize = 14.sp,
         lineHeight = 20.sp,
         letterSpacing = 0.1.sp
     ),
     bodyLarge = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.g(),
+        fontWeight = FontWeight.W400,
         fontSize = 16.sp,
         lineHeight = 24.sp,
         letterSpacing = 0.5.sp
     ),
     bodyMedium = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.g(),
+        fontWeight = FontWeight.W400,
         fontSize = 14.sp,
         lineHeight = 20.sp,
         letterSpacing = 0.25.sp
     ),
     bodySmall = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.g(),
+        fontWeight = FontWeight.W400,
         fontSize = 12.sp,
         lineHeight = 16.sp,
         letterSpacing = 0.4.sp
     ),
     labelLarge = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.i(),
+        fontWeight = FontWeight.W500,
         fontSize = 16.sp,
         lineHeight = 24.sp,
         letterSpacing = 0.1.sp
     ),
     labelMedium = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.i(),
+        fontWeight = FontWeight.W500,
         fontSize = 14.sp,
         lineHeight = 20.sp,
         letterSpacing = 0.5.sp
     ),
     labelSmall = TextStyle(
         fontFamily = sfProDisplay,
-        fontWeight = FontWeight.h(),
+        fontWeight = FontWeight.Medium,
         fontSize = 12.sp,
         lineHeight = 18.sp
     )

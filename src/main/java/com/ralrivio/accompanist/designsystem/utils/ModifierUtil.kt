@@ -4,12 +4,13 @@ import android.os.Build
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.geometry.Rect
@@ -27,7 +28,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
@@ -67,7 +68,7 @@ fun Modifier.clickableWithBlueRippleEffect(
     val interactionSource = remember { MutableInteractionSource() }
     this.clickable(
         interactionSource = interactionSource,
-        indication = rememberRipple(
+        indication = ripple(
             color = CdgZigColor.color02
         ),
         enabled = enabled,
@@ -131,6 +132,7 @@ fun Modifier.onTargetPositioned(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.testIdTag(idTag: String): Modifier = composed {
     // Exposes the test tag as the resource id, making it visible to tools outside Compose tests.
     testTag(idTag).semantics { testTagsAsResourceId = true }

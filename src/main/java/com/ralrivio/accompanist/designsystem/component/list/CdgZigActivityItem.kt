@@ -35,8 +35,8 @@ import androidx.constraintlayout.compose.Dimension
 
 import com.ralrivio.accompanist.designsystem.R
 import com.ralrivio.accompanist.designsystem.component.CdgZigControls
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
-import com.ralrivio.accompanist.designsystem.utils.applyTestTag
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.CdgZigActivityItemData
 import unnamed.CdgZigColors
@@ -61,7 +61,7 @@ fun CdgZigActivityItem(
             showControls = showControls,
             status = item.status
         )
-        Spacer(modifier = Modifier.height(LocalCdgZigSpacing.current.sectionSpacing))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.sectionSpacing))
 
         InformationRow(
             item = item,
@@ -73,7 +73,7 @@ fun CdgZigActivityItem(
         if (item.type == CdgZigActivityItemType.CAR || item.type == CdgZigActivityItemType.BUS ||
             item.type == CdgZigActivityItemType.AIRPORT || item.type == CdgZigActivityItemType.ZIG_AROUND
         ) {
-            Spacer(modifier = Modifier.height(LocalCdgZigSpacing.current.sectionSpacing))
+            Spacer(modifier = Modifier.height(LocalSpacing.current.sectionSpacing))
         }
 
         PriceRow(
@@ -100,7 +100,7 @@ private fun DateTimeRow(
         Text(
             modifier = Modifier
                 .weight(1f)
-                .applyTestTag(stringResource(id = R.string.tag_date_time)),
+                .testIdTag(stringResource(id = R.string.tag_date_time)),
             text = dateTimeText,
             color = CdgZigColors.textSecondary,
             style = CdgZigTypography.caption
@@ -110,7 +110,7 @@ private fun DateTimeRow(
             // The ordinal depends on the declaration order of the variant enum, so reordering its
             // constants changes the image passed here.
             CdgZigControls(
-                modifier = Modifier.applyTestTag(stringResource(id = R.string.tag_status)),
+                modifier = Modifier.testIdTag(stringResource(id = R.string.tag_status)),
                 imageId = status.variant.ordinal,
                 text = status.label
             )
@@ -129,7 +129,7 @@ fun DropOffRow(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .applyTestTag(
+            .testIdTag(
                 if (hasOnlyOne) stringResource(id = R.string.tag_last_drop_off)
                 else stringResource(id = R.string.tag_drop_off)
             ),
@@ -142,7 +142,7 @@ fun DropOffRow(
             contentDescription = null,
             contentScale = ud1.a.e()
         )
-        Spacer(modifier = Modifier.width(LocalCdgZigSpacing.current.contentSpacing))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.contentSpacing))
 
         // A null description shows as an empty line, so the row keeps its icon and height. Long
         // text is cut to one ellipsized line.
@@ -167,18 +167,18 @@ private fun InformationRow(
         Image(
             modifier = Modifier
                 .size(47.dp)
-                .applyTestTag(item.imageTestTag()),
+                .testIdTag(item.imageTestTag()),
             painter = painterResource(id = item.iconRes ?: item.type.iconRes),
             contentDescription = null,
             contentScale = ud1.a.e()
         )
-        Spacer(modifier = Modifier.width(LocalCdgZigSpacing.current.imageSpacing))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.imageSpacing))
 
         if (item.type == CdgZigActivityItemType.FOOD || item.type == CdgZigActivityItemType.DEAL) {
             Text(
                 modifier = Modifier
                     .weight(1f)
-                    .applyTestTag("lbl${item.type.name.lowercase().replaceFirstChar { it.uppercase() }}Title"),
+                    .testIdTag("lbl${item.type.name.lowercase().replaceFirstChar { it.uppercase() }}Title"),
                 text = item.title ?: "",
                 color = CdgZigColors.textTitle,
                 style = CdgZigTypography.body
@@ -189,7 +189,7 @@ private fun InformationRow(
             ) {
 
                 PickUpRow(
-                    modifier = Modifier.applyTestTag(stringResource(id = R.string.tag_pick_up)),
+                    modifier = Modifier.testIdTag(stringResource(id = R.string.tag_pick_up)),
                     text = item.pickUp
                 )
 
@@ -211,7 +211,7 @@ private fun InformationRow(
             }
         }
 
-        Spacer(modifier = Modifier.width(LocalCdgZigSpacing.current.contentSpacing))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.contentSpacing))
 
         // When showDivider is false, only the arrow icon is dropped. The row layout is otherwise
         // unchanged.
@@ -223,7 +223,7 @@ private fun InformationRow(
                     .rotate(180f)
                     .size(24.dp)
                     .padding(4.dp)
-                    .applyTestTag(stringResource(id = R.string.tag_arrow)),
+                    .testIdTag(stringResource(id = R.string.tag_arrow)),
                 painter = painterResource(id = R.drawable.ic_arrow),
                 contentDescription = null,
                 tint = CdgZigColors.textPrimary
@@ -248,7 +248,7 @@ fun PickUpRow(
             contentDescription = null,
             contentScale = ud1.a.e()
         )
-        Spacer(modifier = Modifier.width(LocalCdgZigSpacing.current.contentSpacing))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.contentSpacing))
 
         // A null pick-up shows as empty text, so the icon row is still drawn.
         Text(
@@ -275,7 +275,7 @@ private fun PriceRow(
             .fillMaxWidth()
             .padding(start = 64.dp),
     ) {
-        val space = LocalCdgZigSpacing.current
+        val space = LocalSpacing.current
         val distanceTextRef = createRef()
 
         // The distance is pinned to the top end. The number-of-people text measures its end
@@ -286,7 +286,7 @@ private fun PriceRow(
                     top.linkTo(parent.top)
                     end.linkTo(parent.end)
                 }
-                .applyTestTag(stringResource(id = R.string.tag_distance)),
+                .testIdTag(stringResource(id = R.string.tag_distance)),
             text = distance,
             maxLines = 1,
             color = CdgZigColors.textPrimary,
@@ -298,7 +298,7 @@ private fun PriceRow(
         if (type != CdgZigActivityItemType.AIRPORT && type != CdgZigActivityItemType.ZIG_AROUND) {
             SubContentInTextFormat(
                 scope = this,
-                modifier = Modifier.applyTestTag(stringResource(id = R.string.tag_number_of_people)),
+                modifier = Modifier.testIdTag(stringResource(id = R.string.tag_number_of_people)),
                 startAnchor = distanceTextRef,
                 offset = space,
                 subContentText = numberOfPeople,
@@ -346,7 +346,7 @@ private fun SubContentInIconFormat(
                 rememberWidth = density.run { it.width.toDp() }
             },
     ) {
-        val space = LocalCdgZigSpacing.current
+        val space = LocalSpacing.current
         val (
             costText,
             costBullet,
@@ -406,7 +406,7 @@ private fun SubContentInIconFormat(
                     }
                 }
                 .size(10.dp)
-                .applyTestTag(stringResource(id = R.string.tag_previous_day_cost_icon)),
+                .testIdTag(stringResource(id = R.string.tag_previous_day_cost_icon)),
             painter = painterResource(id = R.drawable.ic_previous_day_cost),
             contentDescription = null,
             contentScale = ud1.a.e()
@@ -418,7 +418,7 @@ private fun SubContentInIconFormat(
                     start.linkTo(previousDayCostIcon.end, margin = 5.dp)
                     bottom.linkTo(parent.bottom)
                 }
-                .applyTestTag(stringResource(id = R.string.tag_previous_day_cost)),
+                .testIdTag(stringResource(id = R.string.tag_previous_day_cost)),
             text = previousDayCost ?: "",
             color = CdgZigColors.textPrimary,
             textAlign = f58.b.b(),
@@ -452,7 +452,7 @@ private fun SubContentInIconFormat(
                         start.linkTo(currentDayCostBullet.end, margin = 5.dp)
                     }
                     .size(10.dp)
-                    .applyTestTag(stringResource(id = R.string.tag_current_day_cost_icon)),
+                    .testIdTag(stringResource(id = R.string.tag_current_day_cost_icon)),
                 painter = painterResource(id = R.drawable.ic_current_day_cost),
                 contentDescription = null,
                 contentScale = ud1.a.e()
@@ -464,7 +464,7 @@ private fun SubContentInIconFormat(
                         start.linkTo(currentDayCostIcon.end, margin = 5.dp)
                         bottom.linkTo(parent.bottom)
                     }
-                    .applyTestTag(stringResource(id = R.string.tag_current_day_cost)),
+                    .testIdTag(stringResource(id = R.string.tag_current_day_cost)),
                 text = currentDayCost ?: "",
                 color = CdgZigColors.textPrimary,
                 textAlign = f58.b.b(),

@@ -41,7 +41,7 @@ import com.ralrivio.accompanist.designsystem.component.badges
 import com.ralrivio.accompanist.designsystem.component.outStandingFeeCard
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.clickableDefault
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
@@ -71,7 +71,7 @@ fun CdgZigActivityItem(
             status = item.status,
         )
 
-        Spacer(modifier = Modifier.height(localSpacing.current.smallMedium))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.smallMedium))
 
         InformationRow(
             item = item,
@@ -81,7 +81,7 @@ fun CdgZigActivityItem(
         // The price block appears when the item has sub-content (see hasPriceRow) or the caller
         // asks for the price. With both false, the block and its spacer are dropped entirely.
         if (item.hasPriceRow() || showPrice) {
-            Spacer(modifier = Modifier.height(localSpacing.current.smallMedium))
+            Spacer(modifier = Modifier.height(LocalSpacing.current.smallMedium))
 
             PriceRow(
                 type = item.type,
@@ -95,7 +95,7 @@ fun CdgZigActivityItem(
 
         // Optional action button row below booking info
         item.actionButtonText?.let {
-            Spacer(modifier = Modifier.height(localSpacing.current.smallMedium))
+            Spacer(modifier = Modifier.height(LocalSpacing.current.smallMedium))
             ActionButton(
                 text = it,
                 iconRes = item.actionButtonIcon,
@@ -117,7 +117,7 @@ fun CdgZigActivityItem(
             // The pay button visibility comes from the item's forceHidePayButton, not from the fee
             // data.
             outStandingFeeCard(
-                modifier = Modifier.padding(top = localSpacing.current.smallMedium),
+                modifier = Modifier.padding(top = LocalSpacing.current.smallMedium),
                 title = resolvedTitle,
                 titleColor = outstandingFee.titleColor,
                 titleTextStyle = CdgZigTextStyle.labelMedium,
@@ -185,7 +185,7 @@ private fun InformationRow(
             contentScale = ContentScale.Fit,
         )
 
-        Spacer(modifier = Modifier.width(localSpacing.current.large))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.large))
 
         // FOOD and DEAL show only the title, with no pickup or drop-off lines; a null title
         // renders as empty text. The tag is built from the enum name, e.g. FOOD gives
@@ -238,7 +238,7 @@ private fun InformationRow(
             }
         }
 
-        Spacer(modifier = Modifier.width(localSpacing.current.medium))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.medium))
 
         if (showChevron) {
             // The drawable is rotated 180 degrees to point the other way. Padding applied after
@@ -275,7 +275,7 @@ fun PickUpRow(
             contentScale = ContentScale.Fit,
         )
 
-        Spacer(modifier = Modifier.width(localSpacing.current.medium))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.medium))
 
         // A null location renders as empty text; long text is cut to one ellipsized line.
         Text(
@@ -319,7 +319,7 @@ fun DropOffRow(
             contentScale = ContentScale.Fit,
         )
 
-        Spacer(modifier = Modifier.width(localSpacing.current.medium))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.medium))
 
         Text(
             text = text ?: "",
@@ -343,7 +343,7 @@ private fun PriceRow(
         modifier = Modifier.fillMaxWidth().padding(start = 64.dp),
     ) {
 
-        val spacing = localSpacing.current
+        val spacing = LocalSpacing.current
         val priceRef = createRef()
 
         if (showPrice) {

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,8 +28,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.R
-import com.ralrivio.accompanist.designsystem.theme.LocalZigSpacing
-import com.ralrivio.accompanist.designsystem.utils.withTestTag
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 
@@ -119,7 +119,7 @@ private fun AddressName(
                 .fillMaxWidth()
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(color = ColorTokens.accent),
+                    indication = ripple(color = ColorTokens.accent),
                     enabled = onClick != null,
                     onClick = { onClick?.invoke(item) },
                 ),
@@ -128,9 +128,9 @@ private fun AddressName(
             modifier =
                 Modifier
                     .padding(
-                        start = LocalZigSpacing.current.large,
-                        top = LocalZigSpacing.current.extraLarge,
-                        bottom = LocalZigSpacing.current.extraLarge,
+                        start = LocalSpacing.current.large,
+                        top = LocalSpacing.current.extraLarge,
+                        bottom = LocalSpacing.current.extraLarge,
                     ).weight(1f)
                     .padding(end = 4.dp),
         ) {
@@ -139,7 +139,7 @@ private fun AddressName(
             if (item.name.isNotBlank()) {
                 Text(
                     text = item.name,
-                    modifier = Modifier.withTestTag(stringResource(R.string.address_name_tag)),
+                    modifier = Modifier.testIdTag(stringResource(R.string.address_name_tag)),
                     color = Color(0xFF080C4E),
                     style = TextStyles.titleText,
                 )
@@ -147,7 +147,7 @@ private fun AddressName(
             if (item.address.isNotBlank()) {
                 Text(
                     text = item.address,
-                    modifier = Modifier.withTestTag(stringResource(R.string.address_tag)),
+                    modifier = Modifier.testIdTag(stringResource(R.string.address_tag)),
                     color = ColorTokens.textSecondary,
                     style = TextStyles.bodyText,
                 )
@@ -161,13 +161,13 @@ private fun AddressName(
             Box(
                 modifier =
                     Modifier
-                        .padding(end = LocalZigSpacing.current.small)
+                        .padding(end = LocalSpacing.current.small)
                         .size(40.dp)
                         .clip(CircleShape)
-                        .withTestTag(stringResource(R.string.address_icon_tag))
+                        .testIdTag(stringResource(R.string.address_icon_tag))
                         .clickable(
                             interactionSource = source,
-                            indication = rememberRipple(bounded = false, radius = 20.dp),
+                            indication = ripple(bounded = false, radius = 20.dp),
                             enabled = true,
                             role = Role.Button,
                             onClick = { onIconClick?.invoke(item) },
@@ -217,7 +217,7 @@ private fun LocationItems(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(bottom = LocalZigSpacing.current.extraLarge),
+                .padding(bottom = LocalSpacing.current.extraLarge),
     ) {
         // Display each location item as a row, clickable when onItemClick is set
         list.forEachIndexed { index, item ->
@@ -230,10 +230,10 @@ private fun LocationItems(
                         .defaultMinSize(minHeight = 40.dp)
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = rememberRipple(color = ColorTokens.accent),
+                            indication = ripple(color = ColorTokens.accent),
                             enabled = onItemClick != null,
                             onClick = { onItemClick?.invoke(item) },
-                        ).padding(start = LocalZigSpacing.current.large, end = LocalZigSpacing.current.large),
+                        ).padding(start = LocalSpacing.current.large, end = LocalSpacing.current.large),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // A 24dp circle with the 16dp icon centred inside it, leaving a 4dp ring of
@@ -259,8 +259,8 @@ private fun LocationItems(
                     text = item.name,
                     modifier =
                         Modifier
-                            .padding(start = LocalZigSpacing.current.extraLarge)
-                            .withTestTag("lblChildPoint${index + 1}"),
+                            .padding(start = LocalSpacing.current.extraLarge)
+                            .testIdTag("lblChildPoint${index + 1}"),
                     color = ColorTokens.textPrimary,
                     style = TextStyles.itemText,
                 )
@@ -275,10 +275,10 @@ private fun LocationItems(
                 text = stringResource(R.string.show_more_count, hiddenCount),
                 modifier =
                     Modifier
-                        .padding(start = LocalZigSpacing.current.large)
+                        .padding(start = LocalSpacing.current.large)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(color = ColorTokens.accent),
+                            indication = ripple(color = ColorTokens.accent),
                         ) {
                             // When onShowMore is null, the link still shows a ripple but does
                             // nothing.

@@ -35,7 +35,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.component.roundedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 /**
@@ -53,7 +53,7 @@ fun CdgZigPaymentItemTrailingIcon(
         // Button version
         roundedButton(
             modifier = Modifier
-                .padding(MaterialTheme.getSpacing().small)
+                .padding(MaterialTheme.spacing.small)
                 .height(IntrinsicSize.Min),
             text = buttonText,
             onClick = onClick,
@@ -86,9 +86,9 @@ fun CdgZigPaymentListItemHeader(
     // The caller's modifier is applied first, and the padding is appended after it.
     Row(
         modifier = modifier.padding(
-            horizontal = MaterialTheme.getSpacing().large,
-            vertical = MaterialTheme.getSpacing().small),
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().small),
+            horizontal = MaterialTheme.spacing.large,
+            vertical = MaterialTheme.spacing.small),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // With no iconRes, no icon is drawn and no spacedBy gap is added, so the text starts at
@@ -154,13 +154,13 @@ private fun CdgZigPaymentMethodPromotion(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(MaterialTheme.getSpacing().small))
+            .clip(RoundedCornerShape(MaterialTheme.spacing.small))
             .background(backgroundColor)
             .padding(
-                horizontal = MaterialTheme.getSpacing().small,
-                vertical = MaterialTheme.getSpacing().small
+                horizontal = MaterialTheme.spacing.small,
+                vertical = MaterialTheme.spacing.small
             ),
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().medium),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Unspecified tint keeps the drawable's own colors. The null description marks the icon as
@@ -168,7 +168,7 @@ private fun CdgZigPaymentMethodPromotion(
         Icon(
             imageVector = ImageVector.vectorResource(iconRes),
             contentDescription = null,
-            modifier = Modifier.size(MaterialTheme.getSpacing().extraLarge),
+            modifier = Modifier.size(MaterialTheme.spacing.extraLarge),
             tint = Color.Unspecified
         )
 
@@ -214,11 +214,11 @@ fun CdgZigPaymentMethodsItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = MaterialTheme.getSpacing().large,
-                    end = MaterialTheme.getSpacing().large,
-                    top = MaterialTheme.getSpacing().medium,
+                    start = MaterialTheme.spacing.large,
+                    end = MaterialTheme.spacing.large,
+                    top = MaterialTheme.spacing.medium,
                 ),
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().large), // Khoảng cách giữa các phần tử
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.large), // Khoảng cách giữa các phần tử
             verticalAlignment = Alignment.CenterVertically // Căn giữa theo chiều dọc
         ) {
             // PAYMENT ICON
@@ -242,14 +242,14 @@ fun CdgZigPaymentMethodsItem(
             // LEFT CONTENT COLUMN
             // Cột bên trái chứa title, badge và mô tả
             Column(
-                verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().extraSmall),
+                verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.extraSmall),
                 horizontalAlignment = Alignment.Start,
                 modifier = Modifier.weight(1f) // Chiếm hết không gian còn lại
             ) {
                 // TITLE AND BADGE ROW
                 // Hàng chứa title và badge
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().small), // Khoảng cách nhỏ giữa title và badge
+                    horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.small), // Khoảng cách nhỏ giữa title và badge
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
@@ -268,10 +268,10 @@ fun CdgZigPaymentMethodsItem(
                             modifier = Modifier
                                 .background(
                                     CdgZigColor.color27,
-                                    RoundedCornerShape(MaterialTheme.getSpacing().small)
+                                    RoundedCornerShape(MaterialTheme.spacing.small)
                                 )
                                 .padding(
-                                    horizontal = MaterialTheme.getSpacing().small,
+                                    horizontal = MaterialTheme.spacing.small,
                                     vertical = 2.dp // Padding dọc 2dp
                                 )
                         ) {
@@ -315,7 +315,7 @@ fun CdgZigPaymentMethodsItem(
                     .fillMaxWidth()
                     .padding(
                         start = 64.dp,
-                        top = MaterialTheme.getSpacing().medium,
+                        top = MaterialTheme.spacing.medium,
                     ),
                 color = CdgZigColor.color38
             )
@@ -327,9 +327,9 @@ fun CdgZigPaymentMethodsItem(
             // An empty promotion string is treated like null, so an empty banner is never drawn.
             Box(
                 modifier = Modifier.padding(
-                    start = MaterialTheme.getSpacing().large,
-                    end = MaterialTheme.getSpacing().large,
-                    top = MaterialTheme.getSpacing().small,
+                    start = MaterialTheme.spacing.large,
+                    end = MaterialTheme.spacing.large,
+                    top = MaterialTheme.spacing.small,
                 )
             ) {
                 CdgZigPaymentMethodPromotion(
@@ -357,14 +357,14 @@ fun CdgZigPaymentPageHeader(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = MaterialTheme.getSpacing().small),
+                .padding(vertical = MaterialTheme.spacing.small),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             IconButton(
                 onClick = onBackClick,
                 modifier = Modifier
-                    .padding(start = MaterialTheme.getSpacing().extraSmall)
+                    .padding(start = MaterialTheme.spacing.extraSmall)
                     .testIdTag(stringResource(R.string.test_tag_back_button))
             ) {
                 // A null icon falls back to ic_back, so the button always shows an image.
@@ -380,8 +380,8 @@ fun CdgZigPaymentPageHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = MaterialTheme.getSpacing().large,
-                        vertical = MaterialTheme.getSpacing().small,
+                        horizontal = MaterialTheme.spacing.large,
+                        vertical = MaterialTheme.spacing.small,
                     ),
                 color = CdgZigColor.color10,
                 style = CdgZigTextStyle.displayMedium

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.toggleable
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.SideEffect
@@ -174,7 +174,7 @@ private fun SwitchImpl(
                     .offset { IntOffset(offset.roundToInt(), 0) }
                     .indication(
                         interactionSource,
-                        rememberRipple(
+                        ripple(
                             bounded = false,
                             radius = computeTrackWidth(padding) / 2
                         )

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
@@ -333,7 +333,7 @@ private fun ServiceTile(
                     )
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(color = CdgZigColor.rippleColor),
+                        indication = ripple(color = CdgZigColor.rippleColor),
                         enabled = isEnabledClick,
                         onClick = handleClick
                     )
