@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import kotlin.collections.c0
 import com.squareup.moshi.internal.Util as JsonUtil
 
 @Suppress("NullableProblems")
@@ -23,14 +22,14 @@ class MediaFileJsonAdapter(moshi: Moshi) : JsonAdapter<MediaFile>() {
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        c0.f(), "fileName"
+        emptySet(), "fileName"
     )
 
     private val nullableListOfNullableDetailsAdapter: JsonAdapter<List<Details?>?> = moshi.adapter(
         Types.newParameterizedType(
             MutableList::class.java,
             Details::class.java
-        ), c0.f(), "details"
+        ), emptySet(), "details"
     )
 
     override fun toString(): String {
@@ -38,7 +37,7 @@ class MediaFileJsonAdapter(moshi: Moshi) : JsonAdapter<MediaFile>() {
     }
 
     override fun fromJson(reader: JsonReader): MediaFile {
-        reader.b()
+        reader.beginObject()
         var fileName: String? = null
         var details: List<Details?>? = null
         var contentType: String? = null
@@ -47,11 +46,11 @@ class MediaFileJsonAdapter(moshi: Moshi) : JsonAdapter<MediaFile>() {
         // set marks a key absent from the JSON.
         var mask = -1
 
-        while (reader.f()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     fileName = nullableStringAdapter.fromJson(reader)
@@ -73,7 +72,7 @@ class MediaFileJsonAdapter(moshi: Moshi) : JsonAdapter<MediaFile>() {
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -1 with bits 1, 2, 4 and 8 cleared is -16, so this holds only when all four keys
         // appeared.
         return if (mask == -16) {
@@ -112,15 +111,15 @@ class MediaFileJsonAdapter(moshi: Moshi) : JsonAdapter<MediaFile>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.q("fileName")
+        writer.beginObject()
+        writer.name("fileName")
         nullableStringAdapter.toJson(writer, value.fileName)
-        writer.q("details")
+        writer.name("details")
         nullableListOfNullableDetailsAdapter.toJson(writer, value.details)
-        writer.q("contentType")
+        writer.name("contentType")
         nullableStringAdapter.toJson(writer, value.contentType)
-        writer.q("url")
+        writer.name("url")
         nullableStringAdapter.toJson(writer, value.url)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import kotlin.collections.c0
 import com.squareup.moshi.internal.Util as JsonUtil
 
 @Suppress("NullableProblems")
@@ -19,20 +18,20 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        c0.f(),
+        emptySet(),
         "createdAt"
     )
 
     private val nullableListOfNullableMediaFileAdapter: JsonAdapter<List<MediaFile?>?> = moshi.adapter(
         Types.newParameterizedType(MutableList::class.java, MediaFile::class.java),
-        c0.f(), "file"
+        emptySet(), "file"
     )
 
     /**
      * Boxed Integer type, matching the nullable width and height properties.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
-        Int::class.javaObjectType, c0.f(),
+        Int::class.javaObjectType, emptySet(),
         "width"
     )
 
@@ -41,7 +40,7 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
     }
 
     override fun fromJson(reader: JsonReader): Media {
-        reader.b()
+        reader.beginObject()
         // All bits set; reading a key clears its bit, so bits left set name the keys the JSON
         // lacked.
         var mask = -1
@@ -53,11 +52,11 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
         var width: Int? = null
         var height: Int? = null
 
-        while (reader.f()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     createdAt = nullableStringAdapter.fromJson(reader)
@@ -89,7 +88,7 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Seven keys clear bits 1 through 64: -1 with the low 127 cleared is -128, so any other
         // value means some key was missing.
         return if (mask == -128) {
@@ -135,21 +134,21 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
         }
 
         // Every property is written, in the same order as options, whatever its value.
-        writer.c()
-        writer.q("createdAt")
+        writer.beginObject()
+        writer.name("createdAt")
         nullableStringAdapter.toJson(writer, value.createdAt)
-        writer.q("file")
+        writer.name("file")
         nullableListOfNullableMediaFileAdapter.toJson(writer, value.file)
-        writer.q("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value.description)
-        writer.q("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.q("updatedAt")
+        writer.name("updatedAt")
         nullableStringAdapter.toJson(writer, value.updatedAt)
-        writer.q("width")
+        writer.name("width")
         nullableIntAdapter.toJson(writer, value.width)
-        writer.q("height")
+        writer.name("height")
         nullableIntAdapter.toJson(writer, value.height)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -95,7 +95,7 @@ class ServiceContainerItemJsonAdapter(
         if (mask0 == 0xffffff80.toInt()) {
             return ServiceContainerItem(
                 createdAt = createdAt,
-                service = service,
+                service = service as List<ServiceItem>?,
                 typename = typename,
                 id = id,
                 title = title,

@@ -148,8 +148,7 @@ class ServiceTilesItemJsonAdapter(
           List::class.java, Boolean::class.javaObjectType, String::class.java,
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, Int::class.javaObjectType,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments follow the data class declaration order, then the mask, whose set bits tell the
       // constructor which parameters take their defaults, then a null marker.
       return localConstructor.newInstance(

@@ -22,9 +22,9 @@ class FileJsonAdapter(
     /**
      * Shared by contentType, fileName and url.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "contentType")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "contentType")
 
-    private val detailsAdapter = moshi.adapter(Details::class.java, emptySet(), "details")
+    private val detailsAdapter = moshi.adapter<Details>(Details::class.java, emptySet(), "details")
 
     override fun fromJson(reader: JsonReader): File {
         var contentType: String? = null

@@ -14,7 +14,7 @@ class ImageJsonAdapter(
     /**
      * Non-integer or out-of-range numbers such as 1.5 fail when read.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "height")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "height")
 
     override fun fromJson(reader: JsonReader): Image {
         // Int? lets an unseen key be told apart from a real 0.

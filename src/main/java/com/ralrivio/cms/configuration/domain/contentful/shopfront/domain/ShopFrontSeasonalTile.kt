@@ -3,7 +3,7 @@ package com.ralrivio.cms.configuration.domain.contentful.shopfront.domain
 /**
  * The colours and image may be null, but textboxOpacity always has a value.
  */
-internal data class ShopFrontSeasonalTile(
+data class ShopFrontSeasonalTile(
     val text: String,
     val textColor: String?,
     val textboxBackgroundColor: String?,

@@ -78,19 +78,19 @@ fun toDisplayString(context: Context, subtitle: Any?): String {
     return try {
         when (subtitle) {
             is ArrayList<*> -> {
-                Timber.k("Parsing as ArrayList :: ${subtitle.truncateToString(8)}")
+                Timber.d("Parsing as ArrayList :: ${subtitle.truncateToString(8)}")
                 toDisplayString(context, subtitle.firstOrNull())
             }
 
             is String -> {
-                Timber.k("Parsing as String :: ${subtitle.truncateToString(8)}")
+                Timber.d("Parsing as String :: ${subtitle.truncateToString(8)}")
                 subtitle
             }
 
             else -> {
                 // Any other non-null value is written as JSON. Null gives "".
                 subtitle?.let {
-                    Timber.k("Parsing ${it::class} so to String :: ${it.truncateToString(8)}")
+                    Timber.d("Parsing ${it::class} so to String :: ${it.truncateToString(8)}")
                     it.toJsonString()
                 } ?: ""
             }

@@ -39,10 +39,10 @@ class CTABadgeItemJsonAdapter(
     /**
      * One nullable String adapter serves every String field; the name argument only labels it.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, EMPTY_SET, "createdAt")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, EMPTY_SET, "enable")
-    private val nullableAnyAdapter = moshi.adapter(Any::class.java, EMPTY_SET, "subtitle")
-    private val nullableIconAdapter = moshi.adapter(Icon::class.java, EMPTY_SET, "icon")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, EMPTY_SET, "createdAt")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, EMPTY_SET, "enable")
+    private val nullableAnyAdapter = moshi.adapter<Any?>(Any::class.java, EMPTY_SET, "subtitle")
+    private val nullableIconAdapter = moshi.adapter<Icon?>(Icon::class.java, EMPTY_SET, "icon")
 
     /**
      * Caches the defaults constructor. Concurrent first calls may each look it up, and the last

@@ -94,7 +94,7 @@ class CardImageJsonAdapter(
                 createdAt = createdAt ?:
                     throw Util.missingProperty("createdAt", "createdAt", reader),
                 description = description,
-                file = file,
+                file = file as List<MediaFile>?,
                 title = title,
                 updatedAt = updatedAt ?:
                     throw Util.missingProperty("updatedAt", "updatedAt", reader)

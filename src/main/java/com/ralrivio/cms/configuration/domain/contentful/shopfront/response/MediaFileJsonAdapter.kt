@@ -74,7 +74,7 @@ class MediaFileJsonAdapter(
         reader.endObject()
         // Every property present: the primary constructor can be used directly.
         return if (mask0 == 0xfffffff0.toInt()) {
-            MediaFile(fileName, details, contentType, url)
+            MediaFile(fileName, details as List<Details>?, contentType, url)
         } else {
             // With only "url" present, mask0 is 0xfffffff7. Bits 0 to 2 stay set, so fileName,
             // details and contentType take their declared defaults.

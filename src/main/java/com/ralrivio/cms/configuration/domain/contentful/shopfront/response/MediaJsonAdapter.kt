@@ -90,7 +90,7 @@ class MediaJsonAdapter(
         reader.endObject()
         // Every property present: the primary constructor can be used directly.
         return if (mask0 == 0xffffff80.toInt()) {
-            Media(createdAt, file, description, title, updatedAt, width, height)
+            Media(createdAt, file as List<MediaFile>?, description, title, updatedAt, width, height)
         } else {
             // When "width" and "height" are missing, mask0 is 0xffffffe0. Bits 5 and 6 stay set,
             // so only those two use their defaults.

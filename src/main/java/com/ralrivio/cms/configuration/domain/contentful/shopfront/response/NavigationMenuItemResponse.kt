@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class NavigationMenuItemResponse(
+data class NavigationMenuItemResponse(
         @Json(name = "__typename") val typename: String? = null,
         @Json(name = "id") val id: String? = null,
         @Json(name = "key") val key: String? = null,

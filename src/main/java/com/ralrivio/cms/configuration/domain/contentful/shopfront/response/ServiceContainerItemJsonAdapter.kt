@@ -90,7 +90,7 @@ class ServiceContainerItemJsonAdapter(
         return if (mask1 == 0xffffff80.toInt()) {
              ServiceContainerItem(
                 createdAt = createdAt,
-                service = service,
+                service = service as List<ServiceItem>?,
                 typename = typename,
                 id = id,
                 title = title,

@@ -15,5 +15,5 @@ fun SeasonalTileItem.toDomain(): ShopFrontSeasonalTile = ShopFrontSeasonalTile(
     textboxBackgroundColor = textboxBackgroundColor,
     textboxOpacity = textboxOpacity,
     backgroundImage = backgroundImage?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
-    updatedAtMillis = updatedAt.parseTimestampToMillis()
+    updatedAt = parseTimestampToMillis(updatedAt)
 )
