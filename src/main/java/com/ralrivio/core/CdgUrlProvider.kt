@@ -22,16 +22,16 @@ class CdgUrlProvider(context: Context) {
     }
 
     val contentBaseUrl: String
-        get() = "https://content.example/"
+        get() = localBaseUrl?.plus("content/") ?: "https://content.example/"
 
     val marketplaceBaseUrl: String
-        get() = "https://api.example/v2/"
+        get() = localBaseUrl?.plus("v2/") ?: "https://api.example/v2/"
 
     val ngpApiUrl: String
-        get() = "https://api.example/"
+        get() = localBaseUrl ?: "https://api.example/"
 
     val avBaseWebUrl: String
-        get() = "https://av.example"
+        get() = localBaseUrl?.plus("av") ?: "https://av.example"
 
     /**
      * Read once per instance on first access, so later preference changes are not seen. A missing
@@ -39,6 +39,14 @@ class CdgUrlProvider(context: Context) {
      */
     private val apiHost: String by lazy {
         context.getSharedPreferences("COMFORT_APP_UAT", 0).getString("API_HOST", "") ?: ""
+    }
+
+    /**
+     * Set when API_HOST holds a base URL (the local backend, e.g. http://127.0.0.1:8089/) instead of
+     * an ApiHost title: every base URL then points at it, ending with a slash.
+     */
+    private val localBaseUrl: String? by lazy {
+        apiHost.takeIf { it.startsWith("http://") || it.startsWith("https://") }?.trimEnd('/')?.plus("/")
     }
 
     fun isShareAppShareIntent(

@@ -4,9 +4,17 @@ import android.content.Context
 
 class BaseUrlHelper(context: Context) : BaseUrlHelperContract {
     /**
-     * Returns ProdUrl whatever the build flavor.
+     * The local backend's base URL when the environment setting (COMFORT_APP_UAT / API_HOST) holds
+     * one, as CdgUrlProvider reads it.
+     */
+    private val localBaseUrl: String? =
+        context.getSharedPreferences("COMFORT_APP_UAT", 0).getString("API_HOST", "")
+            ?.takeIf { it.startsWith("http://") || it.startsWith("https://") }?.trimEnd('/')?.plus("/")
+
+    /**
+     * Returns ProdUrl whatever the build flavor, unless the local backend is set.
      */
     override fun getBaseUrl(): BaseUrl {
-        return ProdUrl
+        return localBaseUrl?.let { LocalUrl(it) } ?: ProdUrl
     }
 }

@@ -17,7 +17,7 @@ private fun isConnectionInternetAvailable(): Boolean {
     var isAvailable = false
     try {
         val socket = Socket()
-        socket.connect(InetSocketAddress(GOOGLE_IP, 53), 1500)
+        socket.connect(InetSocketAddress(PROBE_HOST, PROBE_PORT), 1500)
         socket.close()
         isAvailable = true
     } catch (e: IOException) {
