@@ -68,6 +68,8 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         route("GET", "/pdcp/pax/v1\\.[03]/settings") { r, _ -> ok(paxSettings(r)) }
         route("GET", "/common/configs/public/v1\\.0/settings") { r, _ -> ok(commonSettings(r)) }
 
+        route("GET", "/content/feed/v1\\.0/cms") { r, _ -> ok(cmsFeed(r)) }
+
         // --- sign-in
         route("POST", "/auth/otp/v1\\.0/send") { r, _ -> sendOtp(r) }
         route("POST", "/auth/otp/v1\\.0/verify") { r, _ -> verifyOtp(r) }
@@ -181,6 +183,37 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
             data.add(JsonObject().apply { addProperty("key", key); addProperty("value", value) })
         }
         return JsonObject().apply { add("data", data) }
+    }
+
+    /**
+     * Contentful-style query over the CMS entries: tagAll (all of the comma-separated tags), contentType /
+     * content_type (the __typename), fields.NAME=value, order (sys.updatedAt or -sys.updatedAt), skip, limit.
+     */
+    private fun cmsFeed(r: Request): JsonObject {
+        val tags = r.query["tagAll"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        val type = r.query["content_type"] ?: r.query["contentType"]
+        val fieldFilters = r.query.filterKeys { it.startsWith("fields.") }.mapKeys { it.key.removePrefix("fields.") }
+        var entries = state.cmsEntries.filter { entry ->
+            val entryTags = entry.getAsJsonArray("tags")?.map { it.asString }.orEmpty()
+            (entryTags.isEmpty() || entryTags.containsAll(tags)) &&
+                (type == null || entry.get("__typename")?.asString == type) &&
+                fieldFilters.all { (k, v) -> entry.get(k)?.takeIf { it.isJsonPrimitive }?.asString == v }
+        }
+        entries = when (r.query["order"]) {
+            "sys.updatedAt" -> entries.sortedBy { it.get("updatedAt")?.asString.orEmpty() }
+            "-sys.updatedAt" -> entries.sortedByDescending { it.get("updatedAt")?.asString.orEmpty() }
+            else -> entries.sortedBy { it.get("index")?.asInt ?: Int.MAX_VALUE }
+        }
+        val skip = r.query["skip"]?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+        val limit = r.query["limit"]?.toIntOrNull()?.coerceIn(0, 1000) ?: 100
+        val page = com.google.gson.JsonArray()
+        entries.drop(skip).take(limit).forEach { page.add(absolutize(it.deepCopy(), r.base)) }
+        return JsonObject().apply {
+            addProperty("total", entries.size)
+            add("data", page)
+            addProperty("limit", limit)
+            addProperty("skip", skip)
+        }
     }
 
     // ---------------------------------------------------------------- OTP and tokens

@@ -54,6 +54,33 @@ class BackendState {
         put("feedbackConfig", "{}")
     }
 
+    /**
+     * The CMS feed (content/feed/v1.0/cms): Contentful-style entries as ShopFrontContentfulResponse.data
+     * holds them, plus `tags`; an entry without tags is published for every tag set.
+     */
+    val cmsEntries = mutableListOf(
+        JsonObject().apply {
+            addProperty("__typename", "serviceTile")
+            addProperty("id", "tile-rides")
+            addProperty("key", "rides")
+            addProperty("title", "Rides")
+            addProperty("index", 1); addProperty("width", 4); addProperty("height", 1); addProperty("weight", 1)
+            addProperty("enable", true)
+            addProperty("publishedDate", "2026-01-01T00:00:00.000Z")
+            addProperty("createdAt", "2026-01-01T00:00:00.000Z")
+            addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
+            add("service", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("__typename", "service"); addProperty("id", "service-taxi")
+                    addProperty("key", "taxi"); addProperty("title", "Taxi"); addProperty("enable", true)
+                    addProperty("comingSoon", false)
+                    addProperty("createdAt", "2026-01-01T00:00:00.000Z")
+                    addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
+                })
+            })
+        }
+    )
+
     fun accountByMobile(countryCode: Int, mobile: String): Account? =
         accounts.values.firstOrNull { it.countryCode == countryCode && it.mobile == mobile }
 
