@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Expiry month and year stay strings as sent, and the keys expMonth and expYear map to expiryMonth

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.response
 
 import unnamed.Action
-import unnamed.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Only maskedCardNo has a key annotation, read from "maskCardNo". responseCode falls back to -1

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * deepLinkId is non-nullable and has no default, so a value must always be supplied.

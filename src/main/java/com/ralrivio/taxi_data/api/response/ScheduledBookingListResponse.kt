@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * The Kotlin name list maps to the "bookingSummary" array in the payload.

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Coordinates arrive as strings and must be parsed before use. Pickup coordinates are non-null,

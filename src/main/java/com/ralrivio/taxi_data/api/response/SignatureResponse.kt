@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * signature and merchantID are nullable, while responseCode and message are not.

@@ -5,7 +5,7 @@ import com.ralrivio.taxi_data.api.response.ActiveBookingListResponse
 import com.ralrivio.taxi_data.api.response.CheckVehicleNumResponse
 import com.ralrivio.taxi_data.api.response.TrackDriverResponse
 import com.ralrivio.taxi_data.api.response.VehicleTypeIdResponse
-import io.reactivex.a
+import io.reactivex.Observable as a
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

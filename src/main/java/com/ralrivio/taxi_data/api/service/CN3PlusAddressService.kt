@@ -9,7 +9,7 @@ import com.ralrivio.taxi_data.api.request.SuggestedPickupRequest
 import com.ralrivio.taxi_data.api.response.CN3PlusAddressListResponse
 import com.ralrivio.taxi_data.api.response.CN3PlusAddressResponse
 import com.ralrivio.taxi_data.api.response.CN3PlusDirectionsResponse
-import io.reactivex.a
+import io.reactivex.Observable as a
 import retrofit2.http.Body
 import retrofit2.http.POST
 

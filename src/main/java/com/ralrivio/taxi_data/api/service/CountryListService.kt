@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.api.service
 
 import com.ralrivio.taxi_data.api.response.CountryResponse
-import io.reactivex.a
+import io.reactivex.Observable as a
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.api.service
 
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.taxi_data.api.response.FavouriteListResponse
-import io.reactivex.a
+import io.reactivex.Observable as a
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

@@ -27,8 +27,8 @@ import androidx.collection.ArrayMap;
 import kotlin.coroutines.Continuation;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import unnamed.RelationUtil;
-import unnamed.RoomSQLiteQuery;
+import androidx.room.util.RelationUtil;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
@@ -517,7 +517,7 @@ public final class CN3PlusRecentAddressDao_Impl extends CN3PlusRecentAddressDao 
     // 999. Larger maps are split by RelationUtil.fetchInChunks, and each chunk re-enters this
     // method and fills the same lists.
     if (_map.size() > 999) {
-      RelationUtil.fetchInChunks(_map, true, (map) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshipCN3PLUSRECENTADDRESSDETAILAscomRalrivioTaxiDataLocalEntitiesCN3PlusRecentAddressDetailEntity(map);
         return Unit.INSTANCE;
       });

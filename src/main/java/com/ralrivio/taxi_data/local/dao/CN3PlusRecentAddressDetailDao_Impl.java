@@ -16,10 +16,10 @@ import java.util.List;
 
 import org.threeten.bp.OffsetDateTime;
 
-import unnamed.BindableStatement;
-import unnamed.ColumnIndexes;
-import unnamed.QueryStatement;
-import unnamed.QueryUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the CN3_PLUS_RECENT_ADDRESS_DETAIL table. The nested AddressDetailEntity is
@@ -45,7 +45,7 @@ public final class CN3PlusRecentAddressDetailDao_Impl extends CN3PlusRecentAddre
       }
 
       @Override
-      protected void bind(@NonNull final BindableStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final CN3PlusRecentAddressDetailEntity entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getAddressId());
@@ -108,7 +108,7 @@ public final class CN3PlusRecentAddressDetailDao_Impl extends CN3PlusRecentAddre
     __db.assertNotSuspendingTransaction();
     // The shared statement is released in the outer finally, after the transaction ends, so it
     // returns to the pool even when the delete throws.
-    final BindableStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -128,25 +128,25 @@ public final class CN3PlusRecentAddressDetailDao_Impl extends CN3PlusRecentAddre
     // wins. That comparison is on the stored text, so it follows time order only if the
     // converter's format sorts that way.
     final String _sql = "SELECT * FROM CN3_PLUS_RECENT_ADDRESS_DETAIL WHERE id = ? ORDER BY date DESC";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = ColumnIndexes.indexOf(_cursor, "id");
-        final int _cursorIndexOfAddressId = ColumnIndexes.indexOf(_cursor, "addressId");
-        final int _cursorIndexOfIsOuterDetails = ColumnIndexes.indexOf(_cursor, "isOuterDetails");
-        final int _cursorIndexOfDate = ColumnIndexes.indexOf(_cursor, "date");
-        final int _cursorIndexOfName = ColumnIndexes.indexOf(_cursor, "details_name");
-        final int _cursorIndexOfAddressLat = ColumnIndexes.indexOf(_cursor, "details_addressLat");
-        final int _cursorIndexOfAddressLng = ColumnIndexes.indexOf(_cursor, "details_addressLng");
-        final int _cursorIndexOfAddressRef = ColumnIndexes.indexOf(_cursor, "details_addressRef");
-        final int _cursorIndexOfBlock = ColumnIndexes.indexOf(_cursor, "details_block");
-        final int _cursorIndexOfPostcode = ColumnIndexes.indexOf(_cursor, "details_postcode");
-        final int _cursorIndexOfGeoDistance = ColumnIndexes.indexOf(_cursor, "details_geoDistance");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
+        final int _cursorIndexOfIsOuterDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "isOuterDetails");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "details_name");
+        final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "details_addressLat");
+        final int _cursorIndexOfAddressLng = CursorUtil.getColumnIndexOrThrow(_cursor, "details_addressLng");
+        final int _cursorIndexOfAddressRef = CursorUtil.getColumnIndexOrThrow(_cursor, "details_addressRef");
+        final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "details_block");
+        final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "details_postcode");
+        final int _cursorIndexOfGeoDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "details_geoDistance");
         final CN3PlusRecentAddressDetailEntity _result;
         // No matching row returns null rather than throwing.
         if (_cursor.moveToFirst()) {

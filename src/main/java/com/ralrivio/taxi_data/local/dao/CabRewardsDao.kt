@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
-import unnamed.ErrorStream
+import kotlinx.coroutines.flow.Flow as ErrorStream
 
 /**
  * Cab Rewards Dao

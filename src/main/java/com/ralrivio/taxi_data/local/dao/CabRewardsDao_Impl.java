@@ -16,10 +16,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.BindableStatement;
-import unnamed.ErrorStream;
-import unnamed.QueryStatement;
-import unnamed.QueryUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the CABREWARDS table. The card column holds CardRewardEntity as text through
@@ -49,7 +49,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
       }
 
       @Override
-      protected void bind(@NonNull final BindableStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final CabRewardsEntity entity) {
         // id and tierProgress are the only values always bound. Every other column is bound as
         // NULL when its getter returns null.
@@ -143,11 +143,11 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
   }
 
   @Override
-  public ErrorStream<Integer> getCabPoints() {
+  public Flow<Integer> getCabPoints() {
     // DISTINCT drops only repeated values, and there is no ORDER BY. If several different
     // cabPoints values exist, the one returned is whichever SQLite yields first.
     final String _sql = "SELECT DISTINCT cabPoints from CABREWARDS";
-    final QueryStatement _statement = QueryStatement.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow re-runs call() each time CABREWARDS is written. The statement is reused for every
     // run, so it is released only in finalize(), not after each query.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"CABREWARDS"}, new Callable<Integer>() {
@@ -159,7 +159,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -179,10 +179,10 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
   @Override
   public int getCabPointsDirect() {
     final String _sql = "SELECT DISTINCT cabPoints from CABREWARDS";
-    final QueryStatement _statement = QueryStatement.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This reads on the calling thread and cannot be used from inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Integer _result;
       if (_cursor.moveToFirst()) {
@@ -204,9 +204,9 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
     // are hard-coded. Reordering or adding columns here means updating every index block that
     // reads this query.
     final String _sql = "SELECT DISTINCT `CABREWARDS`.`id` AS `id`, `CABREWARDS`.`cabPoints` AS `cabPoints`, `CABREWARDS`.`redeemableAmount` AS `redeemableAmount`, `CABREWARDS`.`cabPointsValue` AS `cabPointsValue`, `CABREWARDS`.`activeBookingCount` AS `activeBookingCount`, `CABREWARDS`.`referralLink` AS `referralLink`, `CABREWARDS`.`dateOfBirth` AS `dateOfBirth`, `CABREWARDS`.`tierNameCurrent` AS `tierNameCurrent`, `CABREWARDS`.`tierNameNext` AS `tierNameNext`, `CABREWARDS`.`tierPointsToNext` AS `tierPointsToNext`, `CABREWARDS`.`tierProgress` AS `tierProgress`, `CABREWARDS`.`tierPointToMaintain` AS `tierPointToMaintain`, `CABREWARDS`.`tierProgressToMaintain` AS `tierProgressToMaintain`, `CABREWARDS`.`card` AS `card` from CABREWARDS ";
-    final QueryStatement _statement = QueryStatement.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = 0;
       final int _cursorIndexOfCabPoints = 1;
@@ -319,10 +319,10 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
   }
 
   @Override
-  public ErrorStream<CabRewardsEntity> getCabRewards() {
+  public Flow<CabRewardsEntity> getCabRewards() {
     // Same column list and index layout as getCabRewardEntity. The two must change together.
     final String _sql = "SELECT DISTINCT `CABREWARDS`.`id` AS `id`, `CABREWARDS`.`cabPoints` AS `cabPoints`, `CABREWARDS`.`redeemableAmount` AS `redeemableAmount`, `CABREWARDS`.`cabPointsValue` AS `cabPointsValue`, `CABREWARDS`.`activeBookingCount` AS `activeBookingCount`, `CABREWARDS`.`referralLink` AS `referralLink`, `CABREWARDS`.`dateOfBirth` AS `dateOfBirth`, `CABREWARDS`.`tierNameCurrent` AS `tierNameCurrent`, `CABREWARDS`.`tierNameNext` AS `tierNameNext`, `CABREWARDS`.`tierPointsToNext` AS `tierPointsToNext`, `CABREWARDS`.`tierProgress` AS `tierProgress`, `CABREWARDS`.`tierPointToMaintain` AS `tierPointToMaintain`, `CABREWARDS`.`tierProgressToMaintain` AS `tierProgressToMaintain`, `CABREWARDS`.`card` AS `card` from CABREWARDS ";
-    final QueryStatement _statement = QueryStatement.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Each write to CABREWARDS triggers a fresh read. An empty table yields a null result from
     // call().
     return CoroutinesRoom.createFlow(__db, false, new String[] {"CABREWARDS"}, new Callable<CabRewardsEntity>() {
@@ -334,7 +334,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
       @Override
       @NonNull
       public CabRewardsEntity call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfCabPoints = 1;
@@ -446,7 +446,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
   public LiveData<CabRewardsEntity> getCabRewardsLiveData() {
     // Same columns as the other entity reads, so the index block below depends on this order too.
     final String _sql = "SELECT DISTINCT `CABREWARDS`.`id` AS `id`, `CABREWARDS`.`cabPoints` AS `cabPoints`, `CABREWARDS`.`redeemableAmount` AS `redeemableAmount`, `CABREWARDS`.`cabPointsValue` AS `cabPointsValue`, `CABREWARDS`.`activeBookingCount` AS `activeBookingCount`, `CABREWARDS`.`referralLink` AS `referralLink`, `CABREWARDS`.`dateOfBirth` AS `dateOfBirth`, `CABREWARDS`.`tierNameCurrent` AS `tierNameCurrent`, `CABREWARDS`.`tierNameNext` AS `tierNameNext`, `CABREWARDS`.`tierPointsToNext` AS `tierPointsToNext`, `CABREWARDS`.`tierProgress` AS `tierProgress`, `CABREWARDS`.`tierPointToMaintain` AS `tierPointToMaintain`, `CABREWARDS`.`tierProgressToMaintain` AS `tierProgressToMaintain`, `CABREWARDS`.`card` AS `card` from CABREWARDS";
-    final QueryStatement _statement = QueryStatement.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-queries CABREWARDS while observed and after each change to the table. As
     // with the flows, the statement lives as long as the Callable and is released in finalize().
     return __db.getInvalidationTracker().createLiveData(new String[]{"CABREWARDS"}, false, new Callable<CabRewardsEntity>() {
@@ -457,7 +457,7 @@ public final class CabRewardsDao_Impl implements CabRewardsDao {
 
       @Override
       public CabRewardsEntity call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfCabPoints = 1;

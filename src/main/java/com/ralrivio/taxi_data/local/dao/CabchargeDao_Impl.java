@@ -266,7 +266,7 @@ public final class CabchargeDao_Impl implements CabchargeDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.s();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -159,7 +159,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
       // ends.
       __db.beginTransaction();
       try {
-        _stmt.s();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -180,7 +180,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.s();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -216,24 +216,24 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     // statement even if building an entity throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-      final int _cursorIndexOfPickupAddressString = CursorUtil.d(_cursor, "pickupAddressString");
-      final int _cursorIndexOfPickupAddressRefId = CursorUtil.d(_cursor, "pickupAddressRefId");
-      final int _cursorIndexOfPickupAddressLat = CursorUtil.d(_cursor, "pickupAddressLat");
-      final int _cursorIndexOfPickupAddressLng = CursorUtil.d(_cursor, "pickupAddressLng");
-      final int _cursorIndexOfDestinationAddressString = CursorUtil.d(_cursor, "destinationAddressString");
-      final int _cursorIndexOfDestinationAddressRefId = CursorUtil.d(_cursor, "destinationAddressRefId");
-      final int _cursorIndexOfDestinationAddressLat = CursorUtil.d(_cursor, "destinationAddressLat");
-      final int _cursorIndexOfDestinationAddressLng = CursorUtil.d(_cursor, "destinationAddressLng");
-      final int _cursorIndexOfPickupPoint = CursorUtil.d(_cursor, "pickupPoint");
-      final int _cursorIndexOfImageId = CursorUtil.d(_cursor, "imageId");
-      final int _cursorIndexOfOrder = CursorUtil.d(_cursor, "order");
-      final int _cursorIndexOfHome = CursorUtil.d(_cursor, "home");
-      final int _cursorIndexOfWork = CursorUtil.d(_cursor, "work");
-      final int _cursorIndexOfPickupTradeName = CursorUtil.d(_cursor, "pickupTradeName");
-      final int _cursorIndexOfDropOffTradeName = CursorUtil.d(_cursor, "dropOffTradeName");
-      final int _cursorIndexOfCustomName = CursorUtil.d(_cursor, "customName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPickupAddressString = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAddressString");
+      final int _cursorIndexOfPickupAddressRefId = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAddressRefId");
+      final int _cursorIndexOfPickupAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAddressLat");
+      final int _cursorIndexOfPickupAddressLng = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAddressLng");
+      final int _cursorIndexOfDestinationAddressString = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationAddressString");
+      final int _cursorIndexOfDestinationAddressRefId = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationAddressRefId");
+      final int _cursorIndexOfDestinationAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationAddressLat");
+      final int _cursorIndexOfDestinationAddressLng = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationAddressLng");
+      final int _cursorIndexOfPickupPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupPoint");
+      final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageId");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfHome = CursorUtil.getColumnIndexOrThrow(_cursor, "home");
+      final int _cursorIndexOfWork = CursorUtil.getColumnIndexOrThrow(_cursor, "work");
+      final int _cursorIndexOfPickupTradeName = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupTradeName");
+      final int _cursorIndexOfDropOffTradeName = CursorUtil.getColumnIndexOrThrow(_cursor, "dropOffTradeName");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
       // The list is presized from getCount(). An empty result yields an empty list, never null.
       final List<FavouriteEntity> _result = new ArrayList<FavouriteEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -783,24 +783,24 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-      final int _cursorIndexOfPickupAddressString = CursorUtil.d(_cursor, "pickupAddressString");
-      final int _cursorIndexOfPickupAddressRefId = CursorUtil.d(_cursor, "pickupAddressRefId");
-      final int _cursorIndexOfPickupAddressLat = CursorUtil.d(_cursor, "pickupAddressLat");
-      final int _cursorIndexOfPickupAddressLng = CursorUtil.d(_cursor, "pickupAddressLng");
-      final int _cursorIndexOfDestinationAddressString = CursorUtil.d(_cursor, "destinationAddressString");
-      final int _cursorIndexOfDestinationAddressRefId = CursorUtil.d(_cursor, "destinationAddressRefId");
-      final int _cursorIndexOfDestinationAddressLat = CursorUtil.d(_cursor, "destinationAddressLat");
-      final int _cursorIndexOfDestinationAddressLng = CursorUtil.d(_cursor, "destinationAddressLng");
-      final int _cursorIndexOfPickupPoint = CursorUtil.d(_cursor, "pickupPoint");
-      final int _cursorIndexOfImageId = CursorUtil.d(_cursor, "imageId");
-      final int _cursorIndexOfOrder = CursorUtil.d(_cursor, "order");
-      final int _cursorIndexOfHome = CursorUtil.d(_cursor, "home");
-      final int _cursorIndexOfWork = CursorUtil.d(_cursor, "work");
-      final int _cursorIndexOfPickupTradeName = CursorUtil.d(_cursor, "pickupTradeName");
-      final int _cursorIndexOfDropOffTradeName = CursorUtil.d(_cursor, "dropOffTradeName");
-      final int _cursorIndexOfCustomName = CursorUtil.d(_cursor, "customName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPickupAddressString = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAddressString");
+      final int _cursorIndexOfPickupAddressRefId = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAddressRefId");
+      final int _cursorIndexOfPickupAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAddressLat");
+      final int _cursorIndexOfPickupAddressLng = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupAddressLng");
+      final int _cursorIndexOfDestinationAddressString = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationAddressString");
+      final int _cursorIndexOfDestinationAddressRefId = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationAddressRefId");
+      final int _cursorIndexOfDestinationAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationAddressLat");
+      final int _cursorIndexOfDestinationAddressLng = CursorUtil.getColumnIndexOrThrow(_cursor, "destinationAddressLng");
+      final int _cursorIndexOfPickupPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupPoint");
+      final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageId");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfHome = CursorUtil.getColumnIndexOrThrow(_cursor, "home");
+      final int _cursorIndexOfWork = CursorUtil.getColumnIndexOrThrow(_cursor, "work");
+      final int _cursorIndexOfPickupTradeName = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupTradeName");
+      final int _cursorIndexOfDropOffTradeName = CursorUtil.getColumnIndexOrThrow(_cursor, "dropOffTradeName");
+      final int _cursorIndexOfCustomName = CursorUtil.getColumnIndexOrThrow(_cursor, "customName");
       final FavouriteEntity _result;
       // moveToFirst is false on an empty result, which is the only path that returns null.
       if (_cursor.moveToFirst()) {

@@ -192,7 +192,7 @@ public final class LogDao_Impl implements LogDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.s();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

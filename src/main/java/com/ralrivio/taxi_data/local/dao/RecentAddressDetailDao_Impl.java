@@ -16,10 +16,10 @@ import java.util.List;
 
 import org.threeten.bp.OffsetDateTime;
 
-import unnamed.CursorColumns;
-import unnamed.DbQueries;
-import unnamed.SqlQuery;
-import unnamed.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for table RECENT_ADDRESS_DETAIL. The embedded AddressDetailEntity is stored flat, in
@@ -44,7 +44,7 @@ public final class RecentAddressDetailDao_Impl extends RecentAddressDetailDao {
       }
 
       @Override
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RecentAddressDetailEntity entity) {
         // Bind indexes start at 1 and follow the column order in createQuery.
         statement.bindString(1, entity.getId());
@@ -107,7 +107,7 @@ public final class RecentAddressDetailDao_Impl extends RecentAddressDetailDao {
     __db.assertNotSuspendingTransaction();
     // The statement is shared between calls, so it is released in the outer finally even when
     // execute or the transaction throws.
-    final SqlStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -126,7 +126,7 @@ public final class RecentAddressDetailDao_Impl extends RecentAddressDetailDao {
     // Only the first row is read, so when several rows match the id, the one with the newest date
     // is returned.
     final String _sql = "SELECT * FROM RECENT_ADDRESS_DETAIL WHERE id = ? ORDER BY date DESC";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
@@ -135,19 +135,19 @@ public final class RecentAddressDetailDao_Impl extends RecentAddressDetailDao {
     // reading the cursor ends the transaction without success.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DbQueries.query(_db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(_db, _statement, false, null);
       try {
         // Columns are looked up by name, so the column order of SELECT * does not matter.
-        final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-        final int _cursorIndexOfDate = CursorColumns.indexOf(_cursor, "date");
-        final int _cursorIndexOfAddressId = CursorColumns.indexOf(_cursor, "addressId");
-        final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "recent_name");
-        final int _cursorIndexOfAddressLat = CursorColumns.indexOf(_cursor, "recent_addressLat");
-        final int _cursorIndexOfAddressLng = CursorColumns.indexOf(_cursor, "recent_addressLng");
-        final int _cursorIndexOfAddressRef = CursorColumns.indexOf(_cursor, "recent_addressRef");
-        final int _cursorIndexOfBlock = CursorColumns.indexOf(_cursor, "recent_block");
-        final int _cursorIndexOfPostcode = CursorColumns.indexOf(_cursor, "recent_postcode");
-        final int _cursorIndexOfGeoDistance = CursorColumns.indexOf(_cursor, "recent_geoDistance");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_name");
+        final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_addressLat");
+        final int _cursorIndexOfAddressLng = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_addressLng");
+        final int _cursorIndexOfAddressRef = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_addressRef");
+        final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_block");
+        final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_postcode");
+        final int _cursorIndexOfGeoDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_geoDistance");
         final RecentAddressDetailEntity _result;
         // If no row matches, the method returns null.
         if (_cursor.moveToFirst()) {

@@ -15,6 +15,7 @@ import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.local.entities.NotificationEntity
 import com.ralrivio.taxi_data.local.entities.PaymentMethodEntity
+import com.ralrivio.taxi_data.local.entities.PaymentMethodItemConverter as Converters
 
 /**
  * Changing any entity's columns requires raising the version. With exportSchema false, no schema

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.local.entities
 
 import java.text.DecimalFormat
 
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 fun CabRewardsEntity.getCabPointString(): String {
     // Groups thousands, e.g. 1234567 becomes "1,234,567", with the separator taken from the

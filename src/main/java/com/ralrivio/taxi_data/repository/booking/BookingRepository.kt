@@ -13,8 +13,8 @@ import com.ralrivio.taxi_data.api.response.VehicleTypeIdResponse
 import com.ralrivio.taxi_data.local.entities.HistoryEntity
 import com.ralrivio.taxi_data.local.entities.TrackDriverEntity
 import com.google.maps.model.LatLng
-import io.reactivex.a
-import unnamed.ErrorStream
+import io.reactivex.Observable as a
+import kotlinx.coroutines.flow.Flow as ErrorStream
 import io.reactivex.Single as jza
 
 interface BookingRepository {

@@ -16,8 +16,8 @@ import com.ralrivio.taxi_data.local.entities.HistoryEntity
 import com.ralrivio.taxi_data.mapper.HistoryMapper
 import com.ralrivio.taxi_data.mapper.TrackDriverMapper
 import com.google.maps.model.LatLng
-import io.reactivex.a
-import unnamed.jza
+import io.reactivex.Observable as a
+import io.reactivex.Single as jza
 
 @Open
 class BookingRepositoryImpl(
@@ -119,7 +119,7 @@ class BookingRepositoryImpl(
     override fun getPastHistories() = db.historyDao().getPastHistories()
 
     // Response code 0 is success: the mapped histories are cached locally before being emitted
-    override fun fetchPastHistories(): jza<List<HistoryEntity>> = postBookingService.getHistory().l {
+    override fun fetchPastHistories(): jza<List<HistoryEntity>> = postBookingService.getHistory().flatMap {
         // Any response code other than 0 becomes an error carrying the server's message. On that
         // path nothing is mapped or saved.
         when (it.responseCode) {
@@ -128,9 +128,9 @@ class BookingRepositoryImpl(
                 // The save call is issued before the list is wrapped and returned, so the
                 // histories are written even if the caller then discards them.
                 this.saveHistories(histories)
-                jza.p(histories)
+                jza.just(histories)
             }
-            else -> jza.j(Exception(it.message))
+            else -> jza.error(Exception(it.message))
         }
     }
 
@@ -140,16 +140,16 @@ class BookingRepositoryImpl(
         historyRequest.pageNumber,
         historyRequest.month,
         historyRequest.year
-    ).l {
+    ).flatMap {
         // Same rule as fetchPastHistories: only code 0 maps and saves this month's page. Any other
         // code leaves the local histories untouched and fails with the server's message.
         when (it.responseCode) {
             0 -> {
                 val histories = HistoryMapper.mapForPast(it)
                 this.saveHistories(histories)
-                jza.p(histories)
+                jza.just(histories)
             }
-            else -> jza.j(Exception(it.message))
+            else -> jza.error(Exception(it.message))
         }
     }
 }

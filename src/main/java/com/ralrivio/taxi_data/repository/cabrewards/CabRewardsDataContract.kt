@@ -8,7 +8,7 @@ import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.ralrivio.taxi_data.local.entities.Transaction
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
-import unnamed.PagingData
+import androidx.paging.PagingData
 import io.reactivex.Single
 
 /**

@@ -18,15 +18,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import io.reactivex.Single as jza
-import unnamed.kl3
-import unnamed.yub
+import kotlinx.coroutines.Dispatchers as kl3
+import timber.log.Timber as yub
 
 class CabRewardsRepositoryImpl(
     private val local: CabRewardsDataContract.Local,
     private val remote: CabRewardsDataContract.Remote,
     configRepository: ConfigDataContract.Repository,
     private val loyaltyService: LoyaltyService,
-    private val coroutineDispatcher: CoroutineDispatcher = kl3.b()
+    private val coroutineDispatcher: CoroutineDispatcher = kl3.IO
 ) : CabRewardsDataContract.Repository {
 
     /**
@@ -129,7 +129,7 @@ class CabRewardsRepositoryImpl(
                     throw NonCabRewardsMemberException()
                 }
 
-                yub.a.v("POINT_EXCEPTION").a("Exception: ${exception.error}")
+                yub.tag("POINT_EXCEPTION").d("Exception: ${exception.error}")
                 // Other NGP errors are rethrown as a plain Exception carrying only the message, so
                 // callers cannot tell them apart by type.
                 throw Exception(exception.message)

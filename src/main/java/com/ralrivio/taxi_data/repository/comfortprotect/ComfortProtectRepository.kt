@@ -9,8 +9,8 @@ import com.ralrivio.taxi_data.local.entities.comfortprotect.InsuranceEntity
 import com.ralrivio.taxi_data.local.entities.toDomain
 import com.ralrivio.taxi_data.mapper.ComfortProtectMapper
 import unnamed.ActivateComfortProtectEvent
-import unnamed.jza
-import unnamed.oz3
+import io.reactivex.Single as jza
+import org.greenrobot.eventbus.EventBus as oz3
 
 @Open
 class ComfortProtectRepository(
@@ -43,7 +43,7 @@ class ComfortProtectRepository(
             if (it.responseCode == 0)
                 // ActivateComfortProtectEvent is sent only for response code 0; any other code
                 // sends nothing.
-                oz3.c().l(ActivateComfortProtectEvent)
+                oz3.getDefault().post(ActivateComfortProtectEvent)
         }
     }
 
@@ -51,7 +51,7 @@ class ComfortProtectRepository(
     /**
      * The local read happens when this method is called, before the jza is returned.
      */
-    override fun getUserInsuranceInfo(): jza<InsuranceEntity> = jza.p(local.getUserInsuranceInfo())
+    override fun getUserInsuranceInfo(): jza<InsuranceEntity> = jza.just(local.getUserInsuranceInfo())
     override fun setUserInsuranceInfo(insuranceEntity: InsuranceEntity) = local.setUserInsuranceInfo(insuranceEntity)
     override fun refreshInsurance(
         fareAmount: Int,

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.exclusionlist
 
 import com.ralrivio.taxi_data.local.entities.comfortprotect.ExclusionItemEntity
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 /**
  * Local is the source of the exclusion list that Repository delegates to.

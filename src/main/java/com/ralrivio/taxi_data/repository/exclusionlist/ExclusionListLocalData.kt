@@ -6,8 +6,8 @@ import com.ralrivio.taxi_data.api.response.comfortprotect.ExclusionItemResponse
 import com.ralrivio.taxi_data.local.entities.comfortprotect.ExclusionItemEntity
 import com.ralrivio.taxi_data.mapper.ExclusionListMapper
 import com.google.gson.reflect.TypeToken
-import io.reactivex.a
-import unnamed.ss4
+import io.reactivex.Observable as a
+import com.google.gson.Gson as ss4
 
 class ExclusionListLocalData(
     private val context: Context
@@ -20,7 +20,7 @@ class ExclusionListLocalData(
         // otherwise drop.
         val type = object : TypeToken<List<ExclusionItemResponse>>() {}.type
         // Parses the asset's JSON text into the list type
-        return ss4().l(inputStream, type)
+        return ss4().fromJson(inputStream, type)
     }
 
     override fun getExclusionList(): a<List<ExclusionItemEntity>> {

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.exclusionlist
 
 import com.ralrivio.taxi_data.local.entities.comfortprotect.ExclusionItemEntity
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 class ExclusionListRepository(
     private val local: ExclusionListDataContract.Local,

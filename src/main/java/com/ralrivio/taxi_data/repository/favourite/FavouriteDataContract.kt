@@ -5,7 +5,7 @@ import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import io.reactivex.a
+import io.reactivex.Observable as a
 import kotlinx.coroutines.flow.Flow as ah4
 import io.reactivex.Flowable as gh4
 import io.reactivex.Single as jza

@@ -9,9 +9,9 @@ import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.api.service.FavouriteService
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.FavouriteMapper
-import io.reactivex.a
+import io.reactivex.Observable as a
 import io.reactivex.Single as jza
-import unnamed.ss4
+import com.google.gson.Gson as ss4
 
 class FavouriteRemoteData(private val favouriteService: FavouriteService) : FavouriteDataContract.Remote {
 
@@ -55,7 +55,7 @@ class FavouriteRemoteData(private val favouriteService: FavouriteService) : Favo
                                 destinationTradeName = addressEntity.buildingName
                             )
                         )
-                        val jsonRequest = ss4().t(request)
+                        val jsonRequest = ss4().toJson(request)
                         return favouriteService.saveFavourite(jsonRequest)
                 .q { response ->
                     if (response.responseCode != 0) {
@@ -108,7 +108,7 @@ class FavouriteRemoteData(private val favouriteService: FavouriteService) : Favo
                 customAddName = entity.customName ?: ""
             )
         )
-        val jsonGroup = ss4().t(request)
+        val jsonGroup = ss4().toJson(request)
         return favouriteService.saveFavouriteSuspend(jsonGroup)
 
     }

@@ -18,8 +18,8 @@ import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.local.entities.NotificationEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import io.reactivex.a
-import unnamed.ErrorStream
+import io.reactivex.Observable as a
+import kotlinx.coroutines.flow.Flow as ErrorStream
 import io.reactivex.Single
 
 /**

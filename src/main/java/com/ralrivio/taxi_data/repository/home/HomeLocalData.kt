@@ -8,7 +8,7 @@ import com.ralrivio.taxi_data.local.entities.CabchargeEntity
 import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import com.ralrivio.taxi_data.local.entities.NotificationEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import unnamed.ErrorStream
+import kotlinx.coroutines.flow.Flow as ErrorStream
 
 /**
  * Flags and addresses come from Prefs, credentials and phone details from AuthPrefs, and cards,

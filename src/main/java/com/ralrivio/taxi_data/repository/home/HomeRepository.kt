@@ -19,10 +19,10 @@ import com.ralrivio.taxi_data.local.entities.NotificationEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.ralrivio.taxi_data.local.entities.toDomain
 
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 import io.reactivex.Flowable as gh4
-import unnamed.jza
+import io.reactivex.Single as jza
 
 /**
  * Wraps one local and one remote source; most members just delegate to one of them without
@@ -146,7 +146,7 @@ class HomeRepository(
 
         // No network call when the current token was already uploaded; the stored token is
         // returned as is.
-        if (pushToken == lastUploadedPushToken) return jza.p(lastUploadedPushToken)
+        if (pushToken == lastUploadedPushToken) return jza.just(lastUploadedPushToken)
 
         val phoneType = Constants.PhoneType.map(local.getPhoneType())
 

@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.invitefriends
 
 import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 /**
  * Local reads stored rewards, settings and verified phone details; Repository wraps those reads in

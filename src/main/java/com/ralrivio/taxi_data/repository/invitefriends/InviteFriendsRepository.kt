@@ -2,7 +2,7 @@ package com.ralrivio.taxi_data.repository.invitefriends
 
 import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 /**
  * Each value is read synchronously when the method is called, before a.just wraps it, not when it

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.logs
 
 import com.ralrivio.taxi_data.local.entities.LogEntity
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 /**
  * Exposes the stored log entries as a stream of whole lists.

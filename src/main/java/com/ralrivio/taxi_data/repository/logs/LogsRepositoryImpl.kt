@@ -3,7 +3,7 @@ package com.ralrivio.taxi_data.repository.logs
 import com.ralrivio.core.annotation.Open
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import com.ralrivio.taxi_data.local.entities.LogEntity
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 @Open
 class LogsRepositoryImpl(private val db: ComfortDb) : LogsRepository {

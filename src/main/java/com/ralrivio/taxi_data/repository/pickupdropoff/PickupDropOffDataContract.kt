@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.taxi_data.local.entities.CalendarEventEntity
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import io.reactivex.a
+import io.reactivex.Observable as a
 import java.util.UUID
 import unnamed.RefreshResult
 

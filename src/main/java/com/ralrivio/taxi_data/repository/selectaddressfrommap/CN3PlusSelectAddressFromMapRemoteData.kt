@@ -5,7 +5,7 @@ import com.ralrivio.taxi_data.api.response.AddressResponse
 import com.ralrivio.taxi_data.api.response.CN3PlusAddressResponse
 import com.ralrivio.taxi_data.api.service.CN3PlusAddressService
 import com.ralrivio.taxi_data.mapper.AddressMapper
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 internal class CN3PlusSelectAddressFromMapRemoteData(
     private val addressService: CN3PlusAddressService

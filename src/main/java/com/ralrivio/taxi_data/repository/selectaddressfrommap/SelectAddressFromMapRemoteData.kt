@@ -4,7 +4,7 @@ import com.ralrivio.taxi_data.api.response.AddressResponse
 import com.ralrivio.taxi_data.api.response.AddressSingleResponse
 import com.ralrivio.taxi_data.api.service.AddressService
 import com.ralrivio.taxi_data.mapper.AddressMapper
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 internal class SelectAddressFromMapRemoteData(
     private val addressService: AddressService

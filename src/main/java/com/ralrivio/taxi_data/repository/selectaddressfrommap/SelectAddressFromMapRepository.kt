@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.selectaddressfrommap
 
 import com.ralrivio.taxi_data.api.response.AddressResponse
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 class SelectAddressFromMapRepository(
     private val remote: SelectAddressFromMapDataContract.Remote

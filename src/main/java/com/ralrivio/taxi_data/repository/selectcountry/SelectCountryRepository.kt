@@ -6,7 +6,7 @@ import com.ralrivio.taxi_data.local.entities.CountryEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 class SelectCountryRepository(
     private val local: SelectCountryDataContract.Local,

@@ -19,7 +19,7 @@ import com.ralrivio.taxi_data.mapper.BookingDetailsMapper
 import com.ralrivio.taxi_data.mapper.TrackDriverMapper
 import com.ralrivio.taxi_data.repository.activebooking.ActiveBookingDataContract
 
-import io.reactivex.a
+import io.reactivex.Observable as a
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.properties.Delegates
 
-import unnamed.LoggerFacade
+import timber.log.Timber as LoggerFacade
 
 internal class OdrdTrackingController(
     private val repository: ActiveBookingDataContract.Repository,

@@ -10,9 +10,9 @@ import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.api.service.AddressService
 import com.ralrivio.taxi_data.api.service.FavouriteService
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import io.reactivex.a
+import io.reactivex.Observable as a
 import io.reactivex.Single as jza
-import unnamed.ss4
+import com.google.gson.Gson as ss4
 
 internal class AddEditHomeWorkRemoteData(
     private val addressService: AddressService,
@@ -45,7 +45,7 @@ internal class AddEditHomeWorkRemoteData(
             )
         )
         // Serialized to a JSON string before sending
-        val dataText = ss4().t(data)
+        val dataText = ss4().toJson(data)
         return favouriteService.saveFavourite(dataText)
     }
 
@@ -77,7 +77,7 @@ internal class AddEditHomeWorkRemoteData(
             dropOffTradeName = favouriteEntity.dropOffTradeName
         )
         data.add(item)
-        val dataText = ss4().t(data)
+        val dataText = ss4().toJson(data)
         return favouriteService.saveFavourite(dataText)
     }
 
@@ -100,7 +100,7 @@ internal class AddEditHomeWorkRemoteData(
             dropOffTradeName = newFavourite.dropOffTradeName
         )
         data.add(item)
-        val dataText = ss4().t(data)
+        val dataText = ss4().toJson(data)
         return favouriteService.saveFavourite(dataText)
     }
 

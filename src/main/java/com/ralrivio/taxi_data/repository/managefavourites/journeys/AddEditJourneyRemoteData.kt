@@ -11,10 +11,10 @@ import com.ralrivio.taxi_data.api.service.AddressService
 import com.ralrivio.taxi_data.api.service.FavouriteService
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 
-import io.reactivex.a
+import io.reactivex.Observable as a
 
-import unnamed.jza
-import unnamed.ss4
+import io.reactivex.Single as jza
+import com.google.gson.Gson as ss4
 
 class AddEditJourneyRemoteData(private val addressService: AddressService,
                                private val favouriteService: FavouriteService) : AddEditJourneyDataContract.Remote {
@@ -27,7 +27,7 @@ class AddEditJourneyRemoteData(private val addressService: AddressService,
 
     override fun saveJourney(favouriteEntity: FavouriteEntity): jza<FavouriteListResponse> {
         val data = mutableListOf<JourneyRequest>()
-        // A null destinationAddressRefId throws inside this try. The catch hands it to jza.j(e),
+        // A null destinationAddressRefId throws inside this try. The catch hands it to jza.error(e),
         // so the caller gets the failure through the returned jza, not as a thrown exception.
         try {
             // A blank id marks a new journey, so journeyId is sent as null. Any other id is sent
@@ -46,12 +46,12 @@ class AddEditJourneyRemoteData(private val addressService: AddressService,
                 dropoffTradeName = favouriteEntity.dropOffTradeName)
             data.add(journeyRequest)
         } catch (e: Exception) {
-            return jza.j(e)
+            return jza.error(e)
         }
 
         // The single request is wrapped in a list before ss4().t, the same payload shape
         // favouriteAddress sends to saveFavourite.
-        val json = ss4().t(data)
+        val json = ss4().toJson(data)
         return favouriteService.saveFavourite(json)
     }
 

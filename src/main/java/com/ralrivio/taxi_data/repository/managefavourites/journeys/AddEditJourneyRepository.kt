@@ -6,7 +6,7 @@ import com.ralrivio.taxi_data.api.response.AddressListResponse
 import com.ralrivio.taxi_data.api.response.FavouriteListResponse
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 
-import io.reactivex.a
+import io.reactivex.Observable as a
 
 import io.reactivex.Single as jza
 
