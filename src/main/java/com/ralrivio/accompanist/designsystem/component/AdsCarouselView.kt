@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.Image
@@ -36,10 +39,8 @@ import com.ralrivio.accompanist.designsystem.utils.customClickable
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
-import unnamed.ColorPalette
 import com.ralrivio.accompanist.designsystem.R.id as ResourceIds
 import unnamed.StringResources2
-import unnamed.TextStyleTokens
 import coil.compose.rememberImagePainter
 
 /**
@@ -107,7 +108,7 @@ fun AdsCarouselView(
                 // Dot i is active when item i leads the row; with one list entry there is a single
                 // always-active dot.
                 val color =
-                    if (stateLazyList.firstVisibleItemIndex == i) ColorPalette.activeColor else ColorPalette.inactiveColor
+                    if (stateLazyList.firstVisibleItemIndex == i) CdgZigColor.color02 else CdgZigColor.color13
                 Spacer(
                     Modifier
                         .padding(horizontal = 2.dp)
@@ -153,7 +154,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
         modifier = semanticModifier,
         content = {
             val (image, title, button, subTitle) = createRefs()
-            val tagLineTextStyle = TextStyleTokens.titleStyle
+            val tagLineTextStyle = CdgZigTextStyle.titleSmall
             Text(
                 text = item.title,
                 modifier = Modifier.testIdTag(StringResources2.stringResource(ResourceIds.adsTitleTag))
@@ -164,7 +165,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
                         linkTo(start = parent.start, end = parent.end, startMargin = spacing.large)
                         width = Dimension.fillToConstraints
                     },
-                color = ColorPalette.titleTextColor,
+                color = CdgZigColor.color10,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -201,8 +202,8 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
                         // is left of the button.
                         linkTo(start = image.start, end = button.start, endMargin = spacing.large)
                     },
-                color = ColorPalette.secondaryTextColor,
-                style = TextStyleTokens.subtitleStyle,
+                color = CdgZigColor.color15,
+                style = CdgZigTextStyle.labelMedium,
             )
             Text(
                 text = item.buttonText ?: StringResources2.stringResource(ResourceIds.adsDefaultButtonText),
@@ -215,11 +216,11 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
                         linkTo(start = subTitle.end, end = image.end, startMargin = spacing.large)
                     }
                     .clip(RoundedCornerShape(spacing.small))
-                    .border(1.dp, ColorPalette.accentColor, RoundedCornerShape(spacing.small))
+                    .border(1.dp, CdgZigColor.color02, RoundedCornerShape(spacing.small))
                     .customClickable(onTap = onItemClick)
                     .padding(spacing.large, spacing.medium),
-                color = ColorPalette.accentColor,
-                style = TextStyleTokens.buttonStyle.copy(fontWeight = FontWeight.Bold),
+                color = CdgZigColor.color02,
+                style = CdgZigTextStyle.labelLargeBold.copy(fontWeight = FontWeight.Bold),
 
                 )
             val tagLine = createRef()
@@ -233,8 +234,8 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
                         top.linkTo(subTitle.bottom)
                         linkTo(start = subTitle.start, end = subTitle.end)
                     },
-                color = ColorPalette.activeColor,
-                style = TextStyleTokens.captionStyle
+                color = CdgZigColor.color02,
+                style = CdgZigTextStyle.captionMedium
 
             )
         }

@@ -48,10 +48,10 @@ fun AirportAddressChildItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickableWithBlueRippleEffect(onClick = onClick)
-                .padding(vertical = spacing.vertical),
+                .padding(vertical = spacing.small),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Spacer(modifier = Modifier.width(spacing.horizontal))
+            Spacer(modifier = Modifier.width(spacing.medium))
 
             Image(
                 painter = painter,
@@ -61,7 +61,7 @@ fun AirportAddressChildItem(
 
             // The vertical spacing value is used here as the horizontal gap between the icon and
             // the text.
-            Spacer(modifier = Modifier.width(spacing.vertical))
+            Spacer(modifier = Modifier.width(spacing.small))
 
             Column(
                 modifier = Modifier.weight(1f),
@@ -97,7 +97,7 @@ fun AirportAddressChildItem(
             if (showDivider) {
                 Spacer(modifier = Modifier.height(spacing.large))
             } else {
-                Spacer(modifier = Modifier.height(spacing.vertical))
+                Spacer(modifier = Modifier.height(spacing.small))
             }
         }
     }
@@ -125,13 +125,13 @@ fun AirportAddressParentItem(
             Spacer(modifier = Modifier.height(spacing.large))
             Text(
                 text = title,
-                modifier = Modifier.padding(horizontal = spacing.horizontal),
+                modifier = Modifier.padding(horizontal = spacing.medium),
                 color = titleColor,
                 style = titleStyle
             )
             Text(
                 text = subtitle,
-                modifier = Modifier.padding(horizontal = spacing.horizontal),
+                modifier = Modifier.padding(horizontal = spacing.medium),
                 color = subtitleColor,
                 style = subtitleStyle
             )
@@ -151,7 +151,7 @@ fun AirportAddressParentItem(
             modifier = Modifier
                 .height(0.5.dp)
                 .fillMaxWidth()
-                .padding(horizontal = spacing.horizontal)
+                .padding(horizontal = spacing.medium)
                 .background(CdgZigColor.color13)
         )
     } else {

@@ -93,7 +93,7 @@ fun filledButtonWithPadding(
     leadingIcon: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
     contentPadding: PaddingValues = CdgZigButtonDefaults.contentPadding(
-        compact = false,
+        small = false,
     ),
 ) {
     // The caller's contentPadding is used as given. Icons do not change it here, unlike
@@ -152,7 +152,7 @@ private fun filledButtonContent(
     shape: Shape = ButtonDefaults.shape,
     colors: ButtonColors = CdgZigButtonDefaults.filledButtonColors(),
     contentPadding: PaddingValues = CdgZigButtonDefaults.contentPadding(
-        compact = compact,
+        small = compact,
     ),
     content: @Composable RowScope.() -> Unit,
 ) {
@@ -194,7 +194,7 @@ fun filledButton(
     leadingIcon: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
     contentPadding: PaddingValues = CdgZigButtonDefaults.contentPadding(
-        compact = compact,
+        small = compact,
     ),
 ) {
     // The padding is used as given, and its default ignores the icon slots. Use filledButtonSimple
@@ -243,9 +243,9 @@ fun filledButtonSimple(
         shape = shape,
         colors = colors,
         contentPadding = CdgZigButtonDefaults.contentPadding(
-            compact = compact,
-            hasLeadingIcon = leadingIcon != null,
-            hasTrailingIcon = trailingIcon != null,
+            small = compact,
+            leadingIcon = leadingIcon != null,
+            trailingIcon = trailingIcon != null,
         ),
     ) {
         drawButtonContent(
@@ -296,7 +296,7 @@ fun negativeButton(
     ),
     stroke: BorderStroke = CdgZigButtonDefaults.outlinedButtonBorder(
         enabled = enabled,
-        borderWidth = 1.dp,
+        width = 1.dp,
         borderColor = CdgZigColor.color20,
         disabledBorderColor = CdgZigColor.color20,
     ),
@@ -334,7 +334,7 @@ fun outlinedButtonContent(
     stroke: BorderStroke = CdgZigButtonDefaults.outlinedButtonBorder(enabled = enabled),
     colors: ButtonColors,
     contentPadding: PaddingValues = CdgZigButtonDefaults.contentPadding(
-        compact = compact,
+        small = compact,
     ),
     content: @Composable RowScope.() -> Unit,
 ) {
@@ -380,9 +380,9 @@ fun outlinedButton(
         stroke = stroke,
         colors = colors,
         contentPadding = CdgZigButtonDefaults.contentPadding(
-            compact = compact,
-            hasLeadingIcon = leadingIcon != null,
-            hasTrailingIcon = trailingIcon != null,
+            small = compact,
+            leadingIcon = leadingIcon != null,
+            trailingIcon = trailingIcon != null,
         ),
     ) {
         drawButtonContent(
@@ -420,9 +420,9 @@ fun outlinedButtonSimple(
         stroke = stroke,
         colors = colors,
         contentPadding = CdgZigButtonDefaults.contentPadding(
-            compact = compact,
-            hasLeadingIcon = leadingIcon != null,
-            hasTrailingIcon = trailingIcon != null,
+            small = compact,
+            leadingIcon = leadingIcon != null,
+            trailingIcon = trailingIcon != null,
         ),
         content = {
             drawButtonContent(
@@ -467,8 +467,8 @@ fun roundedButton(
             modifier = Modifier
                 .width(IntrinsicSize.Max)
                 .padding(
-                    horizontal = MaterialTheme.spacing.horizontal,
-                    vertical = MaterialTheme.spacing.vertical,
+                    horizontal = MaterialTheme.spacing.medium,
+                    vertical = MaterialTheme.spacing.small,
                 ),
             text = textContent,
             color = textColor,
@@ -490,7 +490,7 @@ fun textButtonContent(
     compact: Boolean = false,
     colors: ButtonColors = CdgZigButtonDefaults.textButtonColors(),
     contentPadding: PaddingValues = CdgZigButtonDefaults.contentPadding(
-        compact = compact,
+        small = compact,
     ),
     content: @Composable RowScope.() -> Unit,
 ) {
@@ -529,9 +529,9 @@ fun textButton(
         compact = compact,
         colors = colors,
         contentPadding = CdgZigButtonDefaults.contentPadding(
-            compact = compact,
-            hasLeadingIcon = leadingIcon != null,
-            hasTrailingIcon = trailingIcon != null,
+            small = compact,
+            leadingIcon = leadingIcon != null,
+            trailingIcon = trailingIcon != null,
         ),
     ) {
         // Padding follows the icon slots, so textButtonContent's default contentPadding is never
@@ -562,7 +562,7 @@ fun outlineButton(
     val shape = RoundedCornerShape(MaterialTheme.corner.medium)
     val stroke = CdgZigButtonDefaults.outlinedButtonBorder(
         enabled = enabled,
-        borderWidth = 1.dp,
+        width = 1.dp,
         borderColor = CdgZigColor.color02,
         disabledBorderColor = CdgZigColor.color20,
     )
@@ -583,7 +583,7 @@ fun outlineButton(
 }
 
 @Composable
-private fun colorsFromButtonType(
+internal fun colorsFromButtonType(
     enabled: Boolean,
     types: ButtonTypes,
 ): ButtonColors {

@@ -1,5 +1,7 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -33,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.circleDropShadow
 import com.ralrivio.accompanist.designsystem.theme.corner
 
-import unnamed.AppColors
 import unnamed.ShadowColors
 import unnamed.ShadowShape
 import unnamed.ZigButtonDefaults
@@ -209,16 +210,16 @@ fun CdgZigNegativeButton(
     shape: Shape = RoundedCornerShape(MaterialTheme.corner.large),
     isLarge: Boolean = false,
     button: ButtonColors = ButtonDefaults.outlinedButtonColors(
-        containerColor = AppColors.ColorWhiteApp,
-        contentColor = AppColors.ColorGreyApp,
-        disabledContainerColor = AppColors.ColorWhiteApp,
-        disabledContentColor = AppColors.ColorGreyApp
+        containerColor = CdgZigColor.color17,
+        contentColor = CdgZigColor.color15,
+        disabledContainerColor = CdgZigColor.color17,
+        disabledContentColor = CdgZigColor.color15
     ),
     border: BorderStroke = ZigButtonDefaults.outlinedButtonBorder(
         enable,
         1.dp,
-        AppColors.ColorGreyApp,
-        AppColors.ColorGreyApp
+        CdgZigColor.color15,
+        CdgZigColor.color15
     ),
     text: @Composable () -> Unit,
     icon: @Composable (() -> Unit)? = null,
@@ -345,8 +346,8 @@ fun CgdZigOutlineButton(
         border = ZigButtonDefaults.outlinedButtonBorder(
             enable,
             1.dp,
-            AppColors.ColorPrimary60App,
-            AppColors.ColorGreyApp
+            CdgZigColor.color02,
+            CdgZigColor.color15
         ),
         button = getColorsFromButtonType(false, buttonType),
         text = text,
@@ -362,24 +363,24 @@ private fun getColorsFromButtonType(isFilled: Boolean, buttonTypes: ButtonTypes)
         // LIGHT_BLUE.
         when (buttonTypes) {
             ButtonTypes.LIGHT_BLUE -> ButtonDefaults.buttonColors(
-                containerColor = AppColors.ColorPrimary60App,
-                contentColor = AppColors.ColorWhiteApp,
-                disabledContainerColor = AppColors.ColorGrey400App,
-                disabledContentColor = AppColors.ColorGrey50App
+                containerColor = CdgZigColor.color02,
+                contentColor = CdgZigColor.color17,
+                disabledContainerColor = CdgZigColor.color14,
+                disabledContentColor = CdgZigColor.color12
             )
 
             ButtonTypes.HEAVY_BLUE -> ButtonDefaults.buttonColors(
-                containerColor = AppColors.ColorPrimary80App,
+                containerColor = CdgZigColor.color01,
                 contentColor = Color.h,
-                disabledContainerColor = AppColors.ColorGrey400App,
-                disabledContentColor = AppColors.ColorGrey50App
+                disabledContainerColor = CdgZigColor.color14,
+                disabledContentColor = CdgZigColor.color12
             )
 
             else -> ButtonDefaults.buttonColors(
-                containerColor = AppColors.ColorPrimary60App,
-                contentColor = AppColors.ColorWhiteApp,
-                disabledContainerColor = AppColors.ColorGrey400App,
-                disabledContentColor = AppColors.ColorGrey50App
+                containerColor = CdgZigColor.color02,
+                contentColor = CdgZigColor.color17,
+                disabledContainerColor = CdgZigColor.color14,
+                disabledContentColor = CdgZigColor.color12
             )
         }
     } else {
@@ -387,24 +388,24 @@ private fun getColorsFromButtonType(isFilled: Boolean, buttonTypes: ButtonTypes)
         // used for the content.
         when (buttonTypes) {
             ButtonTypes.LIGHT_BLUE -> ButtonDefaults.buttonColors(
-                containerColor = AppColors.ColorWhiteApp,
-                contentColor = AppColors.ColorPrimary60App,
-                disabledContainerColor = AppColors.ColorWhiteApp,
-                disabledContentColor = AppColors.ColorGreyApp
+                containerColor = CdgZigColor.color17,
+                contentColor = CdgZigColor.color02,
+                disabledContainerColor = CdgZigColor.color17,
+                disabledContentColor = CdgZigColor.color15
             )
 
             ButtonTypes.HEAVY_BLUE -> ButtonDefaults.buttonColors(
-                containerColor = AppColors.ColorWhiteApp,
-                contentColor = AppColors.ColorPrimary80App,
-                disabledContainerColor = AppColors.ColorWhiteApp,
-                disabledContentColor = AppColors.ColorGreyApp
+                containerColor = CdgZigColor.color17,
+                contentColor = CdgZigColor.color01,
+                disabledContainerColor = CdgZigColor.color17,
+                disabledContentColor = CdgZigColor.color15
             )
 
             else -> ButtonDefaults.buttonColors(
-                containerColor = AppColors.ColorWhiteApp,
-                contentColor = AppColors.ColorPrimary60App,
-                disabledContainerColor = AppColors.ColorWhiteApp,
-                disabledContentColor = AppColors.ColorGreyApp
+                containerColor = CdgZigColor.color17,
+                contentColor = CdgZigColor.color02,
+                disabledContainerColor = CdgZigColor.color17,
+                disabledContentColor = CdgZigColor.color15
             )
         }
     }
@@ -444,8 +445,8 @@ private fun getBadgeForBadgedBox(
                     .circleDropShadow(
                         shape = ShadowShape.Badge,
                     ),
-                containerColor = if (enable) AppColors.ColorGreyApp else AppColors.ColorGrey400App,
-                contentColor = if (enable) AppColors.ColorWhiteApp else AppColors.ColorGrey50App,
+                containerColor = if (enable) CdgZigColor.color15 else CdgZigColor.color14,
+                contentColor = if (enable) CdgZigColor.color17 else CdgZigColor.color12,
             ) {
                 // The count is printed in full with no cap, so 120 shows as "120" and widens the
                 // badge.

@@ -1,5 +1,10 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import androidx.compose.material3.MaterialTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+import com.ralrivio.accompanist.designsystem.theme.spacing
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,10 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.zigSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import unnamed.ColorPalette
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.SpacingTokens2
-import unnamed.TypographyTokens
 
 /**
  * Card with a leading icon, a label column and an end-aligned points column. The type only changes
@@ -49,13 +51,13 @@ fun CdgPointCard(
         PointCardType.POINT_HISTORY -> Triple(
             10.dp,
             5.dp,
-            TypographyTokens.primary,
+            CdgZigTextStyle.bodyLarge,
         )
 
         PointCardType.REWARD_CATALOGUE -> Triple(
             8.dp,
             10.dp,
-            TypographyTokens.highlight,
+            CdgZigTextStyle.bodyLargeSemiBold,
         )
     }
 
@@ -63,7 +65,7 @@ fun CdgPointCard(
 
     Surface(
         shape = shape,
-        modifier = modifier.background(ColorPalette.cardBackground),
+        modifier = modifier.background(CdgZigColor.color12),
         elevation = 2.dp
     ) {
         Row(
@@ -88,10 +90,10 @@ fun CdgPointCard(
                 Text(
                     text = transactionLabel,
                     modifier = Modifier.testIdTag(stringResource(R.string.point_card_transaction_label)),
-                    color = ColorPalette.textPrimary,
+                    color = CdgZigColor.color10,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TypographyTokens.primary
+                    style = CdgZigTextStyle.bodyLarge
                 )
 
                 // A null subtitle leaves a single line, which stays vertically centred beside the
@@ -100,15 +102,15 @@ fun CdgPointCard(
                     Text(
                         text = it,
                         modifier = Modifier.testIdTag(stringResource(R.string.point_card_subtitle)),
-                        color = ColorPalette.textSecondary,
+                        color = CdgZigColor.color15,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = TypographyTokens.secondary,
+                        style = CdgZigTextStyle.bodyMedium,
                     )
                 }
             }
             // Spacing between leftTexts and small right texts
-            Spacer(modifier = Modifier.width(SpacingTokens2.zigSpacing.itemSpacing))
+            Spacer(modifier = Modifier.width(MaterialTheme.spacing.itemSpacing))
             Column(
                 modifier = Modifier.weight(3f, fill = true),
                 verticalArrangement = Arrangement.Center,
@@ -117,10 +119,10 @@ fun CdgPointCard(
                 Text(
                     text = pointTitle,
                     modifier = Modifier.testIdTag(stringResource(R.string.point_card_point_title)),
-                    color = ColorPalette.textTertiary,
+                    color = CdgZigColor.color14,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TypographyTokens.secondary
+                    style = CdgZigTextStyle.bodyMedium
                 )
                 // Top alignment keeps the point icon level with the first line of the value text,
                 // 5dp before it.

@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -42,10 +45,8 @@ import com.ralrivio.accompanist.designsystem.utils.cdgClickable
 import com.ralrivio.accompanist.designsystem.utils.withTestId
 
 import unnamed.CdgZigUIRestaurantTileData
-import unnamed.ColorPalette
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.RestaurantTestIdSet
-import unnamed.TypographyTokens
 
 // Impression reporting is re-armed once the first card has scrolled out of view.
 private var trackingPending = true
@@ -212,12 +213,12 @@ private fun DistanceAndPrepTimeItems(restaurantTile: CdgZigUIRestaurantTileData)
                 Icon(
                     painter = painterResource(id = R.drawable.ic_distance),
                     contentDescription = restaurantTile.distance,
-                    tint = ColorPalette.iconTint
+                    tint = CdgZigColor.color10
                 )
                 Text(
                     text = it,
-                    color = ColorPalette.accentText,
-                    style = TypographyTokens.cardCaption,
+                    color = CdgZigColor.color02,
+                    style = CdgZigTextStyle.captionMedium,
                     modifier = Modifier.withTestId(
                         restaurantTile.getTestIdSet().distanceTestId
                             ?: stringResource(R.string.restaurants_distance_test_id)
@@ -235,12 +236,12 @@ private fun DistanceAndPrepTimeItems(restaurantTile: CdgZigUIRestaurantTileData)
                 Icon(
                     painter = painterResource(id = R.drawable.ic_prep_time),
                     contentDescription = restaurantTile.prepTime,
-                    tint = ColorPalette.iconTint
+                    tint = CdgZigColor.color10
                 )
                 Text(
                     text = it,
-                    color = ColorPalette.accentText,
-                    style = TypographyTokens.cardCaption,
+                    color = CdgZigColor.color02,
+                    style = CdgZigTextStyle.captionMedium,
                     modifier = Modifier.withTestId(
                         restaurantTile.getTestIdSet().prepTimeTestId
                             ?: stringResource(R.string.restaurants_prep_time_test_id)
@@ -258,8 +259,8 @@ private fun DistanceAndPrepTimeItems(restaurantTile: CdgZigUIRestaurantTileData)
             if (it.isNotBlank()) {
                 Text(
                     text = it,
-                    color = ColorPalette.emphasisText,
-                    style = TypographyTokens.cardCaptionEmphasized,
+                    color = CdgZigColor.color10,
+                    style = CdgZigTextStyle.labelSmallBold,
                     modifier = Modifier.withTestId(
                         restaurantTile.getTestIdSet().distanceTestId
                             ?: stringResource(R.string.deals_distance_test_id)
@@ -276,8 +277,8 @@ private fun DistanceAndPrepTimeItems(restaurantTile: CdgZigUIRestaurantTileData)
             if (it.isNotBlank()) {
                 Text(
                     text = it,
-                    color = ColorPalette.accentText,
-                    style = TypographyTokens.cardCaption.copy(textDecoration = TextDecoration.None),
+                    color = CdgZigColor.color02,
+                    style = CdgZigTextStyle.captionMedium.copy(textDecoration = TextDecoration.None),
                     modifier = Modifier.withTestId(
                         restaurantTile.getTestIdSet().prepTimeTestId
                             ?: stringResource(R.string.deals_prep_time_test_id)
@@ -292,9 +293,9 @@ private fun DistanceAndPrepTimeItems(restaurantTile: CdgZigUIRestaurantTileData)
 private fun RestaurantNameAndDescriptionItems(restaurantTile: CdgZigUIRestaurantTileData) {
     Text(
         text = restaurantTile.name,
-        color = if (restaurantTile.type == CdgZigUIRestaurantTileDataType.Deals) ColorPalette.accentText
-        else ColorPalette.primaryText,
-        style = TypographyTokens.cardTitle,
+        color = if (restaurantTile.type == CdgZigUIRestaurantTileDataType.Deals) CdgZigColor.color02
+        else CdgZigColor.color10,
+        style = CdgZigTextStyle.titleSmall,
         modifier = Modifier.padding(
             start = 0.dp,
             top = MaterialTheme.spacing.small,
@@ -309,8 +310,8 @@ private fun RestaurantNameAndDescriptionItems(restaurantTile: CdgZigUIRestaurant
         if (description.isBlank().not()) {
             Text(
                 text = description,
-                color = ColorPalette.secondaryText,
-                style = TypographyTokens.cardBody,
+                color = CdgZigColor.color15,
+                style = CdgZigTextStyle.bodyMedium,
                 modifier = Modifier.padding(
                     start = 0.dp,
                     top = MaterialTheme.spacing.extraSmall,
@@ -392,12 +393,12 @@ private fun ShippingFeeAndCuisinesItems(restaurantTile: CdgZigUIRestaurantTileDa
                 Icon(
                     painter = painterResource(id = R.drawable.ic_shipping_fee),
                     contentDescription = restaurantTile.shippingFee,
-                    tint = ColorPalette.secondaryIconTint
+                    tint = CdgZigColor.color15
                 )
                 Text(
                     text = it,
-                    color = ColorPalette.secondaryText,
-                    style = TypographyTokens.cardCaption,
+                    color = CdgZigColor.color15,
+                    style = CdgZigTextStyle.captionMedium,
                     modifier = Modifier.padding(
                         start = MaterialTheme.spacing.extraSmall,
                         end = MaterialTheme.spacing.small,
@@ -411,8 +412,8 @@ private fun ShippingFeeAndCuisinesItems(restaurantTile: CdgZigUIRestaurantTileDa
             if (it.isNotBlank()) {
                 Text(
                     text = it,
-                    color = ColorPalette.secondaryText,
-                    style = TypographyTokens.cardBody,
+                    color = CdgZigColor.color15,
+                    style = CdgZigTextStyle.bodyMedium,
                     modifier = Modifier,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis

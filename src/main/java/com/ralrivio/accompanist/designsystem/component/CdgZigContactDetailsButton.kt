@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import androidx.compose.material3.MaterialTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -24,10 +27,8 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 
 import java.util.ArrayList
 
-import unnamed.ColorPalette
 import unnamed.ContactButton
 import unnamed.ElevationTokens
-import unnamed.SpacingTokens
 
 /**
  * Renders contactButtonList as one 48dp-high row of icon buttons inside a rounded card; an empty
@@ -48,7 +49,7 @@ fun CdgZigContactDetailsButton(
   ) {
     Row(
       modifier = Modifier
-        .background(ColorPalette.background)
+        .background(CdgZigColor.color17)
         .height(48.dp),
       verticalAlignment = Alignment.CenterVertically,
       horizontalArrangement = Arrangement.Start,
@@ -69,7 +70,7 @@ fun CdgZigContactDetailsButton(
           ) {
             Spacer(
               modifier = Modifier.width(
-                width = SpacingTokens.cdgZigSpacing().medium,
+                width = MaterialTheme.spacing.medium,
               ),
             )
 
@@ -82,7 +83,7 @@ fun CdgZigContactDetailsButton(
 
             Spacer(
               modifier = Modifier.width(
-                width = SpacingTokens.cdgZigSpacing().medium,
+                width = MaterialTheme.spacing.medium,
               ),
             )
 

@@ -52,7 +52,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.ralrivio.accompanist.designsystem.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.corners
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.StringUtils
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
@@ -168,7 +168,7 @@ fun CdgZigCheckBox(
                     shape = RoundedCornerShape(MaterialTheme.spacing.small),
                 )
                 .then(borderStyle)
-                .size(MaterialTheme.corners.checkBoxSize),
+                .size(MaterialTheme.spacing.large),
             enabled = enabled,
             colors = CheckboxDefaults.colors(
                 checkedColor = CdgZigColor.color02,
@@ -371,7 +371,7 @@ fun CdgZigOutStandingFeeCard(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = if (enabled) CdgZigColor.color03 else CdgZigColor.cardBackground,
+                color = if (enabled) CdgZigColor.color03 else CdgZigColor.color12,
                 shape = RoundedCornerShape(MaterialTheme.spacing.medium),
             )
             .padding(
@@ -537,10 +537,10 @@ fun CdgZigSwitch(
             uncheckedTrackColor = CdgZigColor.color13,
             uncheckedBorderColor = Color.Transparent,
             disabledCheckedThumbColor = CdgZigColor.color13,
-            disabledCheckedTrackColor = CdgZigColor.switchDisabledTrack,
+            disabledCheckedTrackColor = CdgZigColor.color13,
             disabledCheckedBorderColor = Color.Transparent,
             disabledUncheckedThumbColor = CdgZigColor.color13,
-            disabledUncheckedTrackColor = CdgZigColor.switchDisabledTrack,
+            disabledUncheckedTrackColor = CdgZigColor.color13,
             disabledUncheckedBorderColor = Color.Transparent,
         ),
         interactionSource = interactionSource,

@@ -1,5 +1,7 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -7,8 +9,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.ralrivio.accompanist.designsystem.theme.circleDropShadow
-import unnamed.AppColors
-import unnamed.Palette
 import unnamed.ShadowStyles
 import unnamed.backgroundShape
 
@@ -26,7 +26,7 @@ internal object CdgZigControlsComposableSingletons {
             Spacer(
                 Modifier
                     .fillMaxWidth()
-                    .background(Palette.backgroundColor, backgroundShape)
+                    .background(CdgZigColor.color17, backgroundShape)
                     .circleDropShadow(ShadowStyles.presets.datePicker)
             )
         }
@@ -35,7 +35,7 @@ internal object CdgZigControlsComposableSingletons {
         {
             Text(
                 text = "Label",
-                color = AppColors.labelColor
+                color = CdgZigColor.color10
             )
         }
 }

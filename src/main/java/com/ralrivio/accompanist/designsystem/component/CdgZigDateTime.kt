@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import android.annotation.SuppressLint
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -38,8 +41,6 @@ import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testTagId
-import unnamed.AppColors
-import unnamed.AppTypography
 import com.ralrivio.cdg_comfortconnect.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -108,9 +109,9 @@ fun CdgZigDateTime(
     onSelectTime: ((Int, String, String) -> Unit)? = null,
     onSelectMonthYear: ((Int, Int) -> Unit)? = null,
     onSelectDayMonthYear: ((Int, Int, Int) -> Unit)? = null,
-    colorTextOutLine: Color = AppColors.fillColor,
-    colorOutLine: Color = AppColors.fillColor,
-    colorFilled: Color = AppColors.fillColor,
+    colorTextOutLine: Color = CdgZigColor.color17,
+    colorOutLine: Color = CdgZigColor.color17,
+    colorFilled: Color = CdgZigColor.color17,
     textAlign: TextAlign = TextAlign.Center,
     idTitle: String? = null,
     idSubTitle: String? = null,
@@ -126,12 +127,12 @@ fun CdgZigDateTime(
     ) {
         Card(
             shape = RoundedCornerShape(10.dp),
-            colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
+            colors = CardDefaults.cardColors(containerColor = CdgZigColor.color12),
         ) {
             // Null or blank titles render nothing, so no tagged node exists for idTitle in that
             // case.
-            SubTitle(title, AppTypography.body, textAlign, idTitle)
-            SubTitle(subTitle1, AppTypography.caption, textAlign, idSubTitle)
+            SubTitle(title, CdgZigTextStyle.bodyMedium, textAlign, idTitle)
+            SubTitle(subTitle1, CdgZigTextStyle.captionMedium, textAlign, idSubTitle)
             if (enableContentImageAndText) {
                 ContentImageAndText(text1 = subTitle2, text2 = subTitle3)
             }
@@ -161,9 +162,9 @@ fun CdgZigPortableConfirmDialog(
     title: String? = null,
     titleButtonNormal: String,
     titleButtonOutline: String,
-    colorTextOutLine: Color = AppColors.fillColor,
-    colorOutLine: Color = AppColors.fillColor,
-    colorFilled: Color = AppColors.fillColor,
+    colorTextOutLine: Color = CdgZigColor.color17,
+    colorOutLine: Color = CdgZigColor.color17,
+    colorFilled: Color = CdgZigColor.color17,
     textAlign: TextAlign = TextAlign.Center,
     onDismissRequest: (Boolean) -> Unit,
     idTitle: String? = null,
@@ -179,9 +180,9 @@ fun CdgZigPortableConfirmDialog(
     ) {
         Card(
             shape = RoundedCornerShape(10.dp),
-            colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
+            colors = CardDefaults.cardColors(containerColor = CdgZigColor.color12),
         ) {
-            SubTitle(title, AppTypography.body, textAlign, idTitle)
+            SubTitle(title, CdgZigTextStyle.bodyMedium, textAlign, idTitle)
             FilledAndOutLineButton(
                 Modifier.fillMaxWidth(),
                 titleButtonNormal,
@@ -212,10 +213,10 @@ private fun ContentImageAndText(
             Row {
                 Column(modifier = Modifier.padding(MaterialTheme.spacing.small)) {
                     text1?.let {
-                        Text(it, modifier = Modifier.fillMaxWidth(), style = AppTypography.body)
+                        Text(it, modifier = Modifier.fillMaxWidth(), style = CdgZigTextStyle.bodyMedium)
                     }
                     text2?.let {
-                        Text(it, modifier = Modifier.fillMaxWidth(), style = AppTypography.caption)
+                        Text(it, modifier = Modifier.fillMaxWidth(), style = CdgZigTextStyle.captionMedium)
                     }
                 }
             }
@@ -225,10 +226,10 @@ private fun ContentImageAndText(
             Row {
                 Column(modifier = Modifier.padding(MaterialTheme.spacing.small)) {
                     text1?.let {
-                        Text(it, modifier = Modifier.fillMaxWidth(), style = AppTypography.body)
+                        Text(it, modifier = Modifier.fillMaxWidth(), style = CdgZigTextStyle.bodyMedium)
                     }
                     text2?.let {
-                        Text(it, modifier = Modifier.fillMaxWidth(), style = AppTypography.caption)
+                        Text(it, modifier = Modifier.fillMaxWidth(), style = CdgZigTextStyle.captionMedium)
                     }
                 }
             }
@@ -249,11 +250,11 @@ private fun ContentTextField(label: String?) {
         modifier = Modifier.height(129.dp),
         label = {
             if (label != null) {
-                Text(label, color = AppColors.labelText, style = AppTypography.label)
+                Text(label, color = CdgZigColor.color10, style = CdgZigTextStyle.labelMedium)
             }
         },
         shape = RoundedCornerShape(8.dp),
-        colors = TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = AppColors.textFieldBorder),
+        colors = TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = CdgZigColor.color13),
     )
     Spacer(modifier = Modifier.height(24.dp))
 }
@@ -264,9 +265,9 @@ private fun FilledAndOutLineButton(
     textButtonFilled: String,
     textButtonOutLine: String,
     onConfirmClick: (Boolean) -> Unit,
-    colorTextOutLine: Color = AppColors.fillColor,
-    colorOutLine: Color = AppColors.fillColor,
-    colorFilled: Color = AppColors.fillColor,
+    colorTextOutLine: Color = CdgZigColor.color17,
+    colorOutLine: Color = CdgZigColor.color17,
+    colorFilled: Color = CdgZigColor.color17,
     showSpacer: Boolean = false,
     idFilled: String? = null,
     idOutLine: String? = null,
@@ -287,7 +288,7 @@ private fun FilledAndOutLineButton(
             textButtonFilled,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = AppTypography.button,
+            style = CdgZigTextStyle.labelLargeBold,
         )
     }
     Spacer(modifier = Modifier.height(16.dp))
@@ -303,7 +304,7 @@ private fun FilledAndOutLineButton(
             modifier = Modifier.fillMaxWidth(),
             color = colorTextOutLine,
             textAlign = TextAlign.Center,
-            style = AppTypography.button,
+            style = CdgZigTextStyle.labelLargeBold,
         )
     }
 }
@@ -320,7 +321,7 @@ private fun SubTitle(
         Text(
             text,
             modifier = Modifier.testTagId(id ?: "").fillMaxWidth(),
-            color = AppColors.subTitleText,
+            color = CdgZigColor.color16,
             textAlign = textAlign,
             style = style,
         )

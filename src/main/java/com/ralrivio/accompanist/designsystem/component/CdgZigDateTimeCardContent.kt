@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
@@ -18,15 +21,13 @@ import androidx.compose.ui.unit.LayoutDirection
 
 import com.ralrivio.accompanist.designsystem.utils.ModifierUtilKt
 
-import unnamed.Alignment
-import unnamed.AppColors
-import unnamed.AppTypography
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Applier
 import androidx.compose.foundation.layout.ColumnScope
 import unnamed.ComposeErrors
-import unnamed.Dp
-import unnamed.SkippableUpdater
-import unnamed.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Card body of the date-time dialog: header text, optional subtitle, at most one content
@@ -129,13 +130,13 @@ internal class CdgZigDateTimeCardContent(
             val columnScope = ColumnScopeInstance.a
 
             // Header text
-            val headerStyle = AppTypography.headerStyle
+            val headerStyle = CdgZigTextStyle.titleLarge
             val headerModifier = SizeKt.n(ModifierUtilKt.testIdTag(modifierCompanion, testTag ?: ""), 0.0f, 1, null)
             val headerAlign = TextAlign.b.a()
             // The text's 3-bit flag slot (bits 1–3) comes from bits 7–9 of changed. For changed
             // 0x380, (0x380 shr 6) and 0xe gives 0xe.
             TextKt.c(
-                text, headerModifier, AppColors.PrimaryContent, 0L, null, null, null, 0L, null,
+                text, headerModifier, CdgZigColor.color10, 0L, null, null, null, 0L, null,
                 TextAlign.g(headerAlign), 0L, 0, false, 0, null, headerStyle, composer,
                 ((changed shr 6) and 0xe) or 0x180, 196608, 32248
             )
@@ -147,7 +148,7 @@ internal class CdgZigDateTimeCardContent(
                 // The confirm dialog passes the title first and the subtitle fourth. Here the
                 // subtitle takes the first text position and the fourth stays null.
                 showSubTitle(
-                    subtitle, AppTypography.subtitleStyle, subtitleTextAlign, null, composer,
+                    subtitle, CdgZigTextStyle.labelMedium, subtitleTextAlign, null, composer,
                     ((changed shr 9) and 0xe) or 0x30 or ((changed1 shr 15) and 0x380), 8
                 )
             }

@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -30,8 +33,6 @@ import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
 import com.ralrivio.accompanist.designsystem.utils.applyStyle
 
-import unnamed.AppColors
-import unnamed.AppTypography
 import unnamed.JourneyPlannerTags
 import com.ralrivio.cdg_comfortconnect.R
 
@@ -80,13 +81,13 @@ fun CdgZigJourneyPlannerWithOutEdit(
                                 shape = containerShape,
                             )
                             .border(
-                                BorderStroke(1.dp, AppColors.neutralVariant),
+                                BorderStroke(1.dp, CdgZigColor.color16),
                                 containerShape
                             )
                     } else Modifier
                 )
                 .background(
-                    color = AppColors.third
+                    color = CdgZigColor.color15
                 )
         ) {
             // All refs are created even when the optional rows are skipped; refs with no
@@ -132,10 +133,10 @@ fun CdgZigJourneyPlannerWithOutEdit(
                         end.linkTo(parent.end, margin = 16.dp)
                         width = Dimension.fillToConstraints
                     },
-                color = AppColors.primary,
+                color = CdgZigColor.color02,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTypography.labelLarge
+                style = CdgZigTextStyle.labelLarge
             )
 
             // Dots between the pick-up icon and the first icon
@@ -189,10 +190,10 @@ fun CdgZigJourneyPlannerWithOutEdit(
                                 top.linkTo(firstDots.bottom)
                                 width = Dimension.fillToConstraints
                             },
-                    color = AppColors.primary,
+                    color = CdgZigColor.color02,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTypography.labelLarge
+                    style = CdgZigTextStyle.labelLarge
                 )
             }
 
@@ -262,10 +263,10 @@ fun CdgZigJourneyPlannerWithOutEdit(
                                 bottom.linkTo(parent.bottom, margin = 16.dp)
                                 width = Dimension.fillToConstraints
                             },
-                    color = AppColors.primary,
+                    color = CdgZigColor.color02,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTypography.labelLarge
+                    style = CdgZigTextStyle.labelLarge
                 )
             }
         }
@@ -285,7 +286,7 @@ private fun DotsLayout(
                         Modifier
                             .size(dotSize)
                             .background(
-                                color = AppColors.neutral,
+                                color = CdgZigColor.color15,
                                 shape = CircleShape
                             )
                 )

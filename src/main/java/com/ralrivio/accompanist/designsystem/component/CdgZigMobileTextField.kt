@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -38,8 +41,6 @@ import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import unnamed.AppColors
-import unnamed.AppTypography
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.shapeBorder
 
@@ -84,11 +85,11 @@ fun CdgZigMobileTextField(
         if (!label.isNullOrBlank()) {
             Text(
                 text = label,
-                style = AppTypography.typographyPropsTitleSmMedium,
-                color = AppColors.moduleHed,
+                style = CdgZigTextStyle.titleSmall,
+                color = CdgZigColor.color10,
                 modifier = Modifier
                     .testIdTag(labelTag ?: "")
-                    .padding(bottom = LocalSpacing.current.elementGap)
+                    .padding(bottom = LocalSpacing.current.small)
             )
         }
         Row(
@@ -112,7 +113,7 @@ fun CdgZigMobileTextField(
                 countryCode = countryCode,
                 colors = colors,
             )
-            Spacer(modifier = Modifier.width(LocalSpacing.current.elementGap))
+            Spacer(modifier = Modifier.width(LocalSpacing.current.small))
             // The weight gives the number field all width left after the country code and the gap.
             MobileNumberTextField(
                 modifier = Modifier
@@ -133,8 +134,8 @@ fun CdgZigMobileTextField(
                         colors = colors,
                     )
                     .padding(
-                        start = LocalSpacing.current.horizontalInset,
-                        end = LocalSpacing.current.compactGap,
+                        start = LocalSpacing.current.medium,
+                        end = LocalSpacing.current.extraSmall,
                     ),
                 placeholder = placeholder,
                 mobileNumber = mobileNumber,
@@ -157,12 +158,12 @@ fun CdgZigMobileTextField(
         if (!supportingText.isNullOrBlank()) {
             Text(
                 text = supportingText,
-                style = AppTypography.typographyPropsTitleSmMedium,
+                style = CdgZigTextStyle.titleSmall,
                 color = colors.supportingTextColor,
                 modifier = Modifier
                     .testIdTag(supportingTextTag ?: "")
                     .padding(
-                        top = LocalSpacing.current.elementGap
+                        top = LocalSpacing.current.small
                     )
             )
         }
@@ -244,7 +245,7 @@ private fun MobileNumberTextField(
                 Text(
                     text = placeholder,
                     modifier = Modifier.align(Alignment.CenterStart),
-                    style = AppTypography.typographyPropsTitleMdMedium.copy(
+                    style = CdgZigTextStyle.titleMedium.copy(
                         color = colors.placeholderColor,
                     ),
                 )
@@ -257,14 +258,14 @@ private fun MobileNumberTextField(
                     .onFocusChanged { onFocusChanged?.invoke(it.hasFocus) },
                 value = mobileNumber,
                 onValueChange = onNumberChange,
-                textStyle = AppTypography.typographyPropsTitleMdMedium.copy(
+                textStyle = CdgZigTextStyle.titleMedium.copy(
                     color = colors.textColor,
                 ),
                 singleLine = true,
                 enabled = enabled,
                 keyboardActions = keyboardActions,
                 keyboardOptions = keyboardOptions,
-                cursorBrush = SolidColor(AppColors.focus),
+                cursorBrush = SolidColor(CdgZigColor.color02),
             )
         }
         // The trailing icon lies outside the weighted Box, so it keeps its own width and the input
@@ -286,12 +287,12 @@ private fun AreaCode(
         Text(
             text = countryCode,
             modifier = Modifier,
-            style = AppTypography.typographyPropsTitleMdMedium,
+            style = CdgZigTextStyle.titleMedium,
             color = colors.textColor,
             textAlign = TextAlign.Center,
         )
         // The compact gap keeps the chevron next to the code, with the Row sizing to fit both.
-        Spacer(modifier = Modifier.width(LocalSpacing.current.compactGap))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.extraSmall))
         Icon(
             painter = painterResource(id = R.drawable.ic_chevron_down),
             modifier = Modifier,
@@ -309,26 +310,26 @@ private fun textFieldColors(
     focused: Boolean,
     error: Boolean,
 ): CdgZigTextFieldColors = CdgZigTextFieldColors(
-    if (enable) AppColors.moduleHed else AppColors.backgroundColor,
-    AppColors.disabledBackgroundColor,
-    AppColors.moduleHed,
-    if (enable) AppColors.fieldText else AppColors.fieldTextDisabled,
+    if (enable) CdgZigColor.color10 else CdgZigColor.color17,
+    CdgZigColor.color12,
+    CdgZigColor.color10,
+    if (enable) CdgZigColor.color10 else CdgZigColor.color15,
     when {
         // Error outranks focus here and in the next two choices, so an errored field keeps its
         // error colour while being edited.
-        error -> AppColors.error
-        focused -> AppColors.focus
-        else -> AppColors.borderColor
+        error -> CdgZigColor.color20
+        focused -> CdgZigColor.color02
+        else -> CdgZigColor.color13
     },
     when {
-        error -> AppColors.error
-        focused -> AppColors.focus
-        else -> AppColors.backgroundColor
+        error -> CdgZigColor.color20
+        focused -> CdgZigColor.color02
+        else -> CdgZigColor.color17
     },
     when {
-        error -> AppColors.error
-        focused -> AppColors.focus
-        else -> if (enable) AppColors.moduleHed else AppColors.disabledBackgroundColor
+        error -> CdgZigColor.color20
+        focused -> CdgZigColor.color02
+        else -> if (enable) CdgZigColor.color10 else CdgZigColor.color12
     },
 )
 

@@ -1,5 +1,7 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
@@ -14,12 +16,11 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.unit.LayoutDirection
 
-import unnamed.Alignment
-import unnamed.AppTypography
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Applier
 import androidx.compose.foundation.layout.ColumnScope
 import unnamed.ComposeErrors
-import unnamed.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 
 /**
  * Card body of the portable confirm dialog: title with subtitle and the button row.
@@ -85,7 +86,7 @@ internal class CdgZigPortableConfirmContent(
             composer.A(-1163856341)
             val columnScope = ColumnScopeInstance.a
 
-            val titleStyle = AppTypography.dialogTitleStyle
+            val titleStyle = CdgZigTextStyle.titleLarge
             // Shifting right by 6 and 18 brings higher 3-bit slots of changed down to the low
             // slots read by the calls below.
             val shiftedChanged6 = changed shr 6

@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -20,11 +23,8 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.AlignmentKt
 import com.ralrivio.accompanist.designsystem.R.drawable as CdgZigIcons
-import unnamed.ColorPalette
-import unnamed.ColorTokens
 import unnamed.SpacingTokens
 import unnamed.StepperOptions
-import unnamed.TypographyTokens
 
 @Composable
 fun CdgZigProgressIndicator(
@@ -102,7 +102,7 @@ fun CdgZigProgressIndicator(
                         start.linkTo(refs.first().start)
                         end.linkTo(refs.first().end)
                     }, thickness = spacingTokens.inner,
-                    color = if (status == StepStatus.Completed) ColorPalette.active else ColorPalette.inactiveLine
+                    color = if (status == StepStatus.Completed) CdgZigColor.color02 else CdgZigColor.color13
                 )
             }
 
@@ -127,7 +127,7 @@ fun CdgZigProgressIndicator(
 private fun CompletedBubble(modifier: Modifier) {
     Box(modifier, contentAlignment = AlignmentKt.center) {
         Canvas(modifier = Modifier.size(24.dp)) {
-            drawCircle(ColorPalette.active)
+            drawCircle(CdgZigColor.color02)
         }
         Image(
             painter = painterResource(id = CdgZigIcons.completedIcon),
@@ -140,7 +140,7 @@ private fun CompletedBubble(modifier: Modifier) {
 private fun IncompleteBubble(modifier: Modifier) {
     Box(modifier) {
         Canvas(modifier = Modifier.size(8.dp)) {
-            drawCircle(ColorPalette.inactive)
+            drawCircle(CdgZigColor.color13)
         }
     }
 }
@@ -151,13 +151,13 @@ private fun ProcessingBubble(modifier: Modifier) {
     // 8dp inner dot.
     Box(modifier, contentAlignment = AlignmentKt.center) {
         Canvas(modifier = Modifier.size(24.dp)) {
-            drawCircle(ColorPalette.active.copy(0.4f))
+            drawCircle(CdgZigColor.color02.copy(0.4f))
         }
         Canvas(modifier = Modifier.size(16.dp)) {
-            drawCircle(ColorPalette.active)
+            drawCircle(CdgZigColor.color02)
         }
         Canvas(modifier = Modifier.size(8.dp)) {
-            drawCircle(ColorTokens.innerDot)
+            drawCircle(CdgZigColor.color17)
         }
     }
 }
@@ -182,9 +182,9 @@ private fun StepperBubble(modifier: Modifier, status: StepStatus) {
 @Composable
 private fun StepperLabel(modifier: Modifier, label: String, status: StepStatus) {
     val style = when (status) {
-        StepStatus.Incomplete -> TypographyTokens.stepLabel.copy(color = ColorPalette.inactive)
-        StepStatus.Completed -> TypographyTokens.stepLabel.copy(color = ColorPalette.completedLabel)
-        StepStatus.Current -> TypographyTokens.currentStepLabel.copy(color = ColorPalette.active)
+        StepStatus.Incomplete -> CdgZigTextStyle.labelSmall.copy(color = CdgZigColor.color13)
+        StepStatus.Completed -> CdgZigTextStyle.labelSmall.copy(color = CdgZigColor.color22)
+        StepStatus.Current -> CdgZigTextStyle.labelSmallBold.copy(color = CdgZigColor.color02)
     }
     Text(text = label, modifier = modifier, style = style)
 }

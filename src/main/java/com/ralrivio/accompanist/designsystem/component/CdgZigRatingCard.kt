@@ -66,7 +66,7 @@ fun CdgZigRatingCard(
         )
         Spacer(
             modifier = Modifier
-                .o(LocalSpacing.current.iconTitleSpacing)
+                .o(LocalSpacing.current.small)
         )
         // A long title is cut to a single line instead of growing the card.
         Text(
@@ -104,7 +104,7 @@ private fun modifierCard(
                     color = fo1.a.f(),
                 )
                 .clickable(enabled = isClickable, onClick = { onClick?.invoke() })
-                .padding(LocalSpacing.current.cardPadding)
+                .padding(LocalSpacing.current.medium)
 
         } else {
             // Matches the selected branch except for the background colour and its order against
@@ -119,7 +119,7 @@ private fun modifierCard(
                     contentScale = lq2.a_4.e()
                 )
                 .clickable(enabled = isClickable, onClick = { onClick?.invoke() })
-                .padding(LocalSpacing.current.cardPadding)
+                .padding(LocalSpacing.current.medium)
 
         }
 }

@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -23,10 +26,8 @@ import com.ralrivio.accompanist.designsystem.utils.StringUtils
 import com.ralrivio.accompanist.designsystem.utils.withClick
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import unnamed.ColorPalette
 import com.ralrivio.shared.bus.R.drawable as DrawableIds
 import com.ralrivio.cdg_comfortconnect.R.string as StringIds
-import unnamed.TypographyTokens
 
 /**
  * Header row with the title on the left, an optional action group on the right and an optional
@@ -59,8 +60,8 @@ fun CdgZigRowHeader(
             Text(
                 text = title,
                 modifier = Modifier.testIdTag(testTag ?: StringUtils.generateTestTag(title, null, "Header")),
-                color = ColorPalette.textPrimary,
-                style = TypographyTokens.title
+                color = CdgZigColor.color10,
+                style = CdgZigTextStyle.titleSmall
             )
 
             // The group appears if either flag is set. With showArrow alone, a bare clickable
@@ -85,8 +86,8 @@ fun CdgZigRowHeader(
                                 .wrapContentSize()
                                 .padding(start = 8.dp, top = 4.dp, bottom = 4.dp)
                                 .testIdTag(actionTestTag ?: StringUtils.formatTestTag(actionText, "btn", "")),
-                            color = ColorPalette.accent,
-                            style = TypographyTokens.button
+                            color = CdgZigColor.color02,
+                            style = CdgZigTextStyle.labelLargeBold
                         )
                     }
 
@@ -99,7 +100,7 @@ fun CdgZigRowHeader(
                             modifier = Modifier
                                 .padding(start = 4.dp, bottom = 4.dp)
                                 .size(16.dp),
-                            tint = ColorPalette.accent
+                            tint = CdgZigColor.color02
                         )
                     }
                 }
@@ -111,8 +112,8 @@ fun CdgZigRowHeader(
             Text(
                 text = subtitle,
                 modifier = Modifier.fillMaxWidth(),
-                color = ColorPalette.textPrimary,
-                style = TypographyTokens.body
+                color = CdgZigColor.color10,
+                style = CdgZigTextStyle.bodyMedium
             )
         }
 

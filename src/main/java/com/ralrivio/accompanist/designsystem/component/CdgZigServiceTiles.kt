@@ -1,5 +1,10 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import androidx.compose.material3.MaterialTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+import com.ralrivio.accompanist.designsystem.theme.corner
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,17 +38,13 @@ import com.ralrivio.accompanist.designsystem.theme.cdgZigCorners
 import com.ralrivio.accompanist.designsystem.utils.StringUtils
 import com.ralrivio.accompanist.designsystem.utils.clickableIf
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import unnamed.ColorPalette
-import unnamed.ColorTokens
 import unnamed.GridPosition
 import unnamed.ServiceItem
-import unnamed.SpacingTokens2
-import unnamed.TypographyTokens
 
 /**
  * Titles allow two lines, so at 20sp each a title block is at most 40sp tall.
  */
-private val titleTextStyle = TypographyTokens.tileTitle.copy(lineHeight = 20.sp)
+private val titleTextStyle = CdgZigTextStyle.labelMedium.copy(lineHeight = 20.sp)
 
 /**
  * Draws the services on a four-column grid of 84dp rows with 12dp gaps. Nothing is drawn when the
@@ -252,7 +253,7 @@ private fun renderHorizontalDoubleTile(
         modifier = modifier
             .fillMaxWidth()
             .height(84.dp),
-        shape = RoundedCornerShape(SpacingTokens2.cdgZigCorners.tileCorner),
+        shape = RoundedCornerShape(MaterialTheme.corner.tileCorner),
         colors = CardDefaults.cardColors(containerColor = colors.background),
     ) {
         val isEnabled = isClickable(service.enabled, mode)
@@ -307,7 +308,7 @@ private fun renderHorizontalDoubleTile(
                 )
                 Text(
                     buildAnnotatedString {
-                        withStyle(TypographyTokens.tileSubtitle.toSpanStyle().copy(color = colors.content)) {
+                        withStyle(CdgZigTextStyle.labelSmall.toSpanStyle().copy(color = colors.content)) {
                             append(service.subtitle.replace("\\n", "\n"))
                         }
                     },
@@ -317,7 +318,7 @@ private fun renderHorizontalDoubleTile(
                     color = colors.content,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TypographyTokens.tileSubtitle,
+                    style = CdgZigTextStyle.labelSmall,
                 )
             }
         }
@@ -338,7 +339,7 @@ private fun renderHorizontalQuadrupleTile(
         modifier = modifier
             .fillMaxWidth()
             .height(84.dp),
-        shape = RoundedCornerShape(SpacingTokens2.cdgZigCorners.tileCorner),
+        shape = RoundedCornerShape(MaterialTheme.corner.tileCorner),
         colors = CardDefaults.cardColors(containerColor = colors.background),
     ) {
         val isEnabled = isClickable(service.enabled, mode)
@@ -390,7 +391,7 @@ private fun renderHorizontalQuadrupleTile(
                 )
                 Text(
                     buildAnnotatedString {
-                        withStyle(TypographyTokens.tileSubtitle.toSpanStyle().copy(color = colors.content)) {
+                        withStyle(CdgZigTextStyle.labelSmall.toSpanStyle().copy(color = colors.content)) {
                             append(service.subtitle.replace("\\n", "\n"))
                         }
                     },
@@ -400,7 +401,7 @@ private fun renderHorizontalQuadrupleTile(
                     color = colors.content,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TypographyTokens.tileSubtitle,
+                    style = CdgZigTextStyle.labelSmall,
                 )
             }
         }
@@ -421,14 +422,14 @@ private fun renderSingleTile(
   // Screens narrower than 345dp get an 18sp line height so two title lines take less room.
   val textStyle =
       if (configuration.screenWidthDp >= 345) {
-          TypographyTokens.singleTileTitle
+          CdgZigTextStyle.labelLarge
       } else {
-          TypographyTokens.singleTileTitle.copy(lineHeight = 18.sp)
+          CdgZigTextStyle.labelLarge.copy(lineHeight = 18.sp)
       }
   Card(
       modifier = modifier.fillMaxWidth()
           .height(84.dp),
-      shape = RoundedCornerShape(SpacingTokens2.cdgZigCorners.tileCorner),
+      shape = RoundedCornerShape(MaterialTheme.corner.tileCorner),
       colors = CardDefaults.cardColors(containerColor = colors.background),
   ) {
       val isEnabled = isClickable(service.enabled, mode)
@@ -487,7 +488,7 @@ private fun renderSquareDoubleTile(
   val colors = getTileColors(service, mode)
   Card(
       modifier = modifier.height(180.dp),
-      shape = RoundedCornerShape(SpacingTokens2.cdgZigCorners.tileCorner),
+      shape = RoundedCornerShape(MaterialTheme.corner.tileCorner),
       colors = CardDefaults.cardColors(containerColor = colors.background),
   ) {
       val isEnabled = isClickable(service.enabled, mode)
@@ -532,7 +533,7 @@ private fun renderSquareDoubleTile(
               )
               Text(
                   buildAnnotatedString {
-                      withStyle(TypographyTokens.tileSubtitle.toSpanStyle().copy(color = colors.content)) {
+                      withStyle(CdgZigTextStyle.labelSmall.toSpanStyle().copy(color = colors.content)) {
                           append(service.subtitle.replace("\\n", "\n"))
                       }
                   },
@@ -540,7 +541,7 @@ private fun renderSquareDoubleTile(
                   color = colors.content,
                   overflow = TextOverflow.Ellipsis,
                   maxLines = 1,
-                  style = TypographyTokens.tileSubtitle,
+                  style = CdgZigTextStyle.labelSmall,
               )
           }
       }
@@ -651,34 +652,34 @@ private fun getTileColors(service: ServiceItem, mode: CdgZigUiServiceMode = CdgZ
         when (service.colorType) {
             0 ->
                     TileColors(
-                            background = ColorPalette.primaryBackground,
-                            content = ColorTokens.lightContent,
+                            background = CdgZigColor.color17,
+                            content = CdgZigColor.color17,
                     )
             1 ->
                     TileColors(
-                            background = ColorPalette.primaryBackground,
-                            content = ColorPalette.primaryContent,
+                            background = CdgZigColor.color17,
+                            content = CdgZigColor.color10,
                     )
             2 ->
                     TileColors(
-                            background = ColorPalette.secondaryBackground,
-                            content = ColorPalette.secondaryContent,
+                            background = CdgZigColor.color12,
+                            content = CdgZigColor.color15,
                     )
             3 ->
                     TileColors(
-                            background = ColorPalette.secondaryBackground,
-                            content = ColorPalette.tertiaryContent,
+                            background = CdgZigColor.color12,
+                            content = CdgZigColor.color14,
                     )
             else ->
                     TileColors(
-                            background = ColorPalette.primaryBackground,
-                            content = ColorPalette.primaryContent,
+                            background = CdgZigColor.color17,
+                            content = CdgZigColor.color10,
                     )
         }
     } else {
         TileColors(
-                background = ColorPalette.disabledBackground,
-                content = ColorPalette.disabledContent,
+                background = CdgZigColor.color12,
+                content = CdgZigColor.color15,
         )
     }
 }

@@ -151,20 +151,20 @@ fun CdgZigSnackbarLayout(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 84.dp)
-            .padding(MaterialTheme.spacing.padding)
-            .clip(RoundedCornerShape(MaterialTheme.spacing.cornerRadius))
+            .padding(MaterialTheme.spacing.medium)
+            .clip(RoundedCornerShape(MaterialTheme.spacing.small))
             .background(data.type.backgroundColor)
             .border(
                 width = 1.dp,
                 color = data.type.borderColor,
-                shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius)
+                shape = RoundedCornerShape(MaterialTheme.spacing.small)
             )
             .clickable(onClick = onClickToGroupView),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Row(
             modifier = Modifier.weight(1f).padding(
-                start = MaterialTheme.spacing.padding
+                start = MaterialTheme.spacing.medium
             ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -177,12 +177,12 @@ fun CdgZigSnackbarLayout(
                         painter = painterResource(id = data.prefixIcon!!),
                         contentDescription = "Prefix Icon",
                         modifier = Modifier
-                            .size(MaterialTheme.spacing.padding)
+                            .size(MaterialTheme.spacing.medium)
                             .testIdTag(data.snackbarTagId.prefixIconTag),
                         tint = data.type.prefixColor
                     )
 
-                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.gap))
+                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
                 }
 
                 // 2) Prefix Image
@@ -199,7 +199,7 @@ fun CdgZigSnackbarLayout(
                             ColorFilter.tint(it)
                         } // Apply tint if available
                     )
-                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.gap))
+                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
                 }
 
                 // 3) Prefix Animation (Lottie)
@@ -216,7 +216,7 @@ fun CdgZigSnackbarLayout(
                         rawRes = data.prefixAnimation!!,
                         contentScale = data.type.prefixStyle?.contentScale ?: ContentScale.Fit
                     )
-                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.gap))
+                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
                 }
 
                 // 4) Prefix Icon as text
@@ -235,11 +235,11 @@ fun CdgZigSnackbarLayout(
                         )
                     }
 
-                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.gap))
+                    Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
                 }
             }
 
-            Column(modifier = Modifier.padding(vertical = MaterialTheme.spacing.gap)) {
+            Column(modifier = Modifier.padding(vertical = MaterialTheme.spacing.small)) {
                 // messageTitle wins over messageTitleAnnotated when both are set; a plain title is
                 // wrapped into an AnnotatedString through toString().
                 val title = data.messageTitle ?: data.messageTitleAnnotated
@@ -252,7 +252,7 @@ fun CdgZigSnackbarLayout(
                         },
                         modifier = Modifier
                             .testIdTag(data.snackbarTagId.messageTag)
-                            .padding(bottom = MaterialTheme.spacing.bottomPadding),
+                            .padding(bottom = MaterialTheme.spacing.medium),
                         color = data.type.messageColor,
                         style = CdgZigTextStyle.titleSmall,
                     )
@@ -279,19 +279,19 @@ fun CdgZigSnackbarLayout(
         if (data.message2 == null && data.detailDes == null &&
             !data.withDismissAction && data.suffixButtonText == null
         ) {
-            Spacer(modifier = Modifier.width(MaterialTheme.spacing.padding))
+            Spacer(modifier = Modifier.width(MaterialTheme.spacing.medium))
         } else {
 
             Box(
                 modifier = Modifier
             ) {
-                Spacer(modifier = Modifier.width(MaterialTheme.spacing.gap))
+                Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
 
                 if (data.message2 != null || data.detailDes != null) {
                     Column(modifier = Modifier.padding(
-                            top = MaterialTheme.spacing.padding,
+                            top = MaterialTheme.spacing.medium,
                             end = if (data.withDismissAction) 36.dp else 8.dp,
-                            bottom = MaterialTheme.spacing.padding
+                            bottom = MaterialTheme.spacing.medium
                         )
                     ) {
                         data.detailDes?.let {
@@ -300,7 +300,7 @@ fun CdgZigSnackbarLayout(
                             // background, so the label is inset on both sides of its pill.
                             val detailBackground = data.type.detailStyle?.let { detailStyle ->
                                 Modifier
-                                    .padding(horizontal = MaterialTheme.spacing.cornerRadius)
+                                    .padding(horizontal = MaterialTheme.spacing.small)
                                     .background(detailStyle.backgroundColor, detailStyle.shape)
                             } ?: Modifier
                             Text(
@@ -308,7 +308,7 @@ fun CdgZigSnackbarLayout(
                                 color = data.type.detailStyle?.textColor ?: data.type.highlightColor,
                                 style = data.type.detailStyle?.textStyle ?: CdgZigTextStyle.labelMedium,
                                 modifier = detailBackground
-                                    .padding(horizontal = MaterialTheme.spacing.cornerRadius)
+                                    .padding(horizontal = MaterialTheme.spacing.small)
                                     .padding(top = 2.dp)
                                     .testIdTag(data.snackbarTagId.detailTag)
                             )
@@ -318,9 +318,9 @@ fun CdgZigSnackbarLayout(
                             Text(
                                 text = it,
                                 modifier = Modifier
-                                    .clip(RoundedCornerShape(MaterialTheme.corner.corner))
+                                    .clip(RoundedCornerShape(MaterialTheme.corner.small))
                                     .clickable { performAction() }
-                                    .padding(horizontal = MaterialTheme.spacing.cornerRadius)
+                                    .padding(horizontal = MaterialTheme.spacing.small)
                                     .testIdTag(data.snackbarTagId.actionTag),
                                 color = data.type.messageColor,
                                 style = CdgZigTextStyle.labelLargeBold
@@ -350,7 +350,7 @@ fun CdgZigSnackbarLayout(
                     // The suffix button and the message2 text both trigger performAction.
                     roundedButton(
                         modifier = Modifier
-                            .padding(MaterialTheme.spacing.padding),
+                            .padding(MaterialTheme.spacing.medium),
                         text = it,
                         onClick = performAction
                     )

@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,8 +39,6 @@ import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.ignoreParentPadding
 import com.ralrivio.accompanist.designsystem.utils.noRippleClickable
 import com.ralrivio.accompanist.designsystem.utils.safeClickable
-import unnamed.AppColors
-import unnamed.AppTypography
 import unnamed.roundedBorder
 
 /**
@@ -89,8 +90,8 @@ fun CdgZigTextField(
                     Modifier
                         .ignoreParentPadding(labelTag ?: "")
                         .padding(bottom = LocalSpacing.current.small),
-                color = AppColors.textPrimary,
-                style = AppTypography.caption,
+                color = CdgZigColor.color10,
+                style = CdgZigTextStyle.captionMedium,
             )
         }
 
@@ -205,7 +206,7 @@ fun CdgZigTextField(
                             .ignoreParentPadding(supportingTextTag ?: "")
                             .padding(top = LocalSpacing.current.small),
                     color = colors.supportingTextColor,
-                    style = AppTypography.caption,
+                    style = CdgZigTextStyle.captionMedium,
                 )
             }
         }
@@ -294,7 +295,7 @@ private fun InputContent(
             Text(
                 text = placeholder,
                 modifier = Modifier.align(Alignment.CenterStart),
-                style = AppTypography.body.copy(color = colors.placeholderColor),
+                style = CdgZigTextStyle.bodyMedium.copy(color = colors.placeholderColor),
             )
         }
 
@@ -313,12 +314,12 @@ private fun InputContent(
             onValueChange = onValueChange,
             modifier = fieldModifier.onFocusChanged(focusListener),
             enabled = enabled,
-            textStyle = AppTypography.body.copy(color = colors.textColor),
+            textStyle = CdgZigTextStyle.bodyMedium.copy(color = colors.textColor),
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = true,
             visualTransformation = visualTransformation,
-            cursorBrush = SolidColor(AppColors.primary),
+            cursorBrush = SolidColor(CdgZigColor.color02),
         )
     }
 }
@@ -339,7 +340,7 @@ private fun ReadOnlyEditText(
             Text(
                 text = placeholder,
                 modifier = Modifier.align(Alignment.CenterStart),
-                style = AppTypography.body.copy(color = colors.placeholderColor),
+                style = CdgZigTextStyle.bodyMedium.copy(color = colors.placeholderColor),
             )
         }
 
@@ -353,7 +354,7 @@ private fun ReadOnlyEditText(
                     .ignoreParentPadding(inputTag ?: ""),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTypography.body.copy(color = colors.textColor),
+            style = CdgZigTextStyle.bodyMedium.copy(color = colors.textColor),
         )
     }
 }
@@ -368,28 +369,28 @@ private fun resolveColors(
     isError: Boolean,
     isSuccess: Boolean,
 ): CdgZigTextFieldColors {
-    val container = if (enabled) AppColors.textPrimary else AppColors.textDisabled
-    val content = if (enabled) AppColors.textPlaceholder else AppColors.textPlaceholder
-    val errorContent = if (enabled) AppColors.textPrimary else AppColors.textPrimary
-    val leading = if (enabled) AppColors.surface else AppColors.surfaceDisabled
+    val container = if (enabled) CdgZigColor.color10 else CdgZigColor.color15
+    val content = if (enabled) CdgZigColor.color14 else CdgZigColor.color14
+    val errorContent = if (enabled) CdgZigColor.color10 else CdgZigColor.color10
+    val leading = if (enabled) CdgZigColor.color17 else CdgZigColor.color12
     val outline =
         when {
             // Precedence is error, then success, then focus. With isError and isSuccess both true,
             // the outline uses the error color.
-            isError -> AppColors.error
-            isSuccess -> AppColors.success
-            focused -> AppColors.primary
-            else -> AppColors.outline
+            isError -> CdgZigColor.color20
+            isSuccess -> CdgZigColor.color22
+            focused -> CdgZigColor.color02
+            else -> CdgZigColor.color13
         }
     // This uses the same precedence as the outline. When none of those states apply, an enabled
     // field falls back to textPrimary and a disabled one to textPlaceholder.
     val supporting =
         when {
-            isError -> AppColors.error
-            isSuccess -> AppColors.success
-            focused -> AppColors.focused
-            enabled -> AppColors.textPrimary
-            else -> AppColors.textPlaceholder
+            isError -> CdgZigColor.color20
+            isSuccess -> CdgZigColor.color22
+            focused -> CdgZigColor.color02
+            enabled -> CdgZigColor.color10
+            else -> CdgZigColor.color14
         }
     return CdgZigTextFieldColors(
         container,

@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -32,8 +35,6 @@ import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import java.text.DecimalFormat
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.ZigColors
-import unnamed.ZigTypography
 
 /**
  * 16.dp / 2 gives 8.dp, which is used as the height of both progress bars.
@@ -97,14 +98,14 @@ fun CdgZigHistoryTierBanner(
                 Text(
                     text = formatPoints(points),
                     modifier = Modifier.testIdTag(title ?: stringResource(R.string.tier_banner_points_tag)),
-                    color = ZigColors.textPrimary,
-                    style = ZigTypography.subtitleMedium,
+                    color = CdgZigColor.color10,
+                    style = CdgZigTextStyle.labelMedium,
                 )
                 Text(
                     text = pointUnitText,
                     modifier = Modifier.testIdTag(description ?: stringResource(R.string.tier_banner_point_unit_tag)),
-                    color = ZigColors.textSecondary,
-                    style = ZigTypography.caption,
+                    color = CdgZigColor.color15,
+                    style = CdgZigTextStyle.captionMedium,
                 )
             }
             badge()
@@ -164,13 +165,13 @@ fun CdgZigLandingTierBanner(
                 ) {
                     Text(
                         text = formatPoints(points),
-                        color = ZigColors.textPrimary,
-                        style = ZigTypography.subtitleLarge,
+                        color = CdgZigColor.color10,
+                        style = CdgZigTextStyle.subtitleLarge,
                     )
                     Text(
                         text = pointUnitText,
-                        color = ZigColors.textTertiary,
-                        style = ZigTypography.caption,
+                        color = CdgZigColor.color14,
+                        style = CdgZigTextStyle.captionMedium,
                     )
                 }
                 badge()
@@ -185,7 +186,7 @@ fun CdgZigLandingTierBanner(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(bannerPadding)
-                            .background(ZigColors.progressTrack, RoundedCornerShape(50))
+                            .background(CdgZigColor.color13, RoundedCornerShape(50))
                             .alpha(0.5f),
                     )
                     // A null maxPoints becomes 0, which draws an empty bar instead of dividing by
@@ -195,7 +196,7 @@ fun CdgZigLandingTierBanner(
                         modifier = Modifier
                             .fillMaxWidth(if (maxPoints > 0) points.toFloat() / maxPoints else 0f)
                             .height(bannerPadding)
-                            .background(ZigColors.progressIndicator, RoundedCornerShape(50)),
+                            .background(CdgZigColor.color02, RoundedCornerShape(50)),
                     )
                 }
             }

@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component.list
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -39,9 +42,7 @@ import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.CdgZigActivityItemData
-import unnamed.CdgZigColors
 import unnamed.CdgZigSpacingValues
-import unnamed.CdgZigTypography
 import unnamed.f58
 import unnamed.fy6
 import unnamed.ud1
@@ -61,7 +62,7 @@ fun CdgZigActivityItem(
             showControls = showControls,
             status = item.status
         )
-        Spacer(modifier = Modifier.height(LocalSpacing.current.sectionSpacing))
+        Spacer(modifier = Modifier.height(LocalSpacing.current.large))
 
         InformationRow(
             item = item,
@@ -73,7 +74,7 @@ fun CdgZigActivityItem(
         if (item.type == CdgZigActivityItemType.CAR || item.type == CdgZigActivityItemType.BUS ||
             item.type == CdgZigActivityItemType.AIRPORT || item.type == CdgZigActivityItemType.ZIG_AROUND
         ) {
-            Spacer(modifier = Modifier.height(LocalSpacing.current.sectionSpacing))
+            Spacer(modifier = Modifier.height(LocalSpacing.current.large))
         }
 
         PriceRow(
@@ -102,8 +103,8 @@ private fun DateTimeRow(
                 .weight(1f)
                 .testIdTag(stringResource(id = R.string.tag_date_time)),
             text = dateTimeText,
-            color = CdgZigColors.textSecondary,
-            style = CdgZigTypography.caption
+            color = CdgZigColor.color15,
+            style = CdgZigTextStyle.captionMedium
         )
 
         if (showControls) {
@@ -142,14 +143,14 @@ fun DropOffRow(
             contentDescription = null,
             contentScale = ud1.a.e()
         )
-        Spacer(modifier = Modifier.width(LocalSpacing.current.contentSpacing))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.smallMedium))
 
         // A null description shows as an empty line, so the row keeps its icon and height. Long
         // text is cut to one ellipsized line.
         Text(
             text = description ?: "",
-            color = CdgZigColors.textTitle,
-            style = CdgZigTypography.body,
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.bodyMedium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -172,7 +173,7 @@ private fun InformationRow(
             contentDescription = null,
             contentScale = ud1.a.e()
         )
-        Spacer(modifier = Modifier.width(LocalSpacing.current.imageSpacing))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.small))
 
         if (item.type == CdgZigActivityItemType.FOOD || item.type == CdgZigActivityItemType.DEAL) {
             Text(
@@ -180,8 +181,8 @@ private fun InformationRow(
                     .weight(1f)
                     .testIdTag("lbl${item.type.name.lowercase().replaceFirstChar { it.uppercase() }}Title"),
                 text = item.title ?: "",
-                color = CdgZigColors.textTitle,
-                style = CdgZigTypography.body
+                color = CdgZigColor.color10,
+                style = CdgZigTextStyle.bodyMedium
             )
         } else {
             Column(
@@ -201,7 +202,7 @@ private fun InformationRow(
                         modifier = Modifier
                             .padding(start = 8.dp)
                             .size(3.dp)
-                            .background(CdgZigColors.connector, fy6.g())
+                            .background(CdgZigColor.color13, fy6.g())
                     )
                     DropOffRow(
                         description = it,
@@ -211,7 +212,7 @@ private fun InformationRow(
             }
         }
 
-        Spacer(modifier = Modifier.width(LocalSpacing.current.contentSpacing))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.smallMedium))
 
         // When showDivider is false, only the arrow icon is dropped. The row layout is otherwise
         // unchanged.
@@ -226,7 +227,7 @@ private fun InformationRow(
                     .testIdTag(stringResource(id = R.string.tag_arrow)),
                 painter = painterResource(id = R.drawable.ic_arrow),
                 contentDescription = null,
-                tint = CdgZigColors.textPrimary
+                tint = CdgZigColor.color10
             )
         }
     }
@@ -248,13 +249,13 @@ fun PickUpRow(
             contentDescription = null,
             contentScale = ud1.a.e()
         )
-        Spacer(modifier = Modifier.width(LocalSpacing.current.contentSpacing))
+        Spacer(modifier = Modifier.width(LocalSpacing.current.smallMedium))
 
         // A null pick-up shows as empty text, so the icon row is still drawn.
         Text(
             text = text ?: "",
-            color = CdgZigColors.textTitle,
-            style = CdgZigTypography.body,
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.bodyMedium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -289,9 +290,9 @@ private fun PriceRow(
                 .testIdTag(stringResource(id = R.string.tag_distance)),
             text = distance,
             maxLines = 1,
-            color = CdgZigColors.textPrimary,
+            color = CdgZigColor.color10,
             textAlign = f58.b.b(),
-            style = CdgZigTypography.emphasis
+            style = CdgZigTextStyle.bodyMediumSemiBold
         )
         // AIRPORT and ZIG_AROUND show the cost icons. All other types, including FOOD, DEAL and
         // AIRPORT_TRANSFER, show numberOfPeople to the left of the distance.
@@ -365,9 +366,9 @@ private fun SubContentInIconFormat(
                     bottom.linkTo(parent.bottom)
                 },
             text = cost.truncated(),
-            color = CdgZigColors.textPrimary,
+            color = CdgZigColor.color10,
             textAlign = f58.b.f(),
-            style = CdgZigTypography.caption,
+            style = CdgZigTextStyle.captionMedium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -383,8 +384,8 @@ private fun SubContentInIconFormat(
                         bottom.linkTo(parent.bottom)
                     },
                 text = "\u2022",
-                color = CdgZigColors.textPrimary,
-                style = CdgZigTypography.caption,
+                color = CdgZigColor.color10,
+                style = CdgZigTextStyle.captionMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -420,9 +421,9 @@ private fun SubContentInIconFormat(
                 }
                 .testIdTag(stringResource(id = R.string.tag_previous_day_cost)),
             text = previousDayCost ?: "",
-            color = CdgZigColors.textPrimary,
+            color = CdgZigColor.color10,
             textAlign = f58.b.b(),
-            style = CdgZigTypography.caption,
+            style = CdgZigTextStyle.captionMedium,
             maxLines = 1
         )
 
@@ -439,8 +440,8 @@ private fun SubContentInIconFormat(
                         bottom.linkTo(parent.bottom)
                     },
                 text = "\u2022",
-                color = CdgZigColors.textPrimary,
-                style = CdgZigTypography.caption,
+                color = CdgZigColor.color10,
+                style = CdgZigTextStyle.captionMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -466,9 +467,9 @@ private fun SubContentInIconFormat(
                     }
                     .testIdTag(stringResource(id = R.string.tag_current_day_cost)),
                 text = currentDayCost ?: "",
-                color = CdgZigColors.textPrimary,
+                color = CdgZigColor.color10,
                 textAlign = f58.b.b(),
-                style = CdgZigTypography.caption,
+                style = CdgZigTextStyle.captionMedium,
                 maxLines = 1
             )
         }
@@ -511,8 +512,8 @@ private fun SubContentInTextFormat(
                     end.linkTo(startAnchor.start, margin = offset.textSpacing)
                 },
             text = subContentText ?: "",
-            color = CdgZigColors.textSecondary,
-            style = CdgZigTypography.caption,
+            color = CdgZigColor.color15,
+            style = CdgZigTextStyle.captionMedium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -43,7 +43,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.clickableDefault
+import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 /**
@@ -159,7 +159,7 @@ private fun DateTimeRow(
             badges(
                 modifier = Modifier.testIdTag(stringResource(R.string.tag_activity_status)),
                 type = status.badgeType.ordinal,
-                text = status.text,
+                text = status.label,
             )
         }
     }
@@ -423,7 +423,7 @@ private fun SubContentInIconFormat(
 
     ConstraintLayout(
         modifier = modifier.fillMaxWidth()
-            .onRemeasured {
+            .onSizeChanged {
                 textViewMaxWidthDp = with(density) { it.width.toDp() }
             }
     ) {
@@ -501,7 +501,7 @@ private fun ActionButton(
         Row(
             modifier = Modifier
                 .clip(RoundedCornerShape(20.dp))
-                .clickableDefault(onClick = onClick),
+                .clickableWithBlueRippleEffect(onClick = onClick),
             horizontalArrangement = Arrangement.Start,
         ) {
             Text(

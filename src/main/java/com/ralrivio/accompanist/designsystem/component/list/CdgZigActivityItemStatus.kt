@@ -40,5 +40,7 @@ enum class CdgZigActivityItemStatus(
     EXPIRED("Expired", CdgZigBadgeTypes.GREY),
     DRIVER_NO_SHOW("Driver No Show", CdgZigBadgeTypes.GREY),
     PASSENGER_NO_SHOW("Passenger No Show", CdgZigBadgeTypes.GREY),
-    MISSED_CONNECT("Missed Connect", CdgZigBadgeTypes.GREY)
+    MISSED_CONNECT("Missed Connect", CdgZigBadgeTypes.GREY),
+    /** No status known: the item shows no badge. */
+    EMPTY("", CdgZigBadgeTypes.GREY)
 }

@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component.list
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -35,8 +38,6 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 
 import unnamed.AddressUiItemData
 import unnamed.ChildPoint
-import unnamed.ColorTokens
-import unnamed.TextStyles
 
 /**
  * CdgZigAddressItem is a composable that displays a list of locations with optional expand functionality.
@@ -119,7 +120,7 @@ private fun AddressName(
                 .fillMaxWidth()
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = ripple(color = ColorTokens.accent),
+                    indication = ripple(color = CdgZigColor.color02),
                     enabled = onClick != null,
                     onClick = { onClick?.invoke(item) },
                 ),
@@ -141,15 +142,15 @@ private fun AddressName(
                     text = item.name,
                     modifier = Modifier.testIdTag(stringResource(R.string.address_name_tag)),
                     color = Color(0xFF080C4E),
-                    style = TextStyles.titleText,
+                    style = CdgZigTextStyle.titleSmall,
                 )
             }
             if (item.address.isNotBlank()) {
                 Text(
                     text = item.address,
                     modifier = Modifier.testIdTag(stringResource(R.string.address_tag)),
-                    color = ColorTokens.textSecondary,
-                    style = TextStyles.bodyText,
+                    color = CdgZigColor.color15,
+                    style = CdgZigTextStyle.bodyMedium,
                 )
             }
         }
@@ -188,7 +189,7 @@ private fun AddressName(
                         painter = painterResource(R.drawable.ic_unsaved),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
-                        tint = ColorTokens.iconInactive,
+                        tint = CdgZigColor.color14,
                     )
                 }
             }
@@ -230,7 +231,7 @@ private fun LocationItems(
                         .defaultMinSize(minHeight = 40.dp)
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = ripple(color = ColorTokens.accent),
+                            indication = ripple(color = CdgZigColor.color02),
                             enabled = onItemClick != null,
                             onClick = { onItemClick?.invoke(item) },
                         ).padding(start = LocalSpacing.current.large, end = LocalSpacing.current.large),
@@ -243,7 +244,7 @@ private fun LocationItems(
                         Modifier
                             .size(24.dp)
                             .background(
-                                ColorTokens.iconBackground,
+                                CdgZigColor.color03,
                                 shape = CircleShape,
                             ),
                 ) {
@@ -251,7 +252,7 @@ private fun LocationItems(
                         painter = painterResource(R.drawable.ic_child_point),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp).align(Alignment.Center),
-                        tint = ColorTokens.accent,
+                        tint = CdgZigColor.color02,
                     )
                 }
 
@@ -261,8 +262,8 @@ private fun LocationItems(
                         Modifier
                             .padding(start = LocalSpacing.current.extraLarge)
                             .testIdTag("lblChildPoint${index + 1}"),
-                    color = ColorTokens.textPrimary,
-                    style = TextStyles.itemText,
+                    color = CdgZigColor.color10,
+                    style = CdgZigTextStyle.bodyMedium,
                 )
             }
         }
@@ -278,14 +279,14 @@ private fun LocationItems(
                         .padding(start = LocalSpacing.current.large)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = ripple(color = ColorTokens.accent),
+                            indication = ripple(color = CdgZigColor.color02),
                         ) {
                             // When onShowMore is null, the link still shows a ripple but does
                             // nothing.
                             onShowMore?.invoke()
                         },
-                color = ColorTokens.textLink,
-                style = TextStyles.linkText,
+                color = CdgZigColor.color02,
+                style = CdgZigTextStyle.labelMediumBold,
             )
         }
     }

@@ -1,5 +1,8 @@
 package com.ralrivio.accompanist.designsystem.component.list
 
+import androidx.compose.material3.MaterialTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,10 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import unnamed.CdgZigInteractiveItemUiData
-import unnamed.CdgZigTheme
 import unnamed.ColorPalette
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.TypographyTokens
 
 /**
  * A row component for interactive lists.
@@ -41,7 +42,7 @@ fun CdgZigInteractiveItem(
     leadingContent: @Composable (() -> Unit)? = null
 ) {
     val colors = ColorPalette
-    val spacing = CdgZigTheme.spacing
+    val spacing = MaterialTheme.spacing
 
     Row(
         modifier = modifier,
@@ -61,9 +62,9 @@ fun CdgZigInteractiveItem(
             horizontalAlignment = Alignment.Start
         ) {
             val titleStyle = if (type == CdgZigInteractiveItemType.Emphasis) {
-                TypographyTokens.titleEmphasis
+                CdgZigTextStyle.titleLarge
             } else {
-                TypographyTokens.title
+                CdgZigTextStyle.titleSmall
             }
             Text(
                 text = uiData.title,
@@ -76,7 +77,7 @@ fun CdgZigInteractiveItem(
                 Text(
                     text = uiData.subtitle,
                     color = colors.textSecondary,
-                    style = TypographyTokens.subtitle
+                    style = CdgZigTextStyle.labelMedium
                 )
             }
         }
@@ -91,10 +92,10 @@ fun CdgZigInteractiveItem(
                 horizontalAlignment = Alignment.End
             ) {
                 if (!uiData.trailingTitle.isNullOrBlank()) {
-                    Text(text = uiData.trailingTitle, color = colors.textPrimary, style = TypographyTokens.trailingTitle)
+                    Text(text = uiData.trailingTitle, color = colors.textPrimary, style = CdgZigTextStyle.labelLarge)
                 }
                 if (!uiData.trailingSubtitle.isNullOrBlank()) {
-                    Text(text = uiData.trailingSubtitle, color = colors.textSecondary, style = TypographyTokens.trailingSubtitle)
+                    Text(text = uiData.trailingSubtitle, color = colors.textSecondary, style = CdgZigTextStyle.labelMedium)
                 }
             }
         }
