@@ -110,13 +110,14 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
                 hit != null -> synchronized(state) { hit.third(request, hit.second.matchEntire(path)!!) }
                 matching.isNotEmpty() -> error(405, "MethodNotAllowed", "${request.method} not allowed on $path", path)
                 else -> error(404, "NotFound", "No endpoint ${request.method} $path", path)
-            }.also { log("${request.method} ${exchange.requestURI} -> ${it.status}") }
+            }
         } catch (e: HttpError) {
             error(e.status, e.code, e.message ?: "", exchange.requestURI.path)
         } catch (e: Exception) {
             log("Failure on ${exchange.requestURI}: $e")
             error(500, "InternalError", e.toString(), exchange.requestURI.path)
         }
+        log("${exchange.requestMethod} ${exchange.requestURI} -> ${response.status}")
         val bytes = response.body?.toString()?.toByteArray() ?: ByteArray(0)
         if (response.body != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
