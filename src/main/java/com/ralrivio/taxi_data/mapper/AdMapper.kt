@@ -24,19 +24,19 @@ object AdMapper {
         // Only a non-blank URL that is not an image is shown as a web ad
         return if (isImageUrl(response.imageUrl) || response.imageUrl.isNullOrBlank()) {
             ImageAdsEntity(
-                id = response.id,
+                adsID = response.id,
                 bigImageUrl = response.bigImageUrl,
                 promoCode = response.promoCode,
                 actionUrl = response.actionUrl,
-                imageUrl = response.imageUrl
+                displayUrl = response.imageUrl
             )
         } else {
             WebAdsEntity(
-                id = response.id,
+                adsID = response.id,
                 bigImageUrl = response.bigImageUrl,
                 promoCode = response.promoCode,
                 actionUrl = response.actionUrl,
-                imageUrl = response.imageUrl
+                displayUrl = response.imageUrl
             )
         }
     }

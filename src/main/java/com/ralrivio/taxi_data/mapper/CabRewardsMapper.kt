@@ -12,7 +12,7 @@ object CabRewardsMapper {
     private fun CabRewardsInfoResponse.toCabRewardsResponse(): CabRewardsResponse {
         with(this) {
             return CabRewardsResponse(
-                errorCode = 0,
+                responseCode = 0,
                 message = "",
                 cabPoints = points,
                 redeemableAmount = redeemableAmt.toString(),
@@ -42,18 +42,18 @@ object CabRewardsMapper {
 
     fun map(response: CabRewardsResponse): CabRewardsEntity {
         return CabRewardsEntity(
-            memberId = 0,
+            id = 0,
             cabPoints = response.cabPoints,
             redeemableAmount = response.redeemableAmount,
             cabPointsValue = response.cabPointsValue,
             activeBookingCount = response.activeBookingCount,
             referralLink = response.referralLink,
-            dob = response.dateOfBirth,
+            dateOfBirth = response.dateOfBirth,
             tierNameCurrent = response.tierNameCurrent,
             tierNameNext = response.tierNameNext,
             tierPointsToNext = response.tierPointsToNext,
             tierProgress = response.tierProgress,
-            tierPointsToMaintain = response.tierPointsToMaintain,
+            tierPointToMaintain = response.tierPointsToMaintain,
             tierProgressToMaintain = response.tierProgressToMaintain,
             card = response.card?.let {
                 CardRewardEntity(

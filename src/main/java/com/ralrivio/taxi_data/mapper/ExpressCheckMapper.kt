@@ -11,11 +11,11 @@ object ExpressCheckMapper {
      */
     fun map(response: ExpressCheckoutResponse): ExpressCheckoutEntity {
         return ExpressCheckoutEntity(
-            batchIdentifier = response.wallet?.providerRef ?: "",
-            deviceFingerPrintRef = response.wallet?.providerTransactionId ?: "",
-            tokenID = response.cardToken?.tokenId ?: "",
+            providerRef = response.wallet?.providerRef ?: "",
+            providerTransactionId = response.wallet?.providerTransactionId ?: "",
+            cardTokenId = response.cardToken?.tokenId ?: "",
             transactionId = response.transactionId,
-            cardNumber = response.cardToken?.maskedAccountNumber ?: "",
+            maskedAccountNumber = response.cardToken?.maskedAccountNumber ?: "",
         )
     }
 }

@@ -33,12 +33,12 @@ object FavouriteMapper {
         destinationAddressLat = 0.0,
         destinationAddressLng = 0.0,
         pickupPoint = "",
-        image = 8,
-        index = 0,
+        imageId = 8,
+        order = 0,
         home = true,
         work = false,
         pickupTradeName = "",
-        destinationTradeName = "",
+        dropOffTradeName = "",
         customName = ""
 
     )
@@ -55,12 +55,12 @@ object FavouriteMapper {
         destinationAddressLat = 0.0,
         destinationAddressLng = 0.0,
         pickupPoint = "",
-        image = 10,
-        index = 0,
+        imageId = 10,
+        order = 0,
         home = false,
         work = true,
         pickupTradeName = "",
-        destinationTradeName = "",
+        dropOffTradeName = "",
         customName = ""
     )
 
@@ -76,12 +76,12 @@ object FavouriteMapper {
         destinationAddressLat = 0.0,
         destinationAddressLng = 0.0,
         pickupPoint = "",
-        image = 5,
-        index = 0,
+        imageId = 5,
+        order = 0,
         home = false,
         work = false,
         pickupTradeName = "",
-        destinationTradeName = "",
+        dropOffTradeName = "",
         customName = ""
     )
 
@@ -102,12 +102,12 @@ object FavouriteMapper {
         destinationAddressLat = response.destinationLat?.let { it.toDoubleOrNull() },
         destinationAddressLng = response.destinationLong?.let { it.toDoubleOrNull() },
         pickupPoint = response.pickupPoint,
-        index = response.index,
-        image = response.image,
+        order = response.index,
+        imageId = response.image,
         home = response.isHome,
         work = response.isWork,
         pickupTradeName = response.pickupTradeName ?: "",
-        destinationTradeName = response.dropOffTradeName ?: "",
+        dropOffTradeName = response.dropOffTradeName ?: "",
         customName = getCustomName(response)
     )
 
@@ -130,12 +130,12 @@ object FavouriteMapper {
                 destinationAddressLat = response.destinationLat?.toDoubleOrNull(),
                 destinationAddressLng = response.destinationLong?.toDoubleOrNull(),
                 pickupPoint = response.pickupPoint,
-                index = response.index,
-                image = response.image,
+                order = response.index,
+                imageId = response.image,
                 home = response.isHome,
                 work = response.isWork,
                 pickupTradeName = response.pickupTradeName ?: "",
-                destinationTradeName = response.dropOffTradeName ?: "",
+                dropOffTradeName = response.dropOffTradeName ?: "",
                 customName = getCustomName(response)
             )
             favouriteList.add(favouriteEntity)

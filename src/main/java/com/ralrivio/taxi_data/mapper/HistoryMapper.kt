@@ -16,31 +16,31 @@ object HistoryMapper {
                 // Driver and vehicle fields that may be null are stored as empty strings. The date
                 // string is converted to an OffsetDateTime before storing.
                 val entity = HistoryEntity(
-                    id = it.referenceId,
+                    referenceId = it.referenceId,
                     status = it.status,
                     date = DateTypeConverters.toOffsetDateTime(it.date),
                     driverName = it.driverName.orEmpty(),
-                    driverMobileNumber = it.driverMobile.orEmpty(),
+                    driverMobile = it.driverMobile.orEmpty(),
                     vehicleCompany = it.vehicleCompany.orEmpty(),
                     vehicleNumber = it.vehicleNumber.orEmpty(),
                     vehicleModel = it.vehicleModel.orEmpty(),
                     vehicleModelDescription = it.vehicleModelDescription.orEmpty(),
-                    pickupAddressReference = it.pickupAddrRef,
+                    pickupAddrRef = it.pickupAddrRef,
                     pickupLat = it.pickupLat,
                     pickupLong = it.pickupLong,
                     pickupAddress = it.pickupAddress,
                     pickupPoint = it.pickupPoint,
-                    destinationReference = it.destinationReferenceId,
+                    destinationReferenceId = it.destinationReferenceId,
                     destinationLat = it.destinationLat,
                     destinationLong = it.destinationLong,
                     destinationAddress = it.destinationAddress,
-                    intermediateReference = it.intermediateReferenceId,
+                    intermediateReferenceId = it.intermediateReferenceId,
                     intermediateLat = it.intermediateLat,
                     intermediateLong = it.intermediateLong,
                     intermediateAddress = it.intermediateAddress,
                     hasRated = it.hasRated,
                     fare = it.fare,
-                    type = 1,
+                    historyType = 1,
                 )
                 list.add(entity)
             }

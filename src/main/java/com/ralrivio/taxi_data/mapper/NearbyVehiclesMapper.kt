@@ -13,7 +13,7 @@ object NearbyVehiclesMapper {
                 id = 0,
                 minCount = response.min.toInt(),
                 maxCount = response.max.toInt(),
-                radiusKm = response.radiusKm.toInt(),
+                radiusInKm = response.radiusKm.toInt(),
                 vehDispFlag = response.vehDispFlag,
                 vehDispProb = response.vehDispProb
             )
@@ -22,7 +22,7 @@ object NearbyVehiclesMapper {
                 id = 0,
                 minCount = 0,
                 maxCount = 0,
-                radiusKm = 0,
+                radiusInKm = 0,
                 vehDispFlag = false,
                 vehDispProb = ""
             )

@@ -13,8 +13,8 @@ object NotificationMapper {
         title = announcement.title,
         subtitle = announcement.subtitle,
         date = announcement.date,
-        isRead = false, //Always false when new records are added locally
-        iconType = announcement.imageUrl,
+        read = false, //Always false when new records are added locally
+        imageUrl = announcement.imageUrl,
         url = announcement.url
     )
 

@@ -16,7 +16,7 @@ object RatingCategoriesMapper {
                 ratingTo = ratingCategory.ratingTo,
                 ratingFrom = ratingCategory.ratingFrom,
                 iconURL = ratingCategory.iconURL ?: "",
-                isSelected = false
+                selectedRating = false
             )
             add(newRatingCategories)
         }

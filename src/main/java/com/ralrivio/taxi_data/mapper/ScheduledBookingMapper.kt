@@ -14,23 +14,23 @@ object ScheduledBookingMapper {
             val list = mutableListOf<ScheduledBookingEntity>()
             response.list.forEach {
                 val entity = ScheduledBookingEntity(
-                    id = it.referenceId,
+                    referenceId = it.referenceId,
                     status = it.status,
                     date = it.date,
                     driverName = it.driverName,
-                    driverMobileNumber = it.driverMobile,
+                    driverMobile = it.driverMobile,
                     vehicleCompany = it.vehicleCompany,
                     vehicleNumber = it.vehicleNumber,
                     vehicleModel = it.vehicleModel,
                     vehicleModelDescription = it.vehicleModelDescription,
-                    pickupAddressReference = it.pickupReferenceId,
+                    pickupReferenceId = it.pickupReferenceId,
                     pickupLat = it.pickupLat,
-                    pickupLong = it.pickupLong,
+                    pickupLng = it.pickupLong,
                     pickupAddress = it.pickupAddress,
                     pickupPoint = it.pickupPoint,
-                    destinationReference = it.destinationReferenceId,
+                    destinationReferenceId = it.destinationReferenceId,
                     destinationLat = it.destinationLat,
-                    destinationLong = it.destinationLong,
+                    destinationLng = it.destinationLong,
                     destinationAddress = it.destinationAddress,
                 )
                 list.add(entity)

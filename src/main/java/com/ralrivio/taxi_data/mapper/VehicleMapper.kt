@@ -9,7 +9,7 @@ object VehicleMapper {
         // server's order and duplicates.
         return response.vehicleTypes.map { vehicleType ->
             VehicleTypeEntity(
-                id = vehicleType.id,
+                vehicleId = vehicleType.id,
                 name = vehicleType.name,
                 imageType = vehicleType.imageType,
                 bookFeeCJ = vehicleType.bookFeeCJ,

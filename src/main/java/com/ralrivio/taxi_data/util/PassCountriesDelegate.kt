@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.ralrivio.taxi_data.local.entities.CountryEntity
 import com.google.gson.reflect.TypeToken
-import unnamed.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import kotlin.properties.ReadWriteProperty as PropertyDelegate
 import kotlin.reflect.KProperty as PropertyRef
 

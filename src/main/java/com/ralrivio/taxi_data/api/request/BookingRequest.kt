@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
 import com.google.gson.annotations.SerializedName
+import com.ralrivio.core.model.taxi.booking.BookingRequestDomain
 
 data class BookingRequest(
     @SerializedName("jobType")
@@ -271,3 +272,112 @@ data class BookingRequest(
         }
     }
 }
+
+/**
+ * Copies every field one-to-one except paymentMode. That field arrives as an Int and is turned
+ * into PaymentMode through PaymentMode.fromInt, so whatever fromInt gives for an unknown code is
+ * what the domain sees. Any field added to BookingRequest or BookingRequestDomain must be added
+ * here and in toRequest below. Named arguments will not flag a field left out when it has a
+ * default value.
+ */
+fun BookingRequest.toDomain() = BookingRequestDomain(
+    jobType = this.jobType,
+    refId = this.refId,
+    paxName = this.paxName,
+    notificationToken = this.notificationToken,
+    appVersion = this.appVersion,
+    osVersion = this.osVersion,
+    vehicleTypeId = this.vehicleTypeId,
+    pickupAddressReference = this.pickupAddressReference,
+    pickupAddressLat = this.pickupAddressLat,
+    pickupAddressLng = this.pickupAddressLng,
+    pickupAddressString = this.pickupAddressString,
+    pickupPoint = this.pickupPoint,
+    destinationAddressReference = this.destinationAddressReference,
+    destinationAddressLat = this.destinationAddressLat,
+    destinationAddressLng = this.destinationAddressLng,
+    destinationAddressString = this.destinationAddressString,
+    advancePickupTime = this.advancePickupTime,
+    notes = this.notes,
+    promoCode = this.promoCode,
+    tripType = this.tripType,
+    tripCode = this.tripCode,
+    tripReason = this.tripReason,
+    tripDesc = this.tripDesc,
+    repeating = this.repeating,
+    fareId = this.fareId,
+    fareCalculationTime = this.fareCalculationTime,
+    productId = this.productId,
+    ptdDesc = this.ptdDesc,
+    paymentMode = PaymentMode.fromInt(this.paymentMode),
+    maskedCardNumber = this.maskedCardNumber,
+    cardExpiryMonth = this.cardExpiryMonth,
+    cardExpiryYear = this.cardExpiryYear,
+    cardRegRef = this.cardRegRef,
+    masterpassTransactionId = this.masterpassTransactionId,
+    masterpassTokenId = this.masterpassTokenId,
+    masterpassProviderReference = this.masterpassProviderReference,
+    masterpassProviderId = this.masterpassProviderId,
+    masterpassPreAuthId = this.masterpassPreAuthId,
+    intermediateReferenceId = this.intermediateReferenceId,
+    intermediateAddressLat = this.intermediateAddressLat,
+    intermediateAddressLng = this.intermediateAddressLng,
+    intermediateAddressString = this.intermediateAddressString,
+    insuranceActivated = this.insuranceActivated,
+    freeInsurance = this.freeInsurance,
+    userEligibility = this.userEligibility,
+    odrdTripId = this.odrdTripId,
+    zigBizDomain = this.zigBizDomain,
+    bookingAttributes = this.bookingAttributes
+)
+
+fun BookingRequestDomain.toRequest() = BookingRequest(
+    jobType = this.jobType,
+    refId = this.refId,
+    paxName = this.paxName,
+    notificationToken = this.notificationToken,
+    appVersion = this.appVersion,
+    osVersion = this.osVersion,
+    vehicleTypeId = this.vehicleTypeId,
+    pickupAddressReference = this.pickupAddressReference,
+    pickupAddressLat = this.pickupAddressLat,
+    pickupAddressLng = this.pickupAddressLng,
+    pickupAddressString = this.pickupAddressString,
+    pickupPoint = this.pickupPoint,
+    destinationAddressReference = this.destinationAddressReference,
+    destinationAddressLat = this.destinationAddressLat,
+    destinationAddressLng = this.destinationAddressLng,
+    destinationAddressString = this.destinationAddressString,
+    advancePickupTime = this.advancePickupTime,
+    notes = this.notes,
+    promoCode = this.promoCode,
+    tripType = this.tripType,
+    tripCode = this.tripCode,
+    tripReason = this.tripReason,
+    tripDesc = this.tripDesc,
+    repeating = this.repeating,
+    fareId = this.fareId,
+    fareCalculationTime = this.fareCalculationTime,
+    productId = this.productId,
+    ptdDesc = this.ptdDesc,
+    paymentMode = this.paymentMode.code,
+    maskedCardNumber = this.maskedCardNumber,
+    cardExpiryMonth = this.cardExpiryMonth,
+    cardExpiryYear = this.cardExpiryYear,
+    cardRegRef = this.cardRegRef,
+    masterpassTransactionId = this.masterpassTransactionId,
+    masterpassTokenId = this.masterpassTokenId,
+    masterpassProviderReference = this.masterpassProviderReference,
+    masterpassProviderId = this.masterpassProviderId,
+    masterpassPreAuthId = this.masterpassPreAuthId,
+    intermediateReferenceId = this.intermediateReferenceId,
+    intermediateAddressLat = this.intermediateAddressLat,
+    intermediateAddressLng = this.intermediateAddressLng,
+    intermediateAddressString = this.intermediateAddressString,
+    insuranceActivated = this.insuranceActivated,
+    freeInsurance = this.freeInsurance,
+    userEligibility = this.userEligibility,
+    odrdTripId = this.odrdTripId,
+    zigBizDomain = this.zigBizDomain,
+    bookingAttributes = this.bookingAttributes
+)

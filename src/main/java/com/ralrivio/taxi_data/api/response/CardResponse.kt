@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.Action
+import com.google.gson.JsonObject as Action
 import com.google.gson.annotations.SerializedName as Json
 
 /**

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response
 
-import unnamed.PaymentMethodsCofData
+import com.google.gson.JsonElement as PaymentMethodsCofData
 
 /**
  * responseCode falls back to -1 only when built in Kotlin without it; data may be null.

@@ -106,7 +106,7 @@ public final class CN3PlusRecentAddressDao_Impl extends CN3PlusRecentAddressDao 
           statement.bindString(17, _tmp_1);
         }
         // Booleans are stored as 1 or 0. getAll reads any non-zero value as true.
-        final int _tmp_2 = _tmpOuter.isCN3Plus() ? 1 : 0;
+        final int _tmp_2 = _tmpOuter.isForODRD() ? 1 : 0;
         statement.bindLong(18, _tmp_2);
         final AddressEntity _tmpReference = entity.getReference();
         if (_tmpReference != null) {
@@ -142,7 +142,7 @@ public final class CN3PlusRecentAddressDao_Impl extends CN3PlusRecentAddressDao 
           } else {
             statement.bindString(33, _tmp_3);
           }
-          final int _tmp_4 = _tmpReference.isCN3Plus() ? 1 : 0;
+          final int _tmp_4 = _tmpReference.isForODRD() ? 1 : 0;
           statement.bindLong(34, _tmp_4);
         } else {
           statement.bindNull(19);

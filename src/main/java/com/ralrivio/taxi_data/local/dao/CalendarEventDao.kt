@@ -6,6 +6,9 @@ import androidx.room.Insert
 import androidx.room.Query
 import com.ralrivio.taxi_data.local.entities.CalendarEventEntity
 
+/** The table ComfortDb creates for CalendarEventEntity. */
+const val CALENDAR_TABLE_NAME = "CALENDAR_EVENT"
+
 @Dao
 interface CalendarEventDao {
     @Query("SELECT * FROM ${CALENDAR_TABLE_NAME}")

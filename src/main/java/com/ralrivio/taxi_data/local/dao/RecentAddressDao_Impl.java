@@ -106,7 +106,7 @@ public final class RecentAddressDao_Impl extends RecentAddressDao {
         }
         final int _tmp_4;
         // The flag is stored as 1 or 0. On read, any nonzero value is true.
-        _tmp_4 = _tmp_2.isCN3Plus() ? 1 : 0;
+        _tmp_4 = _tmp_2.isForODRD() ? 1 : 0;
         stmt.bindLong(18, _tmp_4);
       }
     };

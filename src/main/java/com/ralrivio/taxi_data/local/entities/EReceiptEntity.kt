@@ -1,5 +1,6 @@
 package com.ralrivio.taxi_data.local.entities
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -65,7 +66,7 @@ data class EReceiptEntity (
                 // A count of zero leaves the list empty, and reading moves straight on to
                 // footerText.
                 for (i in 0 until size) {
-                    add(SurchargeEntity.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<SurchargeEntity>().createFromParcel(parcel))
                 }
             }
         },

@@ -2,9 +2,9 @@
 
 package com.ralrivio.taxi_data.local.entities
 
-internal fun RatingCategoriesEntiry.select() = copy(isSelected = true)
+internal fun RatingCategoriesEntiry.select() = copy(selectedRating = true)
 
-internal fun RatingCategoriesEntiry.unselect() = copy(isSelected = false)
+internal fun RatingCategoriesEntiry.unselect() = copy(selectedRating = false)
 
 /**
  * Results follow the order of vehicleTypeIDList. Duplicate IDs repeat their matches, and unknown

@@ -25,7 +25,7 @@ object VehicleTypeIdRequestMapper {
             // Fallback: keep the same id
             else -> id
         }
-        Timber.tag("bookingFlow").k("mapping vehicle type: $id to $result")
+        Timber.tag("bookingFlow").d("mapping vehicle type: $id to $result")
         return result
     }
 }

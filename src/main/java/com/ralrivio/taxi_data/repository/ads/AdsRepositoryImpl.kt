@@ -10,8 +10,8 @@ internal class AdsRepositoryImpl(
 ) : AdsRepository {
 
     override fun getAds(): jza<List<AdsEntity>> {
-        // Service output goes through AdMapper::map via q, so callers receive AdsEntity lists.
-        return adService.ads.q(AdMapper::map)
+        // Service output goes through AdMapper::map, so callers receive AdsEntity lists.
+        return adService.getAds().map(AdMapper::map)
     }
 
 }

@@ -16,7 +16,7 @@ class SelectCountryRepository(
     override fun getCountryListDeferred(): Flow<Result<WACountryResponse>> {
         // The remote call runs only when collected. Its exceptions are logged and emitted as
         // Result.Error by catch, so collectors see an error value instead of an exception.
-        return flow {
+        return flow<Result<WACountryResponse>> {
             val countryList = remote.getCountryList()
             emit(Result.Success(countryList))
         }.catch { error ->

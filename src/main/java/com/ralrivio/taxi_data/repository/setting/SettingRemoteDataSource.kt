@@ -16,7 +16,7 @@ class SettingRemoteDataSource(
      */
     override fun getSettings(deviceUDID: String): Observable<SettingsEntity> {
         return settingService.getSettings(deviceUDID, "ANDROID", "v3")
-            .y()
+            .toObservable()
             .map {
                 Logger.d("getSettings for called :: $it")
                 if (it.responseCode == 0) {

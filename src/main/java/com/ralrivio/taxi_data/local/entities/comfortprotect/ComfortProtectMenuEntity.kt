@@ -1,5 +1,6 @@
 package com.ralrivio.taxi_data.local.entities.comfortprotect
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -29,7 +30,7 @@ data class ComfortProtectMenuEntity(
                 val count = parcel.readInt()
                 // Each item is read with MenuItemEntity's own creator, which must mirror its
                 // writeToParcel.
-                repeat(count) { add(MenuItemEntity.CREATOR.createFromParcel(parcel)) }
+                repeat(count) { add(parcelableCreator<MenuItemEntity>().createFromParcel(parcel)) }
             }
         )
 

@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_data.api.response.singpass.response
 
-import com.squareup.moshi.Json as JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each annotation ties a property to its JSON key. The three code-challenge keys are snake_case,
