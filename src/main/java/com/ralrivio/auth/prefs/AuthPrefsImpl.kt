@@ -71,7 +71,7 @@ class AuthPrefsImpl(
     private fun getActivePrefs(): SharedPreferences {
         // While migration is running, sensitive values stay in the plain prefs until they have
         // been copied.
-        return if (migrationHelper.isMigrating()) {
+        return if (migrationHelper.isMigrating) {
             Timber.tag("MigrateSensitivePrefs").d("Migrating to encrypted prefs")
             prefs
         } else {
@@ -84,70 +84,90 @@ class AuthPrefsImpl(
      */
     private fun decodeUserIdFromToken(accessToken: String?): String {
         return try {
-            decodeJwt(accessToken.orEmpty(), "userId")
+            accessToken.orEmpty().decodeJwt("userId")
         } catch (e: Exception) {
             ""
         }
     }
 
-    override fun setVerifiedCountryCode(countryCode: String) =
-        prefs.edit().putString("VERIFIED_COUNTRY_CODE", countryCode).apply()
+    override var verifiedCountryCode: String
+        get() = prefs.getString("VERIFIED_COUNTRY_CODE", "").orEmpty()
+        set(countryCode) = prefs.edit().putString("VERIFIED_COUNTRY_CODE", countryCode).apply()
 
-    override fun setVerifiedMobileNumber(mobileNumber: String) =
-        getActivePrefs().edit().putString("VERIFIED_MOBILE_NUMBER", mobileNumber).apply()
+    override var verifiedMobileNumber: String
+        get() = getActivePrefs().getString("VERIFIED_MOBILE_NUMBER", "").orEmpty()
+        set(mobileNumber) = getActivePrefs().edit().putString("VERIFIED_MOBILE_NUMBER", mobileNumber).apply()
 
-    override fun setUnverifiedCountryCode(countryCode: String) =
-        prefs.edit().putString("UNVERIFIED_COUNTRY_CODE", countryCode).apply()
+    override var unverifiedCountryCode: String
+        get() = prefs.getString("UNVERIFIED_COUNTRY_CODE", "").orEmpty()
+        set(countryCode) = prefs.edit().putString("UNVERIFIED_COUNTRY_CODE", countryCode).apply()
 
-    override fun setUnverifiedMobileNumber(mobileNumber: String) =
-        prefs.edit().putString("UNVERIFIED_MOBILE_NUMBER", mobileNumber).apply()
+    override var unverifiedMobileNumber: String
+        get() = prefs.getString("UNVERIFIED_MOBILE_NUMBER", "").orEmpty()
+        set(mobileNumber) = prefs.edit().putString("UNVERIFIED_MOBILE_NUMBER", mobileNumber).apply()
 
-    override fun setNgpAccessToken(value: String?) {
-        with(getActivePrefs().edit()) {
-            putString("NGP_ACCESS_TOKEN", value)
-            // After the token is saved, the cached userId is re-derived from it. An unreadable
-            // token leaves userId as "".
-            commit() // Persist immediately
+    override var ngpAccessToken: String?
+        get() = getActivePrefs().getString("NGP_ACCESS_TOKEN", null)
+        set(value) {
+            with(getActivePrefs().edit()) {
+                putString("NGP_ACCESS_TOKEN", value)
+                // After the token is saved, the cached userId is re-derived from it. An unreadable
+                // token leaves userId as "".
+                commit() // Persist immediately
+            }
+            userId = decodeUserIdFromToken(value)
         }
-        userId = decodeUserIdFromToken(value)
-    }
 
-    override fun setNgpRefreshToken(value: String?) {
-        with(getActivePrefs().edit()) {
-            putString("NGP_REFRESH_TOKEN", value)
-            commit() // Persist immediately
+    override var ngpRefreshToken: String?
+        get() = getActivePrefs().getString("NGP_REFRESH_TOKEN", null)
+        set(value) {
+            with(getActivePrefs().edit()) {
+                putString("NGP_REFRESH_TOKEN", value)
+                commit() // Persist immediately
+            }
         }
-    }
 
-    override fun setOdrdToken(odrdToken: String) =
-        getActivePrefs().edit().putString("ODRD_TOKEN", odrdToken).apply()
+    override var odrdToken: String
+        get() = getActivePrefs().getString("ODRD_TOKEN", "").orEmpty()
+        set(odrdToken) = getActivePrefs().edit().putString("ODRD_TOKEN", odrdToken).apply()
 
     override fun savePushToken(token: String) {
         getActivePrefs().edit().putString("PUSH_TOKEN", token).commit()
     }
 
-    override fun setOtpMaxReq(maxReq: Int) =
-        prefs.edit().putInt("OTP_MAX_REQUEST", maxReq).apply()
+    override var otpMaxReq: Int
+        get() = prefs.getInt("OTP_MAX_REQUEST", 0)
+        set(maxReq) = prefs.edit().putInt("OTP_MAX_REQUEST", maxReq).apply()
 
-    override fun setOtpMaxReqTimeInMin(timeOut: Int) =
-        prefs.edit().putInt("OTP_MAX_REQ_TIMEOUT_MIN", timeOut).apply()
+    override var otpMaxReqTimeInMin: Int
+        get() = prefs.getInt("OTP_MAX_REQ_TIMEOUT_MIN", 0)
+        set(timeOut) = prefs.edit().putInt("OTP_MAX_REQ_TIMEOUT_MIN", timeOut).apply()
 
-    override fun setOtpTimeoutInMin(timeOut: Int) =
-        prefs.edit().putInt("OTP_TIMEOUT_MIN", timeOut).apply()
+    override var otpTimeoutInMin: Int
+        get() = prefs.getInt("OTP_TIMEOUT_MIN", 0)
+        set(timeOut) = prefs.edit().putInt("OTP_TIMEOUT_MIN", timeOut).apply()
 
-    override fun setOtpTimeoutInSec(timeOut: Int) =
-        prefs.edit().putInt("OTP_TIMEOUT_SEC", timeOut).apply()
-    override fun setLastOtpRequestAccountId(accountId: String) {
-        prefs.edit().putString("LAST_OTP_REQUEST_ACCOUNT_ID", accountId).apply()
-    }
+    override var otpTimeoutInSec: Int
+        get() = prefs.getInt("OTP_TIMEOUT_SEC", 0)
+        set(timeOut) = prefs.edit().putInt("OTP_TIMEOUT_SEC", timeOut).apply()
 
-    override fun setLastOtpRequestConnection(connection: String) {
-        prefs.edit().putString("LAST_OTP_REQUEST_CONNECTION", connection).apply()
-    }
+    override var lastOtpRequestAccountId: String
+        get() = prefs.getString("LAST_OTP_REQUEST_ACCOUNT_ID", "").orEmpty()
+        set(accountId) {
+            prefs.edit().putString("LAST_OTP_REQUEST_ACCOUNT_ID", accountId).apply()
+        }
 
-    override fun setLastOtpRequestDateTime(otpRequestDateTime: Long) {
-        prefs.edit().putLong("LAST_OTP_REQUEST_DATETIME", otpRequestDateTime).apply()
-    }
+    override var lastOtpRequestConnection: String
+        get() = prefs.getString("LAST_OTP_REQUEST_CONNECTION", "").orEmpty()
+        set(connection) {
+            prefs.edit().putString("LAST_OTP_REQUEST_CONNECTION", connection).apply()
+        }
+
+    override var lastOtpRequestDateTime: Long
+        get() = prefs.getLong("LAST_OTP_REQUEST_DATETIME", 0)
+        set(otpRequestDateTime) {
+            prefs.edit().putLong("LAST_OTP_REQUEST_DATETIME", otpRequestDateTime).apply()
+        }
 
     /**
      * Starts counting from 0 when the key has never been written.
@@ -166,47 +186,35 @@ class AuthPrefsImpl(
         // Only the NGP tokens and user id are reset. OTP counters, phone numbers and other keys
         // are kept.
         userId = ""
-        setNgpAccessToken("")
-        setNgpRefreshToken("")
+        ngpAccessToken = ""
+        ngpRefreshToken = ""
     }
 
-    override fun setEmailVerificationRequired(flag: Boolean) {
-        prefs
-            .edit()
-            .putBoolean("EMAIL_VERIFICATION_REQUIRED", flag)
-            .commit()
-    }
+    override var isEmailVerificationRequired: Boolean
+        get() = prefs.getBoolean("EMAIL_VERIFICATION_REQUIRED", false)
+        set(flag) {
+            prefs
+                .edit()
+                .putBoolean("EMAIL_VERIFICATION_REQUIRED", flag)
+                .commit()
+        }
 
-    override fun setPhoneType(phoneType: Int) =
-        prefs.edit().putInt("KEY_PHONE_TYPE", phoneType).apply()
+    /**
+     * Falls back to 2 when no phone type was saved.
+     */
+    override var phoneType: Int
+        get() = prefs.getInt("KEY_PHONE_TYPE", 2)
+        set(phoneType) = prefs.edit().putInt("KEY_PHONE_TYPE", phoneType).apply()
 
     override fun resetOtpRequestCounting() {
-        // 0 is the same value getLastOtpRequestDateTime() returns when nothing is stored.
-        setLastOtpRequestDateTime(0)
+        // 0 is the same value lastOtpRequestDateTime returns when nothing is stored.
+        lastOtpRequestDateTime = 0
         clearNumOtpRequests()
     }
 
     override fun saveNewEditEmail(email: String) {
         prefs.edit().putString("NEW_EDIT_EMAIL", email).apply()
     }
-
-    override fun getVerifiedCountryCode() =
-        prefs.getString("VERIFIED_COUNTRY_CODE", "").orEmpty()
-
-    override fun getVerifiedMobileNumber() =
-        getActivePrefs().getString("VERIFIED_MOBILE_NUMBER", "").orEmpty()
-
-    override fun getUnverifiedCountryCode() =
-        prefs.getString("UNVERIFIED_COUNTRY_CODE", "").orEmpty()
-
-    override fun getUnverifiedMobileNumber() =
-        prefs.getString("UNVERIFIED_MOBILE_NUMBER", "").orEmpty()
-
-    override fun getNgpAccessToken() = getActivePrefs().getString("NGP_ACCESS_TOKEN", null)
-
-    override fun getNgpRefreshToken() = getActivePrefs().getString("NGP_REFRESH_TOKEN", null)
-
-    override fun getOdrdToken() = getActivePrefs().getString("ODRD_TOKEN", "").orEmpty()
 
     /**
      * Booking callers get "NO_TOKEN" when no push token is stored, and other callers get "". The
@@ -216,53 +224,35 @@ class AuthPrefsImpl(
         getActivePrefs().getString("PUSH_TOKEN", if (forBooking) "NO_TOKEN" else "")
             ?: if (forBooking) "NO_TOKEN" else ""
 
-    override fun getLastOtpRequestConnection() =
-        prefs.getString("LAST_OTP_REQUEST_CONNECTION", "").orEmpty()
+    override val newEditEmail: String
+        get() = prefs.getString("NEW_EDIT_EMAIL", "").orEmpty()
 
-    override fun getLastOtpRequestAccountId() =
-        prefs.getString("LAST_OTP_REQUEST_ACCOUNT_ID", "").orEmpty()
+    override val numOtpRequests: Int
+        get() = prefs.getInt("NUM_OTP_REQUESTS", 0)
 
-    override fun getLastOtpRequestDateTime() = prefs.getLong("LAST_OTP_REQUEST_DATETIME", 0)
-
-    override fun getNewEditEmail() = prefs.getString("NEW_EDIT_EMAIL", "").orEmpty()
-
-    override fun isEmailVerificationRequired() =
-        prefs.getBoolean("EMAIL_VERIFICATION_REQUIRED", false)
-
-    override fun getOtpMaxReq() = prefs.getInt("OTP_MAX_REQUEST", 0)
-
-    override fun getOtpMaxReqTimeInMin() =
-        prefs.getInt("OTP_MAX_REQ_TIMEOUT_MIN", 0)
-
-    override fun getOtpTimeoutInMin() = prefs.getInt("OTP_TIMEOUT_MIN", 0)
-
-    override fun getOtpTimeoutInSec() = prefs.getInt("OTP_TIMEOUT_SEC", 0)
-
-    override fun getNumOtpRequests() = prefs.getInt("NUM_OTP_REQUESTS", 0)
-
-    /**
-     * Falls back to 2 when no phone type was saved.
-     */
-    override fun getPhoneType() = prefs.getInt("KEY_PHONE_TYPE", 2)
-
-    override fun isTheUserLogin(): Boolean {
-        // Stricter than isUserLoggedIn(): the token must be non-blank and both verified country
-        // code and mobile number must be present.
-        return getNgpAccessToken()?.isNotBlank() == true
-                && getVerifiedCountryCode().isNotEmpty() && getVerifiedMobileNumber().isNotEmpty()
-    }
+    override val isTheUserLogin: Boolean
+        get() {
+            // Stricter than isUserLoggedIn: the token must be non-blank and both verified country
+            // code and mobile number must be present.
+            return ngpAccessToken?.isNotBlank() == true
+                    && verifiedCountryCode.isNotEmpty() && verifiedMobileNumber.isNotEmpty()
+        }
 
     /**
      * A whitespace-only token still counts as logged in here.
      */
-    override fun isUserLoggedIn() = getNgpAccessToken().isNullOrEmpty().not()
+    override val isUserLoggedIn: Boolean
+        get() = ngpAccessToken.isNullOrEmpty().not()
 
     /**
      * Prefers the stored user id and decodes it from the current access token only when the stored
      * id is empty.
      */
-    override fun getUserIdNgp() = userId.takeIf { it.isNotNullOrEmpty() } ?: decodeUserIdFromToken(getNgpAccessToken())
+    override val userIdNgp: String
+        get() = userId.takeIf { it.isNotNullOrEmpty() } ?: decodeUserIdFromToken(ngpAccessToken)
 
-    override fun getAnalyticsUserId() = getUserIdNgp()
+    @Deprecated("")
+    override val analyticsUserId: String
+        get() = userIdNgp
 
 }

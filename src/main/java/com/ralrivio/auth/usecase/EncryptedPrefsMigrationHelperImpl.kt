@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class EncryptedPrefsMigrationHelperImpl(private val encryptedPrefs: SharedPreferences) : EncryptedPrefsMigrationHelper {
 
     /**
-     * In memory only, so a new process always starts with isMigrating() false, whatever happened
+     * In memory only, so a new process always starts with isMigrating false, whatever happened
      * before.
      */
     private val migrating: AtomicBoolean = AtomicBoolean(false)
@@ -17,7 +17,7 @@ class EncryptedPrefsMigrationHelperImpl(private val encryptedPrefs: SharedPrefer
      * @return whether ACCESS_TOKEN, NGP_ACCESS_TOKEN or the migrated flag is present on the
      * encrypted SharedPreferences file.
      */
-    override fun isSensitiveDataMigrated(): Boolean {
+    override val isSensitiveDataMigrated: Boolean get() {
         // Either token already in the encrypted file counts as migrated even when the flag was
         // never written.
         return encryptedPrefs.contains("ACCESS_TOKEN")
@@ -25,9 +25,7 @@ class EncryptedPrefsMigrationHelperImpl(private val encryptedPrefs: SharedPrefer
                 || encryptedPrefs.contains(SENSITIVE_DATA_MIGRATED_FLAG)
     }
 
-    override fun isMigrating(): Boolean {
-        return migrating.get()
-    }
+    override val isMigrating: Boolean get() = migrating.get()
 
     override fun startMigrate() {
         migrating.set(true)

@@ -11,16 +11,16 @@ class MigrateSensitivePrefsUseCaseImpl(
 
     override fun invoke() {
         // Once a token or the flag is in the encrypted file, later calls do nothing.
-        if (!helper.isSensitiveDataMigrated()) {
-            Timber.x("MigrateSensitivePrefs")
-                .a("Start migrateSensitivePrefsData")
+        if (!helper.isSensitiveDataMigrated) {
+            Timber.tag("MigrateSensitivePrefs")
+                .d("Start migrateSensitivePrefsData")
             helper.startMigrate()
             authPrefs.migrateSensitivePrefsData()
             // The flag is written only after migrateSensitivePrefsData returns. A throwing
             // migration leaves it unwritten.
             helper.finishMigrate()
-            Timber.x("MigrateSensitivePrefs")
-                .a("Done migrateSensitivePrefsData")
+            Timber.tag("MigrateSensitivePrefs")
+                .d("Done migrateSensitivePrefsData")
         }
     }
 }

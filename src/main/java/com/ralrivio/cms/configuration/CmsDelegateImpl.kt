@@ -49,18 +49,18 @@ class CmsDelegateImpl : CmsDelegate {
             navItems.add(
                 CdgZigNavItem(
                     route = "action=shopfront",
-                    iconId = com.ralrivio.accompanist.designsystem.R.drawable.shopfrontIcon,
-                    iconIdSelected = com.ralrivio.accompanist.designsystem.R.drawable.shopfrontIconSelected,
-                    label = R.string.shopfrontLabel,
+                    unselectedIcon = com.ralrivio.accompanist.designsystem.R.drawable.shopfrontIcon,
+                    selectedIcon = com.ralrivio.accompanist.designsystem.R.drawable.shopfrontIconSelected,
+                    name = R.string.shopfrontLabel,
                     indicator = false,
                 ),
             )
             navItems.add(
                 CdgZigNavItem(
                     route = "action=activities",
-                    iconId = com.ralrivio.accompanist.designsystem.R.drawable.activitiesIcon,
-                    iconIdSelected = com.ralrivio.accompanist.designsystem.R.drawable.activitiesIconSelected,
-                    label = R.string.activitiesLabel,
+                    unselectedIcon = com.ralrivio.accompanist.designsystem.R.drawable.activitiesIcon,
+                    selectedIcon = com.ralrivio.accompanist.designsystem.R.drawable.activitiesIconSelected,
+                    name = R.string.activitiesLabel,
                     indicator = activitiesIndicatorEnabled(),
                     indicatorIcon = activitiesIndicatorIconRes(),
                 ),
@@ -68,18 +68,18 @@ class CmsDelegateImpl : CmsDelegate {
             navItems.add(
                 CdgZigNavItem(
                     route = "action=notifications",
-                    iconId = com.ralrivio.accompanist.designsystem.R.drawable.notificationsIcon,
-                    iconIdSelected = com.ralrivio.accompanist.designsystem.R.drawable.notificationsIconSelected,
-                    label = R.string.notificationsLabel,
+                    unselectedIcon = com.ralrivio.accompanist.designsystem.R.drawable.notificationsIcon,
+                    selectedIcon = com.ralrivio.accompanist.designsystem.R.drawable.notificationsIconSelected,
+                    name = R.string.notificationsLabel,
                     indicator = false,
                 ),
             )
             navItems.add(
                 CdgZigNavItem(
                     route = "action=account",
-                    iconId = com.ralrivio.accompanist.designsystem.R.drawable.accountIcon,
-                    iconIdSelected = com.ralrivio.accompanist.designsystem.R.drawable.accountIconSelected,
-                    label = R.string.accountLabel,
+                    unselectedIcon = com.ralrivio.accompanist.designsystem.R.drawable.accountIcon,
+                    selectedIcon = com.ralrivio.accompanist.designsystem.R.drawable.accountIconSelected,
+                    name = R.string.accountLabel,
                     indicator = false,
                 ),
             )

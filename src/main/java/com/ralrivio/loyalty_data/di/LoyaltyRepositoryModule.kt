@@ -30,7 +30,7 @@ val repositoryModule = module {
     } bind RewardsCatalogueRepository::class
 
     single {
-        RewardDetailsRepositoryImpl(rewardsCatalogueService = get())
+        RewardDetailsRepositoryImpl(service = get())
     } bind RewardDetailsRepository::class
 
     single {
@@ -39,10 +39,10 @@ val repositoryModule = module {
 
     single {
         // Both quest repositories share the one QuestService instance.
-        QuestDetailsRepositoryImpl(questService = get())
+        QuestDetailsRepositoryImpl(service = get())
     } bind QuestDetailsRepository::class
 
     single {
-        StatusAccountRepositoryImpl(questService = get())
+        StatusAccountRepositoryImpl(service = get())
     } bind StatusAccountRepository::class
 }

@@ -13,19 +13,19 @@ val useCaseModule = module {
     // Singles: one use-case instance is shared by all callers, injected via the bound interface.
     single {
         GetRewardsInfoUseCaseImpl(
-            loyaltyRepository = get()
+            ngpLoyaltyRepository = get()
         )
     } bind GetRewardsInfoUseCase::class
 
     single {
-        RewardsTransactionsUseCaseImpl(loyaltyRepository = get())
+        RewardsTransactionsUseCaseImpl(ngpLoyaltyRepository = get())
     } bind RewardsTransactionsUseCase::class
 
     single {
         // getPointsUseCase is resolved by its declared type, not its name; that type must be bound
         // in a loaded module.
         CheckCarbRewardMemberUseCaseImpl(
-            getPointsUseCase = get()
+            getRewardsInfoUseCase = get()
         )
     } bind CheckCarbRewardMemberUseCase::class
 }

@@ -3,7 +3,7 @@ package com.ralrivio.loyalty_data.domain
 import java.text.DecimalFormat
 import java.text.Format
 
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 data class CabRewardsInfo(
     val dob: String?,

@@ -19,12 +19,12 @@ internal object ContentfulLoyaltyMapper {
             title = firstAds.title ?: "",
             subtitle = firstAds.subtitle ?: "",
             description = firstAds.description ?: "",
-            isDeepLink = firstAds.isDeepLink ?: false,
-            imageUrl = imageUrl,
-            imageTitle = firstAds.media?.firstOrNull()?.title ?: "",
-            imageDesc = firstAds.media?.firstOrNull()?.description ?: "",
-            url = firstAds.link ?: "",
-            urlx = firstAds.link ?: "",
+            isDeeplink = firstAds.isDeepLink ?: false,
+            icon = imageUrl,
+            iconTitle = firstAds.media?.firstOrNull()?.title ?: "",
+            iconDescription = firstAds.media?.firstOrNull()?.description ?: "",
+            action = firstAds.link ?: "",
+            link = firstAds.link ?: "",
             id = firstAds.id ?: ""
         )
     }
@@ -34,7 +34,7 @@ internal object ContentfulLoyaltyMapper {
      */
     operator fun invoke(response: LoyaltyContentfulResponse): AdsBannerLoyalty {
         return AdsBannerLoyalty(
-            adsBannerLoyaltyItems = response.data?.mapNotNull { it?.let { toDomain(it) } } ?: emptyList()
+            list = response.data?.mapNotNull { it?.let { toDomain(it) } } ?: emptyList()
         )
     }
 }

@@ -48,7 +48,7 @@ object RewardMapper {
         val points = response.points
         return Reward(
             id = response.id,
-            title = response.title ?: "",
+            name = response.title ?: "",
             description = response.description ?: "",
             tnc = response.tnc ?: "",
             imageUrl = response.imageUrl,
@@ -59,21 +59,21 @@ object RewardMapper {
             amount = points?.amount ?: 0f,
             amountFrom = points?.amountFrom ?: 0,
             amountTo = points?.amountTo ?: 0,
-            pointsNeeded = formatPointsNeeded(
+            formattedPointsNeeded = formatPointsNeeded(
                 amountType = points?.amountType,
                 amount = points?.amount,
                 amountFrom = points?.amountFrom,
                 amountTo = points?.amountTo,
                 unit = "pts"
             ),
-            pointsNeededFullText = formatPointsNeeded(
+            formattedPointsNeededLatestReward = formatPointsNeeded(
                 amountType = points?.amountType,
                 amount = points?.amount,
                 amountFrom = points?.amountFrom,
                 amountTo = points?.amountTo,
                 unit = "Points"
             ),
-            rewardType = RewardBaseType.values().firstOrNull { it.desc == response.rewardType } ?: RewardBaseType.NONE,
+            baseType = RewardBaseType.values().firstOrNull { it.desc == response.rewardType } ?: RewardBaseType.NONE,
             voucherLink = response.voucherLink,
             status = response.status,
             expiryDate = response.expiryDate,

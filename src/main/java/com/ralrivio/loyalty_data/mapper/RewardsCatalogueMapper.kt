@@ -22,7 +22,7 @@ object RewardsCatalogueMapper {
      */
     fun map(response: RewardsCatalogueResponse): RewardsCatalogue {
         return RewardsCatalogue(
-            rewardList = mapRewards(response.rewardList),
+            rewards = mapRewards(response.rewardList),
             total = response.total
         )
     }

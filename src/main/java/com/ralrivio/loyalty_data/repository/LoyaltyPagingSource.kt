@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 class LoyaltyPagingSource(
     private val loyaltyService: LoyaltyService,
@@ -36,7 +36,7 @@ class LoyaltyPagingSource(
                 // Example: position 2 with pageSize 20 gives offset 40. Only the position is sent
                 // to the service.
                 val offset = position * pageSize
-                val response = toDomain(loyaltyService.transactions(position))
+                val response = loyaltyService.transactions(position).toDomain()
 
                 val list = response.data ?: emptyList()
                 // A missing total counts as 0, and a short page means no next page. Example: total

@@ -31,7 +31,7 @@ class LoyaltyRepositoryImpl(
     }
 
     // Serves the cached entry unless it is missing or a refresh is forced
-    override fun getRewardsInfo(forceUpdate: Boolean): Flow<CabRewardsInfo> = flow {
+    override fun getRewardsInfo(forceUpdate: Boolean): Flow<CabRewardsInfo?> = flow {
         // One snapshot of the cache. A null result means nothing is stored yet, which forces a
         // network fetch.
         var cabRewardInfoEntity = loyaltyDao.getCabRewardInfo().first()
@@ -44,7 +44,7 @@ class LoyaltyRepositoryImpl(
         }
         // This keeps observing the DAO, so later inserts are emitted again. The network is hit at
         // most once per collection.
-        emitAll(loyaltyDao.getCabRewardInfo().map(CabRewardInfoEntity::toDomain))
+        emitAll(loyaltyDao.getCabRewardInfo().map { it?.toDomain() })
     }.flowOn(dispatcherDispatcher)
 
     override fun transactions(): Flow<PagingData<TransactionData>> {

@@ -15,7 +15,7 @@ internal class GetRewardsInfoUseCaseImpl(
     override fun invoke(forceRefresh: Boolean): Flow<Result<CabRewardsInfo>> {
         // The cast widens the element type so catch can emit Result.Error. catch only sees
         // upstream failures, and cancellation is rethrown rather than emitted as an error.
-        return ngpLoyaltyRepository.getRewardsInfo(forceRefresh = forceRefresh)
+        return ngpLoyaltyRepository.getRewardsInfo(forceRefresh)
             .map { Result.Success(data = it) as Result<CabRewardsInfo> }
             .catch { e ->
                 if (e is CancellationException) throw e

@@ -31,7 +31,7 @@ abstract class LoyaltyDatabase : RoomDatabase() {
                         context,
                         LoyaltyDatabase::class.java,
                         DATABASE_NAME
-                    ).e().d()
+                    ).fallbackToDestructiveMigration().build()
                 }
             }
 

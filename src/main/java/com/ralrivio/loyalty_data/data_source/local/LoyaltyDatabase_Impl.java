@@ -16,11 +16,11 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.migration.AutoMigrationSpec;
-import unnamed.DBUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.migration.Migration;
-import unnamed.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.util.TableInfo;
 
 /**
  * Database with the single table loyalty at schema version 1; its DAO is created lazily, once per
@@ -42,21 +42,21 @@ public final class LoyaltyDatabase_Impl extends LoyaltyDatabase {
         // Column names, types and NOT NULL flags must match the expected TableInfo in
         // onValidateSchema, or validation fails on open. Only id, redeemableAmt and pointsAmt are
         // NOT NULL.
-        db.E("CREATE TABLE IF NOT EXISTS `loyalty` (`id` INTEGER NOT NULL, `dob` TEXT, `points` INTEGER, `tierCardImage` TEXT, `tierNameCurrent` TEXT, `tierNameNext` TEXT, `tierProgress` REAL, `tierProgressToMaintain` TEXT, `tierPtsToMaintain` TEXT, `tierPtsToNext` TEXT, `redeemableAmt` REAL NOT NULL, `pointsAmt` REAL NOT NULL, `responseCode` INTEGER, `message` TEXT, PRIMARY KEY(`id`))");
-        db.E("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `loyalty` (`id` INTEGER NOT NULL, `dob` TEXT, `points` INTEGER, `tierCardImage` TEXT, `tierNameCurrent` TEXT, `tierNameNext` TEXT, `tierProgress` REAL, `tierProgressToMaintain` TEXT, `tierPtsToMaintain` TEXT, `tierPtsToNext` TEXT, `redeemableAmt` REAL NOT NULL, `pointsAmt` REAL NOT NULL, `responseCode` INTEGER, `message` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row for this id, so recreating tables overwrites the
         // stored hash instead of adding a second one.
-        db.E("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e73d151251aafabccb65aeebc14723c9')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e73d151251aafabccb65aeebc14723c9')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.E("DROP TABLE IF EXISTS `loyalty`");
+        db.execSQL("DROP TABLE IF EXISTS `loyalty`");
         // mCallbacks is null when none were registered; otherwise each one gets the database after
         // the drop.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
@@ -65,7 +65,7 @@ public final class LoyaltyDatabase_Impl extends LoyaltyDatabase {
       public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -78,14 +78,14 @@ public final class LoyaltyDatabase_Impl extends LoyaltyDatabase {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
-        DBUtil.b(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -115,7 +115,7 @@ public final class LoyaltyDatabase_Impl extends LoyaltyDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysLoyalty = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLoyalty = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLoyalty = new TableInfo("loyalty", _columnsLoyalty, _foreignKeysLoyalty, _indicesLoyalty);
-        final TableInfo _existingLoyalty = TableInfo.a(db, "loyalty");
+        final TableInfo _existingLoyalty = TableInfo.read(db, "loyalty");
         // Any difference in columns, foreign keys or indices fails the open, and the message shows
         // both the expected and the found shape.
         if (!_infoLoyalty.equals(_existingLoyalty)) {
@@ -126,8 +126,8 @@ public final class LoyaltyDatabase_Impl extends LoyaltyDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "e73d151251aafabccb65aeebc14723c9", "695e8ae1029c606778e99bfebbbbb356");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.a).c(config.b).b(_openCallback).a();
-    final SupportSQLiteOpenHelper _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -144,18 +144,18 @@ public final class LoyaltyDatabase_Impl extends LoyaltyDatabase {
   public void clearAllTables() {
     // Deleting all rows is blocking work, so it is refused on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().x1();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.E("DELETE FROM `loyalty`");
+      _db.execSQL("DELETE FROM `loyalty`");
       super.setTransactionSuccessful();
     } finally {
       // The checkpoint and VACUUM come after endTransaction in finally, so they run even if the
       // delete throws; SQLite cannot VACUUM inside an open transaction.
       super.endTransaction();
-      _db.z1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.O1()) {
-        _db.E("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

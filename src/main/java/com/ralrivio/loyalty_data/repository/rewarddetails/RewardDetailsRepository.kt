@@ -10,5 +10,5 @@ interface RewardDetailsRepository {
      * Callers that omit baseType get RewardBaseType.EXTERNAL's desc.
      */
     suspend fun fetchRewardDetail(rewardId: String, baseType: String = RewardBaseType.EXTERNAL.desc): Result<Reward>
-    suspend fun redeemReward(rewardId: String, delegateSsoId: String): Result<String>
+    suspend fun redeemReward(rewardId: String, delegateSsoId: String): Result<String?>
 }

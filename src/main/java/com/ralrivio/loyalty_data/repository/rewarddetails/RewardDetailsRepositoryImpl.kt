@@ -34,8 +34,8 @@ class RewardDetailsRepositoryImpl(
     ): Result<Reward> {
         return try {
             val response = service.getRewardDetail(
-                rewardId = rewardId,
-                baseType = baseType
+                id = rewardId,
+                type = baseType
             )
             Result.Success(RewardMapper.map(response))
         } catch (e: Throwable) {
@@ -44,7 +44,7 @@ class RewardDetailsRepositoryImpl(
         }
     }
 
-    override suspend fun redeemReward(rewardId: String, delegateSsoId: String): Result<String> {
+    override suspend fun redeemReward(rewardId: String, delegateSsoId: String): Result<String?> {
         return try {
             val request = RedeemRewardRequest(rewardId, delegateSsoId)
             val response = service.redeemReward(request)

@@ -14,12 +14,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlinx.coroutines.flow.Flow;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SupportSQLiteStatement;
-import unnamed.Unit;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Room DAO over the loyalty table: an upsert-style insert and a query that yields at most one row.
@@ -48,64 +48,64 @@ public final class LoyaltyDao_Impl implements LoyaltyDao {
         // Bind indices are 1-based and follow the column order in createQuery. id is bound
         // unchecked because its column is NOT NULL. Each nullable field is null-checked first and
         // takes the other branch when it is null.
-        statement.o1(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getDob() == null) {
-          statement.J1(2);
+          statement.bindNull(2);
         } else {
-          statement.U0(2, entity.getDob());
+          statement.bindString(2, entity.getDob());
         }
         if (entity.getPoints() == null) {
-          statement.J1(3);
+          statement.bindNull(3);
         } else {
-          statement.o1(3, entity.getPoints());
+          statement.bindLong(3, entity.getPoints());
         }
         if (entity.getTierCardImage() == null) {
-          statement.J1(4);
+          statement.bindNull(4);
         } else {
-          statement.U0(4, entity.getTierCardImage());
+          statement.bindString(4, entity.getTierCardImage());
         }
         if (entity.getTierNameCurrent() == null) {
-          statement.J1(5);
+          statement.bindNull(5);
         } else {
-          statement.U0(5, entity.getTierNameCurrent());
+          statement.bindString(5, entity.getTierNameCurrent());
         }
         if (entity.getTierNameNext() == null) {
-          statement.J1(6);
+          statement.bindNull(6);
         } else {
-          statement.U0(6, entity.getTierNameNext());
+          statement.bindString(6, entity.getTierNameNext());
         }
         if (entity.getTierProgress() == null) {
-          statement.J1(7);
+          statement.bindNull(7);
         } else {
-          statement.N(7, entity.getTierProgress());
+          statement.bindDouble(7, entity.getTierProgress());
         }
         if (entity.getTierProgressToMaintain() == null) {
-          statement.J1(8);
+          statement.bindNull(8);
         } else {
-          statement.U0(8, entity.getTierProgressToMaintain());
+          statement.bindString(8, entity.getTierProgressToMaintain());
         }
         if (entity.getTierPtsToMaintain() == null) {
-          statement.J1(9);
+          statement.bindNull(9);
         } else {
-          statement.U0(9, entity.getTierPtsToMaintain());
+          statement.bindString(9, entity.getTierPtsToMaintain());
         }
         if (entity.getTierPtsToNext() == null) {
-          statement.J1(10);
+          statement.bindNull(10);
         } else {
-          statement.U0(10, entity.getTierPtsToNext());
+          statement.bindString(10, entity.getTierPtsToNext());
         }
         // redeemableAmt and pointsAmt are bound unchecked; they map to NOT NULL REAL columns.
-        statement.N(11, entity.getRedeemableAmt());
-        statement.N(12, entity.getPointsAmt());
+        statement.bindDouble(11, entity.getRedeemableAmt());
+        statement.bindDouble(12, entity.getPointsAmt());
         if (entity.getResponseCode() == null) {
-          statement.J1(13);
+          statement.bindNull(13);
         } else {
-          statement.o1(13, entity.getResponseCode());
+          statement.bindLong(13, entity.getResponseCode());
         }
         if (entity.getMessage() == null) {
-          statement.J1(14);
+          statement.bindNull(14);
         } else {
-          statement.U0(14, entity.getMessage());
+          statement.bindString(14, entity.getMessage());
         }
       }
     };
@@ -116,33 +116,33 @@ public final class LoyaltyDao_Impl implements LoyaltyDao {
     // LIMIT 1 returns at most one row. With several ids stored and no ORDER BY, SQLite does not
     // fix which row comes first.
     final String _sql = "SELECT * FROM loyalty LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // loyalty is listed as the one table this query depends on.
-    return CoroutinesRoom.a(__db, false, new String[] {"loyalty"}, new Callable<CabRewardInfoEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"loyalty"}, new Callable<CabRewardInfoEntity>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       @NonNull
       public CabRewardInfoEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfDob = CursorUtil.d(_cursor, "dob");
-          final int _cursorIndexOfPoints = CursorUtil.d(_cursor, "points");
-          final int _cursorIndexOfTierCardImage = CursorUtil.d(_cursor, "tierCardImage");
-          final int _cursorIndexOfTierNameCurrent = CursorUtil.d(_cursor, "tierNameCurrent");
-          final int _cursorIndexOfTierNameNext = CursorUtil.d(_cursor, "tierNameNext");
-          final int _cursorIndexOfTierProgress = CursorUtil.d(_cursor, "tierProgress");
-          final int _cursorIndexOfTierProgressToMaintain = CursorUtil.d(_cursor, "tierProgressToMaintain");
-          final int _cursorIndexOfTierPtsToMaintain = CursorUtil.d(_cursor, "tierPtsToMaintain");
-          final int _cursorIndexOfTierPtsToNext = CursorUtil.d(_cursor, "tierPtsToNext");
-          final int _cursorIndexOfRedeemableAmt = CursorUtil.d(_cursor, "redeemableAmt");
-          final int _cursorIndexOfPointsAmt = CursorUtil.d(_cursor, "pointsAmt");
-          final int _cursorIndexOfResponseCode = CursorUtil.d(_cursor, "responseCode");
-          final int _cursorIndexOfMessage = CursorUtil.d(_cursor, "message");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+          final int _cursorIndexOfTierCardImage = CursorUtil.getColumnIndexOrThrow(_cursor, "tierCardImage");
+          final int _cursorIndexOfTierNameCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "tierNameCurrent");
+          final int _cursorIndexOfTierNameNext = CursorUtil.getColumnIndexOrThrow(_cursor, "tierNameNext");
+          final int _cursorIndexOfTierProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "tierProgress");
+          final int _cursorIndexOfTierProgressToMaintain = CursorUtil.getColumnIndexOrThrow(_cursor, "tierProgressToMaintain");
+          final int _cursorIndexOfTierPtsToMaintain = CursorUtil.getColumnIndexOrThrow(_cursor, "tierPtsToMaintain");
+          final int _cursorIndexOfTierPtsToNext = CursorUtil.getColumnIndexOrThrow(_cursor, "tierPtsToNext");
+          final int _cursorIndexOfRedeemableAmt = CursorUtil.getColumnIndexOrThrow(_cursor, "redeemableAmt");
+          final int _cursorIndexOfPointsAmt = CursorUtil.getColumnIndexOrThrow(_cursor, "pointsAmt");
+          final int _cursorIndexOfResponseCode = CursorUtil.getColumnIndexOrThrow(_cursor, "responseCode");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
           final CabRewardInfoEntity _result;
           // An empty table has no first row, so the result is null.
           if (_cursor.moveToFirst()) {
@@ -237,7 +237,7 @@ public final class LoyaltyDao_Impl implements LoyaltyDao {
   @Override
   public Object insertCabRewardInfo(final CabRewardInfoEntity cabRewardInfoEntity,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -247,7 +247,7 @@ public final class LoyaltyDao_Impl implements LoyaltyDao {
         try {
           __insertionAdapterOfCabRewardInfoEntity.insert(cabRewardInfoEntity);
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

@@ -334,7 +334,7 @@ class LoyaltyDataItemJsonAdapter(
                 image = image,
                 media = media,
                 genericPageRowList = genericPageRowList,
-                CTABadge = ctaBadge,
+                cTABadge = ctaBadge,
                 service = service,
                 serviceContainer = serviceContainer,
                 ads = ad,
@@ -453,7 +453,7 @@ class LoyaltyDataItemJsonAdapter(
         writer.name("createdAt")
         nullableStringAdapter.toJson(writer, item.createdAt)
         writer.name("serviceTiles")
-        nullableListOfNullableServiceTilesItemAdapter.toJson(writer, item.serviceTiles)
+        nullableListOfNullableServiceTilesItemAdapter.toJson(writer, item.serviceTiles as List<ServiceTilesItem>?)
         writer.name("__typename")
         nullableStringAdapter.toJson(writer, item.typename)
         writer.name("id")
@@ -485,31 +485,31 @@ class LoyaltyDataItemJsonAdapter(
         writer.name("genericCtaButtonList")
         nullableListOfNullableGenericCtaButtonListItemAdapter.toJson(
             writer,
-            item.genericCtaButtonList
+            item.genericCtaButtonList as List<GenericCtaButtonListItem>?
         )
         writer.name("image")
         nullableImageAdapter.toJson(writer, item.image)
         writer.name("media")
-        nullableListOfNullableMediaAdapter.toJson(writer, item.media)
+        nullableListOfNullableMediaAdapter.toJson(writer, item.media as List<Media>?)
         writer.name("genericPageRowList")
         nullableListOfNullableGenericPageRowListItemAdapter.toJson(
             writer,
-            item.genericPageRowList
+            item.genericPageRowList as List<GenericPageRowListItem>?
         )
         // The written names match the keys fromJson reads ("CTABadge", "ad", "isDeeplink") even
         // where the property name differs, so this output can be read back by fromJson.
         writer.name("CTABadge")
-        nullableListOfNullableLoyaltyDataItemAdapter.toJson(writer, item.CTABadge)
+        nullableListOfNullableLoyaltyDataItemAdapter.toJson(writer, item.cTABadge as List<LoyaltyDataItem>?)
         writer.name("service")
-        nullableListOfNullableServiceItemAdapter.toJson(writer, item.service)
+        nullableListOfNullableServiceItemAdapter.toJson(writer, item.service as List<ServiceItem>?)
         writer.name("serviceContainer")
 
         nullableListOfNullableServiceContainerItemAdapter.toJson(
             writer,
-            item.serviceContainer
+            item.serviceContainer as List<ServiceContainerItem>?
         )
         writer.name("ad")
-        nullableListOfNullableLoyaltyDataItemAdapter.toJson(writer, item.ads)
+        nullableListOfNullableLoyaltyDataItemAdapter.toJson(writer, item.ads as List<LoyaltyDataItem>?)
         writer.name("link")
         nullableStringAdapter.toJson(writer, item.link)
         writer.name("publishIn")
@@ -517,7 +517,7 @@ class LoyaltyDataItemJsonAdapter(
         writer.name("icon")
         nullableIconAdapter.toJson(writer, item.icon)
         writer.name("thumbnail")
-        nullableListOfMediaAdapter.toJson(writer, item.thumbnail)
+        nullableListOfMediaAdapter.toJson(writer, item.thumbnail as List<Media>?)
         writer.name("width")
         nullableIntAdapter.toJson(writer, item.width)
         writer.name("weight")
@@ -527,7 +527,7 @@ class LoyaltyDataItemJsonAdapter(
         writer.name("index")
         nullableIntAdapter.toJson(writer, item.index)
         writer.name("serviceGroupContainers")
-        nullableListOfServiceGroupContainerAdapter.toJson(writer, item.serviceGroupContainers)
+        nullableListOfServiceGroupContainerAdapter.toJson(writer, item.serviceGroupContainers as List<ServiceGroupContainer>?)
         writer.endObject()
     }
 

@@ -9,7 +9,7 @@ import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.daos.
  * Room generates the concrete database, so the DAO getters stay abstract and are implemented
  * there.
  */
-internal abstract class ContentfulUIDB : RoomDatabase() {
+abstract class ContentfulUIDB : RoomDatabase() {
     abstract fun getRideDetailAdsDao(): RideDetailAdsDao
     abstract fun getUIDataEntityDao(): UIDataEntityDao
     abstract fun getUIDataGroupEntityDao(): UIDataGroupEntityDao

@@ -3,7 +3,7 @@ package com.ralrivio.cms.configuration.domain.contentful.shopfront.domain
 /**
  * NONE is an explicit value, so "no badge" needs no null.
  */
-internal enum class ActivityBadge {
+enum class ActivityBadge {
     ACTIVE_BOOKING,
     OUTSTANDING_FEE,
     NONE

@@ -2,7 +2,7 @@ package com.ralrivio.cms.configuration.domain.contentful.shopfront.domain
 
 import java.time.ZonedDateTime
 
-internal data class RideDetailAds(
+data class RideDetailAds(
     val id: String,
     val title: String,
     val subtitle: String,

@@ -16,17 +16,17 @@ class ShopFrontUIGroupItemMapper : BaseMapper<UIGroupDataEntity, ShopFrontUIGrou
             updatedAt = data.updatedAt,
             title = data.title,
             subtitle = data.subtitle,
-            isEnabled = data.isEnabled,
+            enabled = data.enabled,
             icon = data.icon,
             iconTitle = data.iconTitle,
             iconDescription = data.iconDescription,
             width = data.width,
             height = data.height,
-            order = data.order,
+            weight = data.weight,
             index = data.index,
             forceOverrideLink = data.forceOverrideLink,
             forceOverrideLinkLabel = data.forceOverrideLinkLabel,
-            data = ArrayList()
+            items = ArrayList()
         )
     }
 
@@ -42,13 +42,13 @@ class ShopFrontUIGroupItemMapper : BaseMapper<UIGroupDataEntity, ShopFrontUIGrou
             updatedAt = data.updatedAt,
             title = data.title,
             subtitle = data.subtitle,
-            isEnabled = data.isEnabled,
+            enabled = data.enabled,
             icon = data.icon,
             iconTitle = data.iconTitle,
             iconDescription = data.iconDescription,
             width = data.width,
             height = data.height,
-            order = data.order,
+            weight = data.weight,
             index = data.index,
             forceOverrideLink = data.forceOverrideLink,
             forceOverrideLinkLabel = data.forceOverrideLinkLabel

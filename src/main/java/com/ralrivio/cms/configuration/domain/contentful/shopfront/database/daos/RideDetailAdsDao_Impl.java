@@ -111,7 +111,7 @@ public final class RideDetailAdsDao_Impl implements RideDetailAdsDao {
         try {
           database.beginTransaction();
           try {
-            _stmt.s();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities.UIDataGroupEntity
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities.UIGroupDataEntity as UIDataGroupEntity
 
 @Dao
 interface UIDataGroupEntityDao {

@@ -168,24 +168,24 @@ public final class UIDataGroupEntityDao_Impl implements UIDataGroupEntityDao {
       public List<UIGroupDataEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfTypeName = CursorUtil.d(_cursor, "typeName");
-          final int _cursorIndexOfKey = CursorUtil.d(_cursor, "key");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.d(_cursor, "updatedAt");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-          final int _cursorIndexOfEnabled = CursorUtil.d(_cursor, "enabled");
-          final int _cursorIndexOfIcon = CursorUtil.d(_cursor, "icon");
-          final int _cursorIndexOfIconTitle = CursorUtil.d(_cursor, "iconTitle");
-          final int _cursorIndexOfIconDescription = CursorUtil.d(_cursor, "iconDescription");
-          final int _cursorIndexOfWidth = CursorUtil.d(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.d(_cursor, "height");
-          final int _cursorIndexOfWeight = CursorUtil.d(_cursor, "weight");
-          final int _cursorIndexOfIndex = CursorUtil.d(_cursor, "index");
-          final int _cursorIndexOfParentKey = CursorUtil.d(_cursor, "parentKey");
-          final int _cursorIndexOfForceOverrideLink = CursorUtil.d(_cursor, "forceOverrideLink");
-          final int _cursorIndexOfForceOverrideLinkLabel = CursorUtil.d(_cursor, "forceOverrideLinkLabel");
-          final int _cursorIndexOfPage = CursorUtil.d(_cursor, "page");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfIconTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "iconTitle");
+          final int _cursorIndexOfIconDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "iconDescription");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+          final int _cursorIndexOfParentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "parentKey");
+          final int _cursorIndexOfForceOverrideLink = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverrideLink");
+          final int _cursorIndexOfForceOverrideLinkLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverrideLinkLabel");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
           // The row count only sizes the list ahead of time. Rows are still added one by one.
           final List<UIGroupDataEntity> _result = new ArrayList<UIGroupDataEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -269,7 +269,7 @@ public final class UIDataGroupEntityDao_Impl implements UIDataGroupEntityDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.s();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -297,24 +297,24 @@ public final class UIDataGroupEntityDao_Impl implements UIDataGroupEntityDao {
       public UIGroupDataEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfTypeName = CursorUtil.d(_cursor, "typeName");
-          final int _cursorIndexOfKey = CursorUtil.d(_cursor, "key");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.d(_cursor, "updatedAt");
-          final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-          final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-          final int _cursorIndexOfEnabled = CursorUtil.d(_cursor, "enabled");
-          final int _cursorIndexOfIcon = CursorUtil.d(_cursor, "icon");
-          final int _cursorIndexOfIconTitle = CursorUtil.d(_cursor, "iconTitle");
-          final int _cursorIndexOfIconDescription = CursorUtil.d(_cursor, "iconDescription");
-          final int _cursorIndexOfWidth = CursorUtil.d(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.d(_cursor, "height");
-          final int _cursorIndexOfWeight = CursorUtil.d(_cursor, "weight");
-          final int _cursorIndexOfIndex = CursorUtil.d(_cursor, "index");
-          final int _cursorIndexOfParentKey = CursorUtil.d(_cursor, "parentKey");
-          final int _cursorIndexOfForceOverrideLink = CursorUtil.d(_cursor, "forceOverrideLink");
-          final int _cursorIndexOfForceOverrideLinkLabel = CursorUtil.d(_cursor, "forceOverrideLinkLabel");
-          final int _cursorIndexOfPage = CursorUtil.d(_cursor, "page");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfIconTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "iconTitle");
+          final int _cursorIndexOfIconDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "iconDescription");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+          final int _cursorIndexOfParentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "parentKey");
+          final int _cursorIndexOfForceOverrideLink = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverrideLink");
+          final int _cursorIndexOfForceOverrideLinkLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverrideLinkLabel");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
           final UIGroupDataEntity _result;
           // No matching row leaves the result null instead of throwing.
           if (_cursor.moveToFirst()) {
@@ -393,24 +393,24 @@ public final class UIDataGroupEntityDao_Impl implements UIDataGroupEntityDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-      final int _cursorIndexOfTypeName = CursorUtil.d(_cursor, "typeName");
-      final int _cursorIndexOfKey = CursorUtil.d(_cursor, "key");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.d(_cursor, "updatedAt");
-      final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-      final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-      final int _cursorIndexOfEnabled = CursorUtil.d(_cursor, "enabled");
-      final int _cursorIndexOfIcon = CursorUtil.d(_cursor, "icon");
-      final int _cursorIndexOfIconTitle = CursorUtil.d(_cursor, "iconTitle");
-      final int _cursorIndexOfIconDescription = CursorUtil.d(_cursor, "iconDescription");
-      final int _cursorIndexOfWidth = CursorUtil.d(_cursor, "width");
-      final int _cursorIndexOfHeight = CursorUtil.d(_cursor, "height");
-      final int _cursorIndexOfWeight = CursorUtil.d(_cursor, "weight");
-      final int _cursorIndexOfIndex = CursorUtil.d(_cursor, "index");
-      final int _cursorIndexOfParentKey = CursorUtil.d(_cursor, "parentKey");
-      final int _cursorIndexOfForceOverrideLink = CursorUtil.d(_cursor, "forceOverrideLink");
-      final int _cursorIndexOfForceOverrideLinkLabel = CursorUtil.d(_cursor, "forceOverrideLinkLabel");
-      final int _cursorIndexOfPage = CursorUtil.d(_cursor, "page");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfIconTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "iconTitle");
+      final int _cursorIndexOfIconDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "iconDescription");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+      final int _cursorIndexOfParentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "parentKey");
+      final int _cursorIndexOfForceOverrideLink = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverrideLink");
+      final int _cursorIndexOfForceOverrideLinkLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverrideLinkLabel");
+      final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
       final List<UIGroupDataEntity> _result = new ArrayList<UIGroupDataEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UIGroupDataEntity _item;
@@ -488,24 +488,24 @@ public final class UIDataGroupEntityDao_Impl implements UIDataGroupEntityDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-      final int _cursorIndexOfTypeName = CursorUtil.d(_cursor, "typeName");
-      final int _cursorIndexOfKey = CursorUtil.d(_cursor, "key");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.d(_cursor, "updatedAt");
-      final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-      final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-      final int _cursorIndexOfEnabled = CursorUtil.d(_cursor, "enabled");
-      final int _cursorIndexOfIcon = CursorUtil.d(_cursor, "icon");
-      final int _cursorIndexOfIconTitle = CursorUtil.d(_cursor, "iconTitle");
-      final int _cursorIndexOfIconDescription = CursorUtil.d(_cursor, "iconDescription");
-      final int _cursorIndexOfWidth = CursorUtil.d(_cursor, "width");
-      final int _cursorIndexOfHeight = CursorUtil.d(_cursor, "height");
-      final int _cursorIndexOfWeight = CursorUtil.d(_cursor, "weight");
-      final int _cursorIndexOfIndex = CursorUtil.d(_cursor, "index");
-      final int _cursorIndexOfParentKey = CursorUtil.d(_cursor, "parentKey");
-      final int _cursorIndexOfForceOverrideLink = CursorUtil.d(_cursor, "forceOverrideLink");
-      final int _cursorIndexOfForceOverrideLinkLabel = CursorUtil.d(_cursor, "forceOverrideLinkLabel");
-      final int _cursorIndexOfPage = CursorUtil.d(_cursor, "page");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfIconTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "iconTitle");
+      final int _cursorIndexOfIconDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "iconDescription");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+      final int _cursorIndexOfParentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "parentKey");
+      final int _cursorIndexOfForceOverrideLink = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverrideLink");
+      final int _cursorIndexOfForceOverrideLinkLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverrideLinkLabel");
+      final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
       final List<UIGroupDataEntity> _result = new ArrayList<UIGroupDataEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UIGroupDataEntity _item;
@@ -592,24 +592,24 @@ public final class UIDataGroupEntityDao_Impl implements UIDataGroupEntityDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfTypeName = CursorUtil.d(_cursor, "typeName");
-            final int _cursorIndexOfKey = CursorUtil.d(_cursor, "key");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.d(_cursor, "updatedAt");
-            final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-            final int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-            final int _cursorIndexOfEnabled = CursorUtil.d(_cursor, "enabled");
-            final int _cursorIndexOfIcon = CursorUtil.d(_cursor, "icon");
-            final int _cursorIndexOfIconTitle = CursorUtil.d(_cursor, "iconTitle");
-            final int _cursorIndexOfIconDescription = CursorUtil.d(_cursor, "iconDescription");
-            final int _cursorIndexOfWidth = CursorUtil.d(_cursor, "width");
-            final int _cursorIndexOfHeight = CursorUtil.d(_cursor, "height");
-            final int _cursorIndexOfWeight = CursorUtil.d(_cursor, "weight");
-            final int _cursorIndexOfIndex = CursorUtil.d(_cursor, "index");
-            final int _cursorIndexOfParentKey = CursorUtil.d(_cursor, "parentKey");
-            final int _cursorIndexOfForceOverrideLink = CursorUtil.d(_cursor, "forceOverrideLink");
-            final int _cursorIndexOfForceOverrideLinkLabel = CursorUtil.d(_cursor, "forceOverrideLinkLabel");
-            final int _cursorIndexOfPage = CursorUtil.d(_cursor, "page");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            final int _cursorIndexOfIconTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "iconTitle");
+            final int _cursorIndexOfIconDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "iconDescription");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+            final int _cursorIndexOfParentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "parentKey");
+            final int _cursorIndexOfForceOverrideLink = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverrideLink");
+            final int _cursorIndexOfForceOverrideLinkLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "forceOverrideLinkLabel");
+            final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
             final ArrayMap<String, ArrayList<UIDataEntity>> _collectionItems = new ArrayMap<String, ArrayList<UIDataEntity>>();
             // First pass: collect every group id as a map key, so all their items can be loaded
             // with one IN query.
@@ -745,7 +745,7 @@ public final class UIDataGroupEntityDao_Impl implements UIDataGroupEntityDao {
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // A result of -1 returns at once and leaves every list empty.
-      final int _itemKeyIndex = CursorUtil.c(_cursor, "parentID");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentID");
       if (_itemKeyIndex == -1) {
         return;
       }

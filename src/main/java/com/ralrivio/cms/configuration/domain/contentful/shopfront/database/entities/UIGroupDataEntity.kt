@@ -4,7 +4,7 @@ package com.ralrivio.cms.configuration.domain.contentful.shopfront.database.enti
  * Groups are disabled unless enabled is set, since it defaults to false. Only the id, enabled,
  * parentKey and the three nullable fields have defaults.
  */
-internal data class UIGroupDataEntity(
+data class UIGroupDataEntity(
     val id: String = "",
     val typeName: String,
     val key: String,

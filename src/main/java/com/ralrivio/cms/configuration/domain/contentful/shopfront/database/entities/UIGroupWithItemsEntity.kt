@@ -1,9 +1,11 @@
 package com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities
 
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities.UIDataEntity as UIItemEntity
+
 /**
  * Pairs one group with its items. The items list may be empty.
  */
-internal data class UIGroupWithItemsEntity(
+data class UIGroupWithItemsEntity(
     val group: UIGroupDataEntity,
     val items: List<UIItemEntity>
 )
