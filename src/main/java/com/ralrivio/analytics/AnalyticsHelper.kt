@@ -10,7 +10,7 @@ class AnalyticsHelper(
     /**
      * Creates and returns a new map with common analytics parameters.
      */
-    fun createParams(isAFTracking: Boolean = false): Map<String, Any> {
+    fun createParams(isAFTracking: Boolean = false): MutableMap<String, Any> {
         val params = mutableMapOf<String, Any>()
         fillParams(params, isAFTracking)
         return params

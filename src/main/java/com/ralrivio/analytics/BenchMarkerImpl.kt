@@ -20,7 +20,7 @@ class BenchMarkerImpl(private val logger: FTLogger) : BenchMarker {
         // The time is computed again here for the log, so it may differ from appStartTime by a few
         // milliseconds.
         val appStart = (System.currentTimeMillis() - 500).toString() + " app start at BenchMarker"
-        Timber.tag("APPSTART").k("$appStart")
+        Timber.tag("APPSTART").i("$appStart")
     }
 
     override fun onAppStart() {

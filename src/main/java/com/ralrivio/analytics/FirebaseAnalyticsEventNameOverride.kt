@@ -7,5 +7,5 @@ interface FirebaseAnalyticsEventNameOverride {
     /**
      * Implementing event classes supply this name to use in place of their eventName.
      */
-    val overrideEventName: String
+    fun overrideEventName(): String?
 }

@@ -13,9 +13,9 @@ class LifecycleAnalyticsImpl(
      * Every type value produces the same background event. The type only reaches the log line.
      */
     override fun trackLifecycle(type: Int) {
-        Timber.a("onAppBackgrounded")
+        Timber.d("onAppBackgrounded")
 
-        Timber.tag("EventTracker_Analytics_Taxi").k("Analytics-$type")
+        Timber.tag("EventTracker_Analytics_Taxi").i("Analytics-$type")
 
         // Built with the default non-AF key names, userId, lat and lng.
         val params = analyticsHelper.createParams()
@@ -26,7 +26,7 @@ class LifecycleAnalyticsImpl(
                 eventCategory = "appstatus",
                 eventAction = "select",
                 eventLabel = "background",
-                eventPayload = params
+                params = params
             )
         )
     }

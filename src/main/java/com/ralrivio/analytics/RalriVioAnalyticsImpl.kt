@@ -17,7 +17,7 @@ internal class RalriVioAnalyticsImpl(
         // Every event is logged in readable form before it is handed on, whatever the dispatcher
         // then does with it.
         Timber.tag("EventTracker_Analytics")
-            .k(describeEvent(event))
+            .i(describeEvent(event))
         dispatcher.dispatch(event)
     }
 }

@@ -6,7 +6,7 @@ open class AirportRideEvents(override val eventName: String,private val directio
     override val eventAction: String
         get() = "click"
 
-    override val eventPayload: Map<String, Any>
+    override val eventPayload: Map<String, Any?>
         get() {
             // The payload is a copy, so the base map is left unchanged. Direction is added only
             // when non-null and is rebuilt on every read.

@@ -209,9 +209,9 @@ class AVAnalyticsImpl(
     ) {
         tracker.trackEvent(
             EventAVWebAnalytics(
-                name = name,
-                firebaseName = firebaseName,
-                properties = properties
+                eventName = name,
+                firebaseEventName = firebaseName,
+                map = properties
             )
         )
     }

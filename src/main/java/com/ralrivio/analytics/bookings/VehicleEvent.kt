@@ -68,7 +68,7 @@ class VehicleEvent(private val action: String) : ActionEvent(action) {
     /**
      * The category is fixed for every action this class builds.
      */
-    override fun getEventCategory(): String {
+    override val eventCategory: String get() {
         return "Action_Tracking"
     }
 }

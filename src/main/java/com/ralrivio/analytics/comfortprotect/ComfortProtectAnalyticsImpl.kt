@@ -16,7 +16,7 @@ class ComfortProtectAnalyticsImpl(
      * over the base payload.
      */
     override fun activate() {
-        Timber.tag("EventTracker_Analytics_Taxi").k("ActivateComfortProtectEvent")
+        Timber.tag("EventTracker_Analytics_Taxi").i("ActivateComfortProtectEvent")
         val params = analyticsHelper.createParams()
         tracker.trackEvent(
             BaseLegacyEvent(
@@ -24,7 +24,7 @@ class ComfortProtectAnalyticsImpl(
                 eventCategory = "ComfortProtect",
                 eventAction = "toggle",
                 eventLabel = "Activate Insurance",
-                payload = params
+                params = params
             )
         )
     }

@@ -67,7 +67,7 @@ private fun Module.registerDefinitions() {
 }
 
 private fun Module.registerClevertap() {
-    single<CleverTapAPI> {
+    single<CleverTapAPI?> {
         CleverTapAPI.getDefaultInstance(get<Context>())
     }
 }

@@ -23,7 +23,7 @@ class AnalyticsDispatcher(
     private var lastEventTime: Long = 0L
 
     private fun broadcastEvents(event: BaseAnalyticsEvent) {
-        Timber.tag("AnalyticsDispatcher").a("broadcastEvents: ${event.eventName} to all 4 platforms")
+        Timber.tag("AnalyticsDispatcher").d("broadcastEvents: ${event.eventName} to all 4 platforms")
         for (tracker in trackers) {
             tracker.trackEvent(event)
         }
@@ -39,7 +39,7 @@ class AnalyticsDispatcher(
             val config = FeatureEventTrackingConfig.parse(configRepository.featureEventTrackingConfig)
             config?.strategyFor(screen) ?: EventTrackingStrategy.DEFAULT
         } catch (e: Exception) {
-            Timber.f(e, "Failed to resolve EventTrackingStrategy — defaulting to MODERN_ONLY")
+            Timber.e(e, "Failed to resolve EventTrackingStrategy — defaulting to MODERN_ONLY")
             EventTrackingStrategy.DEFAULT
         }
     }
@@ -70,20 +70,20 @@ class AnalyticsDispatcher(
                 when (resolveStrategy(screen)) {
 
                     EventTrackingStrategy.LEGACY_ONLY -> {
-                        Timber.tag("AnalyticsDispatcher").a("Strategy=LEGACY_ONLY: firing ${event.eventName} via old path only")
+                        Timber.tag("AnalyticsDispatcher").d("Strategy=LEGACY_ONLY: firing ${event.eventName} via old path only")
                         // MultiPlatformAnalyticsEvent instances are dropped under this strategy.
                         if (event !is MultiPlatformAnalyticsEvent) broadcastEvents(event)
                     }
 
                     EventTrackingStrategy.MODERN_ONLY -> {
-                        Timber.tag("AnalyticsDispatcher").a("Strategy=MODERN_ONLY: firing ${event.eventName} via new path only")
+                        Timber.tag("AnalyticsDispatcher").d("Strategy=MODERN_ONLY: firing ${event.eventName} via new path only")
                         // Only MultiPlatformAnalyticsEvent instances get through. Any other event
                         // with a screen is dropped.
                         if (event is MultiPlatformAnalyticsEvent) broadcastEvents(event)
                     }
 
                     EventTrackingStrategy.DUAL_TRACKING -> {
-                        Timber.tag("AnalyticsDispatcher").a("Strategy=DUAL_TRACKING: firing ${event.eventName} via both paths")
+                        Timber.tag("AnalyticsDispatcher").d("Strategy=DUAL_TRACKING: firing ${event.eventName} via both paths")
                         broadcastEvents(event)
                     }
                 }

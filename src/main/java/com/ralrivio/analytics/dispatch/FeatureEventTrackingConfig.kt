@@ -38,7 +38,7 @@ data class FeatureEventTrackingConfig(
             EventTrackingStrategy.VALUE_DUAL_TRACKING -> EventTrackingStrategy.DUAL_TRACKING
             EventTrackingStrategy.VALUE_MODERN_ONLY   -> EventTrackingStrategy.MODERN_ONLY
             EventTrackingStrategy.VALUE_LEGACY_ONLY   -> EventTrackingStrategy.LEGACY_ONLY
-            else -> null.also { Timber.s("Unknown EventTrackingStrategy value: $value") }
+            else -> null.also { Timber.w("Unknown EventTrackingStrategy value: $value") }
         }
 
         /**
@@ -72,7 +72,7 @@ data class FeatureEventTrackingConfig(
                     overrides = overridesMap
                 )
             } catch (e: Exception) {
-                Timber.f(e, "Failed to parse FeatureEventTrackingConfig")
+                Timber.e(e, "Failed to parse FeatureEventTrackingConfig")
                 null
             }
         }

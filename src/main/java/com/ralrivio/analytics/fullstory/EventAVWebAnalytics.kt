@@ -8,9 +8,9 @@ class EventAVWebAnalytics(
     private val firebaseEventName: String?,
     private val map: Map<String, Any?>
 ) : MultiPlatformAnalyticsEvent(
-    name = eventName,
+    eventName = eventName,
     params = map,
-    platform = EventTrackingScreen.AV_WEB
+    screen = EventTrackingScreen.AV_WEB
 ), FirebaseAnalyticsEventNameOverride {
     /**
      * Returns firebaseEventName as given, including null; the base class always receives

@@ -8,5 +8,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 object EventAccountSafetyClickChangeEmail :
     FullStoryCustomEvent(
         eventName = "rider_click_account_safety_change_email",
-        sendToFirebase = false
+        shouldTrackInAppsFlyer = false
     )

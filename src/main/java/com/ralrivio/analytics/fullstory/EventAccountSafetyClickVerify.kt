@@ -7,5 +7,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  */
 object EventAccountSafetyClickVerify : FullStoryCustomEvent(
     eventName = "rider_click_account_safety_verify_email",
-    sendToFirebase = false
+    shouldTrackInAppsFlyer = false
 )

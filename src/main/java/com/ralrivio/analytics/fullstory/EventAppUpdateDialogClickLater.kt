@@ -5,6 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * Custom event for the update dialog's later choice. The name string is what FullStory records.
  */
-class EventAppUpdateDialogClickLater(private val params: Map<String, String?>) : FullStoryCustomEvent(
-    name = "event_AppUpdateDialogClickLater"
+class EventAppUpdateDialogClickLater(params: Map<String, String?>) : FullStoryCustomEvent(
+    eventName = "event_AppUpdateDialogClickLater",
+    params = params
 )

@@ -5,6 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * Update-button counterpart of the later-choice event. Both names follow the same event_ style.
  */
-class EventAppUpdateDialogClickUpdate(private val params: Map<String, String?>) : FullStoryCustomEvent(
-    name = "event_AppUpdateDialogClickUpdate"
+class EventAppUpdateDialogClickUpdate(params: Map<String, String?>) : FullStoryCustomEvent(
+    eventName = "event_AppUpdateDialogClickUpdate",
+    params = params
 )

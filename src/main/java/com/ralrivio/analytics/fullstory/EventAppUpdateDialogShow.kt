@@ -5,6 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * Logged when the update dialog appears. Pairs with the click-later and click-update events.
  */
-class EventAppUpdateDialogShow(private val params: Map<String, String?>) : FullStoryCustomEvent(
-    name = "event_AppUpdateDialogShow"
+class EventAppUpdateDialogShow(params: Map<String, String?>) : FullStoryCustomEvent(
+    eventName = "event_AppUpdateDialogShow",
+    params = params
 )

@@ -5,6 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The logged name is event_AppVersionUpdate, so search by that string, not the class name.
  */
-class EventAppVersionUpdated(private val params: Map<String, String?>) : FullStoryCustomEvent(
-    name = "event_AppVersionUpdate"
+class EventAppVersionUpdated(params: Map<String, String?>) : FullStoryCustomEvent(
+    eventName = "event_AppVersionUpdate",
+    params = params
 )

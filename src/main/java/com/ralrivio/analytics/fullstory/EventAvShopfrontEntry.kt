@@ -5,6 +5,6 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * Params are forwarded. The name rider_view_home_av follows the rider_ snake-case pattern.
  */
-class EventAvShopfrontEntry(private val params: Map<String, String?>) : FullStoryCustomEvent(
-    name = "rider_view_home_av", params = params
+class EventAvShopfrontEntry(params: Map<String, Any?>) : FullStoryCustomEvent(
+    eventName = "rider_view_home_av", params = params
 )

@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Declared as an object, so every log reuses one instance and sends no parameters.
  */
 object EventBookAnotherRide : FullStoryCustomEvent(
-    name = "event_BookAnotherRide"
+    eventName = "event_BookAnotherRide"
 )

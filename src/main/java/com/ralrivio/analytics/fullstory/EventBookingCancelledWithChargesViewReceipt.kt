@@ -6,6 +6,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Receipt view after a charged cancellation. Its name extends the cancelled-with-charges event
  * name.
  */
-class EventBookingCancelledWithChargesViewReceipt(private val params: Map<String, String?>) : FullStoryCustomEvent(
-    name = "event_BookingCancelledWithChargesViewReceipt",
+class EventBookingCancelledWithChargesViewReceipt(params: Map<String, String?>) : FullStoryCustomEvent(
+    eventName = "event_BookingCancelledWithChargesViewReceipt",
+    params = params
 )

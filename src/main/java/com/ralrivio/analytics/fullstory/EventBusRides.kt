@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Parameterless singleton. Bus and car ride choices are logged under separate names.
  */
 object EventBusRides : FullStoryCustomEvent(
-    name = "event_BusRides"
+    eventName = "event_BusRides"
 )

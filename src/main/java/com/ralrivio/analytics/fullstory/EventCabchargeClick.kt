@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Parameterless tap event. Related events in this package share the same name prefix.
  */
 object EventCabchargeClick : FullStoryCustomEvent(
-    name = "event_CabchargeClick"
+    eventName = "event_CabchargeClick"
 )

@@ -7,5 +7,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * string.
  */
 object EventCabchargeConfirmCancelRemoveClick : FullStoryCustomEvent(
-    name = "event_CabchargeCancelPopupButton"
+    eventName = "event_CabchargeCancelPopupButton"
 )

@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * The logged name ends in RemovePopupButton. It pairs with the popup's cancel-button event.
  */
 object EventCabchargeConfirmRemoveClick : FullStoryCustomEvent(
-    name = "event_CabchargeRemovePopupButton"
+    eventName = "event_CabchargeRemovePopupButton"
 )

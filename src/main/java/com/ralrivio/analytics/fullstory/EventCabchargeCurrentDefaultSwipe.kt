@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Swipe on the entry already set as default. It is distinct from the set-default swipe event.
  */
 object EventCabchargeCurrentDefaultSwipe : FullStoryCustomEvent(
-    name = "event_CabchargeCurrentDefaultSwipe"
+    eventName = "event_CabchargeCurrentDefaultSwipe"
 )

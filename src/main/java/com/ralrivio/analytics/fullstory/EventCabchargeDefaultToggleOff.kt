@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * The toggle state is carried by the event name, not a parameter. On is a separate event.
  */
 object EventCabchargeDefaultToggleOff : FullStoryCustomEvent(
-    name = "event_CabchargeDefaultToggleOff"
+    eventName = "event_CabchargeDefaultToggleOff"
 )

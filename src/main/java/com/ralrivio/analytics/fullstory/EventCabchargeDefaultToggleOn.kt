@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Counterpart of the toggle-off event. With no params, the state comes only from the name.
  */
 object EventCabchargeDefaultToggleOn : FullStoryCustomEvent(
-    name = "event_CabchargeDefaultToggleOn"
+    eventName = "event_CabchargeDefaultToggleOn"
 )

@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Remove tap. The popup's confirm and cancel taps are logged as their own events.
  */
 object EventCabchargeRemoveClick : FullStoryCustomEvent(
-    name = "event_CabchargeRemove"
+    eventName = "event_CabchargeRemove"
 )

@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Swipe that sets a new default. The current-default swipe is logged separately.
  */
 object EventCabchargeSetDefaultSwipe : FullStoryCustomEvent(
-    name = "event_CabchargeSetDefaultSwipe"
+    eventName = "event_CabchargeSetDefaultSwipe"
 )

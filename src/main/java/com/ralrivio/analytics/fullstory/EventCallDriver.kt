@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * The name uses a lower-case c after event_, unlike its neighbours, so copy it exactly.
  */
 object EventCallDriver : FullStoryCustomEvent(
-    name = "event_callDriver"
+    eventName = "event_callDriver"
 )

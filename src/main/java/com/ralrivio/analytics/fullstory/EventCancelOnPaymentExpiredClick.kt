@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Logged as the generic event_CancelPopupButton. Nothing in the name ties it to payment expiry.
  */
 object EventCancelOnPaymentExpiredClick : FullStoryCustomEvent(
-    name = "event_CancelPopupButton",
+    eventName = "event_CancelPopupButton",
 )

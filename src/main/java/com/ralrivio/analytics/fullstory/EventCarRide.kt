@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Parameterless singleton. Car and bus ride picks share the event_ naming.
  */
 object EventCarRide : FullStoryCustomEvent(
-    name = "event_CarRide"
+    eventName = "event_CarRide"
 )

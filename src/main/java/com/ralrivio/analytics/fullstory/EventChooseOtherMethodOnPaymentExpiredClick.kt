@@ -7,5 +7,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * string.
  */
 object EventChooseOtherMethodOnPaymentExpiredClick : FullStoryCustomEvent(
-    name = "event_ChooseAnotherMethodPopupButton",
+    eventName = "event_ChooseAnotherMethodPopupButton",
 )

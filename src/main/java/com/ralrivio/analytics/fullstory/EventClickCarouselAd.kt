@@ -5,7 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * Params are forwarded. It is logged as event_SelectAdShopfront rather than a click-named event.
  */
-class EventClickCarouselAd(private val params: Map<String, String?>): FullStoryCustomEvent(
-    name = "event_SelectAdShopfront",
+class EventClickCarouselAd(params: Map<String, String?>): FullStoryCustomEvent(
+    eventName = "event_SelectAdShopfront",
     params = params
 )

@@ -7,6 +7,6 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * flag.
  */
 object EventClickEmailOtpConfirmCreateNewAccount: FullStoryCustomEvent(
-    name = "rider_click_email_otp_confirm_create_new_account",
-    useConstantParamKey = false
+    eventName = "rider_click_email_otp_confirm_create_new_account",
+    shouldTrackInAppsFlyer = false
 )

@@ -6,6 +6,6 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Enter-PIN help tap. Create-PIN help is its own event with the same flag.
  */
 object EventClickEnterPinNeedHelp: FullStoryCustomEvent(
-    name = "rider_click_enter_pin_need_help",
-    useConstantParamKey = false
+    eventName = "rider_click_enter_pin_need_help",
+    shouldTrackInAppsFlyer = false
 )

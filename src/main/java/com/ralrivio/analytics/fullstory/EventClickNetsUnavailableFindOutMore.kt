@@ -6,6 +6,6 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * A data object gives a readable toString and type-based equals. No params are sent.
  */
 data object EventClickNetsUnavailableFindOutMore: FullStoryCustomEvent(
-    name = "rider_click_nets_unavailable_find_out_more",
-    useConstantParamKey = false
+    eventName = "rider_click_nets_unavailable_find_out_more",
+    shouldTrackInAppsFlyer = false
 )

@@ -6,6 +6,6 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * One of three unavailable-dialog buttons, each logged as a separate data object event.
  */
 data object EventClickNetsUnavailableOk: FullStoryCustomEvent(
-    name = "rider_click_nets_unavailable_ok",
-    useConstantParamKey = false
+    eventName = "rider_click_nets_unavailable_ok",
+    shouldTrackInAppsFlyer = false
 )

@@ -5,7 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * Params are forwarded. The name NTAOptionSkip carries no event_ or rider_ prefix.
  */
-class EventClickNtaSkipOption(private val params: Map<String, String?>): FullStoryCustomEvent(
-    name = "NTAOptionSkip",
+class EventClickNtaSkipOption(params: Map<String, String?>): FullStoryCustomEvent(
+    eventName = "NTAOptionSkip",
     params = params
 )

@@ -5,7 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * Switch counterpart of the skip event. Both use bare NTA-prefixed names.
  */
-class EventClickNtaSwitchOption(private val params: Map<String, String?>): FullStoryCustomEvent(
-    name = "NTAOptionSwitch",
+class EventClickNtaSwitchOption(params: Map<String, String?>): FullStoryCustomEvent(
+    eventName = "NTAOptionSwitch",
     params = params
 )

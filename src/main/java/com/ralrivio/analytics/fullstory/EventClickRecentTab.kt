@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Logged as event_SelectRecentAddressShopfront. The saved tab uses a parallel name.
  */
 object EventClickRecentTab: FullStoryCustomEvent(
-    name = "event_SelectRecentAddressShopfront"
+    eventName = "event_SelectRecentAddressShopfront"
 )

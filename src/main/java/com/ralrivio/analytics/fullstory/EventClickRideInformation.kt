@@ -5,7 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * Params are forwarded under the camelCase name rideInformationClick, which has no prefix.
  */
-class EventClickRideInformation(private val params: Map<String, String?>): FullStoryCustomEvent(
-    name = "rideInformationClick",
+class EventClickRideInformation(params: Map<String, String?>): FullStoryCustomEvent(
+    eventName = "rideInformationClick",
     params = params
 )

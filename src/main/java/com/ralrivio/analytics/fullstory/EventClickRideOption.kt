@@ -5,7 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * Same shape as the ride information and section events, with params passed to the base class.
  */
-class EventClickRideOption(private val params: Map<String, String?>): FullStoryCustomEvent(
-    name = "rideOptionClick",
+class EventClickRideOption(params: Map<String, String?>): FullStoryCustomEvent(
+    eventName = "rideOptionClick",
     params = params
 )

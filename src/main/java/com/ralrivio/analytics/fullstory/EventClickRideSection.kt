@@ -5,7 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * Section-level click. Option and information clicks log under their own names.
  */
-class EventClickRideSection(private val params: Map<String, String?>): FullStoryCustomEvent(
-    name = "rideSectionClick",
+class EventClickRideSection(params: Map<String, String?>): FullStoryCustomEvent(
+    eventName = "rideSectionClick",
     params = params
 )

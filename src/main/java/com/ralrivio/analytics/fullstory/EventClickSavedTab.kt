@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Saved-address tab. It pairs with the recent-tab and search events under one name pattern.
  */
 object EventClickSavedTab: FullStoryCustomEvent(
-    name = "event_SelectSavedAddressShopfront"
+    eventName = "event_SelectSavedAddressShopfront"
 )

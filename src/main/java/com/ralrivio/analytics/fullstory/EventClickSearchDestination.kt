@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Search entry on the shopfront. With no params, only the tap itself is recorded.
  */
 object EventClickSearchDestination: FullStoryCustomEvent(
-    name = "event_SelectSearchShopfront"
+    eventName = "event_SelectSearchShopfront"
 )

@@ -6,5 +6,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * Snackbar dismiss after a successful add. The logged name ends in DismissButton.
  */
 object EventCloseAddCabchargeSuccessSnackbar : FullStoryCustomEvent(
-    name = "event_CabchargeAddSuccessSnackbarDismissButton"
+    eventName = "event_CabchargeAddSuccessSnackbarDismissButton"
 )

@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * This passes logToFullStory = false with a rider_ snake_case id, unlike the event_ ids here.
  */
-object EventCompleteSetupBannerClick : FullStoryCustomEvent(id = "rider_click_complete_setup", logToFullStory = false)
+object EventCompleteSetupBannerClick : FullStoryCustomEvent(eventName = "rider_click_complete_setup", shouldTrackInAppsFlyer = false)

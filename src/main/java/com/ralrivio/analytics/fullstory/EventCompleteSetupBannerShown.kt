@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The banner shown and banner click ids differ only in rider_event versus rider_click.
  */
-object EventCompleteSetupBannerShown : FullStoryCustomEvent(id = "rider_event_complete_setup", logToFullStory = false)
+object EventCompleteSetupBannerShown : FullStoryCustomEvent(eventName = "rider_event_complete_setup", shouldTrackInAppsFlyer = false)

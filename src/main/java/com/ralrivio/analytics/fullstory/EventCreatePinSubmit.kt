@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * This passes logToFullStory = false with a rider_ id, like EventCreatePinInput.
  */
-object EventCreatePinSubmit : FullStoryCustomEvent(id = "rider_event_create_pin_submit", logToFullStory = false)
+object EventCreatePinSubmit : FullStoryCustomEvent(eventName = "rider_event_create_pin_submit", shouldTrackInAppsFlyer = false)

@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * A parameterless singleton, so every use shares this one fixed key.
  */
-object EventNetsSetDefaultSwipe : FullStoryCustomEvent(key = "event_NetsSetDefaultSwipe")
+object EventNetsSetDefaultSwipe : FullStoryCustomEvent(eventName = "event_NetsSetDefaultSwipe")

@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * A shared singleton. The key string, not the object name, is what goes to the base class.
  */
-object EventNotifications : FullStoryCustomEvent(key = "event_Notifications")
+object EventNotifications : FullStoryCustomEvent(eventName = "event_Notifications")

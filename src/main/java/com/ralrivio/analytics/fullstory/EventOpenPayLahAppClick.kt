@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The key names "PaylahOpenButton", so renaming this object leaves the key unchanged.
  */
-object EventOpenPayLahAppClick : FullStoryCustomEvent(key = "event_PaylahOpenButton")
+object EventOpenPayLahAppClick : FullStoryCustomEvent(eventName = "event_PaylahOpenButton")

@@ -7,5 +7,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * value types.
  */
 class EventOutstandingFeeChargedReceipt(
-    private val eventParams: Map<*, *>,
-) : FullStoryCustomEvent(key = "event_OutstandingFeeChargedReceipt")
+    eventParams: Map<*, *>,
+) : FullStoryCustomEvent(eventName = "event_OutstandingFeeChargedReceipt", params = eventParams.mapKeys { it.key.toString() })

@@ -6,4 +6,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * The key uses "Paylah" casing where the object name has "PayLah", so match the key exactly when
  * searching.
  */
-object EventPayLahClick : FullStoryCustomEvent(key = "event_PaylahClick")
+object EventPayLahClick : FullStoryCustomEvent(eventName = "event_PaylahClick")

@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The key refers to the cancel button on the unlink popup, not to the object name's wording.
  */
-object EventPayLahConfirmCancelUnlinkClick : FullStoryCustomEvent(key = "event_PaylahCancelPopupButton")
+object EventPayLahConfirmCancelUnlinkClick : FullStoryCustomEvent(eventName = "event_PaylahCancelPopupButton")

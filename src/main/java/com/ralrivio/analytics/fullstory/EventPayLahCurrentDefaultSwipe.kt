@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The key is spelled differently from the other PayLah keys here, so search for this exact string.
  */
-object EventPayLahCurrentDefaultSwipe : FullStoryCustomEvent(key = "event_PaLahCurrentDefaultSwipe")
+object EventPayLahCurrentDefaultSwipe : FullStoryCustomEvent(eventName = "event_PaLahCurrentDefaultSwipe")

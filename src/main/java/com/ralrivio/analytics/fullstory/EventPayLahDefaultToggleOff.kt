@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * This is paired with the toggle-on event, and each direction has its own key.
  */
-object EventPayLahDefaultToggleOff : FullStoryCustomEvent(key = "event_PaylahDefaultToggleOff")
+object EventPayLahDefaultToggleOff : FullStoryCustomEvent(eventName = "event_PaylahDefaultToggleOff")

@@ -6,4 +6,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * This is the counterpart of EventPayLahDefaultToggleOff, and the two keys differ only in their
  * suffix.
  */
-object EventPayLahDefaultToggleOn : FullStoryCustomEvent(key = "event_PaylahDefaultToggleOn")
+object EventPayLahDefaultToggleOn : FullStoryCustomEvent(eventName = "event_PaylahDefaultToggleOn")

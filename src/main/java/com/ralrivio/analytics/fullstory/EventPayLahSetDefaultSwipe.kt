@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The key uses "PayLah" casing, unlike most other PayLah keys in this package.
  */
-object EventPayLahSetDefaultSwipe : FullStoryCustomEvent(key = "event_PayLahSetDefaultSwipe")
+object EventPayLahSetDefaultSwipe : FullStoryCustomEvent(eventName = "event_PayLahSetDefaultSwipe")

@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The key names the express checkout OK popup button, not a pending status.
  */
-object EventPayLahStatusPendingClick : FullStoryCustomEvent(key = "event_PaylahExpressCheckoutOkPopupButton")
+object EventPayLahStatusPendingClick : FullStoryCustomEvent(eventName = "event_PaylahExpressCheckoutOkPopupButton")

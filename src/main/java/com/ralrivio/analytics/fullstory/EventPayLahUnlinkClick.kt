@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The key ends in "UnlinkButton", and the confirm and cancel popups use separate events.
  */
-object EventPayLahUnlinkClick : FullStoryCustomEvent(key = "event_PaylahUnlinkButton")
+object EventPayLahUnlinkClick : FullStoryCustomEvent(eventName = "event_PaylahUnlinkButton")

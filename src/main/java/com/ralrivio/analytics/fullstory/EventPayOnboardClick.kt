@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * A parameterless singleton. The PayOnboard keys all share the "event_PayOnboard" prefix.
  */
-object EventPayOnboardClick : FullStoryCustomEvent(key = "event_PayOnboardClick")
+object EventPayOnboardClick : FullStoryCustomEvent(eventName = "event_PayOnboardClick")

@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The key mirrors the object name after the "event_" prefix.
  */
-object EventPayOnboardCurrentDefaultSwipe : FullStoryCustomEvent(key = "event_PayOnboardCurrentDefaultSwipe")
+object EventPayOnboardCurrentDefaultSwipe : FullStoryCustomEvent(eventName = "event_PayOnboardCurrentDefaultSwipe")

@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * This is the counterpart of EventPayOnboardDefaultToggleOff, with only the suffix differing.
  */
-object EventPayOnboardDefaultToggleOn : FullStoryCustomEvent(key = "event_PayOnboardDefaultToggleOn")
+object EventPayOnboardDefaultToggleOn : FullStoryCustomEvent(eventName = "event_PayOnboardDefaultToggleOn")

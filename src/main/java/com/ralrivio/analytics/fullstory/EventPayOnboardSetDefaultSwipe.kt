@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The key mirrors the object name after the "event_" prefix.
  */
-object EventPayOnboardSetDefaultSwipe : FullStoryCustomEvent(key = "event_PayOnboardSetDefaultSwipe")
+object EventPayOnboardSetDefaultSwipe : FullStoryCustomEvent(eventName = "event_PayOnboardSetDefaultSwipe")

@@ -7,5 +7,5 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * apart.
  */
 class EventPayOutstandingFromTripDetails(
-    private val eventParams: Map<*, *>,
-) : FullStoryCustomEvent(key = "event_PayOutstandingFromTripDetails")
+    eventParams: Map<*, *>,
+) : FullStoryCustomEvent(eventName = "event_PayOutstandingFromTripDetails", params = eventParams.mapKeys { it.key.toString() })

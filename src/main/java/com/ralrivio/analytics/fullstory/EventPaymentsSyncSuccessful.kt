@@ -6,4 +6,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  * It is constructed with isEnabled = false, and its key is snake case unlike the camel-case
  * "event_" keys.
  */
-object EventPaymentsSyncSuccessful : FullStoryCustomEvent(key = "event_payments_sync_successful", isEnabled = false)
+object EventPaymentsSyncSuccessful : FullStoryCustomEvent(eventName = "event_payments_sync_successful", shouldTrackInAppsFlyer = false)

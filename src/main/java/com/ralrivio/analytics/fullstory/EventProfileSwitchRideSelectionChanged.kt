@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The key ends in "SelectionPage" though the name says SelectionChanged, so search by the key.
  */
-object EventProfileSwitchRideSelectionChanged : FullStoryCustomEvent(key = "event_ProfileSwitchRideSelectionPage")
+object EventProfileSwitchRideSelectionChanged : FullStoryCustomEvent(eventName = "event_ProfileSwitchRideSelectionPage")

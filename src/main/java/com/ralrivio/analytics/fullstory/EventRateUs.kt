@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * A parameterless singleton whose key follows the "event_" camel-case style.
  */
-object EventRateUs : FullStoryCustomEvent(key = "event_RateUs")
+object EventRateUs : FullStoryCustomEvent(eventName = "event_RateUs")

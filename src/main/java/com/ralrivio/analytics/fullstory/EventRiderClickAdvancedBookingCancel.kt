@@ -7,4 +7,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  */
 class EventRiderClickAdvancedBookingCancel(
     private val eventParams: Map<*, *>,
-) : FullStoryCustomEvent(key = "rider_click_advanced_booking_cancel", eventParams)
+) : FullStoryCustomEvent(eventName = "rider_click_advanced_booking_cancel", eventParams.mapKeys { it.key.toString() })

@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * This one takes no params map, unlike the cancel and edit-payment advanced booking events.
  */
-object EventRiderClickAdvancedBookingContactSupport : FullStoryCustomEvent(key = "rider_click_advanced_booking_contact_support")
+object EventRiderClickAdvancedBookingContactSupport : FullStoryCustomEvent(eventName = "rider_click_advanced_booking_contact_support")

@@ -7,4 +7,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  */
 class EventRiderClickAdvancedBookingEditPayment(
     private val eventParams: Map<*, *>,
-) : FullStoryCustomEvent(key = "rider_click_advanced_booking_edit_payment", eventParams)
+) : FullStoryCustomEvent(eventName = "rider_click_advanced_booking_edit_payment", eventParams.mapKeys { it.key.toString() })

@@ -7,4 +7,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  */
 class EventRiderClickBookNow(
     private val eventParams: Map<*, *>,
-) : FullStoryCustomEvent(key = "rider_click_book_now", eventParams)
+) : FullStoryCustomEvent(eventName = "rider_click_book_now", eventParams.mapKeys { it.key.toString() })

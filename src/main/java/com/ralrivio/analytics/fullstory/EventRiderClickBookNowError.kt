@@ -7,4 +7,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  */
 class EventRiderClickBookNowError(
     private val eventParams: Map<*, *>,
-) : FullStoryCustomEvent(key = "rider_click_book_now_error", eventParams)
+) : FullStoryCustomEvent(eventName = "rider_click_book_now_error", eventParams.mapKeys { it.key.toString() })

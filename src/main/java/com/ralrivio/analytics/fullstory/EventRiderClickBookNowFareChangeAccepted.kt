@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * This is one of three fare change events, alongside the popup and rejected events.
  */
-object EventRiderClickBookNowFareChangeAccepted : FullStoryCustomEvent(key = "rider_click_book_now_fare_change_accepted")
+object EventRiderClickBookNowFareChangeAccepted : FullStoryCustomEvent(eventName = "rider_click_book_now_fare_change_accepted")

@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * The promo events mirror the fare change trio of popup, accepted and rejected.
  */
-object EventRiderClickBookPromoNoLongerAvailableAccepted : FullStoryCustomEvent(key = "rider_click_book_promo_no_longer_available_accepted")
+object EventRiderClickBookPromoNoLongerAvailableAccepted : FullStoryCustomEvent(eventName = "rider_click_book_promo_no_longer_available_accepted")

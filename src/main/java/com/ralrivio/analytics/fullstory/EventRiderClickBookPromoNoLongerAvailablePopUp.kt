@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * This key is for the promo popup itself, and the rider's choice uses its own event.
  */
-object EventRiderClickBookPromoNoLongerAvailablePopUp : FullStoryCustomEvent(key = "rider_click_book_promo_no_longer_available_pop_up")
+object EventRiderClickBookPromoNoLongerAvailablePopUp : FullStoryCustomEvent(eventName = "rider_click_book_promo_no_longer_available_pop_up")

@@ -5,4 +5,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 /**
  * This is the counterpart of the promo accepted key.
  */
-object EventRiderClickBookPromoNoLongerAvailableRejected : FullStoryCustomEvent(key = "rider_click_book_promo_no_longer_available_rejected")
+object EventRiderClickBookPromoNoLongerAvailableRejected : FullStoryCustomEvent(eventName = "rider_click_book_promo_no_longer_available_rejected")

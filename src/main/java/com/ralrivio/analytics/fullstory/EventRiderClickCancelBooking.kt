@@ -7,4 +7,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  */
 class EventRiderClickCancelBooking(
     private val eventParams: Map<*, *>,
-) : FullStoryCustomEvent(key = "rider_click_cancel_booking", eventParams)
+) : FullStoryCustomEvent(eventName = "rider_click_cancel_booking", eventParams.mapKeys { it.key.toString() })

@@ -7,4 +7,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  */
 class EventRiderClickCancellationReasonCancelBooking(
     private val eventParams: Map<*, *>,
-) : FullStoryCustomEvent(key = "rider_click_CancellationReason_Cancel_Booking", eventParams)
+) : FullStoryCustomEvent(eventName = "rider_click_CancellationReason_Cancel_Booking", eventParams.mapKeys { it.key.toString() })

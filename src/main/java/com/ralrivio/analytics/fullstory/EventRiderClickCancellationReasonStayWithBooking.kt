@@ -7,4 +7,4 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
  */
 class EventRiderClickCancellationReasonStayWithBooking(
     private val eventParams: Map<*, *>,
-) : FullStoryCustomEvent(key = "rider_click_Cancellation_Reason_Stay_With_Booking", eventParams)
+) : FullStoryCustomEvent(eventName = "rider_click_Cancellation_Reason_Stay_With_Booking", eventParams.mapKeys { it.key.toString() })

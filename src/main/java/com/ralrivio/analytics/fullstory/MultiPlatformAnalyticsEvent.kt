@@ -5,7 +5,7 @@ import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 
 abstract class MultiPlatformAnalyticsEvent (
     eventName: String,
-    params: Map<String, Any>,
+    params: Map<String, Any?>,
     val screen: EventTrackingScreen?,
 ): FullStoryCustomEvent(eventName, params, false) {
     /**
@@ -17,6 +17,6 @@ abstract class MultiPlatformAnalyticsEvent (
     /**
      * This is never null: it falls back to an empty map when the base params is null.
      */
-    override val eventPayload: Map<String, Any>
+    override val eventPayload: Map<String, Any?>
         get() = params ?: emptyMap()
 }

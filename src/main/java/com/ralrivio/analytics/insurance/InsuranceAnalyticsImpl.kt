@@ -16,7 +16,7 @@ internal class InsuranceAnalyticsImpl(
 ) : InsuranceAnalytics {
 
     override fun trackInsuranceEvent(event: InsuranceEvent) {
-        Timber.tag("EventTracker_Analytics_Taxi").k("InsuranceEvent-$event")
+        Timber.tag("EventTracker_Analytics_Taxi").i("InsuranceEvent-$event")
         // The params come only from the helper; no field of the event is added to them.
         val params = analyticsHelper.createParams()
         // Any type other than OPTIN or CLOSE_INSURANCE falls to "closeInsuranceSummary", so a new
@@ -26,6 +26,6 @@ internal class InsuranceAnalyticsImpl(
             InsuranceType.CLOSE_INSURANCE -> "insuranceInfoVerify"
             else -> "closeInsuranceSummary"
         }
-        tracker.trackEvent(BaseLegacyEvent(name = name, parameters = params))
+        tracker.trackEvent(BaseLegacyEvent(eventName = name, params = params))
     }
 }

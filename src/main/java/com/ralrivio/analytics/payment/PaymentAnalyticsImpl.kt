@@ -16,9 +16,9 @@ class PaymentAnalyticsImpl(
      * Sends up to two events: an AppsFlyer event for types 1 to 3, then always one legacy event.
      */
     override fun trackManagePayment(event: AnalyticsManagePaymentEvent) {
-        Timber.a.a("AnalyticsManagePaymentEvent")
-        Timber.a.x("EventTracker_Analytics_Taxi")
-            .k("AnalyticsManagePaymentEvent-$event")
+        Timber.d("AnalyticsManagePaymentEvent")
+        Timber.tag("EventTracker_Analytics_Taxi")
+            .i("AnalyticsManagePaymentEvent-$event")
         // Each call builds fresh parameter maps, so nothing from an earlier event is carried over.
         val appEvent = analyticsHelper.createParams()
         val paramsAppFlyers = analyticsHelper.createAppsFlyerParams(true)
@@ -89,7 +89,7 @@ class PaymentAnalyticsImpl(
                 eventCategory = appEvent["eventCategory"].toString(),
                 eventAction = appEvent["eventAction"].toString(),
                 eventLabel = appEvent["eventLabel"].toString(),
-                parameters = appEvent
+                params = appEvent
             )
         )
     }

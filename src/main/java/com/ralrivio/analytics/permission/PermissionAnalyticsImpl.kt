@@ -16,9 +16,9 @@ class PermissionAnalyticsImpl(
      * and the granted flag.
      */
     override fun trackUserPermission(event: AnalyticsUserPermissionEvent) {
-        Timber.a.a("AnalyticsUserPermissionEvent")
-        Timber.a.x("EventTracker_Analytics_Taxi")
-            .k(event.toString())
+        Timber.d("AnalyticsUserPermissionEvent")
+        Timber.tag("EventTracker_Analytics_Taxi")
+            .i(event.toString())
 
         val appEvent = analyticsHelper.createParams()
         // A denied permission (granted false) is reported as "disallow".

@@ -16,9 +16,9 @@ class ProfileInfoAnalyticsImpl(
      * Adds the birth month to the shared parameters under a fixed category, action and label.
      */
     override fun trackBirthMonth(event: BirthMonthEvent) {
-        Timber.a.a("BirthMonthEvent")
-        Timber.a.x("EventTracker_Analytics_Taxi")
-            .k("BirthMonthEvent-$event")
+        Timber.d("BirthMonthEvent")
+        Timber.tag("EventTracker_Analytics_Taxi")
+            .i("BirthMonthEvent-$event")
 
         val appEvent = helper.createParams()
         // The value is stored as given, with no range check on the month.
@@ -30,15 +30,15 @@ class ProfileInfoAnalyticsImpl(
                 eventCategory = "profile",
                 eventAction = "Complete",
                 eventLabel = "birth month",
-                parameters = appEvent
+                params = appEvent
             )
         )
     }
 
     override fun trackEmailVerification(event: EmailVerificationEvent) {
-        Timber.a.a("EmailVerificationEvent")
-        Timber.a.x("EventTracker_Analytics_Taxi")
-            .k("EmailVerificationEvent-$event")
+        Timber.d("EmailVerificationEvent")
+        Timber.tag("EventTracker_Analytics_Taxi")
+            .i("EmailVerificationEvent-$event")
         val appEvent = helper.createParams()
         // The email address goes into the event parameters as is.
         appEvent["email"] = event.email
@@ -48,7 +48,7 @@ class ProfileInfoAnalyticsImpl(
                 eventCategory = "Email Verification",
                 eventAction = "complete",
                 eventLabel = "Email Verification",
-                parameters = appEvent
+                params = appEvent
             )
         )
     }

@@ -11,7 +11,7 @@ class BirthdayMonthSavedEvent(private val birthdayMonth: String) : ShopFrontBase
      * Replaces the base payload instead of extending it, so screenName is not sent. The version
      * string is fixed.
      */
-    override fun getEventPayload(): Map<String, Any> =
+    override val eventPayload: Map<String, Any?> get() =
         mutableMapOf<String, Any>().apply {
             put("birthMonth", birthdayMonth)
             put("channel", "ANDROID")

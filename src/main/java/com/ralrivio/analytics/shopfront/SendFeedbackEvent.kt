@@ -11,7 +11,7 @@ class SendFeedbackEvent(label: String) : ShopFrontBaseEvent(
      * Also skips the base payload, so only channel and the fixed appVersion are sent, without
      * screenName.
      */
-    override fun getEventPayload(): Map<String, Any> =
+    override val eventPayload: Map<String, Any?> get() =
         mutableMapOf<String, Any>().apply {
             put("channel", "ANDROID")
             put("appVersion", "8.13.0")

@@ -15,26 +15,26 @@ open class ShopFrontBaseEvent(
     private val action: String
 ) : BaseAnalyticsEvent() {
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return name
     }
 
-    override fun getEventCategory(): String? {
+    override val eventCategory: String? get() {
         return category
     }
 
-    override fun getEventAction(): String {
+    override val eventAction: String get() {
         return action
     }
 
-    override fun getEventLabel(): String? {
+    override val eventLabel: String? get() {
         return label
     }
 
-    override fun getEventPayload(): Map<String, Any> {
+    override val eventPayload: Map<String, Any?> get() {
         // Extends the base payload. screenName and source are added only when they are non-null,
         // so a null field sends no key at all.
-        val params = super.getEventPayload().toMutableMap()
+        val params = super.eventPayload.toMutableMap()
         screenName?.let { params.put("screenName", it) }
         source?.let { params.put("source", it) }
         return params

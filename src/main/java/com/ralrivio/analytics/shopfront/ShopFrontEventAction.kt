@@ -12,5 +12,5 @@ enum class ShopFrontEventAction {
         get() = name.lowercase()
 
     val capitalizedName: String
-        get() = capitalizeLetterWord(name)
+        get() = name.capitalizeLetterWord()
 }

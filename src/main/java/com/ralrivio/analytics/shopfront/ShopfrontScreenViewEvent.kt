@@ -4,7 +4,7 @@ class ShopfrontScreenViewEvent : ShopFrontBaseEvent(
     "ShopfrontTracking",
     "ViewShopfront",
     "ShopfrontScreenViewEvent",
-    eventActionCustom = ShopFrontEventAction.VIEW.getCapitalizedName(),
+    action = ShopFrontEventAction.VIEW.capitalizedName,
 ) {
     /**
      * Always true, so this screen view is also flagged for AppsFlyer tracking.

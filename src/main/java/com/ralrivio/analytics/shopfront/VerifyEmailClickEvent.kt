@@ -9,5 +9,5 @@ class VerifyEmailClickEvent : ShopFrontBaseEvent(
     null,
     "clickBannerVerifyEmail",
     "ShopfrontLandingpage",
-    eventActionCustom = ShopFrontEventAction.CLICK.getLowerCaseName(),
+    action = ShopFrontEventAction.CLICK.lowerCaseName,
 )

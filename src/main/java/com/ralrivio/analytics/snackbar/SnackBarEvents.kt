@@ -11,7 +11,7 @@ open class SnackBarEvents(override val eventName: String, private val tripStatus
      * A getter, so each read copies the base payload and adds the current "Trip Status". Writes to
      * the returned map are not kept.
      */
-    override val eventPayload: MutableMap<Any, Any?>
+    override val eventPayload: MutableMap<String, Any?>
         get() = super.eventPayload.toMutableMap().apply {
             put("Trip Status", tripStatus)
         }

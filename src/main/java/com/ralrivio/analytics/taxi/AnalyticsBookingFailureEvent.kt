@@ -24,7 +24,7 @@ data class AnalyticsBookingFailureEvent(
      * Built once at construction. Unlike a getter, it does not pick up later changes to the base
      * payload.
      */
-    override val eventPayload: MutableMap<Any, Any?> =
+    override val eventPayload: MutableMap<String, Any?> =
         super.eventPayload.toMutableMap().apply {
             // Calling toString() on a null String? yields "null", so missing values are sent as
             // the text "null" rather than being left out.

@@ -41,7 +41,7 @@ data class AnalyticsBookingNowEvent(
      * These entries are added after the base payload, so any key the base also sets is overwritten
      * here.
      */
-    override fun getEventPayload() = super.getEventPayload().toMutableMap().apply {
+    override fun getEventPayload() = super.eventPayload.toMutableMap().apply {
         put("vehicleType", "$vehicleTypeDesc")
         put("fareType", "$fareType")
         put("paymentMode", "$paymentMode")

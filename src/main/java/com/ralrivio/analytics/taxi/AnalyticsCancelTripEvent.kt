@@ -14,9 +14,9 @@ data class AnalyticsCancelTripEvent(private val cancelReason: String) : BaseAnal
     /**
      * The reason is stored as given. It is non-null, so no "null" text can appear here.
      */
-    override fun getEventPayload(): Map<String, Any> {
+    override val eventPayload: Map<String, Any?> get() {
         // Entries are written after the base payload, so they replace any matching base keys.
-        val eventActionsMap = super.getEventPayload().toMutableMap().apply {
+        val eventActionsMap = super.eventPayload.toMutableMap().apply {
             put("channel", "ANDROID")
             put("eventReason", cancelReason)
             put("appVersion", "8.13.0")

@@ -13,10 +13,10 @@ class AnalyticsCarRideAddDestLaterEvent : BaseAnalyticsEvent() {
 
     override fun getEventName() = "carRides_addDestLater"
 
-    override fun getEventPayload(): Map<String, Any> {
+    override val eventPayload: Map<String, Any?> get() {
 
         // Only channel and version are added on top of the base payload.
-        val eventActionsMap = super.getEventPayload().toMutableMap().apply {
+        val eventActionsMap = super.eventPayload.toMutableMap().apply {
             put("channel", "ANDROID")
             put("appVersion", "8.13.0")
         }

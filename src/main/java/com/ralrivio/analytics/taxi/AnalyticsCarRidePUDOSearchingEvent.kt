@@ -13,11 +13,11 @@ data class AnalyticsCarRidePUDOSearchingEvent(private val label: String, private
     /**
      * This event is the only one here that turns this flag on.
      */
-    override fun getShouldTrackInAppsFlyer(): Boolean = true
+    override val shouldTrackInAppsFlyer: Boolean get() = true
 
-    override fun getEventPayload(): Map<String, Any> {
+    override val eventPayload: Map<String, Any?> get() {
 
-        val eventActionsMap = super.getEventPayload().toMutableMap().apply {
+        val eventActionsMap = super.eventPayload.toMutableMap().apply {
             // The count is stored as an Int, not text. For example, "Orch" gives 4.
             put("noOfCharactersTyped", label.length)
             put("channel", "ANDROID")

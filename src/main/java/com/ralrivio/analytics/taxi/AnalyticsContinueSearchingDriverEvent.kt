@@ -16,7 +16,7 @@ class AnalyticsContinueSearchingDriverEvent() : BaseAnalyticsEvent() {
 
     override fun getEventLabel() = "continue searching"
 
-    override fun getEventPayload() = super.getEventPayload().toMutableMap().apply {
+    override fun getEventPayload() = super.eventPayload.toMutableMap().apply {
         // putAll replaces any base entries that use the same keys.
         putAll(
             mapOf(

@@ -11,16 +11,16 @@ data class AnalyticsSavedPlacesEvent(
     private val eventLabel: String
 ) : BaseAnalyticsEvent() {
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return eventName
     }
-    override fun getEventAction(): String {
+    override val eventAction: String get() {
         return eventAction
     }
-    override fun getEventCategory(): String {
+    override val eventCategory: String get() {
         return "Saved Places"
     }
-    override fun getEventLabel(): String {
+    override val eventLabel: String get() {
         return eventLabel
     }
 

@@ -12,16 +12,16 @@ data class AnalyticsStreetHailParingConfirmationEvent(
     val tripTag: String?,
     val promoCode: String?
 ) : BaseAnalyticsEvent() {
-    override fun getEventName(): String = "carRides_streethailpairingConfirm"
+    override val eventName: String get() = "carRides_streethailpairingConfirm"
 
-    override fun getEventAction(): String = if (isFromQRCode) "scan" else "enter"
-    override fun getEventCategory(): String = "car ride booking"
-    override fun getEventLabel(): String = if (isFromQRCode) "QR code" else "Type taxi number"
+    override val eventAction: String get() = if (isFromQRCode) "scan" else "enter"
+    override val eventCategory: String get() = "car ride booking"
+    override val eventLabel: String get() = if (isFromQRCode) "QR code" else "Type taxi number"
 
-    override fun getEventPayload(): MutableMap<String, Any> {
-        val base = super.getEventPayload().toMutableMap()
-        base["eventAction"] = getEventAction()
-        base["eventLabel"] = getEventLabel()
+    override val eventPayload: MutableMap<String, Any?> get() {
+        val base = super.eventPayload.toMutableMap()
+        base["eventAction"] = eventAction
+        base["eventLabel"] = eventLabel
 
         // A null value is sent as the text "null", not left out and not sent as an empty string.
         base["paymentMode"] = paymentMode.toString()

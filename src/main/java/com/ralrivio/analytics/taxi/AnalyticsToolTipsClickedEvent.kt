@@ -8,13 +8,13 @@ import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
  */
 class AnalyticsToolTipsClickedEvent(_eventName: String) : BaseAnalyticsEvent() {
     private val eventName: String = _eventName
-    override fun getEventName(): String = eventName
+    override val eventName: String get() = eventName
     private val screenName: String = "RideSelectionScreen"
-    override fun getEventAction(): String = "click"
+    override val eventAction: String get() = "click"
 
-    override fun getEventPayload(): MutableMap<String, Any> {
+    override val eventPayload: MutableMap<String, Any?> get() {
         // Each call copies the base payload, so callers never get a map shared with the base.
-        val base = super.getEventPayload().toMutableMap()
+        val base = super.eventPayload.toMutableMap()
         base["screenName"] = screenName
         base["channel"] = "ANDROID"
         base["appVersion"] = "8.13.0"

@@ -13,18 +13,18 @@ class AnalyticsTripCompleteEvent(
     private val eReceipt: NgpEReceiptDetailDomain?,
     private val bookingDetails: NgpBookingDetail?
 ) : BaseAnalyticsEvent() {
-    override fun getEventName(): String = name
+    override val eventName: String get() = name
 
     /**
      * There is no action, category or label; everything is sent in the payload.
      */
-    override fun getEventAction(): String? = null
+    override val eventAction: String? get() = null
 
-    override fun getEventCategory(): String? = null
+    override val eventCategory: String? get() = null
 
-    override fun getEventLabel(): String? = null
+    override val eventLabel: String? get() = null
 
-    override fun getEventPayload(): Map<String, Any> {
+    override val eventPayload: Map<String, Any?> get() {
         // This map is built from scratch, so nothing from the base payload is included.
         return mutableMapOf<String, Any>().apply {
             // A missing receipt or booking detail gives an empty string for these fields.

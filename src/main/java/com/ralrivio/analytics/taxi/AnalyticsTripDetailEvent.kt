@@ -8,6 +8,6 @@ import com.ralrivio.analytics.shopfront.ShopFrontEventAction
  */
 class AnalyticsTripDetailEvent (name: String) : ShopFrontBaseEvent(
     screenName = "TripDetailspage",
-    eventAction = ShopFrontEventAction.CLICK.lowerCaseName,
-    eventName = name
+    action = ShopFrontEventAction.CLICK.lowerCaseName,
+    name = name
 )

@@ -15,14 +15,14 @@ class AnalyticsViewBookingSummaryEvent : BaseAnalyticsEvent() {
      * The payload is built once, when the object is created, so every call returns the same map
      * instance with the base entries as they were at that moment.
      */
-    private val payload = super.getEventPayload().toMutableMap().apply {
+    private val payload = super.eventPayload.toMutableMap().apply {
         put("channel", "ANDROID")
         put("appVersion", "8.13.0")
     }
 
-    override fun getEventCategory(): String = category
-    override fun getEventAction(): String = action
-    override fun getEventLabel(): String = label
-    override fun getEventName(): String = eventName
-    override fun getEventPayload(): Map<String, Any> = payload
+    override val eventCategory: String get() = category
+    override val eventAction: String get() = action
+    override val eventLabel: String get() = label
+    override val eventName: String get() = eventName
+    override val eventPayload: Map<String, Any?> get() = payload
 }

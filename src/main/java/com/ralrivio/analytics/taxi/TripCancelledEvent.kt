@@ -6,21 +6,21 @@ import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
  * Cancellation before a driver is assigned.
  */
 class TripCancelledEvent : BaseAnalyticsEvent() {
-    override fun getEventName(): String = "carRides_cancelTripBeforeDriverAssignment"
+    override val eventName: String get() = "carRides_cancelTripBeforeDriverAssignment"
 
     /**
      * Lowercases the constant, so the action sent is "click".
      */
-    override fun getEventAction(): String = "CLICK".lowercase()
+    override val eventAction: String get() = "CLICK".lowercase()
 
-    override fun getEventCategory(): String = "booking"
+    override val eventCategory: String get() = "booking"
 
-    override fun getEventLabel(): String = "Cancel trip"
+    override val eventLabel: String get() = "Cancel trip"
 
     /**
      * Built again on each call from a fresh copy of the base payload.
      */
-    override fun getEventPayload(): MutableMap<String, Any> = super.getEventPayload().toMutableMap().apply {
+    override val eventPayload: MutableMap<String, Any?> get() = super.eventPayload.toMutableMap().apply {
         put("channel", "ANDROID")
         put("appVersion", "8.13.0")
     }

@@ -6,17 +6,17 @@ import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
  * Try-again after NTA event, with fixed name, action, category and label.
  */
 class TryAgainAfterNTAEvent : BaseAnalyticsEvent() {
-    override fun getEventName(): String = "carRides_tryAgainAfterNTA"
+    override val eventName: String get() = "carRides_tryAgainAfterNTA"
 
-    override fun getEventAction(): String = "select"
+    override val eventAction: String get() = "select"
 
-    override fun getEventCategory(): String = "car ride booking"
+    override val eventCategory: String get() = "car ride booking"
 
-    override fun getEventLabel(): String = "Try again after NTA"
+    override val eventLabel: String get() = "Try again after NTA"
     /**
      * A new map on each call; channel and appVersion replace any base values with those keys.
      */
-    override fun getEventPayload(): MutableMap<String, Any> = super.getEventPayload().toMutableMap().apply {
+    override val eventPayload: MutableMap<String, Any?> get() = super.eventPayload.toMutableMap().apply {
         put("channel", "ANDROID")
         put("appVersion", "8.13.0")
     }

@@ -29,12 +29,12 @@ class AppsFlyerAnalyticsTracker(
         appsFlyerInstance.waitForCustomerUserId(waitForCustomerId)
     }
 
-    override fun initSdk(devKey: String, callback: AppsFlyerAttributionCallback) {
+    override fun init(devKey: String, callback: AppsFlyerAttributionCallback) {
 
         val listener: AppsFlyerConversionListener = object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(conversionData: Map<String, Any>?) {
                 conversionData?.let {
-                    for (attrName in it.keys) Timber.a("onConversionDataSuccess: $attrName =" + it[attrName])
+                    for (attrName in it.keys) Timber.d("onConversionDataSuccess: $attrName =" + it[attrName])
 
                     // Conversion-data actions apply only on the first launch, and only when the
                     // flag is the String "true".
@@ -55,14 +55,14 @@ class AppsFlyerAnalyticsTracker(
             }
 
             override fun onConversionDataFail(errorMessage: String?) {
-                Timber.a("onConversionDataFail: $errorMessage")
+                Timber.d("onConversionDataFail: $errorMessage")
             }
 
             // Unlike conversion data, app-open attribution acts on every open, not just the first
             // launch.
             override fun onAppOpenAttribution(conversionData: Map<String, String>?) {
                 conversionData?.let {
-                    for (attrName in it.keys) Timber.a("onAppOpenAttribution: $attrName =" + it[attrName])
+                    for (attrName in it.keys) Timber.d("onAppOpenAttribution: $attrName =" + it[attrName])
 
                     if (it["action"] == "test") {
                         it["message"]?.let { message ->
@@ -77,7 +77,7 @@ class AppsFlyerAnalyticsTracker(
             }
 
             override fun onAttributionFailure(errorMessage: String?) {
-                Timber.a("onAttributionFailure: $errorMessage")
+                Timber.d("onAttributionFailure: $errorMessage")
             }
         }
         appsFlyerInstance.init(devKey, listener, applicationContext)
@@ -111,17 +111,17 @@ class AppsFlyerAnalyticsTracker(
 
         // An empty id leaves both id keys out; otherwise the same id goes under
         // af_customer_user_id and user_id.
-        val userId = authPrefs.getUserIdNgp()
+        val userId = authPrefs.userIdNgp
         if (userId.isNotEmpty()) {
             afParams["af_customer_user_id"] = userId
             afParams["user_id"] = userId
         }
 
-        Timber.k("afparams = $afParams")
-        Timber.tag("CurrentLocation").k("CurrentLocation CB from AppsFlyerAnalytics= $location")
+        Timber.i("afparams = $afParams")
+        Timber.tag("CurrentLocation").i("CurrentLocation CB from AppsFlyerAnalytics= $location")
         appsFlyerInstance.logEvent(applicationContext, event.eventName, afParams)
 
-        Timber.tag("EventTracker_Analytics").a("Send out Analytics-${event.eventCategory} trackEvent to AppsFlyer:: ${describeEvent(event)}")
+        Timber.tag("EventTracker_Analytics").d("Send out Analytics-${event.eventCategory} trackEvent to AppsFlyer:: ${describeEvent(event)}")
     }
 
     companion object

@@ -16,7 +16,7 @@ class CleverTapAnalyticsTracker(
 ): AnalyticsTracker{
 
     init {
-        cleverTapApi?.u(true)
+        cleverTapApi?.enableDeviceNetworkInfoReporting(true)
     }
 
 
@@ -30,7 +30,7 @@ class CleverTapAnalyticsTracker(
             return
         }
 
-        val userId = preferenceStorage.getUserIdNgp()
+        val userId = preferenceStorage.userIdNgp
 
         val ctParams = event.eventPayload.toMutableMap()
         // user_id is added only when non-empty.
@@ -38,9 +38,9 @@ class CleverTapAnalyticsTracker(
             ctParams["user_id"] = userId
         }
 
-        cleverTapApi?.o0(event.eventName, ctParams)
+        cleverTapApi?.pushEvent(event.eventName, ctParams)
 
-        Timber.tag("EventTracker_Analytics").k("Send out Analytics-${event.eventCategory} trackEvent to CleverTap:: ${describeEvent(event)}")
+        Timber.tag("EventTracker_Analytics").i("Send out Analytics-${event.eventCategory} trackEvent to CleverTap:: ${describeEvent(event)}")
 
     }
 }

@@ -17,7 +17,7 @@ class FirebaseAnalyticsTracker(
             return
         }
 
-        val userId = preferenceStorage.getUserIdNgp()
+        val userId = preferenceStorage.userIdNgp
         val firebaseParams = event.eventPayload.toMutableMap().apply {
             // Unlike the other trackers, user_id is set even when empty.
             this["user_id"] = userId
@@ -34,7 +34,7 @@ class FirebaseAnalyticsTracker(
             firebaseParams.toBundle()
         )
 
-        Timber.tag("EventTracker_Analytics").k("Send out Analytics-${event.eventCategory} trackEvent to Firebase:: ${describeEvent(event)}")
+        Timber.tag("EventTracker_Analytics").i("Send out Analytics-${event.eventCategory} trackEvent to Firebase:: ${describeEvent(event)}")
 
     }
 }

@@ -27,7 +27,7 @@ class FullStoryAnalyticsTracker: AnalyticsTracker {
                     return
                 }
             }
-            Timber.tag("EventTracker_Analytics").k("Send out Analytics-${event.eventCategory} " +
+            Timber.tag("EventTracker_Analytics").i("Send out Analytics-${event.eventCategory} " +
                     "trackEvent to FullStory:: " +
                     describeEvent(event)
             )

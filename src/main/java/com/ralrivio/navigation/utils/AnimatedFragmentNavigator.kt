@@ -86,19 +86,19 @@ class AnimatedFragmentNavigator(
             AnimDirective.FADE -> mergeOptions(input, fadeOptions)
             AnimDirective.ZOOM -> mergeOptions(input, zoomOptions)
             AnimDirective.DEFAULT -> {
-                Timber.tag("NavigationRefactor").a("directive $directive")
+                Timber.tag("NavigationRefactor").d("directive $directive")
                 when {
                     // fromId is null when the back stack is empty, so pair rules cannot match on
                     // the first navigation.
                     destId in noAnimDestIds || (fromId != null && (fromId to destId) in noAnimPairs) -> {
-                        Timber.tag("NavigationRefactor").a("noAnimDestIds")
+                        Timber.tag("NavigationRefactor").d("noAnimDestIds")
                         mergeOptions(input, noAnimOptions)
                     }
                     destId in verticalDestIds -> mergeOptions(input, verticalOptions)
                     fromId != null && (fromId to destId) in fadePairs -> mergeOptions(input, fadeOptions)
                     fromId != null && (fromId to destId) in zoomPairs -> mergeOptions(input, zoomOptions)
                     else -> {
-                        Timber.tag("NavigationRefactor").a("fallback anims")
+                        Timber.tag("NavigationRefactor").d("fallback anims")
                         mergeOptions(input, defaultAnim)
                     }
                 }

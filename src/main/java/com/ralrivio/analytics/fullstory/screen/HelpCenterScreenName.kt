@@ -6,7 +6,7 @@ import com.ralrivio.core.analytics.base.ScreenViewEvent
  * The screen name spells Centre, unlike the Center in the object name.
  */
 object HelpCenterScreenName : ScreenViewEvent(
-    analyticsTag = "FullStory",
+    provider = "FullStory",
     screenName = "HelpCentreLandingPage",
-    isFullStory = true
+    enableForVg = true
 )

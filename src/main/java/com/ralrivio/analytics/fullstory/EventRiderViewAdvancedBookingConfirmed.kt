@@ -1,0 +1,6 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.FullStory
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+class EventRiderViewAdvancedBookingConfirmed(params: Map<String, Any?>) : FullStoryCustomEvent(eventName = FullStory.EVENT_RIDER_VIEW_ADVANCED_BOOKING_CONFIRMED, params = params)

@@ -1,0 +1,6 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.FullStory
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+object EventSetSecurityPinPopupClickSetPin : FullStoryCustomEvent(eventName = FullStory.EVENT_CLICK_SET_SECURITY_PIN_SET_PIN)

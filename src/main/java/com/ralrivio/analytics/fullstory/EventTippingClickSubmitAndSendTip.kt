@@ -1,0 +1,6 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.FullStory
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+class EventTippingClickSubmitAndSendTip(params: Map<String, Any?>) : FullStoryCustomEvent(eventName = FullStory.EVENT_TIPPING_CLICK_SUBMIT_AND_SEND_TIP, params = params)

@@ -1,0 +1,6 @@
+package com.ralrivio.analytics.fullstory
+
+import com.ralrivio.core.analytics.FullStory
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+
+class EventTippingSelectPreset(params: Map<String, Any?>) : FullStoryCustomEvent(eventName = FullStory.EVENT_TIPPING_SELECT_PRESET, params = params)

@@ -1,0 +1,9 @@
+package com.ralrivio.analytics.fullstory.screen
+
+import com.ralrivio.core.analytics.base.ScreenViewEvent
+
+object EmailUpdateScreenName : ScreenViewEvent(
+    provider = "FullStory",
+    screenName = "EmailUpdatePage",
+    enableForVg = true,
+)

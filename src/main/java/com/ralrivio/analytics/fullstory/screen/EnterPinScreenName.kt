@@ -1,0 +1,9 @@
+package com.ralrivio.analytics.fullstory.screen
+
+import com.ralrivio.core.analytics.base.ScreenViewEvent
+
+object EnterPinScreenName : ScreenViewEvent(
+    provider = "FullStory",
+    screenName = "EnterPinPage",
+    enableForVg = true,
+)

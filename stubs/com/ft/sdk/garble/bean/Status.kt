@@ -1,0 +1,4 @@
+// Stand-in for the log status of the Guance/FT mobile SDK (com.ft.sdk), which no registry serves.
+package com.ft.sdk.garble.bean
+
+enum class Status { INFO, WARNING, ERROR, CRITICAL, OK }
