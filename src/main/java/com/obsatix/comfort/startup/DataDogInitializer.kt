@@ -5,13 +5,13 @@ import com.datadog.android.core.configuration.BatchSize
 import com.datadog.android.core.configuration.Configuration
 import com.datadog.android.privacy.TrackingConsent
 import com.datadog.android.rum.tracking.FragmentViewTrackingStrategy
-import unnamed.AppTracer
-import unnamed.GlobalMonitorRegistry
-import unnamed.MonitoringSdk
-import unnamed.SdkCredentials
-import unnamed.StartupInitializer
-import unnamed.TracerRegistry
-import unnamed.UserMonitor
+import androidx.startup.Initializer as StartupInitializer
+import com.datadog.android.Datadog as MonitoringSdk
+import com.datadog.android.core.configuration.Credentials as SdkCredentials
+import com.datadog.android.rum.GlobalRum as GlobalMonitorRegistry
+import com.datadog.android.rum.RumMonitor as UserMonitor
+import com.datadog.android.tracing.AndroidTracer as AppTracer
+import io.opentracing.util.GlobalTracer as TracerRegistry
 
 class DataDogInitializer : StartupInitializer<Any> {
     override fun create(context: Context) {
@@ -34,12 +34,12 @@ class DataDogInitializer : StartupInitializer<Any> {
             tracesEnabled = true,
             crashReportsEnabled = true,
             rumEnabled = true,
-        ).h()
-            .j(FragmentViewTrackingStrategy(true))
-            .i(100L)
-            .e(100f)
-            .f(BatchSize.MEDIUM)
-            .d()
+        ).trackInteractions()
+            .useViewTrackingStrategy(FragmentViewTrackingStrategy(true))
+            .trackLongTasks(100L)
+            .sampleRumSessions(100f)
+            .setBatchSize(BatchSize.MEDIUM)
+            .build()
 
         // Initialize the Datadog SDK.
         MonitoringSdk.initialize(
@@ -51,7 +51,7 @@ class DataDogInitializer : StartupInitializer<Any> {
             ), configuration, TrackingConsent.GRANTED
         )
         // The monitor and tracer are registered only after the SDK is initialized.
-        GlobalMonitorRegistry.register(UserMonitor.Builder().build())
-        TracerRegistry.register(AppTracer.Builder().build())
+        GlobalMonitorRegistry.registerIfAbsent(UserMonitor.Builder().build())
+        TracerRegistry.registerIfAbsent(AppTracer.Builder().build())
     }
 }

@@ -48,15 +48,15 @@ object VirtualEnvironmentMonitor {
 
                 if (detectedIndicators.isNotEmpty()) {
                     val summary = detectedIndicators.joinToString(", ")
-                    Timber.tag("VirtualEnvDetection").s("Virtual environment detected with ${detectedIndicators.size} indicator(s): $summary")
+                    Timber.tag("VirtualEnvDetection").w("Virtual environment detected with ${detectedIndicators.size} indicator(s): $summary")
                 } else {
-                    Timber.tag("VirtualEnvDetection").a("No virtual environment detected")
+                    Timber.tag("VirtualEnvDetection").d("No virtual environment detected")
                 }
 
                 // For example, indicators ["A", "B"] give "A, B", and an empty list gives null.
                 return detectedIndicators.takeIf { it.isNotEmpty() }?.joinToString(", ")
             } catch (e: Exception) {
-                Timber.tag("VirtualEnvDetection").f(e, "Error during virtual environment detection")
+                Timber.tag("VirtualEnvDetection").e(e, "Error during virtual environment detection")
                 scanned = true // Mark as scanned even on error to avoid retry
                 detectedIndicators = emptyList()
                 // After a failure the cached list is empty, so every later call also returns null.
@@ -106,7 +106,7 @@ object VirtualEnvironmentMonitor {
                 }
             }
         } catch (e: Exception) {
-            Timber.tag("VirtualEnvDetection").u(e, "Failed to check stack trace")
+            Timber.tag("VirtualEnvDetection").w(e, "Failed to check stack trace")
         }
 
         // Check 2: Known parallel space/virtual space app packages
@@ -151,7 +151,7 @@ object VirtualEnvironmentMonitor {
         val installedApps = try {
             context.packageManager.getInstalledApplications(0)
         } catch (e: Exception) {
-            Timber.tag("VirtualEnvDetection").u(e, "Failed to get installed packages")
+            Timber.tag("VirtualEnvDetection").w(e, "Failed to get installed packages")
             emptyList()
         }
 
@@ -220,7 +220,7 @@ object VirtualEnvironmentMonitor {
                 inout_metadata.add("SuspiciousDataDirectory: $dataDir")
             }
         } catch (e: Exception) {
-            Timber.tag("VirtualEnvDetection").u(e, "Failed to check data directory")
+            Timber.tag("VirtualEnvDetection").w(e, "Failed to check data directory")
         }
 
         // Check 6: App UID compared with the process UID
@@ -233,7 +233,7 @@ object VirtualEnvironmentMonitor {
                 inout_metadata.add("UIDMismatch: appUID=${appInfo.uid}, processUID=$currentUid")
             }
         } catch (e: Exception) {
-            Timber.tag("VirtualEnvDetection").u(e, "Failed to check UID")
+            Timber.tag("VirtualEnvDetection").w(e, "Failed to check UID")
         }
     }
 }

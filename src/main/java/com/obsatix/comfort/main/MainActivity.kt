@@ -1,0 +1,210 @@
+package com.obsatix.comfort.main
+
+import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.obsatix.comfort.R
+import com.obsatix.comfort.databinding.ActivityMainBinding
+import com.ralrivio.core.base.BaseActivity
+import com.ralrivio.core.common.AuthPrefs
+import com.ralrivio.core.common.dialog.CdgZigCommonConfirmDialog
+import com.ralrivio.core.common.dialog.CdgZigDialogAction
+import com.ralrivio.core.common.dialog.CdgZigDialogText
+import com.ralrivio.core.navigation.OnBackPressedListener
+import com.ralrivio.core.notification.NotificationTokenGenerator
+import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.core.provider.MainFieldProvider
+import com.ralrivio.core.provider.NavigationProvider
+import com.ralrivio.core.provider.PaymentFlowProvider
+import com.ralrivio.core.provider.TokenUtilProvider
+import com.ralrivio.core.utils.getResourceEntryNameOrJustID
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.ralrivio.ngp.core_network.utils.PushNotiConfigStaleFlow
+import com.ralrivio.ngp.core_network.utils.RefreshTokenFlow
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.jakewharton.processphoenix.ProcessPhoenix
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pub.devrel.easypermissions.EasyPermissions
+import timber.log.Timber
+
+/**
+ * The launcher: one activity hosting the main NavHostFragment (graph taxi_nav_graph, start: splash). Deep links
+ * reach it through DeepLinkActivity; CarRideActivity is the second host, for the car-ride flow.
+ */
+class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, NavigationProvider, PaymentFlowProvider {
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        MainActivityBindingFactory(this).invoke() as ActivityMainBinding
+    }
+    val mainViewModel: MainViewModel by viewModel()
+    val globalNavigator: GlobalNavigator by inject()
+    val refreshTokenFlow: RefreshTokenFlow by inject()
+    val pushNotiConfigStaleFlow: PushNotiConfigStaleFlow by inject()
+    val authPrefs: AuthPrefs by inject()
+    val prefs: Prefs by inject()
+    private val notificationTokenGenerator: NotificationTokenGenerator by inject()
+
+    lateinit var navController: NavController
+        private set
+
+    /** The destination shown in the main nav host, or null before the graph is set. */
+    val currentDestinationId: Int?
+        get() = if (::navController.isInitialized) navController.currentDestination?.id else null
+
+    override var isAppInitialized: Boolean = false
+    override var hasAskedForLocationPermission: Boolean = false
+    override var splashAdShown: Boolean = false
+    override var bookingHomeEventSent: Boolean = false
+    override var advertisingId: String? = null
+    override var currentLocation: Location? = null
+    override var showEmailVerificationSuccess: Boolean = false
+
+    /** Set when the remote config changed under a running session: the app offers to relaunch. */
+    var shouldShowRelaunchDialog: Boolean = false
+    private var reloadOnResume = false
+    private var onBackPressedListener: OnBackPressedListener? = null
+
+    val relaunchDialog by lazy {
+        CdgZigCommonConfirmDialog(
+            title = CdgZigDialogText(getString(R.string.dialog_title_warning)),
+            message = CdgZigDialogText(getString(R.string.dialog_content_relaunch)),
+            primaryButton = CdgZigDialogAction(getString(R.string.dialog_action_relaunch), {
+                shouldShowRelaunchDialog = false
+                ProcessPhoenix.b(applicationContext)
+            })
+        )
+    }
+
+    override fun getActivityName(): String = "MainActivity"
+
+    override fun getRootViewGroup(): ViewGroup = binding.root
+
+    override fun getCurrentScreenName(): String =
+        currentDestinationId?.let { resources.getResourceEntryNameOrJustID(it) } ?: "UNKNOWN"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setNavigation()
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = goBack()
+        })
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { observeRefreshToken(this@MainActivity) }
+                launch { observePushNotiConfigStale(this@MainActivity) }
+            }
+        }
+    }
+
+    private fun setNavigation() {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = host.navController
+        // the graph is set here rather than in activity_main (aapt1 has no @navigation references)
+        navController.setGraph(R.navigation.taxi_nav_graph, intent.extras)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            Timber.tag("NavigationLog").d("Main destination: ${destination.label ?: destination.id}")
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (reloadOnResume) {
+            reloadOnResume = false
+            recreate()
+        }
+    }
+
+    /** The next resume recreates the activity (after a permission screen changed what it shows). */
+    fun setReloadOnResume(reload: Boolean) {
+        reloadOnResume = reload
+    }
+
+    fun navigateLanding() {
+        globalNavigator.toLanding()
+    }
+
+    fun navigateHome() {
+        globalNavigator.toShopFront()
+    }
+
+    /** After the NETS deregistration (SignOutCallback): the session is gone, back to landing. */
+    fun completeLogout() {
+        mainViewModel.clearDatabase()
+        navigateLanding()
+    }
+
+    fun setStatusBarColourInt(color: Int) {
+        window.statusBarColor = color
+    }
+
+    fun changeStatusBarColor(isLightStatusBar: Boolean, color: Int) {
+        window.statusBarColor = color
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLightStatusBar
+    }
+
+    override fun setOnBackPressedListener(listener: OnBackPressedListener?) {
+        onBackPressedListener = listener
+    }
+
+    override fun removeOnBackPressedListener() {
+        onBackPressedListener = null
+    }
+
+    override fun navigate() = Unit
+
+    override fun goBack() {
+        val listener = onBackPressedListener
+        if (listener != null) {
+            listener.onBackPressed()
+        } else if (!navController.popBackStack()) {
+            finish()
+        }
+    }
+
+    override fun handleInAppUpdate(updateType: Int, packageName: String) {
+        openPlayStore(packageName)
+    }
+
+    override fun openPlayStore(packageName: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")).setPackage("com.android.vending"))
+        } catch (ex: ActivityNotFoundException) {
+            Timber.e(ex)
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
+    }
+
+    override val phoneType: Int
+        get() = if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) 0 else 2
+
+    override fun generatePushToken(phoneType: Int) {
+        notificationTokenGenerator.generateFirebasePushToken(authPrefs)
+    }
+
+    override fun initCTGeofenceApi() = Unit
+
+    override fun enableLocationListener(): Boolean =
+        EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)
+
+    override fun onUpdateAnalyticsUserId(analyticsUserId: String) = Unit
+
+    companion object {
+        /** Request code of the PendingIntents that open this activity. */
+        const val DEFAULT_CODE = 0
+    }
+}
