@@ -77,12 +77,12 @@ private val coreModule = module {
     single { DialogUtils() }
     // This is the unqualified dispatcher binding. Any get() for a CoroutineDispatcher with no
     // qualifier resolves to this instance.
-    single { Dispatchers.b() }
+    single { Dispatchers.IO }
         .bind<CoroutineDispatcher>()
     // A second, separate singleton. It only comes back when asked for with named("CMSDispatcher"),
     // and the bind keeps that qualifier. A plain get<CoroutineDispatcher>() never returns this
     // one, so consumers that need it must name it explicitly.
-    single(named("CMSDispatcher")) { Dispatchers.b() }
+    single(named("CMSDispatcher")) { Dispatchers.IO }
         .bind<CoroutineDispatcher>()
     // Registered under the contract type only. Resolving BaseUrlHelper by its concrete class finds
     // no definition, so consumers must depend on BaseUrlHelperContract.
@@ -98,8 +98,8 @@ private val coreModule = module {
     // Built lazily the first time something resolves it, so the log line below runs once per
     // process. SplashViewModel gets this same instance through its fTErrorTree argument.
     single {
-        FTErrorTree.create(get()).also {
-            Timber.a.a("GuanceLoggingConfig FTErrorTree was called via DI $it")
+        FTErrorTree.getOrCreate(get()).also {
+            Timber.d("GuanceLoggingConfig FTErrorTree was called via DI $it")
         }
     }
 

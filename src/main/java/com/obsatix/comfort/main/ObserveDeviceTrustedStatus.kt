@@ -17,8 +17,8 @@ import timber.log.Timber
  */
 internal suspend fun observeDeviceTrustedStatus(activity: MainActivity) {
     // Recomputes whenever either the back stack entry or the account status emits.
-    getNavControllerOf(activity).currentBackStackEntryFlow.combine(
-        getMainViewModelOf(activity).accountStatusFlow
+    activity.navController.currentBackStackEntryFlow.combine(
+        activity.mainViewModel.accountStatusFlow
     ) { navBackStackEntry, status ->
         val destinationId = navBackStackEntry.e()
         val shouldSkipDialog = isFullScreenDestinationOf(activity, destinationId)
@@ -31,7 +31,7 @@ internal suspend fun observeDeviceTrustedStatus(activity: MainActivity) {
         if (!dialogReady || shouldSkipDialog) {
             return@combine false
         }
-        getMainViewModelOf(activity).shouldShowTrustDeviceReminder()
+        activity.mainViewModel.shouldShowTrustDeviceReminder()
     }.debounce(300).filter { it }.collectLatest {
         Timber.tag("AccountSafetyTag").a("showTrustThisDeviceBottomSheet triggered")
         openTrustDeviceSheet(activity)

@@ -22,30 +22,30 @@ import timber.log.Timber
 internal suspend fun observeFeatureFlagStatus(activity: MainActivity) {
     // A newer cache cancels handling of the previous one. The early return also skips force logout
     // and snapshot updates.
-    getMainViewModelOf(activity).remoteConfigValuesObservable.collectLatest { cache ->
-        if (getMainViewModelOf(activity).isTrustDeviceDialogDismissed()) return@collectLatest
+    activity.mainViewModel.remoteConfigValuesObservable.collectLatest { cache ->
+        if (activity.mainViewModel.isTrustDeviceDialogDismissed()) return@collectLatest
 
         // --- Global maintenance mode ---
         val isMaintenanceMode = cache.globalMaintenanceEnabled
         if (isMaintenanceMode) {
             Timber.tag("TrackingRemoteConfigDataSource").k("checking booking status")
-            getMainViewModelOf(activity).checkBookingStatus()
+            activity.mainViewModel.checkBookingStatus()
         }
         else {
-            val currentDestination = getCurrentDestinationIdOf(activity)
+            val currentDestination = activity.currentDestinationId
             if (currentDestination == R.id.maintenanceFragment) {
                 Timber.tag("TrackingRemoteConfigDataSource").k("from Maintenance back to UI")
                 // The booking refetch is cancelled before the process call, not after.
-                getMainViewModelOf(activity).cancelReFetchBookingJob()
+                activity.mainViewModel.cancelReFetchBookingJob()
                 ProcessPhoenix.b(activity.applicationContext)
             }
         }
 
         // --- Force logout handling ---
-        getMainViewModelOf(activity).forceLogoutHelper.checkFlagChanges(cache.foreLogoutConfig) {
+        activity.mainViewModel.forceLogoutHelper.checkFlagChanges(cache.foreLogoutConfig) {
             // Any pending refetch is cancelled before a new booking status check starts.
-            getMainViewModelOf(activity).cancelReFetchBookingJob()
-            getMainViewModelOf(activity).checkBookingStatus()
+            activity.mainViewModel.cancelReFetchBookingJob()
+            activity.mainViewModel.checkBookingStatus()
         }
 
         // --- Security: adjust snapshot protection ---

@@ -178,12 +178,12 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
         // layoutParams below applies the changes, which the delayed transition animates over 300
         // ms.
         val params = binding.ivZigSplash.layoutParams as ConstraintLayout.LayoutParams
-        params.i = ConstraintLayout.LayoutParams.PARENT_ID
-        params.l = ConstraintLayout.LayoutParams.UNSET
-        params.k = binding.ivHiSplash.id
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToTop = binding.ivHiSplash.id
         params.topMargin = 0
         params.bottomMargin = 0
-        params.H = 0.5f
+        params.verticalBias = 0.5f
         binding.ivZigSplash.layoutParams = params
     }
 
@@ -301,14 +301,14 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
             // collectLatest cancels a pending wait on uiEventChannel if a newer event arrives, so
             // only the latest event is handled.
             viewModel.events.collectLatest { event ->
-                Timber.a("uiEvent: ${event}")
+                Timber.d("uiEvent: ${event}")
                 // With the animation enabled, every event waits for the signal sent once the
                 // animation has finished and the view is resumed.
                 if (viewModel.getAnimationLaunchingConfig().isEnabled) {
                     viewModel.uiEventChannel.receive()
                 }
 
-                Timber.a("Event: $event")
+                Timber.d("Event: $event")
 
                 // The first event stops the bricking timer and clears its state, so onStop does
                 // not log a completed splash as bricked.

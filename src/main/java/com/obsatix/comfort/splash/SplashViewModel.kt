@@ -145,11 +145,11 @@ class SplashViewModel(
             }
             val result = migratePaymentDatabaseUseCase.invoke()
             if (result is Result.Success) {
-                Timber.a.x("PaymentMigration").a("Payment Successfully migrated")
+                Timber.tag("PaymentMigration").d("Payment Successfully migrated")
             }
             val throwable = result.exceptionOrNull()
             if (throwable != null) {
-                Timber.a.x("PaymentMigration").d("Payment migration failed: $throwable")
+                Timber.tag("PaymentMigration").d("Payment migration failed: $throwable")
             }
         }
     }
@@ -160,7 +160,7 @@ class SplashViewModel(
      */
     private suspend fun prepApp() {
         if (prefs.isAppVersionUpgraded) {
-            Timber.a.x("ContentfulDataTag").k("isAppVersionUpgraded: mainRepository.clearCMSDatabase()")
+            Timber.tag("ContentfulDataTag").i("isAppVersionUpgraded: mainRepository.clearCMSDatabase()")
             mainRepository.clearCMSDatabase()
         }
         setUpRemoteConfig(prefs.isAppJustUpdated) { onRemoteConfigReady() }
@@ -242,14 +242,14 @@ class SplashViewModel(
     fun handleNextAction() {
         // A pending email verification takes precedence over the login check.
         if (authPrefs.isEmailVerificationRequired) {
-            Timber.a.a("handledNextAction got called 1")
+            Timber.d("handledNextAction got called 1")
             sendEvent(SplashViewEvent.ToVerifyEmail)
         } else {
             if (hasNgpUserId()) {
-                Timber.a.a("handledNextAction got called 2")
+                Timber.d("handledNextAction got called 2")
                 sendEvent(SplashViewEvent.ToHome)
             } else {
-                Timber.a.a("handledNextAction got called 3")
+                Timber.d("handledNextAction got called 3")
                 sendEvent(SplashViewEvent.ToLogin)
             }
         }

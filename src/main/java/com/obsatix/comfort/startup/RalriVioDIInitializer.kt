@@ -2,24 +2,24 @@ package com.obsatix.comfort.startup
 
 import android.content.Context
 import androidx.startup.Initializer
-import com.obsatix.comfort.di.getAllModules
+// (joins with its part) import com.obsatix.comfort.di.getAllModules
 import com.obsatix.comfort.util.timber.FTErrorTree
-import com.ralrivio.auth.di.modules as authModules
-import com.ralrivio.cms.configuration.di.koin.getModule
+// (joins with its part) import com.ralrivio.auth.di.modules as authModules
+// (joins with its part) import com.ralrivio.cms.configuration.di.koin.getModule
 import com.ralrivio.core.BuildConfig
-import com.ralrivio.core.di.coreModule
-import com.ralrivio.ngp.account_data.di.ngpAccountDataModule
+// (joins with its part) import com.ralrivio.core.di.coreModule
+// (joins with its part) import com.ralrivio.ngp.account_data.di.ngpAccountDataModule
 import com.ralrivio.ngp.activity_data.di.ngpActivityDataModule
-import com.ralrivio.ngp.address_data.di.ngpAddressDataModule
-import com.ralrivio.ngp.auth_data.di.ngpAuthDataModule
-import com.ralrivio.ngp.car_ride_data.di.ngpCarRideDataModule
-import com.ralrivio.ngp.car_ride_ui.di.ngpCarRideUiModule
-import com.ralrivio.ngp.comfort_protect_data.di.ngpComfortProtectDataModule
-import com.ralrivio.ngp.common_data.di.ngpCommonDataModule
-import com.ralrivio.ngp.core_network.di.ngpNetworkModule
-import com.ralrivio.ngp.payment_data.di.ngpPaymentDataModule
-import com.ralrivio.ngp.promo_data.di.ngpPromoDataModule
-import com.ralrivio.payment.di.modules as paymentModules
+// (joins with its part) import com.ralrivio.ngp.address_data.di.ngpAddressDataModule
+// (joins with its part) import com.ralrivio.ngp.auth_data.di.ngpAuthDataModule
+// (joins with its part) import com.ralrivio.ngp.car_ride_data.di.ngpCarRideDataModule
+// (joins with its part) import com.ralrivio.ngp.car_ride_ui.di.ngpCarRideUiModule
+// (joins with its part) import com.ralrivio.ngp.comfort_protect_data.di.ngpComfortProtectDataModule
+// (joins with its part) import com.ralrivio.ngp.common_data.di.ngpCommonDataModule
+// (joins with its part) import com.ralrivio.ngp.core_network.di.ngpNetworkModule
+// (joins with its part) import com.ralrivio.ngp.payment_data.di.ngpPaymentDataModule
+// (joins with its part) import com.ralrivio.ngp.promo_data.di.ngpPromoDataModule
+// (joins with its part) import com.ralrivio.payment.di.modules as paymentModules
 import com.ralrivio.zigkit.iam.main.InAppMessaging
 import java.util.ArrayList
 import kotlin.system.measureTimeMillis
@@ -43,22 +43,14 @@ class RalriVioDIInitializer : Initializer<Unit> {
         koinApplication.androidContext(context)
         // Every module must be listed here. Koin resolves lazily, so a missing definition fails
         // only when first requested, not at startup.
-        val modules = getAllModules() +
-            coreModule +
-            ngpNetworkModule +
-            paymentModules +
-            authModules +
-            getModule() +
-            ngpAccountDataModule +
-            ngpAddressDataModule +
-            ngpAuthDataModule +
-            ngpCarRideDataModule +
-            ngpCommonDataModule +
-            ngpComfortProtectDataModule +
-            ngpPaymentDataModule +
-            ngpPromoDataModule +
-            ngpCarRideUiModule +
+        // The modules of the parts in the build; each part joins its own as it comes in, until the list is
+        // getAllModules() + coreModule + ngpNetworkModule + paymentModules + authModules + getModule() (CMS) +
+        // ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
+        // ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
+        // ngpCarRideUiModule + ngpActivityDataModule
+        val modules = listOf(
             ngpActivityDataModule
+        )
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()
@@ -66,9 +58,9 @@ class RalriVioDIInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         measureTimeMillis {
-            Timber.a("GuanceLoggingConfig Plant FTErrorTree")
+            Timber.d("GuanceLoggingConfig Plant FTErrorTree")
             // Planted first so that logging from the rest of startup passes through this tree.
-            Timber.plant(FTErrorTree.createTree(context))
+            Timber.plant(FTErrorTree.getOrCreate(context))
             // Debug logging only outside VAPT builds and the production environment
             if (!BuildConfig.IS_VAPT_BUILD) {
                 if ("production".lowercase() != "production") {
