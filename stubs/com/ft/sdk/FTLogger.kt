@@ -5,7 +5,7 @@ package com.ft.sdk
 import com.ft.sdk.garble.bean.Status
 
 class FTLogger private constructor() {
-    fun logBackground(content: String, status: Status, property: HashMap<String, Any>?) {}
+    fun logBackground(content: String, status: Status, property: HashMap<String, Any>? = null) {}
 
     companion object {
         private val instance = FTLogger()
