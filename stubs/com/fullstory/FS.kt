@@ -1,11 +1,17 @@
 // Stand-in for FullStory's session-recording SDK (com.fullstory:instrumentation-full), which no
-// registry serves. Only the calls the app makes; nothing is recorded or sent.
+// registry serves. Only the calls the app makes; nothing is recorded or sent; web view clients are
+// set on the view directly.
 package com.fullstory
 
 import android.app.Application
 import android.content.Context
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import okhttp3.OkHttpClient
 
 object FS {
+    private val listeners = mutableSetOf<FSStatusListener>()
+
     /** A page view; [start] marks it as shown. */
     class PageView internal constructor(val name: String, val properties: Map<String, *>?) {
         fun start() {}
@@ -23,4 +29,33 @@ object FS {
 
     @JvmStatic
     fun page(pageName: String, properties: Map<String, *>?): PageView = PageView(pageName, properties)
+
+    @JvmStatic
+    fun registerStatusListener(listener: FSStatusListener) {
+        listeners += listener
+    }
+
+    @JvmStatic
+    fun unregisterStatusListener(listener: FSStatusListener) {
+        listeners -= listener
+    }
+
+    @JvmStatic
+    fun okhttp_addInterceptors(builder: OkHttpClient.Builder) = Unit
+
+    @JvmStatic
+    fun setWebViewClient(webView: WebView, client: WebViewClient) {
+        webView.webViewClient = client
+    }
 }
+
+interface FSStatusListener {
+    fun onSession(sessionData: FSSessionData) = Unit
+    fun onSessionDisabled(reason: FSReason) = Unit
+    fun onFSError(error: FSReason) = Unit
+    fun onFSDisabled(reason: FSReason) = Unit
+}
+
+class FSReason(val code: Int, val message: String)
+
+class FSSessionData(val currentSessionURL: String)

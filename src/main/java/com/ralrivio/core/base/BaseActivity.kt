@@ -63,8 +63,8 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
 
     private fun handleSystemUI() {
         ViewCompat.setOnApplyWindowInsetsListener(rootViewGroup) { view, windowInsets ->
-            val primaryInsets = windowInsets.getInsets(WindowInsetsCompat.Type.f())
-            val secondaryInsets = windowInsets.getInsets(WindowInsetsCompat.Type.c())
+            val primaryInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val secondaryInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
             val currentFragment = supportFragmentManager.getCurrentNavigationFragment()
             val shouldPaddingNavigationArea =
                 (currentFragment as? CoreFragment)?.shouldPaddingNavigationArea.orFalse()
@@ -73,12 +73,12 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
                 view.paddingLeft,
                 view.paddingTop,
                 view.paddingRight,
-                if (shouldPaddingNavigationArea) secondaryInsets.d.coerceAtLeast(primaryInsets.d) else 0
+                if (shouldPaddingNavigationArea) secondaryInsets.bottom.coerceAtLeast(primaryInsets.bottom) else 0
             )
             // Insets are returned unconsumed, so child views still receive them.
             windowInsets
         }
-        ViewCompat.l0(rootViewGroup)
+        ViewCompat.requestApplyInsets(rootViewGroup)
     }
 
     private fun logThermalStatus(status: Int) {
@@ -132,13 +132,13 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Timber.Forest.tag("ActivityLCLog").k("onConfigurationChanged of $activityName :: $newConfig")
+        Timber.Forest.tag("ActivityLCLog").d("onConfigurationChanged of $activityName :: $newConfig")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Timber.Forest.tag("ActivityLCLog").k("onCreate of $activityName")
+        Timber.Forest.tag("ActivityLCLog").d("onCreate of $activityName")
         // Content draws behind the status and navigation bars, so handleSystemUI has to add the
         // bottom inset back as padding.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -170,13 +170,13 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
             // activity.
             powerManager.addThermalStatusListener(thermalStatusChangedListener!!)
         } else {
-            Timber.Forest.tag("ThermalStatus").k("ThermalStatusListener is not available")
+            Timber.Forest.tag("ThermalStatus").d("ThermalStatusListener is not available")
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Timber.Forest.tag("ActivityLCLog").k("onDestroy of $activityName")
+        Timber.Forest.tag("ActivityLCLog").d("onDestroy of $activityName")
         FS.unregisterStatusListener(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             thermalStatusChangedListener?.let {
@@ -208,8 +208,8 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
         when (renderer) {
-            MapsInitializer.Renderer.LATEST -> Timber.a("The latest version of the renderer is used.")
-            MapsInitializer.Renderer.LEGACY -> Timber.a("The legacy version of the renderer is used.")
+            MapsInitializer.Renderer.LATEST -> Timber.d("The latest version of the renderer is used.")
+            MapsInitializer.Renderer.LEGACY -> Timber.d("The legacy version of the renderer is used.")
         }
     }
 
@@ -217,18 +217,18 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
         super.onNewIntent(intent)
         lifecycleScope.launch(Dispatchers.Default) {
             Timber.Forest.tag("ActivityLCLog")
-                .k("onNewIntent of $activityName => data : ${intent.data} , extras : ${intent.extras}")
+                .d("onNewIntent of $activityName => data : ${intent.data} , extras : ${intent.extras}")
         }
     }
 
     override fun onRestart() {
         super.onRestart()
-        Timber.Forest.tag("ActivityLCLog").k("onRestart of $activityName")
+        Timber.Forest.tag("ActivityLCLog").d("onRestart of $activityName")
     }
 
     override fun onResume() {
         super.onResume()
-        Timber.Forest.tag("ActivityLCLog").k("onResume of $activityName")
+        Timber.Forest.tag("ActivityLCLog").d("onResume of $activityName")
         // Runs on every resume so the bottom padding follows whichever navigation fragment is
         // current at that moment.
         handleSystemUI()
@@ -257,14 +257,14 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
                 errorDialog?.dismiss()
             }
         }
-        Timber.Forest.tag("ActivityLCLog").k("onStop of $activityName")
+        Timber.Forest.tag("ActivityLCLog").d("onStop of $activityName")
         super.onStop()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         Timber.Forest.tag("ActivityLCLog")
-            .k("onTrimMemory of $activityName :: level => $level")
+            .d("onTrimMemory of $activityName :: level => $level")
     }
 
     fun showDialogWithAction(
@@ -283,14 +283,14 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
         }
         Timber.Forest.tag("Dialog").d("title: $title , message: $msg")
         MaterialDialog.Builder(this)
-            .s(title)
-            .f(msg)
-            .b(true)
-            .p(positiveMsg)
-            .n(positiveOnClick)
-            .l(negativeMsg)
-            .m(negativeOnClick)
-            .q()
+            .title(title)
+            .content(msg)
+            .cancelable(true)
+            .positiveText(positiveMsg)
+            .onPositive(positiveOnClick)
+            .negativeText(negativeMsg)
+            .onNegative(negativeOnClick)
+            .show()
     }
 
     fun showError(errorMessage: String?) {
@@ -304,9 +304,9 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
         // from showing.
         if (!TextUtils.isEmpty(errorMessage)) {
             MaterialDialog.Builder(this)
-                .f(errorMessage.toString())
-                .o(R.string.dialog_button_ok)
-                .q()
+                .content(errorMessage.toString())
+                .positiveText(R.string.dialog_button_ok)
+                .show()
         }
     }
 

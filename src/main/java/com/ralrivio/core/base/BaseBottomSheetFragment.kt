@@ -18,10 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
-import unnamed.Logger
-import unnamed.l42
-import unnamed.li6
-import unnamed.qu5
+import timber.log.Timber as Logger
+import androidx.paging.CombinedLoadStates as l42
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as li6
+import androidx.paging.LoadState as qu5
 
 /**
  * Base for bottom sheets. It holds at most one alert and one loading dialog, and routes errors and
@@ -104,21 +104,21 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         // Any previous alert is dismissed first, so only one alert is ever tracked and shown.
         hideAlertDialog()
         alertDialog = li6(requireContext())
-            .q(title)
-            .h(message)
-            .m(getString(R.string.error_generic_ok_action)) { dialog, which ->
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(getString(R.string.error_generic_ok_action)) { dialog, which ->
                 FTAutoTrack.trackDialog(dialog, which)
                 // The dialog is dismissed before the callback runs, so the callback can safely
                 // open another alert.
                 dialog.dismiss()
                 onOkClickListener?.invoke()
             }
-            .d(false)
-            .s()
+            .setCancelable(false)
+            .show()
     }
 
     fun showError(message: String, onOkClickListener: (() -> Unit)? = null) {
-        Logger.log(message)
+        Logger.d(message)
         showAlert(
             getString(R.string.error_generic_error_title),
             message,
@@ -185,9 +185,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     fun showError(combinedLoadStates: l42) {
-        val apiState = combinedLoadStates.b()
-        // An error is shown only when b() returns a qu5.a; any other value does nothing.
-        if (apiState is qu5.a)
-            showError(apiState.b())
+        val apiState = combinedLoadStates.refresh
+        // An error is shown only when refresh is a LoadState.Error; any other value does nothing.
+        if (apiState is qu5.Error)
+            showError(apiState.error)
     }
 }

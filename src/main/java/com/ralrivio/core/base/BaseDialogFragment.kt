@@ -77,7 +77,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     fun showDialogWithAction(context: Context, title: String, msg: String, positiveMsg: String, negativeMsg: String, positiveOnClick: MaterialDialog.SingleButtonCallback, negativeOnClick: MaterialDialog.SingleButtonCallback) {
         (context).let {
-            MaterialDialog.Builder(it).s(title).f(msg).b(true).p(positiveMsg).n(positiveOnClick).l(negativeMsg).m(negativeOnClick).q()
+            MaterialDialog.Builder(it).title(title).content(msg).cancelable(true).positiveText(positiveMsg).onPositive(positiveOnClick).negativeText(negativeMsg).onNegative(negativeOnClick).show()
         }
     }
 
@@ -85,7 +85,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         // A null or empty message shows nothing.
         if (!TextUtils.isEmpty(errorMessage)) {
             context?.let {
-                MaterialDialog.Builder(it).f("$errorMessage").o(R.string.dialog_button_ok).q()
+                MaterialDialog.Builder(it).content("$errorMessage").positiveText(R.string.dialog_button_ok).show()
             }
         }
     }

@@ -69,7 +69,7 @@ class ComposeWebViewClient(
         view: WebView?,
         request: WebResourceRequest?,
     ): Boolean {
-        Timber.Forest.tag("WebView").k("shouldOverrideUrlLoading legacy got called ${request?.url} ")
+        Timber.Forest.tag("WebView").d("shouldOverrideUrlLoading legacy got called ${request?.url} ")
         // Main-frame navigation without a user gesture is treated as a redirect
         if (request != null &&
             request.isForMainFrame &&

@@ -48,131 +48,131 @@ interface ConfigDataContract {
          * This is the raw String form. The Repository counterpart suspends and returns
          * List<String>.
          */
-        fun getGooglePaySupportedNetworks(): String
+        val googlePaySupportedNetworks: String
         /**
          * The value is in seconds, so convert it before passing it to millisecond-based APIs.
          */
         fun cancelBookingDisabledInSeconds(): Long
-        fun isEmailVerificationBannerEnabled(): Boolean
+        val isEmailVerificationBannerEnabled: Boolean
         val driverNotesPattern: String
-        fun isCancelLoadingSpinnerEnabled(): Boolean
-        fun isChatEnabled(): Boolean
-        fun isChatQuickResponseFeatureEnabled(): Boolean
-        fun isChatGalleryImageFeatureEnabled(): Boolean
-        fun isChatCameraImageFeatureEnabled(): Boolean
+        val isCancelLoadingSpinnerEnabled: Boolean
+        val isChatEnabled: Boolean
+        val isChatQuickResponseFeatureEnabled: Boolean
+        val isChatGalleryImageFeatureEnabled: Boolean
+        val isChatCameraImageFeatureEnabled: Boolean
         /**
          * The value is in seconds.
          */
-        fun getChatTooltipDurationInSeconds(): Long
+        val chatTooltipDurationInSeconds: Long
         /**
          * The value is in seconds, unlike activityPollingInterval, whose name gives no unit.
          */
         val settingsExpiryInSeconds: Long
 
-        fun isAJEnabled(): Boolean
-        fun isMascotEnabled(): Boolean
-        fun isJourneyEnabled(): Boolean
-        fun isGoogleOdrdEnabled(): Boolean
-        fun isPrimeTaxiVfEnabled(): Boolean
-        fun isAVEnabled(): Boolean
-        fun isEVEnabled(): Boolean
-        fun isAJRideCancellationEnabled(): Boolean
-        fun isForcedAdvanceJobSGTEnabled(): Boolean
-        fun isEnablePaymentBusiness(): Boolean
-        fun isCabChargeOnline(): Boolean
-        fun isTripDetailRebookEnabled(): Boolean
-        fun isSecureModeEnabled(): Boolean
-        fun isReportAddressEnabled(): Boolean
-        fun isSafetyCenterEnabled(): Boolean
-        fun isPHCEditPaymentPromoEnabledForCash(): Boolean
-        fun isMandatoryEmailVerificationEnable(): Boolean
+        val isAJEnabled: Boolean
+        val isMascotEnabled: Boolean
+        val isJourneyEnabled: Boolean
+        val isGoogleOdrdEnabled: Boolean
+        val isPrimeTaxiVfEnabled: Boolean
+        val isAVEnabled: Boolean
+        val isEVEnabled: Boolean
+        val isAJRideCancellationEnabled: Boolean
+        val isForcedAdvanceJobSGTEnabled: Boolean
+        val isEnablePaymentBusiness: Boolean
+        val isCabChargeOnline: Boolean
+        val isTripDetailRebookEnabled: Boolean
+        val isSecureModeEnabled: Boolean
+        val isReportAddressEnabled: Boolean
+        val isSafetyCenterEnabled: Boolean
+        val isPHCEditPaymentPromoEnabledForCash: Boolean
+        val isMandatoryEmailVerificationEnable: Boolean
 
 
-        fun isPUDOForcePickupFocusEnabled(): Boolean
+        val isPUDOForcePickupFocusEnabled: Boolean
         /**
          * Each raw String getter here has a typed Repository counterpart that may return null.
          */
-        fun getDriverTippingConfig(): String
-        fun getGuanceLoggingConfig(): String
-        fun isAirportShuttleEnabled(): Boolean
-        fun isRideSelectionBackToPUDOEnabled(): Boolean
-        fun isSnapPudoEnabled(): Boolean
-        fun isZigAroundEnabled(): Boolean
+        val driverTippingConfig: String
+        val guanceLoggingConfig: String
+        val isAirportShuttleEnabled: Boolean
+        val isRideSelectionBackToPUDOEnabled: Boolean
+        val isSnapPudoEnabled: Boolean
+        val isZigAroundEnabled: Boolean
         /**
          * The value is in seconds.
          */
         fun paymentCacheExpiryInSeconds(): Long
-        fun isCFPUInitialNearestCallEnabled(): Boolean
+        val isCFPUInitialNearestCallEnabled: Boolean
 
 
-        fun isFallBackEnabledForPossibleVehicles(): Boolean
-        fun getVerifyEditEmailConfig(): String
-        fun getPUDOAddressConfig(): String
-        fun getCPBannerConfig(): String
-        fun getPollingAJStatusConfig(): String
-        fun getFasterMatchingConfig(): String
-        fun getExponentialBackOffRetryConfig(): String
-        fun isOnDemandEnabled(): Boolean
+        val isFallBackEnabledForPossibleVehicles: Boolean
+        val verifyEditEmailConfig: String
+        val pUDOAddressConfig: String
+        val cPBannerConfig: String
+        val pollingAJStatusConfig: String
+        val fasterMatchingConfig: String
+        val exponentialBackOffRetryConfig: String
+        val isOnDemandEnabled: Boolean
         /**
          * The type gives no unit, so check how producers set it before treating it as seconds or
          * milliseconds.
          */
         val activityPollingInterval: Long
 
-        fun getWebFeedbackUrl(): String
+        val webFeedbackUrl: String
         fun odrdLogEnabled(): Boolean
-        fun isEnabledRetryForInvalidBookingRequest(): Boolean
-        fun isPlatformFeeEnabled(): Boolean
-        fun isOutstandingBannerEnabled(): Boolean
+        val isEnabledRetryForInvalidBookingRequest: Boolean
+        val isPlatformFeeEnabled: Boolean
+        val isOutstandingBannerEnabled: Boolean
         /**
          * This is a numeric code, and its meaning lives with the callers that branch on it.
          */
         val rideSelectionDisplayType: Int
-        fun isZigBizEnabled(): Boolean
-        fun getCMSTags(): String
-        fun getVIPNTAConfig(): String
+        val isZigBizEnabled: Boolean
+        val cMSTags: String
+        val vIPNTAConfig: String
         fun shouldOpenSFAdsExternally(): Boolean
-        fun isNTAFlowEnabled(): Boolean
-        fun getPolyLineConfiguration(): String
-        fun getStreetHailErrorMessageConfig(): String
-        fun getPaymentPersistenceCleanerConfig(): String
+        val isNTAFlowEnabled: Boolean
+        val polyLineConfiguration: String
+        val streetHailErrorMessageConfig: String
+        val paymentPersistenceCleanerConfig: String
 
-        fun isShopfrontTooltipEnabled(): Boolean
+        val isShopfrontTooltipEnabled: Boolean
         /**
          * This getter suspends, unlike the other raw config getters, so it needs a coroutine.
          */
         suspend fun getRideDetailAdsConfig(): String
-        fun getAnimationLaunchingConfig(): String
-        fun getErrorMessagesConfig(): String
-        fun isAutoApplyPromoEnabled(): Boolean
+        val animationLaunchingConfig: String
+        val errorMessagesConfig: String
+        val isAutoApplyPromoEnabled: Boolean
         val paymentAdsConfig: String
-        fun getPaymentsSourceConfig(): String
-        fun getInAppUpdateConfig(): String
-        fun getNetsMaintenanceConfig(): String
-        fun isSingPassSignUpComfortProtectEnabled(): Boolean
+        val paymentsSourceConfig: String
+        val inAppUpdateConfig: String
+        val netsMaintenanceConfig: String
+        val isSingPassSignUpComfortProtectEnabled: Boolean
         /**
          * Despite the get prefix, this returns a Boolean flag, not a config payload.
          */
-        fun getDisplayAdsConfig(): Boolean
-        fun isPremiumRidesInfoEnabled(): Boolean
-        fun isAirportRestrictionEnabled(): Boolean
-        fun isPublicShuttleEnabled(): Boolean
-        fun isComfortConnectEnabled(): Boolean
-        fun isMarketplaceFeatureEnabled(): Boolean
-        fun isZigBiz3TierEnabled(): Boolean
-        fun isDisableDefaultCabcharge(): Boolean
-        fun getPayOutstandingFeeConfig(): String
-        fun isEmailReclaimEnabled(): Boolean
-        fun isAjPreauthEditCtaEnabled(): Boolean
-        fun isCancellationFeatureEnabled(): Boolean
-        fun isDisableDefaultCorporateBilling(): Boolean
-        fun isAirportRideEnabled(): Boolean
-        fun isCashlessPaymentOnboardEnabled(): Boolean
+        val displayAdsConfig: Boolean
+        val isPremiumRidesInfoEnabled: Boolean
+        val isAirportRestrictionEnabled: Boolean
+        val isPublicShuttleEnabled: Boolean
+        val isComfortConnectEnabled: Boolean
+        val isMarketplaceFeatureEnabled: Boolean
+        val isZigBiz3TierEnabled: Boolean
+        val isDisableDefaultCabcharge: Boolean
+        val payOutstandingFeeConfig: String
+        val isEmailReclaimEnabled: Boolean
+        val isAjPreauthEditCtaEnabled: Boolean
+        val isCancellationFeatureEnabled: Boolean
+        val isDisableDefaultCorporateBilling: Boolean
+        val isAirportRideEnabled: Boolean
+        val isCashlessPaymentOnboardEnabled: Boolean
 
-        fun isGooglePayEnabled(): Boolean
-        fun getForceLogoutConfig(): String
-        fun isGlobalMaintenance(): Boolean
-        fun isRideRecentLocationChildPointEnabled(): Boolean
+        val isGooglePayEnabled: Boolean
+        val forceLogoutConfig: String
+        val isGlobalMaintenance: Boolean
+        val isRideRecentLocationChildPointEnabled: Boolean
         val unsupportedBrowserConfig: String
 
         val creditCardPromoLabel: String
@@ -181,29 +181,29 @@ interface ConfigDataContract {
         fun loyaltyDeprecationNoticeText(): String
         val contentfulOverrideConfig: String
         val displayPUDOSuggestionsCache: Boolean
-        fun isConnectivityMonitoringEnabled(): Boolean
-        fun getFeatureEventTrackingConfig(): String
+        val isConnectivityMonitoringEnabled: Boolean
+        val featureEventTrackingConfig: String
         fun shouldEnableCreditCardOnlyForOFPayment(): Boolean
-        fun isActiveBookingForInProgressActivityEnabled(): Boolean
-        fun getScanAndRideConfig(): String
+        val isActiveBookingForInProgressActivityEnabled: Boolean
+        val scanAndRideConfig: String
         fun shouldEnablePOBForAirportFlow(): Boolean
         fun shouldDetectRoot(): Boolean
 
-        fun getWelcomeSGConfig(): String
+        val welcomeSGConfig: String
 
         /**
          * Collectors receive FirebaseFeatureFlagCache updates. What a late collector sees depends
          * on the implementation's replay setting.
          */
-        fun getFirebaseFeatureFlagStateChangesFlow(): SharedFlow<FirebaseFeatureFlagCache>
+        val firebaseFeatureFlagStateChangesFlow: SharedFlow<FirebaseFeatureFlagCache>
 
         fun shouldDisableConfirmDuringMapMove(): Boolean
 
         fun shouldRefreshGetFareOnRegularInterval(): Boolean
-        fun getAirportRestrictionFareFailedConfig(): String
-        fun getPOBRestrictionSixSeaterConfig(): String
+        val airportRestrictionFareFailedConfig: String
+        val pOBRestrictionSixSeaterConfig: String
         fun hasForcedEmptyUserRegisterEnabled(): Boolean
-        fun isBackgroundSnapshottingEnabled(): Boolean
+        val isBackgroundSnapshottingEnabled: Boolean
     }
 
     /**

@@ -74,9 +74,9 @@ class ConfigRepository(
      * checks do not re-parse the JSON.
      */
     private fun getContentfulOverrideConfig(): ContentfulOverrideSnapshot {
-        val userPhone = authPrefs.getVerifiedMobileNumber()
+        val userPhone = authPrefs.verifiedMobileNumber
         val rawJson = dataSource.contentfulOverrideConfig.also { json ->
-            Timber.a("CONFIG : getContentfulOverrideConfig: $json")
+            Timber.d("CONFIG : getContentfulOverrideConfig: $json")
         }
         val current = contentfulOverrideSnapshot
         // Lock-free fast path. It relies on the @Volatile read above to see a fully built
@@ -99,7 +99,7 @@ class ConfigRepository(
                 rawJson.takeIf { it.isNotNullOrEmpty() }
                     ?.let { moshi.adapter(ContentfulOverrideConfig::class.java).fromJson(it) }
             } catch (e: Exception) {
-                Timber.t(e)
+                Timber.e(e)
                 null
             } ?: ContentfulOverrideConfig()
 
@@ -116,7 +116,7 @@ class ConfigRepository(
                 emptyList()
             }
 
-            Timber.tag("currentUserFeatures").k(currentUserFeatures.toString())
+            Timber.tag("currentUserFeatures").d(currentUserFeatures.toString())
 
             // 2. Within the gated set, keep exactly the highest-priority feature per id.
             val currentUserFeaturesMax = currentUserFeatures
@@ -161,7 +161,7 @@ class ConfigRepository(
                 // either the old snapshot or the new one, never a partial one.
                 contentfulOverrideSnapshot = it
                 Timber.tag("ContentfulOverrideSnapshot")
-                    .k(contentfulOverrideSnapshot.toString())
+                    .d(contentfulOverrideSnapshot.toString())
             }
         }
     }
@@ -175,19 +175,19 @@ class ConfigRepository(
         dataSource.fetchAndSaveConfig()
     }
 
-    override fun getActivityPollingInterval(): Long = dataSource.activityPollingInterval.also {
-        Timber.a("CONFIG : getActivityPollingInterval: $it")
+    override val activityPollingInterval: Long get() = dataSource.activityPollingInterval.also {
+        Timber.d("CONFIG : getActivityPollingInterval: $it")
     }
 
     override suspend fun getAirportRestrictionFareFailedConfig(): AirportRestrictionFareFailedConfig = withContext(dispatcher) {
         try {
             dataSource.airportRestrictionFareFailedConfig.also { json ->
-                Timber.a("CONFIG : getAirportRestrictionFareFailedConfig: $json")
+                Timber.d("CONFIG : getAirportRestrictionFareFailedConfig: $json")
             }.let {
                 moshi.adapter(AirportRestrictionFareFailedConfig::class.java).fromJson(it)
             }
         } catch (e: Exception) {
-            Timber.s("Error parsing airport_restriction_fare_failed_config: $e")
+            Timber.e("Error parsing airport_restriction_fare_failed_config: $e")
             null
         } ?: AirportRestrictionFareFailedConfig()
     }
@@ -199,11 +199,11 @@ class ConfigRepository(
     override suspend fun getAnimationLaunchingConfig(): AnimationConfig = withContext(dispatcher) {
         try {
             dataSource.animationLaunchingConfig.also { json ->
-                Timber.a("CONFIG : GET animation launching config: $json") }
+                Timber.d("CONFIG : GET animation launching config: $json") }
                 .replace("\\", "")
                 .let { moshi.adapter(AnimationConfig::class.java).fromJson(it) }
         } catch (e: Exception) {
-            Timber.b(e)
+            Timber.w(e)
             null
         } ?: AnimationConfig()
     }
@@ -217,11 +217,11 @@ class ConfigRepository(
     override suspend fun getCPBannerConfig(): CPBannerConfig = withContext(dispatcher) {
         if (cpBannerConfig == null) {
             try {
-                cpBannerConfig = dataSource.getCPBannerConfig().let {
+                cpBannerConfig = dataSource.cPBannerConfig.let {
                     moshi.adapter(CPBannerConfig::class.java).fromJson(it)
                 }
             } catch (e: Exception) {
-                Timber.t(e)
+                Timber.e(e)
             }
         }
         cpBannerConfig ?: CPBannerConfig()
@@ -229,13 +229,13 @@ class ConfigRepository(
 
     override fun cancelBookingDisabledInSeconds(): Long {
         return dataSource.cancelBookingDisabledInSeconds().also {
-            Timber.a("CONFIG : CHECK cancelBookingButtonDisabledInSeconds $it")
+            Timber.d("CONFIG : CHECK cancelBookingButtonDisabledInSeconds $it")
         }
     }
 
     override fun getChatTooltipDurationInSeconds(): Long =
         dataSource.chatTooltipDurationInSeconds.also {
-            Timber.a("CONFIG : GET ChatTooltipDurationInSeconds $it")
+            Timber.d("CONFIG : GET ChatTooltipDurationInSeconds $it")
         }
 
     /**
@@ -247,19 +247,19 @@ class ConfigRepository(
 
     override fun getCreditCardPromoLabel(): String =
         dataSource.creditCardPromoLabel.also { json ->
-            Timber.a("CONFIG : GET credit card promo label: $json")
+            Timber.d("CONFIG : GET credit card promo label: $json")
         }
 
     override fun getDisplayAdsConfig(): Boolean {
         return dataSource.displayAdsConfig
     }
 
-    override fun getDisplayPUDOSuggestionsCache(): Boolean =
+    override val displayPUDOSuggestionsCache: Boolean get() =
         dataSource.displayPUDOSuggestionsCache
 
-    override fun getDriverNotesPattern(): String =
+    override val driverNotesPattern: String get() =
         dataSource.driverNotesPattern.also {
-            Timber.a("CONFIG : GET getDriverNotesPattern: $it")
+            Timber.d("CONFIG : GET getDriverNotesPattern: $it")
         }
 
     /**
@@ -274,7 +274,7 @@ class ConfigRepository(
             null
         } ?: DriverTippingConfig()
     }.also {
-        Timber.a("CONFIG : getDriverTippingConfig $it")
+        Timber.d("CONFIG : getDriverTippingConfig $it")
     }
 
     private var errorMessagesConfig: ErrorMessages? = null
@@ -286,14 +286,14 @@ class ConfigRepository(
         // Reading error messages from config, if empty then use default messages
         if (errorMessagesConfig == null) {
             dataSource.errorMessagesConfig.also { json ->
-                Timber.a("CONFIG : getErrorMessages: $json")
+                Timber.d("CONFIG : getErrorMessages: $json")
             }.run {
                 try {
                     if (isNotNullOrEmpty()) {
                         errorMessagesConfig = moshi.adapter(ErrorMessages::class.java).fromJson(this)
                     }
                 } catch (e: Exception) {
-                    Timber.s("getPollingAJStatus :: ${e.message}")
+                    Timber.e("getPollingAJStatus :: ${e.message}")
                 }
             }
         }
@@ -310,7 +310,7 @@ class ConfigRepository(
         // Reading exponential backoff retry config from config, If empty then use default config
         if (exponentialBackOffRetryConfig == null) {
             dataSource.exponentialBackOffRetryConfig.also { json ->
-                Timber.a("CONFIG : getNetworkRetryConfig: $json")
+                Timber.d("CONFIG : getNetworkRetryConfig: $json")
             }.run {
                 if (isNotNullOrEmpty()) {
                     exponentialBackOffRetryConfig =
@@ -330,12 +330,12 @@ class ConfigRepository(
         return withContext(dispatcher) {
             try {
                 dataSource.fasterMatchingConfig.also { json ->
-                    Timber.a("CONFIG : getFasterMatchingConfig: $json")
+                    Timber.d("CONFIG : getFasterMatchingConfig: $json")
                 }.let {
                     moshi.adapter(FasterMatchingConfig::class.java).fromJson(it)
                 }
             } catch (e: Exception) {
-                Timber.t(e)
+                Timber.e(e)
                 null
             } ?: FasterMatchingConfig()
         }
@@ -354,14 +354,14 @@ class ConfigRepository(
         withContext(dispatcher) {
             try {
                 dataSource.googlePaySupportedNetworks.also { json ->
-                    Timber.a("CONFIG : getGooglePaySupportedNetworks: $json")
+                    Timber.d("CONFIG : getGooglePaySupportedNetworks: $json")
                 }.let {
                     moshi.adapter(GooglePaySupportedNetwork::class.java).fromJson(it)
                 }?.let {
                     supportedNetworks = it.googleNetworks
                 }
             } catch (e: Exception) {
-                Timber.t(e)
+                Timber.e(e)
             }
         }
         return supportedNetworks ?: emptyList()
@@ -376,14 +376,14 @@ class ConfigRepository(
         withContext(dispatcher) {
             try {
                 dataSource.guanceLoggingConfig.also { json ->
-                    Timber.a("CONFIG : getGuanceLoggingConfig: $json")
+                    Timber.d("CONFIG : getGuanceLoggingConfig: $json")
                 }.takeIf {
                     it.isNotNullOrEmpty()
                 }?.let {
                     guanceLoggingConfig = moshi.adapter(GuanceLoggingConfig::class.java).fromJson(it)
                 }
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.w(e)
             }
         }
         return guanceLoggingConfig ?: GuanceLoggingConfig()
@@ -398,37 +398,37 @@ class ConfigRepository(
         withContext(dispatcher) {
             try {
                 dataSource.inAppUpdateConfig.also { json ->
-                    Timber.a("CONFIG : getPayOutstandingFeeConfig: $json")
+                    Timber.d("CONFIG : getPayOutstandingFeeConfig: $json")
                 }.let {
                     moshi.adapter(InAppUpdateFullConfig::class.java).fromJson(it)
                 }?.let {
                     inAppUpdateConfig = it.android
                 }
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.w(e)
             }
         }
         return inAppUpdateConfig
     }
 
     override fun isAJEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK isAJEnabled ${dataSource.isAJEnabled()}")
-        return dataSource.isAJEnabled()
+        Timber.d("CONFIG : CHECK isAJEnabled ${dataSource.isAJEnabled}")
+        return dataSource.isAJEnabled
     }
 
     override fun isAJRideCancellationEnabled(): Boolean {
-        return dataSource.isAJRideCancellationEnabled()
+        return dataSource.isAJRideCancellationEnabled
     }
 
     override suspend fun getNetsMaintenanceConfig() = withContext(dispatcher) {
         try {
             dataSource.netsMaintenanceConfig.also { json ->
-                Timber.a("CONFIG : getNetsMaintenanceConfig: $json")
+                Timber.d("CONFIG : getNetsMaintenanceConfig: $json")
             }.let {
                 moshi.adapter(NetsMaintenanceConfig::class.java).fromJson(it)
             }
         } catch (e: Exception) {
-            Timber.b(e)
+            Timber.w(e)
             null
         } ?: NetsMaintenanceConfig()
     }
@@ -440,7 +440,7 @@ class ConfigRepository(
      * false for this user.
      */
     override fun isAVEnabled(): Boolean =
-        dataSource.isAVEnabled()
+        dataSource.isAVEnabled
             .let { rawValue ->
                 val featureId = "av_enabled"
 
@@ -452,36 +452,36 @@ class ConfigRepository(
                     else -> isFeatureEnabledForCurrentUser(featureId)
                 }
 
-                Timber.a("CONFIG : isAVEnabled: $effectiveValue")
+                Timber.d("CONFIG : isAVEnabled: $effectiveValue")
                 effectiveValue
             }
 
     override fun isActiveBookingForInProgressActivityEnabled(): Boolean =
-        dataSource.isActiveBookingForInProgressActivityEnabled()
+        dataSource.isActiveBookingForInProgressActivityEnabled
 
     override fun isAirportRestrictionEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK isAirportRestrictionEnabled ${dataSource.isAirportRestrictionEnabled()}")
-        return dataSource.isAirportRestrictionEnabled()
+        Timber.d("CONFIG : CHECK isAirportRestrictionEnabled ${dataSource.isAirportRestrictionEnabled}")
+        return dataSource.isAirportRestrictionEnabled
     }
 
     override fun isAirportRideEnabled(): Boolean =
-        dataSource.isAirportRideEnabled().also {
-            Timber.a("CONFIG : isAirportRideEnabled: $it")
+        dataSource.isAirportRideEnabled.also {
+            Timber.d("CONFIG : isAirportRideEnabled: $it")
         }
 
     override fun isAirportShuttleEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK isAirportShuttleEnabled ${dataSource.isAirportShuttleEnabled()}")
-        return dataSource.isAirportShuttleEnabled()
+        Timber.d("CONFIG : CHECK isAirportShuttleEnabled ${dataSource.isAirportShuttleEnabled}")
+        return dataSource.isAirportShuttleEnabled
     }
 
     override fun isAjPreauthEditCtaEnabled(): Boolean =
-        dataSource.isAjPreauthEditCtaEnabled()
+        dataSource.isAjPreauthEditCtaEnabled
 
     override fun isAutoApplyPromoEnabled(): Boolean =
-        dataSource.isAutoApplyPromoEnabled()
+        dataSource.isAutoApplyPromoEnabled
 
     override fun isBackgroundSnapshottingEnabled(): Boolean =
-        dataSource.isBackgroundSnapshottingEnabled()
+        dataSource.isBackgroundSnapshottingEnabled
 
     /**
      * An enabled SnapPudo flag forces this true whatever the CFPU flag says.
@@ -494,78 +494,78 @@ class ConfigRepository(
         dataSource.isCabChargeOnline
 
     override fun isCancelLoadingSpinnerEnabled(): Boolean {
-        return dataSource.isCancelLoadingSpinnerEnabled().also {
-            Timber.a("CONFIG : CHECK isCancelLoadingSpinnerEnabled $it")
+        return dataSource.isCancelLoadingSpinnerEnabled.also {
+            Timber.d("CONFIG : CHECK isCancelLoadingSpinnerEnabled $it")
         }
     }
 
     override fun isCancellationFeatureEnabled(): Boolean =
-        dataSource.isCancellationFeatureEnabled()
+        dataSource.isCancellationFeatureEnabled
 
     override fun isCashlessPaymentOnboardEnabled(): Boolean {
-        return dataSource.isCashlessPaymentOnboardEnabled()
+        return dataSource.isCashlessPaymentOnboardEnabled
     }
 
     override fun isChatCameraImageFeatureEnabled(): Boolean {
-        return dataSource.isChatCameraImageFeatureEnabled().also {
-            Timber.a("CONFIG : CHECK isChatCameraImageFeatureEnabled $it")
+        return dataSource.isChatCameraImageFeatureEnabled.also {
+            Timber.d("CONFIG : CHECK isChatCameraImageFeatureEnabled $it")
         }
     }
 
     override fun isChatEnabled(): Boolean {
-        return dataSource.isChatEnabled().also {
-            Timber.a("CONFIG : CHECK isChatEnabled $it")
+        return dataSource.isChatEnabled.also {
+            Timber.d("CONFIG : CHECK isChatEnabled $it")
         }
     }
 
     override fun isChatGalleryImageFeatureEnabled(): Boolean {
-        return dataSource.isChatGalleryImageFeatureEnabled().also {
-            Timber.a("CONFIG : CHECK isChatGalleryImageFeatureEnabled $it")
+        return dataSource.isChatGalleryImageFeatureEnabled.also {
+            Timber.d("CONFIG : CHECK isChatGalleryImageFeatureEnabled $it")
         }
     }
 
     override fun isChatQuickResponseFeatureEnabled(): Boolean {
-        return dataSource.isChatQuickResponseFeatureEnabled().also {
-            Timber.a("CONFIG : CHECK isChatQuickResponseFeatureEnabled $it")
+        return dataSource.isChatQuickResponseFeatureEnabled.also {
+            Timber.d("CONFIG : CHECK isChatQuickResponseFeatureEnabled $it")
         }
     }
 
     override fun isComfortConnectEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK ${dataSource.isComfortConnectEnabled()}")
-        return dataSource.isComfortConnectEnabled()
+        Timber.d("CONFIG : CHECK ${dataSource.isComfortConnectEnabled}")
+        return dataSource.isComfortConnectEnabled
     }
 
     override fun isConnectivityMonitoringEnabled(): Boolean =
-        dataSource.isConnectivityMonitoringEnabled()
+        dataSource.isConnectivityMonitoringEnabled
 
     override fun isDisableDefaultCabcharge(): Boolean =
-        dataSource.isDisableDefaultCabcharge()
+        dataSource.isDisableDefaultCabcharge
 
     override fun isDisableDefaultCorporateBilling(): Boolean =
-        dataSource.isDisableDefaultCorporateBilling()
+        dataSource.isDisableDefaultCorporateBilling
 
     override fun isEVEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK isEVEnabled ${dataSource.isEVEnabled()}")
-        return dataSource.isEVEnabled()
+        Timber.d("CONFIG : CHECK isEVEnabled ${dataSource.isEVEnabled}")
+        return dataSource.isEVEnabled
     }
 
     override fun isEmailReclaimEnabled(): Boolean =
-        dataSource.isEmailReclaimEnabled()
+        dataSource.isEmailReclaimEnabled
 
     override fun isEmailVerificationBannerEnabled(): Boolean =
-        dataSource.isEmailVerificationBannerEnabled()
+        dataSource.isEmailVerificationBannerEnabled
 
     override fun isEnablePaymentBusiness(): Boolean {
-        return dataSource.isEnablePaymentBusiness()
+        return dataSource.isEnablePaymentBusiness
     }
 
     override fun isEnabledRetryForInvalidBookingRequest(): Boolean {
-        return dataSource.isEnabledRetryForInvalidBookingRequest()
+        return dataSource.isEnabledRetryForInvalidBookingRequest
     }
 
     override fun isFallBackEnabledForPossibleVehicles(): Boolean {
-        return dataSource.isFallBackEnabledForPossibleVehicles().also {
-            Timber.a("CONFIG : isFallBackEnabledForPossibleVehicles: $it")
+        return dataSource.isFallBackEnabledForPossibleVehicles.also {
+            Timber.d("CONFIG : isFallBackEnabledForPossibleVehicles: $it")
         }
     }
 
@@ -579,71 +579,71 @@ class ConfigRepository(
     }
 
     override fun isForcedAdvanceJobSGTEnabled(): Boolean {
-        return dataSource.isForcedAdvanceJobSGTEnabled().also {
-            Timber.a("CONFIG : isForcedAdvanceJobSGTEnabled: $it")
+        return dataSource.isForcedAdvanceJobSGTEnabled.also {
+            Timber.d("CONFIG : isForcedAdvanceJobSGTEnabled: $it")
         }
     }
 
     override fun isGlobalMaintenance(): Boolean {
-        Timber.a("CONFIG : CHECK GlobalMaintenance ${dataSource.isGlobalMaintenance()}")
-        return dataSource.isGlobalMaintenance()
+        Timber.d("CONFIG : CHECK GlobalMaintenance ${dataSource.isGlobalMaintenance}")
+        return dataSource.isGlobalMaintenance
     }
 
     override fun isGoogleOdrdEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK isGoogleOdrdEnabled ${dataSource.isGoogleOdrdEnabled()}")
-        return dataSource.isGoogleOdrdEnabled()
+        Timber.d("CONFIG : CHECK isGoogleOdrdEnabled ${dataSource.isGoogleOdrdEnabled}")
+        return dataSource.isGoogleOdrdEnabled
     }
 
     override fun isGooglePayEnabled(): Boolean {
-        return dataSource.isGooglePayEnabled()
+        return dataSource.isGooglePayEnabled
     }
 
     override fun isJourneyEnabled(): Boolean =
-        dataSource.isJourneyEnabled().also {
-            Timber.a("CONFIG : isJourneyEnabled: $it")
+        dataSource.isJourneyEnabled.also {
+            Timber.d("CONFIG : isJourneyEnabled: $it")
         }
 
     override fun isMandatoryEmailVerificationEnable(): Boolean {
-        return dataSource.isMandatoryEmailVerificationEnable()
+        return dataSource.isMandatoryEmailVerificationEnable
     }
 
     override fun isMarketplaceFeatureEnabled(): Boolean {
-        return dataSource.isMarketplaceFeatureEnabled()
+        return dataSource.isMarketplaceFeatureEnabled
     }
 
     override fun isMascotEnabled(): Boolean {
-        return dataSource.isMascotEnabled()
+        return dataSource.isMascotEnabled
     }
 
     override fun isNTAFlowEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK isNTAFlowEnabled ${dataSource.isNTAFlowEnabled()}")
-        return dataSource.isNTAFlowEnabled()
+        Timber.d("CONFIG : CHECK isNTAFlowEnabled ${dataSource.isNTAFlowEnabled}")
+        return dataSource.isNTAFlowEnabled
     }
 
     override fun isOnDemandEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK isOnDemandEnabled ${dataSource.isOnDemandEnabled()}")
-        return dataSource.isOnDemandEnabled()
+        Timber.d("CONFIG : CHECK isOnDemandEnabled ${dataSource.isOnDemandEnabled}")
+        return dataSource.isOnDemandEnabled
     }
 
     override fun isOutstandingBannerEnabled(): Boolean {
-        return dataSource.isOutstandingBannerEnabled()
+        return dataSource.isOutstandingBannerEnabled
     }
 
     override fun isPHCEditPaymentPromoEnabledForCash(): Boolean =
-        dataSource.isPHCEditPaymentPromoEnabledForCash()
+        dataSource.isPHCEditPaymentPromoEnabledForCash
 
     override fun isPUDOForcePickupFocusEnabled(): Boolean =
-        dataSource.isPUDOForcePickupFocusEnabled()
+        dataSource.isPUDOForcePickupFocusEnabled
 
     override suspend fun getPayOutstandingFeeConfig() = withContext(dispatcher) {
         try {
             dataSource.payOutstandingFeeConfig.also { json ->
-                Timber.a("CONFIG : getPayOutstandingFeeConfig: $json")
+                Timber.d("CONFIG : getPayOutstandingFeeConfig: $json")
             }.let {
                 moshi.adapter(PayOutstandingFeeConfig::class.java).fromJson(it)
             }
         } catch (e: Exception) {
-            Timber.b(e)
+            Timber.w(e)
             null
         } ?: PayOutstandingFeeConfig()
     }
@@ -652,12 +652,12 @@ class ConfigRepository(
         return withContext(dispatcher) {
             try {
                 dataSource.paymentAdsConfig.also { json ->
-                    Timber.a("CONFIG : getPaymentAdsConfig: $json")
+                    Timber.d("CONFIG : getPaymentAdsConfig: $json")
                 }.let {
                     moshi.adapter(PaymentAdsConfig::class.java).fromJson(it)
                 }
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.w(e)
                 null
             } ?: PaymentAdsConfig()
         }
@@ -671,12 +671,12 @@ class ConfigRepository(
         return withContext(dispatcher) {
             try {
                 dataSource.paymentPersistenceCleanerConfig.also { json ->
-                    Timber.a("CONFIG : getPaymentPersistenceCleanerConfig: $json") }
+                    Timber.d("CONFIG : getPaymentPersistenceCleanerConfig: $json") }
                     .let {
                         moshi.adapter(PaymentPersistenceCleanerConfig::class.java).fromJson(it)
                     }
             } catch (e: Exception) {
-                Timber.t(e)
+                Timber.e(e)
                 null
             }
         }
@@ -690,14 +690,14 @@ class ConfigRepository(
         withContext(dispatcher) {
             try {
                 dataSource.paymentsSourceConfig.also { json ->
-                    Timber.a("CONFIG : getPaymentsSourceConfig: $json")
+                    Timber.d("CONFIG : getPaymentsSourceConfig: $json")
                 }.let {
                     moshi.adapter(PaymentsSource::class.java).fromJson(it)
                 }?.let {
                     PaymentsSourceConfig.create(it.items)
                 }
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.w(e)
                 null
             }
         } ?: PaymentsSourceConfig()
@@ -712,14 +712,14 @@ class ConfigRepository(
             if (pollingAJStatusConfig == null) {
                 // Reading Polling AJ status config from config, If empty then use default config
                 dataSource.pollingAJStatusConfig.also { json ->
-                    Timber.a("CONFIG : getPollingAJStatusConfig: $json")
+                    Timber.d("CONFIG : getPollingAJStatusConfig: $json")
                 }.run {
                     try {
                         if (isNotNullOrEmpty()) {
                             pollingAJStatusConfig = moshi.adapter(PollingAJStatusConfig::class.java).fromJson(this)
                         }
                     } catch (e: Exception) {
-                        Timber.s("getPollingAJStatus :: ${e.message}")
+                        Timber.e("getPollingAJStatus :: ${e.message}")
                     }
                 }
             }
@@ -744,16 +744,16 @@ class ConfigRepository(
     override suspend fun getRideDetailAdsConfig(): RideDetailAdsAnimationConfig = withContext(dispatcher) {
         try {
             dataSource.getRideDetailAdsConfig().also { json ->
-                Timber.a("CONFIG : getRideDetailAdsConfig: $json")
+                Timber.d("CONFIG : getRideDetailAdsConfig: $json")
             }.let { moshi.adapter(RideDetailAdsAnimationConfig::class.java).fromJson(it) }
         } catch (e: Exception) {
-            Timber.s("Error parsing ride_detail_ads_config: $e")
+            Timber.e("Error parsing ride_detail_ads_config: $e")
             null
         } ?: RideDetailAdsAnimationConfig()
     }
 
-    override fun getRideSelectionDisplayType(): Int {
-        Timber.a("CONFIG : CHECK RideSelection display type value ${dataSource.rideSelectionDisplayType}")
+    override val rideSelectionDisplayType: Int get() {
+        Timber.d("CONFIG : CHECK RideSelection display type value ${dataSource.rideSelectionDisplayType}")
         return dataSource.rideSelectionDisplayType
     }
 
@@ -779,7 +779,7 @@ class ConfigRepository(
         withContext(dispatcher) {
             if (streetHailErrorMessageConfig == null) {
                 dataSource.streetHailErrorMessageConfig.also { json ->
-                    Timber.a("CONFIG : getStreetHailErrorMessageConfig: $json")
+                    Timber.d("CONFIG : getStreetHailErrorMessageConfig: $json")
                 }.run {
                     if (isNotNullOrEmpty()) {
                         streetHailErrorMessageConfig =
@@ -797,12 +797,12 @@ class ConfigRepository(
         return withContext(dispatcher) {
             try {
                 dataSource.unsupportedBrowserConfig.also { json ->
-                    Timber.a("CONFIG : getUnsupportedBrowserConfig: $json")
+                    Timber.d("CONFIG : getUnsupportedBrowserConfig: $json")
                 }.let {
                     moshi.adapter(UnsupportedBrowserConfig::class.java).fromJson(it)
                 }
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.w(e)
                 null
             } ?: UnsupportedBrowserConfig()
         }
@@ -816,14 +816,14 @@ class ConfigRepository(
         return withContext(dispatcher) {
             try {
                 dataSource.verifyEditEmailConfig.also { json ->
-                    Timber.a("CONFIG : getVerifyEditEmailConfig: $json")
+                    Timber.d("CONFIG : getVerifyEditEmailConfig: $json")
                 }.takeIf {
                     it.isNotNullOrEmpty()
                 }?.let {
                     moshi.adapter(EmailVerificationConfig::class.java).fromJson(it)
                 }
             } catch (e: Exception) {
-                Timber.t(e)
+                Timber.e(e)
                 null
             } ?: EmailVerificationConfig()
         }
@@ -836,48 +836,48 @@ class ConfigRepository(
         withContext(dispatcher) {
             try {
                 dataSource.welcomeSGConfig.also { json ->
-                    Timber.a("CONFIG : getWelcomeNotificationConfig: $json")
+                    Timber.d("CONFIG : getWelcomeNotificationConfig: $json")
                 }.let {
                     moshi.adapter(WelcomeSGConfig::class.java).fromJson(it)
                 }
             } catch (e: Exception) {
-                Timber.s("Error parsing welcome_notification_config: $e")
+                Timber.e("Error parsing welcome_notification_config: $e")
                 null
             } ?: WelcomeSGConfig()
         }
 
     override fun hasForcedEmptyUserRegisterEnabled(): Boolean {
         return dataSource.hasForcedEmptyUserRegisterEnabled().also {
-            Timber.a("CONFIG : hasForcedEmptyUserRegisterEnabled: $it")
+            Timber.d("CONFIG : hasForcedEmptyUserRegisterEnabled: $it")
         }
     }
 
     override fun shouldDetectRoot(): Boolean =
         dataSource.shouldDetectRoot().also {
-            Timber.a("CONFIG : GET shouldDetectRoot: $it")
+            Timber.d("CONFIG : GET shouldDetectRoot: $it")
         }
 
     override fun isPrimeTaxiVfEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK isPrimeTaxiVfEnabled ${dataSource.isPrimeTaxiVfEnabled()}")
-        return dataSource.isPrimeTaxiVfEnabled()
+        Timber.d("CONFIG : CHECK isPrimeTaxiVfEnabled ${dataSource.isPrimeTaxiVfEnabled}")
+        return dataSource.isPrimeTaxiVfEnabled
     }
 
     override fun isPublicShuttleEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK isPublicShuttleEnabled ${dataSource.isPublicShuttleEnabled()}")
-        return dataSource.isOnDemandEnabled()
+        Timber.d("CONFIG : CHECK isPublicShuttleEnabled ${dataSource.isPublicShuttleEnabled}")
+        return dataSource.isOnDemandEnabled
     }
 
     override fun loyaltyDeprecationNoticeText(): String =
         dataSource.loyaltyDeprecationNoticeText()
 
     override fun isReportAddressEnabled(): Boolean {
-        return dataSource.isReportAddressEnabled()
+        return dataSource.isReportAddressEnabled
     }
 
     override fun isRideSelectionBackToPUDOEnabled(): Boolean =
-        dataSource.isRideSelectionBackToPUDOEnabled()
+        dataSource.isRideSelectionBackToPUDOEnabled
     override fun isRideRecentLocationChildPointEnabled(): Boolean {
-        return dataSource.isRideRecentLocationChildPointEnabled()
+        return dataSource.isRideRecentLocationChildPointEnabled
     }
 
     override fun isSnapPudoEnabled() = dataSource.isSnapPudoEnabled
@@ -890,7 +890,7 @@ class ConfigRepository(
      * wins. Otherwise, listing the id in the override config restricts it to the listed users.
      */
     override fun isSecureModeEnabled(): Boolean =
-        dataSource.isSecureModeEnabled()
+        dataSource.isSecureModeEnabled
             .let { rawValue ->
                 val featureId = "secure_mode_enabled"
 
@@ -902,40 +902,40 @@ class ConfigRepository(
                     else -> isFeatureEnabledForCurrentUser(featureId)
                 }
 
-                Timber.a("CONFIG : isSecureModeEnabled: $effectiveValue")
+                Timber.d("CONFIG : isSecureModeEnabled: $effectiveValue")
                 effectiveValue
             }
 
     override suspend fun getPUDOAddressConfig(): PUDOAddressConfig =
         withContext(dispatcher) {
             try {
-                dataSource.getPUDOAddressConfig().also { json ->
-                    Timber.a("CONFIG : getPUDOAddressConfig: $json")
+                dataSource.pUDOAddressConfig.also { json ->
+                    Timber.d("CONFIG : getPUDOAddressConfig: $json")
                 }.let {
                     moshi.adapter(PUDOAddressConfig::class.java).fromJson(it)
                 }
             } catch (e: Exception) {
-                Timber.t(e)
+                Timber.e(e)
                 null
             } ?: PUDOAddressConfig()
         }
 
     override fun isShopfrontTooltipEnabled(): Boolean =
-        dataSource.isShopfrontTooltipEnabled()
+        dataSource.isShopfrontTooltipEnabled
 
     override fun isSingPassSignUpComfortProtectEnabled(): Boolean {
-        return dataSource.isSingPassSignUpComfortProtectEnabled()
+        return dataSource.isSingPassSignUpComfortProtectEnabled
     }
 
     override suspend fun getPOBRestrictionSixSeaterConfig() = withContext(dispatcher) {
         try {
-            dataSource.getPOBRestrictionSixSeaterConfig().also { json ->
-                Timber.a("CONFIG : getPOBRestrictionSixSeaterConfig: $json")
+            dataSource.pOBRestrictionSixSeaterConfig.also { json ->
+                Timber.d("CONFIG : getPOBRestrictionSixSeaterConfig: $json")
             }.let {
                 moshi.adapter(POBRestrictionSixSeaterConfig::class.java).fromJson(it)
             }
         } catch (e: Exception) {
-            Timber.s("Error parsing pob_restriction_for_six_seater_config: $e")
+            Timber.e("Error parsing pob_restriction_for_six_seater_config: $e")
             null
         } ?: POBRestrictionSixSeaterConfig()
     }
@@ -946,37 +946,37 @@ class ConfigRepository(
     override suspend fun getVIPNTAConfig(): VIPNTAConfig {
         return withContext(dispatcher) {
             try {
-                dataSource.getVIPNTAConfig().also { json ->
-                    Timber.a("CONFIG : getVIPNTAConfig: $json")
+                dataSource.vIPNTAConfig.also { json ->
+                    Timber.d("CONFIG : getVIPNTAConfig: $json")
                 }.takeIf {
                     it.isNotNullOrEmpty()
                 }?.let {
                     moshi.adapter(VIPNTAConfig::class.java).fromJson(it)
                 }
             } catch (e: Exception) {
-                Timber.t(e)
+                Timber.e(e)
                 null
             } ?: VIPNTAConfig()
         }
     }
 
     override fun isZigAroundEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK zigAroundEnabled ${dataSource.isZigAroundEnabled()}")
-        return dataSource.isZigAroundEnabled()
+        Timber.d("CONFIG : CHECK zigAroundEnabled ${dataSource.isZigAroundEnabled}")
+        return dataSource.isZigAroundEnabled
     }
 
     override fun isZigBiz3TierEnabled(): Boolean =
-        dataSource.isZigBiz3TierEnabled().also {
-            Timber.a("CONFIG : isZigBiz3TierEnabled: $it")
+        dataSource.isZigBiz3TierEnabled.also {
+            Timber.d("CONFIG : isZigBiz3TierEnabled: $it")
         }
 
     override fun isZigBizEnabled(): Boolean {
-        return dataSource.isZigBizEnabled().also {
-            Timber.a("CONFIG : GET isZigBizEnabled: $it")
+        return dataSource.isZigBizEnabled.also {
+            Timber.d("CONFIG : GET isZigBizEnabled: $it")
         }
     }
 
-    override fun isTripDetailRebookEnabled(): Boolean = dataSource.isTripDetailRebookEnabled()
+    override fun isTripDetailRebookEnabled(): Boolean = dataSource.isTripDetailRebookEnabled
 
     override fun listenToFlagStateChanges(): SharedFlow<FirebaseFeatureFlagCache> {
         return dataSource.firebaseFeatureFlagStateChangesFlow
@@ -984,29 +984,29 @@ class ConfigRepository(
 
     override fun odrdLogEnabled(): Boolean {
         return dataSource.odrdLogEnabled().also {
-            Timber.a("CONFIG : odrdLogEnabled: $it")
+            Timber.d("CONFIG : odrdLogEnabled: $it")
         }
     }
 
     override fun isPlatformFeeEnabled(): Boolean {
-        Timber.a("CONFIG : CHECK PlatformFeeEnabled ${dataSource.isPlatformFeeEnabled()}")
-        return dataSource.isPlatformFeeEnabled()
+        Timber.d("CONFIG : CHECK PlatformFeeEnabled ${dataSource.isPlatformFeeEnabled}")
+        return dataSource.isPlatformFeeEnabled
     }
 
     override fun isPremiumRidesInfoEnabled(): Boolean {
-        return dataSource.isPremiumRidesInfoEnabled().also {
-            Timber.a("CONFIG : isPremiumRidesInfoEnabled: $it")
+        return dataSource.isPremiumRidesInfoEnabled.also {
+            Timber.d("CONFIG : isPremiumRidesInfoEnabled: $it")
         }
     }
 
     override fun paymentCacheExpiryInSeconds(): Long {
         return dataSource.paymentCacheExpiryInSeconds().also {
-            Timber.a("CONFIG : CHECK paymentCacheExpiryInSeconds $it")
+            Timber.d("CONFIG : CHECK paymentCacheExpiryInSeconds $it")
         }
     }
 
     override fun shouldRefreshGetFareOnRegularInterval(): Boolean {
-        Timber.a("GFR : CHECK shouldRefreshGetFareOnRegularInterval ${dataSource.shouldRefreshGetFareOnRegularInterval()}")
+        Timber.d("GFR : CHECK shouldRefreshGetFareOnRegularInterval ${dataSource.shouldRefreshGetFareOnRegularInterval()}")
         return dataSource.shouldRefreshGetFareOnRegularInterval()
     }
 

@@ -72,12 +72,12 @@ class RemoteConfigDataSource(
         firebaseRemoteConfig.activate()
             .addOnCompleteListener { task ->
                 updateFlagChanges()
-                Timber.k("FirebaseFeatureFlagCache all loaded again : ${_firebaseFeatureFlagStateChangesFlow.replayCache
+                Timber.d("FirebaseFeatureFlagCache all loaded again : ${_firebaseFeatureFlagStateChangesFlow.replayCache
                     .last()}")
                 onCompleted(task.isSuccessful)
             }
             .addOnFailureListener {
-                Timber.a("config.activate: failed with $it")
+                Timber.d("config.activate: failed with $it")
                 onCompleted(false)
             }
     }
@@ -107,13 +107,13 @@ class RemoteConfigDataSource(
             if (prefs.isAppJustUpdated()) {
                 cacheExpiration = 0L
             }
-            if (prefs.getHasConfigStale()) {
+            if (prefs.hasConfigStale) {
                 cacheExpiration = 0L
                 // The flag is cleared before the fetch result is known, so a failed fetch does not
                 // force a zero interval next time.
-                prefs.setHasConfigStale(false)
+                prefs.hasConfigStale = false
             }
-            prefs.setCurrentAppVersionCode("491")
+            prefs.currentAppVersionCode = "491"
 
             // This listener runs for both success and failure. isSuccessful is only logged, not
             // checked.
@@ -122,7 +122,7 @@ class RemoteConfigDataSource(
                 // and waits for that result.
                 firebaseRemoteConfig.activate()
 
-                Timber.k("config.fetch: completed with cacheExpiration: $cacheExpiration, isSuccessful: ${it.isSuccessful}")
+                Timber.d("config.fetch: completed with cacheExpiration: $cacheExpiration, isSuccessful: ${it.isSuccessful}")
                 Timber
                     .tag(TAG)
                     .d("config.fetch: successful :: ${firebaseRemoteConfig.all.toJson()}")
@@ -135,7 +135,7 @@ class RemoteConfigDataSource(
                 // The complete listener may already have resumed this continuation. The catch
                 // keeps a second resume from escaping the failure listener.
                 try {
-                    Timber.a("config.fetch: failed ${it.stackTraceToString()}")
+                    Timber.d("config.fetch: failed ${it.stackTraceToString()}")
                     continuation.resumeIfActive(false)
                 } catch (e: Exception) {
                     Timber
@@ -153,11 +153,11 @@ class RemoteConfigDataSource(
      */
     private fun getConfigJsonObject(key: String): JSONObject? {
         val remoteConfig = firebaseRemoteConfig.getString(key)
-        Timber.a("Json value string: $remoteConfig")
+        Timber.d("Json value string: $remoteConfig")
         return try {
             JSONObject(remoteConfig)
         } catch (e: Exception) {
-            Timber.t(e)
+            Timber.e(e)
             null
         }
     }
@@ -167,12 +167,12 @@ class RemoteConfigDataSource(
      * one live listener.
      */
     private fun listenToLiveUpdates() {
-        Timber.q("listenToLiveUpdates got called")
+        Timber.i("listenToLiveUpdates got called")
         configUpdateListener?.remove()
         configUpdateListener = firebaseRemoteConfig.addOnConfigUpdateListener(
             object : ConfigUpdateListener {
                 override fun onUpdate(configUpdate: ConfigUpdate) {
-                    Timber.k("config.addOnConfigUpdateListener: updated keys - ${configUpdate.updatedKeys}")
+                    Timber.d("config.addOnConfigUpdateListener: updated keys - ${configUpdate.updatedKeys}")
                     // Real-time updates arrive fetched but not active. Activating here makes the
                     // new values visible and republishes the flag snapshot.
                     activateAndFetchConfig()
@@ -182,7 +182,7 @@ class RemoteConfigDataSource(
                     // Only CONFIG_UPDATE_STREAM_ERROR is skipped. Every other error code is
                     // logged.
                     if (error.code != FirebaseRemoteConfigException.Code.CONFIG_UPDATE_STREAM_ERROR) {
-                        Timber.s("config.addOnConfigUpdateListener: error with ${error.message}")
+                        Timber.e("config.addOnConfigUpdateListener: error with ${error.message}")
                     }
                 }
             }
@@ -202,7 +202,7 @@ class RemoteConfigDataSource(
      */
     private fun Map<String, FirebaseRemoteConfigValue>.toJson() = JSONObject().apply {
         for ((key, value) in entries) {
-            put(key, value.a())
+            put(key, value.asString())
         }
     }.toString()
 
@@ -224,7 +224,7 @@ class RemoteConfigDataSource(
         }
         val isActivateSucceed = awaitActivateAndFetchConfig()
 
-        Timber.k("FirebaseFeatureFlagCache all loaded : ${firebaseFeatureFlagStateChangesFlow.replayCache
+        Timber.d("FirebaseFeatureFlagCache all loaded : ${firebaseFeatureFlagStateChangesFlow.replayCache
             .last()}")
 
         if(isActivateSucceed) {
@@ -600,27 +600,27 @@ class RemoteConfigDataSource(
         // The result of tryEmit is not checked.
         _firebaseFeatureFlagStateChangesFlow.tryEmit(
             FirebaseFeatureFlagCache(
-                displayAdsEnabled = displayAdsConfig,
-                displayPUDOSuggestionsCacheEnabled = displayPUDOSuggestionsCache,
-                marketplaceEnabled = isMarketplaceFeatureEnabled,
+                displayAdsConfig = displayAdsConfig,
+                displayPUDOSuggestionsCache = displayPUDOSuggestionsCache,
+                marketplaceFeatureEnabled = isMarketplaceFeatureEnabled,
                 comfortConnectEnabled = isComfortConnectEnabled,
                 evEnabled = isEVEnabled,
                 globalMaintenanceEnabled = firebaseRemoteConfig.getBoolean("global_maintenance_mode_enabled"),
                 airportShuttleEnabled = isAirportShuttleEnabled,
                 zigAroundEnabled = isZigAroundEnabled,
-                primeTaxiVfEnabled = isPrimeTaxiVfEnabled,
-                emailVerificationBannerEnabled = isEmailVerificationBannerEnabled,
-                forceLogoutConfigCache = ForceLogoutConfig.fromJsonSync(
+                isPrimeTaxiVfEnabled = isPrimeTaxiVfEnabled,
+                isEmailVerificationBannerEnabled = isEmailVerificationBannerEnabled,
+                foreLogoutConfig = ForceLogoutConfig.fromJsonSync(
                     forceLogoutConfig, moshi, prefs),
                 isBackgroundSnapshottingEnabled = isBackgroundSnapshottingEnabled,
                 isChatEnabled = isChatEnabled,
-                isInAppUpdateEnabled = inAppUpdateConfig.isNotEmpty(),
+                isAppUpdateAvailable = inAppUpdateConfig.isNotEmpty(),
                 isGooglePayEnabled = firebaseRemoteConfig.getBoolean("is_googlepay_enabled")
             )
         )
         // fetchTimeMillis is the time of the last fetch, which can be earlier than this
         // activation.
-        Timber.q("updateFlagChanges: prevFetchedTimeMillis: ${firebaseRemoteConfig.info
+        Timber.i("updateFlagChanges: prevFetchedTimeMillis: ${firebaseRemoteConfig.info
             .fetchTimeMillis}")
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ralrivio.core.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root with one required marker ImageView; bind throws rather than
@@ -60,7 +60,7 @@ public final class MapInfoMarkerDotDestinationBinding implements ViewBinding {
     // Breaking out of the labelled block sends any null lookup to one shared error path.
     missingId: {
       id = R.id.vMarker;
-      ImageView vMarker = ViewBindings.a(rootView, id);
+      ImageView vMarker = ViewBindings.findChildViewById(rootView, id);
       if (vMarker == null) {
         break missingId;
       }

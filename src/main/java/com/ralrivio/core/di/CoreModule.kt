@@ -75,13 +75,13 @@ val coreModule = listOf(
         single<String>(named(Qualifiers.DEVICE_UUID)) {
             getDeviceUniqueId(androidContext())
         }
-        single { AppUpdateManagerFactory.a(androidContext()) }
-        single<SharedPreferences> { PreferenceManager.b(get<Context>()) }
+        single { AppUpdateManagerFactory.create(androidContext()) }
+        single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(get<Context>()) }
         single<NetworkLogInterceptor> { NetworkLogInterceptor(get<LogTypeLogger>()) }
         single<ChuckerInterceptor> {
             ChuckerInterceptor.Builder(androidContext())
-                .a(true)
-                .b()
+                .alwaysReadResponseBody(true)
+                .build()
         }
         // Uses the plain OkHttpClient from provideOkHttpClient, not the CommonBaseOkHttpClient
         // below.
@@ -90,7 +90,7 @@ val coreModule = listOf(
         }
         single { provideURLProvider(androidContext()) }
         single { provideMoshi() }
-        single { WorkManager.g(androidContext().applicationContext) }
+        single { WorkManager.getInstance(androidContext().applicationContext) }
         single {
             provideOkHttpClient(
                 get(named(Qualifiers.NGP_AUTHENTICATOR)), get(),
@@ -137,7 +137,7 @@ val coreModule = listOf(
         // Stored under the app cache directory, which the system may clear when storage is low.
         single { httpCache(androidContext()) } bind Cache::class
 
-        single { TimeUtils(repository = get<ConfigDataContract.Repository>()) }
+        single { TimeUtils(configRepo = get<ConfigDataContract.Repository>()) }
 
         // Redirects are allowed both on this client and on the inner client the retry interceptor
         // uses.
@@ -187,14 +187,14 @@ private fun Scope.getRetryInterceptor(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
     shouldAllowRedirect: Boolean,
 ): CommonRetryInterceptor? {
-    val retryConfig = configRepository.exponentialBackOffRetryConfig
+    val retryConfig = configRepository.getExponentialBackOffRetryConfig()
     return if (retryConfig.isEnabled) {
         CommonRetryInterceptor(
-            retryLimit = retryConfig.retryLimit,
-            errorCodes = retryConfig.errorCodes,
+            maxRetries = retryConfig.retryLimit,
+            retryErrorCodes = retryConfig.errorCodes,
             initialDelayInMillis = retryConfig.initialDelayInMillis,
             coroutineDispatcherProvider = coroutineDispatcherProvider,
-            okHttpClient = provideCommonOkHttpClient(
+            clientWithoutRetry = provideCommonOkHttpClient(
                 cache = get(),
                 chuckerInterceptor = get(),
                 userAgentInterceptor = get(),
@@ -217,7 +217,7 @@ private fun httpCache(context: Context): Cache {
 }
 
 fun provideAuthInterceptor(preferenceStorage: AuthPrefs): AuthInterceptor {
-    return AuthInterceptor(preferenceStorage = preferenceStorage)
+    return AuthInterceptor(authPrefs = preferenceStorage)
 }
 
 
@@ -260,12 +260,12 @@ fun provideCommonOkHttpClient(
     logger: LogTypeLogger,
     retryInterceptor: CommonRetryInterceptor?,
 ): CommonBaseOkHttpClient = CommonClient(
-    cache = cache,
-    chuckerInterceptor = chuckerInterceptor,
+    cacheResponse = cache,
+    chuckInterceptor = chuckerInterceptor,
     userAgentInterceptor = userAgentInterceptor,
     networkLogInterceptor = networkLogInterceptor,
     deviceInfoInterceptor = deviceInfoInterceptor,
-    ngpTokenAuthenticator = ngpAuthenticator,
+    ngpAuthenticator = ngpAuthenticator,
     authInterceptor = authInterceptor,
     shouldAllowRedirect = shouldAllowRedirect,
     logger = logger,
@@ -292,17 +292,17 @@ fun provideCommonRetrofit(
     .build()
 
 fun provideDeviceInfoInterceptor(encodedDeviceInfo: String) =
-    DeviceInfoInterceptor(encodedDeviceInfo = encodedDeviceInfo)
+    DeviceInfoInterceptor(deviceInfo = encodedDeviceInfo)
 
 /**
  * Moshi tries adapters in the order they were added, so the two custom adapters take precedence
  * over the reflective Kotlin factory.
  */
 fun provideMoshi(): Moshi = Moshi.Builder()
-    .b(CustomDateAdapter())
-    .b(DoublePairJsonAdapter())
-    .a(KotlinJsonAdapterFactory())
-    .c()
+    .add(CustomDateAdapter())
+    .add(DoublePairJsonAdapter())
+    .add(KotlinJsonAdapterFactory())
+    .build()
 
 fun provideOkHttpClient(
     ngpTokenAuthenticator: Authenticator,
@@ -316,7 +316,7 @@ fun provideOkHttpClient(
     // Bodies are logged only in debug builds; release builds log nothing here.
     val httpLoggingInterceptor =
         HttpLoggingInterceptor().apply {
-            level(
+            level = (
                 if (BuildConfig.DEBUG) {
                     HttpLoggingInterceptor.Level.BODY
                 } else {
@@ -337,10 +337,10 @@ fun provideOkHttpClient(
         .addInterceptor(authInterceptor)
         .addInterceptor(networkLogInterceptor)
         .addInterceptor(deviceInfoInterceptor)
-        .addInterceptor(CurlInterceptor {
-            Timber.x("NetworkModuleKt").k(it)
-        })
-    builder.addFTLogInterceptor()
+        .addInterceptor(CurlInterceptor(object : com.moczul.ok2curl.logger.Logger {
+            override fun log(message: String) = Timber.tag("NetworkModuleKt").d(message)
+        }))
+    addFTLogInterceptor(builder)
 
     return FTAutoTrack.trackOkHttpBuilder(builder.addInterceptor(chuckInterceptor))
 }
@@ -370,7 +370,7 @@ const val CACHE_SIZE = 10L * 1024L * 1024L
  * eventListenerFactory replaces any factory set earlier on this builder, so only the FT listener
  * stays attached.
  */
-fun OkHttpClient.Builder.addFTLogInterceptor(){
-    addInterceptor(CustomFTLogInterceptor())
-    eventListenerFactory(FTResourceEventListener.FTFactory())
+fun addFTLogInterceptor(builder: OkHttpClient.Builder) {
+    builder.addInterceptor(CustomFTLogInterceptor())
+    builder.eventListenerFactory(FTResourceEventListener.FTFactory())
 }

@@ -17,6 +17,7 @@ class LifecycleHandlerFactory(
             Lifecycle.State.DESTROYED -> {
                 throw IllegalStateException("Cannot create a Handler for a destroyed life-cycle")
             }
+            else -> Unit
         }
         return handlerFactory.invoke().also {
             owner.lifecycle.addObserver(LifecycleObserverHandler(it))

@@ -3,9 +3,9 @@ package com.ralrivio.core.eventbus
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import unnamed.Logger
+import timber.log.Timber as Logger
 import androidx.lifecycle.LifecycleObserver as as5
-import unnamed.oz3
+import org.greenrobot.eventbus.EventBus as oz3
 
 class EventBusRegistry(
     private val context: Context,
@@ -18,10 +18,10 @@ class EventBusRegistry(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
-        Logger.info("destroy")
+        Logger.i("destroy")
 
-        if (oz3.c().j(context)) {
-            oz3.c().r(context)
+        if (oz3.getDefault().isRegistered(context)) {
+            oz3.getDefault().unregister(context)
         }
 
         // Removed last, so no further lifecycle callbacks reach this object after ON_DESTROY.
@@ -30,11 +30,11 @@ class EventBusRegistry(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun start() {
-        Logger.info("start")
+        Logger.i("start")
 
         // The j check keeps p from running again for the same context.
-        if (oz3.c().j(context).not()) {
-            oz3.c().p(context)
+        if (oz3.getDefault().isRegistered(context).not()) {
+            oz3.getDefault().register(context)
         }
     }
 }

@@ -85,10 +85,10 @@ fun Context.showToast(message: String?, length: Int = Toast.LENGTH_SHORT): Unit 
 inline fun Context.showError(message: String?) {
     message?.let {
         MaterialDialog.Builder(this)
-            .f(it)
-            .b(false)
-            .o(R.string.dialog_button_ok)
-            .q()
+            .content(it)
+            .cancelable(false)
+            .positiveText(R.string.dialog_button_ok)
+            .show()
     }
 }
 
@@ -111,7 +111,7 @@ inline fun Context.loadJSONFromAsset(fileName: String): String? {
 
         buffer.toString(Charsets.UTF_8)
     } catch (e: IOException) {
-        Timber.t(e)
+        Timber.e(e)
         return null
     }
 }

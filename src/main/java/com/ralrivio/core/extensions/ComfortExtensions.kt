@@ -224,7 +224,7 @@ fun getBookingRefId(mobile: String, extraTime: Duration = 0.seconds): String {
  */
 fun getCurrentTimestamp(extraTime: Duration = 0.seconds): String =
     DateTimeUtils.toZonedDateTime(Calendar.getInstance())
-        .O(extraTime.s())
+        .plusSeconds(extraTime.inWholeSeconds)
         .format(DateTimeFormatter.ofPattern("ddMMyyyyHHmmss"))
 
 /**
@@ -518,7 +518,7 @@ fun getCertificateForRawResource(resourceId: Int, context: Context): Certificate
     try {
         certificate = CertificateFactory.getInstance("X.509").generateCertificate(inputStream)
     } catch (cfEx: CertificateException) {
-        Timber.t(cfEx)
+        Timber.e(cfEx)
     } finally {
         try {
             inputStream.close()
@@ -594,7 +594,7 @@ fun parseYearMonth(yearMonth: String?): YearMonth? {
         val ymFormatter = DateTimeFormatter.ofPattern("MMyyyy")
         YearMonth.parse(yearMonth, ymFormatter);
     } catch (e: java.lang.Exception) {
-        Timber.u(e, "Invalid year month: %s", yearMonth);
+        Timber.e(e, "Invalid year month: %s", yearMonth);
         null
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.CoroutineScope as rt2
 
 private const val FOCUS_DELAY_MILLIS = 100L
@@ -30,11 +30,11 @@ fun EditText.requestFocusWithDelay(
                 requestFocus()
             }
         } catch (e: CancellationException) {
-            Logger.info("Focus request was cancelled: ${e.message}")
+            Logger.i("Focus request was cancelled: ${e.message}")
             // Rethrown so cancellation still propagates; other exceptions are only logged.
             throw e
         } catch (e: Exception) {
-            Logger.error("Exception during focus request: ${e.message}")
+            Logger.e("Exception during focus request: ${e.message}")
         } finally {
             latestFocusJob = null
         }

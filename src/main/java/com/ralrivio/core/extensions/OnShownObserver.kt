@@ -1,8 +1,8 @@
 package com.ralrivio.core.extensions
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.l
-import unnamed.ActiveLocationListener
+import androidx.lifecycle.OnLifecycleEvent as l
+import androidx.lifecycle.LifecycleObserver as ActiveLocationListener
 
 /**
  * Reports true on every start and false only on destroy; stop reports nothing.

@@ -232,7 +232,7 @@ fun String?.equalsIgnoreCaseAnyOf(otherList: List<String>) = this.run {
     }
 }
 
-fun String?.equalsIgnoreCase(other: String?) = equals(other, true)
+infix fun String?.equalsIgnoreCase(other: String?) = equals(other, true)
 
 fun String?.containsIgnoreCase(other: String?) =
     if (isNullOrEmpty() || (other.isNullOrEmpty())) false

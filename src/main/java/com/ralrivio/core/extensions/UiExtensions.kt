@@ -50,7 +50,7 @@ fun <T : View> T.throttleFirstClick(
     onClicked: (view: T) -> Unit
 ) {
     val throttledClick = throttleFirst<T>(
-        delayMs = intervalMs,
+        skipMs = intervalMs,
     ) { view ->
         onClicked(view)
     }

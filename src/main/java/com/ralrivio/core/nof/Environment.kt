@@ -124,7 +124,7 @@ class Environment {
         baseURLApiGw = "https://api.quamera.com.sg"
         // Only the production setup logs its details. APP_SECRET is masked in environmentDetails,
         // but the key material is logged as is.
-        Timber.tag("NOF_SDK_ENV").k("NETS PROD : $environmentDetails")
+        Timber.tag("NOF_SDK_ENV").d("NETS PROD : $environmentDetails")
     }
 
     private fun setEnvironmentToSitNew() {

@@ -32,7 +32,7 @@ class NotificationTokenGeneratorImpl(
     ): String {
         // 1) Firebase Installations failure
         if (throwable is FirebaseInstallationsException) {
-            val state = throwable.a().name.lowercase()
+            val state = throwable.status.name.lowercase()
 
             return "firebase_installation_${state}"
         }
@@ -65,11 +65,11 @@ class NotificationTokenGeneratorImpl(
      * later.
      */
     override fun generateFirebasePushToken(prefs: AuthPrefs) {
-        FirebaseMessaging.o().r()
+        FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     val reason = mapFcmFailure(task.exception, applicationContext)
-                    Timber.x("PUSH_TOKEN_ERROR").d("Fetching FCM registration token failed : $reason")
+                    Timber.tag("PUSH_TOKEN_ERROR").d("Fetching FCM registration token failed : $reason")
                     // On failure the stored token is overwritten with an empty string.
                     prefs.savePushToken("")
                     Timber.e(task.exception)
@@ -77,7 +77,7 @@ class NotificationTokenGeneratorImpl(
                 }
                 // Get new FCM registration token
                 val pushToken = task.result
-                Timber.a("Firebase token : $pushToken")
+                Timber.d("Firebase token : $pushToken")
                 // Throws if a successful task yields a null result.
                 prefs.savePushToken(pushToken!!)
             }

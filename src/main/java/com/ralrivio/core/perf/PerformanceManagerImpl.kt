@@ -8,7 +8,7 @@ class PerformanceManagerImpl : PerformanceManager {
     /**
      * Lazy, so the instance is fetched on the first start only.
      */
-    private val fbPerf: FirebasePerformance by lazy { FirebasePerformance.c() }
+    private val fbPerf: FirebasePerformance by lazy { FirebasePerformance.getInstance() }
     private val fbTraces = hashMapOf<String, Trace>()
 
 
@@ -16,8 +16,8 @@ class PerformanceManagerImpl : PerformanceManager {
      * Starting a name that is already running is ignored, and the first trace keeps timing.
      */
     override fun startTrace(trace: String) = if (fbTraces[trace] == null) {
-        Timber.a("start - $trace")
-        val fbTrace = fbPerf.e(trace)
+        Timber.d("start - $trace")
+        val fbTrace = fbPerf.newTrace(trace)
         fbTrace.start()
         fbTraces[trace] = fbTrace
     } else {
@@ -28,7 +28,7 @@ class PerformanceManagerImpl : PerformanceManager {
         // Removing before stopping lets the name be started again. An unknown name does nothing.
         val fbTrace = fbTraces.remove(trace)
         if (fbTrace != null) {
-            Timber.a("stop - $trace")
+            Timber.d("stop - $trace")
             fbTrace.stop()
         }
     }

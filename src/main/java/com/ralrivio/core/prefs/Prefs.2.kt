@@ -320,7 +320,7 @@ class Prefs(
      * The "" default is not null, so a missing config still goes through the adapter. The empty
      * input fails to parse and ends in the catch, which returns null.
      */
-    override fun getGuanceLoggingConfig(): GuanceLoggingConfig? {
+    override val guanceLoggingConfig: GuanceLoggingConfig? get() {
         val stringConfig = prefs.getString(GUANCE_LOGGING_CONFIG, "")
         return try {
             stringConfig?.let {

@@ -5,7 +5,7 @@ import com.ralrivio.core.extensions.capitalizeLetterWord
 
 fun String.camelCaseSentence(): String {
     val words = this.split(" ")
-    return words.joinToString(" ") { capitalizeLetterWord(it) }
+    return words.joinToString(" ") { it.capitalizeLetterWord() }
 }
 
 fun String.capitalizeSentence(): String {

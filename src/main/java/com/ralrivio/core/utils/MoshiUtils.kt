@@ -11,7 +11,7 @@ val moshi: Moshi = provideMoshi()
 
 
 internal inline fun <reified T> fromJson(json: String): T? {
-    Timber.k("FromJson : $json")
+    Timber.d("FromJson : $json")
     // Moshi returns null when the JSON text is the literal null.
     return moshi.adapter(T::class.java).fromJson(json)
 }
@@ -29,3 +29,5 @@ inline fun <reified T> getMoshiAdapterForList(
 inline fun <reified T> T.toJson() : String{
     return (moshi.adapter(T::class.java)).toJson(this)
 }
+
+fun getMoshi(): Moshi = moshi

@@ -13,7 +13,7 @@ data class TicketField(
 	@go3(name = "raw_title")
 	val rawTitle: String? = null,
 	@go3(name = "custom_field_options")
-	val customFieldOptions: List<CustomFieldOptionsItem>? = null,
+	val customFieldOptions: List<CustomFieldOptionsItem?>? = null,
 	@go3(name = "collapsed_for_agents")
 	val collapsedForAgents: Boolean? = null,
 	@go3(name = "visible_in_portal")

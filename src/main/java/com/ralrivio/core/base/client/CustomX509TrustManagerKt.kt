@@ -25,6 +25,6 @@ fun OkHttpClient.Builder.bypassSSLPinningIfNotInSecureMode(secured: Boolean) = a
 }
 
 private fun isAllowedHost(hostname: String?, session: SSLSession?): Boolean {
-    Timber.tag("BYPASSSSL").k("hostname :: $hostname")
+    Timber.tag("BYPASSSSL").d("hostname :: $hostname")
     return hostname?.contains("backend.example") == true || hostname?.contains("mobile.example") == true
 }

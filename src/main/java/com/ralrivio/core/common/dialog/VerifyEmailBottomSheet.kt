@@ -11,7 +11,7 @@ import com.ralrivio.accompanist.designsystem.theme.AppTheme
 import com.ralrivio.core.base.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 /**
  * The constructor defaults shouldCancelable to true, but show() defaults it to false, so a sheet

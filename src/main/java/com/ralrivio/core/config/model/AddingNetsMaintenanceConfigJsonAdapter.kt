@@ -94,7 +94,7 @@ class AddingNetsMaintenanceConfigJsonAdapter(moshi: Moshi) :
             val localConstructor = this.constructorRef ?:
             AddingNetsMaintenanceConfig::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-                unnamed.JsonUtil.markerClass).also { this.constructorRef = it }
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(isNewUsersMaintenanceEnabled,
                 isExistingMaintenanceEnabled, message, mask, null)
         }

@@ -24,26 +24,6 @@ internal const val CODE_WEB_SERVICE_VIRTA_NOT_REG = "1001"
 const val ERROR_HTTP_CODE = HttpURLConnection.HTTP_UNAUTHORIZED
 
 /**
- * Instantiates the [HttpExceptionMapper] declared by the [ExceptionsMapper] annotation
- * of the called service method, passing the call arguments to its first constructor.
- */
-val Call<Any>.toExceptionMapper: HttpExceptionMapper?
-    get() {
-        // Retrofit tags each request with the Invocation of the service method that built it.
-        val invocation = request().tag(Invocation::class.java)
-        val mapperAnnotation = invocation?.method()?.getAnnotation(ExceptionsMapper::class.java)
-        // With no annotation, the null result fails the non-null cast and the catch returns null.
-        // A constructor that throws or has a different signature also yields null.
-        return try {
-            mapperAnnotation?.value?.java?.constructors
-                ?.firstOrNull()
-                ?.newInstance(invocation?.arguments()) as HttpExceptionMapper
-        } catch (e: Exception) {
-            null
-        }
-    }
-
-/**
  * Maps returned [Throwable] to domain [Exception]
  *
  * Generic HTTP exceptions mapping could be found below.
@@ -133,12 +113,12 @@ private fun mapToDomainException(
                                 message = errorBody,
                                 code = remoteException.code()
                             ).also {
-                                Timber.t(jsonDataException)
+                                Timber.e(jsonDataException)
                                 it.stacktrace = jsonDataException.stackTraceToString()
                             }
                         } catch (ioException: IOException) {
                             ApiErrorException(apiErrorType = ApiErrorType.Generic).also {
-                                Timber.t(ioException)
+                                Timber.e(ioException)
                                 it.stacktrace = ioException.stackTraceToString()
                             }
                         }
@@ -154,14 +134,5 @@ private fun mapToDomainException(
         }
 
         else -> UnexpectedException(remoteException)
-    }
-}
-
-/**
- * Legacy behaviour: 401 responses skip the per-method mapper.
- */
-fun provideLegacyErrorsCallAdapter(moshi: Moshi): ErrorsCallAdapterFactory {
-    return ErrorsCallAdapterFactory.create(moshi) { callback, call, throwable ->
-        callback.onFailure(call, mapToDomainException(moshi, throwable, call.toExceptionMapper, false))
     }
 }

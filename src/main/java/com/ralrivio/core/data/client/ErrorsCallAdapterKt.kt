@@ -11,10 +11,11 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import retrofit2.Call
 import retrofit2.HttpException
+import retrofit2.Invocation
 
-import unnamed.getStackTraceAsString
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 const val CODE_WEB_SERVICE_VIRTA_NOT_REG = "1001"
 /**
@@ -73,7 +74,7 @@ internal fun mapToDomainException(
                                     moshi.adapter(GenericApiErrorResponseV2::class.java)
                                         .fromJson(errorResponse)
                             } catch (exception: JsonDataException) {
-                                AppLogger.logError(exception)
+                                AppLogger.e(exception)
                                 return ApiErrorException(
                                     ApiErrorType.Generic,
                                     errorResponse,
@@ -81,7 +82,7 @@ internal fun mapToDomainException(
                                     stacktrace = exception.getStackTraceAsString()
                                 )
                             } catch (exception: IOException) {
-                                AppLogger.logError(exception)
+                                AppLogger.e(exception)
                                 return ApiErrorException(
                                     ApiErrorType.Generic,
                                     stacktrace = exception.getStackTraceAsString()
@@ -116,7 +117,7 @@ internal fun mapToDomainException(
                                 }
                             }
                         } catch (exception: JsonDataException) {
-                            AppLogger.logError(exception)
+                            AppLogger.e(exception)
                             ApiErrorException(
                                 ApiErrorType.Generic,
                                 message = errorResponse,
@@ -124,7 +125,7 @@ internal fun mapToDomainException(
                                 stacktrace = exception.getStackTraceAsString()
                             )
                         } catch (exception: IOException) {
-                            AppLogger.logError(exception)
+                            AppLogger.e(exception)
                             ApiErrorException(
                                 ApiErrorType.Generic,
                                 stacktrace = exception.getStackTraceAsString()
@@ -142,5 +143,34 @@ internal fun mapToDomainException(
         }
 
         else -> UnexpectedException(remoteException)
+    }
+}
+
+/**
+ * Instantiates the [HttpExceptionMapper] declared by the [ExceptionsMapper] annotation
+ * of the called service method, passing the call arguments to its first constructor.
+ */
+val Call<Any>.toExceptionMapper: HttpExceptionMapper?
+    get() {
+        // Retrofit tags each request with the Invocation of the service method that built it.
+        val invocation = request().tag(Invocation::class.java)
+        val mapperAnnotation = invocation?.method()?.getAnnotation(ExceptionsMapper::class.java)
+        // With no annotation, the null result fails the non-null cast and the catch returns null.
+        // A constructor that throws or has a different signature also yields null.
+        return try {
+            mapperAnnotation?.value?.java?.constructors
+                ?.firstOrNull()
+                ?.newInstance(invocation?.arguments()) as HttpExceptionMapper
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+/**
+ * Legacy behaviour: 401 responses skip the per-method mapper.
+ */
+fun provideLegacyErrorsCallAdapter(moshi: Moshi): ErrorsCallAdapterFactory {
+    return ErrorsCallAdapterFactory.create(moshi) { callback, call, throwable ->
+        callback.onFailure(call, mapToDomainException(moshi, throwable, call.toExceptionMapper, false))
     }
 }

@@ -4,7 +4,7 @@ import com.ralrivio.core.di.provideMoshi
 import com.ralrivio.core.model.global.GenericApiErrorResponse
 import com.squareup.moshi.Moshi
 import retrofit2.HttpException
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 /**
  *
@@ -18,7 +18,7 @@ class VirtaErrorExceptionMapper(val arguments: List<String>) : HttpExceptionMapp
      * including a missing body, falls through to the generic "500" error at the end.
      */
     override fun map(httpException: HttpException): Exception {
-        Logger.log(message = "401Handler", details = "execute need to refresh token")
+        Logger.d("401Handler" + ": " + "execute need to refresh token")
         when (httpException.code() / 100) {
             4, 5 -> {
                 // Error
@@ -35,9 +35,9 @@ class VirtaErrorExceptionMapper(val arguments: List<String>) : HttpExceptionMapp
                     val errorCode = errorResponse.error?.code
                     // Calling toString on a missing status code gives the text "null", so
                     // statusCode is never actually null here.
-                    val statusCode: String? = errorResponse.error?.data?.status_code.toString()
+                    val statusCode: String = errorResponse.error?.data?.status_code.toString()
 
-                    Logger.log(message = "$errorCode :: $errorResponse")
+                    Logger.d("$errorCode :: $errorResponse")
 
                     // An "HttpError" whose inner status code is "401" becomes a
                     // SessionExpireException instead of a displayable error.
@@ -48,11 +48,11 @@ class VirtaErrorExceptionMapper(val arguments: List<String>) : HttpExceptionMapp
                         } else {
                             return when (errorMessage) {
                                 null -> VirtaErrorException(
-                                    status = statusCode,
+                                    errorCode = statusCode,
                                     message = "Something went wrong.\nPlease try again"
                                 )
                                 else -> VirtaErrorException(
-                                    status = statusCode,
+                                    errorCode = statusCode,
                                     message = errorMessage
                                 )
                             }
@@ -64,19 +64,19 @@ class VirtaErrorExceptionMapper(val arguments: List<String>) : HttpExceptionMapp
                         return SessionExpireException(errorMessage)
                     } else if (errorCode == "WebserviceVirtaThrows") {
                         return VirtaErrorException(
-                            status = statusCode,
+                            errorCode = statusCode,
                             message = errorResponse.error?.message ?: "Something went wrong.\nPlease try again"
                         )
                     } else if (errorCode == "WebserviceVirtaNotRegistered") {
                         // A not-registered error always carries status "1001", whatever code the
                         // server sent.
                         return VirtaErrorException(
-                            status = "1001",
+                            errorCode = "1001",
                             message = errorResponse.error?.message ?: "Something went wrong.\nPlease try again"
                         )
                     } else {
                         return VirtaErrorException(
-                            status = statusCode,
+                            errorCode = statusCode,
                             message = errorResponse.error?.message ?: "Something went wrong.\nPlease try again"
                         )
                     }

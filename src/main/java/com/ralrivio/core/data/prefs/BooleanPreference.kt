@@ -16,11 +16,11 @@ class BooleanPreference(
 ) : ReadWriteProperty<Any, Boolean> {
     override fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
         val result = preferences.getBoolean(name, defaultValue)
-        return result.also { Timber.tag("BooleanPreference").k("GET $name : $result") }
+        return result.also { Timber.tag("BooleanPreference").d("GET $name : $result") }
     }
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
-        Timber.tag("BooleanPreference").k("SET $name : $value")
+        Timber.tag("BooleanPreference").d("SET $name : $value")
         val editor = preferences.edit()
         editor.putBoolean(name, value)
         // apply() writes to disk asynchronously; reads see the new value at once.

@@ -22,7 +22,7 @@ fun FusedLocationProviderClient.locationFlow(): Flow<Location> = callbackFlow {
     val callback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             try {
-                trySend(result.lastLocation)
+                result.lastLocation?.let { trySend(it) }
             } catch (e: Exception) {
             }
         }

@@ -2,11 +2,11 @@ package com.ralrivio.core.eventbus.trace
 
 import com.google.firebase.perf.metrics.Trace
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.Logger
+import timber.log.Timber as Logger
 import androidx.lifecycle.LifecycleOwner as bs5
-import unnamed.oz3
+import org.greenrobot.eventbus.EventBus as oz3
 import org.greenrobot.eventbus.Subscribe as peb
-import unnamed.qd4
+import com.google.firebase.perf.FirebasePerformance as qd4
 import androidx.lifecycle.DefaultLifecycleObserver as zc3
 
 class TraceTracker : zc3 {
@@ -21,8 +21,8 @@ class TraceTracker : zc3 {
     private fun startTrace(trace: String) {
         // A repeated start for a running name is ignored and keeps the original timing.
         if (fbTraces[trace] == null) {
-            Logger.info("start - $trace")
-            val fbTrace = fbPerf.e(trace)
+            Logger.i("start - $trace")
+            val fbTrace = fbPerf.newTrace(trace)
             fbTrace.start()
             fbTraces[trace] = fbTrace
         }
@@ -31,7 +31,7 @@ class TraceTracker : zc3 {
     private fun stopTrace(trace: String) {
         // Unknown or already-stopped names do nothing; removal lets the name start fresh later.
         fbTraces.remove(trace)?.apply {
-            Logger.info("stop - $trace")
+            Logger.i("stop - $trace")
             this.stop()
         }
     }
@@ -39,23 +39,23 @@ class TraceTracker : zc3 {
     override fun onCreate(owner: bs5) {
         super.onCreate(owner)
 
-        Logger.info("start")
+        Logger.i("start")
 
-        if (oz3.c().j(this).not()) {
-            oz3.c().p(this)
+        if (oz3.getDefault().isRegistered(this).not()) {
+            oz3.getDefault().register(this)
 
             // fbPerf is set only here, so events must arrive after onCreate.
-            fbPerf = qd4.c()
+            fbPerf = qd4.getInstance()
         }
     }
 
     override fun onDestroy(owner: bs5) {
         super.onDestroy(owner)
 
-        Logger.info("destroy")
+        Logger.i("destroy")
 
-        if (oz3.c().j(this)) {
-            oz3.c().r(this)
+        if (oz3.getDefault().isRegistered(this)) {
+            oz3.getDefault().unregister(this)
         }
     }
 

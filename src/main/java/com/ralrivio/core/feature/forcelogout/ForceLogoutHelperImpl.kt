@@ -44,7 +44,7 @@ class ForceLogoutHelperImpl(
             // A null argument falls back to the held config; if both are null, false is stored.
             val configToSet = config ?: this@ForceLogoutHelperImpl.config
             prefs.prevForceLogoutEnableState = configToSet?.isEnabled.orFalse()
-            Timber.tag("ForceLogout").a("setForceLogoutConfig: ${prefs.prevForceLogoutEnableState}")
+            Timber.tag("ForceLogout").d("setForceLogoutConfig: ${prefs.prevForceLogoutEnableState}")
         }
     }
 }

@@ -57,7 +57,7 @@ class ForceLogoutViewHelperImpl(lifecycle: LifecycleOwner) : ForceLogoutViewHelp
         if (hasExistedForceLogoutDialog(fragManager)) return
 
         if (config.isEnabled.orFalse()) {
-            Timber.tag("ForceLogout").a("Force Logout is enabled $config")
+            Timber.tag("ForceLogout").d("Force Logout is enabled $config")
             onPrepareLogout.invoke()
 
             // If no alert is wanted, or a dialog is held but not added, logout runs at once.

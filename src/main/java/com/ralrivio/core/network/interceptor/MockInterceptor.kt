@@ -55,7 +55,7 @@ public class MockInterceptor : Interceptor {
         // IOException.
         if (!BuildConfig.DEBUG) throw IllegalAccessError("MockInterceptor is only meant for Testing Purposes and bound to be used only with DEBUG mode")
 
-        val url = chain.request().url.uri().toString()
+        val url = chain.request().url.toUri().toString()
         val responseString: String
         when {
             url.contains("announcements") -> {

@@ -82,6 +82,6 @@ class NetworkLogInterceptor(
             "$status, $route"
         }
         val logType = "NetworkLog"
-        crashlytics.e("[$logType] $msg")
+        crashlytics.log("[$logType] $msg")
     }
 }

@@ -15,7 +15,7 @@ object DateTimeUtils {
      */
     fun getCurrentMonthNumber(): Int {
         val yearMonth = YearMonth.now()
-        return yearMonth.o()
+        return yearMonth.monthValue
     }
 
     /**
@@ -23,7 +23,7 @@ object DateTimeUtils {
      */
     fun getCurrentMonth(): String {
         val yearMonth = YearMonth.now()
-        return yearMonth.o().toString();
+        return yearMonth.monthValue.toString();
     }
 
     /**
@@ -31,7 +31,7 @@ object DateTimeUtils {
      */
     fun getCurrentYear(): String {
         val yearMonth = YearMonth.now()
-        return yearMonth.r().toString()
+        return yearMonth.year.toString()
     }
 
     /**
@@ -39,7 +39,7 @@ object DateTimeUtils {
      */
     fun getCurrentYearNumber(): Int {
         val yearMonth = YearMonth.now()
-        return yearMonth.r()
+        return yearMonth.year
     }
 
     /**
@@ -79,7 +79,7 @@ object DateTimeUtils {
         val cal = Calendar.getInstance()
         val diff = cal.timeInMillis - dateTime
         val seconds = diff / 1000
-        Timber.tag("Settings").k("Time difference in seconds : $seconds")
+        Timber.tag("Settings").d("Time difference in seconds : $seconds")
         return seconds < thresholdInSeconds
     }
 

@@ -81,13 +81,13 @@ object DateUtils {
         }
         // Only hour and minute are replaced; the other five arguments come from the receiver.
         return LocalDateTime.of(
-            this.M(),
-            this.J(),
-            this.G(),
+            this.year,
+            this.monthValue,
+            this.dayOfMonth,
             newHour,
             minute,
-            this.L(),
-            this.K()
+            this.second,
+            this.nano
         )
     }
 
@@ -157,7 +157,7 @@ object DateUtils {
     ) {
         val dates = arrayListOf<LocalDateTime>()
         val dateWithDays = arrayListOf<String>()
-        var start = LocalDateTime.now().W(minAdvancedDays.toLong())
+        var start = LocalDateTime.now().plusDays(minAdvancedDays.toLong())
         // Each date is added together with its label, so both lists stay the same length and in
         // the same order.
         dates.add(start)
@@ -168,10 +168,10 @@ object DateUtils {
         )
 
         // end is offset from the already shifted start, not from the current time.
-        val end = start.W(maxAdvancedDays.toLong())
+        val end = start.plusDays(maxAdvancedDays.toLong())
 
         while (start.w() != end.w()) {
-            start = start.W(1)
+            start = start.plusDays(1)
             dates.add(start)
             dateWithDays.add(
                 DateTimeFormatter.ofPattern("EEE MMM dd").withZone(
@@ -191,7 +191,7 @@ object DateUtils {
     ): String {
 
         var greetingText = ""
-        val currentTime = LocalDateTime.now().H()
+        val currentTime = LocalDateTime.now().hour
         // The buckets are 0..11, 12..17 and everything else. An empty custom message falls back to
         // the string resource.
         when (currentTime) {
@@ -235,8 +235,8 @@ object DateUtils {
     }
 
     fun LocalDateTime.getNearestNext15Interval(): LocalDateTime {
-        var h = this.H()
-        var m = this.I()
+        var h = this.hour
+        var m = this.minute
         // m 7 becomes 15, and m 15 becomes 30, so an exact quarter still moves forward. m 50
         // becomes 0 and h goes up by one.
         when (m) {
@@ -254,7 +254,7 @@ object DateUtils {
             m = 45
         }
 
-        return LocalDateTime.of(this.M(), this.J(), this.G(), h, m, this.L(), this.K())
+        return LocalDateTime.of(this.year, this.monthValue, this.dayOfMonth, h, m, this.second, this.nano)
     }
 
     fun Long.isInCurrentWeek(): Boolean {
@@ -273,7 +273,7 @@ object DateUtils {
     }
 
     fun isInServiceHour(): Boolean {
-        val currentTime = LocalDateTime.now().H()
+        val currentTime = LocalDateTime.now().hour
         // Both ends are inclusive, so 18 still counts as in service.
         return currentTime in 9..18
     }

@@ -42,10 +42,10 @@ abstract class CommonBaseOkHttpClient {
                 level = HttpLoggingInterceptor.Level.BODY
             })
             builder.addInterceptor(MockInterceptor())
-            builder.addInterceptor(CurlInterceptor { message ->
+            builder.addInterceptor(CurlInterceptor(object : com.moczul.ok2curl.logger.Logger { override fun log(message: String) {
                 //write log curl
-                Timber.x(CurlInterceptor::class.java.simpleName).k(message)
-            })
+                Timber.tag(CurlInterceptor::class.java.simpleName).d(message)
+            } }))
         }
         builder.addInterceptor(chuckInterceptor)
     }

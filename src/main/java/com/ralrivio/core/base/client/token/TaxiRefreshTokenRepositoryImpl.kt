@@ -17,7 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor
-import unnamed.Logger
+import timber.log.Timber as Logger
 import io.reactivex.Single
 
 class TaxiRefreshTokenRepositoryImpl(
@@ -123,10 +123,10 @@ class TaxiRefreshTokenRepositoryImpl(
                     // Any other code is treated as success, provided accessToken is present.
                     try {
                         prefs.accessToken = json.getString("accessToken")
-                        Logger.debug("Successfully renewed access token")
+                        Logger.d("Successfully renewed access token")
                         true
                     } catch (e: Exception) {
-                        Logger.error(e)
+                        Logger.e(e)
                         e.printStackTrace()
                         false
                     }

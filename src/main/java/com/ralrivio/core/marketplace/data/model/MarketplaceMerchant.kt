@@ -6,7 +6,7 @@ import com.ralrivio.core.marketplace.data.model.eunoia.EunoiaOutlet
 import com.ralrivio.core.utils.moshi
 import com.squareup.moshi.JsonClass as bg5
 import com.squareup.moshi.Json as xf5
-import unnamed.Logger
+import timber.log.Timber as Logger
 import java.io.Serializable
 
 /**
@@ -26,7 +26,7 @@ data class MarketplaceMerchant(@xf5(name = "_id") val _id: String? = null,
 							   val lat: Any? = 0.0,
 							   val long: Any? = 0.0,
 							   @xf5(name = "reservationURL") val reservationUrl: String? = null,
-							   val deals: List<Any?>? = listOf(),
+							   val deals: List<Any>? = listOf(),
 							   @xf5(name = "opening") val opening: String? = null,
 							   @xf5(name = "thumbnailURL") val thumbnailURL: String? = null,
 							   @xf5(name = "kitchenPrepTime") val duration: Int? = 0,
@@ -145,12 +145,12 @@ data class MarketplaceMerchant(@xf5(name = "_id") val _id: String? = null,
 			// Deals arrive as untyped JSON; round-trip each one through Moshi to get a MerchantDeal
 			val res =  deals?.map {
 				val jsonDeal: String = moshi.c(Any::class.java).toJson(it)
-				Logger.facade.log("FromJson : $jsonDeal")
+				Logger.d("FromJson : $jsonDeal")
 				moshi.c(MerchantDeal::class.java).fromJson(jsonDeal)!!
 			}
 			return res
 		} catch (ex: Exception) {
-			Logger.facade.error(ex)
+			Logger.e(ex)
 		}
 		return null
 	}

@@ -28,11 +28,11 @@ data class CabchargeDomain(
     override fun setSelected(selected: Boolean): PaymentDomain = copy(selected = selected)
     override fun setDefault(isDefault: Boolean): PaymentDomain = copy(deefault = isDefault)
 
-    override fun isSelected(): Boolean {
+    override val isSelected: Boolean get() {
         return selected;
     }
 
-    override fun getBrandDrawable(): Int {
+    override val brandDrawable: Int get() {
         return R.drawable.cdg_logo_payment_cab_charge;
     }
 

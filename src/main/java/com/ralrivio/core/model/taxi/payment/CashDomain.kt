@@ -7,21 +7,27 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class CashDomain(
     public val default: Boolean = false,
-    public override val selected: Boolean = false,
+    public val selected: Boolean = false,
 ) : PaymentDomain, Parcelable {
 
     /**
      * True only when both flags match; any other PaymentDomain type is never the same item.
      */
-    public override fun isSameItem(paymentDomain: PaymentDomain): Boolean = when {
+    public fun isSameItem(paymentDomain: PaymentDomain): Boolean = when {
         paymentDomain is CashDomain -> paymentDomain.default == default &&
                 paymentDomain.selected == selected
         else -> false
     }
 
-    public override fun withSelected(selected: Boolean): PaymentDomain = copy(
+    public fun withSelected(selected: Boolean): PaymentDomain = copy(
         selected = selected,
     )
+
+    override val isSelected: Boolean get() = selected
+
+    override fun setSelected(selected: Boolean): PaymentDomain = withSelected(selected)
+
+    override fun setDefault(isDefault: Boolean): PaymentDomain = copy(default = isDefault)
 
     public override fun describeContents(): Int = 0
 

@@ -69,7 +69,7 @@ data class CreditCardDomain(
         return copy(selected = selected)
     }
 
-    override fun getBrandDrawable(): Int {
+    override val brandDrawable: Int get() {
         // Unlike cardType2, this needs an exact uppercase name, so a partial name falls through to
         // the generic icon. Locale.ROOT keeps the case mapping the same on every device locale.
         return when (cardType.uppercase(Locale.ROOT)) {
@@ -85,7 +85,7 @@ data class CreditCardDomain(
         }
     }
 
-    override fun isSelected(): Boolean {
+    override val isSelected: Boolean get() {
         return selected
     }
 

@@ -28,7 +28,7 @@ data class GooglePayDomain(
    *
    * @return `true` if user selected, otherwise return `false`
    */
-  override fun isSelected(): Boolean {
+  override val isSelected: Boolean get() {
     return selected
   }
 

@@ -29,7 +29,7 @@ data class NetsDomain(
     override val brandDrawable: Int
         get() = R.drawable.cdg_logo_payment_nets
 
-    override fun isSelected(): Boolean = this.selected
+    override val isSelected: Boolean get() = this.selected
 
     override fun describeContents(): Int {
         return 0

@@ -14,7 +14,7 @@ data class PayLahDomain(
     var selected: Boolean = false,
     val displayName: String = ""
 ) : Parcelable, PaymentDomain {
-    override fun isSelected(): Boolean = selected
+    override val isSelected: Boolean get() = selected
 
     /**
      * Returns a modified copy and leaves this instance unchanged, so callers must keep the
@@ -24,7 +24,7 @@ data class PayLahDomain(
         return this.copy(selected = selected)
     }
 
-    override fun getBrandDrawable(): Int = R.drawable.cdg_logo_payment_paylah
+    override val brandDrawable: Int get() = R.drawable.cdg_logo_payment_paylah
 
     override fun setDefault(value: Boolean): PaymentDomain {
         return this.copy(default = value)

@@ -9,7 +9,7 @@ data class PayOnboardDomain(
     var default: Boolean = false,
     var selected: Boolean = false
 ) : Parcelable, PaymentDomain {
-    override fun isSelected(): Boolean = selected
+    override val isSelected: Boolean get() = selected
     /**
      * Returns a copy. The receiver keeps its old flags, so callers must use the result.
      */

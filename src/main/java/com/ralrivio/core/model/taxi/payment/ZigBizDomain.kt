@@ -43,7 +43,7 @@ data class ZigBizDomain(
      */
     fun isCorpBilling() = paymentType == ZigBizGroupType.CORP_BILLING.value
 
-    override fun isSelected(): Boolean = selected
+    override val isSelected: Boolean get() = selected
 
     /**
      * Leaves out source and userId, and passes groupId through lastFour instead of printing it

@@ -9,7 +9,7 @@ import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesMapper
 import com.ralrivio.ngp.activity_data.data_source.service.ActivitiesService
 import unnamed.ActivityItem
 import unnamed.AppDispatchers
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 class ActivitiesPagingSource(
     private val service: ActivitiesService,

@@ -14,7 +14,7 @@ import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesMapper
 import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
 import com.ralrivio.ngp.activity_data.data_source.service.ActivitiesService
 import unnamed.ActivityItem
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 class ActivitiesRepositoryImpl(private val service: ActivitiesService) : ActivitiesRepository {
 
@@ -42,7 +42,7 @@ class ActivitiesRepositoryImpl(private val service: ActivitiesService) : Activit
         month: Int?,
         type: ActivitiesFilterType,
     ): Flow<PagingData<ActivityItem>> {
-        AppLogger.tag("NotiTag").log("getActivities got called with $view , $month, $type")
+        AppLogger.tag("NotiTag").d("getActivities got called with $view , $month, $type")
         // Each invalidation builds a new paging source. Pages are numbered from key 0 and hold 50
         // items.
         return Pager(

@@ -1,6 +1,6 @@
 package com.ralrivio.core.marketplace.data.model.chope
 
-import unnamed.qec
+import com.squareup.moshi.internal.Util as qec
 
 class ChopeRestaurantJsonAdapter(
   moshi: com.squareup.moshi.Moshi
@@ -45,19 +45,19 @@ class ChopeRestaurantJsonAdapter(
       when (reader.selectName(options)) {
         // A key present with a JSON null throws here at once, before the missing-key checks after
         // the loop. If a key repeats, the last value wins.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw qec.w("id", "restaurant_id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("id", "restaurant_id",
             reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw qec.w("name",
+        1 -> name = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("name",
             "restaurant_name", reader)
-        2 -> address = stringAdapter.fromJson(reader) ?: throw qec.w("address", "address",
+        2 -> address = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("address", "address",
             reader)
-        3 -> latitude = doubleAdapter.fromJson(reader) ?: throw qec.w("latitude",
+        3 -> latitude = doubleAdapter.fromJson(reader) ?: throw qec.unexpectedNull("latitude",
             "latitude", reader)
-        4 -> longitude = doubleAdapter.fromJson(reader) ?: throw qec.w("longitude",
+        4 -> longitude = doubleAdapter.fromJson(reader) ?: throw qec.unexpectedNull("longitude",
             "longitude", reader)
-        5 -> imageUrl = stringAdapter.fromJson(reader) ?: throw qec.w("imageUrl",
+        5 -> imageUrl = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("imageUrl",
             "imageUrl", reader)
-        6 -> transitTime = intAdapter.fromJson(reader) ?: throw qec.w("transitTime",
+        6 -> transitTime = intAdapter.fromJson(reader) ?: throw qec.unexpectedNull("transitTime",
             "transitTime", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -71,13 +71,13 @@ class ChopeRestaurantJsonAdapter(
     reader.endObject()
     // No field has a default, so all seven keys are required. Any absent key throws here.
     return ChopeRestaurant(
-        id = id ?: throw qec.o("id", "restaurant_id", reader),
-        name = name ?: throw qec.o("name", "restaurant_name", reader),
-        address = address ?: throw qec.o("address", "address", reader),
-        latitude = latitude ?: throw qec.o("latitude", "latitude", reader),
-        longitude = longitude ?: throw qec.o("longitude", "longitude", reader),
-        imageUrl = imageUrl ?: throw qec.o("imageUrl", "imageUrl", reader),
-        transitTime = transitTime ?: throw qec.o("transitTime", "transitTime", reader)
+        id = id ?: throw qec.missingProperty("id", "restaurant_id", reader),
+        name = name ?: throw qec.missingProperty("name", "restaurant_name", reader),
+        address = address ?: throw qec.missingProperty("address", "address", reader),
+        latitude = latitude ?: throw qec.missingProperty("latitude", "latitude", reader),
+        longitude = longitude ?: throw qec.missingProperty("longitude", "longitude", reader),
+        imageUrl = imageUrl ?: throw qec.missingProperty("imageUrl", "imageUrl", reader),
+        transitTime = transitTime ?: throw qec.missingProperty("transitTime", "transitTime", reader)
     )
   }
 

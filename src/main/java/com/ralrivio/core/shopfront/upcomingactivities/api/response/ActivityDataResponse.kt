@@ -1,9 +1,9 @@
 package com.ralrivio.core.shopfront.upcomingactivities.api.response
 
 import java.io.Serializable
-import unnamed.JsonAlias
+import com.google.gson.annotations.SerializedName as JsonAlias
 import com.squareup.moshi.JsonClass as JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * One response shape covers ride, food order, reservation and shuttle or bus entries, so every

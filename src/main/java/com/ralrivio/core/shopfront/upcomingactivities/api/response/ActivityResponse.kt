@@ -2,7 +2,7 @@ package com.ralrivio.core.shopfront.upcomingactivities.api.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 import java.io.Serializable
 
 /**
