@@ -427,8 +427,8 @@ fun CdgZigDialogText.Companion.buildClickableDialogText(
     linkTag: String,
     delimiter: String = " ",
     textAlign: TextAlign = TextAlign.Center,
-    linkStyle: SpanStyle = CdgZigTextStyle.BodyLarge.toSpanStyle().copy(
-        color = CdgZigColor.Color18,
+    linkStyle: SpanStyle = CdgZigTextStyle.bodyLarge.toSpanStyle().copy(
+        color = CdgZigColor.color18,
         textDecoration = TextDecoration.Underline
     ),
     onClickLink: () -> Unit
@@ -452,7 +452,7 @@ fun CdgZigDialogText.Companion.buildClickableDialogText(
         end = end
     )
 }.run {
-    CdgZigDialogText(annotatedString = this, textAlign = textAlign) { offset ->
+    CdgZigDialogText(annotatedText = this, textAlign = textAlign) { offset ->
         if (getStringAnnotations(linkTag, offset, offset).firstOrNull() != null) {
             onClickLink()
         }
