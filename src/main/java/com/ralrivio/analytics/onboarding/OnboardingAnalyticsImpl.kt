@@ -36,25 +36,25 @@ internal class OnboardingAnalyticsImpl(
      */
     override fun trackViewLanding() {
         tracker.trackEvent(
-            EventRiderViewLanding(properties = commonProperties())
+            EventRiderViewLanding(map = commonProperties())
         )
     }
 
     override fun trackLandingLoginClick() {
         tracker.trackEvent(
-            EventRiderClickLandingLogin(properties = commonProperties())
+            EventRiderClickLandingLogin(map = commonProperties())
         )
     }
 
     override fun trackLandingScanQrClick() {
         tracker.trackEvent(
-            EventRiderClickLandingScanQr(properties = commonProperties())
+            EventRiderClickLandingScanQr(map = commonProperties())
         )
     }
 
     override fun trackViewWelcomeEnterMobile() {
         tracker.trackEvent(
-            EventRiderViewWelcomeEnterMobileNumber(properties = commonProperties())
+            EventRiderViewWelcomeEnterMobileNumber(map = commonProperties())
         )
     }
 
@@ -67,7 +67,7 @@ internal class OnboardingAnalyticsImpl(
         // value.
         tracker.trackEvent(
             EventRiderClickWelcomeOtpGetWhatsapp(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
                 ),
@@ -78,7 +78,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackWelcomeOtpSmsClick(mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderClickWelcomeOtpGetSms(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
                 ),
@@ -89,7 +89,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackIncorrectOrExpiredOtp(mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderEventIncorrectOrExpiredOtp(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
                 ),
@@ -100,7 +100,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackOtpView(mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderViewOtp(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
                 ),
@@ -111,7 +111,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackOtpInput(mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderInputOtp(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
                 ),
@@ -122,7 +122,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackOtpVerified(mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderEventOtpVerified(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
                 ),
@@ -133,7 +133,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackOtpResendClick(mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderClickOtpResend(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
                 ),
@@ -144,7 +144,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackOtpSwitchWhatsapp(mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderClickOtpSwitchWhatsapp(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
                 ),
@@ -155,7 +155,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackOtpSwitchSms(mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderClickOtpSwitchSms(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
                 ),
@@ -166,7 +166,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackOtpResend(mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderClickOtpResend(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
                 ),
@@ -180,7 +180,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackRegistrationView(userId: String, mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderViewRegistration(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -192,7 +192,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackRegistrationNameInput(userId: String, mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderInputRegistrationName(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -204,7 +204,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackRegistrationDobInput(userId: String, mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderInputRegistrationDOB(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -216,7 +216,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackRegistrationEmailInput(userId: String, mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderInputRegistrationEmail(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -228,7 +228,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackRegistrationNextClick(userId: String, mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderClickRegistrationNext(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -247,7 +247,7 @@ internal class OnboardingAnalyticsImpl(
         // passes.
         tracker.trackEvent(
             EventRiderEventRegistrationEmailError(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -260,7 +260,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackRegistrationSuccess(userId: String, mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderEventRegistrationSuccess(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -272,7 +272,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackRegistrationUnsuccessful(userId: String, mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderEventRegistrationUnsuccessful(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -284,7 +284,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackPermissionView(userId: String, mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderViewPermission(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -303,7 +303,7 @@ internal class OnboardingAnalyticsImpl(
         // Only the event type tells them apart.
         tracker.trackEvent(
             EventViewPermissionsSelectLocation(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -321,7 +321,7 @@ internal class OnboardingAnalyticsImpl(
     ) {
         tracker.trackEvent(
             EventViewPermissionsSelectNotification(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -338,7 +338,7 @@ internal class OnboardingAnalyticsImpl(
     ) {
         tracker.trackEvent(
             EventViewPermissionsSelectContinue(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -350,7 +350,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackShopfrontView(userId: String, mobile: String, countryCode: String) {
         tracker.trackEvent(
             EventRiderViewShopfront(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_USER_ID to userId,
                     PROPERTY_MOBILE to mobile,
                     PROPERTY_COUNTRY_CODE to countryCode,
@@ -375,7 +375,7 @@ internal class OnboardingAnalyticsImpl(
     override fun trackAppLaunched(source: String) {
         tracker.trackEvent(
             event = EventRiderEventAppLaunched(
-                properties = commonProperties() + mapOf(
+                map = commonProperties() + mapOf(
                     PROPERTY_SOURCE to source,
                 )
             ),

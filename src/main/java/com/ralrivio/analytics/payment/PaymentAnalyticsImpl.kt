@@ -21,7 +21,7 @@ class PaymentAnalyticsImpl(
             .i("AnalyticsManagePaymentEvent-$event")
         // Each call builds fresh parameter maps, so nothing from an earlier event is carried over.
         val appEvent = analyticsHelper.createParams()
-        val paramsAppFlyers = analyticsHelper.createAppsFlyerParams(true)
+        val paramsAppFlyers = analyticsHelper.createParams(true)
         // Only types 1 to 4 add keys. For any other type, no AppsFlyer event is sent, and the
         // legacy event still goes out with whatever createParams put in the map.
         when (event.type) {

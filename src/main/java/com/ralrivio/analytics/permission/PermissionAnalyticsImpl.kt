@@ -42,7 +42,7 @@ class PermissionAnalyticsImpl(
             )
         )
 
-        val paramsAppFlyers = analyticsHelper.createAppsFlyerParams(true)
+        val paramsAppFlyers = analyticsHelper.createParams(true)
         // The name combines outcome and permission. For example, code 2 denied gives
         // "permissions_disallow_camera".
         val appFlyerEventName = when(event.requestCode) {

@@ -42,15 +42,15 @@ class SecureModeAnalyticsImpl(private val tracker: RalriVioAnalytics) :
     SecureModeAnalytics {
 
     override fun viewEmailOtpCreateNewAccount() {
-        tracker.trackEvent(EventViewEmailOtpCreateNewAccount.instance)
+        tracker.trackEvent(EventViewEmailOtpCreateNewAccount)
     }
 
     override fun verifyEmailClickResend() {
-        tracker.trackEvent(EventVerifyEmailClickResend.instance)
+        tracker.trackEvent(EventVerifyEmailClickResend)
     }
 
     override fun verifyAccountPopupClickNotNow() {
-        tracker.trackEvent(EventVerifyAccountPopupClickNotNow.instance)
+        tracker.trackEvent(EventVerifyAccountPopupClickNotNow)
     }
 
     /**
@@ -62,7 +62,7 @@ class SecureModeAnalyticsImpl(private val tracker: RalriVioAnalytics) :
     }
 
     override fun accountSafetyClickChangeEmail() {
-        tracker.trackEvent(EventAccountSafetyClickChangeEmail.instance)
+        tracker.trackEvent(EventAccountSafetyClickChangeEmail)
     }
 
     override fun deletionRejectionCancel(errorStatus: String) {
@@ -70,27 +70,27 @@ class SecureModeAnalyticsImpl(private val tracker: RalriVioAnalytics) :
     }
 
     override fun managePaymentRestore() {
-        tracker.trackEvent(EventManagePaymentRestore.instance)
+        tracker.trackEvent(EventManagePaymentRestore)
     }
 
     override fun paymentsSyncSuccessful() {
-        tracker.trackEvent(EventPaymentsSyncSuccessful.instance)
+        tracker.trackEvent(EventPaymentsSyncSuccessful)
     }
 
     override fun setSecurityPinPopupClickSetPin() {
-        tracker.trackEvent(EventSetSecurityPinPopupClickSetPin.instance)
+        tracker.trackEvent(EventSetSecurityPinPopupClickSetPin)
     }
 
     override fun createPinSubmit() {
-        tracker.trackEvent(EventCreatePinSubmit.instance)
+        tracker.trackEvent(EventCreatePinSubmit)
     }
 
     override fun clickEmailOtpCreateNewAccount() {
-        tracker.trackEvent(EventClickEmailOtpCreateNewAccount.instance)
+        tracker.trackEvent(EventClickEmailOtpCreateNewAccount)
     }
 
     override fun setSecurityPinPopupShown() {
-        tracker.trackEvent(EventSetSecurityPinPopupShown.instance)
+        tracker.trackEvent(EventSetSecurityPinPopupShown)
     }
 
     override fun deletionRejectionFindOutMore(errorStatus: String) {
@@ -98,7 +98,7 @@ class SecureModeAnalyticsImpl(private val tracker: RalriVioAnalytics) :
     }
 
     override fun completeSetupBannerShown() {
-        tracker.trackEvent(EventCompleteSetupBannerShown.instance)
+        tracker.trackEvent(EventCompleteSetupBannerShown)
     }
 
     /**
@@ -110,27 +110,27 @@ class SecureModeAnalyticsImpl(private val tracker: RalriVioAnalytics) :
     }
 
     override fun verifyEmailClickUsePin() {
-        tracker.trackEvent(EventVerifyEmailClickUsePin.instance)
+        tracker.trackEvent(EventVerifyEmailClickUsePin)
     }
 
     override fun setSecurityPinPopupClickNotNow() {
-        tracker.trackEvent(EventSetSecurityPinPopupClickNotNow.instance)
+        tracker.trackEvent(EventSetSecurityPinPopupClickNotNow)
     }
 
     override fun completeSetupBannerClick() {
-        tracker.trackEvent(EventCompleteSetupBannerClick.instance)
+        tracker.trackEvent(EventCompleteSetupBannerClick)
     }
 
     override fun clickEnterPinNeedHelp() {
-        tracker.trackEvent(EventClickEnterPinNeedHelp.instance)
+        tracker.trackEvent(EventClickEnterPinNeedHelp)
     }
 
     override fun clickNetsUnavailableFindOutMore() {
-        tracker.trackEvent(EventClickNetsUnavailableFindOutMore.instance)
+        tracker.trackEvent(EventClickNetsUnavailableFindOutMore)
     }
 
     override fun clickNetsUnavailableOk() {
-        tracker.trackEvent(EventClickNetsUnavailableOk.instance)
+        tracker.trackEvent(EventClickNetsUnavailableOk)
     }
 
     override fun deletionRejectionContactSupport(errorStatus: String) {
@@ -142,7 +142,7 @@ class SecureModeAnalyticsImpl(private val tracker: RalriVioAnalytics) :
      * have their own click method.
      */
     override fun netsUnavailable() {
-        tracker.trackEvent(EventNetsUnavailable.instance)
+        tracker.trackEvent(EventNetsUnavailable)
     }
 
     /**
@@ -155,27 +155,27 @@ class SecureModeAnalyticsImpl(private val tracker: RalriVioAnalytics) :
     }
 
     override fun verifyAccountPopupShown() {
-        tracker.trackEvent(EventVerifyAccountPopupShown.instance)
+        tracker.trackEvent(EventVerifyAccountPopupShown)
     }
 
     override fun clickEmailOtpConfirmCreateNewAccount() {
-        tracker.trackEvent(EventClickEmailOtpConfirmCreateNewAccount.instance)
+        tracker.trackEvent(EventClickEmailOtpConfirmCreateNewAccount)
     }
 
     override fun clickNetsUnavailableUpdatePayment() {
-        tracker.trackEvent(EventClickNetsUnavailableUpdatePayment.instance)
+        tracker.trackEvent(EventClickNetsUnavailableUpdatePayment)
     }
 
     override fun verifyAccountPopupClickVerify() {
-        tracker.trackEvent(EventVerifyAccountPopupClickVerify.instance)
+        tracker.trackEvent(EventVerifyAccountPopupClickVerify)
     }
 
     override fun accountSafetyClickVerify() {
-        tracker.trackEvent(EventAccountSafetyClickVerify.instance)
+        tracker.trackEvent(EventAccountSafetyClickVerify)
     }
 
     override fun clickCreatePinNeedHelp() {
-        tracker.trackEvent(EventClickCreatePinNeedHelp.instance)
+        tracker.trackEvent(EventClickCreatePinNeedHelp)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.ralrivio.core.analytics.base.RalriVioAnalytics
 class ShopfrontAnalyticsImpl(private val tracker: RalriVioAnalytics) : ShopfrontAnalytics {
     override fun clickShopfrontJourneyAddress(address: String) {
         val event =
-            EventRiderViewShopfrontSavedAddressError(data = mapOf("address" to address))
+            EventRiderViewShopfrontSavedAddressError(map = mapOf("address" to address))
         tracker.trackEvent(event)
     }
 
@@ -34,7 +34,7 @@ class ShopfrontAnalyticsImpl(private val tracker: RalriVioAnalytics) : Shopfront
     }
 
     override fun viewShopfrontBannerAd(adName: String) {
-        val event = EventRiderViewShopfrontBannerAd(data = mapOf("ad_name" to adName))
+        val event = EventRiderViewShopfrontBannerAd(map = mapOf("ad_name" to adName))
         tracker.trackEvent(event)
     }
 
@@ -54,7 +54,7 @@ class ShopfrontAnalyticsImpl(private val tracker: RalriVioAnalytics) : Shopfront
     }
 
     override fun clickShopfrontBannerAd(adName: String) {
-        val event = EventRiderClickShopfrontBannerAd(data = mapOf("ad_name" to adName))
+        val event = EventRiderClickShopfrontBannerAd(map = mapOf("ad_name" to adName))
         tracker.trackEvent(event)
     }
 

@@ -4,7 +4,7 @@ package com.ralrivio.analytics.taxi
  * Every constant uses category "Address" and an action string equal to its own name. Keep that
  * pattern when adding entries.
  */
-enum class AddressClickEvent(private val category: String, private val action: String) :
+enum class AddressClickEvent(override val category: String, override val action: String) :
     ClickEvent {
     MultiStopClick("Address", "MultiStopClick"),
     DestinationClick("Address", "DestinationClick"),
@@ -15,7 +15,5 @@ enum class AddressClickEvent(private val category: String, private val action: S
     DestinationLaterClick("Address", "DestinationLaterClick"),
     DoneClick("Address", "DoneClick");
 
-    override fun getCategory(): String = category
 
-    override fun getAction(): String = action
 }

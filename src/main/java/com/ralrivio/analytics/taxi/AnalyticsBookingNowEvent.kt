@@ -28,20 +28,20 @@ data class AnalyticsBookingNowEvent(
 ) :
     BaseAnalyticsEvent() {
 
-    override fun getEventCategory() = "booking"
+    override val eventCategory get() = "booking"
 
-    override fun getEventAction() = "select"
+    override val eventAction get() = "select"
 
-    override fun getEventName() = "carRides_bookNow"
+    override val eventName get() = "carRides_bookNow"
 
-    override fun getEventLabel() = "book now"
+    override val eventLabel get() = "book now"
 
 
     /**
      * These entries are added after the base payload, so any key the base also sets is overwritten
      * here.
      */
-    override fun getEventPayload() = super.eventPayload.toMutableMap().apply {
+    override val eventPayload get() = super.eventPayload.toMutableMap().apply {
         put("vehicleType", "$vehicleTypeDesc")
         put("fareType", "$fareType")
         put("paymentMode", "$paymentMode")

@@ -3,13 +3,13 @@ package com.ralrivio.analytics.taxi
 import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
 
 data class AnalyticsCancelTripEvent(private val cancelReason: String) : BaseAnalyticsEvent() {
-    override fun getEventCategory() = "booking"
+    override val eventCategory get() = "booking"
 
-    override fun getEventName() = "carRides_cancelTripAfterDriverAssignment"
+    override val eventName get() = "carRides_cancelTripAfterDriverAssignment"
 
-    override fun getEventLabel() = "after driver assignment"
+    override val eventLabel get() = "after driver assignment"
 
-    override fun getEventAction() = "click"
+    override val eventAction get() = "click"
 
     /**
      * The reason is stored as given. It is non-null, so no "null" text can appear here.

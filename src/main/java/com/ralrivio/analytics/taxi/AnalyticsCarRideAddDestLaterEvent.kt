@@ -7,11 +7,11 @@ import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
  */
 class AnalyticsCarRideAddDestLaterEvent : BaseAnalyticsEvent() {
 
-    override fun getEventCategory() = "car booking"
+    override val eventCategory get() = "car booking"
 
-    override fun getEventAction() = "click"
+    override val eventAction get() = "click"
 
-    override fun getEventName() = "carRides_addDestLater"
+    override val eventName get() = "carRides_addDestLater"
 
     override val eventPayload: Map<String, Any?> get() {
 

@@ -4,11 +4,11 @@ import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
 
 data class AnalyticsCarRidePUDOSearchingEvent(private val label: String, private val source:String) : BaseAnalyticsEvent() {
 
-    override fun getEventCategory() = "search"
+    override val eventCategory get() = "search"
 
-    override fun getEventAction() = "enter"
+    override val eventAction get() = "enter"
 
-    override fun getEventName() = "carRides_PUDOSearch"
+    override val eventName get() = "carRides_PUDOSearch"
 
     /**
      * This event is the only one here that turns this flag on.

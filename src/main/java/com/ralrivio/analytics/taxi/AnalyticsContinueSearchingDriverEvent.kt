@@ -5,18 +5,18 @@ import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
 
 class AnalyticsContinueSearchingDriverEvent() : BaseAnalyticsEvent() {
 
-    override fun getEventCategory() = "booking"
+    override val eventCategory get() = "booking"
 
     /**
      * The action comes from the shared enum in lower case, not from a literal.
      */
-    override fun getEventAction() = ShopFrontEventAction.CLICK.getLowerCaseName()
+    override val eventAction get() = ShopFrontEventAction.CLICK.lowerCaseName
 
-    override fun getEventName() = "carRides_continueDriverSearch"
+    override val eventName get() = "carRides_continueDriverSearch"
 
-    override fun getEventLabel() = "continue searching"
+    override val eventLabel get() = "continue searching"
 
-    override fun getEventPayload() = super.eventPayload.toMutableMap().apply {
+    override val eventPayload get() = super.eventPayload.toMutableMap().apply {
         // putAll replaces any base entries that use the same keys.
         putAll(
             mapOf(

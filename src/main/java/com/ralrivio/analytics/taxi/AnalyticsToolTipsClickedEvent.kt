@@ -7,8 +7,7 @@ import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
  * selection screen.
  */
 class AnalyticsToolTipsClickedEvent(_eventName: String) : BaseAnalyticsEvent() {
-    private val eventName: String = _eventName
-    override val eventName: String get() = eventName
+    override val eventName: String = _eventName
     private val screenName: String = "RideSelectionScreen"
     override val eventAction: String get() = "click"
 

@@ -9,7 +9,6 @@ class AnalyticsViewBookingSummaryEvent : BaseAnalyticsEvent() {
     private val category = "booking"
     private val action = "view"
     private val label = "booking summary"
-    private val eventName = "carRides_viewBookingSummaryScreen"
 
     /**
      * The payload is built once, when the object is created, so every call returns the same map
@@ -23,6 +22,6 @@ class AnalyticsViewBookingSummaryEvent : BaseAnalyticsEvent() {
     override val eventCategory: String get() = category
     override val eventAction: String get() = action
     override val eventLabel: String get() = label
-    override val eventName: String get() = eventName
+    override val eventName: String = "carRides_viewBookingSummaryScreen"
     override val eventPayload: Map<String, Any?> get() = payload
 }

@@ -1,11 +1,10 @@
 package com.ralrivio.analytics.taxi
 
-import unnamed.ClickEvent
 
 /**
  * Each entry carries the analytics category and action sent for one booking click.
  */
-enum class BookingClickEvent(private val category: String, private val action: String) : ClickEvent {
+enum class BookingClickEvent(override val category: String, override val action: String) : ClickEvent {
 
     ExtraStopClick(category = "Booking", action = "ExtraStopClick"),
     PromoCodeClick(category = "Booking", action = "PromoCodeClick"),
@@ -25,9 +24,7 @@ enum class BookingClickEvent(private val category: String, private val action: S
     VehicleTypeClick(category = "Booking", action = "VehicleTypeClick"),
     ;
 
-    override fun category(): String = category
 
-    override fun action(): String = action
 
 
 }

@@ -3,7 +3,7 @@ package com.ralrivio.analytics.evcharging.screen
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 
-import unnamed.Analytics
+import com.ralrivio.analytics.trackers.AnalyticsTracker as Analytics
 
 /**
  * Reading this with no provider above it throws IllegalStateException naming the local.
