@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import com.ralrivio.accompanist.designsystem.theme.zigSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.cdg_comfortconnect.R
@@ -110,7 +110,7 @@ fun CdgPointCard(
                 }
             }
             // Spacing between leftTexts and small right texts
-            Spacer(modifier = Modifier.width(MaterialTheme.spacing.itemSpacing))
+            Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
             Column(
                 modifier = Modifier.weight(3f, fill = true),
                 verticalArrangement = Arrangement.Center,

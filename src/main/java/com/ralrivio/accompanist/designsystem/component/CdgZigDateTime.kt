@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
@@ -40,7 +41,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testTagId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.cdg_comfortconnect.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -254,7 +255,7 @@ private fun ContentTextField(label: String?) {
             }
         },
         shape = RoundedCornerShape(8.dp),
-        colors = TextFieldDefaults.outlinedTextFieldColors(unfocusedBorderColor = CdgZigColor.color13),
+        colors = OutlinedTextFieldDefaults.colors(unfocusedBorderColor = CdgZigColor.color13),
     )
     Spacer(modifier = Modifier.height(24.dp))
 }
@@ -280,7 +281,7 @@ private fun FilledAndOutLineButton(
     // only the outlined button.
     Button(
         onClick = { onConfirmClick(true) },
-        modifier = Modifier.testTagId(idFilled ?: "").fillMaxWidth(),
+        modifier = Modifier.testIdTag(idFilled ?: "").fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
         colors = ButtonDefaults.buttonColors(containerColor = colorFilled),
     ) {
@@ -295,7 +296,7 @@ private fun FilledAndOutLineButton(
     // Reports false, matching an outside dismissal.
     OutlinedButton(
         onClick = { onConfirmClick(false) },
-        modifier = modifier.testTagId(idOutLine ?: ""),
+        modifier = modifier.testIdTag(idOutLine ?: ""),
         shape = RoundedCornerShape(8.dp),
         border = BorderStroke(1.dp, colorOutLine),
     ) {
@@ -320,7 +321,7 @@ private fun SubTitle(
     if (!text.isNullOrBlank()) {
         Text(
             text,
-            modifier = Modifier.testTagId(id ?: "").fillMaxWidth(),
+            modifier = Modifier.testIdTag(id ?: "").fillMaxWidth(),
             color = CdgZigColor.color16,
             textAlign = textAlign,
             style = style,

@@ -31,9 +31,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
-import com.ralrivio.accompanist.designsystem.utils.applyStyle
+import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import unnamed.JourneyPlannerTags
 import com.ralrivio.cdg_comfortconnect.R
 
 /**
@@ -59,7 +58,7 @@ fun CdgZigJourneyPlannerWithOutEdit(
     toLocation: String? = null,
     @DrawableRes firstIconRes: Int = R.drawable.ic_first_location,
     @DrawableRes toIconRes: Int = R.drawable.ic_to_location,
-    tags: JourneyPlannerTags? = null,
+    tags: TestIdCdgZigJourneyPlanner? = null,
     showBorder: Boolean = true,
 ) {
     // The same shape is used for the shadow and the border so their outlines match.
@@ -109,7 +108,7 @@ fun CdgZigJourneyPlannerWithOutEdit(
                 contentDescription = "Pick up location icon",
                 modifier =
                     Modifier
-                        .applyStyle(tags?.pickUpIconTag ?: "")
+                        .testIdTag(tags?.idTagIconFromLocation ?: "")
                         .size(20.dp, 14.dp)
                         .constrainAs(pickUpIcon) {
                             start.linkTo(parent.start, margin = 16.dp)
@@ -124,7 +123,7 @@ fun CdgZigJourneyPlannerWithOutEdit(
             Text(
                 text = fromLocation,
                 modifier = Modifier
-                    .applyStyle(tags?.fromLocationTag ?: "")
+                    .testIdTag(tags?.idTagTitleFromLocation ?: "")
                     .constrainAs(fromLocationText) {
                         // fillToConstraints limits the text to the space between the icon and the
                         // end margin, which lets the single-line ellipsis take effect.
@@ -167,7 +166,7 @@ fun CdgZigJourneyPlannerWithOutEdit(
                 contentDescription = "where first to location",
                 modifier =
                     Modifier
-                        .applyStyle(tags?.firstIconTag ?: "")
+                        .testIdTag(tags?.idTagIconToFirstLocation ?: "")
                         .size(20.dp, 24.dp)
                         .constrainAs(firstIcon) {
                             start.linkTo(parent.start, margin = 16.dp)
@@ -181,7 +180,7 @@ fun CdgZigJourneyPlannerWithOutEdit(
                     text = pickUpLocation,
                     modifier =
                         Modifier
-                            .applyStyle(tags?.pickUpLocationTag ?: "")
+                            .testIdTag(tags?.idTagTitleToFirstLocation ?: "")
                             .constrainAs(pickUpLocationText) {
                                 start.linkTo(firstIcon.end, margin = 16.dp)
                                 end.linkTo(parent.end, margin = 16.dp)
@@ -236,7 +235,7 @@ fun CdgZigJourneyPlannerWithOutEdit(
                     contentDescription = "where to location",
                     modifier =
                         Modifier
-                            .applyStyle(tags?.toIconTag ?: "")
+                            .testIdTag(tags?.idTagIconToSecondLocation ?: "")
                             .size(20.dp, 24.dp)
                             .constrainAs(toIcon) {
                                 start.linkTo(parent.start, margin = 16.dp)
@@ -253,7 +252,7 @@ fun CdgZigJourneyPlannerWithOutEdit(
                     text = toLocation,
                     modifier =
                         Modifier
-                            .applyStyle(tags?.toLocationTag ?: "")
+                            .testIdTag(tags?.idTagTitleToSecondLocation ?: "")
                             .constrainAs(toLocationText) {
                                 // The start is linked to firstIcon rather than toIcon; both icons
                                 // are 20dp wide at the same start, so the two texts line up.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 @Immutable
-private data class CdgZigMessageBoxColors constructor(
+internal data class CdgZigMessageBoxColors constructor(
     val contentColor: Color,
     val holderColor: Color,
     val labelColor: Color,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.localCorner
+import com.ralrivio.accompanist.designsystem.theme.LocalCorner
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
@@ -60,7 +60,7 @@ public fun CdgZigAdaptiveMessageBox(
     // passes no onFocusChange.
     val isFocused = remember { mutableStateOf(false) }
     val colors = messageBoxColors(enabled, isFocused.value, isError)
-    val shape = RoundedCornerShape(localCorner.current.small)
+    val shape = RoundedCornerShape(LocalCorner.current.small)
 
     Column(
         modifier = modifier,
@@ -286,7 +286,7 @@ private fun CdgZigMessageBoxWithBottomCounter(
         // callback below before the caller's onFocusChange runs.
         val isFocused = remember { mutableStateOf(false) }
         val colors = messageBoxColors(enabled, isFocused.value, isError)
-        val shape = RoundedCornerShape(localCorner.current.small)
+        val shape = RoundedCornerShape(LocalCorner.current.small)
 
         // A negative maxLength is treated as 0, so the take() below never gets a negative count.
         // Example: maxLength = -3 gives safeMaxLength = 0 and an empty displayed value.
@@ -408,7 +408,7 @@ private fun CdgZigMessageBoxWithTopCounter(
     ){
         val isFocused = remember { mutableStateOf(false) }
         val colors = messageBoxColors(enabled, isFocused.value, isError)
-        val shape = RoundedCornerShape(localCorner.current.small)
+        val shape = RoundedCornerShape(LocalCorner.current.small)
 
         val safeMaxLength = if (maxLength >= 0) maxLength else 0
         val safeValue = if (value.length <= safeMaxLength) value else value.take(safeMaxLength)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 @Immutable
-private data class CdgZigMobileTextFieldColors constructor(
+internal data class CdgZigMobileTextFieldColors(
     val contentColor: Color,
     val holderColor: Color,
     val labelColor: Color,

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.localCorner
+import com.ralrivio.accompanist.designsystem.theme.LocalCorner
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.lightStroke
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
@@ -100,11 +100,11 @@ fun CdgZigMobileTextField(
             // border and the whole bordered box stays tappable.
             Modifier
                 .testIdTag(containerTag ?: "")
-                .applyBorderStyle(localCorner.current.small, colors)
+                .applyBorderStyle(LocalCorner.current.small, colors)
                 .clickable(interactionSource = interactionsSource, indication = null, onClick = { onCountryCodeClick() })
                 .let {
                     AreaCode(
-                        modifier = it.padding(horizontal = localCorner.current.medium),
+                        modifier = it.padding(horizontal = LocalCorner.current.medium),
                         countryCode = countryCode,
                         colors = colors
                     )
@@ -121,7 +121,7 @@ fun CdgZigMobileTextField(
                             requester.requestFocus()
                         }
                     }
-                    .applyBorderStyle(localCorner.current.small, colors)
+                    .applyBorderStyle(LocalCorner.current.small, colors)
                     .padding(start = LocalSpacing.current.medium, end = LocalSpacing.current.small),
                 placeholder = placeholder,
                 mobileNumber = mobileNumber,
@@ -294,10 +294,10 @@ private fun textFieldColors(
     focused: Boolean,
     error: Boolean
 ): CdgZigMobileTextFieldColors {
-    val containerColor = if (enable) CdgZigColor.color10 else CdgZigColor.color15
-    val contentColor = CdgZigColor.color14
+    val containerColor = if (enable) CdgZigColor.color17 else CdgZigColor.color12
+    val contentColor = if (enable) CdgZigColor.color10 else CdgZigColor.color15
     val labelColor = CdgZigColor.color10
-    val holderColor = if (enable) CdgZigColor.color17 else CdgZigColor.color12
+    val holderColor = CdgZigColor.color14
     // Error wins over focus for the icon, border and message colours, so an errored field keeps
     // its error colour while focused.
     val iconColor = when {

@@ -246,13 +246,13 @@ private fun getOtpBorderColor(
 }
 
 private fun getOtpColors(isError: Boolean, isEnable: Boolean): CdgZigOtpColors {
-    val containerColor = if (isEnable) CdgZigColor.backgroundEnabled else CdgZigColor.backgroundDisabled
-    val contentColor = if (isEnable) CdgZigColor.textPrimary else CdgZigColor.textDisabled
+    val containerColor = if (isEnable) CdgZigColor.color17 else CdgZigColor.color12
+    val contentColor = if (isEnable) CdgZigColor.color10 else CdgZigColor.color15
     // The error color takes precedence over the disabled color for the helper text.
     val messageColor = if (isError) {
-        CdgZigColor.errorColor
+        CdgZigColor.color20
     } else if (!isEnable) {
-        CdgZigColor.textDisabled
+        CdgZigColor.color15
     } else {
         CdgZigColor.color16
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * Private class with an internal constructor; only this file can use it.
  */
 @Immutable
-private data class CdgZigOtpColors internal constructor(
+internal data class CdgZigOtpColors(
     val containerColor: Color,
     val contentColor: Color,
     val messageColor: Color

@@ -24,6 +24,7 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 /**
  * @param actions composable content display at the end of the header
+ * @param contentDescription spoken description of the back button
  */
 @Composable
 fun CdgZigSubpagesHeader(
@@ -36,6 +37,7 @@ fun CdgZigSubpagesHeader(
     maxLines: Int? = null,
     backButtonTestId: String? = null,
     titleTestId: String? = null,
+    contentDescription: String? = null,
 ) {
     // Fixed 56dp bar; children overlap in the Box and each places itself by its own alignment.
     Box(
@@ -57,7 +59,7 @@ fun CdgZigSubpagesHeader(
                 ) {
                     Icon(
                         painter = painterResource(id = com.ralrivio.accompanist.designsystem.R.drawable.ic_back),
-                        contentDescription = null,
+                        contentDescription = contentDescription,
                         modifier = Modifier.size(18.dp),
                         tint = colors.contentColor
                     )

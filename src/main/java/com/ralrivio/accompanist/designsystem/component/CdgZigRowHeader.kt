@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.StringUtils
-import com.ralrivio.accompanist.designsystem.utils.withClick
+import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.shared.bus.R.drawable as DrawableIds
@@ -59,7 +59,7 @@ fun CdgZigRowHeader(
             // headers with the same title get the same tag.
             Text(
                 text = title,
-                modifier = Modifier.testIdTag(testTag ?: StringUtils.generateTestTag(title, null, "Header")),
+                modifier = Modifier.testIdTag(testTag ?: with(StringUtils) { title.camelCaseWithAffixes(suffix = "Header") }),
                 color = CdgZigColor.color10,
                 style = CdgZigTextStyle.titleSmall
             )
@@ -67,13 +67,13 @@ fun CdgZigRowHeader(
             // The group appears if either flag is set. With showArrow alone, a bare clickable
             // arrow is shown with no label.
             if (actionText != null || showArrow) {
-                // Clip comes before withClick so the click feedback stays inside the rounded
+                // Clip comes before the click so the click feedback stays inside the rounded
                 // corners. Padding comes after it, so the padded area is clickable too. A null
                 // onActionClick still makes the group clickable; clicking then does nothing.
                 Row(
                     modifier = Modifier
                         .clip(androidx.compose.foundation.shape.RoundedCornerShape(LocalCorner.current.medium))
-                        .withClick(onClick = { onActionClick?.invoke() })
+                        .clickableWithBlueRippleEffect(onClick = { onActionClick?.invoke() })
                         .padding(horizontal = LocalSpacing.current.medium),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
@@ -85,7 +85,7 @@ fun CdgZigRowHeader(
                             modifier = Modifier
                                 .wrapContentSize()
                                 .padding(start = 8.dp, top = 4.dp, bottom = 4.dp)
-                                .testIdTag(actionTestTag ?: StringUtils.formatTestTag(actionText, "btn", "")),
+                                .testIdTag(actionTestTag ?: with(StringUtils) { actionText.camelCaseWithAffixes("btn", "") }),
                             color = CdgZigColor.color02,
                             style = CdgZigTextStyle.labelLargeBold
                         )

@@ -178,8 +178,8 @@ fun CdgZigSnackbarLayout(
                         contentDescription = "Prefix Icon",
                         modifier = Modifier
                             .size(MaterialTheme.spacing.medium)
-                            .testIdTag(data.snackbarTagId.prefixIconTag),
-                        tint = data.type.prefixColor
+                            .testIdTag(data.snackbarTagId.prefixIconTagId),
+                        tint = data.type.prefixIconColor
                     )
 
                     Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
@@ -193,7 +193,7 @@ fun CdgZigSnackbarLayout(
                         modifier = Modifier
                             .widthIn(min = 16.dp, max = 32.dp)
                             .heightIn(min = 16.dp, max = 32.dp)
-                            .testIdTag(data.snackbarTagId.prefixIconTag),
+                            .testIdTag(data.snackbarTagId.prefixIconTagId),
                         contentScale = data.type.prefixStyle?.contentScale ?: ContentScale.Crop,
                         colorFilter = data.type.prefixStyle?.tintColor?.let {
                             ColorFilter.tint(it)
@@ -206,13 +206,13 @@ fun CdgZigSnackbarLayout(
                 data.prefixAnimation != null -> {
                     // Size from the prefix style, otherwise constrained between 16dp and 32dp
                     val animationModifier = data.type.prefixStyle?.let {
-                        Modifier.width(it.width).height(it.height)
+                        Modifier.width(it.widthInDp).height(it.heightInDp)
                     } ?: Modifier
                         .widthIn(min = 16.dp, max = 32.dp)
                         .heightIn(min = 16.dp, max = 32.dp)
                     CdgZigLottieAnimation(
                         modifier = animationModifier
-                            .testIdTag(data.snackbarTagId.prefixIconTag),
+                            .testIdTag(data.snackbarTagId.prefixIconTagId),
                         rawRes = data.prefixAnimation!!,
                         contentScale = data.type.prefixStyle?.contentScale ?: ContentScale.Fit
                     )
@@ -229,7 +229,7 @@ fun CdgZigSnackbarLayout(
                     ) {
                         Text(
                             text = it,
-                            color = data.type.prefixColor,
+                            color = data.type.prefixIconColor,
                             textAlign = TextAlign.Center,
                             style = CdgZigTextStyle.titleSmall
                         )
@@ -251,9 +251,9 @@ fun CdgZigSnackbarLayout(
                             buildAnnotatedString { append(title.toString()) }
                         },
                         modifier = Modifier
-                            .testIdTag(data.snackbarTagId.messageTag)
+                            .testIdTag(data.snackbarTagId.messageTagId)
                             .padding(bottom = MaterialTheme.spacing.medium),
-                        color = data.type.messageColor,
+                        color = data.type.primaryTextColor,
                         style = CdgZigTextStyle.titleSmall,
                     )
                 }
@@ -261,11 +261,11 @@ fun CdgZigSnackbarLayout(
                 Text(
                     text = data.message,
                     modifier = Modifier
-                        .testIdTag(data.snackbarTagId.messageTag),
+                        .testIdTag(data.snackbarTagId.messageTagId),
                     color = if (data.suffixButtonText != null) {
-                        data.type.highlightColor
+                        data.type.secondTextColor
                     } else {
-                        data.type.messageColor
+                        data.type.primaryTextColor
                     },
                     style = data.messageStyle,
                     overflow = TextOverflow.Ellipsis,
@@ -276,7 +276,7 @@ fun CdgZigSnackbarLayout(
 
         // With no trailing content, a padding-wide spacer keeps the message text off the right
         // edge.
-        if (data.message2 == null && data.detailDes == null &&
+        if (data.actionLabel == null && data.detailDes == null &&
             !data.withDismissAction && data.suffixButtonText == null
         ) {
             Spacer(modifier = Modifier.width(MaterialTheme.spacing.medium))
@@ -287,7 +287,7 @@ fun CdgZigSnackbarLayout(
             ) {
                 Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
 
-                if (data.message2 != null || data.detailDes != null) {
+                if (data.actionLabel != null || data.detailDes != null) {
                     Column(modifier = Modifier.padding(
                             top = MaterialTheme.spacing.medium,
                             end = if (data.withDismissAction) 36.dp else 8.dp,
@@ -305,24 +305,24 @@ fun CdgZigSnackbarLayout(
                             } ?: Modifier
                             Text(
                                 text = it,
-                                color = data.type.detailStyle?.textColor ?: data.type.highlightColor,
-                                style = data.type.detailStyle?.textStyle ?: CdgZigTextStyle.labelMedium,
+                                color = data.type.detailStyle?.textColor ?: data.type.secondTextColor,
+                                style = data.type.detailStyle?.style ?: CdgZigTextStyle.labelMedium,
                                 modifier = detailBackground
                                     .padding(horizontal = MaterialTheme.spacing.small)
                                     .padding(top = 2.dp)
-                                    .testIdTag(data.snackbarTagId.detailTag)
+                                    .testIdTag(data.snackbarTagId.detailDesTagId)
                             )
                         }
 
-                        data.message2?.let {
+                        data.actionLabel?.let {
                             Text(
                                 text = it,
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(MaterialTheme.corner.small))
                                     .clickable { performAction() }
                                     .padding(horizontal = MaterialTheme.spacing.small)
-                                    .testIdTag(data.snackbarTagId.actionTag),
-                                color = data.type.messageColor,
+                                    .testIdTag(data.snackbarTagId.actionLabelTagId),
+                                color = data.type.primaryTextColor,
                                 style = CdgZigTextStyle.labelLargeBold
                             )
                         }
@@ -340,18 +340,18 @@ fun CdgZigSnackbarLayout(
                             contentDescription = "Dismiss Icon",
                             modifier = Modifier
                                 .size(14.dp)
-                                .testIdTag(data.snackbarTagId.dismissTag),
+                                .testIdTag(data.snackbarTagId.suffixIconTagId),
                             tint = data.type.dismissIconColor
                         )
                     }
                 }
 
                 data.suffixButtonText?.let {
-                    // The suffix button and the message2 text both trigger performAction.
+                    // The suffix button and the action label both trigger performAction.
                     roundedButton(
                         modifier = Modifier
                             .padding(MaterialTheme.spacing.medium),
-                        text = it,
+                        textContent = it,
                         onClick = performAction
                     )
                 }

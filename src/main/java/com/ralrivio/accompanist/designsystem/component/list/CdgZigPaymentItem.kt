@@ -55,7 +55,7 @@ fun CdgZigPaymentItemTrailingIcon(
             modifier = Modifier
                 .padding(MaterialTheme.spacing.small)
                 .height(IntrinsicSize.Min),
-            text = buttonText,
+            textContent = buttonText,
             onClick = onClick,
             backgroundColor = CdgZigColor.color07,
             borderColor = CdgZigColor.color39,
@@ -393,8 +393,8 @@ fun CdgZigPaymentPageHeader(
             modifier = Modifier.fillMaxWidth(),
             title = title,
             colors = CdgZigPageHeaderColors(
-                titleColor = CdgZigColor.color17,
-                iconColor = CdgZigColor.color10
+                containerColor = CdgZigColor.color17,
+                contentColor = CdgZigColor.color10
             ),
             onBackClick = onBackClick,
             showBackButton = true,

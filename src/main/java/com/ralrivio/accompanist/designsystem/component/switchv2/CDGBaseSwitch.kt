@@ -1,6 +1,7 @@
 package com.ralrivio.accompanist.designsystem.component.switchv2
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.background
 import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.InteractionSource
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -32,6 +34,15 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
+// Pill-shaped track; SwitchImpl draws the square thumb with the same shape, so it is a circle.
+private val trackShape = RoundedCornerShape(percent = 50)
+
+// The thumb slides in 100 ms.
+private val AnimationSpec = TweenSpec<Float>(durationMillis = 100)
+
+// The track a thumb of this size travels over is twice its width.
+private fun computeTrackWidth(thumbSize: Dp): Dp = thumbSize * 2
+
 @Composable
 fun CDGBaseSwitch(
     checked: Boolean,
@@ -39,9 +50,9 @@ fun CDGBaseSwitch(
     modifier: Modifier = Modifier,
     content: (@Composable () -> Unit)? = null,
     enabled: Boolean = true,
-    width: Dp = thumbSize,
-    height: Dp = trackPadding,
-    padding: Dp = thumbPadding,
+    width: Dp = CDGSwitchTokens.trackWidth,
+    height: Dp = CDGSwitchTokens.thumbSize,
+    padding: Dp = CDGSwitchTokens.thumbPadding,
     colors: CDGSwitchColors = CDGSwitchDefaults.colors(
         uncheckedTrackColor = CdgZigColor.color17,
         uncheckedThumbColor = CdgZigColor.color22,

@@ -12,11 +12,11 @@ import com.ralrivio.accompanist.designsystem.utils.StringUtils
  * An explicit test id wins; otherwise one is generated from the title.
  */
 fun CdgZigUIServiceTile.resolveServiceId(): String {
-    return testIdForService ?: StringUtils.generateTestId(title, "img", "")
+    return testIdForService ?: with(StringUtils) { title.camelCaseWithAffixes("img", "") }
 }
 
 fun CdgZigUIServiceTile.resolveTitleId(): String {
-    return testIdForTitle ?: StringUtils.generateTestId(title)
+    return testIdForTitle ?: with(StringUtils) { title.camelCaseWithAffixes() }
 }
 
 /**
@@ -27,8 +27,8 @@ fun isClickable(enable: Boolean, mode: CdgZigUiServiceMode): Boolean {
 }
 
 internal fun tileColors(service: CdgZigUIServiceTile, mode: CdgZigUiServiceMode): TileColorsNew {
-    if (!isClickable(service.enable, mode)) return TileColorsNew(CdgZigColor.gray4T1, CdgZigColor.gray5T1)
-    return TileColorsNew(CdgZigColor.colorWhiteT1, CdgZigColor.redDarkT1)
+    if (!isClickable(service.enable, mode)) return TileColorsNew(CdgZigColor.color14, CdgZigColor.color12)
+    return TileColorsNew(CdgZigColor.color17, CdgZigColor.color31)
 }
 
 /**
