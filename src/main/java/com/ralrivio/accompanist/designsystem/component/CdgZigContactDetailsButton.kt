@@ -22,13 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
 import java.util.ArrayList
 
-import unnamed.ContactButton
-import unnamed.ElevationTokens
 
 /**
  * Renders contactButtonList as one 48dp-high row of icon buttons inside a rounded card; an empty
@@ -41,9 +40,9 @@ fun CdgZigContactDetailsButton(
   contactButtonList: ArrayList<ContactButton>,
 ) {
   Card(
-    modifier = modifier.cdgZigShadow(
+    modifier = modifier.rectangleShadow(
       12.dp,
-      ElevationTokens.Default,
+      CdgZigShadow.HighShadow,
     ),
     shape = RoundedCornerShape(12.dp),
   ) {
