@@ -31,6 +31,8 @@ sealed class Result<out T>(open val data: T? = null) : Serializable {
     else -> null
   }
 
+  fun exceptionOrNull(): Throwable? = getErrorOrNull()
+
   companion object {
     fun <T> success(data: T): Result<T> = Success(data)
     fun failure(throwable: Throwable): Result<Nothing> = Error(throwable)

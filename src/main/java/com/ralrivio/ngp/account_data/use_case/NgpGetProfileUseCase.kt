@@ -5,5 +5,5 @@ import com.ralrivio.ngp.account_data.domain.NgpUserProfile
 import kotlinx.coroutines.flow.Flow
 
 interface NgpGetProfileUseCase {
-    operator fun invoke(forceUpdate: Boolean = false): Flow<Result<NgpUserProfile?>>
+    operator fun invoke(forceUpdate: Boolean = false): Flow<Result<NgpUserProfile>>
 }

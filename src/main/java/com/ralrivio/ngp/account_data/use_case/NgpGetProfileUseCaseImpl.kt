@@ -14,9 +14,11 @@ class NgpGetProfileUseCaseImpl(val repository: ProfileRepository): NgpGetProfile
     /**
      * With forceUpdate, the freshly fetched result is emitted first, before any stored values.
      */
-    override fun invoke(forceUpdate: Boolean): Flow<Result<NgpUserProfile?>> = flow {
+    override fun invoke(forceUpdate: Boolean): Flow<Result<NgpUserProfile>> = flow {
         if (forceUpdate) {
-            emit(repository.getProfile(forceUpdate = true))
+            // getProfile answers a missing profile with an error, never with a null success.
+            @Suppress("UNCHECKED_CAST")
+            emit(repository.getProfile(forceUpdate = true) as Result<NgpUserProfile>)
         }
         try{
             // Null profiles are skipped, so collectors only receive stored profiles, each wrapped

@@ -337,7 +337,7 @@ data class NgpBookingPayload(
         TripTag(
             type = "Business",
             code = tripCode.orEmpty(),
-            reason = tripReason.orEmpty(),
+            purpose = tripReason.orEmpty(),
             description = tripDesc.orEmpty()
         )
     } else null

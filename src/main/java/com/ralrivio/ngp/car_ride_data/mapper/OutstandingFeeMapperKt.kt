@@ -29,8 +29,8 @@ fun AdditionalFee.toOutstandingFeeItem() = OutstandingFeeItem(
     paymentStatus = paymentStatus,
     paymentType = OutstandingFeePaymentType.of(paymentType ?: ""),
     createdDate?.toString() ?: "",
-    chargeAmount = "",
-    amount = amount,
+    reason = "",
+    chargeAmount = amount,
     jobNo = jobNo,
     "",
     ""

@@ -150,7 +150,7 @@ class NgpFavoritesRepositoryImpl(
                     fav?.let {
                         // home and work are replaced by their default placeholder instead of being dropped
                         var new: FavoriteEntity? = null
-                        if (fav.isHome || fav.isWork) {
+                        if (fav.isHome() || fav.isWork()) {
                             new = fav.mapToDefaultFavorite()
                         }
                         dao.removeAndInsert(fav, new)

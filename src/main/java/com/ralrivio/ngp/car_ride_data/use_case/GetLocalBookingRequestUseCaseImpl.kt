@@ -9,6 +9,6 @@ class GetLocalBookingRequestUseCaseImpl(
     override suspend fun invoke(bookingRef: String): kotlin.Result<BookingSessionData> {
         // runCatching turns any throwable from the repository lookup into a failed kotlin.Result
         // instead of throwing.
-        return kotlin.runCatching { repository.get(refId = bookingRef) }
+        return kotlin.runCatching { repository.get(refId = bookingRef)!! }
     }
 }

@@ -25,7 +25,7 @@ class GetOutstandingFeeUseCaseImpl(
         // Any repository failure gives an empty default OutstandingFees. Callers cannot tell a
         // failed fetch from having no fees.
         return if (result.exceptionOrNull() == null) {
-            result.data
+            result.data ?: OutstandingFees()
         } else {
             OutstandingFees()
         }

@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.car_ride_data.use_case
 
-private enum class NgpJobTypeCode(val code: Int) {
+enum class NgpJobTypeCode(val code: Int) {
     Current(1),
     Advance(2),
     Both(3);

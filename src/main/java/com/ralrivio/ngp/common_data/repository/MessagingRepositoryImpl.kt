@@ -20,7 +20,7 @@ class MessagingRepositoryImpl(
             )
         )
         // The caller gets the response's deleteToken, not the token that was passed in.
-        return response.deleteToken
+        return response.deleteToken.orEmpty()
     }
 
     override suspend fun deleteDeviceToken(deviceId: String, token: String) {

@@ -58,7 +58,7 @@ class NgpSettingRepositoryImpl(
     private val commonSettingService: CommonSettingService,
     private val remoteConfigDataSource: ConfigDataContract.DataSource,
     private val prefs: Prefs,
-    private val dao: SettingsDao,
+    internal val dao: SettingsDao,
     private val securityPromptConfigsDao: SecurityPromptConfigsDao,
     private val commonDb: CommonDb,
     private val commonPrefs: CommonPrefs,
@@ -90,7 +90,7 @@ class NgpSettingRepositoryImpl(
      * Clearing happens only after the request returns, so a failed or cancelled request leaves the
      * stored setting in place, and the exception goes back to the caller.
      */
-    private suspend fun getSettingFromRemoteThenSaveToDb(withTime: Long): PaxSettingResponse {
+    internal suspend fun getSettingFromRemoteThenSaveToDb(withTime: Long): PaxSettingResponse {
         return try {
             val response = if (remoteConfigDataSource.isCancellationFeatureEnabled) {
                 newSettingService.getAppSettings()

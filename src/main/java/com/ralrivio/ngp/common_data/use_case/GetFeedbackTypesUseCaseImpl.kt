@@ -39,7 +39,7 @@ class GetFeedbackTypesUseCaseImpl(
     private fun getDefaultTypes(): List<FeedbackType> {
         Timber.d("Get default feedback types")
         return FeedbackCategory.entries.mapNotNull { category ->
-            if(category == FeedbackCategory.Address && !appConfigDelegate.isReportAddressEnabled()) return@mapNotNull null
+            if(category == FeedbackCategory.Address && !appConfigDelegate.isReportAddressEnabled) return@mapNotNull null
             val title = context.getString(category.defaultTitleId)
             FeedbackType(
                 label = title,

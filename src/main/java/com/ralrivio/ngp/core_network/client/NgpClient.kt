@@ -55,8 +55,8 @@ internal class NgpClient(
 
                 // An Authorization header set by the caller is kept, and then the device headers
                 // are skipped too.
-                if (shouldAttachAuthorizationHeader && prefs.isUserLoggedIn() && request.header("Authorization") == null) {
-                    val token = prefs.getNgpAccessToken()
+                if (shouldAttachAuthorizationHeader && prefs.isUserLoggedIn && request.header("Authorization") == null) {
+                    val token = prefs.ngpAccessToken
                     // A null token still sends the Bearer prefix, with no value after it.
                     builder.addHeader("Authorization", "Bearer ${token.orEmpty()}")
                     builder.addHeader("X-Device-Type", "ANDROID")

@@ -75,8 +75,8 @@ class NGPCallWithErrorHandling(
 
         return mapToDomainException(
             moshi = moshi,
-            throwable = e,
-            networkErrorsMapper = networkErrorMapper
+            remoteException = e,
+            httpExceptionsMapper = networkErrorMapper
         )
     }
 

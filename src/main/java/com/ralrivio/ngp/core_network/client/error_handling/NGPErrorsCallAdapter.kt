@@ -30,7 +30,7 @@ fun provideNgpErrorsCallAdapter(moshi: Moshi) = ErrorsCallAdapterFactory.create(
  * Order matters: SocketTimeoutException is itself an IOException, so it must be checked first or
  * timeouts would become NoInternetException.
  */
-private fun mapToDomainException(
+internal fun mapToDomainException(
     moshi: Moshi,
     remoteException: Throwable,
     httpExceptionsMapper: HttpExceptionMapper? = null

@@ -12,12 +12,12 @@ import com.ralrivio.ngp.payment_data.data_source.local.dao.ZigBizProfileDao
 import com.ralrivio.ngp.payment_data.data_source.local.db.PaymentDBCallback
 import com.ralrivio.ngp.payment_data.data_source.local.db.PaymentDBMigrations
 import com.ralrivio.ngp.payment_data.data_source.local.entity.PaymentEntity
-import com.ralrivio.ngp.payment_data.data_source.local.entity.ZigBirProfileEntity
+import com.ralrivio.ngp.payment_data.data_source.local.entity.ZigBizProfileEntity
 
 @Database(
     entities = [
         PaymentEntity::class,
-        ZigBirProfileEntity::class
+        ZigBizProfileEntity::class
     ],
     version = 7, // this version must be updated and migration must be add together on [PaymentDBMigrations.kt]
     exportSchema = true,

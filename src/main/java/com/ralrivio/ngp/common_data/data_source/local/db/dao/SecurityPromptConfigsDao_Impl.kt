@@ -5,7 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query as dbQuery
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.ralrivio.ngp.common_data.data_source.local.db.converter.SecurityPromptTypeConverter
@@ -78,8 +79,8 @@ class SecurityPromptConfigsDao_Impl(private val db: RoomDatabase) : SecurityProm
     }
 
     private suspend fun query(statement: RoomSQLiteQuery): List<SecurityPromptConfigEntity> =
-        CoroutinesRoom.execute(db, false, DBUtil.createCancellationSignal(), Callable {
-            val cursor = DBUtil.query(db, statement, false, null)
+        CoroutinesRoom.execute(db, false, createCancellationSignal(), Callable {
+            val cursor = dbQuery(db, statement, false, null)
             try {
                 val key = cursor.getColumnIndexOrThrow("key")
                 val enabled = cursor.getColumnIndexOrThrow("enabled")
