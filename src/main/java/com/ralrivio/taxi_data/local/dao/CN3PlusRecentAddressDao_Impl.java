@@ -27,8 +27,8 @@ import androidx.collection.ArrayMap;
 import kotlin.coroutines.Continuation;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import unnamed.RelationUtil;
-import unnamed.RoomSQLiteQuery;
+import androidx.room.util.RelationUtil;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
@@ -106,7 +106,7 @@ public final class CN3PlusRecentAddressDao_Impl extends CN3PlusRecentAddressDao 
           statement.bindString(17, _tmp_1);
         }
         // Booleans are stored as 1 or 0. getAll reads any non-zero value as true.
-        final int _tmp_2 = _tmpOuter.isCN3Plus() ? 1 : 0;
+        final int _tmp_2 = _tmpOuter.isForODRD() ? 1 : 0;
         statement.bindLong(18, _tmp_2);
         final AddressEntity _tmpReference = entity.getReference();
         if (_tmpReference != null) {
@@ -142,7 +142,7 @@ public final class CN3PlusRecentAddressDao_Impl extends CN3PlusRecentAddressDao 
           } else {
             statement.bindString(33, _tmp_3);
           }
-          final int _tmp_4 = _tmpReference.isCN3Plus() ? 1 : 0;
+          final int _tmp_4 = _tmpReference.isForODRD() ? 1 : 0;
           statement.bindLong(34, _tmp_4);
         } else {
           statement.bindNull(19);
@@ -517,7 +517,7 @@ public final class CN3PlusRecentAddressDao_Impl extends CN3PlusRecentAddressDao 
     // 999. Larger maps are split by RelationUtil.fetchInChunks, and each chunk re-enters this
     // method and fills the same lists.
     if (_map.size() > 999) {
-      RelationUtil.fetchInChunks(_map, true, (map) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshipCN3PLUSRECENTADDRESSDETAILAscomRalrivioTaxiDataLocalEntitiesCN3PlusRecentAddressDetailEntity(map);
         return Unit.INSTANCE;
       });

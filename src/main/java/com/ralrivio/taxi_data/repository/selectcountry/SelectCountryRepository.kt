@@ -6,7 +6,7 @@ import com.ralrivio.taxi_data.local.entities.CountryEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 class SelectCountryRepository(
     private val local: SelectCountryDataContract.Local,
@@ -16,7 +16,7 @@ class SelectCountryRepository(
     override fun getCountryListDeferred(): Flow<Result<WACountryResponse>> {
         // The remote call runs only when collected. Its exceptions are logged and emitted as
         // Result.Error by catch, so collectors see an error value instead of an exception.
-        return flow {
+        return flow<Result<WACountryResponse>> {
             val countryList = remote.getCountryList()
             emit(Result.Success(countryList))
         }.catch { error ->
