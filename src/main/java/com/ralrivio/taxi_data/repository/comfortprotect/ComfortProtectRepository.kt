@@ -8,7 +8,7 @@ import com.ralrivio.taxi_data.api.response.comfortprotect.InsuranceResponse
 import com.ralrivio.taxi_data.local.entities.comfortprotect.InsuranceEntity
 import com.ralrivio.taxi_data.local.entities.toDomain
 import com.ralrivio.taxi_data.mapper.ComfortProtectMapper
-import unnamed.ActivateComfortProtectEvent
+import com.ralrivio.taxi_data.events.ActivateComfortProtectEvent
 import io.reactivex.Single as jza
 import org.greenrobot.eventbus.EventBus as oz3
 

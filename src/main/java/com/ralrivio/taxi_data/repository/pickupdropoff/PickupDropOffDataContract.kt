@@ -6,7 +6,7 @@ import com.ralrivio.taxi_data.local.entities.CalendarEventEntity
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import io.reactivex.Observable as a
 import java.util.UUID
-import unnamed.RefreshResult
+import io.reactivex.Completable as RefreshResult
 
 /**
  * Splits pickup and drop-off address data into the repository used by callers, the remote source

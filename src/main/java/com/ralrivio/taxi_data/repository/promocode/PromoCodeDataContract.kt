@@ -31,7 +31,7 @@ interface PromoCodeDataContract {
             jobType: String, adhoc: Int
         ): Observable<List<PromoEntity>>
 
-        fun checkPromoReturn(refID: String): unnamed.Single<String>
+        fun checkPromoReturn(refID: String): io.reactivex.Single<String>
     }
 
     interface Repository {
@@ -51,6 +51,6 @@ interface PromoCodeDataContract {
             jobType: String, adhoc: Int
         ): Observable<List<PromoEntity>>
 
-        fun checkPromoReturn(refID: String): unnamed.Single<String>
+        fun checkPromoReturn(refID: String): io.reactivex.Single<String>
     }
 }

@@ -70,7 +70,7 @@ class PromoCodeRemoteData(
         }.toObservable()
 
     // Codes 0 and 6 give an empty message, 5 asks for a retry, any other code passes the message on
-    override fun checkPromoReturn(refID: String): unnamed.Single<String> =
+    override fun checkPromoReturn(refID: String): io.reactivex.Single<String> =
         promoBookingService.checkPromoReturn(refID).map {
             if (it.responseCode == 0 || it.responseCode == 6)
                 return@map ""

@@ -65,7 +65,7 @@ class PromoCodeRepositoryImpl(
      * stays cleared even if the check fails or asks for a retry, and resubscribing does not clear
      * it again. A ref ID that does not match leaves prefs untouched.
      */
-    override fun checkPromoReturn(refID: String): unnamed.Single<String> {
+    override fun checkPromoReturn(refID: String): io.reactivex.Single<String> {
         if (prefs.bookARideBookingRefId == refID) {
             prefs.clearBookARideDeepLink()
         }

@@ -30,9 +30,9 @@ interface SearchingDataContract {
         fun setFlatFareSurgeInd(surgeInd: Int)
     }
     interface Remote {
-        fun searchVehicles(latitude: Double, longitude: Double, vehicleTypeCode: String, passengers: Int): unnamed.Flow<List<VehicleMatch>>
-        fun fetchAdvertisements(): unnamed.Single<AdsBannerListResponse>
-        fun fetchFare(fetchFareRequest: FetchFareRequest): unnamed.Single<FareResponse>
+        fun searchVehicles(latitude: Double, longitude: Double, vehicleTypeCode: String, passengers: Int): kotlinx.coroutines.flow.Flow<List<VehicleMatch>>
+        fun fetchAdvertisements(): io.reactivex.Single<AdsBannerListResponse>
+        fun fetchFare(fetchFareRequest: FetchFareRequest): io.reactivex.Single<FareResponse>
         fun cancelBooking(refId: String): Single<GenericResponse>
         fun sendAdClick(adId: String): Single<GenericResponse>
         fun sendAdImpression(adId: String): Single<GenericResponse>
@@ -47,13 +47,13 @@ interface SearchingDataContract {
          */
         fun getBookingRefId(): String
         fun generateBookingRefId(mobile: String): String
-        fun searchVehicles(latitude: Double, longitude: Double, vehicleTypeCode: String, passengers: Int): unnamed.Flow<List<VehicleMatch>>
+        fun searchVehicles(latitude: Double, longitude: Double, vehicleTypeCode: String, passengers: Int): kotlinx.coroutines.flow.Flow<List<VehicleMatch>>
         fun getVehicleTypeList(): List<VehicleTypeEntity>
         fun getFlatFareSurgeInd(): Int
         fun setFlatFareSurgeInd(surgeInd: Int)
-        fun fetchFare(fetchFareRequest: FetchFareRequest): unnamed.Single<FareResponse>
+        fun fetchFare(fetchFareRequest: FetchFareRequest): io.reactivex.Single<FareResponse>
         fun cancelBooking(refId: String): Single<GenericResponse>
-        fun fetchAdvertisements(): unnamed.Single<AdsBannerListResponse>
+        fun fetchAdvertisements(): io.reactivex.Single<AdsBannerListResponse>
         fun sendAdClick(adId: String): Single<GenericResponse>
         fun sendAdImpression(adId: String): Single<GenericResponse>
         fun createBooking(request: BookingRequest): Single<GenericResponse>

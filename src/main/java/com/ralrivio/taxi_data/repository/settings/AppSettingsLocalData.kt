@@ -8,7 +8,7 @@ import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.ralrivio.taxi_data.mapper.SettingsMapper
-import unnamed.CmsPrefs
+import com.ralrivio.cms.configuration.data.cache.CMSPrefs as CmsPrefs
 import com.google.gson.Gson as ss4
 
 class AppSettingsLocalData(private val context: Context, private val gson: ss4, private val prefs: Prefs,
