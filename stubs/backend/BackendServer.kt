@@ -5,7 +5,10 @@
  * BaseUrlHelper give when the COMFORT_APP_UAT pref API_HOST holds this server's URL: the NGP API at the
  * root, the CMS feed under content/. JSON follows the app's response classes.
  *
- * Start: java -cp <app classpath> stubs.backend.BackendServer [port]   (port also -Dbackend.port; default 8089)
+ * Start (after a build): mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt \
+ *   -Dmdep.includeScope=runtime && java -cp target/classes:$(cat target/classpath.txt) stubs.backend.BackendServer 8089
+ * (port: the argument, else -Dbackend.port, else 8089; 0 picks a free one). In-process (tests, the start
+ * test): BackendServer(0).start(), then LocalBackendSetting.apply(context, server.baseUrl).
  * The OTPs it issues are written to its log (stdout): "OTP for <target>: <code>".
  */
 package stubs.backend
