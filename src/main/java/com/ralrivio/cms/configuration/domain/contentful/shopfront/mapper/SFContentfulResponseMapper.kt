@@ -25,12 +25,12 @@ class SFContentfulResponseMapper(private val context: Context) {
      */
     private fun toTileGroupEntity(data: DataItem): UIGroupDataEntity = UIGroupDataEntity(
         id = data.id.orEmpty(),
-        typename = data.typename.orEmpty(),
+        typeName = data.typename.orEmpty(),
         key = data.key.orEmpty(),
         updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
         title = data.title.orEmpty(),
         subtitle = toDisplayString(context, data.subtitle),
-        enable = data.enable ?: false,
+        enabled = data.enable ?: false,
         icon = data.icon?.file?.url?.ensureHttps().orEmpty(),
         iconTitle = data.icon?.title.orEmpty(),
         iconDescription = data.icon?.description.orEmpty(),
@@ -56,17 +56,17 @@ class SFContentfulResponseMapper(private val context: Context) {
     ) = UIDataEntity(
         id = buildCompositeId(item.id, parentID),
         parentID = parentID,
-        typename = "serviceTile",
-        githubPageKey = item.key.orEmpty(),
+        typeName = "serviceTile",
+        key = item.key.orEmpty(),
         updatedAt = parseTimestampToMillis(item.updatedAt.orEmpty()),
         title = item.title.orEmpty(),
         subtitle = toDisplayString(context, item.subtitle?.toString()),
         description = "",
-        enable = enabled ?: false,
+        enabled = enabled ?: false,
         comingSoon = item.comingSoon ?: false,
         icon = item.icon?.file?.url?.ensureHttps().orEmpty(),
 
-        media = item.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
+        newIcon = item.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
 
         iconTitle = item.icon?.title.orEmpty(),
         iconDescription = item.icon?.description.orEmpty(),
@@ -78,8 +78,8 @@ class SFContentfulResponseMapper(private val context: Context) {
         height = height,
         weight = weight,
         index = index,
-        serviceGroupContainer = serviceGroupContainerKey.orEmpty(),
-        serviceContainerPublishedDate = publishedDate
+        serviceGroupContainerKey = serviceGroupContainerKey.orEmpty(),
+        publishedDate = publishedDate
     )
 
     /**
@@ -91,12 +91,12 @@ class SFContentfulResponseMapper(private val context: Context) {
         parentKey: String
     ) = UIGroupDataEntity(
         id = serviceContainerItem.id.orEmpty(),
-        typename = serviceContainerItem.typename.orEmpty(),
+        typeName = serviceContainerItem.typename.orEmpty(),
         key = serviceContainerItem.key.orEmpty(),
         updatedAt = parseTimestampToMillis(serviceContainerItem.updatedAt.orEmpty()),
         title = serviceContainerItem.title.orEmpty(),
         subtitle = "",
-        enable = true,
+        enabled = true,
         icon = "",
         iconTitle = "",
         iconDescription = "",
@@ -112,7 +112,7 @@ class SFContentfulResponseMapper(private val context: Context) {
      */
     private fun toNavigationGroupEntity(data: DataItem) = UIGroupDataEntity(
         id = data.id.orEmpty(),
-        typename = data.typename.orEmpty(),
+        typeName = data.typename.orEmpty(),
         key = data.key.orEmpty(),
         updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
         title = data.title.orEmpty(),
@@ -129,12 +129,12 @@ class SFContentfulResponseMapper(private val context: Context) {
 
     private fun toCtaBadgeGroupEntity(data: DataItem) = UIGroupDataEntity(
         id = data.id.orEmpty(),
-        typename = data.typename.orEmpty(),
+        typeName = data.typename.orEmpty(),
         key = data.key.orEmpty(),
         updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
         title = data.title.orEmpty(),
         subtitle = "",
-        enable = data.enable ?: false,
+        enabled = data.enable ?: false,
         icon = "",
         iconTitle = "",
         iconDescription = "",
@@ -150,17 +150,17 @@ class SFContentfulResponseMapper(private val context: Context) {
      */
     private fun toDataEntity(data: DataItem) = UIDataEntity(
         id = buildCompositeId(data.id),
-        typename = data.typename.orEmpty(),
-        githubPageKey = data.key.orEmpty(),
+        typeName = data.typename.orEmpty(),
+        key = data.key.orEmpty(),
         updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
         isDeepLink = data.isDeepLink.orFalse(),
         title = data.title.orEmpty(),
         subtitle = toDisplayString(context, data.subtitle),
         description = data.description.orEmpty(),
-        enable = data.enable ?: false,
+        enabled = data.enable ?: false,
         comingSoon = data.comingSoon ?: false,
         icon = data.media?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
-        media = data.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
+        newIcon = data.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
         iconTitle = data.icon?.title.orEmpty(),
         iconDescription = data.icon?.description.orEmpty(),
         thumbnail = data.thumbnail?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps()
@@ -181,16 +181,16 @@ class SFContentfulResponseMapper(private val context: Context) {
     private fun toPageRowEntity(data: GenericPageRowListItem, parentID: String) = UIDataEntity(
         id = buildCompositeId(data.id, parentID),
         parentID = parentID,
-        typename = data.typename.orEmpty(),
-        githubPageKey = data.key.orEmpty(),
+        typeName = data.typename.orEmpty(),
+        key = data.key.orEmpty(),
         updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
         title = data.title.orEmpty(),
         subtitle = toDisplayString(context, data.subtitle),
         description = "",
-        enable = data.enable ?: false,
+        enabled = data.enable ?: false,
         comingSoon = data.comingSoon ?: false,
         icon = data.image?.file?.url?.ensureHttps().orEmpty(),
-        media = "",
+        newIcon = "",
         iconTitle = data.image?.title.orEmpty(),
         iconDescription = data.image?.description.orEmpty(),
         thumbnail = "",
@@ -211,16 +211,16 @@ class SFContentfulResponseMapper(private val context: Context) {
         UIDataEntity(
             id = buildCompositeId(data.id, parentID),
             parentID = parentID,
-            typename = data.typename.orEmpty(),
-            githubPageKey = data.key.orEmpty(),
+            typeName = data.typename.orEmpty(),
+            key = data.key.orEmpty(),
             updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
             title = data.ctaLabel.orEmpty(),
             subtitle = "",
             description = "",
-            enable = true,
+            enabled = true,
             comingSoon = false,
             icon = "",
-            media = "",
+            newIcon = "",
             iconTitle = "",
             iconDescription = "",
             thumbnail = "",
@@ -240,16 +240,16 @@ class SFContentfulResponseMapper(private val context: Context) {
     private fun toPageCtaButtonEntity(data: DataItem) = UIDataEntity(
         id = buildCompositeId(data.id),
         parentID = "",
-        typename = data.typename.orEmpty(),
-        githubPageKey = data.key.orEmpty(),
+        typeName = data.typename.orEmpty(),
+        key = data.key.orEmpty(),
         updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
         title = data.ctaLabel ?: data.title.orEmpty(),
         subtitle = "",
         description = "",
-        enable = data.enable ?: false,
+        enabled = data.enable ?: false,
         comingSoon = data.comingSoon ?: false,
         icon = data.image?.file?.url?.ensureHttps().orEmpty(),
-        media = data.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
+        newIcon = data.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
         iconTitle = data.image?.title.orEmpty(),
         iconDescription = data.image?.description.orEmpty(),
         thumbnail = data.thumbnail?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps()
@@ -270,16 +270,16 @@ class SFContentfulResponseMapper(private val context: Context) {
     private fun toCtaBadgeEntity(data: DataItem, parentID: String) = UIDataEntity(
         id = buildCompositeId(data.id, parentID),
         parentID = parentID,
-        typename = data.typename.orEmpty(),
-        githubPageKey = data.key.orEmpty(),
+        typeName = data.typename.orEmpty(),
+        key = data.key.orEmpty(),
         updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
         title = data.title.orEmpty(),
         subtitle = toDisplayString(context, data.subtitle),
         description = data.description.orEmpty(),
-        enable = data.enable ?: false,
+        enabled = data.enable ?: false,
         comingSoon = data.comingSoon ?: false,
         icon = data.icon?.file?.url?.ensureHttps().orEmpty(),
-        media = data.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
+        newIcon = data.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
         iconTitle = data.icon?.title.orEmpty(),
         iconDescription = data.icon?.description.orEmpty(),
         thumbnail = data.thumbnail?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps()
@@ -300,18 +300,18 @@ class SFContentfulResponseMapper(private val context: Context) {
     private fun toSafetyCenterEntity(data: DataItem) = UIDataEntity(
         id = buildCompositeId(data.id),
         parentID = "",
-        typename = data.typename.orEmpty(),
-        githubPageKey = data.key.orEmpty(),
+        typeName = data.typename.orEmpty(),
+        key = data.key.orEmpty(),
         updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
         title = data.title.orEmpty(),
         subtitle = toDisplayString(context, data.subtitle),
-        backgroundColour = data.color.orEmpty(),
-        deepLink = data.link.orEmpty(),
+        color = data.color.orEmpty(),
+        link = data.link.orEmpty(),
         description = "",
-        enable = true,
+        enabled = true,
         comingSoon = false,
         icon = data.icon?.file?.url?.ensureHttps().orEmpty(),
-        media = "",
+        newIcon = "",
         iconTitle = data.icon?.title.orEmpty(),
         iconDescription = data.icon?.description.orEmpty(),
         thumbnail = "",
@@ -331,16 +331,16 @@ class SFContentfulResponseMapper(private val context: Context) {
     private fun toServiceEntity(data: ServiceItem, parentID: String) = UIDataEntity(
         id = buildCompositeId(data.id, parentID),
         parentID = parentID,
-        typename = data.typename.orEmpty(),
-        githubPageKey = data.key.orEmpty(),
+        typeName = data.typename.orEmpty(),
+        key = data.key.orEmpty(),
         updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
         title = data.title.orEmpty(),
         subtitle = toDisplayString(context, data.subtitle),
         description = "",
-        enable = data.enable ?: false,
+        enabled = data.enable ?: false,
         comingSoon = data.comingSoon ?: false,
         icon = data.icon?.file?.url?.ensureHttps().orEmpty(),
-        media = data.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
+        newIcon = data.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
         iconTitle = data.icon?.title.orEmpty(),
         iconDescription = data.icon?.description.orEmpty(),
         thumbnail = data.thumbnail?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps()
@@ -362,16 +362,16 @@ class SFContentfulResponseMapper(private val context: Context) {
         UIDataEntity(
             id = buildCompositeId(item.id, parentId),
             parentID = parentId,
-            typename = item.typename ?: "simpleNavigationMenu",
-            githubPageKey = item.key.orEmpty(),
+            typeName = item.typename ?: "simpleNavigationMenu",
+            key = item.key.orEmpty(),
             updatedAt = 0L,
             title = item.title.orEmpty(),
             subtitle = "",
             description = "",
-            enable = item.enabled ?: false,
+            enabled = item.enabled ?: false,
             comingSoon = false,
             icon = "",
-            media = "",
+            newIcon = "",
             iconTitle = "",
             iconDescription = "",
             thumbnail = "",
@@ -382,7 +382,7 @@ class SFContentfulResponseMapper(private val context: Context) {
             height = 1,
             weight = 1,
             index = item.order ?: 0,
-            isNew = item.hasNewBadge ?: false,
+            hasNewBadge = item.hasNewBadge ?: false,
             analyticsEventName = item.analyticsEventName.orEmpty()
         )
 
@@ -391,16 +391,16 @@ class SFContentfulResponseMapper(private val context: Context) {
         UIDataEntity(
             id = buildCompositeId(item.id, parentId),
             parentID = parentId,
-            typename = "promptPanelItems",
-            githubPageKey = item.id.orEmpty(),
+            typeName = "promptPanelItems",
+            key = item.id.orEmpty(),
             updatedAt = parseTimestampToMillis(item.updatedAt.orEmpty()),
             title = item.title.orEmpty(),
             subtitle = "",
             description = item.description.orEmpty(),
-            enable = true,
+            enabled = true,
             comingSoon = false,
             icon = item.media?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
-            media = "",
+            newIcon = "",
             iconTitle = "",
             iconDescription = "",
             thumbnail = "",
@@ -421,18 +421,18 @@ class SFContentfulResponseMapper(private val context: Context) {
         UIDataEntity(
             id = buildCompositeId(data.id, parentID),
             parentID = parentID,
-            typename = parentTypeName ?: data.typename.orEmpty(),
-            githubPageKey = data.key.orEmpty(),
+            typeName = parentTypeName ?: data.typename.orEmpty(),
+            key = data.key.orEmpty(),
             updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
             title = data.title.orEmpty(),
             subtitle = toDisplayString(context, data.subtitle?.toString()),
             isDeepLink = data.isDeepLink ?: false,
-            deepLink = data.link.orEmpty(),
+            link = data.link.orEmpty(),
             description = data.description.orEmpty(),
-            enable = data.enable ?: false,
+            enabled = data.enable ?: false,
             comingSoon = data.comingSoon ?: false,
             icon = data.media?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
-            media = data.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
+            newIcon = data.newMedia?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps().orEmpty(),
             iconTitle = data.media?.firstOrNull()?.title.orEmpty(),
             iconDescription = data.media?.firstOrNull()?.description.orEmpty(),
             thumbnail = data.thumbnail?.firstOrNull()?.file?.firstOrNull()?.url?.ensureHttps()
@@ -454,12 +454,12 @@ class SFContentfulResponseMapper(private val context: Context) {
      */
     private fun toAdGroupEntity(data: DataItem) = UIGroupDataEntity(
         id = data.id.orEmpty(),
-        typename = data.typename.orEmpty(),
+        typeName = data.typename.orEmpty(),
         key = data.key.orEmpty(),
         updatedAt = parseTimestampToMillis(data.updatedAt.orEmpty()),
         title = data.title.orEmpty(),
         subtitle = "",
-        enable = data.enable ?: false,
+        enabled = data.enable ?: false,
         icon = "",
         iconTitle = "",
         iconDescription = "",
@@ -481,7 +481,7 @@ class SFContentfulResponseMapper(private val context: Context) {
         val time = mutableListOf<Long>()
 
         dataList.forEach { item ->
-            Timber.k("mapping -- ${item.typename} -- ${item.title} ${item.index}")
+            Timber.d("mapping -- ${item.typename} -- ${item.title} ${item.index}")
             // Matching is exact and case-sensitive. Each branch decides whether the item yields a
             // group, items, or both.
             when (item.typename) {
@@ -618,7 +618,7 @@ class SFContentfulResponseMapper(private val context: Context) {
                     shopFrontGroupDataEntityList.add(
                         groupEntity.copy(
                             subtitle = groupDesc,
-                            enable = groupEnabled,
+                            enabled = groupEnabled,
                             icon = groupIcon
                         )
                     )
@@ -676,7 +676,7 @@ class SFContentfulResponseMapper(private val context: Context) {
                 else -> {
                     // Unknown typenames produce no rows, but their updatedAt is still collected so
                     // the returned max reflects them.
-                    Timber.tag("SFMAPPER").a("Skipped as for ${item.title ?: item.ctaLabel} :: k=${item.key} :: tn=${item.typename}")
+                    Timber.tag("SFMAPPER").d("Skipped as for ${item.title ?: item.ctaLabel} :: k=${item.key} :: tn=${item.typename}")
                     // Non-null typenames that match no branch land here, and so do null typenames.
                     time.add(parseTimestampToMillis(item.updatedAt.orEmpty()))
                 }

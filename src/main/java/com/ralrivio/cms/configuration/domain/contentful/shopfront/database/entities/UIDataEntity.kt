@@ -32,7 +32,7 @@ data class UIDataEntity(
     @ColumnInfo(name = "thumbnailTitle") val thumbnailTitle: String,
     @ColumnInfo(name = "thumbnailDescription") val thumbnailDescription: String,
     @ColumnInfo(name = "width") val width: Int,
-    @ColumnInfo(name = "action") val action: String,
+    @ColumnInfo(name = "action") val action: String = "",
     @ColumnInfo(name = "height") val height: Int,
     @ColumnInfo(name = "weight") val weight: Int,
     @ColumnInfo(name = "index") val index: Int,
