@@ -10,7 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.obsatix.comfort.Fragment.StatusFragment2;
 import com.obsatix.comfort.Fragment.StreetHailFragment;

@@ -2,7 +2,7 @@ package com.obsatix.comfort;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.obsatix.comfort.Parser.PushInfo;
 import com.obsatix.comfort.Utility.SharePreferenceData;

@@ -3,7 +3,7 @@ package com.obsatix.comfort;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.obsatix.comfort.Fragment.StatusFragment2;
 import com.obsatix.comfort.Parser.PushInfo;
