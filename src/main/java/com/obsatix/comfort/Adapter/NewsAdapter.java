@@ -51,9 +51,9 @@ public class NewsAdapter extends BaseAdapter
 		this.imageLoader=imageLoader;
 
 		imageOptions = new DisplayImageOptions.Builder()
-		.a()
-		.b()
-		.c();
+		.cacheInMemory()
+		.cacheOnDisc()
+		.build();
 		
 		regularFont = Typeface.createFromAsset(context.getAssets(),context.getResources().getString(R.string.lato_font_regular));
 		boldFont = Typeface.createFromAsset(context.getAssets(),context.getResources().getString(R.string.lato_font_bold));
@@ -276,7 +276,7 @@ public class NewsAdapter extends BaseAdapter
 				{
 
 					@Override
-					public void onLoadingComplete(Bitmap loadedImage) 
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) 
 					{
 						// The progress bar is hidden and the fade-in runs only when a bitmap
 						// actually arrives.

@@ -110,7 +110,7 @@ public class PhoneAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void a(View container, int position, Object object) 
+	public void destroyItem(View container, int position, Object object) 
 	{
 		((ViewPager) container).removeView((View) object);
 	
@@ -128,7 +128,7 @@ public class PhoneAdapter extends PagerAdapter
 		return null;
 	}
 	@Override
-	public void b(ViewGroup container, int position, Object object) 
+	public void setPrimaryItem(ViewGroup container, int position, Object object) 
 	{
 		currentView = ((View) object);
 	}

@@ -12,7 +12,7 @@ public class SharePreferenceData {
     public static void setStreetHail(Context _context, String streetloction) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("STREET_HAIL", streetloction);
             editor.commit();
@@ -23,7 +23,7 @@ public class SharePreferenceData {
     public static void setReadFav(Context _context, boolean is_readfav) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putBoolean("ISREADFAV", is_readfav);
             editor.commit();
@@ -34,7 +34,7 @@ public class SharePreferenceData {
     public static void setNoShowRefs(Context _context, String _refs) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("NO_SHOW_REFS", _refs);
             editor.commit();
@@ -46,7 +46,7 @@ public class SharePreferenceData {
         String _refs = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             _refs = settings.getString("NO_SHOW_REFS", "");
         } catch (Exception o_O) {
@@ -57,7 +57,7 @@ public class SharePreferenceData {
     public static void setLastPayment(Context _context, String payment) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("LAST_PAYMENT", payment);
             editor.commit();
@@ -69,7 +69,7 @@ public class SharePreferenceData {
         String payment = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             payment = settings.getString("LAST_PAYMENT", "");
         } catch (Exception o_O) {
@@ -80,7 +80,7 @@ public class SharePreferenceData {
     public static void setLastPaymentSh(Context _context, String payment) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("LAST_PAYMENT_SH", payment);
             editor.commit();
@@ -92,7 +92,7 @@ public class SharePreferenceData {
         String payment = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             payment = settings.getString("LAST_PAYMENT_SH", "");
         } catch (Exception o_O) {
@@ -104,7 +104,7 @@ public class SharePreferenceData {
         String streethail = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             streethail = settings.getString("STREET_HAIL", "");
         } catch (Exception o_O) {
@@ -117,7 +117,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("SETTING_DATA", settingdata);
             editor.commit();
@@ -130,7 +130,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putBoolean("ALLOW_NONCOMFORT", allownoncomfort);
             editor.commit();
@@ -139,7 +139,7 @@ public class SharePreferenceData {
     }
     public static void setPreference(Context context, String key, String value) {
         try {
-            SharedPreferences sPref = context.getSharedPreferences("COMFORT_APP", Context.MODE_WORLD_READABLE);
+            SharedPreferences sPref = context.getSharedPreferences("COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString(key, value);
             editor.commit();
@@ -151,7 +151,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putBoolean("SHOW_MASTER_PASS", issho);
             editor.commit();
@@ -163,7 +163,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putBoolean("MAIN_PAGE", issho);
             editor.commit();
@@ -175,7 +175,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("PUSH_INFO", pushinfo);
             editor.commit();
@@ -187,7 +187,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putBoolean("PAIRING", paring);
             editor.commit();
@@ -199,7 +199,7 @@ public class SharePreferenceData {
         String settingData = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             settingData = settings.getString("SETTING_DATA", "");
         } catch (Exception o_O) {
@@ -210,7 +210,7 @@ public class SharePreferenceData {
     public static String getKeyedPreference(Context context, String key) {
         String value = "";
         try {
-            SharedPreferences settings = context.getSharedPreferences("COMFORT_APP", Context.MODE_WORLD_READABLE);
+            SharedPreferences settings = context.getSharedPreferences("COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             value = settings.getString(key, "");
         } catch (Exception o_O) {
@@ -220,7 +220,7 @@ public class SharePreferenceData {
 
     public static void setKeyedPreference(Context context, String key, String value) {
         try {
-            SharedPreferences sPref = context.getSharedPreferences("COMFORT_APP", Context.MODE_WORLD_READABLE);
+            SharedPreferences sPref = context.getSharedPreferences("COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString(key, value);
             editor.commit();
@@ -233,7 +233,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             allownoncomfort = settings.getBoolean("ALLOW_NONCOMFORT", false);
         } catch (Exception o_O) {
@@ -246,7 +246,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             ishomaster = settings.getBoolean("SHOW_MASTER_PASS", true);
         } catch (Exception o_O) {
@@ -259,7 +259,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             ishomaster = settings.getBoolean("MAIN_PAGE", false);
         } catch (Exception o_O) {
@@ -272,7 +272,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             ishomaster = settings.getBoolean("ISREADFAV", false);
         } catch (Exception o_O) {
@@ -285,7 +285,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             ishomaster = settings.getBoolean("PAIRING", false);
             Log.e("result11111", ishomaster + "");
@@ -298,7 +298,7 @@ public class SharePreferenceData {
         String payment = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             payment = settings.getString("LAST_REMOVE_RECORD", "");
         } catch (Exception o_O) {
@@ -309,7 +309,7 @@ public class SharePreferenceData {
     public static void setTitle(Context _context, String title) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("TILTE", title);
             editor.commit();
@@ -321,7 +321,7 @@ public class SharePreferenceData {
         String title = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             title = settings.getString(Key, "");
         } catch (Exception o_O) {
@@ -332,7 +332,7 @@ public class SharePreferenceData {
     public static void setUserName(Context _context, String username) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
 
             editor.putString("USER_NAME", username);
@@ -345,7 +345,7 @@ public class SharePreferenceData {
         String username = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             username = settings.getString("USER_NAME", "");
         } catch (Exception o_O) {
@@ -357,7 +357,7 @@ public class SharePreferenceData {
         String title = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             title = settings.getString("TILTE", "");
         } catch (Exception o_O) {
@@ -368,7 +368,7 @@ public class SharePreferenceData {
     public static void setEmail(Context _context, String email) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
 
             editor.putString("EMAIL", email);
@@ -380,7 +380,7 @@ public class SharePreferenceData {
     public static void setMobileNo(Context _context, String mobile_no) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("MOBILE_NO", mobile_no);
             editor.commit();
@@ -392,7 +392,7 @@ public class SharePreferenceData {
         String email = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             email = settings.getString("EMAIL", "");
         } catch (Exception o_O) {
@@ -404,7 +404,7 @@ public class SharePreferenceData {
         String mobile_no = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             mobile_no = settings.getString("MOBILE_NO", "");
         } catch (Exception o_O) {
@@ -415,7 +415,7 @@ public class SharePreferenceData {
     public static void setRateRefId(Context _context, String rate_refid) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("RATE_REFID", rate_refid);
             editor.commit();
@@ -427,7 +427,7 @@ public class SharePreferenceData {
         String rate_refid = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             rate_refid = settings.getString("RATE_REFID", "");
         } catch (Exception o_O) {
@@ -438,7 +438,7 @@ public class SharePreferenceData {
     public static void setSurveyRefId(Context _context, String rate_refid) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("SURVEY_REFID", rate_refid);
             editor.commit();
@@ -450,7 +450,7 @@ public class SharePreferenceData {
         String rate_refid = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             rate_refid = settings.getString("SURVEY_REFID", "");
         } catch (Exception o_O) {
@@ -461,7 +461,7 @@ public class SharePreferenceData {
     public static void setProfileInfo(Context _context, String profileinfo) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("PROFILE_INFO", profileinfo);
             editor.commit();
@@ -472,7 +472,7 @@ public class SharePreferenceData {
     public static void setCancelRefId(Context _context, String cancelrefid) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("CANCEL_REF_ID", cancelrefid);
             editor.commit();
@@ -483,7 +483,7 @@ public class SharePreferenceData {
     public static void setNewsNoti(Context _context, long i) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putLong("NEWS_NOTI", i);
             editor.commit();
@@ -494,7 +494,7 @@ public class SharePreferenceData {
     public static void setPushId(Context _context, int refid) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putInt("PUSHID", refid);
             editor.commit();
@@ -505,7 +505,7 @@ public class SharePreferenceData {
     public static void setDeviceId(Context context, String deviceid) {
         try {
             SharedPreferences sPref = context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("DEVICEID", deviceid);
             editor.commit();
@@ -516,7 +516,7 @@ public class SharePreferenceData {
     public static void setUniqueDeviceId(Context context, String deviceid) {
         try {
             SharedPreferences sPref = context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("UNIQUE_DEVICEID", deviceid);
             editor.commit();
@@ -528,7 +528,7 @@ public class SharePreferenceData {
         String deviceid = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             deviceid = settings.getString("UNIQUE_DEVICEID", "");
         } catch (Exception o_O) {
@@ -539,7 +539,7 @@ public class SharePreferenceData {
     public static void setVersionCode(Context _context, int versioncode) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putInt("VERSION_CODE", versioncode);
             editor.commit();
@@ -550,7 +550,7 @@ public class SharePreferenceData {
     public static void setOtpRequest(Context _context, String rate_refid) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putString("OTP_REQUEST1", rate_refid);
             editor.commit();
@@ -561,7 +561,7 @@ public class SharePreferenceData {
     public static void setOnStreetHailScreen(Context _context, boolean isonstreethailscreen) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putBoolean("ON_STREET_HAIL_SCREEN", isonstreethailscreen);
             editor.commit();
@@ -572,7 +572,7 @@ public class SharePreferenceData {
     public static void setBgRunning(Context _context, boolean isonstreethailscreen) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putBoolean("BG_RUNNING", isonstreethailscreen);
             editor.commit();
@@ -583,7 +583,7 @@ public class SharePreferenceData {
     public static void setSurveyFirstOpen(Context _context, boolean isonstreethailscreen) {
         try {
             SharedPreferences sPref = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sPref.edit();
             editor.putBoolean("SURVEY_FIRST_OPEN", isonstreethailscreen);
             editor.commit();
@@ -595,7 +595,7 @@ public class SharePreferenceData {
         String rate_refid = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             rate_refid = settings.getString("OTP_REQUEST1", "");
         } catch (Exception o_O) {
@@ -608,7 +608,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             isonstreethailscreen = settings.getBoolean(
                     "ON_STREET_HAIL_SCREEN", false);
@@ -622,7 +622,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             isbgrunning = settings.getBoolean("BG_RUNNING", false);
         } catch (Exception o_O) {
@@ -635,7 +635,7 @@ public class SharePreferenceData {
         try {
 
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             isbgrunning = settings.getBoolean("SURVEY_FIRST_OPEN", true);
         } catch (Exception o_O) {
@@ -647,7 +647,7 @@ public class SharePreferenceData {
         String deviceid = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             deviceid = settings.getString("DEVICEID", "NOPUSH");
         } catch (Exception o_O) {
@@ -659,7 +659,7 @@ public class SharePreferenceData {
         int devicever = 0;
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             devicever = settings.getInt("VERSION_CODE", 0);
         } catch (Exception o_O) {
@@ -672,7 +672,7 @@ public class SharePreferenceData {
         int refid = 1;
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             refid = settings.getInt("PUSHID", 1);
         } catch (Exception o_O) {
@@ -684,7 +684,7 @@ public class SharePreferenceData {
         long rate_refid = 0;
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             rate_refid = settings.getLong("NEWS_NOTI", 0);
         } catch (Exception o_O) {
@@ -696,7 +696,7 @@ public class SharePreferenceData {
         String cancelrefid = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             cancelrefid = settings.getString("CANCEL_REF_ID", "");
         } catch (Exception o_O) {
@@ -708,7 +708,7 @@ public class SharePreferenceData {
         String profileinfo = "";
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             profileinfo = settings.getString("PROFILE_INFO", "");
         } catch (Exception o_O) {
@@ -720,7 +720,7 @@ public class SharePreferenceData {
     public static PushInfo getPushInfo(Context _context) {
         try {
             SharedPreferences settings = _context.getSharedPreferences(
-                    "COMFORT_APP", Context.MODE_WORLD_READABLE);
+                    "COMFORT_APP", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             String pushinfo = settings.getString("PUSH_INFO", "");
             if (pushinfo.equals("")) {
