@@ -3,8 +3,8 @@ package com.obsatix.comfort.Adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +110,7 @@ public class PhoneAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void a(View container, int position, Object object) 
+	public void destroyItem(View container, int position, Object object) 
 	{
 		((ViewPager) container).removeView((View) object);
 	
@@ -128,7 +128,7 @@ public class PhoneAdapter extends PagerAdapter
 		return null;
 	}
 	@Override
-	public void b(ViewGroup container, int position, Object object) 
+	public void setPrimaryItem(ViewGroup container, int position, Object object) 
 	{
 		currentView = ((View) object);
 	}
