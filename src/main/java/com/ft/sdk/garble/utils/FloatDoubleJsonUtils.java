@@ -25,7 +25,7 @@ public class FloatDoubleJsonUtils {
      */
     public static String protectValueFormat(JSONObject json) {
         try {
-            return SingletonGson.getInstance().t(toMap(json));
+            return SingletonGson.getInstance().toJson(toMap(json));
         } catch (JSONException e) {
             LogUtils.e(TAG,LogUtils.getStackTraceString(e));
         }
