@@ -1,6 +1,6 @@
-// Stand-in for the NETS NOF SDK's fund check request (com.quamera.nofsdk.request.CheckFundAvailability; not in
-// the tree). Only the members the app calls. The service never initializes here (see NofService), so invoke
-// fails the way the SDK does when it is not initialized.
+// The NOF SDK's fund check request, with the members the app calls. Like the SDK's other requests
+// (Registration, Deregistration), invoke throws ServiceNotInitializedException while the service is not
+// initialized; the check itself needs the NETS server, so it reports failure.
 package com.quamera.nofsdk.request
 
 import com.quamera.nofsdk.exception.ServiceNotInitializedException

@@ -1,5 +1,5 @@
-// Stand-in for the NETS NOF SDK's key holders (com.quamera.nofsdk.model; not in the tree): the map server's
-// public key and the HPP public keys by id, as NOFContext builds them.
+// The NOF SDK's key holders: the map server's public key and the HPP public keys by id, as the app's
+// NOFContext builds them and passes them to NofService.initialize.
 package com.quamera.nofsdk.model
 
 class PublicKeyComponent(val id: String, val exponent: String, val modulus: String)

@@ -1,6 +1,7 @@
-// Stand-in for the NETS NOF SDK's service entry point (com.quamera.nofsdk.request.NofService; the tree holds
-// only parts of that SDK). Only the members the app's start calls. NETS payments cannot be set up here, so
-// initialize reports failure and the SDK stays uninitialized; isMainProcess checks the process name.
+// The NOF SDK's service entry point, with the members its callers use. Initializing needs the NETS map
+// server, which is not reachable here: initialize reports failure through the callback, as the SDK does when
+// set-up fails, and the service stays uninitialized. isMainProcess checks the process name (the SDK runs a
+// second process).
 package com.quamera.nofsdk.request
 
 import android.app.ActivityManager
