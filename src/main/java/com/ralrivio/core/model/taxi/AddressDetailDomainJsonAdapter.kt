@@ -107,8 +107,7 @@ class AddressDetailDomainJsonAdapter(
       val localConstructor: Constructor<AddressDetailDomain> = this.constructorRef ?:
           AddressDetailDomain::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, Double::class.javaObjectType, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also { this.constructorRef = it }
       // The mask tells the synthetic constructor to use the default for geoDistance. Required
       // fields that are missing still throw before the call.
       return localConstructor.newInstance(

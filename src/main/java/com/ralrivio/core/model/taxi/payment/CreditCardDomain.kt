@@ -135,3 +135,10 @@ data class CreditCardDomain(
         dest.writeString(dateAdded)
     }
 }
+
+/**
+ * Only MASTERCARD gives true; every other CardType gives false.
+ */
+fun CardType.isMasterCard(): Boolean {
+  return this == CardType.MASTERCARD
+}

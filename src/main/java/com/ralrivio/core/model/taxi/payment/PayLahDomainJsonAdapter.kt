@@ -14,8 +14,8 @@ class PayLahDomainJsonAdapter(
     private val options = JsonReader.Options.of(
         "phoneNumber", "unitId", "dateAdded", "default", "selected", "displayName"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "phoneNumber")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "default")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "phoneNumber")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "default")
     
     @Volatile
     private var constructorRef: Constructor<PayLahDomain>? = null

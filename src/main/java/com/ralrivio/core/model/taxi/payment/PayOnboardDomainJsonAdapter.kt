@@ -12,7 +12,7 @@ class PayOnboardDomainJsonAdapter(
 ) : JsonAdapter<PayOnboardDomain>() {
 
     private val options = JsonReader.Options.of("default", "selected")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "default")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "default")
     
     @Volatile
     private var constructorRef: Constructor<PayOnboardDomain>? = null
