@@ -7,7 +7,7 @@ import com.squareup.moshi.Types
 import timber.log.Timber
 import java.lang.reflect.ParameterizedType
 
-val moshi: Moshi = provideMoshi()
+@JvmField val moshi: Moshi = provideMoshi()
 
 
 internal inline fun <reified T> fromJson(json: String): T? {
