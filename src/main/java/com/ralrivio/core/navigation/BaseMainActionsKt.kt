@@ -2,6 +2,7 @@
 
 package com.ralrivio.core.navigation
 
+import android.os.Bundle
 import androidx.core.net.toUri
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry

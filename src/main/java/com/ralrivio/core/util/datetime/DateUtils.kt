@@ -170,7 +170,7 @@ object DateUtils {
         // end is offset from the already shifted start, not from the current time.
         val end = start.plusDays(maxAdvancedDays.toLong())
 
-        while (start.w() != end.w()) {
+        while (start.toLocalDate() != end.toLocalDate()) {
             start = start.plusDays(1)
             dates.add(start)
             dateWithDays.add(
