@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.ralrivio.core.base.StatusBarConfig
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 /**
@@ -27,9 +28,10 @@ val LocalStatusBarConfig = staticCompositionLocalOf<StatusBarConfig> {
     StatusBarConfig()
 }
 
+@OptIn(KoinInternalApi::class)
 @Composable
 inline fun <reified VM : ViewModel> rememberViewModel(
-    content: @Composable (VM) -> Unit
+    crossinline content: @Composable (VM) -> Unit
 ) {
     val activity = LocalActivity.current
     // The activity becomes the store owner, so every caller asking for the same VM type in this
@@ -40,7 +42,7 @@ inline fun <reified VM : ViewModel> rememberViewModel(
         val rootScope = GlobalContext.get().scopeRegistry.rootScope
         // The view model is resolved through Koin's root scope, scoped to the activity's store.
         val viewModel: VM = remember {
-            val factory = getViewModelFactory(owner, VM::class, null, null, scope = rootScope)
+            val factory = KoinViewModelFactory(VM::class, rootScope, null, null)
             ViewModelProvider(owner, factory).get(VM::class.java)
         }
         content(viewModel)

@@ -12,7 +12,7 @@ import timber.log.Timber
  * Mirrors WebView navigation callbacks into navState and the four MutableState fields that drive
  * the Compose UI.
  */
-class ComposeWebViewClient(
+internal class ComposeWebViewClient(
     private val history: BrowserHistory<String>,
     private val shouldOverrideUrlLoading: (Uri) -> Boolean,
     private val navState: BrowserNavState,

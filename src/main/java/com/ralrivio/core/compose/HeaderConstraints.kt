@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Constraints in [HeaderView] for the element at the start of the header:
  * linked to the parent's top and bottom, 8dp from the parent's start.
  */
-internal object HeaderConstraints : ConstrainScope.() -> Unit {
+internal object HeaderConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // The top and bottom links together centre the element vertically. The 8dp margin

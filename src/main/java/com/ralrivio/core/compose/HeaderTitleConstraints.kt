@@ -1,22 +1,26 @@
 package com.ralrivio.core.compose
 
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
- * Constraints in [HeaderView] for the element placed after [titleLeft]:
- * linked to the parent's top and bottom, starting at the end of [titleLeft].
+ * Constraints in [HeaderView] for the title placed after [titleLeft]: spans the gap between
+ * titleLeft and icon, less both 16dp margins, so the title never overlaps either; linking top and
+ * bottom centres it vertically.
  */
 internal class HeaderTitleConstraints(
     private val titleLeft: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
-    override fun invoke(scope: ConstrainScope) {
-        with(scope) {
+    private val icon: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.apply {
             top.linkTo(parent.top)
-            // There is no margin, so this element sits flush against titleLeft's end. The top and
-            // bottom links centre it vertically.
-            start.linkTo(titleLeft.end)
+            start.linkTo(titleLeft.end, margin = 16.dp)
+            end.linkTo(icon.start, margin = 16.dp)
             bottom.linkTo(parent.bottom)
+            width = Dimension.fillToConstraints
         }
     }
 }

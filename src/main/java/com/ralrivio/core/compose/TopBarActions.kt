@@ -24,7 +24,7 @@ internal class TopBarActions(
     private val title: String?,
     private val onBackPressed: () -> Unit,
     private val colorSecondary: Color,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * Header body; reads [title], [onBackPressed] and [colorSecondary] from the constructor.
      */

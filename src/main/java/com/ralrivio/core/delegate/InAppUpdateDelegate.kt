@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 @Keep
 interface InAppUpdateDelegate {
     fun getAppUpdateManager(): AppUpdateManager
-    val inAppUpdate: Flow<InAppUpdateConfig>
+    val inAppUpdate: Flow<InAppUpdateConfig?>
 
     @Keep
     fun snoozeOptionalUpdate()

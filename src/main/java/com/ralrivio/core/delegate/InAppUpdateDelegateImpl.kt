@@ -17,8 +17,10 @@ import timber.log.Timber
 internal class InAppUpdateDelegateImpl(
     private val configRepository: ConfigDataContract.Repository,
     private val prefs: Prefs,
-    override val appUpdateManager: AppUpdateManager
+    private val appUpdateManager: AppUpdateManager
 ) : InAppUpdateDelegate {
+
+    override fun getAppUpdateManager(): AppUpdateManager = appUpdateManager
 
     /**
      * One replayed slot and one extra buffer slot let emit() return without waiting when

@@ -38,7 +38,7 @@ open class BaseMainActions(private val navController: NavController) {
     }
 
     fun NavController.inBackQueue(route: String) : Boolean {
-        return this.C().value.any {
+        return this.currentBackStack.value.any {
             it.destination.route == route
         }
     }
@@ -48,10 +48,10 @@ open class BaseMainActions(private val navController: NavController) {
         from: NavBackStackEntry,
         builder: (NavOptionsBuilder.() -> Unit)? = null,
     ) {
-        Timber.a.a("currentRoute:$route")
+        Timber.d("currentRoute:$route")
         // Nothing happens when already on this route or when from is not resumed. This keeps
         // repeated triggers from pushing duplicates.
-        if (route != getCurrentRoute() && lifecycleIsResumed(from)) {
+        if (route != getCurrentRoute() && from.lifecycleIsResumed()) {
             if (builder != null) {
                 navController.navigate(route, builder)
             } else {
@@ -61,13 +61,13 @@ open class BaseMainActions(private val navController: NavController) {
     }
 
     fun navigateToRouteWithArgs(route: String, args: Bundle?, from: NavBackStackEntry, navigatorExtras: Navigator.Extras? = null, builder: (NavOptionsBuilder.() -> Unit)? = null) {
-        if (route != getCurrentRoute() && lifecycleIsResumed(from)) {
+        if (route != getCurrentRoute() && from.lifecycleIsResumed()) {
             // With null args this falls back to navigateToRoute, so navigatorExtras and builder
             // are dropped.
             if (args == null) {
                 navigateToRoute(route, from)
             } else {
-                navController.navigateWithParams(route, args, navigatorExtras, builder)
+                navController.navigateWithArgs(route, args, navigatorExtras, builder)
             }
         }
     }

@@ -3,6 +3,8 @@
 package com.ralrivio.core.navigation
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.core.net.toUri
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
@@ -12,6 +14,8 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.Navigator
 import androidx.navigation.navOptions
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.compose.koinViewModel
 
 fun NavBackStackEntry.isResumed(): Boolean {
     // True only in RESUMED, so an entry that is still STARTED or is leaving counts as not resumed.
@@ -52,4 +56,16 @@ fun NavOptionsBuilder.popUpToTop(navController: NavController, inclusive: Boolea
             this.inclusive = inclusive
         }
     }
+}
+
+internal fun NavBackStackEntry.lifecycleIsResumed() =
+    lifecycle.currentState == Lifecycle.State.RESUMED
+
+@Composable
+public inline fun <reified VM : ViewModel> NavBackStackEntry.parentViewModel(actions: BaseMainActions): VM {
+    // With no parent route, the ViewModel falls back to koinViewModel's default owner.
+    val parentRoute = destination.parent?.route ?: return koinViewModel()
+    // Keyed on this entry so the parent lookup runs once per entry, not on every recomposition.
+    val parentStackEntry = remember(this) { actions.getBackStackEntry(parentRoute) }
+    return koinViewModel(viewModelStoreOwner = parentStackEntry)
 }

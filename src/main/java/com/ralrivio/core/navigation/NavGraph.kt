@@ -15,6 +15,7 @@ import com.google.accompanist.navigation.animation.AnimatedNavHost
  * startDestination must be one of their routes.
  */
 @SuppressLint("CoroutineCreationDuringComposition")
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 fun NavGraph(
     modifier: Modifier = Modifier,
@@ -35,25 +36,25 @@ fun NavGraph(
         modifier = modifier,
         enterTransition = {
             slideIntoContainer(
-                androidx.compose.animation.AnimatedContentScope.SlideDirection.Left,
+                androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection.Left,
                 animationSpec = tween(DurationTransition),
             )
         },
         exitTransition = {
             slideOutOfContainer(
-                androidx.compose.animation.AnimatedContentScope.SlideDirection.Left,
+                androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection.Left,
                 animationSpec = tween(DurationTransition),
             )
         },
         popEnterTransition = {
             slideIntoContainer(
-                androidx.compose.animation.AnimatedContentScope.SlideDirection.Right,
+                androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection.Right,
                 animationSpec = tween(DurationTransition),
             )
         },
         popExitTransition = {
             slideOutOfContainer(
-                androidx.compose.animation.AnimatedContentScope.SlideDirection.Right,
+                androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection.Right,
                 animationSpec = tween(DurationTransition),
             )
         },

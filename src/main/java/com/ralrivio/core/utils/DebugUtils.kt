@@ -1,5 +1,6 @@
 package com.ralrivio.core.utils
 
+import com.ralrivio.core.BuildConfig
 import com.ralrivio.core.extensions.equalsIgnoreCase
 
 // Throws on the UAT flavor to flag features that are not migrated yet or are deprecated.

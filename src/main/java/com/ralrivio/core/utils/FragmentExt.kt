@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import com.ralrivio.core.BuildConfig
 import com.ralrivio.core.extensions.equalsIgnoreCase
 import kotlinx.coroutines.CoroutineScope
 

@@ -18,26 +18,26 @@ class HistoryDomainJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryDomain>() {
      * Each branch number in fromJson is the position of a name in this list, so reordering or
      * inserting names must be mirrored in the when branches.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("referenceId", "status", "date",
+    private val options: JsonReader.Options = JsonReader.Options.of("referenceId", "status", "date",
       "driverName", "driverMobile", "vehicleCompany", "vehicleNumber", "vehicleModel",
       "vehicleModelDescription", "pickupAddrRef", "pickupLat", "pickupLong", "pickupAddress",
       "pickupPoint", "destinationReferenceId", "destinationLat", "destinationLong",
       "destinationAddress", "intermediateReferenceId", "intermediateLat", "intermediateLong",
       "intermediateAddress", "hasRated", "fare", "historyType")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.f(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "referenceId")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.f(Int::class.javaPrimitiveType, emptySet(),
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "status")
 
     private val nullableOffsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> =
-      moshi.f(OffsetDateTime::class.java, emptySet(), "date")
+      moshi.adapter(OffsetDateTime::class.java, emptySet(), "date")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.f(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "vehicleModelDescription")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.f(Boolean::class.javaObjectType,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "hasRated")
 
     @Volatile
@@ -72,27 +72,27 @@ class HistoryDomainJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryDomain>() {
         // Bit n stands for constructor parameter n and, when set, asks for that parameter's
         // default. It starts with every bit set (-1); only bit 2, for date, is ever cleared.
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
         // If a key repeats, the last value read wins; for date the mask bit simply stays cleared.
-        while (reader.f()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A key present with a null value throws here; a key that never appears is caught
                 // by the checks after the loop.
                 0 -> {
                     referenceId = stringAdapter.fromJson(reader)
                     if (referenceId == null) {
-                        throw Util.w("referenceId", "referenceId", reader)
+                        throw Util.unexpectedNull("referenceId", "referenceId", reader)
                     }
 
                 }
                 1 -> {
                     status = intAdapter.fromJson(reader)
                     if (status == null) {
-                        throw Util.w("status", "status", reader)
+                        throw Util.unexpectedNull("status", "status", reader)
                     }
                 }
                 // Clearing bit 2 marks date as supplied: -1 and 0xfffffffb gives 0xfffffffb. A
@@ -105,31 +105,31 @@ class HistoryDomainJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryDomain>() {
                 3 -> {
                     driverName = stringAdapter.fromJson(reader)
                     if (driverName == null) {
-                        throw Util.w("driverName", "driverName", reader)
+                        throw Util.unexpectedNull("driverName", "driverName", reader)
                     }
                 }
                 4 -> {
                     driverMobile = stringAdapter.fromJson(reader)
                     if (driverMobile == null) {
-                        throw Util.w("driverMobile", "driverMobile", reader)
+                        throw Util.unexpectedNull("driverMobile", "driverMobile", reader)
                     }
                 }
                 5 -> {
                     vehicleCompany = stringAdapter.fromJson(reader)
                     if (vehicleCompany == null) {
-                        throw Util.w("vehicleCompany", "vehicleCompany", reader)
+                        throw Util.unexpectedNull("vehicleCompany", "vehicleCompany", reader)
                     }
                 }
                 6 -> {
                     vehicleNumber = stringAdapter.fromJson(reader)
                     if (vehicleNumber == null) {
-                        throw Util.w("vehicleNumber", "vehicleNumber", reader)
+                        throw Util.unexpectedNull("vehicleNumber", "vehicleNumber", reader)
                     }
                 }
                 7 -> {
                     vehicleModel = stringAdapter.fromJson(reader)
                     if (vehicleModel == null) {
-                        throw Util.w("vehicleModel", "vehicleModel", reader)
+                        throw Util.unexpectedNull("vehicleModel", "vehicleModel", reader)
                     }
                 }
                 8 -> vehicleModelDescription = nullableStringAdapter.fromJson(reader)
@@ -151,12 +151,12 @@ class HistoryDomainJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryDomain>() {
                 24 -> {
                     historyType = intAdapter.fromJson(reader)
                     if (historyType == null) {
-                        throw Util.w("historyType", "historyType", reader)
+                        throw Util.unexpectedNull("historyType", "historyType", reader)
                     }
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // mask0 equals 0xfffffffb only when a date key was read, so every argument is known and
         // the constructor can be called directly without reflection.
         if (mask0 == 0xfffffffb.toInt()) {
@@ -164,28 +164,28 @@ class HistoryDomainJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryDomain>() {
             if (referenceId == null) {
                 // The same required checks appear in both branches, so a missing key fails before
                 // any constructor runs.
-                throw Util.o("referenceId", "referenceId", reader)
+                throw Util.missingProperty("referenceId", "referenceId", reader)
             }
             if (status == null) {
-                throw Util.o("status", "status", reader)
+                throw Util.missingProperty("status", "status", reader)
             }
             if (driverName == null) {
-                throw Util.o("driverName", "driverName", reader)
+                throw Util.missingProperty("driverName", "driverName", reader)
             }
             if (driverMobile == null) {
-                throw Util.o("driverMobile", "driverMobile", reader)
+                throw Util.missingProperty("driverMobile", "driverMobile", reader)
             }
             if (vehicleCompany == null) {
-                throw Util.o("vehicleCompany", "vehicleCompany", reader)
+                throw Util.missingProperty("vehicleCompany", "vehicleCompany", reader)
             }
             if (vehicleNumber == null) {
-                throw Util.o("vehicleNumber", "vehicleNumber", reader)
+                throw Util.missingProperty("vehicleNumber", "vehicleNumber", reader)
             }
             if (vehicleModel == null) {
-                throw Util.o("vehicleModel", "vehicleModel", reader)
+                throw Util.missingProperty("vehicleModel", "vehicleModel", reader)
             }
             if (historyType == null) {
-                throw Util.o("historyType", "historyType", reader)
+                throw Util.missingProperty("historyType", "historyType", reader)
             }
             return HistoryDomain(referenceId, status, date, driverName, driverMobile,
               vehicleCompany, vehicleNumber, vehicleModel, vehicleModelDescription, pickupAddrRef,
@@ -212,32 +212,32 @@ class HistoryDomainJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryDomain>() {
                   String::class.java, String::class.java, String::class.java,
                   String::class.java, Boolean::class.javaObjectType,
                   String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                  Util.c)
+                  Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             if (referenceId == null) {
-                throw Util.o("referenceId", "referenceId", reader)
+                throw Util.missingProperty("referenceId", "referenceId", reader)
             }
             if (status == null) {
-                throw Util.o("status", "status", reader)
+                throw Util.missingProperty("status", "status", reader)
             }
             if (driverName == null) {
-                throw Util.o("driverName", "driverName", reader)
+                throw Util.missingProperty("driverName", "driverName", reader)
             }
             if (driverMobile == null) {
-                throw Util.o("driverMobile", "driverMobile", reader)
+                throw Util.missingProperty("driverMobile", "driverMobile", reader)
             }
             if (vehicleCompany == null) {
-                throw Util.o("vehicleCompany", "vehicleCompany", reader)
+                throw Util.missingProperty("vehicleCompany", "vehicleCompany", reader)
             }
             if (vehicleNumber == null) {
-                throw Util.o("vehicleNumber", "vehicleNumber", reader)
+                throw Util.missingProperty("vehicleNumber", "vehicleNumber", reader)
             }
             if (vehicleModel == null) {
-                throw Util.o("vehicleModel", "vehicleModel", reader)
+                throw Util.missingProperty("vehicleModel", "vehicleModel", reader)
             }
             if (historyType == null) {
-                throw Util.o("historyType", "historyType", reader)
+                throw Util.missingProperty("historyType", "historyType", reader)
             }
             // Passing mask0 with bit 2 still set (no date key) makes the constructor substitute
             // date's default; the trailing null fills the marker parameter.
@@ -260,58 +260,58 @@ class HistoryDomainJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryDomain>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.n("referenceId")
+        writer.beginObject()
+        writer.name("referenceId")
         stringAdapter.toJson(writer, value_.referenceId)
-        writer.n("status")
+        writer.name("status")
         intAdapter.toJson(writer, value_.status)
-        writer.n("date")
+        writer.name("date")
         nullableOffsetDateTimeAdapter.toJson(writer, value_.date)
-        writer.n("driverName")
+        writer.name("driverName")
         stringAdapter.toJson(writer, value_.driverName)
-        writer.n("driverMobile")
+        writer.name("driverMobile")
         stringAdapter.toJson(writer, value_.driverMobile)
-        writer.n("vehicleCompany")
+        writer.name("vehicleCompany")
         stringAdapter.toJson(writer, value_.vehicleCompany)
-        writer.n("vehicleNumber")
+        writer.name("vehicleNumber")
         stringAdapter.toJson(writer, value_.vehicleNumber)
-        writer.n("vehicleModel")
+        writer.name("vehicleModel")
         stringAdapter.toJson(writer, value_.vehicleModel)
-        writer.n("vehicleModelDescription")
+        writer.name("vehicleModelDescription")
         nullableStringAdapter.toJson(writer, value_.vehicleModelDescription)
-        writer.n("pickupAddrRef")
+        writer.name("pickupAddrRef")
         nullableStringAdapter.toJson(writer, value_.pickupAddrRef)
-        writer.n("pickupLat")
+        writer.name("pickupLat")
         nullableStringAdapter.toJson(writer, value_.pickupLat)
-        writer.n("pickupLong")
+        writer.name("pickupLong")
         nullableStringAdapter.toJson(writer, value_.pickupLong)
-        writer.n("pickupAddress")
+        writer.name("pickupAddress")
         nullableStringAdapter.toJson(writer, value_.pickupAddress)
-        writer.n("pickupPoint")
+        writer.name("pickupPoint")
         nullableStringAdapter.toJson(writer, value_.pickupPoint)
-        writer.n("destinationReferenceId")
+        writer.name("destinationReferenceId")
         nullableStringAdapter.toJson(writer, value_.destinationReferenceId)
-        writer.n("destinationLat")
+        writer.name("destinationLat")
         nullableStringAdapter.toJson(writer, value_.destinationLat)
-        writer.n("destinationLong")
+        writer.name("destinationLong")
         nullableStringAdapter.toJson(writer, value_.destinationLong)
-        writer.n("destinationAddress")
+        writer.name("destinationAddress")
         nullableStringAdapter.toJson(writer, value_.destinationAddress)
-        writer.n("intermediateReferenceId")
+        writer.name("intermediateReferenceId")
         nullableStringAdapter.toJson(writer, value_.intermediateReferenceId)
-        writer.n("intermediateLat")
+        writer.name("intermediateLat")
         nullableStringAdapter.toJson(writer, value_.intermediateLat)
-        writer.n("intermediateLong")
+        writer.name("intermediateLong")
         nullableStringAdapter.toJson(writer, value_.intermediateLong)
-        writer.n("intermediateAddress")
+        writer.name("intermediateAddress")
         nullableStringAdapter.toJson(writer, value_.intermediateAddress)
-        writer.n("hasRated")
+        writer.name("hasRated")
         nullableBooleanAdapter.toJson(writer, value_.hasRated)
-        writer.n("fare")
+        writer.name("fare")
         nullableStringAdapter.toJson(writer, value_.fare)
-        writer.n("historyType")
+        writer.name("historyType")
         intAdapter.toJson(writer, value_.historyType)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String {

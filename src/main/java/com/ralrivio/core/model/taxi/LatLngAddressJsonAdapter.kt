@@ -10,11 +10,11 @@ class LatLngAddressJsonAdapter(moshi: Moshi) : JsonAdapter<LatLngAddress>() {
     /**
      * Branch numbers in fromJson are positions in this list; keep the two in step.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("lat", "lng", "addressDomain")
+    private val options: JsonReader.Options = JsonReader.Options.of("lat", "lng", "addressDomain")
 
-    private val doubleAdapter: JsonAdapter<Double> = moshi.f(Double::class.java, emptySet(), "lat")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "lat")
 
-    private val addressDomainAdapter: JsonAdapter<AddressDomain> = moshi.f(AddressDomain::class.java,
+    private val addressDomainAdapter: JsonAdapter<AddressDomain> = moshi.adapter(AddressDomain::class.java,
       emptySet(), "addressDomain")
 
     /**
@@ -25,45 +25,45 @@ class LatLngAddressJsonAdapter(moshi: Moshi) : JsonAdapter<LatLngAddress>() {
         var lat: Double? = null
         var lng: Double? = null
         var addressDomain: AddressDomain? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.E(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A key present with a null value throws here; a key never seen is caught after
                 // the loop.
                 0 -> {
                     lat = doubleAdapter.fromJson(reader)
                     if (lat == null) {
-                        throw Util.w("lat", "lat", reader)
+                        throw Util.unexpectedNull("lat", "lat", reader)
                     }
                 }
                 1 -> {
                     lng = doubleAdapter.fromJson(reader)
                     if (lng == null) {
-                        throw Util.w("lng", "lng", reader)
+                        throw Util.unexpectedNull("lng", "lng", reader)
                     }
                 }
                 2 -> {
                     addressDomain = addressDomainAdapter.fromJson(reader)
                     if (addressDomain == null) {
-                        throw Util.w("addressDomain", "addressDomain", reader)
+                        throw Util.unexpectedNull("addressDomain", "addressDomain", reader)
                     }
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // These checks catch keys that were absent from the object.
         if (lat == null) {
-            throw Util.o("lat", "lat", reader)
+            throw Util.missingProperty("lat", "lat", reader)
         }
         if (lng == null) {
-            throw Util.o("lng", "lng", reader)
+            throw Util.missingProperty("lng", "lng", reader)
         }
         if (addressDomain == null) {
-            throw Util.o("addressDomain", "addressDomain", reader)
+            throw Util.missingProperty("addressDomain", "addressDomain", reader)
         }
         return LatLngAddress(lat, lng, addressDomain)
     }
@@ -75,14 +75,14 @@ class LatLngAddressJsonAdapter(moshi: Moshi) : JsonAdapter<LatLngAddress>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.n("lat")
+        writer.beginObject()
+        writer.name("lat")
         doubleAdapter.toJson(writer, value_.lat)
-        writer.n("lng")
+        writer.name("lng")
         doubleAdapter.toJson(writer, value_.lng)
-        writer.n("addressDomain")
+        writer.name("addressDomain")
         addressDomainAdapter.toJson(writer, value_.addressDomain)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(LatLngAddress)"

@@ -160,7 +160,7 @@ fun Modifier.detectTouch(
         do {
             val pointerEvent: PointerEvent = awaitPointerEvent()
             for (i in pointerEvent.changes.indices) {
-                val isOutOfBound = isOutOfBounds(pointerEvent.changes[i], size, extendedPadding)
+                val isOutOfBound = pointerEvent.changes[i].isOutOfBounds(size, extendedPadding)
 
                 // Only a consumed change that stays inside the extended bounds keeps the gesture
                 // alive. Any other change, whether pressed or not, ends it, and onTouchRelease

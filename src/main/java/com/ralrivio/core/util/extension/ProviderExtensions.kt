@@ -22,7 +22,7 @@ val Fragment.currentLocation: Location?
     get() {
         // Requires an attached activity that implements MainFieldProvider. Otherwise the cast
         // fails.
-        return (activity as MainFieldProvider).getCurrentLocation()
+        return (activity as MainFieldProvider).currentLocation
     }
 
 /**
@@ -30,7 +30,7 @@ val Fragment.currentLocation: Location?
  *
  */
 fun Fragment.getPhoneType(): Int {
-    return mainFieldProvider.getPhoneType()
+    return mainFieldProvider.phoneType
 }
 
 private val Fragment.mainFieldProvider: MainFieldProvider

@@ -48,7 +48,7 @@ data class MarketplaceMerchant(@xf5(name = "_id") val _id: String? = null,
 	val isChope: Boolean = source == MerchantSource.Chope
 
 	val canReserve: Boolean
-		get() = source == MerchantSource.Chope && chopeRestaurant?.isAvailable ?: false
+		get() = source == MerchantSource.Chope && chopeRestaurant?.isAvailable() ?: false
 
 	fun getCoverImageUrl(): String? {
 		val imageUrl = imageURL ?: metadata?.imageUrl
@@ -110,12 +110,12 @@ data class MarketplaceMerchant(@xf5(name = "_id") val _id: String? = null,
 			var restaurant: ChopeRestaurant? = null
 			if (isChope) {
 				restaurant = ChopeRestaurant(
-					restaurantId = detail?.restaurantId ?: "",
-					restaurantName = detail?.restaurantName ?: "",
+					id = detail?.restaurantId ?: "",
+					name = detail?.restaurantName ?: "",
 					address = detail?.address as? String ?: "",
 					latitude = detail?.latitude as? Double ?: 0.0,
 					longitude = detail?.longitude as? Double ?: 0.0,
-					coverImageUrl = getCoverImageUrl() ?: "",
+					imageUrl = getCoverImageUrl() ?: "",
 					transitTime = detail?.transitTime ?: 0,
 				)
 			}
@@ -144,9 +144,9 @@ data class MarketplaceMerchant(@xf5(name = "_id") val _id: String? = null,
 		try {
 			// Deals arrive as untyped JSON; round-trip each one through Moshi to get a MerchantDeal
 			val res =  deals?.map {
-				val jsonDeal: String = moshi.c(Any::class.java).toJson(it)
+				val jsonDeal: String = moshi.adapter(Any::class.java).toJson(it)
 				Logger.d("FromJson : $jsonDeal")
-				moshi.c(MerchantDeal::class.java).fromJson(jsonDeal)!!
+				moshi.adapter(MerchantDeal::class.java).fromJson(jsonDeal)!!
 			}
 			return res
 		} catch (ex: Exception) {

@@ -28,19 +28,19 @@ class MarketplaceMerchantDetailJsonAdapter(moshi: Moshi) :
         "restaurant_id", "restaurant_name", "transitTime", "address", "latitude", "longitude",
         "minAdvancedDays", "maxAdvancedDays"
     )
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
     /**
      * The boxed Int type lets a JSON null map to a null field instead of failing as a primitive
      * would.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "kitchenPrepTime")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "kitchenPrepTime")
     private val listOfEunoiaHourAdapter = moshi
         .adapter<List<EunoiaHour>>(Types.newParameterizedType(List::class.java, EunoiaHour::class.java), emptySet(), "openingHours")
     /**
      * address, latitude and longitude keep whatever JSON shape arrives. Moshi's Any adapter yields
      * maps, lists, strings, booleans or Doubles for numbers.
      */
-    private val nullableAnyAdapter = moshi.adapter(Any::class.java, emptySet(), "address")
+    private val nullableAnyAdapter = moshi.adapter<Any?>(Any::class.java, emptySet(), "address")
 
     @Volatile
     private var constructorRef: Constructor<MarketplaceMerchantDetail>? = null

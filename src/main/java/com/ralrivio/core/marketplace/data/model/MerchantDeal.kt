@@ -33,3 +33,8 @@ data class MerchantDeal(
     val id: String = _id ?: fallbackID ?: "",
     val detail: DealDetail? = null
 ) : Serializable
+
+/**
+ * Distance in kilometres; a missing distance counts as 0.
+ */
+fun MerchantDeal.getDistanceInKm(): Double = (distance ?: 0.0) / 1000.0

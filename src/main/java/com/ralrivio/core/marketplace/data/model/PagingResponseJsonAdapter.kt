@@ -63,12 +63,12 @@ class PagingResponseJsonAdapter<T>(
     // Bits 3, 4 and 5 stand for the defaulted parameters type, title and priority; a bit is
     // cleared once its key is read, even when the value is null.
     var mask: Int = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.G(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.O()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
         // Required: a JSON null throws here, while an absent key throws only after the object
         // ends.
@@ -97,7 +97,7 @@ class PagingResponseJsonAdapter<T>(
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // Every property with a default value was read, so the primary constructor can be used
     if (mask == 0xffffffc7.toInt()) {
       return PagingResponse(
@@ -141,21 +141,21 @@ class PagingResponseJsonAdapter<T>(
     if (response == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.q("total")
+    writer.beginObject()
+    writer.name("total")
     intAdapter.toJson(writer, response.total)
-    writer.q("limit")
+    writer.name("limit")
     intAdapter.toJson(writer, response.limit)
-    writer.q("skip")
+    writer.name("skip")
     intAdapter.toJson(writer, response.skip)
-    writer.q("type")
+    writer.name("type")
     nullableStringAdapter.toJson(writer, response.type)
-    writer.q("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, response.title)
-    writer.q("priority")
+    writer.name("priority")
     nullableIntAdapter.toJson(writer, response.priority)
-    writer.q("data")
+    writer.name("data")
     tNullableAnyAdapter.toJson(writer, response.data)
-    writer.m()
+    writer.endObject()
   }
 }

@@ -28,12 +28,12 @@ class PlaceDetailsResponseJsonAdapter(
     var result: GeoLocationResult? = null
     // Bit 0 stands for "result"; the mask stays all ones only when that key never appeared.
     var mask: Int = -1
-    reader.b()
-    while (reader.f()) {
-      when (reader.G(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.O()
-          reader.P()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           result = nullableGeoLocationResultAdapter.fromJson(reader)
@@ -43,7 +43,7 @@ class PlaceDetailsResponseJsonAdapter(
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // Every property with a default value was read, so the primary constructor can be used
     if (mask == 0xfffffffe.toInt()) {
       return PlaceDetailsResponse(
@@ -69,9 +69,9 @@ class PlaceDetailsResponseJsonAdapter(
     if (response == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.q("result")
+    writer.beginObject()
+    writer.name("result")
     nullableGeoLocationResultAdapter.toJson(writer, response.result)
-    writer.m()
+    writer.endObject()
   }
 }

@@ -15,17 +15,17 @@ class PaymentMethodGroupDomainJsonAdapter(
     /**
      * Each name's position in this list is its case number in fromJson, so reorder both together.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("id", "announcements", "announcementsFlag", "instructions", "instructionsFlag", "paymentMethods")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "announcements", "announcementsFlag", "instructions", "instructionsFlag", "paymentMethods")
 
     private val intAdapter: JsonAdapter<Int> =
-        moshi.f(Int::class.javaPrimitiveType, emptySet(), "id")
+        moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, emptySet(), "announcements")
+        moshi.adapter(String::class.java, emptySet(), "announcements")
 
     private val listOfPaymentMethodDomainAdapter: JsonAdapter<List<PaymentMethodDomain>> =
-        moshi.f(
-            Types.j(
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 PaymentMethodDomain::class.java,
             ),
@@ -41,7 +41,7 @@ class PaymentMethodGroupDomainJsonAdapter(
     private var constructorRef: Constructor<PaymentMethodGroupDomain>? = null
 
     override fun fromJson(reader: JsonReader): PaymentMethodGroupDomain {
-        reader.b()
+        reader.beginObject()
         var announcements: String? = null
         var announcementsFlag: Int? = null
         var instructions: String? = null
@@ -54,17 +54,17 @@ class PaymentMethodGroupDomainJsonAdapter(
         // replaces it.
         var id0: Int = 0
 
-        while (reader.f()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     id0 =
                         intAdapter.fromJson(reader)
-                            ?: throw Util.w(
+                            ?: throw Util.unexpectedNull(
                                 "id",
                                 "id",
                                 reader,
@@ -76,7 +76,7 @@ class PaymentMethodGroupDomainJsonAdapter(
                 1 -> {
                     announcements =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.w(
+                            ?: throw Util.unexpectedNull(
                                 "announcements",
                                 "announcements",
                                 reader,
@@ -86,7 +86,7 @@ class PaymentMethodGroupDomainJsonAdapter(
                 2 -> {
                     announcementsFlag =
                         intAdapter.fromJson(reader)
-                            ?: throw Util.w(
+                            ?: throw Util.unexpectedNull(
                                 "announcementsFlag",
                                 "announcementsFlag",
                                 reader,
@@ -96,7 +96,7 @@ class PaymentMethodGroupDomainJsonAdapter(
                 3 -> {
                     instructions =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.w(
+                            ?: throw Util.unexpectedNull(
                                 "instructions",
                                 "instructions",
                                 reader,
@@ -106,7 +106,7 @@ class PaymentMethodGroupDomainJsonAdapter(
                 4 -> {
                     instructionsFlag =
                         intAdapter.fromJson(reader)
-                            ?: throw Util.w(
+                            ?: throw Util.unexpectedNull(
                                 "instructionsFlag",
                                 "instructionsFlag",
                                 reader,
@@ -116,7 +116,7 @@ class PaymentMethodGroupDomainJsonAdapter(
                 5 -> {
                     paymentMethods =
                         listOfPaymentMethodDomainAdapter.fromJson(reader)
-                            ?: throw Util.w(
+                            ?: throw Util.unexpectedNull(
                                 "paymentMethods",
                                 "paymentMethods",
                                 reader,
@@ -127,7 +127,7 @@ class PaymentMethodGroupDomainJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
 
         // 0xFFFFFFDE is all ones with bits 0 and 5 cleared, meaning both id and paymentMethods
         // were read. The cast below runs only in this case, after paymentMethods was assigned a
@@ -136,10 +136,10 @@ class PaymentMethodGroupDomainJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             return PaymentMethodGroupDomain(
                 id = id0,
-                announcements = announcements ?: throw Util.o("announcements", "announcements", reader),
-                announcementsFlag = announcementsFlag ?: throw Util.o("announcementsFlag", "announcementsFlag", reader),
-                instructions = instructions ?: throw Util.o("instructions", "instructions", reader),
-                instructionsFlag = instructionsFlag ?: throw Util.o("instructionsFlag", "instructionsFlag", reader),
+                announcements = announcements ?: throw Util.missingProperty("announcements", "announcements", reader),
+                announcementsFlag = announcementsFlag ?: throw Util.missingProperty("announcementsFlag", "announcementsFlag", reader),
+                instructions = instructions ?: throw Util.missingProperty("instructions", "instructions", reader),
+                instructionsFlag = instructionsFlag ?: throw Util.missingProperty("instructionsFlag", "instructionsFlag", reader),
                 paymentMethods = paymentMethods as List<PaymentMethodDomain>,
             )
         } else {
@@ -155,17 +155,17 @@ class PaymentMethodGroupDomainJsonAdapter(
                     Int::class.javaPrimitiveType,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // Arguments follow the declared parameter list: the six fields, then mask1, then null
             // for the last parameter. Missing required fields still throw here. A null
             // paymentMethods is passed only while bit 5 is set.
             return localConstructor.newInstance(
                 id0,
-                announcements ?: throw Util.o("announcements", "announcements", reader),
-                announcementsFlag ?: throw Util.o("announcementsFlag", "announcementsFlag", reader),
-                instructions ?: throw Util.o("instructions", "instructions", reader),
-                instructionsFlag ?: throw Util.o("instructionsFlag", "instructionsFlag", reader),
+                announcements ?: throw Util.missingProperty("announcements", "announcements", reader),
+                announcementsFlag ?: throw Util.missingProperty("announcementsFlag", "announcementsFlag", reader),
+                instructions ?: throw Util.missingProperty("instructions", "instructions", reader),
+                instructionsFlag ?: throw Util.missingProperty("instructionsFlag", "instructionsFlag", reader),
                 paymentMethods,
                 mask1,
                 null,
@@ -179,20 +179,20 @@ class PaymentMethodGroupDomainJsonAdapter(
         }
         // All six fields are always written in this fixed order, including id and paymentMethods
         // when they hold default values.
-        writer.b()
-        writer.n("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
-        writer.n("announcements")
+        writer.name("announcements")
         stringAdapter.toJson(writer, value_.announcements)
-        writer.n("announcementsFlag")
+        writer.name("announcementsFlag")
         intAdapter.toJson(writer, value_.announcementsFlag)
-        writer.n("instructions")
+        writer.name("instructions")
         stringAdapter.toJson(writer, value_.instructions)
-        writer.n("instructionsFlag")
+        writer.name("instructionsFlag")
         intAdapter.toJson(writer, value_.instructionsFlag)
-        writer.n("paymentMethods")
+        writer.name("paymentMethods")
         listOfPaymentMethodDomainAdapter.toJson(writer, value_.paymentMethods)
-        writer.e()
+        writer.endObject()
     }
 
     /**

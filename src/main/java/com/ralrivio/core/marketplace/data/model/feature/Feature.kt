@@ -2,7 +2,7 @@ package com.ralrivio.core.marketplace.data.model.feature
 
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.core.utils.CDAContentfulJsonAdapter
-import unnamed.Document
+import com.ralrivio.core.marketplace.data.model.RichCDADocument as Document
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable

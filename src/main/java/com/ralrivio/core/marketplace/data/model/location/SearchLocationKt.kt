@@ -13,12 +13,12 @@ import com.ralrivio.core.model.taxi.selectedAddressLng
 fun SearchLocation.asAddressDomain() : AddressDomain{
     return AddressDomain(
         addressString = this.address,
-        localityCode = "",
-        lat = this.latitude.toString(),
-        lng = this.longitude.toString(),
+        addressRef = "",
+        addressLat = this.latitude.toString(),
+        addressLng = this.longitude.toString(),
         favouriteId = this.placeId,
-        accountID = "",
-        addressID = "",
+        addressType = "",
+        pickupPoint = null,
         tradeName = this.name,
         isCurrentLocation = this.isCurrentLocation ?: false
     )

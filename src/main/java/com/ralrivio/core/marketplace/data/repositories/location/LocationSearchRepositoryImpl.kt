@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
-import unnamed.i8b
+import com.dropbox.android.external.store4.StoreRequest as i8b
 
 class LocationSearchRepositoryImpl(
     storeProvider: MarketplaceStoreProvider,
@@ -36,10 +36,10 @@ class LocationSearchRepositoryImpl(
             // flowOn here moves only the store's upstream work onto coroutineDispatcher. emit
             // stays in the collector's context, as the flow builder requires. Every store response
             // is passed on as a Result, and this flow ends when the store flow ends.
-            currentAddressStore.a(i8b.a(param, true))
+            currentAddressStore.stream(i8b.cached(param, true))
                 .flowOn(coroutineDispatcher)
                 .onStart {
-                    AddressResult(null, latLng = null, placeName = null)
+                    AddressResult(null, null, null)
                 }
                 .collect { response ->
                     emit(response.toResult())
@@ -51,7 +51,7 @@ class LocationSearchRepositoryImpl(
         return flow {
             // Same pattern as getCurrentAddress: store work runs on coroutineDispatcher, and each
             // response is re-emitted as a Result.
-            placeDetailsSearchStore.a(i8b.a(param, true))
+            placeDetailsSearchStore.stream(i8b.cached(param, true))
                 .flowOn(coroutineDispatcher)
                 .onStart {
                     GeoLocation(lat = null, lng = null)
@@ -65,7 +65,7 @@ class LocationSearchRepositoryImpl(
     override fun searchAutocompleteLocation(param: AutoCompleteLocationParams): Flow<Result<List<AutoCompleteLocation>>> {
         return flow {
             // Same pattern as getCurrentAddress, with a list of suggestions per response.
-            autocompleteLocationStore.a(i8b.a(param, true))
+            autocompleteLocationStore.stream(i8b.cached(param, true))
                 .flowOn(coroutineDispatcher)
                 .onStart {
                     emptyList<AutoCompleteLocation>()
@@ -86,21 +86,18 @@ class LocationSearchRepositoryImpl(
                 "a" -> {
                     val list = listOf(
                         SearchLocation(
-                            id = "A1",
+                            name = "A1",
                             address = "Address 1, Street 1, District 1",
-                            isFavourite = false,
                             placeId = ""
                         ),
                         SearchLocation(
-                            id = "A2",
+                            name = "A2",
                             address = "Address 2, Street 2, District 2",
-                            isFavourite = false,
                             placeId = ""
                         ),
                         SearchLocation(
-                            id = "A3",
+                            name = "A3",
                             address = "Address 3, Street 3, District 3",
-                            isFavourite = false,
                             placeId = ""
                         )
                     )

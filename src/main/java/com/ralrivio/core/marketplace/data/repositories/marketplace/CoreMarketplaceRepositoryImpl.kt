@@ -8,7 +8,7 @@ import com.ralrivio.core.util.result.toResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.Flow as ah4
-import unnamed.i8b
+import com.dropbox.android.external.store4.StoreRequest as i8b
 
 class CoreMarketplaceRepositoryImpl(
     storeProvider: MarketplaceStoreProvider,
@@ -26,8 +26,8 @@ class CoreMarketplaceRepositoryImpl(
         queryParams: MerchantsNearbyParameters
     ): ah4<Result<List<MarketplaceMerchant>>> {
         // Read from the store with a refresh request and map each response to a Result
-        return provideExploreDealsNearbyStore.a(
-            i8b.d.a(queryParams, true)
+        return provideExploreDealsNearbyStore.stream(
+            i8b.cached(queryParams, true)
         ).mapLatest { response ->
             response.toResult()
         }

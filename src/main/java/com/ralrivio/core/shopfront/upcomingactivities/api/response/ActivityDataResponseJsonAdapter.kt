@@ -556,7 +556,7 @@ class ActivityDataResponseJsonAdapter(
                 transactionCurrency = transactionCurrency,
                 tripFrom = tripFrom,
                 tripCarPlateNumber = tripCarPlateNumber,
-                userId = userId,
+                userID = userId,
                 pointsRedeemedAmount = pointsRedeemedAmount,
                 tripCarModel = tripCarModel,
                 tripType = tripType,
@@ -565,7 +565,7 @@ class ActivityDataResponseJsonAdapter(
                 promoCode = promoCode,
                 tripStartTime = tripStartTime,
                 pickupTime = pickupTime,
-                refId = refId,
+                refID = refId,
                 tripDestination = tripDestination,
                 tripNumber = tripNumber,
                 tripEstimatedAmountMin = tripEstimatedAmountMin,
@@ -752,7 +752,7 @@ class ActivityDataResponseJsonAdapter(
         writer.name("tripCarPlateNumber")
         nullableStringAdapter.toJson(writer, value_.tripCarPlateNumber)
         writer.name("userId")
-        nullableStringAdapter.toJson(writer, value_.userId)
+        nullableStringAdapter.toJson(writer, value_.userID)
         writer.name("pointsRedeemedAmount")
         nullableStringAdapter.toJson(writer, value_.pointsRedeemedAmount)
         writer.name("tripCarModel")
@@ -770,7 +770,7 @@ class ActivityDataResponseJsonAdapter(
         writer.name("pickupTime")
         nullableStringAdapter.toJson(writer, value_.pickupTime)
         writer.name("refID")
-        nullableStringAdapter.toJson(writer, value_.refId)
+        nullableStringAdapter.toJson(writer, value_.refID)
         writer.name("tripDestination")
         nullableListOfTripDestinationAdapter.toJson(writer, value_.tripDestination)
         writer.name("tripNumber")
