@@ -20,11 +20,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.ralrivio.core.compose.theme.cdgBlue
-import com.ralrivio.core.compose.theme.cdgDarkBlue
-import com.ralrivio.core.compose.theme.cdgDisabled
-import com.ralrivio.core.compose.theme.cdgDisabledText
-import com.ralrivio.core.compose.theme.cdgLightGrey
+import com.ralrivio.core.compose.theme.CdgBlue as cdgBlue
+import com.ralrivio.core.compose.theme.CdgDarkBlue as cdgDarkBlue
+import com.ralrivio.core.compose.theme.CdgDisabled as cdgDisabled
+import com.ralrivio.core.compose.theme.CdgDisabledText as cdgDisabledText
+import com.ralrivio.core.compose.theme.CdgLightGrey as cdgLightGrey
 
 @SuppressLint("DesignSystem")
 @Composable

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.ralrivio.accompanist.designsystem.component.CdgZigRadioOptionTileUI
-import com.ralrivio.accompanist.designsystem.component.radioButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigRadioButton as radioButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 
@@ -68,9 +68,9 @@ fun ChoiceDialog(
                     modifier = Modifier
                         .background(CdgZigColor.color17)
                         .padding(horizontal = 4.dp),
-                    onSelect = { onDismissRequest(it) },
-                    selectedOption = selectedOption ?: CdgZigRadioOptionTileUI(),
-                    choiceOptions = choiceOptions
+                    onOptionSelected = { onDismissRequest(it) },
+                    stateCdgZigRadio = selectedOption ?: CdgZigRadioOptionTileUI(),
+                    radioOptions = choiceOptions
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralrivio.core.compose.theme.cdgDarkBlue
+import com.ralrivio.core.compose.theme.CdgDarkBlue as cdgDarkBlue
 
 object ComposableSingletonsCdgZigFullScreenLoading {
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.core.R
-import com.ralrivio.core.compose.theme.cdgBlack
+import com.ralrivio.core.compose.theme.CdgBlack as cdgBlack
 
 object ComposableSingletonsComposeWebView {
 

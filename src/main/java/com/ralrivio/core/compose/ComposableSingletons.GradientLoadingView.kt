@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.core.compose.theme.cdgHeaderBg
+import com.ralrivio.core.compose.theme.CdgHeaderBg as cdgHeaderBg
 
 object ComposableSingletonsGradientLoadingView {
 

@@ -75,7 +75,7 @@ fun ErrorDialog(
     // Null theme fields fall back to color17, titleMedium and bodyMedium with textPrimary.
     val dialogThemeData = LocalDialogThemeData.current
     CdgZigDialog(
-        color = dialogThemeData.dialogBackgroundColor
+        backgroundColor = dialogThemeData.dialogBackgroundColor
             ?: CdgZigColor.color17,
         onDismissRequest = onDismissRequest
     ) {
@@ -103,7 +103,7 @@ fun ErrorDialog(
                 onClick = confirmAction,
                 modifier = Modifier.fillMaxWidth(),
                 buttonType = dialogThemeData.buttonTypes,
-                content = {
+                text = {
                     Text(text = stringResource(id = R.string.str_okay))
                 }
             )
@@ -176,7 +176,7 @@ fun CustomDialogUI(modifier: Modifier = Modifier, onDismissRequest: () -> Unit) 
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = CCTypo.labelLargeProminent
+                    style = CCTypo.button
                 )
                 Text(
                     modifier = Modifier
@@ -184,7 +184,7 @@ fun CustomDialogUI(modifier: Modifier = Modifier, onDismissRequest: () -> Unit) 
                         .fillMaxWidth(),
                     text = stringResource(id = R.string.str_no_connection_message),
                     textAlign = TextAlign.Center,
-                    style = CCTypo.bodyMedium
+                    style = CCTypo.body2
                 )
             }
             Row(

@@ -2,6 +2,7 @@ package com.ralrivio.core.compose
 
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.animateValue
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
@@ -20,7 +21,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.core.compose.theme.cdgDarkBlue
+import com.ralrivio.core.compose.theme.CdgDarkBlue as cdgDarkBlue
 
 /**
  * Display a rotating circular progress indicator.

@@ -22,8 +22,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.core.R
-import com.ralrivio.core.compose.theme.cdgHeaderBlue
-import com.ralrivio.core.compose.theme.cdgSubTitle
+import com.ralrivio.core.compose.theme.CdgHeaderBlue as cdgHeaderBlue
+import com.ralrivio.core.compose.theme.CdgSubTitle as cdgSubTitle
 
 @Composable
 fun NoInternetFullDialog(onDismissRequest: () -> Unit, context: Context) {

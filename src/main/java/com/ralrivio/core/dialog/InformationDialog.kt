@@ -60,13 +60,14 @@ fun InformationDialog(
                 modifier = Modifier
                     .padding(top = spacing.fourZeroDp)
                     .fillMaxWidth(),
-                buttonType = ButtonTypes.LIGHT_BLUE
-            ) {
-                Text(
-                    text = buttonText,
-                    style = CdgZigTextStyle.subtitleLarge
-                )
-            }
+                buttonType = ButtonTypes.LIGHT_BLUE,
+                text = {
+                    Text(
+                        text = buttonText,
+                        style = CdgZigTextStyle.subtitleLarge
+                    )
+                }
+            )
         }
     }
 }

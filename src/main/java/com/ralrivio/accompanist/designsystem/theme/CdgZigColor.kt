@@ -22,6 +22,8 @@ abstract class CdgZigColor {
         val navy = Color(0xFF002864)
         val grey33 = Color(0xFF333333)
         val grey21 = Color(0xFF212121)
+        /** Colour of body and title text on light surfaces. */
+        val textPrimary = grey21
         val greyF7 = Color(0xFFF7F8F9)
         val greyE6 = Color(0xFFE6E6E6)
         val greyB4 = Color(0xFFB4B4B4)

@@ -31,3 +31,9 @@ data class Dimensions (
     val threeZeroDp: Dp = 30.dp,
     val buttonHeight: Dp = 56.dp,
 )
+
+/**
+ * The spacing set of the core composables ([ErrorDialog] and friends); the defaults unless a
+ * screen provides its own.
+ */
+val LocalSpacing = androidx.compose.runtime.staticCompositionLocalOf { Dimensions() }
