@@ -36,7 +36,7 @@ class AnalyticsDispatcher(
     private fun resolveStrategy(screen: EventTrackingScreen?): EventTrackingStrategy {
         if (screen == null) return EventTrackingStrategy.DEFAULT
         return try {
-            val config = FeatureEventTrackingConfig.parse(configRepository.featureEventTrackingConfig)
+            val config = FeatureEventTrackingConfig.parse(configRepository.getFeatureEventTrackingConfig())
             config?.strategyFor(screen) ?: EventTrackingStrategy.DEFAULT
         } catch (e: Exception) {
             Timber.e(e, "Failed to resolve EventTrackingStrategy — defaulting to MODERN_ONLY")
