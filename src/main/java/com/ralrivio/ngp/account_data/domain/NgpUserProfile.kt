@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.account_data.domain
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.ralrivio.core.domain.AccountStatus
 import com.ralrivio.core.extensions.isValidEmail
 import android.os.Parcel
@@ -26,7 +28,7 @@ fun NgpUserProfile.isValidProfile(): Boolean {
     // A lone "-", even with surrounding whitespace, counts as no name.
     if (this.paxName.isNullOrEmpty() || this.paxName.trim() == "-") return false
     if (this.salutation.isNullOrEmpty()) return false
-    if (this.email.isNullOrEmpty() || !isValidEmail(this.email)) return false
+    if (this.email.isNullOrEmpty() || !this.email.isValidEmail()) return false
 
     return true
 }
@@ -142,7 +144,7 @@ data class NgpUserProfile(
                     val size = readInt()
                     buildList {
                         repeat(size) {
-                            add(SocialAccount.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<SocialAccount>().createFromParcel(parcel))
                         }
                     }
                 },

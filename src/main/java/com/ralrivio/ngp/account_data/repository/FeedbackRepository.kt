@@ -17,7 +17,7 @@ interface FeedbackRepository {
     fun attemptInAppReview()
     suspend fun getBookingRating(refId: String): BookingRate?
     fun hasAskedForInAppReview(): Boolean
-    suspend fun submitBookingRating(params: SubmitBookingRatingUseCase.Params): BookingRate?
-    suspend fun submitCancellationReason(params: SubmitCancellationReasonUseCase.Params): BookingRate?
+    suspend fun submitBookingRating(params: SubmitBookingRatingUseCase.Params): BookingRate
+    suspend fun submitCancellationReason(params: SubmitCancellationReasonUseCase.Params): BookingRate
     suspend fun submitUserFeedback(params: SubmitUserFeedbackFeedbackUseCase.Params): Int
 }

@@ -23,7 +23,7 @@ internal class FeedbackRepositoryImpl(
     private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : FeedbackRepository {
 
-    private val lastAttemptedInAppReview: Long get() = prefs.lastAttemptedInAppReview
+    private val lastAttemptedInAppReview: Long get() = prefs.getLastAttemptedInAppReview()
 
     /**
      * A stored value of 0 means no attempt was ever recorded, so that case never counts as asked.
@@ -35,11 +35,11 @@ internal class FeedbackRepositoryImpl(
         // whole days, not hours.
         val lastAttemptedAt = Instant.ofEpochMilli(lastAttempted).atZone(ZoneId.systemDefault()).toLocalDate()
         // If daysBetween gives 59 with a window of 60, this returns true. At 60 it returns false.
-        return daysBetween(lastAttemptedAt, LocalDate.now()) < days
+        return lastAttemptedAt.daysBetween(LocalDate.now()) < days
     }
 
     override fun attemptInAppReview() {
-        prefs.lastAttemptedInAppReview = Calendar.getInstance().timeInMillis
+        prefs.setLastAttemptedInAppReview(Calendar.getInstance().timeInMillis)
     }
 
     /**
@@ -55,11 +55,11 @@ internal class FeedbackRepositoryImpl(
      */
     override fun hasAskedForInAppReview(): Boolean = hasAskedWithin(lastAttemptedInAppReview, 60)
 
-    override suspend fun submitBookingRating(params: SubmitBookingRatingUseCase.Params): BookingRate? = withContext(coroutineDispatcher) {
+    override suspend fun submitBookingRating(params: SubmitBookingRatingUseCase.Params): BookingRate = withContext(coroutineDispatcher) {
         service.submitBookingRating(params.toRequest()).toDomain()
     }
 
-    override suspend fun submitCancellationReason(params: SubmitCancellationReasonUseCase.Params): BookingRate? = withContext(coroutineDispatcher) {
+    override suspend fun submitCancellationReason(params: SubmitCancellationReasonUseCase.Params): BookingRate = withContext(coroutineDispatcher) {
         service.submitCancellationReason(params.toRequest()).toDomain()
     }
 

@@ -4,5 +4,5 @@ interface CheckAccountRestorableUseCase {
     /**
      * Returns kotlin's Result, not the core Result type used elsewhere here.
      */
-    suspend operator fun invoke(userId: String, email: String): Result<Pair<Boolean, Long>>
+    suspend operator fun invoke(userId: String, email: String): Result<Pair<Boolean, Long?>>
 }

@@ -6,7 +6,7 @@ class CheckAccountRestorableUseCaseImpl(
     private val profileRepository: ProfileRepository
 ) : CheckAccountRestorableUseCase {
 
-    override suspend fun invoke(userId: String, email: String): Result<Pair<Boolean, Long>> {
+    override suspend fun invoke(userId: String, email: String): Result<Pair<Boolean, Long?>> {
         // Any exception from the repository becomes a failed kotlin Result instead of being
         // thrown.
         return runCatching {

@@ -7,5 +7,5 @@ interface GetUserOwnProfileUseCase {
     /**
      * Result here is the core result type, not kotlin.Result.
      */
-    suspend operator fun invoke(): Result<UsersOwnProfile>
+    suspend operator fun invoke(): Result<UsersOwnProfile?>
 }

@@ -8,7 +8,7 @@ class GetUserOwnProfileUseCaseImpl(
     private val repo: ProfileRepository,
 ) : GetUserOwnProfileUseCase {
 
-    override suspend operator fun invoke(): Result<UsersOwnProfile> {
+    override suspend operator fun invoke(): Result<UsersOwnProfile?> {
         // The repository result is returned as is; anything it throws propagates uncaught.
         return repo.getUserOwnProfile()
     }

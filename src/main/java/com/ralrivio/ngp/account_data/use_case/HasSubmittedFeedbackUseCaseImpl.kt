@@ -1,7 +1,7 @@
 package com.ralrivio.ngp.account_data.use_case
 
 import com.ralrivio.core.ngp.network.model.NGPApiError
-import com.ralrivio.core.util.getDeviceInfo
+import com.ralrivio.core.util.deviceInfo
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.account_data.repository.FeedbackRepository
 
@@ -15,7 +15,7 @@ class HasSubmittedFeedbackUseCaseImpl(
     }
 
     private fun prepareParams(jobNo: String): SubmitUserFeedbackFeedbackUseCase.Params {
-        val deviceInfo = getDeviceInfo()
+        val deviceInfo = deviceInfo
 
         // Arguments are positional, so their order must match the Params constructor; the check
         // type goes third.

@@ -13,7 +13,7 @@ class UpdateProfileUseCaseImpl(
             // The profile is saved under the user id read from authPrefs.
             val result = repo.saveProfile(param.profile, authPrefs.userIdNgp)
             // A failed save becomes a generic error, so any cause it carries is not passed on.
-            if (result.isSuccess) Result.Success(Unit)
+            if (result?.isSuccess == true) Result.Success(Unit)
             else Result.Error(Throwable("Update profile failed"))
         } catch (e: Throwable) {
             Result.Error(e)

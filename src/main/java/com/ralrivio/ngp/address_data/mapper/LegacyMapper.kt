@@ -7,8 +7,7 @@ import com.ralrivio.core.ngp.model.NgpAddressChildPoint
 
 /**
  * Null strings become "", but coordinates, favId and postcode go through toString(), so a null
- * value becomes the text "null". toNgp parses a "null" coordinate back to null. Every result is
- * marked as a favourite.
+ * value becomes the text "null". toNgp parses a "null" coordinate back to null.
  */
 fun NgpAddress.toLegacy(): AddressDomain = AddressDomain().copy(
     name = name ?: "",
@@ -23,8 +22,7 @@ fun NgpAddress.toLegacy(): AddressDomain = AddressDomain().copy(
     selectedChildName = selectedChildName,
     selectedChildPosition = selectedChildPosition,
     addressDetails = childPoints.map { it.toLegacy() }.toList(),
-    reference = reference?.toLegacy(),
-    isFavoriteAddress = true
+    reference = reference?.toLegacy()
 )
 
 /**
@@ -55,9 +53,9 @@ fun AddressDomain.toNgp(): NgpAddress = NgpAddress(
     addrType = addressType,
     addrSource = formattedAddress,
     reference = reference?.toNgp(),
-    childPoints = addressDetails.map { it.toNgp() },
+    internalChildPoints = addressDetails.map { it.toNgp() },
     favId = favouriteId,
-    isPickupPoint = pickupPoint,
+    pickUpPoint = pickupPoint,
     selectedChildName = selectedChildName,
     selectedChildPosition = selectedChildPosition,
 )

@@ -48,7 +48,7 @@ fun NearestAddressV11Response.toNearestAddressWithBoundary(): AddressWithBoundar
                     addrRef = addrRef,
                     addrLat = addrLat,
                     addrLng = addrLng,
-                    childPoints =
+                    internalChildPoints =
                         this.childPoints?.map { response ->
                             NgpAddressChildPoint(
                                 name = response.name ?: "",

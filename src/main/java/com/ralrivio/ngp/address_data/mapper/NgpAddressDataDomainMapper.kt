@@ -42,7 +42,7 @@ fun NgpAddressItemResponse.toDomain(): NgpAddress =
         addrType = addrType,
         addrSource = addrSource,
         reference = reference?.toDomain(),
-        childPoints = childPoints?.map { it.toDomain() } ?: emptyList(),
+        internalChildPoints = childPoints?.map { it.toDomain() } ?: emptyList(),
         favId = favId?.toString(),
         locationState =
             when {

@@ -25,8 +25,7 @@ internal class NgpGetSuggestionsDestinationUseCaseImpl(
                     ) {
                         // Index 0 selects the first child point; the isNotEmpty check guarantees
                         // it exists.
-                        asChildSelected(
-                            ngpAddress,
+                        ngpAddress.asChildSelected(
                             0,
                         )
                     } else {

@@ -12,7 +12,7 @@ internal class NgpGetSuggestionsPickupUseCaseImpl(
     /**
      * Runs on the caller's dispatcher, with no context switch.
      */
-    override suspend operator fun invoke(parameters: Params): Result<List<NgpAddress>> {
+    override suspend operator fun invoke(parameters: NgpGetSuggestionsPickupUseCase.Params): Result<List<NgpAddress>> {
         return try {
             Result.Success(
                 data = repository.getSuggestionsPickup(parameters),

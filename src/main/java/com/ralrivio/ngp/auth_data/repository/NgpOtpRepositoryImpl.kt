@@ -86,11 +86,11 @@ internal class NgpOtpRepositoryImpl(
     }
 
     override fun saveLastOtpRequestConnection(connection: String) {
-        authPrefs.setLastOtpRequestConnection(connection)
+        authPrefs.lastOtpRequestConnection = connection
     }
 
     override fun saveLastOtpRequestAccountId(accountId: String) {
-        authPrefs.setLastOtpRequestAccountId(accountId)
+        authPrefs.lastOtpRequestAccountId = accountId
     }
 
     override fun getOtpTimeoutInMin(): Int {

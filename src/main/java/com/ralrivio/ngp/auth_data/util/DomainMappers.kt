@@ -74,7 +74,7 @@ internal fun PinStatusAndConfigResponse.toDomain() = PinStatusAndConfig(
  * instead of throwing.
  */
 internal fun PinConfigResponse?.toDomain() = PinConfig(
-    cooldowns = this?.cooldowns ?: listOf(),
+    cooldowns = this?.cooldowns?.filterNotNull() ?: listOf(),
     maxAttempts = this?.maxAttempts ?: 0
 )
 

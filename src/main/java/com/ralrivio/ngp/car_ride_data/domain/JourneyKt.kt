@@ -17,10 +17,10 @@ fun dummyJourneyData(id: Int): Journey {
     val address = NgpAddress().copy(
         name = "Molex Singapore",
         address = "110 International Road, Singapore 629174",
-        addressRef = "88803",
-        addressLat = 1.32939835,
-        addressLng = 103.68007586,
-        childPoints = listOf(childPoint),
+        addrRef = "88803",
+        addrLat = 1.32939835,
+        addrLng = 103.68007586,
+        internalChildPoints = listOf(childPoint),
     )
     val journey = Journey(
         id = id,

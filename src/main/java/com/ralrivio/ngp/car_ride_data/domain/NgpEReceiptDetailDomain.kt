@@ -81,7 +81,7 @@ data class NgpEReceiptDetailDomain (
                 parcel.readDouble(), // voucher
                 parcel.readString()!!, // platformFee
                 parcel.readString()!!, // fareType
-                List(parcel.readInt()) { NgpAdditionalChargeDomain.createFromParcel(parcel) }, // additionalCharges
+                List(parcel.readInt()) { NgpAdditionalChargeDomain.CREATOR.createFromParcel(parcel)!! }, // additionalCharges
                 List(parcel.readInt()) { AdditionalFee.createFromParcel(parcel) }, // additionalFees
                 parcel.readString() // paidDate
             )

@@ -48,20 +48,19 @@ data class NgpFavorite(
 val POSTAL_CODE_REGEX by lazy { "(\\d{6})".toRegex() }
 
 /**
- * Child points are mapped one by one; dropTypes is always "NORMAL" here.
+ * Child points are mapped one by one.
  */
 fun NgpFavorite.asDestinationAddress(): NgpAddress {
     Timber.i(" NgpFavorite.toAddress() : $this")
     return NgpAddress(
-        ngpName = name,
-        ngpAddress = address,
-        ngpPostalCode = address.retrieve(POSTAL_CODE_REGEX, 1),
-        ngpAddressRef = addrRef,
-        ngpLat = lat,
-        ngpLng = lng,
-        dropTypes = "NORMAL",
-        ngpChildPoints = ngpChildPoints.map { it.asAddressChildPoint() },
-        favID = favID
+        name = name,
+        address = address,
+        postcode = address.retrieve(POSTAL_CODE_REGEX, 1),
+        addrRef = addrRef,
+        addrLat = lat,
+        addrLng = lng,
+        internalChildPoints = ngpChildPoints.map { it.asAddressChildPoint() },
+        favId = favID
         )
 }
 
@@ -71,15 +70,14 @@ fun NgpFavorite.asDestinationAddress(): NgpAddress {
 fun NgpFavorite.asPickUpAddress(): NgpAddress {
     Timber.i(" NgpFavorite.toAddress() : $this")
     return NgpAddress(
-        ngpName = name,
-        ngpAddress = address,
-        ngpPostalCode = address.retrieve(POSTAL_CODE_REGEX, 1),
-        ngpAddressRef = addrRef,
-        ngpLat = lat,
-        ngpLng = lng,
-        dropTypes = "NORMAL",
-        ngpChildPoints = ngpChildPoints.map { it.asAddressChildPoint() },
-        favID = favID
+        name = name,
+        address = address,
+        postcode = address.retrieve(POSTAL_CODE_REGEX, 1),
+        addrRef = addrRef,
+        addrLat = lat,
+        addrLng = lng,
+        internalChildPoints = ngpChildPoints.map { it.asAddressChildPoint() },
+        favId = favID
     )
 }
 

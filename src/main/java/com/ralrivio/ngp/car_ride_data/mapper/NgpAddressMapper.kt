@@ -21,14 +21,12 @@ private fun parseChildAndParent(addressStr: String?): Pair<String?, String?> {
 fun NgpBookingDetail.toPickupAddress(): NgpAddress {
     val (childPoint, parentPoint) = parseChildAndParent(pickupAddrStr)
     return NgpAddress(
-        comments = "",
         address = parentPoint.orEmpty(),
-        addressTxtRc = "",
-        lat = pickupAddrLat.orZero(),
-        lng = pickupAddrLng.orZero(),
-        ref = pickupAddrRef,
-        pickupPoint = pickupPoint.orEmpty(),
-        selectedChildRef = childPoint
+        addrLat = pickupAddrLat.orZero(),
+        addrLng = pickupAddrLng.orZero(),
+        addrRef = pickupAddrRef,
+        pickUpPoint = pickupPoint.orEmpty(),
+        selectedChildName = childPoint
     )
 }
 
@@ -43,19 +41,19 @@ fun NgpBookingDetail.toFirstDestinationAddress(): NgpAddress? {
         val (childPoint, parentPoint) = parseChildAndParent(intermediateAddrStr)
         NgpAddress(
             address = parentPoint,
-            lat = intermediateAddrLat,
-            lng = intermediateAddrLng,
-            ref = intermediateAddrRef,
-            selectedChildRef = childPoint
+            addrLat = intermediateAddrLat,
+            addrLng = intermediateAddrLng,
+            addrRef = intermediateAddrRef,
+            selectedChildName = childPoint
         )
     } else {
         val (childPoint, parentPoint) = parseChildAndParent(destAddrStr)
         NgpAddress(
             address = parentPoint,
-            lat = destAddrLat,
-            lng = destAddrLng,
-            ref = destAddrRef,
-            selectedChildRef = childPoint
+            addrLat = destAddrLat,
+            addrLng = destAddrLng,
+            addrRef = destAddrRef,
+            selectedChildName = childPoint
         )
     }
 }
@@ -71,10 +69,10 @@ fun NgpBookingDetail.toSecondDestinationAddress(): NgpAddress? {
         val (childPoint, parentPoint) = parseChildAndParent(destAddrStr)
         NgpAddress(
             address = parentPoint,
-            lat = destAddrLat,
-            lng = destAddrLng,
-            ref = destAddrRef,
-            selectedChildRef = childPoint
+            addrLat = destAddrLat,
+            addrLng = destAddrLng,
+            addrRef = destAddrRef,
+            selectedChildName = childPoint
         )
     }
 }

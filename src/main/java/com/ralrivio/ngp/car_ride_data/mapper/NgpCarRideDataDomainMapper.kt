@@ -134,16 +134,16 @@ fun NgpBookingDetailResponse.toDomain() = NgpBookingDetail(
  */
 fun NgpGetBookingFareResponse.toDomain() = NgpBookingFare(
     odrdTripId = this.odrdTripId,
-    fareId = this.fareID,
+    fareID = this.fareID,
     fareCalcTime = this.fareCalcTime,
     fareExpiredIn = this.fareExpiredIn,
-    estimatedTripTime = estimatedTripTimeRange?.toDomain(),
-    fares = this.structuredFares.toVehicleTypesAndFares(),
+    estimatedTripTimeRange = estimatedTripTimeRange?.toDomain(),
+    vehicleTypesAndFares = this.structuredFares.toVehicleTypesAndFares(),
     routes = this.routes?.map { it.toDomain() },
     responseCode = if (this.structuredFares?.isEmpty() == true) 1 else this.responseCode,
     message = this.message,
-    fareStructure = structuredFares?.map { it.toDomain() },
-    vehicleSections = this.structuredFares.toVehicleSection()
+    structuredFares = structuredFares?.map { it.toDomain() },
+    fareSectionList = this.structuredFares.toVehicleSection()
 )
 
 fun EstimatedTripTimeRangeResponse.toDomain() = EstimatedTripTimeRange(
@@ -158,7 +158,7 @@ fun NgpFareItemResponse.toDomain() = NgpFares(
     id = this.id,
     vehTypeId = this.vehTypeId,
     pdtId = this.pdtId,
-    description = this.description,
+    pdtDesc = this.description,
     pdtDisclaimer = this.pdtDisclaimer,
     oriFareLower = this.oriFareLower,
     oriFareUpper = this.oriFareUpper,
@@ -213,7 +213,7 @@ fun NgpOldFareItemResponse.toDomain() = NgpFares(
     id = this.id,
     vehTypeId = this.vehTypeId,
     pdtId = this.pdtId,
-    description = this.pdtDesc,
+    pdtDesc = this.pdtDesc,
     pdtDisclaimer = this.pdtDisclaimer,
     oriFareLower = this.oriFareLower,
     oriFareUpper = this.oriFareUpper,
@@ -402,7 +402,7 @@ fun FavoriteEntity.toDomain() = NgpFavorite(
     lng = this.lng,
     order = this.order,
     favType = this.favType,
-    ngpChildPoints = this.ngpChildPoints.toListChildPointsDomain()
+    ngpChildPoints = this.ngpChildPoints.toListChildPointsDomain().toMutableList()
 )
 
 /**

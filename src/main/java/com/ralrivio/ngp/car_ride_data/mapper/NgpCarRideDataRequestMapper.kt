@@ -192,7 +192,7 @@ fun ZigBizProfilePayload.toRequest() = BusinessProfileRequest(
  * paid with any non-CorpBilling mode is sent as PERSONAL.
  */
 private fun ZigBizProfilePayload.toRequestWith(paymentMode: PaymentMode): BusinessProfileRequest? {
-    return if (!paymentMode.isCabCharge()) {
+    return if (!paymentMode.isCabCharge) {
         val response = this.toRequest()
         response.copy(
             paymentType = if(paymentMode != PaymentMode.CorpBilling) ZigBizGroupType.PERSONAL.value

@@ -2,9 +2,9 @@ package com.ralrivio.ngp.car_ride_data.mapper
 
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.ngp.model.NgpAddressChildPoint
-import com.ralrivio.core.ngp.model.rootAddressLat
-import com.ralrivio.core.ngp.model.rootAddressLng
-import com.ralrivio.core.ngp.model.rootAddressRef
+import com.ralrivio.core.ngp.model.getRootAddressLat
+import com.ralrivio.core.ngp.model.getRootAddressLng
+import com.ralrivio.core.ngp.model.getRootAddressRef
 import com.ralrivio.core.util.capitalizeSentence
 import com.ralrivio.core.util.orZero
 import com.ralrivio.ngp.car_ride_data.domain.FavType
@@ -28,17 +28,17 @@ fun NgpAddress.extractPickupToFavourite(
     name = name ?: "",
     displayName = when {
         // isHome is checked before isWork, so passing both flags marks the favourite as Home.
-        isHome -> capitalizeSentence(FavType.Home.value)
-        isWork -> capitalizeSentence(FavType.Work.value)
+        isHome -> FavType.Home.value.capitalizeSentence()
+        isWork -> FavType.Work.value.capitalizeSentence()
         else -> ""
     },
     address = address ?: "",
-    addrRef = rootAddressRef ?: "",
+    addrRef = getRootAddressRef() ?: "",
     parentAddrRef = "",
-    lat = rootAddressLat.orZero(),
-    lng = rootAddressLng.orZero(),
+    lat = getRootAddressLat().orZero(),
+    lng = getRootAddressLng().orZero(),
     order = 0,
-    ngpChildPoints = childPoints.map { it.toChildPoint() },
+    ngpChildPoints = childPoints.map { it.toChildPoint() }.toMutableList(),
     favType = when {
         // This uses the same precedence as favCode, which keeps the two fields consistent. With
         // neither flag set, the type is Other and favCode is empty.

@@ -34,7 +34,7 @@ class BookingRequestRepositoryImpl constructor(
 
     override suspend fun delete(refId: String) {
         Timber.tag("booking_data_cache")
-            .k("Delete Booking: $refId")
+            .d("Delete Booking: $refId")
 
         bookingRequestDao.delete(refId)
     }

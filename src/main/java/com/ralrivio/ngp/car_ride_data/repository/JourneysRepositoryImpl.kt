@@ -23,7 +23,7 @@ internal class JourneysRepositoryImpl constructor(
     private fun getJourneyFromLocal(): Flow<List<Journey>> {
         return dao.getJourneys()
             .map { jeList ->
-                jeList.map {
+                jeList.orEmpty().map {
                     it.toDomain()
                 }
             }

@@ -84,7 +84,7 @@ interface NgpBookingRepository {
      * The nullable return means callers must handle the case where no checkout comes back for the
      * given fee ids.
      */
-    suspend fun getOutstandingFeesCheckout(feeIds: List<String>): OutstandingFeeCheckout?
+    suspend fun getOutstandingFeesCheckout(feeIds: List<String>): OutstandingFeeCheckout
     suspend fun payOutstandingFees(
         amount: Double,
         paymentMode: Int,
@@ -92,7 +92,7 @@ interface NgpBookingRepository {
         cardRegRef: String,
         bookingRef: String,
         additionalFeeIds: List<String>
-    ): OutstandingFeePayment?
+    ): OutstandingFeePayment
 
     suspend fun getOutstandingFeeReceipt(refId: String): OutstandingFeeCheckout
 
@@ -102,7 +102,7 @@ interface NgpBookingRepository {
      */
     fun cacheBookingRef(bookingRef: String)
     fun getCachedBookingRef(): String
-    suspend fun getPolyLine(param: PolyLineRequest): EncodedPolyline
+    suspend fun getPolyLine(param: PolyLineRequest): EncodedPolyline?
     /**
      * extraTime defaults to 0 seconds, so callers pass it only when they need an offset.
      */

@@ -190,14 +190,14 @@ class NgpBookingRepositoryImpl(
      */
     override fun cacheBookingRef(bookingRef: String) {
         Timber.d("cacheBookingRef : $bookingRef")
-        prefs.bookingRefId = bookingRef
+        prefs.setBookingRefId(bookingRef)
     }
 
     /**
      * Returns whatever prefs currently hold, with no check that a ref was ever cached.
      */
     override fun getCachedBookingRef(): String {
-        val refId = prefs.bookingRefId
+        val refId = prefs.getBookingRefId()
         Timber.d("cacheBookingRef retrieved : $refId")
         return refId
     }
@@ -212,7 +212,7 @@ class NgpBookingRepositoryImpl(
     }
 
     override suspend fun getDriverPhoto(refId: String): String = withContext(dispatcherProvider.io) {
-        return@withContext bookingService.getDriverPhoto(refId).photoUrl
+        return@withContext bookingService.getDriverPhoto(refId).photoUrl.orEmpty()
     }
 
     override fun getNearByVehicles(
@@ -230,7 +230,7 @@ class NgpBookingRepositoryImpl(
                     lat = lat,
                     lng = lng,
                     addrRef = addRef,
-                    vehicleTypeCode = vehicleTypeId
+                    vehicleTypeId = vehicleTypeId
                 )
             )
             // Missing data is emitted as an empty list, so collectors never see null and cannot

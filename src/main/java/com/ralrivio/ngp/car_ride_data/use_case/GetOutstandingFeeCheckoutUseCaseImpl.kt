@@ -23,7 +23,7 @@ class GetOutstandingFeeCheckoutUseCaseImpl(
         // Re-wrap the outcome as a fresh success or error
         val error = result.exceptionOrNull()
         return if (error == null) {
-            Result.Success(result.data)
+            Result.Success(result.data!!)
         } else {
             Result.Error(error)
         }

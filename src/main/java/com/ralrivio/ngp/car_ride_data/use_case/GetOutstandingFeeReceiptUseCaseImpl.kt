@@ -24,7 +24,7 @@ class GetOutstandingFeeReceiptUseCaseImpl(
         // original exception.
         val exception = result.exceptionOrNull()
         return if (exception == null) {
-            Result.Success(result.data)
+            Result.Success(result.data!!)
         } else {
             Result.Error(exception)
         }

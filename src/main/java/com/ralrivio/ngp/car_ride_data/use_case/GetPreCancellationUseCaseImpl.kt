@@ -24,11 +24,11 @@ class GetPreCancellationUseCaseImpl(
             when {
                 // The response code is checked before the data. A code 5 response gives
                 // AlreadyCancelled even when it carries data.
-                apiResult.responseCode == GetPreCancellationUseCase.ALREADY_CANCELLED_CODE ->
+                apiResult?.responseCode == GetPreCancellationUseCase.ALREADY_CANCELLED_CODE ->
                     PreCancellationResult.AlreadyCancelled
 
                 else -> {
-                    val preCancellation: PreCancellation? = apiResult.data
+                    val preCancellation: PreCancellation? = apiResult?.data
                     if (preCancellation != null) {
                         PreCancellationResult.Success(preCancellation)
                     } else {

@@ -10,5 +10,5 @@ class NgpGetRideSelectionDisplayTypeUseCaseImpl (
     /**
      * Delegates straight to the config repository, with no defaulting or validation here.
      */
-    override fun getRideSelectionDisplayType() = configRepository.getRideSelectionDisplayType()
+    override fun getRideSelectionDisplayType() = configRepository.rideSelectionDisplayType
 }

@@ -43,7 +43,7 @@ class PayOutstandingFeeUseCaseImpl(
         // Cancellation was rethrown above, so it skips this.
         val error = result.exceptionOrNull()
         return if (error == null) {
-            Result.Success(result.data)
+            Result.Success(result.data!!)
         } else {
             Timber.e(error)
             Result.Error(error)

@@ -29,7 +29,7 @@ internal class PrepareChatInitDataUseCaseImpl(
                         chatInitdata = PrepareChatInitDataUseCase.Data(
                             messageToken = token,
                             userProfile = it.data,
-                            flatFareSurgeInd = prefs.flatFareSurgeInd
+                            flatFareSurgeInd = prefs.getFlatFareSurgeInd()
                         )
                     }
                     // A profile error is recorded so that it, not the generic fallback, becomes

@@ -24,7 +24,7 @@ class NgpGetDriverPhotoUseCaseImpl(
                 Result.Success(it)
             },
             onFailure = {
-                Result.Error(error = it)
+                Result.Error(throwable = it)
             }
         )
     }

@@ -20,7 +20,7 @@ interface ComfortProtectRepository {
      * Values are nullable, so collectors must handle the case where the stream emits null instead
      * of stored insurance info.
      */
-    fun getUserInsuranceInfoFromLocal(): Flow<NgpUserInsuranceInfo?>
+    fun getUserInsuranceInfoFromLocal(): Flow<NgpUserInsuranceInfo>
     suspend fun saveUserInsuranceInfo(domain: NgpUserInsuranceInfo)
     suspend fun updateOptIn(param: UpdateOptInUseCase.Param): BaseSuccess
     suspend fun createUpdateInsuranceProfile(param: CreateUpdateInsuranceProfileUseCase.Param): BaseSuccess

@@ -17,10 +17,10 @@ class SingPassRepositoryImpl(
         // The network call and the mapping both run on the injected dispatcher, which defaults to
         // IO, so tests can pass their own dispatcher instead.
         return withContext(dispatcher) {
-            service.getSingPassDetail(
+            checkNotNull(service.getSingPassDetail(
                 authCode = param.authCode,
                 state = param.state
-            ).toSingPassDetailItem()
+            )?.toSingPassDetailItem()) { "SingPass details are missing or incomplete" }
         }
     }
 }

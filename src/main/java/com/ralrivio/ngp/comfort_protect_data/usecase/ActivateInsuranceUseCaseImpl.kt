@@ -19,7 +19,7 @@ class ActivateInsuranceUseCaseImpl(
             Timber.d(throwable.message)
             return Result.Error(throwable)
         }
-        Timber.k(response.message)
+        Timber.d(response.message)
 
         // Tracked only after the remote call succeeds.
         comfortProtectAnalytics.activate()

@@ -367,7 +367,7 @@ internal fun WACountryResponse.toDomain(): WACountry =
         flag = countryFlag.orEmpty(),
         primaryOtpChannel = OTPSource.parse(primaryOtpChannel).orSMS(),
         secondaryOtpChannels = (secondaryOtpChannels ?: emptyList())
-            .map(OTPSource::parse)
+            .mapNotNull(OTPSource::parse)
             .toList()
     )
 
@@ -433,9 +433,9 @@ internal fun GenericResponse.toBaseSuccess(): BaseSuccess {
  */
 internal fun WACountry.toCountry(): Country {
     return Country(
-        countryId = this.countryId,
-        countryName = this.countryName,
-        countryCode = this.countryCode,
+        id = this.countryId,
+        name = this.countryName,
+        code = this.countryCode,
         flag = this.flag,
         primaryOtpChannel = primaryOtpChannel,
         secondaryOtpChannels = secondaryOtpChannels,

@@ -103,7 +103,7 @@ fun FareStructure.toEntity(): FareStructureEntity =
         sectionCode = sectionCode,
         sectionName = sectionName,
         sectionInfo = sectionInfo,
-        filterable = isFilterable,
+        isFilterable = isFilterable,
         groups = groups.map { it.toEntity() }
     )
 
@@ -181,7 +181,7 @@ fun FareStructureResponse.toEntity(): FareStructureEntity =
         sectionCode = sectionCode,
         sectionName = sectionName,
         sectionInfo = sectionInfo,
-        filterable = isFilterable,
+        isFilterable = isFilterable,
         groups = groups.map { it.toEntity() }
     )
 

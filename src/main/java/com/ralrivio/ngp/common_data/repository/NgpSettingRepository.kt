@@ -26,7 +26,7 @@ interface NgpSettingRepository {
 
     suspend fun getAccountSupportLinkConfig(): AccountSupportLinkConfig
 
-    suspend fun getAccountSafetyNewBadgeDuration(): Long
+    suspend fun getAccountSafetyNewBadgeDuration(): Long?
 
     /**
      * The emitted setting may be null.
@@ -38,7 +38,7 @@ interface NgpSettingRepository {
      */
     suspend fun clearSetting()
 
-    suspend fun getSecurityPromptConfigByKey(key: SecurityPromptKey, forceRemote: Boolean): SecurityPromptConfig
+    suspend fun getSecurityPromptConfigByKey(key: SecurityPromptKey, forceRemote: Boolean): SecurityPromptConfig?
 
     suspend fun clearDatabase()
 

@@ -280,7 +280,7 @@ class NgpSettingRepositoryImpl(
                 getSettingFromRemoteThenSaveToDb(withTime = currentTime)
             }
 
-            emitAll(dao.getSetting().map { it.toDomain().streetHailTimeOutInSec })
+            emitAll(dao.getSetting().toStreetHailTimeOutInSec())
         }
         return factory().flowOn(coroutineDispatcher)
     }
@@ -298,7 +298,7 @@ class NgpSettingRepositoryImpl(
         return factory().flowOn(coroutineDispatcher)
     }
 
-    override suspend fun getWACountries(): List<WACountry>? {
+    override suspend fun getWACountries(): List<WACountry> {
         return withContext(coroutineDispatcher) {
             commonSettingService.getWACountries().toWACountryResponse().toWACountries()
         }
@@ -306,13 +306,13 @@ class NgpSettingRepositoryImpl(
 
     /**
      * True when the refresh time is stale or the stored setting lacks the required links or icon.
-     * As a side effect, it records the staleness alone in commonPrefs.settingExpired.
+     * As a side effect, it records the staleness alone in commonPrefs.isSettingExpired.
      */
     suspend fun isSettingExpired(): Boolean {
         val hasSettings = hasSettingsCache()
         Timber.tag("DebugSettings").d("hasSettingsCache : $hasSettings")
         val settingsExpired = isSettingsExpired(dateTime = commonPrefs.lastUpdatedSettingsTime)
-        commonPrefs.settingExpired = settingsExpired
+        commonPrefs.isSettingExpired = settingsExpired
         val result = settingsExpired || hasSettings.not()
         Timber.tag("DebugSettings").d("isSettingExpired returned : $result")
         return result

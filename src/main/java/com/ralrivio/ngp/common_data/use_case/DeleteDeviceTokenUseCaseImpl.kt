@@ -16,7 +16,7 @@ class DeleteDeviceTokenUseCaseImpl(
             val deviceUDID = getDeviceUDIDUseCase()
             // With no stored delete token there is nothing to remove. This returns from invoke
             // directly, so the repository is never called and nothing is logged.
-            val deleteToken = authPrefs.getDeviceDeleteToken() ?: return Result.success(Unit)
+            val deleteToken = authPrefs.deviceDeleteToken ?: return Result.success(Unit)
 
             // Retry if this fails.
             retryWithDelay {
@@ -24,7 +24,7 @@ class DeleteDeviceTokenUseCaseImpl(
             }
             // Cleared only after the server call succeeds, so a failed delete keeps the token for
             // a later attempt.
-            authPrefs.setDeviceDeleteToken(null)
+            authPrefs.deviceDeleteToken = null
         }.also { result ->
             if (result.isSuccess) {
                 Timber.tag("InAppMessaging").i("Deleted device token")

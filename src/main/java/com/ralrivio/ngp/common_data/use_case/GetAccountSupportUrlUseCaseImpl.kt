@@ -61,7 +61,7 @@ class GetAccountSupportUrlUseCaseImpl(
     }
 
     private fun buildFallbackAppSupportUrl(env: String, name: String, countryCode: String, mobile: String, email: String): String {
-        var baseUrl = configRepository.webFeedbackUrl
+        var baseUrl = configRepository.getWebFeedbackUrl()
         // An empty remote value falls back to the built-in form, whose field keys come from
         // WebFeedbackFormQuery rather than from the link config.
         if (baseUrl.isEmpty()) {

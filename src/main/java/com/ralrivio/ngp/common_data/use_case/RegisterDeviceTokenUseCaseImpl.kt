@@ -27,7 +27,7 @@ class RegisterDeviceTokenUseCaseImpl(
                 pushToken
             ) ?: throw Exception("Failed to register device token")
 
-            authPrefs.setDeviceDeleteToken(token)
+            authPrefs.deviceDeleteToken = token
         }.onSuccess {
             Timber.tag("InAppMessaging").v("Registered or updated device token")
         }.onFailure {

@@ -49,9 +49,9 @@ abstract class NgpBaseOkhttpClient {
             val mockInterceptor = MockInterceptor()
             builder.addInterceptor(mockInterceptor)
 
-            val loggingInterceptor = LoggingInterceptor {
-                Logger.tag(LoggingInterceptor::class.java.simpleName).d(it)
-            }
+            val loggingInterceptor = LoggingInterceptor(object : com.moczul.ok2curl.logger.Logger { override fun log(message: String) {
+                Logger.tag(LoggingInterceptor::class.java.simpleName).d(message)
+            } })
             builder.addInterceptor(loggingInterceptor)
         }
         // This is outside the debug check, so release builds also get chuckInterceptor.

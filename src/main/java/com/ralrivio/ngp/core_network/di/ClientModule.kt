@@ -35,7 +35,7 @@ val ngpClientModule: Module = module {
             get<NetworkLogInterceptor>(),
             get<DeviceInfoInterceptor>(),
             get<Authenticator>(named(Qualifiers.NGP_AUTHENTICATOR)),
-            get<String?>(named(Qualifiers.DEVICE_UUID)),
+            get<String>(named(Qualifiers.DEVICE_UUID)),
             enableAuthorization = true,
             shouldAllowRedirect = true,
             logger = get<LogTypeLogger>(),
@@ -59,7 +59,7 @@ val ngpClientModule: Module = module {
             get<NetworkLogInterceptor>(),
             get<DeviceInfoInterceptor>(),
             get<Authenticator>(named(Qualifiers.NGP_AUTHENTICATOR)),
-            get<String?>(named(Qualifiers.DEVICE_UUID)),
+            get<String>(named(Qualifiers.DEVICE_UUID)),
             enableAuthorization = false,
             shouldAllowRedirect = true,
             logger = get<LogTypeLogger>(),
@@ -81,7 +81,7 @@ val ngpClientModule: Module = module {
             get<NetworkLogInterceptor>(),
             get<DeviceInfoInterceptor>(),
             get<Authenticator>(named(Qualifiers.NGP_AUTHENTICATOR)),
-            get<String?>(named(Qualifiers.DEVICE_UUID)),
+            get<String>(named(Qualifiers.DEVICE_UUID)),
             enableAuthorization = false,
             shouldAllowRedirect = false,
             logger = get<LogTypeLogger>(),
@@ -107,7 +107,7 @@ private fun Scope.getRetryInterceptor(
 ): CommonRetryInterceptor? {
     // This is read only once, when the owning singleton is created. Later config changes do not
     // reach a client that is already built.
-    val retryConfig = configRepository.exponentialBackOffRetryConfig
+    val retryConfig = configRepository.getExponentialBackOffRetryConfig()
 
     return if (retryConfig.isEnabled) {
         val retryLimit = retryConfig.retryLimit
@@ -124,7 +124,7 @@ private fun Scope.getRetryInterceptor(
             get<NetworkLogInterceptor>(),
             get<DeviceInfoInterceptor>(),
             get<Authenticator>(named(Qualifiers.NGP_AUTHENTICATOR)),
-            get<String?>(named(Qualifiers.DEVICE_UUID)),
+            get<String>(named(Qualifiers.DEVICE_UUID)),
             enableAuthorization = getInterceptAuthorizationInfo,
             shouldAllowRedirect = getShouldAllowRedirect,
             retryInterceptor = null,  // the retry client itself does not retry
@@ -134,11 +134,11 @@ private fun Scope.getRetryInterceptor(
         // Only the error codes in the config trigger a retry. At most retryLimit attempts are
         // made, starting after initialDelayInMillis.
         CommonRetryInterceptor(
-            retryLimit = retryLimit,
-            errorCodes = errorCodes,
+            maxRetries = retryLimit,
+            retryErrorCodes = errorCodes,
             initialDelayInMillis = initialInMillis,
-            dispatcherProvider = coroutineDispatcherProvider,
-            client = retryClient
+            coroutineDispatcherProvider = coroutineDispatcherProvider,
+            clientWithoutRetry = retryClient
         )
     } else {
         null
@@ -154,12 +154,12 @@ private fun provideNgpClient(
     networkLogInterceptor: NetworkLogInterceptor,
     deviceInfoInterceptor: DeviceInfoInterceptor,
     authenticator: Authenticator,
-    deviceUuid: String?,
+    deviceUuid: String,
     enableAuthorization: Boolean,
     shouldAllowRedirect: Boolean,
     logger: LogTypeLogger,
     retryInterceptor: CommonRetryInterceptor? = null,
-    appVersion: String? = "8.13.0",
+    appVersion: String = "8.13.0",
 ): NgpClient {
     // Every client comes from this one constructor call. The clients differ only in the flags and
     // the retry interceptor passed in.

@@ -242,8 +242,8 @@ val ngpRetrofitModule = module {
             baseUrl = get<NgpUrlProvider>().generateBaseUrl(NgpConstants.Service.ACTIVITY),
             gson = get(),
             moshi = get(),
-            httpCallAdapter = provideNgpErrorsCallAdapter(get()),
-            cdgClient = get()
+            errorCallAdapter = provideNgpErrorsCallAdapter(get()),
+            client = get()
         )
     }
 
@@ -273,7 +273,7 @@ val ngpRetrofitModule = module {
  * when the module is declared.
  */
 private fun Scope.ngpApiUrl(): String {
-    return get<CdgUrlProvider>().getNgpApiUrl()
+    return get<CdgUrlProvider>().ngpApiUrl
 }
 
 /**
@@ -298,7 +298,7 @@ private fun provideNgpRetrofit(
         baseUrl = baseUrl,
         gson = gson,
         moshi = moshi,
-        httpCallAdapter = provideNgpErrorsCallAdapter(moshi),
-        cdgClient = ngpClient
+        errorCallAdapter = provideNgpErrorsCallAdapter(moshi),
+        client = ngpClient
     )
 }

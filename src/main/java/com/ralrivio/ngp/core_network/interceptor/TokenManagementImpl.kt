@@ -66,7 +66,7 @@ class TokenManagementImpl constructor(
             })
             okHttpClient.addInterceptor(NetworkLogInterceptor(logger))
             okHttpClient.addInterceptor(MockInterceptor())
-            okHttpClient.addInterceptor(CurlInterceptor { message -> Timber.tag(CurlInterceptor::class.java.simpleName).d(message) })
+            okHttpClient.addInterceptor(CurlInterceptor(object : com.moczul.ok2curl.logger.Logger { override fun log(message: String) { Timber.tag(CurlInterceptor::class.java.simpleName).d(message) } }))
         }
 
         okHttpClient.addInterceptor(chuckInterceptor)

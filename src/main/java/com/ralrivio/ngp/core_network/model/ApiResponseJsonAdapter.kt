@@ -25,14 +25,14 @@ class ApiResponseJsonAdapter<T>(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("data", "responseCode", "message")
 
-  private val nullableTNullableAnyAdapter: JsonAdapter<T> = moshi.adapter(types[0],
+  private val nullableTNullableAnyAdapter: JsonAdapter<T> = moshi.adapter<T>(types[0],
       emptySet(), "data") as JsonAdapter<T>
 
-  private val nullableIntAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaObjectType,
       emptySet(), "responseCode") as JsonAdapter<Int>
 
   private val nullableStringAdapter: JsonAdapter<String> =
-      moshi.adapter(String::class.java, emptySet(), "message") as JsonAdapter<String>
+      moshi.adapter<String>(String::class.java, emptySet(), "message") as JsonAdapter<String>
 
   /**
    * No field is required, so a missing field stays null. Names not in options are skipped.

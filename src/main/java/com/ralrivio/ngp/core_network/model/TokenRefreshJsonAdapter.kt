@@ -14,7 +14,7 @@ class TokenRefreshJsonAdapter(
 ) : JsonAdapter<TokenRefresh>() {
   private val options: JsonReader.Options = JsonReader.Options.of("accessToken", "refreshToken")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "accessToken") as JsonAdapter<String>
 
   override fun fromJson(reader: JsonReader): TokenRefresh {

@@ -52,7 +52,7 @@ class NgpUrlProvider (private val urlProvider: CdgUrlProvider) {
     // Service.toString() returns its path. So PAX_V1_3 yields getNgpApiUrl() + "pdcp/pax/" +
     // ApiVersion.V1_3, while AUTH yields getNgpApiUrl() + "auth/".
     fun generateBaseUrl(service: Service): String =
-        urlProvider.getNgpApiUrl() +
+        urlProvider.ngpApiUrl +
                 service +
                 if (SERVICES_INCLUDE_VERSION.contains(service)) getVersion(service) else ""
 }

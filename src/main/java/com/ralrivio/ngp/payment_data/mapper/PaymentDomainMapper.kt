@@ -273,41 +273,41 @@ fun ValidateBlacklistUseCase.Params.toRequest(): NgpValidateBlacklistRequest = N
 
 /**
  * This produces one entry per group. Company id and name come from the default group for every
- * entry, and are empty strings when there is no default group. Payment text and autofill note are
- * always empty.
+ * entry, and are empty strings when there is no default group. Group name and parent group name
+ * are always empty.
  */
 fun ZigBizProfileDomain.flatToV1Domains(): List<ZigBizDomain>
 {
     return this.groups.map { business ->
         ZigBizDomain(
-            type = BusinessProfile.ZIGBIZ.value,
-            invoiceEmail = this.id,
-            id = this.defaultGroup?.company?.id.orEmpty(),
-            name = this.defaultGroup?.company?.name.orEmpty(),
-            paymentText = "",
-            autofillPaymentNote = "",
-            paymentId = business.id,
+            source = BusinessProfile.ZIGBIZ.value,
+            userId = this.id,
+            companyId = this.defaultGroup?.company?.id.orEmpty(),
+            companyName = this.defaultGroup?.company?.name.orEmpty(),
+            name = "",
+            parentGroupName = "",
+            groupId = business.id,
             paymentType = business.paymentType
         )
     }
 }
 
 /**
- * Regular groups take their company, payment text and autofill note from their own group and use
- * the profile id as the invoice email.
+ * Regular groups take their company, name and parent group name from their own group and use the
+ * profile id as the user id.
  */
 fun ZigBizProfileDomain.flatToV2Domains(userID: String): List<ZigBizDomain>
 {
     val groups = this.groups.map { business ->
         ZigBizDomain(
-            type = BusinessProfile.ZIGBIZ.value,
-            id = business.company.id,
-            name = business.company.name,
-            paymentText = business.name,
-            autofillPaymentNote = business.parentGroupName,
-            paymentId = business.id,
+            source = BusinessProfile.ZIGBIZ.value,
+            companyId = business.company.id,
+            companyName = business.company.name,
+            name = business.name,
+            parentGroupName = business.parentGroupName,
+            groupId = business.id,
             paymentType = business.paymentType,
-            invoiceEmail = this.id
+            userId = this.id
         )
     }.toMutableList()
 
@@ -318,19 +318,19 @@ fun ZigBizProfileDomain.flatToV2Domains(userID: String): List<ZigBizDomain>
 
     if (defaultGroup != null)
     {
-        // Only this entry sets isVisibleOnAutocomplete, and it uses userID as the invoice email
-        // instead of the profile id.
+        // Only this entry sets isDefaultGroup, and it uses userID as the user id instead of the
+        // profile id.
         groups.add(
             ZigBizDomain(
-                type = BusinessProfile.ZIGBIZ.value,
-                id = this.defaultGroup!!.company.id,
-                name = this.defaultGroup!!.company.name,
-                paymentText = this.defaultGroup!!.name,
-                autofillPaymentNote = this.defaultGroup!!.parentGroupName,
-                paymentId = this.defaultGroup!!.id,
+                source = BusinessProfile.ZIGBIZ.value,
+                companyId = this.defaultGroup!!.company.id,
+                companyName = this.defaultGroup!!.company.name,
+                name = this.defaultGroup!!.name,
+                parentGroupName = this.defaultGroup!!.parentGroupName,
+                groupId = this.defaultGroup!!.id,
                 paymentType = this.defaultGroup!!.paymentType,
-                invoiceEmail = userID,
-                isVisibleOnAutocomplete = true
+                userId = userID,
+                isDefaultGroup = true
             )
         )
     }

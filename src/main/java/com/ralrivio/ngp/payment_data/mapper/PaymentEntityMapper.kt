@@ -66,7 +66,7 @@ class PaymentEntityMapper {
                         cardType.orEmpty(),
                         bankName.orEmpty(),
                         editMode ?: false,
-                        isDefault = isDefault,
+                        deefault = isDefault,
                         dateAdded = dateAdded.orEmpty()
                     )
                 }
@@ -226,7 +226,7 @@ class PaymentEntityMapper {
             key = key,
             displayName = domain.displayName,
             paymentMode = domain.paymentMode,
-            isDefault = domain.isDefault,
+            isDefault = domain.isDefault(),
             paymentInfo = domain.toPaymentInfo()
         ).also {
             Timber.d("mapToPaymentEntity: $it")

@@ -56,7 +56,7 @@ class GooglePayRepositoryImpl(private val paymentService: PaymentService) : Goog
             )
         )
         // Only chargeAmount from the response is passed back to the caller.
-        return res.chargeAmount
+        return res.chargeAmount ?: error("The Google Pay request response carries no chargeAmount")
     }
 
 }

@@ -135,6 +135,6 @@ class ZigBizProfileRepositoryImpl(
      * Only stores the group id as the default in prefs. The cached profile is left untouched.
      */
     override fun updateProfile(zigBizDomain: ZigBizDomain) {
-        prefs.setZigBizDefaultID(zigBizDomain.groupId)
+        prefs.zigBizDefaultID = zigBizDomain.groupId
     }
 }

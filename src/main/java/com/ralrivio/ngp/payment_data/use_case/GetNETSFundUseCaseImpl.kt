@@ -11,7 +11,7 @@ import com.ralrivio.ngp.payment_data.repository.NETSRepository
 class GetNETSFundUseCaseImpl(
     private val repository: NETSRepository,
 ) : GetNETSFundUseCase {
-    override suspend operator fun invoke(params: Params): Result<FundDomain> {
+    override suspend operator fun invoke(params: GetNETSFundUseCase.Params): Result<FundDomain> {
         return try {
             Result.Success(repository.getFund(params))
         } catch (e: Throwable) {

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 class GetPayLahECStatusUseCaseImpl(
     private val repository: PayLahRepository,
 ) : GetPayLahECStatusUseCase {
-    override suspend operator fun invoke(params: Params): Result<NgpPaylahECStatus> {
+    override suspend operator fun invoke(params: GetPayLahECStatusUseCase.Params): Result<NgpPaylahECStatus> {
         return try {
             Result.Success(repository.paylahECStatus(params))
         } catch (e: Throwable) {

@@ -5,6 +5,7 @@ import com.ralrivio.core.model.taxi.payment.ZigBizDomain
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.result.Result
+import com.ralrivio.core.util.result.map
 import com.ralrivio.ngp.payment_data.domain.ZigBizProfileDomain
 import com.ralrivio.ngp.payment_data.mapper.flatToV1Domains
 import com.ralrivio.ngp.payment_data.mapper.flatToV2Domains
@@ -34,7 +35,7 @@ class GetZigBizGroupsUseCaseImpl (
         var data = if (isZigBiz3TierEnabled) {
             profileData.flatToV2Domains(userID).map { group ->
                 group.copy(
-                    isDefault = prefs.zigBizDefaultID == group.groupId
+                    default = prefs.zigBizDefaultID == group.groupId
                 )
             }
         } else {
@@ -42,14 +43,14 @@ class GetZigBizGroupsUseCaseImpl (
             // whatever its value.
             profileData.flatToV1Domains().map { group ->
                 group.copy(
-                    isDefault = prefs.zigBizDefaultID.isNotNullOrEmpty()
+                    default = prefs.zigBizDefaultID.isNotNullOrEmpty()
                 )
             }
         }
         // Filtering runs after default marking, so the default group can be removed when it is not
         // corporate billing.
         if (corpBillingOnly) {
-            data = data.filter { it.isCorpBilling }
+            data = data.filter { it.isCorpBilling() }
         }
         return data
     }

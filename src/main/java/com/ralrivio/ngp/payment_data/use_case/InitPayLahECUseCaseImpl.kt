@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 class InitPayLahECUseCaseImpl(
     private val repository: PayLahRepository,
 ) : InitPayLahECUseCase {
-    override suspend operator fun invoke(params: Params): Result<BaseSuccess> {
+    override suspend operator fun invoke(params: InitPayLahECUseCase.Params): Result<BaseSuccess> {
         return try {
             Result.Success(repository.initPaylahEC(params))
         } catch (e: Throwable) {

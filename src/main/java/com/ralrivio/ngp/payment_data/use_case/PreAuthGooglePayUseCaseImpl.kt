@@ -17,9 +17,9 @@ internal class PreAuthGooglePayUseCaseImpl(
     override suspend operator fun invoke(params: PreAuthGooglePayUseCase.Params): Result<BaseSuccess> =
         withContext(coroutineDispatcher) {
             try {
-                // pdtId is always replaced with the verified country code from authPrefs, whatever
-                // the caller set; copy leaves the caller's params untouched.
-                val resultPreAuth = repository.preAuth(params.copy(pdtId = authPrefs.getVerifiedCountryCode()))
+                // countryCode is always replaced with the verified country code from authPrefs,
+                // whatever the caller set; copy leaves the caller's params untouched.
+                val resultPreAuth = repository.preAuth(params.copy(countryCode = authPrefs.verifiedCountryCode))
                 Result.Success(resultPreAuth)
             } catch (ex: Throwable) {
                 Result.Error(ex)

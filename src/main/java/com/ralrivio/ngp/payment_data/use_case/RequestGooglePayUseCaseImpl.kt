@@ -37,7 +37,7 @@ class RequestGooglePayUseCaseImpl(
                 if (throwable is CancellationException) {
                     throw throwable
                 }
-                Result.Error(error = throwable)
+                Result.Error(throwable = throwable)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.promo_data.repository
 
+import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.ngp.common_data.mapper.toDomain
 import com.ralrivio.ngp.core_network.domain.ApiGenericResult
@@ -20,16 +21,16 @@ class PromoRepositoryImpl (
     override suspend fun checkPromoReturn(bookingRef: String): ApiGenericResult<Unit> {
         // The stored deep link is cleared before the network call, so it stays cleared even if
         // that call fails.
-        if (prefs.bookARideBookingRefId == bookingRef) {
+        if (prefs.getBookARideBookingRefId() == bookingRef) {
             prefs.clearBookARideDeepLink()
         }
-        return promoService.checkPromoReturn(bookingRef).toDomain()
+        return (promoService.checkPromoReturn(bookingRef) ?: GenericResponse()).toDomain()
     }
 
     override suspend fun getPromoCodeList(params: GetPubliclyAvailablePromoCodesUseCase.Params): List<NgpPromoCode> {
         // A failure mapping any returned promo fails the whole list.
         val response = promoService.getPubliclyAvailablePromoCodes(params.toQueriesMap())
-        return response.toDomain()
+        return response?.toDomain().orEmpty()
     }
 
     override suspend fun getPromoRecommendation(params: GetPromoRecommendationUseCase.Params): List<NgpPromoCode> {

@@ -21,5 +21,5 @@ interface GetPromoRecommendationUseCase {
         val cardRegRef: String? = null
     )
 
-    suspend operator fun invoke(params: Params): Result<NgpPromoCode>
+    suspend operator fun invoke(params: Params): Result<NgpPromoCode?>
 }

@@ -162,7 +162,7 @@ public final class NgpAccountDatabase_Impl extends NgpAccountDatabase {
   public void clearAllTables() {
     // Clearing does blocking I/O and must not run on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().R0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // The delete runs inside a transaction, so a failure rolls it back and the table is never
@@ -173,8 +173,8 @@ public final class NgpAccountDatabase_Impl extends NgpAccountDatabase {
       super.endTransaction();
       // VACUUM cannot run inside an open transaction, so the checkpoint and VACUUM come after
       // endTransaction; the checkpoint cursor is closed at once because its result is unused.
-      _db.S0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.d1()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

@@ -77,7 +77,7 @@ object ActivitiesMapper {
             refID = refID,
             tripDestination = from.tripDestination?.map { map(it) },
             tripNumber = from.tripNumber ?: "",
-            orderID = from.id ?: "",
+            id = from.id ?: "",
             items = from.items?.map { map(it) },
             paymentMode = PaymentMode.fromString(from.paymentMethod),
             rating = from.rating,

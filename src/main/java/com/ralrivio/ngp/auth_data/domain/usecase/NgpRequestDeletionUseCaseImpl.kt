@@ -11,7 +11,7 @@ class NgpRequestDeletionUseCaseImpl(
 
     override suspend operator fun invoke(reason: String, feedback: String): ResetAccountResult =
         runCatching {
-            val userId = prefs.getUserIdNgp()
+            val userId = prefs.userIdNgp
             authRepository.requestDeletion(reason, feedback, userId)
         }.fold(
             onSuccess = { ResetAccountResult.Success },

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.domain.UserDeviceInfo
-import com.ralrivio.core.util.getDeviceInfo
+import com.ralrivio.core.util.deviceInfo
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.auth_data.domain.payload.UserDeviceInfoPayload
 import com.ralrivio.ngp.auth_data.repository.NgpAuthRepository
@@ -32,7 +32,7 @@ internal class UpsertUserDeviceInfoIfRequiredUseCaseImpl(
                 // A null currentInfo gives a null old payload, which selects create below.
                 val oldUserDeviceInfoPayload = currentInfo?.toPayload()
 
-                val deviceInfo = getDeviceInfo()
+                val deviceInfo = deviceInfo
                 // Rebuilt on every call from current device state, push token and device UDID.
                 val newUserDeviceInfoPayload =
                     UserDeviceInfoPayload(

@@ -34,7 +34,7 @@ internal class VerifyThisDeviceUseCaseImpl(
             if (error == null) {
                 // Exact, case-sensitive match. Any other status becomes a generic "Failed to
                 // verify" failure.
-                if (result.data.status == STATUS_SUCCESS) {
+                if (result.data?.status == STATUS_SUCCESS) {
                     Result.Success(Unit)
                 } else {
                     Result.failure(Exception("Failed to verify"))

@@ -8,6 +8,9 @@ import androidx.room.TypeConverters
 import com.ralrivio.ngp.car_ride_data.data_source.local.dao.BookingRequestDao
 import com.ralrivio.ngp.car_ride_data.data_source.local.dao.FavoriteDao
 import com.ralrivio.ngp.car_ride_data.data_source.local.dao.JourneyDao
+import com.ralrivio.ngp.car_ride_data.data_source.local.entity.BookingRequestEntity
+import com.ralrivio.ngp.car_ride_data.data_source.local.entity.FavoriteEntity
+import com.ralrivio.ngp.car_ride_data.data_source.local.entity.JourneyEntity as JourneyDbEntity
 
 /**
  * A version bump needs a registered Migration from the old version, unless the builder allows

@@ -33,7 +33,7 @@ internal object NgpCarRideDatabaseMigration {
                 )
             """.trimIndent()
             // Create table
-            database.p(journeyTableCreateSql)
+            database.execSQL(journeyTableCreateSql)
         }
     }
 }

@@ -15,7 +15,7 @@ class NgpExclutionListRepositoryImpl(
     private val context: Context,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : NgpExclutionListRepository {
-    private fun loadExclusionList(): List<ExclusionEntity?> {
+    private fun loadExclusionList(): List<ExclusionEntity> {
         // An asset that can't be read gives an empty list instead of an error.
         val jsonString = context.loadJSONFromAsset("exclusionlist.json")
             ?: return emptyList()

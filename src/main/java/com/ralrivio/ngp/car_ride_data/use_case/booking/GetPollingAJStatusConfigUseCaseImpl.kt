@@ -7,6 +7,6 @@ class GetPollingAJStatusConfigUseCaseImpl(private val configRepository: ConfigDa
     override suspend operator fun invoke(): PollingAJStatusConfig {
         // Any exception from the repository reaches the caller directly, since nothing here
         // catches it.
-        return configRepository.getPollingAJStatus()
+        return configRepository.getPollingAJStatus() ?: PollingAJStatusConfig()
     }
 }

@@ -11,7 +11,7 @@ class NgpGetExclutionUseCaseImpl (
         return try {
             // The repository's list, empty included, is wrapped as Success without filtering or
             // copying here.
-            Result.Success(repo.getExclutsionList())
+            Result.Success(repo.getExclutsionList().orEmpty())
         } catch (e: Throwable) {
             Result.Error(e)
         }

@@ -81,9 +81,9 @@ public class NGPErrorResponseJsonAdapter(
     }
     // Reflectively invoke the synthetic defaults constructor
     @Suppress("UNCHECKED_CAST", "RedundantSuppression")
-    return this.constructorRef ?: NGPErrorResponse::class.java.getDeclaredConstructor(String::class.java,
+    return (this.constructorRef ?: NGPErrorResponse::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, DataError::class.java, Int::class.javaPrimitiveType,
-        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }.newInstance(
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }).newInstance(
         code ?: throw Util.missingProperty("code", "code", reader),
         message ?: throw Util.missingProperty("message", "message", reader),
         data,

@@ -7,12 +7,15 @@ import com.ralrivio.core.data.client.NoSuchEndPointException
 import com.ralrivio.core.data.client.SessionExpireException
 import com.ralrivio.core.data.client.TimeoutException
 import com.ralrivio.core.data.client.UnexpectedException
-import com.ralrivio.core.data.client.getToExceptionMapper
+import com.ralrivio.core.data.client.toExceptionMapper
 import com.ralrivio.core.ngp.network.model.NGPApiError
 import com.squareup.moshi.Moshi
 import java.io.IOException
+import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import retrofit2.Call
+import retrofit2.CallAdapter
 import retrofit2.HttpException
 
 /**
@@ -22,7 +25,7 @@ import retrofit2.HttpException
 fun provideNgpErrorsCallAdapter(moshi: Moshi) = ErrorsCallAdapterFactory.create(moshi) { callback, call, remoteException ->
     callback.onFailure(
         call,
-        mapToDomainException(moshi, remoteException, call.getToExceptionMapper())
+        mapToDomainException(moshi, remoteException, call.toExceptionMapper)
     )
 }
 
@@ -69,4 +72,17 @@ internal fun mapToDomainException(
         }
         else -> UnexpectedException(remoteException)
     }
+}
+
+/**
+ * Wraps each call in [NGPCallWithErrorHandling] before the delegate adapter sees it, so failures
+ * reach the caller as domain exceptions.
+ */
+class NGPErrorsCallAdapter(
+    private val moshi: Moshi,
+    private val delegateAdapter: CallAdapter<Any, Call<*>>,
+) : CallAdapter<Any, Call<*>> {
+    override fun adapt(call: Call<Any>): Call<*> = delegateAdapter.adapt(NGPCallWithErrorHandling(moshi, call))
+
+    override fun responseType(): Type = delegateAdapter.responseType()
 }

@@ -13,18 +13,18 @@ interface PaymentLocalDataSource {
      */
     fun getPaymentsFlow(paymentMode: PaymentMode? = null): Flow<List<PaymentDomain>?>
     suspend fun getAllPayments(): List<PaymentDomain>?
-    suspend fun getAllPaymentsByPaymentModes(paymentModes: List<PaymentMode?>): List<PaymentDomain?>
+    suspend fun getAllPaymentsByPaymentModes(paymentModes: List<PaymentMode>): List<PaymentDomain>
     suspend fun getDefaultPayment(paymentMode: PaymentMode? = null): PaymentDomain?
-    suspend fun addOrUpdatePayments(payments: List<PaymentDomain?>)
+    suspend fun addOrUpdatePayments(payments: List<PaymentDomain>)
     /**
      * Takes one mode plus its payments, unlike addOrUpdatePayments.
      */
-    suspend fun upsertPaymentsAndRestoreDefault(paymentMode: PaymentMode, payments: List<PaymentDomain?>)
+    suspend fun upsertPaymentsAndRestoreDefault(paymentMode: PaymentMode, payments: List<PaymentDomain>)
     suspend fun addOrUpdatePayment(payment: PaymentDomain): Boolean
     suspend fun updatePayment(key: String, payment: PaymentDomain): Boolean
     suspend fun deletePayment(payment: PaymentDomain): Boolean
 
     suspend fun updateDefaultPayment(payment: PaymentDomain): Unit
     suspend fun removeDefaultPayment(paymentMode: PaymentMode)
-    suspend fun deletePaymentsByPaymentModes(paymentModes: List<PaymentMode?>)
+    suspend fun deletePaymentsByPaymentModes(paymentModes: List<PaymentMode>)
 }

@@ -15,7 +15,7 @@ import com.ralrivio.ngp.car_ride_data.domain.OutstandingFeePaymentType
  */
 fun OutstandingFeeCheckoutResponse.toDomain(): OutstandingFeeCheckout =
     OutstandingFeeCheckout(
-        outstandingFees = outstandingFees?.map { it.toDomain() } ?: emptyList(),
+        outstandingFees = outstandingFees?.map { it.toDomain() }?.toMutableList() ?: mutableListOf(),
         totalAmount = totalAmount,
         paymentMode = paymentMode?.let { PaymentMode.fromString(it) },
         paymentType = paymentType.orEmpty(),

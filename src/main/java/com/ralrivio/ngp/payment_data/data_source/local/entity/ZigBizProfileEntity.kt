@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.payment_data.data_source.local.entity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -40,11 +42,11 @@ data class ZigBizProfileEntity(
                     repeat(size) {
                         // Each group is read with GroupEntity's own creator, so its layout must
                         // match GroupEntity.writeToParcel.
-                        add(GroupEntity.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<GroupEntity>().createFromParcel(parcel))
                     }
                 }
             },
-            GroupEntity.CREATOR.createFromParcel(parcel),
+            parcelableCreator<GroupEntity>().createFromParcel(parcel),
             parcel.readInt() != 0
         )
 

@@ -31,13 +31,13 @@ class PaymentResponseJsonAdapter(
     /**
      * A single String adapter serves every String field, and a JSON null reads back as null.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "paymentMethod")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "paymentMethod")
     /**
      * javaObjectType gives the boxed Integer, so a JSON null can be held. A primitive int adapter
      * would reject it.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "paymentMethodCode")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "default")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "paymentMethodCode")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "default")
 
     /**
      * Keys absent from the object leave their field null. A key that appears twice keeps its last

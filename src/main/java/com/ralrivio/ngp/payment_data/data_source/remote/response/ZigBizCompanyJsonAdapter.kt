@@ -19,7 +19,7 @@ class ZigBizCompanyJsonAdapter(
     /**
      * This adapter is shared by all three fields, and a JSON null reads as null.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "_id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "_id")
 
     /**
      * Missing keys stay null, and a repeated key keeps its last value.

@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.common_data.data_source.local.db.entities
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -24,7 +26,7 @@ data class FareStructureEntity(
             buildList(size) {
                 repeat(size) {
                     // FareGroupEntity is a separate Parcelable
-                    add(FareGroupEntity.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<FareGroupEntity>().createFromParcel(parcel))
                 }
             }
         }
