@@ -131,7 +131,7 @@ public final class ComfortProtectDatabase_Impl extends ComfortProtectDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
+    HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only user_insurance_info is tracked for invalidation. There are no shadow tables or views.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_insurance_info");

@@ -48,9 +48,9 @@ public final class JourneyDao_Impl implements JourneyDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final JourneyEntity entity) {
-        statement.I0(1, entity.getJourneyID());
+        statement.bindLong(1, entity.getJourneyID());
         statement.bindString(2, entity.getDispName());
-        statement.I0(3, entity.getOrder());
+        statement.bindLong(3, entity.getOrder());
         // The converter may return null for an address. That value is stored as SQL NULL, but
         // getJourneys throws when it reads it back.
         final String _tmp = AddressConverter.INSTANCE.fromNgpAddress(entity.getPickup());
@@ -159,7 +159,7 @@ public final class JourneyDao_Impl implements JourneyDao {
         // The shared statement is bound before the transaction opens. It is released in the outer
         // finally so it returns to the pool even if the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveJourney.acquire();
-        _stmt.I0(1, journeyId);
+        _stmt.bindLong(1, journeyId);
         try {
           __db.beginTransaction();
           try {
