@@ -399,7 +399,10 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         if (email != null) {
             if (!email.contains('@')) fail(400, "InvalidEmail", "Invalid email")
             val owner = state.accounts.values.firstOrNull { it !== account && it.profile.get("email")?.asString == email }
-            if (owner != null) fail(409, "EmailAlreadyExists", "This email is used by another account")
+            // As the app's UserProfileException reads it: a 400 whose body has responseCode 1 and error code
+            // EmailAlreadyExisting.
+            if (owner != null) return error(400, "EmailAlreadyExisting", "This email is used by another account", r.path)
+                .also { (it.body as JsonObject).addProperty("responseCode", "1") }
         }
         val mobile = body.get("mobile")?.takeUnless { it.isJsonNull }?.asString
         if (mobile != null && mobile != account.mobile) fail(400, "MobileChangeNotAllowed", "The mobile number cannot be changed here")
