@@ -76,7 +76,7 @@ fun provideWebServiceClient(
     addInterceptor(chuckInterceptor)
     addInterceptor(networkLogInterceptor)
     addInterceptor(deviceInfoInterceptor)
-    addInterceptor(CurlInterceptor { Timber.tag("NetworkModuleKt").d(it) })
+    addInterceptor(CurlInterceptor(object : com.moczul.ok2curl.logger.Logger { override fun log(message: String) = Timber.tag("NetworkModuleKt").d(message) }))
     addInterceptor(
         authInterceptor
     )

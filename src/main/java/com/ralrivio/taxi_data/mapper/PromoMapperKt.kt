@@ -17,7 +17,7 @@ fun PromoEntity.toNgp(): NgpPromoCode {
         imgBigUrl = imgBigUrl,
         termsUrl = termsUrl,
         suggestedPromo = suggestedPromo,
-        promoAmt = promoAmt?.let { amount -> "$${roundOff(amount)}" } ?: "",
+        promoAmt = promoAmt?.let { amount -> "$${amount.roundOff()}" } ?: "",
         promoCounter = promoCounter,
         expiryDate = expiryDate,
         displayCount = displayCount,

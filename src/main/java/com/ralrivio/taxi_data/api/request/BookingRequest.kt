@@ -66,7 +66,7 @@ data class BookingRequest(
     @SerializedName("ptdDesc")
     var ptdDesc: String = "",
     @SerializedName("paymentMode")
-    var paymentMode: Int = PaymentMode.getDefaultMode().code,
+    var paymentMode: Int = PaymentMode.defaultMode.code,
     @SerializedName("maskedCardNo")
     var maskedCardNumber: String? = null,
     @SerializedName("cardExpMonth")

@@ -57,10 +57,10 @@ fun FavouriteEntity.toDomain() = FavouriteDomain(
  */
 fun FavouriteEntity.extractDestination(): AddressDomain = AddressDomain(
     addressString = this.pickupAddressString,
-    addressRefId = this.pickupAddressRefId,
+    addressRef = this.pickupAddressRefId,
     addressLat = pickupAddressLat.toString(),
     addressLng = pickupAddressLng.toString(),
-    id = this.id,
+    favouriteId = this.id,
     addressType = "NORMAL",
     pickupPoint = this.pickupPoint,
     tradeName = this.pickupTradeName,

@@ -41,7 +41,7 @@ internal class BookARideRemoteData(
         if (response.responseCode != 0) throw ServerException(response.message)
 
         // Set only after a successful save, so failures leave it unchanged.
-        prefs.bookARideDeepLink = true
+        prefs.setBookARideDeepLink(true)
         return response.deepLinkId
     }
 }

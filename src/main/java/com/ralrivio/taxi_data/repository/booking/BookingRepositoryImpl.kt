@@ -83,7 +83,7 @@ class BookingRepositoryImpl(
     override fun generateBookingRefId(mobile: String): String {
         // Each call overwrites the stored booking ref id, so only the most recent id stays in
         // Prefs.
-        val refId = mobile.getBookingRefId()
+        val refId = mobile.bookingRefId
         prefs.bookingRefId = refId
         return refId
     }

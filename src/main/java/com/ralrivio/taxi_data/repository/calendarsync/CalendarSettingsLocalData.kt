@@ -22,10 +22,10 @@ class CalendarSettingsLocalData(
     }
 
     override fun setCalendarSyncPreference(turnOn: Boolean) {
-        prefs.isCalendarSync = turnOn
+        prefs.setCalendarSync(turnOn)
     }
 
     override fun getCalendarSyncPreference(): Boolean {
-        return prefs.isCalendarSync
+        return prefs.isCalendarSync()
     }
 }

@@ -19,10 +19,10 @@ class ComfortProtectLocalData(
      * Prefs hold the domain form, so the entity is converted on write and converted back on read.
      */
     override fun setUserInsuranceInfo(insuranceEntity: InsuranceEntity) {
-        prefs.userInsuranceInfo = toDomain(insuranceEntity)
+        prefs.setUserInsuranceInfo(insuranceEntity.toDomain())
     }
 
-    override fun getUserInsuranceInfo(): InsuranceEntity = prefs.userInsuranceInfo.toEntity()
+    override fun getUserInsuranceInfo(): InsuranceEntity = prefs.getUserInsuranceInfo().toEntity()
 
     /**
      * Returns the DAO list unfiltered; the default is picked in the repository.

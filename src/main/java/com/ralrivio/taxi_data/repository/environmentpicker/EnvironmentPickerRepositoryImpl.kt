@@ -11,8 +11,8 @@ class EnvironmentPickerRepositoryImpl(private val uatPrefs: UatPrefs, private va
      * object.
      */
     override var apiHost: ApiHost
-        get() = uatPrefs.getApiHost()
-        set(host) { uatPrefs.setApiHost(host) }
+        get() = uatPrefs.apiHost
+        set(host) { uatPrefs.apiHost = host }
 
     override fun clearDatabase() {
         prefs.clearAll()

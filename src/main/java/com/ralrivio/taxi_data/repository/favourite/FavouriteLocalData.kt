@@ -6,6 +6,7 @@ import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.FavouriteMapper
 import kotlinx.coroutines.flow.Flow as ah4
 import io.reactivex.Flowable as gh4
+import kotlinx.coroutines.rx2.asFlowable
 
 class FavouriteLocalData(private val db: ComfortDb) : FavouriteDataContract.Local {
 
@@ -76,7 +77,7 @@ class FavouriteLocalData(private val db: ComfortDb) : FavouriteDataContract.Loca
     }
 
     override fun getFavouritesAsFlowable(): gh4<List<FavouriteEntity>> {
-        return db.favouritesDao().getFavouritesFlowable()
+        return db.favouritesDao().getFavouritesFlow().asFlowable()
     }
 
     override fun getFavouritesFlow(): ah4<List<FavouriteEntity>> {

@@ -46,7 +46,7 @@ class FavouriteRemoteData(private val favouriteService: FavouriteService) : Favo
         request.add(
             LikeRequest(
                 addressString = addressEntity.addressString,
-                addressRefId = addressEntity.getRootAddressRef(),
+                addressRefId = addressEntity.rootAddressRef,
                                 imageId = 5,
                                 order = 0,
                                 isWork = false,

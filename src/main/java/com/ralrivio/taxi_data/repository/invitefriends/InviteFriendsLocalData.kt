@@ -25,11 +25,11 @@ internal class InviteFriendsLocalData(
     }
 
     override fun getVerifiedMobileNumber(): String {
-        return prefs.getVerifiedMobileNumber()
+        return prefs.verifiedMobileNumber
     }
 
     override fun getVerifiedCountryCode(): String {
-        return prefs.getVerifiedCountryCode()
+        return prefs.verifiedCountryCode
     }
 
 }

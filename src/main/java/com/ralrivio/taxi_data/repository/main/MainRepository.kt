@@ -61,11 +61,11 @@ class MainRepository(private val db: ComfortDb,
         prefs.clearPredictedAddress()
     }
 
-    override fun getAnalyticsUserId() = authPrefs.getUserIdNgp()
+    override fun getAnalyticsUserId() = authPrefs.userIdNgp
 
-    override fun getVerifiedCountryCode(): String = authPrefs.getVerifiedCountryCode()
+    override fun getVerifiedCountryCode(): String = authPrefs.verifiedCountryCode
 
-    override fun getVerifiedMobile(): String = authPrefs.getVerifiedMobileNumber()
+    override fun getVerifiedMobile(): String = authPrefs.verifiedMobileNumber
 
     /**
      * This LiveData comes from the DAO, so it updates as notification rows change.
@@ -74,11 +74,11 @@ class MainRepository(private val db: ComfortDb,
         .getNumUnreadNotifications()
 
     override fun isEmailVerificationRequired(): Boolean {
-        return authPrefs.isEmailVerificationRequired()
+        return authPrefs.isEmailVerificationRequired
     }
 
-    override fun isRestarted(): Boolean = uatPrefs.isRestarted()
-    override fun setRestarted(flg: Boolean) = uatPrefs.setRestarted(flg)
+    override fun isRestarted(): Boolean = uatPrefs.isRestarted
+    override fun setRestarted(flg: Boolean) { uatPrefs.isRestarted = flg }
 
     override suspend fun clearCMSDatabase() {
         // clearAllTables must be off the main thread. The shop-front timestamp is reset along with

@@ -46,12 +46,12 @@ class NotificationLocalData(private val db: ComfortDb,
         }
     }
 
-    override fun getVerifiedMobileNumber(): String = prefs.getVerifiedMobileNumber()
+    override fun getVerifiedMobileNumber(): String = prefs.verifiedMobileNumber
 
-    override fun getVerifiedCountryCode(): String = prefs.getVerifiedCountryCode()
+    override fun getVerifiedCountryCode(): String = prefs.verifiedCountryCode
 
-    override fun getUnverifiedMobileNumber(): String = prefs.getUnverifiedMobileNumber()
+    override fun getUnverifiedMobileNumber(): String = prefs.unverifiedMobileNumber
 
-    override fun getUnverifiedCountryCode(): String = prefs.getUnverifiedCountryCode()
+    override fun getUnverifiedCountryCode(): String = prefs.unverifiedCountryCode
 
 }

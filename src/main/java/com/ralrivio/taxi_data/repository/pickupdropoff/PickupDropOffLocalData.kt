@@ -64,10 +64,10 @@ internal class PickupDropOffLocalData(
      * writes nothing and leaves its lastUpdate unchanged.
      */
     private suspend fun addRecentAddressCN3(domain: AddressDomain) {
-        val selected = domain.getSelectedAddressRef()
+        val selected = domain.selectedAddressRef
         val item = comfortDb.recentAddressDetailDao().getById(id = selected)
         if (item != null) return
-        val root = domain.getRootAddressRef()
+        val root = domain.rootAddressRef
         val parent = RecentAddressEntity(id = root, address = domain.toEntity(), lastUpdate = OffsetDateTime.now())
         comfortDb.recentAddressDao().addRecent(recentAddress = parent)
         // Each detail row points back to the parent through the root ref.
@@ -79,10 +79,10 @@ internal class PickupDropOffLocalData(
     }
 
     private suspend fun addRecentAddressCN3Plus(domain: AddressDomain) {
-        val selected = domain.getSelectedAddressRef()
+        val selected = domain.selectedAddressRef
         val item = comfortDb.cn3PlusRecentAddressDetailDao().getById(id = selected)
         if (item != null) return
-        val root = domain.getRootAddressRef()
+        val root = domain.rootAddressRef
 
         // parent entry
         val parent = CN3PlusRecentAddressEntity(

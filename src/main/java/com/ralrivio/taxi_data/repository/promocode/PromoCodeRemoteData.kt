@@ -79,7 +79,7 @@ class PromoCodeRemoteData(
             if (it.responseCode == 5) {
                 // Throwing inside map makes code 5 an error of the returned Single that carries
                 // the server message, so subscribers get a RetryException instead of a value.
-                throw RetryException(it.message)
+                throw RetryException(it.message.orEmpty())
             }
             return@map it.message
         }

@@ -66,7 +66,7 @@ class PromoCodeRepositoryImpl(
      * it again. A ref ID that does not match leaves prefs untouched.
      */
     override fun checkPromoReturn(refID: String): io.reactivex.Single<String> {
-        if (prefs.bookARideBookingRefId == refID) {
+        if (prefs.getBookARideBookingRefId() == refID) {
             prefs.clearBookARideDeepLink()
         }
         return promoCodeRemoteData.checkPromoReturn(refID)

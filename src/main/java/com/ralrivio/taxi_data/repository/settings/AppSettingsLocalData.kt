@@ -48,10 +48,10 @@ class AppSettingsLocalData(private val context: Context, private val gson: ss4, 
     }
 
     override fun getVerifiedMobileNumber(): String {
-        return authPrefs.getVerifiedMobileNumber()
+        return authPrefs.verifiedMobileNumber
     }
 
     override fun getVerifiedCountryCode(): String {
-        return authPrefs.getVerifiedCountryCode()
+        return authPrefs.verifiedCountryCode
     }
 }

@@ -20,7 +20,7 @@ class SplashLocalData(private val authPrefs: AuthPrefs,private val db: ComfortDb
         authPrefs.clearNumOtpRequests()
     }
 
-    override fun isEmailVerificationRequired(): Boolean = authPrefs.isEmailVerificationRequired()
+    override fun isEmailVerificationRequired(): Boolean = authPrefs.isEmailVerificationRequired
 
-    override fun getAnalyticsUserId(): String = authPrefs.getAnalyticsUserId()
+    override fun getAnalyticsUserId(): String = authPrefs.analyticsUserId
 }

@@ -7,10 +7,10 @@ import com.ralrivio.core.prefs.Prefs
  */
 class SurveyLocalData(private val prefs: Prefs) :SurveyDataContract.LocalData {
     override fun getLastAttemptedInAppReview(): Long {
-        return prefs.lastAttemptedInAppReview
+        return prefs.getLastAttemptedInAppReview()
     }
 
     override fun setLastAttemptedInAppReview(lastAttemptedInAppReview: Long) {
-        prefs.lastAttemptedInAppReview = lastAttemptedInAppReview
+        prefs.setLastAttemptedInAppReview(lastAttemptedInAppReview)
     }
 }

@@ -18,7 +18,7 @@ class FilterFlagWASupportedNumberUseCase(
         // Only the first country whose calling code equals the verified code emits, and the loop
         // then stops.
         for (it in parameters.countries) {
-            val verifiedCountryCode = authsPref.getVerifiedCountryCode().toInt()
+            val verifiedCountryCode = authsPref.verifiedCountryCode.toInt()
             val callingCode = it.callingCode
             if (callingCode != null && verifiedCountryCode == callingCode) {
                 // True only for the exact, case-sensitive indicator WAPP.

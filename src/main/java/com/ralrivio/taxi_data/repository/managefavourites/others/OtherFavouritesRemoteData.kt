@@ -24,7 +24,7 @@ class OtherFavouritesRemoteData(
         likeRequests.add(
             LikeRequest(
                 markedLocation = addressEntity.addressString,
-                address = addressEntity.getRootAddressRef(),
+                address = addressEntity.rootAddressRef,
                 type = 5,
                 origin = 0,
                 makePublic = false,
