@@ -22,7 +22,7 @@ object ComfortProtectMapper {
         return ComfortProtectMenuEntity(
             bannerTitle = comfortProtectMenuResponse.bannerTitle ?: "",
             bannerPrice = comfortProtectMenuResponse.bannerPrice ?: "",
-            items = mapMenuItem(comfortProtectMenuResponse.items)
+            menuItems = mapMenuItem(comfortProtectMenuResponse.items)
         )
     }
 
@@ -30,7 +30,7 @@ object ComfortProtectMapper {
         return InsuranceEntity(
             insuranceEnabled = insuranceResponse.insuranceEnabled?.toString() ?: "0",
             freeInsurance = insuranceResponse.freeInsurance?.toString() ?: "0",
-            userEligibility = insuranceResponse.userEligibility?.toString() ?: "0",
+            userEligiblity = insuranceResponse.userEligibility?.toString() ?: "0",
             insurancePrice = insuranceResponse.insurancePrice ?: "0.0"
         )
     }
@@ -66,7 +66,7 @@ object ComfortProtectMapper {
                     icon = it.icon ?: "",
                     url = it.url ?: "",
                     badge = it.badge ?: "",
-                    badgeNumber = it.badgeNumber ?: "",
+                    badgeno = it.badgeNumber ?: "",
                     badgeType = mapBadgeType(it.badgeType),
                     promos = PromoMapper.mapPromos(it.promos)
                 )
@@ -82,7 +82,7 @@ object ComfortProtectMapper {
         return InsuranceEntity(
             insuranceEnabled = response.insuranceActivated?.toString() ?: "0",
             freeInsurance = response.freeInsurance?.toString() ?: "0",
-            userEligibility = response.userEligibility?.toString() ?: "0",
+            userEligiblity = response.userEligibility?.toString() ?: "0",
             insurancePrice = insurancePrice ?: "0.0"
         )
     }
@@ -98,7 +98,7 @@ object ComfortProtectMapper {
 
     private fun formatDate(date: String?): String {
         // A null date gives an empty string without calling the formatter.
-        return date?.let { "dd MMM yyyy, HH:mm".formatUTCDate(it) } ?: ""
+        return date?.let { formatUTCDate("dd MMM yyyy, HH:mm", it) } ?: ""
     }
 
     private fun mapMenuItem(menuItems: List<MenuItemResponse>): List<MenuItemEntity> {

@@ -33,12 +33,12 @@ class ComfortProtectRepository(
         jobType: String
     ): jza<InsuranceResponse> =
         remote.fetchInsurance(fareAmount, pickUpLat, pickUpLon, jobType)
-            .h { insuranceResponse ->
+            .doOnSuccess { insuranceResponse ->
                 local.setUserInsuranceInfo(ComfortProtectMapper.mapInsurance(insuranceResponse))
             }
 
     override fun activateInsurance(): jza<GenericResponse> {
-        return remote.activateInsurance().h {
+        return remote.activateInsurance().doOnSuccess {
             // Response code 0 means the activation succeeded
             if (it.responseCode == 0)
                 // ActivateComfortProtectEvent is sent only for response code 0; any other code
