@@ -83,7 +83,7 @@ class BookingRepositoryImpl(
     override fun generateBookingRefId(mobile: String): String {
         // Each call overwrites the stored booking ref id, so only the most recent id stays in
         // Prefs.
-        val refId = mobile.bookingRefId
+        val refId = mobile.getBookingRefId()
         prefs.bookingRefId = refId
         return refId
     }

@@ -35,7 +35,7 @@ interface CabRewardsDataContract {
 
         fun isCabRewardsMember(): Boolean
         fun getTransactions(): Flow<CabRewardsTransactionEntity?>
-        fun getTransactionsWithPagination(): Flow<PagingData<Transaction?>?>
+        fun getTransactionsWithPagination(): Flow<PagingData<Transaction>?>
         suspend fun fetchTransactions(): CabRewardsTransactionEntity
 
         suspend fun saveTransactionEntity(transactionEntity: CabRewardsTransactionEntity)

@@ -17,28 +17,24 @@ class FavouriteRepositoryImpl constructor(
 ) : FavouriteDataContract.Repository {
 
     //region getter
-    override val journeysLiveData: LiveData<List<FavouriteEntity>>
-        get() = local.journeysLiveData
-    override val favouritesAsLiveData: LiveData<List<FavouriteEntity>>
-        get() = local.favouritesAsLiveData
+    override fun getJourneysLiveData(): LiveData<List<FavouriteEntity>> = local.getJourneysLiveData()
 
-    override val favouritesAsFlowable: Flowable<List<FavouriteEntity>>
-        get() = local.favouritesAsFlowable
+    override fun getFavouritesAsLiveData(): LiveData<List<FavouriteEntity>> = local.getFavouritesAsLiveData()
 
-    override val home: FavouriteEntity
-        get() = local.home
+    override fun getFavouritesAsFlowable(): Flowable<List<FavouriteEntity>> = local.getFavouritesAsFlowable()
 
-    override val work: FavouriteEntity
-        get() = local.work
+    override fun getHome(): FavouriteEntity = local.getHome()
+
+    override fun getWork(): FavouriteEntity = local.getWork()
     //endregion
 
     override suspend fun getFavourites(fetchFromRemote: Boolean) : Flow<List<FavouriteEntity>> {
         // Fetches from the server when forced or when no real favourites are stored, then returns
         // the local flow so results always come from local storage.
-        if (fetchFromRemote || local.actualFavourites.isEmpty()) {
+        if (fetchFromRemote || local.getActualFavourites().isEmpty()) {
             fetchThenSaveFavourites()
         }
-        return local.favouritesFlow
+        return local.getFavouritesFlow()
     }
 
 
@@ -47,8 +43,8 @@ class FavouriteRepositoryImpl constructor(
             return fetchFavourites()
         } else {
             // The check is on actualFavourites, but the value returned is allFavourites.
-            if (local.actualFavourites.isNotEmpty()) {
-                return Observable.just(local.allFavourites)
+            if (local.getActualFavourites().isNotEmpty()) {
+                return Observable.just(local.getAllFavourites())
             }
             return fetchFavourites()
         }

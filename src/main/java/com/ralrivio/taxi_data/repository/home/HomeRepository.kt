@@ -50,7 +50,7 @@ class HomeRepository(
     override fun fetchActiveBookings(): jza<ActiveBookingListResponse> = remote.fetchActiveBookings()
 
     override fun fetchAddressByLatLng(latitude: Double, longitude: Double): a<AddressDomain> {
-        local.addressByLatLng?.let {
+        local.getAddressByLatLng()?.let {
             // Coordinates are compared exactly, and only one cached entry is read, so any change
             // in either value goes to the remote call.
             if (latitude == it.lat && longitude == it.lng) {
@@ -88,13 +88,13 @@ class HomeRepository(
     override fun fetchToolbars(language: String?, channel: Int): jza<ToolbarResponse> =
         remote.fetchToolbars(language, channel)
 
-    override fun getAccessToken(): String = local.accessToken
+    override fun getAccessToken(): String = local.getAccessToken()
 
     override fun getDefaultPayment(): PaymentDomain? {
         var payment: PaymentDomain? = null
 
-        val cabcharges = local.cabcharges
-        val creditCards = local.creditCards
+        val cabcharges = local.getCabcharges()
+        val creditCards = local.getCreditCards()
 
         // If several cards are flagged default, the last one in the list wins.
         creditCards.forEach {
@@ -118,37 +118,37 @@ class HomeRepository(
         return payment
     }
 
-    override fun getHomeViewType(): Boolean = local.homeViewType
+    override fun getHomeViewType(): Boolean = local.getHomeViewType()
 
-    override fun getLastLocationPermission(): String = local.lastLocationPermission
+    override fun getLastLocationPermission(): String = local.getLastLocationPermission()
 
-    override fun getPushToken(): String = local.pushToken
+    override fun getPushToken(): String = local.getPushToken()
 
-    override fun getReferredCampaign(): String = local.referredCampaign
+    override fun getReferredCampaign(): String = local.getReferredCampaign()
 
-    override fun getSettings(): gh4<SettingsEntity> = local.settings
+    override fun getSettings(): gh4<SettingsEntity> = local.getSettings()
 
-    override fun getUnverifiedCountryCode(): String = local.unverifiedCountryCode
+    override fun getUnverifiedCountryCode(): String = local.getUnverifiedCountryCode()
 
-    override fun getUnverifiedMobileNumber(): String = local.unverifiedMobileNumber
+    override fun getUnverifiedMobileNumber(): String = local.getUnverifiedMobileNumber()
 
-    override fun getVerifiedCountryCode(): String = local.verifiedCountryCode
+    override fun getVerifiedCountryCode(): String = local.getVerifiedCountryCode()
 
-    override fun getVerifiedMobileNumber(): String = local.verifiedMobileNumber
+    override fun getVerifiedMobileNumber(): String = local.getVerifiedMobileNumber()
 
     override fun hasAskedCameraPermission(): Boolean = local.hasAskedCameraPermission()
 
     override fun hasPushedUserToCleverTap(): Boolean = local.hasPushedUserToCleverTap()
 
     override fun refreshPushToken(): jza<String?> {
-        val pushToken = local.pushToken
-        val lastUploadedPushToken = local.lastUploadedPushToken
+        val pushToken = local.getPushToken()
+        val lastUploadedPushToken = local.getLastUploadedPushToken()
 
         // No network call when the current token was already uploaded; the stored token is
         // returned as is.
         if (pushToken == lastUploadedPushToken) return jza.just(lastUploadedPushToken)
 
-        val phoneType = Constants.PhoneType.map(local.phoneType)
+        val phoneType = Constants.PhoneType.map(local.getPhoneType())
 
         // map to the uploaded token on success, then remember it
         return remote
@@ -172,7 +172,7 @@ class HomeRepository(
     }
 
     override fun setReferredCampaign(campaign: String) {
-        local.referredCampaign = campaign
+        return local.setReferredCampaign(campaign)
     }
 
     override fun toggleHomeViewType() = local.toggleHomeViewType()

@@ -5,12 +5,13 @@ import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.FavouriteMapper
 import com.ralrivio.taxi_data.repository.favourite.FavouriteDataContract
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class GetSortedSavedPlacesUseCase(
     private val favouriteRepository: FavouriteDataContract.Repository,
     dispatcher: CoroutineDispatcher
-) : CoroutineUseCase<GetSortedSavedPlacesUseCase.Param, List<FavouriteEntity>>(
+) : CoroutineUseCase<GetSortedSavedPlacesUseCase.Param, Flow<List<FavouriteEntity>>>(
     dispatcher
 ) {
 
@@ -23,7 +24,7 @@ class GetSortedSavedPlacesUseCase(
      * work are moved.
      */
     override suspend fun execute(param: Param) =
-            favouriteRepository.getFavourites(forceUpdate = param.forceUpdate)
+            favouriteRepository.getFavourites(refreshData = param.forceUpdate)
                     .map { list ->
                         return@map sortSavedPlaces(
                             includeAddPlace = param.includeAddPlace,

@@ -12,26 +12,27 @@ class CMSPrefsImpl(
      * 0 is returned until a timestamp has been stored.
      */
     private var shopFrontComponentsLastUpdatedTime by LongPreference(
-        prefs = prefs,
-        key = PREF_KEY_SF_LAST_UPDATED_TIME,
+        preferences = prefs,
+        name = PREF_KEY_SF_LAST_UPDATED_TIME,
         defaultValue = 0,
     )
 
     private var shopFrontZigVersionComponentsLastUpdatedTime by LongPreference(
-        prefs = prefs,
-        key = PREF_KEY_SF_LAST_UPDATED_TIME_ZIG_VERSION,
+        preferences = prefs,
+        name = PREF_KEY_SF_LAST_UPDATED_TIME_ZIG_VERSION,
         defaultValue = 0,
     )
 
     private var seasonalTileLastUpdatedTime by LongPreference(
-        prefs = prefs,
-        key = PREF_KEY_SEASONAL_TILE_LAST_UPDATED_TIME,
+        preferences = prefs,
+        name = PREF_KEY_SEASONAL_TILE_LAST_UPDATED_TIME,
         defaultValue = 0,
     )
 
     private var seasonalTileJsonData by StringPreference(
-        prefs = prefs,
-        key = PREF_KEY_SEASONAL_TILE_JSON_DATA,
+        preferences = prefs,
+        name = PREF_KEY_SEASONAL_TILE_JSON_DATA,
+        defaultValue = null,
     )
 
     /**
@@ -39,8 +40,9 @@ class CMSPrefsImpl(
      * configured tags.
      */
     private var lastFetchedCMSTags by StringPreference(
-        prefs = prefs,
-        key = PREF_KEY_LAST_FETCHED_CMS_TAGS,
+        preferences = prefs,
+        name = PREF_KEY_LAST_FETCHED_CMS_TAGS,
+        defaultValue = null,
     )
 
     override fun setLastFetchedCMSTags(tag: String?) {

@@ -55,7 +55,7 @@ class CMSLocalDataSourceImpl(
      * Returns null when no JSON is stored. A parse failure from fromJson is not caught here.
      */
     override suspend fun getWhatsNew(): ShopFrontSeasonalTile? {
-        val data = cmsPrefs.seasonalTileJsonData
+        val data = cmsPrefs.getSeasonalTileJsonData()
         return if (data != null) {
             Timber.d("FromJson : $data")
             moshi.adapter(ShopFrontSeasonalTile::class.java).fromJson(data)
@@ -211,13 +211,13 @@ class CMSLocalDataSourceImpl(
         )
     }
 
-    override fun getLastUpdatedTime() = cmsPrefs.shopFrontComponentsLastUpdatedTime
+    override fun getLastUpdatedTime() = cmsPrefs.getShopFrontComponentsLastUpdatedTime()
 
     override suspend fun saveLastUpdatedTime(timeStamp: Long) {
         // If there is no timestamp, do nothing
         if (timeStamp == 0L) return
         // Else always update only if the latest timestamp is greater than stored timestamp
-        val storedTimeStamp = cmsPrefs.shopFrontComponentsLastUpdatedTime
+        val storedTimeStamp = cmsPrefs.getShopFrontComponentsLastUpdatedTime()
         // With stored 500 and incoming 300, 500 is kept, so the stored time never moves backwards.
         cmsPrefs.setShopFrontComponentsLastUpdatedTime(
             max(timeStamp, storedTimeStamp)

@@ -94,6 +94,6 @@ fun buildContentfulUIDB(context: Context, cmsPrefs: CMSPrefs): ContentfulUIDB {
         .addMigrations(ContentfulDBMigrations.getMigration9To10())
         .addMigrations(ContentfulDBMigrations.getMigration11To12())
         .addMigrations(ContentfulDBMigrations.getMigration12To13())
-        .e()
+        .fallbackToDestructiveMigration()
         .build()
 }

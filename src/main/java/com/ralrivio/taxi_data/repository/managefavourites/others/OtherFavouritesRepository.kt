@@ -30,7 +30,7 @@ class OtherFavouritesRepository(
                     // Leaves out home, work and journey entries; an empty list gives an empty
                     // list.
                     it.list.forEach { elt ->
-                        if (!elt.isHome && !elt.isWork && !isAJourney(elt)) {
+                        if (!elt.isHome && !elt.isWork && !elt.isAJourney()) {
                             mappedList.add(elt)
                         }
                     }
