@@ -12,27 +12,26 @@ class CMSPrefsImpl(
      * 0 is returned until a timestamp has been stored.
      */
     private var shopFrontComponentsLastUpdatedTime by LongPreference(
-        preferences = prefs,
-        name = PREF_KEY_SF_LAST_UPDATED_TIME,
+        prefs = prefs,
+        key = PREF_KEY_SF_LAST_UPDATED_TIME,
         defaultValue = 0,
     )
 
     private var shopFrontZigVersionComponentsLastUpdatedTime by LongPreference(
-        preferences = prefs,
-        name = PREF_KEY_SF_LAST_UPDATED_TIME_ZIG_VERSION,
+        prefs = prefs,
+        key = PREF_KEY_SF_LAST_UPDATED_TIME_ZIG_VERSION,
         defaultValue = 0,
     )
 
     private var seasonalTileLastUpdatedTime by LongPreference(
-        preferences = prefs,
-        name = PREF_KEY_SEASONAL_TILE_LAST_UPDATED_TIME,
+        prefs = prefs,
+        key = PREF_KEY_SEASONAL_TILE_LAST_UPDATED_TIME,
         defaultValue = 0,
     )
 
     private var seasonalTileJsonData by StringPreference(
-        preferences = prefs,
-        name = PREF_KEY_SEASONAL_TILE_JSON_DATA,
-        defaultValue = null,
+        prefs = prefs,
+        key = PREF_KEY_SEASONAL_TILE_JSON_DATA,
     )
 
     /**
@@ -40,9 +39,8 @@ class CMSPrefsImpl(
      * configured tags.
      */
     private var lastFetchedCMSTags by StringPreference(
-        preferences = prefs,
-        name = PREF_KEY_LAST_FETCHED_CMS_TAGS,
-        defaultValue = null,
+        prefs = prefs,
+        key = PREF_KEY_LAST_FETCHED_CMS_TAGS,
     )
 
     override fun setLastFetchedCMSTags(tag: String?) {
