@@ -30,6 +30,34 @@ class CdgUrlProvider(context: Context) {
     val ngpApiUrl: String
         get() = localBaseUrl ?: "https://api.example/"
 
+    /** Airport shuttle (AIRPORT_RETROFIT). */
+    val primaryApiUrl: String
+        get() = localBaseUrl?.plus("shuttle/") ?: "https://api.example/shuttle/"
+
+    /** Airport transfer (AIRPORT_TRANSFER_RETROFIT). */
+    val secondaryApiUrl: String
+        get() = localBaseUrl?.plus("transfer/") ?: "https://api.example/transfer/"
+
+    /** Deals (DEAL_RETROFIT). */
+    val tertiaryApiUrl: String
+        get() = localBaseUrl?.plus("deals/") ?: "https://api.example/deals/"
+
+    /** EV charging (EV_RETROFIT). */
+    val quaternaryApiUrl: String
+        get() = localBaseUrl?.plus("ev/") ?: "https://api.example/ev/"
+
+    /** Marketplace (MP_RETROFIT). */
+    val senaryApiUrl: String
+        get() = localBaseUrl?.plus("mp/") ?: "https://api.example/mp/"
+
+    /** Zig-around (ZIG_AROUND_RETROFIT). */
+    val septenaryApiUrl: String
+        get() = localBaseUrl?.plus("zigaround/") ?: "https://api.example/zigaround/"
+
+    /** On-demand bookings (on_demand_data). */
+    val onDemandApiUrl: String
+        get() = localBaseUrl?.plus("ondemand/") ?: "https://api.example/ondemand/"
+
     val avBaseWebUrl: String
         get() = localBaseUrl?.plus("av") ?: "https://av.example"
 

@@ -2,14 +2,14 @@ package com.ralrivio.airport_shuttle_data.di
 
 import android.content.Context
 import com.ralrivio.core.CdgUrlProvider
-import com.ralrivio.core.di.createRetrofit
+import com.ralrivio.core.di.provideOkHttpRetrofit as createRetrofit
 import com.ralrivio.core.utils.Qualifiers
 import okhttp3.Cache
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import unnamed.AirportShuttleApi
+import com.ralrivio.airport_shuttle_data.api.AirportShuttleApi
 
 private val networkServiceModule = module {
 
@@ -28,7 +28,7 @@ private val retrofitModule = module {
 
     single<Retrofit>(named(Qualifiers.AIRPORT_RETROFIT)) {
         createRetrofit(
-            baseUrl = get<CdgUrlProvider>(named(Qualifiers.URL_PROVIDER)).getPrimaryApiUrl(),
+            baseUrl = get<CdgUrlProvider>(named(Qualifiers.URL_PROVIDER)).primaryApiUrl,
             moshi = get(),
             okHttpClient = get()
         )

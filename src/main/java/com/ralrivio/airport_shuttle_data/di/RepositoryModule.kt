@@ -1,6 +1,6 @@
 package com.ralrivio.airport_shuttle_data.di
 
-import com.ralrivio.airport_shuttle_data.api.ApiService
+import com.ralrivio.airport_shuttle_data.api.AirportShuttleApi as ApiService
 import com.ralrivio.airport_shuttle_data.api.datasource.BookingDataSource
 import com.ralrivio.airport_shuttle_data.api.datasource.BookingDataSourceImpl
 import com.ralrivio.airport_shuttle_data.api.datasource.LocationsDataSource

@@ -6,7 +6,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import com.squareup.moshi.Json as JsonField
 import com.squareup.moshi.JsonClass as JsonModel
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * @param estimatedDropOffTime in Time format "HH:mm:ss"
@@ -53,7 +53,7 @@ data class ClusterAdBookingSummary(
             val inputFormatter = DateTimeFormatter.ofPattern("HH:mm:ss", locale)
             LocalTime.parse(this.estimatedDropOffTime, inputFormatter).format(outputFormatter.withLocale(locale))
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
             ""
         }
     }
@@ -71,7 +71,7 @@ data class ClusterAdBookingSummary(
             val inputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'", locale)
             LocalTime.parse(this.pickupDateTime, inputFormatter).format(outputFormatter.withLocale(locale))
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
             ""
         }
     }
@@ -86,7 +86,7 @@ data class ClusterAdBookingSummary(
             // language is.
             LocalDate.parse(this.ticketDate, inputFormatter).format(outputFormatter.withLocale(locale))
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
             ""
         }
     }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both keys are required and have no defaults, so a missing or null key fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class OtherDetails(
+data class OtherDetails(
     @Json(name = "BookingId")
     val bookingId: Int,
     @Json(name = "IsConfirmed")

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class PaymentInfo(
+data class PaymentInfo(
     @Json(name = "Currency")
     val currency: String,
     @Json(name = "Price")

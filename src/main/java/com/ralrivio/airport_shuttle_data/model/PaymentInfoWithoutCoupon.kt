@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * required.
  */
 @JsonClass(generateAdapter = true)
-internal data class PaymentInfoWithoutCoupon(
+data class PaymentInfoWithoutCoupon(
     @Json(name = "Amount")
     val amount: Double,
     @Json(name = "Tax")

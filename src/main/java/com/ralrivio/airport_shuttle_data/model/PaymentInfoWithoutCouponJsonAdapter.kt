@@ -37,13 +37,13 @@ class PaymentInfoWithoutCouponJsonAdapter(
         var amount: Double? = null
         var tax: Double? = null
         var amountBeforeTax: Double? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -72,7 +72,7 @@ class PaymentInfoWithoutCouponJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return PaymentInfoWithoutCoupon(
             amount = amount ?: throw JsonUtil.missingProperty("amount", "Amount", reader),
             tax = tax ?: throw JsonUtil.missingProperty("tax", "Tax", reader),
@@ -88,14 +88,14 @@ class PaymentInfoWithoutCouponJsonAdapter(
         if (coupon == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("Amount")
+        writer.beginObject()
+        writer.name("Amount")
         doubleAdapter.toJson(writer, coupon.amount)
-        writer.q("Tax")
+        writer.name("Tax")
         doubleAdapter.toJson(writer, coupon.tax)
-        writer.q("AmountBeforeTax")
+        writer.name("AmountBeforeTax")
         doubleAdapter.toJson(writer, coupon.amountBeforeTax)
-        writer.m()
+        writer.endObject()
     }
 
     /**

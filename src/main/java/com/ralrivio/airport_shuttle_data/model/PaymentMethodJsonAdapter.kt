@@ -29,13 +29,13 @@ class PaymentMethodJsonAdapter(
         // once with unexpectedNull.
         var brand: String? = null
         var type: String? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -56,7 +56,7 @@ class PaymentMethodJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return PaymentMethod(
             brand = brand ?: throw JsonUtil.missingProperty("brand", "brand", reader),
             type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
@@ -69,12 +69,12 @@ class PaymentMethodJsonAdapter(
         if (paymentMethod == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("brand")
+        writer.beginObject()
+        writer.name("brand")
         stringAdapter.toJson(writer, paymentMethod.brand)
-        writer.q("type")
+        writer.name("type")
         stringAdapter.toJson(writer, paymentMethod.type)
-        writer.m()
+        writer.endObject()
     }
 
     /**

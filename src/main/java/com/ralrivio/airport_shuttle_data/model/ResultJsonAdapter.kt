@@ -43,13 +43,13 @@ class ResultJsonAdapter(
         var accountScore: Int? = null
         var checkId: Int? = null
         var name: String? = null
-        reader.b()
-        while (reader.f()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -78,7 +78,7 @@ class ResultJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return Result(
             accountScore = accountScore ?: throw JsonUtil.missingProperty(
                 "accountScore",
@@ -96,14 +96,14 @@ class ResultJsonAdapter(
         if (result == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("accountScore")
+        writer.beginObject()
+        writer.name("accountScore")
         intAdapter.toJson(writer, result.accountScore)
-        writer.q("checkId")
+        writer.name("checkId")
         intAdapter.toJson(writer, result.checkId)
-        writer.q("name")
+        writer.name("name")
         stringAdapter.toJson(writer, result.name)
-        writer.m()
+        writer.endObject()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.ralrivio.airport_transfer_data.di
 import android.content.Context
 import com.ralrivio.airport_transfer_data.api.AirportTransferApi
 import com.ralrivio.core.CdgUrlProvider
-import com.ralrivio.core.di.createRetrofit
+import com.ralrivio.core.di.provideOkHttpRetrofit as createRetrofit
 import com.ralrivio.core.utils.Qualifiers
 import okhttp3.Cache
 import org.koin.android.ext.koin.androidContext

@@ -2,14 +2,14 @@ package com.ralrivio.airport_transfer_data.di
 
 import com.ralrivio.airport_transfer_data.repository.BookingRepository
 import com.ralrivio.airport_transfer_data.repository.BookingRepositoryImpl
-import com.ralrivio.airport_transfer_data.repository.RemoteDataSource
-import com.ralrivio.airport_transfer_data.repository.RemoteDataSourceImpl
+import com.ralrivio.airport_transfer_data.datasources.remote.BookingRemoteDataSource as RemoteDataSource
+import com.ralrivio.airport_transfer_data.datasources.remote.BookingRemoteDataSourceImpl as RemoteDataSourceImpl
 import com.ralrivio.core.di.CoroutinesQualifiers
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-private val modules = listOf(
+private val dataLayerModules = listOf(
     module {
         // bind repeats the declared type and adds no new lookup key.
         single<RemoteDataSource> {
@@ -22,8 +22,8 @@ private val modules = listOf(
         // IoDispatcher qualifier.
         single<BookingRepository> {
             BookingRepositoryImpl(
-                remoteDataSource = get(),
-                ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher))
+                remote = get(),
+                coroutineDispatcher = get(named(CoroutinesQualifiers.IoDispatcher))
             )
         } bind BookingRepository::class
     }
@@ -33,4 +33,4 @@ private val modules = listOf(
  * Returns the same list instance on every read.
  */
 val BookingDataLayerModules
-    get() = modules
+    get() = dataLayerModules

@@ -21,7 +21,7 @@ class BookingRepositoryImpl(
         try {
             withContext(coroutineDispatcher) {
                 val response = remote.getBookingDetail(bookingCode)
-                val detail = response.response.detail
+                val detail = response.response.oneTrip
 
                 // Anything other than true, including null, counts as failure and carries the
                 // server's message.

@@ -89,6 +89,7 @@ val coreModule = listOf(
             provideOkHttpRetrofit(get<CdgUrlProvider>().marketplaceBaseUrl, get(), get())
         }
         single { provideURLProvider(androidContext()) }
+        single(named(Qualifiers.URL_PROVIDER)) { get<CdgUrlProvider>() }
         single { provideMoshi() }
         single { WorkManager.getInstance(androidContext().applicationContext) }
         single {

@@ -2,7 +2,7 @@ package com.ralrivio.deals_data.di
 
 import android.content.Context
 import com.ralrivio.core.CdgUrlProvider
-import com.ralrivio.core.di.createRetrofit
+import com.ralrivio.core.di.provideOkHttpRetrofit as createRetrofit
 import com.ralrivio.core.utils.Qualifiers
 import okhttp3.Cache
 import org.koin.android.ext.koin.androidContext
@@ -32,9 +32,9 @@ private val retrofitModule = module {
     // Moshi and OkHttpClient come from modules loaded elsewhere; startup fails if they are
     // missing.
     createRetrofit(
-      tertiaryApiUrl = get<CdgUrlProvider>(
+      baseUrl = get<CdgUrlProvider>(
         qualifier = Qualifiers.URL_PROVIDER.let(::named)
-      ).getTertiaryApiUrl(),
+      ).tertiaryApiUrl,
       moshi = get(),
       okHttpClient = get()
     )

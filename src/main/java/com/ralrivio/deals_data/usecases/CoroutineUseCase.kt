@@ -3,7 +3,7 @@ package com.ralrivio.deals_data.usecases
 import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Runs the business logic of [execute] on the given dispatcher and wraps its outcome in a [Result].
@@ -23,7 +23,7 @@ abstract class CoroutineUseCase<in P, R>(private val coroutineDispatcher: Corout
                 }
             }
         } catch (e: Exception) {
-            Logger.logException(e)
+            Timber.e(e)
             return Result.Error(e)
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Runs the flow returned by [execute] on the given dispatcher.
@@ -20,7 +20,7 @@ abstract class FlowUseCase<in P, R>(private val coroutineDispatcher: CoroutineDi
         // flowOn then runs both that flow and catch on the dispatcher.
         return execute(params)
             .catch { e ->
-                Logger.e(e)
+                Timber.e(e)
                 emit(Result.Error(e))
             }
             .flowOn(coroutineDispatcher)

@@ -1,7 +1,7 @@
 package com.ralrivio.evcharging_data.di
 
 import com.ralrivio.core.CdgUrlProvider
-import com.ralrivio.core.di.createRetrofit
+import com.ralrivio.core.di.provideOkHttpRetrofit as createRetrofit
 import com.ralrivio.core.utils.Qualifiers
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient

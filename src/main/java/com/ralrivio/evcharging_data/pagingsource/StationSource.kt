@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.VirtaPartnerService
 
@@ -49,12 +49,12 @@ class StationSource(
             CoroutineScope(ioDispatcher).launch {
                 cmsRepository.getTranslations(connectorIconResponse)
                     .collectLatest { translations ->
-                        AppLogger.info(translations.toString())
+                        Timber.i(translations.toString())
                         stations.map { station ->
                             station.chargingDataPoints?.map { point ->
                                 point.connectors?.map { connector ->
-                                    AppLogger.log("connector type icon: icon-${connector?.type?.name?.lowercase()}")
-                                    AppLogger.log("values: ${cmsRepository.getIconUrl("icon-${connector?.type?.name?.lowercase()}")}")
+                                    Timber.d("connector type icon: icon-${connector?.type?.name?.lowercase()}")
+                                    Timber.d("values: ${cmsRepository.getIconUrl("icon-${connector?.type?.name?.lowercase()}")}")
                                     connector?.apply {
                                         // Each emission overwrites icons. Keys with no translation
                                         // get an empty icon.

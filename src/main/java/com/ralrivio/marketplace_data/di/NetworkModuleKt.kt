@@ -2,7 +2,7 @@ package com.ralrivio.marketplace_data.di
 
 import android.content.Context
 import com.ralrivio.core.CdgUrlProvider
-import com.ralrivio.core.di.createRetrofit
+import com.ralrivio.core.di.provideOkHttpRetrofit as createRetrofit
 import com.ralrivio.core.marketplace.data.api.LocationSearchService
 import com.ralrivio.core.marketplace.data.api.UserService
 import com.ralrivio.core.utils.Qualifiers

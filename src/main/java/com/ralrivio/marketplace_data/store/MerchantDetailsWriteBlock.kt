@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import okio.Buffer
 import okio.BufferedSource
 import unnamed.BufferedWriter
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Write block for the Merchant Details cache: serializes the merchant to JSON
@@ -26,7 +26,7 @@ internal class MerchantDetailsWriteBlock(
         // An okio Buffer is both sink and source, so Moshi fills it and the writer reads it.
         val buffer = Buffer()
         // withContext returns only after the whole JSON is in the buffer.
-        withContext(CoroutineDispatchers.dispatcher()) {
+        withContext(Dispatchers.IO) {
             adapter.toJson(buffer, merchant)
         }
         writer.write(parameters, buffer)

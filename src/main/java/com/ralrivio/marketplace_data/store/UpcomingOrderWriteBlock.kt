@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import okio.Buffer
 import okio.BufferedSource
 import unnamed.BufferedWriter
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Write block for the Upcoming Order cache.
@@ -22,7 +22,7 @@ internal class UpcomingOrderWriteBlock(
     suspend operator fun invoke(signal: Any?, orders: List<Order>) {
         val buffer = Buffer()
         // Serialization finishes before the write below. An empty list becomes "[]".
-        withContext(CoroutineDispatchers.dispatcher()) {
+        withContext(Dispatchers.IO) {
             adapter.toJson(buffer, orders)
         }
         // Every order list is written under the same Unit key.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import okio.Buffer
 import okio.BufferedSource
 import unnamed.BufferedWriter
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Write block for the Upcoming Reservation cache.
@@ -23,7 +23,7 @@ internal class UpcomingReservationWriteBlock(
         val buffer = Buffer()
         // The write below starts only after the whole list is serialized. An empty list becomes
         // "[]".
-        withContext(CoroutineDispatchers.dispatcher()) {
+        withContext(Dispatchers.IO) {
             adapter.toJson(buffer, reservations)
         }
         // All reservation lists share the single Unit key.

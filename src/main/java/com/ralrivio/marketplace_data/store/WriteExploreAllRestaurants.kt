@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.withContext
 import okio.Buffer
 import okio.BufferedSource
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.StoreWriter
 
 // Encodes the merchants to JSON on a separate dispatcher, then persists them under the given parameters.
@@ -19,7 +19,7 @@ suspend fun writeExploreAllRestaurants(
     val buffer = Buffer()
     // JSON encoding runs on the writing dispatcher, and this call resumes only after the whole
     // list is in the buffer.
-    withContext(CoroutineDispatchers.forWriting()) {
+    withContext(Dispatchers.IO) {
         adapter.toJson(buffer, payload)
     }
     // The write starts only once encoding has finished. The forType in parameters chooses the

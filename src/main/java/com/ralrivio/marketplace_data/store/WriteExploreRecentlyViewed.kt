@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.withContext
 import okio.Buffer
 import okio.BufferedSource
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.StoreWriter
 
 // Encodes the merchants to JSON on a separate dispatcher, then persists them under a single Unit key.
@@ -18,7 +18,7 @@ suspend fun writeExploreRecentlyViewed(
 ) {
     val buffer = Buffer()
     // Encoding finishes on the writing dispatcher before the buffer is handed to the writer.
-    withContext(CoroutineDispatchers.forWriting()) {
+    withContext(Dispatchers.IO) {
         adapter.toJson(buffer, payload)
     }
     // The Unit key always maps to the single recently viewed file.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.withContext
 import okio.Buffer
 import okio.BufferedSource
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.StoreWriter
 
 // Encodes the categories to JSON on a separate dispatcher, then persists them under a single Unit key.
@@ -17,7 +17,7 @@ suspend fun writeFnbCategory(
 ) {
     val buffer = Buffer()
     // Encoding completes on the writing dispatcher before the write starts.
-    withContext(CoroutineDispatchers.forWriting()) {
+    withContext(Dispatchers.IO) {
         adapter.toJson(buffer, payload)
     }
     // Unit fits the Any key, and FnbCategoryFileName gives every key the same file.

@@ -5,8 +5,8 @@ import com.ralrivio.on_demand_data.datasources.remote.request.CancelBookingReque
 import com.ralrivio.on_demand_data.model.BookingDetail
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import unnamed.BookingRepository2
-import unnamed.RemoteBookingDataSource
+import com.ralrivio.on_demand_data.repository.BookingRepository as BookingRepository2
+import com.ralrivio.on_demand_data.datasources.remote.RemoteBookingDataSource
 
 class BookingRepositoryImpl(private val remote: RemoteBookingDataSource, private val coroutineDispatcher: CoroutineDispatcher) :
     BookingRepository2 {

@@ -7,8 +7,8 @@ import com.ralrivio.on_demand_data.datasources.remote.request.CancelBookingReque
 import com.ralrivio.on_demand_data.datasources.remote.request.Data
 import com.ralrivio.on_demand_data.datasources.remote.request.Meta
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.BookingRepository2
-import unnamed.toException
+import com.ralrivio.on_demand_data.repository.BookingRepository as BookingRepository2
+import com.ralrivio.core.util.result.toException
 
 class CancelBookingUseCase(
     private val repo: BookingRepository2,

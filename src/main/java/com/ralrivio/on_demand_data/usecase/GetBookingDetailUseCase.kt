@@ -5,8 +5,8 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.on_demand_data.BuildConfig
 import com.ralrivio.on_demand_data.model.BookingDetail
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.BookingRepository2
-import unnamed.toException
+import com.ralrivio.on_demand_data.repository.BookingRepository as BookingRepository2
+import com.ralrivio.core.util.result.toException
 
 class GetBookingDetailUseCase(
     private val repository: BookingRepository2,

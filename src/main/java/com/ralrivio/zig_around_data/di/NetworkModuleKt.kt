@@ -2,14 +2,14 @@ package com.ralrivio.zig_around_data.di
 
 import android.content.Context
 import com.ralrivio.core.CdgUrlProvider
-import com.ralrivio.core.di.createRetrofit
+import com.ralrivio.core.di.provideOkHttpRetrofit as createRetrofit
 import com.ralrivio.core.utils.Qualifiers
 import okhttp3.Cache
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import unnamed.ZigAroundApi
+import com.ralrivio.zig_around_data.data.datasources.remote.ZigAroundApi
 
 private val networkServiceModule =
   module {

@@ -6,9 +6,9 @@ import com.ralrivio.zig_around_data.data.repository.BookingRepositoryImpl
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import unnamed.BookingRepository
-import unnamed.ZigAroundRemoteDataSource
-import unnamed.ZigAroundRemoteDataSourceImpl
+import com.ralrivio.zig_around_data.data.repository.BookingRepository
+import com.ralrivio.zig_around_data.data.datasources.remote.ZigAroundRemoteDataSource
+import com.ralrivio.zig_around_data.data.datasources.remote.ZigAroundRemoteDataSourceImpl
 
 val repositoryModules =
   listOf(

@@ -7,8 +7,9 @@ import com.ralrivio.zig_around_data.data.datasources.remote.request.CreateBookin
 import com.ralrivio.zig_around_data.data.datasources.remote.request.CreateBookingRequest
 import com.ralrivio.zig_around_data.model.PaymentInfo
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.BookingRepository
-import unnamed.av9
+import com.ralrivio.zig_around_data.data.repository.BookingRepository
+import com.ralrivio.core.util.result.isSuccess
+import com.ralrivio.core.util.result.toException
 
 class CreateBookingUseCase(
     private val repo: BookingRepository,
@@ -37,9 +38,9 @@ class CreateBookingUseCase(
             // paymentInfo is smart-cast to non-null here because the null branch always throws.
             val createBookingRequest = CreateBookingRequest(
                 dataRequest = CreateBookingDataRequest(
-                    bookingReference = parameters.bookingRef,
-                    cardRegistrationRef = parameters.cardRegRef,
-                    cardOnFile = parameters.paymentInfo
+                    referenceId = parameters.bookingRef,
+                    cardRegRef = parameters.cardRegRef,
+                    paymentInfo = parameters.paymentInfo
                 )
             )
 
@@ -47,7 +48,7 @@ class CreateBookingUseCase(
             // A failed repository result becomes a CreateBookingException. On success nothing else
             // is read from the result and the call returns Unit.
             if (!result.isSuccess) {
-                throw BusExceptions.CreateBookingException(av9.a(result))
+                throw BusExceptions.CreateBookingException(result.toException())
             }
         }
     }

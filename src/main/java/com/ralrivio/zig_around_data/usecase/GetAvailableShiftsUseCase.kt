@@ -9,9 +9,9 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.BookingRepository
-import unnamed.av9
-import unnamed.yub
+import com.ralrivio.zig_around_data.data.repository.BookingRepository
+import com.ralrivio.core.util.result.toException
+import timber.log.Timber
 
 class GetAvailableShiftsUseCase(
     private val repository: BookingRepository,
@@ -42,7 +42,7 @@ class GetAvailableShiftsUseCase(
                     .format(DateTimeFormatter.ISO_LOCAL_DATE.withLocale(locale))
             } catch (e: Exception) {
                 // The request is still sent after a parse failure.
-                yub.a.e(e)
+                Timber.e(e)
                 ""
             }
         val result = dateToReform.let { dateOfJourney ->
@@ -57,14 +57,14 @@ class GetAvailableShiftsUseCase(
         when (result) {
             is Result.Success -> {
                 // Only shifts with at least one free seat are returned. An empty list after
-                // filtering throws av9.a(result), the same as a failed result, so callers never
+                // filtering throws result.toException(), the same as a failed result, so callers never
                 // receive an empty list.
                 result.data.filter { it.availableSeatingCapacity > 0 }.takeIf { it.isNotEmpty() }
                     ?.let { return@execute it }
-                    ?: throw av9.a(result)
+                    ?: throw result.toException()
             }
 
-            else -> throw av9.a(result)
+            else -> throw result.toException()
         }
     }
 

@@ -6,8 +6,8 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.zig_around_data.model.BookingDetail
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.ZigAroundRepository
-import unnamed.toException
+import com.ralrivio.zig_around_data.data.repository.BookingRepository as ZigAroundRepository
+import com.ralrivio.core.util.result.toException
 
 class GetBookingDetailUseCase(
     private val repository: ZigAroundRepository,

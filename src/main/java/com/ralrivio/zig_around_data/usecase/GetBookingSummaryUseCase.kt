@@ -6,8 +6,8 @@ import com.ralrivio.zig_around_data.data.datasources.remote.request.BookingSumma
 import com.ralrivio.zig_around_data.data.datasources.remote.request.BookingSummaryRequest
 import com.ralrivio.zig_around_data.model.BookingSummary
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.ZigAroundRepository
-import unnamed.toException
+import com.ralrivio.zig_around_data.data.repository.BookingRepository as ZigAroundRepository
+import com.ralrivio.core.util.result.toException
 
 class GetBookingSummaryUseCase(
     private val repository: ZigAroundRepository,

@@ -4,8 +4,9 @@ import com.ralrivio.core.usecases.CoroutineUseCase
 import com.ralrivio.zig_around_data.model.PudoLocation
 import com.ralrivio.zig_around_data.utils.LocationType
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.ZigAroundRepository
-import unnamed.toException
+import com.ralrivio.zig_around_data.data.repository.BookingRepository as ZigAroundRepository
+import com.ralrivio.core.util.result.isSuccess
+import com.ralrivio.core.util.result.toException
 
 class GetLocationsUseCase(
     coroutineDispatcher: CoroutineDispatcher,

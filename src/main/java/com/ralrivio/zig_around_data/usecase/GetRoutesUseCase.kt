@@ -3,9 +3,10 @@ package com.ralrivio.zig_around_data.usecase
 import com.ralrivio.core.usecases.CoroutineUseCase
 import com.ralrivio.zig_around_data.model.Routes
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.NoParams
-import unnamed.ZigAroundRepository
-import unnamed.toException
+import com.ralrivio.core.usecases.NoParams
+import com.ralrivio.zig_around_data.data.repository.BookingRepository as ZigAroundRepository
+import com.ralrivio.core.util.result.isSuccess
+import com.ralrivio.core.util.result.toException
 
 class GetRoutesUseCase(
     coroutineDispatcher: CoroutineDispatcher,

@@ -6,8 +6,9 @@ import com.ralrivio.zig_around_data.data.datasources.remote.request.PromoCodeDat
 import com.ralrivio.zig_around_data.data.datasources.remote.request.PromoCodeRequest
 import com.ralrivio.zig_around_data.model.promocode.PromoCode
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.ZigAroundRepository
-import unnamed.toException
+import com.ralrivio.zig_around_data.data.repository.BookingRepository as ZigAroundRepository
+import com.ralrivio.core.util.result.isSuccess
+import com.ralrivio.core.util.result.toException
 
 class UpdatePromoCodeUseCase(
     coroutineDispatcher: CoroutineDispatcher,

@@ -6,8 +6,9 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.zig_around_data.data.datasources.remote.request.UpdateTripStatusDataRequest
 import com.ralrivio.zig_around_data.data.datasources.remote.request.UpdateTripStatusRequest
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.ResultExceptions
-import unnamed.TripStatusRepository
+import com.ralrivio.core.util.result.ResultExceptions
+import com.ralrivio.core.util.result.isSuccess
+import com.ralrivio.zig_around_data.data.repository.BookingRepository as TripStatusRepository
 
 /**
  * Rejects an empty bookingId before any request is built. The repository is called only with a
@@ -27,7 +28,7 @@ class UpdateTripStatusUseCase(
             throw if (BuildConfig.DEBUG) Exception("BookingId cannot be empty.") else Exception()
         }
         val updateTripStatusRequest = UpdateTripStatusRequest(
-            data = UpdateTripStatusDataRequest(
+            dataRequest = UpdateTripStatusDataRequest(
                 bookingId = param.bookingId,
                 tripStatus = param.tripStatus,
             )

@@ -10,9 +10,9 @@ import com.ralrivio.airport_shuttle_data.api.response.ClusterAdTripStatusRespons
 import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.BookingDataRepository
-import unnamed.BookingRemoteDataSource
-import unnamed.Logger
+
+import com.ralrivio.airport_shuttle_data.api.datasource.BookingDataSource as BookingRemoteDataSource
+import timber.log.Timber
 
 class BookingDataRepositoryImpl(
     private val remote: BookingRemoteDataSource,
@@ -69,7 +69,7 @@ class BookingDataRepositoryImpl(
             } catch (e: Exception) {
                 // This is the only call in the repository that logs the exception before emitting
                 // it.
-                Logger.e(e)
+                Timber.e(e)
                 emit(Result.Error(e))
             }
         }

@@ -4,8 +4,8 @@ import com.ralrivio.airport_shuttle_data.api.response.ClusterAdLocationsResponse
 import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.LocationsDataRepository
-import unnamed.LocationsRemoteDataSource
+
+import com.ralrivio.airport_shuttle_data.api.datasource.LocationsDataSource as LocationsRemoteDataSource
 
 class LocationsDataRepositoryImpl(
     private val remote: LocationsRemoteDataSource,

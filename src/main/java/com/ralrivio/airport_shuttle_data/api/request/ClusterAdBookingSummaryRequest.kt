@@ -1,7 +1,6 @@
 package com.ralrivio.airport_shuttle_data.api.request
 
 import com.ralrivio.airport_shuttle_data.model.ClusterAdBookingSummaryDataRequest
-import unnamed.BaseRequest
 import com.squareup.moshi.JsonClass as bg5
 import com.squareup.moshi.Json as xf5
 

@@ -1,7 +1,6 @@
 package com.ralrivio.airport_shuttle_data.api.response
 
 import com.ralrivio.airport_shuttle_data.model.ClusterAdBookingSummary
-import unnamed.BaseResponse
 import com.squareup.moshi.JsonClass as bg5
 import com.squareup.moshi.Json as xf5
 
@@ -10,6 +9,6 @@ import com.squareup.moshi.Json as xf5
  */
 @bg5(generateAdapter = true)
 data class ClusterAdBookingSummaryResponse(
-    @xf5(name = "Meta") val meta: MetaResponse,
-    @xf5(name = "Response") val response: ClusterAdBookingSummary
+    @xf5(name = "Meta") override val meta: MetaResponse,
+    @xf5(name = "Response") override val response: ClusterAdBookingSummary
 ) : BaseResponse<ClusterAdBookingSummary>(meta)

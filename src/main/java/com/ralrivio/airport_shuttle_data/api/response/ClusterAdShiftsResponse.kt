@@ -1,7 +1,6 @@
 package com.ralrivio.airport_shuttle_data.api.response
 
 import com.ralrivio.airport_shuttle_data.model.ClusterAdShifts
-import unnamed.BaseResponse
 import com.squareup.moshi.JsonClass as bg5
 import com.squareup.moshi.Json as xf5
 

@@ -13,4 +13,7 @@ data class MetaResponse(
     @xf5(name = "Message") val message: String,
     @xf5(name = "Description") val description: String,
     @xf5(name = "Count") val count: Int?,
-)
+) {
+    /** IsSuccess under the name the repositories read. */
+    val success: Boolean? get() = isSuccess
+}

@@ -1,7 +1,6 @@
 package com.ralrivio.airport_shuttle_data.api.response
 
 import com.ralrivio.airport_shuttle_data.model.promocode.PromoCodeApplied
-import unnamed.BaseResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

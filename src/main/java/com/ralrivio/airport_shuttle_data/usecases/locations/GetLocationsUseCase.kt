@@ -7,7 +7,7 @@ import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import unnamed.ClusterAdLocationsRepository
+import com.ralrivio.airport_shuttle_data.api.repository.LocationsDataRepository as ClusterAdLocationsRepository
 
 class GetLocationsUseCase(
     private val repository: ClusterAdLocationsRepository,
@@ -19,7 +19,7 @@ class GetLocationsUseCase(
      * The full location list is fetched, then filtered here by isAirportLocation.
      */
     override fun execute(parameters: Params): Flow<Result<List<ClusterAdLocations>>> {
-        return repository.getClusterAdLocations()
+        return repository.getPudoLocations()
             .map { result: Result<ClusterAdLocationsResponse> ->
                 return@map when (result) {
                     is Result.Success -> {

@@ -8,7 +8,7 @@ import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import unnamed.PromoCodeRepository
+import com.ralrivio.airport_shuttle_data.api.repository.promocode.PromoCodeDataRepository as PromoCodeRepository
 
 /**
  * Applies a promo code to a booking. The repository's response envelope becomes the payload, or an
@@ -21,7 +21,7 @@ class ApplyPromoCodeUseCase(
 
     override fun execute(parameters: Params): Flow<Result<PromoCodeApplied>> {
         val promoCodeDataRequest = PromoCodeAppliedRequest(
-            data = PromoCodeAppliedDataRequest(
+            dataRequest = PromoCodeAppliedDataRequest(
                 bookingReference = parameters.bookingReference,
                 promoCode = parameters.promoCode
             )
@@ -33,7 +33,7 @@ class ApplyPromoCodeUseCase(
                     // A null isSuccess counts as failure, so only an explicit true yields the
                     // payload.
                     if (it.data.meta.isSuccess == true) {
-                        Result.Success(it.data.response)
+                        (it.data.response?.let { applied -> Result.Success(applied) } ?: Result.Error(Exception(it.data.meta.message)))
                     } else {
                         // The exception carries the meta message from the response, which may be
                         // null.

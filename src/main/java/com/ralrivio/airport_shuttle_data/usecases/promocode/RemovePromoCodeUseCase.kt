@@ -8,7 +8,7 @@ import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import unnamed.PromoCodeRepository
+import com.ralrivio.airport_shuttle_data.api.repository.promocode.PromoCodeDataRepository as PromoCodeRepository
 
 /**
  * Removes the promo code from a booking. Results are mapped the same way as when applying one.
@@ -21,7 +21,7 @@ class RemovePromoCodeUseCase(
     override fun execute(parameters: Params): Flow<Result<PromoCodeApplied>> {
         // Only the booking reference is set, so promoCode takes its constructor default.
         val promoCodeDataRequest = PromoCodeAppliedRequest(
-            data = PromoCodeAppliedDataRequest(
+            dataRequest = PromoCodeAppliedDataRequest(
                 bookingReference = parameters.bookingReference
             )
         )
@@ -32,7 +32,7 @@ class RemovePromoCodeUseCase(
                     // A null isSuccess is treated as failure. The resulting error carries
                     // meta.message, which may be null.
                     if (it.data.meta.isSuccess == true)
-                        Result.Success(it.data.response)
+                        (it.data.response?.let { applied -> Result.Success(applied) } ?: Result.Error(Exception(it.data.meta.message)))
                     else
                         Result.Error(Exception(it.data.meta.message))
                 }

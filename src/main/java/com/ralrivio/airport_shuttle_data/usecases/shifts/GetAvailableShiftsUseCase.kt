@@ -12,9 +12,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import unnamed.ClusterAdShiftsRepository
-import unnamed.Logger
-import unnamed.mapToShiftsResult
+import com.ralrivio.airport_shuttle_data.api.repository.ShiftsDataRepository as ClusterAdShiftsRepository
+import timber.log.Timber
 
 /**
  * UseCase to fetch AvailableShifts based on Pickup Location and Drop off Location.
@@ -40,7 +39,7 @@ class GetAvailableShiftsUseCase(
         } catch (e: Exception) {
             // The failure is only logged, and the request is still built and sent with the empty
             // date.
-            Logger.e(e)
+            Timber.e(e)
             ""
         }
 

@@ -48,7 +48,7 @@ class DealsWalletItemResponseJsonAdapter(
      * error. If a key repeats within the object, the later value overwrites the earlier one.
      */
     override fun fromJson(reader: JsonReader): DealsWalletItemResponse {
-        reader.b()
+        reader.beginObject()
         var id: String? = null
         var userId: String? = null
         var transactionId: String? = null
@@ -67,14 +67,14 @@ class DealsWalletItemResponseJsonAdapter(
         var revokedAt: String? = null
         var voucherDetail: DealsWalletItemResponse.VoucherDetail? = null
         var redeemptionUrl: String? = null
-        while (reader.f()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
                     // A result of -1 means the name is not in options, and no field is assigned
                     // for it.
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> id = nullableStringAdapter.fromJson(reader)
@@ -116,7 +116,7 @@ class DealsWalletItemResponseJsonAdapter(
                 17 -> redeemptionUrl = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return DealsWalletItemResponse(
             id = id,
             userId = userId,
@@ -147,43 +147,43 @@ class DealsWalletItemResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("_id")
+        writer.beginObject()
+        writer.name("_id")
         nullableStringAdapter.toJson(writer, value_.id)
-        writer.q("userId")
+        writer.name("userId")
         nullableStringAdapter.toJson(writer, value_.userId)
-        writer.q("transactionId")
+        writer.name("transactionId")
         nullableStringAdapter.toJson(writer, value_.transactionId)
-        writer.q("storeId")
+        writer.name("storeId")
         nullableStringAdapter.toJson(writer, value_.storeId)
-        writer.q("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value_.type)
-        writer.q("source")
+        writer.name("source")
         nullableStringAdapter.toJson(writer, value_.source)
-        writer.q("metadata")
+        writer.name("metadata")
         nullableMetadataAdapter.toJson(writer, value_.metadata)
-        writer.q("expiresAt")
+        writer.name("expiresAt")
         nullableStringAdapter.toJson(writer, value_.expiresAt)
-        writer.q("assignedAt")
+        writer.name("assignedAt")
         nullableStringAdapter.toJson(writer, value_.assignedAt)
-        writer.q("createdAt")
+        writer.name("createdAt")
         nullableStringAdapter.toJson(writer, value_.createdAt)
-        writer.q("updatedAt")
+        writer.name("updatedAt")
         nullableStringAdapter.toJson(writer, value_.updatedAt)
-        writer.q("__v")
+        writer.name("__v")
         nullableIntAdapter.toJson(writer, value_.v)
-        writer.q("currentRequestId")
+        writer.name("currentRequestId")
         nullableStringAdapter.toJson(writer, value_.currentRequestId)
-        writer.q("redeemedAt")
+        writer.name("redeemedAt")
         nullableStringAdapter.toJson(writer, value_.redeemedAt)
-        writer.q("code")
+        writer.name("code")
         nullableStringAdapter.toJson(writer, value_.code)
-        writer.q("revokedAt")
+        writer.name("revokedAt")
         nullableStringAdapter.toJson(writer, value_.revokedAt)
-        writer.q("voucherDetail")
+        writer.name("voucherDetail")
         nullableVoucherDetailAdapter.toJson(writer, value_.voucherDetail)
-        writer.q("redeemptionUrl")
+        writer.name("redeemptionUrl")
         nullableStringAdapter.toJson(writer, value_.redeemptionUrl)
-        writer.m()
+        writer.endObject()
     }
 }

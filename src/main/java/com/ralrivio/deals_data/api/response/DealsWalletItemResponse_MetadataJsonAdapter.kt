@@ -32,16 +32,16 @@ class DealsWalletItemResponse_MetadataJsonAdapter(
      * repeated key keeps its last value.
      */
     override fun fromJson(reader: JsonReader): DealsWalletItemResponse.Metadata {
-        reader.b()
+        reader.beginObject()
         var orderId: String? = null
         var orderNo: String? = null
         var revocationReason: String? = null
-        while (reader.f()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
-                    reader.O()
-                    reader.P()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> orderId = nullableStringAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class DealsWalletItemResponse_MetadataJsonAdapter(
                 2 -> revocationReason = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return DealsWalletItemResponse.Metadata(
             orderId = orderId,
             orderNo = orderNo,
@@ -66,13 +66,13 @@ class DealsWalletItemResponse_MetadataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("orderId")
+        writer.beginObject()
+        writer.name("orderId")
         nullableStringAdapter.toJson(writer, value_.orderId)
-        writer.q("orderNo")
+        writer.name("orderNo")
         nullableStringAdapter.toJson(writer, value_.orderNo)
-        writer.q("revocationReason")
+        writer.name("revocationReason")
         nullableStringAdapter.toJson(writer, value_.revocationReason)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -9,7 +9,7 @@ import com.ralrivio.evcharging_data.model.login.RecoverPasswordBody
 import com.ralrivio.evcharging_data.model.login.RecoverPasswordResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.AppLogger
+import timber.log.Timber
 import unnamed.DataStoreKeys
 import com.ralrivio.core.data.prefs.DataStorePrefs
 import unnamed.LoginRepository
@@ -30,7 +30,7 @@ class LoginRepositoryImpl(
                 dataStorePrefs.put(DataStoreKeys.accessToken, response.accessToken)
                 emit(Result.Success(response))
             } catch (e: Exception) {
-                AppLogger.e(e)
+                Timber.e(e)
                 emit(
                     Result.Error(e),
                 )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import unnamed.AppLogger
+import timber.log.Timber
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.StationsRepository
 import unnamed.VirtaPartnerService
@@ -76,7 +76,7 @@ class StationsRepositoryImpl(
                         "icon-${it.type.name.lowercase()}"
                     }
                 }.filter { it.isNotEmpty() }
-                AppLogger.log(icons.toString())
+                Timber.d(icons.toString())
                 // Keys are "icon-" plus the lowercased connector type name, so type CCS gives
                 // "icon-ccs". The lookup below rebuilds the same form, so both must change
                 // together.
@@ -85,7 +85,7 @@ class StationsRepositoryImpl(
             .flatMapLatest { pair ->
                 cmsRepository.getContents(pair.second)
                     .map { map ->
-                        AppLogger.log(map.toString())
+                        Timber.d(map.toString())
                         // The keys travel with the map and detail. Each new emission from
                         // getContents re-runs the icon assignment below.
                         Triple(map, pair.first, pair.second)
@@ -94,10 +94,10 @@ class StationsRepositoryImpl(
             .flatMapLatest { triple ->
                 val map = triple.first
                 val data = triple.second
-                AppLogger.log("KeyMapEntry $map")
+                Timber.d("KeyMapEntry $map")
                 data.evs.forEach { ev ->
                     ev.connectorUIModels.forEach { item ->
-                        AppLogger.log("current icon - ${map.getOrDefault("icon-${item.type.name.lowercase()}", "")}")
+                        Timber.d("current icon - ${map.getOrDefault("icon-${item.type.name.lowercase()}", "")}")
                         // A connector whose "icon-<type>" key is missing from the content map gets
                         // an empty string as its icon.
                         item.setIcon(data = map["icon-${item.type.name.lowercase()}"].orEmpty())

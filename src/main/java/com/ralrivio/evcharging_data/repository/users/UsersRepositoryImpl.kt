@@ -10,7 +10,7 @@ import com.ralrivio.evcharging_data.repository.stations.StationsRepository
 import com.ralrivio.evcharging_data.storage.DataStoreKeys
 import com.ralrivio.evcharging_data.storage.DataStorePrefs
 import com.ralrivio.evcharging_data.storage.PreferenceStorage
-import com.ralrivio.core.util.logger.AppLogger
+import timber.log.Timber
 
 class UsersRepositoryImpl(
     private val userService: UserService,
@@ -41,28 +41,28 @@ class UsersRepositoryImpl(
                     Result.Success(RedirectAction.Landing)
                 } else {
                     val latestChargingData = stationsRepository.getLatestChargingData()
-                    AppLogger.tag("Redirect").debug("latestChargingData : $latestChargingData")
+                    Timber.tag("Redirect").d("latestChargingData : $latestChargingData")
                     when (latestChargingData) {
                         is Result.Error -> {
                             // Only codes 404, 403 and 1001 map to a redirect. Any other error,
                             // including non-Virta ones, is passed back as Result.Error.
                             when {
                                 (latestChargingData.throwable as? VirtaErrorException)?.errorCode == "404" -> {
-                                    AppLogger.tag("Redirect").info("Redirect to home with 404")
+                                    Timber.tag("Redirect").i("Redirect to home with 404")
                                     Result.Success(RedirectAction.Home)
                                 }
                                 (latestChargingData.throwable as? VirtaErrorException)?.errorCode == "403" -> {
-                                    AppLogger.tag("Redirect").info("Redirect to Login with 403")
+                                    Timber.tag("Redirect").i("Redirect to Login with 403")
                                     Result.Success(RedirectAction.Login)
                                 }
 
                                 (latestChargingData.throwable as? VirtaErrorException)?.errorCode == "1001" -> {
-                                    AppLogger.tag("Redirect").info("Redirect to Login with 1001")
+                                    Timber.tag("Redirect").i("Redirect to Login with 1001")
                                     Result.Success(RedirectAction.Login)
                                 }
 
                                 else -> {
-                                    AppLogger.tag("Redirect").warn("gonna show error : ${latestChargingData.throwable}")
+                                    Timber.tag("Redirect").w("gonna show error : ${latestChargingData.throwable}")
                                     Result.Error(latestChargingData.throwable)
                                 }
                             }
@@ -89,10 +89,10 @@ class UsersRepositoryImpl(
             // Any exception thrown above with code 1001 still leads to Login. Every other
             // exception is logged and returned as Result.Error.
             if ((exception as? VirtaErrorException)?.errorCode == "1001") {
-                AppLogger.tag("Redirect").info("Redirect to Landing with CODE_WEB_SERVICE_VIRTA_NOT_REG")
+                Timber.tag("Redirect").i("Redirect to Landing with CODE_WEB_SERVICE_VIRTA_NOT_REG")
                 Result.Success(RedirectAction.Login)
             } else {
-                AppLogger.tag("Redirect").error(exception)
+                Timber.tag("Redirect").e(exception)
                 Result.Error(exception)
             }
         }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import unnamed.zo8
+import com.squareup.moshi.internal.Util as zo8
 
 class LoyaltyTierContainerResponseJsonAdapter(
     moshi: Moshi
@@ -43,7 +43,7 @@ class LoyaltyTierContainerResponseJsonAdapter(
         .toString()
 
     override fun fromJson(reader: JsonReader): LoyaltyTierContainerResponse {
-        reader.t()
+        reader.beginObject()
         var total: Int? = null
         var data: List<DataItem>? = null
         var limit: Int? = null
@@ -51,11 +51,11 @@ class LoyaltyTierContainerResponseJsonAdapter(
         // Each key read clears its own bit, so a bit still set marks a property left to its
         // default.
         var mask0 = -1
-        while (reader.x()) {
-            when (reader.d0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -79,7 +79,7 @@ class LoyaltyTierContainerResponseJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // With all four keys read, bits 0 to 3 are clear: -1 with 0b1111 cleared is 0xfffffff0.
         return if (mask0 == 0xfffffff0.toInt()) {
             LoyaltyTierContainerResponse(total, data, limit, skip)
@@ -92,7 +92,7 @@ class LoyaltyTierContainerResponseJsonAdapter(
                     Int::class.javaObjectType,
                     Int::class.javaObjectType,
                     Int::class.java,
-                    zo8.c
+                    zo8.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // mask0 tells the constructor which arguments take defaults; for example, only limit
             // missing gives 0xfffffff4.
@@ -105,15 +105,15 @@ class LoyaltyTierContainerResponseJsonAdapter(
         if (response == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.u()
-        writer.E("total")
+        writer.beginObject()
+        writer.name("total")
         nullableIntAdapter.toJson(writer, response.total)
-        writer.E("data")
+        writer.name("data")
         nullableListOfNullableDataItemAdapter.toJson(writer, response.data)
-        writer.E("limit")
+        writer.name("limit")
         nullableIntAdapter.toJson(writer, response.limit)
-        writer.E("skip")
+        writer.name("skip")
         nullableIntAdapter.toJson(writer, response.skip)
-        writer.y()
+        writer.endObject()
     }
 }

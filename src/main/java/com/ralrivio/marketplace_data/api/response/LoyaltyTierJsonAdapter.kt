@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import unnamed.zo8
+import com.squareup.moshi.internal.Util as zo8
 
 class LoyaltyTierJsonAdapter(
     moshi: Moshi
@@ -40,16 +40,16 @@ class LoyaltyTierJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): LoyaltyTier {
-        reader.t()
+        reader.beginObject()
         var name: String? = null
         var cardImage: List<CardImage>? = null
         var content: String? = null
         var mask0 = -1
-        while (reader.x()) {
-            when (reader.d0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -61,7 +61,7 @@ class LoyaltyTierJsonAdapter(
                     // An explicit null for cardImage throws here; only an absent key falls back to
                     // the default.
                     cardImage = listOfCardImageAdapter.fromJson(reader)
-                        ?: throw zo8.w(
+                        ?: throw zo8.unexpectedNull(
                             "cardImage",
                             "cardImage",
                             reader
@@ -76,7 +76,7 @@ class LoyaltyTierJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // With all three keys read, bits 0 to 2 are clear, giving 0xfffffff8.
         return if (mask0 == 0xfffffff8.toInt()) {
             // The cast holds because this branch needs key 1 to have been read, and a null there
@@ -94,7 +94,7 @@ class LoyaltyTierJsonAdapter(
                     List::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    zo8.c
+                    zo8.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // For example, only content missing gives 0xfffffffc, so content takes its default.
             localConstructor.newInstance(name, cardImage, content, mask0, null)
@@ -105,13 +105,13 @@ class LoyaltyTierJsonAdapter(
         if (tier == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.u()
-        writer.E("name")
+        writer.beginObject()
+        writer.name("name")
         nullableStringAdapter.toJson(writer, tier.name)
-        writer.E("cardImage")
+        writer.name("cardImage")
         listOfCardImageAdapter.toJson(writer, tier.cardImage)
-        writer.E("content")
+        writer.name("content")
         nullableStringAdapter.toJson(writer, tier.content)
-        writer.y()
+        writer.endObject()
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import unnamed.zo8
+import com.squareup.moshi.internal.Util as zo8
 
 class ManualCompleteOrderFailedDataJsonAdapter(
     moshi: Moshi
@@ -27,15 +27,15 @@ class ManualCompleteOrderFailedDataJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): ManualCompleteOrderFailedData {
-        reader.t()
+        reader.beginObject()
         var order: Order? = null
         // Bit 0 clear means "order" was present, even if its value was null.
         var mask0 = -1
-        while (reader.x()) {
-            when (reader.d0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -44,7 +44,7 @@ class ManualCompleteOrderFailedDataJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         // 0xfffffffe is -1 with only bit 0 cleared, which covers the single property.
         return if (mask0 == 0xfffffffe.toInt()) {
@@ -55,7 +55,7 @@ class ManualCompleteOrderFailedDataJsonAdapter(
                 constructorRef ?: ManualCompleteOrderFailedData::class.java.getDeclaredConstructor(
                     Order::class.java,
                     Int::class.javaPrimitiveType,
-                    zo8.c
+                    zo8.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // This is reached only when "order" is absent; mask0 is still -1, so the default is
             // used.
@@ -69,9 +69,9 @@ class ManualCompleteOrderFailedDataJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.u()
-        writer.E("order")
+        writer.beginObject()
+        writer.name("order")
         nullableOrderAdapter.toJson(writer, value.order)
-        writer.y()
+        writer.endObject()
     }
 }

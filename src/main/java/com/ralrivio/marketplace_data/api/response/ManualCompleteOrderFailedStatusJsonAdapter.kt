@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import unnamed.zo8
+import com.squareup.moshi.internal.Util as zo8
 
 class ManualCompleteOrderFailedStatusJsonAdapter(
     moshi: Moshi
@@ -32,17 +32,17 @@ class ManualCompleteOrderFailedStatusJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): ManualCompleteOrderFailedStatus {
-        reader.t()
+        reader.beginObject()
         var success: Boolean? = null
         var message: String? = null
         // Each key read clears its bit; bits left set mark properties that get defaults.
         var mask0 = -1
 
-        while (reader.x()) {
-            when (reader.d0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.q0()
-                    reader.r0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -56,7 +56,7 @@ class ManualCompleteOrderFailedStatusJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         // With both keys read, bits 0 and 1 are clear, giving 0xfffffffc.
         return if (mask0 == 0xfffffffc.toInt()) {
@@ -71,7 +71,7 @@ class ManualCompleteOrderFailedStatusJsonAdapter(
                     Boolean::class.javaObjectType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    zo8.c
+                    zo8.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // Missing only message gives 0xfffffffe; missing both leaves -1.
             localConstructor.newInstance(success, message, mask0, null)
@@ -83,11 +83,11 @@ class ManualCompleteOrderFailedStatusJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.u()
-        writer.E("success")
+        writer.beginObject()
+        writer.name("success")
         nullableBooleanAdapter.toJson(writer, value.success)
-        writer.E("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value.message)
-        writer.y()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace_data.model.menu
 
-import unnamed.AppLogger
+import timber.log.Timber
 import unnamed.MoshiProvider
 
 /**
@@ -9,6 +9,6 @@ import unnamed.MoshiProvider
  */
 fun MarketPlaceMenu.clone(): MarketPlaceMenu? {
     val mJson = MoshiProvider.moshi().adapter(MarketPlaceMenu::class.java).toJson(this)
-    AppLogger.debug("FromJson : $mJson")
+    Timber.d("FromJson : $mJson")
     return MoshiProvider.moshi().adapter(MarketPlaceMenu::class.java).fromJson(mJson)
 }

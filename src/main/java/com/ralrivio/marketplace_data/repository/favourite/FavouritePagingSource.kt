@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace_data.model.Location
-import unnamed.AppLogger
+import timber.log.Timber
 import com.ralrivio.taxi_data.api.service.FavouriteService
 
 class FavouritePagingSource(
@@ -35,7 +35,7 @@ class FavouritePagingSource(
                 page + 1
             }
 
-            AppLogger.log("NextKey is $nextKey as ${response.total} < ${params.loadSize} || ${data.size}")
+            Timber.d("NextKey is $nextKey as ${response.total} < ${params.loadSize} || ${data.size}")
 
             LoadResult.Page(
                 data = data,

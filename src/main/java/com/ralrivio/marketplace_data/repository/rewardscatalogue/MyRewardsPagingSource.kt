@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.ralrivio.marketplace_data.model.Reward
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.RewardsApi
 import com.ralrivio.loyalty_data.mapper.RewardsCatalogueMapper
 
@@ -18,7 +18,7 @@ internal class MyRewardsPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Reward> = try {
         val nextPage = params.key ?: 1
         val limit = params.loadSize
-        withContext(CoroutineDispatchers.io) {
+        withContext(Dispatchers.IO) {
             val response = RewardsCatalogueMapper.map(service.getRewardsCatalogue(nextPage, limit, status))
             val rewardsList = response.rewards
             // A next page is offered only when both the total and the returned count reach the

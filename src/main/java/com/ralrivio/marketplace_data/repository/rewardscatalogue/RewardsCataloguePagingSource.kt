@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.ralrivio.marketplace_data.model.Reward
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.RewardsApi
 import com.ralrivio.loyalty_data.mapper.RewardsCatalogueMapper
 
@@ -17,7 +17,7 @@ class RewardsCataloguePagingSource(
         if (nextPage == 0) {
             nextPage = 1
         }
-        withContext(CoroutineDispatchers.io) {
+        withContext(Dispatchers.IO) {
             // Only the page number is sent, so the request uses its own default size. The nextKey
             // check below is still judged against params.loadSize.
             val response = RewardsCatalogueMapper.map(service.getRewardsCatalogue(page = nextPage))

@@ -8,7 +8,7 @@ import androidx.paging.PagingState
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace_data.model.Location
 
-import unnamed.AppLogger
+import timber.log.Timber
 import unnamed.MarketplaceService
 
 class MarketPlaceSearchPagingSource(
@@ -49,7 +49,7 @@ class MarketPlaceSearchPagingSource(
         } catch (ex: Exception) {
             // Any failure is logged and returned as LoadResult.Error, so Paging reports it instead
             // of the exception escaping load.
-            AppLogger.e(ex)
+            Timber.e(ex)
             LoadResult.Error(ex)
         }
     }

@@ -1,7 +1,7 @@
 package com.ralrivio.zig_around_data.data.repository
 
 import com.ralrivio.core.util.result.Result
-import unnamed.BookingRemoteDataSource
+import com.ralrivio.zig_around_data.data.datasources.remote.ZigAroundRemoteDataSource as BookingRemoteDataSource
 import com.ralrivio.zig_around_data.data.datasources.remote.request.BookingSummaryRequest
 import com.ralrivio.zig_around_data.data.datasources.remote.request.CreateBookingRequest
 import com.ralrivio.zig_around_data.data.datasources.remote.request.PromoCodeRequest
@@ -13,7 +13,7 @@ import com.ralrivio.zig_around_data.model.PudoLocation
 import com.ralrivio.zig_around_data.model.Routes
 import com.ralrivio.zig_around_data.model.ShiftDetail
 import com.ralrivio.zig_around_data.model.promocode.PromoCode
-import unnamed.BookingRepository
+import com.ralrivio.zig_around_data.data.repository.BookingRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

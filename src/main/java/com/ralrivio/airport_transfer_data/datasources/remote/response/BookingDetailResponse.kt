@@ -2,7 +2,6 @@ package com.ralrivio.airport_transfer_data.datasources.remote.response
 
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
-import unnamed.BaseResponse
 
 /**
  * Keys are capitalised Meta and Response, and meta is also passed to BaseResponse.

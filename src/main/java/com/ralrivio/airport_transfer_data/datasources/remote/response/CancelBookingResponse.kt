@@ -3,7 +3,6 @@ package com.ralrivio.airport_transfer_data.datasources.remote.response
 import com.ralrivio.airport_transfer_data.model.BookingCancelled
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
-import unnamed.BaseResponse
 
 /**
  * Same Meta and Response envelope as BookingDetailResponse, with BookingCancelled as the payload.

@@ -24,4 +24,7 @@ data class MetaResponse(
     @Json(name = "Count")
     val count: Int?
 
-) : CommonData()
+) : CommonData() {
+    /** IsSuccess under the name the repositories read. */
+    val success: Boolean? get() = isSuccess
+}

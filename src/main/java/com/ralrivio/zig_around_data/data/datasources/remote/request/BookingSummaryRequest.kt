@@ -1,6 +1,5 @@
 package com.ralrivio.zig_around_data.data.datasources.remote.request
 
-import unnamed.BaseRequest
 import com.squareup.moshi.JsonClass as bg5
 import com.squareup.moshi.Json as xf5
 

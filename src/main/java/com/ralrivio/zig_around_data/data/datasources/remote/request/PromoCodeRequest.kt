@@ -2,7 +2,6 @@ package com.ralrivio.zig_around_data.data.datasources.remote.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.BaseRequest
 
 /**
  * This uses the same envelope as CreateBookingRequest: Meta defaults to a fresh MetaRequest, and

@@ -2,7 +2,6 @@ package com.ralrivio.zig_around_data.data.datasources.remote.request
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.BaseRequest
 
 /**
  * Meta may be absent from the JSON; a fresh MetaRequest() then fills metaRequest.

@@ -1,6 +1,5 @@
 package com.ralrivio.zig_around_data.data.datasources.remote.request
 
-import unnamed.BaseRequest
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class UpdateTripStatusRequest(
   @param:Json(name = "Meta")
-  public val metaRequest: MetaRequest = MetaRequest(),
+  override public val metaRequest: MetaRequest = MetaRequest(),
   @param:Json(name = "Data")
-  public val dataRequest: UpdateTripStatusDataRequest
+  override public val dataRequest: UpdateTripStatusDataRequest
 ) : BaseRequest<UpdateTripStatusDataRequest>()

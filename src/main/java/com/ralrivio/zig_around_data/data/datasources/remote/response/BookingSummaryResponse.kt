@@ -1,7 +1,6 @@
 package com.ralrivio.zig_around_data.data.datasources.remote.response
 
 import com.ralrivio.zig_around_data.model.BookingSummary
-import unnamed.BaseResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -11,7 +10,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class BookingSummaryResponse(
   @param:Json(name = "Meta")
-  public val meta: MetaResponse,
+  override public val meta: MetaResponse,
   @param:Json(name = "Response")
-  public val response: BookingSummary
+  override public val response: BookingSummary
 ) : BaseResponse<BookingSummary>(meta)

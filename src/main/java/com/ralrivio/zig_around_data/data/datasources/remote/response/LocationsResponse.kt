@@ -3,7 +3,6 @@ package com.ralrivio.zig_around_data.data.datasources.remote.response
 import com.ralrivio.zig_around_data.model.PudoLocation
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.BaseListResponse
 
 /**
  * "Meta" and "Response" are both required; missing or null values fail parsing.

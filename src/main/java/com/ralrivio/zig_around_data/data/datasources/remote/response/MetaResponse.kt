@@ -14,4 +14,7 @@ data class MetaResponse(
   @Json(name = "Message") val message: String,
   @Json(name = "Description") val description: String,
   @Json(name = "Count") val count: Int?,
-) : CommonData()
+) : CommonData() {
+    /** IsSuccess under the name the repositories read. */
+    val success: Boolean? get() = isSuccess
+}

@@ -3,7 +3,6 @@ package com.ralrivio.zig_around_data.data.datasources.remote.response
 import com.ralrivio.zig_around_data.model.promocode.PromoCode
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.BaseResponse
 
 /**
  * Both "Meta" and "Response" are required. A null or missing PromoCode fails parsing.

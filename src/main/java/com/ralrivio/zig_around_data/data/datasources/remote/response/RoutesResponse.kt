@@ -3,7 +3,6 @@ package com.ralrivio.zig_around_data.data.datasources.remote.response
 import com.ralrivio.zig_around_data.model.Routes
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.BaseResponse
 
 /**
  * Both properties are non-null, so "Meta" and "Response" must each be present and non-null.

@@ -1,7 +1,6 @@
 package com.ralrivio.zig_around_data.data.datasources.remote.response
 
 import com.ralrivio.zig_around_data.model.ShiftDetail
-import unnamed.BaseListResponse
 import com.squareup.moshi.JsonClass as bg5
 import com.squareup.moshi.Json as xf5
 
@@ -11,7 +10,7 @@ import com.squareup.moshi.Json as xf5
 @bg5(generateAdapter = true)
 data class ShiftsResponse(
     @xf5(name = "Meta")
-    val meta : MetaResponse ,
+    override val meta : MetaResponse ,
     @xf5(name = "Response")
-    val response : List<ShiftDetail>
+    override val response : List<ShiftDetail>
 ): BaseListResponse<ShiftDetail>(meta)

@@ -1,7 +1,6 @@
 package com.ralrivio.zig_around_data.data.datasources.remote.response
 
 import com.ralrivio.zig_around_data.model.CommonData
-import unnamed.BaseResponse
 import com.squareup.moshi.JsonClass as bg5
 import com.squareup.moshi.Json as xf5
 
@@ -10,6 +9,6 @@ import com.squareup.moshi.Json as xf5
  */
 @bg5(generateAdapter = true)
 data class UpdateTripStatusResponse(
-    @xf5(name = "Meta") val meta: MetaResponse,
-    val response: CommonData?
+    @xf5(name = "Meta") override val meta: MetaResponse,
+    override val response: CommonData?
 ) : BaseResponse<CommonData>(meta)

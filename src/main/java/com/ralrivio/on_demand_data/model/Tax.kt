@@ -1,0 +1,17 @@
+package com.ralrivio.on_demand_data.model
+
+import com.squareup.moshi.Json
+
+/** One tax line of a payment (TaxJsonAdapter's fields and keys). */
+data class Tax(
+    @Json(name = "Amount")
+    val amount: Double,
+    @Json(name = "Percentage")
+    val percentage: Int,
+    @Json(name = "TaxMasterId")
+    val taxMasterId: Int?,
+    @Json(name = "TaxValueTypeId")
+    val taxValueTypeId: Int?,
+    @Json(name = "Type")
+    val type: String
+) : CommonData()

@@ -1,0 +1,11 @@
+package com.ralrivio.zig_around_data.data.datasources.remote.response
+
+/** A response in the Meta/Response envelope. */
+abstract class BaseResponse<T>(open val meta: MetaResponse) {
+    abstract val response: T?
+}
+
+/** A response in the Meta/Response envelope whose Response is a list. */
+abstract class BaseListResponse<T>(open val meta: MetaResponse) {
+    abstract val response: List<T>
+}
