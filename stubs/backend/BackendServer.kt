@@ -63,6 +63,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         routes += Triple(method, Regex(pattern), handler)
     }
 
+    /** The feature services' endpoints (shuttle, zig-around, transfer, on-demand) and their bookings. */
+    val features = FeatureRoutes().also { it.register(::route) }
+
     init {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }

@@ -1,4 +1,4 @@
 package com.ralrivio.on_demand_data.model
 
 /** Common base of this module's request and response models (the envelopes bound their type parameters by it). */
-abstract class CommonData
+open class CommonData
