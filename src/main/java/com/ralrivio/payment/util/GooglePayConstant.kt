@@ -19,7 +19,7 @@ object GooglePayConstant {
      * Re-evaluated on every read, so it follows isProduction at call time.
      */
     val PAYMENTS_ENVIRONMENT: Int
-        get() = if (isProduction) WalletConstants.ENVIRONMENT_PRODUCTION
+        get() = if (isProduction()) WalletConstants.ENVIRONMENT_PRODUCTION
         else WalletConstants.ENVIRONMENT_TEST
     /**
      * PAN_ONLY accepts cards stored in the account; CRYPTOGRAM_3DS accepts device tokens.
@@ -31,7 +31,7 @@ object GooglePayConstant {
 
     // Gateway
     val GATEWAY_MERCHANT_ID: String
-        get() = if (isProduction) ADYEN_PROD_MERCHANT_ID
+        get() = if (isProduction()) ADYEN_PROD_MERCHANT_ID
         else ADYEN_TEST_MERCHANT_ID
 
     private const val ADYEN_TEST_MERCHANT_ID = "YOUR_ADYEN_MERCHANT_ID"

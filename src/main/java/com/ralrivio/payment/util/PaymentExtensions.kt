@@ -86,7 +86,7 @@ fun PaymentMethodDomain.getDisplaySubTitle(): String? {
 fun PaymentMethodDomain.getDisplayTertiaryTitle(): String {
     return if (isCorpBilling()) {
         // This is empty when the default account is not a ZigBizDomain.
-        orEmpty((defaultAccount as? ZigBizDomain?)?.name)
+        (defaultAccount as? ZigBizDomain)?.name.orEmpty()
     } else {
         ""
     }

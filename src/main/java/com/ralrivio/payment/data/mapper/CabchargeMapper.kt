@@ -6,17 +6,17 @@ import com.ralrivio.taxi_data.local.entities.CabchargeEntity
 object CabchargeMapper {
 
     /**
-     * Cards built from a server response are stored as already validated. isValidated is always
+     * Cards built from a server response are stored as already validated: isAddNew is always
      * true here.
      */
     fun toEntity(response: CabChargeCardResponse): CabchargeEntity {
         return CabchargeEntity(
             cardRegRef = response.cardRegRef,
-            isValidated = true,
-            maskedCardNo = response.maskedCardNo,
+            isAddNew = true,
+            maskCardNo = response.maskedCardNo,
             paymentMode = response.paymentMode,
-            expiryMonth = response.expiryMonth,
-            expiryYear = response.expiryYear,
+            expMonth = response.expiryMonth,
+            expYear = response.expiryYear,
             cardHolderName = response.cardHolderName,
             cardType = response.cardType,
             cardTypeId = response.cardTypeId,

@@ -31,5 +31,5 @@ fun PaymentMethodEntity.toGroupDomain(): PaymentMethodGroupDomain =
         announcementsFlag = announcementsFlag,
         instructions = instructions,
         instructionsFlag = instructionsFlag,
-        paymentMethodList = paymentMethodList.map { it.toDomain() },
+        paymentMethods = paymentMethodList.map { it.toDomain() },
     )

@@ -1,6 +1,6 @@
 package com.ralrivio.payment.data.mapper
 
-import com.adyen.checkout.components.core.action.Action
+import com.adyen.checkout.components.model.payments.response.Action
 import com.ralrivio.payment.data.remote.response.creditcard.CardResponse
 import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import com.google.gson.JsonObject
@@ -24,7 +24,7 @@ object PaymentMapper {
     }
 
     /**
-     * Null response fields become empty strings. createdAt is the ISO-8601 time of mapping, not a
+     * Null response fields become empty strings. dateAdded is the ISO-8601 time of mapping, not a
      * server value.
      */
     private fun toCreditCardEntity(response: CardResponse): CreditCardEntity {
@@ -36,7 +36,7 @@ object PaymentMapper {
             cardHolderName = response.cardHolderName.orEmpty(),
             cardType = mapCardType(response.cardType.orEmpty()),
             bankName = response.bankName.orEmpty(),
-            createdAt = Instant.now().toString()
+            dateAdded = Instant.now().toString()
         )
     }
 

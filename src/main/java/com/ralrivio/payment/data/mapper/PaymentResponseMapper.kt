@@ -34,7 +34,7 @@ class PaymentResponseMapper constructor(
      */
     private fun fullName(response: PaymentResponse): String {
         return listOf(response.firstName, response.lastName)
-            .filter { it.isNotEmpty() }
+            .filter { !it.isNullOrEmpty() }
             .joinToString(separator = " ")
     }
 
@@ -56,15 +56,15 @@ class PaymentResponseMapper constructor(
         // missing default flag reads as false in every branch.
         return when (paymentMode) {
             PaymentMode.PayOnboard -> PayOnboardDomain(
-                isDefault = response.default.orFalse()
+                default = response.default.orFalse()
             )
 
             PaymentMode.Cash -> CashDomain(
-                isDefault = response.default.orFalse()
+                default = response.default.orFalse()
             )
 
             PaymentMode.GooglePay -> GooglePayDomain(
-                isDefault = response.default.orFalse()
+                default = response.default.orFalse()
             )
 
             // Unlike the other card branches, Cabcharge keeps the masked account, expiry and
@@ -72,15 +72,15 @@ class PaymentResponseMapper constructor(
             PaymentMode.CabCharge -> CabchargeDomain(
                 response.cardRegNo.orEmpty(),
                 false,
-                maskAccount = response.maskedAccount,
-                paymentType = paymentMode.valueString,
-                expirationYear = response.expirationYear?.toString(),
-                expirationMonth = response.expirationMonth?.toString(),
+                maskCardNo = response.maskedAccount,
+                paymentMode = paymentMode.valueString,
+                expYear = response.expirationYear?.toString(),
+                expMonth = response.expirationMonth?.toString(),
                 cardHolderName = fullName(response),
                 cardType = response.cardType,
                 cardTypeId = response.cardTypeId,
-                isDefault = response.default.orFalse(),
-                createdTime = response.createdTime
+                deefault = response.default.orFalse(),
+                dateAdded = response.createdTime
             )
 
             PaymentMode.CreditCard -> CreditCardDomain(
@@ -92,31 +92,31 @@ class PaymentResponseMapper constructor(
                 PaymentMapper.mapCardType(response.cardType.orEmpty()),
                 "",
                 false,
-                isDefault = response.default.orFalse(),
-                createdTime = response.createdTime.orEmpty()
+                deefault = response.default.orFalse(),
+                dateAdded = response.createdTime.orEmpty()
             )
 
-            // flashFlag is read from stored preferences at mapping time, not from the response.
+            // netsData is read from stored preferences at mapping time, not from the response.
             PaymentMode.Nets -> NetsDomain(
-                cardRegRef = response.cardRegNo.orEmpty(),
-                expirationYear = response.expirationYear?.toString().orEmpty(),
-                expirationMonth = response.expirationMonth?.toString().orEmpty(),
-                maskAccount = response.maskedAccount.orEmpty(),
-                cardHolderName = "",
-                flashFlag = prefs.NETSData,
-                createdTime = response.createdTime.orEmpty(),
-                isDefault = response.default.orFalse(),
-                cardType = response.maskedAccount.orEmpty()
+                muid = response.cardRegNo.orEmpty(),
+                expiredYear = response.expirationYear?.toString().orEmpty(),
+                expiredMonth = response.expirationMonth?.toString().orEmpty(),
+                maskedCard = response.maskedAccount.orEmpty(),
+                bankName = "",
+                netsData = prefs.getNETSData(),
+                dateAdded = response.createdTime.orEmpty(),
+                default = response.default.orFalse(),
+                displayName = response.maskedAccount.orEmpty()
             )
 
-            // The card registration number is carried as the PayLah contract short id. The
-            // contract code and detail start empty.
+            // The card registration number is carried as the PayLah unit id. The
+            // phone number and display name start empty.
             PaymentMode.PayLah -> PayLahDomain(
-                contractCode = "",
-                contractShortId = response.cardRegNo.orEmpty(),
-                createdTime = response.createdTime.orEmpty(),
-                isDefault = response.default.orFalse(),
-                contractShortIdDetail = ""
+                phoneNumber = "",
+                unitId = response.cardRegNo.orEmpty(),
+                dateAdded = response.createdTime.orEmpty(),
+                default = response.default.orFalse(),
+                displayName = ""
             )
 
             else -> null
@@ -137,12 +137,12 @@ class PaymentResponseMapper constructor(
         // Payments without a cardRegRef are left out of cardRefs. A null or reference-less default
         // gives a null default entry.
         return SynchronizePaymentsRequest(
-            cardRefs = payments.mapNotNull { it.cardRegRef },
-            synchronizePaymentsRequest = defaultPayment.toPaymentRequest()
+            cardRegRefs = payments.mapNotNull { it.cardRegRef },
+            defaultPaymentMethod = defaultPayment.toPaymentRequest()
         ).also {
-            // Logs the whole request, card references included, at assert level.
+            // Logs the whole request, card references included, at debug level.
             Timber.tag("AccountSafetyTag")
-                .a("SynchronizePaymentsRequest: $it")
+                .d("SynchronizePaymentsRequest: $it")
         }
     }
 }

@@ -4,6 +4,55 @@ import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.extensions.getFareType
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingPayload
 import com.ralrivio.ngp.car_ride_data.domain.ZigBizProfilePayload
+import com.ralrivio.ngp.payment_data.use_case.PreAuthBaseAddressParam
+import com.ralrivio.ngp.payment_data.use_case.PreAuthBaseCPParam
+import com.ralrivio.ngp.payment_data.use_case.PreAuthBaseParam
+
+/**
+ * Implements three pre-auth contracts at once, so the same object can go wherever any of them is
+ * expected. The override properties must keep those interfaces' types. googlePayToken, aj7daysFlag
+ * and isEditAdvanceBooking have defaults, so callers may leave them out.
+ */
+data class PreAuthCombinationParam(
+
+    val cardRegRef: String?,
+    val fareType: String,
+    val paymentMode : PaymentMode,
+    val tripReason: String?,
+    val maskedCardNumber: String?,
+    val googlePayToken: String? = null,
+    override val refID: String,
+    val productId: String?,
+    override val insuranceActivated: Boolean,
+    override val freeInsurance: Boolean,
+    override val userEligibility: Boolean,
+    val isBusinessTrip: Boolean,
+    val zigBizProfilePayload: ZigBizProfilePayload?,
+    override val jobType: String,
+    val vehicleTypeId: Int?,
+    val preAuthAmount: Double,
+    override val pickupAddrRef: String?,
+    override val pickupAddrLat: Double?,
+    override val pickupAddrLng: Double?,
+    override val destAddrRef: String?,
+    override val destAddrLat: Double?,
+    override val destAddrLng: Double?,
+    override val advPickupTime: String?,
+    override val additionalFeeIds: String?,
+    override val fareAmt: Double?,
+    override val promotionCode: String?,
+    override val deviceUDID: String,
+
+    // Additional properties
+    val aj7daysFlag: Boolean = false,
+    val isEditAdvanceBooking: Boolean = false
+) : PreAuthBaseParam, PreAuthBaseCPParam, PreAuthBaseAddressParam {
+    /**
+     * Kept empty so that functions can be declared elsewhere as companion extensions and called on
+     * the class name.
+     */
+    companion object
+}
 
 /**
  * Street hail has no route or vehicle: productId is fixed to "STD001", and vehicle, address, fee,
@@ -28,8 +77,7 @@ fun PreAuthCombinationParam.Companion.createForStreetHail(
     isEditAdvanceBooking: Boolean = false,
     googlePayToken: String? = null
 ): PreAuthCombinationParam {
-    // The unnamed argument after promotionCode is passed by position, so it must stay in exactly
-    // this slot.
+    // deviceUDID is left empty here.
     return PreAuthCombinationParam(
         cardRegRef = cardRegRef,
         fareType = fareType,
@@ -37,7 +85,7 @@ fun PreAuthCombinationParam.Companion.createForStreetHail(
         tripReason = tripReason,
         maskedCardNumber = maskedCardNumber,
         googlePayToken = googlePayToken,
-        bookingRefId = bookingRefId,
+        refID = bookingRefId,
         productId = "STD001",
         insuranceActivated = insuranceActivated,
         freeInsurance = freeInsurance,
@@ -47,17 +95,17 @@ fun PreAuthCombinationParam.Companion.createForStreetHail(
         jobType = jobType,
         vehicleTypeId = null,
         preAuthAmount = preAuthAmount,
-        pickupAddressReference = null,
-        pickupAddressLat = null,
-        pickupAddressLng = null,
-        destinationAddressReference = null,
-        destinationAddressLat = null,
-        destinationAddressLng = null,
+        pickupAddrRef = null,
+        pickupAddrLat = null,
+        pickupAddrLng = null,
+        destAddrRef = null,
+        destAddrLat = null,
+        destAddrLng = null,
         advPickupTime = advPickupTime,
         additionalFeeIds = null,
-        fatFareAmount = null,
+        fareAmt = null,
         promotionCode = null,
-        "",
+        deviceUDID = "",
         aj7daysFlag = aj7daysFlag,
         isEditAdvanceBooking = isEditAdvanceBooking
     )
@@ -85,7 +133,7 @@ fun PreAuthCombinationParam.Companion.createFromBookingPayload(
         tripReason = bookingPayload.tripReason,
         maskedCardNumber = bookingPayload.maskedCardNumber,
         googlePayToken = googlePayToken,
-        bookingRefId = bookingRefId,
+        refID = bookingRefId,
         productId = bookingPayload.productId,
         insuranceActivated = bookingPayload.insuranceActivated ?: false,
         freeInsurance = bookingPayload.freeInsurance ?: false,
@@ -95,17 +143,17 @@ fun PreAuthCombinationParam.Companion.createFromBookingPayload(
         jobType = bookingPayload.jobType,
         vehicleTypeId = bookingPayload.vehicleTypeId,
         preAuthAmount = preAuthAmount,
-        pickupAddressReference = bookingPayload.pickupAddressReference,
-        pickupAddressLat = bookingPayload.pickupAddressLat.toDoubleOrNull(),
-        pickupAddressLng = bookingPayload.pickupAddressLng.toDoubleOrNull(),
-        destinationAddressReference = bookingPayload.destinationAddressReference,
-        destinationAddressLat = bookingPayload.destinationAddressLat?.toDoubleOrNull(),
-        destinationAddressLng = bookingPayload.destinationAddressLng?.toDoubleOrNull(),
+        pickupAddrRef = bookingPayload.pickupAddressReference,
+        pickupAddrLat = bookingPayload.pickupAddressLat.toDoubleOrNull(),
+        pickupAddrLng = bookingPayload.pickupAddressLng.toDoubleOrNull(),
+        destAddrRef = bookingPayload.destinationAddressReference,
+        destAddrLat = bookingPayload.destinationAddressLat?.toDoubleOrNull(),
+        destAddrLng = bookingPayload.destinationAddressLng?.toDoubleOrNull(),
         advPickupTime = bookingPayload.advancePickupTime,
         additionalFeeIds = additionalFeeIds,
-        fatFareAmount = originFareAmount,
+        fareAmt = originFareAmount,
         promotionCode = promotionCode,
-        "",
+        deviceUDID = "",
         aj7daysFlag = aj7daysFlag,
         isEditAdvanceBooking = false
     )

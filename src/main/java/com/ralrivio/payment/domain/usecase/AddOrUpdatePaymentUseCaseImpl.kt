@@ -12,9 +12,9 @@ internal class AddOrUpdatePaymentUseCaseImpl(
     override suspend fun invoke(payment: PaymentDomain): Result<PaymentDomain> {
         // The security feature is checked on every call. Saving skips account security exactly
         // when the device verification delegate says the feature should not be used.
-        return paymentRepository.savePayment(
+        return paymentRepository.addOrUpdatePaymentLocally(
             payment = payment,
-            withoutAccountSecurity = !deviceVerificationDelegate.shouldUseAccountSecurityFeature()
+            shouldUpdateDefault = !deviceVerificationDelegate.shouldUseAccountSecurityFeature()
         )
     }
 }

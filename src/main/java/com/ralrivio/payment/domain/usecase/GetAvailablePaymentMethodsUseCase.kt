@@ -13,7 +13,7 @@ interface GetAvailablePaymentMethodsUseCase {
     operator fun invoke(
         forceRemote: Boolean = true,
         filter: Filter = Filter(),
-    ): Flow<Result<PaymentMethodGroupDomain>>
+    ): Flow<Result<PaymentMethodGroupDomain?>>
 
     data class Filter(
         val tripType: String? = null,

@@ -5,7 +5,7 @@ import com.ralrivio.core.delegate.DeviceVerificationDelegate
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.domain.isUnderBusinessPayment
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.model.taxi.payment.isDefault
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.payment.data.repository.payment.PaymentRepository
@@ -36,22 +36,22 @@ class GetAvailablePaymentMethodsUseCaseImpl(
                 filter.feature,
                 shouldPopulateSeedDefaultMethods
             ),
-            paymentRepository.getPaymentsFlowDefault(),
+            paymentRepository.getPaymentsFlow(),
         ) { response, payments ->
             val availablePaymentModes = response?.paymentMethods?.map { it.paymentMode }?.takeIf { it.isNotEmpty() } ?: PaymentMode.entries
             // A null response or empty method list falls back to every PaymentMode, so filtering
             // never starts from an empty set.
             val corpBillingPayments = payments.filterIsInstance<ZigBizDomain>()
-            val shouldShowZigBiz = !configRepository.isCabChargeOnline && configRepository.isZigBizEnabled
+            val shouldShowZigBiz = !configRepository.isCabChargeOnline() && configRepository.isZigBizEnabled()
             val shouldShowCorpBilling = corpBillingPayments.isNotEmpty() || shouldShowZigBiz
             // CabCharge appears only when CorpBilling is hidden, so the two are never both
             // offered.
-            val shouldShowCabCharge = !shouldShowCorpBilling && configRepository.isCabChargeOnline
+            val shouldShowCabCharge = !shouldShowCorpBilling && configRepository.isCabChargeOnline()
             val filteredPaymentModes = availablePaymentModes.filter {
                 (availablePaymentModes.isEmpty() || availablePaymentModes.contains(it)) &&
                         when (filter.tripType) {
-                            "Business" -> it.isUnderBusinessPayment()
-                            "Personal" -> !it.isUnderBusinessPayment()
+                            "Business" -> it.isUnderBusinessPayment
+                            "Personal" -> !it.isUnderBusinessPayment
                             else -> true
                         }
             }.filter {
@@ -81,13 +81,13 @@ class GetAvailablePaymentMethodsUseCaseImpl(
                     val isDefault = when (paymentMethod.paymentMode) {
                         // With 3-tier ZigBiz on, CorpBilling is never marked as the default
                         // method.
-                        PaymentMode.CorpBilling -> if (configRepository.isZigBiz3TierEnabled) false else defaultPayment is ZigBizDomain
-                        else -> defaultPayment?.getPaymentMode() == paymentMethod.paymentMode
+                        PaymentMode.CorpBilling -> if (configRepository.isZigBiz3TierEnabled()) false else defaultPayment is ZigBizDomain
+                        else -> defaultPayment?.paymentMode == paymentMethod.paymentMode
                     }
                     paymentMethod.copy(
                         payments = availablePayments,
-                        defaultPayment = defaultPayment,
-                        isDefaultPayment = isDefault
+                        defaultAccount = defaultPayment,
+                        isDefault = isDefault
                     )
                 }.sortedByDescending { it.payments.size }
             )
@@ -99,11 +99,12 @@ class GetAvailablePaymentMethodsUseCaseImpl(
         forceRemote: Boolean,
         filter: GetAvailablePaymentMethodsUseCase.Filter,
     ): Flow<Result<PaymentMethodGroupDomain?>> = flow {
-        // With a forced refresh and account security on, cached payments are cleared rather than
-        // refetched. Seed default methods are populated only when security is off.
+        // With a forced refresh and account security on, the added payments are reloaded from the
+        // server; otherwise all payments are refetched. Seed default methods are populated only
+        // when security is off.
         val isSecurityEnabled = deviceVerificationDelegate.shouldUseAccountSecurityFeature()
         if (forceRemote && isSecurityEnabled) {
-            paymentRepository.clearPayments()
+            paymentRepository.reloadAddedPayments()
         } else if (forceRemote) {
             paymentRepository.getAllPayments(forceRemote = true)
         }

@@ -38,7 +38,7 @@ class GetDefaultPaymentUseCaseImpl(
         // With account security on, a forced refresh first drops the stored payments so no stale
         // entries outlive the remote fetch.
         if (param.forceRemote && deviceVerificationDelegate.shouldUseAccountSecurityFeature()) {
-            paymentRepository.clearPayments()
+            paymentRepository.reloadAddedPayments()
         }
 
         val paymentsResponse = paymentRepository.getAvailablePaymentMethods(
@@ -103,15 +103,15 @@ class GetDefaultPaymentUseCaseImpl(
 
     private fun getDefaultOrFirstCashlessPayment(allPayments: List<PaymentDomain>, isStreetHail: Boolean): PaymentDomain? {
         return getDefaultPayment(allPayments, isStreetHail)
-            ?.takeUnless { it.isPayOnboard && it.isCash }
+            ?.takeUnless { it.isPayOnboard() && it.isCash() }
             ?: getFallbackDefaultPayment(allPayments)
     }
 
     private fun getDefaultPayment(allPayments: List<PaymentDomain>, isStreetHail: Boolean): PaymentDomain? {
         return allPayments
             .filter { isPaymentEnabled(it) }
-            .sortedBy { it.isBusinessPayment }
-            .firstOrNull { it.isDefault }
+            .sortedBy { it.isBusinessPayment() }
+            .firstOrNull { it.isDefault() }
             ?: getFallbackDefaultPayment(allPayments)
     }
 
@@ -130,12 +130,12 @@ class GetDefaultPaymentUseCaseImpl(
     private fun getFirstBusiness(allPayments: List<PaymentDomain>): PaymentDomain? {
         // Only business types switched on in config are considered.
         return mutableListOf<PaymentDomain>().apply {
-            if (config.isCabChargeOnline) addAll(allPayments.filterIsInstance<CabchargeDomain>())
-            if (config.isZigBizEnabled) addAll(allPayments.filterIsInstance<ZigBizDomain>())
+            if (config.isCabChargeOnline()) addAll(allPayments.filterIsInstance<CabchargeDomain>())
+            if (config.isZigBizEnabled()) addAll(allPayments.filterIsInstance<ZigBizDomain>())
         }.toList()
             .sortedByDescending { it.dateAdded }
             .let { payments ->
-                payments.firstOrNull { it.isDefault }
+                payments.firstOrNull { it.isDefault() }
                     ?: payments.firstOrNull()
             }
     }
@@ -149,20 +149,20 @@ class GetDefaultPaymentUseCaseImpl(
                         || it is CreditCardDomain
             }
             .sortedByDescending { it.dateAdded }
-            .firstOrNull { it.isDefault }
+            .firstOrNull { it.isDefault() }
             ?: getFallbackDefaultPayment(allPayments)
     }
 
     private fun getSwitchBusiness(allPayments: List<PaymentDomain>, isStreetHail: Boolean): PaymentDomain? {
         val businessPayments = mutableListOf<PaymentDomain>().apply {
-            if (config.isCabChargeOnline) addAll(allPayments.filterIsInstance<CabchargeDomain>())
-            if (config.isZigBizEnabled) addAll(allPayments.filterIsInstance<ZigBizDomain>())
+            if (config.isCabChargeOnline()) addAll(allPayments.filterIsInstance<CabchargeDomain>())
+            if (config.isZigBizEnabled()) addAll(allPayments.filterIsInstance<ZigBizDomain>())
         }.sortedByDescending { it.dateAdded }.toList()
 
         return when {
             // With two or more business payments and none marked default, null is returned rather
             // than guessing.
-            businessPayments.firstOrNull { it.isDefault } != null -> businessPayments.first { it.isDefault }
+            businessPayments.firstOrNull { it.isDefault() } != null -> businessPayments.first { it.isDefault() }
             businessPayments.size == 1 -> businessPayments.single()
             // With no enabled business payment, street hail falls back to a personal payment,
             // otherwise to the remote default.
@@ -173,12 +173,12 @@ class GetDefaultPaymentUseCaseImpl(
 
     private fun getSwitchPersonal(allPayments: List<PaymentDomain>): PaymentDomain? {
         // Personal means any payment whose mode is not under business payment, including cash.
-        val personalPayments = allPayments.filter { !isUnderBusinessPayment(it.paymentMode) }
+        val personalPayments = allPayments.filter { !it.paymentMode.isUnderBusinessPayment }
             .sortedByDescending { it.dateAdded }
         return when {
             // Order of checks matters: a default beats the single-item rule, and an empty list
             // beats the null result.
-            personalPayments.firstOrNull { it.isDefault } != null -> personalPayments.first { it.isDefault }
+            personalPayments.firstOrNull { it.isDefault() } != null -> personalPayments.first { it.isDefault() }
             personalPayments.size == 1 -> personalPayments.single()
             personalPayments.isEmpty() -> getFallbackDefaultPayment(allPayments)
             else -> null
@@ -190,8 +190,8 @@ class GetDefaultPaymentUseCaseImpl(
      */
     private fun isPaymentEnabled(payment: PaymentDomain): Boolean {
         return when (payment) {
-            is CabchargeDomain -> config.isCabChargeOnline
-            is ZigBizDomain -> config.isZigBizEnabled
+            is CabchargeDomain -> config.isCabChargeOnline()
+            is ZigBizDomain -> config.isZigBizEnabled()
             else -> true
         }
     }

@@ -58,14 +58,14 @@ class MigratePaymentDatabaseUseCaseImpl(
                 }
             }
             // Nets
-            if (prefs.netsMaskedCard.isNullOrBlank().not()) {
+            if (prefs.getNETSMaskedCard().isNullOrBlank().not()) {
                 getNetsDomain().also {
                     paymentLocalDataSource.addOrUpdatePayment(it)
                     Timber.tag(TAG).d("Nets(${it.displayName}) has been migrated")
                 }
             }
             // PayLah
-            if (prefs.payLahUnitId.isNullOrBlank().not()) {
+            if (prefs.getPayLahUnitId().isNullOrBlank().not()) {
                 getPayLahDomain()
                     .also {
                         paymentLocalDataSource.addOrUpdatePayment(it)
@@ -86,28 +86,28 @@ class MigratePaymentDatabaseUseCaseImpl(
     }
 
     /**
-     * dateExpiry is the current instant in ISO-8601 text. With bank name "ABC" and masked card
+     * dateAdded is the current instant in ISO-8601 text. With bank name "ABC" and masked card
      * "1234", displayName becomes "ABC 1234".
      */
     private fun getNetsDomain() = NetsDomain(
-        muid = prefs.muid,
-        netsExpiryMonth = prefs.netsExpiryMonth,
-        netsExpiryYear = prefs.netsExpiryYear,
-        netsMaskedCard = prefs.netsMaskedCard,
-        netsBankName = prefs.netsBankName,
-        netsData = prefs.netsData,
-        dateExpiry = Instant.now().toString(),
-        netsDefault = prefs.netsDefault,
-        netsSelected = prefs.netsSelected,
-        displayName = "${prefs.netsBankName} ${prefs.netsMaskedCard}"
+        muid = prefs.getMUID(),
+        expiredMonth = prefs.getNETSExpiryMonth(),
+        expiredYear = prefs.getNETSExpiryYear(),
+        maskedCard = prefs.getNETSMaskedCard(),
+        bankName = prefs.getNETSBankName(),
+        netsData = prefs.getNETSData(),
+        dateAdded = Instant.now().toString(),
+        default = prefs.getNETSDefault(),
+        selected = prefs.getNETSSelected(),
+        displayName = "${prefs.getNETSBankName()} ${prefs.getNETSMaskedCard()}"
     )
 
     private fun getPayLahDomain() = PayLahDomain(
-        payLahPhoneNumber = prefs.payLahPhoneNumber,
-        payLahUnitId = prefs.payLahUnitId,
-        dateExpiry = Instant.now().toString(),
-        payLahDefault = prefs.payLahDefault,
-        payLahSelected = prefs.payLahSelected,
-        displayName = lastFour(prefs.payLahPhoneNumber)
+        phoneNumber = prefs.getPayLahPhoneNumber(),
+        unitId = prefs.getPayLahUnitId(),
+        dateAdded = Instant.now().toString(),
+        default = prefs.getPayLahDefault(),
+        selected = prefs.getPayLahSelected(),
+        displayName = prefs.getPayLahPhoneNumber().lastFour()
     )
 }

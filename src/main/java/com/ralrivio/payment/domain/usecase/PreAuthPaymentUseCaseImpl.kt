@@ -98,7 +98,7 @@ class PreAuthPaymentUseCaseImpl(
         return when (
             val result = validateBlacklistUseCase(
                 ValidateBlacklistUseCase.Params(
-                    cardId = maskedCardNo,
+                    maskedCardNo = maskedCardNo,
                     paymentMode = paymentMode
                 )
             )
@@ -117,7 +117,7 @@ class PreAuthPaymentUseCaseImpl(
             val payload = result.getOrNull() as BaseSuccess
             if (payload.responseCode != 0) {
                 val error = Throwable(payload.message)
-                Timber.f(error, "preAuthZigBiz error 200")
+                Timber.e(error, "preAuthZigBiz error 200")
                 PreAuthResult.Failed(error)
             } else {
                 PreAuthResult.Success
@@ -129,18 +129,18 @@ class PreAuthPaymentUseCaseImpl(
 
     /**
      * A null zigBizProfilePayload, which is possible on the CorpBilling path, sends empty strings
-     * for userId, companyId, groupId and paymentType.
+     * for zigBizUserId, companyId, groupId and zigBizPaymentType.
      */
     private fun getZigBizParam(param: PreAuthCombinationParam): PreAuthZigBizUseCase.Params {
         return PreAuthZigBizUseCase.Params(
-            userId = param.zigBizProfilePayload?.userId.orEmpty(),
+            zigBizUserId = param.zigBizProfilePayload?.userId.orEmpty(),
             refID = param.refID,
             companyId = param.zigBizProfilePayload?.companyId.orEmpty(),
             groupId = param.zigBizProfilePayload?.groupId.orEmpty(),
-            paymentType = param.zigBizProfilePayload?.paymentType.orEmpty(),
-            preAuthAmount = param.preAuthAmount.toString(),
-            productId = param.productId.orEmpty(),
-            vehicleTypeId = param.vehicleTypeId,
+            zigBizPaymentType = param.zigBizProfilePayload?.paymentType.orEmpty(),
+            preauthAmt = param.preAuthAmount.toString(),
+            pdtId = param.productId.orEmpty(),
+            vehTypeId = param.vehicleTypeId,
             jobType = param.jobType,
             pickupAddrRef = param.pickupAddrRef,
             pickupAddrLat = param.pickupAddrLat,
@@ -165,7 +165,7 @@ class PreAuthPaymentUseCaseImpl(
             PaymentMode.Cash -> PreAuthResult.Success
             PaymentMode.CreditCard -> {
                 if (isAj7daysAdvance) {
-                    Timber.a("AJ 7-Days ADVANCE created: Skipping preauth for CreditCard")
+                    Timber.d("AJ 7-Days ADVANCE created: Skipping preauth for CreditCard")
                     PreAuthResult.Success
                 } else {
                     performCreditCardPreAuth(param)
@@ -173,7 +173,7 @@ class PreAuthPaymentUseCaseImpl(
             }
             PaymentMode.PayLah -> {
                 if (isAj7daysAdvance) {
-                    Timber.a("AJ 7-Days ADVANCE created: Skipping preauth for PayLah")
+                    Timber.d("AJ 7-Days ADVANCE created: Skipping preauth for PayLah")
                     PreAuthResult.Success
                 } else {
                     performPayLahPreAuth(param)
@@ -199,11 +199,11 @@ class PreAuthPaymentUseCaseImpl(
         return when (
             val result = creditCardPaymentUseCase(
                 PreAuthCreditCardUseCase.Params(
-                    id = param.cardRegRef.orEmpty(),
-                    productId = param.fareType,
-                    vehicleTypeId = param.vehicleTypeId?.toString(),
-                    tripReason = param.tripReason?.isNotEmpty()?.getAsTinyInt()?.toString() ?: "0",
-                    preAuthAmount = param.preAuthAmount,
+                    cardRegRef = param.cardRegRef.orEmpty(),
+                    fareType = param.fareType,
+                    vehTypeID = param.vehicleTypeId?.toString(),
+                    hasTripReason = param.tripReason?.isNotEmpty()?.getAsTinyInt()?.toString() ?: "0",
+                    preauthAmt = param.preAuthAmount,
                     refID = param.refID,
                     deviceUDID = param.deviceUDID,
                     jobType = param.jobType,
@@ -214,9 +214,9 @@ class PreAuthPaymentUseCaseImpl(
                     destAddrRef = param.destAddrRef,
                     destAddrLat = param.destAddrLat,
                     destAddrLng = param.destAddrLng,
-                    isInsurance = param.insuranceActivated,
+                    insuranceActivated = param.insuranceActivated,
                     freeInsurance = param.freeInsurance,
-                    userEligibilityProfile = param.userEligibility,
+                    userEligibility = param.userEligibility,
                     additionalFeeIds = param.additionalFeeIds,
                     fareAmt = param.fareAmt,
                     promotionCode = param.promotionCode
@@ -240,11 +240,11 @@ class PreAuthPaymentUseCaseImpl(
         return when (
             val result = preAuthGooglePayUseCase(
                 PreAuthGooglePayUseCase.Params(
-                    id = param.googlePayToken,
-                    productId = param.fareType, // fare type
-                    vehicleTypeId = param.vehicleTypeId?.toString(),
-                    tripReason = param.tripReason?.isNotEmpty()?.getAsTinyInt()?.toString() ?: "0",
-                    preAuthAmount = param.preAuthAmount,
+                    paymentToken = param.googlePayToken,
+                    fareType = param.fareType, // fare type
+                    vehTypeID = param.vehicleTypeId?.toString(),
+                    hasTripReason = param.tripReason?.isNotEmpty()?.getAsTinyInt()?.toString() ?: "0",
+                    preauthAmt = param.preAuthAmount,
                     refID = param.refID,
                     deviceUDID = param.deviceUDID,
                     jobType = param.jobType,
@@ -255,9 +255,9 @@ class PreAuthPaymentUseCaseImpl(
                     destAddrRef = param.destAddrRef,
                     destAddrLat = param.destAddrLat,
                     destAddrLng = param.destAddrLng,
-                    isInsurance = param.insuranceActivated,
+                    insuranceActivated = param.insuranceActivated,
                     freeInsurance = param.freeInsurance,
-                    userEligibilityProfile = param.userEligibility,
+                    userEligibility = param.userEligibility,
                     additionalFeeIds = param.additionalFeeIds,
                     fareAmt = param.fareAmt,
                     promotionCode = param.promotionCode
@@ -283,11 +283,11 @@ class PreAuthPaymentUseCaseImpl(
             val result = payWithNETSUseCase(
                 PayWithNETSUseCase.Params(
                     fareType = getFareType(param.productId),
-                    fareAmount = param.preAuthAmount,
-                    cardId = param.cardRegRef.orEmpty(),
+                    discFareAmt = param.preAuthAmount,
+                    cardRegRef = param.cardRegRef.orEmpty(),
                     fareAmt = param.fareAmt,
                     refID = param.refID,
-                    isInsurance = param.insuranceActivated,
+                    insuranceActivated = param.insuranceActivated,
                     freeInsurance = param.freeInsurance,
                     userEligibility = param.userEligibility,
                     jobType = param.jobType,
@@ -307,15 +307,15 @@ class PreAuthPaymentUseCaseImpl(
         return when (
             val result = payLahPaymentUseCase(
                 PayWithPaylahUseCase.Param(
-                    id = param.cardRegRef.orEmpty(),
+                    cardRegRef = param.cardRegRef.orEmpty(),
                     refID = param.refID,
-                    productId = param.productId.orEmpty(),
+                    pdtId = param.productId.orEmpty(),
                     paymentMode = PaymentMode.PayLah,
-                    totalPrice = param.preAuthAmount.toString(),
+                    amt = param.preAuthAmount.toString(),
                     deviceUDID = param.deviceUDID,
-                    isInsurance = param.insuranceActivated,
+                    insuranceActivated = param.insuranceActivated,
                     freeInsurance = param.freeInsurance,
-                    userEligibilityProfile = param.userEligibility,
+                    userEligibility = param.userEligibility,
                     jobType = param.jobType,
                     advPickupTime = param.advPickupTime,
                     additionalFeeIds = param.additionalFeeIds,
@@ -332,11 +332,11 @@ class PreAuthPaymentUseCaseImpl(
     private suspend fun performCabChargePreAuth(param: PreAuthCombinationParam): PreAuthResult {
         val result = cabChargePaymentUseCase(
             PreAuthCabchargeUseCase.Params(
-                cardId = param.cardRegRef.orEmpty(),
-                vehicleTypeId = param.vehicleTypeId,
-                isCorpUser = !param.tripReason.isNullOrBlank(),
+                cardRegRef = param.cardRegRef.orEmpty(),
+                vehTypeID = param.vehicleTypeId,
+                hasTripReason = !param.tripReason.isNullOrBlank(),
                 fareType = param.fareType,
-                fareAmount = param.preAuthAmount,
+                preauthAmt = param.preAuthAmount,
                 refID = param.refID,
                 deviceUDID = param.deviceUDID,
                 pickupAddrRef = param.pickupAddrRef,

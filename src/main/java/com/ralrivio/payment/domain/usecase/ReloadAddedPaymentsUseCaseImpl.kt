@@ -17,9 +17,9 @@ class ReloadAddedPaymentsUseCaseImpl(
             return Result.success(listOf())
         }
 
-        // The clearPayments result is returned unchanged; the log prints null when it carries no
+        // The reloadAddedPayments result is returned unchanged; the log prints null when it carries no
         // data.
-        val result = paymentRepository.clearPayments()
+        val result = paymentRepository.reloadAddedPayments()
         Timber.tag("PaymentDebug").d("ReloadAddedPayments size: ${result.data?.size}")
         return result
     }

@@ -11,11 +11,11 @@ class RemoveDefaultPaymentUseCaseImpl(
 ) : RemoveDefaultPaymentUseCase {
     override suspend fun invoke(payment: PaymentDomain): Result<Unit> {
         // With the account security feature on, the payment is kept and only its default flag is
-        // cleared; otherwise it is deleted.
+        // cleared on the server; otherwise only the local default is cleared.
         return if (deviceVerificationDelegate.shouldUseAccountSecurityFeature()) {
-            paymentRepository.setPaymentDefault(payment, false)
+            paymentRepository.updateDefaultPaymentMethodToServer(payment, false)
         } else {
-            paymentRepository.deletePayment(payment)
+            paymentRepository.removeDefaultPayment(payment)
         }
     }
 }

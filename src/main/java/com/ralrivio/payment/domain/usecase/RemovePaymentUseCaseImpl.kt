@@ -16,34 +16,34 @@ class RemovePaymentUseCaseImpl(
     override suspend fun invoke(payment: PaymentDomain, syncWithServer: Boolean): Result<Unit> {
         if (syncWithServer) {
             if (deviceVerificationDelegate.shouldUseAccountSecurityFeature()) {
-                // A server failure returns early and skips addPayment below; server work needs
+                // A server failure returns early and skips the local removal below; server work needs
                 // both syncWithServer and the security feature.
                 removePaymentFromServer(payment).exceptionOrNull()?.let { return Result.failure(it) }
             }
         }
 
-        return paymentRepository.addPayment(payment)
+        return paymentRepository.removePaymentLocally(payment)
     }
 
     override suspend fun invoke(paymentMode: PaymentMode, syncWithServer: Boolean): Result<Unit> {
         if (syncWithServer) {
             if (deviceVerificationDelegate.shouldUseAccountSecurityFeature()) {
                 // With no preferred payment for this mode, the server step is skipped and
-                // getPaymentsByMode still runs.
+                // the local removal still runs.
                 paymentRepository.getPreferredPayment(paymentMode, false)?.let { payment ->
                     removePaymentFromServer(payment).exceptionOrNull()?.let { return Result.failure(it) }
                 }
             }
         }
-        return paymentRepository.getPaymentsByMode(paymentMode)
+        return paymentRepository.removePaymentLocally(paymentMode)
     }
 
 
     /**
-     * Logs only the payment mode name, then returns verifyPayment's result.
+     * Logs only the payment mode name, then returns removePaymentFromServer's result.
      */
     private suspend fun removePaymentFromServer(payment: PaymentDomain): Result<Unit> {
         Timber.tag("AccountSafetyTag").d("Removing ${payment.paymentMode.name} payment from server")
-        return paymentRepository.verifyPayment(payment)
+        return paymentRepository.removePaymentFromServer(payment)
     }
 }

@@ -4,7 +4,7 @@ import com.ralrivio.core.base.Feature
 import com.ralrivio.core.delegate.DeviceVerificationDelegate
 import com.ralrivio.core.model.taxi.payment.CashDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.model.taxi.payment.isDefault
 import com.ralrivio.core.model.taxi.payment.orPayOnboardDomain
 import com.ralrivio.payment.data.repository.payment.PaymentRepository
@@ -32,12 +32,12 @@ class ResolvePaymentForBookingTypeUseCaseImpl(
      */
     private suspend fun fetchDefaultPayment(
         availableMethods: List<PaymentMethodDomain>
-    ): PaymentDomain? {
+    ): PaymentDomain {
         val modes = availableMethods.map { it.paymentMode }
         val allPayments = paymentRepository.getAllPayments()
         // Only saved payments whose mode is offered for this feature qualify, so an empty method
         // list leaves none.
-        val validPayments = allPayments.filter { it.getPaymentMode() in modes }
+        val validPayments = allPayments.filter { it.paymentMode in modes }
         
         // First try to find default payment in valid payments
         val defaultPayment = validPayments.firstOrNull { it.isDefault() }
@@ -77,10 +77,10 @@ class ResolvePaymentForBookingTypeUseCaseImpl(
      * Returns empty list if no available methods are found.
      */
     private suspend fun getAvailableMethods(feature: Feature): List<PaymentMethodDomain> {
-        // forATP is always true in this flow, and the third flag is the inverse of
+        // forceRemote is always true in this flow, and the third flag is the inverse of
         // shouldUseAccountSecurityFeature.
         val response = paymentRepository.getAvailablePaymentMethods(
-            forATP = true,
+            forceRemote = true,
             feature,
             !deviceVerificationDelegate.shouldUseAccountSecurityFeature()
         )
@@ -90,7 +90,7 @@ class ResolvePaymentForBookingTypeUseCaseImpl(
 
     override suspend operator fun invoke(
         param: ResolvePaymentForBookingTypeUseCase.Param
-    ): PaymentDomain? {
+    ): PaymentDomain {
         val methods = getAvailableMethods(param.feature)
         // With no available methods this is always false, so the current payment is replaced even
         // if it is still saved.

@@ -5,8 +5,8 @@ import com.ralrivio.core.model.taxi.payment.CabchargeDomain
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
-import com.ralrivio.core.model.taxi.payment.getCardRegRef
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.cardRegRef
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.payment.data.repository.payment.PaymentRepository
 
 class SearchPaymentUseCaseImpl(
@@ -53,7 +53,7 @@ class SearchPaymentUseCaseImpl(
             PaymentMode.CorpBilling -> {
                 payments.filterIsInstance<ZigBizDomain>()
                     .find { payment ->
-                        payment.getCardRegRef() == param.cardRegRef
+                        payment.cardRegRef == param.cardRegRef
                     }
             }
 
@@ -74,7 +74,7 @@ class SearchPaymentUseCaseImpl(
             // No card identifier is used here; the first stored payment of the mode is returned.
             PaymentMode.Nets, PaymentMode.PayLah -> {
                 payments.find { payment ->
-                    payment.getPaymentMode() == param.paymentMode
+                    payment.paymentMode == param.paymentMode
                 }
             }
 
@@ -82,7 +82,7 @@ class SearchPaymentUseCaseImpl(
             PaymentMode.PayOnboard,
             PaymentMode.GooglePay -> {
                 payments.find { payment ->
-                    payment.getPaymentMode() == param.paymentMode
+                    payment.paymentMode == param.paymentMode
                 }
             }
 

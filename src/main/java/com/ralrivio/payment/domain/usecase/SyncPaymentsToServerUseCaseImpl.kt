@@ -4,7 +4,7 @@ import com.ralrivio.analytics.securemode.SecureModeAnalytics
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.domain.entriesExcept
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.model.taxi.payment.isDefault
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.payment.data.repository.payment.PaymentRepository
@@ -28,9 +28,9 @@ class SyncPaymentsToServerUseCaseImpl(
             // The first payment flagged default is used; null if none is flagged.
             val defaultPayment = payments.find { it.isDefault() }
             Timber.tag("AccountSafetyTag")
-                .a("synchronizing started with payments: ${payments.map { it.getPaymentMode() }}, default: ${defaultPayment?.getPaymentMode()}")
+                .d("synchronizing started with payments: ${payments.map { it.paymentMode }}, default: ${defaultPayment?.paymentMode}")
 
-            paymentRepository.replacePayments(
+            paymentRepository.syncPaymentsToServer(
                 payments = payments,
                 defaultPayment = defaultPayment
             )
@@ -44,17 +44,17 @@ class SyncPaymentsToServerUseCaseImpl(
         // The pending-sync flag is cleared only on success and set on any failure, so it always
         // reflects whether the last run completed.
         if (result is Result.Success) {
-            authPrefs.setPendingPaymentSync(false)
-            Timber.tag("AccountSafetyTag").a("synchronizePayments success")
+            authPrefs.isPendingPaymentSync = false
+            Timber.tag("AccountSafetyTag").d("synchronizePayments success")
 
-            secureModeAnalytics.onSyncSucceeded()
+            secureModeAnalytics.paymentsSyncSuccessful()
         }
         result.exceptionOrNull()?.let { exception ->
-            authPrefs.setPendingPaymentSync(true)
+            authPrefs.isPendingPaymentSync = true
             Timber.tag("AccountSafetyTag").d("synchronizePayments failed: $exception")
             FirebaseCrashlytics.getInstance().recordException(exception)
 
-            secureModeAnalytics.onSyncFailed(exception)
+            secureModeAnalytics.paymentsSyncFailure(exception)
         }
         return result
     }

@@ -11,11 +11,11 @@ class UpdateDefaultPaymentUseCaseImpl(
 ) : UpdateDefaultPaymentUseCase {
     override suspend fun invoke(payment: PaymentDomain): Result<Unit> {
         // The account security feature decides the path: off calls updateDefaultPayment, on sets
-        // the isDefault flag through setPaymentDefault.
+        // the isDefault flag through updateDefaultPaymentMethodToServer.
         return if (!deviceVerificationDelegate.shouldUseAccountSecurityFeature()) {
             paymentRepository.updateDefaultPayment(payment = payment)
         } else {
-            paymentRepository.setPaymentDefault(payment = payment, isDefault = true)
+            paymentRepository.updateDefaultPaymentMethodToServer(payment = payment, isDefault = true)
         }
     }
 }

@@ -9,6 +9,6 @@ class UpdateLocalPaymentUseCaseImpl(
 ) : UpdateLocalPaymentUseCase {
     override suspend fun invoke(oldPayment: PaymentDomain, newPayment: PaymentDomain): Result<Unit> {
         // Both payments go straight to the repository, and its Result is returned unchanged.
-        return paymentRepository.replacePayment(oldPayment = oldPayment, newPayment = newPayment)
+        return paymentRepository.updatePaymentLocally(oldPayment = oldPayment, newPayment = newPayment)
     }
 }

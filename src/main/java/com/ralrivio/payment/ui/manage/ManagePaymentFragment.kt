@@ -65,7 +65,7 @@ import com.ralrivio.core.model.taxi.payment.PayOnboardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
 import com.ralrivio.core.model.taxi.payment.getMaskedCardNumber
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.model.taxi.payment.isCash
 import com.ralrivio.core.model.taxi.payment.isDefault
 import com.ralrivio.core.nof.NOFContext

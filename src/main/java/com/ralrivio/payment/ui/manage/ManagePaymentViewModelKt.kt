@@ -1,7 +1,7 @@
 package com.ralrivio.payment.ui.manage
 
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
-import com.ralrivio.core.model.taxi.payment.getCardRegRef
+import com.ralrivio.core.model.taxi.payment.cardRegRef
 import com.ralrivio.core.model.taxi.payment.isCash
 import com.ralrivio.core.model.taxi.payment.isGooglePay
 import com.ralrivio.core.model.taxi.payment.isPayOnboard

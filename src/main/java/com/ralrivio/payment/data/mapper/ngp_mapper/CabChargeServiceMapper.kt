@@ -12,11 +12,11 @@ object CabChargeServiceMapper {
         return CabChargeCardResponse(
             responseCode = response.responseCode ?: -1,
             message = response.message.orEmpty(),
-            maskAccount = response.maskCardNo.orEmpty(),
+            maskedCardNo = response.maskCardNo.orEmpty(),
             cardRegRef = response.cardRegRef.orEmpty(),
-            paymentType = response.paymentMode.orEmpty(),
-            expirationYear = response.expMonth.toString(),
-            expirationMonth = response.expYear.toString(),
+            paymentMode = response.paymentMode.orEmpty(),
+            expiryMonth = response.expMonth.toString(),
+            expiryYear = response.expYear.toString(),
             cardHolderName = response.cardHolderName.orEmpty(),
             cardType = response.cardType.orEmpty(),
             cardTypeId = response.cardTypeId.orEmpty()

@@ -8,21 +8,21 @@ import com.ralrivio.payment.data.remote.response.creditcard.PaymentMethodsCofRes
 
 object CreditCardServiceMapper {
     /**
-     * A missing response code becomes -1 and missing text fields become "". The authorisation
-     * request and error message are never filled from this response.
+     * A missing response code becomes -1 and missing text fields become "". The bank name and
+     * code are never filled from this response.
      */
     fun toCardResponse(response: NgpCOFTokenizationResponse): CardResponse {
         return CardResponse(
             responseCode = response.responseCode ?: -1,
             message = response.message.orEmpty(),
-            maskAccount = response.maskCardNo.orEmpty(),
+            maskedCardNo = response.maskCardNo.orEmpty(),
             cardRegRef = response.cardRegRef.orEmpty(),
-            expirationMonth = response.expMonth.orEmpty(),
-            expirationYear = response.expYear.orEmpty(),
+            expMonth = response.expMonth.orEmpty(),
+            expYear = response.expYear.orEmpty(),
             cardHolderName = response.cardHolderName.orEmpty(),
             cardType = response.cardType.orEmpty(),
-            authorisationRequest = null,
-            errorMessage = null,
+            bankName = null,
+            bankCode = null,
             action = response.action
         )
     }

@@ -40,7 +40,7 @@ class CabchargeRepositoryImpl(
         // Stamps the registration time as an ISO-8601 instant string, replacing any value from the
         // response.
         val domain = CabchargeMapper.toEntity(response)
-            .copy(lastRegisted = Instant.now().toString())
+            .copy(dateAdded = Instant.now().toString())
             .toDomain()
 
         // Read before the new card is saved, so emptiness means no card, Cabcharge, PayLah or NETS

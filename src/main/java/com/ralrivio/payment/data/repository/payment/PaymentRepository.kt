@@ -3,21 +3,22 @@ package com.ralrivio.payment.data.repository.payment
 import com.ralrivio.core.base.Feature
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.core.util.result.Result
 import com.ralrivio.payment.domain.model.PaymentMethodGroupDomain
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Payment storage contract: nearly every call reports its outcome as a Result, so callers handle
+ * Payment storage contract: the changing calls report their outcome as a Result, so callers handle
  * failure as a value.
  */
 interface PaymentRepository {
-    fun getPaymentsFlow(paymentMode: PaymentMode? = null): Flow<Result<List<PaymentDomain>>>
+    fun getPaymentsFlow(paymentMode: PaymentMode? = null): Flow<List<PaymentDomain>>
 
     fun getAvailablePaymentMethodsFlow(
         forceRemote: Boolean,
         feature: Feature,
         shouldPopulateSeedDefaultMethods: Boolean
-    ): Flow<Result<PaymentMethodGroupDomain?>>
+    ): Flow<PaymentMethodGroupDomain?>
 
     /**
      * By default this covers every PaymentMode and skips the remote fetch unless forceRemote is
@@ -26,54 +27,54 @@ interface PaymentRepository {
     suspend fun getAllPayments(
         paymentModes: List<PaymentMode> = PaymentMode.entries,
         forceRemote: Boolean = false
-    ): Result<List<PaymentDomain>>
+    ): List<PaymentDomain>
 
     suspend fun updateDefaultPayment(payment: PaymentDomain): Result<Unit>
 
     /**
-     * The success value is nullable, so a missing preferred payment is not treated as a failure.
+     * A missing preferred payment is null, not a failure.
      */
     suspend fun getPreferredPayment(
         paymentMode: PaymentMode,
         forceRemote: Boolean = false
-    ): Result<PaymentDomain?>
+    ): PaymentDomain?
 
-    suspend fun addPayment(payment: PaymentDomain): Result<Unit>
+    suspend fun removePaymentLocally(payment: PaymentDomain): Result<Unit>
 
-    suspend fun clearPayments(): Result<Unit>
+    suspend fun reloadAddedPayments(): Result<List<PaymentDomain>>
 
-    suspend fun setPaymentDefault(payment: PaymentDomain, isDefault: Boolean): Result<Unit>
+    suspend fun updateDefaultPaymentMethodToServer(payment: PaymentDomain, isDefault: Boolean): Result<Unit>
 
-    suspend fun getPaymentsByMode(paymentMode: PaymentMode): Result<List<PaymentDomain>>
+    suspend fun removePaymentLocally(paymentMode: PaymentMode): Result<Unit>
 
-    suspend fun savePayment(
+    suspend fun addOrUpdatePaymentLocally(
         payment: PaymentDomain,
         shouldUpdateDefault: Boolean
-    ): Result<Unit>
+    ): Result<PaymentDomain>
 
     /**
-     * A null defaultPayment is accepted alongside the replacement list.
+     * Throws when the server refuses the payments. A null defaultPayment is sent as no default.
      */
-    suspend fun replacePayments(
+    suspend fun syncPaymentsToServer(
         payments: List<PaymentDomain>,
         defaultPayment: PaymentDomain?
-    ): Result<Unit>
+    )
 
-    suspend fun replacePayment(
+    suspend fun updatePaymentLocally(
         oldPayment: PaymentDomain,
         newPayment: PaymentDomain
     ): Result<Unit>
 
-    suspend fun deletePayment(payment: PaymentDomain): Result<Unit>
+    suspend fun removeDefaultPayment(payment: PaymentDomain): Result<Unit>
 
-    suspend fun verifyPayment(payment: PaymentDomain): Result<PaymentDomain>
+    suspend fun removePaymentFromServer(payment: PaymentDomain): Result<Unit>
 
     /**
-     * A successful result may still carry a null group.
+     * A missing group is null.
      */
     suspend fun getAvailablePaymentMethods(
         forceRemote: Boolean,
         feature: Feature,
         shouldPopulateSeedDefaultMethods: Boolean
-    ): Result<PaymentMethodGroupDomain?>
+    ): PaymentMethodGroupDomain?
 }

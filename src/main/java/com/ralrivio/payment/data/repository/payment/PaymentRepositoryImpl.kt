@@ -150,11 +150,11 @@ class PaymentRepositoryImpl(
 
         // If card still exists in remote and is SAME as local, sync its isDefault status
         if (localDefaultNetsPayment != null && matchingRemoteDefaultNets != null) {
-            filteredPayments += (localDefaultNetsPayment.copy(isDefault = matchingRemoteDefaultNets.isDefault))
+            filteredPayments += (localDefaultNetsPayment.copy(default = matchingRemoteDefaultNets.isDefault()))
         }
 
         // Set fallback default if in case it is not found
-        if (filteredPayments.none { it.isDefault }) {
+        if (filteredPayments.none { it.isDefault() }) {
             // This runs whether or not a local NETS card matched, as long as no remaining payment
             // is default.
             setFallbackDefaultToServer()
@@ -162,7 +162,7 @@ class PaymentRepositoryImpl(
             filteredPayments = filteredPayments.map { payment ->
                 when (payment) {
                     is PayOnboardDomain -> payment.copy(
-                        isSelected = true,
+                        selected = true,
                     )
 
                     else -> payment
@@ -170,7 +170,7 @@ class PaymentRepositoryImpl(
             }
         }
 
-        val debug = filteredPayments.map { "${it.paymentMode}(${it.isDefault})" }
+        val debug = filteredPayments.map { "${it.paymentMode}(${it.isDefault()})" }
         Timber.tag("PaymentDebug").d("SyncNetsDefaultPayment Complete: $debug")
         return filteredPayments
     }
@@ -227,7 +227,7 @@ class PaymentRepositoryImpl(
      */
     private suspend fun fetchAndCachePaymentMethods(app: String, populateDefaults: Boolean): Unit = withContext(dispatcher) {
         try {
-            val paymentMethods = if (config.isGooglePayEnabled) {
+            val paymentMethods = if (config.isGooglePayEnabled()) {
                 paymentService.getPaymentMethodListForGooglePay(true, app)
             } else {
                 paymentService.getPaymentMethodList(true, app)
@@ -290,7 +290,7 @@ class PaymentRepositoryImpl(
         val shouldSetDefault: Boolean = if (shouldUpdateDefault && payment.paymentMode.isCashless) {
             // A default is assigned only when no cashless payment is already default, so only the
             // first cashless payment added becomes default.
-            paymentLocalDataSource.getAllPayments().none { it.paymentMode.isCashless && it.isDefault }
+            paymentLocalDataSource.getAllPayments().none { it.paymentMode.isCashless && it.isDefault() }
         } else {
             false
         }
@@ -349,7 +349,7 @@ class PaymentRepositoryImpl(
     }
 
     // Sends the given payments and the default payment to the server
-    override suspend fun syncPaymentsToServer(payments: List<PaymentDomain>, defaultPayment: PaymentDomain) {
+    override suspend fun syncPaymentsToServer(payments: List<PaymentDomain>, defaultPayment: PaymentDomain?) {
         val syncPaymentRequest = paymentResponseMapper.buildSynchronizePaymentsRequest(
             payments,
             defaultPayment,
@@ -413,7 +413,7 @@ class PaymentRepositoryImpl(
 
     override suspend fun reloadAddedPayments(): Result<List<PaymentDomain>> {
         return try {
-            val paymentList = if (config.isGooglePayEnabled)
+            val paymentList = if (config.isGooglePayEnabled())
                 paymentService.getAddedPaymentListForGooglePay()
             else paymentService.getAddedPaymentList()
 
@@ -479,9 +479,9 @@ class PaymentRepositoryImpl(
     ): PaymentDomain? {
         // Default payments are sorted first. CorpBilling never falls back to a non-default
         // payment.
-        val availablePaymentsList = getAllPayments(listOf(paymentMode), forceRemote).sortedByDescending { it.isDefault }
+        val availablePaymentsList = getAllPayments(listOf(paymentMode), forceRemote).sortedByDescending { it.isDefault() }
 
-        return availablePaymentsList.find { it.isDefault }
+        return availablePaymentsList.find { it.isDefault() }
             ?: availablePaymentsList.firstOrNull()?.takeIf { paymentMode != PaymentMode.CorpBilling }
     }
 
@@ -490,7 +490,7 @@ class PaymentRepositoryImpl(
         return Result.success(Unit)
     }
 
-    override fun getPaymentsFlow(paymentMode: PaymentMode): Flow<List<PaymentDomain>> = flow {
+    override fun getPaymentsFlow(paymentMode: PaymentMode?): Flow<List<PaymentDomain>> = flow {
         // The flow builder defers the cleaner until collection, running it once per collector.
         checkPaymentsCleanerConfig()
 

@@ -6,6 +6,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.payment_data.use_case.GetPayLahECStatusUseCase
 import com.ralrivio.ngp.payment_data.use_case.PreAuthPayLahUseCase
 import com.ralrivio.payment.data.repository.payment.PaymentRepository
+import com.ralrivio.payment.domain.usecase.ngp.PayWithPaylahUseCase.Param
 
 class PayWithPaylahUseCaseImpl(
     private val deviceID: String,
@@ -70,14 +71,14 @@ class PayWithPaylahUseCaseImpl(
                 }
 
                 "Expired" -> {
-                    paymentRepository.getPaymentsByMode(PaymentMode.PayLah)
+                    paymentRepository.removePaymentLocally(PaymentMode.PayLah)
                     Result.Error(Throwable("PayLah! express checkout is no longer valid. Please pair again."))
                 }
 
                 "Pending" -> Result.Error(Throwable("You have a pending PayLah! express checkout setup. Please complete in PayLah! app."))
 
                 "Disabled" -> {
-                    paymentRepository.getPaymentsByMode(PaymentMode.PayLah)
+                    paymentRepository.removePaymentLocally(PaymentMode.PayLah)
                     Result.Error(Throwable("PayLah! express checkout is no longer valid. Please pair again."))
                 }
 

@@ -24,7 +24,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigButton
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.accessibilityTag
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.model.taxi.payment.isDefault
 import com.ralrivio.payment.ui.ConfirmationDialog
 import com.ralrivio.payment.ui.LoadingItem

@@ -1,7 +1,7 @@
 package com.ralrivio.payment.ui.register.cardonfile
 
-import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.components.core.action.Action
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.response.Action
 import com.ralrivio.taxi_data.local.entities.booking.BookingData
 
 sealed class RegisterCardOnFileEvent {

@@ -33,8 +33,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.components.compose.AdyenComponent
-import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.components.core.action.Action
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.response.Action
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader

@@ -2,13 +2,13 @@ package com.ralrivio.payment.ui.register.cardonfile
 
 import androidx.lifecycle.viewModelScope
 import com.adyen.checkout.card.CardComponentState
-import com.adyen.checkout.components.core.ActionComponentData
+import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.components.core.ComponentCallback
-import com.adyen.checkout.components.core.ComponentError
-import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.components.core.action.Action
-import com.adyen.checkout.components.core.action.RedirectAction
-import com.adyen.checkout.components.core.paymentmethod.CardPaymentMethod
+import com.adyen.checkout.components.ComponentError
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.components.model.payments.response.RedirectAction
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.core.PermissionHandlerCallback
 import com.ralrivio.analytics.events.AnalyticsManagePaymentEvent
 import com.ralrivio.analytics.payment.PaymentAnalytics

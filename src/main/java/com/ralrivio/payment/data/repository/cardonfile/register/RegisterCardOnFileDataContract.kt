@@ -1,14 +1,16 @@
 package com.ralrivio.payment.data.repository.cardonfile.register
 
-import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.response.Action
+import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import com.ralrivio.payment.data.remote.response.creditcard.CardResponse
 import com.ralrivio.payment.data.remote.response.creditcard.PaymentMethodsCofResponse
 
 /**
  * The register flow is split into local storage for the chosen payment method and remote calls.
- * Repository repeats Remote, with getPaymentMethods exposed as getPaymentMethods2.
+ * Repository gives the chosen card method and maps the remote card responses to a card and its action.
  */
-internal interface RegisterCardOnFileDataContract {
+interface RegisterCardOnFileDataContract {
     interface Local {
         suspend fun getPaymentMethod(): PaymentMethod?
 
@@ -23,12 +25,12 @@ internal interface RegisterCardOnFileDataContract {
          * the registration reference.
          */
         suspend fun retrieveCard(
-            cardRegRef: String?,
-            holderName: String?,
-            encryptedCardNumber: String?,
-            encryptedMonth: String?,
-            encryptedYear: String?,
-            encryptedSecurityCode: String?,
+            cardRegRef: String,
+            holderName: String,
+            encryptedCardNumber: String,
+            encryptedMonth: String,
+            encryptedYear: String,
+            encryptedSecurityCode: String,
         ): CardResponse
 
         /**
@@ -36,9 +38,9 @@ internal interface RegisterCardOnFileDataContract {
          * CardResponse shape as retrieveCard.
          */
         suspend fun getPaymentCofDetail(
-            cardRegRef: String?,
-            paymentData: String?,
-            actionType: String?,
+            cardRegRef: String,
+            paymentData: String,
+            actionType: String,
             threeDSResponse: String?,
             redirectMD: String?,
             redirectPaRes: String?,
@@ -46,24 +48,24 @@ internal interface RegisterCardOnFileDataContract {
     }
 
     interface Repository {
-        suspend fun getPaymentMethods2(): PaymentMethodsCofResponse
+        suspend fun getPaymentMethod(): PaymentMethod?
 
-        suspend fun retrieveCard(
-            cardRegRef: String?,
-            holderName: String?,
-            encryptedCardNumber: String?,
-            encryptedMonth: String?,
-            encryptedYear: String?,
-            encryptedSecurityCode: String?,
-        ): CardResponse
+        suspend fun retrieveCardOnFile(
+            cardRegRef: String,
+            holderName: String,
+            encryptedCardNumber: String,
+            encryptedMonth: String,
+            encryptedYear: String,
+            encryptedSecurityCode: String,
+        ): Pair<CreditCardEntity, Action?>
 
-        suspend fun getPaymentCofDetail(
-            cardRegRef: String?,
-            paymentData: String?,
-            actionType: String?,
-            threeDSResponse: String?,
-            redirectMD: String?,
-            redirectPaRes: String?,
-        ): CardResponse
+        suspend fun paymentCOFDetail(
+            cardRegRef: String,
+            paymentData: String,
+            actionType: String,
+            threeDSResponse: String,
+            redirectMD: String,
+            redirectPaRes: String,
+        ): Pair<CreditCardEntity, Action?>
     }
 }

@@ -1,8 +1,8 @@
 package com.ralrivio.payment.data.repository.cardonfile.register
 
 import android.content.Context
-import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.components.core.PaymentMethodsApiResponse
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.ralrivio.core.extensions.loadJSONFromAsset
 import com.ralrivio.core.prefs.Prefs
 import com.google.gson.Gson

@@ -25,8 +25,8 @@ internal class RegisterCardOnFileRemoteData(
         // number, read from AuthPrefs at call time, and sends a fixed "ANDROID" platform tag.
         val response = ngpCreditCardService.getPaymentMethodCOF(
             deviceUDID,
-            authPref.getVerifiedCountryCode(),
-            authPref.getVerifiedMobileNumber(),
+            authPref.verifiedCountryCode,
+            authPref.verifiedMobileNumber,
             "ANDROID",
         )
         // The mapping runs inside the dispatcher context too, so the caller's thread does no
@@ -35,12 +35,12 @@ internal class RegisterCardOnFileRemoteData(
     }
 
     override suspend fun retrieveCard(
-        cardRegRef: String?,
-        holderName: String?,
-        encryptedCardNumber: String?,
-        encryptedMonth: String?,
-        encryptedYear: String?,
-        encryptedSecurityCode: String?,
+        cardRegRef: String,
+        holderName: String,
+        encryptedCardNumber: String,
+        encryptedMonth: String,
+        encryptedYear: String,
+        encryptedSecurityCode: String,
     ): CardResponse = withContext(
         context = dispatcher
     ) {
@@ -50,16 +50,16 @@ internal class RegisterCardOnFileRemoteData(
             cardRegRef, holderName, encryptedCardNumber, encryptedMonth, encryptedYear, encryptedSecurityCode,
             "ANDROID",
             deviceUDID,
-            authPref.getVerifiedCountryCode(),
-            authPref.getVerifiedMobileNumber()
+            authPref.verifiedCountryCode,
+            authPref.verifiedMobileNumber
         )
         return@withContext CreditCardServiceMapper.toCardResponse(response)
     }
 
     override suspend fun getPaymentCofDetail(
-        cardRegRef: String?,
-        paymentData: String?,
-        actionType: String?,
+        cardRegRef: String,
+        paymentData: String,
+        actionType: String,
         threeDSResponse: String?,
         redirectMD: String?,
         redirectPaRes: String?,
@@ -69,7 +69,7 @@ internal class RegisterCardOnFileRemoteData(
         // This service call takes identity fields first, in a different order from retrieveCard.
         // Keep the positions matched to the service when editing.
         val response = ngpCreditCardService.getPaymentCOFDetail(
-            authPref.getVerifiedCountryCode(), "ANDROID", deviceUDID, authPref.getVerifiedMobileNumber(),
+            authPref.verifiedCountryCode, "ANDROID", deviceUDID, authPref.verifiedMobileNumber,
             cardRegRef, paymentData, actionType, threeDSResponse, redirectMD, redirectPaRes,
         )
         return@withContext CreditCardServiceMapper.toCardResponse(response)

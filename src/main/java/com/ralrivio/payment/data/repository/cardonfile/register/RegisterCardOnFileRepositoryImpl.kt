@@ -1,8 +1,8 @@
 package com.ralrivio.payment.data.repository.cardonfile.register
 
-import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.components.core.PaymentMethodsApiResponse
-import com.adyen.checkout.components.core.action.Action
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.PaymentMethodsApiResponse
+import com.adyen.checkout.components.model.payments.response.Action
 import com.ralrivio.payment.data.mapper.PaymentMapper
 import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import kotlinx.coroutines.CoroutineDispatcher
