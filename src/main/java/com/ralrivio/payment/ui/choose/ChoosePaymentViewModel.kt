@@ -106,7 +106,7 @@ class ChoosePaymentViewModel(
         mutableViewState.update { previousState ->
             val previousPayments = previousState.payments ?: emptyList()
             val previousDefault = previousPayments.firstOrNull { it.isDefault}
-            val currentDefault = payments.firstOrNull { it.isDefault }
+            val currentDefault = payments.firstOrNull { it.isDefault() }
             // On the first load the selection is left as loaded. On reloads the default item
             // becomes selected and current.
             if (previousPayments.isNotEmpty()) {

@@ -1,7 +1,7 @@
 package com.ralrivio.payment.ui.common
 
 import androidx.compose.ui.graphics.Color
-import com.ralrivio.core.compose.theme.cdgTertiaryRed
+import com.ralrivio.core.compose.theme.CdgTertiaryRed as cdgTertiaryRed
 import com.ralrivio.payment.R
 
 /**

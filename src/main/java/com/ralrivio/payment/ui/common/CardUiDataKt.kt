@@ -1,7 +1,7 @@
 package com.ralrivio.payment.ui.common
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.core.compose.theme.cdgTertiaryRed
+import com.ralrivio.core.compose.theme.CdgTertiaryRed as cdgTertiaryRed
 import com.ralrivio.core.extensions.lastFour
 import com.ralrivio.core.model.taxi.payment.CabchargeDomain
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
@@ -27,7 +27,7 @@ val CardUiData.displayCardNo: String?
 fun PaymentDomain.toCardUiData() = when (this) {
     is CreditCardDomain -> {
         // Read once so the status text, colour and flag always agree.
-        val isExpired = this.isExpired
+        val isExpired = this.isExpired()
         CardUiData(
             maskedCardNo = maskedCardNumber,
             cardStatusRes = if (isExpired) R.string.card_status_expired else R.string.card_status_valid,
@@ -37,7 +37,7 @@ fun PaymentDomain.toCardUiData() = when (this) {
     }
 
     is NetsDomain -> {
-        val isExpired = this.isExpired
+        val isExpired = this.isExpired()
         CardUiData(
             maskedCardNo = maskedCardNumber,
             cardStatusRes = if (isExpired) R.string.card_status_expired else R.string.card_status_valid,
@@ -47,7 +47,7 @@ fun PaymentDomain.toCardUiData() = when (this) {
     }
 
     is CabchargeDomain -> {
-        val isExpired = this.isExpired
+        val isExpired = this.isExpired()
         CardUiData(
             maskedCardNo = maskedCardNumber,
             cardStatusRes = if (isExpired) R.string.card_status_expired else R.string.card_status_valid,

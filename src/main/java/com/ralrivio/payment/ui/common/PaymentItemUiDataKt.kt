@@ -53,7 +53,7 @@ fun PaymentDomain.getPaymentDetails(includeExpired: Boolean): Triple<String?, In
         // Card, NETS and Cabcharge never reach toTitlePair; their only subtitle is the red expired
         // label, shown when expired and includeExpired is true.
         this is CreditCardDomain || this is NetsDomain || this is CabchargeDomain -> {
-            if (isExpired && includeExpired) {
+            if (isExpired() && includeExpired) {
                 val textResource = R.string.payment_expired
                 Triple(null, textResource, CdgTertiaryRed)
             } else {
@@ -119,7 +119,7 @@ fun PaymentDomain.toPaymentItemUiData(): PaymentItemUiData {
     // text over the resource.
     val titleText = if (this is CashDomain) {
         "Cash"
-    }else getDisplayNameForManagement().takeIf { !isPayOnboard }
+    }else getDisplayNameForManagement().takeIf { !isPayOnboard() }
     // Corporate billing modes get a null icon resource, so no left icon.
     val iconRes = getPaymentIconRes().takeIf { !this.paymentMode.isCorpBilling() }
     val leftIconUiData = LeftIconUiData(
@@ -133,7 +133,7 @@ fun PaymentDomain.toPaymentItemUiData(): PaymentItemUiData {
         subtitle = details?.first,
         subtitleResource = details?.second,
         subtitleColor = details?.third,
-        isDefault = isDefault,
+        isDefault = isDefault(),
         leftIconUiData = leftIconUiData
     )
 }

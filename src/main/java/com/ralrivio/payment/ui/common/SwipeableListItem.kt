@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.ralrivio.core.compose.theme.cdgLightGreenBackground
+import com.ralrivio.core.compose.theme.CdgLightGreenBackground as cdgLightGreenBackground
 
 import kotlin.math.abs
 import kotlin.math.max

@@ -79,7 +79,7 @@ class DetailPaymentViewModel(
             mutableViewState.update { old ->
                 old.copy(
                     isCashOnly = result?.data?.paymentMethods?.size.orZero() <= 1,
-                    isDisableDefaultCabcharge = appConfigDelegate.isDisableDefaultCabcharge(),
+                    isDisableDefaultCabcharge = appConfigDelegate.isDisableDefaultCabcharge,
                 )
             }
         }
@@ -96,7 +96,7 @@ class DetailPaymentViewModel(
             state.copy(
                 isDefault = domain.isDefault(),
                 cardUiData = domain.toCardUiData(),
-                paymentMode = domain.getPaymentMode(),
+                paymentMode = domain.paymentMode,
             )
         }
         checkZigBizDefaultAvailable()
@@ -117,7 +117,7 @@ class DetailPaymentViewModel(
         viewModelScope.launch {
             // Default corporate billing is disabled when the config flag is set or the account
             // security feature applies, even though the security flag is also tracked on its own.
-            val isDisabled = isDisableDefaultCorporateBilling() || shouldUseAccountSecurityFeature()
+            val isDisabled = isDisableDefaultCorporateBilling || shouldUseAccountSecurityFeature()
             mutableViewState.update { old ->
                 old.copy(
                     isDisableDefaultCorporateBilling = isDisabled,
@@ -237,10 +237,10 @@ class DetailPaymentViewModel(
     private suspend fun deleteCreditCardLocally(domain: PaymentDomain) {
         val result = removePaymentUseCase.invoke(domain)
         if (result is Result.Success) {
-            Timber.d("${domain.getCardRegRef()} removed locally")
+            Timber.d("${domain.cardRegRef} removed locally")
         }
         result.exceptionOrNull()?.let {
-            Timber.e("${domain.getCardRegRef()} removed failed: $it")
+            Timber.e("${domain.cardRegRef} removed failed: $it")
         }
     }
 
@@ -272,7 +272,7 @@ class DetailPaymentViewModel(
             } else {
                 viewModelScope.launch {
                     updateDefaultPaymentUseCase.invoke(domain)
-                    mutableEventFlow.emit(DetailPaymentEvent.ShowSetAsDefaultSuccess(domain.getPaymentMode()))
+                    mutableEventFlow.emit(DetailPaymentEvent.ShowSetAsDefaultSuccess(domain.paymentMode))
                 }
             }
         } ?: throwErrorOnUAT()

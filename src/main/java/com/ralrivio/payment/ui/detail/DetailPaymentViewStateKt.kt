@@ -1,7 +1,7 @@
 package com.ralrivio.payment.ui.detail
 
 import androidx.compose.ui.graphics.Color
-import com.ralrivio.core.compose.theme.getCdgTertiaryRed
+import com.ralrivio.core.compose.theme.CdgTertiaryRed
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.domain.getDisplayName
 import com.ralrivio.payment.R
@@ -54,8 +54,8 @@ fun DetailPaymentViewState.paymentBadge(): Triple<Int, Int, Color?>? = when (pay
     PaymentMode.PayLah -> Triple(R.string.Y, R.drawable.q, null)
     // CreditCard, Nets and CabCharge share one label, icon and red tint; only PayLah uses other
     // resources and no tint.
-    PaymentMode.CreditCard -> Triple(R.string.U, R.drawable.p, getCdgTertiaryRed())
-    PaymentMode.Nets -> Triple(R.string.U, R.drawable.p, getCdgTertiaryRed())
-    PaymentMode.CabCharge -> Triple(R.string.U, R.drawable.p, getCdgTertiaryRed())
+    PaymentMode.CreditCard -> Triple(R.string.U, R.drawable.p, CdgTertiaryRed)
+    PaymentMode.Nets -> Triple(R.string.U, R.drawable.p, CdgTertiaryRed)
+    PaymentMode.CabCharge -> Triple(R.string.U, R.drawable.p, CdgTertiaryRed)
     else -> null
 }

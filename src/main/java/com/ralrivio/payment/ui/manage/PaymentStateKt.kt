@@ -36,7 +36,7 @@ fun PaymentState.withDefaultPaymentFirst(): List<PaymentDomain>? {
  * group comes first.
  */
 fun PaymentState.groupCorpBillingByCompany() = this.paymentDomains?.filterIsInstance<ZigBizDomain>()?.filter {
-    it.isCorpBilling == true
+    it.isCorpBilling() == true
 }?.let { list ->
     val defaultItem = list.firstOrNull(PaymentDomain::isDefault)
     return@let if (defaultItem != null) {

@@ -168,7 +168,7 @@ fun NormalPaymentContent(
                 )
             ) {
                 Text(
-                    text = stringResource(it.first),
+                    text = stringResource(it.first()),
                     style = CdgZigTextStyle.titleLarge.copy(color = CdgZigColor.color02)
                 )
                 Text(

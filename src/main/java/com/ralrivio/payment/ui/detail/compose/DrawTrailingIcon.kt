@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.ralrivio.core.compose.theme.cdgTertiaryRed
+import com.ralrivio.core.compose.theme.CdgTertiaryRed as cdgTertiaryRed
 import com.ralrivio.payment.R
 
 @Composable

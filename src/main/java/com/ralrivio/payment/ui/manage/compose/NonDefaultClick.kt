@@ -10,7 +10,7 @@ private class NonDefaultClick(
 
     private fun onNonDefaultClick() {
         // Clicks on the default payment are dropped. Only non-default entries reach onClick.
-        if (domain.isDefault.not()) onClick(domain)
+        if (domain.isDefault().not()) onClick(domain)
     }
 
     override fun invoke() {

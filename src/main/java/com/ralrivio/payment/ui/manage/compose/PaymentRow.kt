@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.utils.onTargetPositioned
-import com.ralrivio.core.compose.theme.cdgButtonSecondary
+import com.ralrivio.core.compose.theme.CdgButtonSecondary as cdgButtonSecondary
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.payment.R
 import com.ralrivio.payment.ui.common.CdgZigRadioButton

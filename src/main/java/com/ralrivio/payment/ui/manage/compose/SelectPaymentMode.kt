@@ -17,7 +17,7 @@ private class SelectPaymentMode(
         // The index is set before the callback runs, so a listener reading selectedIndex already
         // sees this row as selected.
         selectedIndex.value = index
-        onPaymentSelected(domain.paymentMode, domain.isDefault)
+        onPaymentSelected(domain.paymentMode, domain.isDefault())
     }
 
     override fun invoke() {

@@ -95,7 +95,7 @@ class ManageCreditCardViewModel(
         // isDefault comes from defaultCard, not from the argument, so it reflects the card last
         // set through setDefaultCardValue or the last load.
         _uiState.update { current ->
-            val isDefault = defaultCard?.isDefault ?: false
+            val isDefault = defaultCard?.isDefault() ?: false
             current.copy(isDefault = isDefault, isDefaultEnabled = isDefaultEnabled)
         }
     }
@@ -151,7 +151,7 @@ class ManageCreditCardViewModel(
     }
 
     private fun setDefaultFromList(list: List<CreditCardDomain>) {
-        defaultCard = list.firstOrNull { it.isDefault }
+        defaultCard = list.firstOrNull { it.isDefault() }
     }
 
     private fun setItems(items: List<CreditCardDomain>) {
