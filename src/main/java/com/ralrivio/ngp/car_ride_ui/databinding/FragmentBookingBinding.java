@@ -260,97 +260,97 @@ public final class FragmentBookingBinding implements ViewBinding {
     int id = R.id.animationPromoCodeAvailable;
     // Any required view that is not found jumps to the exception below.
     missingId: {
-      final Group animationPromoCodeAvailable = (Group) ViewBindings.a(view, id);
+      final Group animationPromoCodeAvailable = (Group) ViewBindings.findChildViewById(view, id);
       if (animationPromoCodeAvailable == null) {
         break missingId;
       }
       id = R.id.background;
-      final View background = ViewBindings.a(view, id);
+      final View background = ViewBindings.findChildViewById(view, id);
       if (background == null) {
         break missingId;
       }
       id = R.id.baseline1;
-      final View baseline1 = ViewBindings.a(view, id);
+      final View baseline1 = ViewBindings.findChildViewById(view, id);
       if (baseline1 == null) {
         break missingId;
       }
       id = R.id.btnAdvanceBooking;
-      final AppCompatTextView btnAdvanceBooking = (AppCompatTextView) ViewBindings.a(view, id);
+      final AppCompatTextView btnAdvanceBooking = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (btnAdvanceBooking == null) {
         break missingId;
       }
       id = R.id.btnBack;
-      final ImageButton btnBack = (ImageButton) ViewBindings.a(view, id);
+      final ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(view, id);
       if (btnBack == null) {
         break missingId;
       }
       id = R.id.btnBookNow;
-      final AppCompatTextView btnBookNow = (AppCompatTextView) ViewBindings.a(view, id);
+      final AppCompatTextView btnBookNow = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (btnBookNow == null) {
         break missingId;
       }
       id = R.id.btnEditAdvanceBooking;
-      final AppCompatTextView btnEditAdvanceBooking = (AppCompatTextView) ViewBindings.a(view, id);
+      final AppCompatTextView btnEditAdvanceBooking = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (btnEditAdvanceBooking == null) {
         break missingId;
       }
       id = R.id.btnMoreOptions;
-      final ConstraintLayout btnMoreOptions = (ConstraintLayout) ViewBindings.a(view, id);
+      final ConstraintLayout btnMoreOptions = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (btnMoreOptions == null) {
         break missingId;
       }
       id = R.id.cpOptInBanner;
-      final ComposeView cpOptInBanner = (ComposeView) ViewBindings.a(view, id);
+      final ComposeView cpOptInBanner = (ComposeView) ViewBindings.findChildViewById(view, id);
       if (cpOptInBanner == null) {
         break missingId;
       }
       id = R.id.cvProfileSelection;
-      final ComposeView cvProfileSelection = (ComposeView) ViewBindings.a(view, id);
+      final ComposeView cvProfileSelection = (ComposeView) ViewBindings.findChildViewById(view, id);
       if (cvProfileSelection == null) {
         break missingId;
       }
       id = R.id.cvTooltip;
-      final ComposeView cvTooltip = (ComposeView) ViewBindings.a(view, id);
+      final ComposeView cvTooltip = (ComposeView) ViewBindings.findChildViewById(view, id);
       if (cvTooltip == null) {
         break missingId;
       }
       id = R.id.divider;
-      final View divider = ViewBindings.a(view, id);
+      final View divider = ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }
       id = R.id.gMap;
-      final FragmentContainerView gMap = (FragmentContainerView) ViewBindings.a(view, id);
+      final FragmentContainerView gMap = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
       if (gMap == null) {
         break missingId;
       }
       id = R.id.gMapRelativeLayout;
-      final GMapWrapperLayout gMapRelativeLayout = (GMapWrapperLayout) ViewBindings.a(view, id);
+      final GMapWrapperLayout gMapRelativeLayout = (GMapWrapperLayout) ViewBindings.findChildViewById(view, id);
       if (gMapRelativeLayout == null) {
         break missingId;
       }
       id = R.id.ivInfoIcon;
-      final ImageView ivInfoIcon = (ImageView) ViewBindings.a(view, id);
+      final ImageView ivInfoIcon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivInfoIcon == null) {
         break missingId;
       }
       id = R.id.ivPromoBadgeIcon;
-      final ImageView ivPromoBadgeIcon = (ImageView) ViewBindings.a(view, id);
+      final ImageView ivPromoBadgeIcon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivPromoBadgeIcon == null) {
         break missingId;
       }
       id = R.id.ivPromoIcon;
-      final ImageView ivPromoIcon = (ImageView) ViewBindings.a(view, id);
+      final ImageView ivPromoIcon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivPromoIcon == null) {
         break missingId;
       }
       id = R.id.layoutPromoApplied;
-      final ConstraintLayout layoutPromoApplied = (ConstraintLayout) ViewBindings.a(view, id);
+      final ConstraintLayout layoutPromoApplied = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (layoutPromoApplied == null) {
         break missingId;
       }
       id = R.id.lineView;
-      final View lineView = ViewBindings.a(view, id);
+      final View lineView = ViewBindings.findChildViewById(view, id);
       if (lineView == null) {
         break missingId;
       }
@@ -358,47 +358,47 @@ public final class FragmentBookingBinding implements ViewBinding {
       // ll_button_booking, not llButtonBooking. The same applies to ll_payment_booking,
       // payment_booking_animate_view and persistent_bottom_sheet_booking.
       id = R.id.ll_button_booking;
-      final LinearLayout llButtonBooking = (LinearLayout) ViewBindings.a(view, id);
+      final LinearLayout llButtonBooking = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (llButtonBooking == null) {
         break missingId;
       }
       id = R.id.ll_payment_booking;
-      final LinearLayoutCompat llPaymentBooking = (LinearLayoutCompat) ViewBindings.a(view, id);
+      final LinearLayoutCompat llPaymentBooking = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
       if (llPaymentBooking == null) {
         break missingId;
       }
       id = R.id.llPullUpIndicator;
-      final View llPullUpIndicator = ViewBindings.a(view, id);
+      final View llPullUpIndicator = ViewBindings.findChildViewById(view, id);
       if (llPullUpIndicator == null) {
         break missingId;
       }
       id = R.id.llRemarkInformation;
-      final LinearLayout llRemarkInformation = (LinearLayout) ViewBindings.a(view, id);
+      final LinearLayout llRemarkInformation = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (llRemarkInformation == null) {
         break missingId;
       }
       id = R.id.lottieShimmerBackground;
-      final View lottieShimmerBackground = ViewBindings.a(view, id);
+      final View lottieShimmerBackground = ViewBindings.findChildViewById(view, id);
       if (lottieShimmerBackground == null) {
         break missingId;
       }
       id = R.id.lottieStarBlinking1;
-      final LottieAnimationView lottieStarBlinking1 = (LottieAnimationView) ViewBindings.a(view, id);
+      final LottieAnimationView lottieStarBlinking1 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
       if (lottieStarBlinking1 == null) {
         break missingId;
       }
       id = R.id.lottieStarBlinking2;
-      final LottieAnimationView lottieStarBlinking2 = (LottieAnimationView) ViewBindings.a(view, id);
+      final LottieAnimationView lottieStarBlinking2 = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
       if (lottieStarBlinking2 == null) {
         break missingId;
       }
       id = R.id.payment_booking_animate_view;
-      final LinearLayoutCompat paymentBookingAnimateView = (LinearLayoutCompat) ViewBindings.a(view, id);
+      final LinearLayoutCompat paymentBookingAnimateView = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
       if (paymentBookingAnimateView == null) {
         break missingId;
       }
       id = R.id.persistent_bottom_sheet_booking;
-      final RelativeLayout persistentBottomSheetBooking = (RelativeLayout) ViewBindings.a(view, id);
+      final RelativeLayout persistentBottomSheetBooking = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (persistentBottomSheetBooking == null) {
         break missingId;
       }
@@ -406,42 +406,42 @@ public final class FragmentBookingBinding implements ViewBinding {
       // ClassCastException here rather than the missing-view exception.
       final CoordinatorLayout rootBooking = (CoordinatorLayout) view;
       id = R.id.rvVehiclesFares;
-      final RecyclerView rvVehiclesFares = (RecyclerView) ViewBindings.a(view, id);
+      final RecyclerView rvVehiclesFares = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (rvVehiclesFares == null) {
         break missingId;
       }
       id = R.id.sectionTabContent;
-      final RelativeLayout sectionTabContent = (RelativeLayout) ViewBindings.a(view, id);
+      final RelativeLayout sectionTabContent = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (sectionTabContent == null) {
         break missingId;
       }
       id = R.id.tabLayout;
-      final TabLayout tabLayout = (TabLayout) ViewBindings.a(view, id);
+      final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
       if (tabLayout == null) {
         break missingId;
       }
       id = R.id.topBottomSheet;
-      final ConstraintLayout topBottomSheet = (ConstraintLayout) ViewBindings.a(view, id);
+      final ConstraintLayout topBottomSheet = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (topBottomSheet == null) {
         break missingId;
       }
       id = R.id.tvComfortProtectFee;
-      final TextView tvComfortProtectFee = (TextView) ViewBindings.a(view, id);
+      final TextView tvComfortProtectFee = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvComfortProtectFee == null) {
         break missingId;
       }
       id = R.id.tvPromoCode;
-      final AppCompatTextView tvPromoCode = (AppCompatTextView) ViewBindings.a(view, id);
+      final AppCompatTextView tvPromoCode = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
       if (tvPromoCode == null) {
         break missingId;
       }
       id = R.id.tvRemarkContent;
-      final TextView tvRemarkContent = (TextView) ViewBindings.a(view, id);
+      final TextView tvRemarkContent = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvRemarkContent == null) {
         break missingId;
       }
       id = R.id.viewPromoCode;
-      final ConstraintLayout viewPromoCode = (ConstraintLayout) ViewBindings.a(view, id);
+      final ConstraintLayout viewPromoCode = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (viewPromoCode == null) {
         break missingId;
       }

@@ -101,37 +101,37 @@ public final class FragmentComfortProtectViewActivityBinding implements ViewBind
     int id = R.id.btnClose;
     // Any required view that is not found jumps to the exception below.
     missingId: {
-      final ImageButton btnClose = (ImageButton) ViewBindings.a(view, id);
+      final ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(view, id);
       if (btnClose == null) {
         break missingId;
       }
       id = R.id.ivCalender;
-      final ImageView ivCalender = (ImageView) ViewBindings.a(view, id);
+      final ImageView ivCalender = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivCalender == null) {
         break missingId;
       }
       id = R.id.layoutProgress;
-      final FrameLayout layoutProgress = (FrameLayout) ViewBindings.a(view, id);
+      final FrameLayout layoutProgress = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (layoutProgress == null) {
         break missingId;
       }
       id = R.id.rlToolbar;
-      final RelativeLayout rlToolbar = (RelativeLayout) ViewBindings.a(view, id);
+      final RelativeLayout rlToolbar = (RelativeLayout) ViewBindings.findChildViewById(view, id);
       if (rlToolbar == null) {
         break missingId;
       }
       id = R.id.rvViewActivity;
-      final RecyclerView rvViewActivity = (RecyclerView) ViewBindings.a(view, id);
+      final RecyclerView rvViewActivity = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (rvViewActivity == null) {
         break missingId;
       }
       id = R.id.srl;
-      final SwipeRefreshLayout srl = (SwipeRefreshLayout) ViewBindings.a(view, id);
+      final SwipeRefreshLayout srl = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
       if (srl == null) {
         break missingId;
       }
       id = R.id.tvDescription;
-      final TextView tvDescription = (TextView) ViewBindings.a(view, id);
+      final TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvDescription == null) {
         break missingId;
       }

@@ -78,25 +78,25 @@ public final class FragmentDisclosureBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnAllow;
-      Button btnAllow = (Button) ViewBindings.a(rootView, id);
+      Button btnAllow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAllow == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      ImageView ivLogo = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewBindings.a(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvLocationTitle;
-      TextView tvLocationTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvLocationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocationTitle == null) {
         break missingId;
       }

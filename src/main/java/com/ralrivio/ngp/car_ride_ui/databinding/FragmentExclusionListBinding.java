@@ -84,13 +84,13 @@ public final class FragmentExclusionListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewBindings.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layoutProgress;
-      View layoutProgress = ViewBindings.a(rootView, id);
+      View layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class FragmentExclusionListBinding implements ViewBinding {
       NgpLayoutProgressBinding binding_layoutProgress = NgpLayoutProgressBinding.bind(layoutProgress);
 
       id = R.id.rlTop;
-      RelativeLayout rlTop = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.rvExclusionList;
-      RecyclerView rvExclusionList = (RecyclerView) ViewBindings.a(rootView, id);
+      RecyclerView rvExclusionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvExclusionList == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -103,7 +103,7 @@ public final class FragmentNgpActiveBookingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnAddTrip;
-      TextView btnAddTrip = (TextView) ViewBindings.a(rootView, id);
+      TextView btnAddTrip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAddTrip == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class FragmentNgpActiveBookingBinding implements ViewBinding {
       // The field is btnBack but the layout id is btn_back, so a missing view is reported under
       // btn_back.
       id = R.id.btn_back;
-      CardView btnBack = (CardView) ViewBindings.a(rootView, id);
+      CardView btnBack = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.buttonCurrentLocation;
-      ImageView buttonCurrentLocation = (ImageView) ViewBindings.a(rootView, id);
+      ImageView buttonCurrentLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonCurrentLocation == null) {
         break missingId;
       }
 
       id = R.id.cl;
-      CoordinatorLayout cl = (CoordinatorLayout) ViewBindings.a(rootView, id);
+      CoordinatorLayout cl = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (cl == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class FragmentNgpActiveBookingBinding implements ViewBinding {
       RelativeLayout contentContainer = (RelativeLayout) rootView;
 
       id = R.id.nsvDetails;
-      View nsvDetails = ViewBindings.a(rootView, id);
+      View nsvDetails = ViewBindings.findChildViewById(rootView, id);
       if (nsvDetails == null) {
         break missingId;
       }
@@ -144,19 +144,19 @@ public final class FragmentNgpActiveBookingBinding implements ViewBinding {
       LayoutNgpActiveBookingBottomSheetBinding binding_nsvDetails = LayoutNgpActiveBookingBottomSheetBinding.bind(nsvDetails);
 
       id = R.id.rlMapContents;
-      RelativeLayout rlMapContents = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlMapContents = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMapContents == null) {
         break missingId;
       }
 
       id = R.id.rlTopBar;
-      RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.a(rootView, id);
+      RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
       id = R.id.safetyBannerView;
-      ComposeView safetyBannerView = (ComposeView) ViewBindings.a(rootView, id);
+      ComposeView safetyBannerView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (safetyBannerView == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_ngp_booking layout. Every field is non-null once an instance
@@ -274,104 +274,104 @@ public final class FragmentNgpBookingBinding implements ViewBinding {
     // id is reported, and any later missing views are not looked up.
     missingId: {
       id = R.id.animationPromoCodeAvailable;
-      Group animationPromoCodeAvailable = (Group) mpc.a(rootView, id);
+      Group animationPromoCodeAvailable = (Group) ViewBindings.findChildViewById(rootView, id);
       if (animationPromoCodeAvailable == null) {
         break missingId;
       }
 
       id = R.id.btnAdvanceBooking;
-      AppCompatTextView btnAdvanceBooking = (AppCompatTextView) mpc.a(rootView, id);
+      AppCompatTextView btnAdvanceBooking = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAdvanceBooking == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageButton btnBack = (ImageButton) mpc.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnBookNow;
-      AppCompatTextView btnBookNow = (AppCompatTextView) mpc.a(rootView, id);
+      AppCompatTextView btnBookNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBookNow == null) {
         break missingId;
       }
 
       id = R.id.btnChildToggle;
-      SwitchMaterial btnChildToggle = (SwitchMaterial) mpc.a(rootView, id);
+      SwitchMaterial btnChildToggle = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (btnChildToggle == null) {
         break missingId;
       }
 
       id = R.id.btnEditAdvanceBooking;
-      AppCompatTextView btnEditAdvanceBooking = (AppCompatTextView) mpc.a(rootView, id);
+      AppCompatTextView btnEditAdvanceBooking = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEditAdvanceBooking == null) {
         break missingId;
       }
 
       id = R.id.btnMoreOptions;
-      ConstraintLayout btnMoreOptions = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout btnMoreOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnMoreOptions == null) {
         break missingId;
       }
 
       id = R.id.cvTooltipCP;
-      ComposeView cvTooltipCP = (ComposeView) mpc.a(rootView, id);
+      ComposeView cvTooltipCP = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cvTooltipCP == null) {
         break missingId;
       }
 
       id = R.id.cvTooltipCashless;
-      ComposeView cvTooltipCashless = (ComposeView) mpc.a(rootView, id);
+      ComposeView cvTooltipCashless = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cvTooltipCashless == null) {
         break missingId;
       }
 
       id = R.id.gMap;
-      FragmentContainerView gMap = (FragmentContainerView) mpc.a(rootView, id);
+      FragmentContainerView gMap = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (gMap == null) {
         break missingId;
       }
 
       id = R.id.gMapRelativeLayout;
-      GMapWrapperLayout gMapRelativeLayout = (GMapWrapperLayout) mpc.a(rootView, id);
+      GMapWrapperLayout gMapRelativeLayout = (GMapWrapperLayout) ViewBindings.findChildViewById(rootView, id);
       if (gMapRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.ivPaymentDetails;
-      AppCompatImageView ivPaymentDetails = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivPaymentDetails = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPaymentDetails == null) {
         break missingId;
       }
 
       id = R.id.ivPromoBadgeIcon;
-      ImageView ivPromoBadgeIcon = (ImageView) mpc.a(rootView, id);
+      ImageView ivPromoBadgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPromoBadgeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivPromoIcon;
-      ImageView ivPromoIcon = (ImageView) mpc.a(rootView, id);
+      ImageView ivPromoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPromoIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutBookWithChild;
-      LinearLayout layoutBookWithChild = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout layoutBookWithChild = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBookWithChild == null) {
         break missingId;
       }
 
       id = R.id.lblChildToggleLabel;
-      TextView lblChildToggleLabel = (TextView) mpc.a(rootView, id);
+      TextView lblChildToggleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblChildToggleLabel == null) {
         break missingId;
       }
 
       id = R.id.lineView;
       // This lookup has no cast, so any View type under this id is accepted.
-      View lineView = mpc.a(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
@@ -379,44 +379,44 @@ public final class FragmentNgpBookingBinding implements ViewBinding {
       // The resource id is snake_case while the field is camelCase. Search the layout for
       // ll_button_booking, not llButtonBooking.
       id = R.id.ll_button_booking;
-      LinearLayout llButtonBooking = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llButtonBooking = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButtonBooking == null) {
         break missingId;
       }
 
       id = R.id.llComfortProtectDesc;
-      LinearLayout llComfortProtectDesc = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llComfortProtectDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llComfortProtectDesc == null) {
         break missingId;
       }
 
       id = R.id.llFareConfirmation;
-      LinearLayout llFareConfirmation = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llFareConfirmation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFareConfirmation == null) {
         break missingId;
       }
 
       id = R.id.llLoadingFares;
-      RelativeLayout llLoadingFares = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout llLoadingFares = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLoadingFares == null) {
         break missingId;
       }
 
       // The resource id is ll_payment_booking, which differs from the field name llPaymentBooking.
       id = R.id.ll_payment_booking;
-      LinearLayoutCompat llPaymentBooking = (LinearLayoutCompat) mpc.a(rootView, id);
+      LinearLayoutCompat llPaymentBooking = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llPaymentBooking == null) {
         break missingId;
       }
 
       id = R.id.llPaymentDetails;
-      LinearLayoutCompat llPaymentDetails = (LinearLayoutCompat) mpc.a(rootView, id);
+      LinearLayoutCompat llPaymentDetails = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llPaymentDetails == null) {
         break missingId;
       }
 
       id = R.id.llPullUpIndicator;
-      LinearLayoutCompat llPullUpIndicator = (LinearLayoutCompat) mpc.a(rootView, id);
+      LinearLayoutCompat llPullUpIndicator = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llPullUpIndicator == null) {
         break missingId;
       }
@@ -424,45 +424,45 @@ public final class FragmentNgpBookingBinding implements ViewBinding {
       id = R.id.lottieShimmerBackground;
       // There is no cast here, so despite its name this field is typed as a plain View and is not
       // required to be a Lottie view.
-      View lottieShimmerBackground = mpc.a(rootView, id);
+      View lottieShimmerBackground = ViewBindings.findChildViewById(rootView, id);
       if (lottieShimmerBackground == null) {
         break missingId;
       }
 
       id = R.id.lottieStarBlinking1;
-      LottieAnimationView lottieStarBlinking1 = (LottieAnimationView) mpc.a(rootView, id);
+      LottieAnimationView lottieStarBlinking1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieStarBlinking1 == null) {
         break missingId;
       }
 
       id = R.id.lottieStarBlinking2;
-      LottieAnimationView lottieStarBlinking2 = (LottieAnimationView) mpc.a(rootView, id);
+      LottieAnimationView lottieStarBlinking2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieStarBlinking2 == null) {
         break missingId;
       }
 
       // The resource id is payment_booking_animate_view, which differs from the field name.
       id = R.id.payment_booking_animate_view;
-      LinearLayoutCompat paymentBookingAnimateView = (LinearLayoutCompat) mpc.a(rootView, id);
+      LinearLayoutCompat paymentBookingAnimateView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (paymentBookingAnimateView == null) {
         break missingId;
       }
 
       id = R.id.pbLoadingFares;
-      MaterialProgressBar pbLoadingFares = (MaterialProgressBar) mpc.a(rootView, id);
+      MaterialProgressBar pbLoadingFares = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoadingFares == null) {
         break missingId;
       }
 
       // The resource id is persistent_bottom_sheet_booking, which differs from the field name.
       id = R.id.persistent_bottom_sheet_booking;
-      RelativeLayout persistentBottomSheetBooking = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout persistentBottomSheetBooking = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (persistentBottomSheetBooking == null) {
         break missingId;
       }
 
       id = R.id.rlFareInfo;
-      RelativeLayout rlFareInfo = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlFareInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFareInfo == null) {
         break missingId;
       }
@@ -472,55 +472,55 @@ public final class FragmentNgpBookingBinding implements ViewBinding {
       CoordinatorLayout rootBooking = (CoordinatorLayout) rootView;
 
       id = R.id.rvFares;
-      RecyclerView rvFares = (RecyclerView) mpc.a(rootView, id);
+      RecyclerView rvFares = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFares == null) {
         break missingId;
       }
 
       id = R.id.rvVehiclesFares;
-      RecyclerView rvVehiclesFares = (RecyclerView) mpc.a(rootView, id);
+      RecyclerView rvVehiclesFares = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvVehiclesFares == null) {
         break missingId;
       }
 
       id = R.id.topBottomSheet;
-      ConstraintLayout topBottomSheet = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout topBottomSheet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.tvComfortProtectFee;
-      TextView tvComfortProtectFee = (TextView) mpc.a(rootView, id);
+      TextView tvComfortProtectFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComfortProtectFee == null) {
         break missingId;
       }
 
       id = R.id.tvLoadingFares;
-      TextView tvLoadingFares = (TextView) mpc.a(rootView, id);
+      TextView tvLoadingFares = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingFares == null) {
         break missingId;
       }
 
       id = R.id.tvMoreRides;
-      TextView tvMoreRides = (TextView) mpc.a(rootView, id);
+      TextView tvMoreRides = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreRides == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentDetails;
-      AppCompatTextView tvPaymentDetails = (AppCompatTextView) mpc.a(rootView, id);
+      AppCompatTextView tvPaymentDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDetails == null) {
         break missingId;
       }
 
       id = R.id.tvPromoCode;
-      AppCompatTextView tvPromoCode = (AppCompatTextView) mpc.a(rootView, id);
+      AppCompatTextView tvPromoCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromoCode == null) {
         break missingId;
       }
 
       id = R.id.viewPromoCode;
-      ConstraintLayout viewPromoCode = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout viewPromoCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewPromoCode == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_no_driver_available. Instances come only from bind, so
@@ -109,56 +109,56 @@ public final class FragmentNoDriverAvailableBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      Button btnCancel = (Button) mpc.a(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnTryAgain;
-      Button btnTryAgain = (Button) mpc.a(rootView, id);
+      Button btnTryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
       id = R.id.cv_bottom_sheet;
-      MaterialCardView cvBottomSheet = (MaterialCardView) mpc.a(rootView, id);
+      MaterialCardView cvBottomSheet = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.flCreateBooking;
-      FrameLayout flCreateBooking = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout flCreateBooking = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCreateBooking == null) {
         break missingId;
       }
 
       id = R.id.map;
-      FragmentContainerView map = (FragmentContainerView) mpc.a(rootView, id);
+      FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.pbPickup;
-      MaterialProgressBar pbPickup = (MaterialProgressBar) mpc.a(rootView, id);
+      MaterialProgressBar pbPickup = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbPickup == null) {
         break missingId;
       }
 
       id = R.id.vBanners;
-      FrameLayout vBanners = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout vBanners = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vBanners == null) {
         break missingId;
       }
 
       id = R.id.viewOpacity;
       // Kept as a plain View with no cast, so a view of any class with this id is accepted.
-      View viewOpacity = mpc.a(rootView, id);
+      View viewOpacity = ViewBindings.findChildViewById(rootView, id);
       if (viewOpacity == null) {
         break missingId;
       }
 
       id = R.id.vpAdvertisements2;
-      LoopingViewPager vpAdvertisements2 = (LoopingViewPager) mpc.a(rootView, id);
+      LoopingViewPager vpAdvertisements2 = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpAdvertisements2 == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_opt_in_success. bind is the only creator, so none of the
@@ -83,31 +83,31 @@ public final class FragmentOptInSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnDismiss;
-      Button btnDismiss = (Button) mpc.a(rootView, id);
+      Button btnDismiss = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
       id = R.id.ivBanner;
-      ImageView ivBanner = (ImageView) mpc.a(rootView, id);
+      ImageView ivBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.tvAccidentCoverage;
-      TextView tvAccidentCoverage = (TextView) mpc.a(rootView, id);
+      TextView tvAccidentCoverage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccidentCoverage == null) {
         break missingId;
       }
 
       id = R.id.tvThankDescription;
-      TextView tvThankDescription = (TextView) mpc.a(rootView, id);
+      TextView tvThankDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThankDescription == null) {
         break missingId;
       }
 
       id = R.id.tvThankTitle;
-      TextView tvThankTitle = (TextView) mpc.a(rootView, id);
+      TextView tvThankTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThankTitle == null) {
         break missingId;
       }

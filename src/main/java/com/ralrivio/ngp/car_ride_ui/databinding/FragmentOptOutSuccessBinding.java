@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_opt_out_success. All fields are non-null because only
@@ -83,31 +83,31 @@ public final class FragmentOptOutSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnDismiss;
-      Button btnDismiss = (Button) mpc.a(rootView, id);
+      Button btnDismiss = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
       id = R.id.ivBanner;
-      ImageView ivBanner = (ImageView) mpc.a(rootView, id);
+      ImageView ivBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.tvNote;
-      TextView tvNote = (TextView) mpc.a(rootView, id);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tvOptOutDescription;
-      TextView tvOptOutDescription = (TextView) mpc.a(rootView, id);
+      TextView tvOptOutDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptOutDescription == null) {
         break missingId;
       }
 
       id = R.id.tvOptOutTitle;
-      TextView tvOptOutTitle = (TextView) mpc.a(rootView, id);
+      TextView tvOptOutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptOutTitle == null) {
         break missingId;
       }

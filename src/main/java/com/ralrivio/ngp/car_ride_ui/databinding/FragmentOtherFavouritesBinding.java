@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_other_favourites. Addresses and favourites each have
@@ -106,55 +106,55 @@ public final class FragmentOtherFavouritesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnBack;
-      ImageButton btnBack = (ImageButton) mpc.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.etAddress;
-      EditText etAddress = (EditText) mpc.a(rootView, id);
+      EditText etAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
       id = R.id.ivClear;
-      ImageView ivClear = (ImageView) mpc.a(rootView, id);
+      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.llEmpty;
-      LinearLayout llEmpty = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.rlDestination;
-      RelativeLayout rlDestination = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlDestination = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDestination == null) {
         break missingId;
       }
 
       id = R.id.rvAddresses;
-      RecyclerView rvAddresses = (RecyclerView) mpc.a(rootView, id);
+      RecyclerView rvAddresses = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAddresses == null) {
         break missingId;
       }
 
       id = R.id.rvFavourites;
-      RecyclerView rvFavourites = (RecyclerView) mpc.a(rootView, id);
+      RecyclerView rvFavourites = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFavourites == null) {
         break missingId;
       }
 
       id = R.id.srlAddresses;
-      SwipeRefreshLayout srlAddresses = (SwipeRefreshLayout) mpc.a(rootView, id);
+      SwipeRefreshLayout srlAddresses = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srlAddresses == null) {
         break missingId;
       }
 
       id = R.id.srlFavourites;
-      SwipeRefreshLayout srlFavourites = (SwipeRefreshLayout) mpc.a(rootView, id);
+      SwipeRefreshLayout srlFavourites = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srlFavourites == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_past_trips_by_month. Every field is non-null because bind
@@ -75,25 +75,25 @@ public final class FragmentPastTripsByMonthBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutEmpty;
-      RelativeLayout layoutEmpty = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout layoutEmpty = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
       id = R.id.rvPastTrips;
-      RecyclerView rvPastTrips = (RecyclerView) mpc.a(rootView, id);
+      RecyclerView rvPastTrips = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPastTrips == null) {
         break missingId;
       }
 
       id = R.id.srlPastTrips;
-      SwipeRefreshLayout srlPastTrips = (SwipeRefreshLayout) mpc.a(rootView, id);
+      SwipeRefreshLayout srlPastTrips = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srlPastTrips == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = (TextView) mpc.a(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

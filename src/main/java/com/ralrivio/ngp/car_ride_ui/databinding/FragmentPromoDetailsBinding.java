@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_promo_details. bind is the only creator, so every field
@@ -90,37 +90,37 @@ public final class FragmentPromoDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnApplyPromo;
-      Button btnApplyPromo = (Button) mpc.a(rootView, id);
+      Button btnApplyPromo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyPromo == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageButton btnBack = (ImageButton) mpc.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnTermsAndConditions;
-      Button btnTermsAndConditions = (Button) mpc.a(rootView, id);
+      Button btnTermsAndConditions = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTermsAndConditions == null) {
         break missingId;
       }
 
       id = R.id.ivPromo;
-      ImageView ivPromo = (ImageView) mpc.a(rootView, id);
+      ImageView ivPromo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPromo == null) {
         break missingId;
       }
 
       id = R.id.rlTopBar;
-      RelativeLayout rlTopBar = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) mpc.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -90,43 +90,43 @@ public final class ItemAddressDetailBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, so only the first missing ID is reported.
       id = R.id.ivAddressType;
-      ImageView ivAddressType = ViewBindings.a(rootView, id);
+      ImageView ivAddressType = ViewBindings.findChildViewById(rootView, id);
       if (ivAddressType == null) {
         break missingId;
       }
 
       id = R.id.ivBookmark;
-      AppCompatImageView ivBookmark = ViewBindings.a(rootView, id);
+      AppCompatImageView ivBookmark = ViewBindings.findChildViewById(rootView, id);
       if (ivBookmark == null) {
         break missingId;
       }
 
       id = R.id.ivLocationState;
-      ImageView ivLocationState = ViewBindings.a(rootView, id);
+      ImageView ivLocationState = ViewBindings.findChildViewById(rootView, id);
       if (ivLocationState == null) {
         break missingId;
       }
 
       id = R.id.ivNearest;
-      ImageView ivNearest = ViewBindings.a(rootView, id);
+      ImageView ivNearest = ViewBindings.findChildViewById(rootView, id);
       if (ivNearest == null) {
         break missingId;
       }
 
       id = R.id.lblChildPoints;
-      TextView lblChildPoints = ViewBindings.a(rootView, id);
+      TextView lblChildPoints = ViewBindings.findChildViewById(rootView, id);
       if (lblChildPoints == null) {
         break missingId;
       }
 
       id = R.id.lblLocationState;
-      TextView lblLocationState = ViewBindings.a(rootView, id);
+      TextView lblLocationState = ViewBindings.findChildViewById(rootView, id);
       if (lblLocationState == null) {
         break missingId;
       }
 
       id = R.id.lblNearest;
-      TextView lblNearest = ViewBindings.a(rootView, id);
+      TextView lblNearest = ViewBindings.findChildViewById(rootView, id);
       if (lblNearest == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of item_addresses, a layout whose root is a ConstraintLayout. All four
@@ -77,25 +77,25 @@ public final class ItemAddressesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnFavourite;
-      ImageButton btnFavourite = (ImageButton) mpc.a(rootView, id);
+      ImageButton btnFavourite = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFavourite == null) {
         break missingId;
       }
 
       id = R.id.ivAddressType;
-      ImageView ivAddressType = (ImageView) mpc.a(rootView, id);
+      ImageView ivAddressType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddressType == null) {
         break missingId;
       }
 
       id = R.id.tvAddress;
-      TextView tvAddress = (TextView) mpc.a(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tvTradeName;
-      TextView tvTradeName = (TextView) mpc.a(rootView, id);
+      TextView tvTradeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTradeName == null) {
         break missingId;
       }

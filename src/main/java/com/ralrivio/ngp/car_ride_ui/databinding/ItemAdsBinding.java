@@ -65,13 +65,13 @@ public final class ItemAdsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivAds;
-      ImageView ivAds = ViewBindings.a(rootView, id);
+      ImageView ivAds = ViewBindings.findChildViewById(rootView, id);
       if (ivAds == null) {
         break missingId;
       }
 
       id = R.id.webAds;
-      WebView webAds = ViewBindings.a(rootView, id);
+      WebView webAds = ViewBindings.findChildViewById(rootView, id);
       if (webAds == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_chip. cvChip is a LinearLayout found by id inside the root, so it is a
@@ -66,13 +66,13 @@ public final class ItemChipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cvChip;
-      LinearLayout cvChip = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout cvChip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvChip == null) {
         break missingId;
       }
 
       id = R.id.tvFavourite;
-      TextView tvFavourite = (TextView) mpc.a(rootView, id);
+      TextView tvFavourite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFavourite == null) {
         break missingId;
       }

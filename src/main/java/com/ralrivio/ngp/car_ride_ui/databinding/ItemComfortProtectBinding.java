@@ -59,7 +59,7 @@ public final class ItemComfortProtectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnTitle;
-      Button btnTitle = ViewBindings.a(rootView, id);
+      Button btnTitle = ViewBindings.findChildViewById(rootView, id);
       if (btnTitle == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ItemLoaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivLoader;
-      ImageView ivLoader = ViewBindings.a(rootView, id);
+      ImageView ivLoader = ViewBindings.findChildViewById(rootView, id);
       if (ivLoader == null) {
         break missingId;
       }

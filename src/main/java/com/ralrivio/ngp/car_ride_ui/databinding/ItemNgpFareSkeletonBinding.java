@@ -106,55 +106,55 @@ public final class ItemNgpFareSkeletonBinding implements ViewBinding {
     // Lookups run in field order, and only the first missing ID reaches the exception message.
     missingId: {
       id = R.id.content;
-      ConstraintLayout content = ViewBindings.a(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.shimmerOverlay;
-      ShimmerBandView shimmerOverlay = ViewBindings.a(rootView, id);
+      ShimmerBandView shimmerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (shimmerOverlay == null) {
         break missingId;
       }
 
       id = R.id.skCapacity;
-      View skCapacity = ViewBindings.a(rootView, id);
+      View skCapacity = ViewBindings.findChildViewById(rootView, id);
       if (skCapacity == null) {
         break missingId;
       }
 
       id = R.id.skEta;
-      View skEta = ViewBindings.a(rootView, id);
+      View skEta = ViewBindings.findChildViewById(rootView, id);
       if (skEta == null) {
         break missingId;
       }
 
       id = R.id.skPrice;
-      LinearLayout skPrice = ViewBindings.a(rootView, id);
+      LinearLayout skPrice = ViewBindings.findChildViewById(rootView, id);
       if (skPrice == null) {
         break missingId;
       }
 
       id = R.id.skRemarks;
-      View skRemarks = ViewBindings.a(rootView, id);
+      View skRemarks = ViewBindings.findChildViewById(rootView, id);
       if (skRemarks == null) {
         break missingId;
       }
 
       id = R.id.skTag;
-      View skTag = ViewBindings.a(rootView, id);
+      View skTag = ViewBindings.findChildViewById(rootView, id);
       if (skTag == null) {
         break missingId;
       }
 
       id = R.id.skTitle;
-      View skTitle = ViewBindings.a(rootView, id);
+      View skTitle = ViewBindings.findChildViewById(rootView, id);
       if (skTitle == null) {
         break missingId;
       }
 
       id = R.id.skVehicleCircle;
-      View skVehicleCircle = ViewBindings.a(rootView, id);
+      View skVehicleCircle = ViewBindings.findChildViewById(rootView, id);
       if (skVehicleCircle == null) {
         break missingId;
       }

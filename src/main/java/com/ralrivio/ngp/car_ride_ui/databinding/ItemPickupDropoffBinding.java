@@ -121,73 +121,73 @@ public final class ItemPickupDropoffBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.btnFavourite;
-      AppCompatImageView btnFavourite = ViewBindings.a(rootView, id);
+      AppCompatImageView btnFavourite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavourite == null) {
         break missingId;
       }
 
       id = R.id.ivLocationState;
-      ImageView ivLocationState = ViewBindings.a(rootView, id);
+      ImageView ivLocationState = ViewBindings.findChildViewById(rootView, id);
       if (ivLocationState == null) {
         break missingId;
       }
 
       id = R.id.ivRecentIcon;
-      ImageView ivRecentIcon = ViewBindings.a(rootView, id);
+      ImageView ivRecentIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRecentIcon == null) {
         break missingId;
       }
 
       id = R.id.ivToggleChevron;
-      ImageView ivToggleChevron = ViewBindings.a(rootView, id);
+      ImageView ivToggleChevron = ViewBindings.findChildViewById(rootView, id);
       if (ivToggleChevron == null) {
         break missingId;
       }
 
       id = R.id.layoutViewAllToggle;
-      LinearLayout layoutViewAllToggle = ViewBindings.a(rootView, id);
+      LinearLayout layoutViewAllToggle = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewAllToggle == null) {
         break missingId;
       }
 
       id = R.id.lblLocationState;
-      TextView lblLocationState = ViewBindings.a(rootView, id);
+      TextView lblLocationState = ViewBindings.findChildViewById(rootView, id);
       if (lblLocationState == null) {
         break missingId;
       }
 
       id = R.id.lblRecentLocationAddress;
-      TextView lblRecentLocationAddress = ViewBindings.a(rootView, id);
+      TextView lblRecentLocationAddress = ViewBindings.findChildViewById(rootView, id);
       if (lblRecentLocationAddress == null) {
         break missingId;
       }
 
       id = R.id.lblRecentLocationTradeName;
-      TextView lblRecentLocationTradeName = ViewBindings.a(rootView, id);
+      TextView lblRecentLocationTradeName = ViewBindings.findChildViewById(rootView, id);
       if (lblRecentLocationTradeName == null) {
         break missingId;
       }
 
       id = R.id.parent;
-      ConstraintLayout parent = ViewBindings.a(rootView, id);
+      ConstraintLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
       id = R.id.rvAddressDetail;
-      RecyclerView rvAddressDetail = ViewBindings.a(rootView, id);
+      RecyclerView rvAddressDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvAddressDetail == null) {
         break missingId;
       }
 
       id = R.id.tvViewAllToggle;
-      TextView tvViewAllToggle = ViewBindings.a(rootView, id);
+      TextView tvViewAllToggle = ViewBindings.findChildViewById(rootView, id);
       if (tvViewAllToggle == null) {
         break missingId;
       }
 
       id = R.id.viewAllDivider;
-      MaterialDivider viewAllDivider = ViewBindings.a(rootView, id);
+      MaterialDivider viewAllDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewAllDivider == null) {
         break missingId;
       }

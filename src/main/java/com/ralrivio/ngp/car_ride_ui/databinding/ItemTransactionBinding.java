@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_transaction. The root must be a RelativeLayout, or the cast in bind throws
@@ -74,25 +74,25 @@ public final class ItemTransactionBinding implements ViewBinding {
     // earliest missing view even if several are absent.
     missingId: {
       id = R.id.tvTransactionDate;
-      TextView tvTransactionDate = (TextView) mpc.a(rootView, id);
+      TextView tvTransactionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionDate == null) {
         break missingId;
       }
 
       id = R.id.tvTransactionDescription;
-      TextView tvTransactionDescription = (TextView) mpc.a(rootView, id);
+      TextView tvTransactionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTransactionPoints;
-      TextView tvTransactionPoints = (TextView) mpc.a(rootView, id);
+      TextView tvTransactionPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionPoints == null) {
         break missingId;
       }
 
       id = R.id.tvTransactions;
-      TextView tvTransactions = (TextView) mpc.a(rootView, id);
+      TextView tvTransactions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransactions == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_transaction_footer. Its root must be a LinearLayout.
@@ -63,13 +63,13 @@ public final class ItemTransactionFooterBinding implements ViewBinding {
     // tvFooterLink is checked first, so if both views are missing the message names tvFooterLink.
     missingId: {
       id = R.id.tvFooterLink;
-      TextView tvFooterLink = (TextView) mpc.a(rootView, id);
+      TextView tvFooterLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFooterLink == null) {
         break missingId;
       }
 
       id = R.id.tvTransactionDescription;
-      TextView tvTransactionDescription = (TextView) mpc.a(rootView, id);
+      TextView tvTransactionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionDescription == null) {
         break missingId;
       }

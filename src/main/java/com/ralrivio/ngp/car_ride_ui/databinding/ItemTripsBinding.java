@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_trips, with a CardView root and eighteen child views that are all required. A
@@ -148,110 +148,110 @@ public final class ItemTripsBinding implements ViewBinding {
       id = R.id.btnCancelSearch;
       // Each cast below throws ClassCastException if the view with that ID has a different type.
       // Only a null result becomes the missing-view error.
-      Button btnCancelSearch = (Button) mpc.a(rootView, id);
+      Button btnCancelSearch = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelSearch == null) {
         break missingId;
       }
 
       id = R.id.btnTryAgain;
-      Button btnTryAgain = (Button) mpc.a(rootView, id);
+      Button btnTryAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast here, so any View type is accepted for the divider and both dotted lines.
-      View divider = mpc.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dottedLine;
-      View dottedLine = mpc.a(rootView, id);
+      View dottedLine = ViewBindings.findChildViewById(rootView, id);
       if (dottedLine == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) mpc.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivEndPoint;
-      ImageView ivEndPoint = (ImageView) mpc.a(rootView, id);
+      ImageView ivEndPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEndPoint == null) {
         break missingId;
       }
 
       id = R.id.ivSecondEndPoint;
-      ImageView ivSecondEndPoint = (ImageView) mpc.a(rootView, id);
+      ImageView ivSecondEndPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecondEndPoint == null) {
         break missingId;
       }
 
       id = R.id.ivStartPoint;
-      ImageView ivStartPoint = (ImageView) mpc.a(rootView, id);
+      ImageView ivStartPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStartPoint == null) {
         break missingId;
       }
 
       id = R.id.ivTaxi;
-      ImageView ivTaxi = (ImageView) mpc.a(rootView, id);
+      ImageView ivTaxi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTaxi == null) {
         break missingId;
       }
 
       id = R.id.layoutFooter;
-      LinearLayout layoutFooter = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout layoutFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
 
       id = R.id.layoutStatus;
-      FrameLayout layoutStatus = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout layoutStatus = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }
 
       id = R.id.secondDottedLine;
-      View secondDottedLine = mpc.a(rootView, id);
+      View secondDottedLine = ViewBindings.findChildViewById(rootView, id);
       if (secondDottedLine == null) {
         break missingId;
       }
 
       id = R.id.tvAssignedStatus;
-      TextView tvAssignedStatus = (TextView) mpc.a(rootView, id);
+      TextView tvAssignedStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssignedStatus == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) mpc.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvEndPoint;
-      TextView tvEndPoint = (TextView) mpc.a(rootView, id);
+      TextView tvEndPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndPoint == null) {
         break missingId;
       }
 
       id = R.id.tvSecondEndPoint;
-      TextView tvSecondEndPoint = (TextView) mpc.a(rootView, id);
+      TextView tvSecondEndPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondEndPoint == null) {
         break missingId;
       }
 
       id = R.id.tvStartPoint;
-      TextView tvStartPoint = (TextView) mpc.a(rootView, id);
+      TextView tvStartPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartPoint == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) mpc.a(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

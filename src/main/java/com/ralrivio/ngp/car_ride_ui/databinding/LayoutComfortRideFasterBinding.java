@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_comfort_ride_faster, whose root is a ConstraintLayout.
@@ -125,13 +125,13 @@ public final class LayoutComfortRideFasterBinding implements ViewBinding {
       ConstraintLayout clComfortRide = (ConstraintLayout) rootView;
 
       id = R.id.flDeSurgeMeterRide;
-      LottieAnimationView flDeSurgeMeterRide = (LottieAnimationView) mpc.a(rootView, id);
+      LottieAnimationView flDeSurgeMeterRide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (flDeSurgeMeterRide == null) {
         break missingId;
       }
 
       id = R.id.flSurgeMeterRide;
-      LottieAnimationView flSurgeMeterRide = (LottieAnimationView) mpc.a(rootView, id);
+      LottieAnimationView flSurgeMeterRide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (flSurgeMeterRide == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class LayoutComfortRideFasterBinding implements ViewBinding {
       id = R.id.ivComfortProtectMeterRide;
       // Declared as an AppCompat type, so the layout must produce AppCompatImageView here, and
       // AppCompatTextView for tvEstimatedTimeMeterRide, or the cast fails.
-      AppCompatImageView ivComfortProtectMeterRide = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivComfortProtectMeterRide = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivComfortProtectMeterRide == null) {
         break missingId;
       }
 
       id = R.id.ivVehicleTypeMeterRide;
-      ImageView ivVehicleTypeMeterRide = (ImageView) mpc.a(rootView, id);
+      ImageView ivVehicleTypeMeterRide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVehicleTypeMeterRide == null) {
         break missingId;
       }
 
       id = R.id.layoutFareRemarksMeterRide;
-      LinearLayout layoutFareRemarksMeterRide = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout layoutFareRemarksMeterRide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFareRemarksMeterRide == null) {
         break missingId;
       }
@@ -159,37 +159,37 @@ public final class LayoutComfortRideFasterBinding implements ViewBinding {
       id = R.id.lvFlatFareMeterRide;
       // lvFlatFareMeterRide must be a LinearLayoutCompat, a different class from the LinearLayout
       // expected for layoutFareRemarksMeterRide just above.
-      LinearLayoutCompat lvFlatFareMeterRide = (LinearLayoutCompat) mpc.a(rootView, id);
+      LinearLayoutCompat lvFlatFareMeterRide = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (lvFlatFareMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvApplicableFareMeterRide;
-      TextView tvApplicableFareMeterRide = (TextView) mpc.a(rootView, id);
+      TextView tvApplicableFareMeterRide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplicableFareMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvEstimatedTimeMeterRide;
-      AppCompatTextView tvEstimatedTimeMeterRide = (AppCompatTextView) mpc.a(rootView, id);
+      AppCompatTextView tvEstimatedTimeMeterRide = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedTimeMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvFareDescriptionMeterRide;
-      TextView tvFareDescriptionMeterRide = (TextView) mpc.a(rootView, id);
+      TextView tvFareDescriptionMeterRide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareDescriptionMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvFareRemarksMeterRide;
-      TextView tvFareRemarksMeterRide = (TextView) mpc.a(rootView, id);
+      TextView tvFareRemarksMeterRide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareRemarksMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvFasterMeterRide;
-      TextView tvFasterMeterRide = (TextView) mpc.a(rootView, id);
+      TextView tvFasterMeterRide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFasterMeterRide == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the required children of layout_driver_info_active_booking. All fields are
@@ -101,50 +101,50 @@ public final class LayoutDriverInfoActiveBookingBinding implements ViewBinding {
     // checks decides which id the message names.
     missingId: {
       id = R.id.ivDriverPhoto;
-      AppCompatImageView ivDriverPhoto = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivDriverPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDriverPhoto == null) {
         break missingId;
       }
 
       id = R.id.layoutDriver;
-      ConstraintLayout layoutDriver = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout layoutDriver = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDriver == null) {
         break missingId;
       }
 
       id = R.id.llicons;
-      LinearLayout llicons = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llicons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llicons == null) {
         break missingId;
       }
 
       id = R.id.tvDriverName;
-      TextView tvDriverName = (TextView) mpc.a(rootView, id);
+      TextView tvDriverName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleDetails;
-      TextView tvVehicleDetails = (TextView) mpc.a(rootView, id);
+      TextView tvVehicleDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleDetails == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleNumber;
-      TextView tvVehicleNumber = (TextView) mpc.a(rootView, id);
+      TextView tvVehicleNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleNumber == null) {
         break missingId;
       }
 
       // vProtect and vProtectChild are not cast, so a view of any type with these ids is accepted.
       id = R.id.v_protect;
-      View vProtect = mpc.a(rootView, id);
+      View vProtect = ViewBindings.findChildViewById(rootView, id);
       if (vProtect == null) {
         break missingId;
       }
 
       id = R.id.v_protect_child;
-      View vProtectChild = mpc.a(rootView, id);
+      View vProtectChild = ViewBindings.findChildViewById(rootView, id);
       if (vProtectChild == null) {
         break missingId;
       }

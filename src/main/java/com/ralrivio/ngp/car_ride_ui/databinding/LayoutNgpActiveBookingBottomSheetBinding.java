@@ -377,91 +377,91 @@ public final class LayoutNgpActiveBookingBottomSheetBinding implements ViewBindi
     // naming the first view that was not found, and the views after it are never checked.
     missingId: {
       id = R.id.additionalBanner;
-      ConstraintLayout additionalBanner = ViewBindings.a(rootView, id);
+      ConstraintLayout additionalBanner = ViewBindings.findChildViewById(rootView, id);
       if (additionalBanner == null) {
         break missingId;
       }
 
       id = R.id.btnCall;
-      MaterialButton btnCall = ViewBindings.a(rootView, id);
+      MaterialButton btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.btnCancelTrip;
-      MaterialButton btnCancelTrip = ViewBindings.a(rootView, id);
+      MaterialButton btnCancelTrip = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelTrip == null) {
         break missingId;
       }
 
       id = R.id.btnChat;
-      MaterialButton btnChat = ViewBindings.a(rootView, id);
+      MaterialButton btnChat = ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
       id = R.id.btnEditPaymentPromo;
-      TextView btnEditPaymentPromo = ViewBindings.a(rootView, id);
+      TextView btnEditPaymentPromo = ViewBindings.findChildViewById(rootView, id);
       if (btnEditPaymentPromo == null) {
         break missingId;
       }
 
       id = R.id.clShareTrip;
-      ConstraintLayout clShareTrip = ViewBindings.a(rootView, id);
+      ConstraintLayout clShareTrip = ViewBindings.findChildViewById(rootView, id);
       if (clShareTrip == null) {
         break missingId;
       }
 
       id = R.id.cvPaymentDetail;
-      ComposeView cvPaymentDetail = ViewBindings.a(rootView, id);
+      ComposeView cvPaymentDetail = ViewBindings.findChildViewById(rootView, id);
       if (cvPaymentDetail == null) {
         break missingId;
       }
 
       id = R.id.cvRideDetails;
-      ComposeView cvRideDetails = ViewBindings.a(rootView, id);
+      ComposeView cvRideDetails = ViewBindings.findChildViewById(rootView, id);
       if (cvRideDetails == null) {
         break missingId;
       }
 
       id = R.id.cvRideStatusProgress;
-      ComposeView cvRideStatusProgress = ViewBindings.a(rootView, id);
+      ComposeView cvRideStatusProgress = ViewBindings.findChildViewById(rootView, id);
       if (cvRideStatusProgress == null) {
         break missingId;
       }
 
       id = R.id.cvRideStatusTooltip;
-      ComposeView cvRideStatusTooltip = ViewBindings.a(rootView, id);
+      ComposeView cvRideStatusTooltip = ViewBindings.findChildViewById(rootView, id);
       if (cvRideStatusTooltip == null) {
         break missingId;
       }
 
       id = R.id.cvTippingSection;
-      ComposeView cvTippingSection = ViewBindings.a(rootView, id);
+      ComposeView cvTippingSection = ViewBindings.findChildViewById(rootView, id);
       if (cvTippingSection == null) {
         break missingId;
       }
 
       id = R.id.cvVehicleStatus;
-      ConstraintLayout cvVehicleStatus = ViewBindings.a(rootView, id);
+      ConstraintLayout cvVehicleStatus = ViewBindings.findChildViewById(rootView, id);
       if (cvVehicleStatus == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dividerBottom;
-      View dividerBottom = ViewBindings.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.dividerTop;
-      View dividerTop = ViewBindings.a(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
@@ -470,116 +470,116 @@ public final class LayoutNgpActiveBookingBottomSheetBinding implements ViewBindi
       // binding checks its own children and may throw its own exception, naming one of its ids,
       // before this method returns.
       id = R.id.driver_container;
-      View driverContainer = ViewBindings.a(rootView, id);
+      View driverContainer = ViewBindings.findChildViewById(rootView, id);
       if (driverContainer == null) {
         break missingId;
       }
       LayoutCommonDriverProfileBinding binding_driverContainer = LayoutCommonDriverProfileBinding.bind(driverContainer);
 
       id = R.id.ivShare;
-      AppCompatImageView ivShare = ViewBindings.a(rootView, id);
+      AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.ivShareMore;
-      AppCompatImageView ivShareMore = ViewBindings.a(rootView, id);
+      AppCompatImageView ivShareMore = ViewBindings.findChildViewById(rootView, id);
       if (ivShareMore == null) {
         break missingId;
       }
 
       id = R.id.llDetails;
-      LinearLayout llDetails = ViewBindings.a(rootView, id);
+      LinearLayout llDetails = ViewBindings.findChildViewById(rootView, id);
       if (llDetails == null) {
         break missingId;
       }
 
       id = R.id.llHeader;
-      LinearLayout llHeader = ViewBindings.a(rootView, id);
+      LinearLayout llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.multipleOngoingBookingsView;
-      ComposeView multipleOngoingBookingsView = ViewBindings.a(rootView, id);
+      ComposeView multipleOngoingBookingsView = ViewBindings.findChildViewById(rootView, id);
       if (multipleOngoingBookingsView == null) {
         break missingId;
       }
 
       id = R.id.nsvBookingDetails;
-      NestedScrollView nsvBookingDetails = ViewBindings.a(rootView, id);
+      NestedScrollView nsvBookingDetails = ViewBindings.findChildViewById(rootView, id);
       if (nsvBookingDetails == null) {
         break missingId;
       }
 
       id = R.id.optInView;
-      NgpOptInView optInView = ViewBindings.a(rootView, id);
+      NgpOptInView optInView = ViewBindings.findChildViewById(rootView, id);
       if (optInView == null) {
         break missingId;
       }
 
       id = R.id.rideDetailAds;
-      ComposeView rideDetailAds = ViewBindings.a(rootView, id);
+      ComposeView rideDetailAds = ViewBindings.findChildViewById(rootView, id);
       if (rideDetailAds == null) {
         break missingId;
       }
 
       id = R.id.rl_actions;
-      ConstraintLayout rlActions = ViewBindings.a(rootView, id);
+      ConstraintLayout rlActions = ViewBindings.findChildViewById(rootView, id);
       if (rlActions == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_sheet;
-      RelativeLayout rlBottomSheet = ViewBindings.a(rootView, id);
+      RelativeLayout rlBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.tvBusinessRide;
-      TextView tvBusinessRide = ViewBindings.a(rootView, id);
+      TextView tvBusinessRide = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessRide == null) {
         break missingId;
       }
 
       id = R.id.tvShareDescription;
-      TextView tvShareDescription = ViewBindings.a(rootView, id);
+      TextView tvShareDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvShareDescription == null) {
         break missingId;
       }
 
       id = R.id.tvShareTitle;
-      TextView tvShareTitle = ViewBindings.a(rootView, id);
+      TextView tvShareTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTargetAddress;
-      TextView tvTargetAddress = ViewBindings.a(rootView, id);
+      TextView tvTargetAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetAddress == null) {
         break missingId;
       }
 
       id = R.id.tvTimeEstimated;
-      TextView tvTimeEstimated = ViewBindings.a(rootView, id);
+      TextView tvTimeEstimated = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeEstimated == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleStatus;
-      TextView tvVehicleStatus = ViewBindings.a(rootView, id);
+      TextView tvVehicleStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleStatus == null) {
         break missingId;
       }
 
       id = R.id.vCPDesc;
-      NgpCPDescView vCPDesc = ViewBindings.a(rootView, id);
+      NgpCPDescView vCPDesc = ViewBindings.findChildViewById(rootView, id);
       if (vCPDesc == null) {
         break missingId;
       }
 
       id = R.id.v_handler;
-      View vHandler = ViewBindings.a(rootView, id);
+      View vHandler = ViewBindings.findChildViewById(rootView, id);
       if (vHandler == null) {
         break missingId;
       }
@@ -587,7 +587,7 @@ public final class LayoutNgpActiveBookingBottomSheetBinding implements ViewBindi
       // Like driver_container, the nested binding validates its own children and can throw from
       // inside this block.
       id = R.id.vNodeReEnterPromoCode;
-      View vNodeReEnterPromoCode = ViewBindings.a(rootView, id);
+      View vNodeReEnterPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (vNodeReEnterPromoCode == null) {
         break missingId;
       }

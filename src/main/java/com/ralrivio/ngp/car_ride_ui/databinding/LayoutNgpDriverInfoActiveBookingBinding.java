@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the driver-info binding, but for layout_ngp_driver_info_active_booking. Each final
@@ -100,37 +100,37 @@ public final class LayoutNgpDriverInfoActiveBookingBinding implements ViewBindin
     // missing view in this order is reported.
     missingId: {
       id = R.id.ivDriverPhoto;
-      AppCompatImageView ivDriverPhoto = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivDriverPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDriverPhoto == null) {
         break missingId;
       }
 
       id = R.id.layoutDriver;
-      ConstraintLayout layoutDriver = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout layoutDriver = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDriver == null) {
         break missingId;
       }
 
       id = R.id.llicons;
-      LinearLayout llicons = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llicons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llicons == null) {
         break missingId;
       }
 
       id = R.id.tvDriverName;
-      TextView tvDriverName = (TextView) mpc.a(rootView, id);
+      TextView tvDriverName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleDetails;
-      TextView tvVehicleDetails = (TextView) mpc.a(rootView, id);
+      TextView tvVehicleDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleDetails == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleNumber;
-      TextView tvVehicleNumber = (TextView) mpc.a(rootView, id);
+      TextView tvVehicleNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleNumber == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class LayoutNgpDriverInfoActiveBookingBinding implements ViewBindin
       // These two are kept as plain View with no cast, so their type in the layout can change
       // freely.
       id = R.id.v_protect;
-      View vProtect = mpc.a(rootView, id);
+      View vProtect = ViewBindings.findChildViewById(rootView, id);
       if (vProtect == null) {
         break missingId;
       }
 
       id = R.id.v_protect_child;
-      View vProtectChild = mpc.a(rootView, id);
+      View vProtectChild = ViewBindings.findChildViewById(rootView, id);
       if (vProtectChild == null) {
         break missingId;
       }

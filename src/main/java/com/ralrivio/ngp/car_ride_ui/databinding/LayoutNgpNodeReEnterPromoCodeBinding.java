@@ -109,13 +109,13 @@ public final class LayoutNgpNodeReEnterPromoCodeBinding implements ViewBinding {
     // image is checked before the text.
     missingId: {
       id = R.id.ivInfoMeterRide;
-      AppCompatImageView ivInfoMeterRide = ViewBindings.a(rootView, id);
+      AppCompatImageView ivInfoMeterRide = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvInfoMeterRide;
-      TextView tvInfoMeterRide = ViewBindings.a(rootView, id);
+      TextView tvInfoMeterRide = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoMeterRide == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.ralrivio.ngp.car_ride_ui.R;
 import com.mazenrashed.dotsindicator.DotsIndicator;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the required children of layout_onboard_custom. bind fails on the first absent
@@ -95,13 +95,13 @@ public final class LayoutOnboardCustomBinding implements ViewBinding {
     // A null from mpc.a leaves id at the failing lookup, so the check order picks the reported id.
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) mpc.a(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) mpc.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class LayoutOnboardCustomBinding implements ViewBinding {
 
       id = R.id.indicator;
       // The cast fails if the layout places a view of a different type under this id.
-      DotsIndicator indicator = (DotsIndicator) mpc.a(rootView, id);
+      DotsIndicator indicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) mpc.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) mpc.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) mpc.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) mpc.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for layout_toolbar. toolbar is the root view itself, not a separate child.
@@ -68,7 +68,7 @@ public final class LayoutToolbarBinding implements ViewBinding {
     // A null from mpc.a exits with id set to that lookup, so btnBack is reported before tvTitle.
     missingId: {
       id = R.id.btnBack;
-      ImageButton btnBack = (ImageButton) mpc.a(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class LayoutToolbarBinding implements ViewBinding {
       RelativeLayout toolbar = (RelativeLayout) rootView;
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) mpc.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ralrivio.ngp.car_ride_ui.R;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for map_info_window. The root is a LinearLayout, and four children must all be
@@ -75,25 +75,25 @@ public final class MapInfoWindowBinding implements ViewBinding {
     // in this order is named.
     missingId: {
       id = R.id.rlAddress;
-      RelativeLayout rlAddress = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlAddress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
       id = R.id.tvA;
-      TextView tvA = (TextView) mpc.a(rootView, id);
+      TextView tvA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
       id = R.id.tvAddress;
-      TextView tvAddress = (TextView) mpc.a(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tvB;
-      TextView tvB = (TextView) mpc.a(rootView, id);
+      TextView tvB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvB == null) {
         break missingId;
       }

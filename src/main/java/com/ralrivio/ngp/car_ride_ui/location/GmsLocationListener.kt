@@ -6,7 +6,7 @@ import android.location.Location
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.ralrivio.core.extensions.getLocationPriorityByBattery
+import com.ralrivio.core.util.getLocationPriorityByBattery
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
