@@ -159,7 +159,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgIndicatorPosition
 import com.ralrivio.accompanist.designsystem.component.CdgTooltipPosition
 import com.ralrivio.accompanist.designsystem.component.CdgZigTooltipColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.analytics.fullstory.EventBookNow
 import com.ralrivio.analytics.taxi.AnalyticsToolTipsClickedEvent
@@ -1116,7 +1116,7 @@ class BookingFragment :
                         googleMap?.addPolyline(
                             PolylineOptions().apply {
                                 addAll(latLngPoints)
-                                color(Color.BLACK)
+                                color(android.graphics.Color.BLACK)
                                 width(8f)
                             }
                         )

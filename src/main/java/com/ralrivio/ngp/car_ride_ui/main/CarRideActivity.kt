@@ -58,9 +58,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.NavDeepLinkHandler
-import unnamed.navigateBack
-import unnamed.yub
+import com.ralrivio.core.navigation.navigateBack
+import timber.log.Timber as yub
 
 class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, NavigationProvider {
 
@@ -121,7 +120,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         // Cancel bookingJob before relaunch
         viewModel.cancelReFetchBookingJob()
 
-        ProcessPhoenix.b(applicationContext)
+        ProcessPhoenix.triggerRebirth(applicationContext)
     }
 
     override fun setOnBackPressedListener(listener: OnBackPressedListener?) {
@@ -167,7 +166,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
             newOverride.fontScale = 1.0f
             applyOverrideConfiguration(newOverride)
         } catch (ex: Exception) {
-            yub.a.e(ex)
+            yub.e(ex)
         }
         super.attachBaseContext(base)
     }
@@ -179,12 +178,12 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
     override fun onBackPressed() {
         when (navController.currentDestination?.id) {
             in fragmentIdNotSupportedBackPhysicsBtn -> {
-                yub.a.v("NavigationLog").k("OnBackPressed in CR return")
+                yub.tag("NavigationLog").d("OnBackPressed in CR return")
                 return
             }
 
             in fragmentIdSupportedBackToShopfront -> {
-                yub.a.v("NavigationLog").k("OnBackPressed in CR finished and go to main")
+                yub.tag("NavigationLog").d("OnBackPressed in CR finished and go to main")
                 finish()
                 // MainActivity is resolved by name under the app package at runtime. Class.forName
                 // throws if no such class exists. CLEAR_TOP plus the "shopfront" deep link returns
@@ -196,7 +195,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
             }
 
             else -> {
-                yub.a.v("NavigationLog").k("OnBackPressed in CR default")
+                yub.tag("NavigationLog").d("OnBackPressed in CR default")
                 // Every other destination pops the nav back stack.
                 navController.navigateBack()
             }
@@ -219,7 +218,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
     @SuppressLint("RestrictedApi")
     private fun createNavTracker(): NavTracker {
         return NavTracker(this, "_CarRide") { _, destination, arguments ->
-            yub.a.v("CR_NavTr_").a(destination.route)
+            yub.tag("CR_NavTr_").i(destination.route)
             typeLogger.log(LogType.Navigation(destination.route, arguments?.toLogArguments()))
         }
     }
@@ -286,8 +285,8 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.hasActiveBookingsFlow.collectLatest { hasActiveBookings ->
-                    yub.a.v("BOOKING_OUT_COME")
-                        .a("hasActiveBookings(CarRide): $hasActiveBookings")
+                    yub.tag("BOOKING_OUT_COME")
+                        .i("hasActiveBookings(CarRide): $hasActiveBookings")
                     // Maintenance and relaunch are considered only when no booking is active.
                     // While bookings exist, the booking job keeps being fetched.
                     if (hasActiveBookings) {
@@ -335,9 +334,9 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
                 viewModel.firebaseConfigValues.collectLatest { cache ->
                     val log =
                         "from UI(CarRide) - maintenance: ${cache.globalMaintenanceEnabled}, ngp: ${cache.ngpEnabled}"
-                    yub.a
-                        .v("RemoteConfigDataSource")
-                        .k(log)
+                    yub
+                        .tag("RemoteConfigDataSource")
+                        .d(log)
                     // While the relaunch dialog is pending, config updates are ignored. Confirming
                     // it fetches config again anyway.
                     if (viewModel.isShowingRelaunchDialog) return@collectLatest
@@ -353,9 +352,9 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 pushNotiConfigStaleFlow.value.collectLatest {
-                    yub.a
-                        .v("TrackingConfig")
-                        .k("Received config stale from CarRide: $it")
+                    yub
+                        .tag("TrackingConfig")
+                        .d("Received config stale from CarRide: $it")
                     if (it) {
                         // Reset to false before handling, so the same true value is not acted on
                         // again when STARTED restarts collection.
@@ -396,7 +395,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
             intent.setPackage("com.android.vending")
             startActivity(intent)
         } catch (ex: ActivityNotFoundException) {
-            yub.a.e(ex)
+            yub.e(ex)
             val uri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
@@ -433,9 +432,9 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
             onLocationChangedCallback = { location ->
                 currentLocation = location
                 viewModel.updateLocation(location)
-                yub.a
-                    .v("CurrentLocation")
-                    .k("CurrentLocation CB = $currentLocation")
+                yub
+                    .tag("CurrentLocation")
+                    .d("CurrentLocation CB = $currentLocation")
             }
         )
 

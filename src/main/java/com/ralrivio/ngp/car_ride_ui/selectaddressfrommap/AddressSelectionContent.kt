@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.ngp.model.getSelectedAddressRef

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.ngp.model.NgpAddressChildPoint
 import com.ralrivio.core.ngp.model.getAddressDetailsCompat

@@ -39,8 +39,8 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.getCorner
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.CdgZigSpacer
 import com.ralrivio.core.compose.asAnnotatedString
@@ -76,7 +76,7 @@ private fun BottomButton(
             )
             // The gap exists only alongside the cancel button, so a lone submit button has no
             // leading space.
-            Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().small))
+            Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
         }
 
         filledButtonByType(
@@ -139,7 +139,7 @@ private fun BusinessProfile(
             }
         )
 
-        CdgZigSpacer(modifier = Modifier.height(MaterialTheme.getSpacing().large))
+        CdgZigSpacer(modifier = Modifier.height(MaterialTheme.spacing.large))
 
         // The editor may already cap input at maxLength, but the callback trims again so the
         // caller never receives more. With maxDescriptionLength 120, a pasted 130-character note
@@ -171,7 +171,7 @@ private fun BusinessProfile(
             )
         )
 
-        CdgZigSpacer(modifier = Modifier.height(MaterialTheme.getSpacing().large))
+        CdgZigSpacer(modifier = Modifier.height(MaterialTheme.spacing.large))
 
         // Only the trip code change goes straight to the caller. The note is trimmed first, and
         // the purpose comes only from the dialog.
@@ -195,8 +195,8 @@ private fun BusinessProfile(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = MaterialTheme.getSpacing().medium,
-                    bottom = MaterialTheme.getSpacing().extraSmall
+                    top = MaterialTheme.spacing.medium,
+                    bottom = MaterialTheme.spacing.extraSmall
                 ),
             text = stringResource(R.string.trip_reason_agree_txt),
             style = CdgZigTextStyle.labelMedium,
@@ -207,8 +207,8 @@ private fun BusinessProfile(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = MaterialTheme.getSpacing().medium,
-                    bottom = MaterialTheme.getSpacing().extraSmall
+                    top = MaterialTheme.spacing.medium,
+                    bottom = MaterialTheme.spacing.extraSmall
                 ),
             text = stringResource(id = R.string.trip_reason_mandatory_description).requireFieldAnnotatedString(withNoAsterisk = true),
             style = CdgZigTextStyle.labelMedium,
@@ -249,7 +249,7 @@ fun TripReasonSelectionContent(
                 shape = MaterialTheme.shapes.large,
                 color = CdgZigColor.color17
             )
-            .padding(horizontal = MaterialTheme.getSpacing().medium),
+            .padding(horizontal = MaterialTheme.spacing.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -264,7 +264,7 @@ fun TripReasonSelectionContent(
             Text(
                 modifier = Modifier
                     .testIdTag(stringResource(id = R.string.test_id_lbl_trip_reason_selection))
-                    .padding(vertical = MaterialTheme.getSpacing().large),
+                    .padding(vertical = MaterialTheme.spacing.large),
                 text = stringResource(id = R.string.trip_reason_selection_title),
                 style = CdgZigTextStyle.titleLarge,
                 color = CdgZigColor.color10
@@ -281,8 +281,8 @@ fun TripReasonSelectionContent(
 
             Spacer(
                 modifier = Modifier.padding(
-                    top = MaterialTheme.getSpacing().small,
-                    bottom = MaterialTheme.getSpacing().medium
+                    top = MaterialTheme.spacing.small,
+                    bottom = MaterialTheme.spacing.medium
                 )
             )
         }

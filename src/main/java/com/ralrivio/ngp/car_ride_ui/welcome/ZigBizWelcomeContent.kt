@@ -26,7 +26,7 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.ngp.car_ride_ui.R
 
@@ -64,7 +64,7 @@ fun ZigBizWelcomeContent(onSubmit: () -> Unit) {
                 .testIdTag(stringResource(R.string.test_id_img_welcome_to_zigbiz))
                 .fillMaxWidth()
                 .aspectRatio(ratio = 1.85f)
-                .padding(all = MaterialTheme.getSpacing().medium),
+                .padding(all = MaterialTheme.spacing.medium),
             painter = painterResource(
                 id = R.drawable.img_zigbiz_welcome
             ),
@@ -76,7 +76,7 @@ fun ZigBizWelcomeContent(onSubmit: () -> Unit) {
             modifier = Modifier
                 .testIdTag(stringResource(R.string.test_id_lbl_welcome_zigbiz_title))
                 .fillMaxWidth()
-                .padding(horizontal = MaterialTheme.getSpacing().medium),
+                .padding(horizontal = MaterialTheme.spacing.medium),
             text = stringResource(R.string.title_welcome_to_zigbiz),
             style = CdgZigTextStyle.headlineSmall,
             color = CdgZigColor.color10,
@@ -88,8 +88,8 @@ fun ZigBizWelcomeContent(onSubmit: () -> Unit) {
         Text(
             modifier = Modifier
                 .testIdTag(stringResource(R.string.test_id_lbl_welcome_zigbiz_subtitle))
-                .padding(top = MaterialTheme.getSpacing().medium)
-                .padding(horizontal = MaterialTheme.getSpacing().medium)
+                .padding(top = MaterialTheme.spacing.medium)
+                .padding(horizontal = MaterialTheme.spacing.medium)
                 .fillMaxWidth(),
             text = stringResource(R.string.sub_title_welcome_to_zigbiz),
             style = CdgZigTextStyle.bodyMedium,
@@ -105,8 +105,8 @@ fun ZigBizWelcomeContent(onSubmit: () -> Unit) {
             modifier = Modifier
                 .testIdTag(stringResource(R.string.test_id_btn_continue_id))
                 .fillMaxWidth()
-                .padding(top = MaterialTheme.getSpacing().medium, bottom = 16.dp)
-                .padding(horizontal = MaterialTheme.getSpacing().medium),
+                .padding(top = MaterialTheme.spacing.medium, bottom = 16.dp)
+                .padding(horizontal = MaterialTheme.spacing.medium),
             buttonType = ButtonTypes.LIGHT_BLUE,
             onClick = {
                 onSubmit.invoke()

@@ -35,7 +35,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigTabV3TileData
 import com.ralrivio.accompanist.designsystem.component.cdgZigTabRowV4
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.theme.cdgTextColorGray
 import com.ralrivio.core.compose.theme.localSpacing
 import com.ralrivio.core.ngp.model.LocationState
@@ -86,18 +86,18 @@ fun AirportRideSchedule(advanceBookingTime: String, onClick: () -> Unit) {
             color = CdgZigColor.color16,
             style = CdgZigTextStyle.labelMedium
         )
-        Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().sectionGap))
+        Spacer(modifier = Modifier.height(MaterialTheme.spacing.sectionGap))
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
                     CdgZigColor.color17,
-                    RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius)
+                    RoundedCornerShape(MaterialTheme.spacing.cornerRadius)
                 )
                 .border(
                     1.dp,
                     CdgZigColor.color13,
-                    RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius)
+                    RoundedCornerShape(MaterialTheme.spacing.cornerRadius)
                 )
                 .clickable { onClick() },
             verticalAlignment = Alignment.CenterVertically
@@ -112,8 +112,8 @@ fun AirportRideSchedule(advanceBookingTime: String, onClick: () -> Unit) {
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(
-                        horizontal = MaterialTheme.getSpacing().horizontalPadding,
-                        vertical = MaterialTheme.getSpacing().verticalPadding
+                        horizontal = MaterialTheme.spacing.horizontalPadding,
+                        vertical = MaterialTheme.spacing.verticalPadding
                     ),
                 text = text,
                 color = CdgZigColor.color10,
@@ -126,7 +126,7 @@ fun AirportRideSchedule(advanceBookingTime: String, onClick: () -> Unit) {
                 painter = painterResource(id = R.drawable.ic_calendar_airport_ride),
                 contentDescription = stringResource(id = R.string.airport_ride_advance_booking_now)
             )
-            Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().horizontalPadding))
+            Spacer(modifier = Modifier.width(MaterialTheme.spacing.horizontalPadding))
         }
     }
 }
@@ -179,7 +179,7 @@ fun AirportRideChildExpandCollapseItem(
             )
             Image(
                 modifier = Modifier
-                    .padding(end = MaterialTheme.getSpacing().verticalPadding)
+                    .padding(end = MaterialTheme.spacing.verticalPadding)
                     .align(Alignment.CenterVertically),
                 painter = icon,
                 contentDescription = null
@@ -240,7 +240,7 @@ fun AirportRideSuggestLocations(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = MaterialTheme.getSpacing().horizontalPadding)
+                            .padding(horizontal = MaterialTheme.spacing.horizontalPadding)
                             .background(backgroundChildColor, RoundedCornerShape(localSpacing.current.oneTwoDp))
                     ) {
                         Column {
@@ -317,13 +317,13 @@ fun AirportRideSuggestLocations(
                             }
                         }
                     }
-                    Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().verticalPadding))
+                    Spacer(modifier = Modifier.height(MaterialTheme.spacing.verticalPadding))
                 },
                 onClick = {
                     onParentPointClick(location)
                 }
             )
         }
-        Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().verticalPadding))
+        Spacer(modifier = Modifier.height(MaterialTheme.spacing.verticalPadding))
     }
 }

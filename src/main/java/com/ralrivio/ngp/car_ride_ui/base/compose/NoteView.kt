@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.util.orEmpty
 
@@ -46,13 +46,13 @@ fun NoteView(
         Text(text = label, style = labelStyle, modifier = Modifier.testIdTag(labelTestId.orEmpty()))
         // The same itemSpacing value sets the gap, the corner radius and the inner padding, so
         // changing it changes all three.
-        Spacer(Modifier.height(getSpacing(MaterialTheme).itemSpacing))
+        Spacer(Modifier.height(MaterialTheme.spacing.itemSpacing))
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(getSpacing(MaterialTheme).itemSpacing))
+                .clip(RoundedCornerShape(MaterialTheme.spacing.itemSpacing))
                 .background(backgroundColor)
-                .padding(getSpacing(MaterialTheme).itemSpacing),
+                .padding(MaterialTheme.spacing.itemSpacing),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

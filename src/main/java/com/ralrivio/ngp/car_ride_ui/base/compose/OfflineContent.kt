@@ -24,8 +24,10 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
+import androidx.compose.runtime.remember
+import com.ralrivio.ngp.car_ride_ui.base.compose.OfflineContent as BaseOfflineContent
 
 /**
  * Full-height offline screen. Retrying is left to the caller through onTryAgainClick.
@@ -54,14 +56,14 @@ fun OfflineContent(
         )
         Text(
             text = stringResource(R.string.offline_title),
-            modifier = Modifier.padding(top = getSpacing(MaterialTheme).sectionSpacing),
+            modifier = Modifier.padding(top = MaterialTheme.spacing.sectionSpacing),
             color = CdgZigColor.color10,
             textAlign = TextAlign.Center,
             style = CdgZigTextStyle.titleLarge
         )
         Text(
             text = stringResource(R.string.offline_message),
-            modifier = Modifier.padding(top = getSpacing(MaterialTheme).textSpacing),
+            modifier = Modifier.padding(top = MaterialTheme.spacing.textSpacing),
             color = CdgZigColor.color15,
             textAlign = TextAlign.Center,
             style = CdgZigTextStyle.bodyMedium
@@ -71,7 +73,7 @@ fun OfflineContent(
         filledButtonByType(
             onClick = onTryAgainClick,
             modifier = Modifier
-                .padding(top = getSpacing(MaterialTheme).sectionSpacing)
+                .padding(top = MaterialTheme.spacing.sectionSpacing)
                 .height(height = CdgZigButtonDefaults.compactHeight),
             buttonType = ButtonTypes.LIGHT_BLUE
         ) {
@@ -89,5 +91,16 @@ private fun OfflineContent_Preview() {
         OfflineContent(
             onTryAgainClick = {}
         )
+    }
+}
+
+/**
+ * Shares its name with the base composable, hence the import alias to avoid calling itself.
+ */
+internal class OfflineContent(private val fragment: PickupDropOffFragment) {
+    @Composable
+    operator fun invoke() {
+        val onTryAgain = remember(fragment) { fragment::onTryAgainClicked }
+        BaseOfflineContent(onTryAgain = onTryAgain)
     }
 }

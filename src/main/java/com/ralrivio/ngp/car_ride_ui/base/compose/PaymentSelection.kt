@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.CdgZigSpacer
 import com.ralrivio.core.compose.theme.cdgTertiaryRed
 import com.ralrivio.core.util.extension.clickableUnboundedRipple
@@ -48,7 +48,7 @@ fun PaymentSelection(
         // Only the label and card row open the payment picker; the switch reports through
         // onProfileChanged.
         Column(modifier = Modifier
-            .padding(start = MaterialTheme.getSpacing().medium)
+            .padding(start = MaterialTheme.spacing.medium)
             .clickableUnboundedRipple {
                 onChangePaymentMethod.invoke()
             }) {
@@ -69,7 +69,7 @@ fun PaymentSelection(
                 // With a null icon, nothing is drawn and the padding stays 0.dp, so the card text
                 // sits flush at the start.
                 icon?.let {
-                    textStartPadding = MaterialTheme.getSpacing().small
+                    textStartPadding = MaterialTheme.spacing.small
                     Image(
                         painter = painterResource(id = it),
                         contentDescription = null,
@@ -94,7 +94,7 @@ fun PaymentSelection(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_warning_16x16),
                         contentDescription = null,
-                        modifier = Modifier.padding(start = MaterialTheme.getSpacing().small),
+                        modifier = Modifier.padding(start = MaterialTheme.spacing.small),
                         tint = cdgTertiaryRed,
                     )
                 }
@@ -102,7 +102,7 @@ fun PaymentSelection(
                 Image(
                     painter = painterResource(id = R.drawable.ic_arrow_down),
                     contentDescription = null,
-                    modifier = Modifier.padding(start = MaterialTheme.getSpacing().small),
+                    modifier = Modifier.padding(start = MaterialTheme.spacing.small),
                     colorFilter = ColorFilter.tint(CdgZigColor.font)
                 )
             }
@@ -157,7 +157,7 @@ fun SelectedPaymentView(
     // the children.
     Row(
         modifier = modifier
-            .padding(start = MaterialTheme.getSpacing().medium)
+            .padding(start = MaterialTheme.spacing.medium)
             .clickableUnboundedRipple(enabled) {
                 // The click is wired through the enabled flag, so a disabled view still shows the
                 // card but does not invoke the callback.
@@ -176,7 +176,7 @@ fun SelectedPaymentView(
                     .size(30.dp),
                 contentScale = ContentScale.Fit
             )
-            CdgZigSpacer(width = MaterialTheme.getSpacing().small)
+            CdgZigSpacer(width = MaterialTheme.spacing.small)
         }
 
         Text(
@@ -191,7 +191,7 @@ fun SelectedPaymentView(
             Icon(
                 painter = painterResource(id = R.drawable.ic_warning_16x16),
                 contentDescription = null,
-                modifier = Modifier.padding(start = MaterialTheme.getSpacing().small),
+                modifier = Modifier.padding(start = MaterialTheme.spacing.small),
                 tint = cdgTertiaryRed,
             )
         }

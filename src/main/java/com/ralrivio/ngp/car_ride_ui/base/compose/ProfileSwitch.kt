@@ -47,7 +47,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 import kotlinx.coroutines.launch
 
@@ -222,7 +222,7 @@ fun ProfileSwitchWith(
             // The label follows isBusiness and stays on one line, with an ellipsis when too long.
             val label = stringResource(if (isBusiness) R.string.choose_profile_business else R.string.choose_profile_personal)
             Text(
-                modifier = Modifier.padding(start = MaterialTheme.getSpacing().labelSpacing),
+                modifier = Modifier.padding(start = MaterialTheme.spacing.labelSpacing),
                 text = label,
                 color = CdgZigColor.color16,
                 overflow = TextOverflow.Ellipsis,

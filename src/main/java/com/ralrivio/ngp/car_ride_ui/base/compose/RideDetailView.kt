@@ -21,7 +21,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigJourneyPlannerWithO
 import com.ralrivio.accompanist.designsystem.component.TestIdCdgZigJourneyPlanner
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.orEmpty
 import com.ralrivio.ngp.car_ride_ui.R
@@ -63,7 +63,7 @@ fun RideDetailView(
 
                 ,
                 contentPadding = PaddingValues(
-                    top = MaterialTheme.getSpacing().standard,
+                    top = MaterialTheme.spacing.standard,
                 ),
                 pickUpAddress = pickUpAddress.getDisplayAddress(),
                 mainDropOffAddress = firstDropOffAddress?.address.orEmpty().ifEmpty { secondDropOffAddress?.address },
@@ -101,8 +101,8 @@ fun RideDetailView(
  */
 @Composable
 private fun RideDetailViewPreview() {
-    val horizontalPadding = MaterialTheme.getSpacing().standard
-    val verticalPadding = MaterialTheme.getSpacing().standard
+    val horizontalPadding = MaterialTheme.spacing.standard
+    val verticalPadding = MaterialTheme.spacing.standard
     val modifier = Modifier
         .fillMaxWidth()
         .background(Color.Gray)

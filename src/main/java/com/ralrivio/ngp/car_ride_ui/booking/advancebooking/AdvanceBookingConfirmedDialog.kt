@@ -18,6 +18,43 @@ import com.ralrivio.ngp.car_ride_data.domain.NgpBookingPayload
 import com.ralrivio.ngp.car_ride_ui.util.extensions.uppercaseAmPm
 import com.fullstory.compose.fsUnmask
 import org.koin.java.KoinJavaComponent.inject
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
+import com.ralrivio.accompanist.designsystem.component.ButtonTypes
+import com.ralrivio.accompanist.designsystem.component.CdgZigJourneyPlannerWithOutEdit
+import com.ralrivio.accompanist.designsystem.component.TestIdCdgZigJourneyPlanner
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType
+import com.ralrivio.accompanist.designsystem.component.outlinedButton
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+import com.ralrivio.accompanist.designsystem.theme.getCorner
+import com.ralrivio.accompanist.designsystem.theme.getLocalCorner
+import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.core.util.isNotNullOrEmpty
+import com.ralrivio.core.util.extension.capitalizeSentence
+import com.ralrivio.ngp.car_ride_ui.R
 
 class AdvanceBookingConfirmedDialog : BaseDialogFragment() {
   companion object {
@@ -96,4 +133,224 @@ class AdvanceBookingConfirmedDialog : BaseDialogFragment() {
       }
     }
   }
+}
+
+fun AdvanceBookingConfirmedDialog(
+    bookingRequest: NgpBookingPayload,
+    listener: AdvanceBookingConfirmedDialogListener
+) = AdvanceBookingConfirmedDialog().apply {
+    // The payload is stored in the arguments bundle under this exact key. Any code that reads the
+    // arguments must use the same string.
+    arguments = bundleOf("advance-booking-request" to bookingRequest)
+    setListener(listener)
+}
+
+/**
+ * The date is passed in already formatted. This composable never reads advanceBookingDateTime from
+ * the payload, so the two can differ.
+ */
+@Composable
+fun AdvanceBookingConfirmedDialogContent(
+    bookingRequest: NgpBookingPayload?,
+    onViewMoreDetails: () -> Unit,
+    onBackToHome: () -> Unit,
+    modifier: Modifier = Modifier,
+    advanceBookingDateStr: String,
+) {
+    // Padding comes before fillMaxWidth, so the medium spacing is an outer margin around the
+    // rounded surface, not inner space.
+    Surface(
+        color = CdgZigColor.whiteContentSecondary,
+        modifier = modifier
+            .padding(MaterialTheme.spacing.medium)
+            .fillMaxWidth(),
+        shape = RoundedCornerShape(MaterialTheme.spacing.medium)
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = MaterialTheme.spacing.medium, vertical = 24.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Only the title is centred. The column aligns everything else to the start.
+            Text(
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+                text = stringResource(id = R.string.advance_booking_confirm_dialog_title),
+                style = CdgZigTextStyle.headlineSmall,
+                color = CdgZigColor.textGrey
+            )
+            Text(
+                modifier = Modifier.padding(top = MaterialTheme.spacing.small),
+                text = stringResource(id = R.string.advance_booking_confirmed_title),
+                style = CdgZigTextStyle.labelMedium,
+                color = CdgZigColor.textGrey
+            )
+            // The border is drawn with the same shape as the card, so the outline follows the
+            // rounded corners instead of a rectangle.
+            Card(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = MaterialTheme.spacing.medium)
+                    .border(
+                        BorderStroke(1.dp, CdgZigColor.borderDefault),
+                        shape = MaterialTheme.shapes.medium
+                    ),
+                shape = MaterialTheme.shapes.medium,
+                colors = CardDefaults.cardColors(
+                    containerColor = CdgZigColor.whiteContentSecondary
+                ),
+            ) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    // The tinted header row sits flush on top of the journey planner, whose top
+                    // corners are square to join it.
+                    Row (
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(CdgZigColor.baseBackground)
+                            .padding(MaterialTheme.spacing.medium),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Icon(
+                            modifier = Modifier.size(20.dp),
+                            painter = painterResource(id = R.drawable.ic_calendar_booking_24),
+                            contentDescription = null
+                        )
+                        Text(
+                            modifier = Modifier
+                                .padding(start = MaterialTheme.spacing.small),
+                            text = advanceBookingDateStr,
+                            style = CdgZigTextStyle.titleLarge,
+                            color = CdgZigColor.textGrey
+                        )
+                    }
+                    // An intermediate stop of "NA" means the booking has no extra stop
+                    val isMultiStop = bookingRequest?.intermediateAddressString.isNotNullOrEmpty() &&
+                            bookingRequest?.intermediateAddressString != "NA"
+                    // The orange pin marks the first of two drop-offs. A single-stop booking keeps
+                    // the red final-destination pin.
+                    val imgDestinationLogo = if (isMultiStop) R.drawable.cdg_ic_orange_drop_off_pin else R.drawable.cdg_ic_red_drop_off_pin
+                    // A null payload or pickup address gives an empty origin, while a missing
+                    // destination falls back to "N/A".
+                    val origin = bookingRequest?.pickupAddressString?.capitalizeSentence() ?: ""
+                    // For a multi-stop booking the planner's first drop-off slot holds the
+                    // intermediate stop. The final destination moves to joinDestination below.
+                    val destination = if (isMultiStop) {
+                        bookingRequest?.intermediateAddressString?.capitalizeSentence()
+                    } else {
+                        bookingRequest?.destinationAddressString?.capitalizeSentence() ?: "N/A"
+                    }
+                    // A null joinDestination makes the planner show only pickup and one drop-off.
+                    // A non-null value adds a second drop-off row. If the destination is missing,
+                    // "N/A" is shown rather than an empty row.
+                    val joinDestination = if (isMultiStop) {
+                        bookingRequest?.destinationAddressString?.capitalizeSentence() ?: "N/A"
+                    } else {
+                        null
+                    }
+                    // isEnabled = false keeps the journey read-only on a confirmation screen. The
+                    // "first" and "second" test tags follow the slots, not the stop type: in a
+                    // multi-stop booking the first slot is the intermediate stop.
+                    CdgZigJourneyPlannerWithOutEdit(
+                        origin = origin,
+                        destination = destination,
+                        joinDestination = joinDestination,
+                        imgDestinationLogo = imgDestinationLogo,
+                        testTagsCdgZigJourneyPlanner = TestIdCdgZigJourneyPlanner(
+                            idTagIconFromLocation = stringResource(id = R.string.test_id_img_pickup_logo),
+                            idTagIconToFirstLocation = stringResource(id = R.string.test_id_img_intermediate_destination_logo),
+                            idTagIconToSecondLocation = stringResource(id = R.string.test_id_img_destination_logo),
+                            idTagTitleFromLocation = stringResource(id = R.string.test_id_lbl_pickup),
+                            idTagTitleToFirstLocation = stringResource(id = R.string.test_id_lbl_intermediate_destination),
+                            idTagTitleToSecondLocation = stringResource(id = R.string.test_id_lbl_destination)
+                        ),
+                        isEnabled = false,
+                        maxLines = 2,
+                        // Square top corners under the date header, rounded bottom corners
+                        topStartCorner = 0.dp,
+                        topEndCorner = 0.dp,
+                        bottomStartCorner = getLocalCorner().current.small,
+                        bottomEndCorner = getLocalCorner().current.small
+                    )
+                }
+            }
+            // The string resource is upper-cased here, so the resource itself can stay in sentence
+            // case.
+            outlinedButton(
+                modifier = Modifier
+                    .padding(top = MaterialTheme.spacing.large)
+                    .fillMaxWidth(),
+                text = {
+                    Text(
+                        text = stringResource(R.string.button_view_more_details).uppercase(),
+                    )
+                },
+                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                    enabled = true,
+                    borderColor = CdgZigColor.buttonBorder
+                ),
+                shape = RoundedCornerShape(MaterialTheme.getCorner().small),
+                onClick = onViewMoreDetails
+            )
+            filledButtonByType(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = MaterialTheme.spacing.medium),
+                buttonType = ButtonTypes.LIGHT_BLUE,
+                text = {
+                    Text(
+                        text = stringResource(R.string.button_back_to_home).uppercase(),
+                    )
+                },
+                onClick = onBackToHome
+            )
+        }
+    }
+}
+
+/**
+ * With no intermediate stop this renders the single-stop layout: pickup, then Marina Bay Sands
+ * with the red pin.
+ */
+@Preview
+@Composable
+private fun AdvanceBookingConfirmedDialogPreview() {
+    val sampleBookingPayload: NgpBookingPayload = NgpBookingPayload(
+        pickupAddressString = "Changi Airport Terminal 3",
+        destinationAddressString = "Marina Bay Sands",
+        advanceBookingDateTime = "2024-04-15T07:00:00Z"
+    )
+    AdvanceBookingConfirmedDialogContent(
+        bookingRequest = sampleBookingPayload,
+        onViewMoreDetails = {},
+        onBackToHome = {},
+        advanceBookingDateStr = "15 Apr 2024, 3:00"
+    )
+}
+
+/**
+ * With an intermediate stop, Orchard Road appears as the first drop-off with the orange pin, and
+ * Marina Bay Sands as the second.
+ */
+@Preview
+@Composable
+private fun AdvanceBookingConfirmedDialogMultiStopPreview() {
+    val sampleBookingPayload: NgpBookingPayload = NgpBookingPayload(
+        pickupAddressString = "Changi Airport Terminal 3",
+        destinationAddressString = "Marina Bay Sands",
+        advanceBookingDateTime = "2024-04-15T07:00:00Z",
+        intermediateAddressString = "Orchard Road"
+    )
+    AdvanceBookingConfirmedDialogContent(
+        bookingRequest = sampleBookingPayload,
+        onViewMoreDetails = {},
+        onBackToHome = {},
+        advanceBookingDateStr = "15 Apr 2024, 3:00"
+    )
 }

@@ -24,7 +24,7 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.cdgZigTabRowV2
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.chooseprofile.ChooseProfileViewState
 import com.ralrivio.ngp.car_ride_ui.util.extensions.isBusinessTrip
@@ -57,7 +57,7 @@ fun ChooseProfileContent(
     // it. Indexing here needs a non-empty trip type list.
     val selectedTripType = tripTypeList[tabListState.currentPage]
 
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.spacing
 
     // Any type other than "Personal" gets the business label. Tab clicks are handled by the row's
     // onClick below, not per tile.

@@ -32,7 +32,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.getCorners
 import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.core.config.model.UiContent
 import com.ralrivio.core.util.ui.toAnnotatedString
@@ -49,7 +49,7 @@ fun FasterMatchingConsentContent(
     onKeepStandard: () -> Unit,
     onClose: () -> Unit = {},
 ) {
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
     // Parsing is keyed on the raw body string, so the HTML is re-parsed only when that text
     // changes, not on every recomposition. The same bold style is passed as both the default and
     // the tag style, so the whole body renders semibold in color15.

@@ -29,7 +29,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.theme.CdgLinkDefault
 import com.ralrivio.ngp.car_ride_data.domain.AdditionalFee
 import com.ralrivio.ngp.car_ride_data.domain.BookingCancelledCause
@@ -171,7 +171,7 @@ fun BookingCancelledContent(
                     onClick = onFeeClick,
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
-                        .padding(top = MaterialTheme.getSpacing().itemSpacing),
+                        .padding(top = MaterialTheme.spacing.itemSpacing),
                 ) {
                     Text(
                         text = stringResource(

@@ -41,7 +41,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
 import com.ralrivio.accompanist.designsystem.theme.getCorner
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.theme.getCdgSecondaryRed
 import com.ralrivio.ngp.car_ride_ui.R
 
@@ -67,7 +67,7 @@ fun PromoRemovedDialogContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = MaterialTheme.getSpacing().medium)
+                .padding(horizontal = MaterialTheme.spacing.medium)
         ) {
             // The card wraps its content and is centred in the full-screen box, so its width is
             // capped by the outer horizontal padding.
@@ -91,7 +91,7 @@ fun PromoRemovedDialogContent(
                         color = CdgZigColor.color10,
                         style = CdgZigTextStyle.headlineSmall,
                     )
-                    Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().large))
+                    Spacer(modifier = Modifier.height(MaterialTheme.spacing.large))
                     // An empty warningContent hides the whole tinted row, icon included. The large
                     // spacer above it is still drawn.
                     if (warningContent.isNotEmpty()) {
@@ -102,8 +102,8 @@ fun PromoRemovedDialogContent(
                                 .clip(RoundedCornerShape(MaterialTheme.getCorner().small))
                                 .background(Color(0xFFFCE7E7))
                                 .padding(
-                                    horizontal = MaterialTheme.getSpacing().large,
-                                    vertical = MaterialTheme.getSpacing().small
+                                    horizontal = MaterialTheme.spacing.large,
+                                    vertical = MaterialTheme.spacing.small
                                 ),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
@@ -116,7 +116,7 @@ fun PromoRemovedDialogContent(
                                 modifier = Modifier.size(20.dp),
                                 tint = CdgZigColor.color36
                             )
-                            Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().small))
+                            Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
                             Text(
                                 text = warningContent,
                                 color = CdgZigColor.color10,
@@ -124,7 +124,7 @@ fun PromoRemovedDialogContent(
                             )
                         }
                     }
-                    Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().small))
+                    Spacer(modifier = Modifier.height(MaterialTheme.spacing.small))
                     Text(
                         text = buildAnnotatedString {
                             append(stringResource(R.string.flat_fare_changed_label_1))
@@ -138,10 +138,10 @@ fun PromoRemovedDialogContent(
                         color = CdgZigColor.color16,
                         style = CdgZigTextStyle.labelLargeBold,
                     )
-                    Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().medium))
+                    Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
                     Column(
                         modifier = Modifier.fillMaxWidth(),
-                        verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().medium),
+                        verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium),
                         horizontalAlignment = Alignment.Start
                     ) {
                         // The host dialog (if any) is dismissed before onAccept runs. With a null

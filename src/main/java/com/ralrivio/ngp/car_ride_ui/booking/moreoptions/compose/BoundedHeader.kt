@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 
 @Composable
 fun BoundedHeader() {
@@ -24,8 +24,8 @@ fun BoundedHeader() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                top = MaterialTheme.getSpacing().topSpacing,
-                bottom = MaterialTheme.getSpacing().bottomSpacing
+                top = MaterialTheme.spacing.topSpacing,
+                bottom = MaterialTheme.spacing.bottomSpacing
             ),
         contentAlignment = Alignment.Center
     ) {

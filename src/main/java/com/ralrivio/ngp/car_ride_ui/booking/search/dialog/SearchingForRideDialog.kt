@@ -32,7 +32,7 @@ import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.getCorner
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.core.base.BaseDialogFragment
@@ -203,7 +203,7 @@ class SearchingForRideDialog : BaseDialogFragment() {
                 filledButtonSimple(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = rememberDebouncedClick({ onDismissRequest(true) }),
-                    shape = RoundedCornerShape(MaterialTheme.getSpacing().medium),
+                    shape = RoundedCornerShape(MaterialTheme.spacing.medium),
                     colors = CdgZigButtonDefaults.filledButtonColors(
                         colorBackgroundButtonFill,
                         CdgZigColor.color17
@@ -220,7 +220,7 @@ class SearchingForRideDialog : BaseDialogFragment() {
                     outlinedButton(
                         onClick = { onDismissRequest(false) },
                         modifier = Modifier
-                            .padding(top = MaterialTheme.getSpacing().medium)
+                            .padding(top = MaterialTheme.spacing.medium)
                             .fillMaxWidth()
                             .testIdTag(titleTagButtonOutline ?: ""),
                         shape = RoundedCornerShape(MaterialTheme.getCorner().medium),

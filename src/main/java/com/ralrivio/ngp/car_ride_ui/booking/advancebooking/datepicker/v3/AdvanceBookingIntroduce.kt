@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.core.compose.theme.cdgLinkLight
 import com.ralrivio.ngp.car_ride_ui.R
@@ -41,9 +41,9 @@ fun AdvanceBookingIntroduce(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(cdgLinkLight, RoundedCornerShape(MaterialTheme.getSpacing().medium))
-            .padding(MaterialTheme.getSpacing().medium),
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().medium),
+            .background(cdgLinkLight, RoundedCornerShape(MaterialTheme.spacing.medium))
+            .padding(MaterialTheme.spacing.medium),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Color.Unspecified leaves the drawable's own colours untinted.

@@ -30,7 +30,7 @@ import androidx.compose.ui.window.Dialog
 import com.ralrivio.accompanist.designsystem.component.filledButtonSimple
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.booking.advancebooking.datepicker.DatePickerConstants
 import org.threeten.bp.LocalDateTime
@@ -103,10 +103,10 @@ fun AdvanceBookingTimePickerDialog(
 
     Dialog(onDismissRequest = onDismiss) {
         Surface(
-            shape = RoundedCornerShape(MaterialTheme.getSpacing().medium),
+            shape = RoundedCornerShape(MaterialTheme.spacing.medium),
         ) {
             Column(
-                modifier = Modifier.padding(MaterialTheme.getSpacing().large),
+                modifier = Modifier.padding(MaterialTheme.spacing.large),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Positional order: clock dial, dial selected/unselected content, selector, container,
@@ -132,21 +132,21 @@ fun AdvanceBookingTimePickerDialog(
                     layoutType = TimePickerLayoutType.Vertical
                 )
 
-                Spacer(modifier = Modifier.size(MaterialTheme.getSpacing().small))
+                Spacer(modifier = Modifier.size(MaterialTheme.spacing.small))
                 if (errorMessage != null) {
 
                     Text(
                         text = errorMessage,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(bottom = MaterialTheme.getSpacing().small),
+                            .padding(bottom = MaterialTheme.spacing.small),
                         color = CdgZigColor.color20,
                         style = CdgZigTextStyle.bodySmall
                     )
                 }else {
                     // Adds space when there is no error text, so the buttons keep a gap below the
                     // picker.
-                    Spacer(modifier = Modifier.size(MaterialTheme.getSpacing().medium))
+                    Spacer(modifier = Modifier.size(MaterialTheme.spacing.medium))
                 }
 
                 Row(

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**
@@ -53,7 +53,7 @@ fun PickerInput(
         // radius reuses the medium spacing token.
         Surface(
             onClick = onClick,
-            shape = RoundedCornerShape(MaterialTheme.getSpacing().medium),
+            shape = RoundedCornerShape(MaterialTheme.spacing.medium),
             border = BorderStroke(1.dp, CdgZigColor.color13),
             color = CdgZigColor.color17
         ) {
@@ -63,18 +63,18 @@ fun PickerInput(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        vertical = MaterialTheme.getSpacing().medium,
-                        horizontal = MaterialTheme.getSpacing().large
+                        vertical = MaterialTheme.spacing.medium,
+                        horizontal = MaterialTheme.spacing.large
                     ),
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().medium)
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium)
             ) {
                 // The icon is decorative, with a null contentDescription, so screen readers
                 // announce only the title and value.
                 Icon(
                     painter = painterResource(id = iconResId),
                     contentDescription = null,
-                    modifier = Modifier.size(MaterialTheme.getSpacing().large),
+                    modifier = Modifier.size(MaterialTheme.spacing.large),
                     tint = CdgZigColor.color27
                 )
                 Text(
