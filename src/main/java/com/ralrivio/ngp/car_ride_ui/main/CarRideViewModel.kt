@@ -8,7 +8,7 @@ import com.ralrivio.core.delegate.ActiveBookingsDelegate
 import com.ralrivio.core.location.LocalLocationProvider
 import com.ralrivio.core.prefs.Prefs
 import kotlinx.coroutines.launch
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 class CarRideViewModel(
     private val activeBookingsDelegate: ActiveBookingsDelegate,
@@ -45,7 +45,7 @@ class CarRideViewModel(
     fun updateNgpConfigFlag() {
         configRepository.acknowledgeNgpModeUpdated()
         Logger.tag("ConfigRepository")
-            .log("isNGPEnabled is updated to: ${prefs.isNGPEnabled()} " + "on CarRideActivity")
+            .d("isNGPEnabled is updated to: ${prefs.isNGPEnabled()} " + "on CarRideActivity")
     }
 
     override fun onCleared() {

@@ -97,7 +97,7 @@ import unnamed.AppTheme
 import unnamed.BookingAnalyticsEvent
 import unnamed.ColorPalette
 import unnamed.EventDispatcher
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.NavMap
 import unnamed.Navigator
 import unnamed.RideLandingScreenEvent
@@ -220,7 +220,7 @@ class RideLandingFragment : BaseComposeFragment(),
             try {
                 gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
             } catch (ex: Exception) {
-                Logger.error(ex, "isLocationEnabled > gpsEnabled > exception")
+                Logger.e(ex, "isLocationEnabled > gpsEnabled > exception")
             }
         }
         return gpsEnabled
@@ -253,7 +253,7 @@ class RideLandingFragment : BaseComposeFragment(),
         // Keyed on latitude and longitude only, so other changes to the location object do not
         // trigger a new address lookup.
         LaunchedEffect(currentLocation?.latitude, currentLocation?.longitude) {
-            Logger.tag("RideLandingView").debug("currentLocation ${currentLocation}")
+            Logger.tag("RideLandingView").d("currentLocation ${currentLocation}")
             // Only a GPS-sourced location is reverse geocoded, so an address from another source
             // is not replaced by the device position.
             if (viewModel.currentLocationSource == CacheAddressSource.GPS) {
@@ -303,7 +303,7 @@ class RideLandingFragment : BaseComposeFragment(),
         val snapOffsets = viewModel.viewState
         val state = rememberSwipeableState(SwipingStates.EXPANDED)
         val tileHeight = with(LocalDensity.current) { (79.dp).toPx() }
-        Logger.tag("selectedPromoCode").verbose("from ride landing " + snapOffsets.selectedPromo.collectAsState().value)
+        Logger.tag("selectedPromoCode").v("from ride landing " + snapOffsets.selectedPromo.collectAsState().value)
         // Runs on every recomposition of Content with the current selected promo, not only when it
         // changes.
         viewModel.savePromoInfo(snapOffsets.selectedPromo.collectAsState().value)
@@ -541,7 +541,7 @@ class RideLandingFragment : BaseComposeFragment(),
      * Tapping a recent location or a saved place treats it as the drop-off.
      */
     private fun navigateToConfirmPickUp(dropOffAddress: NgpAddress) {
-        Logger.info("dropOffAddress : $dropOffAddress")
+        Logger.i("dropOffAddress : $dropOffAddress")
         viewModel.viewState.isLoading.value = true
         lifecycleScope.launch {
             val pickUpAddress = viewModel.pickupAddressForTaxi
@@ -584,7 +584,7 @@ class RideLandingFragment : BaseComposeFragment(),
     }
 
     override fun onLocation(location: Location) {
-        Logger.tag("SelectedPickUpLocation").info("input location from gg maps = ${getCurrentLocation()}")
+        Logger.tag("SelectedPickUpLocation").i("input location from gg maps = ${getCurrentLocation()}")
         onCurrentLocationUpdate(location)
     }
 
@@ -592,18 +592,18 @@ class RideLandingFragment : BaseComposeFragment(),
      * A null last-known location is ignored, and the stored location keeps its previous value.
      */
     override fun onLastLocationSuccess(location: Location?) {
-        Logger.tag("SelectedPickUpLocation").debug("onLastLocationSuccess")
+        Logger.tag("SelectedPickUpLocation").d("onLastLocationSuccess")
         location?.let {
             onCurrentLocationUpdate(it)
         }
     }
 
     override fun onLocationRequestFailure() {
-        Logger.tag("SelectedPickUpLocation").debug("onLocationRequestFailure")
+        Logger.tag("SelectedPickUpLocation").d("onLocationRequestFailure")
     }
 
     override fun onLocationRequestComplete() {
-        Logger.tag("SelectedPickUpLocation").debug("onLocationRequestComplete")
+        Logger.tag("SelectedPickUpLocation").d("onLocationRequestComplete")
     }
 
     /**
@@ -611,7 +611,7 @@ class RideLandingFragment : BaseComposeFragment(),
      * the postcode fallback.
      */
     private fun onCurrentLocationUpdate(location: Location) {
-        Logger.tag("SelectedPickUpLocation").debug("onCurrentLocationUpdate: $location")
+        Logger.tag("SelectedPickUpLocation").d("onCurrentLocationUpdate: $location")
         this@RideLandingFragment.location = location
         setClevertapLocation(location)
         handleShowAirportPrompt()
@@ -643,12 +643,12 @@ class RideLandingFragment : BaseComposeFragment(),
         when (getPhoneType()) {
             0 -> {
                 authPrefs.setPhoneType(0)
-                Logger.debug("Your ph is google service support.")
+                Logger.d("Your ph is google service support.")
             }
 
             2 -> {
                 authPrefs.setPhoneType(2)
-                Logger.debug("Sorry we can't detect your device.")
+                Logger.d("Sorry we can't detect your device.")
             }
         }
     }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 class RideLandingViewModel(
     private val verifyPromoCodeUseCase: VerifyPromoCodeUseCase,
@@ -238,7 +238,7 @@ class RideLandingViewModel(
             // Same mapping as after saved places, for when this list arrives second.
             mapRecentLocationBookmark()
         } else {
-            Logger.a("Error ngpGetSuggestionsDestinationUseCase")
+            Logger.d("Error ngpGetSuggestionsDestinationUseCase")
         }
     }
 
@@ -248,7 +248,7 @@ class RideLandingViewModel(
         cacheAddressSource: CacheAddressSource,
     ) {
         viewModelScope.launch {
-            Logger.a("fetchAddressByLatLng for $lat $lng $cacheAddressSource")
+            Logger.d("fetchAddressByLatLng for $lat $lng $cacheAddressSource")
             val addr = fetchAddressByLatitudeLongitude(lat, lng)
 
             // A null address leaves the pickup as it is.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.ralrivio.ngp.car_ride_ui.base.compose
 
 import android.content.res.Configuration
