@@ -10,10 +10,10 @@ data class LoginState(
     val loading: Boolean = false,
 ) {
     // With no channels configured, SMS is treated as available
-    fun hasSmsOtpChannel(): Boolean = otpChannels.isEmpty() || otpChannels.any { it.isSMS() }
+    fun hasSmsOtpChannel(): Boolean = otpChannels.isEmpty() || otpChannels.any { it.isSMS }
 
     /**
      * Unlike SMS, WhatsApp needs an explicit channel entry; an empty list gives false.
      */
-    fun hasWhatsAppOtpChannel(): Boolean = otpChannels.any { it.isWApp() }
+    fun hasWhatsAppOtpChannel(): Boolean = otpChannels.any { it.isWApp }
 }

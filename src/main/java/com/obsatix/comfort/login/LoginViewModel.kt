@@ -41,7 +41,7 @@ class LoginViewModel(
                 // numeric code as text. With no match, the OTP channel list becomes empty.
                 val selectedCountry = countries.find { it.code == viewState.value.countryCode.toString() }
                 val channels = selectedCountry?.otpChannels ?: emptyList()
-                updateState { it.copy(otpChannels = channels, countries = countries) }
+                updateState { copy(otpChannels = channels, countries = countries) }
             }
 
             result.exceptionOrNull()?.run {
@@ -68,7 +68,7 @@ class LoginViewModel(
     }
 
     private fun showLoading(isShow: Boolean) {
-        updateState { it.copy(loading = isShow) }
+        updateState { copy(loading = isShow) }
     }
 
     fun updateMobileNumber(newMobileNumber: String) {
@@ -79,11 +79,11 @@ class LoginViewModel(
             currentMobileNumber = currentMobileNumber.substring(0, maxMobileLength)
         }
 
-        updateState { it.copy(mobileNumber = currentMobileNumber) }
+        updateState { copy(mobileNumber = currentMobileNumber) }
     }
 
     fun updateCountryCodeAndMobile(countryCode: Int, mobileNumber: String) {
-        updateState { it.copy(countryCode = countryCode, mobileNumber = mobileNumber) }
+        updateState { copy(countryCode = countryCode, mobileNumber = mobileNumber) }
     }
 
     override fun initState() = LoginState()
@@ -92,7 +92,7 @@ class LoginViewModel(
         // Read before launching, so the request uses the values present when it was made.
         val countryCode = viewState.value.countryCode.toString()
         val mobilePhone = viewState.value.mobileNumber
-        val connection = toConnection(otpSource)
+        val connection = otpSource.toConnection()
         viewModelScope.launch {
             val sendOtpParameter = NgpSendOtpUseCase.Parameter(
                 mobile = mobilePhone,
@@ -101,8 +101,8 @@ class LoginViewModel(
             )
 
             val calculateTimeoutParameter = CalculateTimeoutOtpUseCase.Parameter(
-                username = countryCode + mobilePhone,
-                connectionType = connection.type
+                accountId = countryCode + mobilePhone,
+                connection = connection.type
             )
 
             val isBlockedCannotSendRequest = calculateTimeoutUseCase.verifyBlockedOtpRequest(calculateTimeoutParameter)
@@ -115,7 +115,7 @@ class LoginViewModel(
             }
 
             showLoading(true)
-            when (val resultSendOtp = ngpSendOtpUseCase.invoke(parameter = sendOtpParameter)) {
+            when (val resultSendOtp = ngpSendOtpUseCase.invoke(parameters = sendOtpParameter)) {
                 is SendOtpResult.Success -> {
                     emitEvent(LoginEvent.VerifyOTP(otpSource))
                 }
@@ -144,8 +144,8 @@ class LoginViewModel(
     fun updateCountryAndMobileNumber(data: CountryCodeAndMobileNumberDomain) {
         updateState {
             // Use 65 as a default/fallback country code for Singapore
-            val code = or(data.country?.code?.toIntOrNull(), 65)
-            it.copy(
+            val code = data.country?.code?.toIntOrNull().or(65)
+            copy(
                 countryCode = code,
                 mobileNumber = data.mobileNumber,
                 otpChannels = data.country?.otpChannels ?: emptyList()
