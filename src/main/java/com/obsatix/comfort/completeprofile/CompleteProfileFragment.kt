@@ -61,7 +61,7 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
     private val navMap: ComfortNavMap by inject()
 
 
-    private val emailNavigator: ComfortNavigator.CompleteProfileEmail by lazy { navMap.completeProfileEmail() }
+    private val emailNavigator: ComfortNavigator.CompleteProfileEmail by lazy { navMap.completeProfileEmail }
     private val authPrefs: AuthPrefs by inject()
     private val prefs: Prefs by inject()
     private val fullStoryUserIdentifier: FullStoryUserIdentifier by inject()
@@ -74,7 +74,7 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
 
 
     @Composable
-    override fun OnboardingContent() {
+    override fun renderContent() {
         val keyboardController = LocalSoftwareKeyboardController.current
         val focusManager = LocalFocusManager.current
 
@@ -114,7 +114,7 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
                     // once while this content stays composed. validateEmailInput still runs on
                     // every change.
                     isProfileInputSelected = true
-                    onboardingAnalytics.trackEmailInputStarted(
+                    onboardingAnalytics.trackRegistrationEmailInput(
 
                         userIdNgp,
                         verifiedMobileNumber,
@@ -127,15 +127,15 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
                 showLeavePageDialog()
             },
             onContinueClicked = { salutation, name, emailAddress, month, year ->
-                onboardingAnalytics.trackContinueClicked(
-                    userIdNgp = userIdNgp,
-                    verifiedMobileNumber = verifiedMobileNumber,
-                    verifiedCountryCode = verifiedCountryCode
+                onboardingAnalytics.trackRegistrationNextClick(
+                    userId = userIdNgp,
+                    mobile = verifiedMobileNumber,
+                    countryCode = verifiedCountryCode
                 )
                 generatePushToken(authPrefs.phoneType)
                 if (viewModel.validateProfileInput(name.trim(), emailAddress.trim())) {
-                    activity?.hideKeyboard()
-                    viewModel.registerProfile(
+                    activity?.let { hideKeyboard(it) }
+                    viewModel.checkAccountRestorableThenRegister(
                         salutation,
                         name,
                         emailAddress,
@@ -148,19 +148,19 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
                 if (!isSalutationSelected) {
                     // The salutation event is sent once, and later field selections are ignored.
                     isSalutationSelected = true
-                    onboardingAnalytics.trackSalutationSelected(
-                        userIdNgp = userIdNgp,
-                        verifiedMobileNumber = verifiedMobileNumber,
-                        verifiedCountryCode = verifiedCountryCode
+                    onboardingAnalytics.trackRegistrationNameInput(
+                        userId = userIdNgp,
+                        mobile = verifiedMobileNumber,
+                        countryCode = verifiedCountryCode
                     )
                 }
             },
 
             onTrackProfileAction = {
-                onboardingAnalytics.trackProfileAction(
-                    userIdNgp = userIdNgp,
-                    verifiedMobileNumber = verifiedMobileNumber,
-                    verifiedCountryCode = verifiedCountryCode
+                onboardingAnalytics.trackRegistrationDobInput(
+                    userId = userIdNgp,
+                    mobile = verifiedMobileNumber,
+                    countryCode = verifiedCountryCode
                 )
             },
             onPrivacyPolicyClicked = { openPrivacyPolicy() },
@@ -188,7 +188,7 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
 
         // Check for new email warning
         val shouldShowEnterNewEmailWarning: Boolean? =
-            getSavedValue("SHOULD_SHOW_ENTER_NEW_EMAIL_WARNING_KEY")
+            getSavedValue("SHOULD_SHOW_ENTER_NEW_EMAIL_WARNING_KEY") as? Boolean
         // The saved value is a nullable Boolean, so both a missing key and false skip the warning.
         if (shouldShowEnterNewEmailWarning == true) {
             // The new-email warning is shown again on each start while the saved flag is true.
@@ -212,7 +212,7 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
         // Initialize analytics tracking
         val verifiedMobileNumber = authPrefs.verifiedMobileNumber
         val verifiedCountryCode = authPrefs.verifiedCountryCode
-        onboardingAnalytics.trackCompleteProfileViewed(authPrefs.userIdNgp, verifiedMobileNumber, verifiedCountryCode)
+        onboardingAnalytics.trackRegistrationView(authPrefs.userIdNgp, verifiedMobileNumber, verifiedCountryCode)
 
         // Identify user in FullStory
         if (verifiedMobileNumber.isNotEmpty() && verifiedCountryCode.isNotEmpty()) {
@@ -220,7 +220,7 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
                 FullStoryUserIdentifier.Params(
                     phoneNumber = verifiedMobileNumber,
                     countryCode = verifiedCountryCode.toIntOrNull(),
-                    isChinaRegion = false,
+                    emailVerified = false,
                 )
             )
         }
@@ -238,13 +238,13 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
         // throws UninitializedPropertyAccessException.
         context?.let { ctx ->
             uCropOptions = UCrop.Options().apply {
-                f(ContextCompat.getColor(ctx, R.color.toolbar_color))
+                setToolbarColor(ContextCompat.getColor(ctx, R.color.toolbar_color))
             }.apply {
-                g(ContextCompat.getColor(ctx, R.color.toolbar_color))
-                h(ContextCompat.getColor(ctx, R.color.white))
-                b(ContextCompat.getColor(ctx, R.color.white))
-                e(false)
-                c(true)
+                setStatusBarColor(ContextCompat.getColor(ctx, R.color.toolbar_color))
+                setToolbarWidgetColor(ContextCompat.getColor(ctx, R.color.white))
+                setRootViewBackgroundColor(ContextCompat.getColor(ctx, R.color.white))
+                setHideBottomControls(false)
+                setFreeStyleCropEnabled(true)
                 // PNG is lossless, so any compression quality setting has no effect on the cropped
                 // image.
                 setCompressionFormat(Bitmap.CompressFormat.PNG)
@@ -254,17 +254,17 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
 
     private fun showLeavePageDialog() {
         showDialogWithAction(
-            message = getString(R.string.dialog_content_leave_page_confirmation),
-            buttonText = getString(R.string.dialog_button_yes),
-            buttonText2 = getString(R.string.dialog_button_cancel),
-            onBtnOneClick = { onLeavePageConfirmed() },
+            msg = getString(R.string.dialog_content_leave_page_confirmation),
+            positiveMsg = getString(R.string.dialog_button_yes),
+            negativeMsg = getString(R.string.dialog_button_cancel),
+            positiveOnClick = { onLeavePageConfirmed() },
         )
     }
 
     private fun onLeavePageConfirmed() {
         // The view model is told about the leave before navigating back.
-        viewModel.onLeavePage()
-        emailNavigator.navigateBack()
+        viewModel.logoutUser()
+        emailNavigator.navigateBackOrLanding()
     }
 
     /**
@@ -285,16 +285,16 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
         when (state) {
             is CompleteProfileViewState.RegistrationSuccess -> {
                 hideLoadingDialog()
-                loginAnalytics.trackRegistrationStep(9)
+                loginAnalytics.trackLoginError(9)
                 val userIdNgp = authPrefs.userIdNgp
                 if (userIdNgp.isNotEmpty()) {
                     // The customer user id is set only when a user id is present.
                     appsFlyerService.setCustomerUserId(userIdNgp)
                 }
                 onboardingAnalytics.trackRegistrationSuccess(
-                    userIdNgp = userIdNgp,
-                    verifiedMobileNumber = verifiedMobileNumber,
-                    verifiedCountryCode = verifiedCountryCode
+                    userId = userIdNgp,
+                    mobile = verifiedMobileNumber,
+                    countryCode = verifiedCountryCode
                 )
                 checkPermissionsAndNavigate()
             }
@@ -302,7 +302,7 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
             CompleteProfileViewState.EmptyName -> {
                 hideLoadingDialog()
                 showErrorWithTitle(
-                    message = getString(R.string.complete_profile_error_no_name),
+                    errorMessage = getString(R.string.complete_profile_error_no_name),
                     title = "Required"
                 )
             }
@@ -314,11 +314,11 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
             }
 
             is CompleteProfileViewState.AccountRestorable -> {
-                onboardingAnalytics.trackRegistrationFailed(
-                    userIdNgp = userIdNgp,
-                    verifiedMobileNumber = verifiedMobileNumber,
-                    verifiedCountryCode = verifiedCountryCode,
-                    reason = "Email existing"
+                onboardingAnalytics.trackRegistrationEmailError(
+                    userId = userIdNgp,
+                    mobile = verifiedMobileNumber,
+                    countryCode = verifiedCountryCode,
+                    errorMessage = "Email existing"
                 )
                 val title = getString(R.string.complete_profile_email_already_registered)
                 val message =
@@ -327,13 +327,13 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
                 val createBtnText = getString(R.string.complete_profile_create_account)
                 showDialogWithAction(
                     title = title,
-                    message = message,
-                    buttonText = restoreBtnText,
-                    buttonText2 = createBtnText,
-                    isCancelable = false,
-                    buttonAlignment = TextAlign.h(TextAlign.b.f()),
-                    onBtnOneClick = { onRestoreAccountClicked(state) },
-                    onBtnTwoClick = { onCreateNewAccountClicked() },
+                    msg = message,
+                    positiveMsg = restoreBtnText,
+                    negativeMsg = createBtnText,
+                    shouldCancelable = false,
+                    contentAlign = TextAlign.Center,
+                    positiveOnClick = { onRestoreAccountClicked(state) },
+                    negativeOnClick = { onCreateNewAccountClicked() },
                 )
                 // The button lambdas above already captured this AccountRestorable instance, so
                 // resetting the view model here does not change what the restore button passes on.
@@ -342,32 +342,32 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
 
             CompleteProfileViewState.EmptyEmail -> {
                 hideLoadingDialog()
-                onboardingAnalytics.trackRegistrationFailed(
-                    userIdNgp = userIdNgp,
-                    verifiedMobileNumber = verifiedMobileNumber,
-                    verifiedCountryCode = verifiedCountryCode,
-                    reason = "Empty Email"
+                onboardingAnalytics.trackRegistrationEmailError(
+                    userId = userIdNgp,
+                    mobile = verifiedMobileNumber,
+                    countryCode = verifiedCountryCode,
+                    errorMessage = "Empty Email"
                 )
                 showError(getString(R.string.complete_profile_error_no_email))
             }
 
             is CompleteProfileViewState.Error -> {
                 hideLoadingDialog()
-                onboardingAnalytics.trackRegistrationError(
-                    userIdNgp = userIdNgp,
-                    verifiedMobileNumber = verifiedMobileNumber,
-                    verifiedCountryCode = verifiedCountryCode
+                onboardingAnalytics.trackRegistrationUnsuccessful(
+                    userId = userIdNgp,
+                    mobile = verifiedMobileNumber,
+                    countryCode = verifiedCountryCode
                 )
                 showError(state.error.message)
             }
 
             is CompleteProfileViewState.InvalidEmail -> {
                 hideLoadingDialog()
-                onboardingAnalytics.trackRegistrationFailed(
-                    userIdNgp = userIdNgp,
-                    verifiedMobileNumber = verifiedMobileNumber,
-                    verifiedCountryCode = verifiedCountryCode,
-                    reason = "Invalid Email"
+                onboardingAnalytics.trackRegistrationEmailError(
+                    userId = userIdNgp,
+                    mobile = verifiedMobileNumber,
+                    countryCode = verifiedCountryCode,
+                    errorMessage = "Invalid Email"
                 )
                 // The error message is shown with live email validation turned off.
                 // ValidUnverifiedEmail turns it back on and clears the error.
@@ -432,9 +432,9 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
         // Either pending disclosure sends the user to the disclosure screen. Home is reached only
         // when neither location nor notification needs one.
         if (shouldShowLocationDisclosure || needsNotificationPermission) {
-            emailNavigator.navigateToPermissionDisclosure()
+            emailNavigator.openOnboardingPermission()
         } else {
-            emailNavigator.navigateToHome()
+            navMap.verifyOtpRoute.openHome()
         }
     }
 
@@ -442,12 +442,12 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
         // Unchecked cast. This is only reached from the AccountRestorable branch, and any other
         // state would throw ClassCastException.
         val restorableState = state as CompleteProfileViewState.AccountRestorable
-        emailNavigator.navigateToRestoreAccount(
-            restorableState.restoreUserId,
-            restorableState.email,
-            restorableState.name,
-            restorableState.birthDate,
-            restorableState.salutation
+        emailNavigator.openVerifyEmailReclaim(
+            restoreUserId = restorableState.restoreUserId,
+            email = restorableState.email,
+            name = restorableState.name,
+            birthDate = restorableState.birthDate,
+            salutation = restorableState.salutation
         )
     }
 
@@ -469,17 +469,17 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
     private fun showEmailError(message: String) {
         // The true flag marks the email field as in error with the given message, and
         // validUnverifiedEmail below sets it to false.
-        viewModel.setEmailState(StateInfoEmailAddress(true, message))
+        viewModel.updateEmailState(StateInfoEmailAddress(true, message))
     }
 
 
     private fun validUnverifiedEmail() {
-        viewModel.setEmailState(StateInfoEmailAddress(false))
+        viewModel.updateEmailState(StateInfoEmailAddress(false))
     }
 
     private fun openPrivacyPolicy() {
         loginAnalytics.trackLoginScreen()
-        deepLinkHandler.handle(
+        deepLinkHandler.handleDeepLink(
             prefs.privacyPolicyUrl.toString(),
             null,
             getString(R.string.account_privacy_policy_item)
@@ -488,7 +488,7 @@ class CompleteProfileFragment : BaseOnboardingFragment() {
 
     private fun openTermsOfUse() {
         loginAnalytics.trackLoginSubmit()
-        deepLinkHandler.handle(
+        deepLinkHandler.handleDeepLink(
             prefs.termsAndConditionsUrl.toString(),
             null,
             getString(R.string.account_terms_of_use_item)

@@ -100,31 +100,30 @@ class CompleteProfileViewModel(
                     )
                 }
 
-                val localUserId = profileRepository.getLocalAnalyticsUserId()
+                val localUserId = profileRepository.localAnalyticsUserId
 
                 // birthDate is the raw concatenation of month and year, e.g. "03" + "1990" gives
                 // "031990". No separator and no padding are added here.
                 val profileDomain = NgpUserProfile(
-                    mobile = authPrefs.getVerifiedMobileNumber(),
-                    countryCode = authPrefs.getVerifiedCountryCode().toIntOrNull(),
-                    fcmTokens = listOf(profileRepository.getPushToken()),
+                    mobile = authPrefs.verifiedMobileNumber,
+                    countryCode = authPrefs.verifiedCountryCode.toIntOrNull(),
+                    deviceTokens = listOf(profileRepository.pushToken),
                     email = email,
                     birthDate = birthMonth + birthYear,
                     emailVerified = isEmailVerified,
-                    mobileVerified = isMobileVerified,
                     paxName = paxName,
                     salutation = salutation
                 )
 
                 val result = profileRepository.saveProfile(
                     profile = profileDomain,
-                    analyticsUserId = localUserId
+                    userId = localUserId
                 )
 
                 // Only a failed result with a non-zero responseCode ends here as Error. A failed
                 // result whose responseCode is 0 falls through and continues as if the save had
                 // succeeded.
-                if (!result.isSuccess && result.responseCode != 0) {
+                if (result != null && !result.isSuccess && result.responseCode != 0) {
                     profileState.update {
                         it.copy(
                             state = CompleteProfileViewState.Error(Throwable(result.message))
@@ -245,18 +244,18 @@ class CompleteProfileViewModel(
                 }
 
                 checkAccountRestorableUseCase(
-                    mobile = authPrefs.getUserIdNgp(),
+                    userId = authPrefs.userIdNgp,
                     email = email
                 ).onSuccess { (isRestorable, ttl) ->
                     if (isRestorable) {
                         profileState.update {
                             it.copy(
                                 state = CompleteProfileViewState.AccountRestorable(
-                                    timeToLiveMs = ttl.orZero(),
+                                    restoreUserId = ttl.orZero(),
                                     salutation = salutation,
-                                    paxName = name,
+                                    name = name,
                                     email = email,
-                                    dob = month + year
+                                    birthDate = month + year
                                 )
                             )
                         }
@@ -296,7 +295,7 @@ class CompleteProfileViewModel(
 
     private fun fetchProfileForAnalytics() {
         viewModelScope.launch {
-            val response = profileRepository.getProfile(forceRefresh = true)
+            val response = profileRepository.getProfile(forceUpdate = true)
 
             if (response is Result.Success) {
                 val profileDomain = response.data
@@ -308,14 +307,14 @@ class CompleteProfileViewModel(
 
                 // If the stored birthDate cannot be parsed, the birth month event is skipped, but
                 // registration still succeeds.
-                val birthMonth = parseYearMonth(profileDomain.birthDate)
+                val birthMonth = parseYearMonth(profileDomain?.birthDate)
                 if (birthMonth != null) {
                     // Zero-pads the month so March is sent as "03".
                     val month = birthMonth.monthValue.toString().padStart(2, '0')
                     profileInfoAnalytics.trackBirthMonth(BirthMonthEvent(month))
                 }
-                val localUserId = profileRepository.getLocalAnalyticsUserId()
-                updateAnalyticsProfile(profileDomain, localUserId)
+                val localUserId = profileRepository.localAnalyticsUserId
+                profileDomain?.let { updateAnalyticsProfile(it, localUserId) }
                 profileState.update {
                     it.copy(
                         state = CompleteProfileViewState.RegistrationSuccess(false)
@@ -337,17 +336,17 @@ class CompleteProfileViewModel(
 
     private fun updateAnalyticsProfile(profileDomain: NgpUserProfile, userID: String) {
         // Permission is read at call time and sent with the analytics profile.
-        val hasLocationPermission = context.currentLocationPermission()
+        val hasLocationPermission = currentLocationPermission(context)
         val clevertapProfile = profileDomain.toClevertapProfileEntity(
             userID,
             hasLocationPermission
         )
         clevertapProfileUpdater.setProfile(clevertapProfile)
         guanceSessionUpdater.bindSession(
-            analyticsUserId = clevertapProfile.analyticsUserId,
-            displayName = clevertapProfile.name,
+            userId = clevertapProfile.analyticsUserId,
+            name = clevertapProfile.name,
             email = clevertapProfile.email,
-            mobileNumber = profileDomain.mobile,
+            mobile = profileDomain.mobile,
             source = "CompleteProfileViewModel.switchProfile"
         )
     }

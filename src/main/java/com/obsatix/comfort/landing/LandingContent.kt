@@ -29,12 +29,11 @@ import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.corner
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.horizontalScreenPadding
-import com.ralrivio.core.compose.screenHorizontalPadding
-import com.ralrivio.core.compose.theme.cdgLinkBlue
+import com.ralrivio.core.compose.theme.CdgLinkBlue as cdgLinkBlue
 import com.ralrivio.core.utils.isUAT
 
 /**
@@ -65,7 +64,7 @@ fun LandingContent(
     onTermOfUseClick: () -> Unit,
     showScanAndRide: Boolean = false,
     onImageClick: () -> Unit = {},
-    imageClickEnabled: Boolean = isUAT(),
+    imageClickEnabled: Boolean = isUAT,
 ) {
     Column(
         modifier = modifier,
@@ -100,7 +99,7 @@ fun LandingContent(
         }
 
         Row(
-            modifier = screenHorizontalPadding,
+            modifier = Modifier.horizontalScreenPadding,
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.small),
             verticalAlignment = Alignment.Top
         ) {
@@ -116,11 +115,11 @@ fun LandingContent(
                         .weight(1f)
                         .padding(bottom = localSpacing.current.extraSmall),
                     shape = RoundedCornerShape(MaterialTheme.corner.medium),
-                    border = CdgZigButtonDefaults.outlinedBorder(
+                    stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                         enabled = true,
-                        borderColor = CdgZigColor.primary
+                        borderColor = CdgZigColor.Primary
                     ),
-                    content = {
+                    text = {
                         TextImageButton(
                             modifier = Modifier,
                             image = painterResource(id = R.drawable.ic_scannner),
@@ -138,8 +137,8 @@ fun LandingContent(
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(bottom = localSpacing.current.extraSmall),
-                type = ButtonTypes.LIGHT_BLUE,
-                label = { Text(text = getStarted()) },
+                buttonType = ButtonTypes.LIGHT_BLUE,
+                text = getStartedLambda,
             )
         }
 

@@ -31,7 +31,7 @@ class LandingFragment : BaseOnboardingFragment() {
     /**
      * Lazy, so the route is fetched from the injected map only when a button first needs it.
      */
-    private val landingRoute: ComfortNavigator.LandingRoute by lazy { navMap.getLandingRoute() }
+    private val landingRoute: ComfortNavigator.LandingRoute by lazy { navMap.landingRoute }
     private val scannerAnalytics: ScannerAnalytics by inject()
 
     private val onboardingAnalytics by inject<OnboardingAnalytics>()
@@ -101,20 +101,20 @@ class LandingFragment : BaseOnboardingFragment() {
     }
 
     private fun skipOnboarding() {
-        landingRoute.skipOnboarding()
+        landingRoute.openAccountSettings()
     }
 
     private fun navigateToLogin() {
         loginAnalytics.trackLoginError(1)
         onboardingAnalytics.trackLandingLoginClick()
-        landingRoute.navigateToLogin(LoginKey(requestCode = 65, phoneNumber = ""))
+        landingRoute.openLogin(LoginKey(callingCode = 65, mobileNumber = ""))
     }
 
     private fun navigateToPaymentOptions() {
         scannerAnalytics.trackScanButtonClick("OnboardingPage")
         onboardingAnalytics.trackLandingScanQrClick()
 
-        landingRoute.openScanQr()
+        landingRoute.openManagePayment()
     }
 
     private fun openPrivacyPolicy() {

@@ -3,7 +3,7 @@ package com.obsatix.comfort.landing
 import com.ralrivio.core.base.BaseViewModel
 import com.ralrivio.core.config.ConfigDataContract
 
-class LandingViewModel(private val configRepository: ConfigDataContract.Repository) : BaseViewModel() {
+class LandingViewModel(private val configRepository: ConfigDataContract.Repository) : BaseViewModel<Unit, Unit>() {
     override fun initState() {
     }
 
@@ -11,6 +11,6 @@ class LandingViewModel(private val configRepository: ConfigDataContract.Reposito
      * Reads the repository on every call; this view model keeps no cached result.
      */
     suspend fun isScanAndRideLoginEnabled(): Boolean {
-        return configRepository.getScanAndRideConfig().snrLoginEnabled
+        return configRepository.getScanAndRideConfig()?.snrLoginEnabled == true
     }
 }

@@ -71,15 +71,15 @@ class LoginFragment : BaseOnboardingFragment() {
     }
 
     @Composable
-    override fun OnboardingContent() {
+    override fun renderContent() {
         val viewState = viewModel.viewState.collectAsState()
         val isKeyboardVisible = remember { mutableStateOf(false) }
         // Debounced, so repeated taps in quick succession do not send several OTP requests or
         // analytics events.
-        val sentOtpDebounceClick = rememberDebouncedClick { sendOtpRequest: OTPSource ->
+        val sentOtpDebounceClick = rememberDebouncedClick({ sendOtpRequest: OTPSource ->
             trackEvent(EventSignUpInProgress)
             requestOtp(otpSource = sendOtpRequest)
-        }
+        })
 
         DisposableEffect(Unit) {
             // Reassigned each time the effect starts, and writes state only on a real change, so
@@ -102,9 +102,9 @@ class LoginFragment : BaseOnboardingFragment() {
                 .fillMaxSize()
                 .statusBarAware()
                 .fsUnmask(),
-            viewState = viewState.value,
+            loginState = viewState.value,
             isKeyboardVisible = isKeyboardVisible.value,
-            onBackClicked = {
+            onBack = {
                 goBack()
             },
             onOpenSelectCountry = {
@@ -116,12 +116,12 @@ class LoginFragment : BaseOnboardingFragment() {
                     )
                 )
             },
-            onPhoneNumberChanged = { phoneNumber ->
+            onValueChange = { phoneNumber ->
                 viewModel.updateMobileNumber(phoneNumber.text)
             },
-            onOpenPrivacyPolicy = ::openPrivacyPolicy,
-            onOpenTermsOfUse = ::openTermOfUse,
-            onSendOtpClicked = sentOtpDebounceClick
+            onPrivacyClick = ::openPrivacyPolicy,
+            onTermsClick = ::openTermOfUse,
+            onOtpSourceSelected = sentOtpDebounceClick
         )
     }
 
@@ -138,10 +138,10 @@ class LoginFragment : BaseOnboardingFragment() {
 
         // Result handed back by the country picker, keyed by its class name; observing on the view
         // lifecycle drops the observer when the view is destroyed.
-        getSavedLiveData<CountryCodeAndMobileNumberDomain>(
+        getSavedLiveData(
             SelectCountryFragment::class.java.name
         )?.observe(viewLifecycleOwner) { countryCodeAndMobileNumberDomain ->
-            viewModel.updateCountryAndMobileNumber(countryCodeAndMobileNumberDomain)
+            viewModel.updateCountryAndMobileNumber(countryCodeAndMobileNumberDomain as CountryCodeAndMobileNumberDomain)
         }
         with(viewLifecycleOwner) {
             lifecycleScope.launch {

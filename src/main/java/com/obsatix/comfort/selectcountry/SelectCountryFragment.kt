@@ -14,10 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.navigation.fragment.navArgs
-import com.obsatix.comfort.selectcountry.compose.SelectCountryRoute
+import com.obsatix.comfort.selectcountry.compose.SelectCountryFragmentContent
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.analytics.fullstory.screen.CountryNumberScreenName
 import com.ralrivio.core.base.BaseComposeFragment
+import com.ralrivio.core.domain.Country
 import com.ralrivio.core.model.taxi.CountryCodeAndMobileNumberDomain
 import com.ralrivio.core.util.extension.statusBarAware
 import com.fullstory.compose.fsUnmask
@@ -31,7 +32,7 @@ class SelectCountryFragment : BaseComposeFragment() {
         super.onCreate(savedInstanceState)
         // Runs on each creation of the fragment, so a recreated fragment seeds the view model
         // again from the same navigation args before any state is collected.
-        viewModel.updateCountries(args.args.countries, args.args.countryCode, args.args.mobileNumber)
+        viewModel.updateCountries(args.args.countries.filterIsInstance<Country>(), args.args.selectedCallingCode, args.args.enteredMobile)
     }
 
     @Composable
@@ -48,12 +49,12 @@ class SelectCountryFragment : BaseComposeFragment() {
                 val errorMessage = errorHelper.parseError(it)
                 // Dismissing the error returns no country but keeps the mobile number.
                 this@SelectCountryFragment.showErrorWithTitle(errorMessage.second, errorMessage.first) {
-                    // The key here is the class name of the effect's coroutine scope
-                    goBack(javaClass.name, args = CountryCodeAndMobileNumberDomain(null, args.args.mobileNumber))
+                    // The result key is the fragment's class name, which the caller observes
+                    goBack(this@SelectCountryFragment.javaClass.name, value = CountryCodeAndMobileNumberDomain(null, args.args.enteredMobile))
                 }
             }
         }
-        SelectCountryRoute(
+        SelectCountryFragmentContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(CdgZigColor.color12)
@@ -68,15 +69,15 @@ class SelectCountryFragment : BaseComposeFragment() {
                     focusManager.clearFocus()
                     keyboardController?.hide()
                 },
-            uiState = uiState,
-            onBack = ::goBack,
-            onRefresh = { viewModel.onEvent(SelectCountryEvent.CountriesRefreshed) },
-            onFilter = { viewModel.onEvent(SelectCountryEvent.CountryFiltered(it)) },
-            onCountrySelect = { country ->
-                if (country.country.code != args.args.countryCode.toString()) {
+            state = uiState,
+            goBack = ::goBack,
+            refresh = { viewModel.onEvent(SelectCountryEvent.CountriesRefreshed) },
+            search = { viewModel.onEvent(SelectCountryEvent.CountryFiltered(it)) },
+            selectCountry = { country ->
+                if (country.country.code != args.args.selectedCallingCode.toString()) {
                     // Picking the country whose code equals the current one does nothing. The
                     // result key here is the fragment's own class name.
-                    goBack(this@SelectCountryFragment.javaClass.name, args = CountryCodeAndMobileNumberDomain(country.country, args.args.mobileNumber))
+                    goBack(this@SelectCountryFragment.javaClass.name, value = CountryCodeAndMobileNumberDomain(country.country, args.args.enteredMobile))
                 }
             },
         )

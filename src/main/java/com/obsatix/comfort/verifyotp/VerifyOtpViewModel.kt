@@ -83,7 +83,7 @@ class VerifyOtpViewModel(
         profileRepository.resetOtpRequestCounting()
         updateState {
             copy(
-                otpSource = if (currentOtpChannel.isWApp()) OTPSource.SMS else OTPSource.WHATSAPP,
+                otpSource = if (currentOtpChannel.isWApp) OTPSource.SMS else OTPSource.WHATSAPP,
             )
         }
     }
@@ -168,10 +168,10 @@ class VerifyOtpViewModel(
             when (
                 val optResult = ngpSendOtpUseCase(
                     NgpSendOtpUseCase.Parameter(
-                        connection = if (viewStateValue.otpSource.isWApp()) Connection.WhatsApp else Connection.Sms,
+                        connection = if (viewStateValue.otpSource.isWApp) Connection.WhatsApp else Connection.Sms,
                         countryCode = countryCode ?: "",
-                        mobileNo = mobile ?: "",
-                        isResend = isResend,
+                        mobile = mobile ?: "",
+                        shouldClearRequestNum = !isResend,
                     ),
                 )
             ) {
@@ -203,11 +203,11 @@ class VerifyOtpViewModel(
             when (
                 val optResult = ngpVerifyOtpUseCase(
                     NgpVerifyOtpUseCase.Parameter(
-                        isWhatsapp = viewStateValue.otpSource.isWApp(),
+                        isWhatsAppSupportedNumber = viewStateValue.otpSource.isWApp,
                         countryCode = countryCode ?: return@launch,
-                        mobileNo = mobile ?: "",
-                        otp = otp,
-                        shouldVerifyDevice = shouldVerifyDevice,
+                        mobile = mobile ?: "",
+                        code = otp,
+                        shouldLogin = shouldVerifyDevice,
                     ),
                 )
             ) {
@@ -245,11 +245,11 @@ class VerifyOtpViewModel(
             verifying = true
             val verifyResult = ngpVerifyOtpUseCase(
                 NgpVerifyOtpUseCase.Parameter(
-                    isWhatsapp = viewStateValue.otpSource.isWApp(),
+                    isWhatsAppSupportedNumber = viewStateValue.otpSource.isWApp,
                     countryCode = profileMobileSaveRequest.newCountryCode,
-                    mobileNo = profileMobileSaveRequest.newMobile,
-                    otp = otp,
-                    shouldVerifyDevice = isSaveProfile,
+                    mobile = profileMobileSaveRequest.newMobile,
+                    code = otp,
+                    shouldLogin = isSaveProfile,
                 ),
             )
             // Loading is cleared once verification returns. The follow-up save or mobile update
@@ -324,10 +324,10 @@ class VerifyOtpViewModel(
         clevertapProfileUpdater.setProfile(profileWindow)
         // The source string labels where the session was bound.
         guanceSessionUpdater.bindSession(
-            accountUuid = profileWindow.analyticsUserId,
-            nickname = profileWindow.name,
+            userId = profileWindow.analyticsUserId,
+            name = profileWindow.name,
             email = profileWindow.email,
-            phone = profileEntity.mobile,
+            mobile = profileEntity.mobile,
             source = "VerifyOtpViewModel.switchProfile",
         )
     }
@@ -397,16 +397,16 @@ class VerifyOtpViewModel(
                 if (timeLeft == 0L) {
                     updateState {
                         copy(
-                            resendState = StateInfoButton(isShowResendButton = true),
+                            resendState = StateInfoButton(enableButton = true),
                         )
                     }
                 } else {
                     updateState {
                         copy(
                             resendState = StateInfoButton(
-                                isShowResendButton = false,
-                                isEnabledResendButton = timeout,
-                                timeLeftInSecond = timeLeft.toInt(),
+                                enableButton = false,
+                                progress = timeout,
+                                timeout = timeLeft.toInt(),
                             ),
                         )
                     }

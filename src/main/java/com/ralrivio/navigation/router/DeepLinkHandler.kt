@@ -11,7 +11,7 @@ interface DeepLinkHandler {
      */
     fun handleDeepLink(
         deepLinkUriString: String,
-        featureFlagDisabledCallback: FeatureFlagDisabledCallback,
+        featureFlagDisabledCallback: FeatureFlagDisabledCallback?,
         titleService: String? = null,
         isDeeplinkByConfig: Boolean? = null,
         fromWebView: Boolean = false,

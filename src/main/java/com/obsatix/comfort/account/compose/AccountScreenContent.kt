@@ -22,7 +22,7 @@ import com.obsatix.comfort.account.AccountViewState
 import com.obsatix.comfort.account.CancellationQuotaState
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.domain.User
 import com.fullstory.compose.fsUnmask

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.core.compose.theme.cdgLinkBlue
-import com.ralrivio.core.compose.theme.cdgLinkLight
-import com.ralrivio.core.compose.theme.cdgTextSecondary
+import com.ralrivio.core.compose.theme.CdgLinkBlue as cdgLinkBlue
+import com.ralrivio.core.compose.theme.CdgLinkLight as cdgLinkLight
+import com.ralrivio.core.compose.theme.CdgTextSecondary as cdgTextSecondary
 
 /**
  * Shows the free-cancellation banner. A null quota shows an error line with a retry link instead

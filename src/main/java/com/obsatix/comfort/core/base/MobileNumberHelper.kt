@@ -26,6 +26,6 @@ fun isValidMobileNumber(context: Context, maskFilled: Boolean, countryCode: Int,
     return if (countryCode == 65) {
                 maskFilled && (mobileNumber.startsWith("9") || mobileNumber.startsWith("8"))
             } else {
-                isValidPhoneNumber(mobileNumber,context,countryCode)
+                mobileNumber.isValidPhoneNumber(context,countryCode)
             }
 }

@@ -23,7 +23,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.cdgZigCorners
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
-import com.ralrivio.core.compose.theme.cdgSecondaryRed
+import com.ralrivio.core.compose.theme.CdgSecondaryRed as cdgSecondaryRed
 
 /**
  * Dialog telling the user that [permissionType] has to be granted in the settings.

@@ -34,7 +34,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.testTag
 import com.ralrivio.core.base.BaseComposeFragment
-import com.ralrivio.core.compose.theme.cdgGreyBackground
+import com.ralrivio.core.compose.theme.CdgGreyBackground as cdgGreyBackground
 import com.ralrivio.core.navigation.OnBackPressedListener
 import com.ralrivio.taxi_ui.util.extensions.ignoreTouchDown
 import com.fullstory.compose.fsUnmask

@@ -38,7 +38,7 @@ class LoginAnalyticsImpl(
         // Any type without a mapping is logged and returns early, so no event of either kind is
         // sent for it.
         val (eventName, category, action, label, appsFlyerEvent) = funnelConfigFor(type) ?: run {
-            Timber.s("Unsupported AnalyticsSignInUpType: $type")
+            Timber.w("Unsupported AnalyticsSignInUpType: $type")
             return
         }
 

@@ -43,16 +43,16 @@ import com.obsatix.comfort.login.LoginState
 import com.obsatix.comfort.onboarding.common.OnboardingToolbar
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
-import com.ralrivio.accompanist.designsystem.component.cdgZigMobileTextField
+import com.ralrivio.accompanist.designsystem.component.CdgZigMobileTextField
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.VerticalSpace12
 import com.ralrivio.core.compose.VerticalSpace8
 import com.ralrivio.core.compose.buildRequiredString
 import com.ralrivio.core.compose.horizontalScreenPadding
-import com.ralrivio.core.compose.theme.cdgTextSecondary
+import com.ralrivio.core.compose.theme.CdgTextSecondary as cdgTextSecondary
 import com.ralrivio.core.domain.OTPSource
 import com.fullstory.compose.fsMask
 import com.fullstory.compose.fsUnmask
@@ -62,7 +62,9 @@ import com.fullstory.compose.fsUnmask
 fun LoginContent(
     modifier: Modifier = Modifier,
     loginState: LoginState,
-    loading: Boolean,
+    loading: Boolean = false,
+    isKeyboardVisible: Boolean = false,
+    onOpenSelectCountry: () -> Unit = {},
     onBack: () -> Unit = {},
     onFieldAction: () -> Unit = {},
     onValueChange: (TextFieldValue) -> Unit = {},
@@ -86,7 +88,7 @@ fun LoginContent(
     // Both the masked fill and the raw number go into the check. The result gates both OTP buttons
     // and the error hint, so an invalid number can never start an OTP request from this screen.
     val numberMatchFollowingCC = remember(countryCode, mobileNumber, maskFilteredResult) {
-        context.isValidMobileNumber(maskFilteredResult.maskFilled, countryCode, mobileNumber)
+        isValidMobileNumber(context, maskFilteredResult.maskFilled, countryCode, mobileNumber)
     }
     // This starts as null and is updated on every edit. The rebuilt, reformatted value can then
     // keep the user's cursor position instead of losing it on each keystroke.
@@ -107,7 +109,7 @@ fun LoginContent(
     ) {
         OnboardingToolbar(
             modifier = Modifier.fillMaxWidth(),
-            onBack = onBack
+            onClick = onBack
         )
         VerticalSpace12()
         Column(
@@ -121,7 +123,7 @@ fun LoginContent(
                 modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_lgs_title)).fsUnmask(),
                 text = stringResource(id = R.string.landing_welcome_label),
                 style = CdgZigTextStyle.headlineSmall,
-                color = CdgZigColor.Color10
+                color = CdgZigColor.color10
             )
             VerticalSpace8()
             Text(
@@ -132,14 +134,15 @@ fun LoginContent(
             // The error hint shows only for a non-blank, invalid number. An empty field shows no
             // error, although both buttons stay disabled. fsMask hides the typed number from
             // FullStory session capture.
-            cdgZigMobileTextField(
-                value = textFieldValue,
-                label = stringResource(id = R.string.mobile_number_title).buildRequiredString(),
-                prefix = stringResource(id = R.string.display_country_code, countryCode),
+            CdgZigMobileTextField(
+                mobileNumber = textFieldValue,
+                label = buildRequiredString(stringResource(id = R.string.mobile_number_title)),
+                countryCode = stringResource(id = R.string.display_country_code, countryCode),
                 placeholder = stringResource(id = R.string.landing_hint_mobile_number),
                 modifier = Modifier.fillMaxWidth().padding(top = 24.dp).fsMask(),
-                focusRequester = focusRequester,
-                onTrailingIconClicked = {
+                requester = focusRequester,
+                onCountryCodeClick = onOpenSelectCountry,
+                trailingContent = {
                     if (textFieldValue.text.isNotEmpty()) {
                         Icon(
                             modifier = Modifier
@@ -154,25 +157,25 @@ fun LoginContent(
                                 },
                             painter = painterResource(id = R.drawable.ic_clear),
                             contentDescription = "Clear",
-                            tint = CdgZigColor.Color15,
+                            tint = CdgZigColor.color15,
                         )
                     }
                 },
-                onAction = KeyboardActions(onAny = {
+                keyboardActions = KeyboardActions(onAny = {
                     localKeyboard?.hide()
+                    onFieldAction()
                 }),
-                onValueChange = {
+                onNumberChange = {
                     selectionRange = it.selection
                     onValueChange.invoke(it)
                 },
-                keyboardOption = KeyboardOptions(
+                keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone
                 ),
-                onActionDone = onFieldAction,
-                isEnableHint = !numberMatchFollowingCC && mobileNumber.isNotBlank(),
-                messageError = stringResource(id = R.string.test_id_lbl_enter_mobile),
-                prefixId = stringResource(id = R.string.test_id_btn_countryCode_selector),
-                fieldId = stringResource(id = R.string.test_id_txt_mobile_number)
+                isError = !numberMatchFollowingCC && mobileNumber.isNotBlank(),
+                message = stringResource(id = R.string.test_id_lbl_enter_mobile).takeIf { !numberMatchFollowingCC && mobileNumber.isNotBlank() },
+                containerTag = stringResource(id = R.string.test_id_btn_countryCode_selector),
+                numberTag = stringResource(id = R.string.test_id_txt_mobile_number)
             )
             // The Unit key runs this once, on first composition. Effects run after composition, so
             // the field has already attached the requester when focus is requested.
@@ -183,8 +186,8 @@ fun LoginContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = localSpacing.current.extraSmall),
-                onPrivacyClick = onPrivacyClick,
-                onTermsClick = onTermsClick
+                onPrivacyPolicyClick = onPrivacyClick,
+                onTermOfUseClick = onTermsClick
             )
             Row(
                 modifier = Modifier
@@ -196,31 +199,31 @@ fun LoginContent(
                 // Each button appears only when its channel is offered. With both present,
                 // weight(1f) splits the row equally. With neither present, the row is empty.
                 with(loginState) {
-                    if (hasWhatsAppOtpChannel) {
+                    if (hasWhatsAppOtpChannel()) {
                         filledButtonByType(
                             modifier = Modifier.weight(1f),
                             onClick = { onWhatsAppClick(localKeyboard, numberMatchFollowingCC, onOtpSourceSelected) },
                             enabled = numberMatchFollowingCC,
-                            type = ButtonTypes.SECONDARY_BLUE,
-                        ) {
+                            buttonType = ButtonTypes.SECONDARY_BLUE,
+                            text = {
                             Text(
                                 text = stringResource(R.string.whatsapp),
                             )
-                        }
+                        })
                     }
-                    if (hasSmsOtpChannel) {
+                    if (hasSmsOtpChannel()) {
                         filledButtonByType(
                             modifier = Modifier
                                 .testIdTag(stringResource(id = R.string.test_id_btn_next))
                                 .weight(1f),
                             onClick = { onSmsClick(localKeyboard, numberMatchFollowingCC, onOtpSourceSelected) },
                             enabled = numberMatchFollowingCC,
-                            type = ButtonTypes.LIGHT_BLUE
-                        ) {
+                            buttonType = ButtonTypes.LIGHT_BLUE,
+                            text = {
                             Text(
                                 text = stringResource(id = R.string.sms),
                             )
-                        }
+                        })
                     }
                 }
 

@@ -38,7 +38,7 @@ fun OnboardingToolbar(
         Box(
             modifier = Modifier
                 .size(36.dp)
-                .circleShadow(shadowType = CdgZigShadow.MediumShadow)
+                .circleShadow(style = CdgZigShadow.MediumShadow)
                 .background(color = Color.White, shape = CircleShape)
                 .clip(CircleShape)
                 .clickable(onClick = onClick),

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 /**
@@ -45,7 +45,7 @@ fun SelectCountryAppBar(
                     painter = painterResource(id = R.drawable.cdg_ic_left),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = CdgZigColor.primaryColor
+                    tint = CdgZigColor.Primary
                 )
             }
         )
@@ -60,7 +60,7 @@ fun SelectCountryAppBar(
                 ),
             text = stringResource(id = R.string.select_country_title),
             style = CdgZigTextStyle.displayMedium,
-            color = CdgZigColor.primaryColor
+            color = CdgZigColor.Primary
         )
     }
 }

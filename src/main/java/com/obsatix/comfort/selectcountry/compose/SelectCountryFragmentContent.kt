@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.obsatix.comfort.selectcountry.CountryUiModel
 import com.obsatix.comfort.selectcountry.SelectCountryUiState
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as LocalCdgZigSpacing
 
 /**
  * Stateless screen body: everything shown comes from state, and every user action goes out through
@@ -41,16 +41,16 @@ fun SelectCountryFragmentContent(
         )
         // weight(1f) gives the list whatever height the app bar, spacer and search bar leave. It
         // is applied before padding, so the vertical padding sits inside that weighted space.
-        countryList(
+        CountryList(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(
                     weight = 1f
                 )
                 .padding(vertical = LocalCdgZigSpacing.current.small),
-            countries = state.countries,
-            isLoading = state.isLoading,
-            onRefresh = refresh,
+            list = state.countries,
+            isRefreshing = state.loading,
+            refresh = refresh,
             selectCountry = selectCountry,
         )
     }

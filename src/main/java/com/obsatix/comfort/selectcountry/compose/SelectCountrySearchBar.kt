@@ -29,11 +29,11 @@ fun SelectCountrySearchBar(
 
     CdgZigSearch(
         modifier = modifier,
-        placeholder = placeholder,
-        searchText = value,
+        hint = placeholder,
+        value = value,
         onValueChange = onSearchChange,
-        searchTestID = btnSearchTestID,
-        inputSearchTestID = countryInputSearchTestID,
-        removeSearchTestID = removeSearchTestID
+        searchIconTestTag = btnSearchTestID,
+        inputTestTag = countryInputSearchTestID,
+        cleanTestTag = removeSearchTestID
     )
 }

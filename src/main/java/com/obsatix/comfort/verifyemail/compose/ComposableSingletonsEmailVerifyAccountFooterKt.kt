@@ -45,7 +45,7 @@ val footerLambda3: @Composable RowScope.() -> Unit = {
  * Wraps emailVerifyAccountFooter as a no-argument composable value that can be passed as content.
  */
 val footerLambda4: @Composable () -> Unit = {
-    emailVerifyAccountFooter()
+    EmailVerifyAccountFooter()
 }
 
 
@@ -53,5 +53,5 @@ val footerLambda4: @Composable () -> Unit = {
  * Same wrapping, for trustDeviceAccountFooter.
  */
 val footerLambda6: @Composable () -> Unit = {
-    trustDeviceAccountFooter()
+    TrustDeviceAccountFooter()
 }

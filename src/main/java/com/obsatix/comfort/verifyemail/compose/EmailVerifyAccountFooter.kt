@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -22,7 +23,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.outlinedButtonContent
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.CdgZigSpacer
 
 /**
@@ -70,7 +71,7 @@ fun EmailVerifyAccountFooter(
         }
         // With the 12dp arrangement gap on each side, the divider and the prompt end up 12dp +
         // medium + 12dp apart.
-        CdgZigSpacer(height = getSpacing(MaterialTheme).medium)
+        CdgZigSpacer(height = MaterialTheme.spacing.medium)
         Text(
             text = stringResource(id = R.string.complete_profile_reclaim_create_new_account),
             color = CdgZigColor.color10,
@@ -78,19 +79,19 @@ fun EmailVerifyAccountFooter(
         )
         Row(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            horizontalArrangement = Arrangement.spacedBy(getSpacing(MaterialTheme).large),
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.large),
         ) {
             // Zero vertical padding keeps the content within the fixed 32dp height.
             outlinedButtonContent(
                 onClick = onClick,
                 modifier = Modifier.size(32.dp),
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     true,
                     borderColor = CdgZigColor.color13,
                 ),
-                colors = CdgZigButtonDefaults.outlinedButtonColors(CdgZigColor.outlinedButtonContainer),
+                colors = CdgZigButtonDefaults.outlinedButtonColors(Color.Transparent),
                 contentPadding = PaddingValues(
-                    horizontal = getSpacing(MaterialTheme).small,
+                    horizontal = MaterialTheme.spacing.small,
                     vertical = 0.dp,
                 ),
                 content = {},
@@ -140,7 +141,7 @@ fun TrustDeviceAccountFooter(
                     .background(CdgZigColor.color13),
             )
         }
-        CdgZigSpacer(height = getSpacing(MaterialTheme).medium)
+        CdgZigSpacer(height = MaterialTheme.spacing.medium)
         Text(
             text = stringResource(id = R.string.complete_profile_verify_create_new_account),
             color = CdgZigColor.color10,
@@ -149,19 +150,19 @@ fun TrustDeviceAccountFooter(
         // Buttons appear left to right in call order, so the first one is wired to onFirstClick.
         Row(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            horizontalArrangement = Arrangement.spacedBy(getSpacing(MaterialTheme).large),
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.large),
         ) {
             // Apple button
             outlinedButtonContent(
                 onClick = onFirstClick,
                 modifier = Modifier.size(32.dp),
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     true,
                     borderColor = CdgZigColor.color13,
                 ),
-                colors = CdgZigButtonDefaults.outlinedButtonColors(CdgZigColor.outlinedButtonContainer),
+                colors = CdgZigButtonDefaults.outlinedButtonColors(Color.Transparent),
                 contentPadding = PaddingValues(
-                    horizontal = getSpacing(MaterialTheme).small,
+                    horizontal = MaterialTheme.spacing.small,
                     vertical = 0.dp,
                 ),
                 content = {
@@ -177,13 +178,13 @@ fun TrustDeviceAccountFooter(
             outlinedButtonContent(
                 onClick = onSecondClick,
                 modifier = Modifier.size(32.dp),
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     true,
                     borderColor = CdgZigColor.color36,
                 ),
-                colors = CdgZigButtonDefaults.outlinedButtonColors(CdgZigColor.outlinedButtonContainer),
+                colors = CdgZigButtonDefaults.outlinedButtonColors(Color.Transparent),
                 contentPadding = PaddingValues(
-                    horizontal = getSpacing(MaterialTheme).small,
+                    horizontal = MaterialTheme.spacing.small,
                     vertical = 0.dp,
                 ),
                 content = {

@@ -45,7 +45,7 @@ fun ResendSwitchComponent(
         val alternateSource = remember(viewState.otpSource, viewState.availableOtpSources) {
             // This is recomputed only when otpSource or availableOtpSources change. If
             // alternateOtpSource ever depends on other state, this cached value goes stale.
-            viewState.alternateOtpSource
+            viewState.getAlternateOtpSource()
         }
         // When there is no alternate source, the switch button is left out rather than disabled,
         // so the row holds only the resend button.

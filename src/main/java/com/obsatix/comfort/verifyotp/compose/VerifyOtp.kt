@@ -26,8 +26,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.obsatix.comfort.onboarding.common.OnboardingToolbar
-import com.obsatix.comfort.verifyemail.compose.emailVerifyAccountFooter
-import com.obsatix.comfort.verifyemail.compose.trustDeviceAccountFooter
+import com.obsatix.comfort.verifyemail.compose.EmailVerifyAccountFooter
+import com.obsatix.comfort.verifyemail.compose.TrustDeviceAccountFooter
+import com.ralrivio.core.compose.CdgZigFullScreenLoading
 import com.obsatix.comfort.verifyotp.VerifyState
 import com.ralrivio.accompanist.designsystem.component.CdgZigOtp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
@@ -39,7 +40,7 @@ import com.ralrivio.core.compose.VerticalSpace16
 import com.ralrivio.core.compose.VerticalSpace24
 import com.ralrivio.core.compose.VerticalSpace8
 import com.ralrivio.core.compose.horizontalScreenPadding
-import com.ralrivio.core.compose.theme.cdgTextSecondary
+import com.ralrivio.core.compose.theme.CdgTextSecondary as cdgTextSecondary
 import com.ralrivio.navigation.keys.verifyemail.VerifyEmailOtpMode
 import kotlinx.coroutines.delay
 import timber.log.Timber
@@ -61,13 +62,13 @@ private fun InputOTPComponent(
     val hasError = errorMessage.isNotEmpty()
     CdgZigOtp(
         modifier = modifier,
-        otpLength = 4,
-        otpValue = otpValue,
-        onOtpUpdate = onOtpUpdate,
-        hasError = hasError,
-        helperMessage = "",
-        isEnabled = true,
-        stateDescription = R.string.test_id_lbl_otp_error_message,
+        length = 4,
+        value = otpValue,
+        onValueChanged = onOtpUpdate,
+        isError = hasError,
+        helperText = "",
+        isEnable = true,
+        contentDescriptionRes = R.string.test_id_lbl_otp_error_message,
         focusRequester = focusRequester
     )
     // Focus the OTP input shortly after loading finishes
@@ -114,9 +115,7 @@ fun VerifyOtp(
     AnimatedVisibility(
         visible = otpState.isLoading
     ) {
-        LoadingOverlay(
-            show = true,
-        )
+        CdgZigFullScreenLoading()
     }
     Column(
         modifier = modifier,
@@ -125,7 +124,7 @@ fun VerifyOtp(
     ) {
         OnboardingToolbar(
             modifier = Modifier.fillMaxWidth(),
-            onBackClick = onBack
+            onClick = onBack
         )
         VerticalSpace12()
         Column(
@@ -226,8 +225,8 @@ fun VerifyOtp(
                     )
                 } else if (!resendState.enableButton) {
                     ResendTimeoutComponent(
-                        progress = resendState.progress,
-                        time = resendState.timeout,
+                        fraction = resendState.progress,
+                        seconds = resendState.timeout,
                     )
                 }
             }
@@ -245,10 +244,10 @@ fun VerifyOtp(
             }
             VerticalSpace16()
             ResendSwitchComponent(
-                progress = resendState,
-                onResend = onResend,
-                onChangeViaEmail = onChangeOtpSource,
-                state = otpState,
+                buttonState = resendState,
+                onClick = onResend,
+                onSwitch = onChangeOtpSource,
+                viewState = otpState,
             )
             // The PIN option appears only when the state requires a security PIN, whatever the
             // mode.
@@ -264,13 +263,13 @@ fun VerifyOtp(
             // Footer
             when (verifyOtpMode) {
                 // Only these two modes add a footer. Other modes add nothing.
-                VerifyEmailOtpMode.ReclaimAccount -> emailVerifyAccountFooter(
-                    onReclaimAccount = onReclaimAccount
+                VerifyEmailOtpMode.ReclaimAccount -> EmailVerifyAccountFooter(
+                    onClick = onReclaimAccount
                 )
 
-                VerifyEmailOtpMode.TrustDevice -> trustDeviceAccountFooter(
-                    onReclaimAccount = onReclaimAccount,
-                    onTrustDevice = onTrustDevice
+                VerifyEmailOtpMode.TrustDevice -> TrustDeviceAccountFooter(
+                    onFirstClick = onReclaimAccount,
+                    onSecondClick = onTrustDevice
                 )
 
                 else -> Unit

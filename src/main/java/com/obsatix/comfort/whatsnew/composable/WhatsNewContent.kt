@@ -26,7 +26,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNewItem
-import com.ralrivio.core.compose.theme.cdgStrokeColor
+import com.ralrivio.core.compose.theme.CdgStrokeColor as cdgStrokeColor
 
 /**
  * Holds no state of its own and passes every user action to the caller's callbacks.

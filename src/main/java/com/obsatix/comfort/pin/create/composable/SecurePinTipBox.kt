@@ -20,7 +20,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.core.compose.CdgZigSpacer
-import com.ralrivio.core.compose.theme.cdgButtonSecondary
+import com.ralrivio.core.compose.theme.CdgButtonSecondary as cdgButtonSecondary
 
 @Composable
 fun SecurePinTipBox(
