@@ -99,10 +99,10 @@ class BookingAnalyticsImpl(
         val params = analyticsHelper.createParams()
         tracker.trackEvent(
             BaseLegacyEvent(
-                event.selectName,
+                event.getSelectName(),
                 event.category,
                 event.action,
-                event.locationType,
+                event.getLocationType(),
                 params
             )
         )
@@ -113,7 +113,7 @@ class BookingAnalyticsImpl(
         val params = analyticsHelper.createParams()
         tracker.trackEvent(
             BaseLegacyEvent(
-                event.name,
+                event.name.value,
                 event.category,
                 event.action,
                 "",
@@ -255,7 +255,7 @@ class BookingAnalyticsImpl(
                 tracker.trackEvent(
                     BaseAppFlyersLegacyEvent(
                         eventName = "booking - complete_confirm",
-                        params = appsFlyerParams
+                        payload = appsFlyerParams
                     )
                 )
             }
@@ -276,7 +276,7 @@ class BookingAnalyticsImpl(
                 tracker.trackEvent(
                     BaseAppFlyersLegacyEvent(
                         eventName = "booking - complete_call",
-                        params = appsFlyerParams
+                        payload = appsFlyerParams
                     )
                 )
             }
@@ -298,7 +298,7 @@ class BookingAnalyticsImpl(
                 tracker.trackEvent(
                     BaseAppFlyersLegacyEvent(
                         eventName = "booking - complete_share",
-                        params = appsFlyerParams
+                        payload = appsFlyerParams
                     )
                 )
             }
@@ -320,7 +320,7 @@ class BookingAnalyticsImpl(
                 tracker.trackEvent(
                     BaseAppFlyersLegacyEvent(
                         eventName = "booking - complete_cancel",
-                        params = appsFlyerParams
+                        payload = appsFlyerParams
                     )
                 )
             }
@@ -341,7 +341,7 @@ class BookingAnalyticsImpl(
                 tracker.trackEvent(
                     BaseAppFlyersLegacyEvent(
                         eventName = "booking - complete_complete",
-                        params = appsFlyerParams
+                        payload = appsFlyerParams
                     )
                 )
             }
@@ -655,7 +655,7 @@ class BookingAnalyticsImpl(
         tracker.trackEvent(event)
         logToGuance(
             eventName = event.eventName,
-            eventAttribute = event.eventPayload,
+            payload = event.eventPayload,
         )
     }
 
