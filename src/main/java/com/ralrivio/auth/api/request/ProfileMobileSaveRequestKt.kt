@@ -10,12 +10,12 @@ import com.ralrivio.ngp.account_data.domain.NgpUserProfile
  */
 fun ProfileMobileSaveRequest.toNgpProfile(): NgpUserProfile {
     return NgpUserProfile(
-        contactNo = oldMobile,
+        mobile = oldMobile,
         countryCode = oldCountryCode.toIntOrNull(),
         birthDate = birthDate,
         email = email,
-        notificationToken = listOf(notificationToken),
-        name = paxName,
+        deviceTokens = listOf(notificationToken),
+        paxName = paxName,
         salutation = salutation,
         survey = survey,
         cdgNewsPush = cdgNewsPush,
@@ -25,6 +25,6 @@ fun ProfileMobileSaveRequest.toNgpProfile(): NgpUserProfile {
         extNewsSms = extNewsSms,
         extNewsEmail = extNewsEmail,
         displayAds = displayAds,
-        sendEReceipt = sendEReceipt
+        sendEmailEreceipt = sendEReceipt
     )
 }
