@@ -29,7 +29,7 @@ object ShopfrontMapper {
             imageUrl = if (shouldUseThumbnail) {
                 shopFrontUIDataItem.thumbnail
             } else {
-                shopFrontUIDataItem.image
+                shopFrontUIDataItem.icon
             },
             title = if (shouldRemoveNewLines) shopFrontUIDataItem.title.collapseWhitespace() else shopFrontUIDataItem.title,
             subtitle = if (shouldRemoveNewLines) {
@@ -43,7 +43,7 @@ object ShopfrontMapper {
             weight = shopFrontUIDataItem.weight,
             height = shopFrontUIDataItem.height,
             width = shopFrontUIDataItem.width,
-            enable = shopFrontUIDataItem.enable
+            enable = shopFrontUIDataItem.enabled
         )
     }
 

@@ -318,7 +318,6 @@ class SFContentfulResponseMapper(private val context: Context) {
         thumbnailTitle = "",
         thumbnailDescription = "",
         width = 0,
-        link = "",
         height = 0,
         weight = 0,
         index = data.order ?: 0
@@ -440,7 +439,6 @@ class SFContentfulResponseMapper(private val context: Context) {
             thumbnailTitle = data.thumbnail?.firstOrNull()?.title.orEmpty(),
             thumbnailDescription = data.thumbnail?.firstOrNull()?.description.orEmpty(),
             width = 1,
-            link = data.link.orEmpty(),
             height = 1,
             weight = 1,
             index = 0,
