@@ -13,13 +13,13 @@ object CleverTapNotificationMapper {
     @SuppressLint("RestrictedApi")
     fun map(message: CTInboxMessage): NotificationEntity =
         NotificationEntity(
-            id = "${message.f()}|${message.b()}",
-            title = if (message.inboxMessageContents.isNotEmpty()) message.inboxMessageContents[0].p() else "",
-            subtitle = if (message.inboxMessageContents.isNotEmpty()) message.inboxMessageContents[0].m() else "",
-            date = formatTimestamp(message.d()),
-            isRead = false, //Always false when new records are added locally
-            iconType = if (message.inboxMessageContents.isNotEmpty()) message.inboxMessageContents[0].l() else null,
-            url = if (message.inboxMessageContents.isNotEmpty()) message.inboxMessageContents[0].a() else null
+            id = "${message.messageId}|${message.campaignId}",
+            title = if (message.inboxMessageContents.isNotEmpty()) message.inboxMessageContents[0].title else "",
+            subtitle = if (message.inboxMessageContents.isNotEmpty()) message.inboxMessageContents[0].message else "",
+            date = formatTimestamp(message.date),
+            read = false, //Always false when new records are added locally
+            imageUrl = if (message.inboxMessageContents.isNotEmpty()) message.inboxMessageContents[0].icon else null,
+            url = if (message.inboxMessageContents.isNotEmpty()) message.inboxMessageContents[0].actionUrl else null
         )
 
     /**

@@ -6,6 +6,7 @@ import com.ralrivio.core.marketplace.data.model.MerchantsNearbyParameters
 import com.ralrivio.taxi_data.api.service.ComfortMarketplaceService
 import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.StoreBuilder
+import com.dropbox.android.external.store4.get
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -36,7 +37,7 @@ class MarketplaceRepositoryImpl(
             marketplaceService.getMerchantsNearDropOff(
                 latitude = params.latitude,
                 longitude = params.longitude,
-                forType = params.forType.toString()
+                forWhat = params.forType.toString()
             ).data
         },
     ).build()
