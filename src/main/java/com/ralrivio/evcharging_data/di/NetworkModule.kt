@@ -9,8 +9,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import unnamed.EvChargingService
-import unnamed.VirtaPartnerService
+import com.ralrivio.evcharging_data.api.EvChargingService
+import com.ralrivio.evcharging_data.api.VirtaPartnerService
 
 val networkModule: Module = module {
 

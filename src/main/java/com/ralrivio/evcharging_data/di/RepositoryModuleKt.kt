@@ -24,7 +24,7 @@ import unnamed.MerchantsRepository
 import unnamed.PreferenceStorage
 import unnamed.StationsRepository
 import unnamed.UsersRepository
-import unnamed.VirtaPartnerService
+import com.ralrivio.evcharging_data.api.VirtaPartnerService
 import unnamed.EVCMSRepository
 
 /**

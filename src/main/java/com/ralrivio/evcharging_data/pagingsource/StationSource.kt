@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
-import unnamed.VirtaPartnerService
+import com.ralrivio.evcharging_data.api.VirtaPartnerService
 
 class StationSource(
     private val virtaPartnerService: VirtaPartnerService,

@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.model
 
 import com.ralrivio.core.data.client.HttpExceptionMapper
-import com.ralrivio.core.di.createMoshi
+import com.ralrivio.core.di.provideMoshi as createMoshi
 import com.ralrivio.marketplace_data.repository.questdetails.ChallengerUserErrorResponse
 import retrofit2.HttpException
 import unnamed.ChallengerUserErrorMapper

@@ -13,7 +13,7 @@ import timber.log.Timber
 import unnamed.DataStoreKeys
 import com.ralrivio.core.data.prefs.DataStorePrefs
 import unnamed.LoginRepository
-import unnamed.VirtaPartnerService
+import com.ralrivio.evcharging_data.api.VirtaPartnerService
 
 class LoginRepositoryImpl(
     private val virtaPartnerService: VirtaPartnerService,

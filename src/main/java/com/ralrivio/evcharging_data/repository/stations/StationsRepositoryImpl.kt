@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import timber.log.Timber
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import unnamed.StationsRepository
-import unnamed.VirtaPartnerService
+import com.ralrivio.evcharging_data.api.VirtaPartnerService
 
 class StationsRepositoryImpl(
     private val virtaPartnerService: VirtaPartnerService,

@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace_data.api.response
 
+import com.ralrivio.loyalty_data.domain.ImageFile
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace_data.api.response
 
+import com.ralrivio.loyalty_data.domain.ImageFile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

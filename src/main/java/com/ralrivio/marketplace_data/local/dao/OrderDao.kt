@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import unnamed.moshi
+import com.ralrivio.core.util.extension.moshi
 import java.util.Calendar
 
 @Dao

@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 import com.ralrivio.marketplace_data.model.order.OrderByOutletType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
-import unnamed.moshi
+import com.ralrivio.core.util.extension.moshi
 
 object OrderByOutletTypeConverters {
 

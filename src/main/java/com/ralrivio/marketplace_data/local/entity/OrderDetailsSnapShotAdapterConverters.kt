@@ -2,7 +2,6 @@ package com.ralrivio.marketplace_data.local.entity
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
-import unnamed.MoshiProvider
 
 /**
  * MutableList::class.java is java.util.List at runtime, so this adapter serves the declared

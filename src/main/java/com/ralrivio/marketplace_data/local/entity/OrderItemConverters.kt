@@ -3,7 +3,6 @@ package com.ralrivio.marketplace_data.local.entity
 import com.ralrivio.marketplace_data.model.order.OrderItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
-import unnamed.MoshiProvider
 
 import java.io.IOException
 

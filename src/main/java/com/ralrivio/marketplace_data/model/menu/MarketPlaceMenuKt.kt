@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.model.menu
 
 import timber.log.Timber
-import unnamed.MoshiProvider
+import com.ralrivio.marketplace_data.local.entity.MoshiProvider
 
 /**
  * Copies through JSON, so any value not written by the adapter comes back as its constructor

@@ -16,3 +16,14 @@ data class RestaurantConfig(
     @Json(name = "special_notes") val specialNotes: String,
     @Json(name = "custom_checkboxes") val customCheckboxes: List<CustomCheckbox>,
 )
+
+// Custom checkboxes split by whether they are required
+val RestaurantConfig.optionalCheckboxes: List<CustomCheckbox>
+    get() = customCheckboxes.filter { !it.isRequired }
+
+/**
+ * Together with optionalCheckboxes this splits the list in its original order, and each checkbox
+ * lands in exactly one.
+ */
+val RestaurantConfig.requiredCheckboxes: List<CustomCheckbox>
+    get() = customCheckboxes.filter { it.isRequired }
