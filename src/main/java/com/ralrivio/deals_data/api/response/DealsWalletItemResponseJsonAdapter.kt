@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import kotlin.collections.c0
 
 class DealsWalletItemResponseJsonAdapter(
     moshi: Moshi
@@ -20,20 +19,20 @@ class DealsWalletItemResponseJsonAdapter(
         "__v", "currentRequestId", "redeemedAt", "code", "revokedAt", "voucherDetail",
         "redeemptionUrl")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, c0.f(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "id")
 
     private val nullableMetadataAdapter: JsonAdapter<DealsWalletItemResponse.Metadata?> =
-        moshi.adapter(DealsWalletItemResponse.Metadata::class.java, c0.f(), "metadata")
+        moshi.adapter(DealsWalletItemResponse.Metadata::class.java, emptySet(), "metadata")
 
     /**
      * javaObjectType selects the boxed Integer, so a JSON null for "__v" is accepted; the
      * primitive int class would reject null.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, c0.f(), "v")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "v")
 
     private val nullableVoucherDetailAdapter: JsonAdapter<DealsWalletItemResponse.VoucherDetail?> =
-        moshi.adapter(DealsWalletItemResponse.VoucherDetail::class.java, c0.f(), "voucherDetail")
+        moshi.adapter(DealsWalletItemResponse.VoucherDetail::class.java, emptySet(), "voucherDetail")
 
     /**
      * Capacity 45 is the exact output length: 21 for "GeneratedJsonAdapter(", 23 for the class

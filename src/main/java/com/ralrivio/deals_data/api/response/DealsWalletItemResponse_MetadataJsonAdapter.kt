@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import kotlin.collections.c0
 
 class DealsWalletItemResponse_MetadataJsonAdapter(
     moshi: Moshi
@@ -16,7 +15,7 @@ class DealsWalletItemResponse_MetadataJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("orderId", "orderNo", "revocationReason")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, c0.f(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "orderId")
 
     /**

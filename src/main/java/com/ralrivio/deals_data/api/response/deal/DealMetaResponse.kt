@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * and never an exception.
  */
 @JsonClass(generateAdapter = true)
-internal data class DealMetaResponse(
+data class DealMetaResponse(
     @param:Json(name = "content")
     val content: List<DealContentResponse>?,
     @param:Json(name = "reservation")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * failing the parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class DealStoreResponse(
+data class DealStoreResponse(
     @param:Json(name = "_id")
     val id: String?,
     @param:Json(name = "active")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key "_id" maps to id. Timestamps stay raw strings and are not parsed here.
  */
 @JsonClass(generateAdapter = true)
-internal data class DealTagResponse(
+data class DealTagResponse(
     @param:Json(name = "_id")
     val id: String?,
     @param:Json(name = "name")

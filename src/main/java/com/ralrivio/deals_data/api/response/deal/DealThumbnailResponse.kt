@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable, so an object with neither key parses to two nulls.
  */
 @JsonClass(generateAdapter = true)
-internal data class DealThumbnailResponse(
+data class DealThumbnailResponse(
     @param:Json(name = "alt")
     val alt: String?,
     @param:Json(name = "url")
