@@ -6,7 +6,7 @@ interface RegisterCabChargeUseCase {
     /**
      * The result arrives through the callback, not as a return value.
      */
-    fun invoke(
+    operator fun invoke(
         param: Param,
         onDataLoaded: (Result<RegisterCabChargeResult>) -> Unit
     )

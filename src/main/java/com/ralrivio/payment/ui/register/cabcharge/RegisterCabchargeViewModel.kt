@@ -64,7 +64,7 @@ class RegisterCabchargeViewModel(
             // A success with no data is still shown as an error.
             registerCabChargeUseCase(param) { result ->
                 when {
-                    result.isSuccess() -> {
+                    result.succeeded() -> {
                         result.data?.let {
                             viewState.postValue(RegisterCabchargeViewState.RegisterCabchargeResult(it))
                         } ?: kotlin.run {
@@ -87,7 +87,7 @@ class RegisterCabchargeViewModel(
             val result = ngpRefreshTokenUseCase.invoke()
             when {
                 // On failure without an exception, a generic retry message is shown.
-                result.isSuccess() -> viewState.postValue(RegisterCabchargeViewState.TokenRefreshed(true))
+                result.succeeded() -> viewState.postValue(RegisterCabchargeViewState.TokenRefreshed(true))
                 else -> viewState.postValue(RegisterCabchargeViewState.Error(result.exceptionOrNull() ?: Throwable("Please try again later")))
             }
         }
@@ -100,8 +100,8 @@ class RegisterCabchargeViewModel(
                 val card: CabchargeDomain = result.data
                 paymentAnalytics.trackManagePayment(
                     AnalyticsManagePaymentEvent(
-                        result = 4,
-                        paymentMode = "Cabcharge"
+                        type = 4,
+                        paymentMethod = "Cabcharge"
                     )
                 )
                 // With no stored booking data, the JSON is null and Gson returns null, so the user
