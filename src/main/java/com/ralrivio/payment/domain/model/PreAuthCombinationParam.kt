@@ -128,7 +128,7 @@ fun PreAuthCombinationParam.Companion.createFromBookingPayload(
     // fareType is derived from productId, so the two always agree.
     return PreAuthCombinationParam(
         cardRegRef = bookingPayload.cardRegRef,
-        fareType = bookingPayload.productId.getFareType(),
+        fareType = getFareType(bookingPayload.productId),
         paymentMode = bookingPayload.paymentMode,
         tripReason = bookingPayload.tripReason,
         maskedCardNumber = bookingPayload.maskedCardNumber,

@@ -50,7 +50,7 @@ class MigratePaymentDatabaseUseCaseImpl(
                 // A null use-case result or a failed one migrates no ZigBiz groups but does not
                 // stop the migration.
                 val zigbizGroups =
-                    getZigBizGroupsUseCase()
+                    getZigBizGroupsUseCase.invoke()
                         ?.getOrNull() ?: emptyList()
                 zigbizGroups.forEach {
                     paymentLocalDataSource.addOrUpdatePayment(it)

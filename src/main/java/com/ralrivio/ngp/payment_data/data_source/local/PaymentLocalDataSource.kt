@@ -11,8 +11,8 @@ interface PaymentLocalDataSource {
     /**
      * paymentMode defaults to null. The emitted list may itself be null.
      */
-    fun getPaymentsFlow(paymentMode: PaymentMode? = null): Flow<List<PaymentDomain>?>
-    suspend fun getAllPayments(): List<PaymentDomain>?
+    fun getPaymentsFlow(paymentMode: PaymentMode? = null): Flow<List<PaymentDomain>>
+    suspend fun getAllPayments(): List<PaymentDomain>
     suspend fun getAllPaymentsByPaymentModes(paymentModes: List<PaymentMode>): List<PaymentDomain>
     suspend fun getDefaultPayment(paymentMode: PaymentMode? = null): PaymentDomain?
     suspend fun addOrUpdatePayments(payments: List<PaymentDomain>)

@@ -58,7 +58,7 @@ class CabchargeRepositoryImpl(
 
         // The first stored payment method becomes the default one
         return if (oldPayments.isEmpty()) {
-            val defaultPayment = domain.copy(isDefault = true)
+            val defaultPayment = domain.copy(deefault = true)
             paymentLocalDataSource.updateDefaultPayment(defaultPayment)
             defaultPayment
         } else {

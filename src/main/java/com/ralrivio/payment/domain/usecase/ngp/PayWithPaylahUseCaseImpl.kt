@@ -37,7 +37,7 @@ class PayWithPaylahUseCaseImpl(
             this.exceptionOrNull()?.apply {
                 return Result.Error(this)
             }
-            val result = this.data
+            val result = this.data!!
             // A missing responseCode counts as -1, so only an explicit 0 succeeds.
             return (result.responseCode ?: -1).takeIf {it == 0}?.run {
                 Result.Success(Unit)
@@ -55,7 +55,7 @@ class PayWithPaylahUseCaseImpl(
             this.exceptionOrNull()?.apply {
                 return Result.Error(this)
             }
-            val resultInfo = this.data
+            val resultInfo = this.data!!
 
             val responseCode = resultInfo.responseCode ?: -1
             //responseCode = 0 - success

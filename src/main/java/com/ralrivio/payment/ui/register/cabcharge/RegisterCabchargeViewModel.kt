@@ -108,14 +108,14 @@ class RegisterCabchargeViewModel(
                 // goes back with the card.
                 val bookingData: BookingData? =
                     GsonBuilder().create().fromJson<BookingData>(
-                        ModelPreferencesManager.getPreferences().getString("BOOKING_DATA", null),
+                        ModelPreferencesManager.preferences.getString("BOOKING_DATA", null),
                         BookingData::class.java
                     )
                 bookingData?.let {
                     // Booking takes precedence over street hail when both checks would match.
-                    if (bookingData.isBooking()) {
+                    if (bookingData.isBooking) {
                         sendNavEvent(RegisterCabChargeNavEvents.GoToBooking)
-                    } else if (bookingData.isStreetHail()) {
+                    } else if (bookingData.isStreetHail) {
                         sendNavEvent(RegisterCabChargeNavEvents.GoToStreetHail)
                     } else {
                         // Stored data that is neither a booking nor a street hail is handled like
