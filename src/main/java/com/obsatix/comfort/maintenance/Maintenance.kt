@@ -61,7 +61,7 @@ fun Maintenance(
         if (showChangeButton) {
             filledButtonByType(
                 onClick = onClickButton,
-                buttonColor = ButtonTypes.LIGHT_BLUE,
+                buttonType = ButtonTypes.LIGHT_BLUE,
                 modifier = Modifier
                     .fillMaxWidth()
                     .constrainAs(changeButton) {
@@ -74,14 +74,14 @@ fun Maintenance(
                         width = Dimension.fillToConstraints
                     }
                     .fillMaxWidth()
-                    .height(CdgZigButtonDefaults.defaultHeight)
-            ) {
+                    .height(CdgZigButtonDefaults.defaultHeight),
+                text = {
                 Text(
                     text = buttonText,
                     color = CdgZigColor.color17,
                     style = CdgZigTextStyle.subtitleLarge
                 )
-            }
+            })
         }
     }
 }

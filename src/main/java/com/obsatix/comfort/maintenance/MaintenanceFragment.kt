@@ -2,7 +2,7 @@ package com.obsatix.comfort.maintenance
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.provider.ViewUtilProvider
 
@@ -18,10 +18,10 @@ class MaintenanceFragment : BaseComposeFragment() {
     override fun ScreenContent() {
 
         Maintenance(
-            onButtonClicked = {
+            onClickButton = {
                 goBack()
             },
-            shouldShowButton = args.shouldShowButton,
+            showChangeButton = args.shouldShowButton,
         )
     }
 

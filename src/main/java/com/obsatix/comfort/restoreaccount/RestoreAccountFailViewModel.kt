@@ -16,11 +16,11 @@ class RestoreAccountFailViewModel(
      * itself is built on the io dispatcher.
      */
     suspend fun fetchFeedbackUrl(baseUrl: String, userCode: String, salutation: String, contactNumber: String, emailId: String) : String{
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
 
         return withContext(dispatcherProvider.io) {
             getAccountSupportUrlUseCase(baseUrl, userCode, salutation, contactNumber, emailId).also {
-                updateState { it.copy(isLoading = false) }
+                updateState { copy(isLoading = false) }
             }
         }
     }

@@ -48,7 +48,7 @@ class WhatsNewFragment : BaseComposeFragment() {
             whatsNew = args.whatsNew,
             modifier = Modifier.statusBarAware().fillMaxWidth(),
             onClose = ::onClose,
-            onItemSelected = ::onItemClick,
+            onItemClick = ::onItemClick,
             onExploreNow = ::onExploreNow
         )
     }

@@ -52,7 +52,7 @@ internal fun WhatsNewContent(
         WhatsNewHeader(
             title = whatsNew.title,
             subtitle = whatsNew.subtitle,
-            backgroundImageUrl = whatsNew.backgroundImageUrl,
+            imageUrl = whatsNew.backgroundImageUrl,
             onClose = onClose,
         )
 
@@ -76,7 +76,7 @@ internal fun WhatsNewContent(
             ) { item ->
                 WhatsNewItemCard(
                     title = item.title,
-                    subtitle = item.subtitle,
+                    description = item.description,
                     modifier = Modifier.padding(horizontal = MaterialTheme.spacing.small),
                     onClick = { onItemClick(item) },
                 )
@@ -100,12 +100,12 @@ internal fun WhatsNewContent(
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.spacing.small)
                 .padding(bottom = MaterialTheme.spacing.small),
-            buttonTypes = ButtonTypes.LIGHT_BLUE,
-        ) {
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
             Text(
                 text = whatsNew.ctaButtonLabel,
-                style = CdgZigTextStyle.buttonText,
+                style = CdgZigTextStyle.subtitleLarge,
             )
-        }
+        })
     }
 }

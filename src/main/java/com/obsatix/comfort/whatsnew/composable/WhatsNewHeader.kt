@@ -34,7 +34,7 @@ import com.ralrivio.accompanist.designsystem.icon.CdgZigIcons
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.core.compose.theme.overlayPrimary
+import com.ralrivio.core.compose.theme.OverlayPrimary as overlayPrimary
 
 /**
  * Header block for What's New: background image loaded from [imageUrl], with
