@@ -1,0 +1,122 @@
+package com.obsatix.comfort.login
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.ralrivio.auth.prefs.AuthPrefsImpl
+import com.ralrivio.auth.usecase.EncryptedPrefsMigrationHelperImpl
+import com.ralrivio.core.domain.Country
+import com.ralrivio.core.domain.OTPSource
+import com.ralrivio.core.util.result.Result
+import com.ralrivio.ngp.auth_data.data_source.remote.service.NgpAccountService
+import com.ralrivio.ngp.auth_data.data_source.remote.service.NgpAuthorizedAccountService
+import com.ralrivio.ngp.auth_data.data_source.remote.service.NgpOtpService
+import com.ralrivio.ngp.auth_data.data_source.remote.service.NgpRefreshTokenService
+import com.ralrivio.ngp.auth_data.domain.usecase.CalculateTimeoutOtpUseCaseImpl
+import com.ralrivio.ngp.auth_data.domain.usecase.NgpSendOtpUseCaseImpl
+import com.ralrivio.ngp.auth_data.repository.NgpAuthRepositoryImpl
+import com.ralrivio.ngp.auth_data.repository.NgpOtpRepositoryImpl
+import com.ralrivio.ngp.common_data.use_case.FilterCountryListUseCase
+import com.ralrivio.ngp.common_data.use_case.GetCountryListUseCase
+import com.ralrivio.ngp.common_data.use_case.GetDeviceUDIDUseCase
+import com.ralrivio.ngp.common_data.use_case.GetSettingUseCase
+import com.ralrivio.ngp.common_data.domain.Setting
+import com.ralrivio.ngp.common_data.use_case.NgpSelectCountryUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.BackendServer
+import java.lang.reflect.Proxy
+import java.util.Collections
+
+/**
+ * The sign-in job through its view models, wired to the app's OTP and account repositories and use
+ * cases, against the local backend: the login screen's view model asks for a code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInViewModelsTest {
+    private val log = Collections.synchronizedList(mutableListOf<String>())
+    private val server = BackendServer(0, log = { log += it }).start()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val plain = context.getSharedPreferences("plain", Context.MODE_PRIVATE)
+    private val secure = context.getSharedPreferences("secure", Context.MODE_PRIVATE)
+    private val authPrefs = AuthPrefsImpl(plain, secure, EncryptedPrefsMigrationHelperImpl(secure))
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl + "auth/")
+        .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+    private val udid = object : GetDeviceUDIDUseCase { override fun invoke() = "udid-1" }
+    private val otpRepository = NgpOtpRepositoryImpl(authPrefs, "udid-1", retrofit.create(NgpOtpService::class.java), Dispatchers.IO)
+    private val authRepository = NgpAuthRepositoryImpl(
+        authPrefs,
+        retrofit.create(NgpAccountService::class.java),
+        retrofit.create(NgpAuthorizedAccountService::class.java),
+        retrofit.create(NgpRefreshTokenService::class.java),
+    )
+    private val sendOtp = NgpSendOtpUseCaseImpl(otpRepository, authRepository, udid, Dispatchers.IO)
+    private val noSettings = object : GetSettingUseCase {
+        override fun invoke(forceRefresh: Boolean, currentTime: Long): Flow<Result<Setting>> = emptyFlow()
+    }
+    private val timeout = CalculateTimeoutOtpUseCaseImpl(noSettings, authPrefs)
+    private val events = mutableListOf<LoginEvent>()
+    private val collector = CoroutineScope(Dispatchers.Main.immediate)
+
+    @After
+    fun stop() {
+        collector.cancel()
+        server.stop()
+    }
+
+    /** An interface whose members these jobs never need: each answers false, 0, "" or nothing. */
+    private inline fun <reified T> idle(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        when (method.returnType) {
+            java.lang.Boolean.TYPE -> false
+            Integer.TYPE -> 0
+            java.lang.Long.TYPE -> 0L
+            String::class.java -> ""
+            else -> null
+        }
+    } as T
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out; backend log: $log" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun requestOtpFromLogin() {
+        val countries = object : GetCountryListUseCase {
+            override suspend fun invoke(): Result<List<Country>> = Result.Success(emptyList())
+        }
+        val login = LoginViewModel(otpRepository, sendOtp, NgpSelectCountryUseCase(countries, idle<FilterCountryListUseCase>()), timeout, plain)
+        collector.launch { login.event.collect { events += it } }
+        login.updateMobileNumber("9123 4567") // as typed in the masked field; the country code stays 65
+        login.requestOtp(OTPSource.SMS)
+        awaitMain { events.isNotEmpty() && !login.viewState.value.loading }
+    }
+
+    @Test
+    fun loginViewModelRequestsAnOtpForTheNumberAndMovesOnToVerification() {
+        requestOtpFromLogin()
+
+        assertEquals(listOf<LoginEvent>(LoginEvent.VerifyOTP(OTPSource.SMS)), events)
+        assertTrue(log.any { it.startsWith("OTP for 6591234567") })
+        // the number waits, unverified, for the OTP screen
+        assertEquals("65", authPrefs.unverifiedCountryCode)
+        assertEquals("91234567", authPrefs.unverifiedMobileNumber)
+    }
+}
