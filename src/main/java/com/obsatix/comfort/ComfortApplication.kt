@@ -229,7 +229,7 @@ class ComfortApplication :
                     environment.baseURLApiGw,
                     environment.appId,
                     environment.appSecret,
-                    NOFContext.getInstance().appPublicKeySet,
+                    NOFContext.instance.getAppPublicKeySet(),
                     getMapCertResourceId(applicationContext),
                     callback
                 )
@@ -295,7 +295,7 @@ class ComfortApplication :
             // still clears the flag.
             ProcessLifecycleOwner.get().lifecycleScope.launch {
                 try {
-                    awaitNetsInitialization(Environment.getEnvironment())
+                    awaitNetsInitialization(Environment.environment)
 
                     ensureActive()
 
@@ -333,7 +333,7 @@ class ComfortApplication :
      */
     private fun getMapCertResourceId(context: Context): Int {
         return context.resources.getIdentifier(
-            Environment.getEnvironment().mapServerCert,
+            Environment.environment.mapServerCert,
             "raw",
             context.packageName
         )

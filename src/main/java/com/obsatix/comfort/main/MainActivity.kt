@@ -29,6 +29,7 @@ import com.ralrivio.core.provider.NavigationProvider
 import com.ralrivio.core.provider.PaymentFlowProvider
 import com.ralrivio.core.provider.TokenUtilProvider
 import com.ralrivio.core.utils.getResourceEntryNameOrJustID
+import com.ralrivio.navigation.keys.LoginKey
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.ngp.core_network.utils.PushNotiConfigStaleFlow
 import com.ralrivio.ngp.core_network.utils.RefreshTokenFlow
@@ -82,18 +83,18 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         CdgZigCommonConfirmDialog(
             title = CdgZigDialogText(getString(R.string.dialog_title_warning)),
             message = CdgZigDialogText(getString(R.string.dialog_content_relaunch)),
-            primaryButton = CdgZigDialogAction(getString(R.string.dialog_action_relaunch), {
+            positiveAction = CdgZigDialogAction(getString(R.string.dialog_action_relaunch), {
                 shouldShowRelaunchDialog = false
-                ProcessPhoenix.b(applicationContext)
+                ProcessPhoenix.triggerRebirth(applicationContext)
             })
         )
     }
 
-    override fun getActivityName(): String = "MainActivity"
+    override val activityName: String = "MainActivity"
 
-    override fun getRootViewGroup(): ViewGroup = binding.root
+    override val rootViewGroup: ViewGroup get() = binding.root
 
-    override fun getCurrentScreenName(): String =
+    override val currentScreenName: String get() =
         currentDestinationId?.let { resources.getResourceEntryNameOrJustID(it) } ?: "UNKNOWN"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +136,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     }
 
     fun navigateLanding() {
-        globalNavigator.toLanding()
+        globalNavigator.toLogin(LoginKey())
     }
 
     fun navigateHome() {

@@ -23,6 +23,8 @@ import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.location.LocalLocationProvider
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import com.ralrivio.core.util.AppSessionConfigManager
+import com.ralrivio.core.util.result.onFailure
+import com.ralrivio.core.util.result.onSuccess
 import com.ralrivio.ngp.account_data.domain.NgpUserProfile
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.ngp.car_ride_data.use_case.RemoveInvalidBookingRequestUseCase
@@ -92,7 +94,7 @@ class MainViewModel(
     // subscriber leaves. Readers see null until the first profile arrives, and again after a
     // restart until it emits.
     private val profileStateFlow: StateFlow<NgpUserProfile?> = profileRepository
-        .getProfileFlow()
+        .profileFlow
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
@@ -157,7 +159,7 @@ class MainViewModel(
             logout(shouldSkipLogoutApiCall)
             // Posted only after logout returns. An exception thrown there ends the coroutine
             // before this line.
-            viewState.postValue(MainViewState.LogoutResult(success = true))
+            viewState.postValue(MainViewState.LogoutResult(result = true))
         }
     }
 
@@ -168,7 +170,7 @@ class MainViewModel(
             fetchAccountStatus(forceProfileRefresh = true)
         } else {
             Timber.tag("AccountSafetyTag")
-                .a("fetchAccountSecurityStatus(Main) skipped: (isLogin: ${authPrefs.isTheUserLogin}, secureModeEnabled: $isSecureModeEnabled)")
+                .d("fetchAccountSecurityStatus(Main) skipped: (isLogin: ${authPrefs.isTheUserLogin}, secureModeEnabled: $isSecureModeEnabled)")
         }
     }
 
@@ -208,13 +210,11 @@ class MainViewModel(
                  */
                 guanceSessionUpdater.bindSession(
                     userId = authPrefs.userIdNgp,
-                    userName = it.paxName,
-                    userEmail = it.email,
-                    userMobile = it.mobile,
-                    customAttributes = mapOf(
-                        "fullstory_session" to fullStorySession
-                    ),
-                    caller = "MainViewModel.getProfile"
+                    name = it.paxName,
+                    email = it.email,
+                    mobile = it.mobile,
+                    exts = fullStorySession?.let { session -> mapOf("fullstory_session" to session) },
+                    source = "MainViewModel.getProfile"
                 )
                 // Set custom crashlytic keys
                 Firebase.crashlytics.setCustomKeys {
@@ -241,7 +241,7 @@ class MainViewModel(
             repository.initializeFavourites()
         }
 
-        Timber.a("syncShortcuts")
+        Timber.d("syncShortcuts")
         viewModelScope.launch {
             try {
                 // flowOn moves the upstream sync to the IO dispatcher while collection stays on
@@ -249,16 +249,16 @@ class MainViewModel(
                 shortcutRepository.syncShortcuts()
                     .flowOn(dispatcherProvider.io)
                     .collect { favouriteEntities ->
-                        Timber.a("syncShortcuts - Favourite Entities = ${favouriteEntities.size}")
+                        Timber.d("syncShortcuts - Favourite Entities = ${favouriteEntities.size}")
                     }
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.e(e)
             }
         }
     }
 
     val googlePayEnabled: Boolean
-        get() = configRepository.isGooglePayEnabled
+        get() = configRepository.isGooglePayEnabled()
 
     // Reflects only setTrustDeviceDialogDismissed. onDismissedTrustDeviceDialog records the
     // reminder through FeatureReminderDelegate and leaves this flag unchanged.
@@ -305,12 +305,12 @@ class MainViewModel(
                 if (status?.isDeviceTrusted != true) return@launch
 
                 Timber.tag("AccountSafetyTag")
-                    .a("synchronizePaymentsByMain takes place")
+                    .d("synchronizePaymentsByMain takes place")
 
                 syncPaymentsToServerUseCase()
                     .onSuccess { result ->
                         Timber.tag("AccountSafetyTag")
-                            .a("synchronizePaymentsByMain success")
+                            .d("synchronizePaymentsByMain success")
                     }
                     .onFailure { error ->
                         Timber.tag("AccountSafetyTag")

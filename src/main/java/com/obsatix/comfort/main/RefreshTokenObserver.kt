@@ -8,7 +8,7 @@ suspend fun observeRefreshToken(activity: MainActivity){
         Timber.d("RefreshToken::$refreshToken")
         // No logout while the trust-device dialog is marked dismissed; the expiry resets only
         // after logging out.
-        if (refreshToken && !activity.mainViewModel.isTrustDeviceDialogDismissed()){
+        if (refreshToken && !activity.mainViewModel.getTrustDeviceDialogDismissed()){
             activity.mainViewModel.logOut(true)
             activity.refreshTokenFlow.resetRefreshTokenExpiry()
         }

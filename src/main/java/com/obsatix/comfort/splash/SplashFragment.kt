@@ -114,22 +114,22 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
 
         observeSplashBricking()
         // A deep link without a booking reference is discarded.
-        if (prefs.bookARideBookingRefId.isBlank()) {
+        if (prefs.getBookARideBookingRefId().isBlank()) {
             prefs.clearBookARideDeepLink()
         }
 
         observeSettings()
-        viewScope(this).launch {
+        viewScope().launch {
             val animationConfig = viewModel.getAnimationLaunchingConfig()
             println("viewmodel config $animationConfig")
-            if (animationConfig.isEnabled) {
+            if (animationConfig?.isEnabled == true) {
                 prepAppWithAnimation(animationConfig)
             } else {
                 viewModel.startInitializing()
                 viewLifecycleOwner.lifecycleScope.launch {
                     // The send is repeated each time the view lifecycle reaches RESUMED.
                     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                        viewModel.uiEventChannel.send(true)
+                        viewModel.getUiEventChannel().send(true)
                     }
                 }
             }
@@ -150,7 +150,7 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
             if (it.animatedFraction == 1f) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                        viewModel.uiEventChannel.send(true)
+                        viewModel.getUiEventChannel().send(true)
                     }
                 }
             }
@@ -202,11 +202,11 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
                     it,
                     childFragmentManager,
                     config,
-                    onPositiveClick = { action ->
+                    performInAppUpdate = { action ->
                         handleInAppUpdate(action, packageName)
                         onForceClose()
                     },
-                    onNegativeClick = {
+                    snoozeAppUpdate = {
                         viewModel.snoozeOptionalUpdate()
                     }
                 )
@@ -220,11 +220,11 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
                     it,
                     childFragmentManager,
                     config,
-                    onPositiveClick = { action ->
+                    performInAppUpdate = { action ->
                         handleInAppUpdate(action, packageName)
                         onForceClose()
                     },
-                    onNegativeClick = {
+                    snoozeAppUpdate = {
                         viewModel.handleNextAction()
                         viewModel.snoozeOptionalUpdate()
                     }
@@ -252,10 +252,10 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
         pendingNavigation = true
         if (viewModel.hasUnverifiedContact()) {
             // unverifiedCallingCode must be a numeric string, because toInt throws otherwise.
-            homeNavigator.toVerifyOtp(
+            homeNavigator.openLoginAndOtp(
                 LoginKey(
-                    callingCode = viewModel.unverifiedCallingCode.toInt(),
-                    mobileNumber = viewModel.unverifiedMobileNumber
+                    callingCode = viewModel.getUnverifiedCountryCode().toInt(),
+                    mobileNumber = viewModel.getUnverifiedMobileNumber()
                 ),
                 VerifyOtpKey()
             )
@@ -292,11 +292,11 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
     }
 
     private fun navigateToVerifyEmail() {
-        splashNavigator.toVerifyEmail(isInitNavigate = true, 1)
+        splashNavigator.openVerifyEmail(resendOtpRequired = true, 1)
     }
 
     private fun observeSettings() {
-        viewScope(this).launch {
+        viewScope().launch {
 
             // collectLatest cancels a pending wait on uiEventChannel if a newer event arrives, so
             // only the latest event is handled.
@@ -304,8 +304,8 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
                 Timber.d("uiEvent: ${event}")
                 // With the animation enabled, every event waits for the signal sent once the
                 // animation has finished and the view is resumed.
-                if (viewModel.getAnimationLaunchingConfig().isEnabled) {
-                    viewModel.uiEventChannel.receive()
+                if (viewModel.getAnimationLaunchingConfig()?.isEnabled == true) {
+                    viewModel.getUiEventChannel().receive()
                 }
 
                 Timber.d("Event: $event")
@@ -327,8 +327,8 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
 
                     is SplashViewEvent.Error -> {
                         showErrorAndCloseWithTitle(
-                            msg = event.error.error(),
-                            title = event.error.title()
+                            errorMessage = event.error.first?.toString(),
+                            title = event.error.second?.toString()
                         )
                     }
 
@@ -353,7 +353,7 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
     }
 
     private fun observeSplashBricking() {
-        viewScope(this).launch {
+        viewScope().launch {
             // Drops the immediate first tick so the count starts from zero. Each later tick adds
             // 100 ms.
             ticker.receive()

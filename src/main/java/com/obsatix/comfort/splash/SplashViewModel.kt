@@ -64,7 +64,7 @@ class SplashViewModel(
         clearDataIfNotLogIn()
         viewModelScope.launch {
             val guanceConfig = configRepository.getGuanceLoggingConfig()
-            ftErrorTree.updateLoggingConfig(guanceConfig)
+            guanceConfig?.let { ftErrorTree.updateLoggingConfig(it) }
         }
         sendEvent(SplashViewEvent.Initial)
     }
@@ -159,11 +159,11 @@ class SplashViewModel(
      * are fetched.
      */
     private suspend fun prepApp() {
-        if (prefs.isAppVersionUpgraded) {
+        if (prefs.isAppVersionUpgraded()) {
             Timber.tag("ContentfulDataTag").i("isAppVersionUpgraded: mainRepository.clearCMSDatabase()")
             mainRepository.clearCMSDatabase()
         }
-        setUpRemoteConfig(prefs.isAppJustUpdated) { onRemoteConfigReady() }
+        setUpRemoteConfig(prefs.isAppJustUpdated()) { onRemoteConfigReady() }
     }
 
     /**
@@ -259,11 +259,11 @@ class SplashViewModel(
     }
 
     fun isMascotEnabled(): Boolean {
-        return configRepository.isMascotEnabled
+        return configRepository.isMascotEnabled()
     }
 
     fun isUserLoggedIn(): Boolean {
-        return authPrefs.isUserLoggedIn()
+        return authPrefs.isUserLoggedIn
     }
 
     fun restartInitializing() {
@@ -284,6 +284,6 @@ class SplashViewModel(
     }
 
     fun isMaintenanceEnabled(): Boolean {
-        return configRepository.isGlobalMaintenance
+        return configRepository.isGlobalMaintenance()
     }
 }

@@ -7,7 +7,7 @@ import com.obsatix.comfort.util.timber.FTErrorTree
 // (joins with its part) import com.ralrivio.auth.di.modules as authModules
 // (joins with its part) import com.ralrivio.cms.configuration.di.koin.getModule
 import com.ralrivio.core.BuildConfig
-// (joins with its part) import com.ralrivio.core.di.coreModule
+import com.ralrivio.core.di.coreModule
 // (joins with its part) import com.ralrivio.ngp.account_data.di.ngpAccountDataModule
 import com.ralrivio.ngp.activity_data.di.ngpActivityDataModule
 // (joins with its part) import com.ralrivio.ngp.address_data.di.ngpAddressDataModule
@@ -20,7 +20,7 @@ import com.ralrivio.ngp.activity_data.di.ngpActivityDataModule
 // (joins with its part) import com.ralrivio.ngp.payment_data.di.ngpPaymentDataModule
 // (joins with its part) import com.ralrivio.ngp.promo_data.di.ngpPromoDataModule
 // (joins with its part) import com.ralrivio.payment.di.modules as paymentModules
-import com.ralrivio.zigkit.iam.main.InAppMessaging
+// (joins with the chat kit) import com.ralrivio.zigkit.iam.main.InAppMessaging
 import java.util.ArrayList
 import kotlin.system.measureTimeMillis
 import org.koin.android.ext.koin.androidContext
@@ -48,7 +48,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
         // ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
         // ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
         // ngpCarRideUiModule + ngpActivityDataModule
-        val modules = listOf(
+        val modules = coreModule + listOf(
             ngpActivityDataModule
         )
         koinApplication.modules(modules)
@@ -75,11 +75,12 @@ class RalriVioDIInitializer : Initializer<Unit> {
             }
 
             // Runs after startKoin, so the Koin graph already exists when in-app messaging starts.
-            InAppMessaging.startInjection(context)
-            InAppMessaging.initKey(
-                "YOUR_ZIGKIT_SUBSCRIBE_KEY",
-                "YOUR_ZIGKIT_PUBLISH_KEY"
-            )
+            // (joins with the chat kit)
+            // InAppMessaging.startInjection(context)
+            // InAppMessaging.initKey(
+            //     "YOUR_ZIGKIT_SUBSCRIBE_KEY",
+            //     "YOUR_ZIGKIT_PUBLISH_KEY"
+            // )
         }
     }
 

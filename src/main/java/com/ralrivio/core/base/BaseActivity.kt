@@ -96,7 +96,7 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
                 status == 2 -> Status.INFO
                 else -> Status.ERROR
             },
-            mapParams = mapParams
+            payload = mapParams
         )
     }
 
@@ -323,10 +323,10 @@ abstract class BaseActivity : AppCompatActivity(), OnMapsSdkInitializedCallback,
 
         Timber.Forest.tag("ErrorDialog").d(errorMessage)
         CdgZigCommonConfirmDialog(
-            dialogText = CdgZigDialogText(msg = errorMessage),
-            dialogAction = CdgZigDialogAction(
-                positiveText = positiveText.toString(),
-                onConfirm = callback
+            message = CdgZigDialogText(text = errorMessage),
+            positiveAction = CdgZigDialogAction(
+                text = positiveText.toString(),
+                onClick = callback
             )
         ).show(
             supportFragmentManager,

@@ -601,7 +601,7 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
 
         // Build the dialog actions
         val dialogAction = CdgZigDialogAction(
-            positiveText = getString(R.string.dialog_button_ok),
+            text = getString(R.string.dialog_button_ok),
             onClick = { onClick?.invoke() },
             testTag = getString(R.string.test_id_btn_ok)
         )
@@ -634,7 +634,7 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
             testTag = messageTestTag
         )
         val dialogAction = CdgZigDialogAction(
-            positiveText = getString(R.string.dialog_button_ok),
+            text = getString(R.string.dialog_button_ok),
             onClick = { action?.invoke() },
             testTag = getString(R.string.test_id_btn_ok)
         )
@@ -700,13 +700,13 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
             testTag = messageTestTag
         )
         val dialogPositiveAction = CdgZigDialogAction(
-            positiveText = positiveMsg,
+            text = positiveMsg,
             onClick = positiveOnClick,
             testTag = positiveTestTag
         )
         val dialogNegativeAction = CdgZigDialogAction(
-            positiveText = negativeMsg,
-            overRideColor = negativeColor,
+            text = negativeMsg,
+            color = negativeColor,
             testTag = negativeTestTag,
             onClick = negativeOnClick,
         )
@@ -763,7 +763,7 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
             text = errorMessage, textAlign = contentAlign, testTag = messageTestTag,
         )
         val positiveOption = CdgZigDialogAction(
-            positiveText = positiveButtonText ?: getString(R.string.dialog_button_ok),
+            text = positiveButtonText ?: getString(R.string.dialog_button_ok),
             testTag = getString(R.string.test_id_btn_ok), onClick = {
                 Timber.tag("DialogTest").d("on Positive Button got called ")
                 onPositive.invoke()
@@ -823,13 +823,13 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
             textAlign = contentAlign,
         )
         val positiveOption = CdgZigDialogAction(
-            positiveText = positiveButtonText ?: getString(R.string.dialog_button_ok),
+            text = positiveButtonText ?: getString(R.string.dialog_button_ok),
             testTag = getString(R.string.test_id_btn_ok), onClick = {
                 Timber.tag("DialogTest").d("on Positive Button got called ")
                 onPositive.invoke()
             })
         val negativeOption = CdgZigDialogAction(
-            positiveText = negativeButtonText ?: getString(R.string.dialog_button_ok),
+            text = negativeButtonText ?: getString(R.string.dialog_button_ok),
             testTag = getString(R.string.test_id_btn_ok), onClick = {
                 Timber.tag("DialogTest").d("on Negative Button got called ")
                 onNegative.invoke()
@@ -872,7 +872,7 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
             startSingleOptionDialog(
                 message = errorMessageDialog,
                 positiveAction = CdgZigDialogAction(
-                    positiveText = getString(R.string.dialog_button_ok),
+                    text = getString(R.string.dialog_button_ok),
                     onClick = onForceClose,
                     testTag = getString(R.string.test_id_btn_ok)
                 ),
@@ -906,7 +906,7 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
                 title = errorTitle,
                 message = errorMessageDialog,
                 positiveAction = CdgZigDialogAction(
-                    positiveText = getString(R.string.dialog_button_ok),
+                    text = getString(R.string.dialog_button_ok),
                     onClick = onForceClose,
                     testTag = getString(R.string.test_id_btn_ok)
                 ),
@@ -988,12 +988,12 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
         val dialogMessage = CdgZigDialogText(
             text = errorMessage,
             testTag = messageTestTag,
-            overrideStyle = textStyle
+            textStyle = textStyle
         )
 
         // Build the dialog actions
         val dialogAction = CdgZigDialogAction(
-            positiveText = positiveText.toString(),
+            text = positiveText.toString(),
             onClick = { onClick() },
             testTag = positiveTestTag
         )

@@ -184,3 +184,6 @@ fun Fragment.safeViewRun(operation: () -> Unit) {
         Timber.d("Fragment is not in a valid state for operation")
     }
 }
+
+/** The fragment's arguments; throws when it was created without any. */
+fun Fragment.getRequireArguments(): android.os.Bundle = requireArguments()

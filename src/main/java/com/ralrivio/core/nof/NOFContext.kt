@@ -32,7 +32,7 @@ class NOFContext {
      * indexes 0 to 4.
      */
     fun getAppPublicKeySet(): PublicKeySet {
-        val environment = Environment.getEnvironment()
+        val environment = Environment.environment
         val mapPublicKeyComponent = PublicKeyComponent(
             environment.mapPublicKeyId,
             environment.mapPublicKeyExponent,

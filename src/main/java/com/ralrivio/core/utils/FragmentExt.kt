@@ -8,14 +8,15 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import com.ralrivio.core.BuildConfig
 import com.ralrivio.core.extensions.equalsIgnoreCase
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Ignores case, matching the check in throwErrorOnUAT.
  */
-val isUAT: Boolean
-	get() = BuildConfig.FLAVOR.equalsIgnoreCase(SGFlavor.UAT)
+fun isUAT(): Boolean =
+	BuildConfig.FLAVOR.equalsIgnoreCase(SGFlavor.UAT)
 
 fun Fragment.isContextSafe(): Boolean {
 	// Both checks must pass before requireContext is safe to call, since it throws when no context

@@ -74,7 +74,7 @@ data class ActiveBookingChangePaymentArgs(
                 cardRegRef = bookingDetails.cardRegRef.orEmpty(),
                 fareAmt = bookingDetails.getTotalFareForPreAuth(),
                 jobType = jobType,
-                fareType = bookingDetails.fareType?.let { FareTypeMapper.toOldFareType(it) }.or("M"),
+                fareType = bookingDetails.fareType?.let { with(FareTypeMapper) { it.toOldFareType() } }.or("M"),
                 editPaymentType = EditPaymentType.EDIT_CURRENT_BOOKING_TYPE,
                 productId = bookingDetails.pdtId,
                 promoCode = NgpPromoCode.createPromo(

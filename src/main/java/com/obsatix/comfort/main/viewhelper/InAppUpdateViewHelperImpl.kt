@@ -94,11 +94,11 @@ class InAppUpdateViewHelperImpl(
             // Clears the field first so a later show builds a fresh dialog.
             val positiveAction = CdgZigDialogAction(
                 text = context.getString(R.string.dialog_button_update),
-                handler = {
+                onClick = {
                     dialog = null
                     performInAppUpdate(AppUpdateType.IMMEDIATE)
                     Timber.tag("AppVersionUpdateView")
-                        .k(
+                        .d(
                             "${if (config.isOptionalUpdate) "Soft" else "Hard"} update for ${config.newVersionNumber}" +
                                     " is accepted by user"
                         )
@@ -118,19 +118,19 @@ class InAppUpdateViewHelperImpl(
             val negativeAction = if (config.isOptionalUpdate)
                 CdgZigDialogAction(
                     text = context.getString(R.string.dialog_button_update_later),
-                    handler = { snoozeAppUpdate() }
+                    onClick = { snoozeAppUpdate() }
                 ) else null
 
             // The close button is hidden exactly when the Later button exists.
             val hideBtnClose = config.isOptionalUpdate
 
             dialog = CdgZigCommonConfirmDialog(
-                dialogTitle = dialogTitle,
-                dialogBody = dialogBody,
+                title = dialogTitle,
+                message = dialogBody,
                 positiveAction = positiveAction,
                 negativeAction = negativeAction,
-                hideBtnClose = hideBtnClose,
-                onDismissListener = {
+                showCloseButton = !hideBtnClose,
+                onDismissRequest = {
                     dialog = null
                     if (config.isOptionalUpdate) {
                         // Dismissing an optional update counts as postponing: it snoozes and
@@ -138,7 +138,7 @@ class InAppUpdateViewHelperImpl(
                         // field.
                         snoozeAppUpdate()
                         Timber.tag("AppVersionUpdateView")
-                            .k(
+                            .d(
                                 "${if (config.isOptionalUpdate) "Soft" else "Hard"} update for ${config.newVersionNumber}" +
                                         " is dismissed by user"
                             )
@@ -154,7 +154,7 @@ class InAppUpdateViewHelperImpl(
                 }
             )
             Timber.tag("AppVersionUpdateView")
-                .k("${if (config.isOptionalUpdate) "Soft" else "Hard"} update for ${config.newVersionNumber}" +
+                .d("${if (config.isOptionalUpdate) "Soft" else "Hard"} update for ${config.newVersionNumber}" +
                         " is shown to the user")
             // Tracked once per built dialog, just before it is shown.
             analytics.trackEvent(

@@ -1,5 +1,6 @@
 package com.obsatix.comfort.navigator.taxi
 
+import com.obsatix.comfort.R
 import com.ralrivio.navigation.TaxiNavGraphDirections
 import com.ralrivio.navigation.keys.LoginKey
 import com.ralrivio.navigation.keys.VerifyOtpKey
@@ -29,5 +30,10 @@ class HomeNavigator(
         navTrigger.navigate(
             TaxiNavGraphDirections.verifyOtp(verifyOtpKey),
         )
+    }
+
+    /** The notification-permission disclosure (Android 13+), shown once before home. */
+    override fun toNotificationDisclose() {
+        navTrigger.navigate(R.id.notiDisclosureFragment)
     }
 }

@@ -1,5 +1,6 @@
 package com.obsatix.comfort.navigator.taxi
 
+import com.ralrivio.navigation.keys.LoginKey
 import com.ralrivio.navigation.keys.verifyemail.VerifyEmailArgs
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
@@ -34,5 +35,18 @@ class SplashNavigatorImpl(
 
     override fun finishSplash() {
         globalNavigator.finish()
+    }
+
+    /** Logged in with a complete profile: home (shop-front), nothing to go back to. */
+    override fun toSavedProfile() {
+        globalNavigator.toShopFront(NavOp.clearBackStackOptions())
+    }
+
+    override fun toLogin() {
+        globalNavigator.toLogin(LoginKey(), NavOp.clearBackStackOptions())
+    }
+
+    override fun toMaintenance() {
+        globalNavigator.toMaintenance()
     }
 }

@@ -25,7 +25,7 @@ class SplashAnalyticsImpl(
     }
 
     override fun trackHomeScreenView() {
-        Timber.tag("EventTracker_Analytics_Taxi").k("HomeScreenViewEvent")
+        Timber.tag("EventTracker_Analytics_Taxi").d("HomeScreenViewEvent")
         val payload = helper.createParams()
         payload.apply {
             put("phoneModel", getDeviceName())
@@ -41,7 +41,7 @@ class SplashAnalyticsImpl(
         payload["networkCarrier"] =
             context.applicationContext.getCarrierName() ?: ""
         // Home view is sent as a legacy event by name, unlike the splash screen event.
-        val event = BaseLegacyEvent("HomeScreenViewEvent", payload = payload)
+        val event = BaseLegacyEvent("HomeScreenViewEvent", params = payload)
         tracker.trackEvent(event = event)
     }
 }

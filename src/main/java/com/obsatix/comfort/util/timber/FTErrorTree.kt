@@ -89,7 +89,7 @@ class FTErrorTree private constructor(
         fun getOrCreate(context: Context): FTErrorTree = instance ?: synchronized(this) {
             val lazyConfigPrefs = lazy {
                 Prefs(
-                    pref = PreferenceManager.getDefaultSharedPreferences(context),
+                    prefs = PreferenceManager.getDefaultSharedPreferences(context),
                     moshi = provideMoshi()
                 )
             }

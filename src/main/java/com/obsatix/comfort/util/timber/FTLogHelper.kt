@@ -75,7 +75,7 @@ class FTLogHelper(private val prefs: BasePrefs) {
         if (config.isValid()) {
             this.config = config
             if (shouldOverride) {
-                prefs.guanceLoggingConfig = config
+                prefs.setGuanceLoggingConfig(config)
             }
         }
     }

@@ -88,7 +88,7 @@ fun NgpAddress.toGMapLatLng(): LatLng {
 
 fun NgpAddress.asAirportPickup(): NgpAddress {
     return copy(
-        childPoints = childPoints.filter {
+        internalChildPoints = childPoints.filter {
             !it.name.lowercase().contains("drop off only", ignoreCase = true)
         }.map { it.cutOffAirportPostfix() },
         reference = reference?.asAirportPickup()
@@ -97,7 +97,7 @@ fun NgpAddress.asAirportPickup(): NgpAddress {
 
 fun NgpAddress.asAirportDropOff(): NgpAddress {
     return copy(
-        childPoints = childPoints.filter {
+        internalChildPoints = childPoints.filter {
             !it.name.lowercase().contains("pick up only", ignoreCase = true)
         }.map { it.cutOffAirportPostfix() },
         reference = reference?.asAirportDropOff()

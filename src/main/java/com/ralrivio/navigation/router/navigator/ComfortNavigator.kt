@@ -260,11 +260,15 @@ interface ComfortNavigator {
         fun goBack()
         fun openLandingClearingStack()
         fun finishSplash()
+        fun toSavedProfile()
+        fun toLogin()
+        fun toMaintenance()
     }
 
     interface Home {
         fun openHome()
         fun openLoginAndOtp(loginKey: LoginKey, verifyOtpKey: VerifyOtpKey)
+        fun toNotificationDisclose()
     }
 
     interface OnboardingPermission {

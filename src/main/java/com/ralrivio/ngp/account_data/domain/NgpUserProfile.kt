@@ -4,6 +4,7 @@ import com.ralrivio.core.domain.AccountStatus
 import com.ralrivio.core.extensions.isValidEmail
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 fun NgpUserProfile.isNotSetBirthday(): Boolean {
     // Unset when null, empty, or still containing the text "Month" or "Year".
@@ -26,7 +27,7 @@ fun NgpUserProfile.isValidProfile(): Boolean {
     // A lone "-", even with surrounding whitespace, counts as no name.
     if (this.paxName.isNullOrEmpty() || this.paxName.trim() == "-") return false
     if (this.salutation.isNullOrEmpty()) return false
-    if (this.email.isNullOrEmpty() || !isValidEmail(this.email)) return false
+    if (this.email.isNullOrEmpty() || !this.email.isValidEmail()) return false
 
     return true
 }
@@ -142,7 +143,7 @@ data class NgpUserProfile(
                     val size = readInt()
                     buildList {
                         repeat(size) {
-                            add(SocialAccount.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<SocialAccount>().createFromParcel(parcel))
                         }
                     }
                 },

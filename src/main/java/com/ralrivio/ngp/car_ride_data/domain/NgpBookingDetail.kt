@@ -594,7 +594,7 @@ fun NgpBookingDetail.getVehicleCategory() = if (isPhcVehicle == true) 1 else 0
 
 fun NgpBookingDetail.extractCreditCardMaskedCardNo(): String? {
     return maskedCardNo.takeIf {
-        isCreditCard(paymentMode)
+        paymentMode.isCreditCard
     }
 }
 

@@ -3,6 +3,7 @@ package com.ralrivio.ngp.car_ride_data.domain
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.ralrivio.core.base.Feature
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.domain.isCreditCard
@@ -140,7 +141,7 @@ data class NgpBookingPayload(
                         chosenFareItemId = source.readString(),
                         fallbackFareId = source.readString(),
                         capacity = if (source.readInt() == 0) null else source.readInt(),
-                        zigBizProfilePayload = if (source.readInt() == 0) null else ZigBizProfilePayload.CREATOR.createFromParcel(source),
+                        zigBizProfilePayload = if (source.readInt() == 0) null else parcelableCreator<ZigBizProfilePayload>().createFromParcel(source),
                         feeIds = source.createStringArrayList(),
                         bookingAttributes = if (source.readInt() == 0) null else buildMap {
                             // Map layout is a presence flag, then the entry count, then key/value
@@ -305,9 +306,9 @@ data class NgpBookingPayload(
     // Unparseable or empty coordinates become null here.
     fun extractPickUp(): NgpAddress = NgpAddress(
         address = pickupAddressString,
-        reference = pickupAddressReference,
-        lat = pickupAddressLat.toDoubleOrNull(),
-        lng = pickupAddressLng.toDoubleOrNull()
+        addrRef = pickupAddressReference,
+        addrLat = pickupAddressLat.toDoubleOrNull(),
+        addrLng = pickupAddressLng.toDoubleOrNull()
     )
 
     // The intermediate stop is the first destination. Presence depends only on the reference, so
@@ -315,9 +316,9 @@ data class NgpBookingPayload(
     fun extractFirstDestination(): NgpAddress? = if (intermediateAddressReference != null) {
         NgpAddress(
             address = intermediateAddressString,
-            reference = intermediateAddressReference,
-            lat = intermediateAddressLat.getDoubleOrZero(),
-            lng = intermediateAddressLng.getDoubleOrZero()
+            addrRef = intermediateAddressReference,
+            addrLat = intermediateAddressLat.getDoubleOrZero(),
+            addrLng = intermediateAddressLng.getDoubleOrZero()
         )
     } else null
 
@@ -325,9 +326,9 @@ data class NgpBookingPayload(
     fun extractSecondDestination(): NgpAddress? = if (destinationAddressReference != null) {
         NgpAddress(
             address = destinationAddressString,
-            reference = destinationAddressReference,
-            lat = destinationAddressLat.getDoubleOrZero(),
-            lng = destinationAddressLng.getDoubleOrZero()
+            addrRef = destinationAddressReference,
+            addrLat = destinationAddressLat.getDoubleOrZero(),
+            addrLng = destinationAddressLng.getDoubleOrZero()
         )
     } else null
 
@@ -368,7 +369,7 @@ data class NgpBookingPayload(
     }
     // Other payment modes return null even when maskedCardNumber is set.
     fun extractCreditCardMaskedCardNo(): String? {
-        return if (isCreditCard(paymentMode)) maskedCardNumber else null
+        return if (paymentMode.isCreditCard) maskedCardNumber else null
     }
 
     fun hasPromo(): Boolean {

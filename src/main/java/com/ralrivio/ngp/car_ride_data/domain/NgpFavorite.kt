@@ -53,15 +53,15 @@ val POSTAL_CODE_REGEX by lazy { "(\\d{6})".toRegex() }
 fun NgpFavorite.asDestinationAddress(): NgpAddress {
     Timber.i(" NgpFavorite.toAddress() : $this")
     return NgpAddress(
-        ngpName = name,
-        ngpAddress = address,
-        ngpPostalCode = address.retrieve(POSTAL_CODE_REGEX, 1),
-        ngpAddressRef = addrRef,
-        ngpLat = lat,
-        ngpLng = lng,
-        dropTypes = "NORMAL",
-        ngpChildPoints = ngpChildPoints.map { it.asAddressChildPoint() },
-        favID = favID
+        name = name,
+        address = address,
+        postcode = address.retrieve(POSTAL_CODE_REGEX, 1),
+        addrRef = addrRef,
+        addrLat = lat,
+        addrLng = lng,
+        addrType = "NORMAL",
+        internalChildPoints = ngpChildPoints.map { it.asAddressChildPoint() },
+        favId = favID
         )
 }
 
@@ -71,15 +71,15 @@ fun NgpFavorite.asDestinationAddress(): NgpAddress {
 fun NgpFavorite.asPickUpAddress(): NgpAddress {
     Timber.i(" NgpFavorite.toAddress() : $this")
     return NgpAddress(
-        ngpName = name,
-        ngpAddress = address,
-        ngpPostalCode = address.retrieve(POSTAL_CODE_REGEX, 1),
-        ngpAddressRef = addrRef,
-        ngpLat = lat,
-        ngpLng = lng,
-        dropTypes = "NORMAL",
-        ngpChildPoints = ngpChildPoints.map { it.asAddressChildPoint() },
-        favID = favID
+        name = name,
+        address = address,
+        postcode = address.retrieve(POSTAL_CODE_REGEX, 1),
+        addrRef = addrRef,
+        addrLat = lat,
+        addrLng = lng,
+        addrType = "NORMAL",
+        internalChildPoints = ngpChildPoints.map { it.asAddressChildPoint() },
+        favId = favID
     )
 }
 

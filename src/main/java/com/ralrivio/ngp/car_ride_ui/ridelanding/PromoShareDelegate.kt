@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Holds the promo session state and exposes helpers for the common promo lifecycle
  * (save, remove, verify, revert, reset).
  */
-internal interface PromoShareDelegate {
+interface PromoShareDelegate {
     val promoSessionState: StateFlow<PromoSessionState>
     val promoSelected: NgpPromoCode?
     val promoSource: PromoSource

@@ -173,11 +173,11 @@ class CommonFunction(private val context: Context) {
 
                 override fun success(result: String) {
                     prefs.setNETSRegistrationOK(true)
-                    Timber.a("+_ result: $result")
+                    Timber.d("+_ result: $result")
                     if (!isInForeground) {
                         registrationStatus = true
                     }
-                    Timber.a("+_ Registration Was Success: $result")
+                    Timber.d("+_ Registration Was Success: $result")
                     // The success payload from the SDK is stored as the NETS data, and the
                     // registration flag is set to true just before it.
                     prefs.setNETSData(result)
@@ -198,7 +198,7 @@ class CommonFunction(private val context: Context) {
                 }
 
                 override fun success(msg: String) {
-                    Timber.a(msg)
+                    Timber.d(msg)
                 }
 
             })

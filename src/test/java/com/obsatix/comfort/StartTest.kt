@@ -1,0 +1,62 @@
+package com.obsatix.comfort
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.obsatix.comfort.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import stubs.backend.LocalBackendSetting
+import java.io.File
+
+/**
+ * The start command (README, "Start"): the app as Android starts it from its manifest (the androidx.startup
+ * initializers, then the launcher), pointed at the local backend; writes what the screen shows to
+ * target/start.png and the log to target/start.log.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    private val backend = BackendServer(0).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun theLauncherStartsOnTheSplash() {
+        ShadowLog.stream = null
+        LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
+        try {
+            // Robolectric creates the manifest's Application but not its content providers: androidx.startup's
+            // provider runs the initializers (Koin, Guance, Datadog) as it does when the process starts
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            ShadowLooper.idleMainLooper()
+
+            assertNotNull(GlobalContext.getOrNull())
+            assertEquals(R.id.splashFragment, activity.currentDestinationId)
+
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        } finally {
+            File("target/start.log").writeText(ShadowLog.getLogs().joinToString("\n") { "${it.type} ${it.tag}: ${it.msg}" + (it.throwable?.let { t -> "\n$t" } ?: "") })
+        }
+    }
+}
