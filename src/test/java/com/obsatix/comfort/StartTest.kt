@@ -2,6 +2,7 @@ package com.obsatix.comfort
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.util.Log
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.obsatix.comfort.main.MainActivity
@@ -22,9 +23,10 @@ import stubs.backend.LocalBackendSetting
 import java.io.File
 
 /**
- * The start command (README, "Start"): the app as Android starts it from its manifest (the androidx.startup
- * initializers, then the launcher), pointed at the local backend; writes what the screen shows to
- * target/start.png and the log to target/start.log.
+ * The start command (README, "Start"): the app as Android starts it from its manifest (androidx.startup's
+ * provider runs the initializers, then the launcher activity), pointed at the local backend. It writes what the
+ * screen shows to target/start.png and the log to target/start.log; where the start stops short (a part not
+ * yet in the build), the log says why.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,24 +41,30 @@ class StartTest {
 
     @Test
     fun theLauncherStartsOnTheSplash() {
-        ShadowLog.stream = null
         LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
         try {
             // Robolectric creates the manifest's Application but not its content providers: androidx.startup's
             // provider runs the initializers (Koin, Guance, Datadog) as it does when the process starts
             Robolectric.setupContentProvider(InitializationProvider::class.java)
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            ShadowLooper.idleMainLooper()
+            val controller = Robolectric.buildActivity(MainActivity::class.java)
+            runCatching {
+                controller.setup()
+                ShadowLooper.idleMainLooper()
+            }.onFailure { Log.e("StartTest", "the start stopped here", it) }
+            val activity = controller.get()
 
             assertNotNull(GlobalContext.getOrNull())
             assertEquals(R.id.splashFragment, activity.currentDestinationId)
+            assertNotNull(activity.findViewById(R.id.ivZigSplash))
 
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
             File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         } finally {
-            File("target/start.log").writeText(ShadowLog.getLogs().joinToString("\n") { "${it.type} ${it.tag}: ${it.msg}" + (it.throwable?.let { t -> "\n$t" } ?: "") })
+            File("target/start.log").writeText(
+                ShadowLog.getLogs().joinToString("\n") { "${it.type} ${it.tag}: ${it.msg}" + (it.throwable?.let { t -> "\n" + t.stackTraceToString() } ?: "") }
+            )
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.ralrivio.core.utils
 
-/** Build flavor names, as BuildConfig.FLAVOR holds them (compared ignoring case). */
+/**
+ * Product flavour names, compared with [com.ralrivio.core.BuildConfig.FLAVOR].
+ */
 object SGFlavor {
     const val UAT = "uat"
+    const val PRODUCTION = "production"
 }

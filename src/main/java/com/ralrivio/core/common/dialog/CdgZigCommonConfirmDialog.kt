@@ -6,7 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -27,11 +32,10 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.getCorner
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.corner
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
-import com.ralrivio.accompanist.designsystem.utils.modifierTestTags
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.core.utils.dismissFromTheUI
@@ -59,7 +63,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
      * arguments bundle. A dialog the framework recreates goes through the no-argument constructor,
      * so every field is back to its default.
      */
-    private constructor(
+    constructor(
         title: CdgZigDialogText? = null,
         message: CdgZigDialogText? = null,
         messageColor: Color = CdgZigColor.color10,
@@ -106,30 +110,44 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
             setContent {
                 Surface(
                     modifier = Modifier.fillMaxWidth(),
-                    shape = RoundedCornerShape(MaterialTheme.getSpacing().medium)
+                    shape = RoundedCornerShape(MaterialTheme.spacing.medium)
                 ) {
-                    val radius = MaterialTheme.getSpacing().large
+                    val radius = MaterialTheme.spacing.large
                     Column(
                         modifier = Modifier
                             .clip(RoundedCornerShape(radius))
                             .background(CdgZigColor.color01)
                             .clickableNoEffect { }
                             .padding(
-                                horizontal = MaterialTheme.getSpacing().xxLarge,
-                                vertical = MaterialTheme.getSpacing().xLarge
+                                horizontal = MaterialTheme.spacing.extraLarge,
+                                vertical = MaterialTheme.spacing.extraLarge
                             ),
                     ) {
                         // Order on screen: close button, title, message, then the negative button
                         // above the positive one.
                         CloseButton()
-                        Title(modifier = Modifier.padding(top = MaterialTheme.getSpacing().large), text = title)
-                        Message(MaterialTheme.getSpacing().medium, message)
+                        Title(modifier = Modifier.padding(top = MaterialTheme.spacing.large), text = title)
+                        Message(MaterialTheme.spacing.medium, message)
 
                         NegativeButton(negativeAction)
                         PositiveButton(positiveAction)
                     }
                 }
             }
+        }
+    }
+
+    /** The dialog's close (X) button, at the top end; only with showCloseButton. */
+    @Composable
+    private fun CloseButton() {
+        if (!showCloseButton) return
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
+            Icon(
+                imageVector = Icons.Default.Close,
+                contentDescription = null,
+                tint = CdgZigColor.color10,
+                modifier = Modifier.clickableNoEffect { with(parentFragmentManager) { dismissFromTheUI() } }
+            )
         }
     }
 
@@ -142,7 +160,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
             Text(
                 modifier = modifier
                     .fillMaxWidth()
-                    .modifierTestTags(text?.testTag ?: ""),
+                    .testIdTag(text?.testTag ?: ""),
                 text = displayText,
                 color = CdgZigColor.color10,
                 style = text?.textStyle ?: CdgZigTextStyle.headlineSmall,
@@ -154,7 +172,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                 Text(
                     modifier = modifier
                         .fillMaxWidth()
-                        .modifierTestTags(text?.testTag ?: ""),
+                        .testIdTag(text?.testTag ?: ""),
                     text = annotatedText,
                     color = CdgZigColor.color10,
                     style = text?.textStyle ?: CdgZigTextStyle.headlineSmall,
@@ -172,7 +190,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = topPadding)
-                    .modifierTestTags(text?.testTag ?: ""),
+                    .testIdTag(text?.testTag ?: ""),
                 text = displayText,
                 color = messageColor,
                 style = text?.textStyle ?: CdgZigTextStyle.bodyLarge,
@@ -189,7 +207,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = topPadding)
-                            .modifierTestTags(text.testTag ?: ""),
+                            .testIdTag(text.testTag ?: ""),
                         text = annotatedText,
                         style = (text.textStyle ?: CdgZigTextStyle.bodyLarge).copy(
                             textAlign = text.textAlign ?: text.textStyle?.textAlign ?: TextAlign.Start
@@ -203,7 +221,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = topPadding)
-                            .modifierTestTags(text.testTag ?: ""),
+                            .testIdTag(text.testTag ?: ""),
                         text = annotatedText,
                         color = CdgZigColor.color10,
                         style = text.textStyle ?: CdgZigTextStyle.bodyLarge,
@@ -219,18 +237,18 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
         // A null action means no button. Unlike the title, a blank label still shows the button.
         action?.let {
             filledButtonByType(
-                type = ButtonTypes.LIGHT_BLUE,
+                buttonType = ButtonTypes.LIGHT_BLUE,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .modifierTestTags(it.testTag ?: ""),
+                    .testIdTag(it.testTag ?: ""),
                 onClick = {
                     it.onClick()
-                    dismissFromTheUI(parentFragmentManager, this)
+                    with(parentFragmentManager) { dismissFromTheUI() }
                 },
                 text = {
                     it.text?.let { label ->
                         Text(
-                            modifier = Modifier.testIdTag(it.testTag),
+                            modifier = Modifier.testIdTag(it.testTag ?: ""),
                             text = label,
                             color = CdgZigColor.color10,
                             style = CdgZigTextStyle.titleSmall,
@@ -240,7 +258,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                         // button has no label.
                         it.annotatedText?.let { label ->
                             Text(
-                                modifier = Modifier.testIdTag(it.testTag),
+                                modifier = Modifier.testIdTag(it.testTag ?: ""),
                                 text = label,
                                 color = CdgZigColor.color10,
                                 style = CdgZigTextStyle.titleSmall,
@@ -257,22 +275,22 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
         action?.let {
             outlinedButton(
                 modifier = Modifier
-                    .padding(top = MaterialTheme.getSpacing().small)
+                    .padding(top = MaterialTheme.spacing.small)
                     .fillMaxWidth()
-                    .modifierTestTags(it.testTag ?: ""),
-                shape = RoundedCornerShape(MaterialTheme.getCorner().medium),
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                    .testIdTag(it.testTag ?: ""),
+                shape = RoundedCornerShape(MaterialTheme.corner.medium),
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     true,
                     borderColor = it.color ?: CdgZigColor.color02
                 ),
                 onClick = {
                     it.onClick()
-                    dismissFromTheUI(parentFragmentManager, this)
+                    with(parentFragmentManager) { dismissFromTheUI() }
                 },
                 text = {
                     it.text?.let { label ->
                         Text(
-                            modifier = Modifier.testIdTag(it.testTag),
+                            modifier = Modifier.testIdTag(it.testTag ?: ""),
                             text = label,
                             color = it.color ?: CdgZigColor.color02,
                             style = CdgZigTextStyle.titleSmall
@@ -280,7 +298,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                     } ?: run {
                         it.annotatedText?.let { label ->
                             Text(
-                                modifier = Modifier.testIdTag(it.testTag),
+                                modifier = Modifier.testIdTag(it.testTag ?: ""),
                                 text = label,
                                 color = it.color ?: CdgZigColor.color02,
                                 style = CdgZigTextStyle.titleSmall

@@ -1,10 +1,11 @@
 package com.ralrivio.ngp.account_data.domain
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.ralrivio.core.domain.AccountStatus
 import com.ralrivio.core.extensions.isValidEmail
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.parcelableCreator
 
 fun NgpUserProfile.isNotSetBirthday(): Boolean {
     // Unset when null, empty, or still containing the text "Month" or "Year".

@@ -48,7 +48,7 @@ data class NgpFavorite(
 val POSTAL_CODE_REGEX by lazy { "(\\d{6})".toRegex() }
 
 /**
- * Child points are mapped one by one; dropTypes is always "NORMAL" here.
+ * Child points are mapped one by one.
  */
 fun NgpFavorite.asDestinationAddress(): NgpAddress {
     Timber.i(" NgpFavorite.toAddress() : $this")
@@ -59,7 +59,6 @@ fun NgpFavorite.asDestinationAddress(): NgpAddress {
         addrRef = addrRef,
         addrLat = lat,
         addrLng = lng,
-        addrType = "NORMAL",
         internalChildPoints = ngpChildPoints.map { it.asAddressChildPoint() },
         favId = favID
         )
@@ -77,7 +76,6 @@ fun NgpFavorite.asPickUpAddress(): NgpAddress {
         addrRef = addrRef,
         addrLat = lat,
         addrLng = lng,
-        addrType = "NORMAL",
         internalChildPoints = ngpChildPoints.map { it.asAddressChildPoint() },
         favId = favID
     )
