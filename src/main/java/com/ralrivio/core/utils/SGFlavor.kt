@@ -1,9 +1,6 @@
 package com.ralrivio.core.utils
 
-/**
- * Product flavour names, compared with [com.ralrivio.core.BuildConfig.FLAVOR].
- */
+/** Build flavor names, as BuildConfig.FLAVOR holds them (compared ignoring case). */
 object SGFlavor {
     const val UAT = "uat"
-    const val PRODUCTION = "production"
 }

@@ -15,7 +15,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import com.ralrivio.core.R
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
@@ -27,11 +32,11 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.getCorner
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.corner
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
-import com.ralrivio.accompanist.designsystem.utils.modifierTestTags
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as modifierTestTags
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.core.utils.dismissFromTheUI
@@ -59,7 +64,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
      * arguments bundle. A dialog the framework recreates goes through the no-argument constructor,
      * so every field is back to its default.
      */
-    private constructor(
+    internal constructor(
         title: CdgZigDialogText? = null,
         message: CdgZigDialogText? = null,
         messageColor: Color = CdgZigColor.color10,
@@ -106,30 +111,48 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
             setContent {
                 Surface(
                     modifier = Modifier.fillMaxWidth(),
-                    shape = RoundedCornerShape(MaterialTheme.getSpacing().medium)
+                    shape = RoundedCornerShape(MaterialTheme.spacing.medium)
                 ) {
-                    val radius = MaterialTheme.getSpacing().large
+                    val radius = MaterialTheme.spacing.large
                     Column(
                         modifier = Modifier
                             .clip(RoundedCornerShape(radius))
                             .background(CdgZigColor.color01)
                             .clickableNoEffect { }
                             .padding(
-                                horizontal = MaterialTheme.getSpacing().xxLarge,
-                                vertical = MaterialTheme.getSpacing().xLarge
+                                horizontal = MaterialTheme.spacing.extraLarge,
+                                vertical = MaterialTheme.spacing.large
                             ),
                     ) {
                         // Order on screen: close button, title, message, then the negative button
                         // above the positive one.
                         CloseButton()
-                        Title(modifier = Modifier.padding(top = MaterialTheme.getSpacing().large), text = title)
-                        Message(MaterialTheme.getSpacing().medium, message)
+                        Title(modifier = Modifier.padding(top = MaterialTheme.spacing.large), text = title)
+                        Message(MaterialTheme.spacing.medium, message)
 
                         NegativeButton(negativeAction)
                         PositiveButton(positiveAction)
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The close icon at the top end, shown only when the dialog was made with showCloseButton; it
+     * dismisses the dialog like the negative button does.
+     */
+    @Composable
+    private fun CloseButton() {
+        if (!showCloseButton) return
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
+            Image(
+                painter = painterResource(R.drawable.cdg_ic_close),
+                contentDescription = "close",
+                modifier = Modifier
+                    .modifierTestTags("$TAG-close")
+                    .clickableNoEffect { with(parentFragmentManager) { this@CdgZigCommonConfirmDialog.dismissFromTheUI() } },
+            )
         }
     }
 
@@ -219,18 +242,18 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
         // A null action means no button. Unlike the title, a blank label still shows the button.
         action?.let {
             filledButtonByType(
-                type = ButtonTypes.LIGHT_BLUE,
+                buttonType = ButtonTypes.LIGHT_BLUE,
                 modifier = Modifier
                     .fillMaxWidth()
                     .modifierTestTags(it.testTag ?: ""),
                 onClick = {
                     it.onClick()
-                    dismissFromTheUI(parentFragmentManager, this)
+                    with(parentFragmentManager) { this@CdgZigCommonConfirmDialog.dismissFromTheUI() }
                 },
                 text = {
                     it.text?.let { label ->
                         Text(
-                            modifier = Modifier.testIdTag(it.testTag),
+                            modifier = Modifier.testIdTag(it.testTag.orEmpty()),
                             text = label,
                             color = CdgZigColor.color10,
                             style = CdgZigTextStyle.titleSmall,
@@ -240,7 +263,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                         // button has no label.
                         it.annotatedText?.let { label ->
                             Text(
-                                modifier = Modifier.testIdTag(it.testTag),
+                                modifier = Modifier.testIdTag(it.testTag.orEmpty()),
                                 text = label,
                                 color = CdgZigColor.color10,
                                 style = CdgZigTextStyle.titleSmall,
@@ -257,22 +280,22 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
         action?.let {
             outlinedButton(
                 modifier = Modifier
-                    .padding(top = MaterialTheme.getSpacing().small)
+                    .padding(top = MaterialTheme.spacing.small)
                     .fillMaxWidth()
                     .modifierTestTags(it.testTag ?: ""),
-                shape = RoundedCornerShape(MaterialTheme.getCorner().medium),
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                shape = RoundedCornerShape(MaterialTheme.corner.medium),
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     true,
                     borderColor = it.color ?: CdgZigColor.color02
                 ),
                 onClick = {
                     it.onClick()
-                    dismissFromTheUI(parentFragmentManager, this)
+                    with(parentFragmentManager) { this@CdgZigCommonConfirmDialog.dismissFromTheUI() }
                 },
                 text = {
                     it.text?.let { label ->
                         Text(
-                            modifier = Modifier.testIdTag(it.testTag),
+                            modifier = Modifier.testIdTag(it.testTag.orEmpty()),
                             text = label,
                             color = it.color ?: CdgZigColor.color02,
                             style = CdgZigTextStyle.titleSmall
@@ -280,7 +303,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                     } ?: run {
                         it.annotatedText?.let { label ->
                             Text(
-                                modifier = Modifier.testIdTag(it.testTag),
+                                modifier = Modifier.testIdTag(it.testTag.orEmpty()),
                                 text = label,
                                 color = it.color ?: CdgZigColor.color02,
                                 style = CdgZigTextStyle.titleSmall

@@ -33,7 +33,7 @@ internal class CdgZigDialogCoordinateImpl : CdgZigDialogCoordinate {
             messageColor = messageColor,
             positiveAction = positiveAction,
             negativeAction = negativeAction,
-            isCancelable = shouldCancelable,
+            shouldCancelable = shouldCancelable,
             showCloseButton = showCloseButton,
             isLoading = isLoading,
             onDismissRequest = onDismissRequest
@@ -68,16 +68,14 @@ internal class CdgZigDialogCoordinateImpl : CdgZigDialogCoordinate {
             message = message,
             messageColor = messageColor,
             positiveAction = positiveAction,
-            isCancelable = shouldCancelable,
+            shouldCancelable = shouldCancelable,
             isLoading = isLoading,
             onDismissRequest = onDismissRequest
         )
         // Shown through the shared helper instead of show(), unlike the double-option path.
-        showAllowingStateLoss(
-            childFragmentManager,
-            dialog,
-            CdgZigCommonConfirmDialog::class.java.simpleName
-        )
+        with(childFragmentManager) {
+            dialog.showAllowingStateLoss(CdgZigCommonConfirmDialog::class.java.simpleName)
+        }
         return dialog
     }
 }
