@@ -65,11 +65,11 @@ class ForceLogoutViewHelperImpl(lifecycle: LifecycleOwner) : ForceLogoutViewHelp
                 forceLogoutDialog = CdgZigCommonConfirmDialog(
                     title = CdgZigDialogText(context.getString(R.string.warning)),
                     message = CdgZigDialogText(config.message),
-                    action = CdgZigDialogAction(context.getString(R.string.button_logout)) {
+                    positiveAction = CdgZigDialogAction(context.getString(R.string.button_logout), onClick = {
                         // Cleared before logout so a later call can show a fresh dialog.
                         forceLogoutDialog = null
                         onLogout.invoke()
-                    },
+                    }),
                 ).apply {
                     show(fragManager, FORCE_UPDATE_DIALOG_TAG)
                 }
