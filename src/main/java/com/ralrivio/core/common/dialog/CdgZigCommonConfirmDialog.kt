@@ -6,12 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.Icon
-import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -20,7 +15,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import com.ralrivio.core.R
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
@@ -36,6 +36,7 @@ import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as modifierTestTags
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.core.utils.dismissFromTheUI
@@ -63,7 +64,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
      * arguments bundle. A dialog the framework recreates goes through the no-argument constructor,
      * so every field is back to its default.
      */
-    constructor(
+    internal constructor(
         title: CdgZigDialogText? = null,
         message: CdgZigDialogText? = null,
         messageColor: Color = CdgZigColor.color10,
@@ -120,7 +121,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                             .clickableNoEffect { }
                             .padding(
                                 horizontal = MaterialTheme.spacing.extraLarge,
-                                vertical = MaterialTheme.spacing.extraLarge
+                                vertical = MaterialTheme.spacing.large
                             ),
                     ) {
                         // Order on screen: close button, title, message, then the negative button
@@ -137,16 +138,20 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
         }
     }
 
-    /** The dialog's close (X) button, at the top end; only with showCloseButton. */
+    /**
+     * The close icon at the top end, shown only when the dialog was made with showCloseButton; it
+     * dismisses the dialog like the negative button does.
+     */
     @Composable
     private fun CloseButton() {
         if (!showCloseButton) return
-        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
-            Icon(
-                imageVector = Icons.Default.Close,
-                contentDescription = null,
-                tint = CdgZigColor.color10,
-                modifier = Modifier.clickableNoEffect { with(parentFragmentManager) { dismissFromTheUI() } }
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
+            Image(
+                painter = painterResource(R.drawable.cdg_ic_close),
+                contentDescription = "close",
+                modifier = Modifier
+                    .modifierTestTags("$TAG-close")
+                    .clickableNoEffect { with(parentFragmentManager) { this@CdgZigCommonConfirmDialog.dismissFromTheUI() } },
             )
         }
     }
@@ -160,7 +165,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
             Text(
                 modifier = modifier
                     .fillMaxWidth()
-                    .testIdTag(text?.testTag ?: ""),
+                    .modifierTestTags(text?.testTag ?: ""),
                 text = displayText,
                 color = CdgZigColor.color10,
                 style = text?.textStyle ?: CdgZigTextStyle.headlineSmall,
@@ -172,7 +177,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                 Text(
                     modifier = modifier
                         .fillMaxWidth()
-                        .testIdTag(text?.testTag ?: ""),
+                        .modifierTestTags(text?.testTag ?: ""),
                     text = annotatedText,
                     color = CdgZigColor.color10,
                     style = text?.textStyle ?: CdgZigTextStyle.headlineSmall,
@@ -190,7 +195,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = topPadding)
-                    .testIdTag(text?.testTag ?: ""),
+                    .modifierTestTags(text?.testTag ?: ""),
                 text = displayText,
                 color = messageColor,
                 style = text?.textStyle ?: CdgZigTextStyle.bodyLarge,
@@ -207,7 +212,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = topPadding)
-                            .testIdTag(text.testTag ?: ""),
+                            .modifierTestTags(text.testTag ?: ""),
                         text = annotatedText,
                         style = (text.textStyle ?: CdgZigTextStyle.bodyLarge).copy(
                             textAlign = text.textAlign ?: text.textStyle?.textAlign ?: TextAlign.Start
@@ -221,7 +226,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = topPadding)
-                            .testIdTag(text.testTag ?: ""),
+                            .modifierTestTags(text.testTag ?: ""),
                         text = annotatedText,
                         color = CdgZigColor.color10,
                         style = text.textStyle ?: CdgZigTextStyle.bodyLarge,
@@ -240,15 +245,15 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                 buttonType = ButtonTypes.LIGHT_BLUE,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .testIdTag(it.testTag ?: ""),
+                    .modifierTestTags(it.testTag ?: ""),
                 onClick = {
                     it.onClick()
-                    with(parentFragmentManager) { dismissFromTheUI() }
+                    with(parentFragmentManager) { this@CdgZigCommonConfirmDialog.dismissFromTheUI() }
                 },
                 text = {
                     it.text?.let { label ->
                         Text(
-                            modifier = Modifier.testIdTag(it.testTag ?: ""),
+                            modifier = Modifier.testIdTag(it.testTag.orEmpty()),
                             text = label,
                             color = CdgZigColor.color10,
                             style = CdgZigTextStyle.titleSmall,
@@ -258,7 +263,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                         // button has no label.
                         it.annotatedText?.let { label ->
                             Text(
-                                modifier = Modifier.testIdTag(it.testTag ?: ""),
+                                modifier = Modifier.testIdTag(it.testTag.orEmpty()),
                                 text = label,
                                 color = CdgZigColor.color10,
                                 style = CdgZigTextStyle.titleSmall,
@@ -277,7 +282,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                 modifier = Modifier
                     .padding(top = MaterialTheme.spacing.small)
                     .fillMaxWidth()
-                    .testIdTag(it.testTag ?: ""),
+                    .modifierTestTags(it.testTag ?: ""),
                 shape = RoundedCornerShape(MaterialTheme.corner.medium),
                 stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     true,
@@ -285,12 +290,12 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                 ),
                 onClick = {
                     it.onClick()
-                    with(parentFragmentManager) { dismissFromTheUI() }
+                    with(parentFragmentManager) { this@CdgZigCommonConfirmDialog.dismissFromTheUI() }
                 },
                 text = {
                     it.text?.let { label ->
                         Text(
-                            modifier = Modifier.testIdTag(it.testTag ?: ""),
+                            modifier = Modifier.testIdTag(it.testTag.orEmpty()),
                             text = label,
                             color = it.color ?: CdgZigColor.color02,
                             style = CdgZigTextStyle.titleSmall
@@ -298,7 +303,7 @@ class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
                     } ?: run {
                         it.annotatedText?.let { label ->
                             Text(
-                                modifier = Modifier.testIdTag(it.testTag ?: ""),
+                                modifier = Modifier.testIdTag(it.testTag.orEmpty()),
                                 text = label,
                                 color = it.color ?: CdgZigColor.color02,
                                 style = CdgZigTextStyle.titleSmall

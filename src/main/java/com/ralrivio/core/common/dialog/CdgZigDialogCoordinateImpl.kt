@@ -73,7 +73,9 @@ internal class CdgZigDialogCoordinateImpl : CdgZigDialogCoordinate {
             onDismissRequest = onDismissRequest
         )
         // Shown through the shared helper instead of show(), unlike the double-option path.
-        with(childFragmentManager) { dialog.showAllowingStateLoss(CdgZigCommonConfirmDialog::class.java.simpleName) }
+        with(childFragmentManager) {
+            dialog.showAllowingStateLoss(CdgZigCommonConfirmDialog::class.java.simpleName)
+        }
         return dialog
     }
 }
