@@ -12,9 +12,9 @@ fun PaymentState.filterPaymentMethods(): List<PaymentMethodDomain> {
     // Yields an empty list, never null, when the group or its methods are null.
     return this.paymentMethodGroupDomain
         ?.paymentMethods
-        ?.filterNot { isPayOnboard(it.paymentMode) }
-        ?.filterNot { isGooglePay(it.paymentMode) }
-        ?.filterNot { isCash(it.paymentMode) }
+        ?.filterNot { it.paymentMode.isPayOnboard }
+        ?.filterNot { it.paymentMode.isGooglePay }
+        ?.filterNot { it.paymentMode.isCash }
         .orEmpty()
 }
 

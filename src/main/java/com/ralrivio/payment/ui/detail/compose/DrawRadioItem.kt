@@ -8,7 +8,7 @@ import com.ralrivio.payment.ui.common.CdgZigRadioButton
 private fun BoxScope.drawRadioItem() {
     // Always drawn checked; a null onClick means the button adds no click handling of its own.
     CdgZigRadioButton(
-        checked = true,
+        selected = true,
         onClick = null,
         enabled = true
     )
