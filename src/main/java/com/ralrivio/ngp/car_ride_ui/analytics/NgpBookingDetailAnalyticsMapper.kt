@@ -14,9 +14,9 @@ fun NgpBookingDetail.toAnalytics() = AdvanceBookingAnalyticsData(
     bookingId = jobNo,
     vehicleType = vehTypeId?.toString().orEmpty(),
     paymentMethod = paymentMode.toString(),
-    promoCode = promoCode.orEmpty(),
+    promoApplied = promoCode.orEmpty(),
     pickupTime = advPickupTime.formatTo("dd MMM yyyy, hh:mm a", locale = Locale.ENGLISH),
-    vehicleNo = vehNo.orEmpty()
+    vehiclePlate = vehNo.orEmpty()
 )
 
 /**
@@ -24,5 +24,5 @@ fun NgpBookingDetail.toAnalytics() = AdvanceBookingAnalyticsData(
  */
 fun NgpBookingDetail.toAnalyticsWithDetails() = toAnalytics().copy(
     pickupLocation = pickupAddrStr.orEmpty(),
-    destinationLocation = destAddrStr.orEmpty()
+    dropoffLocation = destAddrStr.orEmpty()
 )
