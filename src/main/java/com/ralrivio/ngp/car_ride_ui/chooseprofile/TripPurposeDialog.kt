@@ -91,8 +91,8 @@ class TripPurposeDialog : BaseDialogFragment() {
                     stringResource(R.string.title_trip_purpose_dialog),
                     Modifier
                         .weight(1f),
-                    style = CdgZigTextStyle.getTitleLarge(),
-                    color = CdgZigColor.getColor10()
+                    style = CdgZigTextStyle.titleLarge,
+                    color = CdgZigColor.color10
                 )
 
                 Spacer(modifier = Modifier.width(20.dp))
@@ -142,7 +142,7 @@ class TripPurposeDialog : BaseDialogFragment() {
                                             // centre, which is how the chosen row is drawn.
                                             border(
                                                 4.dp,
-                                                CdgZigColor.getColor08(),
+                                                CdgZigColor.color08,
                                                 CircleShape
                                             )
                                         },
@@ -151,7 +151,7 @@ class TripPurposeDialog : BaseDialogFragment() {
                                             // size so the labels stay aligned.
                                             border(
                                                 1.dp,
-                                                CdgZigColor.getColor13(),
+                                                CdgZigColor.color13,
                                                 CircleShape
                                             )
                                         }
@@ -163,8 +163,8 @@ class TripPurposeDialog : BaseDialogFragment() {
                                 Modifier
                                     .padding(start = 20.dp)
                                     .weight(1f),
-                                style = CdgZigTextStyle.getBodyMedium(),
-                                color = CdgZigColor.getColor10()
+                                style = CdgZigTextStyle.bodyMedium,
+                                color = CdgZigColor.color10
                             )
                         }
                     }
@@ -200,7 +200,7 @@ class TripPurposeDialog : BaseDialogFragment() {
                Surface (modifier = Modifier
                    .padding(MaterialTheme.spacing.large)
                    .fillMaxWidth(),
-                   color = CdgZigColor.getColor17(),
+                   color = CdgZigColor.color17,
                    shape = RoundedCornerShape(MaterialTheme.spacing.large)){
                    // If the parent fragment is absent or does not implement Listener, the choice
                    // is dropped silently, but the dialog is still dismissed.

@@ -37,7 +37,7 @@ fun RideDetailView(
     pickUpAddress: AddressUIData,
     firstDropOffAddress: AddressUIData?,
     secondDropOffAddress: AddressUIData?,
-    rideDetailTextStyle: TextStyle = CdgZigTextStyle.getLabelMedium().copy(color = CdgZigColor.getColor16()),
+    rideDetailTextStyle: TextStyle = CdgZigTextStyle.labelMedium.copy(color = CdgZigColor.color16),
     maxLines: Int? = null,
     content: @Composable (ColumnScope.() -> Unit)? = null
 ) {
@@ -46,7 +46,7 @@ fun RideDetailView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Text(text = title, style = CdgZigTextStyle.getTitleLarge())
+        Text(text = title, style = CdgZigTextStyle.titleLarge)
         if (pickUpAddress.address.isNotNullOrEmpty()) {
             // Two stops show only when both drop-offs have addresses. Otherwise a single drop-off
             // fills the main slot.
@@ -119,8 +119,8 @@ private fun RideDetailViewPreview() {
         pickUpAddress = AddressUIData("123 Sample Street, City", "Sample Point A"),
         firstDropOffAddress = AddressUIData("456 Sample Street, City"),
         secondDropOffAddress = AddressUIData("789 Sample Street, City"),
-        rideDetailTextStyle = CdgZigTextStyle.getTitleSmall().copy(
-            color = CdgZigColor.getColor16()
+        rideDetailTextStyle = CdgZigTextStyle.titleSmall.copy(
+            color = CdgZigColor.color16
         ),
         content = { },
     )

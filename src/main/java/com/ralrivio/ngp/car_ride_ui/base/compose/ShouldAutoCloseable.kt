@@ -9,5 +9,5 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
  */
 data class ShouldAutoCloseable internal constructor(
     val durationInMillis: Long = 5000L,
-    val progressColor: Color = CdgZigColor.getColor17()
+    val progressColor: Color = CdgZigColor.color17
 )

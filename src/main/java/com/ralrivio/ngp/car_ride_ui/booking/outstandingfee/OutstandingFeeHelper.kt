@@ -55,14 +55,14 @@ internal fun FeeType.getPaymentDisplayWith(
 ) = when (paymentStatus) {
     FeePaymentStatus.PAID -> FeePaymentDisplayData(
         displayStatusRes = R.string.cancellation_cancellation_status_paid,
-        labelBgColor = CdgZigColor.getColor16(),
-        labelContentColor = CdgZigColor.getColor28(),
+        labelBgColor = CdgZigColor.color16,
+        labelContentColor = CdgZigColor.color28,
         iconRes = R.drawable.ic_payment_success,
     )
 
     FeePaymentStatus.FAILED -> FeePaymentDisplayData(
         displayStatusRes = R.string.outstanding_fee_last_payment_failed,
-        labelBgColor = if (isGeneric) Color(0xFFC44041) else CdgZigColor.getColor20(),
+        labelBgColor = if (isGeneric) Color(0xFFC44041) else CdgZigColor.color20,
         labelContentColor = Color(0xFFFCE7E7),
         iconRes = R.drawable.cdg_ic_warning_v2,
         buttonBgColor = Color(0xFFC44041),
@@ -74,15 +74,15 @@ internal fun FeeType.getPaymentDisplayWith(
         } else {
             R.string.cancellation_outstanding_fee_status_fee_pending
         },
-        labelBgColor = CdgZigColor.getColor16(),
+        labelBgColor = CdgZigColor.color16,
         labelContentColor = Color(0xFFFFF4D1),
         iconRes = R.drawable.ic_hourglass_end_solid_full,
     )
 
     else -> FeePaymentDisplayData(
         displayStatusRes = getFeeTitleDueRes(),
-        labelBgColor = CdgZigColor.getColor16(),
-        labelContentColor = CdgZigColor.getColor17(),
+        labelBgColor = CdgZigColor.color16,
+        labelContentColor = CdgZigColor.color17,
     )
 }
 

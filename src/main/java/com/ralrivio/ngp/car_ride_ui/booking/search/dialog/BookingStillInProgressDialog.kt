@@ -21,12 +21,12 @@ class BookingStillInProgressDialog : CdgZigCommonConfirmDialog {
     constructor(context: Context,vipntaConfig: VIPNTAConfig,onClose: () -> Unit) : super(
         titleText = CdgZigDialogText(
             text = vipntaConfig.title.ifEmpty { context.getString(R.string.booking_still_in_progress_vip_title) },
-            textStyle = CdgZigTextStyle.getHeadlineSmall(),
+            textStyle = CdgZigTextStyle.headlineSmall,
             textAlign = TextAlign.Center),
 
         dialogText = CdgZigDialogText(
             text = vipntaConfig.dialog.ifEmpty { context.getString(R.string.booking_still_in_progress_vip_message) },
-            textStyle = CdgZigTextStyle.getBodyLargeSemiBold(),
+            textStyle = CdgZigTextStyle.bodyLargeSemiBold,
             textAlign = TextAlign.Center),
 
         positiveActionText = CdgZigDialogAction(

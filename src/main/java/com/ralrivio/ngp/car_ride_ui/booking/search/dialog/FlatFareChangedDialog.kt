@@ -32,7 +32,7 @@ class FlatFareChangedDialog : CdgZigCommonConfirmDialog {
                 append(context.getString(R.string.flat_fare_changed_label_1))
                 // Only the amount span gets color 18. The text before and after it keeps the
                 // dialog's label style.
-                withStyle(SpanStyle(color = CdgZigColor.getColor18())) {
+                withStyle(SpanStyle(color = CdgZigColor.color18)) {
                     // newFare is put into the format string as given, so no currency or decimal
                     // formatting happens here.
                     append(context.getString(R.string.flat_fare_amount, newFare))
@@ -46,7 +46,7 @@ class FlatFareChangedDialog : CdgZigCommonConfirmDialog {
                     append(context.getString(R.string.flat_fare_changed_held_amount_will_be_released))
                 }
             },
-            textStyle = CdgZigTextStyle.getLabelLarge(),
+            textStyle = CdgZigTextStyle.labelLarge,
             textAlign = TextAlign.Center,
         ),
         positiveActionText = CdgZigDialogAction(
@@ -62,7 +62,7 @@ class FlatFareChangedDialog : CdgZigCommonConfirmDialog {
         negativeActionText = CdgZigDialogAction(
             text = context.getString(R.string.dialog_button_cancel),
             onClick = onCancelClick,
-            color = CdgZigColor.getColor20(),
+            color = CdgZigColor.color20,
         ),
         isCancelable = false,
     )

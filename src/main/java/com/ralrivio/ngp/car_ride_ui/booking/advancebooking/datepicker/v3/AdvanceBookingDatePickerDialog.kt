@@ -61,13 +61,13 @@ fun AdvanceBookingDatePickerDialog(
 
     val textButtonColors = ButtonDefaults.b(
         containerColor = Color.e(),
-        contentColor = CdgZigColor.getColor02(),
+        contentColor = CdgZigColor.color02,
         disabledContainerColor = Color.e(),
-        disabledContentColor = CdgZigColor.getColor14(),
+        disabledContentColor = CdgZigColor.color14,
     )
 
     val datePickerColors = DatePickerDefaults.colors(
-        containerColor = CdgZigColor.getColor17(),
+        containerColor = CdgZigColor.color17,
     )
 
     DatePickerDialog(
@@ -93,19 +93,19 @@ fun AdvanceBookingDatePickerDialog(
             state = datePickerState,
             colors = DatePickerDefaults.colors(
                 containerColor = Color.g(),
-                titleContentColor = CdgZigColor.getColor02(),
-                headlineContentColor = CdgZigColor.getColor02(),
-                currentYearContentColor = CdgZigColor.getColor02(),
+                titleContentColor = CdgZigColor.color02,
+                headlineContentColor = CdgZigColor.color02,
+                currentYearContentColor = CdgZigColor.color02,
                 selectedYearContentColor = Color.g(),
-                selectedYearContainerColor = CdgZigColor.getColor02(),
+                selectedYearContainerColor = CdgZigColor.color02,
                 selectedDayContentColor = Color.g(),
-                selectedDayContainerColor = CdgZigColor.getColor02(),
-                todayContentColor = CdgZigColor.getColor16(),
-                todayDateBorderColor = CdgZigColor.getColor16(),
+                selectedDayContainerColor = CdgZigColor.color02,
+                todayContentColor = CdgZigColor.color16,
+                todayDateBorderColor = CdgZigColor.color16,
                 dateTextFieldColors = DatePickerDefaults.colors().dateTextFieldColors.copy(
-                    cursorColor = CdgZigColor.getColor02(),
-                    focusedIndicatorColor = CdgZigColor.getColor02(),
-                    focusedLabelColor = CdgZigColor.getColor02(),
+                    cursorColor = CdgZigColor.color02,
+                    focusedIndicatorColor = CdgZigColor.color02,
+                    focusedLabelColor = CdgZigColor.color02,
                 )
             )
         )
