@@ -1,7 +1,7 @@
 package com.obsatix.comfort.main.clevertap
 
 import com.ralrivio.core.analytics.ClevertapProfileEntity
-import com.ralrivio.core.extensions.getGender
+import com.ralrivio.core.extensions.gender
 import com.ralrivio.ngp.account_data.domain.NgpUserProfile
 
 /**
@@ -28,7 +28,7 @@ fun NgpUserProfile.toClevertapProfileEntity(
         emailVerified = emailVerified,
         dateOfBirth = birthDate ?: "",
         // The gender string is derived from the salutation.
-        gender = salutation?.getGender() ?: "",
+        gender = salutation?.gender ?: "",
         displayAds = displayAds,
         surveyOptIn = survey,
     )

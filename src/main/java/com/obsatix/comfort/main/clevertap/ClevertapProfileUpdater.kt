@@ -55,8 +55,8 @@ class ClevertapProfileUpdater(
      */
     private fun recordLocationPermission(locationPermission: String) {
         // Marks the user as pushed to CleverTap and stores the last location permission.
-        if (!prefs.hasPushedUserToCleverTap) prefs.hasPushedUserToCleverTap = true
-        prefs.lastLocationPermission = locationPermission
+        if (!prefs.hasPushedUserToCleverTap()) prefs.setPushedUserToCleverTap(true)
+        prefs.setLastLocationPermission(locationPermission)
     }
 
     /**
@@ -96,6 +96,6 @@ class ClevertapProfileUpdater(
         if (cleverTapApi == null) return
         cleverTapApi.pushProfile(mapOf("Allow location" to locationPermission))
         // Unlike recordLocationPermission, this does not set hasPushedUserToCleverTap.
-        prefs.lastLocationPermission = locationPermission
+        prefs.setLastLocationPermission(locationPermission)
     }
 }
