@@ -4,10 +4,16 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.obsatix.comfort.main.clevertap.ClevertapProfileUpdater
+import com.obsatix.comfort.main.guance.GuanceSessionUpdater
+import com.obsatix.comfort.verifyotp.VerifyOtpViewModel
 import com.ralrivio.auth.prefs.AuthPrefsImpl
+import com.ralrivio.auth.repository.verifyotp.VerifyOtpViewState
 import com.ralrivio.auth.usecase.EncryptedPrefsMigrationHelperImpl
 import com.ralrivio.core.domain.Country
 import com.ralrivio.core.domain.OTPSource
+import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.core.util.helper.ErrorHelper
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.auth_data.data_source.remote.service.NgpAccountService
 import com.ralrivio.ngp.auth_data.data_source.remote.service.NgpAuthorizedAccountService
@@ -15,6 +21,7 @@ import com.ralrivio.ngp.auth_data.data_source.remote.service.NgpOtpService
 import com.ralrivio.ngp.auth_data.data_source.remote.service.NgpRefreshTokenService
 import com.ralrivio.ngp.auth_data.domain.usecase.CalculateTimeoutOtpUseCaseImpl
 import com.ralrivio.ngp.auth_data.domain.usecase.NgpSendOtpUseCaseImpl
+import com.ralrivio.ngp.auth_data.domain.usecase.NgpVerifyOtpUseCaseImpl
 import com.ralrivio.ngp.auth_data.repository.NgpAuthRepositoryImpl
 import com.ralrivio.ngp.auth_data.repository.NgpOtpRepositoryImpl
 import com.ralrivio.ngp.common_data.use_case.FilterCountryListUseCase
@@ -23,6 +30,7 @@ import com.ralrivio.ngp.common_data.use_case.GetDeviceUDIDUseCase
 import com.ralrivio.ngp.common_data.use_case.GetSettingUseCase
 import com.ralrivio.ngp.common_data.domain.Setting
 import com.ralrivio.ngp.common_data.use_case.NgpSelectCountryUseCase
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -44,7 +52,8 @@ import java.util.Collections
 
 /**
  * The sign-in job through its view models, wired to the app's OTP and account repositories and use
- * cases, against the local backend: the login screen's view model asks for a code.
+ * cases, against the local backend: the login screen's view model asks for a code, the OTP screen's
+ * view model verifies the code the backend issued and signs the user in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInViewModelsTest {
@@ -118,5 +127,24 @@ class SignInViewModelsTest {
         // the number waits, unverified, for the OTP screen
         assertEquals("65", authPrefs.unverifiedCountryCode)
         assertEquals("91234567", authPrefs.unverifiedMobileNumber)
+    }
+
+    @Test
+    fun verifyOtpViewModelSignsInWithTheIssuedCode() {
+        requestOtpFromLogin()
+        val code = log.last { it.startsWith("OTP for 6591234567") }.substringAfterLast(": ")
+        val verify = VerifyOtpViewModel(
+            idle(), NgpVerifyOtpUseCaseImpl(otpRepository, authRepository, udid, idle(), Dispatchers.IO, idle()),
+            authPrefs, sendOtp, timeout, ErrorHelper(idle()), idle(), idle(),
+            Prefs(plain, Moshi.Builder().build()), ClevertapProfileUpdater(null, Prefs(plain, Moshi.Builder().build())),
+            idle(), GuanceSessionUpdater(),
+        )
+
+        verify.verifyOtp(code, verify.unverifiedCountryCode, verify.unverifiedMobileNumber, shouldVerifyDevice = true)
+        awaitMain { verify.viewState.value.smsOtpState != VerifyOtpViewState.Initial || verify.viewState.value.errorMessage.isNotEmpty() }
+
+        assertEquals(VerifyOtpViewState.OtpVerified, verify.viewState.value.smsOtpState)
+        assertEquals(server.state.accountByMobile(65, "91234567")!!.userId, authPrefs.userIdNgp)
+        assertEquals("91234567", authPrefs.verifiedMobileNumber)
     }
 }
