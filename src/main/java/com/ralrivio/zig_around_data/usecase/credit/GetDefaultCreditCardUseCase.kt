@@ -15,11 +15,11 @@ class GetDefaultCreditCardUseCase(
 ) {
 
     /**
-     * Awaits the repository's Rx source, then returns the first card in repository order for which
+     * Reads the repository's cards, then returns the first card in repository order for which
      * isDefault() holds. An empty list or a list with no default card throws.
      */
     override suspend fun execute(param: Unit): CreditCardDomain {
-        val listCards = cardOnFileRepository.getCreditCards().await()
+        val listCards = cardOnFileRepository.getCreditCards()
         return listCards.firstOrNull { creditCard ->
             creditCard.isDefault()
         } ?: throw Exception("Not found any card")
