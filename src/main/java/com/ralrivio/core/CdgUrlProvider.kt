@@ -58,6 +58,13 @@ class CdgUrlProvider(context: Context) {
     val onDemandApiUrl: String
         get() = localBaseUrl?.plus("ondemand/") ?: "https://api.example/ondemand/"
 
+    /** Airport transfer web pages (no trailing slash: callers append "/path"). */
+    val airportTransferBaseWebUrl: String
+        get() = localBaseUrl?.plus("airporttransfer") ?: "https://airporttransfer.example"
+
+    /** On-demand H5 web pages, ending with a slash. */
+    fun getOnDemandH5WebUrl(): String = localBaseUrl?.plus("ondemand-web/") ?: "https://ondemand.example/"
+
     val avBaseWebUrl: String
         get() = localBaseUrl?.plus("av") ?: "https://av.example"
 

@@ -48,12 +48,13 @@ fun NavController.navigateWithArgs(
     } ?: navigate(route, navOptions, extras)
 }
 
-fun NavOptionsBuilder.popUpToTop(navController: NavController, inclusive: Boolean = false) {
+fun NavOptionsBuilder.popUpToTop(navController: NavController, inclusive: Boolean = false, saveState: Boolean = false) {
     // Does nothing when there is no current destination route. With inclusive, the current
     // destination is popped as well.
     navController.currentBackStackEntry?.destination?.route?.let {
         popUpTo(it) {
             this.inclusive = inclusive
+            this.saveState = saveState
         }
     }
 }

@@ -124,6 +124,7 @@ class Prefs(
     var termsAndConditionsUrl by StringPreference(prefs, termsNConditionsUrlKey, null)
     var zigBizDefaultID by StringPreference(prefs, defaultZigBizPaymentIdKey, null)
     var isShowedZigBizWelcome by BooleanPreference(prefs, isShowedZigBizWelcomeKey, false)
+    var isShowedAirportTransferGuideline by BooleanPreference(prefs, "IS_SHOWED_AIRPORT_TRANSFER_GUIDELINE", false)
     var shouldShowShopfrontHeaderConfig by BooleanPreference(prefs, customHeaderConfigKey, false)
     var lastAppUpdateEndorsementTime by LongPreference(prefs, lastAppUpdateEndorsementTimeKey, 0L)
 

@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.OnboardingState
 
 class OnboardingViewModel(
     private val preferenceStorage: Prefs
@@ -17,7 +16,7 @@ class OnboardingViewModel(
     val state = mutableState.asStateFlow()
 
     private fun markGuidelineShown() {
-        preferenceStorage.showedAirportTransferGuideline = true
+        preferenceStorage.isShowedAirportTransferGuideline = true
     }
 
     /**

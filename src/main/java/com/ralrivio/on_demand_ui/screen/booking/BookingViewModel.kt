@@ -9,8 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.BookingUiState
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 class BookingViewModel
 constructor(private val urlProvider: CdgUrlProvider) : BaseComposeViewModel() {
@@ -23,9 +22,9 @@ constructor(private val urlProvider: CdgUrlProvider) : BaseComposeViewModel() {
   }
 
   fun handleDeepLink(deepLink: String): Boolean {
-    Logger.log("handling deepLink: $deepLink")
-    val standardDeepLink = standardizeIntentParam(deepLink)
-    Logger.log("handling standardDeepLink: $standardDeepLink")
+    Logger.d("handling deepLink: $deepLink")
+    val standardDeepLink = deepLink.standardizeIntentParam()
+    Logger.d("handling standardDeepLink: $standardDeepLink")
     // Matching uses the standardized link, but the id at 147 is read from the raw deepLink.
     when (standardDeepLink) {
       "exampleapp://on-demand/bookingDetail" -> {
@@ -39,7 +38,7 @@ constructor(private val urlProvider: CdgUrlProvider) : BaseComposeViewModel() {
               e.printStackTrace()
               ""
             }
-        Logger.log("handling booking detail id: $bookingId")
+        Logger.d("handling booking detail id: $bookingId")
         mutableState.update { it.copy(bookingId = bookingId) }
         return true
       }
@@ -62,7 +61,7 @@ constructor(private val urlProvider: CdgUrlProvider) : BaseComposeViewModel() {
       // "abc" give "X/proceedbooking?cardRegRef=abc".
       val checkoutDeeplink =
           "${urlProvider.getOnDemandH5WebUrl()}proceedbooking?cardRegRef=$cardRegRef"
-      Logger.log("checkout deepLink: $checkoutDeeplink")
+      Logger.d("checkout deepLink: $checkoutDeeplink")
       mutableState.update { it.copy(checkoutUrl = checkoutDeeplink) }
     }
   }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import com.ralrivio.core.usecases.NoParams
 import kotlinx.coroutines.launch
 
 class ServiceListingViewModel(private val getRoutesUseCase: GetRoutesUseCase): BaseComposeViewModel() {
@@ -27,7 +28,7 @@ class ServiceListingViewModel(private val getRoutesUseCase: GetRoutesUseCase): B
 
     fun getRoutes() {
         viewModelScope.launch {
-            val result = getRoutesUseCase(Unit)
+            val result = getRoutesUseCase(NoParams)
             // A success with null data changes nothing, leaving the state as it was.
             if (result is Result.Success) {
                 result.data?.let { data ->
