@@ -64,7 +64,7 @@ fun LandingContent(
     onTermOfUseClick: () -> Unit,
     showScanAndRide: Boolean = false,
     onImageClick: () -> Unit = {},
-    imageClickEnabled: Boolean = isUAT,
+    imageClickEnabled: Boolean = isUAT(),
 ) {
     Column(
         modifier = modifier,

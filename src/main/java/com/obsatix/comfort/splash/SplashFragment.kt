@@ -243,7 +243,7 @@ internal class SplashFragment : CoreFragment(R.layout.fragment_splash) {
     }
 
     private fun navigateOnStart() {
-        if (isUAT) {
+        if (isUAT()) {
             showToast("Starting the app with ${uatPrefs.apiHost.title}")
         }
 
