@@ -3,6 +3,7 @@ package com.obsatix.comfort
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.util.Log
+import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.obsatix.comfort.main.MainActivity
@@ -58,6 +59,15 @@ class StartTest {
             assertNotNull(activity.findViewById(R.id.ivZigSplash))
 
             val view = activity.window.decorView
+            if (view.width == 0) {
+                // the start stopped before the window was shown: lay the decor out at the screen's size
+                val metrics = activity.resources.displayMetrics
+                view.measure(
+                    View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+                )
+                view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+            }
             val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
             File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
