@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Ignores case, matching the check in throwErrorOnUAT.
  */
-val isUAT: Boolean
-	get() = BuildConfig.FLAVOR.equalsIgnoreCase(SGFlavor.UAT)
+fun isUAT(): Boolean =
+	BuildConfig.FLAVOR.equalsIgnoreCase(SGFlavor.UAT)
 
 fun Fragment.isContextSafe(): Boolean {
 	// Both checks must pass before requireContext is safe to call, since it throws when no context
