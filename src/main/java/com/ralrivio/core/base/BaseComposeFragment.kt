@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowInsetsCompat
 
-import com.ralrivio.accompanist.designsystem.theme.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme as AppTheme
 import com.ralrivio.core.compose.LocalStatusBarConfig
 
 abstract class BaseComposeFragment : CoreFragment(0) {
