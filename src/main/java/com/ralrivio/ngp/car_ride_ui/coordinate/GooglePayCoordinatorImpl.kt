@@ -116,7 +116,7 @@ class GooglePayCoordinatorImpl(
             
             // The amount is passed as Double.toString, e.g. 10.0 becomes "10.0". The launcher
             // receives the task once it completes.
-            googlePayHelper.doPayment(preauthAmount.toString()).addOnCompleteListener(launcher::launch)
+            googlePayHelper.doPayment(preauthAmount.toString())?.addOnCompleteListener(launcher::launch)
         }
         // A failed request emits Error, not Cancelled, and no PayRequested.
         result.exceptionOrNull()?.let { e ->

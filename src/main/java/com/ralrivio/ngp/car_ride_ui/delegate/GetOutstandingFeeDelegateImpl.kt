@@ -14,7 +14,7 @@ class GetOutstandingFeeDelegateImpl(
      * returned.
      */
     override suspend fun getOutstandingFees(): OutstandingFees =
-        if (configRepository.isCancellationFeatureEnabled) {
+        if (configRepository.isCancellationFeatureEnabled()) {
             getOutstandingFeeUseCase.invoke(null)
         } else OutstandingFees()
 }

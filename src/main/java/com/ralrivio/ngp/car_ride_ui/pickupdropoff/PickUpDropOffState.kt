@@ -87,14 +87,14 @@ data class PickUpDropOffState(
         get() = (secondDestination != null || inputSecondDestination.isNotEmpty())
 
     val shouldShowLabelRecentLocation: Boolean
-        get() = !focusedInput.isPickUp() && focusedInputField.isEmpty()
+        get() = !focusedInput.isPickUp && focusedInputField.isEmpty()
 
     /**
      * Reads inputPickUp directly, so a chosen pickup address with no typed text still shows the
      * nearby label.
      */
     val shouldShowLabelNearByLocation: Boolean
-        get() = focusedInput.isPickUp() && inputPickUp.isEmpty()
+        get() = focusedInput.isPickUp && inputPickUp.isEmpty()
 
     val shouldShowLayoutSavedPlaces: Boolean
         get() = focusedInputField.isEmpty()

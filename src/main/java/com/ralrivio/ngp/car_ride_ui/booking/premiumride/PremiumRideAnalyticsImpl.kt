@@ -16,13 +16,13 @@ class PremiumRideAnalyticsImpl(
         jobType: String,
     ) {
         val params = buildExecutiveRideIntroParams(categoryCode, fareType, jobType)
-        tracker(FullStoryCustomEvent(name = EVENT_VIEW_EXECUTIVE_RIDE_INTRO, params = params))
+        tracker(FullStoryCustomEvent(eventName = EVENT_VIEW_EXECUTIVE_RIDE_INTRO, params = params))
     }
 
     override fun trackPremiumRideIntroDismissClose() {
         tracker(
             FullStoryCustomEvent(
-                name = EVENT_RIDE_INTRO_DISMISSED,
+                eventName = EVENT_RIDE_INTRO_DISMISSED,
                 params = mapOf(PARAM_DISMISS_REASON to PARAM_DISMISS_REASON_CLOSE_BUTTON),
             ),
         )
@@ -31,7 +31,7 @@ class PremiumRideAnalyticsImpl(
     override fun trackPremiumRideIntroDismissContinueButton() {
         tracker(
             FullStoryCustomEvent(
-                name = EVENT_RIDE_INTRO_DISMISSED,
+                eventName = EVENT_RIDE_INTRO_DISMISSED,
                 params = mapOf(PARAM_DISMISS_REASON to PARAM_DISMISS_REASON_CONTINUE_BUTTON),
             ),
         )
@@ -40,14 +40,14 @@ class PremiumRideAnalyticsImpl(
     override fun trackPremiumRideIntroDismissSwipeDown() {
         tracker(
             FullStoryCustomEvent(
-                name = EVENT_RIDE_INTRO_DISMISSED,
+                eventName = EVENT_RIDE_INTRO_DISMISSED,
                 params = mapOf(PARAM_DISMISS_REASON to PARAM_DISMISS_REASON_SWIPE_DOWN),
             ),
         )
     }
 
     override fun trackPremiumRideIntroView() {
-        tracker(FullStoryCustomEvent(name = EVENT_VIEW_PREMIUM_WELCOME_PROMPT))
+        tracker(FullStoryCustomEvent(eventName = EVENT_VIEW_PREMIUM_WELCOME_PROMPT))
     }
 
     override fun trackRideCategoryTabClick(rideTab: String) {
@@ -55,7 +55,7 @@ class PremiumRideAnalyticsImpl(
         if (rideTab.isEmpty()) return
         tracker(
             FullStoryCustomEvent(
-                name = EVENT_CLICK_RIDE_CATEGORY_TAB,
+                eventName = EVENT_CLICK_RIDE_CATEGORY_TAB,
                 params = mapOf(PARAM_RIDE_TAB to rideTab),
             ),
         )
@@ -71,7 +71,7 @@ class PremiumRideAnalyticsImpl(
         // params, so the event carries four keys.
         tracker(
             FullStoryCustomEvent(
-                name = EVENT_CLICK_RIDE_INTRO_CLOSE,
+                eventName = EVENT_CLICK_RIDE_INTRO_CLOSE,
                 params = buildExecutiveRideIntroParams(categoryCode, fareType, jobType) +
                     mapOf(PARAM_DISMISS_REASON to reason),
             ),
@@ -85,7 +85,7 @@ class PremiumRideAnalyticsImpl(
     ) {
         tracker(
             FullStoryCustomEvent(
-                name = EVENT_CLICK_RIDE_INTRO_SELECT,
+                eventName = EVENT_CLICK_RIDE_INTRO_SELECT,
                 params = buildExecutiveRideIntroParams(categoryCode, fareType, jobType),
             ),
         )
@@ -106,7 +106,7 @@ class PremiumRideAnalyticsImpl(
         // including lowercase "m", maps to "fixed".
         tracker(
             FullStoryCustomEvent(
-                name = EVENT_CLICK_RIDE_OPTION_SELECTED,
+                eventName = EVENT_CLICK_RIDE_OPTION_SELECTED,
                 params = mapOf(
                     PARAM_RIDE_TAB to categoryName,
                     PARAM_RIDE_CATEGORY to categoryCode,
