@@ -5,20 +5,22 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 
 /**
- * Keeps small models as JSON in one preferences file (the booking data handed between the booking,
- * street-hail and payment screens). [with] opens the file; BaseActivity calls it at start.
+ * Keeps models as JSON in one preferences file (the booking screens park "BOOKING_DATA" here while the
+ * payment screens run). BaseActivity opens it in onCreate through [with].
  */
 object ModelPreferencesManager {
-    private const val PREFERENCES_FILE = "model_preferences"
+    private const val PREFERENCES_FILE_NAME = "model_preferences"
 
+    @get:JvmName("preferencesField")
     lateinit var preferences: SharedPreferences
         private set
 
     fun with(context: Context) {
-        preferences = context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE)
+        preferences = context.getSharedPreferences(PREFERENCES_FILE_NAME, Context.MODE_PRIVATE)
     }
 
-    /** Stores [model] as JSON under [key]. */
+    fun getPreferences(): SharedPreferences = preferences
+
     fun <T> put(model: T, key: String) {
         preferences.edit().putString(key, Gson().toJson(model)).apply()
     }
