@@ -25,7 +25,7 @@ public final class AlphabeticalItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public TextView a() {
+  public TextView getRoot() {
     return rootView;
   }
 

@@ -20,7 +20,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the table booking screen. Every field is a required child of a CoordinatorLayout
@@ -150,6 +150,12 @@ public final class BookTableFragmentBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static BookTableFragmentBinding inflate(@NonNull final LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -179,151 +185,151 @@ public final class BookTableFragmentBinding implements ViewBinding {
       // Lookups run in a fixed order, and the first absent view ends the search. When several
       // views are absent, only the earliest in this order is named.
       id = R.id.add_children_button;
-      Button addChildrenButton = (Button) rx8.a(rootView, id);
+      Button addChildrenButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addChildrenButton == null) {
         break missingId;
       }
 
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) rx8.a(rootView, id);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      Button confirmButton = (Button) rx8.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.date_layout;
-      ConstraintLayout dateLayout = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout dateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.date_text;
-      TextView dateText = (TextView) rx8.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.day_indicator_recycler_view;
-      RecyclerView dayIndicatorRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView dayIndicatorRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dayIndicatorRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.minimum_no_of_adult_text;
-      TextView minimumNoOfAdultText = (TextView) rx8.a(rootView, id);
+      TextView minimumNoOfAdultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minimumNoOfAdultText == null) {
         break missingId;
       }
 
       id = R.id.more_button;
-      Button moreButton = (Button) rx8.a(rootView, id);
+      Button moreButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.no_of_adult_layout;
-      ConstraintLayout noOfAdultLayout = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout noOfAdultLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noOfAdultLayout == null) {
         break missingId;
       }
 
       id = R.id.no_of_adult_recycler_view;
-      RecyclerView noOfAdultRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView noOfAdultRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (noOfAdultRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.no_of_adult_text;
-      TextView noOfAdultText = (TextView) rx8.a(rootView, id);
+      TextView noOfAdultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noOfAdultText == null) {
         break missingId;
       }
 
       id = R.id.no_of_children_layout;
-      ConstraintLayout noOfChildrenLayout = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout noOfChildrenLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noOfChildrenLayout == null) {
         break missingId;
       }
 
       id = R.id.no_of_children_recycler_view;
-      RecyclerView noOfChildrenRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView noOfChildrenRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (noOfChildrenRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.no_of_children_text;
-      TextView noOfChildrenText = (TextView) rx8.a(rootView, id);
+      TextView noOfChildrenText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noOfChildrenText == null) {
         break missingId;
       }
 
       id = R.id.note_edit_text;
-      EditText noteEditText = (EditText) rx8.a(rootView, id);
+      EditText noteEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (noteEditText == null) {
         break missingId;
       }
 
       id = R.id.optional_label;
-      TextView optionalLabel = (TextView) rx8.a(rootView, id);
+      TextView optionalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionalLabel == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progress = (CircularProgressIndicator) rx8.a(rootView, id);
+      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.remove_children_button;
-      Button removeChildrenButton = (Button) rx8.a(rootView, id);
+      Button removeChildrenButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (removeChildrenButton == null) {
         break missingId;
       }
 
       id = R.id.special_request_text;
-      TextView specialRequestText = (TextView) rx8.a(rootView, id);
+      TextView specialRequestText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialRequestText == null) {
         break missingId;
       }
 
       id = R.id.summary_text;
-      TextView summaryText = (TextView) rx8.a(rootView, id);
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = R.id.time_indicator_recycler_view;
-      RecyclerView timeIndicatorRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView timeIndicatorRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (timeIndicatorRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.time_layout;
-      ConstraintLayout timeLayout = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout timeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) rx8.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) rx8.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Variant of the message sheet without btnClose and llClose. Only the two buttons and two texts
@@ -47,7 +47,7 @@ public final class BottomSheetCommonMessageV2Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -75,25 +75,25 @@ public final class BottomSheetCommonMessageV2Binding implements ViewBinding {
     // exception below.
     missingId: {
       id = R.id.btn_negative;
-      AppCompatButton btnNegative = (AppCompatButton) rx8.a(rootView, id);
+      AppCompatButton btnNegative = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      AppCompatButton btnPositive = (AppCompatButton) rx8.a(rootView, id);
+      AppCompatButton btnPositive = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) rx8.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rx8.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

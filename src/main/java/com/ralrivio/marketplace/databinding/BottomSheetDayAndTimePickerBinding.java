@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the day-and-time picker bottom sheet. All fields are set
@@ -105,7 +105,7 @@ public final class BottomSheetDayAndTimePickerBinding implements ViewBinding {
    * Returns the root RelativeLayout. Every view in the public fields is a descendant of it.
    */
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -126,7 +126,7 @@ public final class BottomSheetDayAndTimePickerBinding implements ViewBinding {
   @NonNull
   public static BottomSheetDayAndTimePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.bottomSheetDayAndTimePicker, parent, false);
+    View root = inflater.inflate(R.layout.bottom_sheet_day_and_time_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,98 +145,98 @@ public final class BottomSheetDayAndTimePickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      AppCompatButton cancelButton = (AppCompatButton) rx8.a(rootView, id);
+      AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnConfirm;
-      Button confirmButton = (Button) rx8.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.clPickers;
-      ConstraintLayout pickersLayout = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout pickersLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickersLayout == null) {
         break missingId;
       }
 
       id = R.id.dayPicker;
-      NumberPicker dayPicker = (NumberPicker) rx8.a(rootView, id);
+      NumberPicker dayPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (dayPicker == null) {
         break missingId;
       }
 
       id = R.id.divider1;
       // The dividers are kept as plain View, so a view of any type with these IDs is accepted.
-      View divider1 = rx8.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = rx8.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View divider3 = rx8.a(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.rlSelectDate;
-      RelativeLayout selectDateLayout = (RelativeLayout) rx8.a(rootView, id);
+      RelativeLayout selectDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectDateLayout == null) {
         break missingId;
       }
 
       id = R.id.rlSelectTime;
-      RelativeLayout selectTimeLayout = (RelativeLayout) rx8.a(rootView, id);
+      RelativeLayout selectTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.timePicker;
-      NumberPicker timePicker = (NumberPicker) rx8.a(rootView, id);
+      NumberPicker timePicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView description = (TextView) rx8.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tvSelectDateLabel;
-      TextView selectDateLabel = (TextView) rx8.a(rootView, id);
+      TextView selectDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectDateLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSelectTimeLabel;
-      TextView selectTimeLabel = (TextView) rx8.a(rootView, id);
+      TextView selectTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSelectedDate;
-      TextView selectedDate = (TextView) rx8.a(rootView, id);
+      TextView selectedDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedDate == null) {
         break missingId;
       }
 
       id = R.id.tvSelectedTime;
-      TextView selectedTime = (TextView) rx8.a(rootView, id);
+      TextView selectedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) rx8.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the reskinned picker sheet, which splits time into hour, dot, minute and period
@@ -95,7 +95,7 @@ public final class BottomSheetDayAndTimePickerReskinBinding implements ViewBindi
   }
 
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -109,7 +109,7 @@ public final class BottomSheetDayAndTimePickerReskinBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. It is attached by addView afterwards, and only when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.bottomSheetDayAndTimePickerReskin, parent, false);
+    View root = inflater.inflate(R.layout.bottom_sheet_day_and_time_picker_reskin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -126,73 +126,73 @@ public final class BottomSheetDayAndTimePickerReskinBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.btnCancel;
-      AppCompatButton cancelButton = (AppCompatButton) rx8.a(rootView, id);
+      AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnConfirm;
-      Button confirmButton = (Button) rx8.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.clPickers;
-      FrameLayout pickersLayout = (FrameLayout) rx8.a(rootView, id);
+      FrameLayout pickersLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickersLayout == null) {
         break missingId;
       }
 
       id = R.id.dayPicker;
-      NumberPicker dayPicker = (NumberPicker) rx8.a(rootView, id);
+      NumberPicker dayPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (dayPicker == null) {
         break missingId;
       }
 
       id = R.id.dotPicker;
-      NumberPicker dotPicker = (NumberPicker) rx8.a(rootView, id);
+      NumberPicker dotPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (dotPicker == null) {
         break missingId;
       }
 
       id = R.id.hourPicker;
-      NumberPicker hourPicker = (NumberPicker) rx8.a(rootView, id);
+      NumberPicker hourPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
 
       id = R.id.minutePicker;
-      NumberPicker minutePicker = (NumberPicker) rx8.a(rootView, id);
+      NumberPicker minutePicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
       id = R.id.notAvailableTxt;
-      TextView notAvailableText = (TextView) rx8.a(rootView, id);
+      TextView notAvailableText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notAvailableText == null) {
         break missingId;
       }
 
       id = R.id.periodPicker;
-      NumberPicker periodPicker = (NumberPicker) rx8.a(rootView, id);
+      NumberPicker periodPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (periodPicker == null) {
         break missingId;
       }
 
       id = R.id.picker;
-      LinearLayout pickerLayout = (LinearLayout) rx8.a(rootView, id);
+      LinearLayout pickerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickerLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView description = (TextView) rx8.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) rx8.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

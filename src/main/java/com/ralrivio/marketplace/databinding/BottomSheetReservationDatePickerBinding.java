@@ -15,7 +15,7 @@ import com.kizitonwose.calendarview.CalendarView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the reservation date sheet. The root is a LinearLayout, and the legend is held as a
@@ -48,7 +48,7 @@ public final class BottomSheetReservationDatePickerBinding implements ViewBindin
   }
 
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class BottomSheetReservationDatePickerBinding implements ViewBindin
   @NonNull
   public static BottomSheetReservationDatePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.bottomSheetReservationDatePicker, parent, false);
+    View root = inflater.inflate(R.layout.bottom_sheet_reservation_date_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,20 +76,20 @@ public final class BottomSheetReservationDatePickerBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.calendarView;
-      CalendarView calendarView = (CalendarView) rx8.a(rootView, id);
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) rx8.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       // The legend is an included layout. Here only its presence is checked, as a plain View.
       id = R.id.legendLayout;
-      View legendLayout = rx8.a(rootView, id);
+      View legendLayout = ViewBindings.findChildViewById(rootView, id);
       if (legendLayout == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class BottomSheetReservationDatePickerBinding implements ViewBindin
       CalendarDayLegendBinding binding_legendLayout = CalendarDayLegendBinding.bind(legendLayout);
 
       id = R.id.selectDate;
-      TextView selectDateText = (TextView) rx8.a(rootView, id);
+      TextView selectDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectDateText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the time-only sheet with hour, minute and AM/PM pickers. These are
@@ -80,7 +80,7 @@ public final class BottomSheetTimePickerBinding implements ViewBinding {
   }
 
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -92,7 +92,7 @@ public final class BottomSheetTimePickerBinding implements ViewBinding {
   @NonNull
   public static BottomSheetTimePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.bottomSheetTimePicker, parent, false);
+    View root = inflater.inflate(R.layout.bottom_sheet_time_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,37 +108,37 @@ public final class BottomSheetTimePickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.amPmPicker;
-      NumberPicker amPmPicker = (NumberPicker) rx8.a(rootView, id);
+      NumberPicker amPmPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (amPmPicker == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      AppCompatButton cancelButton = (AppCompatButton) rx8.a(rootView, id);
+      AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnConfirm;
-      Button confirmButton = (Button) rx8.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.clPickers;
-      ConstraintLayout pickersLayout = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout pickersLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickersLayout == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) rx8.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.hourPicker;
-      NumberPicker hourPicker = (NumberPicker) rx8.a(rootView, id);
+      NumberPicker hourPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
@@ -146,25 +146,25 @@ public final class BottomSheetTimePickerBinding implements ViewBinding {
       // The ID is minutesPicker while the field is minutePicker. Renaming the ID in the layout
       // without changing this line makes every bind fail here.
       id = R.id.minutesPicker;
-      NumberPicker minutePicker = (NumberPicker) rx8.a(rootView, id);
+      NumberPicker minutePicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      TextView separator = (TextView) rx8.a(rootView, id);
+      TextView separator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView description = (TextView) rx8.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) rx8.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -26,6 +26,12 @@ public final class CalendarDayBinding implements ViewBinding {
     this.dayText = dayText;
   }
 
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CalendarDayBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -34,7 +40,7 @@ public final class CalendarDayBinding implements ViewBinding {
   @NonNull
   public static CalendarDayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.calendarDay, parent, false);
+    View root = inflater.inflate(R.layout.calendar_day, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

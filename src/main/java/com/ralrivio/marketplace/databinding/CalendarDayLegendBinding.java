@@ -23,7 +23,7 @@ public final class CalendarDayLegendBinding implements ViewBinding {
   }
 
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -35,7 +35,7 @@ public final class CalendarDayLegendBinding implements ViewBinding {
   @NonNull
   public static CalendarDayLegendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.calendarDayLegend, parent, false);
+    View root = inflater.inflate(R.layout.calendar_day_legend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -26,6 +26,12 @@ public final class CalendarMonthHeaderBinding implements ViewBinding {
     this.headerText = headerText;
   }
 
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CalendarMonthHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -34,7 +40,7 @@ public final class CalendarMonthHeaderBinding implements ViewBinding {
   @NonNull
   public static CalendarMonthHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.calendarMonthHeader, parent, false);
+    View root = inflater.inflate(R.layout.calendar_month_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

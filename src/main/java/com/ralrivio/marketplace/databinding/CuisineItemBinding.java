@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one cuisine list item. Its root is a MaterialCardView holding an icon and a name.
@@ -37,7 +37,7 @@ public final class CuisineItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public MaterialCardView a() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -49,7 +49,7 @@ public final class CuisineItemBinding implements ViewBinding {
   @NonNull
   public static CuisineItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.cuisineItem, parent, false);
+    View root = inflater.inflate(R.layout.cuisine_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class CuisineItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconSearch;
-      ImageView iconSearch = (ImageView) rx8.a(rootView, id);
+      ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.itemName;
-      TextView itemName = (TextView) rx8.a(rootView, id);
+      TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }

@@ -22,6 +22,12 @@ public final class CustomDialogProgressbarBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CustomDialogProgressbarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -30,7 +36,7 @@ public final class CustomDialogProgressbarBinding implements ViewBinding {
   @NonNull
   public static CustomDialogProgressbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.customDialogProgressbar, parent, false);
+    View root = inflater.inflate(R.layout.custom_dialog_progressbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

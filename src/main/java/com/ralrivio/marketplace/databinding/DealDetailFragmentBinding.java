@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the deal detail screen. The root is a CoordinatorLayout, with a promo code button
@@ -37,6 +37,12 @@ public final class DealDetailFragmentBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DealDetailFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -45,7 +51,7 @@ public final class DealDetailFragmentBinding implements ViewBinding {
   @NonNull
   public static DealDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dealDetailFragment, parent, false);
+    View root = inflater.inflate(R.layout.deal_detail_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +67,13 @@ public final class DealDetailFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.promoCodeButton;
-      Button promoCodeButton = (Button) rx8.a(rootView, id);
+      Button promoCodeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) rx8.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

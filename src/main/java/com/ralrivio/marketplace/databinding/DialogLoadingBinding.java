@@ -37,7 +37,7 @@ public final class DialogLoadingBinding implements ViewBinding {
   public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, and only when asked.
-    final View root = inflater.inflate(R.layout.dialogLoading, parent, false);
+    final View root = inflater.inflate(R.layout.dialog_loading, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, a NullPointerException is thrown here.
       parent.addView(root);

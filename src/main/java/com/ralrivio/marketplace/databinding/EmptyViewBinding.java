@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 
 /**
@@ -42,13 +42,13 @@ public final class EmptyViewBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.emptyDescription;
-      TextView emptyDescription = rx8.a(rootView, id);
+      TextView emptyDescription = ViewBindings.findChildViewById(rootView, id);
       if (emptyDescription == null) {
         break missingId;
       }
 
       id = R.id.emptyIcon;
-      ImageView emptyIcon = rx8.a(rootView, id);
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
@@ -59,6 +59,12 @@ public final class EmptyViewBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static EmptyViewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
@@ -67,7 +73,7 @@ public final class EmptyViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R.layout.emptyView, parent);
+    inflater.inflate(R.layout.empty_view, parent);
     return bind(parent);
   }
 }

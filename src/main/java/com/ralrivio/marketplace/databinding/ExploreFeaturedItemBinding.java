@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 
 /**
@@ -52,7 +52,7 @@ public final class ExploreFeaturedItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; it is attached below only when attachToParent is
     // true, which then needs a non-null parent.
-    final View root = inflater.inflate(R.layout.exploreFeaturedItem, parent, false);
+    final View root = inflater.inflate(R.layout.explore_featured_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class ExploreFeaturedItemBinding implements ViewBinding {
       // If both views are absent, the exception names pagesContainer, since lookup stops at the
       // first miss.
       id = R.id.pagesContainer;
-      LinearLayout pagesContainer = rx8.a(rootView, id);
+      LinearLayout pagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (pagesContainer == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = rx8.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

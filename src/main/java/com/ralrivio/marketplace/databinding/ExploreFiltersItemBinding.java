@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 
 /**
@@ -46,7 +46,7 @@ public final class ExploreFiltersItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only lends layout params; the addView below is the
     // only place the root joins the parent.
-    final View root = inflater.inflate(R.layout.exploreFiltersItem, parent, false);
+    final View root = inflater.inflate(R.layout.explore_filters_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class ExploreFiltersItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = rx8.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       // A null from rx8.a counts as the view being absent and ends in the NullPointerException
       // below.
       if (recyclerView == null) {

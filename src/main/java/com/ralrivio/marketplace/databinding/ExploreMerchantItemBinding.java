@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 
 /**
@@ -56,7 +56,7 @@ public final class ExploreMerchantItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true needs a non-null parent; the inflater call never attaches, so addView is
     // the only place the root joins the parent.
-    final View root = inflater.inflate(R.layout.exploreMerchantItem, parent, false);
+    final View root = inflater.inflate(R.layout.explore_merchant_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class ExploreMerchantItemBinding implements ViewBinding {
     // Lookup order is moreButton, recyclerView, title; the first absent one is the id reported.
     missingId: {
       id = R.id.moreButton;
-      Button moreButton = rx8.a(rootView, id);
+      Button moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = rx8.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = rx8.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

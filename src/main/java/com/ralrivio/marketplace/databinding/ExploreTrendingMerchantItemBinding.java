@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 
 /**
@@ -51,7 +51,7 @@ public final class ExploreTrendingMerchantItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only lends layout params; addView below attaches only when
     // asked, and then needs a non-null parent.
-    final View root = inflater.inflate(R.layout.exploreTrendingMerchantItem, parent, false);
+    final View root = inflater.inflate(R.layout.explore_trending_merchant_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class ExploreTrendingMerchantItemBinding implements ViewBinding {
     // recyclerView is checked before title, so it is the one named when both are absent.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = rx8.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = rx8.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

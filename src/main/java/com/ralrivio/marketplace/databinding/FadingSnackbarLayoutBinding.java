@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 
 /**
@@ -48,19 +48,19 @@ public final class FadingSnackbarLayoutBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.snackbarAction;
-      Button snackbarAction = rx8.a(rootView, id);
+      Button snackbarAction = ViewBindings.findChildViewById(rootView, id);
       if (snackbarAction == null) {
         break missingId;
       }
 
       id = R.id.snackbarClose;
-      ImageButton snackbarClose = rx8.a(rootView, id);
+      ImageButton snackbarClose = ViewBindings.findChildViewById(rootView, id);
       if (snackbarClose == null) {
         break missingId;
       }
 
       id = R.id.snackbarText;
-      TextView snackbarText = rx8.a(rootView, id);
+      TextView snackbarText = ViewBindings.findChildViewById(rootView, id);
       if (snackbarText == null) {
         break missingId;
       }
@@ -71,6 +71,12 @@ public final class FadingSnackbarLayoutBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FadingSnackbarLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
@@ -79,7 +85,7 @@ public final class FadingSnackbarLayoutBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R.layout.fadingSnackbarLayout, parent);
+    inflater.inflate(R.layout.fading_snackbar_layout, parent);
     return bind(parent);
   }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 
 /**
@@ -102,7 +102,7 @@ public final class FavouritesFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params; addView below is the only attach and needs a non-null
     // parent when attachToParent is true.
-    final View root = inflater.inflate(R.layout.favouritesFragment, parent, false);
+    final View root = inflater.inflate(R.layout.favourites_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,61 +117,61 @@ public final class FavouritesFragmentBinding implements ViewBinding {
     // reported and the rest are skipped.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appbarLayout = rx8.a(rootView, id);
+      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      ConstraintLayout clSearch = rx8.a(rootView, id);
+      ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
       id = R.id.searchCard;
-      CardView cvSearch = rx8.a(rootView, id);
+      CardView cvSearch = ViewBindings.findChildViewById(rootView, id);
       if (cvSearch == null) {
         break missingId;
       }
 
       id = R.id.emptyViewFavourite;
-      EmptyView emptyViewFavourite = rx8.a(rootView, id);
+      EmptyView emptyViewFavourite = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewFavourite == null) {
         break missingId;
       }
 
       id = R.id.favouritesRecyclerView;
-      RecyclerView favouritesRecyclerView = rx8.a(rootView, id);
+      RecyclerView favouritesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (favouritesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.favouritesSnackbar;
-      FadingSnackbar fsFavourite = rx8.a(rootView, id);
+      FadingSnackbar fsFavourite = ViewBindings.findChildViewById(rootView, id);
       if (fsFavourite == null) {
         break missingId;
       }
 
       id = R.id.searchIcon;
-      ImageView iconSearch = rx8.a(rootView, id);
+      ImageView iconSearch = ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      CircularProgressIndicator loadingView = rx8.a(rootView, id);
+      CircularProgressIndicator loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = rx8.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.favouriteHint;
-      TextView tvFavouriteHint = rx8.a(rootView, id);
+      TextView tvFavouriteHint = ViewBindings.findChildViewById(rootView, id);
       if (tvFavouriteHint == null) {
         break missingId;
       }

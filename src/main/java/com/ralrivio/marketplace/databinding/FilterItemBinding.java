@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 
 /**
@@ -45,7 +45,7 @@ public final class FilterItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params; addView below attaches only when asked, and then needs
     // a non-null parent.
-    final View root = inflater.inflate(R.layout.filterItem, parent, false);
+    final View root = inflater.inflate(R.layout.filter_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class FilterItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkbox;
-      CheckBox checkbox = rx8.a(rootView, id);
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }

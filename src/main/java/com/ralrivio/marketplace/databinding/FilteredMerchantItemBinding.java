@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 
 /**
@@ -80,7 +80,7 @@ public final class FilteredMerchantItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params; addView below is the only attach and needs a non-null
     // parent when attachToParent is true.
-    final View root = inflater.inflate(R.layout.filteredMerchantItem, parent, false);
+    final View root = inflater.inflate(R.layout.filtered_merchant_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,43 +95,43 @@ public final class FilteredMerchantItemBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.favouriteRoot;
-      ConstraintLayout clFavouriteRoot = rx8.a(rootView, id);
+      ConstraintLayout clFavouriteRoot = ViewBindings.findChildViewById(rootView, id);
       if (clFavouriteRoot == null) {
         break missingId;
       }
 
       id = R.id.merchantImage;
-      ShapeableImageView ivMerchantImage = rx8.a(rootView, id);
+      ShapeableImageView ivMerchantImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMerchantImage == null) {
         break missingId;
       }
 
       id = R.id.category;
-      TextView tvCategory = rx8.a(rootView, id);
+      TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = R.id.discount;
-      TextView tvDiscount = rx8.a(rootView, id);
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.distance;
-      TextView tvDistance = rx8.a(rootView, id);
+      TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.merchantName;
-      TextView tvMerchantName = rx8.a(rootView, id);
+      TextView tvMerchantName = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantName == null) {
         break missingId;
       }
 
       id = R.id.prepTime;
-      TextView tvPrepTime = rx8.a(rootView, id);
+      TextView tvPrepTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPrepTime == null) {
         break missingId;
       }

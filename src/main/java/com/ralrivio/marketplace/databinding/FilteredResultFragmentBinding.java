@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 
@@ -64,6 +64,12 @@ public final class FilteredResultFragmentBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FilteredResultFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent, so the root is never attached and gets no layout params from a parent.
@@ -91,37 +97,37 @@ public final class FilteredResultFragmentBinding implements ViewBinding {
     // later ones are never checked.
     missingId: {
       id = R.id.appbarLayout;
-      AppBarLayout appBar = rx8.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.empty;
-      EmptyView emptyView = rx8.a(rootView, id);
+      EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progressIndicator = rx8.a(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.rvMerchantList;
-      RecyclerView rvMerchantList = rx8.a(rootView, id);
+      RecyclerView rvMerchantList = ViewBindings.findChildViewById(rootView, id);
       if (rvMerchantList == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = rx8.a(rootView, id);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = rx8.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

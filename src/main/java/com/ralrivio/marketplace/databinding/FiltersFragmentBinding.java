@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 
@@ -102,6 +102,12 @@ public final class FiltersFragmentBinding implements ViewBinding {
     this.distanceText = distanceText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FiltersFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent, so the root is neither attached nor given layout params from a parent.
@@ -129,37 +135,37 @@ public final class FiltersFragmentBinding implements ViewBinding {
     // order and skips the rest.
     missingId: {
       id = R.id.applyButton;
-      Button applyButton = rx8.a(rootView, id);
+      Button applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.clearButton;
-      Button clearButton = rx8.a(rootView, id);
+      Button clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.cuisinesExpandIcon;
-      ImageView cuisinesExpandIcon = rx8.a(rootView, id);
+      ImageView cuisinesExpandIcon = ViewBindings.findChildViewById(rootView, id);
       if (cuisinesExpandIcon == null) {
         break missingId;
       }
 
       id = R.id.cvDistance;
-      CardView distanceCard = rx8.a(rootView, id);
+      CardView distanceCard = ViewBindings.findChildViewById(rootView, id);
       if (distanceCard == null) {
         break missingId;
       }
 
       id = R.id.distanceExpandIcon;
-      ImageView distanceExpandIcon = rx8.a(rootView, id);
+      ImageView distanceExpandIcon = ViewBindings.findChildViewById(rootView, id);
       if (distanceExpandIcon == null) {
         break missingId;
       }
 
       id = R.id.distanceSlider;
-      SeekBar distanceSlider = rx8.a(rootView, id);
+      SeekBar distanceSlider = ViewBindings.findChildViewById(rootView, id);
       if (distanceSlider == null) {
         break missingId;
       }
@@ -170,43 +176,43 @@ public final class FiltersFragmentBinding implements ViewBinding {
       LinearLayout filterRoot = (LinearLayout) rootView;
 
       id = R.id.rlContainer;
-      RelativeLayout containerLayout = rx8.a(rootView, id);
+      RelativeLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = R.id.rlDistance;
-      RelativeLayout distanceLayout = rx8.a(rootView, id);
+      RelativeLayout distanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (distanceLayout == null) {
         break missingId;
       }
 
       id = R.id.rvAlphabetical;
-      RecyclerView rvAlphabetical = rx8.a(rootView, id);
+      RecyclerView rvAlphabetical = ViewBindings.findChildViewById(rootView, id);
       if (rvAlphabetical == null) {
         break missingId;
       }
 
       id = R.id.rvFilters;
-      RecyclerView rvFilters = rx8.a(rootView, id);
+      RecyclerView rvFilters = ViewBindings.findChildViewById(rootView, id);
       if (rvFilters == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      Space spacer = rx8.a(rootView, id);
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = rx8.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvDistance;
-      TextView distanceText = rx8.a(rootView, id);
+      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 
@@ -102,6 +102,12 @@ public final class FragmentBannerDetailsBinding implements ViewBinding {
     this.validTitleText = validTitleText;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentBannerDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent, so the root is neither attached nor given layout params from a parent.
@@ -128,43 +134,43 @@ public final class FragmentBannerDetailsBinding implements ViewBinding {
     // first missing view in that order, and later ones go unchecked.
     missingId: {
       id = R.id.appbarLayout;
-      AppBarLayout appBar = rx8.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnCopyCode;
-      Button copyCodeButton = rx8.a(rootView, id);
+      Button copyCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (copyCodeButton == null) {
         break missingId;
       }
 
       id = R.id.ivBanner;
-      ImageView bannerImage = rx8.a(rootView, id);
+      ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progressIndicator = rx8.a(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.rlDealsSummary;
-      RelativeLayout dealsSummaryLayout = rx8.a(rootView, id);
+      RelativeLayout dealsSummaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (dealsSummaryLayout == null) {
         break missingId;
       }
 
       id = R.id.rvDealDetails;
-      RecyclerView dealDetailsList = rx8.a(rootView, id);
+      RecyclerView dealDetailsList = ViewBindings.findChildViewById(rootView, id);
       if (dealDetailsList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = rx8.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -172,44 +178,44 @@ public final class FragmentBannerDetailsBinding implements ViewBinding {
       // The field name differs from the id. toolbarLayout backs collapsingToolbar and is looked up
       // separately from toolbar.
       id = R.id.toolbarLayout;
-      CollapsingToolbarLayout collapsingToolbar = rx8.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.tvDealSummary;
-      TextView dealSummaryText = rx8.a(rootView, id);
+      TextView dealSummaryText = ViewBindings.findChildViewById(rootView, id);
       if (dealSummaryText == null) {
         break missingId;
       }
 
       id = R.id.tvDealTitle;
-      TextView dealTitleText = rx8.a(rootView, id);
+      TextView dealTitleText = ViewBindings.findChildViewById(rootView, id);
       if (dealTitleText == null) {
         break missingId;
       }
 
       // The tvTandC id backs termsText.
       id = R.id.tvTandC;
-      TextView termsText = rx8.a(rootView, id);
+      TextView termsText = ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = rx8.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvValidDate;
-      TextView validDateText = rx8.a(rootView, id);
+      TextView validDateText = ViewBindings.findChildViewById(rootView, id);
       if (validDateText == null) {
         break missingId;
       }
 
       id = R.id.tvValidTitle;
-      TextView validTitleText = rx8.a(rootView, id);
+      TextView validTitleText = ViewBindings.findChildViewById(rootView, id);
       if (validTitleText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 
@@ -108,6 +108,12 @@ public final class FragmentBookTableSuccessBinding implements ViewBinding {
     this.titleText = titleText;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentBookTableSuccessBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent, so the root is neither attached nor given layout params from a parent.
@@ -134,7 +140,7 @@ public final class FragmentBookTableSuccessBinding implements ViewBinding {
     // the rest go unchecked.
     missingId: {
       id = R.id.appbarLayout;
-      AppBarLayout appBar = rx8.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -146,86 +152,86 @@ public final class FragmentBookTableSuccessBinding implements ViewBinding {
       id = R.id.divider1;
       // Typed as plain View, so any view type with this id is accepted. The same holds for
       // divider2.
-      View divider1 = rx8.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = rx8.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.ivCall;
-      ImageView callIcon = rx8.a(rootView, id);
+      ImageView callIcon = ViewBindings.findChildViewById(rootView, id);
       if (callIcon == null) {
         break missingId;
       }
 
       id = R.id.ivTaxi;
-      ImageView taxiIcon = rx8.a(rootView, id);
+      ImageView taxiIcon = ViewBindings.findChildViewById(rootView, id);
       if (taxiIcon == null) {
         break missingId;
       }
 
       id = R.id.llCall;
-      LinearLayout callLayout = rx8.a(rootView, id);
+      LinearLayout callLayout = ViewBindings.findChildViewById(rootView, id);
       if (callLayout == null) {
         break missingId;
       }
 
       // The llRide view is bound as a ConstraintLayout.
       id = R.id.llRide;
-      ConstraintLayout rideLayout = rx8.a(rootView, id);
+      ConstraintLayout rideLayout = ViewBindings.findChildViewById(rootView, id);
       if (rideLayout == null) {
         break missingId;
       }
 
       id = R.id.llShare;
-      LinearLayout shareLayout = rx8.a(rootView, id);
+      LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
       id = R.id.reservedAnimView;
-      ReservedAnimationView reservedAnimationView = rx8.a(rootView, id);
+      ReservedAnimationView reservedAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (reservedAnimationView == null) {
         break missingId;
       }
 
       id = R.id.summaryTextView;
-      TextView summaryText = rx8.a(rootView, id);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = R.id.textCall;
-      TextView callText = rx8.a(rootView, id);
+      TextView callText = ViewBindings.findChildViewById(rootView, id);
       if (callText == null) {
         break missingId;
       }
 
       id = R.id.textRide;
-      TextView rideText = rx8.a(rootView, id);
+      TextView rideText = ViewBindings.findChildViewById(rootView, id);
       if (rideText == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleText = rx8.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = rx8.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvRideDuration;
-      TextView rideDurationText = rx8.a(rootView, id);
+      TextView rideDurationText = ViewBindings.findChildViewById(rootView, id);
       if (rideDurationText == null) {
         break missingId;
       }

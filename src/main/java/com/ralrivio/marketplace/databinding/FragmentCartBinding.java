@@ -25,7 +25,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view the cart layout requires. Each public field is set once in the constructor and
@@ -293,7 +293,7 @@ public final class FragmentCartBinding implements ViewBinding {
     // Always inflates with attachToRoot false. With true, inflate would return the parent instead
     // of the layout root, and bind would search and cast the wrong view. A non-null parent still
     // supplies layout params for the root.
-    View root = inflater.inflate(R.layout.fragmentCart, parent, false);
+    View root = inflater.inflate(R.layout.fragment_cart, parent, false);
     if (attachToParent) {
       // The view is attached before bind runs, so if bind throws, the view stays in parent.
       parent.addView(root);
@@ -316,109 +316,109 @@ public final class FragmentCartBinding implements ViewBinding {
       // This order decides which id is reported when several are missing. For example, if both
       // tvTime and viewSwitch are absent, the message names tvTime.
       id = R.id.appbarLayout;
-      AppBarLayout appbarLayout = rx8.a(rootView, id);
+      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnBrowseMenu;
-      AppCompatButton btnBrowseMenu = rx8.a(rootView, id);
+      AppCompatButton btnBrowseMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnBrowseMenu == null) {
         break missingId;
       }
 
       id = R.id.btnClearPromo;
-      ImageView btnClearPromo = rx8.a(rootView, id);
+      ImageView btnClearPromo = ViewBindings.findChildViewById(rootView, id);
       if (btnClearPromo == null) {
         break missingId;
       }
 
       id = R.id.btnConfirmAndPay;
-      AppCompatButton btnConfirmAndPay = rx8.a(rootView, id);
+      AppCompatButton btnConfirmAndPay = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmAndPay == null) {
         break missingId;
       }
 
       id = R.id.clToolbar;
-      ConstraintLayout clToolbar = rx8.a(rootView, id);
+      ConstraintLayout clToolbar = ViewBindings.findChildViewById(rootView, id);
       if (clToolbar == null) {
         break missingId;
       }
 
       id = R.id.dividerOne;
-      View dividerOne = rx8.a(rootView, id);
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
       id = R.id.dividerTwo;
-      View dividerTwo = rx8.a(rootView, id);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
       id = R.id.edtPromoCode;
-      TextView edtPromoCode = rx8.a(rootView, id);
+      TextView edtPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (edtPromoCode == null) {
         break missingId;
       }
 
       id = R.id.emptyViewCart;
-      EmptyView emptyViewCart = rx8.a(rootView, id);
+      EmptyView emptyViewCart = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewCart == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = rx8.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivNoPayment;
-      ImageView ivNoPayment = rx8.a(rootView, id);
+      ImageView ivNoPayment = ViewBindings.findChildViewById(rootView, id);
       if (ivNoPayment == null) {
         break missingId;
       }
 
       id = R.id.ivPayment;
-      ImageView ivPayment = rx8.a(rootView, id);
+      ImageView ivPayment = ViewBindings.findChildViewById(rootView, id);
       if (ivPayment == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollview;
-      NestedScrollView nestedScrollview = rx8.a(rootView, id);
+      NestedScrollView nestedScrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progress = rx8.a(rootView, id);
+      CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.rlAction;
-      RelativeLayout rlAction = rx8.a(rootView, id);
+      RelativeLayout rlAction = ViewBindings.findChildViewById(rootView, id);
       if (rlAction == null) {
         break missingId;
       }
 
       id = R.id.rlBottomAlert;
-      RelativeLayout rlBottomAlert = rx8.a(rootView, id);
+      RelativeLayout rlBottomAlert = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomAlert == null) {
         break missingId;
       }
 
       id = R.id.rlCosts;
-      RelativeLayout rlCosts = rx8.a(rootView, id);
+      RelativeLayout rlCosts = ViewBindings.findChildViewById(rootView, id);
       if (rlCosts == null) {
         break missingId;
       }
 
       id = R.id.rlNoPaymentMethod;
-      CardView rlNoPaymentMethod = rx8.a(rootView, id);
+      CardView rlNoPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (rlNoPaymentMethod == null) {
         break missingId;
       }
@@ -427,38 +427,38 @@ public final class FragmentCartBinding implements ViewBinding {
       // Only the root of the included layout is checked here, as a plain View. Its own children
       // are resolved by ItemMerchantSpecialRequestBinding.bind, which runs before the remaining
       // lookups below.
-      View rlNotes = rx8.a(rootView, id);
+      View rlNotes = ViewBindings.findChildViewById(rootView, id);
       if (rlNotes == null) {
         break missingId;
       }
       ItemMerchantSpecialRequestBinding specialRequestBinding = ItemMerchantSpecialRequestBinding.bind(rlNotes);
 
       id = R.id.rlPayment;
-      RelativeLayout rlPayment = rx8.a(rootView, id);
+      RelativeLayout rlPayment = ViewBindings.findChildViewById(rootView, id);
       if (rlPayment == null) {
         break missingId;
       }
 
       id = R.id.rlPaymentMethod;
-      MaterialCardView rlPaymentMethod = rx8.a(rootView, id);
+      MaterialCardView rlPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (rlPaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.rlPromoCode;
-      MaterialCardView rlPromoCode = rx8.a(rootView, id);
+      MaterialCardView rlPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (rlPromoCode == null) {
         break missingId;
       }
 
       id = R.id.rlPromoEdittext;
-      RelativeLayout rlPromoEdittext = rx8.a(rootView, id);
+      RelativeLayout rlPromoEdittext = ViewBindings.findChildViewById(rootView, id);
       if (rlPromoEdittext == null) {
         break missingId;
       }
 
       id = R.id.rlPromoInput;
-      RelativeLayout rlPromoInput = rx8.a(rootView, id);
+      RelativeLayout rlPromoInput = ViewBindings.findChildViewById(rootView, id);
       if (rlPromoInput == null) {
         break missingId;
       }
@@ -466,151 +466,151 @@ public final class FragmentCartBinding implements ViewBinding {
       // The id is rvExtraCharges but the field is extraChargesList, and its constructor slot comes
       // earlier than this lookup.
       id = R.id.rvExtraCharges;
-      RecyclerView extraChargesList = rx8.a(rootView, id);
+      RecyclerView extraChargesList = ViewBindings.findChildViewById(rootView, id);
       if (extraChargesList == null) {
         break missingId;
       }
 
       id = R.id.rvOrders;
-      RecyclerView rvOrders = rx8.a(rootView, id);
+      RecyclerView rvOrders = ViewBindings.findChildViewById(rootView, id);
       if (rvOrders == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = rx8.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAddItems;
-      TextView tvAddItems = rx8.a(rootView, id);
+      TextView tvAddItems = ViewBindings.findChildViewById(rootView, id);
       if (tvAddItems == null) {
         break missingId;
       }
 
       id = R.id.tvAddPaymentMethod;
-      TextView tvAddPaymentMethod = rx8.a(rootView, id);
+      TextView tvAddPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvAddPaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.tvBottomAlert;
-      TextView tvBottomAlert = rx8.a(rootView, id);
+      TextView tvBottomAlert = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomAlert == null) {
         break missingId;
       }
 
       id = R.id.tvCardNo;
-      TextView tvCardNo = rx8.a(rootView, id);
+      TextView tvCardNo = ViewBindings.findChildViewById(rootView, id);
       if (tvCardNo == null) {
         break missingId;
       }
 
       id = R.id.tvChangePaymentMethod;
-      TextView tvChangePaymentMethod = rx8.a(rootView, id);
+      TextView tvChangePaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePaymentMethod == null) {
         break missingId;
       }
 
       id = R.id.tvErrorPromoInput;
-      TextView tvErrorPromoInput = rx8.a(rootView, id);
+      TextView tvErrorPromoInput = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorPromoInput == null) {
         break missingId;
       }
 
       id = R.id.tvErrorPromoMessage;
-      TextView tvErrorPromoMessage = rx8.a(rootView, id);
+      TextView tvErrorPromoMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorPromoMessage == null) {
         break missingId;
       }
 
       id = R.id.tvGrandTotal;
-      TextView tvGrandTotal = rx8.a(rootView, id);
+      TextView tvGrandTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvGrandTotal == null) {
         break missingId;
       }
 
       id = R.id.tvGrandTotalLabel;
-      TextView tvGrandTotalLabel = rx8.a(rootView, id);
+      TextView tvGrandTotalLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvGrandTotalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantName;
-      TextView tvMerchantName = rx8.a(rootView, id);
+      TextView tvMerchantName = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantName == null) {
         break missingId;
       }
 
       id = R.id.tvOrderSummary;
-      TextView tvOrderSummary = rx8.a(rootView, id);
+      TextView tvOrderSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderSummary == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentType;
-      TextView tvPaymentType = rx8.a(rootView, id);
+      TextView tvPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentType == null) {
         break missingId;
       }
 
       id = R.id.tvPromoTitle;
-      TextView tvPromoTitle = rx8.a(rootView, id);
+      TextView tvPromoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPromoTnc;
-      TextView tvPromoTnc = rx8.a(rootView, id);
+      TextView tvPromoTnc = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoTnc == null) {
         break missingId;
       }
 
       id = R.id.tvPromotions;
-      TextView tvPromotions = rx8.a(rootView, id);
+      TextView tvPromotions = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotions == null) {
         break missingId;
       }
 
       id = R.id.tvPromotionsLabel;
-      TextView tvPromotionsLabel = rx8.a(rootView, id);
+      TextView tvPromotionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotionsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSubtotal;
-      TextView tvSubtotal = rx8.a(rootView, id);
+      TextView tvSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtotal == null) {
         break missingId;
       }
 
       id = R.id.tvSubtotalLabel;
-      TextView tvSubtotalLabel = rx8.a(rootView, id);
+      TextView tvSubtotalLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtotalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSuccessPromoInput;
-      TextView tvSuccessPromoInput = rx8.a(rootView, id);
+      TextView tvSuccessPromoInput = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessPromoInput == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = rx8.a(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarTitle;
-      TextView tvToolbarTitle = rx8.a(rootView, id);
+      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.viewSwitch;
-      CTCSwitch viewSwitch = rx8.a(rootView, id);
+      CTCSwitch viewSwitch = ViewBindings.findChildViewById(rootView, id);
       if (viewSwitch == null) {
         break missingId;
       }

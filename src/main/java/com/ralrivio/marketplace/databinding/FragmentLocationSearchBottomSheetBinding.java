@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view the location search sheet layout requires. Each field is non-null for the same
@@ -141,7 +141,7 @@ public final class FragmentLocationSearchBottomSheetBinding implements ViewBindi
         @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot stays false so inflate returns the layout root rather than the parent, which
       // is what bind expects to cast.
-      View root = inflater.inflate(R.layout.fragmentLocationSearchBottomSheet, parent, false);
+      View root = inflater.inflate(R.layout.fragment_location_search_bottom_sheet, parent, false);
       if (attachToParent) {
         // The view is added before bind, so it remains attached even if bind throws.
         parent.addView(root);
@@ -159,49 +159,49 @@ public final class FragmentLocationSearchBottomSheetBinding implements ViewBindi
       // Leaves with the id of the first required view that is missing.
       missingId: {
         id = R.id.appbar;
-        AppBarLayout appbar = rx8.a(rootView, id);
+        AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
         if (appbar == null) {
           break missingId;
         }
 
         id = R.id.collapsingToolbar;
-        CollapsingToolbarLayout collapsingToolbar = rx8.a(rootView, id);
+        CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
         if (collapsingToolbar == null) {
           break missingId;
         }
 
         id = R.id.coordinator;
-        CoordinatorLayout coordinator = rx8.a(rootView, id);
+        CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
         if (coordinator == null) {
           break missingId;
         }
 
         id = R.id.cvSearch;
-        CardView cvSearch = rx8.a(rootView, id);
+        CardView cvSearch = ViewBindings.findChildViewById(rootView, id);
         if (cvSearch == null) {
           break missingId;
         }
 
         id = R.id.edtvSearch;
-        TextInputEditText edtvSearch = rx8.a(rootView, id);
+        TextInputEditText edtvSearch = ViewBindings.findChildViewById(rootView, id);
         if (edtvSearch == null) {
           break missingId;
         }
 
         id = R.id.evSearch;
-        EmptyView evSearch = rx8.a(rootView, id);
+        EmptyView evSearch = ViewBindings.findChildViewById(rootView, id);
         if (evSearch == null) {
           break missingId;
         }
 
         id = R.id.evTrending;
-        EmptyView evTrending = rx8.a(rootView, id);
+        EmptyView evTrending = ViewBindings.findChildViewById(rootView, id);
         if (evTrending == null) {
           break missingId;
         }
 
         id = R.id.llTrendingTitle;
-        LinearLayout llTrendingTitle = rx8.a(rootView, id);
+        LinearLayout llTrendingTitle = ViewBindings.findChildViewById(rootView, id);
         if (llTrendingTitle == null) {
           break missingId;
         }
@@ -209,25 +209,25 @@ public final class FragmentLocationSearchBottomSheetBinding implements ViewBindi
         // The id is locationRecyclerView, the parameter is recycler, and the field is
         // locationList.
         id = R.id.locationRecyclerView;
-        RecyclerView recycler = rx8.a(rootView, id);
+        RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
         if (recycler == null) {
           break missingId;
         }
 
         id = R.id.nestedScrollview;
-        NestedScrollView nestedScrollview = rx8.a(rootView, id);
+        NestedScrollView nestedScrollview = ViewBindings.findChildViewById(rootView, id);
         if (nestedScrollview == null) {
           break missingId;
         }
 
         id = R.id.progress;
-        CircularProgressIndicator progress = rx8.a(rootView, id);
+        CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
         if (progress == null) {
           break missingId;
         }
 
         id = R.id.recentSearchedRecyclerView;
-        RecyclerView rvRecentSearched = rx8.a(rootView, id);
+        RecyclerView rvRecentSearched = ViewBindings.findChildViewById(rootView, id);
         if (rvRecentSearched == null) {
           break missingId;
         }
@@ -235,32 +235,32 @@ public final class FragmentLocationSearchBottomSheetBinding implements ViewBindi
         // Only the include root is checked here. ItemMarketplaceCurrentLocationBinding.bind
         // resolves its children.
         id = R.id.rlCurrentLocation;
-        View rlCurrentLocation = rx8.a(rootView, id);
+        View rlCurrentLocation = ViewBindings.findChildViewById(rootView, id);
         if (rlCurrentLocation == null) {
           break missingId;
         }
         ItemMarketplaceCurrentLocationBinding currentLocationBinding = ItemMarketplaceCurrentLocationBinding.bind(rlCurrentLocation);
 
         id = R.id.searchInputLayout;
-        TextInputLayout searchInputLayout = rx8.a(rootView, id);
+        TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
         if (searchInputLayout == null) {
           break missingId;
         }
 
         id = R.id.title;
-        TextView title = rx8.a(rootView, id);
+        TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;
         }
 
         id = R.id.trendingRecyclerView;
-        RecyclerView trendingRecyclerView = rx8.a(rootView, id);
+        RecyclerView trendingRecyclerView = ViewBindings.findChildViewById(rootView, id);
         if (trendingRecyclerView == null) {
           break missingId;
         }
 
         id = R.id.vSheetIndicator;
-        View sheetIndicator = rx8.a(rootView, id);
+        View sheetIndicator = ViewBindings.findChildViewById(rootView, id);
         if (sheetIndicator == null) {
           break missingId;
         }

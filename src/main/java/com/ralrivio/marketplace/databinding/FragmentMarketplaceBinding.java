@@ -22,7 +22,7 @@ public final class FragmentMarketplaceBinding implements ViewBinding {
   }
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
   @NonNull
@@ -32,7 +32,7 @@ public final class FragmentMarketplaceBinding implements ViewBinding {
   @NonNull
   public static FragmentMarketplaceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragmentMarketplace, parent, false);
+    View root = inflater.inflate(R.layout.fragment_marketplace, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the menu-details bottom sheet. Every field is non-null because instances are
@@ -93,7 +93,7 @@ public final class FragmentMenuDetailsBottomSheetBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -125,31 +125,31 @@ public final class FragmentMenuDetailsBottomSheetBinding implements ViewBinding 
     // reported even if several are absent. The return inside is the only normal exit.
     missingId: {
       id = R.id.btnAddToCart;
-      AppCompatButton addToCartButton = rx8.a(rootView, id);
+      AppCompatButton addToCartButton = ViewBindings.findChildViewById(rootView, id);
       if (addToCartButton == null) {
         break missingId;
       }
 
       id = R.id.btnClose;
-      ImageButton closeButton = rx8.a(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.counterView;
-      CounterView counterView = rx8.a(rootView, id);
+      CounterView counterView = ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;
       }
 
       id = R.id.cvSummaryView;
-      CardView summaryCard = rx8.a(rootView, id);
+      CardView summaryCard = ViewBindings.findChildViewById(rootView, id);
       if (summaryCard == null) {
         break missingId;
       }
 
       id = R.id.ivMenuOrder;
-      ShapeableImageView menuOrderImage = rx8.a(rootView, id);
+      ShapeableImageView menuOrderImage = ViewBindings.findChildViewById(rootView, id);
       if (menuOrderImage == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class FragmentMenuDetailsBottomSheetBinding implements ViewBinding 
       // The notes row is an included layout with its own binding class. It is bound only after the
       // null check, so that binding never receives null.
       id = R.id.rlNotes;
-      View notes = rx8.a(rootView, id);
+      View notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
@@ -165,37 +165,37 @@ public final class FragmentMenuDetailsBottomSheetBinding implements ViewBinding 
           ItemMerchantMenuOptionsNoteBinding.bind(notes);
 
       id = R.id.rvOptions;
-      RecyclerView optionsList = rx8.a(rootView, id);
+      RecyclerView optionsList = ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView descriptionText = rx8.a(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvMenuPrice;
-      TextView menuPriceText = rx8.a(rootView, id);
+      TextView menuPriceText = ViewBindings.findChildViewById(rootView, id);
       if (menuPriceText == null) {
         break missingId;
       }
 
       id = R.id.tvMenuTitle;
-      TextView menuTitleText = rx8.a(rootView, id);
+      TextView menuTitleText = ViewBindings.findChildViewById(rootView, id);
       if (menuTitleText == null) {
         break missingId;
       }
 
       id = R.id.tvRestaurantName;
-      TextView restaurantNameText = rx8.a(rootView, id);
+      TextView restaurantNameText = ViewBindings.findChildViewById(rootView, id);
       if (restaurantNameText == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPrice;
-      TextView totalPriceText = rx8.a(rootView, id);
+      TextView totalPriceText = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceText == null) {
         break missingId;
       }

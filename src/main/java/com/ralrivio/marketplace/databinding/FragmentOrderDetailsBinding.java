@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the order-details screen. Every field is non-null because instances come only
@@ -181,7 +181,7 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -214,55 +214,55 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
     // inside is the only normal exit.
     missingId: {
       id = R.id.btnBookARide;
-      Button bookARideButton = rx8.a(rootView, id);
+      Button bookARideButton = ViewBindings.findChildViewById(rootView, id);
       if (bookARideButton == null) {
         break missingId;
       }
 
       id = R.id.btnBrowse;
-      Button browseButton = rx8.a(rootView, id);
+      Button browseButton = ViewBindings.findChildViewById(rootView, id);
       if (browseButton == null) {
         break missingId;
       }
 
       id = R.id.btnOrderCollected;
-      Button orderCollectedButton = rx8.a(rootView, id);
+      Button orderCollectedButton = ViewBindings.findChildViewById(rootView, id);
       if (orderCollectedButton == null) {
         break missingId;
       }
 
       id = R.id.btnReportError;
-      AppCompatButton reportErrorButton = rx8.a(rootView, id);
+      AppCompatButton reportErrorButton = ViewBindings.findChildViewById(rootView, id);
       if (reportErrorButton == null) {
         break missingId;
       }
 
       id = R.id.clActions;
-      ConstraintLayout actionsLayout = rx8.a(rootView, id);
+      ConstraintLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View firstDivider = rx8.a(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View secondDivider = rx8.a(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View thirdDivider = rx8.a(rootView, id);
+      View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }
 
       id = R.id.divider5;
-      View fifthDivider = rx8.a(rootView, id);
+      View fifthDivider = ViewBindings.findChildViewById(rootView, id);
       if (fifthDivider == null) {
         break missingId;
       }
@@ -271,13 +271,13 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
       // visibility applies it to every view the group references, overriding those views' own
       // visibility.
       id = R.id.gpPrices;
-      Group pricesGroup = rx8.a(rootView, id);
+      Group pricesGroup = ViewBindings.findChildViewById(rootView, id);
       if (pricesGroup == null) {
         break missingId;
       }
 
       id = R.id.gpSpecialRequest;
-      Group specialRequestGroup = rx8.a(rootView, id);
+      Group specialRequestGroup = ViewBindings.findChildViewById(rootView, id);
       if (specialRequestGroup == null) {
         break missingId;
       }
@@ -285,7 +285,7 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
       // An included layout is fetched as a plain View and then wrapped in its own binding. That
       // binding is created only after the null check.
       id = R.id.layoutContactActions;
-      View contactActions = rx8.a(rootView, id);
+      View contactActions = ViewBindings.findChildViewById(rootView, id);
       if (contactActions == null) {
         break missingId;
       }
@@ -296,43 +296,43 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
       // binding reads the same id as a CardView. The declared type must follow what this layout
       // holds.
       id = R.id.progress;
-      CircularProgressIndicator progressIndicator = rx8.a(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.rvDiscounts;
-      RecyclerView discountsList = rx8.a(rootView, id);
+      RecyclerView discountsList = ViewBindings.findChildViewById(rootView, id);
       if (discountsList == null) {
         break missingId;
       }
 
       id = R.id.rvExtraCharges;
-      RecyclerView extraChargesList = rx8.a(rootView, id);
+      RecyclerView extraChargesList = ViewBindings.findChildViewById(rootView, id);
       if (extraChargesList == null) {
         break missingId;
       }
 
       id = R.id.rvOrders;
-      RecyclerView ordersList = rx8.a(rootView, id);
+      RecyclerView ordersList = ViewBindings.findChildViewById(rootView, id);
       if (ordersList == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefreshLayout = rx8.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = rx8.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAddressLabel;
-      TextView addressLabelText = rx8.a(rootView, id);
+      TextView addressLabelText = ViewBindings.findChildViewById(rootView, id);
       if (addressLabelText == null) {
         break missingId;
       }
@@ -341,61 +341,61 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
       // other bindings. Swapping one for the other would look up a view this layout may not
       // contain.
       id = R.id.tv_description;
-      TextView descriptionText = rx8.a(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantAddress;
-      TextView merchantAddressText = rx8.a(rootView, id);
+      TextView merchantAddressText = ViewBindings.findChildViewById(rootView, id);
       if (merchantAddressText == null) {
         break missingId;
       }
 
       id = R.id.tvPaidAmount;
-      TextView paidAmountText = rx8.a(rootView, id);
+      TextView paidAmountText = ViewBindings.findChildViewById(rootView, id);
       if (paidAmountText == null) {
         break missingId;
       }
 
       id = R.id.tvSpecialRequest;
-      TextView specialRequestText = rx8.a(rootView, id);
+      TextView specialRequestText = ViewBindings.findChildViewById(rootView, id);
       if (specialRequestText == null) {
         break missingId;
       }
 
       id = R.id.tvSpecialRequestLabel;
-      TextView specialRequestLabelText = rx8.a(rootView, id);
+      TextView specialRequestLabelText = ViewBindings.findChildViewById(rootView, id);
       if (specialRequestLabelText == null) {
         break missingId;
       }
 
       id = R.id.tvSubtotal;
-      TextView subtotalText = rx8.a(rootView, id);
+      TextView subtotalText = ViewBindings.findChildViewById(rootView, id);
       if (subtotalText == null) {
         break missingId;
       }
 
       id = R.id.tvSubtotalLabel;
-      TextView subtotalLabelText = rx8.a(rootView, id);
+      TextView subtotalLabelText = ViewBindings.findChildViewById(rootView, id);
       if (subtotalLabelText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = rx8.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvYouPaidLabel;
-      TextView youPaidLabelText = rx8.a(rootView, id);
+      TextView youPaidLabelText = ViewBindings.findChildViewById(rootView, id);
       if (youPaidLabelText == null) {
         break missingId;
       }
 
       id = R.id.tvYourOrder;
-      TextView yourOrderText = rx8.a(rootView, id);
+      TextView yourOrderText = ViewBindings.findChildViewById(rootView, id);
       if (yourOrderText == null) {
         break missingId;
       }
@@ -403,14 +403,14 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
       // The order row and the points view are included layouts, each bound with its own binding
       // class once found.
       id = R.id.viewOrderItem;
-      View orderItem = rx8.a(rootView, id);
+      View orderItem = ViewBindings.findChildViewById(rootView, id);
       if (orderItem == null) {
         break missingId;
       }
       ItemOrderHistoryBinding orderItemBinding = ItemOrderHistoryBinding.bind(orderItem);
 
       id = R.id.zigPoint;
-      View zigPoint = rx8.a(rootView, id);
+      View zigPoint = ViewBindings.findChildViewById(rootView, id);
       if (zigPoint == null) {
         break missingId;
       }

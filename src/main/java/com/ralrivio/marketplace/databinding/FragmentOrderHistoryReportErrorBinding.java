@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the report-error screen. Every field is non-null because instances come only
@@ -84,7 +84,7 @@ public final class FragmentOrderHistoryReportErrorBinding implements ViewBinding
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -115,31 +115,31 @@ public final class FragmentOrderHistoryReportErrorBinding implements ViewBinding
     // is the only normal exit.
     missingId: {
       id = R.id.btnClose;
-      ImageButton closeButton = rx8.a(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.btnSubmitReport;
-      AppCompatButton submitReportButton = rx8.a(rootView, id);
+      AppCompatButton submitReportButton = ViewBindings.findChildViewById(rootView, id);
       if (submitReportButton == null) {
         break missingId;
       }
 
       id = R.id.edTvSubject;
-      AppCompatEditText subjectEditText = rx8.a(rootView, id);
+      AppCompatEditText subjectEditText = ViewBindings.findChildViewById(rootView, id);
       if (subjectEditText == null) {
         break missingId;
       }
 
       id = R.id.edTvSubjectTitle;
-      AppCompatEditText subjectTitleEditText = rx8.a(rootView, id);
+      AppCompatEditText subjectTitleEditText = ViewBindings.findChildViewById(rootView, id);
       if (subjectTitleEditText == null) {
         break missingId;
       }
 
       id = R.id.edtvCategory;
-      AppCompatEditText categoryEditText = rx8.a(rootView, id);
+      AppCompatEditText categoryEditText = ViewBindings.findChildViewById(rootView, id);
       if (categoryEditText == null) {
         break missingId;
       }
@@ -147,37 +147,37 @@ public final class FragmentOrderHistoryReportErrorBinding implements ViewBinding
       // ViewIds.progress is typed here as a CardView, while the order-details binding reads the
       // same id as a progress indicator. The type must match this layout.
       id = R.id.progress;
-      CardView progressCard = rx8.a(rootView, id);
+      CardView progressCard = ViewBindings.findChildViewById(rootView, id);
       if (progressCard == null) {
         break missingId;
       }
 
       id = R.id.rvCategories;
-      RecyclerView categoriesList = rx8.a(rootView, id);
+      RecyclerView categoriesList = ViewBindings.findChildViewById(rootView, id);
       if (categoriesList == null) {
         break missingId;
       }
 
       id = R.id.tvSubjectDetailsTitle;
-      TextView subjectDetailsTitleText = rx8.a(rootView, id);
+      TextView subjectDetailsTitleText = ViewBindings.findChildViewById(rootView, id);
       if (subjectDetailsTitleText == null) {
         break missingId;
       }
 
       id = R.id.tvSubjectTitle;
-      TextView subjectTitleText = rx8.a(rootView, id);
+      TextView subjectTitleText = ViewBindings.findChildViewById(rootView, id);
       if (subjectTitleText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = rx8.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvTotalCount;
-      TextView totalCountText = rx8.a(rootView, id);
+      TextView totalCountText = ViewBindings.findChildViewById(rootView, id);
       if (totalCountText == null) {
         break missingId;
       }

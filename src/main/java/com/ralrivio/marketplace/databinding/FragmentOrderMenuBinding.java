@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the order-menu screen. Every field is non-null because instances come only
@@ -85,7 +85,7 @@ public final class FragmentOrderMenuBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -116,7 +116,7 @@ public final class FragmentOrderMenuBinding implements ViewBinding {
     // return inside is the only normal exit.
     missingId: {
       id = R.id.appbarLayout;
-      AppBarLayout appBarLayout = rx8.a(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -124,61 +124,61 @@ public final class FragmentOrderMenuBinding implements ViewBinding {
       // The id btnViewCart is bound as a RelativeLayout, not a button, so the field type must stay
       // RelativeLayout.
       id = R.id.btnViewCart;
-      RelativeLayout viewCartLayout = rx8.a(rootView, id);
+      RelativeLayout viewCartLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewCartLayout == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      CircularProgressIndicator loadingIndicator = rx8.a(rootView, id);
+      CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.rlCTCMode;
-      ConstraintLayout ctcModeLayout = rx8.a(rootView, id);
+      ConstraintLayout ctcModeLayout = ViewBindings.findChildViewById(rootView, id);
       if (ctcModeLayout == null) {
         break missingId;
       }
 
       id = R.id.rvCategories;
-      RecyclerView categoriesList = rx8.a(rootView, id);
+      RecyclerView categoriesList = ViewBindings.findChildViewById(rootView, id);
       if (categoriesList == null) {
         break missingId;
       }
 
       id = R.id.rvMenu;
-      RecyclerView menuList = rx8.a(rootView, id);
+      RecyclerView menuList = ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }
 
       id = R.id.switchCTCMode;
-      CTCSwitch ctcSwitch = rx8.a(rootView, id);
+      CTCSwitch ctcSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ctcSwitch == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = rx8.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView countText = rx8.a(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.tvViewCart;
-      TextView viewCartText = rx8.a(rootView, id);
+      TextView viewCartText = ViewBindings.findChildViewById(rootView, id);
       if (viewCartText == null) {
         break missingId;
       }
 
       id = R.id.tvWaitTime;
-      TextView waitTimeText = rx8.a(rootView, id);
+      TextView waitTimeText = ViewBindings.findChildViewById(rootView, id);
       if (waitTimeText == null) {
         break missingId;
       }

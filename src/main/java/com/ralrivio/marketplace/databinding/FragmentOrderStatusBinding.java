@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the order status layout. Each is looked up once in bind and then kept in a
@@ -76,19 +76,19 @@ public final class FragmentOrderStatusBinding implements ViewBinding {
     // one view that was missing. Views after it are not checked.
     missingId: {
       id = R.id.btnCancelOrder;
-      RelativeLayout cancelOrderLayout = (RelativeLayout) rx8.a(rootView, id);
+      RelativeLayout cancelOrderLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelOrderLayout == null) {
         break missingId;
       }
 
       id = R.id.btnDone;
-      AppCompatButton doneButton = (AppCompatButton) rx8.a(rootView, id);
+      AppCompatButton doneButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.btnReceipt;
-      AppCompatButton receiptButton = (AppCompatButton) rx8.a(rootView, id);
+      AppCompatButton receiptButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (receiptButton == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class FragmentOrderStatusBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.ivOrderStatus;
-      ImageView orderStatusImage = (ImageView) rx8.a(rootView, id);
+      ImageView orderStatusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (orderStatusImage == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.refView;
-      View referenceView = rx8.a(rootView, id);
+      View referenceView = ViewBindings.findChildViewById(rootView, id);
       if (referenceView == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      TextView countText = (TextView) rx8.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView descriptionText = (TextView) rx8.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) rx8.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -157,14 +157,15 @@ public final class FragmentOrderStatusBinding implements ViewBinding {
     return inflate(inflater, null, false);
   }
 
-  public ConstraintLayout a() {
+  @Override
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
   public static FragmentOrderStatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false makes the call return the layout's own root, which bind
     // casts. The parent only supplies layout params; passing true would return the parent instead.
-    View root = inflater.inflate(R.layout.fragmentOrderStatus, parent, false);
+    View root = inflater.inflate(R.layout.fragment_order_status, parent, false);
     // With attachToParent true and a null parent this throws NullPointerException. The
     // one-argument inflate passes false and never gets here.
     if (attachToParent) {

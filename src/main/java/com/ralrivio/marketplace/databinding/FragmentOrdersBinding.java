@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the orders list layout. bind requires all five child views, and the root must be a
@@ -55,31 +55,31 @@ public final class FragmentOrdersBinding implements ViewBinding {
     // id is set before each lookup, so the error below names the first view that came back null.
     missingId: {
       id = R.id.btnBrowse;
-      AppCompatButton browseButton = (AppCompatButton) rx8.a(rootView, id);
+      AppCompatButton browseButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (browseButton == null) {
         break missingId;
       }
 
       id = R.id.empty;
-      EmptyView emptyView = (EmptyView) rx8.a(rootView, id);
+      EmptyView emptyView = (EmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView ordersRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView ordersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ordersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rx8.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class FragmentOrdersBinding implements ViewBinding {
   public static FragmentOrdersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflating with false, so the returned view is the layout
     // root that bind expects, not the parent.
-    View root = inflater.inflate(R.layout.fragmentOrders, parent, false);
+    View root = inflater.inflate(R.layout.fragment_orders, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment web view layout. All seven child views are required, and bind never
@@ -66,37 +66,37 @@ public final class FragmentPaymentWebviewBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.appbarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) rx8.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.clToolbar;
-      ConstraintLayout toolbarLayout = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout toolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView closeImage = (ImageView) rx8.a(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rx8.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarTitle;
-      TextView toolbarTitleText = (TextView) rx8.a(rootView, id);
+      TextView toolbarTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleText == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class FragmentPaymentWebviewBinding implements ViewBinding {
       id = R.id.webView;
       // A view under this id that is not a WebView fails the cast with ClassCastException, not
       // with the missing-view message.
-      WebView webView = (WebView) rx8.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class FragmentPaymentWebviewBinding implements ViewBinding {
   public static FragmentPaymentWebviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. With attachToRoot true the inflater would
     // return the parent, and bind would cast the wrong view.
-    View root = inflater.inflate(R.layout.fragmentPaymentWebview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_payment_webview, parent, false);
     if (attachToParent) {
       // Needs a non-null parent; with null this throws NullPointerException.
       parent.addView(root);

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the promo search layout: toolbar, search field, two promo lists, empty and progress
@@ -88,25 +88,25 @@ public final class FragmentPromoSearchBinding implements ViewBinding {
     // the missing view and skips the rest.
     missingId: {
       id = R.id.appbarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) rx8.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.empty;
-      EmptyView emptyView = (EmptyView) rx8.a(rootView, id);
+      EmptyView emptyView = (EmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView backImage = (ImageView) rx8.a(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class FragmentPromoSearchBinding implements ViewBinding {
       // The hidden and public promo lists are separate views under separate ids, and both are
       // required.
       id = R.id.rvHiddenPromos;
-      RecyclerView hiddenPromosRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView hiddenPromosRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hiddenPromosRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.rvPublicPromos;
-      RecyclerView publicPromosRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView publicPromosRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (publicPromosRecyclerView == null) {
         break missingId;
       }
@@ -128,37 +128,37 @@ public final class FragmentPromoSearchBinding implements ViewBinding {
       // The edit text and its input layout are looked up independently; neither is taken from the
       // other.
       id = R.id.searchEditText;
-      TextInputEditText searchEditText = (TextInputEditText) rx8.a(rootView, id);
+      TextInputEditText searchEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchInputLayout;
-      TextInputLayout searchInputLayout = (TextInputLayout) rx8.a(rootView, id);
+      TextInputLayout searchInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rx8.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantName;
-      TextView merchantNameText = (TextView) rx8.a(rootView, id);
+      TextView merchantNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantNameText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) rx8.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarTitle;
-      TextView toolbarTitleText = (TextView) rx8.a(rootView, id);
+      TextView toolbarTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleText == null) {
         break missingId;
       }
@@ -183,7 +183,7 @@ public final class FragmentPromoSearchBinding implements ViewBinding {
   public static FragmentPromoSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root that bind casts to RelativeLayout.
     // Attaching happens below if asked.
-    View root = inflater.inflate(R.layout.fragmentPromoSearch, parent, false);
+    View root = inflater.inflate(R.layout.fragment_promo_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the reservation contact detail layout, rooted in a CoordinatorLayout. All eighteen
@@ -119,67 +119,67 @@ public final class FragmentReservationContactDetailBinding implements ViewBindin
     // views are never looked up.
     missingId: {
       id = R.id.addOnsCardView;
-      CardView addOnsCardView = (CardView) rx8.a(rootView, id);
+      CardView addOnsCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (addOnsCardView == null) {
         break missingId;
       }
 
       id = R.id.addOnsText;
-      TextView addOnsText = (TextView) rx8.a(rootView, id);
+      TextView addOnsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOnsText == null) {
         break missingId;
       }
 
       id = R.id.appbarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) rx8.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      Button confirmButton = (Button) rx8.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.contactDetailsText;
-      TextView contactDetailsText = (TextView) rx8.a(rootView, id);
+      TextView contactDetailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactDetailsText == null) {
         break missingId;
       }
 
       id = R.id.customRecyclerView;
-      RecyclerView customRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView customRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (customRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.emailEditText;
-      TextInputEditText emailEditText = (TextInputEditText) rx8.a(rootView, id);
+      TextInputEditText emailEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.emailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) rx8.a(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.nameEditText;
-      TextInputEditText nameEditText = (TextInputEditText) rx8.a(rootView, id);
+      TextInputEditText nameEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.nameLayout;
-      TextInputLayout nameLayout = (TextInputLayout) rx8.a(rootView, id);
+      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
@@ -187,25 +187,25 @@ public final class FragmentReservationContactDetailBinding implements ViewBindin
       // The id carries an edit text name, but the view is only cast to TextView, so any TextView
       // subclass under this id passes.
       id = R.id.phoneCodeEditText;
-      TextView phoneCodeText = (TextView) rx8.a(rootView, id);
+      TextView phoneCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneCodeText == null) {
         break missingId;
       }
 
       id = R.id.phoneEditText;
-      TextInputEditText phoneEditText = (TextInputEditText) rx8.a(rootView, id);
+      TextInputEditText phoneEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
       id = R.id.phoneLayout;
-      TextInputLayout phoneLayout = (TextInputLayout) rx8.a(rootView, id);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rx8.a(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
@@ -213,13 +213,13 @@ public final class FragmentReservationContactDetailBinding implements ViewBindin
       // The field is named questionnaireRecyclerView while the id is questionarrieRecyclerView.
       // Renaming either side must keep this lookup in step.
       id = R.id.questionarrieRecyclerView;
-      RecyclerView questionnaireRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView questionnaireRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (questionnaireRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.summaryText;
-      TextView summaryText = (TextView) rx8.a(rootView, id);
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
@@ -227,7 +227,7 @@ public final class FragmentReservationContactDetailBinding implements ViewBindin
       id = R.id.toolbar;
       // Must be a MaterialToolbar; a plain Toolbar under this id fails the cast with
       // ClassCastException.
-      MaterialToolbar toolbar = (MaterialToolbar) rx8.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -271,7 +271,7 @@ public final class FragmentReservationContactDetailBinding implements ViewBindin
       boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root. Passing true would return
     // the parent, which bind would then try to cast.
-    View root = inflater.inflate(R.layout.fragmentReservationContactDetail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_reservation_contact_detail, parent, false);
     // When this is true the parent must be non-null. The one-argument inflate passes null with
     // false and skips this.
     if (attachToParent) {

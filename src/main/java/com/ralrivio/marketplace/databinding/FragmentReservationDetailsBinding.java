@@ -17,7 +17,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_reservation_details. Only bind calls the private constructor, and it
@@ -76,7 +76,7 @@ public final class FragmentReservationDetailsBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -107,31 +107,31 @@ public final class FragmentReservationDetailsBinding implements ViewBinding {
     // first one in this order is named in the error.
     missingId: {
       id = R.id.btnBookARide;
-      Button btnBookARide = rx8.a(rootView, id);
+      Button btnBookARide = ViewBindings.findChildViewById(rootView, id);
       if (btnBookARide == null) {
         break missingId;
       }
 
       id = R.id.btnBrowse;
-      Button btnBrowse = rx8.a(rootView, id);
+      Button btnBrowse = ViewBindings.findChildViewById(rootView, id);
       if (btnBrowse == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      AppCompatButton btnCancel = rx8.a(rootView, id);
+      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnEdit;
-      AppCompatButton btnEdit = rx8.a(rootView, id);
+      AppCompatButton btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.btnReportError;
-      Button btnReportError = rx8.a(rootView, id);
+      Button btnReportError = ViewBindings.findChildViewById(rootView, id);
       if (btnReportError == null) {
         break missingId;
       }
@@ -139,44 +139,44 @@ public final class FragmentReservationDetailsBinding implements ViewBinding {
       // The include's root is checked before its nested bind runs. A missing include is therefore
       // reported under this layout's id.
       id = R.id.layoutContactActions;
-      View layoutContactActions = rx8.a(rootView, id);
+      View layoutContactActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutContactActions == null) {
         break missingId;
       }
       LayoutMerchantContactActionsBinding binding_layoutContactActions = LayoutMerchantContactActionsBinding.bind(layoutContactActions);
 
       id = R.id.progress;
-      CircularProgressIndicator progress = rx8.a(rootView, id);
+      CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = rx8.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAddressLabel;
-      TextView tvAddressLabel = rx8.a(rootView, id);
+      TextView tvAddressLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressLabel == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantAddress;
-      TextView tvMerchantAddress = rx8.a(rootView, id);
+      TextView tvMerchantAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantAddress == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = rx8.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewOrderItem;
-      View viewOrderItem = rx8.a(rootView, id);
+      View viewOrderItem = ViewBindings.findChildViewById(rootView, id);
       if (viewOrderItem == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_t_and_c_bottom_sheet. Each one is checked non-null in bind before
@@ -74,7 +74,7 @@ public final class FragmentTAndCBottomSheetBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -105,55 +105,55 @@ public final class FragmentTAndCBottomSheetBinding implements ViewBinding {
     // even if several views are absent.
     missingId: {
       id = R.id.btnApplyPromo;
-      AppCompatButton btnApplyPromo = rx8.a(rootView, id);
+      AppCompatButton btnApplyPromo = ViewBindings.findChildViewById(rootView, id);
       if (btnApplyPromo == null) {
         break missingId;
       }
 
       id = R.id.btnClose;
-      ImageButton btnClose = rx8.a(rootView, id);
+      ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = rx8.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.guidelineHalfWidth;
-      Guideline guidelineHalfWidth = rx8.a(rootView, id);
+      Guideline guidelineHalfWidth = ViewBindings.findChildViewById(rootView, id);
       if (guidelineHalfWidth == null) {
         break missingId;
       }
 
       id = R.id.llPromoDetailTnc;
-      LinearLayout llPromoDetailTnc = rx8.a(rootView, id);
+      LinearLayout llPromoDetailTnc = ViewBindings.findChildViewById(rootView, id);
       if (llPromoDetailTnc == null) {
         break missingId;
       }
 
       id = R.id.tvCode;
-      TextView tvCode = rx8.a(rootView, id);
+      TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tvCodeLabel;
-      TextView tvCodeLabel = rx8.a(rootView, id);
+      TextView tvCodeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPromoDescription;
-      TextView tvPromoDescription = rx8.a(rootView, id);
+      TextView tvPromoDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPromoTitle;
-      TextView tvPromoTitle = rx8.a(rootView, id);
+      TextView tvPromoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPromoTitle == null) {
         break missingId;
       }
@@ -161,25 +161,25 @@ public final class FragmentTAndCBottomSheetBinding implements ViewBinding {
       // The field is tvTitle, but the id looked up is tvSheetTitle. The webview sheet binding
       // reads the same id, so renaming either field does not change which view is found.
       id = R.id.tvSheetTitle;
-      TextView tvTitle = rx8.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTncContent;
-      TextView tvTncContent = rx8.a(rootView, id);
+      TextView tvTncContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTncContent == null) {
         break missingId;
       }
 
       id = R.id.tvValidTill;
-      TextView tvValidTill = rx8.a(rootView, id);
+      TextView tvValidTill = ViewBindings.findChildViewById(rootView, id);
       if (tvValidTill == null) {
         break missingId;
       }
 
       id = R.id.tvValidTillLabel;
-      TextView tvValidTillLabel = rx8.a(rootView, id);
+      TextView tvValidTillLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvValidTillLabel == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.ralrivio.marketplace.ui.util.pdf.PDFWebView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_t_and_c_webview_bottom_sheet. bind checks each one for null before
@@ -52,7 +52,7 @@ public final class FragmentTAndCWebviewBottomSheetBinding implements ViewBinding
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -81,25 +81,25 @@ public final class FragmentTAndCWebviewBottomSheetBinding implements ViewBinding
     // error.
     missingId: {
       id = R.id.btnClose;
-      ImageButton btnClose = rx8.a(rootView, id);
+      ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      CheckBox checkbox = rx8.a(rootView, id);
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.checkboxText;
-      TextView checkboxText = rx8.a(rootView, id);
+      TextView checkboxText = ViewBindings.findChildViewById(rootView, id);
       if (checkboxText == null) {
         break missingId;
       }
 
       id = R.id.cvCheckBoxView;
-      CardView cvCheckBoxView = rx8.a(rootView, id);
+      CardView cvCheckBoxView = ViewBindings.findChildViewById(rootView, id);
       if (cvCheckBoxView == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class FragmentTAndCWebviewBottomSheetBinding implements ViewBinding
       // The field is tvTitle, but the id is tvSheetTitle, the same id the T&C bottom sheet binding
       // reads.
       id = R.id.tvSheetTitle;
-      TextView tvTitle = rx8.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.wvTnCContent;
-      PDFWebView wvTnCContent = rx8.a(rootView, id);
+      PDFWebView wvTnCContent = ViewBindings.findChildViewById(rootView, id);
       if (wvTnCContent == null) {
         break missingId;
       }

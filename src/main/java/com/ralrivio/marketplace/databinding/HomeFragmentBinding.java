@@ -22,7 +22,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of home_fragment, whose root is a CoordinatorLayout. homeRoot and the value
@@ -87,7 +87,7 @@ public final class HomeFragmentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -116,7 +116,7 @@ public final class HomeFragmentBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.appbarLayout;
-      AppBarLayout appbarLayout = rx8.a(rootView, id);
+      AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
@@ -124,26 +124,26 @@ public final class HomeFragmentBinding implements ViewBinding {
       // The include's root is checked before its nested bind, so a missing include is reported
       // under this layout's btnCart id.
       id = R.id.btnCart;
-      View btnCart = rx8.a(rootView, id);
+      View btnCart = ViewBindings.findChildViewById(rootView, id);
       if (btnCart == null) {
         break missingId;
       }
       LayoutButtonCartFloatingBinding binding_btnCart = LayoutButtonCartFloatingBinding.bind(btnCart);
 
       id = R.id.cvSearch;
-      CardView cvSearch = rx8.a(rootView, id);
+      CardView cvSearch = ViewBindings.findChildViewById(rootView, id);
       if (cvSearch == null) {
         break missingId;
       }
 
       id = R.id.dineIn;
-      MaterialButton dineIn = rx8.a(rootView, id);
+      MaterialButton dineIn = ViewBindings.findChildViewById(rootView, id);
       if (dineIn == null) {
         break missingId;
       }
 
       id = R.id.exploreRecyclerView;
-      RecyclerView exploreRecyclerView = rx8.a(rootView, id);
+      RecyclerView exploreRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (exploreRecyclerView == null) {
         break missingId;
       }
@@ -154,55 +154,55 @@ public final class HomeFragmentBinding implements ViewBinding {
       CoordinatorLayout homeRoot = (CoordinatorLayout) rootView;
 
       id = R.id.iconSearch;
-      ImageView iconSearch = rx8.a(rootView, id);
+      ImageView iconSearch = ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.ivLocation;
-      ImageView ivLocation = rx8.a(rootView, id);
+      ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progress = rx8.a(rootView, id);
+      CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.rlGlobalSearch;
-      RelativeLayout rlGlobalSearch = rx8.a(rootView, id);
+      RelativeLayout rlGlobalSearch = ViewBindings.findChildViewById(rootView, id);
       if (rlGlobalSearch == null) {
         break missingId;
       }
 
       id = R.id.rlLocationSearch;
-      RelativeLayout rlLocationSearch = rx8.a(rootView, id);
+      RelativeLayout rlLocationSearch = ViewBindings.findChildViewById(rootView, id);
       if (rlLocationSearch == null) {
         break missingId;
       }
 
       id = R.id.takeaway;
-      MaterialButton takeaway = rx8.a(rootView, id);
+      MaterialButton takeaway = ViewBindings.findChildViewById(rootView, id);
       if (takeaway == null) {
         break missingId;
       }
 
       id = R.id.toggleGroup;
-      InnerTabButtonToggleGroup toggleGroup = rx8.a(rootView, id);
+      InnerTabButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = rx8.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvShowResultNear;
-      TextView tvShowResultNear = rx8.a(rootView, id);
+      TextView tvShowResultNear = ViewBindings.findChildViewById(rootView, id);
       if (tvShowResultNear == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_banner_card, whose root is a CardView. bind null-checks every view
@@ -51,7 +51,7 @@ public final class ItemBannerCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -79,19 +79,19 @@ public final class ItemBannerCardBinding implements ViewBinding {
     // Lookups stop at the first null in this order, and only that id is reported.
     missingId: {
       id = R.id.clBannerRoot;
-      ConstraintLayout clBannerRoot = rx8.a(rootView, id);
+      ConstraintLayout clBannerRoot = ViewBindings.findChildViewById(rootView, id);
       if (clBannerRoot == null) {
         break missingId;
       }
 
       id = R.id.ivBanner;
-      ShapeableImageView ivBanner = rx8.a(rootView, id);
+      ShapeableImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.llButton;
-      LinearLayout llButton = rx8.a(rootView, id);
+      LinearLayout llButton = ViewBindings.findChildViewById(rootView, id);
       if (llButton == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ItemBannerCardBinding implements ViewBinding {
       // The field is tvCode, but the id looked up is tvBannerCode. Renaming the field does not
       // change which view is found.
       id = R.id.tvBannerCode;
-      TextView tvCode = rx8.a(rootView, id);
+      TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = rx8.a(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = rx8.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

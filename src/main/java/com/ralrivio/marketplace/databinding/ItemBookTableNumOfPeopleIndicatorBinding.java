@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the number-of-people indicator. The root must be a CardView with one TextView under
@@ -33,7 +33,7 @@ public final class ItemBookTableNumOfPeopleIndicatorBinding implements ViewBindi
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -62,7 +62,7 @@ public final class ItemBookTableNumOfPeopleIndicatorBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.text;
-      TextView text = (TextView) rx8.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

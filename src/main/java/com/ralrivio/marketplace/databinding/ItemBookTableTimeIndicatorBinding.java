@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the time indicator. It has the same shape as the people indicator: one TextView
@@ -32,7 +32,7 @@ public final class ItemBookTableTimeIndicatorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -61,7 +61,7 @@ public final class ItemBookTableTimeIndicatorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text;
-      TextView text = (TextView) rx8.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.ralrivio.marketplace.widget.SwipeRevealLayout;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a cart line item. The root is a SwipeRevealLayout, and all seven child views are
@@ -63,7 +63,7 @@ public final class ItemCartOrderMenuBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public SwipeRevealLayout a() {
+  public SwipeRevealLayout getRoot() {
     return rootView;
   }
 
@@ -93,43 +93,43 @@ public final class ItemCartOrderMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_delete;
-      TextView btnDelete = (TextView) rx8.a(rootView, id);
+      TextView btnDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.cl_menu_item;
-      ConstraintLayout clMenuItem = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout clMenuItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMenuItem == null) {
         break missingId;
       }
 
       id = R.id.tv_amount;
-      TextView tvAmount = (TextView) rx8.a(rootView, id);
+      TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_edit;
-      TextView tvEdit = (TextView) rx8.a(rootView, id);
+      TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_menu;
-      TextView tvMenu = (TextView) rx8.a(rootView, id);
+      TextView tvMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) rx8.a(rootView, id);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_quantity;
-      TextView tvQuantity = (TextView) rx8.a(rootView, id);
+      TextView tvQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }

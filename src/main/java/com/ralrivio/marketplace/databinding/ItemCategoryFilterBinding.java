@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a category filter item. The root is a CardView, and tvCategory is a CheckBox despite
@@ -32,7 +32,7 @@ public final class ItemCategoryFilterBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -62,7 +62,7 @@ public final class ItemCategoryFilterBinding implements ViewBinding {
       id = R.id.tv_category;
       // This cast fails with ClassCastException if tv_category is changed to a plain TextView in
       // the layout.
-      CheckBox tvCategory = (CheckBox) rx8.a(rootView, id);
+      CheckBox tvCategory = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a cuisine section. It has a RelativeLayout root with a nested RecyclerView and a
@@ -38,7 +38,7 @@ public final class ItemCuisineParentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -68,13 +68,13 @@ public final class ItemCuisineParentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cuisine_recycler_view;
-      RecyclerView cuisineRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView cuisineRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cuisineRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_cuisine_title;
-      TextView tvCuisineTitle = (TextView) rx8.a(rootView, id);
+      TextView tvCuisineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCuisineTitle == null) {
         break missingId;
       }

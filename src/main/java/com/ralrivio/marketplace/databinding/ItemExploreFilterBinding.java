@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an explore filter item. It has a CardView root, an overlay sub-binding and a label
@@ -37,7 +37,7 @@ public final class ItemExploreFilterBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -63,7 +63,7 @@ public final class ItemExploreFilterBinding implements ViewBinding {
       // The overlay is wrapped in LayoutOverlayBinding only after its null check, so that bind
       // never receives null here.
       id = R.id.overlay;
-      View overlay = rx8.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ItemExploreFilterBinding implements ViewBinding {
       // The field tvCategory is bound from id tv_filter_category, not tv_category. Renaming either
       // the id or the field breaks this lookup.
       id = R.id.tv_filter_category;
-      TextView tvCategory = (TextView) rx8.a(rootView, id);
+      TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the multi-select explore filter. It exposes only the CardView root and the overlay
@@ -32,7 +32,7 @@ public final class ItemExploreMultiFilterBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -62,7 +62,7 @@ public final class ItemExploreMultiFilterBinding implements ViewBinding {
       // A missing overlay throws here, naming the overlay id. Views inside the overlay are
       // resolved by LayoutOverlayBinding.bind, not by this class.
       id = R.id.overlay;
-      View overlay = rx8.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a favourite-merchant row. It has a SwipeRevealLayout root with eight required child
@@ -71,7 +71,7 @@ public final class ItemFavouriteMpBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public SwipeRevealLayout a() {
+  public SwipeRevealLayout getRoot() {
     return rootView;
   }
 
@@ -102,13 +102,13 @@ public final class ItemFavouriteMpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_delete;
-      TextView btnDelete = (TextView) rx8.a(rootView, id);
+      TextView btnDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.cl_favourite_root;
-      ConstraintLayout clFavouriteRoot = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout clFavouriteRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFavouriteRoot == null) {
         break missingId;
       }
@@ -116,31 +116,31 @@ public final class ItemFavouriteMpBinding implements ViewBinding {
       id = R.id.iv_favourite_merchant;
       // The cast needs a ShapeableImageView in the layout. A plain ImageView under this id throws
       // ClassCastException.
-      ShapeableImageView ivFavouriteMerchant = (ShapeableImageView) rx8.a(rootView, id);
+      ShapeableImageView ivFavouriteMerchant = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavouriteMerchant == null) {
         break missingId;
       }
 
       id = R.id.tv_category;
-      TextView tvCategory = (TextView) rx8.a(rootView, id);
+      TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = (TextView) rx8.a(rootView, id);
+      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_prep_time;
-      TextView tvPrepTime = (TextView) rx8.a(rootView, id);
+      TextView tvPrepTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrepTime == null) {
         break missingId;
       }
 
       id = R.id.tv_restaurant_name;
-      TextView tvRestaurantName = (TextView) rx8.a(rootView, id);
+      TextView tvRestaurantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class ItemFavouriteMpBinding implements ViewBinding {
       // tv_test_count is required like the rest, so removing it from the layout makes every bind
       // call throw.
       id = R.id.tv_test_count;
-      TextView tvTestCount = (TextView) rx8.a(rootView, id);
+      TextView tvTestCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTestCount == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a generic merchant card. It uses the same ids as the favourite row
@@ -63,7 +63,7 @@ public final class ItemGenericMerchantBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -93,7 +93,7 @@ public final class ItemGenericMerchantBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_favourite_root;
-      ConstraintLayout clFavouriteRoot = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout clFavouriteRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFavouriteRoot == null) {
         break missingId;
       }
@@ -101,37 +101,37 @@ public final class ItemGenericMerchantBinding implements ViewBinding {
       id = R.id.iv_favourite_merchant;
       // The cast needs a ShapeableImageView under iv_favourite_merchant, otherwise it throws
       // ClassCastException.
-      ShapeableImageView ivFavouriteMerchant = (ShapeableImageView) rx8.a(rootView, id);
+      ShapeableImageView ivFavouriteMerchant = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavouriteMerchant == null) {
         break missingId;
       }
 
       id = R.id.tv_category;
-      TextView tvCategory = (TextView) rx8.a(rootView, id);
+      TextView tvCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      TextView tvDiscount = (TextView) rx8.a(rootView, id);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = (TextView) rx8.a(rootView, id);
+      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_prep_time;
-      TextView tvPrepTime = (TextView) rx8.a(rootView, id);
+      TextView tvPrepTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrepTime == null) {
         break missingId;
       }
 
       id = R.id.tv_restaurant_name;
-      TextView tvRestaurantName = (TextView) rx8.a(rootView, id);
+      TextView tvRestaurantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;
       }

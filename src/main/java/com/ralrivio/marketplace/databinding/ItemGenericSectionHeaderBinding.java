@@ -30,7 +30,7 @@ public final class ItemGenericSectionHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public TextView a() {
+  public TextView getRoot() {
     return rootView;
   }
 

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_merchant_menu_variants: a CardView root with the check box cbOption and the
@@ -38,7 +38,7 @@ public final class ItemMerchantMenuVariantsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -66,13 +66,13 @@ public final class ItemMerchantMenuVariantsBinding implements ViewBinding {
     // id always holds the lookup in progress, so the message names the first missing view.
     missingId: {
       id = R.id.cbOption;
-      CheckBox cbOption = (CheckBox) rx8.a(rootView, id);
+      CheckBox cbOption = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbOption == null) {
         break missingId;
       }
 
       id = R.id.tvOptionsPrice;
-      TextView tvOptionsPrice = (TextView) rx8.a(rootView, id);
+      TextView tvOptionsPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionsPrice == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_merchant_special_request: a RelativeLayout root holding edtNote and
@@ -38,7 +38,7 @@ public final class ItemMerchantSpecialRequestBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -66,13 +66,13 @@ public final class ItemMerchantSpecialRequestBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order. If both are missing, only edtNote is reported.
       id = R.id.edtNote;
-      EditText edtNote = (EditText) rx8.a(rootView, id);
+      EditText edtNote = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtNote == null) {
         break missingId;
       }
 
       id = R.id.tvMenuTitle;
-      TextView tvMenuTitle = (TextView) rx8.a(rootView, id);
+      TextView tvMenuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenuTitle == null) {
         break missingId;
       }

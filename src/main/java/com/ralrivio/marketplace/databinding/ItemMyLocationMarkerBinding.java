@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_my_location_marker: a LinearLayout root holding rlAddress, tvAddress and tvB.
@@ -43,7 +43,7 @@ public final class ItemMyLocationMarkerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,19 +72,19 @@ public final class ItemMyLocationMarkerBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.rlAddress;
-      RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
+      RelativeLayout rlAddress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
       id = R.id.tvAddress;
-      TextView tvAddress = (TextView) rx8.a(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tvB;
-      TextView tvB = (TextView) rx8.a(rootView, id);
+      TextView tvB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvB == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_order_history: a CardView root with the content ConstraintLayout, merchant
@@ -66,7 +66,7 @@ public final class ItemOrderHistoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -92,13 +92,13 @@ public final class ItemOrderHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) rx8.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.ivMerchant;
-      ShapeableImageView ivMerchant = (ShapeableImageView) rx8.a(rootView, id);
+      ShapeableImageView ivMerchant = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMerchant == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ItemOrderHistoryBinding implements ViewBinding {
       // overlay is fetched as a plain View and handed to LayoutOverlayBinding.bind, so only its
       // presence is checked here.
       id = R.id.overlay;
-      View overlay = rx8.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
@@ -115,25 +115,25 @@ public final class ItemOrderHistoryBinding implements ViewBinding {
       LayoutOverlayBinding overlayBinding = LayoutOverlayBinding.bind(overlay);
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) rx8.a(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) rx8.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNote;
-      TextView tvNote = (TextView) rx8.a(rootView, id);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) rx8.a(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_pager_image: a ConstraintLayout root with the single image view ivPager.
@@ -32,7 +32,7 @@ public final class ItemPagerImageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,7 +61,7 @@ public final class ItemPagerImageBinding implements ViewBinding {
       // This is the only required view, so a missing ivPager is the sole cause of the
       // NullPointerException below.
       id = R.id.ivPager;
-      ImageView ivPager = (ImageView) rx8.a(rootView, id);
+      ImageView ivPager = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_parent_searched_view: a RelativeLayout root with the one list
@@ -33,7 +33,7 @@ public final class ItemParentSearchedViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -61,7 +61,7 @@ public final class ItemParentSearchedViewBinding implements ViewBinding {
     missingId: {
       // This is the only lookup; its id is the one named if the list is absent.
       id = R.id.searchResultRecyclerview;
-      RecyclerView searchResultRecyclerview = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView searchResultRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultRecyclerview == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_payment_marketplace: a CardView root with the payment image ivPayment and the
@@ -46,7 +46,7 @@ public final class ItemPaymentMarketplaceBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -74,19 +74,19 @@ public final class ItemPaymentMarketplaceBinding implements ViewBinding {
     missingId: {
       // Checked in the order image, name, number. The first missing id is the one reported.
       id = R.id.ivPayment;
-      ImageView ivPayment = (ImageView) rx8.a(rootView, id);
+      ImageView ivPayment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPayment == null) {
         break missingId;
       }
 
       id = R.id.tvCardName;
-      TextView tvCardName = (TextView) rx8.a(rootView, id);
+      TextView tvCardName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardName == null) {
         break missingId;
       }
 
       id = R.id.tvCardNo;
-      TextView tvCardNo = (TextView) rx8.a(rootView, id);
+      TextView tvCardNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNo == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_promotion: a CardView root that doubles as promoCard, plus ivPromo, a nested
@@ -53,7 +53,7 @@ public final class ItemPromotionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -85,27 +85,27 @@ public final class ItemPromotionBinding implements ViewBinding {
       CardView cardPromo = (CardView) rootView;
 
       id = R.id.ivPromo;
-      ShapeableImageView ivPromo = (ShapeableImageView) rx8.a(rootView, id);
+      ShapeableImageView ivPromo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPromo == null) {
         break missingId;
       }
 
       // overlay is only checked for presence here. Its type is left to LayoutOverlayBinding.bind.
       id = R.id.overlay;
-      View overlay = rx8.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
       LayoutOverlayBinding overlayBinding = LayoutOverlayBinding.bind(overlay);
 
       id = R.id.tvExpires;
-      TextView tvExpires = (TextView) rx8.a(rootView, id);
+      TextView tvExpires = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpires == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) rx8.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_search_parent: a RelativeLayout root with searchRecyclerView and the header
@@ -38,7 +38,7 @@ public final class ItemSearchParentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -67,13 +67,13 @@ public final class ItemSearchParentBinding implements ViewBinding {
       // The list is checked before the header. If both are absent, only searchRecyclerView is
       // named.
       id = R.id.searchRecyclerView;
-      RecyclerView searchRecyclerView = (RecyclerView) rx8.a(rootView, id);
+      RecyclerView searchRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderTitle;
-      TextView tvHeaderTitle = (TextView) rx8.a(rootView, id);
+      TextView tvHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_showcase: a CardView root with the image ivShowcase and the title text tvTitle.
@@ -37,7 +37,7 @@ public final class ItemShowcaseBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -65,13 +65,13 @@ public final class ItemShowcaseBinding implements ViewBinding {
     missingId: {
       // The image is checked before the title. The first absent one is the id in the exception.
       id = R.id.ivShowcase;
-      ImageView ivShowcase = (ImageView) rx8.a(rootView, id);
+      ImageView ivShowcase = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowcase == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rx8.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.ralrivio.marketplace.R;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the merchant_detail_fragment layout, resolved once in bind() so
@@ -211,7 +211,7 @@ public final class MerchantDetailFragmentBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -256,25 +256,25 @@ public final class MerchantDetailFragmentBinding implements ViewBinding {
     // the missing view and ends in the exception below.
     missingId: {
       id = R.id.cardDeals;
-      CardView cardDeals = rx8.a(rootView, id);
+      CardView cardDeals = ViewBindings.findChildViewById(rootView, id);
       if (cardDeals == null) {
         break missingId;
       }
 
       id = R.id.cardSimilar;
-      CardView cardSimilar = rx8.a(rootView, id);
+      CardView cardSimilar = ViewBindings.findChildViewById(rootView, id);
       if (cardSimilar == null) {
         break missingId;
       }
 
       id = R.id.clContent;
-      ConstraintLayout clContent = rx8.a(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.clSimilarTo;
-      ConstraintLayout clSimilarTo = rx8.a(rootView, id);
+      ConstraintLayout clSimilarTo = ViewBindings.findChildViewById(rootView, id);
       if (clSimilarTo == null) {
         break missingId;
       }
@@ -284,25 +284,25 @@ public final class MerchantDetailFragmentBinding implements ViewBinding {
       RelativeLayout detailsRoot = (RelativeLayout) rootView;
 
       id = R.id.ivCalendar;
-      ImageView ivCalendar = rx8.a(rootView, id);
+      ImageView ivCalendar = ViewBindings.findChildViewById(rootView, id);
       if (ivCalendar == null) {
         break missingId;
       }
 
       id = R.id.ivFavourite;
-      ImageView ivFavourite = rx8.a(rootView, id);
+      ImageView ivFavourite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
       id = R.id.ivMerchant;
-      ImageView ivMerchant = rx8.a(rootView, id);
+      ImageView ivMerchant = ViewBindings.findChildViewById(rootView, id);
       if (ivMerchant == null) {
         break missingId;
       }
 
       id = R.id.ivTaxi;
-      ImageView ivTaxi = rx8.a(rootView, id);
+      ImageView ivTaxi = ViewBindings.findChildViewById(rootView, id);
       if (ivTaxi == null) {
         break missingId;
       }
@@ -310,153 +310,153 @@ public final class MerchantDetailFragmentBinding implements ViewBinding {
       id = R.id.layoutContactActions;
       // Looked up as a plain View because the included layout is then handed to its own binding's
       // bind().
-      View layoutContactActions = rx8.a(rootView, id);
+      View layoutContactActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutContactActions == null) {
         break missingId;
       }
       LayoutMerchantContactActionsBinding binding_layoutContactActions = LayoutMerchantContactActionsBinding.bind(layoutContactActions);
 
       id = R.id.layoutMerchantActions;
-      View layoutMerchantActions = rx8.a(rootView, id);
+      View layoutMerchantActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutMerchantActions == null) {
         break missingId;
       }
       LayoutMerchantActionsBinding binding_layoutMerchantActions = LayoutMerchantActionsBinding.bind(layoutMerchantActions);
 
       id = R.id.nestedScrollview;
-      NestedScrollView nestedScrollview = rx8.a(rootView, id);
+      NestedScrollView nestedScrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollview == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progress = rx8.a(rootView, id);
+      CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.rlReservationInfo;
-      RelativeLayout rlReservationInfo = rx8.a(rootView, id);
+      RelativeLayout rlReservationInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlReservationInfo == null) {
         break missingId;
       }
 
       id = R.id.rlTaxiBookingInfo;
-      RelativeLayout rlTaxiBookingInfo = rx8.a(rootView, id);
+      RelativeLayout rlTaxiBookingInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlTaxiBookingInfo == null) {
         break missingId;
       }
 
       id = R.id.rvDeals;
-      RecyclerView rvDeals = rx8.a(rootView, id);
+      RecyclerView rvDeals = ViewBindings.findChildViewById(rootView, id);
       if (rvDeals == null) {
         break missingId;
       }
 
       id = R.id.rvSimilar;
-      RecyclerView rvSimilar = rx8.a(rootView, id);
+      RecyclerView rvSimilar = ViewBindings.findChildViewById(rootView, id);
       if (rvSimilar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = rx8.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAddressLabel;
-      TextView tvAddressLabel = rx8.a(rootView, id);
+      TextView tvAddressLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCuisine;
-      TextView tvCuisine = rx8.a(rootView, id);
+      TextView tvCuisine = ViewBindings.findChildViewById(rootView, id);
       if (tvCuisine == null) {
         break missingId;
       }
 
       id = R.id.tvDeals;
-      TextView tvDeals = rx8.a(rootView, id);
+      TextView tvDeals = ViewBindings.findChildViewById(rootView, id);
       if (tvDeals == null) {
         break missingId;
       }
 
       id = R.id.tvDebugLink;
-      TextView tvDebugLink = rx8.a(rootView, id);
+      TextView tvDebugLink = ViewBindings.findChildViewById(rootView, id);
       if (tvDebugLink == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = rx8.a(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvHours;
-      TextView tvHours = rx8.a(rootView, id);
+      TextView tvHours = ViewBindings.findChildViewById(rootView, id);
       if (tvHours == null) {
         break missingId;
       }
 
       id = R.id.tvHoursMayDiffer;
-      TextView tvHoursMayDiffer = rx8.a(rootView, id);
+      TextView tvHoursMayDiffer = ViewBindings.findChildViewById(rootView, id);
       if (tvHoursMayDiffer == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantAddress;
-      TextView tvMerchantAddress = rx8.a(rootView, id);
+      TextView tvMerchantAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantAddress == null) {
         break missingId;
       }
 
       id = R.id.tvMerchantName;
-      TextView tvMerchantName = rx8.a(rootView, id);
+      TextView tvMerchantName = ViewBindings.findChildViewById(rootView, id);
       if (tvMerchantName == null) {
         break missingId;
       }
 
       id = R.id.tvMoreDeals;
-      Button tvMoreDeals = rx8.a(rootView, id);
+      Button tvMoreDeals = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreDeals == null) {
         break missingId;
       }
 
       id = R.id.tvMoreSimilar;
-      Button tvMoreSimilar = rx8.a(rootView, id);
+      Button tvMoreSimilar = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreSimilar == null) {
         break missingId;
       }
 
       id = R.id.tvOpeningHours;
-      TextView tvOpeningHours = rx8.a(rootView, id);
+      TextView tvOpeningHours = ViewBindings.findChildViewById(rootView, id);
       if (tvOpeningHours == null) {
         break missingId;
       }
 
       id = R.id.tvReservationInfo;
-      TextView tvReservationInfo = rx8.a(rootView, id);
+      TextView tvReservationInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvReservationInfo == null) {
         break missingId;
       }
 
       id = R.id.tvSimilar;
-      TextView tvSimilar = rx8.a(rootView, id);
+      TextView tvSimilar = ViewBindings.findChildViewById(rootView, id);
       if (tvSimilar == null) {
         break missingId;
       }
 
       id = R.id.tvTaxiBookingInfo;
-      TextView tvTaxiBookingInfo = rx8.a(rootView, id);
+      TextView tvTaxiBookingInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvTaxiBookingInfo == null) {
         break missingId;
       }
 
       id = R.id.tvToggleDescription;
-      TextView tvToggleDescription = rx8.a(rootView, id);
+      TextView tvToggleDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvToggleDescription == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.huawei.hms.maps.MapView;
 
-import unnamed.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
 import com.ralrivio.marketplace.R;
@@ -65,6 +65,12 @@ public final class MerchantDirectionFragmentBinding implements ViewBinding {
   /**
    * Passes no parent, so the root's XML layout parameters are not resolved against a container.
    */
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MerchantDirectionFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -91,37 +97,37 @@ public final class MerchantDirectionFragmentBinding implements ViewBinding {
     // that one.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) BindingViews.findChildView(rootView, id);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_how_to_get_there;
-      Button btnHowToGetThere = (Button) BindingViews.findChildView(rootView, id);
+      Button btnHowToGetThere = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHowToGetThere == null) {
         break missingId;
       }
 
       id = R.id.map_fragment;
-      FragmentContainerView mapFragment = (FragmentContainerView) BindingViews.findChildView(rootView, id);
+      FragmentContainerView mapFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mapFragment == null) {
         break missingId;
       }
 
       id = R.id.map_view;
-      MapView mapView = (MapView) BindingViews.findChildView(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) BindingViews.findChildView(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }

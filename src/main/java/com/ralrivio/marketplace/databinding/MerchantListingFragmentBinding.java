@@ -14,7 +14,7 @@ import com.ralrivio.marketplace.widget.SearchView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import unnamed.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
 import com.ralrivio.marketplace.R;
@@ -57,6 +57,12 @@ public final class MerchantListingFragmentBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MerchantListingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -81,19 +87,19 @@ public final class MerchantListingFragmentBinding implements ViewBinding {
     // Only the first missing id is reported. Views after it in this order are never looked up.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) BindingViews.findChildView(rootView, id);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      EmptyView emptyView = (EmptyView) BindingViews.findChildView(rootView, id);
+      EmptyView emptyView = (EmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.merchant_recycler_view;
-      RecyclerView merchantRecyclerView = (RecyclerView) BindingViews.findChildView(rootView, id);
+      RecyclerView merchantRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (merchantRecyclerView == null) {
         break missingId;
       }
@@ -101,13 +107,13 @@ public final class MerchantListingFragmentBinding implements ViewBinding {
       id = R.id.search_view;
       // Casts to the SearchView in this app's widget package, not android.widget.SearchView. A
       // view of any other class under this id throws ClassCastException.
-      SearchView searchView = (SearchView) BindingViews.findChildView(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) BindingViews.findChildView(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
 import com.ralrivio.marketplace.R;
@@ -68,6 +68,12 @@ public final class MerchantSearchFragmentBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MerchantSearchFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so root layout parameters from XML are dropped until the view is placed
@@ -96,44 +102,44 @@ public final class MerchantSearchFragmentBinding implements ViewBinding {
     missingId: {
       // This layout uses the id appbar, not appbar_layout as the other fragment bindings do.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) BindingViews.findChildView(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.concat_recyclerview;
-      RecyclerView concatRecyclerview = (RecyclerView) BindingViews.findChildView(rootView, id);
+      RecyclerView concatRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (concatRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.ev_search;
-      EmptyView evSearch = (EmptyView) BindingViews.findChildView(rootView, id);
+      EmptyView evSearch = (EmptyView) ViewBindings.findChildViewById(rootView, id);
       if (evSearch == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      CircularProgressIndicator loadingView = (CircularProgressIndicator) BindingViews.findChildView(rootView, id);
+      CircularProgressIndicator loadingView = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.search_edit_text;
       // The edit text and its TextInputLayout have separate ids. Both must exist, or bind fails.
-      TextInputEditText searchEditText = (TextInputEditText) BindingViews.findChildView(rootView, id);
+      TextInputEditText searchEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.search_input_layout;
-      TextInputLayout searchInputLayout = (TextInputLayout) BindingViews.findChildView(rootView, id);
+      TextInputLayout searchInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) BindingViews.findChildView(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
 import com.ralrivio.marketplace.R;
@@ -59,6 +59,12 @@ public final class MerchantUnavailableFragmentBinding implements ViewBinding {
     this.tvSubtitleNotAvailable = tvSubtitleNotAvailable;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MerchantUnavailableFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -84,7 +90,7 @@ public final class MerchantUnavailableFragmentBinding implements ViewBinding {
     // lookups can fail.
     missingId: {
       id = R.id.btn_browse;
-      Button btnBrowse = (Button) BindingViews.findChildView(rootView, id);
+      Button btnBrowse = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBrowse == null) {
         break missingId;
       }
@@ -93,25 +99,25 @@ public final class MerchantUnavailableFragmentBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.iv_order_status;
-      ImageView ivOrderStatus = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView ivOrderStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrderStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_not_available;
-      TextView tvNotAvailable = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvNotAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotAvailable == null) {
         break missingId;
       }
 
       id = R.id.tv_oh;
-      TextView tvOh = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvOh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOh == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle_not_available;
-      TextView tvSubtitleNotAvailable = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvSubtitleNotAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitleNotAvailable == null) {
         break missingId;
       }

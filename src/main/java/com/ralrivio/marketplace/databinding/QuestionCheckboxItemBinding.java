@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
 import com.ralrivio.marketplace.R;
@@ -89,13 +89,13 @@ public final class QuestionCheckboxItemBinding implements ViewBinding {
       // The view under this id must be an AutoCompleteTextView. QuestionSelectItemBinding reads
       // the same id with the same type.
       id = R.id.answer_keyword_edit_text;
-      AutoCompleteTextView answerKeywordEditText = (AutoCompleteTextView) BindingViews.findChildView(rootView, id);
+      AutoCompleteTextView answerKeywordEditText = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (answerKeywordEditText == null) {
         break missingId;
       }
 
       id = R.id.question_checkbox;
-      CheckBox questionCheckbox = (CheckBox) BindingViews.findChildView(rootView, id);
+      CheckBox questionCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (questionCheckbox == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class QuestionCheckboxItemBinding implements ViewBinding {
       id = R.id.question_checkbox_layout;
       // questionCheckboxLayout is a ConstraintLayout found by id, held in a field separate from
       // the root.
-      ConstraintLayout questionCheckboxLayout = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+      ConstraintLayout questionCheckboxLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionCheckboxLayout == null) {
         break missingId;
       }
 
       id = R.id.question_checkbox_text;
-      TextView questionCheckboxText = (TextView) BindingViews.findChildView(rootView, id);
+      TextView questionCheckboxText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionCheckboxText == null) {
         break missingId;
       }
 
       id = R.id.sub_question_layout;
-      TextInputLayout subQuestionLayout = (TextInputLayout) BindingViews.findChildView(rootView, id);
+      TextInputLayout subQuestionLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (subQuestionLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
 import com.ralrivio.marketplace.R;
@@ -86,33 +86,33 @@ public final class QuestionNumberItemBinding implements ViewBinding {
     // Lookups run in field order, and the first one missing decides the id in the error.
     missingId: {
       id = R.id.answer_keyword_text_view;
-      TextView answerKeywordTextView = (TextView) BindingViews.findChildView(rootView, id);
+      TextView answerKeywordTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answerKeywordTextView == null) {
         break missingId;
       }
 
       id = R.id.answer_number_edit_text;
       // The edit text and its TextInputLayout use separate ids, and each is required.
-      TextInputEditText answerNumberEditText = (TextInputEditText) BindingViews.findChildView(rootView, id);
+      TextInputEditText answerNumberEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (answerNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.answer_number_layout;
-      TextInputLayout answerNumberLayout = (TextInputLayout) BindingViews.findChildView(rootView, id);
+      TextInputLayout answerNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (answerNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.question_text_view;
-      TextView questionTextView = (TextView) BindingViews.findChildView(rootView, id);
+      TextView questionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTextView == null) {
         break missingId;
       }
 
       // The id is named text, and the field keeps that name.
       id = R.id.text;
-      TextView text = (TextView) BindingViews.findChildView(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

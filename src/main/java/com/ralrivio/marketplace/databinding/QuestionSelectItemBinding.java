@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.marketplace.R;
 import androidx.viewbinding.ViewBinding;
 import com.ralrivio.marketplace.R;
@@ -77,19 +77,19 @@ public final class QuestionSelectItemBinding implements ViewBinding {
     // Three lookups. The first missing one ends the block and is the id reported.
     missingId: {
       id = R.id.answer_keyword_edit_text;
-      AutoCompleteTextView answerKeywordEditText = (AutoCompleteTextView) BindingViews.findChildView(rootView, id);
+      AutoCompleteTextView answerKeywordEditText = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (answerKeywordEditText == null) {
         break missingId;
       }
 
       id = R.id.answer_keyword_layout;
-      TextInputLayout answerKeywordLayout = (TextInputLayout) BindingViews.findChildView(rootView, id);
+      TextInputLayout answerKeywordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (answerKeywordLayout == null) {
         break missingId;
       }
 
       id = R.id.question_text_view;
-      TextView questionTextView = (TextView) BindingViews.findChildView(rootView, id);
+      TextView questionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTextView == null) {
         break missingId;
       }

@@ -31,6 +31,12 @@ public final class RecommendationItemBinding implements ViewBinding {
     this.recommendationRecyclerView = recommendationRecyclerView;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static RecommendationItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

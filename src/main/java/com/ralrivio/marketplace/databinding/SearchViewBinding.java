@@ -35,6 +35,12 @@ public final class SearchViewBinding implements ViewBinding {
     this.searchEditText = searchEditText;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static SearchViewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {

@@ -67,6 +67,12 @@ public final class ShowcaseDetailFragmentBinding implements ViewBinding {
     this.tvDescription = tvDescription;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ShowcaseDetailFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -102,6 +102,12 @@ public final class ShowcaseListingFragmentBinding implements ViewBinding {
     this.viewTopBg = viewTopBg;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ShowcaseListingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

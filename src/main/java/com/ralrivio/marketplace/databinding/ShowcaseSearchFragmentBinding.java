@@ -22,6 +22,12 @@ public final class ShowcaseSearchFragmentBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ShowcaseSearchFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

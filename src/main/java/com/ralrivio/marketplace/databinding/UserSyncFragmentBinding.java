@@ -79,6 +79,12 @@ public final class UserSyncFragmentBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static UserSyncFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

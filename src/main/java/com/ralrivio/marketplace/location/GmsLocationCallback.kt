@@ -11,7 +11,7 @@ class GmsLocationCallback(
     override fun onLocationResult(result: LocationResult) {
         try {
             // Only the newest fix of each batch is sent; a full buffer drops it.
-            producer.trySend(result.lastLocation)
+            producer.trySend(result.lastLocation ?: return)
         } catch (e: Exception) {
             // delivery failures are ignored
         }

@@ -15,7 +15,7 @@ class HmsLocationCallback(
         }
         try {
             // Only the newest fix of each batch is sent.
-            producer.trySend(result.lastLocation)
+            producer.trySend(result.lastLocation ?: return)
         } catch (e: Exception) {
             // delivery failures are ignored
         }

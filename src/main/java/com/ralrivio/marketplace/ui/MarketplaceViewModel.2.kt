@@ -18,11 +18,11 @@ import com.ralrivio.marketplace_data.model.params.CreateOrUpdateBookingParameter
 import unnamed.AppConfig
 import com.ralrivio.cms.configuration.CmsDelegate
 import unnamed.CmsPrefs
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import com.ralrivio.taxi_data.repository.home.HomeRepository
 import unnamed.PreferenceStorage
 import unnamed.ShopFrontLocationDelegate
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -272,7 +272,7 @@ internal class MarketplaceViewModel(
         viewModelScope.launch {
             homeRepository.getAddressByLatLng(lat, lng)
                 .asFlow()
-                .flowOn(CoroutineDispatchers.io())
+                .flowOn(CoroutineDispatchers.IO)
                 .onEach {
                     // Runs for every address before it is collected, so collectors see Default
                     // right before each Success.

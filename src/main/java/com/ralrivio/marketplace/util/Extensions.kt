@@ -18,9 +18,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import androidx.compose.foundation.text.ClickableText
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 
 private val moshi: Moshi = createMoshi()
 
@@ -30,7 +30,7 @@ private val moshi: Moshi = createMoshi()
  */
 inline fun <T> T.exhaustive(): T = this
 
-fun logError(t: Throwable) = AppLogger.error(t)
+fun logError(t: Throwable) = AppLogger.e(t)
 
 fun Int.toDp(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 

@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.LayoutCountBinding
 import com.ralrivio.marketplace.util.toDp
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.color as ColorRes
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.RepeatTouchListener
@@ -202,7 +202,7 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
      * Changes only the minus button's enabled flag; colors stay as setEnable last left them.
      */
     fun setEnableNegative(enable: Boolean) {
-        AppLogger.tag("COUNTERVIEW").info(enable.toString())
+        AppLogger.tag("COUNTERVIEW").i(enable.toString())
         binding.btnNegative.isEnabled = enable
     }
 

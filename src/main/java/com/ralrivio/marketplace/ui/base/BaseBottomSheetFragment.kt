@@ -11,8 +11,8 @@ import com.ralrivio.core.data.client.ApiErrorException
 import com.ralrivio.core.data.client.ApiErrorType
 import com.ralrivio.core.data.client.NoInternetException
 import com.ralrivio.core.data.client.ThirdPartyErrorException
-import com.ralrivio.core.AppLogger
-import com.ralrivio.core.ui.UiResource
+import timber.log.Timber as AppLogger
+import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace.widget.LoadingDialog
 import com.ralrivio.marketplace.ViewIds
 import com.ralrivio.marketplace.StringRes
@@ -114,7 +114,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     fun showError(message: String, onConfirm: (() -> Unit)? = null) {
-        AppLogger.logError(message)
+        AppLogger.e(message)
         showAlert(
             getString(StringRes.error_generic_error_title), message, onConfirm
         )
@@ -143,7 +143,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
      * text.
      */
     fun showError(throwable: Throwable, onConfirm: (() -> Unit)? = null) {
-        AppLogger.logError(throwable)
+        AppLogger.e(throwable)
         val isNoInternet = throwable is NoInternetException
 
         val title = when {

@@ -51,7 +51,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.AnalyticEvent
 import unnamed.AnalyticsScreen
 import unnamed.AnalyticsScreens
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.CartScreen
 import unnamed.CheckoutScreen
 import unnamed.DineInMenuScreen
@@ -66,7 +66,7 @@ import unnamed.SearchScreen
 import unnamed.ShopFrontScreen
 import unnamed.StatusBarHost
 import unnamed.TakeawayMenuScreen
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 open class BaseMPFragment(@LayoutRes contentLayoutId: Int) : CoreFragment(contentLayoutId) {
 

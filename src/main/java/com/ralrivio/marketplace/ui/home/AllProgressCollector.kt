@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home
 
 import androidx.core.view.isVisible
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 internal class AllProgressCollector(
     private val fragment: HomeFragment

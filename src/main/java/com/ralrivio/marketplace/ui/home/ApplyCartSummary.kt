@@ -2,10 +2,10 @@ package com.ralrivio.marketplace.ui.home
 
 import androidx.core.view.isVisible
 import com.ralrivio.marketplace_data.model.order.OrderSummary
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 internal fun HomeFragment.applyCartSummary(summary: OrderSummary?) {
-    AppLogger.print("Order Summary from home:: $summary")
+    AppLogger.d("Order Summary from home:: $summary")
 
     // A null summary hides the cart button and leaves its old item count untouched.
     binding.btnCart.root.isVisible = summary != null

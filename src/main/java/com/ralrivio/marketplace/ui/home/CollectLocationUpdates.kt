@@ -26,7 +26,7 @@ internal suspend fun HomeFragment.collectLocationUpdates() {
             }
 
         // Errors from the location provider are ignored so the collection ends quietly
-        locationProvider.locationFlow()
+        locationProvider.locationUpdates()
             .catch { }
             .collect(marketplaceViewModel::onLocationUpdate)
     }

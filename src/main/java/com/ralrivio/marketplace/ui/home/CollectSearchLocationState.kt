@@ -4,7 +4,7 @@ import android.view.View
 import com.ralrivio.marketplace.ui.home.delegation.SearchLocationState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 internal suspend fun LocationSearchBottomSheetFragment.collectSearchLocationState() {
     // searchLocationEach runs for every emission, while collectLatest may cancel this block when a

@@ -21,7 +21,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.AppScreen
 import unnamed.DateFormatter
 import com.ralrivio.marketplace.R.string as StringRes
@@ -116,7 +116,7 @@ class DayAndTimePickerBottomSheet(
         binding.selectedTime.text = tempArray[0]
         selectedHour = hours[0]
 
-        AppLogger.log("Hour strings: $tempArray")
+        AppLogger.d("Hour strings: $tempArray")
     }
 
     /**
@@ -137,11 +137,11 @@ class DayAndTimePickerBottomSheet(
                     child.setTextColor(color)
                     picker.invalidate()
                 } catch (e: NoSuchFieldException) {
-                    AppLogger.log("setNumberPickerColor1$e")
+                    AppLogger.d("setNumberPickerColor1$e")
                 } catch (e: IllegalAccessException) {
-                    AppLogger.log("setNumberPickerColor2%s", e)
+                    AppLogger.d("setNumberPickerColor2%s", e)
                 } catch (e: IllegalArgumentException) {
-                    AppLogger.log("setNumberPickerColor3%s", e)
+                    AppLogger.d("setNumberPickerColor3%s", e)
                 }
             }
         }
@@ -189,14 +189,14 @@ class DayAndTimePickerBottomSheet(
         val afterStart = firstAvailable.x0(15)
         val beforeEnd = last.i0(15)
         val afterEnd = last.x0(15)
-        AppLogger.tag("TIMEEE Start").write("${firstAvailable.f0()}-${firstAvailable.month}-${firstAvailable.X()}-${firstAvailable.a0()}-${firstAvailable.b0()}-${firstAvailable.e0()}")
-        AppLogger.tag("TIMEEE End").write("${last.f0()}-${last.month}-${last.X()}-${last.a0()}-${last.b0()}-${last.e0()}")
-        AppLogger.tag("TIMEEE first").write("Valid = ${!(beforeStart.B(firstAvailable) || beforeStart.A(last))}")
-        AppLogger.tag("TIMEEE second").write("Valid = ${!(firstAvailable.B(firstAvailable) || firstAvailable.A(last))}")
-        AppLogger.tag("TIMEEE third").write("Valid = ${!(afterStart.B(firstAvailable) || afterStart.A(last))}")
-        AppLogger.tag("TIMEEE fourth").write("Valid = ${!(beforeEnd.B(firstAvailable) || beforeEnd.A(last))}")
-        AppLogger.tag("TIMEEE fifth").write("Valid = ${!(last.B(firstAvailable) || last.A(last))}")
-        AppLogger.tag("TIMEEE sixth").write("Valid = ${!(afterEnd.B(firstAvailable) || afterEnd.A(last))}")
+        AppLogger.tag("TIMEEE Start").d("${firstAvailable.f0()}-${firstAvailable.month}-${firstAvailable.X()}-${firstAvailable.a0()}-${firstAvailable.b0()}-${firstAvailable.e0()}")
+        AppLogger.tag("TIMEEE End").d("${last.f0()}-${last.month}-${last.X()}-${last.a0()}-${last.b0()}-${last.e0()}")
+        AppLogger.tag("TIMEEE first").d("Valid = ${!(beforeStart.B(firstAvailable) || beforeStart.A(last))}")
+        AppLogger.tag("TIMEEE second").d("Valid = ${!(firstAvailable.B(firstAvailable) || firstAvailable.A(last))}")
+        AppLogger.tag("TIMEEE third").d("Valid = ${!(afterStart.B(firstAvailable) || afterStart.A(last))}")
+        AppLogger.tag("TIMEEE fourth").d("Valid = ${!(beforeEnd.B(firstAvailable) || beforeEnd.A(last))}")
+        AppLogger.tag("TIMEEE fifth").d("Valid = ${!(last.B(firstAvailable) || last.A(last))}")
+        AppLogger.tag("TIMEEE sixth").d("Valid = ${!(afterEnd.B(firstAvailable) || afterEnd.A(last))}")
     }
 
     /**

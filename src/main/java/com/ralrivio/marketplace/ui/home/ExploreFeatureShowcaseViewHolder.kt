@@ -4,7 +4,7 @@ import android.view.View
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrivio.core.marketplace.data.model.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.core.marketplace.data.model.feature.Feature
 import com.ralrivio.marketplace.databinding.ExploreShowcaseItemBinding
 import com.ralrivio.marketplace.ui.home.delegation.ExploreFeatureShowcaseDelegate

@@ -9,7 +9,7 @@ import com.ralrivio.core.marketplace.data.model.feature.Feature
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.ExploreFeaturedItemBinding
 import com.ralrivio.marketplace.ui.home.delegation.ExploreFeatureBannerDelegate
-import com.ralrivio.marketplace.ui.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.core.marketplace.data.model.MarketplaceCategory
 import com.ralrivio.marketplace.databinding.ExploreFiltersItemBinding
 import com.ralrivio.marketplace.ui.home.delegation.ExploreFiltersDelegate
-import com.ralrivio.marketplace.ui.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.MerchantListingCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class ExploreMerchantViewHolder(
     private val binding: ExploreMerchantItemBinding,

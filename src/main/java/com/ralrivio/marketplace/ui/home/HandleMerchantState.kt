@@ -4,7 +4,7 @@ import com.ralrivio.core.data.client.NoInternetException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import unnamed.kl4
 
 internal fun HomeFragment.handleMerchantState(
@@ -21,7 +21,7 @@ internal fun HomeFragment.handleMerchantState(
         is UiResource.Error -> {
             // Only NoInternetException gets the no-internet wording; every other failure shows the
             // generic error text.
-            val isNetworkError = state.exception is NoInternetException
+            val isNetworkError = state.throwable is NoInternetException
             // Non-cancelable error dialog: retry re-syncs the user, the other button leaves the screen
             kl4(requireContext())
                 .q(if (isNetworkError) getString(StringRes.no_internet_title) else getString(StringRes.error_title))

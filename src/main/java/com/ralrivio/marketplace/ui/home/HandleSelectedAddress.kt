@@ -7,13 +7,13 @@ import com.ralrivio.marketplace.ui.toForType
 import com.ralrivio.taxi_data.util.toTitleCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 internal fun HomeFragment.handleSelectedAddress(
     selectedAddress: AddressDomain,
     scope: CoroutineScope,
 ) {
-    AppLogger.tag("SF_LOC").log("location received from MP_HOME : $selectedAddress")
+    AppLogger.tag("SF_LOC").d("location received from MP_HOME : $selectedAddress")
 
     // Invalid addresses trigger no reload and just show the current-location label.
     val postCode: String

@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.AlertDialogBuilder
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.CartButtonClickEvent
 import unnamed.DateFormatter
 import unnamed.DeeplinkHandler
@@ -417,7 +417,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
                 )
             }
             "shareapp_detail_page" -> {
-                AppLogger.log("handleCrossNavigation => deeplink merchantId: ${key.merchantId}" )
+                AppLogger.d("handleCrossNavigation => deeplink merchantId: ${key.merchantId}" )
                 navigator.openMerchantListing(
                     merchantId = key.merchantId ?: "",
                     position = 0,
@@ -425,7 +425,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
                 )
             }
             "onelink_section_subpage" -> {
-                AppLogger.log("handleCrossNavigation => deeplink section: ${key.section}, subpage: ${key.subpage}")
+                AppLogger.d("handleCrossNavigation => deeplink section: ${key.section}, subpage: ${key.subpage}")
                 // Deeplinks into a section always start from the Takeaway tab. Unknown sections
                 // and subpages stay on the home screen.
                 marketplaceViewModel.selectFilerTab(FilterTab.Takeaway)
@@ -484,7 +484,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
         // This is registered in onViewCreated, so a location picked on another screen is applied
         // when this view is created again.
         getResult<AddressDomain?>("chosenLocationResult")?.let { address ->
-            AppLogger.tag(HomeFragment::class.java.name).debug("SearchLocationFragment result :: $address")
+            AppLogger.tag(HomeFragment::class.java.name).d("SearchLocationFragment result :: $address")
             viewModel.changePickupAddressForMarketplace(address)
         }
     }
@@ -616,8 +616,8 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
 
     override fun setLocation(location: Location?) {
         location?.let {
-            AppLogger.log("HAH : LOC ${it.latitude}")
-        } ?: AppLogger.log("HAH : LOC NULL")
+            AppLogger.d("HAH : LOC ${it.latitude}")
+        } ?: AppLogger.d("HAH : LOC NULL")
 
         // A null location is forwarded to the view model too, not just logged.
         marketplaceViewModel.setTaxiLocation(location)

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.MerchantNavigator
 import unnamed.NavMap
 
@@ -274,19 +274,19 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
     // Logs the scroll direction and expands the bottom sheet once the content is scrolled to the bottom
     private fun onScrollChanged(nestedScrollView: NestedScrollView, scrollY: Int, oldScrollY: Int) {
         if (scrollY > oldScrollY) {
-            AppLogger.debug("Scroll: DOWN")
+            AppLogger.d("Scroll: DOWN")
         }
         if (scrollY < oldScrollY) {
-            AppLogger.debug("Scroll: UP")
+            AppLogger.d("Scroll: UP")
         }
         if (scrollY == 0) {
-            AppLogger.debug("Scroll: TOP SCROLL")
+            AppLogger.d("Scroll: TOP SCROLL")
         }
         // Fires only when scrollY exactly equals the content height minus the viewport height,
         // e.g. child 1500 px in a 600 px viewport means the bottom is 900. Overshoot or rounding
         // that skips that value never triggers the expand.
         if (scrollY == nestedScrollView.getChildAt(0).measuredHeight - nestedScrollView.measuredHeight) {
-            AppLogger.debug("Scroll: BOTTOM SCROLL")
+            AppLogger.d("Scroll: BOTTOM SCROLL")
             // design_bottom_sheet is the Material container view; the lookup can return null, in
             // which case no expand happens.
             val bottomSheet = locationSearchDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)

@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home
 import android.view.View
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 internal suspend fun HomeFragment.observeFeatureBanners() {
     viewModel.featureBannerStateFlow

@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home
 
 import android.view.View
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 internal fun HomeFragment.showProgress(state: UiResource<Boolean>) {
     // Only Loading shows the indicator; Success, Error and any other state hide it.

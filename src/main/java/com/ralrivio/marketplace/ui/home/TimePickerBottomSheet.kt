@@ -17,7 +17,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import unnamed.DateFormatter
 import unnamed.ScreenName
 import com.ralrivio.marketplace.R.style as ThemeStyles
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 class TimePickerBottomSheet(
     private val startTime: LocalDateTime,
@@ -108,7 +108,7 @@ class TimePickerBottomSheet(
             time.isBefore(startTime) -> setSelectionTo(startTime)
             time.isAfter(endTime) -> setSelectionTo(endTime)
         }
-        AppLogger.log("Hour: $selectedHour, ${minutes[selectedMinute]}, ${amPm[selectedAmPm]}")
+        AppLogger.d("Hour: $selectedHour, ${minutes[selectedMinute]}, ${amPm[selectedAmPm]}")
     }
 
     /**
@@ -161,19 +161,19 @@ class TimePickerBottomSheet(
 
         binding.hourPicker.setOnValueChangedListener { _, _, newValue ->
             selectedHour = newValue
-            AppLogger.log("Selected hour: $selectedHour")
+            AppLogger.d("Selected hour: $selectedHour")
             validateSelectedTime()
         }
 
         binding.minutePicker.setOnValueChangedListener { _, _, newValue ->
             selectedMinute = newValue
-            AppLogger.log("Selected minute: $selectedMinute")
+            AppLogger.d("Selected minute: $selectedMinute")
             validateSelectedTime()
         }
 
         binding.amPmPicker.setOnValueChangedListener { _, _, newValue ->
             selectedAmPm = newValue
-            AppLogger.log("Selected ampm: $selectedAmPm")
+            AppLogger.d("Selected ampm: $selectedAmPm")
             validateSelectedTime()
         }
 

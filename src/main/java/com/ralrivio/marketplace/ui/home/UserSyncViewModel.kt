@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asFlow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import unnamed.PaymentMethodRepository
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Exposes user sync, saved cards and payment methods as StateFlows that the UI reads; each list
@@ -67,7 +67,7 @@ class UserSyncViewModel(
                 .getCreditCards()
                 .toFlowable()
                 .asFlow()
-                .flowOn(CoroutineDispatchers.io())
+                .flowOn(CoroutineDispatchers.IO)
                 // Errors are swallowed; nothing is emitted.
                 .catch { emptyList<CreditCardDomain>() }
                 .collectLatest {

@@ -18,7 +18,7 @@ import androidx.core.text.toSpanned
 import com.fullstory.FS
 import kotlin.math.min
 import com.ralrivio.marketplace.R.font as AppFonts
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.string as StringRes
 
 /**
@@ -37,10 +37,10 @@ private fun SpannableStringBuilder.addSeeMoreLess(
     val clickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             if (expanded) {
-                AppLogger.log("SeeMore :: onClick foldText has been called from spanned")
+                AppLogger.d("SeeMore :: onClick foldText has been called from spanned")
                 listener.onTextExpandChange(false, initialCount)
             } else {
-                AppLogger.log("SeeMore :: onClick expandText has been called from spanned")
+                AppLogger.d("SeeMore :: onClick expandText has been called from spanned")
                 listener.onTextExpandChange(true, initialCount)
             }
         }
@@ -87,7 +87,7 @@ fun TextView.setTruncatedText(
     expanded: Boolean, listener: TextExpandListener, initialCount: Int = 0, showButton: Boolean = true,
     @FontRes fontRes: Int = AppFonts.defaultFont
 ): Boolean {
-    AppLogger.log("setTruncatedText :: step $initialCount for correction")
+    AppLogger.d("setTruncatedText :: step $initialCount for correction")
     // Null content clears the view and reports that no button is needed.
     if (textContent == null) {
         this.text = ""
@@ -125,8 +125,8 @@ fun TextView.setTruncatedText(
     this.movementMethod = LinkMovementMethod.getInstance()
     this.text = builder
 
-    AppLogger.log("setTruncatedText :: current line count after setting text is $lineCount")
-    AppLogger.log("!expanded : ${!expanded} && lineCount : $lineCount && maxLines : $maxLines")
+    AppLogger.d("setTruncatedText :: current line count after setting text is $lineCount")
+    AppLogger.d("!expanded : ${!expanded} && lineCount : $lineCount && maxLines : $maxLines")
 
     this.typeface = ResourcesCompat.getFont(this.context, fontRes)
 

@@ -39,7 +39,7 @@ import unnamed.NavMap
 import unnamed.Navigator
 import unnamed.ShowcaseEvent
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class BannerDetailsFragment :
     BaseMPFragment(FragmentLayouts.fragment_banner_details),

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.GetFeatureShowcasesDetailsUseCase
 import unnamed.PreferenceStorage
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Exposes one banner's details; cart and order calls go to the delegate.
@@ -45,7 +45,7 @@ class BannerDetailsViewModel(
                 is Result.Loading -> UiResource.Loading
                 is Result.Success -> UiResource.Success(result.data)
                 is Result.NoNewData -> UiResource.NoNewData
-                is Result.Error -> UiResource.Error(exception = result.exception)
+                is Result.Error -> UiResource.Error(throwable = result.throwable)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.ui.home.delegation.ExploreFiltersDelegate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Row that hosts the cuisine list and collapses itself whenever there are no cuisines to show.

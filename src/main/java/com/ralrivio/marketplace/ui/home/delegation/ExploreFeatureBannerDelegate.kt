@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.delegation
 import com.ralrivio.core.marketplace.data.model.ForType
 import com.ralrivio.core.marketplace.data.model.feature.Feature
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 interface ExploreFeatureBannerDelegate {
     val featureBannerStateFlow: StateFlow<UiResource<List<Feature>>>

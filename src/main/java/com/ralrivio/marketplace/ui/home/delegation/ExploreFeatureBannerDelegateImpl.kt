@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.BannersUseCase
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class ExploreFeatureBannerDelegateImpl(
     private val bannersUseCase: BannersUseCase,

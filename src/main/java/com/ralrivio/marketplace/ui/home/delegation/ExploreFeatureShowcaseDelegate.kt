@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import com.ralrivio.core.marketplace.data.model.ForType
 import com.ralrivio.core.marketplace.data.model.feature.Feature
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Exposes two showcase feeds: a paged one, and a full list fetched per for-type.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.GetExploreShowcasesUseCase
 import unnamed.GetFeatureShowcasesUseCase
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class ExploreFeatureShowcaseDelegateImpl(
     private val getFeatureShowcasesUseCase: GetFeatureShowcasesUseCase,

@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.delegation
 
 import com.ralrivio.core.marketplace.data.model.MarketplaceCategory
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 interface ExploreFiltersDelegate {
     val filtersFlowState: StateFlow<UiResource<List<MarketplaceCategory>>>

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.GetFnbCategoriesUseCase
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class ExploreFiltersDelegateImpl(
     private val getFnbCategoriesUseCase: GetFnbCategoriesUseCase

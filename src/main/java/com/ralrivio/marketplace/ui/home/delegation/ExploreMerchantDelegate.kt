@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import com.ralrivio.core.marketplace.data.model.ForType
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.core.marketplace.data.model.location.SearchLocation
-import com.ralrivio.core.util.ui.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
 import unnamed.AllRestaurantsUseCase
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.GetSimilarToMerchantsUseCase
 import unnamed.MerchantsNearbyUseCase
 import unnamed.PagingDataFactory
 import unnamed.ShopFrontLocationDelegate
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import unnamed.ViewedMerchantsUseCase
 
 /**
@@ -132,7 +132,7 @@ class ExploreMerchantDelegateImpl(
         } else {
             // No selected location yet: reload once the user location changes
             userLocationStateFlow.drop(1).flatMapLatest {
-                AppLogger.info("getAllRestaurants is called with valid location")
+                AppLogger.i("getAllRestaurants is called with valid location")
                 // As above, a StateFlow source means this collection lasts until the caller's
                 // coroutine is cancelled.
                 allRestaurantsUseCase.invoke(
@@ -141,7 +141,7 @@ class ExploreMerchantDelegateImpl(
                     )
                 )
             }.collectLatest {
-                AppLogger.debug("getAllRestaurants result :: " + it)
+                AppLogger.d("getAllRestaurants result :: " + it)
                 _allRestaurantsStateFlow.value = when (it) {
                     is Result.Loading -> UiResource.Loading
                     is Result.Success -> UiResource.Success(it.data)
@@ -160,7 +160,7 @@ class ExploreMerchantDelegateImpl(
                 forType = forType
             )
         ).collectLatest {
-            AppLogger.debug("getAllRestaurants result :: " + it)
+            AppLogger.d("getAllRestaurants result :: " + it)
             _allRestaurantsStateFlow.value = when (it) {
                 is Result.Loading -> UiResource.Loading
                 is Result.Success -> UiResource.Success(it.data)
@@ -201,7 +201,7 @@ class ExploreMerchantDelegateImpl(
                     forType = forType
                 )
             ).collectLatest {
-                AppLogger.debug("merchants nearby result :: " + it)
+                AppLogger.d("merchants nearby result :: " + it)
                 _merchantNearbyStateFlow.value = when (it) {
                     is Result.Loading -> UiResource.Loading
                     is Result.Success -> UiResource.Success(it.data)

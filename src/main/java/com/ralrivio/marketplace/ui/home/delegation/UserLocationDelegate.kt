@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.delegation
 
 import android.location.Location
 import com.ralrivio.core.marketplace.data.model.location.SearchLocation
-import com.ralrivio.core.util.ui.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -19,7 +19,7 @@ import unnamed.AutoCompleteLocationUseCase
 import unnamed.GetCurrentAddressUseCase
 import unnamed.GetPlaceDetailsUseCase
 import unnamed.ShopFrontLocationDelegate
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Shop-front members not overridden here go straight to shopFrontLocationDelegate.
@@ -135,7 +135,7 @@ class UserShopFrontLocationDelegateImpl(
                     is Result.Loading -> UiResource.Loading
                     is Result.Success -> UiResource.Success(result.data)
                     is Result.NoNewData -> UiResource.NoNewData
-                    is Result.Error -> UiResource.Error(exception = result.exception)
+                    is Result.Error -> UiResource.Error(throwable = result.throwable)
                 }
             }
 

@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.delegation
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentMethodDomain
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * StateFlow properties always hold a current value, so late collectors see the last result without

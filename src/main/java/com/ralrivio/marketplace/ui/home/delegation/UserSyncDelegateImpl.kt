@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asFlow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import unnamed.PaymentMethodRepository
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class UserSyncDelegateImpl(
     private val syncUserUseCase: SyncUserUseCase,
@@ -50,7 +50,7 @@ class UserSyncDelegateImpl(
             cardOnFileRepository.getCreditCards()
                 .toFlowable()
                 .asFlow()
-                .flowOn(CoroutineDispatchers.io)
+                .flowOn(CoroutineDispatchers.IO)
                 .catch {
                     // Errors end the flow without emitting; the previous value stays.
                     emptyList<CreditCardDomain>()

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AccessibilityHelper
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.NavMap
 import com.ralrivio.marketplace.R.string as StringRes
@@ -139,12 +139,12 @@ class FavouritesFragment : BaseMPFragment(FragmentLayouts.favourites_fragment), 
                         .onEach { loadState ->
                             binding.loadingView.isVisible = loadState.d().g() is z24.b
                             binding.emptyViewFavourite.isVisible = false
-                            AppLogger.debug("emptyview hidden as it is loading")
+                            AppLogger.d("emptyview hidden as it is loading")
                         }
                         .filter { it.c() is z24.c }
                         .collectLatest { loadState ->
                             val isEmpty = favouriteAdapter.itemCount == 0 && loadState.d().g() is z24.c
-                            AppLogger.info("HAH itemCount :: ${favouriteAdapter.itemCount} and showEmptyView :: $isEmpty")
+                            AppLogger.i("HAH itemCount :: ${favouriteAdapter.itemCount} and showEmptyView :: $isEmpty")
                             showEmptyView(showEmptyView = isEmpty)
                         }
                 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import unnamed.AddToFavouritesUseCase
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.CmsPrefs
 import unnamed.DeepLinkDelegate
 import unnamed.GetFavouritesUseCase
@@ -63,7 +63,7 @@ class FavouritesViewModel(
      */
     var prevMerchantToBeDeleted: FavouriteMerchantDisplayable? = null
         set(value) {
-            AppLogger.log("Id set to be deleted :: $value")
+            AppLogger.d("Id set to be deleted :: $value")
             field = value
         }
 

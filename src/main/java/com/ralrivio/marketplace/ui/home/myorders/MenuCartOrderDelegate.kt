@@ -16,7 +16,7 @@ import com.ralrivio.marketplace_data.model.menu.MarketPlaceMenuGroup
 import com.ralrivio.marketplace_data.model.order.OrderInfo
 import com.ralrivio.marketplace_data.model.order.OrderSummary
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Exposes every piece of observable state as a StateFlow, so a new collector always receives the

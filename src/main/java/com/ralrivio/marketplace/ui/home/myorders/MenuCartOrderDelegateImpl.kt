@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.GetEunoiaPromotionsUseCase
 import unnamed.GetMenuListByMerchantUseCase
 import unnamed.OrderByOutletUseCase
@@ -158,7 +158,7 @@ class MenuCartOrderDelegateImpl(
         // The cart holds items from one merchant only, so an item from another merchant empties it
         // first.
         if (!checkIfFromSameMerchant(item)) {
-            AppLogger.debug("Different Merchants.. so clear the cart")
+            AppLogger.d("Different Merchants.. so clear the cart")
             cart.clear()
 
             // if promo is applicable for this merchant, then keep the promo
@@ -166,10 +166,10 @@ class MenuCartOrderDelegateImpl(
                 getSelectedPromo()?.applicableTo?.contains(item.merchantID) == true
 
             if (isPromoStillApplicable) {
-                AppLogger.verbose("Promo is still applicable.")
+                AppLogger.v("Promo is still applicable.")
             } else {
                 // if promo is not applicable for this merchant, then promo will be removed.
-                AppLogger.warn("Promo is not applicable, so promo will be removed.")
+                AppLogger.w("Promo is not applicable, so promo will be removed.")
                 setSelectedPromo(null, false)
 
                 // After the selected promo is dropped, a temp promo for the new merchant takes its
@@ -186,7 +186,7 @@ class MenuCartOrderDelegateImpl(
             tempOrderInfo = null
         }
 
-        AppLogger.debug("selectedPromo :: ${_selectedPromotion.value.promoData}")
+        AppLogger.d("selectedPromo :: ${_selectedPromotion.value.promoData}")
 
         // Removing and re-adding replaces an existing entry instead of duplicating it, and moves
         // that item to the end of the list.
@@ -200,7 +200,7 @@ class MenuCartOrderDelegateImpl(
         val copiedCartItem = item.copy(orderCount = count, createdAt = if (found != null && found.createdAt != 0L) { found.createdAt }
         else { Calendar.getInstance().timeInMillis })
 
-        AppLogger.info("menu from details to add into cart : $found")
+        AppLogger.i("menu from details to add into cart : $found")
 
         cart.add(copiedCartItem)
         syncWithDB()
@@ -215,7 +215,7 @@ class MenuCartOrderDelegateImpl(
     }
 
     override fun getCartItems(isRemove: Boolean) {
-        AppLogger.info("cart :: $cart ${cart.hashCode()}")
+        AppLogger.i("cart :: $cart ${cart.hashCode()}")
         _cartItemsFlow.value = CartItems(ArrayList(cart))
 
         // cart 가 비어 있으면 empty UI, 아니면 default UI
@@ -248,7 +248,7 @@ class MenuCartOrderDelegateImpl(
                 // The list is cleared on every emission, including Loading and Error, so
                 // searchPromo sees promotions only from the latest emission that carried data.
                 promos.clear()
-                AppLogger.debug(it.data.toString())
+                AppLogger.d(it.data.toString())
                 it.data?.let { promotionsList ->
                     promos.addAll(promotionsList)
                 }
@@ -263,10 +263,10 @@ class MenuCartOrderDelegateImpl(
 
     override fun getOrderInfo(): OrderInfo? {
         return if (currentOrderInfo != null) {
-            AppLogger.info("getOrderInfo for main")
+            AppLogger.i("getOrderInfo for main")
             currentOrderInfo
         } else {
-            AppLogger.info("getOrderInfo for temp")
+            AppLogger.i("getOrderInfo for temp")
             tempOrderInfo
         }
     }
@@ -275,20 +275,20 @@ class MenuCartOrderDelegateImpl(
         // Case1: Already cart is filled from another merchant.. so set temp order info with the new order
         // so that it can be copied to the main order when merchant is going to be different
         if (currentOrderInfo != null && currentOrderInfo?.merchantId != tempOrderInfo?.merchantId && !cart.isEmpty()) {
-            AppLogger.info("setOrderInfo for temp")
+            AppLogger.i("setOrderInfo for temp")
 
             // Case1.1: Already temp order exist.. so overwrite the OrderInfo
             // Case1.2: Don't exist OrderInfo.. Means it's the first time..
             // just overwrite the OrderInfo
             this.tempOrderInfo = tempOrderInfo
-            AppLogger.info("setOrderInfo :: ${this.tempOrderInfo}")
+            AppLogger.i("setOrderInfo :: ${this.tempOrderInfo}")
         }
 
         // Case2: Same merchant or empty cart.. so set the main order info with the new order
         else {
-            AppLogger.info("setOrderInfo for main")
+            AppLogger.i("setOrderInfo for main")
             currentOrderInfo = tempOrderInfo
-            AppLogger.info("setOrderInfo :: $currentOrderInfo")
+            AppLogger.i("setOrderInfo :: $currentOrderInfo")
             // Reset temp
             if (cart.isEmpty()) {
                 this.tempOrderInfo = null
@@ -303,21 +303,21 @@ class MenuCartOrderDelegateImpl(
     override fun getOrderInfoForCurrentMerchant(currentMerchantID: String): OrderInfo? {
         // The main order info wins over the temp one when both belong to the merchant.
         if (currentOrderInfo?.merchantId == currentMerchantID) {
-            AppLogger.info("getOrderInfoForCurrentMerchant for main")
+            AppLogger.i("getOrderInfoForCurrentMerchant for main")
             return currentOrderInfo
         }
         if (tempOrderInfo?.merchantId == currentMerchantID) {
-            AppLogger.info("getOrderInfoForCurrentMerchant for temp : $tempOrderInfo")
+            AppLogger.i("getOrderInfoForCurrentMerchant for temp : $tempOrderInfo")
             return tempOrderInfo
         }
-        AppLogger.debug("getOrderInfoForCurrentMerchant returned null")
+        AppLogger.d("getOrderInfoForCurrentMerchant returned null")
         return null
     }
 
     override suspend fun setSelectedPromo(promo: Promotion?, onlyAsTemp: Boolean) {
         if (onlyAsTemp) {
             tempPromotions = promo
-            AppLogger.debug("Applied ${promo?.name?: null} as temp")
+            AppLogger.d("Applied ${promo?.name?: null} as temp")
             return
         }
 
@@ -329,7 +329,7 @@ class MenuCartOrderDelegateImpl(
                     promo?.let {
                         _selectedPromotion.emit(PromoState.PromoSelected(it))
                         setHasShownPromoApplied(false)
-                        AppLogger.debug("Applied ${it.name} selected for the first time")
+                        AppLogger.d("Applied ${it.name} selected for the first time")
                     }
 
                 }
@@ -338,7 +338,7 @@ class MenuCartOrderDelegateImpl(
                     promo?.let {
                         _selectedPromotion.emit(PromoState.PromoSelected(it))
                         setHasShownPromoApplied(false)
-                        AppLogger.debug("Applied ${it.name} -- ")
+                        AppLogger.d("Applied ${it.name} -- ")
                     } ?: run {
                         // saveOrderInCache runs while the state is PromoRemoved, so the cached
                         // promotion comes from tempPromotions or PromoRemoved's promoData. Because
@@ -347,7 +347,7 @@ class MenuCartOrderDelegateImpl(
                         _selectedPromotion.emit(PromoState.PromoRemoved)
                         saveOrderInCache()
                         _selectedPromotion.emit(PromoState.NoPromo)
-                        AppLogger.debug("Applied promo removed")
+                        AppLogger.d("Applied promo removed")
                     }
                 }
 
@@ -373,11 +373,11 @@ class MenuCartOrderDelegateImpl(
 
     override fun postOrder() {
         if (cart.isNotEmpty()) {
-            AppLogger.verbose("MenuFlow :: postOrder() called")
+            AppLogger.v("MenuFlow :: postOrder() called")
 
             setTempPromoAsPermanent()
             _orderResponse.value = UiState.Loading
-            AppLogger.info("OrderOutletResponse :: ---------------------------------------")
+            AppLogger.i("OrderOutletResponse :: ---------------------------------------")
             coroutineScope.launch {
                 val currentPromoCodes = arrayListOf<String>()
 
@@ -413,13 +413,13 @@ class MenuCartOrderDelegateImpl(
 
                         when (it) {
                             is Result.Success -> {
-                                AppLogger.info("OrderOutletResponse :: success :: ${it.data}")
+                                AppLogger.i("OrderOutletResponse :: success :: ${it.data}")
                                 orderByOutletResponse = it.data
                                 _orderResponse.value = UiState.Success(it.data)
                             }
 
                             is Result.Error -> {
-                                AppLogger.info("OrderOutletResponse :: failure :: ${it.throwable}]")
+                                AppLogger.i("OrderOutletResponse :: failure :: ${it.throwable}]")
                                 _orderResponse.value = UiState.Error(throwable = it.throwable)
                             }
 
@@ -461,17 +461,17 @@ class MenuCartOrderDelegateImpl(
     override fun clearTempPromotion() {
         setHasShownPromoApplied(false)
         tempPromotions = null
-        AppLogger.debug("PromoApplied cleared and  tempPromotions-> $tempPromotions")
+        AppLogger.d("PromoApplied cleared and  tempPromotions-> $tempPromotions")
     }
 
     override fun getSelectedPromo(): Promotion? {
-        AppLogger.debug("Temp Promotion $tempPromotions")
+        AppLogger.d("Temp Promotion $tempPromotions")
         // A temp promo takes precedence over the selected one.
         return tempPromotions ?: _selectedPromotion.value.promoData
     }
 
     override fun shouldShowPromoApplied(): Boolean {
-        AppLogger.info("PromoApplied ${!getHasShownPromoApplied()} && ${tempPromotions != null} -> $tempPromotions")
+        AppLogger.i("PromoApplied ${!getHasShownPromoApplied()} && ${tempPromotions != null} -> $tempPromotions")
         // True only once per temp promo, until setHasShownPromoApplied(true) is called or a new
         // promo is selected.
         return !getHasShownPromoApplied() && tempPromotions != null
@@ -617,13 +617,13 @@ class MenuCartOrderDelegateImpl(
 
                 when (it) {
                     is Result.Success -> {
-                        AppLogger.info("OrderDetailsResponse :: success :: ${it.data}")
-                        AppLogger.info("OrderDetailsResponse :: success :: ${it.data.order}")
+                        AppLogger.i("OrderDetailsResponse :: success :: ${it.data}")
+                        AppLogger.i("OrderDetailsResponse :: success :: ${it.data.order}")
                         _orderDetailsResponse.value = OrderDetailsState.Success(it.data)
                     }
 
                     is Result.Error -> {
-                        AppLogger.info("OrderDetailsResponse :: failure :: ${it.throwable}")
+                        AppLogger.i("OrderDetailsResponse :: failure :: ${it.throwable}")
                         _orderDetailsResponse.value = OrderDetailsState.Error
                     }
 
@@ -736,8 +736,8 @@ class MenuCartOrderDelegateImpl(
     }
 
     private fun syncCartUI() {
-        AppLogger.verbose("MenuFlow :: syncCartUI() called")
-        AppLogger.verbose("Cart :: ${cart.associateBy { it.orderCount }}")
+        AppLogger.v("MenuFlow :: syncCartUI() called")
+        AppLogger.v("Cart :: ${cart.associateBy { it.orderCount }}")
 
         if (cart.isEmpty()) {
             _cartListState.value = CartState.NoItem
@@ -752,7 +752,7 @@ class MenuCartOrderDelegateImpl(
             )
         }
 
-        AppLogger.info("cart 1 :: ${_cartItemsFlow.value.items == cart}")
+        AppLogger.i("cart 1 :: ${_cartItemsFlow.value.items == cart}")
         // StateFlow drops an assignment equal to its current value. Setting an empty list first
         // makes the next value differ from the current one, unless the cart is empty too.
         // ArrayList(cart) is a snapshot, so later changes to cart do not alter the emitted items.
@@ -791,7 +791,7 @@ class MenuCartOrderDelegateImpl(
         // After a nuke, the cache is cleared and the flag reset. It returns before reading the
         // cache, so no cart is restored.
         if (preferenceStorage.isNuked()) {
-            AppLogger.info("🚀🚀NUKED🚀🚀")
+            AppLogger.i("🚀🚀NUKED🚀🚀")
             clearAllDataAfterOrderIsSuccess()
             preferenceStorage.setNuked(false)
             return
@@ -822,7 +822,7 @@ class MenuCartOrderDelegateImpl(
             currentOrderInfo = it
 
             if (it.promotion != null) {
-                AppLogger.info("MenuFlow :: Promo Synced called")
+                AppLogger.i("MenuFlow :: Promo Synced called")
                 // The restored promo stays temporary while another merchant's order is pending.
                 setSelectedPromo(currentOrderInfo?.promotion, tempOrderInfo != null)
             }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.GetZendeskCategories
 import unnamed.PostZendeskTicket
 import unnamed.PreferenceStorage
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class MyOrdersViewModel(
     private val getZendeskCategories: GetZendeskCategories,
@@ -39,7 +39,7 @@ class MyOrdersViewModel(
         } else {
             listOf(tag, tag1)
         }
-        AppLogger.log("Ticket tags :: ${ticket?.tags}")
+        AppLogger.d("Ticket tags :: ${ticket?.tags}")
     }
 
     private val _ticketsFLow = MutableStateFlow<UiResource<List<ZenDeskCategory>?>>(UiResource.Loading)
@@ -70,7 +70,7 @@ class MyOrdersViewModel(
         viewModelScope.launch {
            // With no ticket nothing is posted and the button stays disabled.
            ticket?.let { busTicket ->
-               AppLogger.info("userID from postZendeskTickets ->${preferenceStorage.getUserId()}")
+               AppLogger.i("userID from postZendeskTickets ->${preferenceStorage.getUserId()}")
                postZendeskTicket.invoke(
                    ZenDeskReportPayload(
                        preferenceStorage.getUserId().orEmpty(),
@@ -126,7 +126,7 @@ class MyOrdersViewModel(
         } else {
             listOf(primaryTag!!, secondaryTag!!)
         }
-        AppLogger.log("Ticket tags :: ${ticket?.tags}")
+        AppLogger.d("Ticket tags :: ${ticket?.tags}")
         // A null ticket leaves the button disabled.
         _submitButtonState.value = ticket?.hasAllFilled() == true
     }

@@ -4,7 +4,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.marketplace_data.api.response.OrderByOutletResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun MenuCartOrderDelegateImpl.onOrderDetailsResult(result: Result<OrderByOutletResponse>) {

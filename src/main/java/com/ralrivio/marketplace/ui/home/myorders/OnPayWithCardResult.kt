@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.myorders
 
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.marketplace_data.api.response.PayWithCardResponse
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun MenuCartOrderDelegateImpl.onPayWithCardResult(result: Result<PayWithCardResponse>) {

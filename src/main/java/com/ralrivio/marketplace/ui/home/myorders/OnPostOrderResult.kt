@@ -8,12 +8,12 @@ import com.ralrivio.marketplace.ui.home.order.PromoErrorState
 import com.ralrivio.marketplace_data.api.response.OrderByOutletResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
-import unnamed.UiResource
+import timber.log.Timber as AppLogger
+import com.ralrivio.marketplace.util.UiResource
 
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun MenuCartOrderDelegateImpl.onPostOrderResult(result: Result<OrderByOutletResponse>) {
-    AppLogger.log("OrderOutletResponse :: $result")
+    AppLogger.d("OrderOutletResponse :: $result")
     _orderResponse.value = when (result) {
         is Result.Loading -> UiResource.Loading
         is Result.Success -> UiResource.Success(result.data)

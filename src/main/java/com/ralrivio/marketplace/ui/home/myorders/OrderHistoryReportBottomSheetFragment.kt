@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.marketplace.R.style as AppStyles
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.OrderHistoryReportEvent
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Bottom sheet for reporting an order issue: the user picks a category, writes a comment, and

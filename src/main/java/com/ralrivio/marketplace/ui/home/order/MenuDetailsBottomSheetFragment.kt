@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AddToCartEvent
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.CartScreen
 import unnamed.MarketplaceScreen
 import unnamed.ReplaceCartEvent
@@ -101,13 +101,13 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
         super.onViewCreated(view, savedInstanceState)
         trackScreen(MarketplaceScreen.MENU_DETAIL)
         val menuFromArgs = args.menuItem
-        AppLogger.debug("menu from details :: $menuFromArgs")
+        AppLogger.d("menu from details :: $menuFromArgs")
         // A cart entry for the same id and merchant is preferred, so reopening an item shows its
         // saved count, options and note.
         val menuFetched = viewModel.getIfAlreadyAdded(menuFromArgs.id, menuFromArgs.merchantID)
         // The sheet edits a clone() of whichever source is chosen.
         menuItem = (menuFetched ?: menuFromArgs).clone()
-        AppLogger.info("menu from details after fetching :: $menuFromArgs")
+        AppLogger.i("menu from details after fetching :: $menuFromArgs")
         viewModel.setCurrentMenuItem(menuItem)
         // setupFullHeight runs on show, since the bottom sheet container exists only once the
         // dialog is showing.
@@ -195,7 +195,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
 
         })
         binding.addToCartButton.setOnClickListener {
-            AppLogger.info("Cart Action :: ${menuItem?.orderCount} ")
+            AppLogger.i("Cart Action :: ${menuItem?.orderCount} ")
             // At or above maxCount the add goes through a confirmation sheet and runs only from
             // its positive callback.
             if (menuItem != null && menuItem?.orderCount!! >= menuItem?.maxCount!!) {
@@ -353,7 +353,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
                 mergeVariantsOptions()
             }
         }
-        AppLogger.debug("onOptionsPicked up at the after setting :: ${this.menuItem?.printSelectedOptions()}")
+        AppLogger.d("onOptionsPicked up at the after setting :: ${this.menuItem?.printSelectedOptions()}")
         binding.totalPriceText.text =
             getString(R.string.price_with_currency, menuItem.totalAmount.toPriceString())
         binding.menuPriceText.text =
@@ -400,7 +400,7 @@ class MenuDetailsBottomSheetFragment : BaseBottomSheetFragment(), CounterView.Co
                 mergeVariantsOptions()
             }
         }
-        AppLogger.debug("onOptionsChanged :: ${this@MenuDetailsBottomSheetFragment.menuItem?.printSelectedOptions()}")
+        AppLogger.d("onOptionsChanged :: ${this@MenuDetailsBottomSheetFragment.menuItem?.printSelectedOptions()}")
         menuItem?.let {
             bindData(it)
         }

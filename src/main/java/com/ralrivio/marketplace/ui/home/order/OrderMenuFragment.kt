@@ -27,13 +27,13 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AnalyticsSource
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.DateFormatter
 import unnamed.MenuItemClickEvent
 import unnamed.NavMap
 import unnamed.OrderMenuCartScreen
 import unnamed.OrderMenuScreen
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import unnamed.ViewCartClickEvent
 
 class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMenuListener {
@@ -165,7 +165,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
     }
 
     private fun handleMenuDeepLink() {
-        AppLogger.info("PromoApplied textFromClipBoard : ${getTextFromClipBoard()} and shouldShowPromoApplied : ${viewModel.shouldShowPromoApplied()}")
+        AppLogger.i("PromoApplied textFromClipBoard : ${getTextFromClipBoard()} and shouldShowPromoApplied : ${viewModel.shouldShowPromoApplied()}")
         // The "Promo Applied" snackbar appears only when the selected promotion lists this
         // merchant. This runs on every successful menu load, so the view model's flag decides
         // whether it shows again.
@@ -211,7 +211,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                 it.minAdvancedDays ?: 0,
                 it.maxAdvancedDays ?: 0
             ) { days, stringDays ->
-                AppLogger.tag("CTCSwithch").info("Show Sheet")
+                AppLogger.tag("CTCSwithch").i("Show Sheet")
                 // Any sheet still open is dismissed first so two pickers never stack.
                 dayAndTimePicker?.dismiss()
                 dayAndTimePicker = DayAndTimePickerBottomSheetReSkin(
@@ -220,7 +220,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                     it.takeAwayHours,
                     it.prepTime ?: 0,
                     { selectedTime, isToday ->
-                        AppLogger.debug("Selected schedule date: $selectedTime")
+                        AppLogger.d("Selected schedule date: $selectedTime")
                         viewModel.setOrderInfo(
                             viewModel.getOrderInfoForCurrentMerchant(args.orderInfo.merchantId)
                                 ?.copy(
@@ -309,7 +309,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                 )
             )
 
-            AppLogger.info("merchantId : $merchantId , promoCode: $promoCode, selectedMenu: $selectedMenu")
+            AppLogger.i("merchantId : $merchantId , promoCode: $promoCode, selectedMenu: $selectedMenu")
 
             with(binding) {
                 toolbar.apply {
@@ -438,7 +438,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                 // Collection stops below STARTED and resumes on restart, so the latest resource is
                 // applied again after returning to the screen.
                 viewModel.menuListFlow.collect { resource ->
-                    AppLogger.debug("MenuListFlow :: $resource")
+                    AppLogger.d("MenuListFlow :: $resource")
                     binding.loadingView.visibility =
                         if (resource is UiResource.Loading) View.VISIBLE else View.GONE
                     when (resource) {
@@ -447,7 +447,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
                         }
 
                         is UiResource.Success -> {
-                            AppLogger.debug("MenuListFlow data :: ${resource.data}")
+                            AppLogger.d("MenuListFlow data :: ${resource.data}")
                             // The adapter gets a new list instance each time rather than the one
                             // held by the resource.
                             orderAdapter.submitList(ArrayList(resource.data))
@@ -472,7 +472,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
 
                     // Pick the category to highlight: a clicked one first, else the one matching the visible menu items
                     var pos = 0
-                    AppLogger.info("[${layoutManager.itemCount}] -> ${layoutManager.findFirstCompletelyVisibleItemPosition()} / ${layoutManager.findFirstVisibleItemPosition()} / ${layoutManager.findLastVisibleItemPosition()} / ${layoutManager.findLastCompletelyVisibleItemPosition()}")
+                    AppLogger.i("[${layoutManager.itemCount}] -> ${layoutManager.findFirstCompletelyVisibleItemPosition()} / ${layoutManager.findFirstVisibleItemPosition()} / ${layoutManager.findLastVisibleItemPosition()} / ${layoutManager.findLastCompletelyVisibleItemPosition()}")
                     // A category the user just tapped wins until that scroll settles. Otherwise
                     // the highlight follows the menu list, whose positions match the category
                     // indexes one to one.
@@ -529,7 +529,7 @@ class OrderMenuFragment : BaseMPFragment(R.layout.fragment_order_menu), OrderMen
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.cartListState.collect { state ->
-                    AppLogger.info("cart state :: $state")
+                    AppLogger.i("cart state :: $state")
                     binding.btnViewCart.visibility =
                         if (state is CartState.NoItem) View.GONE else View.VISIBLE
 

@@ -42,7 +42,7 @@ import unnamed.DeepLinkDelegate
 import unnamed.FormValidationResult
 import unnamed.PreferenceStorage
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import unnamed.validateForm
 import java.util.UUID
 

@@ -8,8 +8,8 @@ import com.ralrivio.marketplace_data.model.reservation.CustomCheckbox
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.threeten.bp.LocalDate
-import unnamed.AppLogger
-import unnamed.UiResource
+import timber.log.Timber as AppLogger
+import com.ralrivio.marketplace.util.UiResource
 
 class BookTableViewModel {
 
@@ -19,7 +19,7 @@ class BookTableViewModel {
     ): Pair<LocalDate, BookingInfo> {
         // Logs the whole BookingInfo through its string form, then returns both inputs unchanged
         // as a pair.
-        AppLogger.log("bookingInfo:$bookingInfo")
+        AppLogger.d("bookingInfo:$bookingInfo")
         return selectedDate to bookingInfo
     }
 

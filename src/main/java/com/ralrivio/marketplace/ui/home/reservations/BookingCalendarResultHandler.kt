@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.reservations
 
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.marketplace_data.model.reservation.BookingCalendar
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 internal class BookingCalendarResultHandler constructor(
     private val viewModel: BookTableViewModel,

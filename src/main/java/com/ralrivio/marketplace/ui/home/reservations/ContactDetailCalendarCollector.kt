@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home.reservations
 
 import kotlinx.coroutines.flow.collectLatest
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class ContactDetailCalendarCollector(private val contactDetailFragment: ContactDetailFragment) {
     suspend operator fun invoke() {

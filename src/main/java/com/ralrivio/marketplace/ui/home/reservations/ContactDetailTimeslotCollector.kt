@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.reservations
 
 import android.view.View
 import kotlinx.coroutines.flow.collectLatest
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class ContactDetailTimeslotCollector(private val contactDetailFragment: ContactDetailFragment) {
     suspend operator fun invoke() {

@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.reservations
 
 import androidx.core.view.isVisible
 import com.ralrivio.marketplace_data.model.reservation.BookingResult
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 internal fun ContactDetailFragment.handleBookingProgress(result: UiResource<BookingResult>) {
     val isLoading = result is UiResource.Loading

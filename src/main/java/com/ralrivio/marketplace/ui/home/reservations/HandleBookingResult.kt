@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.ui.home.AlertAction
 import com.ralrivio.marketplace_data.model.reservation.BookingResult
 import unnamed.BookingErrorA176Screen
 import unnamed.BookingErrorScreen
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Only Success and Error are acted on here; Loading and any other state fall through.

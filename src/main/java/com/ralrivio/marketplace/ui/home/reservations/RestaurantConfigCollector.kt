@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.reservations
 import com.ralrivio.marketplace_data.model.reservation.BookingCalendar
 import com.ralrivio.marketplace_data.model.reservation.RestaurantConfig
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 internal class RestaurantConfigCollector constructor(
     private val collector: FlowCollector<RestaurantConfig?>,

@@ -4,7 +4,7 @@ import com.ralrivio.marketplace_data.model.reservation.BookingCalendar
 import com.ralrivio.marketplace_data.model.reservation.RestaurantConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Each collect re-collects the source and maps every BookingCalendar resource to its restaurant

@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.reservations
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.ralrivio.marketplace_data.model.reservation.BookingCalendar
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 internal fun BookTableFragment.timeLayoutVisibilityCollector(state: UiResource<BookingCalendar>) {
     // Hidden on every calendar emission, whatever its state.

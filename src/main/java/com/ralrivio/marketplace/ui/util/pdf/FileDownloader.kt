@@ -11,7 +11,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 /**
  * Saves fileUrl to files/fileName under the external cache directory, replacing any file of that
@@ -33,7 +33,7 @@ class FileDownloader(
     val directory: File = File(folder, fileName)
 
     fun downloadFile(): File? {
-        AppLogger.log("start downloadFile url : $fileUrl")
+        AppLogger.d("start downloadFile url : $fileUrl")
 
         try {
             val url = URL(fileUrl)

@@ -29,8 +29,8 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 import unnamed.AppCoroutineScopes
-import unnamed.AppLogger
-import unnamed.CoroutineDispatchers
+import timber.log.Timber as AppLogger
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 
 /**
  * Hosts two ways of showing a document. A URL that yields a file name is downloaded and drawn page
@@ -93,7 +93,7 @@ class PDFWebView : RelativeLayout {
                     super.onPageFinished(view, url)
 
                     setLoading(false)
-                    AppLogger.log("onPageFinished: $url")
+                    AppLogger.d("onPageFinished: $url")
                 }
 
                 override fun onReceivedError(
@@ -154,7 +154,7 @@ class PDFWebView : RelativeLayout {
         // Kept so dismiss can delete the file later.
         this.pdfFile = pdfFile
 
-        AppLogger.debug("Loading file :: ${this.pdfFile}")
+        AppLogger.d("Loading file :: ${this.pdfFile}")
 
         // A null file means the download gave nothing, so an error toast is shown instead.
         if(this.pdfFile != null){
@@ -169,7 +169,7 @@ class PDFWebView : RelativeLayout {
             // the main thread. measuredWidth is 0 if the view has not been measured yet.
             cHandler.post {
                 setLoading(false)
-                AppLogger.debug("Rendering page ***")
+                AppLogger.d("Rendering page ***")
 
                 pdfAdapter = PdfAdapter(renderer!!, pageWidth = binding.root.measuredWidth)
                 binding.rvPDF.layoutManager = LinearLayoutManager(context)
@@ -187,7 +187,7 @@ class PDFWebView : RelativeLayout {
     fun loadUrl(url: String) {
         val fileName = getFileName(url)
 
-        AppLogger.debug("PDF fileName : $fileName")
+        AppLogger.d("PDF fileName : $fileName")
 
         // For single PDF
         if(fileName.isNotEmpty()){
@@ -197,14 +197,14 @@ class PDFWebView : RelativeLayout {
             binding.rvPDF.visibility = VISIBLE
 
             // The download runs off the main thread, and loadPDF posts its UI work back.
-            AppCoroutineScopes.scope.launch(CoroutineDispatchers.io()) {
+            AppCoroutineScopes.scope.launch(CoroutineDispatchers.IO) {
                 pdfFile = FileDownloader(
                     context = context,
                     fileUrl = url,
                     fileName = "$fileName.pdf"
                 ).downloadFile()
 
-                AppLogger.debug("Downloaded file :: $pdfFile")
+                AppLogger.d("Downloaded file :: $pdfFile")
 
                 loadPDF(pdfFile)
             }
@@ -215,14 +215,14 @@ class PDFWebView : RelativeLayout {
             binding.webView.visibility = VISIBLE
             binding.rvPDF.visibility = GONE
 
-            AppLogger.debug("loading url : $url")
+            AppLogger.d("loading url : $url")
             FS.trackWebView(binding.webView)
             binding.webView.loadUrl(url)
         }
     }
 
     fun setLoading(isLoading: Boolean) {
-        AppLogger.log("setLoading($isLoading)")
+        AppLogger.d("setLoading($isLoading)")
 
         binding.progress.isVisible = isLoading
     }

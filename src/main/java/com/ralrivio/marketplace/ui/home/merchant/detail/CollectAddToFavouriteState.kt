@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home.merchant.detail
 
 import androidx.core.view.isVisible
-import com.ralrivio.core.state.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.core.state.dataOrFallback
 import com.ralrivio.core.state.filterNotNotLoading
 import com.ralrivio.marketplace.R

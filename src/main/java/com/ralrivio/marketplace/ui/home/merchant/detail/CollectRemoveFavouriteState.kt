@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.merchant.detail
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import com.ralrivio.core.state.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.core.state.dataOrFallback
 import com.ralrivio.core.state.filterNotNotLoading
 import com.ralrivio.marketplace.R

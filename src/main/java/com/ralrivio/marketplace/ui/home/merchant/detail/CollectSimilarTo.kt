@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home.merchant.detail
 
 import android.view.View
-import com.ralrivio.core.state.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.core.state.dataOrFallback
 import kotlinx.coroutines.flow.collectLatest
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.BookRideEvent
 import com.ralrivio.marketplace.R.color as ColorRes
 import unnamed.ContactType

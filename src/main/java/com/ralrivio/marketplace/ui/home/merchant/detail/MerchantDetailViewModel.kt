@@ -20,7 +20,7 @@ import unnamed.GetMerchantDetailsUseCase
 import unnamed.GetSimilarToMerchantsUseCase
 import unnamed.PreferenceStorage
 import unnamed.RemoveFromFavouritesUseCase
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Exposes the members of DeepLinkDelegate and ExploreMerchantDelegate by forwarding them to the

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Observes the merchant detail states while the view lifecycle is at least [minActiveState].

@@ -36,7 +36,7 @@ import com.huawei.hms.maps.model.MarkerOptions as HuaweiMarkerOptions
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.MapMarkerIcons
 import unnamed.MerchantDirectionEvent
 import unnamed.NavMap
@@ -107,7 +107,7 @@ class MerchantDirectionFragment :
         binding.toolbar.let {
             it.setNavigationIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_back))
             it.setNavigationOnClickListener {
-                AppLogger.log("DD " + marketplaceViewModel.isFromListing.value!!)
+                AppLogger.d("DD " + marketplaceViewModel.isFromListing.value!!)
                 handleBackPress()
             }
         }

@@ -39,9 +39,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AnalyticsScreens
 import unnamed.AppCoroutineScopes
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.AppNavigator
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import unnamed.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
@@ -214,7 +214,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                     // The keyword is stored only when a query exists and at least one merchant is
                     // shown.
                     if (searchParams.query != null && searchResultMerchantAdapter.itemCount > 0) {
-                        viewLifecycleOwner.lifecycleScope.launch(CoroutineDispatchers.io()) {
+                        viewLifecycleOwner.lifecycleScope.launch(CoroutineDispatchers.IO) {
                             searchParams.query?.let { viewModel.addKeywordToDatabase(it) }
                         }
                     }

@@ -11,8 +11,8 @@ import com.ralrivio.marketplace_data.usecases.search.SearchOriginalViewUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
-import unnamed.CoroutineDispatchers
+import timber.log.Timber as AppLogger
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import unnamed.PreferenceStorage
 import unnamed.SearchMerchantUseCase
 
@@ -37,7 +37,7 @@ class MerchantSearchViewModel(
     fun addKeywordToDatabase(keyword: String){
         // Runs on the CoroutineDispatchers dispatcher rather than viewModelScope's main one. The
         // insert is dropped if the view model is cleared first.
-        viewModelScope.launch(CoroutineDispatchers.dispatcher()) {
+        viewModelScope.launch(CoroutineDispatchers.IO) {
             searchOriginalViewUseCase.addKeyword(keyword)
         }
     }
@@ -50,7 +50,7 @@ class MerchantSearchViewModel(
     fun getCurrentSearchViewState() = currentSearchState
 
     fun fetchOriginalViewDataWithSearchState() {
-        AppLogger.instance.log("in fetchOriginalViewData")
+        AppLogger.d("in fetchOriginalViewData")
 
         viewModelScope.launch {
 

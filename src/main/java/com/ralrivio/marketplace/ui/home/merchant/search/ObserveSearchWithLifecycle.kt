@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 internal suspend fun MerchantSearchFragment.observeSearchWithLifecycle(
     owner: Fragment,
@@ -25,7 +25,7 @@ internal suspend fun MerchantSearchFragment.observeSearchWithLifecycle(
                     SearchViewState.Initial -> {
                     }
                     is SearchViewState.OriginalViewState -> {
-                        AppLogger.log("state:original state")
+                        AppLogger.d("state:original state")
 
                         // Loaded one after another in the collecting coroutine's scope
                         launch {
@@ -35,7 +35,7 @@ internal suspend fun MerchantSearchFragment.observeSearchWithLifecycle(
                         }
 
                         searchConcatAdapter.apply {
-                            AppLogger.log("concatAdapters:${e()}")
+                            AppLogger.d("concatAdapters:${e()}")
                             // Positions 0 to 2 put the recent, popular and cuisine sections first,
                             // in that order.
                             addAdapter(0, recentSearchAdapter)
@@ -45,8 +45,8 @@ internal suspend fun MerchantSearchFragment.observeSearchWithLifecycle(
                         }
                     }
                     is SearchViewState.SearchedState -> {
-                        AppLogger.log("payload:${it.payload}")
-                        AppLogger.log("state:searched state")
+                        AppLogger.d("payload:${it.payload}")
+                        AppLogger.d("state:searched state")
 
                         searchConcatAdapter.apply {
                             addAdapter(0, searchResultMerchantAdapter)
@@ -54,7 +54,7 @@ internal suspend fun MerchantSearchFragment.observeSearchWithLifecycle(
                             g(popularSearchAdapter)
                             g(cuisineSearchAdapter)
 
-                            AppLogger.log("concatAdapters:${e()}")
+                            AppLogger.d("concatAdapters:${e()}")
                         }
                         isSearched = true
                         searchResultMerchantAdapter.submitData(it.payload)

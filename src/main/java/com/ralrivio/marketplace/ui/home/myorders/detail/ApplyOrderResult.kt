@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.myorders.detail
 import com.ralrivio.core.marketplace.data.model.MerchantSource
 import com.ralrivio.marketplace.databinding.FragmentOrderDetailsBinding
 import com.ralrivio.marketplace_data.model.order.Order
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
      * Stops refreshing, stores the order's merchant id and loyalty point and, when the order has details,

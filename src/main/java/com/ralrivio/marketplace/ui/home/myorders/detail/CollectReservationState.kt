@@ -8,7 +8,7 @@ import com.ralrivio.core.state.filterNotNotLoading
 import com.ralrivio.marketplace.databinding.FragmentReservationDetailsBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 internal suspend fun ReservationDetailsFragment.collectReservationState(
     owner: Fragment,

@@ -6,7 +6,7 @@ import com.ralrivio.marketplace.ui.home.AlertAction
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import com.ralrivio.marketplace.R
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * onEach sees every emission, so progress is toggled even when collectLatest cancels handling of

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.GetSingleOrderUseCase
 import unnamed.ManualCompleteOrderUseCase
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Members of MenuCartOrderDelegate are forwarded to the injected instance, so this ViewModel

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.GetMerchantDetailsUseCase
 import unnamed.GetSingleReservationUseCase
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class ReservationDetailsViewModel(
     private val cancelBookingUseCase: CancelBookingUseCase,

@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.myorders.detail
 
 import android.view.View
 import com.ralrivio.marketplace_data.api.response.ManualCompleteOrderResponse
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
     internal fun OrderDetailsFragment.showManualCompleteProgress(resource: UiResource<ManualCompleteOrderResponse>) {
         // Shares the progress view with showOrderProgress, so either flow's non-Loading state

@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.myorders.detail
 
 import android.view.View
 import com.ralrivio.marketplace_data.model.order.Order
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
     internal fun OrderDetailsFragment.showOrderProgress(resource: UiResource<Order>) {
         // Any state other than Loading, success or error, hides the indicator.

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.NavMap
 import unnamed.ScreenName
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R
 
 class PastOrderSectionViewHolder(
@@ -37,7 +37,7 @@ class PastOrderSectionViewHolder(
         externalScope.launch {
             launch {
                 pastOrdersDelegate.getPastOrdersStateFlow.collectLatest {
-                    AppLogger.debug("PastOrdersDelegateImpl submitting")
+                    AppLogger.d("PastOrdersDelegateImpl submitting")
                     // collectLatest cancels a submitData that is still suspended once newer paging
                     // data arrives.
                     orderAdapter.submitData(it)
@@ -49,7 +49,7 @@ class PastOrderSectionViewHolder(
                     .collectLatest {
                         // Only a Refresh value reloads the list. Other states are ignored.
                         if (it is RefreshState.Refresh) {
-                            AppLogger.debug("PastOrdersDelegateImpl refreshing...")
+                            AppLogger.d("PastOrdersDelegateImpl refreshing...")
                             orderAdapter.refresh()
                         }
                     }
@@ -57,7 +57,7 @@ class PastOrderSectionViewHolder(
 
             launch {
                 orderAdapter.loadStateFlow.collectLatest {
-                    AppLogger.debug("PastOrdersDelegateImpl itemCount ${orderAdapter.itemCount}")
+                    AppLogger.d("PastOrdersDelegateImpl itemCount ${orderAdapter.itemCount}")
                     // A loading or failed refresh hides the section even if old items remain. Only
                     // a finished refresh with zero items reports the list as empty.
                     val showSectionContent =
@@ -93,7 +93,7 @@ class PastOrderSectionViewHolder(
                             else -> error.message
                         }
 
-                        AppLogger.error(
+                        AppLogger.e(
                             "PastOrdersDelegateImpl error ${errorMessage ?: error.message}"
                         )
                     }

@@ -6,9 +6,9 @@ import com.ralrivio.marketplace.databinding.ItemOrderHistorySectionBinding
 import com.ralrivio.marketplace_data.model.order.Order
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class UpcomingOrderSectionViewHolder(
     internal val binding: ItemOrderHistorySectionBinding,
@@ -41,8 +41,8 @@ class UpcomingOrderSectionViewHolder(
                         // A null list, such as from Error or NoNewData, becomes empty and clears
                         // the rows.
                         orderAdapter.submitList(state.data ?: ArrayList())
-                        AppLogger.debug("OrderEmptyStatus data:: "+ state +" ")
-                        AppLogger.debug("OrderEmptyStatus data:: "+ state.data?.size +" ")
+                        AppLogger.d("OrderEmptyStatus data:: "+ state +" ")
+                        AppLogger.d("OrderEmptyStatus data:: "+ state.data?.size +" ")
                         // A null list counts as empty, so an error also hides the section.
                         if (state.data.isNullOrEmpty()) {
                             tvTitle.visibility = View.GONE

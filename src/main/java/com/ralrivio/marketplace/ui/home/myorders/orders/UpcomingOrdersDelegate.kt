@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.myorders.orders
 
 import com.ralrivio.marketplace_data.model.order.Order
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 /**
  * Source of upcoming orders for the section.

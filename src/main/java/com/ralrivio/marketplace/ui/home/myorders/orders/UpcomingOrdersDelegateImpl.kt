@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.GetUpcomingOrdersUseCase
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class UpcomingOrdersDelegateImpl(
     private val getUpcomingOrdersUseCase: GetUpcomingOrdersUseCase

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.NavigationGraph
 import unnamed.OrderScreenNames
 import unnamed.ReservationClickedEvent
 import unnamed.ReservationNavigator
 import unnamed.ScreenNames
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class ReservationsFragment : BaseMPFragment(R.layout.fragment_reservations) {
     internal val binding by FragmentViewBindingDelegate(FragmentReservationsBinding::class.java, this)
@@ -51,7 +51,7 @@ class ReservationsFragment : BaseMPFragment(R.layout.fragment_reservations) {
     }
 
     internal fun logTimerState(state: String) {
-        AppLogger.log("=== Timer Task: $state ===")
+        AppLogger.d("=== Timer Task: $state ===")
     }
 
     private fun refresh() {

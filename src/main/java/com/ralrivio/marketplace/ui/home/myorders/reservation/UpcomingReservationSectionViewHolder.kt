@@ -2,8 +2,8 @@ package com.ralrivio.marketplace.ui.home.myorders.reservation
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.ralrivio.core.util.AppLogger
-import com.ralrivio.core.util.result.UiResource
+import timber.log.Timber as AppLogger
+import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.ItemOrderHistorySectionBinding
 import com.ralrivio.marketplace_data.model.reservation.Reservation
@@ -41,7 +41,7 @@ class UpcomingReservationSectionViewHolder(
 
                 onDataCollectedListener()
 
-                AppLogger.tag("upcoming").log(pl.data.toString())
+                AppLogger.tag("upcoming").d(pl.data.toString())
 
                 // Submitting an empty list on null clears rows left from an earlier result.
                 orderAdapter.submitList(pl.data ?: arrayListOf())

@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace.ui.home.myorders.reservation
 
-import com.ralrivio.core.util.result.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import kotlinx.coroutines.flow.StateFlow
 

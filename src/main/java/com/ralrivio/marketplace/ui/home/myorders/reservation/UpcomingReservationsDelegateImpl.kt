@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home.myorders.reservation
 
 import com.ralrivio.core.util.result.Result
-import com.ralrivio.core.util.result.UiResource
+import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.marketplace_data.usecases.GetUpcomingReservationsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow

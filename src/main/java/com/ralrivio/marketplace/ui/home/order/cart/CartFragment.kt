@@ -51,13 +51,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.LocalDateTime
 import unnamed.AnalyticsScreen
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.ConfigRepository2
 import unnamed.DateFormatter
 import unnamed.NavMap
 import unnamed.OrderPlacedEvent
 import com.ralrivio.core.provider.PaymentProvider
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class CartFragment : BaseMPFragment(R.layout.fragment_cart),
     CartItemClickListener {
@@ -605,7 +605,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
     }
 
     fun toggleConfirmButton() {
-        AppLogger.debug("getIsJustCameBackFromBusyScreen:${viewModel.getIsJustCameBackFromBusyScreen()}")
+        AppLogger.d("getIsJustCameBackFromBusyScreen:${viewModel.getIsJustCameBackFromBusyScreen()}")
 
         // The button is enabled only when all of these hold: there is a card, there are cart
         // items, the bottom alert is hidden, and the last order response reports success. A
@@ -630,7 +630,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
      */
     fun applyPromo(promo: Promotion?, autoCallApi: Boolean) {
         if (autoCallApi) {
-            AppLogger.info("MenuFlow :: via applyPromo")
+            AppLogger.i("MenuFlow :: via applyPromo")
             if (viewModel.cartEmptyState.value != CartEmptyState.Empty) {
                 viewModel.postOrder()
             }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.marketplace.databinding.ItemCartOrderMenuBinding
 import com.ralrivio.marketplace_data.model.menu.MarketPlaceMenu
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.color as ColorResources
 import com.ralrivio.marketplace.R.drawable as DrawableResources
 import unnamed.PriceFormatter
@@ -29,7 +29,7 @@ class CartItemViewHolder(
             )
             tvMenu.text = marketPlaceMenu.name
             tvAmount.text = "\$" + PriceFormatter.format(marketPlaceMenu.totalAmount)
-            AppLogger.log(
+            AppLogger.d(
                 "${marketPlaceMenu.variantString} :: ${marketPlaceMenu.optionsString} :: ${marketPlaceMenu.optionsSummary}"
             )
             // Drops blank lines from the options summary.

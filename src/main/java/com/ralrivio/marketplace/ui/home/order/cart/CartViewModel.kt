@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 
 /**
  * Menu and cart order members are forwarded to the injected delegate.
@@ -40,7 +40,7 @@ class CartViewModel(
             cardOnFileRepository.getCreditCards()
                 .toFlowable()
                 .asFlow()
-                .flowOn(CoroutineDispatchers.io())
+                .flowOn(CoroutineDispatchers.IO)
                 .catch {
                     // Errors are swallowed; the last known card list is kept.
                     emptyList<CreditCardDomain>()

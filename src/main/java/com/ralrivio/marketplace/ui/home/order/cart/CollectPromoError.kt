@@ -55,7 +55,7 @@ internal suspend fun CartFragment.collectPromoError() {
             )
 
             val selectedPromo = viewModel.selectedPromo
-            AppLogger.log("Selected Promo $selectedPromo")
+            AppLogger.d("Selected Promo $selectedPromo")
             binding.rlPromoCode.visibility = if (selectedPromo == null) View.GONE else View.VISIBLE
             binding.tvErrorPromoMessage.visibility = View.GONE
         }

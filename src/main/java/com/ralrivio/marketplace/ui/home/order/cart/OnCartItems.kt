@@ -3,12 +3,12 @@ package com.ralrivio.marketplace.ui.home.order.cart
 import android.view.View
 import com.ralrivio.marketplace.ui.home.order.CartEmptyState
 import com.ralrivio.marketplace.ui.home.order.CartItems
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 /** 处理购物车商品更新；需要时提交订单。 */
 internal fun CartFragment.onCartItems(items: CartItems) {
     binding.progress.visibility = View.GONE
-    AppLogger.debug("Cart from CartFragment :: $items")
+    AppLogger.d("Cart from CartFragment :: $items")
     // clear() + addAll() = 原地更新已有列表
     cartMenuItems.clear()
     cartMenuItems.addAll(items.items)
@@ -20,7 +20,7 @@ internal fun CartFragment.onCartItems(items: CartItems) {
         }
     })
     toggleConfirmButton()
-    AppLogger.info("MenuFlow :: via cartItemsStateFlow")
+    AppLogger.i("MenuFlow :: via cartItemsStateFlow")
     // No order is posted while the cart state is Empty, even if callOrder is set.
     if (items.callOrder && viewModel.cartEmptyState.value != CartEmptyState.Empty) {
         viewModel.postOrder()

@@ -19,7 +19,7 @@ import com.fullstory.FS
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
 
 class Payment3DsWebViewFragment : BaseMPFragment(FragmentLayouts.PAYMENT_WEBVIEW) {
@@ -45,7 +45,7 @@ class Payment3DsWebViewFragment : BaseMPFragment(FragmentLayouts.PAYMENT_WEBVIEW
     }
 
     private fun setLoading(loading: Boolean) {
-        AppLogger.logPrint("setLoading($loading)")
+        AppLogger.d("setLoading($loading)")
         // Page callbacks can arrive after the view is gone, when touching the binding would fail.
         if (view != null) binding.progress.isVisible = loading
     }
@@ -67,7 +67,7 @@ class Payment3DsWebViewFragment : BaseMPFragment(FragmentLayouts.PAYMENT_WEBVIEW
             override fun onPageFinished(view: WebView?, url: String) {
                 super.onPageFinished(view, url)
                 setLoading(false)
-                AppLogger.logPrint("onPageFinished: $url")
+                AppLogger.d("onPageFinished: $url")
                 when {
                     // Case-insensitive prefix match, so a result page with a query string still
                     // counts; any other page keeps the screen open.

@@ -29,7 +29,7 @@ import unnamed.NavMap
 import unnamed.PromoSelectedEvent
 import unnamed.ScreenName
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class PromoSearchFragment : BaseMPFragment(FragmentLayouts.fragmentPromoSearch) {
 

@@ -44,7 +44,7 @@ import unnamed.SpaceName
 import unnamed.StoreBusyScreen
 import unnamed.StoreClosedScreen
 import unnamed.StoreEvent
-import unnamed.UiResource
+import com.ralrivio.marketplace.util.UiResource
 
 class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
 
