@@ -122,7 +122,7 @@ public final class FragmentLocationSearchBottomSheetBinding implements ViewBindi
 
     @Override
     @NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
       return rootView;
     }
 
