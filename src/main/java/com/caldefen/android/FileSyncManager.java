@@ -7,7 +7,7 @@ import android.os.StatFs;
 
 import com.quamera.nofsdk.core.Arithmetic;
 import com.quamera.nofsdk.core.StringAppender;
-import com.quamera.nofsdk.core.StringBuilders;
+import com.quamera.nofsdk.core.StringBuilderFactory;
 import com.caldefen.android.internal.vguard.util.Utility;
 import com.caldefen.android.vguard.VGException;
 
@@ -211,7 +211,7 @@ public final class FileSyncManager {
 
     public final boolean cleanOldFiles() {
         String rootPath = context.getFilesDir().getAbsolutePath();
-        File[] fileList = new File(StringBuilders.of(rootPath).append(File.separator).toString()).listFiles();
+        File[] fileList = new File(StringBuilderFactory.newBuilder(rootPath).append(File.separator).toString()).listFiles();
         boolean success = true;
         if (fileList != null) {
             for (File tempFile : fileList) {

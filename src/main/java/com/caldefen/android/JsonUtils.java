@@ -12,7 +12,7 @@ public final class JsonUtils {
     };
 
     private static final Gson gson = new GsonBuilder()
-            .i()
+            .disableHtmlEscaping()
             .create();
 
     public static <T> String toJson(T src) {

@@ -195,7 +195,7 @@ public abstract class AbstractCrypto {
 
         secureRandom.nextBytes(dekArray);
 
-        return HexCodec.toBytes(dekArray);
+        return dekArray;
     }
 
     public byte[] getRandom(int length) {

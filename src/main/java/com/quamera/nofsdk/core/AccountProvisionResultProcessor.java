@@ -1,6 +1,6 @@
 package com.quamera.nofsdk.core;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.model.Card;
 import com.zalnovex.nets.hcesdk.model.NotificationRequest;
 import com.zalnovex.nets.hcesdk.model.NotificationResponse;
@@ -32,7 +32,7 @@ public final class AccountProvisionResultProcessor extends
         
         NotificationRequest request = (NotificationRequest)requestData;
 
-        Logger.logDebug(TAG, "in AccountProvisioningResultProcessor");
+        SdkLog.logDebug(TAG, "in AccountProvisioningResultProcessor");
 
         // getMessageType() must not be null, since equalsIgnoreCase is called on it directly.
         if (!request.getMessageType().equalsIgnoreCase("acctProvisionNotifyRequest")) {

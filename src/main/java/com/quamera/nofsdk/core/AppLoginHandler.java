@@ -31,10 +31,10 @@ public final class AppLoginHandler {
             SdkLog.logWarning(this.appSessionId + "", "App Login Response was null");
             return "SDK_ERROR";
         }
-        SdkLog.logDebug(StringBuilderUtil.appendAll(new StringBuilder(), this.appSessionId, ""),
-                StringBuilderFactory.of("response.getRespCode():").append(response.getRespCode()).toString());
-        SdkLog.logDebug(StringBuilderUtil.appendAll(new StringBuilder(), this.appSessionId, ""),
-                StringBuilderFactory.of("response.getSessionID():").append(response.getSessionID()).toString());
+        SdkLog.logDebug(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""),
+                StringBuilderFactory.newBuilder("response.getRespCode():").append(response.getRespCode()).toString());
+        SdkLog.logDebug(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""),
+                StringBuilderFactory.newBuilder("response.getSessionID():").append(response.getSessionID()).toString());
         if (response.getMac() == null) {
             SdkLog.logWarning(this.appSessionId + "", "App Login Response MAC was null");
             return "03";
@@ -127,7 +127,7 @@ public final class AppLoginHandler {
                 SdkLog.logDebug(this.appSessionId + "", "Pin try limit " + response.getPinTryLimit());
                 HCEConfiguration.putPinTryLimit(response.getPinTryLimit());
             } catch (Exception ex) {
-                SdkLog.logErrorWithException(StringBuilderUtil.appendAll(new StringBuilder(), this.appSessionId, ""), ex.getMessage(), ex);
+                SdkLog.logErrorWithException(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""), ex.getMessage(), ex);
                 return "SDK_ERROR";
             }
             try {
@@ -143,8 +143,8 @@ public final class AppLoginHandler {
             }
             return response.getRespCode();
         }
-        TrackLog.w(StringBuilderUtil.appendAll(new StringBuilder(), this.appSessionId, ""),
-                StringBuilderFactory.of("ApplicationLoginTask response error msg: ").append(response.getError()).append(" resp code: ")
+        TrackLog.w(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""),
+                StringBuilderFactory.newBuilder("ApplicationLoginTask response error msg: ").append(response.getError()).append(" resp code: ")
                         .append(response.getRespCode()).toString());
         String respCode2 = response.getRespCode();
         clearUpdateFlag(respCode2);
@@ -170,7 +170,7 @@ public final class AppLoginHandler {
             NetspayService instance = NetspayService.getInstance();
             return processLoginResponse(sendLoginRequest(), instance);
         } catch (ServiceNotInitializedException ex) {
-            SdkLog.logDebug(StringBuilderUtil.appendAll(new StringBuilder(), this.appSessionId, ""), ex.getMessage());
+            SdkLog.logDebug(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""), ex.getMessage());
             return "SDK_ERROR";
         }
     }
@@ -214,12 +214,12 @@ public final class AppLoginHandler {
         new SecureRandom().nextBytes(randBytes);
         String randBytesHex = HexUtil.toHex(randBytes);
         String appSigHash = instance.get("KEY_APP_SIGNATURE_HASH");
-        SdkLog.logDebug(StringBuilderUtil.appendAll(new StringBuilder(), this.appSessionId, ""), "appCertHash: " + appSigHash);
+        SdkLog.logDebug(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""), "appCertHash: " + appSigHash);
         // Auth data: hex of (app certificate hash || random bytes) followed by the random bytes in hex
         authParts[0] = HexUtil.fromHex(appSigHash);
         authParts[1] = randBytes;
         request.setAuthData(HexUtil.toHex(HexCodec.joinBytes(authParts)) + randBytesHex);
-        SdkLog.logDebug(StringBuilderUtil.appendAll(new StringBuilder(), this.appSessionId, ""), StringBuilderFactory.of("getAuthData():").append(request.getAuthData()).toString());
+        SdkLog.logDebug(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""), StringBuilderFactory.newBuilder("getAuthData():").append(request.getAuthData()).toString());
         if (this.dekBytes == null) {
             SdkLog.logDebug(this.appSessionId + "", "DEK null, generating");
             this.dekBytes = instance.getSecureServiceProvider().getDek();
@@ -245,7 +245,7 @@ public final class AppLoginHandler {
         strBuf.append(request.getEncryptedDEK());
         strBuf.append(request.getKcv());
         strBuf.append(request.getAuthData());
-        SdkLog.logDebug(StringBuilderUtil.appendAll(new StringBuilder(), this.appSessionId, ""), StringBuilderFactory.of("application login string before macing: ").append(strBuf.toString()).toString());
+        SdkLog.logDebug(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""), StringBuilderFactory.newBuilder("application login string before macing: ").append(strBuf.toString()).toString());
         try {
             String hmacMessage = strBuf.toString();
             SecretKey skbProtectedKey = instance.getSecureServiceProvider().getSKBProtectedAES(HexCodec.fromHex(instance.getSecureServiceProvider().getAppSecret()));
@@ -255,14 +255,14 @@ public final class AppLoginHandler {
             SdkLog.logDebug(this.appSessionId + "", "old hmac : " + CryptoUtils.hmacSha256(hmacMessage, instance.getSecureServiceProvider().getAppSecret()));
             request.setMac(mac);
         } catch (GeneralSecurityException e) {
-            TrackLog.e(StringBuilderUtil.appendAll(new StringBuilder(), this.appSessionId, ""), e.getMessage());
+            TrackLog.e(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""), e.getMessage());
         } catch (Exception e2) {
             SdkLog.logException(this.appSessionId + "", e2);
         }
         try {
             resp = HostAdaptor.getService().requestApplicationLogin(request);
         } catch (Exception ex3) {
-            SdkLog.logErrorWithException(StringBuilderUtil.appendAll(new StringBuilder(), this.appSessionId, ""), ex3.getMessage(), ex3);
+            SdkLog.logErrorWithException(StringAppender.appendBoth(new StringBuilder(), this.appSessionId, ""), ex3.getMessage(), ex3);
         }
         this.loginInFlight.set(false);
         return resp;

@@ -1,6 +1,6 @@
 package com.quamera.nofsdk.core;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.netspay.api.HCEConfiguration;
 
 public final class ApplicationLoginCallback implements StatusCallback<String, String>{

@@ -2,7 +2,7 @@ package com.quamera.nofsdk.core;
 
 import android.os.AsyncTask;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException;
 import com.zalnovex.netspay.api.NetspayService;
 import com.zalnovex.netspay.host.message.MAPApplicationLoginResponse;

@@ -2,7 +2,7 @@ package com.quamera.nofsdk.core;
 
 import android.content.Context;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.DBNotInitialisedException;
 import com.zalnovex.nets.hcesdk.exception.InvalidTokenException;
 import com.zalnovex.nets.hcesdk.exception.NoActiveCardException;
@@ -85,14 +85,14 @@ public class CardService {
 
         if (cardData == null) {
 
-            Logger.logError(LOGTAG, "card data is null");
+            SdkLog.logError(LOGTAG, "card data is null");
             return false;
         }
 
         String cardState = cardData.getCardState();
 
         if (cardState == null) {
-            Logger.logError(LOGTAG, "No card state");
+            SdkLog.logError(LOGTAG, "No card state");
             return false;
         }
 
@@ -100,7 +100,7 @@ public class CardService {
 
         if (!cardState.equalsIgnoreCase("active")) {
 
-            Logger.logError(LOGTAG, "card data is not active");
+            SdkLog.logError(LOGTAG, "card data is not active");
 
         }
 
@@ -159,13 +159,13 @@ public class CardService {
 
         } catch (SQLException e) {
 
-            Logger.logError(LOGTAG, "SQL Exception " + e.getMessage());
+            SdkLog.logError(LOGTAG, "SQL Exception " + e.getMessage());
 
             return null;
 
         } catch (DBNotInitialisedException e) {
 
-            Logger.logError(LOGTAG, "DB Not initialised exception");
+            SdkLog.logError(LOGTAG, "DB Not initialised exception");
 
             return null;
         }
@@ -223,12 +223,12 @@ public class CardService {
 
     public String getIssuerOfCard(String cardID) {
 
-        return PrefsStore.getString2(context, CARD_ISSUER_MAP, cardID);
+        return PrefsUtils.getString2(context, CARD_ISSUER_MAP, cardID);
     }
 
     public void setCardIssuerMap(String cardID, String issuerID) {
 
-        PrefsStore.putString2(context, CARD_ISSUER_MAP, cardID, issuerID);
+        PrefsUtils.putString2(context, CARD_ISSUER_MAP, cardID, issuerID);
 
     }
 
@@ -240,11 +240,11 @@ public class CardService {
 
         } catch (DBNotInitialisedException e) {
 
-            Logger.logError(LOGTAG, "DB not initialised");
+            SdkLog.logError(LOGTAG, "DB not initialised");
 
         } catch (SQLException sqle) {
 
-            Logger.logError(LOGTAG, "SQL Excepion");
+            SdkLog.logError(LOGTAG, "SQL Excepion");
 
         }
         return -1;
@@ -285,7 +285,7 @@ public class CardService {
                 HousekeepScheduler.pendingJobs.put(jobName, replenisher);
             }
 
-            HousekeepScheduler.performHousekeep(new NoOpListener());
+            HousekeepScheduler.performHousekeep2(new NoOpListener());
 
             throw new NoMoreTokenException();
         }
@@ -307,7 +307,7 @@ public class CardService {
 
         if (issuerID == null || cardId == null) {
 
-            Logger.logDebug(LOGTAG, "issuer or cardID is null");
+            SdkLog.logDebug(LOGTAG, "issuer or cardID is null");
 
             callback.failure("");
 
@@ -318,14 +318,14 @@ public class CardService {
 
         if (cardData == null) {
 
-            Logger.logDebug(LOGTAG, "cardData is null");
+            SdkLog.logDebug(LOGTAG, "cardData is null");
 
             callback.failure(NO_CARD_FOUND);
 
             return;
         }
 
-        Logger.logDebug(LOGTAG, "card state: " + cardData.getCardState());
+        SdkLog.logDebug(LOGTAG, "card state: " + cardData.getCardState());
         if (cardData.getCardState().equalsIgnoreCase("active") && state == CardAction.resume) {
 
             callback.failure(STATE_UNCHANGED);
@@ -358,11 +358,11 @@ public class CardService {
 
         } catch (DBNotInitialisedException e) {
 
-            Logger.logError(LOGTAG, "DB not initialised");
+            SdkLog.logError(LOGTAG, "DB not initialised");
 
         } catch (SQLException sqle) {
 
-            Logger.logError(LOGTAG, "SQL Exception");
+            SdkLog.logError(LOGTAG, "SQL Exception");
 
         }
         return null;
@@ -375,11 +375,11 @@ public class CardService {
 
         } catch (DBNotInitialisedException e) {
 
-            Logger.logError(LOGTAG, "DB not initialised");
+            SdkLog.logError(LOGTAG, "DB not initialised");
 
         } catch (SQLException sqle) {
 
-            Logger.logError(LOGTAG, "SQL Exception");
+            SdkLog.logError(LOGTAG, "SQL Exception");
 
         }
         return null;

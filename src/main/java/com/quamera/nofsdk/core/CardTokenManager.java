@@ -2,7 +2,7 @@ package com.quamera.nofsdk.core;
 
 import android.preference.PreferenceManager;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.DBNotInitialisedException;
 import com.zalnovex.nets.hcesdk.exception.NoMoreTokenException;
 import com.zalnovex.nets.hcesdk.exception.SecureServiceProviderNotInitializedException;
@@ -30,7 +30,7 @@ public final class CardTokenManager {
      * Shared by all instances. loadCardTlvs reuses it only when the issuer, token and card ids
      * below all equal the current card's ids.
      */
-    public static HashMap<TlvTag, Tlv> cachedCardTlvs = new HashMap<TlvTag, Tlv>();
+    public static HashMap<KeyName, Tlv> cachedCardTlvs = new HashMap<KeyName, Tlv>();
 
     public static String cachedIssuerId = "";
 
@@ -42,7 +42,7 @@ public final class CardTokenManager {
 
     public TokenData tokenData;
 
-    public HashMap tlvMap = new HashMap();  // Map<TlvTag, Tlv>
+    public HashMap tlvMap = new HashMap();  // Map<KeyName, Tlv>
 
     /**
      * A null card only logs an error, leaving tlvMap empty and tokenData null.
@@ -51,15 +51,15 @@ public final class CardTokenManager {
             throws DBNotInitialisedException, SQLException, SecureServiceProviderNotInitializedException {
         cardData = card;
         if (card != null) {
-            Logger.logDebug(TAG, card.toString());
+            SdkLog.logDebug(TAG, card.toString());
             try {
                 String enCFATlv = PreferenceManager.getDefaultSharedPreferences(NofService.getAppContext()).getString("CFA_ENCRYPTEDTLV", "");
                 // A stored CFA TLV takes precedence. It is decrypted into tlvMap and the
                 // constructor returns before any token lookup, so tokenData stays null.
                 if (!enCFATlv.equalsIgnoreCase("")) {
-                    Logger.logDebug(TAG, "CFA with PIN with same Session Key!");
+                    SdkLog.logDebug(TAG, "CFA with PIN with same Session Key!");
                     String dec = SecurityManager.decryptWithDek1(PreferenceManager.getDefaultSharedPreferences(NofService.getAppContext()).getString("CFA_ENCRYPTEDTLV", ""));
-                    Logger.logDebug(TAG, "LAST_COUNTER: " + PreferenceManager.getDefaultSharedPreferences(NofService.getAppContext()).getInt("CFA_LAST_COUNTER", 0));
+                    SdkLog.logDebug(TAG, "LAST_COUNTER: " + PreferenceManager.getDefaultSharedPreferences(NofService.getAppContext()).getInt("CFA_LAST_COUNTER", 0));
                     CardTokenManager.parseTlvs(this.getTlvMap(), dec);
                     return;
                 }else{
@@ -75,35 +75,35 @@ public final class CardTokenManager {
                 return;
             }
 
-            Logger.logDebug(TAG, "Get Token data ...");
+            SdkLog.logDebug(TAG, "Get Token data ...");
             tokenData = DB.getInstance().getTokenData(card.getIssuerID(), card.getCardID());
             if (tokenData != null) {
-                Logger.logDebug(TAG, "[Check Counter] SDK Txn Counter: " + cardData.getSdkTxnCounter() + " - Max Counter: " + cardData.getSdkMaxCounter());
+                SdkLog.logDebug(TAG, "[Check Counter] SDK Txn Counter: " + cardData.getSdkTxnCounter() + " - Max Counter: " + cardData.getSdkMaxCounter());
                 // Once the SDK counter reaches its maximum it restarts at 0. The card is saved as
                 // is if tokens remain; otherwise its tokens are deleted and its encrypted TLVs
                 // cleared first.
                 if (cardData.getSdkTxnCounter() >= cardData.getSdkMaxCounter()) {
-                    Logger.logDebug(TAG, "Reset Counter ...");
+                    SdkLog.logDebug(TAG, "Reset Counter ...");
                     cardData.setSdkTxnCounter(0);
 
                     //check tokenID
-                    Logger.logDebug(TAG, "Increase TokenID ...");
-                    Logger.logDebug(TAG,"[TokenData Check] tokenID Counter: " + Integer.valueOf(cardData.getTokenID()) +
+                    SdkLog.logDebug(TAG, "Increase TokenID ...");
+                    SdkLog.logDebug(TAG,"[TokenData Check] tokenID Counter: " + Integer.valueOf(cardData.getTokenID()) +
                             " - Max TokenID: " + (cardData.getNumberOfTokenPerDownload()-1));
 
                     if(DB.getInstance().getTokenCount(card.getIssuerID(), card.getCardID()) > 0){
                         cardData.getWbkEncryptedTlv();
-                        Logger.logDebug(TAG, "Update Card ..." + cardData.toDebugString());
+                        SdkLog.logDebug(TAG, "Update Card ..." + cardData.toDebugString());
                         DB.getInstance().updateNOFCardData(cardData);
                     }else{
-                        Logger.logDebug(TAG, "Delete All Token ...");
+                        SdkLog.logDebug(TAG, "Delete All Token ...");
                         DB.getInstance().deleteAllTokens(card.getIssuerID(), card.getCardID());
 
                         // Clearing tokenData here sends the constructor into the replenishment
                         // branch below.
                         tokenData = null;
                         cardData.setEncryptedTLVs("");
-                        Logger.logDebug(TAG, "Update Card ..." + cardData.toDebugString());
+                        SdkLog.logDebug(TAG, "Update Card ..." + cardData.toDebugString());
                         DB.getInstance().updateNOFCardData(cardData);
                     }
                 }
@@ -115,21 +115,21 @@ public final class CardTokenManager {
             // With no token, a KeyReplenisher is registered under its class name and housekeeping
             // is started. The constructor still returns normally.
             if (tokenData == null) {
-                Logger.logError(TAG, "Token data is null");
+                SdkLog.logError(TAG, "Token data is null");
                 boolean[] flag = new boolean[] {false};
                 StatusCallback cb = new FlagStatusCallback(flag);
                 KeyReplenisher replenishKeys = new KeyReplenisher(card, cb);
                 String tag = KeyReplenisher.class.getName();
                 HousekeepScheduler.register(tag, replenishKeys);
                 HousekeepScheduler.performHousekeep2(new ReplenishCompletionListener());
-                Logger.logDebug(TAG, "NoMoreTokenException!");
+                SdkLog.logDebug(TAG, "NoMoreTokenException!");
                 new NoMoreTokenException();
             }else if (!hasToken()) {
-                Logger.logDebug(TAG, "No token");
+                SdkLog.logDebug(TAG, "No token");
             }
 
         }else{
-            Logger.logError(TAG, "Null card data");
+            SdkLog.logError(TAG, "Null card data");
         }
 
     }
@@ -147,7 +147,7 @@ public final class CardTokenManager {
         String currIssuerId = cardData.getIssuerID();
         String currTokenId = cardData.getTokenID();
         String currCardId = cardData.getCardID();
-        HashMap<TlvTag, Tlv> cachedTlvs = null;
+        HashMap<KeyName, Tlv> cachedTlvs = null;
 
         synchronized (this) {
             // compareTo throws NullPointerException if any current id is null.
@@ -159,41 +159,41 @@ public final class CardTokenManager {
         }
 
         if (cachedTlvs != null) {
-            Logger.logDebug(TAG, "In cache");
+            SdkLog.logDebug(TAG, "In cache");
 
-            if (cachedTlvs.get(TlvTag.TRACK2_EQUIVALENT_DATA) == null) {
-                Logger.logError(TAG, "No track 2 equiv n card data cache");
+            if (cachedTlvs.get(KeyName.TRACK2_EQUIVALENT_DATA) == null) {
+                SdkLog.logError(TAG, "No track 2 equiv n card data cache");
             }else {
-                Logger.logDebug(TAG, "Get from card data cache track 2");
+                SdkLog.logDebug(TAG, "Get from card data cache track 2");
             }
 
-            Iterator<Map.Entry<TlvTag, Tlv>> i = cachedTlvs.entrySet().iterator();
+            Iterator<Map.Entry<KeyName, Tlv>> i = cachedTlvs.entrySet().iterator();
             while (i.hasNext()) {
-                Map.Entry<TlvTag, Tlv> mapEntry = i.next();
+                Map.Entry<KeyName, Tlv> mapEntry = i.next();
                 tlvMap.put(mapEntry.getKey(), new Tlv(mapEntry.getValue()));
             }
 
-            if (tlvMap.get(TlvTag.TRACK2_EQUIVALENT_DATA) != null) {
-                Logger.logDebug(TAG, "Clone from cache");
+            if (tlvMap.get(KeyName.TRACK2_EQUIVALENT_DATA) != null) {
+                SdkLog.logDebug(TAG, "Clone from cache");
             }
 
         }else{
             // On a cache miss, the card is re-read from the database under the shared DB lock,
             // replacing cardData, before it is decrypted.
             String lock = SdkLocks.DB_LOCK;
-            Logger.logDebug(TAG, "Not in the cache, decrypt from card Data, going to get " + lock);
+            SdkLog.logDebug(TAG, "Not in the cache, decrypt from card Data, going to get " + lock);
             String clearCardTLV = null;
             synchronized(lock) {
                 cardData = DB.getInstance().getNOFCard(cardData.getIssuerID(), cardData.getCardID());
                 clearCardTLV =
                         SecurityManager.decryptCardData(cardData);
 
-                Logger.logDebug(TAG, "done, going to release " + lock);
+                SdkLog.logDebug(TAG, "done, going to release " + lock);
             }
 
             // A null decryption result leaves tlvMap unchanged.
             if (clearCardTLV == null) {
-                Logger.logError(TAG, "null clearCardTLV");
+                SdkLog.logError(TAG, "null clearCardTLV");
             }else {
                 CardTokenManager.parseTlvs(tlvMap, clearCardTLV);
             }
@@ -213,13 +213,13 @@ public final class CardTokenManager {
         // check for luk
         String clearToken = null;
         String lock = SdkLocks.DB_LOCK;
-        Logger.logDebug(TAG, "going to get lock " + lock + " before reading luk from db");
+        SdkLog.logDebug(TAG, "going to get lock " + lock + " before reading luk from db");
 
         synchronized(lock) {
 
-            Logger.logDebug(TAG, "got it ... " + lock);
+            SdkLog.logDebug(TAG, "got it ... " + lock);
 
-            Logger.logDebug(TAG, "getIssuerID():" + cardData.getIssuerID()
+            SdkLog.logDebug(TAG, "getIssuerID():" + cardData.getIssuerID()
                     + ", getCardID():" + cardData.getCardID() + ". getTokenID()=" + cardData.getTokenID());
                 TokenData tokenData2 = DB.getInstance().getTokenData(
                 		cardData.getIssuerID(), cardData.getCardID());
@@ -229,14 +229,14 @@ public final class CardTokenManager {
                 clearToken = SecurityManager.decryptTokenData(tokenData2);
 
                 if (clearToken == null) {
-                    Logger.logError(TAG, "Null clear token data");
+                    SdkLog.logError(TAG, "Null clear token data");
                 }
                 else {
                     CardTokenManager.parseTlvs(tlvMap, clearToken);
                 }
             }
 
-            Logger.logDebug(TAG, "done with luk processing,  exit " + lock);
+            SdkLog.logDebug(TAG, "done with luk processing,  exit " + lock);
         }
     }
 
@@ -244,7 +244,7 @@ public final class CardTokenManager {
      * Reads TLVs from the hex string until the stream is empty or a TLV fails to parse. Entries
      * read before a failure stay in m, and a repeated tag keeps its last occurrence.
      */
-    public static void parseTlvs(final Map<TlvTag, Tlv> m, String clearTlvs) {
+    public static void parseTlvs(final Map<KeyName, Tlv> m, String clearTlvs) {
         ByteArrayInputStream is = new ByteArrayInputStream(HexCodec.hexToBytes(clearTlvs));
 
         while (true) {
@@ -270,7 +270,7 @@ public final class CardTokenManager {
     /**
      * Returns the live map, so callers see and affect later loads.
      */
-    public final Map<TlvTag, Tlv> getTlvMap() {
+    public final Map<KeyName, Tlv> getTlvMap() {
         return tlvMap;
     }
 

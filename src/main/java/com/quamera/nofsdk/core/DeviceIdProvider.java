@@ -62,7 +62,7 @@ public final class DeviceIdProvider {
         }
 
         // formed string "imsi:%s, imei:%s, androidId:%s, uuid:%s, timestamp:%s" is the data used to generate DEVICE_ID
-        Logger.logDebug(tag, "No Existing Device ID, going to generate");
+        SdkLog.logDebug(tag, "No Existing Device ID, going to generate");
 
         String imsi = "";
         String imei = "";
@@ -78,7 +78,7 @@ public final class DeviceIdProvider {
             imsi = telephonyManager.getSubscriberId();
             imei = telephonyManager.getDeviceId();
         } catch (Exception e) {
-            Logger.logDebug(tag, "Exception in getting subscriber id");
+            SdkLog.logDebug(tag, "Exception in getting subscriber id");
         }
 
         androidId =
@@ -96,14 +96,14 @@ public final class DeviceIdProvider {
         try {
             m = MessageDigest.getInstance("SHA-256");
         } catch (NoSuchAlgorithmException e) {
-            Logger.logDebug(tag, e.getMessage());
+            SdkLog.logDebug(tag, e.getMessage());
         }
 
         if (m == null) {
             try {
                 m = MessageDigest.getInstance("SHA-1");
             } catch (NoSuchAlgorithmException e) {
-                Logger.logDebug(tag, e.getMessage());
+                SdkLog.logDebug(tag, e.getMessage());
             }
         }
 
@@ -111,7 +111,7 @@ public final class DeviceIdProvider {
             try {
                 m = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException e) {
-                Logger.logDebug(tag, e.getMessage());
+                SdkLog.logDebug(tag, e.getMessage());
             }
         }
 

@@ -17,7 +17,7 @@ public abstract class HashFunctionBase implements HashFunction {
     public abstract Hasher newHasher();
 
     public final Hasher newHasher(int expectedInputSize) {
-        Preconditions.d(expectedInputSize >= 0);
+        Preconditions.checkArgument(expectedInputSize >= 0);
         return newHasher();
     }
 

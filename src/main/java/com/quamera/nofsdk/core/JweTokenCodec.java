@@ -33,7 +33,7 @@ public final class JweTokenCodec {
         // insertProviderAt returns -1 when a provider with the same name is already installed, and
         // that is what gets logged then.
         int insertPos = Security.insertProviderAt(new BouncyCastleProvider(), 1);
-        Logger.logDebug(JweTokenCodec.class.getName(), "insert provider at result: " + insertPos);
+        SdkLog.logDebug(JweTokenCodec.class.getName(), "insert provider at result: " + insertPos);
     }
 
     /**
@@ -47,21 +47,21 @@ public final class JweTokenCodec {
         SecretKeySpec macSecretKeySpec = new SecretKeySpec(macKey, 0, macKey.length, "AES");
         MACSigner signer = new MACSigner(macSecretKeySpec.getEncoded());
         JWTClaimsSet claimsSet = new JWTClaimsSet.Builder()
-                .f(new Date())
-                .g(subject)
+                .issueTime(new Date())
+                .subject(subject)
                 .claim("msg", msg)
                 .build();
         SignedJWT signedJwt = new SignedJWT(
-                new JWSHeader.Builder(JWSAlgorithm.d).type(JOSEObjectType.d)
+                new JWSHeader.Builder(JWSAlgorithm.HS256).type(JOSEObjectType.JWT)
                         .build(),
                 claimsSet);
         signedJwt.sign(signer);
         JWEObject jweObject = new JWEObject(
-                new JWEHeader.Builder(JWEAlgorithm.j, EncryptionMethod.e).f("JWT").build(),
+                new JWEHeader.Builder(JWEAlgorithm.DIR, EncryptionMethod.A128GCM).contentType("JWT").build(),
                 new Payload(signedJwt));
         SecretKeySpec keySpec = new SecretKeySpec(key, 0, key.length, "AES");
         jweObject.encrypt(new DirectEncrypter(keySpec.getEncoded()));
-        return jweObject.r();
+        return jweObject.serialize();
     }
 
     public static String decryptPayload(byte[] key, byte[] macKey, String jwt) throws Exception {
@@ -74,7 +74,7 @@ public final class JweTokenCodec {
         // The "msg" claim is returned only after the MAC verifies. A failed check throws, so
         // unsigned or altered content never reaches the caller.
         if (nestedSignedJwt.verify(verifier)) {
-            return (String) nestedSignedJwt.r().b("msg");
+            return (String) nestedSignedJwt.getJWTClaimsSet().getClaim("msg");
         } else {
             throw new Exception("verify signature fail");
         }

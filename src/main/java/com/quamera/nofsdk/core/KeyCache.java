@@ -22,13 +22,16 @@ public final class KeyCache {
      */
     public static final String LOCK = new String("KeyCache.lock");
 
+    /** Guards reading the card data into CardTokenManager's cache. */
+    public static final String cardDataLock = new String("KeyCache.cardDataLock");
+
     /**
      * At most 20 entries are kept. Entries evicted for size have cause SIZE and skip the clearing
      * below.
      */
     public static LoadingCache<String, DekHolder> cache = CacheBuilder.newBuilder()
             .maximumSize(20)
-            .g(300L, TimeUnit.SECONDS)
+            .expireAfterWrite(300L, TimeUnit.SECONDS)
             .removalListener(new RemovalListener<String, DekHolder>() {
 
                 @Override
@@ -43,7 +46,7 @@ public final class KeyCache {
                                 Arrays.fill(dekHolder.dek.getEncoded(), (byte) 0);
                             } catch (Exception e) {
                                 if (e.getMessage() != null) {
-                                    Logger.logDebug("com.quamera.nofsdk.o.f0", e.getMessage());
+                                    SdkLog.logDebug("com.quamera.nofsdk.o.f0", e.getMessage());
                                 }
                             }
 

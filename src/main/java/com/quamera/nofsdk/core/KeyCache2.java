@@ -11,7 +11,7 @@ import java.security.Key;
 import java.util.concurrent.TimeUnit;
 
 public final class KeyCache2 {
-    public static LoadingCache<String, Key> keyCache = CacheBuilder.newBuilder().w(20L).g(300L, TimeUnit.SECONDS).removalListener(new RemovalListener<String, Key>() {
+    public static LoadingCache<String, Key> keyCache = CacheBuilder.newBuilder().maximumSize(20L).expireAfterWrite(300L, TimeUnit.SECONDS).removalListener(new RemovalListener<String, Key>() {
         @Override
         public final void onRemoval(RemovalNotification<String, Key> notification) {
             if (notification.getCause() == RemovalCause.EXPIRED) {

@@ -31,21 +31,21 @@ public final class LastKnownLocationTask implements Callable {
         Location l = null;
         LocationManager locationManager = null;
         if(context == null) {
-            Logger.logDebug(TAG, "getLastKnownLocation is null =============================================================>");
+            SdkLog.logDebug(TAG, "getLastKnownLocation is null =============================================================>");
         } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            Logger.logDebug(TAG, "getLastKnownLocation checkSelfPermission is null =============================================================>");
+            SdkLog.logDebug(TAG, "getLastKnownLocation checkSelfPermission is null =============================================================>");
         } else {
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (locationManager == null) {
-                Logger.logDebug(TAG, "getLastKnownLocation LOCATION_SERVICE is null =============================================================>");
+                SdkLog.logDebug(TAG, "getLastKnownLocation LOCATION_SERVICE is null =============================================================>");
             } else {
                 // Enabled providers are tried in list order, and the first non-null fix is
                 // returned.
                 for (String provider : locationManager.getProviders(true)) {
-                    Logger.logDebug(TAG, "getLastKnownLocation is ok =============================================================>" + provider);
+                    SdkLog.logDebug(TAG, "getLastKnownLocation is ok =============================================================>" + provider);
                     l = locationManager.getLastKnownLocation(provider);
                     if (l != null) {
-                        Logger.logDebug(TAG, "getLastKnownLocation(" + provider + ") -  getLatitude:" + l.getLatitude() + ";getLongitude:" + l.getLongitude());
+                        SdkLog.logDebug(TAG, "getLastKnownLocation(" + provider + ") -  getLatitude:" + l.getLatitude() + ";getLongitude:" + l.getLongitude());
                         break;
                     }
                 }
@@ -53,10 +53,10 @@ public final class LastKnownLocationTask implements Callable {
                     // The fallback lets the best provider be chosen even if it is disabled,
                     // because enabledOnly is false.
                     String provider = locationManager.getBestProvider(new Criteria(), false);
-                    Logger.logDebug(TAG, "bestProvider:" + provider);
+                    SdkLog.logDebug(TAG, "bestProvider:" + provider);
                     l = locationManager.getLastKnownLocation(provider);
                     if (l != null) {
-                        Logger.logDebug(TAG, "getLastKnownLocation(" + provider + ") -  getLatitude:" + l.getLatitude() + ";getLongitude:" + l.getLongitude());
+                        SdkLog.logDebug(TAG, "getLastKnownLocation(" + provider + ") -  getLatitude:" + l.getLatitude() + ";getLongitude:" + l.getLongitude());
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.quamera.nofsdk.core;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.model.NotificationResponse;
 
 public final class LifecycleCallback implements StatusCallback {
@@ -13,7 +13,7 @@ public final class LifecycleCallback implements StatusCallback {
 
         NotificationResponse notificationResponse = (NotificationResponse) result;
 
-        Logger.logDebug(CardService.getLogTag(), "Successul notification of card update");
+        SdkLog.logDebug(CardService.getLogTag(), "Successul notification of card update");
 
     }
 
@@ -21,7 +21,7 @@ public final class LifecycleCallback implements StatusCallback {
     public final void failure(Object result) {
         String error = (String) result;
 
-        Logger.logError(CardService.getLogTag(), "Failed to notify the change in card lifecycle");
+        SdkLog.logError(CardService.getLogTag(), "Failed to notify the change in card lifecycle");
 
     }
 }

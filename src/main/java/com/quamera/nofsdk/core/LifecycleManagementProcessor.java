@@ -1,6 +1,6 @@
 package com.quamera.nofsdk.core;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException;
 import com.zalnovex.nets.hcesdk.model.CardState;
 import com.zalnovex.nets.hcesdk.model.LifecycleManagementRequest;
@@ -52,7 +52,7 @@ public final class LifecycleManagementProcessor extends SecureMessageAsyncTask i
             }
             else
             {
-                SdkLog.logDebug(TAG, "parsing response : " + new Gson().w(mapLifecycleManagementResponse));
+                SdkLog.logDebug(TAG, "parsing response : " + new Gson().toJson(mapLifecycleManagementResponse));
 
                 if (mapLifecycleManagementResponse.getCardState()==null)
                 {

@@ -1,6 +1,6 @@
 package com.quamera.nofsdk.core;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 
 public final class LoggingStatusCallback implements StatusCallback {
     @Override

@@ -1,6 +1,6 @@
 package com.quamera.nofsdk.core;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException;
 import com.zalnovex.netspay.api.NetspayService;
 import com.zalnovex.netspay.host.message.MAPRegisterRequest;

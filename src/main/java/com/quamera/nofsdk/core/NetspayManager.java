@@ -22,7 +22,10 @@ public final class NetspayManager {
     public PrefStore prefStore;
     public DeviceIdProvider configStore;
     public CardService sessionStore;
-    public MessageHandler<NotificationRequest, NotificationResponse, String> notificationCallback;
+    public RequestHandler<NotificationRequest, NotificationResponse, String> notificationCallback;
+
+    /** The host's service told when a card reached its maximum transaction count; none by default. */
+    public android.app.IntentService intentService;
 
     public NetspayManager(Context context) {
         SessionContext.initialize(context);
@@ -46,19 +49,19 @@ public final class NetspayManager {
         return this.appConfig;
     }
 
-    public static NetspayManager initialize(Context context, ArrayList<String> strArray, MessageHandler<ReplenishKeyRequest, ReplenishKeyResponse, String> replenishKeyResponseStringMessageHandler) {
+    public static NetspayManager initialize(Context context, ArrayList<String> strArray, RequestHandler<ReplenishKeyRequest, ReplenishKeyResponse, String> replenishKeyResponseStringMessageHandler) {
         DB.initialise(context);
         if (instance == null) {
             instance = new NetspayManager(context);
         }
         // loads SecurityManager's static state
-        SecureRandom random = SecurityManager.secureRandom;
+        SecureRandom random = SecurityManager.random;
         return instance;
     }
 
     public final boolean saveIssuerPublicKey(String keyIndex, String modulus, String exponent) {
         // loads SecurityManager's static state
-        SecureRandom random = SecurityManager.secureRandom;
+        SecureRandom random = SecurityManager.random;
         boolean saved = false;
         try {
             if (!DB.getInstance().savePublicKey("ISS" + keyIndex, modulus, exponent)) {
@@ -78,13 +81,13 @@ public final class NetspayManager {
         } catch (Exception exception) {}
         if (service != null) {
             synchronized (HousekeepScheduler.class) {
-                HousekeepScheduler.jobs.put(KeyReplenisher.class.getName(), new KeyReplenisher());
+                HousekeepScheduler.pendingJobs.put(KeyReplenisher.class.getName(), new KeyReplenisher());
             }
             synchronized (HousekeepScheduler.class) {
-                HousekeepScheduler.jobs.put(KeyInitTask.class.getName(), new KeyInitTask());
+                HousekeepScheduler.pendingJobs.put(KeyInitTask.class.getName(), new KeyInitTask());
             }
             synchronized (HousekeepScheduler.class) {
-                HousekeepScheduler.jobs.put(TransactionLogTrimmer.class.getName(), new TransactionLogTrimmer());
+                HousekeepScheduler.pendingJobs.put(TransactionLogTrimmer.class.getName(), new TransactionLogTrimmer());
             }
 
             boolean housekeepDue = false;
@@ -101,15 +104,20 @@ public final class NetspayManager {
             if (housekeepDue
                     && PrefsUtils.getString2(this.context, "CONFIG_SKB_SERVICE", "KEY_WBK_INITIALIZED") != null) {
                 synchronized (HousekeepScheduler.class) {
-                    HousekeepScheduler.jobs.put(ApplicationLoginStarter.class.getName(), new ApplicationLoginStarter());
+                    HousekeepScheduler.pendingJobs.put(ApplicationLoginStarter.class.getName(), new ApplicationLoginStarter());
                 }
             }
 
-            HousekeepScheduler.performHousekeep(new HousekeepCallbackAdapter(callback));
+            HousekeepScheduler.performHousekeep2(new HousekeepCallbackAdapter(callback));
         }
     }
 
     public interface HousekeepCallback {
         void onComplete();
+    }
+
+    /** The host's handler for card notifications; none until one is set. */
+    public static final class ServiceHolder {
+        public static RequestHandler<NotificationRequest, NotificationResponse, String> handler;
     }
 }

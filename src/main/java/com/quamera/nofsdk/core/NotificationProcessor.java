@@ -1,6 +1,6 @@
 package com.quamera.nofsdk.core;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.DBNotInitialisedException;
 import com.zalnovex.nets.hcesdk.model.CardAction;
 import com.zalnovex.nets.hcesdk.orm.DB;
@@ -27,7 +27,7 @@ public abstract class NotificationProcessor {
             return null;
         }
         Gson gson = new Gson();
-        SdkLog.logDebug(LOGTAG, StringConcat.newBuilder("received : ").append(gson.toJson(content)).toString());
+        SdkLog.logDebug(LOGTAG, StringBuilderFactory.newBuilder("received : ").append(gson.toJson(content)).toString());
 
         if (content.isEmpty()){
             SdkLog.logDebug(LOGTAG, "seems like data map is empty!!!");

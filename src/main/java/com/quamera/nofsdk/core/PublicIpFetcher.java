@@ -42,8 +42,8 @@ public final class PublicIpFetcher implements Callable {
         String sdkPrimaryPublicIpUrl = NetspayService.getInstance().get("KEY_SDK_PRIMARY_PUBLIC_IP");
         String sdkSecondaryPublicIpUrl = NetspayService.getInstance().get("KEY_SDK_SECONDARY_PUBLIC_IP");
 
-        Logger.logDebug(TAG, "sdkPrimaryPublicIpUrl:" + sdkPrimaryPublicIpUrl);
-        Logger.logDebug(TAG, "sdkSecondaryPublicIpUrl:" + sdkSecondaryPublicIpUrl);
+        SdkLog.logDebug(TAG, "sdkPrimaryPublicIpUrl:" + sdkPrimaryPublicIpUrl);
+        SdkLog.logDebug(TAG, "sdkSecondaryPublicIpUrl:" + sdkSecondaryPublicIpUrl);
 
         Request request1 = null;
         Request request2 = null;
@@ -79,7 +79,7 @@ public final class PublicIpFetcher implements Callable {
         // Only IOException is caught here; other exceptions propagate out of call.
         try {
             if (client1 != null) {
-                Logger.logDebug(TAG, "Attempt to get public ip using Primary URL");
+                SdkLog.logDebug(TAG, "Attempt to get public ip using Primary URL");
 
                 Call call1 = client1.newCall(request1);
                 publicIp = call1.execute().body().string();
@@ -96,7 +96,7 @@ public final class PublicIpFetcher implements Callable {
         try {
             // The secondary URL is tried only when the primary gave no valid address.
             if ((client2 != null) && (publicIp.equalsIgnoreCase(""))) {
-                Logger.logDebug(TAG, "Attempt to get public ip using Secondary URL");
+                SdkLog.logDebug(TAG, "Attempt to get public ip using Secondary URL");
 
                 Call call2 = client2.newCall(request2);
                 publicIp = call2.execute().body().string();

@@ -7,6 +7,6 @@ public final class ReplenishCompletionListener implements HousekeepScheduler.Hou
 
     @Override
     public final void onComplete() {
-        Logger.logDebug(CardTokenManager.TAG, "ReplenishTokenJob completed!");
+        SdkLog.logDebug(CardTokenManager.TAG, "ReplenishTokenJob completed!");
     }
 }

@@ -1,6 +1,6 @@
 package com.quamera.nofsdk.core;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException;
 import com.zalnovex.nets.hcesdk.model.ReplenishKeyRequest;
 import com.zalnovex.nets.hcesdk.model.ReplenishKeyResponse;
@@ -68,7 +68,7 @@ public final class ReplenishKeyProcessor extends SecureMessageAsyncTask implemen
 
             Gson gson = new Gson();
 
-            Logger.logDebug(TAG, "Replenish key reqest " + gson.toJson(mapRequest));
+            SdkLog.logDebug(TAG, "Replenish key reqest " + gson.toJson(mapRequest));
 
             replenishKeyResponse = (MAPReplenishKeyResponse) sendSecureMessaging(
                     mapRequest, MAPReplenishKeyResponse.class);
@@ -79,7 +79,7 @@ public final class ReplenishKeyProcessor extends SecureMessageAsyncTask implemen
             if (null == replenishKeyResponse) {
                 statusCallback.failure("SDK_ERROR");
             } else {
-                Logger.logDebug(TAG, "Response for replenish key : "+ gson.toJson(replenishKeyResponse));
+                SdkLog.logDebug(TAG, "Response for replenish key : "+ gson.toJson(replenishKeyResponse));
                 
                 // Response codes are compared case-insensitively. A response without a code fails
                 // with an empty string.
@@ -114,13 +114,13 @@ public final class ReplenishKeyProcessor extends SecureMessageAsyncTask implemen
                         // logged. The caller sees "max atc reached" in every case.
                         NetspayManager hceapiService = NetspayManager.instance;
                         if(hceapiService == null){
-                            Logger.logError(TAG, "Null hceapiservice, cannat send boradcast of max atc reached");
+                            SdkLog.logError(TAG, "Null hceapiservice, cannat send boradcast of max atc reached");
                         }else{
                             if(hceapiService.intentService != null){
-                                Logger.logError(TAG, "Calling max ATC reached intent service..");
+                                SdkLog.logError(TAG, "Calling max ATC reached intent service..");
 
                             }else{
-                            	Logger.logError(TAG, "Null IntentService instance, cannat send boradcast of max atc reached");
+                            	SdkLog.logError(TAG, "Null IntentService instance, cannat send boradcast of max atc reached");
                             }
 
                         }
@@ -131,12 +131,12 @@ public final class ReplenishKeyProcessor extends SecureMessageAsyncTask implemen
                         statusCallback.failure("max atc reached");
 
                     } else {
-                        Logger.logError(TAG, "Error code for replenish key response "
+                        SdkLog.logError(TAG, "Error code for replenish key response "
                                 + replenishKeyResponse.getRespCode());
                         statusCallback.failure("");
                     }
                 } else {
-                    Logger.logError(TAG, "no response code in replenish key response");
+                    SdkLog.logError(TAG, "no response code in replenish key response");
                     statusCallback.failure("");
                 }
             }

@@ -67,7 +67,7 @@ public final class SecurityManager {
         SecretKey tmp = null;
         DekHolder kekDek = new DekHolder();
         String msg = "in get allstuff kek";
-        Logger.logDebug(LOG_TAG, msg);
+        SdkLog.logDebug(LOG_TAG, msg);
         byte[] keyArray = null;
         try {
             // 1000 iterations of PBKDF2 give 192 bits, which is 24 bytes, the length of a
@@ -80,36 +80,36 @@ public final class SecurityManager {
             //The next try block anyway takes care of the error
         }
         try {
-            Logger.logDebug(LOG_TAG, "after PBKDF 2");
+            SdkLog.logDebug(LOG_TAG, "after PBKDF 2");
             SecretKey kek = provider.getSKBProtectedDESede(keyArray);
             String encoded = HexCodec.toHex(provider.export("DESede", kek));
             SystemParam.setKEK(encoded);
             kekDek.setDekAndKcv(kek, provider);
         } catch (Exception e) {
             msg = "exception in deriving the kek " + e.getLocalizedMessage();
-            Logger.logDebug(LOG_TAG, msg);
+            SdkLog.logDebug(LOG_TAG, msg);
         }
         // The holder is cached even when derivation failed; it then carries no key.
-        DekHolderCache.cache.put(KEK_NAME, kekDek);
+        KeyCache.cache.put(KEK_NAME, kekDek);
     }
 
     public static synchronized void ensureSaltInitialized() {
-        Logger.logDebug(LOG_TAG, "initializing SecurityManager");
+        SdkLog.logDebug(LOG_TAG, "initializing SecurityManager");
         try {
             String saltString = SystemParam.getSalt();
             // An empty salt is treated the same as a missing one.
             if (saltString == null || saltString.isEmpty()) {
-                Logger.logDebug(LOG_TAG, "Salt not present");
+                SdkLog.logDebug(LOG_TAG, "Salt not present");
                 byte[] salt = new byte[8];
                 SecurityManager.random.nextBytes(salt);
                 saltString = HexCodec.toHex(salt);
                 SystemParam.setSalt(saltString);
                 String msg = "New Salt " + SystemParam.getSalt();
-                Logger.logDebug(LOG_TAG, msg);
+                SdkLog.logDebug(LOG_TAG, msg);
                 // The cached KEK is dropped so loadKek takes the stored KEK or derives a new one.
-                if (DekHolderCache.getCachedKey(KEK_NAME) != null) {
-                    Logger.logDebug(LOG_TAG, "found KEK going to invalidate");
-                    DekHolderCache.cache.remove(KEK_NAME);
+                if (KeyCache.getCachedKey(KEK_NAME) != null) {
+                    SdkLog.logDebug(LOG_TAG, "found KEK going to invalidate");
+                    KeyCache.cache.invalidate(KEK_NAME);
                 }
                 loadKek();
                 // Stamping the date now keeps reEncryptDb from rotating right after setup.
@@ -117,7 +117,7 @@ public final class SecurityManager {
                 storeEncryptedDeks();
             }
         } catch (Exception e) {
-            Logger.logException(LOG_TAG, e);
+            SdkLog.logException(LOG_TAG, e);
         }
     }
 
@@ -135,45 +135,45 @@ public final class SecurityManager {
                 }
                 return true;
             } else {
-                Logger.logError("SE0001", "decrypted data incorrect length");
+                SdkLog.logError("SE0001", "decrypted data incorrect length");
                 return false;
             }
         } else {
-            Logger.logError("SE0001", "decrypted data is null");
+            SdkLog.logError("SE0001", "decrypted data is null");
             return false;
         }
     }
 
     public static void loadKek() throws SQLException, DBNotInitialisedException, SecureServiceProviderNotInitializedException {
-        boolean isLogLevelHigh = Logger.IS_LOG_ENABLED;
+        boolean isLogLevelHigh = SdkLog.enabled;
         if (provider == null) {
             throw new SecureServiceProviderNotInitializedException();
         }
-        DekHolder kek = DekHolderCache.getCachedKey(KEK_NAME);
+        DekHolder kek = KeyCache.getCachedKey(KEK_NAME);
         if (kek != null) {
-            Logger.logDebug(LOG_TAG, "KEK already in cache");
+            SdkLog.logDebug(LOG_TAG, "KEK already in cache");
             return;
         }
         // Lookup order: the cache, then the stored exported KEK, then a fresh derivation.
         String encryptedKEK = SystemParam.getKEK();
 
         if (encryptedKEK != null) {
-            Logger.logDebug(LOG_TAG, "found KEK but not in cache");
+            SdkLog.logDebug(LOG_TAG, "found KEK but not in cache");
             try {
                 SecretKey kekKey = provider.importKeyBytes("DESede", HexCodec.fromHex(encryptedKEK));
                 DekHolder kekDekHolder = new DekHolder();
                 kekDekHolder.setDekAndKcv(kekKey, provider);
-                DekHolderCache.cache.put(KEK_NAME, kekDekHolder);
+                KeyCache.cache.put(KEK_NAME, kekDekHolder);
                 return;
             } catch (Exception e) {
-                Logger.logException(LOG_TAG, e);
+                SdkLog.logException(LOG_TAG, e);
             }
         }
         if (SystemParam.getSalt() == null) {
-            Logger.logDebug(LOG_TAG, "Null salt");
+            SdkLog.logDebug(LOG_TAG, "Null salt");
         }
         if (NetspayManager.instance.configStore.getDeviceId() == null) {
-            Logger.logDebug(LOG_TAG, "Null deviceid");
+            SdkLog.logDebug(LOG_TAG, "Null deviceid");
         }
         // Deriving replaces the stored salt and KEK. DEKs wrapped under the previous KEK are not
         // unwrappable by the new one.
@@ -181,7 +181,7 @@ public final class SecurityManager {
     }
 
     public static String decryptWithKeyName(String name, String clearText) throws SQLException, DBNotInitialisedException {
-        DekHolder key = DekHolderCache.getCachedKey(name);
+        DekHolder key = KeyCache.getCachedKey(name);
         return desCipherCbc(key, clearText, 2);
     }
 
@@ -190,9 +190,9 @@ public final class SecurityManager {
         try {
             lastCheckDate = SystemParam.getDateParameter("LAST_DB_ENCRYPT");
         } catch (DBNotInitialisedException ex) {
-            Logger.logError(LOG_TAG, "DB is not initialised");
+            SdkLog.logError(LOG_TAG, "DB is not initialised");
         } catch (SQLException ex) {
-            Logger.logError(LOG_TAG, "DB is not initialised");
+            SdkLog.logError(LOG_TAG, "DB is not initialised");
         }
 
         // Re-encryption runs by default. It is skipped only when a last date, a manager and a
@@ -213,23 +213,23 @@ public final class SecurityManager {
                         reencrypt = false;
                     }
                 } else {
-                    Logger.logError(LOG_TAG, "No config service");
+                    SdkLog.logError(LOG_TAG, "No config service");
                 }
             } else {
-                Logger.logError(LOG_TAG, "null hceapi instance");
+                SdkLog.logError(LOG_TAG, "null hceapi instance");
             }
         } else {
-            Logger.logError(LOG_TAG, "No record of last encrypt date in system param");
+            SdkLog.logError(LOG_TAG, "No record of last encrypt date in system param");
         }
         if (reencrypt) {
-            String syncLock = DekHolderCache.LOCK;
-            Logger.logDebug(LOG_TAG, "going to enter synchronized block in reEncryptDB() on lock " + syncLock);
+            String syncLock = KeyCache.LOCK;
+            SdkLog.logDebug(LOG_TAG, "going to enter synchronized block in reEncryptDB() on lock " + syncLock);
             // This is the same lock that decryptCardData and decryptTokenData pass to
             // loadDekToCache, so their key loads wait for the whole re-encryption. The fresh
             // object below gives the inner loads no extra exclusion.
             synchronized (syncLock) {
                 String msg = "Gotten lock " + syncLock;
-                Logger.logDebug(LOG_TAG, msg);
+                SdkLog.logDebug(LOG_TAG, msg);
                 try {
                     if (DB.getInstance() != null) {
                         final Object lock = new Object();
@@ -238,7 +238,7 @@ public final class SecurityManager {
                         loadDekToCache(DEK1_BACK_NAME, lock);
                         loadDekToCache(DEK2_NAME, lock);
                         loadDekToCache(DEK2_BACK_NAME, lock);
-                        Logger.logDebug(LOG_TAG, "gotten the old DEKs");
+                        SdkLog.logDebug(LOG_TAG, "gotten the old DEKs");
 
                         //Get all card data and decrypt with the right key
                         List<CardData> nofCardDatas = DB.getInstance().getAllCardData();
@@ -286,7 +286,7 @@ public final class SecurityManager {
                                 }
                             }
                         }
-                        Logger.logDebug(LOG_TAG, "decrypted card data");
+                        SdkLog.logDebug(LOG_TAG, "decrypted card data");
                         //Get all token data and decrypt with the right key
                         List<TokenData> tokenDatas = DB.getInstance().getAllTokenData();
                         if (tokenDatas != null && !tokenDatas.isEmpty()) {
@@ -317,26 +317,26 @@ public final class SecurityManager {
                                 }
                             }
                         }
-                        Logger.logDebug(LOG_TAG, "decrypted LUKs");
+                        SdkLog.logDebug(LOG_TAG, "decrypted LUKs");
                         //Rotate the keys if needed and re-encrypt everything in one transaction
                         final boolean captured = backupUsed;
                         final Callable<Boolean> transaction = new Callable<Boolean>() {
                             public Boolean call() throws Exception {
                                 if (!captured) {
                                     SystemParam.setSalt("");
-                                    DekHolder dek1 = DekHolderCache.getCachedKey(DEK1_NAME);
+                                    DekHolder dek1 = KeyCache.getCachedKey(DEK1_NAME);
                                     // The current DEKs become the backups, so storeEncryptedDeks
                                     // wraps them under the new KEK alongside the freshly generated
                                     // DEKs.
-                                    DekHolderCache.cache.put(DEK1_BACK_NAME, dek1);
-                                    DekHolder dek2 = DekHolderCache.getCachedKey(DEK2_NAME);
-                                    DekHolderCache.cache.put(DEK2_BACK_NAME, dek2);
+                                    KeyCache.cache.put(DEK1_BACK_NAME, dek1);
+                                    DekHolder dek2 = KeyCache.getCachedKey(DEK2_NAME);
+                                    KeyCache.cache.put(DEK2_BACK_NAME, dek2);
                                     // These removals are required: generateEncryptedDek skips
                                     // cached names, so without them no new DEKs would be made.
-                                    DekHolderCache.cache.remove(DEK1_NAME);
-                                    DekHolderCache.cache.remove(DEK2_NAME);
+                                    KeyCache.cache.invalidate(DEK1_NAME);
+                                    KeyCache.cache.invalidate(DEK2_NAME);
                                     SecureRandom randomer = random;
-                                    Logger.logDebug(LOG_TAG, "invalidated DEKs");
+                                    SdkLog.logDebug(LOG_TAG, "invalidated DEKs");
                                     generateKek();
                                     storeEncryptedDeks();
                                 }
@@ -347,7 +347,7 @@ public final class SecurityManager {
                                 loadDekToCache(DEK2_NAME, lock);
                                 loadDekToCache(DEK1_BACK_NAME, lock);
                                 loadDekToCache(DEK2_BACK_NAME, lock);
-                                Logger.logDebug(LOG_TAG, "gotten new DEKs");
+                                SdkLog.logDebug(LOG_TAG, "gotten new DEKs");
                                 SecureRandom securrand = new SecureRandom();
                                 //Card data first
                                 for (int i = 0; i < nofCardDatas.size(); i++) {
@@ -365,7 +365,7 @@ public final class SecurityManager {
                                     cardPart.setHashHex(tmpdek1Hash);
                                     DB.getInstance().updateCardData(cardPart);
                                 }
-                                Logger.logDebug(LOG_TAG, "done encrypt card data with DEK1");
+                                SdkLog.logDebug(LOG_TAG, "done encrypt card data with DEK1");
                                 for (int i = 0; i < tokenDatas.size(); i++) {
                                     //re-encrypt with DEK2
                                     TokenData tokenPart = tokenDatas.get(i);
@@ -378,7 +378,7 @@ public final class SecurityManager {
                                     tokenPart.setHashHex(tmpdek2Hash);
                                     DB.getInstance().updateTokenData(tokenPart);
                                 }
-                                Logger.logDebug(LOG_TAG, "done encrypt LUKs with DEK2");
+                                SdkLog.logDebug(LOG_TAG, "done encrypt LUKs with DEK2");
                                 SystemParam.setDateParameter("LAST_DB_ENCRYPT", new java.util.Date());
                                 return true;
                             }
@@ -387,18 +387,18 @@ public final class SecurityManager {
                         // The date moves only when every record was rewritten.
                         TransactionManager.callInTransaction(DB.getInstance().getDbHelper().getConnectionSource(), transaction);
                     } else {
-                        Logger.logError(LOG_TAG, "NO DB instance");
+                        SdkLog.logError(LOG_TAG, "NO DB instance");
                         return;
                     }
                 } catch (DBNotInitialisedException e) {
-                    Logger.logError(LOG_TAG, "DB not intiialised exception when re-encrypting DB");
+                    SdkLog.logError(LOG_TAG, "DB not intiialised exception when re-encrypting DB");
                 } catch (SQLException e) {
-                    Logger.logError(LOG_TAG, "SQL exception when re-encrypt DB");
+                    SdkLog.logError(LOG_TAG, "SQL exception when re-encrypt DB");
                 } finally {
-                    Logger.logDebug(LOG_TAG, "In finally block for re-encrypt");
+                    SdkLog.logDebug(LOG_TAG, "In finally block for re-encrypt");
                 }
-                String msg1 = "going to exist synchronized block on lock " + DekHolderCache.LOCK;
-                Logger.logDebug(LOG_TAG, msg1);
+                String msg1 = "going to exist synchronized block on lock " + KeyCache.LOCK;
+                SdkLog.logDebug(LOG_TAG, msg1);
             }
         }
     }
@@ -417,7 +417,7 @@ public final class SecurityManager {
                 //We will only decrypt with CBC, No Padding
                 return provider.decryptWithWBKWithPadding(clearText, new byte[16], "CBC", "NoPadding");
             } catch (Exception e) {
-                Logger.logException(LOG_TAG, e);
+                SdkLog.logException(LOG_TAG, e);
             }
         }
         return null;
@@ -429,7 +429,7 @@ public final class SecurityManager {
                 //We will only encrypt with CBC, No Padding
                 return provider.encryptWithWBK(aVal, new byte[16], "CBC", "NoPadding");
             } catch (Exception e) {
-                Logger.logException(LOG_TAG, e);
+                SdkLog.logException(LOG_TAG, e);
             }
         }
         return null;
@@ -438,8 +438,8 @@ public final class SecurityManager {
     //Generate the DEK given its key name
     public static String generateEncryptedDek(String keyName) {
         String msg = "IN generate dek encrypted by kek : " + keyName;
-        Logger.logDebug(LOG_TAG, msg);
-        DekHolder tmpHolder = DekHolderCache.getCachedKey(keyName);
+        SdkLog.logDebug(LOG_TAG, msg);
+        DekHolder tmpHolder = KeyCache.getCachedKey(keyName);
         // A new key is made only when keyName is not cached; otherwise null is returned. Rotation
         // removes DEK1 and DEK2 from the cache first, so storeEncryptedDeks gets fresh keys.
         if (tmpHolder == null) {
@@ -459,10 +459,10 @@ public final class SecurityManager {
             DekHolder holder = new DekHolder();
             try {
                 holder.setDekAndKcv(provider.getSKBProtectedDESede(keyArray), provider);
-                DekHolderCache.cache.put(keyName, holder);
+                KeyCache.cache.put(keyName, holder);
                 return encryptKeyWithKek(keyName, true);
             } catch (Exception ex) {
-                Logger.logException(LOG_TAG, ex);
+                SdkLog.logException(LOG_TAG, ex);
             }
         }
         return null;
@@ -470,9 +470,9 @@ public final class SecurityManager {
 
     public static String encryptKeyWithKek(String keyNameToEncrypt, boolean enableExceptionLog) {
         String msg = "encryptKeyWithKeyEncryptionKey keyname:" + keyNameToEncrypt + " using kekname:" + KEK_NAME;
-        Logger.logDebug(LOG_TAG, msg);
-        DekHolder dekHolder = DekHolderCache.getCachedKey(keyNameToEncrypt);
-        DekHolder kekHolder = DekHolderCache.getCachedKey(KEK_NAME);
+        SdkLog.logDebug(LOG_TAG, msg);
+        DekHolder dekHolder = KeyCache.getCachedKey(keyNameToEncrypt);
+        DekHolder kekHolder = KeyCache.getCachedKey(KEK_NAME);
         try {
             // Example: a 24-byte export gives 48 hex chars, padded to 64 before CBC encryption
             // under the KEK.
@@ -481,7 +481,7 @@ public final class SecurityManager {
             return desCipherCbc(kekHolder, hexKeyEncoded, 1);
         } catch (Exception ex) {
             if (enableExceptionLog) {
-                Logger.logException(LOG_TAG, ex);
+                SdkLog.logException(LOG_TAG, ex);
             }
             return null;
         }
@@ -493,22 +493,22 @@ public final class SecurityManager {
         if (cardData != null) {
             // Both DEK1 keys are loaded under the shared lock, so this waits for a running
             // re-encryption.
-            if (DekHolderCache.getCachedKey(DEK1_NAME) == null) {
-                loadDekToCache(DEK1_NAME, DekHolderCache.LOCK);
+            if (KeyCache.getCachedKey(DEK1_NAME) == null) {
+                loadDekToCache(DEK1_NAME, KeyCache.LOCK);
             }
-            if (DekHolderCache.getCachedKey(DEK1_BACK_NAME) == null) {
-                loadDekToCache(DEK1_BACK_NAME, DekHolderCache.LOCK);
+            if (KeyCache.getCachedKey(DEK1_BACK_NAME) == null) {
+                loadDekToCache(DEK1_BACK_NAME, KeyCache.LOCK);
             }
-            boolean isLogLevelHigh = Logger.IS_LOG_ENABLED;
+            boolean isLogLevelHigh = SdkLog.enabled;
             String issuer = cardData.getIssuerID();
             String cipherText = cardData.getEncryptedTLVs();
 
             // An empty issuer or cipher text is only logged; decryption still proceeds.
             if (issuer == null || issuer.isEmpty()) {
-                Logger.logError(LOG_TAG, "[decryptCardData] Null or empty issuer ID");
+                SdkLog.logError(LOG_TAG, "[decryptCardData] Null or empty issuer ID");
             }
             if (cipherText == null || cipherText.isEmpty()) {
-                Logger.logError(LOG_TAG, "[decryptCardData] Null or empty cipher text");
+                SdkLog.logError(LOG_TAG, "[decryptCardData] Null or empty cipher text");
             }
 
             String saltHex = cardData.getSaltHex();
@@ -541,21 +541,21 @@ public final class SecurityManager {
     public static String decryptTokenData(TokenData tokenData)
             throws DBNotInitialisedException, SQLException, SecureServiceProviderNotInitializedException {
         if (tokenData != null) {
-            if (DekHolderCache.getCachedKey(DEK2_NAME) == null) {
-                loadDekToCache(DEK2_NAME, DekHolderCache.LOCK);
+            if (KeyCache.getCachedKey(DEK2_NAME) == null) {
+                loadDekToCache(DEK2_NAME, KeyCache.LOCK);
             }
-            if (DekHolderCache.getCachedKey(DEK2_BACK_NAME) == null) {
-                loadDekToCache(DEK2_BACK_NAME, DekHolderCache.LOCK);
+            if (KeyCache.getCachedKey(DEK2_BACK_NAME) == null) {
+                loadDekToCache(DEK2_BACK_NAME, KeyCache.LOCK);
             }
 
             String issuer = tokenData.getIssuerID();
             String cipherText = tokenData.getEncryptedTLVs();
 
             if (issuer == null || issuer.isEmpty()) {
-                Logger.logError(LOG_TAG, "[decryptCardData] Null or empty issuer ID");
+                SdkLog.logError(LOG_TAG, "[decryptCardData] Null or empty issuer ID");
             }
             if (cipherText == null || cipherText.isEmpty()) {
-                Logger.logError(LOG_TAG, "[decryptCardData] Null or empty cipher text");
+                SdkLog.logError(LOG_TAG, "[decryptCardData] Null or empty cipher text");
             }
 
             String saltHex = tokenData.getSaltHex();
@@ -594,10 +594,10 @@ public final class SecurityManager {
     public static void loadDekToCache(String keyName, Object lock)
             throws DBNotInitialisedException, SQLException, SecureServiceProviderNotInitializedException {
         String msg = "trying to enter method decryptKeyEncryptedByKEKToCache synchronized on " + lock;
-        Logger.logDebug(LOG_TAG, msg);
+        SdkLog.logDebug(LOG_TAG, msg);
         synchronized (lock) {
             msg = "in synchronized block on " + lock;
-            Logger.logDebug(LOG_TAG, msg);
+            SdkLog.logDebug(LOG_TAG, msg);
             String key2Decrypt = null;
             // Names match case-insensitively. Any other name leaves key2Decrypt null, which is
             // only logged.
@@ -613,13 +613,13 @@ public final class SecurityManager {
             if (key2Decrypt != null) {
                 // KEK lookup order: the cache, then the wrapped KEK in prefs, then the KEK in
                 // SystemParam, then loadKek.
-                DekHolder kekHolder = DekHolderCache.getCachedKey(KEK_NAME);
+                DekHolder kekHolder = KeyCache.getCachedKey(KEK_NAME);
                 if (kekHolder == null) {
                     String tmpString = null;
                     DekHolder wrappedKekHolder = null;
                     boolean unwrapped = false;
                     try {
-                        tmpString = PrefsStore.getString2(NetspayService.getInstance().getContext(), "CONFIG_SECURITY_MANAGER",
+                        tmpString = PrefsUtils.getString2(NetspayService.getInstance().getContext(), "CONFIG_SECURITY_MANAGER",
                                 "KEY_WRAPPED_KEK");
                         if (tmpString != null) {
                             byte[] kekBytes = HexCodec.fromHex(tmpString);
@@ -627,7 +627,7 @@ public final class SecurityManager {
                             String unwrappedHex = desCipherCbc(wrappedKekHolder, key2Decrypt, 2);
                             byte[] unwrappedBytes = HexCodec.fromHex(removePad(unwrappedHex));
                             DekHolder tmpHolder = importKey(unwrappedBytes);
-                            DekHolderCache.cache.put(keyName, tmpHolder);
+                            KeyCache.cache.put(keyName, tmpHolder);
                             unwrapped = true;
                         }
                     } catch (Exception e) {
@@ -638,7 +638,7 @@ public final class SecurityManager {
                     // unwrapped again below.
                     if (unwrapped) {
                         try {
-                            DekHolderCache.cache.put(KEK_NAME, wrappedKekHolder);
+                            KeyCache.cache.put(KEK_NAME, wrappedKekHolder);
                             SystemParam.setKEK(tmpString);
                             return;
                         } catch (Exception e) {
@@ -666,8 +666,8 @@ public final class SecurityManager {
                     // The cache is updated only when both the KEK and the DEK imported.
                     if (unwrapped) {
                         try {
-                            DekHolderCache.cache.put(keyName, tmpHolder);
-                            DekHolderCache.cache.put(KEK_NAME, storedKekHolder);
+                            KeyCache.cache.put(keyName, tmpHolder);
+                            KeyCache.cache.put(KEK_NAME, storedKekHolder);
                             return;
                         } catch (Exception e) {
                             kekHolder = storedKekHolder;
@@ -678,20 +678,20 @@ public final class SecurityManager {
                 // logged, and keyName stays uncached.
                 if (kekHolder == null) {
                     loadKek();
-                    kekHolder = DekHolderCache.getCachedKey(KEK_NAME);
+                    kekHolder = KeyCache.getCachedKey(KEK_NAME);
                 }
                 try {
                     DekHolder keyHolder = new DekHolder();
                     byte[] cardKeyBytes = HexCodec.fromHex(removePad(desCipherCbc(kekHolder, key2Decrypt, 2)));
                     SecretKey cardKey = provider.importKeyBytes("DESede", cardKeyBytes);
                     keyHolder.setDekAndKcv(cardKey, provider);
-                    DekHolderCache.cache.put(keyName, keyHolder);
+                    KeyCache.cache.put(keyName, keyHolder);
                 } catch (Exception ex) {
-                    Logger.logException(LOG_TAG, ex);
+                    SdkLog.logException(LOG_TAG, ex);
                 }
             } else {
                 String msg1 = keyName + " is null !!! ";
-                Logger.logError(LOG_TAG, msg1);
+                SdkLog.logError(LOG_TAG, msg1);
             }
         }
     }
@@ -709,7 +709,7 @@ public final class SecurityManager {
             byte[] encData = cipher.doFinal(cleaTextBytes);
             return HexCodec.toHex(encData);
         } catch (Exception ex) {
-            Logger.logException(LOG_TAG, ex);
+            SdkLog.logException(LOG_TAG, ex);
         }
         return null;
     }
@@ -737,7 +737,7 @@ public final class SecurityManager {
             byte[] encData = cipher.doFinal(cleaTextBytes);
             return HexCodec.toHex(encData);
         } catch (Exception ex) {
-            Logger.logException(LOG_TAG, ex);
+            SdkLog.logException(LOG_TAG, ex);
         }
         return null;
     }
@@ -750,33 +750,33 @@ public final class SecurityManager {
         if (cipherTextString != null) {
             // A fresh lock object means these loads are not serialized with other callers.
             Object lock = new Object();
-            if (DekHolderCache.getCachedKey(DEK1_NAME) == null) {
+            if (KeyCache.getCachedKey(DEK1_NAME) == null) {
                 loadDekToCache(DEK1_NAME, lock);
             }
-            if (DekHolderCache.getCachedKey(DEK1_BACK_NAME) == null) {
+            if (KeyCache.getCachedKey(DEK1_BACK_NAME) == null) {
                 loadDekToCache(DEK1_BACK_NAME, lock);
             }
-            if (DekHolderCache.getCachedKey(DEK2_NAME) == null) {
+            if (KeyCache.getCachedKey(DEK2_NAME) == null) {
                 loadDekToCache(DEK2_NAME, lock);
             }
-            if (DekHolderCache.getCachedKey(DEK2_BACK_NAME) == null) {
+            if (KeyCache.getCachedKey(DEK2_BACK_NAME) == null) {
                 loadDekToCache(DEK2_BACK_NAME, lock);
             }
-            DekHolder dekToUse = DekHolderCache.getCachedKey(keyName);
+            DekHolder dekToUse = KeyCache.getCachedKey(keyName);
             if (dekToUse != null) {
                 // There are two layers: the outer DEK CBC layer is removed and unpadded, then the
                 // inner WKB layer is decrypted with a zero 16-byte IV.
                 String unwrapCipherText = desCipherCbc(dekToUse, cipherTextString, 2);
                 if (unwrapCipherText == null) {
-                    Logger.logError(LOG_TAG, "Null clear Text in decrypt Token Data");
+                    SdkLog.logError(LOG_TAG, "Null clear Text in decrypt Token Data");
                     return null;
                 }
                 unwrapCipherText = removePad(unwrapCipherText);
                 try {
-                    boolean logOn = Logger.IS_LOG_ENABLED;
+                    boolean logOn = SdkLog.enabled;
                     clearText = provider.decryptWithWKB(unwrapCipherText, new byte[16]);
                 } catch (Exception ex) {
-                    Logger.logException(LOG_TAG, ex);
+                    SdkLog.logException(LOG_TAG, ex);
                 }
             }
         }
@@ -786,15 +786,15 @@ public final class SecurityManager {
     //Encrypt cipher text from one key to another key
     public static String reEncryptWithKey(DekHolder decryptKey, String encryptKeyName, String cipherText) {
         String clearText = null;
-        DekHolder encryptKey = DekHolderCache.getCachedKey(encryptKeyName);
+        DekHolder encryptKey = KeyCache.getCachedKey(encryptKeyName);
         if (encryptKey == null) {
-            Logger.logError(LOG_TAG, "[decryptAndReEncryptUsingDEK] null encryptKey");
+            SdkLog.logError(LOG_TAG, "[decryptAndReEncryptUsingDEK] null encryptKey");
             return null;
         }
         // A null cipher text is only logged. Decryption then gives null, and the encryption step
         // also returns null.
         if (cipherText == null) {
-            Logger.logError(LOG_TAG, "[decryptWithKey1EncryptWithKey2] null cipherText");
+            SdkLog.logError(LOG_TAG, "[decryptWithKey1EncryptWithKey2] null cipherText");
         }
         clearText = desCipherCbc(decryptKey, cipherText, 2);
         clearText = desCipherCbc(encryptKey, clearText, 1);
@@ -803,7 +803,7 @@ public final class SecurityManager {
 
     //Encrypt clear text using the key with the given name
     public static String encryptWithKeyName(String name, String clearText) throws SQLException, DBNotInitialisedException {
-        DekHolder key = DekHolderCache.getCachedKey(name);
+        DekHolder key = KeyCache.getCachedKey(name);
         return desCipherCbc(key, clearText, 1);
     }
 
@@ -811,7 +811,7 @@ public final class SecurityManager {
     public static String desCipherCbc(DekHolder dek, String clearText, int mode) {
         try {
             if (clearText == null) {
-                Logger.logError(LOG_TAG, "[des3cipherCBC] Null cipherText");
+                SdkLog.logError(LOG_TAG, "[des3cipherCBC] Null cipherText");
             }
             // Only modes 1 and 2 are handled; any other mode returns null. The IV is eight zero
             // bytes, and NoPadding needs whole 8-byte blocks, which padToBlock supplies.
@@ -822,15 +822,15 @@ public final class SecurityManager {
             }
         } catch (Exception ex) {
             String msg = "error in crypto " + ex.getMessage();
-            Logger.logError(LOG_TAG, msg);
-            Logger.logException(LOG_TAG, ex);
+            SdkLog.logError(LOG_TAG, msg);
+            SdkLog.logException(LOG_TAG, ex);
             if (clearText == null) {
-                Logger.logError(LOG_TAG, "Null cipher text");
+                SdkLog.logError(LOG_TAG, "Null cipher text");
             }
             if (dek == null) {
-                Logger.logError(LOG_TAG, "Null key object");
+                SdkLog.logError(LOG_TAG, "Null key object");
             } else if (dek.dek == null) {
-                Logger.logError(LOG_TAG, "Null secret key");
+                SdkLog.logError(LOG_TAG, "Null secret key");
             }
         }
         return null;
@@ -839,7 +839,7 @@ public final class SecurityManager {
     public static String computeDekHash(String keyName, byte[] salt) {
         if (salt != null) {
             try {
-                DekHolder keyHolder = DekHolderCache.getCachedKey(keyName);
+                DekHolder keyHolder = KeyCache.getCachedKey(keyName);
                 if (keyHolder != null) {
                     // The hash is SHA-256 over the salt followed by the key's KCV bytes, never the
                     // key itself. It is null when the salt is null, the key is not cached, or the
@@ -847,7 +847,7 @@ public final class SecurityManager {
                     return provider.sha256(HexCodec.concat(salt, HexCodec.fromHex(keyHolder.dekKcv)));
                 }
             } catch (Exception ex) {
-                Logger.logException(LOG_TAG, ex);
+                SdkLog.logException(LOG_TAG, ex);
             }
         }
         return null;
@@ -860,12 +860,12 @@ public final class SecurityManager {
             return null;//Data is not multiples of 8 bit blocks valid data must be multiples of 8 bits
         }
         String padding = "80";
-        data = StringPadder.concat(data, padding);
+        data = StringConcat.concat(data, padding);
         // 80 is always appended, so aligned input gains a whole block. Example: 48 chars become
         // 64. 10 chars become 12 with 80, then 16 with zeros.
         while ((data.length() % 16) != 0) {
             padding = "00";
-            data = StringPadder.concat(data, padding);
+            data = StringConcat.concat(data, padding);
         }
         return data;
     }
@@ -874,7 +874,7 @@ public final class SecurityManager {
     public static String removePad(String data) {
         String cleaTextWithoutPad = null;
         if (data == null) {
-            Logger.logError(LOG_TAG, "[removePadDataforDes3] data is null");
+            SdkLog.logError(LOG_TAG, "[removePadDataforDes3] data is null");
             return null;
         } else {
             // Only the last 16 hex chars are searched; the last 80 and everything after it are
@@ -886,7 +886,7 @@ public final class SecurityManager {
                 last8 = last8.substring(0, lastIndOf80);
                 cleaTextWithoutPad = data.substring(0, data.length() - 16) + last8;
             } else {
-                Logger.logError(LOG_TAG, "[removePadDataforDes3] Does not contain 80 at the end");
+                SdkLog.logError(LOG_TAG, "[removePadDataforDes3] Does not contain 80 at the end");
                 return null;
             }
         }

@@ -26,7 +26,7 @@ public final class SubjectNameVerifier implements HostnameVerifier {
                     }
                 }
             }
-            StringBuilder sb = StringConcat.newBuilder("SubjectAlternativeNames: ");
+            StringBuilder sb = StringBuilderFactory.newBuilder("SubjectAlternativeNames: ");
             sb.append(linkedList.toString());
             SdkLog.logDebug("com.quamera.nofsdk.o.n0", sb.toString());
 

@@ -25,7 +25,7 @@ public final class Tlv {
     public static String toEvenLength(String hexString) {
         // Pads an odd-length hex string with a leading 0
         if (hexString.length() % 2 == 1) {
-            return StringJoin.join("0", hexString);
+            return StringConcat.concat("0", hexString);
         } else {
             return hexString;
         }
@@ -128,19 +128,19 @@ public final class Tlv {
             String hex = "";
             switch (lenSize) {
                 case 1:
-                    hex = StringConcat.newBuilder("81").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
+                    hex = StringBuilderFactory.newBuilder("81").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
                     break;
                 case 2:
-                    hex = StringConcat.newBuilder("82").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
+                    hex = StringBuilderFactory.newBuilder("82").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
                     break;
                 case 3:
-                    hex = StringConcat.newBuilder("83").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
+                    hex = StringBuilderFactory.newBuilder("83").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
                     break;
                 case 4:
-                    hex = StringConcat.newBuilder("84").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
+                    hex = StringBuilderFactory.newBuilder("84").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
                     break;
                 default:
-                    hex = StringConcat.newBuilder("").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
+                    hex = StringBuilderFactory.newBuilder("").append(toEvenLength(Integer.toHexString(this.data.length))).toString();
                     break;
             }
             stringBuffer.append(hex);
@@ -151,7 +151,7 @@ public final class Tlv {
 
     @Override
     public final String toString() {
-        return StringConcat.newBuilder("TLV{id=").append(this.tag.id).append("[").append(this.tag.name)
+        return StringBuilderFactory.newBuilder("TLV{id=").append(this.tag.id).append("[").append(this.tag.name)
                 .append("], data=").append(HexCodec.bytesToHex(this.data)).append('}').toString();
     }
 }

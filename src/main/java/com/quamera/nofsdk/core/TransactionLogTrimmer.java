@@ -9,7 +9,7 @@ implements HousekeepJob {
         try {
             DB.getInstance().truncateTransactionTable(NetspayManager.getInstance().prefStore.context.getSharedPreferences("HCESDK_CONFIG",  0).getInt("MAX_TRANS_LOG_TO_KEEP", 10));
         } catch (Exception exception) {
-            SdkLog.logError("com.quamera.nofsdk.o.z", StringBuilders.newBuilder("Exception in executing the truncated trans history ").append(exception.getMessage()).toString());
+            SdkLog.logError("com.quamera.nofsdk.o.z", StringBuilderFactory.newBuilder("Exception in executing the truncated trans history ").append(exception.getMessage()).toString());
         }
     }
 }

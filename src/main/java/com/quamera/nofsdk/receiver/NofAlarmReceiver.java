@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.zalnovex.netspay.api.AlarmReceiver;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 
 import java.util.Calendar;
 
@@ -31,14 +31,14 @@ public class NofAlarmReceiver extends AlarmReceiver {
     @Override
     public void initialize(Context context) {
 
-        Logger.logDebug(LOGTAG, "initialize context for NOF Alarm Receiver >> App onCreate should have been called with NOFService init by default");
+        SdkLog.logDebug(LOGTAG, "initialize context for NOF Alarm Receiver >> App onCreate should have been called with NOFService init by default");
 
     }
 
     @Override
     public void setupAlarm(Context pContext, int i) {
 
-        Logger.logDebug(LOGTAG, "Setting up alarm...");
+        SdkLog.logDebug(LOGTAG, "Setting up alarm...");
         this.interval = i;
         Calendar calendar = Calendar.getInstance();
         // The first broadcast fires 5 seconds from now, then every i seconds after that.

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.quamera.nofsdk.R;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +40,7 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
             if(!isFinishing())
                 finish();
         } else {
-            Logger.logDebug(LOG_TAG, "Could not retrieve CFA Instance");
+            SdkLog.logDebug(LOG_TAG, "Could not retrieve CFA Instance");
         }
     }
 
@@ -48,7 +48,7 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
     public void onCreate (Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        Logger.logDebug(LOG_TAG, "D =>false");
+        SdkLog.logDebug(LOG_TAG, "D =>false");
         getWindow().setFlags(8192, 8192);
         setContentView(R.layout.activity_cfapin);
 
@@ -59,32 +59,32 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
         if (extras != null) {
 
             String serverRandom = extras.getString("serverRandom");
-            Logger.logDebug("dd", "serverRandom:" + serverRandom);
+            SdkLog.logDebug("dd", "serverRandom:" + serverRandom);
 
             String modulus = extras.getString("modulus");
-            Logger.logDebug("dd", "modulus:" + modulus);
+            SdkLog.logDebug("dd", "modulus:" + modulus);
 
             String exponent = extras.getString("exponent");
-            Logger.logDebug("dd", "exponent:" + exponent);
+            SdkLog.logDebug("dd", "exponent:" + exponent);
 
             String message = extras.getString("message");
-            Logger.logDebug("dd", "message:" + message);
+            SdkLog.logDebug("dd", "message:" + message);
 
             final String issuerId = extras.getString("issuerId");
-            Logger.logDebug("dd", "issuerId:" + issuerId);
+            SdkLog.logDebug("dd", "issuerId:" + issuerId);
 
             String last4digit = extras.getString("last4digit");
-            Logger.logDebug("dd", "last4digit:" + last4digit);
+            SdkLog.logDebug("dd", "last4digit:" + last4digit);
 
             String processType = extras.getString("processType");
-            Logger.logDebug("dd", "processType:" + processType);
+            SdkLog.logDebug("dd", "processType:" + processType);
 
             final View overlayContainer = findViewById(R.id.container_cfapin_overlay);
             List<String> issuerIdlist = Arrays.asList(getResources().getStringArray(R.array.card_issuerid));
             // -1 when issuerId is null or not listed in card_issuerid; that selects the generic
             // overlay below.
             int indexIssuerId = issuerIdlist.indexOf(issuerId);
-            Logger.logDebug(LOG_TAG , "indexIssuerId = " + indexIssuerId);
+            SdkLog.logDebug(LOG_TAG , "indexIssuerId = " + indexIssuerId);
 
             // Known issuers get the overlay with the card logo, all others the generic one
             if(indexIssuerId >= 0) {
@@ -98,7 +98,7 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
                 // onCreate already runs on the UI thread, so runOnUiThread executes this at once
                 // rather than later.
                 runOnUiThread(() -> {
-                    Logger.logDebug(LOG_TAG, "doPinFlow with card logo - serverRandom : " + serverRandom1);
+                    SdkLog.logDebug(LOG_TAG, "doPinFlow with card logo - serverRandom : " + serverRandom1);
                     overlayContainer.setVisibility(View.VISIBLE);
                     final FragmentManager fm = getSupportFragmentManager();
                     // A fragment restored under this tag after recreation is reused. Creating
@@ -122,7 +122,7 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
                 final String last4digit1 = last4digit;
 
                 runOnUiThread(() -> {
-                    Logger.logDebug(LOG_TAG, "doPinFlow - serverRandom : " + serverRandom1);
+                    SdkLog.logDebug(LOG_TAG, "doPinFlow - serverRandom : " + serverRandom1);
                     overlayContainer.setVisibility(View.VISIBLE);
                     final FragmentManager fm  = getSupportFragmentManager();
                     // Same reuse rule, under its own tag so the two overlay kinds are never taken
@@ -150,7 +150,7 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
             nofCfaCallback.pinBlockFailure(blockFailMessage);
             finish();
         } else {
-            Logger.logDebug(LOG_TAG, "Could not retrieve CFA Instance");
+            SdkLog.logDebug(LOG_TAG, "Could not retrieve CFA Instance");
         }
         if(!isFinishing())
             finish();
@@ -159,7 +159,7 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
     @Override
     public void pinBlockSuccess(String encryptedPinBlock, int pinLength, String pinBlockType) {
 
-        Logger.logDebug(LOG_TAG, "-> pin block received");
+        SdkLog.logDebug(LOG_TAG, "-> pin block received");
         // The pin block is forwarded as received. As with failure, the activity still finishes
         // when no CFA instance is available.
         CFABase nofCfaCallback = NofService.getCFAInstance();
@@ -168,7 +168,7 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
             if(!isFinishing())
                 finish();
         } else {
-            Logger.logDebug(LOG_TAG, "Could not retrieve CFA Instance");
+            SdkLog.logDebug(LOG_TAG, "Could not retrieve CFA Instance");
         }
 
         if(!isFinishing())

@@ -10,7 +10,7 @@ import com.zalnovex.nets.hcesdk.orm.DB;
 import com.zalnovex.nets.hcesdk.orm.database.NOFCardData;
 import com.zalnovex.nets.hcesdk.orm.dbUpdate.UpdateDB;
 import com.zalnovex.netspay.api.NetspayService;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.SecurityManager;
 import com.quamera.nofsdk.core.VGuardScanLauncher;
 import com.quamera.nofsdk.exception.CardNotRegisteredException;
@@ -48,7 +48,7 @@ public class Deregistration extends SyncBase implements RequestInterface {
             this.callback = callback;
 
             if (!(NofService.isInitialized())) {
-                Logger.logDebug(Deregistration.class.getName(), "NOF service was not initialized when invoking Deregistration");
+                SdkLog.logDebug(Deregistration.class.getName(), "NOF service was not initialized when invoking Deregistration");
                 throw new ServiceNotInitializedException("The NOF Service has not been initialized while calling Deregistration.invoke");
             } else {
                 new VGuardScanLauncher().resumeVGuardScan(this, new DeregistrationStartCallback(this, callback));
@@ -62,11 +62,11 @@ public class Deregistration extends SyncBase implements RequestInterface {
         // failure.
         this.inProgress.set(false);
         if (this.callback == null) {
-            Logger.logDebug(Deregistration.class.getName(), "Callback Weak Reference was null!");
+            SdkLog.logDebug(Deregistration.class.getName(), "Callback Weak Reference was null!");
             VGuardService.onActivityPaused();
         } else {
             if (result) {
-                Logger.logDebug(Deregistration.class.getName(), "resetDB()");
+                SdkLog.logDebug(Deregistration.class.getName(), "resetDB()");
                 Context appContext = NofService.getAppContext();
 
                 // Purge and salt setup share one try, so a failed purge also skips
@@ -77,15 +77,15 @@ public class Deregistration extends SyncBase implements RequestInterface {
                     SecurityManager.ensureSaltInitialized();
 
                 } catch (DBNotInitialisedException e) {
-                    Logger.logError("com.quamera.nofsdk.o.y", "DB not initialised");
+                    SdkLog.logError("com.quamera.nofsdk.o.y", "DB not initialised");
                 } catch (SQLException e) {
-                    Logger.logError("com.quamera.nofsdk.o.y", "SQL Exception");
+                    SdkLog.logError("com.quamera.nofsdk.o.y", "SQL Exception");
                 }
 
                 try {
                     UpdateDB.updateDB(NetspayService.getInstance());
                 } catch (Exception e) {
-                    Logger.logDebug(Deregistration.class.getName(), "exception "+e.getMessage());
+                    SdkLog.logDebug(Deregistration.class.getName(), "exception "+e.getMessage());
                     e.printStackTrace();
                 }
 
@@ -113,17 +113,17 @@ public class Deregistration extends SyncBase implements RequestInterface {
             NofService.setMuid(firstNOFCard.getMuid());
             cardData = firstNOFCard;
         } catch (DBNotInitialisedException e) {
-            Logger.logException(Deregistration.class.getName(), e);
+            SdkLog.logException(Deregistration.class.getName(), e);
             this.inProgress.set(false);
             throw new ServiceNotInitializedException("The Database was not initialized");
         } catch (SQLException sqle) {
-            Logger.logException(Deregistration.class.getName(), sqle);
+            SdkLog.logException(Deregistration.class.getName(), sqle);
         } catch (Exception e) {
-            Logger.logException(Deregistration.class.getName(), e);
+            SdkLog.logException(Deregistration.class.getName(), e);
         }
 
         if ((cardData == null) || (cardData.getNofCardID() == null)) {
-            Logger.logDebug(Deregistration.class.getName(), "Could not retrieve card ID");
+            SdkLog.logDebug(Deregistration.class.getName(), "Could not retrieve card ID");
             this.inProgress.set(false);
             VGuardService.onActivityPaused();
             throw new CardNotRegisteredException("No card found");
@@ -135,7 +135,7 @@ public class Deregistration extends SyncBase implements RequestInterface {
     private void launchRegistrationStartProgress () {
 
         Context appContext = NofService.getAppContext();
-        Logger.logDebug(Deregistration.class.getName(), "Launch Progress");
+        SdkLog.logDebug(Deregistration.class.getName(), "Launch Progress");
         Intent intent = new Intent(appContext, RegisterStartProgressActivity.class);
         intent.setFlags(1073741824);
         intent.addFlags(268435456);

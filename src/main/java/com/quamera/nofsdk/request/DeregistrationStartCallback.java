@@ -3,7 +3,7 @@ package com.quamera.nofsdk.request;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.Task2;
 
 /**
@@ -22,7 +22,7 @@ final public class DeregistrationStartCallback implements Task2 {
     @Override
     public final void execute () {
 
-        Logger.logDebug(Deregistration.class.getName(), "Deregistration");
+        SdkLog.logDebug(Deregistration.class.getName(), "Deregistration");
 
         // Checks run in order: detected error, isVkeyInitialized, threat class. A null error
         // string also takes this branch, since "".equalsIgnoreCase(null) is false.

@@ -7,7 +7,7 @@ import com.zalnovex.netspay.model.MerchantInfo;
 import com.zalnovex.netspay.task.NofDeRegistrationTask;
 import com.quamera.nofsdk.core.HexUtil;
 import com.quamera.nofsdk.core.HttpClientFactory;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.exception.CardNotRegisteredException;
 import com.quamera.nofsdk.exception.ServiceNotInitializedException;
 
@@ -43,7 +43,7 @@ final public class DeregistrationTaskRunnable implements Runnable {
             }
             deRegTask.execute();
         } catch (com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException e) {
-            Logger.logDebug("com.quamera.nofsdk.request.Deregistration", "The NOF Service has not been initialized  when invoking Deregistration");
+            SdkLog.logDebug("com.quamera.nofsdk.request.Deregistration", "The NOF Service has not been initialized  when invoking Deregistration");
             this.startCallback.deregistration.inProgress.set(false);
             VGuardService.onActivityPaused();
         } catch (CardNotRegisteredException | ServiceNotInitializedException e) {

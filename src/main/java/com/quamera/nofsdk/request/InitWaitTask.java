@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.quamera.nofsdk.o.Logger;
-import com.quamera.nofsdk.o.ScanCallback;
+import com.quamera.nofsdk.core.SdkLog;
 
 public class InitWaitTask implements Runnable {
 	public final Context context;
@@ -33,7 +32,7 @@ public class InitWaitTask implements Runnable {
 				Thread.sleep(100);
 			} catch (Exception e) {
 			}
-			Logger.log(VGuardHandler.TAG, "SyncBase STAT = " + SyncBase.STAT);
+			SdkLog.logDebug(VGuardHandler.TAG, "SyncBase STAT = " + SyncBase.STAT);
 		}
 		// Called on this background thread, whether a status arrived or time ran out.
 		this.callback.onComplete();

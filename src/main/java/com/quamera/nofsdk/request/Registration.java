@@ -151,7 +151,7 @@ public class Registration extends SyncBase implements RequestInterface<String> {
         SdkLog.logDebug(LOG_TAG, "Send Broadcast finish Scan");
         Intent intent2 = new Intent(RegisterStartProgressActivity.SCAN_COMPLETE);
         intent2.setPackage(NofService.getAppContext().getPackageName());
-        localBroadcastManager.d(intent2);
+        localBroadcastManager.sendBroadcast(intent2);
     }
 
     void startRegistration(com.quamera.nofsdk.request.StatusCallback<String, String> callback) throws ServiceNotInitializedException {

@@ -2,7 +2,7 @@ package com.quamera.nofsdk.request;
 
 import com.quamera.nofsdk.core.LogUtil;
 import com.quamera.nofsdk.core.SdkLog;
-import com.quamera.nofsdk.core.StringBuilders;
+import com.quamera.nofsdk.core.StringBuilderFactory;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -85,11 +85,11 @@ public class SyncBase {
         boolean isQuit = false;
         if (threatClassNameInfo != null) {
             SdkLog.logDebug("com.quamera.nofsdk.request.SyncBase",
-                    StringBuilders.create("threatClassNameInfo is not null, size:").append(threatClassNameInfo.length).toString());
+                    StringBuilderFactory.newBuilder("threatClassNameInfo is not null, size:").append(threatClassNameInfo.length).toString());
             for (int i = 0; i < threatClassNameInfo.length; i++) {
                 String[] strTemp = threatClassNameInfo[i].split(",");
                 SdkLog.logDebug("com.quamera.nofsdk.request.SyncBase",
-                        StringBuilders.create("Class:").append(strTemp[0]).append(",name:").append(strTemp[1])
+                        StringBuilderFactory.newBuilder("Class:").append(strTemp[0]).append(",name:").append(strTemp[1])
                                 .append(",Info:").append(strTemp[2]).toString());
                 if (needToQuitSDK(strTemp[0], strTemp[1])) {
                     NofService.setThreatClass(strTemp[0]);

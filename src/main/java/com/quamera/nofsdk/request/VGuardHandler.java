@@ -2,22 +2,21 @@ package com.quamera.nofsdk.request;
 
 import android.content.Context;
 
-import com.quamera.nofsdk.o.Logger;
-import com.quamera.nofsdk.o.ScanCallback;
+import com.quamera.nofsdk.core.SdkLog;
 
 public class VGuardHandler {
 	
 	public static final String TAG = VGuardHandler.class.getName(); 
 
 	public void initialize(Context context, ScanCallback callback) {	
-		Logger.log(TAG, "><>< Initialize");
+		SdkLog.logDebug(TAG, "><>< Initialize");
 		long startTime = System.currentTimeMillis();
 		new Thread(new InitWaitTask(this, context, startTime, callback)).start();
 	}
 
 	public void scan(SyncBase syncBase, ScanCallback callback) {
 
-		Logger.log(TAG, "><>< Scan with PREV JOBS = " + SyncBase.isVGuardScanRun);
+		SdkLog.logDebug(TAG, "><>< Scan with PREV JOBS = " + SyncBase.isVGuardScanRun);
 		// Resets STAT so the wait below only ends on a status reported after this call, or after 5
 		// seconds.
 		SyncBase.STAT = 0;
@@ -34,7 +33,7 @@ public class VGuardHandler {
 							Thread.sleep(100);
 						} catch (Exception e) {
 						}
-						Logger.log(TAG, "SyncBase STAT = " + SyncBase.STAT);
+						SdkLog.logDebug(TAG, "SyncBase STAT = " + SyncBase.STAT);
 					}
 					callback.onComplete();
 				}

@@ -1,10 +1,10 @@
 package com.zalnovex.netspay.exception;
 
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 
 public class InitializeException extends Exception {
     public InitializeException(String error) {
         super(error);
-        Logger.logException("Initialization", this);
+        SdkLog.logException("Initialization", this);
     }
 }

@@ -6,7 +6,7 @@ import com.zalnovex.netspay.api.NetspayService;
 import com.ft.sdk.FTAutoTrack;
 import com.fullstory.FS;
 import com.jakewharton.retrofit.Ok3Client;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.NetspayManager;
 import com.quamera.nofsdk.core.StringBuilderFactory;
 
@@ -47,9 +47,9 @@ public class HostAdaptor {
     public static HostService getService(Context context) {
         if (getHostURL().startsWith("https")) {
             Pattern pattern = Pattern.compile(HTTPS_IP_REGEX);
-            Logger.logDebug(LOGTAG, StringBuilderFactory.create("trying to match ").append(getHostURL()).toString());
+            SdkLog.logDebug(LOGTAG, StringBuilderFactory.newBuilder("trying to match ").append(getHostURL()).toString());
             if (pattern.matcher(getHostURL()).matches()) {
-                Logger.logDebug(LOGTAG, "Match!");
+                SdkLog.logDebug(LOGTAG, "Match!");
                 return getServiceSecured(context);
             } else {
                 return getServiceSecured(context);
@@ -61,9 +61,9 @@ public class HostAdaptor {
     public static HostService getService() {
         if (getHostURL().startsWith("https")) {
             Pattern pattern = Pattern.compile(HTTPS_IP_REGEX);
-            Logger.logDebug(LOGTAG, StringBuilderFactory.create("trying to match ").append(getHostURL()).toString());
+            SdkLog.logDebug(LOGTAG, StringBuilderFactory.newBuilder("trying to match ").append(getHostURL()).toString());
             if (pattern.matcher(getHostURL()).matches()) {
-                Logger.logDebug(LOGTAG, "Match!");
+                SdkLog.logDebug(LOGTAG, "Match!");
                 return getServiceSecured(context);
             } else {
                 return getServiceSecured(context);
@@ -135,7 +135,7 @@ public class HostAdaptor {
                     List<String> names = new LinkedList<String>();
                     try {
                         for (int i = 0; i < sslSession.getPeerCertificates().length; i++) {
-                            Logger.logDebug(LOGTAG, "****************** " + i);
+                            SdkLog.logDebug(LOGTAG, "****************** " + i);
                             final X509Certificate x509Certificate = ((X509Certificate) sslSession.getPeerCertificates()[i]);
                             final Collection<List<?>> subjectAlternativeNames = x509Certificate.getSubjectAlternativeNames();
                             if (subjectAlternativeNames != null) {
@@ -151,13 +151,13 @@ public class HostAdaptor {
                     } catch (CertificateParsingException e) {
                         return false;
                     }
-                    Logger.logDebug(LOGTAG, StringBuilderFactory.create("SubjectAlternativeNames: ").append(names.toString()).toString());
-                    Logger.logDebug(LOGTAG, "Verifying hostname: " + hostname);
+                    SdkLog.logDebug(LOGTAG, StringBuilderFactory.newBuilder("SubjectAlternativeNames: ").append(names.toString()).toString());
+                    SdkLog.logDebug(LOGTAG, "Verifying hostname: " + hostname);
                     if (names.size() > 0 && names.contains(hostname)) {
-                        Logger.logDebug(LOGTAG, "Verified OK!");
+                        SdkLog.logDebug(LOGTAG, "Verified OK!");
                         return true;
                     } else {
-                        Logger.logDebug(LOGTAG, "Verified KO!");
+                        SdkLog.logDebug(LOGTAG, "Verified KO!");
                         return false;
                     }
                 }
@@ -165,8 +165,8 @@ public class HostAdaptor {
 
             client = FTAutoTrack.trackOkHttpBuilder(builder);
         } catch (Exception e) {
-            Logger.logError(LOGTAG, "Error while setting TLS 1.2");
-            Logger.logException(LOGTAG, e);
+            SdkLog.logError(LOGTAG, "Error while setting TLS 1.2");
+            SdkLog.logException(LOGTAG, e);
         }
 
 
@@ -197,7 +197,7 @@ public class HostAdaptor {
                     .setLog(new RestAdapter.Log() {
                         @Override
                         public void log(String message) {
-                            Logger.logDebug(LOGTAG, message);
+                            SdkLog.logDebug(LOGTAG, message);
                         }
                     })
                     .build();

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.ft.sdk.FTAutoTrack;
 import com.quamera.nofsdk.core.LogUtil;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.StringBuilderFactory;
 
 import java.io.IOException;
@@ -82,7 +82,7 @@ public class OkhttpHelper {
             callback.onFailure(null, new IOException("Unable to parse URL"));
             return;
         }
-        Logger.logDebug(TAG, StringBuilderFactory.create("Request: : ").append(request.toString()).toString());
+        SdkLog.logDebug(TAG, StringBuilderFactory.newBuilder("Request: : ").append(request.toString()).toString());
         client.newCall(request).enqueue(callback);
 
     }
@@ -112,7 +112,7 @@ public class OkhttpHelper {
             callback.onFailure(null, new IOException("Unable to parse URL"));
             return;
         }
-        Logger.logDebug(TAG, StringBuilderFactory.create("Request: : ").append(request.toString()).toString());
+        SdkLog.logDebug(TAG, StringBuilderFactory.newBuilder("Request: : ").append(request.toString()).toString());
         client.newCall(request).enqueue(callback);
     }
 

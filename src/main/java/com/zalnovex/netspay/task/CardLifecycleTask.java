@@ -1,6 +1,6 @@
 package com.zalnovex.netspay.task;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException;
 import com.zalnovex.nets.hcesdk.model.Card;
 import com.zalnovex.nets.hcesdk.model.CardAction;
@@ -11,7 +11,7 @@ import com.zalnovex.netspay.api.ServiceCallback;
 import com.ft.sdk.garble.utils.TrackLog;
 import com.quamera.nofsdk.core.LifecycleManagementProcessor;
 import com.quamera.nofsdk.core.LifecycleStatusCallback;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.StringBuilderFactory;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class CardLifecycleTask extends SecureMessageAsyncTask {
             request.setLoginID(NetspayService.getInstance()
                     .get("LOGIN_ID"));
         } catch (ServiceNotInitializedException e) {
-            Logger.logErrorWithException(TAG, e.getMessage(), e);
+            SdkLog.logErrorWithException(TAG, e.getMessage(), e);
         }
 
         StatusCallback statusCallback = new StatusCallback() {

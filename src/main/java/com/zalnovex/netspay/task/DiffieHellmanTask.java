@@ -3,7 +3,7 @@ package com.zalnovex.netspay.task;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException;
 import com.zalnovex.netspay.api.NetspayService;
 import com.zalnovex.netspay.host.HostAdaptor;
@@ -13,7 +13,7 @@ import com.quamera.nofsdk.core.AbstractCrypto;
 import com.quamera.nofsdk.core.DeviceIdProvider;
 import com.quamera.nofsdk.core.HexCodec;
 import com.quamera.nofsdk.core.LogUtil;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.PrefsUtils;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class DiffieHellmanTask extends AsyncTask<Void, Void, DHResponse> {
      * @param callback Status callback function.
      */
     public DiffieHellmanTask(StatusCallback<String, String> callback) {
-        Logger.logDebug(LOGTAG, "new DiffieHellmanTask");
+        SdkLog.logDebug(LOGTAG, "new DiffieHellmanTask");
         this.statusCallback = callback;
     }
 
@@ -63,7 +63,7 @@ public class DiffieHellmanTask extends AsyncTask<Void, Void, DHResponse> {
             }
             NetspayService nofService = NetspayService.getInstance();
             AbstractCrypto sp = nofService.getSecureServiceProvider();
-            dhRequest.setPubKey(HexCodec.encode(sp.getPublicKey()));
+            dhRequest.setPubKey(HexCodec.encode(sp.getA()));
             dhRequest.setDeviceId(deviceIdProvider.getDeviceId());
             dhRequest.setDeviceOs("ANDROID");
             dhRequest.setApplicationId(nofService.get("KEY_APP_ID"));
@@ -83,7 +83,7 @@ public class DiffieHellmanTask extends AsyncTask<Void, Void, DHResponse> {
 
             return HostAdaptor.getService().requestDH(dhRequest);
         } catch (Exception e) {
-            Logger.logException(LOGTAG, e);
+            SdkLog.logException(LOGTAG, e);
             // Failures whose message contains "not verified" get the distinct code "SDK_ERROR
             // 9981". All others get plain "SDK_ERROR".
             if(e.getMessage()!=null && e.getMessage().contains("not verified")){
@@ -109,7 +109,7 @@ public class DiffieHellmanTask extends AsyncTask<Void, Void, DHResponse> {
             // A response without a host public key counts as failure. A response code of "96" is
             // first recorded as a need-update flag.
             if (dhResponse.getPubKey() == null || dhResponse.getPubKey().isEmpty()) {
-                Logger.logError(LOGTAG, "DH no pub key - respCode: " + dhResponse.getRespCode());
+                SdkLog.logError(LOGTAG, "DH no pub key - respCode: " + dhResponse.getRespCode());
                 updateRespCode96(dhResponse.getRespCode());
                 processCallback(false, "SDK_ERROR");
                 return;
@@ -131,7 +131,7 @@ public class DiffieHellmanTask extends AsyncTask<Void, Void, DHResponse> {
                 TaskManager.getInstance().applicationLogin(statusCallback);
 
             } catch (Exception e) {
-                Logger.logException(LOGTAG, e);
+                SdkLog.logException(LOGTAG, e);
                 processCallback(false, "SDK_ERROR");
             }
         }

@@ -2,14 +2,14 @@ package com.zalnovex.netspay.task;
 
 import androidx.annotation.NonNull;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.orm.DB;
 import com.zalnovex.nets.hcesdk.orm.database.CardData;
 import com.zalnovex.netspay.host.message.MAPNOFDeRegistrationRequest;
 import com.zalnovex.netspay.host.message.MAPNOFDeRegistrationResponse;
 import com.zalnovex.netspay.model.MerchantInfo;
 import com.ft.sdk.garble.utils.TrackLog;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 
 import java.util.Locale;
 
@@ -49,7 +49,7 @@ public class NofDeRegistrationTask extends SecureMessageAsyncTask {
 
             return sendSecureMessaging(deRegistrationRequest, MAPNOFDeRegistrationResponse.class);
         }catch (Exception e) {
-            Logger.logException("NOFDRT0001", e);
+            SdkLog.logException("NOFDRT0001", e);
         }
         return null;
     }
@@ -70,7 +70,7 @@ public class NofDeRegistrationTask extends SecureMessageAsyncTask {
                     // A card missing locally still counts as success, since the host already
                     // answered "00".
                     if (cardData != null) {
-                        Logger.logDebug(TAG, "Clean Card and Token! CardID::" + cardData.getCardID());
+                        SdkLog.logDebug(TAG, "Clean Card and Token! CardID::" + cardData.getCardID());
                         // Tokens are removed before the card records. Both are keyed by issuer id
                         // and card id.
                         DB.getInstance().deleteAllTokens(cardData.getIssuerID(), cardData.getCardID());

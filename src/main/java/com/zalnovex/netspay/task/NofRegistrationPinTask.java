@@ -2,7 +2,7 @@ package com.zalnovex.netspay.task;
 
 import android.os.AsyncTask;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException;
 import com.zalnovex.netspay.api.NetspayService;
 import com.zalnovex.netspay.host.OkhttpHelper;
@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.quamera.nofsdk.core.AppLoginHandler;
 import com.quamera.nofsdk.core.HexCodec;
 import com.quamera.nofsdk.core.JweTokenCodec;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.SecurityManager;
 
 import okhttp3.Response;
@@ -39,7 +39,7 @@ public class NofRegistrationPinTask extends AsyncTask<Object,Void,String> {
     public String doInBackground(Object... requestPayload) {
         // Only the first payload element is ever sent.
         if(requestPayload==null||requestPayload.length==0){
-            Logger.logDebug(LOGTAG,"The payload Request Message was not present!");
+            SdkLog.logDebug(LOGTAG,"The payload Request Message was not present!");
             return null;
         }
         AppLoginHandler appLoginHandler=new AppLoginHandler();
@@ -53,7 +53,7 @@ public class NofRegistrationPinTask extends AsyncTask<Object,Void,String> {
         if(success){
             return sendSecureMessage(requestPayload[0]);
         }else{
-            Logger.logDebug(LOGTAG,"Could not do registration, Login failed after ["+i+"] attempts");
+            SdkLog.logDebug(LOGTAG,"Could not do registration, Login failed after ["+i+"] attempts");
             return null;
         }
     }
@@ -90,7 +90,7 @@ public class NofRegistrationPinTask extends AsyncTask<Object,Void,String> {
             mapSecureRequest.setInstanceId(nofService.get("KEY_INSTANCE_ID"));
             mapSecureRequest.setPayload(encryptedRequest);
         } catch (ServiceNotInitializedException e) {
-            Logger.logException(LOGTAG,e);
+            SdkLog.logException(LOGTAG,e);
             return null;
         }
         return mapSecureRequest;
@@ -100,8 +100,8 @@ public class NofRegistrationPinTask extends AsyncTask<Object,Void,String> {
         String decryptedSecureResponse =null;
         // This builder is used only for the debug log. The payload is serialised with the gson
         // field.
-        Gson gson = new GsonBuilder().i().create();
-        Logger.logDebug(LOGTAG,"Nof Registration PIN Request in JSON: " + gson.toJson(requestMessage));
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        SdkLog.logDebug(LOGTAG,"Nof Registration PIN Request in JSON: " + gson.toJson(requestMessage));
         MAPSecureRequest secureRequest ;
         try {
             NetspayService nofService = NetspayService.getInstance();
@@ -122,7 +122,7 @@ public class NofRegistrationPinTask extends AsyncTask<Object,Void,String> {
             String encryptedPayLoad=JweTokenCodec.encryptPayload(HexCodec.decode(encKey), HexCodec.decode(macKey), appSessionId, this.gson.toJson(requestMessage));
             secureRequest= constructSecureRequestMessage(encryptedPayLoad);
             if(secureRequest==null){
-                Logger.logException(LOGTAG,new Exception("secureRequest is null"));
+                SdkLog.logException(LOGTAG,new Exception("secureRequest is null"));
                 return null;
             }
             String jsonSecureRequestMessage= this.gson.toJson(secureRequest);
@@ -135,7 +135,7 @@ public class NofRegistrationPinTask extends AsyncTask<Object,Void,String> {
                 // decryption.
                 decryptedSecureResponse=response.body().string();
             }else{
-                Logger.logException(LOGTAG,new Exception("secureResponse is null"));
+                SdkLog.logException(LOGTAG,new Exception("secureResponse is null"));
             }
         }catch (Exception e){
             TrackLog.e(LOGTAG, e.getMessage(), e);

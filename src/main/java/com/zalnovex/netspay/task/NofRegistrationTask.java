@@ -3,7 +3,7 @@ package com.zalnovex.netspay.task;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException;
 import com.zalnovex.netspay.api.HCEConfiguration;
 import com.zalnovex.netspay.api.NetspayService;
@@ -24,7 +24,7 @@ import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.PrefsUtils;
 import com.quamera.nofsdk.core.ApplicationLoginTask;
 import com.quamera.nofsdk.core.HexCodec;
-import com.quamera.nofsdk.core.StringBuilders;
+import com.quamera.nofsdk.core.StringBuilderFactory;
 import com.quamera.nofsdk.core.TimestampFormatter;
 import com.quamera.nofsdk.core.Padding;
 import com.quamera.nofsdk.core.HexUtil;
@@ -156,7 +156,7 @@ public class NofRegistrationTask extends AsyncTask<Object, Void, String> {
         s.append(request.getAuthData());
 
         SdkLog.logDebug(LOGTAG,
-                StringBuilders.newBuilder("application login string before macing: ")
+                StringBuilderFactory.newBuilder("application login string before macing: ")
                         .append(s.toString()).toString());
         // Calculate MAC
         try {
@@ -294,7 +294,7 @@ public class NofRegistrationTask extends AsyncTask<Object, Void, String> {
             // store resp code
             updateRespCode96(response.getRespCode());
         } else {
-            TrackLog.w(LOGTAG, StringBuilders.newBuilder("ApplicationLoginTask response error msg: ")
+            TrackLog.w(LOGTAG, StringBuilderFactory.newBuilder("ApplicationLoginTask response error msg: ")
                     .append(response.getError()).append(" resp code: ")
                     .append(response.getRespCode()).toString());
 
@@ -368,7 +368,7 @@ public class NofRegistrationTask extends AsyncTask<Object, Void, String> {
 
         Gson gson2 = new GsonBuilder().i().create();
         SdkLog.logDebug(LOGTAG,
-                StringBuilders.newBuilder("Nof Registration Request in JSON: ")
+                StringBuilderFactory.newBuilder("Nof Registration Request in JSON: ")
                         .append(gson2.toJson(msg)).toString());
 
         try {

@@ -1,6 +1,6 @@
 package com.zalnovex.netspay.task;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.ServiceNotInitializedException;
 import com.zalnovex.nets.hcesdk.model.NotificationRequest;
 import com.zalnovex.nets.hcesdk.model.NotificationResponse;

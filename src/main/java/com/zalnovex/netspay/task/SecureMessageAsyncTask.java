@@ -19,9 +19,9 @@ import com.quamera.nofsdk.core.CryptoUtils;
 import com.quamera.nofsdk.core.HexCodec;
 import com.quamera.nofsdk.core.HexUtil;
 import com.quamera.nofsdk.core.JweTokenCodec;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.Padding;
-import com.quamera.nofsdk.core.PrefsStore;
+import com.quamera.nofsdk.core.PrefsUtils;
 import com.quamera.nofsdk.core.SecurityManager;
 import com.quamera.nofsdk.core.StringBuilderFactory;
 import com.quamera.nofsdk.core.TimestampFormatter;
@@ -38,14 +38,14 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
     public static final String LOGTAG = SecureMessageAsyncTask.class.getName();
 
     private boolean appLoginRequest() {
-        Logger.logDebug(LOGTAG,"app session id expired... caling app login again");
+        SdkLog.logDebug(LOGTAG,"app session id expired... caling app login again");
         byte[][] app_sign;
         NetspayService netspayService;
         try {
             app_sign = new byte[2][];
             netspayService = NetspayService.getInstance();
         } catch (ServiceNotInitializedException e) {
-            Logger.logException(LOGTAG, e);
+            SdkLog.logException(LOGTAG, e);
             return false;
         }
 
@@ -69,13 +69,13 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
         String str;
         SecretKey skbDek = null;
         byte[] dek;
-        Logger.logDebug(LOGTAG, "DEK null, generating");
+        SdkLog.logDebug(LOGTAG, "DEK null, generating");
         dek = netspayService.getSecureServiceProvider().getDek();
 
         try {
             skbDek = netspayService.getSecureServiceProvider().getSKBProtectedDESede(dek);
         } catch (Exception e1) {
-            Logger.logException(LOGTAG, e1);
+            SdkLog.logException(LOGTAG, e1);
         }
         String encryptedDek = CryptoUtils.encryptRsa(netspayService.getMapPublicKey().getId(),
                 HexCodec.encode(dek));
@@ -87,7 +87,7 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
             kcv = netspayService.getSecureServiceProvider().getKcvOfDek(skbDek);
             request.setKcv(kcv);
         } catch (Exception e) {
-            Logger.logException(LOGTAG, e);
+            SdkLog.logException(LOGTAG, e);
         }
 
         str = new StringBuilder()
@@ -102,33 +102,33 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
                 .append(request.getAuthData())
                 .toString();
 
-        Logger.logDebug(LOGTAG, StringBuilderFactory.newBuilder("application login string before macing: ").append(str).toString());
+        SdkLog.logDebug(LOGTAG, StringBuilderFactory.newBuilder("application login string before macing: ").append(str).toString());
         try {
             String hexEncodedSecret = netspayService.getSecureServiceProvider().getAppSecret();
             SecretKey skbAppSekret = netspayService.getSecureServiceProvider().getSKBProtectedAES(HexCodec.decode(hexEncodedSecret));
 
             String hmac = netspayService.getSecureServiceProvider().hmacSha256(skbAppSekret, str.getBytes("UTF-8"));
-            Logger.logDebug(LOGTAG, "skb hmac : " + hmac);
+            SdkLog.logDebug(LOGTAG, "skb hmac : " + hmac);
 
             byte[] twoD =new byte[64];
 
             String kcv = netspayService.getSecureServiceProvider().encrypt(HexCodec.encode(twoD), "AES/CBC/NoPadding", skbAppSekret,
                     new byte[16] );
-            Logger.logDebug(LOGTAG, "kcv app secret : " + kcv);
+            SdkLog.logDebug(LOGTAG, "kcv app secret : " + kcv);
 
-            Logger.logDebug(LOGTAG, "old hmac : " + CryptoUtils.hmacSha256(str, netspayService.getSecureServiceProvider().getAppSecret()));
+            SdkLog.logDebug(LOGTAG, "old hmac : " + CryptoUtils.hmacSha256(str, netspayService.getSecureServiceProvider().getAppSecret()));
             request.setMac(hmac);
         } catch (GeneralSecurityException e) {
             TrackLog.e(LOGTAG, e.getMessage());
         } catch (Exception e) {
-            Logger.logException(LOGTAG, e);
+            SdkLog.logException(LOGTAG, e);
         }
 
         MAPApplicationLoginResponse response = null;
         try {
             response = HostAdaptor.getService().requestApplicationLogin(request);
         } catch (Exception e) {
-            Logger.logErrorWithException(LOGTAG, e.getMessage(), e);
+            SdkLog.logErrorWithException(LOGTAG, e.getMessage(), e);
         }
 
         if (response == null) {
@@ -162,21 +162,21 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
                 NetspayService.getInstance().store("QR_CVM_LIMIT", response.getQrCVMLimit());
 
                 // reencrypt interval
-                Logger.logDebug(LOGTAG,"Re-encrypt db interval " + response.getDbReEncryptInterval());
+                SdkLog.logDebug(LOGTAG,"Re-encrypt db interval " + response.getDbReEncryptInterval());
                 HCEConfiguration.putDBReencryptInterval(response.getDbReEncryptInterval());
 
 
-                Logger.logDebug(LOGTAG,"CDCVM Screen Timeout " + response.getCdcvmScreenTimeout());
+                SdkLog.logDebug(LOGTAG,"CDCVM Screen Timeout " + response.getCdcvmScreenTimeout());
                 HCEConfiguration.putCdcvmScreenTimeout(response.getCdcvmScreenTimeout());
 
-                Logger.logDebug(LOGTAG,"CDCVM Valid Interval " + response.getCdcvmValidInterval());
+                SdkLog.logDebug(LOGTAG,"CDCVM Valid Interval " + response.getCdcvmValidInterval());
                 HCEConfiguration.putCdcvmValidInterval(response.getCdcvmValidInterval());
 
-                Logger.logDebug(LOGTAG,"CDCVM Unlock Listener Interval " + response.getCdcvmUnlockEffectiveInterval());
+                SdkLog.logDebug(LOGTAG,"CDCVM Unlock Listener Interval " + response.getCdcvmUnlockEffectiveInterval());
                 HCEConfiguration.putCdcvmUnlockEffectiveInterval(response.getCdcvmUnlockEffectiveInterval());
 
                 // housekeeping interval
-                Logger.logDebug(LOGTAG, "Housekeeping interval " + response.getHousekeepingInterval());
+                SdkLog.logDebug(LOGTAG, "Housekeeping interval " + response.getHousekeepingInterval());
                 if(response.getHousekeepingInterval() != null) {
                     int housekeepingInterval = HCEConfiguration.getHousekeepingInterval(0);
                     if(housekeepingInterval == 0 || response.getHousekeepingInterval().intValue() != housekeepingInterval) {
@@ -185,32 +185,32 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
                     netspayService.setupAlarm(100);
                 }
 
-                Logger.logDebug(LOGTAG, "Max transactions before invalidating keys : " + response.getMaxTransForKeys());
+                SdkLog.logDebug(LOGTAG, "Max transactions before invalidating keys : " + response.getMaxTransForKeys());
                 HCEConfiguration.putMaxTransBeforeInvalidateKeys(response.getMaxTransForKeys());
 
-                Logger.logDebug(LOGTAG, "Max time to live before invalidating keys : " + response.getMaxTTLForKeys());
+                SdkLog.logDebug(LOGTAG, "Max time to live before invalidating keys : " + response.getMaxTTLForKeys());
                 HCEConfiguration.putMaxTTLBeforeInvalidateKeys(response.getMaxTTLForKeys());
 
-                Logger.logDebug(LOGTAG, "Cummulative amount before invalidating keys : " + response.getCummulativeAmtForKeys());
+                SdkLog.logDebug(LOGTAG, "Cummulative amount before invalidating keys : " + response.getCummulativeAmtForKeys());
                 HCEConfiguration.putCummulativeAmtBeforeInvalidateKeys(response.getCummulativeAmtForKeys());
 
 
-                Logger.logDebug(LOGTAG, "Min tokens " + response.getMinTokens());
+                SdkLog.logDebug(LOGTAG, "Min tokens " + response.getMinTokens());
                 HCEConfiguration.putMinTokens(response.getMinTokens());
 
-                Logger.logDebug(LOGTAG, "Retry interval " + response.getRetryInterval());
+                SdkLog.logDebug(LOGTAG, "Retry interval " + response.getRetryInterval());
                 HCEConfiguration.putRetryInterval(response.getRetryInterval());
 
-                Logger.logDebug(LOGTAG, "Retry duration " + response.getRetryDuration());
+                SdkLog.logDebug(LOGTAG, "Retry duration " + response.getRetryDuration());
                 HCEConfiguration.putRetryDuration(response.getRetryDuration());
 
-                Logger.logDebug(LOGTAG, "Pin try limit " + response.getPinTryLimit());
+                SdkLog.logDebug(LOGTAG, "Pin try limit " + response.getPinTryLimit());
                 HCEConfiguration.putPinTryLimit(response.getPinTryLimit());
 
                 removeRespCode96();
 
             } catch (Exception e) {
-                Logger.logErrorWithException(LOGTAG, e.getMessage(),e);
+                SdkLog.logErrorWithException(LOGTAG, e.getMessage(),e);
             }
 
             updateRespCode96(response.getRespCode());
@@ -236,7 +236,7 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
                 }
             }
             if (skbDek != null) {
-                Logger.logDebug(LOGTAG, "Free up DEK");
+                SdkLog.logDebug(LOGTAG, "Free up DEK");
             }
             return false;
 
@@ -263,7 +263,7 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
             secureRequest.setPayload(payload);
 
         } catch (ServiceNotInitializedException e) {
-            Logger.logException(LOGTAG, e);
+            SdkLog.logException(LOGTAG, e);
             return null;
         }
 
@@ -277,7 +277,7 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
     public Object sendSecureMessaging(Object request, Class classType) {
 
         Gson gson = new Gson();
-        Logger.logDebug(LOGTAG, StringBuilderFactory.newBuilder("Request in JSON format: ").append(gson.toJson(request)).toString());
+        SdkLog.logDebug(LOGTAG, StringBuilderFactory.newBuilder("Request in JSON format: ").append(gson.toJson(request)).toString());
 
         MAPSecureRequest secureRequest = null;
         MAPSecureResponse secureResponse = null;
@@ -309,14 +309,14 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
                 secureRequest = constructSecureRequestMessage(payload);
 
                 if (secureRequest == null) {
-                    Logger.logException(LOGTAG, new Exception ("secureRequest is null"));
+                    SdkLog.logException(LOGTAG, new Exception ("secureRequest is null"));
                     return null;
                 }
 
                 secureResponse = HostAdaptor.getService().requestSecureMessage(secureRequest);
 
                 if (secureResponse == null) {
-                    Logger.logException(LOGTAG, new Exception ("secureResponse is null"));
+                    SdkLog.logException(LOGTAG, new Exception ("secureResponse is null"));
                     return null;
                 }
 
@@ -343,15 +343,15 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
                 return null;
             }
 
-            Logger.logDebug(LOGTAG, " secure message: " + secureResponse.toString());
+            SdkLog.logDebug(LOGTAG, " secure message: " + secureResponse.toString());
 
             String jwt = JweTokenCodec.decryptPayload(HexCodec.decode(SecurityManager.decryptWithWbk(encKey)),
                     HexCodec.decode(SecurityManager.decryptWithWbk(macKey)), secureResponse.getPayload());
 
-            Logger.logDebug(LOGTAG,"decrypted JWE: "+jwt);
+            SdkLog.logDebug(LOGTAG,"decrypted JWE: "+jwt);
 
             Object response = gson.fromJson(jwt, classType);
-            Logger.logDebug(LOGTAG, "Response Class: " + classType.getName());
+            SdkLog.logDebug(LOGTAG, "Response Class: " + classType.getName());
 
             return response;
 
@@ -379,7 +379,7 @@ public abstract class SecureMessageAsyncTask extends AsyncTask {
 
         try {
             NetspayService ns = NetspayService.getInstance();
-            SharedPreferences.Editor ed = PrefsStore.getEditor(ns.getContext(), "NETSPAY_CONFIG");
+            SharedPreferences.Editor ed = PrefsUtils.getEditor(ns.getContext(), "NETSPAY_CONFIG");
             ed.remove("needUpdate");
             ed.remove("needUpdate_AppID");
             ed.commit();

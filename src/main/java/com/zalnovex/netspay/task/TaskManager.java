@@ -2,7 +2,7 @@ package com.zalnovex.netspay.task;
 
 import android.content.Context;
 
-import com.zalnovex.nets.hcesdk.callback.StatusCallback;
+import com.quamera.nofsdk.request.StatusCallback;
 import com.zalnovex.nets.hcesdk.exception.DBNotInitialisedException;
 import com.zalnovex.nets.hcesdk.model.CardAction;
 import com.zalnovex.nets.hcesdk.model.CardState;
@@ -13,10 +13,10 @@ import com.zalnovex.netspay.api.ServiceCallback;
 import com.zalnovex.netspay.model.MerchantInfo;
 import com.zalnovex.netspay.model.NofProvisioningNotifyResponse;
 import com.quamera.nofsdk.core.ApplicationLoginTask;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.MapRegisterTask;
 import com.quamera.nofsdk.core.NetspayManager;
-import com.quamera.nofsdk.core.PrefsStore;
+import com.quamera.nofsdk.core.PrefsUtils;
 import com.quamera.nofsdk.core.ReplenishKeysTask;
 import com.quamera.nofsdk.core.SecurityManager;
 
@@ -32,7 +32,7 @@ public class TaskManager {
      * Get instance of task manager
      */
     public static TaskManager getInstance() {
-        Logger.logDebug(LOGTAG, "TaskManager getInstance()");
+        SdkLog.logDebug(LOGTAG, "TaskManager getInstance()");
         if (SINGLETON == null) {
             SINGLETON = new TaskManager();
         }
@@ -40,7 +40,7 @@ public class TaskManager {
     }
 
     private TaskManager() {
-        Logger.logDebug(LOGTAG, "init TaskManager");
+        SdkLog.logDebug(LOGTAG, "init TaskManager");
     }
 
     /**
@@ -59,7 +59,7 @@ public class TaskManager {
      */
     public void applicationLogin(StatusCallback<String, String> callback) {
 
-        Logger.logDebug(LOGTAG, "going to do applicationLogin");
+        SdkLog.logDebug(LOGTAG, "going to do applicationLogin");
 
         new ApplicationLoginTask(callback).execute();
 
@@ -77,7 +77,7 @@ public class TaskManager {
         if (numberOfRequiredTokens > 0) {
             new ReplenishKeysTask(tokenId, cardId, issuerId, numberOfRequiredTokens, statusCallback).execute();
         } else {
-            Logger.logDebug(LOGTAG, "no need to replenish, required token is " + numberOfRequiredTokens);
+            SdkLog.logDebug(LOGTAG, "no need to replenish, required token is " + numberOfRequiredTokens);
 
         }
     }
@@ -96,16 +96,16 @@ public class TaskManager {
      */
     public void doDH(Context context, StatusCallback<String, String> callback) {
 
-        String wbkState = PrefsStore.getString(context, "CONFIG_SKB_SERVICE",
+        String wbkState = PrefsUtils.getString2(context, "CONFIG_SKB_SERVICE",
                     "KEY_WBK_INITIALIZED");
         boolean skbInitialized = wbkState  != null
                                      && SecurityManager.provider.isWBKExists();
 
         if (!skbInitialized) {
-            Logger.logDebug(LOGTAG, "Do DH");
+            SdkLog.logDebug(LOGTAG, "Do DH");
             new DiffieHellmanTask(callback).execute();
         } else {
-            Logger.logDebug(LOGTAG, "WBK state " + wbkState);
+            SdkLog.logDebug(LOGTAG, "WBK state " + wbkState);
             callback.success("00");
         }
     }
@@ -120,8 +120,8 @@ public class TaskManager {
                                                      CardState cardState,
                                                      ServiceCallback callback) {
 
-        Logger.logDebug(LOGTAG, "in consumerInitiatedLifecycleManagement");
-        Logger.logDebug(LOGTAG, "Going to do cardVerifyStatus ID " + cardId + " state: " + cardState.toString());
+        SdkLog.logDebug(LOGTAG, "in consumerInitiatedLifecycleManagement");
+        SdkLog.logDebug(LOGTAG, "Going to do cardVerifyStatus ID " + cardId + " state: " + cardState.toString());
         new CardLifecycleTask(cardId, issuerId, tokenId, cardState, callback).execute();
 
     }

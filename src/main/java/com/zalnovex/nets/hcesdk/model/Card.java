@@ -2,7 +2,7 @@ package com.zalnovex.nets.hcesdk.model;
 
 import com.zalnovex.nets.hcesdk.orm.database.CardData;
 import com.quamera.nofsdk.core.Tlv;
-import com.quamera.nofsdk.core.TlvTag;
+import com.quamera.nofsdk.core.KeyName;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class Card {
 	
 	public String cardResult;
 	public String cardholderName;
-	public HashMap<TlvTag, Tlv> tlvs;
+	public HashMap<KeyName, Tlv> tlvs;
 	
 	public Card(String issuerID, String maskedRealPan, String cardID, String cardFaceIndex) {
 		super();
@@ -116,7 +116,7 @@ public class Card {
 	/**
 	 * Returns the map itself, not a copy. It is null until setTlvs is called.
 	 */
-	public HashMap<TlvTag, Tlv> getTlvs() {
+	public HashMap<KeyName, Tlv> getTlvs() {
 		return tlvs;
 	}
 	
@@ -156,7 +156,7 @@ public class Card {
 		this.maskedRealPan = maskedRealPan;
 	}
 	
-	public void setTlvs(HashMap<TlvTag, Tlv> tlvs) {
+	public void setTlvs(HashMap<KeyName, Tlv> tlvs) {
 		this.tlvs = tlvs;
 	}
 	

@@ -27,7 +27,7 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.quamera.nofsdk.core.KeyCache;
 import com.quamera.nofsdk.core.SdkLog;
-import com.quamera.nofsdk.core.StringBuilders;
+import com.quamera.nofsdk.core.StringBuilderFactory;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -101,7 +101,7 @@ public class DB {
 						SdkLog.logError(CLASS, "Exception in deleting : " + list[i].getName());
 					}
 				} else {
-					SdkLog.logDebug(CLASS, StringBuilders.newBuilder("Keeping : ").append(list[i].getName()).toString());
+					SdkLog.logDebug(CLASS, StringBuilderFactory.newBuilder("Keeping : ").append(list[i].getName()).toString());
 				}
 			}
 		}else{
@@ -109,7 +109,7 @@ public class DB {
         }
         // Clearing the cache comes last so it happens only once the rows and files are already
         // gone.
-        KeyCache.cache.clear();
+        KeyCache.cache.invalidateAll();
 	}
 
 
@@ -121,7 +121,7 @@ public class DB {
 	 * The exception is logged and then rethrown, so callers still see the failure.
 	 */
 	public void createCard(CardData cardData) throws SQLException {
-		SdkLog.logDebug(CLASS, StringBuilders.newBuilder("In createCard : ")
+		SdkLog.logDebug(CLASS, StringBuilderFactory.newBuilder("In createCard : ")
 				.append(cardData.getIssuerID())
 				.append(" - ")
 				.append(cardData.getCardID())
@@ -131,7 +131,7 @@ public class DB {
 		try {
 			getDbHelper().getCardDao().create(cardData);
 		}catch(SQLException e){
-			SdkLog.logError(CLASS, StringBuilders.newBuilder("Create card exception + ").append(e.getMessage()).toString());
+			SdkLog.logError(CLASS, StringBuilderFactory.newBuilder("Create card exception + ").append(e.getMessage()).toString());
 			throw e;
 		}
 	}
@@ -144,7 +144,7 @@ public class DB {
 		// the NOF card ID is stored as the card ID
 		cardData.setCardID(cardData.getNofCardID());
 
-		SdkLog.logDebug(CLASS, StringBuilders.newBuilder("In createCard : ")
+		SdkLog.logDebug(CLASS, StringBuilderFactory.newBuilder("In createCard : ")
 				.append(cardData.getIssuerID())
 				.append(" - ")
 				.append(cardData.getNofCardID())
@@ -154,7 +154,7 @@ public class DB {
 		try {
 			getDbHelper().getNOFCardDao().create(cardData);
 		}catch(SQLException e){
-			SdkLog.logError(CLASS, StringBuilders.newBuilder("Create card exception + ").append(e.getMessage()).toString());
+			SdkLog.logError(CLASS, StringBuilderFactory.newBuilder("Create card exception + ").append(e.getMessage()).toString());
 			throw e;
 		}
 	}
@@ -1012,7 +1012,7 @@ public class DB {
 			getDbHelper().getPublicKeyDao().create(publickeyData);
 			return true;
 		}catch(SQLException e){
-			SdkLog.logError(CLASS, StringBuilders.newBuilder("SQL error ").append(e.getMessage()).toString());
+			SdkLog.logError(CLASS, StringBuilderFactory.newBuilder("SQL error ").append(e.getMessage()).toString());
 			return true;
 		}
 	}
@@ -1038,7 +1038,7 @@ public class DB {
 			getDbHelper().getPublicKeyDao().create(publickeyData);
 			return true;
 		}catch(SQLException e){
-			SdkLog.logError(CLASS, StringBuilders.newBuilder("SQL error ").append(e.getMessage()).toString());
+			SdkLog.logError(CLASS, StringBuilderFactory.newBuilder("SQL error ").append(e.getMessage()).toString());
 			return true;
 		}
 	}

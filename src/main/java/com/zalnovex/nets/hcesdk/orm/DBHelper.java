@@ -17,7 +17,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 
 import java.sql.SQLException;
 
@@ -127,47 +127,47 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase database, ConnectionSource source) {
-		Logger.logDebug(LOGTAG, "onCreate");
+		SdkLog.logDebug(LOGTAG, "onCreate");
 		
 		// Tables are created one after another, and the first SQLException stops the rest.
 		// Rethrowing it unchecked makes opening the database fail instead of going on with tables
 		// missing.
 		try {
-			Logger.logDebug(LOGTAG, "onCreate");
+			SdkLog.logDebug(LOGTAG, "onCreate");
 			
-			Logger.logDebug(LOGTAG, "Create table CardData");
-			TableUtils.c(source, CardData.class);
+			SdkLog.logDebug(LOGTAG, "Create table CardData");
+			TableUtils.createTable(source, CardData.class);
 			
-			Logger.logDebug(LOGTAG, "Create table TokenData");
-			TableUtils.c(source, TokenData.class);
+			SdkLog.logDebug(LOGTAG, "Create table TokenData");
+			TableUtils.createTable(source, TokenData.class);
 			
-			Logger.logDebug(LOGTAG, "Create table TransactionData");
-			TableUtils.c(source, TransactionData.class);
+			SdkLog.logDebug(LOGTAG, "Create table TransactionData");
+			TableUtils.createTable(source, TransactionData.class);
 			
-			Logger.logDebug(LOGTAG, "Create table SystemParamData");
-			TableUtils.c(source, SystemParamData.class);
+			SdkLog.logDebug(LOGTAG, "Create table SystemParamData");
+			TableUtils.createTable(source, SystemParamData.class);
 			
-			Logger.logDebug(LOGTAG, "Create table PublicKeyData");
-			TableUtils.c(source, PublicKeyData.class);
+			SdkLog.logDebug(LOGTAG, "Create table PublicKeyData");
+			TableUtils.createTable(source, PublicKeyData.class);
 			
-			Logger.logDebug(LOGTAG, "Create table CacheCardData");
-			TableUtils.c(source, CacheCardData.class);
+			SdkLog.logDebug(LOGTAG, "Create table CacheCardData");
+			TableUtils.createTable(source, CacheCardData.class);
 
-			Logger.logDebug(LOGTAG, "Create table NOFCacheCardData");
-			TableUtils.c(source, NOFCacheCardData.class);
+			SdkLog.logDebug(LOGTAG, "Create table NOFCacheCardData");
+			TableUtils.createTable(source, NOFCacheCardData.class);
 			
-			Logger.logDebug(LOGTAG, "Create table NOFCardData");
-			TableUtils.c(source, NOFCardData.class);
+			SdkLog.logDebug(LOGTAG, "Create table NOFCardData");
+			TableUtils.createTable(source, NOFCardData.class);
 			
-			Logger.logDebug(LOGTAG, "Create table NOFTokenData");
-			TableUtils.c(source, NOFTokenData.class);
+			SdkLog.logDebug(LOGTAG, "Create table NOFTokenData");
+			TableUtils.createTable(source, NOFTokenData.class);
 			
-			Logger.logDebug(LOGTAG, "Create table NofTransactionData");
-			TableUtils.c(source, NofTransactionData.class);
+			SdkLog.logDebug(LOGTAG, "Create table NofTransactionData");
+			TableUtils.createTable(source, NofTransactionData.class);
 		
 		} catch (SQLException e) {
 			
-			Logger.logError(LOGTAG, "Can't create database");
+			SdkLog.logError(LOGTAG, "Can't create database");
 			
 			throw new RuntimeException(e);
 		}
@@ -182,21 +182,21 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 	public void onUpgrade(SQLiteDatabase database, ConnectionSource conn, int oldVerison, int newVersion) {
 		// Add the columns introduced by each newer schema version
 		
-		Logger.logDebug(getClass().getName(), "onUpgrade");
+		SdkLog.logDebug(getClass().getName(), "onUpgrade");
 
 		// Both statements share one try. If the first ALTER fails, for example because the column
 		// already exists, the second is skipped and the upgrade still goes on.
 		if (oldVerison < 2) {
 			try {
 				Dao<TransactionData, Long> transactionDao = getTransactionDao();
-				transactionDao.m1("ALTER TABLE `transaction` ADD COLUMN stan clob;");
-				transactionDao.m1("ALTER TABLE `transaction` ADD COLUMN terminalId clob;");
+				transactionDao.executeRaw("ALTER TABLE `transaction` ADD COLUMN stan clob;");
+				transactionDao.executeRaw("ALTER TABLE `transaction` ADD COLUMN terminalId clob;");
 				
 			}
 			catch(SQLException e) {
 				// Errors are only logged and never rethrown. The helper then records the new
 				// version, so these statements are not retried on a later open.
-				Logger.logException(LOGTAG, e);
+				SdkLog.logException(LOGTAG, e);
 			}
 		}
 		
@@ -206,14 +206,14 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 		
 			try {
 				cardDao = getCardDao();
-				cardDao.m1("ALTER TABLE `card` ADD COLUMN salt clob;");
-				cardDao.m1("ALTER TABLE `card` ADD COLUMN hash clob;");
+				cardDao.executeRaw("ALTER TABLE `card` ADD COLUMN salt clob;");
+				cardDao.executeRaw("ALTER TABLE `card` ADD COLUMN hash clob;");
 				
 				tokenDao = getTokenDao();
-				cardDao.m1("ALTER TABLE `token` ADD COLUMN salt clob;");
-				cardDao.m1("ALTER TABLE `token` ADD COLUMN hash clob;");
+				cardDao.executeRaw("ALTER TABLE `token` ADD COLUMN salt clob;");
+				cardDao.executeRaw("ALTER TABLE `token` ADD COLUMN hash clob;");
 			} catch (Exception e) {
-				Logger.logException(LOGTAG, e);		
+				SdkLog.logException(LOGTAG, e);		
 			}
 		}
 		
@@ -222,12 +222,12 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 			
 			try {
 				transactionDao = getTransactionDao();
-				transactionDao.m1("ALTER TABLE `transaction` ADD COLUMN redemptionAmt int;");
-				transactionDao.m1("ALTER TABLE `transaction` ADD COLUMN loyaltyProvider clob;");
+				transactionDao.executeRaw("ALTER TABLE `transaction` ADD COLUMN redemptionAmt int;");
+				transactionDao.executeRaw("ALTER TABLE `transaction` ADD COLUMN loyaltyProvider clob;");
 				
 			}
 			catch(SQLException e) {
-				Logger.logException(LOGTAG, e);
+				SdkLog.logException(LOGTAG, e);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.quamera.nofsdk.core.CardTokenManager;
 import com.quamera.nofsdk.core.KeyCache;
-import com.quamera.nofsdk.core.Logger;
+import com.quamera.nofsdk.core.SdkLog;
 import com.quamera.nofsdk.core.SecurityManager;
 
 import java.sql.SQLException;
@@ -55,7 +55,7 @@ public class SystemParam {
 		systemParamDao = DB.getInstance().getDbHelper().getSystemParamDao();
 		// Read, then write: a missing row is inserted, and an existing one only has its value
 		// replaced. Repeated calls therefore update the row found rather than adding another.
-		param = systemParamDao.S(DB.getInstance().getDbHelper().getSystemParamDao().V().k().f("parameter", parameter).p());
+		param = systemParamDao.queryForFirst(DB.getInstance().getDbHelper().getSystemParamDao().queryBuilder().where().eq("parameter", parameter).prepare());
 	
 		if (param == null) {			
 			param = new SystemParamData(parameter, df.format(now));		
@@ -64,7 +64,7 @@ public class SystemParam {
 			param.setValue(df.format(now));
 		}
 			
-		DB.getInstance().getDbHelper().getSystemParamDao().m0(param);
+		DB.getInstance().getDbHelper().getSystemParamDao().createOrUpdate(param);
 	}
 	
 	/**
@@ -76,7 +76,7 @@ public class SystemParam {
 		SystemParamData param;
 		
 		systemParamDao = DB.getInstance().getDbHelper().getSystemParamDao();
-		param = systemParamDao.S(DB.getInstance().getDbHelper().getSystemParamDao().V().k().f("parameter", parameter).p());
+		param = systemParamDao.queryForFirst(DB.getInstance().getDbHelper().getSystemParamDao().queryBuilder().where().eq("parameter", parameter).prepare());
 		Date pDate;
 		
 		// Returns null both when the row is missing and when its value does not parse.
@@ -90,7 +90,7 @@ public class SystemParam {
 			pDate = df.parse(param.getValue());
 		}
 		catch (ParseException e) {
-			Logger.logError(LOGTAG, "failed to parse last record date");
+			SdkLog.logError(LOGTAG, "failed to parse last record date");
 			pDate = null;
 		}
 		
@@ -172,7 +172,7 @@ public class SystemParam {
 	}
 
 	private static String getStringParameter(String parameter) throws SQLException, DBNotInitialisedException {
-		SystemParamData dbVersion = DB.getInstance().getDbHelper().getSystemParamDao().S(DB.getInstance().getDbHelper().getSystemParamDao().V().k().f("parameter", parameter).p());
+		SystemParamData dbVersion = DB.getInstance().getDbHelper().getSystemParamDao().queryForFirst(DB.getInstance().getDbHelper().getSystemParamDao().queryBuilder().where().eq("parameter", parameter).prepare());
 		String dbVer;
 		
 		// An absent parameter yields null, not an empty string.
@@ -190,7 +190,7 @@ public class SystemParam {
 		SystemParamData dbVersion;
 
 		systemParamDao = DB.getInstance().getDbHelper().getSystemParamDao();
-		dbVersion = systemParamDao.S(DB.getInstance().getDbHelper().getSystemParamDao().V().k().f("parameter", parameter).p());
+		dbVersion = systemParamDao.queryForFirst(DB.getInstance().getDbHelper().getSystemParamDao().queryBuilder().where().eq("parameter", parameter).prepare());
 
 		if (dbVersion == null) {
 			dbVersion = new SystemParamData(parameter, value);
@@ -198,7 +198,7 @@ public class SystemParam {
 			dbVersion.setValue(value);
 		}
 		
-		DB.getInstance().getDbHelper().getSystemParamDao().m0(dbVersion);
+		DB.getInstance().getDbHelper().getSystemParamDao().createOrUpdate(dbVersion);
 
 	}
 
@@ -208,14 +208,14 @@ public class SystemParam {
 		if (parameter == null || parameter.isEmpty()) return;
 
 		try {
-			DeleteBuilder<SystemParamData, Long> dlBuilder = DB.getInstance().getDbHelper().getSystemParamDao().e0();
+			DeleteBuilder<SystemParamData, Long> dlBuilder = DB.getInstance().getDbHelper().getSystemParamDao().deleteBuilder();
 
-			dlBuilder.k()
-				.f("parameter", parameter);
+			dlBuilder.where()
+				.eq("parameter", parameter);
 			
 			// Any failure, including an uninitialised database, is swallowed. Callers get no sign
 			// that nothing was deleted.
-			dlBuilder.m();
+			dlBuilder.delete();
 			
 		}
 		catch (Exception e) {
@@ -238,11 +238,11 @@ public class SystemParam {
 					|| CardTokenManager.cachedIssuerId.compareTo(issuerId) != 0
 					|| CardTokenManager.cachedTokenId.compareTo(tokenId) != 0) {
 				String lock = KeyCache.cardDataLock;
-				Logger.logDebug("com.quamera.nofsdk.o.r1", "before going to read card data from DB, going to get lock " + lock);
+				SdkLog.logDebug("com.quamera.nofsdk.o.r1", "before going to read card data from DB, going to get lock " + lock);
 				// Locks are taken in this order: CardTokenManager.class first, then cardDataLock.
 				// Other code that takes both should use the same order.
 				synchronized (lock) {
-					Logger.logDebug("com.quamera.nofsdk.o.r1", "going to read card data. Have gotten lock " + lock);
+					SdkLog.logDebug("com.quamera.nofsdk.o.r1", "going to read card data. Have gotten lock " + lock);
 					try {
 						NOFCardData nofCard = DB.getInstance().getNOFCard(issuerId, cardId, tokenId);
 						if (nofCard != null) {
@@ -252,15 +252,15 @@ public class SystemParam {
 							CardTokenManager.cachedCardId = cardId;
 							CardTokenManager.cachedTokenId = tokenId;
 							CardTokenManager.cachedIssuerId = issuerId;
-							CardTokenManager.cachedCardData.clear();
-							CardTokenManager.parseCardData(CardTokenManager.cachedCardData, cardData);
+							CardTokenManager.cachedCardTlvs.clear();
+							CardTokenManager.parseTlvs(CardTokenManager.cachedCardTlvs, cardData);
 						} else {
-							Logger.logError("com.quamera.nofsdk.o.r1", "Null card data in trying to set cache");
+							SdkLog.logError("com.quamera.nofsdk.o.r1", "Null card data in trying to set cache");
 						}
 					} catch (Exception ex) {
-						Logger.logError("com.quamera.nofsdk.o.r1", "Failed to cache the card data");
+						SdkLog.logError("com.quamera.nofsdk.o.r1", "Failed to cache the card data");
 					}
-					Logger.logDebug("com.quamera.nofsdk.o.r1", "done decrypting card data... going to exit " + KeyCache.cardDataLock);
+					SdkLog.logDebug("com.quamera.nofsdk.o.r1", "done decrypting card data... going to exit " + KeyCache.cardDataLock);
 				}
 			}
 		}
