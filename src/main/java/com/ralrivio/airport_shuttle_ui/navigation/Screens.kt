@@ -1,9 +1,8 @@
 package com.ralrivio.airport_shuttle_ui.navigation
 
 import kotlin.reflect.full.isSubclassOf
-import unnamed.ColorPalette
-import unnamed.ColorTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 /**
  * Each route must be unique, because lookups map route to screen and a duplicate would silently
  * replace the earlier entry.

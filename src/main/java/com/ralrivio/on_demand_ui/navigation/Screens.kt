@@ -3,8 +3,7 @@ package com.ralrivio.on_demand_ui.navigation
 import androidx.compose.ui.graphics.Color
 import kotlin.reflect.full.isSubclassOf
 import kotlin.reflect.full.sealedSubclasses
-import unnamed.ColorPalette
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 sealed class Screens(
     val route: String,
     val screenTitle: String,

@@ -23,7 +23,7 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import unnamed.AlignmentKt
 import com.ralrivio.accompanist.designsystem.R.drawable as CdgZigIcons
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import unnamed.StepperOptions
 
 @Composable

@@ -5,8 +5,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 
 import unnamed.CdgCorner
-import unnamed.CdgTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 val LocalCorner = staticCompositionLocalOf { CdgCorner() }
 
 /**

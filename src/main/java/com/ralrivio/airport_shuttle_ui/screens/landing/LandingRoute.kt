@@ -36,7 +36,7 @@ import unnamed.AnalyticsEvents
 import unnamed.CardStyle
 import unnamed.CdgZigButton
 import unnamed.CdgZigColors
-import unnamed.CdgZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
 import unnamed.CdgZigTypography
 import unnamed.DateUtils
 import unnamed.GeneralErrorDialog

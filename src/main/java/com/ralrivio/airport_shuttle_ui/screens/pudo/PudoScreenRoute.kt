@@ -15,7 +15,7 @@ import com.ralrivio.shared.bus.ui.screens.pudo.SearchField
 
 import org.koin.androidx.compose.koinViewModel
 
-import unnamed.CdgZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
 import unnamed.LocalCdgZigColors
 import com.ralrivio.airport_shuttle_ui.R.string as PudoStrings
 

@@ -24,11 +24,11 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.airport_transfer_ui.screen.component.PickupDropOff
 import com.ralrivio.core.compose.LoadingFullParentView
 import com.ralrivio.core.state.UiState
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.BookingDetailUiModel
 import unnamed.BookingInfoSections
 import unnamed.ButtonStyles
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.PageHeaderColors
 import unnamed.RewardCard
 import com.ralrivio.airport_transfer_ui.R.string as StringResIds

@@ -4,9 +4,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.ralrivio.airport_transfer_ui.R
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Shared title and action text content for the booking detail screen. The fields are mutable, so a
  * reassignment changes what every reader composes.

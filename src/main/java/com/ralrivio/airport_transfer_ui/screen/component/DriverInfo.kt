@@ -21,9 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.airport_transfer_ui.R
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Driver row with an avatar, the name above the vehicle name, and a round call button. onCall runs
  * once per tap. imageRes must be a drawable id that painterResource can load.

@@ -17,16 +17,16 @@ import com.ralrivio.accompanist.designsystem.theme.cdgZigCorners
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 
 import unnamed.CardStyles
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
 import unnamed.DimenUnits
 import com.ralrivio.shared.bus.R.drawable as DrawableIds
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import unnamed.StartEndAnchors
 import unnamed.TextOverflowTokens
 import unnamed.TextStyleTokens
 import unnamed.TopBottomAnchors
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.VectorIcon
 import unnamed.iconResource
 

@@ -21,9 +21,9 @@ import androidx.compose.ui.text.style.TextAlign
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import com.ralrivio.airport_transfer_ui.R.drawable as Drawables
 import com.ralrivio.airport_transfer_ui.R.string as Strings
 

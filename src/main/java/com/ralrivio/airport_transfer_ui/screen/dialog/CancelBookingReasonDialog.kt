@@ -35,12 +35,12 @@ import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.ChoiceDialog
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.airport_transfer_ui.R.drawable as DrawableResources
 import unnamed.RadioOptionTileUI
 import com.ralrivio.evcharging.R.string as StringResources
-import unnamed.ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 import unnamed.outlined
 
 @Composable

@@ -16,10 +16,10 @@ import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.corners
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.CdgButtonDefaults
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import androidx.compose.ui.window.DialogProperties
 import com.ralrivio.airport_transfer_ui.R.string as StringIds
 import androidx.compose.ui.composed

@@ -31,10 +31,9 @@ import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.airport_transfer_ui.R
-import unnamed.AppColors
-import unnamed.AppTheme
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Reports the chosen ReportIssueType when OK is pressed with a selection. Reports null when the
  * dialog is cancelled or dismissed.

@@ -2,8 +2,8 @@ package com.ralrivio.airport_transfer_ui.screen.onboarding
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.StringResourceLookup
 import com.ralrivio.airport_transfer_ui.R.string as Strings
 

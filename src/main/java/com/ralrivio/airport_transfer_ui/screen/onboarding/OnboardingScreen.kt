@@ -25,13 +25,12 @@ import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
 import unnamed.ButtonStyleDefaults
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.OnboardingState
 import unnamed.PageHeaderColors
-import unnamed.SpacingTokens2
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 import com.ralrivio.airport_transfer_ui.R.string as StringKeys
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @Composable
 fun OnboardingScreen(
     onBackPressed: () -> Unit,

@@ -34,11 +34,11 @@ import com.google.accompanist.pager.HorizontalPagerIndicator
 import com.google.accompanist.pager.rememberPagerState
 import com.ralrivio.airport_transfer_ui.R.drawable as AppDrawables
 import com.ralrivio.airport_transfer_ui.R.string as AppStrings
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.GuidelinePage
 import unnamed.Palette
 import unnamed.SurfacePalette
-import unnamed.TextStyles
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TextStyles
 import unnamed.indicatorShape
 
 @Composable

@@ -28,14 +28,13 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.customClickable
 import com.ralrivio.zig_around_data.model.RouteDetails
 
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.zig_around_ui.R.drawable as DrawableIds
 import unnamed.ListingSingletons
 import unnamed.PageHeaderStyles
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import com.ralrivio.cdg_comfortconnect.R.string as StringIds
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 //screen
 @Composable
 fun ServiceListingScreen(

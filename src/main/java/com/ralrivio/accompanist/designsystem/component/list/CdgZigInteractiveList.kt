@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import unnamed.CdgZigInteractiveItemUiData
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.cdg_comfortconnect.R
 
 /**

@@ -23,10 +23,10 @@ import com.ralrivio.airport_transfer_ui.screen.component.VehicleInfo
 import com.ralrivio.airport_transfer_ui.screen.component.payment.PaymentCard
 import com.ralrivio.airport_transfer_ui.screen.component.texttitle.TextTitle
 import com.ralrivio.airport_transfer_ui.screen.component.texttitle.TextTitleText
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.BookingDetailState
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.DefaultVehicleImage
 import com.ralrivio.airport_transfer_ui.R.string as StringRes
 import unnamed.VehicleImageRes

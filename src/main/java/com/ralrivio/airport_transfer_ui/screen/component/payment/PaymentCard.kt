@@ -21,11 +21,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
-import unnamed.AppTheme
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.airport_transfer_ui.R.string as StringIds
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Shows the total price and, only when a masked card number is given, a payment-method row with
  * the card icon.

@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.f58
 import unnamed.qi
 

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.shared.bus.ui.screens.boardingpass.LocationRow
 
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.BookingDetailState
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.LocationRowStyle
 
 internal class BoardingPassContent(private val state: BookingDetailState) {

@@ -43,12 +43,11 @@ import unnamed.BookingDetailState
 import unnamed.BookingPriceSummary
 import unnamed.BookingResources
 import unnamed.ButtonStyles
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.on_demand_ui.R.drawable as Drawables
-import unnamed.SpacingTokens2
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 import com.ralrivio.shared.bus.R.string as Strings
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
 @Composable
 fun BookingDetailScreen(

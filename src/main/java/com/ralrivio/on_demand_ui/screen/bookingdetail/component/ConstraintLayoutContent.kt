@@ -17,10 +17,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import unnamed.BookingDetailState
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.on_demand_ui.R.drawable as Drawables
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 internal data class ConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
     private val onLayoutChanged: () -> Unit,

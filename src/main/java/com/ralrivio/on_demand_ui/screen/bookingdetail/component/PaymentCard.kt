@@ -24,10 +24,9 @@ import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.ZigColors
-import unnamed.ZigTheme
-import unnamed.ZigTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ZigColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as ZigTypography
 /**
  * Shows the total price and the payment method in one rounded card; with no icon or card number it
  * still shows both rows.

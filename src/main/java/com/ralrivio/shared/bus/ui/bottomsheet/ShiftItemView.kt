@@ -27,15 +27,14 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testId
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import com.ralrivio.shared.bus.R
 import unnamed.ShiftItem
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import unnamed.SurfaceColors
 import unnamed.TestIdSet
-import unnamed.TextStyles
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TextStyles
 /**
  * Draws each shift as one row of a single-choice list. The selected state comes from each
  * ShiftItem's isSelected, so this view keeps none of its own. A tap only reports the shift through

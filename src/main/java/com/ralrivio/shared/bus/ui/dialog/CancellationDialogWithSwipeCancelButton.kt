@@ -45,14 +45,13 @@ import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.shared.bus.R.drawable as Drawables
 import unnamed.ShadowStyle
-import unnamed.SpacingTokens2
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.ZigDialogProperties
-import unnamed.ZigTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 /**
  * Dialog with an optional title, a subtitle, an optional tap button and an optional slide button.
  * A button is drawn only when its text is non-null, so passing neither text leaves only the title

@@ -16,8 +16,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.LayoutDirection
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Applier
 import unnamed.BrushFactory
@@ -75,7 +75,7 @@ object ComposableSingletons {
                                 0
                             ),
                             null,
-                            AppColors.INSTANCE.getTextColor(),
+                            AppColors.textColor,
                             0,
                             null,
                             null,
@@ -91,7 +91,7 @@ object ComposableSingletons {
                             0,
                             0,
                             null,
-                            AppTypography.INSTANCE.getTextStyle(),
+                            AppTypography.textStyle,
                             composer,
                             0x180,
                             0x180000,
@@ -278,8 +278,8 @@ object ComposableSingletons {
                             0,
                             null,
                             TextStyle.c(
-                                AppTypography.INSTANCE.getTextStyle(),
-                                AppColors.INSTANCE.getTextColor(),
+                                AppTypography.textStyle,
+                                AppColors.textColor,
                                 0,
                                 null,
                                 null,
@@ -344,7 +344,7 @@ object ComposableSingletons {
                                 0
                             ),
                             null,
-                            AppColors.INSTANCE.getSecondaryTextColor(),
+                            AppColors.secondaryTextColor,
                             0,
                             null,
                             null,
@@ -357,7 +357,7 @@ object ComposableSingletons {
                             false,
                             0,
                             null,
-                            AppTypography.INSTANCE.getTextStyle(),
+                            AppTypography.textStyle,
                             composer,
                             0x180,
                             0x30000,

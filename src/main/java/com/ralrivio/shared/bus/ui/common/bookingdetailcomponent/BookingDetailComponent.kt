@@ -32,15 +32,14 @@ import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.theme.zigSpacing
 import com.ralrivio.accompanist.designsystem.utils.withTestId
 
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.BookingCard
 import unnamed.BookingDetailState
 import unnamed.BookingDetailTestIds
 import com.ralrivio.shared.bus.R.string as BookingStrings
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.LocationTestIds
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @Composable
 fun BookingDetailComponent(
     modifier: Modifier = Modifier, state: BookingDetailState, titleSlot: (@Composable () -> Unit)? = null,

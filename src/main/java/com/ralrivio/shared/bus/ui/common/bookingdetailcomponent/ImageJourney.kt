@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.withTestId
 
-import unnamed.DesignTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
 import com.ralrivio.shared.bus.R.drawable as DrawableIds
 import unnamed.ImageJourneyTestIds
 

@@ -24,8 +24,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.shared.bus.R
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.ControlPalette
 import unnamed.IncreDecreTestIds
 import unnamed.NumberPickerTestIds

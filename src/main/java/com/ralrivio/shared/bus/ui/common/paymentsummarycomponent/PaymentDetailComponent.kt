@@ -40,7 +40,7 @@ import com.ralrivio.core.model.taxi.payment.CardType
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 
 import unnamed.CardTestIdSet
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.shared.bus.R.drawable as DefaultBrandIcons
 import unnamed.NoteBanner
 import unnamed.PromoCodeInput
@@ -48,8 +48,7 @@ import unnamed.PromoCodeStatus
 import unnamed.ShuttlePassInfo
 import unnamed.ShuttlePassTestIdSet
 import com.ralrivio.shared.bus.R.string as Strings
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Stacks the card number and the formatted expiry, both start-aligned.
  */

@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.IconKt
 import androidx.compose.ui.Modifier
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.ComposableLambdas
 import unnamed.Dimensions
 import com.ralrivio.shared.bus.R.drawable as DrawableIds

@@ -34,9 +34,9 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigTextField
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.InvalidIndicatorColor
 import unnamed.PromoCodeStatus
 import unnamed.PromoCodeTestIds

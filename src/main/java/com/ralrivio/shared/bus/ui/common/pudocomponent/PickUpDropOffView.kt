@@ -48,13 +48,13 @@ import com.ralrivio.accompanist.designsystem.utils.clickableButton
 import com.ralrivio.accompanist.designsystem.utils.testId
 import com.ralrivio.core.compose.theme.cdgStrokeColor
 
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import com.ralrivio.shared.bus.R.drawable as Drawables
 import com.ralrivio.zig_around_data.model.PudoLocation
 import unnamed.PudoTestIdSet
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import com.ralrivio.shared.bus.R.string as Strings
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import androidx.compose.ui.text.input.VisualTransformation
 import unnamed.standard
 

@@ -23,7 +23,7 @@ import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.shared.bus.ui.common.textcomponent.SubTitleText
 
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.e01
 import unnamed.fy6
 import unnamed.i01

@@ -34,7 +34,7 @@ import com.ralrivio.accompanist.designsystem.component.ConfirmationState
 import unnamed.DimensionLayout
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import com.ralrivio.shared.bus.R.string as StringResources2
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import androidx.compose.material.FractionalThreshold as dk4
 import unnamed.fo1
 import unnamed.j3a

@@ -9,8 +9,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.unit.dp
-import unnamed.AppColors
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 /**
  * The line runs along y = 0, so half of the 4px stroke sits above the canvas top.
  */

@@ -16,8 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import unnamed.AppColors
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 /**
  * dividerColor defaults to the ticket background, so by default only the dashes stand out from the
  * halves.

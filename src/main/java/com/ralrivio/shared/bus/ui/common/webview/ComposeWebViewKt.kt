@@ -31,14 +31,13 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.ConfirmationDialog
 import unnamed.LoadingView
 import unnamed.Logger
 import unnamed.PageHeaderColors
 import com.ralrivio.shared.bus.R
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @SuppressLint("SetJavaScriptEnabled", "DesignSystem")
 @Composable
 fun ComposeWebView(

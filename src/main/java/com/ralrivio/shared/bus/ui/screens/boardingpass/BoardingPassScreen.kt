@@ -48,7 +48,7 @@ import unnamed.AutoResizeText
 import unnamed.BoardingPassUiState
 import unnamed.BookingCodeTestIdSet
 import unnamed.BookingTitleTestIds
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DealItem
 import unnamed.DottedLine
 import unnamed.ErrorScreen
@@ -59,8 +59,8 @@ import unnamed.PageHeaderColors
 import com.ralrivio.shared.bus.R
 import unnamed.TaggedImage
 import unnamed.TripSummaryRow
-import unnamed.TypographyTokens
-import unnamed.ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 import unnamed.partialBackground
 
 @OptIn(ExperimentalFoundationApi::class)

@@ -16,8 +16,7 @@ import unnamed.CounterButton
 import unnamed.CounterState
 import unnamed.LandingTestTags
 import com.ralrivio.shared.bus.R.string as SharedBusStrings
-import unnamed.ZigTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 /**
  * Unlike the passenger row, this takes a plain CounterState fixed for the life of the instance, so
  * a changed count needs a new BaggageRowContent.

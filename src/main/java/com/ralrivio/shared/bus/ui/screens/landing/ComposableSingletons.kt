@@ -11,9 +11,8 @@ import androidx.compose.ui.res.painterResource
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.shared.bus.R
 
-import unnamed.AppColors
-import unnamed.CdgTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 /**
  * Each property holds one lambda instance shared by every caller; since they are vars, reassigning
  * one changes it everywhere.

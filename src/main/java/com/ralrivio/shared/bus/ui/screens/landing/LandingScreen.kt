@@ -38,7 +38,7 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testId
 import com.ralrivio.shared.bus.ui.common.numberpicker.OptionalType
 import com.ralrivio.shared.bus.utils.SharedBusService
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.BottomContainer
 import unnamed.DateFormatter
 import unnamed.LandingState

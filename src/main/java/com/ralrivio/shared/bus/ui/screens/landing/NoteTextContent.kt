@@ -14,9 +14,8 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testTagScoped
 import unnamed.LandingTestTags
 import com.ralrivio.shared.bus.R.string as SharedBusStrings
-import unnamed.ZigTheme
-import unnamed.ZigTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as ZigTypography
 internal class NoteTextContent(
 	private val spec: LandingTestTags
 ) {

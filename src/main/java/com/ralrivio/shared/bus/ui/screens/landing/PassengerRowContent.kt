@@ -18,10 +18,9 @@ import unnamed.CounterButton
 import unnamed.CounterState
 import unnamed.LandingTestTags
 import com.ralrivio.shared.bus.R.string as SharedBusStrings
-import unnamed.ZigColors
-import unnamed.ZigTheme
-import unnamed.ZigTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ZigColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as ZigTypography
 /**
  * Counter state arrives as MutableState so each new CounterState reaches the row on recomposition.
  * The callbacks are shared with other rows and get tagged with PASSENGERS here.

@@ -3,7 +3,7 @@ package com.ralrivio.shared.bus.ui.screens.pudo
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.shared.bus.R.drawable as DrawableIds
 
 /**

@@ -11,9 +11,8 @@ import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
 import com.ralrivio.core.model.taxi.AddressDomain
 import kotlin.text.isBlank
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * The caller's modifier applies only to the outer column. The clickable row builds its own
  * modifier.

@@ -44,15 +44,14 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import unnamed.AddressItem
 import unnamed.AddressListState
 import unnamed.ColorConstants
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.HeaderTestIdSet
 import unnamed.InputLabel
 import unnamed.LocalScreenTestIds
 import unnamed.PudoInputTestIdSet
 import com.ralrivio.shared.bus.R
-import unnamed.SpacingTokens
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @Composable
 fun PudoInputField(
     modifier: Modifier,

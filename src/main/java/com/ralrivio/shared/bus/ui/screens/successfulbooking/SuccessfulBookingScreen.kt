@@ -24,15 +24,15 @@ import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.withTestTag
 
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.BorderDefaults
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.ImageAssets
 import unnamed.LocalTestTags
 import unnamed.PageHeaderColors
 import com.ralrivio.shared.bus.R.string as StringResources2
 import com.ralrivio.shared.bus.R.drawable as TicketImages
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.cornerShape
 import unnamed.imageResource
 import androidx.compose.ui.res.stringResource

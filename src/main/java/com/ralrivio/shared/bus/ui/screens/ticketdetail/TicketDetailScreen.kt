@@ -38,13 +38,13 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testTagId
 import com.ralrivio.shared.bus.ui.common.bookingdetailcomponent.BookingDetailComponent
 
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.FooterContainer
 import unnamed.LocalTicketTheme
 import unnamed.PageHeaderColors
 import com.ralrivio.shared.bus.R
 import unnamed.TicketDetailState
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.ZigButtonDefaults
 import unnamed.topBackground
 

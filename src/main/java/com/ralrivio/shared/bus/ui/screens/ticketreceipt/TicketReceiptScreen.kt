@@ -23,8 +23,8 @@ import com.ralrivio.shared.bus.ui.common.chipcomponent.ChipComponent
 import com.ralrivio.shared.bus.ui.common.errorview.NormalErrorView
 import com.ralrivio.shared.bus.ui.common.paymentsummarycomponent.PaymentDetailComponent
 
-import unnamed.AppColors
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.PageHeaderColors
 import unnamed.StringResourceLookup
 import unnamed.TicketReceiptSession
