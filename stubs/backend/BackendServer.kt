@@ -66,6 +66,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The feature services' endpoints (shuttle, zig-around, transfer, on-demand) and their bookings. */
     val features = FeatureRoutes().also { it.register(::route) }
 
+    /** The NGP ride booking service: fare quotes and bookings. */
+    val rides = RideRoutes().also { it.register(::route) }
+
     init {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }

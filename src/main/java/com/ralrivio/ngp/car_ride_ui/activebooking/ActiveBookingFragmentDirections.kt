@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -69,7 +71,7 @@ class ActiveBookingFragmentDirections private constructor() {
             titleService: String = "",
             changeHeaderPage: Boolean = false,
             @NotNull feature: Feature = Feature.Others,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+        ): NavDirections = TaxiNavGraphDirections.webView(
             webViewData = webViewData,
             enableSupportDeeplink = enableSupportDeeplink,
             titleService = titleService,
@@ -84,11 +86,11 @@ class ActiveBookingFragmentDirections private constructor() {
         fun actionNgpInsuranceSummaryFragment(
             key: InsuranceSummaryArgs? = null
         ): NavDirections =
-            TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+            TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
         fun actionGlobalToActiveBooking(
             @NotNull key: ActiveBookingArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        ): NavDirections = TaxiNavGraphDirections.toActiveBooking(key)
 
         /**
          * fromActivities defaults to false, so the Activities flow must pass true itself.
@@ -96,7 +98,7 @@ class ActiveBookingFragmentDirections private constructor() {
         fun actionGlobalToNgpRateDriverFragment(
             @NotNull ratingDetailsEntity: NgpRatingDetails,
             fromActivities: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(
+        ): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(
             ratingDetailsEntity = ratingDetailsEntity,
             fromActivities = fromActivities
         )
@@ -107,26 +109,26 @@ class ActiveBookingFragmentDirections private constructor() {
         fun actionGlobalToPostFeedbackFragment(
             checkInAppRating: Boolean,
             feature: Feature = Feature.Others,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(
+        ): NavDirections = TaxiNavGraphDirections.toPostFeedback(
             checkInAppRating = checkInAppRating,
             feature = feature
         )
 
         fun actionGlobalCancelReason(
             @NotNull key: CancellationReasonArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        ): NavDirections = TaxiNavGraphDirections.cancelReason(key)
 
         fun actionGlobalCarRidesBackToShopfront(
             @NotNull key: CancellationReasonArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        ): NavDirections = TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
         fun actionGlobalBooking(
             @NotNull key: BookingArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+        ): NavDirections = TaxiNavGraphDirections.booking(key)
 
         fun actionGlobalToSearchingFragment(
             @NotNull key: SearchingArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        ): NavDirections = TaxiNavGraphDirections.toSearching(key)
 
         /**
          * month and year are Strings and are forwarded as given, with no parsing or range check
@@ -138,7 +140,7 @@ class ActiveBookingFragmentDirections private constructor() {
             @NotNull year: String,
             showClose: Boolean = false,
             bookingDt: String? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+        ): NavDirections = TaxiNavGraphDirections.toTripDetails(
             refId = refId,
             month = month,
             year = year,
@@ -155,13 +157,13 @@ class ActiveBookingFragmentDirections private constructor() {
             viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
             filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
             shouldApplyArgs: Boolean = false,
-        ) = TaxiNavGraphDirections.actionGlobalActivities(
+        ) = TaxiNavGraphDirections.activities(
             viewType,
             filterType,
             shouldApplyArgs
         )
 
-        fun actionGlobalAccount() = TaxiNavGraphDirections.actionGlobalAccount()
+        fun actionGlobalAccount() = ActionOnlyNavDirections(R.id.action_global_account)
 
         /**
          * With no entity the call forwards null, so the target must handle an absent
@@ -169,14 +171,14 @@ class ActiveBookingFragmentDirections private constructor() {
          */
         fun actionGlobalBookARide(
             @Nullable bookarideKey: BookARideEntity? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        ): NavDirections = TaxiNavGraphDirections.bookARide(bookarideKey)
 
         /**
          * Same null-forwarding rule as actionGlobalBookARide; only the target action differs.
          */
         fun actionGlobalBookARideBackToHome(
             @Nullable bookarideKey: BookARideEntity? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        ): NavDirections = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
         /**
          * All three flags default to false, so a call with no arguments enables none of them.
@@ -185,7 +187,7 @@ class ActiveBookingFragmentDirections private constructor() {
             enableCDGComms: Boolean = false,
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+        ): NavDirections = TaxiNavGraphDirections.editProfile(
             enableCDGComms = enableCDGComms,
             enable3rdComms = enable3rdComms,
             unsubscribeEmail = unsubscribeEmail
@@ -193,7 +195,7 @@ class ActiveBookingFragmentDirections private constructor() {
 
         fun actionGlobalVerifyOtpFragment(
             @NotNull key: VerifyOtpKey,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        ): NavDirections = TaxiNavGraphDirections.verifyOtp(key)
 
         /**
          * The animation defaults to VERTICAL, as it does for actionGlobalConfirmBooking. The
@@ -203,32 +205,32 @@ class ActiveBookingFragmentDirections private constructor() {
         fun actionGlobalToWhatsNewFragment(
             @NotNull whatsNew: WhatsNew,
             @NotNull animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(
+        ): NavDirections = TaxiNavGraphDirections.toWhatsNew(
             whatsNew = whatsNew,
             animDirective = animDirective
         )
 
-        fun actionGlobalLanding() = TaxiNavGraphDirections.actionGlobalLanding()
+        fun actionGlobalLanding() = ActionOnlyNavDirections(R.id.action_global_landing)
 
-        fun actionGlobalShopFront() = TaxiNavGraphDirections.actionGlobalShopFront()
+        fun actionGlobalShopFront() = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
         fun actionGlobalLoginFragment(
             @NotNull key: LoginKey
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        ): NavDirections = TaxiNavGraphDirections.loginFragment(key)
 
         fun actionGlobalSelectCountry(
             @NotNull key: SelectCountryKey
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        ): NavDirections = TaxiNavGraphDirections.selectCountry(key)
 
-        fun actionGlobalScanner() = TaxiNavGraphDirections.actionGlobalScanner()
+        fun actionGlobalScanner() = ActionOnlyNavDirections(R.id.action_global_scanner)
 
         fun actionGlobalFailure(
             @NotNull key: FailureKey
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(key)
+        ): NavDirections = TaxiNavGraphDirections.failure(key)
 
         fun actionGlobalToAirportRideFragment(
             isFromAirport: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToAirportRideFragment(
+        ): NavDirections = TaxiNavGraphDirections.toAirportRide(
             isFromAirport = isFromAirport
         )
 
@@ -237,19 +239,19 @@ class ActiveBookingFragmentDirections private constructor() {
          */
         fun actionGlobalToAddEditJourneyFragment(
             journey: Journey? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(
+        ): NavDirections = TaxiNavGraphDirections.toAddEditJourney(
             journey = journey
         )
 
         fun actionGlobalToAdvanceTripDetailsFragment(
             refID: String,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(
+        ): NavDirections = TaxiNavGraphDirections.toAdvanceTripDetails(
             refID = refID
         )
 
         fun actionGlobalScannerGuideline(
             @Nullable key: ScannerGuidelineKey? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        ): NavDirections = TaxiNavGraphDirections.scannerGuideline(key)
 
         /**
          * fromComfortProtectLanding defaults to false; callers coming from that landing must set
@@ -257,7 +259,7 @@ class ActiveBookingFragmentDirections private constructor() {
          */
         fun actionGlobalRegisterOptIn(
             fromComfortProtectLanding: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterOptIn(
+        ): NavDirections = TaxiNavGraphDirections.registerOptIn(
             fromComfortProtectLanding = fromComfortProtectLanding
         )
 
@@ -267,23 +269,23 @@ class ActiveBookingFragmentDirections private constructor() {
          */
         fun actionGlobalOptInSuccess(
             fromComfortProtectLanding: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalOptInSuccess(
+        ): NavDirections = TaxiNavGraphDirections.optInSuccess(
             fromComfortProtectLanding = fromComfortProtectLanding
         )
 
         fun actionGlobalRegisterCardOnFile() =
-            TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+            ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
-        fun actionGlobalEditMobile() = TaxiNavGraphDirections.actionGlobalEditMobile()
+        fun actionGlobalEditMobile() = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-        fun actionGlobalEditName() = TaxiNavGraphDirections.actionGlobalEditName()
+        fun actionGlobalEditName() = ActionOnlyNavDirections(R.id.action_global_editName)
 
         fun actionGlobalSaveFavourite(
             @NotNull key: SaveFavouriteArgs,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        ): NavDirections = TaxiNavGraphDirections.saveFavourite(key)
 
         fun actionGlobalToOnboardingPermissionFragment() =
-            TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+            ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
         /**
          * Passed by position; key and animDirective have different types, so a reorder in the
@@ -292,7 +294,7 @@ class ActiveBookingFragmentDirections private constructor() {
         fun actionGlobalToPickupDropOffFragment(
             @NotNull key: PickUpDropOffArgs,
             @NotNull animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ) = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(
+        ) = TaxiNavGraphDirections.toPickupDropOff(
             key, animDirective
         )
 
@@ -301,29 +303,29 @@ class ActiveBookingFragmentDirections private constructor() {
          */
         fun actionToMaintenanceFragment(
             shouldShowButton: Boolean = false,
-        ) = TaxiNavGraphDirections.actionToMaintenanceFragment(
+        ) = TaxiNavGraphDirections.toMaintenance(
             shouldShowButton
         )
 
         fun actionGlobalToNgpStreetHail(
             @NotNull key: StreetHailArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToNgpStreetHail(
+        ) = TaxiNavGraphDirections.toNgpStreetHail(
             key
         )
 
         fun actionGlobalFeedbackSearchAddress(
             @NotNull key: FeedbackSearchAddressArgs,
-        ) = TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(
+        ) = TaxiNavGraphDirections.feedbackSearchAddress(
             key
         )
 
         fun actionGlobalBookingChangePayment(
             @NotNull key: ActiveBookingChangePaymentArgs,
-        ) = TaxiNavGraphDirections.actionGlobalBookingChangePayment(
+        ) = TaxiNavGraphDirections.bookingChangePayment(
             key
         )
 
-        fun actionGlobalRegisterCabcharge() = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        fun actionGlobalRegisterCabcharge() = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
         /**
          * Passed by position, and the two arguments have different types. singPassDetail is
@@ -332,90 +334,90 @@ class ActiveBookingFragmentDirections private constructor() {
         fun actionGlobalVerifyInfo(
             fromComfortProtectLanding: Boolean = false,
             singPassDetail: SingPassDetail? = null,
-        ) = TaxiNavGraphDirections.actionGlobalVerifyInfo(
+        ) = TaxiNavGraphDirections.verifyInfo(
             fromComfortProtectLanding, singPassDetail)
 
-        fun actionGlobalRegisterSingpass() = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        fun actionGlobalRegisterSingpass() = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
-        fun actionGlobalAccountDeletion() = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        fun actionGlobalAccountDeletion() = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
         fun actionGlobalRestoreAccountFail(@NotNull key: RestoreAccountFailArgs) =
-            TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+            TaxiNavGraphDirections.restoreAccountFail(key)
 
         fun actionGlobalToNgpComfortProtect() =
-            TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+            ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
         fun actionGlobalAccountSafety() =
-            TaxiNavGraphDirections.actionGlobalAccountSafety()
+            ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
         fun actionGlobalToTipFeedbackSuccessFragment(
             @NotNull key: TipFeedbackSuccessArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(
+        ) = TaxiNavGraphDirections.toTipFeedbackSuccess(
             key
         )
 
         fun actionGlobalStreethailPairing(
             @NotNull key: PairingArgs,
-        ) = TaxiNavGraphDirections.actionGlobalStreethailPairing(
+        ) = TaxiNavGraphDirections.streethailPairing(
             key
         )
 
-        fun actionGlobalEnvironmentPicker() = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        fun actionGlobalEnvironmentPicker() = ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
         fun actionGlobalToVerifyPinFragment(
             @NotNull key: VerifyPinKey,
-        ) = TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(
+        ) = TaxiNavGraphDirections.toVerifyPin(
             key
         )
 
         fun actionGlobalToCompleteProfileFragment() =
-            TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+            ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
         fun actionGlobalToCreatePinFragment(
             @NotNull key: CreatePinKey,
-        ) = TaxiNavGraphDirections.actionGlobalToCreatePinFragment(
+        ) = TaxiNavGraphDirections.toCreatePin(
             key
         )
 
         fun actionGlobalToVerifyEmailOtpFragment(
             @NotNull key: VerifyEmailArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        ) = TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
         fun actionGlobalToEditEmail(
             @NotNull key: EditEmailArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToEditEmail(
+        ) = TaxiNavGraphDirections.toEditEmail(
             key
         )
 
         fun actionGlobalSFServices(
             serviceGroupContainerKey: String = ""
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalSFServices(
+        ): NavDirections = TaxiNavGraphDirections.sfServices(
             serviceGroupContainerKey = serviceGroupContainerKey
         )
 
         fun actionGlobalToManageFavouritesFragment(
             @NotNull key: ManageFavouritesArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(
+        ) = TaxiNavGraphDirections.toManageFavourites(
             key
         )
 
         fun actionGlobalNotifications(notificationId: String) =
-            TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+            TaxiNavGraphDirections.notifications(notificationId)
 
         fun actionGlobalToSearchLocationFragment(@NotNull key: SearchLocationArgs) =
-            TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(
+            TaxiNavGraphDirections.toSearchLocation(
                 key
             )
 
         fun actionGlobalSplashScreen() =
-            TaxiNavGraphDirections.actionGlobalSplashScreen()
+            ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
         /**
          * Both arguments are String? and are passed by position. If the target function's
          * parameter order changes, shortcut and id would swap without a compile error.
          */
         fun actionGlobalShortcut(shortcut: String? = null, id: String? = null) =
-            TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+            TaxiNavGraphDirections.shortcut(shortcut, id)
 
         /**
          * The four String arguments are passed by name, so a reorder of the target's parameters
@@ -426,7 +428,7 @@ class ActiveBookingFragmentDirections private constructor() {
             tripCode: String,
             tripPurpose: String,
             tripDescription: String,
-        ) = TaxiNavGraphDirections.actionGlobalChooseProfile(
+        ) = TaxiNavGraphDirections.chooseProfile(
             tripType = tripType,
             tripCode = tripCode,
             tripPurpose = tripPurpose,
@@ -435,7 +437,7 @@ class ActiveBookingFragmentDirections private constructor() {
         )
 
         fun actionGlobalToOutstandingFeeCheckoutFragment(@NotNull key: OutstandingFeeCheckoutArgs) =
-            TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(
+            TaxiNavGraphDirections.toOutstandingFeeCheckout(
                 key
             )
 
@@ -443,18 +445,18 @@ class ActiveBookingFragmentDirections private constructor() {
         fun actionGlobalToPromoCodeList(
             @NotNull key: PromoCodesArgs,
             @NotNull animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ) = TaxiNavGraphDirections.actionGlobalToPromoCodeList(
+        ) = TaxiNavGraphDirections.toPromoCodeList(
             key,
             animDirective
         )
 
         fun actionGlobalDetailPayment(@NotNull key: DetailPaymentArgs) =
-            TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+            TaxiNavGraphDirections.detailPayment(key)
 
         fun actionGlobalManagePayment(
             @NotNull key: ManagePaymentArgs,
             @NotNull animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ) = TaxiNavGraphDirections.actionGlobalManagePayment(
+        ) = TaxiNavGraphDirections.managePayment(
             key,
             animDirective
         )
@@ -462,7 +464,7 @@ class ActiveBookingFragmentDirections private constructor() {
         fun actionGlobalConfirmBooking(
             @NotNull key: ConfirmBookingArgs,
             @NotNull animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ) = TaxiNavGraphDirections.actionGlobalConfirmBooking(
+        ) = TaxiNavGraphDirections.confirmBooking(
             key,
             animDirective
         )
@@ -478,7 +480,7 @@ class ActiveBookingFragmentDirections private constructor() {
             @NotNull feature: Feature = Feature.Others,
             isDestination: Boolean = false,
             @Nullable selectedLocation: NgpAddress? = null
-        ) = TaxiNavGraphDirections.actionGlobalFeedback(
+        ) = TaxiNavGraphDirections.feedback(
             jobNo = jobNo,
             feedbackType = feedbackType,
             feature = feature,

@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.airportride
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
@@ -51,11 +53,11 @@ import com.ralrivio.taxi_data.local.entities.BookARideEntity
  */
 class AirportRideFragmentDirections private constructor() {
     companion object {
-        fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+        fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
-        fun actionGlobalAccountDeletion(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        fun actionGlobalAccountDeletion(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
-        fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
+        fun actionGlobalAccountSafety(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
         /**
          * When the caller passes nothing, the call opens with IN_PROGRESS, ALL and shouldApplyArgs
@@ -65,28 +67,28 @@ class AirportRideFragmentDirections private constructor() {
             viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
             filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
             shouldApplyArgs: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+        ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType, shouldApplyArgs)
 
         /**
          * The entity is optional and may be null, and null is forwarded as is. This wrapper and
          * the BackToHome one share the same parameter shape but map to separate graph actions.
          */
         fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+            TaxiNavGraphDirections.bookARide(bookarideKey)
 
         fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+            TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
-        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.booking(key)
 
         fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+            TaxiNavGraphDirections.bookingChangePayment(key)
 
         fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalCancelReason(key)
+            TaxiNavGraphDirections.cancelReason(key)
 
         fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+            TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
         /**
          * All four values are Strings and are forwarded by position. The compiler will not catch
@@ -99,7 +101,7 @@ class AirportRideFragmentDirections private constructor() {
             tripPurpose: String,
             tripDescription: String,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode, tripPurpose, tripDescription)
+            TaxiNavGraphDirections.chooseProfile(tripType, tripCode, tripPurpose, tripDescription)
 
         /**
          * The default here is AnimDirective.VERTICAL, while the payment, pickup/drop-off and promo
@@ -109,14 +111,14 @@ class AirportRideFragmentDirections private constructor() {
         fun actionGlobalConfirmBooking(
             key: ConfirmBookingArgs,
             animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
         fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+            TaxiNavGraphDirections.detailPayment(key)
 
-        fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+        fun actionGlobalEditMobile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-        fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+        fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
         /**
          * Three positional Booleans, all false by default. A caller setting one flag should name
@@ -128,11 +130,11 @@ class AirportRideFragmentDirections private constructor() {
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms, unsubscribeEmail)
+            TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms, unsubscribeEmail)
 
-        fun actionGlobalEnvironmentPicker(): NavDirections = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        fun actionGlobalEnvironmentPicker(): NavDirections = ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
-        fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(key)
+        fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.failure(key)
 
         /**
          * Every argument is optional, so a call with no arguments sends null jobNo, feedbackType
@@ -147,7 +149,7 @@ class AirportRideFragmentDirections private constructor() {
             isDestination: Boolean = false,
             selectedLocation: NgpAddress? = null,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFeedback(
+            TaxiNavGraphDirections.feedback(
                 jobNo,
                 feedbackType,
                 feature,
@@ -156,115 +158,115 @@ class AirportRideFragmentDirections private constructor() {
             )
 
         fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+            TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-        fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+        fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
         fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+            TaxiNavGraphDirections.loginFragment(key)
 
         fun actionGlobalManagePayment(
             key: ManagePaymentArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.managePayment(key, animDirective)
 
         fun actionGlobalNotifications(notificationId: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+            TaxiNavGraphDirections.notifications(notificationId)
 
         fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+            TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
-        fun actionGlobalRegisterCabcharge(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        fun actionGlobalRegisterCabcharge(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
-        fun actionGlobalRegisterCardOnFile(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        fun actionGlobalRegisterCardOnFile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
         fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+            TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
-        fun actionGlobalRegisterSingpass(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        fun actionGlobalRegisterSingpass(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
         fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+            TaxiNavGraphDirections.restoreAccountFail(key)
 
         fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+            TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
         fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+            TaxiNavGraphDirections.saveFavourite(key)
 
-        fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+        fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
         /**
          * The key is nullable and defaults to null, which is passed through unchanged.
          */
         fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+            TaxiNavGraphDirections.scannerGuideline(key)
 
         fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+            TaxiNavGraphDirections.selectCountry(key)
 
-        fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+        fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
         /**
          * Both values default to null and are forwarded in the order shortcut, then id. Swapping
          * two nullable Strings still compiles.
          */
         fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+            TaxiNavGraphDirections.shortcut(shortcut, id)
 
-        fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+        fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
         fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+            TaxiNavGraphDirections.streethailPairing(key)
 
         fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+            TaxiNavGraphDirections.toActiveBooking(key)
 
         /**
          * journey may be null, and null is forwarded to the delegate as is.
          */
         fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+            TaxiNavGraphDirections.toAddEditJourney(journey)
 
         fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+            TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
         fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+            TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
         fun actionGlobalToCompleteProfileFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+            ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
         fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+            TaxiNavGraphDirections.toCreatePin(key)
 
         fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+            TaxiNavGraphDirections.toEditEmail(key)
 
         fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+            TaxiNavGraphDirections.toManageFavourites(key)
 
-        fun actionGlobalToNgpComfortProtect(): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        fun actionGlobalToNgpComfortProtect(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
         fun actionGlobalToNgpRateDriverFragment(
             ratingDetailsEntity: NgpRatingDetails,
             fromActivities: Boolean = false,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity, fromActivities)
+            TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity, fromActivities)
 
         fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+            TaxiNavGraphDirections.toNgpStreetHail(key)
 
         fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+            ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
         fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+            TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
         fun actionGlobalToPickupDropOffFragment(
             key: PickUpDropOffArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
         /**
          * checkInAppRating has no default, so every caller must decide it. feature falls back to
@@ -273,21 +275,21 @@ class AirportRideFragmentDirections private constructor() {
         fun actionGlobalToPostFeedbackFragment(
             checkInAppRating: Boolean,
             feature: Feature = Feature.Others,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        ): NavDirections = TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
         fun actionGlobalToPromoCodeList(
             key: PromoCodesArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
         fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+            TaxiNavGraphDirections.toSearchLocation(key)
 
         fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+            TaxiNavGraphDirections.toSearching(key)
 
         fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+            TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
         /**
          * refId, month and year are all Strings passed by position, so a swapped month and year
@@ -301,13 +303,13 @@ class AirportRideFragmentDirections private constructor() {
             showClose: Boolean = false,
             bookingDt: String? = null,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year, showClose, bookingDt)
+            TaxiNavGraphDirections.toTripDetails(refId, month, year, showClose, bookingDt)
 
         fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+            TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
         fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+            TaxiNavGraphDirections.toVerifyPin(key)
 
         /**
          * Like confirm booking, this defaults to AnimDirective.VERTICAL rather than DEFAULT.
@@ -315,7 +317,7 @@ class AirportRideFragmentDirections private constructor() {
         fun actionGlobalToWhatsNewFragment(
             whatsNew: WhatsNew,
             animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
         /**
          * Both arguments are optional. With a null singPassDetail, the action is still built and
@@ -325,10 +327,10 @@ class AirportRideFragmentDirections private constructor() {
             fromComfortProtectLanding: Boolean = false,
             singPassDetail: SingPassDetail? = null,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+            TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
         fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+            TaxiNavGraphDirections.verifyOtp(key)
 
         /**
          * Forwards two Booleans by position, so swapping enableSupportDeeplink and
@@ -343,7 +345,7 @@ class AirportRideFragmentDirections private constructor() {
             changeHeaderPage: Boolean = false,
             feature: Feature = Feature.Others,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalWebViewFragment(
+            TaxiNavGraphDirections.webView(
                 webViewData,
                 enableSupportDeeplink,
                 titleService,
@@ -355,9 +357,9 @@ class AirportRideFragmentDirections private constructor() {
          * The key is nullable and defaults to null, which is passed through unchanged.
          */
         fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-            TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+            TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
         fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+            TaxiNavGraphDirections.toMaintenance(shouldShowButton)
     }
 }

@@ -40,7 +40,9 @@ import com.ralrivio.ngp.common_data.domain.FareStructure
 import com.ralrivio.ngp.common_data.domain.VehicleType
 import com.ralrivio.payment.domain.model.PreAuthResult
 import com.ralrivio.payment.domain.usecase.PreAuthPaymentUseCase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -53,11 +55,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import timber.log.Timber
 import com.ralrivio.core.exceptions.FareEmptyException
-import com.ralrivio.core.extensions.currentTimeUTC
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.car_ride_data.mapper.NgpVehicleTypeAndFaresMapper
-import com.ralrivio.ngp.car_ride_ui.util.extensions.faresListAsString
+import com.ralrivio.ngp.car_ride_ui.util.extensions.getFaresListAsString
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 import android.app.Application
@@ -84,7 +85,6 @@ import com.ralrivio.core.extensions.toCurrency
 import com.ralrivio.core.util.extension.isNullOrZero
 import com.ralrivio.ngp.car_ride_data.domain.ZigBizProfilePayload
 import com.ralrivio.ngp.car_ride_data.domain.totalFee
-import com.ralrivio.ngp.car_ride_data.domain.value
 import com.ralrivio.ngp.payment_data.use_case.RequestGooglePayUseCase
 import kotlinx.coroutines.flow.StateFlow
 import com.ralrivio.core.config.model.DriverTippingConfig
@@ -217,11 +217,11 @@ abstract class BaseBookingViewModel<State>(
 
     private var totalOutstandingFee: Double = 0.0
 
-    protected var advanceBookingMinMinutes: Int = 0
+    private var advanceBookingMinMinutes: Int = 0
 
-    protected var advanceBookingMaxMinutes: Int = 0
+    private var advanceBookingMaxMinutes: Int = 0
 
-    protected var includeFavorite: Boolean = false
+    private var includeFavorite: Boolean = false
 
     private var maximumBookingRetryCount: Int = 0
 
@@ -273,7 +273,7 @@ abstract class BaseBookingViewModel<State>(
         val error = when (this) {
             is NGPApiError -> this
             is ApiErrorException -> NGPApiError(
-                statusCode = statusCode,
+                responseCode = statusCode,
                 message = message.orEmpty()
             )
 
@@ -292,7 +292,7 @@ abstract class BaseBookingViewModel<State>(
         this.message.orEmpty(),
         NGPApiError(
             message = this.message.orEmpty(),
-            statusCode = this.responseCode.orZero()
+            responseCode = this.responseCode.orZero()
         ),
     )
 
@@ -306,7 +306,7 @@ abstract class BaseBookingViewModel<State>(
         const val BAD_REQUEST_STATUS_CODE = 400
         const val FARE_API_FALLBACK_RESPONSE_CODE = 1
         private fun getCurrentFareDisplayedFares(vehicleTypeAndFares: VehicleTypeAndFares): Sequence<NgpFares> =
-            vehicleTypeAndFares.faresList.asSequence()
+            vehicleTypeAndFares.fareList.asSequence()
         /**
          * A null fares argument clears every fare field in the payload; the old values are not
          * kept.
@@ -316,8 +316,8 @@ abstract class BaseBookingViewModel<State>(
         ): NgpBookingPayload = payload.copy(
             originFares = fares?.oriFareLower to fares?.oriFareUpper,
             discFares = fares?.discFareLower to fares?.discFareUpper,
-            selectedFareId = fares?.id,
-            selectedFallback = fares?.fallbackId,
+            chosenFareItemId = fares?.id,
+            fallbackFareId = fares?.fallbackId,
         )
         /**
          * The mapper reads the payload's product, vehicle type and chosen fare item at call time,
@@ -342,7 +342,7 @@ abstract class BaseBookingViewModel<State>(
         private fun applyFareTagsToPayload(
             fareTags: Map<String, String>,
             payload: NgpBookingPayload
-        ): NgpBookingPayload = payload.copy(faretags = fareTags)
+        ): NgpBookingPayload = payload.copy(settingFareTags = fareTags)
         private const val DEFAULT_FLAT_FARE_EXPIRE_IN = 60
     }
 
@@ -359,7 +359,7 @@ abstract class BaseBookingViewModel<State>(
             // replace it with a failure.
             _bookingPayloadOutcome.update { Outcome.loading(true) }
 
-            val existingProfile = getProfileDomain()
+            val existingProfile = profileDomain
             val mobileNumber = existingProfile?.mobile
 
             if (mobileNumber.isNullOrBlank()) {
@@ -387,7 +387,7 @@ abstract class BaseBookingViewModel<State>(
 
             // With Google Pay the booking is not submitted here: the refId and repeating flag are
             // already stored, and the flow continues from the TriggerGooglePayPayment event.
-            if (refreshPreauthData && isGooglePay(currentBookingPayload.paymentMode)) {
+            if (refreshPreauthData && currentBookingPayload.paymentMode.isGooglePay) {
                 emitEvent(BookingEvent.TriggerGooglePayPayment)
                 return@launch
             }
@@ -476,15 +476,15 @@ abstract class BaseBookingViewModel<State>(
         // settings fallback need the values from before the refresh.
         val currentlySelectedProductId = currentBookingPayload.productId
         val currentlySelectedVehicleTypeId = currentBookingPayload.vehicleTypeId
-        val currentFlatFare = currentFlatFarePrice
-        val analyticsPrice = currentFarePriceForAnalytics
+        val currentFlatFare = getCurrentFlatFarePrice()
+        val analyticsPrice = getCurrentFarePriceForAnalytics()
 
         if (!previousFareExpired) {
             setFareUiLoading()
             // Update fare ui state to loading
             _fareFetchOutcome.update { Outcome.loading(true) }
         } else {
-            Timber.tag("bookingFlow").a(
+            Timber.tag("bookingFlow").d(
                 "fetchFareRequest previousFareExpired currentFlatFare: $currentFlatFare, currentlySelectedVehicleTypeId: $currentlySelectedVehicleTypeId, " +
                          "currentlySelectedProductId: $currentlySelectedProductId"
             )
@@ -510,22 +510,22 @@ abstract class BaseBookingViewModel<State>(
                     if (!currentlySelectedProductId.isNullOrEmpty() && !shouldResetFareSelection) {
                         updateBookingPayload { currentDataPayload ->
                             currentDataPayload.copy(
-                                fareID = fare.fareID,
-                                fareCalcTime = fare.fareCalcTime ?: currentTimeUTC,
+                                fareId = fare.fareID,
+                                fareCalculationTime = fare.fareCalcTime ?: getCurrentTimeUTC(),
                                 odrdTripId = fare.odrdTripId
                             )
                         }
 
                         setFareContent(
-                            fare = fare,
-                            fareSectionList = fare.fareSectionList.orEmpty(),
-                            vehicleTypeList = NgpVehicleTypeAndFaresMapper.map(
-                                vehicleTypesAndFares = fare.vehicleTypesAndFares,
+                            rawFare = fare,
+                            sections = fare.fareSectionList.orEmpty(),
+                            vehicleTypeAndFares = NgpVehicleTypeAndFaresMapper.map(
+                                vehicleTypeAndFares = fare.vehicleTypesAndFares,
                                 selectedProductId = currentBookingPayload.productId,
-                                selectedVehicleTypeId = currentBookingPayload.vehicleTypeId,
+                                selectedVehicleType = currentBookingPayload.vehicleTypeId,
                                 selectedFareItemId = currentBookingPayload.chosenFareItemId
                             ),
-                            fareSource = FareSource.REMOTE
+                            source = FareSource.REMOTE
                         )
                         yield()
                     } else {
@@ -540,31 +540,31 @@ abstract class BaseBookingViewModel<State>(
 
                         _bookingPayload.update {
                             it.copy(
-                                fareID = fare.fareID,
-                                fareCalcTime = fare.fareCalcTime ?: currentTimeUTC,
+                                fareId = fare.fareID,
+                                fareCalculationTime = fare.fareCalcTime ?: getCurrentTimeUTC(),
                                 vehicleTypeId = firstFareList?.vehTypeId ?: it.vehicleTypeId,
-                                oriFareRange = firstFareList?.oriFareLower to firstFareList?.oriFareUpper,
-                                discFareRange = firstFareList?.discFareLower to firstFareList?.discFareUpper,
+                                originFares = firstFareList?.oriFareLower to firstFareList?.oriFareUpper,
+                                discFares = firstFareList?.discFareLower to firstFareList?.discFareUpper,
                                 productId = firstProductId,
-                                productDesc = firstProductDes,
-                                fallbackId = firstFareList?.fallbackId,
+                                ptdDesc = firstProductDes,
+                                fallbackFareId = firstFareList?.fallbackId,
                                 chosenFareItemId = firstFareList?.id,
                                 odrdTripId = fare.odrdTripId,
-                                seater = firstFareList?.seater?.toIntOrNull(),
-                                vehicleTags = vehicleTags
+                                capacity = firstFareList?.seater?.toIntOrNull(),
+                                bookingAttributes = vehicleTags
                             )
                         }
 
                         setFareContent(
-                            fare = fare,
-                            fareSectionList = fare.fareSectionList.orEmpty(),
-                            vehicleTypeList = NgpVehicleTypeAndFaresMapper.map(
-                                vehicleTypesAndFares = fare.vehicleTypesAndFares,
+                            rawFare = fare,
+                            sections = fare.fareSectionList.orEmpty(),
+                            vehicleTypeAndFares = NgpVehicleTypeAndFaresMapper.map(
+                                vehicleTypeAndFares = fare.vehicleTypesAndFares,
                                 selectedProductId = firstProductId,
-                                selectedVehicleTypeId = firstFareList?.vehTypeId,
+                                selectedVehicleType = firstFareList?.vehTypeId,
                                 selectedFareItemId = firstFareList?.id
                             ),
-                            fareSource = FareSource.REMOTE
+                            source = FareSource.REMOTE
                         )
                         // The reset request is used up only on the default-selection path.
                         shouldResetFareSelection = false
@@ -577,7 +577,7 @@ abstract class BaseBookingViewModel<State>(
                     if (previousFareExpired) {
                         handleExpiredFare(
                             fare,
-                            currentlySelectedProductId,
+                            currentlySelectedProductId.orEmpty(),
                             currentlySelectedVehicleTypeId,
                             currentFlatFare,
                             analyticsPrice
@@ -593,7 +593,7 @@ abstract class BaseBookingViewModel<State>(
                     getInsurance()
 
                     Timber.tag("bookingFlow")
-                        .a("Current Fare list data \n" + currentVisibleVehicleTypeAndFares().map { it.faresListAsString })
+                        .d("Current Fare list data \n" + currentVisibleVehicleTypeAndFares().map { it.getFaresListAsString() })
 
                     if (configRepository.shouldRefreshGetFareOnRegularInterval()) {
                         // fareExpiredIn is turned into seconds, then into milliseconds for the
@@ -641,27 +641,27 @@ abstract class BaseBookingViewModel<State>(
                         exception
                     )
                 )
-            } else if (shouldShowGenericFareError(exception)) {
+            } else if (exception.shouldShowGenericFareError()) {
                 val ex = exception.toFareInvalidException()
                 emitFareFetchFailure(ex)
             } else {
                 // Other errors fall back to airport failure handling or settings fares, using the
                 // product selected before the request.
-                emitAirportFareFailedOrLoadSettings(currentlySelectedProductId)
+                emitAirportFareFailedOrLoadSettings(currentlySelectedProductId.orEmpty())
             }
         }
 
         // Runs after every completed request, success or failure. Booking is enabled only when a
         // product is selected and no booking job is running.
         enableBookingState(
-            shouldEnable = currentBookingPayload.productId.isNotNullOrEmpty() && bookingJob?.isActive != true
+            enable = currentBookingPayload.productId.isNotNullOrEmpty() && bookingJob?.isActive != true
         )
     }
 
    private fun fareUpdatedPayload(fare: NgpBookingFare, it: NgpBookingPayload) =
       it.copy(
-         fareID = fare.fareID,
-         fareCalcTime = fare.fareCalcTime ?: getCurrentTimeUTC(),
+         fareId = fare.fareID,
+         fareCalculationTime = fare.fareCalcTime ?: getCurrentTimeUTC(),
          odrdTripId = fare.odrdTripId
       )
 
@@ -690,7 +690,7 @@ abstract class BaseBookingViewModel<State>(
    }
 
    private fun getCurrentFarePriceForAnalytics(): Double? {
-      return getFarePrice(selectedFare)
+      return getFarePrice(getSelectedFare())
          ?: currentBookingPayload.discFares.first
          ?: currentBookingPayload.originFares.first
    }
@@ -699,10 +699,10 @@ abstract class BaseBookingViewModel<State>(
       // Non-flat bookings have no flat price, even when a fare is selected. For flat bookings the
       // lookup falls back from the selected fare to the payload's discounted, then original, first
       // values.
-      if (!currentBookingPayload.isFlatFare) {
+      if (!currentBookingPayload.isFlatFare()) {
          return null
       }
-      return getFarePrice(selectedFare)
+      return getFarePrice(getSelectedFare())
          ?: currentBookingPayload.discFares.first
          ?: currentBookingPayload.originFares.first
    }
@@ -778,8 +778,8 @@ abstract class BaseBookingViewModel<State>(
       model: BaseBookingViewModel<State>,
       it: NgpBookingPayload,
    ) = it.copy(
-      insuranceEnabled = model.insuranceInfo?.insuranceEnabled,
-      isFreeInsurance = model.insuranceInfo?.isFreeInsurance,
+      insuranceActivated = model.insuranceInfo?.insuranceEnabled,
+      freeInsurance = model.insuranceInfo?.isFreeInsurance,
       userEligibility = model.insuranceInfo?.userEligibility
    )
 
@@ -788,7 +788,7 @@ abstract class BaseBookingViewModel<State>(
       originVehicleId: String?,
       fares: NgpFares,
    ) =
-      if (isSixSeaterFareVersion(model.currentFareVersion)) {
+      if (model.currentFareVersion.isSixSeaterFareVersion()) {
          fares.id == originVehicleId
       } else {
          fares.pdtId == "FLAT-001"
@@ -819,7 +819,7 @@ abstract class BaseBookingViewModel<State>(
       if (!airportRestrictionDelegate.isAtAirportTerminal(pickupLocation?.postcode)) {
          return null
       }
-      val config: AirportRestrictionFareFailedConfig = configRepository.getAirportRestrictionFareFailedConfig()
+      val config: AirportRestrictionFareFailedConfig = configRepository.getAirportRestrictionFareFailedConfig() ?: return null
       return if (config.isEnabled) {
          config.message.takeIf { it.isNotBlank() } ?: "Fare amount can't load"
       } else {
@@ -850,34 +850,34 @@ abstract class BaseBookingViewModel<State>(
          maximumBookingRetryCount++
          val event = if (newFarePriceForAnalytics != previousFarePriceForAnalytics)
             FareExpiredAnalyticsEvent.PriceChanged(
-               refCode = currentBookingPayload.refId,
-               fareId = fareResponse.fareID.orEmpty(),
-               fareCalcTime = fareResponse.fareCalcTime.orEmpty(),
-               productId = vehicleTypeAndFareMatched.pdtId.orEmpty(),
-               originalPrice = previousFarePriceForAnalytics ?: 0.0,
+               refId = currentBookingPayload.refId,
+               groupFareId = fareResponse.fareID.orEmpty(),
+               groupFareCalTime = fareResponse.fareCalcTime.orEmpty(),
+               fareType = vehicleTypeAndFareMatched.pdtId.orEmpty(),
+               oldPrice = previousFarePriceForAnalytics ?: 0.0,
                newPrice = newFarePriceForAnalytics,
                screenName = analyticScreenName()
             )
          else
             FareExpiredAnalyticsEvent.NoPriceChange(
-               refCode = currentBookingPayload.refId,
-               fareId = fareResponse.fareID.orEmpty(),
-               fareCalcTime = fareResponse.fareCalcTime.orEmpty(),
-               productId = vehicleTypeAndFareMatched.pdtId.orEmpty(),
+               refId = currentBookingPayload.refId,
+               groupFareId = fareResponse.fareID.orEmpty(),
+               groupFareCalTime = fareResponse.fareCalcTime.orEmpty(),
+               fareType = vehicleTypeAndFareMatched.pdtId.orEmpty(),
                screenName = analyticScreenName(),
-               retryError = maximumBookingRetryCount
+               retryCount = maximumBookingRetryCount
             )
 
          bookingAnalytics.trackFareExpired(event)
 
 
          // A changed flat fare is published through newFlatFareValue instead of booking again.
-         if (currentBookingPayload.isFlatFare && newFarePriceForAnalytics != previousFlatFarePrice) {
+         if (currentBookingPayload.isFlatFare() && newFarePriceForAnalytics != previousFlatFarePrice) {
             Timber.tag(BOOKING_TAG)
                .d("Expired flat fare changed from $previousFlatFarePrice to $newFarePriceForAnalytics")
             _newFlatFareValue.update {
                // Only the rounded value is published to observers.
-               roundOff(newFarePriceForAnalytics)
+               newFarePriceForAnalytics.roundOff()
             }
          } else {
             // Otherwise retry creating the booking.
@@ -896,19 +896,19 @@ abstract class BaseBookingViewModel<State>(
         selectedProductId: String?,
         rawFare: NgpBookingFare? = currentFareContent()?.rawFare,
     ) {
-        loadFareFromSetting(rawFare = rawFare)
+        loadFareFromSetting(chosenVehicleTypeId = currentBookingPayload.vehicleTypeId, rawFare = rawFare)
 
         _bookingPayload.update {
             if (selectedProductId.isNullOrEmpty()) {
                 val firstFare = currentVisibleVehicleTypeAndFares().getFirstFareOrNull()
                 it.copy(
-                    pickupDateTime = currentTimeUTC,
-                    pdtId = firstFare?.pdtId,
-                    pdtDesc = firstFare?.pdtDesc.orEmpty(),
-                    vehicleTags = firstFare?.vehicleTags
+                    fareCalculationTime = getCurrentTimeUTC(),
+                    productId = firstFare?.pdtId,
+                    ptdDesc = firstFare?.pdtDesc.orEmpty(),
+                    bookingAttributes = firstFare?.vehicleTags
                 )
             } else {
-                it.copy(pickupDateTime = currentTimeUTC)
+                it.copy(fareCalculationTime = getCurrentTimeUTC())
             }
         }
     }
@@ -942,18 +942,18 @@ abstract class BaseBookingViewModel<State>(
         val preAuthParam =
             if (configRepository.isCancellationFeatureEnabled()) {
                 PreAuthCombinationParam.createFromBookingPayload(
-                    bookingRef = currentBookingPayload.refId.ifEmpty { generateBookingRef() },
+                    bookingRefId = currentBookingPayload.refId.ifEmpty { generateBookingRef() },
                     bookingPayload = currentBookingPayload,
                     preAuthAmount = calculatedPreauthAmt ?: determinePreAuthAmount(),
                     originFareAmount = determineOriginFareAmount(),
-                    feeIds = currentBookingPayload.feeIds?.joinToString(","),
-                    promoCode = currentBookingPayload.promoCode,
+                    additionalFeeIds = currentBookingPayload.feeIds?.joinToString(","),
+                    promotionCode = currentBookingPayload.promoCode,
                     googlePayToken = googlePayToken,
                     aj7daysFlag = aj7daysFlag
                 )
             } else {
                 PreAuthCombinationParam.createFromBookingPayload(
-                    bookingRef = currentBookingPayload.refId.ifEmpty { generateBookingRef() },
+                    bookingRefId = currentBookingPayload.refId.ifEmpty { generateBookingRef() },
                     bookingPayload = currentBookingPayload,
                     preAuthAmount = calculatedPreauthAmt ?: determinePreAuthAmount(),
                     googlePayToken = googlePayToken,
@@ -972,7 +972,7 @@ abstract class BaseBookingViewModel<State>(
             .d("result-- $preAuthResult")
         when (preAuthResult) {
             PreAuthResult.Success -> {
-                if (currentBookingPayload.paymentMode.isGooglePay()) {
+                if (currentBookingPayload.paymentMode.isGooglePay) {
                     googlePayAnalytics.trackPaymentSuccess()
                 }
                 // The booking is submitted only after a successful pre-auth.
@@ -985,10 +985,10 @@ abstract class BaseBookingViewModel<State>(
             }
 
             is PreAuthResult.Failed -> {
-                if (currentBookingPayload.paymentMode.isGooglePay()) {
+                if (currentBookingPayload.paymentMode.isGooglePay) {
                     googlePayAnalytics.trackPaymentFailed(
-                        failedReason = preAuthResult.e?.message.orEmpty(),
-                        orderType = currentBookingPayload.jobType,
+                        reason = preAuthResult.e?.message.orEmpty(),
+                        bookingType = currentBookingPayload.jobType,
                     )
                 }
                 resetBookingPayloadOutcome()
@@ -1006,27 +1006,27 @@ abstract class BaseBookingViewModel<State>(
     private fun prepareBookingFareParam(
         bookingPayload: NgpBookingPayload,
     ) = NgpGetBookingFareUseCase.Params(
-        orderType = bookingPayload.jobType,
-        bookingDateTime = bookingPayload.advancePickupTime.orEmpty(),
-        pickupAddressReference = bookingPayload.pickupAddressReference,
-        pickupAddressLat = bookingPayload.pickupAddressLat.toDoubleOrNull() ?: 0.0,
-        pickupAddressLng = bookingPayload.pickupAddressLng.toDoubleOrNull() ?: 0.0,
-        destinationAddressReference = bookingPayload.destinationAddressReference,
-        destinationAddressLat = bookingPayload.destinationAddressLat?.toDoubleOrNull(),
-        destinationAddressLng = bookingPayload.destinationAddressLng?.toDoubleOrNull(),
-        vehicleTypeList = formVehicleTypeList(),
+        jobType = bookingPayload.jobType,
+        advPickupTime = bookingPayload.advancePickupTime.orEmpty(),
+        pickupAddrRef = bookingPayload.pickupAddressReference,
+        pickupAddrLat = bookingPayload.pickupAddressLat.toDoubleOrNull() ?: 0.0,
+        pickupAddrLng = bookingPayload.pickupAddressLng.toDoubleOrNull() ?: 0.0,
+        destAddrRef = bookingPayload.destinationAddressReference,
+        destAddrLat = bookingPayload.destinationAddressLat?.toDoubleOrNull(),
+        destAddrLng = bookingPayload.destinationAddressLng?.toDoubleOrNull(),
+        vehTypeIDs = formVehicleTypeList().filterNotNull(),
         promoCode = bookingPayload.promoCode,
-        intermediateAddressReference = bookingPayload.intermediateAddressReference,
-        intermediatePointLat = bookingPayload.intermediateAddressLat?.toDoubleOrNull(),
-        intermediatePointLng = bookingPayload.intermediateAddressLng?.toDoubleOrNull(),
+        intermediateAddrRef = bookingPayload.intermediateAddressReference,
+        intermediateAddrLat = bookingPayload.intermediateAddressLat?.toDoubleOrNull(),
+        intermediateAddrLng = bookingPayload.intermediateAddressLng?.toDoubleOrNull(),
         paymentMode = bookingPayload.paymentMode,
-        isFreeInsurance = insuranceInfo?.isFreeInsurance.orFalse(),
+        freeInsurance = insuranceInfo?.isFreeInsurance.orFalse(),
         userEligibility = insuranceInfo?.userEligibility,
-        insuranceEnabled = insuranceInfo?.insuranceEnabled,
+        insuranceActivated = insuranceInfo?.insuranceEnabled,
         deepLinkId = deepLinkId,
-        maskedCardNumber = bookingPayload.maskedCardNumber,
-        settingFareVersion = settingFareVersion,
-        bizInfo = bookingPayload.zigBizProfilePayload,
+        maskedCardNo = bookingPayload.maskedCardNumber,
+        fareVersion = settingFareVersion,
+        zigBizProfile = bookingPayload.zigBizProfilePayload,
     )
 
     private fun setFareUiError(error: Throwable, errorCode: String = "") {
@@ -1060,19 +1060,19 @@ abstract class BaseBookingViewModel<State>(
 
         // An advance pickup is checked against the allowed window before anything is sent.
         // Immediate bookings skip this check.
-        if (getCurrentBookingPayload().advancePickupTime.isNullOrEmpty().not()) {
+        if (currentBookingPayload.advancePickupTime.isNullOrEmpty().not()) {
             val advanceBookingDateTimeStr =
-                getCurrentBookingPayload().advancePickupTime!!
+                currentBookingPayload.advancePickupTime!!
             val advanceBookingDateTime: LocalDateTime =
                 timeUtils.parse(advanceBookingDateTimeStr, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
 
             // Both bounds are now plus the configured minutes with seconds zeroed. For example, at
             // 10:00:40 with a minimum of 30, minTime is 10:30:00.
             val minTime = timeUtils.getCurrentLocalDateTimeWithSecondsToZero(
-                plusMinutes = advanceBookingMinMinutes
+                minutesToAdd = advanceBookingMinMinutes.toLong()
             )
             val maxTime = timeUtils.getCurrentLocalDateTimeWithSecondsToZero(
-                plusMinutes = advanceBookingMaxMinutes
+                minutesToAdd = advanceBookingMaxMinutes.toLong()
             )
             val equalsMin = advanceBookingDateTime.isEqual(minTime)
             val isAfterMin = advanceBookingDateTime.isAfter(minTime)
@@ -1100,20 +1100,20 @@ abstract class BaseBookingViewModel<State>(
 
         // An existing refId is kept, so a resubmission after a fare refresh reuses the same
         // reference. A new one is generated only when it is empty.
-        val refId = getCurrentBookingPayload().refId.ifEmpty { generateBookingRef() }
+        val refId = currentBookingPayload.refId.ifEmpty { generateBookingRef() }
         _bookingPayload.update {
             it.copy(
                 refId = refId,
-                insuranceEnabled = insuranceInfo?.insuranceEnabled,
-                isFreeInsurance = insuranceInfo?.isFreeInsurance,
+                insuranceActivated = insuranceInfo?.insuranceEnabled,
+                freeInsurance = insuranceInfo?.isFreeInsurance,
                 userEligibility = insuranceInfo?.userEligibility,
             )
         }
 
-        val baseParams = getCurrentBookingPayload().toCreateUseCaseParams(
-            mobileNo = profileDomain?.mobile.orEmpty(),
-            versionNo = if (configRepository.isZigBiz3TierEnabled()) "2.0" else "1.0",
-            preAuthAmount = determinePreAuthAmount(),
+        val baseParams = currentBookingPayload.toCreateUseCaseParams(
+            mobileNumber = profileDomain?.mobile.orEmpty(),
+            zigbizVersion = if (configRepository.isZigBiz3TierEnabled()) "2.0" else "1.0",
+            preauthAmt = determinePreAuthAmount(),
             aj7daysFlag = aj7daysFlag,
         )
 
@@ -1121,13 +1121,13 @@ abstract class BaseBookingViewModel<State>(
         val params = fallbackDispatchParams?.let {
             baseParams.copy(
                 vehTypeId = it.vehicleTypeId.toIntOrNull() ?: baseParams.vehTypeId,
-                productType = it.productType
+                pdtId = it.productType
             )
         } ?: baseParams
 
         when (val result = createBookingUseCase(params)) {
             is Result.Success -> {
-                val payload = getCurrentBookingPayload()
+                val payload = currentBookingPayload
                 // A failed local save is only logged. It does not turn a created booking into a
                 // failure.
                 val saveRideResult = saveLocalBookingRequestUseCase(
@@ -1135,17 +1135,17 @@ abstract class BaseBookingViewModel<State>(
                 )
                 saveRideResult.exceptionOrNull()?.let {
                     Timber.tag("bookingFlow")
-                        .d("Error save local booking: ${it.message} ${getCurrentBookingPayload()}")
+                        .d("Error save local booking: ${it.message} ${currentBookingPayload}")
                 }
                 setSubmitBookingLoading(false)
                 // Advance jobs clear the outcome and go through onAdvanceJobBooked instead of
                 // emitting a success outcome.
-                if (getCurrentBookingPayload().jobType == "ADVANCE") {
+                if (currentBookingPayload.jobType == "ADVANCE") {
                     resetBookingPayloadOutcome()
-                    onAdvanceJobBooked(getCurrentBookingPayload().refId)
+                    onAdvanceJobBooked(currentBookingPayload.refId)
                 } else {
                     _bookingPayloadOutcome.update {
-                        Outcome.success(getCurrentBookingPayload().refId)
+                        Outcome.success(currentBookingPayload.refId)
                     }
                 }
             }
@@ -1167,7 +1167,8 @@ abstract class BaseBookingViewModel<State>(
                             BookingErrorCode.PROMO_ERROR -> {
                                 storePendingPromoEvent(
                                     generateCreateBookingFailurePromoEvent(
-                                        shouldAutoApply = shouldAutoApplyPromo,
+                                        isAutoApplyPromo = shouldAutoApplyPromo,
+                                        newFee = null,
                                     )
                                 )
                                 removeAppliedPromoCode(PromoSource.NONE)
@@ -1260,11 +1261,11 @@ abstract class BaseBookingViewModel<State>(
      * original fares, and finally defaultPreAuthAmt, which stays 0 in this class.
      */
     fun determinePreAuthAmount(): Double =
-        selectedFare?.run {
+        getSelectedFare()?.run {
             // A null or zero discounted upper bound counts as no discount, so the original upper
             // bound is used. If that is also null, the chain falls through to the payload fares.
             if (discFareUpper.isNullOrZero()) oriFareUpper else discFareUpper
-        } ?: currentBookingPayload.discFares.value ?: currentBookingPayload.originFares.value
+        } ?: currentBookingPayload.discFares.getValue() ?: currentBookingPayload.originFares.getValue()
         ?: defaultPreAuthAmt.toDouble()
 
     val currentBookingPayload: NgpBookingPayload get() = _bookingPayload.value
@@ -1288,7 +1289,7 @@ abstract class BaseBookingViewModel<State>(
     }
 
     suspend fun checkLoadOutstandingFees(onNoneFee: suspend () -> Unit) {
-        if (!isCancellationFeatureEnabled()) {
+        if (!configRepository.isCancellationFeatureEnabled()) {
             onNoneFee()
             return
         }
@@ -1312,8 +1313,8 @@ abstract class BaseBookingViewModel<State>(
             // Google Pay forces cashless whenever any fee exists, while cash and pay-onboard force
             // it only when the total reaches the threshold (inclusive): with a threshold of 10, a
             // total of 10 forces it and 9.99 does not.
-            if (isGooglePay(payment)
-                || (totalFee() >= cashlessThresholdConfig && (isCash(payment) || isPayOnboard(payment)))
+            if (payment.isGooglePay
+                || (totalFee() >= cashlessThresholdConfig && (payment.isCash || payment.isPayOnboard))
             ) {
                 emitEvent(BookingEvent.ForceCashless(this))
             } else {
@@ -1359,7 +1360,7 @@ abstract class BaseBookingViewModel<State>(
     val currentFareDisplayed: String?
         get() =
             (currentVisibleVehicleTypeAndFares().asSequence().flatMap { getCurrentFareDisplayedFares(it) }
-                .firstOrNull { it.selected } ?: selectedFare)
+                .firstOrNull { it.selected } ?: getSelectedFare())
                 ?.let { fares ->
                     val discFareLower = fares.discFareLower ?: fares.oriFareLower
                     // Each bound falls back to its original fare on its own, so one discounted
@@ -1415,11 +1416,11 @@ abstract class BaseBookingViewModel<State>(
     }
 
     @Suppress("LongMethod", "ComplexMethod")
-    suspend fun getInsurance(forceRefresh: Boolean): Boolean {
+    suspend fun getInsurance(forceRefresh: Boolean = false): Boolean {
         _insuranceOutcome.update { Outcome.loading(true) }
-        val productId = getCurrentBookingPayload().productId
-        val jobType = getCurrentBookingPayload().jobType
-        val paymentMode = getCurrentBookingPayload().paymentMode
+        val productId = currentBookingPayload.productId
+        val jobType = currentBookingPayload.jobType
+        val paymentMode = currentBookingPayload.paymentMode
         val useCaseResult = getUserInsuranceInfoUseCase.invoke(
             GetUserInsuranceInfoUseCase.Param(
                 jobType,
@@ -1429,11 +1430,11 @@ abstract class BaseBookingViewModel<State>(
             )
         )
 
-        return if (useCaseResult.isSuccess) {
+        return if (useCaseResult is Result.Success) {
             // The booking payload is updated before success is emitted, so collectors reacting to
             // success already see the new insurance info in the payload.
             insuranceInfo = useCaseResult.data
-            updateBookingPayload { it.copy(insuranceInfo = insuranceInfo) }
+            updateBookingPayload { insurancePayload(this, it) }
             // A successful result is expected to carry non-null data; `!!` throws otherwise.
             _insuranceOutcome.update { Outcome.success(useCaseResult.data!!) }
             true
@@ -1515,11 +1516,9 @@ abstract class BaseBookingViewModel<State>(
     override val loyaltyDeprecationNoticeText: String
         get() = appConfigDelegate.loyaltyDeprecationNoticeText
 
-    override val recentPromoCode: String?
-        get() = ntaDelegate.recentPromoCode
+    override fun getRecentPromoCode(): String? = ntaDelegate.getRecentPromoCode()
 
-    override val rideSelectionDisplayType: Int
-        get() = rideSelectionDisplayTypeDelegate.rideSelectionDisplayType
+    override fun getRideSelectionDisplayType(): Int = rideSelectionDisplayTypeDelegate.getRideSelectionDisplayType()
 
     override val shouldDisableConfirmDuringMapMove: Boolean
         get() = appConfigDelegate.shouldDisableConfirmDuringMapMove
@@ -1559,10 +1558,10 @@ abstract class BaseBookingViewModel<State>(
         Timber.tag("bookingFlow")
             .d("fallbackFareId: $fallbackFareId | fareUiState visible fares data : %s",
                 currentVisibleVehicleTypeAndFares().joinToString {
-                    vehicleTypeText(it)
+                    suggestionFareLabel(it)
                 })
         val vehicleAndFareList = currentVisibleVehicleTypeAndFares().find {
-            matchesFallbackVehicle(this, fallbackFareId, it)
+            matchesSuggestedVehicle(this, fallbackFareId, it)
         }
         val suggestionRideFare =
             vehicleAndFareList?.fareList?.find { isFallbackRideMatched(this, fallbackFareId, it) }
@@ -1593,7 +1592,7 @@ abstract class BaseBookingViewModel<State>(
      */
     override fun hasShowZigBizWelcomeState() = zigBizDelegate.hasShowZigBizWelcomeState()
 
-    override fun getWebFeedbackUrl(): String = appConfigDelegate.getWebFeedbackUrl()
+    override val webFeedbackUrl: String get() = appConfigDelegate.webFeedbackUrl
 
     override suspend fun getWelcomeNotificationConfig(): WelcomeSGConfig? =
         appConfigDelegate.getWelcomeNotificationConfig()
@@ -1601,7 +1600,7 @@ abstract class BaseBookingViewModel<State>(
     override suspend fun getZigBizGroups(forceRemote: Boolean, corpBillingOnly: Boolean): List<ZigBizDomain> =
         zigBizDelegate.getZigBizGroups(forceRemote, corpBillingOnly)
 
-    override fun getZigBizPolicyUrl(): String = zigBizDelegate.getZigBizPolicyUrl()
+    override val zigBizPolicyUrl: String get() = zigBizDelegate.zigBizPolicyUrl
 
     override suspend fun netsConfig(): NetsMaintenanceConfig? = appConfigDelegate.netsConfig()
 
@@ -1638,10 +1637,9 @@ abstract class BaseBookingViewModel<State>(
     /**
      * With no pickup location, a null postcode is passed to the delegate.
      */
-    fun isAirportRestrictionMode() = getAirportRestrictionDelegate().isAtAirportTerminal(pickupLocation?.postcode)
+    fun isAirportRestrictionMode() = airportRestrictionDelegate.isAtAirportTerminal(pickupLocation?.postcode)
 
-    override val isInNTAMode: Boolean
-        get() = ntaDelegate.isInNTAMode
+    override fun isInNTAMode(): Boolean = ntaDelegate.isInNTAMode()
 
     override val isPaymentBusinessEnabled: Boolean
         get() = appConfigDelegate.isPaymentBusinessEnabled
@@ -1741,6 +1739,12 @@ abstract class BaseBookingViewModel<State>(
      */
     abstract fun loadFareFromSetting(chosenVehicleTypeId: Int, rawFare: NgpBookingFare?)
 
+    // The refresh waits the given delay (none when null), then fetches the fare again.
+    private fun refreshFareBlock(delay: Long?, previousFareExpired: Boolean): suspend CoroutineScope.() -> Unit = {
+        delay?.let { delay(it) }
+        fetchFareRequest(previousFareExpired)
+    }
+
     fun refreshFare(
         delay: Long? = null,
         previousFareExpired: Boolean = false,
@@ -1751,7 +1755,7 @@ abstract class BaseBookingViewModel<State>(
         // or cancel it themselves.
         cancelGetFareJob()
         val job = viewModelScope.launch(
-            context = getDispatcherProvider().computation,
+            context = dispatcherProvider.computation,
             block = refreshFareBlock(delay, previousFareExpired)
         )
 
@@ -1786,7 +1790,7 @@ abstract class BaseBookingViewModel<State>(
         shouldResetFareSelection = true
     }
 
-    fun removeAppliedPromoCode(source: PromoSource) {
+    fun removeAppliedPromoCode(source: PromoSource = PromoSource.NONE) {
         // A null promo code clears the applied promo. The source is still passed along with it.
         setPromoCode(null, source)
     }
@@ -1855,17 +1859,7 @@ abstract class BaseBookingViewModel<State>(
 
     fun updateBookingFareInfo(fare: NgpFares?) {
         updateBookingPayload {
-            it.copy(
-                fareKickIn = fare?.fareKickIn,
-                fareKickInStmp = fare?.fareKickInStmp,
-                nissan = fare?.nissan
-            )
-        }
-        updateFareContent {
-            // This reads the payload just written above, so it must stay after
-            // updateBookingPayload. A null fare leaves fareKickIn empty in the raw fare rather
-            // than keeping the old value.
-            it.copy(rawFare = it.rawFare?.copy(fareKickIn = getCurrentBookingPayload().fareKickIn.orEmpty()))
+            applyFaresToBookingPayload(fare, it)
         }
     }
 
@@ -1918,15 +1912,15 @@ abstract class BaseBookingViewModel<State>(
         _fareUiState.update {
             FareUiState.Content (
                 FareContent(
-                    fareId = rawFare?.fareID ?: getCurrentBookingPayload().fareId,
-                    calc = rawFare?.fareCalcTime ?: getCurrentBookingPayload().fareCalculationTime,
-                    odr = rawFare?.odrdTripId ?: getCurrentBookingPayload().odrdTripId,
-                    range = rawFare?.estimatedTripTimeRange,
-                    expIn = rawFare?.fareExpiredIn,
+                    fareId = rawFare?.fareID ?: currentBookingPayload.fareId,
+                    fareCalculationTime = rawFare?.fareCalcTime ?: currentBookingPayload.fareCalculationTime,
+                    odrdTripId = rawFare?.odrdTripId ?: currentBookingPayload.odrdTripId,
+                    estimatedTripTimeRange = rawFare?.estimatedTripTimeRange,
+                    fareExpiredIn = rawFare?.fareExpiredIn,
                     responseCode = rawFare?.responseCode,
                     message = rawFare?.message,
                     sections = sections,
-                    selectedSection = selectedSection,
+                    selectedSectionCode = selectedSection,
                     vehicleTypeAndFares = vehicleTypeAndFares,
                     source = source,
                     rawFare = rawFare,
@@ -1949,7 +1943,7 @@ abstract class BaseBookingViewModel<State>(
     // Refreshes right away once the fetch interval has passed, otherwise after the time still left.
     fun resumeGetFareJob() {
         try {
-            if (getConfigRepository().shouldRefreshGetFareOnRegularInterval()) {
+            if (configRepository.shouldRefreshGetFareOnRegularInterval()) {
                 // If no fetch has succeeded, lastSuccessGetFare is 0 and elapsed is the whole
                 // epoch in seconds, coerced into Int range. That always triggers an immediate
                 // refresh.
@@ -1999,7 +1993,7 @@ abstract class BaseBookingViewModel<State>(
         _selectedFareSection = newSelection
 
         updateFareContent {
-            it.copy(selectedSection = newSelection.sectionCode)
+            it.copy(selectedSectionCode = newSelection.sectionCode)
         }
         // Suspends after the state change so other coroutines on the dispatcher can run. It also
         // throws if the caller has been cancelled.
@@ -2075,7 +2069,7 @@ abstract class BaseBookingViewModel<State>(
         // This runs in viewModelScope, so an in-flight Google Pay booking is cancelled if the
         // ViewModel is cleared.
         viewModelScope.launch {
-            bookingWithGooglePay(calculatedPreauthAmt, googlePayParamProvider = this@BaseBookingViewModel, googlePayToken = token)
+            preAuthAndSubmitBooking(googlePayToken = token, calculatedPreauthAmt = calculatedPreauthAmt)
         }
     }
 

@@ -2,6 +2,7 @@ package com.ralrivio.ngp.car_ride_ui.booking
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -57,19 +58,19 @@ class BookingFragmentDirections private constructor() {
      * Global actions forward to TaxiNavGraphDirections, so this screen uses the same action ids
      * and argument bundles as any other screen in that graph.
      */
-    public fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+    public fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
     public fun actionGlobalAccountDeletion(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalAccountDeletion()
+      ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
     public fun actionGlobalAccountSafety(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalAccountSafety()
+      ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     public fun actionGlobalActivities(
       viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
       filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
       shouldApplyArgs: Boolean = false
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType,
+    ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType,
         shouldApplyArgs)
 
     /**
@@ -77,25 +78,25 @@ class BookingFragmentDirections private constructor() {
      * action, so the two are not interchangeable.
      */
     public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-      TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+      TaxiNavGraphDirections.bookARide(bookarideKey)
 
     public fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections
-        = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
     public fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-      TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+      TaxiNavGraphDirections.toMaintenance(shouldShowButton)
 
     public fun actionGlobalBooking(key: BookingArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalBooking(key)
+      TaxiNavGraphDirections.booking(key)
 
     public fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections
-        = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        = TaxiNavGraphDirections.bookingChangePayment(key)
 
     public fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalCancelReason(key)
+      TaxiNavGraphDirections.cancelReason(key)
 
     public fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+      TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     /**
      * All four trip strings are required and forwarded in this exact order. Swapping two
@@ -106,7 +107,7 @@ class BookingFragmentDirections private constructor() {
       tripCode: String,
       tripPurpose: String,
       tripDescription: String
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode,
+    ): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode,
         tripPurpose, tripDescription)
 
     /**
@@ -116,29 +117,29 @@ class BookingFragmentDirections private constructor() {
     public fun actionGlobalConfirmBooking(
       key: ConfirmBookingArgs,
       animDirective: AnimDirective = AnimDirective.VERTICAL
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+    ): NavDirections = TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
     public fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+      TaxiNavGraphDirections.detailPayment(key)
 
     public fun actionGlobalEditMobile(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalEditMobile()
+      ActionOnlyNavDirections(R.id.action_global_editMobile)
 
     public fun actionGlobalEditName(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalEditName()
+      ActionOnlyNavDirections(R.id.action_global_editName)
 
     public fun actionGlobalEditProfile(
       enableCDGComms: Boolean = false,
       enable3rdComms: Boolean = false,
       unsubscribeEmail: Boolean = false
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms,
+    ): NavDirections = TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms,
         unsubscribeEmail)
 
     public fun actionGlobalEnvironmentPicker(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+      ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
     public fun actionGlobalFailure(key: FailureKey): NavDirections =
-      TaxiNavGraphDirections.actionGlobalFailure(key)
+      TaxiNavGraphDirections.failure(key)
 
     /**
      * When a caller gives no values, the defaults (null job number, -1, Feature.Others, false,
@@ -150,96 +151,96 @@ class BookingFragmentDirections private constructor() {
       feature: Feature = Feature.Others,
       isDestination: Boolean = false,
       selectedLocation: NgpAddress? = null
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature,
+    ): NavDirections = TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature,
         isDestination, selectedLocation)
 
     public fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+      TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-    public fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+    public fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
     public fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-      TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+      TaxiNavGraphDirections.loginFragment(key)
 
     public fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-      TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+      TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     public fun actionGlobalManagePayment(
       key: ManagePaymentArgs,
       animDirective: AnimDirective = AnimDirective.DEFAULT
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+    ): NavDirections = TaxiNavGraphDirections.managePayment(key, animDirective)
 
     public fun actionGlobalNotifications(notificationId: String): NavDirections =
-      TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+      TaxiNavGraphDirections.notifications(notificationId)
 
     public fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterCabcharge(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+      ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
     public fun actionGlobalRegisterCardOnFile(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+      ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     public fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterSingpass(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+      ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     public fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+      TaxiNavGraphDirections.restoreAccountFail(key)
 
     public fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-      TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+      TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     public fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+      TaxiNavGraphDirections.saveFavourite(key)
 
-    public fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+    public fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     public fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-      TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+      TaxiNavGraphDirections.scannerGuideline(key)
 
     public fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-      TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+      TaxiNavGraphDirections.selectCountry(key)
 
-    public fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+    public fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     public fun actionGlobalShortcut(shortcut: String? = null, extraShortcut: String? = null):
-        NavDirections = TaxiNavGraphDirections.actionGlobalShortcut(shortcut, extraShortcut)
+        NavDirections = TaxiNavGraphDirections.shortcut(shortcut, extraShortcut)
 
-    public fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+    public fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     public fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+      TaxiNavGraphDirections.streethailPairing(key)
 
     public fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+      TaxiNavGraphDirections.toActiveBooking(key)
 
     public fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+      TaxiNavGraphDirections.toAddEditJourney(journey)
 
     public fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+      TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     public fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     public fun actionGlobalToCompleteProfileFragment(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+      ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     public fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+      TaxiNavGraphDirections.toCreatePin(key)
 
     public fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+      TaxiNavGraphDirections.toEditEmail(key)
 
     public fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+      TaxiNavGraphDirections.toManageFavourites(key)
 
     public fun actionGlobalToNgpComfortProtect(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+      ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     /**
      * fromActivities defaults to false, so callers coming from the activities list must set it
@@ -247,41 +248,41 @@ class BookingFragmentDirections private constructor() {
      */
     public fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
         fromActivities: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity, fromActivities)
+        TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity, fromActivities)
 
     public fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+      TaxiNavGraphDirections.toNgpStreetHail(key)
 
     public fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+      ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     public fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     public fun actionGlobalToPickupDropOffFragment(
       key: PickUpDropOffArgs,
       animDirective: AnimDirective = AnimDirective.DEFAULT
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+    ): NavDirections = TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
     public fun actionGlobalToPostFeedbackFragment(
       checkInAppRating: Boolean,
       feature: Feature = Feature.Others
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating,
+    ): NavDirections = TaxiNavGraphDirections.toPostFeedback(checkInAppRating,
         feature)
 
     public fun actionGlobalToPromoCodeList(
       key: PromoCodesArgs,
       animDirective: AnimDirective = AnimDirective.DEFAULT
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+    ): NavDirections = TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
     public fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+      TaxiNavGraphDirections.toSearchLocation(key)
 
     public fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+      TaxiNavGraphDirections.toSearching(key)
 
     public fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections
-        = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
     /**
      * month and year are passed as Strings without parsing or range checks. bookingDt stays null
@@ -293,26 +294,26 @@ class BookingFragmentDirections private constructor() {
       year: String,
       showClose: Boolean = false,
       bookingDt: String? = null
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year,
+    ): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month, year,
         showClose, bookingDt)
 
     public fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+      TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
     public fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-      TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+      TaxiNavGraphDirections.toVerifyPin(key)
 
     public fun actionGlobalToWhatsNewFragment(
       whatsNew: WhatsNew,
       animDirective: AnimDirective = AnimDirective.VERTICAL
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+    ): NavDirections = TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
     public fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail:
-        SingPassDetail? = null): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding,
+        SingPassDetail? = null): NavDirections = TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding,
         singPassDetail)
 
     public fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-      TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+      TaxiNavGraphDirections.verifyOtp(key)
 
     /**
      * webViewData is required. The other flags default to off and titleService to an empty string.
@@ -323,7 +324,7 @@ class BookingFragmentDirections private constructor() {
       titleService: String = "",
       changeHeaderPage: Boolean = false,
       feature: Feature = Feature.Others
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData,
+    ): NavDirections = TaxiNavGraphDirections.webView(webViewData,
         enableSupportDeeplink, titleService, changeHeaderPage, feature)
 
     /**

@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.cancelllation
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
@@ -51,13 +53,13 @@ import com.ralrivio.taxi_data.local.entities.BookARideEntity
  */
 class CancellationReasonFragmentDirections private constructor() {
   companion object {
-    public fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+    public fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
     public fun actionGlobalAccountDeletion(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
     public fun actionGlobalAccountSafety(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountSafety()
+        ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     /**
      * With no arguments this requests IN_PROGRESS, ALL and shouldApplyArgs false, and all three
@@ -67,7 +69,7 @@ class CancellationReasonFragmentDirections private constructor() {
       viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
       filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
       shouldApplyArgs: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType,
+    ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType,
         shouldApplyArgs)
 
     /**
@@ -75,28 +77,28 @@ class CancellationReasonFragmentDirections private constructor() {
      * entity type, so the two differ only in the action they delegate to.
      */
     public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        TaxiNavGraphDirections.bookARide(bookarideKey)
 
     public fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections
-        = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
     public fun actionGlobalBooking(`key`: BookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBooking(key)
+        TaxiNavGraphDirections.booking(key)
 
     public
         fun actionGlobalBookingChangePayment(`key`: ActiveBookingChangePaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        TaxiNavGraphDirections.bookingChangePayment(key)
 
     /**
      * This action and actionGlobalCarRidesBackToShopfront take the same CancellationReasonArgs
      * type. The caller selects the route by which method it calls, not by anything in the key.
      */
     public fun actionGlobalCancelReason(`key`: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        TaxiNavGraphDirections.cancelReason(key)
 
     public
         fun actionGlobalCarRidesBackToShopfront(`key`: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     /**
      * All four parameters are required Strings with no defaults. A call with two of them swapped
@@ -109,7 +111,7 @@ class CancellationReasonFragmentDirections private constructor() {
       tripCode: String,
       tripPurpose: String,
       tripDescription: String,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode,
+    ): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode,
         tripPurpose, tripDescription)
 
     /**
@@ -120,16 +122,16 @@ class CancellationReasonFragmentDirections private constructor() {
     public
         fun actionGlobalConfirmBooking(`key`: ConfirmBookingArgs,
         animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
     public
         fun actionGlobalDetailPayment(`key`: DetailPaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        TaxiNavGraphDirections.detailPayment(key)
 
     public fun actionGlobalEditMobile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEditMobile()
+        ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-    public fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+    public fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
     /**
      * All three communication flags default to false, so a bare call forwards three false values
@@ -140,14 +142,14 @@ class CancellationReasonFragmentDirections private constructor() {
       enableCDGComms: Boolean = false,
       enable3rdComms: Boolean = false,
       unsubscribeEmail: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms,
+    ): NavDirections = TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms,
         unsubscribeEmail)
 
     public fun actionGlobalEnvironmentPicker(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
     public fun actionGlobalFailure(`key`: FailureKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFailure(key)
+        TaxiNavGraphDirections.failure(key)
 
     /**
      * Every argument is optional. With no arguments jobNo and selectedLocation are null,
@@ -160,108 +162,108 @@ class CancellationReasonFragmentDirections private constructor() {
       feature: Feature = Feature.Others,
       isDestination: Boolean = false,
       selectedLocation: NgpAddress? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature,
+    ): NavDirections = TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature,
         isDestination, selectedLocation)
 
     public fun actionGlobalFeedbackSearchAddress(`key`: FeedbackSearchAddressArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-    public fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+    public fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
     public fun actionGlobalLoginFragment(`key`: LoginKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        TaxiNavGraphDirections.loginFragment(key)
 
     public
         fun actionGlobalManagePayment(`key`: ManagePaymentArgs,
         animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        TaxiNavGraphDirections.managePayment(key, animDirective)
 
     public fun actionGlobalNotifications(notificationId: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        TaxiNavGraphDirections.notifications(notificationId)
 
     public
         fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterCabcharge(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
     public fun actionGlobalRegisterCardOnFile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     public
         fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterSingpass(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     public fun actionGlobalRestoreAccountFail(`key`: RestoreAccountFailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        TaxiNavGraphDirections.restoreAccountFail(key)
 
     /**
      * The default empty string is forwarded unchanged.
      */
     public
         fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+        TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     public fun actionGlobalSaveFavourite(`key`: SaveFavouriteArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        TaxiNavGraphDirections.saveFavourite(key)
 
-    public fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+    public fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     public fun actionGlobalScannerGuideline(`key`: ScannerGuidelineKey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        TaxiNavGraphDirections.scannerGuideline(key)
 
     public fun actionGlobalSelectCountry(`key`: SelectCountryKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        TaxiNavGraphDirections.selectCountry(key)
 
     public fun actionGlobalShopFront(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalShopFront()
+        ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     /**
      * Both values are nullable and default to null, so a bare call forwards two nulls.
      */
     public
         fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+        TaxiNavGraphDirections.shortcut(shortcut, id)
 
     public fun actionGlobalSplashScreen(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSplashScreen()
+        ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     public fun actionGlobalStreethailPairing(`key`: PairingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        TaxiNavGraphDirections.streethailPairing(key)
 
     public fun actionGlobalToActiveBooking(`key`: ActiveBookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        TaxiNavGraphDirections.toActiveBooking(key)
 
     public
         fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        TaxiNavGraphDirections.toAddEditJourney(journey)
 
     public
         fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+        TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     public fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     public fun actionGlobalToCompleteProfileFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     public fun actionGlobalToCreatePinFragment(`key`: CreatePinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        TaxiNavGraphDirections.toCreatePin(key)
 
     public fun actionGlobalToEditEmail(`key`: EditEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        TaxiNavGraphDirections.toEditEmail(key)
 
     public
         fun actionGlobalToManageFavouritesFragment(`key`: ManageFavouritesArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        TaxiNavGraphDirections.toManageFavourites(key)
 
     public fun actionGlobalToNgpComfortProtect(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     /**
      * The rating details are required. fromActivities defaults to false, so callers coming from
@@ -270,23 +272,23 @@ class CancellationReasonFragmentDirections private constructor() {
     public
         fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
         fromActivities: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+        TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity,
             fromActivities)
 
     public fun actionGlobalToNgpStreetHail(`key`: StreetHailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        TaxiNavGraphDirections.toNgpStreetHail(key)
 
     public fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     public
         fun actionGlobalToOutstandingFeeCheckoutFragment(`key`: OutstandingFeeCheckoutArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     public
         fun actionGlobalToPickupDropOffFragment(`key`: PickUpDropOffArgs,
         animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
     /**
      * checkInAppRating has no default and must always be supplied. feature falls back to
@@ -295,23 +297,23 @@ class CancellationReasonFragmentDirections private constructor() {
     public
         fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
         Feature.Others): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
     public
         fun actionGlobalToPromoCodeList(`key`: PromoCodesArgs,
         animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+        TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
     public
         fun actionGlobalToSearchLocationFragment(`key`: SearchLocationArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        TaxiNavGraphDirections.toSearchLocation(key)
 
     public fun actionGlobalToSearchingFragment(`key`: SearchingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        TaxiNavGraphDirections.toSearching(key)
 
     public
         fun actionGlobalToTipFeedbackSuccessFragment(`key`: TipFeedbackSuccessArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
     /**
      * refId, month and year are required Strings, so a positional call that swaps month and year
@@ -324,20 +326,20 @@ class CancellationReasonFragmentDirections private constructor() {
       year: String,
       showClose: Boolean = false,
       bookingDt: String? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month,
+    ): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month,
         year, showClose, bookingDt)
 
     public
         fun actionGlobalToVerifyEmailOtpFragment(`key`: VerifyEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
     public fun actionGlobalToVerifyPinFragment(`key`: VerifyPinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        TaxiNavGraphDirections.toVerifyPin(key)
 
     public
         fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
     /**
      * Both arguments are optional: the flag defaults to false and singPassDetail to null.
@@ -345,10 +347,10 @@ class CancellationReasonFragmentDirections private constructor() {
     public
         fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false,
         singPassDetail: SingPassDetail? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+        TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
     public fun actionGlobalVerifyOtpFragment(`key`: VerifyOtpKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        TaxiNavGraphDirections.verifyOtp(key)
 
     /**
      * Only webViewData is required. The title defaults to an empty string, both flags to false,
@@ -361,7 +363,7 @@ class CancellationReasonFragmentDirections private constructor() {
       titleService: String = "",
       changeHeaderPage: Boolean = false,
       feature: Feature = Feature.Others,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData,
+    ): NavDirections = TaxiNavGraphDirections.webView(webViewData,
         enableSupportDeeplink, titleService, changeHeaderPage, feature)
 
     /**
@@ -369,10 +371,10 @@ class CancellationReasonFragmentDirections private constructor() {
      * key-taking actions here require a non-null key.
      */
     public fun actionNgpInsuranceSummaryFragment(`key`: InsuranceSummaryArgs? = null): NavDirections
-        = TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+        = TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     public
         fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+        TaxiNavGraphDirections.toMaintenance(shouldShowButton)
   }
 }

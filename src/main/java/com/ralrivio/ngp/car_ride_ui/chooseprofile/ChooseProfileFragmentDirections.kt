@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.chooseprofile
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
 import com.ralrivio.core.events.SingPassDetail
@@ -63,7 +65,7 @@ class ChooseProfileFragmentDirections private constructor() {
             fromComfortProtectLanding: Boolean = false,
             singPassDetail: SingPassDetail? = null,
         ) =
-            TaxiNavGraphDirections.actionGlobalVerifyInfo(
+            TaxiNavGraphDirections.verifyInfo(
                 fromComfortProtectLanding = fromComfortProtectLanding,
                 singPassDetail = singPassDetail
             )
@@ -72,29 +74,29 @@ class ChooseProfileFragmentDirections private constructor() {
          * fromComfortProtectLanding is forwarded by position and defaults to false.
          */
         fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false) =
-            TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+            TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
         fun actionGlobalRegisterSingpass() =
-            TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+            ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
 
         fun actionGlobalRegisterCabcharge() =
-            TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+            ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
         fun actionGlobalRegisterCardOnFile() =
-            TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+            ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
         /**
          * The empty-string default is forwarded as is; no check is made here.
          */
         fun actionGlobalSFServices(serviceGroupContainerKey: String = "") =
-            TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey = serviceGroupContainerKey)
+            TaxiNavGraphDirections.sfServices(serviceGroupContainerKey = serviceGroupContainerKey)
 
         /**
          * Same positional forwarding and false default as actionGlobalOptInSuccess.
          */
         fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false) =
-            TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+            TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
         /**
          * The first four arguments are forwarded by position, so this parameter order must match
@@ -108,7 +110,7 @@ class ChooseProfileFragmentDirections private constructor() {
             titleService: String = "",
             changeHeaderPage: Boolean = false,
             feature: Feature = Feature.Others
-        ) = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+        ) = TaxiNavGraphDirections.webView(
             webViewData,
             enableSupportDeeplink,
             titleService,
@@ -120,19 +122,19 @@ class ChooseProfileFragmentDirections private constructor() {
             enableCDGComms: Boolean = false,
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false
-        ) = TaxiNavGraphDirections.actionGlobalEditProfile(
+        ) = TaxiNavGraphDirections.editProfile(
             enableCDGComms = enableCDGComms,
             enable3rdComms = enable3rdComms,
             unsubscribeEmail = unsubscribeEmail
         )
 
-        fun actionGlobalEditMobile() = TaxiNavGraphDirections.actionGlobalEditMobile()
+        fun actionGlobalEditMobile() = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-        fun actionGlobalEditName() = TaxiNavGraphDirections.actionGlobalEditName()
+        fun actionGlobalEditName() = ActionOnlyNavDirections(R.id.action_global_editName)
 
         fun actionGlobalBooking(
             key: BookingArgs,
-        ) = TaxiNavGraphDirections.actionGlobalBooking(
+        ) = TaxiNavGraphDirections.booking(
             key = key,
         )
 
@@ -146,7 +148,7 @@ class ChooseProfileFragmentDirections private constructor() {
             tripPurpose: String,
             tripDescription: String,
         ) =
-            TaxiNavGraphDirections.actionGlobalChooseProfile(
+            TaxiNavGraphDirections.chooseProfile(
                 tripType = tripType,
                 tripCode = tripCode,
                 tripPurpose = tripPurpose,
@@ -156,19 +158,19 @@ class ChooseProfileFragmentDirections private constructor() {
 
         fun actionGlobalToSearchingFragment(
             key: SearchingArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToSearchingFragment(
+        ) = TaxiNavGraphDirections.toSearching(
             key = key,
         )
 
         fun actionGlobalToTipFeedbackSuccessFragment(
             key: TipFeedbackSuccessArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(
+        ) = TaxiNavGraphDirections.toTipFeedbackSuccess(
             key = key,
         )
 
         fun actionGlobalCancelReason(
             key: CancellationReasonArgs,
-        ) = TaxiNavGraphDirections.actionGlobalCancelReason(
+        ) = TaxiNavGraphDirections.cancelReason(
             key = key,
         )
 
@@ -183,7 +185,7 @@ class ChooseProfileFragmentDirections private constructor() {
             feature: Feature = Feature.Others,
             isDestination: Boolean = false,
             selectedLocation: NgpAddress? = null,
-        ) = TaxiNavGraphDirections.actionGlobalFeedback(
+        ) = TaxiNavGraphDirections.feedback(
             jobNo,
             feedbackType,
             feature = feature,
@@ -192,11 +194,11 @@ class ChooseProfileFragmentDirections private constructor() {
         )
 
         fun actionGlobalSplashScreen() =
-            TaxiNavGraphDirections.actionGlobalSplashScreen()
+            ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
         fun actionGlobalFailure(
             key: FailureKey,
-        ) = TaxiNavGraphDirections.actionGlobalFailure(
+        ) = TaxiNavGraphDirections.failure(
             key = key,
         )
 
@@ -207,21 +209,21 @@ class ChooseProfileFragmentDirections private constructor() {
         fun actionGlobalConfirmBooking(
             key: ConfirmBookingArgs,
             animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ) = TaxiNavGraphDirections.actionGlobalConfirmBooking(
+        ) = TaxiNavGraphDirections.confirmBooking(
             key = key,
             animDirective = animDirective,
         )
 
         fun actionGlobalDetailPayment(
             key: DetailPaymentArgs,
-        ) = TaxiNavGraphDirections.actionGlobalDetailPayment(
+        ) = TaxiNavGraphDirections.detailPayment(
             key = key,
         )
 
         fun actionGlobalManagePayment(
             key: ManagePaymentArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ) = TaxiNavGraphDirections.actionGlobalManagePayment(
+        ) = TaxiNavGraphDirections.managePayment(
             key = key,
             animDirective = animDirective,
         )
@@ -231,11 +233,11 @@ class ChooseProfileFragmentDirections private constructor() {
          * Strings cannot be swapped by reordering.
          */
         fun actionGlobalShortcut(shortcut: String? = null, id: String? = null) =
-            TaxiNavGraphDirections.actionGlobalShortcut(shortcut = shortcut, id = id)
+            TaxiNavGraphDirections.shortcut(shortcut = shortcut, id = id)
 
         fun actionGlobalBookingChangePayment(
             key: ActiveBookingChangePaymentArgs,
-        ) = TaxiNavGraphDirections.actionGlobalBookingChangePayment(
+        ) = TaxiNavGraphDirections.bookingChangePayment(
             key = key,
         )
 
@@ -244,21 +246,21 @@ class ChooseProfileFragmentDirections private constructor() {
          */
         fun actionGlobalScannerGuideline(
             key: ScannerGuidelineKey? = null,
-        ) = TaxiNavGraphDirections.actionGlobalScannerGuideline(
+        ) = TaxiNavGraphDirections.scannerGuideline(
             key = key,
         )
 
         fun actionGlobalRestoreAccountFail(
             key: RestoreAccountFailArgs,
-        ) = TaxiNavGraphDirections.actionGlobalRestoreAccountFail(
+        ) = TaxiNavGraphDirections.restoreAccountFail(
             key = key,
         )
 
-        fun actionGlobalAccount() = TaxiNavGraphDirections.actionGlobalAccount()
+        fun actionGlobalAccount() = ActionOnlyNavDirections(R.id.action_global_account)
 
-        fun actionGlobalAccountSafety() = TaxiNavGraphDirections.actionGlobalAccountSafety()
+        fun actionGlobalAccountSafety() = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
-        fun actionGlobalAccountDeletion() = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        fun actionGlobalAccountDeletion() = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
         /**
          * Without arguments this always sends IN_PROGRESS, ALL and shouldApplyArgs = false
@@ -268,7 +270,7 @@ class ChooseProfileFragmentDirections private constructor() {
             viewType : ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
             filterType : ActivitiesFilterType = ActivitiesFilterType.ALL,
             shouldApplyArgs: Boolean = false
-        ) = TaxiNavGraphDirections.actionGlobalActivities(
+        ) = TaxiNavGraphDirections.activities(
             viewType = viewType,
             filterType = filterType,
             shouldApplyArgs = shouldApplyArgs
@@ -276,7 +278,7 @@ class ChooseProfileFragmentDirections private constructor() {
 
         fun actionGlobalCarRidesBackToShopfront(
             key: CancellationReasonArgs,
-        ) = TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(
+        ) = TaxiNavGraphDirections.carRidesBackToShopfront(
             key = key,
         )
 
@@ -285,48 +287,48 @@ class ChooseProfileFragmentDirections private constructor() {
          */
         fun actionGlobalBookARideBackToHome(
             bookarideKey: BookARideEntity? = null,
-        ) = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(
+        ) = TaxiNavGraphDirections.bookARideBackToHome(
             bookarideKey = bookarideKey,
         )
 
         fun actionGlobalBookARide(
             bookarideKey: BookARideEntity? = null,
-        ) = TaxiNavGraphDirections.actionGlobalBookARide(
+        ) = TaxiNavGraphDirections.bookARide(
             bookarideKey = bookarideKey,
         )
 
         /**
          * notificationId is required and forwarded by position.
          */
-        fun actionGlobalNotifications(notificationId: String) = TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        fun actionGlobalNotifications(notificationId: String) = TaxiNavGraphDirections.notifications(notificationId)
 
         fun actionGlobalSaveFavourite(
             key: SaveFavouriteArgs,
-        ) = TaxiNavGraphDirections.actionGlobalSaveFavourite(
+        ) = TaxiNavGraphDirections.saveFavourite(
             key = key,
         )
 
         fun actionGlobalStreethailPairing(
             key: PairingArgs,
-        ) = TaxiNavGraphDirections.actionGlobalStreethailPairing(
+        ) = TaxiNavGraphDirections.streethailPairing(
             key = key,
         )
 
         fun actionGlobalSelectCountry(
             key: SelectCountryKey,
-        ) = TaxiNavGraphDirections.actionGlobalSelectCountry(
+        ) = TaxiNavGraphDirections.selectCountry(
             key = key,
         )
 
         fun actionGlobalToActiveBooking(
             key: ActiveBookingArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToActiveBooking(
+        ) = TaxiNavGraphDirections.toActiveBooking(
             key = key,
         )
 
         fun actionGlobalLoginFragment(
             key: LoginKey,
-        ) = TaxiNavGraphDirections.actionGlobalLoginFragment(
+        ) = TaxiNavGraphDirections.loginFragment(
             key = key,
         )
 
@@ -334,17 +336,17 @@ class ChooseProfileFragmentDirections private constructor() {
          * isFromAirport defaults to false and is forwarded by name.
          */
         fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false) =
-            TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport = isFromAirport)
+            TaxiNavGraphDirections.toAirportRide(isFromAirport = isFromAirport)
 
         fun actionGlobalToCreatePinFragment(
             key: CreatePinKey,
-        ) = TaxiNavGraphDirections.actionGlobalToCreatePinFragment(
+        ) = TaxiNavGraphDirections.toCreatePin(
             key = key,
         )
 
         fun actionGlobalToVerifyPinFragment(
             key: VerifyPinKey,
-        ) = TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(
+        ) = TaxiNavGraphDirections.toVerifyPin(
             key = key,
         )
 
@@ -356,42 +358,42 @@ class ChooseProfileFragmentDirections private constructor() {
             checkInAppRating: Boolean,
             feature: Feature = Feature.Others,
         ) =
-            TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature = feature)
+            TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature = feature)
 
-        fun actionGlobalLanding() = TaxiNavGraphDirections.actionGlobalLanding()
+        fun actionGlobalLanding() = ActionOnlyNavDirections(R.id.action_global_landing)
 
-        fun actionGlobalToOnboardingPermissionFragment() = TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        fun actionGlobalToOnboardingPermissionFragment() = ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
-        fun actionGlobalToCompleteProfileFragment() = TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        fun actionGlobalToCompleteProfileFragment() = ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
         fun actionGlobalToPromoCodeList(
             key: PromoCodesArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ) = TaxiNavGraphDirections.actionGlobalToPromoCodeList(
+        ) = TaxiNavGraphDirections.toPromoCodeList(
             key = key,
             animDirective = animDirective,
         )
 
-        fun actionGlobalScanner() = TaxiNavGraphDirections.actionGlobalScanner()
+        fun actionGlobalScanner() = ActionOnlyNavDirections(R.id.action_global_scanner)
 
         fun actionGlobalToNgpStreetHail(
             key: StreetHailArgs
         ) =
-            TaxiNavGraphDirections.actionGlobalToNgpStreetHail(
+            TaxiNavGraphDirections.toNgpStreetHail(
                 key = key,
             )
 
-        fun actionGlobalShopFront() = TaxiNavGraphDirections.actionGlobalShopFront()
+        fun actionGlobalShopFront() = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
         fun actionGlobalToSearchLocationFragment(
             key: SearchLocationArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(
+        ) = TaxiNavGraphDirections.toSearchLocation(
             key = key,
         )
 
         fun actionGlobalToManageFavouritesFragment(
             key: ManageFavouritesArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(
+        ) = TaxiNavGraphDirections.toManageFavourites(
             key = key,
         )
 
@@ -401,7 +403,7 @@ class ChooseProfileFragmentDirections private constructor() {
         fun actionGlobalToWhatsNewFragment(
             whatsNew: WhatsNew,
             animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ) = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(
+        ) = TaxiNavGraphDirections.toWhatsNew(
             whatsNew = whatsNew,
             animDirective = animDirective,
         )
@@ -409,7 +411,7 @@ class ChooseProfileFragmentDirections private constructor() {
         fun actionGlobalVerifyOtpFragment(
             key: VerifyOtpKey,
         ) =
-            TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(
+            TaxiNavGraphDirections.verifyOtp(
                 key = key,
             )
 
@@ -421,7 +423,7 @@ class ChooseProfileFragmentDirections private constructor() {
             ratingDetailsEntity: NgpRatingDetails,
             fromActivities: Boolean = false
         ) =
-            TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(
+            TaxiNavGraphDirections.toNgpRateDriver(
                 ratingDetailsEntity = ratingDetailsEntity,
                 fromActivities = fromActivities
             )
@@ -430,7 +432,7 @@ class ChooseProfileFragmentDirections private constructor() {
             key: PickUpDropOffArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
         ) =
-            TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(
+            TaxiNavGraphDirections.toPickupDropOff(
                 key = key,
                 animDirective = animDirective
             )
@@ -446,7 +448,7 @@ class ChooseProfileFragmentDirections private constructor() {
             showClose: Boolean = false,
             bookingDt: String? = null,
         ) =
-            TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+            TaxiNavGraphDirections.toTripDetails(
                 refId = refId,
                 month = month,
                 year = year,
@@ -456,22 +458,22 @@ class ChooseProfileFragmentDirections private constructor() {
 
         fun actionGlobalToEditEmail(
             key: EditEmailArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToEditEmail(
+        ) = TaxiNavGraphDirections.toEditEmail(
             key = key,
         )
 
         fun actionGlobalToVerifyEmailOtpFragment(
             key: VerifyEmailArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(
+        ) = TaxiNavGraphDirections.toVerifyEmailOtp(
             key = key,
         )
 
         fun actionGlobalEnvironmentPicker() =
-            TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+            ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
         fun actionGlobalToOutstandingFeeCheckoutFragment(
             key: OutstandingFeeCheckoutArgs,
-        ) = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(
+        ) = TaxiNavGraphDirections.toOutstandingFeeCheckout(
             key = key,
         )
 
@@ -479,13 +481,13 @@ class ChooseProfileFragmentDirections private constructor() {
          * shouldShowButton is forwarded by position and defaults to false.
          */
         fun actionToMaintenanceFragment(shouldShowButton: Boolean = false) =
-            TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+            TaxiNavGraphDirections.toMaintenance(shouldShowButton)
 
         /**
          * key may be omitted, in which case null is forwarded by name.
          */
         fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null) =
-            TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key = key)
+            TaxiNavGraphDirections.ngpInsuranceSummary(key = key)
 
         /**
          * key is forwarded by position rather than by name, unlike the other key-based forwarders.
@@ -493,15 +495,15 @@ class ChooseProfileFragmentDirections private constructor() {
         fun actionGlobalFeedbackSearchAddress(
             key: FeedbackSearchAddressArgs,
         ) =
-            TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+            TaxiNavGraphDirections.feedbackSearchAddress(key)
 
         fun actionGlobalToNgpComfortProtect() =
-            TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+            ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
         fun actionGlobalToAdvanceTripDetailsFragment(
             refID: String
         ) =
-            TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(
+            TaxiNavGraphDirections.toAdvanceTripDetails(
                 refID = refID
             )
 
@@ -511,6 +513,6 @@ class ChooseProfileFragmentDirections private constructor() {
         fun actionGlobalToAddEditJourneyFragment(
             journey: Journey? = null
         ) =
-            TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey = journey)
+            TaxiNavGraphDirections.toAddEditJourney(journey = journey)
     }
 }

@@ -56,28 +56,28 @@ class ComfortProtectFragmentDirections private constructor() {
      * destination id and argument set are defined there, not in this class.
      */
     public fun actionGlobalToNgpComfortProtect(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     public fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     public fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        TaxiNavGraphDirections.scannerGuideline(key)
 
     public fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        NavDirections = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
     public fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        TaxiNavGraphDirections.verifyOtp(key)
 
     public fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        TaxiNavGraphDirections.toCreatePin(key)
 
     public fun actionGlobalFailure(key: FailureKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFailure(key)
+        TaxiNavGraphDirections.failure(key)
 
     public fun actionGlobalAccountSafety(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountSafety()
+        ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     /**
      * Kotlin evaluates these defaults here and passes them on explicitly, so leaving out an
@@ -89,57 +89,57 @@ class ComfortProtectFragmentDirections private constructor() {
       titleService: String = "",
       changeHeaderPage: Boolean = false,
       feature: Feature = Feature.Others,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData,
+    ): NavDirections = TaxiNavGraphDirections.webView(webViewData,
         enableSupportDeeplink, titleService, changeHeaderPage, feature)
 
     public fun actionGlobalEditName(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEditName()
+        ActionOnlyNavDirections(R.id.action_global_editName)
 
     public fun actionGlobalEditMobile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEditMobile()
+        ActionOnlyNavDirections(R.id.action_global_editMobile)
 
     public fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
     public fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        TaxiNavGraphDirections.toVerifyPin(key)
 
     public fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        TaxiNavGraphDirections.toEditEmail(key)
 
-    public fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+    public fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
     public fun actionGlobalAccountDeletion(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
     public fun actionGlobalNotifications(notificationId: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        TaxiNavGraphDirections.notifications(notificationId)
 
     public fun actionGlobalEnvironmentPicker(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
     public fun actionGlobalSplashScreen(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSplashScreen()
+        ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     /**
      * Both values are nullable and forwarded as given; leaving them out sends null rather than an
      * empty string.
      */
     public fun actionGlobalShortcut(shortcut: String? = null, subShortcut: String? = null):
-        NavDirections = TaxiNavGraphDirections.actionGlobalShortcut(shortcut, subShortcut)
+        NavDirections = TaxiNavGraphDirections.shortcut(shortcut, subShortcut)
 
     public fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+        TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     public fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     public fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        TaxiNavGraphDirections.selectCountry(key)
 
-    public fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+    public fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
-    public fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+    public fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     /**
      * The animation defaults to VERTICAL here and for actionGlobalConfirmBooking, but to DEFAULT
@@ -148,7 +148,7 @@ class ComfortProtectFragmentDirections private constructor() {
      */
     public fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
     /**
      * Both arguments default to false and null, so a caller on the comfort protect landing flow
@@ -156,20 +156,20 @@ class ComfortProtectFragmentDirections private constructor() {
      */
     public fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false,
         singPassDetail: SingPassDetail? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+        TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
     public fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        TaxiNavGraphDirections.loginFragment(key)
 
     /**
      * Despite lacking the Global prefix, this still resolves through the taxi graph like the
      * others; the button flag defaults to false.
      */
     public fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections
-        = TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+        = TaxiNavGraphDirections.toMaintenance(shouldShowButton)
 
     public fun actionGlobalShopFront(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalShopFront()
+        ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     /**
      * The only action local to this screen: its id comes from the navigation module's R, not from
@@ -185,28 +185,28 @@ class ComfortProtectFragmentDirections private constructor() {
      * sends false.
      */
     public fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections
-        = TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        = TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false):
-        NavDirections = TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        NavDirections = TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterSingpass(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     public fun actionGlobalRegisterCardOnFile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     public fun actionGlobalRegisterCabcharge(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
     public fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        TaxiNavGraphDirections.saveFavourite(key)
 
     public fun actionGlobalToCompleteProfileFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     public fun actionGlobalBooking(key: BookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBooking(key)
+        TaxiNavGraphDirections.booking(key)
 
     /**
      * Unlike most actions taking a key, this one also accepts an animation, defaulting to
@@ -214,52 +214,52 @@ class ComfortProtectFragmentDirections private constructor() {
      */
     public fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
     public fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective:
         AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
     public fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective =
         AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+        TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
     public fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        TaxiNavGraphDirections.toSearching(key)
 
     public fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        TaxiNavGraphDirections.toActiveBooking(key)
 
     public fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        TaxiNavGraphDirections.detailPayment(key)
 
     public fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective =
         AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        TaxiNavGraphDirections.managePayment(key, animDirective)
 
     public fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections
-        = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        = TaxiNavGraphDirections.bookingChangePayment(key)
 
     /**
      * A null entity is forwarded as null; the same applies to actionGlobalBookARideBackToHome,
      * which takes the same optional argument.
      */
     public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        TaxiNavGraphDirections.bookARide(bookarideKey)
 
     public fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections
-        = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
     /**
      * Takes the same CancellationReasonArgs type as actionGlobalCarRidesBackToShopfront, but
      * resolves to a different action on the taxi graph.
      */
     public fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        TaxiNavGraphDirections.cancelReason(key)
 
     public fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
         Feature.Others): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
     /**
      * Month and year are forwarded as plain strings with no parsing or range check here; bookingDt
@@ -271,11 +271,11 @@ class ComfortProtectFragmentDirections private constructor() {
       year: String,
       showClose: Boolean = false,
       bookingDt: String? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year,
+    ): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month, year,
         showClose, bookingDt)
 
     public fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+        TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     /**
      * Every argument is optional. Omitting them sends a null job number, -1 for the feedback type,
@@ -287,20 +287,20 @@ class ComfortProtectFragmentDirections private constructor() {
       feature: Feature = Feature.Others,
       isDestination: Boolean = false,
       selectedLocation: NgpAddress? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature,
+    ): NavDirections = TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature,
         isDestination, selectedLocation)
 
     /**
      * The summary key is optional and forwarded as null when omitted.
      */
     public fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-        TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+        TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     public fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     public fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        TaxiNavGraphDirections.restoreAccountFail(key)
 
     /**
      * fromActivities defaults to false, so callers coming from the activities list must set it
@@ -308,40 +308,40 @@ class ComfortProtectFragmentDirections private constructor() {
      */
     public fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
         fromActivities: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+        TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity,
         fromActivities)
 
     public fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        TaxiNavGraphDirections.toSearchLocation(key)
 
     public fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        TaxiNavGraphDirections.toAddEditJourney(journey)
 
     public fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        TaxiNavGraphDirections.toManageFavourites(key)
 
     public fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        TaxiNavGraphDirections.streethailPairing(key)
 
     public fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        TaxiNavGraphDirections.toNgpStreetHail(key)
 
     public fun actionGlobalChooseProfile(
       tripType: String,
       tripCode: String,
       tripPurpose: String,
       tripDescription: String,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode,
+    ): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode,
         tripPurpose, tripDescription)
 
     public fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     public fun actionGlobalEditProfile(
       enableCDGComms: Boolean = false,
       enable3rdComms: Boolean = false,
       unsubscribeEmail: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms,
+    ): NavDirections = TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms,
         unsubscribeEmail)
 
     /**
@@ -352,10 +352,10 @@ class ComfortProtectFragmentDirections private constructor() {
       viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
       filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
       shouldApplyArgs: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType,
+    ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType,
         shouldApplyArgs)
 
     public fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        TaxiNavGraphDirections.feedbackSearchAddress(key)
   }
 }

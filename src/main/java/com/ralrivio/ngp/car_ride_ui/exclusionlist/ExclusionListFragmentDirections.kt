@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.exclusionlist
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
@@ -54,41 +56,41 @@ class ExclusionListFragmentDirections private constructor() {
      * added to TaxiNavGraphDirections is reachable through this class only after a matching
      * forwarder is written here.
      */
-    companion object{fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+    companion object{fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
         fun actionGlobalAccountDeletion(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalAccountDeletion()
+            ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
         fun actionGlobalAccountSafety(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalAccountSafety()
+            ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
         /**
          * All three values are always forwarded, defaults included. A call that passes only
          * viewType still sends ALL and false for the other two.
          */
         fun actionGlobalActivities(viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
-                                   filterType: ActivitiesFilterType = ActivitiesFilterType.ALL, shouldApplyArgs: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType,
+                                   filterType: ActivitiesFilterType = ActivitiesFilterType.ALL, shouldApplyArgs: Boolean = false): NavDirections = TaxiNavGraphDirections.activities(viewType,
             filterType, shouldApplyArgs)
 
         /**
          * A call with no argument forwards null as the key rather than omitting it.
          */
-        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.bookARide(bookarideKey)
 
         /**
          * This takes the same nullable key as actionGlobalBookARide and forwards null the same
          * way; only the target action differs.
          */
-        fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
-        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.booking(key)
 
-        fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections = TaxiNavGraphDirections.bookingChangePayment(key)
 
-        fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.cancelReason(key)
 
         fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+            TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
         /**
          * All four strings are required and share one type, so passing them in the wrong order
@@ -96,20 +98,20 @@ class ExclusionListFragmentDirections private constructor() {
          */
         fun actionGlobalChooseProfile(tripType: String, tripCode: String, tripPurpose: String,
                                               tripDescription: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode, tripPurpose,
+            TaxiNavGraphDirections.chooseProfile(tripType, tripCode, tripPurpose,
                 tripDescription)
 
         /**
          * This defaults to VERTICAL, while ManagePayment, PickupDropOff and PromoCodeList default
          * to DEFAULT. A caller wanting the other transition must pass it explicitly.
          */
-        fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective = AnimDirective.VERTICAL ): NavDirections= TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective = AnimDirective.VERTICAL ): NavDirections= TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
-        fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections = TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections = TaxiNavGraphDirections.detailPayment(key)
 
-        fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+        fun actionGlobalEditMobile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-        fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+        fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
         /**
          * Each flag defaults to false, so omitting one forwards false rather than leaving it
@@ -119,17 +121,17 @@ class ExclusionListFragmentDirections private constructor() {
             enableCDGComms: Boolean = false,
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+        ): NavDirections = TaxiNavGraphDirections.editProfile(
             enableCDGComms,
             enable3rdComms,
             unsubscribeEmail
         )
 
         fun actionGlobalEnvironmentPicker(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+            ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
         fun actionGlobalFailure(key: FailureKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFailure(key)
+            TaxiNavGraphDirections.failure(key)
 
         /**
          * Every parameter has a default. A bare call forwards null, -1, Feature.Others, false and
@@ -141,7 +143,7 @@ class ExclusionListFragmentDirections private constructor() {
             feature: Feature = Feature.Others,
             isDestination: Boolean = false,
             selectedLocation: NgpAddress? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+        ): NavDirections = TaxiNavGraphDirections.feedback(
             jobNo,
             feedbackType,
             feature,
@@ -150,13 +152,13 @@ class ExclusionListFragmentDirections private constructor() {
         )
 
         fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+            TaxiNavGraphDirections.feedbackSearchAddress(key)
 
         fun actionGlobalLanding(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalLanding()
+            ActionOnlyNavDirections(R.id.action_global_landing)
 
         fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+            TaxiNavGraphDirections.loginFragment(key)
 
         /**
          * AnimDirective.DEFAULT applies unless the caller overrides it; key is always required.
@@ -164,46 +166,46 @@ class ExclusionListFragmentDirections private constructor() {
         fun actionGlobalManagePayment(
             key: ManagePaymentArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(key,animDirective)
+        ): NavDirections = TaxiNavGraphDirections.managePayment(key,animDirective)
 
         fun actionGlobalNotifications(notificationId: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+            TaxiNavGraphDirections.notifications(notificationId)
 
         fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+            TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
         fun actionGlobalRegisterCabcharge(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+            ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
         fun actionGlobalRegisterCardOnFile(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+            ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
         fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+            TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
         fun actionGlobalRegisterSingpass(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+            ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
         fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+            TaxiNavGraphDirections.restoreAccountFail(key)
 
         fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+            TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
         fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+            TaxiNavGraphDirections.saveFavourite(key)
 
         fun actionGlobalScanner(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalScanner()
+            ActionOnlyNavDirections(R.id.action_global_scanner)
 
         fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+            TaxiNavGraphDirections.scannerGuideline(key)
 
         fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+            TaxiNavGraphDirections.selectCountry(key)
 
         fun actionGlobalShopFront(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalShopFront()
+            ActionOnlyNavDirections(R.id.action_global_shopFront)
 
         /**
          * Both values are nullable and default to null, so a bare call forwards two nulls.
@@ -211,40 +213,40 @@ class ExclusionListFragmentDirections private constructor() {
         fun actionGlobalShortcut(
             shortcut: String? = null,
             id: String? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+        ): NavDirections = TaxiNavGraphDirections.shortcut(shortcut, id)
 
         fun actionGlobalSplashScreen(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSplashScreen()
+            ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
         fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+            TaxiNavGraphDirections.streethailPairing(key)
 
         fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+            TaxiNavGraphDirections.toActiveBooking(key)
 
         fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+            TaxiNavGraphDirections.toAddEditJourney(journey)
 
         fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+            TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
         fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+            TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
         fun actionGlobalToCompleteProfileFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+            ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
         fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+            TaxiNavGraphDirections.toCreatePin(key)
 
         fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+            TaxiNavGraphDirections.toEditEmail(key)
 
         fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+            TaxiNavGraphDirections.toManageFavourites(key)
 
         fun actionGlobalToNgpComfortProtect(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+            ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
         /**
          * ratingDetailsEntity is required; fromActivities is false unless the caller sets it.
@@ -252,43 +254,43 @@ class ExclusionListFragmentDirections private constructor() {
         fun actionGlobalToNgpRateDriverFragment(
             ratingDetailsEntity: NgpRatingDetails,
             fromActivities: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity, fromActivities)
+        ): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity, fromActivities)
 
         fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+            TaxiNavGraphDirections.toNgpStreetHail(key)
 
         fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+            ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
         fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+            TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
         /**
          * AnimDirective.DEFAULT applies unless the caller overrides it, the same as ManagePayment
          * and PromoCodeList.
          */
-        fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections = TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
         /**
          * checkInAppRating has no default, so every caller must choose it; only feature falls back
          * to Feature.Others.
          */
         fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature = Feature.Others): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+            TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
         fun actionGlobalToPromoCodeList(
             key: PromoCodesArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(key,animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toPromoCodeList(key,animDirective)
 
         fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+            TaxiNavGraphDirections.toSearchLocation(key)
 
         fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+            TaxiNavGraphDirections.toSearching(key)
 
         fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+            TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
         /**
          * refId, month and year are all positional Strings, so a call that swaps month and year
@@ -300,13 +302,13 @@ class ExclusionListFragmentDirections private constructor() {
             year: String,
             showClose: Boolean = false,
             bookingDt: String? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year, showClose, bookingDt)
+        ): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month, year, showClose, bookingDt)
 
         fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+            TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
         fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+            TaxiNavGraphDirections.toVerifyPin(key)
 
         /**
          * VERTICAL is the default here, matching actionGlobalConfirmBooking; whatsNew is required
@@ -315,7 +317,7 @@ class ExclusionListFragmentDirections private constructor() {
         fun actionGlobalToWhatsNewFragment(
             whatsNew: WhatsNew,
             animDirective: AnimDirective = AnimDirective.VERTICAL
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
         /**
          * A bare call forwards false and a null SingPassDetail.
@@ -323,12 +325,12 @@ class ExclusionListFragmentDirections private constructor() {
         fun actionGlobalVerifyInfo(
             fromComfortProtectLanding: Boolean = false,
             singPassDetail: SingPassDetail? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(
+        ): NavDirections = TaxiNavGraphDirections.verifyInfo(
             fromComfortProtectLanding, singPassDetail
         )
 
         fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+            TaxiNavGraphDirections.verifyOtp(key)
 
         /**
          * Only webViewData is required. The values are forwarded positionally as webViewData,
@@ -341,7 +343,7 @@ class ExclusionListFragmentDirections private constructor() {
             titleService : String = "",
             changeHeaderPage : Boolean = false,
             feature: Feature = Feature.Others
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+        ): NavDirections = TaxiNavGraphDirections.webView(
             webViewData, enableSupportDeeplink,titleService , changeHeaderPage,feature
         )
 
@@ -350,14 +352,14 @@ class ExclusionListFragmentDirections private constructor() {
          * the rest. A null key is forwarded when none is given.
          */
         fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-            TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+            TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
         /**
          * This name also lacks the Global prefix but delegates to the shared graph.
          * shouldShowButton is false unless set.
          */
         fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+            TaxiNavGraphDirections.toMaintenance(shouldShowButton)
     }
 
 }

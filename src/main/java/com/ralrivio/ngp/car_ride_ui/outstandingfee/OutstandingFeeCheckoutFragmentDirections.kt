@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.outstandingfee
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -49,11 +51,11 @@ import com.ralrivio.taxi_data.local.entities.BookARideEntity
  */
 class OutstandingFeeCheckoutFragmentDirections private constructor() {
     companion object {
-        fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+        fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
-        fun actionGlobalAccountDeletion(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        fun actionGlobalAccountDeletion(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
-        fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
+        fun actionGlobalAccountSafety(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
         /**
          * With no arguments this sends IN_PROGRESS, ALL and shouldApplyArgs = false.
@@ -62,32 +64,32 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
             viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
             filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
             shouldApplyArgs: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+        ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType, shouldApplyArgs)
 
         /**
          * A null entity is a valid argument and is the default, so callers may open this route
          * with no entity.
          */
         fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+            TaxiNavGraphDirections.bookARide(bookarideKey)
 
         fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+            TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
-        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.booking(key)
 
         fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+            TaxiNavGraphDirections.bookingChangePayment(key)
 
         fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalCancelReason(key)
+            TaxiNavGraphDirections.cancelReason(key)
 
         /**
          * This takes the same CancellationReasonArgs type as actionGlobalCancelReason and passes
          * it on untouched.
          */
         fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+            TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
         /**
          * All four parameters are Strings passed by position. Swapping two of them at a call site
@@ -99,7 +101,7 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
             tripCode: String,
             tripPurpose: String,
             tripDescription: String,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(
+        ): NavDirections = TaxiNavGraphDirections.chooseProfile(
             tripType,
             tripCode,
             tripPurpose,
@@ -114,14 +116,14 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
         fun actionGlobalConfirmBooking(
             key: ConfirmBookingArgs,
             animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
         fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+            TaxiNavGraphDirections.detailPayment(key)
 
-        fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+        fun actionGlobalEditMobile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-        fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+        fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
         /**
          * The three flags are all Booleans forwarded by position, so their order must match the
@@ -131,15 +133,15 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
             enableCDGComms: Boolean = false,
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+        ): NavDirections = TaxiNavGraphDirections.editProfile(
             enableCDGComms,
             enable3rdComms,
             unsubscribeEmail
         )
 
-        fun actionGlobalEnvironmentPicker(): NavDirections = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        fun actionGlobalEnvironmentPicker(): NavDirections = ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
-        fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(key)
+        fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.failure(key)
 
         /**
          * Every argument may be omitted. In that case jobNo and selectedLocation go through as
@@ -152,7 +154,7 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
             feature: Feature = Feature.Others,
             isDestination: Boolean = false,
             selectedLocation: NgpAddress? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+        ): NavDirections = TaxiNavGraphDirections.feedback(
             jobNo,
             feedbackType,
             feature,
@@ -161,12 +163,12 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
         )
 
         fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+            TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-        fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+        fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
         fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+            TaxiNavGraphDirections.loginFragment(key)
 
         /**
          * Callers that omit animDirective send AnimDirective.DEFAULT.
@@ -174,87 +176,87 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
         fun actionGlobalManagePayment(
             key: ManagePaymentArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.managePayment(key, animDirective)
 
         fun actionGlobalNotifications(notificationId: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+            TaxiNavGraphDirections.notifications(notificationId)
 
         /**
          * fromComfortProtectLanding defaults to false here and in actionGlobalRegisterOptIn and
          * actionGlobalVerifyInfo.
          */
         fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+            TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
-        fun actionGlobalRegisterCabcharge(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        fun actionGlobalRegisterCabcharge(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
         fun actionGlobalRegisterCardOnFile(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+            ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
         fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+            TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
-        fun actionGlobalRegisterSingpass(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        fun actionGlobalRegisterSingpass(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
         fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+            TaxiNavGraphDirections.restoreAccountFail(key)
 
         fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+            TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
         fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+            TaxiNavGraphDirections.saveFavourite(key)
 
-        fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+        fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
         /**
          * The key is nullable and null by default.
          */
         fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+            TaxiNavGraphDirections.scannerGuideline(key)
 
         fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+            TaxiNavGraphDirections.selectCountry(key)
 
-        fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+        fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
         /**
          * Both values are optional and go through as null when omitted.
          */
         fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+            TaxiNavGraphDirections.shortcut(shortcut, id)
 
-        fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+        fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
         fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+            TaxiNavGraphDirections.streethailPairing(key)
 
         fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+            TaxiNavGraphDirections.toActiveBooking(key)
 
         fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+            TaxiNavGraphDirections.toAddEditJourney(journey)
 
         fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+            TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
         fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+            TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
         fun actionGlobalToCompleteProfileFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+            ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
         fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+            TaxiNavGraphDirections.toCreatePin(key)
 
         fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+            TaxiNavGraphDirections.toEditEmail(key)
 
         fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+            TaxiNavGraphDirections.toManageFavourites(key)
 
         fun actionGlobalToNgpComfortProtect(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+            ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
         /**
          * ratingDetailsEntity is required. fromActivities is false unless the caller sets it.
@@ -262,24 +264,24 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
         fun actionGlobalToNgpRateDriverFragment(
             ratingDetailsEntity: NgpRatingDetails,
             fromActivities: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(
+        ): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(
             ratingDetailsEntity,
             fromActivities
         )
 
         fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+            TaxiNavGraphDirections.toNgpStreetHail(key)
 
         fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+            ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
         fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+            TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
         fun actionGlobalToPickupDropOffFragment(
             key: PickUpDropOffArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
         /**
          * checkInAppRating has no default, so every caller must choose it. feature falls back to
@@ -288,21 +290,21 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
         fun actionGlobalToPostFeedbackFragment(
             checkInAppRating: Boolean,
             feature: Feature = Feature.Others,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        ): NavDirections = TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
         fun actionGlobalToPromoCodeList(
             key: PromoCodesArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
         fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+            TaxiNavGraphDirections.toSearchLocation(key)
 
         fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+            TaxiNavGraphDirections.toSearching(key)
 
         fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+            TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
         /**
          * refId, month and year are all Strings forwarded by position, so a reordering would
@@ -315,7 +317,7 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
             year: String,
             showClose: Boolean = false,
             bookingDt: String? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+        ): NavDirections = TaxiNavGraphDirections.toTripDetails(
             refId,
             month,
             year,
@@ -324,10 +326,10 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
         )
 
         fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+            TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
         fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+            TaxiNavGraphDirections.toVerifyPin(key)
 
         /**
          * Like confirm booking, this route defaults animDirective to VERTICAL rather than DEFAULT.
@@ -335,7 +337,7 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
         fun actionGlobalToWhatsNewFragment(
             whatsNew: WhatsNew,
             animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
         /**
          * With no arguments this sends false and a null SingPassDetail.
@@ -343,13 +345,13 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
         fun actionGlobalVerifyInfo(
             fromComfortProtectLanding: Boolean = false,
             singPassDetail: SingPassDetail? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(
+        ): NavDirections = TaxiNavGraphDirections.verifyInfo(
             fromComfortProtectLanding,
             singPassDetail
         )
 
         fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+            TaxiNavGraphDirections.verifyOtp(key)
 
         /**
          * Only webViewData is required. The other four arguments go through with their defaults
@@ -361,7 +363,7 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
             titleService: String = "",
             changeHeaderPage: Boolean = false,
             feature: Feature = Feature.Others,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+        ): NavDirections = TaxiNavGraphDirections.webView(
             webViewData,
             enableSupportDeeplink,
             titleService,
@@ -373,12 +375,12 @@ class OutstandingFeeCheckoutFragmentDirections private constructor() {
          * The key may be left out, in which case null is forwarded.
          */
         fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-            TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+            TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
         /**
          * shouldShowButton is false unless the caller passes true.
          */
         fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+            TaxiNavGraphDirections.toMaintenance(shouldShowButton)
     }
 }

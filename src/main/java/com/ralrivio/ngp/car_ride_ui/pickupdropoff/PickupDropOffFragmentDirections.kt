@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.pickupdropoff
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
@@ -56,185 +58,185 @@ class PickupDropOffFragmentDirections private constructor() {
 	 * means changing it in both places.
 	 */
 	companion object {
-		fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+		fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
-		fun actionGlobalAccountDeletion(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+		fun actionGlobalAccountDeletion(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
-		fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
+		fun actionGlobalAccountSafety(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
 		/**
 		 * With no arguments this opens the IN_PROGRESS view with the ALL filter and
 		 * shouldApplyArgs false. Callers wanting a specific view or filter have to pass
 		 * shouldApplyArgs as well.
 		 */
-		fun actionGlobalActivities(viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS, filterType: ActivitiesFilterType = ActivitiesFilterType.ALL, shouldApplyArgs: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+		fun actionGlobalActivities(viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS, filterType: ActivitiesFilterType = ActivitiesFilterType.ALL, shouldApplyArgs: Boolean = false): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType, shouldApplyArgs)
 
 		/**
 		 * A null key is a valid value here and is forwarded as null, so the destination must cope
 		 * with opening without a BookARideEntity.
 		 */
-		fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+		fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.bookARide(bookarideKey)
 
-		fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+		fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
-		fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+		fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.booking(key)
 
-		fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+		fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections = TaxiNavGraphDirections.bookingChangePayment(key)
 
-		fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.actionGlobalCancelReason(key)
+		fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.cancelReason(key)
 
-		fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+		fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
 		/**
 		 * All four parameters are Strings and are forwarded by position. Swapping two at a call
 		 * site still compiles, so use named arguments when calling.
 		 */
-		fun actionGlobalChooseProfile(tripType: String, tripCode: String, tripPurpose: String, tripDescription: String): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode, tripPurpose, tripDescription)
+		fun actionGlobalChooseProfile(tripType: String, tripCode: String, tripPurpose: String, tripDescription: String): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode, tripPurpose, tripDescription)
 
 		/**
 		 * The default animation here is VERTICAL, unlike the DEFAULT used by the manage-payment,
 		 * pickup/drop-off and promo-code actions. Passing animDirective explicitly overrides it.
 		 */
-		fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections = TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+		fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections = TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
-		fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections = TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+		fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections = TaxiNavGraphDirections.detailPayment(key)
 
-		fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+		fun actionGlobalEditMobile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-		fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+		fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
-		fun actionGlobalEditProfile(enableCDGComms: Boolean = false, enable3rdComms: Boolean = false, unsubscribeEmail: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms, unsubscribeEmail)
+		fun actionGlobalEditProfile(enableCDGComms: Boolean = false, enable3rdComms: Boolean = false, unsubscribeEmail: Boolean = false): NavDirections = TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms, unsubscribeEmail)
 
-		fun actionGlobalEnvironmentPicker(): NavDirections = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+		fun actionGlobalEnvironmentPicker(): NavDirections = ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
-		fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(key)
+		fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.failure(key)
 
 		/**
 		 * Every argument is optional, so a bare call is valid. It forwards jobNo null,
 		 * feedbackType -1, Feature.Others, isDestination false and no selected location.
 		 */
-		fun actionGlobalFeedback(jobNo: String? = null, feedbackType: Int = -1, feature: Feature = Feature.Others, isDestination: Boolean = false, selectedLocation: NgpAddress? = null): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature, isDestination, selectedLocation)
+		fun actionGlobalFeedback(jobNo: String? = null, feedbackType: Int = -1, feature: Feature = Feature.Others, isDestination: Boolean = false, selectedLocation: NgpAddress? = null): NavDirections = TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature, isDestination, selectedLocation)
 
-		fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections = TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+		fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections = TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-		fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+		fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
-		fun actionGlobalLoginFragment(key: LoginKey): NavDirections = TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+		fun actionGlobalLoginFragment(key: LoginKey): NavDirections = TaxiNavGraphDirections.loginFragment(key)
 
-		fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+		fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections = TaxiNavGraphDirections.managePayment(key, animDirective)
 
-		fun actionGlobalNotifications(notificationId: String): NavDirections = TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+		fun actionGlobalNotifications(notificationId: String): NavDirections = TaxiNavGraphDirections.notifications(notificationId)
 
-		fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+		fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
-		fun actionGlobalRegisterCabcharge(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+		fun actionGlobalRegisterCabcharge(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
-		fun actionGlobalRegisterCardOnFile(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+		fun actionGlobalRegisterCardOnFile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
-		fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+		fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
-		fun actionGlobalRegisterSingpass(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+		fun actionGlobalRegisterSingpass(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
-		fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+		fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections = TaxiNavGraphDirections.restoreAccountFail(key)
 
 		/**
 		 * The empty string is only a fallback used when no key is passed. It is forwarded
 		 * unchanged, and the destination decides what an empty key means.
 		 */
-		fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections = TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+		fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections = TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
-		fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections = TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+		fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections = TaxiNavGraphDirections.saveFavourite(key)
 
-		fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+		fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
-		fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections = TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+		fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections = TaxiNavGraphDirections.scannerGuideline(key)
 
-		fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections = TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+		fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections = TaxiNavGraphDirections.selectCountry(key)
 
-		fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+		fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
-		fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections = TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+		fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections = TaxiNavGraphDirections.shortcut(shortcut, id)
 
-		fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+		fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
-		fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+		fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections = TaxiNavGraphDirections.streethailPairing(key)
 
-		fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+		fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections = TaxiNavGraphDirections.toActiveBooking(key)
 
-		fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections = TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+		fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections = TaxiNavGraphDirections.toAddEditJourney(journey)
 
-		fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections = TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+		fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections = TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
-		fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+		fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections = TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
-		fun actionGlobalToCompleteProfileFragment(): NavDirections = TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+		fun actionGlobalToCompleteProfileFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
-		fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections = TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+		fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections = TaxiNavGraphDirections.toCreatePin(key)
 
-		fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+		fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections = TaxiNavGraphDirections.toEditEmail(key)
 
-		fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+		fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections = TaxiNavGraphDirections.toManageFavourites(key)
 
-		fun actionGlobalToNgpComfortProtect(): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+		fun actionGlobalToNgpComfortProtect(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
-		fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails, fromActivities: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity, fromActivities)
+		fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails, fromActivities: Boolean = false): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity, fromActivities)
 
-		fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+		fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections = TaxiNavGraphDirections.toNgpStreetHail(key)
 
-		fun actionGlobalToOnboardingPermissionFragment(): NavDirections = TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+		fun actionGlobalToOnboardingPermissionFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
-		fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+		fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
 		/**
 		 * The key is required, so every caller must build PickUpDropOffArgs. Only the animation
 		 * has a default.
 		 */
-		fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+		fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections = TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
 		/**
 		 * checkInAppRating has no default, so each caller must decide it explicitly. Only feature
 		 * falls back to Feature.Others.
 		 */
-		fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature = Feature.Others): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+		fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature = Feature.Others): NavDirections = TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
-		fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+		fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections = TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
-		fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+		fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections = TaxiNavGraphDirections.toSearchLocation(key)
 
-		fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+		fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections = TaxiNavGraphDirections.toSearching(key)
 
-		fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+		fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
 		/**
 		 * refId, month and year are all Strings passed by position, so a reordered call still
 		 * compiles. bookingDt defaults to null and showClose to false.
 		 */
-		fun actionGlobalToTripDetailsFragment(refId: String, month: String, year: String, showClose: Boolean = false, bookingDt: String? = null): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year, showClose, bookingDt)
+		fun actionGlobalToTripDetailsFragment(refId: String, month: String, year: String, showClose: Boolean = false, bookingDt: String? = null): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month, year, showClose, bookingDt)
 
-		fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+		fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections = TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
-		fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections = TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+		fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections = TaxiNavGraphDirections.toVerifyPin(key)
 
 		/**
 		 * Like confirm booking, this defaults to a VERTICAL animation rather than DEFAULT.
 		 */
-		fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+		fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections = TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
-		fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail: SingPassDetail? = null): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+		fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail: SingPassDetail? = null): NavDirections = TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
-		fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+		fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections = TaxiNavGraphDirections.verifyOtp(key)
 
 		/**
 		 * webViewData is the only required argument. titleService is also a String, so pass it by
 		 * name to avoid mixing the two.
 		 */
-		fun actionGlobalWebViewFragment(webViewData: String, enableSupportDeeplink: Boolean = false, titleService: String = "", changeHeaderPage: Boolean = false, feature: Feature = Feature.Others): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData, enableSupportDeeplink, titleService, changeHeaderPage, feature)
+		fun actionGlobalWebViewFragment(webViewData: String, enableSupportDeeplink: Boolean = false, titleService: String = "", changeHeaderPage: Boolean = false, feature: Feature = Feature.Others): NavDirections = TaxiNavGraphDirections.webView(webViewData, enableSupportDeeplink, titleService, changeHeaderPage, feature)
 
 		/**
 		 * The InsuranceSummaryArgs key is optional and forwarded as null when omitted.
 		 */
-		fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections = TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+		fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections = TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
-		fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections = TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+		fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections = TaxiNavGraphDirections.toMaintenance(shouldShowButton)
 	}
 }

@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.rate_driver
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -50,13 +52,13 @@ import com.ralrivio.taxi_data.local.entities.BookARideEntity
 public class RateDriverFragmentDirections private constructor() {
   public companion object {
     public fun actionGlobalAccount(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccount()
+        ActionOnlyNavDirections(R.id.action_global_account)
 
     public fun actionGlobalAccountDeletion(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
     public fun actionGlobalAccountSafety(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountSafety()
+        ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     /**
      * With no arguments the activities screen gets IN_PROGRESS, ALL and shouldApplyArgs false.
@@ -66,7 +68,7 @@ public class RateDriverFragmentDirections private constructor() {
       viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
       filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
       shouldApplyArgs: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType,
+    ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType,
         shouldApplyArgs)
 
     /**
@@ -74,22 +76,22 @@ public class RateDriverFragmentDirections private constructor() {
      * ride. The back-to-home variant below takes the same optional key.
      */
     public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        TaxiNavGraphDirections.bookARide(bookarideKey)
 
     public fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null):
-        NavDirections = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        NavDirections = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
     public fun actionGlobalBooking(key: BookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBooking(key)
+        TaxiNavGraphDirections.booking(key)
 
     public fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        TaxiNavGraphDirections.bookingChangePayment(key)
 
     public fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        TaxiNavGraphDirections.cancelReason(key)
 
     public fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     /**
      * All four parameters are plain Strings with no defaults, so swapping two at a call site still
@@ -101,7 +103,7 @@ public class RateDriverFragmentDirections private constructor() {
       tripCode: String,
       tripPurpose: String,
       tripDescription: String,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode,
+    ): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode,
         tripPurpose, tripDescription)
 
     /**
@@ -111,16 +113,16 @@ public class RateDriverFragmentDirections private constructor() {
      */
     public fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
     public fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        TaxiNavGraphDirections.detailPayment(key)
 
     public fun actionGlobalEditMobile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEditMobile()
+        ActionOnlyNavDirections(R.id.action_global_editMobile)
 
     public fun actionGlobalEditName(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEditName()
+        ActionOnlyNavDirections(R.id.action_global_editName)
 
     /**
      * The three flags share one type and default to false. A call such as
@@ -131,14 +133,14 @@ public class RateDriverFragmentDirections private constructor() {
       enableCDGComms: Boolean = false,
       enable3rdComms: Boolean = false,
       unsubscribeEmail: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms,
+    ): NavDirections = TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms,
         unsubscribeEmail)
 
     public fun actionGlobalEnvironmentPicker(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
     public fun actionGlobalFailure(key: FailureKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFailure(key)
+        TaxiNavGraphDirections.failure(key)
 
     /**
      * Every argument is optional. A bare call sends jobNo null, feedbackType -1, Feature.Others,
@@ -151,110 +153,110 @@ public class RateDriverFragmentDirections private constructor() {
       feature: Feature = Feature.Others,
       isDestination: Boolean = false,
       selectedLocation: NgpAddress? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature,
+    ): NavDirections = TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature,
         isDestination, selectedLocation)
 
     public fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-    public fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+    public fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
     public fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        TaxiNavGraphDirections.loginFragment(key)
 
     public fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective =
         AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        TaxiNavGraphDirections.managePayment(key, animDirective)
 
     /**
      * A notification id is required; no default is given.
      */
     public fun actionGlobalNotifications(notificationId: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        TaxiNavGraphDirections.notifications(notificationId)
 
     /**
      * The same fromComfortProtectLanding flag, false by default, is taken by the opt-in, register
      * opt-in and verify-info actions. Callers coming from that landing must pass true to each.
      */
     public fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterCabcharge(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
     public fun actionGlobalRegisterCardOnFile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     public fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterSingpass(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     public fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        TaxiNavGraphDirections.restoreAccountFail(key)
 
     public fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+        TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     public fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        TaxiNavGraphDirections.saveFavourite(key)
 
-    public fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+    public fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     /**
      * The guideline key is optional and defaults to null.
      */
     public fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        TaxiNavGraphDirections.scannerGuideline(key)
 
     public fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        TaxiNavGraphDirections.selectCountry(key)
 
     public fun actionGlobalShopFront(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalShopFront()
+        ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     /**
      * Both shortcut and id may be null, and a bare call forwards null for each.
      */
     public fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+        TaxiNavGraphDirections.shortcut(shortcut, id)
 
     public fun actionGlobalSplashScreen(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSplashScreen()
+        ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     public fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        TaxiNavGraphDirections.streethailPairing(key)
 
     public fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        TaxiNavGraphDirections.toActiveBooking(key)
 
     /**
      * A null journey, the default, is forwarded as null.
      */
     public fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        TaxiNavGraphDirections.toAddEditJourney(journey)
 
     public fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+        TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     public fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     public fun actionGlobalToCompleteProfileFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     public fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        TaxiNavGraphDirections.toCreatePin(key)
 
     public fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        TaxiNavGraphDirections.toEditEmail(key)
 
     public fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        TaxiNavGraphDirections.toManageFavourites(key)
 
     public fun actionGlobalToNgpComfortProtect(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     /**
      * The rating details are required; fromActivities defaults to false for callers outside the
@@ -262,21 +264,21 @@ public class RateDriverFragmentDirections private constructor() {
      */
     public fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
         fromActivities: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+        TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity,
         fromActivities)
 
     public fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        TaxiNavGraphDirections.toNgpStreetHail(key)
 
     public fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     public fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     public fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective:
         AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
     /**
      * checkInAppRating has no default and must be chosen at each call; feature falls back to
@@ -284,21 +286,21 @@ public class RateDriverFragmentDirections private constructor() {
      */
     public fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
         Feature.Others): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
     public fun actionGlobalToPromoCodeList(
       key: PromoCodesArgs,
       animDirective: AnimDirective = AnimDirective.DEFAULT,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+    ): NavDirections = TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
     public fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        TaxiNavGraphDirections.toSearchLocation(key)
 
     public fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        TaxiNavGraphDirections.toSearching(key)
 
     public fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections
-        = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
     /**
      * refId, month and year are all Strings passed by position, so a swapped month and year
@@ -311,14 +313,14 @@ public class RateDriverFragmentDirections private constructor() {
       year: String,
       showClose: Boolean = false,
       bookingDt: String? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year,
+    ): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month, year,
         showClose, bookingDt)
 
     public fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
     public fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        TaxiNavGraphDirections.toVerifyPin(key)
 
     /**
      * Shares the VERTICAL default with confirm booking; a WhatsNew value is required and is
@@ -326,17 +328,17 @@ public class RateDriverFragmentDirections private constructor() {
      */
     public fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
     /**
      * Both arguments are optional; singPassDetail stays null unless the caller has one to pass.
      */
     public fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false,
         singPassDetail: SingPassDetail? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+        TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
     public fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        TaxiNavGraphDirections.verifyOtp(key)
 
     /**
      * Only webViewData is required. Deeplink support and the header change stay off, and feature
@@ -348,19 +350,19 @@ public class RateDriverFragmentDirections private constructor() {
       titleService: String = "",
       changeHeaderPage: Boolean = false,
       feature: Feature = Feature.Others,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData,
+    ): NavDirections = TaxiNavGraphDirections.webView(webViewData,
         enableSupportDeeplink, titleService, changeHeaderPage, feature)
 
     /**
      * The summary key is optional, so the action can be used with no arguments.
      */
     public fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-        TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+        TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     /**
      * The button flag is false unless the caller asks for it.
      */
     public fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+        TaxiNavGraphDirections.toMaintenance(shouldShowButton)
   }
 }

@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.ridedetailsinformation
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -65,7 +67,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
             titleService: String = "",
             changeHeaderPage: Boolean = false,
             feature: Feature = Feature.Others,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+        ): NavDirections = TaxiNavGraphDirections.webView(
             webViewData,
             enableSupportDeeplink,
             titleService,
@@ -78,7 +80,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
          */
         fun actionNgpInsuranceSummaryFragment(
             key: InsuranceSummaryArgs? = null
-        ): NavDirections = TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(
+        ): NavDirections = TaxiNavGraphDirections.ngpInsuranceSummary(
             key
         )
 
@@ -88,59 +90,59 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
          */
         fun actionGlobalOptInSuccess(
             fromComfortProtectLanding: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalOptInSuccess(
+        ): NavDirections = TaxiNavGraphDirections.optInSuccess(
             fromComfortProtectLanding
         )
 
         fun actionGlobalVerifyOtpFragment(
             key: VerifyOtpKey
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(
+        ): NavDirections = TaxiNavGraphDirections.verifyOtp(
             key
         )
 
-        fun actionGlobalAccountDeletion(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountDeletion()
-        fun actionGlobalRegisterCabcharge(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
-        fun actionGlobalRegisterCardOnFile(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        fun actionGlobalAccountDeletion(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
+        fun actionGlobalRegisterCabcharge(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
+        fun actionGlobalRegisterCardOnFile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
         fun actionGlobalRestoreAccountFail(
             key: RestoreAccountFailArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalRestoreAccountFail(
+        ): NavDirections = TaxiNavGraphDirections.restoreAccountFail(
             key
         )
 
         fun actionGlobalSelectCountry(
             key: SelectCountryKey
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalSelectCountry(
+        ): NavDirections = TaxiNavGraphDirections.selectCountry(
             key
         )
 
         fun actionGlobalFailure(
             key: FailureKey
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(
+        ): NavDirections = TaxiNavGraphDirections.failure(
             key
         )
 
         fun actionGlobalCancelReason(
             key: CancellationReasonArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalCancelReason(
+        ): NavDirections = TaxiNavGraphDirections.cancelReason(
             key
         )
 
         fun actionGlobalBookingChangePayment(
             key: ActiveBookingChangePaymentArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalBookingChangePayment(
+        ): NavDirections = TaxiNavGraphDirections.bookingChangePayment(
             key
         )
 
         fun actionGlobalRegisterOptIn(
             fromComfortProtectLanding: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterOptIn(
+        ): NavDirections = TaxiNavGraphDirections.registerOptIn(
             fromComfortProtectLanding
         )
 
-        fun actionGlobalRegisterSingpass(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        fun actionGlobalRegisterSingpass(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
-        fun actionGlobalEnvironmentPicker(): NavDirections = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        fun actionGlobalEnvironmentPicker(): NavDirections = ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
         /**
          * When omitted, singPassDetail is forwarded as null and fromComfortProtectLanding as
@@ -149,26 +151,26 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
         fun actionGlobalVerifyInfo(
             fromComfortProtectLanding: Boolean = false,
             singPassDetail: SingPassDetail? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(
+        ): NavDirections = TaxiNavGraphDirections.verifyInfo(
             fromComfortProtectLanding, singPassDetail
         )
 
         fun actionGlobalManagePayment(
             key: ManagePaymentArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(
+        ): NavDirections = TaxiNavGraphDirections.managePayment(
             key, animDirective
         )
 
-        fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+        fun actionGlobalEditMobile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
         /**
          * A null entity is forwarded as null; no empty entity is built in its place.
          */
-        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.bookARide(bookarideKey)
 
         fun actionGlobalDetailPayment(
             key: DetailPaymentArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalDetailPayment(
+        ): NavDirections = TaxiNavGraphDirections.detailPayment(
             key
         )
 
@@ -177,7 +179,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
          */
         fun actionToMaintenanceFragment(
             shouldShowButton: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionToMaintenanceFragment(
+        ): NavDirections = TaxiNavGraphDirections.toMaintenance(
             shouldShowButton
         )
 
@@ -185,11 +187,11 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
          * Both values default to null and are forwarded as given, so either, both or neither may
          * be set.
          */
-        fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections = TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+        fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections = TaxiNavGraphDirections.shortcut(shortcut, id)
 
-        fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
-        fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
-        fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+        fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
+        fun actionGlobalAccountSafety(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
+        fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
         /**
          * When omitted, feedbackType is forwarded as -1 unchanged, and jobNo and selectedLocation
@@ -201,7 +203,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
             feature: Feature = Feature.Others,
             isDestination: Boolean = false,
             selectedLocation: NgpAddress? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+        ): NavDirections = TaxiNavGraphDirections.feedback(
             jobNo,
             feedbackType,
             feature,
@@ -215,52 +217,52 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
          */
         fun actionGlobalCarRidesBackToShopfront(
             key: CancellationReasonArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        ): NavDirections = TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
         fun actionGlobalSFServices(
             serviceGroupContainerKey: String = ""
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalSFServices(
+        ): NavDirections = TaxiNavGraphDirections.sfServices(
             serviceGroupContainerKey
         )
 
         fun actionGlobalBooking(
             key: BookingArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(
+        ): NavDirections = TaxiNavGraphDirections.booking(
             key
         )
 
         fun actionGlobalToSearchingFragment(
             key: SearchingArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToSearchingFragment(
+        ): NavDirections = TaxiNavGraphDirections.toSearching(
             key
         )
 
-        fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+        fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
         fun actionGlobalScannerGuideline(
             key: ScannerGuidelineKey? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        ): NavDirections = TaxiNavGraphDirections.scannerGuideline(key)
 
         fun actionGlobalToVerifyEmailOtpFragment(
             key: VerifyEmailArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(
+        ): NavDirections = TaxiNavGraphDirections.toVerifyEmailOtp(
             key
         )
 
         fun actionGlobalToEditEmail(
             key: EditEmailArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToEditEmail(
+        ): NavDirections = TaxiNavGraphDirections.toEditEmail(
             key
         )
 
-        fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+        fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
         /**
          * notificationId is non-null, so every caller must supply an id.
          */
         fun actionGlobalNotifications(
             notificationId: String
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalNotifications(
+        ): NavDirections = TaxiNavGraphDirections.notifications(
             notificationId
         )
 
@@ -272,7 +274,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
             viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
             filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
             shouldApplyArgs: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(
+        ): NavDirections = TaxiNavGraphDirections.activities(
             viewType,
             filterType,
             shouldApplyArgs
@@ -286,7 +288,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
             enableCDGComms: Boolean = false,
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+        ): NavDirections = TaxiNavGraphDirections.editProfile(
             enableCDGComms,
             enable3rdComms,
             unsubscribeEmail
@@ -301,7 +303,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
             tripCode: String,
             tripPurpose: String,
             tripDescription: String
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(
+        ): NavDirections = TaxiNavGraphDirections.chooseProfile(
             tripType,
             tripCode,
             tripPurpose,
@@ -310,23 +312,23 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
 
         fun actionGlobalToVerifyPinFragment(
             key: VerifyPinKey
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(
+        ): NavDirections = TaxiNavGraphDirections.toVerifyPin(
             key
         )
 
         fun actionGlobalToCreatePinFragment(
             key: CreatePinKey
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToCreatePinFragment(
+        ): NavDirections = TaxiNavGraphDirections.toCreatePin(
             key
         )
 
         fun actionGlobalSaveFavourite(
             key: SaveFavouriteArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalSaveFavourite(
+        ): NavDirections = TaxiNavGraphDirections.saveFavourite(
             key
         )
 
-        fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+        fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
         /**
          * Takes the same nullable BookARideEntity as actionGlobalBookARide and forwards null
@@ -334,25 +336,25 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
          */
         fun actionGlobalBookARideBackToHome(
             bookarideKey: BookARideEntity? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(
+        ): NavDirections = TaxiNavGraphDirections.bookARideBackToHome(
             bookarideKey
         )
 
         fun actionGlobalToNgpStreetHail(
             key: StreetHailArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpStreetHail(
+        ): NavDirections = TaxiNavGraphDirections.toNgpStreetHail(
             key
         )
 
         fun actionGlobalStreethailPairing(
             key: PairingArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalStreethailPairing(
+        ): NavDirections = TaxiNavGraphDirections.streethailPairing(
             key
         )
 
         fun actionGlobalToSearchLocationFragment(
             key: SearchLocationArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(
+        ): NavDirections = TaxiNavGraphDirections.toSearchLocation(
             key
         )
 
@@ -363,34 +365,34 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
         fun actionGlobalToPickupDropOffFragment(
             key: PickUpDropOffArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(
+        ): NavDirections = TaxiNavGraphDirections.toPickupDropOff(
             key,
             animDirective
         )
 
         fun actionGlobalToOutstandingFeeCheckoutFragment(
             key: OutstandingFeeCheckoutArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(
+        ): NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(
             key
         )
 
         fun actionGlobalFeedbackSearchAddress(
             key: FeedbackSearchAddressArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(
+        ): NavDirections = TaxiNavGraphDirections.feedbackSearchAddress(
             key
         )
 
         fun actionGlobalLoginFragment(
             key: LoginKey
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalLoginFragment(
+        ): NavDirections = TaxiNavGraphDirections.loginFragment(
             key
         )
 
-        fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+        fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
-        fun actionGlobalToCompleteProfileFragment(): NavDirections = TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        fun actionGlobalToCompleteProfileFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
-        fun actionGlobalToOnboardingPermissionFragment(): NavDirections = TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        fun actionGlobalToOnboardingPermissionFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
         /**
          * The default is VERTICAL, unlike the DEFAULT used by the payment, pickup and promo
@@ -399,7 +401,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
         fun actionGlobalConfirmBooking(
             key: ConfirmBookingArgs,
             animDirective: AnimDirective = AnimDirective.VERTICAL
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalConfirmBooking(
+        ): NavDirections = TaxiNavGraphDirections.confirmBooking(
             key,
             animDirective
         )
@@ -411,13 +413,13 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
         fun actionGlobalToPostFeedbackFragment(
             checkInAppRating: Boolean,
             feature: Feature = Feature.Others
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        ): NavDirections = TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
-        fun actionGlobalToNgpComfortProtect(): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        fun actionGlobalToNgpComfortProtect(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
         fun actionGlobalToTipFeedbackSuccessFragment(
             key: TipFeedbackSuccessArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(
+        ): NavDirections = TaxiNavGraphDirections.toTipFeedbackSuccess(
             key
         )
 
@@ -431,7 +433,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
             year: String,
             showClose: Boolean = false,
             bookingDt: String? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+        ): NavDirections = TaxiNavGraphDirections.toTripDetails(
             refId,
             month,
             year,
@@ -441,7 +443,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
 
         fun actionGlobalToAdvanceTripDetailsFragment(
             refID: String
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(
+        ): NavDirections = TaxiNavGraphDirections.toAdvanceTripDetails(
             refID
         )
 
@@ -451,7 +453,7 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
         fun actionGlobalToWhatsNewFragment(
             whatsNew: WhatsNew,
             animDirective: AnimDirective = AnimDirective.VERTICAL
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(
+        ): NavDirections = TaxiNavGraphDirections.toWhatsNew(
             whatsNew,
             animDirective
         )
@@ -462,25 +464,25 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
         fun actionGlobalToNgpRateDriverFragment(
             ratingDetailsEntity: NgpRatingDetails,
             fromActivities: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(
+        ): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(
             ratingDetailsEntity,
             fromActivities
         )
 
         fun actionGlobalToActiveBooking(
             key: ActiveBookingArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToActiveBooking(
+        ): NavDirections = TaxiNavGraphDirections.toActiveBooking(
             key
         )
 
         fun actionGlobalToManageFavouritesFragment(
             key: ManageFavouritesArgs
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        ): NavDirections = TaxiNavGraphDirections.toManageFavourites(key)
 
         fun actionGlobalToPromoCodeList(
             key: PromoCodesArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(
+        ): NavDirections = TaxiNavGraphDirections.toPromoCodeList(
             key,
             animDirective
         )
@@ -488,9 +490,9 @@ class NgpRideDetailsInformationFragmentDirections private constructor() {
         /**
          * A null journey is forwarded as null.
          */
-        fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections = TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections = TaxiNavGraphDirections.toAddEditJourney(journey)
 
-        fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections = TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     }
 

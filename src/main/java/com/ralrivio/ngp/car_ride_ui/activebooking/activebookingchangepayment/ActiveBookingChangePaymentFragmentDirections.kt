@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
@@ -55,13 +57,13 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
    * side and not the other, a call from this screen builds different arguments from a direct call.
    */
   companion object {
-    public fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+    public fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
     public fun actionGlobalAccountDeletion(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
     public fun actionGlobalAccountSafety(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountSafety()
+        ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     /**
      * With no arguments this forwards IN_PROGRESS, ALL and false for shouldApplyArgs, in that
@@ -71,7 +73,7 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
       viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
       filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
       shouldApplyArgs: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(
+    ): NavDirections = TaxiNavGraphDirections.activities(
         viewType,
         filterType,
         shouldApplyArgs)
@@ -81,22 +83,22 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
      * given. They differ only in the action TaxiNavGraphDirections returns.
      */
     public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        TaxiNavGraphDirections.bookARide(bookarideKey)
 
     public fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections
-        = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
     public fun actionGlobalBooking(key: BookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBooking(key)
+        TaxiNavGraphDirections.booking(key)
 
     public fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections
-        = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        = TaxiNavGraphDirections.bookingChangePayment(key)
 
     public fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        TaxiNavGraphDirections.cancelReason(key)
 
     public fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     /**
      * All four parameters are Strings passed by position. Reordering them here or in the target
@@ -107,7 +109,7 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
       tripCode: String,
       tripPurpose: String,
       tripDescription: String,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(
+    ): NavDirections = TaxiNavGraphDirections.chooseProfile(
         tripType,
         tripCode,
         tripPurpose,
@@ -119,15 +121,15 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
      */
     public fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
     public fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        TaxiNavGraphDirections.detailPayment(key)
 
     public fun actionGlobalEditMobile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEditMobile()
+        ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-    public fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+    public fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
     /**
      * Three Booleans forwarded by position, all defaulting to false. A changed order in either
@@ -137,16 +139,16 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
       enableCDGComms: Boolean = false,
       enable3rdComms: Boolean = false,
       unsubscribeEmail: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+    ): NavDirections = TaxiNavGraphDirections.editProfile(
         enableCDGComms,
         enable3rdComms,
         unsubscribeEmail)
 
     public fun actionGlobalEnvironmentPicker(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
     public fun actionGlobalFailure(key: FailureKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFailure(key)
+        TaxiNavGraphDirections.failure(key)
 
     /**
      * Every argument is optional. With none given, jobNo and selectedLocation are null,
@@ -159,7 +161,7 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
       feature: Feature = Feature.Others,
       isDestination: Boolean = false,
       selectedLocation: NgpAddress? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+    ): NavDirections = TaxiNavGraphDirections.feedback(
         jobNo,
         feedbackType,
         feature,
@@ -167,91 +169,91 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
         selectedLocation)
 
     public fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-    public fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+    public fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
     public fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        TaxiNavGraphDirections.loginFragment(key)
 
     public fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective =
         AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        TaxiNavGraphDirections.managePayment(key, animDirective)
 
     public fun actionGlobalNotifications(notificationId: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        TaxiNavGraphDirections.notifications(notificationId)
 
     public fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterCabcharge(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
     public fun actionGlobalRegisterCardOnFile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     public fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections
-        = TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        = TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterSingpass(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     public fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        TaxiNavGraphDirections.restoreAccountFail(key)
 
     public fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+        TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     public fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        TaxiNavGraphDirections.saveFavourite(key)
 
-    public fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+    public fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     public fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        TaxiNavGraphDirections.scannerGuideline(key)
 
     public fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        TaxiNavGraphDirections.selectCountry(key)
 
     public fun actionGlobalShopFront(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalShopFront()
+        ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     public fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+        TaxiNavGraphDirections.shortcut(shortcut, id)
 
     public fun actionGlobalSplashScreen(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSplashScreen()
+        ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     public fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        TaxiNavGraphDirections.streethailPairing(key)
 
     public fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        TaxiNavGraphDirections.toActiveBooking(key)
 
     public
         fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        TaxiNavGraphDirections.toAddEditJourney(journey)
 
     public fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+        TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     public fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     public fun actionGlobalToCompleteProfileFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     public fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        TaxiNavGraphDirections.toCreatePin(key)
 
     public fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        TaxiNavGraphDirections.toEditEmail(key)
 
     public fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        TaxiNavGraphDirections.toManageFavourites(key)
 
     public fun actionGlobalToNgpComfortProtect(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     /**
      * The rating details are required. fromActivities defaults to false when the caller leaves it
@@ -259,24 +261,24 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
      */
     public fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
         fromActivities: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+        TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity,
         fromActivities)
 
     public fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        TaxiNavGraphDirections.toNgpStreetHail(key)
 
     public fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     public
         fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     public fun actionGlobalToPickupDropOffFragment(
       key: PickUpDropOffArgs,
       animDirective: AnimDirective = AnimDirective.DEFAULT,
     ): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
     /**
      * checkInAppRating has no default and must always be supplied. feature falls back to
@@ -284,20 +286,20 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
      */
     public fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
         Feature.Others): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
     public fun actionGlobalToPromoCodeList(key: PromoCodesArgs,
         animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+        TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
     public fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        TaxiNavGraphDirections.toSearchLocation(key)
 
     public fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        TaxiNavGraphDirections.toSearching(key)
 
     public fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections
-        = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
     /**
      * refId, month and year are all Strings forwarded by position, so a reordering on either side
@@ -310,7 +312,7 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
       year: String,
       showClose: Boolean = false,
       bookingDt: String? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+    ): NavDirections = TaxiNavGraphDirections.toTripDetails(
         refId,
         month,
         year,
@@ -318,10 +320,10 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
         bookingDt)
 
     public fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
     public fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        TaxiNavGraphDirections.toVerifyPin(key)
 
     /**
      * Like confirm booking, this defaults to a vertical animation rather than
@@ -329,17 +331,17 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
      */
     public fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
     /**
      * Both parameters are optional. Without arguments, false and null are forwarded.
      */
     public fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail:
         SingPassDetail? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+        TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
     public fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        TaxiNavGraphDirections.verifyOtp(key)
 
     /**
      * Only webViewData is required. The other four are forwarded by position, and
@@ -352,7 +354,7 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
       titleService: String = "",
       changeHeaderPage: Boolean = false,
       feature: Feature = Feature.Others,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+    ): NavDirections = TaxiNavGraphDirections.webView(
         webViewData,
         enableSupportDeeplink,
         titleService,
@@ -363,9 +365,9 @@ class ActiveBookingChangePaymentFragmentDirections private constructor() {
      * The key may be omitted, in which case null is forwarded.
      */
     public fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-        TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+        TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     public fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+        TaxiNavGraphDirections.toMaintenance(shouldShowButton)
   }
 }

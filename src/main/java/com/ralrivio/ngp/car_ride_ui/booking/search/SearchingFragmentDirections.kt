@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.booking.search
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -52,11 +54,11 @@ class SearchingFragmentDirections private constructor() {
     /**
      * Actions without parameters take no input and simply return the graph-level NavDirections.
      */
-    public fun actionGlobalAccount(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalAccount()
+    public fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
-    public fun actionGlobalAccountDeletion(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalAccountDeletion()
+    public fun actionGlobalAccountDeletion(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
-    public fun actionGlobalAccountSafety(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalAccountSafety()
+    public fun actionGlobalAccountSafety(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     /**
      * A bare call opens with IN_PROGRESS and ALL and with shouldApplyArgs = false. Callers that
@@ -65,14 +67,14 @@ class SearchingFragmentDirections private constructor() {
     public
         fun actionGlobalActivities(viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
         filterType: ActivitiesFilterType = ActivitiesFilterType.ALL, shouldApplyArgs: Boolean = false):
-        NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+        NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.activities(viewType, filterType, shouldApplyArgs)
 
     /**
      * The key is nullable and defaults to null, so this action can be built with no booking entity
      * at all.
      */
     public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        com.ralrivio.navigation.TaxiNavGraphDirections.bookARide(bookarideKey)
 
     /**
      * Same nullable key and null default as actionGlobalBookARide, forwarded to a separate graph
@@ -80,20 +82,20 @@ class SearchingFragmentDirections private constructor() {
      */
     public
         fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        com.ralrivio.navigation.TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
     public fun actionGlobalBooking(key: BookingArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalBooking(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.booking(key)
 
     public
         fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.bookingChangePayment(key)
 
     public fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.cancelReason(key)
 
     public fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     /**
      * All four parameters are required Strings passed by position. Swapping two of them at a call
@@ -107,7 +109,7 @@ class SearchingFragmentDirections private constructor() {
         tripPurpose: String,
         tripDescription: String
     ): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalChooseProfile(
+        com.ralrivio.navigation.TaxiNavGraphDirections.chooseProfile(
             tripType,
             tripCode,
             tripPurpose,
@@ -122,15 +124,15 @@ class SearchingFragmentDirections private constructor() {
     public
         fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective =
         AnimDirective.VERTICAL):
-        NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalConfirmBooking(key,
+        NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.confirmBooking(key,
         animDirective)
 
     public fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.detailPayment(key)
 
-    public fun actionGlobalEditMobile(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalEditMobile()
+    public fun actionGlobalEditMobile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-    public fun actionGlobalEditName(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalEditName()
+    public fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
     /**
      * Three Booleans passed by position, all false by default. A reordered call site or a
@@ -142,15 +144,15 @@ class SearchingFragmentDirections private constructor() {
         enable3rdComms: Boolean = false,
         unsubscribeEmail: Boolean = false
     ): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalEditProfile(
+        com.ralrivio.navigation.TaxiNavGraphDirections.editProfile(
             enableCDGComms,
             enable3rdComms, unsubscribeEmail)
 
     public fun actionGlobalEnvironmentPicker(): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
     public fun actionGlobalFailure(key: FailureKey): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalFailure(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.failure(key)
 
     /**
      * Every argument has a default, so a bare call forwards jobNo = null, feedbackType = -1,
@@ -166,18 +168,18 @@ class SearchingFragmentDirections private constructor() {
         isDestination: Boolean = false,
         selectedLocation: NgpAddress? = null
     ): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalFeedback(jobNo,
+        com.ralrivio.navigation.TaxiNavGraphDirections.feedback(jobNo,
             feedbackType, feature, isDestination, selectedLocation)
 
     public
         fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs):
         NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-    public fun actionGlobalLanding(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalLanding()
+    public fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
     public fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.loginFragment(key)
 
     /**
      * The animation defaults to DEFAULT. The required key is forwarded first, then the animation.
@@ -185,103 +187,103 @@ class SearchingFragmentDirections private constructor() {
     public
         fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective =
         AnimDirective.DEFAULT):
-        NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalManagePayment(key,
+        NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.managePayment(key,
         animDirective)
 
     public fun actionGlobalNotifications(notificationId: String): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        com.ralrivio.navigation.TaxiNavGraphDirections.notifications(notificationId)
 
     /**
      * The flag defaults to false, the same default used by register opt-in and verify info.
      */
     public
         fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        com.ralrivio.navigation.TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
     public
-        fun actionGlobalRegisterCabcharge(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        fun actionGlobalRegisterCabcharge(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
     public
-        fun actionGlobalRegisterCardOnFile(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        fun actionGlobalRegisterCardOnFile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     public
         fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        com.ralrivio.navigation.TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
     public
-        fun actionGlobalRegisterSingpass(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        fun actionGlobalRegisterSingpass(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     public fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.restoreAccountFail(key)
 
     public
         fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+        com.ralrivio.navigation.TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     public fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.saveFavourite(key)
 
-    public fun actionGlobalScanner(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalScanner()
+    public fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     /**
      * The key is optional and defaults to null.
      */
     public fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.scannerGuideline(key)
 
     public fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.selectCountry(key)
 
-    public fun actionGlobalShopFront(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalShopFront()
+    public fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     /**
      * Both values are nullable and default to null, so a bare call forwards two nulls.
      */
     public fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+        com.ralrivio.navigation.TaxiNavGraphDirections.shortcut(shortcut, id)
 
-    public fun actionGlobalSplashScreen(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalSplashScreen()
+    public fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     public fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.streethailPairing(key)
 
     public fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toActiveBooking(key)
 
     /**
      * journey defaults to null, so the target is reached with no Journey unless one is passed.
      */
     public
         fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toAddEditJourney(journey)
 
     public
         fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     /**
      * isFromAirport is false unless the caller passes true.
      */
     public
         fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     public
-        fun actionGlobalToCompleteProfileFragment(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        fun actionGlobalToCompleteProfileFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     public fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toCreatePin(key)
 
     public fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toEditEmail(key)
 
     public
         fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections
         =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toManageFavourites(key)
 
     public
-        fun actionGlobalToNgpComfortProtect(): NavDirections = com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        fun actionGlobalToNgpComfortProtect(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     /**
      * ratingDetailsEntity is required and non-null. fromActivities is false unless the caller says
@@ -290,20 +292,20 @@ class SearchingFragmentDirections private constructor() {
     public
         fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
         fromActivities: Boolean = false): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+        com.ralrivio.navigation.TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity,
             fromActivities)
 
     public fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toNgpStreetHail(key)
 
     public
         fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     public
         fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs):
         NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     /**
      * The required key is forwarded first, then the animation, which defaults to DEFAULT.
@@ -311,7 +313,7 @@ class SearchingFragmentDirections private constructor() {
     public
         fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs,
         animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key,
+        com.ralrivio.navigation.TaxiNavGraphDirections.toPickupDropOff(key,
             animDirective)
 
     /**
@@ -321,7 +323,7 @@ class SearchingFragmentDirections private constructor() {
     public
         fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
         Feature.Others): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating,
+        com.ralrivio.navigation.TaxiNavGraphDirections.toPostFeedback(checkInAppRating,
         feature)
 
     /**
@@ -330,19 +332,19 @@ class SearchingFragmentDirections private constructor() {
     public
         fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective =
         AnimDirective.DEFAULT): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToPromoCodeList(key,
+        com.ralrivio.navigation.TaxiNavGraphDirections.toPromoCodeList(key,
             animDirective)
 
     public fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toSearchLocation(key)
 
     public fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toSearching(key)
 
     public
         fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections
         =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
     /**
      * refId, month and year are all Strings passed by position, so a swapped month and year
@@ -351,14 +353,14 @@ class SearchingFragmentDirections private constructor() {
     public
         fun actionGlobalToTripDetailsFragment(refId: String, month: String, year: String,
         showClose: Boolean = false, bookingDt: String? = null): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId,
+        com.ralrivio.navigation.TaxiNavGraphDirections.toTripDetails(refId,
             month, year, showClose, bookingDt)
 
     public fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
     public fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toVerifyPin(key)
 
     /**
      * Like confirm booking, this defaults to VERTICAL, and whatsNew is required and non-null.
@@ -366,7 +368,7 @@ class SearchingFragmentDirections private constructor() {
     public
         fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew,
+        com.ralrivio.navigation.TaxiNavGraphDirections.toWhatsNew(whatsNew,
             animDirective)
 
     /**
@@ -374,10 +376,10 @@ class SearchingFragmentDirections private constructor() {
      */
     public
         fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail: SingPassDetail? = null): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+        com.ralrivio.navigation.TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
     public fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.verifyOtp(key)
 
     /**
      * Only webViewData is required. The remaining four arguments fall back to their declared
@@ -391,7 +393,7 @@ class SearchingFragmentDirections private constructor() {
         changeHeaderPage: Boolean = false,
         feature: Feature = Feature.Others
     ): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData,
+        com.ralrivio.navigation.TaxiNavGraphDirections.webView(webViewData,
             enableSupportDeeplink, titleService, changeHeaderPage, feature)
 
     /**
@@ -399,13 +401,13 @@ class SearchingFragmentDirections private constructor() {
      */
     public
         fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+        com.ralrivio.navigation.TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     /**
      * shouldShowButton is false unless the caller passes true.
      */
     public
         fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-        com.ralrivio.navigation.TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+        com.ralrivio.navigation.TaxiNavGraphDirections.toMaintenance(shouldShowButton)
   }
 }

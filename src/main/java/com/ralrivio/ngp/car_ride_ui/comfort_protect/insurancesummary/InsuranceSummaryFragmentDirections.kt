@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.comfort_protect.insurancesummary
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
@@ -55,14 +57,14 @@ class InsuranceSummaryFragmentDirections private constructor() {
          * shouldShowButton defaults to false, so callers that omit it forward false.
          */
         public fun actionToMaintenanceFragment(shouldShowButton: Boolean = false):
-            NavDirections = TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+            NavDirections = TaxiNavGraphDirections.toMaintenance(shouldShowButton)
 
         /**
          * key may be null. Calling with no argument forwards null instead of an empty
          * InsuranceSummaryArgs.
          */
         public fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null):
-            NavDirections = TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+            NavDirections = TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
         /**
          * Only webViewData is required. The two Boolean flags are passed by position, so swapping
@@ -75,7 +77,7 @@ class InsuranceSummaryFragmentDirections private constructor() {
             titleService: String = "",
             changeHeaderPage: Boolean = false,
             feature: Feature = Feature.Others,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+        ): NavDirections = TaxiNavGraphDirections.webView(
             webViewData,
             enableSupportDeeplink,
             titleService,
@@ -84,7 +86,7 @@ class InsuranceSummaryFragmentDirections private constructor() {
         )
 
         public fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+            TaxiNavGraphDirections.verifyOtp(key)
 
         /**
          * Called with no arguments, this forwards false and null. singPassDetail is only non-null
@@ -92,7 +94,7 @@ class InsuranceSummaryFragmentDirections private constructor() {
          */
         public fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false,
             singPassDetail: SingPassDetail? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+            TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
         /**
          * The default animation here is VERTICAL, unlike most other actions in this class that
@@ -100,13 +102,13 @@ class InsuranceSummaryFragmentDirections private constructor() {
          */
         public fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective =
             AnimDirective.VERTICAL): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+            TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
         public fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+            TaxiNavGraphDirections.toVerifyPin(key)
 
         public fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+            TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
         /**
          * refId, month and year are plain Strings passed in order, so a swapped month and year
@@ -118,7 +120,7 @@ class InsuranceSummaryFragmentDirections private constructor() {
             year: String,
             showClose: Boolean = false,
             bookingDt: String? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+        ): NavDirections = TaxiNavGraphDirections.toTripDetails(
             refId,
             month,
             year,
@@ -127,17 +129,17 @@ class InsuranceSummaryFragmentDirections private constructor() {
         )
 
         public fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs):
-            NavDirections = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+            NavDirections = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
         public fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+            TaxiNavGraphDirections.toSearching(key)
 
         public fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+            TaxiNavGraphDirections.toSearchLocation(key)
 
         public fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective =
             AnimDirective.DEFAULT): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+            TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
         /**
          * checkInAppRating has no default and must always be given. feature falls back to
@@ -145,20 +147,20 @@ class InsuranceSummaryFragmentDirections private constructor() {
          */
         public fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
             Feature.Others): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+            TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
         public fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective:
             AnimDirective = AnimDirective.DEFAULT): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+            TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
         public fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs):
-            NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+            NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
         public fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+            ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
         public fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+            TaxiNavGraphDirections.toNgpStreetHail(key)
 
         /**
          * fromActivities defaults to false, so only callers that pass true mark the rating as
@@ -167,115 +169,115 @@ class InsuranceSummaryFragmentDirections private constructor() {
         public fun actionGlobalToNgpRateDriverFragment(
             ratingDetailsEntity: NgpRatingDetails,
             fromActivities: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(
+        ): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(
             ratingDetailsEntity,
             fromActivities
         )
 
         public fun actionGlobalToNgpComfortProtect(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+            ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
         public fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections
-            = TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+            = TaxiNavGraphDirections.toManageFavourites(key)
 
         public fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+            TaxiNavGraphDirections.toEditEmail(key)
 
         public fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+            TaxiNavGraphDirections.toCreatePin(key)
 
         public fun actionGlobalToCompleteProfileFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+            ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
         /**
          * isFromAirport defaults to false when omitted.
          */
         public fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections
-            = TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+            = TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
         public fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+            TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
         /**
          * journey defaults to null, which this action forwards when no existing journey is passed.
          */
         public fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null):
-            NavDirections = TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+            NavDirections = TaxiNavGraphDirections.toAddEditJourney(journey)
 
         public fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+            TaxiNavGraphDirections.toActiveBooking(key)
 
         public fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+            TaxiNavGraphDirections.streethailPairing(key)
 
         /**
          * Both arguments are optional and forward null when omitted. Nothing here requires
          * shortcut or id to be set together.
          */
         public fun actionGlobalShortcut(shortcut: String? = null, id: String? = null):
-            NavDirections = TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+            NavDirections = TaxiNavGraphDirections.shortcut(shortcut, id)
 
         public fun actionGlobalShopFront(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalShopFront()
+            ActionOnlyNavDirections(R.id.action_global_shopFront)
 
         public fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+            TaxiNavGraphDirections.selectCountry(key)
 
         /**
          * key is optional here, unlike most key-taking actions in this class, and null is
          * forwarded when omitted.
          */
         public fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+            TaxiNavGraphDirections.scannerGuideline(key)
 
         public fun actionGlobalScanner(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalScanner()
+            ActionOnlyNavDirections(R.id.action_global_scanner)
 
         public fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+            TaxiNavGraphDirections.saveFavourite(key)
 
         /**
          * serviceGroupContainerKey is non-null. Omitting it forwards the default String.
          */
         public fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+            TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
         public fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+            TaxiNavGraphDirections.restoreAccountFail(key)
 
         public fun actionGlobalRegisterSingpass(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+            ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
         /**
          * fromComfortProtectLanding defaults to false here and in actionGlobalOptInSuccess,
          * matching actionGlobalVerifyInfo.
          */
         public fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false):
-            NavDirections = TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+            NavDirections = TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
         public fun actionGlobalRegisterCardOnFile(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+            ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
         public fun actionGlobalRegisterCabcharge(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+            ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
         public fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false):
-            NavDirections = TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+            NavDirections = TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
         public fun actionGlobalNotifications(notificationId: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+            TaxiNavGraphDirections.notifications(notificationId)
 
         public fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective =
             AnimDirective.DEFAULT): NavDirections =
-            TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+            TaxiNavGraphDirections.managePayment(key, animDirective)
 
         public fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+            TaxiNavGraphDirections.loginFragment(key)
 
-        public fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+        public fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
         public fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections
-            = TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+            = TaxiNavGraphDirections.feedbackSearchAddress(key)
 
         /**
          * When called with no arguments, this forwards jobNo = null, feedbackType = -1,
@@ -288,7 +290,7 @@ class InsuranceSummaryFragmentDirections private constructor() {
             feature: Feature = Feature.Others,
             isDestination: Boolean = false,
             selectedLocation: NgpAddress? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+        ): NavDirections = TaxiNavGraphDirections.feedback(
             jobNo,
             feedbackType,
             feature,
@@ -297,10 +299,10 @@ class InsuranceSummaryFragmentDirections private constructor() {
         )
 
         public fun actionGlobalFailure(key: FailureKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFailure(key)
+            TaxiNavGraphDirections.failure(key)
 
         public fun actionGlobalEnvironmentPicker(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+            ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
         /**
          * Three Boolean flags are forwarded by position, all defaulting to false. A reorder in
@@ -310,19 +312,19 @@ class InsuranceSummaryFragmentDirections private constructor() {
             enableCDGComms: Boolean = false,
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+        ): NavDirections = TaxiNavGraphDirections.editProfile(
             enableCDGComms,
             enable3rdComms,
             unsubscribeEmail
         )
 
-        public fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+        public fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
         public fun actionGlobalEditMobile(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalEditMobile()
+            ActionOnlyNavDirections(R.id.action_global_editMobile)
 
         public fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+            TaxiNavGraphDirections.detailPayment(key)
 
         /**
          * Defaults to the VERTICAL animation, like actionGlobalToWhatsNewFragment. Callers wanting
@@ -330,7 +332,7 @@ class InsuranceSummaryFragmentDirections private constructor() {
          */
         public fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective =
             AnimDirective.VERTICAL): NavDirections =
-            TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+            TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
         /**
          * All four Strings are required and passed by position. Reordering them here or in the
@@ -342,7 +344,7 @@ class InsuranceSummaryFragmentDirections private constructor() {
             tripCode: String,
             tripPurpose: String,
             tripDescription: String,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(
+        ): NavDirections = TaxiNavGraphDirections.chooseProfile(
             tripType,
             tripCode,
             tripPurpose,
@@ -354,34 +356,34 @@ class InsuranceSummaryFragmentDirections private constructor() {
          * only in the delegate action they call.
          */
         public fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections
-            = TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+            = TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
         public fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalCancelReason(key)
+            TaxiNavGraphDirections.cancelReason(key)
 
         public fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs):
-            NavDirections = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+            NavDirections = TaxiNavGraphDirections.bookingChangePayment(key)
 
         public fun actionGlobalBooking(key: BookingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBooking(key)
+            TaxiNavGraphDirections.booking(key)
 
         /**
          * Both book-a-ride actions accept a nullable entity defaulting to null, so either can be
          * called without a booking.
          */
         public fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null):
-            NavDirections = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+            NavDirections = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
         public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+            TaxiNavGraphDirections.bookARide(bookarideKey)
 
         public fun actionGlobalAccountSafety(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalAccountSafety()
+            ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
         public fun actionGlobalAccountDeletion(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalAccountDeletion()
+            ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
-        public fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+        public fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
         /**
          * By default the activities screen gets IN_PROGRESS, ALL and shouldApplyArgs = false. The
@@ -391,7 +393,7 @@ class InsuranceSummaryFragmentDirections private constructor() {
             viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
             filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
             shouldApplyArgs: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(
+        ): NavDirections = TaxiNavGraphDirections.activities(
             viewType,
             filterType,
             shouldApplyArgs

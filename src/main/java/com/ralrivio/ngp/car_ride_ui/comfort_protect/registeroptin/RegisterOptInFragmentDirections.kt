@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.comfort_protect.registeroptin
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
@@ -56,13 +58,13 @@ class RegisterOptInFragmentDirections private constructor() {
      * open the same destination with different arguments.
      */
     companion object {
-        fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+        fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
 
-        fun actionGlobalAccountDeletion(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        fun actionGlobalAccountDeletion(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
 
-        fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
+        fun actionGlobalAccountSafety(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
 
         /**
@@ -72,28 +74,28 @@ class RegisterOptInFragmentDirections private constructor() {
             viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
             filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
             shouldApplyArgs: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+        ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType, shouldApplyArgs)
 
 
         /**
          * A null key is forwarded as null. The same applies to the BackToHome variant below.
          */
-        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.bookARide(bookarideKey)
 
 
-        fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
 
-        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.booking(key)
 
 
-        fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections = TaxiNavGraphDirections.bookingChangePayment(key)
 
 
-        fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.cancelReason(key)
 
 
-        fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
 
         /**
@@ -105,7 +107,7 @@ class RegisterOptInFragmentDirections private constructor() {
             tripCode: String,
             tripPurpose: String,
             tripDescription: String
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode, tripPurpose, tripDescription)
+        ): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode, tripPurpose, tripDescription)
 
 
         /**
@@ -115,16 +117,16 @@ class RegisterOptInFragmentDirections private constructor() {
         fun actionGlobalConfirmBooking(
             key: ConfirmBookingArgs,
             animDirective: AnimDirective = AnimDirective.VERTICAL
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
 
-        fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections = TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections = TaxiNavGraphDirections.detailPayment(key)
 
 
-        fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+        fun actionGlobalEditMobile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
 
-        fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+        fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
 
         /**
@@ -135,13 +137,13 @@ class RegisterOptInFragmentDirections private constructor() {
             enableCDGComms: Boolean = false,
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms, unsubscribeEmail)
+        ): NavDirections = TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms, unsubscribeEmail)
 
 
-        fun actionGlobalEnvironmentPicker(): NavDirections = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        fun actionGlobalEnvironmentPicker(): NavDirections = ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
 
-        fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(key)
+        fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.failure(key)
 
 
         /**
@@ -154,16 +156,16 @@ class RegisterOptInFragmentDirections private constructor() {
             feature: Feature = Feature.Others,
             isDestination: Boolean = false,
             selectedLocation: NgpAddress? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature, isDestination, selectedLocation)
+        ): NavDirections = TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature, isDestination, selectedLocation)
 
 
-        fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections = TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections = TaxiNavGraphDirections.feedbackSearchAddress(key)
 
 
-        fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+        fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
 
-        fun actionGlobalLoginFragment(key: LoginKey): NavDirections = TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        fun actionGlobalLoginFragment(key: LoginKey): NavDirections = TaxiNavGraphDirections.loginFragment(key)
 
 
         /**
@@ -172,108 +174,108 @@ class RegisterOptInFragmentDirections private constructor() {
         fun actionGlobalManagePayment(
             key: ManagePaymentArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.managePayment(key, animDirective)
 
 
-        fun actionGlobalNotifications(notificationId: String): NavDirections = TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        fun actionGlobalNotifications(notificationId: String): NavDirections = TaxiNavGraphDirections.notifications(notificationId)
 
 
         /**
          * Uses the same flag and default as RegisterOptIn.
          */
-        fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
 
-        fun actionGlobalRegisterCabcharge(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        fun actionGlobalRegisterCabcharge(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
 
-        fun actionGlobalRegisterCardOnFile(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        fun actionGlobalRegisterCardOnFile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
 
         /**
          * fromComfortProtectLanding is false unless the caller sets it. The value is passed
          * through unchanged.
          */
-        fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
 
-        fun actionGlobalRegisterSingpass(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        fun actionGlobalRegisterSingpass(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
 
-        fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections = TaxiNavGraphDirections.restoreAccountFail(key)
 
 
-        fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections = TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+        fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections = TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
 
-        fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections = TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections = TaxiNavGraphDirections.saveFavourite(key)
 
 
-        fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+        fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
 
         /**
          * The key is optional and is forwarded as null when left out.
          */
         fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null):
-            NavDirections = TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+            NavDirections = TaxiNavGraphDirections.scannerGuideline(key)
 
 
-        fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections = TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections = TaxiNavGraphDirections.selectCountry(key)
 
 
-        fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+        fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
 
         /**
          * Both shortcut and id are null unless given.
          */
         fun actionGlobalShortcut(shortcut: String? = null, id: String? = null):
-            NavDirections = TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+            NavDirections = TaxiNavGraphDirections.shortcut(shortcut, id)
 
 
-        fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+        fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
 
-        fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections = TaxiNavGraphDirections.streethailPairing(key)
 
 
         fun actionGlobalToActiveBooking(key: ActiveBookingArgs):
-            NavDirections = TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+            NavDirections = TaxiNavGraphDirections.toActiveBooking(key)
 
 
         /**
          * Leaving out journey forwards null.
          */
         fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null):
-            NavDirections = TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+            NavDirections = TaxiNavGraphDirections.toAddEditJourney(journey)
 
 
         fun actionGlobalToAdvanceTripDetailsFragment(refID: String):
-            NavDirections = TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+            NavDirections = TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
 
         /**
          * isFromAirport is false when left out.
          */
         fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false):
-            NavDirections = TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+            NavDirections = TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
 
-        fun actionGlobalToCompleteProfileFragment(): NavDirections = TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        fun actionGlobalToCompleteProfileFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
 
-        fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections = TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections = TaxiNavGraphDirections.toCreatePin(key)
 
 
-        fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections = TaxiNavGraphDirections.toEditEmail(key)
 
 
         fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs):
-            NavDirections = TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+            NavDirections = TaxiNavGraphDirections.toManageFavourites(key)
 
 
-        fun actionGlobalToNgpComfortProtect(): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        fun actionGlobalToNgpComfortProtect(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
 
         /**
@@ -282,22 +284,22 @@ class RegisterOptInFragmentDirections private constructor() {
         fun actionGlobalToNgpRateDriverFragment(
             ratingDetailsEntity: NgpRatingDetails,
             fromActivities: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity, fromActivities)
+        ): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity, fromActivities)
 
 
-        fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections = TaxiNavGraphDirections.toNgpStreetHail(key)
 
 
-        fun actionGlobalToOnboardingPermissionFragment(): NavDirections = TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        fun actionGlobalToOnboardingPermissionFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
 
-        fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
 
         fun actionGlobalToPickupDropOffFragment(
             key: PickUpDropOffArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
 
         /**
@@ -305,22 +307,22 @@ class RegisterOptInFragmentDirections private constructor() {
          * Feature.Others.
          */
         fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature = Feature.Others):
-            NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+            NavDirections = TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
 
         fun actionGlobalToPromoCodeList(
             key: PromoCodesArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
 
-        fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections = TaxiNavGraphDirections.toSearchLocation(key)
 
 
-        fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections = TaxiNavGraphDirections.toSearching(key)
 
 
-        fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
 
         /**
@@ -333,14 +335,14 @@ class RegisterOptInFragmentDirections private constructor() {
             year: String,
             showClose: Boolean = false,
             bookingDt: String? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year, showClose, bookingDt)
+        ): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month, year, showClose, bookingDt)
 
 
         fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs):
-            NavDirections = TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+            NavDirections = TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
 
-        fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections = TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections = TaxiNavGraphDirections.toVerifyPin(key)
 
 
         /**
@@ -349,7 +351,7 @@ class RegisterOptInFragmentDirections private constructor() {
         fun actionGlobalToWhatsNewFragment(
             whatsNew: WhatsNew,
             animDirective: AnimDirective = AnimDirective.VERTICAL
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
 
         /**
@@ -359,10 +361,10 @@ class RegisterOptInFragmentDirections private constructor() {
         fun actionGlobalVerifyInfo(
             fromComfortProtectLanding: Boolean = false,
             singPassDetail: SingPassDetail? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+        ): NavDirections = TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
 
-        fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections = TaxiNavGraphDirections.verifyOtp(key)
 
 
         /**
@@ -376,7 +378,7 @@ class RegisterOptInFragmentDirections private constructor() {
             titleService: String = "",
             changeHeaderPage: Boolean = false,
             feature: Feature = Feature.Others
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData, enableSupportDeeplink, titleService,
+        ): NavDirections = TaxiNavGraphDirections.webView(webViewData, enableSupportDeeplink, titleService,
             changeHeaderPage, feature)
 
 
@@ -384,13 +386,13 @@ class RegisterOptInFragmentDirections private constructor() {
          * The key is optional and is forwarded as null when left out.
          */
         fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null):
-            NavDirections = TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+            NavDirections = TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
 
         /**
          * shouldShowButton is false when left out.
          */
         fun actionToMaintenanceFragment(shouldShowButton: Boolean = false):
-            NavDirections = TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+            NavDirections = TaxiNavGraphDirections.toMaintenance(shouldShowButton)
     }
 }

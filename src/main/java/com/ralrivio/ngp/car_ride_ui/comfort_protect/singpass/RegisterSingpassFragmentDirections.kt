@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.comfort_protect.singpass
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -51,13 +53,13 @@ import com.ralrivio.taxi_data.local.entities.BookARideEntity
 class RegisterSingpassFragmentDirections private constructor() {
     companion object {
         fun actionGlobalAccount(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalAccount()
+            ActionOnlyNavDirections(R.id.action_global_account)
 
         fun actionGlobalAccountDeletion(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalAccountDeletion()
+            ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
         fun actionGlobalAccountSafety(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalAccountSafety()
+            ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
         /**
          * Every parameter is passed on explicitly, so the defaults declared here decide what an
@@ -66,29 +68,29 @@ class RegisterSingpassFragmentDirections private constructor() {
          * for the same screen.
          */
         fun actionGlobalActivities(viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS, filterType: ActivitiesFilterType = ActivitiesFilterType.ALL, shouldApplyArgs: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+            TaxiNavGraphDirections.activities(viewType, filterType, shouldApplyArgs)
 
         /**
          * A null entity is the default and is forwarded as null. The back-to-home variant below
          * behaves the same way.
          */
         fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+            TaxiNavGraphDirections.bookARide(bookarideKey)
 
         fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+            TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
         fun actionGlobalBooking(key: BookingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBooking(key)
+            TaxiNavGraphDirections.booking(key)
 
         fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+            TaxiNavGraphDirections.bookingChangePayment(key)
 
         fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalCancelReason(key)
+            TaxiNavGraphDirections.cancelReason(key)
 
         fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+            TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
         /**
          * All four parameters are String and are forwarded by position. Swapping two at a call
@@ -100,7 +102,7 @@ class RegisterSingpassFragmentDirections private constructor() {
             tripCode: String,
             tripPurpose: String,
             tripDescription: String
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(
+        ): NavDirections = TaxiNavGraphDirections.chooseProfile(
             tripType,
             tripCode,
             tripPurpose,
@@ -112,15 +114,15 @@ class RegisterSingpassFragmentDirections private constructor() {
          * pickup and promo code actions. actionGlobalToWhatsNewFragment uses VERTICAL as well.
          */
         fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections =
-            TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+            TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
         fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+            TaxiNavGraphDirections.detailPayment(key)
 
         fun actionGlobalEditMobile(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalEditMobile()
+            ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-        fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+        fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
         /**
          * All three Booleans are false by default and are forwarded by position. A caller that
@@ -130,17 +132,17 @@ class RegisterSingpassFragmentDirections private constructor() {
             enableCDGComms: Boolean = false,
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+        ): NavDirections = TaxiNavGraphDirections.editProfile(
             enableCDGComms,
             enable3rdComms,
             unsubscribeEmail
         )
 
         fun actionGlobalEnvironmentPicker(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+            ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
         fun actionGlobalFailure(key: FailureKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFailure(key)
+            TaxiNavGraphDirections.failure(key)
 
         /**
          * A bare call forwards no job number, feedbackType -1, Feature.Others, false for
@@ -152,7 +154,7 @@ class RegisterSingpassFragmentDirections private constructor() {
             feature: Feature = Feature.Others,
             isDestination: Boolean = false,
             selectedLocation: NgpAddress? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+        ): NavDirections = TaxiNavGraphDirections.feedback(
             jobNo,
             feedbackType,
             feature,
@@ -161,99 +163,99 @@ class RegisterSingpassFragmentDirections private constructor() {
         )
 
         fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+            TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-        fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+        fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
         fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+            TaxiNavGraphDirections.loginFragment(key)
 
         /**
          * The directive is AnimDirective.DEFAULT unless the caller picks another, and it is
          * forwarded unchanged.
          */
         fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-            TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+            TaxiNavGraphDirections.managePayment(key, animDirective)
 
         fun actionGlobalNotifications(notificationId: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+            TaxiNavGraphDirections.notifications(notificationId)
 
         /**
          * This is false unless the call comes from the Comfort Protect landing flow and says so.
          * The same default applies to actionGlobalRegisterOptIn.
          */
         fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+            TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
         fun actionGlobalRegisterCabcharge(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+            ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
         fun actionGlobalRegisterCardOnFile(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+            ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
         fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+            TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
         fun actionGlobalRegisterSingpass(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+            ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
         fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+            TaxiNavGraphDirections.restoreAccountFail(key)
 
         fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+            TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
         fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+            TaxiNavGraphDirections.saveFavourite(key)
 
-        fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+        fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
         fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+            TaxiNavGraphDirections.scannerGuideline(key)
 
         fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+            TaxiNavGraphDirections.selectCountry(key)
 
-        fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+        fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
         /**
          * Both values are nullable Strings forwarded as shortcut, then id. Omitting either
          * forwards null, and swapping them compiles unnoticed.
          */
         fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+            TaxiNavGraphDirections.shortcut(shortcut, id)
 
-        fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+        fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
         fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+            TaxiNavGraphDirections.streethailPairing(key)
 
         fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+            TaxiNavGraphDirections.toActiveBooking(key)
 
         fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+            TaxiNavGraphDirections.toAddEditJourney(journey)
 
         fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+            TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
         fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+            TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
         fun actionGlobalToCompleteProfileFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+            ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
         fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+            TaxiNavGraphDirections.toCreatePin(key)
 
         fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+            TaxiNavGraphDirections.toEditEmail(key)
 
         fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+            TaxiNavGraphDirections.toManageFavourites(key)
 
         fun actionGlobalToNgpComfortProtect(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+            ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
         /**
          * The rating details are required, and fromActivities is false unless the caller passes
@@ -262,22 +264,22 @@ class RegisterSingpassFragmentDirections private constructor() {
         fun actionGlobalToNgpRateDriverFragment(
             ratingDetailsEntity: NgpRatingDetails,
             fromActivities: Boolean = false
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(
+        ): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(
             ratingDetailsEntity,
             fromActivities
         )
 
         fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+            TaxiNavGraphDirections.toNgpStreetHail(key)
 
         fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+            ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
         fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+            TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
         fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+            TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
         /**
          * checkInAppRating has no default, so every call must state it. The feature falls back to
@@ -286,22 +288,22 @@ class RegisterSingpassFragmentDirections private constructor() {
         fun actionGlobalToPostFeedbackFragment(
             checkInAppRating: Boolean,
             feature: Feature = Feature.Others
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(
+        ): NavDirections = TaxiNavGraphDirections.toPostFeedback(
             checkInAppRating,
             feature
         )
 
         fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+            TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
         fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+            TaxiNavGraphDirections.toSearchLocation(key)
 
         fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+            TaxiNavGraphDirections.toSearching(key)
 
         fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+            TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
         /**
          * refId, month and year are all String and are forwarded in this order, so transposing
@@ -314,7 +316,7 @@ class RegisterSingpassFragmentDirections private constructor() {
             year: String,
             showClose: Boolean = false,
             bookingDt: String? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+        ): NavDirections = TaxiNavGraphDirections.toTripDetails(
             refId,
             month,
             year,
@@ -323,13 +325,13 @@ class RegisterSingpassFragmentDirections private constructor() {
         )
 
         fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+            TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
         fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+            TaxiNavGraphDirections.toVerifyPin(key)
 
         fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+            TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
         /**
          * With no arguments this forwards false and a null SingPassDetail.
@@ -337,13 +339,13 @@ class RegisterSingpassFragmentDirections private constructor() {
         fun actionGlobalVerifyInfo(
             fromComfortProtectLanding: Boolean = false,
             singPassDetail: SingPassDetail? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(
+        ): NavDirections = TaxiNavGraphDirections.verifyInfo(
             fromComfortProtectLanding,
             singPassDetail
         )
 
         fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+            TaxiNavGraphDirections.verifyOtp(key)
 
         /**
          * Only webViewData is required. The remaining arguments fall back to the defaults shown,
@@ -355,7 +357,7 @@ class RegisterSingpassFragmentDirections private constructor() {
             titleService: String = "",
             changeHeaderPage: Boolean = false,
             feature: Feature = Feature.Others
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+        ): NavDirections = TaxiNavGraphDirections.webView(
             webViewData,
             enableSupportDeeplink,
             titleService,
@@ -367,12 +369,12 @@ class RegisterSingpassFragmentDirections private constructor() {
          * The key may be null and is forwarded as is.
          */
         fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-            TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+            TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
         /**
          * The button flag is false unless the caller asks for it.
          */
         fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+            TaxiNavGraphDirections.toMaintenance(shouldShowButton)
     }
 }

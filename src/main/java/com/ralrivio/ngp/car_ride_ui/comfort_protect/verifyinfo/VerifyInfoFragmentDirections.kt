@@ -65,32 +65,32 @@ class VerifyInfoFragmentDirections private constructor() {
      * two in step when changing either.
      */
     public fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null):
-        NavDirections = TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+        NavDirections = TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     public fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+        TaxiNavGraphDirections.toMaintenance(shouldShowButton)
 
     /**
      * This takes the same CancellationReasonArgs as actionGlobalCancelReason but resolves to a
      * different action. The argument type alone does not pick the destination.
      */
     public fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        NavDirections = TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     public fun actionGlobalNotifications(notificationId: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        TaxiNavGraphDirections.notifications(notificationId)
 
     public fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        TaxiNavGraphDirections.verifyOtp(key)
 
     /**
      * When the caller gives no key, an empty String is forwarded rather than null.
      */
     public fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+        TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     public fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        TaxiNavGraphDirections.selectCountry(key)
 
     /**
      * Both arguments are optional: fromComfortProtectLanding falls back to false and
@@ -98,13 +98,13 @@ class VerifyInfoFragmentDirections private constructor() {
      */
     public fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail:
         SingPassDetail? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+        TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
     public fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        TaxiNavGraphDirections.saveFavourite(key)
 
     public fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        NavDirections = TaxiNavGraphDirections.feedbackSearchAddress(key)
 
     /**
      * The animation defaults are not uniform. Promo codes, pick-up/drop-off and manage payment
@@ -113,10 +113,10 @@ class VerifyInfoFragmentDirections private constructor() {
      */
     public fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective =
         AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+        TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
     public fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        TaxiNavGraphDirections.restoreAccountFail(key)
 
     /**
      * With no arguments, this opens with ActivitiesViewType.IN_PROGRESS, ActivitiesFilterType.ALL
@@ -126,7 +126,7 @@ class VerifyInfoFragmentDirections private constructor() {
       viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
       filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
       shouldApplyArgs: Boolean = false
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType,
+    ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType,
         shouldApplyArgs)
 
     /**
@@ -136,20 +136,20 @@ class VerifyInfoFragmentDirections private constructor() {
       enableCDGComms: Boolean = false,
       enable3rdComms: Boolean = false,
       unsubscribeEmail: Boolean = false
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms,
+    ): NavDirections = TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms,
         unsubscribeEmail)
 
     public fun actionGlobalRegisterSingpass(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     public fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        TaxiNavGraphDirections.toSearchLocation(key)
 
     public fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        TaxiNavGraphDirections.toSearching(key)
 
     public fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
     /**
      * Every parameter is optional, so actionGlobalFeedback() with no arguments is accepted. It
@@ -162,34 +162,34 @@ class VerifyInfoFragmentDirections private constructor() {
       feature: Feature = Feature.Others,
       isDestination: Boolean = false,
       selectedLocation: NgpAddress? = null
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature,
+    ): NavDirections = TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature,
         isDestination, selectedLocation)
 
     public fun actionGlobalRegisterCabcharge(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
     public fun actionGlobalRegisterCardOnFile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     public fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        TaxiNavGraphDirections.toCreatePin(key)
 
     public fun actionGlobalToNgpComfortProtect(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     public fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
-    public fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+    public fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
     public fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        TaxiNavGraphDirections.toNgpStreetHail(key)
 
-    public fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+    public fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
     public fun actionGlobalSplashScreen(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSplashScreen()
+        ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     /**
      * webViewData is the only required argument. When omitted, the others default to false, an
@@ -201,53 +201,53 @@ class VerifyInfoFragmentDirections private constructor() {
       titleService: String = "",
       changeHeaderPage: Boolean = false,
       feature: Feature = Feature.Others
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData,
+    ): NavDirections = TaxiNavGraphDirections.webView(webViewData,
         enableSupportDeeplink, titleService, changeHeaderPage, feature)
 
     public fun actionGlobalAccountSafety(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountSafety()
+        ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     /**
      * checkInAppRating has no default and must always be supplied. Only feature falls back to
      * Feature.Others.
      */
     public fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
-        Feature.Others): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(
+        Feature.Others): NavDirections = TaxiNavGraphDirections.toPostFeedback(
         checkInAppRating, feature)
 
     public fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        NavDirections = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
-    public fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+    public fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     /**
      * The guideline key is optional and defaults to null, unlike the plain scanner action, which
      * takes no argument at all.
      */
     public fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        TaxiNavGraphDirections.scannerGuideline(key)
 
     public fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        TaxiNavGraphDirections.loginFragment(key)
 
     public fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        TaxiNavGraphDirections.toVerifyPin(key)
 
     public fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        TaxiNavGraphDirections.detailPayment(key)
 
     public fun actionGlobalEnvironmentPicker(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
     public fun actionGlobalBooking(key: BookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBooking(key)
+        TaxiNavGraphDirections.booking(key)
 
     public fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
     public fun actionGlobalFailure(key: FailureKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFailure(key)
+        TaxiNavGraphDirections.failure(key)
 
     /**
      * The key is nullable and defaults to null, so actionGlobalBookARide() with no argument is
@@ -255,21 +255,21 @@ class VerifyInfoFragmentDirections private constructor() {
      * action.
      */
     public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        TaxiNavGraphDirections.bookARide(bookarideKey)
 
     public fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
-    public fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+    public fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
     public fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        NavDirections = TaxiNavGraphDirections.toManageFavourites(key)
 
     public fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        TaxiNavGraphDirections.streethailPairing(key)
 
     public fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     /**
      * refId, month and year are required and passed as Strings, not numbers. Only showClose
@@ -281,14 +281,14 @@ class VerifyInfoFragmentDirections private constructor() {
       year: String,
       showClose: Boolean = false,
       bookingDt: String? = null
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month,
+    ): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month,
         year, showClose, bookingDt)
 
     /**
      * Both strings are nullable and default to null, so either may be left out independently.
      */
     public fun actionGlobalShortcut(shortcut: String? = null, fromDeepLink: String? = null):
-        NavDirections = TaxiNavGraphDirections.actionGlobalShortcut(shortcut, fromDeepLink)
+        NavDirections = TaxiNavGraphDirections.shortcut(shortcut, fromDeepLink)
 
     /**
      * ratingDetailsEntity is required, and fromActivities defaults to false.
@@ -296,54 +296,54 @@ class VerifyInfoFragmentDirections private constructor() {
     public fun actionGlobalToNgpRateDriverFragment(
       ratingDetailsEntity: NgpRatingDetails,
       fromActivities: Boolean = false
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+    ): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity,
         fromActivities)
 
-    public fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+    public fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     public fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+        TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     public fun actionGlobalToCompleteProfileFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     public fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective: AnimDirective =
         AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
     public fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
     public fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        TaxiNavGraphDirections.cancelReason(key)
 
     public fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
     public fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     public fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective =
         AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        TaxiNavGraphDirections.managePayment(key, animDirective)
 
     public fun actionGlobalEditMobile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEditMobile()
+        ActionOnlyNavDirections(R.id.action_global_editMobile)
 
     public fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        NavDirections = TaxiNavGraphDirections.bookingChangePayment(key)
 
     public fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        TaxiNavGraphDirections.toEditEmail(key)
 
     public fun actionGlobalAccountDeletion(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
     /**
      * isFromAirport defaults to false when omitted.
      */
     public fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     /**
      * All four parameters are required Strings in a fixed order. Swapping two of them still
@@ -354,16 +354,16 @@ class VerifyInfoFragmentDirections private constructor() {
       tripCode: String,
       tripPurpose: String,
       tripDescription: String
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode,
+    ): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode,
         tripPurpose, tripDescription)
 
     /**
      * Passing no journey forwards null.
      */
     public fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null):
-        NavDirections = TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        NavDirections = TaxiNavGraphDirections.toAddEditJourney(journey)
 
     public fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        TaxiNavGraphDirections.toActiveBooking(key)
   }
 }

@@ -3,7 +3,7 @@ package com.ralrivio.ngp.car_ride_ui.favourites.manage
 /**
  * Each value carries its own fixed label in tabName.
  */
-internal enum class FavouriteType(val tabName: String) {
+enum class FavouriteType(val tabName: String) {
     SAVED_PLACES("Saved places"),
     JOURNEY("Journey")
 }

@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.manage
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -61,39 +63,39 @@ class ManageFavouritesFragmentDirections private constructor() {
             filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
             shouldApplyArgs: Boolean = false,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+            TaxiNavGraphDirections.activities(viewType, filterType, shouldApplyArgs)
 
-        fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+        fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
-        fun actionGlobalAccountDeletion(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        fun actionGlobalAccountDeletion(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
-        fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
+        fun actionGlobalAccountSafety(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
         /**
          * With no argument this forwards null as the key. What the destination does with a null
          * entity is decided on the destination side, not here.
          */
         fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+            TaxiNavGraphDirections.bookARide(bookarideKey)
 
         /**
          * Same nullable key as actionGlobalBookARide, but it goes through a separate global
          * action, so the two are not interchangeable.
          */
         fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+            TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
         fun actionGlobalBooking(key: BookingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBooking(key)
+            TaxiNavGraphDirections.booking(key)
 
         fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+            TaxiNavGraphDirections.bookingChangePayment(key)
 
         fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalCancelReason(key)
+            TaxiNavGraphDirections.cancelReason(key)
 
         fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+            TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
         /**
          * All four arguments are Strings and are forwarded by position. Reordering the parameters
@@ -105,7 +107,7 @@ class ManageFavouritesFragmentDirections private constructor() {
             tripCode: String,
             tripPurpose: String,
             tripDescription: String,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode, tripPurpose, tripDescription)
+        ): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode, tripPurpose, tripDescription)
 
         /**
          * The animation default is VERTICAL here and for the WhatsNew action. ManagePayment,
@@ -117,16 +119,16 @@ class ManageFavouritesFragmentDirections private constructor() {
             key: ConfirmBookingArgs,
             animDirective: AnimDirective = AnimDirective.VERTICAL,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+            TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
         fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+            TaxiNavGraphDirections.detailPayment(key)
 
         fun actionGlobalEditMobile(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalEditMobile()
+            ActionOnlyNavDirections(R.id.action_global_editMobile)
 
         fun actionGlobalEditName(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalEditName()
+            ActionOnlyNavDirections(R.id.action_global_editName)
 
         /**
          * The three Booleans are forwarded by position and share a type. A swapped order would
@@ -137,12 +139,12 @@ class ManageFavouritesFragmentDirections private constructor() {
             enableCDGComms: Boolean = false,
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms, unsubscribeEmail)
+        ): NavDirections = TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms, unsubscribeEmail)
 
-        fun actionGlobalEnvironmentPicker(): NavDirections = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        fun actionGlobalEnvironmentPicker(): NavDirections = ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
         fun actionGlobalFailure(key: FailureKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFailure(key)
+            TaxiNavGraphDirections.failure(key)
 
         /**
          * Every argument has a default here and is passed through explicitly, including
@@ -156,91 +158,91 @@ class ManageFavouritesFragmentDirections private constructor() {
             isDestination: Boolean = false,
             selectedLocation: NgpAddress? = null,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature, isDestination, selectedLocation)
+            TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature, isDestination, selectedLocation)
 
         fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+            TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-        fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+        fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
-        fun actionGlobalLoginFragment(key: LoginKey): NavDirections = TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        fun actionGlobalLoginFragment(key: LoginKey): NavDirections = TaxiNavGraphDirections.loginFragment(key)
 
         fun actionGlobalManagePayment(
             key: ManagePaymentArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.managePayment(key, animDirective)
 
         fun actionGlobalNotifications(notificationId: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+            TaxiNavGraphDirections.notifications(notificationId)
 
         fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+            TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
-        fun actionGlobalRegisterCabcharge(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        fun actionGlobalRegisterCabcharge(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
-        fun actionGlobalRegisterCardOnFile(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        fun actionGlobalRegisterCardOnFile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
         fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+            TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
-        fun actionGlobalRegisterSingpass(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        fun actionGlobalRegisterSingpass(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
         fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+            TaxiNavGraphDirections.restoreAccountFail(key)
 
         fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+            TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
         fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+            TaxiNavGraphDirections.saveFavourite(key)
 
-        fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+        fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
         fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+            TaxiNavGraphDirections.scannerGuideline(key)
 
-        fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections = TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections = TaxiNavGraphDirections.selectCountry(key)
 
-        fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+        fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
         /**
          * Both arguments are optional and may be null independently. Each one is forwarded
          * unchanged, with no check that either is present.
          */
         fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+            TaxiNavGraphDirections.shortcut(shortcut, id)
 
-        fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+        fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
         fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+            TaxiNavGraphDirections.streethailPairing(key)
 
         fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+            TaxiNavGraphDirections.toActiveBooking(key)
 
         fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+            TaxiNavGraphDirections.toAddEditJourney(journey)
 
         fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+            TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
         fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+            TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
         fun actionGlobalToCompleteProfileFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+            ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
         fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+            TaxiNavGraphDirections.toCreatePin(key)
 
         fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+            TaxiNavGraphDirections.toEditEmail(key)
 
         fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+            TaxiNavGraphDirections.toManageFavourites(key)
 
         fun actionGlobalToNgpComfortProtect(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+            ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
         /**
          * ratingDetailsEntity is required and passed through unchanged. fromActivities defaults to
@@ -250,42 +252,42 @@ class ManageFavouritesFragmentDirections private constructor() {
         fun actionGlobalToNgpRateDriverFragment(
             ratingDetailsEntity: NgpRatingDetails,
             fromActivities: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity, fromActivities)
+        ): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity, fromActivities)
 
         fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+            TaxiNavGraphDirections.toNgpStreetHail(key)
 
         fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+            ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
         fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+            TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
         fun actionGlobalToPickupDropOffFragment(
             key: PickUpDropOffArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
         fun actionGlobalToPostFeedbackFragment(
             checkInAppRating: Boolean,
             feature: Feature = Feature.Others,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+            TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
         fun actionGlobalToPromoCodeList(
             key: PromoCodesArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+            TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
         fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+            TaxiNavGraphDirections.toSearchLocation(key)
 
         fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+            TaxiNavGraphDirections.toSearching(key)
 
         fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+            TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
         /**
          * refId, month and year are all Strings passed by position, so a parameter reorder on
@@ -298,27 +300,27 @@ class ManageFavouritesFragmentDirections private constructor() {
             year: String,
             showClose: Boolean = false,
             bookingDt: String? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year, showClose, bookingDt)
+        ): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month, year, showClose, bookingDt)
 
         fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+            TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
         fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+            TaxiNavGraphDirections.toVerifyPin(key)
 
         fun actionGlobalToWhatsNewFragment(
             whatsNew: WhatsNew,
             animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
         fun actionGlobalVerifyInfo(
             fromComfortProtectLanding: Boolean = false,
             singPassDetail: SingPassDetail? = null,
         ): NavDirections =
-            TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+            TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
         fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-            TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+            TaxiNavGraphDirections.verifyOtp(key)
 
         /**
          * Only webViewData is required. The other four are forwarded explicitly in the same order
@@ -331,7 +333,7 @@ class ManageFavouritesFragmentDirections private constructor() {
             titleService: String = "",
             changeHeaderPage: Boolean = false,
             feature: Feature = Feature.Others,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+        ): NavDirections = TaxiNavGraphDirections.webView(
             webViewData,
             enableSupportDeeplink,
             titleService,
@@ -344,9 +346,9 @@ class ManageFavouritesFragmentDirections private constructor() {
          * one carries no Global prefix, but it still delegates to TaxiNavGraphDirections.
          */
         fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-            TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+            TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
         fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+            TaxiNavGraphDirections.toMaintenance(shouldShowButton)
     }
 }

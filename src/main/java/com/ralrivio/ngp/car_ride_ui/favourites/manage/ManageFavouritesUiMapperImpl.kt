@@ -21,7 +21,7 @@ class ManageFavouritesUiMapperImpl : ManageFavouritesUiMapper {
                     HomePlaceItem(
                         id = home.favID,
                         title = FavType.Home.value.capitalizeSentence(),
-                        description = home.address.capitalizeSentence()
+                        subTitle = home.address.capitalizeSentence()
                     )
                 )
             }
@@ -33,7 +33,7 @@ class ManageFavouritesUiMapperImpl : ManageFavouritesUiMapper {
                     WorkPlaceItem(
                         id = work.favID,
                         title = FavType.Work.value.capitalizeSentence(),
-                        description = work.address.capitalizeSentence()
+                        subTitle = work.address.capitalizeSentence()
                     )
                 )
             }
@@ -54,7 +54,7 @@ class ManageFavouritesUiMapperImpl : ManageFavouritesUiMapper {
                 OtherPlaceItem(
                     id = place.favID,
                     title = place.getFavouriteName(),
-                    description = "${place.name.camelCaseSentence()}, ${place.address.camelCaseSentence()}"
+                    subTitle = "${place.name.camelCaseSentence()}, ${place.address.camelCaseSentence()}"
                 )
             }
         )
@@ -69,7 +69,7 @@ class ManageFavouritesUiMapperImpl : ManageFavouritesUiMapper {
         // three places get 0 to 2, and the add item gets 3.
         return result.map { item ->
             when (item) {
-                is OtherPlaceItem -> item.copy(index = index++, total = total)
+                is OtherPlaceItem -> item.copy(itemIndex = index++, groupItemsCount = total)
                 is AddNewPlaceItem -> item.copy(index++, total)
                 else -> item
             }

@@ -47,9 +47,9 @@ class ManageFavouritesViewModel(
             // This is built on each access, so it uses the event name held in state at the moment
             // of tracking.
             return AnalyticsSavedPlacesEvent(
-                screen = viewState.value.eventName ?: SCREEN_NAME,
-                description = "Remove",
-                origin = "Other",
+                eventName = viewState.value.eventName ?: SCREEN_NAME,
+                eventAction = "Remove",
+                eventLabel = "Other",
             )
         }
 
@@ -62,7 +62,7 @@ class ManageFavouritesViewModel(
                 // fallback is 17 minus 2, which is 15.
                 copy(
                     maxSavedOtherPlacesCount = setting?.maxFavCnt?.minus(2) ?: DEFAULT_MAX_SAVED_PLACES_MINUS_TWO,
-                    paxJourneyAddressMax = setting?.paxJourneyAddressMax ?: DEFAULT_PAX_JOURNEY_COUNT,
+                    maxJourneysCount = setting?.paxJourneyAddressMax ?: DEFAULT_PAX_JOURNEY_COUNT,
                 )
             }
         }
@@ -75,7 +75,7 @@ class ManageFavouritesViewModel(
             copy(
                 eventName = eventName,
                 sourceValue = sourceValue.toManageFavoritesDestinationType(),
-                compositeItems = savedPlacesUiMapper.invoke(emptyList(), viewStateValue.maxSavedOtherPlacesCount),
+                favouritePlacesUiState = savedPlacesUiMapper.invoke(emptyList(), viewStateValue.maxSavedOtherPlacesCount),
                 selectAddressFromManageFavouriteKey = key,
             )
         }
@@ -95,9 +95,9 @@ class ManageFavouritesViewModel(
                 // coroutine stays suspended here until the flow completes, and each call starts
                 // another collector.
                 flow.collectLatest { favourites ->
-                    val distinctFavourites = removeDuplicate(favourites)
+                    val distinctFavourites = favourites.removeDuplicate()
                     updateState {
-                        copy(favouritePlaces = distinctFavourites, compositeItems = savedPlacesUiMapper.invoke(distinctFavourites, viewStateValue.maxSavedOtherPlacesCount))
+                        copy(favouritePlaces = distinctFavourites, favouritePlacesUiState = savedPlacesUiMapper.invoke(distinctFavourites, viewStateValue.maxSavedOtherPlacesCount))
                     }
                     hideLoading()
                 }
@@ -169,18 +169,18 @@ class ManageFavouritesViewModel(
 
     fun onRemoveFavoritePlace(place: NgpAddress?) {
         updateState {
-            copy(favoritePlace = place)
+            copy(placeRemoved = place)
         }
     }
 
     fun onRequestRemoveJourney(journey: Journey?) {
         updateState {
-            copy(journey = journey)
+            copy(journeyRemoved = journey)
         }
     }
     fun onResetRemoveJourney() {
         updateState {
-            copy(journey = null)
+            copy(journeyRemoved = null)
         }
     }
 
@@ -197,12 +197,12 @@ class ManageFavouritesViewModel(
                     val favorites = viewState.value.favouritePlaces.filter {
                         it.favID != address.favId
                     }
-                    val distinctFavourite = removeDuplicate(favorites)
+                    val distinctFavourite = favorites.removeDuplicate()
                     updateState {
                         copy(
                             favouritePlaces = distinctFavourite,
-                            compositeItems = savedPlacesUiMapper.invoke(distinctFavourite, viewStateValue.maxSavedOtherPlacesCount),
-                            mode = if (isEmptySavedPlace(distinctFavourite)) SavedPlaceMode.NORMAL else viewState.value.mode,
+                            favouritePlacesUiState = savedPlacesUiMapper.invoke(distinctFavourite, viewStateValue.maxSavedOtherPlacesCount),
+                            mode = if (distinctFavourite.isEmptySavedPlace()) SavedPlaceMode.NORMAL else viewState.value.mode,
                         )
                     }
                 }
@@ -275,7 +275,7 @@ class ManageFavouritesViewModel(
 
     suspend fun getPickupAddress(currentLatitude: Double? = null, currentLongitude: Double? = null): NgpAddress? {
         // A cached taxi pickup is returned without touching the loading flag.
-        pickupAddressForTaxi?.let {
+        getPickupAddressForTaxi()?.let {
             return it.toNgp()
         }
 

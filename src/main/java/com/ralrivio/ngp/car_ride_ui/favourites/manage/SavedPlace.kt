@@ -7,12 +7,12 @@ import com.ralrivio.ngp.car_ride_ui.base.compose.CompositeItems
  * groups saved places.
  */
 interface SavedPlace : CompositeItems {
-    override val itemIndex: Int
+    val itemIndex: Int
 
     /**
      * If you want to insert List<SavedPlace> into your LazyList that is encapsulated in items(), you must correct
      * the groupItemsCount property and let compose know how many SavedPlaces should be encapsulated together, for example:
      *      - itemIndex: Int = HOME_PLACE_INDEX, groupItemsCount = FAVORITE_LOCATION_COUNT
      * */
-    override val groupItemsCount: Int
+    val groupItemsCount: Int
 }

@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.save
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -50,13 +52,13 @@ import com.ralrivio.taxi_data.local.entities.BookARideEntity
 public class SaveFavouriteFragmentDirections private constructor() {
   public companion object {
     public fun actionGlobalLanding(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalLanding()
+        ActionOnlyNavDirections(R.id.action_global_landing)
 
     /**
      * shouldShowButton defaults to false, so a call without arguments passes false explicitly.
      */
     public fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+        TaxiNavGraphDirections.toMaintenance(shouldShowButton)
 
     /**
      * Confirm booking defaults to a VERTICAL animation. Pickup/drop-off, promo codes and manage
@@ -64,14 +66,14 @@ public class SaveFavouriteFragmentDirections private constructor() {
      */
     public fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective
         = AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
     public fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective: AnimDirective
         = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
     public fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        TaxiNavGraphDirections.toSearching(key)
 
     /**
      * Three Booleans are forwarded by position, each defaulting to false. Swapping any two still
@@ -81,47 +83,47 @@ public class SaveFavouriteFragmentDirections private constructor() {
       enableCDGComms: Boolean = false,
       enable3rdComms: Boolean = false,
       unsubscribeEmail: Boolean = false
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+    ): NavDirections = TaxiNavGraphDirections.editProfile(
         enableCDGComms,
         enable3rdComms,
         unsubscribeEmail
         )
 
     public fun actionGlobalEnvironmentPicker(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
     public fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs):
-        NavDirections = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        NavDirections = TaxiNavGraphDirections.bookingChangePayment(key)
 
     public fun actionGlobalBooking(key: BookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBooking(key)
+        TaxiNavGraphDirections.booking(key)
 
-    public fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+    public fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     public fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     public fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        TaxiNavGraphDirections.streethailPairing(key)
 
     /**
      * journey defaults to null, so the target is reached without a Journey when none is passed.
      */
     public fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        TaxiNavGraphDirections.toAddEditJourney(journey)
 
     /**
      * Both arguments are optional: the flag defaults to false and singPassDetail defaults to null.
      */
     public fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail:
         SingPassDetail? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+        TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
     public fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        TaxiNavGraphDirections.detailPayment(key)
 
     public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        TaxiNavGraphDirections.bookARide(bookarideKey)
 
     /**
      * feedbackType defaults to -1 rather than 0, and feature defaults to Feature.Others. Both are
@@ -133,7 +135,7 @@ public class SaveFavouriteFragmentDirections private constructor() {
       feature: Feature = Feature.Others,
       isDestination: Boolean = false,
       selectedLocation: NgpAddress? = null
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+    ): NavDirections = TaxiNavGraphDirections.feedback(
         jobNo,
         feedbackType,
         feature,
@@ -142,35 +144,35 @@ public class SaveFavouriteFragmentDirections private constructor() {
         )
 
     public fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        TaxiNavGraphDirections.feedbackSearchAddress(key)
 
     public fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections
-        = TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        = TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterSingpass(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     public fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        TaxiNavGraphDirections.selectCountry(key)
 
     public fun actionGlobalToNgpComfortProtect(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     public fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+        TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     /**
      * This also defaults to VERTICAL, the same as confirm booking.
      */
     public fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective
         = AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
     public fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     public fun actionGlobalToCompleteProfileFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     /**
      * All four arguments are Strings passed on by position. Reordering these parameters, or those
@@ -181,7 +183,7 @@ public class SaveFavouriteFragmentDirections private constructor() {
       tripCode: String,
       tripPurpose: String,
       tripDescription: String
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(
+    ): NavDirections = TaxiNavGraphDirections.chooseProfile(
         tripType,
         tripCode,
         tripPurpose,
@@ -189,35 +191,35 @@ public class SaveFavouriteFragmentDirections private constructor() {
         )
 
     public fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        TaxiNavGraphDirections.toManageFavourites(key)
 
     public fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        TaxiNavGraphDirections.toSearchLocation(key)
 
     public fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     /**
      * This has the same argument type and null default as actionGlobalBookARide; only the chosen
      * action differs.
      */
     public fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
-    public fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+    public fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
     public fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections
-        = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
     public fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective
         = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+        TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
     public fun actionGlobalNotifications(notificationId: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        TaxiNavGraphDirections.notifications(notificationId)
 
     public fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        TaxiNavGraphDirections.restoreAccountFail(key)
 
     /**
      * This takes the same CancellationReasonArgs as actionGlobalCarRidesBackToShopfront. The two
@@ -225,31 +227,31 @@ public class SaveFavouriteFragmentDirections private constructor() {
      * argument type.
      */
     public fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        TaxiNavGraphDirections.cancelReason(key)
 
     public fun actionGlobalSplashScreen(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSplashScreen()
+        ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     /**
      * key is nullable and defaults to null, so the guideline screen can be opened without one.
      */
     public fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        TaxiNavGraphDirections.scannerGuideline(key)
 
     public fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        TaxiNavGraphDirections.saveFavourite(key)
 
     /**
      * key is nullable and defaults to null here as well.
      */
     public fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-        TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+        TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     public fun actionGlobalAccountDeletion(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
     public fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        TaxiNavGraphDirections.toEditEmail(key)
 
     /**
      * checkInAppRating has no default, so every caller must supply it. The other Boolean flags in
@@ -257,10 +259,10 @@ public class SaveFavouriteFragmentDirections private constructor() {
      */
     public fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
         Feature.Others): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
     public fun actionGlobalRegisterCardOnFile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     /**
      * All three arguments have defaults: IN_PROGRESS, ALL and false. Passing only viewType or
@@ -270,19 +272,19 @@ public class SaveFavouriteFragmentDirections private constructor() {
       viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
       filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
       shouldApplyArgs: Boolean = false
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(
+    ): NavDirections = TaxiNavGraphDirections.activities(
         viewType,
         filterType,
         shouldApplyArgs
         )
 
-    public fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+    public fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     public fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        TaxiNavGraphDirections.verifyOtp(key)
 
     public fun actionGlobalFailure(key: FailureKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFailure(key)
+        TaxiNavGraphDirections.failure(key)
 
     /**
      * Only webViewData is required. The remaining arguments fall back to their defaults here
@@ -294,7 +296,7 @@ public class SaveFavouriteFragmentDirections private constructor() {
       titleService: String = "",
       changeHeaderPage: Boolean = false,
       feature: Feature = Feature.Others
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+    ): NavDirections = TaxiNavGraphDirections.webView(
         webViewData,
         enableSupportDeeplink,
         titleService,
@@ -312,7 +314,7 @@ public class SaveFavouriteFragmentDirections private constructor() {
       year: String,
       showClose: Boolean = false,
       bookingDt: String? = null
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+    ): NavDirections = TaxiNavGraphDirections.toTripDetails(
         refId,
         month,
         year,
@@ -321,53 +323,53 @@ public class SaveFavouriteFragmentDirections private constructor() {
         )
 
     public fun actionGlobalEditMobile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEditMobile()
+        ActionOnlyNavDirections(R.id.action_global_editMobile)
 
     public fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        TaxiNavGraphDirections.toActiveBooking(key)
 
     public fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs):
         NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     /**
      * Both arguments are nullable and default to null, so a call with no arguments is valid.
      */
     public fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+        TaxiNavGraphDirections.shortcut(shortcut, id)
 
     public fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective
         = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        TaxiNavGraphDirections.managePayment(key, animDirective)
 
     public fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+        TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     public fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        TaxiNavGraphDirections.loginFragment(key)
 
     public fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections
-        = TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        = TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterCabcharge(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
     public fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        TaxiNavGraphDirections.toCreatePin(key)
 
     public fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        TaxiNavGraphDirections.toNgpStreetHail(key)
 
     public fun actionGlobalAccountSafety(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountSafety()
+        ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     public fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        TaxiNavGraphDirections.toVerifyPin(key)
 
     public fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
-    public fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+    public fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
     /**
      * ratingDetailsEntity is required, while fromActivities defaults to false.
@@ -375,7 +377,7 @@ public class SaveFavouriteFragmentDirections private constructor() {
     public fun actionGlobalToNgpRateDriverFragment(
       ratingDetailsEntity: NgpRatingDetails,
       fromActivities: Boolean = false
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+    ): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity,
         fromActivities)
   }
 }

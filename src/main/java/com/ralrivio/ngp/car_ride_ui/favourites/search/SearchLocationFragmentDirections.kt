@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.search
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -46,14 +48,14 @@ import com.ralrivio.taxi_data.local.entities.BookARideEntity
  */
 class SearchLocationFragmentDirections private constructor() {
     companion object {
-        fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections = TaxiNavGraphDirections.toSearchLocation(key)
 
-        fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections = TaxiNavGraphDirections.toManageFavourites(key)
 
         fun actionGlobalToPickupDropOffFragment(
             key: PickUpDropOffArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(
+        ): NavDirections = TaxiNavGraphDirections.toPickupDropOff(
             key,
             animDirective
         )
@@ -69,7 +71,7 @@ class SearchLocationFragmentDirections private constructor() {
             feature: Feature = Feature.Others,
             isDestination: Boolean = false,
             selectedLocation: com.ralrivio.core.ngp.model.NgpAddress? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(
+        ): NavDirections = TaxiNavGraphDirections.feedback(
             jobNo = jobNo,
             feedbackType = feedbackType,
             feature = feature,
@@ -77,7 +79,7 @@ class SearchLocationFragmentDirections private constructor() {
             selectedLocation = selectedLocation
         )
 
-        fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections = TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections = TaxiNavGraphDirections.feedbackSearchAddress(key)
 
         /**
          * viewType and filterType are always sent, with IN_PROGRESS and ALL when omitted, even
@@ -87,7 +89,7 @@ class SearchLocationFragmentDirections private constructor() {
             viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
             filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
             shouldApplyArgs: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(
+        ): NavDirections = TaxiNavGraphDirections.activities(
             viewType = viewType,
             filterType = filterType,
             shouldApplyArgs = shouldApplyArgs
@@ -100,13 +102,13 @@ class SearchLocationFragmentDirections private constructor() {
         fun actionGlobalConfirmBooking(
             key: ConfirmBookingArgs,
             animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
-        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+        fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.booking(key)
 
-        fun actionGlobalLoginFragment(key: LoginKey): NavDirections = TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        fun actionGlobalLoginFragment(key: LoginKey): NavDirections = TaxiNavGraphDirections.loginFragment(key)
 
-        fun actionGlobalAccount(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+        fun actionGlobalAccount(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
         /**
          * singPassDetail may be null and defaults to null. fromComfortProtectLanding defaults to
@@ -115,7 +117,7 @@ class SearchLocationFragmentDirections private constructor() {
         fun actionGlobalVerifyInfo(
             fromComfortProtectLanding: Boolean = false,
             singPassDetail: com.ralrivio.core.events.SingPassDetail? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(
+        ): NavDirections = TaxiNavGraphDirections.verifyInfo(
             fromComfortProtectLanding = fromComfortProtectLanding,
             singPassDetail = singPassDetail
         )
@@ -127,7 +129,7 @@ class SearchLocationFragmentDirections private constructor() {
             enableCDGComms: Boolean = false,
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(
+        ): NavDirections = TaxiNavGraphDirections.editProfile(
             enableCDGComms = enableCDGComms,
             enable3rdComms = enable3rdComms,
             unsubscribeEmail = unsubscribeEmail
@@ -136,35 +138,35 @@ class SearchLocationFragmentDirections private constructor() {
         fun actionGlobalManagePayment(
             key: ManagePaymentArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(
+        ): NavDirections = TaxiNavGraphDirections.managePayment(
             key,
             animDirective
         )
 
-        fun actionGlobalEditMobile(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+        fun actionGlobalEditMobile(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-        fun actionGlobalEditName(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+        fun actionGlobalEditName(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
-        fun actionGlobalAccountSafety(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
+        fun actionGlobalAccountSafety(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
         /**
          * notificationId has no default, so every caller must supply one.
          */
-        fun actionGlobalNotifications(notificationId: String): NavDirections = TaxiNavGraphDirections.actionGlobalNotifications(notificationId = notificationId)
+        fun actionGlobalNotifications(notificationId: String): NavDirections = TaxiNavGraphDirections.notifications(notificationId = notificationId)
 
-        fun actionGlobalAccountDeletion(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        fun actionGlobalAccountDeletion(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
-        fun actionGlobalLanding(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+        fun actionGlobalLanding(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
-        fun actionGlobalSplashScreen(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+        fun actionGlobalSplashScreen(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
         /**
          * Unlike the other functions here, the name has no Global segment, but it still forwards
          * to TaxiNavGraphDirections. shouldShowButton defaults to false.
          */
-        fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections = TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton = shouldShowButton)
+        fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections = TaxiNavGraphDirections.toMaintenance(shouldShowButton = shouldShowButton)
 
-        fun actionGlobalEnvironmentPicker(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        fun actionGlobalEnvironmentPicker(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
         /**
          * Only webViewData is required. The remaining flags default to false, and feature defaults
@@ -176,7 +178,7 @@ class SearchLocationFragmentDirections private constructor() {
             titleService: String = "",
             changeHeaderPage: Boolean = false,
             feature: Feature = Feature.Others,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(
+        ): NavDirections = TaxiNavGraphDirections.webView(
             webViewData = webViewData,
             enableSupportDeeplink = enableSupportDeeplink,
             titleService = titleService,
@@ -184,29 +186,29 @@ class SearchLocationFragmentDirections private constructor() {
             feature = feature
         )
 
-        fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections = TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID = refID)
+        fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections = TaxiNavGraphDirections.toAdvanceTripDetails(refID = refID)
 
-        fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections = TaxiNavGraphDirections.bookingChangePayment(key)
 
-        fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections = TaxiNavGraphDirections.toActiveBooking(key)
 
         /**
          * bookarideKey may be null and defaults to null. A null is forwarded as is, the same as in
          * actionGlobalBookARide.
          */
-        fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
-        fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections = TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections = TaxiNavGraphDirections.selectCountry(key)
 
-        fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections = TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections = TaxiNavGraphDirections.saveFavourite(key)
 
-        fun actionGlobalRegisterCabcharge(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        fun actionGlobalRegisterCabcharge(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
-        fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections = TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections = TaxiNavGraphDirections.detailPayment(key)
 
-        fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections = TaxiNavGraphDirections.toSearching(key)
 
-        fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections = TaxiNavGraphDirections.restoreAccountFail(key)
 
         /**
          * checkInAppRating has no default, so every caller must choose it. feature falls back to
@@ -216,27 +218,27 @@ class SearchLocationFragmentDirections private constructor() {
         fun actionGlobalToPostFeedbackFragment(
             checkInAppRating: Boolean,
             feature: Feature = Feature.Others,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        ): NavDirections = TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
-        fun actionGlobalToOutstandingFeeCheckoutFragment(key: com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        fun actionGlobalToOutstandingFeeCheckoutFragment(key: com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs): NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
-        fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(key)
+        fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.failure(key)
 
-        fun actionGlobalRegisterSingpass(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        fun actionGlobalRegisterSingpass(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
-        fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections = TaxiNavGraphDirections.verifyOtp(key)
 
-        fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections = TaxiNavGraphDirections.toEditEmail(key)
 
-        fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections = TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
-        fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections = TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections = TaxiNavGraphDirections.toCreatePin(key)
 
-        fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections = TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections = TaxiNavGraphDirections.toVerifyPin(key)
 
-        fun actionGlobalScanner(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+        fun actionGlobalScanner(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
-        fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
         /**
          * All four arguments are Strings passed by position. A reordering in the target function
@@ -248,50 +250,50 @@ class SearchLocationFragmentDirections private constructor() {
             tripCode: String,
             tripPurpose: String,
             tripDescription: String,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode, tripPurpose, tripDescription)
+        ): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode, tripPurpose, tripDescription)
 
-        fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections = TaxiNavGraphDirections.cancelReason(key)
 
-        fun actionGlobalToCompleteProfileFragment(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
-
-        /**
-         * key may be omitted, in which case null is forwarded.
-         */
-        fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections = TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        fun actionGlobalToCompleteProfileFragment(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
         /**
          * key may be omitted, in which case null is forwarded.
          */
-        fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections = TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+        fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections = TaxiNavGraphDirections.scannerGuideline(key)
 
-        fun actionGlobalShopFront(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+        /**
+         * key may be omitted, in which case null is forwarded.
+         */
+        fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections = TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
-        fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections = TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey = serviceGroupContainerKey)
+        fun actionGlobalShopFront(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
-        fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding = fromComfortProtectLanding)
+        fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections = TaxiNavGraphDirections.sfServices(serviceGroupContainerKey = serviceGroupContainerKey)
 
-        fun actionGlobalRegisterCardOnFile(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding = fromComfortProtectLanding)
 
-        fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding = fromComfortProtectLanding)
+        fun actionGlobalRegisterCardOnFile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
-        fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections = TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding = fromComfortProtectLanding)
+
+        fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections = TaxiNavGraphDirections.streethailPairing(key)
 
         fun actionGlobalToPromoCodeList(
             key: PromoCodesArgs, animDirective: AnimDirective = AnimDirective.DEFAULT,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
-        fun actionGlobalToNgpComfortProtect(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        fun actionGlobalToNgpComfortProtect(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
-        fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport = isFromAirport)
+        fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections = TaxiNavGraphDirections.toAirportRide(isFromAirport = isFromAirport)
 
-        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections = TaxiNavGraphDirections.bookARide(bookarideKey)
 
         /**
          * shortcut and id share the type String? and go across by position, so their order must
          * match the target's. Both default to null, and a caller passing neither forwards two
          * nulls.
          */
-        fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections = TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+        fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections = TaxiNavGraphDirections.shortcut(shortcut, id)
 
         /**
          * refId, month and year are all Strings forwarded by position, so the same silent swap
@@ -304,7 +306,7 @@ class SearchLocationFragmentDirections private constructor() {
             year: String,
             showClose: Boolean = false,
             bookingDt: String? = null,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(
+        ): NavDirections = TaxiNavGraphDirections.toTripDetails(
             refId,
             month,
             year,
@@ -312,11 +314,11 @@ class SearchLocationFragmentDirections private constructor() {
             bookingDt
         )
 
-        fun actionGlobalToOnboardingPermissionFragment(): androidx.navigation.NavDirections = TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        fun actionGlobalToOnboardingPermissionFragment(): androidx.navigation.NavDirections = ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
-        fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
-        fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections = TaxiNavGraphDirections.toNgpStreetHail(key)
 
         /**
          * Also defaults to AnimDirective.VERTICAL rather than DEFAULT. whatsNew is required and
@@ -325,16 +327,16 @@ class SearchLocationFragmentDirections private constructor() {
         fun actionGlobalToWhatsNewFragment(
             whatsNew: WhatsNew,
             animDirective: AnimDirective = AnimDirective.VERTICAL,
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        ): NavDirections = TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
         /**
          * fromActivities defaults to false and is forwarded by position after ratingDetailsEntity.
          */
-        fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails, fromActivities: Boolean = false): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity, fromActivities)
+        fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails, fromActivities: Boolean = false): NavDirections = TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity, fromActivities)
 
         /**
          * journey defaults to null and is forwarded as given.
          */
-        fun actionGlobalToAddEditJourneyFragment(journey: com.ralrivio.ngp.car_ride_data.domain.Journey? = null): NavDirections = TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        fun actionGlobalToAddEditJourneyFragment(journey: com.ralrivio.ngp.car_ride_data.domain.Journey? = null): NavDirections = TaxiNavGraphDirections.toAddEditJourney(journey)
     }
 }

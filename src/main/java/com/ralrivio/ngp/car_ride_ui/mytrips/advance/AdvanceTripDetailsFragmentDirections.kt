@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.mytrips.advance
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
@@ -52,11 +54,11 @@ import com.ralrivio.taxi_data.local.entities.BookARideEntity
  */
 class AdvanceTripDetailsFragmentDirections private constructor() {
   companion object {
-    public fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalAccount()
+    public fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
-    public fun actionGlobalAccountDeletion(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalAccountDeletion()
+    public fun actionGlobalAccountDeletion(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
-    public fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalAccountSafety()
+    public fun actionGlobalAccountSafety(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     /**
      * Omitting every argument opens the IN_PROGRESS view with the ALL filter and shouldApplyArgs
@@ -66,33 +68,33 @@ class AdvanceTripDetailsFragmentDirections private constructor() {
       viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
       filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
       shouldApplyArgs: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+    ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType, shouldApplyArgs)
 
     /**
      * The entity is optional and defaults to null. The same nullable argument is forwarded
      * unchanged whether or not a caller supplies it.
      */
     public fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null):
-        NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalBookARide(bookarideKey)
+        NavDirections = TaxiNavGraphDirections.bookARide(bookarideKey)
 
     /**
      * Takes the same optional BookARideEntity as actionGlobalBookARide but resolves to a different
      * global action. Swapping one for the other still compiles.
      */
     public fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null):
-        NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalBookARideBackToHome(bookarideKey)
+        NavDirections = TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
     public fun actionGlobalBooking(key: BookingArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalBooking(key)
+        TaxiNavGraphDirections.booking(key)
 
     public fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalBookingChangePayment(key)
+        TaxiNavGraphDirections.bookingChangePayment(key)
 
     public fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalCancelReason(key)
+        TaxiNavGraphDirections.cancelReason(key)
 
     public fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalCarRidesBackToShopfront(key)
+        TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     /**
      * All four parameters are non-null Strings passed on by position. Swapping two of them still
@@ -104,7 +106,7 @@ class AdvanceTripDetailsFragmentDirections private constructor() {
       tripCode: String,
       tripPurpose: String,
       tripDescription: String,
-    ): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalChooseProfile(tripType, tripCode, tripPurpose,
+    ): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode, tripPurpose,
         tripDescription)
 
     /**
@@ -113,28 +115,28 @@ class AdvanceTripDetailsFragmentDirections private constructor() {
      * per destination.
      */
     public fun actionGlobalConfirmBooking(key: ConfirmBookingArgs, animDirective: AnimDirective =
-        AnimDirective.VERTICAL): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalConfirmBooking(key,
+        AnimDirective.VERTICAL): NavDirections = TaxiNavGraphDirections.confirmBooking(key,
         animDirective)
 
     public fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalDetailPayment(key)
+        TaxiNavGraphDirections.detailPayment(key)
 
-    public fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalEditMobile()
+    public fun actionGlobalEditMobile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-    public fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalEditName()
+    public fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
     public fun actionGlobalEditProfile(
       enableCDGComms: Boolean = false,
       enable3rdComms: Boolean = false,
       unsubscribeEmail: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalEditProfile(enableCDGComms, enable3rdComms,
+    ): NavDirections = TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms,
         unsubscribeEmail)
 
     public fun actionGlobalEnvironmentPicker(): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalEnvironmentPicker()
+        ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
     public fun actionGlobalFailure(key: FailureKey): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalFailure(key)
+        TaxiNavGraphDirections.failure(key)
 
     /**
      * With no arguments, jobNo is null, feedbackType is -1 and feature is Feature.Others. They are
@@ -146,98 +148,98 @@ class AdvanceTripDetailsFragmentDirections private constructor() {
       feature: Feature = Feature.Others,
       isDestination: Boolean = false,
       selectedLocation: NgpAddress? = null,
-    ): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalFeedback(jobNo, feedbackType, feature,
+    ): NavDirections = TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature,
         isDestination, selectedLocation)
 
     public fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalFeedbackSearchAddress(key)
+        TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-    public fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalLanding()
+    public fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
     public fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalLoginFragment(key)
+        TaxiNavGraphDirections.loginFragment(key)
 
     public fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective =
-        AnimDirective.DEFAULT): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalManagePayment(key,
+        AnimDirective.DEFAULT): NavDirections = TaxiNavGraphDirections.managePayment(key,
         animDirective)
 
     public fun actionGlobalNotifications(notificationId: String): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalNotifications(notificationId)
+        TaxiNavGraphDirections.notifications(notificationId)
 
     public fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false):
-        NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        NavDirections = TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
-    public fun actionGlobalRegisterCabcharge(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalRegisterCabcharge()
+    public fun actionGlobalRegisterCabcharge(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
-    public fun actionGlobalRegisterCardOnFile(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalRegisterCardOnFile()
+    public fun actionGlobalRegisterCardOnFile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     public fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false):
-        NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        NavDirections = TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
     public fun actionGlobalRegisterSingpass(): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalRegisterSingpass()
+        ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     public fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalRestoreAccountFail(key)
+        TaxiNavGraphDirections.restoreAccountFail(key)
 
     public fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalSFServices(serviceGroupContainerKey)
+        TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     public fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalSaveFavourite(key)
+        TaxiNavGraphDirections.saveFavourite(key)
 
-    public fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalScanner()
+    public fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     public fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalScannerGuideline(key)
+        TaxiNavGraphDirections.scannerGuideline(key)
 
     public fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalSelectCountry(key)
+        TaxiNavGraphDirections.selectCountry(key)
 
-    public fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalShopFront()
+    public fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     /**
      * Both values are nullable Strings with null defaults. A call with a single positional
      * argument fills shortcut and leaves id null.
      */
     public fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalShortcut(shortcut, id)
+        TaxiNavGraphDirections.shortcut(shortcut, id)
 
-    public fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalSplashScreen()
+    public fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     public fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalStreethailPairing(key)
+        TaxiNavGraphDirections.streethailPairing(key)
 
     public fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToActiveBooking(key)
+        TaxiNavGraphDirections.toActiveBooking(key)
 
     public fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToAddEditJourneyFragment(journey)
+        TaxiNavGraphDirections.toAddEditJourney(journey)
 
     /**
      * refID is a non-null String forwarded unchanged; this is the action that targets this same
      * fragment.
      */
     public fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToAdvanceTripDetailsFragment(refID)
+        TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     public fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToAirportRideFragment(isFromAirport)
+        TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     public fun actionGlobalToCompleteProfileFragment(): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToCompleteProfileFragment()
+        ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     public fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToCreatePinFragment(key)
+        TaxiNavGraphDirections.toCreatePin(key)
 
     public fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToEditEmail(key)
+        TaxiNavGraphDirections.toEditEmail(key)
 
     public fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToManageFavouritesFragment(key)
+        TaxiNavGraphDirections.toManageFavourites(key)
 
     public fun actionGlobalToNgpComfortProtect(): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToNgpComfortProtect()
+        ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     /**
      * ratingDetailsEntity is required; fromActivities defaults to false unless the caller is
@@ -245,37 +247,37 @@ class AdvanceTripDetailsFragmentDirections private constructor() {
      */
     public fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
         fromActivities: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity, fromActivities)
+        TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity, fromActivities)
 
     public fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToNgpStreetHail(key)
+        TaxiNavGraphDirections.toNgpStreetHail(key)
 
     public fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToOnboardingPermissionFragment()
+        ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     public fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs):
-        NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        NavDirections = TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     public fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs, animDirective:
         AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToPickupDropOffFragment(key, animDirective)
+        TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
     public fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
-        Feature.Others): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalToPostFeedbackFragment(checkInAppRating,
+        Feature.Others): NavDirections = TaxiNavGraphDirections.toPostFeedback(checkInAppRating,
         feature)
 
     public fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective =
         AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToPromoCodeList(key, animDirective)
+        TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
     public fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToSearchLocationFragment(key)
+        TaxiNavGraphDirections.toSearchLocation(key)
 
     public fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToSearchingFragment(key)
+        TaxiNavGraphDirections.toSearching(key)
 
     public fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs):
-        NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalToTipFeedbackSuccessFragment(key)
+        NavDirections = TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
     /**
      * refId, month and year are all Strings and are forwarded by position, so a swapped call still
@@ -288,14 +290,14 @@ class AdvanceTripDetailsFragmentDirections private constructor() {
       year: String,
       showClose: Boolean = false,
       bookingDt: String? = null,
-    ): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalToTripDetailsFragment(refId, month, year, showClose,
+    ): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month, year, showClose,
         bookingDt)
 
     public fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToVerifyEmailOtpFragment(key)
+        TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
     public fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToVerifyPinFragment(key)
+        TaxiNavGraphDirections.toVerifyPin(key)
 
     /**
      * whatsNew is required and non-null; the animation defaults to VERTICAL, the same as
@@ -303,7 +305,7 @@ class AdvanceTripDetailsFragmentDirections private constructor() {
      */
     public fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew, animDirective: AnimDirective =
         AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
     /**
      * Both values are optional. singPassDetail is forwarded as null when omitted, and
@@ -311,10 +313,10 @@ class AdvanceTripDetailsFragmentDirections private constructor() {
      */
     public fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail:
         SingPassDetail? = null): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+        TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
     public fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionGlobalVerifyOtpFragment(key)
+        TaxiNavGraphDirections.verifyOtp(key)
 
     /**
      * Only webViewData is required. The remaining four arguments fall back to false, an empty
@@ -326,7 +328,7 @@ class AdvanceTripDetailsFragmentDirections private constructor() {
       titleService: String = "",
       changeHeaderPage: Boolean = false,
       feature: Feature = Feature.Others,
-    ): NavDirections = TaxiNavGraphDirections.GlobalActions.actionGlobalWebViewFragment(webViewData, enableSupportDeeplink,
+    ): NavDirections = TaxiNavGraphDirections.webView(webViewData, enableSupportDeeplink,
         titleService, changeHeaderPage, feature)
 
     /**
@@ -334,12 +336,12 @@ class AdvanceTripDetailsFragmentDirections private constructor() {
      * InsuranceSummaryArgs.
      */
     public fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null):
-        NavDirections = TaxiNavGraphDirections.GlobalActions.actionNgpInsuranceSummaryFragment(key)
+        NavDirections = TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     /**
      * shouldShowButton defaults to false when omitted.
      */
     public fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.GlobalActions.actionToMaintenanceFragment(shouldShowButton)
+        TaxiNavGraphDirections.toMaintenance(shouldShowButton)
   }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.ralrivio.ngp.car_ride_ui.mytrips.advance
 
 import android.content.ComponentCallbacks

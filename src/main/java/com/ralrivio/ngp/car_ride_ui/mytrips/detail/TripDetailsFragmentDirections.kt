@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.mytrips.detail
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
@@ -54,11 +56,11 @@ class TripDetailsFragmentDirections private constructor() {
      * Actions with no arguments return whatever TaxiNavGraphDirections returns, unchanged. These
      * wrappers add no back-stack or animation behaviour of their own.
      */
-    fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+    fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
-    fun actionGlobalAccountDeletion(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountDeletion()
+    fun actionGlobalAccountDeletion(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
-    fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
+    fun actionGlobalAccountSafety(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     /**
      * Defaults declared here are always passed on explicitly. A default declared on the
@@ -69,27 +71,27 @@ class TripDetailsFragmentDirections private constructor() {
       viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
       filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
       shouldApplyArgs: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+    ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType, shouldApplyArgs)
 
     /**
      * A null entity is forwarded as is. This is also what a caller gets by omitting the argument.
      */
     fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        TaxiNavGraphDirections.bookARide(bookarideKey)
 
     fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
-    fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+    fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.booking(key)
 
     fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        TaxiNavGraphDirections.bookingChangePayment(key)
 
     fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        TaxiNavGraphDirections.cancelReason(key)
 
     fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     /**
      * All four arguments are Strings and are forwarded by position. Swapping two at a call site
@@ -101,7 +103,7 @@ class TripDetailsFragmentDirections private constructor() {
       tripPurpose: String,
       tripDescription: String,
     ): NavDirections =
-        TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode, tripPurpose,
+        TaxiNavGraphDirections.chooseProfile(tripType, tripCode, tripPurpose,
         tripDescription)
 
     /**
@@ -110,14 +112,14 @@ class TripDetailsFragmentDirections private constructor() {
      */
     fun actionGlobalConfirmBooking(key: ConfirmBookingArgs,
         animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+        TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
     fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        TaxiNavGraphDirections.detailPayment(key)
 
-    fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+    fun actionGlobalEditMobile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-    fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+    fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
     /**
      * Three Booleans forwarded by position, each defaulting to false. Named arguments keep a
@@ -128,12 +130,12 @@ class TripDetailsFragmentDirections private constructor() {
       enable3rdComms: Boolean = false,
       unsubscribeEmail: Boolean = false,
     ): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms,
+        TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms,
         unsubscribeEmail)
 
-    fun actionGlobalEnvironmentPicker(): NavDirections = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+    fun actionGlobalEnvironmentPicker(): NavDirections = ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
-    fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(key)
+    fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.failure(key)
 
     /**
      * Without a value from the caller, feedbackType is -1 and feature is Feature.Others. jobNo and
@@ -146,97 +148,97 @@ class TripDetailsFragmentDirections private constructor() {
       isDestination: Boolean = false,
       selectedLocation: NgpAddress? = null,
     ): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature, isDestination,
+        TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature, isDestination,
         selectedLocation)
 
     fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-    fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+    fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
     fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        TaxiNavGraphDirections.loginFragment(key)
 
     fun actionGlobalManagePayment(key: ManagePaymentArgs,
         animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+        TaxiNavGraphDirections.managePayment(key, animDirective)
 
     fun actionGlobalNotifications(notificationId: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        TaxiNavGraphDirections.notifications(notificationId)
 
     fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
-    fun actionGlobalRegisterCabcharge(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+    fun actionGlobalRegisterCabcharge(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
-    fun actionGlobalRegisterCardOnFile(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+    fun actionGlobalRegisterCardOnFile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
-    fun actionGlobalRegisterSingpass(): NavDirections = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+    fun actionGlobalRegisterSingpass(): NavDirections = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        TaxiNavGraphDirections.restoreAccountFail(key)
 
     fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+        TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        TaxiNavGraphDirections.saveFavourite(key)
 
-    fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+    fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        TaxiNavGraphDirections.scannerGuideline(key)
 
     fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        TaxiNavGraphDirections.selectCountry(key)
 
-    fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+    fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     /**
      * Both parameters are nullable Strings in the same order as the target action. Either or both
      * may be omitted, in which case null is forwarded.
      */
     fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+        TaxiNavGraphDirections.shortcut(shortcut, id)
 
-    fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+    fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        TaxiNavGraphDirections.streethailPairing(key)
 
     fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        TaxiNavGraphDirections.toActiveBooking(key)
 
     fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        TaxiNavGraphDirections.toAddEditJourney(journey)
 
     /**
      * Takes a single required refID, unlike actionGlobalToTripDetailsFragment, which also needs
      * month and year.
      */
     fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+        TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     fun actionGlobalToCompleteProfileFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        TaxiNavGraphDirections.toCreatePin(key)
 
     fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        TaxiNavGraphDirections.toEditEmail(key)
 
     fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        TaxiNavGraphDirections.toManageFavourites(key)
 
     fun actionGlobalToNgpComfortProtect(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     /**
      * fromActivities defaults to false, so only callers that pass true are marked as coming from
@@ -244,41 +246,41 @@ class TripDetailsFragmentDirections private constructor() {
      */
     fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
         fromActivities: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+        TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity,
         fromActivities)
 
     fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        TaxiNavGraphDirections.toNgpStreetHail(key)
 
     fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     fun actionGlobalToPickupDropOffFragment(key: PickUpDropOffArgs,
         animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+        TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
     /**
      * checkInAppRating has no default and must be given on every call.
      */
     fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean,
         feature: Feature = Feature.Others): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
     fun actionGlobalToPromoCodeList(key: PromoCodesArgs,
         animDirective: AnimDirective = AnimDirective.DEFAULT): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+        TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
     fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        TaxiNavGraphDirections.toSearchLocation(key)
 
     fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        TaxiNavGraphDirections.toSearching(key)
 
     fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
     /**
      * refId, month and year are all required Strings forwarded by position. Keep them in this
@@ -292,31 +294,31 @@ class TripDetailsFragmentDirections private constructor() {
       showClose: Boolean = false,
       bookingDt: String? = null,
     ): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year, showClose,
+        TaxiNavGraphDirections.toTripDetails(refId, month, year, showClose,
         bookingDt)
 
     fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
     fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        TaxiNavGraphDirections.toVerifyPin(key)
 
     /**
      * The WhatsNew item is required, and the animation defaults to VERTICAL as for ConfirmBooking.
      */
     fun actionGlobalToWhatsNewFragment(whatsNew: WhatsNew,
         animDirective: AnimDirective = AnimDirective.VERTICAL): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+        TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
     /**
      * Both arguments are optional. Without them, false and null are forwarded.
      */
     fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false,
         singPassDetail: SingPassDetail? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+        TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
     fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        TaxiNavGraphDirections.verifyOtp(key)
 
     /**
      * Only webViewData is required. The other four arguments are forwarded in this order, with
@@ -325,7 +327,7 @@ class TripDetailsFragmentDirections private constructor() {
     fun actionGlobalWebViewFragment(webViewData: String, enableSupportDeeplink: Boolean = false,
         titleService: String = "", changeHeaderPage: Boolean = false, feature: Feature =
         Feature.Others): NavDirections =
-        TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData, enableSupportDeeplink,
+        TaxiNavGraphDirections.webView(webViewData, enableSupportDeeplink,
         titleService, changeHeaderPage, feature)
 
     /**
@@ -333,12 +335,12 @@ class TripDetailsFragmentDirections private constructor() {
      * key.
      */
     fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-        TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+        TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     /**
      * shouldShowButton is forwarded as false unless the caller passes true.
      */
     fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+        TaxiNavGraphDirections.toMaintenance(shouldShowButton)
   }
 }

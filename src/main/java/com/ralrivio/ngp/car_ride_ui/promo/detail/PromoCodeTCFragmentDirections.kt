@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.promo.detail
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
@@ -50,12 +52,12 @@ import com.ralrivio.taxi_data.local.entities.BookARideEntity
  */
 class PromoCodeTCFragmentDirections private constructor() {
   companion object {
-    fun actionGlobalAccount(): NavDirections = TaxiNavGraphDirections.actionGlobalAccount()
+    fun actionGlobalAccount(): NavDirections = ActionOnlyNavDirections(R.id.action_global_account)
 
     fun actionGlobalAccountDeletion(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalAccountDeletion()
+        ActionOnlyNavDirections(R.id.action_global_accountDeletion)
 
-    fun actionGlobalAccountSafety(): NavDirections = TaxiNavGraphDirections.actionGlobalAccountSafety()
+    fun actionGlobalAccountSafety(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountSafety)
 
     /**
      * Called with no arguments, this opens with IN_PROGRESS, ALL and shouldApplyArgs set to false.
@@ -65,7 +67,7 @@ class PromoCodeTCFragmentDirections private constructor() {
       viewType: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,
       filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
       shouldApplyArgs: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType,
+    ): NavDirections = TaxiNavGraphDirections.activities(viewType, filterType,
         shouldApplyArgs)
 
     /**
@@ -73,21 +75,21 @@ class PromoCodeTCFragmentDirections private constructor() {
      * the same way.
      */
     fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        TaxiNavGraphDirections.bookARide(bookarideKey)
 
     fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+        TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
-    fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.actionGlobalBooking(key)
+    fun actionGlobalBooking(key: BookingArgs): NavDirections = TaxiNavGraphDirections.booking(key)
 
     fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+        TaxiNavGraphDirections.bookingChangePayment(key)
 
     fun actionGlobalCancelReason(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCancelReason(key)
+        TaxiNavGraphDirections.cancelReason(key)
 
     fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        TaxiNavGraphDirections.carRidesBackToShopfront(key)
 
     /**
      * All four arguments are Strings passed positionally. Swapping two at a call site, or
@@ -98,7 +100,7 @@ class PromoCodeTCFragmentDirections private constructor() {
       tripCode: String,
       tripPurpose: String,
       tripDescription: String,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode,
+    ): NavDirections = TaxiNavGraphDirections.chooseProfile(tripType, tripCode,
         tripPurpose, tripDescription)
 
     /**
@@ -108,14 +110,14 @@ class PromoCodeTCFragmentDirections private constructor() {
     fun actionGlobalConfirmBooking(
       key: ConfirmBookingArgs,
       animDirective: AnimDirective = AnimDirective.VERTICAL,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+    ): NavDirections = TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
     fun actionGlobalDetailPayment(key: DetailPaymentArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+        TaxiNavGraphDirections.detailPayment(key)
 
-    fun actionGlobalEditMobile(): NavDirections = TaxiNavGraphDirections.actionGlobalEditMobile()
+    fun actionGlobalEditMobile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editMobile)
 
-    fun actionGlobalEditName(): NavDirections = TaxiNavGraphDirections.actionGlobalEditName()
+    fun actionGlobalEditName(): NavDirections = ActionOnlyNavDirections(R.id.action_global_editName)
 
     /**
      * All three flags default to false and are forwarded by position. Since they are same-typed
@@ -125,13 +127,13 @@ class PromoCodeTCFragmentDirections private constructor() {
       enableCDGComms: Boolean = false,
       enable3rdComms: Boolean = false,
       unsubscribeEmail: Boolean = false,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms,
+    ): NavDirections = TaxiNavGraphDirections.editProfile(enableCDGComms,
         enable3rdComms, unsubscribeEmail)
 
     fun actionGlobalEnvironmentPicker(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
-    fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.actionGlobalFailure(key)
+    fun actionGlobalFailure(key: FailureKey): NavDirections = TaxiNavGraphDirections.failure(key)
 
     /**
      * Every default here is passed on explicitly, so it replaces any default the delegate
@@ -144,123 +146,123 @@ class PromoCodeTCFragmentDirections private constructor() {
       feature: Feature = Feature.Others,
       isDestination: Boolean = false,
       selectedLocation: NgpAddress? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature,
+    ): NavDirections = TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature,
         isDestination, selectedLocation)
 
     fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+        TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-    fun actionGlobalLanding(): NavDirections = TaxiNavGraphDirections.actionGlobalLanding()
+    fun actionGlobalLanding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_landing)
 
     fun actionGlobalLoginFragment(key: LoginKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalLoginFragment(key)
+        TaxiNavGraphDirections.loginFragment(key)
 
     fun actionGlobalManagePayment(
       key: ManagePaymentArgs,
       animDirective: AnimDirective = AnimDirective.DEFAULT,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+    ): NavDirections = TaxiNavGraphDirections.managePayment(key, animDirective)
 
     fun actionGlobalNotifications(notificationId: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
+        TaxiNavGraphDirections.notifications(notificationId)
 
     /**
      * fromComfortProtectLanding defaults to false here, in actionGlobalRegisterOptIn and in
      * actionGlobalVerifyInfo.
      */
     fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+        TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
     fun actionGlobalRegisterCabcharge(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
+        ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
 
     fun actionGlobalRegisterCardOnFile(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
+        ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
 
     fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+        TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
     fun actionGlobalRegisterSingpass(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        ActionOnlyNavDirections(R.id.action_global_registerSingpass)
 
     fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+        TaxiNavGraphDirections.restoreAccountFail(key)
 
     fun actionGlobalSFServices(serviceGroupContainerKey: String = ""): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+        TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
 
     fun actionGlobalSaveFavourite(key: SaveFavouriteArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+        TaxiNavGraphDirections.saveFavourite(key)
 
-    fun actionGlobalScanner(): NavDirections = TaxiNavGraphDirections.actionGlobalScanner()
+    fun actionGlobalScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_scanner)
 
     fun actionGlobalScannerGuideline(key: ScannerGuidelineKey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        TaxiNavGraphDirections.scannerGuideline(key)
 
     fun actionGlobalSelectCountry(key: SelectCountryKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        TaxiNavGraphDirections.selectCountry(key)
 
-    fun actionGlobalShopFront(): NavDirections = TaxiNavGraphDirections.actionGlobalShopFront()
+    fun actionGlobalShopFront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_shopFront)
 
     /**
      * Both values may be null and are forwarded by position. As two nullable Strings, their order
      * must match the delegate's parameter order.
      */
     fun actionGlobalShortcut(shortcut: String? = null, id: String? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+        TaxiNavGraphDirections.shortcut(shortcut, id)
 
-    fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
+    fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
 
     fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+        TaxiNavGraphDirections.streethailPairing(key)
 
     fun actionGlobalToActiveBooking(key: ActiveBookingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+        TaxiNavGraphDirections.toActiveBooking(key)
 
     fun actionGlobalToAddEditJourneyFragment(journey: Journey? = null): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+        TaxiNavGraphDirections.toAddEditJourney(journey)
 
     fun actionGlobalToAdvanceTripDetailsFragment(refID: String): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+        TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
     fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+        TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
     fun actionGlobalToCompleteProfileFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
 
     fun actionGlobalToCreatePinFragment(key: CreatePinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+        TaxiNavGraphDirections.toCreatePin(key)
 
     fun actionGlobalToEditEmail(key: EditEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+        TaxiNavGraphDirections.toEditEmail(key)
 
     fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+        TaxiNavGraphDirections.toManageFavourites(key)
 
     fun actionGlobalToNgpComfortProtect(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
     /**
      * ratingDetailsEntity is required, while fromActivities defaults to false.
      */
     fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails,
         fromActivities: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity,
+        TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity,
         fromActivities)
 
     fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+        TaxiNavGraphDirections.toNgpStreetHail(key)
 
     fun actionGlobalToOnboardingPermissionFragment(): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
 
     fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+        TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
     fun actionGlobalToPickupDropOffFragment(
       key: PickUpDropOffArgs,
       animDirective: AnimDirective = AnimDirective.DEFAULT,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key,
+    ): NavDirections = TaxiNavGraphDirections.toPickupDropOff(key,
         animDirective)
 
     /**
@@ -269,21 +271,21 @@ class PromoCodeTCFragmentDirections private constructor() {
      */
     fun actionGlobalToPostFeedbackFragment(checkInAppRating: Boolean, feature: Feature =
         Feature.Others): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
     fun actionGlobalToPromoCodeList(
       key: PromoCodesArgs,
       animDirective: AnimDirective = AnimDirective.DEFAULT,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+    ): NavDirections = TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
 
     fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+        TaxiNavGraphDirections.toSearchLocation(key)
 
     fun actionGlobalToSearchingFragment(key: SearchingArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+        TaxiNavGraphDirections.toSearching(key)
 
     fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+        TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
     /**
      * refId, month and year are all Strings forwarded by position. Keep this order aligned with
@@ -295,14 +297,14 @@ class PromoCodeTCFragmentDirections private constructor() {
       year: String,
       showClose: Boolean = false,
       bookingDt: String? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year,
+    ): NavDirections = TaxiNavGraphDirections.toTripDetails(refId, month, year,
         showClose, bookingDt)
 
     fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+        TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
     fun actionGlobalToVerifyPinFragment(key: VerifyPinKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+        TaxiNavGraphDirections.toVerifyPin(key)
 
     /**
      * Uses the vertical transition by default, matching actionGlobalConfirmBooking.
@@ -310,7 +312,7 @@ class PromoCodeTCFragmentDirections private constructor() {
     fun actionGlobalToWhatsNewFragment(
       whatsNew: WhatsNew,
       animDirective: AnimDirective = AnimDirective.VERTICAL,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew,
+    ): NavDirections = TaxiNavGraphDirections.toWhatsNew(whatsNew,
         animDirective)
 
     /**
@@ -319,11 +321,11 @@ class PromoCodeTCFragmentDirections private constructor() {
     fun actionGlobalVerifyInfo(
       fromComfortProtectLanding: Boolean = false,
       singPassDetail: SingPassDetail? = null,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding,
+    ): NavDirections = TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding,
         singPassDetail)
 
     fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections =
-        TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        TaxiNavGraphDirections.verifyOtp(key)
 
     /**
      * Only webViewData is required, and the four trailing options keep the defaults shown unless
@@ -336,7 +338,7 @@ class PromoCodeTCFragmentDirections private constructor() {
       titleService: String = "",
       changeHeaderPage: Boolean = false,
       feature: Feature = Feature.Others,
-    ): NavDirections = TaxiNavGraphDirections.actionGlobalWebViewFragment(webViewData,
+    ): NavDirections = TaxiNavGraphDirections.webView(webViewData,
         enableSupportDeeplink, titleService, changeHeaderPage, feature)
 
     /**
@@ -344,9 +346,9 @@ class PromoCodeTCFragmentDirections private constructor() {
      * actionGlobalToAddEditJourneyFragment.
      */
     fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null): NavDirections =
-        TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+        TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
     fun actionToMaintenanceFragment(shouldShowButton: Boolean = false): NavDirections =
-        TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+        TaxiNavGraphDirections.toMaintenance(shouldShowButton)
   }
 }

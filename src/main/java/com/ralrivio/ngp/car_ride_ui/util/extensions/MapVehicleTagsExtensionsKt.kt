@@ -45,7 +45,7 @@ fun Map<String, Boolean>.getDisplayFareTags(
         // Keys with a missing or empty label are dropped before the limit is applied. Example:
         // flags {a, b, c} with labels only for a and c, and max 1, give {a}.
         if (tag.isNotEmpty()) {
-            key to FareTagsDisplay(tag = tag, hasTag = hasTag)
+            key to FareTagsDisplay(name = tag, enable = hasTag)
         } else {
            return@map null
         }

@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.journey.add
 
+import com.ralrivio.navigation.R
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
@@ -56,16 +58,16 @@ class AddEditJourneyFragmentDirections private constructor() {
      * TaxiNavGraphDirections declares different ones.
      */
     companion object {
-        fun actionGlobalToNgpComfortProtect(): NavDirections = TaxiNavGraphDirections.actionGlobalToNgpComfortProtect()
+        fun actionGlobalToNgpComfortProtect(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toNgpComfortProtect)
 
         fun actionGlobalToNgpStreetHail(key: StreetHailArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalToNgpStreetHail(key)
+            TaxiNavGraphDirections.toNgpStreetHail(key)
 
         fun actionGlobalStreethailPairing(key: PairingArgs): NavDirections =
-            TaxiNavGraphDirections.actionGlobalStreethailPairing(key)
+            TaxiNavGraphDirections.streethailPairing(key)
 
         fun actionGlobalRegisterOptIn(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalRegisterOptIn(fromComfortProtectLanding)
+            TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding)
 
         /**
          * Unlike most actions above it, this one has no declared return type, so it takes whatever
@@ -73,14 +75,14 @@ class AddEditJourneyFragmentDirections private constructor() {
          * signature too.
          */
         fun actionGlobalVerifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail: SingPassDetail? = null) =
-            TaxiNavGraphDirections.actionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
+            TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding, singPassDetail)
 
         fun actionGlobalOptInSuccess(fromComfortProtectLanding: Boolean = false): NavDirections =
-            TaxiNavGraphDirections.actionGlobalOptInSuccess(fromComfortProtectLanding)
+            TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding)
 
-        fun actionGlobalLoginFragment(key: LoginKey): NavDirections = TaxiNavGraphDirections.actionGlobalLoginFragment(key)
-        fun actionGlobalSplashScreen(): NavDirections = TaxiNavGraphDirections.actionGlobalSplashScreen()
-        fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections = TaxiNavGraphDirections.actionGlobalVerifyOtpFragment(key)
+        fun actionGlobalLoginFragment(key: LoginKey): NavDirections = TaxiNavGraphDirections.loginFragment(key)
+        fun actionGlobalSplashScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_global_splashScreen)
+        fun actionGlobalVerifyOtpFragment(key: VerifyOtpKey): NavDirections = TaxiNavGraphDirections.verifyOtp(key)
         /**
          * With no arguments, this forwards a null jobNo, a feedbackType of -1, Feature.Others,
          * false and a null location. The -1 reaches TaxiNavGraphDirections unchanged.
@@ -91,18 +93,18 @@ class AddEditJourneyFragmentDirections private constructor() {
             feature: Feature = Feature.Others,
             isDestination: Boolean = false,
             selectedLocation: NgpAddress? = null
-        ): NavDirections = TaxiNavGraphDirections.actionGlobalFeedback(jobNo, feedbackType, feature, isDestination, selectedLocation)
+        ): NavDirections = TaxiNavGraphDirections.feedback(jobNo, feedbackType, feature, isDestination, selectedLocation)
 
-        fun actionGlobalShopFront() = TaxiNavGraphDirections.actionGlobalShopFront()
-        fun actionGlobalSelectCountry(key: SelectCountryKey) = TaxiNavGraphDirections.actionGlobalSelectCountry(key)
+        fun actionGlobalShopFront() = ActionOnlyNavDirections(R.id.action_global_shopFront)
+        fun actionGlobalSelectCountry(key: SelectCountryKey) = TaxiNavGraphDirections.selectCountry(key)
 
-        fun actionGlobalRegisterCardOnFile() = TaxiNavGraphDirections.actionGlobalRegisterCardOnFile()
-        fun actionGlobalEditName() = TaxiNavGraphDirections.actionGlobalEditName()
-        fun actionGlobalEditMobile() = TaxiNavGraphDirections.actionGlobalEditMobile()
-        fun actionGlobalRegisterCabcharge() = TaxiNavGraphDirections.actionGlobalRegisterCabcharge()
-        fun actionGlobalAccountDeletion() = TaxiNavGraphDirections.actionGlobalAccountDeletion()
-        fun actionGlobalAccountSafety() = TaxiNavGraphDirections.actionGlobalAccountSafety()
-        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null) = TaxiNavGraphDirections.actionGlobalBookARide(bookarideKey)
+        fun actionGlobalRegisterCardOnFile() = ActionOnlyNavDirections(R.id.action_global_registerCardOnFile)
+        fun actionGlobalEditName() = ActionOnlyNavDirections(R.id.action_global_editName)
+        fun actionGlobalEditMobile() = ActionOnlyNavDirections(R.id.action_global_editMobile)
+        fun actionGlobalRegisterCabcharge() = ActionOnlyNavDirections(R.id.action_global_registerCabcharge)
+        fun actionGlobalAccountDeletion() = ActionOnlyNavDirections(R.id.action_global_accountDeletion)
+        fun actionGlobalAccountSafety() = ActionOnlyNavDirections(R.id.action_global_accountSafety)
+        fun actionGlobalBookARide(bookarideKey: BookARideEntity? = null) = TaxiNavGraphDirections.bookARide(bookarideKey)
         /**
          * Only webViewData is required. The other four arguments are forwarded with the defaults
          * declared here, in the same order as the call below.
@@ -113,7 +115,7 @@ class AddEditJourneyFragmentDirections private constructor() {
             changeHeaderPage: Boolean = false,
             feature: Feature = Feature.Others,
         ) =
-            TaxiNavGraphDirections.actionGlobalWebViewFragment(
+            TaxiNavGraphDirections.webView(
                 webViewData,
                 enableSupportDeeplink,
                 titleService,
@@ -122,9 +124,9 @@ class AddEditJourneyFragmentDirections private constructor() {
             )
 
         fun actionGlobalFeedbackSearchAddress(key: FeedbackSearchAddressArgs) =
-            TaxiNavGraphDirections.actionGlobalFeedbackSearchAddress(key)
+            TaxiNavGraphDirections.feedbackSearchAddress(key)
 
-        fun actionGlobalAccount() = TaxiNavGraphDirections.actionGlobalAccount()
+        fun actionGlobalAccount() = ActionOnlyNavDirections(R.id.action_global_account)
         /**
          * All four parameters are Strings forwarded by position, so a change in order on either
          * side compiles but sends values to the wrong arguments.
@@ -134,7 +136,7 @@ class AddEditJourneyFragmentDirections private constructor() {
             tripCode: String,
             tripPurpose: String,
             tripDescription: String
-        ) = TaxiNavGraphDirections.actionGlobalChooseProfile(tripType, tripCode, tripPurpose, tripDescription)
+        ) = TaxiNavGraphDirections.chooseProfile(tripType, tripCode, tripPurpose, tripDescription)
         /**
          * Defaults to AnimDirective.DEFAULT, while the confirm-booking and what's-new actions
          * default to VERTICAL. A caller that omits animDirective gets whichever default its action
@@ -144,16 +146,16 @@ class AddEditJourneyFragmentDirections private constructor() {
             key: PickUpDropOffArgs,
             animDirective: AnimDirective = AnimDirective.DEFAULT
         ) =
-            TaxiNavGraphDirections.actionGlobalToPickupDropOffFragment(key, animDirective)
+            TaxiNavGraphDirections.toPickupDropOff(key, animDirective)
 
-        fun actionGlobalRegisterSingpass() = TaxiNavGraphDirections.actionGlobalRegisterSingpass()
+        fun actionGlobalRegisterSingpass() = ActionOnlyNavDirections(R.id.action_global_registerSingpass)
         fun actionGlobalToSearchingFragment(key: SearchingArgs) =
-            TaxiNavGraphDirections.actionGlobalToSearchingFragment(key)
+            TaxiNavGraphDirections.toSearching(key)
 
         fun actionGlobalBooking(key: BookingArgs) =
-            TaxiNavGraphDirections.actionGlobalBooking(key)
+            TaxiNavGraphDirections.booking(key)
 
-        fun actionGlobalToCompleteProfileFragment() = TaxiNavGraphDirections.actionGlobalToCompleteProfileFragment()
+        fun actionGlobalToCompleteProfileFragment() = ActionOnlyNavDirections(R.id.action_global_toCompleteProfileFragment)
         /**
          * Defaults to AnimDirective.VERTICAL, unlike the pickup, payment and promo actions, which
          * default to DEFAULT.
@@ -162,19 +164,19 @@ class AddEditJourneyFragmentDirections private constructor() {
             key: ConfirmBookingArgs,
             animDirective: AnimDirective = AnimDirective.VERTICAL
         ) =
-            TaxiNavGraphDirections.actionGlobalConfirmBooking(key, animDirective)
+            TaxiNavGraphDirections.confirmBooking(key, animDirective)
 
         fun actionGlobalToEditEmail(key: EditEmailArgs) =
-            TaxiNavGraphDirections.actionGlobalToEditEmail(key)
+            TaxiNavGraphDirections.toEditEmail(key)
 
         fun actionGlobalToVerifyEmailOtpFragment(key: VerifyEmailArgs) =
-            TaxiNavGraphDirections.actionGlobalToVerifyEmailOtpFragment(key)
+            TaxiNavGraphDirections.toVerifyEmailOtp(key)
 
         fun actionGlobalToCreatePinFragment(key: CreatePinKey) =
-            TaxiNavGraphDirections.actionGlobalToCreatePinFragment(key)
+            TaxiNavGraphDirections.toCreatePin(key)
 
         fun actionGlobalToVerifyPinFragment(key: VerifyPinKey) =
-            TaxiNavGraphDirections.actionGlobalToVerifyPinFragment(key)
+            TaxiNavGraphDirections.toVerifyPin(key)
 
         /**
          * refId, month and year are all Strings passed positionally. Keep their order the same as
@@ -188,13 +190,13 @@ class AddEditJourneyFragmentDirections private constructor() {
             showClose: Boolean = false,
             bookingDt: String? = null
         ) =
-            TaxiNavGraphDirections.actionGlobalToTripDetailsFragment(refId, month, year, showClose, bookingDt)
+            TaxiNavGraphDirections.toTripDetails(refId, month, year, showClose, bookingDt)
 
         fun actionGlobalToAirportRideFragment(isFromAirport: Boolean = false) =
-            TaxiNavGraphDirections.actionGlobalToAirportRideFragment(isFromAirport)
+            TaxiNavGraphDirections.toAirportRide(isFromAirport)
 
         fun actionGlobalToManageFavouritesFragment(key: ManageFavouritesArgs) =
-            TaxiNavGraphDirections.actionGlobalToManageFavouritesFragment(key)
+            TaxiNavGraphDirections.toManageFavourites(key)
 
         /**
          * A null journey is the default and is forwarded as is, so the same action serves both the
@@ -203,29 +205,29 @@ class AddEditJourneyFragmentDirections private constructor() {
         fun actionGlobalToAddEditJourneyFragment(
             journey: Journey? = null
         ) =
-            TaxiNavGraphDirections.actionGlobalToAddEditJourneyFragment(journey)
+            TaxiNavGraphDirections.toAddEditJourney(journey)
 
         fun actionGlobalSaveFavourite(
             key: SaveFavouriteArgs
         ) =
-            TaxiNavGraphDirections.actionGlobalSaveFavourite(key)
+            TaxiNavGraphDirections.saveFavourite(key)
 
         fun actionGlobalToAdvanceTripDetailsFragment(
             refID: String
         ) =
-            TaxiNavGraphDirections.actionGlobalToAdvanceTripDetailsFragment(refID)
+            TaxiNavGraphDirections.toAdvanceTripDetails(refID)
 
         fun actionGlobalToPostFeedbackFragment(
             checkInAppRating: Boolean,
             feature: Feature = Feature.Others,
-        ) = TaxiNavGraphDirections.actionGlobalToPostFeedbackFragment(checkInAppRating, feature)
+        ) = TaxiNavGraphDirections.toPostFeedback(checkInAppRating, feature)
 
-        fun actionGlobalScanner() = TaxiNavGraphDirections.actionGlobalScanner()
+        fun actionGlobalScanner() = ActionOnlyNavDirections(R.id.action_global_scanner)
         fun actionGlobalScannerGuideline(
             key: ScannerGuidelineKey? = null
-        ) = TaxiNavGraphDirections.actionGlobalScannerGuideline(key)
+        ) = TaxiNavGraphDirections.scannerGuideline(key)
 
-        fun actionGlobalEnvironmentPicker() = TaxiNavGraphDirections.actionGlobalEnvironmentPicker()
+        fun actionGlobalEnvironmentPicker() = ActionOnlyNavDirections(R.id.action_global_environmentPicker)
 
         /**
          * whatsNew is required and non-null; only the animation has a default, VERTICAL.
@@ -234,15 +236,15 @@ class AddEditJourneyFragmentDirections private constructor() {
             whatsNew: WhatsNew,
             animDirective: AnimDirective = AnimDirective.VERTICAL
         ) =
-            TaxiNavGraphDirections.actionGlobalToWhatsNewFragment(whatsNew, animDirective)
+            TaxiNavGraphDirections.toWhatsNew(whatsNew, animDirective)
 
-        fun actionGlobalLanding() = TaxiNavGraphDirections.actionGlobalLanding()
+        fun actionGlobalLanding() = ActionOnlyNavDirections(R.id.action_global_landing)
 
         fun actionGlobalToSearchLocationFragment(key: SearchLocationArgs) =
-            TaxiNavGraphDirections.actionGlobalToSearchLocationFragment(key)
+            TaxiNavGraphDirections.toSearchLocation(key)
 
         fun actionGlobalToTipFeedbackSuccessFragment(key: TipFeedbackSuccessArgs) =
-            TaxiNavGraphDirections.actionGlobalToTipFeedbackSuccessFragment(key)
+            TaxiNavGraphDirections.toTipFeedbackSuccess(key)
 
         /**
          * With no arguments, this forwards IN_PROGRESS, ALL and shouldApplyArgs = false.
@@ -252,15 +254,15 @@ class AddEditJourneyFragmentDirections private constructor() {
             filterType: ActivitiesFilterType = ActivitiesFilterType.ALL,
             shouldApplyArgs: Boolean = false
         ) =
-            TaxiNavGraphDirections.actionGlobalActivities(viewType, filterType, shouldApplyArgs)
+            TaxiNavGraphDirections.activities(viewType, filterType, shouldApplyArgs)
 
         fun actionNgpInsuranceSummaryFragment(key: InsuranceSummaryArgs? = null) =
-            TaxiNavGraphDirections.actionNgpInsuranceSummaryFragment(key)
+            TaxiNavGraphDirections.ngpInsuranceSummary(key)
 
         fun actionToMaintenanceFragment(shouldShowButton: Boolean = false) =
-            TaxiNavGraphDirections.actionToMaintenanceFragment(shouldShowButton)
+            TaxiNavGraphDirections.toMaintenance(shouldShowButton)
 
-        fun actionGlobalToOnboardingPermissionFragment() = TaxiNavGraphDirections.actionGlobalToOnboardingPermissionFragment()
+        fun actionGlobalToOnboardingPermissionFragment() = ActionOnlyNavDirections(R.id.action_global_toOnboardingPermissionFragment)
         /**
          * The three Booleans are forwarded by position. Reordering parameters here without
          * matching TaxiNavGraphDirections would silently swap the flags, because the compiler
@@ -271,58 +273,58 @@ class AddEditJourneyFragmentDirections private constructor() {
             enable3rdComms: Boolean = false,
             unsubscribeEmail: Boolean = false
         ) =
-            TaxiNavGraphDirections.actionGlobalEditProfile(enableCDGComms, enable3rdComms, unsubscribeEmail)
+            TaxiNavGraphDirections.editProfile(enableCDGComms, enable3rdComms, unsubscribeEmail)
 
         /**
          * ratingDetailsEntity is non-null here, so a caller without rating details cannot use this
          * action. fromActivities defaults to false.
          */
         fun actionGlobalToNgpRateDriverFragment(ratingDetailsEntity: NgpRatingDetails, fromActivities: Boolean = false) =
-            TaxiNavGraphDirections.actionGlobalToNgpRateDriverFragment(ratingDetailsEntity, fromActivities)
+            TaxiNavGraphDirections.toNgpRateDriver(ratingDetailsEntity, fromActivities)
 
         fun actionGlobalToOutstandingFeeCheckoutFragment(key: OutstandingFeeCheckoutArgs) =
-            TaxiNavGraphDirections.actionGlobalToOutstandingFeeCheckoutFragment(key)
+            TaxiNavGraphDirections.toOutstandingFeeCheckout(key)
 
         fun actionGlobalToActiveBooking(key: ActiveBookingArgs) =
-            TaxiNavGraphDirections.actionGlobalToActiveBooking(key)
+            TaxiNavGraphDirections.toActiveBooking(key)
 
         fun actionGlobalCancelReason(key: CancellationReasonArgs) =
-            TaxiNavGraphDirections.actionGlobalCancelReason(key)
+            TaxiNavGraphDirections.cancelReason(key)
 
         fun actionGlobalBookingChangePayment(key: ActiveBookingChangePaymentArgs) =
-            TaxiNavGraphDirections.actionGlobalBookingChangePayment(key)
+            TaxiNavGraphDirections.bookingChangePayment(key)
 
         /**
          * Shares its nullable BookARideEntity parameter with actionGlobalBookARide but calls a
          * separate graph action, so the two are not interchangeable.
          */
         fun actionGlobalBookARideBackToHome(bookarideKey: BookARideEntity? = null) =
-            TaxiNavGraphDirections.actionGlobalBookARideBackToHome(bookarideKey)
+            TaxiNavGraphDirections.bookARideBackToHome(bookarideKey)
 
-        fun actionGlobalNotifications(notificationId: String) = TaxiNavGraphDirections.actionGlobalNotifications(notificationId)
-        fun actionGlobalFailure(key: FailureKey) = TaxiNavGraphDirections.actionGlobalFailure(key)
-        fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs) = TaxiNavGraphDirections.actionGlobalCarRidesBackToShopfront(key)
+        fun actionGlobalNotifications(notificationId: String) = TaxiNavGraphDirections.notifications(notificationId)
+        fun actionGlobalFailure(key: FailureKey) = TaxiNavGraphDirections.failure(key)
+        fun actionGlobalCarRidesBackToShopfront(key: CancellationReasonArgs) = TaxiNavGraphDirections.carRidesBackToShopfront(key)
         /**
          * The default key is forwarded unchanged; nothing here checks for or replaces an empty
          * value.
          */
         fun actionGlobalSFServices(serviceGroupContainerKey: String = "") =
-            TaxiNavGraphDirections.actionGlobalSFServices(serviceGroupContainerKey)
+            TaxiNavGraphDirections.sfServices(serviceGroupContainerKey)
         fun actionGlobalManagePayment(key: ManagePaymentArgs, animDirective: AnimDirective = AnimDirective.DEFAULT) =
-            TaxiNavGraphDirections.actionGlobalManagePayment(key, animDirective)
+            TaxiNavGraphDirections.managePayment(key, animDirective)
         fun actionGlobalDetailPayment(key: DetailPaymentArgs) =
-            TaxiNavGraphDirections.actionGlobalDetailPayment(key)
+            TaxiNavGraphDirections.detailPayment(key)
         /**
          * shortcut and id are both nullable Strings forwarded by position; swapping them still
          * compiles.
          */
         fun actionGlobalShortcut(shortcut: String? = null, id: String? = null) =
-            TaxiNavGraphDirections.actionGlobalShortcut(shortcut, id)
+            TaxiNavGraphDirections.shortcut(shortcut, id)
 
         fun actionGlobalRestoreAccountFail(key: RestoreAccountFailArgs) =
-            TaxiNavGraphDirections.actionGlobalRestoreAccountFail(key)
+            TaxiNavGraphDirections.restoreAccountFail(key)
 
         fun actionGlobalToPromoCodeList(key: PromoCodesArgs, animDirective: AnimDirective = AnimDirective.DEFAULT) =
-            TaxiNavGraphDirections.actionGlobalToPromoCodeList(key, animDirective)
+            TaxiNavGraphDirections.toPromoCodeList(key, animDirective)
     }
 }
