@@ -53,7 +53,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
             json?.get(name)?.takeUnless { it.isJsonNull }?.asString ?: parseForm(body)[name]
     }
 
-    class Response(val status: Int, val body: JsonElement?)
+    class Response(val status: Int, val body: JsonElement?, val bytes: ByteArray? = null, val contentType: String? = null)
 
     private class HttpError(val status: Int, val code: String, message: String) : Exception(message)
 
@@ -65,6 +65,12 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
 
     /** The feature services' endpoints (shuttle, zig-around, transfer, on-demand) and their bookings. */
     val features = FeatureRoutes().also { it.register(::route) }
+
+    /** The deals store (catalogue, carts, orders, wallet). */
+    val deals = DealsRoutes().also { d -> d.register { method, pattern, handler -> route(method, pattern, d.guard(handler)) } }
+
+    /** The EV charging partner's accounts. */
+    val ev = EvRoutes().also { it.register(::route) }
 
     init {
         server.executor = Executors.newFixedThreadPool(4)
@@ -124,8 +130,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
             error(500, "InternalError", e.toString(), exchange.requestURI.path)
         }
         log("${exchange.requestMethod} ${exchange.requestURI} -> ${response.status}")
-        val bytes = response.body?.toString()?.toByteArray() ?: ByteArray(0)
-        if (response.body != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = response.bytes ?: response.body?.toString()?.toByteArray() ?: ByteArray(0)
+        if (response.bytes != null) exchange.responseHeaders.add("Content-Type", response.contentType ?: "application/octet-stream")
+        else if (response.body != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

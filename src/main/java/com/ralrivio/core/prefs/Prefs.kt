@@ -120,6 +120,7 @@ class Prefs(
     var lastTimeGeofenceSGRegistered by LongPreference(prefs, lastTimeGeofenceSGRegisteredKey, 0L)
 
     var zigBizUserId by StringPreference(prefs, zigBizUserIdKey, null)
+    var dealsCartID by StringPreference(prefs, "DEALS_CART_ID", null)
     var privacyPolicyUrl by StringPreference(prefs, privacyPolicyUrlKey, null)
     var termsAndConditionsUrl by StringPreference(prefs, termsNConditionsUrlKey, null)
     var zigBizDefaultID by StringPreference(prefs, defaultZigBizPaymentIdKey, null)

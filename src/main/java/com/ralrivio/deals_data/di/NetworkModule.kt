@@ -10,7 +10,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import unnamed.DealsApiService
+import com.ralrivio.deals_data.api.DealsService as DealsApiService
 
 private val networkServiceModule = module {
   single {

@@ -7,7 +7,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import unnamed.DealsRepository
+import com.ralrivio.deals_data.repository.DealsRepository
 
 /**
  * The CMS module is bundled here, so loading this list brings it in too.
@@ -16,7 +16,7 @@ private val modules = listOf(
   getCmsModule(), module {
     single {
       DealsRepositoryImpl(
-        dealsAPIService = get(),
+        dealsService = get(),
         coroutineDispatcher = get(CoroutinesQualifiers.IoDispatcher.let(::named))
       )
     } bind DealsRepository::class

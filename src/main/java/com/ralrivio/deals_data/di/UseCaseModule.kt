@@ -20,13 +20,15 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.core.config.ConfigRepository
-import unnamed.DealsRepository
-import unnamed.GetDealsCatalogUseCase
-import unnamed.GetDealsCategoryUseCase
-import unnamed.GetDealsDetailUseCase
-import unnamed.GetDealsFilterUseCase
-import unnamed.GetDealsSearchUseCase
-import unnamed.GetDealsUseCase
+import com.ralrivio.deals_data.repository.DealsRepository
+import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.deals_data.usecases.search.GetDealsQuerySuggestionsUseCase as GetDealsCatalogUseCase
+import com.ralrivio.deals_data.usecases.search.GetDealsCategoriesUseCase as GetDealsCategoryUseCase
+import com.ralrivio.deals_data.usecases.dealdetail.GetDealDetailsUseCase as GetDealsDetailUseCase
+import com.ralrivio.deals_data.usecases.search.GetDealsRecentSearchUseCase as GetDealsFilterUseCase
+import com.ralrivio.deals_data.usecases.search.SearchDealsUseCase as GetDealsSearchUseCase
+import com.ralrivio.deals_data.usecases.search.ClearDealsRecentSearchUseCase
+import com.ralrivio.deals_data.usecases.landing.GetDealsUseCase
 
 /**
  * Every use case is a single, so one instance per Koin container, built on first request and
@@ -91,6 +93,12 @@ private val useCaseModule = module {
         )
     }
     single {
+        ClearDealsRecentSearchUseCase(
+            get<DealsRepository>(),
+            get(named(CoroutinesQualifiers.IoDispatcher))
+        )
+    }
+    single {
         GetWalletUseCase(
             get<DealsRepository>(),
             get(named(CoroutinesQualifiers.IoDispatcher))
@@ -144,10 +152,10 @@ private val useCaseModule = module {
     // matter, but CreateCartUseCase must stay registered in a loaded module or this lookup fails.
     single {
         val createCartUseCase: CreateCartUseCase = get()
-        val configRepository: ConfigRepository = get()
+        val prefs: Prefs = get()
         GetDealsCartIdUseCase(
             createCartUseCase,
-            configRepository,
+            prefs,
             get(named(CoroutinesQualifiers.IoDispatcher))
         )
     }

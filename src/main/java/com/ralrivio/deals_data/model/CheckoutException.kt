@@ -10,7 +10,5 @@ import com.ralrivio.deals_data.api.response.CheckoutErrorResponse.Error as Error
 class CheckoutException(
     errorDetail: ErrorDetail? = null,
 ): IOException() {
-    // The detail given to the constructor is not kept; this always reads null.
-    val errorDetail: ErrorDetail?
-        get() = null
+    val errorDetail: ErrorDetail? = errorDetail
 }

@@ -23,7 +23,7 @@ data class CartPaymentResponse(
         @xf5(name = "_id") val id: String?,
         @xf5(name = "userId") val userId: String?,
         @xf5(name = "orderNo") val orderNo: String?,
-        @xf5(name = "items") val items: List<Item?>?,
+        @xf5(name = "items") val items: List<Item>?,
         @xf5(name = "status") val status: String?,
         @xf5(name = "taxes") val taxes: List<Any?>?,
         @xf5(name = "subTotal") val subTotal: Double?,

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json as xf5
  */
 @bg5(generateAdapter = true)
 data class DealsQuerySuggestionsResponse(
-    @xf5(name = "data") val data: List<Data>?
+    @xf5(name = "data") val data: List<Data?>?
 ) {
     @bg5(generateAdapter = true)
     data class Data(

@@ -7,7 +7,7 @@ import com.ralrivio.deals_data.model.DealsCartMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.DealsRepository
+import com.ralrivio.deals_data.repository.DealsRepository
 
 class CheckoutCartUseCase(
     private val dealsRepository: DealsRepository,

@@ -8,7 +8,7 @@ import com.ralrivio.deals_data.model.OrderDetails
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.DealsRepository
+import com.ralrivio.deals_data.repository.DealsRepository
 
 class PerformCartPaymentUseCase(
     private val dealsRepository: DealsRepository,
@@ -21,7 +21,7 @@ class PerformCartPaymentUseCase(
             // A null parameters is not rejected: it sends an empty orderId and a null cardRef,
             // whereas a default Parameters sends an empty cardRef.
             val orderId = parameters?.orderId ?: ""
-            val cartPaymentRequest = CartPaymentRequest(cardRef = parameters?.cardRef)
+            val cartPaymentRequest = CartPaymentRequest(cardRegRef = parameters?.cardRef)
             val orderResponse =
                 dealsRepository.performCartPayment(orderId, cartPaymentRequest)
             val orderDetails = DealsCartMapper.toOrderDetails(orderResponse)

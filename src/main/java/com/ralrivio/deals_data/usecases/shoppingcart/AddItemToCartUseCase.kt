@@ -8,7 +8,7 @@ import com.ralrivio.deals_data.usecases.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.DealsRepository
+import com.ralrivio.deals_data.repository.DealsRepository
 
 class AddItemToCartUseCase(
     private val dealsRepository: DealsRepository,

@@ -7,7 +7,7 @@ import com.ralrivio.deals_data.usecases.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.DealsRepository
+import com.ralrivio.deals_data.repository.DealsRepository
 
 class CreateCartUseCase(
     private val dealsRepository: DealsRepository,

@@ -13,13 +13,13 @@ class GetDealsCartIdUseCase(
 
     override suspend fun execute(parameters: Unit): String? {
 
-        var result = prefs.getDealsCartID()
+        var result = prefs.dealsCartID
         // check if cart ID exist, else create new cart
         if (result.isNullOrEmpty()) {
             // Every emitted result overwrites the stored ID, even with a null one, so the last
             // emission wins. If nothing is emitted, the null or empty stored value is returned.
             createCartUseCase(Unit).collect { cartResult ->
-                prefs.setDealsCartID(cartResult.data?.id)
+                prefs.dealsCartID = cartResult.data?.id
                 result = cartResult.data?.id
             }
         }

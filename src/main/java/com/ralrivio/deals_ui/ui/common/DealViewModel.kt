@@ -15,9 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.CartItem
-import unnamed.CartItemMapper
-import unnamed.CartState
+import com.ralrivio.deals_data.model.CartItem
 import io.reactivex.disposables.CompositeDisposable as vk2
 
 class DealViewModel(

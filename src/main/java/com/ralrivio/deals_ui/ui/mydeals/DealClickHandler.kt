@@ -1,6 +1,5 @@
 package com.ralrivio.deals_ui.ui.mydeals
 
-import unnamed.Deal
 
 /**
  * This implements () -> Unit so DealCard can take it as its click lambda, and one remembered

@@ -44,7 +44,6 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
 import unnamed.ColorPalette
-import unnamed.Deal
 import unnamed.DesignTheme
 import com.ralrivio.on_demand_ui.R.drawable as Drawables
 import unnamed.PageHeaderStyle

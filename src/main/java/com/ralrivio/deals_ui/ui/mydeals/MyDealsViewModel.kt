@@ -16,7 +16,7 @@ class MyDealsViewModel(
   val state = mutableState.asStateFlow()
 
   suspend fun getDealsAvailable() {
-    getWalletUseCase.execute(GetWalletUseCase.Params(0, 0, WalletState.AVAILABLE.value)).collectLatest {
+    getWalletUseCase(GetWalletUseCase.Parameters(0, 0, WalletState.AVAILABLE.value)).collectLatest {
       // Null data or results gives an empty list, replacing earlier items.
       var items = it.data?.results?.let { DealItemMapper.map(it) } ?: listOf()
 
@@ -34,7 +34,7 @@ class MyDealsViewModel(
   }
 
   suspend fun getDealsPast() {
-    getWalletUseCase.execute(GetWalletUseCase.Params(0, 0, WalletState.PAST.value)).collectLatest {
+    getWalletUseCase(GetWalletUseCase.Parameters(0, 0, WalletState.PAST.value)).collectLatest {
       var items = it.data?.results?.let { DealItemMapper.map(it) } ?: listOf()
 
       // Retry until the state is replaced atomically

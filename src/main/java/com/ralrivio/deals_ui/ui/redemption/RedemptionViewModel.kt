@@ -20,8 +20,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import unnamed.VoucherDetailUiMapper
-import unnamed.VoucherDetailUiModel
 
 class RedemptionViewModel(
     private val getVoucherDetailUseCase: GetVoucherDetailUseCase,
@@ -45,7 +43,7 @@ class RedemptionViewModel(
     fun getVoucherDetail(id: String) {
         viewModelScope.launch {
             getVoucherDetailUseCase.invoke(
-                GetVoucherDetailUseCase.VoucherDetailParameters(
+                GetVoucherDetailUseCase.Parameters(
                     id
                 )
             )
@@ -82,7 +80,7 @@ class RedemptionViewModel(
     fun getVoucherQrCode(id: String) {
         viewModelScope.launch {
             getVoucherQRCodeUseCase.invoke(
-                GetVoucherQRCodeUseCase.VoucherQRCodeParameters(
+                GetVoucherQRCodeUseCase.Parameters(
                     id
                 )
             )
@@ -114,8 +112,8 @@ class RedemptionViewModel(
             // A null cart id is sent as an empty string rather than skipping the request.
             val addItemToCartFlow = addItemToCartUseCase.invoke(
                 AddItemToCartUseCase.Parameters(
-                    productQuantity = 1,
-                    productId = dealId,
+                    quantity = 1,
+                    dealId = dealId,
                     cartId = result ?: ""
                 )
             )
@@ -147,10 +145,9 @@ class RedemptionViewModel(
                             // Only CheckoutException selects a specific dialog; any other
                             // throwable shows DialogSheet.
                             if (e is CheckoutException) {
-                                e.errorDetail
-                                when {
-                                    CheckoutErrorStatus.CART_EXCEED_QUOTA.value == null -> DialogState.DialogCartExceedQuota
-                                    CheckoutErrorStatus.CART_NOT_AVAILABLE.value == null -> DialogState.DialogCartNotAvailable
+                                when (e.errorDetail?.code) {
+                                    CheckoutErrorStatus.CART_EXCEED_QUOTA.value -> DialogState.DialogCartExceedQuota
+                                    CheckoutErrorStatus.CART_NOT_AVAILABLE.value -> DialogState.DialogCartNotAvailable
                                     else -> DialogState.DialogConfirm
                                 }
                             } else DialogState.DialogSheet

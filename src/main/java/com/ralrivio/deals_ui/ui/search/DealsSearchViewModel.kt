@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ClearDealsRecentSearchUseCase
-import unnamed.GetDealsCategoriesUseCase
-import unnamed.GetDealsQuerySuggestionsUseCase
-import unnamed.GetDealsRecentSearchUseCase
-import unnamed.SearchDealsParams
-import unnamed.SearchDealsUseCase
+import com.ralrivio.deals_data.usecases.search.ClearDealsRecentSearchUseCase
+import com.ralrivio.deals_data.usecases.search.GetDealsCategoriesUseCase
+import com.ralrivio.deals_data.usecases.search.GetDealsQuerySuggestionsUseCase
+import com.ralrivio.deals_data.usecases.search.GetDealsRecentSearchUseCase
+import com.ralrivio.deals_data.model.DealsSearchParams as SearchDealsParams
+import com.ralrivio.deals_data.usecases.search.SearchDealsUseCase
 
 internal class DealsSearchViewModel(
     private val getDealsRecentSearchUseCase: GetDealsRecentSearchUseCase,

@@ -72,7 +72,7 @@ class LoginViewModel(
             val loginEmailAddress = checkNotNull(loginState.value.email)
 
             val loginResult = loginRepository.login(
-                LoginBody(password = loginPassword, loginEmailAddress)
+                LoginBody(code = loginPassword, email = loginEmailAddress)
             )
 
             // Error clears loading and stores the throwable, Success marks the user logged in, and

@@ -10,9 +10,9 @@ import com.ralrivio.evcharging_data.model.login.RecoverPasswordResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
-import unnamed.DataStoreKeys
+import com.ralrivio.evcharging_data.storage.DataStoreKeys
 import com.ralrivio.core.data.prefs.DataStorePrefs
-import unnamed.LoginRepository
+import com.ralrivio.evcharging_data.repository.LoginRepository
 import com.ralrivio.evcharging_data.api.VirtaPartnerService
 
 class LoginRepositoryImpl(
@@ -27,7 +27,7 @@ class LoginRepositoryImpl(
                 val response = virtaPartnerService.login(loginBody)
                 // The token is stored before Success is emitted, so a collector reacting to
                 // Success finds it saved. If storing throws, Error is emitted instead of Success.
-                dataStorePrefs.put(DataStoreKeys.accessToken, response.accessToken)
+                dataStorePrefs.setStringData(DataStoreKeys.accessToken, response.accessToken)
                 emit(Result.Success(response))
             } catch (e: Exception) {
                 Timber.e(e)
