@@ -12,6 +12,10 @@ public final class TrackLog {
         Log.d(tag, message);
     }
 
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public static void w(String tag, String message) {
         Log.w(tag, message);
     }

@@ -11,7 +11,7 @@ public val com_ralrivio_zigkit_iam_main_di_MainModule: Module  = org.koin.dsl.mo
             // is built until requested.
             includes(
                 CoreImplModule().getModule(),
-                UiModule().getModule(),
+                UiModule().module,
                 EntryModule().getModule()
             )
     

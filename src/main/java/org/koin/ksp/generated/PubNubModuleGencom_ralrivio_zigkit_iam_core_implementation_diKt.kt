@@ -16,7 +16,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val com_ralrivio_zigkit_iam_core_implementation_di_PubNubModule: Module = module {
+internal val com_ralrivio_zigkit_iam_core_implementation_di_PubNubModule: Module = module {
 	// Built once when this module is built, and shared by every definition below.
 	val pubNubModule = PubNubModule()
 	single<Json> {
@@ -41,5 +41,5 @@ val com_ralrivio_zigkit_iam_core_implementation_di_PubNubModule: Module = module
 /**
  * Returns the same Module object whatever the receiver instance.
  */
-val PubNubModule.module: Module
+internal val PubNubModule.module: Module
 	get() = com_ralrivio_zigkit_iam_core_implementation_di_PubNubModule

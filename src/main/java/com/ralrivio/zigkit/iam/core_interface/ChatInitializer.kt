@@ -5,7 +5,7 @@ import com.ralrivio.zigkit.iam.domain.model.User
 
 interface ChatInitializer {
     /**
-     * Takes an auth key plus subscribe and publish keys; the client data factory may be null.
+     * Takes an auth key plus subscribe and publish keys.
      */
     fun initChat(
         context: Context,
@@ -14,7 +14,7 @@ interface ChatInitializer {
         authKey: String,
         subscriptionKey: String,
         publishKey: String,
-        clientDataServiceFactory: ClientDataServiceFactory?
+        clientDataServiceFactory: ClientDataServiceFactory
     )
 
     fun reset()

@@ -1,23 +1,25 @@
 package com.ralrivio.zigkit.iam.core_interface
 
-import com.ralrivio.zigkit.iam.domain.model.ChannelState
 import com.ralrivio.zigkit.iam.domain.model.ChatConfig
 import com.ralrivio.zigkit.iam.domain.model.Message
+import com.ralrivio.zigkit.iam.domain.model.MessagePaging
 import com.ralrivio.zigkit.iam.domain.model.User
 import kotlinx.coroutines.flow.Flow
 
 interface ChatStatePublisher {
-    val messagesFlow: Flow<List<Message>>
-    /**
-     * Connection and alert flows are star-projected, so collectors receive values of unknown type.
-     */
-    val connectionStateFlow: Flow<*>
-    val typingFlow: Flow<User>
-    val currentUser: User
-    val alertsFlow: Flow<*>
-    val unreadCountFlow: Flow<Int>
-    val channelStateFlow: Flow<ChannelState>
-    val chatConfig: ChatConfig
+    val messagesFlow: Flow<List<Message?>>
+    /** Whether the other side is typing. */
+    val connectionStateFlow: Flow<Boolean>
+    /** The channel's quick responses. */
+    val typingFlow: Flow<List<String>>
+    val currentUser: User?
+    /** Whether the chat screen is shown. */
+    val alertsFlow: Flow<Boolean>
+    /** Errors raised while chatting. */
+    val unreadCountFlow: Flow<Exception>
+    /** The current channel's page of messages. */
+    val channelStateFlow: Flow<MessagePaging>
+    val chatConfig: ChatConfig?
 
     fun setOnChatScreen(isOnChatScreen: Boolean)
 }

@@ -30,7 +30,7 @@ object InAppMessaging {
         this.publishKey = publishKey
     }
 
-    fun getChatStatePublisher() = LocalKoinContext.getKoin().get<ChatStatePublisher>()
+    val chatStatePublisher: ChatStatePublisher get() = LocalKoinContext.getKoin().get<ChatStatePublisher>()
 
 
     fun subscribeChannel(channelId: String) {
@@ -53,13 +53,13 @@ object InAppMessaging {
 
     @Suppress("MemberVisibilityCanBePrivate")
     fun initChat(context: Context,
-                 chatUser: ChatUser,
-                 bookingRefId: String,
+                 user: ChatUser,
+                 channelName: String,
                  authKey: String,
-                 clientDataServiceFactory: ClientDataServiceFactory) {
+                 clientDataService: ClientDataServiceFactory) {
         // Resolves through LocalKoinContext, so MainModule is loaded before this lookup.
-        LocalKoinContext.getKoin().get<ChatInitializer>().initChat(context, chatUser.toUser(),
-                bookingRefId, authKey, subscriptionKey, publishKey, clientDataServiceFactory)
+        LocalKoinContext.getKoin().get<ChatInitializer>().initChat(context, user.toUser(),
+                channelName, authKey, subscriptionKey, publishKey, clientDataService)
     }
 
     /**

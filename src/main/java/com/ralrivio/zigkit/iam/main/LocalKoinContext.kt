@@ -7,7 +7,7 @@ import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
-import org.koin.ksp.generated.module
+import org.koin.ksp.generated.getModule
 
 object LocalKoinContext {
     /**
@@ -16,7 +16,7 @@ object LocalKoinContext {
      */
     private val koinApp: KoinApplication = run {
         val localKoinApp = GlobalContext.getKoinApplicationOrNull() ?: startKoin {}
-        localKoinApp.modules(MainModule().module)
+        localKoinApp.modules(MainModule().getModule())
     }
 
     fun attachAndroidContext(context: Context) {

@@ -18,5 +18,6 @@ internal interface IAMLocalDataSource {
     /**
      * Rows whose publishedAt is strictly below timeToken and whose status matches are deleted.
      */
+    suspend fun deleteMessage(channelId: String, messageId: String)
     suspend fun deleteMessagesBefore(timeToken: Long, status: Message.Status)
 }

@@ -56,6 +56,10 @@ internal class IAMLocalDataSourceImpl(
         messageDao.insertMessage(message.toEntity())
     }
 
+    override suspend fun deleteMessage(channelId: String, messageId: String) {
+        messageDao.deleteMessage(channelId, messageId)
+    }
+
     /**
      * timeToken is compared directly with publishedAt, so it must use the same unit.
      */

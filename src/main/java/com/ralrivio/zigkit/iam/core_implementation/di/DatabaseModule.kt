@@ -8,7 +8,7 @@ import org.koin.core.annotation.Module
 import org.koin.core.annotation.Single
 
 @Module
-class DatabaseModule {
+internal class DatabaseModule {
 
     /**
      * Single instance, so all DAOs share one database; renaming "iam_database" would leave

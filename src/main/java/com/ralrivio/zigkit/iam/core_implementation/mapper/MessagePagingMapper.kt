@@ -7,8 +7,8 @@ import com.ralrivio.zigkit.iam.domain.model.MessagePaging
  * Messages always start empty here; only the paging state is carried over.
  */
 internal fun MessagePagingDataItem.toMessagePaging(): MessagePaging = MessagePaging(
-    messages = emptyList(),
-    isLoadingMore = isLoadingMore,
+    items = emptyList(),
+    isLoadingMore = isFetching,
     hasMore = hasMore,
     lastMessageTimeToken = lastMessageTimeToken
 )

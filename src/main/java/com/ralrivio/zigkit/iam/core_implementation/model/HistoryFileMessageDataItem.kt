@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Pairs a message with its file entry; either side may be null.
  */
 @Serializable
-data class HistoryFileMessageDataItem(
+internal data class HistoryFileMessageDataItem(
     val message: FileMessageDataItem? = null,
     val file: PubNubFileDataItem? = null
 )

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import kotlin.coroutines.resume
 
-class PubNubEventHandler(
+internal class PubNubEventHandler(
     private val pubNub: PubNub,
     private val channel: Channel,
     private val mapper: MessageMapper,
@@ -70,11 +70,11 @@ class PubNubEventHandler(
         if (result.channel != channel.name) return
         Timber.i("Received signal: ${result.message}")
         // Ignore signals sent by the user
-        if (messageHandler.isSentByUser(result.publisher)) {
+        if (messageHandler.isSentByUser(result.publisher.orEmpty())) {
             return
         }
         // Signal payloads other than the two typing markers are ignored.
-        when (result.message.o()) {
+        when (result.message.asString) {
             "typing_on" -> messageStreamer.setTyping(true)
             "typing_off" -> messageStreamer.setTyping(false)
         }
@@ -89,7 +89,7 @@ class PubNubEventHandler(
             // with that timetoken.
             when (result.messageAction.type) {
                 "receipt" -> {
-                    val status = mapper.convertTextToMessageStatus(result.messageAction.value)
+                    val status = mapper.parseMessageStatus(result.messageAction.value)
                     messageStreamer.markMessagesStatus(result.messageAction.messageTimetoken, status)
                 }
             }

@@ -4,6 +4,8 @@ import android.content.Context
 import com.ralrivio.zigkit.iam.core_implementation.mapper.MessageMapper
 import com.ralrivio.zigkit.iam.core_implementation.model.MessageActionDataItem
 import com.ralrivio.zigkit.iam.core_implementation.util.CoroutinePeriodicChecker
+import com.ralrivio.zigkit.iam.core_implementation.util.createImageMessage
+import com.ralrivio.zigkit.iam.core_implementation.util.createTextMessage
 import com.ralrivio.zigkit.iam.core_implementation.util.MessageRetryHandler
 import com.ralrivio.zigkit.iam.core_implementation.util.NetworkConnectionListener
 import com.ralrivio.zigkit.iam.core_interface.ChannelInitializer
@@ -38,6 +40,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import com.ralrivio.zigkit.iam.core_implementation.mapper.toMessagePaging
+import com.ralrivio.zigkit.iam.domain.model.MessagePaging
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -136,7 +142,7 @@ internal class PubNubInitializer(
 
     /**
      * Keeps at most one entry per channelId, replacing in place so list order is kept. The entry
-     * takes the current bookingRefId and auth key, and getCurrentUser()!! throws if no user was
+     * takes the current bookingRefId and auth key, and currentUser!! throws if no user was
      * set.
      */
     private fun addOrUpdateChatChannelInfo(channelId: String) {
@@ -147,11 +153,11 @@ internal class PubNubInitializer(
                 bookingRefId = bookingRefId,
                 channelId = channelId,
                 authKey = pubnubAuthKey,
-                user = getCurrentUser()!!
+                user = currentUser!!
             )
         } else {
             val chatChannelInfo =
-                ChatChannelInfo(bookingRefId, channelId, pubnubAuthKey, getCurrentUser()!!)
+                ChatChannelInfo(bookingRefId, channelId, pubnubAuthKey, currentUser!!)
             chatChannelInfos.add(chatChannelInfo)
 
             Timber.i("added new chatChannelInfo: $chatChannelInfo")
@@ -197,7 +203,7 @@ internal class PubNubInitializer(
     private fun doSendTextMessage(text: String) {
         // The message is stored before publishing so it shows at once. A failed publish is handed
         // to the retry handler.
-        val message = Message.createTextMessage(text, getCurrentUser()!!, requireChannel().name)
+        val message = Message.createTextMessage(text, currentUser!!, requireChannel().name)
         addOrUpdateMessage(message)
         messageHandler.sendTextMessage(
             messageDataItem = mapper.toMessageDataItem(message),
@@ -212,7 +218,7 @@ internal class PubNubInitializer(
      * because that method calls requireChannel.
      */
     override fun joinChannel(channelID: String) {
-        val user = getCurrentUser()
+        val user = currentUser
         if (user == null) {
             throw IllegalArgumentException("Please declare ChatInitializer.init first")
         }
@@ -223,7 +229,7 @@ internal class PubNubInitializer(
         analyticTracker.setCurrentChannelId(requireChannel().name)
     }
 
-    override fun tryToClose() {
+    override fun reset() {
         if (!isConfigured()) {
             return
         }
@@ -245,7 +251,7 @@ internal class PubNubInitializer(
     /**
      * flatMapLatest drops the previous channel's stream whenever the channel changes.
      */
-    override fun getMessagesFlow(): Flow<List<Message?>> = channelState.flatMapLatest {
+    override val messagesFlow: Flow<List<Message?>> get() = channelState.flatMapLatest {
         messagesStream
     }
 
@@ -305,9 +311,9 @@ internal class PubNubInitializer(
         pubNub.disconnect()
     }
 
-    override fun getCurrentUser(): User? = user
+    override val currentUser: User? get() = user
 
-    override fun getConnectionStateFlow(): Flow<Boolean> = messageStreamer.typing
+    override val connectionStateFlow: Flow<Boolean> get() = messageStreamer.typing
 
     fun reconnect(channelID: String) {
         if (isConfigured().not()) {
@@ -325,24 +331,23 @@ internal class PubNubInitializer(
         }
     }
 
-    override suspend fun acknowledgeMessage(messageId: String, status: Message.Status) {
-        if (getCurrentUser() == null) {
+    override suspend fun updateMessageStatus(messageId: String, status: Message.Status) {
+        if (currentUser == null) {
             return
         }
         val channelId = requireChannel().name
-        // deleteMessage returns the removed message, or null when there is nothing to acknowledge.
-        // Its publishedAt serves as the timetoken of the action.
-        val message = messageStreamer.deleteMessage(channelId, messageId) ?: return
+        // The stored message's publishedAt serves as the timetoken of the action.
+        val message = messageStreamer.getMessage(channelId, messageId) ?: return
         messageHandler.updateMessageStatus(
             messageTimetoken = message.publishedAt,
             messageActionDataItem = MessageActionDataItem(
                 messageId = messageId,
-                status = status.name
+                messageStatus = status.name
             )
         )
     }
 
-    override fun getClientStateFlow(): Flow<Boolean> = typingState.asStateFlow()
+    override val clientStateFlow: Flow<Boolean> get() = typingState.asStateFlow()
 
     override fun isConnected(): Boolean {
         if (!isConfigured()) {
@@ -362,7 +367,7 @@ internal class PubNubInitializer(
      * The old entry is removed and re-added as Sending, then queued, so the list shows one copy
      * per message.
      */
-    override suspend fun retryMessage(messageId: String) {
+    override suspend fun deleteMessage(messageId: String) {
         val channelId = requireChannel().name
         val message = messageStreamer.deleteMessage(channelId, messageId)
         message?.let { cleanedMessage ->
@@ -373,36 +378,36 @@ internal class PubNubInitializer(
     }
 
     override suspend fun sendMessage(text: String) {
-        if (getCurrentUser() == null) {
+        if (currentUser == null) {
             return
         }
         analyticTracker.trackSendQuickResponseMessage(text)
         doSendTextMessage(text)
     }
 
-    override fun getChatConfig(): ChatConfig? {
+    override val chatConfig: ChatConfig? get() {
         if (!isConfigured()) {
             return null
         }
         return clientDataServiceFactory.chatFeatureConfig
     }
 
-    override suspend fun sendImageMessage(text: String, attachments: List<Attachment>) {
+    override suspend fun sendMessageWithAttachments(text: String?, attachments: List<Attachment>) {
         // The work is launched in the class scope, so this returns before sending finishes.
         // Failures inside never reach the caller.
         scope.launch {
-            val currentUser = getCurrentUser() ?: return@launch
+            val currentUser = user ?: return@launch
             analyticTracker.trackSendImageMessage()
 
             // This first copy is stored before compression, with the original names and sizes, so
             // the message is visible while work continues.
             var message = Message.createImageMessage(
-                content = text,
+                text = text.orEmpty(),
                 attachments = attachments.mapNotNull {
                     val uriString = it.fileUri ?: return@mapNotNull null
                     it.copy(
-                        fileName = fileManager.getFileName(filePathUri = uriString),
-                        fileSize = fileManager.getFileSize(filePathUri = uriString)
+                        fileName = fileManager.getFileName(uriString),
+                        fileSize = fileManager.getFileSize(uriString)
                     )
                 },
                 sender = currentUser,
@@ -464,7 +469,7 @@ internal class PubNubInitializer(
         eventHandler.fetchNewMessages()
     }
 
-    override fun getClientEventFlow(): Flow<ClientEvent> = alerts.receiveAsFlow()
+    override val clientEventFlow: Flow<ClientEvent> get() = alerts.receiveAsFlow()
 
     /**
      * Returns false only when unconfigured or when the booking has no stored channel info.
@@ -500,14 +505,14 @@ internal class PubNubInitializer(
             return false
         }
         // Connected here means PubNub lists the channel among its subscribed channels.
-        return pubNub.subscribedChannels.contains(channelID)
+        return pubNub.getSubscribedChannels().contains(channelID)
     }
 
     override fun setOnChatScreen(isOnChatScreen: Boolean) {
         onChatScreen.value = isOnChatScreen
     }
 
-    override fun getUnreadCountFlow(): Flow<UnreadCountHandler> = errorHandler.errorChannel.receiveAsFlow()
+    override val unreadCountFlow: Flow<Exception> get() = errorHandler.getErrorChannel().receiveAsFlow()
 
     override fun clearClientState() {
         if (!isConfigured()) {
@@ -523,7 +528,7 @@ internal class PubNubInitializer(
     }
 
     override suspend fun saveDraft(text: String) {
-        if (getCurrentUser() == null) {
+        if (currentUser == null) {
             return
         }
         analyticTracker.trackSendTextMessage()
@@ -534,29 +539,40 @@ internal class PubNubInitializer(
      * Combining with paging makes a paging reset re-query the stored messages for the current
      * channel. Each access builds a new flow, and a null channel yields no emissions.
      */
-    override val messagesStream: Flow<List<Message?>>
-        get() = combine(channelState, messageStreamer.paging) { channel, _ -> channel }
-            .flatMapLatest { channel ->
-                channel?.let { messageStreamer.getMessages(it.name) } ?: emptyFlow()
+    override val channelStateFlow: Flow<MessagePaging>
+        get() = combine(channelState, messageStreamer.paging) { channel, item -> channel to item }
+            .flatMapLatest { (channel, item) ->
+                // Without a channel the fetched list is dropped and the page comes with no items.
+                messageStreamer.getMessagesPage(channel?.name.orEmpty(), item.page)
+                    .map { list -> item.toMessagePaging().copy(items = channel?.let { list }.orEmpty()) }
             }
 
-    override fun getTypingFlow(): Flow<Boolean> {
-        return channelState.flatMapLatest { channel ->
-            if (channel == null) flowOf(false) else eventHandler.typingIndicators
+    private val messagesStream: Flow<List<Message?>>
+        get() = combine(channelState, messageStreamer.paging) { channel, _ -> channel }
+            .flatMapLatest { channel ->
+                channel?.let { messageStreamer.getMessagesPage(it.name, messageStreamer.paging.value.page) } ?: emptyFlow()
+            }
+
+    override val typingFlow: Flow<List<String>>
+        get() = channelState.flatMapLatest { channel ->
+            if (channel == null) flowOf(emptyList()) else flow {
+                // Clears the previous channel's quick responses while this channel's list loads.
+                emit(emptyList())
+                emit(eventHandler.loadQuickResponseList(channel.name, currentUser?.isDriver == true))
+            }
         }
-    }
 
     override suspend fun loadChatHistory() {
         eventHandler.loadOldMessages()
     }
 
-    override fun getAlertsFlow(): Flow<Boolean> = onChatScreen.asStateFlow()
+    override val alertsFlow: Flow<Boolean> get() = onChatScreen.asStateFlow()
 
     /**
      * Every public entry point that reads the lateinit credentials or context checks this first.
      */
     private fun isConfigured(): Boolean {
-        return getCurrentUser() != null &&
+        return currentUser != null &&
             ::pubnubAuthKey.isInitialized &&
             ::pubnubSubscriptionKey.isInitialized &&
             ::pubnubPublishKey.isInitialized &&
@@ -596,14 +612,14 @@ internal class PubNubInitializer(
      */
     private fun setUpMessageRetryHandler() {
         messageRetryHandler = MessageRetryHandler(
-            scope = CoroutineScope(SupervisorJob() + dispatcher),
-            messageSender = { message, attempts ->
+            coroutineScope = CoroutineScope(SupervisorJob() + dispatcher),
+            onResendMessage = { message, attempts ->
                 when (message.type) {
                     Message.Type.Text -> {
                         val newMessage = message.copy(status = Message.Status.Sending)
                         addOrUpdateMessage(newMessage)
                         messageHandler.sendTextMessage(
-                            messageDataItem = mapper.toMessageDataItem(message = message),
+                            messageDataItem = mapper.toMessageDataItem(message),
                             failureCallback = {
                                 messageRetryHandler.enqueue(message, attempts)
                             }
@@ -617,7 +633,7 @@ internal class PubNubInitializer(
                         messageHandler.sendSingleImage(
                             fileUri = attachment.fileUri.orEmpty(),
                             fileName = attachment.fileName.orEmpty(),
-                            messageDataItem = mapper.toFileMessageDataItem(message = message),
+                            messageDataItem = mapper.toFileMessageDataItem(message),
                             failureCallback = {
                                 messageRetryHandler.enqueue(message, attempts)
                             }
@@ -628,7 +644,7 @@ internal class PubNubInitializer(
                     }
                 }
             },
-            finalFailureReporter = {
+            onMaxAttemptReached = {
                 addOrUpdateMessage(it.copy(status = Message.Status.Failed))
             }
         )
@@ -639,7 +655,7 @@ internal class PubNubInitializer(
      * take effect then.
      */
     private fun setUpPeriodicChecker() {
-        periodicChecker = CoroutinePeriodicChecker.CoroutinePeriodicCheckerBuilder.instance
+        periodicChecker = CoroutinePeriodicChecker.CoroutinePeriodicCheckerBuilder
             .coroutineScope(coroutineScope = scope)
             .delayInSeconds(clientDataServiceFactory.dataRefreshConfig.delayInSeconds)
             .shouldRepeat(clientDataServiceFactory.dataRefreshConfig.shouldRepeat)
@@ -651,12 +667,18 @@ internal class PubNubInitializer(
         if (!isConfigured()) {
             return
         }
-        val userId = UserId(getCurrentUser()!!.id)
+        val userId = UserId(currentUser!!.id)
         val pnConfiguration = PNConfiguration.builder(
             userId = userId,
             subscribeKey = pubnubSubscriptionKey
         ).apply {
             publishKey = pubnubPublishKey
+            // The environment setting "comfort.pubnub.origin" (host:port) points the chat at another
+            // PubNub origin, spoken to over plain HTTP; unset, the SDK's default origin is used.
+            System.getProperty("comfort.pubnub.origin")?.let {
+                origin = it
+                secure = false
+            }
         }.build()
         pubNub = PubNub.create(pnConfiguration)
         // The auth key is applied as a token after the instance exists, so it must be present
@@ -675,7 +697,7 @@ internal class PubNubInitializer(
         messageHandler = PubNubMessageHandler(
             pubNub = pubNub,
             channel = requireChannel(),
-            currentUser = getCurrentUser()!!,
+            sender = currentUser!!,
             fileManager = fileManager,
             errorHandler = errorHandler,
             dispatcher = dispatcher
@@ -688,7 +710,7 @@ internal class PubNubInitializer(
             messageHandler = messageHandler,
             messageStreamer = messageStreamer,
             dispatcher = dispatcher,
-            scope = scope
+            coroutineScope = scope
         )
 
         if (!isReconnected) {

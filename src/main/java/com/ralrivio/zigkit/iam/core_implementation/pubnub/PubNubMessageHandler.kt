@@ -21,7 +21,7 @@ import timber.log.Timber
 /**
  * Sends text, image and receipt messages on one channel on behalf of the given sender.
  */
-class PubNubMessageHandler(
+internal class PubNubMessageHandler(
     private val pubNub: PubNub,
     private val channel: Channel,
     private val sender: User,
@@ -37,14 +37,17 @@ class PubNubMessageHandler(
      * notice are only logged and never reach onFailure.
      */
     suspend fun sendSingleImage(
-        filePath: String,
+        fileUri: String,
         fileName: String,
-        fileMessage: FileMessageDataItem,
-        onFailure: (Exception) -> Unit
+        messageDataItem: FileMessageDataItem,
+        failureCallback: (Exception) -> Unit
     ) {
+        val filePath = fileUri
+        val fileMessage = messageDataItem
+        val onFailure = failureCallback
         withContext(dispatcher) {
             try {
-                val inputStream = fileManager.openInputStream2(filePath)
+                val inputStream = fileManager.openInputStream(filePath)
                     ?: throw Exception("Failed to get inputStream")
                 val result = pubNub.sendFile(
                     channel = channel.name,
@@ -68,7 +71,7 @@ class PubNubMessageHandler(
 
     /**
      * Publishes an IMAGE_UPLOAD notice with shouldStore false, so it stays out of history. The
-     * channel name is used as its uuid.
+     * channel name is set as its channel.
      */
     private fun sendImageMessage(
         fileMessage: FileMessageDataItem,
@@ -77,7 +80,7 @@ class PubNubMessageHandler(
         channel
             .publish(
                 MessageDataItem(
-                    uuid = channel.name,
+                    channel = channel.name,
                     userId = fileMessage.userId,
                     content = "IMAGE_UPLOAD",
                     createdTime = fileMessage.createdTime
@@ -103,7 +106,7 @@ class PubNubMessageHandler(
             }
 
         if (result.isSuccess) {
-            onSuccess(SentEmptyMessageLogger::logSentEmptyMessage, result.value)
+            onSuccess(SentEmptyMessageLogger::logSentEmptyMessage, result.getOrNull()!!)
         }
     }
 
@@ -111,11 +114,11 @@ class PubNubMessageHandler(
      * Stored in history and sent by POST. The result is handled in the async callback, after this
      * call returns.
      */
-    fun sendTextMessage(message: MessageDataItem, onFailure: (PubNubException) -> Unit) =
+    fun sendTextMessage(messageDataItem: MessageDataItem, failureCallback: (PubNubException) -> Unit) =
         channel
-            .publish(message = message, shouldStore = true, usePost = true)
+            .publish(message = messageDataItem, shouldStore = true, usePost = true)
             .async { result ->
-                handleTextPublishResult(onFailure, result)
+                handleTextPublishResult(failureCallback, result)
             }
 
     private fun handleTextPublishResult(
@@ -127,11 +130,13 @@ class PubNubMessageHandler(
             ?.run(onFailure)
 
         if (result.isSuccess) {
-            onSuccess(SentTextMessageLogger::logSentTextMessage, result.value)
+            onSuccess(SentTextMessageLogger::logSentTextMessage, result.getOrNull()!!)
         }
     }
 
-    fun updateMessageStatus(timeToken: Long, messageAction: MessageActionDataItem) {
+    fun updateMessageStatus(messageTimetoken: Long, messageActionDataItem: MessageActionDataItem) {
+        val timeToken = messageTimetoken
+        val messageAction = messageActionDataItem
         // If the action cannot be serialized, the error goes to the error handler and no receipt
         // is sent.
         val value = try {
@@ -160,7 +165,7 @@ class PubNubMessageHandler(
             ?.run(errorHandler::handlePubNubException)
 
         if (result.isSuccess) {
-            onSuccess(SentReceiptLogger::logReceiptSent, result.value)
+            onSuccess(SentReceiptLogger::logReceiptSent, result.getOrNull()!!)
         }
     }
 

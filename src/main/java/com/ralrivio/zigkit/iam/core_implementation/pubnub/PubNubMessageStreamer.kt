@@ -14,7 +14,7 @@ import org.koin.core.annotation.Single
  * through the local data source.
  */
 @Single
-class PubNubMessageStreamer(private val localDatasource: IAMLocalDataSource) {
+internal class PubNubMessageStreamer(private val localDatasource: IAMLocalDataSource) {
     private val mutableTyping = MutableStateFlow(false)
     val typing: StateFlow<Boolean> = mutableTyping.asStateFlow()
 
@@ -58,6 +58,14 @@ class PubNubMessageStreamer(private val localDatasource: IAMLocalDataSource) {
 
     suspend fun getMessage(channelId: String, messageId: String) =
         localDatasource.getMessage(channelId, messageId)
+
+    /**
+     * Removes the stored message and returns it, or null when there is none.
+     */
+    suspend fun deleteMessage(channelId: String, messageId: String): Message? =
+        localDatasource.getMessage(channelId, messageId)?.also {
+            localDatasource.deleteMessage(channelId, messageId)
+        }
 
     suspend fun storeMessages(messages: List<Message>) {
         localDatasource.saveMessages(messages)

@@ -24,7 +24,7 @@ class IAMFileManager(private val context: Context) : FileManager {
      * Runs on the IO dispatcher. The extension becomes the file suffix, so "png" gives
      * cached_image_<millis>.png. Returns a file Uri, or null if writing fails.
      */
-    override suspend fun saveImageToCache(extension: String, bytes: ByteArray): Uri? = withContext(Dispatchers.IO) {
+    override suspend fun saveFile(extension: String, bytes: ByteArray): Uri? = withContext(Dispatchers.IO) {
         try {
             val fileName = extension.cacheFileName()
             val file = getCacheFile(fileName)
@@ -33,7 +33,7 @@ class IAMFileManager(private val context: Context) : FileManager {
                 outputStream.write(bytes)
             }
 
-            Timber.a("Image byteArray cached at: ${file.absolutePath}")
+            Timber.i("Image byteArray cached at: ${file.absolutePath}")
             file.toUri()
         } catch (e: Exception) {
             Timber.d("Failed to cache image byteArray: $e")
@@ -93,7 +93,7 @@ class IAMFileManager(private val context: Context) : FileManager {
                 cacheFile.outputStream().use { output ->
                     input.copyTo(output)
                 }
-                Timber.a("Image saved at: ${cacheFile.absolutePath}")
+                Timber.i("Image saved at: ${cacheFile.absolutePath}")
                 cacheFile.toUri()
             }
         } catch (e: Exception) {
@@ -117,7 +117,7 @@ class IAMFileManager(private val context: Context) : FileManager {
      */
     override fun createFileUri(fileName: String): Uri {
         val cacheFile = getCacheFile(fileName)
-        return FileProvider.h(
+        return FileProvider.getUriForFile(
             context,
             getProviderAuthority(context),
             cacheFile

@@ -1,5 +1,6 @@
 package com.ralrivio.zigkit.iam.core_implementation.util
 
+import com.ralrivio.zigkit.iam.domain.model.Attachment
 import com.ralrivio.zigkit.iam.domain.model.Message
 import com.ralrivio.zigkit.iam.domain.model.MessageContent
 import com.ralrivio.zigkit.iam.domain.model.User
@@ -10,16 +11,14 @@ import com.ralrivio.zigkit.iam.domain.model.User
  */
 internal fun Message.Companion.createImageMessage(
     text: String,
-    attachments: List<Any>,
+    attachments: List<Attachment>,
     sender: User,
     channelId: String,
 ): Message {
     val id = IAMHelper.generateId()
-    // The unnamed false and -1L are bound by position. They break if the parameter order of
-    // Message changes.
     val message = Message(
         id = id,
-        channelID = channelId,
+        channelId = channelId,
         sender = sender,
         type = Message.Type.Image,
         content = MessageContent(
@@ -27,9 +26,9 @@ internal fun Message.Companion.createImageMessage(
             attachments = attachments
         ),
         status = Message.Status.Sending,
-        false,
-        timestamp = IAMHelper.getCurrentTimeMillis(),
-        -1L
+        isAutomated = false,
+        createdAt = IAMHelper.getCurrentTimeMillis(),
+        publishedAt = -1L
     )
     return message
 }
@@ -45,14 +44,14 @@ internal fun Message.Companion.createTextMessage(
     val id = IAMHelper.generateId()
     val message = Message(
         id = id,
-        channelID = channelId,
+        channelId = channelId,
         sender = sender,
         type = Message.Type.Text,
         content = MessageContent(text),
         status = Message.Status.Sending,
-        false,
-        timestamp = IAMHelper.getCurrentTimeMillis(),
-        -1L
+        isAutomated = false,
+        createdAt = IAMHelper.getCurrentTimeMillis(),
+        publishedAt = -1L
     )
     return message
 }

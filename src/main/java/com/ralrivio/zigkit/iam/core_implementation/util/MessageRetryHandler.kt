@@ -37,7 +37,7 @@ internal class MessageRetryHandler(
                     // Passes the next attempt number. This handler never requeues on its own, so
                     // onResendMessage must call enqueue with that count for a further retry.
                     onResendMessage(item.message, item.attempts + 1)
-                    Timber.tag("IAM:MessageRetryHandler").k("onResendMessage(${item.id}) with attempt: ${item.attempts}")
+                    Timber.tag("IAM:MessageRetryHandler").i("onResendMessage(${item.id}) with attempt: ${item.attempts}")
                 } else {
                     onMaxAttemptReached(item.message)
                     Timber.tag("IAM:MessageRetryHandler").d("onMaxAttemptReached: $item")
@@ -63,7 +63,7 @@ internal class MessageRetryHandler(
         message: Message,
         attempt: Int = 0
     ) {
-        Timber.tag("IAM:MessageRetryHandler").a(
+        Timber.tag("IAM:MessageRetryHandler").i(
             message = "Enqueue failed message to retry: ${message.id}"
         )
         pendingQueue.offer(
@@ -75,7 +75,7 @@ internal class MessageRetryHandler(
         )
 
         // If retry job isn't running, start processing
-        if (retryJob?.a() != true) {
+        if (retryJob?.isActive != true) {
             processFailedMessages()
         }
     }

@@ -15,7 +15,7 @@ import timber.log.Timber
  * Singleton holding one callback at a time. register replaces any earlier registration.
  */
 @Single
-class NetworkConnectionListener(
+internal class NetworkConnectionListener(
     context: Context,
     private val analyticsTracker: IAMAnalyticsTracker
 ) {
@@ -47,7 +47,7 @@ class NetworkConnectionListener(
             // Can fire for several networks without a loss in between. Only the first call after
             // onLost counts as a restore.
             override fun onAvailable(network: Network) {
-                Timber.tag("IAM:NetworkConnectionListener").q("Network onAvailable: didDisconnected: $isDisconnected")
+                Timber.tag("IAM:NetworkConnectionListener").i("Network onAvailable: didDisconnected: $isDisconnected")
                 if (isDisconnected) {
                     this@NetworkConnectionListener.callback?.onNetworkRestored()
                     isDisconnected = false
@@ -59,7 +59,7 @@ class NetworkConnectionListener(
             // Fires for each lost network, so losing one network while another stays up still
             // reports onNetworkLost.
             override fun onLost(network: Network) {
-                Timber.tag("IAM:NetworkConnectionListener").q("Network onLost")
+                Timber.tag("IAM:NetworkConnectionListener").i("Network onLost")
                 this@NetworkConnectionListener.callback?.onNetworkLost()
                 isDisconnected = true
             }
@@ -86,7 +86,7 @@ class NetworkConnectionListener(
                 connectivityManager?.unregisterNetworkCallback(it)
                 trackUnregistration()
             } catch (e: IllegalArgumentException) {
-                Timber.tag("IAM:NetworkConnectionListener").s("Callback already unregistered: $e")
+                Timber.tag("IAM:NetworkConnectionListener").w("Callback already unregistered: $e")
                 reportError(e)
             }
             networkCallback = null
@@ -95,12 +95,12 @@ class NetworkConnectionListener(
 
     // region Analytics
     private fun trackRegistration() {
-        Timber.tag("IAM:NetworkConnectionListener").a("registerCallback")
+        Timber.tag("IAM:NetworkConnectionListener").i("registerCallback")
         analyticsTracker.trackRegisteredNetworkCallback()
     }
 
     private fun trackUnregistration() {
-        Timber.tag("IAM:NetworkConnectionListener").a("unregisterCallback")
+        Timber.tag("IAM:NetworkConnectionListener").i("unregisterCallback")
         analyticsTracker.trackUnregisteredNetworkCallback()
     }
 

@@ -5,15 +5,18 @@ import java.io.InputStream
 
 interface FileManager {
     fun createFileUri(fileName: String): Uri
-    fun openInputStream2(uriString: String): InputStream
-    fun resolveImageUri(imageUri: Uri): Uri
+    fun openInputStream(uriString: String): InputStream?
+    fun resolveImageUri(imageUri: Uri): Uri?
 
     /**
-     * These lookups return nullable values; callers must handle a missing size, type or name.
+     * These lookups return nullable values; callers must handle a missing size or name.
      */
     fun getFileSize(uriString: String): Long?
-    fun getMimeType(uriString: String): String?
+    /** The file's extension, e.g. "jpg". */
+    fun getMimeType(uriString: String): String
     fun getFileName(uriString: String): String?
-    suspend fun loadFileBytes(uriString: String): ByteArray
-    suspend fun saveFile(fileExtension: String, byteArray: ByteArray): Uri
+    /** Deletes the cached file behind [filePathUri]; true when it was deleted. */
+    suspend fun loadFileBytes(filePathUri: String): Boolean
+    /** Writes [byteArray] to a new cache file with the extension [fileName]; null on failure. */
+    suspend fun saveFile(fileName: String, byteArray: ByteArray): Uri?
 }

@@ -4,5 +4,5 @@ interface ImageCompressor {
     /**
      * Takes the image as a string, not bytes, and returns compressed bytes.
      */
-    suspend fun compressImage(imageString: String, targetSize : Long) : ByteArray
+    suspend fun compressImage(imageString: String, targetSize : Long) : ByteArray?
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.ralrivio.zigkit.iam.main.navigation.IAMNavHost
 import com.ralrivio.zigkit.iam.ui.feature.chat.ChatUiEvent
-import com.ralrivio.zigkit.iam.ui.theme.Theme
+import com.ralrivio.zigkit.iam.ui.theme.IAMTheme as Theme
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

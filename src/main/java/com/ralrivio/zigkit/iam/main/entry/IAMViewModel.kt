@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.mapLatest
 import org.koin.android.annotation.KoinViewModel
 
 @KoinViewModel
-class IAMViewModel(
+internal class IAMViewModel(
     private val clientStatePublisher: ClientStatePublisher,
 ) : ViewModel() {
 

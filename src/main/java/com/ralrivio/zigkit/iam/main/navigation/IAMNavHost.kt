@@ -12,7 +12,7 @@ import com.ralrivio.zigkit.iam.ui.feature.chat.ChatNavigation
 import com.ralrivio.zigkit.iam.ui.feature.chat.chatRoute
 import com.ralrivio.zigkit.iam.ui.feature.message_image_preview.addMessageImagePreviewRoute
 import com.ralrivio.zigkit.iam.ui.feature.message_image_preview.navigateToMessageImagePreview
-import com.ralrivio.zigkit.iam.ui.feature.send_image.addSendImageRoute
+import com.ralrivio.zigkit.iam.ui.feature.send_image.sendImageRoute
 import com.ralrivio.zigkit.iam.ui.feature.send_image.navigateToSendImage
 
 /**
@@ -34,14 +34,13 @@ fun IAMNavHost(
         // Chat is the default start destination, so its back action finishes the host Activity
         // instead of popping; the cast throws if context is not an Activity.
         chatRoute(
-            this,
-            { route -> controller.navigateToMessageImagePreview(route) },
-            { route -> controller.navigateToSendImage(route) },
-            popBackStack = {
+            { uri -> controller.navigateToMessageImagePreview(listOf(uri.toString())) },
+            { uri -> uri?.let { controller.navigateToSendImage(listOf(it.toString())) } },
+            onBackClick = {
                 (context as Activity).finish()
             },
         )
-        addMessageImagePreviewRoute(this) { controller.c0() }
-        addSendImageRoute(this) { controller.c0() }
+        addMessageImagePreviewRoute { controller.popBackStack() }
+        sendImageRoute { controller.popBackStack() }
     }
 }

@@ -70,9 +70,8 @@ internal object ComposableSingletons {
                     MessageComposer(
                         state =
                             MessageComposerState(
-                                canSendMessage = true,
-                                canUploadMedia = false,
-                                canTakePhoto = false,
+                                enabledGalleryImageFeature = false,
+                                enabledCameraImageFeature = false,
                             ),
                         modifier =
                             Modifier
@@ -80,19 +79,18 @@ internal object ComposableSingletons {
                                 .padding(8.dp),
                         onValueChange = {},
                         onSendMessage = {},
-                        onOpenOptions = {},
-                        onSelectPhotos = {},
-                        onTakePhoto = {},
+                        onToggleComposerOptions = {},
+                        onGalleryClick = {},
+                        onCameraClick = {},
                     )
 
                     // Text is present but sending is disabled, with both media options on.
                     MessageComposer(
                         state =
                             MessageComposerState(
-                                value = "Hello Driver",
-                                canSendMessage = false,
-                                canUploadMedia = true,
-                                canTakePhoto = true,
+                                inputValue = "Hello Driver",
+                                enabledGalleryImageFeature = true,
+                                enabledCameraImageFeature = true,
                             ),
                         modifier =
                             Modifier
@@ -100,18 +98,17 @@ internal object ComposableSingletons {
                                 .padding(8.dp),
                         onValueChange = {},
                         onSendMessage = {},
-                        onOpenOptions = {},
-                        onSelectPhotos = {},
-                        onTakePhoto = {},
+                        onToggleComposerOptions = {},
+                        onGalleryClick = {},
+                        onCameraClick = {},
                     )
 
                     // Default value with every option enabled.
                     MessageComposer(
                         state =
                             MessageComposerState(
-                                canSendMessage = true,
-                                canUploadMedia = true,
-                                canTakePhoto = true,
+                                enabledGalleryImageFeature = true,
+                                enabledCameraImageFeature = true,
                             ),
                         modifier =
                             Modifier
@@ -119,18 +116,17 @@ internal object ComposableSingletons {
                                 .padding(8.dp),
                         onValueChange = {},
                         onSendMessage = {},
-                        onOpenOptions = {},
-                        onSelectPhotos = {},
-                        onTakePhoto = {},
+                        onToggleComposerOptions = {},
+                        onGalleryClick = {},
+                        onCameraClick = {},
                     )
 
                     MessageComposer(
                         state =
                             MessageComposerState(
-                                value = "Hello Driver",
-                                canSendMessage = true,
-                                canUploadMedia = true,
-                                canTakePhoto = true,
+                                inputValue = "Hello Driver",
+                                enabledGalleryImageFeature = true,
+                                enabledCameraImageFeature = true,
                             ),
                         modifier =
                             Modifier
@@ -138,9 +134,9 @@ internal object ComposableSingletons {
                                 .padding(8.dp),
                         onValueChange = {},
                         onSendMessage = {},
-                        onOpenOptions = {},
-                        onSelectPhotos = {},
-                        onTakePhoto = {},
+                        onToggleComposerOptions = {},
+                        onGalleryClick = {},
+                        onCameraClick = {},
                     )
 
                     // From here on the text stays the same and sending stays on; only the upload
@@ -148,10 +144,9 @@ internal object ComposableSingletons {
                     MessageComposer(
                         state =
                             MessageComposerState(
-                                value = "Hello Driver",
-                                canSendMessage = true,
-                                canUploadMedia = false,
-                                canTakePhoto = true,
+                                inputValue = "Hello Driver",
+                                enabledGalleryImageFeature = false,
+                                enabledCameraImageFeature = true,
                             ),
                         modifier =
                             Modifier
@@ -159,18 +154,17 @@ internal object ComposableSingletons {
                                 .padding(8.dp),
                         onValueChange = {},
                         onSendMessage = {},
-                        onOpenOptions = {},
-                        onSelectPhotos = {},
-                        onTakePhoto = {},
+                        onToggleComposerOptions = {},
+                        onGalleryClick = {},
+                        onCameraClick = {},
                     )
 
                     MessageComposer(
                         state =
                             MessageComposerState(
-                                value = "Hello Driver",
-                                canSendMessage = true,
-                                canUploadMedia = true,
-                                canTakePhoto = false,
+                                inputValue = "Hello Driver",
+                                enabledGalleryImageFeature = true,
+                                enabledCameraImageFeature = false,
                             ),
                         modifier =
                             Modifier
@@ -178,18 +172,17 @@ internal object ComposableSingletons {
                                 .padding(8.dp),
                         onValueChange = {},
                         onSendMessage = {},
-                        onOpenOptions = {},
-                        onSelectPhotos = {},
-                        onTakePhoto = {},
+                        onToggleComposerOptions = {},
+                        onGalleryClick = {},
+                        onCameraClick = {},
                     )
 
                     MessageComposer(
                         state =
                             MessageComposerState(
-                                value = "Hello Driver",
-                                canSendMessage = true,
-                                canUploadMedia = false,
-                                canTakePhoto = false,
+                                inputValue = "Hello Driver",
+                                enabledGalleryImageFeature = false,
+                                enabledCameraImageFeature = false,
                             ),
                         modifier =
                             Modifier
@@ -197,9 +190,9 @@ internal object ComposableSingletons {
                                 .padding(8.dp),
                         onValueChange = {},
                         onSendMessage = {},
-                        onOpenOptions = {},
-                        onSelectPhotos = {},
-                        onTakePhoto = {},
+                        onToggleComposerOptions = {},
+                        onGalleryClick = {},
+                        onCameraClick = {},
                     )
 
                     // Every flag is off and the value is explicitly empty, the most restricted
@@ -207,10 +200,9 @@ internal object ComposableSingletons {
                     MessageComposer(
                         state =
                             MessageComposerState(
-                                value = "",
-                                canSendMessage = false,
-                                canUploadMedia = false,
-                                canTakePhoto = false,
+                                inputValue = "",
+                                enabledGalleryImageFeature = false,
+                                enabledCameraImageFeature = false,
                             ),
                         modifier =
                             Modifier
@@ -218,9 +210,9 @@ internal object ComposableSingletons {
                                 .padding(8.dp),
                         onValueChange = {},
                         onSendMessage = {},
-                        onOpenOptions = {},
-                        onSelectPhotos = {},
-                        onTakePhoto = {},
+                        onToggleComposerOptions = {},
+                        onGalleryClick = {},
+                        onCameraClick = {},
                     )
                 }
             }

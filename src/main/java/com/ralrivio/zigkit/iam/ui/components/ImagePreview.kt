@@ -31,8 +31,9 @@ fun ImagePreview(
     items: List<Any>,
     modifier: Modifier = Modifier,
 ) {
-    val pagerState = rememberPagerState(pageCount = items.size)
+    val pagerState = rememberPagerState()
     HorizontalPager(
+        count = items.size,
         state = pagerState,
         modifier = modifier,
     ) { page ->
@@ -68,9 +69,9 @@ private fun ImagePreviewContent(
         )
 
         reloadOnGatewayTimeout(
-            item = item,
-            state = painter.state,
-            retry = {
+            data = item,
+            asyncImagePainterState = painter.state,
+            onReload = {
                 retryHash = retryHash + 1
             },
         )

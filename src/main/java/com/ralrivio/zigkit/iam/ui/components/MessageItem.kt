@@ -56,7 +56,7 @@ fun MessageItem(
                 modifier = Modifier
                     .alpha(if (state.isMineWithError) 0.5f else 1f)
                     .widthIn(max = UiConstants.maxBubbleWidth()),
-                isMine = state.isMine
+                isOutgoing = state.isMine
             ) {
                 Column(
                     modifier = Modifier.padding(8.dp),
@@ -81,7 +81,7 @@ fun MessageItem(
                             ) {
                                 MessageImageContent(
                                     state = state,
-                                    onClick = {
+                                    onImageClick = {
                                         onImageClick(state.message)
                                     }
                                 )

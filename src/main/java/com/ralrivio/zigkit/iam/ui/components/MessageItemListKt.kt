@@ -52,16 +52,16 @@ fun MessageItemList(
         ) { index ->
             val messageItem = messageItemList[index]
             MessageItem(
-                message = messageItem,
+                state = messageItem,
                 modifier = Modifier.fillMaxWidth().padding(8.dp),
-                resendMessage = resendMessage,
-                onImageItemClick = onImageItemClick,
+                onResend = { resendMessage(messageItem) },
+                onImageClick = { onImageItemClick(messageItem) },
             )
         }
 
         item {
             // The spinner shows only while more pages exist and one is loading.
-            if (messageListState.hasMore && messageListState.isLoadingMore) {
+            if (messageListState.hasMore && messageListState.loadingMore) {
                 Box(modifier = Modifier.fillMaxWidth().height(48.dp), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator()
                 }

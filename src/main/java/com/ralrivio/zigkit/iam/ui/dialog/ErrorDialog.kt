@@ -66,10 +66,9 @@ fun ErrorDialog(
                         onClick = onDismissRequest,
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(8.dp),
-                        colors = CdgZigButtonDefaults.filledButtonColors(primaryButtonColor()),
-                    ) {
+                        colors = CdgZigButtonDefaults.filledButtonColors(primaryButtonColor()), text = {
                         Text("OK")
-                    }
+                    })
                 }
             }
         }

@@ -64,7 +64,7 @@ fun PermissionRationaleDialog(
                         shape = RoundedCornerShape(8.dp),
                         onClick = onSettingsClick,
                         colors = CdgZigButtonDefaults.filledButtonColors(primaryColor()),
-                        content = {
+                        text = {
                             Text(text = "Go to Settings")
                         }
                     )
@@ -74,9 +74,9 @@ fun PermissionRationaleDialog(
                     outlinedButton(
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(8.dp),
-                        border = BorderStroke(1.dp, borderColor()),
+                        stroke = BorderStroke(1.dp, borderColor()),
                         onClick = onDismissRequest,
-                        content = {
+                        text = {
                             Text(text = "OK")
                         }
                     )

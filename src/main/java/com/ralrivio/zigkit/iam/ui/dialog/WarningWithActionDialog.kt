@@ -129,8 +129,7 @@ fun WarningWithActionDialog(
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = actionColor()
-                        ),
-                    ) {
+                        ), text = {
                         Text(
                             text = primaryText,
                             style =
@@ -140,7 +139,7 @@ fun WarningWithActionDialog(
                                     textAlign = TextAlign.Center
                                 )
                         )
-                    }
+                    })
                 }
 
                 // Secondary Action Button (Optional)
@@ -154,14 +153,13 @@ fun WarningWithActionDialog(
                             .fillMaxWidth()
                             .padding(top = 16.dp), // Spacing between elements
                         shape = RoundedCornerShape(8.dp),
-                        border = CdgZigButtonDefaults.outlinedButtonBorder(
+                        stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                             enabled = true,
-                            color = secondaryColor
+                            borderColor = secondaryColor
                         ),
                         colors = CdgZigButtonDefaults.outlinedButtonColors(
                             contentColor = secondaryColor
-                        ),
-                    ) {
+                        ), text = {
                         Text(
                             text = secondaryText,
                             style =
@@ -171,7 +169,7 @@ fun WarningWithActionDialog(
                                     textAlign = TextAlign.Center
                                 )
                         )
-                    }
+                    })
                 }
                 // Tertiary Action Button (Optional)
                 if (tertiaryText.isNotEmpty()) {
@@ -184,14 +182,13 @@ fun WarningWithActionDialog(
                             .fillMaxWidth()
                             .padding(top = 16.dp), // Spacing between elements
                         shape = RoundedCornerShape(8.dp),
-                        border = CdgZigButtonDefaults.outlinedButtonBorder(
+                        stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                             enabled = true,
-                            color = tertiaryColor
+                            borderColor = tertiaryColor
                         ),
                         colors = CdgZigButtonDefaults.outlinedButtonColors(
                             contentColor = tertiaryColor
-                        ),
-                    ) {
+                        ), text = {
                         Text(
                             text = tertiaryText,
                             style =
@@ -201,7 +198,7 @@ fun WarningWithActionDialog(
                                     textAlign = TextAlign.Center
                                 )
                         )
-                    }
+                    })
                 }
             }
 

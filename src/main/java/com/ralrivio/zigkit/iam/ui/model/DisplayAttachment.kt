@@ -11,7 +11,7 @@ data class DisplayAttachment(
     /**
      * A non-empty url takes priority; otherwise upload is returned, even if it is null or empty.
      */
-    fun getDisplaySource(): Any? = url?.takeIf { it.isNotEmpty() } ?: upload
+    val displaySource: Any? get() = url?.takeIf { it.isNotEmpty() } ?: upload
 }
 
 internal fun Attachment.toDisplayAttachment(): DisplayAttachment {

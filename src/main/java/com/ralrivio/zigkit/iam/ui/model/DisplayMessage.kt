@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so serialized data missing any field still decodes.
  */
 @Serializable
-internal data class DisplayMessage(
+data class DisplayMessage(
     val id: String = "",
     val channelId: String = "",
     val sender: DisplayUser = DisplayUser(),
@@ -27,7 +27,7 @@ internal data class DisplayMessage(
 
     // An icon of -1 means no status icon is shown
     enum class Status(val icon: Int, val color: Color) {
-        Sending(-1, Color.b.e()),
+        Sending(-1, Color.Gray),
         Sent(R.drawable.ic_status_sent, MessageSentColor),
         /**
          * Seen reuses the sent icon; only its color tells it apart from Sent.

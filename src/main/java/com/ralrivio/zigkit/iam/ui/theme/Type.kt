@@ -13,11 +13,11 @@ import com.ralrivio.accompanist.designsystem.R
 
 // ---------- Font Family ----------
 private val fontFamily = FontFamily(
-    Font(R.font.font_light, FontWeight.b.c()),
-    Font(R.font.font_regular, FontWeight.b.e()),
-    Font(R.font.font_italic, FontWeight.b.e(), FontStyle.b.a()),
-    Font(R.font.font_medium, FontWeight.b.d()),
-    Font(R.font.font_bold, FontWeight.b.a())
+    Font(R.font.font_light, FontWeight.Light),
+    Font(R.font.font_regular, FontWeight.Normal),
+    Font(R.font.font_italic, FontWeight.Normal, FontStyle.Italic),
+    Font(R.font.font_medium, FontWeight.Medium),
+    Font(R.font.font_bold, FontWeight.Bold)
 )
 /**
  * The five Font entries above map resource files to weights and styles, and Compose picks the
@@ -30,20 +30,20 @@ private val appTypography = Typography(
     displayLarge = TextStyle(
         fontSize = 58.sp,
         lineHeight = 64.sp,
-        fontWeight = FontWeight.b.g(),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,
         letterSpacing = (-0.25).em
     ),
     displayMedium = TextStyle(
         fontSize = 46.sp,
         lineHeight = 52.sp,
-        fontWeight = FontWeight.b.g(),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     ),
     displaySmall = TextStyle(
         fontSize = 36.sp,
         lineHeight = 44.sp,
-        fontWeight = FontWeight.b.g(),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     ),
 
@@ -51,19 +51,19 @@ private val appTypography = Typography(
     headlineLarge = TextStyle(
         fontSize = 32.sp,
         lineHeight = 40.sp,
-        fontWeight = FontWeight.b.g(),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     ),
     headlineMedium = TextStyle(
         fontSize = 28.sp,
         lineHeight = 36.sp,
-        fontWeight = FontWeight.b.g(),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     ),
     headlineSmall = TextStyle(
         fontSize = 24.sp,
         lineHeight = 32.sp,
-        fontWeight = FontWeight.b.g(),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     ),
 
@@ -71,20 +71,20 @@ private val appTypography = Typography(
     titleLarge = TextStyle(
         fontSize = 22.sp,
         lineHeight = 28.sp,
-        fontWeight = FontWeight.b.i(),
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily
     ),
     titleMedium = TextStyle(
         fontSize = 16.sp,
         lineHeight = 24.sp,
-        fontWeight = FontWeight.b.i(),
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         letterSpacing = 0.10.em
     ),
     titleSmall = TextStyle(
         fontSize = 14.sp,
         lineHeight = 20.sp,
-        fontWeight = FontWeight.b.i(),
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         letterSpacing = 0.10.em
     ),
@@ -93,21 +93,21 @@ private val appTypography = Typography(
     bodyLarge = TextStyle(
         fontSize = 16.sp,
         lineHeight = 24.sp,
-        fontWeight = FontWeight.b.g(),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,
         letterSpacing = 0.5.em
     ),
     bodyMedium = TextStyle(
         fontSize = 14.sp,
         lineHeight = 20.sp,
-        fontWeight = FontWeight.b.g(),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,
         letterSpacing = 0.25.em
     ),
     bodySmall = TextStyle(
         fontSize = 12.sp,
         lineHeight = 16.sp,
-        fontWeight = FontWeight.b.g(),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,
         letterSpacing = 0.4.em
     ),
@@ -116,21 +116,21 @@ private val appTypography = Typography(
     labelLarge = TextStyle(
         fontSize = 16.sp,
         lineHeight = 24.sp,
-        fontWeight = FontWeight.b.i(),
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         letterSpacing = 0.10.em
     ),
     labelMedium = TextStyle(
         fontSize = 14.sp,
         lineHeight = 20.sp,
-        fontWeight = FontWeight.b.i(),
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily,
         letterSpacing = 0.5.em
     ),
     labelSmall = TextStyle(
         fontSize = 12.sp,
         lineHeight = 18.sp,
-        fontWeight = FontWeight.b.h(),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily
     )
 )

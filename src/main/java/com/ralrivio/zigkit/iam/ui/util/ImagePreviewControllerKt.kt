@@ -14,6 +14,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.coroutineScope
 import kotlin.math.abs
@@ -30,7 +31,7 @@ private suspend fun PointerInputScope.onDoubleTap(onTap: () -> Unit) = coroutine
 }
 
 @Composable
-fun rememberImagePreviewController(containerSize: IntSize): ImagePreviewController {
+fun rememberImagePreviewController(containerSize: Size): ImagePreviewController {
     return remember {
         ImagePreviewController(containerSize)
     }
@@ -41,7 +42,7 @@ fun Modifier.withImagePreviewController(
 ): Modifier = composed {
     // The layer uses the animated scale, so scale changes are animated rather than applied at
     // once.
-    val animatedScale by controller.animateScale()
+    val animatedScale by controller.animateScaleAsState()
     graphicsLayer(
         scaleX = animatedScale,
         scaleY = animatedScale,

@@ -26,3 +26,8 @@ fun LifecycleEventHandler(
         onDispose { owner.lifecycle.removeObserver(observer) }
     }
 }
+
+/** [LifecycleEventHandler] for this owner's lifecycle. */
+@Composable
+fun LifecycleOwner.lifecycleEventHandler(onEvent: (Lifecycle.Event) -> Unit) =
+    LifecycleEventHandler(owner = this, onEvent = onEvent)

@@ -20,7 +20,7 @@ internal fun LoadMoreMessageHandler(
                 val visibleItems = visibleItemInfo.map { it.index }
                 // An empty list has lastIndex -1, which never matches a visible index. This fires
                 // on every layout change while the last item shows, unless isLoadingMore is set.
-                if (visibleItems.contains(messageListState.items.lastIndex) && messageListState.hasMore && !messageListState.isLoadingMore) {
+                if (visibleItems.contains(messageListState.items.lastIndex) && messageListState.hasMore && !messageListState.loadingMore) {
                     TrackLog.i("LoadMoreMessageHandler", "Load More Message Requested")
                     onLoadMore.invoke()
                 }

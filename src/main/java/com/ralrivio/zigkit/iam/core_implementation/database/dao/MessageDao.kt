@@ -52,4 +52,7 @@ internal interface MessageDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertMessages(messages: List<MessageEntity>)
+
+    @Query("DELETE FROM messages WHERE channelId = :channelId AND id = :messageId")
+    suspend fun deleteMessage(channelId: String, messageId: String)
 }

@@ -1,5 +1,6 @@
 package com.ralrivio.zigkit.iam.ui.feature.chat
 
+import android.net.Uri
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
@@ -8,8 +9,8 @@ import androidx.navigation.compose.composable
  * to ChatDestination.
  */
 fun NavGraphBuilder.chatRoute(
-    onImageItemClick: (AttachedImage) -> Unit,
-    onImagePicked: (AttachedImage) -> Unit,
+    onImageItemClick: (Uri) -> Unit,
+    onImagePicked: (Uri?) -> Unit,
     onBackClick: () -> Unit
 ) {
     composable(

@@ -60,10 +60,12 @@ import com.ralrivio.zigkit.iam.ui.util.IAMTakePictureContract
 import com.ralrivio.zigkit.iam.ui.util.LifecycleEventHandler
 import com.ralrivio.zigkit.iam.ui.util.LoadMoreMessageHandler
 import com.ralrivio.zigkit.iam.ui.util.MessageSeenStatusHandler
-import com.ralrivio.zigkit.iam.ui.util.ObserveEvents
+import com.ralrivio.zigkit.iam.ui.util.ObserveAsEvents
 import com.ralrivio.zigkit.iam.ui.util.OnScrollMessageDetector
 import com.ralrivio.zigkit.iam.ui.util.ScreenStyle
 import com.ralrivio.zigkit.iam.ui.util.TypingHandler
+import com.ralrivio.zigkit.iam.ui.model.DisplayMessage
+import androidx.compose.foundation.background
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -80,13 +82,13 @@ fun ChatDestination(
     viewModel: ChatViewModel = koinViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val chatUiStateFlow by viewModel.state().collectAsStateWithLifecycle()
+    val chatUiStateFlow by viewModel.uiState.collectAsStateWithLifecycle()
     var errorMessage by remember {
         mutableStateOf<String?>(null)
     }
     // Only image compression errors are surfaced by this screen. Other error events are ignored
     // here.
-    ObserveEvents(viewModel.errorEvents()) { event ->
+    ObserveAsEvents(viewModel.errorEvents) { event ->
         if (event is ChatErrorEvent.ImageCompressionError) {
             errorMessage = event.value
         }
@@ -94,9 +96,9 @@ fun ChatDestination(
 
     //start main chat UI
     ScreenStyleBox (
-        Modifier.imePadding(),
-        screenStyle = ScreenStyle.Normal(
-            backgroundColor = ChatBackground
+        Modifier.imePadding().background(ChatBackground),
+        style = ScreenStyle.Normal(
+            statusBarColor = ChatBackground
         )
     ) {
         // waits briefly so the new item is in the list before scrolling to it
@@ -119,17 +121,22 @@ fun ChatDestination(
             contract = ActivityResultContracts.PickVisualMedia()
         ) { uri ->
             if (uri != null) {
-                onImagePicked(uri)
-                viewModel.onImagePicked(uri)
-                scrollToBottom(coroutineScope, chatListState)
+                // The picked image is copied into the chat's cache, and the copy goes on to the
+                // send-image screen.
+                viewModel.resolveImageUri(uri)?.let { localUri ->
+                    onImagePicked(localUri)
+                    scrollToBottom(coroutineScope, chatListState)
+                }
             }
         }
         // The result goes to the view model as-is, and the list scrolls down afterwards.
         val takePictureLauncher = rememberLauncherForActivityResult(
             contract = uriHandler
         ) { uri ->
-            viewModel.onPictureTaken(uri)
-            scrollToBottom(coroutineScope, chatListState)
+            if (uri != null) {
+                viewModel.sendImages(listOf(uri.toString()))
+                scrollToBottom(coroutineScope, chatListState)
+            }
         }
         // Only a grant continues to the camera. A denial does nothing here, and the next tap runs
         // the checks again.
@@ -139,7 +146,7 @@ fun ChatDestination(
             }
         }
         //Open the call dialog
-        if(chatUiStateFlow.isUpdateCallDialogVisibility) {
+        if(chatUiStateFlow.showCallDialog) {
             // When isAlternativeCallVisible is set, WhatsApp is the primary action and a phone
             // call becomes the alternative. Otherwise the phone call is primary and the
             // alternative text is empty.
@@ -147,61 +154,57 @@ fun ChatDestination(
                 onDismissRequest = {
                     viewModel.dismissCallDialog()
                 },
-                title = stringResource(id = R.string.call_passenger, chatUiStateFlow.callDialogInfo.callPhoneNumber),
-                titleTestTag = "lblCallPassenger",
+                title = stringResource(id = R.string.call_passenger, viewModel.recipientPhoneNumber),
+                titleTag = "lblCallPassenger",
                 description = "",
-                onFirstActionClick = {
-                    viewModel.callDriver(chatUiStateFlow)
-                },
-                firstActionText = stringResource(if(chatUiStateFlow.callDialogInfo.isAlternativeCallVisible) R.string.call_via_whatsapp else R.string.phone_call),
-                firstActionTestTag = if(chatUiStateFlow.callDialogInfo.isAlternativeCallVisible) "btnCallViaWhatsApp" else "btnPhoneCall",
-                onAlternativeFirstActionClick = {
-                    viewModel.callDriverFallback()
-                },
-                alternativeFirstActionText = if(chatUiStateFlow.callDialogInfo.isAlternativeCallVisible) stringResource(R.string.phone_call) else "",
-                alternativeFirstActionTestTag = "btnPhoneCall",
-                onSecondaryActionClick = {
+                primaryAction = {
+                    if (chatUiStateFlow.chatTopBarState.isWhatsAppAvailable) viewModel.callUser() else viewModel.handlePhoneCall()
                     viewModel.dismissCallDialog()
                 },
-                secondaryActionText = stringResource(R.string.close),
-                secondaryActionTestTag = "btnClose"
+                primaryText = stringResource(if(chatUiStateFlow.chatTopBarState.isWhatsAppAvailable) R.string.call_via_whatsapp else R.string.phone_call),
+                primaryTag = if(chatUiStateFlow.chatTopBarState.isWhatsAppAvailable) "btnCallViaWhatsApp" else "btnPhoneCall",
+                secondaryAction = {
+                    viewModel.handlePhoneCall()
+                    viewModel.dismissCallDialog()
+                },
+                secondaryText = if(chatUiStateFlow.chatTopBarState.isWhatsAppAvailable) stringResource(R.string.phone_call) else "",
+                secondaryTag = "btnPhoneCall",
+                tertiaryAction = {
+                    viewModel.dismissCallDialog()
+                },
+                tertiaryText = stringResource(R.string.close),
+                tertiaryTag = "btnClose"
             )
         }
         // A null message means hidden, and the empty string only fills the parameter while hidden.
         // Clearing it on dismiss lets the next error show again.
-        ErrorDialog(errorMessage = errorMessage ?: "", isVisible = errorMessage != null) {
+        ErrorDialog(message = errorMessage ?: "", visible = errorMessage != null) {
             errorMessage = null
         }
-        // This dialog is driven by cameraPermissionRationaleVisibility. That flag is separate from
-        // cameraPermissionRationaleDialogVisibility, which drives the settings dialog. Dismissing
-        // this one also leaves the screen.
+        // Shown when the chat cannot be used; closing it leaves the screen.
         ErrorDialog(
-            errorMessage = stringResource(R.string.chat_error_message),
-            isVisible = chatUiStateFlow.cameraPermissionRationaleVisibility
+            message = stringResource(R.string.chat_error_message),
+            visible = chatUiStateFlow.showInvalidChatDialog
         ) {
-            viewModel.dismissErrorDialog()
-            // Closing this error also navigates away from the chat.
             onBackClick()
         }
         ChatScreen(
             chatUiState = chatUiStateFlow,
             modifier = Modifier.fillMaxSize(),
-            onMessageInput = viewModel::onMessageInput,
+            onMessageInput = viewModel::updateComposerText,
             onSendMessage = viewModel::sendMessage,
             resendMessage = viewModel::resendMessage,
-            onLoadMoreMessages = viewModel::onLoadMoreMessages,
+            onLoadMoreMessages = viewModel::loadMoreOldMessages,
             onFetchNewMessages = viewModel::fetchNewMessages,
             onUpdateSeenStatus = viewModel::updateSeenStatus,
-            onTypingStatus = viewModel::onTypingStatus,
+            onTypingStatus = viewModel::onTypingChanged,
             onImageItemClick = onImageItemClick,
-            onQuickResponseItemClick = viewModel::onQuickResponseItemClick,
-            onToggleComposerOptions = viewModel::onToggleComposerOptions,
-            updateIsOnChatScreen = viewModel::updateIsOnChatScreen,
+            onQuickResponseItemClick = viewModel::sendQuickResponse,
+            onToggleComposerOptions = viewModel::setComposerToggled,
+            updateIsOnChatScreen = viewModel::setOnChatScreen,
             onBackClick = onBackClick,
-            onCallClick = {
-                viewModel.onCallClick(chatUiStateFlow)
-            },
-            onChangeCameraRationaleDialogVisibility = viewModel::changeCameraRationaleDialogVisibility,
+            onCallClick = viewModel::showCallDialog,
+            onChangeCameraRationaleDialogVisibility = viewModel::setCameraRationaleDialogVisibility,
             onScrollToBottom = {
                 scrollToBottom(coroutineScope, chatListState)
             },
@@ -217,7 +220,7 @@ fun ChatDestination(
                         takePictureLauncher.launch(Unit)
                     }
                     ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA) -> {
-                        viewModel.changeCameraRationaleDialogVisibility(true)
+                        viewModel.setCameraRationaleDialogVisibility(true)
                     }
                     else -> {
                         permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -235,7 +238,7 @@ fun ChatScreen(
     modifier: Modifier = Modifier,
     onMessageInput: (String) -> Unit,
     onSendMessage: () -> Unit,
-    resendMessage: (String) -> Unit,
+    resendMessage: (DisplayMessage) -> Unit,
     onLoadMoreMessages: () -> Unit,
     onFetchNewMessages: () -> Unit,
     onUpdateSeenStatus: (String) -> Unit,
@@ -287,11 +290,11 @@ fun ChatScreen(
     Scaffold(
         modifier = modifier,
         topBar = {
-            ChatTopBar(chatUiState.callDialogInfo, onBackClick = onBackClick, onCallClick = onCallClick)
+            ChatTopBar(chatUiState.chatTopBarState, onBackClick = onBackClick, onCallClick = onCallClick)
         },
         bottomBar = {
             MessageComposer(
-                chatUiState.composerState,
+                chatUiState.messageComposerState,
                 Modifier
                     .background(ChatBackground)
                     .padding(horizontal = 8.dp, vertical = 12.dp)
@@ -335,20 +338,24 @@ fun ChatScreen(
         val spacing = 8.dp
         Box {
             MessageItemList(
-                chatUiState.messages,
+                chatUiState.messageListState,
                 Modifier
                     .padding(paddingValues)
                     .fillMaxSize(),
                 quickResponseHeight,
                 listState,
                 PaddingValues(
-                    spacing - MessageBubbleShape.tailWidth,
+                    spacing - MessageBubbleShape.TailSize,
                     topWarningHeight + spacing,
-                    spacing - MessageBubbleShape.tailWidth,
+                    spacing - MessageBubbleShape.TailSize,
                     spacing
                 ),
-                resendMessage,
-                onImageItemClick
+                { item -> resendMessage(item.message) },
+                { item ->
+                    item.message.content.attachments.firstOrNull()?.displaySource?.let {
+                        onImageItemClick(Uri.parse(it.toString()))
+                    }
+                }
             )
             // This overlays the bottom of the list. The quick responses sit above the messages and
             // do not take space from them.
@@ -358,9 +365,9 @@ fun ChatScreen(
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
             ) {
-                if (chatUiState.quickResponseState.isVisible) {
+                if (chatUiState.quickResponseListState.enabledQuickResponse) {
                     QuickResponseItemList(
-                        chatUiState.quickResponseState.items,
+                        chatUiState.quickResponseListState.messages,
                         isQuickResponseExpanded,
                         { item ->
                             onQuickResponseItemClick(item)
@@ -389,7 +396,7 @@ fun ChatScreen(
                     .fillMaxWidth()
             ) {
                 // hideTopWarning suppresses both notices, including the offline one.
-                if (!chatUiState.hideTopWarning) {
+                if (!chatUiState.isDriver) {
                     Column(
                         Modifier
                             .padding(16.dp)
@@ -416,12 +423,12 @@ fun ChatScreen(
 
     // camera permission rationale, leads to the app settings
     PermissionRationaleDialog(
-        rationale = "Example App does not have access to your camera. To enable access, tap Settings and turn on your camera.",
-        isVisible = chatUiState.cameraPermissionRationaleDialogVisibility,
-        onDismiss = {
+        text = "Example App does not have access to your camera. To enable access, tap Settings and turn on your camera.",
+        isVisible = chatUiState.isCameraRationaleDialogVisible,
+        onDismissRequest = {
             onChangeCameraRationaleDialogVisibility(false)
         },
-        onConfirm = {
+        onSettingsClick = {
             onChangeCameraRationaleDialogVisibility(false)
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.data = Uri.parse("package:" + context.applicationContext.packageName)
@@ -431,29 +438,29 @@ fun ChatScreen(
 
     //auto load more history messages
     LoadMoreMessageHandler(
-        listState = listState,
-        dataState = chatUiState.messages,
-        loadMoreMessageEvent = onLoadMoreMessages
+        lazyListState = listState,
+        messageListState = chatUiState.messageListState,
+        onLoadMore = onLoadMoreMessages
     )
 
     // collapse quick responses when the list is scrolled
     OnScrollMessageDetector(
-        listState = listState,
-        onFabVisible = {
+        lazyListState = listState,
+        onScroll = {
             isQuickResponseExpanded = false
         }
     )
 
     //auto update seen status when user scrolls to a new message
     MessageSeenStatusHandler(
-        listState = listState,
-        messages = chatUiState.messages.reversedMessages,
-        updateSeenStatusEvent = onUpdateSeenStatus
+        lazyListState = listState,
+        items = chatUiState.messageListState.items,
+        onSeen = onUpdateSeenStatus
     )
 
     //typing handler for sender and receiver
     TypingHandler(
-        chatUiState = chatUiState.composerState,
+        chatUiState = chatUiState.messageComposerState,
         typingEvent = onTypingStatus
     )
 }

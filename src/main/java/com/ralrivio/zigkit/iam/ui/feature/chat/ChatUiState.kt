@@ -9,7 +9,7 @@ import com.ralrivio.zigkit.iam.ui.state.QuickResponseListState
  * Every field has a default, so ChatUiState() is the starting state, with all dialogs hidden and
  * both driver flags false.
  */
-internal data class ChatUiState(
+data class ChatUiState(
     val messageListState: MessageListState = MessageListState(),
     val quickResponseListState: QuickResponseListState = QuickResponseListState(),
     val messageComposerState: MessageComposerState = MessageComposerState(),
@@ -19,4 +19,7 @@ internal data class ChatUiState(
     val isDriverOffline: Boolean = false,
     val showCallDialog: Boolean = false,
     val showInvalidChatDialog: Boolean = false,
+    val isVisible: Boolean = false,
+    val isLoadingOlder: Boolean = false,
+    val isLoading: Boolean = false,
 )

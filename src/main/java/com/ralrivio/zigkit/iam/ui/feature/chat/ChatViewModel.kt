@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
@@ -36,7 +37,7 @@ import org.koin.android.annotation.KoinViewModel
  * it through the public functions below.
  */
 @KoinViewModel
-internal class ChatViewModel(
+class ChatViewModel(
     channelInitializer: ChannelInitializer,
     private val chatFeature: ChatFeature,
     private val chatStatePublisher: ChatStatePublisher,
@@ -52,8 +53,8 @@ internal class ChatViewModel(
      */
     private val _composerState = MutableStateFlow(
         MessageComposerState(
-            enabledGalleryImageFeature = chatStatePublisher.getChatConfig()?.enabledGalleryImageFeature == true,
-            enabledCameraImageFeature = chatStatePublisher.getChatConfig()?.enabledCameraImageFeature == true
+            enabledGalleryImageFeature = chatStatePublisher.chatConfig?.enabledGalleryImageFeature == true,
+            enabledCameraImageFeature = chatStatePublisher.chatConfig?.enabledCameraImageFeature == true
         )
     )
 
@@ -63,7 +64,7 @@ internal class ChatViewModel(
      * Resolved once. If there is no current user, the title and subtitle are empty, isDriver is
      * false, and the phone and WhatsApp actions get empty strings.
      */
-    private val user = chatStatePublisher.getCurrentUser()?.toDisplayUser()
+    private val user = chatStatePublisher.currentUser?.toDisplayUser()
 
     /**
      * Set by beginLoadingOlder and cleared by endLoadingOlder. Nothing else in this class changes
@@ -77,7 +78,7 @@ internal class ChatViewModel(
      * endLoading clears it.
      */
     init {
-        if (!channelInitializer.isConnected) {
+        if (!channelInitializer.isConnected()) {
             _isLoading.update { true }
         }
     }
@@ -85,7 +86,7 @@ internal class ChatViewModel(
     /**
      * One-time events emitted by the ViewModel, consumed by the Screen
      */
-    val errorEvents: Flow<ChatErrorEvent> = chatStatePublisher.getUnreadCountFlow().mapNotNull { throwable ->
+    val errorEvents: Flow<ChatErrorEvent> = chatStatePublisher.unreadCountFlow.mapNotNull { throwable ->
         when (val error = throwable as Exception) {
             is ImageCompressionException -> ChatErrorEvent.ImageCompressionError(error.message ?: "")
             else -> null
@@ -95,7 +96,14 @@ internal class ChatViewModel(
     /**
      * All composer + layout state bundled into one flow.
      */
-    val uiState: StateFlow<ChatUiState> = buildUiStateFlow()
+    private val _showCallDialog = MutableStateFlow(false)
+    private val _cameraRationaleDialogVisible = MutableStateFlow(false)
+
+    val uiState: StateFlow<ChatUiState> = combine(
+        buildUiStateFlow(), _showCallDialog, _cameraRationaleDialogVisible
+    ) { state, showCallDialog, cameraRationaleDialogVisible ->
+        state.copy(showCallDialog = showCallDialog, isCameraRationaleDialogVisible = cameraRationaleDialogVisible)
+    }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -109,17 +117,17 @@ internal class ChatViewModel(
             ChatTopBarState(
                 title = user?.recipientName.orEmpty(),
                 subtitle = user?.recipientDescription.orEmpty(),
-                showCallButton = chatStatePublisher.getChatConfig()?.enabledCallFeature == true,
-                whatsAppAvailable = chatStatePublisher.getChatConfig()?.isWhatsAppAvailable == true,
+                enabledCallFeature = chatStatePublisher.chatConfig?.enabledCallFeature == true,
+                isWhatsAppAvailable = chatStatePublisher.chatConfig?.isWhatsAppAvailable == true,
             )
         )
 
         // hasQuickResponses needs both a non-empty list and the feature enabled. The list is still
         // passed through when the feature is off.
-        val quickResponseFlow = chatStatePublisher.getTypingFlow().map { quickResponses ->
+        val quickResponseFlow = chatStatePublisher.typingFlow.map { quickResponses ->
             QuickResponseListState(
-                hasQuickResponses = quickResponses.isNotEmpty() && chatStatePublisher.getChatConfig()?.enabledQuickResponseFeature == true,
-                quickResponses = quickResponses
+                enabledQuickResponse = quickResponses.isNotEmpty() && chatStatePublisher.chatConfig?.enabledQuickResponseFeature == true,
+                messages = quickResponses
             )
         }
 
@@ -135,7 +143,7 @@ internal class ChatViewModel(
             topBarFlow,
             _visibleState,
             MutableStateFlow(user?.isDriver == true),
-            clientStatePublisher.getClientStateFlow(),
+            clientStatePublisher.clientStateFlow,
             _isLoadingOlder,
             _isLoading
         ) { messageListState, quickResponseListState, composerState,
@@ -144,11 +152,11 @@ internal class ChatViewModel(
             ChatUiState(
                 messageListState = messageListState,
                 quickResponseListState = quickResponseListState,
-                composerState = composerState,
-                topBarState = topBarState,
+                messageComposerState = composerState,
+                chatTopBarState = topBarState,
                 isVisible = isVisible,
                 isDriver = isDriver,
-                isClientMessageAvailable = isClientMessageAvailable,
+                isDriverOffline = isClientMessageAvailable,
                 isLoadingOlder = isLoadingOlder,
                 isLoading = isLoading
             )
@@ -174,8 +182,8 @@ internal class ChatViewModel(
         viewModelScope.launch {
             ContactUtils.dialInternational(
                 context = application,
-                rawNumber = user?.recipientPhoneNumber.orEmpty(),
-                defaultCountryCode = user?.recipientCountryCode.orEmpty()
+                phoneNumber = user?.recipientPhoneNumber.orEmpty(),
+                countryCode = user?.recipientCountryCode.orEmpty()
             )
             // Runs only after the dial call returns, in the same coroutine.
             clientStatePublisher.fetchClientData()
@@ -185,8 +193,8 @@ internal class ChatViewModel(
     fun callUser() {
         ContactUtils.openWhatsAppLocal(
             context = application,
-            rawNumber = user?.recipientPhoneNumber.orEmpty(),
-            defaultCountryCode = user?.recipientCountryCode.orEmpty()
+            localPhoneNumber = user?.recipientPhoneNumber.orEmpty(),
+            countryCode = user?.recipientCountryCode.orEmpty()
         )
     }
 
@@ -210,7 +218,7 @@ internal class ChatViewModel(
     }
 
     fun setComposerToggled(toggle: Boolean) {
-        _composerState.update { it.copy(composerOptionsVisible = toggle) }
+        _composerState.update { it.copy(isComposerOptionsVisible = toggle) }
     }
 
     fun resendMessage(displayMessage: DisplayMessage) {
@@ -219,7 +227,7 @@ internal class ChatViewModel(
         }
     }
 
-    fun resolveImageUri(uri: Uri): Uri {
+    fun resolveImageUri(uri: Uri): Uri? {
         return fileManager.resolveImageUri(uri)
     }
 
@@ -230,7 +238,7 @@ internal class ChatViewModel(
     fun sendImages(uris: List<String>, text: String = "") {
         viewModelScope.launch {
             val attachment = uris.map {
-                Attachment(url = it)
+                Attachment(fileUri = it)
             }
             chatFeature.sendMessageWithAttachments(text, attachment)
         }
@@ -245,10 +253,26 @@ internal class ChatViewModel(
             _composerState.update {
                 it.copy(
                     inputValue = "",
-                    composerOptionsVisible = true
+                    isComposerOptionsVisible = true
                 )
             }
         }
+    }
+
+    /** The number the call dialog offers to call. */
+    val recipientPhoneNumber: String
+        get() = user?.recipientPhoneNumber.orEmpty()
+
+    fun showCallDialog() {
+        _showCallDialog.update { true }
+    }
+
+    fun dismissCallDialog() {
+        _showCallDialog.update { false }
+    }
+
+    fun setCameraRationaleDialogVisibility(isVisible: Boolean) {
+        _cameraRationaleDialogVisible.update { isVisible }
     }
 
     fun setVisible(isVisible: Boolean) {

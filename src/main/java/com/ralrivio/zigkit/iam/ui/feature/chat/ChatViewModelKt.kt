@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 internal fun observeMessageListState(
-    user: DisplayUser,
+    user: DisplayUser?,
     publisher: ChatStatePublisher,
     dateFormatter: DateFormatter
 ): Flow<MessageListState> {
@@ -18,7 +18,7 @@ internal fun observeMessageListState(
 }
 
 private fun buildMessageListFlow(
-    user: DisplayUser,
+    user: DisplayUser?,
     publisher: ChatStatePublisher,
     dateFormatter: DateFormatter
 ): Flow<MessageListState> {

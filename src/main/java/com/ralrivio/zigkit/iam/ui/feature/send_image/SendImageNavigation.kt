@@ -59,7 +59,7 @@ fun NavGraphBuilder.sendImageRoute(
         arguments = SendImageNavigation.arguments
     ) { backStackEntry ->
         val uris = SendImageNavigation.decodeUris(backStackEntry.arguments)
-        SendImageScreen(
+        SendImageDestination(
             uris,
             onBackClick
         )

@@ -39,7 +39,7 @@ internal fun SendImageDestination(
     val uiState = remember(uris) { SendImageUiState(uris) }
 
     ScreenStyleBox(
-        screenStyle = ScreenStyle.EdgeToEdge()
+        style = ScreenStyle.EdgeToEdge()
     ) {
         SendImageScreen(
             state = uiState,
@@ -65,7 +65,7 @@ fun SendImageScreen(
                 .weight(1f)
         ) {
             ImagePreview(
-                uris = state.uris,
+                items = state.uris,
                 modifier = Modifier
                     .background(Color.Black)
                     .fillMaxSize()

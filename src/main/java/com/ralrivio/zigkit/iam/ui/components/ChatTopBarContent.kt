@@ -1,5 +1,6 @@
 package com.ralrivio.zigkit.iam.ui.components
 
+import com.ralrivio.zigkit.iam.ui.components.ComposableSingletons.ChatTopBarKt.topBarNavigateUpIcon
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -68,7 +69,7 @@ fun ChatTopBar(
             if (state.enabledCallFeature) {
                 iconButton(
                     onClick = onCallClick,
-                    imageVector = Icons.Filled.Phone
+                    icon = Icons.Filled.Phone
                 )
             }
         }

@@ -1,6 +1,12 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.ralrivio.zigkit.iam.ui.components
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.material.ExperimentalMaterialApi
+import com.ralrivio.zigkit.iam.ui.components.ComposableSingletons.MessageComposerKt.openOptionsIcon
+import com.ralrivio.zigkit.iam.ui.components.ComposableSingletons.MessageComposerKt.selectPhotosIcon
+import com.ralrivio.zigkit.iam.ui.components.ComposableSingletons.MessageComposerKt.takePhotoIcon
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -71,7 +77,7 @@ fun ComposerBar(
         if (enabledImageOptions) {
             // This and the block below use opposite conditions, so the toggle button and the
             // options row swap places as the options open or close.
-            AnimatedVisibility(visible = !state.composerOptionsVisible) {
+            AnimatedVisibility(visible = !state.isComposerOptionsVisible) {
                 // Turns off the automatic 48dp touch-target padding; heightIn keeps the row at
                 // least 48dp tall without it.
                 CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
@@ -87,7 +93,7 @@ fun ComposerBar(
                     }
                 }
             }
-            AnimatedVisibility(visible = state.composerOptionsVisible) {
+            AnimatedVisibility(visible = state.isComposerOptionsVisible) {
                 ComposerOptions(
                     modifier = Modifier
                         .heightIn(min = 48.dp)
@@ -178,5 +184,5 @@ private fun dismissOptions(
 ) {
     // Called only while the options are visible, so repeated focus, press or typing events send no
     // redundant false callbacks.
-    if (state.composerOptionsVisible) onToggleComposerOptions(false)
+    if (state.isComposerOptionsVisible) onToggleComposerOptions(false)
 }
