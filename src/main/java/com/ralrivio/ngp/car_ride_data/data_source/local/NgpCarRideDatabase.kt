@@ -9,6 +9,8 @@ import com.ralrivio.ngp.car_ride_data.data_source.local.dao.BookingRequestDao
 import com.ralrivio.ngp.car_ride_data.data_source.local.dao.FavoriteDao
 import com.ralrivio.ngp.car_ride_data.data_source.local.dao.JourneyDao
 import com.ralrivio.ngp.car_ride_data.data_source.local.entity.BookingRequestEntity
+import com.ralrivio.ngp.car_ride_data.data_source.local.entity.ChildPointTypeConverterList
+import com.ralrivio.ngp.car_ride_data.data_source.local.entity.FavTypeTypeConverter
 import com.ralrivio.ngp.car_ride_data.data_source.local.entity.FavoriteEntity
 import com.ralrivio.ngp.car_ride_data.data_source.local.entity.JourneyEntity as JourneyDbEntity
 
@@ -25,7 +27,9 @@ import com.ralrivio.ngp.car_ride_data.data_source.local.entity.JourneyEntity as 
  */
 @TypeConverters(
     RoomConverterDateTime::class,
-    RoomConverterStringList::class
+    RoomConverterStringList::class,
+    FavTypeTypeConverter::class,
+    ChildPointTypeConverterList::class
 )
 abstract class NgpCarRideDatabase : RoomDatabase() {
     internal abstract fun bookingRequestDao(): BookingRequestDao
@@ -51,6 +55,8 @@ abstract class NgpCarRideDatabase : RoomDatabase() {
                     )
                         .addMigrations(NgpCarRideDatabaseMigration.MIGRATION_1_2)
                         .addMigrations(NgpCarRideDatabaseMigration.MIGRATION_3_4)
+                        .addTypeConverter(FavTypeTypeConverter)
+                        .addTypeConverter(ChildPointTypeConverterList)
                         .fallbackToDestructiveMigration()
                         .build()
                 }

@@ -1,7 +1,9 @@
 package com.ralrivio.ngp.car_ride_data.data_source.local.entity
 
 import androidx.room.TypeConverter
+import com.google.gson.Gson
 import com.ralrivio.core.ngp.model.NgpAddress
+import com.ralrivio.ngp.car_ride_data.domain.NgpBookingPayload
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
@@ -30,4 +32,11 @@ object AddressConverter {
             adapter.fromJson(it)
         }
     }
+
+    @TypeConverter
+    fun fromBookingPayload(payload: NgpBookingPayload?): String? = payload?.let { Gson().toJson(it) }
+
+    @TypeConverter
+    fun toBookingPayload(json: String?): NgpBookingPayload? =
+        json?.let { Gson().fromJson(it, NgpBookingPayload::class.java) }
 }

@@ -1,12 +1,16 @@
 package com.ralrivio.ngp.car_ride_data.data_source.local.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.ralrivio.ngp.car_ride_data.domain.FavType
 
 /**
  * Data class equality compares all fields, child points included.
  */
+@Entity(tableName = "favorite")
 data class FavoriteEntity(
-    val favID: String,
+    @PrimaryKey val favID: String,
     val name: String,
     val displayName: String,
     val address: String,
@@ -14,7 +18,7 @@ data class FavoriteEntity(
     val parentAddrRef: String?,
     val lat:Double,
     val lng:Double,
-    val order: Int,
+    @ColumnInfo(name = "favOrder") val order: Int,
     val ngpChildPoints : List<ChildPointEntity>?,
     val favType: FavType
 )
