@@ -55,8 +55,6 @@ abstract class NgpCarRideDatabase : RoomDatabase() {
                     )
                         .addMigrations(NgpCarRideDatabaseMigration.MIGRATION_1_2)
                         .addMigrations(NgpCarRideDatabaseMigration.MIGRATION_3_4)
-                        .addTypeConverter(FavTypeTypeConverter)
-                        .addTypeConverter(ChildPointTypeConverterList)
                         .fallbackToDestructiveMigration()
                         .build()
                 }
