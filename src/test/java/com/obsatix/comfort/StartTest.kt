@@ -43,6 +43,7 @@ class StartTest {
     @Test
     fun theLauncherStartsOnTheSplash() {
         LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
+        FakeAndroidKeyStore.install()
         try {
             // Robolectric creates the manifest's Application but not its content providers: androidx.startup's
             // provider runs the initializers (Koin, Guance, Datadog) as it does when the process starts

@@ -1,6 +1,7 @@
 package com.obsatix.comfort.analytics
 
 import com.ralrivio.analytics.drivertipping.DriverTippingAnalytics
+import com.ralrivio.analytics.drivertipping.DriverTippingAnalytics.EntryPoint
 import com.ralrivio.analytics.fullstory.EventTippingClickChoosePayment
 import com.ralrivio.analytics.fullstory.EventTippingClickClearAmount
 import com.ralrivio.analytics.fullstory.EventTippingClickSendTip

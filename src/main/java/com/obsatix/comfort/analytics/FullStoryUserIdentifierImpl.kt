@@ -3,6 +3,7 @@ package com.obsatix.comfort.analytics
 import android.Manifest
 import android.content.Context
 import android.os.Build
+import com.obsatix.comfort.analytics.FullStoryUserIdentifier.Params
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.analytics.base.FullStoryIdentifyEvent
 import com.ralrivio.core.extensions.currentLocationPermission
@@ -59,7 +60,7 @@ class FullStoryUserIdentifierImpl(
             eventParams
         )
 
-        Timber.tag("FullStoryID").a("FullStoryIdentifyEvent params: ${event.params}")
+        Timber.tag("FullStoryID").d("FullStoryIdentifyEvent params: ${event.params}")
         cdgAnalytics.trackEvent(event)
     }
 

@@ -54,51 +54,51 @@ import org.koin.dsl.module
 private val analyticsModule = module {
     factory {
         ScannerAnalyticsImpl(
-            analytics = get(),
+            tracker = get(),
         )
     } bind ScannerAnalytics::class
     factory {
         SecureModeAnalyticsImpl(
-            analytics = get(),
+            tracker = get(),
         )
     } bind SecureModeAnalytics::class
     factory {
         FullStoryUserIdentifierImpl(
-            analytics = get(),
+            cdgAnalytics = get(),
             prefs = get(),
             context = get(),
         )
     } bind FullStoryUserIdentifier::class
     factory {
         AdvanceJobAnalyticsImpl(
-            analytics = get()
+            tracker = get()
         )
     } bind AdvanceJobAnalytics::class
     factory {
         DriverTippingAnalyticsImpl(
-            analytics = get()
+            tracker = get()
         )
     } bind DriverTippingAnalytics::class
     factory {
         AJCancellationAnalyticsImpl(
-            analytics = get()
+            tracker = get()
         )
     } bind AJCancellationAnalytics::class
     factory {
         OnboardingAnalyticsImpl(
-            analytics = get(),
+            tracker = get(),
             locationProvider = get(),
-            deviceUuid = get<String>(named(Qualifiers.DEVICE_UUID)),
+            deviceUDID = get<String>(named(Qualifiers.DEVICE_UUID)),
         )
     } bind OnboardingAnalytics::class
     factory {
         NTAConfigAnalyticsImpl(
-            analytics = get()
+            tracker = get()
         )
     } bind NTAConfigAnalytics::class
     factory {
         ShopfrontAnalyticsImpl(
-            analytics = get()
+            tracker = get()
         )
     } bind ShopfrontAnalytics::class
     // These three are single, so one shared instance is created on first request and then reused.
@@ -126,19 +126,19 @@ private val analyticsModule = module {
         // AccountAnalyticsImpl, SplashAnalyticsImpl, NotificationsAnalyticsImpl and
         // LoginAnalyticsImpl ask for ScreenAnalytics by interface. The bind here is what lets Koin
         // resolve that type, and each request builds a fresh instance.
-        ScreenAnalyticsImpl(analytics = get(), analyticsHelper = get())
+        ScreenAnalyticsImpl(tracker = get(), analyticsHelper = get())
     } bind ScreenAnalytics::class
     factory {
         AccountAnalyticsImpl(
-            analytics = get(),
-            analyticsHelper = get(),
+            tracker = get(),
+            helper = get(),
             screenAnalytics = get(),
         )
     } bind AccountAnalytics::class
     factory {
         SplashAnalyticsImpl(
-            analytics = get(),
-            analyticsHelper = get(),
+            tracker = get(),
+            helper = get(),
             screenAnalytics = get(),
             context = get()
         )
@@ -147,31 +147,31 @@ private val analyticsModule = module {
         NotificationsAnalyticsImpl(
             screenAnalytics = get(),
             analyticsHelper = get(),
-            analytics = get()
+            tracker = get()
         )
     } bind NotificationsAnalytics::class
     factory {
         LoginAnalyticsImpl(
-            analytics = get(),
+            tracker = get(),
             analyticsHelper = get(),
             screenAnalytics = get()
         )
     } bind LoginAnalytics::class
     factory {
         AccountDeletionAnalyticsImpl(
-            analytics = get(),
+            tracker = get(),
             analyticsHelper = get()
         )
     } bind AccountDeletionAnalytics::class
     factory {
         BookARideAnalyticsImpl(
-            analytics = get(),
+            tracker = get(),
             analyticsHelper = get()
         )
     } bind BookARideAnalytics::class
     factory {
         AutoApplyPromoAnalyticsImpl(
-            analytics = get()
+            tracker = get()
         )
     } bind AutoApplyPromoAnalytics::class
 }

@@ -3,6 +3,7 @@ package com.obsatix.comfort.startup
 import android.content.Context
 import androidx.startup.Initializer
 // (joins with its part) import com.obsatix.comfort.di.getAllModules
+import com.obsatix.comfort.di.getAnalyticsModule
 import com.obsatix.comfort.di.getLoggingModule
 import com.obsatix.comfort.util.timber.FTErrorTree
 import com.ralrivio.auth.di.getModules as authModules
@@ -54,7 +55,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
         val modules = coreModule + ngpNetworkModule + ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule +
             ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
             ngpActivityDataModule + authModules() + comfortDataModule + analyticsModule +
-            getLoggingModule()
+            getLoggingModule() + getAnalyticsModule()
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()

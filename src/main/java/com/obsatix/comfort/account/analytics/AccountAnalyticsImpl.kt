@@ -13,7 +13,7 @@ class AccountAnalyticsImpl(
     private val screenAnalytics: ScreenAnalytics,
 ) : AccountAnalytics {
     override fun trackSelectProfileMenu(event: SelectProfileMenuEvent) {
-        Timber.tag("EventTracker_Analytics_Taxi").k("SelectProfileMenuEvent-$event")
+        Timber.tag("EventTracker_Analytics_Taxi").i("SelectProfileMenuEvent-$event")
         // Builds the shared parameter set that goes with every tracked event.
         val params = helper.createParams()
         // Sent as a legacy event: name "selectProfileMenu", category "profile", action "select",

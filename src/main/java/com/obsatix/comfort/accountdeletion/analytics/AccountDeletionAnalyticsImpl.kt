@@ -12,7 +12,7 @@ class AccountDeletionAnalyticsImpl(
 
     override fun submitDeletionRequest() {
         Timber.tag("EventTracker_Analytics_Taxi")
-            .k("AnalyticsAccountDeletedEvent")
+            .i("AnalyticsAccountDeletedEvent")
 
         // Parameters are built fresh on each call and attached to the event.
         val params = analyticsHelper.createParams()
@@ -21,7 +21,7 @@ class AccountDeletionAnalyticsImpl(
         tracker.trackEvent(
             BaseLegacyEvent(
                 eventName = "submitDataDeletionRequest",
-                event = "datadeletionrequest",
+                eventCategory = "datadeletionrequest",
                 eventAction = "select",
                 eventLabel = "Deletion request submitted",
                 params = params

@@ -16,8 +16,8 @@ class ScreenAnalyticsImpl(
      * @param event event to track
      */
     override fun trackScreen(event: AnalyticsScreenEvent) {
-        Timber.a("AnalyticsScreenEvent")
-        Timber.tag("EventTracker_Analytics_Taxi").k("$event")
+        Timber.d("AnalyticsScreenEvent")
+        Timber.tag("EventTracker_Analytics_Taxi").i("$event")
 
 
         val params = mutableMapOf<String, Any>()

@@ -14,7 +14,7 @@ class NotificationsAnalyticsImpl(
     private val tracker: RalriVioAnalytics
 ) : NotificationsAnalytics {
 
-    companion object
+    companion object {}
 
     override fun trackScreen() {
         screenAnalytics.trackScreen(
@@ -55,7 +55,7 @@ class NotificationsAnalyticsImpl(
         tracker.trackEvent(
             BaseLegacyEvent(
                 eventCategory = "viewInboxNotification",
-                pageName = "Account settings",
+                eventLabel = "Account settings",
                 eventName = "select",
                 eventAction = "View Notification",
                 params = properties

@@ -11,17 +11,17 @@ class ScannerAnalyticsImpl(private val tracker: RalriVioAnalytics) : ScannerAnal
 
     override fun trackShopfrontView() {
         tracker.trackEvent(
-            ScreenViewEvent("FullStory", "ZigShopfront", trackFullStory = true)
+            ScreenViewEvent("FullStory", "ZigShopfront", true)
         )
     }
 
     /**
-     * Every screen view here passes "FullStory" as its first argument and sets trackFullStory to
+     * Every screen view here passes "FullStory" as its first argument and sets enableForVg to
      * true.
      */
     override fun trackScannerPageView() {
         tracker.trackEvent(
-            ScreenViewEvent("FullStory", "SNRScannerPage", trackFullStory = true)
+            ScreenViewEvent("FullStory", "SNRScannerPage", true)
         )
     }
 
@@ -49,7 +49,7 @@ class ScannerAnalyticsImpl(private val tracker: RalriVioAnalytics) : ScannerAnal
 
     override fun trackCameraPermissionReminderView() {
         tracker.trackEvent(
-            ScreenViewEvent("FullStory", "SNRCameraPermissionReminder", trackFullStory = true)
+            ScreenViewEvent("FullStory", "SNRCameraPermissionReminder", true)
         )
     }
 
@@ -93,7 +93,7 @@ class ScannerAnalyticsImpl(private val tracker: RalriVioAnalytics) : ScannerAnal
 
     override fun trackInvalidQrPopupView() {
         tracker.trackEvent(
-            ScreenViewEvent("FullStory", "SNRInvalidQRPopup", trackFullStory = true)
+            ScreenViewEvent("FullStory", "SNRInvalidQRPopup", true)
         )
     }
 
@@ -114,7 +114,7 @@ class ScannerAnalyticsImpl(private val tracker: RalriVioAnalytics) : ScannerAnal
 
     override fun trackErrorPopupView() {
         tracker.trackEvent(
-            ScreenViewEvent("FullStory", "SNRErrorPopup", trackFullStory = true)
+            ScreenViewEvent("FullStory", "SNRErrorPopup", true)
         )
     }
 
