@@ -2,56 +2,56 @@ package com.obsatix.comfort.di
 
 import androidx.lifecycle.SavedStateHandle
 
-import com.obsatix.comfort.account.AccountViewModel
-import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
-import com.obsatix.comfort.accountsafety.AccountSafetyViewModel
-import com.obsatix.comfort.activities.ActivitiesViewModel
+// (joins with its part) import com.obsatix.comfort.account.AccountViewModel
+// (joins with its part) import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
+// (joins with its part) import com.obsatix.comfort.accountsafety.AccountSafetyViewModel
+// (joins with its part) import com.obsatix.comfort.activities.ActivitiesViewModel
 import com.obsatix.comfort.completeprofile.CompleteProfileViewModel
-import com.obsatix.comfort.disclosure.OnboardingPermissionViewModel
-import com.obsatix.comfort.editprofile.EditProfileViewModel
-import com.obsatix.comfort.editprofile.editemail.EditEmailViewModel
-import com.obsatix.comfort.editprofile.editmobile.EditMobileViewModel
-import com.obsatix.comfort.editprofile.editname.EditNameViewModel
-import com.obsatix.comfort.environmentpicker.EnvironmentPickerViewModel
-import com.obsatix.comfort.feedback.FeedBackViewModel
-import com.obsatix.comfort.feedback.FeedbackSearchAddressViewModel
+// (joins with its part) import com.obsatix.comfort.disclosure.OnboardingPermissionViewModel
+// (joins with its part) import com.obsatix.comfort.editprofile.EditProfileViewModel
+// (joins with its part) import com.obsatix.comfort.editprofile.editemail.EditEmailViewModel
+// (joins with its part) import com.obsatix.comfort.editprofile.editmobile.EditMobileViewModel
+// (joins with its part) import com.obsatix.comfort.editprofile.editname.EditNameViewModel
+// (joins with its part) import com.obsatix.comfort.environmentpicker.EnvironmentPickerViewModel
+// (joins with its part) import com.obsatix.comfort.feedback.FeedBackViewModel
+// (joins with its part) import com.obsatix.comfort.feedback.FeedbackSearchAddressViewModel
 import com.obsatix.comfort.landing.LandingViewModel
 import com.obsatix.comfort.login.LoginViewModel
 import com.obsatix.comfort.main.MainViewModel
-import com.obsatix.comfort.main.bookaride.BookARideDeeplinkViewModel
-import com.obsatix.comfort.main.loading.DeeplinkCheckViewModel
-import com.obsatix.comfort.main.shortcut.ShortcutViewModel
-import com.obsatix.comfort.notifications.NotificationViewModel
-import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
-import com.obsatix.comfort.pin.create.CreatePinViewModel
-import com.obsatix.comfort.pin.verify.VerifyPinViewModel
-import com.obsatix.comfort.restoreaccount.RestoreAccountFailViewModel
-import com.obsatix.comfort.scanner.ScannerViewModel
+// (joins with its part) import com.obsatix.comfort.main.bookaride.BookARideDeeplinkViewModel
+// (joins with its part) import com.obsatix.comfort.main.loading.DeeplinkCheckViewModel
+// (joins with its part) import com.obsatix.comfort.main.shortcut.ShortcutViewModel
+// (joins with its part) import com.obsatix.comfort.notifications.NotificationViewModel
+// (joins with its part) import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
+// (joins with its part) import com.obsatix.comfort.pin.create.CreatePinViewModel
+// (joins with its part) import com.obsatix.comfort.pin.verify.VerifyPinViewModel
+// (joins with its part) import com.obsatix.comfort.restoreaccount.RestoreAccountFailViewModel
+// (joins with its part) import com.obsatix.comfort.scanner.ScannerViewModel
 import com.obsatix.comfort.selectcountry.SelectCountryViewModel
-import com.obsatix.comfort.service.ComfortMessagingService
-import com.obsatix.comfort.shopfront.allservices.SFServicesViewModel
-import com.obsatix.comfort.shopfront.home.ShopfrontViewModel
-import com.obsatix.comfort.shopfront.promptpanel.PromptPanelViewModel
+// (joins with its part) import com.obsatix.comfort.service.ComfortMessagingService
+// (joins with its part) import com.obsatix.comfort.shopfront.allservices.SFServicesViewModel
+// (joins with its part) import com.obsatix.comfort.shopfront.home.ShopfrontViewModel
+// (joins with its part) import com.obsatix.comfort.shopfront.promptpanel.PromptPanelViewModel
 import com.obsatix.comfort.splash.SplashViewModel
 import com.obsatix.comfort.util.timber.FTErrorTree
-import com.obsatix.comfort.verifyemail.VerifyEmailOtpViewModel
+// (joins with its part) import com.obsatix.comfort.verifyemail.VerifyEmailOtpViewModel
 import com.obsatix.comfort.verifyotp.VerifyOtpViewModel
-import com.obsatix.comfort.welcomesg.GeofenceHelper
-import com.ralrivio.analytics.di.getModule
+// (joins with its part) import com.obsatix.comfort.welcomesg.GeofenceHelper
+import com.ralrivio.analytics.di.analyticsModule
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.core.location.LocalLocationProvider
-import com.ralrivio.core.util.odrdhelper.OdrdHelper
-import com.ralrivio.core.util.odrdhelper.OdrdHelperContract
+// (joins with its part) import com.ralrivio.core.util.odrdhelper.OdrdHelper
+// (joins with its part) import com.ralrivio.core.util.odrdhelper.OdrdHelperContract
 import com.ralrivio.core.util.ui.DialogUtils
 import com.ralrivio.core.util.urlhelper.BaseUrlHelper
 import com.ralrivio.core.util.urlhelper.BaseUrlHelperContract
 import com.ralrivio.core.utils.Qualifiers
-import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffViewModel
-import com.ralrivio.payment.ui.detail.DetailPaymentViewModel
-import com.ralrivio.payment.ui.manage.ManagePaymentViewModel
-import com.ralrivio.payment.ui.register.cabcharge.RegisterCabchargeViewModel
-import com.ralrivio.payment.ui.register.cardonfile.RegisterCardOnFileViewModel
-import com.ralrivio.taxi_data.di.getComfortDataModule
+// (joins with its part) import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffViewModel
+// (joins with its part) import com.ralrivio.payment.ui.detail.DetailPaymentViewModel
+// (joins with its part) import com.ralrivio.payment.ui.manage.ManagePaymentViewModel
+// (joins with its part) import com.ralrivio.payment.ui.register.cabcharge.RegisterCabchargeViewModel
+// (joins with its part) import com.ralrivio.payment.ui.register.cardonfile.RegisterCardOnFileViewModel
+import com.ralrivio.taxi_data.di.comfortDataModule
 import com.google.firebase.messaging.FirebaseMessagingService
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -66,7 +66,7 @@ import org.koin.dsl.module
 
 import timber.log.Timber
 
-import com.obsatix.comfort.di.shopfront.getDelegateModule as getShopfrontDelegateModule
+// (joins with its part) import com.obsatix.comfort.di.shopfront.getDelegateModule as getShopfrontDelegateModule
 import com.obsatix.comfort.di.shopfront.getUseCaseModule as getShopfrontUseCaseModule
 
 /**
@@ -89,8 +89,8 @@ private val coreModule = module {
     single<BaseUrlHelperContract> { BaseUrlHelper(get()) }
         .bind<BaseUrlHelperContract>()
     // Same as above: only OdrdHelperContract is resolvable, not the OdrdHelper class itself.
-    single<OdrdHelperContract> { OdrdHelper(get()) }
-        .bind<OdrdHelperContract>()
+// (joins with its part)     single<OdrdHelperContract> { OdrdHelper(get()) }
+// (joins with its part)         .bind<OdrdHelperContract>()
     // Any unqualified get() for a File resolves to the application cache directory. Another
     // unqualified File definition in the loaded modules would collide with this one.
     single { androidContext().applicationContext.cacheDir }
@@ -105,7 +105,7 @@ private val coreModule = module {
 
     // androidApplication() needs the Android context to be set when Koin is started. Without it,
     // resolving GeofenceHelper throws instead of returning.
-    single { GeofenceHelper(androidApplication(), get(), get()) }
+// (joins with its part)     single { GeofenceHelper(androidApplication(), get(), get()) }
 }
 
 /**
@@ -119,8 +119,8 @@ private val locationModule = module {
 private val messagingModule = module {
     // Koin builds this object with its constructor. Any messaging service Android itself starts is
     // a different object, so state set on one is not visible on the other.
-    single<FirebaseMessagingService> { ComfortMessagingService() }
-        .bind<FirebaseMessagingService>()
+// (joins with its part)     single<FirebaseMessagingService> { ComfortMessagingService() }
+// (joins with its part)         .bind<FirebaseMessagingService>()
 }
 
 /**
@@ -128,44 +128,44 @@ private val messagingModule = module {
  * instance between calls; the caller decides how long one lives.
  */
 private val viewModelModule = module {
-    factory { OnboardingPermissionViewModel() }
-    factory {
-        BookARideDeeplinkViewModel(
-            getNearestLocationUseCase = get(),
-            ngpPersistGoogleFareUseCase = get()
-        )
-    }
-    factory {
-        FeedBackViewModel(
-            getFeedbackTypesUseCase = get(),
-            hasSubmittedFeedbackUseCase = get(),
-            submitUserFeedbackFeedbackUseCase = get(),
-            profileRepository = get(),
-            avAnalytics = get(),
-            localLocationProvider = get()
-        )
-    }
-    factory {
-        FeedbackSearchAddressViewModel(
-            searchPickupUseCase = get(),
-            searchDestinationAddressUseCase = get(),
-            airportRestrictionDelegate = get(),
-        )
-    }
-    factory {
-        DeeplinkCheckViewModel(
-            verifyPromoCodeUseCase = get(),
-            defaultPaymentUseCase = get(),
-        )
-    }
-    factory {
-        ShortcutViewModel(
-            favoritesRepository = get(),
-            getNearestLocationUseCase = get(),
-            screenAnalytics = get(),
-        )
-    }
-    factory { NotificationDetailViewModel(repository = get()) }
+// (joins with its part)     factory { OnboardingPermissionViewModel() }
+// (joins with its part)     factory {
+// (joins with its part)         BookARideDeeplinkViewModel(
+// (joins with its part)             getNearestLocationUseCase = get(),
+// (joins with its part)             ngpPersistGoogleFareUseCase = get()
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         FeedBackViewModel(
+// (joins with its part)             getFeedbackTypesUseCase = get(),
+// (joins with its part)             hasSubmittedFeedbackUseCase = get(),
+// (joins with its part)             submitUserFeedbackFeedbackUseCase = get(),
+// (joins with its part)             profileRepository = get(),
+// (joins with its part)             avAnalytics = get(),
+// (joins with its part)             localLocationProvider = get()
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         FeedbackSearchAddressViewModel(
+// (joins with its part)             searchPickupUseCase = get(),
+// (joins with its part)             searchDestinationAddressUseCase = get(),
+// (joins with its part)             airportRestrictionDelegate = get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         DeeplinkCheckViewModel(
+// (joins with its part)             verifyPromoCodeUseCase = get(),
+// (joins with its part)             defaultPaymentUseCase = get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         ShortcutViewModel(
+// (joins with its part)             favoritesRepository = get(),
+// (joins with its part)             getNearestLocationUseCase = get(),
+// (joins with its part)             screenAnalytics = get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory { NotificationDetailViewModel(repository = get()) }
     // Each positional get() infers its type from the constructor parameter in that slot.
     // Reordering parameters of different types still compiles and resolves, but two slots of the
     // same type would both get the same definition.
@@ -183,39 +183,39 @@ private val viewModelModule = module {
             get(),
         )
     }
-    factory { AccountDeletionViewModel(get(), get()) }
-    factory { AccountSafetyViewModel(get(), get(), get(), get()) }
-    factory {
-        SFServicesViewModel(
-            shopFrontUIDelegate = get(),
-            sfTilesServiceDeepLinkDelegate = get(),
-        )
-    }
-    factory {
-        EditProfileViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
-    factory {
-        EnvironmentPickerViewModel(
-            repository = get(),
-        )
-    }
+// (joins with its part)     factory { AccountDeletionViewModel(get(), get()) }
+// (joins with its part)     factory { AccountSafetyViewModel(get(), get(), get(), get()) }
+// (joins with its part)     factory {
+// (joins with its part)         SFServicesViewModel(
+// (joins with its part)             shopFrontUIDelegate = get(),
+// (joins with its part)             sfTilesServiceDeepLinkDelegate = get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         EditProfileViewModel(
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         EnvironmentPickerViewModel(
+// (joins with its part)             repository = get(),
+// (joins with its part)         )
+// (joins with its part)     }
     factory {
         LoginViewModel(
-            otpRepository = get(),
-            sendOtpUseCase = get(),
-            selectCountryUseCase = get(),
-            calculateTimeoutOtpUseCase = get(),
-            dataStorage = get(),
+            repository = get(),
+            ngpSendOtpUseCase = get(),
+            ngpSelectCountryUseCase = get(),
+            calculateTimeoutUseCase = get(),
+            preferences = get(),
         )
     }
     factory {
@@ -224,13 +224,13 @@ private val viewModelModule = module {
             shortcutRepository = get(),
             profileRepository = get(),
             configRepository = get(),
-            getSecurityPromptUseCase = get(),
+            getSecurityPromptConfigUseCase = get(),
             getSettingUseCase = get(),
             removePaymentUseCase = get(),
             cmsDelegate = get(),
             activeBookingsDelegate = get(),
             authPrefs = get(),
-            localLocationProvider = get(),
+            locationProvider = get(),
             locationCacheDelegate = get(),
             logoutDelegate = get(),
             appConfigDelegate = get(),
@@ -242,115 +242,115 @@ private val viewModelModule = module {
             shopFrontContentfulDelegate = get(),
             deviceVerificationDelegate = get(),
             featureReminderDelegate = get(),
-            coroutineDispatcherProvider = get(),
+            dispatcherProvider = get(),
             promoShareDelegate = get(),
             guanceSessionUpdater = get()
         )
     }
     // If dispatcher is declared as CoroutineDispatcher, this plain get() resolves to the
     // unqualified dispatcher, not CMSDispatcher.
-    factory {
-        NotificationViewModel(
-            repository = get(),
-            clevertapAPIProvider = get(),
-            getSettingUseCase = get(),
-            dispatcher = get(),
-        )
-    }
-    factory {
-        DetailPaymentViewModel(
-            updateDefaultPaymentUseCase = get(),
-            removeDefaultPaymentUseCase = get(),
-            removePaymentUseCase = get(),
-            removeCreditCardUseCase = get(),
-            getAvailablePaymentMethodsUseCase = get(),
-            cabchargeRepository = get(),
-            prefs = get(),
-            appConfigDelegate = get(),
-            getPayLahECStatusUseCase = get(),
-            deviceVerificationDelegate = get(),
-        )
-    }
+// (joins with its part)     factory {
+// (joins with its part)         NotificationViewModel(
+// (joins with its part)             repository = get(),
+// (joins with its part)             clevertapAPIProvider = get(),
+// (joins with its part)             getSettingUseCase = get(),
+// (joins with its part)             dispatcher = get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         DetailPaymentViewModel(
+// (joins with its part)             updateDefaultPaymentUseCase = get(),
+// (joins with its part)             removeDefaultPaymentUseCase = get(),
+// (joins with its part)             removePaymentUseCase = get(),
+// (joins with its part)             removeCreditCardUseCase = get(),
+// (joins with its part)             getAvailablePaymentMethodsUseCase = get(),
+// (joins with its part)             cabchargeRepository = get(),
+// (joins with its part)             prefs = get(),
+// (joins with its part)             appConfigDelegate = get(),
+// (joins with its part)             getPayLahECStatusUseCase = get(),
+// (joins with its part)             deviceVerificationDelegate = get(),
+// (joins with its part)         )
+// (joins with its part)     }
     // The IO dispatcher comes from the CoroutinesQualifiers.IoDispatcher qualifier, not from the
     // unqualified dispatcher in coreModule. Dropping the named() would silently inject a different
     // dispatcher.
-    factory {
-        ManagePaymentViewModel(
-            initPayLahECUseCase = get(),
-            getPayLahECStatusUseCase = get(),
-            registerNETSTokenUseCase = get(),
-            configRepository = get(),
-            appConfigDelegate = get(),
-            getDefaultPaymentUseCase = get(),
-            getAvailablePaymentMethodsUseCase = get(),
-            reloadAddedPaymentsUseCase = get(),
-            searchPaymentUseCase = get(),
-            addOrUpdatePaymentUseCase = get(),
-            removePaymentUseCase = get(),
-            ngpGetProfileUseCase = get(),
-            ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
-            getSettingUseCase = get(),
-            prefs = get(),
-            authPrefs = get(),
-            featureReminderDelegate = get(),
-            deviceVerificationDelegate = get(),
-            updateDefaultPaymentUseCase = get(),
-        )
-    }
+// (joins with its part)     factory {
+// (joins with its part)         ManagePaymentViewModel(
+// (joins with its part)             initPayLahECUseCase = get(),
+// (joins with its part)             getPayLahECStatusUseCase = get(),
+// (joins with its part)             registerNETSTokenUseCase = get(),
+// (joins with its part)             configRepository = get(),
+// (joins with its part)             appConfigDelegate = get(),
+// (joins with its part)             getDefaultPaymentUseCase = get(),
+// (joins with its part)             getAvailablePaymentMethodsUseCase = get(),
+// (joins with its part)             reloadAddedPaymentsUseCase = get(),
+// (joins with its part)             searchPaymentUseCase = get(),
+// (joins with its part)             addOrUpdatePaymentUseCase = get(),
+// (joins with its part)             removePaymentUseCase = get(),
+// (joins with its part)             ngpGetProfileUseCase = get(),
+// (joins with its part)             ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+// (joins with its part)             getSettingUseCase = get(),
+// (joins with its part)             prefs = get(),
+// (joins with its part)             authPrefs = get(),
+// (joins with its part)             featureReminderDelegate = get(),
+// (joins with its part)             deviceVerificationDelegate = get(),
+// (joins with its part)             updateDefaultPaymentUseCase = get(),
+// (joins with its part)         )
+// (joins with its part)     }
     // The fifth argument must keep the DEVICE_UUID qualifier. A plain get() there would look up
     // the unqualified definition of that type, which is a different value or none at all.
-    factory {
-        RegisterCabchargeViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(
-                named(Qualifiers.DEVICE_UUID)
-            ),
-            get(),
-        )
-    }
-    factory {
-        RegisterCardOnFileViewModel(
-            repository = get(),
-            dispatcherProvider = get(),
-            appConfigDelegate = get(),
-            prefs = get(),
-            searchPaymentUseCase = get(),
-            addOrUpdatePaymentUseCase = get(),
-            paymentAnalytics = get(),
-        )
-    }
+// (joins with its part)     factory {
+// (joins with its part)         RegisterCabchargeViewModel(
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(
+// (joins with its part)                 named(Qualifiers.DEVICE_UUID)
+// (joins with its part)             ),
+// (joins with its part)             get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         RegisterCardOnFileViewModel(
+// (joins with its part)             repository = get(),
+// (joins with its part)             dispatcherProvider = get(),
+// (joins with its part)             appConfigDelegate = get(),
+// (joins with its part)             prefs = get(),
+// (joins with its part)             searchPaymentUseCase = get(),
+// (joins with its part)             addOrUpdatePaymentUseCase = get(),
+// (joins with its part)             paymentAnalytics = get(),
+// (joins with its part)         )
+// (joins with its part)     }
     // The last four arguments are positional after named ones. Kotlin only accepts this when every
     // named argument above sits in its declared position, so the named list must keep the
     // constructor's order.
-    factory {
-        PickupDropOffViewModel(
-            shortcutRepository = get(),
-            ralriVioAnalytics = get(),
-            airportRestrictionDelegate = get(),
-            pickupUseCase = get(),
-            destinationUseCase = get(),
-            getSuggestionsDestinationUseCase = get(),
-            locationCacheDelegate = get(),
-            promoShareDelegate = get(),
-            favouriteDelegate = get(),
-            savedPlaceUiMapper = get(),
-            settingDelegate = get(),
-            appConfigDelegate = get(),
-            localLocationProvider = get(),
-            airportRideShareDelegate = get(),
-            getAirportLocationsAddressUseCase = get(),
-            getJourneysUseCase = get(),
-            getNearestLocationUseCase = get(),
-            repository = get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
+// (joins with its part)     factory {
+// (joins with its part)         PickupDropOffViewModel(
+// (joins with its part)             shortcutRepository = get(),
+// (joins with its part)             ralriVioAnalytics = get(),
+// (joins with its part)             airportRestrictionDelegate = get(),
+// (joins with its part)             pickupUseCase = get(),
+// (joins with its part)             destinationUseCase = get(),
+// (joins with its part)             getSuggestionsDestinationUseCase = get(),
+// (joins with its part)             locationCacheDelegate = get(),
+// (joins with its part)             promoShareDelegate = get(),
+// (joins with its part)             favouriteDelegate = get(),
+// (joins with its part)             savedPlaceUiMapper = get(),
+// (joins with its part)             settingDelegate = get(),
+// (joins with its part)             appConfigDelegate = get(),
+// (joins with its part)             localLocationProvider = get(),
+// (joins with its part)             airportRideShareDelegate = get(),
+// (joins with its part)             getAirportLocationsAddressUseCase = get(),
+// (joins with its part)             getJourneysUseCase = get(),
+// (joins with its part)             getNearestLocationUseCase = get(),
+// (joins with its part)             repository = get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)             get(),
+// (joins with its part)         )
+// (joins with its part)     }
     factory {
         SelectCountryViewModel(
             get(),
@@ -360,7 +360,7 @@ private val viewModelModule = module {
     }
     factory {
         SplashViewModel(
-            repository = get(),
+            configRepository = get(),
             profileRepository = get(),
             prefs = get(),
             authPrefs = get(),
@@ -371,16 +371,16 @@ private val viewModelModule = module {
             inAppUpdateDelegate = get(),
             logoutDelegate = get(),
             mainRepository = get(),
-            fTErrorTree = get(),
+            ftErrorTree = get(),
         )
     }
     factory {
         VerifyOtpViewModel(
-            repository = get(),
-            verifyUseCase = get(),
-            dataStorage = get(),
-            sendOtpUseCase = get(),
-            calculateTimeoutOtpUseCase = get(),
+            profileRepository = get(),
+            ngpVerifyOtpUseCase = get(),
+            authPrefs = get(),
+            ngpSendOtpUseCase = get(),
+            calculateTimeoutUseCase = get(),
             errorHelper = get(),
             appConfigDelegate = get(),
             deviceVerificationDelegate = get(),
@@ -390,147 +390,147 @@ private val viewModelModule = module {
             guanceSessionUpdater = get(),
         )
     }
-    factory {
-        EditMobileViewModel(
-            profileRepository = get(),
-            dataStorage = get(),
-            selectCountryUseCase = get(),
-            sendOtpUseCase = get(),
-            configRepository = get(),
-            calculateTimeoutOtpUseCase = get(),
-            otpRepository = get()
-        )
-    }
-    factory {
-        EditEmailViewModel(
-            repository = get(),
-            configRepository = get(),
-            checkUserAvailabilityUseCase = get(),
-        )
-    }
-    factory {
-        EditNameViewModel(
-            repository = get(),
-        )
-    }
+// (joins with its part)     factory {
+// (joins with its part)         EditMobileViewModel(
+// (joins with its part)             profileRepository = get(),
+// (joins with its part)             dataStorage = get(),
+// (joins with its part)             selectCountryUseCase = get(),
+// (joins with its part)             sendOtpUseCase = get(),
+// (joins with its part)             configRepository = get(),
+// (joins with its part)             calculateTimeoutOtpUseCase = get(),
+// (joins with its part)             otpRepository = get()
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         EditEmailViewModel(
+// (joins with its part)             repository = get(),
+// (joins with its part)             configRepository = get(),
+// (joins with its part)             checkUserAvailabilityUseCase = get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         EditNameViewModel(
+// (joins with its part)             repository = get(),
+// (joins with its part)         )
+// (joins with its part)     }
 
     // A fresh instance per resolution, so PIN attempt state held in the view model does not carry
     // over to the next time it is resolved.
-    factory {
-        VerifyPinViewModel(
-            ngpGetProfileUseCase = get(),
-            verifyPinUseCase = get(),
-            getCurrentPinStatusUseCase = get(),
-            resetAccountUseCase = get(),
-            syncPaymentsToServerUseCase = get(),
-            calculatePinCooldownUseCase = get(),
-            deviceVerificationDelegate = get(),
-        )
-    }
-    factory {
-        CreatePinViewModel(
-            repository = get(),
-            setUpPinUseCase = get(),
-            resetPinUseCase = get(),
-            secureModeAnalytics = get(),
-        )
-    }
-    factory {
-        VerifyEmailOtpViewModel(
-            dataStorage = get(),
-            repository = get(),
-            getOtp = get(),
-            verifyOtp = get(),
-            calculateTimeoutOtpUseCase = get(),
-            reclaimAccountUseCase = get(),
-            resetAccountUseCase = get(),
-            syncPaymentsToServerUseCase = get(),
-            appConfigDelegate = get(),
-            deviceVerificationDelegate = get(),
-        )
-    }
-    factory {
-        ShopfrontViewModel(
-            profileRepository = get(),
-            activitiesRepository = get(),
-            analytics = get(),
-            fullStoryUserIdentifier = get(),
-            appConfigDelegate = get(),
-            shopFrontUIDelegate = get(),
-            cmsDelegate = get(),
-            shopFrontContentfulDelegate = get(),
-            deviceVerificationDelegate = get(),
-            getNearestLocationUseCase = get(),
-            locationCacheDelegate = get(),
-            airportRideShareDelegate = get(),
-            prefs = get(),
-            authPrefs = get(),
-            cmsPrefs = get(),
-            promoDelegate = get(),
-            airportRestrictionDelegate = get(),
-            registerDeviceTokenUseCase = get(),
-            deleteDeviceTokenUseCase = get(),
-            getSuggestionsDestinationUseCase = get(),
-            ngpGetFavouritesUseCase = get(),
-            getJourneysUseCase = get(),
-            localLocationProvider = get(),
-            getUserOwnProfileUseCase = get(),
-            getBookingDelegate = get(),
-            settingDelegate = get(),
-            documentUrlProvider = get(),
-            getOutstandingFeeDelegate = get(),
-            inAppUpdateDelegate = get(),
-            odrdTripDelegate = get(),
-            featureReminderDelegate = get(),
-            availablePaymentMethodsUseCase = get(),
-            getWhatsNewUseCase = get(),
-            getShopfrontConfigUseCase = get(),
-            sfTilesServiceDeepLinkDelegate = get(),
-            clevertapProfileUpdater = get(),
-            guanceSessionUpdater = get(),
-        )
-    }
+// (joins with its part)     factory {
+// (joins with its part)         VerifyPinViewModel(
+// (joins with its part)             ngpGetProfileUseCase = get(),
+// (joins with its part)             verifyPinUseCase = get(),
+// (joins with its part)             getCurrentPinStatusUseCase = get(),
+// (joins with its part)             resetAccountUseCase = get(),
+// (joins with its part)             syncPaymentsToServerUseCase = get(),
+// (joins with its part)             calculatePinCooldownUseCase = get(),
+// (joins with its part)             deviceVerificationDelegate = get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         CreatePinViewModel(
+// (joins with its part)             repository = get(),
+// (joins with its part)             setUpPinUseCase = get(),
+// (joins with its part)             resetPinUseCase = get(),
+// (joins with its part)             secureModeAnalytics = get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         VerifyEmailOtpViewModel(
+// (joins with its part)             dataStorage = get(),
+// (joins with its part)             repository = get(),
+// (joins with its part)             getOtp = get(),
+// (joins with its part)             verifyOtp = get(),
+// (joins with its part)             calculateTimeoutOtpUseCase = get(),
+// (joins with its part)             reclaimAccountUseCase = get(),
+// (joins with its part)             resetAccountUseCase = get(),
+// (joins with its part)             syncPaymentsToServerUseCase = get(),
+// (joins with its part)             appConfigDelegate = get(),
+// (joins with its part)             deviceVerificationDelegate = get(),
+// (joins with its part)         )
+// (joins with its part)     }
+// (joins with its part)     factory {
+// (joins with its part)         ShopfrontViewModel(
+// (joins with its part)             profileRepository = get(),
+// (joins with its part)             activitiesRepository = get(),
+// (joins with its part)             analytics = get(),
+// (joins with its part)             fullStoryUserIdentifier = get(),
+// (joins with its part)             appConfigDelegate = get(),
+// (joins with its part)             shopFrontUIDelegate = get(),
+// (joins with its part)             cmsDelegate = get(),
+// (joins with its part)             shopFrontContentfulDelegate = get(),
+// (joins with its part)             deviceVerificationDelegate = get(),
+// (joins with its part)             getNearestLocationUseCase = get(),
+// (joins with its part)             locationCacheDelegate = get(),
+// (joins with its part)             airportRideShareDelegate = get(),
+// (joins with its part)             prefs = get(),
+// (joins with its part)             authPrefs = get(),
+// (joins with its part)             cmsPrefs = get(),
+// (joins with its part)             promoDelegate = get(),
+// (joins with its part)             airportRestrictionDelegate = get(),
+// (joins with its part)             registerDeviceTokenUseCase = get(),
+// (joins with its part)             deleteDeviceTokenUseCase = get(),
+// (joins with its part)             getSuggestionsDestinationUseCase = get(),
+// (joins with its part)             ngpGetFavouritesUseCase = get(),
+// (joins with its part)             getJourneysUseCase = get(),
+// (joins with its part)             localLocationProvider = get(),
+// (joins with its part)             getUserOwnProfileUseCase = get(),
+// (joins with its part)             getBookingDelegate = get(),
+// (joins with its part)             settingDelegate = get(),
+// (joins with its part)             documentUrlProvider = get(),
+// (joins with its part)             getOutstandingFeeDelegate = get(),
+// (joins with its part)             inAppUpdateDelegate = get(),
+// (joins with its part)             odrdTripDelegate = get(),
+// (joins with its part)             featureReminderDelegate = get(),
+// (joins with its part)             availablePaymentMethodsUseCase = get(),
+// (joins with its part)             getWhatsNewUseCase = get(),
+// (joins with its part)             getShopfrontConfigUseCase = get(),
+// (joins with its part)             sfTilesServiceDeepLinkDelegate = get(),
+// (joins with its part)             clevertapProfileUpdater = get(),
+// (joins with its part)             guanceSessionUpdater = get(),
+// (joins with its part)         )
+// (joins with its part)     }
     // The SavedStateHandle is passed in as the first definition parameter
-    factory { (savedStateHandle: SavedStateHandle) ->
-        ActivitiesViewModel(
-            savedStateHandle = savedStateHandle,
-            repository = get(),
-            documentUrlProvider = get(),
-            cmsDelegate = get(),
-            getBookingDelegate = get(),
-            settingDelegate = get(),
-            appConfigDelegate = get(),
-            getOutstandingFeeDelegate = get(),
-            avAnalytics = get(),
-            removeAdvanceBookingUseCase = get(),
-            authPrefs = get(),
-            cdgZigActivityItemMapper = get(),
-        )
-    }
+// (joins with its part)     factory { (savedStateHandle: SavedStateHandle) ->
+// (joins with its part)         ActivitiesViewModel(
+// (joins with its part)             savedStateHandle = savedStateHandle,
+// (joins with its part)             repository = get(),
+// (joins with its part)             documentUrlProvider = get(),
+// (joins with its part)             cmsDelegate = get(),
+// (joins with its part)             getBookingDelegate = get(),
+// (joins with its part)             settingDelegate = get(),
+// (joins with its part)             appConfigDelegate = get(),
+// (joins with its part)             getOutstandingFeeDelegate = get(),
+// (joins with its part)             avAnalytics = get(),
+// (joins with its part)             removeAdvanceBookingUseCase = get(),
+// (joins with its part)             authPrefs = get(),
+// (joins with its part)             cdgZigActivityItemMapper = get(),
+// (joins with its part)         )
+// (joins with its part)     }
 
-    factory {
-        PromptPanelViewModel(
-            shopfrontUIDelegate = get(),
-        )
-    }
+// (joins with its part)     factory {
+// (joins with its part)         PromptPanelViewModel(
+// (joins with its part)             shopfrontUIDelegate = get(),
+// (joins with its part)         )
+// (joins with its part)     }
 
-    factory {
-        AccountViewModel(
-            appConfigDelegate = get(),
-            shopfrontUIDelegate = get(),
-            getProfileUseCase = get(),
-            settingDelegate = get(),
-            featureBadgeDelegate = get(),
-            getProfileCancellationQuotaUseCase = get(),
-        )
-    }
+// (joins with its part)     factory {
+// (joins with its part)         AccountViewModel(
+// (joins with its part)             appConfigDelegate = get(),
+// (joins with its part)             shopfrontUIDelegate = get(),
+// (joins with its part)             getProfileUseCase = get(),
+// (joins with its part)             settingDelegate = get(),
+// (joins with its part)             featureBadgeDelegate = get(),
+// (joins with its part)             getProfileCancellationQuotaUseCase = get(),
+// (joins with its part)         )
+// (joins with its part)     }
 
-    factory {
-        RestoreAccountFailViewModel(
-            dispatcherProvider = get(),
-            getAccountSupportUrlUseCase = get(),
-        )
-    }
+// (joins with its part)     factory {
+// (joins with its part)         RestoreAccountFailViewModel(
+// (joins with its part)             dispatcherProvider = get(),
+// (joins with its part)             getAccountSupportUrlUseCase = get(),
+// (joins with its part)         )
+// (joins with its part)     }
 
     factory {
         LandingViewModel(
@@ -538,11 +538,11 @@ private val viewModelModule = module {
         )
     }
 
-    factory {
-        ScannerViewModel(
-            decryptQrCodeUseCase = get(),
-        )
-    }
+// (joins with its part)     factory {
+// (joins with its part)         ScannerViewModel(
+// (joins with its part)             decryptQrCodeUseCase = get(),
+// (joins with its part)         )
+// (joins with its part)     }
 }
 
 /**
@@ -550,25 +550,25 @@ private val viewModelModule = module {
  * the order handed to Koin. Where two modules define the same type and qualifier, this order
  * decides which definition is used, or startup fails if overriding is disabled.
  */
-private val allModules = getComfortDataModule() + listOf(
+private val allModules = comfortDataModule + listOf(
     coreModule,
-    getComfortOdrdModule(),
+// (joins with its part)     comfortOdrdModule,
     messagingModule,
     viewModelModule,
-    getModule(),
-    getNavigatorModule(),
-    getPaymentModule(),
-    getUseCaseModule(),
-    getShopfrontUseCaseModule(),
-    getShopfrontDelegateModule(),
+    analyticsModule,
+// (joins with its part)     navigatorModule,
+// (joins with its part)     paymentModule,
+// (joins with its part)     getUseCaseModule(),
+    getShopfrontUseCaseModule,
+// (joins with its part)     getShopfrontDelegateModule,
     locationModule,
     getLoggingModule(),
-    getMapperModule(),
-    getDelegateModule(),
-    getCoordinatorModule(),
-    getBridgeModule(),
+// (joins with its part)     getMapperModule(),
+// (joins with its part)     getDelegateModule(),
+    coordinatorModule,
+// (joins with its part)     bridgeModule,
     getAnalyticsModule(),
-    getWorkerModule(),
+// (joins with its part)     getWorkerModule,
 )
 
 /**

@@ -2,13 +2,10 @@ package com.obsatix.comfort.startup
 
 import android.content.Context
 import androidx.startup.Initializer
-// (joins with its part) import com.obsatix.comfort.di.getAllModules
-import com.obsatix.comfort.di.getAnalyticsModule
-import com.obsatix.comfort.di.getLoggingModule
+import com.obsatix.comfort.di.getAllModules
 import com.obsatix.comfort.util.timber.FTErrorTree
 import com.ralrivio.auth.di.getModules as authModules
 // (joins with its part) import com.ralrivio.cms.configuration.di.koin.getModule
-import com.ralrivio.analytics.di.analyticsModule
 import com.ralrivio.core.BuildConfig
 import com.ralrivio.core.di.coreModule
 import com.ralrivio.ngp.account_data.di.ngpAccountDataModule
@@ -22,7 +19,6 @@ import com.ralrivio.ngp.common_data.di.ngpCommonDataModule
 import com.ralrivio.ngp.core_network.di.ngpNetworkModule
 import com.ralrivio.ngp.payment_data.di.ngpPaymentDataModule
 import com.ralrivio.ngp.promo_data.di.ngpPromoDataModule
-import com.ralrivio.taxi_data.di.comfortDataModule
 // (joins with its part) import com.ralrivio.payment.di.modules as paymentModules
 // (joins with the chat kit) import com.ralrivio.zigkit.iam.main.InAppMessaging
 import java.util.ArrayList
@@ -52,10 +48,9 @@ class RalriVioDIInitializer : Initializer<Unit> {
         // ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
         // ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
         // ngpCarRideUiModule + ngpActivityDataModule
-        val modules = coreModule + ngpNetworkModule + ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule +
-            ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
-            ngpActivityDataModule + authModules() + comfortDataModule + analyticsModule +
-            getLoggingModule() + getAnalyticsModule()
+        val modules = getAllModules() + coreModule + ngpNetworkModule + authModules() + ngpAccountDataModule +
+            ngpAddressDataModule + ngpAuthDataModule + ngpCommonDataModule + ngpComfortProtectDataModule +
+            ngpPaymentDataModule + ngpPromoDataModule + ngpActivityDataModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()
