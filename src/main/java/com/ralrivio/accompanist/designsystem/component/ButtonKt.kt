@@ -32,12 +32,11 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import com.ralrivio.accompanist.designsystem.theme.circleDropShadow
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.circleShadow
 import com.ralrivio.accompanist.designsystem.theme.corner
 
-import unnamed.ShadowColors
-import unnamed.ShadowShape
-import unnamed.ZigButtonDefaults
+import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults as ZigButtonDefaults
 
 /**
  * enable has no default, so every caller must state whether the floating button is active. It also
@@ -122,7 +121,7 @@ fun CdgZigFilledButton(
         isLarge = isLarge,
         shape = shape,
         button = button,
-        contentPadding = ZigButtonDefaults.contentPadding(isLarge, icon != null, endIcon != null),
+        contentPadding = ZigButtonDefaults.contentPadding(!isLarge, icon != null, endIcon != null),
     ) {
         CdgZigButtonContent(text, icon, endIcon)
     }
@@ -136,23 +135,23 @@ private fun CdgZigFilledButton(
     isLarge: Boolean = false,
     shape: Shape = ButtonDefaults.shape,
     button: ButtonColors = ZigButtonDefaults.filledButtonColors(),
-    contentPadding: PaddingValues = ZigButtonDefaults.contentPadding(isLarge),
+    contentPadding: PaddingValues = ZigButtonDefaults.contentPadding(!isLarge),
     content: @Composable RowScope.() -> Unit,
 ) {
     // All filled variants end here, where the height, text style and colors are actually applied.
     Button(
         onClick = onClick,
         modifier = modifier.heightIn(
-            min = if (isLarge) ZigButtonDefaults.LargeMinHeight else ZigButtonDefaults.MinHeight
+            min = if (isLarge) ZigButtonDefaults.defaultHeight else ZigButtonDefaults.compactHeight
         ),
         enabled = enable,
         shape = shape,
         colors = button,
         contentPadding = contentPadding,
         content = {
-            val textStyle = if (isLarge) MaterialTheme.typography.l else MaterialTheme.typography.j
+            val textStyle = if (isLarge) MaterialTheme.typography.titleMedium else MaterialTheme.typography.labelLarge
             ProvideTextStyle(
-                value = textStyle.copy(fontWeight = FontWeight.j)
+                value = textStyle.copy(fontWeight = FontWeight.SemiBold)
             ) {
                 // Content runs inside ProvideTextStyle, so a Text without an explicit style picks
                 // up this size and weight.
@@ -172,8 +171,8 @@ private fun RowScope.CdgZigButtonContent(
 ) {
     if (icon != null) {
         Box(
-            modifier = Modifier.sizeIn(maxHeight = ZigButtonDefaults.IconSize),
-            contentAlignment = Alignment.o
+            modifier = Modifier.sizeIn(maxHeight = ButtonDefaults.IconSize),
+            contentAlignment = Alignment.Center
         ) {
             icon()
         }
@@ -183,18 +182,18 @@ private fun RowScope.CdgZigButtonContent(
         modifier = Modifier
             .weight(1f, fill = false)
             .padding(
-                start = if (icon != null) ZigButtonDefaults.IconSpacing else 0.dp,
-                end = if (endIcon != null) ZigButtonDefaults.IconSpacing else 0.dp
+                start = if (icon != null) ZigButtonDefaults.iconSpacing else 0.dp,
+                end = if (endIcon != null) ZigButtonDefaults.iconSpacing else 0.dp
             ),
-        contentAlignment = Alignment.o
+        contentAlignment = Alignment.Center
     ) {
         text()
     }
 
     if (endIcon != null) {
         Box(
-            modifier = Modifier.sizeIn(maxHeight = ZigButtonDefaults.IconSize),
-            contentAlignment = Alignment.o
+            modifier = Modifier.sizeIn(maxHeight = ButtonDefaults.IconSize),
+            contentAlignment = Alignment.Center
         ) {
             endIcon()
         }
@@ -260,7 +259,7 @@ fun CdgZigOutlinedButton(
         isLarge = isLarge,
         border = border,
         colors = button,
-        contentPadding = ZigButtonDefaults.contentPadding(isLarge, icon != null, endIcon != null),
+        contentPadding = ZigButtonDefaults.contentPadding(!isLarge, icon != null, endIcon != null),
     ) {
         CdgZigButtonContent(text, icon, endIcon)
     }
@@ -275,12 +274,12 @@ fun CdgZigOutlinedButton(
     isLarge: Boolean = false,
     border: BorderStroke = ZigButtonDefaults.outlinedButtonBorder(enable),
     colors: ButtonColors,
-    contentPadding: PaddingValues = ZigButtonDefaults.contentPadding(isLarge),
+    contentPadding: PaddingValues = ZigButtonDefaults.contentPadding(!isLarge),
     content: @Composable RowScope.() -> Unit,
 ) {
     OutlinedButton(
         onClick = onClick,
-        modifier = if (isLarge) modifier.heightIn(min = ZigButtonDefaults.LargeMinHeight) else modifier,
+        modifier = if (isLarge) modifier.heightIn(min = ZigButtonDefaults.defaultHeight) else modifier,
         enabled = enable,
         shape = shape,
         colors = colors,
@@ -288,7 +287,7 @@ fun CdgZigOutlinedButton(
         contentPadding = contentPadding,
         content = {
             ProvideTextStyle(
-                value = MaterialTheme.typography.l.copy(fontWeight = FontWeight.j)
+                value = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold)
             ) {
                 content()
             }
@@ -304,18 +303,18 @@ fun CdgZigTextButton(
     enable: Boolean = true,
     isLarge: Boolean = false,
     button: ButtonColors = ZigButtonDefaults.textButtonColors(),
-    contentPadding: PaddingValues = ZigButtonDefaults.contentPadding(isLarge),
+    contentPadding: PaddingValues = ZigButtonDefaults.contentPadding(!isLarge),
     content: @Composable RowScope.() -> Unit,
 ) {
     TextButton(
         onClick = onClick,
-        modifier = if (isLarge) modifier.heightIn(min = ZigButtonDefaults.LargeMinHeight) else modifier,
+        modifier = if (isLarge) modifier.heightIn(min = ZigButtonDefaults.defaultHeight) else modifier,
         enabled = enable,
         colors = button,
         contentPadding = contentPadding,
         content = {
             ProvideTextStyle(
-                value = MaterialTheme.typography.l
+                value = MaterialTheme.typography.titleMedium
             ) {
                 // The text button keeps the style's own weight, unlike the filled and outlined
                 // buttons.
@@ -371,7 +370,7 @@ private fun getColorsFromButtonType(isFilled: Boolean, buttonTypes: ButtonTypes)
 
             ButtonTypes.HEAVY_BLUE -> ButtonDefaults.buttonColors(
                 containerColor = CdgZigColor.color01,
-                contentColor = Color.h,
+                contentColor = Color.White,
                 disabledContainerColor = CdgZigColor.color14,
                 disabledContentColor = CdgZigColor.color12
             )
@@ -418,8 +417,8 @@ private fun Modifier.buttonModifier(colorShadow: ShadowColors, enabled: Boolean)
         else when (colorShadow) {
             // Only the Default and Yellow shadow colors get a drop shadow. Any other ShadowColors
             // value leaves the modifier unchanged.
-            ShadowColors.Default -> Modifier.circleDropShadow(shape = ShadowShape.Default)
-            ShadowColors.Yellow -> Modifier.circleDropShadow(shape = ShadowShape.Yellow)
+            ShadowColors.Default -> Modifier.circleShadow(CdgZigShadow.MediumShadow)
+            ShadowColors.Yellow -> Modifier.circleShadow(CdgZigShadow.HighShadow)
             else -> Modifier
         }
     )
@@ -442,8 +441,8 @@ private fun getBadgeForBadgedBox(
                         minWidth = MaterialTheme.corner.small,
                         minHeight = MaterialTheme.corner.small,
                     )
-                    .circleDropShadow(
-                        shape = ShadowShape.Badge,
+                    .circleShadow(
+                        CdgZigShadow.LightShadow,
                     ),
                 containerColor = if (enable) CdgZigColor.color15 else CdgZigColor.color14,
                 contentColor = if (enable) CdgZigColor.color17 else CdgZigColor.color12,

@@ -21,23 +21,22 @@ import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import unnamed.AlignmentKt
+import androidx.compose.ui.Alignment as AlignmentKt
 import com.ralrivio.accompanist.designsystem.R.drawable as CdgZigIcons
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
-import unnamed.StepperOptions
 
 @Composable
 fun CdgZigProgressIndicator(
     modifier: Modifier = Modifier,
     steps: List<String>,
     currentStep: Int = 0,
-    spacing: Dp = cdgZigSpacing(SpacingTokens).outer,
+    spacing: Dp = SpacingTokens.cdgZigSpacing.outer,
     options: StepperOptions = StepperOptions(),
 ) {
     ConstraintLayout(
         modifier = modifier.fillMaxWidth().testIdTag(options.testTag)
     ) {
-        val spacingTokens = cdgZigSpacing(SpacingTokens)
+        val spacingTokens = SpacingTokens.cdgZigSpacing
         // All refs are created before the loop so a middle bubble can link to refs[i + 1] before
         // that bubble is laid out.
         val refs = steps.map { createRef() }
@@ -125,12 +124,12 @@ fun CdgZigProgressIndicator(
 
 @Composable
 private fun CompletedBubble(modifier: Modifier) {
-    Box(modifier, contentAlignment = AlignmentKt.center) {
+    Box(modifier, contentAlignment = AlignmentKt.Center) {
         Canvas(modifier = Modifier.size(24.dp)) {
             drawCircle(CdgZigColor.color02)
         }
         Image(
-            painter = painterResource(id = CdgZigIcons.completedIcon),
+            painter = painterResource(id = CdgZigIcons.ic_step_completed),
             contentDescription = ""
         )
     }
@@ -149,7 +148,7 @@ private fun IncompleteBubble(modifier: Modifier) {
 private fun ProcessingBubble(modifier: Modifier) {
     // The Box centres three concentric circles: a 24dp halo at 40% alpha, a 16dp solid disc and an
     // 8dp inner dot.
-    Box(modifier, contentAlignment = AlignmentKt.center) {
+    Box(modifier, contentAlignment = AlignmentKt.Center) {
         Canvas(modifier = Modifier.size(24.dp)) {
             drawCircle(CdgZigColor.color02.copy(0.4f))
         }

@@ -6,9 +6,20 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,19 +27,9 @@ import androidx.compose.ui.draw.paint
 
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
-import com.ralrivio.accompanist.designsystem.utils.addTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as addTestTag
 
-import unnamed.au7
-import unnamed.f12
-import unnamed.fo1
-import unnamed.j3a
-import unnamed.k71
-import unnamed.lpb
-import unnamed.lq2
 import com.ralrivio.accompanist.designsystem.R.drawable as t39
-import unnamed.uv
-import unnamed.vq1
-import unnamed.wm3
 
 /**
  * Shows an icon box above a one-line title; taps register only when onClick is given.
@@ -38,7 +39,7 @@ fun CdgZigRatingCard(
     modifier: Modifier = Modifier,
     selected:Boolean,
     title: String,
-    icon: @Composable k71.() -> Unit,
+    icon: @Composable BoxScope.() -> Unit,
     iconTestTag: String? = null,
     titleTestTag: String? = null,
     onClick: (() -> Unit)? = null
@@ -46,36 +47,34 @@ fun CdgZigRatingCard(
 
     Column(
         modifier = modifierCard(modifier = modifier, selected = selected, onClick = onClick),
-        verticalArrangement = Arrangement.a.h(),
-        horizontalAlignment = uv.a_4.g()
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Padding follows background, so the 5-unit inset stays inside the coloured icon area,
         // whose colour switches with selected.
         Box(
-            modifier = f12.a(
-                Modifier
+            modifier = Modifier
                     .addTestTag(iconTestTag ?: "")
-                    .y(wm3.q(64)),
-                j3a.g()
-            )
+                    .size(64.dp)
+                    .clip(CircleShape)
                 .background(
-                    color = if (selected) fo1.a.g() else fo1.a.m(),
-                ).padding(wm3.q(5)),
-            contentAlignment = uv.a_4.o(),
+                    color = if (selected) CdgZigColor.color03 else CdgZigColor.color12,
+                ).padding(5.dp),
+            contentAlignment = Alignment.Center,
             content = icon
         )
         Spacer(
             modifier = Modifier
-                .o(LocalSpacing.current.small)
+                .height(LocalSpacing.current.small)
         )
         // A long title is cut to a single line instead of growing the card.
         Text(
             text = title,
             modifier = Modifier.addTestTag(titleTestTag ?: ""),
-            color = fo1.a.l(),
-            overflow = lpb.a.b(),
+            color = CdgZigColor.color10,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = vq1.a.m()
+            style = CdgZigTextStyle.labelMedium
         )
     }
 
@@ -94,14 +93,14 @@ private fun modifierCard(
     return if (selected) {
             // cardPadding comes last, so the background, painter and click area also cover the
             // padded edge.
-            f12.a(modifier, j3a.d(LocalCorner.current.cardCornerRadius))
+            modifier.clip(RoundedCornerShape(LocalCorner.current.cornerRadius))
                 .paint(
-                    painter = au7.d(t39.B),
-                    alignment = uv.a_4.c(),
-                    contentScale = lq2.a_4.e()
+                    painter = painterResource(t39.rating_card_background),
+                    alignment = Alignment.Center,
+                    contentScale = ContentScale.FillBounds
                 )
                 .background(
-                    color = fo1.a.f(),
+                    color = CdgZigColor.color03.copy(alpha = 0.4f),
                 )
                 .clickable(enabled = isClickable, onClick = { onClick?.invoke() })
                 .padding(LocalSpacing.current.medium)
@@ -109,14 +108,14 @@ private fun modifierCard(
         } else {
             // Matches the selected branch except for the background colour and its order against
             // the painter; keep both in step.
-            f12.a(modifier, j3a.d(LocalCorner.current.cardCornerRadius))
+            modifier.clip(RoundedCornerShape(LocalCorner.current.cornerRadius))
                 .background(
-                    color = fo1.a.k(),
+                    color = CdgZigColor.color17,
                 )
                 .paint(
-                    painter = au7.d(t39.B),
-                    alignment = uv.a_4.c(),
-                    contentScale = lq2.a_4.e()
+                    painter = painterResource(t39.rating_card_background),
+                    alignment = Alignment.Center,
+                    contentScale = ContentScale.FillBounds
                 )
                 .clickable(enabled = isClickable, onClick = { onClick?.invoke() })
                 .padding(LocalSpacing.current.medium)

@@ -18,7 +18,6 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import unnamed.CdgZigInteractiveItemUiData
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.cdg_comfortconnect.R
 
@@ -51,7 +50,7 @@ fun CdgZigInteractiveItem(
         // The gap is added only together with leading content, so a row without it starts flush.
         if (leadingContent != null) {
             leadingContent()
-            Spacer(modifier = Modifier.width(spacing.itemGap))
+            Spacer(modifier = Modifier.width(spacing.small))
         }
 
         // weight(1f) gives this column all remaining width, pushing the trailing texts and the
@@ -86,7 +85,7 @@ fun CdgZigInteractiveItem(
         if (!uiData.trailingTitle.isNullOrBlank() || !uiData.trailingSubtitle.isNullOrBlank()) {
             // The gap and the trailing column appear only when at least one trailing text is
             // non-blank. Each text is then checked on its own.
-            Spacer(modifier = Modifier.width(spacing.contentGap))
+            Spacer(modifier = Modifier.width(spacing.small))
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.End
@@ -101,7 +100,7 @@ fun CdgZigInteractiveItem(
         }
 
         if (showChevron) {
-            Spacer(modifier = Modifier.width(spacing.itemGap))
+            Spacer(modifier = Modifier.width(spacing.small))
             // The ic_chevron_down drawable is drawn at 16dp and turned 180 degrees. A null
             // contentDescription gives screen readers no label for it.
             Icon(
