@@ -2,7 +2,7 @@ package com.ralrivio.airport_shuttle_ui.navigation
 
 import kotlin.reflect.full.isSubclassOf
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
+import androidx.compose.ui.graphics.Color as ColorTokens
 /**
  * Each route must be unique, because lookups map route to screen and a duplicate would silently
  * replace the earlier entry.

@@ -2,8 +2,7 @@ package com.ralrivio.airport_transfer_ui.navigation
 
 import androidx.compose.ui.graphics.Color
 import kotlin.reflect.full.isSubclassOf
-import kotlin.reflect.full.objectInstance
-import kotlin.reflect.full.sealedSubclasses
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 
 /**
  * No screen overrides isDarkTheme, so every lookup of a known route returns false.

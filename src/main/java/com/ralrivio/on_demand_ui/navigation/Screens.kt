@@ -2,7 +2,6 @@ package com.ralrivio.on_demand_ui.navigation
 
 import androidx.compose.ui.graphics.Color
 import kotlin.reflect.full.isSubclassOf
-import kotlin.reflect.full.sealedSubclasses
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 sealed class Screens(
     val route: String,

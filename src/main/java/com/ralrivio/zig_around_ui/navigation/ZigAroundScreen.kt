@@ -2,7 +2,7 @@ package com.ralrivio.zig_around_ui.navigation
 
 import kotlin.reflect.full.isSubclassOf
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
+import androidx.compose.ui.graphics.Color as ColorTokens
 /**
  * Defaults are a light surface status bar and a light theme. A screen is found by route lookup
  * only if it is an object subclass whose route is unique.

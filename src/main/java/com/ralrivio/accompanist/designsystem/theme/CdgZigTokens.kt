@@ -1,6 +1,9 @@
 package com.ralrivio.accompanist.designsystem.theme
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -15,6 +18,7 @@ import androidx.compose.ui.unit.dp
 
 /** Colour roles. */
 object CdgZigColorTokens {
+    val colors: CdgZigColorTokens get() = this
     @get:JvmName("upperAccentYellowText")
     val AccentYellowText: Color get() = CdgZigColor.amber
     @get:JvmName("upperBACKGROUND")
@@ -289,6 +293,7 @@ object CdgZigColorTokens {
     val secondaryBorder: Color get() = CdgZigColor.greyE6
     val secondaryContent: Color get() = CdgZigColor.grey75
     val secondaryText: Color get() = CdgZigColor.grey75
+    val secondaryTextColor: Color get() = CdgZigColor.grey75
     val sectionBackground: Color get() = CdgZigColor.greyF7
     val sectionText: Color get() = CdgZigColor.grey75
     val sectionTitle: Color get() = CdgZigColor.greyF7
@@ -383,8 +388,10 @@ object CdgZigColorTokens {
     fun containerColor(): Color = CdgZigColor.white
     fun contentColor(): Color = CdgZigColor.textPrimary
     fun darkSurface(): Color = CdgZigColor.navy
+    fun dashLine(): Color = CdgZigColor.greyE6
     fun dashedBorder(): Color = CdgZigColor.greyE6
     fun defaultColor(): Color = CdgZigColor.textPrimary
+    fun defaultStatusBarColor(): Color = CdgZigColor.white
     fun dialogBackground(): Color = CdgZigColor.white
     fun disabled(): Color = CdgZigColor.greyB4
     fun doneText(): Color = CdgZigColor.green
@@ -427,6 +434,7 @@ object CdgZigColorTokens {
     fun secondaryText(): Color = CdgZigColor.grey75
     fun statusAvailable(): Color = CdgZigColor.green
     fun statusBarBackground(): Color = CdgZigColor.white
+    fun statusBarColor(): Color = CdgZigColor.white
     fun statusCancelled(): Color = CdgZigColor.red
     fun statusRedeemed(): Color = CdgZigColor.red
     fun success(): Color = CdgZigColor.green
@@ -443,6 +451,7 @@ object CdgZigColorTokens {
     fun textPrimary(): Color = CdgZigColor.textPrimary
     fun textSecondary(): Color = CdgZigColor.grey75
     fun thumbColor(): Color = CdgZigColor.blue600
+    fun ticketBackground(): Color = CdgZigColor.white
     fun title(): Color = CdgZigColor.textPrimary
     fun titleText(): Color = CdgZigColor.textPrimary
     fun titleTextColor(): Color = CdgZigColor.textPrimary
@@ -710,36 +719,67 @@ object CdgZigTypographyTokens {
 
 /** Spacing roles over a spacing scale. */
 class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
+    @get:JvmName("upperSPACING_10")
+    val SPACING_10: Dp get() = 10.dp
+    @get:JvmName("upperSPACING_15")
+    val SPACING_15: Dp get() = 15.dp
+    val _8: Dp get() = 8.dp
+    val block: Dp get() = scale.medium
     val bottomBarHeight: Dp get() = 56.dp
+    val bottomGap: Dp get() = scale.medium
     val bottomPadding: Dp get() = scale.medium
     val bottomSpacing: Dp get() = scale.small
     val buttonGap: Dp get() = scale.small
+    val buttonPadding: Dp get() = scale.medium
     val buttonSpacing: Dp get() = scale.smallMedium
     val cardElevation: Dp get() = 2.dp
     val cardPadding: Dp get() = scale.medium
     val chipPadding: Dp get() = scale.small
     val chipSpacing: Dp get() = scale.small
+    val compact: Dp get() = scale.extraSmall
     val containerSpacing: Dp get() = scale.smallMedium
+    val content: Dp get() = scale.medium
+    val contentHorizontal: Dp get() = scale.medium
     val contentPadding: Dp get() = scale.medium
     val contentSpacing: Dp get() = scale.smallMedium
+    val contentVertical: Dp get() = scale.medium
     val cornerRadius: Dp get() = 8.dp
+    val default: Dp get() = scale.default
+    val defaultPadding: Dp get() = scale.medium
+    val dividerHeight: Dp get() = scale.medium
+    val dividerSpacing: Dp get() = scale.medium
+    val dp16: Dp get() = 16.dp
     val edge: Dp get() = scale.medium
+    val eightDp: Dp get() = scale.medium
+    val elevation: Dp get() = 2.dp
+    val end: Dp get() = scale.medium
     val endPadding: Dp get() = scale.medium
+    val extraExtraSmall: Dp get() = scale.small
     val extraLarge: Dp get() = scale.extraLarge
+    val extraLargeSmall: Dp get() = scale.extraLarge
     val extraSmall: Dp get() = scale.extraSmall
+    val fourZeroDp: Dp get() = scale.medium
+    val gap: Dp get() = scale.extraSmall
     val headerPadding: Dp get() = scale.medium
     val horizontal: Dp get() = scale.medium
     val horizontalPadding: Dp get() = scale.medium
     val horizontalSpacing: Dp get() = scale.smallMedium
+    val iconPadding: Dp get() = scale.medium
+    val iconSize: Dp get() = scale.medium
+    val iconSpacing: Dp get() = scale.medium
     val iconTopPadding: Dp get() = scale.extraSmall
     val indicatorPadding: Dp get() = scale.extraSmall
     val inner: Dp get() = scale.extraSmall
     val itemGap: Dp get() = scale.small
+    val itemHorizontal: Dp get() = scale.medium
     val itemPadding: Dp get() = scale.medium
     val itemSpacing: Dp get() = scale.small
     val itemVerticalPadding: Dp get() = scale.small
+    val labelSpacing: Dp get() = scale.medium
     val large: Dp get() = scale.large
     val lg: Dp get() = scale.large
+    val linkHorizontal: Dp get() = scale.medium
+    val listBottomPadding: Dp get() = scale.medium
     val listContentPadding: Dp get() = scale.medium
     val listItemSpacing: Dp get() = scale.small
     val listPadding: Dp get() = scale.medium
@@ -748,17 +788,27 @@ class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
     val md: Dp get() = scale.medium
     val medium: Dp get() = scale.medium
     val mediumSpacing: Dp get() = scale.smallMedium
+    val oneTwoDp: Dp get() = scale.medium
     val oneX: Dp get() = 4.dp
     val outer: Dp get() = scale.medium
+    val padding: Dp get() = scale.medium
     val pagePadding: Dp get() = scale.medium
     val primary: Dp get() = scale.medium
     val radius: Dp get() = 8.dp
+    val regular: Dp get() = scale.medium
+    val rowGap: Dp get() = scale.medium
     val rowSpacing: Dp get() = scale.small
     val s: Dp get() = scale.extraSmall
+    val s12: Dp get() = 12.dp
+    val s16: Dp get() = 16.dp
+    val s20: Dp get() = 20.dp
+    val s24: Dp get() = 24.dp
     val sM: Dp get() = scale.small
     val sS: Dp get() = scale.extraSmall
+    val screenHorizontal: Dp get() = scale.medium
     val screenPadding: Dp get() = scale.medium
     val secondary: Dp get() = scale.small
+    val section: Dp get() = scale.medium
     val sectionGap: Dp get() = scale.smallMedium
     val sectionPadding: Dp get() = scale.medium
     val sectionSpacing: Dp get() = scale.medium
@@ -768,10 +818,19 @@ class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
     val size4: Dp get() = 4.dp
     val size8: Dp get() = 8.dp
     val small: Dp get() = scale.small
+    val smallMedium: Dp get() = scale.smallMedium
     val smallSpacing: Dp get() = scale.small
     val space4: Dp get() = 4.dp
     val space8: Dp get() = 8.dp
+    val spaceBetweenElementsExtraLarge: Dp get() = scale.extraLarge
+    val spaceBetweenElementsExtraSmall: Dp get() = scale.small
+    val spaceBetweenElementsMedium: Dp get() = scale.small
+    val spaceBetweenElementsSmall: Dp get() = scale.small
     val space_8: Dp get() = 8.dp
+    val space_xl: Dp get() = scale.extraLarge
+    val space_xxl: Dp get() = scale.extraLarge
+    val spacerHeight: Dp get() = scale.medium
+    val spacerSize: Dp get() = scale.medium
     val spacing16: Dp get() = 16.dp
     val spacing2: Dp get() = 2.dp
     val spacing2xl: Dp get() = 40.dp
@@ -779,32 +838,49 @@ class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
     val spacing4: Dp get() = 4.dp
     val spacing8: Dp get() = 8.dp
     val spacingItem: Dp get() = scale.small
+    val spacingLarge: Dp get() = scale.large
     val spacingMedium: Dp get() = scale.smallMedium
+    val spacingOneHalfX: Dp get() = scale.medium
+    val spacingOneX: Dp get() = scale.medium
     val spacingSm: Dp get() = scale.small
+    val spacingSmall: Dp get() = scale.small
     val spacingStandard: Dp get() = scale.medium
     val spacingXL: Dp get() = scale.extraLarge
+    val standard: Dp get() = scale.medium
     val textBottomPadding: Dp get() = scale.extraSmall
     val textGap: Dp get() = scale.extraSmall
+    val textSpacing: Dp get() = scale.medium
     val tiny: Dp get() = scale.extraSmall
+    val top: Dp get() = scale.medium
+    val topPadding: Dp get() = scale.medium
+    val topSpacing: Dp get() = scale.medium
+    val value: Dp get() = scale.medium
     val vertical: Dp get() = scale.small
     val verticalPadding: Dp get() = scale.small
     val verticalSpacing: Dp get() = scale.small
     val xLarge: Dp get() = scale.extraLarge
+    val xSmall: Dp get() = scale.small
+    val xs: Dp get() = scale.medium
+    val xsmall: Dp get() = scale.small
     val xxlarge: Dp get() = 40.dp
     val xxxlarge: Dp get() = 48.dp
     fun badgeHorizontal(): Dp = scale.extraSmall
     fun compact(): Dp = scale.extraSmall
     fun contentGap(): Dp = scale.small
+    fun contentPadding(): Dp = scale.medium
+    fun e(): Dp = scale.medium
     fun extraLarge(): Dp = scale.extraLarge
     fun extraSmall(): Dp = scale.extraSmall
     fun gap(): Dp = scale.extraSmall
     fun getSpacingL(): Dp = scale.large
     fun getSpacingS(): Dp = scale.extraSmall
     fun getSpacingXl(): Dp = scale.extraLarge
+    fun group(): Dp = scale.medium
     fun headerBottomPadding(): Dp = scale.small
     fun headerTopPadding(): Dp = scale.small
     fun large(): Dp = scale.large
     fun medium(): Dp = scale.medium
+    fun part1(): Dp = 1.dp
     fun screenPadding(): Dp = scale.medium
     fun small(): Dp = scale.small
     fun standard(): Dp = scale.medium
@@ -815,18 +891,26 @@ class CdgZigCornerTokens(private val scale: CdgZigConner = CdgZigConner()) {
     val banner: Dp get() = scale.medium
     val bs8: Dp get() = 8.dp
     val button: Dp get() = scale.small
+    val buttonRadius: Dp get() = scale.small
     val card: Dp get() = scale.medium
     val corner8: Dp get() = 8.dp
     val cornerMdium: Dp get() = scale.medium
+    val cornerRadius: Dp get() = scale.cornerRadius
+    val defaultRadius: Dp get() = scale.medium
     val extraLarge: Dp get() = 32.dp
+    val extraSmall: Dp get() = scale.small
     val full: Dp get() = 100.dp
     val large: Dp get() = scale.large
     val lg: Dp get() = scale.large
+    val linkRadius: Dp get() = scale.medium
     val medium: Dp get() = scale.medium
+    val radius: Dp get() = scale.medium
     val regular: Dp get() = scale.cornerRadius
+    val sheet: Dp get() = scale.large
     val sheetRadius: Dp get() = scale.large
     val size8: Dp get() = 8.dp
     val small: Dp get() = scale.small
+    val tileCorner: Dp get() = scale.medium
     fun badgeRadius(): Dp = scale.small
     fun thumbnailRadius(): Dp = scale.small
 }
@@ -865,3 +949,29 @@ object CdgZigThemeTokens {
     @Composable
     operator fun invoke(content: @Composable () -> Unit) = CdgZigTheme(content = content)
 }
+
+/*
+ * The same tokens read through MaterialTheme, from the spacing and corner scales the theme
+ * provides (LocalSpacing, LocalCorner).
+ */
+val MaterialTheme.cdgZigSpacing: CdgZigSpacingTokens
+    @Composable @ReadOnlyComposable get() = CdgZigSpacingTokens(LocalSpacing.current)
+val MaterialTheme.zigSpacing: CdgZigSpacingTokens
+    @Composable @ReadOnlyComposable get() = CdgZigSpacingTokens(LocalSpacing.current)
+@Composable @ReadOnlyComposable
+fun MaterialTheme.getSpacing(): CdgZigSpacingTokens = CdgZigSpacingTokens(LocalSpacing.current)
+val MaterialTheme.corners: CdgZigCornerTokens
+    @Composable @ReadOnlyComposable get() = CdgZigCornerTokens(LocalCorner.current)
+val MaterialTheme.cdgZigCorners: CdgZigCornerTokens
+    @Composable @ReadOnlyComposable get() = CdgZigCornerTokens(LocalCorner.current)
+@Composable @ReadOnlyComposable
+fun MaterialTheme.getCorner(): CdgZigCornerTokens = CdgZigCornerTokens(LocalCorner.current)
+
+/** Spacing tokens as a composition local; without a provider it holds the theme's scale. */
+val LocalCdgZigSpacing = staticCompositionLocalOf { CdgZigSpacingTokens() }
+val localSpacing = LocalCdgZigSpacing
+
+/** Names under which screens import the token holders from this package. */
+typealias CdgTheme = CdgZigThemeTokens
+typealias AppTheme = CdgZigThemeTokens
+typealias AppTypography = CdgZigTypographyTokens

@@ -1,0 +1,67 @@
+package com.ralrivio.accompanist.designsystem.component
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Design-system buttons and the stepper, inside the theme the way screens wrap them (`AppTheme { }`). */
+@RunWith(RobolectricTestRunner::class)
+class CdgZigButtonAndStepperTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun filledButtonOfATypeClicksOnlyWhenEnabled() {
+        var clicks = 0
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppTheme {
+                CdgZigFilledButton(
+                    onClick = { clicks++ },
+                    modifier = Modifier.testTag("on"),
+                    buttonType = ButtonTypes.HEAVY_BLUE,
+                    text = { Text("Book") },
+                )
+                CdgZigFilledButton(
+                    onClick = { clicks++ },
+                    modifier = Modifier.testTag("off"),
+                    enable = false,
+                    buttonType = ButtonTypes.LIGHT_BLUE,
+                    text = { Text("Pay") },
+                )
+            }
+        }
+        compose.onNodeWithTag("on").performClick()
+        compose.onNodeWithTag("off").assertIsNotEnabled().performClick()
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun stepperShowsEveryStepLabelUnderItsTag() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppTheme {
+                CdgZigProgressIndicator(
+                    steps = listOf("Booked", "Driver on the way", "Arrived"),
+                    currentStep = 1,
+                    options = StepperOptions(testTag = "stepper", labels = listOf("s0", "s1", "s2")),
+                )
+            }
+        }
+        compose.onNodeWithTag("s0").assertTextEquals("Booked")
+        compose.onNodeWithTag("s1").assertTextEquals("Driver on the way")
+        compose.onNodeWithTag("s2").assertTextEquals("Arrived")
+    }
+}
