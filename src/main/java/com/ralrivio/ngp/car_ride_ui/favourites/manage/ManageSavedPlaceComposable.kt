@@ -157,7 +157,7 @@ fun listGroupItemShape(
 }
 
 @Composable
-private fun MaximumAlertSlot(alertLabel: String) {
+internal fun MaximumAlertSlot(alertLabel: String) {
     // The text has no maxLines, so a long alert wraps instead of being cut off.
     Row(
         modifier = Modifier
@@ -279,10 +279,10 @@ fun SavedPlacesContent(
     onClickTrailingIcon: (String?, String) -> Unit,
 ) = CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
     SectionsLazyColumn(
-        items = items,
+        compositeItems = items,
         modifier = modifier,
         contentPadding = contentPadding,
-        map = mapOf(
+        itemSlots = mapOf(
             FavouriteLocationsTitleItem::class to getFavouritesItemTitle(stringId = R.string.saved_places_title),
 
             HomePlaceItem::class to getHomePlaceSlot(
