@@ -47,4 +47,4 @@ fun OdrdTripState.getEtaToEndPointDisplay(): String? {
  * @param fallBackETATimeInMin Minutes to display when no pickup ETA is available.
  * @return A formatted minute-based ETA string.
  */
-fun OdrdTripState?.getEtaToPickUpDisplay(fallBackETATimeInMin: Int = 0): String = this?.etaToPickUpPoint?.displayedEtaValue(isInMinute = true)?.toInt()?.formatMinutes() ?: fallBackETATimeInMin.formatMinutes()
+fun OdrdTripState?.getEtaToPickUpDisplay(fallBackETATimeInMin: Int = 0): String = this?.etaToPickUpPoint?.displayedEtaValue(isFromNow = true)?.toInt()?.formatMinutes() ?: fallBackETATimeInMin.formatMinutes()

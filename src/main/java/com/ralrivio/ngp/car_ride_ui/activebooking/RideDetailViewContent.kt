@@ -40,7 +40,7 @@ internal fun RideDetailViewContent(
         },
         AddressUIData(address = bookingDetail.destAddrStr.ifNullOrEmpty(fragment.getString(R.string.active_booking_label_na))),
         titleAddressTextStyle = CdgZigTextStyle.titleSmall
-            .copy(color = CdgZigColor.Color16),
+            .copy(color = CdgZigColor.color16),
         maxLines = Int.MAX_VALUE
     ) { }
 }

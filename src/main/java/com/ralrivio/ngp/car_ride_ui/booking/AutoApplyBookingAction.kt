@@ -11,6 +11,6 @@ private class AutoApplyBookingAction(
         // The booking is created through the faster-matching check, after the
         // autoApplyPromoAnalytics call.
         bookingFragment.viewModel.createBookingWithFasterMatchingCheck()
-        Timber.Forest.x("bookingFlow").k("createBookingWithFasterMatchingCheck called at newFlatFareValue")
+        Timber.Forest.tag("bookingFlow").d("createBookingWithFasterMatchingCheck called at newFlatFareValue")
     }
 }

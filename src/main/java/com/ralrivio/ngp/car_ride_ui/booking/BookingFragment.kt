@@ -884,7 +884,7 @@ class BookingFragment :
         after: () -> Unit = {}
     ) {
 
-        Timber.a("clicked vehicleId: ${fares.vehTypeId}, pdtId: ${fares.pdtId}, ptdDesc: ${fares.pdtDesc}, id: ${fares.id}, fallbackId: ${fares.fallbackId}, vehicleTags: ${fares.vehicleTags}")
+        Timber.d("clicked vehicleId: ${fares.vehTypeId}, pdtId: ${fares.pdtId}, ptdDesc: ${fares.pdtDesc}, id: ${fares.id}, fallbackId: ${fares.fallbackId}, vehicleTags: ${fares.vehicleTags}")
         fareSelectionAnalytics.trackFareItemSelected(fares)
         // A missing vehicle type id is tracked as -1.
         trackVehicleClickEvent(vehicleId = fares.vehTypeId ?: -1, productId = fares.pdtId.orEmpty())
@@ -993,7 +993,7 @@ class BookingFragment :
         markerType: MarkerClickType,
         shouldPopupInclusive: Boolean = false
     ) {
-        Timber.tag("TripTag").k("${(viewModel.bookingPayload.value as NgpBookingPayload).asTripTag()}")
+        Timber.tag("TripTag").d("${(viewModel.bookingPayload.value as NgpBookingPayload).asTripTag()}")
         val pickUpAddress = navArgs.key.pickupAddress
         val destinationAddress = viewModel.firstDestination
         val destinationAddress2 = viewModel.secondDestination
@@ -1063,7 +1063,7 @@ class BookingFragment :
 
     private fun observeMapData() {
         viewModel.directionResultOutcome.observe(viewLifecycleOwner) { outcome ->
-            Timber.tag("routes").k("outcome : $outcome")
+            Timber.tag("routes").d("outcome : $outcome")
             when (outcome) {
                 is Outcome.Success -> {
                     val data = outcome.data as List<NgpRoutes>? ?: return@observe
@@ -1169,7 +1169,7 @@ class BookingFragment :
 
     private fun observeChosenPaymentResult() {
         popSavedValue<PaymentDomain>("chosenPayment")?.let { payment ->
-            Timber.tag("bookingFlow").a("Choose Payment: ${viewModel.paymentDomain.value}, $payment")
+            Timber.tag("bookingFlow").d("Choose Payment: ${viewModel.paymentDomain.value}, $payment")
 
             // The payment update only runs when a different method was chosen. Re-picking the
             // current one skips it.
@@ -1195,7 +1195,7 @@ class BookingFragment :
 
         // observe Select Payment cancel case
         popSavedValue<Boolean>("chosenPaymentCancelled")?.also {
-            Timber.tag("PaymentDebug").a("chosenPaymentCancelled")
+            Timber.tag("PaymentDebug").d("chosenPaymentCancelled")
             // promoStatus is lateinit and must be set before a cancel result is handled, or this
             // read throws. Only a failed promo apply is reverted on cancel.
             if (promoStatus == PromoStatus.APPLY_FAIL) {
@@ -1282,7 +1282,7 @@ class BookingFragment :
         position: Int,
         forceCollapse: Boolean = true
     ) {
-        Timber.a(
+        Timber.d(
             "clicked vehicleId: ${fares.vehTypeId}, pdtId: ${fares.pdtId}, ptdDesc: ${fares.pdtDesc}, " +
                 "id: ${fares.id}, fallbackId: ${fares.fallbackId}, vehicleTags: ${fares.vehicleTags}"
         )
@@ -1365,7 +1365,7 @@ class BookingFragment :
 
     // Returns to pick-up/drop-off when enabled and not opened from activities, else leaves the screen
     private fun onBack() {
-        Timber.tag("BookingBack").k("${navigator.backStackDescription()} :: ${viewModel.isRideSelectionBackToPUDOEnabled()} x ${!navArgs.key.isFromActivities}")
+        Timber.tag("BookingBack").d("${navigator.backStackDescription()} :: ${viewModel.isRideSelectionBackToPUDOEnabled()} x ${!navArgs.key.isFromActivities}")
 
         if (viewModel.isRideSelectionBackToPUDOEnabled() && !navArgs.key.isFromActivities) {
             navigateToPickupDropOff(
@@ -1547,7 +1547,7 @@ class BookingFragment :
     }
 
     private fun onAdvanceBookingDialogResult() {
-        Timber.tag("BookingFragment").a("Advance booking dialog dismissed via Fragment Result")
+        Timber.tag("BookingFragment").d("Advance booking dialog dismissed via Fragment Result")
         contentOrchestrator.onAdvanceBookingDialogDismissed()
         // The info window is shown again once the dialog is gone.
         gInfoMarker?.showInfoWindow()
@@ -1605,7 +1605,7 @@ class BookingFragment :
     private fun logVehiclesFaresVisibility(view: View) {
         // Counted as visible only when VISIBLE and alpha is above zero; a fully transparent
         // visible view logs false.
-        Timber.tag("visibility").k("rvVehiclesFares isVisible ? = ${view.visibility == View.VISIBLE && view.alpha > 0f}")
+        Timber.tag("visibility").d("rvVehiclesFares isVisible ? = ${view.visibility == View.VISIBLE && view.alpha > 0f}")
     }
 
     private fun placeGMapMarkers() {
@@ -1877,7 +1877,7 @@ class BookingFragment :
         vehicleTypeAndFareList = visibleVehicleTypeAndFares
         // A null range becomes an empty string.
         estimatedTripTimeRange = fareContent.estimatedTripTimeRange?.toString().orEmpty()
-        Timber.a("estimatedTripTimeRange: $estimatedTripTimeRange")
+        Timber.d("estimatedTripTimeRange: $estimatedTripTimeRange")
         if (::vehicleTypeAndFareAdapter.isInitialized) {
             vehicleTypeAndFareAdapter.setEstimatedTripTimeRange(estimationTime)
         }
@@ -2134,7 +2134,7 @@ class BookingFragment :
      * are sent as empty strings.
      */
     private fun sendBookingToFullStoryWhenChooseVehicle(analyticsBookingNowEvent: AnalyticsBookingNowEvent) {
-        Timber.tag("FullStory").k("event_ChooseVehicleType sent")
+        Timber.tag("FullStory").d("event_ChooseVehicleType sent")
         trackEvent(
             EventChooseVehicleType(
                 mapOf(
@@ -2521,10 +2521,10 @@ class BookingFragment :
 				if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
 					setLoading(false)
 				} else {
-					Timber.a("View's lifecycle is not active")
+					Timber.d("View's lifecycle is not active")
 				}
 			} else {
-				Timber.a("Fragment is not in a valid state for operation")
+				Timber.d("Fragment is not in a valid state for operation")
 			}
 			// Only the accept path re-creates the booking, and it runs even when the loading state
 			// could not be cleared above.
@@ -2544,10 +2544,10 @@ class BookingFragment :
 				if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
 					setLoading(false)
 				} else {
-					Timber.a("View's lifecycle is not active")
+					Timber.d("View's lifecycle is not active")
 				}
 			} else {
-				Timber.a("Fragment is not in a valid state for operation")
+				Timber.d("Fragment is not in a valid state for operation")
 			}
 		}
 	}
@@ -2635,7 +2635,7 @@ class BookingFragment :
         }
 
         Timber.tag(TAG_ADVANCE_BOOKING)
-            .a("showAdvancedBookingDialog: bookingPayload: ${viewModel.bookingPayload.value}")
+            .d("showAdvancedBookingDialog: bookingPayload: ${viewModel.bookingPayload.value}")
 
         val fragment = AdvanceBookingBottomDialogFragment.newInstance(
             minTimeLimit = viewModel.advanceBookingMinMinutes,
@@ -2724,7 +2724,7 @@ class BookingFragment :
                 action = {
                     viewModel.createBooking(isRepeatingBooking = true)
                     Timber.tag("bookingFlow")
-                        .k("createBooking called with repeating true at confirmDoubleBookingRequestLiveData")
+                        .d("createBooking called with repeating true at confirmDoubleBookingRequestLiveData")
                 },
                 testTag = getString(R.string.test_id_btn_proceed_regular_booking)
             ),
@@ -3423,7 +3423,7 @@ class BookingFragment :
     }
 
     override fun onAutoOpenAdvanceBookingDialog() {
-        Timber.tag("BookingFragment").a("Auto-open advance booking event received")
+        Timber.tag("BookingFragment").d("Auto-open advance booking event received")
         // The button's own click path is reused, so the dialog opens the same way as it does on a
         // user tap.
         contentOrchestrator.requestAdvanceBookingDialogShow {
@@ -3762,7 +3762,7 @@ class BookingFragment :
     override fun onSaveClickedDriverNotes(notes: String?) {
         // always display lastest data (this.moreOptionsData.activateInsurance) and driver notes returned
         showMoreOptionsBottomSheet(this.moreOptionsData.activateInsurance, notes, true)
-        Timber.tag("DriverNotes").k("DriverNotes saved : $notes")
+        Timber.tag("DriverNotes").d("DriverNotes saved : $notes")
         viewModel.setDriverNotes(notes)
     }
 
@@ -3889,7 +3889,7 @@ class BookingFragment :
         // After an advance booking has succeeded, fare polling is not resumed and the promo
         // animation is not restarted. This pairs with onStop, which always cancels the fare job.
         if (viewModel.advanceBookingOutcome.value is Outcome.Success) {
-             Timber.tag("bookingFlow").k("advanceBookingOutcome.value Outcome.Success")
+             Timber.tag("bookingFlow").d("advanceBookingOutcome.value Outcome.Success")
         } else {
 
             updatePromoCodeButtonAnimationIfNeeded()

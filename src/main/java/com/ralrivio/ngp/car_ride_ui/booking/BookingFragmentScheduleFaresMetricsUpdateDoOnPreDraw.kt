@@ -19,10 +19,10 @@ class BookingFragmentScheduleFaresMetricsUpdateDoOnPreDraw(
             if (fragment.viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 fragment.applyFaresMetrics()
             } else {
-                Timber.a("View's lifecycle is not active")
+                Timber.d("View's lifecycle is not active")
             }
         } else {
-            Timber.a("Fragment is not in a valid state for operation")
+            Timber.d("Fragment is not in a valid state for operation")
         }
     }
 }

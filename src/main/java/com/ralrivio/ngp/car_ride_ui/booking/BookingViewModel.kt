@@ -890,9 +890,9 @@ class BookingViewModel(
             }
 
             is NetsDomain -> {
-                Timber.tag("NETS_DOMAIN").k("setPaymentMode: NETS")
+                Timber.tag("NETS_DOMAIN").d("setPaymentMode: NETS")
                 // Logs only whether a NOF muid exists, never the muid itself.
-                Timber.tag("NETS_DOMAIN").k("setPaymentMode: NETS ID present: ${!NOFContext.getInstance().muid.isNullOrEmpty()}")
+                Timber.tag("NETS_DOMAIN").d("setPaymentMode: NETS ID present: ${!NOFContext.getInstance().muid.isNullOrEmpty()}")
                 updateBookingPayload {
                     it.copy(
                         paymentMode = PaymentMode.Nets,
@@ -912,7 +912,7 @@ class BookingViewModel(
             }
 
             is ZigBizDomain -> {
-                Timber.tag("ZigBiz").k("setPaymentMode: CorpBilling")
+                Timber.tag("ZigBiz").d("setPaymentMode: CorpBilling")
                 // Besides clearing card fields, this is the only branch that sets zigBizProfile.
                 updateBookingPayload {
                     it.copy(
@@ -1861,7 +1861,7 @@ class BookingViewModel(
     }
 
     fun setDriverNotes(notes: String?) {
-        Timber.tag("BookingAddendum").a("Setting setDriverNotes: $notes")
+        Timber.tag("BookingAddendum").d("Setting setDriverNotes: $notes")
         updateBookingPayload { applyDriverNotes(notes, it) }
     }
 
@@ -1877,7 +1877,7 @@ class BookingViewModel(
         newPaymentDomain: PaymentDomain,
         isFromPickupDrop: Boolean,
     ) {
-        Timber.tag("BookingAddendum").a("setPaymentMode $newPaymentDomain")
+        Timber.tag("BookingAddendum").d("setPaymentMode $newPaymentDomain")
         viewModelScope.launch {
             // check if payment method is changed
             val isPaymentChanged = _paymentDomain.value != null
@@ -1913,7 +1913,7 @@ class BookingViewModel(
             val paymentChanged = oldTripType != tripType
                     || (isCabCharge(oldPaymentMode) && isBusinessTrip(tripType))
 
-            Timber.tag("BookingAddendum").a("tripType decision :: $tripType")
+            Timber.tag("BookingAddendum").d("tripType decision :: $tripType")
             updateTripType(isBusinessTrip(tripType), onUpdated = {
                 viewModelScope.launch {
                     // The promo follow-up runs only in the onUpdated callback, so it sees the trip
@@ -1930,7 +1930,7 @@ class BookingViewModel(
     }
 
     override fun setPromoCode(promo: NgpPromoCode?, source: PromoSource) {
-        Timber.k("setPromoCode got called : $promo")
+        Timber.d("setPromoCode got called : $promo")
 
         bookingAnalytics.trackBookingFunnel(
             AnalyticsBookingFunnelEvent(
@@ -1983,11 +1983,11 @@ class BookingViewModel(
         tripDesc: String,
         isBooked: Boolean,
     ) {
-        Timber.tag("BookingAddendum").a("Setting trip tag: $tripType $tripCode $tripPurpose")
+        Timber.tag("BookingAddendum").d("Setting trip tag: $tripType $tripCode $tripPurpose")
         bookingAnalytics.trackBookingFunnel(AnalyticsBookingFunnelEvent(step = 6, passenger = tripType))
         // This flag is set before the payload update and is never reset here.
         alreadySetTripTag = true
-        Timber.tag("BookingAddendum").a("alreadySetTripTag ? $alreadySetTripTag")
+        Timber.tag("BookingAddendum").d("alreadySetTripTag ? $alreadySetTripTag")
 
         updateBookingPayload { applyTripTag(tripType, tripCode, tripPurpose, tripDesc, it) }
         // Booking is created only after the tag has been written into the payload.
@@ -2032,11 +2032,11 @@ class BookingViewModel(
 
         // set Booking fare info
         updateBookingFareInfo(getSelectedFare())
-        Timber.a("setVehicleTypeAndFare got called : ${getCurrentBookingPayload().productId} x ${getCurrentBookingPayload().ptdDesc} x ${getCurrentBookingPayload().vehicleTypeId}")
+        Timber.d("setVehicleTypeAndFare got called : ${getCurrentBookingPayload().productId} x ${getCurrentBookingPayload().ptdDesc} x ${getCurrentBookingPayload().vehicleTypeId}")
         // Insurance and the analytics emit run in separate coroutines, so neither waits for the
         // other.
         viewModelScope.launch {
-            Timber.tag("bookingFlow").a("getInsurance got called at setVehicleTypeAndFare")
+            Timber.tag("bookingFlow").d("getInsurance got called at setVehicleTypeAndFare")
             getInsurance(true)
         }
         //region  track event user clicks the booking vehicle type list

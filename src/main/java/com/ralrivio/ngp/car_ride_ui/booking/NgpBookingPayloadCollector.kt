@@ -14,7 +14,7 @@ private class NgpBookingPayloadCollector(
 ) : FlowCollector<NgpBookingPayload> {
 
     override suspend fun emit(payload: NgpBookingPayload) {
-        Timber.Forest.x("BookingAddendum").k("current booking trip type ${payload.tripType}")
+        Timber.Forest.tag("BookingAddendum").d("current booking trip type ${payload.tripType}")
 
         // Payment mode comes from the view model's current payment domain, not from the payload.
         bookingFragment.sharedViewModel.setSelectedPaymentMode(

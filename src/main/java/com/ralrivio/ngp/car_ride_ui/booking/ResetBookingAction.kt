@@ -20,10 +20,10 @@ private class ResetBookingAction(
             ) {
                 bookingFragment.setLoading(false)
             } else {
-                Timber.Forest.a("View's lifecycle is not active")
+                Timber.Forest.d("View's lifecycle is not active")
             }
         } else {
-            Timber.Forest.a("Fragment is not in a valid state for operation")
+            Timber.Forest.d("Fragment is not in a valid state for operation")
         }
     }
 }

@@ -40,7 +40,7 @@ class CancellationReasonViewModel(
                 }
             } ?: emptyList()
             // Move the "others" reason to the end of the list
-            val others = reasons.find { it.isOthers }
+            val others = reasons.find { it.isOthers() }
             val list = reasons.toMutableList()
             // Only the first reason flagged as others is moved. For example, [others, A, B]
             // becomes [A, B, others].
@@ -48,7 +48,7 @@ class CancellationReasonViewModel(
                 list.remove(others)
                 list.add(others)
             }
-            updateState { it.copy(list) }
+            updateState { copy(list) }
         }
     }
 }

@@ -13,7 +13,7 @@ data class ChooseProfileViewState(
     val purposeList: MutableStateFlow<List<String>?> = MutableStateFlow(null),
     val tripTag: MutableStateFlow<TripTag> =
         MutableStateFlow(TripTag()),
-    val tripTagError: MutableStateFlow<Map<KProperty<*>, Int>> =
+    val tripTagError: MutableStateFlow<Map<KProperty<*>, Int?>> =
         MutableStateFlow(mutableMapOf()),
     val personalChecked: MutableStateFlow<Boolean> = MutableStateFlow(false),
     val maxTripDescriptionCount : MutableStateFlow<Int> =

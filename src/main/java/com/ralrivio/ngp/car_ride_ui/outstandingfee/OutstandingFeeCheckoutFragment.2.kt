@@ -70,7 +70,7 @@ internal class OutstandingFeeCheckoutFragment : BaseComposeFragment(), FeatureFl
 
         // A cancelled selection changes no state; it is only logged.
         popSavedValue<Boolean>("chosenPaymentCancelled")?.let {
-            Timber.tag("PaymentDebug").a("chosenPaymentCancelled")
+            Timber.tag("PaymentDebug").d("chosenPaymentCancelled")
         }
     }
 

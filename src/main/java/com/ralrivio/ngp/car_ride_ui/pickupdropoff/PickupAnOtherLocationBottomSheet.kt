@@ -28,11 +28,11 @@ import com.ralrivio.ngp.car_ride_ui.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
 import unnamed.uv
-import unnamed.TextStyleTokens
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TextStyleTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.DimenUnits
 
 class PickupAnOtherLocationBottomSheet : BottomSheetDialogFragment() {

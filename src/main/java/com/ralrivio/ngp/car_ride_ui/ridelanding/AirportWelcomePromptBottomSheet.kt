@@ -63,7 +63,7 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
-import com.ralrivio.accompanist.designsystem.theme.getCorner
+import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 
@@ -394,7 +394,7 @@ private fun GoBackToShopFrontButton(onClick: (Boolean) -> Unit) {
             enabled = true,
             borderColor = CdgZigColor.color02
         ),
-        shape = RoundedCornerShape(getCorner(MaterialTheme).medium),
+        shape = RoundedCornerShape(MaterialTheme.corner.medium),
         content = {
             Text(
                 text = stringResource(R.string.button_text_back_to_shopfront),

@@ -53,7 +53,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.clevertap.android.sdk.CleverTapAPI
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.core.base.ARScreen
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.common.AuthPrefs
@@ -93,9 +93,9 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.BookingAnalyticsEvent
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.EventDispatcher
 import timber.log.Timber as Logger
 import unnamed.NavMap
@@ -104,7 +104,7 @@ import unnamed.RideLandingScreenEvent
 import unnamed.SnackBarDataModel
 import unnamed.SnackBarLifeTime
 import unnamed.SnackBarType
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 class RideLandingFragment : BaseComposeFragment(),
     SplashAdTextDialogFragment.SplashAdTextDialogListener,

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbar
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.ngp.car_ride_ui.R
 
 internal class RideLandingFragmentScreenContent4(

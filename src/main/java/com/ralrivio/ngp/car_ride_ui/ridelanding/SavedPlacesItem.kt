@@ -11,7 +11,7 @@ import com.ralrivio.ngp.car_ride_ui.base.compose.CompositeItems
 import com.ralrivio.ngp.car_ride_ui.ridelanding.compose.place.SavedPlacesSection
 
 import unnamed.CarRideEvent
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 
 @Suppress("INACCESSIBLE_TYPE")
 private class SavedPlacesItem(

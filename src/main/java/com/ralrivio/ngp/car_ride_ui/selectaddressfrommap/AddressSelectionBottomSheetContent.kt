@@ -105,13 +105,13 @@ internal class AddressSelectionBottomSheetContent(
                             painter = painterResource(R.drawable.ic_info_16),
                             contentDescription = null,
                             modifier = Modifier.size(spacing.medium),
-                            colorFilter = ColorFilter.tint(CdgZigColor.Color18)
+                            colorFilter = ColorFilter.tint(CdgZigColor.color18)
                         )
                         Spacer(modifier = Modifier.width(spacing.small))
                         Text(
                             text = stringResource(id = R.string.select_address_from_map_note),
-                            color = CdgZigColor.Color09,
-                            style = CdgZigTextStyle.LabelMedium
+                            color = CdgZigColor.color09,
+                            style = CdgZigTextStyle.labelMedium
                         )
                     }
                     Spacer(modifier = Modifier.height(spacing.medium))
@@ -150,8 +150,8 @@ internal class AddressSelectionBottomSheetContent(
                                         bottom = spacing.extraSmall
                                     )
                                     .testIdTag(stringResource(R.string.test_id_lbl_child_point)),
-                                color = CdgZigColor.Color16,
-                                style = CdgZigTextStyle.LabelMedium
+                                color = CdgZigColor.color16,
+                                style = CdgZigTextStyle.labelMedium
                             )
                             // The list's cap is a fraction of the screen height, taken directly as
                             // dp; a ratio of 0.4 with heightScreen 800f caps it at 320.dp, and a
@@ -243,7 +243,7 @@ internal class AddressSelectionBottomSheetContent(
                 Divider(
                     modifier = Modifier
                         .height(1.dp)
-                        .background(CdgZigColor.Color13)
+                        .background(CdgZigColor.color13)
                 )
             }
 
@@ -258,10 +258,10 @@ internal class AddressSelectionBottomSheetContent(
                 enabled = currentAddress?.getSelectedAddressRef() != null &&
                     !shouldDisableConfirmButton,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = CdgZigColor.Color02,
-                    contentColor = CdgZigColor.Color17,
+                    containerColor = CdgZigColor.color02,
+                    contentColor = CdgZigColor.color17,
                     disabledContainerColor = Color(0xFF6A6A6A),
-                    disabledContentColor = CdgZigColor.Color15
+                    disabledContentColor = CdgZigColor.color15
                 ),
                 shape = RoundedCornerShape(Material3Theme.corners.medium),
                 content = {

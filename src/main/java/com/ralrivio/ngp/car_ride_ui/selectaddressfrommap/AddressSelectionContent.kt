@@ -65,7 +65,7 @@ internal class AddressSelectionContent(
                         .size(localSpacing.current.large)
                         .align(alignment = Alignment.CenterVertically),
                     contentScale = ContentScale.Fit,
-                    colorFilter = ColorFilter.tint(color = CdgZigColor.Color08)
+                    colorFilter = ColorFilter.tint(color = CdgZigColor.color08)
                 )
                 Spacer(modifier = Modifier.width(localSpacing.current.small))
             }
@@ -95,7 +95,7 @@ internal class AddressSelectionContent(
                         Text(
                             text = currentAddress.name.orEmpty(),
                             modifier = Modifier.testIdTag(stringResource(R.string.test_id_lbl_current_location_trade_name)),
-                            color = CdgZigColor.Color11,
+                            color = CdgZigColor.color11,
                             style = CdgZigTextStyle.titleSmall,
                             overflow = TextOverflow.Ellipsis
                         )
@@ -104,7 +104,7 @@ internal class AddressSelectionContent(
                             modifier = Modifier.testIdTag(
                                 stringResource(R.string.test_id_lbl_current_location_address)
                             ),
-                            color = CdgZigColor.Color27,
+                            color = CdgZigColor.color27,
                             style = CdgZigTextStyle.labelMedium,
                             overflow = TextOverflow.Ellipsis
                         )
@@ -120,10 +120,10 @@ internal class AddressSelectionContent(
                         .clip(RoundedCornerShape(50.dp))
                         .border(
                             width = 1.dp,
-                            color = CdgZigColor.Color06,
+                            color = CdgZigColor.color06,
                             shape = RoundedCornerShape(50.dp)
                         )
-                        .background(color = CdgZigColor.Color39)
+                        .background(color = CdgZigColor.color39)
                         .clickable {
                             // With no selected address ref there is nothing to edit, so the button
                             // navigates back instead of opening the edit flow.
@@ -139,7 +139,7 @@ internal class AddressSelectionContent(
                 ) {
                     Text(
                         text = stringResource(R.string.select_address_from_map_btn_edit),
-                        color = CdgZigColor.Color07,
+                        color = CdgZigColor.color07,
                         style = CdgZigTextStyle.labelLarge
                     )
                 }

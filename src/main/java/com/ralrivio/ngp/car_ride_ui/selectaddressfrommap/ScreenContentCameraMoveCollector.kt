@@ -70,7 +70,7 @@ class ScreenContentCameraMoveCollector(
                     val nearestResult =
                         fragment.viewModel.findNearestChildPointInSelectedAddress(cameraLatLng)
 
-                    Timber.tag("nearestOwnResult").k("$nearestResult")
+                    Timber.tag("nearestOwnResult").d("$nearestResult")
                     // Snapping happens only when the point is under 100.0 away, in the units
                     // findNearestChildPointInSelectedAddress reports. Otherwise the raw camera
                     // target is looked up.

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**
@@ -26,7 +26,7 @@ private fun AnimatedVisibilityScope.CloseTipIcon(onClearTip: () -> Unit) {
     Box(
         modifier = Modifier
             .clickable { onClearTip() }
-            .padding(MaterialTheme.getSpacing().iconPadding),
+            .padding(MaterialTheme.spacing.iconPadding),
         contentAlignment = Alignment.Center
     ) {
         Icon(

@@ -67,7 +67,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigTextFieldWithLabel
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.CdgZigSpacer
 import com.ralrivio.core.domain.getDisplayName
 import com.ralrivio.core.extensions.lastFour
@@ -163,8 +163,8 @@ fun DriverTippingFormSection(
         )
 
         Column(
-            verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().medium),
-            modifier = Modifier.fillMaxWidth().padding(MaterialTheme.getSpacing().medium)
+            verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium),
+            modifier = Modifier.fillMaxWidth().padding(MaterialTheme.spacing.medium)
         ) {
             SupportDriverHeader()
 
@@ -295,7 +295,7 @@ private fun PaymentSelectionButton(
             .background(CdgZigColor.color17, RoundedCornerShape(12.dp))
             .clickable { onClick() }
             .border(1.dp, CdgZigColor.color13, RoundedCornerShape(12.dp))
-            .padding(MaterialTheme.getSpacing().small)
+            .padding(MaterialTheme.spacing.small)
     ) {
         Icon(
             painter = painterResource(id = R.drawable.cdg_ic_payment_filled),
@@ -303,7 +303,7 @@ private fun PaymentSelectionButton(
             modifier = Modifier.size(16.dp),
             tint = CdgZigColor.color11
         )
-        CdgZigSpacer(width = MaterialTheme.getSpacing().small)
+        CdgZigSpacer(width = MaterialTheme.spacing.small)
         Text(
             text = stringResource(id = R.string.lbl_payment),
             modifier = Modifier.weight(1f),
@@ -328,7 +328,7 @@ private fun PaymentSelectionButton(
                 modifier = Modifier.size(16.dp),
                 tint = CdgZigColor.color20
             )
-            CdgZigSpacer(width = MaterialTheme.getSpacing().content)
+            CdgZigSpacer(width = MaterialTheme.spacing.content)
             Text(
                 text = stringResource(R.string.tip_driver_select_payment),
                 color = CdgZigColor.color20,
@@ -360,7 +360,7 @@ private fun CustomTipInputSection(
 ) {
     val coroutineScope = rememberCoroutineScope()
     Column(
-        verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().content),
+        verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.content),
         modifier = Modifier
             .fillMaxWidth()
             .bringIntoViewRequester(bringIntoViewRequester)
@@ -471,14 +471,14 @@ private fun PresetTipGrid(
     onTipSelected: (PresetTipAmount, Rect) -> Unit
 ) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().medium),
+        verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium),
         modifier = Modifier
     ) {
         // Presets are laid out three to a row. An empty list draws no rows, and six presets give
         // two full rows.
         presetTipAmounts.chunked(3).forEach { group ->
             Row(
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().medium),
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.medium),
                 verticalAlignment = Alignment.Top,
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -552,7 +552,7 @@ private fun TipAmountButton(
                     text = emoji,
                     style = CdgZigTextStyle.titleSmall
                 )
-                CdgZigSpacer(width = MaterialTheme.getSpacing().extraSmall)
+                CdgZigSpacer(width = MaterialTheme.spacing.extraSmall)
             }
             Text(
                 text = displayAmount,

@@ -38,7 +38,7 @@ import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getCorner
+import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
@@ -69,7 +69,7 @@ private fun BottomButton(
                     enabled = true,
                     color = CdgZigColor.color20
                 ),
-                shape = RoundedCornerShape(MaterialTheme.getCorner().extraSmall),
+                shape = RoundedCornerShape(MaterialTheme.corner.extraSmall),
                 content = {
                     Text(text = stringResource(id = R.string.trip_reason_survey_cancel_btn))
                 }

@@ -173,7 +173,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
         }
 
         getNavigationResult<Boolean?>("chosenPaymentCancelled")?.let {
-            Timber.tag("PaymentDebug").a("chosenPaymentCancelled")
+            Timber.tag("PaymentDebug").d("chosenPaymentCancelled")
         }
     }
 
@@ -214,7 +214,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
     }
 
     fun renderChangePaymentEnable(data: NgpUserInsuranceInfo) {
-        Timber.k("insurance info: $data")
+        Timber.d("insurance info: $data")
         // Payment change is locked while insurance is enabled and the user is eligible, or while
         // the booking already carries a promo.
         if ((data.insuranceEnabled && data.userEligibility) || navArgs.key.promoCode != null) {
@@ -241,12 +241,12 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
         val isNewPayment = viewModel.isNewPaymentChosen()
         val chosenPayment = viewModel.chosenPayment
 
-        Timber.s("Rendering Payment here with $chosenPayment && $isNewPayment")
+        Timber.d("Rendering Payment here with $chosenPayment && $isNewPayment")
 
         TransitionManager.a(binding.root)
 
         if (isNewPayment) {
-            Timber.k("renderPaymentMode for chosen payment : $chosenPayment")
+            Timber.d("renderPaymentMode for chosen payment : $chosenPayment")
             // The elvis covers the whole when, so a null payment or a null result from
             // getPaymentDetails both show the generic card icon.
             val image = when (chosenPayment) {
@@ -261,7 +261,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
             binding.titleCurrentPayment.text = getPaymentModeText(chosenPayment)
         } else {
             val currentPaymentMode = viewModel.paymentModeText
-            Timber.k("currentPaymentMode from the trip : $currentPaymentMode")
+            Timber.d("currentPaymentMode from the trip : $currentPaymentMode")
             val image = if (currentPaymentMode != null) {
                 currentPaymentMode.getPaymentDetails()
             } else {
@@ -303,7 +303,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
                 null, null, null
             )
         }
-        Timber.k("chosenPromo null ? ${chosenPromo == null} && $chosenPromo ^ ${navArgs.key.promoCode}")
+        Timber.d("chosenPromo null ? ${chosenPromo == null} && $chosenPromo ^ ${navArgs.key.promoCode}")
 
         // The change marker follows the view model's comparison, not simply whether a promo is
         // set.
@@ -423,7 +423,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
     private fun showTagTripResult(fragment: ActiveBookingChangePaymentFragment, s: String, bundle: Bundle) {
         FragmentKt.b(fragment, "ChooseProfileResult")
 
-        Timber.k("ChooseProfileFragment.CHOOSE_PROFILE_RESULT: $bundle")
+        Timber.d("ChooseProfileFragment.CHOOSE_PROFILE_RESULT: $bundle")
 
         // The typed getParcelable is used only above TIRAMISU, which means API 34 and up. API 33
         // and below take the untyped call.
@@ -463,7 +463,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.k("navArgs: ${navArgs.key}")
+        Timber.d("navArgs: ${navArgs.key}")
         // The launcher has to be registered here, because registering for an activity result after
         // the fragment reaches STARTED throws. The paymentModificationEvents collector uses this
         // lateinit field and must not run before it is set.

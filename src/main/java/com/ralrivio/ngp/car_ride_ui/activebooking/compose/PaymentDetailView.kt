@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.component.dashedLine
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.model.taxi.toCapitalizeSentence
@@ -60,7 +60,7 @@ fun PaymentDetailView(
 ) {
     // Spacing comes from the theme, so the vertical gaps follow the design system rather than
     // fixed values.
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
 
     Column {
         // There is no bottom padding, so the last row or the note ends flush with the enclosing
@@ -78,14 +78,14 @@ fun PaymentDetailView(
                         }
                     ),
                     rightText = detail.fareAmount,
-                    leftTextStyle = CdgZigTextStyle.getBodyMedium(),
-                    rightTextStyle = CdgZigTextStyle.getTitleLarge(),
+                    leftTextStyle = CdgZigTextStyle.bodyMedium,
+                    rightTextStyle = CdgZigTextStyle.titleLarge,
                     testIds = TestIdEReceipt(
                         stringResource(R.string.test_id_lbl_active_booking_estimated_fare),
                         stringResource(R.string.test_id_lbl_active_booking_estimated_fare_amount)
                     ),
-                    textColor = CdgZigColor.getColor16(),
-                    valueColor = CdgZigColor.getColor10(),
+                    textColor = CdgZigColor.color16,
+                    valueColor = CdgZigColor.color10,
                     contentPadding = PaddingValues()
                 )
                 // Only the click is forwarded; the click offset is ignored. The link is shown only
@@ -95,7 +95,7 @@ fun PaymentDetailView(
                         .testIdTag(stringResource(R.string.test_id_btn_active_booking_t_and_c_apply))
                         .padding(top = spacing.top, bottom = spacing.bottom),
                     text = AnnotatedString(stringResource(R.string.active_booking_label_tnc_apply)),
-                    style = TextStyle(color = CdgZigColor.getColor18()).merge(CdgZigTextStyle.getBodyMediumSemiBold()),
+                    style = TextStyle(color = CdgZigColor.color18).merge(CdgZigTextStyle.bodyMediumSemiBold),
                     onClick = { onTAndCClick() }
                 )
             }
@@ -122,8 +122,8 @@ fun PaymentDetailView(
                         .weight(1f)
                         .testIdTag(stringResource(R.string.test_id_lbl_active_booking_payment_mode)),
                     text = stringResource(R.string.active_booking_label_payment_mode),
-                    style = CdgZigTextStyle.getLabelLarge(),
-                    color = CdgZigColor.getColor16()
+                    style = CdgZigTextStyle.labelLarge,
+                    color = CdgZigColor.color16
                 )
                 // Shows the card from cardUiData, with test tags for the logo and the card text.
                 CardView(
@@ -144,14 +144,14 @@ fun PaymentDetailView(
                             R.string.active_booking_label_trip_personal
                         }
                 ),
-                leftTextStyle = CdgZigTextStyle.getLabelLarge(),
-                rightTextStyle = CdgZigTextStyle.getTitleLarge(),
+                leftTextStyle = CdgZigTextStyle.labelLarge,
+                rightTextStyle = CdgZigTextStyle.titleLarge,
                 testIds = TestIdEReceipt(
                     stringResource(R.string.test_id_lbl_active_booking_trip_type),
                     stringResource(R.string.test_id_lbl_active_booking_trip_type_selected)
                 ),
-                textColor = CdgZigColor.getColor16(),
-                valueColor = CdgZigColor.getColor10(),
+                textColor = CdgZigColor.color16,
+                valueColor = CdgZigColor.color10,
                 contentPadding = PaddingValues(vertical = spacing.bottom)
             )
             // Trip purpose is shown only for business trips. A null purpose becomes an empty
@@ -160,14 +160,14 @@ fun PaymentDetailView(
                 LeftRightTwinText(
                     leftText = stringResource(R.string.active_booking_label_trip_purpose),
                     rightText = getTripPurpose(detail).orEmpty().toCapitalizeSentence(),
-                    leftTextStyle = CdgZigTextStyle.getLabelLarge(),
-                    rightTextStyle = CdgZigTextStyle.getTitleLarge(),
+                    leftTextStyle = CdgZigTextStyle.labelLarge,
+                    rightTextStyle = CdgZigTextStyle.titleLarge,
                     testIds = TestIdEReceipt(
                         stringResource(R.string.test_id_lbl_active_booking_trip_purpose),
                         stringResource(R.string.test_id_lbl_active_booking_trip_purpose_selected)
                     ),
-                    textColor = CdgZigColor.getColor16(),
-                    valueColor = CdgZigColor.getColor10(),
+                    textColor = CdgZigColor.color16,
+                    valueColor = CdgZigColor.color10,
                     leftRatio = 0.4f,
                     rightRatio = 0.6f,
                     rightTextAlignment = TextAlign.End,
@@ -185,18 +185,18 @@ fun PaymentDetailView(
             LeftRightTwinText(
                 leftText = stringResource(R.string.active_booking_label_total_fare),
                 rightText = detail.totalFare.ifNullOrEmpty(stringResource(R.string.active_booking_total_calculated)),
-                leftTextStyle = CdgZigTextStyle.getLabelLarge(),
+                leftTextStyle = CdgZigTextStyle.labelLarge,
                 rightTextStyle = if (!detail.totalFare.isNullOrBlank()) {
-                    CdgZigTextStyle.getHeadlineSmall()
+                    CdgZigTextStyle.headlineSmall
                 } else {
-                    CdgZigTextStyle.getTitleLarge()
+                    CdgZigTextStyle.titleLarge
                 },
                 testIds = TestIdEReceipt(
                     stringResource(R.string.test_id_lbl_active_booking_total_fare),
                     stringResource(R.string.test_id_lbl_active_booking_total_fare_amount)
                 ),
-                textColor = CdgZigColor.getColor16(),
-                valueColor = CdgZigColor.getColor10(),
+                textColor = CdgZigColor.color16,
+                valueColor = CdgZigColor.color10,
                 leftRatio = 0.4f,
                 rightRatio = 0.6f,
                 rightTextAlignment = TextAlign.End,
@@ -219,11 +219,11 @@ fun PaymentDetailView(
                     modifier = Modifier.padding(top = spacing.bottom),
                     title = stringResource(R.string.active_booking_label_driver_notes),
                     note = it,
-                    titleStyle = CdgZigTextStyle.getBodyMedium().copy(
-                        color = CdgZigColor.getColor16()
+                    titleStyle = CdgZigTextStyle.bodyMedium.copy(
+                        color = CdgZigColor.color16
                     ),
-                    noteStyle = CdgZigTextStyle.getBodyLargeSemiBold().copy(
-                        color = CdgZigColor.getColor31()
+                    noteStyle = CdgZigTextStyle.bodyLargeSemiBold.copy(
+                        color = CdgZigColor.color31
                     ),
                     titleTestTag = stringResource(R.string.test_id_lbl_active_booking_notes_for_driver),
                     noteTestTag = stringResource(R.string.test_id_lbl_active_booking_notes_for_driver_inputted)
@@ -240,7 +240,7 @@ fun PaymentDetailView(
 @Composable
 private fun PaymentDetailViewPreview() {
     // The background gives the preview a surface colour to render against.
-    Box(modifier = Modifier.background(CdgZigColor.getColor17())) {
+    Box(modifier = Modifier.background(CdgZigColor.color17)) {
         // One fee is a paid-state-unknown no-show and the other is an in-progress tip, so the
         // preview shows both row styles.
         val additionalFees = listOf(

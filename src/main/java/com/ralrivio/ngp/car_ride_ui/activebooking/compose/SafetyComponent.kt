@@ -25,7 +25,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.dropShadow
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithEffect
 import com.ralrivio.core.compose.rememberDebouncedClick
 import com.ralrivio.ngp.car_ride_ui.R
@@ -46,10 +46,10 @@ fun SafetyComponent(
             )
             .background(
                 color = CdgZigColor.color17,
-                shape = RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius)
+                shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius)
             )
             .graphicsLayer(
-                shape = RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius),
+                shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius),
                 clip = true
             )
             .clickableWithEffect(
@@ -62,17 +62,17 @@ fun SafetyComponent(
             modifier = modifier
                 .wrapContentWidth()
                 .padding(
-                    horizontal = MaterialTheme.getSpacing().horizontalPadding,
+                    horizontal = MaterialTheme.spacing.horizontalPadding,
                     vertical = 6.dp
                 ),
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().rowSpacing),
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.rowSpacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
                 painter = painterResource(R.drawable.cdg_ic_safety_shield),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(MaterialTheme.getSpacing().iconSize),
+                    .size(MaterialTheme.spacing.iconSize),
                 tint = CdgZigColor.color27
             )
             Text(

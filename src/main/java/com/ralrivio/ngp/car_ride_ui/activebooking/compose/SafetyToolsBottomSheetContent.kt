@@ -30,7 +30,7 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
 import com.ralrivio.core.compose.rememberDebouncedClick
@@ -38,7 +38,7 @@ import com.ralrivio.ngp.car_ride_ui.R
 
 @Composable
 fun SafetyHeaderContent(modifier: Modifier = Modifier, onCloseClicked: () -> Unit) {
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
     Box(
         modifier = modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
@@ -81,7 +81,7 @@ fun SafetyToolRow(
     onClick: () -> Unit,
     @DrawableRes iconRes: Int? = null
 ) {
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
     // The same painter serves as both placeholder and error image. When iconRes is null, the slot
     // stays empty while the URL loads and after it fails.
     val fallbackPainter = iconRes?.let { painterResource(id = it) }

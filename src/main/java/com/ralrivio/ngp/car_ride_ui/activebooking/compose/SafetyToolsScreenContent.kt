@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
 
 @Composable
@@ -28,10 +28,10 @@ fun SafetyToolsScreenContent(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = CdgZigColor.getColor12(),
+                color = CdgZigColor.color12,
                 shape = RoundedCornerShape(
-                    topStart = MaterialTheme.getSpacing().getDefault(),
-                    topEnd = MaterialTheme.getSpacing().getDefault(),
+                    topStart = MaterialTheme.spacing.getDefault(),
+                    topEnd = MaterialTheme.spacing.getDefault(),
                     bottomStart = 0.dp,
                     bottomEnd = 0.dp
                 )
@@ -42,7 +42,7 @@ fun SafetyToolsScreenContent(
         // Only the header gets horizontal padding; the list below spans the full width.
         SafetyHeaderContent(
             modifier = Modifier.padding(
-                horizontal = MaterialTheme.getSpacing().getDefault()
+                horizontal = MaterialTheme.spacing.getDefault()
             ),
             onClosed = onClosed
         )
@@ -51,12 +51,12 @@ fun SafetyToolsScreenContent(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(CdgZigColor.getColor17())
+                .background(CdgZigColor.color17)
                 .padding(
                     top = 0.dp,
                     start = 0.dp,
                     end = 0.dp,
-                    bottom = MaterialTheme.getSpacing().getDefault()
+                    bottom = MaterialTheme.spacing.getDefault()
                 ),
             contentAlignment = Alignment.Center
         ) {

@@ -20,7 +20,7 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.util.CurrencyHelper
 import com.ralrivio.ngp.car_ride_ui.R
 
@@ -91,7 +91,7 @@ fun WaitingFeeAcknowledgeContent(
                     CurrencyHelper.format(fee)
                 ),
                 modifier = Modifier.padding(
-                    top = MaterialTheme.getSpacing().part1()
+                    top = MaterialTheme.spacing.part1()
                 ),
                 color = CdgZigColor.color10,
                 style = CdgZigTextStyle.bodyMedium,
@@ -101,7 +101,7 @@ fun WaitingFeeAcknowledgeContent(
             filledButtonByType(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = MaterialTheme.getSpacing().group()),
+                    .padding(top = MaterialTheme.spacing.group()),
                 buttonType = ButtonTypes.LIGHT_BLUE,
                 text = {
                     Text(

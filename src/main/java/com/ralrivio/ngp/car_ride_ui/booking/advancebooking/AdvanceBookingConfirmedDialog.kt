@@ -49,7 +49,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getCorner
+import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.getLocalCorner
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.util.isNotNullOrEmpty
@@ -295,7 +295,7 @@ fun AdvanceBookingConfirmedDialogContent(
                     enabled = true,
                     borderColor = CdgZigColor.buttonBorder
                 ),
-                shape = RoundedCornerShape(MaterialTheme.getCorner().small),
+                shape = RoundedCornerShape(MaterialTheme.corner.small),
                 onClick = onViewMoreDetails
             )
             filledButtonByType(

@@ -30,8 +30,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.component.CdgZigMessageBox
 import com.ralrivio.ngp.car_ride_ui.R
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 /**
  * Limit counted in String.length units (UTF-16 chars), used for truncation and the counter.

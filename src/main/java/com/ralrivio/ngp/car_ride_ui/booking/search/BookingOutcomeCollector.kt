@@ -27,7 +27,7 @@ internal class BookingOutcomeCollector(private val fragment: SearchingFragment) 
   FlowCollector<Outcome<NgpBookingResult>> {
 
   override suspend fun emit(value: Outcome<NgpBookingResult>) {
-    Timber.k("BookingOutcome :: $value")
+    Timber.d("BookingOutcome :: $value")
     when (value) {
       is Outcome.Success -> {
         // Runs for every Success, whether or not the booking was confirmed.

@@ -11,7 +11,7 @@ internal suspend fun SearchingFragment.handleNewFlatFare(newFlatFareValue: Strin
         viewModel.stopRefreshDataPolling()
         // check if same fare key then directly createBooking API
         if (viewModel.lastFare != newFlatFareValue) {
-            Timber.tag("newFlatFareValue").k("showing newFlatFare Dialog")
+            Timber.tag("newFlatFareValue").d("showing newFlatFare Dialog")
             //Show dialog changed fare
             if (isAdded) {
                 if (childFragmentManager.findFragmentByTag("FlatFareChangedDialog") == null) {
@@ -32,7 +32,7 @@ internal suspend fun SearchingFragment.handleNewFlatFare(newFlatFareValue: Strin
                 }
             }
         } else {
-            Timber.tag("newFlatFareValue").k("onAcceptFlatFareChanged called")
+            Timber.tag("newFlatFareValue").d("onAcceptFlatFareChanged called")
             viewModel.createBooking(isScheduledBooking = false, isReType = false)
             ensureBookingCreationSuccess(
                 onSuccess = ResumePollingAction(this)

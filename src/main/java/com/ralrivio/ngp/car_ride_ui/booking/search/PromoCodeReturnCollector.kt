@@ -23,7 +23,7 @@ internal class PromoCodeReturnCollector(private val fragment: SearchingFragment)
     when (value) {
       is PromoCodeReturn.Return -> {
         fragment.mapRipple.stopRippleMapAnimation()
-        Timber.a("promoreturn = $value")
+        Timber.d("promoreturn = $value")
         fragment.showToast(fragment.getString(R.string.active_booking_toast_cancelled))
         (fragment.activity as? ViewUtilProvider)?.checkForBookings()
         val dialog: DialogFragment = InformationDialogFragment.newInstance(
@@ -42,7 +42,7 @@ internal class PromoCodeReturnCollector(private val fragment: SearchingFragment)
 
       is PromoCodeReturn.NoPromoCode -> {
         fragment.mapRipple.stopRippleMapAnimation()
-        Timber.a("promoreturn = $value")
+        Timber.d("promoreturn = $value")
         fragment.showToast(fragment.getString(R.string.active_booking_toast_cancelled))
         (fragment.activity as? ViewUtilProvider)?.checkForBookings()
         fragment.navigator.backToShopFront()

@@ -244,7 +244,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
      */
     fun init(deepLinkId : String?, request: NgpBookingPayload) {
         Timber.tag("SearchingFlow")
-            .k("deepLinkId : $deepLinkId | request : $request ")
+            .d("deepLinkId : $deepLinkId | request : $request ")
 
         setDeepLinkId(deepLinkId)
         updateBookingPayload { request }
@@ -321,7 +321,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
 
     fun stopRefreshDataPolling() {
         if (refreshDataJob?.isActive == true) {
-            Timber.tag("SearchingFlow").a("stopRefreshDataPolling")
+            Timber.tag("SearchingFlow").d("stopRefreshDataPolling")
 
             refreshDataJob?.cancel()
         }
@@ -333,7 +333,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
         if (bookingConfirmed || getCurrentBookingPayload().refId.isEmpty()) return
         val now = System.currentTimeMillis()
         Timber.tag("SearchingFlow")
-            .k("resumeBookingStatusPollingImmediately at now: $now | elapsed since last check=${now - lastStatusCheckTimeMillis}ms")
+            .d("resumeBookingStatusPollingImmediately at now: $now | elapsed since last check=${now - lastStatusCheckTimeMillis}ms")
         startRefreshDataPolling()
     }
 
@@ -352,8 +352,8 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                 val newBooking = bookingList.find { it.refID == oldBookingId }
 
                 if(oldBookingId != null || newBooking != null){
-                    Timber.tag("SearchingFlow").k("checkBookingStatus replacementRefId ${oldBookingId}")
-                    Timber.tag("SearchingFlow").k("checkBookingStatus replacementBooking ${newBooking}")
+                    Timber.tag("SearchingFlow").d("checkBookingStatus replacementRefId ${oldBookingId}")
+                    Timber.tag("SearchingFlow").d("checkBookingStatus replacementBooking ${newBooking}")
                 }
 
                 // When the replacement booking is in the list, the payload is switched to its
@@ -381,7 +381,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                             "\n${it.refID} =  ${status} --> ${it.replacementRefId}"
 
                     }
-                    Timber.tag("SearchingFlow").k("checkBookingStatus from list ${bookingStatusList}")
+                    Timber.tag("SearchingFlow").d("checkBookingStatus from list ${bookingStatusList}")
                 }
 
 
@@ -396,7 +396,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                     }
 
 
-                    Timber.tag("SearchingFlow").k("isCurrentRefId: $isCurrentRefId check ${booking.refID}, ${getCurrentBookingPayload().refId}, $oldBookingId")
+                    Timber.tag("SearchingFlow").d("isCurrentRefId: $isCurrentRefId check ${booking.refID}, ${getCurrentBookingPayload().refId}, $oldBookingId")
 
                     if (isCurrentRefId) {
                         booking.status?.let {
@@ -426,7 +426,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
 
                         val isCheckNoDriver =
                             booking.status == BookingStatus.FAILED_NO_DRIVER.status
-                        Timber.tag("SearchingFlow").k("status : ${booking.status?.let { BookingStatus.toBookingStatusString(it) }}")
+                        Timber.tag("SearchingFlow").d("status : ${booking.status?.let { BookingStatus.toBookingStatusString(it) }}")
                         if (isShowSuccess) {
 
                             // Nothing in this class sets bookingConfirmed to true. Until
@@ -462,7 +462,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                                 )
                             }
                         }else if(isCheckNoDriver){
-                            Timber.tag("SearchingFlow").k("found booking with No driver")
+                            Timber.tag("SearchingFlow").d("found booking with No driver")
                             // This is emitted on every poll while the booking stays
                             // FAILED_NO_DRIVER. Polling is not stopped here.
                             _bookingOutcome.value = Outcome.success(
@@ -504,7 +504,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
         // therefore notifies the view every time.
         if (totalFare != null && totalFare == this.currentTotalFare)
             return
-        Timber.tag("SearchingFlow").k("updateTotalFare : ${this.currentTotalFare} -> $totalFare")
+        Timber.tag("SearchingFlow").d("updateTotalFare : ${this.currentTotalFare} -> $totalFare")
         this.currentTotalFare = totalFare
         emitEvent(BookingEvent.TotalFareUpdated(totalFare))
     }
@@ -583,7 +583,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
     }
 
     fun setThermalStatus(status: Int) {
-        Timber.tag("SearchingFlow").k("setThermalStatus : ${status.asThermalStatus()}")
+        Timber.tag("SearchingFlow").d("setThermalStatus : ${status.asThermalStatus()}")
         currentThermalStatus = status
     }
 

@@ -60,7 +60,7 @@ class VehicleTypeAndFareAdapter(
             // Skips notifying when the value is unchanged, so rows are not rebound needlessly.
             if (field == value) return
             field = value
-            Timber.k("setBottomSheetExpendedState got called : $value")
+            Timber.d("setBottomSheetExpendedState got called : $value")
             notifyItemRangeChanged(0, itemCount, PAYLOAD_HEADER_VISIBILITY)
         }
 
@@ -77,7 +77,7 @@ class VehicleTypeAndFareAdapter(
     inner class ViewHolder(private val binding: ItemVehicleTypeAndFareBinding, private val isMultiStop: Boolean) : RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("SetTextI18n")
         fun bind(vehicleTypeAndFare: VehicleTypeAndFares, isLastOne: Boolean, position: Int) {
-            Timber.a("vehicleTypeAndFare : $vehicleTypeAndFare")
+            Timber.d("vehicleTypeAndFare : $vehicleTypeAndFare")
             if (vehicleTypeAndFare.fareList.isNotEmpty()) {
                 updateHeaderVisibility(vehicleTypeAndFare, isBottomSheetCollapsed)
                 binding.tvVehicleType.text = vehicleTypeAndFare.vehicleName
@@ -128,7 +128,7 @@ class VehicleTypeAndFareAdapter(
                     View.VISIBLE
                 }
             } else {
-                Timber.a("Not expecting an empty list")
+                Timber.d("Not expecting an empty list")
             }
         }
 

@@ -27,7 +27,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**
@@ -52,7 +52,7 @@ fun CancellationButtons(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val spacing = MaterialTheme.getSpacing()
+        val spacing = MaterialTheme.spacing
         // Bottom padding is zero so the gap between the buttons comes only from the cancel
         // button's top padding. That keeps it one spacing step, not two.
         val spacingModifier = Modifier.fillMaxWidth()
@@ -72,10 +72,10 @@ fun CancellationButtons(
 
         // The cancel action is enabled only once a reason is selected. While disabled, the border
         // is transparent, so no outline shows.
-        outlinedButton(modifier = Modifier.padding(MaterialTheme.getSpacing().padding)
+        outlinedButton(modifier = Modifier.padding(MaterialTheme.spacing.padding)
             .fillMaxWidth(),
             enabled = isReasonSelected,
-            shape = RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius),
+            shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius),
             border = BorderStroke(
                 width = 1.dp,
                 color = if (isReasonSelected) CdgZigColor.color20 else Color.Transparent

@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.ralrivio.accompanist.designsystem.component.CdgZigRadioOptionTileUI
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.cancelllation.toRadioOptionTileUIList
 import com.ralrivio.ngp.common_data.domain.CancellationReason
@@ -51,14 +51,14 @@ fun CancellationReasonContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(horizontal = MaterialTheme.getSpacing().medium),
+                .padding(horizontal = MaterialTheme.spacing.medium),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 text = stringResource(id = R.string.cancellation_reason_title),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = MaterialTheme.getSpacing().medium),
+                    .padding(top = MaterialTheme.spacing.medium),
                 color = CdgZigColor.color10,
                 textAlign = TextAlign.Center,
                 style = CdgZigTextStyle.headlineSmall,

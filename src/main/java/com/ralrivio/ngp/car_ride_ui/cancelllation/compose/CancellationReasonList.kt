@@ -33,7 +33,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigMessageBox
 import com.ralrivio.accompanist.designsystem.component.CdgZigRadioOptionTileUI
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.util.orFalse
 import com.fullstory.compose.fsMask
 
@@ -74,7 +74,7 @@ fun CancellationReasonRadioList(
                     )
                     .fillMaxWidth()
                     .padding(
-                        horizontal = MaterialTheme.getSpacing().itemHorizontal,
+                        horizontal = MaterialTheme.spacing.itemHorizontal,
                         vertical = 20.dp,
                     ),
                 horizontalArrangement = Arrangement.Start,
@@ -86,7 +86,7 @@ fun CancellationReasonRadioList(
                         .weight(1f)
                         .fillMaxWidth()
                         .padding(
-                            horizontal = MaterialTheme.getSpacing().contentHorizontal,
+                            horizontal = MaterialTheme.spacing.contentHorizontal,
                         ),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -100,7 +100,7 @@ fun CancellationReasonRadioList(
                 Box(
                     modifier = Modifier
                         .wrapContentSize()
-                        .padding(end = MaterialTheme.getSpacing().contentHorizontal),
+                        .padding(end = MaterialTheme.spacing.contentHorizontal),
                     contentAlignment = Alignment.CenterEnd,
                 ) {
                     // A 22dp box with 1dp padding draws a 20dp circle.
@@ -125,7 +125,7 @@ fun CancellationReasonRadioList(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = MaterialTheme.getSpacing().itemHorizontal),
+                            .padding(horizontal = MaterialTheme.spacing.itemHorizontal),
                         contentAlignment = Alignment.TopStart,
                     ) {
                         CdgZigMessageBox(

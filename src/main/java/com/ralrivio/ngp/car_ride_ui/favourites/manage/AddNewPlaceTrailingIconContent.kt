@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithoutIndication
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.custom.compose.FitImage
@@ -29,7 +29,7 @@ internal class AddNewPlaceTrailingIconContent(
             modifier = Modifier
                 .size(40.dp)
                 .clip(
-                    RoundedCornerShape(MaterialTheme.getSpacing().radius)
+                    RoundedCornerShape(MaterialTheme.spacing.radius)
                 )
                 .clickableWithoutIndication {
                     // The callback gets the class's simple name as a type tag plus the item id.

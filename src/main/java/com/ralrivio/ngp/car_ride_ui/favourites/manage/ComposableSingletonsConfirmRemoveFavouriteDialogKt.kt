@@ -24,8 +24,8 @@ internal object ComposableSingletonsConfirmRemoveFavouriteDialogKt {
     Text(
       stringResource(R.string.manage_favourites_cancel),
       modifier = Modifier.padding(vertical = 6.dp),
-      color = CdgZigColor.Color20,
-      style = CdgZigTextStyle.SubtitleLarge,
+      color = CdgZigColor.color20,
+      style = CdgZigTextStyle.subtitleLarge,
     )
   }
 }

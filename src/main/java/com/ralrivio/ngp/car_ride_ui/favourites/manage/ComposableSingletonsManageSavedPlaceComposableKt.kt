@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getCorner
+import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.base.compose.CompositeItems
 import com.ralrivio.ngp.car_ride_ui.custom.compose.FitImage
@@ -55,7 +55,7 @@ internal object ComposableSingletonsManageSavedPlaceComposableKt {
   internal val lambda_3: @Composable () -> Unit = @Composable {
     // The 32dp rounded box centres the 16dp icon, leaving 8dp on each side.
     Box(
-      Modifier.size(32.dp).clip(RoundedCornerShape(MaterialTheme.getCorner().medium)).background(CdgZigColor.Color08),
+      Modifier.size(32.dp).clip(RoundedCornerShape(MaterialTheme.corner.medium)).background(CdgZigColor.color08),
       Alignment.Center,
     ) {
       FitImage(Modifier.size(16.dp),
@@ -74,15 +74,15 @@ internal object ComposableSingletonsManageSavedPlaceComposableKt {
     Column(Modifier.weight(1f), Arrangement.Top, Alignment.Start) {
       Text(
         stringResource(R.string.add_new_place_title),
-        color = CdgZigColor.Color08,
-        style = CdgZigTextStyle.TitleSmall,
+        color = CdgZigColor.color08,
+        style = CdgZigTextStyle.titleSmall,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
       )
       Text(
         stringResource(R.string.add_new_place_sub_title),
-        color = CdgZigColor.Color15,
-        style = CdgZigTextStyle.LabelMedium,
+        color = CdgZigColor.color15,
+        style = CdgZigTextStyle.labelMedium,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
       )

@@ -41,8 +41,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.getCorner
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.corner
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.core.util.extension.clickableNoRipple
 import com.ralrivio.ngp.car_ride_ui.R
@@ -67,34 +67,34 @@ fun BasePlaceContent(
 ) = Column(
     modifier = Modifier
         .fillMaxWidth()
-        .background(color = CdgZigColor.getColor17()),
+        .background(color = CdgZigColor.color17),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start
 ) {
     // content
     Row(
         modifier = Modifier
-            .padding(start = MaterialTheme.getSpacing().horizontalSpacing)
-            .background(color = CdgZigColor.getColor24())
+            .padding(start = MaterialTheme.spacing.horizontalSpacing)
+            .background(color = CdgZigColor.color24)
             .listGroupItem(groupItemsCount, itemIndex, true, 0.5.dp)
-            .background(color = CdgZigColor.getColor17())
-            .padding(end = MaterialTheme.getSpacing().contentSpacing),
+            .background(color = CdgZigColor.color17)
+            .padding(end = MaterialTheme.spacing.contentSpacing),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().itemSpacing)
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.itemSpacing)
     ) {
         // Takes all width left after the trailing content. Only this area calls onClick, so taps
         // on the trailing button go to that button's own handler.
         Row(
             modifier = Modifier
                 .weight(1f)
-                .background(color = CdgZigColor.getColor17())
+                .background(color = CdgZigColor.color17)
                 .padding(
-                    top = MaterialTheme.getSpacing().verticalSpacing,
-                    bottom = MaterialTheme.getSpacing().verticalSpacing
+                    top = MaterialTheme.spacing.verticalSpacing,
+                    bottom = MaterialTheme.spacing.verticalSpacing
                 )
                 .clickableNoRipple { onClick() },
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().horizontalSpacing)
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.horizontalSpacing)
         ) {
             // Leading content comes first, then the body, inside the clickable area.
             leadingContent()
@@ -161,13 +161,13 @@ internal fun MaximumAlertSlot(alertLabel: String) {
     // The text has no maxLines, so a long alert wraps instead of being cut off.
     Row(
         modifier = Modifier
-            .padding(horizontal = MaterialTheme.getSpacing().horizontalSpacing)
+            .padding(horizontal = MaterialTheme.spacing.horizontalSpacing)
             .fillMaxWidth()
-            .clip(RoundedCornerShape(MaterialTheme.getCorner().radius))
+            .clip(RoundedCornerShape(MaterialTheme.corner.radius))
             .background(color = colorResource(id = R.color.maximum_alert_color))
-            .padding(MaterialTheme.getSpacing().contentSpacing),
+            .padding(MaterialTheme.spacing.contentSpacing),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().contentSpacing)
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.contentSpacing)
     ) {
         FitImage(
             modifier = Modifier.width(16.dp),
@@ -175,13 +175,13 @@ internal fun MaximumAlertSlot(alertLabel: String) {
         )
         Text(
             text = alertLabel,
-            color = CdgZigColor.getColor09(),
+            color = CdgZigColor.color09,
             overflow = TextOverflow.Ellipsis,
-            style = CdgZigTextStyle.getLabelMedium()
+            style = CdgZigTextStyle.labelMedium
         )
     }
     // Adds space below the alert so the next item does not touch it.
-    Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().contentSpacing))
+    Spacer(modifier = Modifier.height(MaterialTheme.spacing.contentSpacing))
 }
 
 /**
@@ -208,8 +208,8 @@ private fun PlaceContent(
         Box(
             modifier = Modifier
                 .size(32.dp)
-                .clip(RoundedCornerShape(MaterialTheme.getCorner().radius))
-                .background(color = CdgZigColor.getColor03()),
+                .clip(RoundedCornerShape(MaterialTheme.corner.radius))
+                .background(color = CdgZigColor.color03),
             contentAlignment = Alignment.Center
         ) {
             FitImage(
@@ -226,19 +226,19 @@ private fun PlaceContent(
         ) {
             Text(
                 text = title,
-                color = CdgZigColor.getColor09(),
+                color = CdgZigColor.color09,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CdgZigTextStyle.getTitleSmall()
+                style = CdgZigTextStyle.titleSmall
             )
             // A null subtitle removes the second line entirely, so the row is one line tall.
             if (subTitle != null)
                 Text(
                     text = subTitle,
-                    color = CdgZigColor.getColor15(),
+                    color = CdgZigColor.color15,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = CdgZigTextStyle.getLabelMedium()
+                    style = CdgZigTextStyle.labelMedium
                 )
         }
     },
@@ -377,8 +377,8 @@ fun getAddNewPlaceContent(
             Box(
                 modifier = Modifier
                     .size(32.dp)
-                    .clip(RoundedCornerShape(MaterialTheme.getCorner().radius))
-                    .background(color = CdgZigColor.getColor11()),
+                    .clip(RoundedCornerShape(MaterialTheme.corner.radius))
+                    .background(color = CdgZigColor.color11),
                 contentAlignment = Alignment.Center
             ) {
                 FitImage(
@@ -398,9 +398,9 @@ fun getAddNewPlaceContent(
                 // titles in other rows.
                 Text(
                     text = stringResource(R.string.add_new_place_label),
-                    color = CdgZigColor.getColor08(),
+                    color = CdgZigColor.color08,
                     overflow = TextOverflow.Ellipsis,
-                    style = CdgZigTextStyle.getTitleSmall()
+                    style = CdgZigTextStyle.titleSmall
                 )
             }
         },
@@ -481,16 +481,16 @@ fun getFavouritesItemTitle(stringId: Int): @Composable (LazyItemScope.(Composite
         Text(
             text = stringResource(stringId),
             modifier = Modifier.padding(
-                start = MaterialTheme.getSpacing().horizontalSpacing,
-                end = MaterialTheme.getSpacing().horizontalSpacing,
-                top = MaterialTheme.getSpacing().contentSpacing
+                start = MaterialTheme.spacing.horizontalSpacing,
+                end = MaterialTheme.spacing.horizontalSpacing,
+                top = MaterialTheme.spacing.contentSpacing
             ),
-            color = CdgZigColor.getColor16(),
+            color = CdgZigColor.color16,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = CdgZigTextStyle.getTitleSmall()
+            style = CdgZigTextStyle.titleSmall
         )
-        Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().contentSpacing))
+        Spacer(modifier = Modifier.height(MaterialTheme.spacing.contentSpacing))
     }
 
 /**

@@ -40,16 +40,16 @@ fun ConfirmDialogRemoveContent(
         // text. Changing those strings breaks the lookups.
         Text(
             text = stringResource(id = R.string.edit_saved_place_dialog_title),
-            color = CdgZigColor.getColor10(),
-            style = CdgZigTextStyle.getHeadlineSmall(),
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.headlineSmall,
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_remove_title))
         )
         Spacer(modifier = Modifier.height(10.dp))
         Text(
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_remove_msg)),
             text = stringResource(id = R.string.edit_saved_place_dialog_msg),
-            color = CdgZigColor.getColor10(),
-            style = CdgZigTextStyle.getBodyMedium()
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.bodyMedium
         )
         Spacer(modifier = Modifier.height(24.dp))
         filledButtonByType(

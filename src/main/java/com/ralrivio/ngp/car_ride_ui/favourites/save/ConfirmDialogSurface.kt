@@ -19,7 +19,7 @@ fun ConfirmDialogSurface(
 ) {
     Surface(
         shape = RoundedCornerShape(16.dp),
-        color = CdgZigColor.getColor17(),
+        color = CdgZigColor.color17,
         modifier = modifier
     ) {
         ConfirmDialogRemoveContent(

@@ -39,15 +39,15 @@ fun ConfirmReplaceDialogContent(
         // use to locate it.
         Text(
             text = stringResource(id = R.string.replace_saved_place_dialog_title),
-            color = CdgZigColor.getColor10(),
-            style = CdgZigTextStyle.getHeadlineSmall(),
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.headlineSmall,
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_replace_title))
         )
         Spacer(modifier = Modifier.height(10.dp))
         Text(
             text = stringResource(id = R.string.replace_saved_place_with_same_name_dialog_message),
-            color = CdgZigColor.getColor10(),
-            style = CdgZigTextStyle.getBodyMedium(),
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.bodyMedium,
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_replace_msg))
         )
         Spacer(modifier = Modifier.height(24.dp))

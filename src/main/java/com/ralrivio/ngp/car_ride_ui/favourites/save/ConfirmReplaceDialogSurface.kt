@@ -20,7 +20,7 @@ fun ConfirmReplaceDialogSurface(
 ) {
     Surface(
         shape = RoundedCornerShape(16.dp),
-        color = CdgZigColor.getColor17(),
+        color = CdgZigColor.color17,
         modifier = modifier
     ) {
         ConfirmReplaceDialogContent(

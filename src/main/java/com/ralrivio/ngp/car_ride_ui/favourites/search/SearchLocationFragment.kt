@@ -52,7 +52,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.analytics.login.LoginAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.extensions.hideKeyboard
@@ -323,7 +323,7 @@ class SearchLocationFragment : BaseComposeFragment() {
         showEmpty: Boolean,
         onSelect: (NgpAddress, Boolean) -> Unit
     ) {
-        Timber.a("searching state : $state")
+        Timber.d("searching state : $state")
 
         // remember keeps only the first value. The address name wins over the search text, and
         // later state changes reach the field through the effect below.
@@ -709,7 +709,7 @@ class SearchLocationFragment : BaseComposeFragment() {
             }
 
             navArgs.getDeparture() == SaveFavouriteFragment::class.simpleName -> {
-                Timber.k("go back @ 663")
+                Timber.d("go back @ 663")
                 // With a null pickup this branch does not navigate at all.
                 selectAddressMessag.pickup?.let {
                     goBack(
@@ -720,7 +720,7 @@ class SearchLocationFragment : BaseComposeFragment() {
             }
 
             else -> {
-                Timber.k("go back @ 671")
+                Timber.d("go back @ 671")
 
                 // Unlike the branches above, this stores the pickup and goes back even when the
                 // pickup is null.

@@ -137,6 +137,6 @@ internal data class TripDetailViewState(
         get() = AddressFormatUtil.formatDisplayAddress(
             jobType = jobType,
             address = destAddress,
-            defaultAddress = "NA",
+            fallback = "NA",
         )
 }

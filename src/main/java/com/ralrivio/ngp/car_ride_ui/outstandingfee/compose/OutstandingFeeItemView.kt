@@ -31,7 +31,7 @@ import com.ralrivio.accompanist.designsystem.component.badges
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.extensions.formatTo
 import com.ralrivio.core.util.CurrencyHelper
 import com.ralrivio.core.util.isNotNullOrEmpty
@@ -57,8 +57,8 @@ fun OutstandingFeeItemView(
     Column(
         modifier = modifier
             .background(Color.b.g())
-            .padding(horizontal = MaterialTheme.getSpacing().contentPadding, vertical = 24.dp),
-        verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().sectionSpacing),
+            .padding(horizontal = MaterialTheme.spacing.contentPadding, vertical = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.sectionSpacing),
         horizontalAlignment = Alignment.Start
     ) {
         // The status badge is always built from paymentStatus, but OutstandingFeeRow draws it only
@@ -78,8 +78,8 @@ fun OutstandingFeeItemView(
                 .wrapContentHeight()
                 .border(
                     width = 1.dp,
-                    color = CdgZigColor.getColor13(),
-                    shape = RoundedCornerShape(MaterialTheme.getSpacing().itemSpacing)
+                    color = CdgZigColor.color13,
+                    shape = RoundedCornerShape(MaterialTheme.spacing.itemSpacing)
                 ),
             firstLocation = outstandingFee.pickupPoint,
             secondLocation =
@@ -101,28 +101,28 @@ fun OutstandingFeeItemView(
         )
         OutstandingFeeRow(
             title = stringResource(id = R.string.outstanding_fee_item_trip_no_title),
-            titleStyle = CdgZigTextStyle.getLabelMedium(),
-            titleColor = CdgZigColor.getColor15(),
+            titleStyle = CdgZigTextStyle.labelMedium,
+            titleColor = CdgZigColor.color15,
             info = outstandingFee.jobNo,
-            infoStyle = CdgZigTextStyle.getLabelLargeBold(),
+            infoStyle = CdgZigTextStyle.labelLargeBold,
         )
         // The pattern gives day, short month name, year, and 24-hour time.
         OutstandingFeeRow(
             title = stringResource(id = R.string.outstanding_fee_item_date_time_title),
-            titleStyle = CdgZigTextStyle.getLabelMedium(),
-            titleColor = CdgZigColor.getColor15(),
+            titleStyle = CdgZigTextStyle.labelMedium,
+            titleColor = CdgZigColor.color15,
             info = outstandingFee.createdDate.formatTo("dd MMM yyyy, HH:mm"),
-            infoStyle = CdgZigTextStyle.getLabelLargeBold(),
+            infoStyle = CdgZigTextStyle.labelLargeBold,
         )
         // The reason row is left out only when reason is null. An empty string still gets a row
         // with blank info.
         outstandingFee.reason?.let {
             OutstandingFeeRow(
                 title = stringResource(id = R.string.outstanding_fee_item_reason_title),
-                titleStyle = CdgZigTextStyle.getLabelMedium(),
-                titleColor = CdgZigColor.getColor15(),
+                titleStyle = CdgZigTextStyle.labelMedium,
+                titleColor = CdgZigColor.color15,
                 info = it,
-                infoStyle = CdgZigTextStyle.getLabelLargeBold(),
+                infoStyle = CdgZigTextStyle.labelLargeBold,
             )
         }
 
@@ -135,11 +135,11 @@ fun OutstandingFeeItemView(
                 Text(
                     text = stringResource(id = R.string.outstanding_fee_item_details),
                     style = CdgZigTextStyle.getLabelMd(),
-                    color = CdgZigColor.getColor22()
+                    color = CdgZigColor.color22
                 )
             },
-            border = BorderStroke(1.dp, CdgZigColor.getColor20()),
-            shape = RoundedCornerShape(MaterialTheme.getSpacing().itemSpacing)
+            border = BorderStroke(1.dp, CdgZigColor.color20),
+            shape = RoundedCornerShape(MaterialTheme.spacing.itemSpacing)
         )
     }
 }
@@ -152,17 +152,17 @@ fun OutstandingFeeItemView(
 fun OutstandingFeeRow(
     modifier: Modifier = Modifier,
     title: String,
-    titleStyle: TextStyle = CdgZigTextStyle.getTitleLarge(),
-    titleColor: Color = CdgZigColor.getColor10(),
+    titleStyle: TextStyle = CdgZigTextStyle.titleLarge,
+    titleColor: Color = CdgZigColor.color10,
     info: String,
-    infoStyle: TextStyle = CdgZigTextStyle.getTitleLarge(),
-    infoColor: Color = CdgZigColor.getColor10(),
+    infoStyle: TextStyle = CdgZigTextStyle.titleLarge,
+    infoColor: Color = CdgZigColor.color10,
     showBadge: Boolean = false,
     badge: Pair<Int, CdgZigBadgeTypes>? = null
 ) {
     Row (
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().itemSpacing),
+        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.itemSpacing),
     ) {
         Box(
             modifier = Modifier.wrapContentSize(),
@@ -183,7 +183,7 @@ fun OutstandingFeeRow(
             contentAlignment = Alignment.CenterStart
         ) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().itemSpacing),
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.itemSpacing),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Both conditions are needed. Passing a badge without showBadge draws nothing.

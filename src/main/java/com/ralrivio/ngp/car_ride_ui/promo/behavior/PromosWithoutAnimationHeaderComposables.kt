@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.ngp.car_ride_ui.R
-import unnamed.ColorPalette
-import unnamed.TextStyleTokens
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TextStyleTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import androidx.compose.ui.unit.dp
 
 /**

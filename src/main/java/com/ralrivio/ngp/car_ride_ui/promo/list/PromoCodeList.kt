@@ -64,7 +64,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbar
 import com.ralrivio.accompanist.designsystem.component.CdgZigTooltip
 import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacing
 import com.ralrivio.accompanist.designsystem.theme.zigShadow
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.accompanist.designsystem.utils.zigClickable
 import com.ralrivio.core.compose.theme.CdgStatusPending
 import com.ralrivio.core.util.extension.clickableNoRipple
@@ -79,11 +79,11 @@ import unnamed.CdgTooltipColor
 import unnamed.CdgZigSnackbarVisuals
 import unnamed.DropShadow
 import unnamed.ShadowTokens
-import unnamed.SpacingTokens
-import unnamed.ZigColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ZigColors
 import unnamed.ZigSnackbarColors
 import unnamed.ZigSnackbarDuration
-import unnamed.ZigTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as ZigTypography
 
 /**
  * Entry point for the promo list. When id is the booking fragment destination, the list gets the

@@ -15,7 +15,7 @@ class RideDetailAnalyticsImpl(
 ) : RideDetailAnalytics {
 
     override fun logRideDetailsEvent(event: RideDetailsEvent) {
-        Timber.tag("EventTracker_Analytics_Taxi").k("RideDetailsEvent-${event}")
+        Timber.tag("EventTracker_Analytics_Taxi").d("RideDetailsEvent-${event}")
         val dimensionMap = analyticsHelper.createParams()
         // Every ride-details event carries the fixed strings "booking" and "select"; only its
         // name, source and the helper's params vary.

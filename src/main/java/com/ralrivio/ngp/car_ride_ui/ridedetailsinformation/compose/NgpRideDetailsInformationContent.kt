@@ -33,7 +33,7 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.FilledButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.ngp.car_ride_ui.R
 import com.fullstory.compose.fsUnmask
@@ -53,7 +53,7 @@ fun NgpRideDetailsInformationContent(
         modifier = Modifier
             .wrapContentSize()
             .fsUnmask()
-            .background(CdgZigColor.getColor17()),
+            .background(CdgZigColor.color17),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -74,7 +74,7 @@ fun HeaderView(groupIcon: String, vehicleType: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(CdgZigColor.getColor17()),
+            .background(CdgZigColor.color17),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -102,12 +102,12 @@ fun HeaderView(groupIcon: String, vehicleType: String) {
             text = vehicleType,
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_ride_type_title)),
             color = CdgZigColor.getHeadlineTextColor(),
-            style = CdgZigTextStyle.getHeadlineSmall()
+            style = CdgZigTextStyle.headlineSmall
         )
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(CdgZigColor.getColor17())
+                .background(CdgZigColor.color17)
                 .height(24.dp)
         )
     }
@@ -123,9 +123,9 @@ fun FooterButton(modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                start = MaterialTheme.getSpacing().horizontalPadding,
-                top = MaterialTheme.getSpacing().topPadding,
-                end = MaterialTheme.getSpacing().horizontalPadding,
+                start = MaterialTheme.spacing.horizontalPadding,
+                top = MaterialTheme.spacing.topPadding,
+                end = MaterialTheme.spacing.horizontalPadding,
                 bottom = 34.dp
             )
             .testIdTag(stringResource(id = R.string.test_id_btn_dismiss)),
@@ -147,7 +147,7 @@ fun Toolbar(label: String? = stringResource(R.string.ride_details_information),
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
-            .background(CdgZigColor.getColor17())
+            .background(CdgZigColor.color17)
     ) {
 
         Text(
@@ -156,10 +156,10 @@ fun Toolbar(label: String? = stringResource(R.string.ride_details_information),
                 .align(Alignment.Center)
                 .padding(horizontal = 56.dp)
                 .testIdTag(stringResource(id = R.string.test_id_lbl_ride_information_title)),
-            color = CdgZigColor.getColor10(),
+            color = CdgZigColor.color10,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = CdgZigTextStyle.getTitleLarge()
+            style = CdgZigTextStyle.titleLarge
         )
 
         IconButton(
@@ -169,7 +169,7 @@ fun Toolbar(label: String? = stringResource(R.string.ride_details_information),
                 Icon(
                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_arrow_back),
                     contentDescription = null,
-                    tint = CdgZigColor.getColor06()
+                    tint = CdgZigColor.color06
                 )
             }
         )

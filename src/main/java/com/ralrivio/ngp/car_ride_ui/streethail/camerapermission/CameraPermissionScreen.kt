@@ -21,7 +21,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.CdgZigSpacer
 import com.ralrivio.core.util.extension.statusBarAware
@@ -38,7 +38,7 @@ fun CameraPermissionScreen(onPermissionRequested: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(horizontal = getSpacing(MaterialTheme).medium)
+            .padding(horizontal = MaterialTheme.spacing.medium)
             .statusBarAware(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -56,29 +56,29 @@ fun CameraPermissionScreen(onPermissionRequested: () -> Unit) {
             )
         )
 
-        CdgZigSpacer(height = getSpacing(MaterialTheme).small)
+        CdgZigSpacer(height = MaterialTheme.spacing.small)
 
         Text(
             text = stringResource(R.string.title_access_camera),
             modifier = Modifier
                 .fillMaxWidth()
                 .testIdTag(stringResource(R.string.test_id_lbl_access_camera_title)),
-            color = CdgZigColor.getColor10(),
-            style = CdgZigTextStyle.getDisplayMedium()
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.displayMedium
         )
 
-        CdgZigSpacer(height = getSpacing(MaterialTheme).medium)
+        CdgZigSpacer(height = MaterialTheme.spacing.medium)
 
         Text(
             text = stringResource(R.string.camera_permission_access_camera_msg),
             modifier = Modifier
                 .fillMaxWidth()
                 .testIdTag(stringResource(R.string.test_id_lbl_access_camera_subtitle)),
-            color = CdgZigColor.getColor14(),
-            style = CdgZigTextStyle.getBodyMedium()
+            color = CdgZigColor.color14,
+            style = CdgZigTextStyle.bodyMedium
         )
 
-        CdgZigSpacer(height = getSpacing(MaterialTheme).large)
+        CdgZigSpacer(height = MaterialTheme.spacing.large)
 
         // The 43.dp vertical padding sits inside the button's bounds and keeps it clear of the
         // bottom edge and the larger spacer above.
@@ -92,7 +92,7 @@ fun CameraPermissionScreen(onPermissionRequested: () -> Unit) {
         ) {
             Text(
                 text = stringResource(R.string.disclosure_btn_allow),
-                style = CdgZigTextStyle.getSubtitleLarge()
+                style = CdgZigTextStyle.subtitleLarge
             )
         }
 

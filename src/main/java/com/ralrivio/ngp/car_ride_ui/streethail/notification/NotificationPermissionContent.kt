@@ -25,7 +25,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlineButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**
@@ -64,7 +64,7 @@ fun NotificationPermissionContent(
 
         // The title-to-description gap uses the large spacing, and the gap before the buttons uses
         // the medium one.
-        Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().large))
+        Spacer(modifier = Modifier.height(MaterialTheme.spacing.large))
 
         // Description
         Text(
@@ -75,12 +75,12 @@ fun NotificationPermissionContent(
             style = CdgZigTextStyle.bodyMedium,
         )
 
-        Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().medium))
+        Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
 
         // Buttons
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSpacing().large),
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.large),
         ) { // Later Button
             // Both buttons take weight 1f, so they split the row width equally after the large gap
             // between them. Later sits first, on the left.

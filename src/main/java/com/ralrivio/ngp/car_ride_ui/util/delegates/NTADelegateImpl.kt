@@ -53,11 +53,11 @@ class NTADelegateImpl constructor(
             firstDestination != null && productId == "STD001" && (vehicleTypeID == 0 || vehicleTypeID == 3)
         }
 
-        Timber.x("SearchingFlow").a("fareVersion: $fareVersion, fallbackFareId: $fallbackFareId")
+        Timber.tag("SearchingFlow").d("fareVersion: $fareVersion, fallbackFareId: $fallbackFareId")
 
         // Logged before the config and first-time gates run, so a true here can still end as
         // false.
-        Timber.x("SearchingFlow").a(
+        Timber.tag("SearchingFlow").d(
                 "shouldKickInNTAFlow : %b & %b & %b, %d, %b",
                 prefs.isFirstTimeShowNtaFlow,
                 firstDestination != null,

@@ -32,7 +32,7 @@ fun getCircularVehicleImage(
         val company = vehicleCompany.orEmpty().lowercase(locale)
         val model = vehicleModel.orEmpty().lowercase(locale)
         val modelDesc = vehicleModelDesc.orEmpty().lowercase(locale)
-        Timber.a("company: $company, model: $model, modelDesc: $modelDesc")
+        Timber.d("company: $company, model: $model, modelDesc: $modelDesc")
 
         iconCar = when {
             modelDesc.contains("6 seater vellfire") -> R.drawable.ic_taxi_vellfire
@@ -67,7 +67,7 @@ fun getCarColorIconTag(
     val company = vehicleCompany.orEmpty().lowercase()
     val model = vehicleModel.orEmpty().lowercase()
     val modelDesc = vehicleModelDesc.orEmpty().lowercase()
-    Timber.k("model: $model, modelDesc: $modelDesc, company: $company, vehicleCategory: $vehicleCategory")
+    Timber.d("model: $model, modelDesc: $modelDesc, company: $company, vehicleCategory: $vehicleCategory")
     return when (vehicleCategory) {
         1 -> {
             null

@@ -11,8 +11,8 @@ import com.ralrivio.core.R
 fun Context.getCustomToolbarParams(): CustomTabColorSchemeParams {
     val color = R.color.toolbar_color
     return CustomTabColorSchemeParams.Builder()
-        .b(ContextCompat.getColor(this, color))
-        .e(ContextCompat.getColor(this,color))
-        .d(ContextCompat.getColor(this, color))
+        .setToolbarColor(ContextCompat.getColor(this, color))
+        .setNavigationBarColor(ContextCompat.getColor(this,color))
+        .setSecondaryToolbarColor(ContextCompat.getColor(this, color))
         .build()
 }

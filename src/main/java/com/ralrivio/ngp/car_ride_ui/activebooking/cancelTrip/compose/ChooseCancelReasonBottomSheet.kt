@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.base.BaseBottomSheetDialogFragment
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.activebooking.model.CancelReasonInfo
@@ -103,11 +103,11 @@ internal class ChooseCancelReasonBottomSheet : BaseBottomSheetDialogFragment() {
                         .background(
                             color = CdgZigColor.color17,
                             shape = RoundedCornerShape(
-                                topStart = MaterialTheme.getSpacing().standard,
-                                topEnd = MaterialTheme.getSpacing().standard
+                                topStart = MaterialTheme.spacing.standard,
+                                topEnd = MaterialTheme.spacing.standard
                             )
                         )
-                        .padding(MaterialTheme.getSpacing().standard),
+                        .padding(MaterialTheme.spacing.standard),
                     contentAlignment = Alignment.Center
                 ) {
                     Column() {
@@ -184,7 +184,7 @@ internal class ChooseCancelReasonBottomSheet : BaseBottomSheetDialogFragment() {
             modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = MaterialTheme.getSpacing().standard,
+                    horizontal = MaterialTheme.spacing.standard,
                     vertical = 24.dp
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.analytics.fullstory.screen.CancelTripScreenName
@@ -96,10 +96,10 @@ class TripCancelDialog : BaseDialogFragment() {
             setContent {
                 Surface(
                     modifier = Modifier
-                        .padding(MaterialTheme.getSpacing().medium)
+                        .padding(MaterialTheme.spacing.medium)
                         .fillMaxWidth()
                         .fsUnmask(),
-                    shape = RoundedCornerShape(MaterialTheme.getSpacing().medium),
+                    shape = RoundedCornerShape(MaterialTheme.spacing.medium),
                     color = CdgZigColor.`17`
                 ) {
                     Column(
@@ -119,7 +119,7 @@ class TripCancelDialog : BaseDialogFragment() {
                                 textAlign = TextAlign.Center,
                                 style = CdgZigTextStyle.titleLarge,
                             )
-                            CdgZigSpacer(height = MaterialTheme.getSpacing().large)
+                            CdgZigSpacer(height = MaterialTheme.spacing.large)
                             Text(
                                 text = stringResource(R.string.advance_trip_search_cancel_dialog_message_subtitle),
                                 color = CdgZigColor.`15`,
@@ -145,7 +145,7 @@ class TripCancelDialog : BaseDialogFragment() {
                                 progressBackgroundColor = CdgZigColor.`17`,
                                 actionViewBackgroundColor = CdgZigColor.`20`,
                                 outerBorderColor = CdgZigColor.`17`,
-                                shapeCornerSize = MaterialTheme.getSpacing().small,
+                                shapeCornerSize = MaterialTheme.spacing.small,
                                 progressBorderColor = CdgZigColor.`20`,
                                 progressBorderWith = 1.dp,
                                 actionViewBorderColor = CdgZigColor.`20`,
@@ -171,7 +171,7 @@ class TripCancelDialog : BaseDialogFragment() {
                         )
                         // The gap is the sum of the large and small spacing tokens, which sets the
                         // close text further from the slider.
-                        CdgZigSpacer(height = MaterialTheme.getSpacing().large + MaterialTheme.getSpacing().small)
+                        CdgZigSpacer(height = MaterialTheme.spacing.large + MaterialTheme.spacing.small)
                         Text(
                             text = stringResource(R.string.dialog_button_close),
                             modifier = Modifier

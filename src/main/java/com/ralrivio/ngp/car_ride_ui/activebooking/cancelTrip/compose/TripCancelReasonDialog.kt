@@ -43,7 +43,7 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.base.BaseDialogFragment
@@ -121,12 +121,12 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                 ) {
                     Surface(
                         modifier = Modifier
-                            .padding(MaterialTheme.getSpacing().contentPadding)
+                            .padding(MaterialTheme.spacing.contentPadding)
                             .fillMaxWidth(),
-                        shape = RoundedCornerShape(MaterialTheme.getSpacing().contentPadding),
+                        shape = RoundedCornerShape(MaterialTheme.spacing.contentPadding),
                         color = CdgZigColor.color17
                     ) {
-                        Column(modifier = Modifier.padding(MaterialTheme.getSpacing().contentPadding)) {
+                        Column(modifier = Modifier.padding(MaterialTheme.spacing.contentPadding)) {
                             ChooseReasonContainer(
                                 value = comments,
                                 onValueChange = {
@@ -200,24 +200,24 @@ class TripCancelReasonDialog : BaseDialogFragment() {
             Card(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = MaterialTheme.getSpacing().itemSpacing)
-                    .clip(RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius))
+                    .padding(top = MaterialTheme.spacing.itemSpacing)
+                    .clip(RoundedCornerShape(MaterialTheme.spacing.cornerRadius))
                     .clickableWithBlueRippleEffect {
                         // Tapping the card hands reason selection back to behavior and closes this
                         // dialog. Any comment typed so far is dropped.
                         behavior?.onSelectReason()
                         dismiss()
                     },
-                shape = RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius),
+                shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius),
                 border = BorderStroke(1.dp, CdgZigColor.color13),
-                elevation = MaterialTheme.getSpacing().elevation
+                elevation = MaterialTheme.spacing.elevation
             ) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = MaterialTheme.getSpacing().contentPadding,
-                            vertical = MaterialTheme.getSpacing().verticalPadding,
+                            horizontal = MaterialTheme.spacing.contentPadding,
+                            vertical = MaterialTheme.spacing.verticalPadding,
                         )
                         .testIdTag(testIdValue = stringResource(id = R.string.test_id_selected_reason)),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -234,7 +234,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                         painter = painterResource(id = R.drawable.ic_select_reason),
                         contentDescription = null,
                         modifier = Modifier
-                            .width(MaterialTheme.getSpacing().cornerRadius)
+                            .width(MaterialTheme.spacing.cornerRadius)
                             .height(14.dp),
                         tint = CdgZigColor.color15
                     )
@@ -265,7 +265,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                             .border(
                                 1.dp,
                                 CdgZigColor.color13,
-                                RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius)
+                                RoundedCornerShape(MaterialTheme.spacing.cornerRadius)
                             )
                             .height(129.dp)
                             .fillMaxWidth()
@@ -277,7 +277,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                                 style = CdgZigTextStyle.bodyMedium
                             )
                         },
-                        shape = RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius),
+                        shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius),
                         colors = TextFieldDefaults.textFieldColors(
                             disabledTextColor = Color.Transparent,
                             backgroundColor = CdgZigColor.color17,
@@ -290,7 +290,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = MaterialTheme.getSpacing().itemSpacing),
+                            .padding(top = MaterialTheme.spacing.itemSpacing),
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

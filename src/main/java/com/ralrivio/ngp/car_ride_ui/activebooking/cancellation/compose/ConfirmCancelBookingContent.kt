@@ -25,7 +25,7 @@ import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getCorner
+import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
 import com.ralrivio.ngp.car_ride_data.domain.PreCancellation
 import com.ralrivio.ngp.car_ride_ui.R
@@ -159,7 +159,7 @@ fun ConfirmCancelBookingContent(
             outlinedButton(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(MaterialTheme.getCorner().medium),
+                shape = RoundedCornerShape(MaterialTheme.corner.medium),
                 border = CdgZigButtonDefaults.outlinedButtonBorder(
                     enabled = true,
                     color = CdgZigColor.buttonOutline

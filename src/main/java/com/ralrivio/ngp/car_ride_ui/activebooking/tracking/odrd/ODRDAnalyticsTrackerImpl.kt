@@ -86,7 +86,7 @@ public class ODRDAnalyticsTrackerImpl(
         if (isNew) {
             addErrorLog(errorMessage)
         } else {
-            Timber.tag("ODRD_LOG").a("⏱️ Error throttled: $errorMessage")
+            Timber.tag("ODRD_LOG").d("⏱️ Error throttled: $errorMessage")
         }
     }
 
@@ -123,7 +123,7 @@ public class ODRDAnalyticsTrackerImpl(
 
     private fun batchProcess(logs: List<ODRDLog>) {
         if (logs.isEmpty()) return
-        Timber.k("batch process got called : $logs")
+        Timber.d("batch process got called : $logs")
         val firstTripLog = logs.filterIsInstance<ODRDLog.TripLog>().firstOrNull()
         // Zero means no previous ETA yet, so seed from the first trip log in the batch. The first
         // state is then compared with itself rather than with zero and is not flagged as
@@ -146,7 +146,7 @@ public class ODRDAnalyticsTrackerImpl(
                         val firstLogger = first as ODRDLog.SDKLog
                         val lastLogger = last as ODRDLog.SDKLog
                         val entry = "${key.content} has been repeated $n times from ${firstLogger.timeStamp} to ${lastLogger.timeStamp}"
-                        Timber.tag("ODRD_LOG").k(entry)
+                        Timber.tag("ODRD_LOG").d(entry)
                         logToGuance(entry)
                     }
 
@@ -154,7 +154,7 @@ public class ODRDAnalyticsTrackerImpl(
                         val firstLogger = first as ODRDLog.ErrorLog
                         val lastLogger = last as ODRDLog.ErrorLog
                         val entry = "🚕🚨 ODRD_ERROR{${refID}}: errorMessage:${key.message} has occurred $n times from ${firstLogger.timeStamp} to ${lastLogger.timeStamp}"
-                        Timber.tag("ODRD_LOG").k(entry)
+                        Timber.tag("ODRD_LOG").d(entry)
                         logToGuance(entry,Status.ERROR)
                     }
                 }
@@ -162,12 +162,12 @@ public class ODRDAnalyticsTrackerImpl(
             onSingle = { only ->
                 if (only is ODRDLog.SDKLog) {
                     val entry = "${only.content} @ ${only.timeStamp}"
-                    Timber.tag("ODRD_LOG").k(entry)
+                    Timber.tag("ODRD_LOG").d(entry)
                     logToGuance(entry)
                 }
                 else if (only is ODRDLog.ErrorLog) {
                     val entry = "🚕🚨 ODRD_ERROR{${refID}}: errorMessage:${only.error} @ ${only.timeStamp}"
-                    Timber.tag("ODRD_LOG").k(entry)
+                    Timber.tag("ODRD_LOG").d(entry)
                     logToGuance(entry,Status.ERROR)
                 }
             },
@@ -219,8 +219,8 @@ public class ODRDAnalyticsTrackerImpl(
                     refID?.let { map["refID"] = it }
                     // Always present, even when not increased, so decreases also carry their size.
                     map["etaDifferenceInSeconds"] = differenceInSeconds
-                    Timber.k("${map}")
-                    Timber.tag("ODRD_LOG").k(entry)
+                    Timber.d("${map}")
+                    Timber.tag("ODRD_LOG").d(entry)
                     // The analytics event is sent only when the ETA increased. Guance receives
                     // every state, as WARNING when increased and INFO otherwise.
                     if (isIncreased) {
@@ -236,7 +236,7 @@ public class ODRDAnalyticsTrackerImpl(
 
 
     private fun startRepeatingForceUpload(intervalMillis: Long = BATCH_INTERVAL) {
-        Timber.k("timer got initiated")
+        Timber.d("timer got initiated")
         // Cancel any previous loop so that only one flush timer runs.
         repeatingTimerJob?.cancel()
         repeatingTimerJob = coroutineScope.launch {
@@ -244,7 +244,7 @@ public class ODRDAnalyticsTrackerImpl(
                 // The delay comes before the flush, so the first upload happens one interval after
                 // start, not immediately.
                 delay(intervalMillis)
-                Timber.k("timer got triggered")
+                Timber.d("timer got triggered")
                 this@ODRDAnalyticsTrackerImpl.forceUpload()
             }
         }
@@ -283,7 +283,7 @@ public class ODRDAnalyticsTrackerImpl(
 
     override fun onCacheLimitReached(logs: List<ODRDLog>) {
         if(!configRepository.odrdLogEnabled()) return
-        Timber.k("onCacheLimitReached got called")
+        Timber.d("onCacheLimitReached got called")
         batchProcess(logs)
     }
 }

@@ -63,7 +63,7 @@ class PayOutstandingFeeDialog : BaseDialogFragment() {
                 // manager before dismissing; close sends nothing, so listeners hear only about
                 // update now.
                 PayOutstandingFeeDialogContent(
-                    fees = fees.map { it.toPayOutstandingFeeUI(requireContext()) },
+                    list = fees.map { it.toPayOutstandingFeeUI(requireContext()) },
                     onUpdateNow = {
                         parentFragmentManager.setFragmentResult(
                             KEY_UPDATE_NOW,

@@ -43,7 +43,7 @@ internal fun PayOutstandingFeeDialogContent(
         modifier = Modifier
             .wrapContentHeight()
             .background(
-                color = CdgZigColor.Color17,
+                color = CdgZigColor.color17,
                 shape = RoundedCornerShape(LocalCdgZigCorner.current.large)
             )
             .padding(PaddingValues((MaterialTheme.spacing.large)))
@@ -55,7 +55,7 @@ internal fun PayOutstandingFeeDialogContent(
             Text(
                 text = stringResource(id = R.string.booking_pay_outstanding_fee_title_text),
                 style = CdgZigTextStyle.headlineSmall,
-                color = CdgZigColor.Color10,
+                color = CdgZigColor.color10,
             )
 
             Spacer(
@@ -66,7 +66,7 @@ internal fun PayOutstandingFeeDialogContent(
             Text(
                 text = stringResource(id = R.string.booking_pay_outstanding_fee_sub_title_text),
                 style = CdgZigTextStyle.labelLarge,
-                color = CdgZigColor.Color10,
+                color = CdgZigColor.color10,
             )
 
             Spacer(
@@ -80,7 +80,7 @@ internal fun PayOutstandingFeeDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        color = CdgZigColor.Color12,
+                        color = CdgZigColor.color12,
                         shape = RoundedCornerShape(MaterialTheme.corner.medium)
                     )
                     .padding(
@@ -106,7 +106,7 @@ internal fun PayOutstandingFeeDialogContent(
             Text(
                 text = stringResource(id = R.string.booking_pay_outstanding_fee_description_text),
                 style = CdgZigTextStyle.labelLarge,
-                color = CdgZigColor.Color10,
+                color = CdgZigColor.color10,
             )
 
             Spacer(
@@ -141,7 +141,7 @@ internal fun PayOutstandingFeeDialogContent(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 border = CdgZigButtonDefaults.buttonBorder(
-                    borderColor = CdgZigColor.Color02,
+                    borderColor = CdgZigColor.color02,
                     enabled = true
                 ),
                 shape = RoundedCornerShape(MaterialTheme.corner.medium)

@@ -27,7 +27,7 @@ fun AdditionalFee.toPayOutstandingFeeUI(
     val amountText = amount.toCurrency()
 
     val titleText = context.getString(
-        getFeeTitleRes(feeType)
+        feeType.getFeeTitleRes()
     )
 
     // Appends ": <date>" when a created date is known

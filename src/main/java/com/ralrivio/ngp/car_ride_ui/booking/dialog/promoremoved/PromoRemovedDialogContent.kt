@@ -40,7 +40,7 @@ import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
-import com.ralrivio.accompanist.designsystem.theme.getCorner
+import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.theme.getCdgSecondaryRed
 import com.ralrivio.ngp.car_ride_ui.R
@@ -99,7 +99,7 @@ fun PromoRemovedDialogContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight()
-                                .clip(RoundedCornerShape(MaterialTheme.getCorner().small))
+                                .clip(RoundedCornerShape(MaterialTheme.corner.small))
                                 .background(Color(0xFFFCE7E7))
                                 .padding(
                                     horizontal = MaterialTheme.spacing.large,
@@ -170,7 +170,7 @@ fun PromoRemovedDialogContent(
                                 true,
                                 color = getCdgSecondaryRed()
                             ),
-                            shape = RoundedCornerShape(MaterialTheme.getCorner().small),
+                            shape = RoundedCornerShape(MaterialTheme.corner.small),
                             content = {
                                 Text(
                                     stringResource(R.string.btn_cancel)

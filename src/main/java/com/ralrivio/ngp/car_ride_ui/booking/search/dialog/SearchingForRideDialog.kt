@@ -31,7 +31,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonSimple
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getCorner
+import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.ngp.car_ride_ui.R
@@ -223,7 +223,7 @@ class SearchingForRideDialog : BaseDialogFragment() {
                             .padding(top = MaterialTheme.spacing.medium)
                             .fillMaxWidth()
                             .testIdTag(titleTagButtonOutline ?: ""),
-                        shape = RoundedCornerShape(MaterialTheme.getCorner().medium),
+                        shape = RoundedCornerShape(MaterialTheme.corner.medium),
                         border = CdgZigButtonDefaults.outlinedButtonBorder(
                             isOutLineButton = true,
                             color = CdgZigColor.color20

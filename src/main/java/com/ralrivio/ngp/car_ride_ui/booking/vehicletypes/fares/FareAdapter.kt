@@ -443,7 +443,7 @@ class FareAdapter(
          * onItemClick changes the list.
          */
         private fun onRootViewClick(fare: NgpFares, position: Int) {
-            Timber.a("User selected vehicleType %d, pdtId: %s", fare.vehTypeId, fare.pdtId)
+            Timber.d("User selected vehicleType %d, pdtId: %s", fare.vehTypeId, fare.pdtId)
             bookingAnalytics.trackBookingFunnel(AnalyticsBookingFunnelEvent(3, fare.vehTypeId, fare.pdtId))
             onItemClick(fare, position)
         }

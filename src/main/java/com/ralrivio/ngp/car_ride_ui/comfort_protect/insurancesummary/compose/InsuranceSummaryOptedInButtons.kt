@@ -25,7 +25,7 @@ import com.ralrivio.accompanist.designsystem.component.outlineButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**
@@ -40,7 +40,7 @@ fun InsuranceSummaryOptedInButtons(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = MaterialTheme.getSpacing().medium, vertical = MaterialTheme.getSpacing().medium),
+            .padding(horizontal = MaterialTheme.spacing.medium, vertical = MaterialTheme.spacing.medium),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -63,7 +63,7 @@ fun InsuranceSummaryOptedInButtons(
                 tint = CdgZigColor.color29,
                 contentDescription = null
             )
-            Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().small))
+            Spacer(modifier = Modifier.width(MaterialTheme.spacing.small))
 
             Text(
                 text = "Edit",
@@ -72,7 +72,7 @@ fun InsuranceSummaryOptedInButtons(
             )
         }
         // Fixed medium gap between the two weighted buttons.
-        Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().medium))
+        Spacer(modifier = Modifier.width(MaterialTheme.spacing.medium))
         filledButtonByType(
             onClick = onFilledClick,
             modifier = Modifier.height(CdgZigButtonDefaults.compactHeight).weight(1f),
@@ -93,7 +93,7 @@ fun InsuranceSummaryOptedInButtons(
                     modifier = Modifier.size(CdgZigButtonDefaults.iconSize),
                 )
                 // Uses a tighter xSmall gap than the small gap in the Edit button.
-                Spacer(modifier = Modifier.width(MaterialTheme.getSpacing().xSmall))
+                Spacer(modifier = Modifier.width(MaterialTheme.spacing.xSmall))
 
                 Text(
                     text = "Request",

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**
@@ -32,7 +32,7 @@ fun InsuranceSummaryTotalFare(totalFare: String, isFreeTransaction: Boolean) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = MaterialTheme.getSpacing().medium, end = MaterialTheme.getSpacing().medium),
+            .padding(start = MaterialTheme.spacing.medium, end = MaterialTheme.spacing.medium),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -53,7 +53,7 @@ fun InsuranceSummaryTotalFare(totalFare: String, isFreeTransaction: Boolean) {
     }
 
     Text(
-        modifier = Modifier.fillMaxWidth().padding(start = MaterialTheme.getSpacing().medium, end = MaterialTheme.getSpacing().medium),
+        modifier = Modifier.fillMaxWidth().padding(start = MaterialTheme.spacing.medium, end = MaterialTheme.spacing.medium),
         text = buildAnnotatedString {
             append(stringResource(R.string.comfort_protect_included_title))
             // When free, the line reads as the title plus " for FREE", then "(this transaction

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.util.extension.clickableNoRipple
 import com.ralrivio.ngp.car_ride_ui.comfort_protect.registeroptin.compose.RegisterOptInButtons
 import com.ralrivio.ngp.car_ride_ui.comfort_protect.registeroptin.compose.RegisterOptInContentWrapper
@@ -57,7 +57,7 @@ fun InsuranceSummaryUiContent(
 
             RegisterOptInContentWrapper()
 
-            Spacer(Modifier.size(MaterialTheme.getSpacing().contentSpacing))
+            Spacer(Modifier.size(MaterialTheme.spacing.contentSpacing))
             InsuranceSummaryTotalFare(totalFare, showTotalFare)
 
             // Pushes the buttons to the bottom

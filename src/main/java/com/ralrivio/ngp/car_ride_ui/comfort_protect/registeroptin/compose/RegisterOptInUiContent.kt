@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 
 /**
  * Screen body: a header above a scrolling column. Every callback defaults to a no-op and isChecked
@@ -40,7 +40,7 @@ internal fun RegisterOptInUiContent(
         ) {
             Spacer(modifier = Modifier.height(24.dp))
             RegisterOptInContentWrapper()
-            Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().medium))
+            Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
             Spacer(modifier = Modifier.weight(1f))
             // isChecked is only passed through. This composable keeps no checked state, so the
             // caller must own and update it.

@@ -95,7 +95,7 @@ fun JourneyContent(
                     title = stringResource(id = R.string.add_new_journey_title),
                     subTitle = stringResource(id = R.string.add_new_journey_sub_title),
                     subTitle2Icon = R.drawable.ic_add_new_place_16,
-                    textSpaceColor = CdgZigColor.Color10,
+                    textSpaceColor = CdgZigColor.color10,
                     onPressNewFavorites = onClickAddJourney
                 )
             } else {
@@ -109,14 +109,14 @@ fun JourneyContent(
                         Modifier
                             .wrapContentSize()
                             .fillMaxWidth()
-                            .border(.5.dp, CdgZigColor.Color13, RectangleShape),
+                            .border(.5.dp, CdgZigColor.color13, RectangleShape),
                         contentAlignment = Alignment.Center,
                     ) {
                         // The maximum is passed as the format argument of the limit string, so the
                         // shown count follows the maximumJourneys parameter.
                         JourneyMaxCountBanner(
                             modifier = Modifier
-                                .background(CdgZigColor.Color17)
+                                .background(CdgZigColor.color17)
                                 .padding(MaterialTheme.spacing.contentPadding),
                             message = stringResource(id = R.string.max_journey_message, maximumJourneys)
                         )

@@ -41,7 +41,7 @@ fun ManageFavouritesScreenContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(CdgZigColor.Color24)
+                .background(CdgZigColor.color24)
         ) {
             // Toolbar
             Toolbar(

@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 import com.ralrivio.accompanist.designsystem.component.CdgZigTabV3TileData
 import com.ralrivio.accompanist.designsystem.component.cdgZigTabRowV4
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.theme.localSpacing
 import com.ralrivio.ngp.car_ride_ui.favourites.manage.FavouriteType
 
@@ -24,7 +24,7 @@ fun ManageFavouritesTabBar(currentTab:FavouriteType, onTabSelected: (FavouriteTy
     // Computed once from currentTab; after that only tile taps change it. Any type other than
     // SAVED_PLACES maps to index 1.
     var tabState by remember { mutableIntStateOf(if(currentTab == FavouriteType.SAVED_PLACES)0 else 1) }
-    Box(modifier = Modifier.padding(start= MaterialTheme.getSpacing().small,top = MaterialTheme.getSpacing().small,end= MaterialTheme.getSpacing().small,bottom = MaterialTheme.getSpacing().medium)) {
+    Box(modifier = Modifier.padding(start= MaterialTheme.spacing.small,top = MaterialTheme.spacing.small,end= MaterialTheme.spacing.small,bottom = MaterialTheme.spacing.medium)) {
         // The index set here must match this tile's position in the tabs list below.
         val tabTile1 = CdgZigTabV3TileData(
             onTabSelected = {

@@ -30,7 +30,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.util.extension.clearFocusOnTouch
 import com.ralrivio.core.util.extension.statusBarAware
@@ -58,7 +58,7 @@ fun PostFeedbackContent(isSubmitted: Boolean = false, shouldDisplayAsBack: Boole
             Content(
                 modifier = Modifier
                     .fillMaxSize()
-                    .clip(RoundedCornerShape(topStart = MaterialTheme.getSpacing().medium, topEnd = MaterialTheme.getSpacing().medium))
+                    .clip(RoundedCornerShape(topStart = MaterialTheme.spacing.medium, topEnd = MaterialTheme.spacing.medium))
                     .background(CdgZigColor.color17),
                 shouldDisplayAsBack = shouldDisplayAsBack,
                 onBack = onBack
@@ -127,7 +127,7 @@ private fun Toolbar(isSubmitted: Boolean) {
 
 @Composable
 private fun Content(modifier: Modifier = Modifier, shouldDisplayAsBack: Boolean = false, onBack: () -> Unit = {}) {
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
 
     ConstraintLayout(
         modifier = modifier

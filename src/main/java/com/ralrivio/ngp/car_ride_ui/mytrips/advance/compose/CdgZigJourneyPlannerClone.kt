@@ -113,13 +113,13 @@ fun CdgZigJourneyPlannerClone(
     topEnd: Dp = LocalCorner.current.small,
     bottomStart: Dp = LocalCorner.current.small,
     bottomEnd: Dp = LocalCorner.current.small,
-    backgroundColor: Color = CdgZigColor.getColor17(),
+    backgroundColor: Color = CdgZigColor.color17,
     debounceMillis: Long = 300L,
 
     // Text field styles
-    pickUpColorSet: CdgZigTextFieldColorSet = CdgZigTextFieldColorSet(focusLabelColor = CdgZigColor.getColor29()),
-    firstDestinationColorSet: CdgZigTextFieldColorSet = CdgZigTextFieldColorSet(focusLabelColor = CdgZigColor.getColor35()),
-    secondDestinationColorSet: CdgZigTextFieldColorSet = CdgZigTextFieldColorSet(focusLabelColor = CdgZigColor.getColor36())
+    pickUpColorSet: CdgZigTextFieldColorSet = CdgZigTextFieldColorSet(focusLabelColor = CdgZigColor.color29),
+    firstDestinationColorSet: CdgZigTextFieldColorSet = CdgZigTextFieldColorSet(focusLabelColor = CdgZigColor.color35),
+    secondDestinationColorSet: CdgZigTextFieldColorSet = CdgZigTextFieldColorSet(focusLabelColor = CdgZigColor.color36)
 ) {
     // This focus state is local and only picks between the looping animation and the static icon.
     // It is written before the caller's focus callback runs.
@@ -151,7 +151,7 @@ fun CdgZigJourneyPlannerClone(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(backgroundColor)
-                .border(BorderStroke(1.dp, CdgZigColor.getColor13()), shape)
+                .border(BorderStroke(1.dp, CdgZigColor.color13), shape)
         ) {
 
             // All ten references exist even with one drop-off. divider2, txtDropOff2, iconDropOff2
@@ -222,7 +222,7 @@ fun CdgZigJourneyPlannerClone(
             Box(
                 modifier = Modifier
                     .size(1.dp)
-                    .background(CdgZigColor.getColor13())
+                    .background(CdgZigColor.color13)
                     .constrainAs(divider1) {
                         // The width is taken from the constraints, so the 1dp size only fixes the
                         // line's thickness. The line runs from the field's start to the parent's
@@ -272,7 +272,7 @@ fun CdgZigJourneyPlannerClone(
                 Icon(
                     painter = painterResource(R.drawable.ic_swap),
                     contentDescription = "Swap pickup",
-                    tint = CdgZigColor.getColor03(),
+                    tint = CdgZigColor.color03,
                     modifier = Modifier
                         .size(24.dp)
                         .clip(CircleShape)
@@ -335,7 +335,7 @@ fun CdgZigJourneyPlannerClone(
                 Box(
                     modifier = Modifier
                         .size(1.dp)
-                        .background(CdgZigColor.getColor13())
+                        .background(CdgZigColor.color13)
                         .constrainAs(divider2) {
                             top.linkTo(txtDropOff1.bottom)
                             start.linkTo(txtDropOff1.start)
@@ -407,7 +407,7 @@ fun CdgZigJourneyPlannerClone(
                     Icon(
                         painter = painterResource(R.drawable.ic_swap),
                         contentDescription = "Swap drop off",
-                        tint = CdgZigColor.getColor03(),
+                        tint = CdgZigColor.color03,
                         modifier = Modifier
                             .size(24.dp)
                             .clip(CircleShape)
@@ -452,12 +452,12 @@ fun CdgZigJourneyPlannerClone(
                             modifier = Modifier
                                 .wrapContentSize()
                                 .padding(6.dp),
-                            style = CdgZigTextStyle.getLabelMedium().copy(color = CdgZigColor.getColor26())
+                            style = CdgZigTextStyle.labelMedium.copy(color = CdgZigColor.color26)
                         )
                         Icon(
                             painter = painterResource(R.drawable.ic_remove_drop_off),
                             contentDescription = "Remove drop off",
-                            tint = CdgZigColor.getColor26(),
+                            tint = CdgZigColor.color26,
                             modifier = Modifier.size(14.dp)
                         )
                     } else {
@@ -466,13 +466,13 @@ fun CdgZigJourneyPlannerClone(
                             modifier = Modifier
                                 .wrapContentSize()
                                 .padding(6.dp),
-                            style = CdgZigTextStyle.getLabelMedium()
-                                .copy(color = CdgZigColor.getColor03())
+                            style = CdgZigTextStyle.labelMedium
+                                .copy(color = CdgZigColor.color03)
                         )
                         Icon(
                             painter = painterResource(R.drawable.ic_add_drop_off),
                             contentDescription = "Add drop off",
-                            tint = CdgZigColor.getColor03(),
+                            tint = CdgZigColor.color03,
                             modifier = Modifier.size(14.dp)
                         )
                     }
@@ -509,8 +509,8 @@ fun CdgZigJourneyPlannerWithOutEditClone(
     // Text styles
     maxLineTitle: Int = 1,
     maxLineDescription: Int = 1,
-    styleTitle: TextStyle = CdgZigTextStyle.getTitleSmall().copy(color = CdgZigColor.getColor19()),
-    styleDescription: TextStyle = CdgZigTextStyle.getLabelMedium().copy(color = CdgZigColor.getColor11()),
+    styleTitle: TextStyle = CdgZigTextStyle.titleSmall.copy(color = CdgZigColor.color19),
+    styleDescription: TextStyle = CdgZigTextStyle.labelMedium.copy(color = CdgZigColor.color11),
 
     // Descriptions
     fromLocationDescription: String? = null,
@@ -539,10 +539,10 @@ fun CdgZigJourneyPlannerWithOutEditClone(
                 .then(
                     if (withShadow) Modifier
                         .shadow(8.dp, shape)
-                        .border(BorderStroke(1.dp, CdgZigColor.getColor13()), shape)
+                        .border(BorderStroke(1.dp, CdgZigColor.color13), shape)
                     else Modifier
                 )
-                .background(CdgZigColor.getColor17())
+                .background(CdgZigColor.color17)
                 .padding(values)
         ) {
             val (
@@ -748,7 +748,7 @@ private fun DotsView(dotSize: Dp = DOT_SIZE, spacing: Dp = 2.dp) {
             // centres the group.
             val cy = startY + i * stepPx
             drawCircle(
-                color = CdgZigColor.getColor14(),
+                color = CdgZigColor.color14,
                 radius = dotRadius,
                 center = Offset(cx, cy)
             )
@@ -831,7 +831,7 @@ private fun PreviewJourneyPlannerWithoutEdit() {
             toFirstLocation = "location 2 with 2 line in long text here will not be shown here",
             fromLocationDescription = "This is description",
             toFirstLocationDescription = "This is description",
-            styleTitle = CdgZigTextStyle.getLabelMedium(),
+            styleTitle = CdgZigTextStyle.labelMedium,
             maxLineTitle = 2,
             iconPickupLocation = R.drawable.ic_pick_up_location,
             iconFirstLocation = R.drawable.ic_drop_off,

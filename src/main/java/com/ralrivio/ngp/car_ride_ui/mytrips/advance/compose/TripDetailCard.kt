@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 
 /**
  * Titled section holding caller content in a white, rounded, bordered card, with an optional slot
@@ -44,7 +44,7 @@ fun TripDetailCard(
     footer: (@Composable () -> Unit)? = null,
     content: @Composable (ColumnScope.() -> Unit),
 ) {
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -117,7 +117,7 @@ fun TitleRightButton(
     @DrawableRes iconRes: Int? = null,
     onClick: () -> Unit
 ) {
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
     // clickable comes before padding, so the touch target includes the extraSmall padding around
     // the text and icon.
     Row(
@@ -151,7 +151,7 @@ private fun TripDetailCardPreview() {
     CdgZigTheme {
         // A null footer previews the header with only the title.
         TripDetailCard(
-            modifier = Modifier.padding(MaterialTheme.getSpacing().medium),
+            modifier = Modifier.padding(MaterialTheme.spacing.medium),
             title = "Location to track",
             footer = null,
             content = {

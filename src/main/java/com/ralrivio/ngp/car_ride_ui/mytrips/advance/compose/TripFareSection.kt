@@ -123,7 +123,7 @@ fun TripFareSection(
             label = stringResource(R.string.trip_details_lbl_total_fare),
             value = data.totalFareAmount,
             valueStyle = CdgZigTextStyle.headlineSmall,
-            valueColor = CdgZigColor.Color11
+            valueColor = CdgZigColor.color11
         )
     }
 }
@@ -137,10 +137,10 @@ private fun FareItemRow(
     modifier: Modifier = Modifier,
     label: String,
     labelStyle: TextStyle = CdgZigTextStyle.labelLarge,
-    labelColor: Color = CdgZigColor.Color15,
+    labelColor: Color = CdgZigColor.color15,
     value: String? = null,
     valueStyle: TextStyle = CdgZigTextStyle.titleLarge,
-    valueColor: Color = CdgZigColor.Color11,
+    valueColor: Color = CdgZigColor.color11,
     leadingIcon: Int? = null,
     iconTint: Color = Color.Unspecified,
     valueIcon: Int? = null
@@ -212,7 +212,7 @@ private fun SpaceLine(spacing: Dp = MaterialTheme.cdgZigSpacing.smallMedium) {
             .padding(all = spacing)
             .height(1.dp)
             .fillMaxWidth()
-            .background(CdgZigColor.Color13)
+            .background(CdgZigColor.color13)
     )
 }
 

@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**
@@ -36,9 +36,9 @@ fun TripLocationSection(
     modifier: Modifier = Modifier,
     pickupAddress: String,
     dropOffAddress: String,
-    iconSize: Dp = MaterialTheme.getSpacing().large
+    iconSize: Dp = MaterialTheme.spacing.large
 ) {
-    val spacing = MaterialTheme.getSpacing()
+    val spacing = MaterialTheme.spacing
 
     TripDetailCard(
         title = stringResource(R.string.advance_trip_detail_location_detail),

@@ -46,8 +46,8 @@ import com.ralrivio.ngp.car_ride_ui.R
 import com.fullstory.compose.fsUnmask
 import unnamed.ButtonColorDefaults
 import unnamed.CdgZigTheme
-import unnamed.ColorPalette
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.JourneyPlannerLabels
 import unnamed.Logger
 import unnamed.PageHeaderColors

@@ -23,7 +23,7 @@ object ComposableSingletonsDetailContent {
             text = stringResource(R.string.trip_details_btn_rebook),
             color = CdgTextSecondary,
             fontWeight = FontWeight.SemiBold,
-            style = CdgZigTextStyle.SubtitleLarge,
+            style = CdgZigTextStyle.subtitleLarge,
         )
     }
 }

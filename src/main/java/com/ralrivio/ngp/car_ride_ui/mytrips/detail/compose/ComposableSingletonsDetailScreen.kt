@@ -39,7 +39,7 @@ object ComposableSingletonsDetailScreen {
             text = stringResource(R.string.trip_details_btn_report_issue),
             color = CdgSecondaryRed,
             fontWeight = FontWeight.SemiBold,
-            style = CdgZigTextStyle.SubtitleLarge,
+            style = CdgZigTextStyle.subtitleLarge,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -54,7 +54,7 @@ object ComposableSingletonsDetailScreen {
             text = stringResource(R.string.trip_details_btn_send_receipt),
             color = Color.White,
             fontWeight = FontWeight.SemiBold,
-            style = CdgZigTextStyle.SubtitleLarge,
+            style = CdgZigTextStyle.subtitleLarge,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

@@ -43,7 +43,7 @@ import com.ralrivio.accompanist.designsystem.component.list.CdgZigActivityItemSt
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.base.BookingStatus
 import com.ralrivio.core.compose.theme.cdgStrokeColor
@@ -117,21 +117,21 @@ fun DetailContent(
             outstandingFeeTitle = outstandingFeeUiData?.title,
         )
         //trip detail
-        Spacer(modifier = Modifier.height(getSpacing(MaterialTheme).small))
+        Spacer(modifier = Modifier.height(MaterialTheme.spacing.small))
         TripDetail(detail, onRebookClick)
         //driver
         if (detail.taxiNumber.isNotNullOrEmpty() && detail.driverName.isNotNullOrEmpty()) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = getSpacing(MaterialTheme).small)
+                    .padding(top = MaterialTheme.spacing.small)
                     .background(Color.LightGray)
-                    .padding(vertical = getSpacing(MaterialTheme).smallMedium)
+                    .padding(vertical = MaterialTheme.spacing.smallMedium)
             ) {
                 DriverProfileContent(
                     tripDetail = detail,
                     modifier = Modifier.padding(
-                        horizontal = getSpacing(MaterialTheme).medium
+                        horizontal = MaterialTheme.spacing.medium
                     )
                 )
                 if (detail.isCompleted()) { //Complete status
@@ -151,9 +151,9 @@ fun DetailContent(
                     if (rateTipCtaState != null) {
                         HorizontalDivider(
                             modifier = Modifier.padding(
-                                start = getSpacing(MaterialTheme).medium,
+                                start = MaterialTheme.spacing.medium,
                                 top = 10.dp,
-                                end = getSpacing(MaterialTheme).medium
+                                end = MaterialTheme.spacing.medium
                             ),
                             color = CdgZigColor.color28
                         )
@@ -163,8 +163,8 @@ fun DetailContent(
                             onClick = onRateDriver,
                             title = stringResource(rateTipCtaState.titleRes()),
                             modifier = Modifier.padding(
-                                horizontal = getSpacing(MaterialTheme).medium,
-                                vertical = getSpacing(MaterialTheme).medium
+                                horizontal = MaterialTheme.spacing.medium,
+                                vertical = MaterialTheme.spacing.medium
                             ),
                             subtitle = stringResource(R.string.test_id_receipt_lbl_rate_this_driver),
                             testIdSubtitle = stringResource(R.string.test_id_receipt_btn_rate_driver)
@@ -177,9 +177,9 @@ fun DetailContent(
                             tipsAmount = (detail.tippedFee?.amount ?: 0.0).formatTwoDecimals(),
                             currencySymbol = detail.currencySymbol.orEmpty(),
                             modifier = Modifier.padding(
-                                start = getSpacing(MaterialTheme).medium,
-                                top = getSpacing(MaterialTheme).medium,
-                                end = getSpacing(MaterialTheme).medium
+                                start = MaterialTheme.spacing.medium,
+                                top = MaterialTheme.spacing.medium,
+                                end = MaterialTheme.spacing.medium
                             )
                         )
                     }
@@ -191,7 +191,7 @@ fun DetailContent(
             ?.takeIf { detail.isCompleted().not() }
             ?.toOutstandingFeeCardUiData()
             ?.let { outstandingFee ->
-                Spacer(modifier = Modifier.height(getSpacing(MaterialTheme).small))
+                Spacer(modifier = Modifier.height(MaterialTheme.spacing.small))
                 // Reached only when a fee exists and the trip is not completed. The paid-amount
                 // card here therefore always carries that fee and its amount.
                 OutstandingFeeAndPayment(
@@ -207,7 +207,7 @@ fun DetailContent(
             TripPayment(
                 state = detail,
                 modifier = Modifier
-                    .padding(top = getSpacing(MaterialTheme).small)
+                    .padding(top = MaterialTheme.spacing.small)
                     .background(CdgZigColor.color17),
 
                 onPaymentDetailsClick = onPaymentDetailsClick
@@ -488,7 +488,7 @@ private fun TripDetail(
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.LightGray)
-            .padding(getSpacing(MaterialTheme).medium),
+            .padding(MaterialTheme.spacing.medium),
         title = stringResource(R.string.trip_details_title),
         from = AddressUIData(
             address = state.displayPickupAddress,
@@ -507,7 +507,7 @@ private fun TripDetail(
             // stands alone at the bottom.
             HorizontalDivider(
                 modifier = Modifier.padding(
-                    top = getSpacing(MaterialTheme).medium
+                    top = MaterialTheme.spacing.medium
                 ),
                 color = CdgZigColor.color28
             )
@@ -602,8 +602,8 @@ fun TripHeader(
                 .fillMaxWidth()
                 .background(CdgZigColor.color17)
                 .padding(
-                    horizontal = getSpacing(MaterialTheme).medium,
-                    vertical = getSpacing(MaterialTheme).smallMedium
+                    horizontal = MaterialTheme.spacing.medium,
+                    vertical = MaterialTheme.spacing.smallMedium
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -647,9 +647,9 @@ fun TripHeader(
                 modifier = Modifier
                     .testIdTag(stringResource(R.string.test_id_outstanding_fee_card_lbl_title))
                     .padding(
-                        start = getSpacing(MaterialTheme).medium,
-                        end = getSpacing(MaterialTheme).medium,
-                        bottom = getSpacing(MaterialTheme).smallMedium
+                        start = MaterialTheme.spacing.medium,
+                        end = MaterialTheme.spacing.medium,
+                        bottom = MaterialTheme.spacing.smallMedium
                     ),
             )
         }
@@ -680,13 +680,13 @@ private fun TripPayment(
         // TripPayment does.
         if (state.isCompleted()) {
             HorizontalDivider(
-                modifier = Modifier.padding(horizontal = getSpacing(MaterialTheme).medium),
+                modifier = Modifier.padding(horizontal = MaterialTheme.spacing.medium),
                 color = CdgZigColor.color28
             )
             RowItemWithArrow(
                 onClick = onPaymentDetailsClick,
                 title = stringResource(R.string.trip_details_btn_payment_detail),
-                modifier = Modifier.padding(getSpacing(MaterialTheme).medium),
+                modifier = Modifier.padding(MaterialTheme.spacing.medium),
                 subtitle = stringResource(R.string.test_id_receipt_lbl_payment_details),
                 testIdSubtitle = stringResource(R.string.test_id_receipt_btn_payment_details)
             )

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.mytrips.TripDetailMock
 import com.ralrivio.ngp.car_ride_ui.mytrips.detail.TripDetailViewState
@@ -51,8 +51,8 @@ fun PaymentDetailContent(
                     .fillMaxWidth()
                     .background(color = CdgZigColor.color24)
                     .padding(
-                        vertical = MaterialTheme.getSpacing().small,
-                        horizontal = MaterialTheme.getSpacing().large
+                        vertical = MaterialTheme.spacing.small,
+                        horizontal = MaterialTheme.spacing.large
                     ),
                 color = CdgZigColor.color16,
                 style = CdgZigTextStyle.labelLargeBold
@@ -62,8 +62,8 @@ fun PaymentDetailContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(color = Color.White)
-                    .padding(horizontal = MaterialTheme.getSpacing().large)
-                    .padding(top = MaterialTheme.getSpacing().medium),
+                    .padding(horizontal = MaterialTheme.spacing.large)
+                    .padding(top = MaterialTheme.spacing.medium),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -71,13 +71,13 @@ fun PaymentDetailContent(
                 // rather than in a layout of their own.
                 TripDetailChargesContent(detail,onTAndCClick)
 
-                Spacer(Modifier.height(MaterialTheme.getSpacing().large))
+                Spacer(Modifier.height(MaterialTheme.spacing.large))
 
                 PaidAmountCard(
                     data = detail.toPaidAmountCardUiData(LocalContext.current).copy(),
-                    bottomSpacingDp = MaterialTheme.getSpacing().large
+                    bottomSpacingDp = MaterialTheme.spacing.large
                 )
-                Spacer(Modifier.height(MaterialTheme.getSpacing().small))
+                Spacer(Modifier.height(MaterialTheme.spacing.small))
             }
         }
 

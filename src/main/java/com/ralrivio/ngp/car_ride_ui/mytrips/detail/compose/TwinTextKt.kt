@@ -19,14 +19,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.core.compose.theme.cdgBlack
 import com.ralrivio.core.compose.theme.cdgCardBg
 import com.ralrivio.core.compose.theme.cdgSecondaryBue
 import com.ralrivio.core.util.extension.conditional
 
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 @Composable
 fun LeftRightTwinText(

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.util.extension.statusBarAware
@@ -140,8 +140,8 @@ class PromosWithAnimationHeader : PromosScreenBehavior {
                 modifier = Modifier
                     .width(149.dp)
                     .padding(
-                        top = MaterialTheme.getSpacing().top,
-                        end = MaterialTheme.getSpacing().end
+                        top = MaterialTheme.spacing.top,
+                        end = MaterialTheme.spacing.end
                     )
                     .graphicsLayer {
                         // Fades the logo with the bar: collapsedFraction 0 gives alpha 1, 0.5

@@ -73,7 +73,7 @@ class PromosWithoutAnimationHeader: PromosScreenBehavior {
                             .align(Alignment.Center)
                             .testIdTag(stringResource(R.string.test_id_lbl_promo_code_title)),
                         textAlign = TextAlign.Center,
-                        style = CdgZigTextStyle.getTitleLarge()
+                        style = CdgZigTextStyle.titleLarge
                     )
                 }
             },

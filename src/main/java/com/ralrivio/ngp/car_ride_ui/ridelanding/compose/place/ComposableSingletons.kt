@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ralrivio.ngp.car_ride_ui.R
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 
 object ComposableSingletons {
     object PlacesComposableKt {

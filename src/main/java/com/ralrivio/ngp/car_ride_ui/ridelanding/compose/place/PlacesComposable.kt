@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.clickable
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.core.util.extension.dashedBorder
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.base.compose.CompositeItems
@@ -47,10 +47,10 @@ import com.ralrivio.ngp.car_ride_ui.custom.compose.FitImage
 
 import kotlin.reflect.KClass
 
-import unnamed.ColorPalette
-import unnamed.ColorTokens
-import unnamed.TypographyTokens
-import unnamed.ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 

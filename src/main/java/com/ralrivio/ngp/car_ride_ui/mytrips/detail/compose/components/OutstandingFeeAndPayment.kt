@@ -24,7 +24,7 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.filledButtonWithPadding
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.localSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.InformationView
@@ -69,7 +69,7 @@ fun OutstandingFeeAndPayment(
             InformationView(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = getSpacing(MaterialTheme).medium)
+                    .padding(horizontal = MaterialTheme.spacing.medium)
                     .testIdTag(stringResource(R.string.test_id_outstanding_fee_lbl_subtitle)),
                 msgString = stringResource(fee.paymentDisplay.statusRes),
                 icon = fee.paymentDisplay.iconRes,
@@ -78,8 +78,8 @@ fun OutstandingFeeAndPayment(
                 bgColor = fee.paymentDisplay.backgroundColor,
                 textColor = fee.paymentDisplay.statusColor,
                 outsidePadding = PaddingValues(
-                    horizontal = getSpacing(MaterialTheme).smallMedium,
-                    vertical = getSpacing(MaterialTheme).small
+                    horizontal = MaterialTheme.spacing.smallMedium,
+                    vertical = MaterialTheme.spacing.small
                 )
             )
         }
@@ -89,9 +89,9 @@ fun OutstandingFeeAndPayment(
             // A large gap separates the button from the banner. Without the banner, only an
             // extraSmall gap is left below the card or top edge.
             if (fee.shouldShowPaymentInfo) {
-                Spacer(modifier = Modifier.height(getSpacing(MaterialTheme).large))
+                Spacer(modifier = Modifier.height(MaterialTheme.spacing.large))
             } else {
-                Spacer(modifier = Modifier.height(getSpacing(MaterialTheme).extraSmall))
+                Spacer(modifier = Modifier.height(MaterialTheme.spacing.extraSmall))
             }
 
             // The label is always "Pay". The default no-op callback means a tap does nothing
@@ -107,7 +107,7 @@ fun OutstandingFeeAndPayment(
                 },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = getSpacing(MaterialTheme).medium)
+                    .padding(horizontal = MaterialTheme.spacing.medium)
                     .testIdTag(stringResource(R.string.test_id_receipt_cancellation_btn_pay)),
                 onClick = onClickPayOrPayAgain,
                 buttonType = ButtonTypes.LIGHT_BLUE,
@@ -126,7 +126,7 @@ private fun OutstandingFeePreview() {
         .toPaidAmountCardUiData(context)
     val modifier = Modifier
         .background(CdgZigColor.color17)
-        .padding(vertical = getSpacing(MaterialTheme).smallMedium)
+        .padding(vertical = MaterialTheme.spacing.smallMedium)
 
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -159,7 +159,7 @@ private fun OutstandingFeeGroup2Preview() {
     val context = LocalContext.current
     val modifier = Modifier
         .background(CdgZigColor.color17)
-        .padding(vertical = getSpacing(MaterialTheme).smallMedium)
+        .padding(vertical = MaterialTheme.spacing.smallMedium)
 
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),

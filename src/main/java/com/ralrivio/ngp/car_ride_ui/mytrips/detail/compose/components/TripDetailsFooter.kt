@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.InformationView
 import com.ralrivio.core.compose.theme.cdgLinkLight
@@ -54,14 +54,14 @@ fun TripDetailsFooter(
     // A single leading spacer is shown whenever any section below renders. Nothing is drawn when
     // all three flags are false.
     if (isBusinessVisible || isPayVisible || isPayOnboardVisible) {
-        Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().large))
+        Spacer(modifier = Modifier.height(MaterialTheme.spacing.large))
     }
     if (isPayVisible) {
         Column(
             Modifier
                 .fillMaxWidth()
                 .background(Color.White)
-                .padding(MaterialTheme.getSpacing().medium)
+                .padding(MaterialTheme.spacing.medium)
         ) {
             TripAdditionalInfo(context.getString(R.string.trip_details_lbl_notes_for_driver), notes.orEmpty())
         }
@@ -76,11 +76,11 @@ fun TripDetailsFooter(
             Modifier
                 .fillMaxWidth()
                 .background(Color.White)
-                .padding(horizontal = MaterialTheme.getSpacing().medium)
-                .padding(bottom = MaterialTheme.getSpacing().medium)
+                .padding(horizontal = MaterialTheme.spacing.medium)
+                .padding(bottom = MaterialTheme.spacing.medium)
         ) {
             // This column has no top padding, so this spacer supplies it.
-            Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().medium))
+            Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
             if (isBusinessVisible) {
                 // Purpose becomes the label and purposeCode the value. Either can render as empty
                 // text when only the other is set.
@@ -89,7 +89,7 @@ fun TripDetailsFooter(
 
             if (isPayOnboardVisible) {
                 InformationView(
-                    modifier = Modifier.fillMaxWidth().padding(top = MaterialTheme.getSpacing().large)
+                    modifier = Modifier.fillMaxWidth().padding(top = MaterialTheme.spacing.large)
                         .testIdTag(stringResource(id = R.string.test_id_receipt_lbl_disclaimer_message)),
                     description = stringResource(id = R.string.trip_details_lbl_notes),
                     image = R.drawable.cdg_ic_adv_bk_info,
@@ -99,7 +99,7 @@ fun TripDetailsFooter(
                     ),
                     descriptionColor = cdgTextSecondary,
                     padding = 12.dp,
-                    contentPadding = PaddingValues(all = MaterialTheme.getSpacing().extraLarge),
+                    contentPadding = PaddingValues(all = MaterialTheme.spacing.extraLarge),
                 )
             }
         }
@@ -117,7 +117,7 @@ private fun TripAdditionalInfo(label: String, value: String, modifier: Modifier 
         )
         Text(
             value,
-            modifier = Modifier.padding(top = MaterialTheme.getSpacing().small)
+            modifier = Modifier.padding(top = MaterialTheme.spacing.small)
                 .testIdTag(stringResource(id = R.string.test_id_receipt_lbl_business_trip_purpose_code)),
             color = CdgZigColor.color11,
             style = CdgZigTextStyle.labelLargeBold,

@@ -8,7 +8,7 @@ import com.ralrivio.ngp.car_ride_ui.booking.outstandingfee.isPayNeeded
  * Payment info shows for any status but unpaid.
  */
 fun AdditionalFee.toOutstandingFeeCardUiData() = OutstandingFeeUiData(
-    isPayNeeded = paymentStatus.isPayNeeded(),
+    isPayNeeded = paymentStatus.isPayNeeded,
     shouldShowPaymentInfo = !paymentStatus.isUnPaid(),
     amount = amount,
     title = remarks?.ifBlank {
