@@ -291,7 +291,7 @@ class ActiveBookingViewModel(
         // Observe updates of trip delegate
         viewModelScope.launch {
             odrdTripDelegate.odrdTripStateStateFlow.collectLatest { odrdTripState ->
-                updateState { it.copy(odrdTripState = odrdTripState) }
+                updateState { copy(odrdTripState = odrdTripState) }
             }
         }
 
@@ -369,7 +369,7 @@ class ActiveBookingViewModel(
 
                         // If the outcome carries no data, the state's booking details become null.
                         updateState {
-                            it.copy(
+                            copy(
                                 // Keep the driver photo that is already shown
                                 bookingDetails = bookingDetails?.copy(driverPhoto = it.bookingDetails?.driverPhoto)
                             )
@@ -407,7 +407,7 @@ class ActiveBookingViewModel(
                     is PreCancellationResult.Success -> {
                         // Stored in state before the event is emitted, so a later cancelBooking
                         // call can read cancelConfirmation from it.
-                        updateState { it.copy(preCancellation = result.preCancellation) }
+                        updateState { copy(preCancellation = result.preCancellation) }
                         emitEvent(ActiveBookingEvent.PreCancelSuccess(result.preCancellation))
                     }
                     /*
@@ -662,7 +662,7 @@ class ActiveBookingViewModel(
                 val ngpActiveBookingsDetails = result.data.filter {
                     it.isActiveBooking && it.replacementRefId.isNullOrBlank()
                 }
-                updateState { it.copy(activeBookingCount = ngpActiveBookingsDetails.size) }
+                updateState { copy(activeBookingCount = ngpActiveBookingsDetails.size) }
             }
         }
     }
@@ -705,7 +705,7 @@ class ActiveBookingViewModel(
             if (insuranceInfo != null) {
                 val cpCarrier = bookingDetail.toCPCarrier(insuranceInfo.insuranceEnabled, insuranceInfo.userEligibility)
                 updateState {
-                    it.copy(
+                    copy(
                         bookingDetails = bookingDetail.copy(driverPhoto = it.bookingDetails?.driverPhoto),
                         cpCarrier = cpCarrier
                     )
@@ -726,7 +726,7 @@ class ActiveBookingViewModel(
 
     fun showSafetyTools() {
         updateState {
-            it.copy(
+            copy(
                 isSafetyToolsShown = true
             )
         }
@@ -803,7 +803,7 @@ class ActiveBookingViewModel(
 
     fun onCancelBookingSuccess(cancellationData: BookingCancellation) {
         updateState {
-            it.copy(
+            copy(
                 bookingCancellation = cancellationData
             )
         }
@@ -1058,7 +1058,7 @@ class ActiveBookingViewModel(
 
     private fun showLoading(isLoading: Boolean) {
         updateState {
-            it.copy(isLoading = isLoading)
+            copy(isLoading = isLoading)
         }
     }
 

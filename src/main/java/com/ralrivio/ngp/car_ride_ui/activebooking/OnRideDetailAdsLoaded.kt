@@ -17,7 +17,7 @@ internal suspend fun ActiveBookingViewModel.onRideDetailAdsLoaded(
     // Both checks must pass; otherwise state keeps its previous ads and polyline config.
     if (profileNgp.displayAds && ads.isActiveNow()) {
         updateState {
-            it.copy(
+            copy(
                 rideDetailAds = ads,
                 polyLineConfig = polylineConfig,
             )

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.airportride
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import android.os.Bundle
 import android.view.View
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
@@ -146,9 +147,9 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
                 item {
                     Row(
                         modifier = Modifier.padding(
-                            start = MaterialTheme.spacing.contentPadding,
-                            top = MaterialTheme.spacing.sectionSpacing,
-                            bottom = MaterialTheme.spacing.sectionSpacing
+                            start = CdgZigThemeTokens.spacing.contentPadding,
+                            top = CdgZigThemeTokens.spacing.sectionSpacing,
+                            bottom = CdgZigThemeTokens.spacing.sectionSpacing
                         ),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
@@ -168,7 +169,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
                                 color = CdgZigColor.color10,
                                 style = CdgZigTextStyle.headlineSmall,
                             )
-                            Spacer(Modifier.height(MaterialTheme.spacing.itemSpacing))
+                            Spacer(Modifier.height(CdgZigThemeTokens.spacing.itemSpacing))
                             Text(
                                 modifier = Modifier
                                     .testIdTag(stringResource(R.string.test_id_lbl_airport_ride_sub_title))
@@ -196,7 +197,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
                     Row(
                         modifier = Modifier
                             .background(CdgZigColor.color12)
-                            .padding(MaterialTheme.spacing.contentPadding)
+                            .padding(CdgZigThemeTokens.spacing.contentPadding)
                     ) {
                         AirportRideTabBar(
                             isFromAirport = airportSharedState.isFromAirport,
@@ -214,7 +215,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
 
                 item {
                     Column(
-                        modifier = Modifier.padding(horizontal = MaterialTheme.spacing.contentPadding),
+                        modifier = Modifier.padding(horizontal = CdgZigThemeTokens.spacing.contentPadding),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
@@ -241,7 +242,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
                                     }
                                 )
                                 Spacer(
-                                    Modifier.height(MaterialTheme.spacing.contentPadding)
+                                    Modifier.height(CdgZigThemeTokens.spacing.contentPadding)
                                 )
                             }
 
@@ -255,7 +256,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
                             color = CdgZigColor.color16,
                             style = CdgZigTextStyle.labelMedium,
                         )
-                        Spacer(Modifier.height(MaterialTheme.spacing.sectionSpacing))
+                        Spacer(Modifier.height(CdgZigThemeTokens.spacing.sectionSpacing))
                     }
 
                 }

@@ -561,7 +561,7 @@ class BookingFragment :
     fun buildBookingSourceScreenName(): ManagePaymentRootSourceType {
         // Advance bookings report ADV as the payment source; every other booking reports
         // TAXI_SCREEN.
-        return if (viewModel.getCurrentBookingPayload().isAdvanceBooking) {
+        return if (viewModel.currentBookingPayload.isAdvanceBooking) {
             ManagePaymentRootSourceType.ADV
         } else {
             ManagePaymentRootSourceType.TAXI_SCREEN

@@ -294,7 +294,7 @@ class BookingViewModel(
         // not hold up the fare collection started below.
         viewModelScope.launch {
             val polyLineConfig = getConfigRepository().getPolyLineConfiguration()
-            updateState { it.copy(config = it.config.copy(polyLineConfig)) }
+            updateState { copy(config = it.config.copy(polyLineConfig)) }
         }
         viewModelScope.launch {
             // The fare outcome is collected for the whole life of the view model scope, and each
@@ -378,14 +378,14 @@ class BookingViewModel(
             GetDefaultPaymentUseCase.Param(
                 true,
                 GetDefaultPaymentUseCase.SelectionType.Default,
-                getCurrentBookingPayload().toBookingFeature()
+                currentBookingPayload.toBookingFeature()
             )
         ).orPayOnboardDomain()
         else getDefaultPaymentUseCase(
             GetDefaultPaymentUseCase.Param(
                 true,
                 GetDefaultPaymentUseCase.SelectionType.FirstPersonal,
-                getCurrentBookingPayload().toBookingFeature()
+                currentBookingPayload.toBookingFeature()
             )
         ).orPayOnboardDomain()
 
@@ -396,7 +396,7 @@ class BookingViewModel(
         viewModelScope.launch {
             val param = GetDefaultPaymentUseCase.Param(
                 type = GetDefaultPaymentUseCase.SelectionType.FirstBusiness,
-                bookingFeature = getCurrentBookingPayload().toBookingFeature()
+                bookingFeature = currentBookingPayload.toBookingFeature()
             )
             val defaultPayment = getDefaultPaymentUseCase.invoke(param)
             // If no business method exists, the current payment mode is left unchanged.
@@ -413,9 +413,9 @@ class BookingViewModel(
         //condition continue booking when turn off polling status
         if (!pollingAJStatusConfig.isEnabled) {
             _advanceBookingOutcome.update {
-                Outcome.success(getCurrentBookingPayload())
+                Outcome.success(currentBookingPayload)
             }
-            setAdvanceBookingRefId(getCurrentBookingPayload().refId)
+            setAdvanceBookingRefId(currentBookingPayload.refId)
             return
         }
         _advanceBookingOutcome.update { Outcome.loading(true) }
@@ -466,7 +466,7 @@ class BookingViewModel(
                         if (status != AdvanceBookingStatus.NONE) {
                             Timber.tag("AdvanceBooking").d("[ON][POLLING_AJ_STATUS] attempts: $attempts - detected status = $status → stop polling")
                             //need update status
-                            val newBookingPayload = getCurrentBookingPayload().copy(advanceJourneyStatus = status)
+                            val newBookingPayload = currentBookingPayload.copy(advanceJourneyStatus = status)
                             setAdvanceBookingRefId(newBookingPayload.refId)
                             updateBookingPayload(newBookingPayload)
                             _advanceBookingOutcome.update {
@@ -546,7 +546,7 @@ class BookingViewModel(
     private suspend fun checkFasterMatchingInterception(): Boolean {
         // Only advance bookings can be intercepted. The vehicle type id is compared as a string
         // against the trigger criteria.
-        if (getCurrentBookingPayload().isAdvanceBooking == false ) return false
+        if (currentBookingPayload.isAdvanceBooking == false ) return false
         val config = getConfigRepository().getFasterMatchingConfig()
 
         val executionLogic = config.executionLogic
@@ -555,12 +555,12 @@ class BookingViewModel(
 
         val triggerCriteria = executionLogic.triggerCriteria
 
-        if (getCurrentBookingPayload().vehicleTypeId.toString() != triggerCriteria.vehicleTypeId ||
-          getCurrentBookingPayload().productId != triggerCriteria.productType) {
+        if (currentBookingPayload.vehicleTypeId.toString() != triggerCriteria.vehicleTypeId ||
+          currentBookingPayload.productId != triggerCriteria.productType) {
             return false
         }
 
-        updateState { it.copy(config = config) }
+        updateState { copy(config = config) }
         // The loading state is shown during the timer delay. A true result means the consent
         // dialog has been requested, so the caller should not go on submitting.
         setSubmitBookingLoading(true) //show progress
@@ -657,7 +657,7 @@ class BookingViewModel(
         // Returns null when no promo is selected, so nothing is verified.
         val promo = getPromoSelected() ?: return null
 
-        val bookingPayload = getCurrentBookingPayload()
+        val bookingPayload = currentBookingPayload
         // An empty formatted time becomes null, so no pickup time is sent.
         val advancePickupTime = timeUtils.formatToSGTZone(
             bookingPayload.advancePickupTime,
@@ -679,7 +679,7 @@ class BookingViewModel(
     }
 
     private suspend fun getPromoRecommendation(): NgpPromoCode? {
-        val bookingPayload = getCurrentBookingPayload()
+        val bookingPayload = currentBookingPayload
         val params = GetPromoRecommendationUseCase.Params(
             jobType = bookingPayload.jobType,
             advancePickupTime = bookingPayload.advancePickupTime,
@@ -1220,7 +1220,7 @@ class BookingViewModel(
             val domain = getDefaultPaymentUseCase(
                 GetDefaultPaymentUseCase.Param(
                     selectionType = if (isBusiness) GetDefaultPaymentUseCase.SelectionType.SwitchBusiness else GetDefaultPaymentUseCase.SelectionType.SwitchPersonal,
-                    bookingFeature = getCurrentBookingPayload().toBookingFeature()
+                    bookingFeature = currentBookingPayload.toBookingFeature()
                 )
             )
             // No default payment for the chosen profile leaves the state unchanged and reports
@@ -1295,7 +1295,7 @@ class BookingViewModel(
         // Joined so the card update below runs only after the fare reflects the new promo.
         refreshFare(showLoading = false).join()
         recommendedPromo?.maskedCardNo?.let { maskedCardNo ->
-            updateNewMaskedCardNo(getCurrentBookingPayload().cardRegRef, maskedCardNo)
+            updateNewMaskedCardNo(currentBookingPayload.cardRegRef, maskedCardNo)
         }
     }
 
@@ -1305,7 +1305,7 @@ class BookingViewModel(
      * If the promo code is valid -> apply promo code.
      */
     internal fun verifyPromoCode() {
-        if (!getCurrentBookingPayload().isValid()) return
+        if (!currentBookingPayload.isValid()) return
         val promoParam = getPromoParam() ?: return
         // if promo is already verified previously, then skip the request.
         if (promoParam == verifiedPromoParam) return
@@ -1326,7 +1326,7 @@ class BookingViewModel(
                 verifiedPromoParam = promoParam
                 // Taken before the fare refresh so the masked card update below uses the card
                 // reference from before the promo was applied.
-                val oldBookingPayload = getCurrentBookingPayload()
+                val oldBookingPayload = currentBookingPayload
                 val result = verifyPromoCodeUseCase(promoParam)
                 when (result) {
                     is VerifyPromoResult.Success -> {
@@ -1589,10 +1589,10 @@ class BookingViewModel(
     override fun loadFareFromSetting(chosenVehicleTypeId: Int, rawFare: NgpBookingFare?) {
         val priceList = NgpVehicleTypeAndFaresMapper.toNgpVehicleTypeAndFares(
             settingFareStructureList = getSettingFareStructureList(),
-            advanceBooking = getCurrentBookingPayload().isAdvanceBooking,
+            advanceBooking = currentBookingPayload.isAdvanceBooking,
             vehicleTypeList = getVehicleTypeList(),
             chosenVehicleTypeId = chosenVehicleTypeId,
-            chosenFareItemId = getCurrentBookingPayload().chosenFareItemId ?: "",
+            chosenFareItemId = currentBookingPayload.chosenFareItemId ?: "",
         )
         // Vehicle prices and the price list are both built from the same settings fare structure
         // list, and the fare is tagged FareSource.SETTINGS.
@@ -1674,8 +1674,8 @@ class BookingViewModel(
             val result = payOutstandingFeeUseCase(
                 PayOutstandingFeeUseCase.Params(
                     outstandingFee = getOutstandingFeeTotal(),
-                    paymentMode = getCurrentBookingPayload().paymentMode.code,
-                    cardRegRef = getCurrentBookingPayload().cardRegRef.orEmpty(),
+                    paymentMode = currentBookingPayload.paymentMode.code,
+                    cardRegRef = currentBookingPayload.cardRegRef.orEmpty(),
                     refId = generateBookingRef(),
                     additionalFees = getCurrentOutstandingFees().fees.map { it.toOutstandingFeeItem() }
                 )
@@ -1710,7 +1710,7 @@ class BookingViewModel(
     }
 
     fun postCheckPriceEvent() {
-        val payload = getCurrentBookingPayload()
+        val payload = currentBookingPayload
         val pd = payload.vehicleTypeId
         val cate = payload.productId
         val pc = payload.promoCode
@@ -1792,12 +1792,12 @@ class BookingViewModel(
 
         // Read before the payload update below replaces advancePickupTime, so the sync receives
         // the value that was in force before this call.
-        val preExistingAdvanceJob = getCurrentBookingPayload().advancePickupTime
+        val preExistingAdvanceJob = currentBookingPayload.advancePickupTime
 
         Timber.tag("AdvanceBooking").d(
             " advancePickupTime: $advancePickupTime \n" +
                     "&& selectedDateTime : $selectedDateTime \n" +
-                    "&& currentBookingPayload.advancePickupTime : ${getCurrentBookingPayload().advancePickupTime}"
+                    "&& currentBookingPayload.advancePickupTime : ${currentBookingPayload.advancePickupTime}"
         )
 
         // The payload gets the new pickup time first. The sync then runs later in a coroutine and
@@ -1895,8 +1895,8 @@ class BookingViewModel(
 
             // Captured before updatePaymentDomain, because that call may rewrite the payload and
             // the old values are needed for the change check below.
-            val oldPaymentMode = getCurrentBookingPayload().paymentMode
-            val oldTripType = getCurrentBookingPayload().tripType
+            val oldPaymentMode = currentBookingPayload.paymentMode
+            val oldTripType = currentBookingPayload.tripType
 
             sendEventUpdatePaymentMethod(newPaymentDomain)
 
@@ -1904,7 +1904,7 @@ class BookingViewModel(
 
             // Read after updatePaymentDomain so it reflects any trip type that call set; a
             // business payment then forces "Business" regardless.
-            var tripType = getCurrentBookingPayload().tripType
+            var tripType = currentBookingPayload.tripType
             if (newPaymentDomain.isBusinessPayment()) {
                 tripType = "Business"
             }
@@ -1965,7 +1965,7 @@ class BookingViewModel(
         _promoCodeUiState.update { it.copy(status = PromoStatus.APPLY_SUCCESS) }
 
         // If payload is invalid or auto-apply promo is enabled, skip verification
-        val shouldSkipVerify = !getCurrentBookingPayload().isValid()
+        val shouldSkipVerify = !currentBookingPayload.isValid()
                 || shouldAutoApplyPromo(isAutoApplyPromoEnabled())
         if (!shouldSkipVerify) {
             verifyPromoCode()
@@ -2032,7 +2032,7 @@ class BookingViewModel(
 
         // set Booking fare info
         updateBookingFareInfo(getSelectedFare())
-        Timber.d("setVehicleTypeAndFare got called : ${getCurrentBookingPayload().productId} x ${getCurrentBookingPayload().ptdDesc} x ${getCurrentBookingPayload().vehicleTypeId}")
+        Timber.d("setVehicleTypeAndFare got called : ${currentBookingPayload.productId} x ${currentBookingPayload.ptdDesc} x ${currentBookingPayload.vehicleTypeId}")
         // Insurance and the analytics emit run in separate coroutines, so neither waits for the
         // other.
         viewModelScope.launch {

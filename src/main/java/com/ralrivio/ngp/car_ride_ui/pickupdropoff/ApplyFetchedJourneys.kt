@@ -7,6 +7,6 @@ import com.ralrivio.ngp.car_ride_data.domain.Journey
  */
 internal fun PickupDropOffViewModel.applyFetchedJourneys(list: List<Journey>) {
     updateState {
-        it.copy(journeys = list)
+        copy(journeys = list)
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun PickupDropOffViewModel.runFirstDestinationSearch(input: Str
         // A success stores the input as the search text and clears both the no-result and error
         // flags.
         updateState {
-            it.copy(
+            copy(
                 suggestedLocation = data,
                 isLoading = false,
                 odrdDisabled = !isODRDEnabled(),

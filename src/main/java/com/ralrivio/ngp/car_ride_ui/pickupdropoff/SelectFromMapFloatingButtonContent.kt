@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.pickupdropoff
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -32,11 +33,11 @@ internal fun SelectFromMapFloatingButtonContent(onClick: () -> Unit) {
                 .defaultMinSize(minWidth = 44.dp)
                 .clickable(onClick = onClick)
                 .padding(
-                    horizontal = MaterialTheme.spacing.horizontal,
-                    vertical = MaterialTheme.spacing.vertical,
+                    horizontal = CdgZigThemeTokens.spacing.horizontal,
+                    vertical = CdgZigThemeTokens.spacing.vertical,
                 ),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.vertical),
+        horizontalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.vertical),
     ) {
         // The text beside the icon names the action, so the icon has no description.
         // Color.Unspecified keeps the drawable's own colours instead of the content tint.

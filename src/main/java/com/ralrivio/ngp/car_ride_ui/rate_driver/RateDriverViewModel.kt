@@ -79,7 +79,7 @@ class RateDriverViewModel(
 
         // Tipped takes precedence over Rated when both apply.
         updateState {
-            it.copy(
+            copy(
                 showBackButton = shouldShowBackButton,
                 rating = validRate,
                 status = if (hasTippedBefore) RateDriverStatus.Tipped
@@ -198,7 +198,7 @@ class RateDriverViewModel(
         // A rating of 0 (cleared) still counts as valid for tipping. Otherwise the rating must
         // reach the configured minimum from settings.
         updateState {
-            it.copy(
+            copy(
                 rating = newRate2,
                 isRatingValidForTipping = newRate2 == 0 || newRate2 >= settingsData.minimumRatingForTipping,
             )
@@ -250,7 +250,7 @@ class RateDriverViewModel(
         }
 
         updateState {
-            it.copy(
+            copy(
                 selectedCategories = newSelected
             )
         }
@@ -271,7 +271,7 @@ class RateDriverViewModel(
             return // Do not update string if exceed max length
         }
         updateState {
-            it.copy(
+            copy(
                 message = message
             )
         }
@@ -309,7 +309,7 @@ class RateDriverViewModel(
             tippingFormState.value.currency
         )
 
-        updateState { it.copy(isSubmitting = true) }
+        updateState { copy(isSubmitting = true) }
         viewModelScope.launch {
             // Rating and tip are submitted concurrently. Both are awaited before isSubmitting is
             // cleared, so the spinner covers the slower one.
@@ -330,7 +330,7 @@ class RateDriverViewModel(
             val ratingResult = ratingDeferred.await()
             val tippingResult = tippingDeferred.await()
 
-            updateState { it.copy(isSubmitting = false) }
+            updateState { copy(isSubmitting = false) }
 
             trackRatingOutcome(rating, ratingResult)
             trackTipOutcome(tippingResult)
@@ -354,7 +354,7 @@ class RateDriverViewModel(
             // RATING OK + TIPPING FAILED
             ratingResult is Result.Success && tippingResult is Result.Error -> {
                 // Update state: mark as rated
-                updateState { it.copy(status = RateDriverStatus.Rated) }
+                updateState { copy(status = RateDriverStatus.Rated) }
 
                 // Update lower/right button
                 validateButtonState()
@@ -366,7 +366,7 @@ class RateDriverViewModel(
             // RATING FAILED + TIPPING OK
             ratingResult is Result.Error && tippingResult is Result.Success -> {
                 // Update state: mark as tipped
-                updateState { it.copy(status = RateDriverStatus.Tipped) }
+                updateState { copy(status = RateDriverStatus.Tipped) }
                 // Storing the paid amount makes validateButtonState stop offering a tip, so only
                 // the failed rating can be retried.
                 updateTippingFormState {
@@ -434,7 +434,7 @@ class RateDriverViewModel(
     private fun onSendTip() {
         if (!validateTipAmount()) return
         driverTippingAnalytics.trackTipPaymentStarted(tippingEntryPoint, getTipAmount(), getTipPaymentMode(), getTipCurrency())
-        updateState { it.copy(isSubmitting = true) }
+        updateState { copy(isSubmitting = true) }
         val refId = ratingDetails?.refID.orEmpty()
         viewModelScope.launch {
             submitDriverTipping(refId).let {
@@ -478,7 +478,7 @@ class RateDriverViewModel(
 
     private fun handleTipFailure(throwable: Throwable) {
         driverTippingAnalytics.trackPaymentFailed(tippingEntryPoint, getTipAmount(), getTipPaymentMode(), getTipCurrency(), throwable.toTipErrorCode())
-        updateState { it.copy(isSubmitting = false) }
+        updateState { copy(isSubmitting = false) }
         emitEvent(RateDriverUiEvent.Failure(errorHelper.parseError(throwable)))
     }
 
@@ -549,7 +549,7 @@ class RateDriverViewModel(
 
         driverTippingAnalytics.trackFeedbackCategoriesSelected(tippingEntryPoint, rating, rateCategoryIdList.joinToString(","))
         updateState {
-            it.copy(isSubmitting = true)
+            copy(isSubmitting = true)
         }
 
         viewModelScope.launch {
@@ -564,7 +564,7 @@ class RateDriverViewModel(
 
             result.onSuccess {
                 driverTippingAnalytics.trackRatingTapped(tippingEntryPoint, rating)
-                updateState { it.copy(isSubmitting = false) }
+                updateState { copy(isSubmitting = false) }
 
                 // If a tip was already paid, the stored amount is shown in SuccessBoth; a
                 // non-numeric value shows as 0.0. If tipping is enabled but not yet done, the
@@ -581,7 +581,7 @@ class RateDriverViewModel(
                         )
                     )
                 } else if (tippingFormState.value.isTippingEnabled) {
-                    updateState { it.copy(status = RateDriverStatus.Rated) }
+                    updateState { copy(status = RateDriverStatus.Rated) }
                     validateButtonState()
                     emitEvent(RateDriverUiEvent.ShowRatedSuccessfully)
                 } else {
@@ -589,7 +589,7 @@ class RateDriverViewModel(
                 }
             }.onFailure {
                 driverTippingAnalytics.trackTipFailed(tippingEntryPoint, rating, it.toTipErrorCode())
-                updateState { it.copy(isSubmitting = false) }
+                updateState { copy(isSubmitting = false) }
                 emitEvent(RateDriverUiEvent.Failure(errorHelper.parseError(it)))
             }
         }
@@ -603,7 +603,7 @@ class RateDriverViewModel(
 
             result.onSuccess { photoUrl ->
                 updateState {
-                    it.copy(
+                    copy(
                         driverPhotoShowing = photoUrl
                     )
                 }
@@ -684,14 +684,14 @@ class RateDriverViewModel(
         // and both the availability check and the payment lookup read those. isSubmitting stays
         // true across the whole sequence.
         viewModelScope.launch {
-            updateState { it.copy(isSubmitting = true) }
+            updateState { copy(isSubmitting = true) }
             if (shouldFetchTripDetail) {
                 fetchTripDetail(ratingDetails?.refID.orEmpty())
             }
             fetchTippingAvailability()
             loadSelectedPaymentForTipping()
             validateButtonState()
-            updateState { it.copy(isSubmitting = false) }
+            updateState { copy(isSubmitting = false) }
         }
     }
 
@@ -788,7 +788,7 @@ class RateDriverViewModel(
         }
 
         updateState {
-            it.copy(
+            copy(
                 enableSubmitButton = enableSubmitButton,
                 buttonType = buttonType,
             )

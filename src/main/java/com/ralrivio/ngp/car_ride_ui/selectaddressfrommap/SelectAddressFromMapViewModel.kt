@@ -291,7 +291,7 @@ class SelectAddressFromMapViewModel(
         // On the first fetch only, an address already in state, such as one from
         // checkInitialAddress, is kept instead of the nearest result.
         if (!viewState.value.isInitializationFetched) {
-            updateState { it.copy(isInitializationFetched = true) }
+            updateState { copy(isInitializationFetched = true) }
 
             address = existingAddress?.let {
                 existingAddress
@@ -421,7 +421,7 @@ class SelectAddressFromMapViewModel(
             fetchAddressByLatLngDebounceJob?.cancel()
         }
 
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
 
         fetchAddressByLatLngDebounceJob = viewModelScope.launch {
             delay(400)
@@ -450,7 +450,7 @@ class SelectAddressFromMapViewModel(
                 }
             }
 
-            updateState { it.copy(isLoading = false) }
+            updateState { copy(isLoading = false) }
         }
     }
 
@@ -476,7 +476,7 @@ class SelectAddressFromMapViewModel(
 
     fun increaseSnapCount() {
         updateState {
-            it.copy(
+            copy(
                 snapCount = it.snapCount + 1
             )
         }

@@ -345,7 +345,7 @@ class StreetHailViewModel(
 
     fun checkNotificationPermission(hasPermission: Boolean) {
         updateState {
-            it.copy(shouldShowNotification = !hasPermission)
+            copy(shouldShowNotification = !hasPermission)
         }
     }
 
@@ -381,7 +381,7 @@ class StreetHailViewModel(
             if (result is Result.Success) {
                 val ngpPromoCode = result.data
                 updateState {
-                    it.copy(
+                    copy(
                         promoCodes = ngpPromoCode.map { code ->
                             if (code.promoCode == getChosenPromo()?.promoCode) {
                                 code.copy(isSelected = true, isApplied = true)
@@ -395,7 +395,7 @@ class StreetHailViewModel(
 
             // A failed fetch clears the list rather than leaving codes from an earlier load.
             if (result.exceptionOrNull() != null) {
-                updateState { it.copy(promoCodes = listOf()) }
+                updateState { copy(promoCodes = listOf()) }
             }
         }
     }
@@ -405,21 +405,21 @@ class StreetHailViewModel(
         // but no permission, permission is requested. Once granted, the prompt is hidden.
         if (!shouldShowRationale && !hasPermission) {
             updateState {
-                it.copy(
+                copy(
                     shouldShowNotification = true,
                     notificationPermissionAction = NotificationPermissionAction.OpenSettings
                 )
             }
         } else if (!hasPermission) {
             updateState {
-                it.copy(
+                copy(
                     shouldShowNotification = true,
                     notificationPermissionAction = NotificationPermissionAction.RequestPermission
                 )
             }
         } else {
             updateState {
-                it.copy(
+                copy(
                     shouldShowNotification = false,
                     notificationPermissionAction = NotificationPermissionAction.None
                 )
@@ -429,7 +429,7 @@ class StreetHailViewModel(
 
     fun hideNotificationPermission() {
         updateState {
-            it.copy(
+            copy(
                 shouldShowNotification = false,
                 notificationPermissionAction = NotificationPermissionAction.None
             )
@@ -449,7 +449,7 @@ class StreetHailViewModel(
 
     fun resetNotificationPermissionAction() {
         updateState {
-            it.copy(
+            copy(
                 notificationPermissionAction = NotificationPermissionAction.None
             )
         }

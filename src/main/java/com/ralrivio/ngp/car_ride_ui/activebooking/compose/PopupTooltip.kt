@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -137,8 +138,8 @@ internal fun TooltipContent(
 ) {
     Row(
         modifier = Modifier.padding(
-            horizontal = MaterialTheme.spacing.horizontal,
-            vertical = MaterialTheme.spacing.vertical
+            horizontal = CdgZigThemeTokens.spacing.horizontal,
+            vertical = CdgZigThemeTokens.spacing.vertical
         ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -147,7 +148,7 @@ internal fun TooltipContent(
             text = message,
             modifier = Modifier
                 .weight(1f)
-                .padding(end = MaterialTheme.spacing.horizontal),
+                .padding(end = CdgZigThemeTokens.spacing.horizontal),
             style = CdgZigTextStyle.labelMedium.copy(
                 color = CdgZigColor.color17
             )

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,10 +47,10 @@ fun SafetyComponent(
             )
             .background(
                 color = CdgZigColor.color17,
-                shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius)
+                shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius)
             )
             .graphicsLayer(
-                shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius),
+                shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius),
                 clip = true
             )
             .clickableWithEffect(
@@ -62,10 +63,10 @@ fun SafetyComponent(
             modifier = modifier
                 .wrapContentWidth()
                 .padding(
-                    horizontal = MaterialTheme.spacing.horizontalPadding,
+                    horizontal = CdgZigThemeTokens.spacing.horizontalPadding,
                     vertical = 6.dp
                 ),
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.rowSpacing),
+            horizontalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.rowSpacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(

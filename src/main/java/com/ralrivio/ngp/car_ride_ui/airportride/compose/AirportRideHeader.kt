@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.airportride.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -86,18 +87,18 @@ fun AirportRideSchedule(advanceBookingTime: String, onClick: () -> Unit) {
             color = CdgZigColor.color16,
             style = CdgZigTextStyle.labelMedium
         )
-        Spacer(modifier = Modifier.height(MaterialTheme.spacing.sectionGap))
+        Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.sectionGap))
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
                     CdgZigColor.color17,
-                    RoundedCornerShape(MaterialTheme.spacing.cornerRadius)
+                    RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius)
                 )
                 .border(
                     1.dp,
                     CdgZigColor.color13,
-                    RoundedCornerShape(MaterialTheme.spacing.cornerRadius)
+                    RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius)
                 )
                 .clickable { onClick() },
             verticalAlignment = Alignment.CenterVertically
@@ -112,8 +113,8 @@ fun AirportRideSchedule(advanceBookingTime: String, onClick: () -> Unit) {
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(
-                        horizontal = MaterialTheme.spacing.horizontalPadding,
-                        vertical = MaterialTheme.spacing.verticalPadding
+                        horizontal = CdgZigThemeTokens.spacing.horizontalPadding,
+                        vertical = CdgZigThemeTokens.spacing.verticalPadding
                     ),
                 text = text,
                 color = CdgZigColor.color10,
@@ -126,7 +127,7 @@ fun AirportRideSchedule(advanceBookingTime: String, onClick: () -> Unit) {
                 painter = painterResource(id = R.drawable.ic_calendar_airport_ride),
                 contentDescription = stringResource(id = R.string.airport_ride_advance_booking_now)
             )
-            Spacer(modifier = Modifier.width(MaterialTheme.spacing.horizontalPadding))
+            Spacer(modifier = Modifier.width(CdgZigThemeTokens.spacing.horizontalPadding))
         }
     }
 }
@@ -179,7 +180,7 @@ fun AirportRideChildExpandCollapseItem(
             )
             Image(
                 modifier = Modifier
-                    .padding(end = MaterialTheme.spacing.verticalPadding)
+                    .padding(end = CdgZigThemeTokens.spacing.verticalPadding)
                     .align(Alignment.CenterVertically),
                 painter = icon,
                 contentDescription = null
@@ -240,7 +241,7 @@ fun AirportRideSuggestLocations(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = MaterialTheme.spacing.horizontalPadding)
+                            .padding(horizontal = CdgZigThemeTokens.spacing.horizontalPadding)
                             .background(backgroundChildColor, RoundedCornerShape(localSpacing.current.oneTwoDp))
                     ) {
                         Column {
@@ -317,13 +318,13 @@ fun AirportRideSuggestLocations(
                             }
                         }
                     }
-                    Spacer(modifier = Modifier.height(MaterialTheme.spacing.verticalPadding))
+                    Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.verticalPadding))
                 },
                 onClick = {
                     onParentPointClick(location)
                 }
             )
         }
-        Spacer(modifier = Modifier.height(MaterialTheme.spacing.verticalPadding))
+        Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.verticalPadding))
     }
 }

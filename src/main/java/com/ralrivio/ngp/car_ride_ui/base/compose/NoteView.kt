@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.base.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -46,13 +47,13 @@ fun NoteView(
         Text(text = label, style = labelStyle, modifier = Modifier.testIdTag(labelTestId.orEmpty()))
         // The same itemSpacing value sets the gap, the corner radius and the inner padding, so
         // changing it changes all three.
-        Spacer(Modifier.height(MaterialTheme.spacing.itemSpacing))
+        Spacer(Modifier.height(CdgZigThemeTokens.spacing.itemSpacing))
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clip(RoundedCornerShape(MaterialTheme.spacing.itemSpacing))
+                .clip(RoundedCornerShape(CdgZigThemeTokens.spacing.itemSpacing))
                 .background(backgroundColor)
-                .padding(MaterialTheme.spacing.itemSpacing),
+                .padding(CdgZigThemeTokens.spacing.itemSpacing),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.base.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -56,7 +57,7 @@ fun OfflineContent(
         )
         Text(
             text = stringResource(R.string.offline_title),
-            modifier = Modifier.padding(top = MaterialTheme.spacing.sectionSpacing),
+            modifier = Modifier.padding(top = CdgZigThemeTokens.spacing.sectionSpacing),
             color = CdgZigColor.color10,
             textAlign = TextAlign.Center,
             style = CdgZigTextStyle.titleLarge
@@ -73,7 +74,7 @@ fun OfflineContent(
         filledButtonByType(
             onClick = onTryAgainClick,
             modifier = Modifier
-                .padding(top = MaterialTheme.spacing.sectionSpacing)
+                .padding(top = CdgZigThemeTokens.spacing.sectionSpacing)
                 .height(height = CdgZigButtonDefaults.compactHeight),
             buttonType = ButtonTypes.LIGHT_BLUE
         ) {

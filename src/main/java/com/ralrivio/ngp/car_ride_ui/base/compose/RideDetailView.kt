@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.base.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -63,7 +64,7 @@ fun RideDetailView(
 
                 ,
                 contentPadding = PaddingValues(
-                    top = MaterialTheme.spacing.standard,
+                    top = CdgZigThemeTokens.spacing.standard,
                 ),
                 pickUpAddress = pickUpAddress.getDisplayAddress(),
                 mainDropOffAddress = firstDropOffAddress?.address.orEmpty().ifEmpty { secondDropOffAddress?.address },
@@ -101,8 +102,8 @@ fun RideDetailView(
  */
 @Composable
 private fun RideDetailViewPreview() {
-    val horizontalPadding = MaterialTheme.spacing.standard
-    val verticalPadding = MaterialTheme.spacing.standard
+    val horizontalPadding = CdgZigThemeTokens.spacing.standard
+    val verticalPadding = CdgZigThemeTokens.spacing.standard
     val modifier = Modifier
         .fillMaxWidth()
         .background(Color.Gray)

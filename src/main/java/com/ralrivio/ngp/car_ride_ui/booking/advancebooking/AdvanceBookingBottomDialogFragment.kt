@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.booking.advancebooking
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -92,7 +93,7 @@ class AdvanceBookingBottomDialogFragment : BaseBottomSheetDialogFragment() {
             setContent {
                 val state = viewModel.viewState.collectAsState()
                 Surface(
-                    shape = RoundedCornerShape(MaterialTheme.spacing.radius),
+                    shape = RoundedCornerShape(CdgZigThemeTokens.spacing.radius),
                     color = CdgZigColor.color17,
                 ) {
                     AdvanceBookingContent(

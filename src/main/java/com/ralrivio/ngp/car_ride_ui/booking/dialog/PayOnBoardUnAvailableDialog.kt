@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.booking.dialog
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -110,7 +111,7 @@ fun PayOnBoardUnAvailableDialogContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = MaterialTheme.spacing.contentPadding)
+                .padding(horizontal = CdgZigThemeTokens.spacing.contentPadding)
         ) {
             // Background comes before padding, so the 24dp padding sits inside the rounded
             // coloured card instead of around it.
@@ -138,7 +139,7 @@ fun PayOnBoardUnAvailableDialogContent(
                         color = CdgZigColor.color11,
                         style = CdgZigTextStyle.headlineSmall,
                     )
-                    Spacer(modifier = Modifier.height(MaterialTheme.spacing.itemSpacing))
+                    Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.itemSpacing))
 
                     Text(
                         text = stringResource(id = R.string.booking_pay_onboard_unavailable_desc_text),

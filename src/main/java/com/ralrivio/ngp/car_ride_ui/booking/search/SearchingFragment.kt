@@ -622,7 +622,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
     }
 
     private fun recreateBookingWithNewFare() {
-        val paymentModeToReconfirm = viewModel.getCurrentBookingPayload().paymentMode
+        val paymentModeToReconfirm = viewModel.currentBookingPayload.paymentMode
         if (paymentModeToReconfirm.isGooglePay()) {
             showReConfirmPaymentDialog()
         } else {
@@ -858,17 +858,17 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
 
     override fun onShowOutstandingFeeBottomSheet(fee: OutstandingFees) {
         viewModel.enableBookingState(true)
-        val promoCode = viewModel.getCurrentBookingPayload().ngpPromoCode
+        val promoCode = viewModel.currentBookingPayload.ngpPromoCode
         showOutstandingFeeBottomSheet(
-            fareLower = viewModel.getCurrentBookingPayload().originFares.first,
-            fareUpper = viewModel.getCurrentBookingPayload().originFares.second,
+            fareLower = viewModel.currentBookingPayload.originFares.first,
+            fareUpper = viewModel.currentBookingPayload.originFares.second,
             couponCode = promoCode,
             additionalFee = fee.fees
         )
     }
 
     override fun onShowForceCashlessDialog(outstandingFee: OutstandingFees) {
-        if (viewModel.getCurrentBookingPayload().paymentMode.isGooglePay()) {
+        if (viewModel.currentBookingPayload.paymentMode.isGooglePay()) {
             googlePayAnalytics.trackOutstandingFeeBlocked()
         }
         forceCashlessFragment = showErrorWithTitle(
@@ -877,7 +877,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
             btnText = getString(R.string.searching_update_and_end_search),
             textAlign = TextAlign.Center,
             funcRight = {
-                if (viewModel.getCurrentBookingPayload().paymentMode
+                if (viewModel.currentBookingPayload.paymentMode
                         .isGooglePay()
                 ) {
                     googlePayAnalytics.trackPaymentForced()

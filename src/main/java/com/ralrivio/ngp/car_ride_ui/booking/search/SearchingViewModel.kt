@@ -330,7 +330,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
     fun resumeBookingStatusPollingImmediately() {
         // Resuming is pointless before a refId exists or after confirmation. Restarting the loop
         // forces a check now instead of waiting out the rest of the current delay.
-        if (bookingConfirmed || getCurrentBookingPayload().refId.isEmpty()) return
+        if (bookingConfirmed || currentBookingPayload.refId.isEmpty()) return
         val now = System.currentTimeMillis()
         Timber.tag("SearchingFlow")
             .d("resumeBookingStatusPollingImmediately at now: $now | elapsed since last check=${now - lastStatusCheckTimeMillis}ms")
@@ -347,7 +347,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                 // oldBookingId holds the replacementRefId of the booking whose refID matches the
                 // current payload, not that booking's own id. It is null when the current booking
                 // is missing from the list or has no replacement.
-                val oldBookingId = bookingList.find { it.refID == getCurrentBookingPayload().refId }?.replacementRefId
+                val oldBookingId = bookingList.find { it.refID == currentBookingPayload.refId }?.replacementRefId
 
                 val newBooking = bookingList.find { it.refID == oldBookingId }
 
@@ -367,7 +367,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                             jobNo = replacementBooking.jobNo
                         )
                     }
-                    saveLocalBookingRequestUseCase.invoke(getCurrentBookingPayload())
+                    saveLocalBookingRequestUseCase.invoke(currentBookingPayload)
                 }
 
                 if(bookingList.isNotEmpty()){
@@ -390,13 +390,13 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                     // outcome. If that booking is not in this response, nothing matches and no
                     // outcome or fare is updated on this poll.
                     val isCurrentRefId = if(oldBookingId == null){
-                        booking.refID == getCurrentBookingPayload().refId
+                        booking.refID == currentBookingPayload.refId
                     }else{
                         booking.refID == oldBookingId
                     }
 
 
-                    Timber.tag("SearchingFlow").d("isCurrentRefId: $isCurrentRefId check ${booking.refID}, ${getCurrentBookingPayload().refId}, $oldBookingId")
+                    Timber.tag("SearchingFlow").d("isCurrentRefId: $isCurrentRefId check ${booking.refID}, ${currentBookingPayload.refId}, $oldBookingId")
 
                     if (isCurrentRefId) {
                         booking.status?.let {
@@ -447,7 +447,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
 
                                 // A missing VIP flag is treated as not VIP.
                                 val isVIP = booking.vipFlag ?: false
-                                val refId = getCurrentBookingPayload().refId
+                                val refId = currentBookingPayload.refId
                                 // This uses the payload refId, which may already have been
                                 // switched to the replacement booking above.
                                 val driverPhoto = driverPhotoUseCase.invoke(refId).data
@@ -497,7 +497,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
     }
 
     val isEligibleForRetry: Boolean
-        get() = getCurrentBookingPayload().isValidForRetry() || isEnabledRetryForInvalidBookingRequest()
+        get() = currentBookingPayload.isValidForRetry() || isEnabledRetryForInvalidBookingRequest()
 
     fun updateTotalFare(totalFare: String?) {
         // A repeated non-null fare is ignored, but null is always re-emitted. Clearing the fare
@@ -563,7 +563,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
 
     fun findNearbyDrivers() {
         viewModelScope.launch {
-            val bookingPayload = getCurrentBookingPayload()
+            val bookingPayload = currentBookingPayload
             val params = NgpNearByVehiclesUseCase.Params(
                 bookingPayload.pickupAddressLat.toDouble(),
                 bookingPayload.pickupAddressLng.toDouble(),

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.cancelllation.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -75,7 +76,7 @@ fun CancellationButtons(
         outlinedButton(modifier = Modifier.padding(MaterialTheme.spacing.padding)
             .fillMaxWidth(),
             enabled = isReasonSelected,
-            shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius),
+            shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius),
             border = BorderStroke(
                 width = 1.dp,
                 color = if (isReasonSelected) CdgZigColor.color20 else Color.Transparent

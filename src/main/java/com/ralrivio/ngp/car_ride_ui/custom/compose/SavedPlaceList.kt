@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.custom.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -66,7 +67,7 @@ fun FavouriteIcon(
                 }
             ),
             contentDescription = favorite?.displayName ?: stringResource(R.string.add_new_place_title),
-            modifier = Modifier.size(MaterialTheme.spacing.verticalPadding),
+            modifier = Modifier.size(CdgZigThemeTokens.spacing.verticalPadding),
             tint = if (favorite == null) CdgZigColor.color08 else CdgZigColor.color27
         )
     }
@@ -84,8 +85,8 @@ private fun FavouriteItemView(
             .fillMaxWidth()
             .clickable(onClick = { onClick() })
             .padding(
-                horizontal = MaterialTheme.spacing.horizontalPadding,
-                vertical = MaterialTheme.spacing.verticalPadding
+                horizontal = CdgZigThemeTokens.spacing.horizontalPadding,
+                vertical = CdgZigThemeTokens.spacing.verticalPadding
             ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -95,7 +96,7 @@ private fun FavouriteItemView(
             favorite = favorite,
         )
 
-        Spacer(modifier = Modifier.width(MaterialTheme.spacing.horizontalPadding))
+        Spacer(modifier = Modifier.width(CdgZigThemeTokens.spacing.horizontalPadding))
 
         // `weight(1f)` gives the text the width left after the icons, which keeps the edit icon
         // pinned at the end. Long names are cut to one line and addresses to two.
@@ -128,7 +129,7 @@ private fun FavouriteItemView(
             )
         }
 
-        Spacer(modifier = Modifier.width(MaterialTheme.spacing.mediumSpacing))
+        Spacer(modifier = Modifier.width(CdgZigThemeTokens.spacing.mediumSpacing))
 
         // The edit icon has its own `clickable`, so a tap on it runs `onEditClick` instead of the
         // row's `onClick`.
@@ -136,7 +137,7 @@ private fun FavouriteItemView(
             painter = painterResource(id = R.drawable.ic_cdg_edit),
             contentDescription = stringResource(R.string.edit_profile_label_ads),
             modifier = Modifier
-                .size(MaterialTheme.spacing.horizontalPadding)
+                .size(CdgZigThemeTokens.spacing.horizontalPadding)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(bounded = true),
@@ -208,8 +209,8 @@ fun FavouritesListView(
         if (favourites.othersPlace.size < maxCount) {
             AddNewFavouriteItem(
                 modifier = Modifier.padding(
-                    horizontal = MaterialTheme.spacing.horizontalPadding,
-                    vertical = MaterialTheme.spacing.verticalPadding,
+                    horizontal = CdgZigThemeTokens.spacing.horizontalPadding,
+                    vertical = CdgZigThemeTokens.spacing.verticalPadding,
                 ),
                 icon = R.drawable.ic_cdg_add_favorite_grey,
                 title = stringResource(R.string.pickup_dropoff_add_new_place),
@@ -222,10 +223,10 @@ fun FavouritesListView(
                 modifier = Modifier
                     .background(color = CdgZigColor.color17)
                     .padding(
-                        start = MaterialTheme.spacing.horizontalPadding,
-                        top = MaterialTheme.spacing.mediumSpacing,
-                        end = MaterialTheme.spacing.horizontalPadding,
-                        bottom = MaterialTheme.spacing.horizontalPadding,
+                        start = CdgZigThemeTokens.spacing.horizontalPadding,
+                        top = CdgZigThemeTokens.spacing.mediumSpacing,
+                        end = CdgZigThemeTokens.spacing.horizontalPadding,
+                        bottom = CdgZigThemeTokens.spacing.horizontalPadding,
                     ),
                 message = message
             )

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.manage
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -29,7 +30,7 @@ internal class AddNewPlaceTrailingIconContent(
             modifier = Modifier
                 .size(40.dp)
                 .clip(
-                    RoundedCornerShape(MaterialTheme.spacing.radius)
+                    RoundedCornerShape(CdgZigThemeTokens.spacing.radius)
                 )
                 .clickableWithoutIndication {
                     // The callback gets the class's simple name as a type tag plus the item id.

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.manage
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -74,13 +75,13 @@ fun BasePlaceContent(
     // content
     Row(
         modifier = Modifier
-            .padding(start = MaterialTheme.spacing.horizontalSpacing)
+            .padding(start = CdgZigThemeTokens.spacing.horizontalSpacing)
             .background(color = CdgZigColor.color24)
             .listGroupItem(groupItemsCount, itemIndex, true, 0.5.dp)
             .background(color = CdgZigColor.color17)
-            .padding(end = MaterialTheme.spacing.contentSpacing),
+            .padding(end = CdgZigThemeTokens.spacing.contentSpacing),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.itemSpacing)
+        horizontalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.itemSpacing)
     ) {
         // Takes all width left after the trailing content. Only this area calls onClick, so taps
         // on the trailing button go to that button's own handler.
@@ -89,12 +90,12 @@ fun BasePlaceContent(
                 .weight(1f)
                 .background(color = CdgZigColor.color17)
                 .padding(
-                    top = MaterialTheme.spacing.verticalSpacing,
-                    bottom = MaterialTheme.spacing.verticalSpacing
+                    top = CdgZigThemeTokens.spacing.verticalSpacing,
+                    bottom = CdgZigThemeTokens.spacing.verticalSpacing
                 )
                 .clickableNoRipple { onClick() },
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.horizontalSpacing)
+            horizontalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.horizontalSpacing)
         ) {
             // Leading content comes first, then the body, inside the clickable area.
             leadingContent()
@@ -161,13 +162,13 @@ internal fun MaximumAlertSlot(alertLabel: String) {
     // The text has no maxLines, so a long alert wraps instead of being cut off.
     Row(
         modifier = Modifier
-            .padding(horizontal = MaterialTheme.spacing.horizontalSpacing)
+            .padding(horizontal = CdgZigThemeTokens.spacing.horizontalSpacing)
             .fillMaxWidth()
             .clip(RoundedCornerShape(MaterialTheme.corner.radius))
             .background(color = colorResource(id = R.color.maximum_alert_color))
-            .padding(MaterialTheme.spacing.contentSpacing),
+            .padding(CdgZigThemeTokens.spacing.contentSpacing),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.contentSpacing)
+        horizontalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.contentSpacing)
     ) {
         FitImage(
             modifier = Modifier.width(16.dp),
@@ -181,7 +182,7 @@ internal fun MaximumAlertSlot(alertLabel: String) {
         )
     }
     // Adds space below the alert so the next item does not touch it.
-    Spacer(modifier = Modifier.height(MaterialTheme.spacing.contentSpacing))
+    Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.contentSpacing))
 }
 
 /**
@@ -481,16 +482,16 @@ fun getFavouritesItemTitle(stringId: Int): @Composable (LazyItemScope.(Composite
         Text(
             text = stringResource(stringId),
             modifier = Modifier.padding(
-                start = MaterialTheme.spacing.horizontalSpacing,
-                end = MaterialTheme.spacing.horizontalSpacing,
-                top = MaterialTheme.spacing.contentSpacing
+                start = CdgZigThemeTokens.spacing.horizontalSpacing,
+                end = CdgZigThemeTokens.spacing.horizontalSpacing,
+                top = CdgZigThemeTokens.spacing.contentSpacing
             ),
             color = CdgZigColor.color16,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = CdgZigTextStyle.titleSmall
         )
-        Spacer(modifier = Modifier.height(MaterialTheme.spacing.contentSpacing))
+        Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.contentSpacing))
     }
 
 /**

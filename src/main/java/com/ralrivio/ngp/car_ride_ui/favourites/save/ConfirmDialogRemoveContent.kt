@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.save
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -61,7 +62,7 @@ fun ConfirmDialogRemoveContent(
                 Text(text = stringResource(id = R.string.button_remove))
             },
         )
-        Spacer(modifier = Modifier.height(MaterialTheme.spacing.buttonSpacing))
+        Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.buttonSpacing))
         // This button uses the same cancel test tag as the replace dialog, so that tag alone does
         // not tell which dialog is open.
         negativeButton(

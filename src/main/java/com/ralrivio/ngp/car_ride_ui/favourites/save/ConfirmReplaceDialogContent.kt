@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.save
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -65,7 +66,7 @@ fun ConfirmReplaceDialogContent(
                 Text(text = stringResource(id = R.string.button_replace))
             },
         )
-        Spacer(modifier = Modifier.height(MaterialTheme.spacing.buttonSpacing))
+        Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.buttonSpacing))
         // Cancel also dismisses, after onCancelClicked runs. Its test tag matches the remove
         // dialog's cancel button.
         negativeButton(

@@ -14,5 +14,5 @@ internal fun applyHotlineNumber(
     val hotlineNumber =
         items.find { it.key == "safety-center-support" }?.value?.takeIf { it.startsWith("tel:") }
             ?: "tel:+6555501234"
-    viewModel.updateState { it.copy(hotlineNumber = hotlineNumber) }
+    viewModel.updateState { copy(hotlineNumber = hotlineNumber) }
 }

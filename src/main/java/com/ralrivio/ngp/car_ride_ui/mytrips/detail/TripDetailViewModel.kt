@@ -82,19 +82,19 @@ class TripDetailViewModel(
     }
 
     private fun showLoading(isShown: Boolean = true) = updateState {
-        it.copy(
+        copy(
             isLoading = isShown
         )
     }
 
     fun updatePendingVerifyEmail(pendingVerifyEmail: Boolean) = updateState {
-        it.copy(
+        copy(
             pendingVerifyEmail = pendingVerifyEmail
         )
     }
 
     fun changeSection(section: Section) = updateState {
-        it.copy(section = section)
+        copy(section = section)
     }
 
     fun checkReportIssueSubmission(jobNo: String?) {
@@ -105,17 +105,17 @@ class TripDetailViewModel(
             return
         }
         viewModelScope.launch {
-            updateState { it.copy(isLoading = true) }
+            updateState { copy(isLoading = true) }
             val result = hasSubmittedFeedbackUseCase(jobNo)
             result.onSuccess { hasSubmitted ->
-                updateState { it.copy(isLoading = false) }
+                updateState { copy(isLoading = false) }
                 if (hasSubmitted) emitEvent(TripDetailViewEvent.Report.AlreadySubmitted(jobNo))
                 else emitEvent(TripDetailViewEvent.Report.NavigateToFeedback(jobNo))
             }
             // A failed lookup does not block the user. They are sent to the feedback screen as if
             // nothing had been submitted.
             result.onFailure {
-                updateState { it.copy(isLoading = false) }
+                updateState { copy(isLoading = false) }
                 // Default to the feedback screen
                 emitEvent(TripDetailViewEvent.Report.NavigateToFeedback(jobNo))
             }
@@ -135,7 +135,7 @@ class TripDetailViewModel(
             // emitting, the state is left unchanged and no event is sent.
             val result = getProfile(true).firstOrNull()
             if (result != null) {
-                result.onSuccess { profile -> updateState { it.copy(profile = profile) } }
+                result.onSuccess { profile -> updateState { copy(profile = profile) } }
                 result.onFailure { emitEvent(TripDetailViewEvent.Error(it)) }
             }
         }
@@ -245,11 +245,11 @@ class TripDetailViewModel(
             // With the restriction disabled, the address lookup is skipped and navigation goes
             // straight to the normal flow.
             if (!configRepository.isAirportRestrictionEnabled()) {
-                updateState { it.copy(bookingNavigationEvent = 0) }
+                updateState { copy(bookingNavigationEvent = 0) }
                 return@launch
             }
 
-            updateState { it.copy(isLoading = true) }
+            updateState { copy(isLoading = true) }
 
             // Get postcode if airport validation is needed
             val addresses = fetchAddressByLatitudeLongitude(
@@ -262,7 +262,7 @@ class TripDetailViewModel(
             if (canShowAirportPrompt(postcode)) {
                 // Show airport prompt
                 updateState {
-                    it.copy(
+                    copy(
                         isLoading = false,
                         bookingNavigationEvent = 1
                     )
@@ -270,7 +270,7 @@ class TripDetailViewModel(
             } else {
                 // Proceed with normal booking navigation
                 updateState {
-                    it.copy(
+                    copy(
                         isLoading = false,
                         bookingNavigationEvent = 0
                     )

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.outstandingfee.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -57,8 +58,8 @@ fun OutstandingFeeItemView(
     Column(
         modifier = modifier
             .background(Color.b.g())
-            .padding(horizontal = MaterialTheme.spacing.contentPadding, vertical = 24.dp),
-        verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.sectionSpacing),
+            .padding(horizontal = CdgZigThemeTokens.spacing.contentPadding, vertical = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.sectionSpacing),
         horizontalAlignment = Alignment.Start
     ) {
         // The status badge is always built from paymentStatus, but OutstandingFeeRow draws it only
@@ -79,7 +80,7 @@ fun OutstandingFeeItemView(
                 .border(
                     width = 1.dp,
                     color = CdgZigColor.color13,
-                    shape = RoundedCornerShape(MaterialTheme.spacing.itemSpacing)
+                    shape = RoundedCornerShape(CdgZigThemeTokens.spacing.itemSpacing)
                 ),
             firstLocation = outstandingFee.pickupPoint,
             secondLocation =
@@ -139,7 +140,7 @@ fun OutstandingFeeItemView(
                 )
             },
             border = BorderStroke(1.dp, CdgZigColor.color20),
-            shape = RoundedCornerShape(MaterialTheme.spacing.itemSpacing)
+            shape = RoundedCornerShape(CdgZigThemeTokens.spacing.itemSpacing)
         )
     }
 }
@@ -162,7 +163,7 @@ fun OutstandingFeeRow(
 ) {
     Row (
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.itemSpacing),
+        horizontalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.itemSpacing),
     ) {
         Box(
             modifier = Modifier.wrapContentSize(),
@@ -183,7 +184,7 @@ fun OutstandingFeeRow(
             contentAlignment = Alignment.CenterStart
         ) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.itemSpacing),
+                horizontalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.itemSpacing),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // Both conditions are needed. Passing a badge without showBadge draws nothing.

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.promo.detail
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -80,9 +81,9 @@ class PromoCodeTCFragment : BaseComposeFragment() {
                             // chosen.
                             OutlinedButton(
                                 modifier = Modifier
-                                    .padding(MaterialTheme.spacing.contentPadding)
+                                    .padding(CdgZigThemeTokens.spacing.contentPadding)
                                     .fillMaxWidth(),
-                                shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius),
+                                shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius),
                                 border = BorderStroke(1.dp, CdgZigColor.color20),
                                 onClick = {
                                     goBack("KEY_PROMO_CODE_USE_LATER", args.promoCode)
@@ -113,7 +114,7 @@ class PromoCodeTCFragment : BaseComposeFragment() {
                             }
                         }
                         // Bottom spacing keeps the button clear of the screen edge.
-                        Spacer(modifier = Modifier.height(MaterialTheme.spacing.contentPadding))
+                        Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.contentPadding))
                     }
                 }
             )

@@ -23,7 +23,7 @@ class PromoRedemptionViewModel(
     }
 
     fun resetViewState() {
-        updateState { it.copy(errorMessage = null) }
+        updateState { copy(errorMessage = null) }
     }
 
     fun verifyPromo(
@@ -54,11 +54,11 @@ class PromoRedemptionViewModel(
             // Each result either sets or clears errorMessage, so after a request completes the
             // state reflects only that request.
             when (verifyResult) {
-                is VerifyPromoResult.Fail -> updateState { it.copy(errorMessage = verifyResult.message) }
+                is VerifyPromoResult.Fail -> updateState { copy(errorMessage = verifyResult.message) }
                 is VerifyPromoResult.Success -> {
                     // The error is cleared before the event is emitted, so a listener reacting to
                     // success never sees a leftover error.
-                    updateState { it.copy(errorMessage = null) }
+                    updateState { copy(errorMessage = null) }
                     emitEvent(PromoRedemptionEvent.VerifySuccess(verifyResult.promo))
                 }
             }

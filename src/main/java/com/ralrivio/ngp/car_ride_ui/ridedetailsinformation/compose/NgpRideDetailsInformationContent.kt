@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.ridedetailsinformation.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import android.annotation.SuppressLint
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
@@ -123,9 +124,9 @@ fun FooterButton(modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                start = MaterialTheme.spacing.horizontalPadding,
+                start = CdgZigThemeTokens.spacing.horizontalPadding,
                 top = MaterialTheme.spacing.topPadding,
-                end = MaterialTheme.spacing.horizontalPadding,
+                end = CdgZigThemeTokens.spacing.horizontalPadding,
                 bottom = 34.dp
             )
             .testIdTag(stringResource(id = R.string.test_id_btn_dismiss)),

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Build
@@ -103,11 +104,11 @@ internal class ChooseCancelReasonBottomSheet : BaseBottomSheetDialogFragment() {
                         .background(
                             color = CdgZigColor.color17,
                             shape = RoundedCornerShape(
-                                topStart = MaterialTheme.spacing.standard,
-                                topEnd = MaterialTheme.spacing.standard
+                                topStart = CdgZigThemeTokens.spacing.standard,
+                                topEnd = CdgZigThemeTokens.spacing.standard
                             )
                         )
-                        .padding(MaterialTheme.spacing.standard),
+                        .padding(CdgZigThemeTokens.spacing.standard),
                     contentAlignment = Alignment.Center
                 ) {
                     Column() {
@@ -184,7 +185,7 @@ internal class ChooseCancelReasonBottomSheet : BaseBottomSheetDialogFragment() {
             modifier
                 .fillMaxWidth()
                 .padding(
-                    horizontal = MaterialTheme.spacing.standard,
+                    horizontal = CdgZigThemeTokens.spacing.standard,
                     vertical = 24.dp
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,

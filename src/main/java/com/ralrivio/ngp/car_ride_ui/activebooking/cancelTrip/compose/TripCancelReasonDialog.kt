@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -121,12 +122,12 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                 ) {
                     Surface(
                         modifier = Modifier
-                            .padding(MaterialTheme.spacing.contentPadding)
+                            .padding(CdgZigThemeTokens.spacing.contentPadding)
                             .fillMaxWidth(),
-                        shape = RoundedCornerShape(MaterialTheme.spacing.contentPadding),
+                        shape = RoundedCornerShape(CdgZigThemeTokens.spacing.contentPadding),
                         color = CdgZigColor.color17
                     ) {
-                        Column(modifier = Modifier.padding(MaterialTheme.spacing.contentPadding)) {
+                        Column(modifier = Modifier.padding(CdgZigThemeTokens.spacing.contentPadding)) {
                             ChooseReasonContainer(
                                 value = comments,
                                 onValueChange = {
@@ -200,15 +201,15 @@ class TripCancelReasonDialog : BaseDialogFragment() {
             Card(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = MaterialTheme.spacing.itemSpacing)
-                    .clip(RoundedCornerShape(MaterialTheme.spacing.cornerRadius))
+                    .padding(top = CdgZigThemeTokens.spacing.itemSpacing)
+                    .clip(RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius))
                     .clickableWithBlueRippleEffect {
                         // Tapping the card hands reason selection back to behavior and closes this
                         // dialog. Any comment typed so far is dropped.
                         behavior?.onSelectReason()
                         dismiss()
                     },
-                shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius),
+                shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius),
                 border = BorderStroke(1.dp, CdgZigColor.color13),
                 elevation = MaterialTheme.spacing.elevation
             ) {
@@ -216,8 +217,8 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = MaterialTheme.spacing.contentPadding,
-                            vertical = MaterialTheme.spacing.verticalPadding,
+                            horizontal = CdgZigThemeTokens.spacing.contentPadding,
+                            vertical = CdgZigThemeTokens.spacing.verticalPadding,
                         )
                         .testIdTag(testIdValue = stringResource(id = R.string.test_id_selected_reason)),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -234,7 +235,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                         painter = painterResource(id = R.drawable.ic_select_reason),
                         contentDescription = null,
                         modifier = Modifier
-                            .width(MaterialTheme.spacing.cornerRadius)
+                            .width(CdgZigThemeTokens.spacing.cornerRadius)
                             .height(14.dp),
                         tint = CdgZigColor.color15
                     )
@@ -265,7 +266,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                             .border(
                                 1.dp,
                                 CdgZigColor.color13,
-                                RoundedCornerShape(MaterialTheme.spacing.cornerRadius)
+                                RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius)
                             )
                             .height(129.dp)
                             .fillMaxWidth()
@@ -277,7 +278,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                                 style = CdgZigTextStyle.bodyMedium
                             )
                         },
-                        shape = RoundedCornerShape(MaterialTheme.spacing.cornerRadius),
+                        shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius),
                         colors = TextFieldDefaults.textFieldColors(
                             disabledTextColor = Color.Transparent,
                             backgroundColor = CdgZigColor.color17,
@@ -290,7 +291,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = MaterialTheme.spacing.itemSpacing),
+                            .padding(top = CdgZigThemeTokens.spacing.itemSpacing),
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

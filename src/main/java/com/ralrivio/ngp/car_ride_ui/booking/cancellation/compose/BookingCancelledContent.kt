@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.booking.cancellation.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -171,7 +172,7 @@ fun BookingCancelledContent(
                     onClick = onFeeClick,
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
-                        .padding(top = MaterialTheme.spacing.itemSpacing),
+                        .padding(top = CdgZigThemeTokens.spacing.itemSpacing),
                 ) {
                     Text(
                         text = stringResource(

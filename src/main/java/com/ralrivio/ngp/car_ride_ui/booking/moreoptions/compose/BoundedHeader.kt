@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.booking.moreoptions.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,7 +26,7 @@ fun BoundedHeader() {
             .fillMaxWidth()
             .padding(
                 top = MaterialTheme.spacing.topSpacing,
-                bottom = MaterialTheme.spacing.bottomSpacing
+                bottom = CdgZigThemeTokens.spacing.bottomSpacing
             ),
         contentAlignment = Alignment.Center
     ) {

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.comfort_protect.insurancesummary.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -57,7 +58,7 @@ fun InsuranceSummaryUiContent(
 
             RegisterOptInContentWrapper()
 
-            Spacer(Modifier.size(MaterialTheme.spacing.contentSpacing))
+            Spacer(Modifier.size(CdgZigThemeTokens.spacing.contentSpacing))
             InsuranceSummaryTotalFare(totalFare, showTotalFare)
 
             // Pushes the buttons to the bottom

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.manage.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -89,7 +90,7 @@ fun JourneyContent(
             if (journeysList.size < maximumJourneys) {
                 AddNewFavouriteItem(
                     modifier = Modifier.padding(
-                        horizontal = MaterialTheme.spacing.contentPadding, vertical = MaterialTheme.spacing.verticalPadding
+                        horizontal = CdgZigThemeTokens.spacing.contentPadding, vertical = CdgZigThemeTokens.spacing.verticalPadding
                     ),
                     newFavouriteIcon = R.drawable.ic_cdg_add_favorite,
                     title = stringResource(id = R.string.add_new_journey_title),
@@ -104,7 +105,7 @@ fun JourneyContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    Spacer(Modifier.height(MaterialTheme.spacing.sectionSpacing))
+                    Spacer(Modifier.height(CdgZigThemeTokens.spacing.sectionSpacing))
                     Box(
                         Modifier
                             .wrapContentSize()
@@ -117,7 +118,7 @@ fun JourneyContent(
                         JourneyMaxCountBanner(
                             modifier = Modifier
                                 .background(CdgZigColor.color17)
-                                .padding(MaterialTheme.spacing.contentPadding),
+                                .padding(CdgZigThemeTokens.spacing.contentPadding),
                             message = stringResource(id = R.string.max_journey_message, maximumJourneys)
                         )
                     }

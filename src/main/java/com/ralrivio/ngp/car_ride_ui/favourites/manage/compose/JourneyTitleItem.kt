@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.manage.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
@@ -19,9 +20,9 @@ internal val journeyTitleItem: @Composable() (LazyItemScope.() -> Unit) =
     @Composable { Text(
         text = stringResource(R.string.journey_title),
         modifier = Modifier.padding(
-            top = MaterialTheme.spacing.verticalPadding,
-            start = MaterialTheme.spacing.horizontalPadding,
-            end = MaterialTheme.spacing.horizontalPadding
+            top = CdgZigThemeTokens.spacing.verticalPadding,
+            start = CdgZigThemeTokens.spacing.horizontalPadding,
+            end = CdgZigThemeTokens.spacing.horizontalPadding
         ),
         color = CdgZigColor.color16,
         maxLines= 1,

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.mytrips.detail.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -122,7 +123,7 @@ fun LeftRightTwinText(
                 Text(
                     modifier =
                         Modifier
-                            .padding(top = MaterialTheme.spacing.textGap)
+                            .padding(top = CdgZigThemeTokens.spacing.textGap)
                             .testIdTag(
                                 receipt?.idTagTrailingDescription.orEmpty(),
                             ),

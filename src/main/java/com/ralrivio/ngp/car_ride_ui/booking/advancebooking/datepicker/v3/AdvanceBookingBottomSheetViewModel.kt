@@ -56,7 +56,7 @@ class AdvanceBookingBottomSheetViewModel(
         val isDateTimeSelectedValid = isDateTimeValid(validSelectedTime, minSelectableDateTime, maxSelectableDateTime)
 
         updateState {
-            it.copy(
+            copy(
                 isDateTimeSelectedValid = isDateTimeSelectedValid,
                 minAdvanceBookingTime = "$advanceBookingMinMinutes min",
                 maxAdvanceBookingTime = timeUtils.formatMinutes(advanceBookingMaxMinutes, "min"),
