@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.save
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,15 +40,15 @@ fun ConfirmReplaceDialogContent(
         // use to locate it.
         Text(
             text = stringResource(id = R.string.replace_saved_place_dialog_title),
-            color = CdgZigColor.getColor10(),
-            style = CdgZigTextStyle.getHeadlineSmall(),
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.headlineSmall,
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_replace_title))
         )
         Spacer(modifier = Modifier.height(10.dp))
         Text(
             text = stringResource(id = R.string.replace_saved_place_with_same_name_dialog_message),
-            color = CdgZigColor.getColor10(),
-            style = CdgZigTextStyle.getBodyMedium(),
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.bodyMedium,
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_replace_msg))
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -65,7 +66,7 @@ fun ConfirmReplaceDialogContent(
                 Text(text = stringResource(id = R.string.button_replace))
             },
         )
-        Spacer(modifier = Modifier.height(MaterialTheme.spacing.buttonSpacing))
+        Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.buttonSpacing))
         // Cancel also dismisses, after onCancelClicked runs. Its test tag matches the remove
         // dialog's cancel button.
         negativeButton(
