@@ -13,14 +13,14 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import unnamed.CartService
-import unnamed.CategoryService
-import unnamed.MarketplaceService
-import unnamed.OrderService
-import unnamed.ProductService
-import unnamed.PromotionService
-import unnamed.RewardsApi
-import unnamed.ShopService
+import com.ralrivio.marketplace_data.api.CartService
+import com.ralrivio.marketplace_data.api.CategoryService
+import com.ralrivio.marketplace_data.api.MarketplaceService
+import com.ralrivio.marketplace_data.api.OrderService
+import com.ralrivio.marketplace_data.api.ProductService
+import com.ralrivio.marketplace_data.api.PromotionService
+import com.ralrivio.marketplace_data.api.RewardsApi
+import com.ralrivio.marketplace_data.api.ShopService
 
 private val networkServiceModule = module {
     single<Cache> { provideCache(androidContext()) }

@@ -15,7 +15,7 @@ import unnamed.FeatureService
 import unnamed.LoyaltyContent
 import unnamed.LoyaltyContentfulMapper
 import com.ralrivio.loyalty_data.provider.PagerProvider
-import unnamed.RewardsApi
+import com.ralrivio.marketplace_data.api.RewardsApi
 import com.ralrivio.loyalty_data.mapper.RewardsCatalogueMapper
 
 class PagerProviderImpl(

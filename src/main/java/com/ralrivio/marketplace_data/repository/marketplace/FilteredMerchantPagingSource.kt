@@ -6,7 +6,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
-import unnamed.MarketplaceService
+import com.ralrivio.marketplace_data.api.MarketplaceService
 
 /**
  * Pages merchants by offset; the page key is a zero-based page index, not an item offset.

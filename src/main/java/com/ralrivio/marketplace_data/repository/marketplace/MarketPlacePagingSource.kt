@@ -5,8 +5,8 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
-import unnamed.MarketplaceService
-import unnamed.MerchantPayload
+import com.ralrivio.marketplace_data.api.MarketplaceService
+import com.ralrivio.marketplace_data.repository.marketplace.MerchantPayload
 
 /**
  * Same offset paging as FilteredMerchantPagingSource, with the request chosen by the kind of

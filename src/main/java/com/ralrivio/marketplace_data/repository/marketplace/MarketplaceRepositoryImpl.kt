@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import unnamed.LocationRepository
-import unnamed.MarketplaceService
-import unnamed.MerchantPayload
+import com.ralrivio.marketplace_data.api.MarketplaceService
+import com.ralrivio.marketplace_data.repository.marketplace.MerchantPayload
 import unnamed.StoreProvider
 import unnamed.dt7
 import unnamed.toResult

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.OrderRepository
-import unnamed.OrderService
+import com.ralrivio.marketplace_data.api.OrderService
 import unnamed.StoreProvider
 import unnamed.toResult
 

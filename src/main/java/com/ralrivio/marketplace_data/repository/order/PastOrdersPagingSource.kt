@@ -3,7 +3,7 @@ package com.ralrivio.marketplace_data.repository.order
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.ralrivio.marketplace_data.model.order.Order
-import unnamed.OrderService
+import com.ralrivio.marketplace_data.api.OrderService
 
 class PastOrdersPagingSource(
     private val orderService: OrderService

@@ -5,7 +5,7 @@ import com.ralrivio.marketplace_data.api.request.RedeemRewardRequest
 import com.ralrivio.marketplace_data.model.Reward
 import com.ralrivio.loyalty_data.repository.rewarddetails.RewardDetailsRepository
 import com.ralrivio.loyalty_data.mapper.RewardMapper
-import unnamed.RewardsApi
+import com.ralrivio.marketplace_data.api.RewardsApi
 
 /**
  * Every call turns any thrown exception into Result.Error, so callers get a Result and never the

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import com.ralrivio.marketplace_data.model.Reward
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import unnamed.RewardsApi
+import com.ralrivio.marketplace_data.api.RewardsApi
 import com.ralrivio.loyalty_data.mapper.RewardsCatalogueMapper
 
 class RewardsCataloguePagingSource(

@@ -9,7 +9,7 @@ import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace_data.model.Location
 
 import timber.log.Timber
-import unnamed.MarketplaceService
+import com.ralrivio.marketplace_data.api.MarketplaceService
 
 class MarketPlaceSearchPagingSource(
     private val marketplaceService: MarketplaceService,

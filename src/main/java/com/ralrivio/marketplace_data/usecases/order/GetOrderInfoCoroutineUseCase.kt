@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.usecases.order
 
 import com.ralrivio.marketplace_data.model.order.OrderInfo
-import com.ralrivio.marketplace_data.usecases.CoroutineUseCase
+import com.ralrivio.core.usecases.CoroutineUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.OrderRepository
 

@@ -3,7 +3,7 @@ package com.ralrivio.marketplace_data.usecases.reservation
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.marketplace_data.model.params.BookingCalendarParameters
 import com.ralrivio.marketplace_data.model.reservation.BookingCalendar
-import com.ralrivio.marketplace_data.usecases.FlowUseCase
+import com.ralrivio.core.usecases.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

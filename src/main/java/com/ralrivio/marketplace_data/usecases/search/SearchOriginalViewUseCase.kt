@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.usecases.search
 
 import com.ralrivio.core.util.result.Result
-import com.ralrivio.marketplace_data.usecases.FlowUseCase
+import com.ralrivio.core.usecases.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace_data.usecases.user
 
 import com.ralrivio.core.marketplace.data.model.UserProfile
-import com.ralrivio.marketplace_data.usecases.CoroutineUseCase
+import com.ralrivio.core.usecases.CoroutineUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.PreferenceStorage
 import unnamed.UserRepository

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import unnamed.GetMerchantListUseCase
 import unnamed.GetSimilarToMerchantsUseCase
-import unnamed.MerchantPayload
+import com.ralrivio.marketplace_data.repository.marketplace.MerchantPayload
 import unnamed.PreferenceStorage
 
 /**
