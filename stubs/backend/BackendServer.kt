@@ -43,6 +43,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         private val headers: Map<String, String>,
         val body: String,
         val base: String,
+        val rawQuery: String = "",
     ) {
         fun header(name: String): String? = headers[name.lowercase()]
         val json: JsonObject? by lazy {
@@ -65,6 +66,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
 
     /** The feature services' endpoints (shuttle, zig-around, transfer, on-demand) and their bookings. */
     val features = FeatureRoutes().also { it.register(::route) }
+
+    /** The marketplace's merchant lists (mp/). */
+    val marketplace = MarketplaceRoutes().also { it.register(::route) }
 
     init {
         server.executor = Executors.newFixedThreadPool(4)
@@ -140,6 +144,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
             headers = requestHeaders.entries.associate { (k, v) -> k.lowercase() to (v.firstOrNull() ?: "") },
             body = requestBody.use { String(it.readBytes()) },
             base = "http://$host/",
+            rawQuery = uri.rawQuery ?: "",
         )
     }
 

@@ -1,0 +1,112 @@
+/*
+ * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The marketplace API the
+ * marketplace data module calls through its MP Retrofit (CdgUrlProvider.senaryApiUrl = mp/ under the
+ * server's base URL): merchant lists paged by `$limit` / `$skip` into the app's PagingResponse shape
+ * ({total, limit, skip, data}). The merchants are this server's own small catalogue; distances are
+ * computed from the request's position, lists filtered by cuisine ids, category, region or name.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+class MarketplaceRoutes {
+
+    class Merchant(val id: String, val name: String, val lat: Double, val lng: Double, val region: String,
+                   val categoryId: Int, val cityId: Int, val cuisines: List<Pair<String, String>>, val address: String)
+
+    val merchants = mutableListOf(
+        Merchant("m-100", "Harbour Noodle House", 1.2644, 103.8222, "south", 1, 1, listOf("c-1" to "Chinese", "c-2" to "Noodles"), "1 Harbourfront Walk"),
+        Merchant("m-101", "Orchard Curry Leaf", 1.3040, 103.8318, "central", 2, 1, listOf("c-3" to "Indian"), "391 Orchard Road"),
+        Merchant("m-102", "Marina Bay Bistro", 1.2834, 103.8607, "central", 3, 1, listOf("c-4" to "Western"), "10 Bayfront Avenue"),
+        Merchant("m-103", "Changi Kopi Corner", 1.3892, 103.9874, "east", 1, 1, listOf("c-1" to "Chinese", "c-5" to "Cafe"), "5 Changi Village Road"),
+        Merchant("m-104", "Jurong Laksa Stall", 1.3329, 103.7436, "west", 1, 1, listOf("c-2" to "Noodles"), "50 Jurong Gateway Road"),
+    )
+
+    fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
+        route("GET", "/mp/marketplace") { r, _ -> nearby(r) }
+        route("GET", "/mp/marketplace/region") { r, _ -> page(r, byIds(r, merchants.filter { it.region == r.query["nearby"] }), null) }
+        route("GET", "/mp/marketplace/category") { r, _ -> page(r, byIds(r, merchants.filter { it.categoryId.toString() == r.query["cat"] }), null) }
+        route("GET", "/mp/marketplace/search") { r, _ -> page(r, merchants.filter { m -> m.cityId.toString() == r.query["cityId"] && matchesName(m, r.query["name"]) }, null) }
+        route("GET", "/mp/marketplace/filter") { r, _ -> filtered(r) }
+    }
+
+    private fun matchesName(m: Merchant, name: String?) = name.isNullOrBlank() || m.name.contains(name, ignoreCase = true)
+
+    /** Keeps the merchants serving one of the comma-separated cuisine ids in `ids`, when given. */
+    private fun byIds(r: BackendServer.Request, list: List<Merchant>): List<Merchant> {
+        val ids = r.query["ids"]?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        return if (ids.isEmpty()) list else list.filter { m -> m.cuisines.any { it.first in ids } }
+    }
+
+    private fun position(r: BackendServer.Request): Pair<Double, Double>? {
+        val lat = r.query["lat"]?.toDoubleOrNull() ?: return null
+        val lng = r.query["long"]?.toDoubleOrNull() ?: return null
+        return lat to lng
+    }
+
+    /** Nearest first, each with its distance in metres from the request's position. */
+    private fun nearby(r: BackendServer.Request): BackendServer.Response {
+        val at = position(r) ?: return BackendServer.Response(400, JsonObject().apply { addProperty("message", "lat and long are required") })
+        val list = byIds(r, merchants.filter { matchesName(it, r.query["name"]) }).sortedBy { distance(at, it) }
+        return page(r, list, at)
+    }
+
+    /** The filters screen: any of the chosen cuisines (`cuisine` repeated), within maxDistance metres when given. */
+    private fun filtered(r: BackendServer.Request): BackendServer.Response {
+        val cuisines = r.queryAll("cuisine")
+        val at = position(r)
+        val maxDistance = r.query["maxDistance"]?.toDoubleOrNull()
+        var list = merchants.filter { m -> matchesName(m, r.query["name"]) && (cuisines.isEmpty() || m.cuisines.any { it.first in cuisines }) }
+        if (at != null) {
+            list = list.sortedBy { distance(at, it) }
+            if (maxDistance != null) list = list.filter { distance(at, it) <= maxDistance }
+        }
+        return page(r, list, at)
+    }
+
+    private fun page(r: BackendServer.Request, list: List<Merchant>, at: Pair<Double, Double>?): BackendServer.Response {
+        val limit = r.query["\$limit"]?.toIntOrNull() ?: 20
+        val skip = r.query["\$skip"]?.toIntOrNull() ?: 0
+        val data = JsonArray().apply { list.drop(skip).take(limit).forEach { add(merchantJson(it, at)) } }
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("total", list.size)
+            addProperty("limit", limit)
+            addProperty("skip", skip)
+            add("data", data)
+        })
+    }
+
+    private fun merchantJson(m: Merchant, at: Pair<Double, Double>?) = JsonObject().apply {
+        addProperty("_id", m.id)
+        addProperty("name", m.name)
+        addProperty("source", "eunoia")
+        addProperty("address", m.address)
+        addProperty("lat", m.lat)
+        addProperty("long", m.lng)
+        if (at != null) addProperty("distance", Math.round(distance(at, m)).toDouble())
+        add("cuisine", JsonArray().apply {
+            m.cuisines.forEach { (id, name) -> add(JsonObject().apply { addProperty("_id", id); addProperty("category", name) }) }
+        })
+    }
+
+    /** Great-circle distance in metres. */
+    fun distance(at: Pair<Double, Double>, m: Merchant): Double {
+        val (lat1, lng1) = Math.toRadians(at.first) to Math.toRadians(at.second)
+        val (lat2, lng2) = Math.toRadians(m.lat) to Math.toRadians(m.lng)
+        val h = sin((lat2 - lat1) / 2).pow(2) + cos(lat1) * cos(lat2) * sin((lng2 - lng1) / 2).pow(2)
+        return 2 * 6_371_000.0 * asin(sqrt(h))
+    }
+}
+
+/** Every value of a query parameter that is repeated (Retrofit sends a list `@Query` as `name=a&name=b`). */
+fun BackendServer.Request.queryAll(name: String): List<String> =
+    rawQuery.split('&').filter { it.isNotEmpty() }.mapNotNull {
+        val i = it.indexOf('=')
+        if (i > 0 && java.net.URLDecoder.decode(it.substring(0, i), "UTF-8") == name) java.net.URLDecoder.decode(it.substring(i + 1), "UTF-8") else null
+    }
