@@ -111,7 +111,7 @@ data class MarketPlaceMenu(
         return (optionsPrice) * orderCount
     }
 
-    fun getVariantList() : List<VariantsGroup> = if (variants.isEmpty()) emptyList() else listOf(VariantsGroup(id = "variant_gp_1", name = "Options", basePrice = 0.0, variantItems = variants))
+    fun getVariantList() : List<VariantsGroup> = if (variants.isEmpty()) emptyList() else listOf(VariantsGroup(id = "variant_gp_1", variantName = "Options", price = 0.0, variants = variants))
 
     fun getVariantString(): String? {
         return if (variants.isEmpty())  null else {

@@ -49,7 +49,7 @@ data class OptionsItem(
     /**
      * With nothing counted, the unit price is shown; otherwise the line total, e.g. 3 × 2.5 = 7.5.
      */
-    fun getPriceTag(): Double {
+    val priceTag: Double get() {
         return if (selectedCount == 0) {
             price
         } else {

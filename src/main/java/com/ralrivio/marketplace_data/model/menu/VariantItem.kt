@@ -121,7 +121,7 @@ data class VariantItem(
         return true
     }
 
-    fun getPriceTag(): Double {
+    val priceTag: Double get() {
         return when {
             selectedItem != null -> {
                 // The base price plus each selected option's priceTag. For example, 5.0 + (1.5 +

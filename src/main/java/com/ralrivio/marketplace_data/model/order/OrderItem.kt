@@ -60,6 +60,7 @@ data class OrderItem(
         false,
         true,
         orderCount = 0,
+        sortIndex = 0,
         additionalTag = additionalTag,
         additionalTagImageUrl = additionalTagImageUrl,
     ).also {
