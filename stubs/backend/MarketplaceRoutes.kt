@@ -4,6 +4,9 @@
  * server's base URL): merchant lists paged by `$limit` / `$skip` into the app's PagingResponse shape
  * ({total, limit, skip, data}). The merchants are this server's own small catalogue; distances are
  * computed from the request's position, lists filtered by cuisine ids, category, region or name.
+ * Food orders are held here in memory (addOrder is the part of the ordering flow that happens at the
+ * outlet); `GET mp/orders` pages them newest first, active ones (not yet completed, cancelled or
+ * deleted) or past ones as asked.
  */
 package stubs.backend
 
@@ -34,6 +37,46 @@ class MarketplaceRoutes {
         route("GET", "/mp/marketplace/category") { r, _ -> page(r, byIds(r, merchants.filter { it.categoryId.toString() == r.query["cat"] }), null) }
         route("GET", "/mp/marketplace/search") { r, _ -> page(r, merchants.filter { m -> m.cityId.toString() == r.query["cityId"] && matchesName(m, r.query["name"]) }, null) }
         route("GET", "/mp/marketplace/filter") { r, _ -> filtered(r) }
+        route("GET", "/mp/orders") { r, _ -> orders(r) }
+    }
+
+    class Order(val id: String, val userId: String, val merchant: Merchant, val status: String, val placeTime: Long, val total: Double)
+
+    val orders = mutableListOf<Order>()
+    private var nextOrder = 1
+
+    /** Wire names of the order states that are over (the app's OrderStatus: COMPLETED, CANCELLED, DELETED). */
+    private val finished = setOf("COMPLETED", "CANCELLED", "DELETED")
+
+    fun addOrder(userId: String, merchantId: String, status: String, placeTime: Long, total: Double): Order =
+        Order("o-${nextOrder++}", userId, merchants.first { it.id == merchantId }, status, placeTime, total).also { orders += it }
+
+    private fun orders(r: BackendServer.Request): BackendServer.Response {
+        val active = r.query["active"]?.toBooleanStrictOrNull()
+        val list = orders.filter { active == null || (it.status !in finished) == active }.sortedByDescending { it.placeTime }
+        val limit = r.query["\$limit"]?.toIntOrNull() ?: 20
+        val skip = r.query["\$skip"]?.toIntOrNull() ?: 0
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("total", list.size)
+            addProperty("limit", limit)
+            addProperty("skip", skip)
+            add("data", JsonArray().apply { list.drop(skip).take(limit).forEach { add(orderJson(it)) } })
+        })
+    }
+
+    private fun orderJson(o: Order) = JsonObject().apply {
+        addProperty("_id", o.id)
+        addProperty("merchantId", o.merchant.id)
+        addProperty("upcoming", o.status !in finished)
+        addProperty("userId", o.userId)
+        addProperty("source", "eunoia")
+        add("detail", JsonObject().apply {
+            addProperty("number", o.id.removePrefix("o-").padStart(4, '0'))
+            addProperty("status", o.status)
+            addProperty("storeName", o.merchant.name)
+            addProperty("placeTime", o.placeTime)
+            addProperty("total", o.total)
+        })
     }
 
     private fun matchesName(m: Merchant, name: String?) = name.isNullOrBlank() || m.name.contains(name, ignoreCase = true)
