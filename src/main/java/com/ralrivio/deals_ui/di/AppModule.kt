@@ -37,11 +37,11 @@ val modules = listOf(cmsModule, module {
 
     viewModel {
         DealDetailViewModel(
-            getDealDetail =get(),
-            addItemToCart = get<AddItemToCartUseCase>(),
+            getDealDetailsUseCase =get(),
+            addItemToCartUseCase = get<AddItemToCartUseCase>(),
             dealViewModel = get<DealViewModel>(),
-            getDealsCartId = get<GetDealsCartIdUseCase>(),
-            configRepository = get()
+            getDealsCartIdUseCase = get<GetDealsCartIdUseCase>(),
+            prefs = get()
         )
     }
     viewModel {
@@ -56,10 +56,10 @@ val modules = listOf(cmsModule, module {
     viewModel {
         DealsSearchViewModel(
             searchDealsUseCase = get(),
-            dealsRepository = get(),
-            searchHistoryRepository = get(),
-            searchRepository = get(),
-            categoryRepository = get()
+            getDealsRecentSearchUseCase = get(),
+            clearDealsRecentSearchUseCase = get(),
+            getDealsQuerySuggestionsUseCase = get(),
+            getDealsCategoriesUseCase = get()
         )
     }
     viewModel {
@@ -76,7 +76,7 @@ val modules = listOf(cmsModule, module {
     viewModel {
         PaymentResultViewModel(
             paymentResultUseCase = get(),
-            getDealsCartId = get(),
+            getDealsCartIdUseCase = get(),
             get(),
             get(),
             get()
@@ -99,11 +99,11 @@ val modules = listOf(cmsModule, module {
         MyCartViewModel(
             dealViewModel = get<DealViewModel>(),
             getCartUseCase = get<GetCartUseCase>(),
-            removeItemCartUseCase = get<RemoveItemCartUseCase>(),
+            removeItemInCartUseCase = get<RemoveItemCartUseCase>(),
             updateItemCartUseCase = get<UpdateItemCartUseCase>(),
-            getDealsCartId = get<GetDealsCartIdUseCase>(),
+            getDealsCartIdUseCase = get<GetDealsCartIdUseCase>(),
             checkoutCartUseCase = get<CheckoutCartUseCase>(),
-            configRepository = get()
+            prefs = get()
         )
     }
 
@@ -113,11 +113,11 @@ val modules = listOf(cmsModule, module {
         CheckoutCartViewModel(
             dealViewModel = get<DealViewModel>(),
             checkoutCartUseCase = get<CheckoutCartUseCase>(),
-            paymentGateway = get(),
-            getPayStatusUseCase = get<PerformCartPaymentUseCase>(),
-            getDealsCartId = get<GetDealsCartIdUseCase>(),
-            dispatcherIO = get<CoroutineDispatcher>(),
-            configRepository = get()
+            cardOnFileRepository = get(),
+            performPaymentUseCase = get<PerformCartPaymentUseCase>(),
+            getDealsCartIdUseCase = get<GetDealsCartIdUseCase>(),
+            coroutineDispatcher = get<CoroutineDispatcher>(),
+            prefs = get()
         )
     }
 

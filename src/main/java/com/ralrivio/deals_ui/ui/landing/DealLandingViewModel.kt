@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.GetDealsCategoriesUseCase
+import com.ralrivio.deals_data.usecases.search.GetDealsCategoriesUseCase
 
 /**
  * Nothing loads on construction. Each get* call launches a collector in viewModelScope that maps
@@ -133,9 +133,9 @@ internal class DealLandingViewModel(
             // A result with null data resets the wallet to a fresh DealsPromoData rather than
             // keeping the last value.
             walletUseCase(
-                GetWalletUseCase.WalletParameters(
-                    page = 0,
-                    size = 0,
+                GetWalletUseCase.Parameters(
+                    skip = 0,
+                    limit = 0,
                     status = WalletState.AVAILABLE.value
                 )
             ).collectLatest { result ->

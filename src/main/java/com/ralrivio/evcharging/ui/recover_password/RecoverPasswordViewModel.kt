@@ -81,6 +81,8 @@ class RecoverPasswordViewModel(
                                 it.copy(isLoading = true)
                             }
                         }
+
+                        Result.NoNewData -> Unit
                     }
                 }
             }
