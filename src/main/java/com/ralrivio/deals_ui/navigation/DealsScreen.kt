@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import kotlin.reflect.full.isSubclassOf
 import kotlin.reflect.full.objectInstance
 import kotlin.reflect.full.sealedSubclasses
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 
 sealed class DealsScreen(
     val route: String,

@@ -28,9 +28,9 @@ import com.ralrivio.deals_ui.R
 import com.ralrivio.deals_ui.ui.common.CdgZigDealsWebView
 import com.ralrivio.deals_ui.ui.common.cart.CdgZigCartType
 import com.ralrivio.deals_ui.ui.common.cart.DealCard
-import unnamed.AppColors
-import unnamed.AppTheme
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.CartItemModel
 import unnamed.CartNotAvailable
 import unnamed.DialogState

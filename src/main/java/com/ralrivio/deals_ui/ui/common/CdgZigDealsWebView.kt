@@ -41,7 +41,7 @@ import java.net.URLEncoder
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import unnamed.AppColor
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.LoadingIndicator
 import unnamed.Logger
 import unnamed.ZigDealsData

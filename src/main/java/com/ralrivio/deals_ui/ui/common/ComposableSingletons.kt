@@ -37,9 +37,9 @@ import androidx.compose.ui.unit.Dp
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.deals_ui.R
 
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.DealsColorsKt
 
 /**

@@ -29,8 +29,8 @@ import com.ralrivio.accompanist.designsystem.component.ButtonCommon
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import unnamed.AppTypography
-import unnamed.CdgZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
 import unnamed.DealErrorData
 import com.ralrivio.deals_ui.R.font as DealFonts
 import com.ralrivio.deals_ui.R.string as DealStrings

@@ -16,7 +16,7 @@ import com.ralrivio.accompanist.designsystem.theme.zigSpacing
 import com.ralrivio.deals_data.model.CheckoutInfo
 import com.ralrivio.deals_ui.ui.paymentresult.CompletePaymentParam
 import com.ralrivio.deals_ui.ui.paymentresult.PaymentStatus
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.PaymentOrder
 import unnamed.toDoubleOrZero
 import unnamed.toIntOrZero

@@ -34,9 +34,9 @@ import com.ralrivio.core.compose.HtmlWithUlLiTagsTextView
 import com.ralrivio.core.extensions.dp2px
 import kotlinx.coroutines.launch
 import com.ralrivio.deals_ui.R.drawable as AlertIcons
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import unnamed.ThemeColors
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import androidx.compose.ui.layout.ContentScale as lq2
 
 /**

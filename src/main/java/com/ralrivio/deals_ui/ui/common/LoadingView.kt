@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.deals_ui.R
 
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 
 @Composable
 fun LoadingView() {

@@ -25,9 +25,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.deals_ui.ui.paymentresult.PaymentStatus
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.PaymentDetails
 import com.ralrivio.deals_ui.R.drawable as PaymentIcons
 import com.ralrivio.deals_ui.R.string as PaymentStrings

@@ -65,13 +65,13 @@ import com.ralrivio.deals_ui.ui.common.ExpandableListView
 import com.ralrivio.deals_ui.ui.common.dialog.AddToCartGenericErrorDialog
 import com.ralrivio.deals_ui.ui.common.dialog.MaximumQuantityDialog
 import com.ralrivio.deals_ui.ui.utils.InformationPopup
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppLogger
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.BadgeDiscountConfig
 import unnamed.CartDialogState
 import unnamed.CartViewState
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.ContactButtonItem
 import unnamed.DealDetailModel
 import com.ralrivio.deals_ui.R.color as DealsColor

@@ -20,7 +20,7 @@ import com.ralrivio.deals_data.model.DealsPromoData
 import unnamed.AdsMapper
 import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.AlignmentKt
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DealItem
 import unnamed.DealsLandingIcons
 import unnamed.DealsListState
@@ -28,11 +28,11 @@ import unnamed.DealsMapper
 import unnamed.DimenUnits
 import unnamed.MotionScope
 import unnamed.PainterResources
-import unnamed.SpacingTokens2
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 import com.ralrivio.deals_ui.R.string as StringResources
 import unnamed.StringResources2
 import unnamed.TextStyleTokens
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 /**
  * Each child is tagged with a string layoutId that the enclosing layout uses to tell the children

@@ -57,8 +57,8 @@ import com.google.accompanist.flowlayout.FlowRow
 import kotlinx.coroutines.delay
 import org.koin.java.KoinJavaComponent
 import unnamed.AdsBanner
-import unnamed.AppTheme
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DealCardStyle
 import unnamed.DealEvent
 import unnamed.DealItem
@@ -66,7 +66,7 @@ import unnamed.DealNavigator
 import unnamed.ImCart
 import unnamed.RoundShape
 import unnamed.TrackedEvent
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.toAdsItem
 import unnamed.toCdgZigUIRestaurant
 

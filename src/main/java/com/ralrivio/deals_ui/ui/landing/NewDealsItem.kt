@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import unnamed.CdgZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
 import unnamed.DealItem
 
 /**

@@ -24,15 +24,15 @@ import com.ralrivio.deals_data.model.DealsPromoData
 import unnamed.AdsBannersMapper
 import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.CarouselState
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DealItem
 import unnamed.DealsLandingCallbacks
 import unnamed.DealsMapper
 import unnamed.MotionScope
-import unnamed.SpacingTokens2
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 import com.ralrivio.deals_ui.R.string as StringResources
 import unnamed.TextStyleTokens
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 class TopBarContent(
     private val scope: MotionScope,

@@ -25,10 +25,10 @@ import com.ralrivio.accompanist.designsystem.theme.zigShadow
 import com.ralrivio.accompanist.designsystem.utils.surfaceClicked
 import com.ralrivio.deals_data.model.DealsPromoData
 import com.ralrivio.deals_ui.R
-import unnamed.CdgZigTheme
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.ShadowTokens
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 /**
  * List-item card showing the wallet title, the balance from deal.walletBalance and an icon.

@@ -58,7 +58,7 @@ import unnamed.CartUiState
 import unnamed.CartViewState
 import unnamed.CdgZigPrimaryBtn
 import unnamed.CheckoutState
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DealEventTracker
 import unnamed.EmptyCartErrorView
 import unnamed.ErrorInfoView
@@ -66,7 +66,7 @@ import unnamed.ErrorView
 import unnamed.PageHeaderIcon
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ShadowTokens
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 @Composable
 fun MyCartScreen(

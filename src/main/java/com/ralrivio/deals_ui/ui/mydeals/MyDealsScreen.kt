@@ -43,13 +43,13 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
-import unnamed.ColorPalette
-import unnamed.DesignTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
 import com.ralrivio.on_demand_ui.R.drawable as Drawables
 import unnamed.PageHeaderStyle
 import com.ralrivio.deals_ui.R.string as StringResources
 import unnamed.TabItem
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.formatDate
 
 @Composable

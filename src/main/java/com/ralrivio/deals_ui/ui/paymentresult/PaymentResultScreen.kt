@@ -35,8 +35,8 @@ import androidx.appcompat.app.AlertDialog
 import unnamed.BackButton
 import unnamed.BuyAgainAction
 import unnamed.CartItemModel
-import unnamed.ColorPalette
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.HeaderBar
 import unnamed.PaymentInfoSection
 import unnamed.PaymentMethodInfo
@@ -47,7 +47,7 @@ import unnamed.ReceiptInfo
 import unnamed.ZigErrorIcon
 import unnamed.ZigRewardButton
 import unnamed.ZigRewardInfo
-import unnamed.ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 import unnamed.dateFormat
 import com.ralrivio.core.util.orZero
 import unnamed.orZeroInt

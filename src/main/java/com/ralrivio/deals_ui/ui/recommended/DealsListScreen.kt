@@ -39,14 +39,14 @@ import com.ralrivio.core.state.UiState
 import com.ralrivio.deals_data.model.Deal
 import kotlin.math.min
 import com.ralrivio.deals_ui.R.drawable as AlertIcons
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.CdgZigCardsColumn
 import unnamed.CollapseLayoutColors
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DealItem
 import unnamed.DealsMapper
 import com.ralrivio.deals_ui.R.string as StringResources
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 @Composable
 fun DealsListScreen(

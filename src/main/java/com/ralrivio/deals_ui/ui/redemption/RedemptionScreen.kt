@@ -56,15 +56,15 @@ import com.ralrivio.deals_ui.ui.paymentresult.DialogState
 import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.BannerDialog
 import unnamed.ButtonContent
-import unnamed.CdgZigTheme
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.ErrorDialog
 import unnamed.RedemptionInfo
 import unnamed.RedemptionInfoContent
 import unnamed.ShadowTokens
 import unnamed.SheetDialog
 import unnamed.SnackbarMessage
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.alertDialog
 import com.ralrivio.accompanist.designsystem.theme.withAlpha
 

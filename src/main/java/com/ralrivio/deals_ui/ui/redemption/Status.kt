@@ -2,7 +2,7 @@ package com.ralrivio.deals_ui.ui.redemption
 
 import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.Color
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.SnackbarDuration
 import unnamed.SnackbarType

@@ -51,13 +51,13 @@ import com.ralrivio.deals_data.model.DealsQuerySuggestions
 import com.ralrivio.deals_ui.R
 import com.google.accompanist.flowlayout.FlowRow
 import kotlinx.coroutines.launch
-import unnamed.AppTheme
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.HeaderIcon
 import unnamed.InteractiveItemData
 import unnamed.Logger
 import unnamed.TabItem
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 /**
  * The content and the loading overlay share one full-size Box, so the overlay can cover the

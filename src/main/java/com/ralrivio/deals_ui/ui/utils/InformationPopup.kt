@@ -23,9 +23,9 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
-import unnamed.AppColors
-import unnamed.AppTheme
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 
 @Composable
 fun InformationPopup(

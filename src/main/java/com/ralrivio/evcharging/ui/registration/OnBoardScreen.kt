@@ -39,7 +39,7 @@ import com.ralrivio.evcharging.utils.LocalSpacing
 import unnamed.AppColor
 import unnamed.AppDimens
 import unnamed.AppLogger
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.evcharging.R.drawable as DrawableResources
 import unnamed.NativeViewContext
 import com.ralrivio.evcharging.R.string as StringResources

@@ -24,7 +24,7 @@ import com.ralrivio.evcharging_data.model.SplashScreenRedirectMode
 import com.ralrivio.evcharging_data.model.StationUIModel
 
 import unnamed.AppLogger
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.ColorFilterHolder
 import com.ralrivio.evcharging.R.raw as LottieResources
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import androidx.compose.foundation.layout.RowScope as ButtonScope
 import com.ralrivio.evcharging.R.drawable as DrawableResources
 import com.ralrivio.evcharging.R.string as StringResources

@@ -45,10 +45,10 @@ import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import unnamed.BuyAgainAction
 import unnamed.CartItemModel
 import unnamed.CdgZigButtonDefaults
-import unnamed.ColorPalette
-import unnamed.SpacingTokens2
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 import com.ralrivio.deals_ui.R.string as StringResources
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.formatDate
 
 @Composable

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.deals_ui.ui.common.GenericDialog
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import com.ralrivio.deals_ui.R.string as Strings
 
 /**

@@ -21,9 +21,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.spacings
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ShadowSpec
 
