@@ -11,6 +11,8 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.deals_data.api.DealsService
 import com.ralrivio.deals_data.model.CheckoutException
 import com.ralrivio.deals_data.model.Deal
+import com.ralrivio.deals_data.model.PaymentException
+import com.ralrivio.deals_data.usecases.dealdetail.GetDealDetailsUseCase
 import com.ralrivio.deals_data.repository.DealsRepositoryImpl
 import com.ralrivio.deals_data.usecases.checkout.CheckoutCartUseCase
 import com.ralrivio.deals_data.usecases.checkout.PerformCartPaymentUseCase
@@ -118,6 +120,29 @@ class DealsAgainstBackendTest {
         assertEquals(null, voucher.redeemedAt)
         val qr = GetVoucherQRCodeUseCase(repository, io)(GetVoucherQRCodeUseCase.Parameters(voucher.id)).first()
         assertNotNull((qr as Result.Success).data)
+    }
+
+    /** Job 96: a deal with its outlet (for directions) and its terms. */
+    @Test
+    fun viewDealDetail() = runBlocking {
+        val detail = GetDealDetailsUseCase(repository, io)("d3").last().data!!
+        assertEquals("60-min Foot Massage", detail.deal.name)
+        assertEquals(listOf("Calm Feet Spa"), detail.merchants.map { it.name })
+        assertEquals(1.30, detail.merchants.single().lat!!, 0.0001)
+        assertEquals(listOf("Terms"), detail.content.map { it.name })
+    }
+
+    /** A payment the store refuses arrives as a PaymentException with its code, and the order can still be paid. */
+    @Test
+    fun refusedPaymentIsPaymentErrorAndOrderStaysPayable() = runBlocking {
+        val cart = cartId(Unit).data!!
+        AddItemToCartUseCase(repository, io)(AddItemToCartUseCase.Parameters(cart, "d2", 1)).last()
+        val orderId = CheckoutCartUseCase(repository, io)(CheckoutCartUseCase.Parameters(cart)).last().data!!.orderId
+        val pay = PerformCartPaymentUseCase(repository, io)
+        val refused = (pay(PerformCartPaymentUseCase.Parameters(orderId, "")).last() as Result.Error).throwable
+        assertTrue(refused.toString(), refused is PaymentException)
+        assertEquals("ZigstorePaymentFailed", (refused as PaymentException).error?.code)
+        assertEquals("completed", pay(PerformCartPaymentUseCase.Parameters(orderId, "card-1111")).last().data?.status)
     }
 
     /** A deal's per-person limit counts vouchers already bought: the store refuses more, as a quota error. */
