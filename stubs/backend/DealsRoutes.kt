@@ -88,10 +88,20 @@ class DealsRoutes {
         route("GET", "/deals/wallet/([^/]+)/receipt") { _, m -> BackendServer.Response(200, null, qrPng(voucher(m.groupValues[1]).code), "image/png") }
         // A merchant scanning the voucher's code (the redemption page the wallet item links to).
         route("POST", "/deals/wallet/([^/]+)/redeem") { _, m ->
-            val v = voucher(m.groupValues[1])
-            if (v.redeemedAt != null) error(409, "ZigstoreVoucherRedeemed", "Voucher already redeemed")
-            else { v.redeemedAt = now(); ok(voucherJson(v)) }
+            if (redeem(m.groupValues[1])) ok(voucherJson(voucher(m.groupValues[1])))
+            else error(409, "ZigstoreVoucherRedeemed", "Voucher already redeemed")
         }
+    }
+
+    /** The vouchers bought, oldest first. */
+    fun walletIds(): List<String> = vouchers.keys.toList()
+
+    /** A merchant scans the voucher: it is used from now on. False when it was already used. */
+    fun redeem(voucherId: String): Boolean {
+        val v = voucher(voucherId)
+        if (v.redeemedAt != null) return false
+        v.redeemedAt = now()
+        return true
     }
 
     // ---------------------------------------------------------------- catalogue

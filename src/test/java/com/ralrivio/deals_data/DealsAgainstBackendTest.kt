@@ -32,6 +32,14 @@ import com.ralrivio.deals_ui.ui.recommended.DealsRecommendedViewModel
 
 
 import com.ralrivio.deals_ui.ui.common.CheckoutErrorStatus
+import com.ralrivio.deals_ui.ui.common.DealViewModel
+import com.ralrivio.deals_ui.ui.paymentresult.DialogState
+import com.ralrivio.deals_ui.ui.redemption.RedemptionViewModel
+import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.deals_data.usecases.shoppingcart.GetCartUseCase
+import com.ralrivio.ngp.account_data.repository.ProfileRepository
+import io.reactivex.disposables.CompositeDisposable
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
@@ -143,6 +151,47 @@ class DealsAgainstBackendTest {
         assertTrue(refused.toString(), refused is PaymentException)
         assertEquals("ZigstorePaymentFailed", (refused as PaymentException).error?.code)
         assertEquals("completed", pay(PerformCartPaymentUseCase.Parameters(orderId, "card-1111")).last().data?.status)
+    }
+
+    /** The shared cart view model, with a profile and config that answer "nothing set". */
+    private fun dealViewModel(): DealViewModel {
+        val profile = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileRepository::class.java)) { _, m, _ ->
+            if (m.name == "getProfile") Result.Success(null) else ""
+        } as ProfileRepository
+        val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigDataContract.Repository::class.java)) { _, _, _ -> false } as ConfigDataContract.Repository
+        return DealViewModel(GetCartUseCase(repository, io), cartId, profile, CompositeDisposable(), config)
+    }
+
+    /** Job 98: a bought voucher shows as available with its QR code; once the merchant scans it, it shows as redeemed. */
+    @Test
+    fun redeemVoucher() = runBlocking {
+        val cart = cartId(Unit).data!!
+        AddItemToCartUseCase(repository, io)(AddItemToCartUseCase.Parameters(cart, "d3", 1)).last()
+        val orderId = CheckoutCartUseCase(repository, io)(CheckoutCartUseCase.Parameters(cart)).last().data!!.orderId
+        PerformCartPaymentUseCase(repository, io)(PerformCartPaymentUseCase.Parameters(orderId, "card-4242")).last()
+        val voucherId = server.deals.walletIds().single()
+
+        val viewModel = RedemptionViewModel(
+            GetVoucherDetailUseCase(repository, io), GetVoucherQRCodeUseCase(repository, io), cartId,
+            AddItemToCartUseCase(repository, io), dealViewModel(), prefs,
+        )
+        viewModel.getVoucherDetail(voucherId)
+        viewModel.getVoucherQrCode(voucherId)
+        assertEquals(MyDealsStatus.AVAILABLE, awaitMain({ viewModel.voucherDetail.value }) { it != null }?.status)
+        assertNotNull(awaitMain({ viewModel.voucherQrCode.value }) { it != null })
+
+        server.deals.redeem(voucherId)
+        viewModel.getVoucherDetail(voucherId)
+        assertEquals(MyDealsStatus.REDEEMED, awaitMain({ viewModel.voucherDetail.value }) { it?.status == MyDealsStatus.REDEEMED }?.status)
+
+        // Buying it again: the paid cart is closed, so the first try says so; with a new cart the
+        // one-per-person limit refuses it.
+        viewModel.addItemToCart("d3")
+        assertEquals(DialogState.DialogCartNotAvailable, awaitMain({ viewModel.dialogState.value }) { it != DialogState.DialogNone })
+        viewModel.resetCart()
+        awaitMain({ prefs.dealsCartID }) { it != null && it != cart }
+        viewModel.addItemToCart("d3")
+        assertEquals(DialogState.DialogCartExceedQuota, awaitMain({ viewModel.dialogState.value }) { it != DialogState.DialogNone })
     }
 
     /** A deal's per-person limit counts vouchers already bought: the store refuses more, as a quota error. */

@@ -70,6 +70,9 @@ interface ConfigDataContract {
         val settingsExpiryInSeconds: Long
 
         val isAJEnabled: Boolean
+        val isNgpEnabled: Boolean
+        val isZigPointEnabled: Boolean
+        val shouldDisableDealRedemptionQR: Boolean
         val isMascotEnabled: Boolean
         val isJourneyEnabled: Boolean
         val isGoogleOdrdEnabled: Boolean
@@ -237,6 +240,9 @@ interface ConfigDataContract {
         fun getChatTooltipDurationInSeconds(): Long
 
         fun isAJEnabled(): Boolean
+        fun isNgpEnabled(): Boolean
+        val isZigPointEnabled: Boolean
+        fun shouldDisableDealRedemptionQR(): Boolean
 
         fun isMascotEnabled(): Boolean
 

@@ -411,6 +411,13 @@ class ConfigRepository(
         return inAppUpdateConfig
     }
 
+    override fun isNgpEnabled(): Boolean = dataSource.isNgpEnabled
+
+    override val isZigPointEnabled: Boolean
+        get() = dataSource.isZigPointEnabled
+
+    override fun shouldDisableDealRedemptionQR(): Boolean = dataSource.shouldDisableDealRedemptionQR
+
     override fun isAJEnabled(): Boolean {
         Timber.d("CONFIG : CHECK isAJEnabled ${dataSource.isAJEnabled}")
         return dataSource.isAJEnabled

@@ -315,6 +315,15 @@ class RemoteConfigDataSource(
     override val isAJEnabled: Boolean
         get() = firebaseRemoteConfig.getBoolean("aj_enabled")
 
+    override val isNgpEnabled: Boolean
+        get() = firebaseRemoteConfig.getBoolean("ngp_enabled")
+
+    override val isZigPointEnabled: Boolean
+        get() = firebaseRemoteConfig.getBoolean("zig_point_enabled")
+
+    override val shouldDisableDealRedemptionQR: Boolean
+        get() = firebaseRemoteConfig.getBoolean("disable_deal_redemption_qr")
+
     override val isAVEnabled: Boolean
         get() = firebaseRemoteConfig.getBoolean("av_enabled")
 

@@ -116,7 +116,7 @@ class DealViewModel(
     }
 
     override fun onCleared() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onCleared()
     }
 

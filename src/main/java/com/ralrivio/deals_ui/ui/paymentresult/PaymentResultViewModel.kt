@@ -7,7 +7,7 @@ import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.state.UiState
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.deals_data.model.CheckoutException
-import com.ralrivio.deals_data.model.DealsCart
+import com.ralrivio.deals_data.model.PaymentResult
 import com.ralrivio.deals_data.usecases.paymentresult.PaymentResultUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.AddItemToCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.GetDealsCartIdUseCase
@@ -25,7 +25,7 @@ class PaymentResultViewModel(
     private val configRepository: ConfigDataContract.Repository,
     private val prefs: Prefs
 ) : ViewModel() {
-    private val _paymentResult = MutableStateFlow<UiState<DealsCart>>(UiState.NotLoading)
+    private val _paymentResult = MutableStateFlow<UiState<PaymentResult>>(UiState.NotLoading)
     val paymentResult = _paymentResult.asStateFlow()
 
     private val _dialogState = MutableStateFlow<DialogState>(DialogState.DialogHidden)
@@ -73,8 +73,7 @@ class PaymentResultViewModel(
                         val state = if (status is Result.Error) {
                             if (status.throwable is CheckoutException) {
                                 val errorDetail = (status.throwable as CheckoutException).errorDetail
-                                // no status is read from the error detail, so only the fallback branch can match
-                                val errorStatus: String? = null
+                                val errorStatus: String? = errorDetail?.code
 
                                 when (errorStatus) {
                                     CheckoutErrorStatus.CART_EXCEED_QUOTA.value -> {

@@ -1,6 +1,8 @@
 package com.ralrivio.deals_ui.ui.redemption
 
 import com.ralrivio.deals_data.model.DealsPromoData
+import com.ralrivio.deals_ui.mapper.DealItemMapper
+import com.ralrivio.deals_ui.ui.mydeals.MyDealsStatus
 import java.time.Instant
 
 /** A voucher on the redemption screen: what it is, where to use it, its code and whether it can still be used. */
@@ -14,7 +16,7 @@ data class VoucherDetailUiModel(
     val orderNo: String?,
     val expiresAt: String?,
     val redeemedAt: String?,
-    val status: Status,
+    val status: MyDealsStatus,
     val terms: List<Pair<String, String>>,
 )
 
@@ -29,12 +31,7 @@ object VoucherDetailUiMapper {
         orderNo = item.orderNo,
         expiresAt = item.expiresAt,
         redeemedAt = item.redeemedAt,
-        status = when {
-            item.redeemedAt != null -> Status.Redeemed
-            item.revokedAt != null -> Status.Expired
-            item.expiresAt?.let { runCatching { Instant.parse(it) }.getOrNull() }?.isBefore(now) == true -> Status.Expired
-            else -> Status.Available
-        },
+        status = DealItemMapper.statusOf(item, now),
         terms = item.content.map { it.name.orEmpty() to it.value.orEmpty() },
     )
 }
