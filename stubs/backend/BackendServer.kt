@@ -98,6 +98,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         route("PUT", "/auth/accounts/v1\\.0/devices/([^/]+)") { r, m -> upsertDevice(r, m.groupValues[1]) }
         route("POST", "/onecp/messaging/v1\\.0/passenger/devices") { r, _ -> registerPush(r) }
         route("DELETE", "/onecp/messaging/v1\\.0/passenger/devices/([^/]+)") { r, m -> deletePush(r, m.groupValues[1]) }
+        route("POST", "/onecp/messaging/v1\\.0/passenger/tokens") { r, _ -> chatToken(r) }
 
         // --- profile
         route("GET", "/onecp/users/profile") { r, _ -> ok(account(r).profile) }
@@ -400,6 +401,20 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         account.pushRegistrations.values.forEach { tokens.add(it.get("deviceToken")) }
         account.profile.add("deviceTokens", tokens)
         return Response(204, null)
+    }
+
+    /**
+     * The in-app chat's credentials for a job: its PubNub channel, the signed-in user's PubNub id (the account's
+     * user id) and a fresh auth key.
+     */
+    private fun chatToken(r: Request): Response {
+        val account = account(r)
+        val jobNumber = r.field("jobNumber")?.takeIf { it.isNotBlank() } ?: fail(400, "InvalidJobNumber", "jobNumber is required")
+        return ok(JsonObject().apply {
+            addProperty("channelName", "chat-$jobNumber")
+            addProperty("pubnubId", account.userId)
+            addProperty("authKey", state.hex(16))
+        })
     }
 
     // ---------------------------------------------------------------- profile

@@ -2,6 +2,7 @@ package com.ralrivio.zigkit.iam.core_implementation.database.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.ralrivio.zigkit.iam.core_implementation.database.dao.MessageDao
 import com.ralrivio.zigkit.iam.core_implementation.database.entity.MessageEntity
 
@@ -14,6 +15,7 @@ import com.ralrivio.zigkit.iam.core_implementation.database.entity.MessageEntity
     version = 1,
     exportSchema = false
 )
+@TypeConverters(MessageContentConverter::class)
 internal abstract class IAMDatabase : RoomDatabase() {
     abstract fun messageDao(): MessageDao
 }

@@ -1,12 +1,16 @@
 package com.ralrivio.zigkit.iam.core_implementation.database.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
 
 @Serializable
+@Entity(tableName = "messages")
 data class MessageEntity(
-    val messageId: String,
+    @PrimaryKey @ColumnInfo(name = "id") val messageId: String,
     val channelId: String,
-    val senderId: String,
+    @ColumnInfo(name = "fromId") val senderId: String,
     val type: Type,
     val content: Content,
     val status: Status,
