@@ -66,6 +66,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The feature services' endpoints (shuttle, zig-around, transfer, on-demand) and their bookings. */
     val features = FeatureRoutes().also { it.register(::route) }
 
+    /** The bus-charter service (sessions, bookings, configuration) under ev/charter. */
+    val charter = CharterRoutes().also { it.register(::route) }
+
     init {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }

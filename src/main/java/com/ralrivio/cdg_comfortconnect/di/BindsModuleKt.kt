@@ -13,6 +13,7 @@ import com.ralrivio.cdg_comfortconnect.domain.interactor.form.addons.GetAddons
 import com.ralrivio.cdg_comfortconnect.domain.interactor.form.addons.SaveAddons
 import com.ralrivio.cdg_comfortconnect.domain.interactor.form.fleets.GetFleets
 import com.ralrivio.cdg_comfortconnect.domain.interactor.form.fleets.SaveFleets
+import com.ralrivio.cdg_comfortconnect.domain.interactor.form.session.StartBookingSession
 import com.ralrivio.cdg_comfortconnect.domain.interactor.form.session.SubmitBookingSession
 import com.ralrivio.cdg_comfortconnect.domain.interactor.misc.GetConfigDetail
 import com.ralrivio.cdg_comfortconnect.domain.interactor.misc.GetPolicy
@@ -21,24 +22,24 @@ import com.ralrivio.cdg_comfortconnect.domain.interactor.promo.RemovePromoCode
 import com.ralrivio.cdg_comfortconnect.domain.interactor.recent.GetRecentLocation
 import com.ralrivio.cdg_comfortconnect.domain.interactor.tnc.GetBookingPolicy
 import org.koin.dsl.module
-import unnamed.AddOnRepository
-import unnamed.AppDispatchers
-import unnamed.BookingFormRepository
-import unnamed.BookingGateway
-import unnamed.ClearRecentLocations
-import com.ralrivio.core.config.ConfigRepository
-import unnamed.DispatcherProvider
-import unnamed.FleetsRepository
-import unnamed.GetBookingForm
-import unnamed.LocalDataSource
-import unnamed.LocalDataSourceImpl
-import unnamed.PolicyRepository
-import com.ralrivio.ngp.promo_data.repository.PromoRepository
-import com.ralrivio.ngp.promo_data.repository.PromoRepositoryImpl
-import unnamed.RecentRepository
-import unnamed.RecentRepositoryImpl
-import unnamed.SaveRecentLocations
-import unnamed.ValidateBookingForm
+import com.ralrivio.cdg_comfortconnect.domain.repository.AddOnRepository
+import com.ralrivio.cdg_comfortconnect.domain.model.AppDispatchers
+import com.ralrivio.cdg_comfortconnect.domain.repository.BookingFormRepository
+import com.ralrivio.cdg_comfortconnect.domain.repository.CcBookingRepository as BookingGateway
+import com.ralrivio.cdg_comfortconnect.domain.interactor.recent.ClearRecentLocations
+import com.ralrivio.cdg_comfortconnect.domain.repository.ConfigRepository
+import kotlinx.coroutines.Dispatchers
+import com.ralrivio.cdg_comfortconnect.domain.repository.FleetsRepository
+import com.ralrivio.cdg_comfortconnect.domain.interactor.form.session.GetBookingSession as GetBookingForm
+import com.ralrivio.cdg_comfortconnect.data.local.LocalDataSource
+import com.ralrivio.cdg_comfortconnect.data.local.LocalDataSourceImpl
+import com.ralrivio.cdg_comfortconnect.domain.repository.PolicyRepository
+import com.ralrivio.cdg_comfortconnect.domain.repository.PromoRepository
+import com.ralrivio.cdg_comfortconnect.data.repository.PromoRepositoryImpl
+import com.ralrivio.cdg_comfortconnect.domain.repository.RecentRepository
+import com.ralrivio.cdg_comfortconnect.data.repository.RecentRepositoryImpl
+import com.ralrivio.cdg_comfortconnect.domain.interactor.recent.SaveRecentLocations
+import com.ralrivio.cdg_comfortconnect.domain.interactor.form.session.ValidateBookingForm
 
 /**
  * Every binding in this module is a factory, so each get() builds a new repository and nothing
@@ -122,6 +123,7 @@ val interactorModule = module {
     factory { RemovePromoCode(get(), get()) }
 
     // Session
+    factory { StartBookingSession(get(), get()) }
     factory { SubmitBookingSession(get(), get()) }
 
     // Recent
@@ -136,4 +138,4 @@ val interactorModule = module {
  * uses immediate(), unlike io and computation.
  */
 fun createDispatchers(): AppDispatchers =
-    AppDispatchers(DispatcherProvider.io(), DispatcherProvider.computation(), DispatcherProvider.main().immediate())
+    AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main.immediate)

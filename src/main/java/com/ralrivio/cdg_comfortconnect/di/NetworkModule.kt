@@ -7,9 +7,9 @@ import org.koin.dsl.module
 
 import retrofit2.Retrofit
 
-import unnamed.ApiService
-import unnamed.AuthApi
-import unnamed.PaymentApi
+import com.ralrivio.cdg_comfortconnect.data.service.ApiService
+import com.ralrivio.cdg_comfortconnect.data.service.AuthApi
+import com.ralrivio.cdg_comfortconnect.data.service.PaymentApi
 
 /**
  * Each API resolves the Retrofit registered under EV_RETROFIT; that binding must exist in another

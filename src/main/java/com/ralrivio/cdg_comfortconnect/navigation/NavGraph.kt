@@ -51,7 +51,7 @@ import unnamed.BookingScreen
 import unnamed.BusDetailsScreen
 import unnamed.CCConnectFragmentAction
 import unnamed.HomeComposeScreen
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.PocScreen
 import unnamed.animComposable
 

@@ -2,7 +2,7 @@ package com.ralrivio.cdg_comfortconnect.base.interactor
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import unnamed.InteractorParams
+import com.ralrivio.cdg_comfortconnect.base.interactor.InteractorParams
 
 /**
  * Abstract class for a Interactor in this application.
@@ -10,15 +10,15 @@ import unnamed.InteractorParams
 abstract class SuspendingInteractor<in P : InteractorParams, out R> {
 
     /**
-     * Runs [doExecute] on the dispatcher returned by [getDispatcher].
+     * Runs [doWork] on the dispatcher returned by [getDispatcher].
      */
     suspend fun execute(params: P) =
-        withContext(getDispatcher()) { doExecute(params) }
+        withContext(getDispatcher()) { doWork(params) }
 
     /**
      * May return null, so [execute] can also yield null.
      */
-    protected abstract suspend fun doExecute(params: P): R?
+    protected abstract suspend fun doWork(params: P): R?
 
     abstract fun getDispatcher(): CoroutineDispatcher
 }

@@ -2,8 +2,8 @@ package com.ralrivio.cdg_comfortconnect.data.repository
 
 import com.ralrivio.cdg_comfortconnect.data.mapper.toAddOn
 import com.ralrivio.cdg_comfortconnect.data.mapper.toAddOnRequests
-import com.ralrivio.cdg_comfortconnect.data.service.ComfortService
-import com.ralrivio.cdg_comfortconnect.data.service.MiscService
+import com.ralrivio.cdg_comfortconnect.data.service.ApiService as ComfortService
+import com.ralrivio.cdg_comfortconnect.data.service.ApiService as MiscService
 import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
 import com.ralrivio.cdg_comfortconnect.domain.repository.AddOnRepository
 

@@ -6,8 +6,8 @@ import com.ralrivio.cdg_comfortconnect.data.api.request.charter.Service
 import com.ralrivio.cdg_comfortconnect.data.mapper.toBookingForm
 import com.ralrivio.cdg_comfortconnect.data.mapper.toPointOfContacts
 import com.ralrivio.cdg_comfortconnect.data.mapper.toStartCharterRequest
-import com.ralrivio.cdg_comfortconnect.data.service.CcService
-import com.ralrivio.cdg_comfortconnect.data.service.ComfortService
+import com.ralrivio.cdg_comfortconnect.data.service.ApiService as CcService
+import com.ralrivio.cdg_comfortconnect.data.service.ApiService as ComfortService
 import com.ralrivio.cdg_comfortconnect.domain.interactor.form.session.StartBookingSession
 import com.ralrivio.cdg_comfortconnect.domain.interactor.form.session.SubmitBookingSession
 import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
@@ -38,10 +38,10 @@ class BookingFormRepositoryImpl(private val service: ComfortService, private val
                     params.purposeOfTrip.orEmpty(),
                     params.remarks.orEmpty()
                 ),
-                creditCardReferenceId = params.cardRegRef,
-                services = Service(params.serviceType),
+                cardRegRef = params.cardRegRef,
+                service = Service(params.serviceType),
                 referenceId = params.referenceId,
-                poc = params.pocs.toPointOfContacts()
+                pointOfContacts = params.pocs.toPointOfContacts()
             )
         )
     }

@@ -3,12 +3,12 @@ package com.ralrivio.cdg_comfortconnect.data.repository
 import com.ralrivio.cdg_comfortconnect.data.api.request.booking.cancel.CancelBookingRequest
 import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.FilterType
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingDetailDm
-import unnamed.BookingApi
-import unnamed.BookingItem
-import unnamed.BookingRepo
-import unnamed.filterBookings
-import unnamed.toBookingDetailDm
-import unnamed.toBookingItem
+import com.ralrivio.cdg_comfortconnect.data.service.ApiService as BookingApi
+import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingItem
+import com.ralrivio.cdg_comfortconnect.domain.repository.CcBookingRepository as BookingRepo
+import com.ralrivio.cdg_comfortconnect.data.mapper.filterBookings
+import com.ralrivio.cdg_comfortconnect.data.mapper.toBookingDetailDm
+import com.ralrivio.cdg_comfortconnect.data.mapper.toBookingItem
 
 class BookingRepository(
     private val bookingApi: BookingApi

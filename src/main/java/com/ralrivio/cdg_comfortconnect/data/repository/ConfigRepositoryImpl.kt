@@ -1,9 +1,9 @@
 package com.ralrivio.cdg_comfortconnect.data.repository
 
-import unnamed.ConfigApi
-import unnamed.ConfigDetail
-import unnamed.ConfigRepository
-import unnamed.toConfigDetail
+import com.ralrivio.cdg_comfortconnect.data.service.ApiService as ConfigApi
+import com.ralrivio.cdg_comfortconnect.domain.model.ConfigDetail
+import com.ralrivio.cdg_comfortconnect.domain.repository.ConfigRepository
+import com.ralrivio.cdg_comfortconnect.data.mapper.toConfigDetail
 
 class ConfigRepositoryImpl(
     private val configApi: ConfigApi

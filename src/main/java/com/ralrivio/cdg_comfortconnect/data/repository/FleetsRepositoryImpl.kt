@@ -1,10 +1,10 @@
 package com.ralrivio.cdg_comfortconnect.data.repository
 
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
-import unnamed.FleetsApi
-import unnamed.FleetsRepository
-import unnamed.toFleetsDm
-import unnamed.toSaveFleetsRequest
+import com.ralrivio.cdg_comfortconnect.data.service.ApiService as FleetsApi
+import com.ralrivio.cdg_comfortconnect.domain.repository.FleetsRepository
+import com.ralrivio.cdg_comfortconnect.data.mapper.toFleetsDm
+import com.ralrivio.cdg_comfortconnect.data.mapper.toSaveFleetsRequest
 
 class FleetsRepositoryImpl(
     private val fleetsApi: FleetsApi,

@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.data.repository
 
-import unnamed.ConfigApi
-import unnamed.PolicyRepository
+import com.ralrivio.cdg_comfortconnect.data.service.ApiService as ConfigApi
+import com.ralrivio.cdg_comfortconnect.domain.repository.PolicyRepository
 
 class PolicyRepositoryImpl(
     private val policyApi: ConfigApi

@@ -1,6 +1,6 @@
 package com.ralrivio.cdg_comfortconnect.ui.charter
 
-import unnamed.AddOn
+import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
 
 /**
  * Forwards the add-ons' validity and current add-on list to the view model.

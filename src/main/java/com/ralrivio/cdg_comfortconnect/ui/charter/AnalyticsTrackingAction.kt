@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import unnamed.BookingTypeEvent
 import unnamed.BusEvent
-import unnamed.CharterState
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
 import unnamed.CheckoutDetailsEvent
 import unnamed.CheckoutTracked
 import unnamed.FleetSelectionEvent

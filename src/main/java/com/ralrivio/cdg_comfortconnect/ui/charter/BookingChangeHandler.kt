@@ -1,6 +1,6 @@
 package com.ralrivio.cdg_comfortconnect.ui.charter
 
-import unnamed.BookingForm
+import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
 
 /**
  * Forwards the booking form's validity and current form to the view model.

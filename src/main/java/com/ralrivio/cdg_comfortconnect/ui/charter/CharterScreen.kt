@@ -58,7 +58,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.compose.getViewModel
 import unnamed.BookingDetailsEvent
-import unnamed.BookingForm
+import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
 import unnamed.CharterHeader
 import unnamed.CheckoutViewEvent
 import unnamed.ColorPalette

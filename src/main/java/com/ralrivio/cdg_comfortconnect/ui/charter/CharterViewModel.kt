@@ -17,14 +17,14 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.syntax.simple.repeatOnSubscription
 import org.orbitmvi.orbit.viewmodel.container
-import unnamed.AddOn
-import unnamed.BookingForm
-import unnamed.CharterState
-import unnamed.Logger
-import unnamed.SaveAddonsParams
-import unnamed.SaveFleetsParams
-import unnamed.ServiceTypeUtils
-import unnamed.StartBookingSession
+import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
+import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
+import timber.log.Timber as Logger
+import com.ralrivio.cdg_comfortconnect.domain.interactor.form.addons.SaveAddonsParams
+import com.ralrivio.cdg_comfortconnect.domain.interactor.form.fleets.SaveFleetsParams
+import com.ralrivio.cdg_comfortconnect.domain.model.ServiceTypeUtils
+import com.ralrivio.cdg_comfortconnect.domain.interactor.form.session.StartBookingSession
 
 /**
  * Wizard-style charter booking flow. The current step is the string in state.page, and the step

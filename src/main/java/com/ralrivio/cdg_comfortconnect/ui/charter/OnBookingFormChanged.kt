@@ -1,8 +1,8 @@
 package com.ralrivio.cdg_comfortconnect.ui.charter
 
 import org.orbitmvi.orbit.syntax.simple.reduce
-import unnamed.BookingForm
-import unnamed.CharterState
+import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
 import unnamed.SimpleContainerScope
 
 /**

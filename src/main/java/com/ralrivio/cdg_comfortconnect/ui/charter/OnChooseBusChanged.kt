@@ -2,7 +2,7 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import org.orbitmvi.orbit.syntax.simple.reduce
-import unnamed.CharterState
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
 import unnamed.SimpleContainerScope
 
 /**

@@ -2,7 +2,7 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
 import org.orbitmvi.orbit.syntax.simple.reduce
-import unnamed.CharterState
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
 import unnamed.SimpleContainerScope
 
 internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.removeContactForm(value: ContactForm) {

@@ -2,8 +2,8 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import org.orbitmvi.orbit.syntax.simple.reduce
-import unnamed.CharterState
-import unnamed.Logger
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
+import timber.log.Timber as Logger
 import unnamed.SimpleContainerScope
 
 internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.saveAvailableFleets(

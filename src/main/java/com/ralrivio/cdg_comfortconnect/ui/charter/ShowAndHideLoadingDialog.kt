@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.ui.charter
 
 import org.orbitmvi.orbit.syntax.simple.reduce
-import unnamed.CharterState
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
 import unnamed.SimpleContainerScope
 
 /**

@@ -2,8 +2,8 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 
 import com.ralrivio.core.data.client.NoInternetException
 import org.orbitmvi.orbit.syntax.simple.reduce
-import unnamed.CharterState
-import unnamed.Logger
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
+import timber.log.Timber as Logger
 import unnamed.SimpleContainerScope
 
 /**

@@ -1,7 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.ui.history
 
 import androidx.lifecycle.ViewModel
-import com.ralrivio.cdg_comfortconnect.core.logging.Logger
+import timber.log.Timber as Logger
 import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.FilterMapper
 import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.FilterType
 import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.GetBookings
@@ -79,7 +79,7 @@ class BookingHistoryViewModel(
                             .appendLine()
                             .toString()
                     }
-                    Logger.v("BookingListA").d(bookings.toString())
+                    Logger.tag("BookingListA").d(bookings.toString())
                     reduce {
                         // Upcoming bookings are listed earliest first; every other filter lists
                         // the latest first.

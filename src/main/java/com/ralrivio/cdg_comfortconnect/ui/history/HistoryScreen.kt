@@ -47,7 +47,7 @@ import unnamed.AppIcons
 import unnamed.BodyText
 import unnamed.BookingList
 import unnamed.HistoryTab
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.TitleText
 import unnamed.tabTag
 

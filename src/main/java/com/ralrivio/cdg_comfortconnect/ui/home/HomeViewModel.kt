@@ -15,7 +15,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import timber.log.Timber
 import com.ralrivio.evcharging.ui.home.HomeState
-import unnamed.NoParams
+import com.ralrivio.core.usecases.NoParams
 
 class HomeViewModel(
     private val getUpcomingBooking: GetBookings,

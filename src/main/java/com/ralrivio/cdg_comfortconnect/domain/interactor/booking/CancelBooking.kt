@@ -3,8 +3,8 @@ package com.ralrivio.cdg_comfortconnect.domain.interactor.booking
 import com.ralrivio.cdg_comfortconnect.base.interactor.SuspendingInteractor
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.CcBookingRepository
-import unnamed.InteractorParams
+import com.ralrivio.cdg_comfortconnect.domain.repository.CcBookingRepository
+import com.ralrivio.cdg_comfortconnect.base.interactor.InteractorParams
 
 /**
  * Cancels one booking by id and returns nothing; any failure from the repository reaches the
@@ -15,7 +15,8 @@ class CancelBooking(
     dispatcherProvider: CoroutineDispatcherProvider
 ) : SuspendingInteractor<CancelBooking.CancelBookingParams, Unit>() {
 
-    override val dispatcher: CoroutineDispatcher = dispatcherProvider.io
+    private val dispatcher: CoroutineDispatcher = dispatcherProvider.io
+    override fun getDispatcher() = dispatcher
 
     override suspend fun doWork(params: CancelBookingParams) {
         // The reason is passed through unchanged, so an empty string is not rejected here.

@@ -5,16 +5,17 @@ import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.CcBookingRepository
-import unnamed.FlowInteractor
-import unnamed.InteractorParams
+import com.ralrivio.cdg_comfortconnect.domain.repository.CcBookingRepository
+import com.ralrivio.cdg_comfortconnect.base.interactor.FlowInteractor
+import com.ralrivio.cdg_comfortconnect.base.interactor.InteractorParams
 
 class GetBookingDetail(
     private val ccBookingRepository: CcBookingRepository,
     dispatcherProvider: CoroutineDispatcherProvider
 ) : FlowInteractor<GetBookingDetail.GetBookingDetailParams, BookingDetailDm>() {
 
-    override val dispatcher: CoroutineDispatcher = dispatcherProvider.io
+    private val dispatcher: CoroutineDispatcher = dispatcherProvider.io
+    override fun getDispatcher() = dispatcher
 
     /**
      * The flow is cold, so each collector triggers a new repository call. It emits exactly one

@@ -4,25 +4,26 @@ import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.BookingItem
-import unnamed.CcBookingRepository
-import unnamed.FlowInteractor
-import unnamed.InteractorParams
+import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingItem
+import com.ralrivio.cdg_comfortconnect.domain.repository.CcBookingRepository
+import com.ralrivio.cdg_comfortconnect.base.interactor.FlowInteractor
+import com.ralrivio.cdg_comfortconnect.base.interactor.InteractorParams
 
 class GetBookings(
     private val bookingRepository: CcBookingRepository,
     provider: CoroutineDispatcherProvider
 ) : FlowInteractor<GetBookings.GetBookingsParams, List<BookingItem>>() {
 
-    override val dispatcher: CoroutineDispatcher = provider.io
+    private val dispatcher: CoroutineDispatcher = provider.io
+    override fun getDispatcher() = dispatcher
 
     /**
      * A single emission per collection. Filtering is left to the repository, and nothing is cached
      * between collectors.
      */
-    override fun createFlow(params: GetBookingsParams): Flow<List<BookingItem>?> =
+    override fun createFlow(params: GetBookingsParams): Flow<List<BookingItem>> =
         flow {
-            emit(bookingRepository.getBookings(params.filterBy))
+            emit(bookingRepository.getBookingHistory(params.filterBy))
         }
 
     class GetBookingsParams(val filterBy: FilterType) : InteractorParams

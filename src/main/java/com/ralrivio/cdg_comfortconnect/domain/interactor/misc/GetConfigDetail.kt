@@ -4,10 +4,10 @@ import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.ConfigDetail
-import com.ralrivio.core.config.ConfigRepository
-import unnamed.FlowInteractor
-import unnamed.InteractorParams
+import com.ralrivio.cdg_comfortconnect.domain.model.ConfigDetail
+import com.ralrivio.cdg_comfortconnect.domain.repository.ConfigRepository
+import com.ralrivio.cdg_comfortconnect.base.interactor.FlowInteractor
+import com.ralrivio.cdg_comfortconnect.base.interactor.InteractorParams
 
 class GetConfigDetail(
     private val repository: ConfigRepository,
@@ -21,7 +21,7 @@ class GetConfigDetail(
      * exception ends the flow as an error.
      */
     override fun createFlow(params: ConfigDetailParams): Flow<ConfigDetail> = flow {
-        emit(repository.getConfigDetail(params.category))
+        emit(repository.getConfigDetails(params.category))
     }
 
     override fun getDispatcher(): CoroutineDispatcher {

@@ -4,9 +4,9 @@ import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.FlowInteractor
-import unnamed.InteractorParams
-import unnamed.PolicyRepository
+import com.ralrivio.cdg_comfortconnect.base.interactor.FlowInteractor
+import com.ralrivio.cdg_comfortconnect.base.interactor.InteractorParams
+import com.ralrivio.cdg_comfortconnect.domain.repository.PolicyRepository
 
 class GetPolicy(
     private val repository: PolicyRepository,

@@ -3,8 +3,8 @@ package com.ralrivio.cdg_comfortconnect.domain.interactor.promo
 import com.ralrivio.cdg_comfortconnect.base.interactor.SuspendingInteractor
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.ApplyPromoParams
-import com.ralrivio.ngp.promo_data.repository.PromoRepository
+import com.ralrivio.cdg_comfortconnect.domain.model.promo.ApplyPromoParams
+import com.ralrivio.cdg_comfortconnect.domain.repository.PromoRepository
 
 /**
  * Work runs on the provider's io dispatcher unless a different dispatcher is passed in at

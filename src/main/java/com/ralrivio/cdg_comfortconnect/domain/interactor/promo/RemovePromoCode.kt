@@ -3,8 +3,8 @@ package com.ralrivio.cdg_comfortconnect.domain.interactor.promo
 import com.ralrivio.cdg_comfortconnect.base.interactor.SuspendingInteractor
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import com.ralrivio.ngp.promo_data.repository.PromoRepository
-import unnamed.RemovePromoParams
+import com.ralrivio.cdg_comfortconnect.domain.repository.PromoRepository
+import com.ralrivio.cdg_comfortconnect.domain.model.promo.RemovePromoParams
 
 /**
  * As with applying a code, the dispatcher defaults to the provider's io dispatcher and can be
@@ -18,12 +18,12 @@ class RemovePromoCode(
 
     override fun getDispatcher() = dispatcher
     /**
-     * The copy is built from promoCode and bookingId only, so the repository is handed just those
+     * The copy is built from referenceId and bookingId only, so the repository is handed just those
      * two values.
      */
     override suspend fun doWork(params: RemovePromoParams) {
         // The repository receives a fresh copy of the params
-        repository.removePromoCode(RemovePromoParams(params.promoCode, params.bookingId))
+        repository.removePromoCode(RemovePromoParams(params.referenceId, params.bookingId))
     }
 
 }

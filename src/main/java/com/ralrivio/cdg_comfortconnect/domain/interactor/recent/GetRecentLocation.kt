@@ -1,12 +1,12 @@
 package com.ralrivio.cdg_comfortconnect.domain.interactor.recent
 
 import com.ralrivio.core.model.taxi.AddressDomain
-import com.ralrivio.core.model.taxi.getSelectedAddressRef
+import com.ralrivio.core.model.taxi.selectedAddressRef
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import com.ralrivio.taxi_data.repository.pickupdropoff.PickupDropOffDataContract
 import kotlinx.coroutines.flow.flow
-import unnamed.FlowInteractor
-import unnamed.NoParams
+import com.ralrivio.cdg_comfortconnect.base.interactor.FlowInteractor
+import com.ralrivio.core.usecases.NoParams
 
 class GetRecentLocation(
     private val repository: PickupDropOffDataContract.Repository,
@@ -23,6 +23,6 @@ class GetRecentLocation(
         // is emitted unchanged.
         val raw = repository.getRecentAddresses()
         // Deduplicate by selected address reference
-        emit(raw.distinctBy { it.getSelectedAddressRef() })
+        emit(raw.distinctBy { it.selectedAddressRef })
     }
 }

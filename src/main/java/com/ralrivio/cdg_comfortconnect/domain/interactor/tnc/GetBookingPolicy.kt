@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.FlowInteractor
-import unnamed.NoParams
-import unnamed.PolicyRepository
+import com.ralrivio.cdg_comfortconnect.base.interactor.FlowInteractor
+import com.ralrivio.core.usecases.NoParams
+import com.ralrivio.cdg_comfortconnect.domain.repository.PolicyRepository
 
 class GetBookingPolicy(
     private val repository: PolicyRepository

@@ -4,8 +4,8 @@ import com.ralrivio.cdg_comfortconnect.data.model.booking.detail.CardDetails
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
 import com.ralrivio.cdg_comfortconnect.ui.charter.busdetails.BusDetailInfo
-import unnamed.AddOn
-import unnamed.BookingStatus
+import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
+import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -41,10 +41,10 @@ data class BookingDetailDm(
        // stay in BusDetailInfo's own parameter order.
        return BusDetailInfo(
            tripType = this.tripType,
-           tripAt =this.journeyDateTime,
-           tripToSession =this.status?.c(),
-           pickupName =this.pickUpDropOff.first,
-           dropOffName =this.pickUpDropOff.second,
+           date =this.journeyDateTime,
+           bookingStatus =this.status?.label(),
+           pickUp =this.pickUpDropOff.first,
+           dropOff =this.pickUpDropOff.second,
            this.busList
         )
     }

@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import unnamed.AddOn
-import unnamed.BookingStatus
+import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
+import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull

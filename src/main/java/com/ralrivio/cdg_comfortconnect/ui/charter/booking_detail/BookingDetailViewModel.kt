@@ -18,8 +18,8 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.syntax.simple.repeatOnSubscription
 import org.orbitmvi.orbit.viewmodel.container
 import unnamed.BookingDetailState
-import unnamed.Logger
-import unnamed.NoParams
+import timber.log.Timber as Logger
+import com.ralrivio.core.usecases.NoParams
 
 class BookingDetailViewModel(
     private val getBookingDetail: GetBookingDetail,

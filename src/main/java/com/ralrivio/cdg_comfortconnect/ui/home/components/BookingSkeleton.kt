@@ -41,7 +41,7 @@ import unnamed.BookingHeader
 import unnamed.BookingItemStyle
 import unnamed.BookingSkeletonDefaults
 import unnamed.BookingSkeletonState
-import unnamed.BookingStatus
+import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus
 import unnamed.ColorTokens
 import unnamed.EmptyStateView
 import unnamed.ErrorStateView

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.qec
+import com.squareup.moshi.internal.Util as qec
 
 class IntermediateLocationJsonAdapter(moshi: Moshi) : JsonAdapter<IntermediateLocation>() {
     /**
@@ -33,12 +33,12 @@ class IntermediateLocationJsonAdapter(moshi: Moshi) : JsonAdapter<IntermediateLo
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> location = locationAdapter.fromJson(reader) ?: throw qec.w(
+                0 -> location = locationAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
                     "location",
                     "Location",
                     reader
                 )
-                1 -> order = intAdapter.fromJson(reader) ?: throw qec.w(
+                1 -> order = intAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
                     "order",
                     "Order",
                     reader
@@ -54,8 +54,8 @@ class IntermediateLocationJsonAdapter(moshi: Moshi) : JsonAdapter<IntermediateLo
         // Both keys are required. A missing one throws here, after the whole object has been
         // consumed.
         return IntermediateLocation(
-            location = location ?: throw qec.o("location", "Location", reader),
-            order = order ?: throw qec.o("order", "Order", reader)
+            location = location ?: throw qec.missingProperty("location", "Location", reader),
+            order = order ?: throw qec.missingProperty("order", "Order", reader)
         )
     }
 

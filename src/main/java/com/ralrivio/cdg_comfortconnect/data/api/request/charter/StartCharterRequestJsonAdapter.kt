@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.qec
+import com.squareup.moshi.internal.Util as qec
 
 class StartCharterRequestJsonAdapter(
   moshi: Moshi,
@@ -51,15 +51,15 @@ class StartCharterRequestJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null for any part throws at once, and a later duplicate key replaces the
         // earlier value.
-        0 -> dropOffInfo = dropOffInfoAdapter.fromJson(reader) ?: throw qec.w("dropOffInfo",
+        0 -> dropOffInfo = dropOffInfoAdapter.fromJson(reader) ?: throw qec.unexpectedNull("dropOffInfo",
             "DropOffInfo", reader)
-        1 -> pickUpInfo = pickUpInfoAdapter.fromJson(reader) ?: throw qec.w("pickUpInfo",
+        1 -> pickUpInfo = pickUpInfoAdapter.fromJson(reader) ?: throw qec.unexpectedNull("pickUpInfo",
             "PickUpInfo", reader)
-        2 -> referenceId = stringAdapter.fromJson(reader) ?: throw qec.w("referenceId",
+        2 -> referenceId = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull("referenceId",
             "ReferenceId", reader)
-        3 -> service = serviceAdapter.fromJson(reader) ?: throw qec.w("service", "Service",
+        3 -> service = serviceAdapter.fromJson(reader) ?: throw qec.unexpectedNull("service", "Service",
             reader)
-        4 -> tripInfo = tripInfoAdapter.fromJson(reader) ?: throw qec.w("tripInfo",
+        4 -> tripInfo = tripInfoAdapter.fromJson(reader) ?: throw qec.unexpectedNull("tripInfo",
             "TripInfo", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -72,11 +72,11 @@ class StartCharterRequestJsonAdapter(
     reader.endObject()
     // Missing parts are checked in this order, so the first absent one listed is the one reported.
     return StartCharterRequest(
-        dropOffInfo = dropOffInfo ?: throw qec.o("dropOffInfo", "DropOffInfo", reader),
-        pickUpInfo = pickUpInfo ?: throw qec.o("pickUpInfo", "PickUpInfo", reader),
-        referenceId = referenceId ?: throw qec.o("referenceId", "ReferenceId", reader),
-        service = service ?: throw qec.o("service", "Service", reader),
-        tripInfo = tripInfo ?: throw qec.o("tripInfo", "TripInfo", reader)
+        dropOffInfo = dropOffInfo ?: throw qec.missingProperty("dropOffInfo", "DropOffInfo", reader),
+        pickUpInfo = pickUpInfo ?: throw qec.missingProperty("pickUpInfo", "PickUpInfo", reader),
+        referenceId = referenceId ?: throw qec.missingProperty("referenceId", "ReferenceId", reader),
+        service = service ?: throw qec.missingProperty("service", "Service", reader),
+        tripInfo = tripInfo ?: throw qec.missingProperty("tripInfo", "TripInfo", reader)
         )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import unnamed.qec
+import com.squareup.moshi.internal.Util as qec
 
 /**
  * Reads and writes AddOnDetail under the capitalised JSON keys. Unknown keys are skipped, and a
@@ -79,7 +79,7 @@ class AddOnDetailJsonAdapter(
                 Double::class.javaObjectType,
             List::class.java,
                 Int::class.javaPrimitiveType,
-            qec.c).also { this.constructorRef = it }
+            qec.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 name,
                 count,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import unnamed.qec
+import com.squareup.moshi.internal.Util as qec
 
 /**
  * Reads and writes BusDetail. Unknown keys are skipped, and a repeated key keeps its last value.
@@ -107,7 +107,7 @@ class BusDetailJsonAdapter(
                 String::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                qec.c).also { this.constructorRef = it }
+                qec.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 busName,
                 count,

@@ -4,17 +4,18 @@ import com.ralrivio.cdg_comfortconnect.domain.model.addon.AddOnType
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
-import unnamed.AddOns
-import unnamed.AddonsRepository
-import unnamed.FlowInteractor
-import unnamed.InteractorParams
+import com.ralrivio.cdg_comfortconnect.domain.model.AddOns
+import com.ralrivio.cdg_comfortconnect.domain.repository.AddOnRepository as AddonsRepository
+import com.ralrivio.cdg_comfortconnect.base.interactor.FlowInteractor
+import com.ralrivio.cdg_comfortconnect.base.interactor.InteractorParams
 
 class GetAddons(
     private val repository: AddonsRepository,
     provider: CoroutineDispatcherProvider
 ) : FlowInteractor<GetAddons.GetAddonsParams, AddOns>() {
 
-    override val dispatcher: CoroutineDispatcher = provider.io
+    private val dispatcher: CoroutineDispatcher = provider.io
+    override fun getDispatcher() = dispatcher
 
     override fun createFlow(params: GetAddonsParams) =
         flow {

@@ -5,9 +5,9 @@ import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.FleetsRepository
-import unnamed.FlowInteractor
-import unnamed.InteractorParams
+import com.ralrivio.cdg_comfortconnect.domain.repository.FleetsRepository
+import com.ralrivio.cdg_comfortconnect.base.interactor.FlowInteractor
+import com.ralrivio.cdg_comfortconnect.base.interactor.InteractorParams
 
 class GetFleets(
     private val repository: FleetsRepository,

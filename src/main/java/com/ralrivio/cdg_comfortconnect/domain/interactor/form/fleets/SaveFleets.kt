@@ -3,8 +3,8 @@ package com.ralrivio.cdg_comfortconnect.domain.interactor.form.fleets
 import com.ralrivio.cdg_comfortconnect.base.interactor.SuspendingInteractor
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.FleetsRepository
-import unnamed.SaveFleetsParams
+import com.ralrivio.cdg_comfortconnect.domain.repository.FleetsRepository
+import com.ralrivio.cdg_comfortconnect.domain.interactor.form.fleets.SaveFleetsParams
 
 class SaveFleets(
     private val repository: FleetsRepository,

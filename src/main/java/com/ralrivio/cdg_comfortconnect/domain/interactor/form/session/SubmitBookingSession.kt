@@ -4,8 +4,8 @@ import com.ralrivio.cdg_comfortconnect.base.interactor.SuspendingInteractor
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.InteractorParams
-import unnamed.SubmitBookingRepository
+import com.ralrivio.cdg_comfortconnect.base.interactor.InteractorParams
+import com.ralrivio.cdg_comfortconnect.domain.repository.BookingFormRepository as SubmitBookingRepository
 
 class SubmitBookingSession(
     private val repository: SubmitBookingRepository,
@@ -23,7 +23,7 @@ class SubmitBookingSession(
      * an empty pocs list are passed on, not replaced.
      */
     override suspend fun doWork(params: SubmitBookingParams) {
-        repository.submitBooking(params)
+        repository.submitBookingSession(params)
     }
 
     /**

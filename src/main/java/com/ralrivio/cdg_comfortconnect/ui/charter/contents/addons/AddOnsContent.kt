@@ -45,7 +45,7 @@ import com.ralrivio.core.extensions.roundOff
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import org.koin.androidx.compose.getViewModel
-import unnamed.AddOn
+import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
 import unnamed.AddOnItemStyle
 import unnamed.AddOnSectionStyle
 import unnamed.AddOnStyles

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onStart
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
-import unnamed.AddOn
+import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
 import unnamed.AddOnList
 import unnamed.AddOnsState
 import unnamed.ip2

@@ -51,7 +51,7 @@ import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.BookTypeItem
 import unnamed.BookingDatePicker
-import unnamed.BookingForm
+import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
 import unnamed.BookingLimits
 import unnamed.BookingTimePicker
 import unnamed.CdgZigColors

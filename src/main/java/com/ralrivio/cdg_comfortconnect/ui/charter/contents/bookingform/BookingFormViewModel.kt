@@ -11,12 +11,12 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.syntax.simple.repeatOnSubscription
 import org.threeten.bp.LocalDate
-import unnamed.BookingForm
+import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
 import unnamed.BookingOption
 import unnamed.CharterFormTransformer
 import unnamed.FormValidator
 import unnamed.Hours
-import unnamed.Logger
+import timber.log.Timber as Logger
 import unnamed.container
 import unnamed.ip2
 import unnamed.op2

@@ -1,6 +1,6 @@
 package com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform
 
-import unnamed.BookingForm
+import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
 
 /**
  * Validity and form are forwarded as-is, so the form may be null.

@@ -12,10 +12,10 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import unnamed.ApplyPromoParams
-import unnamed.GetBookingSession
-import unnamed.Logger
-import unnamed.RemovePromoParams
+import com.ralrivio.cdg_comfortconnect.domain.model.promo.ApplyPromoParams
+import com.ralrivio.cdg_comfortconnect.domain.interactor.form.session.GetBookingSession
+import timber.log.Timber as Logger
+import com.ralrivio.cdg_comfortconnect.domain.model.promo.RemovePromoParams
 
 class CheckOutViewModel(
     private val applyPromoCode: ApplyPromoCode,

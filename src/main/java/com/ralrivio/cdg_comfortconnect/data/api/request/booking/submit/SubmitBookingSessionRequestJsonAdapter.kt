@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import unnamed.qec
+import com.squareup.moshi.internal.Util as qec
 
 class SubmitBookingSessionRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<SubmitBookingSessionRequest>() {
@@ -54,27 +54,27 @@ class SubmitBookingSessionRequestJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here, inside the loop. An absent key is caught
                 // later, after endObject.
-                0 -> otherInformation = otherInformationAdapter.fromJson(reader) ?: throw qec.w(
+                0 -> otherInformation = otherInformationAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
                     "otherInformation",
                     "OtherInformation",
                     reader
                 )
-                1 -> cardRegRef = stringAdapter.fromJson(reader) ?: throw qec.w(
+                1 -> cardRegRef = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
                     "cardRegRef",
                     "CardRegRef",
                     reader
                 )
-                2 -> service = serviceAdapter.fromJson(reader) ?: throw qec.w(
+                2 -> service = serviceAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
                     "service",
                     "Service",
                     reader
                 )
-                3 -> referenceId = stringAdapter.fromJson(reader) ?: throw qec.w(
+                3 -> referenceId = stringAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
                     "referenceId",
                     "ReferenceId",
                     reader
                 )
-                4 -> pointOfContacts = listOfPocReqItemAdapter.fromJson(reader) ?: throw qec.w(
+                4 -> pointOfContacts = listOfPocReqItemAdapter.fromJson(reader) ?: throw qec.unexpectedNull(
                     "pointOfContacts",
                     "PointOfContacts",
                     reader
@@ -92,19 +92,19 @@ class SubmitBookingSessionRequestJsonAdapter(moshi: Moshi) :
         // Any key that never appeared leaves its local null, and building the request throws on
         // the first such field.
         return SubmitBookingSessionRequest(
-            otherInformation = otherInformation ?: throw qec.o(
+            otherInformation = otherInformation ?: throw qec.missingProperty(
                 "otherInformation",
                 "OtherInformation",
                 reader
             ),
-            cardRegRef = cardRegRef ?: throw qec.o("cardRegRef", "CardRegRef", reader),
-            service = service ?: throw qec.o("service", "Service", reader),
-            referenceId = referenceId ?: throw qec.o(
+            cardRegRef = cardRegRef ?: throw qec.missingProperty("cardRegRef", "CardRegRef", reader),
+            service = service ?: throw qec.missingProperty("service", "Service", reader),
+            referenceId = referenceId ?: throw qec.missingProperty(
                 "referenceId",
                 "ReferenceId",
                 reader
             ),
-            pointOfContacts = pointOfContacts ?: throw qec.o(
+            pointOfContacts = pointOfContacts ?: throw qec.missingProperty(
                 "pointOfContacts",
                 "PointOfContacts",
                 reader

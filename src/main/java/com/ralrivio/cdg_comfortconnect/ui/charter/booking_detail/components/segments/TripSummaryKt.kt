@@ -35,7 +35,7 @@ import com.ralrivio.cdg_comfortconnect.ui.charter.poc.PocScreenData
 import com.ralrivio.core.compose.theme.CdgGrey4
 import com.ralrivio.core.compose.theme.CdgGreyBackground
 import com.ralrivio.core.compose.theme.CdgSecondaryBue
-import unnamed.BookingStatus
+import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus
 import unnamed.CdgTheme
 import unnamed.ColorPalette
 import unnamed.ColorTokens
