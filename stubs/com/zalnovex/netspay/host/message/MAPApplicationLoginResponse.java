@@ -59,4 +59,9 @@ public class MAPApplicationLoginResponse {
     public String getSessionID() { return sessionID; }
     public String getVersion() { return version; }
     public boolean isSuccessful() { return successful; }
+
+    public String toDebugString() {
+        return "MAPApplicationLoginResponse{messageType=" + messageType + ", version=" + version + ", respCode=" + respCode
+                + ", error=" + error + "}";
+    }
 }

@@ -85,6 +85,7 @@ public final class AccountProvisionResultProcessor extends
             
             mapCards.add(mapCard);
         }
+        mapRequest.setCards(mapCards);
 
         MAPAccountProvisionResultResponse response = 
                 (MAPAccountProvisionResultResponse) sendSecureMessaging(mapRequest, MAPAccountProvisionResultResponse.class);

@@ -22,6 +22,7 @@ import javax.crypto.SecretKey;
 
 public final class AppLoginHandler {
     public String appSessionId = "";
+    public String logTag;
     public SecretKey sessionKey = null;
     public byte[] dekBytes = null;
     public AtomicBoolean loginInFlight = new AtomicBoolean(false);

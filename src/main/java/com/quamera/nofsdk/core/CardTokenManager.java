@@ -42,7 +42,7 @@ public final class CardTokenManager {
 
     public TokenData tokenData;
 
-    public HashMap tlvMap = new HashMap();  // Map<KeyName, Tlv>
+    public HashMap<KeyName, Tlv> tlvMap = new HashMap<KeyName, Tlv>();
 
     /**
      * A null card only logs an error, leaving tlvMap empty and tokenData null.

@@ -77,7 +77,7 @@ public class OkhttpHelper {
 
     public void sendPostRequestAsync(@NonNull String endPoint, Map<String, String> queryParams, Map<String, String> tokenHeader, Map<String, String> formParams, @NonNull final Callback callback) {
         Request request = generatePostRequest(endPoint, queryParams, tokenHeader, formParams);
-        LogUtil.debug("Sending async post request to: ", endPoint, TAG);
+        LogUtil.logConcat("Sending async post request to: ", endPoint, TAG);
         if (request == null) {
             callback.onFailure(null, new IOException("Unable to parse URL"));
             return;
@@ -88,7 +88,7 @@ public class OkhttpHelper {
     }
 
     public Response sendPostRequestSynchronous(@NonNull String endPoint, Map<String, String> queryParams, Map<String, String> tokenHeader, Map<String, String> formParams) throws IOException {
-        LogUtil.debug("Sending synchronous post request to: ", endPoint, TAG);
+        LogUtil.logConcat("Sending synchronous post request to: ", endPoint, TAG);
         Request request = generatePostRequest(endPoint, queryParams, tokenHeader, formParams);
         if (request == null) {
             throw new IOException("Unable to parse URL");
@@ -97,7 +97,7 @@ public class OkhttpHelper {
     }
 
     public Response sendPostRequestSynchronous(@NonNull String endPoint, Map<String, String> queryParams, Map<String, String> tokenHeader, String stringEntity) throws IOException {
-        LogUtil.debug("Sending synchronous post request to: ", endPoint, TAG);
+        LogUtil.logConcat("Sending synchronous post request to: ", endPoint, TAG);
         Request request = generatePostRequest(endPoint, queryParams, tokenHeader, stringEntity);
         if (request == null) {
             throw new IOException("Unable to parse URL");
@@ -107,7 +107,7 @@ public class OkhttpHelper {
 
     public void sendPostRequestAsync(@NonNull String endPoint, Map<String, String> queryParams, Map<String, String> tokenHeader, String stringEntity, @NonNull final Callback callback) {
         Request request = generatePostRequest(endPoint, queryParams, tokenHeader, stringEntity);
-        LogUtil.debug("Sending async post request to: ", endPoint, TAG);
+        LogUtil.logConcat("Sending async post request to: ", endPoint, TAG);
         if (request == null) {
             callback.onFailure(null, new IOException("Unable to parse URL"));
             return;
@@ -228,7 +228,7 @@ public class OkhttpHelper {
 
 
     public void sendGetRequestAsync(@NonNull String endPoint, Map<String, String> queryParams, @NonNull final Callback callback) {
-        LogUtil.debug("Sending async get request to: ", endPoint, TAG);
+        LogUtil.logConcat("Sending async get request to: ", endPoint, TAG);
         Request request = generateGetRequest(endPoint, queryParams);
         if (request == null) {
             callback.onFailure(null, new IOException("Unable to parse URL"));
@@ -238,7 +238,7 @@ public class OkhttpHelper {
     }
 
     public Response sendGetRequestSynchronous(@NonNull String endPoint, Map<String, String> queryParams) throws IOException {
-        LogUtil.debug("Sending synchronous post request to: ", endPoint, TAG);
+        LogUtil.logConcat("Sending synchronous post request to: ", endPoint, TAG);
         Request request = generateGetRequest(endPoint, queryParams);
         if (request == null) {
             throw new IOException("Unable to parse URL");

@@ -117,7 +117,7 @@ public class NofRegistrationTask extends AsyncTask<Object, Void, String> {
         String hexNonce = HexUtil.toHex(nonce);
 
         String signatureHash = tokenService.get("KEY_APP_SIGNATURE_HASH");
-        String loginTaskTag = ApplicationLoginTask.LOGTAG;
+        String loginTaskTag = ApplicationLoginTask.TAG;
         data[0] = HexUtil.fromHex(signatureHash);
         data[1] = nonce;
         request.setAuthData(
@@ -366,7 +366,7 @@ public class NofRegistrationTask extends AsyncTask<Object, Void, String> {
 
     public String sendSecureMessage(Object msg) {
 
-        Gson gson2 = new GsonBuilder().i().create();
+        Gson gson2 = new GsonBuilder().disableHtmlEscaping().create();
         SdkLog.logDebug(LOGTAG,
                 StringBuilderFactory.newBuilder("Nof Registration Request in JSON: ")
                         .append(gson2.toJson(msg)).toString());
