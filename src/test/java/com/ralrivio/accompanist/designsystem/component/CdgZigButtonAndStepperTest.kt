@@ -2,6 +2,7 @@ package com.ralrivio.accompanist.designsystem.component
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -28,7 +29,7 @@ class CdgZigButtonAndStepperTest {
     fun filledButtonOfATypeClicksOnlyWhenEnabled() {
         var clicks = 0
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            AppTheme {
+            AppTheme { Column {
                 CdgZigFilledButton(
                     onClick = { clicks++ },
                     modifier = Modifier.testTag("on"),
@@ -42,7 +43,7 @@ class CdgZigButtonAndStepperTest {
                     buttonType = ButtonTypes.LIGHT_BLUE,
                     text = { Text("Pay") },
                 )
-            }
+            } }
         }
         compose.onNodeWithTag("on").performClick()
         compose.onNodeWithTag("off").assertIsNotEnabled().performClick()
