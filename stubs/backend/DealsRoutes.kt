@@ -26,6 +26,7 @@ class DealsRoutes {
     private class Deal(
         val id: String, val name: String, val description: String, val price: Double, val originalPrice: Double,
         val limitPerPax: Int, val categoryId: String, val store: String, val recommendationIndex: Int, val createdDaysAgo: Long,
+        val stock: Int = 50,
     )
 
     private class Line(val dealId: String, var quantity: Int, val metadata: String?)
@@ -172,6 +173,7 @@ class DealsRoutes {
         addProperty("salesStart", Instant.now().minus(d.createdDaysAgo, ChronoUnit.DAYS).toString())
         addProperty("expiresAt", Instant.now().plus(90, ChronoUnit.DAYS).truncatedTo(ChronoUnit.DAYS).toString())
         addProperty("recommendationIndex", d.recommendationIndex)
+        addProperty("quantity", d.stock - sold(d.id))
         add("store", JsonObject().apply {
             addProperty("_id", "s-${d.id}"); addProperty("active", true); addProperty("name", d.store)
             add("merchants", JsonArray().apply {
@@ -227,6 +229,9 @@ class DealsRoutes {
                 .also { orders[it.id] = it }
         return ok(orderJson(order, full = false))
     }
+
+    /** Units of a deal in paid orders. */
+    private fun sold(dealId: String) = orders.values.filter { it.status == "completed" }.flatMap { it.lines }.filter { it.dealId == dealId }.sumOf { it.quantity }
 
     private fun total(o: Order) = o.lines.sumOf { deal(it.dealId).price * it.quantity }
 

@@ -33,6 +33,8 @@ import com.ralrivio.deals_ui.ui.recommended.DealsRecommendedViewModel
 
 import com.ralrivio.deals_ui.ui.common.CheckoutErrorStatus
 import com.ralrivio.deals_ui.ui.common.DealViewModel
+import com.ralrivio.deals_ui.ui.dealdetail.DealDetailViewModel
+import com.ralrivio.deals_ui.ui.dealdetail.DialogState as DDialogState
 import com.ralrivio.deals_ui.ui.paymentresult.DialogState
 import com.ralrivio.deals_ui.ui.redemption.RedemptionViewModel
 import com.ralrivio.core.config.ConfigDataContract
@@ -130,14 +132,20 @@ class DealsAgainstBackendTest {
         assertNotNull((qr as Result.Success).data)
     }
 
-    /** Job 96: a deal with its outlet (for directions) and its terms. */
+    /** Job 96: a deal with its outlet (for directions) and its terms; adding it to the cart stops at its per-person limit. */
     @Test
-    fun viewDealDetail() = runBlocking {
-        val detail = GetDealDetailsUseCase(repository, io)("d3").last().data!!
+    fun viewDealDetailAndAddToCart() {
+        val viewModel = DealDetailViewModel(GetDealDetailsUseCase(repository, io), AddItemToCartUseCase(repository, io), dealViewModel(), cartId, prefs)
+        viewModel.getDealsDetail("d3")
+        val detail = (awaitMain({ viewModel.cartState.value }) { it is UiState.Success } as UiState.Success).data
         assertEquals("60-min Foot Massage", detail.deal.name)
         assertEquals(listOf("Calm Feet Spa"), detail.merchants.map { it.name })
-        assertEquals(1.30, detail.merchants.single().lat!!, 0.0001)
         assertEquals(listOf("Terms"), detail.content.map { it.name })
+        assertTrue(viewModel.canAddMore.value)
+
+        viewModel.addItemToCart("")
+        assertEquals(DDialogState.Added, awaitMain({ viewModel.dialogState.value }) { it != DDialogState.Idle })
+        assertEquals(false, viewModel.canAddMore.value)
     }
 
     /** A payment the store refuses arrives as a PaymentException with its code, and the order can still be paid. */

@@ -13,6 +13,12 @@ data class DealDetail(
 ) {
     val id: String get() = deal.id
 
+    /** How many of this deal one person may hold. */
+    val quantityLimit: Int get() = deal.limitPerPax
+
+    /** How many are left to sell. */
+    val itemLimit: Int get() = deal.quantity
+
     data class Image(val url: String?, val alt: String?)
 
     data class Content(val name: String?, val value: String?)

@@ -18,9 +18,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import unnamed.CartInfo
-import unnamed.DialogState
-import unnamed.GetDealDetailsUseCase
+import com.ralrivio.deals_data.model.DealDetail as CartInfo
+import com.ralrivio.deals_data.usecases.dealdetail.GetDealDetailsUseCase
 import com.ralrivio.core.util.orZero
 
 class DealDetailViewModel(
@@ -48,7 +47,7 @@ class DealDetailViewModel(
     private fun reloadCartId() {
         viewModelScope.launch {
             // Drop the stored cart id so that a fresh one is fetched
-            prefs.setDealsCartID(null)
+            prefs.dealsCartID = null
             // The cart id may be null if the lookup fails, and the cart items are cleared either
             // way.
             dealViewModel.updateCart(
@@ -66,14 +65,14 @@ class DealDetailViewModel(
                         cartId = getDealsCartIdUseCase(Unit).data ?: "",
                         dealId = cartState.value.data?.id ?: "",
                         quantity = 1,
-                        itemId = itemId
+                        metaData = itemId
                     )
                 )
                 .collectLatest {
                     if (it is Result.Success) {
                         dealViewModel.updateCart(
                             cartId = it.data.id,
-                            cartItems = it.data.items?.map {
+                            items = it.data.items?.map {
                                 DealsCartMapper.toCartItem(it)
                             }
                         )
@@ -84,11 +83,11 @@ class DealDetailViewModel(
                         // NoNewData leave the dialog state unchanged.
                         if (it.throwable is CheckoutException) {
                             when {
-                                (it.throwable as CheckoutException).errorDetail == CheckoutErrorStatus.CART_EXCEED_QUOTA.value -> {
+                                (it.throwable as CheckoutException).errorDetail?.code == CheckoutErrorStatus.CART_EXCEED_QUOTA.value -> {
                                     mutableDialogState.value = DialogState.ExceedQuota
                                 }
 
-                                (it.throwable as CheckoutException).errorDetail == CheckoutErrorStatus.CART_NOT_AVAILABLE.value -> {
+                                (it.throwable as CheckoutException).errorDetail?.code == CheckoutErrorStatus.CART_NOT_AVAILABLE.value -> {
                                     mutableDialogState.value =
                                         DialogState.NotAvailable
                                 }
