@@ -244,7 +244,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
      */
     fun init(deepLinkId : String?, request: NgpBookingPayload) {
         Timber.tag("SearchingFlow")
-            .k("deepLinkId : $deepLinkId | request : $request ")
+            .d("deepLinkId : $deepLinkId | request : $request ")
 
         setDeepLinkId(deepLinkId)
         updateBookingPayload { request }
@@ -321,7 +321,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
 
     fun stopRefreshDataPolling() {
         if (refreshDataJob?.isActive == true) {
-            Timber.tag("SearchingFlow").a("stopRefreshDataPolling")
+            Timber.tag("SearchingFlow").d("stopRefreshDataPolling")
 
             refreshDataJob?.cancel()
         }
@@ -330,10 +330,10 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
     fun resumeBookingStatusPollingImmediately() {
         // Resuming is pointless before a refId exists or after confirmation. Restarting the loop
         // forces a check now instead of waiting out the rest of the current delay.
-        if (bookingConfirmed || getCurrentBookingPayload().refId.isEmpty()) return
+        if (bookingConfirmed || currentBookingPayload.refId.isEmpty()) return
         val now = System.currentTimeMillis()
         Timber.tag("SearchingFlow")
-            .k("resumeBookingStatusPollingImmediately at now: $now | elapsed since last check=${now - lastStatusCheckTimeMillis}ms")
+            .d("resumeBookingStatusPollingImmediately at now: $now | elapsed since last check=${now - lastStatusCheckTimeMillis}ms")
         startRefreshDataPolling()
     }
 
@@ -347,13 +347,13 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                 // oldBookingId holds the replacementRefId of the booking whose refID matches the
                 // current payload, not that booking's own id. It is null when the current booking
                 // is missing from the list or has no replacement.
-                val oldBookingId = bookingList.find { it.refID == getCurrentBookingPayload().refId }?.replacementRefId
+                val oldBookingId = bookingList.find { it.refID == currentBookingPayload.refId }?.replacementRefId
 
                 val newBooking = bookingList.find { it.refID == oldBookingId }
 
                 if(oldBookingId != null || newBooking != null){
-                    Timber.tag("SearchingFlow").k("checkBookingStatus replacementRefId ${oldBookingId}")
-                    Timber.tag("SearchingFlow").k("checkBookingStatus replacementBooking ${newBooking}")
+                    Timber.tag("SearchingFlow").d("checkBookingStatus replacementRefId ${oldBookingId}")
+                    Timber.tag("SearchingFlow").d("checkBookingStatus replacementBooking ${newBooking}")
                 }
 
                 // When the replacement booking is in the list, the payload is switched to its
@@ -367,7 +367,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                             jobNo = replacementBooking.jobNo
                         )
                     }
-                    saveLocalBookingRequestUseCase.invoke(getCurrentBookingPayload())
+                    saveLocalBookingRequestUseCase.invoke(currentBookingPayload)
                 }
 
                 if(bookingList.isNotEmpty()){
@@ -381,7 +381,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                             "\n${it.refID} =  ${status} --> ${it.replacementRefId}"
 
                     }
-                    Timber.tag("SearchingFlow").k("checkBookingStatus from list ${bookingStatusList}")
+                    Timber.tag("SearchingFlow").d("checkBookingStatus from list ${bookingStatusList}")
                 }
 
 
@@ -390,13 +390,13 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                     // outcome. If that booking is not in this response, nothing matches and no
                     // outcome or fare is updated on this poll.
                     val isCurrentRefId = if(oldBookingId == null){
-                        booking.refID == getCurrentBookingPayload().refId
+                        booking.refID == currentBookingPayload.refId
                     }else{
                         booking.refID == oldBookingId
                     }
 
 
-                    Timber.tag("SearchingFlow").k("isCurrentRefId: $isCurrentRefId check ${booking.refID}, ${getCurrentBookingPayload().refId}, $oldBookingId")
+                    Timber.tag("SearchingFlow").d("isCurrentRefId: $isCurrentRefId check ${booking.refID}, ${currentBookingPayload.refId}, $oldBookingId")
 
                     if (isCurrentRefId) {
                         booking.status?.let {
@@ -426,7 +426,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
 
                         val isCheckNoDriver =
                             booking.status == BookingStatus.FAILED_NO_DRIVER.status
-                        Timber.tag("SearchingFlow").k("status : ${booking.status?.let { BookingStatus.toBookingStatusString(it) }}")
+                        Timber.tag("SearchingFlow").d("status : ${booking.status?.let { BookingStatus.toBookingStatusString(it) }}")
                         if (isShowSuccess) {
 
                             // Nothing in this class sets bookingConfirmed to true. Until
@@ -447,7 +447,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
 
                                 // A missing VIP flag is treated as not VIP.
                                 val isVIP = booking.vipFlag ?: false
-                                val refId = getCurrentBookingPayload().refId
+                                val refId = currentBookingPayload.refId
                                 // This uses the payload refId, which may already have been
                                 // switched to the replacement booking above.
                                 val driverPhoto = driverPhotoUseCase.invoke(refId).data
@@ -462,7 +462,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                                 )
                             }
                         }else if(isCheckNoDriver){
-                            Timber.tag("SearchingFlow").k("found booking with No driver")
+                            Timber.tag("SearchingFlow").d("found booking with No driver")
                             // This is emitted on every poll while the booking stays
                             // FAILED_NO_DRIVER. Polling is not stopped here.
                             _bookingOutcome.value = Outcome.success(
@@ -497,14 +497,14 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
     }
 
     val isEligibleForRetry: Boolean
-        get() = getCurrentBookingPayload().isValidForRetry() || isEnabledRetryForInvalidBookingRequest()
+        get() = currentBookingPayload.isValidForRetry() || isEnabledRetryForInvalidBookingRequest()
 
     fun updateTotalFare(totalFare: String?) {
         // A repeated non-null fare is ignored, but null is always re-emitted. Clearing the fare
         // therefore notifies the view every time.
         if (totalFare != null && totalFare == this.currentTotalFare)
             return
-        Timber.tag("SearchingFlow").k("updateTotalFare : ${this.currentTotalFare} -> $totalFare")
+        Timber.tag("SearchingFlow").d("updateTotalFare : ${this.currentTotalFare} -> $totalFare")
         this.currentTotalFare = totalFare
         emitEvent(BookingEvent.TotalFareUpdated(totalFare))
     }
@@ -563,7 +563,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
 
     fun findNearbyDrivers() {
         viewModelScope.launch {
-            val bookingPayload = getCurrentBookingPayload()
+            val bookingPayload = currentBookingPayload
             val params = NgpNearByVehiclesUseCase.Params(
                 bookingPayload.pickupAddressLat.toDouble(),
                 bookingPayload.pickupAddressLng.toDouble(),
@@ -583,7 +583,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
     }
 
     fun setThermalStatus(status: Int) {
-        Timber.tag("SearchingFlow").k("setThermalStatus : ${status.asThermalStatus()}")
+        Timber.tag("SearchingFlow").d("setThermalStatus : ${status.asThermalStatus()}")
         currentThermalStatus = status
     }
 

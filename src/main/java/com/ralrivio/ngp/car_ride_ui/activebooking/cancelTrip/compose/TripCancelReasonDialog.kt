@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -43,7 +44,7 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.base.BaseDialogFragment
@@ -121,12 +122,12 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                 ) {
                     Surface(
                         modifier = Modifier
-                            .padding(MaterialTheme.getSpacing().contentPadding)
+                            .padding(CdgZigThemeTokens.spacing.contentPadding)
                             .fillMaxWidth(),
-                        shape = RoundedCornerShape(MaterialTheme.getSpacing().contentPadding),
+                        shape = RoundedCornerShape(CdgZigThemeTokens.spacing.contentPadding),
                         color = CdgZigColor.color17
                     ) {
-                        Column(modifier = Modifier.padding(MaterialTheme.getSpacing().contentPadding)) {
+                        Column(modifier = Modifier.padding(CdgZigThemeTokens.spacing.contentPadding)) {
                             ChooseReasonContainer(
                                 value = comments,
                                 onValueChange = {
@@ -200,24 +201,24 @@ class TripCancelReasonDialog : BaseDialogFragment() {
             Card(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = MaterialTheme.getSpacing().itemSpacing)
-                    .clip(RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius))
+                    .padding(top = CdgZigThemeTokens.spacing.itemSpacing)
+                    .clip(RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius))
                     .clickableWithBlueRippleEffect {
                         // Tapping the card hands reason selection back to behavior and closes this
                         // dialog. Any comment typed so far is dropped.
                         behavior?.onSelectReason()
                         dismiss()
                     },
-                shape = RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius),
+                shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius),
                 border = BorderStroke(1.dp, CdgZigColor.color13),
-                elevation = MaterialTheme.getSpacing().elevation
+                elevation = MaterialTheme.spacing.elevation
             ) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = MaterialTheme.getSpacing().contentPadding,
-                            vertical = MaterialTheme.getSpacing().verticalPadding,
+                            horizontal = CdgZigThemeTokens.spacing.contentPadding,
+                            vertical = CdgZigThemeTokens.spacing.verticalPadding,
                         )
                         .testIdTag(testIdValue = stringResource(id = R.string.test_id_selected_reason)),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -234,7 +235,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                         painter = painterResource(id = R.drawable.ic_select_reason),
                         contentDescription = null,
                         modifier = Modifier
-                            .width(MaterialTheme.getSpacing().cornerRadius)
+                            .width(CdgZigThemeTokens.spacing.cornerRadius)
                             .height(14.dp),
                         tint = CdgZigColor.color15
                     )
@@ -265,7 +266,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                             .border(
                                 1.dp,
                                 CdgZigColor.color13,
-                                RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius)
+                                RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius)
                             )
                             .height(129.dp)
                             .fillMaxWidth()
@@ -277,7 +278,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                                 style = CdgZigTextStyle.bodyMedium
                             )
                         },
-                        shape = RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius),
+                        shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius),
                         colors = TextFieldDefaults.textFieldColors(
                             disabledTextColor = Color.Transparent,
                             backgroundColor = CdgZigColor.color17,
@@ -290,7 +291,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(top = MaterialTheme.getSpacing().itemSpacing),
+                            .padding(top = CdgZigThemeTokens.spacing.itemSpacing),
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

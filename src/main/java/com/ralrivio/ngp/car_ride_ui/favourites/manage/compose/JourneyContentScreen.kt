@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.manage.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -89,13 +90,13 @@ fun JourneyContent(
             if (journeysList.size < maximumJourneys) {
                 AddNewFavouriteItem(
                     modifier = Modifier.padding(
-                        horizontal = MaterialTheme.spacing.contentPadding, vertical = MaterialTheme.spacing.verticalPadding
+                        horizontal = CdgZigThemeTokens.spacing.contentPadding, vertical = CdgZigThemeTokens.spacing.verticalPadding
                     ),
                     newFavouriteIcon = R.drawable.ic_cdg_add_favorite,
                     title = stringResource(id = R.string.add_new_journey_title),
                     subTitle = stringResource(id = R.string.add_new_journey_sub_title),
                     subTitle2Icon = R.drawable.ic_add_new_place_16,
-                    textSpaceColor = CdgZigColor.Color10,
+                    textSpaceColor = CdgZigColor.color10,
                     onPressNewFavorites = onClickAddJourney
                 )
             } else {
@@ -104,20 +105,20 @@ fun JourneyContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    Spacer(Modifier.height(MaterialTheme.spacing.sectionSpacing))
+                    Spacer(Modifier.height(CdgZigThemeTokens.spacing.sectionSpacing))
                     Box(
                         Modifier
                             .wrapContentSize()
                             .fillMaxWidth()
-                            .border(.5.dp, CdgZigColor.Color13, RectangleShape),
+                            .border(.5.dp, CdgZigColor.color13, RectangleShape),
                         contentAlignment = Alignment.Center,
                     ) {
                         // The maximum is passed as the format argument of the limit string, so the
                         // shown count follows the maximumJourneys parameter.
                         JourneyMaxCountBanner(
                             modifier = Modifier
-                                .background(CdgZigColor.Color17)
-                                .padding(MaterialTheme.spacing.contentPadding),
+                                .background(CdgZigColor.color17)
+                                .padding(CdgZigThemeTokens.spacing.contentPadding),
                             message = stringResource(id = R.string.max_journey_message, maximumJourneys)
                         )
                     }
