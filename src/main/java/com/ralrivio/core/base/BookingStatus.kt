@@ -12,6 +12,10 @@ enum class BookingStatus(val status: Int, private val description: String) {
     STC(9, "is dropping someone else off and coming to you");
 
     companion object {
+        /** The status's description, e.g. 2 gives "Confirmed"; a code no entry has gives the code itself. */
+        fun toBookingStatusString(status: Int): String =
+            entries.firstOrNull { it.status == status }?.description ?: status.toString()
+
         /**
          * A null status counts as not in transit; only 6 (PAX_ON_BOARD) and 7 (COMPLETED) return
          * false.

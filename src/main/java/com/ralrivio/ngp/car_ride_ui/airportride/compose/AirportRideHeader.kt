@@ -38,7 +38,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.theme.cdgTextColorGray
-import com.ralrivio.core.compose.theme.localSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing as localSpacing
 import com.ralrivio.core.ngp.model.LocationState
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.ngp.car_ride_ui.R

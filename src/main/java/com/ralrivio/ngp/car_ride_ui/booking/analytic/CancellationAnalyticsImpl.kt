@@ -28,7 +28,7 @@ class CancellationAnalyticsImpl(val tracker: (BaseAnalyticsEvent) -> Unit) :
     val noShowFee = fees.filter { it.feeType.isNoShow() }.sumOf { it.amount }
     tracker(
       EventBookingCancelledWithCharges(
-        mapOf("Cancellation Fee" to cancellationFee, "No Show Fee" to noShowFee),
+        mapOf("Cancellation Fee" to cancellationFee.toString(), "No Show Fee" to noShowFee.toString()),
       )
     )
   }
@@ -41,7 +41,7 @@ class CancellationAnalyticsImpl(val tracker: (BaseAnalyticsEvent) -> Unit) :
     val noShowFee = fees.filter { it.feeType.isNoShow() }.sumOf { it.amount }
     tracker(
       EventBookingCancelledWithChargesViewReceipt(
-        mapOf("Cancellation Fee" to cancellationFee, "No Show Fee" to noShowFee),
+        mapOf("Cancellation Fee" to cancellationFee.toString(), "No Show Fee" to noShowFee.toString()),
       )
     )
   }
@@ -67,7 +67,7 @@ class CancellationAnalyticsImpl(val tracker: (BaseAnalyticsEvent) -> Unit) :
     val feesTotal = fees.sumOf { it.amount }
     // The promo amount is a currency string, stripped to a number. A missing promo or amount
     // counts as zero through orZero.
-    val promoAmount = promo?.promoAmt?.let { CurrencyHelper.stripCurrency(it) }
+    val promoAmount = promo?.promoAmt?.let { with(CurrencyHelper) { it.stripCurrency() } }
     val totalFare = upperFare + feesTotal - -promoAmount.orZero()
 
     val cancellationFee = fees.filter { it.feeType.isCancellation() }.sumOf { it.amount }

@@ -47,7 +47,7 @@ import com.ralrivio.accompanist.designsystem.component.FilledButtonByType
 import com.ralrivio.accompanist.designsystem.component.NegativeButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.analytics.fullstory.EventAddFavourite

@@ -22,7 +22,7 @@ class NgpCPDescView @JvmOverloads constructor(
      */
     fun setReturnDisplay(cpCarrier: NgpCPCarrier): Boolean {
         Timber.d("NgpCPDescView NgpCPCarrier: $cpCarrier")
-        val toDisplay = shouldDislayCPDescription(cpCarrier)
+        val toDisplay = cpCarrier.shouldDislayCPDescription()
         // GONE takes the block out of the layout, so hiding it leaves no empty space.
         binding.llComfortProtectDesc.visibility = if(toDisplay) VISIBLE else GONE
         return toDisplay

@@ -42,8 +42,8 @@ class NgpOptInView @JvmOverloads constructor(
      */
     fun setReturnDisplay(cpCarrier: NgpCPCarrier, hideChildLayout: Boolean = false): Boolean {
         Timber.d("NGPOptInView carrier: $cpCarrier")
-        binding.vPaidInsurance.clPaidInsurance.visibility = if (shouldDisplayOptInView(cpCarrier)) VISIBLE else GONE
-        binding.vChildOnBoard.visibility = if (shouldDisplayChildOnBoard(cpCarrier, hideChildLayout)) VISIBLE else GONE
+        binding.vPaidInsurance.clPaidInsurance.visibility = if (cpCarrier.shouldDisplayOptInView()) VISIBLE else GONE
+        binding.vChildOnBoard.visibility = if (cpCarrier.shouldDisplayChildOnBoard(hideChildLayout)) VISIBLE else GONE
 
         return binding.vPaidInsurance.clPaidInsurance.visibility == VISIBLE
                 || binding.vChildOnBoard.visibility == VISIBLE

@@ -28,7 +28,7 @@ import com.ralrivio.accompanist.designsystem.component.AddJourneyContent
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.localSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.base.SearchLocationType
 import com.ralrivio.core.common.dialog.CdgZigDialogAction

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import com.ralrivio.accompanist.designsystem.component.CdgZigTabV3TileData
 import com.ralrivio.accompanist.designsystem.component.cdgZigTabRowV4
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.core.compose.theme.localSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing as localSpacing
 import com.ralrivio.ngp.car_ride_ui.favourites.manage.FavouriteType
 
 @Composable

@@ -13,7 +13,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
  * Closed set of fixed row presets. Every style and colour value is set per object, so a new field
  * must be given in each of them.
  */
-internal sealed class EReceiptItemUiStyle(
+sealed class EReceiptItemUiStyle(
     val descriptionStyle: TextStyle,
     val subDescriptionStyle: TextStyle,
     val trailingDescriptionStyle: TextStyle,
