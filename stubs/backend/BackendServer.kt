@@ -43,6 +43,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         private val headers: Map<String, String>,
         val body: String,
         val base: String,
+        val rawQuery: String = "",
     ) {
         fun header(name: String): String? = headers[name.lowercase()]
         val json: JsonObject? by lazy {
@@ -66,6 +67,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The feature services' endpoints (shuttle, zig-around, transfer, on-demand) and their bookings. */
     val features = FeatureRoutes().also { it.register(::route) }
 
+    /** The marketplace's merchant lists (mp/). */
+    val marketplace = MarketplaceRoutes().also { it.register(::route) }
+
     /** The NGP ride booking service: fare quotes and bookings. */
     val rides = RideRoutes().also { it.register(::route) }
 
@@ -74,6 +78,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
 
     /** The EV charging partner's accounts. */
     val ev = EvRoutes().also { it.register(::route) }
+
+    /** The bus-charter service (sessions, bookings, configuration) under ev/charter. */
+    val charter = CharterRoutes().also { it.register(::route) }
 
     init {
         server.executor = Executors.newFixedThreadPool(4)
@@ -98,6 +105,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         route("PUT", "/auth/accounts/v1\\.0/devices/([^/]+)") { r, m -> upsertDevice(r, m.groupValues[1]) }
         route("POST", "/onecp/messaging/v1\\.0/passenger/devices") { r, _ -> registerPush(r) }
         route("DELETE", "/onecp/messaging/v1\\.0/passenger/devices/([^/]+)") { r, m -> deletePush(r, m.groupValues[1]) }
+        route("POST", "/onecp/messaging/v1\\.0/passenger/tokens") { r, _ -> chatToken(r) }
 
         // --- profile
         route("GET", "/onecp/users/profile") { r, _ -> ok(account(r).profile) }
@@ -150,6 +158,7 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
             headers = requestHeaders.entries.associate { (k, v) -> k.lowercase() to (v.firstOrNull() ?: "") },
             body = requestBody.use { String(it.readBytes()) },
             base = "http://$host/",
+            rawQuery = uri.rawQuery ?: "",
         )
     }
 
@@ -400,6 +409,20 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
         account.pushRegistrations.values.forEach { tokens.add(it.get("deviceToken")) }
         account.profile.add("deviceTokens", tokens)
         return Response(204, null)
+    }
+
+    /**
+     * The in-app chat's credentials for a job: its PubNub channel, the signed-in user's PubNub id (the account's
+     * user id) and a fresh auth key.
+     */
+    private fun chatToken(r: Request): Response {
+        val account = account(r)
+        val jobNumber = r.field("jobNumber")?.takeIf { it.isNotBlank() } ?: fail(400, "InvalidJobNumber", "jobNumber is required")
+        return ok(JsonObject().apply {
+            addProperty("channelName", "chat-$jobNumber")
+            addProperty("pubnubId", account.userId)
+            addProperty("authKey", state.hex(16))
+        })
     }
 
     // ---------------------------------------------------------------- profile
