@@ -21,7 +21,7 @@ val withAnimationBackIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.cdg_ic_left),
         contentDescription = "Back",
-        modifier = testIdTag(Modifier.size(18.dp), stringResource(R.string.test_id_btn_back)),
+        modifier = Modifier.size(18.dp).testIdTag(stringResource(R.string.test_id_btn_back)),
         tint = CdgZigColor.color10
     )
 }
