@@ -66,15 +66,15 @@ fun LeftRightTwinWithSubText(
                 .fillMaxWidth(),
             left = left,
             right = right,
-            withBackground = withBackground,
+            showCardBackground = withBackground,
             // Only the left/right tags are passed on; the description tag is used below
             receipt = TestIdEReceipt(receipt?.idTagLeft, receipt?.idTagRight),
             leftColor = leftColor,
             rightColor = rightColor,
             leftStyle = leftStyle,
             rightStyle = rightStyle,
-            leftAlign = leftAlign,
-            rightAlign = rightAlign,
+            leftTextAlign = leftAlign,
+            rightTextAlign = rightAlign,
             padding = PaddingValues()
         )
         // An empty description adds no child, so spacedBy adds no extraSmall gap under the row.
