@@ -62,7 +62,7 @@ sealed class TaxiNavGraphDirections {
      * actionId is declared in the body, so it is left out of equals, hashCode and toString. It is
      * the same for every instance of this class.
      */
-    override val actionId: Int = R.id.k
+    override val actionId: Int = R.id.action_global_optInSuccess
 
     override val arguments: Bundle
       get() {
@@ -75,13 +75,13 @@ sealed class TaxiNavGraphDirections {
   }
 
   /**
-   * Carries the same flag and Bundle key as ActionGlobalOptInSuccess but targets R.id.n instead of
-   * R.id.k. Instances of the two classes never compare equal.
+   * Carries the same flag and Bundle key as ActionGlobalOptInSuccess but targets R.id.action_global_registerOptIn instead of
+   * R.id.action_global_optInSuccess. Instances of the two classes never compare equal.
    */
   private data class ActionGlobalRegisterOptIn(
     public val fromComfortProtectLanding: Boolean,
   ) : NavDirections {
-    override val actionId: Int = R.id.n
+    override val actionId: Int = R.id.action_global_registerOptIn
 
     override val arguments: Bundle
       get() {
@@ -94,7 +94,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalRestoreAccountFail(
     public val key: RestoreAccountFailArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.p
+    override val actionId: Int = R.id.action_global_restoreAccountFail
 
     /**
      * A new Bundle is built on every read, so changes made to a returned Bundle are not seen by
@@ -129,7 +129,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalSFServices(
     public val serviceGroupContainerKey: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.q
+    override val actionId: Int = R.id.action_global_SFServices
 
     override val arguments: Bundle
       get() {
@@ -142,7 +142,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalSaveFavourite(
     public val key: SaveFavouriteArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.r
+    override val actionId: Int = R.id.action_global_saveFavourite
 
     override val arguments: Bundle
       get() {
@@ -181,7 +181,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalSelectCountry(
     public val key: SelectCountryKey,
   ) : NavDirections {
-    override val actionId: Int = R.id.u
+    override val actionId: Int = R.id.action_global_selectCountry
 
     override val arguments: Bundle
       get() {
@@ -205,7 +205,7 @@ sealed class TaxiNavGraphDirections {
     public val shortcut: String?,
     public val id: String?,
   ) : NavDirections {
-    override val actionId: Int = R.id.b0
+    override val actionId: Int = R.id.action_global_shortcut
 
     override val arguments: Bundle
       get() {
@@ -221,7 +221,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalStreethailPairing(
     public val key: PairingArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.w
+    override val actionId: Int = R.id.action_global_streethailPairing
 
     override val arguments: Bundle
       get() {
@@ -241,7 +241,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToActiveBooking(
     public val key: ActiveBookingArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.x
+    override val actionId: Int = R.id.action_global_toActiveBooking
 
     override val arguments: Bundle
       get() {
@@ -264,7 +264,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToAddEditJourneyFragment(
     public val journey: Journey?,
   ) : NavDirections {
-    override val actionId: Int = R.id.c0
+    override val actionId: Int = R.id.action_global_toAddEditJourneyFragment
 
     override val arguments: Bundle
       get() {
@@ -282,7 +282,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToAdvanceTripDetailsFragment(
     public val refID: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.y
+    override val actionId: Int = R.id.action_global_toAdvanceTripDetailsFragment
 
     override val arguments: Bundle
       get() {
@@ -295,7 +295,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToAirportRideFragment(
     public val isFromAirport: Boolean,
   ) : NavDirections {
-    override val actionId: Int = R.id.d0
+    override val actionId: Int = R.id.action_global_toAirportRideFragment
 
     override val arguments: Bundle
       get() {
@@ -308,7 +308,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToCreatePinFragment(
     public val key: CreatePinKey,
   ) : NavDirections {
-    override val actionId: Int = R.id.z
+    override val actionId: Int = R.id.action_global_toCreatePinFragment
 
     override val arguments: Bundle
       get() {
@@ -328,7 +328,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToEditEmail(
     public val key: EditEmailArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.A
+    override val actionId: Int = R.id.action_global_toEditEmail
 
     override val arguments: Bundle
       get() {
@@ -373,7 +373,7 @@ sealed class TaxiNavGraphDirections {
     public val ratingDetailsEntity: NgpRatingDetails,
     public val fromActivities: Boolean,
   ) : NavDirections {
-    override val actionId: Int = R.id.f0
+    override val actionId: Int = R.id.action_global_toNgpRateDriverFragment
 
     override val arguments: Bundle
       get() {
@@ -396,7 +396,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToNgpStreetHail(
     public val key: StreetHailArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.g0
+    override val actionId: Int = R.id.action_global_toNgpStreetHail
 
     override val arguments: Bundle
       get() {
@@ -416,7 +416,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToOutstandingFeeCheckoutFragment(
     public val key: OutstandingFeeCheckoutArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.i0
+    override val actionId: Int = R.id.action_global_toOutstandingFeeCheckoutFragment
 
     override val arguments: Bundle
       get() {
@@ -441,7 +441,7 @@ sealed class TaxiNavGraphDirections {
     public val key: PickUpDropOffArgs,
     public val animDirective: AnimDirective,
   ) : NavDirections {
-    override val actionId: Int = R.id.D
+    override val actionId: Int = R.id.action_global_toPickupDropOffFragment
 
     override val arguments: Bundle
       get() {
@@ -469,7 +469,7 @@ sealed class TaxiNavGraphDirections {
     public val checkInAppRating: Boolean,
     public val feature: Feature,
   ) : NavDirections {
-    override val actionId: Int = R.id.j0
+    override val actionId: Int = R.id.action_global_toPostFeedbackFragment
 
     override val arguments: Bundle
       get() {
@@ -490,7 +490,7 @@ sealed class TaxiNavGraphDirections {
     public val key: PromoCodesArgs,
     public val animDirective: AnimDirective,
   ) : NavDirections {
-    override val actionId: Int = R.id.E
+    override val actionId: Int = R.id.action_global_toPromoCodeList
 
     override val arguments: Bundle
       get() {
@@ -515,7 +515,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToSearchLocationFragment(
     public val key: SearchLocationArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.F
+    override val actionId: Int = R.id.action_global_toSearchLocationFragment
 
     override val arguments: Bundle
       get() {
@@ -535,7 +535,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToSearchingFragment(
     public val key: SearchingArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.G
+    override val actionId: Int = R.id.action_global_toSearchingFragment
 
     override val arguments: Bundle
       get() {
@@ -555,7 +555,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToTipFeedbackSuccessFragment(
     public val key: TipFeedbackSuccessArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.k0
+    override val actionId: Int = R.id.action_global_toTipFeedbackSuccessFragment
 
     override val arguments: Bundle
       get() {
@@ -601,7 +601,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToVerifyEmailOtpFragment(
     public val key: VerifyEmailArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.I
+    override val actionId: Int = R.id.action_global_toVerifyEmailOtpFragment
 
     override val arguments: Bundle
       get() {
@@ -621,7 +621,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToVerifyPinFragment(
     public val key: VerifyPinKey,
   ) : NavDirections {
-    override val actionId: Int = R.id.J
+    override val actionId: Int = R.id.action_global_toVerifyPinFragment
 
     override val arguments: Bundle
       get() {
@@ -646,7 +646,7 @@ sealed class TaxiNavGraphDirections {
     public val whatsNew: WhatsNew,
     public val animDirective: AnimDirective,
   ) : NavDirections {
-    override val actionId: Int = R.id.l0
+    override val actionId: Int = R.id.action_global_toWhatsNewFragment
 
     override val arguments: Bundle
       get() {
@@ -675,7 +675,7 @@ sealed class TaxiNavGraphDirections {
     public val fromComfortProtectLanding: Boolean,
     public val singPassDetail: SingPassDetail?,
   ) : NavDirections {
-    override val actionId: Int = R.id.K
+    override val actionId: Int = R.id.action_global_verifyInfo
 
     override val arguments: Bundle
       get() {
@@ -694,7 +694,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalVerifyOtpFragment(
     public val key: VerifyOtpKey,
   ) : NavDirections {
-    override val actionId: Int = R.id.m0
+    override val actionId: Int = R.id.action_global_verifyOtpFragment
 
     override val arguments: Bundle
       get() {
@@ -722,7 +722,7 @@ sealed class TaxiNavGraphDirections {
     public val changeHeaderPage: Boolean,
     public val feature: Feature,
   ) : NavDirections {
-    override val actionId: Int = R.id.n0
+    override val actionId: Int = R.id.action_global_webViewFragment
 
     override val arguments: Bundle
       get() {
@@ -746,7 +746,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionNgpInsuranceSummaryFragment(
     public val key: InsuranceSummaryArgs?,
   ) : NavDirections {
-    override val actionId: Int = R.id.p0
+    override val actionId: Int = R.id.action_ngpInsuranceSummaryFragment
 
     override val arguments: Bundle
       get() {
@@ -767,7 +767,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionToMaintenanceFragment(
     public val shouldShowButton: Boolean,
   ) : NavDirections {
-    override val actionId: Int = R.id.v0
+    override val actionId: Int = R.id.action_to_maintenanceFragment
 
     override val arguments: Bundle
       get() {
@@ -782,7 +782,7 @@ sealed class TaxiNavGraphDirections {
     public val filterType: ActivitiesFilterType,
     public val shouldApplyArgs: Boolean,
   ) : NavDirections {
-    override val actionId: Int = R.id.N
+    override val actionId: Int = R.id.action_global_activities
 
     override val arguments: Bundle
       get() {
@@ -811,7 +811,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalBookARide(
     public val bookarideKey: BookARideEntity?,
   ) : NavDirections {
-    override val actionId: Int = R.id.O
+    override val actionId: Int = R.id.action_global_bookARide
 
     override val arguments: Bundle
       get() {
@@ -826,13 +826,13 @@ sealed class TaxiNavGraphDirections {
   }
 
   /**
-   * Same argument type and Bundle key as ActionGlobalBookARide but a different actionId, R.id.P
-   * instead of R.id.O.
+   * Same argument type and Bundle key as ActionGlobalBookARide but a different actionId, R.id.action_global_bookARideBackToHome
+   * instead of R.id.action_global_bookARide.
    */
   private data class ActionGlobalBookARideBackToHome(
     public val bookarideKey: BookARideEntity?,
   ) : NavDirections {
-    override val actionId: Int = R.id.P
+    override val actionId: Int = R.id.action_global_bookARideBackToHome
 
     override val arguments: Bundle
       get() {
@@ -849,7 +849,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalBooking(
     public val key: BookingArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.c
+    override val actionId: Int = R.id.action_global_booking
 
     override val arguments: Bundle
       get() {
@@ -869,7 +869,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalBookingChangePayment(
     public val key: ActiveBookingChangePaymentArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.d
+    override val actionId: Int = R.id.action_global_bookingChangePayment
 
     override val arguments: Bundle
       get() {
@@ -889,7 +889,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalCancelReason(
     public val key: CancellationReasonArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.e
+    override val actionId: Int = R.id.action_global_cancelReason
 
     override val arguments: Bundle
       get() {
@@ -907,14 +907,14 @@ sealed class TaxiNavGraphDirections {
   }
 
   /**
-   * Same argument type and Bundle key as ActionGlobalCancelReason; only actionId differs (R.id.Q
-   * vs R.id.e). Because they are different classes, they are never equal even when built from the
+   * Same argument type and Bundle key as ActionGlobalCancelReason; only actionId differs
+   * (R.id.action_global_carRidesBackToShopfront vs R.id.action_global_cancelReason). Because they are different classes, they are never equal even when built from the
    * same key.
    */
   private data class ActionGlobalCarRidesBackToShopfront(
     public val key: CancellationReasonArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.Q
+    override val actionId: Int = R.id.action_global_carRidesBackToShopfront
 
     override val arguments: Bundle
       get() {
@@ -941,7 +941,7 @@ sealed class TaxiNavGraphDirections {
     public val tripPurpose: String,
     public val tripDescription: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.f
+    override val actionId: Int = R.id.action_global_chooseProfile
 
     override val arguments: Bundle
       get() {
@@ -983,7 +983,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalDetailPayment(
     public val key: DetailPaymentArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.S
+    override val actionId: Int = R.id.action_global_detailPayment
 
     override val arguments: Bundle
       get() {
@@ -1008,7 +1008,7 @@ sealed class TaxiNavGraphDirections {
     public val enable3rdComms: Boolean,
     public val unsubscribeEmail: Boolean,
   ) : NavDirections {
-    override val actionId: Int = R.id.T
+    override val actionId: Int = R.id.action_global_editProfile
 
     override val arguments: Bundle
       get() {
@@ -1051,7 +1051,7 @@ sealed class TaxiNavGraphDirections {
     public val isDestination: Boolean,
     public val selectedLocation: NgpAddress?,
   ) : NavDirections {
-    override val actionId: Int = R.id.U
+    override val actionId: Int = R.id.action_global_feedback
 
     override val arguments: Bundle
       get() {
@@ -1078,7 +1078,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalFeedbackSearchAddress(
     public val key: FeedbackSearchAddressArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.V
+    override val actionId: Int = R.id.action_global_feedbackSearchAddress
 
     override val arguments: Bundle
       get() {
@@ -1098,7 +1098,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalLoginFragment(
     public val key: LoginKey,
   ) : NavDirections {
-    override val actionId: Int = R.id.X
+    override val actionId: Int = R.id.action_global_loginFragment
 
     override val arguments: Bundle
       get() {
@@ -1119,7 +1119,7 @@ sealed class TaxiNavGraphDirections {
     public val key: ManagePaymentArgs,
     public val animDirective: AnimDirective,
   ) : NavDirections {
-    override val actionId: Int = R.id.Y
+    override val actionId: Int = R.id.action_global_managePayment
 
     override val arguments: Bundle
       get() {
@@ -1144,7 +1144,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalNotifications(
     public val notificationId: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.Z
+    override val actionId: Int = R.id.action_global_notifications
 
     override val arguments: Bundle
       get() {
