@@ -2,6 +2,7 @@ package com.ralrivio.accompanist.designsystem.component
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -29,6 +30,7 @@ class CdgZigButtonAndStepperTest {
         var clicks = 0
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             AppTheme {
+              Column {
                 CdgZigFilledButton(
                     onClick = { clicks++ },
                     modifier = Modifier.testTag("on"),
@@ -42,6 +44,7 @@ class CdgZigButtonAndStepperTest {
                     buttonType = ButtonTypes.LIGHT_BLUE,
                     text = { Text("Pay") },
                 )
+              }
             }
         }
         compose.onNodeWithTag("on").performClick()
