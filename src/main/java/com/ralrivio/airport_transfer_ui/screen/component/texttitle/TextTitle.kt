@@ -12,19 +12,19 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.f58
-import unnamed.qi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 fun TextTitle(modifier: Modifier = Modifier, label: String, value: @Composable RowScope.() -> Unit) {
     Row(
         modifier = modifier,
-        verticalAlignment = qi.a.i()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = label,
             color = AppColors.textPrimary,
-            textAlign = f58.b.f(),
+            textAlign = TextAlign.Start,
             style = AppTypography.body
         )
         value()
@@ -44,7 +44,7 @@ fun TextTitle(modifier: Modifier = Modifier, label: String, value: String) {
                 .padding(start = CdgTheme.spacing.spacing4),
             text = value,
             color = AppColors.textPrimary,
-            textAlign = f58.b.b(),
+            textAlign = TextAlign.End,
             style = AppTypography.body
         )
     }
