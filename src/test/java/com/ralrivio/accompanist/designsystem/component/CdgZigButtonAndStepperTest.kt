@@ -29,7 +29,8 @@ class CdgZigButtonAndStepperTest {
     fun filledButtonOfATypeClicksOnlyWhenEnabled() {
         var clicks = 0
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            AppTheme { Column {
+            AppTheme {
+              Column {
                 CdgZigFilledButton(
                     onClick = { clicks++ },
                     modifier = Modifier.testTag("on"),
@@ -43,7 +44,8 @@ class CdgZigButtonAndStepperTest {
                     buttonType = ButtonTypes.LIGHT_BLUE,
                     text = { Text("Pay") },
                 )
-            } }
+              }
+            }
         }
         compose.onNodeWithTag("on").performClick()
         compose.onNodeWithTag("off").assertIsNotEnabled().performClick()
