@@ -1,5 +1,6 @@
 package com.ralrivio.cdg_comfortconnect.ui.charter
 
+import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce

@@ -35,7 +35,7 @@ class CharterViewModel(
     private val saveFleets: SaveFleets,
     private val saveAddons: SaveAddons,
     private val submitBookingSession: SubmitBookingSession,
-    private val getBookingPolicy: GetBookingPolicy
+    internal val getBookingPolicy: GetBookingPolicy
 ) : ViewModel(),
     ContainerHost<CharterState, CharterSideEffect> {
     private val state = container<CharterState, CharterSideEffect>(
@@ -181,9 +181,9 @@ class CharterViewModel(
                     referenceId = state.referenceId,
                     serviceType = state.bookingForm?.serviceType?.code
                         ?: error("Service Type shouldn't be empty"),
-                    cardReferenceId = state.cardRegRef,
+                    cardRegRef = state.cardRegRef,
                     pocs = state.pocs,
-                    purpose = state.purposeOfTrip,
+                    purposeOfTrip = state.purposeOfTrip,
                     remarks = state.remarks,
                 )
             )
@@ -283,12 +283,12 @@ class CharterViewModel(
                 )
             )
         }.onFailure { err ->
-            Logger.facade.e(err)
+            Logger.e(err)
             // The flow still moves on to the next step, with an empty reference
             reduce {
                 this.state.copy(
                     dialog = CharterDialog.Idle,
-                    dialogMessage = ""
+                    referenceId = ""
                 )
             }
             moveForward()
@@ -297,7 +297,7 @@ class CharterViewModel(
             reduce {
                 this.state.copy(
                     dialog = CharterDialog.Idle,
-                    dialogMessage = reference
+                    referenceId = reference.orEmpty()
                 )
             }
             moveForward()

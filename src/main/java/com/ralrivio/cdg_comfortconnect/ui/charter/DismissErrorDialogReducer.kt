@@ -15,6 +15,6 @@ internal class DismissErrorDialogReducer {
     }
 
     private fun resetDialogToIdle(context: SimpleContext<CharterState>): CharterState {
-        return context.state.copy(bookingCharterDialog = CharterDialog.Idle)
+        return context.state.copy(dialog = CharterDialog.Idle)
     }
 }

@@ -3,6 +3,7 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import com.ralrivio.core.usecases.NoParams
 
 internal class FetchPolicyCollector {
 

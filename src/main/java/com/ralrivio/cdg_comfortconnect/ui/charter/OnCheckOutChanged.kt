@@ -3,7 +3,7 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckoutStep
 import org.orbitmvi.orbit.syntax.simple.reduce
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
-import unnamed.SimpleContainerScope
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as SimpleContainerScope
 
 internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.onCheckOutChanged(
     visible: Boolean,
@@ -13,7 +13,7 @@ internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.onChe
     price: Double?
 ) {
     // Enabled only with a booking id and while checkout is neither loading nor done
-    val enable = state.bookingId.isNotEmpty() && visible
+    val enable = state.referenceId.isNotEmpty() && visible
             && checkout != CheckoutStep.LOADING
             && checkout != CheckoutStep.DONE
 

@@ -3,7 +3,7 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import org.orbitmvi.orbit.syntax.simple.reduce
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
-import unnamed.SimpleContainerScope
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as SimpleContainerScope
 
 /**
  * Replaces availableBuses outright, so an empty list clears the earlier buses.
@@ -11,4 +11,4 @@ import unnamed.SimpleContainerScope
 internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.onChooseBusChanged(
     visible: Boolean,
     buses: List<FleetsDm>
-) = reduce { state.copy(visible = visible, availableBuses = buses) }
+) = reduce { state.copy(visible = visible, fleets = buses) }

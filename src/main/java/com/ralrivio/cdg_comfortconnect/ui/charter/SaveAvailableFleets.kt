@@ -4,12 +4,12 @@ import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import org.orbitmvi.orbit.syntax.simple.reduce
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
 import timber.log.Timber as Logger
-import unnamed.SimpleContainerScope
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as SimpleContainerScope
 
 internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.saveAvailableFleets(
     availableFleets: List<FleetsDm>
 ) {
     // Fills currentFleets, not availableBuses, and logs the whole list after the state update.
     reduce { state.copy(currentFleets = availableFleets) }
-    Logger.log(availableFleets.toString())
+    Logger.d(availableFleets.toString())
 }

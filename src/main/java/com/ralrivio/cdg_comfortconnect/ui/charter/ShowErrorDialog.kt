@@ -4,7 +4,7 @@ import com.ralrivio.core.data.client.NoInternetException
 import org.orbitmvi.orbit.syntax.simple.reduce
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
 import timber.log.Timber as Logger
-import unnamed.SimpleContainerScope
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax as SimpleContainerScope
 
 /**
  * Both branches keep the throwable in errorWarning; only NoInternetException gets the NoInternet
@@ -12,14 +12,14 @@ import unnamed.SimpleContainerScope
  */
 internal suspend fun SimpleContainerScope<CharterState, CharterSideEffect>.showErrorDialog(throwable: Throwable) {
     if (throwable is NoInternetException) {
-        Logger.log(throwable.toString())
+        Logger.d(throwable.toString())
         reduce {
             state.copy(
-                topDialog = CharterDialog.NoInternet,
+                dialog = CharterDialog.NoInternet,
                 errorWarning = throwable
             )
         }
     } else {
-        reduce { state.copy(topDialog = CharterDialog.Error, errorWarning = throwable) }
+        reduce { state.copy(dialog = CharterDialog.Error, errorWarning = throwable) }
     }
 }

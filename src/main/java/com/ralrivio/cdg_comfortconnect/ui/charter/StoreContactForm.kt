@@ -8,5 +8,5 @@ internal suspend fun SimpleSyntax<CharterState, CharterSideEffect>.storeContactF
     contactForm: List<ContactForm>
 ) {
     // Storing the contacts also switches back to the Main sub screen, closing the contact form.
-    reduce { state.copy(contacts = contactForm, subScreen = SubScreen.Main) }
+    reduce { state.copy(pocs = contactForm, subScreen = SubScreen.Main) }
 }

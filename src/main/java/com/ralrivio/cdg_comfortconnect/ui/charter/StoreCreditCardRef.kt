@@ -7,5 +7,5 @@ internal suspend fun SimpleSyntax<CharterState, CharterSideEffect>.storeCreditCa
     creditCardRef: String
 ) {
     // Only the reference changes; the current sub screen stays as it is.
-    reduce { state.copy(creditCardRef = creditCardRef) }
+    reduce { state.copy(cardRegRef = creditCardRef) }
 }
