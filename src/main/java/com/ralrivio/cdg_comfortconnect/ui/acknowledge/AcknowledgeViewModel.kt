@@ -19,6 +19,6 @@ class AcknowledgeViewModel(
      * change.
      */
     fun saveAcknowledge() = intent {
-        preferenceStorage.setAcknowledgeForCC(true)
+        preferenceStorage.isAcknowledgeForCC = true
     }
 }

@@ -14,7 +14,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import timber.log.Timber
-import com.ralrivio.evcharging.ui.home.HomeState
+
 import com.ralrivio.core.usecases.NoParams
 
 class HomeViewModel(

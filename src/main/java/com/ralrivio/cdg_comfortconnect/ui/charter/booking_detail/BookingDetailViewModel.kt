@@ -17,7 +17,7 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.syntax.simple.repeatOnSubscription
 import org.orbitmvi.orbit.viewmodel.container
-import unnamed.BookingDetailState
+
 import timber.log.Timber as Logger
 import com.ralrivio.core.usecases.NoParams
 
@@ -53,7 +53,7 @@ class BookingDetailViewModel(
                     .onStart {
                         reduce { state.copy(isLoading = true) }
                     }.catch {
-                        Logger.logError(it)
+                        Logger.e(it)
                         // Without a connection, the NoInternet dialog is shown instead of the
                         // Error dialog; that dialog is set in a separate intent, so it lands after
                         // this reduce.

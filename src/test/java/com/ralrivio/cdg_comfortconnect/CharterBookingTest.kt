@@ -1,0 +1,136 @@
+package com.ralrivio.cdg_comfortconnect
+
+import com.ralrivio.cdg_comfortconnect.di.interactorModule
+import com.ralrivio.cdg_comfortconnect.di.repositoryModule
+import com.ralrivio.cdg_comfortconnect.di.serviceModule
+import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.CancelBooking
+import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
+import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
+import com.ralrivio.cdg_comfortconnect.domain.model.ServiceType
+import com.ralrivio.cdg_comfortconnect.domain.model.addon.AddOnType
+import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterSideEffect
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
+import com.ralrivio.cdg_comfortconnect.ui.charter.CharterViewModel
+import com.ralrivio.cdg_comfortconnect.ui.history.BookingHistoryState
+import com.ralrivio.cdg_comfortconnect.ui.history.BookingHistoryViewModel
+import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.core.di.provideCoroutineDispatcherProvider
+import com.ralrivio.core.di.provideMoshi
+import com.ralrivio.core.di.provideOkHttpRetrofit
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.core.utils.Qualifiers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+import stubs.backend.LocalBackendSetting
+import java.util.concurrent.TimeUnit
+
+/** Jobs 115 and 116: charter a bus, then see and cancel the booking, through the charter's Koin modules to the local backend. */
+@RunWith(RobolectricTestRunner::class)
+class CharterBookingTest {
+    private val server = BackendServer(0, log = {}).start()
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        LocalBackendSetting.apply(app, server.baseUrl)
+        koin = startKoin {
+            androidContext(app)
+            modules(serviceModule, repositoryModule, interactorModule, module {
+                single(named(Qualifiers.EV_RETROFIT)) { provideOkHttpRetrofit(CdgUrlProvider(app).quaternaryApiUrl, provideMoshi(), OkHttpClient()) }
+                single { provideCoroutineDispatcherProvider() }
+            })
+        }.koin
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun address(name: String) = AddressDomain(name, name, "1.30", "103.85", "", "", null)
+
+    private suspend fun CharterViewModel.awaitState(check: (CharterState) -> Boolean) =
+        withTimeout(10_000) { container.stateFlow.first(check) }
+
+    private fun charter(): CharterViewModel = CharterViewModel(koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
+
+    @Test
+    fun chartersABusThroughEachStepAndPays() = runBlocking {
+        val vm = charter()
+        val effect = CoroutineScope(Dispatchers.Default).async { vm.container.sideEffectFlow.first { it is CharterSideEffect.BookingSubmitted || it is CharterSideEffect.BookingFailed } }
+        val pickupAt = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3)
+
+        vm.onBookingFormChanged(true, BookingForm(ServiceType.OneWay, pickupAddress = address("Orchard Hotel"), dropOffAddress = address("Sentosa"), pickupDatetime = pickupAt))
+        vm.next()
+        val session = vm.awaitState { it.page == "Bus Type" }.referenceId
+        assertTrue(session.startsWith("CC"))
+
+        vm.onChooseBusChanged(true, listOf(FleetsDm(2, "Coach (40 seats)", null, 1, true, 320.0, null, null, null)))
+        vm.next()
+        vm.awaitState { it.page == "Add-ons" }
+        vm.onAddOnChanged(true, listOf(AddOn(3, "Tour guide", AddOnType.Services, null, 150.0, 1)))
+        vm.next()
+        vm.awaitState { it.page == "Checkout" }
+        vm.storeCreditCardRef("card-4242")
+        vm.next()
+
+        assertEquals(CharterSideEffect.BookingSubmitted, withTimeout(10_000) { effect.await() })
+        val booking = server.charter.bookings.values.single()
+        assertEquals("Sentosa", booking.getAsJsonObject("DropOffLocation").get("Address").asString)
+        // 320 for the coach and 150 for the guide, plus 9% GST.
+        assertEquals(512.3, booking.getAsJsonObject("PaymentInfo").get("Amount").asDouble, 0.001)
+        assertEquals(CharterState(), vm.container.stateFlow.value)
+    }
+
+    @Test
+    fun listsUpcomingBookingsAndMovesACancelledOneToPast() = runBlocking {
+        val vm = charter()
+        vm.onBookingFormChanged(true, BookingForm(ServiceType.TwoWay, pickupAddress = address("Jurong"), dropOffAddress = address("Changi"),
+            pickupDatetime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(5), duration = 6))
+        vm.next()
+        vm.awaitState { it.page == "Bus Type" }
+        vm.onChooseBusChanged(true, listOf(FleetsDm(1, "Mini Bus (13 seats)", null, 2, true, 360.0, null, null, null)))
+        vm.next()
+        vm.awaitState { it.page == "Add-ons" }
+        vm.next()
+        vm.awaitState { it.page == "Checkout" }
+        vm.storeCreditCardRef("card-1111")
+        vm.next()
+        vm.awaitState { it == CharterState() && server.charter.bookings.isNotEmpty() }
+
+        suspend fun shown(filter: String): BookingHistoryState {
+            val history = BookingHistoryViewModel(koin.get())
+            history.fetchBooking(filter)
+            return withTimeout(10_000) { history.container.stateFlow.first { it.filter == filter && !it.isLoading && (it.bookings.isNotEmpty() || it.isEmpty) } }
+        }
+        val upcoming = shown("Upcoming")
+        assertEquals(listOf("Jurong"), upcoming.bookings.map { it.address?.label() })
+
+        koin.get<CancelBooking>().execute(CancelBooking.CancelBookingParams(upcoming.bookings.single().bookingId, "Trip postponed"))
+        assertTrue(shown("Upcoming").isEmpty)
+        assertEquals(listOf("Cancelled"), shown("Past").bookings.map { it.tripStatus })
+    }
+}
