@@ -9,6 +9,7 @@ import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
+import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -22,9 +23,9 @@ class HomeViewModel(
     private val getRecentLocation: GetRecentLocation
 ) : ViewModel(), ContainerHost<HomeState, Any> {
 
-    companion object
+    companion object {}
 
-    override val container =
+    override val container: Container<HomeState, Any> =
         container<HomeState, Any>(HomeState()) {
             // Runs when the container is first created, without waiting for doOnInit.
             fetchRecentLocation()

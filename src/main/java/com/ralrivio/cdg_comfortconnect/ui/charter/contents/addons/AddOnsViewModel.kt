@@ -9,18 +9,16 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
-import unnamed.AddOnList
-import unnamed.AddOnsState
-import unnamed.ip2
-import unnamed.lqc
-import unnamed.op2
+import org.orbitmvi.orbit.Container as ip2
+import org.orbitmvi.orbit.viewmodel.container
+import org.orbitmvi.orbit.ContainerHost as op2
 
 class AddOnsViewModel(private val getAddons: GetAddons) : ViewModel(),
     op2<AddOnsState, AddOnsSideEffect> {
 
-    private val state: ip2<AddOnsState, AddOnsSideEffect> = lqc.b(this, AddOnsState())
+    private val state: ip2<AddOnsState, AddOnsSideEffect> = container(AddOnsState())
 
-    override fun A(): ip2<AddOnsState, AddOnsSideEffect> = state
+    override val container: ip2<AddOnsState, AddOnsSideEffect> get() = state
 
     fun addGood(good: AddOn) = intent {
         AddOnList.add(state.goods, good).also { newGoods ->

@@ -11,7 +11,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
-import unnamed.ChooseBusState
+
 
 class ChooseBusViewModel(
     private val getFleets: GetFleets
@@ -34,7 +34,7 @@ class ChooseBusViewModel(
                 .onStart {
                     // Clears the previous list so stale counts are not shown while loading.
                     reduce {
-                        copy(
+                        state.copy(
                             buses = listOf(),
                             isLoading = true,
                             referenceId = referenceId,
@@ -46,7 +46,7 @@ class ChooseBusViewModel(
                     // The error stays in state until dismissErrorDialog clears it. The side effect
                     // falls back to "Error" when the message is null.
                     reduce {
-                        copy(
+                        state.copy(
                             isLoading = false,
                             error = it,
                             isRefreshing = false
@@ -56,7 +56,7 @@ class ChooseBusViewModel(
                 }
                 .collectLatest { buses ->
                     reduce {
-                        copy(
+                        state.copy(
                             buses = buses,
                             isLoading = false,
                             isEmpty = buses.isEmpty(),
@@ -70,7 +70,7 @@ class ChooseBusViewModel(
             // With no reference id there is nothing to fetch, and the current buses are left in
             // place.
             reduce {
-                copy(
+                state.copy(
                     isLoading = false,
                     isEmpty = true,
                     isRefreshing = false
@@ -87,7 +87,7 @@ class ChooseBusViewModel(
         )
             .onStart {
                 reduce {
-                    copy(
+                    state.copy(
                         buses = listOf(),
                         isLoading = true,
                         referenceId = referenceId,
@@ -97,7 +97,7 @@ class ChooseBusViewModel(
             }
             .catch {
                 reduce {
-                    copy(
+                    state.copy(
                         isLoading = false,
                         error = it,
                         isRefreshing = false
@@ -111,7 +111,7 @@ class ChooseBusViewModel(
                     bus.copy(count = chosenBus.find { it.id == bus.id }?.count ?: bus.count)
                 }
                 reduce {
-                    copy(
+                    state.copy(
                         buses = existingBuses,
                         isLoading = false,
                         isEmpty = existingBuses.isEmpty(),
@@ -125,7 +125,7 @@ class ChooseBusViewModel(
 
     fun refresh(referenceId: String) = intent {
         reduce {
-            copy(
+            state.copy(
                 isLoading = false,
                 isRefreshing = true
             )
@@ -144,7 +144,7 @@ class ChooseBusViewModel(
                 b.copy(shouldEnableIncreDecreBtn = true)
             }
         }
-        reduce { copy(buses = updatedBuses) }
+        reduce { state.copy(buses = updatedBuses) }
         runValidator()
     }
 
@@ -165,7 +165,7 @@ class ChooseBusViewModel(
                 b.copy(shouldEnableIncreDecreBtn = !isValid)
             }
         }
-        reduce { copy(buses = updatedBuses) }
+        reduce { state.copy(buses = updatedBuses) }
         runValidator()
     }
 
@@ -184,6 +184,6 @@ class ChooseBusViewModel(
     }
 
     fun dismissErrorDialog() = intent {
-        reduce { copy(error = null) }
+        reduce { state.copy(error = null) }
     }
 }
