@@ -6,7 +6,7 @@ import com.ralrivio.core.utils.CDAContentfulJsonAdapter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
-import unnamed.ud0
+import com.ralrivio.core.marketplace.data.model.RichCDADocument as ud0
 
 @JsonClass(generateAdapter = true)
 data class Promotion(

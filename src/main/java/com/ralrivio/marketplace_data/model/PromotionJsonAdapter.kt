@@ -226,7 +226,7 @@ class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
                 id as String, name, description, tnc, redeemed, benefitType, publishType, periodType, fulfillmentType,
                 periodFrom, periodTo, stockCount, stockLimit, usageCount, usageLimit, code, imageId,
                 percentageDiscount, takeAway, dineIn, displayAsBanner, takeAwayStores, criteriaProducts,
-                tncContentFulMap, applicableTo
+                tncContentFulMap as Map<String, Any>?, applicableTo
             )
         }
         // 动态获取构造函数

@@ -15,7 +15,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import com.ralrivio.marketplace.R.id as NavActionIds
 
 /**

@@ -9,10 +9,10 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
- * Not instantiable. Every action only forwards to MarketplaceDirectionsFactory.navActions. The
+ * Not instantiable. Every action only forwards to MarketplaceDirectionsFactory. The
  * defaults declared here decide what the destination receives when a caller leaves an argument
  * out.
  */
@@ -23,18 +23,18 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
      */
     fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key:
         MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
         key)
 
     fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     /**
      * Both flags default to false. A bare call opens the cart with neither the taxi-side nor the
      * cart-bubble flag set.
      */
     fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean = false):
-        NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalCartFragment(fromTaxiSide,
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
         fromCartBubble)
 
     /**
@@ -43,7 +43,7 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
      */
     fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
         false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     /**
@@ -51,7 +51,7 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
      */
     fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
         NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     fun actionGlobalMerchantDetailFragment(
         merchantId: String = "\"\"",
@@ -63,7 +63,7 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
         rowTitle: String = "\"\"",
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragment(merchantId,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -71,13 +71,13 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
       * Same nine parameters and defaults as actionGlobalMerchantDetailFragment, resolved through
       * the Cross action instead.
       */
-     fun actionGlobalMerchantDetailFragmentCross(merchantId: String = "\"\"", merchantName: String? = null, view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide: Boolean = false): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
+     fun actionGlobalMerchantDetailFragmentCross(merchantId: String = "\"\"", merchantName: String? = null, view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide: Boolean = false): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * category is required. lat and lng are passed as strings, not numbers, and default to null
@@ -93,7 +93,7 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
         isFromTaxi: Boolean = false,
         isFromEV: Boolean = false,
         selectedLocation: String? = null
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragment(category,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     fun actionGlobalMerchantListingFragmentCross(
@@ -106,18 +106,18 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
         isFromEV: Boolean = false,
         selectedLocation: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null):
         NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * route is the only required argument, while id defaults to null and isFromTaxi to false. The
@@ -129,14 +129,14 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
         id: String? = null,
         isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackHome(
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
         id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
@@ -144,7 +144,7 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
         id: String? = null,
         isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentOutFood(
@@ -152,7 +152,7 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
         id: String? = null,
         isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentOutFood(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id,
         isFromTaxi)
 
     /**
@@ -164,7 +164,7 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
         orderDetails: OrderDetails? = null,
         id: String? = null,
         fromTaxiSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalOrderStatusFragment(status,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
         merchantName, orderDetails, id, fromTaxiSide)
 
     /**
@@ -177,7 +177,7 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
         id: String? = null,
         userId: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragment(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
 
     fun actionGlobalReservationDetailsFragmentOutFood(
@@ -186,17 +186,17 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
         id: String? = null,
         userId: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * Same nine parameters and defaults as actionGlobalMerchantDetailFragment, forwarded to a
@@ -206,7 +206,7 @@ class TAndCWebViewBottomSheetFragmentDirections private constructor() {
         String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide:
         Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionMerchantDetailSingle(merchantId, merchantName,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName,
         view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
   }
 }

@@ -219,7 +219,7 @@ class OrderInfoJsonAdapter(
                 closingTime = closingTime,
                 outletApiCode = outletApiCode ?: throw Util.missingProperty("outletApiCode", "outletApiCode", reader),
                 selectedMenu = selectedMenu,
-                selectedMenuList = selectedMenuList as List<MarketPlaceMenu>,
+                selectedMenuList = selectedMenuList as MutableList<MarketPlaceMenu>,
                 promotion = promotion,
                 cuisineString = cuisineString,
                 brandCode = brandCode,

@@ -14,7 +14,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import com.ralrivio.marketplace.R.id as NavigationIds
 
 /**
@@ -149,25 +149,25 @@ class BannerDetailsFragmentDirections private constructor() {
 
     /**
      * From here on, each function passes its arguments through unchanged to
-     * MarketplaceDirectionsFactory.navActions. This class adds no keys and no checks of its own to
+     * MarketplaceDirectionsFactory. This class adds no keys and no checks of its own to
      * those actions.
      */
     fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
 
     fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean = false):
-        NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
     fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
-        NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     fun actionGlobalMerchantDetailFragment(
       merchantId: String = "\"\"",
@@ -179,7 +179,7 @@ class BannerDetailsFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragment(merchantId, merchantName, view,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName, view,
         isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     fun actionGlobalMerchantDetailFragmentCross(
@@ -192,14 +192,14 @@ class BannerDetailsFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view,
         isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     fun actionGlobalMerchantListingFragment(
       category: MerchantListingCategory,
@@ -210,7 +210,7 @@ class BannerDetailsFragmentDirections private constructor() {
       isFromTaxi: Boolean = false,
       isFromEV: Boolean = false,
       selectedLocation: String? = null
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragment(category, merchantName,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName,
         merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     fun actionGlobalMerchantListingFragmentCross(
@@ -222,41 +222,41 @@ class BannerDetailsFragmentDirections private constructor() {
       isFromTaxi: Boolean = false,
       isFromEV: Boolean = false,
       selectedLocation: String? = null
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragmentCross(category, merchantName,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category, merchantName,
         merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? =
-        null): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        null): NavDirections = MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     fun actionGlobalOrderDetailsFragment(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackHome(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentOutFood(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
     fun actionGlobalOrderStatusFragment(
       status: String,
@@ -264,7 +264,7 @@ class BannerDetailsFragmentDirections private constructor() {
       orderDetails: OrderDetails? = null,
       id: String? = null,
       fromTaxiSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalOrderStatusFragment(status, merchantName,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName,
         orderDetails, id, fromTaxiSide)
 
     fun actionGlobalReservationDetailsFragment(
@@ -272,23 +272,23 @@ class BannerDetailsFragmentDirections private constructor() {
       route: String? = null,
       id: String? = null,
       userId: String? = null
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
 
     fun actionGlobalReservationDetailsFragmentOutFood(
       reservation: Reservation? = null,
       route: String? = null,
       id: String? = null,
       userId: String? = null
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
 
     fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     fun actionMerchantDetailSingle(
       merchantId: String = "\"\"",
@@ -300,7 +300,7 @@ class BannerDetailsFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionMerchantDetailSingle(merchantId, merchantName, view,
+    ): NavDirections = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view,
         isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
   }
 }

@@ -12,7 +12,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import com.ralrivio.marketplace.R.id as NavigationIds
 
 /**
@@ -66,7 +66,7 @@ class FavouritesFragmentDirections private constructor() {
     public fun actionBookTableFragmentToMpHomeFragment(
       merchantIdDeeplink: String? = null,
       key: MarketplaceKey? = null,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+    ): NavDirections = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
         key)
 
     /**
@@ -77,20 +77,20 @@ class FavouritesFragmentDirections private constructor() {
         NavDirections = ActionFavouriteFragmentToMerchantSearchFragment(searchData)
 
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalCartFragment(fromTaxiSide,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean
         = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters:
         NearbyMerchantParameters): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * The defaults for merchantId and rowTitle are a two-character string of double-quote marks,
@@ -106,7 +106,7 @@ class FavouritesFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragment(merchantId,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -125,16 +125,16 @@ class FavouritesFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections
         =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     public fun actionGlobalMerchantListingFragment(
       category: MerchantListingCategory,
@@ -146,7 +146,7 @@ class FavouritesFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragment(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantListingFragmentCross(
@@ -159,18 +159,18 @@ class FavouritesFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey?
         = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink,
         key)
 
     public fun actionGlobalOrderDetailsFragment(
@@ -178,7 +178,7 @@ class FavouritesFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragment(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id,
         isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackHome(
@@ -186,7 +186,7 @@ class FavouritesFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
@@ -194,7 +194,7 @@ class FavouritesFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentOutFood(
@@ -202,7 +202,7 @@ class FavouritesFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentOutFood(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id,
         isFromTaxi)
 
     public fun actionGlobalOrderStatusFragment(
@@ -212,7 +212,7 @@ class FavouritesFragmentDirections private constructor() {
       id: String? = null,
       fromTaxiSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderStatusFragment(status, merchantName,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName,
         orderDetails, id, fromTaxiSide)
 
     public fun actionGlobalReservationDetailsFragment(
@@ -221,7 +221,7 @@ class FavouritesFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragment(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
 
     public fun actionGlobalReservationDetailsFragmentOutFood(
@@ -230,17 +230,17 @@ class FavouritesFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * This uses the same defaults as actionGlobalMerchantDetailFragment, including the
@@ -256,7 +256,7 @@ class FavouritesFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionMerchantDetailSingle(merchantId,
+    ): NavDirections = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
   }

@@ -8,8 +8,8 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
-import unnamed.NavigationDirections
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
+import androidx.navigation.NavDirections as NavigationDirections
 
 /**
  * The private constructor leaves only the companion functions. Each forwards its arguments
@@ -26,11 +26,11 @@ class DealDetailFragmentDirections private constructor() {
             merchantIdDeeplink: String? = null,
             key: MarketplaceKey? = null
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+            return MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
         }
 
         fun actionGlobalBookTableSuccessFragment(): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+            return MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
         }
 
         /**
@@ -41,18 +41,18 @@ class DealDetailFragmentDirections private constructor() {
             fromTaxiSide: Boolean = false,
             fromCartBubble: Boolean = false
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+            return MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
         }
 
         fun actionGlobalCartFragmentCross(
             fromTaxiSide: Boolean = false,
             fromCartBubble: Boolean = false
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
+            return MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
         }
 
         fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+            return MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
         }
 
         /**
@@ -70,7 +70,7 @@ class DealDetailFragmentDirections private constructor() {
             fromTaxiSide: Boolean = false,
             fromEVSide: Boolean = false
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(
+            return MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(
                 merchantId,
                 merchantName,
                 view,
@@ -98,7 +98,7 @@ class DealDetailFragmentDirections private constructor() {
             fromTaxiSide: Boolean = false,
             fromEVSide: Boolean = false
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(
+            return MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(
                 merchantId,
                 merchantName,
                 view,
@@ -112,11 +112,11 @@ class DealDetailFragmentDirections private constructor() {
         }
 
         fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+            return MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
         }
 
         fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+            return MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
         }
 
         /**
@@ -133,7 +133,7 @@ class DealDetailFragmentDirections private constructor() {
             isFromEV: Boolean = false,
             selectedLocation: String? = null
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(
+            return MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(
                 category,
                 merchantName,
                 merchantID,
@@ -158,7 +158,7 @@ class DealDetailFragmentDirections private constructor() {
             isFromEV: Boolean = false,
             selectedLocation: String? = null
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(
+            return MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(
                 category,
                 merchantName,
                 merchantID,
@@ -171,18 +171,18 @@ class DealDetailFragmentDirections private constructor() {
         }
 
         fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+            return MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
         }
 
         fun actionGlobalMerchantUnavailableFragment(): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+            return MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
         }
 
         fun actionGlobalMpHomeFragment(
             merchantIdDeeplink: String? = null,
             key: MarketplaceKey? = null
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+            return MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
         }
 
         /**
@@ -193,7 +193,7 @@ class DealDetailFragmentDirections private constructor() {
             id: String? = null,
             isFromTaxi: Boolean = false
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+            return MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
         }
 
         /**
@@ -204,7 +204,7 @@ class DealDetailFragmentDirections private constructor() {
             id: String? = null,
             isFromTaxi: Boolean = false
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
+            return MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
         }
 
         /**
@@ -215,7 +215,7 @@ class DealDetailFragmentDirections private constructor() {
             id: String? = null,
             isFromTaxi: Boolean = false
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
+            return MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
         }
 
         /**
@@ -226,7 +226,7 @@ class DealDetailFragmentDirections private constructor() {
             id: String? = null,
             isFromTaxi: Boolean = false
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+            return MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
         }
 
         /**
@@ -240,7 +240,7 @@ class DealDetailFragmentDirections private constructor() {
             id: String? = null,
             fromTaxiSide: Boolean = false
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(
+            return MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(
                 status,
                 merchantName,
                 orderDetails,
@@ -258,7 +258,7 @@ class DealDetailFragmentDirections private constructor() {
             id: String? = null,
             userId: String? = null
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
+            return MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
         }
 
         /**
@@ -271,19 +271,19 @@ class DealDetailFragmentDirections private constructor() {
             id: String? = null,
             userId: String? = null
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
+            return MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
         }
 
         fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+            return MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
         }
 
         fun actionGlobalShowcaseListingFragmentOutFood(): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+            return MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
         }
 
         fun actionGlobalTaxiHomeFragment(): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+            return MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
         }
 
         /**
@@ -301,7 +301,7 @@ class DealDetailFragmentDirections private constructor() {
             fromTaxiSide: Boolean = false,
             fromEVSide: Boolean = false
         ): NavigationDirections {
-            return MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(
+            return MarketplaceDirectionsFactory.actionMerchantDetailSingle(
                 merchantId,
                 merchantName,
                 view,

@@ -8,7 +8,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import androidx.navigation.NavDirections as cy4
 
 /**
@@ -18,25 +18,25 @@ import androidx.navigation.NavDirections as cy4
  */
 class FiltersFragmentDirections private constructor() {
   companion object {
-    public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): cy4 = MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+    public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): cy4 = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
 
     public fun actionGlobalBookTableSuccessFragment(): cy4 =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     /**
      * The two Booleans are forwarded by position. Reordering fromTaxiSide and fromCartBubble on
      * either side would swap their meaning without a compile error.
      */
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide,
+        false): cy4 = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean
-        = false): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        = false): cy4 = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
-        cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        cy4 = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * The merchantId and rowTitle defaults are two double-quote characters, not an empty string. A
@@ -53,7 +53,7 @@ class FiltersFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId,
+    ): cy4 = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -71,15 +71,15 @@ class FiltersFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+    ): cy4 = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): cy4 =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): cy4 =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * The lat and lng values are Strings, and they are forwarded positionally after merchantName
@@ -95,7 +95,7 @@ class FiltersFragmentDirections private constructor() {
       isFromTaxi: Boolean = false,
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category,
+    ): cy4 = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantListingFragmentCross(
@@ -107,17 +107,17 @@ class FiltersFragmentDirections private constructor() {
       isFromTaxi: Boolean = false,
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category,
+    ): cy4 = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): cy4 =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public fun actionGlobalMerchantUnavailableFragment(): cy4 =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey?
-        = null): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink,
+        = null): cy4 = MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink,
         key)
 
     /**
@@ -128,14 +128,14 @@ class FiltersFragmentDirections private constructor() {
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route,
+    ): cy4 = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackHome(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+    ): cy4 = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
@@ -143,14 +143,14 @@ class FiltersFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): cy4 =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentOutFood(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route,
+    ): cy4 = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route,
         id, isFromTaxi)
 
     /**
@@ -162,7 +162,7 @@ class FiltersFragmentDirections private constructor() {
       orderDetails: OrderDetails? = null,
       id: String? = null,
       fromTaxiSide: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status,
+    ): cy4 = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
         merchantName, orderDetails, id, fromTaxiSide)
 
     /**
@@ -174,7 +174,7 @@ class FiltersFragmentDirections private constructor() {
       route: String? = null,
       id: String? = null,
       userId: String? = null,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation,
+    ): cy4 = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
 
     public fun actionGlobalReservationDetailsFragmentOutFood(
@@ -182,17 +182,17 @@ class FiltersFragmentDirections private constructor() {
       route: String? = null,
       id: String? = null,
       userId: String? = null,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+    ): cy4 = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): cy4 =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public fun actionGlobalShowcaseListingFragmentOutFood(): cy4 =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public fun actionGlobalTaxiHomeFragment(): cy4 =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * This has the same parameters and defaults as actionGlobalMerchantDetailFragment, including
@@ -209,7 +209,7 @@ class FiltersFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): cy4 = MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId,
+    ): cy4 = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
   }

@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import unnamed.NavigationAction
 
 /**
@@ -21,14 +21,14 @@ class MerchantListingFragmentDirections private constructor() {
   companion object {
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
 
     public fun actionGlobalBookTableSuccessFragment(): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false,
         fromCartBubble: Boolean = false): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+        MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
     /**
      * Passes the same two flags as actionGlobalCartFragment and differs only in the factory action
@@ -36,12 +36,12 @@ class MerchantListingFragmentDirections private constructor() {
      */
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false,
         fromCartBubble: Boolean = false): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
 
     public
         fun
         actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
-        NavigationAction = MarketplaceDirectionsFactory.navActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        NavigationAction = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * The merchantId and rowTitle defaults are a two-character string of two double-quote marks,
@@ -61,7 +61,7 @@ class MerchantListingFragmentDirections private constructor() {
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragment(merchantId, merchantName, view, isFromListing,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName, view, isFromListing,
           isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     /**
@@ -81,20 +81,20 @@ class MerchantListingFragmentDirections private constructor() {
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view, isFromListing,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view, isFromListing,
           isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     public
         fun
         actionGlobalMerchantDirectionFragment(merchant: MerchantDirection):
         NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public
         fun
         actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection):
         NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     public
         fun
@@ -112,7 +112,7 @@ class MerchantListingFragmentDirections private constructor() {
         isFromEV: Boolean = false,
         selectedLocation: String? = null
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragment(category, merchantName, merchantID, lat, lng,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName, merchantID, lat, lng,
           isFromTaxi, isFromEV, selectedLocation)
 
     public
@@ -131,18 +131,18 @@ class MerchantListingFragmentDirections private constructor() {
         isFromEV: Boolean = false,
         selectedLocation: String? = null
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragmentCross(category, merchantName, merchantID, lat, lng,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category, merchantName, merchantID, lat, lng,
           isFromTaxi, isFromEV, selectedLocation)
 
     public
         fun
         actionGlobalMerchantSearchFragment(searchData: SearchMode): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public
         fun
         actionGlobalMerchantUnavailableFragment(): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     /**
      * Takes the same two nullable arguments as actionBookTableFragmentToMpHomeFragment, so
@@ -150,7 +150,7 @@ class MerchantListingFragmentDirections private constructor() {
      */
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * route is required and id may be null. The three variants that follow take the same three
@@ -161,28 +161,28 @@ class MerchantListingFragmentDirections private constructor() {
         id: String? = null,
         isFromTaxi: Boolean = false
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackHome(
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentOutFood(
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
     public fun actionGlobalOrderStatusFragment(
         status: String,
@@ -191,7 +191,7 @@ class MerchantListingFragmentDirections private constructor() {
         id: String? = null,
         fromTaxiSide: Boolean = false
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id,
           fromTaxiSide)
 
     /**
@@ -204,7 +204,7 @@ class MerchantListingFragmentDirections private constructor() {
         id: String? = null,
         userId: String? = null
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
 
     public fun actionGlobalReservationDetailsFragmentOutFood(
         reservation: Reservation? = null,
@@ -212,21 +212,21 @@ class MerchantListingFragmentDirections private constructor() {
         id: String? = null,
         userId: String? = null
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
 
     public
         fun
         actionGlobalShowcaseDetailsFragment(showcase: Feature):
         NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public
         fun
         actionGlobalShowcaseListingFragmentOutFood(): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public fun actionGlobalTaxiHomeFragment(): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * Has the same parameters and two-quote-mark defaults as the merchant detail actions, so keep
@@ -245,7 +245,7 @@ class MerchantListingFragmentDirections private constructor() {
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false
       ): NavigationAction =
-        MarketplaceDirectionsFactory.navActions.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
           isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
   }
 }

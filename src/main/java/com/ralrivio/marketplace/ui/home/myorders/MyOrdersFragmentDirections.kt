@@ -8,7 +8,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import androidx.navigation.NavDirections
 
 /**
@@ -21,24 +21,24 @@ class MyOrdersFragmentDirections private constructor() {
      * Both arguments default to null, matching actionGlobalMpHomeFragment below.
      */
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
-        key: MarketplaceKey? = null): NavDirections = MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+        key: MarketplaceKey? = null): NavDirections = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
 
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     /**
      * Both flags default to false, so a bare call forwards (false, false); the Cross variant below
      * forwards the same pair.
      */
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
-        NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * The default merchantId and rowTitle are the two-character string of a pair of double quotes,
@@ -56,7 +56,7 @@ class MyOrdersFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -75,16 +75,16 @@ class MyOrdersFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * lat and lng are passed as strings rather than numbers and default to null; nothing here
@@ -100,7 +100,7 @@ class MyOrdersFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantListingFragmentCross(
@@ -113,18 +113,18 @@ class MyOrdersFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey?
         = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * The four order-details actions take identical arguments, and only route is required; id may
@@ -136,7 +136,7 @@ class MyOrdersFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id,
         isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackHome(
@@ -144,7 +144,7 @@ class MyOrdersFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
@@ -152,7 +152,7 @@ class MyOrdersFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentOutFood(
@@ -160,7 +160,7 @@ class MyOrdersFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id,
         isFromTaxi)
 
     /**
@@ -174,7 +174,7 @@ class MyOrdersFragmentDirections private constructor() {
       id: String? = null,
       fromTaxiSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
         merchantName, orderDetails, id, fromTaxiSide)
 
     /**
@@ -187,7 +187,7 @@ class MyOrdersFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
 
     public fun actionGlobalReservationDetailsFragmentOutFood(
@@ -196,17 +196,17 @@ class MyOrdersFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * Shares the merchant-detail argument list, including the quoted-string defaults for
@@ -224,7 +224,7 @@ class MyOrdersFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
   }

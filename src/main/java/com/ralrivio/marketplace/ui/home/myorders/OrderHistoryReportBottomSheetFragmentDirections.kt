@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * This class only exposes companion functions. Each one forwards its arguments, in the same order,
@@ -22,10 +22,10 @@ class OrderHistoryReportBottomSheetFragmentDirections private constructor() {
          */
         public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
                 key: MarketplaceKey? = null): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+                MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
 
         public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+                MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
         /**
          * The Cross variant below takes the same two flags with the same defaults. Any difference
@@ -33,15 +33,15 @@ class OrderHistoryReportBottomSheetFragmentDirections private constructor() {
          */
         public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false,
                 fromCartBubble: Boolean = false): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+                MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
         public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false,
                 fromCartBubble: Boolean = false): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
+                MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
 
         public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters:
                 NearbyMerchantParameters): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+                MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
         /**
          * The default for merchantId and rowTitle is a two-character string of double quotes, not
@@ -51,7 +51,7 @@ class OrderHistoryReportBottomSheetFragmentDirections private constructor() {
                 String? = null, view: String? = null, isFromListing: Boolean = false,
                 isFromNotification: Boolean = false, position: Int = 0, rowTitle: String = "\"\"",
                 fromTaxiSide: Boolean = false, fromEVSide: Boolean = false): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId, merchantName, view,
+                MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName, view,
                         isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
         /**
@@ -62,14 +62,14 @@ class OrderHistoryReportBottomSheetFragmentDirections private constructor() {
                 String? = null, view: String? = null, isFromListing: Boolean = false,
                 isFromNotification: Boolean = false, position: Int = 0, rowTitle: String = "\"\"",
                 fromTaxiSide: Boolean = false, fromEVSide: Boolean = false): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view,
+                MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view,
                         isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
         public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+                MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
         public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection):
-                NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+                NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
         /**
          * category is the only required argument. lat and lng are passed as strings, not numbers,
@@ -79,25 +79,25 @@ class OrderHistoryReportBottomSheetFragmentDirections private constructor() {
                 merchantName: String? = null, merchantID: String? = null, lat: String? = null, lng:
                 String? = null, isFromTaxi: Boolean = false, isFromEV: Boolean = false,
                 selectedLocation: String? = null): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category, merchantName, merchantID, lat, lng,
+                MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName, merchantID, lat, lng,
                         isFromTaxi, isFromEV, selectedLocation)
 
         public fun actionGlobalMerchantListingFragmentCross(category: MerchantListingCategory,
                 merchantName: String? = null, merchantID: String? = null, lat: String? = null, lng:
                 String? = null, isFromTaxi: Boolean = false, isFromEV: Boolean = false,
                 selectedLocation: String? = null): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category, merchantName, merchantID, lat, lng,
+                MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category, merchantName, merchantID, lat, lng,
                         isFromTaxi, isFromEV, selectedLocation)
 
         public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+                MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
         public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+                MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
         public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key:
                 MarketplaceKey? = null): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+                MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
         /**
          * route is required, while id may be null. The three variants below take the same
@@ -105,19 +105,19 @@ class OrderHistoryReportBottomSheetFragmentDirections private constructor() {
          */
         public fun actionGlobalOrderDetailsFragment(route: String, id: String? = null, isFromTaxi:
                 Boolean = false): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+                MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
         public fun actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null,
                 isFromTaxi: Boolean = false): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
+                MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
 
         public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route: String, id:
                 String? = null, isFromTaxi: Boolean = false): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
+                MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
 
         public fun actionGlobalOrderDetailsFragmentOutFood(route: String, id: String? = null,
                 isFromTaxi: Boolean = false): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+                MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
         /**
          * status is the only required argument. orderDetails and id may both be null.
@@ -125,7 +125,7 @@ class OrderHistoryReportBottomSheetFragmentDirections private constructor() {
         public fun actionGlobalOrderStatusFragment(status: String, merchantName: String? = null,
                 orderDetails: OrderDetails? = null, id: String? = null, fromTaxiSide: Boolean = false):
                 NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id,
+                MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id,
                         fromTaxiSide)
 
         /**
@@ -134,20 +134,20 @@ class OrderHistoryReportBottomSheetFragmentDirections private constructor() {
          */
         public fun actionGlobalReservationDetailsFragment(reservation: Reservation? = null, route:
                 String? = null, id: String? = null, userId: String? = null): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
+                MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
 
         public fun actionGlobalReservationDetailsFragmentOutFood(reservation: Reservation? = null,
                 route: String? = null, id: String? = null, userId: String? = null): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
+                MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
 
         public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+                MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
         public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+                MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
         public fun actionGlobalTaxiHomeFragment(): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+                MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
         /**
          * This takes the same parameters and quoted-string defaults as
@@ -157,7 +157,7 @@ class OrderHistoryReportBottomSheetFragmentDirections private constructor() {
                 null, view: String? = null, isFromListing: Boolean = false, isFromNotification:
                 Boolean = false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean =
                 false, fromEVSide: Boolean = false): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
+                MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
                         isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
     }
 }

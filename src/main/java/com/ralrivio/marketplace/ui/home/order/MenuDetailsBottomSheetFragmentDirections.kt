@@ -8,8 +8,8 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
-import unnamed.NavigationDirections
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
+import androidx.navigation.NavDirections as NavigationDirections
 
 /**
  * Holds no state. The private constructor leaves the companion functions as the only entry point,

@@ -14,7 +14,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
 import com.ralrivio.marketplace.R.id as ActionIds
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * The private constructor means no instance can be made. Callers use only the companion functions,
@@ -113,7 +113,7 @@ class OrderMenuFragmentDirections private constructor() {
      */
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey?
         = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * Function to navigate to order details fragment
@@ -122,7 +122,7 @@ class OrderMenuFragmentDirections private constructor() {
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(
         route, id, isFromTaxi)
 
     /**
@@ -132,7 +132,7 @@ class OrderMenuFragmentDirections private constructor() {
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id,
         isFromTaxi)
 
     /**
@@ -140,14 +140,14 @@ class OrderMenuFragmentDirections private constructor() {
      */
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
         false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
         fromCartBubble)
 
     /**
      * Function to navigate to taxi home fragment
      */
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * Function to navigate to main shop detail
@@ -162,7 +162,7 @@ class OrderMenuFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId,
+    ): NavDirections = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId,
         merchantName,
         view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
@@ -179,7 +179,7 @@ class OrderMenuFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     /**
@@ -195,27 +195,27 @@ class OrderMenuFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     /**
      * Function to navigate to showcase details
      */
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     /**
      * Function to navigate to merchant direction
      */
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     /**
      * Function to navigate to main cart
      */
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
         false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     /**
@@ -223,7 +223,7 @@ class OrderMenuFragmentDirections private constructor() {
      */
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections
         =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * Function to navigate to order details fragment
@@ -232,7 +232,7 @@ class OrderMenuFragmentDirections private constructor() {
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id,
         isFromTaxi)
 
     /**
@@ -248,7 +248,7 @@ class OrderMenuFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -256,7 +256,7 @@ class OrderMenuFragmentDirections private constructor() {
      * Function to navigate to showcase listing fragment
      */
     public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     /**
      * Function to navigate to order status fragment
@@ -267,7 +267,7 @@ class OrderMenuFragmentDirections private constructor() {
       orderDetails: OrderDetails? = null,
       id: String? = null,
       fromTaxiSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
         merchantName, orderDetails, id, fromTaxiSide)
 
     /**
@@ -284,7 +284,7 @@ class OrderMenuFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -297,7 +297,7 @@ class OrderMenuFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     /**
@@ -305,14 +305,14 @@ class OrderMenuFragmentDirections private constructor() {
      */
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key:
         MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
         key)
 
     /**
      * Function to navigate to book a table success page
      */
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     /**
      * Function to navigate to order details fragment with merchant details in the backstack
@@ -322,27 +322,27 @@ class OrderMenuFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
         isFromTaxi)
 
     /**
      * Function to navigate to shop unavailable fragment
      */
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     /**
      * Function to navigate to merchant search
      */
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     /**
      * Function to navigate to filtered results fragment
      */
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * Function to navigate to reservation details
@@ -353,7 +353,7 @@ class OrderMenuFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
   }
 }

@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.order.OrderDetails
 import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
-import com.ralrivio.navigation.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import com.ralrivio.navigation.keys.MarketplaceKey
 
 /**
@@ -31,14 +31,14 @@ class BookTableFragmentDirections private constructor() {
      */
     fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key:
         MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
         key)
 
     fun actionBookTableFragmentToReservationDatePickerBottomSheet(): NavDirections =
         ActionOnlyNavDirections(com.ralrivio.cabcharge.common_business.R.id.action_book_table_fragment_to_reservation_date_picker_bottom_sheet)
 
     fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     /**
      * Both flags default to false. They are passed in the same order to navActions, so swapping
@@ -46,11 +46,11 @@ class BookTableFragmentDirections private constructor() {
      */
     fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean = false):
         NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+        MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
     fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
         false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     /**
@@ -58,7 +58,7 @@ class BookTableFragmentDirections private constructor() {
      */
     fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
         NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * merchantId and rowTitle default to a string made of two double-quote characters, not an
@@ -75,7 +75,7 @@ class BookTableFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragment(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -94,15 +94,15 @@ class BookTableFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
     fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * lat and lng stay strings and are not parsed or validated here. category is the only required
@@ -118,7 +118,7 @@ class BookTableFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragment(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     /**
@@ -135,18 +135,18 @@ class BookTableFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? =
         null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * route is required and id is optional. All four OrderDetails variants share this signature
@@ -157,14 +157,14 @@ class BookTableFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackHome(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
         id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
@@ -172,7 +172,7 @@ class BookTableFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentOutFood(
@@ -180,7 +180,7 @@ class BookTableFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentOutFood(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id,
         isFromTaxi)
 
     /**
@@ -194,7 +194,7 @@ class BookTableFragmentDirections private constructor() {
       id: String? = null,
       fromTaxiSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderStatusFragment(status,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
         merchantName, orderDetails, id, fromTaxiSide)
 
     /**
@@ -207,7 +207,7 @@ class BookTableFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragment(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
 
     fun actionGlobalReservationDetailsFragmentOutFood(
@@ -216,17 +216,17 @@ class BookTableFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * This uses the same defaults as the MerchantDetail actions, including the two-quote-character
@@ -243,7 +243,7 @@ class BookTableFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionMerchantDetailSingle(merchantId, merchantName,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName,
         view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
   }
 }

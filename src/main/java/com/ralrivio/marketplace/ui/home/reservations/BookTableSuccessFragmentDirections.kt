@@ -8,7 +8,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import androidx.navigation.NavDirections as cy4
 
 /**
@@ -24,22 +24,22 @@ class BookTableSuccessFragmentDirections private constructor() {
      */
     fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
             key)
 
     fun actionGlobalBookTableSuccessFragment(): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): cy4 = MarketplaceDirectionsFactory.navActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+        false): cy4 = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
     fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
         false): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
 
     fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
         cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * The merchantId and rowTitle defaults are the two-character text of two quote marks, not an
@@ -51,7 +51,7 @@ class BookTableSuccessFragmentDirections private constructor() {
         view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide:
         Boolean = false): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragment(merchantId, merchantName, view,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName, view,
         isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     /**
@@ -62,14 +62,14 @@ class BookTableSuccessFragmentDirections private constructor() {
         null, view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean =
         false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName,
         view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * lat and lng are passed as nullable strings with no parsing or range check, and isFromTaxi
@@ -79,46 +79,46 @@ class BookTableSuccessFragmentDirections private constructor() {
         null, merchantID: String? = null, lat: String? = null, lng: String? = null, isFromTaxi:
         Boolean = false, isFromEV: Boolean = false, selectedLocation: String? = null): cy4
         =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragment(category, merchantName,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName,
         merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     fun actionGlobalMerchantListingFragmentCross(category: MerchantListingCategory, merchantName:
         String? = null, merchantID: String? = null, lat: String? = null, lng: String? = null,
         isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation: String? = null):
         cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragmentCross(category, merchantName,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category, merchantName,
         merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     fun actionGlobalMerchantSearchFragment(searchData: SearchMode): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     fun actionGlobalMerchantUnavailableFragment(): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? =
         null): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * route is required here and in the three OrderDetails variants below, while id defaults to
      * null, so a caller can navigate with a route alone.
      */
     fun actionGlobalOrderDetailsFragment(route: String, id: String? = null, isFromTaxi: Boolean =
-        false): cy4 = MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragment(route, id,
+        false): cy4 = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id,
         isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null, isFromTaxi:
         Boolean = false): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route: String, id: String? = null,
         isFromTaxi: Boolean = false): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
         isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentOutFood(route: String, id: String? = null, isFromTaxi: Boolean
         = false): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
     /**
      * status is the only required argument; orderDetails and id default to null independently, so
@@ -126,7 +126,7 @@ class BookTableSuccessFragmentDirections private constructor() {
      */
     fun actionGlobalOrderStatusFragment(status: String, merchantName: String? = null, orderDetails:
         OrderDetails? = null, id: String? = null, fromTaxiSide: Boolean = false): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id,
         fromTaxiSide)
 
     /**
@@ -134,20 +134,20 @@ class BookTableSuccessFragmentDirections private constructor() {
      */
     fun actionGlobalReservationDetailsFragment(reservation: Reservation? = null, route: String? = null,
         id: String? = null, userId: String? = null): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
 
     fun actionGlobalReservationDetailsFragmentOutFood(reservation: Reservation? = null, route: String?
         = null, id: String? = null, userId: String? = null): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
 
     fun actionGlobalShowcaseDetailsFragment(showcase: Feature): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     fun actionGlobalShowcaseListingFragmentOutFood(): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     fun actionGlobalTaxiHomeFragment(): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * Same parameters, defaults and positional passing as the merchant detail actions above.
@@ -156,7 +156,7 @@ class BookTableSuccessFragmentDirections private constructor() {
         String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide:
         Boolean = false): cy4 =
-        MarketplaceDirectionsFactory.navActions.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
         isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
   }
 }

@@ -14,7 +14,7 @@ import com.ralrivio.marketplace_data.model.reservation.CustomCheckbox
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import com.ralrivio.marketplace.R
 
 /**
@@ -65,7 +65,7 @@ public class ContactDetailFragmentDirections private constructor() {
      */
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
         key)
 
     /**
@@ -83,21 +83,21 @@ public class ContactDetailFragmentDirections private constructor() {
         ActionContactDetailFragmentToTAndCWebBottomSheetFragment(data, link)
 
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
         false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     public fun
         actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * The merchantId and rowTitle defaults are the two-character string of two quote marks, not an
@@ -113,7 +113,7 @@ public class ContactDetailFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -132,16 +132,16 @@ public class ContactDetailFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * Only category is required here, and lat and lng are passed as strings, not numbers.
@@ -156,7 +156,7 @@ public class ContactDetailFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantListingFragmentCross(
@@ -169,19 +169,19 @@ public class ContactDetailFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun
         actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * Only route is required, and id may be null.
@@ -190,26 +190,26 @@ public class ContactDetailFragmentDirections private constructor() {
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route,
         id, isFromTaxi)
 
     public fun
         actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null,
         isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
         id, isFromTaxi)
 
     public fun
         actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route: String, id: String? = null,
         isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentOutFood(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route,
         id, isFromTaxi)
 
     /**
@@ -222,7 +222,7 @@ public class ContactDetailFragmentDirections private constructor() {
       id: String? = null,
       fromTaxiSide: Boolean = false
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status, merchantName,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName,
         orderDetails, id, fromTaxiSide)
 
     /**
@@ -235,7 +235,7 @@ public class ContactDetailFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
 
     public fun actionGlobalReservationDetailsFragmentOutFood(
@@ -244,17 +244,17 @@ public class ContactDetailFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * This uses the same quote-mark defaults for merchantId and rowTitle as the global
@@ -270,7 +270,7 @@ public class ContactDetailFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId,
+    ): NavDirections = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
   }

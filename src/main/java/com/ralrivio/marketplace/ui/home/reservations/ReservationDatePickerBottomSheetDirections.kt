@@ -9,11 +9,11 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * Holds no state. The private constructor leaves the companion functions as the only entry points,
- * and each one forwards its arguments unchanged to MarketplaceDirectionsFactory.navActions.
+ * and each one forwards its arguments unchanged to MarketplaceDirectionsFactory.
  */
 public class ReservationDatePickerBottomSheetDirections private constructor() {
   public companion object {
@@ -26,14 +26,14 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       id: String? = null,
       userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     /**
      * Both flags default to false. The Cross variant below takes the same two flags with the same
@@ -41,18 +41,18 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
      */
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false,
         fromCartBubble: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+        MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false,
         fromCartBubble: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
 
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
         NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * route has no default and must always be supplied, while id and isFromTaxi may be left out.
@@ -63,7 +63,7 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentOutFood(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route,
         id, isFromTaxi)
 
     /**
@@ -81,7 +81,7 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, longitude, isFromTaxi, isFromEV,
         selectedLocation)
 
@@ -92,7 +92,7 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       id: String? = null,
       fromTaxiSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderStatusFragment(status, merchantName,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName,
         orderDetails, id, fromTaxiSide)
 
     public fun actionGlobalMerchantListingFragment(
@@ -105,7 +105,7 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragment(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, longitude, isFromTaxi, isFromEV,
         selectedLocation)
 
@@ -114,24 +114,24 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
         id, isFromTaxi)
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     /**
      * The default merchantId and rowTitle are the two-character string of double quotes, not an
@@ -149,7 +149,7 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragment(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle,
         fromTaxiSide, fromEVSide)
 
@@ -168,7 +168,7 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle,
         fromTaxiSide, fromEVSide)
 
@@ -177,18 +177,18 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public fun actionGlobalOrderDetailsFragment(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragment(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route,
         id, isFromTaxi)
 
     /**
@@ -206,13 +206,13 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionMerchantDetailSingle(merchantId,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle,
         fromTaxiSide, fromEVSide)
 
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
         key)
 
     /**
@@ -224,7 +224,7 @@ public class ReservationDatePickerBottomSheetDirections private constructor() {
       route: String? = null,
       id: String? = null,
       userId: String? = null,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragment(reservation,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
   }
 }

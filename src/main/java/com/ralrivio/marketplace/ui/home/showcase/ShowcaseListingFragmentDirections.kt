@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.NavGraphDirections
+import com.ralrivio.marketplace.NavGraphDirections
 
 /**
  * Only the companion factories are usable. Each forwards its arguments unchanged and in the same

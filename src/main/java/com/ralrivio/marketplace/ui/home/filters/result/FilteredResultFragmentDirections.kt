@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * The constructor is private, so this class is never instantiated; it is used only through its
@@ -19,21 +19,21 @@ public class FilteredResultFragmentDirections private constructor() {
   public companion object {
     /**
      * Every function here passes its arguments, unchanged and in the same order, to the function
-     * of the same name on MarketplaceDirectionsFactory.NavActions. Defaults declared here are
+     * of the same name on MarketplaceDirectionsFactory. Defaults declared here are
      * applied before forwarding. Changing a default here changes what callers get, even if
      * NavActions declares a different one.
      */
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
         key)
 
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
         false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
         fromCartBubble)
 
     /**
@@ -42,12 +42,12 @@ public class FilteredResultFragmentDirections private constructor() {
      */
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean
         = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * Arguments are forwarded by position. Many neighbours share a type: three Strings, then two
@@ -58,7 +58,7 @@ public class FilteredResultFragmentDirections private constructor() {
         = null, `view`: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean
         = false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -66,16 +66,16 @@ public class FilteredResultFragmentDirections private constructor() {
         String? = null, `view`: String? = null, isFromListing: Boolean = false, isFromNotification:
         Boolean = false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean =
         false, fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections
         =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * category is the only required parameter. The location is passed as lat and lng Strings, and
@@ -85,25 +85,25 @@ public class FilteredResultFragmentDirections private constructor() {
         String? = null, merchantID: String? = null, lat: String? = null, lng: String? = null,
         isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation: String? = null):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantListingFragmentCross(category: MerchantListingCategory,
         merchantName: String? = null, merchantID: String? = null, lat: String? = null, lng:
         String? = null, isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation:
         String? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey?
         = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * route has no default and must always be supplied. id may be null. The same holds for the
@@ -111,22 +111,22 @@ public class FilteredResultFragmentDirections private constructor() {
      */
     public fun actionGlobalOrderDetailsFragment(route: String, id: String? = null, isFromTaxi:
         Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id,
         isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null,
         isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route: String, id: String? =
         null, isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentOutFood(route: String, id: String? = null,
         isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id,
         isFromTaxi)
 
     /**
@@ -136,7 +136,7 @@ public class FilteredResultFragmentDirections private constructor() {
     public fun actionGlobalOrderStatusFragment(status: String, merchantName: String? = null,
         orderDetails: OrderDetails? = null, id: String? = null, fromTaxiSide: Boolean = false):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
         merchantName, orderDetails, id, fromTaxiSide)
 
     /**
@@ -144,22 +144,22 @@ public class FilteredResultFragmentDirections private constructor() {
      */
     public fun actionGlobalReservationDetailsFragment(reservation: Reservation? = null, route:
         String? = null, id: String? = null, userId: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
 
     public fun actionGlobalReservationDetailsFragmentOutFood(reservation: Reservation? = null,
         route: String? = null, id: String? = null, userId: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * Has the same parameters, order and defaults as actionGlobalMerchantDetailFragment. Keep the
@@ -169,7 +169,7 @@ public class FilteredResultFragmentDirections private constructor() {
         `view`: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide:
         Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId, merchantName,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName,
         view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
   }
 }

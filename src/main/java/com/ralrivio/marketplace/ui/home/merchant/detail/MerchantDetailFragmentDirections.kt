@@ -15,7 +15,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import com.ralrivio.marketplace.R.id as NavActionIds
 
 /**
@@ -176,11 +176,11 @@ class MerchantDetailFragmentDirections private constructor() {
         public fun actionBookTableFragmentToMpHomeFragment(
             merchantIdDeeplink: String? = null,
             key: MarketplaceKey? = null,
-        ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(
+        ): NavDirections = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(
             merchantIdDeeplink, key)
 
         public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+            MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
         /**
          * Both flags default to false, so a caller passing nothing gets the plain entry into the
@@ -188,15 +188,15 @@ class MerchantDetailFragmentDirections private constructor() {
          */
         public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false,
                 fromCartBubble: Boolean = false): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+            MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
         public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false,
                 fromCartBubble: Boolean = false): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
+            MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
 
         public
                 fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
-                NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(
+                NavDirections = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(
                 nearbyMerchantParameters)
 
         /**
@@ -207,76 +207,76 @@ class MerchantDetailFragmentDirections private constructor() {
                 merchantName: String? = null, view: String? = null, isFromListing: Boolean = false,
                 isFromNotification: Boolean = false, position: Int = 0, rowTitle: String = "\"\"",
                 fromTaxiSide: Boolean = false, fromEVSide: Boolean = false): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId, merchantName,
+            MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName,
                 view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
         public fun actionGlobalMerchantDetailFragmentCross(merchantId: String = "\"\"",
                 merchantName: String? = null, view: String? = null, isFromListing: Boolean = false,
                 isFromNotification: Boolean = false, position: Int = 0, rowTitle: String = "\"\"",
                 fromTaxiSide: Boolean = false, fromEVSide: Boolean = false): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+            MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
                 merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
                 fromEVSide)
 
         public
                 fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+                MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
         public
                 fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+                MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
         public fun actionGlobalMerchantListingFragment(category: MerchantListingCategory,
                 merchantName: String? = null, merchantID: String? = null, lat: String? = null,
                 long: String? = null, isFromTaxi: Boolean = false, isFromEV: Boolean = false,
                 selectedLocation: String? = null): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category, merchantName,
+            MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName,
                 merchantID, lat, long, isFromTaxi, isFromEV, selectedLocation)
 
         public fun actionGlobalMerchantListingFragmentCross(category: MerchantListingCategory,
                 merchantName: String? = null, merchantID: String? = null, lat: String? = null,
                 long: String? = null, isFromTaxi: Boolean = false, isFromEV: Boolean = false,
                 selectedLocation: String? = null): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category,
+            MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
                 merchantName, merchantID, lat, long, isFromTaxi, isFromEV, selectedLocation)
 
         public
                 fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+                MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
         public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+            MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
         public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null,
                 key: MarketplaceKey? = null): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+            MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
         /**
          * Only route is required; id and isFromTaxi may be left at their defaults.
          */
         public fun actionGlobalOrderDetailsFragment(route: String, id: String? = null,
                 isFromTaxi: Boolean = false): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+            MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
         public fun actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null,
                 isFromTaxi: Boolean = false): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id,
+            MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id,
                 isFromTaxi)
 
         public
                 fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route: String,
                 id: String? = null, isFromTaxi: Boolean = false): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
+                MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
                 route, id, isFromTaxi)
 
         public fun actionGlobalOrderDetailsFragmentOutFood(route: String, id: String? = null,
                 isFromTaxi: Boolean = false): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+            MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
         public fun actionGlobalOrderStatusFragment(status: String, merchantName: String? = null,
                 orderDetails: OrderDetails? = null, id: String? = null,
                 fromTaxiSide: Boolean = false): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status, merchantName,
+            MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName,
                 orderDetails, id, fromTaxiSide)
 
         /**
@@ -286,23 +286,23 @@ class MerchantDetailFragmentDirections private constructor() {
         public
                 fun actionGlobalReservationDetailsFragment(reservation: Reservation? = null,
                 route: String? = null, id: String? = null, userId: String? = null): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation, route,
+                MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route,
                 id, userId)
 
         public
                 fun actionGlobalReservationDetailsFragmentOutFood(reservation: Reservation? = null,
                 route: String? = null, id: String? = null, userId: String? = null): NavDirections =
-                MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+                MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
                 route, id, userId)
 
         public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+            MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
         public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+            MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
         public fun actionGlobalTaxiHomeFragment(): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+            MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
         /**
          * Shares the defaults of actionGlobalMerchantDetailFragment, including the quoted-quotes
@@ -312,7 +312,7 @@ class MerchantDetailFragmentDirections private constructor() {
                 merchantName: String? = null, view: String? = null, isFromListing: Boolean = false,
                 isFromNotification: Boolean = false, position: Int = 0, rowTitle: String = "\"\"",
                 fromTaxiSide: Boolean = false, fromEVSide: Boolean = false): NavDirections =
-            MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId, merchantName, view,
+            MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view,
                 isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
         /**

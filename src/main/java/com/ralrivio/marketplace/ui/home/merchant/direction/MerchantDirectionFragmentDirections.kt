@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * Never instantiated. Each companion function returns the NavDirections from the matching
@@ -24,11 +24,11 @@ class MerchantDirectionFragmentDirections private constructor() {
      */
     fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
 
 
     fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
 
     /**
@@ -36,16 +36,16 @@ class MerchantDirectionFragmentDirections private constructor() {
      * in which factory action it calls.
      */
     fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean = false):
-        NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
 
     fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
         false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
 
 
     fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
-        NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
 
     /**
@@ -56,7 +56,7 @@ class MerchantDirectionFragmentDirections private constructor() {
         = null, view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean
         = false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -69,7 +69,7 @@ class MerchantDirectionFragmentDirections private constructor() {
         = null, view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean
         = false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -79,11 +79,11 @@ class MerchantDirectionFragmentDirections private constructor() {
      * missing or null merchant.
      */
     fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
 
     fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
 
     /**
@@ -94,7 +94,7 @@ class MerchantDirectionFragmentDirections private constructor() {
         String? = null, merchantID: String? = null, lat: String? = null, lng: String? = null,
         isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation: String? =
         null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
 
@@ -102,20 +102,20 @@ class MerchantDirectionFragmentDirections private constructor() {
         String? = null, merchantID: String? = null, lat: String? = null, lng: String? = null,
         isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation: String? =
         null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
 
     fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
 
     fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
 
     fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? =
-        null): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        null): NavDirections = MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
 
     /**
@@ -123,25 +123,25 @@ class MerchantDirectionFragmentDirections private constructor() {
      * signature and differ only in which factory action they call.
      */
     fun actionGlobalOrderDetailsFragment(route: String, id: String? = null, isFromTaxi: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route, id,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id,
         isFromTaxi)
 
 
     fun actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null,
         isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id,
         isFromTaxi)
 
 
     fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route: String, id: String? = null,
         isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
         isFromTaxi)
 
 
     fun actionGlobalOrderDetailsFragmentOutFood(route: String, id: String? = null, isFromTaxi:
         Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
 
     /**
@@ -154,7 +154,7 @@ class MerchantDirectionFragmentDirections private constructor() {
       orderDetails: OrderDetails? = null,
       id: String? = null,
       fromTaxiSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
         merchantName, orderDetails, id, fromTaxiSide)
 
     /**
@@ -162,25 +162,25 @@ class MerchantDirectionFragmentDirections private constructor() {
      */
     fun actionGlobalReservationDetailsFragment(reservation: Reservation? = null,
         route: String? = null, id: String? = null, userId: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
 
 
     fun actionGlobalReservationDetailsFragmentOutFood(reservation: Reservation? = null,
         route: String? = null, id: String? = null, userId: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id,
         userId)
 
 
     fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
 
     fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
 
     fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
 
     /**
@@ -191,7 +191,7 @@ class MerchantDirectionFragmentDirections private constructor() {
         view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
         isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
   }

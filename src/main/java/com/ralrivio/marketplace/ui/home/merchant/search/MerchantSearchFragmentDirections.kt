@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * This class holds no state. The private constructor leaves the companion functions as the only
@@ -33,7 +33,7 @@ class MerchantSearchFragmentDirections private constructor() {
         rowTitle: String = "\"\"",
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view, isFromListing,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view, isFromListing,
       isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     /**
@@ -50,7 +50,7 @@ class MerchantSearchFragmentDirections private constructor() {
         rowTitle: String = "\"\"",
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId, merchantName, view, isFromListing,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName, view, isFromListing,
       isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     /**
@@ -66,7 +66,7 @@ class MerchantSearchFragmentDirections private constructor() {
         rowTitle: String = "\"\"",
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing, isFromNotification,
+    ): NavDirections = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing, isFromNotification,
       position, rowTitle, fromTaxiSide, fromEVSide)
 
     /**
@@ -82,7 +82,7 @@ class MerchantSearchFragmentDirections private constructor() {
         isFromTaxi: Boolean = false,
         isFromEV: Boolean = false,
         selectedLocation: String? = null
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category, merchantName, merchantID, lat,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category, merchantName, merchantID, lat,
       lng, isFromTaxi, isFromEV, selectedLocation)
 
     fun actionGlobalMerchantListingFragment(
@@ -94,18 +94,18 @@ class MerchantSearchFragmentDirections private constructor() {
         isFromTaxi: Boolean = false,
         isFromEV: Boolean = false,
         selectedLocation: String? = null
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category, merchantName, merchantID, lat, lng,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName, merchantID, lat, lng,
       isFromTaxi, isFromEV, selectedLocation)
 
     fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
       key)
 
     fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * route has no default, while id and isFromTaxi do. The other OrderDetails actions share this
@@ -115,14 +115,14 @@ class MerchantSearchFragmentDirections private constructor() {
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
     /**
      * searchData has no default. MerchantSearchFragmentArgs likewise throws when it is missing or
      * null.
      */
     fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     fun actionGlobalOrderStatusFragment(
         status: String,
@@ -130,7 +130,7 @@ class MerchantSearchFragmentDirections private constructor() {
         orderDetails: OrderDetails? = null,
         id: String? = null,
         fromTaxiSide: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id, fromTaxiSide)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id, fromTaxiSide)
 
     /**
      * Every argument defaults to null, so a call with no arguments forwards four nulls.
@@ -140,63 +140,63 @@ class MerchantSearchFragmentDirections private constructor() {
         route: String? = null,
         id: String? = null,
         userId: String? = null
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
 
     fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id, isFromTaxi)
 
     fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     /**
      * Both flags are Boolean and default to false, so their order in the forwarding call matters.
      */
     fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
       fromCartBubble)
 
     fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
       fromCartBubble)
 
     fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     fun actionGlobalReservationDetailsFragmentOutFood(
         reservation: Reservation? = null,
         route: String? = null,
         id: String? = null,
         userId: String? = null
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
 
     fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     fun actionGlobalOrderDetailsFragmentBackstackHome(
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
 
     fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     fun actionGlobalOrderDetailsFragment(
         route: String,
         id: String? = null,
         isFromTaxi: Boolean = false
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
     fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
   }
 }

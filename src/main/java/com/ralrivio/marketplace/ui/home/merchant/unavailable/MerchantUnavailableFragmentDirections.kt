@@ -13,7 +13,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * Exposes a factory for every action reachable from the merchant-unavailable screen. The private
@@ -54,25 +54,25 @@ class MerchantUnavailableFragmentDirections private constructor() {
   public companion object {
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
             key)
 
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false,
         fromCartBubble: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
             fromCartBubble)
 
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false,
         fromCartBubble: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
             fromCartBubble)
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters:
         NearbyMerchantParameters): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * merchantId and rowTitle default to a two-character string of quote marks, not to an empty
@@ -82,7 +82,7 @@ class MerchantUnavailableFragmentDirections private constructor() {
         = null, view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean =
         false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
             merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
             fromEVSide)
 
@@ -94,15 +94,15 @@ class MerchantUnavailableFragmentDirections private constructor() {
         String? = null, view: String? = null, isFromListing: Boolean = false, isFromNotification:
         Boolean = false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
             merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
             fromEVSide)
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections
-        = MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        = MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * Only category is required. Coordinates are passed as nullable strings, not numbers.
@@ -111,25 +111,25 @@ class MerchantUnavailableFragmentDirections private constructor() {
         String? = null, merchantID: String? = null, lat: String? = null, lng: String? = null,
         isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation: String? = null):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
             merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantListingFragmentCross(category: MerchantListingCategory,
         merchantName: String? = null, merchantID: String? = null, lat: String? = null, lng: String? =
         null, isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation: String? =
         null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
             merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? =
         null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * route is required, while id and isFromTaxi are optional. The four order-details variants
@@ -137,28 +137,28 @@ class MerchantUnavailableFragmentDirections private constructor() {
      */
     public fun actionGlobalOrderDetailsFragment(route: String, id: String? = null, isFromTaxi:
         Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id,
             isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null,
         isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
             id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route: String, id: String?
         = null, isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
             id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentOutFood(route: String, id: String? = null,
         isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id,
             isFromTaxi)
 
     public fun actionGlobalOrderStatusFragment(status: String, merchantName: String? = null,
         orderDetails: OrderDetails? = null, id: String? = null, fromTaxiSide: Boolean = false):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
             merchantName, orderDetails, id, fromTaxiSide)
 
     /**
@@ -166,22 +166,22 @@ class MerchantUnavailableFragmentDirections private constructor() {
      */
     public fun actionGlobalReservationDetailsFragment(reservation: Reservation? = null, route:
         String? = null, id: String? = null, userId: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
             route, id, userId)
 
     public fun actionGlobalReservationDetailsFragmentOutFood(reservation: Reservation? = null,
         route: String? = null, id: String? = null, userId: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
             route, id, userId)
 
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * Takes the same nine arguments and defaults as the merchant detail actions. Any change to
@@ -191,7 +191,7 @@ class MerchantUnavailableFragmentDirections private constructor() {
         view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide:
         Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId, merchantName,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName,
             view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     /**

@@ -18,7 +18,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * Holds the cart screen's navigation actions. The private constructor means it is only used
@@ -237,7 +237,7 @@ public class CartFragmentDirections private constructor() {
      */
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
         key)
 
     public fun actionCartFragmentToPromoSearchFragment(brand: String, merchantName: String):
@@ -271,7 +271,7 @@ public class CartFragmentDirections private constructor() {
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
             NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     public
   /**
@@ -282,7 +282,7 @@ public class CartFragmentDirections private constructor() {
         view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragment(merchantId, merchantName,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName,
         view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     public
@@ -294,21 +294,21 @@ public class CartFragmentDirections private constructor() {
         null, view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean =
         false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection):
-        NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragment(merchant)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection):
-        NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     public
   fun actionGlobalMerchantListingFragment(category: MerchantListingCategory, merchantName: String? =
         null, merchantID: String? = null, lat: String? = null, lng: String? = null, isFromTaxi: Boolean
         = false, isFromEV: Boolean = false, selectedLocation: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragment(category, merchantName,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName,
         merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public
@@ -319,62 +319,62 @@ public class CartFragmentDirections private constructor() {
   fun actionGlobalMerchantListingFragmentCross(category: MerchantListingCategory, merchantName:
         String? = null, merchantID: String? = null, lat: String? = null, lng: String? = null,
         isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation: String? = null):
-        NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragmentCross(category,
+        NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? =
         null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     public
   fun actionGlobalOrderDetailsFragment(route: String, id: String? = null, isFromTaxi: Boolean =
         false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
     public
   fun actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null, isFromTaxi:
         Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id,
         isFromTaxi)
 
     public
   fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route: String, id: String? = null,
         isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
     public
   fun actionGlobalOrderDetailsFragmentOutFood(route: String, id: String? = null, isFromTaxi: Boolean
         = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
     public fun actionGlobalOrderStatusFragment(status: String, merchantName: String? = null,
         orderDetails: OrderDetails? = null, id: String? = null, fromTaxiSide: Boolean = false):
         NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderStatusFragment(status, merchantName,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName,
         orderDetails, id, fromTaxiSide)
 
     public
   fun actionGlobalReservationDetailsFragment(reservation: Reservation? = null, route: String? = null,
         id: String? = null, userId: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragment(reservation, route,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route,
         id, userId)
 
     public
   fun actionGlobalReservationDetailsFragmentOutFood(reservation: Reservation? = null, route: String?
         = null, id: String? = null, userId: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     public
   fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public  fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public
   /**
@@ -385,12 +385,12 @@ public class CartFragmentDirections private constructor() {
         String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide:
         Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionMerchantDetailSingle(merchantId, merchantName, view,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view,
         isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     public
   fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean = false):
-      NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalCartFragment(fromTaxiSide,fromCartBubble)
+      NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,fromCartBubble)
 
     public
         /**
@@ -398,15 +398,15 @@ public class CartFragmentDirections private constructor() {
          * factory method differs.
          */
         fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean = false):
-                NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalCartFragmentCross(fromTaxiSide,fromCartBubble)
+                NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,fromCartBubble)
 
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
   }
 }

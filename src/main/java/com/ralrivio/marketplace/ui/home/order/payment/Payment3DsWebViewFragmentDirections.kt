@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * A namespace only: the private constructor and companion object mean these functions are called
@@ -22,19 +22,19 @@ class Payment3DsWebViewFragmentDirections private constructor() {
      * Takes the same parameters as actionGlobalMpHomeFragment, and both default merchantIdDeeplink
      * and key to null.
      */
-    fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): NavDirections = MarketplaceDirectionsFactory.navActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
+    fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): NavDirections = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink, key)
 
-    fun actionGlobalBookTableSuccessFragment(): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalBookTableSuccessFragment()
+    fun actionGlobalBookTableSuccessFragment(): NavDirections = MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     /**
      * Both flags default to false, so a call with no arguments leaves fromTaxiSide and
      * fromCartBubble off.
      */
-    fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean = false): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
+    fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean = false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide, fromCartBubble)
 
-    fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean = false): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
+    fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean = false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide, fromCartBubble)
 
-    fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+    fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters): NavDirections = MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * The default merchantId and rowTitle are the two-character text made of two quote marks, not
@@ -52,7 +52,7 @@ class Payment3DsWebViewFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragment(merchantId, merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId, merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
     /**
      * Same parameters and defaults as actionGlobalMerchantDetailFragment; only the target action
@@ -68,12 +68,12 @@ class Payment3DsWebViewFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId, merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
 
-    fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragment(merchant)
+    fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * lat and lng stay Strings and are passed through unparsed. Every optional field defaults to
@@ -88,7 +88,7 @@ class Payment3DsWebViewFragmentDirections private constructor() {
       isFromTaxi: Boolean = false,
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragment(category, merchantName, merchantID,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category, merchantName, merchantID,
         lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     /**
@@ -104,35 +104,35 @@ class Payment3DsWebViewFragmentDirections private constructor() {
       isFromTaxi: Boolean = false,
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantListingFragmentCross(category, merchantName, merchantID,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category, merchantName, merchantID,
         lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
-    fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantSearchFragment(searchData)
+    fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
-    fun actionGlobalMerchantUnavailableFragment(): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalMerchantUnavailableFragment()
+    fun actionGlobalMerchantUnavailableFragment(): NavDirections = MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     /**
      * route is required, id defaults to null and isFromTaxi to false. The BackstackHome,
      * BackstackMerchantDetails and OutFood variants take the identical list.
      */
     fun actionGlobalOrderDetailsFragment(route: String, id: String? = null, isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null, isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route, id, isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route, id,
         isFromTaxi)
 
     fun actionGlobalOrderDetailsFragmentOutFood(route: String, id: String? = null, isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.navActions.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id, isFromTaxi)
 
     /**
      * status is the only required argument; orderDetails, merchantName and id may all be null.
@@ -143,7 +143,7 @@ class Payment3DsWebViewFragmentDirections private constructor() {
       orderDetails: OrderDetails? = null,
       id: String? = null,
       fromTaxiSide: Boolean = false,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id,
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status, merchantName, orderDetails, id,
         fromTaxiSide)
 
     /**
@@ -154,20 +154,20 @@ class Payment3DsWebViewFragmentDirections private constructor() {
       route: String? = null,
       id: String? = null,
       userId: String? = null,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation, route, id, userId)
 
     fun actionGlobalReservationDetailsFragmentOutFood(
       reservation: Reservation? = null,
       route: String? = null,
       id: String? = null,
       userId: String? = null,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
+    ): NavDirections = MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation, route, id, userId)
 
-    fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseDetailsFragment(showcase)
+    fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections = MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
-    fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalShowcaseListingFragmentOutFood()
+    fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections = MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
-    fun actionGlobalTaxiHomeFragment(): NavDirections = MarketplaceDirectionsFactory.navActions.actionGlobalTaxiHomeFragment()
+    fun actionGlobalTaxiHomeFragment(): NavDirections = MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * Same defaults as actionGlobalMerchantDetailFragment, including the quote-mark text for
@@ -183,7 +183,7 @@ class Payment3DsWebViewFragmentDirections private constructor() {
       rowTitle: String = "\"\"",
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
-    ): NavDirections = MarketplaceDirectionsFactory.navActions.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
+    ): NavDirections = MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName, view, isFromListing,
         isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
   }
 }

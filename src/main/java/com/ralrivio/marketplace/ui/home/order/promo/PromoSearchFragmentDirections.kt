@@ -13,7 +13,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 import com.ralrivio.marketplace.R
 
 /**
@@ -66,32 +66,32 @@ class PromoSearchFragmentDirections private constructor() {
 
   /**
    * Every factory except the promo-detail one delegates to
-   * MarketplaceDirectionsFactory.NavActions. Their action ids and bundles are defined there, not
+   * MarketplaceDirectionsFactory. Their action ids and bundles are defined there, not
    * here.
    */
   public companion object {
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
-        key: MarketplaceKey? = null): NavDirections = MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+        key: MarketplaceKey? = null): NavDirections = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
         key)
 
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     /**
      * The Cross variant below takes the same flags and differs only in which factory action it
      * calls.
      */
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     /**
      * The string defaults are a literal pair of double-quote characters, not an empty string.
@@ -107,7 +107,7 @@ class PromoSearchFragmentDirections private constructor() {
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(
             merchantId,
             merchantName,
             view,
@@ -134,7 +134,7 @@ class PromoSearchFragmentDirections private constructor() {
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(
             merchantId,
             merchantName,
             view,
@@ -148,11 +148,11 @@ class PromoSearchFragmentDirections private constructor() {
 
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection): NavDirections
         =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     /**
      * Arguments are passed by name, so each binds to the factory parameter with the same name
@@ -168,7 +168,7 @@ class PromoSearchFragmentDirections private constructor() {
         isFromEV: Boolean = false,
         selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(
             category = category,
             merchantName = merchantName,
             merchantID = merchantID,
@@ -189,7 +189,7 @@ class PromoSearchFragmentDirections private constructor() {
          isFromEV: Boolean = false,
         selectedLocation: String? = null
     ):
-        NavDirections =  MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(
+        NavDirections =  MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(
         category = category,
         merchantName = merchantName,
         merchantID = merchantID,
@@ -201,13 +201,13 @@ class PromoSearchFragmentDirections private constructor() {
     )
 
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? =
-        null): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink,
+        null): NavDirections = MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink,
         key)
 
     /**
@@ -219,7 +219,7 @@ class PromoSearchFragmentDirections private constructor() {
         id: String? = null,
         isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(
             route, id, isFromTaxi
         )
 
@@ -228,7 +228,7 @@ class PromoSearchFragmentDirections private constructor() {
         id: String? = null,
         isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(
             route, id, isFromTaxi
         )
 
@@ -237,7 +237,7 @@ class PromoSearchFragmentDirections private constructor() {
         id: String? = null,
         isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
             route, id, isFromTaxi
         )
 
@@ -246,7 +246,7 @@ class PromoSearchFragmentDirections private constructor() {
         id: String? = null,
         isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(
             route, id, isFromTaxi
         )
 
@@ -260,7 +260,7 @@ class PromoSearchFragmentDirections private constructor() {
         id: String? = null,
         fromTaxiSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(
             status, merchantName, orderDetails, id, fromTaxiSide
         )
 
@@ -274,7 +274,7 @@ class PromoSearchFragmentDirections private constructor() {
         id: String? = null,
         userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(
             reservation, route, id, userId
         )
 
@@ -284,18 +284,18 @@ class PromoSearchFragmentDirections private constructor() {
         id: String? = null,
         userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(
             reservation, route, id, userId
         )
 
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     /**
      * merchantId and rowTitle default to a pair of double-quote characters, as in the other
@@ -312,7 +312,7 @@ class PromoSearchFragmentDirections private constructor() {
         fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(
             merchantId,
             merchantName,
             view,

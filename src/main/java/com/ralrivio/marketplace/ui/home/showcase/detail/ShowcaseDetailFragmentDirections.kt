@@ -14,7 +14,7 @@ import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 import java.io.Serializable
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * Exposes only companion factories; the private constructor means nothing creates an instance of
@@ -76,13 +76,13 @@ class ShowcaseDetailFragmentDirections private constructor() {
    */
   public companion object {
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     /**
      * The order details variants take the same arguments and differ only in the action, and so in
@@ -93,7 +93,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(
           route = route,
           id = id,
           isFromTaxi = isFromTaxi,
@@ -104,7 +104,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(
           route = route,
           id = id,
           isFromTaxi = isFromTaxi,
@@ -115,7 +115,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(
           route = route,
           id = id,
           isFromTaxi = isFromTaxi,
@@ -136,7 +136,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(
           merchantId = merchantId,
           merchantName = merchantName,
           view = view,
@@ -159,7 +159,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(
           merchantId = merchantId,
           merchantName = merchantName,
           view = view,
@@ -182,7 +182,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromEVSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(
           merchantId = merchantId,
           merchantName = merchantName,
           view = view,
@@ -195,14 +195,14 @@ class ShowcaseDetailFragmentDirections private constructor() {
         )
 
     public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public fun actionGlobalOrderDetailsFragmentBackstackHome(
       route: String,
       id: String? = null,
       isFromTaxi: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(
           route = route,
           id = id,
           isFromTaxi = isFromTaxi,
@@ -212,7 +212,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromCartBubble: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(
+        MarketplaceDirectionsFactory.actionGlobalCartFragment(
           fromTaxiSide = fromTaxiSide,
           fromCartBubble = fromCartBubble,
         )
@@ -221,7 +221,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       fromTaxiSide: Boolean = false,
       fromCartBubble: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(
           fromTaxiSide = fromTaxiSide,
           fromCartBubble = fromCartBubble,
         )
@@ -232,16 +232,16 @@ class ShowcaseDetailFragmentDirections private constructor() {
      */
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink = merchantIdDeeplink,
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink = merchantIdDeeplink,
             key = key)
 
     public fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null,
         key: MarketplaceKey? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink
+        MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink
             = merchantIdDeeplink, key = key)
 
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     /**
      * Only category is required; coordinates are passed as strings, not numbers.
@@ -256,7 +256,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category =
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category =
             category, merchantName = merchantName, merchantID = merchantID, lat = lat, lng = lng,
             isFromTaxi = isFromTaxi, isFromEV = isFromEV, selectedLocation = selectedLocation)
 
@@ -267,7 +267,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       id: String? = null,
       fromTaxiSide: Boolean = false,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status =
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status =
             status, merchantName = merchantName, orderDetails = orderDetails, id = id,
             fromTaxiSide = fromTaxiSide)
 
@@ -281,7 +281,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       isFromEV: Boolean = false,
       selectedLocation: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category =
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category =
             category, merchantName = merchantName, merchantID = merchantID, lat = lat, lng = lng,
             isFromTaxi = isFromTaxi, isFromEV = isFromEV, selectedLocation = selectedLocation)
 
@@ -295,7 +295,7 @@ class ShowcaseDetailFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation =
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation =
             reservation, route = route, id = id, userId = userId)
 
     public fun actionGlobalReservationDetailsFragmentOutFood(
@@ -304,25 +304,25 @@ class ShowcaseDetailFragmentDirections private constructor() {
       id: String? = null,
       userId: String? = null,
     ): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation
             = reservation, route = route, id = id, userId = userId)
 
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData =
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData =
             searchData)
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(
             nearbyMerchantParameters)
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant =
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant =
             merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant
             = merchant)
 
     /**

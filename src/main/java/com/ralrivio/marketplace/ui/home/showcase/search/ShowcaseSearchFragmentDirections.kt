@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.marketplace_data.model.params.SearchMode
 import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
-import unnamed.MarketplaceDirectionsFactory
+import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
 
 /**
  * Never instantiated; only the companion functions are used. Each one builds its NavDirections
@@ -21,18 +21,18 @@ class ShowcaseSearchFragmentDirections private constructor() {
     public fun actionBookTableFragmentToMpHomeFragment(
       merchantIdDeeplink: String? = null,
       key: MarketplaceKey? = null,
-    ): NavDirections = MarketplaceDirectionsFactory.NavActions.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
+    ): NavDirections = MarketplaceDirectionsFactory.actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink,
         key)
 
     public fun actionGlobalBookTableSuccessFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalBookTableSuccessFragment()
+        MarketplaceDirectionsFactory.actionGlobalBookTableSuccessFragment()
 
     /**
      * Both flags are Booleans passed by position, so swapping their order here or in the factory
      * still compiles but swaps their meaning.
      */
     public fun actionGlobalCartFragment(fromTaxiSide: Boolean = false, fromCartBubble: Boolean =
-        false): NavDirections = MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragment(fromTaxiSide,
+        false): NavDirections = MarketplaceDirectionsFactory.actionGlobalCartFragment(fromTaxiSide,
         fromCartBubble)
 
     /**
@@ -40,12 +40,12 @@ class ShowcaseSearchFragmentDirections private constructor() {
      */
     public fun actionGlobalCartFragmentCross(fromTaxiSide: Boolean = false, fromCartBubble: Boolean
         = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalCartFragmentCross(fromTaxiSide,
+        MarketplaceDirectionsFactory.actionGlobalCartFragmentCross(fromTaxiSide,
         fromCartBubble)
 
     public fun actionGlobalFilteredResultsFragment(nearbyMerchantParameters: NearbyMerchantParameters):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
+        MarketplaceDirectionsFactory.actionGlobalFilteredResultsFragment(nearbyMerchantParameters)
 
     public
         /**
@@ -56,7 +56,7 @@ class ShowcaseSearchFragmentDirections private constructor() {
         null, view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean =
         false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false,
         fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragment(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragment(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
@@ -68,16 +68,16 @@ class ShowcaseSearchFragmentDirections private constructor() {
         String? = null, view: String? = null, isFromListing: Boolean = false, isFromNotification:
         Boolean = false, position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean =
         false, fromEVSide: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDetailFragmentCross(merchantId,
+        MarketplaceDirectionsFactory.actionGlobalMerchantDetailFragmentCross(merchantId,
         merchantName, view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide,
         fromEVSide)
 
     public fun actionGlobalMerchantDirectionFragment(merchant: MerchantDirection): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragment(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragment(merchant)
 
     public fun actionGlobalMerchantDirectionFragmentCross(merchant: MerchantDirection):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantDirectionFragmentCross(merchant)
+        MarketplaceDirectionsFactory.actionGlobalMerchantDirectionFragmentCross(merchant)
 
     public
         /**
@@ -88,7 +88,7 @@ class ShowcaseSearchFragmentDirections private constructor() {
         String? = null, merchantID: String? = null, lat: String? = null, lng: String? = null,
         isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation: String? = null):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragment(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragment(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public
@@ -96,18 +96,18 @@ class ShowcaseSearchFragmentDirections private constructor() {
         merchantName: String? = null, merchantID: String? = null, lat: String? = null, lng: String?
         = null, isFromTaxi: Boolean = false, isFromEV: Boolean = false, selectedLocation: String? =
         null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantListingFragmentCross(category,
+        MarketplaceDirectionsFactory.actionGlobalMerchantListingFragmentCross(category,
         merchantName, merchantID, lat, lng, isFromTaxi, isFromEV, selectedLocation)
 
     public fun actionGlobalMerchantSearchFragment(searchData: SearchMode): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantSearchFragment(searchData)
+        MarketplaceDirectionsFactory.actionGlobalMerchantSearchFragment(searchData)
 
     public fun actionGlobalMerchantUnavailableFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMerchantUnavailableFragment()
+        MarketplaceDirectionsFactory.actionGlobalMerchantUnavailableFragment()
 
     public fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey?
         = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
+        MarketplaceDirectionsFactory.actionGlobalMpHomeFragment(merchantIdDeeplink, key)
 
     public
         /**
@@ -117,22 +117,22 @@ class ShowcaseSearchFragmentDirections private constructor() {
          */
         fun actionGlobalOrderDetailsFragment(route: String, id: String? = null, isFromTaxi: Boolean
         = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragment(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragment(route, id,
         isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackHome(route: String, id: String? = null,
         isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackHome(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackHome(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route: String, id: String?
         = null, isFromTaxi: Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentBackstackMerchantDetails(route,
         id, isFromTaxi)
 
     public fun actionGlobalOrderDetailsFragmentOutFood(route: String, id: String? = null, isFromTaxi:
         Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderDetailsFragmentOutFood(route, id,
+        MarketplaceDirectionsFactory.actionGlobalOrderDetailsFragmentOutFood(route, id,
         isFromTaxi)
 
     public
@@ -143,7 +143,7 @@ class ShowcaseSearchFragmentDirections private constructor() {
         fun actionGlobalOrderStatusFragment(status: String, merchantName: String? = null,
         orderDetails: OrderDetails? = null, id: String? = null, fromTaxiSide: Boolean = false):
         NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalOrderStatusFragment(status,
+        MarketplaceDirectionsFactory.actionGlobalOrderStatusFragment(status,
         merchantName, orderDetails, id, fromTaxiSide)
 
     public
@@ -153,23 +153,23 @@ class ShowcaseSearchFragmentDirections private constructor() {
          */
         fun actionGlobalReservationDetailsFragment(reservation: Reservation? = null, route: String?
         = null, id: String? = null, userId: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragment(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragment(reservation,
         route, id, userId)
 
     public
         fun actionGlobalReservationDetailsFragmentOutFood(reservation: Reservation? = null, route:
         String? = null, id: String? = null, userId: String? = null): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalReservationDetailsFragmentOutFood(reservation,
+        MarketplaceDirectionsFactory.actionGlobalReservationDetailsFragmentOutFood(reservation,
         route, id, userId)
 
     public fun actionGlobalShowcaseDetailsFragment(showcase: Feature): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseDetailsFragment(showcase)
+        MarketplaceDirectionsFactory.actionGlobalShowcaseDetailsFragment(showcase)
 
     public fun actionGlobalShowcaseListingFragmentOutFood(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalShowcaseListingFragmentOutFood()
+        MarketplaceDirectionsFactory.actionGlobalShowcaseListingFragmentOutFood()
 
     public fun actionGlobalTaxiHomeFragment(): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionGlobalTaxiHomeFragment()
+        MarketplaceDirectionsFactory.actionGlobalTaxiHomeFragment()
 
     public
         /**
@@ -180,7 +180,7 @@ class ShowcaseSearchFragmentDirections private constructor() {
         view: String? = null, isFromListing: Boolean = false, isFromNotification: Boolean = false,
         position: Int = 0, rowTitle: String = "\"\"", fromTaxiSide: Boolean = false, fromEVSide:
         Boolean = false): NavDirections =
-        MarketplaceDirectionsFactory.NavActions.actionMerchantDetailSingle(merchantId, merchantName,
+        MarketplaceDirectionsFactory.actionMerchantDetailSingle(merchantId, merchantName,
         view, isFromListing, isFromNotification, position, rowTitle, fromTaxiSide, fromEVSide)
   }
 }
