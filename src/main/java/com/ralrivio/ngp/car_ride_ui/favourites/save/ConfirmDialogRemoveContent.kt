@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.favourites.save
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,16 +41,16 @@ fun ConfirmDialogRemoveContent(
         // text. Changing those strings breaks the lookups.
         Text(
             text = stringResource(id = R.string.edit_saved_place_dialog_title),
-            color = CdgZigColor.getColor10(),
-            style = CdgZigTextStyle.getHeadlineSmall(),
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.headlineSmall,
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_remove_title))
         )
         Spacer(modifier = Modifier.height(10.dp))
         Text(
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_remove_msg)),
             text = stringResource(id = R.string.edit_saved_place_dialog_msg),
-            color = CdgZigColor.getColor10(),
-            style = CdgZigTextStyle.getBodyMedium()
+            color = CdgZigColor.color10,
+            style = CdgZigTextStyle.bodyMedium
         )
         Spacer(modifier = Modifier.height(24.dp))
         filledButtonByType(
@@ -61,7 +62,7 @@ fun ConfirmDialogRemoveContent(
                 Text(text = stringResource(id = R.string.button_remove))
             },
         )
-        Spacer(modifier = Modifier.height(MaterialTheme.spacing.buttonSpacing))
+        Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.buttonSpacing))
         // This button uses the same cancel test tag as the replace dialog, so that tag alone does
         // not tell which dialog is open.
         negativeButton(
