@@ -2,7 +2,8 @@
  * Stand-in (stubs/): part of the project's own local backend (see BackendServer). Points the app at a
  * running BackendServer the way its environment picker would: the COMFORT_APP_UAT pref API_HOST gets the
  * server's base URL (read by CdgUrlProvider and BaseUrlHelper), and the reachability probe's settings
- * (comfort.probe.host / comfort.probe.port) get this machine and the server's port. For the start command
+ * (comfort.probe.host / comfort.probe.port) and the chat's PubNub origin (comfort.pubnub.origin) get this
+ * machine and the server's port. For the start command
  * and tests, before the app's Koin graph is built.
  */
 package stubs.backend
@@ -16,5 +17,6 @@ object LocalBackendSetting {
         val url = java.net.URI(baseUrl)
         System.setProperty("comfort.probe.host", url.host)
         System.setProperty("comfort.probe.port", url.port.toString())
+        System.setProperty("comfort.pubnub.origin", "${url.host}:${url.port}")
     }
 }
