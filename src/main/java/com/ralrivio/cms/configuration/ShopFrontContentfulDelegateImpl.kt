@@ -3,7 +3,7 @@ package com.ralrivio.cms.configuration
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 
 class ShopFrontContentfulDelegateImpl(private val cmsRepository: CmsRepository) : ShopFrontContentfulDelegate {
-    override suspend fun loadShopFront(countryCode: String): Result<ShopFrontDto> {
+    override suspend fun loadShopFront(countryCode: String): Boolean {
         return cmsRepository.loadShopFrontComponents(countryCode)
     }
 
@@ -11,7 +11,7 @@ class ShopFrontContentfulDelegateImpl(private val cmsRepository: CmsRepository) 
      * The default comes from getServices rather than loadShopFrontComponents with some fixed
      * country code.
      */
-    override suspend fun loadShopFrontDefault(): Result<ShopFrontDto> {
+    override suspend fun loadShopFrontDefault(): Boolean {
         return cmsRepository.getServices()
     }
 }

@@ -1,27 +1,32 @@
 package com.ralrivio.cms.configuration
 
+import com.ralrivio.cms.configuration.data.cache.CMSFeatureFlagCache
+import com.ralrivio.cms.configuration.domain.contentful.ServiceGroup
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.NavigationMenuGroup
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontSeasonalTile
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIGroupItem
 import kotlinx.coroutines.flow.StateFlow
 
 interface ShopFrontUIDelegate {
     /**
-     * These three flows may hold null. seasonalTile and cmsFeatureFlagData always hold a result,
-     * though seasonalTile's component may be null.
+     * genericData, seasonalTile and cmsFeatureFlagData hold null until their first load.
      */
-    val homeUIData: StateFlow<ShopFrontUIResult<HomeUIComponents>?>
-    val genericData: StateFlow<ShopFrontUIResult<List<UIComponent>>?>
-    val seasonalTile: StateFlow<ShopFrontUIResult<UIComponent?>>
-    val cmsFeatureFlagData: StateFlow<ShopFrontUIResult<CmsFeatureFlag>>
-    val moreServicesList: StateFlow<ShopFrontUIResult<List<GroupedService>>?>
+    val homeUIData: StateFlow<List<ShopFrontUIGroupItem>>
+    val genericData: StateFlow<List<ShopFrontUIDataItem>?>
+    val seasonalTile: StateFlow<ShopFrontSeasonalTile?>
+    val cmsFeatureFlagData: StateFlow<CMSFeatureFlagCache?>
+    val moreServicesList: StateFlow<List<ServiceGroup>>
 
     fun loadHomeScreen()
 
-    suspend fun getPromptPanel(key: String): ShopFrontUIResult<UIComponent.PromptPanel>
+    suspend fun getPromptPanel(promptPanelType: String): ShopFrontUIGroupItem?
 
-    suspend fun getSettingsMenu(): ShopFrontUIResult<List<UIComponent>>
+    suspend fun getSettingsMenu(): List<NavigationMenuGroup>
 
-    suspend fun loadMoreServices(groupKey: String): ShopFrontUIResult<List<UIComponent>>
+    suspend fun loadMoreServices(input: String)
 
     fun checkIfNeedShowLocationPrompt(): Boolean
 
-    fun updateLastDismissedLocationPromptTime(timestamp: Long)
+    fun updateLastDismissedLocationPromptTime(time: Long)
 }

@@ -4,7 +4,9 @@ import com.ralrivio.cms.configuration.data.cache.CMSFeatureFlagCache
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.cms.configuration.data.mapper.ShopfrontMapper
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIGroupItem
-import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.findGroup
+import com.ralrivio.cms.configuration.domain.contentful.ServiceGroup
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontSeasonalTile
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.findGroupItemByTypeName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,26 +31,26 @@ class ShopFrontUIDelegateImpl(
      * it is null before the first emission or when no genericGroupContainer group exists.
      */
     override val genericData = homeUIData.map { data ->
-        data.findGroup("genericGroupContainer")?.dataItems
+        data.findGroupItemByTypeName("genericGroupContainer")?.items
     }.stateIn(scope, SharingStarted.Lazily, null)
 
-    private val moreServicesMutableList = MutableStateFlow<List<Any>>(listOf())
+    private val moreServicesMutableList = MutableStateFlow<List<ServiceGroup>>(listOf())
     override val moreServicesList = moreServicesMutableList
 
     private val cmsFeatureFlagMutableData = MutableStateFlow(null as CMSFeatureFlagCache?)
     override val cmsFeatureFlagData = cmsFeatureFlagMutableData
 
-    private val seasonalTileMutableData = MutableStateFlow<Any?>(null)
+    private val seasonalTileMutableData = MutableStateFlow<ShopFrontSeasonalTile?>(null)
     override val seasonalTile = seasonalTileMutableData
 
     // Prompt again once more than a week has passed since the last dismissal
     override fun checkIfNeedShowLocationPrompt(): Boolean =
         System.currentTimeMillis() - lastDismissedLocationPromptTime > 7 * 24 * 60 * 60 * 1000
 
-    override suspend fun getPromptPanel(promptPanelType: String): Any? =
+    override suspend fun getPromptPanel(promptPanelType: String): ShopFrontUIGroupItem? =
         repository.getStringByKey(promptPanelType)
 
-    override suspend fun getSettingsMenu(): Any? = repository.getSettingsMenu()
+    override suspend fun getSettingsMenu() = repository.getSettingsMenu()
 
     override fun loadHomeScreen() {
         Timber.tag("SF_CMS").d("loadHomeScreen got called")
@@ -57,9 +59,9 @@ class ShopFrontUIDelegateImpl(
             repository.getShopFrontComponents().collectLatest {
                 Timber.tag("SF_CMS").d("loadHomeScreen collected")
                 it.forEach { data ->
-                    data.dataItems.forEach { item ->
-                        val message = item.id + " " + item.title + " " + item.category + "x" +
-                                item.width + "x" + item.height + "x" + item.columns
+                    data.items.forEach { item ->
+                        val message = item.id + " " + item.title + " " + item.typeName + "x" +
+                                item.width + "x" + item.height + "x" + item.weight
                         Timber.tag("SF_CMS").d(message)
                     }
                 }

@@ -1,6 +1,6 @@
 package com.ralrivio.deals_data.di
 
-import com.ralrivio.cms.configuration.di.koin.getCmsModule
+import com.ralrivio.cms.configuration.di.koin.cmsModule
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.deals_data.repository.DealsRepositoryImpl
 import org.koin.core.module.Module
@@ -13,7 +13,7 @@ import com.ralrivio.deals_data.repository.DealsRepository
  * The CMS module is bundled here, so loading this list brings it in too.
  */
 private val modules = listOf(
-  getCmsModule(), module {
+  cmsModule, module {
     single {
       DealsRepositoryImpl(
         dealsService = get(),

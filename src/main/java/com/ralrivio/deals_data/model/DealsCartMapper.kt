@@ -1,5 +1,6 @@
 package com.ralrivio.deals_data.model
 
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
 import com.ralrivio.deals_data.api.response.CartPaymentResponse
 import com.ralrivio.deals_data.api.response.CheckoutResponse
 import com.ralrivio.deals_data.api.response.DealDetailResponse
@@ -15,6 +16,14 @@ import com.ralrivio.deals_data.api.response.deal.DealItemResponse
 
 /** Maps the deals store's responses to the models the screens use. */
 object DealsCartMapper {
+
+    /** One deals landing ad from its CMS item: the item's icon is the banner image, its link the deeplink. */
+    fun mapAdBanner(item: ShopFrontUIDataItem): AdsBanners.Banner = AdsBanners.Banner(
+        id = item.id,
+        imageUrl = item.icon,
+        title = item.title,
+        deeplink = item.link,
+    )
 
     fun mapDeals(response: DealsResponse): Deal = Deal(
         total = response.total ?: 0,

@@ -9,11 +9,11 @@ interface CMSPrefs {
 
     fun setShopFrontComponentsLastUpdatedTime(last: Long)
 
-    fun getLastFetchedCMSTags2(): String?
+    fun getLastFetchedCMSTags(): String?
 
-    fun getShopFrontComponentsLastUpdatedTime2(): Long
+    fun getShopFrontComponentsLastUpdatedTime(): Long
 
-    fun getSeasonalTileJsonData2(): String?
+    fun getSeasonalTileJsonData(): String?
 
     fun resetShopFrontLastUpdatedTime()
 

@@ -11,64 +11,66 @@ class CMSPrefsImpl(
     /**
      * 0 is returned until a timestamp has been stored.
      */
-    private var shopFrontComponentsLastUpdatedTime by LongPreference(
-        prefs = prefs,
-        key = PREF_KEY_SF_LAST_UPDATED_TIME,
+    private var shopFrontComponentsLastUpdatedTimePref by LongPreference(
+        preferences = prefs,
+        name = PREF_KEY_SF_LAST_UPDATED_TIME,
         defaultValue = 0,
     )
 
     private var shopFrontZigVersionComponentsLastUpdatedTime by LongPreference(
-        prefs = prefs,
-        key = PREF_KEY_SF_LAST_UPDATED_TIME_ZIG_VERSION,
+        preferences = prefs,
+        name = PREF_KEY_SF_LAST_UPDATED_TIME_ZIG_VERSION,
         defaultValue = 0,
     )
 
-    private var seasonalTileLastUpdatedTime by LongPreference(
-        prefs = prefs,
-        key = PREF_KEY_SEASONAL_TILE_LAST_UPDATED_TIME,
+    private var seasonalTileLastUpdatedTimePref by LongPreference(
+        preferences = prefs,
+        name = PREF_KEY_SEASONAL_TILE_LAST_UPDATED_TIME,
         defaultValue = 0,
     )
 
-    private var seasonalTileJsonData by StringPreference(
-        prefs = prefs,
-        key = PREF_KEY_SEASONAL_TILE_JSON_DATA,
+    private var seasonalTileJsonDataPref by StringPreference(
+        preferences = prefs,
+        name = PREF_KEY_SEASONAL_TILE_JSON_DATA,
+        defaultValue = null,
     )
 
     /**
      * Holds the exact tag string last sent to Contentful. The network source compares it with the
      * configured tags.
      */
-    private var lastFetchedCMSTags by StringPreference(
-        prefs = prefs,
-        key = PREF_KEY_LAST_FETCHED_CMS_TAGS,
+    private var lastFetchedCMSTagsPref by StringPreference(
+        preferences = prefs,
+        name = PREF_KEY_LAST_FETCHED_CMS_TAGS,
+        defaultValue = null,
     )
 
     override fun setLastFetchedCMSTags(tag: String?) {
-        lastFetchedCMSTags = tag
+        lastFetchedCMSTagsPref = tag
     }
 
-    override fun getLastFetchedCMSTags2(): String? {
-        return lastFetchedCMSTags
+    override fun getLastFetchedCMSTags(): String? {
+        return lastFetchedCMSTagsPref
     }
 
     override fun setShopFrontComponentsLastUpdatedTime(last: Long) {
-        shopFrontComponentsLastUpdatedTime = last
+        shopFrontComponentsLastUpdatedTimePref = last
     }
 
-    override fun getShopFrontComponentsLastUpdatedTime2(): Long {
-        return shopFrontComponentsLastUpdatedTime
+    override fun getShopFrontComponentsLastUpdatedTime(): Long {
+        return shopFrontComponentsLastUpdatedTimePref
     }
 
-    override fun getSeasonalTileJsonData2(): String? {
-        return seasonalTileJsonData
+    override fun getSeasonalTileJsonData(): String? {
+        return seasonalTileJsonDataPref
     }
 
     fun setSeasonalTileJsonData(jsonData: String?) {
-        this.seasonalTileJsonData = jsonData
+        this.seasonalTileJsonDataPref = jsonData
     }
 
     fun setSeasonalTileLastUpdatedTime(last: Long) {
-        seasonalTileLastUpdatedTime = last
+        seasonalTileLastUpdatedTimePref = last
     }
 
     /**

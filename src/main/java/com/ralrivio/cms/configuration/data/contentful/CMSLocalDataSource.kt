@@ -1,6 +1,13 @@
 package com.ralrivio.cms.configuration.data.contentful
 
+import com.ralrivio.cms.configuration.data.cache.CMSFeatureFlagCache
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities.RideDetailAdsEntity
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities.UIDataEntity
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities.UIGroupDataEntity
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.NavigationMenuGroup
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontSeasonalTile
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIGroupItem
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -8,36 +15,34 @@ import kotlinx.coroutines.flow.Flow
  */
 interface CMSLocalDataSource {
 
-    suspend fun saveShopFrontComponents(data: List<SFUIDataEntity>)
+    suspend fun saveShopFrontComponents(data: List<UIDataEntity>)
 
-    suspend fun getShopFrontComponents(): List<SFUIDataEntity>
+    suspend fun loadHomeScreen(): Flow<List<ShopFrontUIGroupItem>>
 
-    suspend fun saveServices(data: List<SFContainerEntity>)
+    suspend fun addContainerDataList(data: List<UIGroupDataEntity>)
 
-    suspend fun getServices(): List<SFContainerEntity>
+    suspend fun clearAllUIData()
 
-    fun observeShopFrontComponents(): Flow<List<SFUIDataEntity>>
+    fun getSafetyCenterItems(): Flow<List<ShopFrontUIDataItem>>
+
+    suspend fun getPromptPanelByKey(key: String): ShopFrontUIGroupItem?
     /**
      * Non-suspending, unlike saveLastUpdatedTime, so it can be read outside a coroutine.
      */
     fun getLastUpdatedTime(): Long
     suspend fun saveLastUpdatedTime(timeStamp: Long)
 
-    /**
-     * Nullable here, while CmsRepository.loadMoreServices returns a plain Boolean.
-     */
-    suspend fun loadMoreServices(groupKey: String): Boolean?
+    suspend fun loadMoreServices(groupKey: String): Flow<List<ShopFrontUIGroupItem>>
 
-    suspend fun getSettingsMenu(): List<SFContainerEntity>
+    suspend fun getSettingsMenu(): List<NavigationMenuGroup>
 
     fun clearAll()
 
     suspend fun saveRideDetailAds(data: RideDetailAdsEntity)
 
-    suspend fun getRideDetailAds(): RideDetailAdsEntity?
+    suspend fun getRideDetailAds(): Flow<RideDetailAdsEntity?>
 
-    fun observeRideDetailAds(): Flow<RideDetailAdsEntity?>
+    fun observeRideDetailAds(): Flow<CMSFeatureFlagCache>
 
-    suspend fun getStringByKey(key: String): String
-    suspend fun getWhatsNew(): WhatsNewApiResponse?
+    suspend fun getWhatsNew(): ShopFrontSeasonalTile?
 }

@@ -90,13 +90,13 @@ class CMSLocalDataSourceImpl(
         val emptyGroup = ShopFrontUIGroupItem.empty()
         Timber.tag("SF_CMS").d("homeGridDataEntityList :: ${serviceTiles.size}")
         Timber.tag("SF_CMS").d("ads :: ${ads.size}")
-        // Tiles are applied in list order, so when two tiles share a key the last one's isEnabled
+        // Tiles are applied in list order, so when two tiles share a key the last one's enabled
         // wins. CTA buttons are applied after service tiles and can override them.
         serviceTiles.forEach { handleFeatureFlags(it) }
         ctaButtons.forEach { handleFeatureFlags(it) }
         val serviceTileGroup = emptyGroup.copy(
             typeName = "serviceTile",
-            items = serviceTiles.toMutableList().sortedBy { it.order }
+            items = serviceTiles.toMutableList().sortedBy { it.index }
         )
         // Group order is fixed: service tiles, CTA badges, ads, then generic items.
         return flowOf(
@@ -128,7 +128,7 @@ class CMSLocalDataSourceImpl(
         }
         val serviceTiles = safetyCenterEntities
             .map { sfUIDataItemMapper.toDomain(it) }
-            .sortedBy { it.order }
+            .sortedBy { it.index }
         emit(serviceTiles)
     }
 
@@ -160,22 +160,22 @@ class CMSLocalDataSourceImpl(
 
     private fun handleFeatureFlags(tile: ShopFrontUIDataItem) {
         // Only these three keys change feature flags; any other key is just logged.
-        when (findServiceTile(tile.key)) {
+        when (tile.key.findServiceTile()) {
             ContentFulServiceTiles.Taxi -> {
                 featureFlags = featureFlags.copy(
-                    taxiEnabled = tile.isEnabled
+                    taxiEnabled = tile.enabled
                 )
             }
 
             ContentFulServiceTiles.AirportShuttle -> {
                 featureFlags = featureFlags.copy(
-                    airportShuttleEnabled = tile.isEnabled
+                    airportShuttleEnabled = tile.enabled
                 )
             }
 
             ContentFulServiceTiles.PromoCodes -> {
                 featureFlags = featureFlags.copy(
-                    promoEnabled = tile.isEnabled
+                    promoEnabled = tile.enabled
                 )
             }
 
@@ -194,7 +194,7 @@ class CMSLocalDataSourceImpl(
         group?.let { sfUIGroupDataItemMapper.toDomain(it) }?.copy(items = itemEntities)
     }
 
-    override suspend fun getRideDetailAds() = contentfulDB.getRideDetailAdsDao().get().asFlow()
+    override suspend fun getRideDetailAds() = contentfulDB.getRideDetailAdsDao().get()
 
     override suspend fun saveRideDetailAds(data: RideDetailAdsEntity) {
         val dao = contentfulDB.getRideDetailAdsDao()
@@ -271,7 +271,7 @@ class CMSLocalDataSourceImpl(
             var itemEntities = contentfulDB.getUIDataEntityDao().getByParentId(group.id)
             if (itemEntities.isEmpty()) {
                 itemEntities = getCacheContentResponseWrapper().uiDataList
-                    .filter { it.parentId == group.id }
+                    .filter { it.parentID == group.id }
             }
             val serviceITems = itemEntities
                 .map { sfUIDataItemMapper.toDomain(it) }
@@ -295,7 +295,7 @@ class CMSLocalDataSourceImpl(
                 .map { groupEntity ->
                     UIGroupWithItemsEntity(
                         groupEntity,
-                        response.uiDataList.filter { it.parentId == groupEntity.id }
+                        response.uiDataList.filter { it.parentID == groupEntity.id }
                     )
                 }
         }
@@ -306,7 +306,7 @@ class CMSLocalDataSourceImpl(
                 NavigationMenuItem(
                     it.key,
                     it.title,
-                    it.isEnabled,
+                    it.enabled,
                     it.index,
                     it.action,
                     it.hasNewBadge,

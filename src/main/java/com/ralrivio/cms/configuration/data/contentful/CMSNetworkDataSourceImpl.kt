@@ -26,17 +26,17 @@ class CMSNetworkDataSourceImpl(
      * matching tags reach the timestamp request.
      */
     override suspend fun checkIfShouldLoadWholeSet(cachedLastUpdatedTimeStamp: Long): Boolean {
-        val cachedTags = cmsPrefs.getLastFetchedCMSTags2()
+        val cachedTags = cmsPrefs.getLastFetchedCMSTags()
         val newTags: String = configRepository.getContentfulTagNames()
         // Step 1 - Tag check
         if (cachedTags == null) {
-            Timber.tag("ContentfulDataTag").k("No cached tags found. Reloading CMS data.")
+            Timber.tag("ContentfulDataTag").d("No cached tags found. Reloading CMS data.")
             return true
         }
         // This is an exact string comparison, so even reordered tags count as changed.
         if (cachedTags != newTags) {
             Timber.tag("ContentfulDataTag")
-                .k("CMS tags changed. cached=$cachedTags new=$newTags")
+                .d("CMS tags changed. cached=$cachedTags new=$newTags")
             return true
         }
 
@@ -49,11 +49,11 @@ class CMSNetworkDataSourceImpl(
         // A failed server lookup yields 0, which differs from any non-zero cached value, so errors
         // also lead to a reload.
         Timber.tag("SF_CMS")
-            .k("Timestamp check → tags=$cachedTags | cached=$cachedLastUpdatedTimeStamp | server=$serverLastUpdatedTimeStamp")
+            .d("Timestamp check → tags=$cachedTags | cached=$cachedLastUpdatedTimeStamp | server=$serverLastUpdatedTimeStamp")
 
         if (shouldReloadContentfulData) {
             Timber.tag("ContentfulDataTag")
-                .k("Reload contentful data serverLastUpdatedTimeStamp $serverLastUpdatedTimeStamp, cachedLastUpdatedTimeStamp $cachedLastUpdatedTimeStamp")
+                .d("Reload contentful data serverLastUpdatedTimeStamp $serverLastUpdatedTimeStamp, cachedLastUpdatedTimeStamp $cachedLastUpdatedTimeStamp")
         }
         return shouldReloadContentfulData
     }
@@ -68,10 +68,10 @@ class CMSNetworkDataSourceImpl(
             val tags = configRepository.getContentfulTagNames()
                 .ifBlank { ContentFul.DEFAULT_TAGS }
             val contentfulResponse = cmsAPIService
-                .getContentfulDataForShopFront(tags)
+                .getLastUpdatedShopFrontContent(tags)
             // Only the first entry's updatedAt is used, so the API's ordering decides which entry
             // represents the set.
-            return contentfulResponse.data?.firstOrNull()?.updatedAt?.let {
+            return contentfulResponse?.data?.firstOrNull()?.updatedAt?.let {
                 parseTimestampToMillis(it)
             } ?: 0L
         } catch (e: Exception) {
@@ -89,13 +89,13 @@ class CMSNetworkDataSourceImpl(
             // Blank configured tags are replaced with ContentFul.DEFAULT_TAGS.
             val tags = configRepository.getContentfulTagNames()
                 .ifBlank { ContentFul.DEFAULT_TAGS }
-            cmsAPIService.getWhatsNew(
+            cmsAPIService.getWhatsNewContent(
                 tags,
-                whatsNewTypeName = "whatsNew",
-                whatsNew = "whatsNew",
-                version = appVersion,
+                contentType = "whatsNew",
+                contentTypeAlias = "whatsNew",
+                targetAppVersion = appVersion,
             )
-                .data
+                ?.data
                 ?.firstOrNull()
                 ?.toWhatsNew()
         } catch (e: Exception) {
@@ -108,7 +108,7 @@ class CMSNetworkDataSourceImpl(
         countryCode: String,
     ): ResponseWrapper? {
         var rideDetailAd: RideDetailAds? = null
-        Timber.k("SF_CMS Loading SFCMS :: page $pageNumber, country=$countryCode")
+        Timber.d("SF_CMS Loading SFCMS :: page $pageNumber, country=$countryCode")
         var responseWrapper = ResponseWrapper()
 
         try {
@@ -130,7 +130,7 @@ class CMSNetworkDataSourceImpl(
 
             // 🔹 3️⃣ — Call Contentful API
             val contentfulResponse = cmsAPIService.getContentfulDataForShopFront(
-                tags = finalTags,
+                tagAll = finalTags,
                 skip = skip,
                 limit = 40,
             )
@@ -138,7 +138,7 @@ class CMSNetworkDataSourceImpl(
             // Only the first entry typed adRideDetail becomes the ride detail ad.
             rideDetailAd = contentfulResponse.data
                 ?.filter { it?.typename == "adRideDetail" }
-                ?.map { it?.let { item -> dataItemToDomain(item) } }
+                ?.map { it?.let { item -> item.dataItemToDomain() } }
                 ?.firstOrNull()
 
             // 🔹 5️⃣ — Map fresh data
@@ -159,7 +159,7 @@ class CMSNetworkDataSourceImpl(
             }
             // When data is null, the wrapper keeps its defaults and the ad is null.
             return responseWrapper.copy(
-                rideDetailAds = rideDetailAd?.let { domainToEntity(it) },
+                rideDetailAds = rideDetailAd?.domainToEntity(),
             )
         } catch (exception: Exception) {
             Timber.e(exception)

@@ -4,7 +4,14 @@ import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entit
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.RideDetailAds
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.mapper.entityToDomain
 
+import com.ralrivio.cms.configuration.data.cache.CMSFeatureFlagCache
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.NavigationMenuGroup
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontSeasonalTile
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIGroupItem
+import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 import timber.log.Timber
@@ -14,29 +21,33 @@ internal class CmsRepositoryImpl(
     private val localDataSource: CMSLocalDataSource
 ) : CmsRepository {
 
-    override fun observeShopFrontComponents(): Flow<List<BaseItem>> {
-        return localDataSource.observeShopFrontComponents()
+    override fun observeShopFrontComponents(): Flow<List<ShopFrontUIDataItem>> {
+        return localDataSource.getSafetyCenterItems()
     }
 
-    override suspend fun getShopFrontComponents(): List<BaseItem>? {
-        return localDataSource.getShopFrontComponents()
+    override suspend fun getShopFrontComponents(): Flow<List<ShopFrontUIGroupItem>> {
+        return localDataSource.loadHomeScreen()
     }
 
-    override suspend fun getWhatsNew(): List<WhatsNewEntity> {
+    override suspend fun getWhatsNew(): ShopFrontSeasonalTile? {
         return localDataSource.getWhatsNew()
     }
 
-    override fun observeRideDetailAds(): Flow<RideDetailAdsEntity?> {
+    override fun observeRideDetailAds(): Flow<CMSFeatureFlagCache> {
         return localDataSource.observeRideDetailAds()
     }
 
-    override suspend fun getStringByKey(key: String): String {
-        return localDataSource.getStringByKey(key)
+    override suspend fun getStringByKey(key: String): ShopFrontUIGroupItem? {
+        return localDataSource.getPromptPanelByKey(key)
     }
 
-    override suspend fun getRideDetailAds(): Flow<RideDetailAds> {
+    override fun getUIData(key: String): Flow<List<ShopFrontUIDataItem>> = flow {
+        emit(localDataSource.getPromptPanelByKey(key)?.items.orEmpty())
+    }
+
+    override suspend fun getRideDetailAds(): Flow<RideDetailAds?> {
         return localDataSource.getRideDetailAds().map { input ->
-            input.entityToDomain()
+            input?.entityToDomain()
         }
     }
 
@@ -53,21 +64,21 @@ internal class CmsRepositoryImpl(
      */
     private suspend fun loadSFCMSDataPageFromServer(countryCode: String): Boolean {
         try {
-            Timber.k("SF_CMS Loading page $_pageIndex")
+            Timber.d("SF_CMS Loading page $_pageIndex")
             val response = networkDataSource.loadSFCMSData(_pageIndex, countryCode)
             // A null response returns false before anything is cleared, so the cached data is left
             // as it was.
             response?.run {
                 // Only done before the first page is stored
                 if (_pageIndex == 0) {
-                    localDataSource.clearSavedData()
+                    localDataSource.clearAllUIData()
                 }
             } ?: run {
                 return false
             }
-            Timber.k("SF_CMS ResponseMapper ORD (${response.lastUpdateTimeStamp},${response.containerList.size},${response.uiDataList.size},${response.hasNextPage})")
+            Timber.d("SF_CMS ResponseMapper ORD (${response.lastUpdateTimeStamp},${response.containerList.size},${response.uiDataList.size},${response.hasNextPage})")
             localDataSource.saveShopFrontComponents(response.uiDataList)
-            localDataSource.saveServices(response.containerList)
+            localDataSource.addContainerDataList(response.containerList)
             // Each page overwrites this, so the last page's timestamp is the one kept.
             localDataSource.saveLastUpdatedTime(response.lastUpdateTimeStamp)
 
@@ -76,7 +87,7 @@ internal class CmsRepositoryImpl(
             response.rideDetailAds?.let { localDataSource.saveRideDetailAds(it) }
 
             if (response.hasNextPage.not()) {
-                Timber.tag("ContentfulDataTag").k("finish loading contentful API")
+                Timber.tag("ContentfulDataTag").d("finish loading contentful API")
                 return true
             } else {
                 _pageIndex++
@@ -98,13 +109,13 @@ internal class CmsRepositoryImpl(
         }
     }
 
-    override suspend fun getServices(): List<ContainerItem.ServicesList>? {
+    override suspend fun getServices(): Boolean {
         // Hands the stored last-update time, written by the paged load, to the network source; the
         // result may be null.
-        return networkDataSource.checkIfShouldLoadWholeSet(localDataSource.lastUpdatedTime)
+        return networkDataSource.checkIfShouldLoadWholeSet(localDataSource.getLastUpdatedTime())
     }
 
-    override suspend fun loadWhatsNew(appVersion: String): List<WhatsNewEntity> {
+    override suspend fun loadWhatsNew(appVersion: String): WhatsNew? {
         return networkDataSource.loadWhatsNew(appVersion)
     }
 
@@ -112,11 +123,11 @@ internal class CmsRepositoryImpl(
         localDataSource.clearAll()
     }
 
-    override suspend fun getSettingsMenu(): List<SettingsMenuEntity> {
+    override suspend fun getSettingsMenu(): List<NavigationMenuGroup> {
         return localDataSource.getSettingsMenu()
     }
 
-    override suspend fun loadMoreServices(groupKey: String): List<ContainerItem.ServicesList> {
+    override suspend fun loadMoreServices(groupKey: String): Flow<List<ShopFrontUIGroupItem>> {
         return localDataSource.loadMoreServices(groupKey)
     }
 }

@@ -2,6 +2,7 @@ package com.ralrivio.cms.configuration.domain.usecase
 
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.RideDetailAds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -13,7 +14,7 @@ internal class GetRideDetailAdsUseCaseImpl(
      * flowOn runs the upstream repository work on the IO dispatcher, while collectors keep their
      * own context.
      */
-    override suspend operator fun invoke() : Flow<ResultWrapper<List<AppPromotion>>> {
+    override suspend operator fun invoke() : Flow<RideDetailAds?> {
         return cmsRepository.getRideDetailAds().flowOn(dispatcherProvider.io)
     }
 }

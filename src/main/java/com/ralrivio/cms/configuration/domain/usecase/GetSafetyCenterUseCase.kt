@@ -1,10 +1,11 @@
 package com.ralrivio.cms.configuration.domain.usecase
 
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Shop front components for the safety center, streamed as a CdgResult.
+ * Shop front items for the safety center, streamed as they are read.
  */
 interface GetSafetyCenterUseCase {
-    operator fun invoke(): Flow<CdgResult<List<ShopFrontComponent>>>
+    operator fun invoke(): Flow<List<ShopFrontUIDataItem>>
 }

@@ -2,6 +2,7 @@ package com.ralrivio.cms.configuration.domain.usecase
 
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -13,7 +14,7 @@ internal class GetSafetyCenterUseCaseImpl(
      * flowOn moves upstream observeShopFrontComponents work to IO, and downstream collection stays
      * on the caller's dispatcher.
      */
-    override operator fun invoke(): Flow<CdgResult<List<ShopFrontComponent>>> {
+    override operator fun invoke(): Flow<List<ShopFrontUIDataItem>> {
         return cmsRepository.observeShopFrontComponents().flowOn(dispatcherProvider.io)
     }
 }

@@ -3,7 +3,7 @@ package com.ralrivio.cms.configuration.domain.contentful.shopfront.domain
 /**
  * Both the group order and each item order are stored as given. Nothing here sorts them.
  */
-internal data class NavigationMenuGroup(
+data class NavigationMenuGroup(
     val key: String,
     val title: String,
     val order: Int,

@@ -4,7 +4,7 @@ package com.ralrivio.cms.configuration.domain.contentful.shopfront.domain
  * Every field is required and non-null, so a missing link or event name must be filled before
  * construction.
  */
-internal data class NavigationMenuItem(
+data class NavigationMenuItem(
     val key: String,
     val title: String,
     val enabled: Boolean,

@@ -33,5 +33,8 @@ data class ShopFrontUIDataItem(
     val publishedDate : Long,
     val ctaLabel: String?,
     val comingSoon: Boolean,
-    val color: String
+    val color: String,
+    val layoutType: Int = 0,
+    val rowSpan: Int = 1,
+    val columnSpan: Int = 1
 )

@@ -10,20 +10,20 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface RideDetailAdsDao {
 	/**
-	 * Room re-emits this list whenever the table changes, so collectors see inserts and deletes
+	 * Room re-emits the row whenever the table changes, so collectors see inserts and deletes
 	 * without polling again.
 	 */
 	@Query("SELECT * FROM ride_detail_ads_table")
-	fun get(): Flow<List<RideDetailAdsEntity?>?>
+	fun get(): Flow<RideDetailAdsEntity?>
 
 	/**
 	 * One-shot snapshot of the same rows, read once when called.
 	 */
 	@Query("SELECT * FROM ride_detail_ads_table")
-	suspend fun getAll(): List<RideDetailAdsEntity?>?
+	suspend fun getAll(): List<RideDetailAdsEntity>
 
 	@Insert(onConflict = OnConflictStrategy.REPLACE)
-	suspend fun insert(data: RideDetailAdsEntity?)
+	suspend fun insert(data: RideDetailAdsEntity)
 
 	@Query("DELETE FROM ride_detail_ads_table")
 	suspend fun deleteAll()

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities.UIGroupDataEntity as UIDataGroupEntity
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities.UIGroupWithItemsEntity
 
 @Dao
 interface UIDataGroupEntityDao {
@@ -18,7 +19,7 @@ interface UIDataGroupEntityDao {
 	suspend fun getByTypeAndPage(
 		typeName: String,
 		page: String
-	): List<UIDataGroupEntity>
+	): List<UIGroupWithItemsEntity>
 
 	/**
 	 * Same blocking rule as getByTypeName.
@@ -39,10 +40,10 @@ interface UIDataGroupEntityDao {
 	suspend fun insertAll(data: List<UIDataGroupEntity>)
 
 	/**
-	 * Removes only the listed IDs; other rows stay. An empty list matches no rows.
+	 * Reads the stored rows with the listed IDs (an empty list matches none), which the caller then replaces.
 	 */
-	@Query("DELETE FROM ui_data_group_table WHERE ID IN (:ids)")
-	suspend fun deleteByIds(ids: List<String>)
+	@Query("SELECT * FROM ui_data_group_table WHERE ID IN (:ids)")
+	suspend fun deleteByIds(ids: List<String>): List<UIDataGroupEntity>
 
 	@Query("DELETE FROM ui_data_group_table")
 	suspend fun deleteAll()
