@@ -1,0 +1,55 @@
+package com.ralrivio.cms.configuration.data.contentful
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.ralrivio.cms.configuration.data.cache.CMSPrefsImpl
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.mapper.SFContentfulResponseMapper
+import com.ralrivio.cms.configuration.service.CmsAPIService
+import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.core.di.provideOkHttpRetrofit
+import com.ralrivio.core.utils.moshi
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendServer
+import stubs.backend.LocalBackendSetting
+import java.lang.reflect.Proxy
+
+/** The shop front CMS job: one feed page from the local backend, read the way the CMS Koin module joins the network source. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CmsFeedTest {
+    private val backend = BackendServer(0).also { it.start() }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun shopFrontPageIsReadFromTheCmsFeed() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        LocalBackendSetting.apply(context, backend.baseUrl)
+        val service = provideOkHttpRetrofit(CdgUrlProvider(context).contentBaseUrl, moshi, OkHttpClient())
+            .create(CmsAPIService::class.java)
+        // Only the configured Contentful tags are read from the config; blank means the default tags.
+        val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigDataContract.Repository::class.java)) { _, m, _ ->
+            if (m.name == "getContentfulTagNames") "" else throw UnsupportedOperationException(m.name)
+        } as ConfigDataContract.Repository
+        val prefs = CMSPrefsImpl(context.getSharedPreferences("cms_test", Context.MODE_PRIVATE))
+        val source: CMSNetworkDataSource =
+            CMSNetworkDataSourceImpl(service, prefs, config, SFContentfulResponseMapper(context))
+
+        val page = source.loadSFCMSData(0, "sg")!!
+
+        // The service tile becomes a group row, and its service an item row under it.
+        assertEquals(listOf("rides"), page.containerList.map { it.key })
+        assertEquals(listOf("taxi" to "tile-rides"), page.uiDataList.map { it.key to it.parentID })
+        assertFalse(page.hasNextPage)
+    }
+}
