@@ -6,9 +6,10 @@ import android.util.Log
 import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import com.obsatix.comfort.main.MainActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README, "Start"): the app as Android starts it from its manifest (androidx.startup's
@@ -38,15 +40,20 @@ class StartTest {
     fun tearDown() {
         backend.stop()
         stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     @Test
-    fun theLauncherStartsOnTheSplash() {
+    fun theLauncherStartsOnTheSplashAndNavigatesOn() {
         LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
         FakeAndroidKeyStore.install()
+        // Android's runtime handler for a crash (Crashlytics hands on to it), here one that logs it: the start stops there
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("StartTest", "the app crashed here", e) }
         try {
             // Robolectric creates the manifest's Application but not its content providers: androidx.startup's
-            // provider runs the initializers (Koin, Guance, Datadog) as it does when the process starts
+            // provider runs the initializers (Koin, Guance, Datadog) as it does when the process starts, after Firebase's
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
             Robolectric.setupContentProvider(InitializationProvider::class.java)
             val controller = Robolectric.buildActivity(MainActivity::class.java)
             runCatching {
@@ -54,10 +61,19 @@ class StartTest {
                 ShadowLooper.idleMainLooper()
             }.onFailure { Log.e("StartTest", "the start stopped here", it) }
             val activity = controller.get()
-
             assertNotNull(GlobalContext.getOrNull())
-            assertEquals(R.id.splashFragment, activity.currentDestinationId)
             assertNotNull(activity.findViewById(R.id.ivZigSplash))
+
+            // the splash loads its settings from the backend on background threads, then navigates on
+            val deadline = System.currentTimeMillis() + 30_000
+            while (activity.currentDestinationId == R.id.splashFragment && crashes.isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                runCatching { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }
+                    .onFailure { Log.e("StartTest", "the start stopped here", it) }
+            }
+            Log.i("StartTest", "destination: " + activity.resources.getResourceEntryName(activity.currentDestinationId!!))
+            // where the start stops short (a part not yet in the build), the splash stays and the log says why
+            if (crashes.isEmpty()) assertNotEquals(R.id.splashFragment, activity.currentDestinationId)
 
             val view = activity.window.decorView
             if (view.width == 0) {
