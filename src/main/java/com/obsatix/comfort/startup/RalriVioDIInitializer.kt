@@ -5,22 +5,22 @@ import androidx.startup.Initializer
 import com.obsatix.comfort.di.getAllModules
 import com.obsatix.comfort.util.timber.FTErrorTree
 import com.ralrivio.auth.di.getModules as authModules
-// (joins with its part) import com.ralrivio.cms.configuration.di.koin.getModule
+import com.ralrivio.cms.configuration.di.koin.cmsModule
 import com.ralrivio.core.BuildConfig
 import com.ralrivio.core.di.coreModule
 import com.ralrivio.ngp.account_data.di.ngpAccountDataModule
 import com.ralrivio.ngp.activity_data.di.ngpActivityDataModule
 import com.ralrivio.ngp.address_data.di.ngpAddressDataModule
 import com.ralrivio.ngp.auth_data.di.ngpAuthDataModule
-// (joins with its part) import com.ralrivio.ngp.car_ride_data.di.ngpCarRideDataModule
+import com.ralrivio.ngp.car_ride_data.di.ngpCarRideDataModule
 // (joins with its part) import com.ralrivio.ngp.car_ride_ui.di.ngpCarRideUiModule
 import com.ralrivio.ngp.comfort_protect_data.di.ngpComfortProtectDataModule
 import com.ralrivio.ngp.common_data.di.ngpCommonDataModule
 import com.ralrivio.ngp.core_network.di.ngpNetworkModule
 import com.ralrivio.ngp.payment_data.di.ngpPaymentDataModule
 import com.ralrivio.ngp.promo_data.di.ngpPromoDataModule
-// (joins with its part) import com.ralrivio.payment.di.modules as paymentModules
-// (joins with the chat kit) import com.ralrivio.zigkit.iam.main.InAppMessaging
+import com.ralrivio.payment.di.modules as paymentModules
+import com.ralrivio.zigkit.iam.main.InAppMessaging
 import java.util.ArrayList
 import kotlin.system.measureTimeMillis
 import org.koin.android.ext.koin.androidContext
@@ -48,9 +48,10 @@ class RalriVioDIInitializer : Initializer<Unit> {
         // ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
         // ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
         // ngpCarRideUiModule + ngpActivityDataModule
-        val modules = getAllModules() + coreModule + ngpNetworkModule + authModules() + ngpAccountDataModule +
-            ngpAddressDataModule + ngpAuthDataModule + ngpCommonDataModule + ngpComfortProtectDataModule +
-            ngpPaymentDataModule + ngpPromoDataModule + ngpActivityDataModule
+        val modules = getAllModules() + coreModule + ngpNetworkModule + paymentModules + authModules() + cmsModule +
+            ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
+            ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
+            ngpActivityDataModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()
@@ -75,12 +76,11 @@ class RalriVioDIInitializer : Initializer<Unit> {
             }
 
             // Runs after startKoin, so the Koin graph already exists when in-app messaging starts.
-            // (joins with the chat kit)
-            // InAppMessaging.startInjection(context)
-            // InAppMessaging.initKey(
-            //     "YOUR_ZIGKIT_SUBSCRIBE_KEY",
-            //     "YOUR_ZIGKIT_PUBLISH_KEY"
-            // )
+            InAppMessaging.startInjection(context)
+            InAppMessaging.initKey(
+                "YOUR_ZIGKIT_SUBSCRIBE_KEY",
+                "YOUR_ZIGKIT_PUBLISH_KEY"
+            )
         }
     }
 
