@@ -47,6 +47,10 @@ object FS {
     fun setWebViewClient(webView: WebView, client: WebViewClient) {
         webView.webViewClient = client
     }
+
+    /** Marks a web view for session recording; nothing is recorded here. */
+    @JvmStatic
+    fun trackWebView(webView: WebView) = Unit
 }
 
 interface FSStatusListener {

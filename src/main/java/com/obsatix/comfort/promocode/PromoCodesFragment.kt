@@ -30,7 +30,7 @@ import com.ralrivio.taxi_data.local.entities.toEntity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppLogger
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.FeatureNavigators
 import unnamed.PromoApplyNowClickEvent
 import com.ralrivio.ngp.car_ride_ui.promo.list.PromoCodeViewState
@@ -39,8 +39,7 @@ import com.obsatix.comfort.navigator.taxi.ngp.PromoNavigator
 import unnamed.PromoPageVisitEvent
 import unnamed.PromoScreenLayoutProvider
 import unnamed.ShopfrontNavigator
-import unnamed.ZigTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 class PromoCodesFragment : BaseComposeFragment() {
 
     private val viewModel: PromoCodeViewModel by viewModel()

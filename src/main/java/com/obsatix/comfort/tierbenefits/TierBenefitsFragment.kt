@@ -35,12 +35,10 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.launch
 import kotlin.collections.emptyList
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BenefitDetails
-import unnamed.ColorPalette
-import unnamed.DesignTheme
-import unnamed.TabBar
-import unnamed.TabItem
-import unnamed.TierBenefit
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
+import com.obsatix.comfort.tierbenefits.compose.TierBenefitsTabRow as TabBar
+import com.ralrivio.accompanist.designsystem.component.CdgZigTabV2TileData as TabItem
 
 class TierBenefitsFragment : BaseComposeFragment() {
 
@@ -54,15 +52,16 @@ class TierBenefitsFragment : BaseComposeFragment() {
         val tiers = viewModel.viewState.observeAsState(emptyList())
         // The page count follows the tier list, so each emitted list resizes the pager and the tab
         // row together.
-        val pagerState = rememberPagerState(pageCount = tiers.value.size)
+        val pageCount = tiers.value.size
+        val pagerState = rememberPagerState()
         val scope = rememberCoroutineScope()
 
         // With no tiers there are no tabs or pages to draw, and indexing the list below would
         // fail.
-        if (pagerState.pageCount != 0) {
+        if (pageCount != 0) {
             val tabs = mutableListOf<TabItem>()
             var index = 0
-            while (index < pagerState.pageCount) {
+            while (index < pageCount) {
                 // A tier with a null title is labelled with the VIP tier's title.
                 val title = tiers.value[index].title ?: CabMemberTier.VIP.title
                 tabs.add(
@@ -73,7 +72,7 @@ class TierBenefitsFragment : BaseComposeFragment() {
                                 pagerState.animateScrollToPage(index)
                             }
                         },
-                        cancellable = true,
+                        enabled = true,
                         text = title
                     )
                 )
@@ -84,7 +83,7 @@ class TierBenefitsFragment : BaseComposeFragment() {
             Column(modifier = modifier) {
                 // Tab bar for the tiers
                 TabBar(
-                    tabs.map { it.tabData },
+                    tabs.map { it.text },
                     pagerState.currentPage
                 ) { page ->
                     scope.launch {
@@ -110,6 +109,7 @@ class TierBenefitsFragment : BaseComposeFragment() {
         // Shares the pager state sized from the tier list, so pageIndex stays within the list's
         // bounds.
         HorizontalPager(
+            count = tiers.value.size,
             state = pagerState,
             modifier = Modifier.fillMaxSize(),
             verticalAlignment = Alignment.Top

@@ -5,9 +5,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.obsatix.comfort.R
-import unnamed.AppTypography
-import unnamed.IconSet
-import unnamed.backArrow
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import androidx.compose.material.icons.Icons as IconSet
+import androidx.compose.material.icons.filled.ArrowBack as backArrow
 
 /**
  * Lambdas held as object properties are created once, so composables receiving them get the same

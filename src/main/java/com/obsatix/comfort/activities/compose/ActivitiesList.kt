@@ -43,10 +43,10 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 import unnamed.ActivityId
 import unnamed.ActivityListItem
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppLogger
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import com.ralrivio.accompanist.designsystem.component.list.CdgZigActivityItem
 
 @Composable

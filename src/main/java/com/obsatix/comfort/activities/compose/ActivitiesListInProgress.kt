@@ -29,10 +29,10 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 import unnamed.ActivitiesUiState
 import unnamed.ActivityItem
 import androidx.compose.ui.Alignment
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppLogger
-import unnamed.AppTheme
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource

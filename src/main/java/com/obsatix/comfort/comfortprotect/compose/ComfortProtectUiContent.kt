@@ -43,9 +43,8 @@ import com.ralrivio.accompanist.designsystem.utils.appClickable
 import com.ralrivio.accompanist.designsystem.utils.testId
 import com.ralrivio.taxi_data.local.entities.comfortprotect.MenuItemEntity
 
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * This composable holds no state of its own. Loading, the switch state and the banner texts all
  * come from the caller, and every tap is passed back through the callbacks.

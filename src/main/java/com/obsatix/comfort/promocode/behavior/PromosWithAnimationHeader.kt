@@ -38,8 +38,8 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.obsatix.comfort.R
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.PromosHeader
 
 /**

@@ -9,8 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.obsatix.comfort.R
-import unnamed.AppColors
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 object ComposableSingletonsPromoRedemptionKt {
   /**
    * Decorative 16dp logo. Its null contentDescription means accessibility services do not announce

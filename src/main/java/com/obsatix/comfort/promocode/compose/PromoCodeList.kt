@@ -75,11 +75,11 @@ import com.ralrivio.taxi_data.local.entities.PromoEntity
 import com.ralrivio.taxi_data.local.entities.ZigPointEntity
 import com.ralrivio.taxi_ui.util.extensions.clickableWithRipple
 import com.obsatix.comfort.R
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.ScaledImage
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import unnamed.TooltipWidthFraction
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.ZigShadow
 import unnamed.ZigSnackbarDuration
 import unnamed.ZigSnackbarType

@@ -34,7 +34,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigTextField
 import com.ralrivio.accompanist.designsystem.utils.setTestId
 import com.ralrivio.taxi_data.local.entities.PromoEntity
 
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.HeaderColors
 import com.ralrivio.marketplace.ui.home.myorders.PromoState
 import unnamed.TextFieldConfig

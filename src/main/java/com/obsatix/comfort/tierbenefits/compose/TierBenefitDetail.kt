@@ -15,8 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.fullstory.FS
-import unnamed.AppTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
 fun HtmlWebView(text: String) {

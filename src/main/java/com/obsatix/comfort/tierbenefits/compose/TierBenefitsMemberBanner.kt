@@ -25,9 +25,9 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.CdgZigTierBanner
 import com.ralrivio.accompanist.designsystem.theme.getCorner
 
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.MemberTier
 
 /**

@@ -10,9 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.ralrivio.taxi_ui.custom.compose.FitImage
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Holding these composable lambdas in objects lets one instance be shared, rather than a new
  * lambda being made each time the screen composes.

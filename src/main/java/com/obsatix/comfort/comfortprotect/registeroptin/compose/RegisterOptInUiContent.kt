@@ -42,8 +42,8 @@ import com.ralrivio.accompanist.designsystem.component.IconActionButton
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.taxi_ui.util.extensions.blockClicks
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.ButtonDimens
 import com.obsatix.comfort.R
 
