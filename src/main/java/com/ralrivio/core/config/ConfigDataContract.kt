@@ -71,6 +71,14 @@ interface ConfigDataContract {
 
         val isAJEnabled: Boolean
         val isNgpEnabled: Boolean
+        /**
+         * True when the remote NGP flag differs from the mode the app runs in (Prefs.isNGPEnabled).
+         */
+        val isNgpModeUpdated: Boolean
+        /**
+         * Takes the remote NGP flag as the mode the app runs in.
+         */
+        fun acknowledgeNgpModeUpdated()
         val isZigPointEnabled: Boolean
         val shouldDisableDealRedemptionQR: Boolean
         val isMascotEnabled: Boolean
@@ -241,6 +249,8 @@ interface ConfigDataContract {
 
         fun isAJEnabled(): Boolean
         fun isNgpEnabled(): Boolean
+        fun isNgpModeUpdated(): Boolean
+        fun acknowledgeNgpModeUpdated()
         val isZigPointEnabled: Boolean
         fun shouldDisableDealRedemptionQR(): Boolean
 

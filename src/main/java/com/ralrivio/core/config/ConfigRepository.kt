@@ -413,6 +413,10 @@ class ConfigRepository(
 
     override fun isNgpEnabled(): Boolean = dataSource.isNgpEnabled
 
+    override fun isNgpModeUpdated(): Boolean = dataSource.isNgpModeUpdated
+
+    override fun acknowledgeNgpModeUpdated() = dataSource.acknowledgeNgpModeUpdated()
+
     override val isZigPointEnabled: Boolean
         get() = dataSource.isZigPointEnabled
 

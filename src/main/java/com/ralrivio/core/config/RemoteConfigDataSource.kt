@@ -318,6 +318,17 @@ class RemoteConfigDataSource(
     override val isNgpEnabled: Boolean
         get() = firebaseRemoteConfig.getBoolean("ngp_enabled")
 
+    override val isNgpModeUpdated: Boolean
+        get() {
+            // The first value read is the mode this install starts in; only later changes count.
+            if (!prefs.hasNGPEnabled()) acknowledgeNgpModeUpdated()
+            return prefs.isNGPEnabled() != isNgpEnabled
+        }
+
+    override fun acknowledgeNgpModeUpdated() {
+        prefs.setNGPEnabled(isNgpEnabled)
+    }
+
     override val isZigPointEnabled: Boolean
         get() = firebaseRemoteConfig.getBoolean("zig_point_enabled")
 
@@ -624,7 +635,8 @@ class RemoteConfigDataSource(
                 isBackgroundSnapshottingEnabled = isBackgroundSnapshottingEnabled,
                 isChatEnabled = isChatEnabled,
                 isAppUpdateAvailable = inAppUpdateConfig.isNotEmpty(),
-                isGooglePayEnabled = firebaseRemoteConfig.getBoolean("is_googlepay_enabled")
+                isGooglePayEnabled = firebaseRemoteConfig.getBoolean("is_googlepay_enabled"),
+                ngpEnabled = isNgpEnabled
             )
         )
         // fetchTimeMillis is the time of the last fetch, which can be earlier than this

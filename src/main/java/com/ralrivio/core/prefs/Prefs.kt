@@ -169,6 +169,18 @@ class Prefs(
 
     var hasConfigStale by BooleanPreference(prefs, CONFIG_STALE, false)
 
+    /**
+     * The NGP mode the app runs in: the remote "ngp_enabled" value last acknowledged (recorded on
+     * first read, then on each relaunch that takes a changed value).
+     */
+    fun isNGPEnabled(): Boolean = prefs.getBoolean(NGP_ENABLED, false)
+
+    fun hasNGPEnabled(): Boolean = prefs.contains(NGP_ENABLED)
+
+    fun setNGPEnabled(enabled: Boolean) {
+        prefs.edit().putBoolean(NGP_ENABLED, enabled).apply()
+    }
+
     var currentAppVersionCode by StringPreference(prefs, PREVIOUS_APP_VERSION_CODE, "")
 
     var currentAppVersionNumber by StringPreference(prefs, appVersionNumberKey, null)
@@ -906,6 +918,7 @@ class Prefs(
         private const val HAS_SHOWN_AV_TOOLTIP = "HAS_SHOWN_AV_TOOLTIP"
         private const val IS_FIRST_TIME_SHOW_NTA_FLOW = "isFirstTimeShowNtaFlow"
         private const val CONFIG_STALE = "CONFIG_STALE"
+        private const val NGP_ENABLED = "NGP_ENABLED"
         private const val PREVIOUS_APP_VERSION_CODE = "PREVIOUS_APP_VERSION_CODE"
         private const val IS_ACKNOWLEDGE_FOR_CC = "IS_ACKNOWLEDGE_FOR_CC"
         private const val GUANCE_LOGGING_CONFIG = "GUANCE_LOGGING_CONFIG"

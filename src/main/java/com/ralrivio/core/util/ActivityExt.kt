@@ -25,3 +25,11 @@ fun Activity.updateSecureFlag(enabledSecureFlag: Boolean) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 }
+
+/**
+ * Sets [resultCode] with an Intent filled by [fillData] as this activity's result, then finishes it.
+ */
+fun Activity.setResultAndFinish(resultCode: Int, fillData: (android.content.Intent) -> Unit = {}) {
+    setResult(resultCode, android.content.Intent().also(fillData))
+    finish()
+}

@@ -21,7 +21,8 @@ data class FirebaseFeatureFlagCache(
     val isBackgroundSnapshottingEnabled: Boolean,
     val isChatEnabled: Boolean,
     val isAppUpdateAvailable: Boolean,
-    val isGooglePayEnabled: Boolean
+    val isGooglePayEnabled: Boolean,
+    val ngpEnabled: Boolean
 ) {
     companion object {
         /**
@@ -44,7 +45,8 @@ data class FirebaseFeatureFlagCache(
             isBackgroundSnapshottingEnabled = false,
             isChatEnabled = false,
             isAppUpdateAvailable = false,
-            isGooglePayEnabled = false
+            isGooglePayEnabled = false,
+            ngpEnabled = false
         )
     }
 }

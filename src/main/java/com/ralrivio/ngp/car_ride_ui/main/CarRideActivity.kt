@@ -25,6 +25,7 @@ import com.ralrivio.core.common.dialog.CdgZigDialogAction
 import com.ralrivio.core.common.dialog.CdgZigDialogText
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.navigation.OnBackPressedListener
+import com.ralrivio.core.notification.NotificationTokenGenerator
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.provider.MainFieldProvider
 import com.ralrivio.core.provider.NavigationProvider
@@ -39,8 +40,8 @@ import com.ralrivio.core.utils.Qualifiers
 import com.ralrivio.core.utils.getResourceEntryNameOrJustID
 import com.ralrivio.core.utils.isUAT
 import com.ralrivio.deals_ui.navigation.toLogArguments
-import com.ralrivio.navigation.keys.ngp.BookingArgs
-import com.ralrivio.navigation.keys.ngp.SearchingArgs
+import com.ralrivio.navigation.keys.BookingArgs
+import com.ralrivio.navigation.keys.SearchingArgs
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.databinding.ActivityCarRideBinding
 import com.ralrivio.ngp.car_ride_ui.location.AppLocationListener
@@ -102,7 +103,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         CdgZigCommonConfirmDialog(
             title = CdgZigDialogText(getString(R.string.dialog_title_warning)),
             message = CdgZigDialogText(getString(R.string.dialog_content_relaunch)),
-            primaryButton = CdgZigDialogAction(getString(R.string.dialog_action_relaunch), {
+            positiveAction = CdgZigDialogAction(getString(R.string.dialog_action_relaunch), {
                 onRelaunchConfirmed()
             })
         )
@@ -112,7 +113,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         // Flags are written and the refetch job cancelled before the final call. Keep those steps
         // ahead of it.
         viewModel.updateNgpConfigFlag()
-        prefs.setHasConfigStale(true)
+        prefs.hasConfigStale = true
 
         // Only fetch and save if has config stale
         if (viewModel.hasConfigStale) viewModel.fetchAndSaveConfig()
@@ -123,15 +124,15 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         ProcessPhoenix.triggerRebirth(applicationContext)
     }
 
-    override fun setOnBackPressedListener(listener: OnBackPressedListener?) {
+    fun setOnBackPressedListener(listener: OnBackPressedListener?) {
         this.listener = listener
     }
 
-    override fun removeOnBackPressedListener() {
+    fun removeOnBackPressedListener() {
         this.listener = null
     }
 
-    override fun getActivityName(): String = "CarRideActivity"
+    override val activityName: String = "CarRideActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -171,7 +172,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         super.attachBaseContext(base)
     }
 
-    override fun getRootViewGroup(): ViewGroup = binding.dlRoot
+    override val rootViewGroup: ViewGroup get() = binding.dlRoot
 
     override fun goBack() = onBackPressed()
 
@@ -219,7 +220,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
     private fun createNavTracker(): NavTracker {
         return NavTracker(this, "_CarRide") { _, destination, arguments ->
             yub.tag("CR_NavTr_").i(destination.route)
-            typeLogger.log(LogType.Navigation(destination.route, arguments?.toLogArguments()))
+            typeLogger.log(LogType.Navigation(destination.route ?: destination.displayName, arguments?.toLogArguments()))
         }
     }
 
@@ -244,8 +245,8 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
     private fun setNavigation() {
         // The NGP indicators appear only in UAT builds.
         binding.flNgpIndicator.isVisible = isUAT()
-        binding.flNgpDisabledIndicator.isVisible = !viewModel.isNGPEnabled() && isUAT()
-        binding.flNgpEnabledIndicator.isVisible = viewModel.isNGPEnabled() && isUAT()
+        binding.flNgpDisabledIndicator.isVisible = !viewModel.isNGPEnabled && isUAT()
+        binding.flNgpEnabledIndicator.isVisible = viewModel.isNGPEnabled && isUAT()
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.also {
             navController = it
             // The controller is published to Koin and the tracker attached before the graph is
@@ -268,7 +269,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         val previousActivity = app.previousActivity
         val deeplink = intent.data.toString()
         // With NGP disabled, this screen closes on every resume.
-        if (!viewModel.isNGPEnabled()) {
+        if (!viewModel.isNGPEnabled) {
             finish()
         } else {
             // Closes when this activity was reached from MainActivity through the NGP-mode
@@ -299,7 +300,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
                                 !viewModel.isShowingRelaunchDialog
                         // Maintenance wins over the relaunch dialog, and the refetch job is
                         // stopped before leaving.
-                        if (viewModel.isMaintenanceEnabled()) {
+                        if (viewModel.isMaintenanceEnabled) {
                             viewModel.cancelReFetchBookingJob()
                             gotoMaintenanceScreen()
                         } else if (isHasConfigStaleOrUpdated
@@ -378,13 +379,15 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         }
     }
 
-    override fun getPhoneType(): Int {
+    override val phoneType: Int get() {
         val googleAPI = GoogleApiAvailability.getInstance()
         val result = googleAPI.isGooglePlayServicesAvailable(this)
         // Returns 0 only for ConnectionResult.SUCCESS. Any other status, including an update being
         // required, gives 2.
         return if (result == ConnectionResult.SUCCESS) 0 else 2
     }
+
+    override fun handleInAppUpdate(updateType: Int, packageName: String) = openPlayStore(packageName)
 
     override fun openPlayStore(packageName: String) {
         try {
@@ -403,7 +406,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
     }
 
     override fun generatePushToken(phoneType: Int) {
-        generateFirebasePushToken(authPrefs)
+        get<NotificationTokenGenerator>().generateFirebasePushToken(authPrefs)
     }
 
     override fun onUpdateAnalyticsUserId(analyticsUserId: String) {}
@@ -427,9 +430,9 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
 
     private fun setupLocationListener() {
         appLocationListener = GmsLocationListener(
-            baseContext = this,
+            context = this,
             lifecycle = this.lifecycle,
-            onLocationChangedCallback = { location ->
+            callback = { location ->
                 currentLocation = location
                 viewModel.updateLocation(location)
                 yub
@@ -445,7 +448,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
 
     override fun initCTGeofenceApi() {}
 
-    override fun getCurrentScreenName(): String {
+    override val currentScreenName: String get() {
         // Gives "UNKNOWN" when no controller or destination is found.
         return getCurrentFragmentID()?.let { id ->
             resources.getResourceEntryNameOrJustID(id)
@@ -508,7 +511,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         const val UPDATE_MANAGE_PAYMENT = "onManagePayment"
     }
 
-    override fun navigateToPickup(
+    fun navigateToPickup(
         firstDestination: AddressDomain?,
         currentLocation: Location?,
         isFromTaxi: Boolean,
@@ -517,7 +520,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
     ) {
     }
 
-    override fun navigateToPickupFromMyDeals(
+    fun navigateToPickupFromMyDeals(
         firstDestination: AddressDomain?,
         currentLocation: Location?,
         isFromTaxi: Boolean,

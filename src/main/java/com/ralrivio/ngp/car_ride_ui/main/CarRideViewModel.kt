@@ -54,7 +54,7 @@ class CarRideViewModel(
         super.onCleared()
     }
 
-    fun getHasConfigStale(): Boolean = prefs.hasConfigStale
+    val hasConfigStale: Boolean get() = prefs.hasConfigStale
 
     fun updateLocation(location: Location) {
         locationProvider.update(location)
