@@ -51,7 +51,7 @@ class ActiveBookingsDelegateImpl(
     )
 
     private fun launchBookingStatusCheck() {
-        Timber.tag("BOOKING_OUT_COME").k("checkBookingStatusNgp got called")
+        Timber.tag("BOOKING_OUT_COME").i("checkBookingStatusNgp got called")
         checkBookingStatusJob = coroutineScope.launch(dispatcher) {
             val result = getActiveBookingsUseCase()
             if (result is Result.Success) {
@@ -91,7 +91,7 @@ class ActiveBookingsDelegateImpl(
             // The timestamp is taken when the job is scheduled, not when the check completes.
             lastFetchTimeMillis = Calendar.getInstance().timeInMillis
             reFetchBookingJob = coroutineScope.launch(dispatcher) {
-                Timber.tag("BOOKING_OUT_COME").k("submitted fetchBooking Job")
+                Timber.tag("BOOKING_OUT_COME").i("submitted fetchBooking Job")
                 delay(FETCH_INTERVAL_MILI_SEC)
                 checkBookingStatus()
             }
