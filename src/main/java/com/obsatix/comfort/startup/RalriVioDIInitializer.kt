@@ -13,6 +13,7 @@ import com.ralrivio.ngp.activity_data.di.ngpActivityDataModule
 import com.ralrivio.ngp.address_data.di.ngpAddressDataModule
 import com.ralrivio.ngp.auth_data.di.ngpAuthDataModule
 import com.ralrivio.ngp.car_ride_data.di.ngpCarRideDataModule
+import com.ralrivio.ngp.car_ride_ui.main.carRideModule
 // (joins with its part) import com.ralrivio.ngp.car_ride_ui.di.ngpCarRideUiModule
 import com.ralrivio.ngp.comfort_protect_data.di.ngpComfortProtectDataModule
 import com.ralrivio.ngp.common_data.di.ngpCommonDataModule
@@ -51,7 +52,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
         val modules = getAllModules() + coreModule + ngpNetworkModule + paymentModules + authModules() + cmsModule +
             ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
             ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
-            ngpActivityDataModule
+            ngpActivityDataModule + carRideModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()
