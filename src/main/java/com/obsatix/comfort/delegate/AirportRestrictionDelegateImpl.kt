@@ -35,7 +35,7 @@ class AirportRestrictionDelegateImpl(
 
     @Synchronized
     override fun updateAirportPostalCode(value: String?) {
-        Timber.tag("AirportRestriction").a("updateAirportPostalCode: current $airportPostalCode, new $value")
+        Timber.tag("AirportRestriction").d("updateAirportPostalCode: current $airportPostalCode, new $value")
         airportPostalCode = value
     }
 

@@ -6,7 +6,7 @@ import com.ralrivio.core.delegate.DeviceVerificationDelegate
 import com.ralrivio.core.domain.AccountStatus
 import com.ralrivio.core.domain.VerifyThisDevicePayload
 import com.ralrivio.core.util.result.Result
-import com.ralrivio.ngp.account_data.domain.getAccountStatus
+import com.ralrivio.ngp.account_data.domain.accountStatus
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.ngp.auth_data.data_source.remote.exception_mapper.DeviceNotFoundException
 import com.ralrivio.ngp.auth_data.domain.usecase.GetUserDeviceInfoUseCase
@@ -48,19 +48,19 @@ class DeviceVerificationDelegateImpl(
     override val accountStatusResult: Flow<Result<AccountStatus>>
         get() = combine(
             accountStatusState,
-            profileRepository.getProfileFlow(),
+            profileRepository.profileFlow,
         ) { deviceVerification, profile ->
             when {
                 // With secure mode off, only NoNewData comes out, whatever the fetch state or
                 // profile holds.
-                !configRepository.isSecureModeEnabled -> Result.NoNewData
+                !configRepository.isSecureModeEnabled() -> Result.NoNewData
                 deviceVerification is Result.Error -> Result.Error(deviceVerification.throwable)
                 deviceVerification == Result.Loading -> Result.Loading
                 else -> {
                     // Success(Unit) and the initial NoNewData both fall through to here, so the
                     // status always comes from the current profile. It stays NoNewData until the
                     // profile yields one.
-                    val accountStatus = profile?.getAccountStatus()
+                    val accountStatus = profile?.accountStatus
                     if (accountStatus != null)
                         Result.Success(accountStatus)
                     else Result.NoNewData
@@ -89,7 +89,7 @@ class DeviceVerificationDelegateImpl(
     override suspend fun shouldUseAccountSecurityFeature(): Boolean {
         // Secure mode is checked before getCurrentAccountStatus, because with it off that call
         // would never see anything but the NoNewData it filters out.
-        return if (configRepository.isSecureModeEnabled && !authPrefs.isPendingPaymentSync) {
+        return if (configRepository.isSecureModeEnabled() && !authPrefs.isPendingPaymentSync) {
             val accountStatus = getCurrentAccountStatus()
             return accountStatus?.isDeviceTrusted == true
         } else false
@@ -109,7 +109,7 @@ class DeviceVerificationDelegateImpl(
             }
             if(profileResult is Result.Success) {
                 val profile = profileResult.data
-                Timber.tag("AccountSafetyTag").d("Profile fetch success. Email verified: ${profile.emailVerified}")
+                Timber.tag("AccountSafetyTag").d("Profile fetch success. Email verified: ${profile?.emailVerified}")
 
                 syncUserDeviceInfo(
                     onSuccess = { accountStatusState.emit(Result.Success(Unit)) },

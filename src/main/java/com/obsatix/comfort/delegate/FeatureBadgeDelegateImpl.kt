@@ -1,5 +1,6 @@
 package com.obsatix.comfort.delegate
 
+import com.obsatix.comfort.delegate.FeatureBadgeDelegate.Feature
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.util.datetime.DateTimeUtils
 import com.ralrivio.ngp.common_data.use_case.GetAccountSafetyNewBadgeDurationUseCase
@@ -13,7 +14,7 @@ class FeatureBadgeDelegateImpl(
         private const val DEFAULT_DAYS = 7
     }
 
-    override suspend fun shouldShowNewFeatureBadge(feature: Feature): Boolean {
+    override suspend fun hasFeatureBadge(feature: Feature): Boolean {
         // With no duration from the use case, the badge stays for DEFAULT_DAYS, which is 7 days.
         val badgeShowDays = getAccountSafetyNewBadgeDurationUseCase() ?: DEFAULT_DAYS.toLong()
         val firstVisibleMs = getFirstVisibleMs(feature)
@@ -28,7 +29,7 @@ class FeatureBadgeDelegateImpl(
         }
     }
 
-    override suspend fun shouldShowCmsBadge(cmsItemKey: String): Boolean {
+    override suspend fun hasCmsBadge(cmsItemKey: String): Boolean {
         val badgeShowDays = getAccountSafetyNewBadgeDurationUseCase() ?: DEFAULT_DAYS.toLong()
         val firstVisibleMs = prefs.getCmsBadgeFirstVisibleMs(cmsItemKey)
         // Same -1, 0 and timestamp rules as the feature badge, stored per cmsItemKey.

@@ -1,6 +1,7 @@
 package com.obsatix.comfort.delegate
 
 import com.ralrivio.core.delegate.FeatureReminderDelegate
+import com.ralrivio.core.delegate.FeatureReminderDelegate.Feature
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.util.datetime.DateTimeUtils
 import com.ralrivio.ngp.common_data.domain.SecurityPromptConfig

@@ -41,7 +41,7 @@ class LogoutDelegateImpl(
         ngpClearProfileDatabaseUseCase.invoke()
 
         // Clear local databases
-        clearDatabaseUseCase.clearDatabases()
+        clearDatabaseUseCase()
 
         // Clear Auth Prefs and Forcelogout config
         authPrefs.clearAll()
@@ -55,7 +55,7 @@ class LogoutDelegateImpl(
         if (userProfileImageFile.exists()) userProfileImageFile.delete()
 
         // This flag sits in Prefs, which authPrefs.clearAll does not reset.
-        prefs.hasShownCashlessPayment = false
+        prefs.setHasShownCashlessPayment(false)
 
     }
 }

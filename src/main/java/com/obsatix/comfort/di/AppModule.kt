@@ -564,7 +564,7 @@ private val allModules = comfortDataModule + listOf(
     locationModule,
     getLoggingModule(),
 // (joins with its part)     getMapperModule(),
-// (joins with its part)     getDelegateModule(),
+    getDelegateModule(),
     coordinatorModule,
 // (joins with its part)     bridgeModule,
     getAnalyticsModule(),

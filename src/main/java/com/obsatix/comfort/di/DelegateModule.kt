@@ -43,9 +43,9 @@ private val delegateModule: Module = module {
     factory {
         // androidContext() fails unless Koin was started with an Android context.
         LogoutDelegateImpl(
-            logoutUseCase = get(),
+            ngpLogoutUseCase = get(),
             clearDatabaseUseCase = get(),
-            clearProfileDatabaseUseCase = get(),
+            ngpClearProfileDatabaseUseCase = get(),
             authPrefs = get(),
             prefs = get(),
             context = androidContext(),
@@ -58,7 +58,7 @@ private val delegateModule: Module = module {
     // state is shared too.
     single {
         InAppUpdateDelegateImpl(
-            configRepo = get(),
+            configRepository = get(),
             prefs = get(),
             appUpdateManager = get()
         )
@@ -66,7 +66,7 @@ private val delegateModule: Module = module {
 
     single {
         AirportRestrictionDelegateImpl(
-            configRepo = get()
+            configRepository = get()
         )
     } bind AirportRestrictionDelegate::class
 
@@ -93,13 +93,13 @@ private val delegateModule: Module = module {
         // definition must exist.
         DeviceVerificationDelegateImpl(
             authPrefs = get(),
-            configRepo = get(),
+            configRepository = get(),
             profileRepository = get(),
             getUserDeviceInfoUseCase = get(),
             upsertUserDeviceInfoIfRequiredUseCase = get(),
             verifyThisDeviceUseCase = get(),
-            applicationScope = get(named(CoroutinesQualifiers.ApplicationScope)),
-            coroutineDispatcher = get()
+            coroutineScope = get(named(CoroutinesQualifiers.ApplicationScope)),
+            dispatcher = get()
         )
     } bind DeviceVerificationDelegate::class
 }

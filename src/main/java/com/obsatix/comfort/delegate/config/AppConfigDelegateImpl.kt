@@ -36,7 +36,7 @@ class AppConfigDelegateImpl(
         get() = configRepository.isConnectivityMonitoringEnabled()
 
     override val activityPollingInterval: Long
-        get() = configRepository.getActivityPollingInterval()
+        get() = configRepository.activityPollingInterval
 
     override val isBackgroundSnapshottingEnabled: Boolean
         get() = configRepository.isBackgroundSnapshottingEnabled()
@@ -158,7 +158,7 @@ class AppConfigDelegateImpl(
      * repository.
      */
     override val hasConfigStale: Boolean
-        get() = prefs.getHasConfigStale()
+        get() = prefs.hasConfigStale
 
     /**
      * Maps to isEnablePaymentBusiness; the names differ.
