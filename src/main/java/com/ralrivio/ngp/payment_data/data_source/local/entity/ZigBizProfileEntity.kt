@@ -4,12 +4,23 @@ import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
 
+// the table ZigBizProfileDao reads: the user as userId, the default group's columns prefixed "group" (groupId)
+@Entity(tableName = "ZigBizProfile")
+@TypeConverters(GroupEntityListConverter::class, CompanyEntityConverter::class)
 data class ZigBizProfileEntity(
+    @PrimaryKey
     val id: String,
     val corporateEmail: String,
+    @ColumnInfo(name = "userId")
     val taxiUserId: Int,
     val groups: List<GroupEntity>,
+    @Embedded(prefix = "group")
     val defaultGroup: GroupEntity,
     val isDefault: Boolean = false
 ) : Parcelable {
