@@ -558,7 +558,7 @@ private val allModules = comfortDataModule + listOf(
     analyticsModule,
 // (joins with its part)     navigatorModule,
 // (joins with its part)     paymentModule,
-// (joins with its part)     getUseCaseModule(),
+    getUseCaseModule(),
     getShopfrontUseCaseModule,
 // (joins with its part)     getShopfrontDelegateModule,
     locationModule,
