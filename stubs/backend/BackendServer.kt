@@ -82,6 +82,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The bus-charter service (sessions, bookings, configuration) under ev/charter. */
     val charter = CharterRoutes().also { it.register(::route) }
 
+    /** The account screens' endpoints: deletion requests and user feedback. */
+    val accountRoutes = AccountRoutes(state).also { it.register(::route) }
+
     init {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }

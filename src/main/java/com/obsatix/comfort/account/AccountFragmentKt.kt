@@ -13,10 +13,10 @@ import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.fullstory.compose.fsUnmask
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import androidx.compose.ui.Alignment
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import androidx.compose.ui.res.stringResource
 
 /**

@@ -15,11 +15,11 @@ class AccountDeletionViewModel(
     override fun initState() = AccountDeletionViewState()
 
     fun updateFeedback(feedback: String) {
-        updateState { it.copy(feedback = feedback) }
+        updateState { copy(feedback = feedback) }
     }
 
     fun updateReason(deletionReason: DeletionReason) {
-        updateState { it.copy(reason = deletionReason) }
+        updateState { copy(reason = deletionReason) }
     }
 
     /**
@@ -28,21 +28,21 @@ class AccountDeletionViewModel(
      */
     fun confirmDeleteAccount() {
         viewModelScope.launch {
-            updateState { it.copy(isLoading = true) }
+            updateState { copy(isLoading = true) }
             val reason = viewStateValue.reason ?: return@launch
             val reasonId = reason.reason ?: return@launch
             val details = viewStateValue.feedback?.takeIf { it.isNotEmpty() } ?: return@launch
             val response = ngpRequestDeletionUseCase(reasonId, details)
             when(response) {
                 is ResetAccountResult.Failure -> emitEvent(AccountDeletionViewEvent.Error(response.throwable))
-                ResetAccountResult.Success -> updateState { it.copy(isSuccess = true) }
+                ResetAccountResult.Success -> updateState { copy(isSuccess = true) }
                 is ResetAccountResult.RecentlyDeleted -> emitEvent(AccountDeletionViewEvent.PreviousDeletionDetected(response.errorStatus))
                 is ResetAccountResult.UncompletedActiveBooking -> emitEvent(AccountDeletionViewEvent.UncompletedActiveBooking(response.errorStatus))
                 is ResetAccountResult.UnpaidOutstandingFee -> emitEvent(AccountDeletionViewEvent.OutstandingFeesDetected(response.errorStatus))
             }
             // Runs after every response, including failures, so the loading state clears once the
             // request returns.
-            updateState { it.copy(isLoading = false) }
+            updateState { copy(isLoading = false) }
         }
     }
 }

@@ -3,18 +3,18 @@ package com.obsatix.comfort.di
 import androidx.lifecycle.SavedStateHandle
 
 // (joins with its part) import com.obsatix.comfort.account.AccountViewModel
-// (joins with its part) import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
+import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
 // (joins with its part) import com.obsatix.comfort.accountsafety.AccountSafetyViewModel
 // (joins with its part) import com.obsatix.comfort.activities.ActivitiesViewModel
 import com.obsatix.comfort.completeprofile.CompleteProfileViewModel
-// (joins with its part) import com.obsatix.comfort.disclosure.OnboardingPermissionViewModel
-// (joins with its part) import com.obsatix.comfort.editprofile.EditProfileViewModel
-// (joins with its part) import com.obsatix.comfort.editprofile.editemail.EditEmailViewModel
+import com.obsatix.comfort.disclosure.OnboardingPermissionViewModel
+import com.obsatix.comfort.editprofile.EditProfileViewModel
+import com.obsatix.comfort.editprofile.editemail.EditEmailViewModel
 // (joins with its part) import com.obsatix.comfort.editprofile.editmobile.EditMobileViewModel
-// (joins with its part) import com.obsatix.comfort.editprofile.editname.EditNameViewModel
-// (joins with its part) import com.obsatix.comfort.environmentpicker.EnvironmentPickerViewModel
+import com.obsatix.comfort.editprofile.editname.EditNameViewModel
+import com.obsatix.comfort.environmentpicker.EnvironmentPickerViewModel
 // (joins with its part) import com.obsatix.comfort.feedback.FeedBackViewModel
-// (joins with its part) import com.obsatix.comfort.feedback.FeedbackSearchAddressViewModel
+import com.obsatix.comfort.feedback.FeedbackSearchAddressViewModel
 import com.obsatix.comfort.landing.LandingViewModel
 import com.obsatix.comfort.login.LoginViewModel
 import com.obsatix.comfort.main.MainViewModel
@@ -22,7 +22,7 @@ import com.obsatix.comfort.main.MainViewModel
 // (joins with its part) import com.obsatix.comfort.main.loading.DeeplinkCheckViewModel
 // (joins with its part) import com.obsatix.comfort.main.shortcut.ShortcutViewModel
 // (joins with its part) import com.obsatix.comfort.notifications.NotificationViewModel
-// (joins with its part) import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
+import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
 // (joins with its part) import com.obsatix.comfort.pin.create.CreatePinViewModel
 // (joins with its part) import com.obsatix.comfort.pin.verify.VerifyPinViewModel
 // (joins with its part) import com.obsatix.comfort.restoreaccount.RestoreAccountFailViewModel
@@ -128,7 +128,7 @@ private val messagingModule = module {
  * instance between calls; the caller decides how long one lives.
  */
 private val viewModelModule = module {
-// (joins with its part)     factory { OnboardingPermissionViewModel() }
+    factory { OnboardingPermissionViewModel() }
 // (joins with its part)     factory {
 // (joins with its part)         BookARideDeeplinkViewModel(
 // (joins with its part)             getNearestLocationUseCase = get(),
@@ -145,13 +145,13 @@ private val viewModelModule = module {
 // (joins with its part)             localLocationProvider = get()
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         FeedbackSearchAddressViewModel(
-// (joins with its part)             searchPickupUseCase = get(),
-// (joins with its part)             searchDestinationAddressUseCase = get(),
-// (joins with its part)             airportRestrictionDelegate = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        FeedbackSearchAddressViewModel(
+            searchPickupUseCase = get(),
+            searchDestinationAddressUseCase = get(),
+            airportRestrictionDelegate = get(),
+        )
+    }
 // (joins with its part)     factory {
 // (joins with its part)         DeeplinkCheckViewModel(
 // (joins with its part)             verifyPromoCodeUseCase = get(),
@@ -165,7 +165,7 @@ private val viewModelModule = module {
 // (joins with its part)             screenAnalytics = get(),
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory { NotificationDetailViewModel(repository = get()) }
+    factory { NotificationDetailViewModel(repository = get()) }
     // Each positional get() infers its type from the constructor parameter in that slot.
     // Reordering parameters of different types still compiles and resolves, but two slots of the
     // same type would both get the same definition.
@@ -183,7 +183,7 @@ private val viewModelModule = module {
             get(),
         )
     }
-// (joins with its part)     factory { AccountDeletionViewModel(get(), get()) }
+    factory { AccountDeletionViewModel(get(), get()) }
 // (joins with its part)     factory { AccountSafetyViewModel(get(), get(), get(), get()) }
 // (joins with its part)     factory {
 // (joins with its part)         SFServicesViewModel(
@@ -191,24 +191,24 @@ private val viewModelModule = module {
 // (joins with its part)             sfTilesServiceDeepLinkDelegate = get(),
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         EditProfileViewModel(
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)         )
-// (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         EnvironmentPickerViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        EditProfileViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    factory {
+        EnvironmentPickerViewModel(
+            repository = get(),
+        )
+    }
     factory {
         LoginViewModel(
             repository = get(),
@@ -401,18 +401,18 @@ private val viewModelModule = module {
 // (joins with its part)             otpRepository = get()
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         EditEmailViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)             configRepository = get(),
-// (joins with its part)             checkUserAvailabilityUseCase = get(),
-// (joins with its part)         )
-// (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         EditNameViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        EditEmailViewModel(
+            profileRepository = get(),
+            configRepository = get(),
+            checkUserAvailabilityUseCase = get(),
+        )
+    }
+    factory {
+        EditNameViewModel(
+            profileRepository = get(),
+        )
+    }
 
     // A fresh instance per resolution, so PIN attempt state held in the view model does not carry
     // over to the next time it is resolved.

@@ -12,14 +12,14 @@ class OnboardingPermissionViewModel : BaseViewModel<OnboardingPermissionState, U
     override fun initState() = OnboardingPermissionState()
 
     fun setNotificationState(state: Boolean?) {
-        updateState { it.copy(notificationState = state) }
+        updateState { copy(notificationState = state) }
     }
 
     fun setLocationState(state: Boolean?) {
-        updateState { it.copy(locationState = state) }
+        updateState { copy(locationState = state) }
     }
 
     fun setShowDialog(type: PermissionType?) {
-        updateState { it.copy(showDialog = type) }
+        updateState { copy(showDialog = type) }
     }
 }

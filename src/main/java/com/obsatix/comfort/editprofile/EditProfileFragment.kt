@@ -110,7 +110,7 @@ class EditProfileFragment : BaseComposeFragment() {
             // Keyed on result, so the error dialog is shown once per distinct result and not on
             // every recomposition.
             LaunchedEffect(result) {
-                val error = result.errorCause()
+                val error = result.errorCause
                 showError(error.message)
             }
         }

@@ -69,10 +69,10 @@ class EditProfileViewModel(
     private fun fetchProfile() = viewModelScope.launch {
         // On failure the error carries a bare Throwable when the result holds no exception, so the
         // UI always gets a non-null cause.
-        when (val result = profileRepository.getProfile(forceRefresh = true)) {
+        when (val result = profileRepository.getProfile(forceUpdate = true)) {
             is Result.Success -> {
                 userProfile = result.data
-                updateProfileState(result.data)
+                result.data?.let { updateProfileState(it) }
             }
             else -> mutableUiState.update { it.copy(result = Error(result.exceptionOrNull() ?: Throwable())) }
         }
@@ -228,9 +228,9 @@ class EditProfileViewModel(
             isSaving = true
             try {
                 // The saved profile carries only the current token and replaces any list it held.
-                val updatedProfile = currProfile.copy(notificationTokens = listOf(notificationToken))
+                val updatedProfile = currProfile.copy(deviceTokens = listOf(notificationToken))
                 val result = profileRepository.saveProfile(updatedProfile)
-                if (result.isSuccess()) {
+                if (result?.isSuccess == true) {
                     mutableUiState.update {
                         it.copy(
                             status = if (areOptInsUnchanged()) {
@@ -238,12 +238,12 @@ class EditProfileViewModel(
                             } else {
                                 Status.Saved
                             },
-                            result = Success.toResult(),
+                            result = Success.createSuccess,
                         )
                     }
                     // If the refetch yields no data, the on-screen profile and userProfile stay as
                     // they were, and analytics is skipped.
-                    val profileResponse = profileRepository.getProfile(forceRefresh = true).data
+                    val profileResponse = profileRepository.getProfile(forceUpdate = true).data
                     profileResponse?.let { profile ->
                         val previousBirthDate = userProfile?.birthDate
                         userProfile = profile
@@ -261,37 +261,37 @@ class EditProfileViewModel(
                             }
                         }
 
-                        Timber.tag("FullStoryID").k("FullStoryIdentifyEvent got called from EditProfile")
+                        Timber.tag("FullStoryID").d("FullStoryIdentifyEvent got called from EditProfile")
                         fsUserIdentifier.identify(
                             FullStoryUserIdentifier.Params(
-                                mobile = profile.mobile,
+                                phoneNumber = profile.mobile,
                                 countryCode = profile.countryCode,
-                                isEmailVerified = profile.emailVerified,
+                                emailVerified = profile.emailVerified,
                             ),
                         )
 
                         val clevertapProfile =
                             profile.toClevertapProfileEntity(
-                                analyticsUserId = profileRepository.getLocalAnalyticsUserId(),
-                                location = locationPermission,
+                                analyticsUserId = profileRepository.getAnalyticsUserId(),
+                                allowLocation = locationPermission,
                             )
                         clevertapProfileUpdater.pushProfile(clevertapProfile)
 
                         // Name and email come from the CleverTap entity, while the phone number
                         // comes from the profile directly.
                         guanceSessionUpdater.bindSession(
-                            analyticsUserId = clevertapProfile.analyticsUserId,
-                            accountName = clevertapProfile.name,
-                            accountEmail = clevertapProfile.email,
-                            accountPhone = profile.mobile,
-                            reason = "EditProfileViewModel.pushProfile",
+                            userId = clevertapProfile.analyticsUserId,
+                            name = clevertapProfile.name,
+                            email = clevertapProfile.email,
+                            mobile = profile.mobile,
+                            source = "EditProfileViewModel.pushProfile",
                         )
                     }
                     // isSaveEnabled stays false after a successful save until the next edit
                     // recomputes it.
                     mutableUiState.update { it.copy(isLoading = false) }
                 } else {
-                    mutableUiState.update { it.copy(result = Error(result.message), isLoading = false) }
+                    mutableUiState.update { it.copy(result = Error(result?.message.orEmpty()), isLoading = false) }
                     // Re-enables saving if edits are still pending after the failed save.
                     updateHasChanges()
                 }

@@ -3,7 +3,7 @@ package com.obsatix.comfort.editprofile
 import com.ralrivio.ngp.account_data.domain.NgpUserProfile
 
 // Turns on the requested newsletter channels; channels already enabled stay enabled.
-private fun NgpUserProfile.withCommsPreferences(
+internal fun NgpUserProfile.withCommsPreferences(
     enableCDGComms: Boolean,
     unsubscribeEmail: Boolean,
     enable3rdComms: Boolean,

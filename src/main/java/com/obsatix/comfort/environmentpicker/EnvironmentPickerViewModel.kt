@@ -26,13 +26,13 @@ class EnvironmentPickerViewModel(private val repository: EnvironmentPickerReposi
      * Runs from init; LiveData keeps this value, so the first observer receives DataLoaded.
      */
     private fun loadInitialState() {
-        apiHost = repository.getApiHost()
+        apiHost = repository.apiHost
         viewState.value = EnvironmentPickerViewState.DataLoaded(apiHost)
 
     }
 
     private fun applyApiHost(host: ApiHost) {
-        repository.setApiHost(apiHost = host)
+        repository.apiHost = host
     }
 
     private fun clearData() {
@@ -44,7 +44,7 @@ class EnvironmentPickerViewModel(private val repository: EnvironmentPickerReposi
     private fun restartAfterDelay(onRestart: () -> Unit) {
         viewModelScope.launch {
             // The flag is set before the 1000 ms wait and the restart callback.
-            repository.setRestarted(true)
+            repository.isRestarted = true
             delay(1000)
             onRestart()
         }

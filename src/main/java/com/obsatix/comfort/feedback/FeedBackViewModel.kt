@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.obsatix.comfort.editprofile.editname.compose.getSalutationOptions
+import com.obsatix.comfort.editprofile.editname.compose.salutationOptions
 import com.obsatix.comfort.util.getDeviceName
 import com.obsatix.comfort.util.getSdkVersion
 import com.ralrivio.accompanist.designsystem.component.CdgZigRadioOptionTileUI
@@ -154,32 +154,32 @@ class FeedBackViewModel(
         // FeedbackCategory.Other.
         val feedbackTypeCode = state.currentFeedbackType?.code ?: FeedbackCategory.Other.defaultCode
         val params = SubmitUserFeedbackFeedbackUseCase.Params(
-            tripNumber = tripNumber,
+            jobNo = tripNumber,
             promoCode = state.promoCode.data.takeIf { it.isNotBlank() },
-            type = feedbackTypeCode,
-            descriptin = state.details.data,
-            deviceInfo = deviceInfo,
-            androidVersionCode = "491",
-            sdkVersion = getSdkVersion(),
-            appVersionCode = "8.13.0",
-            deviceModel = getDeviceName(),
-            AddressDetailParam = SubmitUserFeedbackFeedbackUseCase.AddressDetailParam(
+            issueType = feedbackTypeCode,
+            feedbackDescription = state.details.data,
+            itxbLog = deviceInfo,
+            buildVersion = "491",
+            osVersion = getSdkVersion(),
+            appVersion = "8.13.0",
+            phoneDeviceModel = getDeviceName(),
+            addressDetails = SubmitUserFeedbackFeedbackUseCase.AddressDetailParam(
                 address = state.address.data,
                 nameOfLocation = state.nameOfLocation.data,
                 addressType = state.selectedAddressType.data?.label,
-                addressIssueType = state.selectedAddressIssueType.data?.label,
+                feedback = state.selectedAddressIssueType.data?.label,
                 remarks = state.remarks.data,
             )
         )
 
         val result = submitFeedbackUseCase(params)
-        // On success the submit button stays enabled. Failures are routed through showError so
+        // On success the screen is told the submission went through. Failures are routed through showError so
         // field-specific codes reach their fields.
         if (result is Result.Success) {
             trackSubmission()
             mutableViewState.update {
                 it.copy(
-                    isSubmitEnabled = true,
+                    submitSuccess = true,
                     isLoading = false,
                 )
             }
@@ -190,7 +190,7 @@ class FeedBackViewModel(
     private fun trackSubmission() {
         // Analytics are sent only for AV features, and never before initFeedbackTypes has set
         // feature.
-        if (feature?.isAV() == true) {
+        if (feature?.isAV == true) {
             with(viewState.value) {
                 avAnalytics.trackAVSupportFormSubmittedEvent(
                     tripCode.data,
@@ -202,7 +202,7 @@ class FeedBackViewModel(
     }
 
     private fun trackFeedbackType(type: FeedbackType) {
-        if (feature?.isAV() == true) {
+        if (feature?.isAV == true) {
             avAnalytics.trackAVSupportIssueTypeSelectEvent(
                 viewState.value.tripCode.data,
                 type.label.snakeCasePureSentence()
@@ -460,9 +460,9 @@ class FeedBackViewModel(
             setName(profile.paxName.orEmpty())
             updateEmail(profile.email.orEmpty())
             val salutation =
-                getSalutationOptions().find { option -> option.title == profile.salutation }
+                salutationOptions.find { option -> option.title == profile.salutation }
             // When no option title matches the profile salutation, the first option is used.
-            setSalutation(salutation ?: getSalutationOptions().first())
+            setSalutation(salutation ?: salutationOptions.first())
         }
     }
 

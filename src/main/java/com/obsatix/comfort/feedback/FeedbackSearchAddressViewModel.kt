@@ -45,16 +45,16 @@ class FeedbackSearchAddressViewModel(
             isDestination -> com.ralrivio.core.base.SearchLocationType.DROP_OFF
             else -> com.ralrivio.core.base.SearchLocationType.PICKUP
         }
-        updateState { it.copy(it.isLoading, null, input) }
+        updateState { copy(isSearching, null, input) }
         // Only the latest input may deliver results; a job cancelled during the debounce never
         // sends a query.
         searchJob?.cancel()
         // Empty input clears the list and loading flag without querying.
         if (input.isEmpty()) {
-            updateState { it.copy(isLoading = false, addressList = null) }
+            updateState { copy(isSearching = false, addressList = null) }
         } else {
             searchJob = viewModelScope.launch {
-                updateState { it.copy(isLoading = true) }
+                updateState { copy(isSearching = true) }
                 // Debounce typing before querying
                 delay(DEBOUNCE_DELAY_MS.toDuration(DurationUnit.MILLISECONDS))
                 val result =
@@ -65,8 +65,8 @@ class FeedbackSearchAddressViewModel(
                 // A newer input may have cancelled this job while the search was running; stop
                 // here so stale results never overwrite the state.
                 ensureActive()
-                updateState { it.copy(isLoading = false) }
-                if (result.isSuccess) {
+                updateState { copy(isSearching = false) }
+                if (result.succeeded()) {
                     // A success without data is treated as an empty list.
                     val addresses = result.getOrNull() ?: emptyList()
                     val processedAddresses = addresses.map { address ->
@@ -86,7 +86,7 @@ class FeedbackSearchAddressViewModel(
                             address
                         }
                     }
-                    updateState { it.copy(addressList = processedAddresses) }
+                    updateState { copy(addressList = processedAddresses) }
                 } else {
                     result.exceptionOrNull()?.let(::onError)
                 }
@@ -104,8 +104,8 @@ class FeedbackSearchAddressViewModel(
         val result = when (searchLocationType) {
             com.ralrivio.core.base.SearchLocationType.DROP_OFF -> {
                 searchDestinationAddressUseCase(
-                    params = NgpSearchDestinationAddressUseCase.Params(
-                        query = query,
+                    parameters = NgpSearchDestinationAddressUseCase.Params(
+                        searchStr = query,
                         sessionToken = generateNewSessionToken(),
                     )
                 )
@@ -117,7 +117,7 @@ class FeedbackSearchAddressViewModel(
             -> {
                 searchPickupUseCase(
                     params = NgpSearchPickupUseCase.Params(
-                        query = query,
+                        searchString = query,
                         source = if (shouldIncludeGoogleSource) "GOOGLE" else null
                     )
                 )

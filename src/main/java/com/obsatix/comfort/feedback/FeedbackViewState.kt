@@ -1,6 +1,6 @@
 package com.obsatix.comfort.feedback
 
-import com.obsatix.comfort.editprofile.editname.compose.getSalutationOptions
+import com.obsatix.comfort.editprofile.editname.compose.salutationOptions
 import com.ralrivio.accompanist.designsystem.component.CdgZigRadioOptionTileUI
 import com.ralrivio.ngp.common_data.domain.FeedbackType
 import com.google.android.gms.maps.model.LatLng
@@ -14,7 +14,7 @@ data class FeedbackViewState(
     val feedbackTypes: List<FeedbackType> = listOf(),
     val details: FeedbackFieldData.Details = FeedbackFieldData.Details(),
     val name: FeedbackFieldData.Name = FeedbackFieldData.Name(),
-    val salutation: CdgZigRadioOptionTileUI = getSalutationOptions().first(),
+    val salutation: CdgZigRadioOptionTileUI = salutationOptions.first(),
     val isShowSalutationDialog: Boolean = false,
     val shouldShowTripAlreadySubmitted: Boolean = false,
     val email: FeedbackFieldData.Email = FeedbackFieldData.Email(),
@@ -43,8 +43,8 @@ data class FeedbackViewState(
     fun isSubmittable(): Boolean {
         // The trip code and promo code are not checked here. The address check also fails whenever
         // no feedback type is selected.
-        return (!name.isRequired(currentFeedbackType) || name.value.trim().isNotEmpty()) &&
-                (!email.isRequired(currentFeedbackType) || email.value.trim().isNotEmpty()) &&
+        return (!name.appliesTo(currentFeedbackType) || name.data.trim().isNotEmpty()) &&
+                (!email.appliesTo(currentFeedbackType) || email.data.trim().isNotEmpty()) &&
                 isAddressValid()
     }
 
@@ -55,10 +55,10 @@ data class FeedbackViewState(
     fun isFormValid(): Boolean {
         // Address fields are not checked here. isRequired may receive a null type, because the
         // null check only runs last. A field holding only whitespace counts as empty once trimmed.
-        return (!name.isRequired(currentFeedbackType) || name.value.trim().isNotEmpty()) &&
-                (!email.isRequired(currentFeedbackType) || email.value.trim().isNotEmpty()) &&
-                (!tripCode.isRequired(currentFeedbackType) || tripCode.value.trim().isNotEmpty()) &&
-                (!promoCode.isRequired(currentFeedbackType) || promoCode.value.trim().isNotEmpty()) &&
+        return (!name.appliesTo(currentFeedbackType) || name.data.trim().isNotEmpty()) &&
+                (!email.appliesTo(currentFeedbackType) || email.data.trim().isNotEmpty()) &&
+                (!tripCode.appliesTo(currentFeedbackType) || tripCode.data.trim().isNotEmpty()) &&
+                (!promoCode.appliesTo(currentFeedbackType) || promoCode.data.trim().isNotEmpty()) &&
                 currentFeedbackType != null
     }
 
@@ -68,8 +68,8 @@ data class FeedbackViewState(
      */
     fun isAddressValid(): Boolean {
         // With no feedback type selected, this returns false even when neither field is required.
-        return (!nameOfLocation.isRequired(currentFeedbackType) || nameOfLocation.value.trim().isNotEmpty()) &&
-                (!address.isRequired(currentFeedbackType) || address.value.trim().isNotEmpty()) &&
+        return (!nameOfLocation.appliesTo(currentFeedbackType) || nameOfLocation.data.trim().isNotEmpty()) &&
+                (!address.appliesTo(currentFeedbackType) || address.data.trim().isNotEmpty()) &&
                 currentFeedbackType != null
     }
 }

@@ -170,7 +170,7 @@ class NotificationViewModel(
         // state.
         subscriptionJob?.cancel()
         subscriptionJob = viewModelScope.launch {
-            repository.notificationsStream
+            repository.getNotificationsStream()
                 .map { buildNotificationFetched(it) }
                 .flowOn(dispatcherProvider.computation)
                 .collect { setViewState(it) }

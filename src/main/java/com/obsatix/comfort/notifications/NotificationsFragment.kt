@@ -57,7 +57,7 @@ class NotificationsFragment : BaseComposeFragment() {
             onBack = { goBack() },
             onNotificationClick = {
                 analytics.trackNotificationClick()
-                viewModel.openNotification(it)
+                viewModel.saveAndOpenNotification(it)
                 openDetails(it)
                 trackEvent(NotificationDetailsScreenName)
                 trackEvent(EventViewNotificationDetails(mapOf("title" to it.title)))
@@ -106,7 +106,7 @@ class NotificationsFragment : BaseComposeFragment() {
                     stateNotify.notifications.forEach { it ->
                         // Opens the notification passed in the arguments only once
                         if (it.id == args.notificationId && arguments?.getBoolean(ARGUMENT_IS_SHOWN_NOTI) == false) {
-                            viewModel.openNotification(it)
+                            viewModel.saveAndOpenNotification(it)
                             arguments?.putBoolean(ARGUMENT_IS_SHOWN_NOTI, true)
                         }
                     }

@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AnalyticsEvent
 import unnamed.AppDialogBuilder
-import unnamed.DesignTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
 import unnamed.EventDispatcher
 import unnamed.RateUsEvent
 import unnamed.RateUsRepository

@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import com.obsatix.comfort.R
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.DpUnits
 import unnamed.PainterResources
 
@@ -43,7 +43,7 @@ internal object ComposableSingletonsVerifyEmailOtpFragmentKt {
             )
             IconKt.b(
                 PainterResources.painterResource(R.drawable.cdg_ic_left, composer, 0),
-                null, modifier, AppColors.INSTANCE.backIconColor(), composer, 3512, 0
+                null, modifier, AppColors.backIconColor(), composer, 3512, 0
             )
             // This check mirrors the one before traceEventStart, so a trace section is only closed
             // when one was opened.

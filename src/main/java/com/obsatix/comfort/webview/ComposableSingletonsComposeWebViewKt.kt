@@ -13,8 +13,8 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import com.obsatix.comfort.R
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.ColorValues
 import unnamed.PainterResources
 import unnamed.StringResourceLookup
@@ -222,7 +222,7 @@ object ComposableSingletonsComposeWebViewKt {
             }
             TextKt3.c(
                 StringResourceLookup.stringResource(R.string.stay_button_content, composer, 0), null, 0L, 0L, null, null, null, 0L,
-                null, null, 0L, 0, false, 0, null, AppTypography.INSTANCE.buttonTextStyle(), composer, 0, 196608, 32766
+                null, null, 0L, 0, false, 0, null, AppTypography.buttonTextStyle(), composer, 0, 196608, 32766
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -249,7 +249,7 @@ object ComposableSingletonsComposeWebViewKt {
             }
             TextKt3.c(
                 StringResourceLookup.stringResource(R.string.leave_button_content, composer, 0), null, 0L, 0L, null, null, null, 0L,
-                null, null, 0L, 0, false, 0, null, AppTypography.INSTANCE.buttonTextStyle(), composer, 0, 196608, 32766
+                null, null, 0L, 0, false, 0, null, AppTypography.buttonTextStyle(), composer, 0, 196608, 32766
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -278,7 +278,7 @@ object ComposableSingletonsComposeWebViewKt {
             IconKt.b(
                 PainterResources.painterResource(R.drawable.ic_refresh, composer, 0),
                 StringResourceLookup.stringResource(R.string.str_tap_refresh, composer, 0),
-                null, AppColors.INSTANCE.refreshIconColor(), composer, 3080, 4
+                null, AppColors.refreshIconColor(), composer, 3080, 4
             )
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -7,8 +7,8 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.obsatix.comfort.R
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.StringResourceLookup
 
 /**
@@ -35,8 +35,8 @@ internal object ComposableSingletonsPromoCodeTCFragmentKt {
             // instead of 0L, and the trailing values read 384, 196608 and 32762.
             TextKt.c(
                 StringResourceLookup.stringResource(R.string.dialog_button_remove, composer, 0),
-                null, AppColors.INSTANCE.removeTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                AppTypography.INSTANCE.buttonTextStyle(), composer, 384,
+                null, AppColors.removeTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
+                AppTypography.buttonTextStyle(), composer, 384,
                 196608, 32762
             )
             if (isTraceInProgress()) {
@@ -65,8 +65,8 @@ internal object ComposableSingletonsPromoCodeTCFragmentKt {
             }
             TextKt.c(
                 StringResourceLookup.stringResource(R.string.taxi_promo_detail_use_now_btn_text, composer, 0),
-                null, AppColors.INSTANCE.useNowTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                AppTypography.INSTANCE.buttonTextStyle(), composer, 384,
+                null, AppColors.useNowTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
+                AppTypography.buttonTextStyle(), composer, 384,
                 196608, 32762
             )
             if (isTraceInProgress()) {

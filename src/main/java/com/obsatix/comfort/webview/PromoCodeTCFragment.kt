@@ -26,7 +26,7 @@ import com.ralrivio.ngp.promo_data.domain.ZigPoint
 import com.ralrivio.taxi_data.local.entities.ZigPointEntity
 import com.ralrivio.taxi_data.local.entities.toEntity
 import com.ralrivio.taxi_data.mapper.toNgp
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.PromoCodeTCArgs
 import unnamed.fo1
 import unnamed.navigateBack

@@ -4,6 +4,27 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import androidx.room.Room
+import com.obsatix.comfort.completeprofile.CompleteProfileViewModel
+import com.obsatix.comfort.completeprofile.CompleteProfileViewState
+import com.obsatix.comfort.accountdeletion.AccountDeletionViewEvent
+import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
+import com.obsatix.comfort.editprofile.Error
+import com.obsatix.comfort.editprofile.editname.EditNameViewModel
+import com.obsatix.comfort.editprofile.Success
+import com.obsatix.comfort.rateus.RateUsViewModel
+import com.obsatix.comfort.rateus.RateUsViewState
+import com.ralrivio.core.delegate.logout.LogoutDelegate
+import com.ralrivio.ngp.account_data.data_source.local.NgpAccountDatabase
+import com.ralrivio.ngp.account_data.data_source.remote.service.NgpUserService
+import com.ralrivio.ngp.account_data.domain.NgpUserProfile
+import com.ralrivio.ngp.account_data.repository.NgpProfileRepositoryImpl
+import com.ralrivio.ngp.auth_data.domain.usecase.NgpRequestDeletionUseCaseImpl
+import com.ralrivio.ngp.core_network.client.error_handling.provideNgpErrorsCallAdapter
+import com.ralrivio.core.di.provideMoshi
+import com.ralrivio.taxi_data.model.domain.DeletionReason
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import com.obsatix.comfort.main.clevertap.ClevertapProfileUpdater
 import com.obsatix.comfort.main.guance.GuanceSessionUpdater
 import com.obsatix.comfort.verifyotp.VerifyOtpViewModel
@@ -129,8 +150,8 @@ class SignInViewModelsTest {
         assertEquals("91234567", authPrefs.unverifiedMobileNumber)
     }
 
-    @Test
-    fun verifyOtpViewModelSignsInWithTheIssuedCode() {
+    /** Signs in as the login and OTP screens do: asks for a code for 65 9123 4567 and verifies the one issued. */
+    private fun signIn(): VerifyOtpViewModel {
         requestOtpFromLogin()
         val code = log.last { it.startsWith("OTP for 6591234567") }.substringAfterLast(": ")
         val verify = VerifyOtpViewModel(
@@ -142,9 +163,104 @@ class SignInViewModelsTest {
 
         verify.verifyOtp(code, verify.unverifiedCountryCode, verify.unverifiedMobileNumber, shouldVerifyDevice = true)
         awaitMain { verify.viewState.value.smsOtpState != VerifyOtpViewState.Initial || verify.viewState.value.errorMessage.isNotEmpty() }
+        return verify
+    }
+
+    @Test
+    fun verifyOtpViewModelSignsInWithTheIssuedCode() {
+        val verify = signIn()
 
         assertEquals(VerifyOtpViewState.OtpVerified, verify.viewState.value.smsOtpState)
         assertEquals(server.state.accountByMobile(65, "91234567")!!.userId, authPrefs.userIdNgp)
         assertEquals("91234567", authPrefs.verifiedMobileNumber)
+    }
+
+    /** The app's signed-in NGP client for a service root: the bearer token from the auth prefs, NGP errors mapped. */
+    private fun signedIn(root: String): Retrofit = Retrofit.Builder().baseUrl(server.baseUrl + root)
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer ${authPrefs.ngpAccessToken}").build())
+        }.build())
+        .addCallAdapterFactory(provideNgpErrorsCallAdapter(provideMoshi()))
+        .addConverterFactory(GsonConverterFactory.create(Gson())).build()
+
+    @Test
+    fun accountDeletionViewModelSendsTheRequestOnceAndARepeatIsBlockedWithItsCode() {
+        signIn()
+        val authorized = NgpAuthRepositoryImpl(
+            authPrefs,
+            retrofit.create(NgpAccountService::class.java),
+            signedIn("auth/").create(NgpAuthorizedAccountService::class.java),
+            retrofit.create(NgpRefreshTokenService::class.java),
+        )
+        fun deletion() = AccountDeletionViewModel(NgpRequestDeletionUseCaseImpl(authorized, authPrefs), idle<LogoutDelegate>()).apply {
+            updateReason(DeletionReason(id = 2, reason = "NotUsing"))
+            updateFeedback("I no longer need the app")
+        }
+
+        val first = deletion()
+        first.confirmDeleteAccount()
+        awaitMain { first.viewState.value.isSuccess }
+        assertEquals(setOf(authPrefs.userIdNgp), server.accountRoutes.deletionRequests.keys)
+
+        val second = deletion()
+        val events = mutableListOf<AccountDeletionViewEvent>()
+        collector.launch { second.event.collect { events += it } }
+        second.confirmDeleteAccount()
+        awaitMain { events.isNotEmpty() }
+        assertEquals(listOf(AccountDeletionViewEvent.PreviousDeletionDetected("AccountRecentlyDeleted")), events)
+        assertEquals(false, second.viewState.value.isSuccess)
+    }
+
+    @Test
+    fun editNameViewModelSavesTheNewNameToTheProfileAndRefusesOneTooLong() {
+        signIn()
+        val db = Room.inMemoryDatabaseBuilder(context, NgpAccountDatabase::class.java).allowMainThreadQueries().build()
+        val profiles = NgpProfileRepositoryImpl(
+            signedIn("onecp/").create(NgpUserService::class.java), authPrefs, Prefs(plain, Moshi.Builder().build()), db,
+        )
+        runBlocking { profiles.saveProfileLocal(NgpUserProfile(mobile = "91234567", countryCode = 65, paxName = "J", salutation = "Ms")) }
+        val editName = EditNameViewModel(profiles)
+        awaitMain { editName.viewState.value.originName == "J" }
+
+        editName.updateName("x".repeat(81))
+        editName.save { "too long" }
+        assertEquals("too long", (editName.viewState.value.result as Error).cause.message)
+
+        editName.updateName("Jane Tan")
+        editName.save { "too long" }
+        awaitMain { editName.viewState.value.result is Success<*> }
+        assertEquals("Jane Tan", server.state.accountByMobile(65, "91234567")!!.profile.get("paxName").asString)
+        db.close()
+    }
+
+    @Test
+    fun completeProfileViewModelRegistersTheNewUsersProfile() {
+        signIn()
+        val db = Room.inMemoryDatabaseBuilder(context, NgpAccountDatabase::class.java).allowMainThreadQueries().build()
+        val prefs = Prefs(plain, Moshi.Builder().build())
+        val profiles = NgpProfileRepositoryImpl(signedIn("onecp/").create(NgpUserService::class.java), authPrefs, prefs, db)
+        val complete = CompleteProfileViewModel(
+            profiles, authPrefs, context, idle(), idle(), idle(), idle(), ClevertapProfileUpdater(null, prefs), idle(), GuanceSessionUpdater(),
+        )
+
+        complete.checkAccountRestorableThenRegister("Ms", " Jane Tan ", "jane@example.com", "03", "1990")
+        awaitMain { complete.uiState.value.state.let { it is CompleteProfileViewState.RegistrationSuccess || it is CompleteProfileViewState.Error } }
+
+        assertTrue(complete.uiState.value.state is CompleteProfileViewState.RegistrationSuccess)
+        val saved = server.state.accountByMobile(65, "91234567")!!.profile
+        assertEquals("Jane Tan", saved.get("paxName").asString)
+        assertEquals("jane@example.com", saved.get("email").asString)
+        db.close()
+    }
+
+    @Test
+    fun rateUsViewModelAsksForFeedbackOnALowRatingAndForAStoreReviewOnAGoodOne() {
+        val rateUs = RateUsViewModel()
+        rateUs.setRating(3f)
+        assertTrue(rateUs.viewState.value is RateUsViewState.Feedback)
+        rateUs.setRating(4f)
+        assertEquals(RateUsViewState.PlayStore(4f), rateUs.viewState.value)
+        rateUs.setRating(0f)
+        assertTrue(rateUs.viewState.value is RateUsViewState.Idle)
     }
 }

@@ -29,10 +29,9 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.taxi_data.local.entities.CabMemberTier
 
 import unnamed.AccountGroup
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 @Composable
 fun AccountItemGroup(
     groupData: AccountGroup,

@@ -37,11 +37,10 @@ import org.koin.android.ext.android.inject
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.AnalyticsScreens
 import unnamed.AppComponent
-import unnamed.ColorPalette
-import unnamed.DesignTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
 import unnamed.Notifier
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class NotiDisclosureFragment : BaseComposeFragment() {
 
     private val viewModel: AppComponent by inject()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.Modifier
 
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.ButtonRowScope
 import kotlin.jvm.functions.Function3 as ComposableFunction3
 import unnamed.TextAlignment
@@ -24,7 +24,7 @@ private class EditProfileButtonTextContent(
             if (ComposerKt.O()) {
                 ComposerKt.traceEventStart(339147726, changed, -1, "com.obsatix.comfort.editprofile.compose.EditProfileDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PersonalProfile.kt:923)")
             }
-            val style = AppTypography.INSTANCE.buttonTextStyle()
+            val style = AppTypography.buttonTextStyle()
             val modifier = SizeKt.n(Modifier.i1, 0f, 1, null)
             val align = TextAlignment.Companion.alignment()
             // No color is passed (0L), unlike the outlined variants. The first flag word moves

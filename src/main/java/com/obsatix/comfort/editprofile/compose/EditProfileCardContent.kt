@@ -22,10 +22,9 @@ import com.ralrivio.accompanist.designsystem.utils.withTestTag
 import com.ralrivio.core.compose.VerticalSpacer
 import com.ralrivio.core.compose.spacing3xl
 
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 /**
  * Lays out a header, a confirm button, a secondary button and an optional third button. Every
  * button calls onDismiss before its own action.

@@ -7,7 +7,7 @@ import com.obsatix.comfort.editprofile.Result
  * Immutable screen state. currentEmailVerified defaults to null, which is a distinct third value
  * from true and false.
  */
-data class EditEmailUiState(
+internal data class EditEmailUiState(
     val currentEmail: String                  = "",
     val currentEmailVerified: Boolean?        = null,
     val newEmail: String                      = "",

@@ -7,6 +7,7 @@ import com.obsatix.comfort.editprofile.Empty
 import com.obsatix.comfort.editprofile.Success
 import com.obsatix.comfort.editprofile.createSuccess
 import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.core.config.model.EmailVerificationConfig
 import com.ralrivio.core.extensions.isValidEmail
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.core.util.ui.UiText
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -40,7 +42,7 @@ internal class EditEmailViewModel(
         viewModelScope.launch {
             // collectLatest drops an older profile once a newer one arrives. Only the current
             // email and its verified flag are copied into the state.
-            profileRepository.getProfileFlow().distinctUntilChanged().collectLatest { profile ->
+            profileRepository.profileFlow.filterNotNull().distinctUntilChanged().collectLatest { profile ->
                 uiStateFlow.update {
                     it.copy(
                         currentEmail = profile.email.orEmpty(),
@@ -100,7 +102,7 @@ internal class EditEmailViewModel(
                 }
 
                 else -> {
-                    val verifyEditEmailConfig = configRepository.getVerifyEditEmailConfig()
+                    val verifyEditEmailConfig = configRepository.getVerifyEditEmailConfig() ?: EmailVerificationConfig()
                     // When the config is disabled, any well-formed email that differs from the
                     // current one is accepted without a server call.
                     if (verifyEditEmailConfig.isEnabled) {
@@ -132,7 +134,7 @@ internal class EditEmailViewModel(
                                     true -> EmailValidation.NewValidEmail
                                     false -> EmailValidation.InValidChecked(
                                         message = UiText.DynamicString(
-                                            configRepository.getVerifyEditEmailConfig().message,
+                                            (configRepository.getVerifyEditEmailConfig() ?: EmailVerificationConfig()).message,
                                         ),
                                     )
                                 },
@@ -153,6 +155,8 @@ internal class EditEmailViewModel(
                             )
                         }
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -179,7 +183,7 @@ internal class EditEmailViewModel(
                 it.copy(hasChanges = true)
             }
         } else {
-            uiStateFlow.update { it.copy(result = Success.createSuccess()) }
+            uiStateFlow.update { it.copy(result = Success.createSuccess) }
         }
     }
 

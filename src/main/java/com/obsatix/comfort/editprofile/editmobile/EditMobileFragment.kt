@@ -55,7 +55,7 @@ class EditMobileFragment : BaseComposeFragment() {
             // Keyed on the result, so the error dialog opens once per new error rather than on
             // every recomposition.
             LaunchedEffect(result) {
-                val error = result.errorCause()
+                val error = result.errorCause
                 val (title, message) = errorHelper.parseError(error)
                 showErrorWithTitle(title, message)
             }

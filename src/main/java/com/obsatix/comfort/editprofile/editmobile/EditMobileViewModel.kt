@@ -140,7 +140,7 @@ class EditMobileViewModel(
         if (isNewPhoneDifferent) {
             uiStateFlow.update { it.copy(hasChanges = isNewPhoneDifferent) }
         } else {
-            uiStateFlow.update { it.copy(result = Success.createSuccess()) }
+            uiStateFlow.update { it.copy(result = Success.createSuccess) }
         }
     }
 

@@ -21,9 +21,9 @@ class EditNameViewModel(
         viewModelScope.launch {
             // Each non-null profile emission overwrites both the origin and edited values, so
             // edits in progress are replaced and isChanged becomes false.
-            profileRepository.getProfileFlow().filterNotNull().collect { profile ->
+            profileRepository.profileFlow.filterNotNull().collect { profile ->
                 updateState {
-                    it.withNames(
+                    withNames(
                         salutation = profile.salutation.orEmpty(),
                         name = profile.paxName.orEmpty()
                     )
@@ -34,9 +34,9 @@ class EditNameViewModel(
 
     override fun initState() = EditNameUiState()
 
-    fun resetResult() = updateState { it.clearResult() }
+    fun resetResult() = updateState { clearResult() }
 
-    fun updateSalutation(newSalutation: String) = updateState { it.withSalutation(newSalutation) }
+    fun updateSalutation(newSalutation: String) = updateState { withSalutation(newSalutation) }
 
     // Set while a save request is in flight so that further saves are ignored.
     private var saving = false
@@ -44,17 +44,17 @@ class EditNameViewModel(
         if (saving) return
         // Salutation and name are read here, before the coroutine starts, so edits made while the
         // request runs are not sent.
-        val salutation = getViewStateValue().salutation
-        val name = getViewStateValue().name
+        val salutation = viewStateValue.salutation
+        val name = viewStateValue.name
         // Names longer than 80 characters fail without a request; the message lambda runs only on
         // this path.
         if (name.length > 80) {
-            updateState { it.withError(exceedLengthMessage) }
+            updateState { withError(exceedLengthMessage) }
             return
         }
         viewModelScope.launch {
             updateState {
-                it.copy(result = Loading)
+                copy(result = Loading)
             }
             val profile = profileRepository.getLocalProfile() ?: return@launch
             // Only name and salutation change; every other field comes from the locally stored
@@ -63,15 +63,15 @@ class EditNameViewModel(
             saving = true
             try {
                 val result = profileRepository.saveProfile(newProfile)
-                updateState { it.withResult(result) }
+                updateState { withResult(result) }
             } catch (e: Exception) {
-                updateState { it.withException(e) }
+                updateState { withException(e) }
             }
             saving = false
         }
     }
 
-    fun updateName(newName: String) = updateState { it.withName(newName) }
+    fun updateName(newName: String) = updateState { withName(newName) }
 }
 
 private fun EditNameUiState.withError(exceedLengthMessage: () -> String) =
@@ -92,7 +92,7 @@ private fun EditNameUiState.withName(name: String) =
 /**
  * A failed response keeps its message in the Error result.
  */
-private fun EditNameUiState.withResult(result: ApiGenericResult) =
-    copy(result = if (result.isSuccess) Success.createSuccess() else Error(result.message))
+private fun EditNameUiState.withResult(result: ApiGenericResult<Unit>?) =
+    copy(result = if (result?.isSuccess == true) Success.createSuccess else Error(result?.message.orEmpty()))
 
 private fun EditNameUiState.withException(e: Exception) = copy(result = Error(e))

@@ -45,8 +45,8 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppComponent
-import unnamed.AppTheme
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.EventObserver
 import unnamed.Logger
 import unnamed.Navigator
@@ -54,8 +54,7 @@ import unnamed.PageHeaderColors
 import unnamed.PostFeedbackArgs
 import unnamed.PostFeedbackEvent
 import com.google.android.gms.tasks.Task
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 internal class PostFeedbackFragment : BaseComposeFragment(), OnBackPressedListener {
 
     private val viewModel: PostFeedbackViewModel by viewModel()

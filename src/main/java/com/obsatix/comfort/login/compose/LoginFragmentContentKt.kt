@@ -54,11 +54,11 @@ import com.fullstory.compose.fsMask
 import com.fullstory.compose.fsUnmask
 
 import unnamed.CdgZigSkipNowButton
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.FormattedMobileNumber
 import unnamed.LoginLayoutConstraints
 import unnamed.LoginViewState
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import com.obsatix.comfort.core.base.isValidMobileNumber
 import unnamed.mobileNumberFormatter
 

@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import androidx.compose.animation.AnimatedVisibilityScope
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import androidx.compose.ui.res.stringResource
 
 /**

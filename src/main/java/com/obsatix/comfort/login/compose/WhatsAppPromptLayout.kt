@@ -20,10 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.BrushFactory
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.clipToShape
 
 @Composable

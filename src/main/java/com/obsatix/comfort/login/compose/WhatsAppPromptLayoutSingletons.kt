@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
-import unnamed.AppColors
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import androidx.compose.ui.res.painterResource
 
 internal object WhatsAppPromptLayoutSingletons {

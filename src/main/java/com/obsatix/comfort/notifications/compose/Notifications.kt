@@ -50,8 +50,8 @@ import java.util.ArrayList
 import java.util.Date
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.NotificationData
 import unnamed.NotifyState
 import unnamed.PageHeaderColors

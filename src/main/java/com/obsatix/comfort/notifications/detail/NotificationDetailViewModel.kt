@@ -23,7 +23,7 @@ class NotificationDetailViewModel(
         viewModelScope.launch {
             val result = repository.getProfile(true)
             if (result is Result.Success) {
-                handleLink(link, result.data)
+                handleLink(link, result.data ?: return@launch)
             } else {
                 mutableState.update {
                     ViewEvent.OnError(result.exceptionOrNull() ?: Throwable())

@@ -23,9 +23,8 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.cdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.component.filledButton
 
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Rating state is hoisted: this composable keeps no rating of its own and only passes the caller's
  * value down. buttonLabel is shown only when buttonAction is non-null.

@@ -25,10 +25,9 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.taxi_ui.util.extensions.clickableNoRipple
 
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DimenUnits
-import unnamed.SpacingTokens2
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 /**
  * ScaleRatingBar is a composable function that displays a row of stars.
  * The rating can be updated by clicking on the stars, with each star representing a rating value.

@@ -173,7 +173,7 @@ internal fun EditEmailScreen(
             )
         }
         val result = state.result
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // Keyed on result, so onNavigateClose runs once per successful result rather than on
             // every recomposition while it stays successful.
             LaunchedEffect(result) {

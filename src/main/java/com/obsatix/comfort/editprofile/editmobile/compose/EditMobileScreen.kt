@@ -225,7 +225,7 @@ fun EditMobileScreen(
             )
         }
 
-        if (state.result.isSuccess()) {
+        if (state.result.isSuccess) {
             // Keyed on the result, so navigation runs once per distinct result rather than on
             // every recomposition while it stays a success.
             LaunchedEffect(state.result) {

@@ -6,9 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.obsatix.comfort.R
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Each lambda is created once here, so every caller shares the same instance.
  */

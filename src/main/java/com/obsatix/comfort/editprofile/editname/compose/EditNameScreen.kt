@@ -162,7 +162,7 @@ fun EditNameScreen(
         }
     }
     val result = state.result
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         // Keyed on result so navigation runs once per distinct success result rather than on every
         // recomposition.
         LaunchedEffect(result) {
