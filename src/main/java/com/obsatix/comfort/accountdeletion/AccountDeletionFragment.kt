@@ -68,16 +68,16 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
             .statusBarAware()
         AccountDeletionFragmentContent(modifier = modifier,
             viewState, deletionReasons,
-            onBack = ::goBack,
-            onClickConfirmDeleteAccount = {
+            onClickBack = ::goBack,
+            onClickDeleteAccount = {
                 showConfirmDeleteAccountDialog.value = true
-            }, onSelectReason = viewModel::selectReason,
-            onFeedbackChanged = viewModel::changeFeedback)
+            }, onReasonChange = viewModel::updateReason,
+            onFeedbackChange = viewModel::updateFeedback)
         if (showConfirmDeleteAccountDialog.value) {
-            showMessageDialog(
+            MessageDialog(
                 title = stringResource(R.string.title_confirm_delete_account),
                 message = stringResource(R.string.msg_confirm_delete_account),
-                actionView = {
+                content = {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
                         verticalArrangement = Arrangement.Top,
@@ -104,7 +104,7 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
                             buttonType = ButtonTypes.LIGHT_BLUE
                         )
                     }
-                }, dismissAction = {
+                }, onDismiss = {
                     showConfirmDeleteAccountDialog.value = false
                 }
             )
@@ -112,10 +112,10 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
         // Stays visible for as long as the state reports success. Both the OK button and dismissal
         // lead to logout, so the user has no path back into this screen.
         if (viewState.isSuccess) {
-            showMessageDialog(
+            MessageDialog(
                 title = stringResource(R.string.title_delete_account_submitted),
                 message = stringResource(R.string.msg_delete_account_submitted),
-                actionView = {
+                content = {
                     filledButtonByType(
                         onClick = {
                             logout()
@@ -125,7 +125,7 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
                         buttonType = ButtonTypes.LIGHT_BLUE
                     )
 
-                }, dismissAction = {
+                }, onDismiss = {
                     logout()
                 }
             )
@@ -145,7 +145,7 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
     override fun onDestroyView() {
         // Runs before super so the keyboard opened by the feedback field is hidden while the
         // activity is still reachable. It is skipped if the fragment is no longer attached.
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
         super.onDestroyView()
     }
 
@@ -211,7 +211,7 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
     ) {
         // Logged before the state checks, so the event is recorded even when the dialog ends up
         // being skipped.
-        secureModeAnalytics.logErrorDialogShown(errorStatus)
+        secureModeAnalytics.deletionRejection(errorStatus)
         // The view must be non-null before viewLifecycleOwner is read, because reading it without
         // a view throws. The dialog is also skipped once state is saved, so it is dropped rather
         // than shown late.
@@ -220,9 +220,9 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
                 errorDialog = startSingleOptionDialog(
                     title = CdgZigDialogText(
                         getString(R.string.title_action_required_before_deletion),
-                        alignment = TextAlign.Center
+                        textAlign = TextAlign.Center
                     ),
-                    subtitle = CdgZigDialogText.buildClickableDialogText(
+                    message = CdgZigDialogText.buildClickableDialogText(
                         getString(R.string.desc_action_required_before_deletion),
                         getString(R.string.cta_find_out_more),
                         "FIND_OUT_MORE_ANNOTATION_TAG",
@@ -231,16 +231,16 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
                         // The dialog is dismissed first so that it does not stay on screen above
                         // the help centre.
                         errorDialog?.dismissNow()
-                        secureModeAnalytics.logFindOutMoreClicked(errorStatus)
+                        secureModeAnalytics.deletionRejectionFindOutMore(errorStatus)
                         openHelpCentre()
                     },
-                    rightBtnAction = CdgZigDialogAction(
+                    positiveAction = CdgZigDialogAction(
                         text = getString(R.string.cta_ok),
                         onClick = {
-                            secureModeAnalytics.logOkClicked(errorStatus)
+                            secureModeAnalytics.deletionRejectionOk(errorStatus)
                         }
                     ),
-                    isCancelable = true
+                    shouldCancelable = true
                 )
             } else {
                 Timber.d("View's lifecycle is not active")
@@ -255,7 +255,7 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
     ) {
         // Uses the same order and guards as showUncompletedBookingDialog: log first, then check
         // fragment state, then check view lifecycle.
-        secureModeAnalytics.logErrorDialogShown(errorStatus)
+        secureModeAnalytics.deletionRejection(errorStatus)
         if (isAdded && view != null && !isDetached && !isStateSaved) {
             if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 // Both the contact-support and the cancel buttons log using the same errorStatus
@@ -263,34 +263,34 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
                 errorDialog = startDoubleOptionsDialog(
                     title = CdgZigDialogText(
                         getString(R.string.title_outstanding_detected),
-                        alignment = TextAlign.Center
+                        textAlign = TextAlign.Center
                     ),
-                    subtitle = CdgZigDialogText.buildClickableDialogText(
+                    message = CdgZigDialogText.buildClickableDialogText(
                         getString(R.string.desc_account_deletion_outstanding_detected),
                         getString(R.string.cta_find_out_more),
                         "FIND_OUT_MORE_ANNOTATION_TAG",
                         " "
                     ) {
                         errorDialog?.dismissNow()
-                        secureModeAnalytics.logFindOutMoreClicked(errorStatus)
+                        secureModeAnalytics.deletionRejectionFindOutMore(errorStatus)
                         openHelpCentre()
                     },
-                    firstBtnAction = CdgZigDialogAction(
+                    positiveAction = CdgZigDialogAction(
                         text = getString(R.string.cta_contact_support),
                         onClick = {
-                            secureModeAnalytics.logContactSupportClicked(errorStatus)
-                            globalNavigator.navigateToCallCenterScreen(
-                                category = FeedbackCategory.App.defaultCode,
+                            secureModeAnalytics.deletionRejectionContactSupport(errorStatus)
+                            globalNavigator.toFeedback(
+                                feedbackType = FeedbackCategory.App.defaultCode,
                             )
                         }
                     ),
-                    secondBtnAction = CdgZigDialogAction(
+                    negativeAction = CdgZigDialogAction(
                         text = getString(R.string.btn_lbl_cancel),
                         onClick = {
-                            secureModeAnalytics.logCancelClicked(errorStatus)
+                            secureModeAnalytics.deletionRejectionCancel(errorStatus)
                         }
                     ),
-                    isCancelable = true
+                    shouldCancelable = true
                 )
             } else {
                 Timber.d("View's lifecycle is not active")
@@ -303,7 +303,7 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
     private fun showPreviousDeletionDialog(
         errorStatus: String,
     ) {
-        secureModeAnalytics.logErrorDialogShown(errorStatus)
+        secureModeAnalytics.deletionRejection(errorStatus)
         if (isAdded && view != null && !isDetached && !isStateSaved) {
             if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 // Same flow as showOutstandingFeesDialog, except that the cancel button also
@@ -311,35 +311,35 @@ internal class AccountDeletionFragment : BaseComposeFragment() {
                 errorDialog = startDoubleOptionsDialog(
                     title = CdgZigDialogText(
                         getString(R.string.title_previous_deletion_detected),
-                        alignment = TextAlign.Center
+                        textAlign = TextAlign.Center
                     ),
-                    subtitle = CdgZigDialogText.buildClickableDialogText(
+                    message = CdgZigDialogText.buildClickableDialogText(
                         getString(R.string.desc_previous_deletion_detected),
                         getString(R.string.cta_find_out_more),
                         "FIND_OUT_MORE_ANNOTATION_TAG",
                         " "
                     ) {
                         errorDialog?.dismissNow()
-                        secureModeAnalytics.logFindOutMoreClicked(errorStatus)
+                        secureModeAnalytics.deletionRejectionFindOutMore(errorStatus)
                         openHelpCentre()
                     },
-                    firstBtnAction = CdgZigDialogAction(
+                    positiveAction = CdgZigDialogAction(
                         text = getString(R.string.cta_contact_support),
                         onClick = {
-                            secureModeAnalytics.logContactSupportClicked(errorStatus)
-                            globalNavigator.navigateToCallCenterScreen(
-                                category = FeedbackCategory.App.defaultCode,
+                            secureModeAnalytics.deletionRejectionContactSupport(errorStatus)
+                            globalNavigator.toFeedback(
+                                feedbackType = FeedbackCategory.App.defaultCode,
                             )
                         }
                     ),
-                    secondBtnAction = CdgZigDialogAction(
+                    negativeAction = CdgZigDialogAction(
                         text = getString(R.string.btn_lbl_cancel),
                         onClick = {
-                            secureModeAnalytics.logCancelClicked(errorStatus)
+                            secureModeAnalytics.deletionRejectionCancel(errorStatus)
                             errorDialog?.dismissNow()
                         }
                     ),
-                    isCancelable = true
+                    shouldCancelable = true
                 )
             } else {
                 Timber.d("View's lifecycle is not active")

@@ -47,7 +47,7 @@ import androidx.compose.ui.window.Dialog
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
-import com.ralrivio.accompanist.designsystem.component.CdgZigMessageBoxWithLabel
+import com.ralrivio.accompanist.designsystem.component.CdgZigMessageBox as CdgZigMessageBoxWithLabel
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.circularLoadingIndicator
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
@@ -55,9 +55,9 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
-import com.ralrivio.accompanist.designsystem.theme.defaultStroke
+import com.ralrivio.accompanist.designsystem.theme.lightStroke as defaultStroke
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
-import com.ralrivio.accompanist.designsystem.utils.clickableWithoutEffect
+import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect as clickableWithoutEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.taxi_data.model.domain.DeletionReason
 
@@ -98,8 +98,8 @@ fun AccountDeletionFragmentContent(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(id = R.string.title_account_deletion),
             colors = CdgZigPageHeaderColors.default,
-            centred = true,
-            onNavigateBack = onClickBack
+            showBackButton = true,
+            onBackClick = onClickBack
         )
         // weight(1f) gives the scrolling area only the height left over, so the delete button
         // stays below it instead of scrolling away.
@@ -186,8 +186,8 @@ fun AccountDeletionFragmentContent(
                 enabled = true,
                 onValueChange = { onFeedbackChange(it) },
                 onFocusChange = { scrollOnFocusChange(scope, scrollState, it) },
-                labelTestId = stringResource(id = R.string.test_id_lbl_feedback_title),
-                textTestId = stringResource(id = R.string.test_id_txt_feedback),
+                labelTag = stringResource(id = R.string.test_id_lbl_feedback_title),
+                inputTag = stringResource(id = R.string.test_id_txt_feedback),
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -203,8 +203,8 @@ fun AccountDeletionFragmentContent(
                 .padding(horizontal = MaterialTheme.getSpacing().screenPadding)
                 .testIdTag(stringResource(id = R.string.test_id_btn_delete_account)),
             enabled = viewState.isSubmittable,
-            buttonTypes = ButtonTypes.LIGHT_BLUE,
-            content = {
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
                 Text(
                     text = stringResource(id = R.string.button_delete_account)
                 )

@@ -25,7 +25,7 @@ import com.ralrivio.accompanist.designsystem.theme.corner
  * message is not drawn at all.
  */
 @Composable
-private fun MessageDialog(
+internal fun MessageDialog(
     title: String? = null,
     message: String? = null,
     content: @Composable (() -> Unit)? = null,

@@ -5,6 +5,12 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import androidx.room.Room
+import com.obsatix.comfort.editprofile.EditProfileViewModel
+import com.obsatix.comfort.editprofile.compose.Subscription
+import com.ralrivio.ngp.car_ride_data.use_case.NgpGetActiveBookingsUseCase
+import com.ralrivio.ngp.car_ride_data.domain.NgpActiveBookingDetail
+import com.ralrivio.ngp.car_ride_data.domain.NgpAdvanceActiveBookingDetail
+import com.ralrivio.ngp.car_ride_data.use_case.NgpGetScheduledBookingsUseCase
 import com.obsatix.comfort.completeprofile.CompleteProfileViewModel
 import com.obsatix.comfort.completeprofile.CompleteProfileViewState
 import com.obsatix.comfort.accountdeletion.AccountDeletionViewEvent
@@ -250,6 +256,35 @@ class SignInViewModelsTest {
         val saved = server.state.accountByMobile(65, "91234567")!!.profile
         assertEquals("Jane Tan", saved.get("paxName").asString)
         assertEquals("jane@example.com", saved.get("email").asString)
+        db.close()
+    }
+
+    @Test
+    fun editProfileViewModelSavesTheNotificationOptInsToTheProfile() {
+        signIn()
+        val db = Room.inMemoryDatabaseBuilder(context, NgpAccountDatabase::class.java).allowMainThreadQueries().build()
+        val prefs = Prefs(plain, Moshi.Builder().build())
+        val profiles = NgpProfileRepositoryImpl(signedIn("onecp/").create(NgpUserService::class.java), authPrefs, prefs, db)
+        val noActive = object : NgpGetActiveBookingsUseCase { override suspend fun invoke() = Result.Success(emptyList<NgpActiveBookingDetail>()) }
+        val noScheduled = object : NgpGetScheduledBookingsUseCase { override suspend fun invoke() = Result.Success(emptyList<NgpAdvanceActiveBookingDetail>()) }
+        val edit = EditProfileViewModel(
+            profiles, idle(), idle(), noActive, noScheduled, idle(), ClevertapProfileUpdater(null, prefs), idle(), GuanceSessionUpdater(),
+        )
+        edit.initialize(enableCDGComms = false, unsubscribeEmail = false, enable3rdComms = false, fileName = null)
+        awaitMain { edit.getUiState().value.let { !it.isLoading && it.profile != null } }
+        assertEquals(false, edit.hasChanges())
+
+        edit.setSubscriptionOptIn(Subscription.PUSH, true)
+        edit.setSubscription(Subscription.SMS, true)
+        assertTrue(edit.hasChanges())
+        edit.saveProfile(locationPermission = "never", notificationToken = "push-token-1")
+        awaitMain { edit.getUiState().value.let { !it.isLoading && (it.result is Success<*> || it.result is Error) } }
+
+        assertTrue(edit.getUiState().value.result is Success<*>)
+        val saved = server.state.accountByMobile(65, "91234567")!!.profile
+        assertEquals(true, saved.get("cdgNewsPush").asBoolean)
+        assertEquals(true, saved.get("extNewsSms").asBoolean)
+        assertEquals(false, saved.get("cdgNewsSms").asBoolean)
         db.close()
     }
 
