@@ -23,8 +23,8 @@ import com.obsatix.comfort.main.MainViewModel
 // (joins with its part) import com.obsatix.comfort.main.shortcut.ShortcutViewModel
 // (joins with its part) import com.obsatix.comfort.notifications.NotificationViewModel
 import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
-// (joins with its part) import com.obsatix.comfort.pin.create.CreatePinViewModel
-// (joins with its part) import com.obsatix.comfort.pin.verify.VerifyPinViewModel
+import com.obsatix.comfort.pin.create.CreatePinViewModel
+import com.obsatix.comfort.pin.verify.VerifyPinViewModel
 // (joins with its part) import com.obsatix.comfort.restoreaccount.RestoreAccountFailViewModel
 // (joins with its part) import com.obsatix.comfort.scanner.ScannerViewModel
 import com.obsatix.comfort.selectcountry.SelectCountryViewModel
@@ -416,25 +416,25 @@ private val viewModelModule = module {
 
     // A fresh instance per resolution, so PIN attempt state held in the view model does not carry
     // over to the next time it is resolved.
-// (joins with its part)     factory {
-// (joins with its part)         VerifyPinViewModel(
-// (joins with its part)             ngpGetProfileUseCase = get(),
-// (joins with its part)             verifyPinUseCase = get(),
-// (joins with its part)             getCurrentPinStatusUseCase = get(),
-// (joins with its part)             resetAccountUseCase = get(),
-// (joins with its part)             syncPaymentsToServerUseCase = get(),
-// (joins with its part)             calculatePinCooldownUseCase = get(),
-// (joins with its part)             deviceVerificationDelegate = get(),
-// (joins with its part)         )
-// (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         CreatePinViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)             setUpPinUseCase = get(),
-// (joins with its part)             resetPinUseCase = get(),
-// (joins with its part)             secureModeAnalytics = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        VerifyPinViewModel(
+            getProfileUseCase = get(),
+            verifyPinUseCase = get(),
+            getCurrentPinStatusUseCase = get(),
+            resetAccountUseCase = get(),
+            syncPaymentsToServerUseCase = get(),
+            calculatePinCooldownUseCase = get(),
+            deviceVerificationDelegate = get(),
+        )
+    }
+    factory {
+        CreatePinViewModel(
+            profileRepository = get(),
+            setUpPinUseCase = get(),
+            resetPinUseCase = get(),
+            analytics = get(),
+        )
+    }
 // (joins with its part)     factory {
 // (joins with its part)         VerifyEmailOtpViewModel(
 // (joins with its part)             dataStorage = get(),

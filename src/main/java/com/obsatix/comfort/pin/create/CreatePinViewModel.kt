@@ -30,11 +30,11 @@ class CreatePinViewModel(
 
     fun returnToNewPin() =
         updateState {
-            it.copy(currentStep = CreatePinStep.NewPin)
+            copy(currentStep = CreatePinStep.NewPin)
         }
 
     fun onNewPinChanged(value: String) = updateState {
-        it.copy(
+        copy(
             confirmPinValue = value,
             confirmPinError = null,
             enableConfirmButton = value.length == 4
@@ -43,21 +43,21 @@ class CreatePinViewModel(
 
     fun onConfirmPinChanged(value: String) {
         updateState {
-            it.copy(
+            copy(
                 newPinValue = value,
                 newPinError = null
             )
         }
         // Four or more characters move the flow to ConfirmPin and log the entry each time.
         if (value.length >= 4) {
-            analytics.logPinEntered()
+            analytics.createPinSubmit()
             goToConfirmPin()
         }
     }
 
     private fun goToConfirmPin() {
         updateState {
-            applyConfirmPinStep(it)
+            applyConfirmPinStep(this)
         }
     }
 
@@ -83,7 +83,7 @@ class CreatePinViewModel(
      */
     fun onConfirmClicked() {
         updateState {
-            it.copy(isLoading = true)
+            copy(isLoading = true)
         }
 
         runIfPinsMatch { launchConfirmPin() }
@@ -105,7 +105,7 @@ class CreatePinViewModel(
     private fun runIfPinsMatch(onSuccess: () -> Unit) {
         val state = viewState.value
         if (state.newPinValue != state.confirmPinValue) {
-            updateState { markPinsNotMatched(it) }
+            updateState { markPinsNotMatched(this) }
             return
         }
         onSuccess()
@@ -113,7 +113,7 @@ class CreatePinViewModel(
 
     private fun launchConfirmPin() = viewModelScope.launch {
         // Every mode other than setup takes the reset path.
-        if (key.mode.isSetupPin()) {
+        if (key.mode.isSetupPin) {
             setUpPin()
         } else {
             resetPin()
@@ -125,7 +125,7 @@ class CreatePinViewModel(
      */
     private suspend fun reloadUserProfile() {
         // A failed reload is only logged and does not stop the PinSuccess step.
-        val result = profileRepository.getProfile(isForce = true)
+        val result = profileRepository.getProfile(forceUpdate = true)
         result.exceptionOrNull()?.let {
             Timber.e(it)
         }
@@ -135,14 +135,14 @@ class CreatePinViewModel(
         // ForgetPin authorises with the OTP session token, other modes with the current PIN; a
         // null becomes "".
         val payload = if (key.mode == CreatePinScreenMode.ForgetPin) {
-            ResetPinPayload.Forget(newPin = viewState.value.confirmPinValue, sessionKey = key.otpSessionToken.orEmpty())
+            ResetPinPayload.Forget(pinCode = viewState.value.confirmPinValue, otpSessionToken = key.otpSessionToken.orEmpty())
         } else {
-            ResetPinPayload.Change(newPin = viewState.value.confirmPinValue, oldPin = key.currentPin.orEmpty())
+            ResetPinPayload.Change(pinCode = viewState.value.confirmPinValue, currentPinCode = key.currentPin.orEmpty())
         }
 
         val result = resetPinUseCase.invoke(payload)
         if (result is Result.Success) {
-            updateState { clearLoading(it) }
+            updateState { clearLoading(this) }
             emitEvent(CreatePinUiEvent.ResetPinSuccess)
         }
         // Any failure emits the message, then restores every field to its defaults, back to
@@ -158,7 +158,7 @@ class CreatePinViewModel(
     }
 
     private fun resetToInitialState() {
-        updateState { createInitialState(it) }
+        updateState { createInitialState(this) }
     }
 
     /**
@@ -173,7 +173,7 @@ class CreatePinViewModel(
         if (result is Result.Success) {
             // isLoading stays true until the profile reload finishes and PinSuccess is applied.
             reloadUserProfile()
-            updateState { withPinSuccessStep(it) }
+            updateState { withPinSuccessStep(this) }
         }
         result.exceptionOrNull()?.let {
             emitEvent(CreatePinUiEvent.Error(it.message.orEmpty()))

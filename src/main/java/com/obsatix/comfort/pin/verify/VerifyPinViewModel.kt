@@ -66,7 +66,7 @@ internal class VerifyPinViewModel(
     }
 
     fun onPinInput(pin: String) {
-        updateState { applyPinInput(pin, it) }
+        updateState { applyPinInput(pin, this) }
 
         // Uses >= so input longer than MAX_PIN_LENGTH still verifies. Each such call starts
         // another verification.
@@ -76,7 +76,7 @@ internal class VerifyPinViewModel(
     }
 
     fun resetAccount() {
-        updateState { markLoading(it) }
+        updateState { markLoading(this) }
         viewModelScope.launch {
             when (val result = resetAccountUseCase()) {
                 ResetAccountResult.Success -> emitEventSuspend(VerifyPinUiEvent.AccountResetSuccess)
@@ -99,7 +99,7 @@ internal class VerifyPinViewModel(
                 )
             }
             // Runs after whichever event was emitted, so loading ends on every reset outcome.
-            updateState { clearLoading(it) }
+            updateState { clearLoading(this) }
         }
     }
 
@@ -114,7 +114,7 @@ internal class VerifyPinViewModel(
     }
 
     private fun showPermanentLockdown(message: String?) {
-        updateState { clearPinState(it) }
+        updateState { clearPinState(this) }
         // The name comes from current state and stays empty if the profile has not loaded yet.
         emitEvent(VerifyPinUiEvent.PermanentLockdown(viewState.value.name, message))
     }
@@ -134,9 +134,9 @@ internal class VerifyPinViewModel(
     private fun applyCooldownState(cooldown: CooldownState, state: VerifyPinUiState) =
         state.copy(
             stateInfoButton = StateInfoButton(
-                isExhausted = cooldown.isFinished,
-                totalTime = cooldown.progress,
-                remainingTime = cooldown.secondsLeft
+                enableButton = cooldown.isFinished,
+                progress = cooldown.progress,
+                timeout = cooldown.secondsLeft
             )
         )
 
@@ -186,19 +186,19 @@ internal class VerifyPinViewModel(
         lockdownJob = viewModelScope.launch {
             calculatePinCooldownUseCase(
                 CalculatePinCooldownUseCase.Param(
-                    lockoutEndTime = cooldown,
-                    failCount = attempts,
-                    config = pinConfig
+                    currentCooldown = cooldown,
+                    currentFailedAttempts = attempts,
+                    pinConfig = pinConfig
                 )
             ).collectLatest { cooldownState ->
-                updateState { state -> applyCooldownState(cooldownState, state) }
+                updateState { applyCooldownState(cooldownState, this) }
             }
         }
     }
 
     private fun loadPinStatus() {
         viewModelScope.launch {
-            val result = getCurrentPinStatusUseCase(forceRollToMidnight = true)
+            val result = getCurrentPinStatusUseCase(forcedRemote = true)
             if (result is Result.Success) {
                 val statusAndConfig = result.data
                 pinConfig = statusAndConfig.config
@@ -225,9 +225,9 @@ internal class VerifyPinViewModel(
         viewModelScope.launch {
             // Collection lasts for the life of viewModelScope. Results without a profile are
             // ignored, so the previous name and email flag remain.
-            getProfileUseCase(forceRefresh = false).collectLatest { result ->
+            getProfileUseCase(forceUpdate = false).collectLatest { result ->
                 result.getOrNull()?.let { profile ->
-                    updateState { state -> applyUserProfile(profile, state) }
+                    updateState { applyUserProfile(profile, this) }
                 }
             }
         }
@@ -235,24 +235,24 @@ internal class VerifyPinViewModel(
 
     private fun startVerifyPin() {
         viewModelScope.launch {
-            updateState { markLoading(it) }
+            updateState { markLoading(this) }
 
             // Reads the PIN from state rather than the onPinInput argument, so it relies on
             // applyPinInput having already been applied.
             val pinEntered = viewState.value.pin
             when (val result = verifyPinUseCase(pinEntered)) {
                 is VerifyPinResult.Failure -> {
-                    updateState { mapVerifyFailure(result, it) }
+                    updateState { mapVerifyFailure(result, this) }
                 }
 
-                is VerifyPinResult.InvalidPin -> updateState { mapInvalidPin(result, it) }
+                is VerifyPinResult.InvalidPin -> updateState { mapInvalidPin(result, this) }
 
                 VerifyPinResult.Success -> {
                     when (key.mode) {
                         VerifyPinScreenMode.ChangePin -> {
                             // Only this branch clears loading here. The TrustDevice path clears it
                             // at the end of verifyThisDeviceByPin.
-                            updateState { clearLoading(it) }
+                            updateState { clearLoading(this) }
                             emitEventSuspend(VerifyPinUiEvent.ForgetPinSuccess(pinEntered))
                         }
 
@@ -263,7 +263,7 @@ internal class VerifyPinViewModel(
                 is VerifyPinResult.TooManyAttempts -> {
                     // The PIN is cleared before the countdown starts, so the field is empty while
                     // the lockout is shown.
-                    updateState { clearPinState(it) }
+                    updateState { clearPinState(this) }
                     startTemporaryLockdown(result.cooldown, result.attempts)
                     emitEventSuspend(VerifyPinUiEvent.TooManyAttempts(result.message.orEmpty()))
                 }
@@ -291,12 +291,12 @@ internal class VerifyPinViewModel(
             synchronizePayments()
             emitEventSuspend(VerifyPinUiEvent.VerifySuccess)
         }
-        result.exceptionOrNull()?.let {
+        result?.exceptionOrNull()?.let {
             emitEventSuspend(VerifyPinUiEvent.Failure(it.message.orEmpty()))
         }
         // Runs after both success and failure, so loading always ends once device verification
         // returns.
-        updateState { clearLoading(it) }
+        updateState { clearLoading(this) }
     }
 
     private companion object {
