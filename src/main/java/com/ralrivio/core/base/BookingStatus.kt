@@ -20,6 +20,11 @@ enum class BookingStatus(val status: Int, private val description: String) {
          * A null status counts as not in transit; only 6 (PAX_ON_BOARD) and 7 (COMPLETED) return
          * false.
          */
+        // The passenger is on board once the trip is on the move or completed.
+        fun afterPaxOnBoard(status: Int?): Boolean {
+            return status == PAX_ON_BOARD.status || status == COMPLETED.status
+        }
+
         fun isNotInTransit(status: Int?): Boolean {
             return status != PAX_ON_BOARD.status && status != COMPLETED.status
         }

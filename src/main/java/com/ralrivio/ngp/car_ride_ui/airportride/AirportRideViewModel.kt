@@ -61,7 +61,7 @@ class AirportRideViewModel(
     fun getRealtimeLocation(onComplete: (NgpAddress?) -> Unit) {
         viewModelScope.launch {
             // Reads the provider's current value only and does not wait for a new fix.
-            val location = locationProvider.getLocation().value?.let {
+            val location = locationProvider.location.value?.let {
                 GetNearestLocationUseCase.Params(
                     it.latitude,
                     it.longitude

@@ -4,9 +4,9 @@ import com.ralrivio.core.base.BookingStatus
 import com.ralrivio.core.delegate.config.AppConfigDelegate
 import com.ralrivio.core.util.datetime.DateTimeUtils
 import com.ralrivio.ngp.common_data.domain.Setting
-import com.ralrivio.ngp.common_data.domain.minimumRatingForTipping
-import com.ralrivio.ngp.common_data.domain.tippingWindowLowerBoundInMin
-import com.ralrivio.ngp.common_data.domain.tippingWindowUpperBoundInMin
+import com.ralrivio.ngp.common_data.domain.getMinimumRatingForTipping
+import com.ralrivio.ngp.common_data.domain.getTippingWindowLowerBoundInMin
+import com.ralrivio.ngp.common_data.domain.getTippingWindowUpperBoundInMin
 
 class TippingAvailabilityDelegateImpl(
     private val appConfigDelegate: AppConfigDelegate,
@@ -65,7 +65,7 @@ class TippingAvailabilityDelegateImpl(
 
     override suspend fun isTippingAvailable(params: TippingAvailabilityParams): Boolean {
         // 1. Check if driver tipping is enabled at the app level
-        if (!appConfigDelegate.getDriverTippingConfig().driverTippingEnabled) {
+        if (appConfigDelegate.getDriverTippingConfig()?.driverTippingEnabled != true) {
             // Returning here skips the setting fetch when tipping is disabled app-wide.
             return false
         }
@@ -76,14 +76,14 @@ class TippingAvailabilityDelegateImpl(
         // A null tipFlag blocks tipping, the same as false.
         if (
             params.tipFlag != true ||
-            s.tipsConfigList.isNullOrEmpty() ||
+            s.tipsConfigList.isEmpty() ||
             !BookingStatus.afterPaxOnBoard(params.status) ||
             // Ensure min-rating requirement is satisfied
-            !isRatingValidForTipping(params.rating, s.minimumRatingForTipping) ||
+            !isRatingValidForTipping(params.rating, s.getMinimumRatingForTipping()) ||
             !isWithinTippingWindow(
                 params.startTime,
-                s.tippingWindowLowerBoundInMin,
-                s.tippingWindowUpperBoundInMin,
+                s.getTippingWindowLowerBoundInMin(),
+                s.getTippingWindowUpperBoundInMin(),
                 params.serverTime,
             )
         ) {

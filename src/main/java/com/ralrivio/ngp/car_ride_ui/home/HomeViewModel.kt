@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 class HomeViewModel(
     private val profileRepository: ProfileRepository,
@@ -49,8 +50,8 @@ class HomeViewModel(
      * Consecutive equal profiles are dropped, so collectors are not re-notified when the
      * repository emits an unchanged profile.
      */
-    fun fetchProfile(): Flow<NgpUserProfile> = profileRepository.getProfileFlow().distinctUntilChanged()
+    fun fetchProfile(): Flow<NgpUserProfile> = profileRepository.profileFlow.filterNotNull().distinctUntilChanged()
 
-    fun getVerifiedCountryCode(): String = profileRepository.getVerifiedCountryCode()
-    fun getVerifiedMobileNumber(): String = profileRepository.getVerifiedMobileNumber()
+    fun getVerifiedCountryCode(): String = profileRepository.verifiedCountryCode
+    fun getVerifiedMobileNumber(): String = profileRepository.verifiedMobileNumber
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import com.ralrivio.ngp.common_data.use_case.GetSettingUseCase
+import com.ralrivio.core.util.result.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first

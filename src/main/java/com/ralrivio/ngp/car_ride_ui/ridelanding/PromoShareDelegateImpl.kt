@@ -13,11 +13,11 @@ class PromoShareDelegateImpl : PromoShareDelegate {
     private val _promoSessionState = MutableStateFlow(PromoSessionState())
     override val promoSessionState: StateFlow<PromoSessionState> = _promoSessionState
 
-    override fun getPromoSelected(): NgpPromoCode? = _promoSessionState.value.selectedPromo
+    override val promoSelected: NgpPromoCode? get() = _promoSessionState.value.selectedPromo
 
-    override fun isPromoVerified(): Boolean = _promoSessionState.value.isVerified
+    override val isPromoVerified: Boolean get() = _promoSessionState.value.isVerified
 
-    override fun getPromoSource(): PromoSource = _promoSessionState.value.promoSource
+    override val promoSource: PromoSource get() = _promoSessionState.value.promoSource
 
     /**
      * Auto-apply is allowed only when the feature is on and the user has not manually picked or

@@ -14,10 +14,15 @@ import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.model.taxi.payment.NetsDomain
 import com.ralrivio.core.model.taxi.payment.PayLahDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.core.domain.PaymentMode
+import com.ralrivio.ngp.promo_data.use_case.VerifyPromoResult
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.ngp.network.model.NGPApiError
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.util.or
+import com.ralrivio.core.util.result.isSuccess
+import com.ralrivio.core.util.result.onFailure
+import com.ralrivio.core.util.result.onSuccess
 import com.ralrivio.core.util.rx.Scheduler
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.ngp.address_data.mapper.toLegacy
@@ -63,7 +68,7 @@ class RideLandingViewModel(
     val errorChannel = Channel<Throwable>()
 
     // Two locations count as the same only when at least one is present and the coordinates match
-    val currentLocation = locationProvider.getLocation()
+    val currentLocation = locationProvider.location
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
@@ -82,7 +87,7 @@ class RideLandingViewModel(
     init {
         // The customer name follows every profile update; a null profile clears it.
         viewModelScope.launch {
-            profileRepository.getProfileFlow()
+            profileRepository.profileFlow
                 .collectLatest { profile ->
                     viewState.customerName.value = profile?.paxName
                 }
@@ -95,23 +100,26 @@ class RideLandingViewModel(
      */
     private fun getInitialPaymentMethodToShow(): PaymentDomain {
         return when {
-            prefs.payLahDefault -> {
+            prefs.getPayLahDefault() -> {
                 PayLahDomain(
-                    isDefault = true,
+                    prefs.getPayLahPhoneNumber(), prefs.getPayLahUnitId(), "",
+                    default = true,
                 )
             }
 
-            prefs.netsDefault || prefs.netsSelected -> {
+            prefs.getNETSDefault() || prefs.getNETSSelected() -> {
                 NetsDomain(
-                    isDefault = prefs.netsDefault,
-                    isSelected = prefs.netsSelected,
+                    prefs.getMUID(), prefs.getNETSExpiryMonth(), prefs.getNETSExpiryYear(),
+                    prefs.getNETSMaskedCard(), prefs.getNETSBankName(), prefs.getNETSData(), "",
+                    default = prefs.getNETSDefault(),
+                    selected = prefs.getNETSSelected(),
                 )
             }
 
             else -> {
                 // Fallback to saved default payment
-                homeRepository.getDefaultPayment()
-                    ?: CashDomain(isDefault = true)
+                homeRepository.defaultPayment
+                    ?: CashDomain(default = true)
             }
         }
     }
@@ -148,16 +156,16 @@ class RideLandingViewModel(
         viewModelScope.launch {
             val verifyPromoCodeParams = VerifyPromoCodeUseCase.Params(
                 promoCode = promoCode,
-                serviceType = "IMMEDIATE",
-                taxiType = "F",
-                paymentType = paymentType,
-                card = cardNo,
+                jobType = "IMMEDIATE",
+                fareType = "F",
+                paymentAppCode = PaymentMode.fromInt(paymentType),
+                maskedCardNo = cardNo,
             )
 
-            verifyPromoCodeUseCase.invoke(
+            when (val result = verifyPromoCodeUseCase.invoke(
                 verifyPromoCodeParams
-            ).onSuccess {
-                viewState.selectedPromo.value = it
+            )) { is VerifyPromoResult.Success -> {
+                viewState.selectedPromo.value = result.promo
                 // Success emits code 0 with a null message so any earlier promo error is cleared.
                 viewState.promoCodeErrorMessage.tryEmit(
                     Pair(
@@ -165,26 +173,19 @@ class RideLandingViewModel(
                         null
                     )
                 )
-            }.onFailure { throwable ->
-                // Handle API error
-                if (throwable is NGPApiError) {
-                    // A response code that is not a number, for example "abc", is reported as -1.
-                    val errorCode = throwable.responseCode.toIntOrNull().or(-1)
+            } is VerifyPromoResult.Fail -> {
+                    // The use case reports an API rejection as a location (4), payment (5) or other (-1) type.
+                    val errorCode = result.type.responseCode
                     // A rejected promo also drops any promo applied before.
                     viewState.selectedPromo.value = null
                     viewState.promoCodeErrorMessage.tryEmit(
                         Pair(
                             errorCode,
-                            throwable.errorMessage,
+                            result.message,
                         )
                     )
-                } else {
-                    // Errors other than NGPApiError leave the current promo and promo error
-                    // unchanged.
-                    errorChannel.trySend(throwable)
-                }
 
-            }
+            } }
         }
     }
 
@@ -216,10 +217,7 @@ class RideLandingViewModel(
 
     private fun fetchHomeAndWorkAddress() {
         viewModelScope.launch {
-            ngpGetSortedSavedPlacesUseCase.invoke(
-                isEmergencyFirst = true,
-                isFavoriteFirst = true,
-            ).onSuccess { data ->
+            ngpGetSortedSavedPlacesUseCase.invoke().onSuccess { data ->
                 data.collectLatest { places ->
                     viewState.places.value = places
                     viewState.placesUiState.value = placesUiMapper(places)

@@ -41,12 +41,12 @@ class PromoRedemptionViewModel(
         viewModelScope.launch {
             val verifyResult = verifyPromoCodeUseCase(
                 VerifyPromoCodeUseCase.Params(
-                    promoFilter = promoCode,
+                    promoCode = promoCode,
                     jobType = jobType,
                     fareType = fareType,
-                    paymentMode = paymentMode,
+                    paymentAppCode = paymentMode,
                     // An empty formatted time is sent as no pick-up time
-                    pickUpTime = pickUpTime.formatTo("yyyy-MM-dd'T'HH:mm:ssZ").takeIf { it.isNotEmpty() },
+                    pickupTime = pickUpTime.formatTo("yyyy-MM-dd'T'HH:mm:ssZ").takeIf { it.isNotEmpty() },
                     maskedCardNo = maskedCardNo,
                     cardRegRef = cardRegRef,
                 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralrivio.core.base.CoreViewModel
 import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.core.domain.PaymentMode
-import com.ralrivio.core.domain.getShowCPToolTip
+import com.ralrivio.core.domain.showCPToolTip
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingPayload
@@ -21,7 +21,7 @@ class NgpOptInViewModel(private val getUserInsuranceInfoUseCase: GetUserInsuranc
     val insuranceOutcome = MutableLiveData<Outcome<NgpUserInsuranceInfo?>>()
     val comfortRIDEBanner = MutableLiveData<Boolean>()
 
-    private fun getInsurance(ptdId: String, jobType: String, paymentModeCode: PaymentMode) {
+    private fun getInsurance(ptdId: String?, jobType: String, paymentModeCode: PaymentMode) {
         // Progress is posted before the request starts so observers see loading at once. postValue
         // can be called from any thread.
         insuranceOutcome.postValue(Outcome.Progress(true))
@@ -30,7 +30,7 @@ class NgpOptInViewModel(private val getUserInsuranceInfoUseCase: GetUserInsuranc
             getUserInsuranceInfoUseCase.invoke(
                 param = GetUserInsuranceInfoUseCase.Param(
                     jobType = jobType,
-                    paymentMode = paymentModeCode,
+                    paymentModeCode = paymentModeCode,
                     ptdId = ptdId
                 )
             ).apply {
@@ -71,7 +71,7 @@ class NgpOptInViewModel(private val getUserInsuranceInfoUseCase: GetUserInsuranc
      * paymentMode may be null and is passed to getShowCPToolTip unchanged.
      */
     fun shouldDisplayCPBanner(paymentMode: PaymentMode?): Boolean {
-        return getShowCPToolTip(paymentMode)
+        return paymentMode.showCPToolTip
     }
 
 }

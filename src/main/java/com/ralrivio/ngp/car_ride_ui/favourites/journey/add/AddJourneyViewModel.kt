@@ -68,7 +68,7 @@ class AddJourneyViewModel(
         }
         updateState {
             copy(
-                journeyUpdated = journeyUpdated.copy(name = name)
+                journeyUpdated = journeyUpdated.copy(dispName = name)
             )
         }
         checkJourneyChanged()
@@ -77,7 +77,7 @@ class AddJourneyViewModel(
     private fun onJourneyPickupLocationChanged(pickupLocation: NgpAddress) {
         updateState {
             copy(
-                journeyUpdated = journeyUpdated.copy(pickupLocation = pickupLocation)
+                journeyUpdated = journeyUpdated.copy(pickup = pickupLocation)
             )
         }
         checkJourneyChanged()
@@ -86,7 +86,7 @@ class AddJourneyViewModel(
     private fun onJourneyDropoffLocationChanged(dropoffLocation: NgpAddress) {
         updateState {
             copy(
-                journeyUpdated = journeyUpdated.copy(dropoffLocation = dropoffLocation)
+                journeyUpdated = journeyUpdated.copy(dropoff = dropoffLocation)
             )
         }
         checkJourneyChanged()

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.clickable
+import androidx.compose.foundation.clickable
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.core.util.extension.dashedBorder
 import com.ralrivio.ngp.car_ride_ui.R
@@ -218,6 +218,7 @@ fun SavedPlacesSection(
     }
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun PlacesContent(
     modifier: Modifier = Modifier,
@@ -293,7 +294,7 @@ fun PlacesContent(
                     modifier = Modifier
                         .dashedBorder(
                             color = ColorPalette.dashedBorder(),
-                            baseWidth = basePadding,
+                            dashWidth = basePadding,
                             dashGap = dashGap,
                             radius = cornerRadius
                         )
@@ -339,7 +340,7 @@ fun PlacesContent(
                     modifier = Modifier
                         .dashedBorder(
                             color = ColorPalette.dashedBorder(),
-                            baseWidth = basePadding,
+                            dashWidth = basePadding,
                             dashGap = dashGap,
                             radius = cornerRadius
                         )
@@ -460,7 +461,7 @@ private fun AddPlaceContent(
             .clip(RoundedCornerShape(cornerRadius))
             .dashedBorder(
                 color = ColorPalette.dashedBorder(),
-                baseWidth = basePadding,
+                dashWidth = basePadding,
                 dashGap = dashGap,
                 radius = cornerRadius
             )

@@ -88,7 +88,7 @@ fun RecentLocationItem(
                     maxLines = 1,
                 )
             }
-            BookmarkIcon(isBookmark = item.isBookmark, onClick = onBookmarkClick)
+            BookmarkIcon(isBookmark = item.isBookmark(), onClick = onBookmarkClick)
         }
         // ChildPointInfo also renders nothing when there is no child data, so enabling this flag
         // alone never adds an empty row.
@@ -174,10 +174,10 @@ private fun RecentLocationItemWithChildPointPreview() {
             item = NgpAddress(
                 name = "Konnichiwa",
                 address = "1 Example Road, #01-01 Sample Plaza, Singapore 000000",
-                childPoints = listOf(
-                    NgpAddressChildPoint(id = "1", name = "Gate A"),
-                    NgpAddressChildPoint(id = "2", name = "Gate B"),
-                    NgpAddressChildPoint(id = "3", name = "Gate C"),
+                internalChildPoints = listOf(
+                    NgpAddressChildPoint(name = "Gate A", addressLat = 0.0, addressLng = 0.0, addressRef = "1"),
+                    NgpAddressChildPoint(name = "Gate B", addressLat = 0.0, addressLng = 0.0, addressRef = "2"),
+                    NgpAddressChildPoint(name = "Gate C", addressLat = 0.0, addressLng = 0.0, addressRef = "3"),
                 ),
                 selectedChildName = "Gate B"
             ),
