@@ -5,7 +5,7 @@ import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingPayload
 
 interface GetBookingDelegate {
-    suspend fun getBooking(refID: String): NgpBookingDetail
+    suspend fun getBooking(refID: String): NgpBookingDetail?
     /**
      * Unlike getBooking, this reports failure through Result instead of returning the detail
      * directly.

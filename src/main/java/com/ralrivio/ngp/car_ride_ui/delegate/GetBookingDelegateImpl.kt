@@ -10,6 +10,7 @@ import com.ralrivio.ngp.car_ride_data.use_case.NgpBookingDetailUseCase
 import com.ralrivio.ngp.car_ride_data.use_case.NgpGetActiveBookingsUseCase
 import com.ralrivio.ngp.car_ride_ui.util.toNgp
 import com.ralrivio.ngp.car_ride_ui.util.toRequest
+import com.ralrivio.core.util.result.map
 import timber.log.Timber
 
 class GetBookingDelegateImpl(
@@ -24,7 +25,7 @@ class GetBookingDelegateImpl(
      * this delegate.
      */
     private val enableActiveBookingForInProgressActivity: Boolean
-        get() = configRepository.isActiveBookingForInProgressActivityEnabled
+        get() = configRepository.isActiveBookingForInProgressActivityEnabled()
 
     override suspend fun getActiveBooking() = fetchActiveBookings.invoke().map { bookings ->
         bookings.map { it.toBookingDetail() }

@@ -27,9 +27,9 @@ class PromoCodeViewModel(
     PromoShareDelegate by promoShareDelegate {
     override fun initState(): PromoCodeViewState {
         return PromoCodeViewState(
-            promoCodes = null,
+            promoCodeList = emptyList(),
             isLoading = false,
-            paymentMethod = PayOnboardDomain(),
+            paymentDomain = PayOnboardDomain(),
         )
     }
 
@@ -67,10 +67,10 @@ class PromoCodeViewModel(
         loading(true)
         val result = getPubliclyAvailablePromoCodesUseCase(
             GetPubliclyAvailablePromoCodesUseCase.Params(
-                scene = jobType,
-                pouRefKey = pickupAddrRef,
-                dropOffRefKey = destAddrRef,
-                destRefKey = intermediateAddrRef
+                jobType = jobType,
+                pickupAddrRef = pickupAddrRef,
+                destAddrRef = destAddrRef,
+                intermediateAddrRef = intermediateAddrRef
             )
         )
         // Loading is cleared whatever the outcome. A result that is neither Success nor Error
@@ -92,12 +92,10 @@ class PromoCodeViewModel(
                 }
             }
             codes = uniquePromoCodes
-            updateState { copy(promoCodes = codes) }
+            updateState { copy(promoCodeList = codes) }
         } else if (result is Result.Error) {
             Timber.e(result.throwable)
-            // An empty list, unlike the initial null, tells the screen that loading finished with
-            // nothing to show.
-            updateState { copy(promoCodes = emptyList()) }
+            updateState { copy(promoCodeList = emptyList()) }
         }
     }
 
@@ -110,20 +108,20 @@ class PromoCodeViewModel(
         val result = getNearestLocationUseCase(params)
         // A failed lookup and an empty address list both give null.
         return when (result.exceptionOrNull()) {
-            null -> result.data.address.firstOrNull()
+            null -> result.data?.address?.firstOrNull()
             else -> null
         }
     }
 
     fun init(paymentMethod: PaymentDomain?){
        if (paymentMethod != null) {
-           updateState { copy(paymentMethod = paymentMethod) }
+           updateState { copy(paymentDomain = paymentMethod) }
        } else {
            // Without a passed method, the state keeps its initial PayOnboardDomain until the
            // default payment arrives.
            viewModelScope.launch {
                val paymentDomain = getDefaultPaymentUseCase().orPayOnboardDomain()
-               updateState { copy(paymentMethod = paymentDomain) }
+               updateState { copy(paymentDomain = paymentDomain) }
            }
        }
     }
