@@ -2,7 +2,10 @@ package com.ralrivio.marketplace_data.api
 
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.core.marketplace.data.model.PagingResponse
+import com.ralrivio.core.marketplace.data.model.MarketplaceCategory
+import com.ralrivio.marketplace.data.models.model.menu.MarketPlaceMerchantMenuResponse
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
@@ -51,4 +54,45 @@ interface MarketplaceService {
         @Query("cuisine") cuisineIds: List<String>,
         @QueryMap query: Map<String, String>
     ): PagingResponse<List<MarketplaceMerchant>>
+
+    /** The merchant's take-away menu: categories and products. */
+    @GET("marketplace/{id}/menu")
+    suspend fun getMerchantMenu(@Path("id") merchantId: String): MarketPlaceMerchantMenuResponse
+
+    @GET("marketplace/{id}")
+    suspend fun getMerchantDetail(@Path("id") merchantId: String, @Query("view") view: String?): MarketplaceMerchant
+
+    /** Every restaurant of a kind (`for`), nearest first when a position is given. */
+    @GET("marketplace/explore")
+    suspend fun getExploreMerchants(
+        @Query("for") forType: String,
+        @Query("lat") lat: Double?,
+        @Query("long") long: Double?
+    ): PagingResponse<List<MarketplaceMerchant>>
+
+    @GET("marketplace/{id}/similar")
+    suspend fun getSimilarMerchants(
+        @Path("id") merchantId: String,
+        @Query("lat") lat: Double?,
+        @Query("long") long: Double?
+    ): PagingResponse<List<MarketplaceMerchant>>
+
+    /** The merchants the user opened last, most recent first. */
+    @GET("marketplace/recent")
+    suspend fun getRecentMerchants(
+        @Query("\$limit") limit: Int,
+        @Query("\$skip") offset: Int
+    ): PagingResponse<List<MarketplaceMerchant>>
+
+    @GET("marketplace/query")
+    suspend fun searchMerchants(
+        @Query("q") query: String,
+        @Query("category") category: String,
+        @Query("\$limit") limit: Int,
+        @Query("\$skip") page: Int
+    ): List<MarketplaceMerchant>
+
+    /** The food-and-drink cuisines the filters offer. */
+    @GET("marketplace/categories")
+    suspend fun getFnbCategories(): List<MarketplaceCategory>
 }

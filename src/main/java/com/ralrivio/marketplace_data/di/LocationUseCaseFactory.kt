@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import unnamed.LocationRepository
+import com.ralrivio.marketplace_data.repository.marketplace.LocationRepository
 import unnamed.LocationUseCase
 
 /**

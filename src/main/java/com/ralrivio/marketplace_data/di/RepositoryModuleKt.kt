@@ -21,9 +21,9 @@ import unnamed.FeatureRepository
 import unnamed.FeatureStoreContract
 import unnamed.FeatureStoreImpl
 import unnamed.LocalDataSource
-import unnamed.LocationRepository
+import com.ralrivio.marketplace_data.repository.marketplace.LocationRepository
 import unnamed.MarketplaceLocalDataSource
-import unnamed.OrderRepository
+import com.ralrivio.marketplace_data.repository.order.OrderRepository
 import com.ralrivio.loyalty_data.questdetails.QuestDetailsRepository
 import unnamed.RecentlyViewedLocalSource
 import unnamed.RecentlyViewedSource

@@ -9,19 +9,15 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
 import com.ralrivio.loyalty_data.provider.PagerProvider
-import unnamed.StoreProvider
+import com.ralrivio.marketplace_data.store.StoreProvider
 
 val dataProviderModule: Module = module {
         // Created lazily on first lookup. Every get() must resolve from a loaded module, and bind
         // also exposes it as StoreProvider.
         single {
             StoreProviderImpl(
-                authProvider = get(),
-                locationService = get(),
-                offerManagementRepository = get(),
-                offerRepository = get(),
-                moshi = get(),
-                context = androidContext()
+                marketplaceService = get(),
+                orderService = get()
             )
         } bind StoreProvider::class
         single {

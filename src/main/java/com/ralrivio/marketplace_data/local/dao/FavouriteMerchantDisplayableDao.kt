@@ -9,7 +9,7 @@ import com.ralrivio.marketplace_data.local.entity.FavouriteMerchantDisplayable
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class FavouriteMerchantDisplayableDao {
+abstract class FavouriteMerchantDisplayableDao {
 
     @Query("SELECT * FROM favourite_merchants ORDER BY title COLLATE NOCASE ASC")
     abstract fun getAllWithPaging(): PagingSource<Int, FavouriteMerchantDisplayable>

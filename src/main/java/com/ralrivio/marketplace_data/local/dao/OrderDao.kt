@@ -15,7 +15,7 @@ import com.ralrivio.core.util.extension.moshi
 import java.util.Calendar
 
 @Dao
-internal abstract class OrderDao {
+abstract class OrderDao {
 
     /**
      * Rows whose orderInfo JSON decodes to null are skipped. A null menu list becomes empty. Every
@@ -25,9 +25,9 @@ internal abstract class OrderDao {
         val list = mutableListOf<OrderInfo>()
         for (order in getOrders()) {
             val orderInfo = adapter.fromJson(order.orderInfo)?.apply {
-                selectedMenuList = menuListAdapter.fromJson(order.menuList) ?: arrayListOf()
+                selectedMenuList = menuListAdapter.fromJson(order.menuList)?.toMutableList() ?: arrayListOf()
             }
-            orderInfo?.retrievedFromDB = true
+            orderInfo?.isRetrievedFromDB = true
             orderInfo?.let(list::add)
         }
         return list
@@ -64,7 +64,7 @@ internal abstract class OrderDao {
                 orderInfo = adapter.toJson(orderInfo),
                 menuList = menuListAdapter.toJson(updatedList),
                 merchantName = orderInfo.merchantName,
-                userID = orderInfo.userID
+                userId = orderInfo.userID
             )
         )
     }

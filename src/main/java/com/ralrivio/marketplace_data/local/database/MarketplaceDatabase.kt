@@ -34,7 +34,7 @@ import com.ralrivio.marketplace_data.local.migrations.MarketplaceDbMigrations
  * Stores OrderByOutletType columns as the enum's name and reads them back.
  */
 @TypeConverters(OrderByOutletTypeConverters::class)
-internal abstract class MarketplaceDatabase: RoomDatabase() {
+abstract class MarketplaceDatabase: RoomDatabase() {
     abstract fun favouriteMerchantDisplayableDao(): FavouriteMerchantDisplayableDao
 
     abstract fun orderDetailsDao(): OrderDetailsDao

@@ -48,7 +48,7 @@ data class FavouriteMerchantDisplayable(
             id = id,
             title = title.orEmpty(),
             description = description.orEmpty(),
-            imageURL = coverImageUrl.orEmpty(),
+            imageURL = getCoverImageUrl().orEmpty(),
             duration = totalPrepDuration.toString(),
             distance = distance ?: 0.0,
             cuisines = cuisines.orEmpty(),

@@ -4,7 +4,7 @@ import com.ralrivio.core.marketplace.data.model.feature.Feature
 import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.StreamResponse
-import unnamed.toResult
+import com.ralrivio.core.util.result.toResult
 
 /**
  * Adapts store responses into Result values for the downstream collector.

@@ -13,7 +13,7 @@ import unnamed.FeatureKey
 import unnamed.FeatureRepository
 import unnamed.FeatureService
 import com.ralrivio.loyalty_data.provider.PagerProvider
-import unnamed.StoreProvider
+import com.ralrivio.marketplace_data.store.StoreProvider
 import unnamed.StreamRequest
 
 class FeatureRepositoryImpl(

@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
-import unnamed.LocationRepository
+import com.ralrivio.marketplace_data.repository.marketplace.LocationRepository
 import com.ralrivio.marketplace_data.api.MarketplaceService
 import com.ralrivio.marketplace_data.repository.marketplace.MerchantPayload
-import unnamed.StoreProvider
-import unnamed.dt7
-import unnamed.toResult
+import com.ralrivio.marketplace_data.store.StoreProvider
+import com.dropbox.android.external.store4.StoreRequest as dt7
+import com.ralrivio.core.util.result.toResult
 import com.dropbox.android.external.store4.Store as zs7
 
 /**
@@ -76,9 +76,9 @@ class MarketplaceRepositoryImpl(
             // search.
             MarketPlaceSearchPagingSource(
                 marketplaceService = marketplaceService,
-                searchKey = queryParams.query,
+                query = queryParams.query,
                 location = queryParams.location,
-                fetchOnlyRecent = queryParams.fetchOnlyRecent
+                recentList = queryParams.fetchOnlyRecent
             )
         }.flow
     }
@@ -88,7 +88,7 @@ class MarketplaceRepositoryImpl(
             // This reads the same store as getExploreRecentlyViewedMerchants, with refresh always
             // true.
             recentlyViewedStore
-                .a(dt7.a(parameters, refresh = true))
+                .stream(dt7.cached(parameters, refresh = true))
                 .flowOn(coroutineDispatcher)
                 .collect {
                     // Every value the store emits is mapped and passed on, so a caller may receive
@@ -106,8 +106,8 @@ class MarketplaceRepositoryImpl(
     override fun getSimilarToRestaurants(queryParams: SimilarToParameters): Flow<Result<List<MarketplaceMerchant>>> {
         return flow {
             similarToStore
-                .a(
-                    dt7.a(
+                .stream(
+                    dt7.cached(
                         queryParams,
                         refresh = true
                     )
@@ -121,8 +121,8 @@ class MarketplaceRepositoryImpl(
     override fun getMerchantDetails(queryParams: MerchantDetailParameters): Flow<Result<MarketplaceMerchant>> {
         return flow {
             merchantDetailStore
-                .a(
-                    dt7.a(
+                .stream(
+                    dt7.cached(
                         queryParams,
                         refresh = true
                     )
@@ -151,14 +151,14 @@ class MarketplaceRepositoryImpl(
     }
 
     override fun getSearchLocations(): List<SearchLocation> {
-        // Locations read back from the database always have isPin set to false.
+        // Locations read back from the database are never the current location.
         return database.searchLocationDao().getAllSearchLocations().map {
             SearchLocation(
                 name = it.name,
                 address = it.address,
                 latitude = it.latitude,
                 longitude = it.longitude,
-                isPin = false,
+                isCurrentLocation = false,
                 placeId = it.placeId
             )
         }
@@ -169,7 +169,7 @@ class MarketplaceRepositoryImpl(
             // Unlike the trending, similar and detail calls, which always pass refresh as true,
             // this one refreshes only when queryParams.forced is set.
             exploreStore
-                .a(dt7.a(queryParams, queryParams.forced))
+                .stream(dt7.cached(queryParams, queryParams.forced))
                 .flowOn(coroutineDispatcher)
                 .onStart {
                     emptyList<MarketplaceMerchant>()
@@ -184,8 +184,8 @@ class MarketplaceRepositoryImpl(
         return flow {
             // Every call uses the same fixed key, so all callers share one cached category list.
             // Only forced decides whether it is refreshed.
-            fnbCategoriesStore.a(
-                dt7.a(
+            fnbCategoriesStore.stream(
+                dt7.cached(
                     "fnb_categories",
                     forced
                 )
@@ -198,7 +198,7 @@ class MarketplaceRepositoryImpl(
     override fun getExploreRecentlyViewedMerchants(queryParams: ExploreMerchantParameters): Flow<Result<List<MarketplaceMerchant>>> {
         return flow {
             recentlyViewedStore
-                .a(dt7.a(queryParams, refresh = true))
+                .stream(dt7.cached(queryParams, refresh = true))
                 .flowOn(coroutineDispatcher)
                 .onStart {
                     emptyList<MarketplaceMerchant>()
@@ -213,7 +213,7 @@ class MarketplaceRepositoryImpl(
         // flowOn runs this network call and the mapping on coroutineDispatcher. The flow emits
         // exactly one Success, and anything thrown here reaches the collector as an exception.
         val menuResponse = marketplaceService.getMerchantMenu(merchantID)
-        val menuGroups = MarketplaceMerchantMenuMapper.mapToMenuGroups(
+        val menuGroups = MarketplaceMerchantMenuMapper.mapToMenuGroup(
             menuResponse,
             merchantID
         )
@@ -242,7 +242,7 @@ class MarketplaceRepositoryImpl(
                 address = location.address,
                 latitude = location.latitude,
                 longitude = location.longitude,
-                timestamp = Calendar.getInstance().time.time
+                timeStamp = Calendar.getInstance().time.time
             )
         )
         // The row is inserted before the count is read, so the new entry is included. Trimming
@@ -256,7 +256,7 @@ class MarketplaceRepositoryImpl(
         database.searchKeywordDao().addKeyword(
             SearchKeywordsEntity(
                 keyword = keyword,
-                timestamp = Calendar.getInstance().time.time
+                timeStamp = Calendar.getInstance().time.time
             )
         )
         // As with locations, the count includes the keyword just added, so trimming starts only

@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import unnamed.OrderRepository
+import com.ralrivio.marketplace_data.repository.order.OrderRepository
 import com.ralrivio.marketplace_data.api.OrderService
-import unnamed.StoreProvider
-import unnamed.toResult
+import com.ralrivio.marketplace_data.store.StoreProvider
+import com.ralrivio.core.util.result.toResult
 
 /**
  * Wraps the network service, the local cart and order tables, and the stores built by

@@ -36,7 +36,7 @@ class MarketPlaceSearchPagingSource(
                     limit = pageSize,
                     page = offset
                 ).map {
-                    it.copy(type = "search")
+                    it.copy(view = "search")
                 }
             }
             // Page 0 has no previous key. A page shorter than loadSize, including an empty one, is

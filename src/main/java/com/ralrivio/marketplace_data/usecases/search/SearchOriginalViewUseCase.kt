@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.LocationRepository
+import com.ralrivio.marketplace_data.repository.marketplace.LocationRepository
 import unnamed.SearchOriginalResult
 
 class SearchOriginalViewUseCase(
