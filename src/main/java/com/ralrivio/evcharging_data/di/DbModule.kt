@@ -13,5 +13,5 @@ val dbModule: Module = module {
 }
 
 fun provideDatabase(context: Context): EVDatabase {
-    return EVDatabase.getInstance(context)
+    return EVDatabase.create(context)
 }

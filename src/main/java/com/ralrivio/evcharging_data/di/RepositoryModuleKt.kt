@@ -17,27 +17,29 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.core.data.prefs.DataStorePrefs
-import unnamed.LoginRepository
-import unnamed.LocationRepository
-import unnamed.LocationRepositoryImpl
-import unnamed.MerchantsRepository
-import unnamed.PreferenceStorage
-import unnamed.StationsRepository
-import unnamed.UsersRepository
+import com.ralrivio.evcharging_data.repository.LoginRepository
+import com.ralrivio.evcharging_data.repository.location.LocationRepository
+import com.ralrivio.evcharging_data.repository.location.LocationRepositoryImpl
+import com.ralrivio.evcharging_data.repository.merchants.MerchantsRepository
+import com.ralrivio.evcharging_data.storage.DataStorePreferenceStorage
+import com.ralrivio.evcharging_data.storage.PreferenceStorage
+import com.ralrivio.evcharging_data.repository.stations.StationsRepository
+import com.ralrivio.evcharging_data.repository.users.UsersRepository
 import com.ralrivio.evcharging_data.api.VirtaPartnerService
-import unnamed.EVCMSRepository
+import com.ralrivio.evcharging_data.repository.evcms.EVCMSRepository
 
 /**
  * Each single is built once, on first resolution, and then shared, so the order of declarations
  * here does not matter.
  */
 val repositoryModule = module {
+    single<PreferenceStorage> { DataStorePreferenceStorage(get()) }
     // Consumers must ask for the interface given after bind; the Impl class is also resolvable
     // under its own type.
     single {
         MerchantsRepositoryImpl(
-            coreMarketPlaceService = get<CoreMarketplaceService>(),
-            dispatcher = get<CoroutineDispatcher>(named(CoroutinesQualifiers.IoDispatcher))
+            marketplaceService = get<CoreMarketplaceService>(),
+            coroutineDispatcher = get<CoroutineDispatcher>(named(CoroutinesQualifiers.IoDispatcher))
         )
     } bind MerchantsRepository::class
     // StationsRepository is bound further down; this works because Koin resolves it when this
@@ -46,7 +48,7 @@ val repositoryModule = module {
         UsersRepositoryImpl(
             userService = get<UserService>(),
             stationsRepository = get<StationsRepository>(),
-            prefs = get<DataStorePrefs>(),
+            dataStorePrefs = get<DataStorePrefs>(),
             preferenceStorage = get<PreferenceStorage>()
         )
     } bind UsersRepository::class
@@ -73,7 +75,7 @@ val repositoryModule = module {
     single {
         StationsRepositoryImpl(
             virtaPartnerService = get<VirtaPartnerService>(named(Qualifiers.EV_CHARGING)),
-            dispatcher = get<CoroutineDispatcher>(named(CoroutinesQualifiers.IoDispatcher)),
+            ioDispatcher = get<CoroutineDispatcher>(named(CoroutinesQualifiers.IoDispatcher)),
             cmsRepository = get<CmsRepository>()
         )
     } bind StationsRepository::class

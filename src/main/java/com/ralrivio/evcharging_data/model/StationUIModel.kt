@@ -42,11 +42,9 @@ data class StationUIModel(
                     ChargingPointUIData(
                         id = this.evseId ?: 0,
                         "",
-                        enable = this.inProgress ?: false == false,
-                        available = this.inProgress ?: false == false,
-                        inProgress = this.inProgress ?: false,
+                        isAvailable = this.inProgress ?: false == false,
                         price = this.priceCents?.toDouble() ?: 0.0,
-                        ports = arrayListOf(
+                        connectorUIModels = arrayListOf(
                             ConnectorUIModel(
                                 id = this.connectorId.toString(),
                                 type = ConnectorType.Mennekes,
@@ -76,7 +74,7 @@ data class StationUIModel(
                 evs = arrayListOf<ChargingPointUIData>().apply {
                     // A null chargingDataPoints leaves evs empty instead of failing.
                     this@fromStation.chargingDataPoints?.forEach {
-                        this.add(ChargingPointUIData.fromDataPoint(it))
+                        this.add(ChargingPointUIData.fromChargingDataPoint(it))
                     }
                 }
             )
@@ -99,13 +97,13 @@ data class StationUIModel(
                 pictures = this.pictures?.map {
                     // Empty strings become CarouselItem.empty instead of being dropped, so
                     // pictures keeps the size and order of the source list.
-                    if (it.isEmpty()) CarouselItem.empty else
+                    if (it.isEmpty()) CarouselItem.getEmpty() else
                         CarouselItem("", it)
                 } ?: emptyList(),
                 evs = arrayListOf<ChargingPointUIData>().apply {
                     // A null evses list yields an empty evs list.
                     this@fromDetailResponse.evses?.forEach {
-                        this.add(ChargingPointUIData.fromDataPoint(it))
+                        this.add(ChargingPointUIData.fromChargingDataPoint(it))
                     }
                 }
             )

@@ -10,6 +10,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.evcharging_data.api.VirtaPartnerService
+import com.ralrivio.evcharging_data.cms.getContents
+import com.ralrivio.evcharging_data.cms.getIconUrl
 
 class StationSource(
     private val virtaPartnerService: VirtaPartnerService,
@@ -47,7 +49,7 @@ class StationSource(
 
             // Icons are resolved in the background and written into the already returned stations
             CoroutineScope(ioDispatcher).launch {
-                cmsRepository.getTranslations(connectorIconResponse)
+                cmsRepository.getContents(connectorIconResponse)
                     .collectLatest { translations ->
                         Timber.i(translations.toString())
                         stations.map { station ->

@@ -1,10 +1,13 @@
 package com.ralrivio.evcharging_data.local.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import unnamed.EVDao
+import com.ralrivio.evcharging_data.local.dao.EVDao
+import com.ralrivio.evcharging_data.local.entity.RecentKeyword
 
+@Database(entities = [RecentKeyword::class], version = 1, exportSchema = false)
 abstract class EVDatabase : RoomDatabase() {
     abstract fun evDao(): EVDao
 
@@ -16,7 +19,7 @@ abstract class EVDatabase : RoomDatabase() {
         fun create(context: Context) : EVDatabase {
             return Room.databaseBuilder(context,
                 EVDatabase::class.java, "ev-db"
-            ).e()
+            ).fallbackToDestructiveMigration()
                 .build()
 
         }

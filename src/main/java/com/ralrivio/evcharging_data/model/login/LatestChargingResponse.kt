@@ -1,7 +1,6 @@
 package com.ralrivio.evcharging_data.model.login
 
 import com.ralrivio.evcharging_data.model.stations.ConnectorType
-import com.ralrivio.evcharging_data.model.stations.Station
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -320,8 +320,8 @@ class LatestChargingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LatestChargi
                     priceCentsVat = priceCentsVat,
                     cdrReceivedAt = cdrReceivedAt,
                     priceCents = priceCents,
-                    mongoId = mongoId,
-                    internalStationId = internalStationId,
+                    mongoID = mongoId,
+                    internalStationID = internalStationId,
                     priceCentsWithoutVat = priceCentsWithoutVat,
                     chargingConnectorIcon = chargingConnectorIcon,
                     chargingWatt = chargingWatt,
@@ -486,9 +486,9 @@ class LatestChargingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LatestChargi
         nullableIntAdapter.toJson(writer, value_.priceCents)
         // The JSON key differs from the property name, so mongoId is written as "_id".
         writer.name("_id")
-        nullableStringAdapter.toJson(writer, value_.mongoId)
+        nullableStringAdapter.toJson(writer, value_.mongoID)
         writer.name("internalStationId")
-        nullableStringAdapter.toJson(writer, value_.internalStationId)
+        nullableStringAdapter.toJson(writer, value_.internalStationID)
         writer.name("priceCentsWithoutVat")
         nullableIntAdapter.toJson(writer, value_.priceCentsWithoutVat)
         writer.name("chargingConnectorIcon")

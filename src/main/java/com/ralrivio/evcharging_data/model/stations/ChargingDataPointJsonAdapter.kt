@@ -218,9 +218,9 @@ class ChargingDataPointJsonAdapter(
             minutesWithoutTimeCharge, remoteAuthorization = remoteAuthorization, reservable =
             reservable, oneTimeMinimum = oneTimeMinimum, oneTimePricingRatio = oneTimePricingRatio,
                 available = available, evseId = evseId, oneTimePaymentInAppEnabled =
-                oneTimePaymentInAppEnabled, oneTimePricing = oneTimePricing, isFree = isFree,
+                oneTimePaymentInAppEnabled, oneTimePricing = oneTimePricing?.toMutableList(), isFree = isFree,
                 reserved = reserved, oneTimePayment = oneTimePayment, currency = currency, id = id,
-                isV2G = isV2G, occupied = occupied, pricing = pricing, status = status)
+                isV2G = isV2G, occupied = occupied, pricing = pricing?.toMutableList(), status = status)
         }
         // Kotlin's defaults constructor takes the arguments, then the mask, then a null marker.
         // For each set bit it ignores the passed value and uses that property's default.

@@ -14,12 +14,12 @@ data class Station(
     @Json(name = "id") val altId: Int = 0,
     @Json(name = "isPrivate") val isPrivate: Boolean = false,
     @Json(name = "isRemoved") val isRemoved: Boolean = false,
-    @Json(name = "lat") val lat: Double = 0.0,
-    @Json(name = "long") val long: Double = 0.0,
+    @Json(name = "lat") val latitude: Double = 0.0,
+    @Json(name = "long") val longitude: Double = 0.0,
     @Json(name = "name") val name: String = "",
     @Json(name = "oneTimePayment") val oneTimePayment: Boolean? = true,
     @Json(name = "provider")val provider: String = "",
     @Json(name = "stationId")val stationId: Int = 0,
     @Json(name = "status")val status: Int = -1,
-    @Json(name = "evses")val chargingDataPoint: List<ChargingDataPoint>? = ArrayList()
+    @Json(name = "evses")val chargingDataPoints: List<ChargingDataPoint>? = ArrayList()
 )

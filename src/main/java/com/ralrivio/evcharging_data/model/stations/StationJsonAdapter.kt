@@ -31,16 +31,16 @@ class StationJsonAdapter (moshi: Moshi): JsonAdapter<Station>() {
         "oneTimePayment", "provider", "stationId", "status",
         "evses")
 
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
         emptySet(), "address")
 
-    private val intAdapter = moshi.adapter(Int::class.java,
+    private val intAdapter = moshi.adapter<Int>(Int::class.java,
         emptySet(), "altId")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java,
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java,
         emptySet(), "isPrivate")
 
-    private val doubleAdapter = moshi.adapter(Double::class.java,
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.java,
         emptySet(), "lat")
 
     private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,

@@ -21,7 +21,7 @@ class StationsResponseJsonAdapter (moshi: Moshi): JsonAdapter<StationsResponse>(
         Types.newParameterizedType(List::class.java, Station::class.java),
         emptySet(), "stations")
 
-    private val intAdapter = moshi.adapter(Int::class.java,
+    private val intAdapter = moshi.adapter<Int>(Int::class.java,
         emptySet(), "limit")
 
     /**

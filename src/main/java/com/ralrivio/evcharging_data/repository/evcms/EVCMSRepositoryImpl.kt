@@ -4,11 +4,12 @@ import com.ralrivio.evcharging_data.model.StationUIModel
 import com.ralrivio.evcharging_data.model.map.MapAppType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.onEach
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
-import unnamed.EVCMSRepository
-import unnamed.MapAppItem
-import unnamed.MapUrlBuilder
+import com.ralrivio.evcharging_data.cms.getMapApps
+import com.ralrivio.evcharging_data.model.map.MapAppItem
+import com.ralrivio.evcharging_data.model.map.MapUrlBuilder
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 
 class EVCMSRepositoryImpl(
     private val cmsRepository: CmsRepository
@@ -19,12 +20,11 @@ class EVCMSRepositoryImpl(
      * against those same keys, and an item with any other packageName builds nothing.
      */
     override fun getMapData(stationUIModel: StationUIModel): Flow<List<MapAppItem>> = flow {
-        // The mapped flow is neither collected nor emitted here.
-        cmsRepository.getMapApps(
+        emitAll(cmsRepository.getMapApps(
             "external-application-google-maps",
             "external-application-waze"
-        ).onEach { cmsItems ->
-            cmsItems.forEach { item ->
+        ).map { cmsItems ->
+            cmsItems.mapNotNull { item ->
                 when (item.packageName) {
                     "external-application-google-maps" -> {
                         // A blank CMS name or icon URL falls back to a built-in default. Every
@@ -66,8 +66,10 @@ class EVCMSRepositoryImpl(
                             )
                         )
                     }
+
+                    else -> null
                 }
             }
-        }
+        })
     }
 }

@@ -20,15 +20,15 @@ class MerchantsRepositoryImpl(
         val fetcher = Fetcher.of { parameters: MerchantsNearbyParameters ->
             marketplaceService.getMerchantsNearby(
                 11,
-                latitude = parameters.latitude,
-                longitude = parameters.longitude,
-                forType = parameters.forType.toString(),
+                lat = parameters.latitude,
+                long = parameters.longitude,
+                location = parameters.forType.toString(),
             ).data.map {
                 MerchantUiModel(
                     id = it.id,
                     title = it.title!!,
-                    coverImageUrl = it.coverImageUrl,
-                    cuisines = it.cuisines,
+                    coverImageUrl = it.imageURL,
+                    cuisines = it.cuisinesString,
                     totalPrepDuration = it.totalPrepDuration,
                     distance = it.distance,
                 )

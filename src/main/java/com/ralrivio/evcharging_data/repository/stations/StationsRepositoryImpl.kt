@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
-import unnamed.StationsRepository
+import com.ralrivio.evcharging_data.cms.getContents
 import com.ralrivio.evcharging_data.api.VirtaPartnerService
 
 class StationsRepositoryImpl(
@@ -69,7 +69,7 @@ class StationsRepositoryImpl(
             .catch {
                 Result.Error(it)
             }
-            .map { StationUIModel.fromDetail(it) }
+            .map { with(StationUIModel) { it.fromDetailResponse() } }
             .map { data ->
                 val icons = data.evs.flatMap { ev ->
                     ev.connectorUIModels.map {
@@ -100,7 +100,7 @@ class StationsRepositoryImpl(
                         Timber.d("current icon - ${map.getOrDefault("icon-${item.type.name.lowercase()}", "")}")
                         // A connector whose "icon-<type>" key is missing from the content map gets
                         // an empty string as its icon.
-                        item.setIcon(data = map["icon-${item.type.name.lowercase()}"].orEmpty())
+                        item.icon = map["icon-${item.type.name.lowercase()}"].orEmpty()
                     }
                 }
                 flowOf(

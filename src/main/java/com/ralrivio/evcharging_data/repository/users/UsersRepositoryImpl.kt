@@ -8,7 +8,7 @@ import com.ralrivio.evcharging_data.model.StationUIModel
 import com.ralrivio.evcharging_data.model.login.LatestChargingResponse
 import com.ralrivio.evcharging_data.repository.stations.StationsRepository
 import com.ralrivio.evcharging_data.storage.DataStoreKeys
-import com.ralrivio.evcharging_data.storage.DataStorePrefs
+import com.ralrivio.core.data.prefs.DataStorePrefs
 import com.ralrivio.evcharging_data.storage.PreferenceStorage
 import timber.log.Timber
 
@@ -40,7 +40,7 @@ class UsersRepositoryImpl(
                 if (accessToken == null) {
                     Result.Success(RedirectAction.Landing)
                 } else {
-                    val latestChargingData = stationsRepository.getLatestChargingData()
+                    val latestChargingData = stationsRepository.getLatest()
                     Timber.tag("Redirect").d("latestChargingData : $latestChargingData")
                     when (latestChargingData) {
                         is Result.Error -> {
@@ -73,12 +73,12 @@ class UsersRepositoryImpl(
                             // The access token is saved only on this success path, never when the
                             // latest data is an error.
                             if (isOngoingSession) {
-                                dataStorePrefs.putString(DataStoreKeys.accessTokenKey(), accessToken)
+                                dataStorePrefs.setStringData(DataStoreKeys.accessTokenKey(), accessToken)
                                 val station =
-                                    StationUIModel.fromLatestResponse(latestChargingData.data as LatestChargingResponse)
+                                    with(StationUIModel) { (latestChargingData.data as LatestChargingResponse).fromLatestResponse() }
                                 Result.Success(RedirectAction.Charging(station))
                             } else {
-                                dataStorePrefs.putString(DataStoreKeys.accessTokenKey(), accessToken)
+                                dataStorePrefs.setStringData(DataStoreKeys.accessTokenKey(), accessToken)
                                 Result.Success(RedirectAction.Home)
                             }
                         }
