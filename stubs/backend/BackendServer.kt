@@ -79,6 +79,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The EV charging partner's accounts. */
     val ev = EvRoutes().also { it.register(::route) }
 
+    /** The rewards store (catalogue, redemption, the user's rewards). */
+    val loyalty = LoyaltyRoutes().also { it.register(::route) }
+
     /** The bus-charter service (sessions, bookings, configuration) under ev/charter. */
     val charter = CharterRoutes().also { it.register(::route) }
 

@@ -26,7 +26,7 @@ internal class ActivitiesAccountScope(
      * Appends the current user id, so "k" becomes "k:<userId>" and keys never collide across
      * accounts.
      */
-    fun withUserId(key: String): String = "$key:${authPrefs.getUserIdNgp()}"
+    fun withUserId(key: String): String = "$key:${authPrefs.userIdNgp}"
 
     fun shouldSkipLoad(
         view: ActivitiesViewType,
@@ -36,7 +36,7 @@ internal class ActivitiesAccountScope(
     ): Boolean {
         val key =
             LoadKey(
-                userId = authPrefs.getUserIdNgp(),
+                userId = authPrefs.userIdNgp,
                 view = view,
                 filterTab = filterTab,
                 month = month,

@@ -52,7 +52,7 @@ class ActivitiesViewModel(
 
     private val accountScope = ActivitiesAccountScope(
         authPrefs = authPrefs,
-        scope = viewModelScope,
+        parentScope = viewModelScope,
     )
 
     var advanceBookTrackStartInMin: Int = DEFAULT_ADVANCE_BOOK_TRACK_START_IN_MIN
@@ -101,11 +101,11 @@ class ActivitiesViewModel(
                             .map { pagingData ->
                                 pagingData.map { activityEntity ->
                                     activityItemUiMapper.map(
-                                        item = activityEntity,
-                                        currentFilter = filterType,
-                                        isCancellationFeatureEnabled = isCancellationFeatureEnabled,
-                                        isPayOutstandingFeeEnabled = !payOutstandingFeeConfig.payInActivityVisible,
-                                        shouldUseActivityCTA = driverTippingConfig.shouldUseActivityCTA,
+                                        activity = activityEntity,
+                                        filterType = filterType,
+                                        isCancellationEnable = isCancellationFeatureEnabled,
+                                        forceHidePayButton = payOutstandingFeeConfig?.payInActivityVisible != true,
+                                        isActivityCtaEnabled = driverTippingConfig?.shouldUseActivityCTA == true,
                                     )
                                 }
                             }
@@ -116,7 +116,7 @@ class ActivitiesViewModel(
                                 // empty rather than crashing.
                                 emit(PagingData.empty())
                             }
-                            .cachedIn(accountScope.getScope()),
+                            .cachedIn(accountScope.scope),
                 )
             }
         }
@@ -149,7 +149,7 @@ class ActivitiesViewModel(
                     getOutstandingFees().let { outstandingFees ->
                         getActivityBadge(
                             activities = items,
-                            hasOutstandingFee = outstandingFees.fees.isNotEmpty(),
+                            hasOutstandingFees = outstandingFees.fees.isNotEmpty(),
                         ).also { activityBadge ->
                             setActivityBadge(activityBadge)
                         }
@@ -197,8 +197,8 @@ class ActivitiesViewModel(
             }
             .map { item ->
                 activityItemUiMapper.map(
-                    item = item,
-                    currentFilter = currentFilter,
+                    activity = item,
+                    filterType = currentFilter,
                 )
             }
             .forEach { activity ->
@@ -264,7 +264,7 @@ class ActivitiesViewModel(
 
     fun getBookingUrl(trackingId: String): String {
         // The URL depends on the view selected at call time, not on the list the item came from.
-        return if (viewState.value.selectedView.isInProgress) {
+        return if (viewState.value.selectedView.isInProgress()) {
             webPathProvider.getOngoingBookingUrl(trackingId)
         } else {
             webPathProvider.getBookingHistoryUrl(trackingId)
@@ -325,8 +325,8 @@ class ActivitiesViewModel(
                 else -> {
                     emitEvent(
                         ActivitiesViewEvent.PendingBookingFound(
-                            bookingData = bookingDelegate.getPendingBookingPayload(bookingData),
-                            pendingBookingData = bookingData,
+                            payload = bookingDelegate.getPendingBookingPayload(bookingData),
+                            bookingDetail = bookingData,
                         ),
                     )
                 }
@@ -346,7 +346,7 @@ class ActivitiesViewModel(
         if (accountScope.shouldSkipLoad(view, filterTab, month, force)) return
 
         // Month is converted by ordinal, so JANUARY (ordinal 0) becomes 1 and DECEMBER becomes 12.
-        if (view.isHistory) {
+        if (view.isHistory()) {
             fetchHistoryActivities(
                 viewType = view,
                 monthNumber = month.ordinal + 1, // 1-based month number
@@ -360,7 +360,7 @@ class ActivitiesViewModel(
     fun refreshNotificationState() {
         // This case is skipped because loading in-progress activities with the ALL filter already
         // sets the badge.
-        if (viewState.value.selectedView.isInProgress && viewState.value.selectedFilter == ActivitiesFilterType.ALL) {
+        if (viewState.value.selectedView.isInProgress() && viewState.value.selectedFilter == ActivitiesFilterType.ALL) {
             return
         }
         viewModelScope.launch {
@@ -399,14 +399,14 @@ class ActivitiesViewModel(
     fun setFilterType(type: ActivitiesFilterType) {
         if (type == ActivitiesFilterType.AUTONOMOUS_VEHICLE) {
             analytics.trackAVActivitiesTabClickEvent(
-                previousSelectedTab = viewState.value.selectedFilter.asAnalyticValue,
+                fromActivitiesTab = viewState.value.selectedFilter.asAnalyticValue,
             )
         }
         // Both events read the previous tab from the current state, so they must run before the
         // update below replaces it.
         analytics.trackAVActivitiesFilterChangeEvent(
-            previousSelectedTab = viewState.value.selectedFilter.asAnalyticValue,
-            activitiesTabAfter = type.asAnalyticValue,
+            fromActivitiesFilter = viewState.value.selectedFilter.asAnalyticValue,
+            toActivitiesFilter = type.asAnalyticValue,
         )
         updateState {
             savedStateHandle[accountScope.withUserId(KEY_SELECTED_FILTER)] = type
@@ -430,9 +430,9 @@ class ActivitiesViewModel(
         val hasAVData = viewState.value.inProgressList.count { it.activityUiData.getType() == CdgZigActivityItemType.AUTONOMOUS_VEHICLE } > 0
         if (hasAVFilter || hasAVData) {
             analytics.trackAVActivitiesViewEvent(
-                tab = viewState.value.selectedView.asAnalyticValue,
-                filterTab = viewState.value.selectedFilter.asAnalyticValue,
-                hasBadge = hasAVData,
+                activitiesTab = viewState.value.selectedView.asAnalyticValue,
+                activitiesFilter = viewState.value.selectedFilter.asAnalyticValue,
+                hasActiveAVBooking = hasAVData,
             )
         }
     }

@@ -4,7 +4,6 @@ import androidx.paging.PagingData
 import com.ralrivio.core.util.datetime.DateTimeUtils
 import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesFilterType
 import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesViewType
-import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
 import java.time.Month
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
@@ -16,8 +15,8 @@ import kotlinx.coroutines.flow.flowOf
  */
 data class ActivitiesViewState(
     val isLoading: Boolean = false,
-    val historyList: Flow<PagingData<ActivitiesBookingDto>> = flowOf(PagingData.empty()),
-    val inProgressList: List<NgpBookingDetail> = emptyList(),
+    val historyList: Flow<PagingData<GroupedActivityItemUiData>> = flowOf(PagingData.empty()),
+    val inProgressList: List<GroupedActivityItemUiData> = emptyList(),
     val listState: ActivityState = ActivityState.LOADING,
     val filters: List<ActivitiesFilterType> = ActivitiesFilterType.displayTypes,
     val selectedView: ActivitiesViewType = ActivitiesViewType.IN_PROGRESS,

@@ -15,7 +15,7 @@ import com.ralrivio.navigation.utils.getNavigationResult
 import org.koin.android.ext.android.inject
 import unnamed.AirportShuttleArgs
 import unnamed.AirportShuttleScreen
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.ColorUtils
 import unnamed.CoachBookingCallbacks
 import unnamed.CoachRouter
@@ -24,8 +24,7 @@ import unnamed.GlobalNavigator
 import unnamed.ShopFrontCallbacks
 import unnamed.ShuttleTrackingEvent
 import unnamed.TextStyleTokens
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class AirportShuttleFragment: BaseComposeFragment(), CoachBookingCallbacks, ShopFrontCallbacks {
 
     /**
@@ -43,11 +42,11 @@ class AirportShuttleFragment: BaseComposeFragment(), CoachBookingCallbacks, Shop
     private val dialogTheme = DialogTheme(
         TextStyleData(
             TextStyleTokens.of(TextStyleTokens.Companion.getDefault()),
-            TypographyTokens.Companion.getPrimaryTextColor()
+            TypographyTokens.getPrimaryTextColor()
         ),
         TextStyleData(
             TextStyleTokens.of(TextStyleTokens.Companion.getDefault()),
-            TypographyTokens.Companion.getSecondaryTextColor()
+            TypographyTokens.getSecondaryTextColor()
         )
     )
 
@@ -71,7 +70,7 @@ class AirportShuttleFragment: BaseComposeFragment(), CoachBookingCallbacks, Shop
                 (this@AirportShuttleFragment.activity as? MainActivity)?.let { mainActivity ->
                     mainActivity.changeStatusBarColor(
                         isLightStatusBar ?: true,
-                        ColorUtils.toArgb(statusColor?.getValue() ?: ColorPalette.Companion.getDefault())
+                        ColorUtils.toArgb(statusColor?.getValue() ?: ColorPalette.getDefault())
                     )
                     mainActivity.setTitle(title)
                 }

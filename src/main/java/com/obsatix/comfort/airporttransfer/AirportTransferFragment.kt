@@ -23,8 +23,8 @@ import unnamed.AirportTransferArgs
 import unnamed.AirportTransferContent
 import unnamed.AirportTransferViewModel
 import unnamed.AnalyticsEvent
-import unnamed.ColorPalette
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.GlobalNavigator
 import androidx.core.graphics.toColorInt
 import java.util.ArrayList

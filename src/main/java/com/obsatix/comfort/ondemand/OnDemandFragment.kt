@@ -14,7 +14,7 @@ import com.ralrivio.on_demand_ui.navigation.IOnDemandNavigator
 import com.ralrivio.payment.ui.manage.ManagePaymentRootSourceType
 import com.ralrivio.navigation.utils.navigationResultNoDispose
 import org.koin.android.ext.android.inject
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.GlobalNavigator
 import unnamed.Logger
 import unnamed.OnDemandDependencies

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 import timber.log.Timber
 
 class PromoCodeViewModel(
@@ -117,7 +117,7 @@ class PromoCodeViewModel(
                     taxiType,
                     cabPoint,
                     paymentMode,
-                ).await()
+                ).awaitFirst()
             }.onSuccess {
                 completedRequests++
                 val promoCodeList = bringChosenPromoCodeToTop(it, promoCode)
@@ -151,7 +151,7 @@ class PromoCodeViewModel(
     }
 
     fun hasZigPointFeatureEnabled(): Boolean {
-        return configRepository.isZigPointEnabled()
+        return configRepository.isZigPointEnabled
     }
 
     companion object

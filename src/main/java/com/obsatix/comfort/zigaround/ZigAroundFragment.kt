@@ -15,10 +15,10 @@ import com.ralrivio.navigation.keys.DealsKey
 import com.ralrivio.navigation.router.navigator.BusService
 import org.koin.android.ext.android.inject
 import unnamed.BusRouter
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.GlobalNavigator
 import unnamed.TextStyleTokens
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.ZigAroundArgs
 import unnamed.ZigAroundCallbacks
 import com.ralrivio.zig_around_ui.navigation.ZigAroundScreen

@@ -54,14 +54,14 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BrowserNavigator
 import unnamed.CabRewardsHeader
-import unnamed.ColorPalette
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.CustomTabColors
 import unnamed.CustomTabLauncher
 import unnamed.GlobalNavigator
 import unnamed.TrackingEvent
 import unnamed.TrackingSource
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.formatNumber
 import coil.compose.rememberImagePainter
 import unnamed.toAdsItem

@@ -16,9 +16,9 @@ import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.CompositionLocalsKt
 import com.obsatix.comfort.R
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppIcons
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.Alignment
 import androidx.compose.runtime.Applier
 import kotlin.jvm.functions.Function3 as ComposableFunction3

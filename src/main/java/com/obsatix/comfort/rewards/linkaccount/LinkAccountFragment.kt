@@ -49,8 +49,8 @@ import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.deals_ui.ui.paymentresult.PaymentResultScreen
 import unnamed.AnalyticsEvent
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.AutoDismissMessage
 import unnamed.EventPlatform
 import unnamed.GlobalNavigator

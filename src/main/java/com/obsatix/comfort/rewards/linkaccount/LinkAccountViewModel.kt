@@ -11,9 +11,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.LinkAccountState
 
-class LinkAccountViewModel(
+internal class LinkAccountViewModel(
     getStatusAccount: StatusAccountRepository,
 ) : BaseComposeViewModel() {
 

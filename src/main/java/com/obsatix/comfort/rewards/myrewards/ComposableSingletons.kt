@@ -15,9 +15,8 @@ import com.obsatix.comfort.R
 import com.ralrivio.evcharging.ui.home.components.LoadingView
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Stateless composable lambdas shared by the My Rewards screen.
  */

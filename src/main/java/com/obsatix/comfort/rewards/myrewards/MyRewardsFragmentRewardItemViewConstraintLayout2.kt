@@ -12,17 +12,16 @@ import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.obsatix.comfort.R
 import unnamed.AlphaModifiers
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
 import unnamed.DimenUnits
 import unnamed.ImageScaling
 import unnamed.RemoteImagePainters
 import unnamed.ResourcePainters
 import unnamed.ShapeClipping
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import unnamed.StringResources2
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Draws one reward row into a ConstraintLayoutScope that the caller supplies. onChanged tells the
  * caller when this pass changed the helper constraints.

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.MyRewardsState
 
 class MyRewardsViewModel( private val repository: RewardsCatalogueRepository) : ViewModel() {
 

@@ -20,8 +20,7 @@ import kotlin.jvm.internal.Ref
 import unnamed.GlobalNavigator
 import unnamed.Logger
 import unnamed.RewardListPlaceholders
-import unnamed.SpacingTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 class RewardListBody(
     private val rewards: LazyPagingItems<Reward>,
     private val listState: LazyListState,

@@ -16,10 +16,10 @@ import com.ralrivio.accompanist.designsystem.theme.zigShadow
 import com.ralrivio.core.domain.RewardStatus
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.MyRewardsComposables
 import unnamed.ShadowTokens
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import unnamed.uv
 
 /**

@@ -6,9 +6,8 @@ import com.ralrivio.core.domain.RewardStatus
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.ColorPalette
-import unnamed.SpacingTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 /**
  * Draws one Tab per entry. Its list index is used as the pager page, so the order of tabs must
  * match the pager's pages.

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.PointHistoryViewState
 import unnamed.PointsRewardedList
 import unnamed.PointsUsedList

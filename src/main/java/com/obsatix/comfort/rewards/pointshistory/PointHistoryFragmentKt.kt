@@ -10,9 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Composable lambdas used by the points history screen.
  *

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import com.obsatix.comfort.R
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.f58
 
 /**
@@ -29,8 +29,8 @@ object ComposableSingletons {
 
             Text(
                 text = stringResource(R.string.message_button_quest),
-                color = AppColors.INSTANCE.questButtonText(),
-                style = AppTypography.INSTANCE.buttonLabel()
+                color = AppColors.questButtonText(),
+                style = AppTypography.buttonLabel()
             )
         }
     }
@@ -53,9 +53,9 @@ object ComposableSingletons {
             Text(
                 text = stringResource(R.string.title_button_link_again),
                 modifier = Modifier.fillMaxWidth(),
-                color = AppColors.INSTANCE.linkAgainButtonText(),
+                color = AppColors.linkAgainButtonText(),
                 textAlign = f58.g(f58.b.a()),
-                style = AppTypography.INSTANCE.buttonLabel()
+                style = AppTypography.buttonLabel()
             )
         }
     }

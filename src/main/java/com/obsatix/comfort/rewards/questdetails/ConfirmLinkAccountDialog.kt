@@ -26,11 +26,10 @@ import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.core.base.BaseDialogFragment
 import unnamed.BorderFactory
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
 import unnamed.DialogOptions
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Callbacks and bottomDialog are plain fields because a Bundle can't hold lambdas; only the texts
  * and the flag go into arguments.

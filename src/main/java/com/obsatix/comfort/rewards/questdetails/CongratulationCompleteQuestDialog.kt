@@ -32,10 +32,9 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgButton
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 /**
  * Shows the quest-completion card. onDismiss can be reached from the timer, a dismiss request or
  * the OK button, so it may run more than once. A null show behaves like false.

@@ -30,9 +30,8 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.core.base.BaseDialogFragment
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class DialogLinkAccount : BaseDialogFragment() {
     /**
      * The "success" argument is read while the fragment is being constructed. The value used for

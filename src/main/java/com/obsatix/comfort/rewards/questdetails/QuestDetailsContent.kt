@@ -17,11 +17,11 @@ import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.marketplace_data.api.response.QuestDetailResponse
-import unnamed.AppTheme
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.QuestUiState
 import unnamed.StateHolder
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import com.ralrivio.accompanist.designsystem.theme.withAlpha
 
 /**

@@ -36,8 +36,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.time.LocalDate
 import unnamed.AnalyticsDestination
 import unnamed.AnalyticsEvent
-import unnamed.ColorPalette
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.GlobalNavigator
 import unnamed.OneTimeEffect
 import unnamed.PageHeaderColors

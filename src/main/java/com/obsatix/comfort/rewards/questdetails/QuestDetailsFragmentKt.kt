@@ -53,9 +53,9 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.noRippleClickable
 import com.ralrivio.core.compose.HtmlTextView
 import com.ralrivio.marketplace_data.api.response.QuestDetailResponse
-import unnamed.AppColors
-import unnamed.AppTheme
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.GlobalNavigator
 import unnamed.QuestUiState
 import unnamed.formatImageUrl

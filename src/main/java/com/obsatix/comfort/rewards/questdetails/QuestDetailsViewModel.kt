@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 
-class QuestDetailsViewModel(
+internal class QuestDetailsViewModel(
     private val getQuestDetail: QuestDetailsRepository,
     private val getStatusAccount: StatusAccountRepository,
 ) : BaseComposeViewModel() {

@@ -59,10 +59,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppSnackbarVisuals
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.BrandColors
 import unnamed.ButtonStyle
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.ConfirmDialog
 import unnamed.ErrorDialog
 import unnamed.GlobalNavigator

@@ -9,7 +9,7 @@ import com.ralrivio.loyalty_data.repository.rewarddetails.RewardDetailsRepositor
 import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.repository.cabrewards.CabRewardsDataContract
 import com.ralrivio.taxi_data.repository.cabrewards.NonCabRewardsMemberException
-import com.ralrivio.taxi_ui.cabrewards.CabRewardsState
+import com.ralrivio.taxi_ui.cabrewards.CabRewardsStatus as CabRewardsState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -18,14 +18,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import unnamed.Logger
-import unnamed.kl3
+import timber.log.Timber as Logger
+import kotlinx.coroutines.Dispatchers as kl3
 import io.reactivex.disposables.CompositeDisposable as vk2
 
 class RewardDetailsViewModel(
   private val cabRewardsRepository: CabRewardsDataContract.Repository,
   private val rewardDetailsRepository: RewardDetailsRepository,
-  private val dispatcher: CoroutineDispatcher = kl3.b()
+  private val dispatcher: CoroutineDispatcher = kl3.IO
 ) : BaseComposeViewModel() {
 
   private val mutableViewState = MutableStateFlow(RewardDetailsViewState())
@@ -201,7 +201,7 @@ class RewardDetailsViewModel(
   }
 
   override fun onCleared() {
-    compositeDisposable.d()
+    compositeDisposable.dispose()
     super.onCleared()
   }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.obsatix.comfort.R.style as AppStyles
 
 // Static composable lambdas used by the rewards catalogue screen's toolbar.

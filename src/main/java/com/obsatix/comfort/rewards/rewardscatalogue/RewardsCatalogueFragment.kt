@@ -24,10 +24,9 @@ import com.ralrivio.core.domain.RewardBaseType
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.GlobalNavigator
 import unnamed.RewardsCatalogueTopBarContent
-import unnamed.RewardsCatalogueViewState
 import unnamed.RewardsPagingList
 
 class RewardsCatalogueFragment : BaseComposeFragment() {

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.RewardsCatalogueViewState
 
 class RewardsCatalogueViewModel(
     private val repository: RewardsCatalogueRepository

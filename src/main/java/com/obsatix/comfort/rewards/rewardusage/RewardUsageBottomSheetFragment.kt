@@ -44,7 +44,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.CdgSnackbarType
 import unnamed.CdgSnackbarVisuals
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.ConfirmationDialog
 import unnamed.LoadingIndicator
 

@@ -3,7 +3,7 @@ package com.obsatix.comfort.rewards.rewardusage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrivio.core.domain.Reward
-import com.ralrivio.core.util.Logger
+import timber.log.Timber as Logger
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.loyalty_data.repository.rewardscatalogue.RewardsCatalogueRepository
 import kotlinx.coroutines.CoroutineDispatcher

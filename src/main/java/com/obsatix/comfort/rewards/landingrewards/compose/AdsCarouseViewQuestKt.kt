@@ -38,9 +38,8 @@ import com.ralrivio.accompanist.designsystem.utils.clickableArea
 import com.ralrivio.accompanist.designsystem.utils.withTag
 
 import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Horizontal carousel that snaps to one ad per page, since each item fills the row width. A dot
  * indicator sits underneath.

@@ -3,8 +3,7 @@ package com.obsatix.comfort.rewards.landingrewards.compose
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-import unnamed.SpacingTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 /**
  * Applied to the title text. It pins the text to the parent top, spans the parent with a start
  * margin only, and fills that width so one-line ellipsis can apply.

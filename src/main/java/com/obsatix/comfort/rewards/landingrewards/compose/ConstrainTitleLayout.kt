@@ -4,8 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-import unnamed.SpacingTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 /**
  * Applied to the image card, directly below the title.
  */

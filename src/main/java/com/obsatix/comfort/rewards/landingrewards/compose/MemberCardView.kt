@@ -41,8 +41,8 @@ import com.ralrivio.taxi_data.local.entities.CabMemberTier
 
 import kotlin.math.roundToInt
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.CabRewards
 import unnamed.ColorPresets
 import unnamed.RewardImage

@@ -34,10 +34,9 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.testTag
 import java.util.EnumSet
-import unnamed.ColorPalette
-import unnamed.SpacingTokens
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CollapsableToolbar(content: @Composable () -> Unit) {

@@ -21,11 +21,10 @@ import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
 import com.ralrivio.accompanist.designsystem.utils.testableModifier
 
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
 import unnamed.ShadowTokens
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * A composable that displays a Zig reward row item with a title, a total amount and an optional icon.
  *

@@ -26,8 +26,8 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.CdgZigHistoryTierBanner
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.taxi_data.local.entities.CabMemberTier
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.CabMemberInfo
 import com.ralrivio.core.util.orZero
 

@@ -40,10 +40,10 @@ import com.ralrivio.taxi_data.local.entities.TransactionType
 import java.time.format.TextStyle
 import java.util.Locale
 
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppLogger
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.PointTransaction
 
 @OptIn(ExperimentalFoundationApi::class)

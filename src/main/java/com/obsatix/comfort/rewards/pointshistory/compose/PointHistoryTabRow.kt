@@ -12,10 +12,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.component.CdgZigTabV2
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 @SuppressLint("DesignSystem")
 @Composable
 fun PointHistoryTabRow(

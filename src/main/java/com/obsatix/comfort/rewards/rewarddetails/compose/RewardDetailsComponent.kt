@@ -34,9 +34,9 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.HtmlTextView
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.RewardDetailsState
 
 /**

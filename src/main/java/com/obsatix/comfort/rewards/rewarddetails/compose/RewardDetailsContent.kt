@@ -29,7 +29,7 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.marketplace_data.model.RewardApiType
 
 import unnamed.AppButtonDefaults
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.RewardDetailsUiState
 
 /**

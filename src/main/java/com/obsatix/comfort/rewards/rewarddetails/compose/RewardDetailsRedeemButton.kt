@@ -12,9 +12,9 @@ import androidx.compose.ui.res.stringResource
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.filledButtonCore
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.ButtonColorDefaults
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.RewardDetailsUiState
 
 /**

@@ -21,8 +21,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import kotlin.math.min
-import unnamed.AppColors
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 /**
  * Fixed 273dp header image that fades out as the details content scrolls.
  */

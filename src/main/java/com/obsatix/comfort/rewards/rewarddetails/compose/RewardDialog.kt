@@ -22,9 +22,8 @@ import com.ralrivio.accompanist.designsystem.component.ButtonElement
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 
-import unnamed.ZigColors
-import unnamed.ZigTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ZigColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as ZigTypography
 /**
  * With the default onClick nothing can close the dialog. The default buttonText is read through
  * stringResource, so it follows the current locale.

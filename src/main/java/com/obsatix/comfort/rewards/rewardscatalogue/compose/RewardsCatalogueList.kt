@@ -30,11 +30,10 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.marketplace_data.model.Reward
 import com.ralrivio.marketplace_data.model.RewardBaseType
 
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppLogger
 import unnamed.AsyncImageHelper
-import unnamed.CdgTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 /**
  * Shows paged rewards with a shimmer footer while loading, and passes load errors to onError. It
  * shows no list once paging ends with no items.

@@ -4,9 +4,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.obsatix.comfort.R
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Both button labels are built once and shared; they take no parameters, so text, style and colour
  * cannot vary per caller.

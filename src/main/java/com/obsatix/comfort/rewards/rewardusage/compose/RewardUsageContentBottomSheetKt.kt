@@ -42,13 +42,12 @@ import com.ralrivio.core.compose.rememberWebView
 import com.ralrivio.core.domain.RewardBaseType
 
 import unnamed.ButtonLabel
-import unnamed.ColorPalette
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.ShadowStyle
-import unnamed.SpacingTokens
-import unnamed.TypographyTokens
-import unnamed.ZigTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 /**
  * Content for an internal reward: the code thumbnail, the copyable code, the reward
  * details and the action buttons.
