@@ -6,8 +6,8 @@ import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.Modifier
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.utils.ModifierUtilKt
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.i81
 import unnamed.im8
 import unnamed.uv2
@@ -39,10 +39,10 @@ object ComposableSingletons {
                     // this label by that id.
                     val string =
                         vv7.b(R.string.cashless_payment_later_button, composer, 0)
-                    val textStyle = AppTypography.INSTANCE.buttonTextStyle()
+                    val textStyle = AppTypography.buttonTextStyle()
                     // The later action uses the secondary text colour and the add-payment action
                     // uses the primary one, which marks adding a payment as the main choice.
-                    val colorResource = AppColors.INSTANCE.secondaryButtonTextColor()
+                    val colorResource = AppColors.secondaryButtonTextColor()
                     // Arguments are positional, so adding or moving one shifts every later one.
                     // Only the text, modifier, colour and style carry values here.
                     TextKt.Text(
@@ -98,8 +98,8 @@ object ComposableSingletons {
                     }
                     val string =
                         vv7.b(R.string.cashless_payment_add_payment_button, composer, 0)
-                    val textStyle = AppTypography.INSTANCE.buttonTextStyle()
-                    val colorResource = AppColors.INSTANCE.primaryButtonTextColor()
+                    val textStyle = AppTypography.buttonTextStyle()
+                    val colorResource = AppColors.primaryButtonTextColor()
                     TextKt.Text(
                         string,
                         ModifierUtilKt.testId(

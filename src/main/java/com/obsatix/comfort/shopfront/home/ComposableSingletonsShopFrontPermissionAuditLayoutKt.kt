@@ -4,8 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.obsatix.comfort.R
-import unnamed.AppColors
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 /**
  * Keeps the close icon lambda in one place. "Close" is the label screen readers announce.
  */

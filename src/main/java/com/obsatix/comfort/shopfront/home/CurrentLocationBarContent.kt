@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.obsatix.comfort.shopfront.home.compose.CurrentLocationTopBar
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.shopfront.CacheAddressSource
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import androidx.compose.runtime.State as zq7
 
 /** Renders the current-location top bar for the shopfront screen. */

@@ -36,9 +36,9 @@ import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.DesignTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
 import unnamed.OutlinedButtonDefaults
 
 /**

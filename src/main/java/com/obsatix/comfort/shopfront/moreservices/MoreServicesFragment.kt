@@ -20,7 +20,7 @@ import com.ralrivio.core.provider.ViewUtilProvider
 import com.fullstory.compose.fsUnmask
 import org.koin.android.ext.android.inject
 import unnamed.AnalyticsEvent
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DeepLinkRouter
 import unnamed.DeviceInfo
 import unnamed.FeatureDisabledListener

@@ -26,9 +26,9 @@ import com.ralrivio.accompanist.designsystem.utils.StringUtils
 import com.ralrivio.accompanist.designsystem.utils.itemClickable
 import com.ralrivio.accompanist.designsystem.utils.testTagAsId
 import com.ralrivio.taxi_ui.util.extensions.conditional
-import unnamed.AppColors
-import unnamed.AppTheme
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.ServiceGroupData
 import unnamed.ServiceItem
 import unnamed.rememberNetworkImagePainter

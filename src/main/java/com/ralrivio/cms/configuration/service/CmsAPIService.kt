@@ -1,5 +1,7 @@
 package com.ralrivio.cms.configuration.service
 
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.response.SeasonalTileLastUpdatedResponse
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.response.ShopFrontSeasonalTileResponse
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.response.ShopFrontContentfulResponse
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNewContentfulResponse
 import retrofit2.http.GET
@@ -41,4 +43,26 @@ interface CmsAPIService {
         @Query("fields.targetAppVersion") targetAppVersion: String,
         @Query("limit") limit: Int = 1
     ): WhatsNewContentfulResponse?
+
+    /**
+     * Fetches the newest seasonal tile entry
+     */
+    @GET("feed/v1.0/cms")
+    suspend fun getSeasonalTileContent(
+        @Query("tagAll") tagAll: String,
+        @Query("contentType") contentType: String = "seasonalTile",
+        @Query("limit") limit: Int = 1,
+        @Query("order") order: String = "-sys.updatedAt"
+    ): ShopFrontSeasonalTileResponse?
+
+    /**
+     * Fetches only the update time of the newest seasonal tile entry
+     */
+    @GET("feed/v1.0/cms")
+    suspend fun getSeasonalTileLastUpdated(
+        @Query("tagAll") tagAll: String,
+        @Query("contentType") contentType: String = "seasonalTile",
+        @Query("limit") limit: Int = 1,
+        @Query("order") order: String = "-sys.updatedAt"
+    ): SeasonalTileLastUpdatedResponse?
 }

@@ -30,9 +30,9 @@ import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.model.taxi.AddressDomain
 
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.CurrentLocationState
 import unnamed.FavouriteMapper
 import unnamed.SavedLocationUiData

@@ -11,8 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import com.obsatix.comfort.R
 
-import unnamed.AppColors
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 /**
  * Each lambda is kept in one shared object instead of being built again by each caller.
  */

@@ -29,9 +29,8 @@ import com.ralrivio.core.model.taxi.isValid
 import com.ralrivio.taxi_ui.util.extensions.clickableNoRipple
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
-import unnamed.AppTheme
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun CurrentLocationTopBar(

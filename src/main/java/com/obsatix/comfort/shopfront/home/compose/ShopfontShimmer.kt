@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.BrushFactory
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.withShape
 
 /** Full-width loading skeleton for the shopfront home screen. */

@@ -15,6 +15,12 @@ interface CMSPrefs {
 
     fun getSeasonalTileJsonData(): String?
 
+    fun setSeasonalTileJsonData(jsonData: String?)
+
+    fun getSeasonalTileLastUpdatedTime(): Long
+
+    fun setSeasonalTileLastUpdatedTime(last: Long)
+
     fun resetShopFrontLastUpdatedTime()
 
     fun clearAll()

@@ -65,11 +65,15 @@ class CMSPrefsImpl(
         return seasonalTileJsonDataPref
     }
 
-    fun setSeasonalTileJsonData(jsonData: String?) {
+    override fun setSeasonalTileJsonData(jsonData: String?) {
         this.seasonalTileJsonDataPref = jsonData
     }
 
-    fun setSeasonalTileLastUpdatedTime(last: Long) {
+    override fun getSeasonalTileLastUpdatedTime(): Long {
+        return seasonalTileLastUpdatedTimePref
+    }
+
+    override fun setSeasonalTileLastUpdatedTime(last: Long) {
         seasonalTileLastUpdatedTimePref = last
     }
 

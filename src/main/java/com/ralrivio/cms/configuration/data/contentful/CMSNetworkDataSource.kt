@@ -1,5 +1,6 @@
 package com.ralrivio.cms.configuration.data.contentful
 
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontSeasonalTile
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 
 interface CMSNetworkDataSource {
@@ -9,4 +10,9 @@ interface CMSNetworkDataSource {
     suspend fun loadSFCMSData(pageNumber: Int, countryCode: String): ResponseWrapper?
     suspend fun loadWhatsNew(appVersion: String): WhatsNew?
     suspend fun checkIfShouldLoadWholeSet(cachedLastUpdatedTimeStamp: Long): Boolean
+    /**
+     * Update time of the newest seasonal tile, 0 when unavailable.
+     */
+    suspend fun getSeasonalTileLastUpdatedTime(): Long
+    suspend fun loadSeasonalTile(): ShopFrontSeasonalTile?
 }

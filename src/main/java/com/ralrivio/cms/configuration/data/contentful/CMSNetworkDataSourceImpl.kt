@@ -1,5 +1,7 @@
 package com.ralrivio.cms.configuration.data.contentful
 
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontSeasonalTile
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.response.toDomain
 import com.ralrivio.cms.configuration.data.cache.CMSPrefs
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.RideDetailAds
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.mapper.SFContentfulResponseMapper
@@ -102,6 +104,21 @@ class CMSNetworkDataSourceImpl(
             Timber.e(e)
             null
         }
+
+    override suspend fun getSeasonalTileLastUpdatedTime(): Long =
+        try {
+            val tags = configRepository.getContentfulTagNames().ifBlank { ContentFul.DEFAULT_TAGS }
+            cmsAPIService.getSeasonalTileLastUpdated(tags)
+                ?.data?.firstOrNull()?.updatedAt?.let { parseTimestampToMillis(it) } ?: 0L
+        } catch (e: Exception) {
+            Timber.e(e)
+            0L
+        }
+
+    override suspend fun loadSeasonalTile(): ShopFrontSeasonalTile? {
+        val tags = configRepository.getContentfulTagNames().ifBlank { ContentFul.DEFAULT_TAGS }
+        return cmsAPIService.getSeasonalTileContent(tags)?.data?.firstOrNull()?.toDomain()
+    }
 
     override suspend fun loadSFCMSData(
         pageNumber: Int,

@@ -32,6 +32,7 @@ import com.ralrivio.cms.configuration.domain.usecase.GetWhatsNewUseCase
 import com.ralrivio.cms.configuration.domain.usecase.GetWhatsNewUseCaseImpl
 import com.ralrivio.cms.configuration.service.CmsAPIService
 import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.loyalty_data.repository.LoyaltyRepository
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.core.di.provideOkHttpRetrofit
 import com.ralrivio.core.utils.Qualifiers
@@ -66,7 +67,7 @@ val cmsModule = module {
 
     single { CmsDelegateImpl() } bind CmsDelegate::class
 
-    single { ShopFrontContentfulDelegateImpl(get()) } bind ShopFrontContentfulDelegate::class
+    single { ShopFrontContentfulDelegateImpl(get(), get(), get(), lazy { get<LoyaltyRepository>() }) } bind ShopFrontContentfulDelegate::class
     single {
         // Asks for the scope registered under ApplicationScope, not an unqualified one.
         ShopFrontUIDelegateImpl(get(), get(named(CoroutinesQualifiers.ApplicationScope)))

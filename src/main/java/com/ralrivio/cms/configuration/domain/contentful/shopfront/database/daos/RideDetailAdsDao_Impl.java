@@ -2,99 +2,143 @@ package com.ralrivio.cms.configuration.domain.contentful.shopfront.database.daos
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.converter.PairConverter;
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.converter.StringListConverter;
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities.RideDetailAdsEntity;
-import com.ralrivio.core.database.converter.StringListConverter;
-
-import java.io.IOException;
+import java.lang.Class;
+import java.lang.Exception;
+import java.lang.Integer;
+import java.lang.Object;
+import java.lang.Override;
+import java.lang.String;
+import java.lang.SuppressWarnings;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
+import javax.annotation.processing.Generated;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
 import kotlinx.coroutines.flow.Flow;
 
+@Generated("androidx.room.RoomProcessor")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class RideDetailAdsDao_Impl implements RideDetailAdsDao {
-  private final RoomDatabase database;
+  private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<RideDetailAdsEntity> insertionAdapter;
+  private final EntityInsertionAdapter<RideDetailAdsEntity> __insertionAdapterOfRideDetailAdsEntity;
 
-  /**
-   * One converter instance serves both the binding in inserts and the decoding in both reads.
-   */
-  private final PairConverter converter = new PairConverter();
+  private final PairConverter __pairConverter = new PairConverter();
 
-  private final SharedSQLiteStatement deleteStatement;
+  private final StringListConverter __stringListConverter = new StringListConverter();
 
-  public RideDetailAdsDao_Impl(RoomDatabase database) {
-    this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<RideDetailAdsEntity>(database) {
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  public RideDetailAdsDao_Impl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfRideDetailAdsEntity = new EntityInsertionAdapter<RideDetailAdsEntity>(__db) {
       @Override
+      @NonNull
       protected String createQuery() {
-        // The placeholders map to bind indices 1 to 13 in column order. With OR REPLACE, a row
-        // that conflicts with an existing one overwrites it instead of failing.
-        return "INSERT OR REPLACE INTO `ride_detail_ads` (`id`,`title`,`subtitle`,`link`,`key`,`isInternalAds`,`startDate`,`endDate`,`carTakeOverIcon`,`carTakeOverIconSize`,`textColor`,`backgroundColor`,`media`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `ride_detail_ads_table` (`id`,`title`,`subtitle`,`link`,`key`,`isInternalAds`,`startDate`,`endDate`,`carTakeOverIcon`,`carTakeOverIconSize`,`textColor`,`backgroundColor`,`media`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, RideDetailAdsEntity entity) {
-        statement.bindString(1, entity.getId());
-        statement.bindString(2, entity.getTitle());
-        statement.bindString(3, entity.getSubtitle());
-        statement.bindString(4, entity.getLink());
-        statement.bindString(5, entity.getKey());
-        // The boolean is stored as 1 or 0, and reads turn any nonzero value back into true.
-        statement.bindLong(6, entity.isInternalAds() ? 1L : 0L);
-        statement.bindString(7, entity.getStartDate());
-        statement.bindString(8, entity.getEndDate());
-        statement.bindString(9, entity.getCarTakeOverIcon());
-        // The size pair is written as the text the PairConverter produces. Reads must decode it
-        // with the same converter.
-        statement.bindString(10, RideDetailAdsDao_Impl.this.converter.encode(entity.getCarTakeOverIconSize()));
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final RideDetailAdsEntity entity) {
+        if (entity.getId() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, entity.getId());
+        }
+        if (entity.getTitle() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getTitle());
+        }
+        if (entity.getSubtitle() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getSubtitle());
+        }
+        if (entity.getLink() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getLink());
+        }
+        if (entity.getKey() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getKey());
+        }
+        final int _tmp = entity.isInternalAds() ? 1 : 0;
+        statement.bindLong(6, _tmp);
+        if (entity.getStartDate() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, entity.getStartDate());
+        }
+        if (entity.getEndDate() == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindString(8, entity.getEndDate());
+        }
+        if (entity.getCarTakeOverIcon() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, entity.getCarTakeOverIcon());
+        }
+        final String _tmp_1 = __pairConverter.encode(entity.getCarTakeOverIconSize());
+        if (_tmp_1 == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindString(10, _tmp_1);
+        }
         statement.bindLong(11, entity.getTextColor());
         statement.bindLong(12, entity.getBackgroundColor());
-        // The media list is flattened to a single text column and split back with
-        // StringListConverter.toList on read.
-        statement.bindString(13, StringListConverter.INSTANCE.fromList(entity.getMedia()));
+        final String _tmp_2 = __stringListConverter.encodeList(entity.getMedia());
+        if (_tmp_2 == null) {
+          statement.bindNull(13);
+        } else {
+          statement.bindString(13, _tmp_2);
+        }
       }
     };
-    this.deleteStatement = new SharedSQLiteStatement(database) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
+      @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM ride_detail_ads";
+        final String _query = "DELETE FROM ride_detail_ads_table";
         return _query;
       }
     };
   }
 
   @Override
-  public Object insert(final RideDetailAdsEntity entity,
+  public Object insert(final RideDetailAdsEntity data,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Unit call() {
-        // If insert throws, the transaction ends without being marked successful, so nothing is
-        // committed.
-        database.beginTransaction();
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          insertionAdapter.insert(entity);
-          database.setTransactionSuccessful();
+          __insertionAdapterOfRideDetailAdsEntity.insert(data);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.endTransaction();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -102,23 +146,22 @@ public final class RideDetailAdsDao_Impl implements RideDetailAdsDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Unit call() {
-        // The statement is shared across calls. The outer finally returns it even when the
-        // transaction throws.
-        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          database.beginTransaction();
+          __db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.endTransaction();
+            __db.endTransaction();
           }
         } finally {
-          deleteStatement.release(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, $completion);
@@ -126,41 +169,102 @@ public final class RideDetailAdsDao_Impl implements RideDetailAdsDao {
 
   @Override
   public Flow<RideDetailAdsEntity> get() {
-    final String _sql = "SELECT `ride_detail_ads`.`id` AS `id`, `ride_detail_ads`.`title` AS `title`, `ride_detail_ads`.`subtitle` AS `subtitle`, `ride_detail_ads`.`link` AS `link`, `ride_detail_ads`.`key` AS `key`, `ride_detail_ads`.`isInternalAds` AS `isInternalAds`, `ride_detail_ads`.`startDate` AS `startDate`, `ride_detail_ads`.`endDate` AS `endDate`, `ride_detail_ads`.`carTakeOverIcon` AS `carTakeOverIcon`, `ride_detail_ads`.`carTakeOverIconSize` AS `carTakeOverIconSize`, `ride_detail_ads`.`textColor` AS `textColor`, `ride_detail_ads`.`backgroundColor` AS `backgroundColor`, `ride_detail_ads`.`media` AS `media` FROM ride_detail_ads limit 1";
+    final String _sql = "SELECT * FROM ride_detail_ads_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The flow is tied to the ride_detail_ads table name and emits again on any write to it,
-    // including insert and deleteAll.
-    return CoroutinesRoom.createFlow(database, false, new String[] {"ride_detail_ads"}, new Callable<RideDetailAdsEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"ride_detail_ads_table"}, new Callable<RideDetailAdsEntity>() {
       @Override
-      public RideDetailAdsEntity call() throws IOException {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+      @Nullable
+      public RideDetailAdsEntity call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          // The fixed indices 0 to 12 follow the order of the aliased columns in the SELECT.
-          // Reordering the SQL columns without renumbering these indices reads the wrong fields.
-          final int _cursorIndexOfId = 0;
-          final int _cursorIndexOfTitle = 1;
-          final int _cursorIndexOfSubtitle = 2;
-          final int _cursorIndexOfLink = 3;
-          final int _cursorIndexOfKey = 4;
-          final int _cursorIndexOfIsInternalAds = 5;
-          final int _cursorIndexOfStartDate = 6;
-          final int _cursorIndexOfEndDate = 7;
-          final int _cursorIndexOfCarTakeOverIcon = 8;
-          final int _cursorIndexOfCarTakeOverIconSize = 9;
-          final int _cursorIndexOfTextColor = 10;
-          final int _cursorIndexOfBackgroundColor = 11;
-          final int _cursorIndexOfMedia = 12;
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfIsInternalAds = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternalAds");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfCarTakeOverIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "carTakeOverIcon");
+          final int _cursorIndexOfCarTakeOverIconSize = CursorUtil.getColumnIndexOrThrow(_cursor, "carTakeOverIconSize");
+          final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "textColor");
+          final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundColor");
+          final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
           final RideDetailAdsEntity _result;
-          // An empty table yields null. Because LIMIT 1 has no ORDER BY, which row is returned
-          // when there are several is not defined here.
-          if(_cursor.moveToFirst()) {
-            final Pair _tmpCarTakeOverIconSize = RideDetailAdsDao_Impl.this.converter.decode(_cursor.getString(_cursorIndexOfCarTakeOverIconSize));
-            // A stored size that decodes to null fails the whole read rather than building an
-            // entity without a size.
-            if (_tmpCarTakeOverIconSize == null) {
-              throw new IllegalStateException("Expected NON-NULL 'kotlin.Pair<java.lang.Integer, java.lang.Integer>', but it was NULL.");
+          if (_cursor.moveToFirst()) {
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
             }
-            _result = new RideDetailAdsEntity(_cursor.getString(_cursorIndexOfId),_cursor.getString(_cursorIndexOfTitle),_cursor.getString(_cursorIndexOfSubtitle),_cursor.getString(_cursorIndexOfLink),_cursor.getString(_cursorIndexOfKey),_cursor.getInt(_cursorIndexOfIsInternalAds) != 0,_cursor.getString(_cursorIndexOfStartDate),_cursor.getString(_cursorIndexOfEndDate),_cursor.getString(_cursorIndexOfCarTakeOverIcon),_tmpCarTakeOverIconSize,_cursor.getInt(_cursorIndexOfTextColor),_cursor.getInt(_cursorIndexOfBackgroundColor),StringListConverter.INSTANCE.toList(_cursor.getString(_cursorIndexOfMedia)));
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpSubtitle;
+            if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+              _tmpSubtitle = null;
+            } else {
+              _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+            }
+            final String _tmpLink;
+            if (_cursor.isNull(_cursorIndexOfLink)) {
+              _tmpLink = null;
+            } else {
+              _tmpLink = _cursor.getString(_cursorIndexOfLink);
+            }
+            final String _tmpKey;
+            if (_cursor.isNull(_cursorIndexOfKey)) {
+              _tmpKey = null;
+            } else {
+              _tmpKey = _cursor.getString(_cursorIndexOfKey);
+            }
+            final boolean _tmpIsInternalAds;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsInternalAds);
+            _tmpIsInternalAds = _tmp != 0;
+            final String _tmpStartDate;
+            if (_cursor.isNull(_cursorIndexOfStartDate)) {
+              _tmpStartDate = null;
+            } else {
+              _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate);
+            }
+            final String _tmpEndDate;
+            if (_cursor.isNull(_cursorIndexOfEndDate)) {
+              _tmpEndDate = null;
+            } else {
+              _tmpEndDate = _cursor.getString(_cursorIndexOfEndDate);
+            }
+            final String _tmpCarTakeOverIcon;
+            if (_cursor.isNull(_cursorIndexOfCarTakeOverIcon)) {
+              _tmpCarTakeOverIcon = null;
+            } else {
+              _tmpCarTakeOverIcon = _cursor.getString(_cursorIndexOfCarTakeOverIcon);
+            }
+            final Pair<Integer, Integer> _tmpCarTakeOverIconSize;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfCarTakeOverIconSize)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfCarTakeOverIconSize);
+            }
+            _tmpCarTakeOverIconSize = __pairConverter.decode(_tmp_1);
+            final int _tmpTextColor;
+            _tmpTextColor = _cursor.getInt(_cursorIndexOfTextColor);
+            final int _tmpBackgroundColor;
+            _tmpBackgroundColor = _cursor.getInt(_cursorIndexOfBackgroundColor);
+            final List<String> _tmpMedia;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfMedia)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfMedia);
+            }
+            _tmpMedia = __stringListConverter.decodeList(_tmp_2);
+            _result = new RideDetailAdsEntity(_tmpId,_tmpTitle,_tmpSubtitle,_tmpLink,_tmpKey,_tmpIsInternalAds,_tmpStartDate,_tmpEndDate,_tmpCarTakeOverIcon,_tmpCarTakeOverIconSize,_tmpTextColor,_tmpBackgroundColor,_tmpMedia);
           } else {
             _result = null;
           }
@@ -172,9 +276,6 @@ public final class RideDetailAdsDao_Impl implements RideDetailAdsDao {
 
       @Override
       protected void finalize() {
-        // The flow re-runs this query every time ride_detail_ads changes, so the statement cannot
-        // be released after one run. It is returned to the pool only when this callable is
-        // collected.
         _statement.release();
       }
     });
@@ -182,52 +283,117 @@ public final class RideDetailAdsDao_Impl implements RideDetailAdsDao {
 
   @Override
   public Object getAll(final Continuation<? super List<RideDetailAdsEntity>> $completion) {
-    final String _sql = "SELECT `ride_detail_ads`.`id` AS `id`, `ride_detail_ads`.`title` AS `title`, `ride_detail_ads`.`subtitle` AS `subtitle`, `ride_detail_ads`.`link` AS `link`, `ride_detail_ads`.`key` AS `key`, `ride_detail_ads`.`isInternalAds` AS `isInternalAds`, `ride_detail_ads`.`startDate` AS `startDate`, `ride_detail_ads`.`endDate` AS `endDate`, `ride_detail_ads`.`carTakeOverIcon` AS `carTakeOverIcon`, `ride_detail_ads`.`carTakeOverIconSize` AS `carTakeOverIconSize`, `ride_detail_ads`.`textColor` AS `textColor`, `ride_detail_ads`.`backgroundColor` AS `backgroundColor`, `ride_detail_ads`.`media` AS `media` FROM ride_detail_ads";
+    final String _sql = "SELECT * FROM ride_detail_ads_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // This signal lets cancelling the calling coroutine abort a query that is still running.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<RideDetailAdsEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RideDetailAdsEntity>>() {
       @Override
-      public List<RideDetailAdsEntity> call() throws IOException {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+      @NonNull
+      public List<RideDetailAdsEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = 0;
-          final int _cursorIndexOfTitle = 1;
-          final int _cursorIndexOfSubtitle = 2;
-          final int _cursorIndexOfLink = 3;
-          final int _cursorIndexOfKey = 4;
-          final int _cursorIndexOfIsInternalAds = 5;
-          final int _cursorIndexOfStartDate = 6;
-          final int _cursorIndexOfEndDate = 7;
-          final int _cursorIndexOfCarTakeOverIcon = 8;
-          final int _cursorIndexOfCarTakeOverIconSize = 9;
-          final int _cursorIndexOfTextColor = 10;
-          final int _cursorIndexOfBackgroundColor = 11;
-          final int _cursorIndexOfMedia = 12;
-          // The list is presized to the cursor's row count. An empty table gives an empty list,
-          // not null.
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfIsInternalAds = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternalAds");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfCarTakeOverIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "carTakeOverIcon");
+          final int _cursorIndexOfCarTakeOverIconSize = CursorUtil.getColumnIndexOrThrow(_cursor, "carTakeOverIconSize");
+          final int _cursorIndexOfTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "textColor");
+          final int _cursorIndexOfBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundColor");
+          final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
           final List<RideDetailAdsEntity> _result = new ArrayList<RideDetailAdsEntity>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
+          while (_cursor.moveToNext()) {
             final RideDetailAdsEntity _item;
-            final Pair _tmpCarTakeOverIconSize = RideDetailAdsDao_Impl.this.converter.decode(_cursor.getString(_cursorIndexOfCarTakeOverIconSize));
-            if (_tmpCarTakeOverIconSize == null) {
-              throw new IllegalStateException("Expected NON-NULL 'kotlin.Pair<java.lang.Integer, java.lang.Integer>', but it was NULL.");
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
             }
-            _item = new RideDetailAdsEntity(_cursor.getString(_cursorIndexOfId),_cursor.getString(_cursorIndexOfTitle),_cursor.getString(_cursorIndexOfSubtitle),_cursor.getString(_cursorIndexOfLink),_cursor.getString(_cursorIndexOfKey),_cursor.getInt(_cursorIndexOfIsInternalAds) != 0,_cursor.getString(_cursorIndexOfStartDate),_cursor.getString(_cursorIndexOfEndDate),_cursor.getString(_cursorIndexOfCarTakeOverIcon),_tmpCarTakeOverIconSize,_cursor.getInt(_cursorIndexOfTextColor),_cursor.getInt(_cursorIndexOfBackgroundColor),StringListConverter.INSTANCE.toList(_cursor.getString(_cursorIndexOfMedia)));
+            final String _tmpTitle;
+            if (_cursor.isNull(_cursorIndexOfTitle)) {
+              _tmpTitle = null;
+            } else {
+              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            }
+            final String _tmpSubtitle;
+            if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+              _tmpSubtitle = null;
+            } else {
+              _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+            }
+            final String _tmpLink;
+            if (_cursor.isNull(_cursorIndexOfLink)) {
+              _tmpLink = null;
+            } else {
+              _tmpLink = _cursor.getString(_cursorIndexOfLink);
+            }
+            final String _tmpKey;
+            if (_cursor.isNull(_cursorIndexOfKey)) {
+              _tmpKey = null;
+            } else {
+              _tmpKey = _cursor.getString(_cursorIndexOfKey);
+            }
+            final boolean _tmpIsInternalAds;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsInternalAds);
+            _tmpIsInternalAds = _tmp != 0;
+            final String _tmpStartDate;
+            if (_cursor.isNull(_cursorIndexOfStartDate)) {
+              _tmpStartDate = null;
+            } else {
+              _tmpStartDate = _cursor.getString(_cursorIndexOfStartDate);
+            }
+            final String _tmpEndDate;
+            if (_cursor.isNull(_cursorIndexOfEndDate)) {
+              _tmpEndDate = null;
+            } else {
+              _tmpEndDate = _cursor.getString(_cursorIndexOfEndDate);
+            }
+            final String _tmpCarTakeOverIcon;
+            if (_cursor.isNull(_cursorIndexOfCarTakeOverIcon)) {
+              _tmpCarTakeOverIcon = null;
+            } else {
+              _tmpCarTakeOverIcon = _cursor.getString(_cursorIndexOfCarTakeOverIcon);
+            }
+            final Pair<Integer, Integer> _tmpCarTakeOverIconSize;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfCarTakeOverIconSize)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfCarTakeOverIconSize);
+            }
+            _tmpCarTakeOverIconSize = __pairConverter.decode(_tmp_1);
+            final int _tmpTextColor;
+            _tmpTextColor = _cursor.getInt(_cursorIndexOfTextColor);
+            final int _tmpBackgroundColor;
+            _tmpBackgroundColor = _cursor.getInt(_cursorIndexOfBackgroundColor);
+            final List<String> _tmpMedia;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfMedia)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfMedia);
+            }
+            _tmpMedia = __stringListConverter.decodeList(_tmp_2);
+            _item = new RideDetailAdsEntity(_tmpId,_tmpTitle,_tmpSubtitle,_tmpLink,_tmpKey,_tmpIsInternalAds,_tmpStartDate,_tmpEndDate,_tmpCarTakeOverIcon,_tmpCarTakeOverIconSize,_tmpTextColor,_tmpBackgroundColor,_tmpMedia);
             _result.add(_item);
           }
           return _result;
         } finally {
           _cursor.close();
-          // Unlike the flow in get(), this query runs only once, so the statement is released
-          // right after the cursor closes.
           _statement.release();
         }
       }
     }, $completion);
   }
 
-  public static List<Class<?>> emptyList() {
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

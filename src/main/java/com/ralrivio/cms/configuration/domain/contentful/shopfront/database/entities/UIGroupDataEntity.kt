@@ -1,14 +1,19 @@
 package com.ralrivio.cms.configuration.domain.contentful.shopfront.database.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Groups are disabled unless enabled is set, since it defaults to false. Only the id, enabled,
  * parentKey and the three nullable fields have defaults.
  */
+@Entity(tableName = "ui_data_group_table")
 data class UIGroupDataEntity(
-    val id: String = "",
+    @PrimaryKey @ColumnInfo(name = "ID") val id: String = "",
     val typeName: String,
     val key: String,
-    val updatedAt: Long,
+    @ColumnInfo(name = "UPDATED_AT") val updatedAt: Long,
     val title: String,
     val subtitle: String,
     val enabled: Boolean = false,
