@@ -3,8 +3,9 @@ package com.obsatix.comfort.shopfront.home
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.obsatix.comfort.activities.helper.isAutonomousVehicleInProgress
-import com.obsatix.comfort.activities.helper.toActivitiesBadge
+import com.obsatix.comfort.activities.helper.getActivityBadge
+import com.obsatix.comfort.activities.helper.isActiveCarOrAvBooking
+import com.obsatix.comfort.activities.helper.isAutonomousVehicle
 import com.obsatix.comfort.analytics.FullStoryUserIdentifier
 import com.obsatix.comfort.main.clevertap.ClevertapProfileUpdater
 import com.obsatix.comfort.main.clevertap.toClevertapProfileEntity
@@ -17,7 +18,9 @@ import com.obsatix.comfort.shopfront.home.state.OutstandingFeeState
 import com.obsatix.comfort.shopfront.home.state.ShopfrontUiState
 import com.obsatix.comfort.shopfront.home.state.SnackBarUIState
 import com.obsatix.comfort.shopfront.home.state.TooltipUiState
+import com.obsatix.comfort.shopfront.home.state.UIShopFrontSeasonalTile
 import com.obsatix.comfort.shopfront.home.state.UserProfileUiState
+import com.obsatix.comfort.shopfront.home.state.toUIShopFrontSeasonalTile
 import com.ralrivio.accompanist.designsystem.component.CdgTooltipPosition
 import com.ralrivio.accompanist.designsystem.component.zigServiceTiles.CdgZigUIServiceTile
 import com.ralrivio.analytics.av.AVAnalytics
@@ -29,6 +32,7 @@ import com.ralrivio.cms.configuration.data.mapper.ShopfrontMapper
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.ShopFrontKey
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.ShopFrontUIKey
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIGroupItem
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.cms.configuration.domain.usecase.GetWhatsNewUseCase
 import com.ralrivio.core.base.BaseViewModel
@@ -44,7 +48,7 @@ import com.ralrivio.core.delegate.config.AppConfigDelegate
 import com.ralrivio.core.domain.AccountStatus
 import com.ralrivio.core.domain.isCashless
 import com.ralrivio.core.location.LocalLocationProvider
-import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.state.UiState
@@ -62,7 +66,7 @@ import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
 import com.ralrivio.ngp.address_data.use_case.GetNearestLocationUseCase
 import com.ralrivio.ngp.address_data.use_case.NgpGetSuggestionsDestinationUseCase
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
-import com.ralrivio.ngp.car_ride_data.domain.feeIds
+import com.ralrivio.ngp.car_ride_data.domain.getFeeIds
 import com.ralrivio.ngp.car_ride_data.domain.isActiveAdvanceOrNormalBooking
 import com.ralrivio.ngp.car_ride_data.domain.isAdvanceBookingStartWithinGivenMinutes
 import com.ralrivio.ngp.car_ride_data.domain.totalFee
@@ -77,7 +81,7 @@ import com.ralrivio.ngp.car_ride_ui.util.delegates.ODRDTripDelegate
 import com.ralrivio.ngp.common_data.domain.Market
 import com.ralrivio.ngp.common_data.domain.Setting
 import com.ralrivio.ngp.common_data.domain.SfGridDimension
-import com.ralrivio.ngp.common_data.domain.advanceJobArrivalSnackbarThresholdMinute
+import com.ralrivio.ngp.common_data.domain.getAdvanceJobArrivalSnackbarThresholdMinute
 import com.ralrivio.ngp.common_data.domain.toCountryCode
 import com.ralrivio.ngp.common_data.domain.toGridDimensionDefault
 import com.ralrivio.ngp.common_data.use_case.DeleteDeviceTokenUseCase
@@ -148,7 +152,7 @@ class ShopfrontViewModel(
     private val sfTilesServiceDeepLinkDelegate: SFTilesServiceDeepLinkDelegate,
     private val clevertapProfileUpdater: ClevertapProfileUpdater,
     private val guanceSessionUpdater: GuanceSessionUpdater,
-) : BaseViewModel(),
+) : BaseViewModel<Unit, Unit>(),
     ShopFrontUIDelegate by sfUIDelegate,
     ShopFrontContentfulDelegate by shopFrontContentfulDelegate,
     LocationCacheDelegate by locationCacheDelegate,
@@ -208,8 +212,8 @@ class ShopfrontViewModel(
 
     private val _verificationResultFlow = MutableStateFlow<VerificationResultType?>(null)
 
-    private val _pickupAddress = MutableStateFlow<AddressDomain?>(null)
-    val pickupAddress: StateFlow<AddressDomain?> = _pickupAddress
+    private val _pickupAddress = MutableStateFlow<NgpAddress?>(null)
+    val pickupAddress: StateFlow<NgpAddress?> = _pickupAddress
 
     private val _settingFlow = MutableStateFlow<Setting?>(null)
     val settingFlow: StateFlow<Setting?> = _settingFlow
@@ -261,13 +265,13 @@ class ShopfrontViewModel(
         _verificationResultFlow
     ) { outstandingFeeState, activeBookingState, activitiesState, verificationResult ->
         val activities = (activitiesState as? ActivitiesUiState.Success)?.activities ?: emptyList()
-        val feeIds = (outstandingFeeState as? OutstandingFeeState.Success)?.feeIds ?: emptyList()
+        val feeIds = (outstandingFeeState as? OutstandingFeeState.Success)?.feeIDs ?: emptyList()
         // This is a side effect inside the combine. The activities badge is refreshed on every
         // emission, but only while snackBarContentState has a subscriber (WhileSubscribed with a
         // 5000 ms grace period).
-        cmsDelegate.updateActivitiesBadge(activities.toActivitiesBadge(feeIds.isNotEmpty()))
+        cmsDelegate.setActivityBadge(getActivityBadge(activities, feeIds.isNotEmpty()))
 
-        val avActivities = activities.filter { it.isAutonomousVehicleInProgress() }
+        val avActivities = activities.filter { it.isAutonomousVehicle() && it.isActiveCarOrAvBooking() }
         val activeBookingCount =
             (activeBookingState as? ActiveBookingUiState.Success)?.activeBookingCount ?: 0
         val inProgressCount = avActivities.size + activeBookingCount
@@ -294,7 +298,7 @@ class ShopfrontViewModel(
             avActivities.firstOrNull() != null -> {
                 val activity = avActivities.firstOrNull()
                 if (activity != null) {
-                    avAnalytics.trackSnackBarShown(activity.data?.avTrackingId.orEmpty())
+                    avAnalytics.trackAVSnackBarShownEvent(activity.data?.avTrackingId.orEmpty())
                     SnackBarUIState.AutonomousVehicleSnackBar(
                         activity.status,
                         activity.data?.avTrackingId.orEmpty()
@@ -315,7 +319,7 @@ class ShopfrontViewModel(
                     if (booking.isInJourney() &&
                         (booking.isCurrentBooking() || booking.isAdvanceBooking() &&
                             booking.isAdvanceBookingStartWithinGivenMinutes(
-                                settingFlow.value.advanceJobArrivalSnackbarThresholdMinute
+                                settingFlow.value.getAdvanceJobArrivalSnackbarThresholdMinute()
                             )) &&
                         booking.odrdTripId.isNotNullOrEmpty()
                     ) {
@@ -334,11 +338,11 @@ class ShopfrontViewModel(
             }
 
             outstandingFeeState is OutstandingFeeState.Success -> {
-                Timber.tag("NotiTag").k("outstandingFeeState = $outstandingFeeState")
-                if (appConfigDelegate.isOutstandingBannerEnabled()) {
+                Timber.tag("NotiTag").i("outstandingFeeState = $outstandingFeeState")
+                if (appConfigDelegate.isOutstandingBannerEnabled) {
                     SnackBarUIState.OutstandingFeeSnackBar(
-                        outstandingFeeState.totalFee,
-                        outstandingFeeState.feeIds
+                        outstandingFeeState.outStandingFee,
+                        outstandingFeeState.feeIDs
                     )
                 } else {
                     SnackBarUIState.Hidden
@@ -352,9 +356,9 @@ class ShopfrontViewModel(
     // onStart runs loadHomeScreen each time collection restarts, including after the 5000 ms
     // WhileSubscribed timeout has lapsed. Every emitted group list re-checks tooltips. An upstream
     // error is only logged, so the state keeps its last value: Loading if nothing has loaded yet.
-    val shopfrontUiState: StateFlow<ShopfrontUiState> = getHomeUIData()
+    val shopfrontUiState: StateFlow<ShopfrontUiState> = homeUIData
         .onStart { loadHomeScreen() }
-        .map { groups -> ShopfrontUiState.Success(groups) }
+        .map { groups -> ShopfrontUiState.Success(groups, scanAndRideConfig()?.snrShopfrontEnabled == true) }
         .onEach { loadTooltipHighlight() }
         .catch { Timber.d("shopfrontUiState failed: ${it.message}") }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ShopfrontUiState.Loading)
@@ -364,8 +368,8 @@ class ShopfrontViewModel(
     val currentLocation: StateFlow<Location?> =
         locationProvider.location.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val seasonalTileFlow: StateFlow<CdgZigUIServiceTile?> = getSeasonalTile()
-        .map { tile -> tile?.let { ShopfrontMapper.toServiceTile(it, false, false) } }
+    val seasonalTileFlow: StateFlow<UIShopFrontSeasonalTile?> = seasonalTile
+        .map { tile -> tile?.toUIShopFrontSeasonalTile() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     init {
@@ -382,10 +386,10 @@ class ShopfrontViewModel(
     override fun initState() {}
 
     fun getRealtimeLocation(
-        onComplete: (AddressDomain?) -> Unit
+        onComplete: (NgpAddress?) -> Unit
     ) {
         Timber.tag("RealTimeLocation")
-            .k("GetRealTimeLocation got called : ${currentLocation.value}")
+            .i("GetRealTimeLocation got called : ${currentLocation.value}")
 
         // With no location yet, the callback runs synchronously with null; otherwise it runs later
         // on viewModelScope.
@@ -431,7 +435,7 @@ class ShopfrontViewModel(
         refreshTabContent(true)
         fetchTippingPaymentMethods()
         // The cashless onboarding dialog is not offered in secure mode.
-        if (!isSecureModeEnabled()) {
+        if (!isSecureModeEnabled) {
             checkCashlessPaymentDialogToShow()
         }
     }
@@ -482,14 +486,14 @@ class ShopfrontViewModel(
         val validBookings = bookings.filter { it.isActiveBooking() && it.replacementRefId.isNullOrBlank() }
         val activeInRideBookings = validBookings.filter { booking ->
             booking.jobType == JOB_TYPE_IMMEDIATE || (booking.jobType == JOB_TYPE_ADVANCE &&
-                booking.isActiveAdvanceOrNormalBooking(_settingFlow.value.advanceJobArrivalSnackbarThresholdMinute))
+                booking.isActiveAdvanceOrNormalBooking(_settingFlow.value.getAdvanceJobArrivalSnackbarThresholdMinute()))
         }
         if (validBookings.isNotEmpty()) {
             // This can be null even when validBookings is not empty. The result is then a Success
             // with no booking, which hides the booking snackbar and makes hasActiveBooking false.
             val selectedBooking = validBookings.firstOrNull { booking ->
                 booking.isActiveAdvanceOrNormalBooking(
-                    _settingFlow.value.advanceJobArrivalSnackbarThresholdMinute
+                    _settingFlow.value.getAdvanceJobArrivalSnackbarThresholdMinute()
                 )
             }
 
@@ -510,7 +514,7 @@ class ShopfrontViewModel(
             val result = getShopfrontGridConfigUseCase(Market.SG)
             if (result is Result.Success) {
                 val response = result.data
-                Timber.tag("ShopfrontViewModel").a("fetchGridConfig: $response")
+                Timber.tag("ShopfrontViewModel").d("fetchGridConfig: $response")
                 _gridDimensionFlow.value = response
             }
         }
@@ -535,8 +539,8 @@ class ShopfrontViewModel(
                 activities.exceptionOrNull()?.let {
                     updateActivitiesState(ActivitiesUiState.Error(it))
                 }
-                delay(getActivityPollingInterval().seconds)
-            } while (isActive && getActivityPollingInterval() > 0L)
+                delay(activityPollingInterval.seconds)
+            } while (isActive && activityPollingInterval > 0L)
         }
     }
 
@@ -559,11 +563,11 @@ class ShopfrontViewModel(
         shopFrontUIDataItems: List<ShopFrontUIDataItem>
     ): List<CdgZigUIServiceTile> =
         shopFrontUIDataItems
-            .filter { it.order >= 0 }
-            .sortedBy { it.order }
+            .filter { it.index >= 0 }
+            .sortedBy { it.index }
             .map {
                 ShopfrontMapper.toServiceTile(it, false, false).copy(
-                    isPublishedWithinThirtyDays = isPublishedWithinThirtyDays(it.publishedAt)
+                    new = isPublishedWithinThirtyDays(it.publishedDate)
                 )
             }
 
@@ -590,9 +594,9 @@ class ShopfrontViewModel(
         syncContentfulJob?.cancel()
 
         syncContentfulJob = viewModelScope.launch {
-            if (loadShopFrontAllowed()) {
+            if (shouldLoadWholeSet()) {
                 // Load shopfront config data from contentful
-                loadShopFrontConfig(currentMarket().toCountryCode())
+                loadShopFront(currentMarket().toCountryCode())
             }
             // Load shopfront ui data from contentful
             loadHomeScreen()
@@ -601,11 +605,11 @@ class ShopfrontViewModel(
 
     fun toggleRegistrationPushToken() {
         viewModelScope.launch {
-            val token = authPrefs.getDeviceDeleteToken().orEmpty()
+            val token = authPrefs.deviceDeleteToken.orEmpty()
 
             // A non-blank delete token is treated as "registered". Registration and deletion each
             // run only when the state needs to change.
-            when (isChatEnabled()) {
+            when (isChatEnabled) {
                 true -> if (token.isBlank()) {
                     registerDeviceTokenUseCase()
                 }
@@ -660,11 +664,9 @@ class ShopfrontViewModel(
         when {
             // Only the AV and airport ride tooltips are remembered as shown; other keys are just
             // hidden.
-            currentKey == ShopFrontUIKey.SERVICE_TILE_AV.value -> prefs.setHasShownAVTooltip(true)
+            currentKey == ShopFrontUIKey.SERVICE_TILE_AV.value -> prefs.hasShownAVTooltip = true
 
-            currentKey == ShopFrontUIKey.CTA_BADGE_AIRPORT_RIDE.value -> prefs.setHasShownAirPortRideTooltip(
-                true
-            )
+            currentKey == ShopFrontUIKey.CTA_BADGE_AIRPORT_RIDE.value -> prefs.hasShownAirPortRideTooltip = true
         }
 
         viewModelScope.launch {
@@ -727,10 +729,10 @@ class ShopfrontViewModel(
     }
 
     private fun getUserOwnProfile() {
-        if (isZigBizEnabled()) {
+        if (isZigBizEnabled) {
             viewModelScope.launch {
                 getUserOwnProfileUseCase().exceptionOrNull()?.let {
-                    Timber.f(it, "getUserOwnProfile failed - ${it.localizedMessage}")
+                    Timber.e(it, "getUserOwnProfile failed - ${it.localizedMessage}")
                 }
             }
         }
@@ -738,7 +740,7 @@ class ShopfrontViewModel(
 
     fun observeAccountStatus() {
         // Outside secure mode there is nothing to observe, and any earlier observer is stopped.
-        if (!isSecureModeEnabled()) {
+        if (!isSecureModeEnabled) {
             cancelAccountStatusObservation()
             return
         }
@@ -747,8 +749,8 @@ class ShopfrontViewModel(
         accountStatusObserver = viewModelScope.launch {
             // stateIn turns the statuses into a StateFlow, which skips equal consecutive values,
             // so handleAccountStatus runs only when the status changes.
-            getAccountStatusResult().stateIn(viewModelScope).collectLatest { status ->
-                handleAccountStatus(status)
+            accountStatusResult.stateIn(viewModelScope).collectLatest { status ->
+                status.data?.let { handleAccountStatus(it) }
             }
         }
     }
@@ -759,7 +761,7 @@ class ShopfrontViewModel(
         _userProfileFlow.update {
             it.copy(
                 isEmailVerificationBannerVisible =
-                    isEmailVerificationBannerEnabled() && accountStatus == AccountStatus.PendingEmail
+                    isEmailVerificationBannerEnabled && accountStatus == AccountStatus.PendingEmail
             )
         }
 
@@ -791,7 +793,7 @@ class ShopfrontViewModel(
 
     private fun showVerifyEmailSuccessDialog() {
         viewModelScope.launch {
-            Timber.tag("AccountSafetyTag").a("showVerificationSuccessDialog")
+            Timber.tag("AccountSafetyTag").d("showVerificationSuccessDialog")
             queueDialogEvent(ShopfrontDialogEvent.VerificationComplete)
         }
     }
@@ -801,7 +803,7 @@ class ShopfrontViewModel(
             val outstandingFees = getOutstandingFees()
             if (outstandingFees.fees.isNotEmpty()) {
                 val totalFee = outstandingFees.totalFee()
-                val outstandingFeeId = outstandingFees.feeIds
+                val outstandingFeeId = outstandingFees.getFeeIds()
                 _outstandingFeeStateFlow.value = OutstandingFeeState.Success(
                     totalFee,
                     outstandingFeeId
@@ -843,19 +845,19 @@ class ShopfrontViewModel(
         // Only the first call per ViewModel resets the last sync time; the flag is never cleared
         // here.
         if (!isContentfulResyncForced) {
-            cmsPrefs.setLastSyncTime(0L)
+            cmsPrefs.setShopFrontComponentsLastUpdatedTime(0L)
             isContentfulResyncForced = true
         }
     }
 
     fun checkCashlessPaymentDialogToShow() {
-        if (!prefs.hasShownCashlessPayment() && isCashlessPaymentOnboardEnabled()) {
+        if (!prefs.hasShownCashlessPayment() && isCashlessPaymentOnboardEnabled) {
             cashlessPaymentJob?.cancel()
             cashlessPaymentJob = viewModelScope.launch {
                 val currentStatus = getCurrentAccountStatus()
                 // While device verification is pending and its trust reminder is due, the cashless
                 // dialog is skipped. The flag stays unset, so a later call can still show it.
-                if (currentStatus != null && currentStatus.isPendingDeviceVerification() &&
+                if (currentStatus != null && currentStatus.isPendingDeviceVerification &&
                     shouldShowTrustDeviceReminder()
                 ) {
                     return@launch
@@ -869,9 +871,9 @@ class ShopfrontViewModel(
                     ?.data
                     ?.paymentMethods
                     ?.flatMap { it.payments }
-                    ?.filter { it.paymentMode.isCashless() }
+                    ?.filter { it.paymentMode.isCashless }
 
-                Timber.tag("AccountSafetyTag").a("checkCashlessPaymentDialog payment size: ${paymentMethods?.size}")
+                Timber.tag("AccountSafetyTag").d("checkCashlessPaymentDialog payment size: ${paymentMethods?.size}")
                 if (paymentMethods.isNullOrEmpty()) {
                     queueDialogEvent(ShopfrontDialogEvent.CashlessPayment)
                     prefs.setHasShownCashlessPayment(true)
@@ -883,7 +885,7 @@ class ShopfrontViewModel(
     private fun loadTooltipHighlight() {
         viewModelScope.launch {
             val status = getCurrentAccountStatus()
-            if (status != null && status.isPendingDeviceVerification() && shouldShowTrustDeviceReminder()) {
+            if (status != null && status.isPendingDeviceVerification && shouldShowTrustDeviceReminder()) {
                 return@launch
             }
             // Tooltips wait behind the cashless check, any queued dialog, the config switch and an
@@ -891,19 +893,19 @@ class ShopfrontViewModel(
             // this again to pick up the next one.
             if (cashlessPaymentJob?.isActive == true) return@launch
             if (_dialogEvents.value.isNotEmpty()) return@launch
-            if (!appConfigDelegate.isShopfrontTooltipEnabled()) return@launch
+            if (!appConfigDelegate.isShopfrontTooltipEnabled) return@launch
             if (_tooltipFlow.value is TooltipUiState.Tooltip) return@launch
 
             // The AV tooltip takes precedence. Its last argument tells the UI that the airport
             // ride tooltip is also pending.
-            val shouldShowAVTooltip = appConfigDelegate.isAVEnabled() &&
-                !prefs.getHasShownAVTooltip() &&
+            val shouldShowAVTooltip = appConfigDelegate.isAVEnabled &&
+                !prefs.hasShownAVTooltip &&
                 isShopfrontKeyAvailable(ShopFrontUIKey.SERVICE_TILE_AV.value)
             // The tile lookup uses ShopFrontKey.KC_CTA_BADGE_AIRPORT_RIDE. The tooltip itself
             // carries ShopFrontUIKey.CTA_BADGE_AIRPORT_RIDE, the key onDismissTooltipHighlight
             // matches to record it as shown.
-            val shouldShowAirportRideTooltip = appConfigDelegate.isAirportRideEnabled() &&
-                !prefs.getHasShownAirPortRideTooltip() &&
+            val shouldShowAirportRideTooltip = appConfigDelegate.isAirportRideEnabled &&
+                !prefs.hasShownAirPortRideTooltip &&
                 isShopfrontKeyAvailable(ShopFrontKey.KC_CTA_BADGE_AIRPORT_RIDE.value)
 
             if (shouldShowAVTooltip) {
@@ -931,7 +933,7 @@ class ShopfrontViewModel(
 
     private fun isShopfrontKeyAvailable(key: String): Boolean {
         // Until the home UI data has loaded, no key is found, so no tooltip is shown.
-        val groups = (shopfrontUiState.value as? ShopfrontUiState.Success)?.groups ?: emptyList()
+        val groups = (shopfrontUiState.value as? ShopfrontUiState.Success)?.groupItems?.filterIsInstance<ShopFrontUIGroupItem>() ?: emptyList()
         return groups.flatMap { it.items }.any { it.key == key }
     }
 
@@ -1007,7 +1009,7 @@ class ShopfrontViewModel(
                 val userId = profileRepository.getAnalyticsUserId()
                 saveAnalyticsUserId(userId)
                 val updated = profile.copy(
-                    pushTokens = listOf(authPrefs.getPushToken())
+                    deviceTokens = listOf(authPrefs.getPushToken())
                 )
 
                 profileRepository.saveProfile(
@@ -1031,7 +1033,7 @@ class ShopfrontViewModel(
                         profile.emailVerified
                     )
                 )
-                Timber.tag("FullStoryID").k("FullStoryIdentifyEvent got called from ShopFront")
+                Timber.tag("FullStoryID").i("FullStoryIdentifyEvent got called from ShopFront")
                 // FullStory identify still runs every time. CleverTap and Guance are updated only
                 // on the first push or when the location permission has changed.
                 if (prefs.hasPushedUserToCleverTap() && currentLocationPermission == lastLocationPermission) {

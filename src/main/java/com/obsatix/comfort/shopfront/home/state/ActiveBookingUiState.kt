@@ -10,6 +10,6 @@ sealed interface ActiveBookingUiState {
      * The booking detail can be null and the trip state defaults to null, so consumers must handle
      * both.
      */
-    data class Success(val totalActiveBookings: Int, val bookingDetail:  NgpBookingDetail?, val tripState: OdrdTripState? = null):
+    data class Success(val activeBookingCount: Int, val activeBooking:  NgpBookingDetail?, val tripState: OdrdTripState? = null):
         ActiveBookingUiState
 }

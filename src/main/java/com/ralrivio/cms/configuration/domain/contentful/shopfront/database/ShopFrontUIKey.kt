@@ -4,7 +4,7 @@ package com.ralrivio.cms.configuration.domain.contentful.shopfront.database
  * Each constant maps to a content key string returned by getValue; changing a value changes which
  * entry the constant refers to.
  */
-internal enum class ShopFrontUIKey(private val value: String) {
+internal enum class ShopFrontUIKey(val value: String) {
     GREETING_MORNING("header-greeting-good-morning"),
     GREETING_AFTERNOON("header-greeting-good-afternoon"),
     GREETING_EVENING("header-greeting-good-evening"),
@@ -49,5 +49,4 @@ internal enum class ShopFrontUIKey(private val value: String) {
     SF_SUBTITLE_FROM_AIRPORT("label-airport-to-city"),
     SF_SUBTITLE_TO_AIRPORT("label-ride-to-airport");
 
-    fun getValue() = value
 }
