@@ -7,9 +7,9 @@ import com.ralrivio.core.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 class SFServicesViewModel(
-    sfUIDelegate: ShopFrontUIDelegate,
-    SFTilesServiceDeepLinkDelegate: SFTilesServiceDeepLinkDelegate,
-) : BaseViewModel(), ShopFrontUIDelegate by sfUIDelegate, SFTilesServiceDeepLinkDelegate by SFTilesServiceDeepLinkDelegate {
+    shopFrontUIDelegate: ShopFrontUIDelegate,
+    sfTilesServiceDeepLinkDelegate: SFTilesServiceDeepLinkDelegate,
+) : BaseViewModel<Unit, Unit>(), ShopFrontUIDelegate by shopFrontUIDelegate, SFTilesServiceDeepLinkDelegate by sfTilesServiceDeepLinkDelegate {
 
     override fun initState() {
     }

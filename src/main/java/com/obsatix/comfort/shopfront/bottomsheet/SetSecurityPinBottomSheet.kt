@@ -43,12 +43,12 @@ class SetSecurityPinBottomSheet : BaseBottomSheetDialogFragment() {
                     // Each button fires its own action first, then dismiss(), then
                     // onDialogDismissed.
                     SetSecurityPinBottomSheetContent(
-                        onPrimaryAction = {
+                        onClickNotNow = {
                             listener?.onPrimaryAction()
                             dismiss()
                             listener?.onDialogDismissed()
                         },
-                        onSecondaryAction = {
+                        onClickSetUp = {
                             listener?.onSecondaryAction()
                             dismiss()
                             listener?.onDialogDismissed()

@@ -116,7 +116,7 @@ fun SecurityFeaturesContainer(
 ) {
     // Spacing tokens come from the theme, so the gaps below follow the design system rather than
     // fixed values.
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.getSpacing()
 
     // The same rounded shape is used to clip and to paint the background, so the fill and any
     // content stay inside the corners.
@@ -166,8 +166,8 @@ fun TrustThisDeviceBottomSheetContent(
     onClickNotNow: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val corner = getCorner(MaterialTheme)
-    val spacing = getSpacing(MaterialTheme)
+    val corner = MaterialTheme.getCorner()
+    val spacing = MaterialTheme.getSpacing()
     // Only the top corners are rounded, which suits a sheet whose bottom edge sits at the bottom
     // of the screen. The top padding is a fixed 28.dp rather than a spacing token.
     Column(

@@ -38,12 +38,12 @@ class CashlessPaymentBottomSheet : BaseBottomSheetDialogFragment() {
             setContent {
                 CdgZigTheme {
                     CashlessPaymentBottomSheetContent(
-                        onSetUpLater = {
+                        onLaterClicked = {
                             analytics.trackEvent(EventAddCashlessPaymentLater)
                             listener?.onLaterClicked()
                             dismiss()
                         },
-                        onSetUpNow = {
+                        onAddPaymentClicked = {
                             analytics.trackEvent(EventAddCashlessPayment)
                             listener?.onDismissed()
                             dismiss()

@@ -135,7 +135,7 @@ class SFSFTilesServiceTileDeepLinkDelegateImpl(
             "yyyy-MM-dd", Locale.getDefault(),
         ).format(Date())
         // Keyed by the device's local calendar day, so the intro appears at most once per day.
-        if (prefs.lastShownAdvanceBookingIntroDate == todayDateKey) {
+        if (prefs.getLastShownAdvanceBookingIntroDate() == todayDateKey) {
             return false
         }
         val introData = shopFrontUIDelegate.getPromptPanel(
@@ -144,7 +144,7 @@ class SFSFTilesServiceTileDeepLinkDelegateImpl(
         return if (introData != null) {
             // The date is saved only when the panel exists, so a missing panel does not use up the
             // day's single showing.
-            prefs.lastShownAdvanceBookingIntroDate = todayDateKey
+            prefs.setLastShownAdvanceBookingIntroDate(todayDateKey)
             true
         } else {
             false

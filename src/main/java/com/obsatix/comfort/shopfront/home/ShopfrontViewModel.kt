@@ -3,9 +3,8 @@ package com.obsatix.comfort.shopfront.home
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.obsatix.comfort.activities.helper.getActivityBadge
-import com.obsatix.comfort.activities.helper.isActiveCarOrAvBooking
-import com.obsatix.comfort.activities.helper.isAutonomousVehicle
+import com.obsatix.comfort.activities.helper.isAutonomousVehicleInProgress
+import com.obsatix.comfort.activities.helper.toActivitiesBadge
 import com.obsatix.comfort.analytics.FullStoryUserIdentifier
 import com.obsatix.comfort.main.clevertap.ClevertapProfileUpdater
 import com.obsatix.comfort.main.clevertap.toClevertapProfileEntity
@@ -116,11 +115,11 @@ import timber.log.Timber
 
 class ShopfrontViewModel(
     private val profileRepository: ProfileRepository,
-    private val repo: ActivitiesRepository,
-    private val avAnalytics: AVAnalytics,
-    private val fsUserIdentifier: FullStoryUserIdentifier,
+    private val activitiesRepository: ActivitiesRepository,
+    private val analytics: AVAnalytics,
+    private val fullStoryUserIdentifier: FullStoryUserIdentifier,
     private val appConfigDelegate: AppConfigDelegate,
-    private val sfUIDelegate: ShopFrontUIDelegate,
+    private val shopFrontUIDelegate: ShopFrontUIDelegate,
     private val cmsDelegate: CmsDelegate,
     private val shopFrontContentfulDelegate: ShopFrontContentfulDelegate,
     private val deviceVerificationDelegate: DeviceVerificationDelegate,
@@ -130,34 +129,34 @@ class ShopfrontViewModel(
     private val prefs: Prefs,
     private val authPrefs: AuthPrefs,
     private val cmsPrefs: CMSPrefs,
-    private val promoShareDelegate: PromoShareDelegate,
+    private val promoDelegate: PromoShareDelegate,
     private val airportRestrictionDelegate: AirportRestrictionDelegate,
     private val registerDeviceTokenUseCase: RegisterDeviceTokenUseCase,
     private val deleteDeviceTokenUseCase: DeleteDeviceTokenUseCase,
-    private val ngpGetSuggestionsDestinationUseCase: NgpGetSuggestionsDestinationUseCase,
-    private val getFavoritesUseCase: NgpGetFavouritesUseCase,
+    private val getSuggestionsDestinationUseCase: NgpGetSuggestionsDestinationUseCase,
+    private val ngpGetFavouritesUseCase: NgpGetFavouritesUseCase,
     private val getJourneysUseCase: GetJourneysUseCase,
-    locationProvider: LocalLocationProvider,
+    localLocationProvider: LocalLocationProvider,
     private val getUserOwnProfileUseCase: GetUserOwnProfileUseCase,
     private val getBookingDelegate: GetBookingDelegate,
     private val settingDelegate: SettingDelegate,
-    private val aVWebPathProvider: AVWebPathProvider,
+    private val documentUrlProvider: AVWebPathProvider,
     private val getOutstandingFeeDelegate: GetOutstandingFeeDelegate,
     private val inAppUpdateDelegate: InAppUpdateDelegate,
     private val odrdTripDelegate: ODRDTripDelegate,
     private val featureReminderDelegate: FeatureReminderDelegate,
-    private val getAvailablePaymentMethodsUseCase: GetAvailablePaymentMethodsUseCase,
+    private val availablePaymentMethodsUseCase: GetAvailablePaymentMethodsUseCase,
     private val getWhatsNewUseCase: GetWhatsNewUseCase,
-    private val getShopfrontGridConfigUseCase: GetShopfrontGridConfigUseCase,
+    private val getShopfrontConfigUseCase: GetShopfrontGridConfigUseCase,
     private val sfTilesServiceDeepLinkDelegate: SFTilesServiceDeepLinkDelegate,
     private val clevertapProfileUpdater: ClevertapProfileUpdater,
     private val guanceSessionUpdater: GuanceSessionUpdater,
 ) : BaseViewModel<Unit, Unit>(),
-    ShopFrontUIDelegate by sfUIDelegate,
+    ShopFrontUIDelegate by shopFrontUIDelegate,
     ShopFrontContentfulDelegate by shopFrontContentfulDelegate,
     LocationCacheDelegate by locationCacheDelegate,
     AirportRestrictionDelegate by airportRestrictionDelegate,
-    PromoShareDelegate by promoShareDelegate,
+    PromoShareDelegate by promoDelegate,
     AppConfigDelegate by appConfigDelegate,
     InAppUpdateDelegate by inAppUpdateDelegate,
     GetOutstandingFeeDelegate by getOutstandingFeeDelegate,
@@ -269,9 +268,9 @@ class ShopfrontViewModel(
         // This is a side effect inside the combine. The activities badge is refreshed on every
         // emission, but only while snackBarContentState has a subscriber (WhileSubscribed with a
         // 5000 ms grace period).
-        cmsDelegate.setActivityBadge(getActivityBadge(activities, feeIds.isNotEmpty()))
+        cmsDelegate.setActivityBadge(activities.toActivitiesBadge(feeIds.isNotEmpty()))
 
-        val avActivities = activities.filter { it.isAutonomousVehicle() && it.isActiveCarOrAvBooking() }
+        val avActivities = activities.filter { it.isAutonomousVehicleInProgress() }
         val activeBookingCount =
             (activeBookingState as? ActiveBookingUiState.Success)?.activeBookingCount ?: 0
         val inProgressCount = avActivities.size + activeBookingCount
@@ -298,7 +297,7 @@ class ShopfrontViewModel(
             avActivities.firstOrNull() != null -> {
                 val activity = avActivities.firstOrNull()
                 if (activity != null) {
-                    avAnalytics.trackAVSnackBarShownEvent(activity.data?.avTrackingId.orEmpty())
+                    analytics.trackAVSnackBarShownEvent(activity.data?.avTrackingId.orEmpty())
                     SnackBarUIState.AutonomousVehicleSnackBar(
                         activity.status,
                         activity.data?.avTrackingId.orEmpty()
@@ -366,7 +365,7 @@ class ShopfrontViewModel(
     // This is started eagerly so that currentMarket and getRealtimeLocation can read a value even
     // when no UI is collecting.
     val currentLocation: StateFlow<Location?> =
-        locationProvider.location.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        localLocationProvider.location.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val seasonalTileFlow: StateFlow<UIShopFrontSeasonalTile?> = seasonalTile
         .map { tile -> tile?.toUIShopFrontSeasonalTile() }
@@ -377,7 +376,7 @@ class ShopfrontViewModel(
         // emitted values are not used.
         viewModelScope.launch {
             // Warms up the available payment methods
-            getAvailablePaymentMethodsUseCase()
+            availablePaymentMethodsUseCase()
                 .distinctUntilChanged()
                 .collectLatest { }
         }
@@ -446,7 +445,7 @@ class ShopfrontViewModel(
             delay(500)
             val isPendingSecurity = getCurrentAccountStatus() == AccountStatus.PendingPin
             Timber.tag("AccountSafetyTag")
-                .a("showSetSecurityPINDialogIfRequires: $isPendingSecurity")
+                .d("showSetSecurityPINDialogIfRequires: $isPendingSecurity")
 
             if (isPendingSecurity) {
                 queueDialogEvent(ShopfrontDialogEvent.SetSecurityPin)
@@ -511,7 +510,7 @@ class ShopfrontViewModel(
     fun fetchGridConfig() {
         viewModelScope.launch {
             // The grid config is always requested for Market.SG, not for currentMarket().
-            val result = getShopfrontGridConfigUseCase(Market.SG)
+            val result = getShopfrontConfigUseCase(Market.SG)
             if (result is Result.Success) {
                 val response = result.data
                 Timber.tag("ShopfrontViewModel").d("fetchGridConfig: $response")
@@ -532,7 +531,7 @@ class ShopfrontViewModel(
             // current round.
             do {
                 yield()
-                val activities = repo.getAllInProgressActivities()
+                val activities = activitiesRepository.getAllInProgressActivities()
                 if (activities is Result.Success) {
                     updateActivitiesState(ActivitiesUiState.Success(activities.data))
                 }
@@ -584,7 +583,7 @@ class ShopfrontViewModel(
     fun fetchRecentLocations(): Job =
         viewModelScope.launch {
             _recentLocationsFlow.value = UiState.Loading
-            val result = ngpGetSuggestionsDestinationUseCase()
+            val result = getSuggestionsDestinationUseCase()
             // A null result shows as an empty list, not as an error.
             _recentLocationsFlow.value = UiState.Success(result.data ?: emptyList())
         }
@@ -641,7 +640,7 @@ class ShopfrontViewModel(
         }
     }
 
-    fun resolveAdaptiveUrl(trackingId: String? = null): String = aVWebPathProvider.getAdaptiveUrl(trackingId)
+    fun resolveAdaptiveUrl(trackingId: String? = null): String = documentUrlProvider.getAdaptiveUrl(trackingId)
 
     fun dismissCurrentDialog() {
         // Removes the dialog just shown. Tooltips are blocked while any dialog is queued, so they
@@ -699,7 +698,7 @@ class ShopfrontViewModel(
             forceRefresh || (_favouritePlacesFlow.value.data as Collection<*>?).isNullOrEmpty()
         viewModelScope.launch {
             _favouritePlacesFlow.value = UiState.Loading
-            val result = getFavoritesUseCase(false, shouldFetchFavorites)
+            val result = ngpGetFavouritesUseCase(false, shouldFetchFavorites)
             if (result is Result.Success) {
                 result.data
                     .catch { _favouritePlacesFlow.value = UiState.Error(it) }
@@ -760,7 +759,7 @@ class ShopfrontViewModel(
         // hides it.
         _userProfileFlow.update {
             it.copy(
-                isEmailVerificationBannerVisible =
+                showEmailVerifiedBanner =
                     isEmailVerificationBannerEnabled && accountStatus == AccountStatus.PendingEmail
             )
         }
@@ -866,7 +865,7 @@ class ShopfrontViewModel(
                 // Only the first emission is used. A null result or an empty cashless list both
                 // count as "no cashless method", so the dialog is queued. The shown flag is set
                 // only when the dialog is actually queued.
-                val result = getAvailablePaymentMethodsUseCase(true).firstOrNull()
+                val result = availablePaymentMethodsUseCase(true).firstOrNull()
                 val paymentMethods = result
                     ?.data
                     ?.paymentMethods
@@ -990,7 +989,7 @@ class ShopfrontViewModel(
 
     private fun fetchTippingPaymentMethods() {
         viewModelScope.launch {
-            getAvailablePaymentMethodsUseCase(
+            availablePaymentMethodsUseCase(
                 true,
                 GetAvailablePaymentMethodsUseCase.Filter(feature = Feature.TippingPayment)
             )
@@ -1026,7 +1025,7 @@ class ShopfrontViewModel(
 
                 val lastLocationPermission = prefs.getLastLocationPermission()
 
-                fsUserIdentifier.identify(
+                fullStoryUserIdentifier.identify(
                     FullStoryUserIdentifier.Params(
                         profile.mobile,
                         profile.countryCode,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class PromptPanelViewModel(
-    private val sfUIDelegate: ShopFrontUIDelegate,
+    private val shopfrontUIDelegate: ShopFrontUIDelegate,
 ) : BaseComposeViewModel() {
     /**
      * Stays Loading until load() is called and finishes.
@@ -20,7 +20,7 @@ class PromptPanelViewModel(
     fun load(key: String) {
         // Each call starts its own coroutine, and whichever finishes last sets the state.
         viewModelScope.launch {
-            val item = sfUIDelegate.getPromptPanel(key)
+            val item = shopfrontUIDelegate.getPromptPanel(key)
             _uiState.value =
                 if (item != null) {
                     PromptPanelUiState.Success(item)

@@ -47,12 +47,12 @@ fun SFServicesContent(
         CdgZigSubpagesHeader(
             modifier = Modifier.fillMaxWidth(),
             title = title,
-            menuColors = CdgZigPageHeaderColors(
+            colors = CdgZigPageHeaderColors(
                 containerColor = CdgZigColor.color17,
                 contentColor = CdgZigColor.color10
             ),
-            showUserIcon = true,
-            onBackIconClick = onBackClick
+            showBackButton = true,
+            onBackClick = onBackClick
         )
 
         // A divider line across the whole screen.

@@ -54,7 +54,7 @@ fun ShopfrontShimmer(modifier: Modifier = Modifier) {
 
 @Composable
 private fun BannerWithSearchShimmer() {
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.getSpacing()
     // How far the search surface, aligned to the Box's bottom, hangs below the banner shimmer into
     // the reserved strip.
     val searchInset = 28.dp
@@ -90,7 +90,7 @@ private fun BannerWithSearchShimmer() {
 
 @Composable
 fun JourneyItemsShimmer() {
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.getSpacing()
     val shape = RoundedCornerShape(spacing.tightSpacing())
     Row(
         modifier = Modifier
@@ -132,7 +132,7 @@ fun JourneyItemsShimmer() {
 
 @Composable
 private fun QuickAccessTabsShimmer() {
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.getSpacing()
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -185,7 +185,7 @@ private fun QuickAccessTabsShimmer() {
 
 @Composable
 fun RecentLocationsShimmer() {
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.getSpacing()
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -251,7 +251,7 @@ private fun RecentlyListShimmer() {
 
 @Composable
 fun SavedPlacesShimmer() {
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.getSpacing()
     val shape = RoundedCornerShape(spacing.tightSpacing())
     Row(
         modifier = Modifier
@@ -293,7 +293,7 @@ fun SavedPlacesShimmer() {
 
 @Composable
 private fun ServiceTileShimmer(shape: Shape, icon: Int, modifier: Modifier = Modifier) {
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.getSpacing()
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -331,8 +331,8 @@ private fun ServiceTileShimmer(shape: Shape, icon: Int, modifier: Modifier = Mod
 
 @Composable
 private fun ServiceTilesShimmer() {
-    val spacing = getSpacing(MaterialTheme)
-    val shape = RoundedCornerShape(getCorner(MaterialTheme).tileRadius())
+    val spacing = MaterialTheme.getSpacing()
+    val shape = RoundedCornerShape(MaterialTheme.getCorner().tileRadius())
 
     Column(
         modifier = Modifier
