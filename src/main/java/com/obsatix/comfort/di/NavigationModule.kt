@@ -63,8 +63,8 @@ import com.obsatix.comfort.navigator.taxi.ngp.StreetHailNavigator
 import com.obsatix.comfort.navigator.taxi.ngp.TipFeedbackSuccessNavigator
 import com.obsatix.comfort.navigator.taxi.ngp.TripDetailsNavigator
 import com.obsatix.comfort.navigator.taxi.ngp.VerifyInfoNavigator
-import com.obsatix.comfort.shopfront.delegate.SFSFTilesServiceTileDeepLinkDelegateImpl
-import com.obsatix.comfort.shopfront.delegate.SFTilesServiceDeepLinkDelegate
+// (joins with its part) import com.obsatix.comfort.shopfront.delegate.SFSFTilesServiceTileDeepLinkDelegateImpl
+// (joins with its part) import com.obsatix.comfort.shopfront.delegate.SFTilesServiceDeepLinkDelegate
 import com.ralrivio.analytics.av.AVAnalytics
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.navigation.router.DeepLinkHandler
@@ -189,80 +189,80 @@ private fun registerNavigatorDefinitions(module: Module) {
     // ComfortNavigator interface, so either type can be injected.
     module.factory { params ->
         PickUpDropOffNavigator(
-            navHost = get(),
-            navigator = get(),
+            navTrigger = get(),
+            globalNavigator = get(),
         )
     } bind ComfortNavigator.PickUpDropOff::class
 
     module.factory { params ->
         ConfirmPickUpNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.ConfirmPickUp::class
 
     module.factory { params ->
         InsuranceSummaryNavigator(
-            navHost = get()
+            navTrigger = get()
         )
     } bind ComfortNavigator.InsuranceSummary::class
 
     module.factory { params ->
         OptInSuccessNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.OptInSuccess::class
 
     module.factory { params ->
         BookingNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.Booking::class
 
     module.factory { params ->
         PromoNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.Promo::class
 
     module.factory { params ->
         NgpRideDetailNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     } bind ComfortNavigator.RideDetail::class
 
     module.factory { params ->
         OptInNavigator(
-            navHost = get(),
+            navTrigger = get(),
         )
     } bind ComfortNavigator.OptIn::class
 
     module.factory { params ->
         SearchingNavigator(
-            navHost = get(),
-            commonNavigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.Searching::class
 
     module.factory { params ->
         ActiveBookingNavigator(
-            navHost = get(),
-            navigator = get(),
+            navTrigger = get(),
+            globalNavigator = get(),
         )
     } bind ComfortNavigator.ActiveBooking::class
 
     module.factory {
         OutstandingFeeCheckoutNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     } bind ComfortNavigator.CheckoutOutstandingFee::class
 
     module.factory {
         RateDriverNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     } bind ComfortNavigator.RateDriver::class
 
@@ -272,78 +272,78 @@ private fun registerNavigatorDefinitions(module: Module) {
 
     module.factory {
         SearchLocationNavigator(
-            navController = get(),
-            bookingNavigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.SearchLocation::class
 
     module.factory {
         AddJourneyNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     } bind ComfortNavigator.AddJourney::class
 
     module.factory { params ->
         StreetHailNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.StreetHail::class
 
     module.factory {
         PairingNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.Pairing::class
 
     module.factory {
         StreetHailCameraPermissionNavigator(
-            navHost = get(),
+            navTrigger = get(),
         )
     } bind ComfortNavigator.StreetHailCameraPermission::class
 
     module.factory {
         SaveFavoriteNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     } bind ComfortNavigator.SaveFavourite::class
 
     module.factory { params ->
         ComfortProtectNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.ComfortProtect::class
 
     module.factory {
         VerifyInfoNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.VerifyInfo::class
 
     module.factory {
         RegisterOptInNavigator(
-            navHost = get()
+            navTrigger = get()
         )
     } bind ComfortNavigator.RegisterOptIn::class
 
     module.factory {
         TripDetailsNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     } bind ComfortNavigator.TripDetails::class
 
     module.factory {
         PostFeedbackNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     } bind ComfortNavigator.PostFeedback::class
 
     module.factory {
         AdvanceBookingDetailNavigator(
-            navHost = get(), navigator = get()
+            navTrigger = get(), globalNavigator = get()
         )
     } bind ComfortNavigator.AdvanceBookingDetail::class
 
@@ -355,26 +355,26 @@ private fun registerNavigatorDefinitions(module: Module) {
 
     module.factory {
         ActiveBookingChangePaymentNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     } bind ComfortNavigator.ActiveBookingChangePayment::class
 
     module.factory {
         AirportRideNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     } bind ComfortNavigator.AirportRide::class
 
     module.factory {
         PromoRedemptionNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     } bind ComfortNavigator.PromoRedemption::class
 
     module.factory {
         TipFeedbackSuccessNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     } bind ComfortNavigator.TipFeedbackSuccess::class
 
@@ -397,16 +397,16 @@ private fun registerNavigatorDefinitions(module: Module) {
         )
     } bind DeepLinkHandler::class
 
-    module.factory {
-        SFSFTilesServiceTileDeepLinkDelegateImpl(
-            locationProvider = get(),
-            getNearestLocationUseCase = get(),
-            airportRestrictionDelegate = get(),
-            shopFrontUIDelegate = get(),
-            prefs = get(),
-            advanceJobAnalytics = get()
-        )
-    } bind SFTilesServiceDeepLinkDelegate::class
+// (joins with its part)     module.factory {
+// (joins with its part)         SFSFTilesServiceTileDeepLinkDelegateImpl(
+// (joins with its part)             locationProvider = get(),
+// (joins with its part)             getNearestLocationUseCase = get(),
+// (joins with its part)             airportRestrictionDelegate = get(),
+// (joins with its part)             shopFrontUIDelegate = get(),
+// (joins with its part)             prefs = get(),
+// (joins with its part)             advanceJobAnalytics = get()
+// (joins with its part)         )
+// (joins with its part)     } bind SFTilesServiceDeepLinkDelegate::class
 
     // factory<T> registers only under the interface type T, so asking for
     // CompleteProfileEmailNavigator by its concrete class finds no definition. The same holds for
@@ -496,21 +496,21 @@ private fun registerPaymentDefinitions(module: Module) {
     // both must be present when this navigator is requested.
     module.factory<ComfortNavigator.ManagePayment> { params ->
         ManagePaymentNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     }
 
     module.factory<ComfortNavigator.RegisterCabCharge> {
         RegisterCabChargeNavigator(
-            navigator = get()
+            globalNavigator = get()
         )
     }
 
     module.factory<ComfortNavigator.RegisterCardOnFile> {
         RegisterCardOnFileNavigator(
-            navHost = get(),
-            navigator = get()
+            navTrigger = get(),
+            globalNavigator = get()
         )
     }
 }

@@ -5,14 +5,21 @@ import androidx.startup.Initializer
 import com.obsatix.comfort.di.getAllModules
 import com.obsatix.comfort.util.timber.FTErrorTree
 import com.ralrivio.auth.di.getModules as authModules
+import com.ralrivio.cdg_comfortconnect.di.interactorModule as charterInteractorModule
+import com.ralrivio.cdg_comfortconnect.di.repositoryModule as charterRepositoryModule
+import com.ralrivio.cdg_comfortconnect.di.serviceModule as charterServiceModule
 import com.ralrivio.cms.configuration.di.koin.cmsModule
 import com.ralrivio.core.BuildConfig
 import com.ralrivio.core.di.coreModule
+import com.ralrivio.deals_data.di.getNetworkModules as dealsNetworkModules
+import com.ralrivio.evcharging_data.di.networkModule as evChargingNetworkModule
+import com.ralrivio.marketplace_data.di.modules as marketplaceDataModules
 import com.ralrivio.ngp.account_data.di.ngpAccountDataModule
 import com.ralrivio.ngp.activity_data.di.ngpActivityDataModule
 import com.ralrivio.ngp.address_data.di.ngpAddressDataModule
 import com.ralrivio.ngp.auth_data.di.ngpAuthDataModule
 import com.ralrivio.ngp.car_ride_data.di.ngpCarRideDataModule
+import com.ralrivio.ngp.car_ride_ui.di.carRideAnalyticsModule
 import com.ralrivio.ngp.car_ride_ui.main.carRideModule
 // (joins with its part) import com.ralrivio.ngp.car_ride_ui.di.ngpCarRideUiModule
 import com.ralrivio.ngp.comfort_protect_data.di.ngpComfortProtectDataModule
@@ -52,7 +59,10 @@ class RalriVioDIInitializer : Initializer<Unit> {
         val modules = getAllModules() + coreModule + ngpNetworkModule + paymentModules + authModules() + cmsModule +
             ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
             ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
-            ngpActivityDataModule + carRideModule
+            ngpActivityDataModule + carRideModule +
+            // the feature modules no start list named (deals, EV charging, marketplace, bus charter, car ride analytics)
+            carRideAnalyticsModule + dealsNetworkModules() + evChargingNetworkModule + marketplaceDataModules +
+            charterServiceModule + charterRepositoryModule + charterInteractorModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()

@@ -29,7 +29,8 @@ class ComfortNavMapImpl(
     private val scannerNavigator: ComfortNavigator.ScannerRoute,
     private val pickUpDropOffNavigator: ComfortNavigator.PickUpDropOff,
     private val bookingNavigator: ComfortNavigator.Booking,
-    private val confirmPickUp: ComfortNavigator.ConfirmPickUp,
+    // This field has no "Navigator" suffix, unlike the other fields: it is the map's member itself
+    override val confirmPickUp: ComfortNavigator.ConfirmPickUp,
     private val promoNavigator: ComfortNavigator.Promo,
     private val rateDriverNavigator: ComfortNavigator.RateDriver,
     private val tipFeedbackSuccessNavigator: ComfortNavigator.TipFeedbackSuccess,
@@ -66,165 +67,160 @@ class ComfortNavMapImpl(
 ): ComfortNavMap {
     // Each getter returns the stored constructor argument unchanged, so repeated calls return the
     // same object rather than a new navigator.
-    override fun getLoginRoute(): ComfortNavigator.LoginRoute {
+    override val loginRoute: ComfortNavigator.LoginRoute get() {
         return loginNavigator
     }
 
-    override fun getPickUpDropOffRoute(): ComfortNavigator.PickUpDropOff {
+    override val pickUpDropOffRoute: ComfortNavigator.PickUpDropOff get() {
         return pickUpDropOffNavigator
     }
 
-    override fun getNotificationRoute(): ComfortNavigator.NotificationRoute {
+    override val notificationRoute: ComfortNavigator.NotificationRoute get() {
         return notificationNavigator
     }
 
-    override fun getEnvPicker(): ComfortNavigator.EnvPicker {
+    override val envPicker: ComfortNavigator.EnvPicker get() {
         return envPickerNavigator
     }
 
-    override fun getEditEmail(): ComfortNavigator.EditEmail {
+    override val editEmail: ComfortNavigator.EditEmail get() {
         return editEmailNavigator
     }
 
-    override fun getCompleteProfileEmail(): ComfortNavigator.CompleteProfileEmail {
+    override val completeProfileEmail: ComfortNavigator.CompleteProfileEmail get() {
         return completeProfileEmailNavigator
     }
 
-    override fun getOptIn(): ComfortNavigator.OptIn {
+    override val optIn: ComfortNavigator.OptIn get() {
         return optInNavigator
     }
 
-    override fun getManageFavorite(): ComfortNavigator.ManageFavorite {
+    override val manageFavorite: ComfortNavigator.ManageFavorite get() {
         return manageFavoriteNavigator
     }
 
-    override fun getComfortProtect(): ComfortNavigator.ComfortProtect {
+    override val comfortProtect: ComfortNavigator.ComfortProtect get() {
         return comfortProtectNavigator
     }
 
-    override fun getHome(): ComfortNavigator.Home {
+    override val home: ComfortNavigator.Home get() {
         return homeNavigator
     }
 
-    override fun getActivityRoute(): ComfortNavigator.ActivityRoute {
+    override val activityRoute: ComfortNavigator.ActivityRoute get() {
         return activityNavigator
     }
 
-    override fun getOnboardingPermission(): ComfortNavigator.OnboardingPermission {
+    override val onboardingPermission: ComfortNavigator.OnboardingPermission get() {
         return onboardingPermissionNavigator
     }
 
-    override fun getShopFrontRoute(): ComfortNavigator.ShopFrontRoute {
+    override val shopFrontRoute: ComfortNavigator.ShopFrontRoute get() {
         return shopFrontNavigator
     }
 
-    override fun getPostFeedback(): ComfortNavigator.PostFeedback {
+    override val postFeedback: ComfortNavigator.PostFeedback get() {
         return postFeedbackNavigator
     }
 
-    override fun getSaveFavourite(): ComfortNavigator.SaveFavourite {
+    override val saveFavourite: ComfortNavigator.SaveFavourite get() {
         return saveFavoriteNavigator
     }
 
-    override fun getMoreOptions(): ComfortNavigator.MoreOptions {
+    override val moreOptions: ComfortNavigator.MoreOptions get() {
         return moreOptionsNavigator
     }
 
     // The method name spells "Otp" while the field and type spell "OTP", so searches for this
     // route need both spellings.
-    override fun getVerifyOtpRoute(): ComfortNavigator.VerifyOTPRoute {
+    override val verifyOtpRoute: ComfortNavigator.VerifyOTPRoute get() {
         return verifyOTPNavigator
     }
 
-    override fun getRegisterOptIn(): ComfortNavigator.RegisterOptIn {
+    override val registerOptIn: ComfortNavigator.RegisterOptIn get() {
         return registerOptInNavigator
     }
 
-    override fun getBooking(): ComfortNavigator.Booking {
+    override val booking: ComfortNavigator.Booking get() {
         return bookingNavigator
     }
 
-    override fun getInsuranceSummary(): ComfortNavigator.InsuranceSummary {
+    override val insuranceSummary: ComfortNavigator.InsuranceSummary get() {
         return insuranceSummaryNavigator
     }
 
-    override fun getEditProfile(): ComfortNavigator.EditProfile {
+    override val editProfile: ComfortNavigator.EditProfile get() {
         return editProfileNavigator
     }
 
-    override fun getPromo(): ComfortNavigator.Promo {
+    override val promo: ComfortNavigator.Promo get() {
         return promoNavigator
     }
 
-    override fun getTipFeedbackSuccess(): ComfortNavigator.TipFeedbackSuccess {
+    override val tipFeedbackSuccess: ComfortNavigator.TipFeedbackSuccess get() {
         return tipFeedbackSuccessNavigator
     }
 
-    override fun getLandingRoute(): ComfortNavigator.LandingRoute {
+    override val landingRoute: ComfortNavigator.LandingRoute get() {
         return landingNavigator
     }
 
-    override fun getAccountRoute(): ComfortNavigator.AccountRoute {
+    override val accountRoute: ComfortNavigator.AccountRoute get() {
         return accountNavigator
     }
 
-    override fun getAdvanceBookingDetail(): ComfortNavigator.AdvanceBookingDetail {
+    override val advanceBookingDetail: ComfortNavigator.AdvanceBookingDetail get() {
         return advanceBookingNavigator
     }
 
-    override fun getEditMobile(): ComfortNavigator.EditMobile {
+    override val editMobile: ComfortNavigator.EditMobile get() {
         return editMobileNavigator
     }
 
-    override fun getAirportRide(): ComfortNavigator.AirportRide {
+    override val airportRide: ComfortNavigator.AirportRide get() {
         return airportRideNavigator
     }
 
-    override fun getSearching(): ComfortNavigator.Searching {
+    override val searching: ComfortNavigator.Searching get() {
         return searchingNavigator
     }
 
-    override fun getScannerRoute(): ComfortNavigator.ScannerRoute {
+    override val scannerRoute: ComfortNavigator.ScannerRoute get() {
         return scannerNavigator
     }
 
-    // This field has no "Navigator" suffix, unlike the other fields, so searching for
-    // "confirmPickUpNavigator" finds nothing.
-    override fun getConfirmPickUp(): ComfortNavigator.ConfirmPickUp {
-        return confirmPickUp
-    }
-    override fun getOptInSuccess(): ComfortNavigator.OptInSuccess {
+    override val optInSuccess: ComfortNavigator.OptInSuccess get() {
         return optInSuccessNavigator
     }
 
-    override fun getAddJourney(): ComfortNavigator.AddJourney {
+    override val addJourney: ComfortNavigator.AddJourney get() {
         return addJourneyNavigator
     }
 
-    override fun getStreetHailCameraPermission(): ComfortNavigator.StreetHailCameraPermission {
+    override val streetHailCameraPermission: ComfortNavigator.StreetHailCameraPermission get() {
         return streetHailCameraPermissionNavigator
     }
 
-    override fun getSplash(): ComfortNavigator.Splash {
+    override val splash: ComfortNavigator.Splash get() {
         return splashNavigator
     }
 
-    override fun getNotificationDetailRoute(): ComfortNavigator.NotificationDetailRoute {
+    override val notificationDetailRoute: ComfortNavigator.NotificationDetailRoute get() {
         return notificationDetailNavigator
     }
 
-    override fun getPairing(): ComfortNavigator.Pairing {
+    override val pairing: ComfortNavigator.Pairing get() {
         return pairingNavigator
     }
 
-    override fun getFeedbackRoute(): ComfortNavigator.FeedbackRoute {
+    override val feedbackRoute: ComfortNavigator.FeedbackRoute get() {
         return feedbackNavigator
     }
 
     // The SearchLocation route is backed by the field named addFavoriteNavigator, not by a field
     // named after SearchLocation. Renaming or repurposing that field changes what
     // getSearchLocation returns.
-    override fun getSearchLocation(): ComfortNavigator.SearchLocation {
+    override val searchLocation: ComfortNavigator.SearchLocation get() {
         return addFavoriteNavigator
     }
 }
