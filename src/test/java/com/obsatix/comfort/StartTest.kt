@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.obsatix.comfort.main.MainActivity
 import org.junit.After
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,8 +72,9 @@ class StartTest {
                     .onFailure { Log.e("StartTest", "the start stopped here", it) }
             }
             Log.i("StartTest", "destination: " + activity.resources.getResourceEntryName(activity.currentDestinationId!!))
-            // where the start stops short (a part not yet in the build), the splash stays and the log says why
-            if (crashes.isEmpty()) assertNotEquals(R.id.splashFragment, activity.currentDestinationId)
+            // a fresh install (no user, no unverified contact, no maintenance) is routed to the sign-in screen; where the
+            // start stops short (a part not yet in the build), the splash stays and the log says why
+            if (crashes.isEmpty()) assertEquals(R.id.loginFragment, activity.currentDestinationId)
 
             val view = activity.window.decorView
             if (view.width == 0) {
