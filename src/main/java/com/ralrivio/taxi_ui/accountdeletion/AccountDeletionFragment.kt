@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog
 import com.ralrivio.taxi_ui.R.color as AppColorIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ButtonLabels
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.DeletionResultDefaults
 import unnamed.FragmentResultHelper
 import com.ralrivio.taxi_ui.R.array as StringArrayIds

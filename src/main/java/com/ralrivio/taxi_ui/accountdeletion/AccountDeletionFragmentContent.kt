@@ -58,10 +58,10 @@ import kotlinx.coroutines.launch
 
 import unnamed.BgColorTokens
 import unnamed.ButtonSize
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.PageHeaderStyle
 import com.ralrivio.taxi_ui.R
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import com.ralrivio.ngp.car_ride_ui.exclusionlist.ExclusionListViewModel.ViewState
 import unnamed.outlineBorder
 

@@ -18,10 +18,9 @@ import androidx.compose.ui.window.Dialog
 
 import com.ralrivio.accompanist.designsystem.theme.getCorner
 
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 @Composable
 private fun MessageDialog(
     title: String? = null,

@@ -27,8 +27,8 @@ import com.ralrivio.accompanist.designsystem.component.filledButton
 import com.ralrivio.accompanist.designsystem.theme.LocalCorners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.taxi_ui.R.string as StringResources
 import com.ralrivio.taxi_ui.R.color as TextColorTokens
 

@@ -56,11 +56,10 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChooseProfileFormState
 import com.ralrivio.ngp.car_ride_ui.chooseprofile.ChooseProfileFragmentArgs
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.taxi_ui.R
 import unnamed.TripTagItem
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class ChooseProfileFragment : BaseComposeFragment() {
     private val navArgs: ChooseProfileFragmentArgs by navArgs()
 

@@ -3,8 +3,8 @@ package com.ralrivio.taxi_ui.chooseprofile
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.taxi_ui.R
 
 object ComposableSingletonsChooseProfileFragmentKt {

@@ -15,10 +15,10 @@ import com.google.accompanist.pager.PagerState
 
 import kotlinx.coroutines.CoroutineScope
 
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DimenUnits
 import unnamed.SelectionState
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import unnamed.StateValue
 
 @Suppress("UNUSED_EXPRESSION")

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2
 
 import kotlinx.coroutines.CoroutineScope
 
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.taxi_ui.chooseprofile.ChooseProfileViewModel
 import unnamed.ComposableLambdas
 import unnamed.DpUnits

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.chooseprofile
 import androidx.compose.foundation.border
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
 
 internal object DefaultBorderModifier {

@@ -14,16 +14,15 @@ import com.ralrivio.taxi_ui.util.extensions.thenIfElse
 
 import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.ColorPalette
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.DimenUnits
 import unnamed.PainterResources
 import unnamed.SelectionState
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import unnamed.StateValue
 import unnamed.StringResources2
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @Suppress("UNUSED_EXPRESSION")
 @Composable
 fun ConstraintLayoutScope.PersonalLayoutBlock(

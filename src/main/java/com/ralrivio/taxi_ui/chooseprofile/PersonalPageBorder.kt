@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.chooseprofile
 
 import androidx.compose.foundation.g
 import androidx.compose.ui.Modifier
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.BrushFactory
 import unnamed.ProfileDimens
 

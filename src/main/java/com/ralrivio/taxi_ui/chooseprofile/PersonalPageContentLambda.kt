@@ -13,8 +13,8 @@ import com.ralrivio.taxi_ui.util.extensions.ModifierKt
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.taxi_ui.chooseprofile.ChooseProfileViewModel
 import unnamed.DpUnits
 import com.ralrivio.taxi_ui.R.drawable as DrawableIds
@@ -82,8 +82,8 @@ class PersonalPageContentLambda(
                 // The cast checks only that the value is a Function1, so anything else stored
                 // there fails here with ClassCastException.
                 val titleModifier = scope.h(Modifier, titleRef, titleConstraint as Function1<Any?, Unit>)
-                val titleStyle = AppTypography.INSTANCE.labelStyle()
-                val titleColor = AppColors.INSTANCE.labelText()
+                val titleStyle = AppTypography.labelStyle()
+                val titleColor = AppColors.labelText()
                 TextKt.c(
                     StringResources.text(StringIds.personalPageTitle, composer, 0),
                     titleModifier,

@@ -2,10 +2,9 @@ package com.ralrivio.taxi_ui.chooseprofile
 
 import androidx.compose.foundation.border
 import androidx.compose.ui.Modifier
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
-import unnamed.SpacingTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 // Style modifiers
 internal class ProfileBorderModifier(private val spacing: SpacingTokens) {
     /**

@@ -1,8 +1,7 @@
 package com.ralrivio.taxi_ui.chooseprofile
 
 import androidx.constraintlayout.compose.ConstrainScope
-import unnamed.SpacingTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 internal class ProfileRowConstraints(private val spacing: SpacingTokens) {
     /**
      * Full width, anchored to the parent bottom with spacing.rowSpacing as margin.

@@ -37,10 +37,9 @@ import com.ralrivio.taxi_ui.util.extensions.clickableItem
 import com.ralrivio.taxi_ui.util.extensions.conditional
 import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.AppTheme
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Dialog to select trip purpose from a list.
  * Tapping a row selects and dismisses the dialog.

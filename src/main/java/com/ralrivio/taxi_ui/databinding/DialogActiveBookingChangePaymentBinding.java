@@ -199,6 +199,12 @@ public final class DialogActiveBookingChangePaymentBinding implements ViewBindin
    * Inflates without a parent, so the root's layout parameters are not resolved against any
    * container.
    */
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogActiveBookingChangePaymentBinding inflate(
       @NonNull LayoutInflater inflater) {

@@ -62,6 +62,12 @@ public final class DialogAdvanceBookingBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogAdvanceBookingBinding inflate(
       @NonNull LayoutInflater inflater) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -54,25 +54,25 @@ public final class DialogDeletionReasonBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.btnSelect;
-      Button btnSelect = (Button) mpc.a(rootView, id);
+      Button btnSelect = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) mpc.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rvReasons;
-      RecyclerView rvReasons = (RecyclerView) mpc.a(rootView, id);
+      RecyclerView rvReasons = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvReasons == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) mpc.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
@@ -85,6 +85,12 @@ public final class DialogDeletionReasonBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogDeletionReasonBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -95,7 +101,7 @@ public final class DialogDeletionReasonBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself; parent only supplies layout params. A true
     // attachToParent with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout.dialogDeletionReason, parent, false);
+    View root = inflater.inflate(R.layout.dialog_deletion_reason, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

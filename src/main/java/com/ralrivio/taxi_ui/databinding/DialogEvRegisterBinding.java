@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -40,13 +40,13 @@ public final class DialogEvRegisterBinding implements ViewBinding {
     // If dialogNo is missing, dialogYes is never looked up, and the message names only dialogNo.
     missingId: {
       id = R.id.dialogNo;
-      Button dialogNo = (Button) mpc.a(rootView, id);
+      Button dialogNo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogNo == null) {
         break missingId;
       }
 
       id = R.id.dialogYes;
-      Button dialogYes = (Button) mpc.a(rootView, id);
+      Button dialogYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogYes == null) {
         break missingId;
       }
@@ -55,6 +55,12 @@ public final class DialogEvRegisterBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -66,7 +72,7 @@ public final class DialogEvRegisterBinding implements ViewBinding {
   @NonNull
   public static DialogEvRegisterBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialogEvRegister, parent, false);
+    View root = inflater.inflate(R.layout.dialog_ev_register, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

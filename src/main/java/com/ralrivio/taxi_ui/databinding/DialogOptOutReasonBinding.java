@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.core.common.view.slidetoconfirm.SlideToConfirm;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -92,25 +92,25 @@ public final class DialogOptOutReasonBinding implements ViewBinding {
     // view's resource id, which getResourceName turns into a readable name for the message.
     missingId: {
       id = R.id.btnRemainOptIn;
-      Button btnRemainOptIn = (Button) mpc.a(rootView, id);
+      Button btnRemainOptIn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRemainOptIn == null) {
         break missingId;
       }
 
       id = R.id.etRemarks;
-      EditText etRemarks = (EditText) mpc.a(rootView, id);
+      EditText etRemarks = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etRemarks == null) {
         break missingId;
       }
 
       id = R.id.flOptOut;
-      FrameLayout flOptOut = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout flOptOut = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flOptOut == null) {
         break missingId;
       }
 
       id = R.id.rlRemarks;
-      RelativeLayout rlRemarks = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlRemarks = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRemarks == null) {
         break missingId;
       }
@@ -118,49 +118,49 @@ public final class DialogOptOutReasonBinding implements ViewBinding {
       id = R.id.stavOptOut;
       // The cast relies on the layout declaring this id as a SlideToConfirm. A different widget
       // type with the same id fails with ClassCastException rather than the missing-view error.
-      SlideToConfirm stavOptOut = (SlideToConfirm) mpc.a(rootView, id);
+      SlideToConfirm stavOptOut = (SlideToConfirm) ViewBindings.findChildViewById(rootView, id);
       if (stavOptOut == null) {
         break missingId;
       }
 
       id = R.id.tvCounter;
-      TextView tvCounter = (TextView) mpc.a(rootView, id);
+      TextView tvCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCounter == null) {
         break missingId;
       }
 
       id = R.id.tvOptOutDescription;
-      TextView tvOptOutDescription = (TextView) mpc.a(rootView, id);
+      TextView tvOptOutDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptOutDescription == null) {
         break missingId;
       }
 
       id = R.id.tvOptOutReason;
-      TextView tvOptOutReason = (TextView) mpc.a(rootView, id);
+      TextView tvOptOutReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptOutReason == null) {
         break missingId;
       }
 
       id = R.id.tvOptOutReasonError;
-      TextView tvOptOutReasonError = (TextView) mpc.a(rootView, id);
+      TextView tvOptOutReasonError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptOutReasonError == null) {
         break missingId;
       }
 
       id = R.id.tvOptOutTitle;
-      TextView tvOptOutTitle = (TextView) mpc.a(rootView, id);
+      TextView tvOptOutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptOutTitle == null) {
         break missingId;
       }
 
       id = R.id.tvReasons;
-      TextView tvReasons = (TextView) mpc.a(rootView, id);
+      TextView tvReasons = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReasons == null) {
         break missingId;
       }
 
       id = R.id.tvRemarksError;
-      TextView tvRemarksError = (TextView) mpc.a(rootView, id);
+      TextView tvRemarksError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemarksError == null) {
         break missingId;
       }
@@ -175,6 +175,12 @@ public final class DialogOptOutReasonBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogOptOutReasonBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -185,7 +191,7 @@ public final class DialogOptOutReasonBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the inflater can build layout params for the root. Attaching
     // happens below through addView, which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R.layout.dialogOptOutReason, parent, false);
+    View root = inflater.inflate(R.layout.dialog_opt_out_reason, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -56,31 +56,31 @@ public final class DialogSetupPaymentBinding implements ViewBinding {
     // not looked up.
     missingId: {
       id = R.id.btnCancel;
-      TextView btnCancel = (TextView) mpc.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnManagePayment;
-      TextView btnManagePayment = (TextView) mpc.a(rootView, id);
+      TextView btnManagePayment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnManagePayment == null) {
         break missingId;
       }
 
       id = R.id.lblAddPaymentSubtitle;
-      TextView lblAddPaymentSubtitle = (TextView) mpc.a(rootView, id);
+      TextView lblAddPaymentSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblAddPaymentSubtitle == null) {
         break missingId;
       }
 
       id = R.id.lblAddPaymentTitle;
-      TextView lblAddPaymentTitle = (TextView) mpc.a(rootView, id);
+      TextView lblAddPaymentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblAddPaymentTitle == null) {
         break missingId;
       }
 
       id = R.id.llDialog;
-      LinearLayout llDialog = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llDialog = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDialog == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class DialogSetupPaymentBinding implements ViewBinding {
   public static DialogSetupPaymentBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attaching is never left to the inflater; addView below does it only when asked.
-    View root = inflater.inflate(R.layout.dialogSetupPayment, parent, false);
+    View root = inflater.inflate(R.layout.dialog_setup_payment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

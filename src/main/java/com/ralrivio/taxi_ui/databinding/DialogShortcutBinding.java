@@ -32,6 +32,12 @@ public final class DialogShortcutBinding implements ViewBinding {
     return new DialogShortcutBinding((FrameLayout) rootView);
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogShortcutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -40,7 +46,7 @@ public final class DialogShortcutBinding implements ViewBinding {
   @NonNull
   public static DialogShortcutBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialogShortcut, parent, false);
+    View root = inflater.inflate(R.layout.dialog_shortcut, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -53,25 +53,25 @@ public final class DialogSplashAdImgBinding implements ViewBinding {
     // controls are found.
     missingId: {
       id = R.id.btnApplyPromo;
-      Button btnApplyPromo = (Button) mpc.a(rootView, id);
+      Button btnApplyPromo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyPromo == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) mpc.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivSplashAd;
-      ImageView ivSplashAd = (ImageView) mpc.a(rootView, id);
+      ImageView ivSplashAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSplashAd == null) {
         break missingId;
       }
 
       id = R.id.tvLearnMore;
-      TextView tvLearnMore = (TextView) mpc.a(rootView, id);
+      TextView tvLearnMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }
@@ -84,6 +84,12 @@ public final class DialogSplashAdImgBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogSplashAdImgBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -93,7 +99,7 @@ public final class DialogSplashAdImgBinding implements ViewBinding {
   public static DialogSplashAdImgBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // A true attachToParent with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout.dialogSplashAdImg, parent, false);
+    View root = inflater.inflate(R.layout.dialog_splash_ad_img, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -53,19 +53,19 @@ public final class DialogSplashAdWebviewBinding implements ViewBinding {
     // Stops at the first null result, so id holds that view's resource id for the message below.
     missingId: {
       id = R.id.btnApplyPromo;
-      Button btnApplyPromo = (Button) mpc.a(rootView, id);
+      Button btnApplyPromo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyPromo == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) mpc.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvLearnMore;
-      TextView tvLearnMore = (TextView) mpc.a(rootView, id);
+      TextView tvLearnMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class DialogSplashAdWebviewBinding implements ViewBinding {
       id = R.id.wvSplashAd;
       // A view with this id that is not a WebView causes ClassCastException, not the missing-view
       // error.
-      WebView wvSplashAd = (WebView) mpc.a(rootView, id);
+      WebView wvSplashAd = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wvSplashAd == null) {
         break missingId;
       }
@@ -83,6 +83,12 @@ public final class DialogSplashAdWebviewBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -95,7 +101,7 @@ public final class DialogSplashAdWebviewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches the view directly. addView below does it, and it needs a non-null
     // parent.
-    View root = inflater.inflate(R.layout.dialogSplashAdWebview, parent, false);
+    View root = inflater.inflate(R.layout.dialog_splash_ad_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

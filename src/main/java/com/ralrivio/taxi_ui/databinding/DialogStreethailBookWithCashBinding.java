@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -47,19 +47,19 @@ public final class DialogStreethailBookWithCashBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.btnOk;
-      TextView btnOk = (TextView) mpc.a(rootView, id);
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.llDialog;
-      LinearLayout llDialog = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llDialog = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDialog == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) mpc.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
@@ -73,6 +73,12 @@ public final class DialogStreethailBookWithCashBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogStreethailBookWithCashBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -83,7 +89,7 @@ public final class DialogStreethailBookWithCashBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The view is added afterwards, and only when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.dialogStreethailBookWithCash, parent, false);
+    View root = inflater.inflate(R.layout.dialog_streethail_book_with_cash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -66,7 +66,7 @@ public final class DialogStreethailPairSuccessBinding implements ViewBinding {
   }
 
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -97,49 +97,49 @@ public final class DialogStreethailPairSuccessBinding implements ViewBinding {
     // reported, even if later views are also absent.
     missingId: {
       id = R.id.ivDriverFound;
-      ImageView driverFoundImage = (ImageView) mpc.a(rootView, id);
+      ImageView driverFoundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driverFoundImage == null) {
         break missingId;
       }
 
       id = R.id.ivVehicleType;
-      ImageView vehicleTypeImage = (ImageView) mpc.a(rootView, id);
+      ImageView vehicleTypeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeImage == null) {
         break missingId;
       }
 
       id = R.id.llDialog;
-      RelativeLayout dialogLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout dialogLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
       id = R.id.tvContinue;
-      TextView continueText = (TextView) mpc.a(rootView, id);
+      TextView continueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) mpc.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleDescription;
-      TextView vehicleDescriptionText = (TextView) mpc.a(rootView, id);
+      TextView vehicleDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleDetails;
-      TextView vehicleDetailsText = (TextView) mpc.a(rootView, id);
+      TextView vehicleDetailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleDetailsText == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleNumber;
-      TextView vehicleNumberText = (TextView) mpc.a(rootView, id);
+      TextView vehicleNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleNumberText == null) {
         break missingId;
       }

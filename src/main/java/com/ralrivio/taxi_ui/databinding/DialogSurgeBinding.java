@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -40,7 +40,7 @@ public final class DialogSurgeBinding implements ViewBinding {
   }
 
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -70,7 +70,7 @@ public final class DialogSurgeBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.btnOk;
-      Button okButton = (Button) mpc.a(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class DialogSurgeBinding implements ViewBinding {
       id = R.id.llDialog;
       // In this layout llDialog must be a LinearLayout, although the same id name is a
       // RelativeLayout elsewhere.
-      LinearLayout dialogLayout = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout dialogLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
       id = R.id.tvFlatFareChanged;
-      TextView flatFareChangedText = (TextView) mpc.a(rootView, id);
+      TextView flatFareChangedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flatFareChangedText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -40,7 +40,7 @@ public final class DialogTripReasonMandatoryBinding implements ViewBinding {
   }
 
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,19 +70,19 @@ public final class DialogTripReasonMandatoryBinding implements ViewBinding {
       // These snake_case ids are separate resources from btnOk and tvTitle, so the layout must
       // declare exactly these names.
       id = R.id.btn_ok;
-      Button okButton = (Button) mpc.a(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView messageText = (TextView) mpc.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) mpc.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

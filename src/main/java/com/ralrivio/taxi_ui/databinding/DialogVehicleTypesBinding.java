@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -59,6 +59,12 @@ public final class DialogVehicleTypesBinding implements ViewBinding {
     this.titleText = tvTitle;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogVehicleTypesBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -85,38 +91,38 @@ public final class DialogVehicleTypesBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.btnCancel;
-      Button cancelButton = (Button) mpc.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnTermsAndConditions;
-      Button termsAndConditionsButton = (Button) mpc.a(rootView, id);
+      Button termsAndConditionsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsButton == null) {
         break missingId;
       }
 
       // No cast is applied, so any view type carrying this id satisfies the check.
       id = R.id.divider;
-      View divider = mpc.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ivVehicleTypes;
-      ImageView vehicleTypesImage = (ImageView) mpc.a(rootView, id);
+      ImageView vehicleTypesImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypesImage == null) {
         break missingId;
       }
 
       id = R.id.rlContent;
-      RelativeLayout contentLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.rvVehicleTypes;
-      RecyclerView vehicleTypesList = (RecyclerView) mpc.a(rootView, id);
+      RecyclerView vehicleTypesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypesList == null) {
         break missingId;
       }
@@ -124,7 +130,7 @@ public final class DialogVehicleTypesBinding implements ViewBinding {
       // This uses the snake_case tv_title id rather than tvTitle. Renaming it in the layout would
       // make bind throw.
       id = R.id.tv_title;
-      TextView titleText = (TextView) mpc.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

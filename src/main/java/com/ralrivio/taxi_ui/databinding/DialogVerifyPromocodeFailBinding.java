@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -53,6 +53,12 @@ public final class DialogVerifyPromocodeFailBinding implements ViewBinding {
     this.verifyPromocodeFailText = tvVerifyPromocodeFail;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogVerifyPromocodeFailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -78,32 +84,32 @@ public final class DialogVerifyPromocodeFailBinding implements ViewBinding {
     // Only the first absent one is reported.
     missingId: {
       id = R.id.btnAddSelectCard;
-      Button addSelectCardButton = (Button) mpc.a(rootView, id);
+      Button addSelectCardButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addSelectCardButton == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      Button cancelButton = (Button) mpc.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       // The image is looked up under ivBookingFail, not a promocode-specific id.
       id = R.id.ivBookingFail;
-      ImageView failImage = (ImageView) mpc.a(rootView, id);
+      ImageView failImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (failImage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) mpc.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvVerifyPromocodeFail;
-      TextView verifyPromocodeFailText = (TextView) mpc.a(rootView, id);
+      TextView verifyPromocodeFailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyPromocodeFailText == null) {
         break missingId;
       }

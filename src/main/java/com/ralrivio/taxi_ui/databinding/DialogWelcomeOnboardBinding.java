@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -46,6 +46,12 @@ public final class DialogWelcomeOnboardBinding implements ViewBinding {
     this.welcomeTitleText = tvWelcomeTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogWelcomeOnboardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -71,7 +77,7 @@ public final class DialogWelcomeOnboardBinding implements ViewBinding {
     // first absent id is reported.
     missingId: {
       id = R.id.btn_start;
-      Button startButton = (Button) mpc.a(rootView, id);
+      Button startButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
@@ -79,19 +85,19 @@ public final class DialogWelcomeOnboardBinding implements ViewBinding {
       // The view with this id must be a LottieAnimationView, or the cast throws ClassCastException
       // instead of the missing-view error.
       id = R.id.lottieWelcome;
-      LottieAnimationView welcomeAnimation = (LottieAnimationView) mpc.a(rootView, id);
+      LottieAnimationView welcomeAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeAnimation == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome_message;
-      TextView welcomeMessageText = (TextView) mpc.a(rootView, id);
+      TextView welcomeMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeMessageText == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome_title;
-      TextView welcomeTitleText = (TextView) mpc.a(rootView, id);
+      TextView welcomeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeTitleText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -74,6 +74,12 @@ public final class FragmentAccountDeletionBinding implements ViewBinding {
     this.messageText = tvMessage;
   }
 
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentAccountDeletionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -100,31 +106,31 @@ public final class FragmentAccountDeletionBinding implements ViewBinding {
     // not checked.
     missingId: {
       id = R.id.btnSubmit;
-      Button submitButton = (Button) mpc.a(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.edFeedbackDescription;
-      EditText feedbackDescriptionInput = (EditText) mpc.a(rootView, id);
+      EditText feedbackDescriptionInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feedbackDescriptionInput == null) {
         break missingId;
       }
 
       id = R.id.edReason;
-      EditText reasonInput = (EditText) mpc.a(rootView, id);
+      EditText reasonInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reasonInput == null) {
         break missingId;
       }
 
       id = R.id.flLoading;
-      FrameLayout loadingLayout = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.nsvDetails;
-      NestedScrollView detailsScrollView = (NestedScrollView) mpc.a(rootView, id);
+      NestedScrollView detailsScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (detailsScrollView == null) {
         break missingId;
       }
@@ -132,25 +138,25 @@ public final class FragmentAccountDeletionBinding implements ViewBinding {
       // This view must be a MaterialToolbar. A plain Toolbar with this id passes the null check
       // but fails the cast.
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) mpc.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCounter;
-      TextView counterText = (TextView) mpc.a(rootView, id);
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = R.id.tvFeedback;
-      TextView feedbackText = (TextView) mpc.a(rootView, id);
+      TextView feedbackText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackText == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView messageText = (TextView) mpc.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

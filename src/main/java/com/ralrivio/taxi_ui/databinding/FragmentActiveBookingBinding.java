@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerMapView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -82,6 +82,12 @@ public final class FragmentActiveBookingBinding implements ViewBinding {
     this.alphaView = alphaView;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentActiveBookingBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root's layout_* attributes get no LayoutParams until a caller adds it
@@ -94,7 +100,7 @@ public final class FragmentActiveBookingBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false still lets parent supply LayoutParams, and the call returns the inflated root
     // rather than parent, which bind needs. Attaching happens separately below.
-    View root = inflater.inflate(R.layout.activeBooking, parent, false);
+    View root = inflater.inflate(R.layout.fragment_active_booking, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -108,7 +114,7 @@ public final class FragmentActiveBookingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.driverFoundBottomSheet;
-      View driverFoundBottomSheet = mpc.a(rootView, id);
+      View driverFoundBottomSheet = ViewBindings.findChildViewById(rootView, id);
       // A null here skips the whole nested block, so the exception names this id. The remaining
       // views are looked up only once this one exists.
       if (driverFoundBottomSheet != null) {
@@ -116,20 +122,20 @@ public final class FragmentActiveBookingBinding implements ViewBinding {
         // views is missing.
         LayoutDriverFoundBottomSheetBinding binding_driverFoundBottomSheet = LayoutDriverFoundBottomSheetBinding.bind(driverFoundBottomSheet);
         id = R.id.addTrip;
-        TextView addTrip = (TextView) mpc.a(rootView, id);
+        TextView addTrip = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (addTrip == null) {
           break missingId;
         }
 
         // The field is named back but the id is backCard, so a failure message names backCard.
         id = R.id.backCard;
-        CardView back = (CardView) mpc.a(rootView, id);
+        CardView back = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (back == null) {
           break missingId;
         }
 
         id = R.id.coordinator;
-        CoordinatorLayout coordinator = (CoordinatorLayout) mpc.a(rootView, id);
+        CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
         if (coordinator == null) {
           break missingId;
         }
@@ -139,19 +145,19 @@ public final class FragmentActiveBookingBinding implements ViewBinding {
         RelativeLayout contentContainer = (RelativeLayout) rootView;
 
         id = R.id.mapView;
-        ConsumerMapView mapView = (ConsumerMapView) mpc.a(rootView, id);
+        ConsumerMapView mapView = (ConsumerMapView) ViewBindings.findChildViewById(rootView, id);
         if (mapView == null) {
           break missingId;
         }
 
         id = R.id.whereAmI;
-        ImageView whereAmI = (ImageView) mpc.a(rootView, id);
+        ImageView whereAmI = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (whereAmI == null) {
           break missingId;
         }
 
         id = R.id.bookingDetailsSheet;
-        View bookingDetailsSheet = mpc.a(rootView, id);
+        View bookingDetailsSheet = ViewBindings.findChildViewById(rootView, id);
         if (bookingDetailsSheet == null) {
           break missingId;
         }
@@ -160,19 +166,19 @@ public final class FragmentActiveBookingBinding implements ViewBinding {
         LayoutActiveBookingBottomSheetBinding binding_bookingDetailsSheet = LayoutActiveBookingBottomSheetBinding.bind(bookingDetailsSheet);
 
         id = R.id.mapContents;
-        RelativeLayout mapContents = (RelativeLayout) mpc.a(rootView, id);
+        RelativeLayout mapContents = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (mapContents == null) {
           break missingId;
         }
 
         id = R.id.topBar;
-        RelativeLayout topBar = (RelativeLayout) mpc.a(rootView, id);
+        RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (topBar == null) {
           break missingId;
         }
 
         id = R.id.alphaView;
-        View alphaView = mpc.a(rootView, id);
+        View alphaView = ViewBindings.findChildViewById(rootView, id);
         if (alphaView == null) {
           break missingId;
         }

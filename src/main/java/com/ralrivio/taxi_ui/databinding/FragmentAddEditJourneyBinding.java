@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -112,6 +112,12 @@ public final class FragmentAddEditJourneyBinding implements ViewBinding {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentAddEditJourneyBinding inflate(@NonNull LayoutInflater inflater) {
     // The root is inflated without a parent, so its layout_* attributes have no effect until it is
@@ -124,7 +130,7 @@ public final class FragmentAddEditJourneyBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the new root rather than parent, and parent still
     // supplies LayoutParams. bind needs that root.
-    View root = inflater.inflate(R.layout.addEditJourney, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_edit_journey, parent, false);
     // A true attachToParent with a null parent throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -146,85 +152,85 @@ public final class FragmentAddEditJourneyBinding implements ViewBinding {
       id = R.id.back;
       // A view with this id but another type throws ClassCastException, not the
       // NullPointerException below.
-      ImageButton back = (ImageButton) mpc.a(rootView, id);
+      ImageButton back = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.map;
-      ImageButton map = (ImageButton) mpc.a(rootView, id);
+      ImageButton map = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.remove;
-      Button remove = (Button) mpc.a(rootView, id);
+      Button remove = (Button) ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
       id = R.id.save;
-      Button save = (Button) mpc.a(rootView, id);
+      Button save = (Button) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.destination;
-      EditText destination = (EditText) mpc.a(rootView, id);
+      EditText destination = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (destination == null) {
         break missingId;
       }
 
       id = R.id.journeyName;
-      EditText journeyName = (EditText) mpc.a(rootView, id);
+      EditText journeyName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (journeyName == null) {
         break missingId;
       }
 
       id = R.id.pickUpPoint;
-      EditText pickUpPoint = (EditText) mpc.a(rootView, id);
+      EditText pickUpPoint = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pickUpPoint == null) {
         break missingId;
       }
 
       id = R.id.pickup;
-      EditText pickup = (EditText) mpc.a(rootView, id);
+      EditText pickup = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pickup == null) {
         break missingId;
       }
 
       id = R.id.inputContainer;
-      FrameLayout inputContainer = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout inputContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = R.id.clearDestination;
-      ImageView clearDestination = (ImageView) mpc.a(rootView, id);
+      ImageView clearDestination = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearDestination == null) {
         break missingId;
       }
 
       id = R.id.clearPickup;
-      ImageView clearPickup = (ImageView) mpc.a(rootView, id);
+      ImageView clearPickup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearPickup == null) {
         break missingId;
       }
 
       id = R.id.buttons;
-      LinearLayout buttons = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
       id = R.id.destinationRow;
-      RelativeLayout destinationRow = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout destinationRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (destinationRow == null) {
         break missingId;
       }
 
       id = R.id.pickupRow;
-      RelativeLayout pickupRow = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout pickupRow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickupRow == null) {
         break missingId;
       }
@@ -232,25 +238,25 @@ public final class FragmentAddEditJourneyBinding implements ViewBinding {
       // The field topBar maps to the id topRow, so a failure message names topRow. Renaming one
       // side does not rename the other.
       id = R.id.topRow;
-      RelativeLayout topBar = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.addressList;
-      RecyclerView addressList = (RecyclerView) mpc.a(rootView, id);
+      RecyclerView addressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (addressList == null) {
         break missingId;
       }
 
       id = R.id.inputScroll;
-      ScrollView inputScroll = (ScrollView) mpc.a(rootView, id);
+      ScrollView inputScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (inputScroll == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) mpc.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

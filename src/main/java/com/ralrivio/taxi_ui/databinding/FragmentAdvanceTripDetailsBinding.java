@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -180,6 +180,12 @@ public final class FragmentAdvanceTripDetailsBinding implements ViewBinding {
     this.driverInfo = driverInfo;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentAdvanceTripDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes have no LayoutParams until a caller attaches
@@ -192,7 +198,7 @@ public final class FragmentAdvanceTripDetailsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the returned view is the inflated root, which bind casts, and
     // not parent. parent still supplies LayoutParams when given.
-    View root = inflater.inflate(R.layout.advanceTripDetails, parent, false);
+    View root = inflater.inflate(R.layout.fragment_advance_trip_details, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -214,62 +220,62 @@ public final class FragmentAdvanceTripDetailsBinding implements ViewBinding {
       id = R.id.cancelSearch;
       // A view with this id but a different class throws ClassCastException rather than reaching
       // the null check.
-      Button cancelSearch = (Button) mpc.a(rootView, id);
+      Button cancelSearch = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelSearch == null) {
         break missingId;
       }
 
       id = R.id.cancelTrip;
-      Button cancelTrip = (Button) mpc.a(rootView, id);
+      Button cancelTrip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelTrip == null) {
         break missingId;
       }
 
       id = R.id.phoneCall;
-      LinearLayout phoneCall = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout phoneCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneCall == null) {
         break missingId;
       }
 
       id = R.id.report;
-      Button report = (Button) mpc.a(rootView, id);
+      Button report = (Button) ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
       id = R.id.shareTrip;
-      LinearLayout shareTrip = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout shareTrip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareTrip == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) mpc.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.mapFrame;
-      FrameLayout mapFrame = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout mapFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapFrame == null) {
         break missingId;
       }
 
       // The field back maps to the id backIcon, so a failure message names backIcon.
       id = R.id.backIcon;
-      ImageView back = (ImageView) mpc.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.driverPhoto;
-      ImageView driverPhoto = (ImageView) mpc.a(rootView, id);
+      ImageView driverPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (driverPhoto == null) {
         break missingId;
       }
 
       id = R.id.cardNoLayout;
-      LinearLayout cardNoLayout = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout cardNoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardNoLayout == null) {
         break missingId;
       }
@@ -277,19 +283,19 @@ public final class FragmentAdvanceTripDetailsBinding implements ViewBinding {
       // driverFoundLayout is cast to ConstraintLayout, so changing that view's class in the layout
       // means changing the field type too.
       id = R.id.driverFoundLayout;
-      ConstraintLayout driverFoundLayout = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout driverFoundLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (driverFoundLayout == null) {
         break missingId;
       }
 
       id = R.id.fareLayout;
-      LinearLayout fareLayout = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout fareLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fareLayout == null) {
         break missingId;
       }
 
       id = R.id.zigPointsLayout;
-      LinearLayout zigPointsLayout = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout zigPointsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (zigPointsLayout == null) {
         break missingId;
       }
@@ -297,115 +303,115 @@ public final class FragmentAdvanceTripDetailsBinding implements ViewBinding {
       // Only the container view is checked here. Whether it holds a fragment is not checked by
       // this class.
       id = R.id.mapFragment;
-      FragmentContainerView mapFragment = (FragmentContainerView) mpc.a(rootView, id);
+      FragmentContainerView mapFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mapFragment == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      TextView caption = (TextView) mpc.a(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = R.id.advanceBookingDateTime;
-      TextView advanceBookingDateTime = (TextView) mpc.a(rootView, id);
+      TextView advanceBookingDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (advanceBookingDateTime == null) {
         break missingId;
       }
 
       id = R.id.advanceBookingSearching;
-      TextView advanceBookingSearching = (TextView) mpc.a(rootView, id);
+      TextView advanceBookingSearching = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (advanceBookingSearching == null) {
         break missingId;
       }
 
       id = R.id.cardNo;
-      TextView cardNo = (TextView) mpc.a(rootView, id);
+      TextView cardNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNo == null) {
         break missingId;
       }
 
       id = R.id.driverFoundMsg;
-      TextView driverFoundMsg = (TextView) mpc.a(rootView, id);
+      TextView driverFoundMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverFoundMsg == null) {
         break missingId;
       }
 
       id = R.id.driverName;
-      TextView driverName = (TextView) mpc.a(rootView, id);
+      TextView driverName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverName == null) {
         break missingId;
       }
 
       id = R.id.driverNotes;
-      TextView driverNotes = (TextView) mpc.a(rootView, id);
+      TextView driverNotes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverNotes == null) {
         break missingId;
       }
 
       id = R.id.estimatedFare;
-      TextView estimatedFare = (TextView) mpc.a(rootView, id);
+      TextView estimatedFare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estimatedFare == null) {
         break missingId;
       }
 
       id = R.id.fareTermsUrl;
-      TextView fareTermsUrl = (TextView) mpc.a(rootView, id);
+      TextView fareTermsUrl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fareTermsUrl == null) {
         break missingId;
       }
 
       id = R.id.paymentMode;
-      TextView paymentMode = (TextView) mpc.a(rootView, id);
+      TextView paymentMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMode == null) {
         break missingId;
       }
 
       id = R.id.promoAmt;
-      TextView promoAmt = (TextView) mpc.a(rootView, id);
+      TextView promoAmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoAmt == null) {
         break missingId;
       }
 
       id = R.id.promoDesc;
-      TextView promoDesc = (TextView) mpc.a(rootView, id);
+      TextView promoDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoDesc == null) {
         break missingId;
       }
 
       id = R.id.tripDesc;
-      TextView tripDesc = (TextView) mpc.a(rootView, id);
+      TextView tripDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDesc == null) {
         break missingId;
       }
 
       id = R.id.tripPurpose;
-      TextView tripPurpose = (TextView) mpc.a(rootView, id);
+      TextView tripPurpose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripPurpose == null) {
         break missingId;
       }
 
       id = R.id.tripType;
-      TextView tripType = (TextView) mpc.a(rootView, id);
+      TextView tripType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripType == null) {
         break missingId;
       }
 
       id = R.id.vehicleDetails;
-      TextView vehicleDetails = (TextView) mpc.a(rootView, id);
+      TextView vehicleDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleDetails == null) {
         break missingId;
       }
 
       id = R.id.vehicleNumber;
-      TextView vehicleNumber = (TextView) mpc.a(rootView, id);
+      TextView vehicleNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleNumber == null) {
         break missingId;
       }
 
       id = R.id.zigPoints;
-      TextView zigPoints = (TextView) mpc.a(rootView, id);
+      TextView zigPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zigPoints == null) {
         break missingId;
       }
@@ -413,7 +419,7 @@ public final class FragmentAdvanceTripDetailsBinding implements ViewBinding {
       // driverInfo is checked last, so if it is the only missing view, all 32 earlier lookups
       // succeed first and then the message names driverInfo.
       id = R.id.driverInfo;
-      LinearLayout driverInfo = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout driverInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (driverInfo == null) {
         break missingId;
       }

@@ -55,6 +55,12 @@ public final class FragmentAdvanceTripsBinding implements ViewBinding {
     this.tvPullToRefresh = tvPullToRefresh;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentAdvanceTripsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -67,7 +73,7 @@ public final class FragmentAdvanceTripsBinding implements ViewBinding {
     // parent rather than the new root, and bind would get the wrong view. The parent still
     // supplies the root's layout params, and the addView below does the attach. A true flag with a
     // null parent throws there.
-    View root = inflater.inflate(R.layout.D, parent, false);
+    View root = inflater.inflate(R.layout.fragment_advance_trips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -241,6 +241,12 @@ public final class FragmentBookingBinding implements ViewBinding {
    * With no parent, the root's layout_ attributes have nothing to build layout params against.
    * Nothing is attached, so the caller must add the root to a container itself.
    */
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentBookingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -253,7 +259,7 @@ public final class FragmentBookingBinding implements ViewBinding {
     // parent instead of the inflated root, and bind would receive the wrong view. The parent is
     // still used to build the root's layout params. The attach happens in the explicit addView
     // below.
-    View root = inflater.inflate(R.layout.E, parent, false);
+    View root = inflater.inflate(R.layout.fragment_booking, parent, false);
     // A true flag with a null parent throws NullPointerException here. The one-argument inflate
     // avoids this by passing false.
     if (attachToParent) {

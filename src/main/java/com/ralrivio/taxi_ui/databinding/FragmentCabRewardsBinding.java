@@ -143,6 +143,12 @@ public final class FragmentCabRewardsBinding implements ViewBinding {
     this.titleText = tvTitle;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentCabRewardsBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root gets no layout params from a parent, so its own width and
@@ -156,7 +162,7 @@ public final class FragmentCabRewardsBinding implements ViewBinding {
     // The layout is always inflated detached, and the parent, when given, only supplies layout
     // params for the root. Attaching is done separately so the returned root is the inflated
     // layout, not the parent.
-    View root = inflater.inflate(R.layout.fragmentCabRewards, parent, false);
+    View root = inflater.inflate(R.layout.fragment_cab_rewards, parent, false);
     // When attachToParent is true the parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -35,6 +35,12 @@ public final class FragmentCalendarSettingsBinding implements ViewBinding {
     this.calendarSwitch = swCalendar;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentCalendarSettingsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -43,7 +49,7 @@ public final class FragmentCalendarSettingsBinding implements ViewBinding {
   @NonNull
   public static FragmentCalendarSettingsBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragmentCalendarSettings, parent, false);
+    View root = inflater.inflate(R.layout.fragment_calendar_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -51,6 +51,12 @@ public final class FragmentCurrentTripsBinding implements ViewBinding {
     this.pullToRefreshText = tvPullToRefresh;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentCurrentTripsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -61,7 +67,7 @@ public final class FragmentCurrentTripsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and added only on request. The parent must be non-null when
     // attachToParent is true, or addView throws.
-    View root = inflater.inflate(R.layout.fragmentCurrentTrips, parent, false);
+    View root = inflater.inflate(R.layout.fragment_current_trips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

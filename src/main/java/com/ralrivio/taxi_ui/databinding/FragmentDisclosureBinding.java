@@ -45,6 +45,12 @@ public final class FragmentDisclosureBinding implements ViewBinding {
     this.locationTitleText = tvLocationTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentDisclosureBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -55,7 +61,7 @@ public final class FragmentDisclosureBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params. The root is added to it afterwards, and
     // only when attachToParent is true, in which case parent must be non-null.
-    View root = inflater.inflate(R.layout.fragmentDisclosure, parent, false);
+    View root = inflater.inflate(R.layout.fragment_disclosure, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

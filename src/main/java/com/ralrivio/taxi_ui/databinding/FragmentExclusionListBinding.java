@@ -54,6 +54,12 @@ public final class FragmentExclusionListBinding implements ViewBinding {
     this.titleText = tvTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentExclusionListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -62,7 +68,7 @@ public final class FragmentExclusionListBinding implements ViewBinding {
   @NonNull
   public static FragmentExclusionListBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragmentExclusionList, parent, false);
+    View root = inflater.inflate(R.layout.fragment_exclusion_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -106,6 +106,12 @@ public final class FragmentInsuranceSummaryBinding implements ViewBinding {
     this.totalFareText = totalFareText;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentInsuranceSummaryBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the root's own layout_ attributes get no parent LayoutParams. Use the

@@ -47,6 +47,12 @@ public final class FragmentJourneyBinding implements ViewBinding {
     this.journeysList = journeysList;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentJourneyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -85,6 +85,12 @@ public final class FragmentManagePromoBinding implements ViewBinding {
     this.statusText = statusText;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentManagePromoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

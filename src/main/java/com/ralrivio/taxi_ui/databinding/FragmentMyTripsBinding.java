@@ -40,6 +40,12 @@ public final class FragmentMyTripsBinding implements ViewBinding {
     this.tripsPager = tripsPager;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentMyTripsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

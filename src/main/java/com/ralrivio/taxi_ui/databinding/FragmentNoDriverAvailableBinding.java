@@ -76,6 +76,12 @@ public final class FragmentNoDriverAvailableBinding implements ViewBinding {
     this.advertisementsPager = advertisementsPager;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentNoDriverAvailableBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -35,6 +35,12 @@ public final class FragmentOptInBinding implements ViewBinding {
     this.paidInsurance = paidInsurance;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentOptInBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

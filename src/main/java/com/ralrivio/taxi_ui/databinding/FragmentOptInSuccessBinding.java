@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -21,33 +21,39 @@ import com.ralrivio.taxi_ui.R;
  */
 public final class FragmentOptInSuccessBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout a;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button b;
+  public final Button btnDismiss;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivBanner;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvAccidentCoverage;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvThankDescription;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvThankTitle;
 
   private FragmentOptInSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnDismiss,
       @NonNull ImageView ivBanner, @NonNull TextView tvAccidentCoverage,
       @NonNull TextView tvThankDescription, @NonNull TextView tvThankTitle) {
-    this.a = rootView;
-    this.b = btnDismiss;
-    this.c = ivBanner;
-    this.d = tvAccidentCoverage;
-    this.e = tvThankDescription;
-    this.f = tvThankTitle;
+    this.rootView = rootView;
+    this.btnDismiss = btnDismiss;
+    this.ivBanner = ivBanner;
+    this.tvAccidentCoverage = tvAccidentCoverage;
+    this.tvThankDescription = tvThankDescription;
+    this.tvThankTitle = tvThankTitle;
   }
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static FragmentOptInSuccessBinding inflate(@NonNull LayoutInflater inflater) {
@@ -75,31 +81,31 @@ public final class FragmentOptInSuccessBinding implements ViewBinding {
     // several are missing, the first in this order is reported.
     missingId: {
       id = R.id.btn_dismiss;
-      Button btnDismiss = mpc.a(rootView, id);
+      Button btnDismiss = ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
       id = R.id.iv_banner;
-      ImageView ivBanner = mpc.a(rootView, id);
+      ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.tv_accident_coverage;
-      TextView tvAccidentCoverage = mpc.a(rootView, id);
+      TextView tvAccidentCoverage = ViewBindings.findChildViewById(rootView, id);
       if (tvAccidentCoverage == null) {
         break missingId;
       }
 
       id = R.id.tv_thank_description;
-      TextView tvThankDescription = mpc.a(rootView, id);
+      TextView tvThankDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvThankDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_thank_title;
-      TextView tvThankTitle = mpc.a(rootView, id);
+      TextView tvThankTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvThankTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -21,33 +21,39 @@ import com.ralrivio.taxi_ui.R;
  */
 public final class FragmentOptOutSuccessBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout a;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button b;
+  public final Button btnDismiss;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivBanner;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvNote;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvOptOutDescription;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvOptOutTitle;
 
   private FragmentOptOutSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnDismiss,
       @NonNull ImageView ivBanner, @NonNull TextView tvNote, @NonNull TextView tvOptOutDescription,
       @NonNull TextView tvOptOutTitle) {
-    this.a = rootView;
-    this.b = btnDismiss;
-    this.c = ivBanner;
-    this.d = tvNote;
-    this.e = tvOptOutDescription;
-    this.f = tvOptOutTitle;
+    this.rootView = rootView;
+    this.btnDismiss = btnDismiss;
+    this.ivBanner = ivBanner;
+    this.tvNote = tvNote;
+    this.tvOptOutDescription = tvOptOutDescription;
+    this.tvOptOutTitle = tvOptOutTitle;
   }
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static FragmentOptOutSuccessBinding inflate(@NonNull LayoutInflater inflater) {
@@ -75,31 +81,31 @@ public final class FragmentOptOutSuccessBinding implements ViewBinding {
     // missing child.
     missingId: {
       id = R.id.btn_dismiss;
-      Button btnDismiss = mpc.a(rootView, id);
+      Button btnDismiss = ViewBindings.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
 
       id = R.id.iv_banner;
-      ImageView ivBanner = mpc.a(rootView, id);
+      ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = mpc.a(rootView, id);
+      TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_opt_out_description;
-      TextView tvOptOutDescription = mpc.a(rootView, id);
+      TextView tvOptOutDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvOptOutDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_opt_out_title;
-      TextView tvOptOutTitle = mpc.a(rootView, id);
+      TextView tvOptOutTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOptOutTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -24,34 +24,34 @@ import com.ralrivio.taxi_ui.R;
  */
 public final class FragmentOtherFavouritesBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout a;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton b;
+  public final ImageButton btnBack;
 
   @NonNull
-  public final EditText c;
+  public final EditText etAddress;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivClear;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout llEmpty;
 
   @NonNull
-  public final RelativeLayout f;
+  public final RelativeLayout rlDestination;
 
   @NonNull
-  public final RecyclerView g;
+  public final RecyclerView rvAddresses;
 
   @NonNull
-  public final RecyclerView h;
+  public final RecyclerView rvFavourites;
 
   @NonNull
-  public final SwipeRefreshLayout i;
+  public final SwipeRefreshLayout srlAddresses;
 
   @NonNull
-  public final SwipeRefreshLayout j;
+  public final SwipeRefreshLayout srlFavourites;
 
   /**
    * Argument order must match the field order a to j. Swapping two RecyclerViews or two
@@ -62,17 +62,23 @@ public final class FragmentOtherFavouritesBinding implements ViewBinding {
       @NonNull LinearLayout llEmpty, @NonNull RelativeLayout rlDestination,
       @NonNull RecyclerView rvAddresses, @NonNull RecyclerView rvFavourites,
       @NonNull SwipeRefreshLayout srlAddresses, @NonNull SwipeRefreshLayout srlFavourites) {
-    this.a = rootView;
-    this.b = btnBack;
-    this.c = etAddress;
-    this.d = ivClear;
-    this.e = llEmpty;
-    this.f = rlDestination;
-    this.g = rvAddresses;
-    this.h = rvFavourites;
-    this.i = srlAddresses;
-    this.j = srlFavourites;
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.etAddress = etAddress;
+    this.ivClear = ivClear;
+    this.llEmpty = llEmpty;
+    this.rlDestination = rlDestination;
+    this.rvAddresses = rvAddresses;
+    this.rvFavourites = rvFavourites;
+    this.srlAddresses = srlAddresses;
+    this.srlFavourites = srlFavourites;
   }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static FragmentOtherFavouritesBinding inflate(@NonNull LayoutInflater inflater) {
@@ -100,55 +106,55 @@ public final class FragmentOtherFavouritesBinding implements ViewBinding {
     // order, such as btn_back before et_address.
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = mpc.a(rootView, id);
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.et_address;
-      EditText etAddress = mpc.a(rootView, id);
+      EditText etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      ImageView ivClear = mpc.a(rootView, id);
+      ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = mpc.a(rootView, id);
+      LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.rl_destination;
-      RelativeLayout rlDestination = mpc.a(rootView, id);
+      RelativeLayout rlDestination = ViewBindings.findChildViewById(rootView, id);
       if (rlDestination == null) {
         break missingId;
       }
 
       id = R.id.rv_addresses;
-      RecyclerView rvAddresses = mpc.a(rootView, id);
+      RecyclerView rvAddresses = ViewBindings.findChildViewById(rootView, id);
       if (rvAddresses == null) {
         break missingId;
       }
 
       id = R.id.rv_favourites;
-      RecyclerView rvFavourites = mpc.a(rootView, id);
+      RecyclerView rvFavourites = ViewBindings.findChildViewById(rootView, id);
       if (rvFavourites == null) {
         break missingId;
       }
 
       id = R.id.srl_addresses;
-      SwipeRefreshLayout srlAddresses = mpc.a(rootView, id);
+      SwipeRefreshLayout srlAddresses = ViewBindings.findChildViewById(rootView, id);
       if (srlAddresses == null) {
         break missingId;
       }
 
       id = R.id.srl_favourites;
-      SwipeRefreshLayout srlFavourites = mpc.a(rootView, id);
+      SwipeRefreshLayout srlFavourites = ViewBindings.findChildViewById(rootView, id);
       if (srlFavourites == null) {
         break missingId;
       }

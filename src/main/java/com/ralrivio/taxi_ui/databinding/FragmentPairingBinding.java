@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -22,33 +22,39 @@ import com.ralrivio.taxi_ui.R;
  */
 public final class FragmentPairingBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout a;
+  private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView btnCancel;
 
   @NonNull
-  public final LottieAnimationView c;
+  public final LottieAnimationView lottieAnimView;
 
   @NonNull
-  public final FragmentContainerView d;
+  public final FragmentContainerView map;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvPairing;
 
   @NonNull
-  public final View f;
+  public final View viewOpacity;
 
   private FragmentPairingBinding(@NonNull RelativeLayout rootView, @NonNull TextView btnCancel,
       @NonNull LottieAnimationView lottieAnimView, @NonNull FragmentContainerView map,
       @NonNull TextView tvPairing, @NonNull View viewOpacity) {
-    this.a = rootView;
-    this.b = btnCancel;
-    this.c = lottieAnimView;
-    this.d = map;
-    this.e = tvPairing;
-    this.f = viewOpacity;
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.lottieAnimView = lottieAnimView;
+    this.map = map;
+    this.tvPairing = tvPairing;
+    this.viewOpacity = viewOpacity;
   }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static FragmentPairingBinding inflate(@NonNull LayoutInflater inflater) {
@@ -76,32 +82,32 @@ public final class FragmentPairingBinding implements ViewBinding {
     // Earlier lookups win when several are missing.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = mpc.a(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.lottie_anim_view;
-      LottieAnimationView lottieAnimView = mpc.a(rootView, id);
+      LottieAnimationView lottieAnimView = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimView == null) {
         break missingId;
       }
 
       id = R.id.map;
-      FragmentContainerView map = mpc.a(rootView, id);
+      FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.tv_pairing;
-      TextView tvPairing = mpc.a(rootView, id);
+      TextView tvPairing = ViewBindings.findChildViewById(rootView, id);
       if (tvPairing == null) {
         break missingId;
       }
 
       id = R.id.view_opacity;
       // Any view type with this ID is accepted, because the target is View.
-      View viewOpacity = mpc.a(rootView, id);
+      View viewOpacity = ViewBindings.findChildViewById(rootView, id);
       if (viewOpacity == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -21,29 +21,35 @@ import com.ralrivio.taxi_ui.R;
  */
 public final class FragmentPastTripsByMonthBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout a;
+  private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout b;
+  public final RelativeLayout layoutEmpty;
 
   @NonNull
-  public final RecyclerView c;
+  public final RecyclerView rvPastTrips;
 
   @NonNull
-  public final SwipeRefreshLayout d;
+  public final SwipeRefreshLayout srlPastTrips;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvEmpty;
 
   private FragmentPastTripsByMonthBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout layoutEmpty, @NonNull RecyclerView rvPastTrips,
       @NonNull SwipeRefreshLayout srlPastTrips, @NonNull TextView tvEmpty) {
-    this.a = rootView;
-    this.b = layoutEmpty;
-    this.c = rvPastTrips;
-    this.d = srlPastTrips;
-    this.e = tvEmpty;
+    this.rootView = rootView;
+    this.layoutEmpty = layoutEmpty;
+    this.rvPastTrips = rvPastTrips;
+    this.srlPastTrips = srlPastTrips;
+    this.tvEmpty = tvEmpty;
   }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
   @NonNull
   public static FragmentPastTripsByMonthBinding inflate(@NonNull LayoutInflater inflater) {
@@ -70,25 +76,25 @@ public final class FragmentPastTripsByMonthBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.layout_empty;
-      RelativeLayout layoutEmpty = mpc.a(rootView, id);
+      RelativeLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
       id = R.id.rv_past_trips;
-      RecyclerView rvPastTrips = mpc.a(rootView, id);
+      RecyclerView rvPastTrips = ViewBindings.findChildViewById(rootView, id);
       if (rvPastTrips == null) {
         break missingId;
       }
 
       id = R.id.srl_past_trips;
-      SwipeRefreshLayout srlPastTrips = mpc.a(rootView, id);
+      SwipeRefreshLayout srlPastTrips = ViewBindings.findChildViewById(rootView, id);
       if (srlPastTrips == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = mpc.a(rootView, id);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -227,6 +227,12 @@ public final class FragmentPickupDropoffBinding implements ViewBinding {
    * Inflates with no parent, so the root gets no layout params from a container and is not
    * attached anywhere.
    */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentPickupDropoffBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -264,43 +270,43 @@ public final class FragmentPickupDropoffBinding implements ViewBinding {
     // failed, so a lookup that skipped the assignment would report the previous view's ID.
     missingId: {
       id = R.id.btnAddDestinationLater;
-      AppCompatImageView addDestinationLater = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView addDestinationLater = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (addDestinationLater == null) {
         break missingId;
       }
 
       id = R.id.btnAddExtraDestination;
-      LinearLayout addExtraDestination = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout addExtraDestination = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addExtraDestination == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageButton back = (ImageButton) mpc.a(rootView, id);
+      ImageButton back = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.btnDone;
-      Button done = (Button) mpc.a(rootView, id);
+      Button done = (Button) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.btnRemoveExtraDestination;
-      LinearLayout removeExtraDestination = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout removeExtraDestination = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (removeExtraDestination == null) {
         break missingId;
       }
 
       id = R.id.btnSearchLocationManually;
-      ImageButton searchLocationManually = (ImageButton) mpc.a(rootView, id);
+      ImageButton searchLocationManually = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchLocationManually == null) {
         break missingId;
       }
 
       id = R.id.btnSwapDestinations;
-      ImageView swapDestinations = (ImageView) mpc.a(rootView, id);
+      ImageView swapDestinations = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (swapDestinations == null) {
         break missingId;
       }
@@ -309,157 +315,157 @@ public final class FragmentPickupDropoffBinding implements ViewBinding {
       // RelativeLayout fields. dashToSecondDestination and dashToSecondDestinationLayout are not
       // interchangeable.
       id = R.id.dashToSecondDest;
-      RelativeLayout dashToSecondDestination = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout dashToSecondDestination = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashToSecondDestination == null) {
         break missingId;
       }
 
       id = R.id.dashedLinePickUp;
-      RelativeLayout dashedLinePickUp = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout dashedLinePickUp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashedLinePickUp == null) {
         break missingId;
       }
 
       id = R.id.dialogContainer;
-      ComposeView dialogContainer = (ComposeView) mpc.a(rootView, id);
+      ComposeView dialogContainer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
       id = R.id.etPickUpPoint;
-      EditText pickUpPoint = (EditText) mpc.a(rootView, id);
+      EditText pickUpPoint = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pickUpPoint == null) {
         break missingId;
       }
 
       id = R.id.flAddDestinationLater;
-      FrameLayout addDestinationLaterContainer = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout addDestinationLaterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addDestinationLaterContainer == null) {
         break missingId;
       }
 
       id = R.id.flDone;
-      FrameLayout doneContainer = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout doneContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (doneContainer == null) {
         break missingId;
       }
 
       id = R.id.imgDestinationLogo;
-      ImageView destinationLogo = (ImageView) mpc.a(rootView, id);
+      ImageView destinationLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (destinationLogo == null) {
         break missingId;
       }
 
       id = R.id.imgIntermediateDestinationLogo;
-      ImageView intermediateDestinationLogo = (ImageView) mpc.a(rootView, id);
+      ImageView intermediateDestinationLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (intermediateDestinationLogo == null) {
         break missingId;
       }
 
       id = R.id.imgPickUpLogo;
-      ImageView pickUpLogo = (ImageView) mpc.a(rootView, id);
+      ImageView pickUpLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pickUpLogo == null) {
         break missingId;
       }
 
       id = R.id.ivClearPickup;
-      ImageView clearPickup = (ImageView) mpc.a(rootView, id);
+      ImageView clearPickup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearPickup == null) {
         break missingId;
       }
 
       id = R.id.ivFirstAddDestination;
-      ImageView firstAddDestination = (ImageView) mpc.a(rootView, id);
+      ImageView firstAddDestination = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstAddDestination == null) {
         break missingId;
       }
 
       id = R.id.ivFirstClearDestination;
-      ImageView firstClearDestination = (ImageView) mpc.a(rootView, id);
+      ImageView firstClearDestination = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstClearDestination == null) {
         break missingId;
       }
 
       id = R.id.ivSecondClearDestination;
-      ImageView secondClearDestination = (ImageView) mpc.a(rootView, id);
+      ImageView secondClearDestination = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondClearDestination == null) {
         break missingId;
       }
 
       id = R.id.ivSecondRemoveDestination;
-      ImageView secondRemoveDestination = (ImageView) mpc.a(rootView, id);
+      ImageView secondRemoveDestination = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondRemoveDestination == null) {
         break missingId;
       }
 
       id = R.id.layoutSavedPlaces;
-      ComposeView savedPlaces = (ComposeView) mpc.a(rootView, id);
+      ComposeView savedPlaces = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (savedPlaces == null) {
         break missingId;
       }
 
       id = R.id.lblAddDestinationLater;
-      TextView addDestinationLaterLabel = (TextView) mpc.a(rootView, id);
+      TextView addDestinationLaterLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addDestinationLaterLabel == null) {
         break missingId;
       }
 
       id = R.id.lblPUDOTitle;
-      TextView pudoTitle = (TextView) mpc.a(rootView, id);
+      TextView pudoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pudoTitle == null) {
         break missingId;
       }
 
       id = R.id.lblRecentLocation;
-      AppCompatTextView recentLocation = (AppCompatTextView) mpc.a(rootView, id);
+      AppCompatTextView recentLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (recentLocation == null) {
         break missingId;
       }
 
       id = R.id.llAddressDataView;
-      LinearLayout addressDataView = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout addressDataView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressDataView == null) {
         break missingId;
       }
 
       id = R.id.llSuggestionList;
-      LinearLayout suggestionList = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout suggestionList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (suggestionList == null) {
         break missingId;
       }
 
       id = R.id.pbAddresses;
-      ProgressBar addressesProgress = (ProgressBar) mpc.a(rootView, id);
+      ProgressBar addressesProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (addressesProgress == null) {
         break missingId;
       }
 
       id = R.id.rlDashToSecondDest;
-      RelativeLayout dashToSecondDestinationLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout dashToSecondDestinationLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashToSecondDestinationLayout == null) {
         break missingId;
       }
 
       id = R.id.rlFirstDestination;
-      RelativeLayout firstDestination = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout firstDestination = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstDestination == null) {
         break missingId;
       }
 
       id = R.id.rlLinePickup;
-      RelativeLayout linePickup = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout linePickup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (linePickup == null) {
         break missingId;
       }
 
       id = R.id.rlPickup;
-      RelativeLayout pickup = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout pickup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickup == null) {
         break missingId;
       }
 
       id = R.id.rlSecondDestination;
-      RelativeLayout secondDestination = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout secondDestination = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondDestination == null) {
         break missingId;
       }
@@ -469,31 +475,31 @@ public final class FragmentPickupDropoffBinding implements ViewBinding {
       LinearLayout pudoRoot = (LinearLayout) rootView;
 
       id = R.id.rvAddresses;
-      RecyclerView addresses = (RecyclerView) mpc.a(rootView, id);
+      RecyclerView addresses = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (addresses == null) {
         break missingId;
       }
 
       id = R.id.tvNearbyLocation;
-      AppCompatTextView nearbyLocation = (AppCompatTextView) mpc.a(rootView, id);
+      AppCompatTextView nearbyLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nearbyLocation == null) {
         break missingId;
       }
 
       id = R.id.txtInputDestinationLocation;
-      EditText destinationInput = (EditText) mpc.a(rootView, id);
+      EditText destinationInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (destinationInput == null) {
         break missingId;
       }
 
       id = R.id.txtInputIntermediateDestinationLocation;
-      EditText intermediateDestinationInput = (EditText) mpc.a(rootView, id);
+      EditText intermediateDestinationInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (intermediateDestinationInput == null) {
         break missingId;
       }
 
       id = R.id.txtInputPickUpLocation;
-      EditText pickUpInput = (EditText) mpc.a(rootView, id);
+      EditText pickUpInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pickUpInput == null) {
         break missingId;
       }

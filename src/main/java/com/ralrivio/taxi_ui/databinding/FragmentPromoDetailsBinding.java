@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -61,6 +61,12 @@ public final class FragmentPromoDetailsBinding implements ViewBinding {
     this.topBar = topBar;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentPromoDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -86,37 +92,37 @@ public final class FragmentPromoDetailsBinding implements ViewBinding {
     // and id names it in the exception.
     missingId: {
       id = R.id.btnApplyPromo;
-      Button applyPromo = (Button) mpc.a(rootView, id);
+      Button applyPromo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyPromo == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageButton back = (ImageButton) mpc.a(rootView, id);
+      ImageButton back = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.btnTermsAndConditions;
-      Button termsAndConditions = (Button) mpc.a(rootView, id);
+      Button termsAndConditions = (Button) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditions == null) {
         break missingId;
       }
 
       id = R.id.ivPromo;
-      ImageView promo = (ImageView) mpc.a(rootView, id);
+      ImageView promo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (promo == null) {
         break missingId;
       }
 
       id = R.id.rlTopBar;
-      RelativeLayout topBar = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) mpc.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 
@@ -57,6 +57,12 @@ public final class FragmentRideDetailsInformationBinding implements ViewBinding 
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentRideDetailsInformationBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root gets no container layout params and stays detached.
@@ -83,13 +89,13 @@ public final class FragmentRideDetailsInformationBinding implements ViewBinding 
     // is named in the exception.
     missingId: {
       id = R.id.btnClose;
-      ImageButton close = (ImageButton) mpc.a(rootView, id);
+      ImageButton close = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.llImportantNotes;
-      LinearLayout importantNotes = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout importantNotes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (importantNotes == null) {
         break missingId;
       }
@@ -97,25 +103,25 @@ public final class FragmentRideDetailsInformationBinding implements ViewBinding 
       // The resource ID is relativeLayout, but the view is exposed as contentLayout. A
       // missing-view message will show the ID name, not the field name.
       id = R.id.relativeLayout;
-      RelativeLayout contentLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView description = (TextView) mpc.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tvImportantNotesDescription;
-      TextView importantNotesDescription = (TextView) mpc.a(rootView, id);
+      TextView importantNotesDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importantNotesDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) mpc.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_searching layout. The constructor is private
@@ -141,6 +141,12 @@ public final class FragmentSearchingBinding implements ViewBinding {
         this.vpAdvertisements2 = vpAdvertisements2;
         this.vpLoader = vpLoader;
     }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static FragmentSearchingBinding inflate(@NonNull LayoutInflater inflater) {
@@ -171,13 +177,13 @@ public final class FragmentSearchingBinding implements ViewBinding {
         // returns from inside the block, so the code after it runs only when a view is missing.
         missingId: {
             id = R.id.afterNTAContainer;
-            LinearLayout afterNTAContainer = (LinearLayout) mpc.a(rootView, id);
+            LinearLayout afterNTAContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (afterNTAContainer == null) {
                 break missingId;
             }
 
             id = R.id.beforeNTAContainer;
-            LinearLayout beforeNTAContainer = (LinearLayout) mpc.a(rootView, id);
+            LinearLayout beforeNTAContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (beforeNTAContainer == null) {
                 break missingId;
             }
@@ -185,67 +191,67 @@ public final class FragmentSearchingBinding implements ViewBinding {
             // The field is named btnBack but is read from the btnBackCard id. Renaming either one
             // does not update the other.
             id = R.id.btnBackCard;
-            CardView btnBack = (CardView) mpc.a(rootView, id);
+            CardView btnBack = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btnCancelSearch;
-            Button btnCancelSearch = (Button) mpc.a(rootView, id);
+            Button btnCancelSearch = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnCancelSearch == null) {
                 break missingId;
             }
 
             id = R.id.comfortProtectContent;
-            TextView comfortProtectContent = (TextView) mpc.a(rootView, id);
+            TextView comfortProtectContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (comfortProtectContent == null) {
                 break missingId;
             }
 
             id = R.id.comfortProtectView;
-            LinearLayoutCompat comfortProtectView = (LinearLayoutCompat) mpc.a(rootView, id);
+            LinearLayoutCompat comfortProtectView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (comfortProtectView == null) {
                 break missingId;
             }
 
             id = R.id.cvBottomSheet;
-            MaterialCardView cvBottomSheet = (MaterialCardView) mpc.a(rootView, id);
+            MaterialCardView cvBottomSheet = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cvBottomSheet == null) {
                 break missingId;
             }
 
             id = R.id.flCreateBooking;
-            FrameLayout flCreateBooking = (FrameLayout) mpc.a(rootView, id);
+            FrameLayout flCreateBooking = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flCreateBooking == null) {
                 break missingId;
             }
 
             id = R.id.llLoader;
-            LinearLayout llLoader = (LinearLayout) mpc.a(rootView, id);
+            LinearLayout llLoader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llLoader == null) {
                 break missingId;
             }
 
             id = R.id.map;
-            FragmentContainerView map = (FragmentContainerView) mpc.a(rootView, id);
+            FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (map == null) {
                 break missingId;
             }
 
             id = R.id.pbPickup;
-            MaterialProgressBar pbPickup = (MaterialProgressBar) mpc.a(rootView, id);
+            MaterialProgressBar pbPickup = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbPickup == null) {
                 break missingId;
             }
 
             id = R.id.progressNTA;
-            MaterialProgressBar progressNTA = (MaterialProgressBar) mpc.a(rootView, id);
+            MaterialProgressBar progressNTA = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressNTA == null) {
                 break missingId;
             }
 
             id = R.id.rlTopBar;
-            RelativeLayout rlTopBar = (RelativeLayout) mpc.a(rootView, id);
+            RelativeLayout rlTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlTopBar == null) {
                 break missingId;
             }
@@ -256,31 +262,31 @@ public final class FragmentSearchingBinding implements ViewBinding {
             RelativeLayout rootSearching = (RelativeLayout) rootView;
 
             id = R.id.tvDriversBusy;
-            TextView tvDriversBusy = (TextView) mpc.a(rootView, id);
+            TextView tvDriversBusy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDriversBusy == null) {
                 break missingId;
             }
 
             id = R.id.tvSearchingDriversMessage;
-            TextView tvSearchingDriversMessage = (TextView) mpc.a(rootView, id);
+            TextView tvSearchingDriversMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSearchingDriversMessage == null) {
                 break missingId;
             }
 
             id = R.id.tvSearchingTitle;
-            TextView tvSearchingTitle = (TextView) mpc.a(rootView, id);
+            TextView tvSearchingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSearchingTitle == null) {
                 break missingId;
             }
 
             id = R.id.vBanners;
-            FrameLayout vBanners = (FrameLayout) mpc.a(rootView, id);
+            FrameLayout vBanners = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (vBanners == null) {
                 break missingId;
             }
 
             id = R.id.vSelectMeterRide;
-            View vSelectMeterRide = mpc.a(rootView, id);
+            View vSelectMeterRide = ViewBindings.findChildViewById(rootView, id);
             if (vSelectMeterRide == null) {
                 break missingId;
             }
@@ -290,19 +296,19 @@ public final class FragmentSearchingBinding implements ViewBinding {
                     LayoutSelectMeterRideBinding.bind(vSelectMeterRide);
 
             id = R.id.viewOpacity;
-            View viewOpacity = mpc.a(rootView, id);
+            View viewOpacity = ViewBindings.findChildViewById(rootView, id);
             if (viewOpacity == null) {
                 break missingId;
             }
 
             id = R.id.vpAdvertisements2;
-            LoopingViewPager vpAdvertisements2 = (LoopingViewPager) mpc.a(rootView, id);
+            LoopingViewPager vpAdvertisements2 = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
             if (vpAdvertisements2 == null) {
                 break missingId;
             }
 
             id = R.id.vpLoader;
-            ViewPager vpLoader = (ViewPager) mpc.a(rootView, id);
+            ViewPager vpLoader = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (vpLoader == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_select_address_from_map layout. The root
@@ -69,6 +69,12 @@ public final class FragmentSelectAddressFromMapBinding implements ViewBinding {
         this.tvMeHere = tvMeHere;
         this.tvTitle = tvTitle;
     }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static FragmentSelectAddressFromMapBinding inflate(@NonNull LayoutInflater inflater) {
@@ -95,49 +101,49 @@ public final class FragmentSelectAddressFromMapBinding implements ViewBinding {
             id = R.id.btnBack;
             // This layout reads btnBack as an ImageButton. The same IdResources.btnBack id is cast
             // differently in other bindings.
-            ImageButton btnBack = (ImageButton) mpc.a(rootView, id);
+            ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btnDone;
-            Button btnDone = (Button) mpc.a(rootView, id);
+            Button btnDone = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnDone == null) {
                 break missingId;
             }
 
             id = R.id.ivCenterMarker;
-            ImageView ivCenterMarker = (ImageView) mpc.a(rootView, id);
+            ImageView ivCenterMarker = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCenterMarker == null) {
                 break missingId;
             }
 
             id = R.id.map;
-            FragmentContainerView map = (FragmentContainerView) mpc.a(rootView, id);
+            FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (map == null) {
                 break missingId;
             }
 
             id = R.id.pbLoading;
-            MaterialProgressBar pbLoading = (MaterialProgressBar) mpc.a(rootView, id);
+            MaterialProgressBar pbLoading = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbLoading == null) {
                 break missingId;
             }
 
             id = R.id.tvAddress;
-            TextView tvAddress = (TextView) mpc.a(rootView, id);
+            TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddress == null) {
                 break missingId;
             }
 
             id = R.id.tvMeHere;
-            TextView tvMeHere = (TextView) mpc.a(rootView, id);
+            TextView tvMeHere = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMeHere == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) mpc.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

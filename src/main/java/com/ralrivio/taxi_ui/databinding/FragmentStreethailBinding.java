@@ -23,7 +23,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_streethail layout. The root must be a
@@ -169,6 +169,12 @@ public final class FragmentStreethailBinding implements ViewBinding {
         this.tvTapForPromoCode = tvTapForPromoCode;
         this.tvTripTag = tvTripTag;
     }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static FragmentStreethailBinding inflate(@NonNull LayoutInflater inflater) {
@@ -196,13 +202,13 @@ public final class FragmentStreethailBinding implements ViewBinding {
         // straight to the throw, and the later ids are not checked.
         missingId: {
             id = R.id.btnBack;
-            ImageButton btnBack = (ImageButton) mpc.a(rootView, id);
+            ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btnPair;
-            LinearLayout btnPair = (LinearLayout) mpc.a(rootView, id);
+            LinearLayout btnPair = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnPair == null) {
                 break missingId;
             }
@@ -210,13 +216,13 @@ public final class FragmentStreethailBinding implements ViewBinding {
             id = R.id.btnRequestCameraPermission;
             // Stored as a TextView despite the btn prefix. A Button in the layout would still pass
             // this cast because Button extends TextView.
-            TextView btnRequestCameraPermission = (TextView) mpc.a(rootView, id);
+            TextView btnRequestCameraPermission = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRequestCameraPermission == null) {
                 break missingId;
             }
 
             id = R.id.cbRedeemCabRewards;
-            AppCompatCheckBox cbRedeemCabRewards = (AppCompatCheckBox) mpc.a(rootView, id);
+            AppCompatCheckBox cbRedeemCabRewards = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbRedeemCabRewards == null) {
                 break missingId;
             }
@@ -224,91 +230,91 @@ public final class FragmentStreethailBinding implements ViewBinding {
             // The field is cutCornerView but the id is ccv. Both this view and the next must be
             // DottedEdgesCutCornerView, or the cast throws a ClassCastException.
             id = R.id.ccv;
-            DottedEdgesCutCornerView cutCornerView = (DottedEdgesCutCornerView) mpc.a(rootView, id);
+            DottedEdgesCutCornerView cutCornerView = (DottedEdgesCutCornerView) ViewBindings.findChildViewById(rootView, id);
             if (cutCornerView == null) {
                 break missingId;
             }
 
             id = R.id.ccvClearPromoCode;
-            DottedEdgesCutCornerView clearPromoCodeCutCornerView = (DottedEdgesCutCornerView) mpc.a(rootView, id);
+            DottedEdgesCutCornerView clearPromoCodeCutCornerView = (DottedEdgesCutCornerView) ViewBindings.findChildViewById(rootView, id);
             if (clearPromoCodeCutCornerView == null) {
                 break missingId;
             }
 
             id = R.id.etTaxiNumber;
-            EditText etTaxiNumber = (EditText) mpc.a(rootView, id);
+            EditText etTaxiNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etTaxiNumber == null) {
                 break missingId;
             }
 
             id = R.id.flPairStreetHail;
-            FrameLayout flPairStreetHail = (FrameLayout) mpc.a(rootView, id);
+            FrameLayout flPairStreetHail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flPairStreetHail == null) {
                 break missingId;
             }
 
             id = R.id.flPayment;
-            FrameLayout flPayment = (FrameLayout) mpc.a(rootView, id);
+            FrameLayout flPayment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flPayment == null) {
                 break missingId;
             }
 
             id = R.id.flTaxiNumber;
-            FrameLayout flTaxiNumber = (FrameLayout) mpc.a(rootView, id);
+            FrameLayout flTaxiNumber = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTaxiNumber == null) {
                 break missingId;
             }
 
             id = R.id.ivCabRewards;
-            ImageView ivCabRewards = (ImageView) mpc.a(rootView, id);
+            ImageView ivCabRewards = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCabRewards == null) {
                 break missingId;
             }
 
             id = R.id.ivPromoCode;
-            ImageView ivPromoCode = (ImageView) mpc.a(rootView, id);
+            ImageView ivPromoCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPromoCode == null) {
                 break missingId;
             }
 
             id = R.id.llBottom;
-            LinearLayout llBottom = (LinearLayout) mpc.a(rootView, id);
+            LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.llCameraPermissionMissing;
-            LinearLayout llCameraPermissionMissing = (LinearLayout) mpc.a(rootView, id);
+            LinearLayout llCameraPermissionMissing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCameraPermissionMissing == null) {
                 break missingId;
             }
 
             id = R.id.pbPickup;
-            MaterialProgressBar pbPickup = (MaterialProgressBar) mpc.a(rootView, id);
+            MaterialProgressBar pbPickup = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbPickup == null) {
                 break missingId;
             }
 
             id = R.id.pbTaxiNumber;
-            MaterialProgressBar pbTaxiNumber = (MaterialProgressBar) mpc.a(rootView, id);
+            MaterialProgressBar pbTaxiNumber = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbTaxiNumber == null) {
                 break missingId;
             }
 
             id = R.id.rlCabRewards;
-            RelativeLayout rlCabRewards = (RelativeLayout) mpc.a(rootView, id);
+            RelativeLayout rlCabRewards = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlCabRewards == null) {
                 break missingId;
             }
 
             id = R.id.rlPromoCode;
-            RelativeLayout rlPromoCode = (RelativeLayout) mpc.a(rootView, id);
+            RelativeLayout rlPromoCode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPromoCode == null) {
                 break missingId;
             }
 
             id = R.id.rlPromoCodeDetails;
-            RelativeLayout rlPromoCodeDetails = (RelativeLayout) mpc.a(rootView, id);
+            RelativeLayout rlPromoCodeDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPromoCodeDetails == null) {
                 break missingId;
             }
@@ -316,55 +322,55 @@ public final class FragmentStreethailBinding implements ViewBinding {
             // The cast requires the layout to hold a CodeScannerView under svQrCode. Any other
             // type fails here with a ClassCastException, not with the missing-view message.
             id = R.id.svQrCode;
-            CodeScannerView svQrCode = (CodeScannerView) mpc.a(rootView, id);
+            CodeScannerView svQrCode = (CodeScannerView) ViewBindings.findChildViewById(rootView, id);
             if (svQrCode == null) {
                 break missingId;
             }
 
             id = R.id.tvCabRewards;
-            TextView tvCabRewards = (TextView) mpc.a(rootView, id);
+            TextView tvCabRewards = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCabRewards == null) {
                 break missingId;
             }
 
             id = R.id.tvOr;
-            TextView tvOr = (TextView) mpc.a(rootView, id);
+            TextView tvOr = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOr == null) {
                 break missingId;
             }
 
             id = R.id.tvPayment;
-            TextView tvPayment = (TextView) mpc.a(rootView, id);
+            TextView tvPayment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPayment == null) {
                 break missingId;
             }
 
             id = R.id.tvPromoCode;
-            TextView tvPromoCode = (TextView) mpc.a(rootView, id);
+            TextView tvPromoCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPromoCode == null) {
                 break missingId;
             }
 
             id = R.id.tvPromoCodeStatus;
-            TextView tvPromoCodeStatus = (TextView) mpc.a(rootView, id);
+            TextView tvPromoCodeStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPromoCodeStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvQRCodeRequestTitle;
-            TextView tvQRCodeRequestTitle = (TextView) mpc.a(rootView, id);
+            TextView tvQRCodeRequestTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQRCodeRequestTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTapForPromoCode;
-            TextView tvTapForPromoCode = (TextView) mpc.a(rootView, id);
+            TextView tvTapForPromoCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTapForPromoCode == null) {
                 break missingId;
             }
 
             id = R.id.tvTripTag;
-            TextView tvTripTag = (TextView) mpc.a(rootView, id);
+            TextView tvTripTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTripTag == null) {
                 break missingId;
             }

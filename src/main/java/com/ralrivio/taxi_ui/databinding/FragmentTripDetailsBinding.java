@@ -362,6 +362,12 @@ public final class FragmentTripDetailsBinding implements ViewBinding {
    * nothing to build the root's layout parameters against, so any layout_width or layout_height on
    * the root element is dropped. Use the three-argument form when those matter.
    */
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   public static FragmentTripDetailsBinding inflate(LayoutInflater inflater) {
     // Passing false is required here: attaching to a null parent is not possible.
     return inflate(inflater, null, false);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for hmap_info_dot_destination, whose root must be a RelativeLayout holding one required
@@ -27,6 +27,12 @@ public final class HmapInfoDotDestinationBinding implements ViewBinding {
         this.rootView = rootView;
         this.vMarker = vMarker;
     }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static HmapInfoDotDestinationBinding inflate(@NonNull LayoutInflater inflater) {
@@ -50,7 +56,7 @@ public final class HmapInfoDotDestinationBinding implements ViewBinding {
             id = R.id.vMarker;
             // vMarker is kept as a plain View with no cast, so any view type under this id is
             // accepted. Only its absence fails.
-            View vMarker = mpc.a(rootView, id);
+            View vMarker = ViewBindings.findChildViewById(rootView, id);
             if (vMarker == null) {
                 break missingId;
             }

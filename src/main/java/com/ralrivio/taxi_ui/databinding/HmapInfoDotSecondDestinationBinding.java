@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the single marker view of the hmapInfoDotSecondDestination layout. Every
@@ -31,7 +31,7 @@ public final class HmapInfoDotSecondDestinationBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -40,7 +40,7 @@ public final class HmapInfoDotSecondDestinationBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.vMarker;
-            View vMarker = mpc.a(rootView, id);
+            View vMarker = ViewBindings.findChildViewById(rootView, id);
             if (vMarker == null) {
                 break missingId;
             }
@@ -60,7 +60,7 @@ public final class HmapInfoDotSecondDestinationBinding implements ViewBinding {
     @NonNull
     public static HmapInfoDotSecondDestinationBinding inflate(@NonNull LayoutInflater inflater,
         ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.hmapInfoDotSecondDestination, parent, false);
+        View root = inflater.inflate(R.layout.hmap_info_dot_second_destination, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the three required children of the itemAddressDetail layout, resolved once in
@@ -43,7 +43,7 @@ public final class ItemAddressDetailBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -54,7 +54,7 @@ public final class ItemAddressDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivAddressType;
-            ImageView ivAddressType = (ImageView) mpc.a(rootView, id);
+            ImageView ivAddressType = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAddressType == null) {
                 break missingId;
             }
@@ -62,13 +62,13 @@ public final class ItemAddressDetailBinding implements ViewBinding {
             id = R.id.ivBookmark;
             // ivBookmark must be an AppCompatImageView. A plain ImageView with this ID fails the
             // cast with ClassCastException, not with the missing-view error.
-            AppCompatImageView ivBookmark = (AppCompatImageView) mpc.a(rootView, id);
+            AppCompatImageView ivBookmark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBookmark == null) {
                 break missingId;
             }
 
             id = R.id.lblChildPoints;
-            TextView lblChildPoints = (TextView) mpc.a(rootView, id);
+            TextView lblChildPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lblChildPoints == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class ItemAddressDetailBinding implements ViewBinding {
         ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false still lets parent supply the root's layout params.
         // Attaching is done separately below.
-        View root = inflater.inflate(R.layout.itemAddressDetail, parent, false);
+        View root = inflater.inflate(R.layout.item_address_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

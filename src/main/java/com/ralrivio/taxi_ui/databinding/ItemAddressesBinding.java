@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the favourite button, the address-type icon and the two text views of the
@@ -47,7 +47,7 @@ public final class ItemAddressesBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -58,25 +58,25 @@ public final class ItemAddressesBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnFavourite;
-            ImageButton btnFavourite = (ImageButton) mpc.a(rootView, id);
+            ImageButton btnFavourite = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnFavourite == null) {
                 break missingId;
             }
 
             id = R.id.ivAddressType;
-            ImageView ivAddressType = (ImageView) mpc.a(rootView, id);
+            ImageView ivAddressType = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAddressType == null) {
                 break missingId;
             }
 
             id = R.id.tvAddress;
-            TextView tvAddress = (TextView) mpc.a(rootView, id);
+            TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddress == null) {
                 break missingId;
             }
 
             id = R.id.tvTradeName;
-            TextView tvTradeName = (TextView) mpc.a(rootView, id);
+            TextView tvTradeName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTradeName == null) {
                 break missingId;
             }
@@ -99,7 +99,7 @@ public final class ItemAddressesBinding implements ViewBinding {
     @NonNull
     public static ItemAddressesBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(R.layout.itemAddresses, parent, false);
+        View root = inflater.inflate(R.layout.item_addresses, parent, false);
         // attachToParent true requires a non-null parent, or addView throws NullPointerException.
         // If bind then throws, root stays attached to parent.
         if (attachToParent) {

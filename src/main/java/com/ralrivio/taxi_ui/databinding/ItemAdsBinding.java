@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the image and the WebView of the itemAds layout. Both are required, so a layout
@@ -37,7 +37,7 @@ public final class ItemAdsBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -47,13 +47,13 @@ public final class ItemAdsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivAds;
-            ImageView ivAds = (ImageView) mpc.a(rootView, id);
+            ImageView ivAds = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAds == null) {
                 break missingId;
             }
 
             id = R.id.webAds;
-            WebView webAds = (WebView) mpc.a(rootView, id);
+            WebView webAds = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webAds == null) {
                 break missingId;
             }
@@ -73,7 +73,7 @@ public final class ItemAdsBinding implements ViewBinding {
     @NonNull
     public static ItemAdsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
         boolean attachToParent) {
-        View root = inflater.inflate(R.layout.itemAds, parent, false);
+        View root = inflater.inflate(R.layout.item_ads, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

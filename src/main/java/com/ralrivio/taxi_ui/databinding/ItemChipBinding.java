@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root and chip are both LinearLayouts but separate views. cvChip is a child found by ID, while
@@ -36,7 +36,7 @@ public final class ItemChipBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -45,7 +45,7 @@ public final class ItemChipBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cvChip;
-            LinearLayout cvChip = (LinearLayout) mpc.a(rootView, id);
+            LinearLayout cvChip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (cvChip == null) {
                 break missingId;
             }
@@ -53,7 +53,7 @@ public final class ItemChipBinding implements ViewBinding {
             // tvFavourite is checked only after cvChip is found. The first missing view of the two
             // ends the lookup.
             id = R.id.tvFavourite;
-            TextView tvFavourite = (TextView) mpc.a(rootView, id);
+            TextView tvFavourite = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFavourite == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class ItemChipBinding implements ViewBinding {
         boolean attachToParent) {
         // parent is passed only for layout params. Attaching goes through addView so that bind
         // always receives the inflated root rather than the parent.
-        View root = inflater.inflate(R.layout.itemChip, parent, false);
+        View root = inflater.inflate(R.layout.item_chip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

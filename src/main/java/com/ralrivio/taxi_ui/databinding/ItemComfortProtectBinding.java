@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with one required child, btnTitle, under a LinearLayout root.
@@ -30,7 +30,7 @@ public final class ItemComfortProtectBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -43,7 +43,7 @@ public final class ItemComfortProtectBinding implements ViewBinding {
             id = R.id.btnTitle;
             // A view with this ID that is not a Button throws ClassCastException here rather than
             // the missing-view error.
-            Button btnTitle = (Button) mpc.a(rootView, id);
+            Button btnTitle = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnTitle == null) {
                 break missingId;
             }
@@ -62,7 +62,7 @@ public final class ItemComfortProtectBinding implements ViewBinding {
     @NonNull
     public static ItemComfortProtectBinding inflate(@NonNull LayoutInflater inflater,
         ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.itemComfortProtect, parent, false);
+        View root = inflater.inflate(R.layout.item_comfort_protect, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -24,7 +24,7 @@ public final class ItemDeletionReasonBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public MaterialRadioButton a() {
+    public MaterialRadioButton getRoot() {
         return rootView;
     }
 
@@ -48,7 +48,7 @@ public final class ItemDeletionReasonBinding implements ViewBinding {
     @NonNull
     public static ItemDeletionReasonBinding inflate(@NonNull LayoutInflater inflater,
         ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.itemDeletionReason, parent, false);
+        View root = inflater.inflate(R.layout.item_deletion_reason, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

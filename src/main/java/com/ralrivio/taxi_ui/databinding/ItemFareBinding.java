@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the fifteen required children of the itemFare layout. bind must find every one
@@ -108,7 +108,7 @@ public final class ItemFareBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -120,49 +120,49 @@ public final class ItemFareBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.flDeSurge;
-            FrameLayout flDeSurge = (FrameLayout) mpc.a(rootView, id);
+            FrameLayout flDeSurge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flDeSurge == null) {
                 break missingId;
             }
 
             id = R.id.flFareGreyOut;
-            View flFareGreyOut = mpc.a(rootView, id);
+            View flFareGreyOut = ViewBindings.findChildViewById(rootView, id);
             if (flFareGreyOut == null) {
                 break missingId;
             }
 
             id = R.id.flSurge;
-            FrameLayout flSurge = (FrameLayout) mpc.a(rootView, id);
+            FrameLayout flSurge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flSurge == null) {
                 break missingId;
             }
 
             id = R.id.ivChild;
-            ImageView ivChild = (ImageView) mpc.a(rootView, id);
+            ImageView ivChild = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivChild == null) {
                 break missingId;
             }
 
             id = R.id.ivComfortProtect;
-            ImageView ivComfortProtect = (ImageView) mpc.a(rootView, id);
+            ImageView ivComfortProtect = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivComfortProtect == null) {
                 break missingId;
             }
 
             id = R.id.ivFareDisclaimer;
-            ImageView ivFareDisclaimer = (ImageView) mpc.a(rootView, id);
+            ImageView ivFareDisclaimer = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFareDisclaimer == null) {
                 break missingId;
             }
 
             id = R.id.llFareDisclaimer;
-            LinearLayout llFareDisclaimer = (LinearLayout) mpc.a(rootView, id);
+            LinearLayout llFareDisclaimer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFareDisclaimer == null) {
                 break missingId;
             }
 
             id = R.id.llProtect;
-            LinearLayout llProtect = (LinearLayout) mpc.a(rootView, id);
+            LinearLayout llProtect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llProtect == null) {
                 break missingId;
             }
@@ -170,43 +170,43 @@ public final class ItemFareBinding implements ViewBinding {
             id = R.id.lottieView;
             // lottieView must be a LottieAnimationView. Any other view type with this ID throws
             // ClassCastException instead of the missing-view error.
-            LottieAnimationView lottieView = (LottieAnimationView) mpc.a(rootView, id);
+            LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
             id = R.id.tvApplicableFare;
-            TextView tvApplicableFare = (TextView) mpc.a(rootView, id);
+            TextView tvApplicableFare = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvApplicableFare == null) {
                 break missingId;
             }
 
             id = R.id.tvFareDescription;
-            TextView tvFareDescription = (TextView) mpc.a(rootView, id);
+            TextView tvFareDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFareDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvFareDisclaimer;
-            TextView tvFareDisclaimer = (TextView) mpc.a(rootView, id);
+            TextView tvFareDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFareDisclaimer == null) {
                 break missingId;
             }
 
             id = R.id.tvFareRemarks;
-            TextView tvFareRemarks = (TextView) mpc.a(rootView, id);
+            TextView tvFareRemarks = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFareRemarks == null) {
                 break missingId;
             }
 
             id = R.id.tvNew;
-            TextView tvNew = (TextView) mpc.a(rootView, id);
+            TextView tvNew = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNew == null) {
                 break missingId;
             }
 
             id = R.id.tvOriginalFare;
-            TextView tvOriginalFare = (TextView) mpc.a(rootView, id);
+            TextView tvOriginalFare = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOriginalFare == null) {
                 break missingId;
             }
@@ -232,7 +232,7 @@ public final class ItemFareBinding implements ViewBinding {
         boolean attachToParent) {
         // Passing parent with attachToRoot false lets the root take layout params from parent.
         // inflate still returns the root itself, which is what bind needs.
-        View root = inflater.inflate(R.layout.itemFare, parent, false);
+        View root = inflater.inflate(R.layout.item_fare, parent, false);
         // A true flag with a null parent makes addView throw NullPointerException. If bind later
         // throws, the root is already attached.
         if (attachToParent) {

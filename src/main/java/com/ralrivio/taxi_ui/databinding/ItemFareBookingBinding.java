@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every child of the fare-booking item layout, so callers avoid
@@ -176,7 +176,7 @@ public final class ItemFareBookingBinding implements ViewBinding {
     // false is always passed so the inflater returns the inflated item rather than parent, while
     // parent, if given, still supplies layout parameters. Attaching by hand afterwards keeps
     // bind() working on the item view.
-    View root = inflater.inflate(R.layout.itemFareBooking, parent, false);
+    View root = inflater.inflate(R.layout.item_fare_booking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -198,158 +198,158 @@ public final class ItemFareBookingBinding implements ViewBinding {
       id = R.id.barrierFare;
       // A null result counts as missing; a view found under the id but of another type fails the
       // cast with ClassCastException instead.
-      Barrier barrierFare = (Barrier) mpc.a(rootView, id);
+      Barrier barrierFare = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierFare == null) {
         break missingId;
       }
 
       id = R.id.flDeSurge;
-      LottieAnimationView flDeSurge = (LottieAnimationView) mpc.a(rootView, id);
+      LottieAnimationView flDeSurge = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (flDeSurge == null) {
         break missingId;
       }
 
       id = R.id.flFareGreyOut;
       // Kept as a plain View, so any view type under this id is accepted.
-      View flFareGreyOut = mpc.a(rootView, id);
+      View flFareGreyOut = ViewBindings.findChildViewById(rootView, id);
       if (flFareGreyOut == null) {
         break missingId;
       }
 
       id = R.id.flSurge;
-      LottieAnimationView flSurge = (LottieAnimationView) mpc.a(rootView, id);
+      LottieAnimationView flSurge = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (flSurge == null) {
         break missingId;
       }
 
       id = R.id.ivChildNew;
-      AppCompatImageView ivChildNew = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivChildNew = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChildNew == null) {
         break missingId;
       }
 
       id = R.id.ivChildOld;
-      AppCompatImageView ivChildOld = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivChildOld = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChildOld == null) {
         break missingId;
       }
 
       id = R.id.ivComfortProtect;
-      AppCompatImageView ivComfortProtect = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivComfortProtect = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivComfortProtect == null) {
         break missingId;
       }
 
       id = R.id.ivFareDisclaimer;
-      AppCompatImageView ivFareDisclaimer = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivFareDisclaimer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFareDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.ivVehicleType;
-      ImageView ivVehicleType = (ImageView) mpc.a(rootView, id);
+      ImageView ivVehicleType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVehicleType == null) {
         break missingId;
       }
 
       id = R.id.layoutFareRemarks;
-      LinearLayout layoutFareRemarks = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout layoutFareRemarks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFareRemarks == null) {
         break missingId;
       }
 
       id = R.id.llBookingFee;
-      LinearLayout llBookingFee = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llBookingFee = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBookingFee == null) {
         break missingId;
       }
 
       id = R.id.llFareDisclaimer;
-      LinearLayout llFareDisclaimer = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llFareDisclaimer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFareDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvApplicableFare;
-      TextView tvApplicableFare = (TextView) mpc.a(rootView, id);
+      TextView tvApplicableFare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplicableFare == null) {
         break missingId;
       }
 
       id = R.id.tvBookingFee;
-      TextView tvBookingFee = (TextView) mpc.a(rootView, id);
+      TextView tvBookingFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBookingFee == null) {
         break missingId;
       }
 
       id = R.id.tvEstimatedTime;
-      TextView tvEstimatedTime = (TextView) mpc.a(rootView, id);
+      TextView tvEstimatedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedTime == null) {
         break missingId;
       }
 
       id = R.id.tvFareDescription;
-      TextView tvFareDescription = (TextView) mpc.a(rootView, id);
+      TextView tvFareDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareDescription == null) {
         break missingId;
       }
 
       id = R.id.tvFareDisclaimer;
-      TextView tvFareDisclaimer = (TextView) mpc.a(rootView, id);
+      TextView tvFareDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvFareRemarks;
-      TextView tvFareRemarks = (TextView) mpc.a(rootView, id);
+      TextView tvFareRemarks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareRemarks == null) {
         break missingId;
       }
 
       id = R.id.tvFareSubDescription;
-      TextView tvFareSubDescription = (TextView) mpc.a(rootView, id);
+      TextView tvFareSubDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareSubDescription == null) {
         break missingId;
       }
 
       id = R.id.tvFareSubTitle;
-      TextView tvFareSubTitle = (TextView) mpc.a(rootView, id);
+      TextView tvFareSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFareTitle;
-      TextView tvFareTitle = (TextView) mpc.a(rootView, id);
+      TextView tvFareTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFaster;
-      TextView tvFaster = (TextView) mpc.a(rootView, id);
+      TextView tvFaster = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFaster == null) {
         break missingId;
       }
 
       id = R.id.tvNew;
-      TextView tvNew = (TextView) mpc.a(rootView, id);
+      TextView tvNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNew == null) {
         break missingId;
       }
 
       id = R.id.tvOriginalFare;
-      TextView tvOriginalFare = (TextView) mpc.a(rootView, id);
+      TextView tvOriginalFare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalFare == null) {
         break missingId;
       }
 
       id = R.id.viewFareTitle;
-      ConstraintLayout viewFareTitle = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout viewFareTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewFareTitle == null) {
         break missingId;
       }
 
       id = R.id.viewLogo;
-      ConstraintLayout viewLogo = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout viewLogo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewLogo == null) {
         break missingId;
       }

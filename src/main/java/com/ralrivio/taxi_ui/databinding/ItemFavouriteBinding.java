@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the favourite item layout, whose root is a CardView.
@@ -72,7 +72,7 @@ public final class ItemFavouriteBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false makes the inflater return the item itself, which bind() needs; attaching, if
     // requested, happens on the next lines.
-    View root = inflater.inflate(R.layout.itemFavourite, parent, false);
+    View root = inflater.inflate(R.layout.item_favourite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,31 +91,31 @@ public final class ItemFavouriteBinding implements ViewBinding {
 
       // Children are checked in this order; only the first absent one is reported.
       id = R.id.frameFavourite;
-      FrameLayout frameFavourite = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout frameFavourite = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameFavourite == null) {
         break missingId;
       }
 
       id = R.id.ivFavourite;
-      AppCompatImageView ivFavourite = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivFavourite = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavourite == null) {
         break missingId;
       }
 
       id = R.id.ivFavouriteSmall;
-      ImageView ivFavouriteSmall = (ImageView) mpc.a(rootView, id);
+      ImageView ivFavouriteSmall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavouriteSmall == null) {
         break missingId;
       }
 
       id = R.id.tvFavourite;
-      TextView tvFavourite = (TextView) mpc.a(rootView, id);
+      TextView tvFavourite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFavourite == null) {
         break missingId;
       }
 
       id = R.id.tvSubFavourite;
-      TextView tvSubFavourite = (TextView) mpc.a(rootView, id);
+      TextView tvSubFavourite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubFavourite == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import io.github.florent37.shapeofview.shapes.DottedEdgesCutCornerView;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home promo-code item. The root is a DottedEdgesCutCornerView and is also exposed
@@ -70,6 +70,12 @@ public final class ItemHomePromoCodeBinding implements ViewBinding {
     this.tvTermsAndConditions = tvTermsAndConditions;
   }
 
+  @Override
+  @NonNull
+  public DottedEdgesCutCornerView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemHomePromoCodeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -83,7 +89,7 @@ public final class ItemHomePromoCodeBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false makes the inflater return the item itself rather than parent, so bind() receives the
     // right view.
-    View root = inflater.inflate(R.layout.itemHomePromoCode, parent, false);
+    View root = inflater.inflate(R.layout.item_home_promo_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,7 +108,7 @@ public final class ItemHomePromoCodeBinding implements ViewBinding {
     // when several are absent, the earliest in this order is reported.
     missingId: {
       id = R.id.cbPromoCode;
-      CheckBox cbPromoCode = (CheckBox) mpc.a(rootView, id);
+      CheckBox cbPromoCode = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbPromoCode == null) {
         break missingId;
       }
@@ -113,43 +119,43 @@ public final class ItemHomePromoCodeBinding implements ViewBinding {
       DottedEdgesCutCornerView itemHomePromoCode = (DottedEdgesCutCornerView) rootView;
 
       id = R.id.ivPromoCodePaymentMode;
-      ImageView ivPromoCodePaymentMode = (ImageView) mpc.a(rootView, id);
+      ImageView ivPromoCodePaymentMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPromoCodePaymentMode == null) {
         break missingId;
       }
 
       id = R.id.rlPromoCodeColour;
-      RelativeLayout rlPromoCodeColour = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlPromoCodeColour = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPromoCodeColour == null) {
         break missingId;
       }
 
       id = R.id.tvDayCounter;
-      TextView tvDayCounter = (TextView) mpc.a(rootView, id);
+      TextView tvDayCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayCounter == null) {
         break missingId;
       }
 
       id = R.id.tvExpiryDate;
-      TextView tvExpiryDate = (TextView) mpc.a(rootView, id);
+      TextView tvExpiryDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryDate == null) {
         break missingId;
       }
 
       id = R.id.tvPromoCode;
-      TextView tvPromoCode = (TextView) mpc.a(rootView, id);
+      TextView tvPromoCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromoCode == null) {
         break missingId;
       }
 
       id = R.id.tvPromoCodeDescription;
-      TextView tvPromoCodeDescription = (TextView) mpc.a(rootView, id);
+      TextView tvPromoCodeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromoCodeDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTermsAndConditions;
-      TextView tvTermsAndConditions = (TextView) mpc.a(rootView, id);
+      TextView tvTermsAndConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsAndConditions == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the journey item: a RelativeLayout root holding two text views.
@@ -50,7 +50,7 @@ public final class ItemJourneyBinding implements ViewBinding {
   public static ItemJourneyBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // false makes the inflater return the item itself, which bind() requires.
-    View root = inflater.inflate(R.layout.itemJourney, parent, false);
+    View root = inflater.inflate(R.layout.item_journey, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ItemJourneyBinding implements ViewBinding {
     // If both children are missing, only tvEdit is reported, because it is looked up first.
     missingId: {
       id = R.id.tvEdit;
-      TextView tvEdit = (TextView) mpc.a(rootView, id);
+      TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = R.id.tvJourneyName;
-      TextView tvJourneyName = (TextView) mpc.a(rootView, id);
+      TextView tvJourneyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJourneyName == null) {
         break missingId;
       }

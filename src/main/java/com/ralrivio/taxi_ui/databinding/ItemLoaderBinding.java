@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loader item: a FrameLayout root holding one image view.
@@ -28,6 +28,12 @@ public final class ItemLoaderBinding implements ViewBinding {
     this.ivLoader = ivLoader;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemLoaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -39,7 +45,7 @@ public final class ItemLoaderBinding implements ViewBinding {
   @NonNull
   public static ItemLoaderBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.itemLoader, parent, false);
+    View root = inflater.inflate(R.layout.item_loader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +56,7 @@ public final class ItemLoaderBinding implements ViewBinding {
   public static ItemLoaderBinding bind(@NonNull View rootView) {
     // With a single child, no labelled block is needed; a missing ivLoader throws directly.
     int id = R.id.ivLoader;
-    ImageView ivLoader = (ImageView) mpc.a(rootView, id);
+    ImageView ivLoader = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (ivLoader == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the nearby drop-off merchant item. The root is a CardView, while
@@ -73,6 +73,12 @@ public final class ItemMerchantNearbyDropOffBinding implements ViewBinding {
     this.tvName = tvName;
   }
 
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemMerchantNearbyDropOffBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -86,7 +92,7 @@ public final class ItemMerchantNearbyDropOffBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false makes the inflater return the item itself rather than parent; attaching, if requested,
     // is done afterwards.
-    View root = inflater.inflate(R.layout.itemMerchantNearbyDropOff, parent, false);
+    View root = inflater.inflate(R.layout.item_merchant_nearby_drop_off, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,61 +114,61 @@ public final class ItemMerchantNearbyDropOffBinding implements ViewBinding {
       id = R.id.cvMerchantImgContainer;
       // A view found under this id that is not a MaterialCardView fails the cast with
       // ClassCastException rather than being reported as missing.
-      MaterialCardView cvMerchantImgContainer = (MaterialCardView) mpc.a(rootView, id);
+      MaterialCardView cvMerchantImgContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMerchantImgContainer == null) {
         break missingId;
       }
 
       id = R.id.discountView;
-      LinearLayout discountView = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout discountView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (discountView == null) {
         break missingId;
       }
 
       id = R.id.ivMerchant;
-      ImageView ivMerchant = (ImageView) mpc.a(rootView, id);
+      ImageView ivMerchant = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMerchant == null) {
         break missingId;
       }
 
       id = R.id.llDistanceDuration;
-      LinearLayout llDistanceDuration = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llDistanceDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDistanceDuration == null) {
         break missingId;
       }
 
       id = R.id.tvCuisine;
-      TextView tvCuisine = (TextView) mpc.a(rootView, id);
+      TextView tvCuisine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCuisine == null) {
         break missingId;
       }
 
       id = R.id.tvDebugLink;
-      TextView tvDebugLink = (TextView) mpc.a(rootView, id);
+      TextView tvDebugLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDebugLink == null) {
         break missingId;
       }
 
       id = R.id.tvDiscount;
-      TextView tvDiscount = (TextView) mpc.a(rootView, id);
+      TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvDistance;
-      TextView tvDistance = (TextView) mpc.a(rootView, id);
+      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView tvDuration = (TextView) mpc.a(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) mpc.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -116,6 +116,12 @@ public final class ItemMyTripBinding implements ViewBinding {
     this.tvTaxiNumber = tvTaxiNumber;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemMyTripBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root gets no layout params from a container until something

@@ -29,6 +29,12 @@ public final class ItemNoteBinding implements ViewBinding {
     this.tvNote = tvNote;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemNoteBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -72,6 +72,12 @@ public final class ItemPromoBinding implements ViewBinding {
     this.tvTerms = tvTerms;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemPromoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

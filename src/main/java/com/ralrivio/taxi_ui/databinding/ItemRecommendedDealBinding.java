@@ -68,6 +68,12 @@ public final class ItemRecommendedDealBinding implements ViewBinding {
     this.tvOriginalPrice = tvOriginalPrice;
   }
 
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemRecommendedDealBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

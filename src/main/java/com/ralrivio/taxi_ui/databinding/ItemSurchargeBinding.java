@@ -34,6 +34,12 @@ public final class ItemSurchargeBinding implements ViewBinding {
     this.tvDescription = tvDescription;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemSurchargeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -22,7 +22,7 @@ import com.xfinity.dahdit.DottedLine;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class holds the views of the active booking bottom sheet layout, and every one of them is
@@ -341,7 +341,13 @@ public final class LayoutActiveBookingBottomSheetBinding implements ViewBinding 
    */
   @Override
   @NonNull
-  public NestedScrollView a() {
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -360,7 +366,7 @@ public final class LayoutActiveBookingBottomSheetBinding implements ViewBinding 
     // view and not parent. A non-null parent still lets the inflater build root's layout params
     // from it. When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(R.layout.layoutActiveBookingBottomSheet, parent, false);
+    View root = inflater.inflate(R.layout.layout_active_booking_bottom_sheet, parent, false);
     // The view is added only after inflation, so the parent receives a fully built view whose
     // layout params were generated from that same parent.
     if (attachToParent) {
@@ -386,74 +392,74 @@ public final class LayoutActiveBookingBottomSheetBinding implements ViewBinding 
       // so restoring one can expose the next. Each cast also throws ClassCastException if the
       // layout changes that element to an incompatible type.
       id = R.id.btnCall;
-      MaterialButton btnCall = (MaterialButton) mpc.a(rootView, id);
+      MaterialButton btnCall = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.btnCancelTrip;
-      MaterialButton btnCancelTrip = (MaterialButton) mpc.a(rootView, id);
+      MaterialButton btnCancelTrip = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelTrip == null) {
         break missingId;
       }
 
       id = R.id.btnEditPaymentPromo;
-      TextView btnEditPaymentPromo = (TextView) mpc.a(rootView, id);
+      TextView btnEditPaymentPromo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEditPaymentPromo == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      MaterialButton btnShare = (MaterialButton) mpc.a(rootView, id);
+      MaterialButton btnShare = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.containerBanner;
-      FrameLayout containerBanner = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout containerBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBanner == null) {
         break missingId;
       }
 
       id = R.id.ctlDropOff;
-      ConstraintLayout ctlDropOff = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout ctlDropOff = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlDropOff == null) {
         break missingId;
       }
 
       id = R.id.ctlPickup;
-      ConstraintLayout ctlPickup = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout ctlPickup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlPickup == null) {
         break missingId;
       }
 
       id = R.id.cvRecommendedDeals;
-      ComposeView cvRecommendedDeals = (ComposeView) mpc.a(rootView, id);
+      ComposeView cvRecommendedDeals = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cvRecommendedDeals == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // This is the only lookup without a cast, so any View type under this id is accepted.
-      View divider = mpc.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      DashedLine divider1 = (DashedLine) mpc.a(rootView, id);
+      DashedLine divider1 = (DashedLine) ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      DashedLine divider2 = (DashedLine) mpc.a(rootView, id);
+      DashedLine divider2 = (DashedLine) ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      DashedLine divider3 = (DashedLine) mpc.a(rootView, id);
+      DashedLine divider3 = (DashedLine) ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
@@ -461,7 +467,7 @@ public final class LayoutActiveBookingBottomSheetBinding implements ViewBinding 
       // The check uses a plain View, because the include's root type is left to the nested
       // binding.
       id = R.id.driverContainer;
-      View driverView = mpc.a(rootView, id);
+      View driverView = ViewBindings.findChildViewById(rootView, id);
       if (driverView == null) {
         break missingId;
       }
@@ -473,295 +479,295 @@ public final class LayoutActiveBookingBottomSheetBinding implements ViewBinding 
       // The view under IdResources.iv is stored in the field imageView. A search by either name
       // finds only one side of the pairing.
       id = R.id.iv;
-      ImageView imageView = (ImageView) mpc.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.ivDestinationDropOff;
-      AppCompatImageView ivDestinationDropOff = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivDestinationDropOff = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDestinationDropOff == null) {
         break missingId;
       }
 
       id = R.id.ivDestinationDropOffDivider;
-      DottedLine ivDestinationDropOffDivider = (DottedLine) mpc.a(rootView, id);
+      DottedLine ivDestinationDropOffDivider = (DottedLine) ViewBindings.findChildViewById(rootView, id);
       if (ivDestinationDropOffDivider == null) {
         break missingId;
       }
 
       id = R.id.ivIntermediateDropOff;
-      AppCompatImageView ivIntermediateDropOff = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivIntermediateDropOff = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIntermediateDropOff == null) {
         break missingId;
       }
 
       id = R.id.ivIntermediateDropOffDivider;
-      DottedLine ivIntermediateDropOffDivider = (DottedLine) mpc.a(rootView, id);
+      DottedLine ivIntermediateDropOffDivider = (DottedLine) ViewBindings.findChildViewById(rootView, id);
       if (ivIntermediateDropOffDivider == null) {
         break missingId;
       }
 
       id = R.id.ivPickup;
-      AppCompatImageView ivPickup = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivPickup = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPickup == null) {
         break missingId;
       }
 
       id = R.id.layoutCardNo;
-      RelativeLayout layoutCardNo = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout layoutCardNo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCardNo == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      RelativeLayout layoutContainer = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout layoutContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.llComfortProtectDesc;
-      LinearLayout llComfortProtectDesc = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llComfortProtectDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llComfortProtectDesc == null) {
         break missingId;
       }
 
       id = R.id.llDetails;
-      LinearLayout llDetails = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDetails == null) {
         break missingId;
       }
 
       id = R.id.llDriverNotes;
-      LinearLayout llDriverNotes = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llDriverNotes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDriverNotes == null) {
         break missingId;
       }
 
       id = R.id.llHeader;
-      LinearLayout llHeader = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.rlActions;
-      ConstraintLayout rlActions = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout rlActions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlActions == null) {
         break missingId;
       }
 
       id = R.id.rlBottomSheet;
-      RelativeLayout rlBottomSheet = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlBottomSheet = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.rlBusinessTripDetails;
-      RelativeLayout rlBusinessTripDetails = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlBusinessTripDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBusinessTripDetails == null) {
         break missingId;
       }
 
       id = R.id.rlCabRewards;
-      RelativeLayout rlCabRewards = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlCabRewards = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCabRewards == null) {
         break missingId;
       }
 
       id = R.id.rlComfortProtect;
-      RelativeLayout rlComfortProtect = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlComfortProtect = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlComfortProtect == null) {
         break missingId;
       }
 
       id = R.id.rlProductAndFare;
-      RelativeLayout rlProductAndFare = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlProductAndFare = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlProductAndFare == null) {
         break missingId;
       }
 
       id = R.id.rlPromoCode;
-      RelativeLayout rlPromoCode = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlPromoCode = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPromoCode == null) {
         break missingId;
       }
 
       id = R.id.rlTotalFare;
-      RelativeLayout rlTotalFare = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlTotalFare = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTotalFare == null) {
         break missingId;
       }
 
       id = R.id.rlTripType;
-      RelativeLayout rlTripType = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlTripType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTripType == null) {
         break missingId;
       }
 
       id = R.id.tvCabRewardsDiscount;
-      TextView tvCabRewardsDiscount = (TextView) mpc.a(rootView, id);
+      TextView tvCabRewardsDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCabRewardsDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvCardNo;
-      TextView tvCardNo = (TextView) mpc.a(rootView, id);
+      TextView tvCardNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNo == null) {
         break missingId;
       }
 
       id = R.id.tvCardNoTitle;
-      TextView tvCardNoTitle = (TextView) mpc.a(rootView, id);
+      TextView tvCardNoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardNoTitle == null) {
         break missingId;
       }
 
       id = R.id.tvComfortProtectDescription;
-      TextView tvComfortProtectDescription = (TextView) mpc.a(rootView, id);
+      TextView tvComfortProtectDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComfortProtectDescription == null) {
         break missingId;
       }
 
       id = R.id.tvComfortProtectPrice;
-      TextView tvComfortProtectPrice = (TextView) mpc.a(rootView, id);
+      TextView tvComfortProtectPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComfortProtectPrice == null) {
         break missingId;
       }
 
       id = R.id.tvDestinationDropOff;
-      TextView tvDestinationDropOff = (TextView) mpc.a(rootView, id);
+      TextView tvDestinationDropOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDestinationDropOff == null) {
         break missingId;
       }
 
       id = R.id.tvDriverNotes;
-      TextView tvDriverNotes = (TextView) mpc.a(rootView, id);
+      TextView tvDriverNotes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriverNotes == null) {
         break missingId;
       }
 
       id = R.id.tvFare;
-      TextView tvFare = (TextView) mpc.a(rootView, id);
+      TextView tvFare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFare == null) {
         break missingId;
       }
 
       id = R.id.tvFareTnc;
-      TextView tvFareTnc = (TextView) mpc.a(rootView, id);
+      TextView tvFareTnc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareTnc == null) {
         break missingId;
       }
 
       id = R.id.tvIntermediateDropOff;
-      TextView tvIntermediateDropOff = (TextView) mpc.a(rootView, id);
+      TextView tvIntermediateDropOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntermediateDropOff == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentDetails;
-      TextView tvPaymentDetails = (TextView) mpc.a(rootView, id);
+      TextView tvPaymentDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDetails == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentModeTitle;
-      TextView tvPaymentModeTitle = (TextView) mpc.a(rootView, id);
+      TextView tvPaymentModeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentModeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPickup;
-      TextView tvPickup = (TextView) mpc.a(rootView, id);
+      TextView tvPickup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPickup == null) {
         break missingId;
       }
 
       id = R.id.tvProductDescription;
-      TextView tvProductDescription = (TextView) mpc.a(rootView, id);
+      TextView tvProductDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPromoCodeDescription;
-      TextView tvPromoCodeDescription = (TextView) mpc.a(rootView, id);
+      TextView tvPromoCodeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromoCodeDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPromoCodeDiscount;
-      TextView tvPromoCodeDiscount = (TextView) mpc.a(rootView, id);
+      TextView tvPromoCodeDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromoCodeDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvPromoCodeLabel;
-      TextView tvPromoCodeLabel = (TextView) mpc.a(rootView, id);
+      TextView tvPromoCodeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPromoCodeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvRideDetailsLabel;
-      TextView tvRideDetailsLabel = (TextView) mpc.a(rootView, id);
+      TextView tvRideDetailsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRideDetailsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSeeAllTrips;
-      TextView tvSeeAllTrips = (TextView) mpc.a(rootView, id);
+      TextView tvSeeAllTrips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeeAllTrips == null) {
         break missingId;
       }
 
       id = R.id.tvTargetAddress;
-      TextView tvTargetAddress = (TextView) mpc.a(rootView, id);
+      TextView tvTargetAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTargetAddress == null) {
         break missingId;
       }
 
       id = R.id.tvTimeEstimated;
-      TextView tvTimeEstimated = (TextView) mpc.a(rootView, id);
+      TextView tvTimeEstimated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeEstimated == null) {
         break missingId;
       }
 
       id = R.id.tvTotalFare;
-      TextView tvTotalFare = (TextView) mpc.a(rootView, id);
+      TextView tvTotalFare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalFare == null) {
         break missingId;
       }
 
       id = R.id.tvTotalFareLabel;
-      TextView tvTotalFareLabel = (TextView) mpc.a(rootView, id);
+      TextView tvTotalFareLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalFareLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTripDetails;
-      TextView tvTripDetails = (TextView) mpc.a(rootView, id);
+      TextView tvTripDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTripDetails == null) {
         break missingId;
       }
 
       id = R.id.tvTripPurposeLabel;
-      TextView tvTripPurposeLabel = (TextView) mpc.a(rootView, id);
+      TextView tvTripPurposeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTripPurposeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTripType;
-      TextView tvTripType = (TextView) mpc.a(rootView, id);
+      TextView tvTripType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTripType == null) {
         break missingId;
       }
 
       id = R.id.tvTripTypeLabel;
-      TextView tvTripTypeLabel = (TextView) mpc.a(rootView, id);
+      TextView tvTripTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTripTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleStatus;
-      TextView tvVehicleStatus = (TextView) mpc.a(rootView, id);
+      TextView tvVehicleStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleStatus == null) {
         break missingId;
       }
@@ -769,7 +775,7 @@ public final class LayoutActiveBookingBottomSheetBinding implements ViewBinding 
       // This follows the same pattern as driverContainer: check that the view exists, then
       // delegate to the nested binding's bind.
       id = R.id.vNodeReEnterPromoCode;
-      View nodeView = mpc.a(rootView, id);
+      View nodeView = ViewBindings.findChildViewById(rootView, id);
       if (nodeView == null) {
         break missingId;
       }
@@ -780,7 +786,7 @@ public final class LayoutActiveBookingBottomSheetBinding implements ViewBinding 
       // This is the last required lookup. Reaching the return below means every id in this block
       // resolved.
       id = R.id.vPaidInsurance;
-      View insuranceView = mpc.a(rootView, id);
+      View insuranceView = ViewBindings.findChildViewById(rootView, id);
       if (insuranceView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the layoutComfortRideFaster layout. Every field is final
@@ -96,6 +96,12 @@ public final class LayoutComfortRideFasterBinding implements ViewBinding {
    * Inflates with no parent, so the root gets no layout params from a container and is not
    * attached anywhere.
    */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutComfortRideFasterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -111,7 +117,7 @@ public final class LayoutComfortRideFasterBinding implements ViewBinding {
     // With attach set to false, inflate returns the inflated root rather than the parent, and bind
     // needs the root. parent is still passed so the root's layout params are generated for that
     // container.
-    View root = inflater.inflate(R.layout.layoutComfortRideFaster, parent, false);
+    View root = inflater.inflate(R.layout.layout_comfort_ride_faster, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,67 +141,67 @@ public final class LayoutComfortRideFasterBinding implements ViewBinding {
       // id is reassigned before every lookup. After a break it therefore holds the id of the view
       // that was not found.
       id = R.id.flDeSurgeMeterRide;
-      LottieAnimationView flDeSurgeMeterRide = (LottieAnimationView) mpc.a(rootView, id);
+      LottieAnimationView flDeSurgeMeterRide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (flDeSurgeMeterRide == null) {
         break missingId;
       }
 
       id = R.id.flSurgeMeterRide;
-      LottieAnimationView flSurgeMeterRide = (LottieAnimationView) mpc.a(rootView, id);
+      LottieAnimationView flSurgeMeterRide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (flSurgeMeterRide == null) {
         break missingId;
       }
 
       id = R.id.ivComfortProtectMeterRide;
-      AppCompatImageView ivComfortProtectMeterRide = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivComfortProtectMeterRide = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivComfortProtectMeterRide == null) {
         break missingId;
       }
 
       id = R.id.ivVehicleTypeMeterRide;
-      ImageView ivVehicleTypeMeterRide = (ImageView) mpc.a(rootView, id);
+      ImageView ivVehicleTypeMeterRide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVehicleTypeMeterRide == null) {
         break missingId;
       }
 
       id = R.id.layoutFareRemarksMeterRide;
-      LinearLayout layoutFareRemarksMeterRide = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout layoutFareRemarksMeterRide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFareRemarksMeterRide == null) {
         break missingId;
       }
 
       id = R.id.lvFlatFareMeterRide;
-      LinearLayoutCompat lvFlatFareMeterRide = (LinearLayoutCompat) mpc.a(rootView, id);
+      LinearLayoutCompat lvFlatFareMeterRide = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (lvFlatFareMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvApplicableFareMeterRide;
-      TextView tvApplicableFareMeterRide = (TextView) mpc.a(rootView, id);
+      TextView tvApplicableFareMeterRide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplicableFareMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvEstimatedTimeMeterRide;
-      AppCompatTextView tvEstimatedTimeMeterRide = (AppCompatTextView) mpc.a(rootView, id);
+      AppCompatTextView tvEstimatedTimeMeterRide = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedTimeMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvFareDescriptionMeterRide;
-      TextView tvFareDescriptionMeterRide = (TextView) mpc.a(rootView, id);
+      TextView tvFareDescriptionMeterRide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareDescriptionMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvFareRemarksMeterRide;
-      TextView tvFareRemarksMeterRide = (TextView) mpc.a(rootView, id);
+      TextView tvFareRemarksMeterRide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFareRemarksMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvFasterMeterRide;
-      TextView tvFasterMeterRide = (TextView) mpc.a(rootView, id);
+      TextView tvFasterMeterRide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFasterMeterRide == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the driver-found bottom sheet. Two of its fields are nested bindings rather than
@@ -82,7 +82,7 @@ public final class LayoutDriverFoundBottomSheetBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passes parent without attaching, for the same reason as in the other bindings: the layout
     // params come from parent, but the returned view is the root.
-    View root = inflater.inflate(R.layout.layoutDriverFoundBottomSheet, parent, false);
+    View root = inflater.inflate(R.layout.layout_driver_found_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,7 +99,7 @@ public final class LayoutDriverFoundBottomSheetBinding implements ViewBinding {
       MaterialCardView cvBottomSheet = (MaterialCardView) rootView;
 
       id = R.id.driverContainer;
-      View driverContainer = mpc.a(rootView, id);
+      View driverContainer = ViewBindings.findChildViewById(rootView, id);
       if (driverContainer == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class LayoutDriverFoundBottomSheetBinding implements ViewBinding {
       LayoutDriverInfoBinding binding_driverContainer = LayoutDriverInfoBinding.bind(driverContainer);
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) mpc.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.llComfortProtectDesc;
-      LinearLayout llComfortProtectDesc = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llComfortProtectDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llComfortProtectDesc == null) {
         break missingId;
       }
 
       id = R.id.tvComfortProtectDescription;
-      TextView tvComfortProtectDescription = (TextView) mpc.a(rootView, id);
+      TextView tvComfortProtectDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComfortProtectDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTapToContinue;
-      Button tvTapToContinue = (Button) mpc.a(rootView, id);
+      Button tvTapToContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvTapToContinue == null) {
         break missingId;
       }
 
       id = R.id.vBanners;
-      FrameLayout vBanners = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout vBanners = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vBanners == null) {
         break missingId;
       }
 
       id = R.id.vNodeReEnterPromoCode;
-      View vNodeReEnterPromoCode = mpc.a(rootView, id);
+      View vNodeReEnterPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (vNodeReEnterPromoCode == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the active-booking driver info layout. The root is reachable only through getRoot,
@@ -78,7 +78,7 @@ public final class LayoutDriverInfoActiveBookingBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passes parent only so layout params are generated. Attaching, when requested, is done by
     // addView below.
-    View root = inflater.inflate(R.layout.layoutDriverInfoActiveBooking, parent, false);
+    View root = inflater.inflate(R.layout.layout_driver_info_active_booking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,37 +91,37 @@ public final class LayoutDriverInfoActiveBookingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivDriverPhoto;
-      AppCompatImageView ivDriverPhoto = (AppCompatImageView) mpc.a(rootView, id);
+      AppCompatImageView ivDriverPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDriverPhoto == null) {
         break missingId;
       }
 
       id = R.id.layoutDriver;
-      ConstraintLayout layoutDriver = (ConstraintLayout) mpc.a(rootView, id);
+      ConstraintLayout layoutDriver = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDriver == null) {
         break missingId;
       }
 
       id = R.id.llicons;
-      LinearLayout llicons = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout llicons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llicons == null) {
         break missingId;
       }
 
       id = R.id.tvDriverName;
-      TextView tvDriverName = (TextView) mpc.a(rootView, id);
+      TextView tvDriverName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleDetails;
-      TextView tvVehicleDetails = (TextView) mpc.a(rootView, id);
+      TextView tvVehicleDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleDetails == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleNumber;
-      TextView tvVehicleNumber = (TextView) mpc.a(rootView, id);
+      TextView tvVehicleNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleNumber == null) {
         break missingId;
       }
@@ -129,13 +129,13 @@ public final class LayoutDriverInfoActiveBookingBinding implements ViewBinding {
       id = R.id.vProtect;
       // vProtect and vProtectChild are typed as plain View, so there is no cast and any view type
       // at these ids satisfies the lookup.
-      View vProtect = mpc.a(rootView, id);
+      View vProtect = ViewBindings.findChildViewById(rootView, id);
       if (vProtect == null) {
         break missingId;
       }
 
       id = R.id.vProtectChild;
-      View vProtectChild = mpc.a(rootView, id);
+      View vProtectChild = ViewBindings.findChildViewById(rootView, id);
       if (vProtectChild == null) {
         break missingId;
       }

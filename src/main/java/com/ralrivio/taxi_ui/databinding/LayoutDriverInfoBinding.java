@@ -15,7 +15,7 @@ import com.ralrivio.taxi_ui.activebooking.customview.WrapWidthTextView;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the driver info layout. LayoutDriverFoundBottomSheetBinding also binds it for its
@@ -69,6 +69,12 @@ public final class LayoutDriverInfoBinding implements ViewBinding {
     this.vProtectChild = vProtectChild;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutDriverInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -77,7 +83,7 @@ public final class LayoutDriverInfoBinding implements ViewBinding {
   @NonNull
   public static LayoutDriverInfoBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layoutDriverInfo, parent, false);
+    View root = inflater.inflate(R.layout.layout_driver_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,31 +98,31 @@ public final class LayoutDriverInfoBinding implements ViewBinding {
       id = R.id.centerHorizontal;
       // The view at this id must be a Space or a subclass of it; any other type throws
       // ClassCastException instead of the missing-view error.
-      Space centerHorizontal = (Space) mpc.a(rootView, id);
+      Space centerHorizontal = (Space) ViewBindings.findChildViewById(rootView, id);
       if (centerHorizontal == null) {
         break missingId;
       }
 
       id = R.id.ivBackground;
-      ImageView ivBackground = (ImageView) mpc.a(rootView, id);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.ivDriverPhoto;
-      ImageView ivDriverPhoto = (ImageView) mpc.a(rootView, id);
+      ImageView ivDriverPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDriverPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvDriverName;
-      TextView tvDriverName = (TextView) mpc.a(rootView, id);
+      TextView tvDriverName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriverName == null) {
         break missingId;
       }
 
       id = R.id.tvDriverRating;
-      TextView tvDriverRating = (TextView) mpc.a(rootView, id);
+      TextView tvDriverRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriverRating == null) {
         break missingId;
       }
@@ -124,25 +130,25 @@ public final class LayoutDriverInfoBinding implements ViewBinding {
       id = R.id.tvVehicleDetails;
       // The layout must declare WrapWidthTextView at this id. A plain TextView would fail this
       // cast.
-      WrapWidthTextView tvVehicleDetails = (WrapWidthTextView) mpc.a(rootView, id);
+      WrapWidthTextView tvVehicleDetails = (WrapWidthTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleDetails == null) {
         break missingId;
       }
 
       id = R.id.tvVehicleNumber;
-      TextView tvVehicleNumber = (TextView) mpc.a(rootView, id);
+      TextView tvVehicleNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleNumber == null) {
         break missingId;
       }
 
       id = R.id.vProtect;
-      View vProtect = mpc.a(rootView, id);
+      View vProtect = ViewBindings.findChildViewById(rootView, id);
       if (vProtect == null) {
         break missingId;
       }
 
       id = R.id.vProtectChild;
-      View vProtectChild = mpc.a(rootView, id);
+      View vProtectChild = ViewBindings.findChildViewById(rootView, id);
       if (vProtectChild == null) {
         break missingId;
       }

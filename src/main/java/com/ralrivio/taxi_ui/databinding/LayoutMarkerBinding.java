@@ -21,6 +21,12 @@ public final class LayoutMarkerBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutMarkerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -29,7 +35,7 @@ public final class LayoutMarkerBinding implements ViewBinding {
   @NonNull
   public static LayoutMarkerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layoutMarker, parent, false);
+    View root = inflater.inflate(R.layout.layout_marker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

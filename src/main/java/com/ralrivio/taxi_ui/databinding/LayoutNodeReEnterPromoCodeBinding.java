@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the re-enter promo code block. LayoutDriverFoundBottomSheetBinding also binds it for
@@ -40,6 +40,12 @@ public final class LayoutNodeReEnterPromoCodeBinding implements ViewBinding {
     this.tvInfoMeterRide = tvInfoMeterRide;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutNodeReEnterPromoCodeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -48,7 +54,7 @@ public final class LayoutNodeReEnterPromoCodeBinding implements ViewBinding {
   @NonNull
   public static LayoutNodeReEnterPromoCodeBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layoutNodeReEnterPromoCode, parent, false);
+    View root = inflater.inflate(R.layout.layout_node_re_enter_promo_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +71,13 @@ public final class LayoutNodeReEnterPromoCodeBinding implements ViewBinding {
       ConstraintLayout clReEnterPromoCode = (ConstraintLayout) rootView;
 
       id = R.id.ivInfoMeterRide;
-      ImageView ivInfoMeterRide = (ImageView) mpc.a(rootView, id);
+      ImageView ivInfoMeterRide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfoMeterRide == null) {
         break missingId;
       }
 
       id = R.id.tvInfoMeterRide;
-      TextView tvInfoMeterRide = (TextView) mpc.a(rootView, id);
+      TextView tvInfoMeterRide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoMeterRide == null) {
         break missingId;
       }

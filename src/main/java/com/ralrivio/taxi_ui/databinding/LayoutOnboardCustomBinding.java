@@ -16,7 +16,7 @@ import com.mazenrashed.dotsindicator.DotsIndicator;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the custom onboarding layout, which includes the DotsIndicator page indicator from
@@ -65,6 +65,12 @@ public final class LayoutOnboardCustomBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LayoutOnboardCustomBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -73,7 +79,7 @@ public final class LayoutOnboardCustomBinding implements ViewBinding {
   @NonNull
   public static LayoutOnboardCustomBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layoutOnboardCustom, parent, false);
+    View root = inflater.inflate(R.layout.layout_onboard_custom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,13 +92,13 @@ public final class LayoutOnboardCustomBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnNext;
-      Button btnNext = (Button) mpc.a(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) mpc.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -105,31 +111,31 @@ public final class LayoutOnboardCustomBinding implements ViewBinding {
       id = R.id.indicator;
       // The view at this id must be a DotsIndicator or a subclass of it. Any other type throws
       // ClassCastException.
-      DotsIndicator indicator = (DotsIndicator) mpc.a(rootView, id);
+      DotsIndicator indicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) mpc.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) mpc.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) mpc.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) mpc.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

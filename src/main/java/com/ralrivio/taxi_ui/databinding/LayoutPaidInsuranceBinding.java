@@ -54,6 +54,12 @@ public final class LayoutPaidInsuranceBinding implements ViewBinding {
         this.optInButton = optInButton;
         this.paidDetails = paidDetails;
     }
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static LayoutPaidInsuranceBinding inflate(@NonNull LayoutInflater inflater) {
@@ -64,7 +70,7 @@ public final class LayoutPaidInsuranceBinding implements ViewBinding {
     public static LayoutPaidInsuranceBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false returns the layout's own root instead of parent, and
         // bind needs that root. Parent still supplies the layout params.
-        View root = inflater.inflate(R.layout.layoutPaidInsurance, parent, false);
+        View root = inflater.inflate(R.layout.layout_paid_insurance, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
         if (attachToParent) {

@@ -33,7 +33,7 @@ public final class LayoutProgressBinding implements ViewBinding {
 
     @NonNull
     public static LayoutProgressBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layoutProgress, parent, false);
+        View root = inflater.inflate(R.layout.layout_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

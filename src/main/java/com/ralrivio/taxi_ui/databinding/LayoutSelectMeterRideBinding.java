@@ -62,6 +62,12 @@ public final class LayoutSelectMeterRideBinding implements ViewBinding {
         this.comfortRideFaster = comfortRideFaster;
         this.nodeReEnterPromoCode = nodeReEnterPromoCode;
     }
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static LayoutSelectMeterRideBinding inflate(@NonNull LayoutInflater inflater) {
@@ -73,7 +79,7 @@ public final class LayoutSelectMeterRideBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // With attachToParent false, inflate returns the layout root rather than parent, which
         // bind requires. Parent is used only for layout params.
-        View root = inflater.inflate(R.layout.layoutSelectMeterRide, parent, false);
+        View root = inflater.inflate(R.layout.layout_select_meter_ride, parent, false);
         // Parent must be non-null whenever attachToParent is true, or addView throws a
         // NullPointerException.
         if (attachToParent) {

@@ -38,6 +38,12 @@ public final class LayoutToolbarBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.title = title;
     }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater) {
@@ -48,7 +54,7 @@ public final class LayoutToolbarBinding implements ViewBinding {
     public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching returns the layout root itself, which bind expects. Parent
         // only provides layout params.
-        View root = inflater.inflate(R.layout.layoutToolbar, parent, false);
+        View root = inflater.inflate(R.layout.layout_toolbar, parent, false);
         // Parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

@@ -42,6 +42,12 @@ public final class MapInfoDestinationABinding implements ViewBinding {
         this.label = label;
         this.marker = marker;
     }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static MapInfoDestinationABinding inflate(@NonNull LayoutInflater inflater) {
@@ -53,7 +59,7 @@ public final class MapInfoDestinationABinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // With attachToParent false, inflate returns this layout's root rather than parent, and
         // bind requires that root. Parent supplies only layout params.
-        View root = inflater.inflate(R.layout.mapInfoDestinationA, parent, false);
+        View root = inflater.inflate(R.layout.map_info_destination_a, parent, false);
         // Parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

@@ -43,6 +43,12 @@ public final class MapInfoDestinationBBinding implements ViewBinding {
         this.label = label;
         this.marker = marker;
     }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static MapInfoDestinationBBinding inflate(@NonNull LayoutInflater inflater) {
@@ -54,7 +60,7 @@ public final class MapInfoDestinationBBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflating unattached returns this layout's root rather than parent, which bind needs.
         // Parent provides only layout params.
-        View root = inflater.inflate(R.layout.mapInfoDestinationB, parent, false);
+        View root = inflater.inflate(R.layout.map_info_destination_b, parent, false);
         // Parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

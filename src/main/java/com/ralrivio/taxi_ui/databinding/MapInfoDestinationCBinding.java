@@ -43,6 +43,12 @@ public final class MapInfoDestinationCBinding implements ViewBinding {
         this.label = label;
         this.marker = marker;
     }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static MapInfoDestinationCBinding inflate(@NonNull LayoutInflater inflater) {
@@ -54,7 +60,7 @@ public final class MapInfoDestinationCBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflating unattached returns this layout's root, not parent, which is the root bind
         // expects. Parent gives only layout params.
-        View root = inflater.inflate(R.layout.mapInfoDestinationC, parent, false);
+        View root = inflater.inflate(R.layout.map_info_destination_c, parent, false);
         // Parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

@@ -43,6 +43,12 @@ public final class MapInfoDestinationDBinding implements ViewBinding {
         this.label = label;
         this.marker = marker;
     }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static MapInfoDestinationDBinding inflate(@NonNull LayoutInflater inflater) {
@@ -54,7 +60,7 @@ public final class MapInfoDestinationDBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Without attaching, inflate returns this layout's root rather than parent, which bind
         // needs. Parent supplies only layout params.
-        View root = inflater.inflate(R.layout.mapInfoDestinationD, parent, false);
+        View root = inflater.inflate(R.layout.map_info_destination_d, parent, false);
         // Parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

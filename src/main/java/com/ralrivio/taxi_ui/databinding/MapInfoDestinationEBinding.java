@@ -43,6 +43,12 @@ public final class MapInfoDestinationEBinding implements ViewBinding {
         this.label = label;
         this.marker = marker;
     }
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
 
     @NonNull
     public static MapInfoDestinationEBinding inflate(@NonNull LayoutInflater inflater) {
@@ -54,7 +60,7 @@ public final class MapInfoDestinationEBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Unattached inflation returns this layout's root rather than parent, and bind needs that
         // root. Parent contributes only layout params.
-        View root = inflater.inflate(R.layout.mapInfoDestinationE, parent, false);
+        View root = inflater.inflate(R.layout.map_info_destination_e, parent, false);
         // Parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated map info layout. All four child views are required, so an
@@ -44,6 +44,12 @@ public final class MapInfoFirstButLastDestinationABinding implements ViewBinding
     this.vMarker = vMarker;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MapInfoFirstButLastDestinationABinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -70,25 +76,25 @@ public final class MapInfoFirstButLastDestinationABinding implements ViewBinding
     // reported.
     missingId: {
       id = R.id.rl_address;
-      RelativeLayout rlAddress = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout rlAddress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) mpc.a(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_b;
-      TextView tvB = (TextView) mpc.a(rootView, id);
+      TextView tvB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvB == null) {
         break missingId;
       }
 
       id = R.id.v_marker;
-      ImageView vMarker = (ImageView) mpc.a(rootView, id);
+      ImageView vMarker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vMarker == null) {
         break missingId;
       }

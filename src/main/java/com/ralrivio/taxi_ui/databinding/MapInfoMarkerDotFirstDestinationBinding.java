@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single marker view of one map info layout. An instance exists only when that view is
@@ -28,6 +28,12 @@ public final class MapInfoMarkerDotFirstDestinationBinding implements ViewBindin
       @NonNull ImageView vMarker) {
     this.rootView = rootView;
     this.vMarker = vMarker;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -53,7 +59,7 @@ public final class MapInfoMarkerDotFirstDestinationBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.v_marker;
-      ImageView vMarker = (ImageView) mpc.a(rootView, id);
+      ImageView vMarker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vMarker == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_info_marker_dot_second_destination. The layout's root must be a RelativeLayout that
@@ -28,6 +28,12 @@ public final class MapInfoMarkerDotSecondDestinationBinding implements ViewBindi
       @NonNull ImageView markerImage) {
     this.rootView = rootView;
     this.markerImage = markerImage;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -54,7 +60,7 @@ public final class MapInfoMarkerDotSecondDestinationBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.v_marker;
-      ImageView markerImage = (ImageView) mpc.a(rootView, id);
+      ImageView markerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {
         break missingId;
       }

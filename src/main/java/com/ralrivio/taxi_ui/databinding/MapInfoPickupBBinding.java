@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.rx8;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for map_info_pickup_b. It reads the same five ids as the other pickup variants, so this
@@ -49,6 +49,12 @@ public final class MapInfoPickupBBinding implements ViewBinding {
     this.tvPickupPoint = tvPickupPoint;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MapInfoPickupBBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -74,31 +80,31 @@ public final class MapInfoPickupBBinding implements ViewBinding {
     // first id is reported.
     missingId: {
       id = R.id.fl_marker;
-      FrameLayout flMarker = (FrameLayout) rx8.a(rootView, id);
+      FrameLayout flMarker = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMarker == null) {
         break missingId;
       }
 
       id = R.id.rl_address;
-      RelativeLayout rlAddress = (RelativeLayout) rx8.a(rootView, id);
+      RelativeLayout rlAddress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_a;
-      TextView tvA = (TextView) rx8.a(rootView, id);
+      TextView tvA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvA == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) rx8.a(rootView, id);
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_pickup_point;
-      TextView tvPickupPoint = (TextView) rx8.a(rootView, id);
+      TextView tvPickupPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPickupPoint == null) {
         break missingId;
       }

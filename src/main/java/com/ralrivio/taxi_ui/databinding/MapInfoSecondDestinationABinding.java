@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_info_second_destination_a. Its RelativeLayout root must contain rl_address,
@@ -44,6 +44,12 @@ public final class MapInfoSecondDestinationABinding implements ViewBinding {
     this.markerImage = markerImage;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MapInfoSecondDestinationABinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params from XML are not applied.
@@ -71,13 +77,13 @@ public final class MapInfoSecondDestinationABinding implements ViewBinding {
       id = R.id.rl_address;
       // Lookups run in this order and stop at the first null, so only the first missing ID reaches
       // the message.
-      RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView addressText = (TextView) mpc.a(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
@@ -86,13 +92,13 @@ public final class MapInfoSecondDestinationABinding implements ViewBinding {
       id = R.id.tv_c;
       // A view with the right ID but the wrong type throws ClassCastException instead of the
       // missing-view message.
-      TextView secondaryText = (TextView) mpc.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.v_marker;
-      ImageView markerImage = (ImageView) mpc.a(rootView, id);
+      ImageView markerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {
         break missingId;
       }

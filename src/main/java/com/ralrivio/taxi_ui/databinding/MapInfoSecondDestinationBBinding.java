@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_info_second_destination_b. Its RelativeLayout root must contain rl_address,
@@ -44,6 +44,12 @@ public final class MapInfoSecondDestinationBBinding implements ViewBinding {
     this.markerImage = markerImage;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MapInfoSecondDestinationBBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root's XML layout params are not applied.
@@ -70,13 +76,13 @@ public final class MapInfoSecondDestinationBBinding implements ViewBinding {
     missingId: {
       id = R.id.rl_address;
       // Each lookup stops the chain on null, so only the earliest missing ID is reported.
-      RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView addressText = (TextView) mpc.a(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
@@ -85,13 +91,13 @@ public final class MapInfoSecondDestinationBBinding implements ViewBinding {
       id = R.id.tv_c;
       // If the ID matches but the view type does not, the cast throws ClassCastException rather
       // than the missing-view error.
-      TextView secondaryText = (TextView) mpc.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.v_marker;
-      ImageView markerImage = (ImageView) mpc.a(rootView, id);
+      ImageView markerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_info_second_destination_c. The RelativeLayout root must contain rl_address,
@@ -44,6 +44,12 @@ public final class MapInfoSecondDestinationCBinding implements ViewBinding {
     this.markerImage = markerImage;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MapInfoSecondDestinationCBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root's layout params from XML are not applied.
@@ -71,13 +77,13 @@ public final class MapInfoSecondDestinationCBinding implements ViewBinding {
       id = R.id.rl_address;
       // The order of lookups fixes which ID is named when several are missing. Only the first null
       // one is reported.
-      RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView addressText = (TextView) mpc.a(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
@@ -85,13 +91,13 @@ public final class MapInfoSecondDestinationCBinding implements ViewBinding {
       // tv_c, not tv_b, is what backs secondaryText.
       id = R.id.tv_c;
       // A view with the wrong type under a matching ID fails the cast with ClassCastException.
-      TextView secondaryText = (TextView) mpc.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.v_marker;
-      ImageView markerImage = (ImageView) mpc.a(rootView, id);
+      ImageView markerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_info_second_destination_d. Its RelativeLayout root must hold rl_address, tv_address,
@@ -44,6 +44,12 @@ public final class MapInfoSecondDestinationDBinding implements ViewBinding {
     this.markerImage = markerImage;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MapInfoSecondDestinationDBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the root's XML layout params are not applied.
@@ -71,13 +77,13 @@ public final class MapInfoSecondDestinationDBinding implements ViewBinding {
       id = R.id.rl_address;
       // The first lookup that returns null ends the chain. Later IDs are never checked or
       // reported.
-      RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView addressText = (TextView) mpc.a(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
@@ -85,13 +91,13 @@ public final class MapInfoSecondDestinationDBinding implements ViewBinding {
       // secondaryText is bound to the view with ID tv_c.
       id = R.id.tv_c;
       // A mismatched view type throws ClassCastException instead of the missing-view message.
-      TextView secondaryText = (TextView) mpc.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.v_marker;
-      ImageView markerImage = (ImageView) mpc.a(rootView, id);
+      ImageView markerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {
         break missingId;
       }

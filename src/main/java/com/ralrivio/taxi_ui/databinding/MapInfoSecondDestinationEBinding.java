@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_info_second_destination_e. The RelativeLayout root must contain rl_address,
@@ -44,6 +44,12 @@ public final class MapInfoSecondDestinationEBinding implements ViewBinding {
     this.markerImage = markerImage;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MapInfoSecondDestinationEBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params from XML are dropped.
@@ -70,13 +76,13 @@ public final class MapInfoSecondDestinationEBinding implements ViewBinding {
     missingId: {
       id = R.id.rl_address;
       // Lookups go in this order and stop at the first null, so the message names only that ID.
-      RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView addressText = (TextView) mpc.a(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
@@ -84,13 +90,13 @@ public final class MapInfoSecondDestinationEBinding implements ViewBinding {
       // The tv_c view backs secondaryText.
       id = R.id.tv_c;
       // If the view found under this ID is not a TextView, the cast throws ClassCastException.
-      TextView secondaryText = (TextView) mpc.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = R.id.v_marker;
-      ImageView markerImage = (ImageView) mpc.a(rootView, id);
+      ImageView markerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markerImage == null) {
         break missingId;
       }

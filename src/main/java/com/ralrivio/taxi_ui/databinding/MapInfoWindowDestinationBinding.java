@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_info_window_destination. The LinearLayout root must contain iv_add, rl_address,
@@ -45,6 +45,12 @@ public final class MapInfoWindowDestinationBinding implements ViewBinding {
     this.secondaryText = secondaryText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MapInfoWindowDestinationBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root's XML layout params are not applied.
@@ -72,19 +78,19 @@ public final class MapInfoWindowDestinationBinding implements ViewBinding {
       id = R.id.iv_add;
       // iv_add is checked first. If it is missing, the remaining IDs are never looked up or
       // reported.
-      ImageView addImage = (ImageView) mpc.a(rootView, id);
+      ImageView addImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
       id = R.id.rl_address;
-      RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView addressText = (TextView) mpc.a(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
@@ -94,7 +100,7 @@ public final class MapInfoWindowDestinationBinding implements ViewBinding {
       id = R.id.tv_b;
       // A view of the wrong type under a matching ID throws ClassCastException rather than the
       // missing-view error.
-      TextView secondaryText = (TextView) mpc.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.taxi_ui.R;
 import com.ralrivio.taxi_ui.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_info_window_second_destination. The LinearLayout root must contain iv_swap,
@@ -45,6 +45,12 @@ public final class MapInfoWindowSecondDestinationBinding implements ViewBinding 
     this.secondaryText = secondaryText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MapInfoWindowSecondDestinationBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params from XML are not applied.
@@ -72,19 +78,19 @@ public final class MapInfoWindowSecondDestinationBinding implements ViewBinding 
       id = R.id.iv_swap;
       // iv_swap is looked up first. The first null lookup ends the chain, so only that ID is
       // reported.
-      ImageView swapImage = (ImageView) mpc.a(rootView, id);
+      ImageView swapImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (swapImage == null) {
         break missingId;
       }
 
       id = R.id.rl_address;
-      RelativeLayout addressLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout addressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView addressText = (TextView) mpc.a(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
@@ -93,7 +99,7 @@ public final class MapInfoWindowSecondDestinationBinding implements ViewBinding 
       id = R.id.tv_c;
       // If the view under this ID is not a TextView, the cast throws ClassCastException instead of
       // the missing-view message.
-      TextView secondaryText = (TextView) mpc.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

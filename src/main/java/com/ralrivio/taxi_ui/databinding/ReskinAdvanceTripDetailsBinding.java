@@ -116,6 +116,12 @@ public final class ReskinAdvanceTripDetailsBinding implements ViewBinding {
     this.vehicleNumber = vehicleNumber;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ReskinAdvanceTripDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes no parent, so no parent-based layout params are applied to the root; use the

@@ -34,7 +34,7 @@ import com.ralrivio.core.provider.MainFieldProvider
 import com.fullstory.compose.fsUnmask
 import kotlin.LazyThreadSafetyMode
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppComponent
 import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import unnamed.AppEventBus
@@ -44,8 +44,8 @@ import unnamed.DisclosureViewEvent
 import unnamed.LocationPermissionEvent
 import unnamed.NotificationScheduler
 import unnamed.PermissionResultEvent
-import unnamed.TypographyTokens
-import unnamed.ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 import unnamed.rememberRemotePainter
 
 /**

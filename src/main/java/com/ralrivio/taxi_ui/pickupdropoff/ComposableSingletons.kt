@@ -2,8 +2,8 @@ package com.ralrivio.taxi_ui.pickupdropoff
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.StringResourceLookup
 import com.ralrivio.taxi_ui.R.string as StringResources2
 

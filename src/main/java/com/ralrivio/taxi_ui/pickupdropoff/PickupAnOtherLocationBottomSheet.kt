@@ -40,9 +40,8 @@ import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
 import com.ralrivio.taxi_ui.R.style as AppStyleIds
 import unnamed.ButtonText
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class PickupAnOtherLocationBottomSheet : BottomSheetDialogFragment() {
     @Composable
     private fun ScreenContent() {

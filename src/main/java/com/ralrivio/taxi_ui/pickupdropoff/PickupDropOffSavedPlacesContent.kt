@@ -10,8 +10,7 @@ import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.navigation.keys.SelectAddressFromManageFavouriteKey
 import com.ralrivio.taxi_ui.ridelanding.compose.place.placesWithViewMore
 import kotlinx.coroutines.launch
-import unnamed.AppTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 internal class PickupDropOffSavedPlacesContent(private val fragment: PickupDropOffFragment) {
 
     /**

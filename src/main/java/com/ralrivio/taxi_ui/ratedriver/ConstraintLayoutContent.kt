@@ -24,9 +24,8 @@ import com.ralrivio.accompanist.designsystem.utils.withTag
 import com.ralrivio.taxi_ui.custom.compose.RatingBar
 import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.ColorPalette
-import unnamed.SpacingTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 internal class ConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
     private val changed: Int,

@@ -62,13 +62,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.taxi_ui.R.color as AppColorIds
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppComponent
 import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.plurals as AppPluralIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.AppTheme
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.GlobalNavigator
 import unnamed.JourneyLabels
 import unnamed.NumberFormatHelper

@@ -3,8 +3,8 @@ package com.ralrivio.taxi_ui.ratedriver
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.resourceString
 
 /**

@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.ratedriver
 import androidx.compose.material.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.taxi_ui.R.string as StringResources2
 import unnamed.op0
 import unnamed.vv7

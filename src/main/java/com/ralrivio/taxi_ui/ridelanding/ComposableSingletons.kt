@@ -22,10 +22,9 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.taxi_ui.R
 import com.ralrivio.taxi_ui.custom.compose.FitImage
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.DesignSystemTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignSystemTheme
 // Shared composable lambdas used by AirportWelcomePromptBottomSheet.
 internal object `ComposableSingletons$AirportWelcomePromptBottomSheetKt` {
     /**

@@ -79,9 +79,9 @@ import com.ralrivio.ngp.car_ride_ui.location.AppLocation
 import com.ralrivio.ngp.car_ride_ui.location.AppLocationCallback
 import unnamed.AppLogger
 import unnamed.AppSnackbarVisuals
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.BookingAnalyticsEvent
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DialogHelper
 import unnamed.EventDispatcher
 import unnamed.Heading
@@ -98,7 +98,7 @@ import unnamed.SavedPlaces
 import unnamed.SectionDivider
 import unnamed.SnackbarTimeout
 import unnamed.SnackbarType
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.WorkPlace
 import unnamed.getCurrentLocation
 import unnamed.getPlayServicesStatus

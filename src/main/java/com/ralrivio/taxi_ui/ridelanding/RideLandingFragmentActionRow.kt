@@ -20,11 +20,10 @@ import com.ralrivio.accompanist.designsystem.utils.contentDescription
 import com.ralrivio.taxi_ui.R
 import com.ralrivio.taxi_ui.util.extensions.clickableDefault
 
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.EventDispatcher
 import unnamed.PudoProcessEvent
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Renders the action row with book for friend option
  */

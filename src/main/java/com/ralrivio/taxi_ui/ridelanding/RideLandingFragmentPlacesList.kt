@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.taxi_ui.ridelanding.compose.place.placesWithViewMore
 
-import unnamed.DesignTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
 import unnamed.MapTrackEvent
 import unnamed.PlaceItem
 

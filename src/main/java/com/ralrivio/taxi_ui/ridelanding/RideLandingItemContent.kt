@@ -16,10 +16,9 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.scd
 import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @Composable
 fun RideLandingItemContent(fragment: RideLandingFragment) {
     // Clipping before clickable keeps the ripple and touch area inside the 8dp rounded corners.

@@ -28,9 +28,8 @@ import unnamed.AddressState
 import com.ralrivio.taxi_ui.R.color as AppColorIds
 import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Draws one address row, with the text block on the left and a fixed 24dp icon on the right.
  */

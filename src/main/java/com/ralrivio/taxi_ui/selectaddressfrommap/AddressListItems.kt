@@ -13,8 +13,7 @@ import com.ralrivio.core.model.taxi.addressDetailsCompat
 import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CoroutineScope
 import unnamed.AddressState
-import unnamed.ColorPalette
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 /**
  * The highlight uses the selectedIndex given at construction, so a changed selection needs a new
  * instance.

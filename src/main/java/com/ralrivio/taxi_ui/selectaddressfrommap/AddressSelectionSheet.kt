@@ -40,10 +40,9 @@ import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AddressState
-import unnamed.AppColors
-import unnamed.AppTheme
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Bottom sheet for a map-picked address: the selected address card, the list of address details,
  * driver notes and the confirm button. All state comes in through the constructor, and user

@@ -104,7 +104,7 @@ import unnamed.Logger
 import unnamed.NavigatorProvider
 import unnamed.PromptDialog
 import unnamed.SelectAddressFromMapArgs
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.getLastKnownLocation
 
 class SelectAddressFromMapFragment : BaseComposeFragment() {

@@ -3,9 +3,8 @@ package com.ralrivio.taxi_ui.selectaddressfrommap
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.ColorTokens
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 internal class SheetTitleContent(
     private val fragment: SelectAddressFromMapFragment
 ) {

@@ -36,7 +36,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import unnamed.AdvanceBookingConfirmedListener
 import unnamed.AppEvents
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.CornerShapes
 import unnamed.DialogButtonContents
 import unnamed.JobNumberEvent
@@ -44,8 +44,7 @@ import unnamed.PlannerLabels
 import unnamed.RippleStyles
 import unnamed.StringResources2
 import unnamed.ThemeColors
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class AdvanceBookingConfirmedDialog(private val bookingRequest: BookingRequest, private val listener: AdvanceBookingConfirmedListener) : BaseDialogFragment() {
 
     val analytics: RalriVioAnalytics by KoinJavaComponent.inject(RalriVioAnalytics::class.java)

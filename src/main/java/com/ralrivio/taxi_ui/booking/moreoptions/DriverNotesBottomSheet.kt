@@ -57,11 +57,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.AnimatedVisibleContent
 import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.ButtonVariant
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.taxi_ui.R.id as DesignIds
 import com.ralrivio.taxi_ui.R.id as IdResources
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class DriverNotesBottomSheet : BaseBottomSheetDialogFragment() {
 
     lateinit var onSaveClicked: (String?) -> Unit

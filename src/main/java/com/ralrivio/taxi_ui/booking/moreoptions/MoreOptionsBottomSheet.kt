@@ -61,18 +61,17 @@ import unnamed.AnalyticsTracker
 import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.raw as AppRawIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.BorderDefaults
 import unnamed.ButtonConfig
 import unnamed.CdgSwitch
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.SheetController
 import unnamed.SheetHandle
 import unnamed.SheetProvider
 import unnamed.TooltipColors
 import unnamed.TooltipSize
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Bottom sheet with more booking options: insurance opt-in, driver note and trip profile.
  */

@@ -60,13 +60,13 @@ import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.BottomSheetHandle
 import unnamed.ButtonVariant
 import com.ralrivio.ngp.car_ride_ui.chooseprofile.ChooseProfileViewState
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
 import com.ralrivio.taxi_ui.R.id as IdResources
 import unnamed.StrokeDefaults
 import unnamed.ToggleVisibility
-import unnamed.TypographyTokens
-import unnamed.ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 import unnamed.clipShape
 import unnamed.resourcePainter
 import unnamed.resourceString

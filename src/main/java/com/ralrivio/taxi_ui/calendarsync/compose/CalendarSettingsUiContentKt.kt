@@ -25,8 +25,7 @@ import com.ralrivio.accompanist.designsystem.utils.testTag
 import com.ralrivio.taxi_ui.R
 
 import unnamed.AppTextStyles
-import unnamed.AppTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 @Composable
 private fun CalendarSettingsHeader(
     testTag: String? = null,

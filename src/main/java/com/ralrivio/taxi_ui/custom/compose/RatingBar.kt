@@ -28,8 +28,7 @@ import androidx.compose.ui.unit.toSize
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.taxi_ui.util.extensions.conditional
 
-import unnamed.SpacingTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 @Composable
 fun RatingBar(
     modifier: Modifier = Modifier,

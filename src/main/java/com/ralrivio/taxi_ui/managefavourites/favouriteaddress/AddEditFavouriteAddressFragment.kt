@@ -77,8 +77,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppComponent
 import unnamed.AppRouter
-import unnamed.AppTypography
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.FavouriteAddressArgs
 import unnamed.IllustrationImage
 import unnamed.MessageEvent

@@ -18,7 +18,7 @@ import com.ralrivio.taxi_ui.custom.compose.FitImageKt
 import kotlin.jvm.functions.Function0
 
 import unnamed.BackgroundModifier
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.ColorFilterHolder
 import unnamed.ComposeErrors
 import unnamed.ComposeNodeHolder

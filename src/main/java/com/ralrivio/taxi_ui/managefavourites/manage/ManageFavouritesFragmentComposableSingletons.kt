@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.managefavourites.manage
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.taxi_ui.R.drawable as IconResources
 
 internal object ManageFavouritesFragmentComposableSingletons {

@@ -46,9 +46,9 @@ import com.ralrivio.taxi_ui.R
 import com.ralrivio.taxi_ui.base.compose.lazycolumn.SectionLazyColumn
 import com.ralrivio.taxi_ui.custom.compose.FitImage
 import com.ralrivio.taxi_ui.util.extensions.noRippleClickable
-import unnamed.AppColors
-import unnamed.AppTypography
-import unnamed.CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import unnamed.EmptyHomePlace
 import unnamed.EmptyWorkPlace
 import unnamed.FavouriteLocationsTitle

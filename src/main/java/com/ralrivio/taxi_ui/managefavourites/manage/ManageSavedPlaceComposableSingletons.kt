@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.taxi_ui.custom.compose.FitImage
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.FavouriteLimitItem
 import com.ralrivio.taxi_ui.R.drawable as IconResources
 import unnamed.SavedPlaceItem

@@ -4,7 +4,7 @@ import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.PainterResources
 import unnamed.im8
 import kotlin.jvm.functions.Function2 as uv2
@@ -23,7 +23,7 @@ internal class PlaceContentIcon1(private val resId: Int, private val changed: In
             }
             // Shifting by 9 and masking with 14 keeps three bits and clears bit 0; changed 0x600
             // gives 2.
-            IconKt.b(PainterResources.painterResource(resId, composer, (changed shr 9) and 14), null, null, AppColors.Companion.iconTint(), composer, 3128, 4)
+            IconKt.b(PainterResources.painterResource(resId, composer, (changed shr 9) and 14), null, null, AppColors.iconTint(), composer, 3128, 4)
             if (ComposerKt.O()) {
                 ComposerKt.Y()
             }

@@ -18,10 +18,9 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.withTag
 
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.ColorPalette
-import unnamed.SpacingTokens2
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 // 📊 Button column content
 @Composable
 internal fun ButtonColumnContent(

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.taxi_ui.R.drawable as IconResources
 import com.ralrivio.taxi_ui.R.string as StringResources2
 

@@ -64,9 +64,9 @@ import com.fullstory.compose.fsUnmask
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AddAddressEvent
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppLogger
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.EditAddressEvent
 import unnamed.FavouriteState
 import unnamed.HomeAddEvent

@@ -10,9 +10,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.taxi_ui.R
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Each val is initialised once with the object, so every caller reuses the same lambda instance
  * instead of building a new one per composition.

@@ -54,7 +54,7 @@ import com.ralrivio.taxi_ui.R
 import com.fullstory.FS
 import com.fullstory.compose.fsUnmask
 import timber.log.Timber
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppTypo
 
 @SuppressLint("DesignSystem")

@@ -23,12 +23,11 @@ import com.ralrivio.accompanist.designsystem.utils.setTestTag
 import com.ralrivio.core.compose.CdgZigSpacer
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.ButtonSize
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.taxi_ui.R
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun CameraPermissionScreen(onPermissionRequested: () -> Unit) {

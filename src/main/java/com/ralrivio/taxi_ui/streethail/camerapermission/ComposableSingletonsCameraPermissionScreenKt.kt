@@ -3,7 +3,7 @@ package com.ralrivio.taxi_ui.streethail.camerapermission
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.taxi_ui.R
 
 internal object ComposableSingletonsCameraPermissionScreenKt {

@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat
 import kotlin.math.min
 import kotlin.math.roundToInt
 import unnamed.CdgSwipeStyle
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.fadeColor
 
 @Composable

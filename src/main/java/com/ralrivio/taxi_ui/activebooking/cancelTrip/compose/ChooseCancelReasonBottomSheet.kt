@@ -38,10 +38,9 @@ import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.CancelReasonItem
 import unnamed.CancelReasonListener
-import unnamed.ColorPalette
-import unnamed.ThemeTokens
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ThemeTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class ChooseCancelReasonBottomSheet(
     private var listener: CancelReasonListener?,
     private var reasonList: List<CancelReasonItem>

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.res.StringResources_androidKt
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.taxi_ui.R.string as SharedStrings
 
 /**
@@ -38,9 +38,9 @@ object `ComposableSingletons$TripCancelReasonDialogKt` {
                 TextKt.Text(
                     StringResources_androidKt.stringResource(SharedStrings.cancelReasonTitle, composer, 0),
                     null,
-                    AppColors.INSTANCE.titleTextColor(),
+                    AppColors.titleTextColor(),
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    AppTypography.INSTANCE.titleStyle(),
+                    AppTypography.titleStyle(),
                     composer,
                     384,
                     1572864,
@@ -75,9 +75,9 @@ object `ComposableSingletons$TripCancelReasonDialogKt` {
                 TextKt.Text(
                     StringResources_androidKt.stringResource(SharedStrings.cancelReasonAction, composer, 0),
                     null,
-                    AppColors.INSTANCE.actionTextColor(),
+                    AppColors.actionTextColor(),
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    AppTypography.INSTANCE.actionStyle(),
+                    AppTypography.actionStyle(),
                     composer,
                     384,
                     1572864,

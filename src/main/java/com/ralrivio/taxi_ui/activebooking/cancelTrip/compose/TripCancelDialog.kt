@@ -31,13 +31,12 @@ import unnamed.AnalyticsEvents
 import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
 import unnamed.CancelTripListener
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
 import unnamed.Logger
 import unnamed.SwipeActionStyle
-import unnamed.TypographyTokens
-import unnamed.ZigTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 class TripCancelDialog(
     private val useAlternateLayout: Boolean,
     private var cancelListener: CancelTripListener?

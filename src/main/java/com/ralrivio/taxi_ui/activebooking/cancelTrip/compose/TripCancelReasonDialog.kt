@@ -45,12 +45,11 @@ import com.ralrivio.accompanist.designsystem.utils.withTestTag
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.core.base.TripCancelReason
 import com.ralrivio.taxi_ui.R
-import unnamed.AppTheme
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.ReasonItem
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.compose.TripCancelBehavior
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Base dialog layout is:
  * - Dialog without platform default width

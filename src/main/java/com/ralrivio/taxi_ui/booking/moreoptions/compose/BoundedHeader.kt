@@ -12,9 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import unnamed.AppColors
-import unnamed.CdgTheme
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 @Composable
 fun BoundedHeader() {
     // The row spans the full width, and the theme's top and bottom header padding set the space

@@ -8,9 +8,8 @@ import com.ralrivio.core.common.dialog.CdgZigCommonConfirmDialog
 import com.ralrivio.core.common.dialog.CdgZigDialogAction
 import com.ralrivio.core.common.dialog.CdgZigDialogText
 import com.ralrivio.taxi_ui.R
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Not cancelable, so the dialog closes only through the accept or cancel action.
  */

@@ -26,13 +26,12 @@ import com.ralrivio.accompanist.designsystem.utils.withTag
 import com.ralrivio.core.base.BaseDialogFragment
 import unnamed.ButtonColorsDefaults
 import unnamed.CardColors
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.CornerShapes
 import androidx.compose.ui.window.DialogProperties
-import unnamed.SpacingTokens2
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 import unnamed.TextStyleTokens
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class SearchingForRideDialog(
 ) : BaseDialogFragment() {
     /**

@@ -45,7 +45,7 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.taxi_data.local.entities.RatingDetailsEntity
 import com.ralrivio.taxi_ui.R
 import com.ralrivio.taxi_ui.custom.compose.AndroidView
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppLogger
 import unnamed.JourneyPlannerLabels
 import unnamed.PageHeaderColors

@@ -49,8 +49,8 @@ import com.ralrivio.core.extensions.toMaskedCardNumber
 import com.ralrivio.payment.util.CardName
 import com.ralrivio.taxi_ui.custom.compose.FitImage
 import com.ralrivio.taxi_ui.custom.compose.RatingBar
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacing
 import com.ralrivio.on_demand_ui.R.drawable as Drawables
 import com.ralrivio.taxi_ui.R.drawable as PaymentDrawables

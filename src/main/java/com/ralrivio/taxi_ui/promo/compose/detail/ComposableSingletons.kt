@@ -2,8 +2,8 @@ package com.ralrivio.taxi_ui.promo.compose.detail
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.taxi_ui.R as Res
 import unnamed.getString
 

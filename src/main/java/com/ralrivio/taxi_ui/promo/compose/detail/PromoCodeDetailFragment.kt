@@ -8,7 +8,7 @@ import com.ralrivio.taxi_data.local.entities.PromoEntity
 import com.ralrivio.taxi_data.local.entities.ZigPointEntity
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.ralrivio.taxi_ui.R.color as AppColorIds
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.LifecycleResumeEffect
 import unnamed.PromoCodeDetailArgs
 
@@ -23,7 +23,7 @@ class PromoCodeDetailFragment : BaseComposeFragment() {
 
     private fun configureSystemBars(systemUiController: SystemUiController) {
         systemUiController.setStatusBarColor(
-            color = ColorTokens.Companion.systemBarColor(),
+            color = ColorTokens.systemBarColor(),
             darkIcons = false
         )
     }

@@ -39,8 +39,8 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.extensions.formatUTCDate
 import com.ralrivio.taxi_data.local.entities.PromoEntity
 import unnamed.AppButtonDefaults
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.PageHeaderColors
 import com.ralrivio.taxi_ui.R
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import unnamed.BrushFactory
 import unnamed.ColorFilterHolder
 import unnamed.ColorResolver
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import kotlin.jvm.functions.Function3 as ComposableFunction3
 import unnamed.ComposableScope
 import com.ralrivio.taxi_ui.R.drawable as IconResources

@@ -49,17 +49,16 @@ import kotlin.reflect.KClass
 
 import com.ralrivio.taxi_ui.R.drawable as AppDrawableIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.ColorPalette
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.HomePlace
 import unnamed.OtherPlace
 import unnamed.PainterIcon
 import unnamed.PlaceItem
 import unnamed.RecentPlace
 import unnamed.SavedPlace
-import unnamed.SpacingTokens
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * The unchecked cast requires this slot to be registered under RecentPlace::class. The callback
  * receives the type's simple name and the item id.
