@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.toSize
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.taxi_ui.util.extensions.conditional
+import com.ralrivio.core.util.extension.conditional
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 @Composable

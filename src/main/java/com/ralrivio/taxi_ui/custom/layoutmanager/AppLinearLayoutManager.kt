@@ -2,7 +2,7 @@ package com.ralrivio.taxi_ui.custom.layoutmanager
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.LoggerFacade
+import timber.log.Timber as LoggerFacade
 
 /**
  * LinearLayoutManager that logs exceptions thrown while laying out children

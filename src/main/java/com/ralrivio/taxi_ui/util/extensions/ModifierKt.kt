@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.forEachGesture
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -45,7 +45,7 @@ fun Modifier.clickableNoRipple(enabled: Boolean = true, onClick: () -> Unit = {}
 fun Modifier.clickableWithRipple(enabled: Boolean = true, onClick: () -> Unit = {}): Modifier =
     composed {
         // With bounded = false, the ripple may draw beyond the composable's bounds.
-        val ripple: Indication = rememberRipple(bounded = false)
+        val ripple: Indication = ripple(bounded = false)
 
         val interactionSource = remember { MutableInteractionSource() }
         clickable(
