@@ -73,6 +73,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The NGP ride booking service: fare quotes and bookings. */
     val rides = RideRoutes().also { it.register(::route) }
 
+    /** The NGP promo-code service: verification of codes against the payment mode. */
+    val promos = PromoRoutes().also { it.register(::route) }
+
     /** The deals store (catalogue, carts, orders, wallet). */
     val deals = DealsRoutes().also { d -> d.register { method, pattern, handler -> route(method, pattern, d.guard(handler)) } }
 
