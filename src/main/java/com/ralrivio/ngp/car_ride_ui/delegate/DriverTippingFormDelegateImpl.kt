@@ -9,8 +9,9 @@ import com.ralrivio.core.extensions.unicodeToEmoji
 import com.ralrivio.core.model.taxi.payment.GooglePayDomain
 import com.ralrivio.core.model.taxi.payment.NetsDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
-import com.ralrivio.core.model.taxi.payment.getCardRegRef
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.cardRegRef
+import com.ralrivio.core.model.taxi.payment.paymentMode
+import com.ralrivio.core.util.result.map
 import com.ralrivio.core.util.helper.TitledException
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.core.util.ui.UiText
@@ -55,7 +56,7 @@ class DriverTippingFormDelegateImpl(
         if (!configRepository.isSecureModeEnabled()) return false
         val accountStatus = deviceVerificationDelegate.getCurrentAccountStatus()
         // A missing account status counts as untrusted, so tipping is refused.
-        return !(accountStatus != null && accountStatus.isDeviceTrusted())
+        return !(accountStatus != null && accountStatus.isDeviceTrusted)
     }
 
     private fun onUpdateTotalTipAmount() {
@@ -84,14 +85,14 @@ class DriverTippingFormDelegateImpl(
         payment: PaymentDomain,
     ): ChargeAdditionalFeeUseCase.Params {
         val chargeRefId = generateTippingRefId()
-        val paymentMode = payment.getPaymentMode()
-        val cardRegRef = payment.getCardRegRef().orEmpty()
+        val paymentMode = payment.paymentMode
+        val cardRegRef = payment.cardRegRef.orEmpty()
 
         var params =
             ChargeAdditionalFeeUseCase.Params(
-                chargeRefId = chargeRefId,
+                transactionRefId = chargeRefId,
                 bookingRefId = bookingRefId,
-                chargeAmount = amount,
+                amount = amount,
                 paymentMode = paymentMode,
                 cardRegRef = cardRegRef,
             )
@@ -107,7 +108,7 @@ class DriverTippingFormDelegateImpl(
                     amount,
                     paymentMode,
                     cardRegRef,
-                    payment.getCardRegRef(),
+                    payment.cardRegRef,
                 )
         }
 
@@ -126,7 +127,7 @@ class DriverTippingFormDelegateImpl(
         updateTippingFormState {
             copy(
                 customTipAmount = digitsOnly,
-                tipAmountError = null,
+                customTipError = null,
             )
         }
         // The total is recomputed before validating; validation may set the error that was just
@@ -148,7 +149,7 @@ class DriverTippingFormDelegateImpl(
                         // Deselecting keeps the typed custom text; choosing a preset clears it.
                         this.customTipAmount
                     },
-                tipAmountError = null,
+                customTipError = null,
             )
         }
         onUpdateTotalTipAmount()
@@ -202,8 +203,8 @@ class DriverTippingFormDelegateImpl(
                     tipsConfigList.presetTips.map {
                         PresetTipAmount(
                             amount = it.amount,
-                            emoji = unicodeToEmoji(it.emoji).orEmpty(),
-                            displayLabel =
+                            emoji = it.emoji.unicodeToEmoji().orEmpty(),
+                            displayAmount =
                                 if (it.amount.isDigits()) {
                                     "$currencySymbol${it.amount}"
                                 } else {
@@ -229,7 +230,7 @@ class DriverTippingFormDelegateImpl(
         if (amount == null || amount < _state.value.minAmount) {
             updateTippingFormState {
                 copy(
-                    tipAmountError =
+                    customTipError =
                         UiText.StringResources(
                             R.string.tip_driver_custom_amount_error_min,
                             _state.value.minAmount.toInt(),
@@ -240,7 +241,7 @@ class DriverTippingFormDelegateImpl(
         } else if (amount > _state.value.maxAmount) {
             updateTippingFormState {
                 copy(
-                    tipAmountError =
+                    customTipError =
                         UiText.StringResources(
                             R.string.tip_driver_custom_amount_error_max,
                             _state.value.maxAmount.toInt(),

@@ -58,7 +58,7 @@ class InsuranceSummaryViewModel(
         // A missing or unparseable fare counts as zero, so the total falls back to the insurance
         // price alone. For example, fare "12.50" plus price "2.00" gives 14.50 before currency
         // formatting.
-        return toCurrency(roundOff(fare + insuranceInfo.insurancePrice.toDouble()))
+        return (fare + insuranceInfo.insurancePrice.toDouble()).roundOff().toCurrency()
     }
 
     private fun calculateMeterFare(
@@ -66,23 +66,23 @@ class InsuranceSummaryViewModel(
         mf1: String,
         mf2: String,
     ) =
-        toCurrencyFormat(
-            roundOff(
+        (
+            (
                 (try {
                     mf1.toDouble()
                 } catch (e: Exception) {
                     0.00
                 }) + insuranceEntity.insurancePrice.toDouble()
-            )
-        ) + " - " + toCurrencyFormat(
-            roundOff(
+            ).roundOff()
+        ).toCurrencyFormat() + " - " + (
+            (
                 (try {
                     mf2.toDouble()
                 } catch (e: Exception) {
                     0.00
                 }) + insuranceEntity.insurancePrice.toDouble()
-            )
-        )
+            ).roundOff()
+        ).toCurrencyFormat()
 
 
     @SuppressLint("SetTextI18n")
@@ -95,7 +95,7 @@ class InsuranceSummaryViewModel(
             if (fareAmt.isEmpty()) {
                 "$0.00"
             } else {
-                toCurrency(fareAmt)
+                fareAmt.toCurrency()
             }
         } else {
             calculateFare(insuranceInfo)
@@ -110,7 +110,7 @@ class InsuranceSummaryViewModel(
     ): String {
         return if (insuranceInfo.isFreeInsurance) {
             // Free insurance adds nothing, so the meter range is shown as passed in.
-            toCurrency(mf1) + " - " + toCurrencyFormat(mf2)
+            mf1.toCurrency() + " - " + mf2.toCurrencyFormat()
         } else {
             "$" + calculateMeterFare(
                 insuranceInfo,
@@ -162,9 +162,8 @@ class InsuranceSummaryViewModel(
             val pm =bookingPayload?.paymentMode ?: paymentMode ?: com.ralrivio.core.domain.PaymentMode.defaultMode
             val result = getUserInsuranceInfoUseCase(GetUserInsuranceInfoUseCase.Param(
                 jobType = jt,
-                paymentMode=pm,
-                fetchSavedPayment = false,
-                productId=pid
+                paymentModeCode=pm,
+                ptdId=pid
             ))
             if (result is Result.Success) {
                 val data = result.data
@@ -193,7 +192,7 @@ class InsuranceSummaryViewModel(
         viewModelScope.launch {
             val result = updateOptInUseCase(
                 UpdateOptInUseCase.Param(
-                    bookingId = bookingRefId,
+                    bookingRef = bookingRefId,
                     insurancePrice = insuranceInfo.insurancePrice.toDoubleOrNull() ?: return@launch,
                     isFreeInsurance = insuranceInfo.isFreeInsurance,
                     userEligibility = insuranceInfo.userEligibility

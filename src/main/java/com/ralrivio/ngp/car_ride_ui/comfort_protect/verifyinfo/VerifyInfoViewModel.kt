@@ -274,10 +274,10 @@ class VerifyInfoViewModel(
                 }
             }
 
-            // Sets isConfirmError on the shared common state. setError clears it again.
+            // Sets needToConfirmExclusionList on the shared common state. setError clears it again.
             !isConfirmNotWorkInExclusionList -> {
                 _commonState.update {
-                    it.copy(isLoading = false, isConfirmError = true)
+                    it.copy(isLoading = false, needToConfirmExclusionList = true)
                 }
             }
 
@@ -335,15 +335,15 @@ class VerifyInfoViewModel(
                 CreateUpdateInsuranceProfileUseCase.Param(
                     firstName = data.firstName,
                     lastName = data.lastName,
-                    dob = data.dateOfBirth,
+                    dateOfBirth = data.dateOfBirth,
                     countryCode = data.countryCode,
-                    homePhoneNo = data.mobile,
-                    title = data.salutation,
+                    mobile = data.mobile,
+                    salutation = data.salutation,
                     email = data.email,
-                    icNo = data.nric,
-                    address = data.homeAddress,
+                    nric = data.nric,
+                    addrRef = data.homeAddress,
                     singpassAddress = data.singpassAddress,
-                    isSingpass = data.singpassFlag == "Y",
+                    singpassFlag = data.singpassFlag == "Y",
                     unitNumber = data.unitNumber
                 )
             )
@@ -354,7 +354,7 @@ class VerifyInfoViewModel(
                     activateInsurance()
                 } else {
                     _insuranceVerificationState.update {
-                        it.copy(isUpdated = true)
+                        it.copy(insuranceActivatedNotFromCPLanding = true)
                     }
                     setLoading(false)
                 }
@@ -399,15 +399,15 @@ class VerifyInfoViewModel(
         }
 
         if (checkValidation()) {
-            _commonState.update { it.copy(isProceedEnabled =  true) }
+            _commonState.update { it.copy(isProceedBtnEnabled =  true) }
         }
         else {
-            _commonState.update { it.copy(isProceedEnabled =  false) }
+            _commonState.update { it.copy(isProceedBtnEnabled =  false) }
         }
     }
 
     fun setError(error: Throwable?) {
-        _commonState.update { it.copy(isLoading = false, error = error, isConfirmError = false) }
+        _commonState.update { it.copy(isLoading = false, error = error, needToConfirmExclusionList = false) }
     }
 
     /**
@@ -415,7 +415,7 @@ class VerifyInfoViewModel(
      */
     fun resetActivateState() {
         _insuranceVerificationState.update {
-            it.copy(isActivated = false, isUpdated = false)
+            it.copy(isActivated = false, insuranceActivatedNotFromCPLanding = false)
         }
     }
 

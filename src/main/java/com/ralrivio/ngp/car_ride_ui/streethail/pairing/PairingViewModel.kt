@@ -12,6 +12,7 @@ import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.orEmpty
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
+import com.ralrivio.navigation.keys.EditPaymentType
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingResult
 import com.ralrivio.ngp.car_ride_data.use_case.NgpBookingDetailUseCase
 import com.ralrivio.ngp.car_ride_data.use_case.NgpCheckPairStreetHailStatusUseCase
@@ -66,7 +67,7 @@ class PairingViewModel(
     var bookingReferenceId = ""
     var vehicalNumber = ""
     var bookingType = ""
-    var paymentMode = PaymentMode.getDefaultMode()
+    var paymentMode = PaymentMode.defaultMode
     var cardNumber = ""
     var fareAmt = ""
     var productId = ""
@@ -99,7 +100,7 @@ class PairingViewModel(
                             val message = "Payment mode cannot be changed as ComfortPoints/promo code has been applied."
                             if (it.message != message) {
                                 Timber.d("StreetHailUnsuccessful = ${it.message}")
-                                _bookingOutcome.update {
+                                _bookingOutcome.update { _ ->
                                     Outcome.success(NgpBookingResult(false, false, it.message, null, null))
                                 }
                             }
@@ -152,7 +153,7 @@ class PairingViewModel(
                                 fareAmt,
                                 "STREET",
                                 "M",
-                                null,
+                                EditPaymentType.EDIT_CURRENT_BOOKING_TYPE,
                                 productId,
                                 null,
                                 productDesc,
@@ -183,8 +184,8 @@ class PairingViewModel(
                 }
                 _bookingOutcome.update {
                     Outcome.success(NgpBookingResult(
-                        isPaired = true,
-                        isVipCar = result.data.isVip,
+                        successful = true,
+                        vip = result.data.isVip,
                         bookingDetail = result.data,
                         driverPhoto = result2.await().data)
                     )
@@ -225,7 +226,7 @@ class PairingViewModel(
     }
 
     private suspend fun getStreetHailErrorMsgConfig(): StreetHailErrorMessageConfig {
-        return configRepository.getStreetHailErrorMessageConfig()
+        return configRepository.getStreetHailErrorMessageConfig() ?: StreetHailErrorMessageConfig()
     }
 
     /**

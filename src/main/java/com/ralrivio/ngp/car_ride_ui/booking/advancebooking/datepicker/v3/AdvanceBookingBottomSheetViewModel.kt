@@ -32,11 +32,11 @@ class AdvanceBookingBottomSheetViewModel(
         isInitialized = true
         // The minimum is rounded up and the maximum is not, so both bounds fall on whole minutes.
         val minSelectableDateTime = timeUtils.getCurrentLocalDateTimeWithSecondsToZero(
-            minutesToAdd = advanceBookingMinMinutes,
-            roundUp = true,
+            minutesToAdd = advanceBookingMinMinutes.toLong(),
+            roundUpTimeInMinutes = true,
         )
         val maxSelectableDateTime = timeUtils.getCurrentLocalDateTimeWithSecondsToZero(
-            minutesToAdd = advanceBookingMaxMinutes,
+            minutesToAdd = advanceBookingMaxMinutes.toLong(),
         )
         // A null, empty or unparseable pickup time falls back to the minimum.
         val advancePickupDateTime = advancePickupTime
@@ -57,9 +57,9 @@ class AdvanceBookingBottomSheetViewModel(
 
         updateState {
             copy(
-                isDateTimeSelectedValid = isDateTimeSelectedValid,
-                minAdvanceBookingTime = "$advanceBookingMinMinutes min",
-                maxAdvanceBookingTime = timeUtils.formatMinutes(advanceBookingMaxMinutes, "min"),
+                isScheduleEnabled = isDateTimeSelectedValid,
+                minBookingWindowLabel = "$advanceBookingMinMinutes min",
+                maxBookingWindowLabel = timeUtils.formatMinutes(advanceBookingMaxMinutes, "min"),
                 advancePickupTimeSelected = validSelectedTime,
                 minSelectableDateTime = minSelectableDateTime,
                 maxSelectableDateTime = maxSelectableDateTime
@@ -72,7 +72,7 @@ class AdvanceBookingBottomSheetViewModel(
         val zone = ZoneId.systemDefault()
         val localDate = instant.atZone(zone).toLocalDate()
 
-        updateState { state ->
+        updateState { val state = this
             val currentTime = state.advancePickupTimeSelected
             // Only the date is replaced. The hour and minute already selected are kept, so the
             // result can fall outside the range and is re-checked.
@@ -84,13 +84,13 @@ class AdvanceBookingBottomSheetViewModel(
             val isValid = isDateTimeValid(newDateTime, state.minSelectableDateTime, state.maxSelectableDateTime)
             state.copy(
                 advancePickupTimeSelected = newDateTime,
-                isDateTimeSelectedValid = isValid
+                isScheduleEnabled = isValid
             )
         }
     }
 
     fun updateSelectedTime(hour: Int, minute: Int) {
-        updateState { state ->
+        updateState { val state = this
             val currentTime = state.advancePickupTimeSelected
             // Seconds are zeroed so the selection compares like for like with the whole-minute
             // bounds.
@@ -99,7 +99,7 @@ class AdvanceBookingBottomSheetViewModel(
             val isValid = isDateTimeValid(newDateTime, state.minSelectableDateTime, state.maxSelectableDateTime)
              state.copy(
                 advancePickupTimeSelected = newDateTime,
-                isDateTimeSelectedValid = isValid
+                isScheduleEnabled = isValid
             )
         }
     }
