@@ -6,7 +6,8 @@
  * computed from the request's position, lists filtered by cuisine ids, category, region or name.
  * Food orders are held here in memory (addOrder is the part of the ordering flow that happens at the
  * outlet); `GET mp/orders` pages them newest first, active ones (not yet completed, cancelled or
- * deleted) or past ones as asked.
+ * deleted) or past ones as asked. `POST mp/outlets/{outlet}/orders` prices a cart (draft) or places its
+ * orders, which then show among the active ones.
  */
 package stubs.backend
 
@@ -38,6 +39,7 @@ class MarketplaceRoutes {
         route("GET", "/mp/marketplace/search") { r, _ -> page(r, merchants.filter { m -> m.cityId.toString() == r.query["cityId"] && matchesName(m, r.query["name"]) }, null) }
         route("GET", "/mp/marketplace/filter") { r, _ -> filtered(r) }
         route("GET", "/mp/orders") { r, _ -> orders(r) }
+        route("POST", "/mp/outlets/([^/]+)/orders") { r, m -> orderByOutlet(r, m.groupValues[1]) }
     }
 
     class Order(val id: String, val userId: String, val merchant: Merchant, val status: String, val placeTime: Long, val total: Double)
@@ -61,6 +63,60 @@ class MarketplaceRoutes {
             addProperty("limit", limit)
             addProperty("skip", skip)
             add("data", JsonArray().apply { list.drop(skip).take(limit).forEach { add(orderJson(it)) } })
+        })
+    }
+
+    private var nextCart = 1
+
+    /**
+     * The outlet's side of checkout: each order's store must be one of the merchants; item totals are
+     * price x quantity. A draft only prices the cart (and opens a cart id); otherwise every order is
+     * placed (status PLACED, placed now) and shows among the active orders. This server runs no promotions,
+     * so any promo code sent is answered as not applicable.
+     */
+    private fun orderByOutlet(r: BackendServer.Request, outlet: String): BackendServer.Response {
+        val body = r.json ?: return BackendServer.Response(400, JsonObject().apply { addProperty("message", "A JSON body is required") })
+        val cartId = body.get("cartId")?.takeUnless { it.isJsonNull }?.asString ?: "cart-${nextCart++}"
+        val promoCodes = body.getAsJsonArray("promoCodes")?.map { it.asString }.orEmpty()
+        if (promoCodes.isNotEmpty()) return BackendServer.Response(200, JsonObject().apply {
+            addProperty("success", false)
+            addProperty("cartId", cartId)
+            add("promoCodes", JsonArray().apply { promoCodes.forEach { c -> add(JsonObject().apply { addProperty("code", c); addProperty("message", "Promo code $c is not applicable") }) } })
+        })
+        val draft = body.get("draft")?.asBoolean ?: true
+        val now = System.currentTimeMillis()
+        val priced = JsonArray()
+        var total = 0.0
+        for (o in body.getAsJsonArray("orders") ?: JsonArray()) {
+            val order = o.asJsonObject
+            val store = order.get("store")?.takeUnless { it.isJsonNull }?.asString
+            val merchant = merchants.firstOrNull { it.id == store }
+                ?: return BackendServer.Response(400, JsonObject().apply { addProperty("success", false); addProperty("message", "Unknown store $store at outlet $outlet") })
+            val items = order.getAsJsonArray("items") ?: JsonArray()
+            val sum = items.sumOf { val i = it.asJsonObject; (i.get("currentPrice")?.asDouble ?: 0.0) * (i.get("quantity")?.asInt ?: 0) }
+            total += sum
+            val placed = if (draft) null else addOrder("app", merchant.id, "PLACED", now, sum)
+            priced.add(JsonObject().apply {
+                placed?.let { addProperty("number", it.id.removePrefix("o-").padStart(4, '0')) }
+                addProperty("status", if (draft) "DRAFT" else "PLACED")
+                addProperty("type", order.get("type")?.asString ?: body.get("type")?.asString)
+                addProperty("store", merchant.id)
+                addProperty("storeName", merchant.name)
+                addProperty("total", sum)
+                addProperty("subTotal", sum)
+                add("items", items)
+            })
+        }
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("success", true)
+            addProperty("cartId", cartId)
+            add("order", JsonObject().apply {
+                addProperty("id", cartId)
+                if (!draft) addProperty("placeTime", now)
+                addProperty("total", total)
+                addProperty("subTotal", total)
+                add("orders", priced)
+            })
         })
     }
 

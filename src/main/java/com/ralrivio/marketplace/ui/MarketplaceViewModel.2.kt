@@ -20,7 +20,7 @@ import com.ralrivio.cms.configuration.CmsDelegate
 import unnamed.CmsPrefs
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import com.ralrivio.taxi_data.repository.home.HomeRepository
-import unnamed.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import unnamed.ShopFrontLocationDelegate
 import com.ralrivio.marketplace.util.UiResource
 import kotlinx.coroutines.channels.Channel

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import unnamed.GetMerchantListUseCase
 import unnamed.GetSimilarToMerchantsUseCase
 import com.ralrivio.marketplace_data.repository.marketplace.MerchantPayload
-import unnamed.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 
 /**
  * Members of both delegate interfaces are forwarded to the injected delegates, except

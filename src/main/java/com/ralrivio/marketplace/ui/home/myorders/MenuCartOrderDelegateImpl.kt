@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
-import unnamed.GetEunoiaPromotionsUseCase
-import unnamed.GetMenuListByMerchantUseCase
-import unnamed.OrderByOutletUseCase
-import unnamed.PayWithCardUseCase
-import unnamed.PreferenceStorage
-import unnamed.SaveOrderInfoUseCase
-import unnamed.UiState
+import com.ralrivio.marketplace_data.usecases.order.GetEunoiaPromotionsUseCase
+import com.ralrivio.marketplace_data.usecases.order.GetMenuListByMerchantUseCase
+import com.ralrivio.marketplace_data.usecases.order.OrderByOutletUseCase
+import com.ralrivio.marketplace_data.usecases.order.PayWithCardUseCase
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.order.SaveOrderInfoUseCase
+import com.ralrivio.core.state.UiState
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -501,7 +501,7 @@ class MenuCartOrderDelegateImpl(
         // instead of saving it.
         currentOrderInfo?.let { order ->
             if (cart.isNotEmpty()) {
-                order.userID = preferenceStorage.getUserId() ?: ""
+                order.userID = preferenceStorage.userId ?: ""
                 order.brandCode = currentOrderInfo?.brandCode
                 order.promotion = getSelectedPromo()
                 order.takeAwayHours = currentOrderInfo?.takeAwayHours ?: listOf()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
 import unnamed.GetZendeskCategories
 import unnamed.PostZendeskTicket
-import unnamed.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.marketplace.util.UiResource
 
 class MyOrdersViewModel(

@@ -40,7 +40,7 @@ import unnamed.ClickReservationShareEvent
 import unnamed.ClickTryAnotherDateTimeEvent
 import unnamed.DeepLinkDelegate
 import unnamed.FormValidationResult
-import unnamed.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.marketplace.R.string as StringRes
 import com.ralrivio.marketplace.util.UiResource
 import unnamed.validateForm

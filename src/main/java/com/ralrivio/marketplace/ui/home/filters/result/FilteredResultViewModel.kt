@@ -8,7 +8,7 @@ import com.ralrivio.marketplace.ui.base.BaseViewModel
 import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import unnamed.CmsPrefs
 import unnamed.GetFilteredMerchantsUseCase
-import unnamed.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import unnamed.AddToFavouritesUseCase
 import unnamed.DeepLinkDelegate
 import unnamed.GetMerchantDetailsUseCase
 import unnamed.GetSimilarToMerchantsUseCase
-import unnamed.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import unnamed.RemoveFromFavouritesUseCase
 import com.ralrivio.marketplace.util.UiResource
 

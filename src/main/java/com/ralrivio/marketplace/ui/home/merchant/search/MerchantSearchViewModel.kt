@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
-import unnamed.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import unnamed.SearchMerchantUseCase
 
 class MerchantSearchViewModel(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.GetPastOrdersUseCase
+import com.ralrivio.marketplace_data.usecases.order.GetPastOrdersUseCase
 
 class PastOrdersDelegateImpl(
     private val getPastOrdersUseCase: GetPastOrdersUseCase,

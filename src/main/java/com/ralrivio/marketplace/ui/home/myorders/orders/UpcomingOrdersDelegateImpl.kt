@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import unnamed.GetUpcomingOrdersUseCase
+import com.ralrivio.marketplace_data.usecases.order.GetUpcomingOrdersUseCase
 import com.ralrivio.marketplace.util.UiResource
 
 class UpcomingOrdersDelegateImpl(

@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.myorders.reservation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import unnamed.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 
 class ReservationsViewModel(
   private val upcomingReservationsDelegate: UpcomingReservationsDelegate,

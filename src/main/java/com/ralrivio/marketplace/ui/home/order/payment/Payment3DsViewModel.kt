@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.ralrivio.core.marketplace.data.client.encodeBase64
 import com.ralrivio.core.marketplace.data.model.AuthToken
 import com.ralrivio.marketplace.ui.home.myorders.MenuCartOrderDelegate
-import unnamed.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 
 class Payment3DsViewModel(
     private val preferenceStorage: PreferenceStorage,

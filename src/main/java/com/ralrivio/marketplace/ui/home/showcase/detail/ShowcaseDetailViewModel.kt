@@ -1,7 +1,7 @@
 package com.ralrivio.marketplace.ui.home.showcase.detail
 
 import androidx.lifecycle.ViewModel
-import unnamed.PreferenceStorage
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 
 class ShowcaseDetailViewModel(private val preferenceStorage: PreferenceStorage) : ViewModel() {
 

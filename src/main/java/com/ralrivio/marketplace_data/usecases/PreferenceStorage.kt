@@ -1,0 +1,31 @@
+package com.ralrivio.marketplace_data.usecases
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** The marketplace's own settings on the device: the marketplace user, and the "nuked" flag that drops a kept cart. */
+interface PreferenceStorage {
+    /** The user's id on the marketplace (MP) side. */
+    var userId: String?
+
+    fun isNuked(): Boolean
+    fun setNuked(nuked: Boolean)
+}
+
+class SharedPreferenceStorage(context: Context) : PreferenceStorage {
+    private val prefs: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    override var userId: String?
+        get() = prefs.getString(KEY_USER_ID, null)
+        set(value) = prefs.edit().putString(KEY_USER_ID, value).apply()
+
+    override fun isNuked(): Boolean = prefs.getBoolean(KEY_NUKED, false)
+
+    override fun setNuked(nuked: Boolean) = prefs.edit().putBoolean(KEY_NUKED, nuked).apply()
+
+    private companion object {
+        const val PREFS_NAME = "marketplace_prefs"
+        const val KEY_USER_ID = "mp_user_id"
+        const val KEY_NUKED = "nuked"
+    }
+}
