@@ -4,6 +4,9 @@ import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.evcharging.ui.charging_summary.ChargingSummaryViewModel
 import com.ralrivio.evcharging.ui.charging_summary.GetLatestChargingDelegate
 import com.ralrivio.evcharging.ui.charging_summary.GetLatestChargingDelegateImpl
+import com.ralrivio.evcharging.ui.common.CmsDelegate
+import com.ralrivio.evcharging.ui.common.CmsDelegateImpl
+import com.ralrivio.evcharging.ui.common.SfUIDelegate
 import com.ralrivio.evcharging.ui.home.HomeViewModel
 import com.ralrivio.evcharging.ui.login.LoginViewModel
 import com.ralrivio.evcharging.ui.recover_password.RecoverPasswordViewModel
@@ -15,6 +18,7 @@ import com.ralrivio.evcharging.ui.terms_and_conditions.TermsAndConditionViewMode
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 val appModule = module {
@@ -41,4 +45,6 @@ val appModule = module {
          get()
       )
    } bind GetLatestChargingDelegate::class
+
+   single { CmsDelegateImpl() } binds arrayOf(CmsDelegate::class, SfUIDelegate::class)
 }

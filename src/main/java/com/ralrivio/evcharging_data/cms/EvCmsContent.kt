@@ -20,3 +20,31 @@ fun CmsRepository.getMapApps(vararg keys: String): Flow<List<CmsMapApp>> = flow 
         getStringByKey(key)?.let { CmsMapApp(key, it.title, it.icon, it.forceOverrideLink.orEmpty()) }
     })
 }
+
+/**
+ * One CMS entry of the charging screens (welcome screen, labels, "no data" message): its key, title, text
+ * ([description], also as [rawJson], the rich text the welcome screen parses) and, for a label, its [value].
+ */
+data class ErrorResponse2(
+    val key: String,
+    val title: String,
+    val description: String,
+    val rawJson: String,
+    val value: String,
+)
+
+private fun com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIGroupItem.toEntry(): ErrorResponse2 {
+    val text = items.firstOrNull()?.description ?: subtitle
+    return ErrorResponse2(key = key, title = title, description = text, rawJson = text, value = title)
+}
+
+/** The CMS entry [key], or null while the CMS holds none. */
+fun CmsRepository.getEntry(key: String): Flow<ErrorResponse2?> = flow { emit(getStringByKey(key)?.toEntry()) }
+
+/** The CMS entries [keys] names that exist, in that order. */
+fun CmsRepository.getEntries(vararg keys: String): Flow<List<ErrorResponse2>> = flow {
+    emit(keys.mapNotNull { getStringByKey(it)?.toEntry() })
+}
+
+/** The text of the CMS entry [key] (terms, FAQ), or null. */
+fun CmsRepository.getContent(key: String): Flow<String?> = flow { emit(getStringByKey(key)?.toEntry()?.description) }

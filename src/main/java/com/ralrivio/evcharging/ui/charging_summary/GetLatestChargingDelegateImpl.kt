@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-import unnamed.StationsRepository
+import com.ralrivio.evcharging_data.repository.stations.StationsRepository
 
 class GetLatestChargingDelegateImpl(
     private val coroutineScope: CoroutineScope,
@@ -34,7 +34,7 @@ class GetLatestChargingDelegateImpl(
             // Waits 5000 ms (5 s) before the request; each call launches its own coroutine, so
             // overlapping calls write in whatever order they finish.
             delay(5000)
-            val requestData = stationsRepository.getLatestCharging()
+            val requestData = stationsRepository.getLatest()
             if (requestData is Result.Success) {
                 _latestChargingFlow.value = Result.Success(requestData.data)
                 // A fresh success clears the flag so the notification can show for the new result.

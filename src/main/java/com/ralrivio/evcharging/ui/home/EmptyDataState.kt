@@ -1,6 +1,6 @@
 package com.ralrivio.evcharging.ui.home
 
-import unnamed.ErrorResponse2
+import com.ralrivio.evcharging_data.cms.ErrorResponse2
 
 /**
  * A null errorNoDataResponse is allowed here, so screens reading this state must handle it being

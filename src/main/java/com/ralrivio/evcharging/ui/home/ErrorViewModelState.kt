@@ -1,8 +1,8 @@
 package com.ralrivio.evcharging.ui.home
 
-import unnamed.ErrorResponse2
+import com.ralrivio.evcharging_data.cms.ErrorResponse2
 
-private data class ErrorViewModelState(
+internal data class ErrorViewModelState(
     val errorNoDataResponse: ErrorResponse2? = null
 ) {
 

@@ -1,7 +1,7 @@
 package com.ralrivio.evcharging.ui.home
 
 import com.ralrivio.evcharging_data.model.stations.Station
-import unnamed.gk5
+import androidx.paging.PagingData as gk5
 import kotlinx.coroutines.flow.Flow as sq2
 
 /**

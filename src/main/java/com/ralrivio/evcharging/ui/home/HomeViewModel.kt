@@ -12,9 +12,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import com.ralrivio.cms.configuration.CmsDelegate
+import com.ralrivio.evcharging.ui.common.CmsDelegate
+import com.ralrivio.evcharging_data.cms.getEntry
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
-import unnamed.StationsRepository
+import com.ralrivio.evcharging_data.repository.stations.StationsRepository
 
 class HomeViewModel(
     private val stationsRepository: StationsRepository,
@@ -48,9 +49,9 @@ class HomeViewModel(
         viewModelScope.launch {
             // Each call starts another collector that stays active while the entry flow emits,
             // copying every emission into cms.
-            cmsRepository.getContentfulEntry("error-no-data").collectLatest {
+            cmsRepository.getEntry("error-no-data").collectLatest {
                 errorViewModelState.update { errorViewModelState ->
-                    errorViewModelState.copy(cms = it)
+                    errorViewModelState.copy(errorNoDataResponse = it)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.ralrivio.evcharging.ui.registration
 
-import unnamed.ErrorResponse2
+import com.ralrivio.evcharging_data.cms.ErrorResponse2
 
 /**
  * The default null content maps to DefaultOnboardData.

@@ -1,9 +1,8 @@
 package com.ralrivio.evcharging.ui.registration
 
-import com.ralrivio.core.di.createMoshi
-import unnamed.AppLogger
-import unnamed.ErrorResponse2
-import unnamed.OnBoardDescription
+import com.ralrivio.core.di.provideMoshi as createMoshi
+import timber.log.Timber as AppLogger
+import com.ralrivio.evcharging_data.cms.ErrorResponse2
 
 sealed class OnBoardUIState {
     /**
@@ -13,7 +12,7 @@ sealed class OnBoardUIState {
         get() {
             val hasData = this is APIOnboardData
             val d = (this as? APIOnboardData)?.content?.rawJson
-            AppLogger.debug("has data $hasData :: $d :: ${parseDescription(d)}")
+            AppLogger.d("has data $hasData :: $d :: ${parseDescription(d)}")
             return when (this) {
                 is APIOnboardData -> parseDescription(content.rawJson)
                 DefaultOnboardData -> null
@@ -43,7 +42,7 @@ sealed class OnBoardUIState {
                 val adapter = createMoshi().adapter(OnBoardDescription::class.java).lenient()
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                AppLogger.error(e)
+                AppLogger.e(e)
                 null
             }
         }

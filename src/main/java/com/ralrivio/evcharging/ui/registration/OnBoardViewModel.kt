@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
+import com.ralrivio.evcharging_data.cms.getEntries
+import com.ralrivio.evcharging_data.cms.getEntry
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 
 class OnBoardViewModel(private val cmsRepository: CmsRepository) : BaseViewModel() {
@@ -39,27 +41,27 @@ class OnBoardViewModel(private val cmsRepository: CmsRepository) : BaseViewModel
         // The two fetches run in separate coroutines, so content and labels load concurrently and
         // each updates only its own state.
         viewModelScope.launch {
-            AppLogger.info("Fetching contentful")
+            AppLogger.i("Fetching contentful")
             // flowOn moves only the upstream repository work to IO; collect still runs on
             // viewModelScope's dispatcher.
             cmsRepository.getEntry("ev-welcome-screen")
                 .flowOn(Dispatchers.IO)
                 .collect { content ->
-                    AppLogger.info("onboardData :: $content")
+                    AppLogger.i("onboardData :: $content")
                     onBoardContentState.update { old ->
-                        return@update old.copy(errorResponse = content)
+                        return@update old.copy(content = content)
                     }
                 }
         }
 
         viewModelScope.launch {
-            AppLogger.info("Fetching labels")
+            AppLogger.i("Fetching labels")
             cmsRepository.getEntries("label-register", "label-login")
                 .flowOn(Dispatchers.IO)
                 .collect { labels ->
-                    AppLogger.info("onboardData :: $labels")
+                    AppLogger.i("onboardData :: $labels")
                     labelContentState.update { old ->
-                        return@update old.copy(data = labels)
+                        return@update old.copy(content = labels)
                     }
                 }
         }

@@ -1,6 +1,6 @@
 package com.ralrivio.evcharging.ui.search
 
-import unnamed.ErrorResponse
+import com.ralrivio.evcharging_data.cms.ErrorResponse2 as ErrorResponse
 
 /**
  * Immutable UI snapshot built by EmptyDataViewModelState.toUiState; the error may be null.

@@ -1,11 +1,11 @@
 package com.ralrivio.evcharging.ui.search
 
-import unnamed.ErrorResponse
+import com.ralrivio.evcharging_data.cms.ErrorResponse2 as ErrorResponse
 
 /**
  * View model state for the empty-data view, mapped to [EmptyDataState] for the UI.
  */
-private data class EmptyDataViewModelState(
+internal data class EmptyDataViewModelState(
     val errorNoDataResponse: ErrorResponse? = null,
 ) {
 

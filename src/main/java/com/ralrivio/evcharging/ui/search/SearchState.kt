@@ -3,8 +3,8 @@ package com.ralrivio.evcharging.ui.search
 import com.ralrivio.core.marketplace.data.model.AutoCompleteLocation
 import com.ralrivio.evcharging_data.model.stations.Station
 import kotlinx.coroutines.flow.Flow
-import unnamed.PagingDataFactory
-import unnamed.RecentKeyword
+import androidx.paging.PagingData as PagingDataFactory
+import com.ralrivio.evcharging_data.local.entity.RecentKeyword
 
 /**
  * Sealed, so a when over these three phases needs no else branch.

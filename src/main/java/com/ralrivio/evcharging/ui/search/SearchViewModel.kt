@@ -14,11 +14,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
-import com.ralrivio.cms.configuration.CmsDelegate
+import timber.log.Timber as AppLogger
+import com.ralrivio.evcharging.ui.common.CmsDelegate
+import com.ralrivio.evcharging_data.cms.getEntry
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
-import unnamed.CoroutineDispatchers
-import unnamed.SearchRepository
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import com.ralrivio.evcharging_data.repository.location.LocationRepository as SearchRepository
 
 class SearchViewModel(private val searchRepository: SearchRepository,
                       private val cmsRepository: CmsRepository,
@@ -59,7 +60,7 @@ class SearchViewModel(private val searchRepository: SearchRepository,
 
     fun handleEvent(searchEvent: SearchEvent) {
         when (searchEvent) {
-            is SearchEvent.AfterSearch -> afterSearch(searchEvent.placeId)
+            is SearchEvent.AfterSearch -> afterSearch(searchEvent.placeId ?: "")
             is SearchEvent.Searching -> searching(searchEvent.query)
             SearchEvent.BeforeSearch -> beforeSearch()
             SearchEvent.ClearRecentSearch -> clearSearch()
@@ -67,20 +68,20 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     }
 
     private fun afterSearch(placeId: String) {
-        AppLogger.log("afterSearch called with placeId :: $placeId")
+        AppLogger.d("afterSearch called with placeId :: $placeId")
         viewModelScope.launch {
             // Loading state goes out before the lookup starts and clears any earlier stations.
             searchViewModelState.update { previousState ->
                 previousState.copy(
-                    state = SearchedState(
-                        isLoadingStation = true,
-                        failedToLoad = null,
+                    searchState = SearchedState(
+                        isLoading = true,
+                        error = null,
                         stations = null,
-                        isShowHere = false
+                        isSuccessful = false
                     )
                 )
             }
-            CoroutineDispatchers.main()
+            CoroutineDispatchers.Main
 
             val either =  searchRepository.getLocationDetail(placeId)
             // collectLatest cancels work on an earlier location result when a newer one arrives,
@@ -89,19 +90,19 @@ class SearchViewModel(private val searchRepository: SearchRepository,
                 if (it is Result.Success){
                     val locationData = it.data
                     val stations = searchRepository.getStations(locationData.lat,locationData.lng)
-                    AppLogger.log("the lat,lng " + locationData.lat + " and " + locationData.lng)
+                    AppLogger.d("the lat,lng " + locationData.lat + " and " + locationData.lng)
                     searchViewModelState.update { previousState ->
                         previousState.copy(
-                            state = SearchedState(
-                                isLoadingStation = false,
-                                failedToLoad = null,
+                            searchState = SearchedState(
+                                isLoading = false,
+                                error = null,
                                 stations = stations,
-                                isShowHere = true
+                                isSuccessful = true
                             )
                         )
                     }
                 }else{
-                    AppLogger.log("search_data:after search is in another multiverse.")
+                    AppLogger.d("search_data:after search is in another multiverse.")
                 }
             }
         }
@@ -109,14 +110,14 @@ class SearchViewModel(private val searchRepository: SearchRepository,
 
 
     private fun beforeSearch() {
-        viewModelScope.launch(CoroutineDispatchers.io()) {
+        viewModelScope.launch(CoroutineDispatchers.IO) {
             val list = searchRepository.getSearchHistory()
             searchViewModelState.update { state ->
                 state.copy(
-                    state = BeforeSearchState(
-                        failedToLoad = null,
-                        beforeSearch = list,
-                        isShowHere = false,
+                    searchState = BeforeSearchState(
+                        error = null,
+                        recentKeywords = list,
+                        isLoading = false,
                     )
                 )// initial state before performing search
             }
@@ -124,9 +125,9 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     }
 
     private fun clearSearch() {
-        viewModelScope.launch(CoroutineDispatchers.io()) {
+        viewModelScope.launch(CoroutineDispatchers.IO) {
              searchRepository.clearSearchHistory()
-            CoroutineDispatchers.main()
+            CoroutineDispatchers.Main
             // Runs after the clear completes in the same coroutine, so the reloaded history
             // reflects the cleared store.
             beforeSearch()
@@ -136,10 +137,10 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     private fun searching(query: String) {
         viewModelScope.launch {
             searchViewModelState.update {previousState ->
-                previousState.copy(state = SearchingState(
-                    failedToLoad = null,
-                    isSearching = true,
-                    searching = null
+                previousState.copy(searchState = SearchingState(
+                    error = null,
+                    isLoading = true,
+                    list = null
                 )
                 )
             }
@@ -149,28 +150,28 @@ class SearchViewModel(private val searchRepository: SearchRepository,
             result.collectLatest{
                 if (it is Result.Success){
                     val search_data = it.data
-                    AppLogger.log("search_data:$search_data")
+                    AppLogger.d("search_data:$search_data")
                     searchViewModelState.update { previousState ->
                         previousState.copy(
-                            state = SearchingState(
-                                failedToLoad = null,
-                                isSearching = false,
-                                searching = search_data
+                            searchState = SearchingState(
+                                error = null,
+                                isLoading = false,
+                                list = search_data
                             )
                         )
                     }
                 }else if (it is Result.Error){
                     searchViewModelState.update { previousState ->
                         previousState.copy(
-                            state = SearchingState(
-                                failedToLoad = it.throwable.message ?: "Something went wrong",
-                                isSearching = false,
-                                searching = null
+                            searchState = SearchingState(
+                                error = it.throwable.message ?: "Something went wrong",
+                                isLoading = false,
+                                list = null
                             )
                         )
                     }
                 }else{
-                    AppLogger.log("search_data:In another dimension")
+                    AppLogger.d("search_data:In another dimension")
                 }
             }
                     }
@@ -178,12 +179,12 @@ class SearchViewModel(private val searchRepository: SearchRepository,
 
 
     fun addQuery(query: String?, placeId: String?, isFromBefore: Boolean) {
-        viewModelScope.launch(CoroutineDispatchers.io()) {
+        viewModelScope.launch(CoroutineDispatchers.IO) {
             // Picks from the history list are not saved again, so re-running a recent search never
             // adds a duplicate or pushes out an old entry.
             if(isFromBefore) return@launch
 
-            AppLogger.log("added time:time")
+            AppLogger.d("added time:time")
             // At 10 or more entries the oldest is removed before the duplicate check, so it is
             // removed even when the query already exists and nothing new is saved.
             if(searchRepository.getSearchHistory().size >= 10) searchRepository.removeOldestSearch()
@@ -197,11 +198,11 @@ class SearchViewModel(private val searchRepository: SearchRepository,
     fun getContentfulNoData() {
         viewModelScope.launch {
             // Stores each emission of this content entry as errorResponse2.
-            cmsRepository.getContentfulEntry("error-no-data")
-                .flowOn(CoroutineDispatchers.io())
+            cmsRepository.getEntry("error-no-data")
+                .flowOn(CoroutineDispatchers.IO)
                 .collectLatest {
                     emptyDataViewModelState.update { state ->
-                        state.copy(errorResponse2 = it)
+                        state.copy(errorNoDataResponse = it)
                     }
                 }
         }

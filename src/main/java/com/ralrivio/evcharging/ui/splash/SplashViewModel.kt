@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.ralrivio.core.util.result.Result
-import com.ralrivio.evcharging_data.model.SplashScreenRedirectMode
+import com.ralrivio.evcharging_data.model.RedirectAction as SplashScreenRedirectMode
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-import unnamed.AppLogger
-import com.ralrivio.cms.configuration.CmsDelegate
-import unnamed.SfUIDelegate
-import unnamed.UsersRepository
+import timber.log.Timber as AppLogger
+import com.ralrivio.evcharging.ui.common.CmsDelegate
+import com.ralrivio.evcharging.ui.common.SfUIDelegate
+import com.ralrivio.evcharging_data.repository.users.UsersRepository
 
 /**
  * CmsDelegate and SfUIDelegate calls are forwarded to the injected instances.
@@ -43,8 +43,8 @@ class SplashViewModel(
         viewModelScope.launch {
             // Reset to Loading so a repeat call shows the animation until the new result arrives.
             mutableRedirectModeState.value = Result.Loading
-            val result = usersRepository.fetchRedirectMode()
-            AppLogger.tag("Redirect").debug("redirectMode from VM :: $result")
+            val result = usersRepository.getRedirectAction()
+            AppLogger.tag("Redirect").d("redirectMode from VM :: $result")
             mutableRedirectModeState.value = result
         }
     }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
-import unnamed.AppLogger
-import unnamed.EvCMSRepository
-import unnamed.StationsRepository
+import timber.log.Timber as AppLogger
+import com.ralrivio.evcharging_data.repository.evcms.EVCMSRepository as EvCMSRepository
+import com.ralrivio.evcharging_data.repository.stations.StationsRepository
 
 class StationDetailViewModel(
     private val stationsRepository: StationsRepository,
@@ -68,7 +68,7 @@ class StationDetailViewModel(
 
     fun loadStation(stationID: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            isRefreshing().value = true
+            isRefreshing.value = true
             withContext(Dispatchers.Main) {
                 // Loading is pushed before collection starts, so a reload shows loading even if a
                 // station is already displayed.
@@ -76,7 +76,7 @@ class StationDetailViewModel(
             }
 
             stationsRepository.getStation(stationID).logOutOnExpire().collect { result ->
-                isRefreshing().value = false
+                isRefreshing.value = false
                 if (result is Result.Error) {
                     shouldShowErrorDialog.value = true
                     withContext(Dispatchers.Main) {
@@ -88,7 +88,7 @@ class StationDetailViewModel(
                     if (result.data != null) {
                         shouldShowErrorDialog.value = false
                         withContext(Dispatchers.Main) {
-                            AppLogger.log(result.toString())
+                            AppLogger.d(result.toString())
                             stationDetailsFlow.emit(result)
                         }
                     }
@@ -160,7 +160,7 @@ class StationDetailViewModel(
     fun endCharging(evseID: String) {
         isProcessing.value = true
         viewModelScope.launch {
-            stationsRepository.stopCharging(evseID).logOutOnExpire().collect { result ->
+            stationsRepository.endCharging(evseID).logOutOnExpire().collect { result ->
                 endChargingStateFlow.value = result
                 if (result is Result.Error) {
                     errorMessageState.value = result.throwable
@@ -226,8 +226,8 @@ class StationDetailViewModel(
     // Function to get ev map data
     fun getMapData(station: StationUIModel) {
         viewModelScope.launch {
-            evCMSRepository.fetchMapData(station = station).collect { data ->
-                _mapData.update { it.copy(data = data.toList()) } // Update state with info list
+            evCMSRepository.getMapData(stationUIModel = station).collect { data ->
+                _mapData.update { it.copy(mapList = data.toList()) } // Update state with info list
             }
         }
     }

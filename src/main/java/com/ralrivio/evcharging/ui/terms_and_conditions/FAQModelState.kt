@@ -1,6 +1,6 @@
 package com.ralrivio.evcharging.ui.terms_and_conditions
 
-private data class FAQModelState(
+internal data class FAQModelState(
     val content: String = "",
 ) {
     /**

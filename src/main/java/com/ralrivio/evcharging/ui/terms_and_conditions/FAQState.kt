@@ -3,7 +3,7 @@ package com.ralrivio.evcharging.ui.terms_and_conditions
 /**
  * Because the class is sealed, FAQState can only be Loading, APITermData or NoAPIData.
  */
-internal sealed class FAQState {
+sealed class FAQState {
     object Loading : FAQState()
     data class APITermData(val content: String) : FAQState()
     object NoAPIData : FAQState()

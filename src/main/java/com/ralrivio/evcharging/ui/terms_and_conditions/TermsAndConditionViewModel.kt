@@ -3,6 +3,7 @@ package com.ralrivio.evcharging.ui.terms_and_conditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
+import com.ralrivio.evcharging_data.cms.getContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
