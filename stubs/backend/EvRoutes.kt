@@ -3,7 +3,8 @@
  * account endpoints the EV part calls through VirtaPartnerService (CdgUrlProvider.quaternaryApiUrl = ev/
  * under the server's base URL): sign-in checks the e-mail and password ("code") against the accounts held
  * here and issues a token; password recovery answers for a known account only. Errors use the app's
- * generic error shape (GenericApiErrorResponse).
+ * generic error shape (GenericApiErrorResponse). Charging: a START on a charging point (EVSE) that is free opens
+ * a session there, a STOP ends the running one; the latest session is what charging/latest answers.
  */
 package stubs.backend
 
@@ -22,9 +23,53 @@ class EvRoutes {
     /** Recovery mails sent, in order. */
     val recoveryMails = mutableListOf<String>()
 
+    /** A charging session on one charging point (EVSE) and connector. */
+    class Session(val evseId: Int, val connectorId: Int?, val startTime: Instant) {
+        var stopTime: Instant? = null
+        val inProgress get() = stopTime == null
+    }
+
+    /** Charging sessions, oldest first. */
+    val sessions = mutableListOf<Session>()
+
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
         route("POST", "/ev/virta/login") { r, _ -> login(r) }
         route("POST", "/ev/virta/password/recover") { r, _ -> recover(r) }
+        route("POST", "/ev/virta/charging") { r, _ -> charging(r) }
+        route("GET", "/ev/virta/charging/latest") { r, _ -> latest(r) }
+    }
+
+    private fun charging(r: BackendServer.Request): BackendServer.Response {
+        val evseId = r.field("evseId")?.toIntOrNull() ?: return error(400, "400", "evseId is missing", r.path)
+        val running = sessions.lastOrNull { it.evseId == evseId && it.inProgress }
+        when (r.field("action")) {
+            "START" -> {
+                if (running != null) return error(409, "409", "Charging point $evseId is in use", r.path)
+                sessions += Session(evseId, r.field("connectorId")?.toIntOrNull(), Instant.now())
+            }
+            "STOP" -> {
+                if (running == null) return error(404, "404", "No charging session on $evseId", r.path)
+                running.stopTime = Instant.now()
+            }
+            else -> return error(400, "400", "Unknown action", r.path)
+        }
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("status", "ok")
+            addProperty("deviceId", evseId.toString())
+            addProperty("message", r.field("action"))
+        })
+    }
+
+    private fun latest(r: BackendServer.Request): BackendServer.Response {
+        val session = sessions.lastOrNull() ?: return error(404, "404", "No charging session", r.path)
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("inProgress", session.inProgress)
+            addProperty("evseId", session.evseId)
+            session.connectorId?.let { addProperty("connectorId", it) }
+            addProperty("startTime", session.startTime.toString())
+            session.stopTime?.let { addProperty("stopTime", it.toString()) }
+            addProperty("durationSeconds", ((session.stopTime ?: Instant.now()).epochSecond - session.startTime.epochSecond).toInt())
+        })
     }
 
     private fun login(r: BackendServer.Request): BackendServer.Response {
