@@ -23,7 +23,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.AnalyticsTracker
+import com.ralrivio.analytics.trackers.AnalyticsTracker
 import unnamed.AppLogger
 import unnamed.EvChargingArgs
 import unnamed.detectPhoneType

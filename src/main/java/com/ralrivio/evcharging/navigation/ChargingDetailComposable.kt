@@ -11,7 +11,7 @@ import com.ralrivio.evcharging.ui.stationdetail.chargingdialog.ChargingDetailRou
 import com.ralrivio.evcharging_data.model.ChargingPointUIData
 import com.ralrivio.evcharging_data.model.StationUIModel
 import org.koin.androidx.compose.koinViewModel
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import androidx.compose.animation.AnimatedContentScope as vp
 
 /**

@@ -10,7 +10,7 @@ import com.ralrivio.core.marketplace.data.model.User
 import com.ralrivio.evcharging.ui.home.HomeRoute
 import com.ralrivio.evcharging.ui.home.HomeViewModel
 import org.koin.androidx.compose.koinViewModel
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.HomeEvents
 import unnamed.HomeFeedbackEvents
 import kotlinx.coroutines.flow.StateFlow as ar7

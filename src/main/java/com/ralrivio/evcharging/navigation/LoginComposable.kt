@@ -15,7 +15,7 @@ import com.ralrivio.evcharging.ui.login.LoginViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.context.GlobalContext
 
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.ForgotPasswordTappedEvent
 import unnamed.LoginScreenViewedEvent
 

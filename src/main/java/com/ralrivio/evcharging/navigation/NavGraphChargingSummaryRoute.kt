@@ -12,7 +12,7 @@ import com.ralrivio.evcharging.ui.charging_summary.ChargingSummaryRoute
 import com.ralrivio.evcharging.ui.stationdetail.StationDetailViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import org.koin.core.context.GlobalContext
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.ChargingSummaryEvent
 import androidx.compose.animation.AnimatedContentScope as vp
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.registration.CheckEmailScreen
 import com.ralrivio.evcharging.ui.registration.CheckEmailScreenMode
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.CheckEmailPasswordResetEvent
 import unnamed.CheckEmailVerifyEvent
 import androidx.compose.animation.AnimatedContentScope as vp

@@ -9,7 +9,7 @@ import com.ralrivio.core.marketplace.data.model.User
 import com.ralrivio.evcharging.ui.registration.OnBoardScreen
 import com.ralrivio.evcharging.ui.registration.OnBoardViewModel
 import org.koin.androidx.compose.getViewModel
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.ComposableScope
 import unnamed.OnBoardScreenViewEvent
 

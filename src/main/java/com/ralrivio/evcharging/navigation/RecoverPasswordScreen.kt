@@ -10,7 +10,7 @@ import com.ralrivio.evcharging.ui.recover_password.RecoverPasswordViewModel
 
 import org.koin.androidx.compose.koinViewModel
 
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.TrackingEvent
 
 @Composable

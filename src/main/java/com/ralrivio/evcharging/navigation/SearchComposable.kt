@@ -12,7 +12,7 @@ import com.ralrivio.evcharging_data.model.StationUIModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.context.GlobalContext
 
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.SearchScreenViewedEvent
 import unnamed.StationTrackingEvent
 

@@ -9,7 +9,7 @@ import com.ralrivio.evcharging.ui.splash.SplashScreen
 import com.ralrivio.evcharging.ui.splash.SplashViewModel
 import com.ralrivio.evcharging.utils.createNotificationChannel
 import com.ralrivio.evcharging_data.model.StationUIModel
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.LoginFailureEvent
 import unnamed.LoginSuccessEvent
 import unnamed.NavRoutes

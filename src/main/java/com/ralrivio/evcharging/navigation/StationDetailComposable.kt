@@ -7,9 +7,9 @@ import com.ralrivio.evcharging.ui.stationdetail.StationDetailViewModel
 import com.ralrivio.evcharging.ui.stationdetail.StationDetailsRoute
 import com.ralrivio.evcharging_data.model.StationUIModel
 import org.koin.androidx.compose.koinViewModel
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.AnalyticEvents
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import androidx.compose.animation.AnimatedContentScope as vp
 
 /**
@@ -25,7 +25,7 @@ internal class StationDetailComposable(
         // The safe cast turns a missing or wrongly typed argument into null, which is logged and
         // passed to the route as is.
         val station = entry.arguments?.get("station_data") as? StationUIModel
-        AppLogger.debug("StationDetail Data :: $station")
+        AppLogger.d("StationDetail Data :: $station")
         val stationVM: StationDetailViewModel = koinViewModel()
         // Runs once per entry into composition, so recomposition keeps the view model's state.
         LaunchedEffect(Unit) { stationVM.resetEverything() }

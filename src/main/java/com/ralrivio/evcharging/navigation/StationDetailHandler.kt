@@ -3,7 +3,7 @@ package com.ralrivio.evcharging.navigation
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging_data.model.StationUIModel
 import com.ralrivio.evcharging_data.model.stations.Station
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.StationDetailClickEvent
 
 internal class StationDetailHandler(

@@ -1,6 +1,6 @@
 package com.ralrivio.evcharging.navigation
 
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.HomeScreenViewEvent
 
 /**

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.EVWebViewMode
 import com.ralrivio.evcharging.ui.transactional_history.TransHistoryScreen
 import com.ralrivio.evcharging.utils.openWithExternalBrowser
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import unnamed.TransactionalHistoryEvent
 import androidx.compose.animation.AnimatedContentScope as vp
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.core.CdgUrlProvider
 import com.ralrivio.core.compose.createWebView
 import com.ralrivio.evcharging.ui.registration.WebViewContainer
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable

@@ -12,7 +12,7 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.androidx.compose.get
-import unnamed.AnalyticsTracker
+import com.ralrivio.analytics.trackers.AnalyticsTracker
 
 /**
  * All parameters are passed to NavGraph unchanged.

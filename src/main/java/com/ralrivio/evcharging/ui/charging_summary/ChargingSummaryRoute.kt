@@ -9,7 +9,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.evcharging.ui.stationdetail.StationDetailViewModel
 import com.ralrivio.evcharging_data.model.login.LatestChargingResponse
 
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 
 @Composable
 fun ChargingSummaryRoute(

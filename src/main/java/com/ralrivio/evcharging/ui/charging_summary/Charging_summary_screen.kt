@@ -35,19 +35,19 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.evcharging.ui.charging_summary.components.ChargingSummarySuccessLottie
 import com.ralrivio.evcharging.ui.charging_summary.components.SummaryRow
 import com.ralrivio.evcharging.ui.components.ReportErrorButton
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.login.LatestChargingResponse
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import unnamed.AnalyticEvent
-import unnamed.AppLogger
-import unnamed.BodyTextColor
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
+import timber.log.Timber as AppLogger
+import com.ralrivio.evcharging.ui.theme.BodyTextColor
 import com.ralrivio.evcharging.R.drawable as DrawableResources
 import unnamed.MapEvent
-import unnamed.PrimaryTextColor
-import unnamed.SecondaryTextColor
+import com.ralrivio.evcharging.ui.theme.PrimaryTextColor
+import com.ralrivio.evcharging.ui.theme.SecondaryTextColor
 import com.ralrivio.evcharging.R.string as StringResources
 
 /**
@@ -84,7 +84,7 @@ fun ChargingSummaryScreen(
         map["station_lng"] = "${summaryData.data.station?.location?.coordinates?.lng}"
         map["billing_minutes"] = summaryData.data.billingMinutes!!
         map["duration_seconds"] = summaryData.data.durationSeconds!!
-        AppLogger.tag("summary").log("map:$map")
+        AppLogger.tag("summary").d("map:$map")
         // Keyed on Unit, the event is sent once per entry into composition. The map above is
         // rebuilt on every recomposition but is not resent, and later changes to summaryData never
         // trigger another send.

@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.ralrivio.evcharging.R
-import unnamed.BrandColor
-import unnamed.TitleTextColor
+import com.ralrivio.evcharging.ui.theme.BrandColor
+import com.ralrivio.evcharging.ui.theme.TitleTextColor
 
 @Composable
 fun CommonDialog(

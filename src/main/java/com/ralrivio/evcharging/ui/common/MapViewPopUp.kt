@@ -52,9 +52,9 @@ import com.ralrivio.evcharging_data.model.map.MapAppType
 
 import unnamed.ContextHelper
 import unnamed.MapAppData
-import unnamed.hintColor
-import unnamed.mainBlue
-import unnamed.textColor
+import com.ralrivio.evcharging.ui.theme.hintColor
+import com.ralrivio.evcharging.ui.theme.mainBlue
+import com.ralrivio.evcharging.ui.theme.textColor
 
 @Composable
 fun MapViewPopUpContainer(

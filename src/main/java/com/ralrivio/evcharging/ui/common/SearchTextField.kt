@@ -27,9 +27,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.black
+import com.ralrivio.evcharging.ui.theme.black
 import unnamed.e01
-import unnamed.grey
+import com.ralrivio.evcharging.ui.theme.grey
 
 /**
  * On the home screen, a press on the field, a tap on it and the caller's modifier can all call

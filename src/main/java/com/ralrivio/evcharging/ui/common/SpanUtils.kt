@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.FamilyAsper
 
 fun String.addStyle(
@@ -48,7 +48,7 @@ fun Spanned.toAnnotatedString(
         val spans = this@toAnnotatedString.getSpans(0, this@toAnnotatedString.length, Any::class.java)
 
         spans.forEach { span ->
-            AppLogger.instance.log("span = $span")
+            AppLogger.d("span = $span")
             val start = this@toAnnotatedString.getSpanStart(span)
             val end = this@toAnnotatedString.getSpanEnd(span)
             when (span) {

@@ -30,14 +30,14 @@ import coil.compose.rememberAsyncImagePainter
 
 import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.components.DirectionButton
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.ConnectorUIModel
 import com.ralrivio.evcharging_data.model.stations.ConnectorType
 import com.ralrivio.evcharging_data.model.stations.Station
 import com.google.accompanist.flowlayout.FlowRow
 
-import unnamed.AppLogger
-import unnamed.UnavailableTextColor
+import timber.log.Timber as AppLogger
+import com.ralrivio.evcharging.ui.theme.UnavailableTextColor
 import unnamed.toDisplayValue
 
 @Composable
@@ -148,8 +148,8 @@ private fun ChargingSocket(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                AppLogger.log("icon:${model.icon} and type:${model.type.getConnectorIcon()}")
-                AppLogger.log("ConnectorData :: $model")
+                AppLogger.d("icon:${model.icon} and type:${model.type.getConnectorIcon()}")
+                AppLogger.d("ConnectorData :: $model")
                 Image(
                     modifier = Modifier
                         .size(LocalSpacing.current.oneEightDp),

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ralrivio.evcharging.R.string as StringResources
-import unnamed.black
-import unnamed.white
+import com.ralrivio.evcharging.ui.theme.black
+import com.ralrivio.evcharging.ui.theme.white
 
 @Suppress("ktlint")
 internal object `ComposableSingletons$ChargingDialogKt` {

@@ -25,9 +25,9 @@ import com.ralrivio.evcharging.ui.home.components.FloatingActionView
 import com.ralrivio.evcharging.ui.home.components.HomeTopAppBar
 import com.ralrivio.evcharging.ui.home.components.StationHeader
 import com.ralrivio.evcharging.ui.home.components.StationPagingView
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.Station
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.ErrorResponse
 import com.ralrivio.evcharging.R.string as StringResources
 

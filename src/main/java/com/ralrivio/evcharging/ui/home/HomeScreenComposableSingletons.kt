@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.ralrivio.evcharging.R
-import unnamed.iconTint
+import com.ralrivio.evcharging.ui.theme.iconTint
 
 object HomeScreenComposableSingletons {
 

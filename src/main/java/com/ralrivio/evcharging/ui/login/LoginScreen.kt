@@ -26,7 +26,7 @@ import com.ralrivio.core.compose.ErrorDialog
 import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.components.FullScreenLoading
 import com.ralrivio.evcharging.ui.login.components.LoginForm
-import unnamed.AnalyticEvent
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import kotlinx.coroutines.flow.StateFlow as ar7
 
 /**

@@ -23,7 +23,7 @@ import com.ralrivio.core.data.client.SessionExpireException
 import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.components.FullScreenLoading
 import com.ralrivio.evcharging.ui.recover_password.components.RecoverPasswordForm
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 
 @Composable
 private fun BackAppBar(back: () -> Unit) {

@@ -27,14 +27,14 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.core.compose.PrimaryButton
 import com.ralrivio.core.compose.PrimaryOutlineButton
 import com.ralrivio.evcharging.ui.components.CloseToolbar
-import com.ralrivio.evcharging.utils.LocalSpacing
-import unnamed.AnalyticEvent
-import unnamed.AppLogger
+import com.ralrivio.core.compose.theme.LocalSpacing
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
+import timber.log.Timber as AppLogger
 import unnamed.ButtonDimensions
 import unnamed.EmailAppEvent
 import com.ralrivio.evcharging.R.string as StringResources
-import unnamed.bodyTextColor
-import unnamed.titleTextColor
+import com.ralrivio.evcharging.ui.theme.bodyTextColor
+import com.ralrivio.evcharging.ui.theme.titleTextColor
 
 @Composable
 fun CheckEmailScreen(
@@ -151,7 +151,7 @@ fun CheckEmailScreen(
                     } catch (e: ActivityNotFoundException) {
                         // With no email app, the failure is only logged and the user is sent to
                         // login.
-                        AppLogger.log("exception: ActivityNotFoundException")
+                        AppLogger.d("exception: ActivityNotFoundException")
                         onLaunchLoginScreen()
                     }
                 }

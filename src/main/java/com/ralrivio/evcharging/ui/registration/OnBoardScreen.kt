@@ -35,16 +35,16 @@ import com.ralrivio.core.compose.PrimaryOutlineButton
 import com.ralrivio.evcharging.ui.components.CloseToolbar
 import com.ralrivio.evcharging.ui.components.FullScreenLoading
 import com.ralrivio.evcharging.ui.terms_and_conditions.changeOnboardTextSize
-import com.ralrivio.evcharging.utils.LocalSpacing
-import unnamed.AppColor
+import com.ralrivio.core.compose.theme.LocalSpacing
+import com.ralrivio.evcharging.ui.theme.AppColor
 import unnamed.AppDimens
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.evcharging.R.drawable as DrawableResources
 import unnamed.NativeViewContext
 import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.TermsAndConditionsView
-import unnamed.TextColor
+import com.ralrivio.evcharging.ui.theme.TextColor
 
 /**
  * Onboarding entry screen. It shows a close toolbar above the banner, title, description and the
@@ -134,11 +134,11 @@ private fun RegisterOnBoardView(
                 maxLines = 2,
                 style = AppTheme.typography.h4
             )
-            AppLogger.log("uiState.getDescription() :: ${uiState.description}")
+            AppLogger.d("uiState.getDescription() :: ${uiState.description}")
             // A safe cast: any LabelUIState other than APILabelData gives null here, and the log
             // prints "null".
             val labelData = labelState as? LabelUIState.APILabelData
-            AppLogger.log("labelState :: ${labelData?.content.toString()}")
+            AppLogger.d("labelState :: ${labelData?.content.toString()}")
             // Without a description, no native view is created and only the banner and title show
             // above the buttons.
             if (uiState.description != null) {
@@ -150,7 +150,7 @@ private fun RegisterOnBoardView(
                             NativeViewContext(context),
                             uiState.description!!
                         ) as View?
-                        AppLogger.log(tNcView?.toString())
+                        AppLogger.d(tNcView?.toString())
                         val linearLayout = tNcView as LinearLayout
 
                         changeOnboardTextSize(linearLayout)

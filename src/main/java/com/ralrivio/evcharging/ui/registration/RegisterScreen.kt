@@ -31,10 +31,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.ralrivio.core.compose.createWebView
 import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.components.FullScreenLoading
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.fullstory.FS
 import org.json.JSONObject
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 @Composable
 fun RegisterScreen(
@@ -57,7 +57,7 @@ fun RegisterScreen(
   // of keyboard focus order. The zig-prefilled overlay covers each field.
   val onPageFinished: (WebView?, String?) -> Unit =
     { webView: WebView?, it: String? ->
-      AppLogger.log("url from remember WebView : $it")
+      AppLogger.d("url from remember WebView : $it")
       loading = false
 
       // Prefilled email and mobile no

@@ -46,10 +46,10 @@ import com.ralrivio.evcharging_data.model.stations.Station
 
 import kotlinx.coroutines.delay
 
-import unnamed.AnalyticEvent
-import unnamed.AppLogger
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
+import timber.log.Timber as AppLogger
 import unnamed.FocusedBorderColor
-import unnamed.TextColor
+import com.ralrivio.evcharging.ui.theme.TextColor
 
 @OptIn(ExperimentalComposeUiApi::class)
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
@@ -102,7 +102,7 @@ fun SearchScreen(
         // Keyed on wantToFocus, so a change during the 1000 ms wait cancels this run and starts a
         // new wait; the branch reads the latest value.
         delay(1000)
-        AppLogger.debug("wantToFocus: ${wantToFocus.value}")
+        AppLogger.d("wantToFocus: ${wantToFocus.value}")
         if (wantToFocus.value) {
             focusRequester.requestFocus()
         } else {

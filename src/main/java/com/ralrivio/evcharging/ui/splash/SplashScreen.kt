@@ -23,7 +23,7 @@ import com.ralrivio.core.util.result.Result
 import com.ralrivio.evcharging_data.model.SplashScreenRedirectMode
 import com.ralrivio.evcharging_data.model.StationUIModel
 
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.ColorFilterHolder
 import com.ralrivio.evcharging.R.raw as LottieResources
@@ -48,7 +48,7 @@ fun SplashScreen(
         mutableStateOf(null)
     }
 
-    AppLogger.tag("Redirect").debug("Splash mode outer:: ${redirectMode.value}")
+    AppLogger.tag("Redirect").d("Splash mode outer:: ${redirectMode.value}")
     Column(
         modifier = Modifier
             .background(AppTheme.colors.background)
@@ -56,7 +56,7 @@ fun SplashScreen(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AppLogger.tag("Redirect").debug("Splash mode inner:: ${redirectMode.value}")
+        AppLogger.tag("Redirect").d("Splash mode inner:: ${redirectMode.value}")
         // Redirect callbacks are called directly during composition, so they run on each
         // recomposition while the same result is held.
         when (redirectMode.value) {
@@ -105,7 +105,7 @@ fun SplashScreen(
 
                     // Success carrying null data logs a warning and falls back to onboarding.
                     null -> {
-                        AppLogger.tag("Redirect").warn("Splash mode null")
+                        AppLogger.tag("Redirect").w("Splash mode null")
                         onRedirectOnBoard.invoke()
                     }
 

@@ -29,17 +29,17 @@ import coil.compose.rememberAsyncImagePainter
 
 import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.common.getConnectorIcon
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.ChargingPointUIData
 
 import unnamed.AccentColor
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.ColorFilterHolder
-import unnamed.DisabledColor
+import com.ralrivio.evcharging.ui.theme.DisabledColor
 import unnamed.FormatKwh
 import unnamed.FormatPrice
-import unnamed.PrimaryTextColor
-import unnamed.SecondaryTextColor
+import com.ralrivio.evcharging.ui.theme.PrimaryTextColor
+import com.ralrivio.evcharging.ui.theme.SecondaryTextColor
 import unnamed.SelectedCardColor
 
 /**
@@ -56,7 +56,7 @@ fun ChargingPointItem(
 ) {
     // Runs on every recomposition and logs availability with the first connector's id, which is
     // null when the list is empty.
-    AppLogger.tag("ChargingPOints").log("isAvailable : ${data.hasUsableConnector()} :: ${data.connectorUIModels.firstOrNull()?.id}")
+    AppLogger.tag("ChargingPOints").d("isAvailable : ${data.hasUsableConnector()} :: ${data.connectorUIModels.firstOrNull()?.id}")
     val dimens = LocalSpacing.current
     // The selected colour wins over the availability colour. The 2dp padding on usable points
     // leaves a ring of this background around the content, which acts as the stroke.

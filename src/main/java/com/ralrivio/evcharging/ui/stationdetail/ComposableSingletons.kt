@@ -22,7 +22,7 @@ import com.ralrivio.evcharging.R.drawable as DrawableResources
 import com.ralrivio.evcharging.R.string as StringResources
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import unnamed.tertiaryButtonTextColor
+import com.ralrivio.evcharging.ui.theme.tertiaryButtonTextColor
 
 /** Composable lambdas shared by the station details screen. */
 object `ComposableSingletons$StationDetailsRouteKt` {

@@ -57,7 +57,7 @@ import com.ralrivio.evcharging.ui.components.CarouselView
 import com.ralrivio.evcharging.ui.components.ChargingDialog
 import com.ralrivio.evcharging.ui.components.FullScreenLoading
 import com.ralrivio.evcharging.ui.components.SwipeToCharge
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.CarouselItem
 import com.ralrivio.evcharging_data.model.ChargingPointUIData
 import com.ralrivio.evcharging_data.model.StationUIModel
@@ -67,9 +67,9 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import unnamed.AnalyticsTracker
+import com.ralrivio.analytics.trackers.AnalyticsTracker
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.BodyTextColor
+import com.ralrivio.evcharging.ui.theme.BodyTextColor
 import unnamed.ChargingEvents
 import unnamed.DefaultDimens
 import unnamed.DisabledLinkColor

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.material.MaterialTheme
 import com.ralrivio.core.compose.LocalDialogThemeData
-import com.ralrivio.evcharging.utils.Dimensions
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.Dimensions
+import com.ralrivio.core.compose.theme.LocalSpacing
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.darkColors
 import unnamed.dialogColors

@@ -25,12 +25,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ralrivio.core.compose.PrimaryButton
 import com.ralrivio.evcharging.ui.components.CloseToolbar
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import unnamed.ButtonSize
 import com.ralrivio.evcharging.R.drawable as DrawableResources
 import com.ralrivio.evcharging.R.string as StringResources
-import unnamed.bodyTextColor
-import unnamed.titleTextColor
+import com.ralrivio.evcharging.ui.theme.bodyTextColor
+import com.ralrivio.evcharging.ui.theme.titleTextColor
 
 @Composable
 fun TransHistoryScreen(

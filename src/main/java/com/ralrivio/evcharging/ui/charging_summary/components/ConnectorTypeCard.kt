@@ -26,12 +26,12 @@ import coil.compose.rememberAsyncImagePainter
 
 import com.ralrivio.evcharging.ui.common.getConnectorIcon
 import com.ralrivio.evcharging.ui.components.isValidStationNumber
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.ConnectorType
 
 import unnamed.PowerTextColor
 import unnamed.PriceTextColor
-import unnamed.StationNumberColor
+import com.ralrivio.evcharging.ui.theme.StationNumberColor
 
 /**
  * Shows one connector's station number, icon, power and price in a rounded card. kW and price are

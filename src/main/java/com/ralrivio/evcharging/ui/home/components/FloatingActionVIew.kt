@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.evcharging.ui.components.ChargingFloatAnimation
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 
 @Composable
 fun FloatingActionView(

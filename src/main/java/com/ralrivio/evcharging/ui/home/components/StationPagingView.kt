@@ -16,7 +16,7 @@ import androidx.paging.compose.items
 
 import com.ralrivio.evcharging.ui.theme.Gray
 import com.ralrivio.evcharging.utils.AppLogger
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.Station
 
 @Composable

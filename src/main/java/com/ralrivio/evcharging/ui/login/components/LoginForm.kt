@@ -47,21 +47,21 @@ import com.ralrivio.core.compose.OutlineTextFieldWithErrorView
 import com.ralrivio.core.compose.PrimaryButton
 import com.ralrivio.core.compose.PrimaryOutlineButton
 import com.ralrivio.evcharging.utils.EmailErrorType
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging.utils.PasswordErrorType
 import com.ralrivio.evcharging.utils.clearFocusOnKeyboardDismiss
 import com.ralrivio.evcharging.utils.isEmailValid
-import unnamed.AnalyticEvent
-import unnamed.AppColor
-import unnamed.AppLogger
-import unnamed.BodyTextColor
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
+import com.ralrivio.evcharging.ui.theme.AppColor
+import timber.log.Timber as AppLogger
+import com.ralrivio.evcharging.ui.theme.BodyTextColor
 import unnamed.ButtonDimensions
-import unnamed.ErrorColor
+import com.ralrivio.evcharging.ui.theme.ErrorColor
 import unnamed.FieldBackgroundColor
 import com.ralrivio.evcharging.R.drawable as ImageRes
 import unnamed.LoginClickedEvent
 import com.ralrivio.evcharging.R.string as StringResources
-import unnamed.TitleTextColor
+import com.ralrivio.evcharging.ui.theme.TitleTextColor
 
 @Composable
 fun LoginForm(
@@ -144,7 +144,7 @@ fun LoginForm(
     }
 
     LaunchedEffect(isKeyBoardShowing) {
-        AppLogger.tag("KB_VISIBILITY").log("Login Form's KB :: %s", isKeyBoardShowing.value.toString())
+        AppLogger.tag("KB_VISIBILITY").d("Login Form's KB :: %s", isKeyBoardShowing.value.toString())
         if (!isKeyBoardShowing.value) {
             // Passing true clears focus even if the focused field would refuse it. The field's
             // blur callback then runs validation.
@@ -378,7 +378,7 @@ fun LoginForm(
                 onClick = {
                     analytics.trackEvent(LoginClickedEvent())
                     onLogIn()
-                    AppLogger.logMessage("clicked login")
+                    AppLogger.d("clicked login")
                 },
                 enabled = enableAuthentication
             )

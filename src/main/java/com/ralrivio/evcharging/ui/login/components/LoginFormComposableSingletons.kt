@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import com.ralrivio.evcharging.R.string as StringResources
-import unnamed.labelTextColor
+import com.ralrivio.evcharging.ui.theme.labelTextColor
 import unnamed.resourceString
 
 // Shared composable label contents used by the login form.

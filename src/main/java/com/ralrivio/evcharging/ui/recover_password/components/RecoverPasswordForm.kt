@@ -31,17 +31,17 @@ import androidx.compose.ui.text.style.TextAlign
 import com.ralrivio.core.compose.OutlineTextFieldWithErrorView
 import com.ralrivio.core.compose.PrimaryButton
 import com.ralrivio.evcharging.utils.EmailErrorType
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging.utils.isEmailValid
 
-import unnamed.BodyTextColor
+import com.ralrivio.evcharging.ui.theme.BodyTextColor
 import unnamed.ButtonDimensions
 import com.ralrivio.evcharging.R.drawable as DrawableResources
-import unnamed.ErrorColor
+import com.ralrivio.evcharging.ui.theme.ErrorColor
 import unnamed.PlaceholderTextColor
 import com.ralrivio.evcharging.R.string as StringResources
-import unnamed.TextFieldBackgroundColor
-import unnamed.TitleTextColor
+import com.ralrivio.evcharging.ui.theme.TextFieldBackgroundColor
+import com.ralrivio.evcharging.ui.theme.TitleTextColor
 
 @Composable
 fun RecoverPasswordForm(

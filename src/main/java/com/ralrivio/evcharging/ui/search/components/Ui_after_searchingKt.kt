@@ -21,11 +21,11 @@ import com.ralrivio.evcharging.ui.home.components.StationPagingView
 import com.ralrivio.evcharging.ui.home.components.StationHeader
 import com.ralrivio.evcharging.ui.search.EmptyDataState
 import com.ralrivio.evcharging.ui.search.SearchState
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.Station
 
-import unnamed.AnalyticEvent
-import unnamed.AppLogger
+import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
+import timber.log.Timber as AppLogger
 import unnamed.SearchQueryEvent
 import unnamed.SearchResultEvent
 import unnamed.SearchStationSelectedEvent
@@ -115,7 +115,7 @@ fun UIAfterSearched(
                     },
                 )
             }
-            AppLogger.log("isFromBefore: $isFromBefore and placeId: $placeId")
+            AppLogger.d("isFromBefore: $isFromBefore and placeId: $placeId")
             // This needs a non-empty query and placeId, and it runs again on each recomposition of
             // this branch.
             if (lazyPagingItems.itemCount >= 0 && query.isNotEmpty() && placeId.isNotEmpty()) {
@@ -144,7 +144,7 @@ fun UIAfterSearched(
                     )
                 },
                 onEmpty = {
-                    AppLogger.log("onEmpty:${errorNoDataResponse}")
+                    AppLogger.d("onEmpty:${errorNoDataResponse}")
                     errorNoDataResponse?.let {
                         // The empty view is drawn only when errorNoDataResponse is set; otherwise
                         // an empty result shows nothing here.

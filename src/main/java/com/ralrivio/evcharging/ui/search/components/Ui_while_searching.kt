@@ -31,7 +31,7 @@ import com.ralrivio.core.utils.TwLog
 import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.search.SearchState
 import com.ralrivio.evcharging.ui.theme.AppColors
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 
 /**
  * Displays the UI while searching for locations.

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
 import com.ralrivio.evcharging.ui.search.SearchState
-import com.ralrivio.evcharging.utils.LocalSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing
 import com.google.accompanist.flowlayout.FlowRow
 
 import unnamed.ClearTextColor

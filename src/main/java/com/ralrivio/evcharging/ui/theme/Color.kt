@@ -1,0 +1,51 @@
+package com.ralrivio.evcharging.ui.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+
+// The charging screens' colours, taken from the design system's palette.
+val BodyTextColor = CdgZigColor.grey63
+val TitleTextColor = CdgZigColor.textPrimary
+val TextColor = CdgZigColor.textPrimary
+val PrimaryTextColor = CdgZigColor.textPrimary
+val SecondaryTextColor = CdgZigColor.grey75
+val ErrorColor = CdgZigColor.red
+val DisabledColor = Color(0xFFBDBDBD)
+val BrandColor = CdgZigColor.blue600
+val UnavailableTextColor = CdgZigColor.grey75
+val StationNumberColor = CdgZigColor.navy
+val TextFieldBackgroundColor = Color(0xFFF5F5F5)
+val mainBlue = CdgZigColor.blue600
+val hintColor = CdgZigColor.grey75
+@get:JvmName("lowerTextColor")
+val textColor = CdgZigColor.textPrimary
+@get:JvmName("lowerBodyTextColor")
+val bodyTextColor = BodyTextColor
+val tertiaryButtonTextColor = CdgZigColor.blue600
+val iconTint = CdgZigColor.grey33
+val grey = CdgZigColor.grey75
+val black = Color.Black
+val white = CdgZigColor.white
+
+@Composable
+fun white(): Color = white
+
+@Composable
+fun black(): Color = black
+
+@Composable
+fun bodyTextColor(): Color = BodyTextColor
+
+@Composable
+fun titleTextColor(): Color = TitleTextColor
+
+@Composable
+fun labelTextColor(): Color = SecondaryTextColor
+
+/** Surface and field colours of the sign-in and welcome screens. */
+object AppColor {
+    val surface = CdgZigColor.white
+    val LightGrey = Color(0xFFF5F5F5)
+    val FieldBorder = Color(0xFFE0E0E0)
+}
