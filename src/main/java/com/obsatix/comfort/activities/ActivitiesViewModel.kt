@@ -418,8 +418,8 @@ class ActivitiesViewModel(
         // The view is saved before the state is updated, so a later applyArguments call sees the
         // saved key.
         savedStateHandle[accountScope.withUserId(KEY_SELECTED_VIEW)] = type
-        Timber.d("savedStateHandle[KEY_SELECTED_VIEW] = type set :: ${savedStateHandle[accountScope.withUserId(
-                KEY_SELECTED_VIEW)]}")
+        Timber.d("savedStateHandle[KEY_SELECTED_VIEW] = type set :: ${savedStateHandle.get<ActivitiesViewType>(accountScope.withUserId(
+                KEY_SELECTED_VIEW))}")
         updateState { copy(selectedView = type) }
     }
 
@@ -427,7 +427,7 @@ class ActivitiesViewModel(
         val hasAVFilter = viewState.value.filters.contains(ActivitiesFilterType.AUTONOMOUS_VEHICLE)
         // Only in-progress items count towards the badge, so autonomous vehicle items in history
         // never set hasBadge.
-        val hasAVData = viewState.value.inProgressList.count { it.activityUiData.getType() == CdgZigActivityItemType.AUTONOMOUS_VEHICLE } > 0
+        val hasAVData = viewState.value.inProgressList.count { it.activityUiData.type == CdgZigActivityItemType.AUTONOMOUS_VEHICLE } > 0
         if (hasAVFilter || hasAVData) {
             analytics.trackAVActivitiesViewEvent(
                 activitiesTab = viewState.value.selectedView.asAnalyticValue,

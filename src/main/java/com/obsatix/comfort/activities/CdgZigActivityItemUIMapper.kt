@@ -79,12 +79,12 @@ class CdgZigActivityItemUIMapper(private val context: Context) {
             // amount and finalAmount are both the raw fee amount. The id becomes "0" when
             // additionalFeeId is null.
             AdditionalFee(
-                id = activityData.additionalFeeId.orZero().toString(),
+                feeId = activityData.additionalFeeId.orZero().toString(),
                 feeType = FeeType.of(activityData.additionalFeeType.orEmpty()),
-                feeTypeText = "",
-                null,
+                jobNo = activityData.tripNumber,
+                createdDate = null,
                 amount = activityData.additionalFeeAmount.orZero(),
-                finalAmount = activityData.additionalFeeAmount.orZero(),
+                orgChargeAmt = activityData.additionalFeeAmount.orZero(),
                 paymentStatus = FeePaymentStatus.of(activityData.additionalFeePaymentStatus.orEmpty())
             )
         } else {
@@ -109,9 +109,9 @@ class CdgZigActivityItemUIMapper(private val context: Context) {
         // A tip is still wanted when none is recorded (null or <= 0) or when a tip fee exists but
         // is unpaid.
         val ctaState = RateTipCtaState.of(
-            needsRating = activityData.rating.orZero() <= 0,
-            needsTip = activityData.tip.orZero() <= 0 ||
-                (tipPaymentStatus != null && !tipPaymentStatus.isPaid)
+            canRate = activityData.rating.orZero() <= 0,
+            canTip = activityData.tip.orZero() <= 0 ||
+                (tipPaymentStatus != null && !tipPaymentStatus.isPaid())
         )
 
         // A null state means no button. TipOnly shares the "rate or tip" label.
@@ -157,25 +157,25 @@ class CdgZigActivityItemUIMapper(private val context: Context) {
         return if (isAutonomousVehicle) {
             val avFare = activity.data?.let(::resolveFareDisplay)
             CdgZigActivityItemUiData(
-                userId = activity.userID,
                 id = activity.data?.avTrackingId.orEmpty(),
-                bookingDate = getBookingDateDisplay(activity),
-                pickupAddress = activity.data?.avPickup?.name.takeIf { !it.isNullOrBlank() }
+                bookingId = activity.id,
+                bookingDateTime = activity.getBookingDateDisplay(),
+                pickupLocation = activity.data?.avPickup?.name.takeIf { !it.isNullOrBlank() }
                     ?: "NA",
-                destinationAddress = listOf(
+                dropOffLocation = listOf(
                     activity.data?.avDropOff?.name.takeIf { !it.isNullOrBlank() }
                         ?: "NA"
                 ),
-                type = getItemType(activity),
-                plateNumber = activity.data?.avShuttle?.vehicle?.let {
+                type = activity.getItemType(),
+                description = activity.data?.avShuttle?.vehicle?.let {
                     // Empty parts are skipped, so this can be "" when both are empty. The car-ride
                     // branch returns null in that case instead.
                     listOfNotNull(it.number, it.description).filter { part ->
                         part.isNotEmpty()
                     }.joinToString(", ")
                 },
-                feeStatus = getItemStatus(activity),
-                totalFare = if (activity.status != "Cancelled" && activity.status != "No Show") {
+                status = activity.getItemStatus(),
+                price = if (activity.status != "Cancelled" && activity.status != "No Show") {
                     avFare.orEmpty()
                 } else {
                     ""
@@ -205,28 +205,27 @@ class CdgZigActivityItemUIMapper(private val context: Context) {
                 )
             }
 
-            Timber.k("outStandingFeeData $outStandingFeeData, forceHidePayButton: $forceHidePayButton, actionButtonText: $actionButtonText")
+            Timber.d("outStandingFeeData $outStandingFeeData, forceHidePayButton: $forceHidePayButton, actionButtonText: $actionButtonText")
 
             CdgZigActivityItemUiData(
-                userId = activity.userID,
                 id = activity.id,
-                bookingDate = getBookingDateDisplay(activity),
-                pickupAddress = activity.data.parseCarRidePickUp(),
-                destinationAddress = activity.data.parseCarRideDestinations(),
-                type = getItemType(activity),
-                feeStatus = getItemStatusWithFee(
-                    activity = activity,
-                    isOutstandingFe = !forceHidePayButton && outStandingFeeData != null,
+                bookingId = activity.id,
+                bookingDateTime = activity.getBookingDateDisplay(),
+                pickupLocation = activity.data.parseCarRidePickUp(),
+                dropOffLocation = activity.data.parseCarRideDestinations(),
+                type = activity.getItemType(),
+                status = activity.getItemStatusWithFee(
+                    hasOutstandingFee = !forceHidePayButton && outStandingFeeData != null,
                 ),
-                totalFare = if (showAmount) activity.data?.let { formatFareAmount(it) }.orEmpty() else "",
+                price = if (showAmount) activity.data?.let { formatFareAmount(it) }.orEmpty() else "",
                 source = activity.data?.source,
-                outStandingFeeData = (outStandingFeeData?.let {
+                outStandingFee = (outStandingFeeData?.let {
                     // Paid fees still count as outstanding for feeStatus above, but get no fee
                     // block here.
-                    if (it.paymentStatus.isPaid) null else buildOutstandingFeeData(it)
+                    if (it.paymentStatus.isPaid()) null else buildOutstandingFeeData(it)
                 }),
                 forceHidePayButton = forceHidePayButton,
-                plateNumber = activity.data?.let { data ->
+                description = activity.data?.let { data ->
                     val plate = data.tripCarPlateNumber
                     val car = data.tripCarModel
                     // The result is null only when both are missing. Otherwise the present parts
@@ -255,11 +254,10 @@ class CdgZigActivityItemUIMapper(private val context: Context) {
         }
 
         return CdgZigOutStandingFeeData(
-            statusRes = statusRes,
-            statusColor = display.statusColor,
-            failedReasonRes = if (fee.paymentStatus == FeePaymentStatus.FAILED) display.statusRes else null,
-            amount = if (fee.paymentStatus.isPayNeeded() && fee.amount != null) CurrencyHelper.format(fee.amount.orZero()) else null,
-            borderColor = CdgZigColor.feeBorderColor
+            titleRes = statusRes,
+            titleColor = display.statusColor,
+            descriptionRes = if (fee.paymentStatus == FeePaymentStatus.FAILED) display.statusRes else null,
+            amount = if (fee.paymentStatus.isPayNeeded) CurrencyHelper.format(fee.amount) else "",
         )
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 // (joins with its part) import com.obsatix.comfort.account.AccountViewModel
 // (joins with its part) import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
 // (joins with its part) import com.obsatix.comfort.accountsafety.AccountSafetyViewModel
-// (joins with its part) import com.obsatix.comfort.activities.ActivitiesViewModel
+import com.obsatix.comfort.activities.ActivitiesViewModel
 import com.obsatix.comfort.completeprofile.CompleteProfileViewModel
 // (joins with its part) import com.obsatix.comfort.disclosure.OnboardingPermissionViewModel
 // (joins with its part) import com.obsatix.comfort.editprofile.EditProfileViewModel
@@ -491,22 +491,22 @@ private val viewModelModule = module {
 // (joins with its part)         )
 // (joins with its part)     }
     // The SavedStateHandle is passed in as the first definition parameter
-// (joins with its part)     factory { (savedStateHandle: SavedStateHandle) ->
-// (joins with its part)         ActivitiesViewModel(
-// (joins with its part)             savedStateHandle = savedStateHandle,
-// (joins with its part)             repository = get(),
-// (joins with its part)             documentUrlProvider = get(),
-// (joins with its part)             cmsDelegate = get(),
-// (joins with its part)             getBookingDelegate = get(),
-// (joins with its part)             settingDelegate = get(),
-// (joins with its part)             appConfigDelegate = get(),
-// (joins with its part)             getOutstandingFeeDelegate = get(),
-// (joins with its part)             avAnalytics = get(),
-// (joins with its part)             removeAdvanceBookingUseCase = get(),
-// (joins with its part)             authPrefs = get(),
-// (joins with its part)             cdgZigActivityItemMapper = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory { (savedStateHandle: SavedStateHandle) ->
+        ActivitiesViewModel(
+            savedStateHandle = savedStateHandle,
+            repository = get(),
+            webPathProvider = get(),
+            cmsDelegate = get(),
+            bookingDelegate = get(),
+            settingDelegate = get(),
+            appConfigDelegate = get(),
+            outstandingFeeDelegate = get(),
+            analytics = get(),
+            removeAdvanceBookingDialogStatusUseCase = get(),
+            authPrefs = get(),
+            activityItemUiMapper = get(),
+        )
+    }
 
 // (joins with its part)     factory {
 // (joins with its part)         PromptPanelViewModel(
@@ -563,7 +563,7 @@ private val allModules = comfortDataModule + listOf(
 // (joins with its part)     getShopfrontDelegateModule,
     locationModule,
     getLoggingModule(),
-// (joins with its part)     getMapperModule(),
+    getMapperModule(),
 // (joins with its part)     getDelegateModule(),
     coordinatorModule,
 // (joins with its part)     bridgeModule,

@@ -31,7 +31,7 @@ fun buildViewTabs(context: Context): List<CdgZigTabV2TileData> =
     }
 
 // No-op click handler for the view tabs.
-private fun ignoreSelection(@Suppress("unused") index: Int) {
+private fun ignoreSelection(@Suppress("unused") index: Any?) {
 }
 
 /**
@@ -68,7 +68,7 @@ fun List<ActivityEntity>.hasActiveBooking(): Boolean =
  * active.
  */
 fun ActivityEntity.isActiveCarOrAvBooking(): Boolean =
-    (type == ActivityServiceType.ACTIVITY_TYPE_CAR.key || type == ActivityServiceType.ACTIVITY_TYPE_AV.key) &&
+    (type == ActivityServiceType.ACTIVITY_TYPE_CAR.getKey() || type == ActivityServiceType.ACTIVITY_TYPE_AV.getKey()) &&
         (status == "Pending" || status == "Confirmed")
 
 // True when this time (millis) is no later than now plus the window given in minutes.

@@ -12,9 +12,9 @@ import java.util.Locale
 
 import timber.log.Timber
 
-fun ActivityEntity.isCar(): Boolean = this.type == ActivityServiceType.ACTIVITY_TYPE_CAR.key
+fun ActivityEntity.isCar(): Boolean = this.type == ActivityServiceType.ACTIVITY_TYPE_CAR.getKey()
 
-fun ActivityEntity.isAutonomousVehicle(): Boolean = this.type == ActivityServiceType.ACTIVITY_TYPE_AV.key
+fun ActivityEntity.isAutonomousVehicle(): Boolean = this.type == ActivityServiceType.ACTIVITY_TYPE_AV.getKey()
 
 fun ActivityEntity.getPickUpTimeMillis(): Long {
     // Only car activities carry a pickup time; all other types give 0. The seconds-only format is
@@ -22,7 +22,7 @@ fun ActivityEntity.getPickUpTimeMillis(): Long {
     // and returns 0.
     return try {
         when {
-            this.type == ActivityServiceType.ACTIVITY_TYPE_CAR.key -> {
+            this.type == ActivityServiceType.ACTIVITY_TYPE_CAR.getKey() -> {
                 try {
                     getIsoParser().parse(this.data?.ajPickUpTime.orEmpty())?.time ?: 0L
                 } catch (e: Exception) {
@@ -45,8 +45,8 @@ fun ActivityEntity.getPickUpTimeMillis(): Long {
 fun ActivityEntity.getBookingDateDisplay(): String {
     val bookingDt =
         when {
-            this.type == ActivityServiceType.ACTIVITY_TYPE_CAR.key -> this.data?.bookingDt
-            this.type == ActivityServiceType.ACTIVITY_TYPE_AV.key -> this.data?.bookingDt
+            this.type == ActivityServiceType.ACTIVITY_TYPE_CAR.getKey() -> this.data?.bookingDt
+            this.type == ActivityServiceType.ACTIVITY_TYPE_AV.getKey() -> this.data?.bookingDt
             else -> null
         }
 
@@ -57,7 +57,7 @@ fun ActivityEntity.getBookingDateDisplay(): String {
     // returned.
     return try {
         when {
-            this.type == ActivityServiceType.ACTIVITY_TYPE_CAR.key -> {
+            this.type == ActivityServiceType.ACTIVITY_TYPE_CAR.getKey() -> {
                 try {
                     reformatDate(bookingDt, getIsoParser(), getDisplayFormatter())
                 } catch (e: Exception) {
@@ -65,7 +65,7 @@ fun ActivityEntity.getBookingDateDisplay(): String {
                 }
             }
 
-            this.type == ActivityServiceType.ACTIVITY_TYPE_AV.key -> {
+            this.type == ActivityServiceType.ACTIVITY_TYPE_AV.getKey() -> {
                 try {
                     reformatDate(bookingDt, getIsoParser(), getDisplayFormatter())
                 } catch (e: Exception) {
@@ -100,6 +100,7 @@ private val isoFormatter by lazy { createIsoFormat() }
  * Display uses the device zone and locale, so "2026-01-27T03:30:00Z" shows as "27 Jan 2026, 11:30"
  * at UTC+8.
  */
+@get:JvmName("displayFormatterValue")
 private val displayFormatter by lazy { createDisplayFormat() }
 
 /**
@@ -148,7 +149,7 @@ fun ActivityEntity.getItemStatus(): CdgZigActivityItemStatus =
     when (this.status) {
         "Cancelled" ->
             if (this.hasAvPaidFee()) {
-                CdgZigActivityItemStatus.CANCELLED_RED
+                CdgZigActivityItemStatus.CANCELLED
             } else {
                 CdgZigActivityItemStatus.CANCELLED_GREY
             }
@@ -222,7 +223,7 @@ fun ActivityEntity.getItemStatusWithFee(hasOutstandingFee: Boolean): CdgZigActiv
 
         else ->
             if (hasOutstandingFee) {
-                CdgZigActivityItemStatus.CANCELLED_RED
+                CdgZigActivityItemStatus.CANCELLED
             } else {
                 CdgZigActivityItemStatus.CANCELLED_GREY
             }
@@ -234,7 +235,7 @@ fun ActivityEntity.getItemStatusWithFee(hasOutstandingFee: Boolean): CdgZigActiv
  */
 fun ActivityEntity.getItemType(): CdgZigActivityItemType =
     when {
-        this.type == ActivityServiceType.ACTIVITY_TYPE_CAR.key -> CdgZigActivityItemType.CAR
-        this.type == ActivityServiceType.ACTIVITY_TYPE_AV.key -> CdgZigActivityItemType.AUTONOMOUS_VEHICLE
+        this.type == ActivityServiceType.ACTIVITY_TYPE_CAR.getKey() -> CdgZigActivityItemType.CAR
+        this.type == ActivityServiceType.ACTIVITY_TYPE_AV.getKey() -> CdgZigActivityItemType.AUTONOMOUS_VEHICLE
         else -> CdgZigActivityItemType.CAR
     }

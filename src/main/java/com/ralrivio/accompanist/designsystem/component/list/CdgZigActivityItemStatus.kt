@@ -28,6 +28,10 @@ enum class CdgZigActivityItemStatus(
     COMPLETED("Completed", CdgZigBadgeTypes.GREEN),
     PENDING_REFUND("Pending Refund", CdgZigBadgeTypes.YELLOW),
     NO_SHOW("No Show", CdgZigBadgeTypes.GREY),
+    /** A no-show that left a fee. */
+    NO_SHOW_RED("No Show", CdgZigBadgeTypes.RED),
+    /** An advance booking still waiting for its driver. */
+    BOOKING_RECEIVED("Booking Received", CdgZigBadgeTypes.YELLOW),
     SCHEDULED("Scheduled", CdgZigBadgeTypes.YELLOW),
     PENDING("Pending", CdgZigBadgeTypes.YELLOW),
     SUCCESSFUL("Successful", CdgZigBadgeTypes.BLUE),

@@ -26,7 +26,7 @@ fun NgpPromoCode.toBookingFeeUI(context: Context): BookingFeeItemUIData {
     return BookingFeeItemUIData(
         title = context.getString(R.string.promo_code_label),
         subtitle = promoCode,
-        amount = -(promoAmt?.let { CurrencyHelper.stripCurrency(it) }).orZero(),
+        amount = -(promoAmt?.let { with(CurrencyHelper) { it.stripCurrency() } }).orZero(),
     )
 }
 
@@ -46,9 +46,9 @@ fun AdditionalFee.toCancellationFeeUI(context: Context): BookingFeeItemUIData {
 fun AdditionalFee.toEReceiptItemUiData(
     receipt: TestIdEReceipt? = null,
 ) = EReceiptItemUiData(
-    title = stringResource(feeType.getFeeTitleRes()),
+    description = stringResource(feeType.getFeeTitleRes()),
     amount = CurrencyHelper.format(amount),
-    time = if (feeType.isWaiting()) {
+    subDescription = if (feeType.isWaiting()) {
         // Waiting fees show the wait threshold instead of a timestamp. A missing waitedTimeMin
         // shows as 0.
         stringResource(com.ralrivio.ngp.car_ride_ui.R.string.cancellation_lbl_wait_more_than_x_min, waitedTimeMin.orZero())
@@ -56,7 +56,7 @@ fun AdditionalFee.toEReceiptItemUiData(
         // Unlike toUI, a missing createdDate leaves time null instead of an empty string.
         createdDate?.format(FEE_DATE_TIME_FORMATTER)
     },
-    receipt = receipt
+    idTag = receipt
 )
 
 fun AdditionalFee.toUI(context: Context) = BookingFeeItemUIData(

@@ -12,4 +12,5 @@ data class FeePaymentDisplayData(
     val backgroundColor: Color = Color.Unspecified,
     val iconRes: Int? = null,
     val iconTint: Color = Color.Unspecified,
+    val buttonBgColor: Color = Color.Unspecified,
 )

@@ -54,35 +54,35 @@ internal fun FeeType.getPaymentDisplayWith(
     isGeneric: Boolean = true,
 ) = when (paymentStatus) {
     FeePaymentStatus.PAID -> FeePaymentDisplayData(
-        displayStatusRes = R.string.cancellation_cancellation_status_paid,
-        labelBgColor = CdgZigColor.color16,
-        labelContentColor = CdgZigColor.color28,
+        statusRes = R.string.cancellation_cancellation_status_paid,
+        backgroundColor = CdgZigColor.color16,
+        statusColor = CdgZigColor.color28,
         iconRes = R.drawable.ic_payment_success,
     )
 
     FeePaymentStatus.FAILED -> FeePaymentDisplayData(
-        displayStatusRes = R.string.outstanding_fee_last_payment_failed,
-        labelBgColor = if (isGeneric) Color(0xFFC44041) else CdgZigColor.color20,
-        labelContentColor = Color(0xFFFCE7E7),
+        statusRes = R.string.outstanding_fee_last_payment_failed,
+        backgroundColor = if (isGeneric) Color(0xFFC44041) else CdgZigColor.color20,
+        statusColor = Color(0xFFFCE7E7),
         iconRes = R.drawable.cdg_ic_warning_v2,
         buttonBgColor = Color(0xFFC44041),
     )
 
     FeePaymentStatus.IN_PROGRESS -> FeePaymentDisplayData(
-        displayStatusRes = if (isGeneric) {
+        statusRes = if (isGeneric) {
             R.string.cancellation_outstanding_fee_status_pending
         } else {
             R.string.cancellation_outstanding_fee_status_fee_pending
         },
-        labelBgColor = CdgZigColor.color16,
-        labelContentColor = Color(0xFFFFF4D1),
+        backgroundColor = CdgZigColor.color16,
+        statusColor = Color(0xFFFFF4D1),
         iconRes = R.drawable.ic_hourglass_end_solid_full,
     )
 
     else -> FeePaymentDisplayData(
-        displayStatusRes = getFeeTitleDueRes(),
-        labelBgColor = CdgZigColor.color16,
-        labelContentColor = CdgZigColor.color17,
+        statusRes = getFeeTitleDueRes(),
+        backgroundColor = CdgZigColor.color16,
+        statusColor = CdgZigColor.color17,
     )
 }
 
