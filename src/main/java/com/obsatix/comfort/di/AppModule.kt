@@ -29,9 +29,9 @@ import com.obsatix.comfort.main.MainViewModel
 // (joins with its part) import com.obsatix.comfort.scanner.ScannerViewModel
 import com.obsatix.comfort.selectcountry.SelectCountryViewModel
 // (joins with its part) import com.obsatix.comfort.service.ComfortMessagingService
-// (joins with its part) import com.obsatix.comfort.shopfront.allservices.SFServicesViewModel
-// (joins with its part) import com.obsatix.comfort.shopfront.home.ShopfrontViewModel
-// (joins with its part) import com.obsatix.comfort.shopfront.promptpanel.PromptPanelViewModel
+import com.obsatix.comfort.shopfront.allservices.SFServicesViewModel
+import com.obsatix.comfort.shopfront.home.ShopfrontViewModel
+import com.obsatix.comfort.shopfront.promptpanel.PromptPanelViewModel
 import com.obsatix.comfort.splash.SplashViewModel
 import com.obsatix.comfort.util.timber.FTErrorTree
 // (joins with its part) import com.obsatix.comfort.verifyemail.VerifyEmailOtpViewModel
@@ -185,12 +185,12 @@ private val viewModelModule = module {
     }
 // (joins with its part)     factory { AccountDeletionViewModel(get(), get()) }
 // (joins with its part)     factory { AccountSafetyViewModel(get(), get(), get(), get()) }
-// (joins with its part)     factory {
-// (joins with its part)         SFServicesViewModel(
-// (joins with its part)             shopFrontUIDelegate = get(),
-// (joins with its part)             sfTilesServiceDeepLinkDelegate = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        SFServicesViewModel(
+            shopFrontUIDelegate = get(),
+            sfTilesServiceDeepLinkDelegate = get(),
+        )
+    }
 // (joins with its part)     factory {
 // (joins with its part)         EditProfileViewModel(
 // (joins with its part)             get(),
@@ -449,47 +449,47 @@ private val viewModelModule = module {
 // (joins with its part)             deviceVerificationDelegate = get(),
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         ShopfrontViewModel(
-// (joins with its part)             profileRepository = get(),
-// (joins with its part)             activitiesRepository = get(),
-// (joins with its part)             analytics = get(),
-// (joins with its part)             fullStoryUserIdentifier = get(),
-// (joins with its part)             appConfigDelegate = get(),
-// (joins with its part)             shopFrontUIDelegate = get(),
-// (joins with its part)             cmsDelegate = get(),
-// (joins with its part)             shopFrontContentfulDelegate = get(),
-// (joins with its part)             deviceVerificationDelegate = get(),
-// (joins with its part)             getNearestLocationUseCase = get(),
-// (joins with its part)             locationCacheDelegate = get(),
-// (joins with its part)             airportRideShareDelegate = get(),
-// (joins with its part)             prefs = get(),
-// (joins with its part)             authPrefs = get(),
-// (joins with its part)             cmsPrefs = get(),
-// (joins with its part)             promoDelegate = get(),
-// (joins with its part)             airportRestrictionDelegate = get(),
-// (joins with its part)             registerDeviceTokenUseCase = get(),
-// (joins with its part)             deleteDeviceTokenUseCase = get(),
-// (joins with its part)             getSuggestionsDestinationUseCase = get(),
-// (joins with its part)             ngpGetFavouritesUseCase = get(),
-// (joins with its part)             getJourneysUseCase = get(),
-// (joins with its part)             localLocationProvider = get(),
-// (joins with its part)             getUserOwnProfileUseCase = get(),
-// (joins with its part)             getBookingDelegate = get(),
-// (joins with its part)             settingDelegate = get(),
-// (joins with its part)             documentUrlProvider = get(),
-// (joins with its part)             getOutstandingFeeDelegate = get(),
-// (joins with its part)             inAppUpdateDelegate = get(),
-// (joins with its part)             odrdTripDelegate = get(),
-// (joins with its part)             featureReminderDelegate = get(),
-// (joins with its part)             availablePaymentMethodsUseCase = get(),
-// (joins with its part)             getWhatsNewUseCase = get(),
-// (joins with its part)             getShopfrontConfigUseCase = get(),
-// (joins with its part)             sfTilesServiceDeepLinkDelegate = get(),
-// (joins with its part)             clevertapProfileUpdater = get(),
-// (joins with its part)             guanceSessionUpdater = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        ShopfrontViewModel(
+            profileRepository = get(),
+            activitiesRepository = get(),
+            analytics = get(),
+            fullStoryUserIdentifier = get(),
+            appConfigDelegate = get(),
+            shopFrontUIDelegate = get(),
+            cmsDelegate = get(),
+            shopFrontContentfulDelegate = get(),
+            deviceVerificationDelegate = get(),
+            getNearestLocationUseCase = get(),
+            locationCacheDelegate = get(),
+            airportRideShareDelegate = get(),
+            prefs = get(),
+            authPrefs = get(),
+            cmsPrefs = get(),
+            promoDelegate = get(),
+            airportRestrictionDelegate = get(),
+            registerDeviceTokenUseCase = get(),
+            deleteDeviceTokenUseCase = get(),
+            getSuggestionsDestinationUseCase = get(),
+            ngpGetFavouritesUseCase = get(),
+            getJourneysUseCase = get(),
+            localLocationProvider = get(),
+            getUserOwnProfileUseCase = get(),
+            getBookingDelegate = get(),
+            settingDelegate = get(),
+            documentUrlProvider = get(),
+            getOutstandingFeeDelegate = get(),
+            inAppUpdateDelegate = get(),
+            odrdTripDelegate = get(),
+            featureReminderDelegate = get(),
+            availablePaymentMethodsUseCase = get(),
+            getWhatsNewUseCase = get(),
+            getShopfrontConfigUseCase = get(),
+            sfTilesServiceDeepLinkDelegate = get(),
+            clevertapProfileUpdater = get(),
+            guanceSessionUpdater = get(),
+        )
+    }
     // The SavedStateHandle is passed in as the first definition parameter
 // (joins with its part)     factory { (savedStateHandle: SavedStateHandle) ->
 // (joins with its part)         ActivitiesViewModel(
@@ -508,11 +508,11 @@ private val viewModelModule = module {
 // (joins with its part)         )
 // (joins with its part)     }
 
-// (joins with its part)     factory {
-// (joins with its part)         PromptPanelViewModel(
-// (joins with its part)             shopfrontUIDelegate = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        PromptPanelViewModel(
+            shopfrontUIDelegate = get(),
+        )
+    }
 
 // (joins with its part)     factory {
 // (joins with its part)         AccountViewModel(
