@@ -20,9 +20,9 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 fun CdgZigShimmerItem(
     modifier: Modifier = Modifier,
     colors: List<Color> = listOf(
-        CdgZigColor.getColor14().copy(alpha = 0.4f),
-        CdgZigColor.getColor14().copy(alpha = 0.2f),
-        CdgZigColor.getColor14().copy(alpha = 0.4f),
+        CdgZigColor.color14.copy(alpha = 0.4f),
+        CdgZigColor.color14.copy(alpha = 0.2f),
+        CdgZigColor.color14.copy(alpha = 0.4f),
     ),
     durationMillis: Int = 1350
 ) {

@@ -11,7 +11,7 @@ import com.obsatix.comfort.shopfront.home.compose.ShopfrontTabsViewType.SAVED
 import com.ralrivio.accompanist.designsystem.component.CdgZigTabV2TileData
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.ShopFrontUIKey
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
-import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.findItemByKey
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.findDataItemByKey as findItemByKey
 
 /**
  * Tab order is fixed: RECENT, SAVED, then JOURNEY only when enabled. The list therefore always has
