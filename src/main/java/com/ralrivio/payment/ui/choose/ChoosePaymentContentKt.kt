@@ -31,7 +31,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import unnamed.AlignmentValues
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.payment.R.drawable as PaymentDrawables
 import com.ralrivio.payment.R.string as PaymentStrings
 import unnamed.PaymentViewState

@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AppEventBus
 import unnamed.ChoosePaymentNavArgs
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.Logger
 import unnamed.PaymentIntentFactory
 import com.ralrivio.cdg_comfortconnect.R

@@ -34,8 +34,8 @@ import com.ralrivio.accompanist.designsystem.utils.clickableWithAlphaClick
 import com.ralrivio.accompanist.designsystem.utils.setTestTag
 import com.ralrivio.core.extensions.maskCardNumber
 import com.fullstory.compose.fsMask
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.cdg_comfortconnect.R
 
 @Composable

@@ -29,9 +29,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.base.BaseDialogFragment
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppLogger
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.AndroidVersion
 import com.ralrivio.payment.R.color as ColorIds
 import unnamed.ColorResourceLookup

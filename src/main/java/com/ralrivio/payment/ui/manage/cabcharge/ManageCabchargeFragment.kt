@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CabchargeAddedEvent
 import unnamed.CabchargeDeletedEvent
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.PaymentAdapter
 import unnamed.Resource
 import unnamed.Tracker

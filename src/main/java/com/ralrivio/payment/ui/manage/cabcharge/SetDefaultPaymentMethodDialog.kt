@@ -8,8 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import com.ralrivio.accompanist.designsystem.component.CdgZigDateTime
-import unnamed.ColorPalette
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 class SetDefaultPaymentMethodDialog(
     private val title: String? = null,
     private val titleButtonNormal: String,

@@ -39,14 +39,13 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AnalyticsEvents
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DialogManager
 import unnamed.Logger
 import unnamed.ManageCreditCardArgs
 import unnamed.Resource
 import unnamed.ScreenEvents
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Hosts the Compose screen for managing saved credit cards. The view model's LiveData streams
  * drive navigation, dialogs and toasts, and back presses arrive through OnBackPressedListener.

@@ -15,7 +15,7 @@ import com.ft.sdk.FTAutoTrack
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ColorConversions
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.payment.R.layout as Layouts
 import unnamed.LocalApi
 import unnamed.Logger
