@@ -1,5 +1,7 @@
 package com.obsatix.comfort.main
 
+import org.koin.core.annotation.KoinInternalApi
+
 import android.content.ComponentCallbacks
 import com.ralrivio.analytics.service.AppsFlyerService
 import org.koin.android.ext.android.getKoinScope
@@ -10,6 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves AppsFlyerService from the Koin scope of callbacks on each invoke; qualifier and
  * parameters pass through.
  */
+@OptIn(KoinInternalApi::class)
 class AppsFlyerServiceProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

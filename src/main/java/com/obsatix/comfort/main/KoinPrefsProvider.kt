@@ -1,11 +1,14 @@
 package com.obsatix.comfort.main
 
+import org.koin.core.annotation.KoinInternalApi
+
 import android.content.ComponentCallbacks
 import com.ralrivio.core.prefs.Prefs
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class KoinPrefsProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

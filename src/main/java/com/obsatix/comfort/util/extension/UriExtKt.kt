@@ -23,7 +23,7 @@ internal fun Uri.getQueryParameterSafe(key: String): String? {
         this.getQueryParameter(key) ?: this.findQueryValue(key)
     } catch (e: Exception) {
         Timber.d("${e.message}, Uri: $this")
-        FirebaseCrashlytics.getInstance().e("${e.message}, Uri: $this")
+        FirebaseCrashlytics.getInstance().log("${e.message}, Uri: $this")
         null
     }
 }

@@ -1,5 +1,7 @@
 package com.obsatix.comfort.data.local.entities
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
@@ -101,7 +103,7 @@ data class EReceiptEntity(
                     repeat(size) {
                         // Each entry must read exactly the bytes its writeToParcel wrote, or every
                         // field after the list is misread.
-                        add(SurchargeEntity.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<SurchargeEntity>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString(),     // rewardsFooter

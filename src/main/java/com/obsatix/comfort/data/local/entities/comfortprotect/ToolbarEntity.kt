@@ -1,5 +1,7 @@
 package com.obsatix.comfort.data.local.entities.comfortprotect
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.obsatix.comfort.data.local.entities.BadgeType
@@ -49,7 +51,7 @@ data class ToolbarEntity(
             val size = parcel.readInt()
             val promos = ArrayList<PromoEntity>(size)
             repeat(size) {
-                promos.add(PromoEntity.CREATOR.createFromParcel(parcel) as PromoEntity)
+                promos.add(parcelableCreator<PromoEntity>().createFromParcel(parcel) as PromoEntity)
             }
             return ToolbarEntity(title, icon, url, badge, badgeno, badgeType, promos)
         }
