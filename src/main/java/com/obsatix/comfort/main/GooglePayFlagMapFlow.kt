@@ -11,4 +11,4 @@ import kotlinx.coroutines.flow.map
  */
 internal class GooglePayFlagMapFlow(
     private val source: Flow<FirebaseFeatureFlagCache>,
-) : Flow<Boolean> by source.map(FirebaseFeatureFlagCache::isGooglePayEnabled)
+) : Flow<Boolean> by source.map({ it.isGooglePayEnabled })

@@ -3,7 +3,7 @@ package com.obsatix.comfort.data.local.dao
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import com.obsatix.comfort.data.local.entities.CabRewardsEntity
 import io.reactivex.Flowable

@@ -2,7 +2,7 @@ package com.obsatix.comfort.data.local.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import com.obsatix.comfort.data.local.entities.CabRewardsTransactionEntity
 import io.reactivex.Flowable
