@@ -3,8 +3,8 @@ package com.ralrivio.taxi_ui.chooseprofile
 import com.google.accompanist.pager.PagerState
 
 /**
- * Suspends for as long as state.p does; one call runs per launched tab-tap coroutine.
+ * Suspends for as long as state.scrollToPage does; one call runs per launched tab-tap coroutine.
  */
 internal suspend fun scrollPagerToPage(state: PagerState, page: Int) {
-    state.p(page)
+    state.scrollToPage(page)
 }
