@@ -24,7 +24,7 @@ fun ExpandedAnimation(
     val enter = remember {
         expandVertically(
             animationSpec = tween(durationMillis),
-            expandFrom = Alignment.l()
+            expandFrom = Alignment.Top
         ) + fadeIn(
             animationSpec = tween(durationMillis),
             initialAlpha = 0.3f
@@ -33,7 +33,7 @@ fun ExpandedAnimation(
     val exit = remember {
         shrinkVertically(
             animationSpec = tween(durationMillis),
-            shrinkTowards = Alignment.l()
+            shrinkTowards = Alignment.Top
         ) + fadeOut(
             animationSpec = tween(durationMillis)
         )

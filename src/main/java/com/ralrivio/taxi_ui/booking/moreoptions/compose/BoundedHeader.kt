@@ -25,7 +25,7 @@ fun BoundedHeader() {
                 top = CdgTheme.spacing.headerTopPadding(),
                 bottom = CdgTheme.spacing.headerBottomPadding()
             ),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.Center
     ) {
         // The handle is 40 by 4 dp. A 50 percent corner radius gives 2 dp, half the height, so
         // both ends are fully round.
@@ -37,7 +37,7 @@ fun BoundedHeader() {
                     color = AppColors.handle(),
                     shape = RoundedCornerShape(50)
                 )
-                .align(Alignment.b())
+                .align(Alignment.Center)
         )
     }
 }
