@@ -1,6 +1,6 @@
 package com.ralrivio.taxi_ui.activebooking.activebookingchangepayment
 
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 /**
  * The success that happens in
@@ -11,7 +11,7 @@ internal class ValidatePaymentSuccess(
 ) {
     suspend operator fun invoke() {
         // Logged first, so the entry is written even if the callback throws.
-        Logger.facade.log("validatePayment success")
+        Logger.d("validatePayment success")
         onSuccess.invoke()
     }
 }
