@@ -8,7 +8,10 @@ import com.ralrivio.core.delegate.AirportRestrictionDelegate
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.ngp.model.asAirportDropOff
 import com.ralrivio.core.ngp.model.asAirportPickup
-import com.ralrivio.core.ngp.model.rootAddressRef
+import com.ralrivio.core.ngp.model.getRootAddressRef
+import com.ralrivio.core.util.result.isSuccess
+import com.ralrivio.core.util.result.onFailure
+import com.ralrivio.core.util.result.onSuccess
 import com.ralrivio.core.util.capitalizeSentence
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.address_data.use_case.NgpFrequentlyUsedUseCase
@@ -94,19 +97,19 @@ class SearchLocationViewModel(
         // for empty input.
         searchJob?.cancel()
         if (input.isEmpty()) {
-            _viewState.update { it.copy(isLoading = false, addressList = null) }
+            _viewState.update { it.copy(isSearching = false, addressList = null) }
             fetchFrequentlyUsedAddressList()
         } else {
             searchJob = viewModelScope.launch {
-                _viewState.update { it.copy(isLoading = true) }
+                _viewState.update { it.copy(isSearching = true) }
                 // Debounce: a newer keystroke cancels this job during the 200 ms wait, so only
                 // input that stays unchanged that long reaches the search use case.
                 delay(200)
                 val result = searchAddresses(shouldIncludeGoogleSource = shouldIncludeGoogleSource, searchLocationType = searchLocationType)
                 // Throws if a newer input cancelled this job while the request was running, so a
-                // stale result never overwrites isLoading or the list for newer text.
+                // stale result never overwrites isSearching or the list for newer text.
                 ensureActive()
-                _viewState.update { it.copy(isLoading = false) }
+                _viewState.update { it.copy(isSearching = false) }
                 if (result.isSuccess) {
                     val list = result.getOrNull().orEmpty().map { address ->
                         if (isAtAirportTerminal(address.postcode)) {
@@ -135,16 +138,16 @@ class SearchLocationViewModel(
             SearchLocationType.DROP_OFF -> {
                 searchDestinationAddressUseCase.invoke(
                     NgpSearchDestinationAddressUseCase.Params(
-                        searchKeyword = currentSearch,
-                        generateNewSessionToken()
+                        searchStr = currentSearch,
+                        sessionToken = generateNewSessionToken()
                     )
                 )
             }
             else -> {
                 searchPickupUseCase.invoke(
                     NgpSearchPickupUseCase.Params(
-                        searchKeyword = currentSearch,
-                        src = if (shouldIncludeGoogleSource) "GOOGLE" else null
+                        searchString = currentSearch,
+                        source = if (shouldIncludeGoogleSource) "GOOGLE" else null
                     )
                 )
             }
@@ -189,7 +192,7 @@ class SearchLocationViewModel(
             val newList = _viewState.value.addressList?.map {
                 // A row needs both the same root address ref and the same name to get the new
                 // favId.
-                if (it.rootAddressRef == newFav.addrRef && it.name == newFav.name) {
+                if (it.getRootAddressRef() == newFav.addrRef && it.name == newFav.name) {
                     it.copy(favId = newFav.favID)
                 } else {
                     it
@@ -202,10 +205,10 @@ class SearchLocationViewModel(
     private fun removeFavourite(favId: String) {
         viewModelScope.launch {
             _viewState.update { it.copy(isSaving = true) }
-            removeFavoriteUseCase(favId).doOnSuccess {
+            removeFavoriteUseCase(favId).onSuccess {
                 _viewState.update { it.copy(isSaving = false) }
                 onRemoveSuccess(favId)
-            }.doOnFailure {
+            }.onFailure {
                 _viewState.update { it.copy(isSaving = false) }
             }
         }
@@ -221,14 +224,14 @@ class SearchLocationViewModel(
                 _viewState.update { it.copy(isSaving = true) }
                 val favoriteName = when {
                     home -> FavType.Home.value.capitalizeSentence()
-                    work -> FavType.Home.value.capitalizeSentence()
+                    work -> FavType.Work.value.capitalizeSentence()
                     else -> address.name.orEmpty()
                 }
                 val param = NgpSaveFavoriteUseCase.Param.AddNew(
                     favType = FavType.Other,
-                    name = favoriteName,
-                    refAddress = address.rootAddressRef.orEmpty(),
-                    path = address.name.orEmpty()
+                    dispName = favoriteName,
+                    addrRef = address.getRootAddressRef().orEmpty(),
+                    name = address.name.orEmpty()
                 )
                 val result = saveFavouriteUseCase(param)
                 when (result) {
@@ -237,7 +240,7 @@ class SearchLocationViewModel(
                         // Takes the first favourite in the first group whose addrRef matches; null
                         // if none does.
                         val favourite = result.favourites.firstOrNull()
-                            ?.firstOrNull { it.addrRef == address.rootAddressRef }
+                            ?.firstOrNull { it.addrRef == address.getRootAddressRef() }
                         // saveSuccess is emitted even when no matching favourite came back; the
                         // list is only patched when one did.
                         onSaveSuccess(favourite)
@@ -261,16 +264,16 @@ class SearchLocationViewModel(
 
     fun fetchFrequentlyUsedAddressList() {
         viewModelScope.launch {
-            getFrequentlyUsedUseCase().doOnSuccess { result ->
+            getFrequentlyUsedUseCase().onSuccess { result ->
                 val list = result.toList()
                 _viewState.update { it.copy(addressList = list) }
-            }.doOnFailure(::onError)
+            }.onFailure(::onError)
         }
     }
 
     fun fetchHomeOrWorkAddress(isHome: Boolean) {
         viewModelScope.launch {
-            getHomeOrWorkUseCase(isHome).doOnSuccess {
+            getHomeOrWorkUseCase(isHome).onSuccess {
                 // && binds tighter than ||, so each favID check applies only to its own home or
                 // work case.
                 val address = if (isHome && it?.favID != "-1" ||
