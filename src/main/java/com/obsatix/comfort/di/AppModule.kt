@@ -3,18 +3,18 @@ package com.obsatix.comfort.di
 import androidx.lifecycle.SavedStateHandle
 
 // (joins with its part) import com.obsatix.comfort.account.AccountViewModel
-// (joins with its part) import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
+import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
 // (joins with its part) import com.obsatix.comfort.accountsafety.AccountSafetyViewModel
-// (joins with its part) import com.obsatix.comfort.activities.ActivitiesViewModel
+import com.obsatix.comfort.activities.ActivitiesViewModel
 import com.obsatix.comfort.completeprofile.CompleteProfileViewModel
-// (joins with its part) import com.obsatix.comfort.disclosure.OnboardingPermissionViewModel
-// (joins with its part) import com.obsatix.comfort.editprofile.EditProfileViewModel
-// (joins with its part) import com.obsatix.comfort.editprofile.editemail.EditEmailViewModel
+import com.obsatix.comfort.disclosure.OnboardingPermissionViewModel
+import com.obsatix.comfort.editprofile.EditProfileViewModel
+import com.obsatix.comfort.editprofile.editemail.EditEmailViewModel
 // (joins with its part) import com.obsatix.comfort.editprofile.editmobile.EditMobileViewModel
-// (joins with its part) import com.obsatix.comfort.editprofile.editname.EditNameViewModel
-// (joins with its part) import com.obsatix.comfort.environmentpicker.EnvironmentPickerViewModel
+import com.obsatix.comfort.editprofile.editname.EditNameViewModel
+import com.obsatix.comfort.environmentpicker.EnvironmentPickerViewModel
 // (joins with its part) import com.obsatix.comfort.feedback.FeedBackViewModel
-// (joins with its part) import com.obsatix.comfort.feedback.FeedbackSearchAddressViewModel
+import com.obsatix.comfort.feedback.FeedbackSearchAddressViewModel
 import com.obsatix.comfort.landing.LandingViewModel
 import com.obsatix.comfort.login.LoginViewModel
 import com.obsatix.comfort.main.MainViewModel
@@ -22,16 +22,16 @@ import com.obsatix.comfort.main.MainViewModel
 // (joins with its part) import com.obsatix.comfort.main.loading.DeeplinkCheckViewModel
 // (joins with its part) import com.obsatix.comfort.main.shortcut.ShortcutViewModel
 // (joins with its part) import com.obsatix.comfort.notifications.NotificationViewModel
-// (joins with its part) import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
-// (joins with its part) import com.obsatix.comfort.pin.create.CreatePinViewModel
-// (joins with its part) import com.obsatix.comfort.pin.verify.VerifyPinViewModel
+import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
+import com.obsatix.comfort.pin.create.CreatePinViewModel
+import com.obsatix.comfort.pin.verify.VerifyPinViewModel
 // (joins with its part) import com.obsatix.comfort.restoreaccount.RestoreAccountFailViewModel
 // (joins with its part) import com.obsatix.comfort.scanner.ScannerViewModel
 import com.obsatix.comfort.selectcountry.SelectCountryViewModel
 // (joins with its part) import com.obsatix.comfort.service.ComfortMessagingService
-// (joins with its part) import com.obsatix.comfort.shopfront.allservices.SFServicesViewModel
-// (joins with its part) import com.obsatix.comfort.shopfront.home.ShopfrontViewModel
-// (joins with its part) import com.obsatix.comfort.shopfront.promptpanel.PromptPanelViewModel
+import com.obsatix.comfort.shopfront.allservices.SFServicesViewModel
+import com.obsatix.comfort.shopfront.home.ShopfrontViewModel
+import com.obsatix.comfort.shopfront.promptpanel.PromptPanelViewModel
 import com.obsatix.comfort.splash.SplashViewModel
 import com.obsatix.comfort.util.timber.FTErrorTree
 // (joins with its part) import com.obsatix.comfort.verifyemail.VerifyEmailOtpViewModel
@@ -128,7 +128,7 @@ private val messagingModule = module {
  * instance between calls; the caller decides how long one lives.
  */
 private val viewModelModule = module {
-// (joins with its part)     factory { OnboardingPermissionViewModel() }
+    factory { OnboardingPermissionViewModel() }
 // (joins with its part)     factory {
 // (joins with its part)         BookARideDeeplinkViewModel(
 // (joins with its part)             getNearestLocationUseCase = get(),
@@ -145,13 +145,13 @@ private val viewModelModule = module {
 // (joins with its part)             localLocationProvider = get()
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         FeedbackSearchAddressViewModel(
-// (joins with its part)             searchPickupUseCase = get(),
-// (joins with its part)             searchDestinationAddressUseCase = get(),
-// (joins with its part)             airportRestrictionDelegate = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        FeedbackSearchAddressViewModel(
+            searchPickupUseCase = get(),
+            searchDestinationAddressUseCase = get(),
+            airportRestrictionDelegate = get(),
+        )
+    }
 // (joins with its part)     factory {
 // (joins with its part)         DeeplinkCheckViewModel(
 // (joins with its part)             verifyPromoCodeUseCase = get(),
@@ -165,7 +165,7 @@ private val viewModelModule = module {
 // (joins with its part)             screenAnalytics = get(),
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory { NotificationDetailViewModel(repository = get()) }
+    factory { NotificationDetailViewModel(repository = get()) }
     // Each positional get() infers its type from the constructor parameter in that slot.
     // Reordering parameters of different types still compiles and resolves, but two slots of the
     // same type would both get the same definition.
@@ -183,32 +183,32 @@ private val viewModelModule = module {
             get(),
         )
     }
-// (joins with its part)     factory { AccountDeletionViewModel(get(), get()) }
+    factory { AccountDeletionViewModel(get(), get()) }
 // (joins with its part)     factory { AccountSafetyViewModel(get(), get(), get(), get()) }
-// (joins with its part)     factory {
-// (joins with its part)         SFServicesViewModel(
-// (joins with its part)             shopFrontUIDelegate = get(),
-// (joins with its part)             sfTilesServiceDeepLinkDelegate = get(),
-// (joins with its part)         )
-// (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         EditProfileViewModel(
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)         )
-// (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         EnvironmentPickerViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        SFServicesViewModel(
+            shopFrontUIDelegate = get(),
+            sfTilesServiceDeepLinkDelegate = get(),
+        )
+    }
+    factory {
+        EditProfileViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    factory {
+        EnvironmentPickerViewModel(
+            repository = get(),
+        )
+    }
     factory {
         LoginViewModel(
             repository = get(),
@@ -401,40 +401,40 @@ private val viewModelModule = module {
 // (joins with its part)             otpRepository = get()
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         EditEmailViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)             configRepository = get(),
-// (joins with its part)             checkUserAvailabilityUseCase = get(),
-// (joins with its part)         )
-// (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         EditNameViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        EditEmailViewModel(
+            profileRepository = get(),
+            configRepository = get(),
+            checkUserAvailabilityUseCase = get(),
+        )
+    }
+    factory {
+        EditNameViewModel(
+            profileRepository = get(),
+        )
+    }
 
     // A fresh instance per resolution, so PIN attempt state held in the view model does not carry
     // over to the next time it is resolved.
-// (joins with its part)     factory {
-// (joins with its part)         VerifyPinViewModel(
-// (joins with its part)             ngpGetProfileUseCase = get(),
-// (joins with its part)             verifyPinUseCase = get(),
-// (joins with its part)             getCurrentPinStatusUseCase = get(),
-// (joins with its part)             resetAccountUseCase = get(),
-// (joins with its part)             syncPaymentsToServerUseCase = get(),
-// (joins with its part)             calculatePinCooldownUseCase = get(),
-// (joins with its part)             deviceVerificationDelegate = get(),
-// (joins with its part)         )
-// (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         CreatePinViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)             setUpPinUseCase = get(),
-// (joins with its part)             resetPinUseCase = get(),
-// (joins with its part)             secureModeAnalytics = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        VerifyPinViewModel(
+            getProfileUseCase = get(),
+            verifyPinUseCase = get(),
+            getCurrentPinStatusUseCase = get(),
+            resetAccountUseCase = get(),
+            syncPaymentsToServerUseCase = get(),
+            calculatePinCooldownUseCase = get(),
+            deviceVerificationDelegate = get(),
+        )
+    }
+    factory {
+        CreatePinViewModel(
+            profileRepository = get(),
+            setUpPinUseCase = get(),
+            resetPinUseCase = get(),
+            analytics = get(),
+        )
+    }
 // (joins with its part)     factory {
 // (joins with its part)         VerifyEmailOtpViewModel(
 // (joins with its part)             dataStorage = get(),
@@ -449,70 +449,70 @@ private val viewModelModule = module {
 // (joins with its part)             deviceVerificationDelegate = get(),
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         ShopfrontViewModel(
-// (joins with its part)             profileRepository = get(),
-// (joins with its part)             activitiesRepository = get(),
-// (joins with its part)             analytics = get(),
-// (joins with its part)             fullStoryUserIdentifier = get(),
-// (joins with its part)             appConfigDelegate = get(),
-// (joins with its part)             shopFrontUIDelegate = get(),
-// (joins with its part)             cmsDelegate = get(),
-// (joins with its part)             shopFrontContentfulDelegate = get(),
-// (joins with its part)             deviceVerificationDelegate = get(),
-// (joins with its part)             getNearestLocationUseCase = get(),
-// (joins with its part)             locationCacheDelegate = get(),
-// (joins with its part)             airportRideShareDelegate = get(),
-// (joins with its part)             prefs = get(),
-// (joins with its part)             authPrefs = get(),
-// (joins with its part)             cmsPrefs = get(),
-// (joins with its part)             promoDelegate = get(),
-// (joins with its part)             airportRestrictionDelegate = get(),
-// (joins with its part)             registerDeviceTokenUseCase = get(),
-// (joins with its part)             deleteDeviceTokenUseCase = get(),
-// (joins with its part)             getSuggestionsDestinationUseCase = get(),
-// (joins with its part)             ngpGetFavouritesUseCase = get(),
-// (joins with its part)             getJourneysUseCase = get(),
-// (joins with its part)             localLocationProvider = get(),
-// (joins with its part)             getUserOwnProfileUseCase = get(),
-// (joins with its part)             getBookingDelegate = get(),
-// (joins with its part)             settingDelegate = get(),
-// (joins with its part)             documentUrlProvider = get(),
-// (joins with its part)             getOutstandingFeeDelegate = get(),
-// (joins with its part)             inAppUpdateDelegate = get(),
-// (joins with its part)             odrdTripDelegate = get(),
-// (joins with its part)             featureReminderDelegate = get(),
-// (joins with its part)             availablePaymentMethodsUseCase = get(),
-// (joins with its part)             getWhatsNewUseCase = get(),
-// (joins with its part)             getShopfrontConfigUseCase = get(),
-// (joins with its part)             sfTilesServiceDeepLinkDelegate = get(),
-// (joins with its part)             clevertapProfileUpdater = get(),
-// (joins with its part)             guanceSessionUpdater = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        ShopfrontViewModel(
+            profileRepository = get(),
+            activitiesRepository = get(),
+            analytics = get(),
+            fullStoryUserIdentifier = get(),
+            appConfigDelegate = get(),
+            shopFrontUIDelegate = get(),
+            cmsDelegate = get(),
+            shopFrontContentfulDelegate = get(),
+            deviceVerificationDelegate = get(),
+            getNearestLocationUseCase = get(),
+            locationCacheDelegate = get(),
+            airportRideShareDelegate = get(),
+            prefs = get(),
+            authPrefs = get(),
+            cmsPrefs = get(),
+            promoDelegate = get(),
+            airportRestrictionDelegate = get(),
+            registerDeviceTokenUseCase = get(),
+            deleteDeviceTokenUseCase = get(),
+            getSuggestionsDestinationUseCase = get(),
+            ngpGetFavouritesUseCase = get(),
+            getJourneysUseCase = get(),
+            localLocationProvider = get(),
+            getUserOwnProfileUseCase = get(),
+            getBookingDelegate = get(),
+            settingDelegate = get(),
+            documentUrlProvider = get(),
+            getOutstandingFeeDelegate = get(),
+            inAppUpdateDelegate = get(),
+            odrdTripDelegate = get(),
+            featureReminderDelegate = get(),
+            availablePaymentMethodsUseCase = get(),
+            getWhatsNewUseCase = get(),
+            getShopfrontConfigUseCase = get(),
+            sfTilesServiceDeepLinkDelegate = get(),
+            clevertapProfileUpdater = get(),
+            guanceSessionUpdater = get(),
+        )
+    }
     // The SavedStateHandle is passed in as the first definition parameter
-// (joins with its part)     factory { (savedStateHandle: SavedStateHandle) ->
-// (joins with its part)         ActivitiesViewModel(
-// (joins with its part)             savedStateHandle = savedStateHandle,
-// (joins with its part)             repository = get(),
-// (joins with its part)             documentUrlProvider = get(),
-// (joins with its part)             cmsDelegate = get(),
-// (joins with its part)             getBookingDelegate = get(),
-// (joins with its part)             settingDelegate = get(),
-// (joins with its part)             appConfigDelegate = get(),
-// (joins with its part)             getOutstandingFeeDelegate = get(),
-// (joins with its part)             avAnalytics = get(),
-// (joins with its part)             removeAdvanceBookingUseCase = get(),
-// (joins with its part)             authPrefs = get(),
-// (joins with its part)             cdgZigActivityItemMapper = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory { (savedStateHandle: SavedStateHandle) ->
+        ActivitiesViewModel(
+            savedStateHandle = savedStateHandle,
+            repository = get(),
+            webPathProvider = get(),
+            cmsDelegate = get(),
+            bookingDelegate = get(),
+            settingDelegate = get(),
+            appConfigDelegate = get(),
+            outstandingFeeDelegate = get(),
+            analytics = get(),
+            removeAdvanceBookingDialogStatusUseCase = get(),
+            authPrefs = get(),
+            activityItemUiMapper = get(),
+        )
+    }
 
-// (joins with its part)     factory {
-// (joins with its part)         PromptPanelViewModel(
-// (joins with its part)             shopfrontUIDelegate = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        PromptPanelViewModel(
+            shopfrontUIDelegate = get(),
+        )
+    }
 
 // (joins with its part)     factory {
 // (joins with its part)         AccountViewModel(
@@ -558,13 +558,13 @@ private val allModules = comfortDataModule + listOf(
     analyticsModule,
 // (joins with its part)     navigatorModule,
 // (joins with its part)     paymentModule,
-// (joins with its part)     getUseCaseModule(),
+    getUseCaseModule(),
     getShopfrontUseCaseModule,
 // (joins with its part)     getShopfrontDelegateModule,
     locationModule,
     getLoggingModule(),
-// (joins with its part)     getMapperModule(),
-// (joins with its part)     getDelegateModule(),
+    getMapperModule(),
+    getDelegateModule(),
     coordinatorModule,
 // (joins with its part)     bridgeModule,
     getAnalyticsModule(),

@@ -17,7 +17,9 @@ import com.obsatix.comfort.shopfront.home.state.OutstandingFeeState
 import com.obsatix.comfort.shopfront.home.state.ShopfrontUiState
 import com.obsatix.comfort.shopfront.home.state.SnackBarUIState
 import com.obsatix.comfort.shopfront.home.state.TooltipUiState
+import com.obsatix.comfort.shopfront.home.state.UIShopFrontSeasonalTile
 import com.obsatix.comfort.shopfront.home.state.UserProfileUiState
+import com.obsatix.comfort.shopfront.home.state.toUIShopFrontSeasonalTile
 import com.ralrivio.accompanist.designsystem.component.CdgTooltipPosition
 import com.ralrivio.accompanist.designsystem.component.zigServiceTiles.CdgZigUIServiceTile
 import com.ralrivio.analytics.av.AVAnalytics
@@ -29,6 +31,7 @@ import com.ralrivio.cms.configuration.data.mapper.ShopfrontMapper
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.ShopFrontKey
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.ShopFrontUIKey
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIGroupItem
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.cms.configuration.domain.usecase.GetWhatsNewUseCase
 import com.ralrivio.core.base.BaseViewModel
@@ -44,7 +47,7 @@ import com.ralrivio.core.delegate.config.AppConfigDelegate
 import com.ralrivio.core.domain.AccountStatus
 import com.ralrivio.core.domain.isCashless
 import com.ralrivio.core.location.LocalLocationProvider
-import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.state.UiState
@@ -62,7 +65,7 @@ import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
 import com.ralrivio.ngp.address_data.use_case.GetNearestLocationUseCase
 import com.ralrivio.ngp.address_data.use_case.NgpGetSuggestionsDestinationUseCase
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
-import com.ralrivio.ngp.car_ride_data.domain.feeIds
+import com.ralrivio.ngp.car_ride_data.domain.getFeeIds
 import com.ralrivio.ngp.car_ride_data.domain.isActiveAdvanceOrNormalBooking
 import com.ralrivio.ngp.car_ride_data.domain.isAdvanceBookingStartWithinGivenMinutes
 import com.ralrivio.ngp.car_ride_data.domain.totalFee
@@ -77,7 +80,7 @@ import com.ralrivio.ngp.car_ride_ui.util.delegates.ODRDTripDelegate
 import com.ralrivio.ngp.common_data.domain.Market
 import com.ralrivio.ngp.common_data.domain.Setting
 import com.ralrivio.ngp.common_data.domain.SfGridDimension
-import com.ralrivio.ngp.common_data.domain.advanceJobArrivalSnackbarThresholdMinute
+import com.ralrivio.ngp.common_data.domain.getAdvanceJobArrivalSnackbarThresholdMinute
 import com.ralrivio.ngp.common_data.domain.toCountryCode
 import com.ralrivio.ngp.common_data.domain.toGridDimensionDefault
 import com.ralrivio.ngp.common_data.use_case.DeleteDeviceTokenUseCase
@@ -112,11 +115,11 @@ import timber.log.Timber
 
 class ShopfrontViewModel(
     private val profileRepository: ProfileRepository,
-    private val repo: ActivitiesRepository,
-    private val avAnalytics: AVAnalytics,
-    private val fsUserIdentifier: FullStoryUserIdentifier,
+    private val activitiesRepository: ActivitiesRepository,
+    private val analytics: AVAnalytics,
+    private val fullStoryUserIdentifier: FullStoryUserIdentifier,
     private val appConfigDelegate: AppConfigDelegate,
-    private val sfUIDelegate: ShopFrontUIDelegate,
+    private val shopFrontUIDelegate: ShopFrontUIDelegate,
     private val cmsDelegate: CmsDelegate,
     private val shopFrontContentfulDelegate: ShopFrontContentfulDelegate,
     private val deviceVerificationDelegate: DeviceVerificationDelegate,
@@ -126,34 +129,34 @@ class ShopfrontViewModel(
     private val prefs: Prefs,
     private val authPrefs: AuthPrefs,
     private val cmsPrefs: CMSPrefs,
-    private val promoShareDelegate: PromoShareDelegate,
+    private val promoDelegate: PromoShareDelegate,
     private val airportRestrictionDelegate: AirportRestrictionDelegate,
     private val registerDeviceTokenUseCase: RegisterDeviceTokenUseCase,
     private val deleteDeviceTokenUseCase: DeleteDeviceTokenUseCase,
-    private val ngpGetSuggestionsDestinationUseCase: NgpGetSuggestionsDestinationUseCase,
-    private val getFavoritesUseCase: NgpGetFavouritesUseCase,
+    private val getSuggestionsDestinationUseCase: NgpGetSuggestionsDestinationUseCase,
+    private val ngpGetFavouritesUseCase: NgpGetFavouritesUseCase,
     private val getJourneysUseCase: GetJourneysUseCase,
-    locationProvider: LocalLocationProvider,
+    localLocationProvider: LocalLocationProvider,
     private val getUserOwnProfileUseCase: GetUserOwnProfileUseCase,
     private val getBookingDelegate: GetBookingDelegate,
     private val settingDelegate: SettingDelegate,
-    private val aVWebPathProvider: AVWebPathProvider,
+    private val documentUrlProvider: AVWebPathProvider,
     private val getOutstandingFeeDelegate: GetOutstandingFeeDelegate,
     private val inAppUpdateDelegate: InAppUpdateDelegate,
     private val odrdTripDelegate: ODRDTripDelegate,
     private val featureReminderDelegate: FeatureReminderDelegate,
-    private val getAvailablePaymentMethodsUseCase: GetAvailablePaymentMethodsUseCase,
+    private val availablePaymentMethodsUseCase: GetAvailablePaymentMethodsUseCase,
     private val getWhatsNewUseCase: GetWhatsNewUseCase,
-    private val getShopfrontGridConfigUseCase: GetShopfrontGridConfigUseCase,
+    private val getShopfrontConfigUseCase: GetShopfrontGridConfigUseCase,
     private val sfTilesServiceDeepLinkDelegate: SFTilesServiceDeepLinkDelegate,
     private val clevertapProfileUpdater: ClevertapProfileUpdater,
     private val guanceSessionUpdater: GuanceSessionUpdater,
-) : BaseViewModel(),
-    ShopFrontUIDelegate by sfUIDelegate,
+) : BaseViewModel<Unit, Unit>(),
+    ShopFrontUIDelegate by shopFrontUIDelegate,
     ShopFrontContentfulDelegate by shopFrontContentfulDelegate,
     LocationCacheDelegate by locationCacheDelegate,
     AirportRestrictionDelegate by airportRestrictionDelegate,
-    PromoShareDelegate by promoShareDelegate,
+    PromoShareDelegate by promoDelegate,
     AppConfigDelegate by appConfigDelegate,
     InAppUpdateDelegate by inAppUpdateDelegate,
     GetOutstandingFeeDelegate by getOutstandingFeeDelegate,
@@ -208,8 +211,8 @@ class ShopfrontViewModel(
 
     private val _verificationResultFlow = MutableStateFlow<VerificationResultType?>(null)
 
-    private val _pickupAddress = MutableStateFlow<AddressDomain?>(null)
-    val pickupAddress: StateFlow<AddressDomain?> = _pickupAddress
+    private val _pickupAddress = MutableStateFlow<NgpAddress?>(null)
+    val pickupAddress: StateFlow<NgpAddress?> = _pickupAddress
 
     private val _settingFlow = MutableStateFlow<Setting?>(null)
     val settingFlow: StateFlow<Setting?> = _settingFlow
@@ -261,11 +264,11 @@ class ShopfrontViewModel(
         _verificationResultFlow
     ) { outstandingFeeState, activeBookingState, activitiesState, verificationResult ->
         val activities = (activitiesState as? ActivitiesUiState.Success)?.activities ?: emptyList()
-        val feeIds = (outstandingFeeState as? OutstandingFeeState.Success)?.feeIds ?: emptyList()
+        val feeIds = (outstandingFeeState as? OutstandingFeeState.Success)?.feeIDs ?: emptyList()
         // This is a side effect inside the combine. The activities badge is refreshed on every
         // emission, but only while snackBarContentState has a subscriber (WhileSubscribed with a
         // 5000 ms grace period).
-        cmsDelegate.updateActivitiesBadge(activities.toActivitiesBadge(feeIds.isNotEmpty()))
+        cmsDelegate.setActivityBadge(activities.toActivitiesBadge(feeIds.isNotEmpty()))
 
         val avActivities = activities.filter { it.isAutonomousVehicleInProgress() }
         val activeBookingCount =
@@ -294,7 +297,7 @@ class ShopfrontViewModel(
             avActivities.firstOrNull() != null -> {
                 val activity = avActivities.firstOrNull()
                 if (activity != null) {
-                    avAnalytics.trackSnackBarShown(activity.data?.avTrackingId.orEmpty())
+                    analytics.trackAVSnackBarShownEvent(activity.data?.avTrackingId.orEmpty())
                     SnackBarUIState.AutonomousVehicleSnackBar(
                         activity.status,
                         activity.data?.avTrackingId.orEmpty()
@@ -315,7 +318,7 @@ class ShopfrontViewModel(
                     if (booking.isInJourney() &&
                         (booking.isCurrentBooking() || booking.isAdvanceBooking() &&
                             booking.isAdvanceBookingStartWithinGivenMinutes(
-                                settingFlow.value.advanceJobArrivalSnackbarThresholdMinute
+                                settingFlow.value.getAdvanceJobArrivalSnackbarThresholdMinute()
                             )) &&
                         booking.odrdTripId.isNotNullOrEmpty()
                     ) {
@@ -334,11 +337,11 @@ class ShopfrontViewModel(
             }
 
             outstandingFeeState is OutstandingFeeState.Success -> {
-                Timber.tag("NotiTag").k("outstandingFeeState = $outstandingFeeState")
-                if (appConfigDelegate.isOutstandingBannerEnabled()) {
+                Timber.tag("NotiTag").i("outstandingFeeState = $outstandingFeeState")
+                if (appConfigDelegate.isOutstandingBannerEnabled) {
                     SnackBarUIState.OutstandingFeeSnackBar(
-                        outstandingFeeState.totalFee,
-                        outstandingFeeState.feeIds
+                        outstandingFeeState.outStandingFee,
+                        outstandingFeeState.feeIDs
                     )
                 } else {
                     SnackBarUIState.Hidden
@@ -352,9 +355,9 @@ class ShopfrontViewModel(
     // onStart runs loadHomeScreen each time collection restarts, including after the 5000 ms
     // WhileSubscribed timeout has lapsed. Every emitted group list re-checks tooltips. An upstream
     // error is only logged, so the state keeps its last value: Loading if nothing has loaded yet.
-    val shopfrontUiState: StateFlow<ShopfrontUiState> = getHomeUIData()
+    val shopfrontUiState: StateFlow<ShopfrontUiState> = homeUIData
         .onStart { loadHomeScreen() }
-        .map { groups -> ShopfrontUiState.Success(groups) }
+        .map { groups -> ShopfrontUiState.Success(groups, scanAndRideConfig()?.snrShopfrontEnabled == true) }
         .onEach { loadTooltipHighlight() }
         .catch { Timber.d("shopfrontUiState failed: ${it.message}") }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ShopfrontUiState.Loading)
@@ -362,10 +365,10 @@ class ShopfrontViewModel(
     // This is started eagerly so that currentMarket and getRealtimeLocation can read a value even
     // when no UI is collecting.
     val currentLocation: StateFlow<Location?> =
-        locationProvider.location.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        localLocationProvider.location.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val seasonalTileFlow: StateFlow<CdgZigUIServiceTile?> = getSeasonalTile()
-        .map { tile -> tile?.let { ShopfrontMapper.toServiceTile(it, false, false) } }
+    val seasonalTileFlow: StateFlow<UIShopFrontSeasonalTile?> = seasonalTile
+        .map { tile -> tile?.toUIShopFrontSeasonalTile() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     init {
@@ -373,7 +376,7 @@ class ShopfrontViewModel(
         // emitted values are not used.
         viewModelScope.launch {
             // Warms up the available payment methods
-            getAvailablePaymentMethodsUseCase()
+            availablePaymentMethodsUseCase()
                 .distinctUntilChanged()
                 .collectLatest { }
         }
@@ -382,10 +385,10 @@ class ShopfrontViewModel(
     override fun initState() {}
 
     fun getRealtimeLocation(
-        onComplete: (AddressDomain?) -> Unit
+        onComplete: (NgpAddress?) -> Unit
     ) {
         Timber.tag("RealTimeLocation")
-            .k("GetRealTimeLocation got called : ${currentLocation.value}")
+            .i("GetRealTimeLocation got called : ${currentLocation.value}")
 
         // With no location yet, the callback runs synchronously with null; otherwise it runs later
         // on viewModelScope.
@@ -431,7 +434,7 @@ class ShopfrontViewModel(
         refreshTabContent(true)
         fetchTippingPaymentMethods()
         // The cashless onboarding dialog is not offered in secure mode.
-        if (!isSecureModeEnabled()) {
+        if (!isSecureModeEnabled) {
             checkCashlessPaymentDialogToShow()
         }
     }
@@ -442,7 +445,7 @@ class ShopfrontViewModel(
             delay(500)
             val isPendingSecurity = getCurrentAccountStatus() == AccountStatus.PendingPin
             Timber.tag("AccountSafetyTag")
-                .a("showSetSecurityPINDialogIfRequires: $isPendingSecurity")
+                .d("showSetSecurityPINDialogIfRequires: $isPendingSecurity")
 
             if (isPendingSecurity) {
                 queueDialogEvent(ShopfrontDialogEvent.SetSecurityPin)
@@ -482,14 +485,14 @@ class ShopfrontViewModel(
         val validBookings = bookings.filter { it.isActiveBooking() && it.replacementRefId.isNullOrBlank() }
         val activeInRideBookings = validBookings.filter { booking ->
             booking.jobType == JOB_TYPE_IMMEDIATE || (booking.jobType == JOB_TYPE_ADVANCE &&
-                booking.isActiveAdvanceOrNormalBooking(_settingFlow.value.advanceJobArrivalSnackbarThresholdMinute))
+                booking.isActiveAdvanceOrNormalBooking(_settingFlow.value.getAdvanceJobArrivalSnackbarThresholdMinute()))
         }
         if (validBookings.isNotEmpty()) {
             // This can be null even when validBookings is not empty. The result is then a Success
             // with no booking, which hides the booking snackbar and makes hasActiveBooking false.
             val selectedBooking = validBookings.firstOrNull { booking ->
                 booking.isActiveAdvanceOrNormalBooking(
-                    _settingFlow.value.advanceJobArrivalSnackbarThresholdMinute
+                    _settingFlow.value.getAdvanceJobArrivalSnackbarThresholdMinute()
                 )
             }
 
@@ -507,10 +510,10 @@ class ShopfrontViewModel(
     fun fetchGridConfig() {
         viewModelScope.launch {
             // The grid config is always requested for Market.SG, not for currentMarket().
-            val result = getShopfrontGridConfigUseCase(Market.SG)
+            val result = getShopfrontConfigUseCase(Market.SG)
             if (result is Result.Success) {
                 val response = result.data
-                Timber.tag("ShopfrontViewModel").a("fetchGridConfig: $response")
+                Timber.tag("ShopfrontViewModel").d("fetchGridConfig: $response")
                 _gridDimensionFlow.value = response
             }
         }
@@ -528,15 +531,15 @@ class ShopfrontViewModel(
             // current round.
             do {
                 yield()
-                val activities = repo.getAllInProgressActivities()
+                val activities = activitiesRepository.getAllInProgressActivities()
                 if (activities is Result.Success) {
                     updateActivitiesState(ActivitiesUiState.Success(activities.data))
                 }
                 activities.exceptionOrNull()?.let {
                     updateActivitiesState(ActivitiesUiState.Error(it))
                 }
-                delay(getActivityPollingInterval().seconds)
-            } while (isActive && getActivityPollingInterval() > 0L)
+                delay(activityPollingInterval.seconds)
+            } while (isActive && activityPollingInterval > 0L)
         }
     }
 
@@ -559,11 +562,11 @@ class ShopfrontViewModel(
         shopFrontUIDataItems: List<ShopFrontUIDataItem>
     ): List<CdgZigUIServiceTile> =
         shopFrontUIDataItems
-            .filter { it.order >= 0 }
-            .sortedBy { it.order }
+            .filter { it.index >= 0 }
+            .sortedBy { it.index }
             .map {
                 ShopfrontMapper.toServiceTile(it, false, false).copy(
-                    isPublishedWithinThirtyDays = isPublishedWithinThirtyDays(it.publishedAt)
+                    new = isPublishedWithinThirtyDays(it.publishedDate)
                 )
             }
 
@@ -580,7 +583,7 @@ class ShopfrontViewModel(
     fun fetchRecentLocations(): Job =
         viewModelScope.launch {
             _recentLocationsFlow.value = UiState.Loading
-            val result = ngpGetSuggestionsDestinationUseCase()
+            val result = getSuggestionsDestinationUseCase()
             // A null result shows as an empty list, not as an error.
             _recentLocationsFlow.value = UiState.Success(result.data ?: emptyList())
         }
@@ -590,9 +593,9 @@ class ShopfrontViewModel(
         syncContentfulJob?.cancel()
 
         syncContentfulJob = viewModelScope.launch {
-            if (loadShopFrontAllowed()) {
+            if (shouldLoadWholeSet()) {
                 // Load shopfront config data from contentful
-                loadShopFrontConfig(currentMarket().toCountryCode())
+                loadShopFront(currentMarket().toCountryCode())
             }
             // Load shopfront ui data from contentful
             loadHomeScreen()
@@ -601,11 +604,11 @@ class ShopfrontViewModel(
 
     fun toggleRegistrationPushToken() {
         viewModelScope.launch {
-            val token = authPrefs.getDeviceDeleteToken().orEmpty()
+            val token = authPrefs.deviceDeleteToken.orEmpty()
 
             // A non-blank delete token is treated as "registered". Registration and deletion each
             // run only when the state needs to change.
-            when (isChatEnabled()) {
+            when (isChatEnabled) {
                 true -> if (token.isBlank()) {
                     registerDeviceTokenUseCase()
                 }
@@ -637,7 +640,7 @@ class ShopfrontViewModel(
         }
     }
 
-    fun resolveAdaptiveUrl(trackingId: String? = null): String = aVWebPathProvider.getAdaptiveUrl(trackingId)
+    fun resolveAdaptiveUrl(trackingId: String? = null): String = documentUrlProvider.getAdaptiveUrl(trackingId)
 
     fun dismissCurrentDialog() {
         // Removes the dialog just shown. Tooltips are blocked while any dialog is queued, so they
@@ -660,11 +663,9 @@ class ShopfrontViewModel(
         when {
             // Only the AV and airport ride tooltips are remembered as shown; other keys are just
             // hidden.
-            currentKey == ShopFrontUIKey.SERVICE_TILE_AV.value -> prefs.setHasShownAVTooltip(true)
+            currentKey == ShopFrontUIKey.SERVICE_TILE_AV.value -> prefs.hasShownAVTooltip = true
 
-            currentKey == ShopFrontUIKey.CTA_BADGE_AIRPORT_RIDE.value -> prefs.setHasShownAirPortRideTooltip(
-                true
-            )
+            currentKey == ShopFrontUIKey.CTA_BADGE_AIRPORT_RIDE.value -> prefs.hasShownAirPortRideTooltip = true
         }
 
         viewModelScope.launch {
@@ -697,7 +698,7 @@ class ShopfrontViewModel(
             forceRefresh || (_favouritePlacesFlow.value.data as Collection<*>?).isNullOrEmpty()
         viewModelScope.launch {
             _favouritePlacesFlow.value = UiState.Loading
-            val result = getFavoritesUseCase(false, shouldFetchFavorites)
+            val result = ngpGetFavouritesUseCase(false, shouldFetchFavorites)
             if (result is Result.Success) {
                 result.data
                     .catch { _favouritePlacesFlow.value = UiState.Error(it) }
@@ -727,10 +728,10 @@ class ShopfrontViewModel(
     }
 
     private fun getUserOwnProfile() {
-        if (isZigBizEnabled()) {
+        if (isZigBizEnabled) {
             viewModelScope.launch {
                 getUserOwnProfileUseCase().exceptionOrNull()?.let {
-                    Timber.f(it, "getUserOwnProfile failed - ${it.localizedMessage}")
+                    Timber.e(it, "getUserOwnProfile failed - ${it.localizedMessage}")
                 }
             }
         }
@@ -738,7 +739,7 @@ class ShopfrontViewModel(
 
     fun observeAccountStatus() {
         // Outside secure mode there is nothing to observe, and any earlier observer is stopped.
-        if (!isSecureModeEnabled()) {
+        if (!isSecureModeEnabled) {
             cancelAccountStatusObservation()
             return
         }
@@ -747,8 +748,8 @@ class ShopfrontViewModel(
         accountStatusObserver = viewModelScope.launch {
             // stateIn turns the statuses into a StateFlow, which skips equal consecutive values,
             // so handleAccountStatus runs only when the status changes.
-            getAccountStatusResult().stateIn(viewModelScope).collectLatest { status ->
-                handleAccountStatus(status)
+            accountStatusResult.stateIn(viewModelScope).collectLatest { status ->
+                status.data?.let { handleAccountStatus(it) }
             }
         }
     }
@@ -758,8 +759,8 @@ class ShopfrontViewModel(
         // hides it.
         _userProfileFlow.update {
             it.copy(
-                isEmailVerificationBannerVisible =
-                    isEmailVerificationBannerEnabled() && accountStatus == AccountStatus.PendingEmail
+                showEmailVerifiedBanner =
+                    isEmailVerificationBannerEnabled && accountStatus == AccountStatus.PendingEmail
             )
         }
 
@@ -791,7 +792,7 @@ class ShopfrontViewModel(
 
     private fun showVerifyEmailSuccessDialog() {
         viewModelScope.launch {
-            Timber.tag("AccountSafetyTag").a("showVerificationSuccessDialog")
+            Timber.tag("AccountSafetyTag").d("showVerificationSuccessDialog")
             queueDialogEvent(ShopfrontDialogEvent.VerificationComplete)
         }
     }
@@ -801,7 +802,7 @@ class ShopfrontViewModel(
             val outstandingFees = getOutstandingFees()
             if (outstandingFees.fees.isNotEmpty()) {
                 val totalFee = outstandingFees.totalFee()
-                val outstandingFeeId = outstandingFees.feeIds
+                val outstandingFeeId = outstandingFees.getFeeIds()
                 _outstandingFeeStateFlow.value = OutstandingFeeState.Success(
                     totalFee,
                     outstandingFeeId
@@ -843,19 +844,19 @@ class ShopfrontViewModel(
         // Only the first call per ViewModel resets the last sync time; the flag is never cleared
         // here.
         if (!isContentfulResyncForced) {
-            cmsPrefs.setLastSyncTime(0L)
+            cmsPrefs.setShopFrontComponentsLastUpdatedTime(0L)
             isContentfulResyncForced = true
         }
     }
 
     fun checkCashlessPaymentDialogToShow() {
-        if (!prefs.hasShownCashlessPayment() && isCashlessPaymentOnboardEnabled()) {
+        if (!prefs.hasShownCashlessPayment() && isCashlessPaymentOnboardEnabled) {
             cashlessPaymentJob?.cancel()
             cashlessPaymentJob = viewModelScope.launch {
                 val currentStatus = getCurrentAccountStatus()
                 // While device verification is pending and its trust reminder is due, the cashless
                 // dialog is skipped. The flag stays unset, so a later call can still show it.
-                if (currentStatus != null && currentStatus.isPendingDeviceVerification() &&
+                if (currentStatus != null && currentStatus.isPendingDeviceVerification &&
                     shouldShowTrustDeviceReminder()
                 ) {
                     return@launch
@@ -864,14 +865,14 @@ class ShopfrontViewModel(
                 // Only the first emission is used. A null result or an empty cashless list both
                 // count as "no cashless method", so the dialog is queued. The shown flag is set
                 // only when the dialog is actually queued.
-                val result = getAvailablePaymentMethodsUseCase(true).firstOrNull()
+                val result = availablePaymentMethodsUseCase(true).firstOrNull()
                 val paymentMethods = result
                     ?.data
                     ?.paymentMethods
                     ?.flatMap { it.payments }
-                    ?.filter { it.paymentMode.isCashless() }
+                    ?.filter { it.paymentMode.isCashless }
 
-                Timber.tag("AccountSafetyTag").a("checkCashlessPaymentDialog payment size: ${paymentMethods?.size}")
+                Timber.tag("AccountSafetyTag").d("checkCashlessPaymentDialog payment size: ${paymentMethods?.size}")
                 if (paymentMethods.isNullOrEmpty()) {
                     queueDialogEvent(ShopfrontDialogEvent.CashlessPayment)
                     prefs.setHasShownCashlessPayment(true)
@@ -883,7 +884,7 @@ class ShopfrontViewModel(
     private fun loadTooltipHighlight() {
         viewModelScope.launch {
             val status = getCurrentAccountStatus()
-            if (status != null && status.isPendingDeviceVerification() && shouldShowTrustDeviceReminder()) {
+            if (status != null && status.isPendingDeviceVerification && shouldShowTrustDeviceReminder()) {
                 return@launch
             }
             // Tooltips wait behind the cashless check, any queued dialog, the config switch and an
@@ -891,19 +892,19 @@ class ShopfrontViewModel(
             // this again to pick up the next one.
             if (cashlessPaymentJob?.isActive == true) return@launch
             if (_dialogEvents.value.isNotEmpty()) return@launch
-            if (!appConfigDelegate.isShopfrontTooltipEnabled()) return@launch
+            if (!appConfigDelegate.isShopfrontTooltipEnabled) return@launch
             if (_tooltipFlow.value is TooltipUiState.Tooltip) return@launch
 
             // The AV tooltip takes precedence. Its last argument tells the UI that the airport
             // ride tooltip is also pending.
-            val shouldShowAVTooltip = appConfigDelegate.isAVEnabled() &&
-                !prefs.getHasShownAVTooltip() &&
+            val shouldShowAVTooltip = appConfigDelegate.isAVEnabled &&
+                !prefs.hasShownAVTooltip &&
                 isShopfrontKeyAvailable(ShopFrontUIKey.SERVICE_TILE_AV.value)
             // The tile lookup uses ShopFrontKey.KC_CTA_BADGE_AIRPORT_RIDE. The tooltip itself
             // carries ShopFrontUIKey.CTA_BADGE_AIRPORT_RIDE, the key onDismissTooltipHighlight
             // matches to record it as shown.
-            val shouldShowAirportRideTooltip = appConfigDelegate.isAirportRideEnabled() &&
-                !prefs.getHasShownAirPortRideTooltip() &&
+            val shouldShowAirportRideTooltip = appConfigDelegate.isAirportRideEnabled &&
+                !prefs.hasShownAirPortRideTooltip &&
                 isShopfrontKeyAvailable(ShopFrontKey.KC_CTA_BADGE_AIRPORT_RIDE.value)
 
             if (shouldShowAVTooltip) {
@@ -931,7 +932,7 @@ class ShopfrontViewModel(
 
     private fun isShopfrontKeyAvailable(key: String): Boolean {
         // Until the home UI data has loaded, no key is found, so no tooltip is shown.
-        val groups = (shopfrontUiState.value as? ShopfrontUiState.Success)?.groups ?: emptyList()
+        val groups = (shopfrontUiState.value as? ShopfrontUiState.Success)?.groupItems?.filterIsInstance<ShopFrontUIGroupItem>() ?: emptyList()
         return groups.flatMap { it.items }.any { it.key == key }
     }
 
@@ -988,7 +989,7 @@ class ShopfrontViewModel(
 
     private fun fetchTippingPaymentMethods() {
         viewModelScope.launch {
-            getAvailablePaymentMethodsUseCase(
+            availablePaymentMethodsUseCase(
                 true,
                 GetAvailablePaymentMethodsUseCase.Filter(feature = Feature.TippingPayment)
             )
@@ -1007,7 +1008,7 @@ class ShopfrontViewModel(
                 val userId = profileRepository.getAnalyticsUserId()
                 saveAnalyticsUserId(userId)
                 val updated = profile.copy(
-                    pushTokens = listOf(authPrefs.getPushToken())
+                    deviceTokens = listOf(authPrefs.getPushToken())
                 )
 
                 profileRepository.saveProfile(
@@ -1024,14 +1025,14 @@ class ShopfrontViewModel(
 
                 val lastLocationPermission = prefs.getLastLocationPermission()
 
-                fsUserIdentifier.identify(
+                fullStoryUserIdentifier.identify(
                     FullStoryUserIdentifier.Params(
                         profile.mobile,
                         profile.countryCode,
                         profile.emailVerified
                     )
                 )
-                Timber.tag("FullStoryID").k("FullStoryIdentifyEvent got called from ShopFront")
+                Timber.tag("FullStoryID").i("FullStoryIdentifyEvent got called from ShopFront")
                 // FullStory identify still runs every time. CleverTap and Guance are updated only
                 // on the first push or when the location permission has changed.
                 if (prefs.hasPushedUserToCleverTap() && currentLocationPermission == lastLocationPermission) {
