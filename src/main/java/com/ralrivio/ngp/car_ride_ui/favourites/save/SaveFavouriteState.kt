@@ -4,7 +4,7 @@ import com.ralrivio.core.util.capitalizeSentence
 import com.ralrivio.ngp.car_ride_data.domain.FavType
 import com.ralrivio.ngp.car_ride_data.domain.NgpFavorite
 
-internal data class SaveFavouriteState(
+data class SaveFavouriteState(
   val originAddress: NgpFavorite? = null,
   val editedAddress: NgpFavorite? = null,
   val isHome: Boolean = false,
@@ -23,15 +23,15 @@ internal data class SaveFavouriteState(
   val favType
     get() = when {
       // Home is checked first, so Home from either the origin or the flag outranks Work.
-      originAddress?.isHome() == true || isHome -> FavType.Home
-      originAddress?.isWork() == true || isWork -> FavType.Work
+      originAddress?.isHome == true || isHome -> FavType.Home
+      originAddress?.isWork == true || isWork -> FavType.Work
       else -> FavType.Other
     }
 
   val nameFieldValue
     get() = when (favType) {
       FavType.Home, FavType.Work -> {
-        capitalizeSentence(favType.value)
+        favType.value.capitalizeSentence()
       }
 
       FavType.Other -> {

@@ -91,7 +91,7 @@ class SaveFavouriteViewModel(
                 editData.copy(favID = "")
             }
             editedAddress.toSaveFavouriteParams(
-                isNew = isNew,
+                addNew = isNew,
                 force = force
             )
         }
@@ -125,7 +125,7 @@ class SaveFavouriteViewModel(
                         address.copy(
                             name = pickup.name ?: "",
                             address = pickup.address ?: "",
-                            reference = pickup.getRootAddressRef() ?: "",
+                            addrRef = pickup.getRootAddressRef() ?: "",
                             lat = pickup.addrLat ?: address.lat,
                             lng = pickup.addrLng ?: address.lng
                         )
