@@ -8,6 +8,9 @@ interface PreferenceStorage {
     /** The user's id on the marketplace (MP) side. */
     var userId: String?
 
+    /** The user's id on the ride (taxi) side, which the marketplace passes along with reservations and analytics. */
+    var taxiUserId: String?
+
     fun isNuked(): Boolean
     fun setNuked(nuked: Boolean)
 }
@@ -19,6 +22,10 @@ class SharedPreferenceStorage(context: Context) : PreferenceStorage {
         get() = prefs.getString(KEY_USER_ID, null)
         set(value) = prefs.edit().putString(KEY_USER_ID, value).apply()
 
+    override var taxiUserId: String?
+        get() = prefs.getString(KEY_TAXI_USER_ID, null)
+        set(value) = prefs.edit().putString(KEY_TAXI_USER_ID, value).apply()
+
     override fun isNuked(): Boolean = prefs.getBoolean(KEY_NUKED, false)
 
     override fun setNuked(nuked: Boolean) = prefs.edit().putBoolean(KEY_NUKED, nuked).apply()
@@ -26,6 +33,7 @@ class SharedPreferenceStorage(context: Context) : PreferenceStorage {
     private companion object {
         const val PREFS_NAME = "marketplace_prefs"
         const val KEY_USER_ID = "mp_user_id"
+        const val KEY_TAXI_USER_ID = "taxi_user_id"
         const val KEY_NUKED = "nuked"
     }
 }

@@ -11,5 +11,5 @@ class GetPastOrdersUseCase(
     coroutineDispatcher: CoroutineDispatcher,
 ) : PagingUseCase<Unit, Order>(coroutineDispatcher) {
 
-    override fun execute(parameters: Unit) = orderRepository.getPastOrders()
+    public override fun execute(parameters: Unit) = orderRepository.getPastOrders()
 }

@@ -11,5 +11,5 @@ class GetPastReservationsUseCase(
     coroutineDispatcher: CoroutineDispatcher,
 ) : PagingUseCase<Unit, Reservation>(coroutineDispatcher) {
 
-    override fun execute(parameters: Unit) = orderRepository.getPastReservations()
+    public override fun execute(parameters: Unit) = orderRepository.getPastReservations()
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
-import unnamed.GetZendeskCategories
-import unnamed.PostZendeskTicket
+import com.ralrivio.marketplace_data.usecases.zendesk.GetZendeskCategories
+import com.ralrivio.marketplace_data.usecases.zendesk.PostZendeskTicket
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.marketplace.util.UiResource
 
@@ -70,10 +70,10 @@ class MyOrdersViewModel(
         viewModelScope.launch {
            // With no ticket nothing is posted and the button stays disabled.
            ticket?.let { busTicket ->
-               AppLogger.i("userID from postZendeskTickets ->${preferenceStorage.getUserId()}")
+               AppLogger.i("userID from postZendeskTickets ->${preferenceStorage.userId}")
                postZendeskTicket.invoke(
                    ZenDeskReportPayload(
-                       preferenceStorage.getUserId().orEmpty(),
+                       preferenceStorage.userId.orEmpty(),
                        busTicket
                    )
                ).collectLatest {

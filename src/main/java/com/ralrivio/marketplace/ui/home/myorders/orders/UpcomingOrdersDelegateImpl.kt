@@ -29,7 +29,7 @@ class UpcomingOrdersDelegateImpl(
                 is Result.Loading -> UiResource.Loading
                 is Result.Success -> UiResource.Success(result.data)
                 is Result.NoNewData -> UiResource.NoNewData
-                is Result.Error -> UiResource.Error(error = result.throwable)
+                is Result.Error -> UiResource.Error(throwable = result.throwable)
             }
             // StateFlow drops a value equal to the current one, so equal consecutive states do not
             // reach collectors again.

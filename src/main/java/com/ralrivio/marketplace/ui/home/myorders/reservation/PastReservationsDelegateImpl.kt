@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.GetPastReservationUseCase
+import com.ralrivio.marketplace_data.usecases.order.GetPastReservationsUseCase as GetPastReservationUseCase
 
 class PastReservationsDelegateImpl(
   private val getPastReservationUseCase: GetPastReservationUseCase,

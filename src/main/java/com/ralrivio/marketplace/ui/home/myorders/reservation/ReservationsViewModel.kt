@@ -22,7 +22,7 @@ class ReservationsViewModel(
    * Read directly from preference storage on each call.
    */
   fun getTaxiUserId(): String {
-    return preferenceStorage.getTaxiUserId()
+    return preferenceStorage.taxiUserId.orEmpty()
   }
 
   /**

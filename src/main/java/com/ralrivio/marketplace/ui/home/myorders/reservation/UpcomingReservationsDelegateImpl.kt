@@ -3,7 +3,7 @@ package com.ralrivio.marketplace.ui.home.myorders.reservation
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace_data.model.reservation.Reservation
-import com.ralrivio.marketplace_data.usecases.GetUpcomingReservationsUseCase
+import com.ralrivio.marketplace_data.usecases.order.GetUpcomingReservationsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,7 +17,7 @@ class UpcomingReservationsDelegateImpl(
      * Starts as NoNewData, so a holder collecting before any fetch shows the section as empty.
      */
     private val _getUpcomingOrdersWorkflow =
-        MutableStateFlow<UiResource<List<Reservation>>>(UiResource.NoNewData.instance)
+        MutableStateFlow<UiResource<List<Reservation>>>(UiResource.NoNewData)
 
     /**
      * Each emission replaces the state, and only the latest is kept. An equal value is not
@@ -26,12 +26,12 @@ class UpcomingReservationsDelegateImpl(
     override suspend fun fetchUpcomingReservations() = getUpcomingReservationsUseCase(Unit)
         .collect { result ->
             _getUpcomingOrdersWorkflow.value = when (result) {
-                is Result.Loading -> UiResource.Loading.instance
+                is Result.Loading -> UiResource.Loading
                 is Result.Success -> {
                     UiResource.Success(result.data)
                 }
                 is Result.Error -> UiResource.Failed(throwable = result.throwable)
-                is Result.NoNewData -> UiResource.NoNewData.instance
+                is Result.NoNewData -> UiResource.NoNewData
             }
         }
 
