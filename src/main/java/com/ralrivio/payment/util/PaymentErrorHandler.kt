@@ -31,19 +31,19 @@ object PaymentErrorHandler {
         )
 
         val managePaymentAction = CdgZigDialogAction(
-            title = getString(R.string.J),
+            text = getString(R.string.J),
             onClick = onManagePaymentPressed
         )
 
-        // Opens an email to the R.string.M address with R.string.Y0 in cc and no attachment.
+        // Opens an email to the R.string.M address with no attachment.
         val contactUsAction = CdgZigDialogAction(
-            title = getString(R.string.K),
+            text = getString(R.string.K),
             onClick = {
                 requireContext().sendEmail(
-                    emailToAddress = getString(R.string.M),
-                    cc = getString(R.string.Y0),
+                    subject = "",
+                    mailTo = getString(R.string.M),
                     body = getString(R.string.L),
-                    attachment = null
+                    receiptPaths = null
                 )
             }
         )
@@ -51,13 +51,12 @@ object PaymentErrorHandler {
         // The onDismissDialog lambda reads errorDialog when it runs, not now, so it sees the
         // dialog assigned just below.
         val dialog = this.startDoubleOptionsDialog(
-            titleText = titleText,
-            subTitleText = subTitleText,
-            firstAction = managePaymentAction,
-            secondAction = contactUsAction,
-            isCancelable = true,
-            dismissOnAction = true,
-            onDismissDialog = {
+            title = titleText,
+            message = subTitleText,
+            positiveAction = managePaymentAction,
+            negativeAction = contactUsAction,
+            shouldCancelable = true,
+            onDismissRequest = {
                 errorDialog?.dismiss()
             }
         )

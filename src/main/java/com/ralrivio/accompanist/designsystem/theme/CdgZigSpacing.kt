@@ -13,5 +13,6 @@ data class CdgZigSpacing(
     val smallMedium: Dp = 12.dp,
     val medium: Dp = 16.dp,
     val large: Dp = 20.dp,
-    val extraLarge: Dp = 32.dp
+    val extraLarge: Dp = 32.dp,
+    val tabPadding: Dp = 4.dp
 )

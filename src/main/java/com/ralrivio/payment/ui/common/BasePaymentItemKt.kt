@@ -135,7 +135,7 @@ fun BasePaymentItem(
                 horizontalAlignment = Alignment.Start
             ) {
                 // A null title hides the whole row, including the default tag.
-                itemUiData.titleText()?.let { title ->
+                itemUiData.getTitle()?.let { title ->
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start
@@ -146,7 +146,7 @@ fun BasePaymentItem(
                             text = title,
                             style = titleTextStyle
                         )
-                        if (itemUiData.showDefaultTag) {
+                        if (itemUiData.isDefault) {
                             Text(
                                 modifier = Modifier
                                     .padding(start = MaterialTheme.spacing.medium)
@@ -164,11 +164,11 @@ fun BasePaymentItem(
                 }
                 // Null, empty and whitespace-only subtitles are all skipped, so no blank line is
                 // reserved.
-                itemUiData.subtitleText().takeIf { !it.isNullOrBlank() }?.let { content ->
+                itemUiData.getSubtitle().takeIf { !it.isNullOrBlank() }?.let { content ->
                     Text(
                         modifier = Modifier.testIdTag(""),
                         text = content,
-                        style = itemUiData.subtitleTextColor?.let { subtitleTextStyle.copy(color = it) }
+                        style = itemUiData.subtitleColor?.let { subtitleTextStyle.copy(color = it) }
                             ?: subtitleTextStyle,
                         overflow = TextOverflow.Ellipsis
                     )

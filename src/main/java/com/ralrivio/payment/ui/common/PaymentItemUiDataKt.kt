@@ -16,13 +16,13 @@ import com.ralrivio.core.model.taxi.payment.NetsDomain
 import com.ralrivio.core.model.taxi.payment.PayLahDomain
 import com.ralrivio.core.model.taxi.payment.PayOnboardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
-import com.ralrivio.core.model.taxi.payment.getDisplayNameForManagement
+import com.ralrivio.core.model.taxi.payment.displayNameForManagement
 import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.model.taxi.payment.isDefault
 import com.ralrivio.core.model.taxi.payment.isExpired
 import com.ralrivio.core.model.taxi.payment.isPayOnboard
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
-import com.ralrivio.core.model.taxi.payment.getDisplayPaymentType
+import com.ralrivio.core.model.taxi.payment.displayPaymentType
 import com.ralrivio.payment.R
 
 @DrawableRes
@@ -91,7 +91,7 @@ fun PaymentItemUiData.getTitle(): String? {
 fun PaymentDomain.toTitlePair(): Pair<String?, Int?>? {
     return when (this) {
         is ZigBizDomain -> {
-            this.getDisplayPaymentType() to null
+            this.displayPaymentType to null
         }
 
         is CashDomain -> {
@@ -119,9 +119,9 @@ fun PaymentDomain.toPaymentItemUiData(): PaymentItemUiData {
     // text over the resource.
     val titleText = if (this is CashDomain) {
         "Cash"
-    }else getDisplayNameForManagement().takeIf { !isPayOnboard() }
+    }else displayNameForManagement.takeIf { !isPayOnboard() }
     // Corporate billing modes get a null icon resource, so no left icon.
-    val iconRes = getPaymentIconRes().takeIf { !this.paymentMode.isCorpBilling() }
+    val iconRes = getPaymentIconRes().takeIf { !this.paymentMode.isCorpBilling }
     val leftIconUiData = LeftIconUiData(
         leftImageResource = iconRes,
         leftIconSizeInDp = 32

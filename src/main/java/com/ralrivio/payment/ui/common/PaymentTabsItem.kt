@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,15 +61,15 @@ fun PaymentTabItem(
                         pagerState.animateScrollToPage(index)
                     }
                 },
-                selected = index == pagerState.Q()
+                selected = index == pagerState.currentPage
             ) {
                 // maxLines = 1 keeps every tab a single line tall, so long titles cannot make the
                 // row grow.
                 Text(
                     text = title,
-                    color = if (index == pagerState.Q()) selectedColor else unselectedColor,
+                    color = if (index == pagerState.currentPage) selectedColor else unselectedColor,
                     maxLines = 1,
-                    style = if (index == pagerState.Q()) selectedTextStyle else unselectedTextStyle
+                    style = if (index == pagerState.currentPage) selectedTextStyle else unselectedTextStyle
                 )
             }
 
@@ -90,7 +90,7 @@ private fun PaymentTab(
         selected = selected,
         onClick = onClick,
         modifier = Modifier
-            .padding(getSpacing(MaterialTheme).tabPadding)
+            .padding(MaterialTheme.spacing.tabPadding)
             .background(
                 if (selected) CdgZigColor.color02 else Color.Transparent,
                 RoundedCornerShape(6.dp)
