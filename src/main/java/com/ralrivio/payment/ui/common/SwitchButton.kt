@@ -26,16 +26,16 @@ fun SwitchButton(
         enabled = isEnabled,
         width = 48.dp,
         height = 24.dp,
-        thumbSize = 20.dp,
+        padding = 20.dp,
         colors = CDGSwitchDefaults.colors(
             checkedThumbColor = CdgZigColor.color17,
             checkedTrackColor = CdgZigColor.color08,
-            checkedBorderColor = CdgZigColor.color17,
-            checkedIconColor = CdgZigColor.color14,
+            checkedThumbColorDisabled = CdgZigColor.color17,
+            checkedTrackColorDisabled = CdgZigColor.color08,
             uncheckedThumbColor = CdgZigColor.color14,
             uncheckedTrackColor = CdgZigColor.color06,
-            uncheckedBorderColor = CdgZigColor.color17,
-            uncheckedIconColor = CdgZigColor.color13,
+            uncheckedThumbColorDisabled = CdgZigColor.color14,
+            uncheckedTrackColorDisabled = CdgZigColor.color06,
         ),
         onCheckedChange = onCheckedChange
     )

@@ -47,8 +47,8 @@ internal class PaymentMethodLabel(
                 } else {
                     stringResource(R.string.payment_method_not_default_label)
                 },
-            color = CdgZigColor.getColor17(),
-            style = CdgZigTextStyle.getTitleSmall(),
+            color = CdgZigColor.color17,
+            style = CdgZigTextStyle.titleSmall,
             textAlign = TextAlign.Center,
         )
     }

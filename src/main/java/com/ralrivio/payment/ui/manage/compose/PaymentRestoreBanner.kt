@@ -94,7 +94,7 @@ fun PaymentRestoreBanner(
                         .align(Alignment.CenterVertically),
                 painter = painterResource(R.drawable.ic_info),
                 contentDescription = "Info",
-                tint = CdgZigColor.getColor27(),
+                tint = CdgZigColor.color27,
             )
             CdgZigSpacer(width = MaterialTheme.getSpacing().medium)
             // Weight gives the text column all remaining width, which keeps the close icon at the
@@ -106,26 +106,26 @@ fun PaymentRestoreBanner(
             ) {
                 Text(
                     text = stringResource(R.string.payment_restore_banner_title),
-                    style = CdgZigTextStyle.getLabelLargeBold(),
-                    color = CdgZigColor.getColor11(),
+                    style = CdgZigTextStyle.labelLargeBold,
+                    color = CdgZigColor.color11,
                 )
                 CdgZigSpacer(height = MaterialTheme.getSpacing().extraSmall)
                 Text(
                     text = stringResource(R.string.payment_restore_banner_message),
-                    style = CdgZigTextStyle.getLabelMedium(),
-                    color = CdgZigColor.getColor27(),
+                    style = CdgZigTextStyle.labelMedium,
+                    color = CdgZigColor.color27,
                 )
                 CdgZigSpacer(height = MaterialTheme.getSpacing().extraSmall)
                 // IntrinsicSize.Min sizes the button to its content instead of stretching it
                 // across the column.
                 roundedButton(
                     modifier = Modifier.width(IntrinsicSize.Min),
-                    text = stringResource(R.string.payment_restore_banner_trust_device),
+                    textContent = stringResource(R.string.payment_restore_banner_trust_device),
                     onClick = onClickTrustThisDevice,
-                    textStyle = CdgZigTextStyle.getLabelLarge(),
-                    textColor = CdgZigColor.getColor27(),
-                    backgroundLinear = CdgZigColor.getColor17(),
-                    backgroundColor = CdgZigColor.getColor13(),
+                    textStyle = CdgZigTextStyle.labelLarge,
+                    textColor = CdgZigColor.color27,
+                    backgroundColor = CdgZigColor.color17,
+                    borderColor = CdgZigColor.color13,
                 )
             }
             // The 2dp padding sits outside size, so the icon takes 2 + 16 + 2 = 20dp, matching the
@@ -139,7 +139,7 @@ fun PaymentRestoreBanner(
                         .clickable(onClick = onClickClose),
                 painter = painterResource(R.drawable.ic_close),
                 contentDescription = "Close",
-                tint = CdgZigColor.getColor27(),
+                tint = CdgZigColor.color27,
             )
         }
     }

@@ -30,7 +30,7 @@ import timber.log.Timber
 class UnsupportedBrowserErrorDialogFragment : BaseDialogFragment() {
     private val binding by viewBinding(DialogUnsupportedBrowserErrorBinding::bind)
 
-    override fun getStyle() = R.style.UnsupportedBrowserDialog
+    override val style get() = R.style.UnsupportedBrowserDialog
 
     /**
      * Cancelable is set on both the dialog and the fragment so the fragment's own flag cannot
