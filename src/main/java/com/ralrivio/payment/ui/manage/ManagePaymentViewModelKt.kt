@@ -20,7 +20,7 @@ private fun PaymentDomain.matchesPaymentMethod(other: PaymentDomain?): Boolean {
             this.isGooglePay() -> other.isGooglePay()
             this.isPayOnboard() -> other.isPayOnboard()
             this.isCash() -> other.isCash()
-            else -> this.getCardRegRef() == other.getCardRegRef()
+            else -> this.cardRegRef == other.cardRegRef
         }
     } ?: false
 }
