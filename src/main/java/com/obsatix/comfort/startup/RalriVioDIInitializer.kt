@@ -12,7 +12,11 @@ import com.ralrivio.cms.configuration.di.koin.cmsModule
 import com.ralrivio.core.BuildConfig
 import com.ralrivio.core.di.coreModule
 import com.ralrivio.deals_data.di.getNetworkModules as dealsNetworkModules
+import com.ralrivio.evcharging.di.appModule as evChargingAppModule
+import com.ralrivio.evcharging_data.di.dbModule as evChargingDbModule
 import com.ralrivio.evcharging_data.di.networkModule as evChargingNetworkModule
+import com.ralrivio.evcharging_data.di.repositoryModule as evChargingRepositoryModule
+import com.ralrivio.loyalty_data.di.ngpLoyaltyDataModule
 import com.ralrivio.marketplace_data.di.modules as marketplaceDataModules
 import com.ralrivio.ngp.account_data.di.ngpAccountDataModule
 import com.ralrivio.ngp.activity_data.di.ngpActivityDataModule
@@ -60,8 +64,9 @@ class RalriVioDIInitializer : Initializer<Unit> {
             ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
             ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
             ngpActivityDataModule + carRideModule +
-            // the feature modules no start list named (deals, EV charging, marketplace, bus charter, car ride analytics)
-            carRideAnalyticsModule + dealsNetworkModules() + evChargingNetworkModule + marketplaceDataModules +
+            // the feature modules no start list named (deals, EV charging, marketplace, loyalty, bus charter, car ride analytics)
+            carRideAnalyticsModule + dealsNetworkModules() + evChargingNetworkModule + evChargingDbModule +
+            evChargingRepositoryModule + evChargingAppModule + marketplaceDataModules + ngpLoyaltyDataModule +
             charterServiceModule + charterRepositoryModule + charterInteractorModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
