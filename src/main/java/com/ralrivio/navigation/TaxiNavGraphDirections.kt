@@ -162,7 +162,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalScannerGuideline(
     public val key: ScannerGuidelineKey?,
   ) : NavDirections {
-    override val actionId: Int = R.id.t
+    override val actionId: Int = R.id.action_global_scannerGuideline
 
     override val arguments: Bundle
       get() {
@@ -348,7 +348,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalToManageFavouritesFragment(
     public val key: ManageFavouritesArgs,
   ) : NavDirections {
-    override val actionId: Int = R.id.B
+    override val actionId: Int = R.id.action_global_toManageFavouritesFragment
 
     override val arguments: Bundle
       get() {
@@ -583,7 +583,7 @@ sealed class TaxiNavGraphDirections {
     public val showClose: Boolean,
     public val bookingDt: String?,
   ) : NavDirections {
-    override val actionId: Int = R.id.H
+    override val actionId: Int = R.id.action_global_toTripDetailsFragment
 
     override val arguments: Bundle
       get() {
@@ -958,7 +958,7 @@ sealed class TaxiNavGraphDirections {
     public val key: ConfirmBookingArgs,
     public val animDirective: AnimDirective,
   ) : NavDirections {
-    override val actionId: Int = R.id.R
+    override val actionId: Int = R.id.action_global_confirmBooking
 
     override val arguments: Bundle
       get() {
@@ -1023,7 +1023,7 @@ sealed class TaxiNavGraphDirections {
   private data class ActionGlobalFailure(
     public val key: FailureKey,
   ) : NavDirections {
-    override val actionId: Int = R.id.j
+    override val actionId: Int = R.id.action_global_failure
 
     override val arguments: Bundle
       get() {
@@ -1163,9 +1163,9 @@ sealed class TaxiNavGraphDirections {
      * ActionOnlyNavDirections gives the destination an empty Bundle, so no arguments can be passed
      * this way.
      */
-    public fun toRouteL(): NavDirections = ActionOnlyNavDirections(R.id.l)
+    public fun toPaymentRoot(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toPaymentRoot)
 
-    public fun toRouteM(): NavDirections = ActionOnlyNavDirections(R.id.m)
+    public fun toRewards(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toRewards)
 
     /**
      * No default here, unlike optInSuccess, which takes the same flag.
@@ -1173,7 +1173,7 @@ sealed class TaxiNavGraphDirections {
     public fun registerOptIn(fromComfortProtectLanding: Boolean): NavDirections =
         ActionGlobalRegisterOptIn(fromComfortProtectLanding)
 
-    public fun toRouteO(): NavDirections = ActionOnlyNavDirections(R.id.o)
+    public fun toInsuranceInfo(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toInsuranceInfo)
 
     public fun restoreAccountFail(key: RestoreAccountFailArgs): NavDirections =
         ActionGlobalRestoreAccountFail(key)
@@ -1184,7 +1184,7 @@ sealed class TaxiNavGraphDirections {
     public fun saveFavourite(key: SaveFavouriteArgs): NavDirections =
         ActionGlobalSaveFavourite(key)
 
-    public fun toRouteS(): NavDirections = ActionOnlyNavDirections(R.id.s)
+    public fun toScanner(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toScanner)
 
     /**
      * Accepts null. The resulting Bundle then holds a null "key" entry.
@@ -1194,12 +1194,12 @@ sealed class TaxiNavGraphDirections {
 
     public fun selectCountry(key: SelectCountryKey): NavDirections = ActionGlobalSelectCountry(key)
 
-    public fun toRouteA0(): NavDirections = ActionOnlyNavDirections(R.id.a0)
+    public fun toShopfront(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toShopfront)
 
     public fun shortcut(shortcut: String?, id: String?): NavDirections =
         ActionGlobalShortcut(shortcut, id)
 
-    public fun toRouteV(): NavDirections = ActionOnlyNavDirections(R.id.v)
+    public fun toTermsAndConditions(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toTermsAndConditions)
 
     public fun streethailPairing(key: PairingArgs): NavDirections =
         ActionGlobalStreethailPairing(key)
@@ -1218,7 +1218,7 @@ sealed class TaxiNavGraphDirections {
     public fun toAirportRide(isFromAirport: Boolean): NavDirections =
         ActionGlobalToAirportRideFragment(isFromAirport)
 
-    public fun toRouteE0(): NavDirections = ActionOnlyNavDirections(R.id.e0)
+    public fun toComfortProtect(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toComfortProtect)
 
     public fun toCreatePin(key: CreatePinKey): NavDirections = ActionGlobalToCreatePinFragment(key)
 
@@ -1227,7 +1227,7 @@ sealed class TaxiNavGraphDirections {
     public fun toManageFavourites(key: ManageFavouritesArgs): NavDirections =
         ActionGlobalToManageFavouritesFragment(key)
 
-    public fun toRouteC(): NavDirections = ActionOnlyNavDirections(R.id.C)
+    public fun toCompleteProfile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toCompleteProfile)
 
     public fun toNgpRateDriver(ratingDetailsEntity: NgpRatingDetails, fromActivities: Boolean):
         NavDirections = ActionGlobalToNgpRateDriverFragment(ratingDetailsEntity, fromActivities)
@@ -1235,20 +1235,14 @@ sealed class TaxiNavGraphDirections {
     public fun toNgpStreetHail(key: StreetHailArgs): NavDirections =
         ActionGlobalToNgpStreetHail(key)
 
-    public fun toRouteH0(): NavDirections = ActionOnlyNavDirections(R.id.h0)
+    public fun toEditProfile(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toEditProfile)
 
-    /**
-     * Targets R.id.M (upper case), which is a separate id from R.id.m used by toRouteM.
-     */
-    public fun toRouteUpperM(): NavDirections = ActionOnlyNavDirections(R.id.M)
+    public fun toOnboardingPermission(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toOnboardingPermission)
 
     public fun toOutstandingFeeCheckout(key: OutstandingFeeCheckoutArgs): NavDirections =
         ActionGlobalToOutstandingFeeCheckoutFragment(key)
 
-    /**
-     * Targets R.id.a (lower case). R.id.A is the id used by ActionGlobalToEditEmail.
-     */
-    public fun toRouteUpperA(): NavDirections = ActionOnlyNavDirections(R.id.a)
+    public fun toAddCabCharge(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toAddCabCharge)
 
     /**
      * animDirective has no default here. Only toWhatsNew supplies one.
@@ -1256,11 +1250,7 @@ sealed class TaxiNavGraphDirections {
     public fun toPickupDropOff(key: PickUpDropOffArgs, animDirective: AnimDirective): NavDirections =
         ActionGlobalToPickupDropOffFragment(key, animDirective)
 
-    /**
-     * Targets R.id.b (lower case). R.id.B is the id used by
-     * ActionGlobalToManageFavouritesFragment.
-     */
-    public fun toRouteUpperB(): NavDirections = ActionOnlyNavDirections(R.id.b)
+    public fun toAccountSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toAccountSettings)
 
     public fun toPostFeedback(checkInAppRating: Boolean, feature: Feature): NavDirections =
         ActionGlobalToPostFeedbackFragment(checkInAppRating, feature)
@@ -1343,7 +1333,7 @@ sealed class TaxiNavGraphDirections {
 
     public fun detailPayment(key: DetailPaymentArgs): NavDirections = ActionGlobalDetailPayment(key)
 
-    public fun toRouteG(): NavDirections = ActionOnlyNavDirections(R.id.g)
+    public fun toEnvironmentPicker(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toEnvironmentPicker)
 
     /**
      * Both parameters have defaults. verifyInfo() with no arguments writes false and a null
@@ -1352,7 +1342,7 @@ sealed class TaxiNavGraphDirections {
     public fun verifyInfo(fromComfortProtectLanding: Boolean = false, singPassDetail: SingPassDetail?
         = null): NavDirections = ActionGlobalVerifyInfo(fromComfortProtectLanding, singPassDetail)
 
-    public fun toRouteH(): NavDirections = ActionOnlyNavDirections(R.id.h)
+    public fun toEditProfileDetails(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toEditProfileDetails)
 
     public fun editProfile(
       enableCDGComms: Boolean,
@@ -1396,10 +1386,7 @@ sealed class TaxiNavGraphDirections {
     public fun feedbackSearchAddress(key: FeedbackSearchAddressArgs): NavDirections =
         ActionGlobalFeedbackSearchAddress(key)
 
-    /**
-     * Targets R.id.W (upper case). R.id.w is the id used by ActionGlobalStreethailPairing.
-     */
-    public fun toRouteUpperW(): NavDirections = ActionOnlyNavDirections(R.id.W)
+    public fun toForceUpdate(): NavDirections = ActionOnlyNavDirections(R.id.action_global_toForceUpdate)
 
     public fun loginFragment(key: LoginKey): NavDirections = ActionGlobalLoginFragment(key)
 

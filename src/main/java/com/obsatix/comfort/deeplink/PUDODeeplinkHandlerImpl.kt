@@ -51,8 +51,8 @@ class PUDODeeplinkHandlerImpl(
             if (nearestLocationResult.exceptionOrNull() != null) {
                 navigator.toPickUpDropOff(
                     PickUpDropOffArgs.create(
-                        nextMarkerType = MarkerClickType.PICKUP,
-                        feature = Feature.Deeplink,
+                        clickedMarkerType = MarkerClickType.PICKUP,
+                        sourceFeature = Feature.Deeplink,
                     ),
                 )
             }
@@ -72,10 +72,10 @@ class PUDODeeplinkHandlerImpl(
         val mainPickupAddress = locationCacheDelegate.getMainPickupAddress()
         navigator.toPickUpDropOff(
             PickUpDropOffArgs.create(
-                pickUpAddress = mainPickupAddress?.toNgp(),
-                dropOffAddress = domain?.toNgp(),
-                nextMarkerType = MarkerClickType.PICKUP,
-                feature = Feature.Deeplink,
+                pickup = mainPickupAddress?.toNgp(),
+                firstDestination = domain?.toNgp(),
+                clickedMarkerType = MarkerClickType.PICKUP,
+                sourceFeature = Feature.Deeplink,
             )
         )
     }
@@ -89,8 +89,8 @@ class PUDODeeplinkHandlerImpl(
     private fun navigatePickUpWithAddress(domain: com.ralrivio.core.model.taxi.AddressDomain?) {
         navigator.toPickUpDropOff(
             PickUpDropOffArgs.create(
-                pickUpAddress = domain?.toNgp(),
-                feature = Feature.Deeplink,
+                pickup = domain?.toNgp(),
+                sourceFeature = Feature.Deeplink,
             )
         )
     }

@@ -180,8 +180,8 @@ private fun registerNavigatorDefinitions(module: Module) {
         PUDODeeplinkHandlerImpl(
             navigator = get(),
             locationCacheDelegate = get(),
-            dispatchers = get(),
-            getNearestLocationUseCase = get(),
+            coroutineDispatcherProvider = get(),
+            nearestLocationUseCase = get(),
         )
     }
 
@@ -349,7 +349,7 @@ private fun registerNavigatorDefinitions(module: Module) {
 
     module.factory {
         MoreOptionsNavigator(
-            navHost = get()
+            navTrigger = get()
         )
     } bind ComfortNavigator.MoreOptions::class
 
@@ -384,16 +384,16 @@ private fun registerNavigatorDefinitions(module: Module) {
     module.factory {
         DeepLinkHandlerImpl(
             navigator = get(),
-            analytics = get<AVAnalytics>(),
+            avAnalytics = get<AVAnalytics>(),
             authPrefs = get(),
             avWebPathProvider = get(),
             configRepository = get(),
-            context = get(),
-            applicationScope = get<CoroutineScope>(named(CoroutinesQualifiers.ApplicationScope)),
-            pudoDeeplinkHandler = get(),
-            ralriVioAnalytics = get(),
+            applicationContext = get(),
+            scope = get<CoroutineScope>(named(CoroutinesQualifiers.ApplicationScope)),
+            pudoDeepLinkHandlerImpl = get(),
+            analytics = get(),
             screenAnalytics = get(),
-            ngpBookingDetailUseCase = get()
+            getBookingDetailUseCase = get()
         )
     } bind DeepLinkHandler::class
 

@@ -8,6 +8,7 @@ import androidx.core.net.toUri
 import androidx.navigation.NavOptions
 import com.obsatix.comfort.deeplink.PUDODeeplinkHandler
 import com.obsatix.comfort.util.extension.findQueryValue
+import com.ralrivio.core.util.orFalse
 import com.obsatix.comfort.util.extension.getQueryParameterSafe
 import com.ralrivio.analytics.av.AVAnalytics
 import com.ralrivio.analytics.fullstory.EventClickChatNotification
@@ -98,7 +99,7 @@ class DeepLinkHandlerImpl(
 
     private fun navigateToPromoCodes() {
         navigator.toPromoCodes(
-            PromoCodesArgs.create()
+            PromoCodesArgs()
         )
     }
 
@@ -111,7 +112,7 @@ class DeepLinkHandlerImpl(
     }
 
     private fun navigateToCarRides() {
-        navigator.toCarRides()
+        navigator.toTaxiHome()
     }
 
     fun setFromFeedback(value: Boolean) {
@@ -125,7 +126,7 @@ class DeepLinkHandlerImpl(
     ) {
         scope.launch {
             val booking = getBookingDetailUseCase(
-                NgpBookingDetailParam(bookingId = bookingRefId)
+                NgpBookingDetailParam(refId = bookingRefId)
             ).getOrNull() ?: return@launch
 
             val allowedStatus = listOf(
@@ -162,9 +163,9 @@ class DeepLinkHandlerImpl(
     ): Boolean {
 
         Timber.tag(DEEPLINK_TAG)
-            .a("handleDeepLink => deeplink uri : $deepLinkUri")
+            .d("handleDeepLink => deeplink uri : $deepLinkUri")
         Timber.tag(DEEPLINK_TAG)
-            .a("handleDeepLink => fromFeature : $fromFeature")
+            .d("handleDeepLink => fromFeature : $fromFeature")
 
         var originAction: String? = deepLinkUri.getQueryParameterSafe("action")
         if (originAction != null && originAction.contains("tel:", ignoreCase = true)) {
@@ -174,10 +175,10 @@ class DeepLinkHandlerImpl(
                 )
         }
 
-        Timber.tag(DEEPLINK_TAG).a("handleDeepLink => deeplink originAction : $originAction")
+        Timber.tag(DEEPLINK_TAG).d("handleDeepLink => deeplink originAction : $originAction")
 
         val action = originAction?.standardizeIntentParam()
-        Timber.tag(DEEPLINK_TAG).a("handleDeepLink => deeplink action : $action")
+        Timber.tag(DEEPLINK_TAG).d("handleDeepLink => deeplink action : $action")
 
         // prompt-panel flow
         if (action?.substringBefore('=') == "prompt-panel") {
@@ -193,7 +194,7 @@ class DeepLinkHandlerImpl(
                 missingDelimiterValue = ""
             )
             if (!url.isNullOrBlank()) {
-                navigator.toWebView(url, titleService ?: "", navBackIcon = true, shareLink = true)
+                navigator.toWebView(url, titleService ?: "", enableSupportDeeplink = true, changeHeaderPage = true)
                 return true
             }
             return false
@@ -220,7 +221,7 @@ class DeepLinkHandlerImpl(
                 } catch (e: ActivityNotFoundException) {
                     Timber.tag(
                         DEEPLINK_TAG
-                    ).f(
+                    ).e(
                         e,
                         "handleDeepLink => no activity found for url : $url"
                     )
@@ -246,7 +247,7 @@ class DeepLinkHandlerImpl(
                 true
             } catch (e: ActivityNotFoundException) {
                 Timber.tag(DEEPLINK_TAG)
-                    .f(e, "handleDeepLink => no activity found for scheme : $action")
+                    .e(e, "handleDeepLink => no activity found for scheme : $action")
                 false
             }
         }
@@ -275,11 +276,11 @@ class DeepLinkHandlerImpl(
             "snr-scanner" -> {
                 scope.launch(Dispatchers.Main) {
                     val config = configRepository.getScanAndRideConfig()
-                    if (config.snrLoginEnabled) {
+                    if (config?.snrLoginEnabled == true) {
                         navigator.toScanner()
                     } else {
                         val config = configRepository.getScanAndRideConfig()
-                        if (!config.snrShopfrontEnabled) {
+                        if (config?.snrShopfrontEnabled != true) {
                             featureFlagDisabledCallback?.onFeatureFlagDisabled(
                                 FeatureName.ZigLite
                             )
@@ -295,10 +296,10 @@ class DeepLinkHandlerImpl(
                 val rootType: ManagePaymentRootSourceType = fromFeature.name.toManagePaymentRootSourceType()
                 val managePaymentMode: ManagePaymentMode = ManagePaymentMode.SELECT
                 val choosePayment =
-                    if (fromFeature.isAV()) ChoosePaymentType.PERSONAL_ONLY else ChoosePaymentType.DEFAULT
+                    if (fromFeature.isAV) ChoosePaymentType.PERSONAL_ONLY else ChoosePaymentType.DEFAULT
 
                 navigator.toManagePayment(
-                    managePaymentArgs = ManagePaymentArgs(
+                    args = ManagePaymentArgs(
                         rootSourceScreen = rootType,
                         choosePaymentType = choosePayment,
                         screenMode = managePaymentMode
@@ -413,7 +414,7 @@ class DeepLinkHandlerImpl(
                         ?: deepLinkUri.getQueryParameterSafe("trackingId")
                     )
                 val avUrl = avWebPathProvider.getAdaptiveUrl(
-                    referenceId = refId.takeIf { !it.isNullOrBlank() }
+                    trackingId = refId.takeIf { !it.isNullOrBlank() }
                 )
 
                 val type = deepLinkUri.getQueryParameterSafe("type")
@@ -503,7 +504,7 @@ class DeepLinkHandlerImpl(
                     screenAnalytics.trackScreen(AnalyticsScreenEvent("profile - edit profile"))
                     delay(300)
                     navigator.toEditProfile(
-                        enableEmailComms = true
+                        unsubscribeEmail = true
                     )
                 }
                 return true
@@ -527,7 +528,7 @@ class DeepLinkHandlerImpl(
                 return true
             }
             else -> {
-                Timber.tag(DEEPLINK_TAG).a("handleDeepLink deeplink => final case")
+                Timber.tag(DEEPLINK_TAG).d("handleDeepLink deeplink => final case")
                 return false
             }
         }
@@ -540,7 +541,7 @@ class DeepLinkHandlerImpl(
                     return@launch
                 }
                 val booking = getBookingDetailUseCase(
-                    NgpBookingDetailParam(bookingId = id)
+                    NgpBookingDetailParam(refId = id)
                 ).getOrNull() ?: return@launch
 
                 val allowedStatus = listOf(
@@ -558,7 +559,7 @@ class DeepLinkHandlerImpl(
                 }
             } catch (e: Exception) {
                 Timber.tag(DEEPLINK_TAG)
-                    .f(e, "Failed to navigate to active booking")
+                    .e(e, "Failed to navigate to active booking")
             }
         }
     }
@@ -587,10 +588,10 @@ class DeepLinkHandlerImpl(
         val isAVEnabled = configRepository.isAVEnabled()
         if (isAVEnabled) {
             navigator.toWebView(
-                avUrl,
+                avUrl.orEmpty(),
                 titleService ?: "",
-                navBackIcon = true,
-                shareLink = true,
+                enableSupportDeeplink = true,
+                changeHeaderPage = true,
                 feature = Feature.AutonomousVehicle
             )
         } else {
@@ -600,10 +601,10 @@ class DeepLinkHandlerImpl(
 
     private fun navigateToActiveBooking(bookingRefId: String, isFromIamDeeplink: Boolean = false) {
         navigator.toActiveBooking(
-            activeBookingArgs = ActiveBookingArgs(bookingReferenceId = bookingRefId, isFromIamDeeplink = isFromIamDeeplink),
-            navOptions =
+            args = ActiveBookingArgs(bookingReferenceId = bookingRefId, isFromIamDeeplink = isFromIamDeeplink),
+            navOption =
             NavOptions.Builder()
-                .d(true)
+                .setLaunchSingleTop(true)
                 .build()
         )
     }
@@ -664,7 +665,7 @@ class DeepLinkHandlerImpl(
             navigator.toEditProfile(
                 enableCDGComms = false,
                 enable3rdComms = false,
-                enableEmailComms = false
+                unsubscribeEmail = false
             )
         }
     }
@@ -674,7 +675,7 @@ class DeepLinkHandlerImpl(
             screenAnalytics.trackScreen(AnalyticsScreenEvent("profile - feedback"))
             delay(300)
             navigator.toFeedback(
-                jobNumber = jn,
+                jobNo = jn,
                 feature = org
             )
         }
@@ -710,12 +711,12 @@ class DeepLinkHandlerImpl(
             if (CdgUrlProvider(applicationContext).isShareAppShareIntent(uri.host, scheme)) {
                 handleShareAppIntent(Intent(Intent.ACTION_VIEW, deepLinkUriString.toUri()), false)
                 return true
-            } else if (isHttpUri(uri)) {
+            } else if (uri.isHttpUri) {
                 navigator.toWebView(
                     deepLinkUriString,
                     titleService ?: "",
-                    navBackIcon = true,
-                    shareLink = true
+                    enableSupportDeeplink = true,
+                    changeHeaderPage = true
                 )
                 return true
             }
@@ -748,10 +749,10 @@ class DeepLinkHandlerImpl(
             CdgUrlProvider(applicationContext)
                 .isShareAppShareIntent(deepLinkUri?.host, deepLinkUri?.scheme)
 
-        Timber.tag(DEEPLINK_TAG).k("handle for intent : $action $deepLinkUri $extraBundles")
-        Timber.tag(DEEPLINK_TAG).k("isShareAppShareIntent : $isShareAppIntent")
+        Timber.tag(DEEPLINK_TAG).i("handle for intent : $action $deepLinkUri $extraBundles")
+        Timber.tag(DEEPLINK_TAG).i("isShareAppShareIntent : $isShareAppIntent")
 
-        if (deepLinkUri == null && extraBundles == null || authPrefs.isTheUserLogin()) {
+        if (deepLinkUri == null && extraBundles == null || authPrefs.isTheUserLogin) {
             if (deepLinkUri != null && !NotiDeeplinkScheme.entries.map {
                     it.scheme
                 }
@@ -759,17 +760,17 @@ class DeepLinkHandlerImpl(
             ) {
                 when (action) {
                     Intent.ACTION_VIEW -> {
-                        Timber.tag(DEEPLINK_TAG).a("handle deeplink => originDeepLink = $deepLinkUri")
+                        Timber.tag(DEEPLINK_TAG).d("handle deeplink => originDeepLink = $deepLinkUri")
 
                         val standardizedDeepLink = deepLinkUri.standardizeDeepLink()
                         Timber.tag(DEEPLINK_TAG)
-                            .a("handle deeplink => standardizeDeepLink = $standardizedDeepLink")
+                            .d("handle deeplink => standardizeDeepLink = $standardizedDeepLink")
                         if (deepLinkUri.toString().contains("action=checkPayLahEC", ignoreCase = true)) {
                             screenAnalytics.trackScreen(
                                 AnalyticsScreenEvent("booking - manage payment")
                             )
                             navigator.toManagePayment(
-                                managePaymentArgs = ManagePaymentArgs(
+                                args = ManagePaymentArgs(
                                     rootSourceScreen = ManagePaymentRootSourceType.CHECK_PAYLAH_EC_SCREEN
                                 )
                             )
@@ -797,7 +798,7 @@ class DeepLinkHandlerImpl(
                             bundle.getString("deep_link")?.toUri()
                         if (originDeepLink != null) {
                             Timber.tag(DEEPLINK_TAG)
-                                .a("handle deeplink from IAM => originDeepLink = $deepLinkUri")
+                                .d("handle deeplink from IAM => originDeepLink = $deepLinkUri")
                             handleDeepLink(
                                 originDeepLink,
                                 callback,
@@ -840,3 +841,8 @@ class DeepLinkHandlerImpl(
         private const val DEEPLINK_TAG = "DeeplinkHandler"
     }
 }
+
+/**
+ * Case-insensitive prefix match on the scheme; a missing scheme gives false.
+ */
+internal val Uri.isHttpUri get() = scheme?.lowercase()?.run { startsWith("http") || startsWith("https") }.orFalse()

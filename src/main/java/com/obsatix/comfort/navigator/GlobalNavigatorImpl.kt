@@ -1,5 +1,6 @@
 package com.obsatix.comfort.navigator
 
+import android.app.Activity
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import com.obsatix.comfort.R
@@ -113,11 +114,11 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
     override fun toReferenceDetail(refId: String, showClose: Boolean, navOption: NavOptions?) {
         navTrigger.navigate(
             TaxiNavGraphDirections.toTripDetails(
-                id = refId,
-                id2 = "",
-                id3 = "",
-                showCloseButton = showClose,
-                taxiBooking = null,
+                refId = refId,
+                month = "",
+                year = "",
+                showClose = showClose,
+                bookingDt = null,
             ),
             navOption,
         )
@@ -133,6 +134,22 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
 
     override fun toStreetHail(key: StreetHailArgs, navOption: NavOptions?) {
         navTrigger.navigate(TaxiNavGraphDirections.toNgpStreetHail(key), navOption)
+    }
+
+    override fun toBookARideDetail(arg: BookARideEntity) {
+        navTrigger.navigate(TaxiNavGraphDirections.bookARide(arg))
+    }
+
+    override fun toMainTabs() {
+        toShopFront()
+    }
+
+    override fun toLanding() {
+        navTrigger.navigate(R.id.landingFragment, null, NavOp.clearBackStackOptions())
+    }
+
+    override fun finish() {
+        (navTrigger.navController.context as? Activity)?.finish()
     }
 
     override fun toForceUpdate() {
@@ -174,12 +191,12 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
         navTrigger.navigate(TaxiNavGraphDirections.toEditEmail(args), navOption)
     }
 
-    override fun toVerifyOtpMobile(args: VerifyOtpKey, navOption: NavOptions?) {
-        navTrigger.navigate(TaxiNavGraphDirections.verifyOtp(args), navOption)
+    override fun toVerifyOtpMobile(args: VerifyOtpKey?, navOption: NavOptions?) {
+        navTrigger.navigate(TaxiNavGraphDirections.verifyOtp(args ?: VerifyOtpKey()), navOption)
     }
 
-    override fun toVerifyPin(args: VerifyPinKey, navOption: NavOptions?) {
-        navTrigger.navigate(TaxiNavGraphDirections.toVerifyPin(args), navOption)
+    override fun toVerifyPin(args: VerifyPinKey?, navOption: NavOptions?) {
+        navTrigger.navigate(TaxiNavGraphDirections.toVerifyPin(args ?: VerifyPinKey()), navOption)
     }
 
     override fun toFailure(key: FailureKey, navOption: NavOptions?) {
@@ -240,8 +257,8 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
         // A null flag is passed as false, since the destination takes non-null booleans.
         navTrigger.navigate(
             TaxiNavGraphDirections.editProfile(
-                enableCDG = enableCDGComms ?: false,
-                enable3rd = enable3rdComms ?: false,
+                enableCDGComms = enableCDGComms ?: false,
+                enable3rdComms = enable3rdComms ?: false,
                 unsubscribeEmail = unsubscribeEmail ?: false,
             ),
             navOption,
@@ -276,7 +293,7 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
                 feedbackType = feedbackType,
                 feature = feature,
                 isDestination = isDestination,
-                selectedAddress = selectedAddress,
+                selectedLocation = selectedAddress,
             ),
             navOption,
         )
@@ -337,10 +354,10 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
     ) {
         navTrigger.navigate(
             TaxiNavGraphDirections.webView(
-                url = url,
-                isDeepLink = enableSupportDeeplink,
-                title = titleService,
-                isForce = changeHeaderPage,
+                webViewData = url,
+                enableSupportDeeplink = enableSupportDeeplink,
+                titleService = titleService,
+                changeHeaderPage = changeHeaderPage,
                 feature = feature,
             ),
         )
@@ -369,7 +386,7 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
     override fun toAirportRide(airportRideFlowEnabled: Boolean) {
         navTrigger.navigate(
             TaxiNavGraphDirections.toAirportRide(
-                airportRideFlowEnabled = airportRideFlowEnabled,
+                isFromAirport = airportRideFlowEnabled,
             ),
         )
     }
@@ -424,7 +441,7 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
     }
 
     override fun toInsuranceSummary(args: InsuranceSummaryArgs, navOption: NavOptions?) {
-        navTrigger.navigate(TaxiNavGraphDirections.ngpInsuranceSummary(args = args), navOption)
+        navTrigger.navigate(TaxiNavGraphDirections.ngpInsuranceSummary(key = args), navOption)
     }
 
     override fun toFeedbackSearchAddress(key: FeedbackSearchAddressArgs) {
@@ -433,7 +450,7 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
 
     override fun toActiveBooking(args: ActiveBookingArgs, navOption: NavOptions?) {
         navTrigger.navigate(
-            TaxiNavGraphDirections.toActiveBooking(args = args),
+            TaxiNavGraphDirections.toActiveBooking(key = args),
             navOption,
         )
     }

@@ -59,7 +59,7 @@ class CompleteProfileEmailNavigator(
                 reclaimAccountData = ReclaimAccountData(
                     restoreUserId = restoreUserId,
                     salutation = salutation,
-                    name = name,
+                    paxName = name,
                     birthDate = birthDate,
                 ),
             ),

@@ -17,10 +17,10 @@ class EditMobileNavigator(
      * LoginNavigator routes the same way.
      */
     override fun openSelectCountry(key: SelectCountryKey) {
-        navTrigger.navigate(TaxiNavGraphDirections.toSelectCountry(key))
+        navTrigger.navigate(TaxiNavGraphDirections.selectCountry(key))
     }
 
     override fun openVerifyOtp(key: VerifyOtpKey) {
-        globalNavigator.toVerifyOtp(key)
+        globalNavigator.toVerifyOtpMobile(key)
     }
 }

@@ -11,7 +11,7 @@ import com.ralrivio.navigation.utils.NavOp
 class FeedbackNavigator(private val globalNavigator: GlobalNavigator) : ComfortNavigator.FeedbackRoute {
 
     override fun openConfirmBooking(key: ConfirmBookingArgs) {
-        globalNavigator.toConfirmBooking(key)
+        globalNavigator.toSelectAddressFromMap(key)
     }
 
     /**
@@ -21,7 +21,7 @@ class FeedbackNavigator(private val globalNavigator: GlobalNavigator) : ComfortN
         globalNavigator.toPostFeedback(
             checkInAppRating,
             feature,
-            NavOp.popUpToOptions(popUpDestId = R.id.feedbackFragment, inclusive = true),
+            NavOp.popUpToOptions(destination = R.id.feedbackFragment, inclusive = true),
         )
     }
 

@@ -13,10 +13,10 @@ class LoginNavigator(
 ) : ComfortNavigator.LoginRoute {
 
     override fun openSelectCountry(key: SelectCountryKey) {
-        navTrigger.navigate(TaxiNavGraphDirections.toSelectCountry(key))
+        navTrigger.navigate(TaxiNavGraphDirections.selectCountry(key))
     }
 
     override fun openVerifyOtp(key: VerifyOtpKey) {
-        globalNavigator.toVerifyOtp(key)
+        globalNavigator.toVerifyOtpMobile(key)
     }
 }

@@ -24,7 +24,7 @@ class NotificationDetailNavigator(
      * A null jobNo is forwarded as-is.
      */
     override fun openNotificationDetail(jobNo: String?) {
-        globalNavigator.toNotificationDetail(jobNo)
+        globalNavigator.toNotification(jobNo.orEmpty())
     }
 
 }

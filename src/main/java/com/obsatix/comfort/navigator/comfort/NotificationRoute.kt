@@ -19,7 +19,7 @@ class NotificationRoute(private val navTrigger: NavTrigger) : ComfortNavigator.N
         // These directions belong to the notifications fragment, not the global graph, so this
         // relies on that fragment being the current destination. Arguments are positional and must
         // keep this order.
-        val directions = NotificationsFragmentDirections.toNotificationDetail(
+        val directions = NotificationsFragmentDirections.actionToNotificationDetail(
             notificationId,
             title,
             subtitle,

@@ -10,6 +10,6 @@ class ScannerNavigator(private val globalNavigator: GlobalNavigator) : ComfortNa
      * The key is handed to GlobalNavigator unchanged, with no navigation options added here.
      */
     override fun openScannerGuideline(key: ScannerGuidelineKey) {
-        globalNavigator.toScannerGuideline(key)
+        globalNavigator.toGuideline(key)
     }
 }

@@ -10,6 +10,7 @@ import com.ralrivio.navigation.keys.CreatePinKey
 import com.ralrivio.navigation.keys.CreatePinScreenMode
 import com.ralrivio.navigation.keys.OutstandingFeeCheckoutArgs
 import com.ralrivio.navigation.keys.PickUpDropOffArgs
+import com.ralrivio.navigation.keys.PromoCodesArgs
 import com.ralrivio.navigation.keys.SearchingArgs
 import com.ralrivio.navigation.keys.verifyemail.VerifyEmailArgs
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
@@ -63,7 +64,7 @@ class ShopFrontNavigator(
         // Navigates with the generated TaxiNavGraph action directly rather than through
         // globalNavigator.
         navTrigger.navigate(
-            TaxiNavGraphDirections.actionToActiveBooking(key),
+            TaxiNavGraphDirections.toActiveBooking(key),
         )
     }
 
@@ -77,11 +78,11 @@ class ShopFrontNavigator(
     }
 
     override fun openVerifyEmail(args: VerifyEmailArgs) {
-        globalNavigator.toVerifyEmail(args)
+        globalNavigator.toVerifyOtpEmail(args)
     }
 
     override fun openAccount() {
-        globalNavigator.toAccount()
+        globalNavigator.toAccountSettings()
     }
 
     override fun openWhatsNew(whatsNew: WhatsNew) {
@@ -97,15 +98,15 @@ class ShopFrontNavigator(
     }
 
     override fun openPromoCodes() {
-        globalNavigator.toPromoCodes()
+        globalNavigator.toPromoCodes(PromoCodesArgs())
     }
 
     override fun openManagePin() {
-        globalNavigator.toManagePin()
+        navTrigger.navigate(R.id.accountSafetyFragment)
     }
 
     override fun openPaymentMethods(shouldShowButton: Boolean) {
-        globalNavigator.toPaymentMethods(shouldShowButton)
+        globalNavigator.toManagePayment()
     }
 
     override fun openPickUpDropOff(key: PickUpDropOffArgs) {

@@ -28,7 +28,7 @@ class VerifyEmailOTPNavigator(
     private fun isEditEmailScreenOnTop(): Boolean {
         // A null entry or destination makes the comparison false, so the edit email screen then
         // counts as not on top.
-        return navTrigger.navController.L()?.destination?.id == R.id.editEmailFragment
+        return navTrigger.navController.currentBackStackEntry?.destination?.id == R.id.editEmailFragment
     }
 
     // getBackStackEntry throws when the destination is not on the back stack
@@ -43,11 +43,11 @@ class VerifyEmailOTPNavigator(
 
     override fun returnToCompleteProfile() {
         // Checked first because getBackStackEntry below throws when complete profile is absent.
-        if (hasDestinationInBackStack(navTrigger.navController, R.id.completeProfileFragment)) {
+        if (navTrigger.navController.hasDestinationInBackStack(R.id.completeProfileFragment)) {
             navTrigger.navController.apply {
                 // Flag read by the complete profile screen once it is back on top
-                getBackStackEntry(R.id.completeProfileFragment).h()
-                    .n("SHOULD_SHOW_ENTER_NEW_EMAIL_WARNING_KEY", true)
+                getBackStackEntry(R.id.completeProfileFragment).savedStateHandle
+                    .set("SHOULD_SHOW_ENTER_NEW_EMAIL_WARNING_KEY", true)
                 // inclusive false leaves complete profile as the new top, still carrying the flag
                 // set just above.
                 popBackStack(R.id.completeProfileFragment, false)
@@ -76,7 +76,7 @@ class VerifyEmailOTPNavigator(
 
     override fun backToEditProfile() {
         if (isEditProfileInBackStack()) {
-            navTrigger.popBackStack(R.id.editProfileFragment, false)
+            navTrigger.popBackStackTo(R.id.editProfileFragment, false)
         } else {
             openFeedbackSearchAddress()
         }
@@ -94,9 +94,9 @@ class VerifyEmailOTPNavigator(
     override fun openResetPin(otpSessionToken: String) {
         // The OTP session token goes into the ForgetPin key, and the OTP screen is removed from
         // the back stack.
-        globalNavigator.toCreateNewPin(
-            key = CreatePinKey(CreatePinScreenMode.ForgetPin, otpSessionToken = otpSessionToken),
-            navOptions = NavOp.popUpToOptions(R.id.verifyEmailOtpFragment, inclusive = true),
+        globalNavigator.toCreatePin(
+            args = CreatePinKey(CreatePinScreenMode.ForgetPin, otpSessionToken = otpSessionToken),
+            navOption = NavOp.popUpToOptions(R.id.verifyEmailOtpFragment, inclusive = true),
         )
     }
 
@@ -110,7 +110,7 @@ class VerifyEmailOTPNavigator(
         // Pops up to completeProfileFragment while opening the restore failure screen with the
         // user's details.
         navTrigger.navigate(
-            TaxiNavGraphDirections.actionToRestoreAccountFail(
+            TaxiNavGraphDirections.restoreAccountFail(
                 RestoreAccountFailArgs(
                     salutation = salutation,
                     name = name,

@@ -14,12 +14,12 @@ class VerifyOTPNavigator(
 
     private fun isLoginScreenOnTop(): Boolean {
         // A null entry or destination makes this false.
-        return navTrigger.navController.L()?.destination?.id == R.id.loginFragment
+        return navTrigger.navController.currentBackStackEntry?.destination?.id == R.id.loginFragment
     }
 
     override fun openHome() {
         // Home and complete profile after OTP both start from a cleared back stack.
-        globalNavigator.toHome(NavOp.clearBackStackOptions())
+        globalNavigator.toTaxiHome(navOption = NavOp.clearBackStackOptions())
     }
 
     override fun openCompleteProfile() {
@@ -30,7 +30,7 @@ class VerifyOTPNavigator(
         // Reuses the login entry already on top; otherwise singleTop avoids a duplicate login
         // screen.
         if (isLoginScreenOnTop()) {
-            navTrigger.popBackStack(R.id.loginFragment, false)
+            navTrigger.popBackStackTo(R.id.loginFragment, false)
         } else {
             globalNavigator.toLogin(key, NavOp.singleTopOptions())
         }
@@ -41,6 +41,6 @@ class VerifyOTPNavigator(
     }
 
     override fun backToEditProfile() {
-        navTrigger.popBackStack(R.id.editProfileFragment, false)
+        navTrigger.popBackStackTo(R.id.editProfileFragment, false)
     }
 }

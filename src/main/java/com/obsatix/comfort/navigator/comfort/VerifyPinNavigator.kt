@@ -27,8 +27,8 @@ class VerifyPinNavigator(
     override fun returnToCompleteProfile() {
         // Reuses the existing complete profile entry. Otherwise a new one is opened and the PIN
         // screen is removed.
-        if(hasDestinationInBackStack(navTrigger.navController, R.id.completeProfileFragment)) {
-            navTrigger.popBackStack(R.id.completeProfileFragment, false)
+        if(navTrigger.navController.hasDestinationInBackStack(R.id.completeProfileFragment)) {
+            navTrigger.popBackStackTo(R.id.completeProfileFragment, false)
         }
         else globalNavigator.toCompleteProfile(NavOp.popUpToOptions(R.id.verifyPinFragment, true))
     }
@@ -39,7 +39,7 @@ class VerifyPinNavigator(
 
     override fun openChangePin(currentPin: String) {
         // The PIN just verified is carried into the ChangePin key for the create screen.
-        globalNavigator.toCreateNewPin(
+        globalNavigator.toCreatePin(
             CreatePinKey(
                 mode = CreatePinScreenMode.ChangePin,
                 currentPin = currentPin

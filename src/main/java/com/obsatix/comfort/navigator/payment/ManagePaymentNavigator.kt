@@ -41,13 +41,13 @@ class ManagePaymentNavigator(
     }
 
     override fun popBackStack() {
-        globalNavigator.popBackStack()
+        navTrigger.navController.popBackStack()
     }
 
     override fun openUrl(url: String, changeHeaderPage: Boolean) {
         globalNavigator.toWebView(
             url = url,
-            changeHeader = changeHeaderPage,
+            changeHeaderPage = changeHeaderPage,
         )
     }
 

@@ -13,7 +13,7 @@ class HomeNavigator(
     private val globalNavigator: GlobalNavigator,
 ) : ComfortNavigator.Home {
     override fun openHome() {
-        globalNavigator.toHome()
+        globalNavigator.toTaxiHome()
     }
 
     /**

@@ -15,13 +15,13 @@ class SplashNavigatorImpl(
     ) {
         // Only verify email is opened with clearBackStackOptions. Landing and terms use
         // GlobalNavigator's defaults.
-        globalNavigator.toVerifyEmail(
-            verifyEmailArgs =
+        globalNavigator.toVerifyOtpEmail(
+            args =
                 VerifyEmailArgs(
                     resendOtpRequired = resendOtpRequired,
                     to = to,
                 ),
-            navOptions = NavOp.clearBackStackOptions(),
+            navOption = NavOp.clearBackStackOptions(),
         )
     }
 

@@ -58,7 +58,7 @@ class PromptPanelBottomSheet : BaseComposeBottomSheetDialogFragment() {
     override fun ScreenContent() {
         val uiState by viewModel.uiState.collectAsState()
         when (val state = uiState) {
-            is PromptPanelUiState.Loading -> promptPanelLoading()
+            is PromptPanelUiState.Loading -> PromptPanelLoading()
             is PromptPanelUiState.Success -> {
                 // A blank CMS link counts as absent and is sent as null in CtaClicked.
                 val forcedOverride =
@@ -85,15 +85,15 @@ class PromptPanelBottomSheet : BaseComposeBottomSheetDialogFragment() {
                     } else {
                         TextAlign.Center
                     }
-                promptPanelContent(
+                PromptPanelContent(
                     data = state.data,
                     ctaLabel = ctaLabel,
                     imageFirst = imageFirst,
-                    subtitleAboveImage = subtitleAboveImage,
-                    showNewBadge = showNewBadge,
+                    isPlainText = subtitleAboveImage,
+                    showBadge = showNewBadge,
                     textAlign = textAlign,
-                    onCtaClick = { onCtaClicked(forcedOverride) },
-                    onCloseClick = { onCloseClicked() },
+                    onCta = { onCtaClicked(forcedOverride) },
+                    onDismiss = { onCloseClicked() },
                 )
             }
 

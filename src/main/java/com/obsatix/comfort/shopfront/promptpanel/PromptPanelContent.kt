@@ -186,7 +186,7 @@ fun PromptPanelContent(
                         )
                         Spacer(modifier = Modifier.height(spacing.large))
                         MarkdownText(
-                            text = data.description,
+                            rawText = data.description,
                             style = CdgZigTextStyle.labelMedium.copy(textAlign = TextAlign.Center),
                             onLinkClick = { _, url -> uriHandler.openUri(url) }
                         )
@@ -205,14 +205,14 @@ fun PromptPanelContent(
                 }
             }
             filledButtonByType(
-                onClick = onCta, type = ButtonTypes.LIGHT_BLUE,
-                modifier = Modifier.fillMaxWidth()
-            ) {
+                onClick = onCta, buttonType = ButtonTypes.LIGHT_BLUE,
+                modifier = Modifier.fillMaxWidth(),
+                text = {
                 Text(
                     text = ctaLabel, style = CdgZigTextStyle.bodyLarge,
                     fontWeight = FontWeight.Bold, color = CdgZigColor.color17
                 )
-            }
+            })
             Spacer(modifier = Modifier.height(spacing.small))
         }
     }

@@ -72,7 +72,7 @@ interface GlobalNavigator {
      */
     fun toReferenceDetail(refId: String, showClose: Boolean, navOption: NavOptions?)
 
-    fun toShortcutDetail(shortcut: String, id: String)
+    fun toShortcutDetail(shortcut: String?, id: String?)
 
     fun toBooking(args: BookingArgs, navOption: NavOptions? = null)
 
@@ -97,7 +97,7 @@ interface GlobalNavigator {
         navOption: NavOptions? = null,
     )
 
-    fun toFeedbackSearchAddress(key: FeedbackSearchAddressArgs)
+    fun toFeedbackSearchAddress(key: FeedbackSearchAddressArgs = FeedbackSearchAddressArgs())
 
     fun toWebView(url: String, titleService: String = "", enableSupportDeeplink: Boolean = false, changeHeaderPage: Boolean = false, feature: Feature = Feature.Others)
 
@@ -153,13 +153,13 @@ interface GlobalNavigator {
 
     fun toSearchLocationFragment(args: SearchLocationArgs = SearchLocationArgs(), navOption: NavOptions? = null)
 
-    fun toOutstandingFeeCheckout(args: OutstandingFeeCheckoutArgs)
+    fun toOutstandingFeeCheckout(args: OutstandingFeeCheckoutArgs = OutstandingFeeCheckoutArgs())
 
     fun toSearching(args: SearchingArgs, navOption: NavOptions? = null)
 
     fun toTipFeedbackSuccess(args: TipFeedbackSuccessArgs, navOption: NavOptions?)
 
-    fun toCancelReason(args: CancellationReasonArgs, navOption: NavOptions? = null)
+    fun toCancellationReason(args: CancellationReasonArgs, navOption: NavOptions? = null)
 
     /**
      * This is the only target whose animation defaults to VERTICAL. The other AnimDirective
@@ -175,7 +175,15 @@ interface GlobalNavigator {
 
     fun toServiceGroup(serviceGroupContainerKey: String)
 
-    fun toBookARideDetail(entity: BookARideEntity)
+    fun toBookARideDetail(arg: BookARideEntity)
+
+    fun toBookARideBackToHome(entity: BookARideEntity?)
+
+    fun toForceUpdate()
+
+    fun toLanding()
+
+    fun finish()
 
     fun toComfortProtect()
 }

@@ -39,7 +39,7 @@ class ActivityNavigator(
 
     override fun toChooseProfile(refID: String, month: String, year: String, bookingDt: String?) {
         navTrigger.navigate(
-            TaxiNavGraphDirections.chooseProfile(refID, month, year, bookingDt = bookingDt),
+            TaxiNavGraphDirections.chooseProfile(refID, month, year, tripDescription = bookingDt.orEmpty()),
             navOptions
         )
     }
@@ -51,9 +51,9 @@ class ActivityNavigator(
     override fun toWebView(title: String, url: String) {
         globalNavigator.toWebView(
             url = url,
-            title = title,
-            showBottomNav = true,
-            showHeader = true,
+            titleService = title,
+            enableSupportDeeplink = true,
+            changeHeaderPage = true,
             feature = Feature.AutonomousVehicle,
         )
     }
@@ -67,7 +67,7 @@ class ActivityNavigator(
     }
 
     override fun toOutstandingFeeCheckout(key: OutstandingFeeCheckoutArgs) {
-        globalNavigator.toOutstandingFeeCheckout(key = key)
+        globalNavigator.toOutstandingFeeCheckout(args = key)
     }
 
     /**
@@ -77,7 +77,7 @@ class ActivityNavigator(
     override fun toRepeatBooking(key: BookingArgs) {
         navTrigger.navigate(
             TaxiNavGraphDirections.booking(
-                key.copy(isRepeatBooking = true)
+                key.copy(isFromActivities = true)
             ), navOptions
         )
     }

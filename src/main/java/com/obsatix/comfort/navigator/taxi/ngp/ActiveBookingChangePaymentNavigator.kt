@@ -29,7 +29,7 @@ class ActiveBookingChangePaymentNavigator(
     override fun openWebPage(url: String, titleService: String) {
         globalNavigator.toWebView(
             url = url,
-            headerPageTitle = titleService,
+            titleService = titleService,
         )
     }
 
@@ -44,7 +44,7 @@ class ActiveBookingChangePaymentNavigator(
         // fromScreen passes this fragment's id to the promo codes screen as its origin. The
         // vertical animation matches the manage payment screen.
         globalNavigator.toPromoCodes(
-            promoCodesArgs =
+            args =
                 PromoCodesArgs(
                     jobType = jobType,
                     paymentMethod = paymentMethod,
@@ -66,10 +66,10 @@ class ActiveBookingChangePaymentNavigator(
         // Popping up to and including ngpActiveBookingFragment also removes this change payment
         // screen above it. Back from pairing therefore skips both.
         navTrigger.navigate(
-            navDirections = TaxiNavGraphDirections.streethailPairing(pairingData),
+            directions = TaxiNavGraphDirections.streethailPairing(pairingData),
             navOptions =
                 NavOp.popUpToOptions(
-                    popUpToId = com.obsatix.comfort.R.id.ngpActiveBookingFragment,
+                    destination = com.obsatix.comfort.R.id.ngpActiveBookingFragment,
                     inclusive = true,
                 ),
         )
@@ -84,7 +84,7 @@ class ActiveBookingChangePaymentNavigator(
         // business profile. For example, a personal card on a business profile opens BUSINESS. A
         // null payment on a personal profile opens PERSONAL.
         globalNavigator.toManagePayment(
-            managePaymentArgs =
+            args =
                 ManagePaymentArgs(
                     selectedTab =
                         if (currentlySelectedPaymentDomain is CabchargeDomain ||
@@ -118,7 +118,7 @@ class ActiveBookingChangePaymentNavigator(
         tripDescription: String,
     ) {
         navTrigger.navigate(
-            navDirections =
+            directions =
                 TaxiNavGraphDirections.chooseProfile(
                     tripType = tripType,
                     tripCode = tripCode,
@@ -127,7 +127,7 @@ class ActiveBookingChangePaymentNavigator(
                 ),
             navOptions =
                 NavOp.popUpToOptions(
-                    popUpToId = com.obsatix.comfort.R.id.ngpActiveBookingChangePaymentFragment,
+                    destination = com.obsatix.comfort.R.id.ngpActiveBookingChangePaymentFragment,
                 ),
         )
     }

@@ -32,9 +32,9 @@ class ActiveBookingNavigator(
      */
     override fun openRating(ratingDetails: NgpRatingDetails) {
         globalNavigator.toRateDriver(
-            fromCustomerProfileAndBooking = false,
+            fromActivities = false,
             ratingDetails = ratingDetails,
-            navOptions = NavOp.popToStartOptions(),
+            navOption = NavOp.popToStartOptions(),
         )
     }
 
@@ -47,7 +47,7 @@ class ActiveBookingNavigator(
     }
 
     override fun openBookingHelp() {
-        globalNavigator.toBookingHelp()
+        globalNavigator.toHelp()
     }
 
     override fun openInsuranceSummary(key: InsuranceSummaryArgs) {
@@ -60,8 +60,8 @@ class ActiveBookingNavigator(
      */
     override fun openSearching(searchingArgs: SearchingArgs) {
         globalNavigator.toSearching(
-            searchingArgs = searchingArgs,
-            navOptions = navTrigger.options,
+            args = searchingArgs,
+            navOption = navTrigger.options,
         )
     }
 
@@ -71,7 +71,7 @@ class ActiveBookingNavigator(
      */
     override fun openChangePayment(key: ActiveBookingChangePaymentArgs) {
         navTrigger.navigate(
-            navDirections = TaxiNavGraphDirections.bookingChangePayment(key),
+            directions = TaxiNavGraphDirections.bookingChangePayment(key),
         )
     }
 
@@ -87,7 +87,7 @@ class ActiveBookingNavigator(
      */
     override fun openPickupLocation(pickupAddress: NgpAddress?) {
         globalNavigator.toPickUpDropOff(
-            pickUpDropOffArgs =
+            key =
                 PickUpDropOffArgs.create(
                     pickup = pickupAddress,
                     sourceFeature = Feature.Others,

@@ -5,7 +5,6 @@ import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.navigation.keys.SearchLocationArgs
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
-import com.ralrivio.ngp.car_ride_ui.favourites.journey.add.AddEditJourneyFragment
 
 class AddJourneyNavigator(
     private val globalNavigator: GlobalNavigator,
@@ -17,19 +16,19 @@ class AddJourneyNavigator(
     ) {
         // departure is the simple name of AddEditJourneyFragment, so renaming that class changes
         // the value sent.
-        val departure = AddEditJourneyFragment::class.simpleName
+        val departure = "AddEditJourneyFragment"
         // The map-picker button, empty image and bookmark status are hidden, and only child points
         // are selectable. The title comes from the caller.
-        globalNavigator.toSearchLocation(
+        globalNavigator.toSearchLocationFragment(
             SearchLocationArgs(
                 address = address,
                 departure = departure,
                 searchLocationType = searchLocationType,
-                showSelectFromMapButton = false,
-                onlyChildPointClicked = true,
+                isShowSelectFromMapButton = false,
+                isOnlyChildPointClicked = true,
                 screenTitle = title,
-                showEmptyImage = false,
-                showBookmarkStatus = false,
+                isShowEmptyImage = false,
+                shouldShowBookmarkStatus = false,
             ),
         )
     }

@@ -19,9 +19,9 @@ internal class AirportRideNavigator(
      * through unchanged.
      */
     override fun openConfirmBooking(selectedPickupAddress: NgpAddress, selectedFirstDestinationAddress: NgpAddress) {
-        globalNavigator.toConfirmBooking(
+        globalNavigator.toSelectAddressFromMap(
             ConfirmBookingArgs(
-                confirmAddressMode = ConfirmAddressMode.ConfirmPickUp(),
+                mode = ConfirmAddressMode.ConfirmPickUp(),
                 selectedPickupAddress = selectedPickupAddress,
                 selectedFirstDestinationAddress = selectedFirstDestinationAddress
             )

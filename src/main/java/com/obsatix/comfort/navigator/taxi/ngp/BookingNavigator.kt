@@ -33,14 +33,14 @@ internal class BookingNavigator(
             BookingFragmentDirections.actionBookingFragmentToNgpRideDetailsFragment(
                 fare = fare,
                 isAtAirportTerminal = isAtAirportTerminal,
-                carpoolIndicator = groupInfo,
-                carpoolIndicatorIcon = groupIcon
+                groupInfo = groupInfo,
+                groupIcon = groupIcon
             )
         )
     }
 
     override fun openWebPage(url: String, titleService: String) {
-        globalNavigator.toWebView(url = url, title = titleService)
+        globalNavigator.toWebView(url = url, titleService = titleService)
     }
 
     /**
@@ -51,10 +51,10 @@ internal class BookingNavigator(
         globalNavigator.toManagePayment(
             ManagePaymentArgs(
             selectedTab = if (shouldShowBusinessTabAsDefault) PaymentTabIndex.BUSINESS else PaymentTabIndex.PERSONAL,
-            selectedPayment = currentlySelectedPaymentEntity,
-            false,
-            rootDestinationId = rootSourceType,
-            mode = ManagePaymentMode.SELECT,
+            currentlySelectedPaymentDomain = currentlySelectedPaymentEntity,
+            isAutoSelectDefaultCard = false,
+            rootSourceScreen = rootSourceType,
+            screenMode = ManagePaymentMode.SELECT,
         ), AnimDirective.VERTICAL)
     }
 
@@ -70,12 +70,12 @@ internal class BookingNavigator(
      * Compares the destination id reached through L(); a null at either step gives false.
      */
     override fun isOnPickupDropOffFragment(): Boolean =
-        navTrigger.navController.L()?.destination?.id == R.id.ngpPickupDropOffFragment
+        navTrigger.navController.currentBackStackEntry?.destination?.id == R.id.ngpPickupDropOffFragment
 
     override fun openBookingByRef(refId: String) {
         navTrigger.navigate(
             TaxiNavGraphDirections.toAdvanceTripDetails(
-                bookRef = refId
+                refID = refId
             ),
             NavOp.popToStartOptions()
         )
@@ -96,20 +96,22 @@ internal class BookingNavigator(
 
         // The listener is registered before show, so a result cannot arrive before anything is
         // listening.
-        PromptPanelBottomSheet.setResultListener(fragment) { result ->
+        with(PromptPanelBottomSheet) { fragment.setResultListener { result ->
             when (result) {
                 is PromptPanelBottomSheet.Result.CtaClicked -> onCtaClicked()
                 PromptPanelBottomSheet.Result.Close -> onClose()
                 PromptPanelBottomSheet.Result.SwipeDown -> onSwipeDown()
+                else -> {}
             }
-        }
+        } }
 
         PromptPanelBottomSheet.newInstance(
-            message = key,
+            key = key,
             ctaLabel = ctaLabel,
-            isCancelable = true,
+        ).apply {
+            isCancelable = true
             isDraggable = false
-        ).show(fragment.childFragmentManager, tag)
+        }.show(fragment.childFragmentManager, tag)
     }
 
     /**
@@ -128,19 +130,21 @@ internal class BookingNavigator(
         val tag = "PromptPanelBottomSheet"
         if (fragment.childFragmentManager.findFragmentByTag(tag) != null) return
 
-        PromptPanelBottomSheet.setResultListener(fragment) { result ->
+        with(PromptPanelBottomSheet) { fragment.setResultListener { result ->
             when (result) {
                 is PromptPanelBottomSheet.Result.CtaClicked -> onCtaClicked()
                 PromptPanelBottomSheet.Result.Close -> onClose()
                 PromptPanelBottomSheet.Result.SwipeDown -> onSwipeDown()
+                else -> {}
             }
-        }
+        } }
 
         PromptPanelBottomSheet.newInstance(
-            message = key,
-            isCancelable = true,
+            key = key,
+        ).apply {
+            isCancelable = true
             isDraggable = false
-        ).show(fragment.childFragmentManager, tag)
+        }.show(fragment.childFragmentManager, tag)
     }
 
     /**
@@ -152,7 +156,7 @@ internal class BookingNavigator(
         globalNavigator.toPickUpDropOff(
             key = key,
             animDirective = AnimDirective.AS_BACK,
-            options = if (shouldPopupInclusive) {
+            navOption = if (shouldPopupInclusive) {
                 val id = if (isOnPickupDropOffFragment()) {
                     R.id.ngpPickupDropOffFragment
                 } else {
@@ -182,14 +186,14 @@ internal class BookingNavigator(
         globalNavigator.toPromoCodes(
             args = PromoCodesArgs(
                 jobType = jobType,
-                paymentDomain = paymentDomain,
-                pickupAddressReference = pickUpAddrRef,
-                destinationAddressReference = destAddrRef,
-                intermediateAddressReference = intermediateAddrRef,
-                pickUpTime = advPickuptime,
+                paymentMethod = paymentDomain,
+                pickUpAddrRef = pickUpAddrRef,
+                destAddrRef = destAddrRef,
+                intermediateAddrRef = intermediateAddrRef,
+                advPickuptime = advPickuptime,
                 fareType = fareType,
-                selectedPromoCode = chosenPromo,
-                fromId = R.id.ngpBookingFragment,
+                chosenPromo = chosenPromo,
+                fromScreen = R.id.ngpBookingFragment,
             ),
             animDirective = AnimDirective.VERTICAL
         )

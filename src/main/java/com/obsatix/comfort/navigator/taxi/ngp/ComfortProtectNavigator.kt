@@ -18,7 +18,7 @@ internal class ComfortProtectNavigator(
     }
 
     override fun openWebPage(url: String, titleService: String) {
-        globalNavigator.toWebView(url = url, title = titleService)
+        globalNavigator.toWebView(url = url, titleService = titleService)
     }
 
     /**
@@ -27,7 +27,7 @@ internal class ComfortProtectNavigator(
      */
     override fun openComfortProtectSettings() {
         navTrigger.navigate(
-            TaxiNavGraphDirections.optInSuccess(isUpdate = true)
+            TaxiNavGraphDirections.optInSuccess(fromComfortProtectLanding = true)
         )
     }
 
@@ -36,7 +36,7 @@ internal class ComfortProtectNavigator(
      */
     override fun openComfortProtectHelp() {
         navTrigger.navigate(
-            TaxiNavGraphDirections.registerOptIn(isReturn = true)
+            TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding = true)
         )
     }
 }

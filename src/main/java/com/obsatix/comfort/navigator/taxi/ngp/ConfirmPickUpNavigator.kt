@@ -27,12 +27,12 @@ internal class ConfirmPickUpNavigator(
         globalNavigator.toPickUpDropOff(
             key = key,
             animDirective = if (asBack) AnimDirective.AS_BACK else AnimDirective.DEFAULT,
-            options = if (shouldClearBackstack) navTrigger.options else null
+            navOption = if (shouldClearBackstack) navTrigger.options else null
         )
     }
     
     override fun isOnFeedbackSearchAddress(): Boolean =
-        navTrigger.navController.L()?.destination?.id == R.id.feedbackSearchAddressFragment
+        navTrigger.navController.currentBackStackEntry?.destination?.id == R.id.feedbackSearchAddressFragment
     
     override fun navigateToBooking(
         key: BookingArgs,
@@ -46,19 +46,19 @@ internal class ConfirmPickUpNavigator(
             globalNavigator.toBooking(key, navTrigger.options)
         } else if(isAirportRide) {
             globalNavigator.toBooking(
-                key = key,
-                options = NavOp.popUpToOptions(R.id.airportRideFragment, isInclusive = false)
+                args = key,
+                navOption = NavOp.popUpToOptions(R.id.airportRideFragment, inclusive = false)
             )
         } else {
             globalNavigator.toBooking(
-                key = key,
-                options = NavOp.popUpToOptions(R.id.ngpPickupDropOffFragment, isInclusive = true)
+                args = key,
+                navOption = NavOp.popUpToOptions(R.id.ngpPickupDropOffFragment, inclusive = true)
             )
         }
     }
     
     override fun isOnFeedback(): Boolean =
-        navTrigger.navController.L()?.destination?.id == R.id.feedbackFragment
+        navTrigger.navController.currentBackStackEntry?.destination?.id == R.id.feedbackFragment
     
     override fun openAddressSearch(
         isDestination: Boolean,
@@ -67,7 +67,7 @@ internal class ConfirmPickUpNavigator(
         // Address search goes through the feedback screen, using the Address category's default
         // code and the Pudo feature.
         globalNavigator.toFeedback(
-            subject = FeedbackCategory.Address.getDefaultCode(),
+            feedbackType = FeedbackCategory.Address.defaultCode,
             feature = Feature.Pudo,
             isDestination = isDestination,
             selectedAddress = selectedAddress
@@ -75,5 +75,5 @@ internal class ConfirmPickUpNavigator(
     }
     
     override fun isOnPickupDropOffFragment(): Boolean =
-        navTrigger.navController.L()?.destination?.id == R.id.ngpPickupDropOffFragment
+        navTrigger.navController.currentBackStackEntry?.destination?.id == R.id.ngpPickupDropOffFragment
 }

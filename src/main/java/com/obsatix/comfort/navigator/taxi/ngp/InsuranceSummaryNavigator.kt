@@ -19,7 +19,7 @@ internal class InsuranceSummaryNavigator(
 
     override fun openSingPassInsurance(singpassDetail: SingPassDetail?) {
         navTrigger.navigate(
-            TaxiNavGraphDirections.singPassInsurance(singpassDetail = singpassDetail)
+            TaxiNavGraphDirections.verifyInfo(singPassDetail = singpassDetail)
         )
     }
 
@@ -29,7 +29,7 @@ internal class InsuranceSummaryNavigator(
      */
     override fun openInsuranceSummary() {
         navTrigger.navigate(
-            TaxiNavGraphDirections.insuranceSummary(),
+            TaxiNavGraphDirections.ngpInsuranceSummary(null),
             NavOp.popUpToOptions(
                 R.id.ngpInsuranceSummaryFragment,
                 true

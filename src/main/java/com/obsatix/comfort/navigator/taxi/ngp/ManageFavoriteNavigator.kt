@@ -28,15 +28,15 @@ internal class ManageFavoriteNavigator(
     ) {
         // The names do not line up: destination is passed as returnEvent and departure as
         // nextEvent. shouldProceedFurther is always true from here.
-        globalNavigator.toSearchLocation(
+        globalNavigator.toSearchLocationFragment(
             SearchLocationArgs(
-                isHome = isHome,
-                isWork = isWork,
+                home = isHome,
+                work = isWork,
                 address = address,
                 eventName = eventName,
-                returnEvent = destination,
-                nextEvent = departure,
-                shouldProceedFurther = true,
+                destination = destination,
+                departure = departure,
+                isFromSavedPlaceFlow = true,
             )
         )
     }
@@ -49,7 +49,7 @@ internal class ManageFavoriteNavigator(
         navTrigger.navigate(
             TaxiNavGraphDirections.saveFavourite(
                 SaveFavouriteArgs(
-                    address = address,
+                    originAddress = address,
                     isHome = isHome,
                     isWork = isWork,
                 )

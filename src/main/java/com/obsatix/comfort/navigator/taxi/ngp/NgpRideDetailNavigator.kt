@@ -11,6 +11,6 @@ internal class NgpRideDetailNavigator(
      * titleService is shown as the web view title.
      */
     override fun openWebPage(url: String, titleService: String) {
-        globalNavigator.toWebView(url = url, title = titleService)
+        globalNavigator.toWebView(url = url, titleService = titleService)
     }
 }

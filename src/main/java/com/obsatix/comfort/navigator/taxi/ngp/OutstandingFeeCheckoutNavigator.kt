@@ -27,7 +27,7 @@ class OutstandingFeeCheckoutNavigator(
     }
 
     override fun toJobDetails(jobNo: String?) {
-        globalNavigator.toJobDetails(jobNo, 4)
+        globalNavigator.toFeedback(jobNo, 4)
     }
 
     /**
@@ -36,14 +36,14 @@ class OutstandingFeeCheckoutNavigator(
      */
     override fun openManagePayment(choosePaymentType: ChoosePaymentType, currentlySelectedPaymentEntity: PaymentDomain?, shouldEnableCreditCardOnlyForOFPayment: Boolean) {
         globalNavigator.toManagePayment(
-            key = ManagePaymentArgs(
-                currentlySelectedPaymentEntity = currentlySelectedPaymentEntity,
-                shouldEnableCreditCardOnlyForOFPayment = false,
-                rootSourceType = ManagePaymentRootSourceType.OUTSTANDING_FEE_CHECKOUT_SCREEN,
+            args = ManagePaymentArgs(
+                currentlySelectedPaymentDomain = currentlySelectedPaymentEntity,
+                isAutoSelectDefaultCard = false,
+                rootSourceScreen = ManagePaymentRootSourceType.OUTSTANDING_FEE_CHECKOUT_SCREEN,
                 choosePaymentType = choosePaymentType,
-                mode = ManagePaymentMode.SELECT
+                screenMode = ManagePaymentMode.SELECT
             ),
-            animation = AnimDirective.VERTICAL
+            animDirective = AnimDirective.VERTICAL
         )
     }
 

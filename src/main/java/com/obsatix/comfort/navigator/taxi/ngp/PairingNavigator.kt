@@ -28,7 +28,7 @@ class PairingNavigator(
     }
 
     override fun openChangePayment(args: ActiveBookingChangePaymentArgs) {
-        navTrigger.navigate(TaxiNavGraphDirections.actionToActiveBookingChangePayment(args),
+        navTrigger.navigate(TaxiNavGraphDirections.bookingChangePayment(args),
             NavOp.popUpToOptions(R.id.ngpPairingFragment, true))
     }
 }

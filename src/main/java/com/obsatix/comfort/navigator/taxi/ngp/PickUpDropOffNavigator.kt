@@ -11,7 +11,6 @@ import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.navigation.utils.NavTrigger
 import com.ralrivio.ngp.car_ride_data.domain.Journey
 import com.ralrivio.ngp.car_ride_data.domain.NgpFavorite
-import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffFragment
 
 /**
  * Most routes go through globalNavigator. Only save-favourite navigates directly through
@@ -31,7 +30,7 @@ class PickUpDropOffNavigator(
     }
 
     override fun openConfirmBooking(args: ConfirmBookingArgs) {
-        globalNavigator.toConfirmBooking(args)
+        globalNavigator.toSelectAddressFromMap(args)
     }
 
     override fun openAddEditJourney(journey: Journey?) {
@@ -42,7 +41,7 @@ class PickUpDropOffNavigator(
      * Both arguments may be null and are wrapped unchanged into ManageFavouritesArgs.
      */
     override fun openManageFavorites(sourceScreen: String?, data: SelectAddressFromManageFavouriteKey?) {
-        globalNavigator.toManageFavorites(ManageFavouritesArgs(sourceScreen = sourceScreen, data = data))
+        globalNavigator.toManageFavorites(ManageFavouritesArgs(sourceScreen = sourceScreen, selectAddressFromManageFavouriteKey = data))
     }
 
     /**
@@ -50,9 +49,9 @@ class PickUpDropOffNavigator(
      * fixed marker of which flow opened it.
      */
     override fun openSaveFavourite(address: NgpFavorite) {
-        val key = SaveFavouriteArgs(selectedAddress = address,
-            navigationSource = PickupDropOffFragment::class.simpleName)
-        navTrigger.navigate(TaxiNavGraphDirections.actionToSaveFavourite(key))
+        val key = SaveFavouriteArgs(originAddress = address,
+            navigationSource = "PickupDropOffFragment")
+        navTrigger.navigate(TaxiNavGraphDirections.saveFavourite(key))
     }
 
 }

@@ -13,7 +13,7 @@ class PromoRedemptionNavigator(
      * Returns home with the promo carried in HomeKey.redeemPromo.
      */
     override fun openHome(promo: NgpPromoCode) {
-        globalNavigator.toHome(HomeKey(redeemPromo = promo))
+        globalNavigator.toTaxiHome(HomeKey(promoForUse = promo))
     }
 
 }

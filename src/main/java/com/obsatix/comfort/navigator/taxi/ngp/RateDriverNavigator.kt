@@ -22,12 +22,12 @@ class RateDriverNavigator(
      */
     override fun openManagePayment(payment: PaymentDomain?) {
         globalNavigator.toManagePayment(ManagePaymentArgs(
-            rootSourceType = ManagePaymentRootSourceType.DRIVER_TIPPING_SCREEN,
-            tabIndex = PaymentTabIndex.PERSONAL,
-            currentlySelectedPaymentEntity = payment,
-            shouldEnableCreditCardOnlyForOFPayment = true,
+            rootSourceScreen = ManagePaymentRootSourceType.DRIVER_TIPPING_SCREEN,
+            selectedTab = PaymentTabIndex.PERSONAL,
+            currentlySelectedPaymentDomain = payment,
+            isAutoSelectDefaultCard = true,
             choosePaymentType = ChoosePaymentType.PERSONAL_ONLY,
-            mode = ManagePaymentMode.SELECT
+            screenMode = ManagePaymentMode.SELECT
         ))
     }
 
@@ -40,6 +40,6 @@ class RateDriverNavigator(
     }
 
     override fun openRateDriver(checkInAppRating: Boolean) {
-        globalNavigator.toRateDriver(checkInAppRating, navOptions = NavOp.popUpToOptions(R.id.ngpRateDriverFragment, true))
+        globalNavigator.toPostFeedback(checkInAppRating, navOption = NavOp.popUpToOptions(R.id.ngpRateDriverFragment, true))
     }
 }

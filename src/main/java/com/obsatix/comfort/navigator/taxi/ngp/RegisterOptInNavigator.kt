@@ -10,7 +10,7 @@ class RegisterOptInNavigator(
 ) : ComfortNavigator.RegisterOptIn {
 
     override fun openRegisterOptIn() {
-        navTrigger.navigate(TaxiNavGraphDirections.actionToRegisterOptIn())
+        navTrigger.navigate(TaxiNavGraphDirections.registerOptIn(false))
     }
 
     /**
@@ -18,7 +18,7 @@ class RegisterOptInNavigator(
      */
     override fun openRegisterOptInWithSingPass(fromComfortProtectLanding: Boolean, singPassDetail: SingPassDetail?) {
         navTrigger.navigate(
-            TaxiNavGraphDirections.actionToRegisterOptInSingPass(
+            TaxiNavGraphDirections.verifyInfo(
                 fromComfortProtectLanding,
                 singPassDetail
             )

@@ -6,7 +6,6 @@ import com.ralrivio.navigation.keys.ConfirmBookingArgs
 import com.ralrivio.navigation.keys.SearchLocationArgs
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
-import com.ralrivio.ngp.car_ride_ui.favourites.save.SaveFavouriteFragment
 
 class SaveFavoriteNavigator(
     private val globalNavigator: GlobalNavigator
@@ -16,7 +15,7 @@ class SaveFavoriteNavigator(
      * Confirms in SelectFavourite mode. A null address is passed through rather than rejected.
      */
     override fun openConfirmBooking(selectedAddress: NgpAddress?) {
-        globalNavigator.toConfirmBooking(ConfirmBookingArgs(mode =  ConfirmAddressMode.SelectFavourite, selectedAddress = selectedAddress))
+        globalNavigator.toSelectAddressFromMap(ConfirmBookingArgs(mode =  ConfirmAddressMode.SelectFavourite, selectedPickupAddress = selectedAddress))
     }
 
     /**
@@ -24,10 +23,10 @@ class SaveFavoriteNavigator(
      * screen's simple class name.
      */
     override fun openSearchLocation(selectedAddress: NgpAddress?, isHome: Boolean, isWork: Boolean) {
-        val key = SearchLocationArgs(isHome, isWork, selectedAddress = selectedAddress,
-            navigationSource = SaveFavouriteFragment::class.simpleName, isActivateSaveFavourite = true)
+        val key = SearchLocationArgs(isHome, isWork, address = selectedAddress,
+            departure = "SaveFavouriteFragment", isFromSavedPlaceFlow = true)
 
-        globalNavigator.toSearchLocation(key)
+        globalNavigator.toSearchLocationFragment(key)
     }
 
 }

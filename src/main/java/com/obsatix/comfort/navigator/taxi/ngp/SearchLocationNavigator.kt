@@ -23,10 +23,10 @@ class SearchLocationNavigator(
     override fun openConfirmBooking(selectedPickupAddress: NgpAddress?) {
         val key = ConfirmBookingArgs(
             mode = ConfirmAddressMode.SelectFavourite,
-            selectedAddress = selectedPickupAddress,
-            source = CacheAddressSource.SAVED_PLACE
+            selectedPickupAddress = selectedPickupAddress,
+            cacheAddressSource = CacheAddressSource.SAVED_PLACE
         )
-        globalNavigator.toConfirmBooking(key)
+        globalNavigator.toSelectAddressFromMap(key)
     }
 
     /**
@@ -40,9 +40,9 @@ class SearchLocationNavigator(
         navigationSource: String,
         isAddNewSavedPlace: Boolean
     ) {
-        val action = TaxiNavGraphDirections.actionToSaveFavourite(
+        val action = TaxiNavGraphDirections.saveFavourite(
             SaveFavouriteArgs(
-                selectedAddress = address,
+                originAddress = address,
                 isHome = isHome,
                 isWork = isWork,
                 navigationSource = navigationSource,

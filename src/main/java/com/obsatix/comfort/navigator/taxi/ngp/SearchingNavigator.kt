@@ -14,7 +14,7 @@ class SearchingNavigator(
 ) : ComfortNavigator.Searching {
 
     override fun openWebPage(url: String, titleService: String) {
-        globalNavigator.toWebPage(url, titleService)
+        globalNavigator.toWebView(url, titleService)
     }
 
     override fun close() {

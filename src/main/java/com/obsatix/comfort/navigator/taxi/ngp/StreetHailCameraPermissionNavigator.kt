@@ -14,7 +14,7 @@ internal class StreetHailCameraPermissionNavigator(
         // Pops the camera permission screen itself (inclusive), so pressing back from street hail
         // does not land on the permission prompt again.
         navTrigger.navigate(
-            direction = TaxiNavGraphDirections.actionGlobalNgpStreetHailFragment(navArgs = StreetHailArgs()),
+            directions = TaxiNavGraphDirections.toNgpStreetHail(key = StreetHailArgs()),
             navOptions = NavOptions.Builder().setPopUpTo(R.id.ngpCameraPermissionFragment, inclusive = true).build()
         )
     }

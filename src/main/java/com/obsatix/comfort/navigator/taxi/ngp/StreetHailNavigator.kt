@@ -29,12 +29,12 @@ internal class StreetHailNavigator(
         // The three unnamed nulls fill the PromoCodesArgs slots that sit between chosenPayment and
         // categoryCode by position, so reordering that constructor would shift them silently.
         globalNavigator.toPromoCodes(
-            promoCodesArgs = PromoCodesArgs(
-                fromScreen = "STREET", chosenPayment = paymentDomain,
+            args = PromoCodesArgs(
+                jobType = "STREET", paymentMethod = paymentDomain,
                 null, null, null,
-                categoryCode = "M",
-                promo = chosenPromo,
-                sourceScreenId = R.id.ngpStreetHailFragment
+                fareType = "M",
+                chosenPromo = chosenPromo,
+                fromScreen = R.id.ngpStreetHailFragment
             ),
             animDirective = AnimDirective.VERTICAL
         )
@@ -46,13 +46,13 @@ internal class StreetHailNavigator(
 
     override fun navigateToCameraPermission() {
         // No pop options, so street hail stays below the permission screen on the back stack.
-        navTrigger.navigate(direction = StreetHailFragmentDirections.actionNgpStreetHailFragmentToNgpCameraPermissionFragment())
+        navTrigger.navigate(directions = StreetHailFragmentDirections.actionNgpStreetHailFragmentToNgpCameraPermissionFragment())
     }
 
     override fun navigateToPairing(key: PairingArgs) {
         // Pops street hail inclusively, so back from pairing skips this screen.
         navTrigger.navigate(
-            direction = TaxiNavGraphDirections.actionGlobalNgpPairingFragment(key),
+            directions = TaxiNavGraphDirections.streethailPairing(key),
             navOptions = NavOp.popUpToOptions(R.id.ngpStreetHailFragment, true)
         )
     }
@@ -62,11 +62,11 @@ internal class StreetHailNavigator(
         // SELECT mode with street hail recorded as root source.
         globalNavigator.toManagePayment(
             args = ManagePaymentArgs(
-                selectedSegmentTab = if (shouldShowBusinessTabAsDefault) PaymentTabIndex.BUSINESS else PaymentTabIndex.PERSONAL,
-                currentlySelectedPaymentEntity = currentlySelectedPaymentEntity,
-                fromManagePayment = true,
-                rootSource = ManagePaymentRootSourceType.STREET_HAIL_SCREEN,
-                managePaymentMode = ManagePaymentMode.SELECT
+                selectedTab = if (shouldShowBusinessTabAsDefault) PaymentTabIndex.BUSINESS else PaymentTabIndex.PERSONAL,
+                currentlySelectedPaymentDomain = currentlySelectedPaymentEntity,
+                isAutoSelectDefaultCard = true,
+                rootSourceScreen = ManagePaymentRootSourceType.STREET_HAIL_SCREEN,
+                screenMode = ManagePaymentMode.SELECT
             ),
             animDirective = AnimDirective.VERTICAL
         )

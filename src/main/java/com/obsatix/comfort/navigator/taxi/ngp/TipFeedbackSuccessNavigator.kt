@@ -15,9 +15,9 @@ internal class TipFeedbackSuccessNavigator(
         // refId is passed as jobNo with the invoice flag fixed to true. NavOp.popToStartOptions()
         // is used rather than plain stacking on top of this success screen.
         globalNavigator.toReferenceDetail(
-            jobNo = refId,
-            isFromTripInvoice = true,
-            navOptions = NavOp.popToStartOptions()
+            refId = refId,
+            showClose = true,
+            navOption = NavOp.popToStartOptions()
         )
     }
 }

@@ -17,7 +17,7 @@ internal class TripDetailsNavigator(
     override fun navigateToRateDriver(ratingDetails: NgpRatingDetails) {
         // Always flags the trip-detail origin so the rating screen receives it together with the
         // details.
-        globalNavigator.toRateDriver(isFromTripDetail = true, ngpRatingDetails = ratingDetails)
+        globalNavigator.toRateDriver(fromActivities = true, ratingDetails = ratingDetails)
     }
 
     override fun navigateToFeedbackSearchAddress() {
@@ -29,7 +29,7 @@ internal class TripDetailsNavigator(
         // always Taxi.
         globalNavigator.toFeedback(
             jobNo = jobNo,
-            feedbackCategoryId = FeedbackCategory.Booking.defaultCode,
+            feedbackType = FeedbackCategory.Booking.defaultCode,
             feature = Feature.Taxi
         )
     }
@@ -46,9 +46,9 @@ internal class TripDetailsNavigator(
 
     override fun navigateToOutstandingFeeCheckout(outstandingFeeIDs: List<Int>) {
         globalNavigator.toOutstandingFeeCheckout(
-            outstandingFeeCheckout = OutstandingFeeCheckoutArgs(
-                outstandingFeeIDs = outstandingFeeIDs,
-                sourceScreen = "trip_detail"
+            args = OutstandingFeeCheckoutArgs(
+                feeIDs = outstandingFeeIDs.map { it.toString() },
+                previousScreen = "trip_detail"
             )
         )
     }
@@ -57,10 +57,10 @@ internal class TripDetailsNavigator(
         // Always asks for the OTP mail to be sent. requestCode 103 and isFrom 102 are fixed
         // values, unlike VerifyInfoNavigator, which uses isFrom 100 and no request code.
         globalNavigator.toVerifyOtpEmail(
-            verifyEmailArgs = VerifyEmailArgs(
-                needToSendOtpOnMailApp = true,
-                requestCode = 103,
-                isFrom = 102
+            args = VerifyEmailArgs(
+                resendOtpRequired = true,
+                to = 103,
+                from = 102
             )
         )
     }

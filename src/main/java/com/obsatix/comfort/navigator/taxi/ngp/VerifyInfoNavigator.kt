@@ -19,10 +19,10 @@ internal class VerifyInfoNavigator(
 ): ComfortNavigator.VerifyInfo {
     override fun navigateToSearchLocation(isFromVerifyInfoPage: Boolean, address: NgpAddress?) {
         // address may be null and is forwarded as fromInsurancePage without checks.
-        globalNavigator.toSearchLocation(
-            searchLocationArgs = SearchLocationArgs(
-                isFrom = isFromVerifyInfoPage,
-                fromInsurancePage = address,
+        globalNavigator.toSearchLocationFragment(
+            args = SearchLocationArgs(
+                isFromVerifyInfoPage = isFromVerifyInfoPage,
+                address = address,
             )
         )
     }
@@ -30,8 +30,8 @@ internal class VerifyInfoNavigator(
     override fun navigateToCreateInsurance(fromComfortProtectLanding: Boolean) {
         // Unwinds the back stack to the comfort protect screen before opening create insurance.
         navTrigger.navigate(
-            direction = TaxiNavGraphDirections.actionGlobalNgpCreateInsuranceFragment(fromComfortProtectLanding = fromComfortProtectLanding),
-            navOptions = NavOp.popUpToOptions(route = R.id.ngpComfortProtectFragment)
+            directions = TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding = fromComfortProtectLanding),
+            navOptions = NavOp.popUpToOptions(destination = R.id.ngpComfortProtectFragment)
         )
     }
 
@@ -43,26 +43,27 @@ internal class VerifyInfoNavigator(
         // OTP sending follows resendOtpRequired, and isFrom is fixed to 100. The to parameter is
         // not used here.
         globalNavigator.toVerifyOtpEmail(
-            verifyEmailArgs = VerifyEmailArgs(
-                needToSendOtpOnMailApp = resendOtpRequired,
-                emailToBeVerified = newEmail.orEmpty(),
-                isFrom = 100,
+            args = VerifyEmailArgs(
+                resendOtpRequired = resendOtpRequired,
+                newEmail = newEmail.orEmpty(),
+                from = 100,
+                to = to,
             )
         )
     }
 
     override fun navigateBack() {
-        val controller = navTrigger.getNavController()
+        val controller = navTrigger.navController
         // Return to whichever entry screen is still on the back stack
         when {
             // Order matters. When both entry screens are on the stack, register opt-in wins. The
             // inclusive pop removes the entry screen too, returning to whatever preceded it.
             controller.hasDestinationInBackStack(R.id.ngpRegisterOptInFragment) -> {
-                navTrigger.popBackStack(R.id.ngpRegisterOptInFragment, inclusive = true)
+                navTrigger.popBackStackTo(R.id.ngpRegisterOptInFragment, inclusive = true)
             }
 
             controller.hasDestinationInBackStack(R.id.ngpInsuranceSummaryFragment) -> {
-                navTrigger.popBackStack(R.id.ngpInsuranceSummaryFragment, inclusive = true)
+                navTrigger.popBackStackTo(R.id.ngpInsuranceSummaryFragment, inclusive = true)
             }
 
             else -> {
@@ -75,7 +76,7 @@ internal class VerifyInfoNavigator(
 
     override fun navigateToExclusionList() {
         navTrigger.navigate(
-            direction = VerifyInfoFragmentDirections.actionNgpVerifyInfoFragmentToNgpExclusionListFragment()
+            directions = VerifyInfoFragmentDirections.actionNgpVerifyInfoFragmentToNgpExclusionListFragment()
         )
     }
 }

@@ -13,7 +13,7 @@ class MoreOptionsNavigator(
      */
     override fun toRegisterOptIn(isFromInsuranceSummary: Boolean) {
         navTrigger.navigate(
-            TaxiNavGraphDirections.toRegisterOptIn(
+            TaxiNavGraphDirections.registerOptIn(
                 isFromInsuranceSummary
             )
         )

@@ -36,5 +36,6 @@ data class ShopFrontUIDataItem(
     val color: String,
     val layoutType: Int = 0,
     val rowSpan: Int = 1,
-    val columnSpan: Int = 1
+    val columnSpan: Int = 1,
+    val imageUrl: String = "",
 )

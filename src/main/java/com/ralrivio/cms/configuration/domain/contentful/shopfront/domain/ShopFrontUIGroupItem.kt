@@ -20,7 +20,11 @@ data class ShopFrontUIGroupItem(
     val index: Int,
     val items: List<ShopFrontUIDataItem>,
     val forceOverrideLink: String? = null,
-    val forceOverrideLinkLabel: String? = null
+    val forceOverrideLinkLabel: String? = null,
+    val ctaLabel: String? = null,
+    val description: String = "",
+    val imageUrl: String = "",
+    val isNew: Boolean = false,
 ) {
     companion object {
         /**
