@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.obsatix.comfort.R
 import com.obsatix.comfort.databinding.ActivityMainBinding
 import com.ralrivio.core.base.BaseActivity
+import com.ralrivio.core.base.PropertyKey
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.common.dialog.CdgZigCommonConfirmDialog
 import com.ralrivio.core.common.dialog.CdgZigDialogAction
@@ -37,6 +38,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.jakewharton.processphoenix.ProcessPhoenix
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
@@ -115,6 +117,9 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     private fun setNavigation() {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
+        // the main navigators (NavTrigger) and screens read these Koin properties
+        getKoin().setProperty(PropertyKey.NAV_CONTROLLER, navController)
+        getKoin().setProperty(PropertyKey.ACTIVITY, this)
         // the graph is set here rather than in activity_main (aapt1 has no @navigation references)
         navController.setGraph(R.navigation.taxi_nav_graph, intent.extras)
         navController.addOnDestinationChangedListener { _, destination, _ ->
