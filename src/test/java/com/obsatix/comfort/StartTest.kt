@@ -72,9 +72,8 @@ class StartTest {
                     .onFailure { Log.e("StartTest", "the start stopped here", it) }
             }
             Log.i("StartTest", "destination: " + activity.resources.getResourceEntryName(activity.currentDestinationId!!))
-            // a fresh install (no user, no unverified contact, no maintenance) is routed to the sign-in screen; where the
-            // start stops short (a part not yet in the build), the splash stays and the log says why
-            if (crashes.isEmpty()) assertEquals(R.id.loginFragment, activity.currentDestinationId)
+            // a fresh install (no user, no unverified contact, no maintenance) is routed to the sign-in screen
+            assertEquals(R.id.loginFragment, activity.currentDestinationId)
 
             val view = activity.window.decorView
             if (view.width == 0) {
