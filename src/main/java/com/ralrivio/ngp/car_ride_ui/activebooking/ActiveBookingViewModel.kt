@@ -22,7 +22,7 @@ import com.ralrivio.core.delegate.config.AppConfigDelegate
 import com.ralrivio.core.extensions.toEpochMillis
 import com.ralrivio.core.extensions.toZonedDateTime
 import com.ralrivio.core.model.taxi.AddressDomain
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.ngp.network.model.NGPApiError
 import com.ralrivio.core.prefs.Prefs
@@ -65,13 +65,13 @@ import com.ralrivio.ngp.car_ride_ui.delegate.TippingAvailabilityDelegate
 import com.ralrivio.ngp.car_ride_ui.tipping.PresetTipAmount
 import com.ralrivio.ngp.car_ride_ui.util.delegates.NTADelegate
 import com.ralrivio.ngp.car_ride_ui.util.delegates.ODRDTripDelegate
-import com.ralrivio.ngp.car_ride_ui.util.extensions.applicableWaitingFeeBlock
-import com.ralrivio.ngp.car_ride_ui.util.extensions.driverWaitingTimeInMillis
+import com.ralrivio.ngp.car_ride_ui.util.extensions.getApplicableWaitingFeeBlock
+import com.ralrivio.ngp.car_ride_ui.util.extensions.getDriverWaitingTimeInMillis
 import com.ralrivio.ngp.car_ride_ui.util.extensions.formatSingaporePhone
 import com.ralrivio.ngp.car_ride_ui.util.extensions.isDriverCallEnable
-import com.ralrivio.ngp.car_ride_ui.util.extensions.waitingFee
-import com.ralrivio.ngp.car_ride_ui.util.extensions.waitingFeeBlockConfig
-import com.ralrivio.ngp.car_ride_ui.util.extensions.waitingFeeTooltip
+import com.ralrivio.ngp.car_ride_ui.util.extensions.getWaitingFee
+import com.ralrivio.ngp.car_ride_ui.util.extensions.getWaitingFeeBlockConfig
+import com.ralrivio.ngp.car_ride_ui.util.extensions.getWaitingFeeTooltip
 import com.ralrivio.ngp.comfort_protect_data.usecase.CollectUserInsuranceInfoUseCase
 import com.ralrivio.ngp.common_data.domain.CancellationReason
 import com.ralrivio.ngp.common_data.domain.MessageToken
@@ -220,7 +220,7 @@ class ActiveBookingViewModel(
         val isDriverCallable = if (tripStatus != null) {
             this.isBeforePickup
         } else {
-            bookingDetails.isDriverCallEnable.orFalse()
+            bookingDetails.isDriverCallEnable()
         }
         val isDriverCallAvailable = settingsData?.enableCallDriver ?: false
         val hasDriverMobile = !bookingDetails.driverMobile.isNullOrEmpty()
@@ -230,7 +230,7 @@ class ActiveBookingViewModel(
     // region Computed properties and cache registry functions
 
     val waitingFeeTooltip: String?
-        get() = viewState.value.bookingDetails?.waitingFeeTooltip
+        get() = viewState.value.bookingDetails?.getWaitingFeeTooltip()
 
     val isWaitingFeeEnabled: Boolean
         get() = viewState.value.bookingDetails?.isWaitingFeeEnabled.orFalse()
@@ -273,7 +273,7 @@ class ActiveBookingViewModel(
 
             val generalCase = !isBeforePickup && !bookingDetails.hasCancellationFee() && bookingDetails?.status != null
             return if (bookingDetails?.isPhcVehicle == true) {
-                generalCase && configRepository.isPHCEditPaymentPromoEnabledForCash
+                generalCase && configRepository.isPHCEditPaymentPromoEnabledForCash()
             } else {
                 generalCase
             }
@@ -281,7 +281,7 @@ class ActiveBookingViewModel(
 
     // Read from prefs on every access.
     val flatFareSurgeInd: Int
-        get() = prefs.flatFareSurgeInd
+        get() = prefs.getFlatFareSurgeInd()
 
     // endregion
 
@@ -344,8 +344,8 @@ class ActiveBookingViewModel(
                 getProfileUseCase(),
                 ::Pair
             ).collectLatest { (ctfAds, profile) ->
-                updateState { prevState ->
-                    prevState.copy(
+                updateState {
+                    copy(
                         ctfAds = ctfAds,
                         ctfAdEmail = profile.getOrNull()?.email
                     )
@@ -565,7 +565,7 @@ class ActiveBookingViewModel(
         get() = isFromIamDeeplink && !hasHandledIamDeeplink
 
     val shouldShowChatButton: Boolean
-        get() = configRepository.isChatEnabled && isDriverOrChannelReadyToChat && isBookingStatusReadyToShowChat
+        get() = configRepository.isChatEnabled() && isDriverOrChannelReadyToChat && isBookingStatusReadyToShowChat
 
     /**
      * Triggers the booking completion flow if the booking is already completed
@@ -637,7 +637,7 @@ class ActiveBookingViewModel(
                     updateState {
                         // Runs on every emission, including the null one from catch, so loading
                         // always ends once anything is emitted.
-                        it.copy(
+                        copy(
                             isEReceiptLoading = false,
                             eReceiptResult = eReceiptRes,
                             bookingDetails = bookingDetails
@@ -660,7 +660,7 @@ class ActiveBookingViewModel(
             }
             if (result is Result.Success) {
                 val ngpActiveBookingsDetails = result.data.filter {
-                    it.isActiveBooking && it.replacementRefId.isNullOrBlank()
+                    it.isActiveBooking() && it.replacementRefId.isNullOrBlank()
                 }
                 updateState { copy(activeBookingCount = ngpActiveBookingsDetails.size) }
             }
@@ -684,9 +684,9 @@ class ActiveBookingViewModel(
             }
             val result = bookingDetailDataDeferred.await()
             if (result is Result.Success) {
-                updateState { prevState ->
-                    prevState.copy(
-                        bookingDetails = result.data.copy(driverPhoto = prevState.bookingDetails?.driverPhoto)
+                updateState {
+                    copy(
+                        bookingDetails = result.data.copy(driverPhoto = this.bookingDetails?.driverPhoto)
                     )
                 }
 
@@ -734,7 +734,7 @@ class ActiveBookingViewModel(
     }
 
     fun shouldShowReApplyPromoCodeReminder(): Boolean {
-        return ntaDelegate.isInNTAMode && bookingDetails?.promoCode.isNotNullOrEmpty()
+        return ntaDelegate.isInNTAMode() && bookingDetails?.promoCode.isNotNullOrEmpty()
     }
 
     // endregion
@@ -753,7 +753,7 @@ class ActiveBookingViewModel(
     fun shouldShowWaitingFeeAcknowledge() {
         // The acknowledgement is recorded before the event is emitted, so the event fires at most
         // once while the controller keeps that flag.
-        val waitingFee = bookingDetails?.waitingFee
+        val waitingFee = bookingDetails?.getWaitingFee()
         if (waitingFee != null) {
             if (bookingDetails?.status == BookingStatus.PAX_ON_BOARD.status
                 && bookingDetails?.isWaitingFeeEnabled.orFalse()
@@ -772,11 +772,11 @@ class ActiveBookingViewModel(
         // config, and a missing serverTime is passed as 0.
         if (waitingFeeController.isNotStarted()) {
             viewState.value.bookingDetails?.let { booking ->
-                booking.waitingFeeBlockConfig?.let { waitingFeeConfig ->
+                booking.getWaitingFeeBlockConfig()?.let { waitingFeeConfig ->
                     waitingFeeController.startWaiting(
                         feeConfig = waitingFeeConfig,
-                        appliedFeeBlock = booking.applicableWaitingFeeBlock,
-                        elapsedDriverWaitingTimeMillis = booking.driverWaitingTimeInMillis,
+                        appliedFeeBlock = booking.getApplicableWaitingFeeBlock(),
+                        elapsedDriverWaitingTimeMillis = booking.getDriverWaitingTimeInMillis(),
                         serverTimeMillis = booking.serverTime?.toZonedDateTime()?.toEpochMillis().orZero()
                     )
                 }
@@ -951,7 +951,7 @@ class ActiveBookingViewModel(
 
     // -1 when no payment is selected or it has no payment mode.
     private val tipPaymentMode: Int
-        get() = tippingFormState.value.selectedPayment?.getPaymentMode()?.code ?: -1
+        get() = tippingFormState.value.selectedPayment?.paymentMode?.code ?: -1
 
     private val tippingEntryPoint = DriverTippingAnalytics.EntryPoint.ActiveBooking
 
@@ -1025,7 +1025,7 @@ class ActiveBookingViewModel(
                     currency = tipCurrency
                 )
                 updateTippingFormState {
-                    it.copy(
+                    copy(
                         totalTipAmount = amount.formatTwoDecimals()
                     )
                 }

@@ -1,16 +1,16 @@
 package com.ralrivio.ngp.car_ride_ui.di
 
 import com.ralrivio.core.di.CoroutinesQualifiers
-import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingViewModel
-import com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment.ActiveBookingChangePaymentViewModel
+// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingViewModel
+// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment.ActiveBookingChangePaymentViewModel
 import com.ralrivio.ngp.car_ride_ui.airportride.AirportRideViewModel
-import com.ralrivio.ngp.car_ride_ui.booking.BookingViewModel
+// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.booking.BookingViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.SharedBookingViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.advancebooking.datepicker.v3.AdvanceBookingBottomSheetViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.moreoptions.MoreOptionsViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.premiumride.PremiumRideUseCase
 import com.ralrivio.ngp.car_ride_ui.booking.premiumride.PremiumRideUseCaseImpl
-import com.ralrivio.ngp.car_ride_ui.booking.search.SearchingViewModel
+// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.booking.search.SearchingViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.search.optin.NgpOptInViewModel
 import com.ralrivio.ngp.car_ride_ui.cancelllation.CancellationReasonViewModel
 import com.ralrivio.ngp.car_ride_ui.chooseprofile.ChooseProfileViewModel
@@ -22,13 +22,13 @@ import com.ralrivio.ngp.car_ride_ui.comfort_protect.viewactivity.ViewActivityVie
 import com.ralrivio.ngp.car_ride_ui.exclusionlist.ExclusionListViewModel
 import com.ralrivio.ngp.car_ride_ui.feedback.postfeedback.PostFeedbackViewModel
 import com.ralrivio.ngp.car_ride_ui.home.HomeViewModel
-import com.ralrivio.ngp.car_ride_ui.mytrips.advance.AdvanceTripDetailsViewModel
+// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.mytrips.advance.AdvanceTripDetailsViewModel
 import com.ralrivio.ngp.car_ride_ui.mytrips.detail.TripDetailViewModel
 import com.ralrivio.ngp.car_ride_ui.outstandingfee.OutstandingFeeCheckoutViewModel
 import com.ralrivio.ngp.car_ride_ui.rate_driver.RateDriverViewModel
 import com.ralrivio.ngp.car_ride_ui.ridedetailsinformation.NgpRideDetailsViewModel
 import com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapViewModel
-import com.ralrivio.ngp.car_ride_ui.streethail.StreetHailViewModel
+// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.streethail.StreetHailViewModel
 import com.ralrivio.ngp.car_ride_ui.streethail.pairing.PairingViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -45,11 +45,11 @@ val appModule = module {
     factory {
         AirportRideViewModel(
             getAirportLocationsAddressUseCase = get(),
-            getSettingUseCase = get(),
+            getSettingsUseCase = get(),
             getNearestLocationUseCase = get(),
             airportRideShareDelegate = get(),
-            shopFrontDelegate = get(),
-            localLocationProvider = get()
+            sfUIDelegate = get(),
+            locationProvider = get()
         )
     }
 
@@ -70,53 +70,53 @@ val appModule = module {
         )
     }
 
-    factory {
-        // Arguments are passed by name, so reordering the constructor parameters is harmless, but
-        // renaming one breaks compilation here. premiumRideUseCase resolves through the
-        // PremiumRideUseCase factory above, so each BookingViewModel gets its own
-        // PremiumRideUseCaseImpl.
-        BookingViewModel(
-            dispatcherProvider = get(),
-            airportRestrictionDelegate = get(),
-            ntaDelegate = get(),
-            getVehicleTypeIDUseCase = get(),
-            getPubliclyAvailablePromoCodesUseCase = get(),
-            verifyPromoCodeUseCase = get(),
-            getUserInsuranceInfoUseCase = get(),
-            generateBookingRefIDUseCase = get(),
-            createBookingUseCase = get(),
-            getBookingFareUseCase = get(),
-            configRepository = get(),
-            profileRepository = get(),
-            getDefaultPaymentUseCase = get(),
-            resolvePaymentForBookingTypeUseCase = get(),
-            prefs = get(),
-            preAuthPaymentUseCase = get(),
-            authPrefs = get(),
-            timeUtils = get(),
-            promoShareDelegate = get(),
-            locationCacheDelegate = get(),
-            getSettingsUseCase = get(),
-            rideSelectionDisplayTypeDelegate = get(),
-            getActiveBookingsUseCase = get(),
-            getPollingAJStatusConfigUseCase = get(),
-            zigBizDelegate = get(),
-            appConfigDelegate = get(),
-            updateLocalPaymentUseCase = get(),
-            searchPaymentUseCase = get(),
-            saveLocalBookingRequestUseCase = get(),
-            getOutstandingFeeUseCase = get(),
-            airportRideShareDelegate = get(),
-            sixSeaterRestrictionAnalytics = get(),
-            advanceBookingAutoOpenDelegate = get(),
-            bookingAnalytics = get(),
-            googlePayAnalytics = get(),
-            autoApplyPromoAnalytics = get(),
-            premiumRideUseCase = get(),
-            getPromoRecommendationUseCase = get(),
-            payOutstandingFeeUseCase = get(),
-        )
-    }
+// (joins when its view model compiles)     factory {
+// (joins when its view model compiles)         // Arguments are passed by name, so reordering the constructor parameters is harmless, but
+// (joins when its view model compiles)         // renaming one breaks compilation here. premiumRideUseCase resolves through the
+// (joins when its view model compiles)         // PremiumRideUseCase factory above, so each BookingViewModel gets its own
+// (joins when its view model compiles)         // PremiumRideUseCaseImpl.
+// (joins when its view model compiles)         BookingViewModel(
+// (joins when its view model compiles)             dispatcherProvider = get(),
+// (joins when its view model compiles)             airportRestrictionDelegate = get(),
+// (joins when its view model compiles)             ntaDelegate = get(),
+// (joins when its view model compiles)             getVehicleTypeIDUseCase = get(),
+// (joins when its view model compiles)             getPubliclyAvailablePromoCodesUseCase = get(),
+// (joins when its view model compiles)             verifyPromoCodeUseCase = get(),
+// (joins when its view model compiles)             getUserInsuranceInfoUseCase = get(),
+// (joins when its view model compiles)             generateBookingRefIDUseCase = get(),
+// (joins when its view model compiles)             createBookingUseCase = get(),
+// (joins when its view model compiles)             getBookingFareUseCase = get(),
+// (joins when its view model compiles)             configRepository = get(),
+// (joins when its view model compiles)             profileRepository = get(),
+// (joins when its view model compiles)             getDefaultPaymentUseCase = get(),
+// (joins when its view model compiles)             resolvePaymentForBookingTypeUseCase = get(),
+// (joins when its view model compiles)             prefs = get(),
+// (joins when its view model compiles)             preAuthPaymentUseCase = get(),
+// (joins when its view model compiles)             authPrefs = get(),
+// (joins when its view model compiles)             timeUtils = get(),
+// (joins when its view model compiles)             promoShareDelegate = get(),
+// (joins when its view model compiles)             locationCacheDelegate = get(),
+// (joins when its view model compiles)             getSettingsUseCase = get(),
+// (joins when its view model compiles)             rideSelectionDisplayTypeDelegate = get(),
+// (joins when its view model compiles)             getActiveBookingsUseCase = get(),
+// (joins when its view model compiles)             getPollingAJStatusConfigUseCase = get(),
+// (joins when its view model compiles)             zigBizDelegate = get(),
+// (joins when its view model compiles)             appConfigDelegate = get(),
+// (joins when its view model compiles)             updateLocalPaymentUseCase = get(),
+// (joins when its view model compiles)             searchPaymentUseCase = get(),
+// (joins when its view model compiles)             saveLocalBookingRequestUseCase = get(),
+// (joins when its view model compiles)             getOutstandingFeeUseCase = get(),
+// (joins when its view model compiles)             airportRideShareDelegate = get(),
+// (joins when its view model compiles)             sixSeaterRestrictionAnalytics = get(),
+// (joins when its view model compiles)             advanceBookingAutoOpenDelegate = get(),
+// (joins when its view model compiles)             bookingAnalytics = get(),
+// (joins when its view model compiles)             googlePayAnalytics = get(),
+// (joins when its view model compiles)             autoApplyPromoAnalytics = get(),
+// (joins when its view model compiles)             premiumRideUseCase = get(),
+// (joins when its view model compiles)             getPromoRecommendationUseCase = get(),
+// (joins when its view model compiles)             payOutstandingFeeUseCase = get(),
+// (joins when its view model compiles)         )
+// (joins when its view model compiles)     }
 
     factory {
         MoreOptionsViewModel(
@@ -130,36 +130,36 @@ val appModule = module {
 
     // Many of these types are also requested by BookingViewModel. Whether the two view models
     // receive the same objects depends on how each dependency is declared, not on this block.
-    factory { SearchingViewModel(
-        coroutineDispatcherProvider =  get(),
-        timeUtils = get(),
-        airportRestrictionDelegate = get(),
-        ntaDelegate = get(),
-        profileRepository = get(),
-        getUserInsuranceInfoUseCase = get(),
-        getBookingFareUseCase = get(),
-        generateBookingRefIdUseCase = get(),
-        createBookingUseCase = get(),
-        baseRepository = get(),
-        preAuthPaymentUseCase = get(),
-        prefs = get(),
-        getSettingUseCase = get(),
-        getActiveBookingsUseCase = get(),
-        cancelBookingUseCase = get(),
-        nearByVehiclesUseCase = get(),
-        appConfigDelegate = get(),
-        getDriverPhotoUseCase = get(),
-        cancelDisputeTracker = get(),
-        pushNotificationRepo = get(),
-        checkPromoReturnUseCase = get(),
-        getRideSelectionDisplayTypeUseCase = get(),
-        zigBizDelegate = get(),
-        deleteLocalBookingRequestUseCase = get(),
-        saveLocalBookingRequestUseCase = get(),
-        getOutstandingFeeUseCase = get(),
-        googlePayAnalytics = get(),
-        bookingAnalytics = get()
-    ) }
+// (joins when its view model compiles)     factory { SearchingViewModel(
+// (joins when its view model compiles)         dispatcherProvider =  get(),
+// (joins when its view model compiles)         timeUtils = get(),
+// (joins when its view model compiles)         airportRestrictionDelegate = get(),
+// (joins when its view model compiles)         ntaDelegate = get(),
+// (joins when its view model compiles)         profileRepository = get(),
+// (joins when its view model compiles)         getUserInsuranceInfoUseCase = get(),
+// (joins when its view model compiles)         getBookingFareUseCase = get(),
+// (joins when its view model compiles)         generateBookingRefIDUseCase = get(),
+// (joins when its view model compiles)         createBookingUseCase = get(),
+// (joins when its view model compiles)         configRepository = get(),
+// (joins when its view model compiles)         preAuthPaymentUseCase = get(),
+// (joins when its view model compiles)         prefs = get(),
+// (joins when its view model compiles)         getSettingUseCase = get(),
+// (joins when its view model compiles)         getActiveBookingsUseCase = get(),
+// (joins when its view model compiles)         cancelBookingUseCase = get(),
+// (joins when its view model compiles)         ngpNearByVehiclesUseCase = get(),
+// (joins when its view model compiles)         appConfigDelegate = get(),
+// (joins when its view model compiles)         driverPhotoUseCase = get(),
+// (joins when its view model compiles)         cancelDisputeTracker = get(),
+// (joins when its view model compiles)         pushNotificationRepository = get(),
+// (joins when its view model compiles)         checkPromoReturnUseCase = get(),
+// (joins when its view model compiles)         rideSelectionDisplayTypeDelegate = get(),
+// (joins when its view model compiles)         zigBizDelegate = get(),
+// (joins when its view model compiles)         deleteLocalBookingRequestUseCase = get(),
+// (joins when its view model compiles)         saveLocalBookingRequestUseCase = get(),
+// (joins when its view model compiles)         getOutstandingFeeUseCase = get(),
+// (joins when its view model compiles)         googlePayAnalytics = get(),
+// (joins when its view model compiles)         bookingAnalytics = get()
+// (joins when its view model compiles)     ) }
 
     // A single dependency is passed by name. If the constructor gains a parameter without a
     // default, this call stops compiling rather than failing at runtime.
@@ -171,9 +171,9 @@ val appModule = module {
         SelectAddressFromMapViewModel(
             getNearestLocationUseCase = get(),
             airportRestrictionDelegate = get(),
-            repository = get(),
-            localLocationProvider = get(),
-            coroutineDispatcherProvider = get(),
+            configRepository = get(),
+            locationProvider = get(),
+            dispatcherProvider = get(),
             appConfigDelegate = get(),
             locationCacheDelegate = get(),
             airportRideShareDelegate = get()
@@ -182,12 +182,12 @@ val appModule = module {
     factory {
         RateDriverViewModel(
             appConfigDelegate = get(),
-            getSettingUseCase = get(),
+            settingUseCase = get(),
             submitBookingRatingUseCase = get(),
-            getDriverPhotoUseCase = get(),
+            getDriverUrlUseCase = get(),
             tippingAvailabilityDelegate = get(),
             searchPaymentUseCase = get(),
-            getBookingUseCase = get(),
+            getBookingDetail = get(),
             driverTippingFormDelegate = get(),
             driverTippingAnalytics = get(),
             errorHelper = get()
@@ -196,115 +196,115 @@ val appModule = module {
 
     factory {
         NgpRideDetailsViewModel(
-            getSettingUseCase = get(),
+            settingUseCase = get(),
             coroutineDispatcherProvider = get(),
         )
     }
 
-    factory {
-        // coroutineDispatcher is resolved without a qualifier. It needs a definition of its
-        // parameter type registered with no name, which is a different lookup from the named
-        // IoDispatcher one used for ActiveBookingChangePaymentViewModel.
-        ActiveBookingViewModel(
-            prefs = get(),
-            coroutineDispatcher = get(),
-            configRepository = get(),
-            analytics = get(),
-            getEReceiptDetailUseCase = get(),
-            getBookingUseCase = get(),
-            getProfileUseCase = get(),
-            cancelBookingUseCase = get(),
-            getSettingUseCase = get(),
-            collectUserInsuranceInfoUseCase = get(),
-            bookingAnalytics = get(),
-            getDriverPhotoUseCase = get(),
-            getActiveBookingsUseCase = get(),
-            checkPromoReturnUseCase = get(),
-            submitCancellationReasonUseCase = get(),
-            sendAdClickUseCase = get(),
-            getMessageTokenUseCase = get(),
-            locationCacheDelegate = get(),
-            ntaDelegate = get(),
-            odrdAnalyticsTracker = get(),
-            pushNotificationRepository = get(),
-            channelInitializer = get(),
-            appSettingDelegate = get(),
-            getNearestLocationUseCase = get(),
-            chatStatePublisher = get(),
-            deleteLocalBookingRequestUseCase = get(),
-            getPreCancellationUseCase = get(),
-            getBookingDelegate = get(),
-            odrdTripDelegate = get(),
-            driverTippingFormDelegate = get(),
-            getRideDetailAdsUseCase = get(),
-            removeAdvanceBookingDialogStatusUseCase = get(),
-            searchPaymentUseCase = get(),
-            driverTippingAnalytics = get(),
-            tippingAvailabilityDelegate = get()
-        )
-    }
+// (joins when its view model compiles)     factory {
+// (joins when its view model compiles)         // ioDispatcher is resolved without a qualifier. It needs a definition of its
+// (joins when its view model compiles)         // parameter type registered with no name, which is a different lookup from the named
+// (joins when its view model compiles)         // IoDispatcher one used for ActiveBookingChangePaymentViewModel.
+// (joins when its view model compiles)         ActiveBookingViewModel(
+// (joins when its view model compiles)             prefs = get(),
+// (joins when its view model compiles)             ioDispatcher = get(),
+// (joins when its view model compiles)             configRepository = get(),
+// (joins when its view model compiles)             analytics = get(),
+// (joins when its view model compiles)             getEReceiptDetailUseCase = get(),
+// (joins when its view model compiles)             getBookingDetailUseCase = get(),
+// (joins when its view model compiles)             getProfileUseCase = get(),
+// (joins when its view model compiles)             cancelBookingUseCase = get(),
+// (joins when its view model compiles)             getSettingUseCase = get(),
+// (joins when its view model compiles)             collectUserInsuranceInfoUseCase = get(),
+// (joins when its view model compiles)             bookingAnalytics = get(),
+// (joins when its view model compiles)             getDriverPhotoUseCase = get(),
+// (joins when its view model compiles)             getActiveBookingsUseCase = get(),
+// (joins when its view model compiles)             checkPromoReturnUseCase = get(),
+// (joins when its view model compiles)             submitCancellationReasonUseCase = get(),
+// (joins when its view model compiles)             sendAdClickUseCase = get(),
+// (joins when its view model compiles)             getMessageTokenUseCase = get(),
+// (joins when its view model compiles)             locationCacheDelegate = get(),
+// (joins when its view model compiles)             ntaDelegate = get(),
+// (joins when its view model compiles)             odrdAnalyticsTracker = get(),
+// (joins when its view model compiles)             pushNotificationRepository = get(),
+// (joins when its view model compiles)             channelInitializer = get(),
+// (joins when its view model compiles)             appConfigDelegate = get(),
+// (joins when its view model compiles)             getNearestLocationUseCase = get(),
+// (joins when its view model compiles)             chatStatePublisher = get(),
+// (joins when its view model compiles)             deleteLocalBookingRequestUseCase = get(),
+// (joins when its view model compiles)             getPreCancellationUseCase = get(),
+// (joins when its view model compiles)             getBookingDelegate = get(),
+// (joins when its view model compiles)             odrdTripDelegate = get(),
+// (joins when its view model compiles)             driverTippingFormDelegate = get(),
+// (joins when its view model compiles)             getRideDetailAdsUseCase = get(),
+// (joins when its view model compiles)             removeAdvanceBookingDialogStatusUseCase = get(),
+// (joins when its view model compiles)             searchPaymentUseCase = get(),
+// (joins when its view model compiles)             driverTippingAnalytics = get(),
+// (joins when its view model compiles)             tippingAvailabilityDelegate = get()
+// (joins when its view model compiles)         )
+// (joins when its view model compiles)     }
 
     // Only profileRepo and prefs are supplied. Any further constructor parameter without a default
     // value has to be added here before this compiles.
     factory { HomeViewModel(
-        profileRepo = get(), prefs = get()
+        profileRepository = get(), prefs = get()
     ) }
 
-    factory {
-        StreetHailViewModel(
-            profileRepository = get(),
-            prefs = get(),
-            authPrefs = get(),
-            repository = get(),
-            getPubliclyAvailablePromoCodesUseCase = get(),
-            verifyPromoCodeUseCase = get(),
-            generateBookingRefIdUseCase = get(),
-            checkVehicleNumberUseCase = get(),
-            preAuthPaymentUseCase = get(),
-            pairStreetHailUseCase = get(),
-            zigBizDelegate = get(),
-            getSettingUseCase = get(),
-            coroutineDispatcherProvider = get(),
-            getDefaultPaymentUseCase = get(),
-            searchPaymentUseCase = get(),
-            requestGooglePayUseCase = get(),
-            googlePayAnalytics = get(),
-            bookingAnalytics = get(),
-            performanceManager = get()
-        )
-    }
+// (joins when its view model compiles)     factory {
+// (joins when its view model compiles)         StreetHailViewModel(
+// (joins when its view model compiles)             profileRepository = get(),
+// (joins when its view model compiles)             prefs = get(),
+// (joins when its view model compiles)             authPrefs = get(),
+// (joins when its view model compiles)             configRepository = get(),
+// (joins when its view model compiles)             getPubliclyAvailablePromoCodesUseCase = get(),
+// (joins when its view model compiles)             verifyPromoCodeUseCase = get(),
+// (joins when its view model compiles)             generateBookingRefIdUseCase = get(),
+// (joins when its view model compiles)             checkVehicleNumberUseCase = get(),
+// (joins when its view model compiles)             preAuthPaymentUseCase = get(),
+// (joins when its view model compiles)             pairStreetHailUseCase = get(),
+// (joins when its view model compiles)             zigBizDelegate = get(),
+// (joins when its view model compiles)             getSettingUseCase = get(),
+// (joins when its view model compiles)             dispatcherProvider = get(),
+// (joins when its view model compiles)             getDefaultPaymentUseCase = get(),
+// (joins when its view model compiles)             searchPaymentUseCase = get(),
+// (joins when its view model compiles)             requestGooglePayUseCase = get(),
+// (joins when its view model compiles)             googlePayAnalytics = get(),
+// (joins when its view model compiles)             bookingAnalytics = get(),
+// (joins when its view model compiles)             performanceManager = get()
+// (joins when its view model compiles)         )
+// (joins when its view model compiles)     }
 
     factory {
         PairingViewModel(
             pushNotificationRepository = get(),
             getActiveBookingsUseCase = get(),
-            getBookingUseCase = get(),
+            getBookingDetailUseCase = get(),
             getSettingUseCase = get(),
-            getDriverPhotoUseCase = get(),
+            driverPhotoUseCase = get(),
             checkPairStreetHailStatusUseCase = get(),
-            baseRepository = get(),
+            configRepository = get(),
         )
     }
-    factory {
-        AdvanceTripDetailsViewModel(
-            getBookingUseCase = get(),
-            cancelBookingUseCase = get(),
-            getSettingUseCase = get(),
-            checkPromoReturnUseCase = get(),
-            getDriverPhotoUseCase = get(),
-            submitCancellationReasonUseCase = get(),
-            hasSubmittedFeedbackUseCase = get(),
-            getBookingPaymentInfoUseCase = get(),
-            pushNotificationRepository = get(),
-            checkShouldShowPaymentDialogUseCase = get(),
-            getSafetyCenterUseCase = get(),
-            getBookingDelegate = get(),
-            baseRepository = get(),
-            analytics = get(),
-            getPreCancellationUseCase = get(),
-            appConfigDelegate = get(),
-        )
-    }
+// (joins when its view model compiles)     factory {
+// (joins when its view model compiles)         AdvanceTripDetailsViewModel(
+// (joins when its view model compiles)             getAdvanceBookingDetail = get(),
+// (joins when its view model compiles)             cancelBooking = get(),
+// (joins when its view model compiles)             getSetting = get(),
+// (joins when its view model compiles)             checkPromoReturnUseCase = get(),
+// (joins when its view model compiles)             driverPhotoUseCase = get(),
+// (joins when its view model compiles)             submitCancellationReasonUseCase = get(),
+// (joins when its view model compiles)             hasSubmittedFeedbackUseCase = get(),
+// (joins when its view model compiles)             getBookingPaymentInfoUseCase = get(),
+// (joins when its view model compiles)             pushNotificationRepository = get(),
+// (joins when its view model compiles)             checkShouldShowPaymentDialogUseCase = get(),
+// (joins when its view model compiles)             getSafetyCenterUseCase = get(),
+// (joins when its view model compiles)             getBookingDelegate = get(),
+// (joins when its view model compiles)             configRepository = get(),
+// (joins when its view model compiles)             analytics = get(),
+// (joins when its view model compiles)             getPreCancellationUseCase = get(),
+// (joins when its view model compiles)             appConfigDelegate = get(),
+// (joins when its view model compiles)         )
+// (joins when its view model compiles)     }
 
     // The same three insurance use cases are also requested by MoreOptionsViewModel. Each view
     // model resolves its own copies unless those use cases are declared as singletons elsewhere in
@@ -312,7 +312,7 @@ val appModule = module {
     factory {
         ComfortProtectViewModel(
             activateInsuranceUseCase = get(),
-            deactivateInsuranceUseCase = get(),
+            deActivateInsuranceUseCase = get(),
             getInsuranceMenuUseCase = get(),
 
         )
@@ -321,8 +321,8 @@ val appModule = module {
 
     factory {
         VerifyInfoViewModel(
-            repository = get(),
-            createUpdateInsuranceProfileUseCase = get(),
+            profileRepository = get(),
+            updateInsuranceProfileUseCase = get(),
             activateInsuranceUseCase = get(),
             insuranceAnalytics = get()
         )
@@ -337,7 +337,7 @@ val appModule = module {
     // The getExclutionUsecase spelling has to match the constructor parameter as written, because
     // named arguments are checked at compile time.
     factory { ExclusionListViewModel(
-        getExclutionUsecase = get()
+        getExclutionUseCase = get()
     ) }
 
     // A trailing comma after the last named argument is allowed, so new parameters can be appended
@@ -346,7 +346,7 @@ val appModule = module {
         InsuranceSummaryViewModel(
         getUserInsuranceInfoUseCase = get() ,
         updateOptInUseCase = get() ,
-        appConfigDelegate =  get(),
+        appConfig =  get(),
         insuranceAnalytics = get(),
     ) }
 
@@ -357,52 +357,52 @@ val appModule = module {
 
     // Both this view model and StreetHailViewModel request performanceManager and
     // requestGooglePayUseCase, and they are resolved the same way for each.
-    factory {
-        // The dispatcher is looked up by the CoroutinesQualifiers.IoDispatcher name. Dropping the
-        // qualifier would switch to the unnamed definition of that type, or fail if there is none.
-        // Other view models here take coroutineDispatcherProvider instead and choose dispatchers
-        // themselves.
-        ActiveBookingChangePaymentViewModel(
-            profileRepository = get(),
-            prefs = get(),
-            authPrefs = get(),
-            repository = get(),
-            checkVehicleNumberUseCase = get(),
-            generateBookingRefIdUseCase = get(),
-            pairStreetHailUseCase = get(),
-            getUserInsuranceInfoUseCase = get(),
-            collectUserInsuranceInfoUseCase = get(),
-            preAuthPaymentUseCase = get(),
-            verifyPromoCodeUseCase = get(),
-            localLocationProvider = get(),
-            searchPaymentUseCase = get(),
-            paymentModificationUseCase = get(),
-            getBookingPaymentInfoUseCase = get(),
-            pushNotificationRepo = get(),
-            timeUtils = get(),
-            zigBizDelegate = get(),
-            getSettingUseCase = get(),
-            requestGooglePayUseCase = get(),
-            googlePayAnalytics = get(),
-            bookingAnalytics = get(),
-            dispatcher = get(qualifier = named(
-                CoroutinesQualifiers.IoDispatcher)),
-            performanceManager = get()
-        )
-    }
+// (joins when its view model compiles)     factory {
+// (joins when its view model compiles)         // The dispatcher is looked up by the CoroutinesQualifiers.IoDispatcher name. Dropping the
+// (joins when its view model compiles)         // qualifier would switch to the unnamed definition of that type, or fail if there is none.
+// (joins when its view model compiles)         // Other view models here take coroutineDispatcherProvider instead and choose dispatchers
+// (joins when its view model compiles)         // themselves.
+// (joins when its view model compiles)         ActiveBookingChangePaymentViewModel(
+// (joins when its view model compiles)             profileRepository = get(),
+// (joins when its view model compiles)             prefs = get(),
+// (joins when its view model compiles)             authPrefs = get(),
+// (joins when its view model compiles)             configRepository = get(),
+// (joins when its view model compiles)             checkVehicleNumberUseCase = get(),
+// (joins when its view model compiles)             generateBookingRefIdUseCase = get(),
+// (joins when its view model compiles)             pairStreetHailUseCase = get(),
+// (joins when its view model compiles)             getUserInsuranceInfoUseCase = get(),
+// (joins when its view model compiles)             collectUserInsuranceInfoUseCase = get(),
+// (joins when its view model compiles)             preAuthPaymentUseCase = get(),
+// (joins when its view model compiles)             verifyPromoCodeUseCase = get(),
+// (joins when its view model compiles)             localLocationProvider = get(),
+// (joins when its view model compiles)             searchPaymentUseCase = get(),
+// (joins when its view model compiles)             paymentModificationUseCase = get(),
+// (joins when its view model compiles)             getBookingPaymentInfoUseCase = get(),
+// (joins when its view model compiles)             pushNotificationRepository = get(),
+// (joins when its view model compiles)             timeUtils = get(),
+// (joins when its view model compiles)             zigBizDelegate = get(),
+// (joins when its view model compiles)             getSettingUseCase = get(),
+// (joins when its view model compiles)             requestGooglePayUseCase = get(),
+// (joins when its view model compiles)             googlePayAnalytics = get(),
+// (joins when its view model compiles)             bookingAnalytics = get(),
+// (joins when its view model compiles)             dispatcher = get(qualifier = named(
+// (joins when its view model compiles)                 CoroutinesQualifiers.IoDispatcher)),
+// (joins when its view model compiles)             performanceManager = get()
+// (joins when its view model compiles)         )
+// (joins when its view model compiles)     }
 
     factory {
         TripDetailViewModel(
-            getBookingUseCase = get(),
-            getEReceiptDetailUseCase = get(),
+            getBooking = get(),
+            getEReceiptDetail = get(),
             sendEReceiptUseCase = get(),
-            getBookingRatingUseCase = get(),
-            getSettingUseCase = get(),
-            getProfileUseCase = get(),
-            getDriverPhotoUseCase = get(),
+            getBookingRating = get(),
+            getSetting = get(),
+            getProfile = get(),
+            getDriverPhoto = get(),
             appConfigDelegate = get(),
-            baseRepository = get(),
-            getNearestLocationUseCase = get(),
+            configRepository = get(),
+            getNearestLocation = get(),
             hasSubmittedFeedbackUseCase = get(),
             airportRestrictionDelegate = get(),
             tippingAvailabilityDelegate= get(),

@@ -2,7 +2,7 @@ package com.ralrivio.ngp.car_ride_ui.outstandingfee
 
 import androidx.compose.runtime.Immutable
 
-internal sealed class OutstandingFeeCheckoutEvent {
+sealed class OutstandingFeeCheckoutEvent {
     @Immutable
     data object InvalidPaymentSelected : OutstandingFeeCheckoutEvent()
 

@@ -8,6 +8,8 @@ import com.ralrivio.core.model.taxi.payment.cardRegRef
 import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.util.orEmpty
 import com.ralrivio.core.util.orZero
+import com.ralrivio.core.util.result.onFailure
+import com.ralrivio.core.util.result.onSuccess
 import com.ralrivio.ngp.account_data.domain.NgpUserProfile
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.ngp.account_data.use_case.HasSubmittedFeedbackUseCase
@@ -31,7 +33,7 @@ class OutstandingFeeCheckoutViewModel(
     private val appConfigDelegate: AppConfigDelegate,
 ) : BaseViewModel<OutstandingFeeState, OutstandingFeeCheckoutEvent>(), AppConfigDelegate by appConfigDelegate {
 
-    override fun initState() = OutstandingFeeState(status = OutstandingFeeCheckoutStatus.CHECKOUT)
+    override fun initState() = OutstandingFeeState(currentScreenStatus = OutstandingFeeCheckoutStatus.CHECKOUT)
 
     private fun getOutstandingFeeCheckout(feeIDs: List<String>) {
         // An empty ID list needs no request and is reported straight away.
@@ -45,8 +47,8 @@ class OutstandingFeeCheckoutViewModel(
                     if (it.outstandingFees.isEmpty()) {
                         emitEvent(OutstandingFeeCheckoutEvent.EmptyOutstandingFee)
                     } else {
-                        updateState { state ->
-                            state.copy(outstandingFee = it)
+                        updateState {
+                            copy(outstandingFee = it)
                         }
                     }
                 }.onFailure {
@@ -63,11 +65,11 @@ class OutstandingFeeCheckoutViewModel(
             showLoading()
 
             getOutstandingFeeReceiptUseCase(refId).onSuccess {
-                updateState { state ->
+                updateState {
                     // Overall status is derived from the payment status shared by all fees
                     val status = when {
                         // all() is true on an empty list, so an empty receipt resolves to PENDING
-                        // and sets canViewReceipt; the EmptyOutstandingFee event below is what
+                        // and sets isPaid; the EmptyOutstandingFee event below is what
                         // reports that case.
                         it.outstandingFees.all { fee -> fee.paymentStatus.isInProgress() } ->
                             OutstandingFeeCheckoutStatus.PENDING
@@ -87,11 +89,11 @@ class OutstandingFeeCheckoutViewModel(
                         emitEvent(OutstandingFeeCheckoutEvent.EmptyOutstandingFee)
                     }
 
-                    state.copy(
+                    copy(
                         outstandingFee = it,
                         selectedPayment = null,
-                        status = status,
-                        canViewReceipt = status == OutstandingFeeCheckoutStatus.SUCCESS
+                        currentScreenStatus = status,
+                        isPaid = status == OutstandingFeeCheckoutStatus.SUCCESS
                                 || status == OutstandingFeeCheckoutStatus.PENDING
                     )
 
@@ -111,22 +113,22 @@ class OutstandingFeeCheckoutViewModel(
         OutstandingFeePaymentType.of(paymentMethod) == viewState.value.paymentModeType
 
     private fun showLoading(isLoading: Boolean = true) {
-        updateState { state -> state.copy(isLoading = isLoading) }
+        updateState { copy(isLoading = isLoading) }
     }
 
     fun backToCheckout() {
-        updateState { state ->
-            state.copy(
-                payment = OutstandingFeePayment(),
-                status = OutstandingFeeCheckoutStatus.CHECKOUT,
-                canViewReceipt = false
+        updateState {
+            copy(
+                paymentResult = OutstandingFeePayment(),
+                currentScreenStatus = OutstandingFeeCheckoutStatus.CHECKOUT,
+                isPaid = false
             )
         }
 
         // Only fees that still need payment are checked out again. If none remain, the checkout
         // emits EmptyOutstandingFee.
         val feeIds = viewState.value.outstandingFee.outstandingFees
-            .filter { isPayNeeded(it.paymentStatus) }
+            .filter { it.paymentStatus.isPayNeeded }
             .map { it.feeId }
 
         getOutstandingFeeCheckout(feeIds)
@@ -158,11 +160,11 @@ class OutstandingFeeCheckoutViewModel(
 
     fun init(feeIDs: List<String>, refId: String?, previousScreen: String, isPaid: Boolean) {
 
-        // The isPaid flag from the caller sets canViewReceipt until a receipt is loaded.
-        updateState { state ->
-            state.copy(
+        // The isPaid flag from the caller sets isPaid until a receipt is loaded.
+        updateState {
+            copy(
                 previousScreen = previousScreen,
-                canViewReceipt = isPaid
+                isPaid = isPaid
             )
         }
 
@@ -189,17 +191,17 @@ class OutstandingFeeCheckoutViewModel(
                 PayOutstandingFeeUseCase.Params(
                     amount = viewState.value.outstandingFee.totalAmount.orZero(),
                     paymentMode = selectedPayment.paymentMode.code,
-                    savedCardId = selectedPayment.cardRegRef.orEmpty(),
-                    referenceId = refId,
+                    cardRegRef = selectedPayment.cardRegRef.orEmpty(),
+                    bookingRef = refId,
                     outstandingFees = viewState.value.outstandingFee.outstandingFees,
                 )
             ).onSuccess {
-                // canViewReceipt is set as soon as payment succeeds; the receipt fetch below then
+                // isPaid is set as soon as payment succeeds; the receipt fetch below then
                 // recomputes it from the fee statuses.
-                updateState { state ->
-                    state.copy(
-                        payment = it,
-                        canViewReceipt = true
+                updateState {
+                    copy(
+                        paymentResult = it,
+                        isPaid = true
                     )
                 }
 
@@ -214,7 +216,7 @@ class OutstandingFeeCheckoutViewModel(
 
     fun updateSelectedPayment(selectedPayment: PaymentDomain) {
         if (isValidPaymentMethod(selectedPayment))
-            updateState { state -> state.copy(selectedPayment = selectedPayment) }
+            updateState { copy(selectedPayment = selectedPayment) }
         else emitEvent(OutstandingFeeCheckoutEvent.InvalidPaymentSelected)
     }
 }

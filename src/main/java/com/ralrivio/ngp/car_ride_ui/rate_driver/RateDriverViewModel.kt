@@ -5,13 +5,15 @@ import com.ralrivio.analytics.drivertipping.DriverTippingAnalytics
 import com.ralrivio.core.base.BaseViewModel
 import com.ralrivio.core.delegate.config.AppConfigDelegate
 import com.ralrivio.core.extensions.currencyToSymbol
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.ngp.network.model.NGPApiError
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.orEmpty
 import com.ralrivio.core.util.extension.formatTwoDecimals
 import com.ralrivio.core.util.helper.ErrorHelper
 import com.ralrivio.core.util.result.Result
+import com.ralrivio.core.util.result.onFailure
+import com.ralrivio.core.util.result.onSuccess
 import com.ralrivio.ngp.account_data.domain.BookingRate
 import com.ralrivio.ngp.account_data.use_case.SubmitBookingRatingUseCase
 import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
@@ -24,7 +26,7 @@ import com.ralrivio.ngp.car_ride_ui.delegate.TippingAvailabilityParams
 import com.ralrivio.ngp.car_ride_ui.tipping.PresetTipAmount
 import com.ralrivio.ngp.common_data.domain.Setting
 import com.ralrivio.ngp.common_data.domain.SurveyCategory
-import com.ralrivio.ngp.common_data.domain.minimumRatingForTipping
+import com.ralrivio.ngp.common_data.domain.getMinimumRatingForTipping
 import com.ralrivio.ngp.common_data.use_case.GetSettingUseCase
 import com.ralrivio.payment.domain.usecase.SearchPaymentUseCase
 import kotlinx.coroutines.async
@@ -86,8 +88,8 @@ class RateDriverViewModel(
                 else if (hasRatedBefore) RateDriverStatus.Rated
                 else RateDriverStatus.None,
                 driverName = ratingDetails.driverName.orEmpty(),
-                driverPlate = ratingDetails.vehicleNumber.orEmpty(),
-                driverVehicleDetail = listOf(ratingDetails.vehicleCompany, ratingDetails.vehicleModel).joinToString(" "),
+                vehicleNumber = ratingDetails.vehicleNumber.orEmpty(),
+                vehicleType = listOf(ratingDetails.vehicleCompany, ratingDetails.vehicleModel).joinToString(" "),
             )
         }
 
@@ -103,7 +105,7 @@ class RateDriverViewModel(
         // A non-blank paid amount marks the tip as done, which keeps validateButtonState from
         // offering it again.
         updateTippingFormState {
-            it.copy(tippedAmount = ratingDetails.paidTipAmount)
+            copy(tippedAmount = ratingDetails.paidTipAmount)
         }
 
         // This first pass uses pre-fetch data. fetchTripAndPaymentInfo runs it again once
@@ -138,7 +140,7 @@ class RateDriverViewModel(
 
             is RateDriverUiAction.OnPaymentSelected -> {
                 updateSelectedPaymentForTipping(action.payment)
-                driverTippingAnalytics.trackPaymentModeSelected(tippingEntryPoint, action.payment.getPaymentMode().code)
+                driverTippingAnalytics.trackPaymentModeSelected(tippingEntryPoint, action.payment.paymentMode.code)
 
                 validateButtonState()
             }
@@ -200,7 +202,7 @@ class RateDriverViewModel(
         updateState {
             copy(
                 rating = newRate2,
-                isRatingValidForTipping = newRate2 == 0 || newRate2 >= settingsData.minimumRatingForTipping,
+                isRatingValidForTipping = newRate2 == 0 || newRate2 >= settingsData.getMinimumRatingForTipping(),
             )
         }
 
@@ -305,21 +307,21 @@ class RateDriverViewModel(
             rating,
             rateCategoryIdList.joinToString(","),
             tipAmount,
-            selectedPayment.getPaymentMode().code,
+            selectedPayment.paymentMode.code,
             tippingFormState.value.currency
         )
 
-        updateState { copy(isSubmitting = true) }
+        updateState { copy(isLoading = true) }
         viewModelScope.launch {
-            // Rating and tip are submitted concurrently. Both are awaited before isSubmitting is
+            // Rating and tip are submitted concurrently. Both are awaited before isLoading is
             // cleared, so the spinner covers the slower one.
             val ratingDeferred = async {
                 submitBookingRatingUseCase(
                     SubmitBookingRatingUseCase.Params(
-                        bookingRefId = refId,
-                        rating = rating,
-                        message = message,
-                        ratingCategoryIdList = rateCategoryIdList
+                        refId = refId,
+                        feedback = rating,
+                        comments = message,
+                        categoryIdsSelected = rateCategoryIdList
                     )
                 )
             }
@@ -330,7 +332,7 @@ class RateDriverViewModel(
             val ratingResult = ratingDeferred.await()
             val tippingResult = tippingDeferred.await()
 
-            updateState { copy(isSubmitting = false) }
+            updateState { copy(isLoading = false) }
 
             trackRatingOutcome(rating, ratingResult)
             trackTipOutcome(tippingResult)
@@ -370,7 +372,7 @@ class RateDriverViewModel(
                 // Storing the paid amount makes validateButtonState stop offering a tip, so only
                 // the failed rating can be retried.
                 updateTippingFormState {
-                    it.copy(
+                    copy(
                         tippedAmount = tippingResult.data.formatTwoDecimals()
                     )
                 }
@@ -412,7 +414,7 @@ class RateDriverViewModel(
     /**
      * -1 stands for no payment selected in analytics.
      */
-    private fun getTipPaymentMode() = tippingFormState.value.selectedPayment?.getPaymentMode()?.code ?: -1
+    private fun getTipPaymentMode() = tippingFormState.value.selectedPayment?.paymentMode?.code ?: -1
 
     private fun getTipCurrency() = tippingFormState.value.currency
 
@@ -434,14 +436,14 @@ class RateDriverViewModel(
     private fun onSendTip() {
         if (!validateTipAmount()) return
         driverTippingAnalytics.trackTipPaymentStarted(tippingEntryPoint, getTipAmount(), getTipPaymentMode(), getTipCurrency())
-        updateState { copy(isSubmitting = true) }
+        updateState { copy(isLoading = true) }
         val refId = ratingDetails?.refID.orEmpty()
         viewModelScope.launch {
             submitDriverTipping(refId).let {
                 when (it) {
                     is Result.Success -> {
                         driverTippingAnalytics.trackTipConfirmed(tippingEntryPoint, it.data, getTipPaymentMode(), getTipCurrency())
-                        updateState { state -> state.copy(isSubmitting = false) }
+                        updateState { copy(isLoading = false) }
 
                         // When the rating was already submitted, this tip completes the flow.
                         // Otherwise the screen switches to Tipped and waits for a rating.
@@ -455,8 +457,8 @@ class RateDriverViewModel(
                                 )
                             )
                         } else {
-                            updateState { state -> state.copy(status = RateDriverStatus.Tipped) }
-                            updateTippingFormState { state -> state.copy(tippedAmount = it.data.formatTwoDecimals()) }
+                            updateState { copy(status = RateDriverStatus.Tipped) }
+                            updateTippingFormState { copy(tippedAmount = it.data.formatTwoDecimals()) }
                             validateButtonState()
                             emitEvent(RateDriverUiEvent.ShowTippedSuccessfully)
                         }
@@ -478,7 +480,7 @@ class RateDriverViewModel(
 
     private fun handleTipFailure(throwable: Throwable) {
         driverTippingAnalytics.trackPaymentFailed(tippingEntryPoint, getTipAmount(), getTipPaymentMode(), getTipCurrency(), throwable.toTipErrorCode())
-        updateState { copy(isSubmitting = false) }
+        updateState { copy(isLoading = false) }
         emitEvent(RateDriverUiEvent.Failure(errorHelper.parseError(throwable)))
     }
 
@@ -549,22 +551,22 @@ class RateDriverViewModel(
 
         driverTippingAnalytics.trackFeedbackCategoriesSelected(tippingEntryPoint, rating, rateCategoryIdList.joinToString(","))
         updateState {
-            copy(isSubmitting = true)
+            copy(isLoading = true)
         }
 
         viewModelScope.launch {
             val result = submitBookingRatingUseCase(
                 SubmitBookingRatingUseCase.Params(
-                    bookingRefId = refId,
-                    rating = rating,
-                    message = message,
-                    ratingCategoryIdList = rateCategoryIdList
+                    refId = refId,
+                    feedback = rating,
+                    comments = message,
+                    categoryIdsSelected = rateCategoryIdList
                 )
             )
 
             result.onSuccess {
                 driverTippingAnalytics.trackRatingTapped(tippingEntryPoint, rating)
-                updateState { copy(isSubmitting = false) }
+                updateState { copy(isLoading = false) }
 
                 // If a tip was already paid, the stored amount is shown in SuccessBoth; a
                 // non-numeric value shows as 0.0. If tipping is enabled but not yet done, the
@@ -574,10 +576,10 @@ class RateDriverViewModel(
                     val currencySymbol = getTipCurrency().currencyToSymbol()
                     emitEvent(
                         RateDriverUiEvent.SuccessBoth(
-                            bookingRefId = refId,
+                            refId = refId,
                             rating = rating,
                             tipAmount = tipAmount,
-                            currencySymbol = currencySymbol,
+                            tipCurrency = currencySymbol,
                         )
                     )
                 } else if (tippingFormState.value.isTippingEnabled) {
@@ -589,7 +591,7 @@ class RateDriverViewModel(
                 }
             }.onFailure {
                 driverTippingAnalytics.trackTipFailed(tippingEntryPoint, rating, it.toTipErrorCode())
-                updateState { copy(isSubmitting = false) }
+                updateState { copy(isLoading = false) }
                 emitEvent(RateDriverUiEvent.Failure(errorHelper.parseError(it)))
             }
         }
@@ -604,7 +606,7 @@ class RateDriverViewModel(
             result.onSuccess { photoUrl ->
                 updateState {
                     copy(
-                        driverPhotoShowing = photoUrl
+                        driverProfileUrl = photoUrl
                     )
                 }
             }
@@ -622,8 +624,8 @@ class RateDriverViewModel(
     private fun fetchAndObserveSettingsData() {
         viewModelScope.launch {
             settingUseCase(
-                isRefreshFromAPI = false,
-                lastUpdateTime = System.currentTimeMillis(),
+                forceRefresh = false,
+                currentTime = System.currentTimeMillis(),
             ).collectLatest { result ->
                 result.onSuccess { settings ->
                     settingsData = settings
@@ -671,8 +673,8 @@ class RateDriverViewModel(
                 else -> emptyList()
             }
 
-            it.copy(
-                ratingCategories = ratingCategories,
+            copy(
+                currentRatingCategories = ratingCategories,
             )
         }
     }
@@ -681,17 +683,17 @@ class RateDriverViewModel(
 
     private fun fetchTripAndPaymentInfo(shouldFetchTripDetail: Boolean) {
         // Order matters. The trip detail fills tipFlag, booking status, times and payment mode,
-        // and both the availability check and the payment lookup read those. isSubmitting stays
+        // and both the availability check and the payment lookup read those. isLoading stays
         // true across the whole sequence.
         viewModelScope.launch {
-            updateState { copy(isSubmitting = true) }
+            updateState { copy(isLoading = true) }
             if (shouldFetchTripDetail) {
                 fetchTripDetail(ratingDetails?.refID.orEmpty())
             }
             fetchTippingAvailability()
             loadSelectedPaymentForTipping()
             validateButtonState()
-            updateState { copy(isSubmitting = false) }
+            updateState { copy(isLoading = false) }
         }
     }
 
@@ -710,16 +712,16 @@ class RateDriverViewModel(
                 bookingPaymentMode = it.paymentMode,
                 bookingMaskedCardNo = it.maskedCardNo
             )
-            updateState { state ->
-                state.copy(
+            updateState {
+                copy(
                     driverName = it.driverName.orEmpty(),
-                    driverPlate = it.vehNo.orEmpty(),
-                    driverVehicleDetail = listOf(it.vehCompany, it.vehModel).joinToString(" ")
+                    vehicleNumber = it.vehNo.orEmpty(),
+                    vehicleType = listOf(it.vehCompany, it.vehModel).joinToString(" ")
                 )
             }
             // This replaces the paid amount given to init with the server's value.
-            updateTippingFormState { formState ->
-                formState.copy(tippedAmount = it.getTippedAmount()?.toString())
+            updateTippingFormState { 
+                copy(tippedAmount = it.getTippedAmount()?.toString())
             }
         }
     }
@@ -727,8 +729,8 @@ class RateDriverViewModel(
     private suspend fun fetchTippingAvailability() {
         val params = TippingAvailabilityParams(
             tipFlag = ratingDetails?.tipFlag,
-            bookingStatus = ratingDetails?.bookingStatus,
-            bookingStartTime = ratingDetails?.bookingStartTime,
+            status = ratingDetails?.bookingStatus,
+            startTime = ratingDetails?.bookingStartTime,
             serverTime = ratingDetails?.serverTime,
             rating = viewState.value.rating
         )
@@ -737,7 +739,7 @@ class RateDriverViewModel(
         // update isRatingValidForTipping.
         val tippingAvailable = isTippingAvailable(params)
         updateTippingFormState {
-            it.copy(isTippingEnabled = tippingAvailable)
+            copy(isTippingEnabled = tippingAvailable)
         }
     }
 
@@ -751,7 +753,7 @@ class RateDriverViewModel(
         )
 
         val payment = searchPaymentUseCase(param)
-        Timber.tag("DriverTippingTag").d("Payment is selected for tipping: ${payment?.getPaymentMode()}")
+        Timber.tag("DriverTippingTag").d("Payment is selected for tipping: ${payment?.paymentMode}")
         updateSelectedPaymentForTipping(payment)
     }
 
@@ -783,13 +785,13 @@ class RateDriverViewModel(
         val enableSubmitButton = when (buttonType) {
             RateButtonType.Feedback, RateButtonType.Skip -> true
             RateButtonType.Tip, RateButtonType.TipAndFeedback -> {
-                hasPayment && form.isTipButtonEnabled
+                hasPayment && form.isTipButtonEnabled()
             }
         }
 
         updateState {
             copy(
-                enableSubmitButton = enableSubmitButton,
+                isButtonEnabled = enableSubmitButton,
                 buttonType = buttonType,
             )
         }

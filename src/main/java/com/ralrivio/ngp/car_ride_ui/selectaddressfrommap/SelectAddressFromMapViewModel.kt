@@ -19,7 +19,7 @@ import com.ralrivio.core.ngp.model.equalsWith
 import com.ralrivio.core.ngp.model.getAddressDetailsCompat
 import com.ralrivio.core.ngp.model.getSelectedChild
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
-import com.ralrivio.core.util.googlemap.SphericalUtil
+import com.google.maps.android.SphericalUtil
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.core.utils.MarkerCompass
 import com.ralrivio.ngp.address_data.use_case.GetNearestLocationUseCase
@@ -300,7 +300,7 @@ class SelectAddressFromMapViewModel(
             }
         }
         // Keep the previously selected child point when the same address comes back
-        if (existingAddress equalsWith address) {
+        if (existingAddress.equalsWith(address)) {
             val selectedChildAddressRef = existingAddress?.getSelectedChild()
 
             // A child without an addressRef never matches. If nothing matches, the index -1 is
@@ -407,7 +407,7 @@ class SelectAddressFromMapViewModel(
 
     fun fetchAddressByLatLng(lat: Double, lng: Double) {
 
-        _addressByLatLngState.update { it.copy(isLoading = true) }
+        _addressByLatLngState.update { it.copy(loading = true) }
         // Runs before the snapping check, so a pending initial address is applied even when the
         // lookup is skipped.
         checkInitialAddress()
@@ -421,15 +421,15 @@ class SelectAddressFromMapViewModel(
             fetchAddressByLatLngDebounceJob?.cancel()
         }
 
-        updateState { copy(isLoading = true) }
+        updateState { copy(isLocationFetching = true) }
 
         fetchAddressByLatLngDebounceJob = viewModelScope.launch {
             delay(400)
             val params =
                 GetNearestLocationUseCase.Params(
-                    latitude = lat,
-                    longitude = lng,
-                    expandTypes = listOf("address_group")
+                    lat = lat,
+                    lng = lng,
+                    boundaryTypes = listOf("address_group")
                 )
 
             when (val result = getNearestLocationUseCase.invoke(params)) {
@@ -450,17 +450,17 @@ class SelectAddressFromMapViewModel(
                 }
             }
 
-            updateState { copy(isLoading = false) }
+            updateState { copy(isLocationFetching = false) }
         }
     }
 
     fun getSelectedAddressMessage(): SelectAddressMessage =
         SelectAddressMessage(
-            pickUp = selectedPickupAddress,
+            pickup = selectedPickupAddress,
             firstDestination = selectedFirstDestinationAddress,
-            viaStops = selectedSecondDestinationAddress,
-            driverNotes = driverNotes,
-            isFromDropoff = designation != 1
+            secondDestination = selectedSecondDestinationAddress,
+            driveNotes = driverNotes,
+            shouldShowPickupConfirmation = designation != 1
         )
 
     private fun clearSelected() {
@@ -477,7 +477,7 @@ class SelectAddressFromMapViewModel(
     fun increaseSnapCount() {
         updateState {
             copy(
-                snapCount = it.snapCount + 1
+                snapCount = snapCount + 1
             )
         }
     }
@@ -487,7 +487,7 @@ class SelectAddressFromMapViewModel(
     }
 
     fun snapPUDOEnabled(): Boolean {
-        return configRepository.isSnapPudoEnabled
+        return configRepository.isSnapPudoEnabled()
     }
 
     override fun onCompassChange(degree: Float) {
@@ -546,9 +546,9 @@ class SelectAddressFromMapViewModel(
         return childPoints
             .mapIndexed { index, child ->
                 SnapResult(
-                    parent = selectedParent,
-                    childIndex = index,
-                    child = child,
+                    parentAddress = selectedParent,
+                    localChildIndex = index,
+                    childPoint = child,
                     distance = SphericalUtil.computeDistanceBetween(
                         target, LatLng(child.addressLat, child.addressLng)
                     )

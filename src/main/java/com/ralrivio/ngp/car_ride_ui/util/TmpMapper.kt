@@ -102,12 +102,12 @@ fun BookingRequest.toNgp() = NgpBookingPayload(
     cardExpiryMonth = cardExpiryMonth,
     cardExpiryYear = cardExpiryYear,
     cardRegRef = cardRegRef,
-    masterpassTransactionId = masterpassTransactionId,
-    masterpassTokenId = masterpassTokenId,
-    masterpassProviderReference = masterpassProviderReference,
-    masterpassProviderId = masterpassProviderId,
-    masterpassPreAuthId = masterpassPreAuthId,
-    intermediateReferenceId = intermediateReferenceId,
+    masterPassTransactionId = masterpassTransactionId,
+    masterPassTokenId = masterpassTokenId,
+    masterPassProviderReference = masterpassProviderReference,
+    masterPassProviderId = masterpassProviderId,
+    masterPassPreAuthId = masterpassPreAuthId,
+    intermediateAddressReference = intermediateReferenceId,
     intermediateAddressLat = intermediateAddressLat,
     intermediateAddressLng = intermediateAddressLng,
     intermediateAddressString = intermediateAddressString,
@@ -115,9 +115,8 @@ fun BookingRequest.toNgp() = NgpBookingPayload(
     freeInsurance = freeInsurance?.toIntOrNull()?.getAsBoolean() ?: false,
     userEligibility = userEligibility?.toIntOrNull()?.getAsBoolean() ?: false,
     odrdTripId = odrdTripId,
-    bookingSource = "", //todo: check again
     bookingAttributes = bookingAttributes,
-    zigBizProfile = zigBizDomain?.toPayload(), // todo: check again
+    zigBizProfilePayload = zigBizDomain?.toPayload(), // todo: check again
 )
 
 /**
@@ -167,14 +166,14 @@ fun com.ralrivio.ngp.common_data.domain.TripReason.toLegacy() = TripReasonEntity
  * The legacy entity keeps flags as tiny-int strings, the form toNgp parses back with toIntOrNull.
  */
 fun NgpUserInsuranceInfo.toLegacy() = InsuranceEntity(
-    insuranceActivated = this.insuranceEnabled.getAsTinyInt().toString(),
-    isFreeInsurance = this.isFreeInsurance.getAsTinyInt().toString(),
-    userEligibility = this.userEligibility.getAsTinyInt().toString(),
+    insuranceEnabled = this.insuranceEnabled.getAsTinyInt().toString(),
+    freeInsurance = this.isFreeInsurance.getAsTinyInt().toString(),
+    userEligiblity = this.userEligibility.getAsTinyInt().toString(),
     insurancePrice = this.insurancePrice
 )
 
 /**
- * The payload carries no orgId or costCenter, so both are always empty strings. Any earlier values
+ * The payload carries no group name or parent group name, so both are always empty strings. Any earlier values
  * are lost on this mapping.
  */
 fun ZigBizProfilePayload.toDomain(): ZigBizDomain = ZigBizDomain(
@@ -182,8 +181,8 @@ fun ZigBizProfilePayload.toDomain(): ZigBizDomain = ZigBizDomain(
     userId = userId,
     companyId = companyId,
     companyName = companyName,
-    orgId = "",
-    costCenter = "",
+    name = "",
+    parentGroupName = "",
     groupId = groupId,
     paymentType = paymentType,
 )

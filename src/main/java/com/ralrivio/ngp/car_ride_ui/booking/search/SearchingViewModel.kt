@@ -62,32 +62,35 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.ralrivio.ngp.car_ride_ui.ngp_mapper.toNearbyVehicleList
 import timber.log.Timber
 import kotlin.time.Duration.Companion.seconds
 import java.util.Calendar
+import com.ralrivio.ngp.car_ride_data.repository.tracking.CancelConfirmation
+import com.ralrivio.taxi_data.local.entities.pushnotification.PushNotification
 
 class SearchingViewModel(
-    dispatcherProvider: CoroutineDispatcherProvider,
-    override val timeUtils: TimeUtils,
-    override val airportRestrictionDelegate: AirportRestrictionDelegate,
-    override val ntaDelegate: NTADelegate,
-    override val profileRepository: ProfileRepository,
-    override val getUserInsuranceInfoUseCase: GetUserInsuranceInfoUseCase,
+    private val dispatcherProvider: CoroutineDispatcherProvider,
+    private val timeUtils: TimeUtils,
+    private val airportRestrictionDelegate: AirportRestrictionDelegate,
+    private val ntaDelegate: NTADelegate,
+    private val profileRepository: ProfileRepository,
+    private val getUserInsuranceInfoUseCase: GetUserInsuranceInfoUseCase,
 
-    override val getBookingFareUseCase: NgpGetBookingFareUseCase,
-    override val generateBookingRefIDUseCase: NgpGenerateBookingRefIdUseCase,
+    private val getBookingFareUseCase: NgpGetBookingFareUseCase,
+    private val generateBookingRefIDUseCase: NgpGenerateBookingRefIdUseCase,
 
-    override val createBookingUseCase: NgpCreateBookingUseCase,
-    override val configRepository: ConfigDataContract.Repository,
+    private val createBookingUseCase: NgpCreateBookingUseCase,
+    private val configRepository: ConfigDataContract.Repository,
 
-    override val preAuthPaymentUseCase: PreAuthPaymentUseCase,
+    private val preAuthPaymentUseCase: PreAuthPaymentUseCase,
 
-    override val prefs: Prefs,
+    private val prefs: Prefs,
     private val getSettingUseCase: GetSettingUseCase,
     private val getActiveBookingsUseCase: NgpGetActiveBookingsUseCase,
     private val cancelBookingUseCase: NgpCancelBookingUseCase,
     private val ngpNearByVehiclesUseCase: NgpNearByVehiclesUseCase,
-    override val appConfigDelegate: AppConfigDelegate,
+    private val appConfigDelegate: AppConfigDelegate,
     private val driverPhotoUseCase: NgpGetDriverPhotoUseCase,
 
     private val cancelDisputeTracker: CancelDisputeTracker,
@@ -96,16 +99,16 @@ class SearchingViewModel(
 
     private val checkPromoReturnUseCase: CheckPromoReturnUseCase,
 
-    override val rideSelectionDisplayTypeDelegate: NgpGetRideSelectionDisplayTypeUseCase,
-    override val zigBizDelegate: ZigBizDelegate,
+    private val rideSelectionDisplayTypeDelegate: NgpGetRideSelectionDisplayTypeUseCase,
+    private val zigBizDelegate: ZigBizDelegate,
     private val deleteLocalBookingRequestUseCase: DeleteLocalBookingRequestUseCase,
 
     private val saveLocalBookingRequestUseCase: SaveLocalBookingRequestUseCase,
-override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
+private val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
 
     private val googlePayAnalytics: GooglePayAnalytics,
     private val bookingAnalytics: BookingAnalytics,
-) : BaseBookingViewModel(
+) : BaseBookingViewModel<Unit>(
     dispatcherProvider,
     saveLocalBookingRequestUseCase,
     timeUtils,
@@ -199,7 +202,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
         }
 
         viewModelScope.launch(dispatcherProvider.io) {
-            pushNotificationRepository.sendPreUserId()
+            observePushNotifications(pushNotificationRepository)
         }
 
     }
@@ -279,7 +282,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
         // cancellation starts.
         stopRefreshDataPolling()
         viewModelScope.launch {
-            cancelBookingUseCase.invoke(requireToCancel)
+            cancelBookingFlow(requireToCancel)
         }
     }
 
@@ -438,7 +441,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                                     AnalyticsBookingCompleteEvent(
                                         CANCELLATION_TYPE,
                                         booking.toBookingDetail(),
-                                        prefs.flatFareSurgeInd,
+                                        prefs.getFlatFareSurgeInd(),
                                     )
                                 )
 
@@ -497,7 +500,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
     }
 
     val isEligibleForRetry: Boolean
-        get() = currentBookingPayload.isValidForRetry() || isEnabledRetryForInvalidBookingRequest()
+        get() = currentBookingPayload.isValidForRetry() || isEnabledRetryForInvalidBookingRequest
 
     fun updateTotalFare(totalFare: String?) {
         // A repeated non-null fare is ignored, but null is always re-emitted. Clearing the fare
@@ -537,7 +540,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
     fun emitPromoEventIfPresent() {
         viewModelScope.launch {
             pendingAutoApplyPromoEvent?.let { event ->
-                val totalFareDisplayed = getCurrentFareDisplayed()
+                val totalFareDisplayed = currentFareDisplayed
                 // Only the two popup kinds are rebuilt with the fare now displayed. Any other
                 // pending event is dropped, and the pending slot is cleared either way.
                 val refreshedEvent = when(event) {
@@ -577,7 +580,7 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
                     _searchedVehicleStateFlow.value = emptyList()
                 }
                 .collectLatest { result ->
-                    _searchedVehicleStateFlow.value = result.data ?: listOf()
+                    _searchedVehicleStateFlow.value = result.toNearbyVehicleList()
                 }
         }
     }
@@ -593,5 +596,107 @@ override val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
         private const val REFRESH_BOOKING_STATUS_SEVERE_SECONDS: Int = 20
         private const val CANCELLATION_TYPE = 1
         private const val SOURCE_BOOKING_FLOW = "bookingFlow"
+    }
+
+    /** Cancel booking flow (with optional cancellation + promo-return). */
+    private suspend fun cancelBookingFlow(requireToCancel: Boolean) {
+        // When false, the server cancel is skipped and only the promo-return check runs.
+        if (requireToCancel) {
+            Timber.tag("SearchingFlow").d("Cancel Booking ${currentBookingPayload.refId}")
+            cancelDisputeTracker.logOnCancelSearchingIfRequired()
+
+            // Sends a NONE confirmation when the cancellation feature is on, otherwise null.
+            val cancelBookingResult =
+                cancelBookingUseCase.invoke(
+                    refId = currentBookingPayload.refId,
+                    params =
+                        NgpCancelBookingUseCase.Params(
+                            confirmation = if (configRepository.isCancellationFeatureEnabled()) CancelConfirmation.NONE else null
+                        )
+                )
+
+            if (cancelBookingResult is Result.Success) {
+                // The local booking request is deleted only after the server confirms the cancel.
+                deleteLocalBookingRequestUseCase.invoke(currentBookingPayload.refId)
+                Timber.d("Booking cancelled successfully")
+            }
+
+            // A failed cancel publishes the error and returns, so the promo-return check never runs.
+            cancelBookingResult.exceptionOrNull()?.let { error ->
+                Timber.e(error)
+                _cancelBookingOutcome.update { PromoCodeReturn.Error(error) }
+                return
+            }
+        }
+
+        // Each promo-check result sets the cancel outcome once per call.
+        when (
+            val promoResult =
+                checkPromoReturnUseCase.invoke(
+                    refId = currentBookingPayload.refId,
+                    promoCode = currentBookingPayload.promoCode
+                )
+        ) {
+            CheckPromoReturnUseCase.Result.NoPromo -> {
+                _cancelBookingOutcome.update { PromoCodeReturn.NoPromoCode }
+            }
+            is CheckPromoReturnUseCase.Result.ForfeitedOrReturn -> {
+                _cancelBookingOutcome.update {
+                    PromoCodeReturn.Return(message = promoResult.message)
+                }
+            }
+            is CheckPromoReturnUseCase.Result.Error -> {
+                _cancelBookingOutcome.update { PromoCodeReturn.Error(promoResult.throwable) }
+            }
+        }
+    }
+
+    /** Collects push-notification flows. */
+    private suspend fun observePushNotifications(
+        pushNotificationRepository: PushNotificationRepository
+    ) {
+        // collectLatest cancels handling of a notification when a newer one arrives; catch logs
+        // upstream errors, after which collection ends.
+        pushNotificationRepository.flow
+            .catch { throwable ->
+                Timber.tag("SearchingFlow").e(throwable)
+            }
+            .collectLatest { pushNotification ->
+                Timber.tag("SearchingFlow").d("push noti :: $pushNotification")
+                when (pushNotification) {
+                    is PushNotification.SuccessfulBooking -> {
+                        cancelDisputeTracker.onReceivePushNotification(pushNotification.message)
+                        Timber.tag("SearchingFlow")
+                            .d("push noti success refId:: ${pushNotification.refId}")
+                        // Polling starts only while the booking is unconfirmed; later success pushes
+                        // just update the tracker.
+                        if (!bookingConfirmed) {
+                            startRefreshDataPolling()
+                        }
+                    }
+                    is PushNotification.UnsuccessfulBooking -> {
+                        Timber.tag("SearchingFlow")
+                            .d("push noti failed refId:: ${pushNotification.refId} ${pushNotification.message}")
+                        // Only a failure for the current refId ends the booking; an empty refId never
+                        // matches and falls through to polling.
+                        if (pushNotification.refId.isNotEmpty() && currentBookingPayload.refId == pushNotification.refId) {
+                            _bookingOutcome.update {
+                                Outcome.success(
+                                    NgpBookingResult(
+                                        false,
+                                        pushNotification.isVip,
+                                        pushNotification.message,
+                                        null,
+                                        null
+                                    )
+                                )
+                            }
+                        } else {
+                            startRefreshDataPolling()
+                        }
+                    }
+                    else -> {}
+                }
+            }
     }
 }

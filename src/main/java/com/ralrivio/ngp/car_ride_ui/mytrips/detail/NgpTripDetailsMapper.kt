@@ -10,7 +10,7 @@ import com.ralrivio.core.util.orZero
 import com.ralrivio.ngp.account_data.domain.BookingRate
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
 import com.ralrivio.ngp.car_ride_data.domain.NgpEReceiptDetailDomain
-import com.ralrivio.ngp.car_ride_data.domain.vehicleCategory
+import com.ralrivio.ngp.car_ride_data.domain.getVehicleCategory
 
 object NgpTripDetailsMapper {
 
@@ -40,78 +40,77 @@ object NgpTripDetailsMapper {
         isRebookEnable: Boolean
     ): TripDetailViewState {
         return tripDetailViewState.copy(
-            jobNo = eReceipt?.jobNo.orEmpty(),
-            jobDateTime = when (bookingDetail?.jobType) {
+            tripNo = eReceipt?.jobNo.orEmpty(),
+            date = when (bookingDetail?.jobType) {
                 "STREET" -> bookingDetail?.bookingDateTime
                 "ADVANCE" -> bookingDetail?.advPickupTime.formatTo("dd MMM yyyy, HH:mm")
                 "IMMEDIATE" -> bookingDetail?.confirmationDateTime
                 else -> ""
             },
-            pickUpAddress = bookingDetail?.pickupAddrStr.orEmpty(),
-            pickUpPoint = bookingDetail?.pickupPoint.orEmpty(),
-            dropAddress = bookingDetail?.destAddrStr or "NA",
+            pickupAddress = bookingDetail?.pickupAddrStr.orEmpty(),
+            pickupPoint = bookingDetail?.pickupPoint.orEmpty(),
+            destAddress = bookingDetail?.destAddrStr.or("NA"),
             intermediateAddress = bookingDetail?.intermediateAddrStr.orEmpty(),
             fareType = getFareType(eReceipt, bookingDetail),
-            adminCharge = eReceipt?.adminOriginal,
+            adminOriginal = eReceipt?.adminOriginal,
             adminDiscount = eReceipt?.adminDiscount,
-            adminServiceCharge = eReceipt?.adminCharge,
-            surcharge = eReceipt?.surcharge ?: emptyList(),
+            adminCharge = eReceipt?.adminCharge,
+            surcharges = eReceipt?.surcharge ?: emptyList(),
             driverName = bookingDetail?.driverName.orEmpty(),
-            driverVehicleNo = bookingDetail?.vehNo.orEmpty(),
-            tripDetailCompanyName = eReceipt?.companyName.orEmpty(),
-            startDateTime = eReceipt?.startDate.formatTo("dd MMM yyyy, HH:mm"),
-            endDateTime = eReceipt?.endDate.formatTo("dd MMM yyyy, HH:mm"),
+            taxiNumber = bookingDetail?.vehNo.orEmpty(),
+            companyName = eReceipt?.companyName.orEmpty(),
+            startTime = eReceipt?.startDate.formatTo("dd MMM yyyy, HH:mm"),
+            endTime = eReceipt?.endDate.formatTo("dd MMM yyyy, HH:mm"),
             distanceRun = eReceipt?.distanceRun.orEmpty(),
-            duration = eReceipt?.startDate?.let {
+            durationRun = eReceipt?.startDate?.let {
                 it.toDurationBetweenDate(eReceipt.endDate)
             },
             fare = getFare(eReceipt),
             discount = eReceipt?.discount.orZero(),
             voucher = eReceipt?.voucher.orZero(),
             promoCode = bookingDetail?.promoCode.orEmpty(),
-            promoAmt = eReceipt?.promoAmt.orZero(),
-            promoDesc = bookingDetail?.promoDesc.orEmpty(),
-            amountDue = eReceipt?.balanceDue.orZero(),
+            promoDiscount = eReceipt?.promoAmt.orZero(),
+            promoDiscountDescription = bookingDetail?.promoDesc.orEmpty(),
+            balanceDue = eReceipt?.balanceDue.orZero(),
             gst = eReceipt?.gst,
-            manualPayReceivedAMT = eReceipt?.amountPaid.orZero(),
-            greenTaxiSerialNumber = "",
+            amountPaid = eReceipt?.amountPaid.orZero(),
             totalFare = eReceipt?.totalFare.orZero(),
             tripCode = bookingDetail?.tripCode.orEmpty(),
-            tripReason = bookingDetail?.tripReason.orEmpty(),
-            tripDescription = bookingDetail?.tripDesc.orEmpty(),
-            driverNote = bookingDetail?.driverNote.orEmpty(),
+            tripPurpose = bookingDetail?.tripReason.orEmpty(),
+            tripDesc = bookingDetail?.tripDesc.orEmpty(),
+            notesForDriver = bookingDetail?.driverNote.orEmpty(),
             jobType = bookingDetail?.jobType.orEmpty(),
-            pickupAddrLat = bookingDetail?.pickupAddrLat.orZero(),
-            pickupAddrLng = bookingDetail?.pickupAddrLng.orZero(),
-            pickupAddrRef = bookingDetail?.pickupAddrRef.orEmpty(),
-            intermediateAddrLat = bookingDetail?.intermediateAddrLat.orZero(),
-            intermediateAddrLng = bookingDetail?.intermediateAddrLng.orZero(),
-            intermediateAddrRef = bookingDetail?.intermediateAddrRef.orEmpty(),
-            destAddrLat = bookingDetail?.destAddrLat.orZero(),
-            destAddrLng = bookingDetail?.destAddrLng.orZero(),
-            destAddrRef = bookingDetail?.destAddrRef.orEmpty(),
+            pickupLat = bookingDetail?.pickupAddrLat.orZero(),
+            pickupLng = bookingDetail?.pickupAddrLng.orZero(),
+            pickupReferenceId = bookingDetail?.pickupAddrRef.orEmpty(),
+            intermediateLat = bookingDetail?.intermediateAddrLat.orZero(),
+            intermediateLong = bookingDetail?.intermediateAddrLng.orZero(),
+            intermediateReferenceId = bookingDetail?.intermediateAddrRef.orEmpty(),
+            destLat = bookingDetail?.destAddrLat.orZero(),
+            destLng = bookingDetail?.destAddrLng.orZero(),
+            destinationReferenceId = bookingDetail?.destAddrRef.orEmpty(),
             driverMobile = bookingDetail?.driverMobile.orEmpty(),
             gstCompanyName = eReceipt?.gstCompanyName.orEmpty(),
             gstRegistration = eReceipt?.gstRegistration.orEmpty(),
-            eReceiptFooter = eReceipt?.footer.orEmpty(),
-            jobStatus = bookingDetail?.status.orZero(),
-            tripDetailPaymentMode = eReceipt?.paymentMode ?: bookingDetail?.paymentMode,
-            tripDetailPaymentType = eReceipt?.paymentType.orEmpty(),
-            maskedCardNo = eReceipt?.maskedCardNo
+            footer = eReceipt?.footer.orEmpty(),
+            status = bookingDetail?.status.orZero(),
+            paymentMode = eReceipt?.paymentMode ?: bookingDetail?.paymentMode,
+            paymentType = eReceipt?.paymentType.orEmpty(),
+            cardNumber = eReceipt?.maskedCardNo
                 ?: bookingDetail?.maskedCardNo.orEmpty(),
-            tripDetailPaidDate = eReceipt?.paidDate.formatTo("dd MMM yyyy"),
-            categoryDescription = bookingDetail?.vehicleCategory,
-            vehicalNo = bookingDetail?.vehNo,
+            paymentDate = eReceipt?.paidDate.formatTo("dd MMM yyyy"),
+            vehicleCategory = bookingDetail?.getVehicleCategory(),
+            vehicleNumber = bookingDetail?.vehNo,
             vehicleCompany = bookingDetail?.vehCompany,
             vehicleModel = bookingDetail?.vehModel,
-            vehicleColor = bookingDetail?.vehModelDesc,
-            advPickupTime = bookingDetail?.advPickupTime.formatTo("dd MMM yyyy, HH:mm"),
-            feedback = bookingRating?.feedback.orZero(),
-            isReportDb = bookingRating?.isReportDB.orFalse(),
-            isBookingDetailReportDb = bookingDetail?.isReportDB.orFalse(),
-            comfortProtectAmount = eReceipt?.comfortProtect.orZero(),
-            isInsuranceEnable = bookingDetail?.cdgProtectEnable.orFalse(),
-            driverImageUrl = driverPhotoUrl,
+            vehicleModelDescription = bookingDetail?.vehModelDesc,
+            advancePickupDateTime = bookingDetail?.advPickupTime.formatTo("dd MMM yyyy, HH:mm"),
+            rating = bookingRating?.feedback.orZero(),
+            isReportedDb = bookingRating?.isReportDB.orFalse(),
+            isReportedAnIssue = bookingDetail?.isReportDB.orFalse(),
+            comfortProtect = eReceipt?.comfortProtect.orZero(),
+            cdgProtectEnable = bookingDetail?.cdgProtectEnable.orFalse(),
+            driverUrl = driverPhotoUrl,
             fareTermsUrl = fareTermsUrl,
             platformFee = if (isPlatformFeeEnabled) eReceipt?.platformFee else null,
             additionalCharges = eReceipt?.additionalCharges ?: emptyList(),
@@ -119,7 +118,7 @@ object NgpTripDetailsMapper {
             additionalFees = (if (isCancellationFeatureEnable) eReceipt?.additionalFees else null) ?: emptyList(),
             isRebookEnable = isRebookEnable,
             tipFlag = bookingDetail?.tipFlag,
-            startTime = bookingDetail?.startTime,
+            bookingStartTime = bookingDetail?.startTime,
             serverTime = bookingDetail?.serverTime
         )
     }

@@ -8,6 +8,8 @@ import com.ralrivio.core.delegate.config.AppConfigDelegate
 import com.ralrivio.core.extensions.currencyToSymbol
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.util.orFalse
+import com.ralrivio.core.util.result.onFailure
+import com.ralrivio.core.util.result.onSuccess
 import com.ralrivio.navigation.keys.BookingArgs
 import com.ralrivio.ngp.account_data.use_case.GetBookingRatingUseCase
 import com.ralrivio.ngp.account_data.use_case.HasSubmittedFeedbackUseCase
@@ -83,7 +85,7 @@ class TripDetailViewModel(
 
     private fun showLoading(isShown: Boolean = true) = updateState {
         copy(
-            isLoading = isShown
+            loading = isShown
         )
     }
 
@@ -94,7 +96,7 @@ class TripDetailViewModel(
     }
 
     fun changeSection(section: Section) = updateState {
-        copy(section = section)
+        copy(selectedSection = section)
     }
 
     fun checkReportIssueSubmission(jobNo: String?) {
@@ -105,17 +107,17 @@ class TripDetailViewModel(
             return
         }
         viewModelScope.launch {
-            updateState { copy(isLoading = true) }
+            updateState { copy(loading = true) }
             val result = hasSubmittedFeedbackUseCase(jobNo)
             result.onSuccess { hasSubmitted ->
-                updateState { copy(isLoading = false) }
+                updateState { copy(loading = false) }
                 if (hasSubmitted) emitEvent(TripDetailViewEvent.Report.AlreadySubmitted(jobNo))
                 else emitEvent(TripDetailViewEvent.Report.NavigateToFeedback(jobNo))
             }
             // A failed lookup does not block the user. They are sent to the feedback screen as if
             // nothing had been submitted.
             result.onFailure {
-                updateState { copy(isLoading = false) }
+                updateState { copy(loading = false) }
                 // Default to the feedback screen
                 emitEvent(TripDetailViewEvent.Report.NavigateToFeedback(jobNo))
             }
@@ -126,7 +128,7 @@ class TripDetailViewModel(
         // Values used here: -1 means nothing pending, 0 means normal booking navigation, 1 means
         // show the airport prompt. Resetting to -1 after handling keeps a re-collected state from
         // navigating again.
-        it.copy(bookingNavigationEvent = -1)
+        copy(bookingNavigationEvent = -1)
     }
 
     fun fetchUserInfo() {
@@ -186,15 +188,15 @@ class TripDetailViewModel(
                 val url = faretermurl
                 Timber.tag("T&C").d("FareTermsUrl :: $url")
                 val finalState = NgpTripDetailsMapper.map(
-                    currentState = viewState.value,
-                    receipt = receipt,
-                    booking = it,
-                    rating = bookingRating,
-                    driverPhoto = photoResult,
-                    isPlatformFeeEnabled = isPlatformFeeEnabled(),
+                    tripDetailViewState = viewState.value,
+                    eReceipt = receipt,
+                    bookingDetail = it,
+                    bookingRating = bookingRating,
+                    driverPhotoUrl = photoResult,
+                    isPlatformFeeEnabled = isPlatformFeeEnabled,
                     fareTermsUrl = faretermurl,
-                    isCancellationFeatureEnabled = isCancellationFeatureEnabled(),
-                    isRebookEnabled = configRepository.isTripDetailRebookEnabled()
+                    isCancellationFeatureEnable = isCancellationFeatureEnabled,
+                    isRebookEnable = configRepository.isTripDetailRebookEnabled()
                 )
                 bookingArgs = it.toBookingArgs()
                 val isTippingEligible = isTippingAvailable(it.toTippingAvailabilityParams(finalState.rating))
@@ -213,12 +215,11 @@ class TripDetailViewModel(
 
                 updateState {
                     finalState.copy(
-                        isLoading = false,
-                        selectedTipAmount = null,
+                        loading = false,
                         isTippingAvailable = isTippingEligible,
-                        paidTipFee = paidTipFee,
-                        localizedCurrency = localizedCurrency ?: "",
-                        localizedTipPaidDate = paidDateForDisplay
+                        tippedFee = paidTipFee,
+                        currencySymbol = localizedCurrency ?: "",
+                        tippedDateTime = paidDateForDisplay
                     )
                 }
                 // A receipt failure still publishes the mapped state and then raises an error
@@ -249,7 +250,7 @@ class TripDetailViewModel(
                 return@launch
             }
 
-            updateState { copy(isLoading = true) }
+            updateState { copy(loading = true) }
 
             // Get postcode if airport validation is needed
             val addresses = fetchAddressByLatitudeLongitude(
@@ -263,7 +264,7 @@ class TripDetailViewModel(
                 // Show airport prompt
                 updateState {
                     copy(
-                        isLoading = false,
+                        loading = false,
                         bookingNavigationEvent = 1
                     )
                 }
@@ -271,7 +272,7 @@ class TripDetailViewModel(
                 // Proceed with normal booking navigation
                 updateState {
                     copy(
-                        isLoading = false,
+                        loading = false,
                         bookingNavigationEvent = 0
                     )
                 }

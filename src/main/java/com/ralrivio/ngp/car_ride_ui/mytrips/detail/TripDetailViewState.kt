@@ -18,7 +18,7 @@ import com.ralrivio.ngp.car_ride_data.domain.NgpSurchargeDomain
  * constructor. They are therefore left out of `equals`, `hashCode`, `copy` and `toString`, and are
  * recomputed from `jobType` and the raw address on every read.
  */
-internal data class TripDetailViewState(
+data class TripDetailViewState(
     val tripNo: String? = null,
     val date: String? = null,
     val pickupAddress: String? = null,

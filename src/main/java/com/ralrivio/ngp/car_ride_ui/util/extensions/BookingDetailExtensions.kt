@@ -2,7 +2,7 @@ package com.ralrivio.ngp.car_ride_ui.util.extensions
 
 import com.ralrivio.core.base.BookingStatus
 import com.ralrivio.core.domain.PaymentMode
-import com.ralrivio.core.domain.getDisplayName
+import com.ralrivio.core.domain.displayName
 import com.ralrivio.core.extensions.formatTo
 import com.ralrivio.core.extensions.lastFour
 import com.ralrivio.core.extensions.toEpochMillis
@@ -25,7 +25,7 @@ fun NgpBookingDetail.getWaitingFeeTooltip() = waitingFeeBlock?.toolTip
 /**
  * Only the first waiting-type fee is returned.
  */
-fun NgpBookingDetail.getWaitingFee() = additionalFees.firstOrNull { it.feeType.isWaiting }
+fun NgpBookingDetail.getWaitingFee() = additionalFees.firstOrNull { it.feeType.isWaiting() }
 
 fun NgpBookingDetail.getDisplayFareTags(settingFareTags: Map<String, String>?): Map<String, FareTagsDisplay>? {
     return vehicleTags?.getDisplayFareTags(settingFareTags)
@@ -78,10 +78,10 @@ fun NgpBookingDetail.buildSharingContent(
         // Card-based modes also show the last four digits of the masked card.
         val paymentString = when (paymentMode) {
             PaymentMode.CabCharge, PaymentMode.MasterPass, PaymentMode.CreditCard -> {
-                "${paymentMode.getDisplayName()} ${maskedCardNo?.lastFour()}"
+                "${paymentMode.displayName} ${maskedCardNo?.lastFour()}"
             }
 
-            else -> paymentMode.getDisplayName()
+            else -> paymentMode.displayName
         }
         append("Pay With: ${paymentString}\n")
 
@@ -140,17 +140,17 @@ fun NgpBookingDetail.isBusiness() = tripReason.isNotNullOrEmpty()
  * tripReason still yields one, and a null tripCode becomes empty.
  */
 fun NgpBookingDetail.toBookingArgs() =
-    BookingArgs.createDefaults(
-        ngpAddress = toPickupAddress(),
-        firstDestinationAddress = toFirstDestinationAddress(),
-        secondDestinationAddress = toSecondDestinationAddress(),
-        pointType = pickupPoint,
-        destinationPointType = null,
+    BookingArgs.create(
+        pickup = toPickupAddress(),
+        firstDestination = toFirstDestinationAddress(),
+        secondDestination = toSecondDestinationAddress(),
+        pickupPoint = pickupPoint,
+        selectedPayment = null,
         tripTag = if (tripReason != null && tripDesc != null) TripTag(
-            tripType = "Business",
-            tripCode = tripCode.orEmpty(),
-            tripReason = tripReason.orEmpty(),
-            tripDesc = tripDesc.orEmpty(),
+            type = "Business",
+            code = tripCode.orEmpty(),
+            purpose = tripReason.orEmpty(),
+            description = tripDesc.orEmpty(),
         ) else null,
-        driverNote = driverNote,
+        notes = driverNote,
 )

@@ -41,7 +41,7 @@ public class ODRDAnalyticsTrackerImpl(
     /**
      * The cache calls back onCacheLimitReached on this tracker when it fills.
      */
-    private val cache = LogCache(listener = this)
+    private val cache = LogCache(cacheLimitListener = this)
 
     // Timer that periodically flushes the cached logs
     private var repeatingTimerJob: Job? = null
@@ -109,12 +109,12 @@ public class ODRDAnalyticsTrackerImpl(
             cache.add(
                 ODRDLog.TripLog(
                     timeStamp = timestamp,
-                    jsonString = jsonTripState,
+                    content = jsonTripState,
                     tripStatus = odrdTripState.tripStatus!!,
-                    etaToPickUpDisplayTextToUser = getEtaToPickUpDisplay(odrdTripState),
-                    etaToEndPointDisplayTextToUser = getEtaToEndPointDisplay(odrdTripState),
+                    etaToPickUpDisplayTextToUser = odrdTripState.getEtaToPickUpDisplay(),
+                    etaToEndPointDisplayTextToUser = odrdTripState.getEtaToEndPointDisplay(),
                     etaToPickUpPoint = odrdTripState.etaToPickUpPoint,
-                    etaToEndpoint = getEtaToEndPoint(odrdTripState)
+                    etaToEndpoint = odrdTripState.getEtaToEndPoint()
                 )
             )
             cache.printEntries()
@@ -137,8 +137,8 @@ public class ODRDAnalyticsTrackerImpl(
         // Entries sharing a key are reported as one line with count n and the first and last
         // timestamps. Trip logs go through onOtherEvent individually.
         logs.forEachRun(
-            keyOf = { it.key() },
-            onRepeat = { key, first, last, n ->
+            keySelector = { it.key() },
+            onBatch = { key, first, last, n ->
                 when (key) {
                     is OdrdBatchKey.Sdk -> {
                         // These casts rely on Sdk keys being produced only by SDKLog entries, and
@@ -171,7 +171,7 @@ public class ODRDAnalyticsTrackerImpl(
                     logToGuance(entry,Status.ERROR)
                 }
             },
-            onOtherEvent = { logEvent ->
+            onOther = { logEvent ->
                 if (logEvent is ODRDLog.TripLog) {
                     val eta2pu = logEvent.etaToPickUpPoint.orZero()
                     val eta2do = logEvent.etaToEndpoint.orZero()
