@@ -91,6 +91,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The account screens' endpoints: deletion requests and user feedback. */
     val accountRoutes = AccountRoutes(state).also { it.register(::route) }
 
+    /** Trip ratings (the rate-driver screen). */
+    val ratings = RatingRoutes().also { it.register(::route) }
+
     init {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }

@@ -1,6 +1,6 @@
 package com.ralrivio.core.base
 
-enum class BookingStatus(val status: Int, private val description: String) {
+enum class BookingStatus(val status: Int, val description: String) {
     PENDING(1, "Pending"),
     CONFIRMED(2, "Confirmed"),
     FAILED_NO_DRIVER(3, "No driver found"),

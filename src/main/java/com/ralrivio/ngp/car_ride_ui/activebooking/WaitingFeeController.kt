@@ -20,7 +20,7 @@ import timber.log.Timber
  * Tracks which waiting-fee block applies and runs a countdown to its next charge; state changes
  * are published through appliedWaitingFeeBlockState.
  */
-internal data class WaitingFeeController(private val scope: CoroutineScope) {
+data class WaitingFeeController(private val scope: CoroutineScope) {
     private val tag = "WaitingFee"
 
     // Internal vars

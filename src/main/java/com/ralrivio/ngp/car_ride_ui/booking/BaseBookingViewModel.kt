@@ -231,7 +231,7 @@ abstract class BaseBookingViewModel<State>(
     // string.
     private var _selectedFareSection: VehicleSection? = null
 
-    private var defaultSelectedFareSectionCode: String? = null
+    protected open val defaultSelectedFareSectionCode: String? = null
 
     private var shouldResetFareSelection: Boolean = false
 

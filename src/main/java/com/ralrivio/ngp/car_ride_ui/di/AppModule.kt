@@ -10,7 +10,7 @@ import com.ralrivio.ngp.car_ride_ui.booking.advancebooking.datepicker.v3.Advance
 import com.ralrivio.ngp.car_ride_ui.booking.moreoptions.MoreOptionsViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.premiumride.PremiumRideUseCase
 import com.ralrivio.ngp.car_ride_ui.booking.premiumride.PremiumRideUseCaseImpl
-// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.booking.search.SearchingViewModel
+import com.ralrivio.ngp.car_ride_ui.booking.search.SearchingViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.search.optin.NgpOptInViewModel
 import com.ralrivio.ngp.car_ride_ui.cancelllation.CancellationReasonViewModel
 import com.ralrivio.ngp.car_ride_ui.chooseprofile.ChooseProfileViewModel
@@ -130,36 +130,36 @@ val appModule = module {
 
     // Many of these types are also requested by BookingViewModel. Whether the two view models
     // receive the same objects depends on how each dependency is declared, not on this block.
-// (joins when its view model compiles)     factory { SearchingViewModel(
-// (joins when its view model compiles)         dispatcherProvider =  get(),
-// (joins when its view model compiles)         timeUtils = get(),
-// (joins when its view model compiles)         airportRestrictionDelegate = get(),
-// (joins when its view model compiles)         ntaDelegate = get(),
-// (joins when its view model compiles)         profileRepository = get(),
-// (joins when its view model compiles)         getUserInsuranceInfoUseCase = get(),
-// (joins when its view model compiles)         getBookingFareUseCase = get(),
-// (joins when its view model compiles)         generateBookingRefIDUseCase = get(),
-// (joins when its view model compiles)         createBookingUseCase = get(),
-// (joins when its view model compiles)         configRepository = get(),
-// (joins when its view model compiles)         preAuthPaymentUseCase = get(),
-// (joins when its view model compiles)         prefs = get(),
-// (joins when its view model compiles)         getSettingUseCase = get(),
-// (joins when its view model compiles)         getActiveBookingsUseCase = get(),
-// (joins when its view model compiles)         cancelBookingUseCase = get(),
-// (joins when its view model compiles)         ngpNearByVehiclesUseCase = get(),
-// (joins when its view model compiles)         appConfigDelegate = get(),
-// (joins when its view model compiles)         driverPhotoUseCase = get(),
-// (joins when its view model compiles)         cancelDisputeTracker = get(),
-// (joins when its view model compiles)         pushNotificationRepository = get(),
-// (joins when its view model compiles)         checkPromoReturnUseCase = get(),
-// (joins when its view model compiles)         rideSelectionDisplayTypeDelegate = get(),
-// (joins when its view model compiles)         zigBizDelegate = get(),
-// (joins when its view model compiles)         deleteLocalBookingRequestUseCase = get(),
-// (joins when its view model compiles)         saveLocalBookingRequestUseCase = get(),
-// (joins when its view model compiles)         getOutstandingFeeUseCase = get(),
-// (joins when its view model compiles)         googlePayAnalytics = get(),
-// (joins when its view model compiles)         bookingAnalytics = get()
-// (joins when its view model compiles)     ) }
+    factory { SearchingViewModel(
+        dispatcherProvider =  get(),
+        timeUtils = get(),
+        airportRestrictionDelegate = get(),
+        ntaDelegate = get(),
+        profileRepository = get(),
+        getUserInsuranceInfoUseCase = get(),
+        getBookingFareUseCase = get(),
+        generateBookingRefIDUseCase = get(),
+        createBookingUseCase = get(),
+        configRepository = get(),
+        preAuthPaymentUseCase = get(),
+        prefs = get(),
+        getSettingUseCase = get(),
+        getActiveBookingsUseCase = get(),
+        cancelBookingUseCase = get(),
+        ngpNearByVehiclesUseCase = get(),
+        appConfigDelegate = get(),
+        driverPhotoUseCase = get(),
+        cancelDisputeTracker = get(),
+        pushNotificationRepository = get(),
+        checkPromoReturnUseCase = get(),
+        rideSelectionDisplayTypeDelegate = get(),
+        zigBizDelegate = get(),
+        deleteLocalBookingRequestUseCase = get(),
+        saveLocalBookingRequestUseCase = get(),
+        getOutstandingFeeUseCase = get(),
+        googlePayAnalytics = get(),
+        bookingAnalytics = get()
+    ) }
 
     // A single dependency is passed by name. If the constructor gains a parameter without a
     // default, this call stops compiling rather than failing at runtime.

@@ -633,7 +633,7 @@ private val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
         when (
             val promoResult =
                 checkPromoReturnUseCase.invoke(
-                    refId = currentBookingPayload.refId,
+                    bookingRef = currentBookingPayload.refId,
                     promoCode = currentBookingPayload.promoCode
                 )
         ) {
