@@ -88,6 +88,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The bus-charter service (sessions, bookings, configuration) under ev/charter. */
     val charter = CharterRoutes().also { it.register(::route) }
 
+    /** The NGP payment service: the rider's stored cards (cabcharge retrieval, removal). */
+    val payments = PaymentRoutes().also { it.register(::route) }
+
     /** The account screens' endpoints: deletion requests and user feedback. */
     val accountRoutes = AccountRoutes(state).also { it.register(::route) }
 

@@ -16,6 +16,11 @@ fun Disposable.addTo(disposables: CompositeDisposable): Disposable = apply { dis
 fun <T> Single<T>.performOnBackOutOnMain(scheduler: Scheduler): Single<T> =
     subscribeOn(scheduler.io()).observeOn(scheduler.mainThread())
 
+/** Does the work on the scheduler's io thread and delivers the results there too. */
+fun <T> Observable<T>.performOnBack(scheduler: Scheduler): Observable<T> = subscribeOn(scheduler.io())
+
+fun <T> Single<T>.performOnBack(scheduler: Scheduler): Single<T> = subscribeOn(scheduler.io())
+
 fun <T> Observable<T>.performOnBackOutOnMain(scheduler: Scheduler): Observable<T> =
     subscribeOn(scheduler.io()).observeOn(scheduler.mainThread())
 

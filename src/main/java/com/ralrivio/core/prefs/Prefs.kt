@@ -502,6 +502,9 @@ class Prefs(
     fun getPayLahDefault() = prefs.getBoolean(payLahDefault, false)
     fun getPayLahPhoneNumber() = prefs.getString(payLahPhoneNumber, "") ?: ""
     fun getPayLahSelected() = prefs.getBoolean(payLahSelected, false)
+    fun getPayLahRegister() = prefs.getBoolean("PAYLAH_REGISTER", false)
+    fun setPayLahDefault(isDefault: Boolean) = prefs.edit().putBoolean(payLahDefault, isDefault).apply()
+    fun setPayLahSelected(selected: Boolean) = prefs.edit().putBoolean(payLahSelected, selected).apply()
 
     fun getPayLahUnitId() = prefs.getString(payLahUnitId, "") ?: ""
 

@@ -19,7 +19,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import com.ralrivio.payment.R;
 import com.ralrivio.payment.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_manage_paylah layout, each looked up once in bind; the root must
@@ -87,6 +87,12 @@ public final class FragmentManagePaylahBinding implements ViewBinding {
     this.secondText = secondText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentManagePaylahBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -118,25 +124,25 @@ public final class FragmentManagePaylahBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageButton;
-      ImageButton imageButton = (ImageButton) mpc.a(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) mpc.a(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) mpc.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.firstImageView;
-      ImageView firstImageView = (ImageView) mpc.a(rootView, id);
+      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
@@ -144,31 +150,31 @@ public final class FragmentManagePaylahBinding implements ViewBinding {
       // secondImageView is filled from Ids.otherImageView, not from Ids.secondImageView as in the
       // item bindings.
       id = R.id.otherImageView;
-      ImageView secondImageView = (ImageView) mpc.a(rootView, id);
+      ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) mpc.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      MaterialProgressBar progressBar = (MaterialProgressBar) mpc.a(rootView, id);
+      MaterialProgressBar progressBar = (MaterialProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      RelativeLayout footerLayout = (RelativeLayout) mpc.a(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
@@ -176,19 +182,19 @@ public final class FragmentManagePaylahBinding implements ViewBinding {
       // firstText comes from Ids.infoText and secondText below from Ids.titleText; renaming either
       // id means changing these lookups.
       id = R.id.infoText;
-      TextView firstText = (TextView) mpc.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      Button actionButton = (Button) mpc.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView secondText = (TextView) mpc.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

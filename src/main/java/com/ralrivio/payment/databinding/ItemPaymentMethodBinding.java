@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.payment.R;
 import com.ralrivio.payment.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_payment_method layout; contentLayout and the root are the same RelativeLayout
@@ -76,13 +76,13 @@ public final class ItemPaymentMethodBinding implements ViewBinding {
       // These ids carry a method prefix and differ from the ids read by ItemPaymentBinding, so the
       // two layouts can change independently.
       id = R.id.methodFirstImageView;
-      ImageView firstImageView = (ImageView) mpc.a(rootView, id);
+      ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
       id = R.id.methodSecondImageView;
-      ImageView secondImageView = (ImageView) mpc.a(rootView, id);
+      ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class ItemPaymentMethodBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.methodFirstText;
-      TextView firstText = (TextView) mpc.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.methodSecondText;
-      TextView secondText = (TextView) mpc.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.methodThirdText;
-      TextView thirdText = (TextView) mpc.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

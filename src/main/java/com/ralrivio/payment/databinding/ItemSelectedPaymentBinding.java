@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.payment.R;
 import com.ralrivio.payment.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_selected_payment; contentLayout is the root itself, and only four child views are
@@ -70,7 +70,7 @@ public final class ItemSelectedPaymentBinding implements ViewBinding {
     missingId: {
       // imageView is read from Ids.secondImageView; no other image view is bound here.
       id = R.id.secondImageView;
-      ImageView imageView = (ImageView) mpc.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ItemSelectedPaymentBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.firstText;
-      TextView firstText = (TextView) mpc.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class ItemSelectedPaymentBinding implements ViewBinding {
       // secondText is read from Ids.extraText and thirdText from Ids.secondText, so field names
       // and id names do not line up.
       id = R.id.extraText;
-      TextView secondText = (TextView) mpc.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView thirdText = (TextView) mpc.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

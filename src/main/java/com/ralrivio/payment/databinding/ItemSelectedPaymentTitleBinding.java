@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.ralrivio.payment.R;
 import com.ralrivio.payment.R;
 import androidx.viewbinding.ViewBinding;
-import unnamed.mpc;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_selected_payment_title, whose root must be a LinearLayout holding one required
@@ -50,7 +50,7 @@ public final class ItemSelectedPaymentTitleBinding implements ViewBinding {
     // With a single lookup no labeled block is needed; a missing titleText throws
     // NullPointerException naming its resource id.
     int id = R.id.titleText;
-    TextView titleText = (TextView) mpc.a(rootView, id);
+    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

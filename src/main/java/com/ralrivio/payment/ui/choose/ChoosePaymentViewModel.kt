@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import unnamed.PaymentViewState
 
 /**
  * Handles data processing and storage for payment methods.
@@ -105,7 +104,7 @@ class ChoosePaymentViewModel(
     private fun acceptPaymentsUpdate(payments: List<PaymentDomain>) {
         mutableViewState.update { previousState ->
             val previousPayments = previousState.payments ?: emptyList()
-            val previousDefault = previousPayments.firstOrNull { it.isDefault}
+            val previousDefault = previousPayments.firstOrNull { it.isDefault() }
             val currentDefault = payments.firstOrNull { it.isDefault() }
             // On the first load the selection is left as loaded. On reloads the default item
             // becomes selected and current.
@@ -145,9 +144,9 @@ class ChoosePaymentViewModel(
         paymentMethods.addAll(cabcharges)
         paymentMethods.addAll(creditCards)
 
-        if (!excludeSavedMethods && prefs.NETSRegistrationOK) {
-            val isSelected = prefs.NETSSelected || currentPaymentDomain is NetsDomain
-            paymentMethods.add(NetsDomain(prefs.NETSDefault, isSelected))
+        if (!excludeSavedMethods && prefs.getNETSRegistrationOK()) {
+            val isSelected = prefs.getNETSSelected() || currentPaymentDomain is NetsDomain
+            paymentMethods.add(NetsDomain(prefs.getMUID(), prefs.getNETSExpiryMonth(), prefs.getNETSExpiryYear(), prefs.getNETSMaskedCard(), prefs.getNETSBankName(), prefs.getNETSData(), "", prefs.getNETSDefault(), isSelected))
         }
 
         // A selected default card or cabcharge takes the selection away from NETS and PayLah, both
@@ -177,23 +176,23 @@ class ChoosePaymentViewModel(
             else false
         }
         // PayLah is added after the deselect loop, so a selected default card or cabcharge has
-        // already cleared prefs.payLahSelected. PayLah then stays selected only if it is the
+        // already cleared prefs.getPayLahSelected(). PayLah then stays selected only if it is the
         // current payment.
-        if (!excludeSavedMethods && prefs.payLahRegister) {
-            val isSelected = prefs.payLahSelected || currentPaymentDomain is PayLahDomain
-            paymentMethods.add(PayLahDomain(prefs.payLahDefault, isSelected))
+        if (!excludeSavedMethods && prefs.getPayLahRegister()) {
+            val isSelected = prefs.getPayLahSelected() || currentPaymentDomain is PayLahDomain
+            paymentMethods.add(PayLahDomain(prefs.getPayLahPhoneNumber(), prefs.getPayLahUnitId(), "", prefs.getPayLahDefault(), isSelected))
         }
         if (!hideCash && !excludeSavedMethods) {
             // hasSelected was taken before PayLah was added to the list, so PayLah selection is
             // counted from prefs here.
-            hasSelected = prefs.payLahSelected || hasSelected
-            val hasDefaultMethod = prefs.payLahDefault || hasDefault
-            hasSelected = prefs.NETSSelected || hasSelected
-            val hasDefaultPrefs: Boolean = prefs.NETSDefault || hasDefaultMethod
+            hasSelected = prefs.getPayLahSelected() || hasSelected
+            val hasDefaultMethod = prefs.getPayLahDefault() || hasDefault
+            hasSelected = prefs.getNETSSelected() || hasSelected
+            val hasDefaultPrefs: Boolean = prefs.getNETSDefault() || hasDefaultMethod
             // Cash is default only when no card, cabcharge, NETS or PayLah is default. It is
             // selected only when nothing else is. For example, NETSDefault=false,
             // payLahDefault=false and no default card gives a default Cash.
-            val cashDomain = CashDomain(isDefault = hasDefaultPrefs.not(), isSelected = hasSelected.not())
+            val cashDomain = CashDomain(default = hasDefaultPrefs.not(), selected = hasSelected.not())
             paymentMethods.add(cashDomain)
         }
 
@@ -209,8 +208,8 @@ class ChoosePaymentViewModel(
     }
 
     private fun deselectNetsAndPayLah(paymentMethods: MutableList<PaymentDomain>) {
-        prefs.payLahSelected = false
-        prefs.NETSSelected = false
+        prefs.setPayLahSelected(false)
+        prefs.setNETSSelected(false)
         paymentMethods.forEachIndexed { i, domain ->
             if(domain is NetsDomain || domain is PayLahDomain) {
                 // Each NETS or PayLah item is replaced in place by the result of
@@ -264,8 +263,8 @@ class ChoosePaymentViewModel(
     private fun matchesSelectedPayment(domain: PaymentDomain): Boolean {
         // When PayLah or NETS is both default and selected, no card or cabcharge is marked as
         // selected.
-        return if (prefs.payLahDefault && prefs.payLahSelected) false
-        else if (prefs.NETSDefault && prefs.NETSSelected) false
+        return if (prefs.getPayLahDefault() && prefs.getPayLahSelected()) false
+        else if (prefs.getNETSDefault() && prefs.getNETSSelected()) false
         else when (currentPaymentDomain) {
             is CabchargeDomain -> domain is CabchargeDomain && domain.cardRegRef == (currentPaymentDomain as CabchargeDomain).cardRegRef
             is CreditCardDomain -> domain is CreditCardDomain && domain.cardRegRef == (currentPaymentDomain as CreditCardDomain).cardRegRef
@@ -296,8 +295,8 @@ class ChoosePaymentViewModel(
             cardOnFileRepository.updateCreditCard(domain.copy(deefault = false)) }
         cabchargeRepository.updateCabcharge(cabChargeDomain.copy(deefault = true))
         // A cabcharge default replaces any NETS or PayLah default.
-        prefs.NETSDefault = false
-        prefs.payLahDefault = false
+        prefs.setNETSDefault(false)
+        prefs.setPayLahDefault(false)
         // The reload rebuilds the list from the updated repositories and prefs.
         loadPaymentMethods()
     }
@@ -330,8 +329,8 @@ class ChoosePaymentViewModel(
             cardOnFileRepository.updateCreditCard(domain.copy(deefault = false)) }
         cardOnFileRepository.updateCreditCard(creditCardDomain.copy(deefault = true))
         // A card default replaces any NETS or PayLah default.
-        prefs.NETSDefault = false
-        prefs.payLahDefault = false
+        prefs.setNETSDefault(false)
+        prefs.setPayLahDefault(false)
         loadPaymentMethods()
     }
 
@@ -359,8 +358,8 @@ class ChoosePaymentViewModel(
         // PayLah defaults follow chosenPaymentDomain, and both are false when it is Cash or null.
         prefs.setLatestPayment(CashDomain())
         prefs.clearLatestStreethailPayment()
-        prefs.NETSDefault = chosenPaymentDomain is NetsDomain
-        prefs.payLahDefault = chosenPaymentDomain is PayLahDomain
+        prefs.setNETSDefault(chosenPaymentDomain is NetsDomain)
+        prefs.setPayLahDefault(chosenPaymentDomain is PayLahDomain)
         loadPaymentMethods()
     }
 

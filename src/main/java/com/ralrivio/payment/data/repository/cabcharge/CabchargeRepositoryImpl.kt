@@ -15,7 +15,10 @@ import com.ralrivio.payment.data.mapper.ngp_mapper.CabChargeServiceMapper
 import com.ralrivio.payment.data.remote.request.ExistingCardRequest
 import com.ralrivio.payment.data.remote.response.cabcharge.CabChargeCardResponse
 import com.ralrivio.taxi_data.local.db.ComfortDb
+import com.ralrivio.taxi_data.local.entities.CabchargeEntity
 import com.ralrivio.taxi_data.local.entities.CardRefEntity
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.ralrivio.taxi_data.local.entities.toDomain
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -105,6 +108,25 @@ class CabchargeRepositoryImpl(
     override suspend fun getCabchargesDirect(): List<CabchargeDomain> = withContext(ioDispatcher) {
         db.cabchargeDao().getCabchargeCardsDirect().map { it.toDomain() }
     }
+
+    override val cabcharges: Observable<List<CabchargeDomain>>
+        get() = Observable.fromCallable { db.cabchargeDao().getCabchargeCardsDirect().map { it.toDomain() } }
+
+    override suspend fun updateCabcharge(cabcharge: CabchargeDomain) = withContext(ioDispatcher) {
+        db.cabchargeDao().updateCabcharge(
+            with(cabcharge) {
+                CabchargeEntity(
+                    cardRegRef, isAddNew, maskCardNo, paymentMode, expMonth, expYear, cardHolderName,
+                    cardType, cardTypeId, editMode, deefault, selected, dateAdded
+                )
+            }
+        )
+    }
+
+    override suspend fun updateCabcharges(cabcharges: List<CabchargeDomain>) = cabcharges.forEach { updateCabcharge(it) }
+
+    override fun getCabchargeCount(): Single<Int> =
+        Single.fromCallable { db.cabchargeDao().getCabchargeCardsDirect().size }
 
     override suspend fun deleteCabcharge(cabcharge: CabchargeDomain): Boolean =
         withContext(ioDispatcher) {

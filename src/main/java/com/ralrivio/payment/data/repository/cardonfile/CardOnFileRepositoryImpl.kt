@@ -4,6 +4,8 @@ import com.ralrivio.core.annotation.Open
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.taxi_data.local.db.ComfortDb
 import com.ralrivio.taxi_data.local.entities.toDomain
+import com.ralrivio.taxi_data.local.entities.toEntity
+import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -19,5 +21,12 @@ class CardOnFileRepositoryImpl(
      */
     override suspend fun getCreditCards(): List<CreditCardDomain> = withContext(dispatcher) {
         db.creditCardDao().getCreditCardsDirect().map { it.toDomain() }
+    }
+
+    override val creditCards: Single<List<CreditCardDomain>>
+        get() = Single.fromCallable { db.creditCardDao().getCreditCardsDirect().map { it.toDomain() } }
+
+    override suspend fun updateCreditCard(creditCard: CreditCardDomain) = withContext(dispatcher) {
+        db.creditCardDao().updateCreditCard(creditCard.toEntity())
     }
 }

@@ -15,15 +15,15 @@ import com.ralrivio.ngp.car_ride_data.use_case.NgpGetActiveBookingsUseCase
 import com.ralrivio.payment.ui.BasePaymentViewModel
 import com.ralrivio.taxi_data.local.entities.CabchargeEntity
 import com.ralrivio.taxi_data.repository.booking.BookingRepository
-import io.reactivex.a
+import io.reactivex.Observable
 import kotlinx.coroutines.Job
 import org.threeten.bp.Instant
 import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import unnamed.Logger
-import unnamed.Resource
-import unnamed.d
-import unnamed.kl3
+import timber.log.Timber
+import com.ralrivio.payment.ui.Resource
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import io.reactivex.disposables.Disposable as sl3
 import io.reactivex.disposables.CompositeDisposable as vk2
 import androidx.lifecycle.MutableLiveData as vt6
@@ -54,14 +54,14 @@ class ManageCabchargeViewModel(
     fun registerIfNoCabcharge(onTriggeredRegisterCabCharge: () -> Unit) {
         cabchargeRepository.getCabchargeCount()
             .performOnBackOutOnMain(scheduler)
-            .u({
+            .subscribe({
                 // A count of zero or below triggers registration. If counting fails, the error is
                 // only logged and the callback is not invoked.
                 if (it <= 0) {
                     onTriggeredRegisterCabCharge()
                 }
             }, { exception ->
-                Logger.logError(exception)
+                Timber.e(exception)
             }).addTo(compositeDisposable)
     }
 
@@ -73,12 +73,11 @@ class ManageCabchargeViewModel(
     }
 
     fun delete(payment: PaymentDomain) {
-        viewModelScope.d {
+        viewModelScope.launch {
             viewState.postValue(ViewState.Loading)
             // Callers must pass a CabchargeDomain; any other PaymentDomain fails this cast.
-            cabchargeRepository.deleteCabcharge(payment as CabchargeDomain)
-                .performOnBackOutOnMain(scheduler)
-                .u({ isSuccess ->
+            runCatching { cabchargeRepository.deleteCabcharge(payment as CabchargeDomain) }
+                .fold({ isSuccess ->
                     if (isSuccess) {
                         viewState.postValue(ViewState.Deleted)
                     } else {
@@ -86,12 +85,12 @@ class ManageCabchargeViewModel(
                     }
                 }, { exception ->
                     viewState.postValue(ViewState.Error(exception))
-                }).addTo(compositeDisposable)
+                })
         }
     }
 
     fun loadCabcharges() {
-        cabchargeRepository.getCabcharges()
+        cabchargeRepository.cabcharges
             .subscribeOn(scheduler.io())
             .map { list ->
                 // Sorted by default flag, then by date added
@@ -100,7 +99,7 @@ class ManageCabchargeViewModel(
                     // the non-default ones; ties are then ordered by dateAdded.
                     it.deefault
                 }, {
-                    Instant.T(it.dateAdded)
+                    it.dateAdded?.let(Instant::parse)
                 })).toList()
                 // The sorted list is cached for the later edit and normal mode rewrites.
                 cabcharges = sortedCabcharges
@@ -131,12 +130,12 @@ class ManageCabchargeViewModel(
             deleteResult.postValue(Resource.Success(card))
             selectedCabcharge = null
         } else {
-            Logger.logMessage("Nothing to delete in here. Please recheck the caller place")
+            Timber.d("Nothing to delete in here. Please recheck the caller place")
         }
     }
 
     override fun onCleared() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         // This subscription is never added to compositeDisposable, so it is disposed here on its
         // own.
         cabchargeSubscription?.dispose()
@@ -145,14 +144,14 @@ class ManageCabchargeViewModel(
 
     fun observeCabchargeList() {
         cabchargeSubscription = cabchargeRepository
-            .getCabcharges()
+            .cabcharges
             .subscribeOn(scheduler.io())
             .subscribe({ list ->
                 cabchargeSubscription?.dispose()
                 cabcharges = list
                 setDataToNormalState()
             }, { exception ->
-                Logger.logError(exception)
+                Timber.e(exception)
             })
     }
 
@@ -161,14 +160,14 @@ class ManageCabchargeViewModel(
         if (cabcharges.isNullOrEmpty()) {
             return
         }
-        viewModelScope.d(kl3.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val editableCabcharges = arrayListOf<CabchargeDomain>()
             cabcharges?.forEach {
                 // Every cached entry must be a CabchargeDomain, otherwise this cast throws inside
                 // the coroutine.
                 val cardDomain = (it as CabchargeDomain)
                 val cardDomainCopy = cardDomain.copy(
-                    isEditMode = true
+                    editMode = true
                 )
                 editableCabcharges.add(cardDomainCopy)
             }
@@ -181,12 +180,12 @@ class ManageCabchargeViewModel(
         if (cabcharges.isNullOrEmpty()) {
             return
         }
-        viewModelScope.d(kl3.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val normalCabcharges = arrayListOf<PaymentDomain>()
             cabcharges?.forEach {
                 val cardDomain = (it as CabchargeDomain)
                 val cardDomainCopy = cardDomain.copy(
-                    isEditMode = false
+                    editMode = false
                 )
                 normalCabcharges.add(cardDomainCopy)
             }
@@ -195,20 +194,20 @@ class ManageCabchargeViewModel(
     }
 
     fun setDefaultCabCharge(cabChargeDomain: CabchargeDomain) {
-        a.defer {
-            val cabcharges = cabchargeRepository.getCabcharges()
-            val creditCards = cardOnFileRepository.getCreditCards()
-                .y()
+        Observable.defer {
+            val cabcharges = cabchargeRepository.cabcharges
+            val creditCards = cardOnFileRepository.creditCards
+                .toObservable()
             val zipper: (
                 List<CabchargeDomain>, List<CreditCardDomain>,
             ) -> Job =
                 { cabchargeList, creditCardList ->
-                    viewModelScope.d {
+                    viewModelScope.launch {
                         cabchargeList.forEach {
                             cabchargeRepository.updateCabcharge(it.copy(deefault = false))
                         }
                         creditCardList.forEach {
-                            cardOnFileRepository.updateCreditCard(it.copy(isDeefault = false))
+                            cardOnFileRepository.updateCreditCard(it.copy(deefault = false))
                         }
                         cabchargeRepository.updateCabcharge(cabChargeDomain.copy(deefault = true))
                         // NETS and PayLah defaults are cleared too, so no other method still
@@ -219,7 +218,7 @@ class ManageCabchargeViewModel(
                         loadCabcharges()
                     }
                 }
-            a.zip(cabcharges, creditCards, zipper)
+            Observable.zip(cabcharges, creditCards, zipper)
         }
             .performOnBack(scheduler)
             .subscribe({ }, {
@@ -231,20 +230,20 @@ class ManageCabchargeViewModel(
      * For setting none default payment is being used
      */
     fun unsetDefaultCabcharge() {
-        a.defer {
-            val cabcharges = cabchargeRepository.getCabcharges()
-            val creditCards = cardOnFileRepository.getCreditCards()
-                .y()
+        Observable.defer {
+            val cabcharges = cabchargeRepository.cabcharges
+            val creditCards = cardOnFileRepository.creditCards
+                .toObservable()
             val zipper: (
                 List<CabchargeDomain>, List<CreditCardDomain>,
             ) -> Job =
                 { cabchargeList, creditCardList ->
-                    viewModelScope.d {
+                    viewModelScope.launch {
                         cabchargeList.forEach {
                             cabchargeRepository.updateCabcharge(it.copy(deefault = false))
                         }
                         creditCardList.forEach {
-                            cardOnFileRepository.updateCreditCard(it.copy(isDeefault = false))
+                            cardOnFileRepository.updateCreditCard(it.copy(deefault = false))
                         }
                         // With no default left, the latest payment falls back to cash and the
                         // street-hail choice is cleared.
@@ -253,7 +252,7 @@ class ManageCabchargeViewModel(
                         loadCabcharges()
                     }
                 }
-            a.zip(cabcharges, creditCards, zipper)
+            Observable.zip(cabcharges, creditCards, zipper)
         }
             .performOnBack(scheduler)
             .subscribe({ }, {

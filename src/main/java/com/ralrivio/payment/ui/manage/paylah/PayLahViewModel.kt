@@ -20,8 +20,8 @@ import com.ralrivio.payment.data.repository.cabcharge.CabchargeRepository
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import com.ralrivio.ngp.payment_data.repository.PayLahRepository
-import unnamed.Resource
-import unnamed.SingleLiveEvent
+import com.ralrivio.payment.ui.Resource
+import com.ralrivio.payment.ui.SingleLiveEvent
 
 class PayLahViewModel
 constructor(
@@ -42,7 +42,7 @@ constructor(
     // Routes by config.isNgpEnabled: the NGP path checks through the use case, otherwise through
     // the booking repository. Both post to cardRegResult.
     fun checkCardRegistered(cardRegRef: String) {
-        if (config.isNgpEnabled) {
+        if (config.isNgpEnabled()) {
             getActiveBookingNgp(cardRegRef)
             return
         }
@@ -58,25 +58,25 @@ constructor(
         if (prefs.getNETSDefault()) prefs.setNETSDefault(false)
 
         val sl =
-                io.reactivex.a.defer {
-                            io.reactivex.a.zip(
+                io.reactivex.Observable.defer {
+                            io.reactivex.Observable.zip(
                                     cabchargeRepository.cabcharges,
-                                    cardOnFileRepository.creditCards.y(),
+                                    cardOnFileRepository.creditCards.toObservable(),
                                     { cabcharges: List<CabchargeDomain>,
                                             creditcards: List<CreditCardDomain> ->
                                         // Clear the default flag on every saved cabcharge and credit card
                                         viewModelScope.launch {
                                             cabcharges.forEach {
-                                                cabchargeRepository.updateCabcharge(it.copy(isDefaultPayment = false))
+                                                cabchargeRepository.updateCabcharge(it.copy(deefault = false))
                                             }
                                             creditcards.forEach {
-                                                cardOnFileRepository.updateCreditCard(it.copy(creditCardUsage = false))
+                                                cardOnFileRepository.updateCreditCard(it.copy(deefault = false))
                                             }
                                         }
                                         // These prefs writes run right after the coroutine is
                                         // launched. They do not wait for the cabcharge and card
                                         // updates to finish.
-                                        prefs.latestPayment = CashDomain()
+                                        prefs.setLatestPayment(CashDomain())
                                         prefs.clearLatestStreethailPayment()
                                     })
                         }

@@ -62,7 +62,7 @@ class RegisterCabchargeFragment : CoreFragment(R.layout.c), KoinComponent {
         val bookingData: BookingData? = gson.fromJson(bookingDataSObj, BookingData::class.java)
 
         if (bookingData != null) {
-            navigator.navigateToBooking(BookingArgs.create(bookingData.pickUp, bookingData.firstDestination, bookingData.secondDestination, null, null, null))
+            navigator.openBooking(BookingArgs.create(bookingData.pickUp, bookingData.firstDestination, bookingData.secondDestination, null, null, null))
         }
     }
 
@@ -73,7 +73,7 @@ class RegisterCabchargeFragment : CoreFragment(R.layout.c), KoinComponent {
         val bookingData: BookingData? = gson.fromJson(bookingDataSObj, BookingData::class.java)
 
         if (bookingData != null) {
-            navigator.navigateToStreetHail(StreetHailArgs(bookingData.selectedPromo))
+            navigator.openStreetHail(StreetHailArgs(bookingData.selectedPromo))
         }
     }
 
@@ -138,7 +138,7 @@ class RegisterCabchargeFragment : CoreFragment(R.layout.c), KoinComponent {
     }
 
     private fun onViewState(registerCabchargeViewState: RegisterCabchargeViewState) {
-        Timber.tag("CCWV").a("WebViewState : $registerCabchargeViewState")
+        Timber.tag("CCWV").d("WebViewState : $registerCabchargeViewState")
         setLoading(false)
         when (registerCabchargeViewState) {
             is RegisterCabchargeViewState.RegisterCabchargeResult -> {
@@ -182,21 +182,21 @@ class RegisterCabchargeFragment : CoreFragment(R.layout.c), KoinComponent {
 
             override fun onPageFinished(view: WebView?, url: String) {
                 super.onPageFinished(view, url)
-                Timber.tag("CCWV").k("onPageFinished :: $url")
+                Timber.tag("CCWV").d("onPageFinished :: $url")
                 if (url.contains("registerCard") || url.contains("hpp")) {
-                    Timber.tag("CCWV").k("registerCard triggered")
+                    Timber.tag("CCWV").d("registerCard triggered")
                     view?.loadUrl("javascript:window.TokenChecker.checkIfTokenExpired('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');")
                 }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                Timber.tag("CCWV").k("onPageStarted :: $url")
+                Timber.tag("CCWV").d("onPageStarted :: $url")
                 if (url == null) {
                     showNetworkError()
                 } else {
-                    val queryMap = url.getQueryParams()
-                    Timber.tag("CCWV").k("onPageStarted_queryParam :: $queryMap")
+                    val queryMap = getQueryParams(url)
+                    Timber.tag("CCWV").d("onPageStarted_queryParam :: $queryMap")
                     if (queryMap["state"] != null)
                         when (queryMap["state"]?.get(0)) {
                             "success" -> viewScope().launch {
@@ -220,8 +220,8 @@ class RegisterCabchargeFragment : CoreFragment(R.layout.c), KoinComponent {
                     super.onReceivedSslError(view, handler, er)
                     return
                 }
-                val certid: Certificate = getCertificateForRawResource(R.raw.a, context)
-                if (certid == cert!!.convertSSLCertificateToCertificate()) {
+                val certid: Certificate? = getCertificateForRawResource(R.raw.a, context)
+                if (certid == convertSSLCertificateToCertificate(cert!!)) {
                     showSslErrorDialog(handler, er)
                 } else {
                     super.onReceivedSslError(view, handler, er)
@@ -232,7 +232,7 @@ class RegisterCabchargeFragment : CoreFragment(R.layout.c), KoinComponent {
                 view: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
-                Timber.tag("CCWV").k("shouldOverrideURLLoading :: ${request?.url}")
+                Timber.tag("CCWV").d("shouldOverrideURLLoading :: ${request?.url}")
                 request?.url?.apply {
                     val url = this.toString()
                     if (url.startsWith("http://cabapp.api.tracker.example") ||
@@ -265,14 +265,14 @@ class RegisterCabchargeFragment : CoreFragment(R.layout.c), KoinComponent {
     @JavascriptInterface
     @Suppress("unused")
     fun checkIfTokenExpired(content: String) {
-        Timber.tag("CCWV").k("content : $content")
+        Timber.tag("CCWV").d("content : $content")
         if (content.contains("responseCode\":3") || content.contains("ExpiredToken")) {
             viewModel.refreshToken()
         }
     }
 
     override fun onDestroyView() {
-        updateSecureFlag(requireActivity(), !viewModel.isBackgroundSnapshottingEnabled())
+        requireActivity().updateSecureFlag(!viewModel.isBackgroundSnapshottingEnabled)
         super.onDestroyView()
     }
 
@@ -282,7 +282,7 @@ class RegisterCabchargeFragment : CoreFragment(R.layout.c), KoinComponent {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateSecureFlag(requireActivity(), true)
+        requireActivity().updateSecureFlag(true)
         try {
             binding.imageButton.setOnClickListener {
                 onBackClicked(it)

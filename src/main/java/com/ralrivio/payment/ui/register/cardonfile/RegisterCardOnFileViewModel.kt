@@ -73,7 +73,7 @@ internal class RegisterCardOnFileViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             try {
                 // When no payment method comes back, loading stays on and no event is sent.
-                repository.getPaymentMethods2()?.let { pm ->
+                repository.getPaymentMethod()?.let { pm ->
                     paymentMethod = pm
                     updateState { it.copy(isLoading = false) }
                     emitEvent(RegisterCardOnFileEvent.CardFormReady(pm))
@@ -188,13 +188,13 @@ internal class RegisterCardOnFileViewModel(
                 // shows as an error; holder name defaults to empty.
                 val cardData = paymentMethodData as CardPaymentMethod?
 
-                val (entity, actionObj) = repository.retrieveCard(
-                    cofRef = cardRegRef,
+                val (entity, actionObj) = repository.retrieveCardOnFile(
+                    cardRegRef = cardRegRef,
                     holderName = cardData?.holderName ?: "",
-                    encCardNo = cardData?.encryptedCardNumber ?: throw IllegalArgumentException("Invalid Card Number"),
-                    encExpM = cardData.encryptedExpiryMonth ?: throw IllegalArgumentException("Invalid Card Expiry"),
-                    encExpY = cardData.encryptedExpiryYear ?: throw IllegalArgumentException("Invalid Card Expiry"),
-                    encCvc = cardData.encryptedSecurityCode ?: throw IllegalArgumentException("Invalid CVC"),
+                    encryptedCardNumber = cardData?.encryptedCardNumber ?: throw IllegalArgumentException("Invalid Card Number"),
+                    encryptedMonth = cardData.encryptedExpiryMonth ?: throw IllegalArgumentException("Invalid Card Expiry"),
+                    encryptedYear = cardData.encryptedExpiryYear ?: throw IllegalArgumentException("Invalid Card Expiry"),
+                    encryptedSecurityCode = cardData.encryptedSecurityCode ?: throw IllegalArgumentException("Invalid CVC"),
                 )
 
                 // A returned action means the card is not stored yet; the flow goes on through
@@ -258,13 +258,13 @@ internal class RegisterCardOnFileViewModel(
 
                     // Both values come from the stored action, which the guard above has already
                     // required to be non-null.
-                    val (entity, actionObj) = repository.getPaymentCofDetail(
-                        cofRef = cardRegRef,
+                    val (entity, actionObj) = repository.paymentCOFDetail(
+                        cardRegRef = cardRegRef,
                         paymentData = action?.paymentData!!,
                         actionType = action?.type!!,
-                        threeDS = null,
-                        md = md,
-                        payload = paRes,
+                        threeDSResponse = null,
+                        redirectMD = md,
+                        redirectPaRes = paRes,
                     )
 
                     if (actionObj != null) {

@@ -63,9 +63,9 @@ interface RegisterCardOnFileDataContract {
             cardRegRef: String,
             paymentData: String,
             actionType: String,
-            threeDSResponse: String,
-            redirectMD: String,
-            redirectPaRes: String,
+            threeDSResponse: String?,
+            redirectMD: String?,
+            redirectPaRes: String?,
         ): Pair<CreditCardEntity, Action?>
     }
 }

@@ -99,8 +99,8 @@ class RegisterCardOnFileRepositoryImpl(
 
     override suspend fun paymentCOFDetail(
         value1: String, value2: String, value3: String,
-        value4: String,
-        value5: String, value6: String
+        value4: String?,
+        value5: String?, value6: String?
     ): Pair<CreditCardEntity, Action?> {
         return withContext(dispatcher) {
             val remoteCardResponse = remote.getPaymentCofDetail(
