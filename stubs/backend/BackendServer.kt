@@ -70,6 +70,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The marketplace's merchant lists (mp/). */
     val marketplace = MarketplaceRoutes().also { it.register(::route) }
 
+    /** The marketplace's restaurant table bookings (mp/bookings). */
+    val reservations = ReservationRoutes().also { it.register(::route) }
+
     /** The NGP ride booking service: fare quotes and bookings. */
     val rides = RideRoutes().also { it.register(::route) }
 

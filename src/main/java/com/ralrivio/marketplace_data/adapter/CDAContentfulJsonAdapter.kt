@@ -2,7 +2,7 @@ package com.ralrivio.marketplace_data.adapter
 
 import com.ralrivio.core.marketplace.data.model.RichCDATextFactory
 import com.squareup.moshi.FromJson
-import unnamed.ud0
+import com.ralrivio.core.marketplace.data.model.RichCDADocument as ud0
 
 class CDAContentfulJsonAdapter {
 

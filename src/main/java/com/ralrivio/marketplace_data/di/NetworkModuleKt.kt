@@ -14,6 +14,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import com.ralrivio.marketplace_data.api.CartService
+import com.ralrivio.marketplace_data.api.ChopeBookingService
 import com.ralrivio.marketplace_data.api.CategoryService
 import com.ralrivio.marketplace_data.api.MarketplaceService
 import com.ralrivio.marketplace_data.api.OrderService
@@ -60,6 +61,10 @@ private val networkServiceModule = module {
 
     single<RewardsApi> {
         get<Retrofit>(named(Qualifiers.MP_RETROFIT)).create(RewardsApi::class.java)
+    }
+
+    single<ChopeBookingService> {
+        get<Retrofit>(named(Qualifiers.MP_RETROFIT)).create(ChopeBookingService::class.java)
     }
 
     single<PromotionService> {

@@ -36,7 +36,7 @@ public class GenericPageRowListItemJsonAdapter(
       emptySet(), "enable")
 
   private val nullableListOfNullableGenericCtaButtonListItemAdapter:
-      JsonAdapter<List<GenericCtaButtonListItem?>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+      JsonAdapter<List<GenericCtaButtonListItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       GenericCtaButtonListItem::class.java), emptySet(), "genericCtaButtonList")
 
   /**
@@ -65,7 +65,7 @@ public class GenericPageRowListItemJsonAdapter(
     var image: Image? = null
     var enable: Boolean? = null
     var comingSoon: Boolean? = null
-    var genericCtaButtonList: List<GenericCtaButtonListItem?>? = null
+    var genericCtaButtonList: List<GenericCtaButtonListItem>? = null
     // All bits start set, and each key read clears its bit, so a bit still set means that key was
     // absent and its default should apply. A key with an explicit JSON null still clears its bit
     // and passes null.

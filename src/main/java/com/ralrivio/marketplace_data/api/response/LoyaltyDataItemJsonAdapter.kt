@@ -174,7 +174,7 @@ class LoyaltyDataItemJsonAdapter(
             "icon",
         )
 
-    private val nullableListOfMediaAdapter: JsonAdapter<List<Media>?> =
+    private val nullableListOfMediaAdapter: JsonAdapter<List<Media?>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -191,7 +191,7 @@ class LoyaltyDataItemJsonAdapter(
             "width",
         )
 
-    private val nullableListOfServiceGroupContainerAdapter: JsonAdapter<List<ServiceGroupContainer>?> =
+    private val nullableListOfServiceGroupContainerAdapter: JsonAdapter<List<ServiceGroupContainer?>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -247,12 +247,12 @@ class LoyaltyDataItemJsonAdapter(
         var link: String? = null
         var publishIn: List<String>? = null
         var icon: Icon? = null
-        var thumbnail: List<Media>? = null
+        var thumbnail: List<Media?>? = null
         var width: Int? = null
         var weight: Int? = null
         var height: Int? = null
         var index: Int? = null
-        var serviceGroupContainers: List<ServiceGroupContainer>? = null
+        var serviceGroupContainers: List<ServiceGroupContainer?>? = null
         // One bit per property, all starting set, meaning "use the default". Bits 0 to 31 of mask0
         // follow option indices 0 to 31. Bit 0 of mask1 is index 32. A bit is cleared whenever its
         // key is read, even if the value was null. For example, JSON holding only publishIn leaves

@@ -5,17 +5,17 @@ package com.ralrivio.marketplace_data.model.order
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 
 /**
- * Fields from eunioaDetail take priority over the merchant's own. imgUrl has no fallback, so it is
+ * Fields from eunioaDetail take priority over the merchant's own. imageId has no fallback, so it is
  * null when eunioaDetail is null.
  */
 fun MarketplaceMerchant.toOrderStore(): OrderStore {
     return OrderStore(
         0,
-        storeName = eunioaDetail?.name ?: this.title,
+        name = eunioaDetail?.name ?: this.title,
         email = eunioaDetail?.email ?: this.detail?.email,
         phone = eunioaDetail?.phone ?: this.phone,
-        imgUrl = eunioaDetail?.imageId,
-        location = StoreLocation(latInDouble, longInDouble),
-        storeAddress = StoreAddress(address)
+        imageId = eunioaDetail?.imageId,
+        storeLocation = StoreLocation(latInDouble, longInDouble),
+        address = StoreAddress(address)
     )
 }

@@ -124,8 +124,8 @@ public class BookingTimeslotJsonAdapter(
             val localConstructor: Constructor<BookingTimeslot> = this.constructorRef ?:
                     BookingTimeslot::class.java.getDeclaredConstructor(TimeslotStatus::class.java,
                     List::class.java, List::class.java, SelectedValues::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    { this.constructorRef = it }
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    this.constructorRef = it }
             // The trailing null fills the marker parameter, which only selects this constructor
             // overload.
             return localConstructor.newInstance(

@@ -25,9 +25,9 @@ class SystemInfoJsonAdapter(moshi: Moshi) : JsonAdapter<SystemInfo>() {
     /**
      * Boxed Double type, so a JSON null or an absent field can stay null.
      */
-    private val nullableDoubleAdapter =
-        moshi.adapter(Double::class.javaObjectType, emptySet(), "latitude")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "client")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> =
+        moshi.adapter(Double::class.javaObjectType, emptySet<Annotation>(), "latitude")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet<Annotation>(), "client")
 
     /**
      * Cached after the first lookup; concurrent callers may each look it up once, but they store

@@ -55,10 +55,10 @@ class TicketJsonAdapter(
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet<Annotation>(), "id")
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet<Annotation>(), "assigneeId")
-    private val nullableListOfNullableCustomFieldsItemAdapter: JsonAdapter<List<CustomFieldsItem?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, CustomFieldsItem::class.java), emptySet<Annotation>(), "customFields")
+    private val nullableListOfNullableCustomFieldsItemAdapter: JsonAdapter<List<CustomFieldsItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, CustomFieldsItem::class.java), emptySet<Annotation>(), "customFields")
     private val nullableSatisfactionRatingAdapter: JsonAdapter<SatisfactionRating?> = moshi.adapter(SatisfactionRating::class.java, emptySet<Annotation>(), "satisfactionRating")
-    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet<Annotation>(), "tags")
-    private val nullableListOfNullableFieldsItemAdapter: JsonAdapter<List<FieldsItem?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, FieldsItem::class.java), emptySet<Annotation>(), "fields")
+    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet<Annotation>(), "tags")
+    private val nullableListOfNullableFieldsItemAdapter: JsonAdapter<List<FieldsItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, FieldsItem::class.java), emptySet<Annotation>(), "fields")
 
     /**
      * Caches the reflective constructor. Volatile makes a stored value visible to other threads,
@@ -99,14 +99,14 @@ class TicketJsonAdapter(
         var assigneeId: Long? = null
         var rawSubject: String? = null
         var forumTopicId: Any? = null
-        var customFields: List<CustomFieldsItem?>? = null
+        var customFields: List<CustomFieldsItem>? = null
         var allowChannelback: Boolean? = null
         var satisfactionRating: SatisfactionRating? = null
         var submitterId: Long? = null
         var priority: String? = null
         var collaboratorIds: List<Any?>? = null
         var url: String? = null
-        var tags: List<String?>? = null
+        var tags: List<String>? = null
         var brandId: Long? = null
         var sharingAgreementIds: List<Any?>? = null
         var groupId: Long? = null
@@ -115,7 +115,7 @@ class TicketJsonAdapter(
         var recipient: Any? = null
         var isPublic: Boolean? = null
         var hasIncidents: Boolean? = null
-        var fields: List<FieldsItem?>? = null
+        var fields: List<FieldsItem>? = null
         var status: String? = null
         var requesterId: Long? = null
 

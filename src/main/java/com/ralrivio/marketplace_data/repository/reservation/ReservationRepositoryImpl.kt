@@ -9,9 +9,8 @@ import com.ralrivio.marketplace_data.model.params.CreateOrUpdateBookingParameter
 import com.ralrivio.marketplace_data.model.reservation.BookingResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.CancelBookingRepository
-import unnamed.ChopeBookingService
-import unnamed.toCreateOrUpdateBooking
+import com.ralrivio.marketplace_data.repository.reservation.ReservationRepository as CancelBookingRepository
+import com.ralrivio.marketplace_data.api.ChopeBookingService
 
 /**
  * Each method returns a cold flow, so the service call runs only when the flow is collected, and

@@ -7,7 +7,7 @@ import com.ralrivio.core.usecases.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import unnamed.CancelBookingRepository
+import com.ralrivio.marketplace_data.repository.reservation.ReservationRepository as CancelBookingRepository
 
 class CancelBookingUseCase constructor(
     private val reservationRepository: CancelBookingRepository,

@@ -7,7 +7,7 @@ import com.ralrivio.core.usecases.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import unnamed.ReservationRepository
+import com.ralrivio.marketplace_data.repository.reservation.ReservationRepository
 
 class UpdateBookingUseCase(
     private val reservationRepository: ReservationRepository,

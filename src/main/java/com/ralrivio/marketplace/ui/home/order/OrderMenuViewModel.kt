@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.order
 
 import com.ralrivio.marketplace.ui.base.BaseViewModel
 import com.ralrivio.marketplace.ui.home.myorders.MenuCartOrderDelegate
-import unnamed.DeepLinkDelegate
+import com.ralrivio.marketplace.ui.home.delegation.DeepLinkDelegate
 
 /**
  * Adds no members; it exposes cart-order and deep-link behaviour by delegating both interfaces to

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.GetSingleOrderUseCase
-import unnamed.ManualCompleteOrderUseCase
+import com.ralrivio.marketplace_data.usecases.order.GetSingleOrderUseCase
+import com.ralrivio.marketplace_data.usecases.order.ManualCompleteOrderUseCase
 import com.ralrivio.marketplace.util.UiResource
 
 /**

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.GetMerchantDetailsUseCase
-import unnamed.GetSingleReservationUseCase
+import com.ralrivio.marketplace_data.usecases.marketplace.GetMerchantDetailsUseCase
+import com.ralrivio.marketplace_data.usecases.order.GetSingleReservationUseCase
 import com.ralrivio.marketplace.util.UiResource
 
 class ReservationDetailsViewModel(
@@ -39,7 +39,7 @@ class ReservationDetailsViewModel(
             cancelBookingUseCase.invoke(
                 CancelBookingParameters(
                     restaurantId = restaurantId,
-                    bookingId = reservationId
+                    reservationId = reservationId
                 )
             ).collectLatest { result ->
                 val state = when (result) {
@@ -84,12 +84,12 @@ class ReservationDetailsViewModel(
                                 // The phone falls back to detail's phone, and the name is taken
                                 // from eunioaDetail first, then detail.
                                 ReservationMerchant(
-                                    latitude = latInDouble,
-                                    longitude = longInDouble,
+                                    lat = latInDouble,
+                                    long = longInDouble,
                                     address = address,
-                                    imageUrl = imageURL,
+                                    imageURL = imageURL,
                                     phone = phone ?: detail?.phone,
-                                    restaurantName = eunioaDetail?.name ?: detail?.name
+                                    name = eunioaDetail?.name ?: detail?.name
                                 )
                             }
                             // Each merchant emission replaces the merchant on the reservation

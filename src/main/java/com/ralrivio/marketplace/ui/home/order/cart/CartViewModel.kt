@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.flow.flow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 
@@ -37,9 +37,7 @@ class CartViewModel(
      */
     fun getCreditCards(){
         viewModelScope.launch {
-            cardOnFileRepository.getCreditCards()
-                .toFlowable()
-                .asFlow()
+            flow { emit(cardOnFileRepository.getCreditCards()) }
                 .flowOn(CoroutineDispatchers.IO)
                 .catch {
                     // Errors are swallowed; the last known card list is kept.
