@@ -5,9 +5,10 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.ralrivio.ngp.address_data.data_source.local.dao.NgpAddressDao
+import com.ralrivio.ngp.address_data.data_source.local.entity.NgpAddressEntity
 
 @Database(
-    entities = [],
+    entities = [NgpAddressEntity::class],
     version = 1,
     exportSchema = false
 )
