@@ -91,6 +91,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The account screens' endpoints: deletion requests and user feedback. */
     val accountRoutes = AccountRoutes(state).also { it.register(::route) }
 
+    /** The signed-in account's security PIN: set-up and verification. */
+    val pinRoutes = PinRoutes(state).also { it.register(::route) }
+
     init {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }

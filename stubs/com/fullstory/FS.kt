@@ -48,6 +48,10 @@ object FS {
         webView.webViewClient = client
     }
 
+    /** Adds a FullStory class (e.g. "fs-unmask") to a view; nothing is recorded here. */
+    @JvmStatic
+    fun addClass(view: android.view.View?, className: String) = Unit
+
     /** Marks a web view for session recording; nothing is recorded here. */
     @JvmStatic
     fun trackWebView(webView: WebView) = Unit

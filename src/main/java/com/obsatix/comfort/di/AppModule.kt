@@ -25,7 +25,7 @@ import com.obsatix.comfort.main.MainViewModel
 import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
 import com.obsatix.comfort.pin.create.CreatePinViewModel
 import com.obsatix.comfort.pin.verify.VerifyPinViewModel
-// (joins with its part) import com.obsatix.comfort.restoreaccount.RestoreAccountFailViewModel
+import com.obsatix.comfort.restoreaccount.RestoreAccountFailViewModel
 // (joins with its part) import com.obsatix.comfort.scanner.ScannerViewModel
 import com.obsatix.comfort.selectcountry.SelectCountryViewModel
 // (joins with its part) import com.obsatix.comfort.service.ComfortMessagingService
@@ -525,12 +525,12 @@ private val viewModelModule = module {
 // (joins with its part)         )
 // (joins with its part)     }
 
-// (joins with its part)     factory {
-// (joins with its part)         RestoreAccountFailViewModel(
-// (joins with its part)             dispatcherProvider = get(),
-// (joins with its part)             getAccountSupportUrlUseCase = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        RestoreAccountFailViewModel(
+            dispatcherProvider = get(),
+            getAccountSupportUrlUseCase = get(),
+        )
+    }
 
     factory {
         LandingViewModel(

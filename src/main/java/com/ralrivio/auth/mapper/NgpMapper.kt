@@ -2,7 +2,7 @@ package com.ralrivio.auth.mapper
 
 import com.ralrivio.core.domain.User
 import com.ralrivio.ngp.account_data.domain.NgpUserProfile
-import com.ralrivio.ngp.account_data.domain.getAccountStatus
+import com.ralrivio.ngp.account_data.domain.accountStatus
 
 fun NgpUserProfile.toUser(
     isSecureModeEnabled: Boolean,
@@ -11,11 +11,11 @@ fun NgpUserProfile.toUser(
     // through unchanged.
     return User(
         countryCode = this.countryCode.toString(),
-        mobileNumber = this.mobile,
-        userName = this.paxName ?: "",
+        mobile = this.mobile,
+        name = this.paxName ?: "",
         salutation = this.salutation ?: "",
         email = this.email ?: "",
         // The account status is only resolved in secure mode
-        userStatus = if (isSecureModeEnabled) getAccountStatus(this) else null
+        status = if (isSecureModeEnabled) accountStatus else null
     )
 }

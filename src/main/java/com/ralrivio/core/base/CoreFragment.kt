@@ -686,6 +686,7 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
         showCloseButton: Boolean = false,
         shouldCancelable: Boolean = true,
         contentAlign: TextAlign? = null,
+        isDestructive: Boolean = false,
         onDismissRequest: () -> Unit = {},
         positiveOnClick: () -> Unit = {},
         negativeOnClick: () -> Unit = {}
@@ -701,6 +702,7 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
         )
         val dialogPositiveAction = CdgZigDialogAction(
             text = positiveMsg,
+            color = if (isDestructive) CdgZigColor.color20 else null,
             onClick = positiveOnClick,
             testTag = positiveTestTag
         )

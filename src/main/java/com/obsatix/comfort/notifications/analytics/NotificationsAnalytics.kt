@@ -7,4 +7,6 @@ interface NotificationsAnalytics {
      */
     fun trackNotificationReceived(mapData: Map<String, String>, receivedTimestamp: Long, receivedTime: String)
     fun trackViewInbox()
+    fun trackNotificationClick()
+    fun trackViewNotificationDetail()
 }

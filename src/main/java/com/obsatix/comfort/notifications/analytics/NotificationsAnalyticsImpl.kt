@@ -63,4 +63,21 @@ class NotificationsAnalyticsImpl(
         )
     }
 
+    override fun trackNotificationClick() = trackNotificationEvent("selectNotification", "Select Notification")
+
+    override fun trackViewNotificationDetail() = trackNotificationEvent("viewNotificationDetail", "View Notification Detail")
+
+    /** A notification event in the same legacy form as [trackViewInbox]. */
+    private fun trackNotificationEvent(category: String, action: String) {
+        Timber.tag("EventTracker_Analytics_Taxi").d(category)
+        tracker.trackEvent(
+            BaseLegacyEvent(
+                eventCategory = category,
+                eventLabel = "Notifications",
+                eventName = "select",
+                eventAction = action,
+                params = analyticsHelper.createParams()
+            ),
+        )
+    }
 }

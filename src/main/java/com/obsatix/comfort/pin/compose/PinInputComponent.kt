@@ -54,6 +54,7 @@ fun PinInputComponent(
     errorMessage: String = "",
     isError: Boolean = false,
     button: StateInfoButton = StateInfoButton(true),
+    onFocusChanged: ((Boolean) -> Unit)? = null,
 ) {
     // Remembered so the same requester stays attached across recompositions; a new one would not
     // be attached when focus is requested.
@@ -89,18 +90,18 @@ fun PinInputComponent(
             CdgZigOtp(
                 length = 4,
                 value = value,
-                onValueChange = { onInputChanged(it) },
+                onValueChanged = { onInputChanged(it); if (it.length == 4) onComplete?.invoke(it) },
                 isError = isError,
-                enabled = button.enableButton,
+                isEnable = button.enableButton,
                 focusRequester = focusRequester,
-                onComplete = onComplete,
+                onFocusChanged = onFocusChanged,
             )
             // The same flag disables the PIN field, so the timer is visible exactly while input is
             // locked.
             if (isEnabled.not()) {
                 ResendTimeoutComponent(
-                    timeout = button.timeout,
-                    progress = button.progress,
+                    seconds = button.timeout,
+                    fraction = button.progress,
                 )
             }
         }

@@ -3,8 +3,6 @@ package com.obsatix.comfort.pin.create
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.slideIntoContainer
-import androidx.compose.animation.slideOutOfContainer
 import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
@@ -64,8 +62,8 @@ fun CreatePinContent(
                 }
 
                 CreatePinSection(
-                    newPinValue = state.newPinValue,
-                    onInputChangedNewPin = onInputChangedNewPin,
+                    pin = state.newPinValue,
+                    onInputChanged = onInputChangedNewPin,
                     onFocusChanged = { isFocused ->
                         if (!isFocused) {
                             // Clearing the flag on blur lets the next non-empty input after
@@ -73,9 +71,9 @@ fun CreatePinContent(
                             wasFocused.value = false
                         }
                     },
-                    newPinError = state.newPinError,
+                    error = state.newPinError,
                     onClickHelp = onClickHelp,
-                    onNavigateBack = onClickBack
+                    onClickBack = onClickBack
                 )
             }
             CreatePinStep.ConfirmPin -> {
@@ -96,18 +94,18 @@ fun CreatePinContent(
                 }
 
                 ConfirmPinSection(
-                    confirmPinValue = state.confirmPinValue,
-                    onInputChangedConfirmPin = onInputChangedConfirmPin,
+                    pin = state.confirmPinValue,
+                    onInputChanged = onInputChangedConfirmPin,
                     onFocusChanged = { isFocused ->
                         if (!isFocused) {
                             wasFocused.value = false
                         }
                     },
-                    confirmPinError = state.confirmPinError,
-                    enableConfirmButton = state.enableConfirmButton,
+                    error = state.confirmPinError,
+                    enabled = state.enableConfirmButton,
                     onClickConfirm = onClickConfirm,
                     onClickHelp = onClickHelp,
-                    onNavigateBack = onClickBack
+                    onClickBack = onClickBack
                 )
             }
             CreatePinStep.PinSuccess -> {

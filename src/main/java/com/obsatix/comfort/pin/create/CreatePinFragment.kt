@@ -21,6 +21,7 @@ import com.ralrivio.analytics.fullstory.screen.ConfirmPinScreenName
 import com.ralrivio.analytics.fullstory.screen.CreatePinScreenName
 import com.ralrivio.analytics.fullstory.screen.SuccessfulPinScreenName
 import com.ralrivio.analytics.securemode.SecureModeAnalytics
+import com.ralrivio.core.compose.CdgZigFullScreenLoading as LoadingOverlay
 import com.ralrivio.core.provider.FeatureName
 import com.ralrivio.core.provider.ViewUtilProvider
 import com.ralrivio.navigation.keys.CreatePinKey
@@ -39,7 +40,7 @@ class CreatePinFragment : BaseOnboardingFragment(), FeatureFlagDisabledCallback 
     /**
      * Cached on first access, so the arguments are read once per fragment instance.
      */
-    private val pinKey: CreatePinKey by lazy { navArgs.pinKey }
+    private val pinKey: CreatePinKey by lazy { navArgs.key }
 
     private val viewModel: CreatePinViewModel by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
@@ -47,21 +48,21 @@ class CreatePinFragment : BaseOnboardingFragment(), FeatureFlagDisabledCallback 
     private val secureModeAnalytics: SecureModeAnalytics by inject()
 
     @Composable
-    override fun OnboardingContent() {
+    override fun renderContent() {
         val uiState by viewModel.viewState.collectAsState()
         CreatePinContent(
-            uiState = uiState,
-            onBackClick = ::handleBackPressed,
-            onOpenHelpCentre = ::onClickNeedHelp,
-            onNewPinChange = viewModel::onChangedNewPin,
-            onConfirmPinChange = viewModel::onChangedConfirmPin,
-            onConfirmClick = ::onConfirmClick,
-            onContinueClick = ::onContinueClick,
-            onCreatePinScreenEvent = ::onCreatePinScreenEvent,
-            onConfirmPinScreenEvent = ::onConfirmPinScreenEvent,
-            onSuccessPinScreenEvent = ::onSuccessPinScreenEvent,
-            onCreatePinInput = ::onCreatePinInput,
-            onVerifyPinInput = ::onVerifyPinInput,
+            state = uiState,
+            onClickBack = ::handleBackPressed,
+            onClickHelp = ::onClickNeedHelp,
+            onInputChangedNewPin = viewModel::onChangedNewPin,
+            onInputChangedConfirmPin = viewModel::onChangedConfirmPin,
+            onClickConfirm = ::onConfirmClick,
+            onClickContinue = ::onContinueClick,
+            onTrackCreatePinScreen = ::onCreatePinScreenEvent,
+            onTrackConfirmPinScreen = ::onConfirmPinScreenEvent,
+            onTrackSuccessfulPinScreen = ::onSuccessPinScreenEvent,
+            onTrackTypingEventCreatePin = ::onCreatePinInput,
+            onTrackTypingEventConfirmPin = ::onVerifyPinInput,
         )
 
         // Declared after the content so the overlay draws on top of it while loading.
@@ -112,7 +113,7 @@ class CreatePinFragment : BaseOnboardingFragment(), FeatureFlagDisabledCallback 
                             // During first-time setup an error does not send a failure result; the
                             // flow still moves on to the next screen.
                             CreatePinScreenMode.SetupPin -> {
-                                navigator.openNextScreen()
+                                navigator.openSetupPinFailure()
                             }
 
                             else -> {
@@ -141,11 +142,11 @@ class CreatePinFragment : BaseOnboardingFragment(), FeatureFlagDisabledCallback 
     }
 
     private fun onClickNeedHelp() {
-        secureModeAnalytics.trackHelpCentreClick()
+        secureModeAnalytics.clickCreatePinNeedHelp()
         deepLinkHandler.handleDeepLink(
-            url = HELP_URL,
-            fragment = this,
-            title = getString(R.string.account_help_centre_item)
+            deepLinkUriString = HELP_URL,
+            featureFlagDisabledCallback = this,
+            titleService = getString(R.string.account_help_centre_item)
         )
     }
 

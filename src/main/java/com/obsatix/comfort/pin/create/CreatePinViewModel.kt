@@ -33,7 +33,7 @@ class CreatePinViewModel(
             copy(currentStep = CreatePinStep.NewPin)
         }
 
-    fun onNewPinChanged(value: String) = updateState {
+    fun onChangedConfirmPin(value: String) = updateState {
         copy(
             confirmPinValue = value,
             confirmPinError = null,
@@ -41,7 +41,7 @@ class CreatePinViewModel(
         )
     }
 
-    fun onConfirmPinChanged(value: String) {
+    fun onChangedNewPin(value: String) {
         updateState {
             copy(
                 newPinValue = value,

@@ -29,7 +29,7 @@ import com.obsatix.comfort.pin.compose.PinInputComponent
 import com.obsatix.comfort.pin.create.composable.asMessage
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.CdgZigDivider
-import com.ralrivio.accompanist.designsystem.component.OutlinedButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigOutlinedButton as OutlinedButton
 import com.ralrivio.accompanist.designsystem.component.TextButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
@@ -66,7 +66,7 @@ fun VerifyPinContent(
                     top = MaterialTheme.spacing.small,
                     bottom = MaterialTheme.spacing.small,
                 ),
-            onBack = onClickBack,
+            onClick = onClickBack,
         ) {
             TextButton(onClick = onClickHelp, isUnderlined = true) {
                 Text(text = stringResource(R.string.label_need_help))
@@ -107,14 +107,14 @@ fun VerifyPinContent(
         // onInputChanged. The title and description switch between confirming the current PIN and
         // the regular unlock prompt, which includes the user's name.
         PinInputComponent(
-            carNumber = state.pin,
+            value = state.pin,
             title = if (isChangePin) stringResource(R.string.title_confirm_your_current_pin) else stringResource(R.string.title_enter_your_pin),
             description = if (isChangePin) stringResource(R.string.desc_enter_your_current_pin) else stringResource(R.string.msg_name_enter_your_pin, state.name),
             modifier = Modifier.padding(horizontal = MaterialTheme.spacing.large),
-            onValueChange = onInputChanged,
+            onInputChanged = onInputChanged,
             errorMessage = errorMessage,
             isError = errorMessage.isNotBlank(),
-            stateInfoButton = state.stateInfoButton,
+            button = state.stateInfoButton,
         )
 
         Spacer(
@@ -191,7 +191,7 @@ fun VerifyPinContent(
                         text = stringResource(R.string.label_create_account),
                         color = CdgZigColor.color22,
                         textAlign = TextAlign.Center,
-                        style = CdgZigTextStyle.regular,
+                        style = CdgZigTextStyle.bodyMedium,
                     )
                 }
                 // This button is styled like the create-account button and differs only in border
@@ -214,7 +214,7 @@ fun VerifyPinContent(
                         text = stringResource(R.string.label_logout),
                         color = CdgZigColor.color22,
                         textAlign = TextAlign.Center,
-                        style = CdgZigTextStyle.regular,
+                        style = CdgZigTextStyle.bodyMedium,
                     )
                 }
             }

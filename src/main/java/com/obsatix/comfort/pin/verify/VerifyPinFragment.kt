@@ -67,21 +67,21 @@ class VerifyPinFragment :
     }
 
     @Composable
-    override fun OnboardingContent() {
+    override fun renderContent() {
         val state by viewModel.viewState.collectAsState()
 
         // The screen mode comes from the navigation key, so the PIN UI switches between change-PIN
         // and verify at setup, not from view state.
         VerifyPinContent(
-            isChangePin = args.key.screenMode.isChangePin,
+            isChangePin = args.key.mode.isChangePin(),
             state = state,
-            onBackClick = ::goBack,
-            onNeedHelpClick = ::onClickNeedHelp,
-            onInput = viewModel::onChangedPin,
-            onVerifyWithEmailClick = ::onNavigateToVerifyWithEmailOtp,
-            onContactUsClick = ::onClickCreateAccount,
-            onLogoutClick = ::onClickLogout,
-            onForgotPin = ::showPinForgetConfirmationDialog,
+            onClickBack = { goBack() },
+            onClickHelp = ::onClickNeedHelp,
+            onInputChanged = viewModel::onPinInput,
+            onClickEmailOtp = ::onNavigateToVerifyWithEmailOtp,
+            onClickCreateAccount = ::onClickCreateAccount,
+            onClickLogout = ::onClickLogout,
+            onClickForgotPin = ::showPinForgetConfirmationDialog,
             modifier = Modifier
                 .statusBarAware()
         )
@@ -118,11 +118,11 @@ class VerifyPinFragment :
 
         showErrorWithTitle(
             errorMessage = message,
-            errorTitle = getString(R.string.error_title_hi_name, username),
-            isCancelable = false,
-            positiveBtnText = getString(R.string.cta_verify_with_email),
-            textAlign = TextAlign.Start,
-            positiveClick = ::onNavigateToVerifyWithEmailOtp
+            title = getString(R.string.error_title_hi_name, username),
+            shouldCancelable = false,
+            positiveButtonText = getString(R.string.cta_verify_with_email),
+            contentAlign = TextAlign.Start,
+            onPositive = ::onNavigateToVerifyWithEmailOtp
         )
     }
 
@@ -138,7 +138,7 @@ class VerifyPinFragment :
 
         // The error is tracked once, before the dialog is built, so it is skipped when the guards
         // return early.
-        analytics.trackErrorShown(errorStatus)
+        analytics.deletionRejection(errorStatus)
 
         // Keeps a reference so the "find out more" link can dismiss this dialog before leaving the
         // screen.
@@ -149,25 +149,25 @@ class VerifyPinFragment :
             ),
             message = CdgZigDialogText.buildClickableDialogText(
                 message = getString(R.string.desc_outstanding_detected),
-                clickableText = getString(R.string.cta_find_out_more),
-                tag = FIND_OUT_MORE_ANNOTATION_TAG,
+                linkText = getString(R.string.cta_find_out_more),
+                linkTag = FIND_OUT_MORE_ANNOTATION_TAG,
                 delimiter = " "
             ) {
                 onOutstandingFindOutMore(errorStatus)
             },
-            positiveButton = CdgZigDialogAction(
-                title = getString(R.string.cta_contact_support),
+            positiveAction = CdgZigDialogAction(
+                text = getString(R.string.cta_contact_support),
                 onClick = {
                     onOutstandingContactSupport(errorStatus)
                 }
             ),
-            negativeButton = CdgZigDialogAction(
-                title = getString(R.string.btn_lbl_cancel),
+            negativeAction = CdgZigDialogAction(
+                text = getString(R.string.btn_lbl_cancel),
                 onClick = {
                     onOutstandingCancel(errorStatus)
                 }
             ),
-            isCancelable = true
+            shouldCancelable = true
         )
     }
 
@@ -175,17 +175,17 @@ class VerifyPinFragment :
         // The dialog is dismissed at once, before the help page opens, so it does not stay on top.
         // Analytics is recorded before navigating.
         errorDialog?.dismissNow()
-        analytics.trackFindOutMoreClicked(errorStatus)
+        analytics.deletionRejectionFindOutMore(errorStatus)
         openCreateAccountHelp()
     }
 
     private fun onOutstandingContactSupport(errorStatus: String) {
-        analytics.trackContactSupportClicked(errorStatus)
-        navigator.toContactUs(FeedbackCategory.App.defaultCode)
+        analytics.deletionRejectionContactSupport(errorStatus)
+        navigator.openFeedback(FeedbackCategory.App.defaultCode)
     }
 
     private fun onOutstandingCancel(errorStatus: String) {
-        analytics.trackCancelClicked(errorStatus)
+        analytics.deletionRejectionCancel(errorStatus)
     }
 
     private fun showPinForgetConfirmationDialog() {
@@ -200,13 +200,13 @@ class VerifyPinFragment :
 
         showDialogWithAction(
             title = getString(R.string.title_forget_your_pin),
-            description = getString(R.string.desc_forget_your_pin),
-            positiveBtnText = getString(R.string.cta_verify_with_email),
-            negativeBtnText = getString(R.string.cta_close),
+            msg = getString(R.string.desc_forget_your_pin),
+            positiveMsg = getString(R.string.cta_verify_with_email),
+            negativeMsg = getString(R.string.cta_close),
             isDestructive = false,
-            textAlign = TextAlign.Start,
-            positiveClick = {
-                navigator.toForgetPin()
+            contentAlign = TextAlign.Start,
+            positiveOnClick = {
+                navigator.openForgetPinEmailOtp()
             }
         )
     }
@@ -221,7 +221,7 @@ class VerifyPinFragment :
             return
         }
 
-        analytics.trackErrorShown(errorStatus)
+        analytics.deletionRejection(errorStatus)
 
         // Same layout and tracking as the outstanding-fees dialog. Only the texts and analytics
         // handlers differ.
@@ -232,42 +232,42 @@ class VerifyPinFragment :
             ),
             message = CdgZigDialogText.buildClickableDialogText(
                 message = getString(R.string.desc_previous_deletion_detected),
-                clickableText = getString(R.string.cta_find_out_more),
-                tag = FIND_OUT_MORE_ANNOTATION_TAG,
+                linkText = getString(R.string.cta_find_out_more),
+                linkTag = FIND_OUT_MORE_ANNOTATION_TAG,
                 delimiter = " "
             ) {
                 onPreviousDeletionFindOutMore(errorStatus)
             },
-            positiveButton = CdgZigDialogAction(
-                title = getString(R.string.cta_contact_support),
+            positiveAction = CdgZigDialogAction(
+                text = getString(R.string.cta_contact_support),
                 onClick = {
                     onPreviousDeletionContactSupport(errorStatus)
                 }
             ),
-            negativeButton = CdgZigDialogAction(
-                title = getString(R.string.btn_lbl_cancel),
+            negativeAction = CdgZigDialogAction(
+                text = getString(R.string.btn_lbl_cancel),
                 onClick = {
                     onPreviousDeletionCancel(errorStatus)
                 }
             ),
-            isCancelable = true
+            shouldCancelable = true
         )
     }
 
     private fun onPreviousDeletionFindOutMore(errorStatus: String) {
         // Same order as the outstanding-fees link: dismiss, track, then open help.
         errorDialog?.dismissNow()
-        analytics.trackFindOutMoreClicked(errorStatus)
+        analytics.deletionRejectionFindOutMore(errorStatus)
         openCreateAccountHelp()
     }
 
     private fun onPreviousDeletionContactSupport(errorStatus: String) {
-        analytics.trackContactSupportClicked(errorStatus)
-        navigator.toContactUs(FeedbackCategory.App.defaultCode)
+        analytics.deletionRejectionContactSupport(errorStatus)
+        navigator.openFeedback(FeedbackCategory.App.defaultCode)
     }
 
     private fun onPreviousDeletionCancel(errorStatus: String) {
-        analytics.trackCancelClicked(errorStatus)
+        analytics.deletionRejectionCancel(errorStatus)
     }
 
     private fun showResetAccountConfirmation() {
@@ -284,12 +284,12 @@ class VerifyPinFragment :
         // comes back as AccountResetSuccess or AccountResetFailure.
         showDialogWithAction(
             title = getString(R.string.title_confirmation_are_you_sure),
-            description = getString(R.string.desc_confirmation_reset_account),
-            positiveBtnText = getString(R.string.cta_continue),
-            negativeBtnText = getString(R.string.btn_lbl_cancel),
+            msg = getString(R.string.desc_confirmation_reset_account),
+            positiveMsg = getString(R.string.cta_continue),
+            negativeMsg = getString(R.string.btn_lbl_cancel),
             isDestructive = true,
-            textAlign = TextAlign.Start,
-            positiveClick = viewModel::resetAccount
+            contentAlign = TextAlign.Start,
+            positiveOnClick = viewModel::resetAccount
         )
     }
 
@@ -307,12 +307,12 @@ class VerifyPinFragment :
         // closes the dialog.
         showDialogWithAction(
             title = getString(R.string.error_title_too_many_incorrect_attempts),
-            description = message,
-            positiveBtnText = getString(R.string.cta_try_again_later),
-            negativeBtnText = getString(R.string.cta_button_forgot_pin),
+            msg = message,
+            positiveMsg = getString(R.string.cta_try_again_later),
+            negativeMsg = getString(R.string.cta_button_forgot_pin),
             isDestructive = false,
-            textAlign = TextAlign.Start,
-            negativeClick = navigator::toForgetPin
+            contentAlign = TextAlign.Start,
+            negativeOnClick = navigator::openForgetPinEmailOtp
         )
     }
 
@@ -328,12 +328,12 @@ class VerifyPinFragment :
 
         showDialogWithAction(
             title = getString(R.string.error_title_too_many_attempts),
-            description = message,
-            positiveBtnText = getString(R.string.cta_verify_with_email),
-            negativeBtnText = getString(R.string.cta_close),
+            msg = message,
+            positiveMsg = getString(R.string.cta_verify_with_email),
+            negativeMsg = getString(R.string.cta_close),
             isDestructive = false,
-            textAlign = TextAlign.Start,
-            positiveClick = ::onNavigateToVerifyWithEmailOtp
+            contentAlign = TextAlign.Start,
+            positiveOnClick = ::onNavigateToVerifyWithEmailOtp
         )
     }
 
@@ -353,7 +353,7 @@ class VerifyPinFragment :
                         }
 
                         is VerifyPinUiEvent.ForgetPinSuccess -> {
-                            navigator.toCreateNewPin(event.currentPin)
+                            navigator.openChangePin(event.currentPin)
                         }
 
                         is VerifyPinUiEvent.Failure -> {
@@ -363,14 +363,14 @@ class VerifyPinFragment :
                         is VerifyPinUiEvent.AccountResetFailure -> {
                             // errorStatus may be null here, so an empty string is tracked in its
                             // place.
-                            analytics.trackErrorShown(event.errorStatus.orEmpty())
+                            analytics.deletionRejection(event.errorStatus.orEmpty())
                             showError(event.message)
                         }
 
                         is VerifyPinUiEvent.TooManyAttempts -> {
                             // The dialog depends on screen mode. Change-PIN offers "forgot PIN" as
                             // its negative action, and trust-device offers email verification.
-                            if (args.key.screenMode.isChangePin) {
+                            if (args.key.mode.isChangePin()) {
                                 showTooManyAttemptsDialogForPinConfirm(event.message)
                             } else {
                                 showTooManyAttemptsDialogForVerify(event.message)
@@ -392,7 +392,7 @@ class VerifyPinFragment :
                         }
 
                         is VerifyPinUiEvent.AccountResetSuccess -> {
-                            navigator.toResetAccountSuccess()
+                            navigator.returnToCompleteProfile()
                         }
 
                         is VerifyPinUiEvent.AccountResetConfirmation -> {
@@ -419,13 +419,13 @@ class VerifyPinFragment :
     private fun onNavigateToVerifyWithEmailOtp() {
         // The same "verify with email" action leads to a different flow per mode. TrustDevice
         // opens email OTP, while ChangePin goes to the forget-PIN flow.
-        when (args.key.screenMode) {
+        when (args.key.mode) {
             VerifyPinScreenMode.TrustDevice -> {
-                navigator.toVerifyWithEmailOtp()
+                navigator.openTrustDeviceEmailOtp()
             }
 
             VerifyPinScreenMode.ChangePin -> {
-                navigator.toForgetPin()
+                navigator.openForgetPinEmailOtp()
             }
         }
     }
@@ -445,13 +445,13 @@ class VerifyPinFragment :
         // calls resetAccount.
         showDialogWithAction(
             title = getString(R.string.title_create_new_account),
-            description = getString(R.string.desc_create_new_account),
-            positiveBtnText = getString(R.string.cta_create_new_account),
-            negativeBtnText = getString(R.string.cta_contact_us),
+            msg = getString(R.string.desc_create_new_account),
+            positiveMsg = getString(R.string.cta_create_new_account),
+            negativeMsg = getString(R.string.cta_contact_us),
             isDestructive = true,
-            textAlign = TextAlign.Start,
-            positiveClick = viewModel::emitResetAccountConfirmation,
-            negativeClick = ::navigateBackWithDefaultFeedback
+            contentAlign = TextAlign.Start,
+            positiveOnClick = viewModel::emitResetAccountConfirmation,
+            negativeOnClick = ::navigateBackWithDefaultFeedback
         )
     }
 
@@ -463,30 +463,30 @@ class VerifyPinFragment :
         val viewUtilProvider = (activity as? ViewUtilProvider)
         // Email verification is read from the current state value at click time, not observed.
         viewUtilProvider?.showLogoutBottomSheet(
-            isEmailVerified = viewModel.viewState.value.isEmailVerified,
-            isThisForTrustingDevice = args.key.screenMode.isTrustDevice
+            emailVerified = viewModel.viewState.value.isEmailVerified,
+            shouldNavigateToTrustDevice = args.key.mode.isTrustDevice()
         )
     }
 
     private fun onClickNeedHelp() {
-        analytics.trackNeedHelpClicked()
+        analytics.clickEnterPinNeedHelp()
         deepLinkHandler.handleDeepLink(
-            url = "https://help.support.example/hc/en-gb/categories/24447235068569-Account-Privacy",
-            context = this@VerifyPinFragment,
-            title = getString(R.string.account_help_centre_item)
+            deepLinkUriString = "https://help.support.example/hc/en-gb/categories/24447235068569-Account-Privacy",
+            featureFlagDisabledCallback = this@VerifyPinFragment,
+            titleService = getString(R.string.account_help_centre_item)
         )
     }
 
     private fun openCreateAccountHelp() {
         deepLinkHandler.handleDeepLink(
-            url = "https://help.support.example/hc/en-gb/articles/56366560601241-Why-can-t-I-create-new-account",
-            context = this@VerifyPinFragment,
-            title = getString(R.string.account_help_centre_item)
+            deepLinkUriString = "https://help.support.example/hc/en-gb/articles/56366560601241-Why-can-t-I-create-new-account",
+            featureFlagDisabledCallback = this@VerifyPinFragment,
+            titleService = getString(R.string.account_help_centre_item)
         )
     }
 
     private fun navigateBackWithDefaultFeedback() {
-        navigator.toContactUs(FeedbackCategory.App.defaultCode)
+        navigator.openFeedback(FeedbackCategory.App.defaultCode)
     }
 
     private fun showActionRequiredBeforeDeletionDialog(errorStatus: String) {
@@ -499,7 +499,7 @@ class VerifyPinFragment :
             return
         }
 
-        analytics.trackErrorShown(errorStatus)
+        analytics.deletionRejection(errorStatus)
 
         // Single-button variant: OK only records analytics, while the link opens help.
         errorDialog = startSingleOptionDialog(
@@ -509,31 +509,31 @@ class VerifyPinFragment :
             ),
             message = CdgZigDialogText.buildClickableDialogText(
                 message = getString(R.string.desc_action_required_before_deletion),
-                clickableText = getString(R.string.cta_find_out_more),
-                tag = FIND_OUT_MORE_ANNOTATION_TAG,
+                linkText = getString(R.string.cta_find_out_more),
+                linkTag = FIND_OUT_MORE_ANNOTATION_TAG,
                 delimiter = " "
             ) {
                 onActionRequiredFindOutMore(errorStatus)
             },
-            button = CdgZigDialogAction(
-                title = getString(R.string.cta_ok),
+            positiveAction = CdgZigDialogAction(
+                text = getString(R.string.cta_ok),
                 onClick = {
                     onActionRequiredOk(errorStatus)
                 }
             ),
-            isCancelable = true
+            shouldCancelable = true
         )
     }
 
     private fun onActionRequiredFindOutMore(errorStatus: String) {
         // Same order as the other "find out more" links: dismiss, track, then open help.
         errorDialog?.dismissNow()
-        analytics.trackFindOutMoreClicked(errorStatus)
+        analytics.deletionRejectionFindOutMore(errorStatus)
         openCreateAccountHelp()
     }
 
     private fun onActionRequiredOk(errorStatus: String) {
-        analytics.trackOkClicked(errorStatus)
+        analytics.deletionRejectionOk(errorStatus)
     }
 
     companion object {

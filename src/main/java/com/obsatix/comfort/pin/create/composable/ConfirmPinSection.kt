@@ -15,8 +15,8 @@ import com.obsatix.comfort.onboarding.common.OnboardingToolbar
 import com.obsatix.comfort.pin.compose.PinInputComponent
 import com.obsatix.comfort.pin.create.PinInputError
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButtonByType
-import com.ralrivio.accompanist.designsystem.component.CdgZigTextButton
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType
+import com.ralrivio.accompanist.designsystem.component.textButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
@@ -32,7 +32,7 @@ import com.ralrivio.core.util.extension.statusBarAware
 internal fun ConfirmPinSection(
     pin: String,
     onInputChanged: (String) -> Unit,
-    onFocusChanged: (String) -> Unit,
+    onFocusChanged: (Boolean) -> Unit,
     error: PinInputError?,
     enabled: Boolean,
     onClickConfirm: () -> Unit,
@@ -42,7 +42,7 @@ internal fun ConfirmPinSection(
 ) {
     Column(modifier = modifier.fillMaxSize().statusBarAware()) {
         OnboardingToolbar(
-            onBack = onClickBack,
+            onClick = onClickBack,
             contentPadding = PaddingValues(
                 start = MaterialTheme.spacing.medium,
                 top = MaterialTheme.spacing.medium,
@@ -50,14 +50,14 @@ internal fun ConfirmPinSection(
             ),
         ) {
             // Help action sits in the toolbar's trailing slot, next to the back action.
-            CdgZigTextButton(
+            textButton(
                 onClick = onClickHelp,
                 compact = true,
-                content = {
+                text = {
                     Text(
                         text = stringResource(R.string.cta_need_help),
                         style = CdgZigTextStyle.labelMedium,
-                        color = CdgZigColor.BLUE_BRIGHT,
+                        color = CdgZigColor.blue,
                     )
                 },
             )
@@ -66,10 +66,10 @@ internal fun ConfirmPinSection(
         // error that resolves to a blank message leaves the input out of the error state.
         val errorMsg = error.asMessage()
         PinInputComponent(
-            pin = pin,
+            value = pin,
             title = stringResource(R.string.title_confirm_your_pin),
             description = stringResource(R.string.desc_re_enter_4_digit_code),
-            errorMsg = errorMsg,
+            errorMessage = errorMsg,
             isError = errorMsg.isNotBlank(),
             onInputChanged = onInputChanged,
             onFocusChanged = onFocusChanged,
@@ -83,15 +83,15 @@ internal fun ConfirmPinSection(
         )
         CdgZigSpacer(height = MaterialTheme.spacing.large)
         // Enabling depends only on the caller's flag, not on the PIN length or on the error.
-        CdgZigFilledButtonByType(
-            type = ButtonTypes.LIGHT_BLUE,
+        filledButtonByType(
+            buttonType = ButtonTypes.LIGHT_BLUE,
             onClick = onClickConfirm,
             modifier = Modifier
                 .testIdTag(stringResource(R.string.test_id_btn_confirm_pin))
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.spacing.large),
             enabled = enabled,
-            content = {
+            text = {
                 Text(text = stringResource(R.string.cta_confirm_pin))
             },
         )

@@ -27,13 +27,13 @@ import com.ralrivio.core.util.extension.statusBarAware
 fun CreatePinSection(
     pin: String,
     onInputChanged: (String) -> Unit,
-    onFocusChanged: (String) -> Unit,
+    onFocusChanged: (Boolean) -> Unit,
     error: PinInputError?,
     onClickBack: () -> Unit,
     onClickHelp: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.getSpacing()
 
     // Only PinInputError.Error carries text. Null or any other subtype maps to an empty string,
     // which the input treats as no error.
@@ -51,18 +51,18 @@ fun CreatePinSection(
         // End padding is zero while top, start and bottom use the horizontal spacing, so the
         // toolbar adds no end inset beside the help action.
         OnboardingToolbar(
-            onClickBack = onClickBack,
-            paddingValues = PaddingValues(
+            onClick = onClickBack,
+            contentPadding = PaddingValues(
                 top = spacing.horizontal,
                 start = spacing.horizontal,
                 end = 0.dp,
                 bottom = spacing.horizontal
             ),
-            endActions = {
+            content = {
                 textButton(
                     onClick = onClickHelp,
-                    isCompact = true,
-                    content = {
+                    compact = true,
+                    text = {
                         Text(text = stringResource(R.string.action_need_help))
                     },
                 )
@@ -78,14 +78,14 @@ fun CreatePinSection(
         // The error flag follows the text, so an Error whose message is blank shows neither an
         // error state nor helper text.
         PinInputComponent(
-            pin = pin,
+            value = pin,
             onInputChanged = onInputChanged,
             onFocusChanged = onFocusChanged,
             title = stringResource(R.string.title_create_your_pin),
             description = stringResource(R.string.desc_enter_4_digit_code),
             modifier = modifier.padding(horizontal = spacing.horizontal),
-            hasError = errorText.isNotBlank(),
-            helperText = errorText,
+            isError = errorText.isNotBlank(),
+            errorMessage = errorText,
         )
         CdgZigSpacer(height = spacing.vertical)
         // This uses a fresh Modifier, so the caller's modifier, already applied to the column and

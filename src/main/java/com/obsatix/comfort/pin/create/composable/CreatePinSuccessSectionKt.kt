@@ -49,12 +49,12 @@ fun CreatePinSuccessSection(
         visible.value = true
     }
 
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.getSpacing()
 
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(CdgZigColor.color_17)
+            .background(CdgZigColor.color17)
             .padding(horizontal = spacing.horizontal, vertical = spacing.vertical),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -69,16 +69,16 @@ fun CreatePinSuccessSection(
             if (visible.value) {
                 CdgZigLottieAnimation(
                     modifier = Modifier.size(136.dp),
-                    lottieRes = R.raw.anim_pin_set_success
+                    rawRes = R.raw.anim_pin_set_success
                 )
             }
         }
 
-        CdgZigSpacer(height = spacing.largeVertical)
+        CdgZigSpacer(height = spacing.large)
 
         Text(
             text = title,
-            color = CdgZigColor.color_11,
+            color = CdgZigColor.color11,
             textAlign = TextAlign.Center,
             style = CdgZigTextStyle.headlineSmall
         )
@@ -87,21 +87,21 @@ fun CreatePinSuccessSection(
 
         Text(
             text = description,
-            color = CdgZigColor.color_27,
+            color = CdgZigColor.color27,
             textAlign = TextAlign.Center,
             style = CdgZigTextStyle.bodyMedium
         )
 
-        CdgZigSpacer(height = spacing.largeVertical)
+        CdgZigSpacer(height = spacing.large)
 
         filledButtonByType(
             onClick = onClickContinue,
-            type = ButtonTypes.LIGHT_BLUE,
+            buttonType = ButtonTypes.LIGHT_BLUE,
             enabled = true,
             modifier = Modifier
                 .testIdTag(stringResource(R.string.test_id_btn_continue_id))
                 .fillMaxWidth(),
-            content = {
+            text = {
                 Text(text = stringResource(R.string.action_continue))
             }
         )
