@@ -50,7 +50,7 @@ internal class AccountFragment : BaseComposeFragment(), FeatureFlagDisabledCallb
     private fun State<AccountViewState>.toViewState(): AccountViewState = value
 
     private fun resolveAccountRoute(): ComfortNavigator.AccountRoute {
-        return navMap.getAccountRoute()
+        return navMap.accountRoute
     }
 
     private fun openEditProfile() {
@@ -116,7 +116,7 @@ internal class AccountFragment : BaseComposeFragment(), FeatureFlagDisabledCallb
     }
 
     private fun onLogoClicked() {
-        accountRoute.accountRoute()
+        accountRoute.openAccount()
     }
 
     private fun onLogoutClicked() {
@@ -125,8 +125,8 @@ internal class AccountFragment : BaseComposeFragment(), FeatureFlagDisabledCallb
         // the state when Logout was tapped.
         val state = viewModel.viewState.value
         (activity as? ViewUtilProvider)?.showLogoutBottomSheet(
-            isVerified = state.isEmailVerified,
-            isPendingDeviceVerification = state.user.status?.isPendingDeviceVerification == true,
+            emailVerified = state.isEmailVerified,
+            shouldNavigateToTrustDevice = state.user.status?.isPendingDeviceVerification == true,
         )
     }
 
@@ -142,13 +142,13 @@ internal class AccountFragment : BaseComposeFragment(), FeatureFlagDisabledCallb
         AccountScreenContent(
             modifier = Modifier.statusBarAware(),
             state = state.toViewState(),
-            version = getVersionInfo(),
-            onMapVisit = ::onLogoClicked,
-            onViewProfile = ::openEditProfile,
-            onChangePassword = ::openViewProfile,
+            versionInfo = getVersionInfo(),
+            onLogoClick = ::onLogoClicked,
+            onAvatarClick = ::openEditProfile,
+            onProfileClick = ::openViewProfile,
             onLogoutClick = ::onLogoutClicked,
-            onFetchCancellationQuota = viewModel::fetchCancellationQuota,
-            onMenuClick = ::onItemClicked,
+            onRetryCancellationQuota = viewModel::fetchCancellationQuota,
+            onItemClick = ::onItemClicked,
         )
     }
 

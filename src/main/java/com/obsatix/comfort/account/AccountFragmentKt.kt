@@ -1,7 +1,7 @@
 package com.obsatix.comfort.account
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -45,7 +45,7 @@ private fun AccountLogoutButton(onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .testIdTag(stringResource(id = R.string.test_id_lbl_logout))
-            .n()
+            .fillMaxWidth()
             .clickableNoEffect { onClick() }
             .padding(
                 horizontal = CdgTheme.spacing.m,

@@ -4,6 +4,19 @@ import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.Navigat
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.NavigationMenuItem
 
 /**
+ * One group of the account menu as the CMS lists it: its [groupName] shown as the title, its [label] key
+ * (e.g. "lblMyRides") used as the test tag, and its enabled [items] in order.
+ */
+data class AccountGroupData(
+    val groupName: String,
+    val label: String,
+    val items: List<AccountMenuItemData>,
+) {
+    val title: String get() = groupName
+    val testTag: String get() = label
+}
+
+/**
  * Build AccountGroupData list from CMS groups.
  *
  * Key rules implemented here:
@@ -23,7 +36,7 @@ fun buildAccountGroups(
                 groupName = cmsGroup.title,
                 label = cmsGroup.title.toLabelKey(),
                 items = cmsGroup.items
-                    .filter { it.isEnabled }
+                    .filter { it.enabled }
                     .sortedBy { it.order }
                     .map { cmsItem ->
                         cmsItem.toAccountMenuItemData(

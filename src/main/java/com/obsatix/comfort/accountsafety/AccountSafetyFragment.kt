@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.obsatix.comfort.R
-import com.obsatix.comfort.accountsafety.compose.accountSafetyContent
+import com.obsatix.comfort.accountsafety.compose.AccountSafetyContent as accountSafetyContent
 import com.ralrivio.accompanist.designsystem.component.CdgZigSnackBarDuration
 import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarData
 import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarHost
@@ -98,21 +98,21 @@ class AccountSafetyFragment : BaseComposeFragment() {
                 .fillMaxSize()
         ) {
             accountSafetyContent(
-                viewState = viewState,
-                goBack = ::goBack,
+                state = viewState,
+                onClickBack = { goBack() },
                 onClickChangeEmail = {
-                    secureModeAnalytics.trackChangeEmailClicked()
-                    navigator.toChangeEmail()
+                    secureModeAnalytics.accountSafetyClickChangeEmail()
+                    navigator.openEditEmail()
                 },
                 onClickTrustDevice = ::onClickTrustDevice,
-                onClickSecureMode = {
-                    secureModeAnalytics.trackSecureModeClicked()
-                    navigator.toSecureMode()
+                onClickVerifyEmail = {
+                    secureModeAnalytics.accountSafetyClickVerify()
+                    navigator.openVerifyEmailOtp()
                 },
-                onClickChangePin = navigator::toChangePin,
+                onClickChangePin = navigator::openChangePin,
                 onClickSetPin = {
                     viewModel.markSetPinBadgeSeen()
-                    navigator.toSetPin()
+                    navigator.openCreatePin()
                 },
             )
 
@@ -147,10 +147,10 @@ class AccountSafetyFragment : BaseComposeFragment() {
     ): CdgZigSnackbarData = CdgZigSnackbarData(
         message = message,
         type = CdgZigSnackbarType.Custom(
-            prefixIconColor = CdgZigColor.Color20,
-            primaryTextColor = CdgZigColor.Color17,
-            borderColor = CdgZigColor.Color27,
-            backgroundColor = CdgZigColor.Color27
+            otherPrefixIconColor = CdgZigColor.color20,
+            otherPrimaryTextColor = CdgZigColor.color17,
+            otherBorderColor = CdgZigColor.color27,
+            otherBackgroundColor = CdgZigColor.color27
         ),
         customDuration = CdgZigSnackBarDuration.shortDuration,
         prefixIcon = R.drawable.ic_red_cross
@@ -163,10 +163,10 @@ class AccountSafetyFragment : BaseComposeFragment() {
     ): CdgZigSnackbarData = CdgZigSnackbarData(
         message = message,
         type = CdgZigSnackbarType.Custom(
-            prefixIconColor = CdgZigColor.Color29,
-            primaryTextColor = CdgZigColor.Color17,
-            borderColor = CdgZigColor.Color27,
-            backgroundColor = CdgZigColor.Color27
+            otherPrefixIconColor = CdgZigColor.color29,
+            otherPrimaryTextColor = CdgZigColor.color17,
+            otherBorderColor = CdgZigColor.color27,
+            otherBackgroundColor = CdgZigColor.color27
         ),
         customDuration = CdgZigSnackBarDuration.shortDuration,
         prefixIcon = R.drawable.ic_check
@@ -182,23 +182,23 @@ class AccountSafetyFragment : BaseComposeFragment() {
     private fun handleVerificationResult() {
         // The key must match the one the verification flow saves under. The result is null when
         // nothing was saved, and the ViewModel is then left untouched.
-        val verificationResultType = popSavedValue<VerificationResultType>(
+        val verificationResultType = popSavedValue(
             "verificationResultType"
-        )
+        ) as? VerificationResultType
         verificationResultType?.let {
             viewModel.handleVerificationResultType(it)
         }
     }
 
-    // Opens the trusted-device screen when this device is already trusted, otherwise starts trusting it.
+    // Starts trusting this device: with the PIN when the account has one, otherwise by e-mail OTP.
     private fun onClickTrustDevice() {
-        viewModel.onTrustDeviceClicked()
-        // This reads viewState.value at click time, after onTrustDeviceClicked() has run, not the
-        // viewState snapshot captured during composition.
-        if (viewModel.viewState.value.isTrustedDevice) {
-            navigator.toTrustedDevice()
+        viewModel.markTrustDeviceBadgeSeen()
+        // This reads viewState.value at click time, not the viewState snapshot captured during
+        // composition: with a security PIN the device is trusted by entering it, else by e-mail OTP.
+        if (viewModel.viewState.value.hasSecurityPin) {
+            navigator.openTrustDevicePin()
         } else {
-            navigator.toTrustDevice()
+            navigator.openTrustDeviceEmailOtp()
         }
     }
 }

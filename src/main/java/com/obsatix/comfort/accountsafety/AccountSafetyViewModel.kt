@@ -39,7 +39,7 @@ class AccountSafetyViewModel(
 
     private fun listenAccountStatus() {
         viewModelScope.launch {
-            getAccountStatusResult()
+            accountStatusResult
                 .stateIn(viewModelScope)
                 .collectLatest { result ->
                     result.exceptionOrNull()?.let {

@@ -2,9 +2,9 @@ package com.obsatix.comfort.di
 
 import androidx.lifecycle.SavedStateHandle
 
-// (joins with its part) import com.obsatix.comfort.account.AccountViewModel
+import com.obsatix.comfort.account.AccountViewModel
 import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
-// (joins with its part) import com.obsatix.comfort.accountsafety.AccountSafetyViewModel
+import com.obsatix.comfort.accountsafety.AccountSafetyViewModel
 import com.obsatix.comfort.activities.ActivitiesViewModel
 import com.obsatix.comfort.completeprofile.CompleteProfileViewModel
 import com.obsatix.comfort.disclosure.OnboardingPermissionViewModel
@@ -13,7 +13,7 @@ import com.obsatix.comfort.editprofile.editemail.EditEmailViewModel
 // (joins with its part) import com.obsatix.comfort.editprofile.editmobile.EditMobileViewModel
 import com.obsatix.comfort.editprofile.editname.EditNameViewModel
 import com.obsatix.comfort.environmentpicker.EnvironmentPickerViewModel
-// (joins with its part) import com.obsatix.comfort.feedback.FeedBackViewModel
+import com.obsatix.comfort.feedback.FeedBackViewModel
 import com.obsatix.comfort.feedback.FeedbackSearchAddressViewModel
 import com.obsatix.comfort.landing.LandingViewModel
 import com.obsatix.comfort.login.LoginViewModel
@@ -21,7 +21,7 @@ import com.obsatix.comfort.main.MainViewModel
 // (joins with its part) import com.obsatix.comfort.main.bookaride.BookARideDeeplinkViewModel
 // (joins with its part) import com.obsatix.comfort.main.loading.DeeplinkCheckViewModel
 // (joins with its part) import com.obsatix.comfort.main.shortcut.ShortcutViewModel
-// (joins with its part) import com.obsatix.comfort.notifications.NotificationViewModel
+import com.obsatix.comfort.notifications.NotificationViewModel
 import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
 import com.obsatix.comfort.pin.create.CreatePinViewModel
 import com.obsatix.comfort.pin.verify.VerifyPinViewModel
@@ -135,16 +135,16 @@ private val viewModelModule = module {
 // (joins with its part)             ngpPersistGoogleFareUseCase = get()
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         FeedBackViewModel(
-// (joins with its part)             getFeedbackTypesUseCase = get(),
-// (joins with its part)             hasSubmittedFeedbackUseCase = get(),
-// (joins with its part)             submitUserFeedbackFeedbackUseCase = get(),
-// (joins with its part)             profileRepository = get(),
-// (joins with its part)             avAnalytics = get(),
-// (joins with its part)             localLocationProvider = get()
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        FeedBackViewModel(
+            getFeedbackTypesUseCase = get(),
+            hasSubmittedFeedbackUseCase = get(),
+            submitFeedbackUseCase = get(),
+            profileRepository = get(),
+            avAnalytics = get(),
+            locationProvider = get()
+        )
+    }
     factory {
         FeedbackSearchAddressViewModel(
             searchPickupUseCase = get(),
@@ -184,7 +184,7 @@ private val viewModelModule = module {
         )
     }
     factory { AccountDeletionViewModel(get(), get()) }
-// (joins with its part)     factory { AccountSafetyViewModel(get(), get(), get(), get()) }
+    factory { AccountSafetyViewModel(get(), get(), get(), get()) }
     factory {
         SFServicesViewModel(
             shopFrontUIDelegate = get(),
@@ -249,14 +249,14 @@ private val viewModelModule = module {
     }
     // If dispatcher is declared as CoroutineDispatcher, this plain get() resolves to the
     // unqualified dispatcher, not CMSDispatcher.
-// (joins with its part)     factory {
-// (joins with its part)         NotificationViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)             clevertapAPIProvider = get(),
-// (joins with its part)             getSettingUseCase = get(),
-// (joins with its part)             dispatcher = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        NotificationViewModel(
+            repository = get(),
+            cleverTapAPI = get(),
+            settingUseCase = get(),
+            dispatcherProvider = get(),
+        )
+    }
 // (joins with its part)     factory {
 // (joins with its part)         DetailPaymentViewModel(
 // (joins with its part)             updateDefaultPaymentUseCase = get(),
@@ -514,16 +514,16 @@ private val viewModelModule = module {
         )
     }
 
-// (joins with its part)     factory {
-// (joins with its part)         AccountViewModel(
-// (joins with its part)             appConfigDelegate = get(),
-// (joins with its part)             shopfrontUIDelegate = get(),
-// (joins with its part)             getProfileUseCase = get(),
-// (joins with its part)             settingDelegate = get(),
-// (joins with its part)             featureBadgeDelegate = get(),
-// (joins with its part)             getProfileCancellationQuotaUseCase = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        AccountViewModel(
+            appConfigDelegate = get(),
+            shopFrontUIDelegate = get(),
+            getProfileUseCase = get(),
+            settingDelegate = get(),
+            featureBadgeDelegate = get(),
+            getProfileCancellationQuotaUseCase = get(),
+        )
+    }
 
     factory {
         RestoreAccountFailViewModel(

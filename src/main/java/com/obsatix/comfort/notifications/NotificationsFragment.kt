@@ -53,9 +53,9 @@ class NotificationsFragment : BaseComposeFragment() {
         val loading = viewModel.loadingState.collectAsState().value
         val viewState = viewModel.viewState.collectAsState().value
         Notifications(
-            onRefresh = { viewModel.loadSettings() },
-            onBack = { goBack() },
-            onNotificationClick = {
+            onRefresh = { viewModel.fetchNotifications() },
+            onBackClick = { goBack() },
+            onSelectNotification = {
                 analytics.trackNotificationClick()
                 viewModel.saveAndOpenNotification(it)
                 openDetails(it)
@@ -63,10 +63,10 @@ class NotificationsFragment : BaseComposeFragment() {
                 trackEvent(EventViewNotificationDetails(mapOf("title" to it.title)))
             },
             modifier = modifier,
-            loading = loading,
-            viewState = viewState,
-            onStateChanged = { handleState(it) },
-            data = state
+            isRefreshing = loading,
+            notifyState = viewState,
+            onNotifyStateChange = { handleState(it) },
+            contentNotifications = state
         )
     }
 
@@ -78,7 +78,7 @@ class NotificationsFragment : BaseComposeFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs once the view exists, so the first fetch starts on every view creation, including
         // after returning from details.
-        viewModel.loadSettings()
+        viewModel.fetchNotifications()
         unmasked()
     }
 
@@ -143,8 +143,8 @@ class NotificationsFragment : BaseComposeFragment() {
      */
     fun openDetails(notification: NotificationEntity) {
         analytics.trackViewNotificationDetail()
-        notificationRoute.navigateToNotificationDetail(
-            notification.messageId,
+        notificationRoute.openNotification(
+            notification.id,
             notification.title,
             notification.subtitle,
             notification.imageUrl,

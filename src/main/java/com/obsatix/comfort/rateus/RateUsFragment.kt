@@ -24,18 +24,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AnalyticsEvent
-import unnamed.AppDialogBuilder
+import android.app.AlertDialog.Builder as AppDialogBuilder
+import com.obsatix.comfort.rateus.compose.RateUsUiContent as RateUsScreen
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
-import unnamed.EventDispatcher
-import unnamed.RateUsEvent
-import unnamed.RateUsRepository
-import unnamed.RateUsViewModel
-import unnamed.RateUsViewState
-import unnamed.RateUsScreen
+import com.ralrivio.analytics.fullstory.EventRateUs
+import com.ralrivio.core.analytics.base.FullStoryCustomEvent
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.google.android.gms.tasks.Task
-import unnamed.Logger
-import unnamed.PairFactory
+import timber.log.Timber as Logger
 
 class RateUsFragment: BaseComposeFragment() {
 
@@ -56,11 +52,11 @@ class RateUsFragment: BaseComposeFragment() {
         val viewState by viewModel.viewState.collectAsState()
         RateUsScreen(
             modifier = Modifier.padding(horizontal = DesignTheme.cdgZigSpacing.screenPadding).fsUnmask(),
-            onClose = { onCloseClicked(viewState) },
+            onBackClick = { onCloseClicked(viewState) },
             rating = viewState.rating,
             onRatingChange = ::onRatingChanged,
             buttonLabel = buttonLabel(viewState),
-            homeAction = createPrimaryAction(viewState),
+            buttonAction = createPrimaryAction(viewState),
         )
     }
 
@@ -73,7 +69,7 @@ class RateUsFragment: BaseComposeFragment() {
     }
 
     private fun onCloseClicked(state: RateUsViewState) {
-        EventDispatcher.getInstance().post(RateUsEvent(type = RateUsType.CLOSE, rating = state.rating))
+        EventDispatcher.getDefault().post(RateUsEvent(type = RateUsType.CLOSE, rating = state.rating))
         goBack()
     }
 
@@ -104,22 +100,18 @@ class RateUsFragment: BaseComposeFragment() {
         }
 
         is RateUsViewState.PlayStore -> {
-            trackEvent(AnalyticsEvent(
-                eventPropsOptions = mapOf(PairFactory.pair("Rating", state.rating))
-            ))
-            EventDispatcher.getInstance().post(RateUsEvent(type = RateUsType.APP_STORE, rating = state.rating))
+            trackEvent(FullStoryCustomEvent(EventRateUs.eventName, mapOf("Rating" to state.rating)))
+            EventDispatcher.getDefault().post(RateUsEvent(type = RateUsType.APP_STORE, rating = state.rating))
             launchReview()
             null
         }
     }
 
     private fun onFeedbackClicked(state: RateUsViewState) {
-        trackEvent(AnalyticsEvent(
-            eventPropsOptions = mapOf(PairFactory.pair("Rating", state.rating))
-        ))
+        trackEvent(FullStoryCustomEvent(EventRateUs.eventName, mapOf("Rating" to state.rating)))
         // Any in-flight in-app review request is dropped before feedback is sent.
         cancelReviewJob()
-        EventDispatcher.getInstance().post(RateUsEvent(type = RateUsType.FEEDBACK, rating = state.rating))
+        EventDispatcher.getDefault().post(RateUsEvent(type = RateUsType.FEEDBACK, rating = state.rating))
         tracker.send(jobId = null)
     }
 
@@ -132,9 +124,9 @@ class RateUsFragment: BaseComposeFragment() {
      * the review is either requested again or never shown.
      */
     private fun hasReviewedInApp(): Boolean {
-        Logger.debug("hasReviewed called for :: ${prefs.inAppReview}")
+        Logger.d("hasReviewed called for :: ${prefs.getInAppReview()}")
         //If true, the in-app review was already shown for this version
-        return prefs.inAppReview == "7.0.8"
+        return prefs.getInAppReview() == "7.0.8"
     }
 
     /**
@@ -148,7 +140,7 @@ class RateUsFragment: BaseComposeFragment() {
         val request = manager.requestReviewFlow()
 
     // setting up listener on request to receive the ReviewInfo Object
-        request.b { task ->
+        request.addOnCompleteListener { task ->
             onReviewInfoReady(manager, task)
         }
     }
@@ -160,7 +152,7 @@ class RateUsFragment: BaseComposeFragment() {
         reviewJob?.isActive ?: false
 
     private fun markAsReviewed() {
-        Logger.debug("Marked as Review called for :: 7.0.8")
+        Logger.d("Marked as Review called for :: 7.0.8")
         prefs.setInAppReviewed("7.0.8")
     }
 
@@ -172,7 +164,7 @@ class RateUsFragment: BaseComposeFragment() {
 
     private fun launchReview() {
 
-        Logger.info("hasReviewed :: ${hasReviewedInApp()} and launching :: ${isReviewLaunched()}")
+        Logger.i("hasReviewed :: ${hasReviewedInApp()} and launching :: ${isReviewLaunched()}")
         // Once markAsReviewed has stored its marker, a later PlayStore state shows the thank-you
         // dialog instead of requesting the review flow again.
         if (hasReviewedInApp()) {
@@ -208,13 +200,13 @@ class RateUsFragment: BaseComposeFragment() {
 
     private fun onReviewInfoReady(manager: ReviewManager, task: Task<ReviewInfo>) {
         try {
-            if (task.p()) {
-                Logger.debug("Review Info Obj : ${task.l()}")
+            if (task.isSuccessful) {
+                Logger.d("Review Info Obj : ${task.result}")
                 // Launching the flow needs an activity, so nothing happens when the fragment has
                 // none.
                 activity?.let {
-                    val flow = manager.launchReviewFlow(requireActivity(), task.l())
-                    flow.b { task ->
+                    val flow = manager.launchReviewFlow(requireActivity(), task.result)
+                    flow.addOnCompleteListener { task ->
                         onReviewFlowFinished(task)
                     }
                 }
@@ -227,7 +219,7 @@ class RateUsFragment: BaseComposeFragment() {
                 throw e
             } else {
                 // Other failures are only logged, and the screen stays as it is.
-                Logger.error("Request flow was failed and error is $e")
+                Logger.e("Request flow was failed and error is $e")
             }
         }
     }
@@ -236,6 +228,6 @@ class RateUsFragment: BaseComposeFragment() {
         // The marker is written when the flow finishes, so the next PlayStore state takes the
         // thank-you path.
         markAsReviewed()
-        Logger.debug("Request flow was succeeded ${task.p()} ${task.k()} ${task.l()}")
+        Logger.d("Request flow was succeeded ${task.isSuccessful} ${task.isComplete} ${task.result}")
     }
 }

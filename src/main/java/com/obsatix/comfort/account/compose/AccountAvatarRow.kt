@@ -29,13 +29,13 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.obsatix.comfort.R
 import com.obsatix.comfort.account.toBadgeType
-import com.ralrivio.accompanist.designsystem.component.CdgZigBadge
+import com.ralrivio.accompanist.designsystem.component.CdgZigAvatarBadge as CdgZigBadge
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.corner
+import com.ralrivio.accompanist.designsystem.theme.cdgZigCorners as corner
 import com.ralrivio.accompanist.designsystem.theme.lightStroke
-import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.clickable
+import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing as spacing
+import androidx.compose.foundation.clickable
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.rememberDebouncedClick
 import com.ralrivio.core.domain.User
@@ -98,9 +98,9 @@ fun AccountAvatarRow(
             // edge inside the shared box.
             if (accountStatus != null) {
                 CdgZigBadge(
-                    badgeType = accountStatus.toBadgeType(),
+                    type = accountStatus.toBadgeType(),
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    badgeSize = badgeSize
+                    size = badgeSize
                 )
             }
         }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.obsatix.comfort.account.AccountGroupData
 import com.obsatix.comfort.account.AccountMenuItemData
-import com.ralrivio.accompanist.designsystem.component.animatedNewBadge
+import com.ralrivio.accompanist.designsystem.component.CdgZigAnimatedNewBadge as animatedNewBadge
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.getSpacing

@@ -22,7 +22,7 @@ import com.obsatix.comfort.account.AccountViewState
 import com.obsatix.comfort.account.CancellationQuotaState
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as localSpacing
+import com.ralrivio.accompanist.designsystem.theme.spacing as localSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.domain.User
 import com.fullstory.compose.fsUnmask
@@ -77,7 +77,7 @@ fun AccountScreenContent(
  */
 private fun addListItems(
     state: AccountViewState,
-    user: User?,
+    user: User,
     onAvatarClick: () -> Unit,
     onProfileClick: () -> Unit,
     onRetryCancellationQuota: () -> Unit,
@@ -92,7 +92,7 @@ private fun addListItems(
         AccountAvatarRow(
             user = user,
             onAvatarClick = onAvatarClick,
-            onProfileClick = onProfileClick
+            onClickViewProfile = onProfileClick
         )
     }
 
@@ -102,7 +102,7 @@ private fun addListItems(
         lazyColumn.item {
             CancellationQuotaView(
                 quota = (cancellationQuotaState as? CancellationQuotaState.Success)?.quota,
-                isLoading = cancellationQuotaState.isLoading,
+                hideInfo = cancellationQuotaState.isLoading,
                 onRetry = onRetryCancellationQuota,
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
@@ -120,18 +120,18 @@ private fun addListItems(
             AccountItemGroupShimmer()
         }
         lazyColumn.item(key = "logout_shimmer") {
-            AccountLogOutItem(onLogoutClick = onLogoutClick, modifier = Modifier.animateItem())
+            AccountLogOutItem(onClick = onLogoutClick, modifier = Modifier.animateItem())
         }
     } else {
         // Menu Items
         state.groups.forEachIndexed { index, data ->
-            lazyColumn.item(key = data.id) {
+            lazyColumn.item(key = data.groupName) {
                 AccountItemGroup(
-                    data = data,
+                    groupData = data,
                     modifier = Modifier.animateItem(),
-                    dismissedBadgeKeys = state.dismissedBadgeKeys,
-                    onItemClick = onItemClick,
-                    onLogoutClick = if (index == state.groups.lastIndex) onLogoutClick else null
+                    hiddenKeys = state.dismissedBadgeKeys,
+                    onClickItem = onItemClick,
+                    onLogOut = if (index == state.groups.lastIndex) onLogoutClick else null
                 )
             }
         }
@@ -141,14 +141,14 @@ private fun addListItems(
             // With no groups there is no last group to carry log-out, so it gets its own item
             // here.
             lazyColumn.item(key = "logout_fallback") {
-                AccountLogOutItem(onLogoutClick = onLogoutClick, modifier = Modifier.animateItem())
+                AccountLogOutItem(onClick = onLogoutClick, modifier = Modifier.animateItem())
             }
         }
     }
 
     // Version Info
     lazyColumn.item {
-        AccountVersionInformation(versionInfo = versionInfo, onLogoClick = onLogoClick)
+        AccountVersionInformation(versionInfo = versionInfo, onLogoClicked = onLogoClick)
     }
 }
 

@@ -34,19 +34,19 @@ import com.obsatix.comfort.R
 import com.obsatix.comfort.accountsafety.AccountSafetyViewState
 import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
-import com.ralrivio.accompanist.designsystem.component.animatedNewBadge
+import com.ralrivio.accompanist.designsystem.component.CdgZigAnimatedNewBadge as animatedNewBadge
 import com.ralrivio.accompanist.designsystem.component.roundedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.withAlpha
-import com.ralrivio.accompanist.designsystem.utils.clickableWithRipple
+import androidx.compose.foundation.clickable as clickableWithRipple
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.rememberDebouncedClick
-import com.ralrivio.core.compose.theme.cdgDangerSurface
-import com.ralrivio.core.compose.theme.cdgSuccessSurface
-import com.ralrivio.core.compose.theme.cdgWarning
-import com.ralrivio.core.compose.theme.cdgWarningSurface
+import com.ralrivio.core.compose.theme.CdgDangerSurface as cdgDangerSurface
+import com.ralrivio.core.compose.theme.CdgSuccessSurface as cdgSuccessSurface
+import com.ralrivio.core.compose.theme.CdgWarning as cdgWarning
+import com.ralrivio.core.compose.theme.CdgWarningSurface as cdgWarningSurface
 import com.ralrivio.core.domain.AccountStatus
 import com.ralrivio.ngp.car_ride_ui.custom.compose.FitImage
 import com.fullstory.compose.fsUnmask
@@ -81,8 +81,8 @@ fun AccountSafetyContent(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.title_account_safety),
             colors = CdgZigPageHeaderColors.default,
-            addTopPadding = true,
-            backAction = onClickBack,
+            showBackButton = true,
+            onBackClick = onClickBack,
         )
 
         LazyColumn(
@@ -113,7 +113,7 @@ fun AccountSafetyContent(
                         onClick = onClickChangeEmail,
                         iconRes = R.drawable.ic_envelope_solid,
                         description = stringResource(R.string.cta_desc_account_safety_change_email),
-                        enabled = accountStatus?.isPendingDeviceVerification()?.not() ?: false,
+                        enabled = accountStatus?.isPendingDeviceVerification?.not() ?: false,
                         showNewBadge = false,
                     )
                 }
@@ -139,7 +139,7 @@ fun AccountSafetyContent(
                 // The whole PIN row is left out until a status is available.
                 state.accountStatus?.let { status ->
                     val isSecuredState = remember(status) { derivedStateOf { status == AccountStatus.Secured } }
-                    val isTrustedState = remember { derivedStateOf { status.isDeviceTrusted() } }
+                    val isTrustedState = remember { derivedStateOf { status.isDeviceTrusted } }
                     AccountSafetyItem(
                         title = if (isSecuredState.value) {
                             stringResource(R.string.title_account_safety_change_security_pin)
@@ -342,11 +342,11 @@ private fun SafetyBannerContainer(
                     Spacer(modifier = Modifier.height(6.dp))
                     roundedButton(
                         modifier = Modifier.height(IntrinsicSize.Min),
-                        text = it.first,
-                        action = it.second,
+                        textContent = it.first,
+                        onClick = it.second,
                         textStyle = CdgZigTextStyle.labelLarge,
                         textColor = CdgZigColor.color27,
-                        buttonColor = CdgZigColor.color17,
+                        backgroundColor = CdgZigColor.color17,
                         borderColor = CdgZigColor.color26
                     )
                 }

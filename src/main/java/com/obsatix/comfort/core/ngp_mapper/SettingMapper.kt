@@ -10,69 +10,68 @@ import com.ralrivio.taxi_data.local.entities.TripReasonEntity
 import com.ralrivio.taxi_data.local.entities.VehicleTypeEntity
 
 fun Setting.toSettingsEntity(): SettingsEntity {
+    // The NGP settings carry no splash ad, announcements flag or driver notes: like the legacy mapper
+    // does for missing ones, the ad and notes stay null and announcements off.
     return SettingsEntity(
-        appVerMin = appVerMin,
-        appVerUpdate = appVerUpdate,
-        otpTimeOutInMin = otpTimeOutInMin,
-        otpMaxReq = otpMaxReq,
-        otpMaxReqTimeInMin = otpMaxReqTimeInMin,
-        otpResendIntervalInSec = 0,
-        advanceBookMinInMin = advanceBookMinInMin,
-        advanceBookMaxInMin = advanceBookMaxInMin,
-        advanceBookTrackStartInMin = advanceBookTrackStartInMin,
-        bookStatusRefreshInSec = bookStatusRefreshInSec,
-        bookTrackingIntervalInSec = advanceBookTrackStartInMin * 60,
-        bookStatusRefreshIntervalInSec = advanceBookTrackStartInMin * 60,
+        appMinVersion = appVerMin,
+        requireUpdate = appVerUpdate,
+        otpTimeOutMinutes = otpTimeOutInMin,
+        otpMaxRequestCount = otpMaxReq,
+        otpMaxRequestTimeoutMinutes = otpMaxReqTimeInMin,
+        streetHailTimeoutSeconds = streetHailTimeout,
+        advanceBookingMinutesMin = advanceBookMinInMin,
+        advanceBookingMinutesMax = advanceBookMaxInMin,
+        advanceBookTrackStartMinutes = advanceBookTrackStartInMin,
+        bookStatusRefreshSeconds = bookStatusRefreshInSec,
+        trackIntervalSlowSeconds = trackIntervalSlowInSec,
+        trackIntervalFastSeconds = trackIntervalFastInSec,
         bookHistoryCountMax = bookHistoryCountMax,
         bookHistoryDaysMax = bookHistoryDaysMax,
-        enableSmsDriver = enableSmsDriver,
-        enableCallDriver = enableCallDriver,
+        enableDriverSms = enableSmsDriver,
+        enableDriverCall = enableCallDriver,
         feedbackEmail = feedbackEmail,
-        coOrdinateLogIntervalInSec = 0,
-        airportQueueIntervalInSec = 0,
-        airportQueuePushId = null,
-        vehicleTypes = vehicleTypes.map { it.toVehicleTypeEntity() }.toMutableList(),
+        fareValidityMinutes = 0,
+        bannerAdvShowTimeSeconds = bannerAdvShowTime,
+        ad = null,
+        vehiclesTypes = vehicleTypes.map { it.toVehicleTypeEntity() }.toMutableList(),
         tripReasons = tripReasons.map { it.toTripReasonEntity() }.toMutableList(),
         ratingCategories = surveyCategories.map { it.toRatingCategoryEntity() }.toMutableList(),
         fareTermsUrl = fareTermsUrl,
-        maxFavCnt = maxFavCnt,
-        showFareTerms = false,
+        maxFavouriteCount = maxFavCnt,
+        announcementsFlag = false,
         faqUrl = faqUrl,
         preAuthAmt = preAuthAmt,
-        preAuthEnabled = false,
+        globalEmailConfiguration = emailVerificationEnabled,
         maxNumberOfCategoriesSelection = maxNumberOfCategoriesSelection,
         maxRatingForCategoryMandatory = maxRatingForCategoryMandatory,
         maxRatingForRemarksMandatory = maxRatingForRemarksMandatory,
-        otpTimeOutInSec = otpTimeOutInMin * 60,
-        surveyRemarks = null,
+        otpTimeOutSeconds = otpTimeOutInMin * 60,
+        driverNotesDescription = null,
         enableDeleteAccount = enableDeleteAccount,
         bookingDetailsIntervalInSec = bookingDetailsIntervalInSec
     )
 }
 
 /**
- * showInReview is always false after mapping, and iconUrl is stored as imageType.
+ * The answer range becomes the rating range; nothing is selected after mapping.
  */
 fun SurveyCategory.toRatingCategoryEntity(): RatingCategoriesEntiry {
     return RatingCategoriesEntiry(
         categoryId = categoryId,
-        answerFrom = answerFrom,
-        answerTo = answerTo,
-        showInReview = false,
-        imageType = iconUrl,
-        category = category
+        ratingFrom = answerFrom,
+        ratingTo = answerTo,
+        category = category,
+        iconURL = iconUrl,
+        selectedRating = false
     )
 }
 
-fun TripReason.toTripReasonEntity(): TripReasonEntity = TripReasonEntity(reason = name)
-/**
- * The VehicleType id becomes vehicleType; bookFeeCJ maps to chauffeurBooking and bookFeeAJ to
- * selfBooking.
- */
+fun TripReason.toTripReasonEntity(): TripReasonEntity = TripReasonEntity(name = name)
+
 fun VehicleType.toVehicleTypeEntity(): VehicleTypeEntity = VehicleTypeEntity(
-    vehicleType = id,
-    vehicleName = name,
+    vehicleId = id,
+    name = name,
     imageType = imageType,
-    chauffeurBooking = bookFeeCJ,
-    selfBooking = bookFeeAJ
+    bookFeeCJ = bookFeeCJ,
+    bookFeeAJ = bookFeeAJ
 )

@@ -31,13 +31,13 @@ class EditNameFragment : BaseComposeFragment() {
         val modifier = Modifier.statusBarAware()
         EditNameScreen(
             modifier = modifier,
-            uiState = viewState,
-            onNameChanged = viewModel::updateName,
-            onSalutationChanged = viewModel::selectSalutation,
-            onClickBack = { handleBack(isDialogVisible) },
-            onClickSave = { showNameLimitError() },
-            onNavigateToDashboard = ::goBack,
-            onNavigateToMyProfile = ::goBack
+            state = viewState,
+            onNameChange = viewModel::updateName,
+            onSalutationChange = viewModel::updateSalutation,
+            onClose = { handleBack(isDialogVisible) },
+            onUpdateClick = { showNameLimitError() },
+            onNavigateSuccess = { goBack() },
+            onNavigateClose = { goBack() }
         )
         val result = viewState.result
         when {
@@ -53,8 +53,8 @@ class EditNameFragment : BaseComposeFragment() {
         if (result.isLoading) showLoadingDialog() else hideLoadingDialog()
         if (isDialogVisible.value) {
             ConfirmChangesDialog(
-                onConfirm = ::goBack,
-                onUndo = { isDialogVisible.value = false }
+                onYesClick = { goBack() },
+                onNoClick = { isDialogVisible.value = false }
             )
         }
     }
@@ -66,7 +66,7 @@ class EditNameFragment : BaseComposeFragment() {
 
     private fun handleBack(state: MutableState<Boolean>) {
         // Confirm only when there are unsaved edits; otherwise leave at once.
-        if (viewModel.viewStateValue.isChanged) state.value = true else goBack()
+        if (viewModel.viewStateValue.isChanged()) state.value = true else goBack()
     }
 
     private fun showNameLimitError() {

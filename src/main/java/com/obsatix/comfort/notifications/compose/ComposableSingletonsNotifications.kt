@@ -12,6 +12,6 @@ internal val notificationIcon: @Composable () -> Unit = {
     Icon(
         imageVector = ImageVector.vectorResource(R.drawable.ic_vector_notification),
         contentDescription = null,
-        tint = CdgZigColor.Color10
+        tint = CdgZigColor.color10
     )
 }

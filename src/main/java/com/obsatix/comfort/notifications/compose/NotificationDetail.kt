@@ -23,7 +23,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.core.compose.theme.cdgGrey
+import com.ralrivio.core.compose.theme.CdgGrey as cdgGrey
 
 /**
  * Notification detail screen: header, optional title, description and clickable text,
@@ -58,12 +58,12 @@ fun NotificationDetail(
         CdgZigSubpagesHeader(
             modifier = Modifier.fillMaxWidth(),
             title = "Notifications",
-            headerColor = CdgZigPageHeaderColors(
-                headerbackground = CdgZigColor.color12,
-                headerForeground = CdgZigColor.color10
+            colors = CdgZigPageHeaderColors(
+                containerColor = CdgZigColor.color12,
+                contentColor = CdgZigColor.color10
             ),
             true,
-            onBack = { onBack?.invoke() }
+            onBackClick = { onBack?.invoke() }
         )
 
         HorizontalDivider(

@@ -20,7 +20,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -41,9 +41,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
-import com.ralrivio.accompanist.designsystem.component.cdgZigSubpagesHeader
-import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacing
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as cdgZigSubpagesHeader
+import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing as CdgZigSpacing
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import java.util.ArrayList
@@ -52,9 +52,9 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.NotificationData
-import unnamed.NotifyState
-import unnamed.PageHeaderColors
+import com.obsatix.comfort.notifications.NotificationViewState as NotifyState
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
+import com.ralrivio.taxi_data.local.entities.NotificationEntity as NotificationData
 
 @Composable
 fun Notifications(
@@ -93,11 +93,11 @@ fun Notifications(
             Column {
                 cdgZigSubpagesHeader(
                     modifier = Modifier.fillMaxWidth(),
-                    text = "Message",
+                    title = "Message",
                     colors = PageHeaderColors(AppColors.primaryColor, AppColors.textColorPrimary),
-                    isCenterAligned = true,
+                    showBackButton = true,
                     onBackClick = { onBackClick?.invoke() },
-                    endAction = {
+                    actions = {
                         IconButton(
                             modifier = Modifier,
                             onClick = { onActionClick?.invoke() },
@@ -252,7 +252,7 @@ private fun NotificationItem(
                 )
             }
 
-            notification.message?.let {
+            notification.subtitle?.let {
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -278,7 +278,7 @@ private fun NotificationItem(
         ) {
             // "Now" is read during composition, so this text only changes when the item
             // recomposes.
-            notification.createdDate?.let {
+            notification.date?.let {
                 Text(
                     modifier = Modifier
                         .wrapContentSize()
@@ -293,7 +293,7 @@ private fun NotificationItem(
 
             // The dot appears only for unread items. The spacer above it is always kept, so read
             // and unread rows share the same date position.
-            if (!notification.isRead) {
+            if (!notification.read) {
                 Icon(
                     modifier = Modifier
                         .size(8.dp)

@@ -84,17 +84,17 @@ class NotificationDetailFragment : BaseComposeFragment() {
     @Composable
     override fun ScreenContent() {
         NotificationDetail(
-            onBackClicked = ::onBackClicked,
-            onVerifyClicked = ::onVerifyClicked,
-            openUrlClicked = ::openPendingUrl,
+            onBack = ::onBackClicked,
+            onConfirm = ::onVerifyClicked,
+            onSecondaryAction = ::openPendingUrl,
             modifier = Modifier.fillMaxSize().statusBarAware(),
-            uiState = viewModel.state.collectAsState().value,
-            onEventEmitted = ::onEventEmitted,
+            viewEventState = viewModel.state.collectAsState().value,
+            onViewEventStateChange = ::onEventEmitted,
             title = title,
-            subtitle = subtitle,
-            linkType = linkType,
-            hasButtonText = hasButtonText,
-            buttonText = buttonText,
+            description = subtitle,
+            secondaryActionText = linkType,
+            showConfirmButton = hasButtonText,
+            confirmText = buttonText,
         )
     }
 
@@ -128,10 +128,10 @@ class NotificationDetailFragment : BaseComposeFragment() {
                 if (context != null) {
                     showDialogWithAction(
                         title = viewEvent.title,
-                        body = getString(R.string.email_verification_required_for_clevertap_campaign),
-                        positiveButtonText = getString(R.string.dialog_verify_now),
-                        negativeButtonText = getString(R.string.dialog_button_cancel),
-                        onPositive = { confirmEmailVerify(viewEvent) },
+                        msg = getString(R.string.email_verification_required_for_clevertap_campaign),
+                        positiveMsg = getString(R.string.dialog_verify_now),
+                        negativeMsg = getString(R.string.dialog_button_cancel),
+                        positiveOnClick = { confirmEmailVerify(viewEvent) },
                     )
                 }
 
@@ -141,13 +141,15 @@ class NotificationDetailFragment : BaseComposeFragment() {
                 if (context != null) {
                     showDialogWithAction(
                         title = "Something went wrong",
-                        body = viewEvent.error.message ?: "Unknown error occurred.",
-                        positiveButtonText = getString(R.string.dismiss),
-                        negativeButtonText = getString(R.string.tell_us_more),
-                        onPositive = { dismissError() },
-                        onNegative = { tellUsMore() },
+                        msg = viewEvent.e.message ?: "Unknown error occurred.",
+                        positiveMsg = getString(R.string.dismiss),
+                        negativeMsg = getString(R.string.tell_us_more),
+                        positiveOnClick = { dismissError() },
+                        negativeOnClick = { tellUsMore() },
                     )
                 }
+
+            ViewEvent.Initial -> Unit
         }
 
         // Closed after one event, so each verify tap handles at most one event.
@@ -156,7 +158,7 @@ class NotificationDetailFragment : BaseComposeFragment() {
 
     private fun confirmEmailVerify(event: ViewEvent) {
         // The cast holds because this is only called from the OnEmailVerify branch.
-        navigator.openEmailVerification(true, (event as ViewEvent.OnEmailVerify).actionUrl)
+        navigator.openVerifyEmail(true, (event as ViewEvent.OnEmailVerify).actionUrl)
     }
 
     private fun dismissError() {
@@ -164,7 +166,7 @@ class NotificationDetailFragment : BaseComposeFragment() {
     }
 
     private fun tellUsMore() {
-        navigator.openFeedback(null)
+        navigator.openNotificationDetail(null)
     }
 
     // First link object of the first content block of the CleverTap inbox message, if any

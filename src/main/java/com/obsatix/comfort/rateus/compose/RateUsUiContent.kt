@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.cdgZigSubpagesHeader
-import com.ralrivio.accompanist.designsystem.component.filledButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as cdgZigSubpagesHeader
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
@@ -77,21 +77,20 @@ fun RateUsUiContent(
                     .fillMaxWidth()
                     .padding(horizontal = 10.dp),
                 rating = rating,
-                onRatingChange = { onRatingChange(it) })
+                onStarClick = { onRatingChange(it) })
             Spacer(modifier = Modifier.weight(1f))
             // Fixed 36dp gap, so the button always sits at least this far below the rating bar.
             Spacer(modifier = Modifier.height(36.dp))
             // The action button is only shown when an action is supplied
             buttonAction?.let { action ->
-                filledButton(
+                filledButtonByType(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 36.dp),
                     onClick = action,
-                    type = ButtonTypes.LIGHT_BLUE
-                ) {
-                    Text(text = buttonLabel, style = AppTypography.h4())
-                }
+                    buttonType = ButtonTypes.LIGHT_BLUE,
+                    text = { Text(text = buttonLabel, style = AppTypography.h4()) }
+                )
             }
         }
     }
@@ -105,7 +104,7 @@ private fun CalendarSettingsHeader(
     cdgZigSubpagesHeader(
         modifier = Modifier.fillMaxWidth(),
         title = stringResource(id = R.string.drawer_btn_rate_us),
-        displayBackButton = true,
+        showBackButton = true,
         onBackClick = onBackClick
     )
 }

@@ -55,7 +55,7 @@ internal fun ConfirmChangesDialog(
         null,
         onYesClick,
         onNoClick,
-        modifier = Modifier.padding(horizontal = MaterialTheme.getSpacing().e()),
+        modifier = Modifier.padding(horizontal = MaterialTheme.getSpacing().medium),
         contentText = { Text(text = stringResource(R.string.msg_confirm_changes)) },
         onConfirm = onConfirmClick ?: emptyConfirm,
     )
@@ -78,14 +78,14 @@ fun EditNameScreen(
         { onUpdateClick() }
     }
     // Repeated taps within the debounce window should not send several updates.
-    val debouncedUpdate = onUpdate.rememberDebouncedClick()
+    val debouncedUpdate = rememberDebouncedClick(onUpdate)
     val spacing = MaterialTheme.getSpacing()
     Column(
         modifier = modifier.fillMaxSize()
     ) {
         CdgZigSubpagesHeader(
             title = stringResource(R.string.title_edit_name),
-            rightComponent = {
+            actions = {
                 IconButton(
                     onClick = onClose,
                     modifier = Modifier.testIdTag(
@@ -102,7 +102,7 @@ fun EditNameScreen(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = spacing.e())
+                .padding(horizontal = spacing.medium)
         ) {
             // Matched on title, not shortName; a salutation that matches no option (including
             // blank) falls back to the empty option, so the field shows an empty string.
@@ -129,7 +129,7 @@ fun EditNameScreen(
                 inputLabel = stringResource(R.string.test_id_selection_salutation),
                 textFieldTestId = stringResource(R.string.test_id_txt_name_input),
                 onValueChange = {
-                    nameTextField = limitTo(it, 80)
+                    nameTextField = it.limitTo(80)
                     onNameChange(nameTextField.text)
                 },
                 modifier = Modifier.fillMaxWidth()
@@ -147,7 +147,7 @@ fun EditNameScreen(
                 )
             }
 
-            CdgZigSpacer(size = spacing.b())
+            CdgZigSpacer(height = spacing.extraSmall)
 
             // Enabled only while state.hasName() is true.
             filledButtonByType(
@@ -155,9 +155,9 @@ fun EditNameScreen(
                 modifier = Modifier
                     .testIdTag(stringResource(R.string.test_id_btn_update))
                     .fillMaxWidth(),
-                lightColor = ButtonTypes.LIGHT_BLUE,
+                buttonType = ButtonTypes.LIGHT_BLUE,
                 enabled = state.hasName(),
-                contentLambda = { Text(text = stringResource(R.string.btn_update)) }
+                text = { Text(text = stringResource(R.string.btn_update)) }
             )
         }
     }
@@ -178,36 +178,36 @@ fun EditNameScreen(
  */
 val salutationOptions: List<CdgZigRadioOptionTileUI> = listOf(
     CdgZigRadioOptionTileUI(
-        shortName = "Mr.",
+        id = "Mr.",
         title = "Mr",
         null,
-        isDefault = false
+        selectedOption = false
     ),
     CdgZigRadioOptionTileUI(
-        shortName = "Ms",
+        id = "Ms",
         title = "Ms",
         null,
-        isDefault = false
+        selectedOption = false
     ),
     CdgZigRadioOptionTileUI(
-        shortName = "Mrs",
+        id = "Mrs",
         title = "Mrs",
         null,
-        isDefault = false
+        selectedOption = false
     ),
     CdgZigRadioOptionTileUI(
-        shortName = "Mdm",
+        id = "Mdm",
         title = "Mdm",
         null,
-        isDefault = false
+        selectedOption = false
     )
 )
 /**
  * Fallback for no match: blank title, marked as default.
  */
 private val emptySalutationOption = CdgZigRadioOptionTileUI(
-    shortName = "",
+    id = "",
     title = "",
     null,
-    isDefault = true
+    selectedOption = true
 )
