@@ -44,8 +44,13 @@ class RealContainer<STATE : Any, SIDE_EFFECT : Any>(
     private val sideEffectSubscribers = MutableStateFlow(0)
     private val reduceLock = Mutex()
 
-    override val stateFlow: StateFlow<STATE> = state
-    override val sideEffectFlow: Flow<SIDE_EFFECT> = kotlinx.coroutines.flow.flow {
+    // As in Orbit, onCreate runs lazily, when the container is first used, not while its owner is being built.
+    private val pendingCreate = java.util.concurrent.atomic.AtomicReference(onCreate)
+    private fun create() { pendingCreate.getAndSet(null)?.let { launch(it) } }
+
+    override val stateFlow: StateFlow<STATE> get() = state.also { create() }
+    override val sideEffectFlow: Flow<SIDE_EFFECT> get() = sideEffects().also { create() }
+    private fun sideEffects(): Flow<SIDE_EFFECT> = kotlinx.coroutines.flow.flow {
         sideEffectSubscribers.value++
         try { emitAll(sideEffects.receiveAsFlow()) } finally { sideEffectSubscribers.value-- }
     }
@@ -68,10 +73,11 @@ class RealContainer<STATE : Any, SIDE_EFFECT : Any>(
         }
     }
 
-    init {
-        if (onCreate != null) orbit(onCreate)
+    override fun orbit(block: suspend SimpleSyntax<STATE, SIDE_EFFECT>.() -> Unit): Job {
+        create()
+        return launch(block)
     }
 
-    override fun orbit(block: suspend SimpleSyntax<STATE, SIDE_EFFECT>.() -> Unit): Job =
+    private fun launch(block: suspend SimpleSyntax<STATE, SIDE_EFFECT>.() -> Unit): Job =
         scope.launch(Dispatchers.Unconfined) { syntax.block() }
 }

@@ -17,6 +17,8 @@ data class BookingForm(
     val flightNumber: String? = null,
     val returnPickupAddress: AddressDomain? = null,
     val returnDropoffAddress: AddressDomain? = null,
+    /** The booking's id once the session has been submitted; a session in progress has none. */
+    val bookingId: String? = null,
 )
 
 /** The kinds of charter trip, by the code the backend knows them by. */

@@ -61,7 +61,7 @@ import unnamed.BookingDetailsEvent
 import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
 import unnamed.CharterHeader
 import unnamed.CheckoutViewEvent
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.HeaderTestTags
 import unnamed.ImageTag
 import com.ralrivio.marketplace.widget.LoadingDialog
@@ -69,7 +69,7 @@ import unnamed.TermsAndConditionsContent
 import unnamed.TestTagFormatter
 import unnamed.TestTagInfo
 import unnamed.ThemeColors
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.tagPrefixOf
 
 /**

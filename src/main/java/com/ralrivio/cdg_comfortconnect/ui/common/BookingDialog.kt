@@ -25,7 +25,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.ralrivio.accompanist.designsystem.utils.testTagIf
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.Black
 import unnamed.BookingDialogTags
 import unnamed.DescriptionColor

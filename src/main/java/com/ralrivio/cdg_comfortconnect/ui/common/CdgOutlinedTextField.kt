@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.CdgTextFieldTestTags
 import unnamed.ColorFilterHolder
 import com.ralrivio.cdg_comfortconnect.R

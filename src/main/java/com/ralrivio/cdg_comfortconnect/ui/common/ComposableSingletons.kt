@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.SizeKt
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ColorFilterHolder
 import unnamed.ThemeColors
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.ComposableLambdas
 import unnamed.DpUnits
 import androidx.compose.material.MaterialTheme
@@ -198,7 +198,7 @@ internal object ComposableSingletons {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(531166552, i, -1, "com.ralrivio.cdg_comfortconnect.ui.common.ComposableSingletons\$PromoCodeComponentKt.lambda-1.<anonymous> (PromoCodeComponent.kt:77)")
                 }
-                IconKt.a(IconResources.vectorResource(ImageIcons.Companion, R.drawable.promo_code_icon, composer, 8), null, SizeKt.o(SizeKt.B(Modifier.i1, DpUnits.dp(14)), DpUnits.dp(12)), AppColors.INSTANCE.iconTint(), composer, 3504, 0)
+                IconKt.a(IconResources.vectorResource(ImageIcons.Companion, R.drawable.promo_code_icon, composer, 8), null, SizeKt.o(SizeKt.B(Modifier.i1, DpUnits.dp(14)), DpUnits.dp(12)), AppColors.iconTint(), composer, 3504, 0)
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd()
                 }

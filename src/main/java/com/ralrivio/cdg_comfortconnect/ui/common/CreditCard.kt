@@ -30,9 +30,8 @@ import com.ralrivio.accompanist.designsystem.utils.testTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.cdg_comfortconnect.utils.toIcon
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
-import unnamed.AppColors
-import unnamed.AppTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 /**
  * Shows the selected card, or placeholder text with an add-payment button when cardState holds
  * null. Reading cardState.value during composition makes this recompose whenever the card changes.

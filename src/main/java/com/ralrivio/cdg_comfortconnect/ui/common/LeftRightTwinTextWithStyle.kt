@@ -10,8 +10,8 @@ import androidx.compose.ui.text.TextStyle
 
 import com.ralrivio.accompanist.designsystem.utils.applyStyle
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.TwinTextStyle
 
 @Composable

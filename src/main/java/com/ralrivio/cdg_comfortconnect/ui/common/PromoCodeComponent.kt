@@ -36,8 +36,8 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigTextField
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.setTestTag
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.ErrorColor
 import unnamed.PromoCodeStatus
 import com.ralrivio.cdg_comfortconnect.R

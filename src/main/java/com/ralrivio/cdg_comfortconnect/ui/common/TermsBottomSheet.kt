@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.withTestTag
 import androidx.compose.ui.Alignment as Alignments
 import unnamed.AppLogger
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.BrushFactory
 import unnamed.ColorKt
 import unnamed.Palette

@@ -47,7 +47,7 @@ class BookingDetailViewModel(
                         bookingDetail = bookingDetail,
                         isLoading = false,
                         bookingPolicy = bookingPolicy,
-                        isZigPointEnabled = configRepository.isZigPointEnabled()
+                        isZigPointEnabled = configRepository.isZigPointEnabled
                     )
                 }
                     .onStart {

@@ -14,7 +14,7 @@ import com.ralrivio.cdg_comfortconnect.ui.charter.components.TopBar
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.TripSummary
 import com.ralrivio.cdg_comfortconnect.ui.common.BusDetailItem
 
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.ColorFilterHolder
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.StringResourceLookup

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.utils.withTestTag
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.BrushFactory
 import unnamed.ColorFilterHolder
 import unnamed.IncreDecreTestTags

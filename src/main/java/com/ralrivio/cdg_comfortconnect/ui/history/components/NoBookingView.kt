@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.cdg_comfortconnect.R.drawable as DrawableResources
 import com.ralrivio.evcharging.R.string as StringResources
 import unnamed.TextColor

@@ -34,20 +34,19 @@ import com.ralrivio.core.compose.theme.CdgTitleBlue
 
 import java.util.Locale
 
-import unnamed.AppColors
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.BookingDm
 import unnamed.BookingHeader
 import unnamed.BookingItemStyle
 import unnamed.BookingSkeletonDefaults
 import unnamed.BookingSkeletonState
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.EmptyStateView
 import unnamed.ErrorStateView
 import com.ralrivio.cdg_comfortconnect.R.string as StringIds
-import unnamed.TextStyles
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TextStyles
 @Composable
 fun statusBadge(modifier: Modifier, status: BookingStatus, fontSize: TextUnit = 14.sp) {
     // Locale.ROOT keeps the upper-casing the same whatever the device locale is.

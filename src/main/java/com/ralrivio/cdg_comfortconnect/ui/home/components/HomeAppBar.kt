@@ -21,9 +21,8 @@ import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.utils.testTag
 import com.ralrivio.cdg_comfortconnect.R
 
-import unnamed.ColorPalette
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 val content = @Composable {
     ConstraintLayout(
         modifier = Modifier

@@ -36,9 +36,8 @@ import androidx.constraintlayout.compose.MotionLayout
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.idTag
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.ZigTheme
-import unnamed.ZigTypography
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as ZigTypography
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMotionApi::class)
 @Composable
 private fun CollapseLayout(

@@ -33,13 +33,12 @@ import com.ralrivio.core.compose.theme.CdgDarkBlue
 import com.ralrivio.core.compose.theme.CdgImgShadow
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.ComponentStyles
 import unnamed.FavoriteItemColors
 import unnamed.ItemType
 import unnamed.SectionHeader
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * One row: icon tile, a one-line title and address, and a chevron. Tapping anywhere on the row
  * calls onClick.

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import unnamed.AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import unnamed.NoAddOnTags
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.textSecondary

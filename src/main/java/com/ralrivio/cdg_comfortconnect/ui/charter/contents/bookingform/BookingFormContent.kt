@@ -55,7 +55,7 @@ import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
 import unnamed.BookingLimits
 import unnamed.BookingTimePicker
 import unnamed.CdgZigColors
-import unnamed.CdgZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
 import unnamed.CdgZigTypography
 import unnamed.DateField
 import unnamed.HoursField

@@ -12,14 +12,11 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.syntax.simple.repeatOnSubscription
 import org.threeten.bp.LocalDate
 import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
-import unnamed.BookingOption
-import unnamed.CharterFormTransformer
-import unnamed.FormValidator
-import unnamed.Hours
+import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.Hours
 import timber.log.Timber as Logger
-import unnamed.container
-import unnamed.ip2
-import unnamed.op2
+import org.orbitmvi.orbit.viewmodel.container
+import org.orbitmvi.orbit.Container as ip2
+import org.orbitmvi.orbit.ContainerHost as op2
 
 class BookingFormViewModel(
     private val formValidator: FormValidator,
@@ -32,10 +29,10 @@ class BookingFormViewModel(
         container(BookingFormState()) {
             // first() throws if the default state has no categories, so BookingFormState() must
             // always hold at least one.
-            fetchConfig(it.categories.first().id)
+            fetchConfig(state.categories.first().id)
         }
 
-    override fun A(): ip2<BookingFormState, BookingFormSideEffect> = stateContainer
+    override val container: ip2<BookingFormState, BookingFormSideEffect> get() = stateContainer
 
     private fun fetchConfig(category: String) {
         intent {
@@ -44,7 +41,7 @@ class BookingFormViewModel(
             repeatOnSubscription {
                 getConfigDetail(GetConfigDetail.ConfigDetailParams(category))
                     .catch {
-                        Logger.logError(it)
+                        Logger.e(it)
                     }.collectLatest { config ->
                         reduce {
                             state.copy(config = config)
@@ -211,7 +208,7 @@ class BookingFormViewModel(
                 val bookingForm = charterFormTransformer(state)
                 postSideEffect(BookingFormSideEffect.Validated(validation, bookingForm))
             } catch (throwable: Throwable) {
-                runCatching { Logger.logError(throwable) }
+                runCatching { Logger.e(throwable) }
             }
         }
     }

@@ -24,10 +24,9 @@ import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.core.compose.theme.cdgStrokeColor
 import com.ralrivio.core.model.taxi.AddressDomain
 
-import unnamed.ColorPalette
-import unnamed.SpacingTokens
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * Shows pick-up and drop-off as two tappable rows split by a divider. A tap calls
  * onAddressFormOpen with true for pick-up or false for drop-off, always passing both current

@@ -34,8 +34,8 @@ import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.BookingFormTags
 import unnamed.BorderColor
 import unnamed.ErrorColor

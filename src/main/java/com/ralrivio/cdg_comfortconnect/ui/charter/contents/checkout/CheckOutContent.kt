@@ -21,8 +21,8 @@ import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.T
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import unnamed.ColorPalette
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.fu6
 import unnamed.paymentDetailCard
 import unnamed.tripCardPurpose

@@ -39,7 +39,7 @@ class CheckOutViewModel(
         }
 
         result.onFailure { throwable ->
-            Logger.log(throwable)
+            Logger.e(throwable)
             reduce { state.copy(step = CheckoutStep.Failed) }
             // Posted after reduce, so the effect carries the Failed step.
             postSideEffect(CheckOutEffect.StateUpdated(state))
@@ -67,11 +67,11 @@ class CheckOutViewModel(
         // send it. A flow error is only logged and ends collection, leaving the current booking
         // details in place.
         getBookingSession.execute(GetBookingSession.Params(referenceId))
-            .onStart { reduce { state.copy(loading = true, referenceId = referenceId) } }
-            .catch { Logger.log(it) }
-            .distinctUntilChanged()
-            .collect { booking ->
-                reduce { state.copy(bookingDetails = booking) }
+            ?.onStart { reduce { state.copy(loading = true, referenceId = referenceId) } }
+            ?.catch { Logger.e(it) }
+            ?.distinctUntilChanged()
+            ?.collect { booking ->
+                reduce { state.copy(bookingDetails = booking, loading = false) }
                 postSideEffect(CheckOutEffect.StateUpdated(state))
             }
     }
@@ -83,7 +83,7 @@ class CheckOutViewModel(
 
         // A failed removal is only logged; promoCode and step stay as they were.
         result.onFailure { throwable ->
-            Logger.log(throwable)
+            Logger.e(throwable)
         }
         result.onSuccess {
             reduce { state.copy(promoCode = "", step = CheckoutStep.Removed) }

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.utils.withTestTag
 
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.cdg_comfortconnect.R as Res
 
 @SuppressLint("DesignSystem")

@@ -34,7 +34,7 @@ import com.ralrivio.cdg_comfortconnect.ui.common.TextHeadline
 import com.ralrivio.cdg_comfortconnect.utils.getCardTypeIcon
 import com.ralrivio.cdg_comfortconnect.R
 
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.borderColor
 import unnamed.navy
 import unnamed.primaryTextColor

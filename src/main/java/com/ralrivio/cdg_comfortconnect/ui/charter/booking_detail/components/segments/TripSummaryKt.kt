@@ -36,16 +36,15 @@ import com.ralrivio.core.compose.theme.CdgGrey4
 import com.ralrivio.core.compose.theme.CdgGreyBackground
 import com.ralrivio.core.compose.theme.CdgSecondaryBue
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus
-import unnamed.CdgTheme
-import unnamed.ColorPalette
-import unnamed.ColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.CornerShapes
 import unnamed.MenuIcons
 import unnamed.MenuItemTags
-import unnamed.SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import unnamed.TripTagSets
-import unnamed.TypographyTokens
-
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @Composable
 fun BookingIdRow(modifier: Modifier, bookingId: String) {
     Row(

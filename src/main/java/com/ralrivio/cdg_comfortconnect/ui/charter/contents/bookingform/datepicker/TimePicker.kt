@@ -33,7 +33,7 @@ import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.AMPMHours
 import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.HoursPicker
 import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.toAMPMHours
 import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.toPickedTime
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppLogger
 import unnamed.AppPalette
 import unnamed.Black

@@ -28,8 +28,8 @@ import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.cdg_comfortconnect.utils.tintedPainter
 
 import unnamed.AddOnDm
-import unnamed.AppColors
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.CheckOutAddOnFieldStyle
 import unnamed.CheckOutItemStyle
 import com.ralrivio.cdg_comfortconnect.R

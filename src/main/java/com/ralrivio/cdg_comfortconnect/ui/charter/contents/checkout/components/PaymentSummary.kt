@@ -17,9 +17,9 @@ import com.ralrivio.cdg_comfortconnect.ui.common.CreditCardComponent
 import com.ralrivio.cdg_comfortconnect.ui.common.LeftRightTwinTextWithStyle
 import com.ralrivio.cdg_comfortconnect.ui.common.promoCodeComponent
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
-import unnamed.AppColors
-import unnamed.AppTheme
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.CheckoutDefaults
 import unnamed.ObservableFlow
 import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.ralrivio.accompanist.designsystem.utils.autoTestTag
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
 
-import unnamed.AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import unnamed.AppTextStyles
 import unnamed.CardBackgroundColor
 import unnamed.ChipBackgroundColor

@@ -41,9 +41,9 @@ import com.ralrivio.cdg_comfortconnect.ui.common.AnnotatedClickableText
 import com.ralrivio.cdg_comfortconnect.ui.common.CdgOutlineTextField
 import com.ralrivio.cdg_comfortconnect.ui.common.TitleWithOptionalText
 
-import unnamed.AppColors
-import unnamed.AppTheme
-import unnamed.AppTypography
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import unnamed.Edge
 import unnamed.LinkColorBlue
 import unnamed.Primary

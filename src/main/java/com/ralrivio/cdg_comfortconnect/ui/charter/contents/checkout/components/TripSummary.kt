@@ -39,7 +39,7 @@ import unnamed.BookingStatus2
 import unnamed.BookingStatusMapper
 import unnamed.CdgHeaderText
 import unnamed.CdgText
-import unnamed.ColorPalette
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.cdg_comfortconnect.R.drawable as DrawableIds
 import unnamed.JourneyPlannerTags
 import unnamed.LabelRow
@@ -48,7 +48,7 @@ import unnamed.LabelValueText
 import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 import unnamed.TripDetails
 import unnamed.TripSummaryModifiers
-import unnamed.TypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import unnamed.busTypeName
 
 /**

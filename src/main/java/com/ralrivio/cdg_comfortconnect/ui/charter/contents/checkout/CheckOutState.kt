@@ -1,0 +1,19 @@
+package com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout
+
+import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
+
+/** The checkout step: the booking session as the backend holds it, the promo code and the trip's purpose and remarks. */
+data class CheckOutState(
+    val referenceId: String = "",
+    val bookingDetails: BookingForm? = null,
+    val loading: Boolean = false,
+    val promoCode: String = "",
+    val step: CheckoutStep? = null,
+    val isChecked: Boolean = false,
+    val purpose: String = "",
+    val remarks: String = "",
+)
+
+sealed class CheckOutEffect {
+    data class StateUpdated(val state: CheckOutState) : CheckOutEffect()
+}
