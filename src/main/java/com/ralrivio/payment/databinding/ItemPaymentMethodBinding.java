@@ -53,6 +53,12 @@ public final class ItemPaymentMethodBinding implements ViewBinding {
     this.thirdText = thirdText;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemPaymentMethodBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

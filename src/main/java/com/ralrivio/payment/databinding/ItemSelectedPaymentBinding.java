@@ -48,6 +48,12 @@ public final class ItemSelectedPaymentBinding implements ViewBinding {
     this.thirdText = thirdText;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemSelectedPaymentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -30,6 +30,12 @@ public final class ItemSelectedPaymentTitleBinding implements ViewBinding {
     this.titleText = titleText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ItemSelectedPaymentTitleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
