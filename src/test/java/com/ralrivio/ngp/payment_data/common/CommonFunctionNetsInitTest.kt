@@ -34,7 +34,7 @@ class CommonFunctionNetsInitTest {
             }
         })
         // the set-up starts on the IO dispatcher and goes on in the process lifecycle scope (main looper)
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (done.count > 0 && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             done.await(50, TimeUnit.MILLISECONDS)
