@@ -47,9 +47,9 @@ import com.ralrivio.core.util.urlhelper.BaseUrlHelper
 import com.ralrivio.core.util.urlhelper.BaseUrlHelperContract
 import com.ralrivio.core.utils.Qualifiers
 // (joins with its part) import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffViewModel
-// (joins with its part) import com.ralrivio.payment.ui.detail.DetailPaymentViewModel
+import com.ralrivio.payment.ui.detail.DetailPaymentViewModel
 // (joins with its part) import com.ralrivio.payment.ui.manage.ManagePaymentViewModel
-// (joins with its part) import com.ralrivio.payment.ui.register.cabcharge.RegisterCabchargeViewModel
+import com.ralrivio.payment.ui.register.cabcharge.RegisterCabchargeViewModel
 // (joins with its part) import com.ralrivio.payment.ui.register.cardonfile.RegisterCardOnFileViewModel
 import com.ralrivio.taxi_data.di.comfortDataModule
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -257,27 +257,27 @@ private val viewModelModule = module {
             dispatcherProvider = get(),
         )
     }
-// (joins with its part)     factory {
-// (joins with its part)         DetailPaymentViewModel(
-// (joins with its part)             updateDefaultPaymentUseCase = get(),
-// (joins with its part)             removeDefaultPaymentUseCase = get(),
-// (joins with its part)             removePaymentUseCase = get(),
-// (joins with its part)             removeCreditCardUseCase = get(),
-// (joins with its part)             getAvailablePaymentMethodsUseCase = get(),
-// (joins with its part)             cabchargeRepository = get(),
-// (joins with its part)             prefs = get(),
-// (joins with its part)             appConfigDelegate = get(),
-// (joins with its part)             getPayLahECStatusUseCase = get(),
-// (joins with its part)             deviceVerificationDelegate = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        DetailPaymentViewModel(
+            updateDefaultPaymentUseCase = get(),
+            removeDefaultPaymentUseCase = get(),
+            removePaymentUseCase = get(),
+            ngpRemoveCreditCardUseCase = get(),
+            getAvailablePaymentMethodsUseCase = get(),
+            cabchargeRepository = get(),
+            prefs = get(),
+            appConfigDelegate = get(),
+            getPaylahECStatusUseCase = get(),
+            deviceVerificationDelegate = get(),
+        )
+    }
     // The IO dispatcher comes from the CoroutinesQualifiers.IoDispatcher qualifier, not from the
     // unqualified dispatcher in coreModule. Dropping the named() would silently inject a different
     // dispatcher.
 // (joins with its part)     factory {
 // (joins with its part)         ManagePaymentViewModel(
 // (joins with its part)             initPayLahECUseCase = get(),
-// (joins with its part)             getPayLahECStatusUseCase = get(),
+// (joins with its part)             getPaylahECStatusUseCase = get(),
 // (joins with its part)             registerNETSTokenUseCase = get(),
 // (joins with its part)             configRepository = get(),
 // (joins with its part)             appConfigDelegate = get(),
@@ -299,18 +299,18 @@ private val viewModelModule = module {
 // (joins with its part)     }
     // The fifth argument must keep the DEVICE_UUID qualifier. A plain get() there would look up
     // the unqualified definition of that type, which is a different value or none at all.
-// (joins with its part)     factory {
-// (joins with its part)         RegisterCabchargeViewModel(
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(),
-// (joins with its part)             get(
-// (joins with its part)                 named(Qualifiers.DEVICE_UUID)
-// (joins with its part)             ),
-// (joins with its part)             get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        RegisterCabchargeViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(
+                named(Qualifiers.DEVICE_UUID)
+            ),
+            get(),
+        )
+    }
 // (joins with its part)     factory {
 // (joins with its part)         RegisterCardOnFileViewModel(
 // (joins with its part)             repository = get(),
