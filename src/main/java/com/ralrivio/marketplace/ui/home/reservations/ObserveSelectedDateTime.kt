@@ -22,3 +22,11 @@ internal suspend fun BookTableFragment.observeSelectedDateTime() {
     }
   }
 }
+
+internal suspend fun ContactDetailFragment.observeSelectedDateTime() {
+    // Only date-time changes refresh the summary; numberOfPeople is read, not observed.
+    viewModel.selectedDateTimeString.collectLatest { dateTime ->
+        binding.summaryText.text =
+            getString(R.string.reservation_summary_format, viewModel.numberOfPeople, dateTime)
+    }
+}
