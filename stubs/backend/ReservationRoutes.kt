@@ -2,7 +2,8 @@
  * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The restaurant table
  * bookings the marketplace data module's ChopeBookingService calls through its MP Retrofit (mp/bookings):
  * creating, changing and cancelling a booking. Bookings are held here in memory. Every answer has the
- * service's envelope {status: {code, msg}, result}; a refused request answers code 400 with the reason.
+ * service's envelope {status: {code, msg}, result}; a refused request answers code 400 with the reason and a
+ * REJECTED result.
  */
 package stubs.backend
 
@@ -27,7 +28,12 @@ class ReservationRoutes {
         add("result", result)
     })
 
-    private fun refused(msg: String) = answer(400, msg, null)
+    /** A refusal still carries a result (the app's BookingResponse requires one): status REJECTED, no booking. */
+    private fun refused(msg: String, id: Int = 0) = answer(400, msg, JsonObject().apply {
+        addProperty("status", "REJECTED")
+        addProperty("reservation_id", id)
+        addProperty("confirmation_id", "")
+    })
 
     private fun result(b: Booking) = JsonObject().apply {
         addProperty("status", b.status)
