@@ -3,6 +3,8 @@ package com.ralrivio.cdg_comfortconnect
 import com.ralrivio.cdg_comfortconnect.di.interactorModule
 import com.ralrivio.cdg_comfortconnect.di.repositoryModule
 import com.ralrivio.cdg_comfortconnect.di.serviceModule
+import com.ralrivio.cdg_comfortconnect.di.validatorModule
+import com.ralrivio.cdg_comfortconnect.di.viewModelModule
 import com.ralrivio.cdg_comfortconnect.domain.interactor.booking.CancelBooking
 import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
 import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
@@ -12,6 +14,11 @@ import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterSideEffect
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterViewModel
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BookingFormSideEffect
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BookingFormViewModel
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckOutViewModel
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckoutStep
+import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.FullHours
 import com.ralrivio.cdg_comfortconnect.ui.history.BookingHistoryState
 import com.ralrivio.cdg_comfortconnect.ui.history.BookingHistoryViewModel
 import com.ralrivio.core.CdgUrlProvider
@@ -43,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
+import org.threeten.bp.LocalDate
 import java.util.concurrent.TimeUnit
 
 /** Jobs 115 and 116: charter a bus, then see and cancel the booking, through the charter's Koin modules to the local backend. */
@@ -57,7 +65,7 @@ class CharterBookingTest {
         LocalBackendSetting.apply(app, server.baseUrl)
         koin = startKoin {
             androidContext(app)
-            modules(serviceModule, repositoryModule, interactorModule, module {
+            modules(serviceModule, repositoryModule, interactorModule, validatorModule, viewModelModule, module {
                 single(named(Qualifiers.EV_RETROFIT)) { provideOkHttpRetrofit(CdgUrlProvider(app).quaternaryApiUrl, provideMoshi(), OkHttpClient()) }
                 single { provideCoroutineDispatcherProvider() }
             })
@@ -132,5 +140,39 @@ class CharterBookingTest {
         koin.get<CancelBooking>().execute(CancelBooking.CancelBookingParams(upcoming.bookings.single().bookingId, "Trip postponed"))
         assertTrue(shown("Upcoming").isEmpty)
         assertEquals(listOf("Cancelled"), shown("Past").bookings.map { it.tripStatus })
+    }
+
+    @Test
+    fun fillsTheBookingFormAndAppliesAPromoCodeAtCheckout() = runBlocking {
+        val form = koin.get<BookingFormViewModel>()
+        val validated = CoroutineScope(Dispatchers.Default).async {
+            form.container.sideEffectFlow.first { (it as BookingFormSideEffect.Validated).isValid } as BookingFormSideEffect.Validated
+        }
+        withTimeout(10_000) { form.container.stateFlow.first { it.config != null } }
+        form.storePickUpDropOffAddresses(address("Orchard Hotel"), address("Sentosa"))
+        form.storeDate(LocalDate.now().plusDays(3))
+        form.storeHours(FullHours(10, 0))
+        form.storePassenger(30)
+        form.runValidation()
+        val bookingForm = withTimeout(10_000) { validated.await() }.bookingForm
+        assertEquals(30, bookingForm.passenger)
+
+        val vm = charter()
+        vm.onBookingFormChanged(true, bookingForm)
+        vm.next()
+        val session = vm.awaitState { it.page == "Bus Type" }.referenceId
+
+        val checkOut = koin.get<CheckOutViewModel>()
+        checkOut.doOnInit(session)
+        val held = withTimeout(10_000) { checkOut.container.stateFlow.first { it.bookingDetails != null } }.bookingDetails
+        assertEquals(bookingForm.pickupDatetime, held?.pickupDatetime)
+        assertEquals("Sentosa", held?.dropOffAddress?.addressString)
+        checkOut.storePromoCode("NOPE")
+        checkOut.applyPromoCode()
+        withTimeout(10_000) { checkOut.container.stateFlow.first { it.step == CheckoutStep.Failed } }
+        checkOut.storePromoCode("charter10")
+        checkOut.applyPromoCode()
+        withTimeout(10_000) { checkOut.container.stateFlow.first { it.step == CheckoutStep.Applied } }
+        assertEquals("CHARTER10", server.charter.sessions.getValue(session).get("Promo").asString)
     }
 }

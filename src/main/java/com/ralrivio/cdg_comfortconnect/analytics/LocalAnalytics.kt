@@ -2,7 +2,7 @@ package com.ralrivio.cdg_comfortconnect.analytics
 
 import androidx.compose.runtime.compositionLocalOf
 
-import unnamed.AnalyticEvent
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
 
 /**
  * No default instance; reading it outside a provider throws.

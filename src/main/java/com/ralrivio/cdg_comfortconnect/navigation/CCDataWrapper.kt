@@ -2,7 +2,7 @@ package com.ralrivio.cdg_comfortconnect.navigation
 
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
-import unnamed.fu6
+import kotlinx.coroutines.flow.MutableStateFlow as fu6
 
 /**
  * Both locations are nullable, so consumers must handle a missing pickup or drop-off.

@@ -15,7 +15,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.BodyTextColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.bodyText as BodyTextColor
 
 @Composable
 fun HtmlText(

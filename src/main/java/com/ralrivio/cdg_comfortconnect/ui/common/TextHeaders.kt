@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.TextAlignHolder
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * A non-null modifier replaces the default 20 dp top padding entirely, so callers passing one must
@@ -22,12 +22,12 @@ fun SubTitleText(
     color: Color,
     fontSize: TextUnit,
     modifier: Modifier? = null,
-    fontWeight: FontWeight = FontWeight.e()
+    fontWeight: FontWeight = FontWeight.Normal
 ) {
     Text(
         text = title,
         modifier = modifier ?: Modifier.padding(top = 20.dp),
-        overflow = TextAlignHolder.overflow(),
+        overflow = TextOverflow.Ellipsis,
         maxLines = 1,
         style = AppTheme.typography.subTitle.copy(
             color = color,
@@ -49,7 +49,7 @@ fun TitleText(title: String, color: Color, modifier: Modifier? = null, fontSize:
         style = AppTheme.typography.title.copy(
             color = color,
             fontSize = fontSize,
-            fontWeight = FontWeight.i()
+            fontWeight = FontWeight.Bold
         )
     )
 }

@@ -21,7 +21,7 @@ object ComposableSingletons {
      */
     val busLogoImage: @Composable () -> Unit = {
         Image(
-            painter = painterResource(R.drawable.busLogo),
+            painter = painterResource(R.drawable.bus_logo),
             contentDescription = null,
             modifier = Modifier.height(210.dp).testIdTag("imgBusLogo"),
             contentScale = ContentScale.Fit,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.iconTintColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.iconTint as iconTintColor
 
 object ComposableSingletons {
     /**

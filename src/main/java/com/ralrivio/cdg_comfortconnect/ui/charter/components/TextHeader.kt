@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.textPrimary
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.textPrimary
 
 /**
  * Title row inset 20dp on the top and both sides, with no gap below.

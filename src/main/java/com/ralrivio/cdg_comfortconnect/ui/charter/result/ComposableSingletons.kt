@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import unnamed.R as AppResource
+import com.ralrivio.cdg_comfortconnect.R as AppResource
 
 /**
  * Each lambda is kept as a val in an object, so every caller gets the same instance instead of

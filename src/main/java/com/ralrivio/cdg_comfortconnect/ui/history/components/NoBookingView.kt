@@ -21,7 +21,7 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.cdg_comfortconnect.R.drawable as DrawableResources
 import com.ralrivio.evcharging.R.string as StringResources
-import unnamed.TextColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.textSecondary as TextColor
 
 /**
  * Shown when a booking tab has nothing to list: an image above a message, centred horizontally
@@ -35,7 +35,7 @@ fun NoBookingView() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(DrawableResources.noBooking),
+            painter = painterResource(DrawableResources.no_booking),
             contentDescription = "",
             modifier = Modifier.testIdTag("imgNoBooking")
         )

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.gray50
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Grey50 as gray50
 
 @Composable
 fun HomeNoBookingView() {
@@ -33,7 +33,7 @@ fun HomeNoBookingView() {
             modifier = Modifier
                 .size(64.dp)
                 .testIdTag("imgNoBookings"),
-            painter = painterResource(id = R.drawable.noBookings),
+            painter = painterResource(id = R.drawable.no_bookings),
             contentDescription = "No booking yet!"
         )
         Spacer(modifier = Modifier.height(8.dp))

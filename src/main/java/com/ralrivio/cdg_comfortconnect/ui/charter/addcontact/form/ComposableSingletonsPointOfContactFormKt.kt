@@ -3,7 +3,7 @@ package com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.form
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import unnamed.ColorCdg
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorCdg
 import com.ralrivio.cdg_comfortconnect.R
 
 @Suppress("PrivatePropertyName", "LocalVariableName", "ObjectPropertyName")
@@ -15,7 +15,7 @@ public object ComposableSingletonsPointOfContactFormKt {
   public val `lambda-1`: @Composable () -> Unit = {
     Text(
       text = stringResource(R.string.poc_form_text),
-      color = ColorCdg.formText
+      color = ColorCdg.textSecondary
     )
   }
 }

@@ -33,7 +33,7 @@ object `ComposableSingletons$BookingFormContentKt` {
      */
     val lambda2: @Composable () -> Unit = {
         Icon(
-            ImageVector.vectorResource(Drawables.bookingFormIcon),
+            ImageVector.vectorResource(Drawables.booking_form_icon),
             contentDescription = null,
             tint = AppColors.bookingFormIconColor
         )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.textButtonLabel
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.textLink as textButtonLabel
 
 /**
  * Keeps the TextButton label as one shared lambda. It reads only a string resource and theme

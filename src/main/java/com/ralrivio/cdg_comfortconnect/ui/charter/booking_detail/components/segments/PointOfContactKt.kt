@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.ColorFilterHolder
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorFilterHolder
 
 @Suppress("unused")
 object `ComposableSingletons$PointOfContactKt` {
