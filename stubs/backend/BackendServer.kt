@@ -70,6 +70,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The marketplace's merchant lists (mp/). */
     val marketplace = MarketplaceRoutes().also { it.register(::route) }
 
+    /** The marketplace's restaurant table bookings (mp/bookings). */
+    val reservations = ReservationRoutes().also { it.register(::route) }
+
     /** The NGP ride booking service: fare quotes and bookings. */
     val rides = RideRoutes().also { it.register(::route) }
 
@@ -88,8 +91,17 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The bus-charter service (sessions, bookings, configuration) under ev/charter. */
     val charter = CharterRoutes().also { it.register(::route) }
 
+    /** The NGP payment service: the rider's stored cards (cabcharge retrieval, removal). */
+    val payments = PaymentRoutes().also { it.register(::route) }
+
     /** The account screens' endpoints: deletion requests and user feedback. */
     val accountRoutes = AccountRoutes(state).also { it.register(::route) }
+
+    /** Trip ratings (the rate-driver screen). */
+    val ratings = RatingRoutes().also { it.register(::route) }
+
+    /** The signed-in account's security PIN: set-up and verification. */
+    val pinRoutes = PinRoutes(state).also { it.register(::route) }
 
     init {
         server.executor = Executors.newFixedThreadPool(4)
