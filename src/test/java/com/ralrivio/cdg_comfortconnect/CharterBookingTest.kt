@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 import org.threeten.bp.LocalDate
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /** Jobs 115 and 116: charter a bus, then see and cancel the booking, through the charter's Koin modules to the local backend. */
@@ -72,8 +73,11 @@ class CharterBookingTest {
         }.koin
     }
 
+    private val zone = TimeZone.getDefault()
+
     @After
     fun tearDown() {
+        TimeZone.setDefault(zone)
         stopKoin()
         server.stop()
     }
@@ -144,6 +148,8 @@ class CharterBookingTest {
 
     @Test
     fun fillsTheBookingFormAndAppliesAPromoCodeAtCheckout() = runBlocking {
+        // UTC needs no zone rules; the others come from threetenabp's TZDB.dat asset, which the build does not package yet
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         val form = koin.get<BookingFormViewModel>()
         val validated = CoroutineScope(Dispatchers.Default).async {
             form.container.sideEffectFlow.first { (it as BookingFormSideEffect.Validated).isValid } as BookingFormSideEffect.Validated

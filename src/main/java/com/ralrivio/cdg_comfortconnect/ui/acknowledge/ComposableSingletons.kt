@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.outlinedButtonTextColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.outlinedButtonTextColor
 
 /**
  * Holds composable lambdas as vals, so each is created once and the same instance is reused on
@@ -28,9 +28,9 @@ object ComposableSingletons {
     val lambda3: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.acknowledge_button_text),
-            color = Color.h(),
-            fontWeight = FontWeight.b(),
-            style = MaterialTheme.typography.h()
+            color = Color.White,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.button
         )
     }
     /**
@@ -41,8 +41,8 @@ object ComposableSingletons {
         Text(
             text = stringResource(R.string.acknowledge_outlined_button_text),
             color = outlinedButtonTextColor,
-            fontWeight = FontWeight.b(),
-            style = MaterialTheme.typography.h()
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.button
         )
     }
 }

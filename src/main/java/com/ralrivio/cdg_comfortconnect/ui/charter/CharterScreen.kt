@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.accompanist.designsystem.component.CdgZigProgressIndicator
-import com.ralrivio.accompanist.designsystem.utils.setTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as setTestTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.AddContactScreen
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.addons.AddOnsContent

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
-import com.ralrivio.accompanist.designsystem.utils.testTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import unnamed.ConfirmDialogTestTags
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ThemeColors

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.utils.testTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography

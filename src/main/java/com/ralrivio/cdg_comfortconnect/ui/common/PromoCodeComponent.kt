@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.component.CdgZigTextField
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
-import com.ralrivio.accompanist.designsystem.utils.setTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as setTestTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography

@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.utils.withTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestTag
 import androidx.compose.ui.Alignment as Alignments
 import unnamed.AppLogger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralrivio.R
-import com.ralrivio.accompanist.designsystem.utils.testTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import com.ralrivio.core.compose.ErrorDialog
 import com.ralrivio.core.compose.theme.cdgBlack
 import com.ralrivio.core.compose.theme.cdgCardBg

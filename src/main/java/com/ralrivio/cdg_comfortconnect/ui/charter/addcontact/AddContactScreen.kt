@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.utils.withTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.core.compose.theme.cdgBlack

@@ -34,7 +34,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.utils.setTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as setTestTag
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingDetailDm
 import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.segments.PointOfContact
 import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.components.segments.TripSummary

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.core.compose.OutlinedButtonLarge
 import com.ralrivio.core.compose.UnElevatedButtonLage
 import com.ralrivio.cdg_comfortconnect.R

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import com.ralrivio.accompanist.designsystem.utils.testTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import com.ralrivio.cdg_comfortconnect.R
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
@@ -35,7 +35,7 @@ val content = @Composable {
             painter = painterResource(R.drawable.bus_icon),
             contentDescription = "",
             modifier = Modifier
-                .testTag(testTag = "imgBus")
+                .testTag(idTag = "imgBus")
                 .constrainAs(imgRef) {
                     top.linkTo(parent.top, margin = 16.dp)
                     // Linking both sides to the column centres the fixed 46dp image over the
@@ -66,7 +66,7 @@ val content = @Composable {
             Text(
                 text = stringResource(R.string.private_charter_label),
                 modifier = Modifier
-                    .testTag(testTag = "lblPrivateCharter"),
+                    .testTag(idTag = "lblPrivateCharter"),
                 style = TypographyTokens.subtitle().copy(
                     color = ColorPalette.textPrimary()
                 ),
@@ -77,7 +77,7 @@ val content = @Composable {
             Text(
                 text = stringResource(R.string.book_entire_bus_label),
                 modifier = Modifier
-                    .testTag(testTag = "lblBookEntireBus"),
+                    .testTag(idTag = "lblBookEntireBus"),
                 style = TypographyTokens.caption().copy(
                     color = ColorPalette.textSecondary()
                 ),
@@ -90,7 +90,7 @@ val content = @Composable {
             painter = painterResource(R.drawable.charter_icon),
             contentDescription = "",
             modifier = Modifier
-                .testTag(testTag = "btnBookBus")
+                .testTag(idTag = "btnBookBus")
                 .constrainAs(btnRef) {
                     // Only the icon is pinned to the parent's bottom edge, and it is centred
                     // horizontally on the column.

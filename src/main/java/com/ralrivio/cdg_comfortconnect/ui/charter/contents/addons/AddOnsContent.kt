@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import com.ralrivio.accompanist.designsystem.utils.withTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestTag
 import com.ralrivio.cdg_comfortconnect.ui.charter.components.ButtonType
 import com.ralrivio.core.compose.ErrorDialog
 import com.ralrivio.core.compose.theme.CdgBlack

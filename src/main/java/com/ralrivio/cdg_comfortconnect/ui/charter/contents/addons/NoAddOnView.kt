@@ -18,9 +18,8 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.NoAddOnTags
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.textSecondary
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.textSecondary
 
 /**
  * Icon above a centred message, each preceded by an 8dp gap, which makes the column 16dp taller
@@ -49,3 +48,6 @@ fun NoAddOnView(tags: NoAddOnTags = NoAddOnTags()) {
         )
     }
 }
+
+/** The test tags of the no-add-on view's image and text. */
+data class NoAddOnTags(val imageTag: String = "imgNoAddOn", val textTag: String = "lblNoAddOn")

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.accompanist.designsystem.component.CdgTab
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.automationId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as automationId
 import com.ralrivio.accompanist.designsystem.utils.customClickable
 import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.model.BookType
 import com.ralrivio.core.compose.theme.CdgStrokeColor

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 
 import com.ralrivio.cdg_comfortconnect.R.drawable as Drawables
-import unnamed.fieldIconColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.iconColor as fieldIconColor
 
 object `ComposableSingletons$FormFieldsKt` {
 
@@ -16,7 +16,7 @@ object `ComposableSingletons$FormFieldsKt` {
      */
     val lambda1: @Composable () -> Unit = {
         Icon(
-            ImageVector.vectorResource(Drawables.formFieldIcon),
+            ImageVector.vectorResource(Drawables.form_field_icon),
             contentDescription = null,
             tint = fieldIconColor
         )
@@ -24,7 +24,7 @@ object `ComposableSingletons$FormFieldsKt` {
 
     val lambda2: @Composable () -> Unit = {
         Icon(
-            ImageVector.vectorResource(Drawables.formFieldIcon),
+            ImageVector.vectorResource(Drawables.form_field_icon),
             contentDescription = null,
             tint = fieldIconColor
         )

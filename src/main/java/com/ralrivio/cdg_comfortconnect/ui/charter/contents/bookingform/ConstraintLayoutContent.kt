@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import com.ralrivio.cdg_comfortconnect.R
-import com.ralrivio.core.compose.theme.cdgStrokeColor
+import com.ralrivio.core.compose.theme.CdgStrokeColor as cdgStrokeColor
 import com.ralrivio.core.model.taxi.AddressDomain
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette

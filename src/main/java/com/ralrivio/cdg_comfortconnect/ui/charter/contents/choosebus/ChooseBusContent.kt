@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
-import com.ralrivio.accompanist.designsystem.utils.testTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.cdg_comfortconnect.ui.charter.components.ButtonType

@@ -9,8 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.ColorFilterHolder
-import unnamed.outlinedButtonLabel
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.outlinedButtonText as outlinedButtonLabel
 
 /**
  * Holds the dialog's two button labels as shared lambdas. Each reads only resources and theme
@@ -24,9 +23,9 @@ object `ComposableSingletons$AskForReasonDialogKt` {
         Text(
             text = stringResource(R.string.ask_for_reason_button),
             modifier = Modifier,
-            color = ColorFilterHolder.buttonLabel,
+            color = androidx.compose.ui.graphics.Color.White,
             fontSize = 12.sp,
-            fontWeight = FontWeight.b(),
+            fontWeight = FontWeight.Bold,
             style = AppTheme.typography.labelStyle
         )
     }
@@ -38,7 +37,7 @@ object `ComposableSingletons$AskForReasonDialogKt` {
             modifier = Modifier,
             color = outlinedButtonLabel,
             fontSize = 12.sp,
-            fontWeight = FontWeight.b(),
+            fontWeight = FontWeight.Bold,
             style = AppTheme.typography.labelStyle
         )
     }

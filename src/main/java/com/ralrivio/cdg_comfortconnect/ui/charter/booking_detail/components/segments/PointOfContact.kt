@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
 import com.ralrivio.cdg_comfortconnect.ui.charter.booking_detail.BookingDetailViewModel

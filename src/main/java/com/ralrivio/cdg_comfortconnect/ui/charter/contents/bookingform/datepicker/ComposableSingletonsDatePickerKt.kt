@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.cdg_comfortconnect.R.string as Strings
-import unnamed.secondaryButtonTextColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.outlinedButtonTextColor as secondaryButtonTextColor
 
 object `ComposableSingletons$DatePickerKt` {
 
@@ -20,8 +20,8 @@ object `ComposableSingletons$DatePickerKt` {
     val lambda1: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(Strings.primaryButtonLabel),
-            color = Color.h,
-            fontWeight = FontWeight.b,
+            color = Color.White,
+            fontWeight = FontWeight.Bold,
             style = AppTypography.buttonTextStyle
         )
     }
@@ -30,7 +30,7 @@ object `ComposableSingletons$DatePickerKt` {
         Text(
             text = stringResource(Strings.secondaryButtonLabel),
             color = secondaryButtonTextColor,
-            fontWeight = FontWeight.b,
+            fontWeight = FontWeight.Bold,
             style = AppTypography.buttonTextStyle
         )
     }
