@@ -18,7 +18,6 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.ContentHeaderTestIds
 
 @SuppressLint("DesignSystem")
 @Composable
@@ -64,3 +63,6 @@ fun ContentHeader(
         }
     }
 }
+
+/** The test tags of the header's title and its "view all" button. */
+data class ContentHeaderTestIds(val titleTag: String = "lblHeaderTitle", val viewAllTag: String = "btnViewAll")

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.ColorKt
-import unnamed.Palette
+import com.ralrivio.core.compose.theme.CdgDarkBlue
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as Palette
 
 @SuppressLint("DesignSystem")
 @Composable
@@ -21,13 +21,13 @@ fun UnElevatedButtonLage(onClick: () -> Unit, enabled: Boolean, text: String, mo
     // pressed or disabled.
     Button(
         onClick = onClick, enabled = enabled,
-        colors = androidx.compose.material.ButtonDefaults.a(
-            backgroundColor = ColorKt.buttonBackground()
+        colors = androidx.compose.material.ButtonDefaults.buttonColors(
+            backgroundColor = CdgDarkBlue
         ),
         modifier = modifier
             .padding(bottom = 48.dp)
             .height(48.dp),
-        elevation = ButtonDefaults.b(
+        elevation = ButtonDefaults.elevation(
             defaultElevation = 0.dp, // Making defaultElevation 0
             pressedElevation = 0.dp, // Making pressedElevation 0
             disabledElevation = 0.dp // Making disabledElevation 0
@@ -36,8 +36,8 @@ fun UnElevatedButtonLage(onClick: () -> Unit, enabled: Boolean, text: String, mo
 
         androidx.compose.material.Text(
             text = text,
-            color = Palette.buttonLabel(),
-            fontWeight = FontWeight.b(),
+            color = Palette.buttonLabelColor(),
+            fontWeight = FontWeight.Bold,
             style = AppTheme.typography.title
         )
     }
