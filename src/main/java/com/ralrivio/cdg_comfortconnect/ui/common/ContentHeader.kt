@@ -14,11 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.utils.testTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.ContentHeaderTestIds
 
 @SuppressLint("DesignSystem")
 @Composable
@@ -64,3 +63,6 @@ fun ContentHeader(
         }
     }
 }
+
+/** The test tags of the header's title and its "view all" button. */
+data class ContentHeaderTestIds(val titleTag: String = "lblHeaderTitle", val viewAllTag: String = "btnViewAll")
