@@ -92,8 +92,8 @@ internal fun MonthPickerDialog(
                 // the full standalone form in the device locale, followed by a space and the year.
                 months.forEachIndexed { index, month ->
                     RadioItem(
-                        isSelected = month == selectedItem,
-                        text = "${month.getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault())} ${years[index]}",
+                        selected = month == selectedItem,
+                        name = "${month.getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault())} ${years[index]}",
                         onSelect = { onSelect(month) },
                     )
                 }

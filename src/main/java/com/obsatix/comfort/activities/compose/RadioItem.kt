@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
-import com.ralrivio.accompanist.designsystem.theme.stroke
+import com.ralrivio.accompanist.designsystem.theme.lightStroke
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 
 /**
@@ -53,7 +53,7 @@ fun RadioItem(
             Box(
                 modifier = Modifier
                     .size(14.dp)
-                    .stroke(CircleShape)
+                    .lightStroke(CircleShape)
                     .background(CdgZigColor.color17, CircleShape)
             )
         }

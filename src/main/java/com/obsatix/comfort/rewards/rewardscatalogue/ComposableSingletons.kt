@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import com.obsatix.comfort.R.style as AppStyles
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppStyles
 
 // Static composable lambdas used by the rewards catalogue screen's toolbar.
 @Suppress("ktlint")

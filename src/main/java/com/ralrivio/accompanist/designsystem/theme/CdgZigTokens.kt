@@ -465,6 +465,7 @@ object CdgZigColorTokens {
 
 /** Text styles by role. */
 object CdgZigTypographyTokens {
+    val Sub160: TextStyle get() = CdgZigTextStyle.subtitleLarge
     @get:JvmName("upperBODY_SMALL_REGULAR")
     val BODY_SMALL_REGULAR: TextStyle get() = CdgZigTextStyle.labelMedium
     @get:JvmName("upperBodyBold")
@@ -784,6 +785,7 @@ class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
     val listItemSpacing: Dp get() = scale.small
     val listPadding: Dp get() = scale.medium
     val m: Dp get() = scale.medium
+    val margin: Dp get() = scale.medium
     val mL: Dp get() = scale.large
     val md: Dp get() = scale.medium
     val medium: Dp get() = scale.medium

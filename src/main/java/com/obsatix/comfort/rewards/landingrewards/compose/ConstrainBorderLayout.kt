@@ -3,7 +3,7 @@ package com.obsatix.comfort.rewards.landingrewards.compose
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacingTokens as SpacingTokens
 /**
  * Applied to the challenge button. descriptionRef receives the description text's ref.
  */

@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacingTokens as SpacingTokens
 /**
  * Applied to the description text. The parameter named buttonRef receives the button's ref, and
  * the button links back to this text, so both must change together.

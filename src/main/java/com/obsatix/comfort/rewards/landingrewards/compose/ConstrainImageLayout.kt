@@ -3,7 +3,7 @@ package com.obsatix.comfort.rewards.landingrewards.compose
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacingTokens as SpacingTokens
 /**
  * Applied to the title text. It pins the text to the parent top, spans the parent with a start
  * margin only, and fills that width so one-line ellipsis can apply.

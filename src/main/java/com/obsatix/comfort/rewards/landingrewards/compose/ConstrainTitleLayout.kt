@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacingTokens as SpacingTokens
 /**
  * Applied to the image card, directly below the title.
  */

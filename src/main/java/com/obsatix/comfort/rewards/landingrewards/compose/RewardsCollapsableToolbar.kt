@@ -35,7 +35,7 @@ import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.utils.testTag
 import java.util.EnumSet
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacingTokens as SpacingTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -31,8 +31,8 @@ import com.ralrivio.marketplace_data.model.Reward
 import com.ralrivio.marketplace_data.model.RewardBaseType
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import unnamed.AppLogger
-import unnamed.AsyncImageHelper
+import coil.compose.rememberAsyncImagePainter
+import timber.log.Timber as AppLogger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 /**
  * Shows paged rewards with a shimmer footer while loading, and passes load errors to onError. It
@@ -96,7 +96,7 @@ fun RewardsCatalogueList(
                     // captured per pass.
                     rewardList.loadState.append is LoadState.Error -> {
                         val e = rewardList.loadState.append as LoadState.Error
-                        AppLogger.log("RewardsCatalogueList Error: " + e.error.message)
+                        AppLogger.d("RewardsCatalogueList Error: " + e.error.message)
                         // localizedMessage may be null, so a fixed message keeps onError from
                         // getting an empty string.
                         listError = e.error.localizedMessage ?: "Station List Error"
@@ -104,14 +104,14 @@ fun RewardsCatalogueList(
 
                     rewardList.loadState.refresh is LoadState.Error -> {
                         val e = rewardList.loadState.refresh as LoadState.Error
-                        AppLogger.log("RewardsCatalogueList Error: " + e.error.message)
+                        AppLogger.d("RewardsCatalogueList Error: " + e.error.message)
                         listError = e.error.localizedMessage ?: "RewardsCatalogueList Error: "
                     }
                 }
             }
 
             if (listError.isNotEmpty()) {
-                AppLogger.log("")
+                AppLogger.d("")
                 onError(listError)
             }
         }
@@ -134,11 +134,11 @@ fun RewardsCatalogueListItem(
             role = Role.Button,
             onClick = { onClick?.invoke() }
         ),
-        pointCardType = PointCardType.REWARD_CATALOGUE,
-        thumbnail = {
+        type = PointCardType.REWARD_CATALOGUE,
+        icon = {
             Image(
-                painter = AsyncImageHelper.loadImage(
-                    data = reward.imageUrl,
+                painter = rememberAsyncImagePainter(
+                    model = reward.imageUrl,
                     placeholder = painterResource(R.drawable.ic_cdg_zig_logo),
                     error = painterResource(R.drawable.ic_cdg_zig_logo),
                     contentScale = ContentScale.Crop
@@ -147,15 +147,15 @@ fun RewardsCatalogueListItem(
                 modifier = Modifier
                     .size(60.dp)
                     .clip(RoundedCornerShape(10.dp))
-                    .testIdTag(testId = stringResource(id = R.string.test_id_img_reward_thumbnail)),
+                    .testIdTag(idTag = stringResource(id = R.string.test_id_img_reward_thumbnail)),
                 contentScale = ContentScale.Crop
             )
         },
-        cta = { Image(painter = painterResource(id = R.drawable.ic_coin), contentDescription = "icon coin") },
-        title = reward.name,
-        description = null,
-        rewardTitle = stringResource(R.string.reward_catalogue_points_needed),
-        points = reward.formattedPointsNeeded,
-        pointColor = AppColors.pointsColor
+        pointIcon = { Image(painter = painterResource(id = R.drawable.ic_coin), contentDescription = "icon coin") },
+        transactionLabel = reward.name,
+        subtitle = null,
+        pointTitle = stringResource(R.string.reward_catalogue_points_needed),
+        pointValue = reward.formattedPointsNeeded,
+        pointValueColor = AppColors.pointsColor
     )
 }
