@@ -22,6 +22,6 @@ internal val promosWithAnimationHeaderBackIcon: @Composable () -> Unit = {
         modifier = Modifier
             .size(18.dp)
             .testId(stringResource(R.string.test_id_btn_back)),
-        tint = ColorPalette.current.black
+        tint = ColorPalette.black
     )
 }

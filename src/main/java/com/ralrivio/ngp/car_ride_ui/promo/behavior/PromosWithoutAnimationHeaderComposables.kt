@@ -38,6 +38,6 @@ internal val promosWithoutAnimationHeaderBackIcon: @Composable () -> Unit = {
         painter = painterResource(id = R.drawable.cdg_ic_left),
         contentDescription = "Back",
         modifier = Modifier.size(18.dp),
-        tint = ColorPalette.current.black
+        tint = ColorPalette.black
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.compose.ui.text.r
+import androidx.compose.ui.text.toUpperCase
 
 /**
  * OffsetMapping.Identity holds only if the shown text keeps the input's length; otherwise cursor
@@ -13,7 +13,7 @@ import androidx.compose.ui.text.r
 internal class PromoTransformation : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
         return TransformedText(
-            text = AnnotatedString(text = text.r().toString()),
+            text = AnnotatedString(text = text.toUpperCase().toString()),
             offsetMapping = OffsetMapping.Identity
         )
     }
