@@ -19,6 +19,12 @@ import com.obsatix.comfort.editprofile.Error
 import com.obsatix.comfort.editprofile.editname.EditNameViewModel
 import com.obsatix.comfort.editprofile.Success
 import com.obsatix.comfort.rateus.RateUsViewModel
+import com.obsatix.comfort.pin.create.CreatePinStep
+import com.obsatix.comfort.pin.create.CreatePinViewModel
+import com.obsatix.comfort.pin.create.PinInputError
+import com.ralrivio.navigation.keys.CreatePinKey
+import com.ralrivio.navigation.keys.CreatePinScreenMode
+import com.ralrivio.ngp.auth_data.domain.usecase.SetUpPinUseCaseImpl
 import com.obsatix.comfort.rateus.RateUsViewState
 import com.ralrivio.core.delegate.logout.LogoutDelegate
 import com.ralrivio.ngp.account_data.data_source.local.NgpAccountDatabase
@@ -285,6 +291,36 @@ class SignInViewModelsTest {
         assertEquals(true, saved.get("cdgNewsPush").asBoolean)
         assertEquals(true, saved.get("extNewsSms").asBoolean)
         assertEquals(false, saved.get("cdgNewsSms").asBoolean)
+        db.close()
+    }
+
+    @Test
+    fun createPinViewModelSetsUpThePinOnlyOnceBothEntriesMatch() {
+        signIn()
+        val db = Room.inMemoryDatabaseBuilder(context, NgpAccountDatabase::class.java).allowMainThreadQueries().build()
+        val profiles = NgpProfileRepositoryImpl(
+            signedIn("onecp/").create(NgpUserService::class.java), authPrefs, Prefs(plain, Moshi.Builder().build()), db,
+        )
+        val authorized = NgpAuthRepositoryImpl(
+            authPrefs,
+            retrofit.create(NgpAccountService::class.java),
+            signedIn("auth/").create(NgpAuthorizedAccountService::class.java),
+            retrofit.create(NgpRefreshTokenService::class.java),
+        )
+        val createPin = CreatePinViewModel(profiles, SetUpPinUseCaseImpl(authorized, Dispatchers.IO), idle(), idle())
+        createPin.setKey(CreatePinKey(CreatePinScreenMode.SetupPin))
+
+        createPin.onChangedNewPin("1234")
+        assertEquals(CreatePinStep.ConfirmPin, createPin.viewState.value.currentStep)
+        createPin.onChangedConfirmPin("1243")
+        createPin.onConfirmClicked()
+        assertEquals(PinInputError.PinsNotMatched, createPin.viewState.value.confirmPinError)
+        assertEquals(false, server.pinRoutes.hasPin(authPrefs.userIdNgp))
+
+        createPin.onChangedConfirmPin("1234")
+        createPin.onConfirmClicked()
+        awaitMain { createPin.viewState.value.currentStep == CreatePinStep.PinSuccess }
+        assertTrue(server.pinRoutes.hasPin(authPrefs.userIdNgp))
         db.close()
     }
 
