@@ -49,8 +49,8 @@ class RestoreAccountFailFragment : BaseComposeFragment() {
                     // Runs only after fetchFeedbackUrl has returned a URL.
                     navigator.toWebView(
                         url = feedbackUrl,
-                        title = getString(R.string.feedback_screen_title),
-                        shouldFillTopBar = true)
+                        titleService = getString(R.string.feedback_screen_title),
+                        changeHeaderPage = true)
                 }
             },
             onTryAgainClicked = {
