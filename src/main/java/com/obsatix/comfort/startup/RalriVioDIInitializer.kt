@@ -25,7 +25,7 @@ import com.ralrivio.ngp.auth_data.di.ngpAuthDataModule
 import com.ralrivio.ngp.car_ride_data.di.ngpCarRideDataModule
 import com.ralrivio.ngp.car_ride_ui.di.carRideAnalyticsModule
 import com.ralrivio.ngp.car_ride_ui.main.carRideModule
-// (joins with its part) import com.ralrivio.ngp.car_ride_ui.di.ngpCarRideUiModule
+import com.ralrivio.ngp.car_ride_ui.di.ngpCarRideUiModule
 import com.ralrivio.ngp.comfort_protect_data.di.ngpComfortProtectDataModule
 import com.ralrivio.ngp.common_data.di.ngpCommonDataModule
 import com.ralrivio.ngp.core_network.di.ngpNetworkModule
@@ -63,7 +63,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
         val modules = getAllModules() + coreModule + ngpNetworkModule + paymentModules + authModules() + cmsModule +
             ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
             ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
-            ngpActivityDataModule + carRideModule +
+            ngpActivityDataModule + carRideModule + ngpCarRideUiModule +
             // the feature modules no start list named (deals, EV charging, marketplace, loyalty, bus charter, car ride analytics)
             carRideAnalyticsModule + dealsNetworkModules() + evChargingNetworkModule + evChargingDbModule +
             evChargingRepositoryModule + evChargingAppModule + marketplaceDataModules + ngpLoyaltyDataModule +
