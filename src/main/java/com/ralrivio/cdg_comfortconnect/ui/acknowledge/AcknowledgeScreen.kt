@@ -44,19 +44,17 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.ralrivio.cdg_comfortconnect.R
-import com.ralrivio.core.compose.theme.cdgBlack
-import com.ralrivio.core.compose.theme.cdgBlue
-import com.ralrivio.core.compose.theme.cdgBlueShade
-import com.ralrivio.core.compose.theme.cdgDarkBlue
-import com.ralrivio.core.compose.theme.cdgHeaderBg
-import com.ralrivio.core.compose.theme.cdgStrokeColor
+import com.ralrivio.core.compose.theme.CdgBlack as cdgBlack
+import com.ralrivio.core.compose.theme.CdgBlue as cdgBlue
+import com.ralrivio.core.compose.theme.CdgBlueDisabled as cdgBlueShade
+import com.ralrivio.core.compose.theme.CdgDarkBlue as cdgDarkBlue
+import com.ralrivio.core.compose.theme.CdgHeaderBg as cdgHeaderBg
+import com.ralrivio.core.compose.theme.CdgStrokeColor as cdgStrokeColor
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import unnamed.CDGText
-import unnamed.ClickableLinkText
+import androidx.compose.material.Text as CDGText
+import com.ralrivio.cdg_comfortconnect.ui.common.AnnotatedClickableText as ClickableLinkText
 import com.ralrivio.cdg_comfortconnect.ui.acknowledge.SheetContent
-import unnamed.SheetExpanded
-import unnamed.SheetToggleText
 
 @Composable
 fun AcknowledgeRoute(
@@ -234,21 +232,21 @@ fun AcknowledgeScreen(navigateToHome: () -> Unit, onBack: () -> Unit) {
                             // screen.
                             ClickableLinkText(
                                 modifier = Modifier.padding(end = 30.dp),
-                                prefix = stringResource(id = R.string.terms_prefix),
-                                link = stringResource(id = R.string.terms_link),
+                                normalText = stringResource(id = R.string.terms_prefix),
+                                actionText = stringResource(id = R.string.terms_link),
                                 // Tag that identifies the annotated link in the string.
-                                linkTag = "t&c",
-                                prefixStyle = MaterialTheme.typography.caption.copy(
+                                actionTag = "t&c",
+                                normalTextStyle = MaterialTheme.typography.caption.copy(
                                     color = cdgBlack,
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight.Medium
                                 ).toSpanStyle(),
-                                linkStyle = MaterialTheme.typography.caption.copy(
+                                actionTextStyle = MaterialTheme.typography.caption.copy(
                                     color = cdgBlue,
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight.Medium
                                 ).toSpanStyle(),
-                                onClick = sheetToggle,
+                                onClickAction = sheetToggle,
                             )
                         }
                         // The button is enabled only while the checkbox is ticked.
@@ -281,6 +279,7 @@ fun AcknowledgeScreen(navigateToHome: () -> Unit, onBack: () -> Unit) {
                                     )
                                 }
                         ) {
+                            ComposableSingletons.lambda3(this)
                         }
                         // This uses the filled buttonColors with a white background, so the
                         // outline comes from the border rather than from the outlined defaults.
@@ -305,6 +304,7 @@ fun AcknowledgeScreen(navigateToHome: () -> Unit, onBack: () -> Unit) {
                                     top.linkTo(confirmButton.bottom, 16.dp)
                                 }
                         ) {
+                            ComposableSingletons.lambda4(this)
                         }
 
                         Row(
