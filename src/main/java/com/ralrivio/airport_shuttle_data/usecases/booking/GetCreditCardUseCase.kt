@@ -8,22 +8,21 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.reactive.asFlow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 
 class GetCreditCardUseCase(
     private val cardOnFileRepository: CardOnFileRepository,
     coroutineDispatcher: CoroutineDispatcher
-) : FlowUseCase<Unit, CreditCardDomain>(coroutineDispatcher) {
-    override fun execute(parameters: Unit): Flow<Result<CreditCardDomain>> {
+) : FlowUseCase<Unit, CreditCardDomain?>(coroutineDispatcher) {
+    override fun execute(parameters: Unit): Flow<Result<CreditCardDomain?>> {
         // flatMapLatest cancels any pending emission for an older card list once a newer list
         // arrives.
-        return cardOnFileRepository.getCreditCards().toFlowable().asFlow().flatMapLatest {
+        return flow { emit(cardOnFileRepository.getCreditCards()) }.flatMapLatest {
             flow {
                 emit(
                     Result.Success(
                         it.find { cardData ->
-                            cardData.isDefault
+                            cardData.isDefault()
                         }
                     )
                 )

@@ -14,9 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import unnamed.Logger
-import unnamed.PudoUiState
-import unnamed.toAddressDomains
+import timber.log.Timber as Logger
 
 class PudoViewModel(private val getPUDOLocationsUseCase: GetLocationsUseCase) : ViewModel() {
 
@@ -45,6 +43,8 @@ class PudoViewModel(private val getPUDOLocationsUseCase: GetLocationsUseCase) : 
                         // Errors are only logged; the screen keeps whatever addresses it last had.
                         Logger.e(result.throwable)
                     }
+
+                    else -> Unit
                 }
             }
         }

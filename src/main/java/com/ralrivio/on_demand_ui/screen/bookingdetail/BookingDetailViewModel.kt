@@ -14,10 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.BookingDetailMapper
-import unnamed.BookingDetailUiState
-import unnamed.ErrorFormatter
-import unnamed.Logger
+import timber.log.Timber as Logger
 
 internal class BookingDetailViewModel(
     private val bookingDetailUseCase: GetBookingDetailUseCase,
@@ -67,7 +64,7 @@ internal class BookingDetailViewModel(
             }
             // A result carrying an exception overrides the dialog with that error.
             value.exceptionOrNull()?.let {
-                Logger.d("cancelBooking Error: ${ErrorFormatter.format(it)}")
+                Logger.d("cancelBooking Error: ${it.stackTraceToString()}")
                 mutableDialogState.value = DialogState.Error(it)
             }
         }
@@ -103,7 +100,7 @@ internal class BookingDetailViewModel(
 
             if (value is Result.Success) {
                 val data = value.data
-                Logger.info("getBookingDetail result $data")
+                Logger.i("getBookingDetail result $data")
 
                 val profile = profileRepository.getLocalProfile()
 
@@ -112,7 +109,7 @@ internal class BookingDetailViewModel(
                     it.substring(it.length - 4)
                 } ?: ""
 
-                Logger.info("bookingCode: $bookingCode")
+                Logger.i("bookingCode: $bookingCode")
 
                 val mappedData = BookingDetailMapper.toUiState(
                     data,
@@ -123,12 +120,12 @@ internal class BookingDetailViewModel(
                 // store pickupDateTime
                 pickupDateTime = data.pickupDateTime
 
-                Logger.info("mapped data: $mappedData")
+                Logger.i("mapped data: $mappedData")
                 mutableDetailState.value = mappedData
             }
 
             value.exceptionOrNull()?.let { throwable ->
-                Logger.d("getBookingDetail Error: ${ErrorFormatter.format(throwable)}")
+                Logger.d("getBookingDetail Error: ${throwable.stackTraceToString()}")
                 // The failure clears the loading status but keeps earlier details, and the error
                 // goes to the shared dialog state.
                 mutableDetailState.update { it.copy(uiState = UiState.NotLoading) }
