@@ -49,9 +49,9 @@ fun ActivitiesFilterTab(
         filters.forEach { filterType ->
             ActivitiesFilterTabButton(
                 modifier = Modifier
-                    .testIdTag(stringResource(id = getFilterTestTagRes(filterType))),
+                    .testIdTag(stringResource(id = filterType.getFilterTestTagRes())),
                 selected = selectedType == filterType,
-                textContent = stringResource(id = getFilterLabelRes(filterType)),
+                textContent = stringResource(id = filterType.getFilterLabelRes()),
                 onClick = {
                     onClick(filterType)
                 }
@@ -69,7 +69,7 @@ fun ActivitiesFilterTabButton(
 ) {
     // Selection switches background, text colour and text style together, while the border colour
     // stays the same in both states.
-    val backgroundColor = if (selected) CdgZigColor.color08 else Color.b.e()
+    val backgroundColor = if (selected) CdgZigColor.color08 else Color.White
     val shape = RoundedCornerShape(MaterialTheme.getSpacing().cornerRadius)
     // Background and border take the shape themselves. Clip comes before clickable so the press
     // indication stays inside the rounded corners instead of filling the bounding box.

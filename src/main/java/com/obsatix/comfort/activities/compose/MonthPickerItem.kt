@@ -57,14 +57,14 @@ fun MonthPickerItem(
         MonthPickerDialog(
             months = months,
             years = years,
-            selectedMonth = selectedMonth,
-            onMonthSelected = { month ->
+            selectedItem = selectedMonth,
+            onSelect = { month ->
                 yearIndex.intValue = months.indexOf(month)
                 onMonthYearPicked(
                     month, years.getOrElse(yearIndex.intValue) { years[0] }
                 )
                 isDialogShown.value = false
-            }, onDismiss = {
+            }, onDismissRequest = {
                 isDialogShown.value = false
             })
     }

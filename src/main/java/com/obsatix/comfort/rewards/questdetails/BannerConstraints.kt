@@ -1,7 +1,7 @@
 package com.obsatix.comfort.rewards.questdetails
 
 import androidx.constraintlayout.compose.ConstrainScope
-import unnamed.LayoutRefs
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutRefs
 
 /**
  * Spans the parent horizontally from its top edge, with its bottom held at the top of refs.

@@ -2,7 +2,7 @@ package com.obsatix.comfort.rewards.questdetails
 
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
-import unnamed.LayoutRefs
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutRefs
 
 /**
  * Offsets 16dp in from the start and top of refs, so it sits inside refs' top-start corner rather

@@ -49,7 +49,7 @@ class DialogLinkAccount : BaseDialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // This path only dismisses; onButtonNormalClick is not run here.
-                CdgZigDialog(gravity = DialogGravity.CENTER, onDismiss = {
+                CdgZigDialog(gravity = DialogGravity.CENTER, onDismissRequest = {
                     dismiss()
                 }) {
                     Card(

@@ -2,7 +2,7 @@ package com.obsatix.comfort.rewards.questdetails
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
-import unnamed.LayoutRefs
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutRefs
 
 /**
  * Fills the vertical gap between the bottom of refs and the top of otherRefs.

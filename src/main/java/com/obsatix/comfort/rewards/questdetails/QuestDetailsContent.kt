@@ -19,8 +19,8 @@ import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.marketplace_data.api.response.QuestDetailResponse
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.QuestUiState
-import unnamed.StateHolder
+import com.obsatix.comfort.rewards.questdetails.QuestDetailsState as QuestUiState
+import androidx.compose.runtime.State as StateHolder
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import com.ralrivio.accompanist.designsystem.theme.withAlpha
 

@@ -1,7 +1,7 @@
 package com.obsatix.comfort.rewards.questdetails
 
 import androidx.constraintlayout.compose.ConstrainScope
-import unnamed.LayoutRefs
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutRefs
 
 /**
  * Stacks the element directly below refs, centred between the parent's start and end edges.

@@ -762,6 +762,7 @@ class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
     val fourZeroDp: Dp get() = scale.medium
     val gap: Dp get() = scale.extraSmall
     val headerPadding: Dp get() = scale.medium
+    val height: Dp get() = scale.medium
     val horizontal: Dp get() = scale.medium
     val horizontalPadding: Dp get() = scale.medium
     val horizontalSpacing: Dp get() = scale.smallMedium

@@ -10,7 +10,7 @@ import coil.compose.AsyncImage
 import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
 
 /**
- * Loads imageUrl with Coil, scaled to fill the width and cropped to the card. imageDescription is
+ * Loads icon with Coil, scaled to fill the width and cropped to the card. iconDescription is
  * used as the accessibility label.
  */
 internal class ImageContent(private val item: AdsCarouselUIData) {
@@ -18,8 +18,8 @@ internal class ImageContent(private val item: AdsCarouselUIData) {
     @Composable
     fun renderImage() {
         AsyncImage(
-            model = item.imageUrl,
-            contentDescription = item.imageDescription,
+            model = item.icon,
+            contentDescription = item.iconDescription,
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.Crop,
         )

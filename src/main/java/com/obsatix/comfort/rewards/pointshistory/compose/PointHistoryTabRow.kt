@@ -54,7 +54,7 @@ fun PointHistoryTabRow(
             CdgZigTabV2(
                 selected = index == selectedTabIndex,
                 onClick = { onTabClick(index) },
-                textContent = {
+                text = {
                     Text(
                         text = title,
                         maxLines = 1,
