@@ -151,10 +151,11 @@ class CharterBookingTest {
         // UTC needs no zone rules; the others come from threetenabp's TZDB.dat asset, which the build does not package yet
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         val form = koin.get<BookingFormViewModel>()
+        // the container starts on this (main) thread: started from another thread, its onCreate would wait for the main looper
+        withTimeout(10_000) { form.container.stateFlow.first { it.config != null } }
         val validated = CoroutineScope(Dispatchers.Default).async {
             form.container.sideEffectFlow.first { (it as BookingFormSideEffect.Validated).isValid } as BookingFormSideEffect.Validated
         }
-        withTimeout(10_000) { form.container.stateFlow.first { it.config != null } }
         form.storePickUpDropOffAddresses(address("Orchard Hotel"), address("Sentosa"))
         form.storeDate(LocalDate.now().plusDays(3))
         form.storeHours(FullHours(10, 0))

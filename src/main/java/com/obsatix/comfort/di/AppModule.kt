@@ -25,6 +25,8 @@ import com.obsatix.comfort.notifications.NotificationViewModel
 import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
 import com.obsatix.comfort.pin.create.CreatePinViewModel
 import com.obsatix.comfort.pin.verify.VerifyPinViewModel
+import com.obsatix.comfort.rateus.RateUsRepository
+import com.obsatix.comfort.rateus.RateUsViewModel
 import com.obsatix.comfort.restoreaccount.RestoreAccountFailViewModel
 // (joins with its part) import com.obsatix.comfort.scanner.ScannerViewModel
 import com.obsatix.comfort.selectcountry.SelectCountryViewModel
@@ -531,6 +533,10 @@ private val viewModelModule = module {
             getAccountSupportUrlUseCase = get(),
         )
     }
+
+    factory { RateUsViewModel() }
+
+    factory { RateUsRepository(globalNavigator = get()) }
 
     factory {
         LandingViewModel(

@@ -6,6 +6,12 @@ import com.obsatix.comfort.di.getAllModules
 import com.obsatix.comfort.util.timber.FTErrorTree
 import com.ralrivio.auth.di.getModules as authModules
 import com.ralrivio.cdg_comfortconnect.di.interactorModule as charterInteractorModule
+import com.ralrivio.cdg_comfortconnect.di.validatorModule as charterValidatorModule
+import com.ralrivio.cdg_comfortconnect.di.viewModelModule as charterViewModelModule
+import com.ralrivio.airport_shuttle_data.di.modules as shuttleNetworkModules
+import com.ralrivio.airport_shuttle_data.di.repositoryModule as shuttleRepositoryModules
+import com.ralrivio.zig_around_data.di.modules as zigAroundNetworkModules
+import com.ralrivio.zig_around_data.di.repositoryModules as zigAroundRepositoryModules
 import com.ralrivio.cdg_comfortconnect.di.repositoryModule as charterRepositoryModule
 import com.ralrivio.cdg_comfortconnect.di.serviceModule as charterServiceModule
 import com.ralrivio.cms.configuration.di.koin.cmsModule
@@ -64,10 +70,12 @@ class RalriVioDIInitializer : Initializer<Unit> {
             ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
             ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
             ngpActivityDataModule + carRideModule + ngpCarRideUiModule +
-            // the feature modules no start list named (deals, EV charging, marketplace, loyalty, bus charter, car ride analytics)
+            // the feature modules no start list named (deals, EV charging, marketplace, loyalty, bus charter, car ride analytics, shuttle, zig-around)
             carRideAnalyticsModule + dealsNetworkModules() + evChargingNetworkModule + evChargingDbModule +
             evChargingRepositoryModule + evChargingAppModule + marketplaceDataModules + ngpLoyaltyDataModule +
-            charterServiceModule + charterRepositoryModule + charterInteractorModule
+            charterServiceModule + charterRepositoryModule + charterInteractorModule + charterValidatorModule +
+            charterViewModelModule + shuttleNetworkModules + shuttleRepositoryModules + zigAroundNetworkModules +
+            zigAroundRepositoryModules
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()

@@ -11,7 +11,7 @@ object NavOp {
      * Popping up to the root graph inclusively empties the whole back stack before navigating.
      */
     fun clearBackStackOptions(): NavOptions = NavOptions.Builder()
-        .setPopUpTo(R.id.rootGraph, true)
+        .setPopUpTo(R.id.taxi_nav_graph, true)
         .build()
 
     /**
