@@ -30,6 +30,17 @@ class CdgUrlProvider(context: Context) {
     val ngpApiUrl: String
         get() = localBaseUrl ?: "https://api.example/"
 
+    /** EV charging partner pages (help, report-error form, sign-up and its thank-you page). */
+    fun getFaqUrl(): String = localBaseUrl?.plus("ev/faq") ?: "https://ev.example/faq"
+
+    fun getFeedbackFormUrl(): String = localBaseUrl?.plus("ev/report-error") ?: "https://ev.example/report-error"
+
+    val registerUrl: String
+        get() = localBaseUrl?.plus("ev/register") ?: "https://ev.example/register"
+
+    val registerThanksUrl: String
+        get() = localBaseUrl?.plus("ev/register/thanks") ?: "https://ev.example/register/thanks"
+
     /** Airport shuttle (AIRPORT_RETROFIT). */
     val primaryApiUrl: String
         get() = localBaseUrl?.plus("shuttle/") ?: "https://api.example/shuttle/"

@@ -4,7 +4,6 @@ import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrivio.core.marketplace.data.model.User
-import com.ralrivio.marketplace.ui.home.toDomain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,7 +11,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.flow.flow
+import com.ralrivio.ngp.account_data.domain.NgpUserProfile
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 
 /**
@@ -21,7 +21,7 @@ import com.ralrivio.ngp.account_data.repository.ProfileRepository
  */
 class EVViewModel(profileRepository: ProfileRepository) : ViewModel() {
     private val userFlow: SharedFlow<User> =
-        profileRepository.getLocalProfile().toFlowable().asFlow().flowOn(Dispatchers.IO)
+        flow { profileRepository.getLocalProfile()?.let { emit(it) } }.flowOn(Dispatchers.IO)
             .map { it.toDomain() }.shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     private val locationState = MutableStateFlow<Location?>(null)
@@ -50,3 +50,12 @@ class EVViewModel(profileRepository: ProfileRepository) : ViewModel() {
     fun getLocationFlow() = locationFlow
 
 }
+
+/** The signed-in ride account as the EV charging screens' user (missing parts become ""). */
+private fun NgpUserProfile.toDomain(): User = User(
+    countryCode = countryCode?.toString().orEmpty(),
+    mobile = mobile,
+    name = paxName.orEmpty(),
+    salutation = salutation.orEmpty(),
+    email = email.orEmpty(),
+)

@@ -24,9 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
 import com.ralrivio.analytics.trackers.AnalyticsTracker
-import unnamed.AppLogger
-import unnamed.EvChargingArgs
-import unnamed.detectPhoneType
+import timber.log.Timber as AppLogger
 
 /**
  * Hosts the `EvChargingApp` Compose root and forwards keyboard visibility
@@ -55,27 +53,27 @@ class EvChargingFragment : CoreFragment(0) {
             requireActivity(),
             viewLifecycleOwner
         ) { isOpen ->
-            AppLogger.tag("KB_VISIBILITY").log(isOpen.toString())
+            AppLogger.tag("KB_VISIBILITY").d(isOpen.toString())
             viewModel.setEvChargingEnabled(isOpen)
         }
 
         return ComposeView(requireContext()).apply {
             setContent {
                 EvChargingApp(
-                    userFlow = viewModel.userFlow,
-                    locationFlow = viewModel.locationFlow,
-                    evChargingEnabledFlow = viewModel.evChargingEnabledFlow,
-                    drawerAutoOpen = evEnabled,
+                    userDataFlow = viewModel.getUserFlow(),
+                    userLocationStateFlow = viewModel.getLocationFlow(),
+                    keyboardVisibilityEventFlow = viewModel.getEvChargingEnabledFlow(),
+                    fromSideMenu = evEnabled,
                     fromNotification = key.fromNotification,
-                    onDrawerStateChange = { drawerWidth, isExpanded ->
+                    onChangeToolbar = { drawerWidth, isExpanded ->
                         (activity as? MainActivity)?.setBottomBarVisibility(
                             !isExpanded,
                             drawerWidth
                         )
                     },
-                    payload = key.payload,
+                    notiPayload = key.payload,
                     onBack = {
-                        findNavController().a0()
+                        findNavController().popBackStack()
                     }
                 )
             }
@@ -108,7 +106,7 @@ class EvChargingFragment : CoreFragment(0) {
                         // catch only handles errors from the provider, after which the flow ends
                         // until the next restart. Exceptions thrown by onLocationUpdate are not
                         // caught here.
-                        provider.locations()
+                        provider.locationUpdates()
                             .catch { AppLogger.e(it) }
                             .collect(viewModel::onLocationUpdate)
                     }

@@ -24,9 +24,9 @@ internal class ChargingDetailComposable(
     private val splashViewModel: SplashViewModel,
     private val analytics: AnalyticEvent,
     private val actions: MainActions,
-) : @Composable vp.(navBackStackEntry: NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: vp, entry: NavBackStackEntry) {
+    operator fun invoke(scope: vp, entry: NavBackStackEntry) {
         // Keyed on onBack, so the same lambda is reused across recompositions until onBack
         // changes. System back always reports true.
         val backAction = remember(onBack) { { onBack(true) } }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.EVWebView
 import com.ralrivio.evcharging.ui.EVWebViewMode
-import unnamed.ComposableScope
+import androidx.compose.animation.AnimatedContentScope as ComposableScope
 
 internal class CustomWebLinkRouteLambda(
     private val actions: MainActions
@@ -21,7 +21,7 @@ internal class CustomWebLinkRouteLambda(
                 url = entry.arguments?.getString("url").orEmpty(),
                 title = entry.arguments?.getString("title").orEmpty()
             ),
-            onExit = {
+            onBackPressed = {
                 actions.onPopBackStack()
             },
         )

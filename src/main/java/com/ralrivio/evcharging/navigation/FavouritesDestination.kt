@@ -18,10 +18,10 @@ internal class FavouritesDestination(
         backStackEntry: NavBackStackEntry
     ) {
         FavouritesScreen(
-            onNavigateSessionExpiredScreen = {
+            onSessionExpired = {
                 actions.handleSessionExpired(backStackEntry)
             },
-            onNavigateTopUpScreen = {
+            onRedirectOnBoard = {
                 actions.onNavigateToOnBoardScreen(backStackEntry)
             }
         )

@@ -16,7 +16,7 @@ internal class HelpRoute(
     ) {
         EVWebView(
             mode = EVWebViewMode.HelpWebView,
-            onNavigateBack = { actions.onPopBackStack() }
+            onBackPressed = { actions.onPopBackStack() }
         )
     }
 

@@ -11,8 +11,8 @@ import com.ralrivio.evcharging.ui.home.HomeRoute
 import com.ralrivio.evcharging.ui.home.HomeViewModel
 import org.koin.androidx.compose.koinViewModel
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.HomeEvents
-import unnamed.HomeFeedbackEvents
+import com.ralrivio.evcharging.analytics.HomeEvents
+import com.ralrivio.evcharging.analytics.HomeFeedbackEvents
 import kotlinx.coroutines.flow.StateFlow as ar7
 import androidx.compose.animation.AnimatedContentScope as vp
 import androidx.compose.runtime.State as zq7
@@ -20,7 +20,7 @@ import androidx.compose.runtime.State as zq7
 internal class HomeDestination(
     private val onResult: (Boolean) -> Unit,
     private val requestCode: Int,
-    private val locationFlow: ar7<Location>,
+    private val locationFlow: ar7<Location?>,
     private val analytics: AnalyticEvent,
     private val actions: MainActions,
     private val user: zq7<User>,
@@ -32,12 +32,12 @@ internal class HomeDestination(
     ) {
         // Back is always intercepted here. Remembering the action keyed on onResult keeps one
         // instance across recompositions and rebuilds it only when onResult changes.
-        BackHandler(true, remember(onResult) { HomeBackHandlerAction(onResult) })
+        BackHandler(true, remember(onResult) { ResultTrueHandler(onResult) })
 
-        // Keyed on Unit, so homeEffect runs once when this destination enters composition, not on
+        // Keyed on Unit, so trackNavEvent runs once when this destination enters composition, not on
         // every recomposition.
         LaunchedEffect(Unit) {
-            homeEffect(analytics)
+            trackNavEvent(analytics)
         }
 
         // Resolved from Koin for the current ViewModelStoreOwner, so the same instance survives
@@ -45,29 +45,26 @@ internal class HomeDestination(
         val homeViewModel: HomeViewModel = koinViewModel()
 
         HomeRoute(
-            viewModel = homeViewModel,
-            locationFlow = locationFlow,
-            onCheckEv = HomeChargingSummaryAction(actions, backStackEntry, analytics),
-            onNavigateToStation = HomeStationAction(actions, backStackEntry),
-            onNavigateToStationDetail = HomeStationDetailAction(
-                actions,
-                user,
-                backStackEntry
-            ),
-            onNavigateToTransactionHistoryDetails = {
-                actions.onNavigateToTransactionalHistory(backStackEntry)
-                analytics.trackEvent(HomeEvents.transactionalHistory)
+            homeViewModel = homeViewModel,
+            userLocationFlow = locationFlow,
+            onSelectStation = StationDetailHandler(actions, backStackEntry, analytics),
+            openMapDirections = StationMapsHandler(actions, backStackEntry),
+            openFavorites = {
+                actions.onNavigateToFavorites(backStackEntry)
             },
-            onNavigateToFormFeedback = {
-                analytics.trackEvent(HomeFeedbackEvents.feedback)
+            openList = {
+                actions.onNavigateToStationList(backStackEntry)
             },
-            onNavigateToSearchScreen = {
+            onEmptyData = {
+                actions.onNavigateToStationDetailReportError(backStackEntry)
+            },
+            navigateToSearch = {
                 actions.onNavigateToSearchScreen(backStackEntry)
             },
             onSessionExpired = {
                 actions.handleSessionExpired(backStackEntry)
             },
-            onNavigateToReportError = HomeReportErrorAction(actions, backStackEntry)
+            onRedirectOnBoard = NavigateToOnBoardHandler(actions, backStackEntry),
         )
     }
 

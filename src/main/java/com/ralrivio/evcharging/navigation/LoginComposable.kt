@@ -16,13 +16,14 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.context.GlobalContext
 
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.ForgotPasswordTappedEvent
-import unnamed.LoginScreenViewedEvent
+import com.ralrivio.evcharging.analytics.ForgotPasswordTappedEvent
+import com.ralrivio.evcharging.analytics.LoginScreenViewedEvent
+import com.ralrivio.evcharging.analytics.LoginFailureEvent
 
 class LoginComposable(
     private val onBack: (Boolean) -> Unit,
     private val flags: Int,
-    private val loading: MutableStateFlow<Boolean>,
+    private val loading: StateFlow<Boolean>,
     private val analytics: AnalyticEvent,
     private val actions: MainActions,
     private val userState: StateFlow<User?>,
@@ -35,7 +36,7 @@ class LoginComposable(
             onBack(true)
         }
         val viewModel: LoginViewModel =
-            koinViewModel(qualifier = null, scope = GlobalContext.get().scopeRegistry.rootScope)
+            koinViewModel()
         // Fires once each time the screen enters composition, not on recomposition.
         LaunchedEffect(Unit) {
             analytics.trackEvent(LoginScreenViewedEvent)
@@ -46,18 +47,21 @@ class LoginComposable(
             viewModel,
             loading,
             analytics = analytics,
-            onEvent = viewModel::handleEvent,
-            onNavigateToRegister = {
+            handleEvent = viewModel::handleEvent,
+            openRegister = {
                 actions.onNavigateToRegister(
                     userState.value?.email ?: "",
                     "${userState.value?.countryCode ?: ""}${userState.value?.mobile ?: ""}",
                     entry
                 )
             },
-            onNavigateBack = { actions.onPopBackStack() },
-            onNavigateToHome = { actions.onNavigateHome() },
-            onNavigateToRecoverPassword = { actions.onNavigateToRecoverPassword(entry) },
-            onForgotPasswordTapped = { analytics.trackEvent(ForgotPasswordTappedEvent) }
+            closeLogin = { actions.onPopBackStack() },
+            goToHomeScreen = { actions.onNavigateHome() },
+            openRecoverPassword = {
+                analytics.trackEvent(ForgotPasswordTappedEvent)
+                actions.onNavigateToRecoverPassword(entry)
+            },
+            onLoginError = { analytics.trackEvent(LoginFailureEvent()) }
         )
     }
 }

@@ -8,8 +8,8 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import com.ralrivio.evcharging_data.model.ChargingPointUIData
 import com.ralrivio.evcharging_data.model.StationUIModel
 import timber.log.Timber as AppLogger
-import unnamed.Dialogs
-import unnamed.Routes
+
+
 
 class MainActions internal constructor(private val navController: NavController) {
 
@@ -23,14 +23,14 @@ class MainActions internal constructor(private val navController: NavController)
         }
     }
 
-    val popBackStack: () -> Unit = {
+    val onPopBackStack: () -> Unit = {
         navController.popBackStack()
     }
 
     /**
      * Unlike the other actions, this has no current-route or resumed check and always navigates.
      */
-    val navigateToHome: () -> Unit = {
+    val onNavigateHome: () -> Unit = {
         navController.navigate(Routes.StationList.route()) {
             popUpToTop(navController)
             // Pop up to the start destination of the graph, including it
@@ -45,18 +45,18 @@ class MainActions internal constructor(private val navController: NavController)
         }
     }
 
-    val navigateToStationList: (NavBackStackEntry) -> Unit = {
+    val onNavigateToStationList: (NavBackStackEntry) -> Unit = {
         navigateWithArgsIfNotCurrent(Routes.StationList.route(), bundleOf(), it)
     }
 
-    val navigateToStationDetail: (StationUIModel, NavBackStackEntry) -> Unit = { station, from ->
+    val onNavigateToStationDetail: (StationUIModel, NavBackStackEntry) -> Unit = { station, from ->
         navigateWithArgsIfNotCurrent(Routes.StationDetail.route(), bundleOf("station_data" to station), from)
     }
 
     /**
      * Station and charging point may be null; bundleOf still stores their keys with null values.
      */
-    val navigateToChargingScreen: (StationUIModel?, ChargingPointUIData?, Boolean, NavBackStackEntry) -> Unit =
+    val onNavigateToChargingScreen: (StationUIModel?, ChargingPointUIData?, Boolean, NavBackStackEntry) -> Unit =
         {
                 stationModel: StationUIModel?,
                 chargingPointUIData: ChargingPointUIData?,
@@ -74,52 +74,52 @@ class MainActions internal constructor(private val navController: NavController)
             )
         }
 
-    val navigateToMapsDialog: (StationUIModel, NavBackStackEntry) -> Unit = { station, from ->
+    val onNavigateToMapsDialog: (StationUIModel, NavBackStackEntry) -> Unit = { station, from ->
         navigateWithArgsIfNotCurrent(Dialogs.Maps.route(), bundleOf("station_data" to station), from)
     }
 
-    val navigateToOnBoardScreen: (NavBackStackEntry) -> Unit = {
+    val onNavigateToOnBoardScreen: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.OnBoard.route(), it)
     }
-    val navigateToSearchScreen: (NavBackStackEntry) -> Unit = {
+    val onNavigateToSearchScreen: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.Search.route(), it)
     }
 
-    val navigationToTermsAndCondition: (NavBackStackEntry) -> Unit = {
+    val onNavigateToTermsAndConditions: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.TermsAndConditions.route(), it)
     }
-    val navigateToFAQ: (NavBackStackEntry) -> Unit = {
+    val onNavigateToFaq: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.Faq.route(), it)
     }
-    val navigateToCheckEmailScreen: (String, NavBackStackEntry) -> Unit = { mode, from ->
+    val onNavigateToCheckEmail: (String, NavBackStackEntry) -> Unit = { mode, from ->
         navigateIfNotCurrent(Routes.CheckEmail.route() + "/" + mode, from)
     }
     private val navigateToStationDetailHelpScreen: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.StationDetailHelp.route(), it)
     }
-    val navigateToChargingSummaryScreen: (NavBackStackEntry) -> Unit = {
+    val onNavigateToChargingSummary: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.ChargingSummary.route(), it)
     }
 
-    val navigateToStationDetailReportErrorScreen: (NavBackStackEntry) -> Unit = {
+    val onNavigateToStationDetailReportError: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.ReportError.route(), it)
     }
 
     val navigateToLoginScreen: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.Login.route(), it)
     }
-    private val navigateToFavorites: (NavBackStackEntry) -> Unit = {
+    val onNavigateToFavorites: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.Favorites.route(), it)
     }
 
-    val navigateToRegister: (String, String, NavBackStackEntry) -> Unit = { email, phone, from ->
+    val onNavigateToRegister: (String, String, NavBackStackEntry) -> Unit = { email, phone, from ->
         navigateIfNotCurrent(
             Routes.Register.route() + "?email=" + java.net.URLEncoder.encode(email, "utf-8") +
                     "&phone=" + java.net.URLEncoder.encode(phone, "utf-8"),
             from
         )
     }
-    val navigateToTransactionalHistory: (NavBackStackEntry) -> Unit = {
+    val onNavigateToTransactionalHistory: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.TransactionalHistory.route(), it)
     }
     private val navigateToWebView: (String, String, NavBackStackEntry) -> Unit = { link, title, from ->
@@ -135,11 +135,11 @@ class MainActions internal constructor(private val navController: NavController)
         navigateIfNotCurrent(Routes.TransactionalHistoryWebView.route(), it)
     }
 
-    val navigateToRecoverPassword: (NavBackStackEntry) -> Unit = {
+    val onNavigateToRecoverPassword: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.RecoverPassword.route(), it)
     }
 
-    val navigateToLogin: (NavBackStackEntry) -> Unit = {
+    val onNavigateToLogin: (NavBackStackEntry) -> Unit = {
         navigateIfNotCurrent(Routes.Login.route(), it)
     }
 
@@ -174,6 +174,6 @@ class MainActions internal constructor(private val navController: NavController)
      */
     fun handleSessionExpired(from: NavBackStackEntry) {
         AppLogger.w("EV Session Expired got called ")
-        navigateToLogin(from)
+        onNavigateToLogin(from)
     }
 }

@@ -1,8 +1,8 @@
 package com.ralrivio.evcharging.navigation
 
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.SearchScreenEvent
-import unnamed.SearchScreenViewEvent
+import com.ralrivio.evcharging.analytics.SearchScreenEvent
+import com.ralrivio.evcharging.analytics.SearchScreenViewEvent
 
 /**
  * Tracks the search screen's analytics events.

@@ -10,8 +10,8 @@ import com.ralrivio.evcharging.ui.registration.OnBoardScreen
 import com.ralrivio.evcharging.ui.registration.OnBoardViewModel
 import org.koin.androidx.compose.getViewModel
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.ComposableScope
-import unnamed.OnBoardScreenViewEvent
+import androidx.compose.animation.AnimatedContentScope as ComposableScope
+import com.ralrivio.evcharging.analytics.OnBoardScreenViewEvent
 
 internal class OnBoardRouteLambda(
     private val onResult: (Boolean) -> Unit,
@@ -37,13 +37,13 @@ internal class OnBoardRouteLambda(
         // User fields are read when register is tapped, so the current user is used; a null email
         // is passed as "".
         OnBoardScreen(
-            viewModel = model,
-            onRegisterNav = {
+            onBoardViewModel = model,
+            onLaunchRegisterScreen = {
                 val contact = "+${userState.value?.countryCode}${userState.value?.mobile}"
                 actions.onNavigateToRegister(userState.value?.email.orEmpty(), contact, entry)
             },
-            onLoginNav = { actions.onNavigateToLogin(entry) },
-            onExitOnBoard = { onResult(true) }
+            onLaunchLoginScreen = { actions.onNavigateToLogin(entry) },
+            onClose = { onResult(true) }
         )
     }
 }

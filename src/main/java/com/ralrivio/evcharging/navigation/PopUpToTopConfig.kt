@@ -13,7 +13,7 @@ internal object PopUpToTopConfig : (zx5) -> Unit {
      * @param popUpToBuilder The pop-up builder to configure
      */
     private fun configurePopUpTo(popUpToBuilder: zx5) {
-        popUpToBuilder.c(true)
+        popUpToBuilder.inclusive = true
     }
 
     override operator fun invoke(p1: zx5) {

@@ -11,7 +11,7 @@ import com.ralrivio.evcharging.ui.recover_password.RecoverPasswordViewModel
 import org.koin.androidx.compose.koinViewModel
 
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.TrackingEvent
+import com.ralrivio.evcharging.analytics.TrackingEvent
 
 @Composable
 internal fun RecoverPasswordScreen(
@@ -32,13 +32,13 @@ internal fun RecoverPasswordScreen(
     // API errors are treated as session expiry, and maintenance mode sends the user back to
     // onboarding.
     RecoverPasswordRoute(
-        viewModel = recoverPasswordViewModel,
-        onNavigateToCheckEmail = {
+        recoverPasswordViewModel = recoverPasswordViewModel,
+        goToVerifyEmailScreen = {
             actions.onNavigateToCheckEmail("reset", backStackEntry)
         },
-        onEvent = recoverPasswordViewModel::handleEvent,
-        onBackClick = { actions.onPopBackStackWithParamCheckEmail() },
-        onApiError = { actions.handleSessionExpired(backStackEntry) },
-        onMaintenanceMode = { actions.onNavigateToOnBoardScreen(backStackEntry) },
+        handleEvent = recoverPasswordViewModel::handleEvent,
+        back = { actions.onPopBackStack() },
+        onSessionExpired = { actions.handleSessionExpired(backStackEntry) },
+        onRedirectOnBoard = { actions.onNavigateToOnBoardScreen(backStackEntry) },
     )
 }

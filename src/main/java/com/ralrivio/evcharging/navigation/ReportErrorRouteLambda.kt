@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging.ui.EVWebView
 import com.ralrivio.evcharging.ui.EVWebViewMode
-import unnamed.ComposableScope
+import androidx.compose.animation.AnimatedContentScope as ComposableScope
 
 /**
  * Shows the report-error web view; leaving it pops one entry off the back stack.
@@ -20,7 +20,7 @@ internal class ReportErrorRouteLambda(
     ) {
         EVWebView(
             mode = EVWebViewMode.ReportErrorWebView,
-            onExit = {
+            onBackPressed = {
                 actions.onPopBackStack()
             },
         )

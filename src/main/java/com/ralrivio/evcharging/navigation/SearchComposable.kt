@@ -13,8 +13,8 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.context.GlobalContext
 
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.SearchScreenViewedEvent
-import unnamed.StationTrackingEvent
+import com.ralrivio.evcharging.analytics.SearchScreenViewedEvent
+import com.ralrivio.evcharging.analytics.StationTrackingEvent
 
 /**
  * Navigation entry for the search screen. Station taps convert the raw item with
@@ -33,21 +33,21 @@ class SearchComposable(
         }
         // Resolved against Koin's root scope rather than a screen-specific scope.
         val stationDetailViewModel: SearchViewModel =
-            koinViewModel(qualifier = null, scope = GlobalContext.get().scopeRegistry.rootScope)
+            koinViewModel()
         // Station detail navigates first, then tracks the station's name and address.
         SearchRoute(
             stationDetailViewModel,
             analytics = analytics,
-            onEvent = stationDetailViewModel::handleEvent,
-            onRefreshLocation = {},
-            onCheckPermissions = { actions.onNavigateToLocationPermission(entry) },
-            onNavigateToProfile = { actions.onNavigateToProfile(entry) },
-            onPopBackStack = { actions.onPopBackStack() },
-            onNavigateToStationDetail = {
-                actions.onNavigateToStationDetail(StationUIModel.fromStation(it), entry)
+            handleEvent = stationDetailViewModel::handleEvent,
+            openList = { actions.onNavigateToStationList(entry) },
+            onSessionExpired = { actions.handleSessionExpired(entry) },
+            onRedirectOnBoard = { actions.onNavigateToOnBoardScreen(entry) },
+            onBackPressed = { actions.onPopBackStack() },
+            onSelectStation = {
+                actions.onNavigateToStationDetail(StationUIModel.run { it.fromStation() }, entry)
                 analytics.trackEvent(StationTrackingEvent(stationName = it.name, stationAddress = it.address))
             },
-            onNavigateToMapsDialog = { actions.onNavigateToMapsDialog(StationUIModel.fromStation(it), entry) }
+            openMapDirections = { actions.onNavigateToMapsDialog(StationUIModel.run { it.fromStation() }, entry) }
         )
     }
 }

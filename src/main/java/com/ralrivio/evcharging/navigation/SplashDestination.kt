@@ -10,9 +10,9 @@ import com.ralrivio.evcharging.ui.splash.SplashViewModel
 import com.ralrivio.evcharging.utils.createNotificationChannel
 import com.ralrivio.evcharging_data.model.StationUIModel
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.LoginFailureEvent
-import unnamed.LoginSuccessEvent
-import unnamed.NavRoutes
+import com.ralrivio.evcharging.analytics.LoginFailureEvent
+import com.ralrivio.evcharging.analytics.LoginSuccessEvent
+import com.ralrivio.evcharging.navigation.Routes as NavRoutes
 import androidx.navigation.NavHostController as iy4
 import androidx.compose.animation.AnimatedContentScope as vp
 
@@ -62,8 +62,8 @@ internal class SplashDestination(
             if (station != null && isReturning) {
                 // Open the charging screen unless the current route is the splash route
                 val currentRoute =
-                    navController.B()?.g()
-                if (currentRoute != NavRoutes.Splash.route) {
+                    navController.currentDestination?.route
+                if (currentRoute != NavRoutes.Splash.route()) {
                     // first() throws NoSuchElementException when evs is empty, so the station must
                     // carry at least one EV.
                     actions.onNavigateToChargingScreen(
@@ -79,20 +79,20 @@ internal class SplashDestination(
         // onChargingScreen has the same rule: the station passed in must have a non-empty evs
         // list.
         SplashScreen(
-            viewModel = viewModel,
-            onNavigateToOnboard = {
+            splashViewModel = viewModel,
+            onRedirectOnBoard = {
                 actions.onNavigateToOnBoardScreen(backStackEntry)
             },
-            onNavigateSessionExpiredScreen = {
-                actions.onSessionExpired(backStackEntry)
+            onRedirectLogin = {
+                actions.handleSessionExpired(backStackEntry)
             },
-            onNavigateHome = {
+            onRedirectHome = {
                 actions.onNavigateHome()
             },
-            onBackHandle = {
+            onBackPressed = {
                 onResult(true)
             },
-            onChargingScreen = {
+            onRedirectCharging = {
                 actions.onNavigateToChargingScreen(
                     it,
                     it.evs.first(),

@@ -8,7 +8,7 @@ import com.ralrivio.evcharging.ui.stationdetail.StationDetailsRoute
 import com.ralrivio.evcharging_data.model.StationUIModel
 import org.koin.androidx.compose.koinViewModel
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.AnalyticEvents
+import com.ralrivio.evcharging.analytics.AnalyticEvents
 import timber.log.Timber as AppLogger
 import androidx.compose.animation.AnimatedContentScope as vp
 
@@ -19,9 +19,9 @@ import androidx.compose.animation.AnimatedContentScope as vp
 internal class StationDetailComposable(
     private val analytics: AnalyticEvent,
     private val actions: MainActions,
-) : @Composable vp.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: vp, entry: NavBackStackEntry) {
+    operator fun invoke(scope: vp, entry: NavBackStackEntry) {
         // The safe cast turns a missing or wrongly typed argument into null, which is logged and
         // passed to the route as is.
         val station = entry.arguments?.get("station_data") as? StationUIModel
@@ -30,30 +30,30 @@ internal class StationDetailComposable(
         // Runs once per entry into composition, so recomposition keeps the view model's state.
         LaunchedEffect(Unit) { stationVM.resetEverything() }
         StationDetailsRoute(
-            stationData = station,
-            onPopBackStack = { actions.onPopBackStack() },
+            stationUIData = station,
+            onBackPressed = { actions.onPopBackStack() },
             analytics = analytics,
-            viewModel = stationVM,
-            onNavigateToMapsDialog = { station ->
+            stationDetailViewModel = stationVM,
+            directWithMapToStationUIModel = { station ->
                 actions.onNavigateToMapsDialog(station, entry)
             },
-            onNavigateToBooking = { stationData ->
+            onReportStationUIModel = { stationData ->
                 actions.onNavigateToStationDetailReportError(entry)
                 analytics.trackEvent(AnalyticEvents.STATION_BOOKED)
             },
-            onAboutClick = {
+            onClickHelp = {
                 actions.onNavigateToFaq(entry)
             },
-            onTermsConditionClick = { link ->
+            onClickTAndC = { link ->
                 actions.onNavigateToTermsAndConditions(entry)
             },
             onSessionExpired = {
                 actions.handleSessionExpired(entry)
             },
-            onNavigateToOnBoardScreen = {
+            onRedirectOnBoard = {
                 actions.onNavigateToOnBoardScreen(entry)
             },
-            onNavigateToChargingDetail = { station, chargingPoint ->
+            onRedirectChargingView = { station, chargingPoint ->
                 actions.onNavigateToChargingScreen(station, chargingPoint, false, entry)
             }
         )

@@ -4,7 +4,7 @@ import androidx.navigation.NavBackStackEntry
 import com.ralrivio.evcharging_data.model.StationUIModel
 import com.ralrivio.evcharging_data.model.stations.Station
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.StationDetailClickEvent
+import com.ralrivio.evcharging.analytics.StationDetailClickEvent
 
 internal class StationDetailHandler(
     private val actions: MainActions,
@@ -13,7 +13,7 @@ internal class StationDetailHandler(
 ) : (Station) -> Unit {
     override fun invoke(station: Station) {
         // Navigation is requested before tracking, so it is already issued if trackEvent throws.
-        actions.onNavigateToStationDetail(StationUIModel.fromStation(station), entry)
+        actions.onNavigateToStationDetail(StationUIModel.run { station.fromStation() }, entry)
         analytics.trackEvent(
             StationDetailClickEvent(
                 stationName = station.name,

@@ -1,5 +1,7 @@
 package com.ralrivio.evcharging.navigation
 
+import com.ralrivio.evcharging.ui.common.toMapAppData
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -38,15 +40,15 @@ internal fun StationDetailMapDialogContent(
     // The Unit key makes the load run once each time this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        stationDetailViewModel.loadMapData(stationData)
+        loadStationMap(stationData, stationDetailViewModel)
     }
 
     // Nothing to show until the map list has been loaded
     if (mapDialogUiState.mapList.isEmpty()) return
 
     MapViewPopUpContainer(
-        isLoading = isLoading,
-        mapList = mapDialogUiState.mapList,
-        onDismiss = { actions.onMapDialogDismiss() },
+        shouldOpen = isLoading,
+        list = mapDialogUiState.mapList.map { it.toMapAppData() },
+        onDismiss = { actions.onPopBackStack() },
     )
 }

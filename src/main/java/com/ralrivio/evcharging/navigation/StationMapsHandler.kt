@@ -12,6 +12,6 @@ internal class StationMapsHandler(
      * Converts the station to its UI model before opening the maps dialog.
      */
     override fun invoke(station: Station) {
-        actions.onNavigateToMapsDialog(StationUIModel.fromStation(station), entry)
+        actions.onNavigateToMapsDialog(StationUIModel.run { station.fromStation() }, entry)
     }
 }

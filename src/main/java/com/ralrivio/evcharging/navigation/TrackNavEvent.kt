@@ -1,7 +1,7 @@
 package com.ralrivio.evcharging.navigation
 
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.HomeScreenViewEvent
+import com.ralrivio.evcharging.analytics.HomeScreenViewEvent
 
 /**
  * Records the home-screen view event; callable only from a coroutine.

@@ -7,7 +7,7 @@ import com.ralrivio.evcharging.ui.EVWebViewMode
 import com.ralrivio.evcharging.ui.transactional_history.TransHistoryScreen
 import com.ralrivio.evcharging.utils.openWithExternalBrowser
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
-import unnamed.TransactionalHistoryEvent
+import com.ralrivio.evcharging.analytics.TransactionalHistoryEvent
 import androidx.compose.animation.AnimatedContentScope as vp
 
 /**
@@ -16,15 +16,15 @@ import androidx.compose.animation.AnimatedContentScope as vp
 internal class TransactionalHistoryComposable(
     private val actions: MainActions,
     private val analytics: AnalyticEvent,
-) : @Composable vp.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: vp, navBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: vp, navBackStackEntry: NavBackStackEntry) {
         // Read during composition because CompositionLocal values can't be read inside the
         // non-composable click lambda.
         val context = LocalContext.current
         TransHistoryScreen(
-            onPopBackStack = { actions.onPopBackStack() },
-            onLinkClick = {
+            onBack = { actions.onPopBackStack() },
+            forward = {
                 openWithExternalBrowser(
                     context = context,
                     url = EVWebViewMode.TransactionalHistoryWebView.url

@@ -16,7 +16,7 @@ internal class TransactionalHistoryRoute(
     ) {
         EVWebView(
             mode = EVWebViewMode.TransactionalHistoryWebView,
-            onNavigateBack = { actions.onPopBackStack() }
+            onBackPressed = { actions.onPopBackStack() }
         )
     }
 

@@ -54,12 +54,15 @@ fun EVWebView(
 
     // The error callback only raises the flag; retrying happens from the dialog's Reload button,
     // which reloads this same web view.
-    val webView = createWebView(
-        initialUrl = url,
-        onError = {
-            isTimedOut = true
-        }
-    )
+    val webView = remember(url) {
+        createWebView(
+            context = context,
+            url = url,
+            onReceivedError = { _, _ ->
+                isTimedOut = true
+            }
+        )
+    }
 
     // The dialog is drawn only while the flag is set, so dismissing, cancelling or reloading all
     // close it, and a later load error opens it again.

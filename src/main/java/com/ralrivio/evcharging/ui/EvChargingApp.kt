@@ -3,7 +3,7 @@ package com.ralrivio.evcharging.ui
 import android.location.Location
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import com.ralrivio.analytics.evcharging.screen.getLocalAnalytics
+import com.ralrivio.analytics.evcharging.screen.LocalAnalytics
 import com.ralrivio.core.marketplace.data.model.User
 import com.ralrivio.evcharging.navigation.NavGraph
 import com.ralrivio.evcharging.ui.theme.EvChargingTheme
@@ -20,7 +20,7 @@ import com.ralrivio.analytics.trackers.AnalyticsTracker
 @Composable
 fun EvChargingApp(
     userDataFlow: Flow<User>,
-    userLocationStateFlow: StateFlow<Location>,
+    userLocationStateFlow: StateFlow<Location?>,
     keyboardVisibilityEventFlow: StateFlow<Boolean>,
     fromSideMenu: Boolean?,
     fromNotification: Boolean,
@@ -31,7 +31,7 @@ fun EvChargingApp(
     EvChargingTheme {
         // Sits outside the navigation graph so that all of its screens can read the window insets.
         ProvideWindowInsets {
-            val analytics = getLocalAnalytics()
+            val analytics = LocalAnalytics
 
             // Resolved from Koin on each composition, so an AnalyticsTracker definition must be
             // registered before this screen is shown, or get() throws.

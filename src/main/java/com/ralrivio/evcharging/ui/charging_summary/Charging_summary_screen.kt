@@ -45,7 +45,7 @@ import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import timber.log.Timber as AppLogger
 import com.ralrivio.evcharging.ui.theme.BodyTextColor
 import com.ralrivio.evcharging.R.drawable as DrawableResources
-import unnamed.MapEvent
+import com.ralrivio.evcharging.analytics.MapEvent
 import com.ralrivio.evcharging.ui.theme.PrimaryTextColor
 import com.ralrivio.evcharging.ui.theme.SecondaryTextColor
 import com.ralrivio.evcharging.R.string as StringResources

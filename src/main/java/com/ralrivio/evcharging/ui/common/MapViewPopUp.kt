@@ -50,8 +50,6 @@ import coil.compose.rememberAsyncImagePainter
 import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging_data.model.map.MapAppType
 
-import unnamed.ContextHelper
-import unnamed.MapAppData
 import com.ralrivio.evcharging.ui.theme.hintColor
 import com.ralrivio.evcharging.ui.theme.mainBlue
 import com.ralrivio.evcharging.ui.theme.textColor

@@ -1,5 +1,6 @@
 package com.ralrivio.evcharging.ui.common
 
+import com.ralrivio.evcharging.ui.components.SearchClearIcon
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut

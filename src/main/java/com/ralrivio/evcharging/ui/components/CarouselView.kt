@@ -47,7 +47,7 @@ import com.google.accompanist.pager.calculateCurrentOffsetForPage
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
-import unnamed.IndicatorInactiveColor
+import com.ralrivio.evcharging.ui.theme.IndicatorInactiveColor
 import kotlin.math.abs
 
 @OptIn(ExperimentalPagerApi::class)

@@ -70,12 +70,10 @@ fun ChargingDialogAnim(modifier: Modifier) {
 private fun ChargingDialogView(onDismiss: () -> Unit) {
     val context = LocalContext.current
     Surface(
-        modifier = customDialogModifier(
-            modifier = Modifier
-                .fillMaxWidth()
-                .wrapContentSize(),
-            position = CustomDialogPosition.CENTER
-        ),
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentSize()
+            .customDialogModifier(CustomDialogPosition.CENTER),
         shape = RoundedCornerShape(4.dp),
         elevation = 8.dp
     ) {

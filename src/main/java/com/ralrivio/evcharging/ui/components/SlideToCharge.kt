@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.core.compose.PrimaryButton
-import com.ralrivio.core.theme.AppTheme
+import androidx.compose.material.MaterialTheme as AppTheme
 
 import java.util.HashMap
 
@@ -194,7 +194,7 @@ fun SwipeToCharge(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(AppTheme.colors.primary),
-                    label = secondaryText,
+                    text = secondaryText,
                     onClick = {},
                 )
             } else {

@@ -42,21 +42,21 @@ internal fun HomeRoute(
     val sessionState by homeViewModel.sessionState.collectAsState()
     // The dialog stays in the composition for as long as sessionState remains EXPIRED.
     if (sessionState == SessionState.EXPIRED) {
-        SessionExpireDialog(onDismiss = {
+        SessionExpireDialog(confirmAction = {
             onSessionExpired()
             homeViewModel.onSessionExpiredAcknowledeged()
         })
     }
 
-    val primaryColor = homeViewModel.getPrimaryColor()
+    val primaryColor = homeViewModel.primaryColor
     // The onRefresh lambda reads userLocation when it is called, so a pull-to-refresh uses the
     // latest location. Both session callbacks run navigation first and then
     // onSessionExpiredAcknowledeged, the same order as the dialog above.
     HomeScreen(
-        primaryColor = primaryColor,
+        toolbarColor = primaryColor,
         uiState = uiState,
         onRefresh = { homeViewModel.getStations(userLocation?.latitude, userLocation?.longitude) },
-        emptyDataState = emptyDataState,
+        errorState = emptyDataState,
         scaffoldState = scaffoldState,
         onSelectStation = onSelectStation,
         openMapDirections = openMapDirections,

@@ -123,7 +123,7 @@ private fun StationInfo(
             }
             DirectionButton(
                 modifier = Modifier.width(20.dp),
-                onClick = {
+                clickEvent = {
                 }
             )
         }

@@ -98,7 +98,7 @@ object StationInfoScreenComposableSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 24.dp),
-            onClick = { },
+            onReportError = { },
         )
     }
 

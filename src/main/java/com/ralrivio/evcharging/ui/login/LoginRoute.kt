@@ -28,13 +28,13 @@ fun LoginRoute(
   // Only the state snapshot and callbacks are passed down; the view model itself is not handed to
   // LoginScreen.
   LoginScreen(
-    state = loginState,
+    uiState = loginState,
     keyboardVisibilityEventFlow = keyboardVisibilityEventFlow,
     analytics = analytics,
     handleEvent = handleEvent,
-    goToRegisterScreen = openRegister,
+    openRegister = openRegister,
     closeLogin = closeLogin,
-    goToRecoverPasswordScreen = openRecoverPassword,
+    openRecoverPassword = openRecoverPassword,
     goToHomeScreen = goToHomeScreen,
     onLoginError = onLoginError,
   )

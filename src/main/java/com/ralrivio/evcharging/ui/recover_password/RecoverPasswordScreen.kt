@@ -68,7 +68,7 @@ private fun RecoverPasswordContent(
             else -> {
                 RecoverPasswordForm(
                     email = state.email,
-                    valid = state.isValid,
+                    enableSubmit = state.isValid,
                     onEmailChanged = { handleEvent(RecoverPasswordEvent.EmailChanged(it)) },
                     onSubmit = { handleEvent(RecoverPasswordEvent.Submit) },
                 )
@@ -79,8 +79,8 @@ private fun RecoverPasswordContent(
 
             ErrorDialog(
                 errorMessageState.value,
-                onRedirectOnBoard = onRedirectOnBoard,
-                onConfirm = {
+                navigateToLogin = onRedirectOnBoard,
+                confirmAction = {
                     openDialog.value = false
                     handleEvent(RecoverPasswordEvent.DismissError)
                     if (errorMessageState.value is SessionExpireException) {
@@ -89,7 +89,7 @@ private fun RecoverPasswordContent(
                         onSessionExpired()
                     }
                 },
-                onDismiss = {
+                onDismissRequest = {
                     openDialog.value = false
                     handleEvent(RecoverPasswordEvent.DismissError)
                     if (errorMessageState.value is SessionExpireException) {

@@ -23,7 +23,7 @@ object RecoverPasswordScreenComposableSingletons {
     */
    internal val `lambda-2`: @Composable () -> Unit = {
       Image(
-         resourcePainter(DrawableResources.recoverPasswordImage),
+         resourcePainter(DrawableResources.recover_password_image),
          resourceString(StringResources.recoverPasswordImageDescription)
       )
    }

@@ -30,8 +30,8 @@ import com.ralrivio.evcharging.ui.components.CloseToolbar
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import timber.log.Timber as AppLogger
-import unnamed.ButtonDimensions
-import unnamed.EmailAppEvent
+import com.ralrivio.evcharging.ui.theme.ButtonDimensions
+import com.ralrivio.evcharging.analytics.EmailAppEvent
 import com.ralrivio.evcharging.R.string as StringResources
 import com.ralrivio.evcharging.ui.theme.bodyTextColor
 import com.ralrivio.evcharging.ui.theme.titleTextColor
@@ -90,7 +90,7 @@ fun CheckEmailScreen(
                         bottom = dimensions.spacingMedium
                     )
                     .fillMaxWidth(),
-                color = titleTextColor,
+                color = titleTextColor(),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,

@@ -39,7 +39,7 @@ object `ComposableSingletons$CheckEmailScreenKt` {
                         "com.ralrivio.evcharging.ui.registration.ComposableSingletons\$CheckEmailScreenKt.lambda-1.<anonymous> (CheckEmailScreen.kt:74)"
                     )
                 }
-                val painter = nk5.d(DrawableResources.checkEmailImage, composer, 0)
+                val painter = nk5.d(DrawableResources.check_email_image, composer, 0)
                 val contentDescription =
                     vv7.b(StringResources.checkEmailImageDescription, composer, 0)
                 val contentScale = ud1.a.e()

@@ -37,7 +37,7 @@ object `ComposableSingletons$OnBoardScreenKt` {
                         "com.ralrivio.evcharging.ui.registration.ComposableSingletons\$OnBoardScreenKt.lambda-1.<anonymous> (OnBoardScreen.kt:101)"
                     )
                 }
-                val painter = nk5.d(DrawableResources.onBoardImage, composer, 0)
+                val painter = nk5.d(DrawableResources.on_board_image, composer, 0)
                 val contentDescription =
                     vv7.b(StringResources.onBoardImageDescription, composer, 0)
                 val contentScale = ud1.a.e()

@@ -41,7 +41,7 @@ object `ComposableSingletons$RegisterScreenKt` {
                 // Icon content: the drawable and its description are both read through the
                 // composer. The tint comes from vl4.a.a(composer, 8).j().
                 b(
-                    nk5.d(DrawableResources.registerIcon, composer, 0),
+                    nk5.d(DrawableResources.register_icon, composer, 0),
                     vv7.b(
                         StringResources.registerIconDescription,
                         composer,

@@ -37,7 +37,7 @@ import com.ralrivio.evcharging.ui.components.FullScreenLoading
 import com.ralrivio.evcharging.ui.terms_and_conditions.changeOnboardTextSize
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging.ui.theme.AppColor
-import unnamed.AppDimens
+import com.ralrivio.evcharging.ui.theme.AppDimens
 import timber.log.Timber as AppLogger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.evcharging.R.drawable as DrawableResources

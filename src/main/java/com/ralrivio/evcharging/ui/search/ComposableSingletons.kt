@@ -28,7 +28,7 @@ public object ComposableSingletons {
 
         internal val lambda_2: @Composable () -> Unit = {
             Icon(
-                painter = painterResource(DrawableResources.leadingIcon),
+                painter = painterResource(DrawableResources.leading_icon),
                 contentDescription = stringResource(StringResources.leadingIconDescription),
                 tint = ThemeColors.leadingIconTint(),
             )
@@ -36,7 +36,7 @@ public object ComposableSingletons {
 
         internal val lambda_3: @Composable () -> Unit = {
             Icon(
-                painter = painterResource(DrawableResources.clearIcon),
+                painter = painterResource(DrawableResources.clear_icon),
                 contentDescription = "Clear Icon",
                 tint = ThemeColors.clearIconTint(),
             )

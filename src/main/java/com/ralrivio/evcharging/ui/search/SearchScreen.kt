@@ -48,7 +48,7 @@ import kotlinx.coroutines.delay
 
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import timber.log.Timber as AppLogger
-import unnamed.FocusedBorderColor
+import com.ralrivio.evcharging.ui.theme.FocusedBorderColor
 import com.ralrivio.evcharging.ui.theme.TextColor
 
 @OptIn(ExperimentalComposeUiApi::class)

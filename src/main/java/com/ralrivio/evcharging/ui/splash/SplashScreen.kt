@@ -20,12 +20,12 @@ import com.ralrivio.core.compose.LottieAnimationRes
 import com.ralrivio.core.data.client.NoSuchEndPointException
 import com.ralrivio.core.data.client.SessionExpireException
 import com.ralrivio.core.util.result.Result
-import com.ralrivio.evcharging_data.model.SplashScreenRedirectMode
+import com.ralrivio.evcharging_data.model.RedirectAction as SplashScreenRedirectMode
 import com.ralrivio.evcharging_data.model.StationUIModel
 
 import timber.log.Timber as AppLogger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.ColorFilterHolder
+import com.ralrivio.evcharging.ui.theme.ColorFilterHolder
 import com.ralrivio.evcharging.R.raw as LottieResources
 
 /**
@@ -95,7 +95,7 @@ fun SplashScreen(
                         onRedirectHome.invoke()
                     }
 
-                    SplashScreenRedirectMode.OnBoard -> {
+                    SplashScreenRedirectMode.Landing -> {
                         onRedirectOnBoard.invoke()
                     }
 
@@ -116,13 +116,13 @@ fun SplashScreen(
         // onboarding.
         if (openDialog.value) {
             ErrorDialog(
-                error = dialogError.value,
-                onCancelRequest = onRedirectOnBoard,
+                e = dialogError.value,
+                navigateToLogin = onRedirectOnBoard,
                 onDismissRequest = {
                     openDialog.value = false
                     onBackPressed.invoke()
                 },
-                onRetry = {
+                confirmAction = {
                     openDialog.value = false
                     onBackPressed.invoke()
                 }
@@ -142,6 +142,6 @@ fun SplashScreenAnim() {
             .testTag("splash_screen_anim")
             .background(ColorFilterHolder.backgroundColor)
             .width(300.dp),
-        resource = LottieResources.SPLASH
+        rawRes = LottieResources.ev_splash
     )
 }

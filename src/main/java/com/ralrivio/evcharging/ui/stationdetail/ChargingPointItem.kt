@@ -32,15 +32,15 @@ import com.ralrivio.evcharging.ui.common.getConnectorIcon
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.ChargingPointUIData
 
-import unnamed.AccentColor
+import com.ralrivio.evcharging.ui.theme.AccentColor
 import timber.log.Timber as AppLogger
-import unnamed.ColorFilterHolder
+import com.ralrivio.evcharging.ui.theme.ColorFilterHolder
 import com.ralrivio.evcharging.ui.theme.DisabledColor
 import unnamed.FormatKwh
 import unnamed.FormatPrice
 import com.ralrivio.evcharging.ui.theme.PrimaryTextColor
 import com.ralrivio.evcharging.ui.theme.SecondaryTextColor
-import unnamed.SelectedCardColor
+import com.ralrivio.evcharging.ui.theme.SelectedCardColor
 
 /**
  * Card for one charging point. Only a point with a usable connector can be clicked and shows the

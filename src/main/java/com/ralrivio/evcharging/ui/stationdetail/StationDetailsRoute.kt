@@ -70,16 +70,16 @@ import timber.log.Timber
 import com.ralrivio.analytics.trackers.AnalyticsTracker
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.evcharging.ui.theme.BodyTextColor
-import unnamed.ChargingEvents
-import unnamed.DefaultDimens
-import unnamed.DisabledLinkColor
+import com.ralrivio.evcharging.analytics.ChargingEvents
+import com.ralrivio.evcharging.ui.theme.DefaultDimens
+import com.ralrivio.evcharging.ui.theme.DisabledLinkColor
 import com.ralrivio.on_demand_ui.R.drawable as Drawables
-import unnamed.HeaderTextColor
-import unnamed.LinkColor
-import unnamed.SectionBackgroundColor
-import unnamed.SelectChargingPointEvent
-import unnamed.StartChargingEvent
-import unnamed.StationNameColor
+import com.ralrivio.evcharging.ui.theme.HeaderTextColor
+import com.ralrivio.evcharging.ui.theme.LinkColor
+import com.ralrivio.evcharging.ui.theme.SectionBackgroundColor
+import com.ralrivio.evcharging.analytics.SelectChargingPointEvent
+import com.ralrivio.evcharging.analytics.StartChargingEvent
+import com.ralrivio.evcharging.ui.theme.StationNameColor
 import com.ralrivio.shared.bus.R.string as Strings
 
 /**

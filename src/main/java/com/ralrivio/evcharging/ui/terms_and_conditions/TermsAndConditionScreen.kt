@@ -40,7 +40,7 @@ import com.ralrivio.evcharging.ui.components.CloseToolbar
 import com.ralrivio.core.compose.theme.LocalSpacing
 
 import timber.log.Timber as AppLogger
-import unnamed.HeadingTextColor
+import com.ralrivio.evcharging.ui.theme.HeadingTextColor
 import com.ralrivio.evcharging.R.string as StringResources
 
 @SuppressLint("ResourceAsColor")

@@ -49,3 +49,34 @@ object AppColor {
     val LightGrey = Color(0xFFF5F5F5)
     val FieldBorder = Color(0xFFE0E0E0)
 }
+
+// Colours of the station, search and charging screens.
+val AccentColor: Color = CdgZigColor.blue600
+val ClearTextColor: Color = CdgZigColor.grey75
+val DefaultTextColor: Color = CdgZigColor.textPrimary
+val DefaultToolbarColor: Color = CdgZigColor.white
+val FullScreenToolbarColor: Color = Color.Transparent
+val SignInSignUpToolbarColor: Color = CdgZigColor.blue600
+val DisabledLinkColor: Color = CdgZigColor.greyB4
+val LinkColor: Color = CdgZigColor.blue600
+val EmptyTitleTextColor: Color = CdgZigColor.textPrimary
+val FieldBackgroundColor: Color = CdgZigColor.greyF7
+val FocusedBorderColor: Color = CdgZigColor.blue600
+val HeaderTextColor: Color = CdgZigColor.textPrimary
+val HeadingTextColor: Color = CdgZigColor.textPrimary
+val IndicatorInactiveColor: Color = CdgZigColor.greyE6
+val PlaceholderTextColor: Color = CdgZigColor.grey75
+val PowerTextColor: Color = CdgZigColor.grey75
+val PriceTextColor: Color = CdgZigColor.textPrimary
+val RecentHeaderTextColor: Color = CdgZigColor.grey75
+val RecentItemTextColor: Color = CdgZigColor.textPrimary
+val SectionBackgroundColor: Color = CdgZigColor.greyF7
+val SelectedCardColor: Color = CdgZigColor.blue100
+val StationNameColor: Color = CdgZigColor.textPrimary
+
+/** Surface colours of the splash animation and the charging-point cards. */
+object ColorFilterHolder {
+    val backgroundColor: Color = CdgZigColor.white
+    val CardBackground: Color = CdgZigColor.white
+    val IconTint: Color = CdgZigColor.blue600
+}

@@ -8,10 +8,7 @@ import com.ralrivio.core.compose.theme.Dimensions
 import com.ralrivio.core.compose.theme.LocalSpacing
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.darkColors
-import unnamed.dialogColors
 import androidx.compose.material.lightColors
-import unnamed.shapes
-import com.ralrivio.zigkit.iam.ui.theme.typography
 
 @Composable
 fun EvChargingTheme(content: @Composable () -> Unit) {

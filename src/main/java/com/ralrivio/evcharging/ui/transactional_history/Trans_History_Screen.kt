@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.core.compose.PrimaryButton
 import com.ralrivio.evcharging.ui.components.CloseToolbar
 import com.ralrivio.core.compose.theme.LocalSpacing
-import unnamed.ButtonSize
+import com.ralrivio.evcharging.ui.theme.ButtonSize
 import com.ralrivio.evcharging.R.drawable as DrawableResources
 import com.ralrivio.evcharging.R.string as StringResources
 import com.ralrivio.evcharging.ui.theme.bodyTextColor
@@ -68,7 +68,7 @@ fun TransHistoryScreen(
                 // The box is fixed at 120dp tall, and ContentScale.Fit scales the drawable to fit
                 // inside it without cropping.
                 Image(
-                    painter = painterResource(DrawableResources.historyImage),
+                    painter = painterResource(DrawableResources.history_image),
                     contentDescription = stringResource(StringResources.historyImageDescription),
                     modifier = Modifier
                         .fillMaxWidth()

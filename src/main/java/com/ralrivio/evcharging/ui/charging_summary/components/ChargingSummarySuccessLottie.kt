@@ -15,6 +15,6 @@ import com.ralrivio.evcharging.R.raw as LottieResources
 fun ChargingSummarySuccessLottie(modifier: Modifier = Modifier) {
     LottieAnimationRes(
         modifier = modifier,
-        resId = LottieResources.chargingSummarySuccess,
+        rawRes = LottieResources.charging_summary_success,
     )
 }

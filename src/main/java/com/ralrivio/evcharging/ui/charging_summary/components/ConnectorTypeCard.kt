@@ -29,8 +29,8 @@ import com.ralrivio.evcharging.ui.components.isValidStationNumber
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.ConnectorType
 
-import unnamed.PowerTextColor
-import unnamed.PriceTextColor
+import com.ralrivio.evcharging.ui.theme.PowerTextColor
+import com.ralrivio.evcharging.ui.theme.PriceTextColor
 import com.ralrivio.evcharging.ui.theme.StationNumberColor
 
 /**
@@ -93,7 +93,7 @@ fun ConnectorTypeCard(
                     // An empty chargingIcon falls back to the bundled icon for connectorType. Any
                     // other value, even blank text, is handed to Coil to load asynchronously.
                     val painter: Painter = if (chargingIcon.isEmpty()) {
-                        painterResource(getConnectorIcon(connectorType))
+                        painterResource(connectorType.getConnectorIcon())
                     } else {
                         rememberAsyncImagePainter(chargingIcon)
                     }

@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import com.ralrivio.evcharging.utils.localSpacing
+import com.ralrivio.core.compose.theme.LocalSpacing as localSpacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.DefaultTextColor
+import com.ralrivio.evcharging.ui.theme.DefaultTextColor
 
 @Composable
 fun SummaryRow(

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.core.compose.LottieAnimation
 import com.ralrivio.evcharging.ui.common.HtmlText
 
-import unnamed.EmptyTitleTextColor
+import com.ralrivio.evcharging.ui.theme.EmptyTitleTextColor
 
 @Composable
 public fun EmptyView(

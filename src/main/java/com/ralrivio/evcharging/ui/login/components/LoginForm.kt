@@ -55,11 +55,11 @@ import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import com.ralrivio.evcharging.ui.theme.AppColor
 import timber.log.Timber as AppLogger
 import com.ralrivio.evcharging.ui.theme.BodyTextColor
-import unnamed.ButtonDimensions
+import com.ralrivio.evcharging.ui.theme.ButtonDimensions
 import com.ralrivio.evcharging.ui.theme.ErrorColor
-import unnamed.FieldBackgroundColor
+import com.ralrivio.evcharging.ui.theme.FieldBackgroundColor
 import com.ralrivio.evcharging.R.drawable as ImageRes
-import unnamed.LoginClickedEvent
+import com.ralrivio.evcharging.analytics.LoginClickedEvent
 import com.ralrivio.evcharging.R.string as StringResources
 import com.ralrivio.evcharging.ui.theme.TitleTextColor
 

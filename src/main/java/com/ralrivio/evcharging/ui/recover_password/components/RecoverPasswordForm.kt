@@ -35,10 +35,10 @@ import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging.utils.isEmailValid
 
 import com.ralrivio.evcharging.ui.theme.BodyTextColor
-import unnamed.ButtonDimensions
+import com.ralrivio.evcharging.ui.theme.ButtonDimensions
 import com.ralrivio.evcharging.R.drawable as DrawableResources
 import com.ralrivio.evcharging.ui.theme.ErrorColor
-import unnamed.PlaceholderTextColor
+import com.ralrivio.evcharging.ui.theme.PlaceholderTextColor
 import com.ralrivio.evcharging.R.string as StringResources
 import com.ralrivio.evcharging.ui.theme.TextFieldBackgroundColor
 import com.ralrivio.evcharging.ui.theme.TitleTextColor

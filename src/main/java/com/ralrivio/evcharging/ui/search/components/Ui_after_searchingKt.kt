@@ -26,9 +26,9 @@ import com.ralrivio.evcharging_data.model.stations.Station
 
 import com.ralrivio.analytics.trackers.AnalyticsTracker as AnalyticEvent
 import timber.log.Timber as AppLogger
-import unnamed.SearchQueryEvent
-import unnamed.SearchResultEvent
-import unnamed.SearchStationSelectedEvent
+import com.ralrivio.evcharging.analytics.SearchQueryEvent
+import com.ralrivio.evcharging.analytics.SearchResultEvent
+import com.ralrivio.evcharging.analytics.SearchStationSelectedEvent
 
 /**
  * Result view for a finished search. It renders nothing unless searchState.isSuccessful is true,

@@ -27,9 +27,9 @@ import com.ralrivio.evcharging.ui.search.SearchState
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.google.accompanist.flowlayout.FlowRow
 
-import unnamed.ClearTextColor
-import unnamed.RecentHeaderTextColor
-import unnamed.RecentItemTextColor
+import com.ralrivio.evcharging.ui.theme.ClearTextColor
+import com.ralrivio.evcharging.ui.theme.RecentHeaderTextColor
+import com.ralrivio.evcharging.ui.theme.RecentItemTextColor
 
 /**
  * The Surface overload that takes onClick is experimental in this Material version, hence the
