@@ -160,6 +160,8 @@ class CharterBookingTest {
         form.storeDate(LocalDate.now().plusDays(3))
         form.storeHours(FullHours(10, 0))
         form.storePassenger(30)
+        // intents run side by side: validate once the last reduction (applied in order) is in
+        withTimeout(10_000) { form.container.stateFlow.first { it.form.passengers == 30 } }
         form.runValidation()
         val bookingForm = withTimeout(10_000) { validated.await() }.bookingForm
         assertEquals(30, bookingForm.passenger)
@@ -175,9 +177,11 @@ class CharterBookingTest {
         assertEquals(bookingForm.pickupDatetime, held?.pickupDatetime)
         assertEquals("Sentosa", held?.dropOffAddress?.addressString)
         checkOut.storePromoCode("NOPE")
+        withTimeout(10_000) { checkOut.container.stateFlow.first { it.promoCode == "NOPE" } }
         checkOut.applyPromoCode()
         withTimeout(10_000) { checkOut.container.stateFlow.first { it.step == CheckoutStep.Failed } }
         checkOut.storePromoCode("charter10")
+        withTimeout(10_000) { checkOut.container.stateFlow.first { it.promoCode == "charter10" } }
         checkOut.applyPromoCode()
         withTimeout(10_000) { checkOut.container.stateFlow.first { it.step == CheckoutStep.Applied } }
         assertEquals("CHARTER10", server.charter.sessions.getValue(session).get("Promo").asString)
