@@ -18,6 +18,12 @@ import com.ralrivio.cms.configuration.di.koin.cmsModule
 import com.ralrivio.core.BuildConfig
 import com.ralrivio.core.di.coreModule
 import com.ralrivio.deals_data.di.getNetworkModules as dealsNetworkModules
+import com.ralrivio.deals_data.di.getRepositoryModules as dealsRepositoryModules
+import com.ralrivio.deals_data.di.getUseCaseModule as dealsUseCaseModule
+import com.ralrivio.airport_transfer_data.di.modules as transferNetworkModules
+import com.ralrivio.airport_transfer_data.di.getUseCaseModule as transferUseCaseModule
+import com.ralrivio.on_demand_data.di.onDemandDataModule
+import com.ralrivio.zig_around_data.di.useCaseModule as zigAroundUseCaseModule
 import com.ralrivio.evcharging.di.appModule as evChargingAppModule
 import com.ralrivio.evcharging_data.di.dbModule as evChargingDbModule
 import com.ralrivio.evcharging_data.di.networkModule as evChargingNetworkModule
@@ -70,12 +76,13 @@ class RalriVioDIInitializer : Initializer<Unit> {
             ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
             ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
             ngpActivityDataModule + carRideModule + ngpCarRideUiModule +
-            // the feature modules no start list named (deals, EV charging, marketplace, loyalty, bus charter, car ride analytics, shuttle, zig-around)
+            // the feature modules no start list named (deals, EV charging, marketplace, loyalty, bus charter, car ride analytics, shuttle, zig-around, transfer, on-demand)
             carRideAnalyticsModule + dealsNetworkModules() + evChargingNetworkModule + evChargingDbModule +
             evChargingRepositoryModule + evChargingAppModule + marketplaceDataModules + ngpLoyaltyDataModule +
             charterServiceModule + charterRepositoryModule + charterInteractorModule + charterValidatorModule +
             charterViewModelModule + shuttleNetworkModules + shuttleRepositoryModules + zigAroundNetworkModules +
-            zigAroundRepositoryModules
+            zigAroundRepositoryModules + zigAroundUseCaseModule + dealsRepositoryModules() +
+            dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()
