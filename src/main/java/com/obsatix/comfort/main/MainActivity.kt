@@ -7,6 +7,7 @@ import android.location.Location
 import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.core.view.WindowInsetsCompat
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Lifecycle
@@ -25,12 +26,19 @@ import com.ralrivio.core.common.dialog.CdgZigDialogText
 import com.ralrivio.core.navigation.OnBackPressedListener
 import com.ralrivio.core.notification.NotificationTokenGenerator
 import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.core.provider.FeatureName
 import com.ralrivio.core.provider.MainFieldProvider
 import com.ralrivio.core.provider.NavigationProvider
 import com.ralrivio.core.provider.PaymentFlowProvider
 import com.ralrivio.core.provider.TokenUtilProvider
 import com.ralrivio.core.utils.getResourceEntryNameOrJustID
 import com.ralrivio.navigation.keys.LoginKey
+import com.ralrivio.navigation.keys.ngp.BookingArgs
+import com.ralrivio.navigation.router.DeepLinkActionsWithDialogsCallback
+import com.ralrivio.navigation.router.DeepLinkHandler
+import com.ralrivio.navigation.router.FeatureFlagDisabledCallback
+import com.obsatix.comfort.shopfront.promptpanel.PromptPanelBottomSheet
+import com.obsatix.comfort.shopfront.promptpanel.PromptPanelBottomSheet.Companion.setResultListener
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.ngp.core_network.utils.PushNotiConfigStaleFlow
 import com.ralrivio.ngp.core_network.utils.RefreshTokenFlow
@@ -60,6 +68,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     val authPrefs: AuthPrefs by inject()
     val prefs: Prefs by inject()
     private val notificationTokenGenerator: NotificationTokenGenerator by inject()
+    private val deepLinkHandler: DeepLinkHandler by inject()
 
     lateinit var navController: NavController
         private set
@@ -80,6 +89,31 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     var shouldShowRelaunchDialog: Boolean = false
     private var reloadOnResume = false
     private var onBackPressedListener: OnBackPressedListener? = null
+    private var addressResultListener: ((requestCode: Int, data: Bundle?) -> Unit)? = null
+
+    /** The link this activity was opened with (DeepLinkActivity forwards them), handled once the home is shown. */
+    private var pendingDeepLinkIntent: Intent? = null
+
+    /** What the deep-link handler hands back to the host: a prompt-panel key, a booking link, the end of handling. */
+    val deepLinkCallback: DeepLinkActionsWithDialogsCallback = object : DeepLinkActionsWithDialogsCallback {
+        override fun onActionKey(key: String) = showPromptPanel(key)
+
+        override fun onStandardizedDeepLink(standardizedDeepLink: Uri) = openBookingDeepLink(standardizedDeepLink)
+
+        override fun onComplete() {
+            pendingDeepLinkIntent = null
+        }
+
+        override fun onDismiss() {
+            pendingDeepLinkIntent = null
+        }
+    }
+
+    private val featureFlagDisabledCallback = object : FeatureFlagDisabledCallback {
+        override fun onFeatureFlagDisabled(featureName: FeatureName) {
+            Timber.tag("DeepLink").w("feature disabled: $featureName")
+        }
+    }
 
     val relaunchDialog by lazy {
         CdgZigCommonConfirmDialog(
@@ -103,6 +137,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setNavigation()
+        if (savedInstanceState == null) keepDeepLinkIntent(intent)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = goBack()
         })
@@ -133,6 +168,75 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
             reloadOnResume = false
             recreate()
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        keepDeepLinkIntent(intent)
+        if (currentDestinationId == R.id.shopfrontFragment) openShopfrontFromDeeplink()
+    }
+
+    private fun keepDeepLinkIntent(intent: Intent?) {
+        if (intent?.data != null || intent?.getStringExtra("deep_link") != null ||
+            intent?.action == ACTION_GO_TO_HOME || intent?.action == ACTION_GO_TO_WORK
+        ) {
+            pendingDeepLinkIntent = intent
+        }
+    }
+
+    /** Called by the shop front when it is shown: the link the app was opened with is handled now, once. */
+    fun openShopfrontFromDeeplink() {
+        val intent = pendingDeepLinkIntent ?: return
+        pendingDeepLinkIntent = null
+        deepLinkHandler.handle(intent, deepLinkCallback, featureFlagDisabledCallback)
+    }
+
+    /** A prompt-panel link: the panel opens over the current screen; its button follows the panel's own link. */
+    private fun showPromptPanel(key: String) {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment ?: return
+        val screen = host.childFragmentManager.primaryNavigationFragment ?: return
+        screen.setResultListener { result ->
+            if (result is PromptPanelBottomSheet.Result.CtaClicked && result.forceOverrideLink != null) {
+                deepLinkHandler.handleDeepLink(result.forceOverrideLink, featureFlagDisabledCallback, callback = deepLinkCallback)
+            }
+        }
+        PromptPanelBottomSheet.newInstance(key = key).show(screen.childFragmentManager, "PromptPanelBottomSheet")
+    }
+
+    /** A create-booking link: the booking screen opens with the link's id and product. */
+    private fun openBookingDeepLink(link: Uri) {
+        globalNavigator.toBooking(
+            BookingArgs().copy(
+                deepLinkId = link.getQueryParameter("id"),
+                deepLinkProductId = link.getQueryParameter("productId")
+            )
+        )
+    }
+
+    /** Screens that start another activity for an address (request code 101) get its result here. */
+    fun setAddressResultListener(listener: ((requestCode: Int, data: Bundle?) -> Unit)?) {
+        addressResultListener = listener
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) addressResultListener?.invoke(requestCode, data?.extras)
+    }
+
+    /** The last location the ride screens set on this host (MainFieldProvider.currentLocation). */
+    fun currentTaxiLocation(): Location? = currentLocation
+
+    /**
+     * Screens with a drawer of their own (EV charging) hide the system navigation bar while the drawer is
+     * expanded; the host draws no bar of its own, so the drawer width changes nothing here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun setBottomBarVisibility(visible: Boolean, drawerWidth: Int) {
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        if (visible) controller.show(WindowInsetsCompat.Type.navigationBars())
+        else controller.hide(WindowInsetsCompat.Type.navigationBars())
     }
 
     /** The next resume recreates the activity (after a permission screen changed what it shows). */
@@ -212,5 +316,8 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     companion object {
         /** Request code of the PendingIntents that open this activity. */
         const val DEFAULT_CODE = 0
+        /** The home/work shortcuts' actions (DeepLinkHandlerImpl opens the shortcut screen for them). */
+        private const val ACTION_GO_TO_HOME = "com.obsatix.comfort.GO_TO_HOME"
+        private const val ACTION_GO_TO_WORK = "com.obsatix.comfort.GO_TO_WORK"
     }
 }
