@@ -33,7 +33,7 @@ import com.ralrivio.core.provider.PaymentFlowProvider
 import com.ralrivio.core.provider.TokenUtilProvider
 import com.ralrivio.core.utils.getResourceEntryNameOrJustID
 import com.ralrivio.navigation.keys.LoginKey
-import com.ralrivio.navigation.keys.ngp.BookingArgs
+import com.ralrivio.navigation.keys.BookingArgs
 import com.ralrivio.navigation.router.DeepLinkActionsWithDialogsCallback
 import com.ralrivio.navigation.router.DeepLinkHandler
 import com.ralrivio.navigation.router.FeatureFlagDisabledCallback
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     /** A create-booking link: the booking screen opens with the link's id and product. */
     private fun openBookingDeepLink(link: Uri) {
         globalNavigator.toBooking(
-            BookingArgs().copy(
+            BookingArgs(
                 deepLinkId = link.getQueryParameter("id"),
                 deepLinkProductId = link.getQueryParameter("productId")
             )
