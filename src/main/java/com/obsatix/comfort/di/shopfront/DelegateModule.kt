@@ -48,8 +48,8 @@ val getDelegateModule = module {
         // under that name elsewhere in the graph.
         ActiveBookingsDelegateImpl(
             getActiveBookingsUseCase = get(),
-            applicationScope = get(named(CoroutinesQualifiers.ApplicationScope)),
-            ioDispatcher = get()
+            coroutineScope = get(named(CoroutinesQualifiers.ApplicationScope)),
+            dispatcher = get()
         )
     }.bind<ActiveBookingsDelegate>()
 
@@ -77,7 +77,7 @@ val getDelegateModule = module {
         // Named arguments tie each get() to its parameter by name rather than by position.
         ODRDTripDelegateImpl(
             context = get(),
-            odrdAuthTokenFactory = get(),
+            authTokenFactory = get(),
             odrdHelper = get(),
             odrdAnalyticsTracker = get()
         )

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.CdgFilledButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButton
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.CdgZigOutlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
@@ -99,16 +99,16 @@ fun SetSecurityPinBottomSheetContent(
                 shape = RoundedCornerShape(MaterialTheme.getCorner().medium),
                 border = CdgZigButtonDefaults.outlinedButtonBorder(
                     enabled = true,
-                    color = CdgZigColor.color08,
+                    borderColor = CdgZigColor.color08,
                 ),
-                content = { Text("Not now") }
+                text = { Text("Not now") }
             )
 
-            CdgFilledButton(
+            CdgZigFilledButton(
                 onClick = onClickSetUp,
                 modifier = Modifier.weight(1f),
                 buttonType = ButtonTypes.LIGHT_BLUE,
-                content = { Text("Set up PIN") }
+                text = { Text("Set up PIN") }
             )
         }
     }

@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
-import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButtonSimple
+import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButton
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
@@ -67,12 +67,12 @@ class TrustThisDeviceBottomSheet : BaseBottomSheetDialogFragment() {
                 CdgZigTheme {
                     // Both buttons call dismiss(), which also triggers onDismiss. Only Trust posts
                     // the fragment result.
-                    trustThisDeviceBottomSheetContent(
+                    TrustThisDeviceBottomSheetContent(
                         onClickNotNow = {
                             listener?.onNotNow()
                             dismiss()
                         },
-                        onClickTrust = {
+                        onClickTrustThisDevice = {
                             listener?.onTrustDevice()
                             dismiss()
                             sendDismissResult()
@@ -85,7 +85,7 @@ class TrustThisDeviceBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        Timber.tag("Testing").a("trust this on dismiss: $dialog")
+        Timber.tag("Testing").d("trust this on dismiss: $dialog")
         listener?.onDialogDismissed()
     }
 
@@ -241,34 +241,30 @@ fun TrustThisDeviceBottomSheetContent(
                 onClick = onClickNotNow,
                 shape = RoundedCornerShape(corner.medium),
                 modifier = Modifier.weight(1f),
-                isTextAllCaps = true,
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     enabled = true,
-                    color = CdgZigColor.color02,
+                    borderColor = CdgZigColor.color02,
                 ),
-            ) {
-                Text(text = stringResource(R.string.label_not_now))
-            }
+                text = { Text(text = stringResource(R.string.label_not_now).uppercase()) },
+            )
 
             CdgZigSpacer(width = spacing.medium)
 
             // The filled button uses color02, the same color as the outlined button's border, so
             // the two actions share one accent.
-            CdgZigFilledButtonSimple(
+            CdgZigFilledButton(
                 onClick = onClickTrustThisDevice,
                 modifier = Modifier.weight(1f),
-                isTextAllCaps = true,
                 shape = RoundedCornerShape(corner.medium),
-                buttonColors =
+                button =
                     ButtonDefaults.buttonColors(
                         containerColor = CdgZigColor.color02,
                         contentColor = CdgZigColor.color17,
                         disabledContainerColor = CdgZigColor.color13,
                         disabledContentColor = CdgZigColor.color15,
                     ),
-            ) {
-                Text(text = stringResource(R.string.label_trust_this_device))
-            }
+                text = { Text(text = stringResource(R.string.label_trust_this_device).uppercase()) },
+            )
         }
     }
 }

@@ -29,12 +29,10 @@ class VerifyEmailBottomSheet(
         )
         setContent {
             CdgZigTheme {
-                // The lambdas are positional, so the secondary handler must come before the
-                // primary one.
-                verifyEmailBottomSheetContent(
+                VerifyEmailBottomSheetContent(
                     email,
-                    { handleSecondaryAction() },
-                    { handlePrimaryAction() },
+                    onClickVerify = { handlePrimaryAction() },
+                    onClickNotNow = { handleSecondaryAction() },
                 )
             }
         }

@@ -29,7 +29,8 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigOutlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
-import com.ralrivio.accompanist.designsystem.theme.cdgZigCorner
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
+import com.ralrivio.accompanist.designsystem.theme.cdgZigCorners as cdgZigCorner
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.core.compose.CdgZigSpacer
 
@@ -107,7 +108,7 @@ fun VerifyEmailBottomSheetContent(
         )
         CdgZigSpacer(height = MaterialTheme.cdgZigSpacing.medium)
         // Each pair is a drawable id followed by a string id.
-        securityFeaturesContainer(
+        SecurityFeaturesContainer(
             listOf(
                 R.drawable.ic_device_security_otp to R.string.item_security_feature_trusted_devices,
                 R.drawable.ic_10s_fast_forwards to R.string.item_security_feature_pin,
@@ -131,21 +132,20 @@ fun VerifyEmailBottomSheetContent(
                     .padding(end = LocalCdgZigSpacing.current.default),
                 border = CdgZigButtonDefaults.outlinedButtonBorder(
                     enabled = true,
-                    color = CdgZigColor.color02
+                    borderColor = CdgZigColor.color02
                 ),
                 shape = RoundedCornerShape(MaterialTheme.cdgZigCorner.button),
-                content = { Text(text = stringResource(id = R.string.lbl_not_now)) },
+                text = { Text(text = stringResource(id = R.string.lbl_not_now)) },
             )
             CdgZigButton(
                 onClickVerify,
                 modifier = Modifier.weight(1f)
                     .padding(end = LocalCdgZigSpacing.current.default),
-                isPrimary = true,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = CdgZigColor.color02,
                     contentColor = CdgZigColor.color17,
-                    disabledContainerColor = CdgZigColor.disabledContainer,
-                    disabledContentColor = CdgZigColor.disabledContent
+                    disabledContainerColor = CdgZigColorTokens.disabledBackground,
+                    disabledContentColor = CdgZigColorTokens.disabledContent
                 ),
                 shape = RoundedCornerShape(MaterialTheme.cdgZigCorner.button),
                 content = { Text(text = stringResource(id = R.string.lbl_verify_now)) },
