@@ -206,7 +206,7 @@ fun AdsCarouselViewV2(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val dotColor = CdgZigColor.color17
-                val inactiveColor = withAlpha(dotColor, alpha = 0.4f)
+                val inactiveColor = dotColor.withAlpha(0.4f)
                 // One dot per item. The filled dot follows the first visible index.
                 repeat(list.size) { iteration ->
                     val color =

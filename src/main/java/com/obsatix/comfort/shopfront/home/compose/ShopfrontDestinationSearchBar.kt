@@ -32,7 +32,7 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
-import com.ralrivio.core.compose.theme.cdgAddressSearchBorder
+import com.ralrivio.core.compose.theme.CdgAddressSearchBorder as cdgAddressSearchBorder
 
 /**
  * Taps anywhere on the card call navigateToPUDO with haptic feedback, except the "Later" segment,
