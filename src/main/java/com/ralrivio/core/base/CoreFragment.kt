@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.Color
@@ -460,6 +461,16 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
                 isAppearanceLightStatusBars = isDarkIcon
             }
         }
+    }
+
+    /**
+     * Colours the status bar with a colour resource; its icons follow the colour.
+     */
+    fun changeStatusBarColor(@ColorRes colorResId: Int) {
+        val window = activity?.window ?: return
+        val color = androidx.core.content.ContextCompat.getColor(requireContext(), colorResId)
+        window.statusBarColor = color
+        updateStatusBarIconsForBackground(color)
     }
 
     /**

@@ -16,7 +16,7 @@ class AirportPromptCoordinator(private val manager: FragmentManager) {
 
     fun showAirportPrompt(onClick: (Boolean) -> Unit) {
         AirportWelcomePromptBottomSheet().apply {
-            this.onClickAction = onClick
+            this.setOnClickAction(onClick)
             manager.beginTransaction()
                 .add(this, "AirportWelcomePromptBottomSheet")
                 .commit()

@@ -15,9 +15,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.core.extensions.dpToPixels
-import com.ralrivio.core.util.glide.wasabeeftransformationsextract.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.ralrivio.ngp.car_ride_ui.R
-import com.ralrivio.ngp.car_ride_ui.databinding.DialogSplashAdImgBinding
+import com.ralrivio.taxi_ui.databinding.DialogSplashAdImgBinding
 import com.ralrivio.ngp.car_ride_ui.util.extensions.getCustomToolbarParams
 
 class SplashAdImageDialogFragment : BaseDialogFragment() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.ngp.car_ride_ui.R
-import com.ralrivio.ngp.car_ride_ui.databinding.DialogSplashAdTextBinding
+import com.ralrivio.taxi_ui.databinding.DialogSplashAdTextBinding
 import com.ralrivio.ngp.car_ride_ui.util.extensions.getCustomToolbarParams
 import com.ft.sdk.FTAutoTrack
 

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
-import com.ralrivio.accompanist.designsystem.component.checkBox
+import com.ralrivio.accompanist.designsystem.component.CdgZigCheckBox as checkBox
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
@@ -89,7 +89,7 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
             val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.K0(false)
+                behavior.isHideable = false
                 setupFullHeight(it, behavior)
             }
         }
@@ -129,11 +129,11 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
         var isExpandableShown by remember { mutableStateOf(false) }
 
         Column(
-            verticalArrangement = Arrangement.a.a(),
-            horizontalAlignment = Alignment.a.k(),
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.Start,
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color.b.e())
+                .background(Color.Gray)
                 .fsUnmask()
         ) {
             //find shape size
@@ -143,12 +143,12 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
 
             //must set columnScope if using weight or align modifiers
             Column(
-                verticalArrangement = Arrangement.a.h(),
-                horizontalAlignment = Alignment.a.k(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
                 modifier = Modifier
                     .wrapContentHeight()
                     .background(
-                        color = Color.b.g(),
+                        color = Color.LightGray,
                         shape = RoundedCornerShape(
                             topStart = shapeSize,
                             topEnd = shapeSize,
@@ -167,7 +167,7 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
                     contentDescription = null,
                     modifier = Modifier
                         .size(size = 36.dp)
-                        .align(alignment = Alignment.a.j())
+                        .align(alignment = Alignment.End)
                         .clickable { dismiss() }
                 )
                 //Image view (Main icon)
@@ -178,7 +178,7 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
                         .testIdTag(stringResource(R.string.test_id_img_welcome_to_changi_airport))
                         .fillMaxWidth()
                         .padding(bottom = MaterialTheme.spacing.small),
-                    alignment = Alignment.a.e()
+                    alignment = Alignment.Center
                 )
 
                 // Title
@@ -190,7 +190,7 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
                         .fillMaxWidth(),
                     color = CdgZigColor.color10,
                     style = CdgZigTextStyle.headlineSmall,
-                    textAlign = TextAlign.b.a()
+                    textAlign = TextAlign.Center
                 )
 
                 // Card with check box ui (booking with a child below 135cm)
@@ -207,18 +207,17 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
                     elevation = 0.dp
                 ) {
                     checkBox(
-                        selected = isExpandableShown,
-                        onClick = { isExpandableShown = !isExpandableShown },
+                        checked = isExpandableShown,
+                        onCheckedChange = { isExpandableShown = !isExpandableShown },
                         modifier = Modifier.padding(
                             horizontal = MaterialTheme.spacing.medium,
                             vertical = MaterialTheme.spacing.small
                         ),
-                        cdgTextContent = {
+                        text = {
                             Text(
                                 text = stringResource(R.string.booking_with_a_child_below_135cm),
                                 modifier = Modifier
-                                    .padding(start = MaterialTheme.spacing.extraSmall)
-                                    .weight(1f),
+                                    .padding(start = MaterialTheme.spacing.extraSmall),
                                 color = CdgZigColor.color10,
                                 style = CdgZigTextStyle.titleLarge
                             )
@@ -253,7 +252,7 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
             // at 30% opacity rather than fully transparent.
             expandVertically(
                 animationSpec = tween(EXPANSTION_TRANSITION_DURATION),
-                expandFrom = Alignment.a.l()
+                expandFrom = Alignment.Top
             ) + fadeIn(
                 initialAlpha = 0.3f,
                 animationSpec = tween(EXPANSTION_TRANSITION_DURATION)
@@ -262,7 +261,7 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
         val exitTransition = remember {
             shrinkVertically(
                 animationSpec = tween(EXPANSTION_TRANSITION_DURATION),
-                shrinkTowards = Alignment.a.l()
+                shrinkTowards = Alignment.Top
             ) + fadeOut(
                 animationSpec = tween(EXPANSTION_TRANSITION_DURATION),
                 targetAlpha = 0f
@@ -274,8 +273,8 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
             exit = exitTransition
         ) {
             Column(
-                verticalArrangement = Arrangement.a.a(),
-                horizontalAlignment = Alignment.a.k(),
+                verticalArrangement = Arrangement.Bottom,
+                horizontalAlignment = Alignment.Start,
                 modifier = Modifier.fillMaxWidth()
             ) {
                 // This 1dp spacer with a background serves as a divider line. Padding is applied
@@ -295,7 +294,7 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
                     maxLines = Int.MAX_VALUE,
                     style = CdgZigTextStyle.bodyLarge,
                     color = CdgZigColor.color10,
-                    textAlign = TextAlign.b.a(),
+                    textAlign = TextAlign.Center,
                     modifier = Modifier
                         .padding(
                             start = MaterialTheme.spacing.medium,
@@ -332,7 +331,7 @@ class AirportWelcomePromptBottomSheet : BaseBottomSheetDialogFragment() {
         layoutParams?.height = windowHeight
         // The params are assigned back so the new height is applied to the view.
         bottomSheet.layoutParams = layoutParams
-        behavior.X0(3)
+        behavior.state = 3
     }
 
     private fun unmasked() {
@@ -390,12 +389,12 @@ private fun GoBackToShopFrontButton(onClick: (Boolean) -> Unit) {
             onClick(true)
         },
         modifier = testModifierTODO,
-        border = CdgZigButtonDefaults.outlinedButtonBorder(
+        stroke = CdgZigButtonDefaults.outlinedButtonBorder(
             enabled = true,
             borderColor = CdgZigColor.color02
         ),
         shape = RoundedCornerShape(MaterialTheme.corner.medium),
-        content = {
+        text = {
             Text(
                 text = stringResource(R.string.button_text_back_to_shopfront),
                 style = CdgZigTextStyle.subtitleLarge,
@@ -419,12 +418,12 @@ private fun ContinueButton(onClick: (Boolean) -> Unit) {
             .fillMaxWidth()
             .padding(top = 24.dp, bottom = localSpacing.current.small)
     filledButtonByType(
-        buttonTypes = ButtonTypes.LIGHT_BLUE,
+        buttonType = ButtonTypes.LIGHT_BLUE,
         onClick = {
             onClick(false)
         },
         modifier = testModifierTODO,
-        content = {
+        text = {
             Text(
                 text = stringResource(R.string.btn_continue)
             )

@@ -59,14 +59,14 @@ import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.delegate.CacheAddressSource
 import com.ralrivio.core.delegate.FeatureType
-import com.ralrivio.core.model.taxi.getPostcodeCompat
-import com.ralrivio.core.model.taxi.getSelectedAddressRef
+import com.ralrivio.core.model.taxi.postcodeCompat
+import com.ralrivio.core.model.taxi.selectedAddressRef
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.ngp.model.getPostcodeCompact
 import com.ralrivio.core.provider.MainFieldProvider
-import com.ralrivio.core.util.extension.Collect
+import com.ralrivio.taxi_ui.util.extensions.Collect
 import com.ralrivio.core.util.extension.clickableNoRipple
-import com.ralrivio.core.util.extension.getCurrentLocation
+import com.ralrivio.core.util.extension.currentLocation
 import com.ralrivio.navigation.keys.ngp.PickUpDropOffArgs
 import com.ralrivio.ngp.address_data.mapper.toNgp
 import com.ralrivio.ngp.car_ride_data.domain.asPickUpAddress
@@ -83,7 +83,7 @@ import com.ralrivio.ngp.car_ride_ui.location.AppLocationImpl
 import com.ralrivio.ngp.car_ride_ui.ridelanding.compose.place.AddHomePlace
 import com.ralrivio.ngp.car_ride_ui.ridelanding.compose.place.AddPlace
 import com.ralrivio.ngp.car_ride_ui.ridelanding.compose.place.AddWorkPlace
-import com.ralrivio.ngp.car_ride_ui.ridelanding.compose.place.PlaceList
+import com.ralrivio.ngp.car_ride_ui.ridelanding.compose.place.PlacesContent as PlaceList
 import com.ralrivio.ngp.car_ride_ui.ridelanding.compose.place.SavedPlace
 import com.ralrivio.ngp.car_ride_ui.util.getPhoneType
 import com.fullstory.compose.fsUnmask
@@ -94,16 +94,16 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.BookingAnalyticsEvent
+import com.ralrivio.analytics.taxi.BookingAnalyticsEvent
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import timber.log.Timber as Logger
-import unnamed.NavMap
-import unnamed.Navigator
-import unnamed.RideLandingScreenEvent
-import unnamed.SnackBarDataModel
-import unnamed.SnackBarLifeTime
-import unnamed.SnackBarType
+import com.ralrivio.navigation.router.map.ComfortNavMap as NavMap
+import com.ralrivio.ngp.car_ride_ui.booking.PromoSource
+import com.ralrivio.ngp.car_ride_ui.ridelanding.CarRideNavigator as Navigator
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarData as SnackBarDataModel
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackBarDuration as SnackBarLifeTime
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarType as SnackBarType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 class RideLandingFragment : BaseComposeFragment(),
@@ -152,9 +152,9 @@ class RideLandingFragment : BaseComposeFragment(),
             snackBarHostState.showSnackbar(
                 SnackBarDataModel(
                     message = messageContent,
-                    lifeTime = SnackBarLifeTime(DELAY_SNACK_BAR_HIDE),
+                    customDuration = SnackBarLifeTime(DELAY_SNACK_BAR_HIDE),
                     type = type,
-                    leadingIcon = R.drawable.ic_promo_code_ticket
+                    prefixIcon = R.drawable.ic_promo_code_ticket
                 )
             )
         }
@@ -179,12 +179,12 @@ class RideLandingFragment : BaseComposeFragment(),
 
     private fun checkingAirportLocation() {
         // Once the airport sheet flag is true, later location updates skip the lookup entirely.
-        if (!viewModel.viewState.isShowAirportBottomSheet.value) {
+        if (viewModel.viewState.isShowAirportBottomSheet.value != true) {
             lifecycleScope.launch {
                 // The pickup address postcode wins when it is non-empty. Otherwise the last stored
                 // location is reverse geocoded, and if no location arrived yet the latitude and
                 // longitude passed are null.
-                val postalCode = viewModel.mainPickupAddress?.takeIf { it.getPostcodeCompat().isNotEmpty() }?.getPostcodeCompat()
+                val postalCode = viewModel.getMainPickupAddress()?.takeIf { it.postcodeCompat.isNotEmpty() }?.postcodeCompat
                     ?: viewModel.fetchAddressByLatitudeLongitude(
                         location?.latitude, location?.longitude
                     )?.getPostcodeCompact()
@@ -256,7 +256,7 @@ class RideLandingFragment : BaseComposeFragment(),
             Logger.tag("RideLandingView").d("currentLocation ${currentLocation}")
             // Only a GPS-sourced location is reverse geocoded, so an address from another source
             // is not replaced by the device position.
-            if (viewModel.currentLocationSource == CacheAddressSource.GPS) {
+            if (viewModel.getCurrentLocationSource() == CacheAddressSource.GPS) {
                 currentLocation?.let {
                     viewModel.fetchAddressByLatLng(
                         it.latitude,
@@ -283,7 +283,7 @@ class RideLandingFragment : BaseComposeFragment(),
         })
         // Declared after the Scaffold so it draws on top. clickableNoRipple swallows taps so the
         // content underneath cannot be used while loading.
-        if (viewModel.viewState.isLoading.collectAsState().value) {
+        if (viewModel.viewState.isLoading.collectAsState().value == true) {
             val modifier2 = Modifier
                 .fillMaxSize()
                 .clickableNoRipple()
@@ -306,7 +306,7 @@ class RideLandingFragment : BaseComposeFragment(),
         Logger.tag("selectedPromoCode").v("from ride landing " + snapOffsets.selectedPromo.collectAsState().value)
         // Runs on every recomposition of Content with the current selected promo, not only when it
         // changes.
-        viewModel.savePromoInfo(snapOffsets.selectedPromo.collectAsState().value)
+        viewModel.savePromoInfo(snapOffsets.selectedPromo.collectAsState().value, PromoSource.DEEP_LINK)
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
             Box(modifier = modifier) {
                 HeaderRideLandingScreen()
@@ -404,7 +404,7 @@ class RideLandingFragment : BaseComposeFragment(),
                 item {
                     PlaceList(
                         places = placesUiState,
-                        onPlaceClicked = { type, id -> onPlaceClicked(type, id) }
+                        onClick = { type, id -> onPlaceClicked(type ?: "", id) }
                     )
                 }
             }
@@ -480,7 +480,7 @@ class RideLandingFragment : BaseComposeFragment(),
             }
             // Bookmarked entries get the filled icon in black, others the outline icon in the
             // palette tint.
-            val (icon, tint) = if (address.isBookmark) {
+            val (icon, tint) = if (address.isBookmark()) {
                 Pair(painterResource(id = R.drawable.cdg_ic_bookmark_filled_small), Color.Black)
             } else {
                 Pair(painterResource(id = R.drawable.cdg_ic_bookmark_small), ColorPalette.bookmarkTint)
@@ -499,40 +499,40 @@ class RideLandingFragment : BaseComposeFragment(),
      * add-favourite screen instead.
      */
     private fun onBookmark(item: NgpAddress) {
-        if (item.isBookmark) {
+        if (item.isBookmark()) {
             viewModel.onRemoveFavoritePlace(item)
         } else {
-            navigator.openAddFavourite(extractPickupToFavourite(item))
+            navigator.openAddFavourite(item.extractPickupToFavourite())
         }
     }
 
     private fun navigateToPickUpLocation() {
         navigator.openPickUpLocation(
             1,
-            viewModel.pickupAddressForTaxi?.toNgp(),
+            viewModel.getPickupAddressForTaxi()?.toNgp(),
             null,
             null,
             false,
             true,
-            viewModel.currentLocationSource
+            viewModel.getCurrentLocationSource()
         )
     }
 
     private fun navigateToPickUpDropOff() {
-        EventDispatcher.getInstance().post(
+        EventDispatcher.getDefault().post(
             BookingAnalyticsEvent("booking - pick-up / drop-off")
         )
         navigator.openPickUpDropOff(
-            PickUpDropOffArgs.copyWithDefaults(
+            PickUpDropOffArgs.create(
                 !isLocationEnabled() || !checkLocationPermissions(),
-                viewModel.pickupAddressForTaxi?.toNgp(),
+                viewModel.getPickupAddressForTaxi()?.toNgp(),
                 null,
                 null,
-                getCurrentLocation(),
+                currentLocation,
                 viewModel.viewState.selectedPromo.value,
                 null,
                 null,
-                cacheAddressSource = viewModel.currentLocationSource
+                cacheAddressSource = viewModel.getCurrentLocationSource()
             )
         )
     }
@@ -544,10 +544,10 @@ class RideLandingFragment : BaseComposeFragment(),
         Logger.i("dropOffAddress : $dropOffAddress")
         viewModel.viewState.isLoading.value = true
         lifecycleScope.launch {
-            val pickUpAddress = viewModel.pickupAddressForTaxi
+            val pickUpAddress = viewModel.getPickupAddressForTaxi()
             // A drop-off with the same address reference as the current pickup is rejected with an
             // error instead of navigating.
-            if (pickUpAddress?.getSelectedAddressRef() == dropOffAddress.addrRef) {
+            if (pickUpAddress?.selectedAddressRef == dropOffAddress.addrRef) {
                 viewModel.viewState.isLoading.value = false
                 showError(getString(R.string.toast_same_pickup_location_and_destination))
             } else {
@@ -563,11 +563,11 @@ class RideLandingFragment : BaseComposeFragment(),
                         null,
                         true,
                         false,
-                        viewModel.currentLocationSource
+                        viewModel.getCurrentLocationSource()
                     )
                 } else {
                     navigator.openPickUpDropOff(
-                        PickUpDropOffArgs.copyWithDefaults(
+                        PickUpDropOffArgs.create(
                             true,
                             null,
                             dropOffAddress,
@@ -584,7 +584,7 @@ class RideLandingFragment : BaseComposeFragment(),
     }
 
     override fun onLocation(location: Location) {
-        Logger.tag("SelectedPickUpLocation").i("input location from gg maps = ${getCurrentLocation()}")
+        Logger.tag("SelectedPickUpLocation").i("input location from gg maps = ${currentLocation}")
         onCurrentLocationUpdate(location)
     }
 
@@ -624,7 +624,7 @@ class RideLandingFragment : BaseComposeFragment(),
         try {
             // Skipped when the host activity is not a MainFieldProvider.
             val provider = activity as? MainFieldProvider
-            provider?.setCurrentLocation(location)
+            provider?.currentLocation = location
 
             context?.let {
                 // getDefaultInstance may return null, in which case the location is not sent to
@@ -642,12 +642,12 @@ class RideLandingFragment : BaseComposeFragment(),
         // Only types 0 and 2 are stored. Any other value leaves the saved phone type unchanged.
         when (getPhoneType()) {
             0 -> {
-                authPrefs.setPhoneType(0)
+                authPrefs.phoneType = 0
                 Logger.d("Your ph is google service support.")
             }
 
             2 -> {
-                authPrefs.setPhoneType(2)
+                authPrefs.phoneType = 2
                 Logger.d("Sorry we can't detect your device.")
             }
         }
@@ -659,7 +659,7 @@ class RideLandingFragment : BaseComposeFragment(),
         // Feature mode and the initial location are set on the view model before the first
         // composition reads them.
         viewModel.setCurrentFeatureMode(FeatureType.Taxi)
-        viewModel.setCurrentLocation(getCurrentLocation())
+        viewModel.setCurrentLocation(currentLocation)
         // The fragment is both owner and callback, so location results arrive through onLocation
         // and onLastLocationSuccess.
         appLocation = AppLocationImpl(this, requireContext(), this)
@@ -692,7 +692,7 @@ class RideLandingFragment : BaseComposeFragment(),
                     place.asPickUpAddress(),
                     "carRides_savedPlaces"
                 )
-                EventDispatcher.getInstance().post(
+                EventDispatcher.getDefault().post(
                     BookingAnalyticsEvent("profile - manage favourites - set home")
                 )
             }
@@ -704,7 +704,7 @@ class RideLandingFragment : BaseComposeFragment(),
                     place.asPickUpAddress(),
                     "carRides_savedPlaces"
                 )
-                EventDispatcher.getInstance().post(
+                EventDispatcher.getDefault().post(
                     BookingAnalyticsEvent("profile - manage favourites - set work")
                 )
             }
@@ -720,7 +720,7 @@ class RideLandingFragment : BaseComposeFragment(),
                     RideLandingFragment::class.simpleName,
                     RideLandingFragment::class.simpleName
                 )
-                EventDispatcher.getInstance().post(
+                EventDispatcher.getDefault().post(
                     BookingAnalyticsEvent("profile - manage favourites - other favourites")
                 )
             }
