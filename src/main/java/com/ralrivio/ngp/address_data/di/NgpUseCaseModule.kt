@@ -10,6 +10,7 @@ import com.ralrivio.ngp.address_data.use_case.GetNearestLocationUseCase
 import com.ralrivio.ngp.address_data.use_case.NgpFrequentlyUsedUseCase
 import com.ralrivio.ngp.address_data.use_case.NgpFrequentlyUsedUseCaseImpl
 import com.ralrivio.ngp.address_data.use_case.NgpGetNearestLocationUseCaseImpl
+import com.ralrivio.ngp.address_data.use_case.NgpGetNearestLocationUseCase
 import com.ralrivio.ngp.address_data.use_case.NgpGetSuggestionsDestinationUseCase
 import com.ralrivio.ngp.address_data.use_case.NgpGetSuggestionsDestinationUseCaseImpl
 import com.ralrivio.ngp.address_data.use_case.NgpGetSuggestionsPickupUseCase
@@ -19,6 +20,7 @@ import com.ralrivio.ngp.address_data.use_case.NgpSearchDestinationAddressUseCase
 import com.ralrivio.ngp.address_data.use_case.NgpSearchPickupUseCase
 import com.ralrivio.ngp.address_data.use_case.NgpSearchPickupUseCaseImpl
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -32,7 +34,7 @@ val useCaseModule = module {
     // The untyped middle get() takes its type from the constructor parameter.
     factory { NgpGetSuggestionsDestinationUseCaseImpl(get<NgpAddressRepository>(), get(), get<ConfigDataContract.Repository>()) }.bind<NgpGetSuggestionsDestinationUseCase>()
     // The second constructor parameter keeps its default value
-    factory { NgpGetNearestLocationUseCaseImpl(get<NgpAddressRepository>(), configRepository = get<ConfigDataContract.Repository>()) }.bind<GetNearestLocationUseCase>()
+    factory { NgpGetNearestLocationUseCaseImpl(get<NgpAddressRepository>(), configRepository = get<ConfigDataContract.Repository>()) } binds arrayOf(GetNearestLocationUseCase::class, NgpGetNearestLocationUseCase::class)
     factory { NgpFrequentlyUsedUseCaseImpl(get()) }.bind<NgpFrequentlyUsedUseCase>()
     factory { NgpGetSuggestionsPickupUseCaseImpl(get()) }.bind<NgpGetSuggestionsPickupUseCase>()
     factory { NgpSearchPickupUseCaseImpl(get()) }.bind<NgpSearchPickupUseCase>()

@@ -1,6 +1,7 @@
 package com.ralrivio.ngp.address_data.use_case
 
 import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.address_data.repository.NgpAddressRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +16,7 @@ class NgpGetNearestLocationUseCaseImpl(
     private val repository: NgpAddressRepository,
     private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val configRepository: ConfigDataContract.Repository
-) : GetNearestLocationUseCase {
+) : GetNearestLocationUseCase, NgpGetNearestLocationUseCase {
 
     override suspend fun invoke(
         parameter: GetNearestLocationUseCase.Params,
@@ -38,4 +39,14 @@ class NgpGetNearestLocationUseCaseImpl(
             )
         }
 
+    /**
+     * The nearest address of the same lookup; a lookup that finds none is an error.
+     */
+    override suspend fun invoke(params: NgpGetNearestLocationUseCase.Params): Result<NgpAddress> =
+        when (val result = invoke(GetNearestLocationUseCase.Params(params.lat, params.lng))) {
+            is Result.Success -> result.data.address.firstOrNull()?.let { Result.Success(it) }
+                ?: Result.Error("no address near ${params.lat},${params.lng}")
+            is Result.Error -> result
+            else -> Result.Error("no address near ${params.lat},${params.lng}")
+        }
 }

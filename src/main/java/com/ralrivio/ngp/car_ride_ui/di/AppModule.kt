@@ -26,10 +26,12 @@ import com.ralrivio.ngp.car_ride_ui.home.HomeViewModel
 import com.ralrivio.ngp.car_ride_ui.mytrips.detail.TripDetailViewModel
 import com.ralrivio.ngp.car_ride_ui.outstandingfee.OutstandingFeeCheckoutViewModel
 import com.ralrivio.ngp.car_ride_ui.rate_driver.RateDriverViewModel
+import com.ralrivio.ngp.car_ride_ui.ridelanding.RideLandingViewModel
 import com.ralrivio.ngp.car_ride_ui.ridedetailsinformation.NgpRideDetailsViewModel
 import com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapViewModel
 // (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.streethail.StreetHailViewModel
 import com.ralrivio.ngp.car_ride_ui.streethail.pairing.PairingViewModel
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -56,6 +58,28 @@ val appModule = module {
     // A factory returns a fresh, empty instance on every resolution. Any sharing of one instance
     // between screens has to come from where it is requested, not from this definition.
     factory { SharedBookingViewModel() }
+
+    // The ride landing screen (CarRideActivity's start); its disposables are its own.
+    factory {
+        RideLandingViewModel(
+            verifyPromoCodeUseCase = get(),
+            homeRepository = get(),
+            profileRepository = get(),
+            prefs = get(),
+            scheduler = get(),
+            compositeDisposable = CompositeDisposable(),
+            getNearestLocation = get(),
+            locationCacheDelegate = get(),
+            promoShareDelegate = get(),
+            configRepository = get(),
+            airportRestrictionDelegate = get(),
+            placesUiMapper = get(),
+            ngpGetSortedSavedPlacesUseCase = get(),
+            ngpGetSuggestionsDestinationUseCase = get(),
+            removeFavouriteUseCase = get(),
+            locationProvider = get(),
+        )
+    }
 
     // The definition is registered under the interface type only. A parameter typed
     // PremiumRideUseCase resolves here, but a request for PremiumRideUseCaseImpl itself does not.
