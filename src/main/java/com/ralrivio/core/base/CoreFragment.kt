@@ -416,7 +416,7 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
     /**
      * Hide the loading dialog
      */
-    fun hideLoadingDialog() {
+    open fun hideLoadingDialog() {
         if (!isAdded || view == null || isDetached || isStateSaved) {
             Timber.d("Fragment is not in a valid state for operation")
             return

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import com.ralrivio.core.di.createMoshi
+import com.ralrivio.core.di.provideMoshi as createMoshi
 import com.ralrivio.marketplace_data.model.Location
 import com.google.android.material.textfield.TextInputEditText
 import com.squareup.moshi.Moshi
@@ -19,7 +19,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
-import androidx.compose.foundation.text.ClickableText
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 
 private val moshi: Moshi = createMoshi()

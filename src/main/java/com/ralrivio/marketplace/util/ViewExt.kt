@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import unnamed.SafeClickListener
 
 fun View.hideKeyboard() {
     val inputMethodManager =

@@ -200,9 +200,9 @@ class CTCSwitch @JvmOverloads constructor(
         currentState =
             if (getCurrentSwitchState() == CTCSwitchState.LEFT) CTCSwitchState.RIGHT else CTCSwitchState.LEFT
         if (getCurrentSwitchState() == CTCSwitchState.LEFT) {
-            binding.motionLayout.H0()
+            binding.motionLayout.transitionToStart()
         } else {
-            binding.motionLayout.F0()
+            binding.motionLayout.transitionToEnd()
         }
     }
 
@@ -227,9 +227,9 @@ class CTCSwitch @JvmOverloads constructor(
         invokeListener = willInvokeListener ?: true
         currentState = state
         if (getCurrentSwitchState() == CTCSwitchState.LEFT) {
-            binding.motionLayout.H0()
+            binding.motionLayout.transitionToStart()
         } else {
-            binding.motionLayout.F0()
+            binding.motionLayout.transitionToEnd()
         }
     }
 
@@ -243,9 +243,9 @@ class CTCSwitch @JvmOverloads constructor(
         binding.motionLayout.setTransitionDuration(10)
         currentState = state
         if (getCurrentSwitchState() == CTCSwitchState.LEFT) {
-            binding.motionLayout.H0()
+            binding.motionLayout.transitionToStart()
         } else {
-            binding.motionLayout.F0()
+            binding.motionLayout.transitionToEnd()
         }
         // Every call posts its own reset, so an earlier pending reset can end a later call's
         // window early.

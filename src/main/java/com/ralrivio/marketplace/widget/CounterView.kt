@@ -16,9 +16,8 @@ import com.ralrivio.marketplace.util.toDp
 import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.color as ColorRes
 import com.ralrivio.marketplace.R.drawable as DrawableRes
-import unnamed.RepeatTouchListener
-import unnamed.wz0
-import unnamed.xa3
+import coil.Coil as wz0
+import coil.request.ImageRequest
 
 /**
  * Counter bounded by minCount..maxCount and shown in tvCount. The buttons step by one and report
@@ -37,14 +36,14 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
             maxCount = attrsArray.getInt(R.styleable.CounterView_maxCount, 100)
             minCount = attrsArray.getInt(R.styleable.CounterView_minCount, 0)
             isCompact = attrsArray.getBoolean(R.styleable.CounterView_isCompact, false)
-            binding.btnPositive.setOnTouchListener(RepeatTouchListener(400, 100){ onIncrementClick(it) })
-            binding.btnNegative.setOnTouchListener(RepeatTouchListener(400, 100){ onDecrementClick(it) })
+            binding.positiveButton.setOnTouchListener(RepeatTouchListener(400, 100){ onIncrementClick(it) })
+            binding.negativeButton.setOnTouchListener(RepeatTouchListener(400, 100){ onDecrementClick(it) })
             // Set directly because the setter skips the text when minCount is above maxCount.
-            binding.tvCount.text = minCount.toString()
+            binding.count.text = minCount.toString()
             currentCount = minCount
             if(isCompact) applyCompactStyle()
-            binding.spacingViewNegative.visibility = if(isCompact) GONE else VISIBLE
-            binding.spacingViewPositive.visibility = if(isCompact) GONE else VISIBLE
+            binding.negativeSpacing.visibility = if(isCompact) GONE else VISIBLE
+            binding.positiveSpacing.visibility = if(isCompact) GONE else VISIBLE
         } finally {
             attrsArray.recycle()
         }
@@ -60,7 +59,7 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
             if (value > maxCount || minCount > value) {
                 return
             }
-            binding.tvCount.text = value.toString()
+            binding.count.text = value.toString()
         }
 
     /**
@@ -91,7 +90,7 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
     fun setRange(min: Int, max: Int) {
         minCount = min
         maxCount = max
-        binding.tvCount.text = min.toString()
+        binding.count.text = min.toString()
     }
 
     fun setCounterListener(listener: CounterListener) {
@@ -113,7 +112,7 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
             setEnableNegative(false)
             listener?.onHitMinRange()
         }
-        binding.tvCount.text = currentCount.toString()
+        binding.count.text = currentCount.toString()
     }
 
     fun increment() {
@@ -130,7 +129,7 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
             setEnableNegative(true)
             listener?.onHitMaxRange()
         }
-        binding.tvCount.text = currentCount.toString()
+        binding.count.text = currentCount.toString()
     }
 
     /**
@@ -138,23 +137,23 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
      * icons and tightens the count label.
      */
     fun applyCompactStyle(){
-        binding.btnPositive.updateLayoutParams<ViewGroup.LayoutParams> {
+        binding.positiveButton.updateLayoutParams<ViewGroup.LayoutParams> {
             width = 18.toDp()
             height = 18.toDp()
         }
-        binding.btnNegative.updateLayoutParams<ViewGroup.LayoutParams> {
+        binding.negativeButton.updateLayoutParams<ViewGroup.LayoutParams> {
             width = 18.toDp()
             height = 18.toDp()
         }
-        wz0.a(binding.btnNegative.context)
-            .b(xa3.a(binding.btnNegative.context).d(DrawableRes.iconMinus).s(binding.btnNegative).a())
-        wz0.a(binding.btnPositive.context)
-            .b(xa3.a(binding.btnPositive.context).d(DrawableRes.iconPlus).s(binding.btnPositive).a())
-        binding.tvCount.updateLayoutParams<ViewGroup.LayoutParams> {
+        wz0.imageLoader(binding.negativeButton.context)
+            .enqueue(ImageRequest.Builder(binding.negativeButton.context).data(DrawableRes.iconMinus).target(binding.negativeButton).build())
+        wz0.imageLoader(binding.positiveButton.context)
+            .enqueue(ImageRequest.Builder(binding.positiveButton.context).data(DrawableRes.iconPlus).target(binding.positiveButton).build())
+        binding.count.updateLayoutParams<ViewGroup.LayoutParams> {
             setPadding(0, 0, 0, 0)
         }
-        binding.tvCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
-        binding.tvCount.minWidth = 26.toDp()
+        binding.count.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
+        binding.count.minWidth = 26.toDp()
         binding.counterRoot.background = ContextCompat.getDrawable(context, ColorRes.counterBackground)
     }
 
@@ -163,20 +162,20 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
      * both buttons back on, undoing a one-side disable.
      */
     fun setEnable(enable: Boolean) {
-        binding.btnPositive.isEnabled = enable
-        binding.btnNegative.isEnabled = enable
+        binding.positiveButton.isEnabled = enable
+        binding.negativeButton.isEnabled = enable
         if (enable) {
             if(isCompact)
                 binding.counterRoot.background = ContextCompat.getDrawable(context, ColorRes.counterBackground)
             else
                 binding.root.background =
                     ContextCompat.getDrawable(binding.root.context, ColorRes.counterBackground)
-            binding.btnPositive.background =
+            binding.positiveButton.background =
                 ContextCompat.getDrawable(binding.root.context, DrawableRes.counterButtonBackground)
-            binding.btnNegative.background =
+            binding.negativeButton.background =
                 ContextCompat.getDrawable(binding.root.context, DrawableRes.counterButtonBackground)
 
-            binding.tvCount.setTextColor(
+            binding.count.setTextColor(
                 ContextCompat.getColor(
                     binding.root.context,
                     ColorRes.counterText
@@ -187,12 +186,12 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
                 binding.counterRoot.background = ContextCompat.getDrawable(context, ColorRes.counterBackgroundDisabled)
             else binding.root.background =
                 ContextCompat.getDrawable(binding.root.context, ColorRes.counterBackgroundDisabled)
-            binding.btnPositive.background =
+            binding.positiveButton.background =
                 ContextCompat.getDrawable(binding.root.context, DrawableRes.counterButtonBackgroundDisabled)
-            binding.btnNegative.background =
+            binding.negativeButton.background =
                 ContextCompat.getDrawable(binding.root.context, DrawableRes.counterButtonBackgroundDisabled)
 
-            binding.tvCount.setTextColor(
+            binding.count.setTextColor(
                 ContextCompat.getColor(binding.root.context, ColorRes.counterTextDisabled)
             )
         }
@@ -203,10 +202,10 @@ class CounterView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
      */
     fun setEnableNegative(enable: Boolean) {
         AppLogger.tag("COUNTERVIEW").i(enable.toString())
-        binding.btnNegative.isEnabled = enable
+        binding.negativeButton.isEnabled = enable
     }
 
     fun setEnablePositive(enable: Boolean) {
-        binding.btnPositive.isEnabled = enable
+        binding.positiveButton.isEnabled = enable
     }
 }

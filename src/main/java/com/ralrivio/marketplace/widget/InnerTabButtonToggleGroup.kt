@@ -81,10 +81,10 @@ class InnerTabButtonToggleGroup @JvmOverloads constructor(
         val ids: MutableList<Int> = ArrayList()
         for (i in 0 until childCount) {
             val button = getButtonAt(i) ?: continue
-            button.elevation = if (button.isChecked)
-                4.toDp
+            button.elevation = (if (button.isChecked)
+                4.toDp()
             else
-                0.toDp
+                0.toDp()).toFloat()
         }
         return ids
     }

@@ -11,6 +11,9 @@ interface PreferenceStorage {
     /** The user's id on the ride (taxi) side, which the marketplace passes along with reservations and analytics. */
     var taxiUserId: String?
 
+    /** The marketplace access token, sent (with the device id) as the bearer token of its payment pages. */
+    var accessToken: String?
+
     fun isNuked(): Boolean
     fun setNuked(nuked: Boolean)
 }
@@ -26,6 +29,10 @@ class SharedPreferenceStorage(context: Context) : PreferenceStorage {
         get() = prefs.getString(KEY_TAXI_USER_ID, null)
         set(value) = prefs.edit().putString(KEY_TAXI_USER_ID, value).apply()
 
+    override var accessToken: String?
+        get() = prefs.getString(KEY_ACCESS_TOKEN, null)
+        set(value) = prefs.edit().putString(KEY_ACCESS_TOKEN, value).apply()
+
     override fun isNuked(): Boolean = prefs.getBoolean(KEY_NUKED, false)
 
     override fun setNuked(nuked: Boolean) = prefs.edit().putBoolean(KEY_NUKED, nuked).apply()
@@ -35,5 +42,6 @@ class SharedPreferenceStorage(context: Context) : PreferenceStorage {
         const val KEY_USER_ID = "mp_user_id"
         const val KEY_TAXI_USER_ID = "taxi_user_id"
         const val KEY_NUKED = "nuked"
+        const val KEY_ACCESS_TOKEN = "mp_access_token"
     }
 }

@@ -17,6 +17,16 @@ sealed class PushNotificationPayload: Serializable {
         override val clickAction: String,
     ) : PushNotificationPayload()
 
+    /** A food order that could not be placed; tapping it opens the app on [path]. */
+    data class OrderFailedNotification(
+        override val title: String,
+        override val body: String,
+        val path: String,
+        val actionType: NotificationActionType,
+    ) : PushNotificationPayload() {
+        override val clickAction: String get() = actionType.value
+    }
+
     companion object {
 
         const val NOTIFICATION_PAYLOAD_KEY = "PAYLOAD"

@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import com.ralrivio.core.analytics.AnalyticsEvent
-import com.ralrivio.core.analytics.RalriVioAnalytics
-import com.ralrivio.core.analytics.ScreenName
+import com.ralrivio.core.analytics.base.BaseAnalyticsEvent as AnalyticsEvent
+import com.ralrivio.core.analytics.base.RalriVioAnalytics
+import com.ralrivio.marketplace.analytics.ScreenName
 import com.ralrivio.core.data.client.ApiErrorException
 import com.ralrivio.core.data.client.ApiErrorType
 import com.ralrivio.core.data.client.NoInternetException
@@ -14,8 +14,8 @@ import com.ralrivio.core.data.client.ThirdPartyErrorException
 import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace.widget.LoadingDialog
-import com.ralrivio.marketplace.ViewIds
-import com.ralrivio.marketplace.StringRes
+import com.ralrivio.marketplace.R.id as ViewIds
+import com.ralrivio.marketplace.R.string as StringRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

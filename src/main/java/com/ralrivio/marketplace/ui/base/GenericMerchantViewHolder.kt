@@ -8,8 +8,8 @@ import coil.load
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace.databinding.ItemGenericMerchantBinding
 import com.ralrivio.marketplace.DateFormatter
-import com.ralrivio.marketplace.DrawableRes
-import com.ralrivio.marketplace.StringRes
+import com.ralrivio.marketplace.R.drawable as DrawableRes
+import com.ralrivio.marketplace.R.string as StringRes
 
 class GenericMerchantViewHolder(
     private val binding: ItemGenericMerchantBinding,
@@ -33,7 +33,7 @@ class GenericMerchantViewHolder(
             tvCategory.text = merchant.cuisines
 
             val ctx = root.context
-            tvPrepTime.text = DateFormatter.formatPrepDuration(ctx, merchant.totalPrepDuration)
+            tvPrepTime.text = DateFormatter.formatPrepTime(ctx, merchant.totalPrepDuration)
             tvDistance.text = ctx.getString(StringRes.distance_in_km, merchant.distanceInKm)
             // Distance is hidden when it is null or zero, though its text is always set.
             tvDistance.visibility =

@@ -23,7 +23,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 import timber.log.Timber as AppLogger
 import unnamed.AppScreen
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.string as StringRes
 import com.ralrivio.marketplace.R.style as ThemeRes
 
@@ -89,9 +89,9 @@ class DayAndTimePickerBottomSheet(
             // with selectedDate.
             if (days.get(binding.dayPicker.value).Z() == LocalDateTime.now(ZoneId.systemDefault()).Z()) {
                 openingTime = LocalDateTime.now().x0(prepTime.toLong())
-                if (openingTime.b0() != 0 || openingTime.b0() != 15 || openingTime.b0() != 30 || openingTime.b0() != 45) openingTime = DateFormatter.roundToQuarterHour(openingTime)
+                if (openingTime.b0() != 0 || openingTime.b0() != 15 || openingTime.b0() != 30 || openingTime.b0() != 45) openingTime = DateFormatter.roundUpToInterval(openingTime)
             } else {
-                if (openingTime.b0() > 0) openingTime = DateFormatter.roundToQuarterHour(openingTime)
+                if (openingTime.b0() > 0) openingTime = DateFormatter.roundUpToInterval(openingTime)
             }
             // Each pass appends the label and the value in the same order, then moves on by 15.
             while (!openingTime.A(closingTime)) {
@@ -168,7 +168,7 @@ class DayAndTimePickerBottomSheet(
     fun getMinAndMaxDateTime() {
         val localDate = LocalDateTime.now(ZoneId.systemDefault())
         var firstAvailable = localDate.x0(prepTime.toLong())
-        if (firstAvailable.b0() == 0 && firstAvailable.b0() == 15 && firstAvailable.b0() == 30 && firstAvailable.b0() == 45) { } else firstAvailable = DateFormatter.roundToQuarterHour(firstAvailable)
+        if (firstAvailable.b0() == 0 && firstAvailable.b0() == 15 && firstAvailable.b0() == 30 && firstAvailable.b0() == 45) { } else firstAvailable = DateFormatter.roundUpToInterval(firstAvailable)
         var last = localDate.x0(prepTime.toLong())
         val currentDayHours = takeAwayHours.filter {
             DayOfWeek.valueOf(it.dayOfWeek) == selectedDate?.dayOfWeek
@@ -179,7 +179,7 @@ class DayAndTimePickerBottomSheet(
                 openingTime = firstAvailable
             } else {
                 openingTime = LocalDateTime.of(it.startDateTime.f0(), it.startDateTime.month, it.startDateTime.X(), it.startDateTime.a0(), it.startDateTime.b0(), it.startDateTime.e0(), it.startDateTime.d0())
-                if (openingTime.b0() != 0 || openingTime.b0() != 15 || openingTime.b0() != 30 || openingTime.b0() != 45) openingTime = DateFormatter.roundToQuarterHour(openingTime)
+                if (openingTime.b0() != 0 || openingTime.b0() != 15 || openingTime.b0() != 30 || openingTime.b0() != 45) openingTime = DateFormatter.roundUpToInterval(openingTime)
             }
             val closingTime = LocalDateTime.of(it.endDateTime.f0(), it.endDateTime.month, it.endDateTime.X(), it.endDateTime.a0(), it.endDateTime.b0(), it.endDateTime.e0(), it.endDateTime.d0())
             if (openingTime.B(firstAvailable)) firstAvailable = openingTime

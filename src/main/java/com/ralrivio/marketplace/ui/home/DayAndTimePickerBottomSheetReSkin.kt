@@ -19,7 +19,7 @@ import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import unnamed.ScreenName
 
 /**

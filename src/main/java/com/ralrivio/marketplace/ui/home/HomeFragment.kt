@@ -47,7 +47,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import unnamed.AlertDialogBuilder
 import timber.log.Timber as AppLogger
 import unnamed.CartButtonClickEvent
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import unnamed.DeeplinkHandler
 import unnamed.EventOrigin
 import unnamed.FilterEvent
@@ -549,7 +549,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
         // Fields with no value are sent as the literal text "null". A null latitude or longitude
         // also turns into "null" through toString.
         val startUpEvent = StartUpEvent(
-            time = DateFormatter.formatCurrentDate("MMM d, yyyy h:mm a"),
+            time = DateFormatter.now("MMM d, yyyy h:mm a"),
             latitude = marketplaceViewModel.latitude.toString(),
             longitude = marketplaceViewModel.longitude.toString(),
             address = "null",
@@ -578,7 +578,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
     fun navigateToFilterResults(marketplaceCategory: MarketplaceCategory) {
         // A missing taxi user id is tracked as an empty string.
         val uid = marketplaceViewModel.getTaxiUserId() ?: ""
-        val time = DateFormatter.formatCurrentDate("MMM d, yyyy h:mm a")
+        val time = DateFormatter.now("MMM d, yyyy h:mm a")
         val lat = marketplaceViewModel.latitudeForSingleFilter.toString()
         val long = marketplaceViewModel.longitudeForSingleFilter.toString()
         val action = FilterEventAction.apply

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import unnamed.ScreenName
 import com.ralrivio.marketplace.R.style as ThemeStyles
 import timber.log.Timber as AppLogger

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.marketplace.R.style as AppStyles
 import unnamed.ApplyPromoEvent
 import unnamed.CartPromoTncScreen
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import unnamed.DocumentRenderer
 import unnamed.EventSource
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
@@ -112,7 +112,7 @@ class TAndCBottomSheetFragment : BaseBottomSheetFragment() {
                     tvCode.text = item.code
                     item.periodTo?.let {
                         tvValidTill.text =
-                            DateFormatter.format(it.toLong(), "dd MMM yyyy")
+                            DateFormatter.formatDate(it.toLong(), "dd MMM yyyy")
                     }
                     // The label and date show only for limited-period promos; the date text stays
                     // unset when periodTo is null.

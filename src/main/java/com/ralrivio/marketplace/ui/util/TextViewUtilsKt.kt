@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.toSpanned
-import com.fullstory.FS
 import kotlin.math.min
 import com.ralrivio.marketplace.R.font as AppFonts
 import timber.log.Timber as AppLogger
@@ -51,7 +50,7 @@ private fun SpannableStringBuilder.addSeeMoreLess(
             ds.bgColor = Color.parseColor("#00000000")
             ds.linkColor = Color.parseColor("#008BF8")
             ds.isUnderlineText = false
-            ds.typeface = FS.typefaceCreateDerived(Typeface.DEFAULT, Typeface.BOLD)
+            ds.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         }
     }
 
@@ -85,7 +84,7 @@ fun TextView.measureCharCountInOneLine(): Int {
 fun TextView.setTruncatedText(
     context: Context, textContent: Spanned?, maxLines: Int,
     expanded: Boolean, listener: TextExpandListener, initialCount: Int = 0, showButton: Boolean = true,
-    @FontRes fontRes: Int = AppFonts.defaultFont
+    @FontRes fontRes: Int = AppFonts.font_body
 ): Boolean {
     AppLogger.d("setTruncatedText :: step $initialCount for correction")
     // Null content clears the view and reports that no button is needed.

@@ -24,4 +24,13 @@ interface CMSPrefs {
     fun resetShopFrontLastUpdatedTime()
 
     fun clearAll()
+
+    /** The CMS theme's colour codes ("#RRGGBB"); empty while the CMS has set none. */
+    fun primaryColorCode(): String
+
+    fun secondaryColorCode(): String
+
+    fun blackColorCode(): String
+
+    fun whiteColorCode(): String
 }

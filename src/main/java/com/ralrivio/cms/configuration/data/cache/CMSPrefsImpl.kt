@@ -45,6 +45,19 @@ class CMSPrefsImpl(
         defaultValue = null,
     )
 
+    private val primaryColorCodePref by StringPreference(prefs, PREF_KEY_PRIMARY_COLOR_CODE, "")
+    private val secondaryColorCodePref by StringPreference(prefs, PREF_KEY_SECONDARY_COLOR_CODE, "")
+    private val blackColorCodePref by StringPreference(prefs, PREF_KEY_BLACK_COLOR_CODE, "")
+    private val whiteColorCodePref by StringPreference(prefs, PREF_KEY_WHITE_COLOR_CODE, "")
+
+    override fun primaryColorCode(): String = primaryColorCodePref.orEmpty()
+
+    override fun secondaryColorCode(): String = secondaryColorCodePref.orEmpty()
+
+    override fun blackColorCode(): String = blackColorCodePref.orEmpty()
+
+    override fun whiteColorCode(): String = whiteColorCodePref.orEmpty()
+
     override fun setLastFetchedCMSTags(tag: String?) {
         lastFetchedCMSTagsPref = tag
     }
@@ -113,6 +126,10 @@ class CMSPrefsImpl(
          * The stored key name differs from the constant's name. Renaming it would orphan saved
          * tags.
          */
+        private const val PREF_KEY_PRIMARY_COLOR_CODE = "CMS_PRIMARY_COLOR_CODE"
+        private const val PREF_KEY_SECONDARY_COLOR_CODE = "CMS_SECONDARY_COLOR_CODE"
+        private const val PREF_KEY_BLACK_COLOR_CODE = "CMS_BLACK_COLOR_CODE"
+        private const val PREF_KEY_WHITE_COLOR_CODE = "CMS_WHITE_COLOR_CODE"
         private const val PREF_KEY_LAST_FETCHED_CMS_TAGS = "LAST_USED_TAGS"
     }
 }

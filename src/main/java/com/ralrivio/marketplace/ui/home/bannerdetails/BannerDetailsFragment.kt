@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import unnamed.DocumentTextFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.FeaturedBannerEvent
@@ -292,7 +292,7 @@ class BannerDetailsFragment :
         )
 
         // Deal validity date
-        binding.tvValidDate.text = DateFormatter.convert(
+        binding.tvValidDate.text = DateFormatter.convertFormat(
             inputPattern = "yyyy-MM-dd'T'hh:mm'+'hh:ss",
             outputPattern = "dd MMM yyyy",
             inputDate = banner.validTill ?: ""

@@ -7,7 +7,7 @@ import coil.request.ImageRequest
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace.databinding.FilteredMerchantItemBinding
 import com.ralrivio.marketplace.ui.home.merchant.MerchantDetailsCallBack
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import com.ralrivio.marketplace.R.string as StringRes
 
@@ -44,7 +44,7 @@ class MarketplaceMerchantViewHolder(private val binding: FilteredMerchantItemBin
         .error(DrawableRes.merchant_placeholder)
         .build()
       imageLoader.enqueue(request)
-      tvPrepTime.text = DateFormatter.format(root.context, merchant.totalPrepDuration)
+      tvPrepTime.text = DateFormatter.formatPrepTime(root.context, merchant.totalPrepDuration)
       // A zero prep duration hides the label even though text was set.
       tvPrepTime.isVisible = merchant.totalPrepDuration != 0
 

@@ -11,7 +11,7 @@ import com.ralrivio.marketplace.databinding.ItemMerchantBinding
 import com.ralrivio.marketplace.ui.home.ExploreMerchantType
 import com.ralrivio.marketplace.util.ellipsizeLines
 import com.ralrivio.marketplace.util.truncateTitle
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import com.ralrivio.marketplace.R.string as StringRes
 
@@ -42,7 +42,7 @@ class MerchantCardViewHolder(
       cuisine.text = merchant.cuisines.ellipsizeLines(23, 2)
       val context = root.context
       debugLink.text = merchant.coverImageUrl
-      tvDuration.text = DateFormatter.format(context, merchant.totalPrepDuration)
+      tvDuration.text = DateFormatter.formatPrepTime(context, merchant.totalPrepDuration)
 
       // Duration is hidden for a zero duration or a Chope merchant.
       tvDuration.isVisible = merchant.totalPrepDuration != 0 && !merchant.isChope

@@ -8,7 +8,7 @@ import coil.load
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.ItemFavouriteMpBinding
 import com.ralrivio.marketplace_data.local.entity.FavouriteMerchantDisplayable
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import unnamed.SwipeEventListener
 import unnamed.toDecimalString
 
@@ -62,7 +62,7 @@ class FavouriteViewHolder(
         binding.tvDistance.visibility =
             if (data.distance == 0.0) View.GONE else View.VISIBLE
         binding.tvPrepTime.text =
-            DateFormatter.difference(binding.root.context, data.prepTime)
+            DateFormatter.formatPrepTime(binding.root.context, data.prepTime)
         binding.tvPrepTime.visibility = View.GONE
     }
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.FilterEvent
 import unnamed.FiltersNavigator
@@ -171,7 +171,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
         trackEvent(
             FilterEvent(
                 marketplaceViewModel.taxiUserId.orEmpty(),
-                DateFormatter.format("MMM d, yyyy h:mm a"),
+                DateFormatter.now("MMM d, yyyy h:mm a"),
                 marketplaceViewModel.latitude.toString(),
                 marketplaceViewModel.longitude.toString(),
                 FilterEventAction.select,
@@ -274,7 +274,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
                 trackEvent(
                     FilterEvent(
                         marketplaceViewModel.taxiUserId.orEmpty(),
-                        DateFormatter.format("MMM d, yyyy h:mm a"),
+                        DateFormatter.now("MMM d, yyyy h:mm a"),
                         marketplaceViewModel.latitude.toString(),
                         marketplaceViewModel.longitude.toString(),
                         FilterEventAction.clear,
@@ -324,7 +324,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
                     trackEvent(
                         FilterEvent(
                             marketplaceViewModel.taxiUserId.orEmpty(),
-                            DateFormatter.format("MMM d, yyyy h:mm a"),
+                            DateFormatter.now("MMM d, yyyy h:mm a"),
                             marketplaceViewModel.latitude.toString(),
                             marketplaceViewModel.longitude.toString(),
                             FilterEventAction.apply,

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AnalyticsSource
 import timber.log.Timber as AppLogger
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import unnamed.MenuItemClickEvent
 import unnamed.NavMap
 import unnamed.OrderMenuCartScreen

@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.showcase
 
 import androidx.lifecycle.ViewModel
 import com.ralrivio.marketplace.ui.home.delegation.ExploreFeatureShowcaseDelegate
-import unnamed.CmsPrefs
+import com.ralrivio.cms.configuration.data.cache.CMSPrefs as CmsPrefs
 
 /**
  * All ExploreFeatureShowcaseDelegate members are forwarded to featureShowcaseDelegate.
@@ -14,6 +14,6 @@ class ShowcaseListingViewModel(
     /**
      * Colours are read from CmsPrefs on every call, not cached here.
      */
-    fun getPrimaryColorCode(): String = cmsPrefs.getPrimaryColorCode()
-    fun getSecondaryColorCode(): String = cmsPrefs.getSecondaryColorCode()
+    fun getPrimaryColorCode(): String = cmsPrefs.primaryColorCode()
+    fun getSecondaryColorCode(): String = cmsPrefs.secondaryColorCode()
 }

@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.AppNavigator
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.EmptyResultScreenEvents
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
@@ -105,7 +105,7 @@ class FilteredResultFragment : BaseMPFragment(FragmentLayouts.A) {
                             viewModel.getTaxiUserId() ?: "",
                             SearchEventCategory.filter,
                             newText,
-                            DateFormatter.formatTo("MMM d, yyyy h:mm a")
+                            DateFormatter.now("MMM d, yyyy h:mm a")
                         )
                     )
                 }

@@ -42,7 +42,7 @@ import timber.log.Timber as AppLogger
 import unnamed.BookRideEvent
 import com.ralrivio.marketplace.R.color as ColorRes
 import unnamed.ContactType
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import unnamed.FavouriteMerchantEvent
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
@@ -748,8 +748,8 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
                 outletId = marketplaceMerchant?.getDetail()?.getId().orEmpty(),
                 merchantSource = marketplaceMerchant?.getSource().toString(),
                 position = args.position.toString(),
-                startTime = if (atEnd) "" else DateFormatter.formatNow("MMM d, yyyy h:mm a"),
-                endTime = if (atEnd) DateFormatter.formatNow("MMM d, yyyy h:mm a") else "",
+                startTime = if (atEnd) "" else DateFormatter.now("MMM d, yyyy h:mm a"),
+                endTime = if (atEnd) DateFormatter.now("MMM d, yyyy h:mm a") else "",
                 latitude = marketplaceViewModel.getLatitude().toString(),
                 longitude = marketplaceViewModel.getLongitude().toString(),
                 action = action,

@@ -42,7 +42,7 @@ import unnamed.AppCoroutineScopes
 import timber.log.Timber as AppLogger
 import unnamed.AppNavigator
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
 import unnamed.NavMap
@@ -258,7 +258,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                                         id = viewModel.taxiUserId ?: "",
                                         searchEventCategory = SearchEventCategory.mainpage,
                                         keyword = s.toString(),
-                                        timeStamp = DateFormatter.formatCurrentTime("MMM d, yyyy h:mm a")
+                                        timeStamp = DateFormatter.now("MMM d, yyyy h:mm a")
                                     )
                                 )
                             }
@@ -269,7 +269,7 @@ class MerchantSearchFragment : BaseMPFragment(FragmentLayouts.merchant_search_fr
                                         id = viewModel.taxiUserId ?: "",
                                         searchEventCategory = SearchEventCategory.favourites,
                                         keyword = s.toString(),
-                                        timeStamp = DateFormatter.formatCurrentTime("MMM d, yyyy h:mm a")
+                                        timeStamp = DateFormatter.now("MMM d, yyyy h:mm a")
                                     )
                                 )
                             }

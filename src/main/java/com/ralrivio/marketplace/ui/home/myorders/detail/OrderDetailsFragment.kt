@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ContactTrackingEvent
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import unnamed.GlobalNavigator
 import unnamed.MapEvent
 import unnamed.NavMap
@@ -415,7 +415,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                         titleText = getString(R.string.title_order_status_confirmed)
                         val dateString = orderDetails.etaTime?.let {
                             // 12-hour clock with AM/PM marker, e.g. "03:45 PM".
-                            DateFormatter.format(it, "hh:mm a")
+                            DateFormatter.formatDate(it, "hh:mm a")
                         } ?: ""
                         descriptionText = getString(R.string.description_order_status_eta, dateString)
                         backgroundColor = R.color.status_pending_background
@@ -441,7 +441,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                         showDescription = false
                         val dateString = orderDetails.completeTime?.let {
                             // Weekday, day and short month, then 12-hour time.
-                            DateFormatter.format(it, "EEE dd MMM, hh:mm a")
+                            DateFormatter.formatDate(it, "EEE dd MMM, hh:mm a")
                         } ?: ""
                         titleText = getString(R.string.title_order_status_completed, dateString)
                         backgroundColor = R.color.status_completed_background
@@ -467,7 +467,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                         showDescription = true
                         titleText = getString(R.string.title_order_status_scheduled)
                         val dateString = orderDetails.etaTime?.let {
-                            DateFormatter.format(it, "EEE dd MMM, hh:mm a")
+                            DateFormatter.formatDate(it, "EEE dd MMM, hh:mm a")
                         } ?: ""
                         descriptionText = getString(R.string.description_order_status_eta, dateString)
                         backgroundColor = R.color.status_scheduled_background

@@ -14,7 +14,7 @@ import com.ralrivio.marketplace_data.model.order.OrderStatus
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 
 class OrderViewHolder(
     private val binding: ItemOrderHistoryBinding,

@@ -53,7 +53,7 @@ import org.threeten.bp.LocalDateTime
 import unnamed.AnalyticsScreen
 import timber.log.Timber as AppLogger
 import unnamed.ConfigRepository2
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import unnamed.NavMap
 import unnamed.OrderPlacedEvent
 import com.ralrivio.core.provider.PaymentProvider
@@ -201,7 +201,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
                     specialRequest = orderInfo?.specialRequest,
                     scheduledType = if (orderInfo?.fulfillmentTime != null) ScheduleType.SCHEDULED else ScheduleType.NOW,
                     customTime = orderInfo?.fulfillmentTime?.run {
-                        DateFormatter.formatDateTime(
+                        DateFormatter.formatDate(
                             this,
                             "MMM d, yyyy h:mm a"
                         )
@@ -516,7 +516,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
                                 } else {
                                     "EEE, dd MMM hh:mm a"
                                 }
-                            DateFormatter.formatTime(this, dateFormat)
+                            DateFormatter.formatDate(this, dateFormat)
                         })
                 checkIfPickUpTimeElapsedAndShowAlert(timeStamp)
             }
@@ -538,7 +538,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
     private fun scheduleOrderTime(willToggleSwitch: Boolean) {
         val orderInfo = viewModel.orderInfo
         orderInfo?.let { nonNullOrderInfo ->
-            DateFormatter.generateDays(
+            DateFormatter.getAvailableDays(
                 nonNullOrderInfo.minAdvancedDays ?: 0,
                 nonNullOrderInfo.maxAdvancedDays ?: 0
             ) { days: ArrayList<LocalDateTime>, stringDays: ArrayList<String> ->

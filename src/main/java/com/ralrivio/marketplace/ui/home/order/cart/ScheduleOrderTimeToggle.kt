@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home.order.cart
 
 import com.ralrivio.marketplace.widget.CTCSwitchState
 import com.ralrivio.marketplace_data.model.order.OrderInfo
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.string as StringRes
 
 /**

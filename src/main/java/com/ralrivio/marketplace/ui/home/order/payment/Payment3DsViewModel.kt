@@ -17,10 +17,8 @@ class Payment3DsViewModel(
      * failed encoding leaves just "Bearer ".
      */
     val authToken: String
-        get() = (encodeBase64(
-            AuthToken(
+        get() = (AuthToken(
                 deviceUuid = deviceUuid,
                 accessToken = preferenceStorage.accessToken ?: "",
-            )
-        ) ?: "").let { "Bearer $it" }
+            ).encodeBase64() ?: "").let { "Bearer $it" }
 }

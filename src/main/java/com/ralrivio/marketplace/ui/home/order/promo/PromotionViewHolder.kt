@@ -5,7 +5,7 @@ import coil.load
 import com.ralrivio.marketplace.databinding.ItemPromotionBinding
 import com.ralrivio.marketplace_data.model.PeriodType
 import com.ralrivio.marketplace_data.model.Promotion
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R
 
 internal class PromotionViewHolder(
@@ -26,7 +26,7 @@ internal class PromotionViewHolder(
         promotion.periodTo?.let {
           // periodTo is converted with toLong and shown as a two-digit day, short month name and
           // four-digit year.
-          binding.expiresText.text = binding.root.context.getString(R.string.promo_valid_until, DateFormatter.format(it.toLong(), "dd MMM yyyy"))
+          binding.expiresText.text = binding.root.context.getString(R.string.promo_valid_until, DateFormatter.formatDate(it.toLong(), "dd MMM yyyy"))
         }
       }
       else -> {

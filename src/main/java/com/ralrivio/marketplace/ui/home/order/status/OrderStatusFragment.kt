@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import coil.load
 import com.obsatix.comfort.main.MainActivity
@@ -23,6 +24,7 @@ import com.ralrivio.core.model.notifications.PushNotificationPayload
 import com.ralrivio.marketplace.databinding.FragmentOrderStatusBinding
 import com.ralrivio.marketplace.ui.MarketplaceViewModel
 import com.ralrivio.marketplace.ui.base.BaseMPFragment
+import com.ralrivio.marketplace.ui.base.StatusBarHost
 import com.ralrivio.marketplace.ui.home.myorders.OrderDetailsState
 import com.ralrivio.marketplace.ui.home.order.Payment3DsState
 import com.ralrivio.marketplace.ui.util.FragmentViewBindingDelegate
@@ -33,17 +35,17 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppLifecycle
-import unnamed.Logger
-import unnamed.NavMap
-import unnamed.NavigationOptions
-import unnamed.OrderPlacedScreen
-import unnamed.OrderPlacingScreen
+import com.ralrivio.marketplace.util.AppLifecycle
+import timber.log.Timber as Logger
+import com.ralrivio.marketplace.navigation.NavMap
+import androidx.navigation.NavOptions as NavigationOptions
+import com.ralrivio.marketplace.analytics.OrderPlacedScreen
+import com.ralrivio.marketplace.analytics.OrderPlacingScreen
 import com.ralrivio.marketplace.R
-import unnamed.SpaceName
-import unnamed.StoreBusyScreen
-import unnamed.StoreClosedScreen
-import unnamed.StoreEvent
+import com.ralrivio.marketplace.analytics.SpaceName
+import com.ralrivio.marketplace.analytics.StoreBusyScreen
+import com.ralrivio.marketplace.analytics.StoreClosedScreen
+import com.ralrivio.marketplace.analytics.StoreEvent
 import com.ralrivio.marketplace.util.UiResource
 
 class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
@@ -97,7 +99,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
             it.setCancelable(false)
         }
 
-        changeStatusBarColor(R.color.primary_color)
+        (activity as? StatusBarHost)?.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.primary_color))
     }
 
     override fun onStop() {
@@ -131,7 +133,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
     private fun setUpUi() {
         // The background is tinted only when a colour code is set. Color.parseColor throws on text
         // it cannot parse.
-        marketplaceViewModel.primaryColorWhiteCode?.let {
+        marketplaceViewModel.getPrimaryColorWhiteCode().ifEmpty { null }?.let {
             binding.contentLayout.setBackgroundColor(Color.parseColor(it))
         }
 
@@ -142,11 +144,11 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                 // is not called a second time.
                 if (!isTimerFinished) {
                     with(binding) {
-                        btnCancelOrder.isVisible = true
+                        cancelOrderLayout.isVisible = true
                         titleText.text = getString(R.string.store_sending_order_desc)
                         descriptionText.text =
                             getString(R.string.order_you_no_need_to_wait_on_this_screen)
-                        ivOrderStatus.load(R.drawable.order_status_placing_gif)
+                        orderStatusImage.load(R.drawable.order_status_placing_gif)
 
                         // timer is for a scenario when we need to cancel order before it goes to placed.
                         cancelTimer?.cancel()
@@ -156,7 +158,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                         // cancel inside the window never reaches payWithCard.
                         cancelTimer = object : CountDownTimer(5000, 1000) {
                             override fun onFinish() {
-                                btnCancelOrder.isVisible = false
+                                cancelOrderLayout.isVisible = false
                                 isTimerFinished = true
                                 viewModel.payWithCard()
                             }
@@ -174,7 +176,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     launch {
                         viewModel.orderDetailsResponseFlow.collectLatest { state ->
-                            binding.progress.isVisible = false
+                            binding.progressIndicator.isVisible = false
                             mProgressDialog?.dismiss()
                             if (state is OrderDetailsState.Success) {
                                 viewModel.clearAllDataAfterOrderIsSuccess()
@@ -204,17 +206,17 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                                         retryTimer =
                                             object : CountDownTimer(4000, 1000) {
                                                 override fun onFinish() {
-                                                    Logger.debug("Retry Timer: Finished #$orderRetryCount")
+                                                    Logger.d("Retry Timer: Finished #$orderRetryCount")
                                                     orderRetryCount++
                                                     getOrderDetails()
-                                                    Logger.debug("Retry Timer: Finished: Order Details Called")
+                                                    Logger.d("Retry Timer: Finished: Order Details Called")
                                                 }
 
                                                 override fun onTick(millisUntilFinished: Long) {
                                                 }
 
                                             }
-                                        binding.ivOrderStatus.load(R.drawable.order_status_placing_gif)
+                                        binding.orderStatusImage.load(R.drawable.order_status_placing_gif)
                                         retryTimer?.start()
                                     } else {
                                         // The failure notification is posted only while the app is
@@ -223,7 +225,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                                         // reports it.
                                         if (!AppLifecycle.isInForeground() && !hasNotificationShown) {
                                             hasNotificationShown = true
-                                            Logger.debug("Retry Timer: 12 times Reached: App in Background, sending Notification...")
+                                            Logger.d("Retry Timer: 12 times Reached: App in Background, sending Notification...")
                                             val orderStatusFailedTitle =
                                                 requireContext().getString(R.string.store_order_status_failed_title)
                                             val orderStatusFailedContent =
@@ -252,7 +254,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                             // The root is disabled while the payment call is loading, and enabled
                             // again for every other state.
                             binding.root.isEnabled = it !is UiResource.Loading
-                            binding.progress.isVisible =
+                            binding.progressIndicator.isVisible =
                                 it is UiResource.Loading
                             mProgressDialog?.show()
                         }.collectLatest { payWithCardUiResourceState ->
@@ -276,7 +278,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                                             navigator.navigateToPaymentRedirect(tId)
                                             return@collectLatest
                                         }
-                                        binding.progress.isVisible =
+                                        binding.progressIndicator.isVisible =
                                             true
                                         mProgressDialog?.show()
                                         orderTimer?.cancel()
@@ -286,7 +288,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                                         // fetch fires.
                                         orderTimer = object : CountDownTimer(5000, 1000) {
                                             override fun onFinish() {
-                                                binding.progress.isVisible =
+                                                binding.progressIndicator.isVisible =
                                                     false
                                                 mProgressDialog?.dismiss()
                                                 getOrderDetails()
@@ -301,11 +303,11 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                                     } else {
                                         // A response with success false is handled like an error:
                                         // the screen is left.
-                                        popBackStack()
+                                        findNavController().popBackStack()
                                     }
                                 }
                             } else if (payWithCardUiResourceState is UiResource.Error) {
-                                popBackStack()
+                                findNavController().popBackStack()
                             }
                         }
                     }
@@ -313,7 +315,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                     launch {
                         viewModel.payment3DsStateFlow.collectLatest { state ->
                             if (state is Payment3DsState.Finish) {
-                                Logger.debug("3Ds Success :: ${state.isSuccess}")
+                                Logger.d("3Ds Success :: ${state.isSuccess}")
                                 // After a successful 3DS check, the order details are fetched the
                                 // same way as after a card payment. Any other result, or a forced
                                 // close, leaves the screen.
@@ -325,10 +327,10 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                                             false
                                         )
                                     )
-                                    popBackStack()
+                                    findNavController().popBackStack()
                                 }
                             } else if (state is Payment3DsState.ForcedClose) {
-                                popBackStack()
+                                findNavController().popBackStack()
                             }
                         }
                     }
@@ -364,7 +366,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
     // Actions
     private fun actions() {
         with(binding) {
-            btnCancelOrder.setOnClickListener {
+            cancelOrderLayout.setOnClickListener {
                 // When orderDetails or its store is null, toString() turns the id into the text
                 // "null".
                 trackEvent(
@@ -377,17 +379,17 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                         spaceName = SpaceName.CancelOrder
                     )
                 )
-                popBackStack()
+                findNavController().popBackStack()
             }
-            btnDone.setOnClickListener {
+            doneButton.setOnClickListener {
                 // The action depends on the text currently shown on the button, which the
                 // show*View methods set. The placed view's text is not matched here, so it falls
                 // through to the else branch.
-                when (btnDone.text) {
+                when (doneButton.text) {
                     getString(R.string.view_previous_orders) -> onBackPressed()
 
                     getString(R.string.back_to_home) -> {
-                        popBackStack()
+                        findNavController().popBackStack()
                     }
 
                     getString(R.string.back_to_store) -> {
@@ -401,7 +403,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                         // The receipt button is made visible only in the completed view. So this
                         // branch closes the order flow for completed orders, and otherwise opens
                         // the order cart.
-                        if (btnReceipt.isVisible) {
+                        if (receiptButton.isVisible) {
                             navigator.closeOrderFlow(true)
                         } else {
                             trackEvent(
@@ -422,7 +424,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                     }
                 }
             }
-            btnReceipt.setOnClickListener {
+            receiptButton.setOnClickListener {
                 args.id?.let {
                     navigator.navigateToOrder(orderId = it, entryPoint = "history")
                 }
@@ -448,11 +450,11 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
     private fun showPlacedView() {
         with(binding) {
             mProgressDialog?.dismiss()
-            progress.isVisible = false
-            btnDone.isVisible = true
-            btnDone.text = getString(R.string.view_briefcase)
+            progressIndicator.isVisible = false
+            doneButton.isVisible = true
+            doneButton.text = getString(R.string.view_briefcase)
 
-            btnDone.setTextColor(
+            doneButton.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.primary_color
@@ -462,7 +464,7 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
                 R.string.order_now_placed,
             )
             descriptionText.text = getString(R.string.order_you_no_need_to_wait_on_this_screen)
-            ivOrderStatus.load(R.drawable.order_status_placed_gif)
+            orderStatusImage.load(R.drawable.order_status_placed_gif)
         }
     }
 
@@ -472,12 +474,12 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
     private fun showCompletedView() {
         with(binding) {
             mProgressDialog?.dismiss()
-            progress.isVisible = false
-            btnDone.isVisible = true
-            btnReceipt.isVisible = true
+            progressIndicator.isVisible = false
+            doneButton.isVisible = true
+            receiptButton.isVisible = true
             titleText.text = getString(R.string.order_now_completed)
             descriptionText.text = getString(R.string.store_order_completed_desc)
-            ivOrderStatus.load(R.drawable.order_status_completed)
+            orderStatusImage.load(R.drawable.order_status_completed)
         }
     }
 
@@ -487,15 +489,15 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
     private fun showBusyView() {
         with(binding) {
             mProgressDialog?.dismiss()
-            progress.isVisible = false
-            btnDone.isVisible = true
-            btnDone.text = getString(R.string.back_to_store)
+            progressIndicator.isVisible = false
+            doneButton.isVisible = true
+            doneButton.text = getString(R.string.back_to_store)
             titleText.text = getString(
                 R.string.order_placing_errorX,
                 args.merchantName ?: ""
             )
             descriptionText.text = getString(R.string.error_order_status_failed_desc)
-            ivOrderStatus.load(R.drawable.order_status_error)
+            orderStatusImage.load(R.drawable.order_status_error)
             trackScreen(StoreBusyScreen)
         }
     }
@@ -504,17 +506,17 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
     // CLOSED ------------------------------------------------------------------------------
     private fun showClosedView() {
         with(binding) {
-            btnCancelOrder.isVisible = false
+            cancelOrderLayout.isVisible = false
             titleText.text = getString(
                 R.string.order_closed_errorX,
                 args.merchantName ?: ""
             )
 
             descriptionText.text = getString(R.string.error_order_status_closed_desc)
-            ivOrderStatus.load(R.drawable.order_status_closed)
+            orderStatusImage.load(R.drawable.order_status_closed)
 
-            btnDone.isVisible = true
-            btnDone.text = getString(R.string.back_to_store)
+            doneButton.isVisible = true
+            doneButton.text = getString(R.string.back_to_store)
             trackScreen(StoreClosedScreen)
         }
     }
@@ -525,36 +527,36 @@ class OrderStatusFragment : BaseMPFragment(R.layout.fragment_order_status) {
     private fun showOrderFailedView() {
         with(binding) {
             mProgressDialog?.dismiss()
-            progress.isVisible = false
-            btnDone.isVisible = true
-            btnDone.text = getString(R.string.back_to_store)
-            btnDone.text = getString(R.string.back_to_home)
+            progressIndicator.isVisible = false
+            doneButton.isVisible = true
+            doneButton.text = getString(R.string.back_to_store)
+            doneButton.text = getString(R.string.back_to_home)
             titleText.text = getString(R.string.order_status_failed_title)
             descriptionText.text = getString(R.string.order_status_failed_desc)
-            ivOrderStatus.load(R.drawable.order_status_failed)
+            orderStatusImage.load(R.drawable.order_status_failed)
         }
     }
     // FAILED ------------------------------------------------------------------------------
 
     private fun getOrderDetails() {
-        viewModel.setOrderDetailsOrderInfo(viewModel.getOrderInfo())
+        viewModel.orderDetailsOrderInfo = viewModel.orderInfo
         viewModel.getOrderDetails()
-        binding.progress.isVisible = true
+        binding.progressIndicator.isVisible = true
         mProgressDialog?.show()
     }
 
     private fun onBackPressed() {
         // The flag is set only when the button shows the previous-orders text. Otherwise this is a
         // plain pop.
-        if (binding.btnDone.text == getString(R.string.view_previous_orders)) {
+        if (binding.doneButton.text == getString(R.string.view_previous_orders)) {
             viewModel.setIsJustCameBackFromBusyScreen(true)
         }
-        popBackStack()
+        findNavController().popBackStack()
     }
 
     private var hasNotificationShown = false
     private fun sendNotification(payload: PushNotificationPayload) {
-        Logger.debug("payload = $payload")
+        Logger.d("payload = $payload")
         val context = requireContext()
         val requestCode = MainActivity.DEFAULT_CODE
         val targetIntent = Intent(context, MainActivity::class.java)

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import unnamed.DescriptionFormatter
 import unnamed.NavMap
 import unnamed.ShowcaseTrackingEvent
@@ -113,7 +113,7 @@ class ShowcaseDetailFragment :
         trackEvent(
             ShowcaseTrackingEvent(
                 viewModel.getTaxiUserId() ?: "",
-                DateFormatter.format("MMM d, yyyy h:mm a"),
+                DateFormatter.now("MMM d, yyyy h:mm a"),
                 "inapp",
                 marketplaceViewModel.latitude.toString(),
                 marketplaceViewModel.longitude.toString(),
@@ -144,7 +144,7 @@ class ShowcaseDetailFragment :
         trackEvent(
             ShowcaseTrackingEvent(
                 viewModel.getTaxiUserId() ?: "",
-                DateFormatter.format("MMM d, yyyy h:mm a"),
+                DateFormatter.now("MMM d, yyyy h:mm a"),
                 "inapp",
                 marketplaceViewModel.latitude.toString(),
                 marketplaceViewModel.longitude.toString(),
