@@ -5,6 +5,9 @@
  * here and issues a token; password recovery answers for a known account only. Errors use the app's
  * generic error shape (GenericApiErrorResponse). Charging: a START on a charging point (EVSE) that is free opens
  * a session there, a STOP ends the running one; the latest session is what charging/latest answers.
+ * Stations: the charging stations held here, listed nearest first from the position sent (in held order
+ * without one), a page of `delta` from `skip`; a station's charging points are free unless a session runs on
+ * them.
  */
 package stubs.backend
 
@@ -32,11 +35,86 @@ class EvRoutes {
     /** Charging sessions, oldest first. */
     val sessions = mutableListOf<Session>()
 
+    /** A charging point (EVSE) of a station: its connector and price per kWh in cents. */
+    class ChargingPoint(val evseId: Int, val connectorType: String, val maxKw: Double, val priceCentsPerKwh: Int)
+
+    /** A charging station. */
+    class Station(val id: String, val name: String, val address: String, val lat: Double, val lng: Double, val points: List<ChargingPoint>)
+
+    /** Charging stations, in the order they were added. */
+    val stations = mutableListOf(
+        Station("st-1", "Harbourfront Car Park", "1 Maritime Square", 1.2644, 103.8222,
+            listOf(ChargingPoint(101, "TYPE_2", 22.0, 45), ChargingPoint(102, "CCS", 50.0, 60))),
+        Station("st-2", "Orchard Central", "181 Orchard Road", 1.3008, 103.8398,
+            listOf(ChargingPoint(201, "TYPE_2", 7.4, 40))),
+    )
+
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
+        route("GET", "/ev/virta/stations") { r, _ -> listStations(r) }
+        route("GET", "/ev/virta/stations/([^/]+)") { r, m -> stationDetail(r, m.groupValues[1]) }
         route("POST", "/ev/virta/login") { r, _ -> login(r) }
         route("POST", "/ev/virta/password/recover") { r, _ -> recover(r) }
         route("POST", "/ev/virta/charging") { r, _ -> charging(r) }
         route("GET", "/ev/virta/charging/latest") { r, _ -> latest(r) }
+    }
+
+    private fun listStations(r: BackendServer.Request): BackendServer.Response {
+        val lat = r.query["latitude"]?.toDoubleOrNull()
+        val lng = r.query["longitude"]?.toDoubleOrNull()
+        val skip = r.query["skip"]?.toIntOrNull() ?: 0
+        val delta = r.query["delta"]?.toIntOrNull() ?: 20
+        val ordered = if (lat != null && lng != null) stations.sortedBy { (it.lat - lat) * (it.lat - lat) + (it.lng - lng) * (it.lng - lng) } else stations
+        return BackendServer.Response(200, JsonObject().apply {
+            add("data", com.google.gson.JsonArray().apply { ordered.drop(skip).take(delta).forEach { add(stationJson(it)) } })
+            addProperty("limit", delta)
+            addProperty("skip", skip)
+            addProperty("total", stations.size)
+        })
+    }
+
+    private fun stationDetail(r: BackendServer.Request, id: String): BackendServer.Response {
+        val station = stations.firstOrNull { it.id == id || (stations.indexOf(it) + 1).toString() == id } ?: return error(404, "404", "No station $id", r.path)
+        return BackendServer.Response(200, stationJson(station))
+    }
+
+    /** A station as the partner sends it; a point is available (status 1) unless a session runs on it. */
+    private fun stationJson(station: Station) = JsonObject().apply {
+        addProperty("_id", station.id)
+        addProperty("id", stations.indexOf(station) + 1)
+        addProperty("stationId", stations.indexOf(station) + 1)
+        addProperty("name", station.name)
+        addProperty("address", station.address)
+        addProperty("lat", station.lat)
+        addProperty("long", station.lng)
+        addProperty("latitude", station.lat)
+        addProperty("longitude", station.lng)
+        addProperty("provider", "Virta")
+        val busy = sessions.filter { it.inProgress }.map { it.evseId }.toSet()
+        addProperty("status", if (station.points.any { it.evseId !in busy }) 1 else 0)
+        add("evses", com.google.gson.JsonArray().apply {
+            station.points.forEach { point ->
+                add(JsonObject().apply {
+                    addProperty("id", point.evseId)
+                    addProperty("evseId", point.evseId.toString())
+                    addProperty("status", if (point.evseId in busy) 2 else 1)
+                    addProperty("available", point.evseId !in busy)
+                    addProperty("occupied", point.evseId in busy)
+                    add("connectors", com.google.gson.JsonArray().apply {
+                        add(JsonObject().apply {
+                            addProperty("connectorID", 1)
+                            addProperty("type", point.connectorType)
+                            addProperty("maxKw", point.maxKw)
+                        })
+                    })
+                    add("pricing", com.google.gson.JsonArray().apply {
+                        add(JsonObject().apply {
+                            addProperty("name", "price_per_kwh")
+                            addProperty("priceCents", point.priceCentsPerKwh)
+                        })
+                    })
+                })
+            }
+        })
     }
 
     private fun charging(r: BackendServer.Request): BackendServer.Response {

@@ -33,6 +33,8 @@ class CdgUrlProvider(context: Context) {
     /** EV charging partner pages (help, report-error form, sign-up and its thank-you page). */
     fun getFaqUrl(): String = localBaseUrl?.plus("ev/faq") ?: "https://ev.example/faq"
 
+    fun getTermsUrl(): String = localBaseUrl?.plus("ev/terms") ?: "https://ev.example/terms"
+
     fun getFeedbackFormUrl(): String = localBaseUrl?.plus("ev/report-error") ?: "https://ev.example/report-error"
 
     val registerUrl: String

@@ -42,7 +42,9 @@ class SelectChargingPointEvent(chargingPointId: String?, connectorId: String?, s
 class StartChargingEvent(chargingPointId: String?, connectorId: String?, stationName: String?, stationAddress: String?) :
     EvChargingEvent("ev_start_charging", mapOf("chargingPointId" to chargingPointId, "connectorId" to connectorId, "stationName" to stationName, "stationAddress" to stationAddress))
 class TransactionalHistoryEvent(link: String) : EvChargingEvent("ev_transactional_history_link", mapOf("link" to link))
-class MapEvent(mapName: String?) : EvChargingEvent("ev_open_map", mapOf("map" to mapName))
+class MapEvent(params: Map<String, Any?>) : EvChargingEvent("ev_open_map", params) {
+    constructor(mapName: String?) : this(mapOf("map" to mapName))
+}
 
 object TrackingEvent {
     val RECOVER_PASSWORD_VIEWED = EvChargingEvent("ev_recover_password_viewed")

@@ -23,6 +23,7 @@ data class StationUIModel(
     val tandCLink: String? = null,
     val pictures: List<CarouselItem> = emptyList(),
     val evs: List<ChargingPointUIData> = emptyList(),
+    val description: String? = null,
 ): Serializable {
     companion object {
         fun LatestChargingResponse.fromLatestResponse(): StationUIModel {

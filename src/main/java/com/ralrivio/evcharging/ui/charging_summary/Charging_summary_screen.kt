@@ -78,8 +78,8 @@ fun ChargingSummaryScreen(
         map["paid"] = summaryData.data.priceCents?.toBeautifiedCents()!!.toDouble()
         map["charged_wh"] = "${summaryData.data.wattHour}"
         map["charged_kwh"] = "${summaryData.data.wattHour?.tokWh()}"
-        map["charging_location_name"] = "${summaryData.data.station?.name}"
-        map["charging_location_id"] = "${summaryData.data.station?.id}"
+        map["charging_location_name"] = "${summaryData.data.stationName}"
+        map["charging_location_id"] = "${summaryData.data.stationId}"
         map["station_lat"] = "${summaryData.data.station?.location?.coordinates?.lat}"
         map["station_lng"] = "${summaryData.data.station?.location?.coordinates?.lng}"
         map["billing_minutes"] = summaryData.data.billingMinutes!!
@@ -178,25 +178,25 @@ fun ChargingSummaryScreen(
                             SummaryRow(
                                 modifier = Modifier.padding(top = spacing.spacingLarge),
                                 title = "Duration",
-                                value = when (summaryData) {
+                                text = when (summaryData) {
                                     is Result.Success -> "${summaryData.data?.billingMinutes?.toHHMMString()} h"
                                     else -> "-"
                                 },
-                                icon = DrawableResources.ic_duration,
+                                resId = DrawableResources.ic_duration,
                             )
                             SummaryRow(
                                 modifier = Modifier.padding(top = spacing.spacingExtraMedium),
                                 title = "You Paid",
-                                value = when (summaryData) {
+                                text = when (summaryData) {
                                     is Result.Success -> "$${summaryData.data.priceCents?.toBeautifiedCents()}"
                                     else -> "-"
                                 },
-                                icon = DrawableResources.ic_paid,
+                                resId = DrawableResources.ic_paid,
                                 titleStyle = MaterialTheme.typography.h6.copy(
                                     color = SecondaryTextColor,
                                     fontWeight = FontWeight.Bold,
                                 ),
-                                valueStyle = MaterialTheme.typography.h6.copy(
+                                textStyle = MaterialTheme.typography.h6.copy(
                                     color = SecondaryTextColor,
                                     fontWeight = FontWeight.Bold,
                                 ),

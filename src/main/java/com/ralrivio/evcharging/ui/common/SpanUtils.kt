@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import timber.log.Timber as AppLogger
-import unnamed.FamilyAsper
+import com.ralrivio.core.util.ui.Tag
 
 fun String.addStyle(
     list: List<Pair<String, SpanStyle>> = listOf(),

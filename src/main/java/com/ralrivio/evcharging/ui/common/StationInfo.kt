@@ -38,7 +38,6 @@ import com.google.accompanist.flowlayout.FlowRow
 
 import timber.log.Timber as AppLogger
 import com.ralrivio.evcharging.ui.theme.UnavailableTextColor
-import unnamed.toDisplayValue
 
 @Composable
 fun StationInfo(
@@ -70,15 +69,15 @@ fun StationInfo(
             // Kept to one line so a long name cannot push the address and chips down.
             Text(
                 text = station.name,
-                style = MaterialTheme.typography.i,
-                color = MaterialTheme.colors.l,
+                style = MaterialTheme.typography.h6,
+                color = MaterialTheme.colors.onSurface,
                 maxLines = 1
             )
             // Capped at two lines, which bounds the block's height above the chips.
             Text(
                 text = station.address,
-                style = MaterialTheme.typography.d,
-                color = MaterialTheme.colors.m,
+                style = MaterialTheme.typography.caption,
+                color = MaterialTheme.colors.onSurface,
                 maxLines = 2
             )
 
@@ -135,12 +134,12 @@ private fun ChargingSocket(
             .width(88.dp)
             .border(
                 width = 1.dp,
-                color = Color.h,
-                shape = MaterialTheme.shapes.c
+                color = Color.White,
+                shape = MaterialTheme.shapes.large
             )
-            .alpha(if (model.isAvailable()) 1f else 0.4f),
+            .alpha(if (model.isAvailable) 1f else 0.4f),
         shape = RoundedCornerShape(LocalSpacing.current.spacingMedium),
-        color = Color.h,
+        color = Color.White,
         elevation = 0.dp,
         content = {
             Row(
@@ -166,8 +165,8 @@ private fun ChargingSocket(
 
                 Text(
                     text = toDisplayValue(model.maxKw).toString(),
-                    color = if (model.isAvailable()) Color.a else UnavailableTextColor,
-                    style = MaterialTheme.typography.h,
+                    color = if (model.isAvailable) Color.Black else UnavailableTextColor,
+                    style = MaterialTheme.typography.subtitle2,
                 )
 
                 Spacer(modifier = Modifier.width(4.dp))
@@ -182,8 +181,8 @@ private fun ChargingSocket(
                             bottom = 6.dp
                         ),
                     text = "kW",
-                    color = if (model.isAvailable()) Color.a else UnavailableTextColor,
-                    style = MaterialTheme.typography.d,
+                    color = if (model.isAvailable) Color.Black else UnavailableTextColor,
+                    style = MaterialTheme.typography.caption,
                 )
             }
         }

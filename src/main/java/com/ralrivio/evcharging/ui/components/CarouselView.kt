@@ -53,9 +53,8 @@ import kotlin.math.abs
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun CarouselView(carouselItemList: List<CarouselItem>) {
-    // The page count is fixed from the list size. An offscreen limit of 2 keeps up to two pages
-    // either side composed, so neighbours are ready while they scale in.
-    val pagerState = rememberPagerState(pageCount = carouselItemList.size, initialOffscreenLimit = 2)
+    // The page count is fixed from the list size (passed to the pager).
+    val pagerState = rememberPagerState()
 
     // Advances to the next page every five seconds, wrapping around at the end
     LaunchedEffect(Unit) {
@@ -80,6 +79,7 @@ fun CarouselView(carouselItemList: List<CarouselItem>) {
         modifier = Modifier.fillMaxSize(),
     ) {
         HorizontalPager(
+            count = carouselItemList.size,
             state = pagerState,
             modifier = Modifier
                 .fillMaxWidth()

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -28,7 +29,7 @@ import com.ralrivio.evcharging.ui.home.components.StationPagingView
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.Station
 import timber.log.Timber as AppLogger
-import unnamed.ErrorResponse
+import com.ralrivio.evcharging_data.cms.ErrorResponse2 as ErrorResponse
 import com.ralrivio.evcharging.R.string as StringResources
 
 /**
@@ -62,11 +63,11 @@ fun HomeScreen(
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = {
-            HomeTopAppBar(toolbarColor = toolbarColor, onList = openList)
+            HomeTopAppBar(backgroundColor = toolbarColor, openList = openList)
         },
         floatingActionButton = {
             if (false)
-                FloatingActionView(onRefresh = {})
+                FloatingActionView(onClick = {})
         },
         content = {
             Column(modifier = Modifier.fillMaxSize()) {
@@ -96,8 +97,8 @@ fun HomeScreen(
                 // the flag. Both buttons only hide it, and neither retries the load.
                 if (!hasBeenErrorShowed && (loadStationsError != null)) {
                     ErrorDialog(
-                        throwable = loadStationsError!!,
-                        dismiss = {
+                        e = loadStationsError!!,
+                        onDismissRequest = {
                             if (loadStationsError is SessionExpireException) {
                                 // The flag is set before onSessionExpired() so the dialog does not
                                 // come back while navigation is happening.
@@ -107,7 +108,7 @@ fun HomeScreen(
                                 hasBeenErrorShowed = true
                             }
                         },
-                        onTryAgain = {
+                        confirmAction = {
                             if (loadStationsError is SessionExpireException) {
                                 hasBeenErrorShowed = true
                                 onSessionExpired()
@@ -115,13 +116,13 @@ fun HomeScreen(
                                 hasBeenErrorShowed = true
                             }
                         },
-                        onClearLogin = onRedirectOnBoard
+                        navigateToLogin = onRedirectOnBoard
                     )
                 }
                 // The field is read-only and searchState is never written, so it always shows the
                 // empty value. A tap only calls navigateToSearch.
                 SearchTextField(
-                    null,
+                    scope = rememberCoroutineScope(),
                     modifier = Modifier
                         .testTag("search_text_field")
                         .fillMaxWidth()
@@ -130,16 +131,13 @@ fun HomeScreen(
                             end = dimensions.spacingLarge,
                             top = dimensions.spacingLarge
                         ),
-                    placeholder = {
-                        stringResource(id = StringResources.homeScreen_search)
-                    },
-                    onSearchClicked = navigateToSearch,
-                    stringResource(id = StringResources.homeScreen_search),
-                    true,
-                    isEnable = true,
-                    isReadOnly = true,
+                    navigateToSearch = navigateToSearch,
+                    hint = stringResource(id = StringResources.homeScreen_search),
+                    enabled = true,
+                    isFromHome = true,
+                    readOnly = true,
                     value = searchState,
-                    onValueChanged = { _ -> }
+                    onValueChange = { _ -> }
                 )
                 // The header is shown only when at least one station is loaded.
                 if (pagingItems.itemCount != 0) {
@@ -155,21 +153,21 @@ fun HomeScreen(
                 }
 
                 StationPagingView(
-                    isLoading = false,
+                    isFromSearch = false,
                     stations = pagingItems,
-                    onClick = onSelectStation,
-                    onEmpty = {
+                    onSelectStation = onSelectStation,
+                    onEmptyView = {
                         AppLogger.d("onEmpty:$errorNoDataResponse")
                         errorNoDataResponse?.let {
                             // The empty view needs an error response to supply its title and
                             // description. Without one, the empty slot draws nothing.
                             EmptyView(modifier = Modifier.fillMaxSize(),
-                                titleId = it.getTitleResId,
-                                descriptionId = it.getDescriptionResId)
+                                title = it.title,
+                                url = it.description)
                         }
                     },
-                    onOpenMapDirection = openMapDirections,
-                    onFavoriteClick = { }
+                    openMapDirections = openMapDirections,
+                    onError = { AppLogger.e(it) }
                 )
             }
         }

@@ -86,12 +86,12 @@ private fun LoginContent(
             email = state.email,
             password = state.password,
             analytics = analytics,
-            isFormValid = state.isFormValid,
-            onEmailChange = { handleEvent(LoginEvent.EmailChanged(it)) },
-            onPasswordChange = { handleEvent(LoginEvent.PasswordChanged(it)) },
-            onLoginClick = { handleEvent(LoginEvent.Login) },
-            openRecoverPassword = openRecoverPassword,
-            onSignupClick = openRegister,
+            enableAuthentication = state.isFormValid(),
+            onEmailChanged = { handleEvent(LoginEvent.EmailChanged(it)) },
+            onPasswordChanged = { handleEvent(LoginEvent.PasswordChanged(it)) },
+            onLogIn = { handleEvent(LoginEvent.Login) },
+            onForgotPasswordClicked = openRecoverPassword,
+            onRegister = openRegister,
             onLoginError = onLoginError,
         )
 

@@ -41,9 +41,7 @@ import com.ralrivio.evcharging.ui.theme.AppDimens
 import timber.log.Timber as AppLogger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.evcharging.R.drawable as DrawableResources
-import unnamed.NativeViewContext
 import com.ralrivio.evcharging.R.string as StringResources
-import unnamed.TermsAndConditionsView
 import com.ralrivio.evcharging.ui.theme.TextColor
 
 /**

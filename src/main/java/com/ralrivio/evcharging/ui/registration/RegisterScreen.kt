@@ -33,6 +33,7 @@ import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.components.FullScreenLoading
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.fullstory.FS
+import androidx.compose.ui.platform.LocalContext
 import org.json.JSONObject
 import timber.log.Timber as AppLogger
 
@@ -119,10 +120,10 @@ fun RegisterScreen(
     }
 
   val webView: WebView = createWebView(
-    loadUrl = registerUrl,
+    context = LocalContext.current,
+    url = registerUrl,
     onPageFinished = onPageFinished,
     onReceivedError = onReceivedError,
-    onProgressChanged = onPageLoad
   )
 
   // Back walks the WebView history first and closes the screen only once no earlier page is left.

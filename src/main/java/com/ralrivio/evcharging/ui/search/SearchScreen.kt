@@ -116,9 +116,9 @@ fun SearchScreen(
         scaffoldState = scaffoldState,
         topBar = {
             HomeTopAppBar(
-                toolbarColor = toolbarColor,
+                backgroundColor = toolbarColor,
                 openList = openList,
-                canOpenSearch = false,
+                isShown = false,
             )
         },
     ) {
@@ -209,8 +209,8 @@ fun SearchScreen(
                     // place id locally with isFromBefore true; wantToFocus false lets the delayed
                     // effect hide the keyboard.
                     UIBeforeSearch(
-                        state = state,
-                        onSelected = { query, id ->
+                        searchState = state,
+                        onClicked = { query, id ->
                             // Manual trigger search event
                             handleEvent(
                                 SearchEvent.AfterSearch(
@@ -226,7 +226,7 @@ fun SearchScreen(
                             isFromBefore.value = true
                             wantToFocus.value = false
                         },
-                        onClearRecentSearch = {
+                        onClear = {
                             handleEvent(SearchEvent.ClearRecentSearch)
                         },
                     )
@@ -239,8 +239,8 @@ fun SearchScreen(
                     // A suggestion without mainText yields an empty query, which also hides the
                     // clear icon.
                     UIWhileSearching(
-                        state = state,
-                        onSelected = {
+                        searchState = state,
+                        onClicked = {
                             showClearIcon.value = !it.structuredFormatting?.mainText.isNullOrEmpty()
                             searchQuery.value = it.structuredFormatting?.mainText.orEmpty()
                             keyboardController?.hide()
@@ -264,17 +264,17 @@ fun SearchScreen(
                         query = searchQuery.value,
                         placeId = placeId.value,
                         isFromBefore = isFromBefore.value,
-                        state = state,
+                        searchState = state,
                         onSelectStation = onSelectStation,
-                        wantToFocus = {
+                        dismissKeyboard = {
                             wantToFocus.value = false
                         },
-                        addQueryToDatabase = addQueryToDatabase,
+                        addQuery = addQueryToDatabase,
                         onSessionExpired = onSessionExpired,
                         onRedirectOnBoard = onRedirectOnBoard,
                         emptyDataState = emptyDataState,
                         openMapDirections = openMapDirections,
-                        enableClearIcon = {
+                        onLoading = {
                             enableClickClearButton.value = !it
                         },
                     )

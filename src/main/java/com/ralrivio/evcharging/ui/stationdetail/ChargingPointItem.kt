@@ -36,8 +36,6 @@ import com.ralrivio.evcharging.ui.theme.AccentColor
 import timber.log.Timber as AppLogger
 import com.ralrivio.evcharging.ui.theme.ColorFilterHolder
 import com.ralrivio.evcharging.ui.theme.DisabledColor
-import unnamed.FormatKwh
-import unnamed.FormatPrice
 import com.ralrivio.evcharging.ui.theme.PrimaryTextColor
 import com.ralrivio.evcharging.ui.theme.SecondaryTextColor
 import com.ralrivio.evcharging.ui.theme.SelectedCardColor
@@ -130,9 +128,7 @@ fun ChargingPointItem(
                                             // null icon, or no connector at all, goes to the async
                                             // branch with a null model.
                                             painterResource(
-                                                getConnectorIcon(
-                                                    data.connectorUIModels.firstOrNull()?.type
-                                                )
+                                                data.connectorUIModels.firstOrNull()?.type.getConnectorIcon()
                                             )
                                         } else {
                                             rememberAsyncImagePainter(

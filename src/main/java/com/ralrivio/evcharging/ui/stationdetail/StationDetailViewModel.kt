@@ -66,6 +66,16 @@ class StationDetailViewModel(
             initialValue = stationDetailsFlow.value
         )
 
+    /** Loads [station] again by its id; nothing when there is none. */
+    fun loadStation(station: StationUIModel?) {
+        station?.let { loadStation(it.id) }
+    }
+
+    /** Pull-to-refresh: reloads [station], by default the one on screen. */
+    fun refresh(station: StationUIModel? = stationDetailsFlow.value.data) {
+        loadStation(station)
+    }
+
     fun loadStation(stationID: String) {
         viewModelScope.launch(Dispatchers.IO) {
             isRefreshing.value = true

@@ -44,10 +44,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralrivio.core.CdgUrlProvider
 import com.ralrivio.core.compose.ErrorDialog
-import com.ralrivio.core.compose.LinkButton
+import com.ralrivio.core.compose.TextButton as LinkButton
 import com.ralrivio.core.compose.PrimaryButton
 import com.ralrivio.core.compose.SecondaryButton
-import com.ralrivio.core.compose.SessionExpiredDialog
+import com.ralrivio.core.compose.SessionExpireDialog as SessionExpiredDialog
 import com.ralrivio.core.data.client.SessionExpireException
 import com.ralrivio.core.data.client.VirtaErrorException
 import com.ralrivio.core.util.result.Result
@@ -160,7 +160,7 @@ fun StationDetailsDataContentScreen(
     // as its config.
     val shouldRedirectToChargingView = remember { mutableStateOf(false) }
     ChargingDialog(
-        show = shouldOpenStartChargingDialog,
+        shouldOpen = shouldOpenStartChargingDialog,
         onDismiss = {
             if (isManuallyInvoked && !hasStoppedDueToError) {
                 stationDetailViewModel.hideChargingDialog()
@@ -209,7 +209,7 @@ fun StationDetailsDataContentScreen(
     ) {
         // An empty list is replaced by a single placeholder item, so the carousel always has at
         // least one item.
-        CarouselView(stationUIModelData.carouselItems.ifEmpty { listOf(CarouselItem.EMPTY) })
+        CarouselView(stationUIModelData.pictures.ifEmpty { listOf(CarouselItem.getEmpty()) })
         // A user-started flow that ends in an error hides the charging dialog first so the two
         // dialogs are never shown together. It also sets the flag that SwipeToCharge receives as
         // its config.
@@ -219,19 +219,19 @@ fun StationDetailsDataContentScreen(
             }
             shouldRedirectToChargingView.value = true
             ErrorDialog(
-                errorMessage = errorMessageState,
-                onConnectectButtonClicked = {
+                e = errorMessageState,
+                navigateToLogin = {
                     stationDetailViewModel.onSessionExpiredAcknowledeged()
                     onRedirectOnBoard()
                 },
-                onContinueButtonClicked = {
+                confirmAction = {
                     stationDetailViewModel.hideErrorDialog()
                     if (errorMessageState is SessionExpireException) {
                         stationDetailViewModel.onSessionExpiredAcknowledeged()
                         onSessionExpired()
                     }
                 },
-                onDismiss = {
+                onDismissRequest = {
                     stationDetailViewModel.hideErrorDialog()
                     if (errorMessageState is SessionExpireException) {
                         stationDetailViewModel.onSessionExpiredAcknowledeged()
@@ -270,7 +270,7 @@ fun StationDetailsDataContentScreen(
             )
         }
 
-        if (stationUIModelData.description != "") {
+        if (!stationUIModelData.description.isNullOrEmpty()) {
             Text(
                 text = stringResource(id = Strings.descriptionTitle),
                 modifier =
@@ -303,9 +303,7 @@ fun StationDetailsDataContentScreen(
                         .height(DefaultDimens.buttonHeight)
                         .padding(horizontal = DefaultDimens.margin),
                 onClick = { directWithMapToStationUIModel(stationUIModelData) },
-                content = {
-                    Text(text = "Directions")
-                },
+                text = "Directions",
             )
         }
 
@@ -352,7 +350,7 @@ fun StationDetailsDataContentScreen(
             Spacer(modifier = Modifier.fillMaxWidth().height(12.dp))
 
             // A station with no charging points shows the empty placeholder instead of the list.
-            if (stationUIModelData.chargingPoints.isNotEmpty()) {
+            if (stationUIModelData.evs.isNotEmpty()) {
                 Column(
                     modifier =
                         Modifier
@@ -361,16 +359,16 @@ fun StationDetailsDataContentScreen(
                             .fillMaxWidth()
                             .padding(horizontal = DefaultDimens.margin),
                 ) {
-                    Timber.d("ChargingPOints :: ${stationUIModelData.chargingPoints}")
-                    stationUIModelData.chargingPoints.forEach { chargingPoint ->
+                    Timber.d("ChargingPOints :: ${stationUIModelData.evs}")
+                    stationUIModelData.evs.forEach { chargingPoint ->
                         ChargingPointItem(
                             chargingPoint,
                             selectedChargingPointID.value?.id.toString() == chargingPoint.id.toString(),
-                            onClicked = {
+                            onSelected = {
                                 analytics.trackEvent(
                                     SelectChargingPointEvent(
-                                        chargingPointId = it.connectors.firstOrNull()?.power?.toString(),
-                                        connectorId = it.connectors.firstOrNull()?.type?.name,
+                                        chargingPointId = it.connectorUIModels.firstOrNull()?.maxKw?.toString(),
+                                        connectorId = it.connectorUIModels.firstOrNull()?.type?.name,
                                         stationName = stationUIModelData.name,
                                         stationAddress = stationUIModelData.address,
                                     ),
@@ -426,10 +424,10 @@ fun StationDetailsDataContentScreen(
             "t&c",
             AppTheme.typography.label.copy(color = BodyTextColor).toSpanStyle(),
             AppTheme.typography.label.copy(
-                color = if (!stationUIModelData.termsUrl.isNullOrEmpty()) LinkColor else DisabledLinkColor,
+                color = if (!stationUIModelData.tandCLink.isNullOrEmpty()) LinkColor else DisabledLinkColor,
                 fontWeight = FontWeight.Bold,
             ).toSpanStyle(),
-            onClickTAndC = {
+            onClickAction = {
                 onClickTAndC(cdgUrlProvider.getTermsUrl())
             },
         )
@@ -437,16 +435,16 @@ fun StationDetailsDataContentScreen(
         // slide to charge
         SwipeToCharge(
             modifier = Modifier,
-            drawableResource = stringResource(id = Strings.slideToChargeLabel),
-            config = shouldRedirectToChargingView,
-            text = stringResource(id = Strings.slideToChargeText),
-            selectedChargingPointID = selectedChargingPointID.value?.id.toString(),
-            isProcessingState = isProcessing,
-            onProgressClicked = {
-                val firstConnector = selectedChargingPointID.value?.connectors?.firstOrNull()
+            primaryText = stringResource(id = Strings.slideToChargeLabel),
+            reset = shouldRedirectToChargingView,
+            secondaryText = stringResource(id = Strings.slideToChargeText),
+            stationNumber = selectedChargingPointID.value?.id.toString(),
+            shouldDisableForTheMoment = isProcessing,
+            onStartCharging = {
+                val firstConnector = selectedChargingPointID.value?.connectorUIModels?.firstOrNull()
                 analytics.trackEvent(
                     StartChargingEvent(
-                        chargingPointId = firstConnector?.power?.toString(),
+                        chargingPointId = firstConnector?.maxKw?.toString(),
                         connectorId = firstConnector?.type?.name,
                         stationName = stationUIModelData.name,
                         stationAddress = stationUIModelData.address,
@@ -454,7 +452,7 @@ fun StationDetailsDataContentScreen(
                 )
                 stationDetailViewModel.startCharging(
                     selectedChargingPointID.value?.id.toString(),
-                    selectedChargingPointID.value?.connectors?.lastOrNull()?.connectorId.toString(),
+                    selectedChargingPointID.value?.connectorUIModels?.lastOrNull()?.id.toString(),
                 )
             },
         )
@@ -544,10 +542,10 @@ fun StationDetailsRoute(
                     // it is hidden.
                     if (shouldShowErrorDialog) {
                         ErrorDialog(
-                            errorMessage = value.exception,
-                            onConnectectButtonClicked = onRedirectOnBoard,
-                            onContinueButtonClicked = { stationDetailViewModel.hideErrorDialog() },
-                            onDismiss = { stationDetailViewModel.hideErrorDialog() },
+                            e = value.throwable,
+                            navigateToLogin = onRedirectOnBoard,
+                            confirmAction = { stationDetailViewModel.hideErrorDialog() },
+                            onDismissRequest = { stationDetailViewModel.hideErrorDialog() },
                         )
                     }
 

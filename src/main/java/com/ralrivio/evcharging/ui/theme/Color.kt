@@ -27,6 +27,7 @@ val iconTint = CdgZigColor.grey33
 val grey = CdgZigColor.grey75
 val black = Color.Black
 val white = CdgZigColor.white
+val Gray = CdgZigColor.greyE6
 
 @Composable
 fun white(): Color = white
@@ -79,4 +80,16 @@ object ColorFilterHolder {
     val backgroundColor: Color = CdgZigColor.white
     val CardBackground: Color = CdgZigColor.white
     val IconTint: Color = CdgZigColor.blue600
+}
+
+/** Text and divider colours of the search suggestions. */
+object AppColors {
+    object Typical {
+        val line: Color = CdgZigColor.textPrimary
+        val divider: Color = CdgZigColor.greyE6
+    }
+
+    object NewTypical {
+        val secondary: Color = CdgZigColor.grey75
+    }
 }

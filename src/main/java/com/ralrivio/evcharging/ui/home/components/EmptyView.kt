@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
-import com.ralrivio.core.compose.LottieAnimation
+import com.ralrivio.core.compose.LottieAnimationUrl as LottieAnimation
 import com.ralrivio.evcharging.ui.common.HtmlText
 
 import com.ralrivio.evcharging.ui.theme.EmptyTitleTextColor

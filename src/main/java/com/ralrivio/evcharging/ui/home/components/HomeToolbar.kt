@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.evcharging.R
 import com.ralrivio.core.compose.theme.LocalSpacing
 
-import unnamed.ColorParser
 import com.ralrivio.evcharging.R.string as StringResources
 
 @Composable

@@ -12,10 +12,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
 
 import com.ralrivio.evcharging.ui.theme.Gray
-import com.ralrivio.evcharging.utils.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.core.compose.theme.LocalSpacing
 import com.ralrivio.evcharging_data.model.stations.Station
 
@@ -50,7 +49,8 @@ fun StationPagingView(
                 verticalArrangement = Arrangement.spacedBy(localSpacing.spacingLarge)
             ) {
                 // A null key keys rows by position.
-                items(stations, null) { station ->
+                items(stations.itemCount, null) { index ->
+                    val station = stations[index]
                     AppLogger.d("StationItem From UI :: $station")
                     // Null entries are Paging placeholders for rows that have not loaded yet, so
                     // nothing is drawn for them.

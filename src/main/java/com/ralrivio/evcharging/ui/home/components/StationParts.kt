@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
 import com.ralrivio.evcharging.ui.common.StationInfo
-import com.ralrivio.evcharging.ui.theme.ThemeHolder
-import com.ralrivio.evcharging.ui.theme.White
+import androidx.compose.material3.MaterialTheme as ThemeHolder
+import com.ralrivio.evcharging.ui.theme.white as White
 import com.ralrivio.evcharging_data.model.stations.Station
 
 /**
@@ -35,7 +35,7 @@ fun StationRow(
     ) {
         StationInfo(
             modifier = modifier,
-            onClickDirection = {
+            onDirectionPressed = {
                 openMapDirections(station)
             },
             station = station

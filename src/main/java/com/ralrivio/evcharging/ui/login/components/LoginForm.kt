@@ -192,7 +192,7 @@ fun LoginForm(
                     .testTag("login_form_login_title")
                     .fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.c().copy(
+                style = MaterialTheme.typography.h5.copy(
                     color = TitleTextColor
                 )
             )
@@ -203,7 +203,7 @@ fun LoginForm(
                     .testTag("login_form_label_caption_login")
                     .fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.d().copy(
+                style = MaterialTheme.typography.body2.copy(
                     color = BodyTextColor
                 )
             )
@@ -350,9 +350,9 @@ fun LoginForm(
                 modifier = Modifier
                     .padding(top = spacing.spacingExtraLarge)
                     .clickable { onForgotPasswordClicked.invoke() },
-                color = MaterialTheme.colors.j(),
+                color = MaterialTheme.colors.primary,
                 textAlign = TextAlign.End,
-                style = MaterialTheme.typography.j().copy(
+                style = MaterialTheme.typography.button.copy(
                     fontWeight = FontWeight.Bold
                 )
             )

@@ -105,7 +105,7 @@ fun RecoverPasswordForm(
                 unfocusedBorderColor = Color.Transparent
             ),
             isError = isEmailError,
-            errorMessage = when (emailErrorType) {
+            errorText = when (emailErrorType) {
                 EmailErrorType.EMPTY_EMAIL -> stringResource(StringResources.error_empty_email)
                 EmailErrorType.INVALID_EMAIL -> stringResource(StringResources.error_invalid_email)
                 // An empty message pairs with NOTHING, when isEmailError is also false.
@@ -113,7 +113,7 @@ fun RecoverPasswordForm(
             },
             onValueChange = { email ->
                 onEmailChanged(email)
-                emailErrorType = if (!isEmailValid(email)) {
+                emailErrorType = if (!email.isEmailValid()) {
                     // Validity is checked before emptiness, so EMPTY_EMAIL is chosen only when
                     // isEmailValid accepts the empty string. Otherwise empty input becomes
                     // INVALID_EMAIL but still is not highlighted.
@@ -124,7 +124,7 @@ fun RecoverPasswordForm(
                     EmailErrorType.NOTHING
                 }
                 // Only non-empty invalid input is highlighted as an error
-                isEmailError = !isEmailValid(email) && email.isNotEmpty()
+                isEmailError = !email.isEmailValid() && email.isNotEmpty()
             },
             placeholder = {
                 Text(

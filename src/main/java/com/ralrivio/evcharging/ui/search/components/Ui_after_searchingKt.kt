@@ -98,8 +98,8 @@ fun UIAfterSearched(
             if (!openDialog.value && errorMessageState.value != null) {
                 ErrorDialog(
                     errorMessageState.value,
-                    goHomeBoarding = onRedirectOnBoard,
-                    goTryAgain = {
+                    navigateToLogin = onRedirectOnBoard,
+                    confirmAction = {
                         openDialog.value = true
                         if (errorMessageState.value is SessionExpireException) {
                             // Try again and dismiss both hide the dialog and treat a session
@@ -123,7 +123,7 @@ fun UIAfterSearched(
             }
             // The count comes from lazyPagingItems.itemCount, so it can change as pages load.
             StationHeader(
-                heading = "Search Result (${lazyPagingItems.itemCount})",
+                text = "Search Result (${lazyPagingItems.itemCount})",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -134,16 +134,16 @@ fun UIAfterSearched(
                     ),
             )
             StationPagingView(
-                freeContainer = true,
-                lazyPagingItems = lazyPagingItems,
-                onStationClick = { station ->
+                isFromSearch = true,
+                stations = lazyPagingItems,
+                onSelectStation = { station ->
                     onSelectStation(station)
                     dismissKeyboard.invoke()
                     analytics.trackEvent(
                         SearchStationSelectedEvent(query = query, stationName = station.name, address = station.address)
                     )
                 },
-                onEmpty = {
+                onEmptyView = {
                     AppLogger.d("onEmpty:${errorNoDataResponse}")
                     errorNoDataResponse?.let {
                         // The empty view is drawn only when errorNoDataResponse is set; otherwise
@@ -151,14 +151,15 @@ fun UIAfterSearched(
                         EmptyView(
                             modifier = Modifier.fillMaxSize(),
                             title = errorNoDataResponse.title,
-                            des = errorNoDataResponse.description
+                            url = errorNoDataResponse.description
                         )
                     }
                 },
-                openMapDirections = openMapDirections,
-                openMapDirectionsExtAction = {
+                openMapDirections = { station ->
+                    openMapDirections(station)
                     dismissKeyboard()
-                }
+                },
+                onError = { AppLogger.e(it) }
             )
         }
     }

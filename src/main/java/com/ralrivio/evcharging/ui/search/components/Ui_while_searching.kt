@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.core.marketplace.data.model.AutoCompleteLocation
-import com.ralrivio.core.utils.TwLog
+import timber.log.Timber as TwLog
 import com.ralrivio.evcharging.R
 import com.ralrivio.evcharging.ui.search.SearchState
 import com.ralrivio.evcharging.ui.theme.AppColors

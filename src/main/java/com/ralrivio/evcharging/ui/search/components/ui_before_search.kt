@@ -106,7 +106,7 @@ fun UIBeforeSearch(searchState: SearchState.BeforeSearchState, onClicked: ((Stri
                         // Each chip reports both its text and its place id, so a tap can select a
                         // place and not just refill the query.
                         searchState.recentKeywords.forEach { keyword ->
-                            RecentListItem(keyword.text, keyword.placeId, onClicked)
+                            RecentListItem(keyword.keyword, keyword.placeId, onClicked)
                         }
                     }
                 }
