@@ -4,11 +4,13 @@
  * pmtdcp/payment/v1.3/ and pmtdcp/payment/ under the server's base URL): the stored cards of the rider.
  * A cabcharge card is registered on the card provider's hosted page under the cardRegRef the app made for that
  * session (`cards`, filled by the hosted page or by a test); the app then retrieves it by that reference,
- * sending the references it already holds, and may remove a card by its reference.
+ * sending the references it already holds, and may remove a card by its reference. The payment methods the
+ * service offers the rider (`methods`) are listed as offered, and the rider's added payments are the cards held.
  */
 package stubs.backend
 
 import com.google.gson.JsonObject
+import com.ralrivio.core.domain.PaymentMode
 import com.google.gson.JsonParser
 
 class PaymentRoutes {
@@ -28,10 +30,54 @@ class PaymentRoutes {
     /** Registered cards by cardRegRef. */
     val cards = linkedMapOf<String, Card>()
 
+    /** A payment method the service offers, as the app's NgpMethodItemResponse names its fields. */
+    class Method(val paymentMethodCode: Int, val paymentMethod: String, val paymentMethodDescription: String)
+
+    /** The methods offered, in the order they are listed. */
+    val methods = mutableListOf<Method>()
+
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
         route("POST", "$BASE/cabcharge/card") { r, _ -> retrieveCard(r) }
         route("DELETE", "$BASE/payment-methods/card/([^/]+)") { _, m -> removeCard(m.groupValues[1]) }
+        route("GET", "/pmtdcp/payment/v1\\.[56]/payment-methods/available") { _, _ -> availableMethods() }
+        route("GET", "/pmtdcp/payment/v1\\.[56]/payment-methods/added") { _, _ -> addedPayments() }
     }
+
+    private fun availableMethods() = answer(0, "") {
+        addProperty("Announcements", "")
+        addProperty("AnnouncementsFlag", 0)
+        addProperty("Instructions", "")
+        addProperty("InstructionsFlag", 0)
+        add("paymentMethodList", com.google.gson.JsonArray().apply {
+            methods.forEach { m ->
+                add(JsonObject().apply {
+                    addProperty("paymentMethodFlag", 1)
+                    addProperty("paymentMethod", m.paymentMethod)
+                    addProperty("paymentMethodCode", m.paymentMethodCode)
+                    addProperty("paymentMethodDescription", m.paymentMethodDescription)
+                })
+            }
+        })
+    }
+
+    /** The held cards as the app's PaymentResponse names its fields; the first one held is the default. */
+    private fun addedPayments() = BackendServer.Response(200, com.google.gson.JsonArray().apply {
+        cards.values.forEachIndexed { i, card ->
+            add(JsonObject().apply {
+                addProperty("paymentMethod", card.paymentMode)
+                addProperty("paymentMethodCode", PaymentMode.fromString(card.paymentMode).code)
+                addProperty("cardRegNo", card.cardRegRef)
+                addProperty("firstName", card.cardHolderName)
+                addProperty("lastName", "")
+                addProperty("expirationMonth", card.expMonth)
+                addProperty("expirationYear", card.expYear)
+                addProperty("cardType", card.cardType)
+                addProperty("cardTypeId", card.cardTypeId)
+                addProperty("default", i == 0)
+                addProperty("maskedAccount", card.maskCardNo)
+            })
+        }
+    })
 
     private fun answer(code: Int, message: String, fill: JsonObject.() -> Unit = {}) = BackendServer.Response(200, JsonObject().apply {
         addProperty("responseCode", code)

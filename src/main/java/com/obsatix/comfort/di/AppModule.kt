@@ -50,7 +50,7 @@ import com.ralrivio.core.util.urlhelper.BaseUrlHelperContract
 import com.ralrivio.core.utils.Qualifiers
 // (joins with its part) import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffViewModel
 import com.ralrivio.payment.ui.detail.DetailPaymentViewModel
-// (joins with its part) import com.ralrivio.payment.ui.manage.ManagePaymentViewModel
+import com.ralrivio.payment.ui.manage.ManagePaymentViewModel
 import com.ralrivio.payment.ui.register.cabcharge.RegisterCabchargeViewModel
 // (joins with its part) import com.ralrivio.payment.ui.register.cardonfile.RegisterCardOnFileViewModel
 import com.ralrivio.taxi_data.di.comfortDataModule
@@ -276,29 +276,29 @@ private val viewModelModule = module {
     // The IO dispatcher comes from the CoroutinesQualifiers.IoDispatcher qualifier, not from the
     // unqualified dispatcher in coreModule. Dropping the named() would silently inject a different
     // dispatcher.
-// (joins with its part)     factory {
-// (joins with its part)         ManagePaymentViewModel(
-// (joins with its part)             initPayLahECUseCase = get(),
-// (joins with its part)             getPaylahECStatusUseCase = get(),
-// (joins with its part)             registerNETSTokenUseCase = get(),
-// (joins with its part)             configRepository = get(),
-// (joins with its part)             appConfigDelegate = get(),
-// (joins with its part)             getDefaultPaymentUseCase = get(),
-// (joins with its part)             getAvailablePaymentMethodsUseCase = get(),
-// (joins with its part)             reloadAddedPaymentsUseCase = get(),
-// (joins with its part)             searchPaymentUseCase = get(),
-// (joins with its part)             addOrUpdatePaymentUseCase = get(),
-// (joins with its part)             removePaymentUseCase = get(),
-// (joins with its part)             ngpGetProfileUseCase = get(),
-// (joins with its part)             ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
-// (joins with its part)             getSettingUseCase = get(),
-// (joins with its part)             prefs = get(),
-// (joins with its part)             authPrefs = get(),
-// (joins with its part)             featureReminderDelegate = get(),
-// (joins with its part)             deviceVerificationDelegate = get(),
-// (joins with its part)             updateDefaultPaymentUseCase = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        ManagePaymentViewModel(
+            initPayLahECUseCase = get(),
+            getPaylahECStatusUseCase = get(),
+            registerNETSTokenUseCase = get(),
+            configRepository = get(),
+            appConfigDelegate = get(),
+            getDefaultPaymentUseCase = get(),
+            getAvailablePaymentMethodsUseCase = get(),
+            reloadAddedPaymentsUseCase = get(),
+            searchPaymentUseCase = get(),
+            addOrUpdatePaymentUseCase = get(),
+            removePaymentUseCase = get(),
+            ngpGetProfileUseCase = get(),
+            ioDispatcher = get(named(CoroutinesQualifiers.IoDispatcher)),
+            getSettingUseCase = get(),
+            prefs = get(),
+            authPrefs = get(),
+            featureReminderDelegate = get(),
+            deviceVerificationDelegate = get(),
+            updateDefaultPaymentUseCase = get(),
+        )
+    }
     // The fifth argument must keep the DEVICE_UUID qualifier. A plain get() there would look up
     // the unqualified definition of that type, which is a different value or none at all.
     factory {

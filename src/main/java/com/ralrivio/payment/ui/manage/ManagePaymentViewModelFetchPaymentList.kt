@@ -11,14 +11,14 @@ import timber.log.Timber
 /**
  * Initial load is cleared before the outcome is checked, so it ends on failure as well as success.
  */
-private suspend fun ManagePaymentViewModel.handleFetchedPaymentList(feature: Feature, result: Result<PaymentMethodGroupDomain?>) {
+internal suspend fun ManagePaymentViewModel.handleFetchedPaymentList(feature: Feature, result: Result<PaymentMethodGroupDomain?>) {
     Timber.tag("PaymentDebug").d("result $result")
     setInitialLoad(false)
     if (result is Result.Success) {
         val paymentMethodGroupFinal = result.data
         // A success with null data does nothing: no sync and no error event.
         paymentMethodGroupFinal?.let {
-            val defaultPaymentDomain = getDefaultPaymentUseCase(GetDefaultPaymentUseCase.Param(isBooking = false, feature = feature))
+            val defaultPaymentDomain = getDefaultPaymentUseCase(GetDefaultPaymentUseCase.Param(feature = feature))
             Timber.tag("PaymentDebug").d("defaultPaymentDomain $defaultPaymentDomain, paymentMethodGroupFinal : $paymentMethodGroupFinal")
 
             // A PayOnboard default is not passed on as the default payment

@@ -5,11 +5,11 @@ import com.ralrivio.core.model.taxi.payment.PayLahDomain
 
 import org.threeten.bp.Instant
 
-private suspend fun ManagePaymentViewModel.storeVerifiedPayLah(payLah: PayLahDomain) {
+internal suspend fun ManagePaymentViewModel.storeVerifiedPayLah(payLah: PayLahDomain) {
     val nowString = Instant.now().toString()
 
     // Stamps the current instant as ISO-8601 text before saving, then switches the mode to PayLah.
-    val payLahDefault = payLah.copy(dateTime = nowString)
+    val payLahDefault = payLah.copy(dateAdded = nowString)
     addOrUpdatePaymentUseCase(payLahDefault)
     setPaymentMode(PaymentMode.PayLah)
 }
