@@ -51,7 +51,7 @@ class PaymentRoutes {
         add("paymentMethodList", com.google.gson.JsonArray().apply {
             methods.forEach { m ->
                 add(JsonObject().apply {
-                    addProperty("paymentMethodFlag", 1)
+                    addProperty("PaymentMethodFlag", 1)
                     addProperty("paymentMethod", m.paymentMethod)
                     addProperty("paymentMethodCode", m.paymentMethodCode)
                     addProperty("paymentMethodDescription", m.paymentMethodDescription)

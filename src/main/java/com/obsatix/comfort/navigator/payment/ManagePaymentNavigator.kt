@@ -1,5 +1,7 @@
 package com.obsatix.comfort.navigator.payment
 
+import androidx.navigation.ActionOnlyNavDirections
+import com.obsatix.comfort.R
 import com.ralrivio.navigation.TaxiNavGraphDirections
 import com.ralrivio.navigation.keys.BookingArgs
 import com.ralrivio.navigation.keys.DetailPaymentArgs
@@ -55,5 +57,14 @@ class ManagePaymentNavigator(
         navTrigger.navigate(
             TaxiNavGraphDirections.detailPayment(key),
         )
+    }
+
+    override fun openAddCabCharge() {
+        globalNavigator.toAddCabChargeScreen()
+    }
+
+    /** Skipped while the graph has no add-card action (the card-on-file screen is not in the build). */
+    override fun openAddCreditCard() {
+        navTrigger.navigate(ActionOnlyNavDirections(R.id.action_global_toAddCreditCard))
     }
 }

@@ -94,6 +94,8 @@ interface ComfortNavigator {
         fun popBackStack()
         fun openUrl(url: String, changeHeaderPage: Boolean)
         fun openPaymentDetail(key: DetailPaymentArgs)
+        fun openAddCabCharge()
+        fun openAddCreditCard()
     }
 
     interface Promo {

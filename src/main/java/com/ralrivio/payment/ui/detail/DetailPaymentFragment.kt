@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.analytics.fullstory.EventClosePayOnboardSuccessSnackbar
 import com.ralrivio.analytics.fullstory.EventDeletePaylah
 import com.ralrivio.analytics.fullstory.EventOpenPayLahAppClick
@@ -32,7 +32,7 @@ import com.ralrivio.core.utils.throwErrorOnUAT
 import com.ralrivio.ngp.payment_data.common.CommonFunction
 import com.ralrivio.payment.R
 import com.ralrivio.payment.databinding.DialogPaylahAppOpenBinding
-import com.ralrivio.payment.ui.detail.compose.detailPaymentScreen
+import com.ralrivio.payment.ui.detail.compose.DetailPaymentScreen
 import com.ft.sdk.FTAutoTrack
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -54,18 +54,18 @@ class DetailPaymentFragment : BaseComposeFragment(){
         super.onCreate(savedInstanceState)
         // Args are applied in onCreate so the view state already reflects this payment when the
         // screen first composes.
-        viewModel.applyArgs(args.args)
+        viewModel.applyArgs(args.key)
     }
 
     @Composable
     override fun ScreenContent() {
         val viewState = viewModel.viewState.collectAsState().value
-        detailPaymentScreen(
-            viewState = viewState,
-            onBackClick = { this.goBack() },
-            onDefaultToggle = { onDefaultToggled(it) },
-            onRemoveClick = { onRemoveClicked() },
-            onOpenPayLahApp = { onPayLahOpenClicked() }
+        DetailPaymentScreen(
+            state = viewState,
+            onBackPressed = { this.goBack() },
+            onToggle = { onDefaultToggled(it) },
+            onPrimaryClick = { onRemoveClicked() },
+            onSecondaryClick = { onPayLahOpenClicked() }
         )
     }
 
@@ -100,11 +100,11 @@ class DetailPaymentFragment : BaseComposeFragment(){
                             val body = if (isPayLahMode()) getString(R.string.remove_PayLah_message) else getString(R.string.do_you_want_to_remove_payment_message)
                             showDialogWithAction(
                                 title = title,
-                                body = body,
-                                positiveString = getString(R.string.remove),
-                                negativeString = getString(R.string.cancel),
-                                textAlign = TextAlign.Center,
-                                onPositiveAction = {
+                                msg = body,
+                                positiveMsg = getString(R.string.remove),
+                                negativeMsg = getString(R.string.cancel),
+                                contentAlign = TextAlign.Center,
+                                positiveOnClick = {
                                     if (isNetsMode()) deregisterNetsPayment()
                                     else if (isPayLahMode()) {
                                         // Removal is deferred until onResume. Neither dialog
@@ -112,10 +112,10 @@ class DetailPaymentFragment : BaseComposeFragment(){
                                         pendingPayLahReturn = true
                                         showPayLahAppDialog()
                                     } else viewModel.removePayment()
-                                    PaymentEventProvider.getConfirmRemoveEvent(args.args.payment.paymentMode, true)?.let { trackEvent(it) }
+                                    PaymentEventProvider.getConfirmRemoveEvent(args.key.paymentDomain.paymentMode, true)?.let { trackEvent(it) }
                                 },
-                                onNegativeAction = {
-                                    PaymentEventProvider.getConfirmRemoveEvent(args.args.payment.paymentMode, false)?.let { trackEvent(it) }
+                                negativeOnClick = {
+                                    PaymentEventProvider.getConfirmRemoveEvent(args.key.paymentDomain.paymentMode, false)?.let { trackEvent(it) }
                                 }
                             )
                         }
@@ -125,14 +125,14 @@ class DetailPaymentFragment : BaseComposeFragment(){
                             showResultToast(getString(R.string.remove_payment_successful), true) {
                                 // Tracked only when the success toast is closed, not when it is
                                 // shown.
-                                PaymentEventProvider.getCloseRemoveSuccessSnackbarEvent(args.args.payment.paymentMode)?.let { trackEvent(it) }
+                                PaymentEventProvider.getCloseRemoveSuccessSnackbarEvent(args.key.paymentDomain.paymentMode)?.let { trackEvent(it) }
                             }
                             this@DetailPaymentFragment.goBack()
                         }
 
                         is DetailPaymentEvent.RemovePaymentFailed -> {
                             // A failure whose error has no message shows no toast.
-                            event.error.message?.let { context?.showErrorToast(it) }
+                            event.e.message?.let { context?.showErrorToast(it) }
                         }
                         is DetailPaymentEvent.RemovePayLahPaymentSuccess -> {
                             showResultToast(getString(R.string.PayLah_remove_payment_successful), true) {
@@ -149,17 +149,17 @@ class DetailPaymentFragment : BaseComposeFragment(){
 
     private fun onDefaultToggled(isChecked: Boolean) {
         viewModel.setDefaultChanged(isChecked)
-        PaymentEventProvider.getDefaultToggleEvent(args.args.payment.paymentMode, isChecked)?.let { trackEvent(it) }
+        PaymentEventProvider.getDefaultToggleEvent(args.key.paymentDomain.paymentMode, isChecked)?.let { trackEvent(it) }
         // Google Pay analytics fires only when the payment is set as default, not when it is
         // unset.
-        if (isChecked && isGooglePay(args.args.payment)) {
+        if (isChecked && args.key.paymentDomain.isGooglePay()) {
             googlePayAnalytics.trackSetDefaultFromManagePayment()
         }
     }
 
     private fun onRemoveClicked() {
         viewModel.confirmRemovePayment()
-        PaymentEventProvider.getRemoveClickEvent(args.args.payment.paymentMode)?.let { trackEvent(it) }
+        PaymentEventProvider.getRemoveClickEvent(args.key.paymentDomain.paymentMode)?.let { trackEvent(it) }
     }
 
     private fun onPayLahOpenClicked() {
@@ -172,7 +172,7 @@ class DetailPaymentFragment : BaseComposeFragment(){
         // background snapshotting is enabled. This runs before super so requireActivity still
         // applies.
         if(isNetsMode()) {
-            requireActivity().updateSecureFlag(!viewModel.isBackgroundSnapshottingEnabled())
+            requireActivity().updateSecureFlag(!viewModel.isBackgroundSnapshottingEnabled)
         }
         super.onDestroyView()
     }
@@ -180,7 +180,7 @@ class DetailPaymentFragment : BaseComposeFragment(){
     override fun onResume() {
         super.onResume()
 
-        if(args.args.payment.paymentMode == PaymentMode.CreditCard) {
+        if(args.key.paymentDomain.paymentMode == PaymentMode.CreditCard) {
             trackEvent(CreditCardScreenName)
         }
         // The removal for PayLah runs here rather than from a dialog button: the flag is set when
@@ -194,11 +194,11 @@ class DetailPaymentFragment : BaseComposeFragment(){
     }
 
     private fun isNetsMode(): Boolean {
-        return args.args.payment.paymentMode == PaymentMode.Nets
+        return args.key.paymentDomain.paymentMode == PaymentMode.Nets
     }
 
     private fun isPayLahMode(): Boolean {
-        return args.args.payment.paymentMode == PaymentMode.PayLah
+        return args.key.paymentDomain.paymentMode == PaymentMode.PayLah
     }
 
     private fun openPayLahApp() {

@@ -51,7 +51,6 @@ import com.ralrivio.analytics.payment.PaymentAnalytics
 import com.ralrivio.analytics.payment.googlepay.GooglePayAnalytics
 import com.ralrivio.analytics.securemode.SecureModeAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
-import com.ralrivio.core.compose.theme.CdgLinkLight
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.domain.isCashless
 import com.ralrivio.core.extensions.lastFour
@@ -64,7 +63,7 @@ import com.ralrivio.core.model.taxi.payment.PayLahDomain
 import com.ralrivio.core.model.taxi.payment.PayOnboardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
-import com.ralrivio.core.model.taxi.payment.getMaskedCardNumber
+import com.ralrivio.core.model.taxi.payment.maskedCardNumber
 import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.model.taxi.payment.isCash
 import com.ralrivio.core.model.taxi.payment.isDefault
@@ -82,7 +81,7 @@ import com.ralrivio.navigation.keys.ManagePaymentMode
 import com.ralrivio.navigation.keys.StreetHailArgs
 import com.ralrivio.navigation.keys.VerifyPinKey
 import com.ralrivio.navigation.keys.VerifyPinScreenMode
-import com.ralrivio.navigation.keys.resolveChoosePaymentType
+import com.ralrivio.navigation.keys.resolvePaymentType
 import com.ralrivio.navigation.keys.verifyemail.VerifyEmailArgs
 import com.ralrivio.navigation.keys.verifyemail.VerifyEmailOtpMode
 import com.ralrivio.navigation.router.DeepLinkHandler
@@ -169,7 +168,7 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
             )
         ) {
             GsonBuilder().create().fromJson(this, BookingData::class.java)?.run {
-                navigator.navigateToBooking(
+                navigator.openBooking(
                     BookingArgs.create(
                         pickUp,
                         firstDestination,
@@ -193,7 +192,7 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
             )
         ) {
             GsonBuilder().create().fromJson(this, BookingData::class.java)?.run {
-                navigator.navigateToStreetHail(
+                navigator.openStreetHail(
                     StreetHailArgs(selectedPromo)
                 )
             }
@@ -254,10 +253,10 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
         
         // Track Google Pay selected event
         if (paymentDomain is GooglePayDomain) {
-            // Only the true branch exists, so Google Pay selection is tracked only when the root
-            // source is taxi.
-            when (args.rootSourceScreen.isTaxi()) {
-                true -> googlePayAnalytics.trackGooglePaySelected()
+            // Google Pay selection is tracked only when the root source is taxi.
+            when (args.rootSourceScreen.isTaxi) {
+                true -> googlePayAnalytics.trackSetDefaultFromRideSelection()
+                false -> Unit
             }
         }
     }
@@ -272,12 +271,12 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
     ) {
         when (paymentMethod.paymentMode) {
             PaymentMode.CreditCard -> {
-                Timber.a("$logTag navigate to credit: ${ManagePaymentFragment::class.java.name}")
-                navigator.navigateToAddCreditCard()
+                Timber.d("$logTag navigate to credit: ${ManagePaymentFragment::class.java.name}")
+                navigator.openAddCreditCard()
             }
 
             PaymentMode.CabCharge -> {
-                navigator.navigateToAddCabcharge()
+                navigator.openAddCabCharge()
             }
 
             PaymentMode.Nets -> {
@@ -296,7 +295,7 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
             }
 
             PaymentMode.PayLah -> {
-                Timber.a("$logTag navigate to Paylah")
+                Timber.d("$logTag navigate to Paylah")
                 viewModel.handlePayLahPayment()
             }
 
@@ -304,7 +303,7 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
                 // Opens the introduction only when the user has no corporate billing accounts.
                 // With accounts, this tap does nothing here.
                 if (paymentMethod.payments.isEmpty()){
-                    navigator.navigateToZigBizIntroduction(viewModel.getZigBizIntroductionUrl2(), true)
+                    navigator.openUrl(viewModel.getZigBizIntroductionUrl2(), true)
                 }
             }
 
@@ -330,13 +329,13 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
                 } else {
                     R.string.payment_added_nets
                 }
-                message = getString(messageRes, paymentDomain.getMaskedCardNumber()?.lastFour())
+                message = getString(messageRes, paymentDomain.maskedCardNumber?.lastFour())
             }
 
             is PayLahDomain -> {
                 // When opened from the PayLah EC flow, the pending booking is resumed before the
                 // toast is shown. The message choice is the same in both branches.
-                val messageRes = if (args.rootSourceScreen.isFromPaylahEC()) {
+                val messageRes = if (args.rootSourceScreen.isFromPaylahEC) {
                     resumeBookingFlow()
                     // Resume pending booking
                     if (paymentDomain.isDefault()) {
@@ -361,7 +360,7 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
 
         if (message != null) {
             context?.showSuccessToastWithAction(message) {
-                PaymentEventProvider.getCloseAddSuccessSnackbarEvent(paymentDomain.getPaymentMode())
+                PaymentEventProvider.getCloseAddSuccessSnackbarEvent(paymentDomain.paymentMode)
                     ?.apply {
                         trackEvent(this)
                     }
@@ -375,7 +374,7 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
      * to the caller, except for the cash case below.
      */
     private fun onPaymentSelected(domain: PaymentDomain) {
-        PaymentEventProvider.getClickEvent(domain.getPaymentMode())?.apply {
+        PaymentEventProvider.getClickEvent(domain.paymentMode)?.apply {
             trackEvent(this)
         }
 
@@ -392,17 +391,16 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
             // A confirmation dialog appears only when switching from a cashless selection to cash.
             // orFalse turns a missing selection into false, so with nothing selected, cash is
             // returned without the dialog.
-            if (domain.isCash() && viewModel.getSelectedPaymentDomain()?.getPaymentMode()?.isCashless()
+            if (domain.isCash() && viewModel.getSelectedPaymentDomain()?.paymentMode?.isCashless
                     .orFalse()
             ) {
                 showDialogWithAction(
                     title = getString(R.string.switch_to_cash_dialog_title),
-                    description = getString(R.string.switch_to_cash_dialog_message),
-                    leftActionString = getString(R.string.switch_to_cash_dialog_left_action),
-                    rightActionString = getString(R.string.switch_to_cash_dialog_right_action),
-                    rightActionColor = CdgZigColor.dialogAction,
-                    textAlign = TextAlign.f(),
-                    rightText = finishWithPaymentFailsafe(domain)
+                    msg = getString(R.string.switch_to_cash_dialog_message),
+                    negativeMsg = getString(R.string.switch_to_cash_dialog_left_action),
+                    positiveMsg = getString(R.string.switch_to_cash_dialog_right_action),
+                    contentAlign = TextAlign.Start,
+                    positiveOnClick = finishWithPaymentFailsafe(domain)
                 )
             } else {
                 finishWithPayment(domain)
@@ -419,10 +417,10 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
         finishWithPayment(domain)
     }
     private fun navigateToPaymentDetail(paymentDomain: PaymentDomain) {
-        PaymentEventProvider.getScreenViewEvent(paymentDomain.getPaymentMode())?.apply {
+        PaymentEventProvider.getScreenViewEvent(paymentDomain.paymentMode)?.apply {
             trackEvent(this)
         }
-        navigator.navigateToPaymentDetail(DetailPaymentArgs(payment = paymentDomain))
+        navigator.openPaymentDetail(DetailPaymentArgs(paymentDomain = paymentDomain))
     }
 
     /**
@@ -436,7 +434,7 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
         if (isAppInstalled(payLahAppId)) {
             val uuid = UUID.randomUUID().toString()
             viewModel.initPayLahEC(requireContext(), userId, uuid, {
-                Timber.a("initPayLahEC response : ${it.responseCode}  message : ${it.message}")
+                Timber.d("initPayLahEC response : ${it.responseCode}  message : ${it.message}")
                 if (it.responseCode == 0) {
                     //Save the registering is pending
                     viewModel.savePayLahPendingLinking(uuid, userId)
@@ -462,17 +460,14 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
     private fun HighlightOverlay(showTooltip: Boolean = false, boundsList: List<Rect>) {
         CdgZigHighlightOverlay(
             visible = showTooltip && boundsList.isNotEmpty(),
-            targetRects = boundsList,
-            onHighlightStarted = ::onHighlightIndex,
-            onHighlightFinished = viewModel::onHighlightOverlayFinished,
-            autoShowDuration = 5000,
-            backdropFadeInDuration = 300,
-            backdropFadeOutDuration = 200,
-            highlightPadding = 0.dp,
-            autoFinishOnCompletion = true,
+            highlightRects = boundsList,
+            onClickContent = ::onHighlightIndex,
+            onTimeout = viewModel::onHighlightOverlayFinished,
+            timeoutMillis = 5000,
+            fadeInMillis = 300,
+            fadeOutMillis = 200,
             cornerRadius = LocalCdgZigSpacing.current.small,
             tooltipPosition = CdgTooltipPosition.TOP,
-            useRoundedCornerShape = true,
         ) { arrowOffset, position ->
             Tooltip(
                     modifier = Modifier
@@ -481,19 +476,16 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
                     title = stringResource(R.string.payment_highlight_tooltip_title),
                     description = stringResource(R.string.payment_highlight_tooltip_description),
                     colors = CdgZigTooltipColors.plainColors.copy(
-                        descriptionText = CdgZigColor.color11,
-                        links = CdgLinkLight,
-                        titleBackgroundColor = CdgZigColor.color27,
-                        descriptionBackgroundColor = CdgZigColor.color27,
+                        contentSubtitleColor = CdgZigColor.color11,
+                        containerColor = CdgZigColor.color27,
                     ),
-                    position = position,
-                    topLeftState = CdgIndicatorPosition(fraction = arrowOffset),
-                    rightTopState = true,
-                    onIgotItClick = viewModel::onTooltipGotItClicked,
-                    titleTextStyle = CdgZigTextStyle.labelLargeBold,
-                    descriptionTextStyle = CdgZigTextStyle.labelMedium,
-                    isShowIn = true,
-                    showCloseIcon = false,
+                    tooltipPosition = position,
+                    indicatorPosition = CdgIndicatorPosition(offsetXFraction = arrowOffset),
+                    rightButtonText = stringResource(R.string.dialog_button_got_it),
+                    rightButtonClick = viewModel::onTooltipGotItClicked,
+                    onClickClose = viewModel::onTooltipGotItClicked,
+                    titleStyle = CdgZigTextStyle.labelLargeBold,
+                    descriptionStyle = CdgZigTextStyle.labelMedium,
                     paddingTop = LocalCdgZigSpacing.current.medium,
                     paddingEnd = LocalCdgZigSpacing.current.medium,
                     paddingStart = LocalCdgZigSpacing.current.medium,
@@ -515,9 +507,9 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
             )
         ) {
             GsonBuilder().create().fromJson(this, BookingData::class.java)?.run {
-                if (isBooking()) {
+                if (isBooking) {
                     navigateToBooking()
-                } else if (isStreetHail()) {
+                } else if (isStreetHail) {
                     navigateToStreetHail()
                 }
             }
@@ -528,11 +520,11 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
      * Trust-device verification uses the PIN when one is set; otherwise it uses email OTP.
      */
     private fun navigateToTrustDevice() {
-        if (viewModel.viewState.value.isPinSet) {
-            navigator.navigateToVerifyPin(VerifyPinKey(VerifyPinScreenMode.TrustDevice))
+        if (viewModel.viewState.value.hasSecurityPin) {
+            navigator.openVerifyPin(VerifyPinKey(VerifyPinScreenMode.TrustDevice))
         } else {
-            navigator.navigateToVerifyEmail(
-                VerifyEmailArgs(true, otpMode = VerifyEmailOtpMode.TrustDevice)
+            navigator.openVerifyEmail(
+                VerifyEmailArgs(true, mode = VerifyEmailOtpMode.TrustDevice)
             )
         }
     }
@@ -568,17 +560,17 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
     }
 
     private fun trackPayLahSelected() {
-        paymentAnalytics.trackManagePaymentEvent(
+        paymentAnalytics.trackManagePayment(
             AnalyticsManagePaymentEvent(
                 4,
-                addButtonPaymentMethod = "PayLah"
+                paymentMethod = "PayLah"
             )
         )
         trackEvent(EventAddPaylah)
     }
 
     private fun onNavigateToHelpCenterNetsRestriction() {
-        deepLinkHandler.openWebPage(
+        deepLinkHandler.handleDeepLink(
             "https://help.example/hc/en-gb/articles/57135815164825-Unable-to-access-NETS-Payment-Method",
             null,
             getString(R.string.nets_restriction_help_center_title)
@@ -604,24 +596,24 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
         if (context == null) return
         viewModel.getNetsDomain()?.run {
             viewModel.setLoadingOverlay(false)
-            viewScope().launch(Dispatchers.c()) {
-                navigator.navigateToPaymentDetail(DetailPaymentArgs(this@run))
+            viewScope().launch(Dispatchers.Main) {
+                navigator.openPaymentDetail(DetailPaymentArgs(this@run))
             }
         } ?: run {
-            Timber.a("Registration Call ")
-            NOFContext.getInstance().muid = NOFContext.getInstance().generateMUUID()
+            Timber.d("Registration Call ")
+            NOFContext.instance.muid = NOFContext.instance.generateMUUID()
             viewModel.setLoadingOverlay(true)
             commonFunction.doRegistration(object : CommonFunction.DataCallBack {
                 override fun success(msg: String) {
                     trackEvent(EventAddNETS)
-                    Timber.tag("NETSDK").k("success :: $msg")
+                    Timber.tag("NETSDK").i("success :: $msg")
                     viewModel.setLoadingOverlay(false)
                     viewModel.registerNetsToken(viewModel.getNetsData(),
-                        NOFContext.getInstance().muid)
+                        NOFContext.instance.muid)
                 }
 
                 override fun fail(throwable: Throwable) {
-                    Timber.tag("NETSDK").a("Registration Error : $throwable")
+                    Timber.tag("NETSDK").d("Registration Error : $throwable")
                     viewModel.setLoadingOverlay(false)
                 }
             })
@@ -642,16 +634,16 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
                     modifier = Modifier
                         .background(
                             if (args.screenMode.isManage) {
-                                Color.e()
+                                Color.Gray
                             } else {
-                                Color.g()
+                                Color.LightGray
                             }
                         )
                         .statusBarAware()
                 ) {
                     CdgZigPaymentPageHeader(
-                        screenMode = args.screenMode.isManage,
-                        onClickBack = {
+                        simpleHeader = args.screenMode.isManage,
+                        onBackClick = {
                             onBackPressedWithState(state)
                         },
                         title = if (args.screenMode.isManage) {
@@ -659,8 +651,8 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
                         } else {
                             stringResource(R.string.select_payment_title)
                         },
-                        shareScreenIcon = if (args.screenMode.isManage) painterResource(R.drawable.ic_share_screen) else null,
-                        sharePageLabel = if (args.screenMode.isManage) {
+                        icon = if (args.screenMode.isManage) painterResource(R.drawable.ic_share_screen) else null,
+                        contentDescription = if (args.screenMode.isManage) {
                             stringResource(R.string.manage_payment_share_label)
                         } else {
                             stringResource(R.string.select_payment_share_label)
@@ -685,16 +677,16 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
                     chooseTab = { pagerIndex ->
                         viewModel.selectTabIndex(pagerIndex)
                         viewModel.fetchPaymentList(
-                            screenName = args.rootSourceScreen.getScreenName(),
+                            screenName = args.rootSourceScreen.screenName,
                             paymentTypeName = getPaymentTypeName(pagerIndex),
                             screenMode = args.screenMode
                         )
                     },
                     onPaymentDomainAdded = ::showPaymentAddedToast,
                     onPaymentDomainClicked = { payment -> viewModel.onPaymentDomainClicked(payment) },
+                    onPaymentDomainSelected = ::onPaymentSelected,
                     onDefaultSwipe = ::trackDefaultSwipe,
-                    choosePaymentType = resolveChoosePaymentType(
-                        args.choosePaymentType,
+                    choosePaymentType = args.choosePaymentType.resolvePaymentType(
                         viewModel.isPaymentBusinessEnabled()
                     ),
                     showHighlightOverlay = state.showHighlightTooltip,
@@ -702,7 +694,7 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
                         boundsList.value = bounds
                     },
                     screenMode = args.screenMode,
-                    onRefresh = { secureModeAnalytics.trackSecureModeEvent() },
+                    onRefresh = { secureModeAnalytics.managePaymentRestore(); navigateToTrustDevice() },
                     onClickCloseRestore = { viewModel.onCloseRestorePayments() },
                     onClickShowHelpCenter = {
                         onNavigateToHelpCenterNetsRestriction()
@@ -726,7 +718,7 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
     }
 
     private fun onPaymentMethodClicked(paymentMethodItem: PaymentMethodDomain) {
-        Timber.a("$logTag click item: ${paymentMethodItem.paymentMethodTitle}")
+        Timber.d("$logTag click item: ${paymentMethodItem.paymentMethodTitle}")
         handlePaymentMethodClick(paymentMethodItem)
     }
 
@@ -736,10 +728,10 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
      * cancellation is signalled with true.
      */
     fun onBackPressedWithState(paymentState: PaymentState) {
-        if (args.rootSourceScreen.isFromStreetHail()) {
+        if (args.rootSourceScreen.isFromStreetHail) {
             finishWithPayment(viewModel.getSelectedPaymentDomain())
         } else if (args.isAutoSelectDefaultCard) {
-            Timber.tag("ChoosePaymentData").a("ChoosePaymentData onBackPressed with $args and ${viewModel.getSelectedPaymentDomain()}")
+            Timber.tag("ChoosePaymentData").d("ChoosePaymentData onBackPressed with $args and ${viewModel.getSelectedPaymentDomain()}")
             finishWithPayment(paymentState.currentPaymentMethod?.defaultAccount)
         } else {
             goBack(NAV_RESULT_CHOSEN_PAYMENT_CANCELLED, true)
@@ -762,8 +754,8 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
      * Coming from the PayLah EC flow, registration is verified once, when the fragment is created.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (args.rootSourceScreen.isFromPaylahEC()) {
+        super<BaseComposeFragment>.onCreate(savedInstanceState)
+        if (args.rootSourceScreen.isFromPaylahEC) {
             viewModel.verifyPayLahRegistered()
         }
     }
@@ -774,9 +766,9 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
      * leaving during a Nets registration.
      */
     override fun onPause(owner: LifecycleOwner) {
-        Timber.tag("NETS_LC").k("onPause got called ")
+        Timber.tag("NETS_LC").i("onPause got called ")
         viewModel.setLoadingOverlay(false)
-        super.onPause(owner)
+        super<DefaultLifecycleObserver>.onPause(owner)
     }
 
     /**
@@ -786,7 +778,7 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
      * view.
      */
     override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
         if (viewModel.isInProgress()) {
             viewModel.setInProgress(false)
             viewModel.verifyPayLahRegistered()
@@ -807,8 +799,8 @@ class ManagePaymentFragment : BaseComposeFragment(), DefaultLifecycleObserver {
      * application of another type.
      */
     override fun onStart(owner: LifecycleOwner) {
-        super.onStart(owner)
-        Timber.tag("NETS_LC").k("onStart got called ")
+        super<DefaultLifecycleObserver>.onStart(owner)
+        Timber.tag("NETS_LC").i("onStart got called ")
         val onStartInitNetsCallback = object : CommonFunction.DataCallBack {
             override fun success(msg: String) {}
 

@@ -1,5 +1,6 @@
 package com.ralrivio.payment.ui.manage
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.ComponentCallbacks
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import org.koin.android.ext.android.getKoinScope
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves ComfortNavigator.ManagePayment from the component's Koin scope on each call. Koin
  * throws if no definition matches.
  */
+@OptIn(KoinInternalApi::class)
 class ManagePaymentNavigatorProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -168,17 +168,15 @@ class ManagePaymentViewModel(
     }
 
     /**
-     * In SELECT mode a click chooses the payment: it becomes the default and the screen is told
-     * to confirm it. In MANAGE mode the click only changes the selection.
+     * The action a swiped row reveals: the payment becomes the default (the list, read from the
+     * stored payments, follows), and in SELECT mode the screen is told to confirm it.
      */
     fun onPaymentDomainClicked(payment: PaymentDomain) {
-        selectedPaymentDomain = payment
-        if (screenMode != ManagePaymentMode.SELECT) return
         viewModelScope.launch {
             val result = updateDefaultPaymentUseCase(payment)
             if (result is Result.Success) {
                 sendEvent(PaymentEvent.UpdateDefaultPaymentSuccess(payment))
-                sendEvent(PaymentEvent.DefaultPaymentChanged)
+                if (screenMode == ManagePaymentMode.SELECT) sendEvent(PaymentEvent.DefaultPaymentChanged)
             }
             result.exceptionOrNull()?.let { sendEvent(PaymentEvent.Error(it)) }
         }

@@ -8,10 +8,10 @@ import timber.log.Timber
  */
 class OnStartInitNetsCallback : CommonFunction.DataCallBack {
     override fun fail(throwable: Throwable): Unit {
-        Timber.a.d("Nets init failure (onStart): " + throwable)
+        Timber.d("Nets init failure (onStart): " + throwable)
     }
 
     override fun success(msg: String): Unit {
-        Timber.a.k("Nets init success (onStart): " + msg)
+        Timber.i("Nets init success (onStart): " + msg)
     }
 }

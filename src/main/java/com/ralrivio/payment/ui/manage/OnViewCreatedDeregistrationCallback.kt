@@ -8,10 +8,10 @@ import timber.log.Timber
  */
 class OnViewCreatedDeregistrationCallback : CommonFunction.DeregistrationCallBack {
     override fun fail(throwable: Throwable): Unit {
-        Timber.a.d("Nets deregistration failure: " + throwable)
+        Timber.d("Nets deregistration failure: " + throwable)
     }
 
     override fun success(msg: String): Unit {
-        Timber.a.a("Nets deregistration success: " + msg)
+        Timber.d("Nets deregistration success: " + msg)
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrivio.payment.ui.manage
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.ComponentCallbacks
 import com.ralrivio.analytics.payment.PaymentAnalytics
 import org.koin.android.ext.android.getKoinScope
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves PaymentAnalytics from the component's Koin scope on every call. Koin throws when
  * nothing matches.
  */
+@OptIn(KoinInternalApi::class)
 class PaymentAnalyticsProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -24,9 +24,9 @@ import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.component.list.CdgZigPaymentItem
+import com.ralrivio.accompanist.designsystem.component.list.CdgZigPaymentMethodsItem as CdgZigPaymentItem
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing as spacing
 import com.ralrivio.core.compose.theme.CdgDarkBlueBackground
 import com.ralrivio.core.compose.theme.CdgLightGreenBackground
 import com.ralrivio.core.domain.PaymentMode
@@ -75,7 +75,7 @@ fun PaymentMethodPagesItem(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(CdgZigColor.Color17)
+                .background(CdgZigColor.color17)
         ) {
             // Payment methods that can be added are appended below the list when there are no business groups
             var extraContent: (LazyListScope.() -> Unit)? = null
@@ -362,7 +362,7 @@ private fun LazyListScope.paymentList(
             },
             if (item.isDefault()) CdgDarkBlueBackground else CdgLightGreenBackground,
             !item.isExpired() && !swipeDisabled,
-            {
+            content = {
                 // The last row has no divider. With 3 payments, rows 0 and 1 get one and row 2
                 // does not.
                 PaymentDomainItem(
@@ -381,7 +381,7 @@ private fun LazyListScope.paymentList(
                     },
                 )
             },
-            {
+            actions = {
                 PaymentSwipeAction(payment = item)
             },
         )
@@ -405,11 +405,9 @@ private fun LazyListScope.paymentMethodList(
     ) { index, item ->
         CdgZigPaymentItem(
             title = item.paymentMethodTitle,
-            subTitle = item.paymentMethodDescription,
-            infoText = item.suggestion,
-            showHasMore = true,
-            logo = item.paymentMode.getPaymentMethodIconResource(),
-            note = if (item.paymentMode == PaymentMode.PayLah) stringResource(R.string.paylah_payment_note) else stringResource(R.string.payment_method_note),
+            description = item.paymentMethodDescription,
+            promotion = item.suggestion,
+            iconRes = item.paymentMode.getPaymentMethodIconResource(),
             showDivider = index < listItems.lastIndex,
             onClick = {
                 onItemClick(item)
