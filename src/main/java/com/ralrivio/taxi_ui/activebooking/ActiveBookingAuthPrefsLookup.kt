@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.ralrivio.taxi_ui.activebooking
 
 import android.content.ComponentCallbacks
