@@ -1,11 +1,15 @@
 package com.obsatix.comfort.navigator
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import com.obsatix.comfort.R
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
+import com.ralrivio.core.domain.RewardApiType
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.provider.ViewUtilProvider
 import com.ralrivio.core.utils.throwErrorOnUAT
@@ -462,5 +466,55 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
     override fun toSearchLocationFragment(args: SearchLocationArgs, navOption: NavOptions?) {
         navTrigger.navigate(TaxiNavGraphDirections.toSearchLocation(args), navOption)
 
+    }
+
+    override fun openCatalogueAction() {
+        navigateToMyRewards()
+    }
+
+    override fun navigateToRewardDetails(id: String?, type: String, apiType: RewardApiType) {
+        // Keys as RewardDetailsFragmentArgs reads them: the reward's base type travels as "code".
+        navTrigger.navigate(R.id.rewardDetailsFragment, bundleOf("id" to id, "code" to type, "type" to apiType))
+    }
+
+    override fun openRewardDetail(id: String?, type: String, apiType: RewardApiType) {
+        navigateToRewardDetails(id, type, apiType)
+    }
+
+    override fun navigateToMyRewards(status: String?) {
+        navTrigger.navigate(R.id.myRewardsFragment, bundleOf("status" to status))
+    }
+
+    override fun navigateToLinkAccount(isLinked: Boolean, url: String, userId: String) {
+        navTrigger.navigate(
+            R.id.linkAccountFragment,
+            bundleOf("isLinked" to isLinked, "termAndConditionUrl" to url, "analyticsId" to userId),
+        )
+    }
+
+    override fun navigateToFeedback(feedbackType: Int) {
+        toFeedback(feedbackType = feedbackType)
+    }
+
+    override fun openWebView(url: String, openExternally: Boolean) {
+        if (openExternally) {
+            navTrigger.navController.context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            )
+        } else {
+            toWebView(url)
+        }
+    }
+
+    override fun openUrl(url: String, openExternally: Boolean) {
+        openWebView(url, openExternally)
+    }
+
+    override fun navigateToWebView(url: String, openExternally: Boolean) {
+        openWebView(url, openExternally)
+    }
+
+    override fun backToShopfront() {
+        toShopFront()
     }
 }

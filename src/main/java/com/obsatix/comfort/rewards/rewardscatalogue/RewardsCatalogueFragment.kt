@@ -25,9 +25,8 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import unnamed.GlobalNavigator
-import unnamed.RewardsCatalogueTopBarContent
-import unnamed.RewardsPagingList
+import com.obsatix.comfort.rewards.rewardscatalogue.compose.RewardsCatalogueList as RewardsPagingList
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 
 class RewardsCatalogueFragment : BaseComposeFragment() {
     private val viewModel: RewardsCatalogueViewModel by viewModel()
@@ -56,13 +55,13 @@ class RewardsCatalogueFragment : BaseComposeFragment() {
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 CenterAlignedTopAppBar(
-                    title = RewardsCatalogueTopBarContent.title,
+                    title = ComposableSingletons.titleComposable,
                     navigationIcon = {
                         IconButton(
                             onClick = {
                                 goBack()
                             },
-                            content = RewardsCatalogueTopBarContent.backIcon
+                            content = ComposableSingletons.backIconComposable
                         )
                     },
                     actions = {
@@ -70,7 +69,7 @@ class RewardsCatalogueFragment : BaseComposeFragment() {
                             onClick = {
                                 globalNavigator.openCatalogueAction()
                             },
-                            content = RewardsCatalogueTopBarContent.actionIcon
+                            content = ComposableSingletons.myRewardsIconComposable
                         )
                     }
                 )
@@ -98,7 +97,7 @@ class RewardsCatalogueFragment : BaseComposeFragment() {
             val items = state.value.rewards.collectAsLazyPagingItems()
             RewardsPagingList(
                 modifier = Modifier.fillMaxSize(),
-                pagingData = items,
+                rewardList = items,
                 onItemClick = ::onItemClick,
                 onError = ::onError
             )

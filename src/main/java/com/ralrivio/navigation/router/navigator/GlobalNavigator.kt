@@ -4,6 +4,7 @@ import androidx.navigation.NavOptions
 
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
+import com.ralrivio.core.domain.RewardApiType
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.navigation.keys.ActiveBookingArgs
 import com.ralrivio.navigation.keys.BookingArgs
@@ -186,4 +187,26 @@ interface GlobalNavigator {
     fun finish()
 
     fun toComfortProtect()
+
+    // Rewards screens (com.obsatix.comfort.rewards): the catalogue's top-bar action opens the user's rewards.
+    fun openCatalogueAction()
+
+    fun navigateToRewardDetails(id: String?, type: String, apiType: RewardApiType)
+
+    fun openRewardDetail(id: String?, type: String, apiType: RewardApiType)
+
+    fun navigateToMyRewards(status: String? = null)
+
+    fun navigateToLinkAccount(isLinked: Boolean, url: String = "", userId: String = "")
+
+    fun navigateToFeedback(feedbackType: Int)
+
+    /** Opens [url] in the in-app web view, or in the device's browser when [openExternally]. */
+    fun openWebView(url: String, openExternally: Boolean)
+
+    fun openUrl(url: String, openExternally: Boolean)
+
+    fun navigateToWebView(url: String, openExternally: Boolean)
+
+    fun backToShopfront()
 }

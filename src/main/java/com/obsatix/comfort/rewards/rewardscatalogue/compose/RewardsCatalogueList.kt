@@ -27,8 +27,8 @@ import com.ralrivio.accompanist.designsystem.component.CdgPointCard
 import com.ralrivio.accompanist.designsystem.component.PointCardType
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.marketplace_data.model.Reward
-import com.ralrivio.marketplace_data.model.RewardBaseType
+import com.ralrivio.core.domain.Reward
+import com.ralrivio.core.domain.RewardBaseType
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import coil.compose.rememberAsyncImagePainter
