@@ -468,13 +468,23 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
 
     }
 
+    /**
+     * Navigates to [destinationId] with [args] as the destination's own arguments, when the graph holds that
+     * destination (as NavTrigger's directions overload checks); otherwise nothing happens.
+     */
+    private fun navigateWithArgs(destinationId: Int, args: android.os.Bundle) {
+        val navController = navTrigger.navController
+        if (navController.graph.findNode(destinationId) != null) navController.navigate(destinationId, args)
+    }
+
     override fun openCatalogueAction() {
         navigateToMyRewards()
     }
 
     override fun navigateToRewardDetails(id: String?, type: String, apiType: RewardApiType) {
-        // Keys as RewardDetailsFragmentArgs reads them: the reward's base type travels as "code".
-        navTrigger.navigate(R.id.rewardDetailsFragment, bundleOf("id" to id, "code" to type, "type" to apiType))
+        // Arguments at the bundle's top level, under the names the destination's args class reads (the reward's
+        // base type as "code"); NavTrigger.navigate would wrap them under "key".
+        navigateWithArgs(R.id.rewardDetailsFragment, bundleOf("id" to id, "code" to type, "type" to apiType))
     }
 
     override fun openRewardDetail(id: String?, type: String, apiType: RewardApiType) {
@@ -482,11 +492,11 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
     }
 
     override fun navigateToMyRewards(status: String?) {
-        navTrigger.navigate(R.id.myRewardsFragment, bundleOf("status" to status))
+        navigateWithArgs(R.id.myRewardsFragment, bundleOf("status" to status))
     }
 
     override fun navigateToLinkAccount(isLinked: Boolean, url: String, userId: String) {
-        navTrigger.navigate(
+        navigateWithArgs(
             R.id.linkAccountFragment,
             bundleOf("isLinked" to isLinked, "termAndConditionUrl" to url, "analyticsId" to userId),
         )
@@ -516,5 +526,21 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
 
     override fun backToShopfront() {
         toShopFront()
+    }
+
+    override fun toPointHistory() {
+        navTrigger.navigate(R.id.pointHistoryFragment)
+    }
+
+    override fun toTierBenefits() {
+        navTrigger.navigate(R.id.tierBenefitsFragment)
+    }
+
+    override fun toMyRewards() {
+        navigateToMyRewards()
+    }
+
+    override fun toRewardsCatalogue() {
+        navTrigger.navigate(R.id.rewardsCatalogueFragment)
     }
 }

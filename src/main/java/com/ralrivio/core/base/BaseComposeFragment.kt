@@ -24,10 +24,18 @@ abstract class BaseComposeFragment : CoreFragment(0) {
      * Built anew on every read; overrides that drop the status bar entry lose LocalStatusBarConfig
      * for ScreenContent.
      */
-    open val providers: ArrayList<ProvidedValue<*>>
-        get() = arrayListOf<ProvidedValue<*>>(
+    open fun getProviders(): ArrayList<ProvidedValue<*>> =
+        arrayListOf<ProvidedValue<*>>(
             LocalStatusBarConfig provides StatusBarConfig(shouldPaddingStatusArea)
         )
+
+    /**
+     * The theme the screen is drawn in; screens with a theme of their own override it.
+     */
+    @Composable
+    open fun ProvideTheme(content: @Composable () -> Unit) {
+        AppTheme(false) { content() }
+    }
 
     /**
      * Left empty so no top inset is applied to the view; status bar padding reaches the
@@ -38,7 +46,7 @@ abstract class BaseComposeFragment : CoreFragment(0) {
     }
 
     /**
-     * Final, so subclasses supply UI only through ScreenContent and providers.
+     * Final, so subclasses supply UI only through ScreenContent, getProviders and ProvideTheme.
      */
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,9 +56,9 @@ abstract class BaseComposeFragment : CoreFragment(0) {
         // Dispose of the Composition when the view's LifecycleOwner is destroyed
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme(false) {
+            ProvideTheme {
                 CompositionLocalProvider(
-                    *providers.toTypedArray(),
+                    *getProviders().toTypedArray(),
                 ) {
                     ScreenContent()
                 }

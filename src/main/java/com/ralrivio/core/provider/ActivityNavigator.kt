@@ -6,4 +6,5 @@ package com.ralrivio.core.provider
 interface ActivityNavigator {
     fun navigateToFaq()
     fun toComfortProtect()
+    fun syncUser()
 }

@@ -37,12 +37,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
-import com.obsatix.comfort.rewards.landingrewards.compose.AdsCarouselViewQuest
+import com.obsatix.comfort.rewards.landingrewards.compose.AdsCarousel as AdsCarouselViewQuest
+import com.obsatix.comfort.rewards.landingrewards.compose.CabRewardsHeader
 import com.obsatix.comfort.rewards.landingrewards.compose.CollapsableToolbar
-import com.obsatix.comfort.rewards.landingrewards.compose.RewardRowItem
-import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacing
-import com.ralrivio.accompanist.designsystem.theme.Theme
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.obsatix.comfort.rewards.landingrewards.compose.ZigRewardRowItem as RewardRowItem
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as CdgZigSpacing
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme as Theme
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.domain.Reward
@@ -52,20 +53,17 @@ import com.ralrivio.core.util.colorOf
 import com.fullstory.FS
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BrowserNavigator
-import unnamed.CabRewardsHeader
+import com.obsatix.comfort.rewards.landingrewards.BrowserNavigator
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.CustomTabColors
-import unnamed.CustomTabLauncher
-import unnamed.GlobalNavigator
-import unnamed.TrackingEvent
-import unnamed.TrackingSource
+import androidx.browser.customtabs.CustomTabColorSchemeParams as CustomTabColors
+import androidx.browser.customtabs.CustomTabsIntent as CustomTabLauncher
+import com.ralrivio.core.analytics.base.TrackingEvent
+import com.ralrivio.core.analytics.base.TrackingSource
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.formatNumber
+import com.ralrivio.accompanist.designsystem.component.formatPoints as formatNumber
 import coil.compose.rememberImagePainter
-import unnamed.toAdsItem
-import unnamed.toBannerItems
 
 class LandingZigRewardsFragment : BaseComposeFragment() {
 
@@ -81,7 +79,7 @@ class LandingZigRewardsFragment : BaseComposeFragment() {
         val spacing = CdgZigSpacing.current
 
         val scrollState = rememberScrollState()
-        val data = viewModel.getCabRewards().collectAsState()
+        val data = viewModel.cabRewards.collectAsState()
         val ads = viewModel.uiState.collectAsState()
         // This is a single snapshot read at composition. The view model state is observed again
         // for the reward lists below.
@@ -132,12 +130,12 @@ class LandingZigRewardsFragment : BaseComposeFragment() {
                         // A null count shows "-". A count of 3 shows "3 x " followed by the
                         // lowercased rewards string.
                         RewardRowItem(
-                            paddingValues = PaddingValues(horizontal = spacing.medium, vertical = 10.dp),
-                            title = stringResource(R.string.my_rewards),
-                            subtitle = vm.rewardsCount?.let { "$it x ${stringResource(R.string.rewards).lowercase()}" }
+                            padding = PaddingValues(horizontal = spacing.medium, vertical = 10.dp),
+                            titleText = stringResource(R.string.my_rewards),
+                            totalText = vm.count?.let { "$it x ${stringResource(R.string.rewards).lowercase()}" }
                                 ?: "-",
-                            painter = painterResource(R.drawable.cdg_ic_deals_purse),
-                            onClick = globalNavigator::toMyRewards
+                            trophyIcon = painterResource(R.drawable.cdg_ic_deals_purse),
+                            onRowOpen = globalNavigator::toMyRewards
                         )
                     }
 
@@ -149,8 +147,8 @@ class LandingZigRewardsFragment : BaseComposeFragment() {
                         // Items without a link do nothing. Selecting an item only sends a tracking
                         // event.
                         AdsCarouselViewQuest(
-                            items = bannerItems.map { it.toAdsItem() },
-                            onItemClick = { item, _ ->
+                            list = bannerItems.map { it.toAdsItem() },
+                            notifySelected = { item, _ ->
                                 item.link?.let { link ->
                                     browserNavigator.openUrl(
                                         url = link,
@@ -159,7 +157,7 @@ class LandingZigRewardsFragment : BaseComposeFragment() {
                                     )
                                 }
                             },
-                            onItemSelect = { _, _ ->
+                            notifyDeselected = { _, _ ->
                                 this@LandingZigRewardsFragment.trackEvent(
                                     TrackingEvent(
                                         category = "Quest",
@@ -169,7 +167,7 @@ class LandingZigRewardsFragment : BaseComposeFragment() {
                                     )
                                 )
                             },
-                            onItemTap = { item ->
+                            notifyItemTap = { item ->
                                 item.link?.let { link ->
                                     browserNavigator.openUrl(
                                         url = link,
@@ -187,7 +185,7 @@ class LandingZigRewardsFragment : BaseComposeFragment() {
                     // when it is empty.
                     if (vm.isRewardsEnabled) {
                         val latestRewards = viewModel.viewState.collectAsState().value.latestRewards
-                        val unusedRewards = viewModel.viewState.collectAsState().value.unusedRewards
+                        val unusedRewards = viewModel.viewState.collectAsState().value.questRewards
 
                         if (unusedRewards.isNotEmpty()) {
                             LatestRewardsView(
@@ -438,7 +436,7 @@ class LandingZigRewardsFragment : BaseComposeFragment() {
         FS.addClass(view, "fs-unmask")
     }
 
-    companion object
+    companion object {}
 
     override fun onResume() {
         super.onResume()
@@ -466,10 +464,10 @@ class LandingZigRewardsFragment : BaseComposeFragment() {
             // Both tags are plain strings passed straight to the view model, so they must match
             // what it expects.
             fetchLatestRewards("latest")
-            fetchQuestRewards(tag = "questRewards")
-            loadAvailableMyRewardsCount()
+            fetchQuestRewards(typeReward = "questRewards")
+            getAvailableMyRewardsCount()
             checkRewardsEnabled()
-            getAdsForLoyalty()
+            getADsForLoyalty()
         }
         unmasked()
     }

@@ -22,8 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.DebugLogger
-import unnamed.LandingZigRewardsViewState
+import timber.log.Timber as DebugLogger
 import com.ralrivio.core.util.result.Result as CoreResult
 
 class LandingZigRewardsViewModel(
@@ -67,14 +66,14 @@ class LandingZigRewardsViewModel(
             // default dispatcher, not the injected one.
             mutableViewState.update { state ->
                 state.copy(
-                    isRewardsEnabled = configRepository.isRewardsEnabled()
+                    isRewardsEnabled = configRepository.isZigPointEnabled
                 )
             }
         }
     }
 
     fun fetchCabRewards() {
-        if (!authPrefs.isUserLoggedIn()) return
+        if (!authPrefs.isUserLoggedIn) return
         viewModelScope.launch(dispatcher) {
             kotlin.runCatching { cabRewardsRepository.fetchCabRewards(true) }.onSuccess { rewards ->
                 mutableCabRewards.update { Outcome.success(rewards) }
@@ -95,10 +94,10 @@ class LandingZigRewardsViewModel(
 
     fun fetchLatestRewards(typeReward: String) {
         viewModelScope.launch(dispatcher) {
-            val dataStateResult = rewardsCatalogueRepository.getLatestRewards(typeReward = typeReward)
+            val dataStateResult = rewardsCatalogueRepository.getLatestRewards(status = typeReward)
             // On failure the previous latestRewards value is kept, and the error is only logged.
             if (dataStateResult is CoreResult.Success) {
-                dataStateResult.getData().let {
+                dataStateResult.data.let {
                     mutableViewState.update { state ->
                         state.copy(
                             latestRewards = it,
@@ -107,7 +106,7 @@ class LandingZigRewardsViewModel(
                 }
             }
             dataStateResult.exceptionOrNull()?.let { e ->
-                DebugLogger.log("fetchLatestRewards ${e.message}")
+                DebugLogger.d("fetchLatestRewards ${e.message}")
             }
         }
     }
@@ -118,9 +117,9 @@ class LandingZigRewardsViewModel(
      */
     fun fetchQuestRewards(typeReward: String) {
         viewModelScope.launch(dispatcher) {
-            val dataStateResult = rewardsCatalogueRepository.getLatestRewards(typeReward = typeReward)
+            val dataStateResult = rewardsCatalogueRepository.getLatestRewards(status = typeReward)
             if (dataStateResult is CoreResult.Success) {
-                dataStateResult.getData().let {
+                dataStateResult.data.let {
                     mutableViewState.update { state ->
                         state.copy(
                             questRewards = it,
@@ -129,7 +128,7 @@ class LandingZigRewardsViewModel(
                 }
             }
             dataStateResult.exceptionOrNull()?.let { e ->
-                DebugLogger.log("fetchQuestRewards ${e.message}")
+                DebugLogger.d("fetchQuestRewards ${e.message}")
             }
         }
     }
@@ -140,7 +139,7 @@ class LandingZigRewardsViewModel(
             // The count changes only on success, so a failed call leaves the last known count on
             // screen.
             if (dataStateResult is CoreResult.Success<Int>) {
-                dataStateResult.getData().let {
+                dataStateResult.data.let {
                     mutableViewState.update { state ->
                         state.copy(
                             count = it,
@@ -149,7 +148,7 @@ class LandingZigRewardsViewModel(
                 }
             }
             dataStateResult.exceptionOrNull()?.let { e ->
-                DebugLogger.log("getAvailableMyRewardsCount ${e.message}")
+                DebugLogger.d("getAvailableMyRewardsCount ${e.message}")
             }
         }
     }
@@ -159,8 +158,8 @@ class LandingZigRewardsViewModel(
             val result = rewardsCatalogueRepository.getContentfulLoyalty()
             // A failure or null data emits nothing, so uiState keeps its last value, NotLoading
             // before the first success.
-            if (result.isSuccess() && result.getData() != null) {
-                val ads = mapAdsBanners(result.getData()!!)
+            if (result.succeeded() && result.data != null) {
+                val ads = mapAdsBanners(result.data!!)
                 mutableUiState.emit(UiState.Success(ads))
             }
         }

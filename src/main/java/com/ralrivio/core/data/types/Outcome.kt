@@ -13,6 +13,10 @@ sealed class Outcome<T> {
         fun <T> success(data: T): Outcome<T> = Success(data)
         fun <T> failure(e: Throwable, errorCode: String = ""): Outcome<T> = Failure<T>(e, errorCode)
         fun <T> loading(isLoading: Boolean): Outcome<T> = Progress<T>(isLoading)
+        // The failure kinds callers tell apart by exception (network, invalid token, invalid refresh token).
+        fun <T> networkFailure(e: Throwable): Outcome<T> = Failure<T>(e)
+        fun <T> invalidToken(e: Throwable): Outcome<T> = Failure<T>(e)
+        fun <T> invalidRefreshToken(e: Throwable): Outcome<T> = Failure<T>(e)
     }
 
     data class Success<T>(var data: T) : Outcome<T>()

@@ -209,4 +209,13 @@ interface GlobalNavigator {
     fun navigateToWebView(url: String, openExternally: Boolean)
 
     fun backToShopfront()
+
+    // The rewards landing screen's menu and rows.
+    fun toPointHistory()
+
+    fun toTierBenefits()
+
+    fun toMyRewards()
+
+    fun toRewardsCatalogue()
 }

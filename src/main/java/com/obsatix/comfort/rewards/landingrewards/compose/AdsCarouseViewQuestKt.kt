@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.obsatix.comfort.R
-import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
-import com.ralrivio.accompanist.designsystem.utils.clickableArea
-import com.ralrivio.accompanist.designsystem.utils.withTag
+import androidx.compose.foundation.clickable as clickableArea
+import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing as LocalSpacing
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTag
 
 import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
@@ -234,7 +234,7 @@ fun AdsItemView(
         // The caption goes below the description and takes that text's start and end.
         val textLayout = createRef()
         Text(
-            text = item.caption,
+            text = item.subtitle,
             modifier =
             Modifier.constrainAs(textLayout, ConstrainTextLayout(buttonLayout)),
             color = ColorPalette.accent,

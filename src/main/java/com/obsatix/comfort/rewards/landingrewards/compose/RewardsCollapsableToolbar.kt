@@ -28,12 +28,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ExperimentalMotionApi
 import androidx.constraintlayout.compose.MotionLayout
-import androidx.constraintlayout.compose.MotionLayoutDebugFlags
+import androidx.constraintlayout.compose.DebugFlags
 import androidx.constraintlayout.compose.MotionScene
 import com.obsatix.comfort.R
-import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
-import com.ralrivio.accompanist.designsystem.utils.testTag
-import java.util.EnumSet
+import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing as LocalSpacing
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacingTokens as SpacingTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
@@ -103,7 +102,7 @@ private fun MotionLayoutHeader(progress: Float, content: @Composable () -> Unit)
     MotionLayout(
         motionScene = MotionScene(content = toolbarConstraintSet),
         progress = progress,
-        debug = EnumSet.of(MotionLayoutDebugFlags.NONE),
+        debugFlags = DebugFlags.None,
         modifier = Modifier
             .fillMaxWidth(),
     ) {

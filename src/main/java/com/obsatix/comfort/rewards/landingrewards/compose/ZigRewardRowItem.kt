@@ -18,12 +18,12 @@ import androidx.constraintlayout.compose.Dimension
 
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
-import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
-import com.ralrivio.accompanist.designsystem.utils.testableModifier
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow as cdgZigShadow
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testableModifier
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.CornerShapes
-import unnamed.ShadowTokens
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 /**
  * A composable that displays a Zig reward row item with a title, a total amount and an optional icon.
@@ -55,8 +55,8 @@ fun ZigRewardRowItem(
     val shadowModifier = Modifier
         .padding(padding)
         .fillMaxWidth()
-        .cdgZigShadow(dims.large, ShadowTokens.Elevation.DEFAULT)
-        .clip(CornerShapes.rounded(dims.large))
+        .cdgZigShadow(dims.large, CdgZigShadow.LightShadow)
+        .clip(RoundedCornerShape(dims.large))
         .clickable { onRowOpen() }
         .background(ColorPalette.surface)
 
