@@ -480,15 +480,6 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
         (activity as? BaseActivity)?.updateStatusBarIconsForBackground(color)
     }
 
-    /**
-     * Paints the status bar with the colour resource [colorRes] and picks icons that read on it.
-     */
-    fun changeStatusBarColor(@androidx.annotation.ColorRes colorRes: Int) {
-        val color = androidx.core.content.ContextCompat.getColor(requireContext(), colorRes)
-        activity?.window?.statusBarColor = color
-        updateStatusBarIconsForBackground(color)
-    }
-
     fun updateNavigationBarIconsForBackground(color: Int) {
         (activity as? BaseActivity)?.updateNavigationBarIconsForBackground(color)
     }
