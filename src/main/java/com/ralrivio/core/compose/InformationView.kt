@@ -26,10 +26,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import com.ralrivio.accompanist.designsystem.component.ButtonTypes
+import com.ralrivio.accompanist.designsystem.component.CdgZigButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.corner
-import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.corners as corner
+import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing as spacing
 import com.ralrivio.core.R
 
 /**
@@ -59,7 +61,7 @@ fun InformationView(
             .clip(RoundedCornerShape(cornerRadius))
             .background(backgroundColor)
             .padding(values),
-        horizontalArrangement = Arrangement.spacedBy(values.d()), // Space between icon, text, and trailing content
+        horizontalArrangement = Arrangement.spacedBy(values.calculateTopPadding()), // Space between icon, text, and trailing content
         verticalAlignment = Alignment.CenterVertically
     ) {
         // When icon is null, nothing is drawn, so the text starts at the left padding.
@@ -105,9 +107,8 @@ private fun TipViewPreview() {
             modifier = Modifier.fillMaxWidth(), message = "This is my message tip view",
             trailing = {
                 CdgZigButton(
-                    type = ButtonType.MiniSecondaryActive,
+                    type = ButtonTypes.SECONDARY_BLUE,
                     text = "Click",
-                    weightLayout = false,
                     contentPadding = PaddingValues(0.dp),
                     onClick = { }
                 )

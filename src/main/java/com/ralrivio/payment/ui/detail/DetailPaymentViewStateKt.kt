@@ -3,7 +3,7 @@ package com.ralrivio.payment.ui.detail
 import androidx.compose.ui.graphics.Color
 import com.ralrivio.core.compose.theme.CdgTertiaryRed
 import com.ralrivio.core.domain.PaymentMode
-import com.ralrivio.core.domain.getDisplayName
+import com.ralrivio.core.domain.displayName
 import com.ralrivio.payment.R
 import com.ralrivio.payment.domain.model.CardName
 
@@ -41,7 +41,7 @@ fun DetailPaymentViewState.cardOrPaymentName(): Pair<Nothing?,String?> {
             Pair(null, cardVal)
         }
         else -> {
-            Pair(null, paymentMode.getDisplayName())
+            Pair(null, paymentMode.displayName)
         }
     }
 }

@@ -56,7 +56,7 @@ import com.ralrivio.payment.ui.detail.DetailPaymentViewState
 import com.ralrivio.payment.ui.detail.paymentBadge
 import com.ralrivio.payment.ui.detail.paymentIconRawRes
 import com.ralrivio.payment.ui.detail.paymentLabelResIds
-import com.ralrivio.payment.ui.detail.paymentNoticeResIds
+import com.ralrivio.payment.ui.detail.cardOrPaymentName
 
 @Composable
 fun ProfilePaymentContent(
@@ -78,52 +78,46 @@ fun ProfilePaymentContent(
             showDefault = state.isDefault
         )
         InformationView(
-            modifier = Modifier.padding(vertical = getSpacing(
-                MaterialTheme
-            ).large, horizontal = getSpacing(MaterialTheme).medium),
-            text = stringResource(R.string.payment_profile_info),
-            color = CdgZigColor.color16,
+            modifier = Modifier.padding(vertical = MaterialTheme.getSpacing().large, horizontal = MaterialTheme.getSpacing().medium),
+            message = stringResource(R.string.payment_profile_info),
+            backgroundColor = CdgZigColor.color16,
             textColor = CdgZigColor.color25,
-            padding = PaddingValues(
-                all = getSpacing(
-                    MaterialTheme
-                ).large
+            values = PaddingValues(
+                all = MaterialTheme.getSpacing().large
             )
         )
         BasePaymentItem(
-            data = PaymentItemUiData(
+            itemUiData = PaymentItemUiData(
                 title = stringResource(R.string.payment_default_title),
                 subtitle = stringResource(R.string.payment_profile_default_subtitle),
                 leftIconUiData = LeftIconUiData(leftImageResource = R.drawable.ic_payment_default),
             ),
-            titleStyle = CdgZigTextStyle.titleLarge.copy(color = CdgZigColor.color02),
-            isClickable = false,
-            trailing = {
+            titleTextStyle = CdgZigTextStyle.titleLarge.copy(color = CdgZigColor.color02),
+            isSelected = false,
+            trailingContent = {
                 SwitchButton(
-                    checked = state.isDefault,
-                    enabled = !isDisabled,
+                    isChecked = state.isDefault,
+                    isEnabled = !isDisabled,
                     onCheckedChange = onCwmToggle,
                 )
             },
-            contentPadding = PaddingValues(
-                all = getSpacing(
-                    MaterialTheme
-                ).large
+            padding = PaddingValues(
+                all = MaterialTheme.getSpacing().large
             )
         )
         // The masked card row is drawn only when card data exists.
         state.cardUiData?.let {
             BasePaymentItem(
-                modifier = Modifier.padding(top = getSpacing(MaterialTheme).large),
-                data = PaymentItemUiData(
+                modifier = Modifier.padding(top = MaterialTheme.getSpacing().large),
+                itemUiData = PaymentItemUiData(
                     title = it.maskedCardNo,
                     leftIconUiData = LeftIconUiData(leftImageResource = R.drawable.ic_payment_profile_card),
                 ),
-                titleStyle = CdgZigTextStyle.overline.copy(color = CdgZigColor.color02),
-                backgroundColor = CdgButtonSecondBlue,
-                isClickable = false,
-                trailing = {},
-                contentPadding = PaddingValues(all = getSpacing(MaterialTheme).medium)
+                titleTextStyle = CdgZigTextStyle.overline.copy(color = CdgZigColor.color02),
+                backgroundSelectedColor = CdgButtonSecondBlue,
+                isSelected = false,
+                trailingContent = {},
+                padding = PaddingValues(all = MaterialTheme.getSpacing().medium)
             )
         }
     }
@@ -140,13 +134,13 @@ fun NormalPaymentContent(
     // remember has no key, so the notice is worked out once when this composable enters
     // composition and is kept while it stays in the tree, even if a later state would give a
     // different pair.
-    val notice = remember { paymentNoticeResIds(state) }
+    val notice = remember { state.paymentLabelResIds() }
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val labelRes = paymentLabelResIds(state)
+        val labelRes = state.cardOrPaymentName()
         // The title uses the string resource when one is given, else the raw text, else an empty
         // string.
         PaymentHeader(
@@ -156,26 +150,26 @@ fun NormalPaymentContent(
                 ?: labelRes.second ?: "",
             showDefault = state.isDefault,
             isCompact = state.paymentMode.isCashless,
-            iconRes = paymentIconRawRes(state)
+            iconRes = state.paymentIconRawRes()
         )
 
         notice?.let {
             Column(
                 modifier = Modifier.padding(
-                    start = getSpacing(MaterialTheme).medium,
-                    top = getSpacing(MaterialTheme).medium,
-                    end = getSpacing(MaterialTheme).medium
+                    start = MaterialTheme.getSpacing().medium,
+                    top = MaterialTheme.getSpacing().medium,
+                    end = MaterialTheme.getSpacing().medium
                 )
             ) {
                 Text(
-                    text = stringResource(it.first()),
+                    text = stringResource(it.first),
                     style = CdgZigTextStyle.titleLarge.copy(color = CdgZigColor.color02)
                 )
                 Text(
                     text = stringResource(it.second),
-                    modifier = Modifier.padding(top = getSpacing(MaterialTheme).small),
+                    modifier = Modifier.padding(top = MaterialTheme.getSpacing().small),
                     color = CdgZigColor.color21,
-                    style = CdgZigTextStyle.bodySmall
+                    style = CdgZigTextStyle.labelMedium
                 )
             }
         }
@@ -185,54 +179,50 @@ fun NormalPaymentContent(
         when (state.paymentMode) {
             PaymentMode.PayOnboard ->
                 InformationView(
-                    modifier = Modifier.padding(getSpacing(MaterialTheme).medium),
-                    text = stringResource(R.string.payment_pay_onboard_info),
-                    color = CdgZigColor.color16,
+                    modifier = Modifier.padding(MaterialTheme.getSpacing().medium),
+                    message = stringResource(R.string.payment_pay_onboard_info),
+                    backgroundColor = CdgZigColor.color16,
                     textColor = CdgZigColor.color25,
-                    padding = PaddingValues(all = getSpacing(MaterialTheme).large)
+                    values = PaddingValues(all = MaterialTheme.getSpacing().large)
                 )
 
             PaymentMode.Nets -> {
                 if (state.shouldUseAccountSecurityFeature)
                     InformationView(
-                        modifier = Modifier.padding(getSpacing(MaterialTheme).medium),
-                        text = stringResource(R.string.payment_nets_info),
-                        color = CdgZigColor.color16,
+                        modifier = Modifier.padding(MaterialTheme.getSpacing().medium),
+                        message = stringResource(R.string.payment_nets_info),
+                        backgroundColor = CdgZigColor.color16,
                         textColor = CdgZigColor.color25,
-                        padding = PaddingValues(all = getSpacing(MaterialTheme).large)
+                        values = PaddingValues(all = MaterialTheme.getSpacing().large)
                     )
             }
 
             PaymentMode.PayLah ->
                 InformationView(
-                    modifier = Modifier.padding(getSpacing(MaterialTheme).medium),
-                    text = stringResource(R.string.payment_paylah_info),
-                    color = CdgZigColor.color16,
+                    modifier = Modifier.padding(MaterialTheme.getSpacing().medium),
+                    message = stringResource(R.string.payment_paylah_info),
+                    backgroundColor = CdgZigColor.color16,
                     textColor = CdgZigColor.color25,
-                    padding = PaddingValues(all = getSpacing(MaterialTheme).large),
-                    content = {
+                    values = PaddingValues(all = MaterialTheme.getSpacing().large),
+                    trailing = {
                         CdgZigButton(
-                            Modifier.height(IntrinsicSize.Min),
-                            stringResource(R.string.payment_paylah_button),
-                            onSecondaryClick,
-                            CdgZigTextStyle.bodyMedium,
-                            CdgZigColor.color09,
-                            CdgLightBlue,
-                            CdgLightBlue
+                            modifier = Modifier.height(IntrinsicSize.Min),
+                            text = stringResource(R.string.payment_paylah_button),
+                            onClick = onSecondaryClick,
                         )
                     }
                 )
 
             PaymentMode.GooglePay ->
                 InformationView(
-                    modifier = Modifier.padding(getSpacing(MaterialTheme).medium),
-                    text = stringResource(R.string.payment_google_pay_info),
-                    color = CdgZigColor.color16,
+                    modifier = Modifier.padding(MaterialTheme.getSpacing().medium),
+                    message = stringResource(R.string.payment_google_pay_info),
+                    backgroundColor = CdgZigColor.color16,
                     textColor = CdgZigColor.color25,
-                    padding = PaddingValues(all = getSpacing(MaterialTheme).large)
+                    values = PaddingValues(all = MaterialTheme.getSpacing().large)
                 )
 
-            else -> Spacer(modifier = Modifier.height(getSpacing(MaterialTheme).medium))
+            else -> Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().medium))
         }
 
         // Card number and status rows appear only when card data exists; otherwise the divider
@@ -243,10 +233,10 @@ fun NormalPaymentContent(
 
         Divider(
             color = CdgZigColor.color19,
-            thickness = getSpacing(MaterialTheme).divider,
+            thickness = MaterialTheme.getSpacing().dividerHeight,
         )
 
-        val badge = paymentBadge(state)
+        val badge = state.paymentBadge()
         // The default switch can only be used for an eligible payment that is not the default yet
         val isEnabled = when (state.paymentMode) {
             PaymentMode.PayLah -> true
@@ -280,7 +270,7 @@ private fun PaymentBody(
         CardItem(
             iconRes = R.drawable.ic_payment_card,
             title = stringResource(R.string.payment_card_number),
-            subtitle = cardUiData.displayCardNo().orEmpty(),
+            subtitle = cardUiData.displayCardNo.orEmpty(),
             subtitleColor = CdgZigColor.color05,
             isBold = true
         )
@@ -331,7 +321,7 @@ private fun PaymentHeader(
             contentScale = ContentScale.Crop
         )
         Row(
-            modifier = Modifier.padding(start = getSpacing(MaterialTheme).medium),
+            modifier = Modifier.padding(start = MaterialTheme.getSpacing().medium),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The 28dp vertical padding sets the minimum header height when the animation is
@@ -382,16 +372,15 @@ private fun CardItem(
 ) {
     BasePaymentItem(
         modifier = modifier,
-        data = PaymentItemUiData(
+        itemUiData = PaymentItemUiData(
             title = title,
             subtitle = subtitle,
             leftIconUiData = LeftIconUiData(leftImageResource = iconRes),
         ),
-        titleStyle = CdgZigTextStyle.overline.copy(color = CdgZigColor.color21),
-        subtitleStyle = CdgZigTextStyle.titleLarge.copy(color = subtitleColor),
-        isClickable = false,
-        isBold = isBold,
-        contentPadding = contentPadding,
+        titleTextStyle = CdgZigTextStyle.overline.copy(color = CdgZigColor.color21),
+        subtitleTextStyle = CdgZigTextStyle.titleLarge.copy(color = subtitleColor),
+        isSelected = false,
+        padding = contentPadding,
     )
 }
 
@@ -417,18 +406,17 @@ private fun ManagerPayment(
             modifier = Modifier.padding(16.dp)
         )
         BasePaymentItem(
-            data = PaymentItemUiData(
+            itemUiData = PaymentItemUiData(
                 title = stringResource(R.string.payment_default_title),
                 subtitle = stringResource(R.string.payment_default_subtitle),
                 leftIconUiData = LeftIconUiData(leftImageResource = R.drawable.ic_payment_default),
             ),
-            titleStyle = CdgZigTextStyle.titleLarge.copy(color = CdgZigColor.color02),
-            isClickable = false,
-            isBold = true,
-            trailing = {
+            titleTextStyle = CdgZigTextStyle.titleLarge.copy(color = CdgZigColor.color02),
+            isSelected = false,
+            trailingContent = {
                 SwitchButton(
-                    checked = isChecked,
-                    enabled = isEnabled,
+                    isChecked = isChecked,
+                    isEnabled = isEnabled,
                     onCheckedChange = onToggle,
                 )
             },
@@ -438,14 +426,14 @@ private fun ManagerPayment(
         // screen.
         titleRes?.let {
             BasePaymentItem(
-                data = PaymentItemUiData(
+                itemUiData = PaymentItemUiData(
                     title = stringResource(it),
                     leftIconUiData = LeftIconUiData(iconRes, iconPadding, tint)
                 ),
-                titleStyle = CdgZigTextStyle.titleLarge.copy(color = CdgTertiaryRed),
+                titleTextStyle = CdgZigTextStyle.titleLarge.copy(color = CdgTertiaryRed),
                 onClick = onClick,
-                isClickable = true,
-                trailing = {},
+                isSelected = true,
+                trailingContent = {},
             )
         }
     }
@@ -455,8 +443,8 @@ private fun ManagerPayment(
 private fun ProfileHeader(name: String, email: String, showDefault: Boolean = false) {
     ConstraintLayout(
         modifier = Modifier
-            .padding(horizontal = getSpacing(MaterialTheme).medium)
-            .padding(top = getSpacing(MaterialTheme).large)
+            .padding(horizontal = MaterialTheme.getSpacing().medium)
+            .padding(top = MaterialTheme.getSpacing().large)
     ) {
         // The default ref is only constrained when showDefault is true; unused refs add nothing to
         // the layout.

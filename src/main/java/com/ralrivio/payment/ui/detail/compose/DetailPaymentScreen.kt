@@ -36,22 +36,22 @@ fun DetailPaymentScreen(
     Scaffold(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = CdgZigColor.cdgGray12),
+            .background(color = CdgZigColor.color12),
         topBar = {
             Box(modifier = Modifier
-                .background(color = CdgZigColor.cdgGray12)
+                .background(color = CdgZigColor.color12)
                 .statusBarAware()) {
                 CdgZigSubpagesHeader(
                     modifier = Modifier.fillMaxWidth(),
-                    text = if (state.paymentMode.isCorpBilling) stringResource(R.string.detail_payment_corporate_billing_title) else stringResource(
+                    title = if (state.paymentMode.isCorpBilling) stringResource(R.string.detail_payment_corporate_billing_title) else stringResource(
                         R.string.detail_payment_title
                     ),
-                    backButtonIcon = true,
+                    showBackButton = true,
                     colors = CdgZigPageHeaderColors(
-                        containerColor = CdgZigColor.cdgGray12,
-                        contentColor = CdgZigColor.cdgGray2
+                        containerColor = CdgZigColor.color12,
+                        contentColor = CdgZigColor.color10
                     ),
-                    onBackPressed = onBackPressed
+                    onBackClick = onBackPressed
                 )
             }
         },
@@ -66,7 +66,7 @@ fun DetailPaymentScreen(
                     .fillMaxSize()
                     .padding(paddingValues),
                 state = state,
-                onToggle = onToggle
+                onCwmToggle = onToggle
             )
         } else {
             // Only this path receives the primary and secondary click callbacks. The corporate
