@@ -5,10 +5,13 @@ import android.os.Looper
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import com.obsatix.comfort.rewards.landingrewards.LandingZigRewardsViewModel
 import com.obsatix.comfort.rewards.rewarddetails.RedeemState
 import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewModel
 import com.obsatix.comfort.rewards.rewardscatalogue.RewardsCatalogueViewModel
 import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.core.common.AuthPrefs
+import com.ralrivio.core.config.ConfigDataContract
 import com.ralrivio.core.data.network.GenericResponse
 import com.ralrivio.core.di.provideMoshi
 import com.ralrivio.core.di.provideOkHttpRetrofit
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import java.lang.reflect.Proxy
 import stubs.backend.LocalBackendSetting
 
 /**
@@ -110,5 +114,26 @@ class RewardsAgainstBackendTest {
         assertEquals(RedeemState.Success, redeem(points = 900, id = "r3"))
         assertEquals(RedeemState.Success, redeem(points = 300, id = "r2"))
         assertEquals(RedeemState.Unavailable, redeem(points = 300, id = "r2"))
+    }
+
+    /** A stand-in answering only the flags the landing screen reads: rewards on, the user logged in. */
+    private inline fun <reified T> flagsOn(vararg flags: String): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+            if (m.name in flags) true else throw UnsupportedOperationException(m.name)
+        } as T
+
+    @Test
+    fun landingListsTheLatestRewardsAndCountsTheUsersAvailableOnes() {
+        assertEquals(RedeemState.Success, redeem(points = 900, id = "r1"))
+        val landing = LandingZigRewardsViewModel(
+            Points(400), flagsOn<ConfigDataContract.Repository>("isZigPointEnabled"),
+            RewardsCatalogueRepositoryImpl(PagerProviderImpl(service)), Dispatchers.IO, flagsOn<AuthPrefs>("isUserLoggedIn"),
+        )
+        landing.checkRewardsEnabled()
+        landing.fetchLatestRewards("latest")
+        landing.getAvailableMyRewardsCount()
+        assertEquals(listOf("r1", "r2", "r3"), awaitMain { landing.viewState.value.latestRewards.takeIf { it.isNotEmpty() } }.map { it.id })
+        assertEquals(1, awaitMain { landing.viewState.value.count })
+        assertEquals(true, landing.viewState.value.isRewardsEnabled)
     }
 }
