@@ -62,6 +62,8 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import com.obsatix.comfort.rewards.rewardscatalogue.RewardsCatalogueViewModel
+import com.obsatix.comfort.tierbenefits.TierBenefitsViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -131,6 +133,8 @@ private val messagingModule = module {
  */
 private val viewModelModule = module {
     factory { OnboardingPermissionViewModel() }
+    factory { RewardsCatalogueViewModel(get()) }
+    factory { TierBenefitsViewModel(get()) }
 // (joins with its part)     factory {
 // (joins with its part)         BookARideDeeplinkViewModel(
 // (joins with its part)             getNearestLocationUseCase = get(),
