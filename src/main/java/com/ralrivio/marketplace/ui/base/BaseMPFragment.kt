@@ -429,9 +429,9 @@ open class BaseMPFragment(@LayoutRes contentLayoutId: Int) : CoreFragment(conten
         showAlert(title, message, onConfirm)
     }
 
-    fun showError(message: String, onConfirm: (() -> Unit)? = null) {
+    override fun showError(message: String?, onConfirm: (() -> Unit)?) {
         AppLogger.d(message)
-        showAlert(getString(R.string.error_generic_error_title), message, onConfirm)
+        showAlert(getString(R.string.error_generic_error_title), message.orEmpty(), onConfirm)
     }
 
     private fun hideAlertDialog() {
