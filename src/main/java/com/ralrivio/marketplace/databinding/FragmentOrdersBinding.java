@@ -92,6 +92,11 @@ public final class FragmentOrdersBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
+
   public static FragmentOrdersBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -125,6 +125,11 @@ public final class FragmentPaymentWebviewBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
+
   public static FragmentPaymentWebviewBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -176,6 +176,11 @@ public final class FragmentPromoSearchBinding implements ViewBinding {
    * Inflates without a parent, so the root's layout params from the XML are not resolved against
    * any parent.
    */
+  @Override
+  public RelativeLayout getRoot() {
+    return rootLayout;
+  }
+
   public static FragmentPromoSearchBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

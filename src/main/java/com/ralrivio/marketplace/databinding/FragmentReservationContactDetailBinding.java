@@ -260,6 +260,11 @@ public final class FragmentReservationContactDetailBinding implements ViewBindin
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootLayout;
+  }
+
   public static FragmentReservationContactDetailBinding inflate(
       LayoutInflater inflater) {
     return inflate(inflater, null, false);

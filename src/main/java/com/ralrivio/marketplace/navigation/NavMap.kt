@@ -15,6 +15,9 @@ interface MarketplaceNavigator {
     /** Pops the back stack as [navOptions]' pop-up-to destination says. */
     fun navigateWithOptions(navOptions: NavOptions)
 
+    /** Back to the marketplace home, to browse. */
+    fun navigate()
+
     /** Leaves the order flow, back to the marketplace home. */
     fun closeOrderFlow(isCompleted: Boolean)
 

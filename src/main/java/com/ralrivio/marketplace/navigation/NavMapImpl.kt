@@ -22,6 +22,10 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger) : NavMap {
             navTrigger().navController.popBackStack(navOptions.popUpToId, navOptions.isPopUpToInclusive())
         }
 
+        override fun navigate() {
+            navTrigger().navController.popBackStack(R.id.mpHomeFragment, false)
+        }
+
         override fun closeOrderFlow(isCompleted: Boolean) {
             navTrigger().navController.popBackStack(R.id.mpHomeFragment, false)
         }

@@ -15,7 +15,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import com.ralrivio.marketplace.DateFormatter
-import unnamed.ScreenName
+import com.ralrivio.marketplace.analytics.ScreenName
 import com.ralrivio.marketplace.R.style as ThemeStyles
 import timber.log.Timber as AppLogger
 
@@ -204,7 +204,7 @@ class TimePickerBottomSheet(
     }
 
     private fun dismissPicker() {
-        datePickerDialog.q(true)
+        datePickerDialog.dismissWithAnimation = true
         datePickerDialog.dismiss()
     }
 

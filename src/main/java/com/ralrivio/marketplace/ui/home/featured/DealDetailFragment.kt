@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace.ui.home.featured
 
+import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -29,7 +30,7 @@ class DealDetailFragment : BaseMPFragment(FragmentLayouts.deal_detail_fragment) 
                 // The listener sits on the whole toolbar, so a tap anywhere on it pops the back
                 // stack.
                 setOnClickListener {
-                    popBackStack()
+                    findNavController().popBackStack()
                 }
             }
 

@@ -10,7 +10,7 @@ import com.ralrivio.marketplace.ui.base.BaseMPFragment
 import com.ralrivio.marketplace.ui.util.FragmentViewBindingDelegate
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import unnamed.NavMap
+import com.ralrivio.marketplace.navigation.NavMap
 
 class MerchantUnavailableFragment : BaseMPFragment(R.layout.merchant_unavailable_fragment) {
 
@@ -28,7 +28,7 @@ class MerchantUnavailableFragment : BaseMPFragment(R.layout.merchant_unavailable
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val bgColors = marketplaceViewModel.primaryColorWhiteCode
+        val bgColors = marketplaceViewModel.getPrimaryColorWhiteCode().ifEmpty { null }
         // When null, the layout's own background stays; a non-null value that is not a valid color
         // string makes Color.parseColor throw IllegalArgumentException.
         if (bgColors != null) {

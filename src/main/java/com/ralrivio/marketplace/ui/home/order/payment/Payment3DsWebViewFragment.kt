@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.ralrivio.core.CdgUrlProvider
 import com.ralrivio.core.utils.Qualifiers
@@ -22,7 +23,7 @@ import org.koin.core.qualifier.named
 import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
 
-class Payment3DsWebViewFragment : BaseMPFragment(FragmentLayouts.PAYMENT_WEBVIEW) {
+class Payment3DsWebViewFragment : BaseMPFragment(FragmentLayouts.fragment_payment_webview) {
 
     private val binding by FragmentViewBindingDelegate(FragmentPaymentWebviewBinding::class.java, this)
 
@@ -41,13 +42,13 @@ class Payment3DsWebViewFragment : BaseMPFragment(FragmentLayouts.PAYMENT_WEBVIEW
             removeAllViews()
             destroy()
         }
-        popBackStack()
+        findNavController().popBackStack()
     }
 
     private fun setLoading(loading: Boolean) {
         AppLogger.d("setLoading($loading)")
         // Page callbacks can arrive after the view is gone, when touching the binding would fail.
-        if (view != null) binding.progress.isVisible = loading
+        if (view != null) binding.progressIndicator.isVisible = loading
     }
 
     @SuppressLint("SetJavaScriptEnabled")

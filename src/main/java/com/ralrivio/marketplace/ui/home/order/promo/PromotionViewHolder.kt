@@ -8,7 +8,7 @@ import com.ralrivio.marketplace_data.model.Promotion
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R
 
-internal class PromotionViewHolder(
+class PromotionViewHolder(
   private val binding: ItemPromotionBinding,
   private val onPromoClickListener : (Promotion) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
@@ -34,7 +34,7 @@ internal class PromotionViewHolder(
       }
     }
     // Requests an 80 by 80 image. The same placeholder shows while loading and when loading fails.
-    binding.ivPromo.load(promotion.getImageUrl(80,80)) {
+    binding.promoImage.load(promotion.getImageUrl(80,80)) {
       crossfade(true)
       placeholder(R.drawable.promo_placeholder)
       error(R.drawable.promo_placeholder)

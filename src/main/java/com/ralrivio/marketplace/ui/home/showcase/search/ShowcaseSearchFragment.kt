@@ -8,7 +8,7 @@ import com.ralrivio.marketplace.R.layout as FragmentLayouts
 /**
  * The base-class layout and this binding class must match; change them together.
  */
-class ShowcaseSearchFragment : BaseMPFragment(FragmentLayouts.showcaseSearchFragment) {
+class ShowcaseSearchFragment : BaseMPFragment(FragmentLayouts.showcase_search_fragment) {
 
     private val binding: ShowcaseSearchFragmentBinding by FragmentViewBindingDelegate(ShowcaseSearchFragmentBinding::class.java, this)
 
