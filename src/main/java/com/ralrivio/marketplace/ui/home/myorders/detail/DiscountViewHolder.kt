@@ -14,7 +14,7 @@ class DiscountViewHolder(
         binding.run {
             // Discounts have no quantity, so the shared order-detail row hides that column. The
             // amount uses the same format string as the other rows.
-            tvQuantity.visibility = View.GONE
+            quantityText.visibility = View.GONE
             menuText.text = discount.reason
             amountText.text = root.context.getString(StringRes.amountFormat, discount.amount)
         }

@@ -14,8 +14,8 @@ class ExtraChargesViewHolder(
         binding.run {
             // Charges have no quantity or note. Both are hidden on every bind, so a recycled row
             // never shows stale values.
-            tvQuantity.visibility = View.GONE
-            tvNote.visibility = View.GONE
+            quantityText.visibility = View.GONE
+            noteText.visibility = View.GONE
             // Only an explicit true wraps the label in the inclusive format; null and false show
             // the plain label.
             menuText.text =

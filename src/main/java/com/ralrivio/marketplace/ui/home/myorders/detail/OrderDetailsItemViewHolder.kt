@@ -19,7 +19,7 @@ class OrderDetailsItemViewHolder(
 
                // Null and empty summaries both become "", so setHtmlText always receives a
                // non-null string.
-               tvNote.setHtmlText(
+               noteText.setHtmlText(
                     orderItem.optionsSummary.takeIf { !it.isNullOrEmpty() } ?: ""
                )
           }
