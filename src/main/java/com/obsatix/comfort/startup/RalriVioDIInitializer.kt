@@ -30,6 +30,7 @@ import com.ralrivio.evcharging_data.di.networkModule as evChargingNetworkModule
 import com.ralrivio.evcharging_data.di.repositoryModule as evChargingRepositoryModule
 import com.ralrivio.loyalty_data.di.ngpLoyaltyDataModule
 import com.ralrivio.marketplace_data.di.modules as marketplaceDataModules
+import com.ralrivio.marketplace.navigation.marketplaceNavMapModule
 import com.ralrivio.ngp.account_data.di.ngpAccountDataModule
 import com.ralrivio.ngp.activity_data.di.ngpActivityDataModule
 import com.ralrivio.ngp.address_data.di.ngpAddressDataModule
@@ -82,7 +83,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
             charterServiceModule + charterRepositoryModule + charterInteractorModule + charterValidatorModule +
             charterViewModelModule + shuttleNetworkModules + shuttleRepositoryModules + zigAroundNetworkModules +
             zigAroundRepositoryModules + zigAroundUseCaseModule + dealsRepositoryModules() +
-            dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule
+            dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()
