@@ -21,9 +21,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.core.compose.UnElevatedButtonLarge
+import com.ralrivio.core.compose.UnElevatedButtonLage as UnElevatedButtonLarge
 import androidx.compose.ui.res.stringResource
-import unnamed.R as AppResource
+import com.ralrivio.cdg_comfortconnect.R as AppResource
 
 /**
  * The content lambda ignores Scaffold's PaddingValues. With no top or bottom bar set, that padding

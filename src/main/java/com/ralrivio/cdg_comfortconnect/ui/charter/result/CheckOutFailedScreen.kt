@@ -43,11 +43,11 @@ fun CheckOutFailedScreen(
         topBar = {
             TopAppBar(
                 title = {},
-                backgroundColor = Color.h(),
+                backgroundColor = Color.White,
                 navigationIcon = { BackButton(onBack) },
                 elevation = 0.dp
             )
-        }, backgroundColor = Color.h()
+        }, backgroundColor = Color.White
     ) {
         ConstraintLayout(modifier = Modifier
             .fillMaxSize()
@@ -59,7 +59,7 @@ fun CheckOutFailedScreen(
                 Text(
                     stringResource(R.string.drivePolicyQuestionMaterial0),
                     modifier = Modifier.testId("lblSomethingWentWrong"),
-                    style = MaterialTheme.typography.f().copy(color = Color.a(), fontWeight = FontWeight.a())
+                    style = MaterialTheme.typography.h6.copy(color = Color.Black, fontWeight = FontWeight.Bold)
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
