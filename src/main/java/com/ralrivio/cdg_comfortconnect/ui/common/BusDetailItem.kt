@@ -27,8 +27,8 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 
-import unnamed.ColorBlue
-import unnamed.ColorsBlue
+import com.ralrivio.core.compose.theme.CdgTitleBlue as ColorBlue
+import com.ralrivio.core.compose.theme.CdgDarkBlue as ColorsBlue
 
 /**
  * Shows one fleet entry as a card: bus icon, then bus type, vehicle number and driver name in a
@@ -79,16 +79,16 @@ fun BusDetailItem(fleetsDm: FleetsDm) {
                     ) {
                         Text(
                             modifier = Modifier.Companion.testIdTag("lblBusType"),
-                            text = fleetsDm.busType,
+                            text = fleetsDm.name,
                             color = ColorsBlue,
                             fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.body2.copy(fontSize = 10.sp)
                         )
-                        // A null vehicleNumber is passed to the format string as "", so the label
+                        // A null busNumber is passed to the format string as "", so the label
                         // text still shows with an empty value.
                         Text(
                             modifier = Modifier.Companion.testIdTag("lblBusVehicleNumber"),
-                            text = stringResource(R.string.s_vehicle_no, fleetsDm.vehicleNumber ?: ""),
+                            text = stringResource(R.string.s_vehicle_no, fleetsDm.busNumber ?: ""),
                             color = ColorBlue,
                             fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.caption.copy(fontSize = 10.sp)

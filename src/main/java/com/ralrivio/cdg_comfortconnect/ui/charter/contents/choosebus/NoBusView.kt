@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.cdg_comfortconnect.R
 
-import unnamed.ComfortTypeScheme
-import unnamed.NeutralG80
+
+import com.ralrivio.core.compose.theme.CdgTextColorGray as NeutralG80
 
 /**
  * Shown when no bus matches the search: an image over a message, with a 48dp gap above and 8dp
@@ -34,7 +34,7 @@ fun NoBusView() {
         // The empty contentDescription gives this image no spoken label, so only the text below
         // describes the result.
         Image(
-            painter = painterResource(id = R.drawable.iCharterBus),
+            painter = painterResource(id = R.drawable.ic_bus),
             contentDescription = "",
             modifier = Modifier.testIdTag("imgNoBus"),
         )
