@@ -34,7 +34,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.ExperimentalMotionApi
 import androidx.constraintlayout.compose.MotionLayout
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.idTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as idTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as ZigTypography
