@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.Color
@@ -416,7 +417,7 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
     /**
      * Hide the loading dialog
      */
-    fun hideLoadingDialog() {
+    open fun hideLoadingDialog() {
         if (!isAdded || view == null || isDetached || isStateSaved) {
             Timber.d("Fragment is not in a valid state for operation")
             return
@@ -463,10 +464,29 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout),
     }
 
     /**
+     * Colours the status bar with a colour resource; its icons follow the colour.
+     */
+    fun changeStatusBarColor(@ColorRes colorResId: Int) {
+        val window = activity?.window ?: return
+        val color = androidx.core.content.ContextCompat.getColor(requireContext(), colorResId)
+        window.statusBarColor = color
+        updateStatusBarIconsForBackground(color)
+    }
+
+    /**
      * Adapts the status bar icons to the given background color.
      */
     fun updateStatusBarIconsForBackground(color: Int) {
         (activity as? BaseActivity)?.updateStatusBarIconsForBackground(color)
+    }
+
+    /**
+     * Paints the status bar with the colour resource [colorRes] and picks icons that read on it.
+     */
+    fun changeStatusBarColor(@androidx.annotation.ColorRes colorRes: Int) {
+        val color = androidx.core.content.ContextCompat.getColor(requireContext(), colorRes)
+        activity?.window?.statusBarColor = color
+        updateStatusBarIconsForBackground(color)
     }
 
     fun updateNavigationBarIconsForBackground(color: Int) {
