@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.FilledButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButton as FilledButton
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.deals_ui.R
@@ -83,9 +83,8 @@ fun GenericDialog(
                 // every side.
                 FilledButton(modifier = Modifier.fillMaxWidth().padding(24.dp),
                     onClick = { onDismiss() },
-                    minWidth = true,
-                    type = ButtonTypes.LIGHT_BLUE,
-                    content = {
+                    buttonType = ButtonTypes.LIGHT_BLUE,
+                    text = {
                                   Text(text = buttonText)
                     })
             }

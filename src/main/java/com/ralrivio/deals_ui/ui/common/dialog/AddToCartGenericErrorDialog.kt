@@ -19,7 +19,7 @@ fun AddToCartGenericErrorDialog(onDialogDismiss: () -> Unit, message: String = s
 	GenericDialog(
 		modifier = Modifier.padding(horizontal = CdgTheme.spacing.horizontalPadding).fillMaxWidth(),
 		title = stringResource(Strings.addToCartErrorTitle),
-		message = message,
-		onCancelClick = onDialogDismiss
+		description = message,
+		onDismiss = onDialogDismiss
 	)
 }

@@ -19,7 +19,7 @@ fun MaximumQuantityDialog(onDialogDismiss: () -> Unit) {
 	GenericDialog(
 		modifier = Modifier.padding(horizontal = CdgTheme.spacing.horizontalPadding).fillMaxWidth(),
 		title = stringResource(Strings.maximumQuantityTitle),
-		message = stringResource(Strings.maximumQuantityMessage),
-		onCancelClick = onDialogDismiss
+		description = stringResource(Strings.maximumQuantityMessage),
+		onDismiss = onDialogDismiss
 	)
 }
