@@ -112,4 +112,8 @@ class ShopFrontNavigator(
     override fun openPickUpDropOff(key: PickUpDropOffArgs) {
         globalNavigator.toPickUpDropOff(key)
     }
+
+    override fun openMaintenance(shouldShowButton: Boolean) {
+        globalNavigator.toMaintenance(shouldShowButton)
+    }
 }

@@ -13,6 +13,7 @@ import com.obsatix.comfort.shopfront.allservices.compose.SFServicesContent
 import com.obsatix.comfort.shopfront.delegate.SFServiceDeepLinkRequest
 import com.obsatix.comfort.shopfront.delegate.SFServiceTileDeepLinkDecision
 import com.obsatix.comfort.shopfront.promptpanel.PromptPanelBottomSheet
+import com.obsatix.comfort.shopfront.promptpanel.PromptPanelBottomSheet.Companion.setResultListener
 import com.ralrivio.analytics.shopfront.ShopfrontAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.common.AuthPrefs
@@ -52,7 +53,7 @@ class SFServicesFragment : BaseComposeFragment() {
 
         // A missing argument loads with an empty key rather than skipping the load.
         val serviceGroupContainerKey = arguments?.getString("serviceGroupContainerKey") ?: ""
-        viewModel.loadServices(serviceGroupContainerKey = serviceGroupContainerKey)
+        viewModel.loadServices(groupKey = serviceGroupContainerKey)
 
         // Logged on every view creation, including returns from the back stack.
         shopfrontAnalytics.clickShopfrontActivitiesTab()
@@ -63,15 +64,15 @@ class SFServicesFragment : BaseComposeFragment() {
     private fun registerPromptPanelListener() {
         // Registered on each view creation. Only CTA clicks are acted on; every other result is
         // ignored.
-        PromptPanelBottomSheet.setResultListener(this) { result ->
+        setResultListener { result ->
             when (result) {
                 is PromptPanelBottomSheet.Result.CtaClicked -> {
                     // An override link takes precedence, so the key is then never checked.
                     if (result.forceOverrideLink != null) {
                         deepLinkHandler.handleDeepLink(
-                            deepLink = result.forceOverrideLink,
-                            mainActivity = activity as? MainActivity,
-                            mainActivityCallback = (activity as? MainActivity)?.deepLinkCallback
+                            deepLinkUriString = result.forceOverrideLink,
+                            featureFlagDisabledCallback = null,
+                            callback = (activity as? MainActivity)?.deepLinkCallback
                         )
                     } else {
                         // Only the intro sheet's key has a local action; any other key just logs.
@@ -92,7 +93,7 @@ class SFServicesFragment : BaseComposeFragment() {
         // below.
         advanceBookingDelegate.requestAutoOpen()
         // With null, the pickup and drop-off screen opens with no preset pickup.
-        shopFrontRoute.r(PickUpDropOffArgs.create(null))
+        shopFrontRoute.openPickUpDropOff(PickUpDropOffArgs.create(null))
     }
 
     /**
@@ -121,7 +122,7 @@ class SFServicesFragment : BaseComposeFragment() {
         val title = getString(R.string.ride_later_airport_not_available_title)
         val message = getString(R.string.ride_later_airport_not_available_message)
         // The centred alignment is passed only here, for this dialog.
-        showErrorWithTitle(message, title, textAlign = TextAlign.Center)
+        showErrorWithTitle(message, title, contentAlign = TextAlign.Center)
     }
 
     @Composable
@@ -131,10 +132,10 @@ class SFServicesFragment : BaseComposeFragment() {
         val services by viewModel.moreServicesList.collectAsState()
 
         SFServicesContent(
-            services = services,
+            serviceGroups = services,
             onBackClick = { goBack() },
-            onServicesTileClick = { service ->
-                shopfrontAnalytics.clickShopfrontTiles(service.title, authPrefs.getUserIdNgp())
+            onServiceClick = { service ->
+                shopfrontAnalytics.clickShopfrontTiles(service.title, authPrefs.userIdNgp)
                 lifecycleScope.launch {
                     // The tile tap is logged before resolution, so disabled or unhandled tiles are
                     // counted too.
@@ -142,7 +143,7 @@ class SFServicesFragment : BaseComposeFragment() {
                         val decision =
                             viewModel.resolveServiceDeepLink(
                                 SFServiceDeepLinkRequest(
-                                    action = service.action,
+                                    deepLink = service.action,
                                     enabled = service.enable,
                                     title = service.title,
                                 ),
@@ -150,15 +151,15 @@ class SFServicesFragment : BaseComposeFragment() {
                     ) {
                         is SFServiceTileDeepLinkDecision.NavigateWithAdvanceBooking -> {
                             advanceBookingDelegate.requestAutoOpen()
-                            shopFrontRoute.r(PickUpDropOffArgs.create(decision.pickup))
+                            shopFrontRoute.openPickUpDropOff(PickUpDropOffArgs.create(decision.pickup))
                         }
 
                         is SFServiceTileDeepLinkDecision.NavigateToPudo -> {
-                            shopFrontRoute.r(PickUpDropOffArgs.create(decision.pickup))
+                            shopFrontRoute.openPickUpDropOff(PickUpDropOffArgs.create(decision.pickup))
                         }
 
                         SFServiceTileDeepLinkDecision.ShowMaintenance -> {
-                            shopFrontRoute.q(true)
+                            shopFrontRoute.openMaintenance(true)
                         }
 
                         SFServiceTileDeepLinkDecision.AirportRideLaterUnavailable -> {
@@ -175,10 +176,10 @@ class SFServicesFragment : BaseComposeFragment() {
 
                         is SFServiceTileDeepLinkDecision.OpenGenericTileDeepLinkSF -> {
                             deepLinkHandler.handleDeepLink(
-                                deepLink = decision.deepLink,
-                                mainActivity = activity as? MainActivity,
-                                screenTitle = decision.title,
-                                mainActivityCallback = (activity as? MainActivity)?.deepLinkCallback,
+                                deepLinkUriString = decision.deepLink,
+                                featureFlagDisabledCallback = null,
+                                titleService = decision.title,
+                                callback = (activity as? MainActivity)?.deepLinkCallback,
                             )
                         }
 

@@ -61,7 +61,7 @@ class CashlessPaymentBottomSheet : BaseBottomSheetDialogFragment() {
         this.listener = listener
     }
 
-    companion object
+    companion object {}
 
     /**
      * Runs only when the user cancels with back or an outside tap; the buttons call dismiss(),

@@ -119,11 +119,11 @@ fun CashlessPaymentBottomSheetContent(
                 onClick = onLaterClicked,
                 modifier = Modifier.weight(1f),
                 shape = RoundedCornerShape(MaterialTheme.getCorner().medium),
-                border = CdgZigButtonDefaults.outlinedBorder(
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     enabled = true,
                     borderColor = CdgZigColor.color11,
                 ),
-            ) {
+                text = {
                 // The label uses the same colour as the border so the outlined button reads as one
                 // colour.
                 Text(
@@ -134,12 +134,12 @@ fun CashlessPaymentBottomSheetContent(
                     color = CdgZigColor.color11,
                     style = CdgZigTextStyle.labelSmallMedium,
                 )
-            }
+            })
             filledButtonByType(
                 onClick = onAddPaymentClicked,
                 modifier = Modifier.weight(1f),
-                type = ButtonTypes.LIGHT_BLUE,
-            ) {
+                buttonType = ButtonTypes.LIGHT_BLUE,
+                text = {
                 // One line only, so a long label cannot wrap and make this half-width button
                 // taller than its neighbour.
                 Text(
@@ -151,7 +151,7 @@ fun CashlessPaymentBottomSheetContent(
                     maxLines = 1,
                     style = CdgZigTextStyle.labelSmallMedium,
                 )
-            }
+            })
         }
     }
 }

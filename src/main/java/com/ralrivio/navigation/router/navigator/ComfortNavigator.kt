@@ -335,6 +335,7 @@ interface ComfortNavigator {
         fun openManagePin()
         fun openPaymentMethods(shouldShowButton: Boolean)
         fun openPickUpDropOff(key: PickUpDropOffArgs)
+        fun openMaintenance(shouldShowButton: Boolean)
     }
 
     interface ScannerRoute {

@@ -27,7 +27,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
-import com.ralrivio.accompanist.designsystem.utils.clickable
+import androidx.compose.foundation.clickable
 
 /**
  * One service row: a 68dp image tile, the title with an optional subtitle, and a trailing arrow.
@@ -41,7 +41,7 @@ fun ServiceItem(
     // by service.enable.
     Row(
         modifier = Modifier.fillMaxWidth()
-            .clickable(enable = service.enable) { onClick.invoke() }
+            .clickable(enabled = service.enable) { onClick.invoke() }
             .padding(horizontal = MaterialTheme.getSpacing().horizontal, vertical = MaterialTheme.getSpacing().vertical),
         verticalAlignment = Alignment.CenterVertically,
     ) {
