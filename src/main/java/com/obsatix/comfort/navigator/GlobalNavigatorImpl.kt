@@ -1,11 +1,15 @@
 package com.obsatix.comfort.navigator
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import com.obsatix.comfort.R
 import com.ralrivio.cms.configuration.domain.contentful.whatsnew.WhatsNew
 import com.ralrivio.core.base.Feature
+import com.ralrivio.core.domain.RewardApiType
 import com.ralrivio.core.ngp.model.NgpAddress
 import com.ralrivio.core.provider.ViewUtilProvider
 import com.ralrivio.core.utils.throwErrorOnUAT
@@ -462,5 +466,81 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
     override fun toSearchLocationFragment(args: SearchLocationArgs, navOption: NavOptions?) {
         navTrigger.navigate(TaxiNavGraphDirections.toSearchLocation(args), navOption)
 
+    }
+
+    /**
+     * Navigates to [destinationId] with [args] as the destination's own arguments, when the graph holds that
+     * destination (as NavTrigger's directions overload checks); otherwise nothing happens.
+     */
+    private fun navigateWithArgs(destinationId: Int, args: android.os.Bundle) {
+        val navController = navTrigger.navController
+        if (navController.graph.findNode(destinationId) != null) navController.navigate(destinationId, args)
+    }
+
+    override fun openCatalogueAction() {
+        navigateToMyRewards()
+    }
+
+    override fun navigateToRewardDetails(id: String?, type: String, apiType: RewardApiType) {
+        // Arguments at the bundle's top level, under the names the destination's args class reads (the reward's
+        // base type as "code"); NavTrigger.navigate would wrap them under "key".
+        navigateWithArgs(R.id.rewardDetailsFragment, bundleOf("id" to id, "code" to type, "type" to apiType))
+    }
+
+    override fun openRewardDetail(id: String?, type: String, apiType: RewardApiType) {
+        navigateToRewardDetails(id, type, apiType)
+    }
+
+    override fun navigateToMyRewards(status: String?) {
+        navigateWithArgs(R.id.myRewardsFragment, bundleOf("status" to status))
+    }
+
+    override fun navigateToLinkAccount(isLinked: Boolean, url: String, userId: String) {
+        navigateWithArgs(
+            R.id.linkAccountFragment,
+            bundleOf("isLinked" to isLinked, "termAndConditionUrl" to url, "analyticsId" to userId),
+        )
+    }
+
+    override fun navigateToFeedback(feedbackType: Int) {
+        toFeedback(feedbackType = feedbackType)
+    }
+
+    override fun openWebView(url: String, openExternally: Boolean) {
+        if (openExternally) {
+            navTrigger.navController.context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            )
+        } else {
+            toWebView(url)
+        }
+    }
+
+    override fun openUrl(url: String, openExternally: Boolean) {
+        openWebView(url, openExternally)
+    }
+
+    override fun navigateToWebView(url: String, openExternally: Boolean) {
+        openWebView(url, openExternally)
+    }
+
+    override fun backToShopfront() {
+        toShopFront()
+    }
+
+    override fun toPointHistory() {
+        navTrigger.navigate(R.id.pointHistoryFragment)
+    }
+
+    override fun toTierBenefits() {
+        navTrigger.navigate(R.id.tierBenefitsFragment)
+    }
+
+    override fun toMyRewards() {
+        navigateToMyRewards()
+    }
+
+    override fun toRewardsCatalogue() {
+        navTrigger.navigate(R.id.rewardsCatalogueFragment)
     }
 }
