@@ -64,6 +64,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import com.obsatix.comfort.rewards.rewardscatalogue.RewardsCatalogueViewModel
 import com.obsatix.comfort.tierbenefits.TierBenefitsViewModel
+import com.obsatix.comfort.evcharging.EVViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -135,6 +136,7 @@ private val viewModelModule = module {
     factory { OnboardingPermissionViewModel() }
     factory { RewardsCatalogueViewModel(get()) }
     factory { TierBenefitsViewModel(get()) }
+    factory { EVViewModel(get()) }
 // (joins with its part)     factory {
 // (joins with its part)         BookARideDeeplinkViewModel(
 // (joins with its part)             getNearestLocationUseCase = get(),

@@ -63,8 +63,8 @@ import com.obsatix.comfort.navigator.taxi.ngp.StreetHailNavigator
 import com.obsatix.comfort.navigator.taxi.ngp.TipFeedbackSuccessNavigator
 import com.obsatix.comfort.navigator.taxi.ngp.TripDetailsNavigator
 import com.obsatix.comfort.navigator.taxi.ngp.VerifyInfoNavigator
-// (joins with its part) import com.obsatix.comfort.shopfront.delegate.SFSFTilesServiceTileDeepLinkDelegateImpl
-// (joins with its part) import com.obsatix.comfort.shopfront.delegate.SFTilesServiceDeepLinkDelegate
+import com.obsatix.comfort.shopfront.delegate.SFSFTilesServiceTileDeepLinkDelegateImpl
+import com.obsatix.comfort.shopfront.delegate.SFTilesServiceDeepLinkDelegate
 import com.ralrivio.analytics.av.AVAnalytics
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.navigation.router.DeepLinkHandler
@@ -397,16 +397,16 @@ private fun registerNavigatorDefinitions(module: Module) {
         )
     } bind DeepLinkHandler::class
 
-// (joins with its part)     module.factory {
-// (joins with its part)         SFSFTilesServiceTileDeepLinkDelegateImpl(
-// (joins with its part)             locationProvider = get(),
-// (joins with its part)             getNearestLocationUseCase = get(),
-// (joins with its part)             airportRestrictionDelegate = get(),
-// (joins with its part)             shopFrontUIDelegate = get(),
-// (joins with its part)             prefs = get(),
-// (joins with its part)             advanceJobAnalytics = get()
-// (joins with its part)         )
-// (joins with its part)     } bind SFTilesServiceDeepLinkDelegate::class
+    module.factory {
+        SFSFTilesServiceTileDeepLinkDelegateImpl(
+            locationProvider = get(),
+            getNearestLocationUseCase = get(),
+            airportRestrictionDelegate = get(),
+            shopFrontUIDelegate = get(),
+            prefs = get(),
+            advanceJobAnalytics = get()
+        )
+    } bind SFTilesServiceDeepLinkDelegate::class
 
     // factory<T> registers only under the interface type T, so asking for
     // CompleteProfileEmailNavigator by its concrete class finds no definition. The same holds for
