@@ -57,7 +57,7 @@ class BookingDetailViewModel(
             if (result is Result.Success) {
                 val data: BookingDetail? = result.data
                 data?.let {
-                    bookingCode = it.serviceDateTime
+                    bookingCode = it.bookingCode
                     mutableUiState.update { uiState ->
                         uiState.copy(
                             uiState = UiState.Success(Unit),

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.StringResourceLookup
+import androidx.compose.ui.res.stringResource
 import com.ralrivio.airport_transfer_ui.R.string as Strings
 
 /**
@@ -20,7 +20,7 @@ object ComposableSingletons {
          */
         val lambda1: @Composable () -> Unit = {
             Text(
-                text = StringResourceLookup.getString(Strings.onboarding_label),
+                text = stringResource(Strings.onboarding_label),
                 color = AppColors.labelColor(),
                 style = AppTypography.labelStyle(),
             )

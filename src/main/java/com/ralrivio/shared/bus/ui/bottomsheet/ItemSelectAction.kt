@@ -1,6 +1,5 @@
 package com.ralrivio.shared.bus.ui.bottomsheet
 
-import unnamed.ShiftItem
 
 /**
  * Passes this row's shift to setSelected each time the row is clicked.
