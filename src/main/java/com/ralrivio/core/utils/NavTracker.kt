@@ -33,6 +33,6 @@ class NavTracker(
         val name = if (shouldAdaptForCompose) destination.route ?: destination.id.toString()
         else context.resources.getResourceEntryNameOrJustID(destination.id)
         timber.log.Timber.tag(tag + suffix).d("destination: $name")
-        onDestinationChanged(controller, destination, arguments)
+        this.onDestinationChanged.invoke(controller, destination, arguments)
     }
 }
