@@ -5,10 +5,10 @@ import coil.load
 import com.ralrivio.marketplace.databinding.ItemPromotionBinding
 import com.ralrivio.marketplace_data.model.PeriodType
 import com.ralrivio.marketplace_data.model.Promotion
-import unnamed.DateFormatter
+import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R
 
-internal class PromotionViewHolder(
+class PromotionViewHolder(
   private val binding: ItemPromotionBinding,
   private val onPromoClickListener : (Promotion) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
@@ -26,7 +26,7 @@ internal class PromotionViewHolder(
         promotion.periodTo?.let {
           // periodTo is converted with toLong and shown as a two-digit day, short month name and
           // four-digit year.
-          binding.expiresText.text = binding.root.context.getString(R.string.promo_valid_until, DateFormatter.format(it.toLong(), "dd MMM yyyy"))
+          binding.expiresText.text = binding.root.context.getString(R.string.promo_valid_until, DateFormatter.formatDate(it.toLong(), "dd MMM yyyy"))
         }
       }
       else -> {
@@ -34,7 +34,7 @@ internal class PromotionViewHolder(
       }
     }
     // Requests an 80 by 80 image. The same placeholder shows while loading and when loading fails.
-    binding.ivPromo.load(promotion.getImageUrl(80,80)) {
+    binding.promoImage.load(promotion.getImageUrl(80,80)) {
       crossfade(true)
       placeholder(R.drawable.promo_placeholder)
       error(R.drawable.promo_placeholder)
