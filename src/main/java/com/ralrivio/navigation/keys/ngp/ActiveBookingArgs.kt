@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ActiveBookingArgs(
-    override val tag: String = "ActiveBookingArgs",
+    val tag: String = "ActiveBookingArgs",
     val bookingReferenceId: String,
     val bookingResult: NgpBookingResult? = null,
     val pickup: NgpAddress? = null,

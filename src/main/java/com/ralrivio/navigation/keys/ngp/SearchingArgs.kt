@@ -35,7 +35,7 @@ data class SearchingArgs(
     @Suppress("UNCHECKED_CAST")
     constructor(parcel: Parcel) : this(
         parcel.readParcelable(SearchingArgs::class.java.classLoader)!!,
-        run {
+        kotlin.run {
             // Entries are taken as read, without a null check
             val size = parcel.readInt()
             ArrayList<NgpVehicleTypeAndFares?>(size).apply {
