@@ -38,7 +38,7 @@ import com.obsatix.comfort.splash.SplashViewModel
 import com.obsatix.comfort.util.timber.FTErrorTree
 // (joins with its part) import com.obsatix.comfort.verifyemail.VerifyEmailOtpViewModel
 import com.obsatix.comfort.verifyotp.VerifyOtpViewModel
-// (joins with its part) import com.obsatix.comfort.welcomesg.GeofenceHelper
+import com.obsatix.comfort.welcomesg.GeofenceHelper
 import com.ralrivio.analytics.di.analyticsModule
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.core.location.LocalLocationProvider
@@ -107,7 +107,7 @@ private val coreModule = module {
 
     // androidApplication() needs the Android context to be set when Koin is started. Without it,
     // resolving GeofenceHelper throws instead of returning.
-// (joins with its part)     single { GeofenceHelper(androidApplication(), get(), get()) }
+    single { GeofenceHelper(androidApplication(), get(), get()) }
 }
 
 /**
@@ -162,8 +162,8 @@ private val viewModelModule = module {
 // (joins with its part)     }
 // (joins with its part)     factory {
 // (joins with its part)         ShortcutViewModel(
-// (joins with its part)             favoritesRepository = get(),
-// (joins with its part)             getNearestLocationUseCase = get(),
+// (joins with its part)             favouriteRepository = get(),
+// (joins with its part)             fetchAddressFromLatLngUseCase = get(),
 // (joins with its part)             screenAnalytics = get(),
 // (joins with its part)         )
 // (joins with its part)     }
@@ -558,7 +558,7 @@ private val viewModelModule = module {
  */
 private val allModules = comfortDataModule + listOf(
     coreModule,
-// (joins with its part)     comfortOdrdModule,
+    comfortOdrdModule,
     messagingModule,
     viewModelModule,
     analyticsModule,
@@ -574,7 +574,7 @@ private val allModules = comfortDataModule + listOf(
     coordinatorModule,
 // (joins with its part)     bridgeModule,
     getAnalyticsModule(),
-// (joins with its part)     getWorkerModule,
+    getWorkerModule,
 )
 
 /**

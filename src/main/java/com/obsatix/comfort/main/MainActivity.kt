@@ -31,7 +31,16 @@ import com.ralrivio.core.provider.MainFieldProvider
 import com.ralrivio.core.provider.NavigationProvider
 import com.ralrivio.core.provider.PaymentFlowProvider
 import com.ralrivio.core.provider.TokenUtilProvider
+import com.ralrivio.core.provider.ViewUtilProvider
+import android.content.pm.PackageManager
+import androidx.lifecycle.LifecycleOwner
+import com.obsatix.comfort.shopfront.home.LogoutBottomSheet
+import com.ralrivio.navigation.keys.verifyemail.EditEmailArgs
+import com.ralrivio.navigation.keys.verifyemail.VerifyEmailOtpMode
+import com.ralrivio.payment.util.GooglePayHelper
+import kotlinx.coroutines.flow.collectLatest
 import com.ralrivio.core.utils.getResourceEntryNameOrJustID
+import com.ralrivio.core.util.updateSecureFlag
 import com.ralrivio.navigation.keys.LoginKey
 import com.ralrivio.navigation.keys.BookingArgs
 import com.ralrivio.navigation.router.DeepLinkActionsWithDialogsCallback
@@ -56,7 +65,8 @@ import timber.log.Timber
  * The launcher: one activity hosting the main NavHostFragment (graph taxi_nav_graph, start: splash). Deep links
  * reach it through DeepLinkActivity; CarRideActivity is the second host, for the car-ride flow.
  */
-class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, NavigationProvider, PaymentFlowProvider {
+class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, NavigationProvider, PaymentFlowProvider,
+    ViewUtilProvider {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         MainActivityBindingFactory(this).invoke() as ActivityMainBinding
@@ -69,6 +79,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     val prefs: Prefs by inject()
     private val notificationTokenGenerator: NotificationTokenGenerator by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
+    private val googlePayHelper: GooglePayHelper by inject()
 
     lateinit var navController: NavController
         private set
@@ -141,6 +152,8 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = goBack()
         })
+        // a finished logout (logout sheet, deleted account) returns to the landing screen
+        mainViewModel.viewState.observe(this) { if (it is MainViewState.LogoutResult) navigateLanding() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { observeRefreshToken(this@MainActivity) }
@@ -265,6 +278,86 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     fun changeStatusBarColor(isLightStatusBar: Boolean, color: Int) {
         window.statusBarColor = color
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLightStatusBar
+    }
+
+    override fun showFeatureDisabledDialog(featureName: FeatureName) {
+        showErrorWithTitle(featureName.featureName, getString(R.string.dialog_title_warning))
+    }
+
+    override fun showLogoutBottomSheet(emailVerified: Boolean, shouldNavigateToTrustDevice: Boolean) {
+        LogoutBottomSheet(
+            onClickLogout = { mainViewModel.logOut() },
+            onClickVerifyEmail = {
+                val mode = if (shouldNavigateToTrustDevice) VerifyEmailOtpMode.TrustDevice else VerifyEmailOtpMode.VerifyEmail
+                globalNavigator.toEditEmail(EditEmailArgs(mode))
+            },
+            isEmailVerified = emailVerified
+        ).show(supportFragmentManager, "LogoutBottomSheet")
+    }
+
+    /** While the owner is started: active bookings keep being fetched; otherwise maintenance, a pending relaunch, or no polling. */
+    override fun setUpActiveBookingsListener(owner: LifecycleOwner) {
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                mainViewModel.hasActiveBookingsFlow.collectLatest { hasActiveBookings ->
+                    Timber.tag("BOOKING_OUT_COME").d("hasActiveBookings(Main): $hasActiveBookings")
+                    when {
+                        hasActiveBookings -> mainViewModel.fetchBookingJob()
+                        shouldShowRelaunchDialog && !relaunchDialog.isAdded -> {
+                            relaunchDialog.show(supportFragmentManager, "RELAUNCH_DIALOG")
+                            supportFragmentManager.executePendingTransactions()
+                        }
+                        else -> mainViewModel.cancelReFetchBookingJob()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun checkForBookings() = mainViewModel.checkBookingStatus()
+
+    override fun isAppInstalled(appPackageName: String): Boolean = try {
+        packageManager.getPackageInfo(appPackageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** The book-a-ride link has been acted on: it is not handled again. */
+    override fun removeBookARideDeeplinkIntent() {
+        pendingDeepLinkIntent = null
+        intent?.data = null
+    }
+
+    override fun checkGooglePayAvailability() {
+        lifecycleScope.launch {
+            val available = runCatching { googlePayHelper.isGooglePayAvailable() }.onFailure { Timber.e(it) }.getOrNull()
+            mainViewModel.setGooglePayReady(available == true)
+        }
+    }
+
+    /** The account is gone (deleted): the session ends without the logout call. */
+    override fun removeTokensAndLogout() = mainViewModel.logOut(shouldSkipLogoutApiCall = true)
+
+    /**
+     * Remote-config flags while started: maintenance checks the bookings, leaving maintenance restarts the app, the
+     * snapshot flag sets the secure window (the older force-logout check has no helper in this version).
+     */
+    override fun observeFeatureFlagStatus() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                mainViewModel.remoteConfigValuesObservable.collectLatest { cache ->
+                    if (mainViewModel.getTrustDeviceDialogDismissed()) return@collectLatest
+                    if (cache.globalMaintenanceEnabled) {
+                        mainViewModel.checkBookingStatus()
+                    } else if (currentDestinationId == R.id.maintenanceFragment) {
+                        mainViewModel.cancelReFetchBookingJob()
+                        ProcessPhoenix.triggerRebirth(applicationContext)
+                    }
+                    updateSecureFlag(!cache.isBackgroundSnapshottingEnabled)
+                }
+            }
+        }
     }
 
     override fun setOnBackPressedListener(listener: OnBackPressedListener?) {

@@ -96,23 +96,23 @@ fun parsePushNotification(mapData: Map<String, Any?>): PushNotification? {
         1 -> SuccessfulBooking(
             isVip = isVip,
             refId = refId,
-            alert = notificationTitle
+            message = notificationTitle
         )
         2 -> UnsuccessfulBooking(
             isVip = isVip,
             message = notificationTitle,
             refId = refId,
-            showAlternative = promptToChangeVehicle
+            promptToChangeVehicle = promptToChangeVehicle
         )
         7 -> DriverArrived
         9 -> StreetHailPaired(refId = refId)
         10 -> StreetHailUnsuccessful(message = notificationTitle)
         // For types 8 and 18 the refId field carries the no-show message and the amount.
-        8 -> PaxNoShow(noShowMessage = refId)
-        18 -> PaymentModificationSuccess(amount = refId)
-        19 -> PaymentModificationFailed(refId = refId, alert = notificationTitle)
-        20 -> PaymentPreAuthFail(refId = refId, alert = notificationTitle)
-        17 -> PaymentForceChangeOnboard(refId = refId, alert = notificationTitle)
+        8 -> PaxNoShow(refId = refId)
+        18 -> PaymentModificationSuccess(refId = refId)
+        19 -> PaymentModificationFailed(refId = refId, message = notificationTitle)
+        20 -> PaymentPreAuthFail(refId = refId, message = notificationTitle)
+        17 -> PaymentForceChangeOnboard(refId = refId, message = notificationTitle)
         else -> null
     }
 }
@@ -124,7 +124,7 @@ fun postNotification(context: Context, id: Int, notification: Notification) {
         return
     }
     
-    NotificationManagerCompat.b(context)
+    NotificationManagerCompat.from(context)
         .notify(id, notification)
 }
 
@@ -138,26 +138,26 @@ fun showNotification(
     // On Android 8+ this channel id must name an existing channel, or the system drops the
     // notification.
     val notificationBuilder = NotificationCompat.Builder(context, "ralrivio_booking_channel")
-        .y(com.obsatix.comfort.R.drawable.ic_zig_notification)
-        .l(body)
-        .i(ContextCompat.getColor(context, com.obsatix.comfort.R.color.toolbar_color))
-        .A(NotificationCompat.BigTextStyle().h(body))
-        .e(true)
-        .w(NotificationCompat.PRIORITY_HIGH)
-        .k(pendingIntent)
-        .z(defaultSoundUri)
-        .g("alarm")
-        .h("ralrivio_booking_channel")
-        .E(Notification.VISIBILITY_PUBLIC)
-        .q("com.obsatix.comfort.NOTIFICATIONS")
+        .setSmallIcon(com.obsatix.comfort.R.drawable.ic_zig_notification)
+        .setContentText(body)
+        .setColor(ContextCompat.getColor(context, com.obsatix.comfort.R.color.toolbar_color))
+        .setStyle(NotificationCompat.BigTextStyle().bigText(body))
+        .setAutoCancel(true)
+        .setPriority(NotificationCompat.PRIORITY_HIGH)
+        .setContentIntent(pendingIntent)
+        .setSound(defaultSoundUri)
+        .setCategory("alarm")
+        .setChannelId("ralrivio_booking_channel")
+        .setVisibility(Notification.VISIBILITY_PUBLIC)
+        .setGroup("com.obsatix.comfort.NOTIFICATIONS")
 
     // An empty title leaves the title unset.
     if(title.isNotEmpty()) {
-        notificationBuilder.m(title)
+        notificationBuilder.setContentTitle(title)
     }
     // The millisecond clock is truncated to its low 32 bits and may be negative. Each millisecond
     // gives a new id, so earlier notifications are kept, not replaced.
     val notificationId = System.currentTimeMillis().toInt()
-    val notification = notificationBuilder.b()
+    val notification = notificationBuilder.build()
     postNotification(context, notificationId, notification)
 }

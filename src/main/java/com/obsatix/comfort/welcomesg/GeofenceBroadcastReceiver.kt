@@ -56,11 +56,11 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        Timber.tag(TAG).a("onReceive GeofenceBroadcastReceiver $intent")
+        Timber.tag(TAG).d("onReceive GeofenceBroadcastReceiver $intent")
         // goAsync keeps the broadcast alive after onReceive returns, so the coroutine can read
         // config and prefs. Every path must reach finish below.
         val pendingResult = goAsync()
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val geofencingEvent = GeofencingEvent.fromIntent(intent)
                 if (geofencingEvent == null) {
@@ -81,7 +81,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                 }
                 // An empty list makes the loop above a no-op, so this only logs it.
                 if (triggeringGeofences.isEmpty()) {
-                    Timber.tag(TAG).a("onReceive No triggering geofences")
+                    Timber.tag(TAG).d("onReceive No triggering geofences")
                 }
             } finally {
                 // This runs on each early return and on exceptions. Without it the broadcast stays
@@ -96,21 +96,21 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         requestId: String,
         transition: Int
     ) {
-        Timber.tag(TAG).a("handleTriggerredGeoFence $requestId $transition")
+        Timber.tag(TAG).d("handleTriggerredGeoFence $requestId $transition")
 
         // Request IDs other than the two registered by GeofenceHelper fall through without action.
         when (requestId) {
             GeofenceHelper.SINGAPORE_ID -> {
                 when (transition) {
                     Geofence.GEOFENCE_TRANSITION_ENTER -> {
-                        Timber.tag(TAG).a("User entered SG")
+                        Timber.tag(TAG).d("User entered SG")
                         // This timestamp arms the Changi arrival notification. It is cleared after
                         // that notification is sent.
                         getPrefs().lastTimeEnterSG = System.currentTimeMillis()
                     }
 
                     Geofence.GEOFENCE_TRANSITION_EXIT -> {
-                        Timber.tag(TAG).a("User exited SG")
+                        Timber.tag(TAG).d("User exited SG")
                         getPrefs().lastTimeExitSG = System.currentTimeMillis()
                     }
                 }
@@ -126,7 +126,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                         // returns before the value is used. The checks run in order: feature flag,
                         // then a recorded entry, then the elapsed window.
                         val lastTimeEnter = now - getPrefs().lastTimeEnterSG
-                        val config = getRepository().getWelcomeSGConfig()
+                        val config = getRepository().getWelcomeSGConfig() ?: return
 
                         //feature check
                         if (!config.arrivalFeatureEnabled) return
@@ -135,7 +135,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                         if (getPrefs().lastTimeEnterSG <= 0L) return
 
                         //check is over threshold
-                        if (lastTimeEnter > config.arrivalIntervalInHours * 60000) return
+                        if (lastTimeEnter > config.arrivalIntervalInHours * 3_600_000L) return
 
                         // Format timestamps for logging
                         val enterTimeFormatted =
@@ -143,7 +143,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                         val exitTimeFormatted =
                             formatTime(getPrefs().lastTimeExitSG)
 
-                        Timber.tag(TAG).a(
+                        Timber.tag(TAG).d(
                             "%s",
                             "Landed at Changi + Send noti | " +
                                     "lastTimeEnterSG=$enterTimeFormatted | " +
@@ -155,7 +155,8 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                             putBoolean("from_notification", true)
                             putString("feature", "WelcomeToSG")
                         }
-                        val pendingIntent = context.createMainActivityPendingIntent(
+                        val pendingIntent = createMainActivityPendingIntent(
+                            context,
                             requestCode = 10001,
                             deepLink = config.arrivalDeeplink,
                             extras = bundle
@@ -163,7 +164,8 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
                         // The reset comes after the notification, so a further dwell at Changi
                         // sends nothing until SG is entered again.
-                        context.showNotification(
+                        showNotification(
+                            context,
                             config.arrivalMessageTitle,
                             config.arrivalMessageBody,
                             pendingIntent

@@ -87,20 +87,20 @@ class GeofenceHelper(
 
     suspend fun registerGeofences(forceReregister: Boolean = false) {
         val config = configRepository.getWelcomeSGConfig()
-        if (!config.arrivalFeatureEnabled) {
+        if (config?.arrivalFeatureEnabled != true) {
             Timber.tag("WelcomeSG")
-                .a("registerWelcomeToSGGeofence arrivalFeatureEnabled is false, skip registering geofence")
+                .d("registerWelcomeToSGGeofence arrivalFeatureEnabled is false, skip registering geofence")
             return
         }
 
         // The stored time is the only record of a registration. forceReregister bypasses it.
         if (prefs.lastTimeGeofenceSGRegistered != 0L && !forceReregister) {
             Timber.tag("WelcomeSG")
-                .a("Geofence already registered, skipping re-registration")
+                .d("Geofence already registered, skipping re-registration")
             return
         }
         Timber.tag("WelcomeSG")
-            .a("registerWelcomeToSGGeofence")
+            .d("registerWelcomeToSGGeofence")
 
         val geofenceList = listOf(createSingaporeGeofence(), createChangiGeofence())
 
@@ -112,10 +112,10 @@ class GeofenceHelper(
             .build()
 
         // Without location permission nothing is added and the stored time stays as it was.
-        if (PermissionUtils.instance.hasLocationPermissions(context)) {
+        if (PermissionUtils.hasLocationPermissions(context)) {
             geofencingClient.addGeofences(geofencingRequest, geofencePendingIntent)
                 .addOnSuccessListener {
-                    Timber.tag(TAG).a("Register WelcomeSG Geofences successful!")
+                    Timber.tag(TAG).d("Register WelcomeSG Geofences successful!")
                     // This is set only on success, so a failed request is retried on the next
                     // call.
                     prefs.lastTimeGeofenceSGRegistered = System.currentTimeMillis()
@@ -128,7 +128,7 @@ class GeofenceHelper(
 
     fun unregisterGeofences() {
         Timber.tag("WelcomeSG")
-            .a("unregisterWelcomeToSGGeofence")
+            .d("unregisterWelcomeToSGGeofence")
 
         geofencingClient.removeGeofences(listOf(SINGAPORE_ID, CHANGI_AIRPORT_ID))
         // This is cleared without waiting for removal to finish, so the next registerGeofences

@@ -19,7 +19,7 @@ class GeofenceRestoreWorker(
         return try {
             Timber.tag("WelcomeSG").d("GeofenceRestoreWorker doWork() called")
             // re-register geofences
-            geofenceHelper.registerGeofences(showSuccess = true)
+            geofenceHelper.registerGeofences(forceReregister = true)
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,5 +9,6 @@ abstract class OdrdAuthTokenFactory : AuthTokenFactory {
     open var onFetchTokenFailureListener: ((Exception) -> Unit)? = null
 
     abstract val ODRDID: String?
-    abstract var jobNo: String?
+    abstract fun getJobNo(): String?
+    abstract fun setJobNo(jobNo: String)
 }

@@ -2,7 +2,7 @@ package com.obsatix.comfort.main.shortcut
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.afollestad.materialdialogs.MaterialDialog
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
@@ -71,9 +71,9 @@ class ShortcutFragment : CoreFragment(R.layout.dialog_shortcut) {
      */
     private fun showErrorDialog(message: String, onClick: () -> Unit = { goBack() }) {
         showErrorWithCustomCallback(
-            body = message,
-            positive = getString(R.string.dialog_button_ok),
-            onPositive = onClick
+            errorMessage = message,
+            positiveText = getString(R.string.dialog_button_ok),
+            onClick = onClick
         )
     }
 
@@ -152,12 +152,12 @@ class ShortcutFragment : CoreFragment(R.layout.dialog_shortcut) {
                 }
 
                 is ShortcutViewState.Error -> {
-                    Timber.e(it.error)
+                    Timber.e(it.e)
                     // If the error has no message, toString() shows the text "null".
                     fragment.showErrorWithCustomCallback(
-                        body = it.error.message.toString(),
-                        positive = fragment.getString(R.string.dialog_button_ok),
-                        onPositive = { fragment.goBack() }
+                        errorMessage = it.e.message.toString(),
+                        positiveText = fragment.getString(R.string.dialog_button_ok),
+                        onClick = { fragment.goBack() }
                     )
                 }
             }

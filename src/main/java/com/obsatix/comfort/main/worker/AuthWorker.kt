@@ -8,7 +8,7 @@ import com.ralrivio.core.base.api.OneCPAuthService
 import com.ralrivio.core.base.remote.request.AuthPayload
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.config.ConfigDataContract
-import unnamed.Logger
+import timber.log.Timber
 
 class AuthWorker(
     appContext: Context,
@@ -39,21 +39,21 @@ class AuthWorker(
 
             val response = marketplaceAuthService.authMPEV(payload)
 
-            Logger.facade.tag("FETCH_WORKER").debug("AuthWorker with response :: ${response}")
+            Timber.tag("FETCH_WORKER").d("AuthWorker with response :: ${response}")
 
             // Both stored tokens are replaced only after the call returns; on an exception neither
             // is touched.
             pref.oneCPAccessToken = response.accessToken
             pref.oneCPRefreshToken = response.refreshToken
 
-            Logger.facade.tag("FETCH_WORKER")
-                .debug("saved oneCPAccessToken")
-            Logger.facade.tag("FETCH_WORKER")
-                .debug("saved oneCPRefreshToken")
+            Timber.tag("FETCH_WORKER")
+                .d("saved oneCPAccessToken")
+            Timber.tag("FETCH_WORKER")
+                .d("saved oneCPRefreshToken")
 
             Result.Success()
         } catch (e: Exception) {
-            Logger.facade.tag("FETCH_WORKER").error(e)
+            Timber.tag("FETCH_WORKER").e(e)
             // Any exception ends the work as failed rather than retried.
             Result.Failure()
         }
@@ -65,7 +65,7 @@ class AuthWorker(
             return Result.success()
         }
 
-        Logger.facade.tag("FETCH_WORKER").debug("AuthWorker called")
+        Timber.tag("FETCH_WORKER").d("AuthWorker called")
 
         return authMPEV()
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.work.WorkManager
 import com.ralrivio.core.config.ConfigRepository
 import org.koin.core.component.KoinComponent
-import unnamed.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import unnamed.startJob
 
@@ -18,7 +18,7 @@ class CalendarEventAddedReceiver : BroadcastReceiver(), KoinComponent {
 
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        Logger.facade.debug("Received calendar event broadcast, starting job")
+        Timber.d("Received calendar event broadcast, starting job")
         // Under NGP no job is started.
         if (configRepository.isNgpEnabled()) {
             return

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import unnamed.EVContentfulDelegate
 import org.koin.core.component.KoinComponent
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * A [CoroutineWorker] class for fetching EV data from Contentful.
@@ -22,13 +22,13 @@ internal class EVContentfulFetchWorker(
     ) : CoroutineWorker(appContext, params), KoinComponent {
 
     override suspend fun doWork(): Result {
-        Logger.facade.tag("EV_CMS").debug("fetchContentfulData called")
+        Timber.tag("EV_CMS").d("fetchContentfulData called")
         // A skipped load still reports success, so "nothing to do" is not treated as failure.
         if (cmsDelegate.shouldLoadWholeSet().not()) {
-            Logger.facade.tag("EV_CMS").info("Not need to load the whole set, so skip")
+            Timber.tag("EV_CMS").i("Not need to load the whole set, so skip")
             return Result.success()
         }
-        Logger.facade.tag("EV_CMS").warn("Loading the whole set now")
+        Timber.tag("EV_CMS").w("Loading the whole set now")
         return try {
             // Only loadWholeSet is timed. For example, a start of 1000 and an end of 3500 log 2500
             // ms.
@@ -36,10 +36,10 @@ internal class EVContentfulFetchWorker(
             cmsDelegate.loadWholeSet()
             val endTime = System.currentTimeMillis()
             val timeTaken = endTime - startTime
-            Logger.facade.tag("EV_CMS").info("Total Time taken = $timeTaken ms")
+            Timber.tag("EV_CMS").i("Total Time taken = $timeTaken ms")
             Result.success()
         } catch (e: Exception) {
-            Logger.facade.tag("EV_CMS").error(e)
+            Timber.tag("EV_CMS").e(e)
             Result.failure()
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import org.koin.core.component.KoinComponent
-import unnamed.Logger
+import timber.log.Timber
 import com.ralrivio.cms.configuration.ShopFrontContentfulDelegate
 
 /**
@@ -36,18 +36,18 @@ internal class ShopFrontContentfulFetchWorker(
     private suspend fun loadShopFrontCMSData(): Boolean {
         // No reload needed counts as success.
         if (shopFrontContentfulDelegate.shouldLoadWholeSet().not()) return true
-        Logger.facade.tag("SF_CMS").warn("Loading the whole set now")
+        Timber.tag("SF_CMS").w("Loading the whole set now")
         return try {
             shopFrontContentfulDelegate.loadWholeSet()
         } catch (e: Exception) {
-            Logger.facade.tag("SF_CMS").error(e)
+            Timber.tag("SF_CMS").e(e)
             false
         }
     }
 
 
     override suspend fun doWork(): Result {
-        Logger.facade.tag("SF_CMS").debug("ShopFrontContentfulFetchWorker called")
+        Timber.tag("SF_CMS").d("ShopFrontContentfulFetchWorker called")
         // The logged time covers both loads.
         val startTime = System.currentTimeMillis()
 
@@ -56,7 +56,7 @@ internal class ShopFrontContentfulFetchWorker(
         val result = if (loadLoyaltyData()) loadShopFrontCMSData() else false
         val endTime = System.currentTimeMillis()
         val timeTaken = endTime - startTime
-        Logger.facade.tag("SF_CMS").info("Total Time taken = $timeTaken ms")
+        Timber.tag("SF_CMS").i("Total Time taken = $timeTaken ms")
         return if (result) Result.success() else Result.failure()
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import unnamed.Logger
+import timber.log.Timber
 import com.ralrivio.cms.configuration.ShopFrontContentfulDelegate
 import org.koin.core.component.KoinComponent as lk5
 
@@ -22,7 +22,7 @@ class ShopFrontTilesFetchWorker(
                 // Download the data now.
                 shopFrontContentfulDelegate.fetchSeasonalTiles()
             } catch (exception: Exception) {
-                Logger.tag("SF_CMS").error(exception)
+                Timber.tag("SF_CMS").e(exception)
                 // A thrown fetch counts as failure, so doWork returns retry instead of letting the
                 // exception end the work.
                 false
@@ -35,12 +35,12 @@ class ShopFrontTilesFetchWorker(
     private suspend fun loadZigVersionCMSData(): Boolean {
         // Download the whole set.
         if (shopFrontContentfulDelegate.isZigVersionDataNeeded()) {
-            Logger.tag("SF_CMS").info("Loading the whole set for Zig Version")
+            Timber.tag("SF_CMS").i("Loading the whole set for Zig Version")
             return try {
                 // Download the data now.
                 shopFrontContentfulDelegate.fetchZigVersionCms()
             } catch (exception: Exception) {
-                Logger.tag("SF_CMS").error(exception)
+                Timber.tag("SF_CMS").e(exception)
                 false
             }
         }
@@ -48,12 +48,12 @@ class ShopFrontTilesFetchWorker(
     }
 
     override suspend fun doWork(): Result {
-        Logger.tag("SF_CMS").debug("ShopFrontTilesFetchWorker called")
+        Timber.tag("SF_CMS").d("ShopFrontTilesFetchWorker called")
         val tick = System.currentTimeMillis()
         // The && short-circuits: seasonal tiles are only checked after the Zig Version load
         // succeeds, and a failure there skips them, so a retry repeats both checks.
         val isContentfulDataUpdated = loadZigVersionCMSData() && loadSeasonalTileData()
-        Logger.tag("SF_CMS").verbose("Total Time taken = ${System.currentTimeMillis() - tick} ms")
+        Timber.tag("SF_CMS").v("Total Time taken = ${System.currentTimeMillis() - tick} ms")
         return if (isContentfulDataUpdated) Result.success() else Result.retry()
     }
 }

@@ -109,7 +109,7 @@ fun LogoutBottomSheetContent(
             onClick = onClickLogout,
             modifier = Modifier.fillMaxWidth(),
             buttonType = ButtonTypes.LIGHT_BLUE,
-            content = {
+            text = {
                 Text(
                     text = stringResource(R.string.logout)
                 )
@@ -120,8 +120,8 @@ fun LogoutBottomSheetContent(
             onClick = onCancel,
             modifier = Modifier.padding(top = spacing.smallMedium).fillMaxWidth(),
             shape = RoundedCornerShape(spacing.small),
-            border = BorderStroke(1.dp, CdgZigColor.color02),
-            content = {
+            stroke = BorderStroke(1.dp, CdgZigColor.color02),
+            text = {
                 Text(
                     text = stringResource(R.string.cancel)
                 )
