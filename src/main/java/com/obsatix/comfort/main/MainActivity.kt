@@ -99,6 +99,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     /** Set when the remote config changed under a running session: the app offers to relaunch. */
     var shouldShowRelaunchDialog: Boolean = false
     private var reloadOnResume = false
+    private var watchingLogout = false
     private var onBackPressedListener: OnBackPressedListener? = null
     private var addressResultListener: ((requestCode: Int, data: Bundle?) -> Unit)? = null
 
@@ -152,8 +153,6 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = goBack()
         })
-        // a finished logout (logout sheet, deleted account) returns to the landing screen
-        mainViewModel.viewState.observe(this) { if (it is MainViewState.LogoutResult) navigateLanding() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { observeRefreshToken(this@MainActivity) }
@@ -286,7 +285,7 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
 
     override fun showLogoutBottomSheet(emailVerified: Boolean, shouldNavigateToTrustDevice: Boolean) {
         LogoutBottomSheet(
-            onClickLogout = { mainViewModel.logOut() },
+            onClickLogout = { returnToLandingAfterLogout(); mainViewModel.logOut() },
             onClickVerifyEmail = {
                 val mode = if (shouldNavigateToTrustDevice) VerifyEmailOtpMode.TrustDevice else VerifyEmailOtpMode.VerifyEmail
                 globalNavigator.toEditEmail(EditEmailArgs(mode))
@@ -337,7 +336,17 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     }
 
     /** The account is gone (deleted): the session ends without the logout call. */
-    override fun removeTokensAndLogout() = mainViewModel.logOut(shouldSkipLogoutApiCall = true)
+    override fun removeTokensAndLogout() {
+        returnToLandingAfterLogout()
+        mainViewModel.logOut(shouldSkipLogoutApiCall = true)
+    }
+
+    /** A finished logout (logout sheet, deleted account) returns to the landing screen; watched from the first logout on. */
+    private fun returnToLandingAfterLogout() {
+        if (watchingLogout) return
+        watchingLogout = true
+        mainViewModel.viewState.observe(this) { if (it is MainViewState.LogoutResult) navigateLanding() }
+    }
 
     /**
      * Remote-config flags while started: maintenance checks the bookings, leaving maintenance restarts the app, the
