@@ -46,7 +46,7 @@ data class AVAnalyticsBridgeEvent(
                 moshi.adapter(Raw::class.java).fromJson(payload)
             } catch (e: Exception) {
                 // A malformed payload is logged and dropped instead of propagating.
-                Timber.tag("AVWebViewTag").f(e, "trackAnalyticsEvent: malformed payload dropped")
+                Timber.tag("AVWebViewTag").e(e, "trackAnalyticsEvent: malformed payload dropped")
                 return null
             } ?: run {
                 Timber.tag("AVWebViewTag").d("trackAnalyticsEvent: empty payload dropped")
@@ -54,12 +54,12 @@ data class AVAnalyticsBridgeEvent(
             }
             // Version gate: absent or unknown → drop with a warning, never reinterpret a field.
             if (raw.version != VERSION) {
-                Timber.tag("AVWebViewTag").s("trackAnalyticsEvent: unsupported version ${raw.version} dropped")
+                Timber.tag("AVWebViewTag").w("trackAnalyticsEvent: unsupported version ${raw.version} dropped")
                 return null
             }
             // A whitespace-only name counts as missing, and the event is dropped.
             val rawName = raw.name?.takeIf { it.isNotBlank() } ?: run {
-                Timber.tag("AVWebViewTag").s("trackAnalyticsEvent: payload without event name dropped")
+                Timber.tag("AVWebViewTag").w("trackAnalyticsEvent: payload without event name dropped")
                 return null
             }
             // A blank firebaseName becomes null, so the event holds either a non-blank name or
@@ -83,7 +83,7 @@ data class AVAnalyticsBridgeEvent(
             return source.mapNotNull { (key, value) ->
                 val primitive = value?.normalizeNumber().takeIf { it is String || it is Number || it is Boolean }
                 if (primitive == null) {
-                    Timber.tag("AVWebViewTag").s("trackAnalyticsEvent: '$name' dropped non-primitive property '$key'")
+                    Timber.tag("AVWebViewTag").w("trackAnalyticsEvent: '$name' dropped non-primitive property '$key'")
                     null
                 } else {
                     key to primitive
