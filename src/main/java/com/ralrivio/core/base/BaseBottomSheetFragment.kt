@@ -70,9 +70,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         // Reassigning the params is what makes the new height take effect; editing the object
         // alone does not trigger a relayout.
         bottomSheet.layoutParams = layoutParams
-        behavior.G0(true)
-        behavior.H0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.z0(0.9f)
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.halfExpandedRatio = 0.9f
     }
 
     /**
@@ -94,9 +94,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         dialog?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         bottomSheet.layoutParams = layoutParams
-        behavior.G0(true)
-        behavior.H0(BottomSheetBehavior.STATE_HALF_EXPANDED)
-        behavior.z0(heightPercent)
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+        behavior.halfExpandedRatio = heightPercent
     }
 
 

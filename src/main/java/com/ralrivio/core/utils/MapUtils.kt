@@ -147,7 +147,7 @@ object MapUtils {
                 .anchor(anchorU, anchorV)
                 .icon(
                     BitmapDescriptorFactory.fromBitmap(
-                        viewGroup.createBitmapFromView()
+                        createBitmapFromView(viewGroup)
                     )
                 )
         )?.also {
