@@ -97,6 +97,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The account screens' endpoints: deletion requests and user feedback. */
     val accountRoutes = AccountRoutes(state).also { it.register(::route) }
 
+    /** The legacy taxi API (comfort/): addresses at a point, favourites, push token, sign-out. */
+    val comfort = ComfortRoutes().also { it.register(::route) }
+
     /** Trip ratings (the rate-driver screen). */
     val ratings = RatingRoutes().also { it.register(::route) }
 

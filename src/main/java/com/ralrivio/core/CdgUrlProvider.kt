@@ -43,6 +43,10 @@ class CdgUrlProvider(context: Context) {
     val registerThanksUrl: String
         get() = localBaseUrl?.plus("ev/register/thanks") ?: "https://ev.example/register/thanks"
 
+    /** The legacy taxi API (taxi_data's Rx services: addresses, favourites, profile, rewards). */
+    val comfortApiUrl: String
+        get() = localBaseUrl?.plus("comfort/") ?: "https://api.example/comfort/"
+
     /** Airport shuttle (AIRPORT_RETROFIT). */
     val primaryApiUrl: String
         get() = localBaseUrl?.plus("shuttle/") ?: "https://api.example/shuttle/"

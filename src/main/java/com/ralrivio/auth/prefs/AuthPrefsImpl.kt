@@ -224,6 +224,13 @@ class AuthPrefsImpl(
         getActivePrefs().getString("PUSH_TOKEN", if (forBooking) "NO_TOKEN" else "")
             ?: if (forBooking) "NO_TOKEN" else ""
 
+    override fun getLastUploadedPushToken(): String =
+        getActivePrefs().getString("LAST_UPLOADED_PUSH_TOKEN", "").orEmpty()
+
+    override fun saveLastUploadedPushToken(token: String) {
+        getActivePrefs().edit().putString("LAST_UPLOADED_PUSH_TOKEN", token).apply()
+    }
+
     override val newEditEmail: String
         get() = prefs.getString("NEW_EDIT_EMAIL", "").orEmpty()
 

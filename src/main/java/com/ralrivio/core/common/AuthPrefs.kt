@@ -23,6 +23,9 @@ interface AuthPrefs {
      * Callers that omit forBooking get the false variant.
      */
     fun getPushToken(forBooking: Boolean = false): String
+    /** The push token last sent to the server, "" before any. */
+    fun getLastUploadedPushToken(): String
+    fun saveLastUploadedPushToken(token: String)
     val isUserLoggedIn: Boolean
     var verifiedMobileNumber: String
     var verifiedCountryCode: String

@@ -66,6 +66,7 @@ class Prefs(
     private val latestStreetHailPayment = "LATEST_STREETHAIL_PAYMENT"
     private val referredCampaign = "REFERRED_CAMPAIGN"
     private val hasPushedUserToCleverTap = "HAS_PUSHED_USER_TO_CLEVERTAP"
+    private val isMapView = "DISPLAY_MAP_VIEW"
     private val surgeInd1 = "SURGE_IND_1" // Old key to remove
     private val flatFareSurgeInd = "FLAT_FARE_SURGE_IND"
     private val lastLocationPermission = "LAST_LOCATION_PERMISSION"
@@ -557,6 +558,13 @@ class Prefs(
     fun hasNotificationDisclose() = prefs.getBoolean(hasNotificationDisclosed, false)
 
     fun hasPushedUserToCleverTap(): Boolean = prefs.getBoolean(hasPushedUserToCleverTap, false)
+
+    /** The home screen's view: the map until setHomeScreen stores false. */
+    fun isMapView(): Boolean = prefs.getBoolean(isMapView, true)
+
+    fun setHomeScreen() = prefs.edit().putBoolean(isMapView, false).apply()
+
+    fun setMapScreen() = prefs.edit().putBoolean(isMapView, true).apply()
 
     fun hasShownCashlessPayment(): Boolean = prefs.getBoolean(hasShownCashlessPayment, false)
 

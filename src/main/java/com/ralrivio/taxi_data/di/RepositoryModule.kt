@@ -10,6 +10,10 @@ import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
 import com.ralrivio.ngp.activity_data.repository.ActivitiesRepositoryImpl
 import com.ralrivio.taxi_data.repository.environmentpicker.EnvironmentPickerRepository
 import com.ralrivio.taxi_data.repository.environmentpicker.EnvironmentPickerRepositoryImpl
+import com.ralrivio.taxi_data.repository.home.HomeDataContract
+import com.ralrivio.taxi_data.repository.home.HomeLocalData
+import com.ralrivio.taxi_data.repository.home.HomeRemoteData
+import com.ralrivio.taxi_data.repository.home.HomeRepository
 import com.ralrivio.taxi_data.repository.main.MainDataContract
 import com.ralrivio.taxi_data.repository.main.MainRepository
 import com.ralrivio.taxi_data.repository.notification.NotificationDataContract
@@ -44,4 +48,7 @@ val comfortRepositoryModule = module {
     single<NotificationDataContract.Local> { NotificationLocalData(get(), get(), get()) } bind NotificationDataContract.Local::class
     single<NotificationDataContract.Remote> { NotificationRemoteData() } bind NotificationDataContract.Remote::class
     single<NotificationDataContract.Repository> { NotificationRepository(get(), get()) } bind NotificationDataContract.Repository::class
+    single<HomeDataContract.Local> { HomeLocalData(get(), get(), get(), get()) }
+    single<HomeDataContract.Remote> { HomeRemoteData(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<HomeDataContract.Repository> { HomeRepository(get(), get()) }
 }

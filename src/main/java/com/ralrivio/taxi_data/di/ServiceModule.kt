@@ -13,7 +13,17 @@ import com.ralrivio.core.network.interceptor.MockInterceptor
 import com.ralrivio.core.network.interceptor.NetworkLogInterceptor
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.util.urlhelper.BaseUrlHelper
+import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.taxi_data.api.service.AddressService
+import com.ralrivio.taxi_data.api.service.AnnouncementService
+import com.ralrivio.taxi_data.api.service.BookingService
+import com.ralrivio.taxi_data.api.service.ComfortProtectService
+import com.ralrivio.taxi_data.api.service.FavouriteService
 import com.ralrivio.taxi_data.api.service.GoogleService
+import com.ralrivio.taxi_data.api.service.PreBookingService
+import com.ralrivio.taxi_data.api.service.ProfileService
+import com.ralrivio.taxi_data.api.service.PromoService
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.ft.sdk.FTAutoTrack
 import com.fullstory.FS
 import com.google.gson.Gson
@@ -55,7 +65,25 @@ val comfortNetworkModule = module {
 
     // GoogleService paths resolve against the geocoding base URL, not the roads one.
     single { get<Retrofit>(named("GoogleGeocodingRetrofit")).create(GoogleService::class.java) }
+
+    // The legacy taxi API's Rx services, on the web-service client.
+    single(named("ComfortRetrofit")) { provideComfortRetrofit(get<CdgUrlProvider>().comfortApiUrl, get(), get(named("WebServiceClient"))) }
+    single { get<Retrofit>(named("ComfortRetrofit")).create(ProfileService::class.java) }
+    single { get<Retrofit>(named("ComfortRetrofit")).create(PreBookingService::class.java) }
+    single { get<Retrofit>(named("ComfortRetrofit")).create(BookingService::class.java) }
+    single { get<Retrofit>(named("ComfortRetrofit")).create(AddressService::class.java) }
+    single { get<Retrofit>(named("ComfortRetrofit")).create(FavouriteService::class.java) }
+    single { get<Retrofit>(named("ComfortRetrofit")).create(AnnouncementService::class.java) }
+    single { get<Retrofit>(named("ComfortRetrofit")).create(PromoService::class.java) }
+    single { get<Retrofit>(named("ComfortRetrofit")).create(ComfortProtectService::class.java) }
 }
+
+fun provideComfortRetrofit(baseUrl: String, gson: Gson, okHttpClient: OkHttpClient): Retrofit = Retrofit.Builder()
+    .baseUrl(baseUrl)
+    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+    .addConverterFactory(GsonConverterFactory.create(gson))
+    .client(okHttpClient)
+    .build()
 
 fun provideWebServiceClient(
     internetConnectivityInterceptor: InternetConnectivityInterceptor,

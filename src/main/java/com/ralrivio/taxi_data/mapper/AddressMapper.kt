@@ -3,6 +3,8 @@ package com.ralrivio.taxi_data.mapper
 import android.location.Location
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.model.taxi.FavouriteDomain
+import com.ralrivio.taxi_data.api.response.AddressSingleResponse
+import com.ralrivio.taxi_data.api.response.LocationResponse
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 
 object AddressMapper {
@@ -24,13 +26,13 @@ object AddressMapper {
             // when those fields are empty.
             return AddressDomain(
                 addressString = favouriteEntity.pickupAddressString,
-                referenceId = favouriteEntity.pickupAddressRefId,
-                latitude = favouriteEntity.pickupAddressLat.toString(),
-                longitude = favouriteEntity.pickupAddressLng.toString(),
-                id = favouriteEntity.id,
+                addressRef = favouriteEntity.pickupAddressRefId,
+                addressLat = favouriteEntity.pickupAddressLat.toString(),
+                addressLng = favouriteEntity.pickupAddressLng.toString(),
+                favouriteId = favouriteEntity.id,
                 "NORMAL",
                 pickupPoint = favouriteEntity.pickupPoint,
-                pickupTradeName = favouriteEntity.pickupTradeName,
+                tradeName = favouriteEntity.pickupTradeName,
                 name = favouriteEntity.name
             )
         }
@@ -49,15 +51,38 @@ object AddressMapper {
         // Unlike the home/work branch, name is not passed here.
         return AddressDomain(
             addressString = favouriteEntity.destinationAddressString,
-            referenceId = favouriteEntity.destinationAddressRefId,
-            latitude = favouriteEntity.destinationAddressLat.toString(),
-            longitude = favouriteEntity.destinationAddressLng.toString(),
-            id = favouriteEntity.id,
+            addressRef = favouriteEntity.destinationAddressRefId,
+            addressLat = favouriteEntity.destinationAddressLat.toString(),
+            addressLng = favouriteEntity.destinationAddressLng.toString(),
+            favouriteId = favouriteEntity.id,
             "NORMAL",
             pickupPoint = favouriteEntity.pickupPoint,
-            pickupTradeName = favouriteEntity.pickupTradeName
+            tradeName = favouriteEntity.pickupTradeName
         )
     }
+
+    fun map(response: AddressSingleResponse) = map(response.address)
+
+    /**
+     * The address at a point as the server resolved it: its reference, coordinates and parts (the
+     * display text is built from the parts, see AddressDomain.formattedAddress); a geoDist that is no
+     * number stays null.
+     */
+    fun map(location: LocationResponse) = AddressDomain(
+        addressString = "",
+        addressRef = location.referenceId,
+        addressLat = location.lat,
+        addressLng = location.long,
+        favouriteId = "",
+        addressType = "NORMAL",
+        pickupPoint = null,
+        tradeName = location.tradeName.orEmpty(),
+        geoDist = location.geoDist?.toDoubleOrNull(),
+        buildingName = location.buildingName.orEmpty(),
+        block = location.block.orEmpty(),
+        street = location.street.orEmpty(),
+        postcode = location.postcode.orEmpty()
+    )
 
     /**
      * Only latitude and longitude carry data, e.g. 1.3521 becomes "1.3521". The arguments are
@@ -86,12 +111,12 @@ object AddressMapper {
      */
     fun mapAddressDomain(favouriteDomain: FavouriteDomain) = AddressDomain(
         addressString = favouriteDomain.pickupAddressString,
-        referenceId = favouriteDomain.pickupAddressRefId,
-        latitude = favouriteDomain.pickupAddressLat.toString(),
-        longitude = favouriteDomain.pickupAddressLng.toString(),
-        id = favouriteDomain.id,
+        addressRef = favouriteDomain.pickupAddressRefId,
+        addressLat = favouriteDomain.pickupAddressLat.toString(),
+        addressLng = favouriteDomain.pickupAddressLng.toString(),
+        favouriteId = favouriteDomain.id,
+        addressType = "NORMAL",
         pickupPoint = favouriteDomain.pickupPoint,
-        favouriteName = favouriteDomain.name,
         customName = when {
             favouriteDomain.home -> HOME_STRING
             favouriteDomain.work -> WORK_STRING

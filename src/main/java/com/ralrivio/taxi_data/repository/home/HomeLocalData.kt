@@ -8,16 +8,20 @@ import com.ralrivio.taxi_data.local.entities.CabchargeEntity
 import com.ralrivio.taxi_data.local.entities.CreditCardEntity
 import com.ralrivio.taxi_data.local.entities.NotificationEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
+import com.obsatix.comfort.core.ngp_mapper.toSettingsEntity
+import com.ralrivio.ngp.common_data.repository.NgpSettingRepository
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow as ErrorStream
 
 /**
- * Flags and addresses come from Prefs, credentials and phone details from AuthPrefs, and cards,
- * settings and notifications from ComfortDb.
+ * Flags and addresses come from Prefs, credentials and phone details from AuthPrefs, cards and
+ * notifications from ComfortDb, and settings from the NGP settings store.
  */
 internal class HomeLocalData(
     private val db: ComfortDb,
     private val prefs: Prefs,
-    private val authPrefs: AuthPrefs
+    private val authPrefs: AuthPrefs,
+    private val settingRepository: NgpSettingRepository
 ) : HomeDataContract.Local {
 
     override fun hasAskedCameraPermission() = prefs.hasAskedCameraPermission()
@@ -33,9 +37,9 @@ internal class HomeLocalData(
     }
 
     override var referredCampaign: String
-        get() = prefs.referredCampaign
+        get() = prefs.getReferredCampaign()
         set(campaign) {
-            prefs.referredCampaign = campaign
+            prefs.setReferredCampaign(campaign)
         }
 
     /**
@@ -57,10 +61,10 @@ internal class HomeLocalData(
     }
 
     override val accessToken: String
-        get() = authPrefs.accessToken
+        get() = authPrefs.ngpAccessToken.orEmpty()
 
     override val pushToken: String
-        get() = authPrefs.pushToken
+        get() = authPrefs.getPushToken()
 
     override val unverifiedMobileNumber: String
         get() = authPrefs.unverifiedMobileNumber
@@ -87,10 +91,10 @@ internal class HomeLocalData(
         get() = db.creditCardDao().getCreditCardsDirect()
 
     /**
-     * Returns the database stream itself, not a snapshot.
+     * The NGP settings stream (fetched again when stale), each emission in the legacy form.
      */
     override val settings: ErrorStream<SettingsEntity>
-        get() = db.settingsDao().getSettings()
+        get() = settingRepository.getSetting(false, System.currentTimeMillis()).map { it.toSettingsEntity() }
 
     override val lastLocationPermission: String
         get() = prefs.getLastLocationPermission()

@@ -22,7 +22,7 @@ import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import com.ralrivio.taxi_data.mapper.AddressMapper
 import com.ralrivio.taxi_data.mapper.FavouriteMapper
 import io.reactivex.Observable as a
-import unnamed.ProfileService
+import com.ralrivio.taxi_data.api.service.ProfileService
 import io.reactivex.Single
 
 /**

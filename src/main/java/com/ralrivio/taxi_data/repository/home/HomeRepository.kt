@@ -21,7 +21,7 @@ import com.ralrivio.taxi_data.local.entities.toDomain
 
 import io.reactivex.Observable as a
 
-import io.reactivex.Flowable as gh4
+import kotlinx.coroutines.flow.Flow as gh4
 import io.reactivex.Single as jza
 
 /**
@@ -50,7 +50,7 @@ class HomeRepository(
     override fun fetchActiveBookings(): jza<ActiveBookingListResponse> = remote.fetchActiveBookings()
 
     override fun fetchAddressByLatLng(latitude: Double, longitude: Double): a<AddressDomain> {
-        local.getAddressByLatLng()?.let {
+        local.addressByLatLng?.let {
             // Coordinates are compared exactly, and only one cached entry is read, so any change
             // in either value goes to the remote call.
             if (latitude == it.lat && longitude == it.lng) {
@@ -88,13 +88,13 @@ class HomeRepository(
     override fun fetchToolbars(language: String?, channel: Int): jza<ToolbarResponse> =
         remote.fetchToolbars(language, channel)
 
-    override fun getAccessToken(): String = local.getAccessToken()
+    override val accessToken: String get() = local.accessToken
 
-    override fun getDefaultPayment(): PaymentDomain? {
+    override val defaultPayment: PaymentDomain? get() {
         var payment: PaymentDomain? = null
 
-        val cabcharges = local.getCabcharges()
-        val creditCards = local.getCreditCards()
+        val cabcharges = local.cabcharges
+        val creditCards = local.creditCards
 
         // If several cards are flagged default, the last one in the list wins.
         creditCards.forEach {
@@ -118,43 +118,47 @@ class HomeRepository(
         return payment
     }
 
-    override fun getHomeViewType(): Boolean = local.getHomeViewType()
+    override val homeViewType: Boolean get() = local.homeViewType
 
-    override fun getLastLocationPermission(): String = local.getLastLocationPermission()
+    override val lastLocationPermission: String get() = local.lastLocationPermission
 
-    override fun getPushToken(): String = local.getPushToken()
+    override val pushToken: String get() = local.pushToken
 
-    override fun getReferredCampaign(): String = local.getReferredCampaign()
+    override var referredCampaign: String
+        get() = local.referredCampaign
+        set(campaign) {
+            local.referredCampaign = campaign
+        }
 
-    override fun getSettings(): gh4<SettingsEntity> = local.getSettings()
+    override val settings: gh4<SettingsEntity> get() = local.settings
 
-    override fun getUnverifiedCountryCode(): String = local.getUnverifiedCountryCode()
+    override val unverifiedCountryCode: String get() = local.unverifiedCountryCode
 
-    override fun getUnverifiedMobileNumber(): String = local.getUnverifiedMobileNumber()
+    override val unverifiedMobileNumber: String get() = local.unverifiedMobileNumber
 
-    override fun getVerifiedCountryCode(): String = local.getVerifiedCountryCode()
+    override val verifiedCountryCode: String get() = local.verifiedCountryCode
 
-    override fun getVerifiedMobileNumber(): String = local.getVerifiedMobileNumber()
+    override val verifiedMobileNumber: String get() = local.verifiedMobileNumber
 
     override fun hasAskedCameraPermission(): Boolean = local.hasAskedCameraPermission()
 
     override fun hasPushedUserToCleverTap(): Boolean = local.hasPushedUserToCleverTap()
 
-    override fun refreshPushToken(): jza<String?> {
-        val pushToken = local.getPushToken()
-        val lastUploadedPushToken = local.getLastUploadedPushToken()
+    override fun refreshPushToken(): jza<String> {
+        val pushToken = local.pushToken
+        val lastUploadedPushToken = local.lastUploadedPushToken
 
         // No network call when the current token was already uploaded; the stored token is
         // returned as is.
         if (pushToken == lastUploadedPushToken) return jza.just(lastUploadedPushToken)
 
-        val phoneType = Constants.PhoneType.map(local.getPhoneType())
+        val phoneType = Constants.PhoneType.map(local.phoneType)
 
         // map to the uploaded token on success, then remember it
         return remote
             .updatePushToken(pushToken, phoneType)
-            .q { if (it.responseCode == 0) pushToken else "" }
-            .h {
+            .map { if (it.responseCode == 0) pushToken else "" }
+            .doOnSuccess {
                 // A failed upload maps to an empty string, so the last uploaded token stays
                 // unchanged and the next call tries again.
                 if (!it.isNullOrEmpty()) {
@@ -169,10 +173,6 @@ class HomeRepository(
 
     override fun setPushedUserToCleverTap(done: Boolean) {
         return local.setPushedUserToCleverTap(done)
-    }
-
-    override fun setReferredCampaign(campaign: String) {
-        return local.setReferredCampaign(campaign)
     }
 
     override fun toggleHomeViewType() = local.toggleHomeViewType()
