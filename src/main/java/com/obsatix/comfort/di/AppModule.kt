@@ -42,8 +42,8 @@ import com.obsatix.comfort.welcomesg.GeofenceHelper
 import com.ralrivio.analytics.di.analyticsModule
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.core.location.LocalLocationProvider
-// (joins with its part) import com.ralrivio.core.util.odrdhelper.OdrdHelper
-// (joins with its part) import com.ralrivio.core.util.odrdhelper.OdrdHelperContract
+import com.ralrivio.core.util.odrdhelper.OdrdHelper
+import com.ralrivio.core.util.odrdhelper.OdrdHelperContract
 import com.ralrivio.core.util.ui.DialogUtils
 import com.ralrivio.core.util.urlhelper.BaseUrlHelper
 import com.ralrivio.core.util.urlhelper.BaseUrlHelperContract
@@ -71,7 +71,7 @@ import org.koin.dsl.module
 
 import timber.log.Timber
 
-// (joins with its part) import com.obsatix.comfort.di.shopfront.getDelegateModule as getShopfrontDelegateModule
+import com.obsatix.comfort.di.shopfront.getDelegateModule as getShopfrontDelegateModule
 import com.obsatix.comfort.di.shopfront.getUseCaseModule as getShopfrontUseCaseModule
 
 /**
@@ -94,8 +94,8 @@ private val coreModule = module {
     single<BaseUrlHelperContract> { BaseUrlHelper(get()) }
         .bind<BaseUrlHelperContract>()
     // Same as above: only OdrdHelperContract is resolvable, not the OdrdHelper class itself.
-// (joins with its part)     single<OdrdHelperContract> { OdrdHelper(get()) }
-// (joins with its part)         .bind<OdrdHelperContract>()
+    single<OdrdHelperContract> { OdrdHelper(get()) }
+        .bind<OdrdHelperContract>()
     // Any unqualified get() for a File resolves to the application cache directory. Another
     // unqualified File definition in the loaded modules would collide with this one.
     single { androidContext().applicationContext.cacheDir }
@@ -572,7 +572,7 @@ private val allModules = comfortDataModule + listOf(
     paymentModule,
     getUseCaseModule(),
     getShopfrontUseCaseModule,
-// (joins with its part)     getShopfrontDelegateModule,
+    getShopfrontDelegateModule,
     locationModule,
     getLoggingModule(),
     getMapperModule(),

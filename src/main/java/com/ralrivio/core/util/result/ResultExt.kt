@@ -11,3 +11,7 @@ inline fun <T> Result<T>.onFailure(action: (Throwable) -> Unit): Result<T> {
     if (this is Result.Error) action(throwable)
     return this
 }
+
+/** The data of a Success through onSuccess, any other state's throwable through onFailure (as kotlin.Result's fold). */
+inline fun <T, R> Result<T>.fold(onSuccess: (T) -> R, onFailure: (Throwable) -> R): R =
+    if (this is Result.Success) onSuccess(data) else onFailure(toException())

@@ -1233,7 +1233,7 @@ abstract class BaseBookingViewModel<State>(
 
     //#endregion
     override suspend fun executeZigBizProfileToPayload(
-        fallBackSuccessAction: (ZigBizProfilePayload) -> Unit,
+        fallBackSuccessAction: (ZigBizProfilePayload?) -> Unit,
         groupId: String?,
         forceRemote: Boolean,
         isZigBiz3TierEnabled: Boolean,

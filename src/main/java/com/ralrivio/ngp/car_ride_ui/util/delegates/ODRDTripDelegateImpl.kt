@@ -128,7 +128,7 @@ class ODRDTripDelegateImpl(
         // factory is handed to it for fetching tokens.
         with(authTokenFactory) {
             setJobNo(jobNo)
-            setOnFetchTokenFailureListener { e -> odrdAnalyticsTracker.trackError("onFetchTokenFailure:: ${e.message}") }
+            onFetchTokenFailureListener = { e -> odrdAnalyticsTracker.trackError("onFetchTokenFailure:: ${e.message}") }
         }
 
         var initializeTask: Task<ConsumerApi>? = null

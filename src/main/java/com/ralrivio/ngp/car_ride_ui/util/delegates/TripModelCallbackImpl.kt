@@ -20,7 +20,7 @@ class TripModelCallbackImpl(private val owner: ODRDTripDelegateImpl) : TripModel
         super.onTripDropoffTimeUpdated(tripInfo, etaToDropOff)
         owner._stateFlow.update {
             it.copy(
-                etaToDropOff = etaToDropOff
+                etaToDropOffPoint = etaToDropOff
             )
         }
         // The value is read after the update, so the tracker sees the fully merged state.
@@ -31,7 +31,7 @@ class TripModelCallbackImpl(private val owner: ODRDTripDelegateImpl) : TripModel
         super.onTripETAToNextWaypointUpdated(tripInfo, etaNextWaypoint)
         owner._stateFlow.update {
             it.copy(
-                etaNextWaypoint = etaNextWaypoint
+                etaToNextWaypoint = etaNextWaypoint
             )
         }
         owner.odrdAnalyticsTracker.track(owner.odrdTripStateStateFlow.value)
@@ -41,7 +41,7 @@ class TripModelCallbackImpl(private val owner: ODRDTripDelegateImpl) : TripModel
         super.onTripPickupTimeUpdated(tripInfo, etaToPickUp)
         owner._stateFlow.update {
             it.copy(
-                etaToPickUp = etaToPickUp
+                etaToPickUpPoint = etaToPickUp
             )
         }
         owner.odrdAnalyticsTracker.track(owner.odrdTripStateStateFlow.value)
@@ -54,7 +54,7 @@ class TripModelCallbackImpl(private val owner: ODRDTripDelegateImpl) : TripModel
         super.onTripRemainingWaypointsUpdated(tripInfo, tripWayPoints)
         owner._stateFlow.update {
             it.copy(
-                tripWayPoints = tripWayPoints
+                remainingWaypoints = tripWayPoints
             )
         }
         owner.odrdAnalyticsTracker.track(owner.odrdTripStateStateFlow.value)

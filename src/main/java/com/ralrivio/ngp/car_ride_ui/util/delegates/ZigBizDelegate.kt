@@ -19,7 +19,7 @@ interface ZigBizDelegate {
      * Call setConfiguration prior with the proper setting to get the correct data to create payload.
      */
     suspend fun executeZigBizProfileToPayload(
-        fallBackSuccessAction: (ZigBizProfilePayload) -> Unit,
+        fallBackSuccessAction: (ZigBizProfilePayload?) -> Unit,
         groupId: String? = null,
         forceRemote: Boolean = true,
         isZigBiz3TierEnabled: Boolean,

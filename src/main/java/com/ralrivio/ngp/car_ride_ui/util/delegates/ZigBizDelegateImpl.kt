@@ -13,6 +13,7 @@ import com.ralrivio.core.ngp.network.model.NGPApiError
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.joinToString
+import com.ralrivio.core.util.result.fold
 import com.ralrivio.ngp.car_ride_data.domain.ZigBizProfilePayload
 import com.ralrivio.ngp.car_ride_data.mapper.toPayload
 import com.ralrivio.ngp.payment_data.use_case.GetZigBizGroupsUseCase
@@ -101,7 +102,7 @@ class ZigBizDelegateImpl(
         forceRemote: Boolean,
         isZigBiz3TierEnabled: Boolean,
         hasSelectedCorpBilling: Boolean,
-        fallBackFailureAction: ((exception: Throwable?) -> Unit?)?,
+        fallBackFailureAction: ((Throwable) -> Unit)?,
     ) {
         Timber.d("executeZigBizProfileToPayload got called with isZigBiz3TierEnabled:$isZigBiz3TierEnabled || hasSelectedCorpBilling:$hasSelectedCorpBilling")
         // Outcome is set to success or failure before the callback runs, so observers leave
@@ -109,7 +110,7 @@ class ZigBizDelegateImpl(
         profileOutcome.update { Outcome.loading(true) }
         getZigBizGroupsUseCase.invoke(forceRemote).fold(
             onSuccess = { data ->
-                Timber.d("executeZigBizProfileToPayload got called ${data.size}\n${data.joinToString({ it.isDefault || it.isDefaultGroup }, "\n")}")
+                Timber.d("executeZigBizProfileToPayload got called ${data.size}\n${data.joinToString({ it.isDefault() || it.isDefaultGroup }, "\n")}")
                 if (prefs.isShowedZigBizWelcome.not() && data.hasAnyCorpBilling) {
                     // Show the welcome state
                     showWelcomeSate.update { true }
@@ -130,7 +131,7 @@ class ZigBizDelegateImpl(
                     // 3-tier is on. The isDefaultGroup lookup is used only without corp billing,
                     // and otherwise the first group. An empty list yields null.
                     val targetDomain = when {
-                        hasSelectedCorpBilling -> data?.firstOrNull { it.isDefault }
+                        hasSelectedCorpBilling -> data?.firstOrNull { it.isDefault() }
                         isZigBiz3TierEnabled && hasSelectedCorpBilling.not() -> data?.firstOrNull { it.isDefaultGroup }
                         else -> data?.firstOrNull()
                     }
@@ -148,13 +149,13 @@ class ZigBizDelegateImpl(
         )
     }
 
-    override suspend fun getZigBizGroups(forceRemote: Boolean, corpBillingOnly: Boolean): List<ZigBizDomain> = if (!isZigBizEnable()) {
+    override suspend fun getZigBizGroups(forceRemote: Boolean, corpBillingOnly: Boolean): List<ZigBizDomain> = if (!isZigBizEnable) {
         emptyList()
     } else {
         // Disabled config and failed fetches both return an empty list, so callers cannot tell
         // them apart.
         val result = getZigBizGroupsUseCase.invoke(corpBillingOnly = corpBillingOnly)
-        if (result.exceptionOrNull() == null) result.data else emptyList()
+        if (result.exceptionOrNull() == null) result.data.orEmpty() else emptyList()
     }
     /**
      * Persisting the flag stops later profile fetches from raising the welcome state again.
@@ -164,13 +165,13 @@ class ZigBizDelegateImpl(
         showWelcomeSate.update { false }
     }
 
-    override fun isZigBizEnable(): Boolean = configRepository.isZigBizEnabled()
+    override val isZigBizEnable: Boolean get() = configRepository.isZigBizEnabled()
 
     /**
      * Required only for a stored ZigBiz user, a non-CabCharge payment mode and enabled config.
      */
     override fun isZigBizProfileMandatory(paymentMode: PaymentMode) =
-        prefs.zigBizUserId.isNotNullOrEmpty() && paymentMode != PaymentMode.CabCharge && isZigBizEnable()
+        prefs.zigBizUserId.isNotNullOrEmpty() && paymentMode != PaymentMode.CabCharge && isZigBizEnable
 
     override suspend fun preAuthZigBiz(
         param: PreAuthZigBizUseCase.Params,
@@ -240,7 +241,7 @@ class ZigBizDelegateImpl(
         // nextAction receives its result. Other trips skip the call and always proceed with true.
         if (isZigBizBusiness) {
             val newParams = param.copy(
-                groupType = ZigBizGroupType.PERSONAL.value
+                zigBizPaymentType = ZigBizGroupType.PERSONAL.value
             )
             val result = preAuthZigBiz(newParams)
             nextAction(result)

@@ -1,6 +1,9 @@
 // Stand-in for the Maps Platform transportation (ODRD) consumer SDK's trip snapshot
 // (com.google.android.libraries.mapsplatform.transportation:transportation-consumer), which no registry
-// serves. Only the type the app names; no trip is ever reported here.
+// serves. Only what the app reads; no trip is ever reported here.
 package com.google.android.libraries.mapsplatform.transportation.consumer.model
 
-abstract class TripInfo
+abstract class TripInfo {
+    abstract val vehicleLocation: VehicleLocation?
+    abstract val currentTripStatus: Int
+}
