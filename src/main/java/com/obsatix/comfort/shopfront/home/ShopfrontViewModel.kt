@@ -242,7 +242,7 @@ class ShopfrontViewModel(
 
     // The ODRD trip state is attached only to a Success. Loading and Error pass through unchanged.
     private val activeBookingAndTripState: StateFlow<ActiveBookingUiState> =
-        combine(_activeBookingFlow, getOdrdTripStateStateFlow(), ::Pair)
+        combine(_activeBookingFlow, odrdTripStateStateFlow, ::Pair)
             .map { (bookingState, tripState) ->
                 if (bookingState is ActiveBookingUiState.Success) {
                     bookingState.copy(tripState = tripState)

@@ -178,7 +178,7 @@ class ActiveBookingViewModel(
             viewModelScope,
             cancelBookingUseCase,
             getBookingDetailUseCase,
-            ::cancelBookingCheckPromoReturn,
+            ::onBookingCompleted,
             { settingsData },
             { bookingReferenceId }
         )
@@ -305,9 +305,7 @@ class ActiveBookingViewModel(
                     Timber.e(it)
                 }
                 .collectLatest { pushNotification ->
-                    if (pushNotification.status == BookingStatus.COMPLETED.string) {
-                        onBookingCompleted()
-                    }
+                    handlePushNotification(pushNotification)
                     refreshBookingDetailData()
                 }
         }
@@ -316,8 +314,8 @@ class ActiveBookingViewModel(
         // observes cancelTripOutcome.
         viewModelScope.launch {
             trackingController.cancelTripOutcome.collectLatest { outcome ->
-                if (outcome.status == Outcome.Status.SUCCESS) {
-                    outcome.data?.let { onCancelBookingSuccess(it) }
+                if (outcome is Outcome.Success) {
+                    onCancelBookingSuccess(outcome.data)
                 }
             }
         }
@@ -331,7 +329,7 @@ class ActiveBookingViewModel(
         // The tips config is updated only when settings data is present.
         viewModelScope.launch {
             val settingData = getSettingUseCase().firstOrNull()
-            settingsData = settingData?.getData()
+            settingsData = settingData?.getOrNull()
             settingsData?.let {
                 updateTipsConfig(it.tipsConfigList)
             }
@@ -346,7 +344,7 @@ class ActiveBookingViewModel(
             ).collectLatest { (ctfAds, profile) ->
                 updateState {
                     copy(
-                        ctfAds = ctfAds,
+                        rideDetailAds = ctfAds,
                         ctfAdEmail = profile.getOrNull()?.email
                     )
                 }
@@ -363,15 +361,15 @@ class ActiveBookingViewModel(
         // Observe data returned from trackingController
         viewModelScope.launch {
             trackingController.fetchBookingDetailsOutcome.collectLatest { fetchBookingDetailsOutcome ->
-                when (fetchBookingDetailsOutcome.status) {
-                    Outcome.Status.SUCCESS -> {
+                when (fetchBookingDetailsOutcome) {
+                    is Outcome.Success -> {
                         val bookingDetails = fetchBookingDetailsOutcome.data
 
                         // If the outcome carries no data, the state's booking details become null.
                         updateState {
                             copy(
                                 // Keep the driver photo that is already shown
-                                bookingDetails = bookingDetails?.copy(driverPhoto = it.bookingDetails?.driverPhoto)
+                                bookingDetails = bookingDetails?.copy(driverPhoto = this.bookingDetails?.driverPhoto)
                             )
                         }
 
@@ -380,8 +378,8 @@ class ActiveBookingViewModel(
                         bookingDetails?.let { searchAndUpdateSelectedPaymentForTipping(it) }
                     }
 
-                    Outcome.Status.ERROR -> {
-                        fetchBookingDetailsOutcome.error?.let { Timber.e(it) }
+                    is Outcome.Failure -> {
+                        fetchBookingDetailsOutcome.e.let { Timber.e(it) }
                     }
 
                     else -> Unit
@@ -448,7 +446,7 @@ class ActiveBookingViewModel(
         }
         // Null when the pre-cancellation step did not succeed or the legacy cancel flow was used,
         // so the controller cancels without a confirmation.
-        val cancelConfirmation = viewState.value.preCancellation?.cancelConfirmation
+        val cancelConfirmation = viewState.value.preCancellation?.getCancelConfirmation()
         Timber.tag("Cancellation")
             .d("preCancellation : ${viewState.value.preCancellation} and confirmation : $cancelConfirmation")
         trackingController.cancelBooking(reason, cancelConfirmation)
@@ -512,12 +510,12 @@ class ActiveBookingViewModel(
         ).filter { it.isNotEmpty() }.joinToString(" | ")
 
         val chatUser = ChatUser(
-            pubnubUserId = messageToken.pubnubUserId,
-            isAnonymous = false,
-            profile = ChatUser.Profile(
+            id = messageToken.pubnubUserId,
+            isDriver = false,
+            recipientProfile = ChatUser.Profile(
                 name = bookingDetails?.driverName.orEmpty(),
-                address = vehicleInfo,
-                phone = bookingDetails?.driverMobile.formatSingaporePhone().orEmpty()
+                description = vehicleInfo,
+                phoneNumber = bookingDetails?.driverMobile.formatSingaporePhone().orEmpty()
             )
         )
 
@@ -531,10 +529,10 @@ class ActiveBookingViewModel(
                 configRepository = configRepository,
                 analytics = analytics,
                 bookingAnalytics = bookingAnalytics,
-                initialSettings = settingsData?.let { ChatSettings.from(it) },
-                initialUserProfile = userProfile,
-                isShowCallMarketingCampaign = flatFareSurgeInd,
-                isShowCallButton = shouldShowCallButton(),
+                settings = settingsData?.let { ChatSettings.from(it) },
+                userProfile = userProfile,
+                flatFareSurgeInd = flatFareSurgeInd,
+                enabledDriverCall = shouldShowCallButton(),
             )
         )
         // Must be set before the subscription check below, because hasSubscribedCurrentChannel is
@@ -608,25 +606,11 @@ class ActiveBookingViewModel(
                 // EBOOKING jobs fetch no e-receipt, so the first value of the pair is always null
                 // for them. Both branches request details with the STREET type.
                 if (jobTypeArg == BookingDetailsType.EBOOKING.type) {
-                    emitAll(
-                        getBookingDetailUseCase.invokeFlow(
-                            bookingReferenceId = bookingReferenceId,
-                            type = BookingDetailsType.STREET
-                        ).map {
-                            null to it.getOrNull()
-                        }
-                    )
+                    emit(null to getBookingDetailUseCase(NgpBookingDetailUseCase.NgpBookingDetailParam(bookingReferenceId)).getOrNull())
                 } else {
-                    emitAll(
-                        getEReceiptDetailUseCase.invoke(bookingReferenceId)
-                            .combine(
-                                getBookingDetailUseCase.invokeFlow(
-                                    bookingReferenceId = bookingReferenceId,
-                                    type = BookingDetailsType.STREET
-                                )
-                            ) { eReceiptResult, bookingDetailResult ->
-                                eReceiptResult to bookingDetailResult.getOrNull()
-                            }
+                    emit(
+                        getEReceiptDetailUseCase(EReceiptDetailUseCase.EReceipDetailParam(bookingReferenceId)) to
+                            getBookingDetailUseCase(NgpBookingDetailUseCase.NgpBookingDetailParam(bookingReferenceId)).getOrNull()
                     )
                 }
             }.catch {
@@ -662,7 +646,7 @@ class ActiveBookingViewModel(
                 val ngpActiveBookingsDetails = result.data.filter {
                     it.isActiveBooking() && it.replacementRefId.isNullOrBlank()
                 }
-                updateState { copy(activeBookingCount = ngpActiveBookingsDetails.size) }
+                updateState { copy(numActiveBookings = ngpActiveBookingsDetails.size) }
             }
         }
     }
@@ -670,7 +654,7 @@ class ActiveBookingViewModel(
     override fun startJourneySharingSession(
         odrdTripID: String,
         jobNo: String,
-        onCompleted: ((JourneySharingSession) -> Unit)?
+        onCompleted: ((JourneySharingSession?) -> Unit)?
     ) {
         odrdTripDelegate.startJourneySharingSession(odrdTripID = odrdTripID, jobNo = jobNo, onCompleted = onCompleted)
     }
@@ -680,7 +664,7 @@ class ActiveBookingViewModel(
     fun startPullingBookingDetails() {
         viewModelScope.launch {
             val bookingDetailDataDeferred = async {
-                getBookingDetailUseCase(bookingReferenceId)
+                getBookingDetailUseCase(NgpBookingDetailUseCase.NgpBookingDetailParam(bookingReferenceId))
             }
             val result = bookingDetailDataDeferred.await()
             if (result is Result.Success) {
@@ -706,7 +690,7 @@ class ActiveBookingViewModel(
                 val cpCarrier = bookingDetail.toCPCarrier(insuranceInfo.insuranceEnabled, insuranceInfo.userEligibility)
                 updateState {
                     copy(
-                        bookingDetails = bookingDetail.copy(driverPhoto = it.bookingDetails?.driverPhoto),
+                        bookingDetails = bookingDetail.copy(driverPhoto = this.bookingDetails?.driverPhoto),
                         cpCarrier = cpCarrier
                     )
                 }
@@ -727,7 +711,7 @@ class ActiveBookingViewModel(
     fun showSafetyTools() {
         updateState {
             copy(
-                isSafetyToolsShown = true
+                isSafetyToolsVisible = true
             )
         }
         emitEvent(ActiveBookingEvent.ShowSafetyToolsBottomSheet)
@@ -770,14 +754,14 @@ class ActiveBookingViewModel(
     fun startWaitingFeeTimerIfNeeded() {
         // Starts only once per controller run. It needs booking details with a waiting-fee block
         // config, and a missing serverTime is passed as 0.
-        if (waitingFeeController.isNotStarted()) {
+        if (waitingFeeController.isNotStarted) {
             viewState.value.bookingDetails?.let { booking ->
                 booking.getWaitingFeeBlockConfig()?.let { waitingFeeConfig ->
                     waitingFeeController.startWaiting(
-                        feeConfig = waitingFeeConfig,
-                        appliedFeeBlock = booking.getApplicableWaitingFeeBlock(),
-                        elapsedDriverWaitingTimeMillis = booking.getDriverWaitingTimeInMillis(),
-                        serverTimeMillis = booking.serverTime?.toZonedDateTime()?.toEpochMillis().orZero()
+                        blockConfig = waitingFeeConfig,
+                        initialBlock = booking.getApplicableWaitingFeeBlock(),
+                        initialRemainingMillis = booking.getDriverWaitingTimeInMillis(),
+                        initServerTimeInMillis = booking.serverTime?.toZonedDateTime()?.toEpochMillis().orZero()
                     )
                 }
             }
@@ -793,7 +777,7 @@ class ActiveBookingViewModel(
     }
 
     fun getAppliedWaitingFeeBlock(): ApplicableBlock? {
-        return waitingFeeController.getAppliedWaitingFeeBlock()
+        return waitingFeeController.appliedWaitingFeeBlock
     }
 
     fun cancelIntervalCalls() {
@@ -826,7 +810,7 @@ class ActiveBookingViewModel(
             delay(1000)
             when (
                 val result = checkPromoReturnUseCase(
-                    bookingReferenceId = bookingRef,
+                    bookingRef = bookingRef,
                     promoCode = viewState.value.bookingDetails?.promoCode
                 )
             ) {
@@ -842,7 +826,7 @@ class ActiveBookingViewModel(
                     emitEvent(
                         ActiveBookingEvent.FinishCancelBooking(
                             cancelledBy = cancelledBy,
-                            cancelBookingData = Outcome.failure(error = Throwable(result.message))
+                            checkPromoData = Outcome.failure(e = Throwable(result.message))
                         )
                     )
                 }
@@ -851,7 +835,7 @@ class ActiveBookingViewModel(
                     emitEvent(
                         ActiveBookingEvent.FinishCancelBooking(
                             cancelledBy = cancelledBy,
-                            cancelBookingData = Outcome.failure(error = result.throwable)
+                            checkPromoData = Outcome.failure(e = result.throwable)
                         )
                     )
                 }
@@ -866,8 +850,8 @@ class ActiveBookingViewModel(
             val result = submitCancellationReasonUseCase(
                 SubmitCancellationReasonUseCase.Params(
                     bookingReferenceId,
-                    reasonId = tripCancelReason.id,
-                    otherReasons = comments
+                    feedback = tripCancelReason.id,
+                    comments = comments
                 )
             )
             if (result is Result.Success) {
@@ -956,7 +940,7 @@ class ActiveBookingViewModel(
     private val tippingEntryPoint = DriverTippingAnalytics.EntryPoint.ActiveBooking
 
     fun onTippingSectionViewed() {
-        driverTippingAnalytics.trackTippingSectionViewed(tippingEntryPoint)
+        driverTippingAnalytics.trackTipSheetShown(tippingEntryPoint)
     }
 
     /**
@@ -1001,8 +985,8 @@ class ActiveBookingViewModel(
 
         driverTippingAnalytics.trackTipPaymentStarted(
             entryPoint = tippingEntryPoint,
-            tipAmount = tipAmount,
-            paymentOption = tipPaymentMode,
+            amount = tipAmount,
+            paymentMode = tipPaymentMode,
             currency = tipCurrency
         )
         showLoading(true)
@@ -1020,13 +1004,13 @@ class ActiveBookingViewModel(
 
                 driverTippingAnalytics.trackTipConfirmed(
                     entryPoint = tippingEntryPoint,
-                    tipAmount = amount,
-                    paymentOption = tipPaymentMode,
+                    amount = amount,
+                    paymentMode = tipPaymentMode,
                     currency = tipCurrency
                 )
                 updateTippingFormState {
                     copy(
-                        totalTipAmount = amount.formatTwoDecimals()
+                        totalTipAmount = amount
                     )
                 }
                 showLoading(false)
@@ -1043,8 +1027,8 @@ class ActiveBookingViewModel(
         showLoading(false)
         driverTippingAnalytics.trackPaymentFailed(
             entryPoint = tippingEntryPoint,
-            tipAmount = tipAmount,
-            paymentOption = tipPaymentMode,
+            amount = tipAmount,
+            paymentMode = tipPaymentMode,
             currency = tipCurrency,
             errorCode = throwable.toTipErrorCode()
         )
@@ -1088,24 +1072,24 @@ class ActiveBookingViewModel(
         locationCacheDelegate.clearLocationCache()
     }
 
-    override val currentLocationSource: CacheAddressSource
-        get() = locationCacheDelegate.currentLocationSource
+    override fun getCurrentLocationSource(): CacheAddressSource =
+        locationCacheDelegate.getCurrentLocationSource()
 
     override fun setCurrentFeatureMode(featureType: FeatureType) {
         locationCacheDelegate.setCurrentFeatureMode(featureType)
     }
 
-    override val mainPickupAddress: AddressDomain?
-        get() = locationCacheDelegate.mainPickupAddress
+    override fun getMainPickupAddress(): AddressDomain? =
+        locationCacheDelegate.getMainPickupAddress()
 
-    override val pickupAddressForMarketplace: AddressDomain?
-        get() = locationCacheDelegate.pickupAddressForMarketplace
+    override fun getPickupAddressForMarketplace(): AddressDomain? =
+        locationCacheDelegate.getPickupAddressForMarketplace()
 
-    override val pickupAddressForTaxi: AddressDomain?
-        get() = locationCacheDelegate.pickupAddressForTaxi
+    override fun getPickupAddressForTaxi(): AddressDomain? =
+        locationCacheDelegate.getPickupAddressForTaxi()
 
-    override val selectedLocationAddress: StateFlow<AddressDomain?>
-        get() = locationCacheDelegate.selectedLocationAddress
+    override fun getSelectedLocationAddress(): StateFlow<AddressDomain> =
+        locationCacheDelegate.getSelectedLocationAddress()
 
     /**
      * Resolves [location] to the nearest known address

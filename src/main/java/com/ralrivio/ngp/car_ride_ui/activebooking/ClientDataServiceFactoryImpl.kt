@@ -38,29 +38,27 @@ class ClientDataServiceFactoryImpl(
      */
     private var latestBookingResult: NgpBookingDetail? = null
 
-    override fun getChatFeatureConfig(): ChatConfig {
-        return ChatConfig(
-            enableQuickResponse = configRepository.isChatQuickResponseFeatureEnabled(),
-            enableCall = enabledDriverCall,
-            enableImagePicker = configRepository.isChatGalleryImageFeatureEnabled(),
-            enableTakePhoto = configRepository.isChatCameraImageFeatureEnabled()
+    override val chatFeatureConfig: ChatConfig
+        get() = ChatConfig(
+            enabledQuickResponseFeature = configRepository.isChatQuickResponseFeatureEnabled(),
+            enabledCallFeature = enabledDriverCall,
+            enabledGalleryImageFeature = configRepository.isChatGalleryImageFeatureEnabled(),
+            enabledCameraImageFeature = configRepository.isChatCameraImageFeatureEnabled()
         )
-    }
 
-    override fun getDataRefreshConfig(): ClientDataRefreshConfig {
-        // The delay is worked out on each call, so it follows the status of the most recently
-        // fetched booking.
-        return ClientDataRefreshConfig(getDelaySeconds(), true)
-    }
+    // The delay is worked out on each read, so it follows the status of the most recently
+    // fetched booking.
+    override val dataRefreshConfig: ClientDataRefreshConfig
+        get() = ClientDataRefreshConfig(getDelaySeconds().toLong(), true)
 
     override suspend fun onPhoneCall() {
         // The booking-complete event is tracked only once a booking detail has been loaded.
         latestBookingResult?.let {
             bookingAnalytics.trackBookingComplete(
                 AnalyticsBookingCompleteEvent(
-                    source = 2,
-                    bookingResult = it,
-                    flatFareSurgeInd = this.flatFareSurgeInd
+                    type = 2,
+                    bookingDetail = it,
+                    surgeInd1 = this.flatFareSurgeInd
                 )
             )
         }
@@ -125,14 +123,14 @@ class ClientDataServiceFactoryImpl(
 
     private fun toClientDataResult(bookingDetail: NgpBookingDetail): ClientDataResult {
         return ClientDataResult.Pax(
-            isBookingFinished = bookingDetail.status in listOf(
+            isBookingEnded = bookingDetail.status in listOf(
                 BookingStatus.PAX_ON_BOARD.status,
                 BookingStatus.COMPLETED.status,
                 BookingStatus.CANCELLED.status,
                 BookingStatus.FAILED_NO_DRIVER.status,
                 BookingStatus.NO_SHOW.status
             ),
-            hasAwaitingPayment = false
+            isDriverOffline = !bookingDetail.isDriverOnApp
         )
     }
 }

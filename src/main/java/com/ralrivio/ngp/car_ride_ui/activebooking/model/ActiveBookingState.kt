@@ -2,9 +2,11 @@ package com.ralrivio.ngp.car_ride_ui.activebooking.model
 
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.RideDetailAds
 import com.ralrivio.core.config.model.PolyLineConfig
+import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.car_ride_data.domain.BookingCancellation
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
 import com.ralrivio.ngp.car_ride_data.domain.NgpCPCarrier
+import com.ralrivio.ngp.car_ride_data.domain.NgpEReceiptDetailDomain
 import com.ralrivio.ngp.car_ride_data.domain.PreCancellation
 import com.ralrivio.ngp.car_ride_ui.activebooking.OdrdTripState
 
@@ -22,7 +24,10 @@ data class ActiveBookingState(val odrdTripState: OdrdTripState = OdrdTripState()
                               val rideDetailAds: RideDetailAds? = null,
                               val polyLineConfig: PolyLineConfig? = null,
                               val isLoading: Boolean = false,
-                              val isSafetyToolsVisible: Boolean = false
+                              val isSafetyToolsVisible: Boolean = false,
+                              val ctfAdEmail: String? = null,
+                              val isEReceiptLoading: Boolean = true,
+                              val eReceiptResult: Result<NgpEReceiptDetailDomain>? = null
 ) {
     /**
      * Logs only the trip status, carrier, booking count and photo, never the full booking detail.

@@ -7,9 +7,9 @@ import com.google.android.libraries.mapsplatform.transportation.consumer.session
 import kotlinx.coroutines.flow.StateFlow
 
 interface ODRDTripDelegate {
-    fun getOdrdTripStateStateFlow(): StateFlow<OdrdTripState>
+    val odrdTripStateStateFlow: StateFlow<OdrdTripState>
 
-    fun getLastVehicleLocation(): LatLng?
+    val lastVehicleLocation: LatLng?
 
     fun addTripUpdateListener(listener: (TripInfo) -> Unit)
     /**
@@ -24,7 +24,7 @@ interface ODRDTripDelegate {
     fun startJourneySharingSession(
         odrdTripID: String,
         jobNo: String,
-        onCompleted: ((journeySharingSession: JourneySharingSession) -> Unit)? = null
+        onCompleted: ((journeySharingSession: JourneySharingSession?) -> Unit)? = null
     )
 
     fun hasActiveJourneySharingSession() : Boolean

@@ -45,7 +45,7 @@ import com.ralrivio.ngp.car_ride_data.repository.mytrips.details.TripDetailViewS
 import com.ralrivio.ngp.car_ride_ui.R
 import com.fullstory.compose.fsUnmask
 import unnamed.ButtonColorDefaults
-import unnamed.CdgZigTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.JourneyPlannerLabels
