@@ -76,6 +76,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The NGP ride booking service: fare quotes and bookings. */
     val rides = RideRoutes().also { it.register(::route) }
 
+    /** The booking details the active-ride and trip screens read, with the trip's progress. */
+    val rideTrips = RideTripRoutes(rides).also { it.register(::route) }
+
     /** The NGP promo-code service: verification of codes against the payment mode. */
     val promos = PromoRoutes().also { it.register(::route) }
 

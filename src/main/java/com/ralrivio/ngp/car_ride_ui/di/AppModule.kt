@@ -1,7 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.di
 
 import com.ralrivio.core.di.CoroutinesQualifiers
-// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingViewModel
+import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingViewModel
 // (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment.ActiveBookingChangePaymentViewModel
 import com.ralrivio.ngp.car_ride_ui.airportride.AirportRideViewModel
 // (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.booking.BookingViewModel
@@ -225,48 +225,48 @@ val appModule = module {
         )
     }
 
-// (joins when its view model compiles)     factory {
-// (joins when its view model compiles)         // ioDispatcher is resolved without a qualifier. It needs a definition of its
-// (joins when its view model compiles)         // parameter type registered with no name, which is a different lookup from the named
-// (joins when its view model compiles)         // IoDispatcher one used for ActiveBookingChangePaymentViewModel.
-// (joins when its view model compiles)         ActiveBookingViewModel(
-// (joins when its view model compiles)             prefs = get(),
-// (joins when its view model compiles)             ioDispatcher = get(),
-// (joins when its view model compiles)             configRepository = get(),
-// (joins when its view model compiles)             analytics = get(),
-// (joins when its view model compiles)             getEReceiptDetailUseCase = get(),
-// (joins when its view model compiles)             getBookingDetailUseCase = get(),
-// (joins when its view model compiles)             getProfileUseCase = get(),
-// (joins when its view model compiles)             cancelBookingUseCase = get(),
-// (joins when its view model compiles)             getSettingUseCase = get(),
-// (joins when its view model compiles)             collectUserInsuranceInfoUseCase = get(),
-// (joins when its view model compiles)             bookingAnalytics = get(),
-// (joins when its view model compiles)             getDriverPhotoUseCase = get(),
-// (joins when its view model compiles)             getActiveBookingsUseCase = get(),
-// (joins when its view model compiles)             checkPromoReturnUseCase = get(),
-// (joins when its view model compiles)             submitCancellationReasonUseCase = get(),
-// (joins when its view model compiles)             sendAdClickUseCase = get(),
-// (joins when its view model compiles)             getMessageTokenUseCase = get(),
-// (joins when its view model compiles)             locationCacheDelegate = get(),
-// (joins when its view model compiles)             ntaDelegate = get(),
-// (joins when its view model compiles)             odrdAnalyticsTracker = get(),
-// (joins when its view model compiles)             pushNotificationRepository = get(),
-// (joins when its view model compiles)             channelInitializer = get(),
-// (joins when its view model compiles)             appConfigDelegate = get(),
-// (joins when its view model compiles)             getNearestLocationUseCase = get(),
-// (joins when its view model compiles)             chatStatePublisher = get(),
-// (joins when its view model compiles)             deleteLocalBookingRequestUseCase = get(),
-// (joins when its view model compiles)             getPreCancellationUseCase = get(),
-// (joins when its view model compiles)             getBookingDelegate = get(),
-// (joins when its view model compiles)             odrdTripDelegate = get(),
-// (joins when its view model compiles)             driverTippingFormDelegate = get(),
-// (joins when its view model compiles)             getRideDetailAdsUseCase = get(),
-// (joins when its view model compiles)             removeAdvanceBookingDialogStatusUseCase = get(),
-// (joins when its view model compiles)             searchPaymentUseCase = get(),
-// (joins when its view model compiles)             driverTippingAnalytics = get(),
-// (joins when its view model compiles)             tippingAvailabilityDelegate = get()
-// (joins when its view model compiles)         )
-// (joins when its view model compiles)     }
+    factory {
+        // ioDispatcher is resolved without a qualifier. It needs a definition of its
+        // parameter type registered with no name, which is a different lookup from the named
+        // IoDispatcher one used for ActiveBookingChangePaymentViewModel.
+        ActiveBookingViewModel(
+            prefs = get(),
+            ioDispatcher = get(),
+            configRepository = get(),
+            analytics = get(),
+            getEReceiptDetailUseCase = get(),
+            getBookingDetailUseCase = get(),
+            getProfileUseCase = get(),
+            cancelBookingUseCase = get(),
+            getSettingUseCase = get(),
+            collectUserInsuranceInfoUseCase = get(),
+            bookingAnalytics = get(),
+            getDriverPhotoUseCase = get(),
+            getActiveBookingsUseCase = get(),
+            checkPromoReturnUseCase = get(),
+            submitCancellationReasonUseCase = get(),
+            sendAdClickUseCase = get(),
+            getMessageTokenUseCase = get(),
+            locationCacheDelegate = get(),
+            ntaDelegate = get(),
+            odrdAnalyticsTracker = get(),
+            pushNotificationRepository = get(),
+            channelInitializer = get(),
+            appConfigDelegate = get(),
+            getNearestLocationUseCase = get(),
+            chatStatePublisher = get(),
+            deleteLocalBookingRequestUseCase = get(),
+            getPreCancellationUseCase = get(),
+            getBookingDelegate = get(),
+            odrdTripDelegate = get(),
+            driverTippingFormDelegate = get(),
+            getRideDetailAdsUseCase = get(),
+            removeAdvanceBookingDialogStatusUseCase = get(),
+            searchPaymentUseCase = get(),
+            driverTippingAnalytics = get(),
+            tippingAvailabilityDelegate = get()
+        )
+    }
 
     // Only profileRepo and prefs are supplied. Any further constructor parameter without a default
     // value has to be added here before this compiles.

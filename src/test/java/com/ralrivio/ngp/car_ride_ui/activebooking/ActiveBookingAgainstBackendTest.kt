@@ -1,0 +1,128 @@
+package com.ralrivio.ngp.car_ride_ui.activebooking
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.core.base.BookingStatus
+import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.core.di.provideMoshi
+import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.core.provider.CoroutineDispatcherProvider
+import com.ralrivio.navigation.keys.ActiveBookingArgs
+import com.ralrivio.ngp.car_ride_data.data_source.remote.service.BookingService
+import com.ralrivio.ngp.car_ride_data.data_source.remote.service.CancellationBookingService
+import com.ralrivio.ngp.car_ride_data.data_source.remote.service.FleetEngineService
+import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
+import com.ralrivio.ngp.car_ride_data.repository.NgpBookingRepositoryImpl
+import com.ralrivio.ngp.car_ride_data.use_case.NgpCancelBookingUseCaseImpl
+import com.ralrivio.ngp.car_ride_data.use_case.NgpNgpBookingDetailUseCaseImpl
+import com.ralrivio.ngp.core_network.client.error_handling.provideNgpErrorsCallAdapter
+import com.ralrivio.ngp.core_network.utils.NgpUrlProvider
+import com.ralrivio.ngp.core_util.NgpConstants.Service
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.backend.BackendServer
+import stubs.backend.LocalBackendSetting
+import stubs.backend.RideTripRoutes
+
+/**
+ * Job: follow the active ride. The active-booking view model reads the booking's detail through the NGP
+ * booking service, repository and use case from the local backend, and shows the driver the dispatch side
+ * assigned, then the trip under way once the driver reports the passenger on board.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActiveBookingAgainstBackendTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer(0, log = {}).start().also { LocalBackendSetting.apply(context, it.baseUrl) }
+    private val moshi = provideMoshi()
+    private val prefs = Prefs(context.getSharedPreferences("active-booking-test", Context.MODE_PRIVATE), moshi)
+
+    /** An interface nothing on this path calls except as [answer] says (method names to values). */
+    private inline fun <reified T> unused(crossinline answer: (String) -> Any? = { throw UnsupportedOperationException(it) }): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { p, m, _ ->
+            if (m.name == "toString") T::class.java.simpleName else if (m.name == "hashCode") System.identityHashCode(p) else answer(m.name)
+        } as T
+
+    private val config = unused<ConfigDataContract.Repository> { if (it == "isCancellationFeatureEnabled") false else throw UnsupportedOperationException(it) }
+    private val repository = NgpBookingRepositoryImpl(
+        Retrofit.Builder().baseUrl(NgpUrlProvider(CdgUrlProvider(context)).generateBaseUrl(Service.BOOKING))
+            .addCallAdapterFactory(provideNgpErrorsCallAdapter(moshi))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build().create(BookingService::class.java),
+        unused<FleetEngineService>(), prefs, CoroutineDispatcherProvider(Dispatchers.IO, Dispatchers.Default, Dispatchers.IO),
+        config, unused<CancellationBookingService>(),
+    )
+
+    private val viewModel = ActiveBookingViewModel(
+        prefs = prefs, ioDispatcher = Dispatchers.IO, configRepository = config, analytics = unused(),
+        getEReceiptDetailUseCase = unused(), getBookingDetailUseCase = NgpNgpBookingDetailUseCaseImpl(repository),
+        getProfileUseCase = unused { emptyFlow<Any>() }, cancelBookingUseCase = NgpCancelBookingUseCaseImpl(repository),
+        getSettingUseCase = unused { emptyFlow<Any>() }, collectUserInsuranceInfoUseCase = unused { emptyFlow<Any>() },
+        bookingAnalytics = unused(), getDriverPhotoUseCase = unused(), getActiveBookingsUseCase = unused(),
+        checkPromoReturnUseCase = unused(), submitCancellationReasonUseCase = unused(), sendAdClickUseCase = unused(),
+        getMessageTokenUseCase = unused(), locationCacheDelegate = unused(), ntaDelegate = unused(), odrdAnalyticsTracker = unused(),
+        pushNotificationRepository = unused { MutableSharedFlow<Any>() }, channelInitializer = unused(), appConfigDelegate = unused(),
+        getNearestLocationUseCase = unused(), chatStatePublisher = unused { emptyFlow<Any>() }, deleteLocalBookingRequestUseCase = unused(),
+        getPreCancellationUseCase = unused(), getBookingDelegate = unused(),
+        odrdTripDelegate = unused { MutableStateFlow(OdrdTripState()) }, driverTippingFormDelegate = unused(),
+        getRideDetailAdsUseCase = unused { emptyFlow<Any>() }, removeAdvanceBookingDialogStatusUseCase = unused(),
+        searchPaymentUseCase = unused { null }, driverTippingAnalytics = unused(), tippingAvailabilityDelegate = unused(),
+    )
+
+    @After
+    fun stop() {
+        viewModel.cancelIntervalCalls()
+        server.stop()
+    }
+
+    @Test
+    fun theAssignedDriverIsShownThenTheTripUnderWay() {
+        // The booking as the booking screen sent it (RideRoutes holds create requests as received).
+        server.rides.bookings["REF-7"] = JsonObject().apply {
+            addProperty("refId", "REF-7"); addProperty("jobType", "IMMEDIATE"); addProperty("pdtId", "FLAT-001")
+            addProperty("vehTypeId", 101); addProperty("paymentMode", 1)
+            addProperty("pickupAddrRef", "raffles"); addProperty("pickupAddrStr", "Raffles Place")
+            addProperty("pickupAddrLat", 1.2840); addProperty("pickupAddrLng", 103.8515)
+            addProperty("destAddrRef", "changi"); addProperty("destAddrStr", "Changi Airport")
+            addProperty("destAddrLat", 1.3644); addProperty("destAddrLng", 103.9915)
+        }
+        server.rideTrips.assign("REF-7", RideTripRoutes.Driver("Tan Ah Kow", "91234567", "SHA1234A", "Prius", "Comfort"))
+
+        viewModel.init(ActiveBookingArgs(bookingReferenceId = "REF-7", jobType = "IMMEDIATE"))
+        viewModel.startPullingBookingDetails()
+        val found = awaitDetail { it.status == BookingStatus.CONFIRMED.status }
+        assertEquals("Tan Ah Kow", found.driverName)
+        assertEquals("SHA1234A", found.vehNo)
+        assertEquals("Raffles Place", found.pickupAddrStr)
+
+        server.rideTrips.advance("REF-7", RideTripRoutes.PAX_ON_BOARD)
+        viewModel.refreshBookingDetailData()
+        assertEquals("Tan Ah Kow", awaitDetail { it.status == BookingStatus.PAX_ON_BOARD.status }.driverName)
+    }
+
+    /** The booking detail in the view state once [done] holds, running the main looper for its launches. */
+    private fun awaitDetail(done: (NgpBookingDetail) -> Boolean): NgpBookingDetail {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            viewModel.viewState.value.bookingDetails?.takeIf(done)?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no matching booking detail; state: ${viewModel.viewState.value.bookingDetails}")
+    }
+}

@@ -1,0 +1,107 @@
+/*
+ * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The NGP booking service's
+ * booking-detail endpoint (pdcp/booking-trips/v1.0/bookings/{refId}) for the active-ride and trip screens.
+ * The detail is built from the booking RideRoutes holds (the create request as received) and the trip's
+ * progress kept here: a new booking is pending (status 1) with no driver; the dispatch side assigns a
+ * driver and vehicle (confirmed, 2), the driver arrives (8), picks the passenger up (6) and completes the
+ * trip (7). A reference nobody booked answers the NGP error shape with 404.
+ */
+package stubs.backend
+
+import com.google.gson.JsonObject
+
+class RideTripRoutes(private val rides: RideRoutes) {
+
+    /** The driver and vehicle the dispatch side assigned to a booking. */
+    class Driver(val name: String, val mobile: String, val vehNo: String, val vehModel: String, val vehCompany: String)
+
+    class Trip(var status: Int = PENDING, var driver: Driver? = null)
+
+    companion object {
+        const val PENDING = 1
+        const val CONFIRMED = 2
+        const val PAX_ON_BOARD = 6
+        const val COMPLETED = 7
+        const val HAS_ARRIVED = 8
+        private const val BASE = "/pdcp/booking-trips/v1\\.0"
+    }
+
+    /** Trip progress by booking reference; a booking with no entry is still pending. */
+    val trips = LinkedHashMap<String, Trip>()
+
+    fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
+        route("GET", "$BASE/bookings/(?!active-bookings$|scheduled-bookings$)([^/]+)") { _, m -> detail(m.groupValues[1]) }
+    }
+
+    /** The dispatch side: a driver takes the booking. */
+    fun assign(refId: String, driver: Driver) {
+        val trip = trips.getOrPut(refId) { Trip() }
+        trip.driver = driver
+        trip.status = CONFIRMED
+    }
+
+    /** The driver's app reports the trip's next step (arrived, passenger on board, completed). */
+    fun advance(refId: String, status: Int) {
+        val trip = trips.getValue(refId)
+        check(trip.driver != null) { "No driver is assigned to $refId" }
+        trip.status = status
+    }
+
+    private fun detail(refId: String): BackendServer.Response {
+        val booking = rides.bookings[refId] ?: return BackendServer.Response(404, JsonObject().apply {
+            addProperty("responseCode", 404)
+            addProperty("message", "Booking $refId not found")
+            add("error", JsonObject().apply { addProperty("code", "404"); addProperty("message", "Booking $refId not found") })
+        })
+        val trip = trips[refId] ?: Trip()
+        val driver = trip.driver
+        fun s(name: String) = booking.get(name)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+        fun d(name: String) = booking.get(name)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
+        val quoted = rides.quotes[s("fareId")]?.items?.firstOrNull { it.get("pdtId").asString == s("pdtId") }
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("responseCode", 0)
+            addProperty("message", "success")
+            addProperty("refId", refId)
+            addProperty("jobNo", refId)
+            addProperty("jobType", s("jobType"))
+            addProperty("status", trip.status)
+            addProperty("advPickupTime", booking.get("advPickUpTime")?.takeIf { !it.isJsonNull }?.asString)
+            for (p in listOf("pickup", "dest")) {
+                addProperty("${p}AddrRef", s("${p}AddrRef"))
+                addProperty("${p}AddrStr", s("${p}AddrStr"))
+                addProperty("${p}AddrLat", d("${p}AddrLat"))
+                addProperty("${p}AddrLng", d("${p}AddrLng"))
+            }
+            addProperty("pdtId", s("pdtId"))
+            addProperty("pdtDesc", quoted?.get("description")?.asString ?: s("pdtId"))
+            addProperty("fareType", quoted?.get("fareType")?.asString)
+            addProperty("vehTypeId", booking.get("vehTypeId")?.asInt ?: 0)
+            addProperty("fareLower", quoted?.get("oriFareLower")?.asDouble)
+            addProperty("fareUpper", quoted?.get("oriFareUpper")?.asDouble)
+            addProperty("totalFare", quoted?.get("oriFareUpper")?.asString.orEmpty())
+            addProperty("paymentMode", s("paymentMode"))
+            addProperty("maskedCardNo", s("maskedCardNo"))
+            addProperty("cardRegRef", s("cardRegRef"))
+            addProperty("promoCode", s("promoCode"))
+            addProperty("promoDesc", "")
+            addProperty("promoAmt", 0.0)
+            addProperty("driverNote", s("driverNote"))
+            addProperty("tripCode", s("tripCode"))
+            addProperty("tripDesc", s("tripDesc"))
+            addProperty("tripReason", s("tripReason"))
+            addProperty("odrdTripId", s("odrdTripId"))
+            addProperty("trackingUrl", "")
+            addProperty("cdgProtectDesc", "")
+            addProperty("cdgProtectEnable", false)
+            addProperty("isPhcVehicle", false)
+            addProperty("waitingFeeFlag", false)
+            addProperty("driverName", driver?.name.orEmpty())
+            addProperty("driverMobile", driver?.mobile.orEmpty())
+            addProperty("vehNo", driver?.vehNo.orEmpty())
+            addProperty("vehModel", driver?.vehModel.orEmpty())
+            addProperty("vehModelDesc", driver?.vehModel.orEmpty())
+            addProperty("vehCompany", driver?.vehCompany.orEmpty())
+            addProperty("isDriverAppAvailable", driver != null)
+        })
+    }
+}
