@@ -30,20 +30,20 @@ class CancellationReasonFragment : BaseComposeFragment() {
     private val analyticsData: CancellationReasonAnalyticsData by lazy {
         // A null isAj counts as "CJ" and a null isPhc counts as "Taxi".
         CancellationReasonAnalyticsData(
-            if (navArgs.key.isAj.orFalse()) "AJ" else "CJ",
-            navArgs.key.bookingId.toString().orEmpty(),
-            if (navArgs.key.isPhc.orFalse()) "PHC" else "Taxi"
+            if (navArgs.key.isAjCancellation()) "AJ" else "CJ",
+            navArgs.key.arrivalStatus.orEmpty(),
+            if (navArgs.key.isPhcCancellation()) "PHC" else "Taxi"
         )
     }
 
     @Composable
     override fun ScreenContent() {
         val viewState = viewModel.viewState.collectAsState()
-        // onClickStayWithBooking and onClickStay send the same events and both return without a
+        // onStayWithBooking and goBack send the same events and both return without a
         // result. Only cancel passes the chosen reason back.
         CancellationReasonScreen(
-            reasons = viewState.value.reasons,
-            onClickStayWithBooking = {
+            reasonList = viewState.value.reasons,
+            onStayWithBooking = {
                 trackEvent(
                     EventCancellationReasonStayWithBooking(
                         mutableMapOf(
@@ -55,7 +55,7 @@ class CancellationReasonFragment : BaseComposeFragment() {
                 ajCancellationAnalytics.trackCancellationReasonStayWithBooking(analyticsData)
                 goBack()
             },
-            onClickCancelBooking = { reason ->
+            onCancelBooking = { reason ->
                 trackEvent(
                     EventCancellationReasonCancelBooking(
                         mutableMapOf(
@@ -72,13 +72,13 @@ class CancellationReasonFragment : BaseComposeFragment() {
                 goBack(KEY_CANCELLATION_REASON, reason)
 
                 logToGuance(
-                    EVENT_NAME_CANCEL_BOOKING_CONFIRMED, null, mapOf(
+                    EVENT_NAME_CANCEL_BOOKING_CONFIRMED, payload = mapOf(
                         EVENT_PARAM_CANCELLATION_REASON to reason.content,
                         EVENT_PARAM_CANCELLATION_ANSWER_ID to reason.answerId
                     )
                 )
             },
-            onClickStay = {
+            goBack = {
                 trackEvent(
                     EventCancellationReasonStayWithBooking(
                         mutableMapOf(
@@ -97,7 +97,7 @@ class CancellationReasonFragment : BaseComposeFragment() {
         super.onCreate(savedInstanceState)
         // Running this in onCreate loads the reasons once per fragment instance, not again each
         // time the view is recreated.
-        viewModel.init(navArgs.key.cancellationId)
+        viewModel.init(navArgs.key.cancellationReasonType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

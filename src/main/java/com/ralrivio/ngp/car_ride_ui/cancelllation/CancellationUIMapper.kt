@@ -9,9 +9,9 @@ import com.ralrivio.ngp.common_data.domain.CancellationReason
 fun List<CancellationReason>.toRadioOptionTileUIList(): List<CdgZigRadioOptionTileUI> {
     return map {
         CdgZigRadioOptionTileUI(
-            value = it.answerId.toString(),
-            label = it.content,
-            isSelected = false
+            id = it.answerId.toString(),
+            title = it.content,
+            selectedOption = false
         )
     }
 }

@@ -3,7 +3,7 @@ package com.ralrivio.ngp.car_ride_ui.tip_feedback_success
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.analytics.drivertipping.DriverTippingAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.util.extension.formatTwoDecimals
@@ -37,7 +37,7 @@ class TipFeedbackSuccessFragment : BaseComposeFragment() {
         // The currency text is placed directly before the formatted amount, with no separator.
         val state = TipFeedbackSuccessUiState(
             rating = navArgs.key.rating,
-            tippedAmountLabel = buildString(
+            tippedAmountDisplay = buildString(
                 builderAction = {
                     append(navArgs.key.tippedCurrency)
                     append(navArgs.key.tippedAmount.formatTwoDecimals())
@@ -46,18 +46,18 @@ class TipFeedbackSuccessFragment : BaseComposeFragment() {
         )
         TipFeedbackSuccessScreen(
             state = state,
-            actions = { action ->
+            onAction = { action ->
                 when (action) {
                     // Each action logs its analytics event before navigating. Viewing the receipt
                     // counts as a dismissal, while Done counts as abandoning the tip.
                     TipFeedbackSuccessUiAction.OnViewReceiptClicked -> {
                         driverTippingAnalytics.trackTipSheetDismissed()
-                        navigator.openReceipt(navArgs.key.refId)
+                        navigator.navigateToReferenceDetail(navArgs.key.refId)
                     }
 
                     TipFeedbackSuccessUiAction.OnDoneClicked -> {
                         driverTippingAnalytics.trackTipAbandoned()
-                        navigator.done()
+                        navigator.navigateToFeedbackSearchAddress()
                     }
                 }
             },

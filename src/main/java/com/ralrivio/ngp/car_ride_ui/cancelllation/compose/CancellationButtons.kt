@@ -46,14 +46,14 @@ fun CancellationButtons(
         modifier = modifier
             .wrapContentSize()
             .rectangleShadow(
-                shadowRadius = 4.dp,
-                shadowDirection = CdgZigShadow.TopShadow
+                cornerRadius = 4.dp,
+                style = CdgZigShadow.TopShadow
             )
             .background(color = CdgZigColor.color17),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val spacing = MaterialTheme.spacing
+        val spacing = CdgZigThemeTokens.spacing
         // Bottom padding is zero so the gap between the buttons comes only from the cancel
         // button's top padding. That keeps it one spacing step, not two.
         val spacingModifier = Modifier.fillMaxWidth()
@@ -61,23 +61,24 @@ fun CancellationButtons(
         filledButtonByType(
             onClick = onStayWithBooking,
             modifier = spacingModifier,
-            buttonType = ButtonTypes.LIGHT_BLUE
-        ) {
-            Text(
-                text = stringResource(R.string.cancellation_reason_stay_with_button),
-                color = CdgZigColor.color16,
-                fontWeight = FontWeight.Bold,
-                style = CdgZigTextStyle.bodyLarge
-            )
-        }
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
+                Text(
+                    text = stringResource(R.string.cancellation_reason_stay_with_button),
+                    color = CdgZigColor.color16,
+                    fontWeight = FontWeight.Bold,
+                    style = CdgZigTextStyle.bodyLarge
+                )
+            }
+        )
 
         // The cancel action is enabled only once a reason is selected. While disabled, the border
         // is transparent, so no outline shows.
-        outlinedButton(modifier = Modifier.padding(MaterialTheme.spacing.padding)
+        outlinedButton(modifier = Modifier.padding(CdgZigThemeTokens.spacing.padding)
             .fillMaxWidth(),
             enabled = isReasonSelected,
             shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius),
-            border = BorderStroke(
+            stroke = BorderStroke(
                 width = 1.dp,
                 color = if (isReasonSelected) CdgZigColor.color20 else Color.Transparent
             ),
@@ -85,16 +86,17 @@ fun CancellationButtons(
                 contentColor = CdgZigColor.color13,
                 disabledContentColor = CdgZigColor.color15
             ),
-            onClick = { onCancelBooking() }) {
+            onClick = { onCancelBooking() },
             // An explicit Text color takes precedence over the content colors passed to the
             // button, so the enabled and disabled colors are chosen here from the same flag.
-            Text(
-                text = stringResource(R.string.cancellation_reason_cancel_button),
-                color = if (isReasonSelected) CdgZigColor.color20 else CdgZigColor.color15,
-                fontWeight = FontWeight.Bold,
-                style = CdgZigTextStyle.bodyLarge
-            )
-        }
+            text = {
+                Text(
+                    text = stringResource(R.string.cancellation_reason_cancel_button),
+                    color = if (isReasonSelected) CdgZigColor.color20 else CdgZigColor.color15,
+                    fontWeight = FontWeight.Bold,
+                    style = CdgZigTextStyle.bodyLarge
+                )
+            })
     }
 }
 

@@ -96,8 +96,8 @@ fun CancellationReasonContent(
                     selectedOption = it
                 },
                 selectedOption = selectedOption ?: CdgZigRadioOptionTileUI(),
-                options = list.toRadioOptionTileUIList(),
-                onOtherTextUpdated = {
+                radioOptions = list.toRadioOptionTileUIList(),
+                otherReasonChanged = {
                     selectedReason = it
                 },
             )
@@ -106,7 +106,7 @@ fun CancellationReasonContent(
         // The chosen tile is matched back to a reason by comparing answerId as a string with the
         // tile id. If nothing matches, the tap does nothing and onCancelBooking is not called.
         CancellationButtons(
-            enabled = selectedOption != null,
+            isReasonSelected = selectedOption != null,
             onStayWithBooking = onStayWithBooking,
             onCancelBooking = {
                 val selectedReasonObj =

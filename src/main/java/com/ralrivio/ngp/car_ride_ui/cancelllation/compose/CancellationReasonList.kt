@@ -33,6 +33,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigMessageBox
 import com.ralrivio.accompanist.designsystem.component.CdgZigRadioOptionTileUI
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.util.orFalse
 import com.fullstory.compose.fsMask
@@ -74,7 +75,7 @@ fun CancellationReasonRadioList(
                     )
                     .fillMaxWidth()
                     .padding(
-                        horizontal = MaterialTheme.spacing.itemHorizontal,
+                        horizontal = CdgZigThemeTokens.spacing.itemHorizontal,
                         vertical = 20.dp,
                     ),
                 horizontalArrangement = Arrangement.Start,
@@ -86,7 +87,7 @@ fun CancellationReasonRadioList(
                         .weight(1f)
                         .fillMaxWidth()
                         .padding(
-                            horizontal = MaterialTheme.spacing.contentHorizontal,
+                            horizontal = CdgZigThemeTokens.spacing.contentHorizontal,
                         ),
                     contentAlignment = Alignment.Center,
                 ) {
@@ -100,7 +101,7 @@ fun CancellationReasonRadioList(
                 Box(
                     modifier = Modifier
                         .wrapContentSize()
-                        .padding(end = MaterialTheme.spacing.contentHorizontal),
+                        .padding(end = CdgZigThemeTokens.spacing.contentHorizontal),
                     contentAlignment = Alignment.CenterEnd,
                 ) {
                     // A 22dp box with 1dp padding draws a 20dp circle.
@@ -125,12 +126,12 @@ fun CancellationReasonRadioList(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = MaterialTheme.spacing.itemHorizontal),
+                            .padding(horizontal = CdgZigThemeTokens.spacing.itemHorizontal),
                         contentAlignment = Alignment.TopStart,
                     ) {
                         CdgZigMessageBox(
                             value = otherReason,
-                            isEditEnable = true,
+                            enabled = true,
                             modifier = Modifier
                                 .height(129.dp)
                                 .fillMaxWidth()
@@ -229,7 +230,7 @@ private fun Modifier.getModifierRadioButtonByState(
 ) = if (enable) {
     // Passes a fresh item with selectedOption = true, so the second branch of
     // getModifierForRadioIcon matches it once it comes back as selectedOption. Only id, title,
-    // description and subtitle are copied over.
+    // description and option value are copied over.
     this.selectable(
         selected = optionState.selectedOption,
         onClick = {
@@ -238,7 +239,7 @@ private fun Modifier.getModifierRadioButtonByState(
                     id = optionState.id,
                     title = optionState.title,
                     description = optionState.description,
-                    subtitle = optionState.subtitle,
+                    optionValue = optionState.optionValue,
                     selectedOption = true,
                 ),
             )

@@ -35,13 +35,13 @@ fun CancellationReasonScreen(
                 .fillMaxWidth()
                 .background(CdgZigColor.color08)
                 .statusBarAware(),
-            text = stringResource(R.string.cancellation_reason_header),
+            title = stringResource(R.string.cancellation_reason_header),
             colors = CdgZigPageHeaderColors(
                 containerColor = CdgZigColor.color08,
                 contentColor = CdgZigColor.color17,
             ),
-            backEnabled = true,
-            onBack = goBack
+            showBackButton = true,
+            onBackClick = goBack
         )
 
         // The last two lambdas are passed by position, so their order must match
@@ -49,7 +49,7 @@ fun CancellationReasonScreen(
         // header.
         CancellationReasonContent(
             modifier = Modifier.fillMaxHeight(),
-            reasonList = reasonList,
+            list = reasonList.filterNotNull(),
             { onStayWithBooking() },
             { onCancelBooking(it) }
         )

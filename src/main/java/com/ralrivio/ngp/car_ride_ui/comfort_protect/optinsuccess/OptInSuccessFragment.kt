@@ -2,7 +2,7 @@ package com.ralrivio.ngp.car_ride_ui.comfort_protect.optinsuccess
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.util.extension.statusBarAware
 import com.ralrivio.navigation.router.map.ComfortNavMap
@@ -28,9 +28,9 @@ class OptInSuccessFragment : BaseComposeFragment() {
             // An absent argument means false, so only callers that set the flag return to the
             // landing screen; everyone else steps back once.
             if (navArgs.fromComfortProtectLanding) {
-                navigator.navigateBackToLanding()
+                navigator.goBack()
             } else {
-                navigator.navigateBack()
+                navigator.close()
             }
         }
     }

@@ -56,7 +56,7 @@ class PostFeedbackFragment : BaseComposeFragment() {
                 viewModel.viewEvent.collect {
                     // contentIfNotHandled yields each event once; an already handled event is null
                     // and falls to else.
-                    when (it.contentIfNotHandled) {
+                    when (it.getContentIfNotHandled()) {
                         PostFeedbackViewModel.ViewEvent.OnPrepareInAppReview -> {
                             Timber.d("OnPrepareInAppRating")
                             preCacheReviewInfo()
@@ -80,9 +80,9 @@ class PostFeedbackFragment : BaseComposeFragment() {
     @Composable
     override fun ScreenContent() {
         PostFeedbackContent(
-            checkInAppRating = navArgs.checkInAppRating,
-            isAV = navArgs.feature.isAV,
-            onClickBackToHome = { onClickBackToHome() }
+            isSubmitted = true,
+            shouldDisplayAsBack = navArgs.feature.isAV,
+            onBack = { onClickBackToHome() }
         )
     }
 
@@ -112,7 +112,7 @@ class PostFeedbackFragment : BaseComposeFragment() {
             goBack()
         } else {
             with(navigator) {
-                goToHome()
+                close()
             }
         }
     }

@@ -20,6 +20,6 @@ internal val dismissText: @Composable () -> Unit = {
  */
 internal val optInSuccessScreenPreviewContent: @Composable () -> Unit = {
   OptInSuccessScreen(
-    actionClick = {}
+    onClick = {}
   )
 }

@@ -3,7 +3,7 @@ package com.ralrivio.ngp.car_ride_ui.comfort_protect.optinsuccess.compose
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -90,9 +90,9 @@ fun OptInSuccessScreen(
         )
 
         filledButtonByType(
-            modifier = WindowInsetsPadding_androidKt.b(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
             buttonType = ButtonTypes.LIGHT_BLUE,
-            content = {
+            text = {
                 Text(stringResource(id = R.string.done))
             },
             onClick = onClick

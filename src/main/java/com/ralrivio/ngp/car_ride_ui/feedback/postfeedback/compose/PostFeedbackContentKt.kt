@@ -114,7 +114,7 @@ private fun Toolbar(isSubmitted: Boolean) {
                 .fillMaxWidth()
                 .testIdTag(stringResource(R.string.test_id_lbl_post_feedback_feedback_submitted)),
             title = stringResource(R.string.post_feedback_screen_title),
-            pageHeaderTypes = CdgZigPageHeaderColors(CdgZigColor.color08, CdgZigColor.color17),
+            colors = CdgZigPageHeaderColors(CdgZigColor.color08, CdgZigColor.color17),
         )
     } else {
         CdgZigSubpagesHeader(
@@ -209,8 +209,8 @@ private fun Content(modifier: Modifier = Modifier, shouldDisplayAsBack: Boolean 
                 modifier = Modifier
                     .fillMaxWidth()
                     .testIdTag(stringResource(R.string.test_id_btn_post_feedback_back_to_home)),
-                type = ButtonTypes.LIGHT_BLUE,
-                children = {
+                buttonType = ButtonTypes.LIGHT_BLUE,
+                text = {
                     Text(
                         text = stringResource(if (shouldDisplayAsBack) R.string.post_feedback_back else R.string.post_feedback_back_to_home)
                     )
