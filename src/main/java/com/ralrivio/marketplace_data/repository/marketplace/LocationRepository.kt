@@ -3,6 +3,7 @@ package com.ralrivio.marketplace_data.repository.marketplace
 import androidx.paging.PagingData
 import com.ralrivio.core.marketplace.data.model.MarketplaceCategory
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
+import com.ralrivio.core.marketplace.data.model.MerchantsNearbyParameters
 import com.ralrivio.core.marketplace.data.model.SimilarToParameters
 import com.ralrivio.core.marketplace.data.model.location.SearchLocation
 import com.ralrivio.core.util.result.Result
@@ -26,6 +27,7 @@ interface LocationRepository {
     fun getExploreAllRestaurants(queryParams: ExploreMerchantParameters): Flow<Result<List<MarketplaceMerchant>>>
     fun getFnbCategories(forced: Boolean): Flow<Result<List<MarketplaceCategory>>>
     fun getExploreRecentlyViewedMerchants(queryParams: ExploreMerchantParameters): Flow<Result<List<MarketplaceMerchant>>>
+    fun getMerchantsNearby(queryParams: MerchantsNearbyParameters): Flow<Result<List<MarketplaceMerchant>>>
     fun getMenuByMerchant(merchantID: String): Flow<Result<List<MarketPlaceMenuGroup>>>
     fun getMoreMerchantList(payload: MerchantPayload): Flow<PagingData<MarketplaceMerchant>>
     suspend fun addSearchLocation(location: SearchLocation)

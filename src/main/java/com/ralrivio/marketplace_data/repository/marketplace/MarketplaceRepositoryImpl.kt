@@ -209,6 +209,10 @@ class MarketplaceRepositoryImpl(
         }.flowOn(coroutineDispatcher)
     }
 
+    override fun getMerchantsNearby(queryParams: MerchantsNearbyParameters): Flow<Result<List<MarketplaceMerchant>>> = flow {
+        nearbyStore.stream(dt7.cached(queryParams, refresh = true)).collect { emit(it.toResult()) }
+    }.flowOn(coroutineDispatcher)
+
     override fun getMenuByMerchant(merchantID: String): Flow<Result<List<MarketPlaceMenuGroup>>> = flow {
         // flowOn runs this network call and the mapping on coroutineDispatcher. The flow emits
         // exactly one Success, and anything thrown here reaches the collector as an exception.

@@ -5,7 +5,7 @@ import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import unnamed.GetFnbCategoriesUseCase
+import com.ralrivio.marketplace_data.usecases.marketplace.GetFnbCategoriesUseCase
 import com.ralrivio.marketplace.util.UiResource
 
 class ExploreFiltersDelegateImpl(

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
-import unnamed.AllRestaurantsUseCase
+import com.ralrivio.marketplace_data.usecases.marketplace.AllRestaurantsUseCase
 import timber.log.Timber as AppLogger
-import unnamed.GetSimilarToMerchantsUseCase
-import unnamed.MerchantsNearbyUseCase
-import unnamed.PagingDataFactory
-import unnamed.ShopFrontLocationDelegate
+import com.ralrivio.marketplace_data.usecases.marketplace.GetSimilarToMerchantsUseCase
+import com.ralrivio.marketplace_data.usecases.marketplace.MerchantsNearbyUseCase
+import androidx.paging.PagingData as PagingDataFactory
+import com.ralrivio.core.delegate.LocationCacheDelegate as ShopFrontLocationDelegate
 import com.ralrivio.marketplace.util.UiResource
-import unnamed.ViewedMerchantsUseCase
+import com.ralrivio.marketplace_data.usecases.marketplace.ViewedMerchantsUseCase
 
 /**
  * Also serves as a UserLocationDelegate by forwarding to userLocationDelegate, which is where
@@ -64,16 +64,16 @@ class ExploreMerchantDelegateImpl(
     override val allRestaurantsStateFlow: StateFlow<UiResource<List<MarketplaceMerchant>>>
         get() = _allRestaurantsStateFlow.asStateFlow()
 
-    override fun getRestaurantNearByWithoutLocation(): StateFlow<Boolean> =
+    override val restaurantNearByWithoutLocation: StateFlow<Boolean> get() =
         _restaurantNearByWithoutLocation.asStateFlow()
 
-    override fun getRestaurantNearFromShopfront(): StateFlow<Boolean> =
+    override val restaurantNearFromShopfront: StateFlow<Boolean> get() =
         _restaurantNearFromShopfront.asStateFlow()
 
-    override fun getSimilarToStateFlow(): StateFlow<UiResource<List<MarketplaceMerchant>>> =
+    override val similarToStateFlow: StateFlow<UiResource<List<MarketplaceMerchant>?>> get() =
         _similarToStateFlow
 
-    override fun getSelectedLocation(): SearchLocation? {
+    override val selectedLocation: SearchLocation? get() {
         // Null when the shop front has no pickup address; callers treat that as "no selected
         // location".
         return shopFrontLocationDelegate.getPickupAddressForMarketplace()?.asSearchLocation()
@@ -81,7 +81,7 @@ class ExploreMerchantDelegateImpl(
 
     override suspend fun getRecentlyViewedMerchants(forType: ForType) {
         // The choice rests on the shop-front pickup address, not on userLocationStateFlow.
-        if (getSelectedLocation() != null) {
+        if (selectedLocation != null) {
             getRecentlyViewedMerchantsWithUpdatedLocation(forType)
         } else {
             // No selected location yet: reload once the user location changes
@@ -109,7 +109,7 @@ class ExploreMerchantDelegateImpl(
     }
 
     override suspend fun getRecentlyViewedMerchantsWithUpdatedLocation(forType: ForType) {
-        getSelectedLocation()
+        selectedLocation
         // Suspends until the use-case flow completes. collectLatest drops handling of an older
         // emission when a newer one arrives.
         viewedMerchantsUseCase.invoke(
@@ -127,7 +127,7 @@ class ExploreMerchantDelegateImpl(
     }
 
     override suspend fun getAllRestaurants(forType: ForType) {
-        if (getSelectedLocation() != null) {
+        if (selectedLocation != null) {
             getAllRestaurantsWithUpdatedLocation(forType)
         } else {
             // No selected location yet: reload once the user location changes
@@ -154,7 +154,7 @@ class ExploreMerchantDelegateImpl(
 
 
     override suspend fun getAllRestaurantsWithUpdatedLocation(forType: ForType) {
-        getSelectedLocation()
+        selectedLocation
         allRestaurantsUseCase.invoke(
             ExploreMerchantParameters(
                 forType = forType
@@ -174,7 +174,7 @@ class ExploreMerchantDelegateImpl(
         forType: ForType,
         restaurantNearFromShopfront: Boolean
     ) {
-        val selectedLocation = getSelectedLocation()
+        val selectedLocation = this.selectedLocation
         // Reset on every call so a true from an earlier call does not linger once a location is
         // available.
         _restaurantNearByWithoutLocation.value = false
@@ -190,14 +190,14 @@ class ExploreMerchantDelegateImpl(
     }
 
     override suspend fun getMerchantsNearbyWithUpdatedLocation(forType: ForType) {
-        val selectedLocation = getSelectedLocation()
+        val selectedLocation = this.selectedLocation
         // Looks the location up again rather than taking it from getMerchantsNearby, so this can
         // be called directly after the location changes. With no full coordinates it does nothing.
         if (selectedLocation?.latitude != null && selectedLocation.longitude != null) {
             merchantsNearbyUseCase.invoke(
                 MerchantsNearbyParameters(
-                    lat = selectedLocation.latitude!!,
-                    long = selectedLocation.longitude!!,
+                    latitude = selectedLocation.latitude!!,
+                    longitude = selectedLocation.longitude!!,
                     forType = forType
                 )
             ).collectLatest {

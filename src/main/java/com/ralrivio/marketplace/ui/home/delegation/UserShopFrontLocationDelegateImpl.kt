@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import unnamed.AutoCompleteLocationUseCase
 import unnamed.GetCurrentAddressUseCase
 import unnamed.GetPlaceDetailsUseCase
-import unnamed.ShopFrontLocationDelegate
+import com.ralrivio.core.delegate.LocationCacheDelegate as ShopFrontLocationDelegate
 import com.ralrivio.marketplace.util.UiResource
 
 /**

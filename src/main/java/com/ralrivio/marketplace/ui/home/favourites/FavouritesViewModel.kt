@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import unnamed.AddToFavouritesUseCase
 import timber.log.Timber as AppLogger
-import unnamed.CmsPrefs
+import com.ralrivio.cms.configuration.data.cache.CMSPrefs as CmsPrefs
 import unnamed.DeepLinkDelegate
 import unnamed.GetFavouritesUseCase
 import unnamed.RemoveFromFavouritesUseCase

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import unnamed.GetMerchantListUseCase
-import unnamed.GetSimilarToMerchantsUseCase
+import com.ralrivio.marketplace_data.usecases.marketplace.GetMerchantListUseCase
+import com.ralrivio.marketplace_data.usecases.marketplace.GetSimilarToMerchantsUseCase
 import com.ralrivio.marketplace_data.repository.marketplace.MerchantPayload
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 

@@ -57,10 +57,10 @@ object MarketplaceMerchantMenuMapper {
     private fun toMenuCategory(item: CategoriesItem): MenuCategory {
         return MenuCategory(
             categoryId = item.id.toString(),
-            description = item.name ?: "",
-            name = item.imageId ?: item.alternativeImageId ?: item.fallbackImageId ?: "",
+            categoryName = item.name ?: "",
+            categoryImageUrl = item.imageId ?: item.image2Id ?: item.image3Id ?: "",
             sortIndex = item.sortIndex ?: 0,
-            isAvailable = isAvailableToday(item.pluCode)
+            isAvailable = isAvailableToday(item.availabilities)
         )
     }
 
@@ -74,28 +74,28 @@ object MarketplaceMerchantMenuMapper {
         val marketPlaceMenuList = mutableListOf<MarketPlaceMenu>()
         item.categories.forEach { category_ ->
             val marketPlaceMenu = MarketPlaceMenu(
-                merchantCatalogId = item.id.toString(),
-                merchantId = merchantID,
+                id = item.id.toString(),
+                merchantID = merchantID,
                 name = item.name ?: "",
-                image = item.imageId ?: item.alternativeImageId ?: item.fallbackImageId ?: "",
+                imageUrl = item.imageId ?: item.image2Id ?: item.image3Id ?: "",
                 description = item.description ?: "",
                 sortIndex = item.sortIndex ?: 0,
-                itemPrice = MenuPrice(
-                    variance = 0.0, basePrice = item.price ?: 0.0
+                price = MenuPrice(
+                    normalPrice = 0.0, currentPrice = item.price ?: 0.0
                 ),
                 defaultCategory = categoryList.firstOrNull { it.categoryId == category_.toString() },
-                categoryList = categoryList,
-                fixedOptions = item.modifierGroups.map { toOptionsGroup(it, "") },
-                variantOptions = if (item.modifierGroups.isEmpty()) item.variants.map {
+                categories = categoryList,
+                options = item.modifierGroups.map { toOptionsGroup(it, "") },
+                variants = if (item.modifierGroups.isEmpty()) item.variants.map {
                     toVariantItem(
                         it
                     )
                 } else emptyList(),
-                isAvailableInApp = item.available ?: false,
+                isAvailable = item.available ?: false,
                 isDineInAvailable = item.dineIn,
                 isTakeAwayAvailable = item.takeAway,
-                tags = item.tags?.firstOrNull()?.name?.uppercase(),
-                tagsImage = item.tags?.firstOrNull()?.imageId?.uppercase()
+                additionalTag = item.tags?.firstOrNull()?.name?.uppercase(),
+                additionalTagImageUrl = item.tags?.firstOrNull()?.imageId?.uppercase()
             )
             marketPlaceMenuList.add(marketPlaceMenu)
         }
@@ -110,16 +110,15 @@ object MarketplaceMerchantMenuMapper {
     ): OptionsItem {
         return OptionsItem(
             id = item.id.toString(),
-            minModifier = item.minQuantity ?: 0,
-            maxModifier = item.maxQuantity ?: 1,
+            minCount = item.minQuantity ?: 0,
+            maxCount = item.maxQuantity ?: 1,
             name = item.name ?: "",
-            isPreSelected = item.preSelected ?: false,
             description = item.name ?: "",
-            basePrice = item.price ?: 0.0,
+            price = item.price ?: 0.0,
             sortIndex = item.sortIndex ?: 0,
-            proPLUCode = item.product ?: "",
-            isSelected = if (item.preSelected == true) 1 else 0,
-            type = resolveChooserType(
+            product = item.product ?: "",
+            isSelected = item.preSelected == true,
+            chooserOptionType = resolveChooserType(
                 max = item.maxQuantity ?: 1,
                 min = item.minQuantity ?: 0,
                 parentMax = parentMaxModifier,
@@ -132,13 +131,13 @@ object MarketplaceMerchantMenuMapper {
     private fun toOptionsGroup(item: ModifierGroupsItem, variantID: String): OptionsGroup {
         return OptionsGroup(
             id = item.id.toString(),
-            minModifier = item.minModifiers ?: 0,
-            maxModifier = item.maxModifiers ?: 1,
+            minCount = item.minModifiers ?: 0,
+            maxCount = item.maxModifiers ?: 1,
             sortIndex = item.sortIndex ?: 0,
             name = item.name ?: "",
             description = item.description ?: "",
             isMandatory = item.modifierGroupType?.contains("mandatory") ?: false,
-            items = (item.modifiers
+            options = (item.modifiers
                 ?.map {
                     // Items get an empty variant id here; only the enclosing group is tagged with
                     // variantID.
@@ -156,9 +155,9 @@ object MarketplaceMerchantMenuMapper {
     private fun toVariantItem(item: VariantsItem): VariantItem {
         return VariantItem(
             id = item.id.toString(),
-            name = item.name ?: "Variant ${item.id}",
+            variantName = item.name ?: "Variant ${item.id}",
             price = item.price ?: 0.0,
-            options = item.modifierGroups
+            optionGroups = item.modifierGroups
                 .map { toOptionsGroup(it, item.id.toString()) }
                 .toImmutableList()
         )

@@ -6,8 +6,8 @@ import androidx.paging.cachedIn
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace.ui.base.BaseViewModel
 import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
-import unnamed.CmsPrefs
-import unnamed.GetFilteredMerchantsUseCase
+import com.ralrivio.cms.configuration.data.cache.CMSPrefs as CmsPrefs
+import com.ralrivio.marketplace_data.usecases.marketplace.GetFilteredMerchantsUseCase
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,6 +42,6 @@ class FilteredResultViewModel(
 
     fun getSecondaryColorCode(): String = cmsPrefs.secondaryColorCode()
 
-    fun getTaxiUserId(): String = preferenceStorage.taxiUserId()
+    fun getTaxiUserId(): String = preferenceStorage.taxiUserId.orEmpty()
 
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import unnamed.AddToFavouritesUseCase
 import unnamed.DeepLinkDelegate
-import unnamed.GetMerchantDetailsUseCase
-import unnamed.GetSimilarToMerchantsUseCase
+import com.ralrivio.marketplace_data.usecases.marketplace.GetMerchantDetailsUseCase
+import com.ralrivio.marketplace_data.usecases.marketplace.GetSimilarToMerchantsUseCase
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import unnamed.RemoveFromFavouritesUseCase
 import com.ralrivio.marketplace.util.UiResource
