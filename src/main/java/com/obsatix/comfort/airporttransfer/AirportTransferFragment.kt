@@ -22,7 +22,7 @@ import unnamed.AirportTransferActions
 import unnamed.AirportTransferArgs
 import unnamed.AirportTransferContent
 import unnamed.AirportTransferViewModel
-import unnamed.AnalyticsEvent
+import com.ralrivio.core.analytics.base.AnalyticsEvent
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
 import unnamed.GlobalNavigator

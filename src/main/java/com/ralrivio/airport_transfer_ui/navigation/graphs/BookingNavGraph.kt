@@ -11,7 +11,7 @@ import com.ralrivio.airport_transfer_ui.screen.onboarding.OnboardingScreenRouter
 import com.ralrivio.navigation.keys.AirportTransferKey
 import unnamed.AnalyticEvent
 import unnamed.Navigator
-import unnamed.TrackedEvent
+import com.ralrivio.core.analytics.base.AnalyticsEvent as TrackedEvent
 
 /**
  * showBooking is read once, while the graph is built, so it fixes the start destination for that
@@ -50,7 +50,7 @@ fun NavGraphBuilder.bookingNavGraph(
                         TrackedEvent(
                             "AirportTransfer_payment_view",
                             detail = EventDetail.VIEW,
-                            name = "AirportTransfer_payment_view"
+                            screenName = "AirportTransfer_payment_view"
                         )
                     )
                     navigator.navigate(

@@ -35,7 +35,7 @@ import unnamed.LoadingIndicator
 import unnamed.PendingTicket
 import com.ralrivio.cdg_comfortconnect.R
 import unnamed.ShiftSheet
-import unnamed.TrackingEvent
+import com.ralrivio.core.analytics.base.AnalyticsEvent as TrackingEvent
 
 @Composable
 fun LandingScreenRouter(

@@ -18,8 +18,8 @@ fun SuccessfulBookingScreenRouter(
     LaunchedEffect(Unit) {
         analyticsEvent.trackEvent(
             AnalyticsEvent(
-                eventName = "ZigAroundBookingSuccess_ScreenView",
-                type = EventDetail.SCREEN_VIEW,
+                name = "ZigAroundBookingSuccess_ScreenView",
+                detail = EventDetail.SCREEN_VIEW,
                 screenName = "ZigAroundBookingSuccess_ScreenView"
             )
         )

@@ -42,8 +42,8 @@ fun TicketDetailScreenRouter(
         viewModel.onEvent(TicketDetailEvent.LoadBooking(bookingId.orEmpty(), LocalDateTime.now()))
         analyticEvent.trackEvent(
             AnalyticsEvent(
-                eventName = "ZigAroundBeforeBoarding_ScreenView",
-                type = EventDetail.SCREEN_VIEW,
+                name = "ZigAroundBeforeBoarding_ScreenView",
+                detail = EventDetail.SCREEN_VIEW,
                 screenName = "ZigAroundBeforeBoarding_ScreenView"
             )
         )
@@ -106,8 +106,8 @@ fun TicketDetailScreenRouter(
             )
             analyticEvent.trackEvent(
                 AnalyticsEvent(
-                    eventName = "ZigAround_Swipe_Boarding",
-                    type = EventDetail.SWIPE,
+                    name = "ZigAround_Swipe_Boarding",
+                    detail = EventDetail.SWIPE,
                     screenName = "ZigAround_Swipe_Boarding",
                 )
             )

@@ -14,12 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Logger
-import unnamed.TicketDetailState
-import unnamed.getDropOffLocation
-import unnamed.getEstimatedDropOffTime
-import unnamed.getPickUpLocation
-import unnamed.isCountDownRequired
+import timber.log.Timber as Logger
 
 class TicketDetailViewModel(
     private val countDownUseCase: CountDownUseCase,
@@ -41,9 +36,9 @@ class TicketDetailViewModel(
             // every emission overwrites isSwipeable.
             countDownUseCase.invoke(
                 CountDownUseCase.CountDownParams(
-                    requestTime = requestDateTime,
-                    dropOffTime = dropOffDateTime,
-                    numberOfMinutesBeforeDropOff = 3
+                    currentTime = requestDateTime,
+                    futureTime = dropOffDateTime,
+                    threshold = 3
                 )
             ).collect { result ->
                 if (result.data ?: false) {
@@ -68,7 +63,7 @@ class TicketDetailViewModel(
             val result = getBookingDetailUseCase.invoke(
                 GetBookingDetailUseCase.Param(
                     id = id,
-                    time = requestDateTime.toString()
+                    requestDateTime = requestDateTime.toString()
                 )
             )
             if (result is Result.Success) {

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap
 
 import org.koin.androidx.compose.getViewModel
 
-import unnamed.AnalyticEvent
+import com.ralrivio.core.analytics.base.AnalyticsEvent as AnalyticEvent
 import unnamed.LoadingIndicator
 import unnamed.ScreenDefaults
 import com.ralrivio.zig_around_ui.R.string as StringKeys
