@@ -17,19 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.BookingDetails
-import unnamed.Fare
-import unnamed.Logger
-import unnamed.Passengers
-import unnamed.PromoCodeState
-import unnamed.TicketSummaryState
-import unnamed.dropOffDateTime
-import unnamed.isCouponValid
-import unnamed.pickupDateTime
-import unnamed.ticketDate
-import unnamed.toCouponAmount
-import unnamed.toPaymentInfo
-import unnamed.toTaxItem
+import timber.log.Timber as Logger
 
 class TicketSummaryViewModel(
     private val getDefaultCreditCardUseCase: GetDefaultCreditCardUseCase,
@@ -72,8 +60,8 @@ class TicketSummaryViewModel(
                     pickDateTime = summary.pickupDateTime,
                     dropOffDateTime = summary.dropOffDateTime,
                     ticketDate = summary.ticketDate,
-                    pickupLocation = summary.pickupLocation.name,
-                    dropOffLocation = summary.dropOffLocation.name
+                    pickupLocation = summary.pickupLocation.address,
+                    dropOffLocation = summary.dropOffLocation.address
                 ),
                 passengers = Passengers(
                     seats = summary.numberOfPax.roundOff()
@@ -82,7 +70,7 @@ class TicketSummaryViewModel(
                     total = summary.totalPaymentAndTaxes.amount.toCurrency(),
                     fareBeforeTaxes = summary.totalPaymentAndTaxes.amountBeforeTax.toCurrency(),
                     totalPaid = summary.totalPaymentAndTaxes.amount.toCurrency(),
-                    taxes = summary.totalPaymentAndTaxes.price.map { tax -> tax.toTaxItem() }
+                    taxes = summary.totalPaymentAndTaxes.taxes.map { tax -> tax.toTaxItem() }
                 )
             )
         }
@@ -118,7 +106,7 @@ class TicketSummaryViewModel(
             // Stays Pending when the result is neither a success nor carries an exception.
             var promoStatus: PromoCodeState = PromoCodeState.Pending
             val result = updatePromoCodeUseCase(
-                UpdatePromoCodeUseCase.Action.ApplyPromoCode2(
+                UpdatePromoCodeUseCase.Action.ApplyPromoCode(
                     promoCode = promoCode,
                     referenceId = referenceId
                 )
@@ -171,7 +159,7 @@ class TicketSummaryViewModel(
             return
         }
         viewModelScope.launch {
-            val result = updatePromoCodeUseCase(UpdatePromoCodeUseCase.Action.RemovePromoCode2(referenceId))
+            val result = updatePromoCodeUseCase(UpdatePromoCodeUseCase.Action.RemovePromoCode(referenceId))
             if (result is Result.Success) {
                 // The code is cleared before the fare update, in a separate state change.
                 setPromoCode("")
@@ -265,7 +253,7 @@ class TicketSummaryViewModel(
             }
             is TicketSummaryEvent.ProcessPayment -> {
                 val paymentInfo = state.value.paymentInfo
-                val bookingRef = state.value.promoCode
+                val bookingRef = state.value.bookingRefReg
                 // With no card an empty card reference is sent.
                 val cardRefReg = state.value.creditCard?.cardRegRef ?: ""
                 createBooking(paymentInfo, bookingRef, cardRefReg)
@@ -277,7 +265,7 @@ class TicketSummaryViewModel(
                 applyPromoCode(state.value.bookingRefReg, state.value.promoCode)
             }
             is TicketSummaryEvent.RemovePromoCode -> {
-                removePromoCode(state.value.promoCode)
+                removePromoCode(state.value.bookingRefReg)
             }
         }
     }
