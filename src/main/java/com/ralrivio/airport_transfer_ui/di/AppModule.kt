@@ -14,7 +14,7 @@ import org.koin.dsl.module
  */
 private val airportTransferAppModule = listOf(
     module {
-        viewModel { BookingDetailViewModel(get(), get()) }
+        viewModel { BookingDetailViewModel(get(), get(), get()) }
         viewModel {
             // The explicit type and the URL_PROVIDER qualifier pick the named CdgUrlProvider
             // definition. A plain get() would not resolve it.

@@ -14,13 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.BookingDetailUiModel
-import unnamed.Logger
-import unnamed.canCancel
-import unnamed.formatBookingCode
-import unnamed.isCustomerSupportBooking
-import unnamed.stackTraceOf
-import unnamed.toBookingDetailMapping
+import timber.log.Timber as Logger
 
 class BookingDetailViewModel(
     private val getBookingDetailUseCase: GetBookingDetailUseCase,
@@ -49,8 +43,8 @@ class BookingDetailViewModel(
                 it.copy(uiState = UiState.Loading)
             }
             val result = getBookingDetailUseCase(
-                GetBookingDetailUseCase.GetBookingDetailParam(
-                    bookingId = id
+                GetBookingDetailUseCase.Param(
+                    bookingCode = id
                 )
             )
             // A success whose data is null updates nothing, so the screen stays in Loading.
@@ -64,7 +58,7 @@ class BookingDetailViewModel(
                             mapping = it.toBookingDetailMapping(),
                             isCancellable = canCancel(it),
                             zigPoints = it.estimatedZigPointsEarned,
-                            zigPointEnabled = configRepository.isZigPointEnabled()
+                            zigPointEnabled = configRepository.isZigPointEnabled
                         )
                     }
                 }
@@ -72,7 +66,7 @@ class BookingDetailViewModel(
             // On failure the screen drops back to NotLoading rather than an error state; the error
             // itself reaches the user only through the dialog flow.
             result.exceptionOrNull()?.let { error ->
-                Logger.d("getBookingDetail Error: ${error.stackTraceOf()}")
+                Logger.d("getBookingDetail Error: ${error.stackTraceToString()}")
                 mutableUiState.update { uiState ->
                     uiState.copy(
                         uiState = UiState.NotLoading
@@ -124,7 +118,7 @@ class BookingDetailViewModel(
             // runs.
             mutableDialogState.update { BookingDetailDialogState.Cancelling }
             val result = cancelBookingUseCase(
-                CancelBookingUseCase.CancelBookingParam(
+                CancelBookingUseCase.Param(
                     bookingCode = bookingCode,
                     reason = reason
                 )
@@ -136,7 +130,7 @@ class BookingDetailViewModel(
                 }
             }
             result.exceptionOrNull()?.let { error ->
-                Logger.d("cancelBooking Error: ${error.stackTraceOf()}")
+                Logger.d("cancelBooking Error: ${error.stackTraceToString()}")
                 mutableDialogState.update {
                     BookingDetailDialogState.CancelFailed
                 }
