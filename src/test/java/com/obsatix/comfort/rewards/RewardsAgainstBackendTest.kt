@@ -6,6 +6,9 @@ import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import com.obsatix.comfort.rewards.landingrewards.LandingZigRewardsViewModel
+import com.obsatix.comfort.rewards.myrewards.MyRewardsViewModel
+import com.obsatix.comfort.rewards.rewardusage.RewardUsageEvent
+import com.obsatix.comfort.rewards.rewardusage.RewardUsageViewModel
 import com.obsatix.comfort.rewards.rewarddetails.RedeemState
 import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewModel
 import com.obsatix.comfort.rewards.rewardscatalogue.RewardsCatalogueViewModel
@@ -135,5 +138,24 @@ class RewardsAgainstBackendTest {
         assertEquals(listOf("r1", "r2", "r3"), awaitMain { landing.viewState.value.latestRewards.takeIf { it.isNotEmpty() } }.map { it.id })
         assertEquals(1, awaitMain { landing.viewState.value.count })
         assertEquals(true, landing.viewState.value.isRewardsEnabled)
+    }
+
+    /** My rewards lists a redeemed reward as available; using it (the usage sheet's view model) moves it to used. */
+    @Test
+    fun myRewardsListsRedeemedRewardsAndUsingOneMovesItToUsed() {
+        assertEquals(RedeemState.Success, redeem(points = 900, id = "r1"))
+        val repository = RewardsCatalogueRepositoryImpl(PagerProviderImpl(service))
+        val myRewards = MyRewardsViewModel(repository)
+        myRewards.makeMyRewardsAvailableFlow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val available = firstPage(myRewards.viewState.value.available)
+        assertEquals(listOf("S$5 ride voucher"), available.map { it.name })
+
+        val usage = RewardUsageViewModel(repository, Dispatchers.IO)
+        usage.markAsUsedReward(available.single().id.toInt(), null)
+        assertEquals(RewardUsageEvent.Completed(true), awaitMain { usage.events.replayCache.firstOrNull() })
+        myRewards.makeMyRewardsUsedFlow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(available.map { it.id }, firstPage(myRewards.viewState.value.used).map { it.id })
     }
 }

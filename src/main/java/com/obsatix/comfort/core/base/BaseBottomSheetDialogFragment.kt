@@ -16,9 +16,9 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // A null message shows nothing, but an empty string still opens a dialog with no text.
         errorMessage?.let {
             MaterialDialog.Builder(requireContext())
-                .f(it)
-                .o(R.string.dialog_button_ok)
-                .q()
+                .content(it)
+                .positiveText(R.string.dialog_button_ok)
+                .show()
         }
     }
 }

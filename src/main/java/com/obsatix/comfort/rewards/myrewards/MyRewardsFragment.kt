@@ -53,13 +53,13 @@ import com.obsatix.comfort.R
 import com.obsatix.comfort.rewards.rewardusage.RewardUsageViewModel
 import com.ralrivio.accompanist.designsystem.theme.AppTheme
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
-import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
-import com.ralrivio.accompanist.designsystem.utils.noRippleClickable
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow as cdgZigShadow
+import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect as noRippleClickable
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.domain.Reward
 import com.ralrivio.core.domain.RewardStatus
 import com.ralrivio.core.provider.ActivityNavigator
-import com.ralrivio.taxi_ui.util.extensions.ObserveAsEvents
+import com.ralrivio.zigkit.iam.ui.util.ObserveAsEvents
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -69,11 +69,10 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.CdgZigColors
-import unnamed.CdgZigTypography
-import unnamed.GlobalNavigator
-import unnamed.MyRewardsNavArgs
-import unnamed.ShadowLevel
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as CdgZigColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as CdgZigTypography
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow as ShadowLevel
 
 class MyRewardsFragment : BaseComposeFragment() {
     private val globalNavigator: GlobalNavigator by inject()
@@ -153,9 +152,9 @@ class MyRewardsFragment : BaseComposeFragment() {
                                 horizontal = cdgZigSpacing.medium,
                                 vertical = cdgZigSpacing.medium / 2,
                             ),
-                            title = reward.title,
+                            title = reward.name,
                             description = reward.description,
-                            label = reward.expiryDate,
+                            label = reward.friendlyExpiryDate ?: "",
                             onClick = {
                                 selectedRewardId = reward.id
                                 onStatusChange(selectedRewardId)
@@ -183,7 +182,7 @@ class MyRewardsFragment : BaseComposeFragment() {
         val modifier = Modifier
             .height(IntrinsicSize.Min)
             .padding(contentPadding)
-            .cdgZigShadow(cdgZigSpacing.medium, ShadowLevel.Default)
+            .cdgZigShadow(cdgZigSpacing.medium, ShadowLevel.HighShadow)
             .clip(RoundedCornerShape(cdgZigSpacing.large))
             .background(CdgZigColors.surface)
         // With no onClick the card is not clickable at all.
@@ -262,7 +261,7 @@ class MyRewardsFragment : BaseComposeFragment() {
         // Tab positions follow the order of the tabs list, so the page index matches the status
         // passed in; a status outside the three tabs finds no match here.
         val initialPage = tabs.indexOfFirst { it.first.value == initStatus }
-        val pagerState = rememberPagerState(tabs.size, initialPage)
+        val pagerState = rememberPagerState(initialPage)
         val coroutineScope = rememberCoroutineScope()
 
         Scaffold(topBar = {
@@ -289,17 +288,18 @@ class MyRewardsFragment : BaseComposeFragment() {
             val dataState = rewardsViewModel.viewState.collectAsState().value
             // All three lists are collected whichever page is visible, so the refresh below
             // reaches lists on tabs that are not showing.
-            val rewardsAvailable = dataState.availableRewards.collectAsLazyPagingItems()
-            val rewardsUsed = dataState.usedRewards.collectAsLazyPagingItems()
-            val rewardsExpired = dataState.expiredRewards.collectAsLazyPagingItems()
+            val rewardsAvailable = dataState.available.collectAsLazyPagingItems()
+            val rewardsUsed = dataState.used.collectAsLazyPagingItems()
+            val rewardsExpired = dataState.expired.collectAsLazyPagingItems()
 
             // Reload all lists whenever the shared usage ViewModel reports a change
-            ObserveAsEvents(usageViewModel.usageEvents) {
+            ObserveAsEvents(usageViewModel.events) {
                 rewardsAvailable.refresh()
                 rewardsUsed.refresh()
                 rewardsExpired.refresh()
             }
             HorizontalPager(
+                count = tabs.size,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues),
@@ -324,7 +324,7 @@ class MyRewardsFragment : BaseComposeFragment() {
         // rather than the fragment view.
         rewardsViewModel.viewModelScope.launch {
             rewardsViewModel.eventFlow.collect { reward ->
-                reward.collectSheetState()
+                SheetStateCollector(this@MyRewardsFragment).collectSheetState(reward)
             }
         }
         // Builds the available, used and expired paged flows that the screen then reads from

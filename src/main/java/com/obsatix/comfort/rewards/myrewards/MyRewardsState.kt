@@ -13,5 +13,5 @@ data class MyRewardsState(
 )
 
 sealed class MyRewardsEvent {
-    data class ShowRewardUsage(val rewardUuid: String) : MyRewardsEvent()
+    data class ShowRewardUsage(val reward: Reward) : MyRewardsEvent()
 }

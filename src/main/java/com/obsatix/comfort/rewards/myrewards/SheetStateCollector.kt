@@ -12,16 +12,15 @@ class SheetStateCollector(
     }
 
     /**
-     * Opens the usage sheet for the event's reward UUID through the child fragment manager, the
+     * Opens the usage sheet for the event's reward through the child fragment manager, the
      * same manager UsageEventCollector dismisses it from.
      */
     suspend fun collectSheetState(event: MyRewardsEvent) {
         when (event) {
             is MyRewardsEvent.ShowRewardUsage -> {
-                val rewardUUID = event.rewardUuid
                 RewardUsageBottomSheetFragment.show(
                     fragmentManager = fragment.childFragmentManager,
-                    rewardUUID = rewardUUID,
+                    reward = event.reward,
                 )
             }
         }

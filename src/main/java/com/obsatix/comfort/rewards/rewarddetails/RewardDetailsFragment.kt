@@ -44,11 +44,11 @@ import com.obsatix.comfort.feedback.FeedbackType
 import com.obsatix.comfort.rewards.rewardusage.RewardUsageBottomSheetFragment
 import com.obsatix.comfort.rewards.rewardusage.RewardUsageEvent
 import com.obsatix.comfort.rewards.rewardusage.RewardUsageViewModel
-import com.ralrivio.accompanist.designsystem.component.AppButton
-import com.ralrivio.accompanist.designsystem.component.AppSnackbarHost
+import com.ralrivio.accompanist.designsystem.component.filledButton as AppButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbar as AppSnackbarHost
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.domain.RewardApiType
 import com.ralrivio.core.domain.RewardBaseType
@@ -58,21 +58,19 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AppSnackbarVisuals
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarData as AppSnackbarVisuals
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.BrandColors
-import unnamed.ButtonStyle
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as BrandColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.ConfirmDialog
-import unnamed.ErrorDialog
-import unnamed.GlobalNavigator
-import unnamed.RedeemRewardButton
-import unnamed.RewardDetailsContent
-import unnamed.RewardDetailsFragmentArgs
-import unnamed.RewardDetailsTopBar
-import unnamed.SnackbarType
-import unnamed.UseDialog
-import unnamed.UseRewardButton
+import com.obsatix.comfort.rewards.rewarddetails.compose.ConfirmDialog
+import com.obsatix.comfort.rewards.rewarddetails.compose.GenericDialogSingleButton as ErrorDialog
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.obsatix.comfort.rewards.rewarddetails.compose.RewardDetailsRedeemButton as RedeemRewardButton
+import com.obsatix.comfort.rewards.rewarddetails.compose.RewardDetailsContent
+import com.obsatix.comfort.rewards.rewarddetails.compose.RewardDetailsTopBar
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarType as SnackbarType
+import com.obsatix.comfort.rewards.rewarddetails.compose.UseDialog
+import com.obsatix.comfort.rewards.rewarddetails.compose.RewardDetailsUseNowButton as UseRewardButton
 
 class RewardDetailsFragment : BaseComposeFragment() {
 
@@ -116,8 +114,8 @@ class RewardDetailsFragment : BaseComposeFragment() {
         val state = remember { SnackbarHostState() }
         val scrollState = rememberScrollState()
 
-        when (val event = viewState.value.event) {
-            is Event.Success -> {
+        when (val event = viewState.value.redeemState) {
+            is RedeemState.Success -> {
                 // An internal reward that can no longer be claimed after a successful redeem gets
                 // a confirm dialog instead of the success snackbar.
                 if (reward != null && !reward.enableClaim && reward.baseType == RewardBaseType.INTERNAL) {
@@ -140,11 +138,11 @@ class RewardDetailsFragment : BaseComposeFragment() {
                         )
                         // showSnackbar suspends until the snackbar is dismissed, so the reload
                         // only starts after it closes.
-                        rewardDetailsViewModel.reloadReward()
+                        rewardDetailsViewModel.clearRedeemState()
                     }
                 }
             }
-            is Event.NotEnoughPoints -> {
+            is RedeemState.NotEnoughPoints -> {
                 ConfirmDialog(
                     title = stringResource(R.string.reward_details_not_enough_points_title),
                     message = stringResource(R.string.reward_details_not_enough_points_description),
@@ -154,22 +152,22 @@ class RewardDetailsFragment : BaseComposeFragment() {
                     onDismiss = this::onNotEnoughPointsDismissed,
                 )
             }
-            is Event.OutOfStock -> {
+            is RedeemState.Unavailable -> {
                 OutOfStockDialog(onButtonClick = this::onOutOfStockDismissed)
             }
-            is Event.Loading -> {
+            is RedeemState.RedeemDialog -> {
                 // Loading has no UI of its own here; it is forwarded to showRedeemDialog on each
                 // composition that sees it.
                 rewardDetailsViewModel.showRedeemDialog()
             }
-            is Event.Error -> {
+            is RedeemState.Failed -> {
                 val title = stringResource(R.string.error)
                 val message = event.message ?: stringResource(R.string.generic_error_message)
                 ErrorDialog(
                     title = title,
-                    message = message,
+                    description = message,
                     buttonText = stringResource(R.string.dialog_button_ok),
-                    onDismiss = this::onErrorDismissed,
+                    onClick = this::onErrorDismissed,
                 )
             }
             else -> Unit
@@ -199,20 +197,20 @@ class RewardDetailsFragment : BaseComposeFragment() {
                     modifier = Modifier
                         .padding(bottom = dimensionResource(R.dimen.bottomButtonHeight))
                         .testId(stringResource(R.string.test_id_lbl_success_toast_message)),
-                    hostState = state,
+                    snackbarHostState = state,
                 )
             },
         ) { paddingValues ->
             BoxWithConstraints {
                 RewardDetailsContent(
                     scrollState = scrollState,
-                    viewState = viewState,
-                    bottomPadding = paddingValues.calculateBottomPadding(),
-                    onReportIssue = {
-                        globalNavigator.navigateToFeedback(feedbackType = FeedbackType.PromoCodeIssue.value)
+                    state = viewState,
+                    bottomInset = paddingValues.calculateBottomPadding().value,
+                    reportIssue = {
+                        globalNavigator.navigateToFeedback(feedbackType = FeedbackType.PromoCodeIssue.code)
                     },
-                    rewardApiType = navArgs.type,
-                    onLinkClick = { url ->
+                    type = navArgs.type,
+                    onUrlClick = { url ->
                         globalNavigator.openWebView(url = url, openExternally = false)
                     },
                 )
@@ -227,7 +225,7 @@ class RewardDetailsFragment : BaseComposeFragment() {
                             .fillMaxWidth()
                             .padding(MaterialTheme.spacing.large),
                         onClick = { rewardDetailsViewModel.setShowPrompt(true) },
-                        viewState = viewState,
+                        state = viewState,
                     )
                 } else {
                     val currentReward = viewState.value.reward
@@ -249,10 +247,10 @@ class RewardDetailsFragment : BaseComposeFragment() {
                         onClick = {
                             viewState.value.reward?.let {
                                 // Taps do nothing until a reward has loaded.
-                                RewardUsageBottomSheetFragment.showSheet(childFragmentManager, it)
+                                RewardUsageBottomSheetFragment.show(childFragmentManager, it)
                             }
                         },
-                        viewState = viewState,
+                        state = viewState,
                     )
                 }
             }
@@ -263,27 +261,27 @@ class RewardDetailsFragment : BaseComposeFragment() {
      * The reload is requested before navigating, so the list of used rewards opens next.
      */
     private fun onRedeemedConfirmed() {
-        rewardDetailsViewModel.reloadReward()
+        rewardDetailsViewModel.clearRedeemState()
         globalNavigator.navigateToMyRewards(RewardStatus.USED.value)
     }
 
     private fun onRedeemDismissed() {
-        rewardDetailsViewModel.reloadReward()
+        rewardDetailsViewModel.clearRedeemState()
     }
 
     private fun onNotEnoughPointsConfirmed() {
-        rewardDetailsViewModel.reloadReward()
+        rewardDetailsViewModel.clearRedeemState()
     }
 
     private fun onNotEnoughPointsDismissed() {
-        rewardDetailsViewModel.reloadReward()
+        rewardDetailsViewModel.clearRedeemState()
     }
 
     /**
      * The reload is requested before leaving, so the previous screen is not left with stale stock.
      */
     private fun onOutOfStockDismissed() {
-        rewardDetailsViewModel.reloadReward()
+        rewardDetailsViewModel.clearRedeemState()
         goBack()
     }
 
@@ -370,7 +368,7 @@ class RewardDetailsFragment : BaseComposeFragment() {
                             disabledContainerColor = BrandColors.disabled,
                             disabledContentColor = BrandColors.disabledContent,
                         ),
-                        style = ButtonStyle.Primary,
+                        text = { Text(text = stringResource(R.string.dialog_button_ok)) },
                     )
                 }
             }
@@ -388,10 +386,10 @@ class RewardDetailsFragment : BaseComposeFragment() {
         // listening for as long as that view model lives.
         rewardDetailsViewModel.viewModelScope.launch {
             rewardUsageViewModel.events.collect { event ->
-                if (event is RewardUsageEvent.Show) {
-                    // Only a Show event carrying true refreshes the reward. A false value and
+                if (event is RewardUsageEvent.Completed) {
+                    // Only a Completed event carrying true refreshes the reward. A false value and
                     // every other event type are ignored.
-                    if (event.value) {
+                    if (event.isSuccess) {
                         // Loading is shown first, then the reward is refetched, and only then is
                         // the sheet closed. The screen therefore never shows stale data without a
                         // loading state in between.

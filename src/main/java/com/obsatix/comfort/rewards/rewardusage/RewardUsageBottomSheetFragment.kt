@@ -35,18 +35,17 @@ import com.obsatix.comfort.R
 import com.obsatix.comfort.core.base.BaseBottomSheetDialogFragment
 import com.obsatix.comfort.rewards.rewardusage.compose.showRewardCode
 import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbar
-import com.ralrivio.accompanist.designsystem.theme.Theme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme as Theme
 import com.ralrivio.core.domain.Reward
 import com.ralrivio.core.domain.RewardBaseType
 import com.ralrivio.taxi_ui.util.extensions.collectAsEffect
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import unnamed.CdgSnackbarType
-import unnamed.CdgSnackbarVisuals
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarType as CdgSnackbarType
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarData as CdgSnackbarVisuals
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.ConfirmationDialog
-import unnamed.LoadingIndicator
+import com.ralrivio.accompanist.designsystem.component.CdgZigCircularLoadingIndicator as LoadingIndicator
 
 class RewardUsageBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
@@ -79,14 +78,14 @@ class RewardUsageBottomSheetFragment : BaseBottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         val reward =
             arguments?.let {
-                // The typed getParcelable overload is used only on versions above TIRAMISU;
+                // The typed getSerializable overload is used only on versions above TIRAMISU;
                 // TIRAMISU and below take the deprecated untyped call, where the safe cast turns a
                 // value of another type into null.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                    it.getParcelable("key_reward", Reward::class.java)
+                    it.getSerializable("key_reward", Reward::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    it.getParcelable<Parcelable>("key_reward") as? Reward
+                    it.getSerializable("key_reward") as? Reward
                 }
             }
         // Runs even when arguments or the reward are missing, so null is passed on and
@@ -152,22 +151,22 @@ class RewardUsageBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         Spacer(modifier = Modifier.weight(1f))
 
                         showRewardCode(
-                            baseType = reward.baseType,
-                            discountCode = reward.discountCode,
-                            description = reward.name,
-                            expiryDate = reward.friendlyExpiryDate ?: "",
-                            eVoucherLink = reward.voucherLink ?: "",
-                            onClickExitYes = {
+                            rewardType = reward.baseType,
+                            code = reward.discountCode,
+                            title = reward.name,
+                            expiry = reward.friendlyExpiryDate ?: "",
+                            url = reward.voucherLink ?: "",
+                            onCancel = {
                                 dialog?.dismiss()
                             },
-                            onClickExitNo = {
+                            onDone = {
                                 viewModel.showError()
                             },
-                            onClickCopyCodeClipboard = {
+                            onCopy = {
                                 if (reward.discountCode.isNotEmpty()) {
                                     clipboard.setText(AnnotatedString(reward.discountCode))
                                     viewModel.sendMessage(
-                                        isShowSuccess = true,
+                                        isSuccess = true,
                                         message = getString(R.string.copy_code_clipboard_success),
                                     )
                                 }
@@ -180,31 +179,31 @@ class RewardUsageBottomSheetFragment : BaseBottomSheetDialogFragment() {
             ObserverMessageFromOs(snackbarHostState = snackbarHostState)
             // Drawn after the scaffold, so the confirmation dialog or loading indicator sits on
             // top of the sheet content.
-            RenderOverlay(overlayState = viewState.overlay, reward)
+            RenderOverlay(overlayState = viewState.status, reward)
         } ?: BoxWithConstraints {
         }
     }
 
     @Composable
     private fun RenderOverlay(
-        overlayState: OverlayState,
+        overlayState: RewardUsageStatus,
         reward: Reward,
     ) {
         when (overlayState) {
-            is OverlayState.Confirm ->
+            is RewardUsageStatus.Error ->
                 ConfirmationDialog(
                     stringResource(R.string.reward_will_move_used_reward),
                     onConfirm = {
                         viewModel.hideLoading()
                         viewModel.markAsUsedReward(
-                            locationId = reward.id.toInt(),
-                            outletName = if (reward.baseType == RewardBaseType.INTERNAL) reward.baseType.desc else null,
+                            rewardId = reward.id.toInt(),
+                            usageCode = if (reward.baseType == RewardBaseType.INTERNAL) reward.baseType.desc else null,
                         )
                     },
                     onDismiss = { viewModel.hideLoading() },
                 )
 
-            is OverlayState.Loading -> LoadingIndicator()
+            is RewardUsageStatus.Loading -> LoadingIndicator()
 
             else -> {}
         }
@@ -214,9 +213,9 @@ class RewardUsageBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private fun ObserverMessageFromOs(snackbarHostState: SnackbarHostState) {
         viewModel.events.collectAsEffect { reqState ->
             when (reqState) {
-                is RewardUsageEvent.Message -> {
+                is RewardUsageEvent.ShowMessage -> {
                     // The event's success flag alone picks the success or error snackbar style.
-                    val snackType = if (reqState.success) CdgSnackbarType.Success else CdgSnackbarType.Error
+                    val snackType = if (reqState.isSuccess) CdgSnackbarType.Success else CdgSnackbarType.Error
                     snackbarHostState.showSnackbar(
                         CdgSnackbarVisuals(
                             type = snackType,
@@ -226,12 +225,12 @@ class RewardUsageBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     )
                 }
 
-                is RewardUsageEvent.Failure -> {
-                    // A Failure whose success flag is true is dropped; only a false flag is turned
+                is RewardUsageEvent.Completed -> {
+                    // A Completed event whose success flag is true is dropped; only a false flag is turned
                     // into a generic error message sent through the view model.
-                    if (!reqState.success) {
+                    if (!reqState.isSuccess) {
                         viewModel.sendMessage(
-                            isShowSuccess = false,
+                            isSuccess = false,
                             message = getString(R.string.something_wend_wrong),
                         )
                     }

@@ -35,7 +35,7 @@ class RewardUsageViewModel(
     private val mutableViewState = MutableStateFlow(RewardUsageViewState())
     val viewState: StateFlow<RewardUsageViewState> = mutableViewState.asStateFlow()
 
-    fun markAsUsedReward(rewardId: Int, usageCode: String) {
+    fun markAsUsedReward(rewardId: Int, usageCode: String?) {
         // Set before launching, so the status is Loading as soon as this call returns.
         showLoading()
         viewModelScope.launch(dispatcher) {
@@ -63,7 +63,7 @@ class RewardUsageViewModel(
         sendEvent(RewardUsageEvent.ShowMessage(isSuccess, message))
     }
 
-    fun updateReward(reward: Reward) {
+    fun updateReward(reward: Reward?) {
         mutableViewState.update {
             it.copy(reward = reward)
         }

@@ -30,3 +30,11 @@ fun <T> Flow<T>.Collect(
         }
     }
 }
+
+/** Collects the flow while this composable is in the composition, handing each value to [block]. */
+@Composable
+fun <T> Flow<T>.collectAsEffect(block: suspend (T) -> Unit) {
+    LaunchedEffect(this) {
+        collect { block(it) }
+    }
+}

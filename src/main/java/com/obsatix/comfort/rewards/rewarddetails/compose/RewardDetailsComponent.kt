@@ -37,7 +37,7 @@ import com.ralrivio.core.compose.HtmlTextView
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.RewardDetailsState
+import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewState as RewardDetailsState
 
 /**
  * Fixes the HTML body style: dark grey 14-size regular Poppins at a line height of 2.0.
@@ -46,12 +46,12 @@ import unnamed.RewardDetailsState
 private fun InAppHtmlTextView(modifier: Modifier,text: String, onLinkClick: (link: String) -> Unit){
     HtmlTextView(
         modifier = modifier,
-        text = text,
-        color = "#333333",
+        content = text,
+        textColor = "#333333",
         lineHeight = 2.0f,
         fontWeight = 400,
         fontSize = 14,
-        fontName = "poppins_regular.ttf",
+        assetFont = "poppins_regular.ttf",
         onLinkClick = onLinkClick
     )
 

@@ -26,11 +26,11 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.marketplace_data.model.RewardApiType
+import com.ralrivio.core.domain.RewardApiType
 
-import unnamed.AppButtonDefaults
+import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults as AppButtonDefaults
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import unnamed.RewardDetailsUiState
+import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewState as RewardDetailsUiState
 
 /**
  * Shows one reward's details below its thumbnail. The caller's modifier goes on the card only, not
@@ -58,7 +58,7 @@ fun RewardDetailsContent(
             val reward = state.value.reward
             // The thumbnail gets the same scrollState as the column so it can follow the scroll
             // position. A null reward gives it an empty URL rather than skipping it.
-            RewardDetailsThumbnail(thumbnailUrl = reward?.imageUrl ?: "", scrollState = scrollState)
+            RewardDetailsThumbnail(imageUrl = reward?.imageUrl ?: "", scrollState = scrollState)
             // details content
             Card(
                 modifier = modifier
@@ -77,18 +77,18 @@ fun RewardDetailsContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    rewardDetailsTitle(
-                        state = state
+                    RewardDetailsTitle(
+                        rewardDetailsState = state
                     )
                     Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
 
                     // Only CATALOGUE shows the brief. Every other type shows the validity block in
                     // its place.
                     if (type == RewardApiType.CATALOGUE){
-                        rewardDetailsBrief(
-                            state = state
+                        RewardDetailsBrief(
+                            rewardDetailsState = state
                         )
-                    } else rewardDetailsValidity(state = state)
+                    } else RewardDetailsExpireDate1(rewardDetailsState = state)
 
                     Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
                     // Each section is separated by spacer, divider, spacer, so all gaps match.
@@ -97,17 +97,17 @@ fun RewardDetailsContent(
                     Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
                     // Only the about and terms sections are handed onUrlClick. The instruction and
                     // contact sections get no click handler from here.
-                    rewardDetailsWallOfTexts(
+                    RewardDetailsWallOfTexts(
                         modifier = Modifier.testIdTag(stringResource(R.string.test_id_lbl_about_voucher)),
                         state = state,
                         title = stringResource(R.string.reward_details_about),
-                        onUrlClick = onUrlClick
+                        onLinkClick = onUrlClick
                     )
                     Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
                     Divider(thickness = 1.dp, color = AppColors.divider)
                     Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
 
-                    rewardDetailsWallOfTexts(
+                    RewardDetailsWallOfTexts(
                         modifier = Modifier.testIdTag(stringResource(R.string.test_id_lbl_instruction)),
                         state = state,
                         title = stringResource(R.string.reward_details_instruction)
@@ -116,17 +116,17 @@ fun RewardDetailsContent(
                     Divider(thickness = 1.dp, color = AppColors.divider)
                     Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
 
-                    rewardDetailsWallOfTexts(
+                    RewardDetailsWallOfTexts(
                         modifier = Modifier.testIdTag(stringResource(R.string.test_id_lbl_t_n_c)),
                         state = state,
                         title = stringResource(R.string.reward_details_tac),
-                        onUrlClick = onUrlClick
+                        onLinkClick = onUrlClick
                     )
                     Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
                     Divider(thickness = 1.dp, color = AppColors.divider)
                     Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
 
-                    rewardDetailsWallOfTexts(
+                    RewardDetailsWallOfTexts(
                         modifier = Modifier.testIdTag(stringResource(R.string.test_id_lbl_contact_info)),
                         state = state,
                         title = stringResource(R.string.reward_details_contact_info)
@@ -138,17 +138,16 @@ fun RewardDetailsContent(
                     outlinedButton(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = reportIssue,
-                        buttonShape = RoundedCornerShape(MaterialTheme.spacing.large),
-                        border = AppButtonDefaults.border(
+                        shape = RoundedCornerShape(MaterialTheme.spacing.large),
+                        stroke = AppButtonDefaults.outlinedButtonBorder(
                             enabled = true,
-                            color = AppColors.primary
+                            borderColor = AppColors.primary
                         ),
-                        colors = AppButtonDefaults.colors(
+                        colors = AppButtonDefaults.outlinedButtonColors(
                             contentColor = AppColors.primary
-                        )
-                    ) {
-                        outlinedButtonText(AppColors.primary)
-                    }
+                        ),
+                        text = ComposableSingletonsRewardDetailsContentKt.reportIssueButtonLabel,
+                    )
 
                     // leaves room for the bottom button and the bottom inset
                     Spacer(

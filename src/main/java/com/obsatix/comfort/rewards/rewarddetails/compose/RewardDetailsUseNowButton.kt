@@ -10,12 +10,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.obsatix.comfort.R
-import com.ralrivio.accompanist.designsystem.component.filledButtonCore
+import com.ralrivio.accompanist.designsystem.component.filledButton as filledButtonCore
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import unnamed.ButtonColorDefaults
+import androidx.compose.material3.ButtonDefaults as ButtonColorDefaults
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.RewardDetailsUiState
+import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewState as RewardDetailsUiState
 
 /**
  * Same layout and styling as the redeem button, with the use-now label.
@@ -44,7 +44,7 @@ internal fun RewardDetailsUseNowButton(
                 AppColors.disabled,
                 AppColors.onDisabled,
             ),
-            content = { Text(text = stringResource(id = R.string.str_reward_details_use_now)) },
+            text = { Text(text = stringResource(id = R.string.str_reward_details_use_now)) },
         )
     }
 }

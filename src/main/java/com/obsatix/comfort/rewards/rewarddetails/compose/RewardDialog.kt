@@ -18,9 +18,9 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.material3.Text as Material3Text
 
 import com.obsatix.comfort.R
-import com.ralrivio.accompanist.designsystem.component.ButtonElement
+import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButton as ButtonElement
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing as LocalSpacing
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ZigColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as ZigTypography
@@ -79,7 +79,7 @@ fun GenericDialogSingleButton(
                 modifier = Modifier
                     .padding(spacing.buttonPadding)
                     .fillMaxWidth(),
-                type = ButtonTypes.LIGHT_BLUE,
+                buttonType = ButtonTypes.LIGHT_BLUE,
                 text = {
                     Material3Text(
                         buttonText,

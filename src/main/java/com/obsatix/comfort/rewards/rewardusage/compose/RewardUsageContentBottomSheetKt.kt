@@ -33,19 +33,18 @@ import androidx.constraintlayout.compose.Dimension
 
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.ZigButton
-import com.ralrivio.accompanist.designsystem.component.ZigOutlinedButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigFilledButton as ZigButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigOutlinedButton as ZigOutlinedButton
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.theme.corners
-import com.ralrivio.accompanist.designsystem.theme.zigShadow
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow as zigShadow
 import com.ralrivio.core.compose.rememberWebView
 import com.ralrivio.core.domain.RewardBaseType
 
-import unnamed.ButtonLabel
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.ShadowStyle
-import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow as ShadowStyle
+import com.ralrivio.accompanist.designsystem.theme.CdgZigSpacingTokens as SpacingTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
 /**
@@ -195,7 +194,7 @@ fun showCodeThumbnail(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.Center)
-                .zigShadow(spacing.regular, ShadowStyle.Raised)
+                .zigShadow(spacing.regular, ShadowStyle.HighShadow)
                 .padding(horizontal = 22.dp)
                 .clip(RoundedCornerShape(spacing.regular))
                 .background(color = ColorPalette.surface),
@@ -277,14 +276,14 @@ fun showActionButtons(
             modifier = Modifier.weight(1f),
             shape = RoundedCornerShape(spacing.buttonCorner),
             border = BorderStroke(1.dp, ColorPalette.buttonOutline),
-            label = ButtonLabel.cancel
+            text = { Text(stringResource(R.string.cancel)) }
         )
         Spacer(modifier = Modifier.width(spacing.regular))
         ZigButton(
             onClick = onDone,
             modifier = Modifier.weight(1f),
             buttonType = ButtonTypes.LIGHT_BLUE,
-            label = ButtonLabel.done
+            text = { Text(stringResource(R.string.done)) }
         )
     }
 }
