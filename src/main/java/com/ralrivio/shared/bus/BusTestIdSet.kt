@@ -8,3 +8,28 @@ import com.ralrivio.shared.bus.BusTestIdSet
  */
 public val LocalBusTestIdSet =
     compositionLocalOf<BusTestIdSet> { error("CompositionLocal BusTestIdSet not present") }
+
+/**
+ * The test ids of the bus screens (airport shuttle, zig-around), one set per screen. The feature's
+ * app composable provides it through [LocalBusTestIdSet].
+ */
+open class BusTestIdSet {
+    open val testIdSetPudo: PudoTestIdSet = PudoTestIdSet()
+}
+
+/** A page header's title and back button. */
+data class HeaderTestIdSet(val title: String, val backButton: String)
+
+/** The pick-up/drop-off search field: its label and its input. */
+data class PudoInputTestIdSet(val label: String, val input: String)
+
+/** The pick-up/drop-off list rows. */
+data class AddressListTestIdSet(val addressItem: String)
+
+/** The pick-up/drop-off screen. */
+data class PudoTestIdSet(
+    val headerTestSet: HeaderTestIdSet = HeaderTestIdSet(title = "pudo_header_title", backButton = "pudo_header_back_button"),
+    val inputTestSet: PudoInputTestIdSet = PudoInputTestIdSet(label = "pudo_input_label", input = "pudo_input"),
+    val guideText: String = "pudo_guide_text",
+    val addressListTestSet: AddressListTestIdSet = AddressListTestIdSet(addressItem = "pudo_address_item"),
+)

@@ -197,6 +197,7 @@ object CdgZigColorTokens {
     val failureTitle: Color get() = CdgZigColor.red
     val favourite: Color get() = CdgZigColor.amber
     val fieldBackground: Color get() = CdgZigColor.white
+    val disabledLabel: Color get() = CdgZigColor.grey75
     val fieldBorder: Color get() = CdgZigColor.greyE6
     val footerBackground: Color get() = CdgZigColor.white
     val foreground: Color get() = CdgZigColor.textPrimary
@@ -978,3 +979,7 @@ val localSpacing = LocalCdgZigSpacing
 typealias CdgTheme = CdgZigThemeTokens
 typealias AppTheme = CdgZigThemeTokens
 typealias AppTypography = CdgZigTypographyTokens
+
+/** A list row's vertical and horizontal padding. */
+val CdgZigSpacing.verticalSpacing: Dp get() = medium
+val CdgZigSpacing.horizontalSpacing: Dp get() = medium

@@ -38,9 +38,9 @@ fun PudoScreenRouter(
     // Dismissing only closes the dialog; the positive button also leaves the screen.
     error?.let { tr ->
         ErrorDialog(
-            throwable = tr,
-            onDismiss = { error = null },
-            onPositiveClick = {
+            e = tr,
+            onDismissRequest = { error = null },
+            confirmAction = {
                 error = null
                 onBackPressed()
             },
@@ -57,9 +57,9 @@ fun PudoScreenRouter(
 
     PudoScreen(
         state = state,
-        onBackTapped = onBackPressed,
-        title = stringResource(id = if (isPickup) R.string.pudo_pickup_title else R.string.pudo_dropoff_title),
-        sub = stringResource(id = if (isPickup) R.string.pudo_pickup_subtitle else R.string.pudo_dropoff_subtitle),
-        onClickItem = onClickAddressItem,
+        onBackPressed = onBackPressed,
+        screenTitle = stringResource(id = if (isPickup) R.string.pudo_pickup_title else R.string.pudo_dropoff_title),
+        screenSubTitle = stringResource(id = if (isPickup) R.string.pudo_pickup_subtitle else R.string.pudo_dropoff_subtitle),
+        onClickAddressItem = onClickAddressItem,
     )
 }

@@ -8,6 +8,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
+import com.ralrivio.accompanist.designsystem.theme.horizontalSpacing
+import com.ralrivio.accompanist.designsystem.theme.verticalSpacing
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
 import com.ralrivio.core.model.taxi.AddressDomain
 import kotlin.text.isBlank
@@ -47,8 +49,8 @@ private fun AddressName(
             end = LocalSpacing.current.horizontalSpacing
         )) {
         // Blank names are not shown
-        if (!addressUiItemData.addressName.isBlank()) {
-            Text(addressUiItemData.addressName, color = AppColors.addressTextColor, style = AppTypography.addressStyle)
+        if (!addressUiItemData.addressString.isBlank()) {
+            Text(addressUiItemData.addressString, color = AppColors.addressTextColor, style = AppTypography.addressStyle)
         }
     }
 }

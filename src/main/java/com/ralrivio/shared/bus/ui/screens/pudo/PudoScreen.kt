@@ -36,19 +36,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.accompanist.designsystem.theme.zigSpacing
-import com.ralrivio.accompanist.designsystem.utils.testId
-import com.ralrivio.core.compose.theme.cdgBlack
-import com.ralrivio.core.compose.theme.cdgHeaderBg
-import com.ralrivio.core.compose.theme.cdgStrokeColor
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
+import com.ralrivio.core.compose.theme.CdgBlack as cdgBlack
+import com.ralrivio.core.compose.theme.CdgHeaderBg as cdgHeaderBg
+import com.ralrivio.core.compose.theme.CdgStrokeColor as cdgStrokeColor
 import com.ralrivio.core.model.taxi.AddressDomain
-import unnamed.AddressItem
-import unnamed.AddressListState
-import unnamed.ColorConstants
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorConstants
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.HeaderTestIdSet
-import unnamed.InputLabel
-import unnamed.LocalScreenTestIds
-import unnamed.PudoInputTestIdSet
+import com.ralrivio.shared.bus.HeaderTestIdSet
+import com.ralrivio.shared.bus.LocalBusTestIdSet as LocalScreenTestIds
+import com.ralrivio.shared.bus.PudoInputTestIdSet
 import com.ralrivio.shared.bus.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
@@ -178,8 +175,8 @@ private fun AddressList(
                             .background(ColorPalette.background)
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        item = addresses[index],
-                        onClick = onClickAddressItem
+                        addressUiItemData = addresses[index],
+                        onClickAddress = onClickAddressItem
                     )
                     // Dividers go only between rows, so the last item has none below it.
                     if (index != addresses.lastIndex) {
