@@ -22,6 +22,7 @@ import com.ralrivio.deals_data.di.getRepositoryModules as dealsRepositoryModules
 import com.ralrivio.deals_data.di.getUseCaseModule as dealsUseCaseModule
 import com.ralrivio.airport_transfer_data.di.modules as transferNetworkModules
 import com.ralrivio.airport_transfer_data.di.getUseCaseModule as transferUseCaseModule
+import com.ralrivio.airport_transfer_ui.di.getAirportTransferAppModule
 import com.ralrivio.on_demand_data.di.onDemandDataModule
 import com.ralrivio.zig_around_data.di.useCaseModule as zigAroundUseCaseModule
 import com.ralrivio.evcharging.di.appModule as evChargingAppModule
@@ -77,13 +78,14 @@ class RalriVioDIInitializer : Initializer<Unit> {
             ngpAccountDataModule + ngpAddressDataModule + ngpAuthDataModule + ngpCarRideDataModule +
             ngpCommonDataModule + ngpComfortProtectDataModule + ngpPaymentDataModule + ngpPromoDataModule +
             ngpActivityDataModule + carRideModule + ngpCarRideUiModule +
-            // the feature modules no start list named (deals, EV charging, marketplace, loyalty, bus charter, car ride analytics, shuttle, zig-around, transfer, on-demand)
+            // the feature modules no start list named (deals, EV charging, marketplace, loyalty, bus charter, car ride analytics, shuttle, zig-around, transfer data and view models, on-demand)
             carRideAnalyticsModule + dealsNetworkModules() + evChargingNetworkModule + evChargingDbModule +
             evChargingRepositoryModule + evChargingAppModule + marketplaceDataModules + ngpLoyaltyDataModule +
             charterServiceModule + charterRepositoryModule + charterInteractorModule + charterValidatorModule +
             charterViewModelModule + shuttleNetworkModules + shuttleRepositoryModules + zigAroundNetworkModules +
             zigAroundRepositoryModules + zigAroundUseCaseModule + dealsRepositoryModules() +
-            dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule
+            dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
+            getAirportTransferAppModule()
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()
