@@ -4,7 +4,7 @@ package com.google.android.libraries.mapsplatform.transportation.consumer.sessio
 
 import com.google.android.libraries.mapsplatform.transportation.consumer.managers.TripModel
 
-open class JourneySharingSession protected constructor(val tripModel: TripModel) {
+open class JourneySharingSession protected constructor(val tripModel: TripModel) : Session {
     open fun start() {}
     open fun stop() {}
 
