@@ -136,8 +136,8 @@ class RewardDetailsFragment : BaseComposeFragment() {
                                 type = SnackbarType.Success
                             )
                         )
-                        // showSnackbar suspends until the snackbar is dismissed, so the reload
-                        // only starts after it closes.
+                        // showSnackbar suspends until the snackbar is dismissed, so the redeem state is
+                        // only cleared after it closes.
                         rewardDetailsViewModel.clearRedeemState()
                     }
                 }
@@ -258,7 +258,7 @@ class RewardDetailsFragment : BaseComposeFragment() {
     }
 
     /**
-     * The reload is requested before navigating, so the list of used rewards opens next.
+     * The redeem state is cleared before navigating to the list of used rewards.
      */
     private fun onRedeemedConfirmed() {
         rewardDetailsViewModel.clearRedeemState()
@@ -278,7 +278,7 @@ class RewardDetailsFragment : BaseComposeFragment() {
     }
 
     /**
-     * The reload is requested before leaving, so the previous screen is not left with stale stock.
+     * The redeem state is cleared before leaving the screen.
      */
     private fun onOutOfStockDismissed() {
         rewardDetailsViewModel.clearRedeemState()
