@@ -4,7 +4,8 @@
  * The detail is built from the booking RideRoutes holds (the create request as received) and the trip's
  * progress kept here: a new booking is pending (status 1) with no driver; the dispatch side assigns a
  * driver and vehicle (confirmed, 2), the driver arrives (8), picks the passenger up (6) and completes the
- * trip (7). A reference nobody booked answers the NGP error shape with 404.
+ * trip (7); the e-receipt (bookings/{refId}/receipt) exists once the trip is completed. A reference nobody
+ * booked answers the NGP error shape with 404.
  */
 package stubs.backend
 
@@ -31,6 +32,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
 
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
         route("GET", "$BASE/bookings/(?!active-bookings$|scheduled-bookings$)([^/]+)") { _, m -> detail(m.groupValues[1]) }
+        route("GET", "$BASE/bookings/([^/]+)/receipt") { _, m -> receipt(m.groupValues[1]) }
     }
 
     /** The dispatch side: a driver takes the booking. */
@@ -47,17 +49,47 @@ class RideTripRoutes(private val rides: RideRoutes) {
         trip.status = status
     }
 
-    private fun detail(refId: String): BackendServer.Response {
-        val booking = rides.bookings[refId] ?: return BackendServer.Response(404, JsonObject().apply {
-            addProperty("responseCode", 404)
-            addProperty("message", "Booking $refId not found")
-            add("error", JsonObject().apply { addProperty("code", "404"); addProperty("message", "Booking $refId not found") })
+    private fun notFound(message: String) = BackendServer.Response(404, JsonObject().apply {
+        addProperty("responseCode", 404)
+        addProperty("message", message)
+        add("error", JsonObject().apply { addProperty("code", "404"); addProperty("message", message) })
+    })
+
+    /** The quoted product the booking was made for, if its quote is still held. */
+    private fun quoted(booking: JsonObject): JsonObject? {
+        val fareId = booking.get("fareId")?.takeIf { !it.isJsonNull }?.asString
+        val pdtId = booking.get("pdtId")?.takeIf { !it.isJsonNull }?.asString
+        return rides.quotes[fareId]?.items?.firstOrNull { it.get("pdtId").asString == pdtId }
+    }
+
+    /** The e-receipt of a completed trip: the quoted fare (the upper bound of a metered range) paid in full. */
+    private fun receipt(refId: String): BackendServer.Response {
+        val booking = rides.bookings[refId] ?: return notFound("Booking $refId not found")
+        if (trips[refId]?.status != COMPLETED) return notFound("Trip $refId is not completed")
+        val quoted = quoted(booking)
+        val fare = quoted?.get("oriFareUpper")?.asDouble ?: 0.0
+        val flat = quoted?.get("fareType")?.asString == "F"
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("responseCode", 0)
+            addProperty("message", "success")
+            addProperty("jobNo", refId)
+            addProperty("fareType", quoted?.get("fareType")?.asString)
+            addProperty(if (flat) "flatFare" else "meterFare", fare)
+            addProperty("totalFare", fare)
+            addProperty("amountPaid", fare)
+            addProperty("balanceDue", 0.0)
+            addProperty("paymentMode", booking.get("paymentMode")?.takeIf { !it.isJsonNull }?.asString)
+            addProperty("companyName", trips[refId]?.driver?.vehCompany)
         })
+    }
+
+    private fun detail(refId: String): BackendServer.Response {
+        val booking = rides.bookings[refId] ?: return notFound("Booking $refId not found")
         val trip = trips[refId] ?: Trip()
         val driver = trip.driver
         fun s(name: String) = booking.get(name)?.takeIf { !it.isJsonNull }?.asString.orEmpty()
         fun d(name: String) = booking.get(name)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
-        val quoted = rides.quotes[s("fareId")]?.items?.firstOrNull { it.get("pdtId").asString == s("pdtId") }
+        val quoted = quoted(booking)
         return BackendServer.Response(200, JsonObject().apply {
             addProperty("responseCode", 0)
             addProperty("message", "success")

@@ -9,18 +9,22 @@ import com.ralrivio.core.config.ConfigDataContract
 import com.ralrivio.core.di.provideMoshi
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
+import com.ralrivio.core.util.result.Result
 import com.ralrivio.navigation.keys.ActiveBookingArgs
 import com.ralrivio.ngp.car_ride_data.data_source.remote.service.BookingService
 import com.ralrivio.ngp.car_ride_data.data_source.remote.service.CancellationBookingService
 import com.ralrivio.ngp.car_ride_data.data_source.remote.service.FleetEngineService
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
 import com.ralrivio.ngp.car_ride_data.repository.NgpBookingRepositoryImpl
+import com.ralrivio.ngp.car_ride_data.use_case.EReceiptDetailUseCaseImpl
 import com.ralrivio.ngp.car_ride_data.use_case.NgpCancelBookingUseCaseImpl
 import com.ralrivio.ngp.car_ride_data.use_case.NgpNgpBookingDetailUseCaseImpl
 import com.ralrivio.ngp.core_network.client.error_handling.provideNgpErrorsCallAdapter
 import com.ralrivio.ngp.core_network.utils.NgpUrlProvider
 import com.ralrivio.ngp.core_util.NgpConstants.Service
 import java.lang.reflect.Proxy
+import java.time.Instant
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,12 +41,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
+import stubs.backend.RideRoutes
 import stubs.backend.RideTripRoutes
 
 /**
  * Job: follow the active ride. The active-booking view model reads the booking's detail through the NGP
  * booking service, repository and use case from the local backend, and shows the driver the dispatch side
- * assigned, then the trip under way once the driver reports the passenger on board.
+ * assigned, then the trip under way once the driver reports the passenger on board, then, once the trip is
+ * completed, its e-receipt with the fare paid.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActiveBookingAgainstBackendTest {
@@ -70,7 +76,7 @@ class ActiveBookingAgainstBackendTest {
 
     private val viewModel = ActiveBookingViewModel(
         prefs = prefs, ioDispatcher = Dispatchers.IO, configRepository = config, analytics = unused(),
-        getEReceiptDetailUseCase = unused(), getBookingDetailUseCase = NgpNgpBookingDetailUseCaseImpl(repository),
+        getEReceiptDetailUseCase = EReceiptDetailUseCaseImpl(repository), getBookingDetailUseCase = NgpNgpBookingDetailUseCaseImpl(repository),
         getProfileUseCase = unused { emptyFlow<Any>() }, cancelBookingUseCase = NgpCancelBookingUseCaseImpl(repository),
         getSettingUseCase = unused { emptyFlow<Any>() }, collectUserInsuranceInfoUseCase = unused { emptyFlow<Any>() },
         bookingAnalytics = unused(), getDriverPhotoUseCase = unused(), getActiveBookingsUseCase = unused(),
@@ -91,10 +97,14 @@ class ActiveBookingAgainstBackendTest {
     }
 
     @Test
-    fun theAssignedDriverIsShownThenTheTripUnderWay() {
-        // The booking as the booking screen sent it (RideRoutes holds create requests as received).
+    fun theAssignedDriverIsShownThenTheTripUnderWayThenItsReceipt() {
+        // The flat-fare quote and the booking made on it, as RideRoutes holds them after the booking screen.
+        server.rides.quotes["FARE-7"] = RideRoutes.Quote("FARE-7", Instant.now(), listOf(JsonObject().apply {
+            addProperty("pdtId", "FLAT-001"); addProperty("vehTypeId", 101); addProperty("description", "Flat Fare 4-seater")
+            addProperty("fareType", "F"); addProperty("oriFareLower", 18.8); addProperty("oriFareUpper", 18.8)
+        }))
         server.rides.bookings["REF-7"] = JsonObject().apply {
-            addProperty("refId", "REF-7"); addProperty("jobType", "IMMEDIATE"); addProperty("pdtId", "FLAT-001")
+            addProperty("refId", "REF-7"); addProperty("fareId", "FARE-7"); addProperty("jobType", "IMMEDIATE"); addProperty("pdtId", "FLAT-001")
             addProperty("vehTypeId", 101); addProperty("paymentMode", 1)
             addProperty("pickupAddrRef", "raffles"); addProperty("pickupAddrStr", "Raffles Place")
             addProperty("pickupAddrLat", 1.2840); addProperty("pickupAddrLng", 103.8515)
@@ -105,24 +115,30 @@ class ActiveBookingAgainstBackendTest {
 
         viewModel.init(ActiveBookingArgs(bookingReferenceId = "REF-7", jobType = "IMMEDIATE"))
         viewModel.startPullingBookingDetails()
-        val found = awaitDetail { it.status == BookingStatus.CONFIRMED.status }
+        val found = awaitDetail { it.status == BookingStatus.CONFIRMED.status }!!
         assertEquals("Tan Ah Kow", found.driverName)
         assertEquals("SHA1234A", found.vehNo)
         assertEquals("Raffles Place", found.pickupAddrStr)
 
         server.rideTrips.advance("REF-7", RideTripRoutes.PAX_ON_BOARD)
         viewModel.refreshBookingDetailData()
-        assertEquals("Tan Ah Kow", awaitDetail { it.status == BookingStatus.PAX_ON_BOARD.status }.driverName)
+        assertEquals("Tan Ah Kow", awaitDetail { it.status == BookingStatus.PAX_ON_BOARD.status }!!.driverName)
+
+        // Completion is seen on the next poll; the receipt is fetched a few seconds later.
+        server.rideTrips.advance("REF-7", RideTripRoutes.COMPLETED)
+        viewModel.refreshBookingDetailData()
+        awaitState { !it.isEReceiptLoading }
+        val state = viewModel.viewState.value
+        assertEquals(18.8, (state.eReceiptResult as Result.Success).data.totalFare!!, 0.001)
+        assertEquals(BookingStatus.COMPLETED.status, state.bookingDetails?.status)
     }
 
-    /** The booking detail in the view state once [done] holds, running the main looper for its launches. */
-    private fun awaitDetail(done: (NgpBookingDetail) -> Boolean): NgpBookingDetail {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            viewModel.viewState.value.bookingDetails?.takeIf(done)?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no matching booking detail; state: ${viewModel.viewState.value.bookingDetails}")
-    }
+    private fun awaitDetail(done: (NgpBookingDetail) -> Boolean) =
+        awaitState { it.bookingDetails?.let(done) == true }.bookingDetails
+
+    /** The view state once [done] holds, running the main looper (its clock 100 ms a turn) for the launches. */
+    private fun awaitState(done: (com.ralrivio.ngp.car_ride_ui.activebooking.model.ActiveBookingState) -> Boolean) =
+        generateSequence { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20); viewModel.viewState.value }
+            .take(500).firstOrNull(done)
+            ?: throw AssertionError("no matching state: ${viewModel.viewState.value}")
 }
