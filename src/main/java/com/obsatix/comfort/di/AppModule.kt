@@ -62,7 +62,9 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import com.obsatix.comfort.rewards.myrewards.MyRewardsViewModel
 import com.obsatix.comfort.rewards.rewardscatalogue.RewardsCatalogueViewModel
+import com.obsatix.comfort.rewards.rewardusage.RewardUsageViewModel
 import com.obsatix.comfort.tierbenefits.TierBenefitsViewModel
 import com.obsatix.comfort.evcharging.EVViewModel
 import org.koin.core.qualifier.named
@@ -136,6 +138,8 @@ private val viewModelModule = module {
     factory { OnboardingPermissionViewModel() }
     factory { RewardsCatalogueViewModel(get()) }
     factory { TierBenefitsViewModel(get()) }
+    factory { MyRewardsViewModel(get()) }
+    factory { RewardUsageViewModel(get()) }
     factory { EVViewModel(get()) }
 // (joins with its part)     factory {
 // (joins with its part)         BookARideDeeplinkViewModel(
