@@ -24,6 +24,14 @@ import com.ralrivio.taxi_data.repository.notification.PushNotificationRepository
 import com.ralrivio.taxi_data.repository.notification.PushNotificationRepositoryImpl
 import com.ralrivio.taxi_data.repository.shortcut.ShortcutRepository
 import com.ralrivio.taxi_data.repository.shortcut.ShortcutRepositoryImpl
+import com.obsatix.comfort.data.local.prefs.MMKVDataSource
+import com.obsatix.comfort.data.local.prefs.PrefLocalDataSource
+import com.ralrivio.taxi_data.repository.settings.AppSettingDataContract
+import com.ralrivio.taxi_data.repository.settings.AppSettingsLocalData
+import com.ralrivio.taxi_data.repository.settings.AppSettingsRemoteData
+import com.ralrivio.taxi_data.repository.settings.AppSettingsRepository
+import com.tencent.mmkv.MMKV
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -51,4 +59,9 @@ val comfortRepositoryModule = module {
     single<HomeDataContract.Local> { HomeLocalData(get(), get(), get(), get()) }
     single<HomeDataContract.Remote> { HomeRemoteData(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<HomeDataContract.Repository> { HomeRepository(get(), get()) }
+    single<AppSettingDataContract.Local> { AppSettingsLocalData(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    single<AppSettingDataContract.Remote> { AppSettingsRemoteData(get()) }
+    single<AppSettingDataContract.Repository> { AppSettingsRepository(get(), get(), get()) }
+    // The MMKV store needs its native library; without it the source keeps nothing (MMKVDataSource takes a null store).
+    single<PrefLocalDataSource> { MMKVDataSource(runCatching { MMKV.initialize(androidContext()); MMKV.defaultMMKV() }.getOrNull()) }
 }

@@ -1,7 +1,7 @@
 package com.ralrivio.taxi_data.repository.settings
 
 import com.ralrivio.core.data.network.GenericResponse
-import unnamed.ProfileService
+import com.ralrivio.taxi_data.api.service.ProfileService
 import io.reactivex.Single as jza
 
 class AppSettingsRemoteData(private val profileService: ProfileService) : AppSettingDataContract.Remote{

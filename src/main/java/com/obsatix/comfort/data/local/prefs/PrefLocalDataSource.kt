@@ -15,4 +15,6 @@ interface PrefLocalDataSource {
 
     fun saveEmailVerified(email: String, verified: Boolean)
 
+    /** Removes everything stored here (the profile included). */
+    fun clearAll()
 }
