@@ -197,6 +197,7 @@ object CdgZigColorTokens {
     val failureTitle: Color get() = CdgZigColor.red
     val favourite: Color get() = CdgZigColor.amber
     val fieldBackground: Color get() = CdgZigColor.white
+    val disabledLabel: Color get() = CdgZigColor.grey75
     val fieldBorder: Color get() = CdgZigColor.greyE6
     val footerBackground: Color get() = CdgZigColor.white
     val foreground: Color get() = CdgZigColor.textPrimary
@@ -725,11 +726,13 @@ class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
     @get:JvmName("upperSPACING_15")
     val SPACING_15: Dp get() = 15.dp
     val _8: Dp get() = 8.dp
+    val actionBottom: Dp get() = scale.medium
     val block: Dp get() = scale.medium
     val bottomBarHeight: Dp get() = 56.dp
     val bottomGap: Dp get() = scale.medium
     val bottomPadding: Dp get() = scale.medium
     val bottomSpacing: Dp get() = scale.small
+    val buttonCorner: Dp get() = 8.dp
     val buttonGap: Dp get() = scale.small
     val buttonPadding: Dp get() = scale.medium
     val buttonSpacing: Dp get() = scale.smallMedium
@@ -815,6 +818,7 @@ class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
     val sectionGap: Dp get() = scale.smallMedium
     val sectionPadding: Dp get() = scale.medium
     val sectionSpacing: Dp get() = scale.medium
+    val sectionTop: Dp get() = scale.medium
     val sectionTopPadding: Dp get() = scale.medium
     val shadowSize: Dp get() = 4.dp
     val sixteenX: Dp get() = 16.dp
@@ -978,3 +982,7 @@ val localSpacing = LocalCdgZigSpacing
 typealias CdgTheme = CdgZigThemeTokens
 typealias AppTheme = CdgZigThemeTokens
 typealias AppTypography = CdgZigTypographyTokens
+
+/** A list row's vertical and horizontal padding. */
+val CdgZigSpacing.verticalSpacing: Dp get() = medium
+val CdgZigSpacing.horizontalSpacing: Dp get() = medium
