@@ -47,7 +47,7 @@ import com.ralrivio.core.utils.dismissFromTheUI
  * Negative should be using for dismiss a dialog.
  * Can set onClick event for both negative and positive.
  */
-class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
+open class CdgZigCommonConfirmDialog() : BaseDialogFragment() {
 
     private var messageColor: Color = CdgZigColor.color10
     private var onDismissRequest: () -> Unit = {}

@@ -126,7 +126,7 @@ import com.ralrivio.ngp.car_ride_data.domain.VehicleTypeAndFares
  * AirportRideShareDelegate to the injected instances, unless this class overrides that member.
  */
 class BookingViewModel(
-  private val dispatcherProvider: CoroutineDispatcherProvider,
+  dispatcherProvider: CoroutineDispatcherProvider,
   private val airportRestrictionDelegate: AirportRestrictionDelegate,
   private val ntaDelegate: NTADelegate,
   private val getVehicleTypeIDUseCase: NgpGetPossibleVehicleTypeUseCase,
@@ -142,7 +142,7 @@ class BookingViewModel(
   private val resolvePaymentForBookingTypeUseCase: ResolvePaymentForBookingTypeUseCase,
   private val prefs: Prefs,
   private val preAuthPaymentUseCase: PreAuthPaymentUseCase,
-  private val authPrefs: AuthPrefs,
+  authPrefs: AuthPrefs,
   private val timeUtils: TimeUtils,
   private val promoShareDelegate: PromoShareDelegate,
   private val locationCacheDelegate: LocationCacheDelegate,
@@ -293,8 +293,8 @@ class BookingViewModel(
         // The polyline configuration is loaded in its own coroutine, so a slow config read does
         // not hold up the fare collection started below.
         viewModelScope.launch {
-            val polyLineConfig = getConfigRepository().getPolyLineConfiguration()
-            updateState { copy(config = it.config.copy(polyLineConfig)) }
+            val polyLineConfig = configRepository.getPolyLineConfiguration()
+            updateState { copy(config = config.copy(polyLineConfig = polyLineConfig)) }
         }
         viewModelScope.launch {
             // The fare outcome is collected for the whole life of the view model scope, and each
@@ -362,7 +362,6 @@ class BookingViewModel(
 
     }
 
-    private val configRepository: ConfigDataContract.Repository
 
     private suspend fun awaitPaxInfo(
         deeplinkPayment: PaymentDomain?,
@@ -546,8 +545,8 @@ class BookingViewModel(
     private suspend fun checkFasterMatchingInterception(): Boolean {
         // Only advance bookings can be intercepted. The vehicle type id is compared as a string
         // against the trigger criteria.
-        if (currentBookingPayload.isAdvanceBooking == false ) return false
-        val config = getConfigRepository().getFasterMatchingConfig()
+        if (currentBookingPayload.isAdvanceBooking() == false ) return false
+        val config = configRepository.getFasterMatchingConfig()
 
         val executionLogic = config.executionLogic
 
@@ -819,7 +818,7 @@ class BookingViewModel(
      * default one.
      */
     private fun sendEventUpdatePaymentMethod(paymentDomain: PaymentDomain) {
-        prefs.latestPayment = paymentDomain
+        prefs.setLatestPayment(paymentDomain)
 
         val methodName = when (paymentDomain) {
             is PayLahDomain -> {
@@ -828,15 +827,10 @@ class BookingViewModel(
                 updateBookingPayload {
                     it.copy(
                         paymentMode = PaymentMode.PayLah,
-                        maskedCardNo = null,
-                        expMonth = null,
-                        expYear = null,
+                        maskedCardNumber = null,
+                        cardExpiryMonth = null,
+                        cardExpiryYear = null,
                         cardRegRef = paymentDomain.unitId,
-                        cardScheme = null,
-                        cardType = null,
-                        cardHolderName = null,
-                        walletId = null,
-                        walletToken = null
                     )
                 }
                 PaymentMode.PayLah.toString()
@@ -847,9 +841,9 @@ class BookingViewModel(
                 updateBookingPayload {
                     it.copy(
                         paymentMode = PaymentMode.CreditCard,
-                        maskedCardNo = paymentDomain.maskedCardNo,
-                        expMonth = paymentDomain.expMonth,
-                        expYear = paymentDomain.expYear,
+                        maskedCardNumber = paymentDomain.maskedCardNo,
+                        cardExpiryMonth = paymentDomain.expMonth,
+                        cardExpiryYear = paymentDomain.expYear,
                         cardRegRef = paymentDomain.cardRegRef
                     )
                 }
@@ -860,15 +854,10 @@ class BookingViewModel(
                 updateBookingPayload {
                     it.copy(
                         paymentMode = PaymentMode.Cash,
-                        maskedCardNo = null,
-                        expMonth = null,
-                        expYear = null,
+                        maskedCardNumber = null,
+                        cardExpiryMonth = null,
+                        cardExpiryYear = null,
                         cardRegRef = null,
-                        cardScheme = null,
-                        cardType = null,
-                        cardHolderName = null,
-                        walletId = null,
-                        walletToken = null
                     )
                 }
                 PaymentMode.Cash.toString()
@@ -880,9 +869,9 @@ class BookingViewModel(
                 updateBookingPayload {
                     it.copy(
                         paymentMode = PaymentMode.CabCharge,
-                        maskedCardNo = paymentDomain.maskCardNo,
-                        expMonth = paymentDomain.expMonth,
-                        expYear = paymentDomain.expYear,
+                        maskedCardNumber = paymentDomain.maskCardNo,
+                        cardExpiryMonth = paymentDomain.expMonth,
+                        cardExpiryYear = paymentDomain.expYear,
                         cardRegRef = paymentDomain.cardRegRef
                     )
                 }
@@ -892,20 +881,15 @@ class BookingViewModel(
             is NetsDomain -> {
                 Timber.tag("NETS_DOMAIN").d("setPaymentMode: NETS")
                 // Logs only whether a NOF muid exists, never the muid itself.
-                Timber.tag("NETS_DOMAIN").d("setPaymentMode: NETS ID present: ${!NOFContext.getInstance().muid.isNullOrEmpty()}")
+                Timber.tag("NETS_DOMAIN").d("setPaymentMode: NETS ID present: ${!NOFContext.instance.muid.isNullOrEmpty()}")
                 updateBookingPayload {
                     it.copy(
                         paymentMode = PaymentMode.Nets,
-                        maskedCardNo = paymentDomain.maskedCard,
-                        expMonth = paymentDomain.expiredMonth,
-                        expYear = paymentDomain.expiredYear,
+                        maskedCardNumber = paymentDomain.maskedCard,
+                        cardExpiryMonth = paymentDomain.expiredMonth,
+                        cardExpiryYear = paymentDomain.expiredYear,
                         // Card without its own muid uses the NOF muid
-                        cardRegRef = paymentDomain.muid.ifNullOrEmpty(NOFContext.getInstance().muid),
-                        cardScheme = null,
-                        cardType = null,
-                        cardHolderName = null,
-                        walletId = null,
-                        walletToken = null
+                        cardRegRef = paymentDomain.muid.ifNullOrEmpty(NOFContext.instance.muid),
                     )
                 }
                 PaymentMode.Nets.toString()
@@ -917,16 +901,11 @@ class BookingViewModel(
                 updateBookingPayload {
                     it.copy(
                         paymentMode = PaymentMode.CorpBilling,
-                        maskedCardNo = null,
-                        expMonth = null,
-                        expYear = null,
+                        maskedCardNumber = null,
+                        cardExpiryMonth = null,
+                        cardExpiryYear = null,
                         cardRegRef = paymentDomain.getCardRegRef(),
-                        cardScheme = null,
-                        cardType = null,
-                        cardHolderName = null,
-                        walletId = null,
-                        walletToken = null,
-                        zigBizProfile = paymentDomain.toPayload()
+                        zigBizProfilePayload = paymentDomain.toPayload()
                     )
                 }
                 PaymentMode.CorpBilling.toString()
@@ -936,15 +915,10 @@ class BookingViewModel(
                 updateBookingPayload {
                     it.copy(
                         paymentMode = PaymentMode.GooglePay,
-                        maskedCardNo = null,
-                        expMonth = null,
-                        expYear = null,
+                        maskedCardNumber = null,
+                        cardExpiryMonth = null,
+                        cardExpiryYear = null,
                         cardRegRef = null,
-                        cardScheme = null,
-                        cardType = null,
-                        cardHolderName = null,
-                        walletId = null,
-                        walletToken = null
                     )
                 }
                 PaymentMode.GooglePay.toString()
@@ -954,15 +928,10 @@ class BookingViewModel(
                 updateBookingPayload {
                     it.copy(
                         paymentMode = PaymentMode.PayOnboard,
-                        maskedCardNo = null,
-                        expMonth = null,
-                        expYear = null,
+                        maskedCardNumber = null,
+                        cardExpiryMonth = null,
+                        cardExpiryYear = null,
                         cardRegRef = null,
-                        cardScheme = null,
-                        cardType = null,
-                        cardHolderName = null,
-                        walletId = null,
-                        walletToken = null
                     )
                 }
                 PaymentMode.PayOnboard.toString()
@@ -972,15 +941,10 @@ class BookingViewModel(
                 updateBookingPayload {
                     it.copy(
                         paymentMode = PaymentMode.defaultMode,
-                        maskedCardNo = null,
-                        expMonth = null,
-                        expYear = null,
+                        maskedCardNumber = null,
+                        cardExpiryMonth = null,
+                        cardExpiryYear = null,
                         cardRegRef = null,
-                        cardScheme = null,
-                        cardType = null,
-                        cardHolderName = null,
-                        walletId = null,
-                        walletToken = null
                     )
                 }
                 PaymentMode.defaultMode.toString()
@@ -991,7 +955,7 @@ class BookingViewModel(
         // PaymentMode.Nets.toString() for a NETS card.
         bookingAnalytics.trackBookingFunnel(
             AnalyticsBookingFunnelEvent(
-                step = 5,
+                type = 5,
                 paymentMethod = methodName
             )
         )
@@ -1004,16 +968,9 @@ class BookingViewModel(
      */
     private fun sendEventUpdatePaymentMethodWithGooglePay(it: NgpBookingPayload) =
         it.copy(
-            paymentMethod = PaymentMode.GooglePay,
-            paymentAccountId = null,
+            paymentMode = PaymentMode.GooglePay,
             cardRegRef = null,
-            maskedCardNo = null,
-            cardType = null,
-            cardExpiryDate = null,
-            corporateAccountId = null,
-            corporateAccountName = null,
-            corporateDivisionCode = null,
-            paymentProfileId = null
+            maskedCardNumber = null,
         )
 
     /**
@@ -1021,16 +978,9 @@ class BookingViewModel(
      */
     private fun sendEventUpdatePaymentMethodWithPayOnboard(it: NgpBookingPayload) =
         it.copy(
-            paymentMethod = PaymentMode.PayOnboard,
-            paymentAccountId = null,
+            paymentMode = PaymentMode.PayOnboard,
             cardRegRef = null,
-            maskedCardNo = null,
-            cardType = null,
-            cardExpiryDate = null,
-            corporateAccountId = null,
-            corporateAccountName = null,
-            corporateDivisionCode = null,
-            paymentProfileId = null
+            maskedCardNumber = null,
         )
 
     /**
@@ -1038,16 +988,9 @@ class BookingViewModel(
      */
     private fun sendEventUpdatePaymentMethodWithDefaultMode(it: NgpBookingPayload) =
         it.copy(
-            paymentMethod = PaymentMode.defaultMode,
-            paymentAccountId = null,
+            paymentMode = PaymentMode.defaultMode,
             cardRegRef = null,
-            maskedCardNo = null,
-            cardType = null,
-            cardExpiryDate = null,
-            corporateAccountId = null,
-            corporateAccountName = null,
-            corporateDivisionCode = null,
-            paymentProfileId = null
+            maskedCardNumber = null,
         )
 
     /**
@@ -1056,7 +999,7 @@ class BookingViewModel(
      */
     private fun withAdvanceBookingVehicleType(it: NgpBookingPayload) =
         it.copy(
-            vehicleTypeID = settingFareStructureList.firstOrNull()
+            vehicleTypeId = settingFareStructureList.firstOrNull()
                 ?.groups
                 ?.firstOrNull()
                 ?.items
@@ -1066,9 +1009,8 @@ class BookingViewModel(
 
     private fun withAdvanceBookingDateTime(selectedDateTime: String?, it: NgpBookingPayload) =
         it.copy(
-            bookingType = "ADVANCE",
-            bookingTime = selectedDateTime,
-            fareTypeCode = "STD001"
+            jobType = "ADVANCE",
+            advancePickupTime = selectedDateTime,
         )
 
     /**
@@ -1082,15 +1024,10 @@ class BookingViewModel(
             ?.items
             ?.firstOrNull()
         return it.copy(
-            bookingType = "IMMEDIATE",
-            vehicleTypeID = fareItem?.vehTypeId ?: 0,
-            bookingTime = null,
-            advanceBookingFee = null,
-            fareTypeCode = null,
-            vehicleTypeName = "",
-            dynamicPricingId = null,
-            vehicleTags = fareItem?.vehicleTags,
-            fareTypeTags = settingFareTags
+            jobType = "IMMEDIATE",
+            vehicleTypeId = fareItem?.vehTypeId ?: 0,
+            advancePickupTime = null,
+            settingFareTags = settingFareTags
         )
     }
 
@@ -1111,8 +1048,8 @@ class BookingViewModel(
         // The trip type is kept exactly as given.
         return it.copy(
             tripType = tripType,
-            tripTypeCode = tripCode.ifBlank { null },
-            tripPurpose = tripPurpose.ifBlank { null },
+            tripCode = tripCode.ifBlank { null },
+            tripReason = tripPurpose.ifBlank { null },
             tripDesc = tripDesc.ifBlank { null }
         )
     }
@@ -1133,15 +1070,9 @@ class BookingViewModel(
         // fare code, category, class and tags are overwritten even with null. A non-numeric type
         // code such as "A1" becomes null, while "12" becomes 12.
         return payload.copy(
-            vehicleTypeID = vehicleTypeId ?: -1,
+            vehicleTypeId = vehicleTypeId ?: -1,
             originFares = originFares ?: payload.originFares,
             discFares = discFares ?: payload.discFares,
-            fareTypeCode = fareCode,
-            vehicleTypeName = vehicleTypeName.orEmpty(),
-            vehicleCategory = vehicleCategory,
-            vehicleClass = vehicleClass,
-            vehicleTypeCode = vehicleTypeCode?.toIntOrNull(),
-            vehicleTags = vehicleTags
         )
     }
 
@@ -1553,7 +1484,7 @@ class BookingViewModel(
     }
 
     fun isAJEnabled(): Boolean {
-        return getConfigRepository().isAJEnabled()
+        return configRepository.isAJEnabled()
     }
 
     override fun isAdvanceBookingEnabled(): Boolean {
@@ -1934,8 +1865,8 @@ class BookingViewModel(
 
         bookingAnalytics.trackBookingFunnel(
             AnalyticsBookingFunnelEvent(
-                step = 4,
-                promo = promo?.promoCode
+                type = 4,
+                promoCode = promo?.promoCode
             )
         )
 
@@ -1984,7 +1915,7 @@ class BookingViewModel(
         isBooked: Boolean,
     ) {
         Timber.tag("BookingAddendum").d("Setting trip tag: $tripType $tripCode $tripPurpose")
-        bookingAnalytics.trackBookingFunnel(AnalyticsBookingFunnelEvent(step = 6, passenger = tripType))
+        bookingAnalytics.trackBookingFunnel(AnalyticsBookingFunnelEvent(type = 6, tripTag = tripType))
         // This flag is set before the payload update and is never reset here.
         alreadySetTripTag = true
         Timber.tag("BookingAddendum").d("alreadySetTripTag ? $alreadySetTripTag")
@@ -2065,7 +1996,7 @@ class BookingViewModel(
         //endregion
         bookingAnalytics.trackBookingFunnel(
             AnalyticsBookingFunnelEvent(
-                step = 3,
+                type = 3,
                 selectedVehicleId = chosenVehicleTypeId,
                 selectedProductId = chosenProductId
             )

@@ -64,17 +64,17 @@ class FasterMatchingConsentDialog : BaseDialogFragment() {
                 // so the listener receives it. Dismiss sends no analytics event.
                 FasterMatchingConsentContent(
                     uiContent = uiContent,
-                    onEnableClicked = {
+                    onEnable = {
                         fasterMatchingConsentAnalytics.trackEnableFasterMatchingClicked()
                         setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to Result.EnableFasterMatching))
                         dismissNow()
                     },
-                    onKeepStandardClicked = {
+                    onKeepStandard = {
                         fasterMatchingConsentAnalytics.trackKeepStandardBookingClicked()
                         setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to Result.KeepStandard))
                         dismissNow()
                     },
-                    onDismiss = {
+                    onClose = {
                         setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to Result.Dismiss))
                         dismissNow()
                     },

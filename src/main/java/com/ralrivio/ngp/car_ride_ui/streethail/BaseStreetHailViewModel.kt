@@ -15,7 +15,7 @@ import com.ralrivio.core.domain.isGooglePay
 import com.ralrivio.core.exceptions.PolicyException
 import com.ralrivio.core.extensions.getAnalyticsTimestamp
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
-import com.ralrivio.core.model.taxi.payment.getCardRegRef
+import com.ralrivio.core.model.taxi.payment.cardRegRef
 import com.ralrivio.core.model.taxi.payment.isBusinessPayment
 import com.ralrivio.core.ngp.network.model.NGPApiError
 import com.ralrivio.core.perf.PerformanceManager
@@ -135,20 +135,20 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
         googlePayToken: String? = null,
     ): PreAuthCombinationParam = PreAuthCombinationParam.createForStreetHail(
         cardRegRef = currentPairStreetHailParam.cardRegRef,
-        insurancePlanCode = insurancePlanCode.or("M"),
+        fareType = insurancePlanCode.or("M"),
         paymentMode = paymentMode,
         tripReason = currentPairStreetHailParam.tripReason,
-        maskedCardNo = currentPairStreetHailParam.maskedCardNo,
-        bookingRef = currentPairStreetHailParam.bookingRef,
-        isInsuranceEnabled = insuranceInfo?.insuranceEnabled ?: false,
-        isFreeInsurance = insuranceInfo?.isFreeInsurance ?: false,
-        isUserEligibility = insuranceInfo?.userEligibility ?: false,
-        isBusiness = currentPairStreetHailParam.tripType == "Business",
+        maskedCardNumber = currentPairStreetHailParam.maskedCardNo,
+        bookingRefId = currentPairStreetHailParam.bookingRef,
+        insuranceActivated = insuranceInfo?.insuranceEnabled ?: false,
+        freeInsurance = insuranceInfo?.isFreeInsurance ?: false,
+        userEligibility = insuranceInfo?.userEligibility ?: false,
+        isBusinessTrip = currentPairStreetHailParam.tripType == "Business",
         zigBizProfilePayload = currentPairStreetHailParam.zigBizProfilePayload,
-        fareAdjustId = jobType,
+        jobType = jobType,
         preAuthAmount = preAuthAmount,
-        advancedPickupTime = advancedPickupTime,
-        isAdvanceBooking = isAJ7daysEnabled,
+        advPickupTime = advancedPickupTime,
+        aj7daysFlag = isAJ7daysEnabled,
         isEditAdvanceBooking = isEditAdvanceBooking,
         googlePayToken = googlePayToken,
     )
@@ -170,13 +170,13 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
             _checkVehicleNumberOutcome.update { Outcome.loading(true) }
             isFromQRCode = fromQRCode
             // The perf trace and funnel step 15 are recorded only for cashless payment modes.
-            if (isCashless(currentPairStreetHailParam.paymentMode)) {
+            if (currentPairStreetHailParam.paymentMode.isCashless) {
                 performanceManager.startTrace("STREETHAIL_PAIR_SUCCESS")
                 bookingAnalytics.trackBookingFunnel(
                     AnalyticsBookingFunnelEvent(
                         15,
-                        vehicleNumber = vehicleNo,
-                        bookingDate = getAnalyticsTimestamp(),
+                        vehicleId = vehicleNo,
+                        timestamp = getAnalyticsTimestamp(),
                     )
                 )
             }
@@ -236,7 +236,7 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
     ) {
         // A trip counts as personal only when neither the trip type nor the chosen payment is
         // business. No chosen payment counts as not business.
-        val isPersonalTrip = !isBusinessTrip(currentPairStreetHailParam.tripType) &&
+        val isPersonalTrip = !currentPairStreetHailParam.tripType.isBusinessTrip() &&
             chosenPayment?.isBusinessPayment() != true
         // Business trips without a trip reason stop here, before any funnel event or pre-auth.
         if (!isPersonalTrip && currentPairStreetHailParam.tripReason.isNullOrEmpty()) {
@@ -254,8 +254,8 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
             bookingAnalytics.trackBookingFunnel(
                 AnalyticsBookingFunnelEvent(
                     14,
-                    vehicleNumber = currentPairStreetHailParam.vehNo,
-                    bookingDate = getAnalyticsTimestamp(),
+                    vehicleId = currentPairStreetHailParam.vehNo,
+                    timestamp = getAnalyticsTimestamp(),
                 )
             )
         } else {
@@ -266,7 +266,7 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
             val amount = currentPreauthAmt?.toDoubleOrNull() ?: 20.0
 
             // Google Pay path: emit event to open Google Pay, token received via continueWithGooglePayToken()
-            if (isGooglePay(paymentMode)) {
+            if (paymentMode.isGooglePay) {
                 val fare = currentFareAmt?.toDoubleOrNull() ?: 20.0
 
                 // The Google Pay result arrives later through continueWithGooglePayToken, so these
@@ -280,15 +280,15 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
                 emitEvent(
                     createGooglePayTriggerEvent(
                         RequestGooglePayUseCase.Params(
-                            preAuthAmount = amount,
-                            fareAmount = fare,
-                            promoCode = currentPairStreetHailParam.promoCode,
-                            insurancePlanCode = "M",
-                            isFreeInsurance = insuranceInfo?.isFreeInsurance.orFalse(),
-                            isInsuranceEnabled = insuranceInfo?.insuranceEnabled.orFalse(),
-                            isUserEligibility = insuranceInfo?.userEligibility.orFalse(),
+                            preauthAmt = amount,
+                            fareAmt = fare,
+                            promotionCode = currentPairStreetHailParam.promoCode,
+                            fareType = "M",
+                            freeInsurance = insuranceInfo?.isFreeInsurance.orFalse(),
+                            insuranceActivated = insuranceInfo?.insuranceEnabled.orFalse(),
+                            userEligibility = insuranceInfo?.userEligibility.orFalse(),
                             jobType = jobType,
-                            destinationAddressRef = destinationAddressRef
+                            destAddressRef = destinationAddressRef
                         )
                     )
                 )
@@ -326,6 +326,7 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
                                     showLoading(false)
                                     showTripReasonSelection()
                                 }
+                                else -> Unit
                             }
                         }
                 }
@@ -375,8 +376,8 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
                         is PreAuthResult.Failed -> {
                             // Track Google Pay payment failure
                             googlePayAnalytics.trackPaymentFailed(
-                                errorCode = result.e?.message.orEmpty(),
-                                allocationCode = jobType,
+                                reason = result.e?.message.orEmpty(),
+                                bookingType = jobType,
                             )
                             showLoading(false)
                             _preAuthResultState.emit(PreAuthResult.Failed(result.e ?: Throwable("Failed")))
@@ -386,6 +387,7 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
                             showLoading(false)
                             showTripReasonSelection()
                         }
+                        else -> Unit
                     }
                     // Pending inputs are cleared whatever the result, so a repeated token callback
                     // for the same request does nothing.
@@ -492,7 +494,7 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
     protected suspend fun pairStreetHail(): Result<ApiGenericResult<Unit>> {
         val result = pairStreetHailUseCase.invoke(currentPairStreetHailParam)
         // On success the loading state is left unchanged. It is hidden only on failure.
-        val error = result.exceptionOrNull() ?: return Result.success(result.data)
+        val error = result.exceptionOrNull() ?: return Result.success(result.data!!)
         showLoading(false)
         // Response code 14 is reported as a policy error
         return if (error is NGPApiError && error.responseCode == 14) {
@@ -508,9 +510,7 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
      */
     protected fun isZigBizProfileNeeded(): Boolean = isZigBizProfileMandatory(
         currentPairStreetHailParam.paymentMode
-    ) && isBusinessTrip(
-        currentPairStreetHailParam.tripType
-    )
+    ) && currentPairStreetHailParam.tripType.isBusinessTrip()
 
     protected fun updateZigBizProfileToPayload(
         groupId: String?,
@@ -524,7 +524,7 @@ abstract class BaseStreetHailViewModel<STATE, EVENT : StreetHailBaseEvent>(
                         // cardRegRef is refreshed from the chosen payment together with the
                         // payload, and becomes null when no payment is chosen.
                         it.copy(
-                            cardRegRef = chosenPayment?.getCardRegRef(),
+                            cardRegRef = chosenPayment?.cardRegRef,
                             zigBizProfilePayload = payload,
                         )
                     }

@@ -7,6 +7,6 @@ sealed interface StreetHailBaseEvent {
      * Events of this kind supply the parameters for a Google Pay request.
      */
     interface GooglePayParamProvider : StreetHailBaseEvent {
-        fun getParam(): RequestGooglePayUseCase.Params
+        val param: RequestGooglePayUseCase.Params
     }
 }

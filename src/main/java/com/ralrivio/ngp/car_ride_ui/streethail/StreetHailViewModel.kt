@@ -25,7 +25,7 @@ import com.ralrivio.core.model.taxi.payment.ZigBizDomain
 import com.ralrivio.core.model.taxi.payment.isBusinessPayment
 import com.ralrivio.core.model.taxi.payment.isNonCashlessPayment
 import com.ralrivio.core.model.taxi.payment.orDefault
-import com.ralrivio.core.model.taxi.payment.getCardRegRef
+import com.ralrivio.core.model.taxi.payment.cardRegRef
 import com.ralrivio.core.nof.NOFContext
 import com.ralrivio.core.perf.PerformanceManager
 import com.ralrivio.core.prefs.Prefs
@@ -95,8 +95,7 @@ class StreetHailViewModel(
     performanceManager,
 ) {
 
-    override val isStreetHail: Boolean
-        get() = true
+    override fun isStreetHail(): Boolean = true
 
     val paymentEntityLiveData = MutableLiveData<PaymentDomain>()
     val tripTagBookingOutcome = MutableLiveData<Boolean>()
@@ -189,10 +188,10 @@ class StreetHailViewModel(
     private fun createVerifyPromoCodeUseCaseParam(promoCode: String): VerifyPromoCodeUseCase.Params {
         val param = VerifyPromoCodeUseCase.Params(
             promoCode = promoCode,
-            svcType = "STREET",
-            messageSrc = "M",
-            paymentType = getCurrentPairStreetHailParam().paymentMode,
-            maskedCardNo = getCurrentPairStreetHailParam().maskedCardNo
+            jobType = "STREET",
+            fareType = "M",
+            paymentAppCode = currentPairStreetHailParam.paymentMode,
+            maskedCardNo = currentPairStreetHailParam.maskedCardNo
         )
         return param
     }
@@ -203,7 +202,7 @@ class StreetHailViewModel(
             val myDefaultPayment =
                 getDefaultPaymentUseCase.invoke(
                     GetDefaultPaymentUseCase.Param(
-                        useCache = true,
+                        forceRemote = false,
                         selectionType = GetDefaultPaymentUseCase.SelectionType.DefaultOrFirstCashless,
                         feature = Feature.StreetHail
                     )
@@ -216,14 +215,14 @@ class StreetHailViewModel(
     }
 
     private fun pairRide(promoCode: String?) {
-        val profileDomain = getProfileDomain()
+        val profileDomain = profileDomain
         val mobileNo = profileDomain?.mobile.orEmpty()
         // The booking reference is generated from the profile mobile number, or from an empty
         // string when there is no profile.
         val bRef = generateBookingRefIdUseCase.invoke(mobileNo = mobileNo)
         // For PayOnboard the promo argument is not written, so the param keeps whatever promo code
         // it already had.
-        if (getCurrentPairStreetHailParam().paymentMode == PaymentMode.PayOnboard) {
+        if (currentPairStreetHailParam.paymentMode == PaymentMode.PayOnboard) {
             updateParam {
                 it.copy(bookingRef = bRef)
             }
@@ -234,8 +233,8 @@ class StreetHailViewModel(
         }
 
         doPreAuthPayment(
-            service = "STREET",
-            messageSource = "M",
+            jobType = "STREET",
+            fareType = "M",
         )
     }
 
@@ -249,8 +248,8 @@ class StreetHailViewModel(
         when (paymentDomain) {
             is PayLahDomain -> updateParam {
                 it.copy(
-                    expMonth = null,
-                    expYear = null,
+                    cardExpMonth = null,
+                    cardExpYear = null,
                     cardRegRef = paymentDomain.unitId,
                     maskedCardNo = null,
                     paymentMode = PaymentMode.PayLah
@@ -259,9 +258,9 @@ class StreetHailViewModel(
 
             is ZigBizDomain -> updateParam {
                 it.copy(
-                    expMonth = null,
-                    expYear = null,
-                    cardRegRef = paymentDomain.getCardRegRef(),
+                    cardExpMonth = null,
+                    cardExpYear = null,
+                    cardRegRef = paymentDomain.cardRegRef,
                     maskedCardNo = null,
                     paymentMode = PaymentMode.CorpBilling,
                     zigBizProfilePayload = paymentDomain.toPayload()
@@ -277,8 +276,8 @@ class StreetHailViewModel(
                 setPaymentWithoutNotification(cabcharge)
                 updateParam {
                     it.copy(
-                        expMonth = cabcharge.expMonth,
-                        expYear = cabcharge.expYear,
+                        cardExpMonth = cabcharge.expMonth,
+                        cardExpYear = cabcharge.expYear,
                         cardRegRef = cabcharge.cardRegRef,
                         maskedCardNo = cabcharge.maskCardNo,
                         paymentMode = PaymentMode.CabCharge
@@ -292,8 +291,8 @@ class StreetHailViewModel(
                 setPaymentWithoutNotification(creditCard)
                 updateParam {
                     it.copy(
-                        expMonth = creditCard.expMonth,
-                        expYear = creditCard.expYear,
+                        cardExpMonth = creditCard.expMonth,
+                        cardExpYear = creditCard.expYear,
                         cardRegRef = creditCard.cardRegRef,
                         maskedCardNo = creditCard.maskedCardNo,
                         paymentMode = PaymentMode.CreditCard
@@ -303,9 +302,9 @@ class StreetHailViewModel(
 
             is NetsDomain -> updateParam {
                 it.copy(
-                    expMonth = paymentDomain.expiredMonth,
-                    expYear = paymentDomain.expiredYear,
-                    cardRegRef = paymentDomain.muid.ifNullOrEmpty(NOFContext.getInstance().muid),
+                    cardExpMonth = paymentDomain.expiredMonth,
+                    cardExpYear = paymentDomain.expiredYear,
+                    cardRegRef = paymentDomain.muid.ifNullOrEmpty(NOFContext.instance.muid),
                     maskedCardNo = paymentDomain.maskedCard,
                     paymentMode = PaymentMode.Nets
                 )
@@ -313,8 +312,8 @@ class StreetHailViewModel(
 
             is PayOnboardDomain -> updateParam {
                 it.copy(
-                    expMonth = null,
-                    expYear = null,
+                    cardExpMonth = null,
+                    cardExpYear = null,
                     cardRegRef = null,
                     maskedCardNo = null,
                     paymentMode = PaymentMode.PayOnboard
@@ -323,8 +322,8 @@ class StreetHailViewModel(
 
             is GooglePayDomain -> updateParam {
                 it.copy(
-                    expMonth = null,
-                    expYear = null,
+                    cardExpMonth = null,
+                    cardExpYear = null,
                     cardRegRef = null,
                     maskedCardNo = null,
                     paymentMode = PaymentMode.GooglePay
@@ -333,11 +332,11 @@ class StreetHailViewModel(
 
             else -> updateParam {
                 it.copy(
-                    expMonth = null,
-                    expYear = null,
+                    cardExpMonth = null,
+                    cardExpYear = null,
                     cardRegRef = null,
                     maskedCardNo = null,
-                    paymentMode = PaymentMode.getDefaultMode()
+                    paymentMode = PaymentMode.defaultMode
                 )
             }
         }
@@ -345,7 +344,7 @@ class StreetHailViewModel(
 
     fun checkNotificationPermission(hasPermission: Boolean) {
         updateState {
-            copy(shouldShowNotification = !hasPermission)
+            copy(shouldShowNotificationPermission = !hasPermission)
         }
     }
 
@@ -353,7 +352,7 @@ class StreetHailViewModel(
         // Blank or non-matching vehicle numbers are ignored without any event. A non-cashless
         // payment blocks the check and asks for a cashless one instead.
         if (vehicleNo.isNotBlank() && BaseStreetHailViewModel.VEHICLE_REGEX.matches(vehicleNo)) {
-            if (getChosenPayment()?.isNonCashlessPayment().orFalse()) {
+            if (chosenPayment?.isNonCashlessPayment().orFalse()) {
                 emitEvent(StreetHailViewEvent.CashlessPaymentRequired)
             } else {
                 super.checkVehicleNumber(vehicleNo, fromQRCode)
@@ -368,25 +367,25 @@ class StreetHailViewModel(
         tripTagBookingOutcome.postValue(false)
     }
 
-    override fun getPrefixLog(): String = "StreetHail:"
+    override val prefixLog: String = "StreetHail:"
 
     fun getPubliclyAvailablePromoCodes() {
         val param = GetPubliclyAvailablePromoCodesUseCase.Params(
-            svcType = "STREET"
+            jobType = "STREET"
         )
         viewModelScope.launch {
             val result = getPubliclyAvailablePromoCodesUseCase.invoke(param)
-            // The returned code matching the chosen promo is marked selected and applied. The
-            // others are unselected and keep their isApplied value.
+            // The returned code matching the chosen promo is marked selected; the others are
+            // unselected.
             if (result is Result.Success) {
                 val ngpPromoCode = result.data
                 updateState {
                     copy(
-                        promoCodes = ngpPromoCode.map { code ->
+                        promoList = ngpPromoCode.map { code ->
                             if (code.promoCode == getChosenPromo()?.promoCode) {
-                                code.copy(isSelected = true, isApplied = true)
+                                code.copy(isUserSelected = true)
                             } else {
-                                code.copy(isSelected = false)
+                                code.copy(isUserSelected = false)
                             }
                         }
                     )
@@ -395,7 +394,7 @@ class StreetHailViewModel(
 
             // A failed fetch clears the list rather than leaving codes from an earlier load.
             if (result.exceptionOrNull() != null) {
-                updateState { copy(promoCodes = listOf()) }
+                updateState { copy(promoList = listOf()) }
             }
         }
     }
@@ -406,21 +405,21 @@ class StreetHailViewModel(
         if (!shouldShowRationale && !hasPermission) {
             updateState {
                 copy(
-                    shouldShowNotification = true,
+                    shouldShowNotificationPermission = true,
                     notificationPermissionAction = NotificationPermissionAction.OpenSettings
                 )
             }
         } else if (!hasPermission) {
             updateState {
                 copy(
-                    shouldShowNotification = true,
+                    shouldShowNotificationPermission = true,
                     notificationPermissionAction = NotificationPermissionAction.RequestPermission
                 )
             }
         } else {
             updateState {
                 copy(
-                    shouldShowNotification = false,
+                    shouldShowNotificationPermission = false,
                     notificationPermissionAction = NotificationPermissionAction.None
                 )
             }
@@ -430,7 +429,7 @@ class StreetHailViewModel(
     fun hideNotificationPermission() {
         updateState {
             copy(
-                shouldShowNotification = false,
+                shouldShowNotificationPermission = false,
                 notificationPermissionAction = NotificationPermissionAction.None
             )
         }
@@ -439,7 +438,7 @@ class StreetHailViewModel(
 
     override fun initStreetHailParam(): NgpPairStreetHailUseCase.Params {
         return NgpPairStreetHailUseCase.Params.createParamsForPairStreetHailBooking(
-            fcmToken = getAuthPrefs().getPushToken(true)
+            notificationToken = authPrefs.getPushToken(true)
         )
     }
 
@@ -472,35 +471,35 @@ class StreetHailViewModel(
         paymentDomain: PaymentDomain, shouldLoadInsuranceInfo: Boolean
     ) {
         viewModelScope.launch {
-            Timber.tag("StreetHailFlow").d("${getPrefixLog()} setChosenPayment = $paymentDomain")
-            val oldPaymentType = getCurrentPairStreetHailParam().paymentMode
-            val oldTripType = getCurrentPairStreetHailParam().tripType
+            Timber.tag("StreetHailFlow").d("$prefixLog setChosenPayment = $paymentDomain")
+            val oldPaymentType = currentPairStreetHailParam.paymentMode
+            val oldTripType = currentPairStreetHailParam.tripType
 
             super.setPaymentWithoutNotification(paymentDomain)
 
-            paymentEntityLiveData.postValue(getChosenPayment())
+            paymentEntityLiveData.postValue(chosenPayment)
             updatePaymentMethod(paymentDomain)
 
             bookingAnalytics.trackBookingFunnel(
                 AnalyticsBookingFunnelEvent(
-                    bookingFunnelView = 5,
-                    paymentType = getCurrentPairStreetHailParam().paymentMode.toString()
+                    type = 5,
+                    paymentMode = currentPairStreetHailParam.paymentMode.toString()
                 )
             )
 
             // Saves the chosen payment after updatePaymentMethod, so the stored value is the
             // looked-up card record where one was found.
-            getChosenPayment()?.let { getPrefs().setLatestStreetHailPayment(it) }
+            chosenPayment?.let { prefs.setLatestStreetHailPayment(it) }
 
             // Keeps the current trip type, or "Personal" when none is set, but forces "Business"
             // for a business payment. A personal payment never switches an existing "Business"
             // trip back here. Example: the old trip type is "Personal" and a ZigBiz payment is
             // chosen, so the trip becomes "Business" and the ZigBiz profile is reloaded.
-            val tripType = (getCurrentPairStreetHailParam().tripType ?: "Personal")
+            val tripType = (currentPairStreetHailParam.tripType ?: "Personal")
                 .run { if (paymentDomain.isBusinessPayment()) "Business" else this }
             // Reloads the ZigBiz profile when the trip type changed, or when moving from CabCharge
             // into a business trip even though the type stayed the same.
-            val needRefreshZigBiz = ((oldTripType != tripType) || (oldPaymentType.isCabCharge() && tripType.isBusinessTrip()))
+            val needRefreshZigBiz = ((oldTripType != tripType) || (oldPaymentType.isCabCharge && tripType.isBusinessTrip()))
             updateTripType(tripType.isBusinessTrip(), forceReloadProfile = needRefreshZigBiz)
         }
     }
@@ -516,8 +515,8 @@ class StreetHailViewModel(
             it.copy(
                 tripType = tripType,
                 tripCode = tripCode,
-                tripPurpose = tripPurpose,
-                tripDescription = tripDesc
+                tripReason = tripPurpose,
+                tripDesc = tripDesc
             )
         }
 
@@ -530,12 +529,12 @@ class StreetHailViewModel(
     }
 
     override fun submitStreetHairPairingRequest() {
-        Timber.d("${getPrefixLog()} Promocode show ${getChosenPromo()}")
+        Timber.d("$prefixLog Promocode show ${getChosenPromo()}")
         // The promo code is taken from the chosen promo at submit time, overwriting any value
         // pairRide stored.
         updateParam {
             it.copy(
-                passengerName = "${getProfileDomain()?.salutation} ${getProfileDomain()?.paxName}",
+                paxName = "${profileDomain?.salutation} ${profileDomain?.paxName}",
                 promoCode = getChosenPromo()?.promoCode
             )
         }
@@ -544,7 +543,7 @@ class StreetHailViewModel(
             if (result is Result.Success) {
                 // The param is read after pairing completes, so analytics and the success outcome
                 // use the final booking reference.
-                val pairStreetHailParam = getCurrentPairStreetHailParam()
+                val pairStreetHailParam = currentPairStreetHailParam
                 performanceManager.stopTrace("STREETHAIL_PAIR_SUCCESS")
                 bookingAnalytics.trackBookingFunnel(
                     AnalyticsBookingFunnelEvent(
@@ -553,7 +552,7 @@ class StreetHailViewModel(
                         "M",
                         pairStreetHailParam.promoCode,
                         pairStreetHailParam.paymentMode.toString(),
-                        getPaymentMethod(pairStreetHailParam.paymentMode, getChosenPayment()),
+                        getPaymentMethod(pairStreetHailParam.paymentMode, chosenPayment),
                         pairStreetHailParam.tripType,
                         "",
                         "",
@@ -561,10 +560,8 @@ class StreetHailViewModel(
                         Date().formatTo("ddMMyyyyhhmmss"),
                         "",
                         "",
-                        fareType = "",
-                        fare = "",
-                        vehicleNo = pairStreetHailParam.vehNo,
-                        endTime = getAnalyticsTimestamp()
+                        vehicleId = pairStreetHailParam.vehNo,
+                        timestamp = getAnalyticsTimestamp()
                     ),
                 )
 
@@ -575,9 +572,9 @@ class StreetHailViewModel(
 
             // A failure posts the exception as the outcome. Loading is hidden afterwards on every
             // path.
-            result.exceptionOrNull()?.let {
+            result.exceptionOrNull()?.let { error ->
                 updatePairStreetHailRequestOutcome {
-                    Outcome.failure(it)
+                    Outcome.failure(error)
                 }
             }
             showLoading(false)
@@ -603,9 +600,9 @@ class StreetHailViewModel(
                 // auto-selected only after that, so the new payment sees the loaded profile.
                 showLoading(true)
                 updateZigBizProfileToPayload(
-                    groupId = (getChosenPayment() as? ZigBizDomain)?.groupId,
-                    isReload = forceReloadProfile,
-                    isDone = {
+                    groupId = (chosenPayment as? ZigBizDomain)?.groupId,
+                    forceReloadProfile = forceReloadProfile,
+                    onCompleted = {
                         showLoading(false)
                         if (autoSelectBusinessPayment) {
                             changePaymentModeToBusiness()
@@ -647,10 +644,10 @@ class StreetHailViewModel(
             delay(400L)
             // The NETS dialog shows at most once, because the flag is cleared after it is emitted.
             // When it shows, the cashless check is skipped for that run.
-            if (getPrefs().shouldShowNetsRestrictionDialog) {
+            if (prefs.shouldShowNetsRestrictionDialog) {
                 emitEvent(StreetHailViewEvent.ShowNetsRestrictionDialog)
-                getPrefs().shouldShowNetsRestrictionDialog = false
-            } else if (getChosenPayment()?.isNonCashlessPayment().orFalse())
+                prefs.shouldShowNetsRestrictionDialog = false
+            } else if (chosenPayment?.isNonCashlessPayment().orFalse())
                 emitEvent(StreetHailViewEvent.CashlessPaymentRequired)
         }
     }
@@ -676,7 +673,7 @@ class StreetHailViewModel(
      */
     fun verifyPromoCodeWithPaymentMode() {
         val chosenPromoCode = getChosenPromo()?.promoCode
-        Timber.i("${getPrefixLog()} chosenPromoCode: $chosenPromoCode from ${getChosenPromo()}")
+        Timber.i("$prefixLog chosenPromoCode: $chosenPromoCode from ${getChosenPromo()}")
         if (chosenPromoCode.isNullOrEmpty().not()) {
             viewModelScope.launch {
                 showLoading(true)
@@ -700,9 +697,9 @@ class StreetHailViewModel(
                             verifyPromocodeFailOutcome.postValue(
                                 Outcome.success(
                                     VerifyPromoCodeFail(
-                                        show = true,
-                                        promoInvalidType = result.type,
-                                        errorMessage = result.message
+                                        status = true,
+                                        errorType = result.type,
+                                        message = result.message
                                     )
                                 )
                             )

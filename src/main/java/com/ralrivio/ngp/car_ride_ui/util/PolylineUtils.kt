@@ -83,7 +83,7 @@ object PolylineUtils {
       // rest.
       map.addPolyline(
         PolylineOptions().add(points.first())
-          .width(dpToPixels(it.width, context))
+          .width(dpToPixels(it.width.toFloat(), context).toFloat())
           .color(Color.parseColor(it.colorHex ?: "#000000"))
           .geodesic(false)
       )
@@ -92,7 +92,7 @@ object PolylineUtils {
     val innerPolyline = inner?.let {
       map.addPolyline(
         PolylineOptions().add(points.first())
-          .width(dpToPixels(it.width, context))
+          .width(dpToPixels(it.width.toFloat(), context).toFloat())
           .color(Color.parseColor(it.colorHex ?: "#000000"))
           .geodesic(false)
       )

@@ -168,9 +168,9 @@ class DriverNotesBottomSheet : BaseBottomSheetDialogFragment() {
             keyboardActions = KeyboardActions(onDone = {
                 focusManager.clearFocus()
             }),
-            maxInput = MAX_NOTE_COUNT,
+            maxLength = MAX_NOTE_COUNT,
             showCounter = true,
-            placeHolder = stringResource(R.string.driver_notes_note_hint),
+            placeholder = stringResource(R.string.driver_notes_note_hint),
         )
 
         // This runs once after the first composition, when the requester is already attached to

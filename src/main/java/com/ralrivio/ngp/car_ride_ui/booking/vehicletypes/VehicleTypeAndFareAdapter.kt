@@ -23,7 +23,7 @@ class VehicleTypeAndFareAdapter(
     private val onItemClick: (ngpFares: NgpFares, vehicleTypePosition: Int) -> Unit,
     private val onRideDetailClick: (isExpandHide: Boolean, vehicleTypeAndFare: VehicleTypeAndFares) -> Unit,
     private val shouldEnableNTAFlow: Boolean = false,
-    private val onSurgePressed: ((sectionIndex: Int) -> Unit?)? = null
+    private val onSurgePressed: ((surgeIndicator: Int?) -> Unit)? = null
 ) : ListAdapter<VehicleTypeAndFares, VehicleTypeAndFareAdapter.ViewHolder>(VehicleTypeAndFareDiffCallback()) {
 
     private lateinit var adapter: FareAdapter
@@ -100,12 +100,12 @@ class VehicleTypeAndFareAdapter(
                 ).apply {
                     setData(vehicleTypeAndFare.isFromSettings,
                         isMultiStop,
-                        enableNTA = shouldEnableNTAFlow,
+                        shouldEnableNTAFlow = shouldEnableNTAFlow,
                         settingFareTags = settingFareTags,
                         fareVersion = fareVersion)
                 }
-                adapter.setEstimatedTripTimeRange(estimatedTripTimeRange)
-                adapter.setSelectedSectionCode(selectedSectionCode)
+                adapter.estimatedTripTimeRange = estimatedTripTimeRange
+                adapter.selectedSectionCode = selectedSectionCode
                 binding.rvFares.apply {
                     layoutManager = LinearLayoutManager(itemView.context)
                     adapter = this@VehicleTypeAndFareAdapter.adapter

@@ -5,7 +5,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.ralrivio.core.compose.theme.cdgDarkBlue
+import com.ralrivio.core.compose.theme.CdgDarkBlue as cdgDarkBlue
 
 /**
  * An indeterminate spinner in dark blue, centred horizontally. Vertical placement and size come

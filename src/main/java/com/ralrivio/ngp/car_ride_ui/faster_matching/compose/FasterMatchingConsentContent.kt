@@ -30,7 +30,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
-import com.ralrivio.accompanist.designsystem.theme.getCorners
+import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
@@ -58,8 +58,8 @@ fun FasterMatchingConsentContent(
             color = CdgZigColor.color15
         )
         getHtmlText(uiContent.bodyText).toAnnotatedString(
-            defaultTextStyle = boldTextStyle,
-            textStyle = boldTextStyle
+            defaultStyle = boldTextStyle,
+            listStyle = boldTextStyle
         )
     }
 
@@ -70,8 +70,8 @@ fun FasterMatchingConsentContent(
             color = CdgZigColor.color15
         )
         getHtmlText(uiContent.tipsFooter).toAnnotatedString(
-            defaultTextStyle = textStyle,
-            textStyle = textStyle
+            defaultStyle = textStyle,
+            listStyle = textStyle
         )
     }
 
@@ -128,33 +128,33 @@ fun FasterMatchingConsentContent(
             }
             filledButtonByType(
                 modifier = Modifier.fillMaxWidth(),
-                type = ButtonTypes.LIGHT_BLUE,
-                onClick = onEnable
-            ) {
+                buttonType = ButtonTypes.LIGHT_BLUE,
+                onClick = onEnable,
+                text = {
                 Text(
                     text = uiContent.primaryCta,
                     style = CdgZigTextStyle.subtitleLarge,
                 )
-            }
+            })
             // The top padding separates this button from the primary button, since this Column has
             // no spacedBy arrangement.
             outlinedButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = spacing.smallMedium),
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     enabled = true,
-                    color = CdgZigColor.color02
+                    borderColor = CdgZigColor.color02
                 ),
                 onClick = onKeepStandard,
-                shape = RoundedCornerShape(MaterialTheme.getCorners().medium)
-            ) {
+                shape = RoundedCornerShape(MaterialTheme.corner.medium),
+                text = {
                 Text(
                     text = uiContent.secondaryCta,
                     color = CdgZigColor.color02,
                     style = CdgZigTextStyle.subtitleLarge
                 )
-            }
+            })
             Text(
                 text = tipsText,
                 modifier = Modifier

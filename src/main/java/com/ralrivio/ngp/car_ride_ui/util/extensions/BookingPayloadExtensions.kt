@@ -42,22 +42,22 @@ fun NgpBookingPayload.Companion.create(
     advancePickupTime: String? = null,
     settingFareTags: Map<String, String>? = null
 ) = NgpBookingPayload(
-    bookingTimeType = if( advancePickupTime.isNullOrEmpty()) "IMMEDIATE" else "ADVANCE",
+    jobType = if( advancePickupTime.isNullOrEmpty()) "IMMEDIATE" else "ADVANCE",
     paxName = "${profileDomain?.salutation} ${profileDomain?.paxName}",
-    paxNotif = notificationToken,
+    notificationToken = notificationToken,
     appVersion = "8.13.0",
-    appOsVersion = Build.VERSION.RELEASE ?: "",
+    osVersion = Build.VERSION.RELEASE ?: "",
     vehicleTypeId = vehicleTypeId,
-    pickupRef = getSelectedAddressRef(pickup) ?: "",
-    pickupLat = getSelectedAddressLat(pickup).toSafeString(),
-    pickupLng = getSelectedAddressLng(pickup).toSafeString(),
-    pickupAddress = pickup.toBookingCreationFormat(),
-    destinationRef = destination?.let { getSelectedAddressRef(it) },
-    destinationLat = destination?.let { getSelectedAddressLat(it) }?.toString(),
-    destinationLng = destination?.let { getSelectedAddressLng(it) }?.toString(),
-    destinationAddress = destination?.toBookingCreationFormat(),
-    paxPickupTime = advancePickupTime,
-    paxRemark = notes,
+    pickupAddressReference = pickup.getSelectedAddressRef(),
+    pickupAddressLat = pickup.getSelectedAddressLat().toSafeString(),
+    pickupAddressLng = pickup.getSelectedAddressLng().toSafeString(),
+    pickupAddressString = pickup.toBookingCreationFormat(),
+    destinationAddressReference = destination?.getSelectedAddressRef(),
+    destinationAddressLat = destination?.getSelectedAddressLat()?.toString(),
+    destinationAddressLng = destination?.getSelectedAddressLng()?.toString(),
+    destinationAddressString = destination?.toBookingCreationFormat(),
+    advancePickupTime = advancePickupTime,
+    notes = notes,
     promoCode = (selectedPromoCode?.promoCode
         ?: bookingRequest?.promoCode),
     tripType = if (initBookingReqFirstTime || tripTag == null) {
@@ -85,13 +85,13 @@ fun NgpBookingPayload.Companion.create(
             bookingRequest?.tripCode
         else null
     } else tripTag?.code,
-    tripReason = if (!initBookingReqFirstTime) tripTag?.code
+    tripReason = if (!initBookingReqFirstTime) tripTag?.purpose
     else {
         if (alreadySetTripTag)
             bookingRequest?.tripReason
         else null
     },
-    tripDesc = if (!initBookingReqFirstTime) tripTag?.code
+    tripDesc = if (!initBookingReqFirstTime) tripTag?.description
     else {
         if (alreadySetTripTag)
             bookingRequest?.tripDesc
@@ -108,7 +108,7 @@ fun NgpBookingPayload.Companion.create(
         paymentDomain is PayOnboardDomain -> PaymentMode.PayOnboard
         else -> PaymentMode.defaultMode
     },
-    pRef = when {
+    cardRegRef = when {
         // PayLah takes its reference from payLahUnitId, not from the domain. ZigBiz, GooglePay and
         // PayOnboard send no reference.
         paymentDomain is PayLahDomain -> payLahUnitId
@@ -117,30 +117,30 @@ fun NgpBookingPayload.Companion.create(
         paymentDomain is NetsDomain -> paymentDomain.muid
         else -> null
     },
-    expYear = when {
+    cardExpiryYear = when {
         // Expiry month and year are sent only for Cabcharge and credit cards.
         paymentDomain is PayLahDomain -> null
         paymentDomain is CabchargeDomain -> paymentDomain.expYear
         paymentDomain is CreditCardDomain -> paymentDomain.expYear
         else -> null
     },
-    expMonth = when {
+    cardExpiryMonth = when {
         paymentDomain is PayLahDomain -> null
         paymentDomain is CabchargeDomain -> paymentDomain.expMonth
         paymentDomain is CreditCardDomain -> paymentDomain.expMonth
         else -> null
     },
-    maskedCardNo = when {
+    maskedCardNumber = when {
         paymentDomain is PayLahDomain -> null
         paymentDomain is CabchargeDomain -> paymentDomain.maskCardNo
         paymentDomain is CreditCardDomain -> paymentDomain.maskedCardNo
         paymentDomain is NetsDomain -> paymentDomain.maskedCard
         else -> null
     },
-    intermediateRef = intermediatePoint?.let { getSelectedAddressRef(it) },
-    intermediateLat = intermediatePoint?.let { getSelectedAddressLat(it) }?.toString(),
-    intermediateLng = intermediatePoint?.let { getSelectedAddressLng(it) }?.toString(),
-    intermediateAddress = intermediatePoint?.toBookingCreationFormat(),
+    intermediateAddressReference = intermediatePoint?.getSelectedAddressRef(),
+    intermediateAddressLat = intermediatePoint?.getSelectedAddressLat()?.toString(),
+    intermediateAddressLng = intermediatePoint?.getSelectedAddressLng()?.toString(),
+    intermediateAddressString = intermediatePoint?.toBookingCreationFormat(),
     zigBizProfilePayload = bookingRequest?.zigBizProfilePayload,
     settingFareTags = settingFareTags
 )

@@ -43,7 +43,7 @@ class PromoRemovedDialog : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val composeView = ComposeView(requireContext())
-        autoApplyPromoAnalytics.b()
+        autoApplyPromoAnalytics.trackPromoNoLongerAvailablePopUp()
         // Back press and outside taps can't close it, so every dismissal goes through onAccept or
         // onCancel and sends a result.
         isCancelable = false
@@ -63,14 +63,14 @@ class PromoRemovedDialog : BaseDialogFragment() {
     }
 
     private fun onAccept() {
-        autoApplyPromoAnalytics.l()
+        autoApplyPromoAnalytics.trackPromoNoLongerAvailableAccepted()
         // Only the key carries meaning; listeners receive an empty bundle.
         parentFragmentManager.setFragmentResult(KEY_ACCEPT_PROMO_REMOVED, Bundle.EMPTY)
         dismissNow()
     }
 
     private fun onCancel() {
-        autoApplyPromoAnalytics.h()
+        autoApplyPromoAnalytics.trackPromoNoLongerAvailableRejected()
         parentFragmentManager.setFragmentResult(KEY_ACCEPT_PROMO_CANCEL, Bundle.EMPTY)
         dismissNow()
     }

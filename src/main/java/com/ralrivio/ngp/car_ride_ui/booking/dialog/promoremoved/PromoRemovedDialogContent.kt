@@ -42,7 +42,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCorner
 import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.core.compose.theme.getCdgSecondaryRed
+import com.ralrivio.core.compose.theme.CdgSecondaryRed
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**
@@ -149,12 +149,12 @@ fun PromoRemovedDialogContent(
                         // until the caller stops composing it.
                         filledButtonByType(
                             modifier = Modifier.fillMaxWidth(),
-                            type = ButtonTypes.LIGHT_BLUE,
+                            buttonType = ButtonTypes.LIGHT_BLUE,
                             onClick = {
                                 dialog?.dismiss()
                                 onAccept()
                             },
-                            content = {
+                            text = {
                                 Text(stringResource(R.string.accept_new_fare))
                             }
                         )
@@ -166,12 +166,12 @@ fun PromoRemovedDialogContent(
                                 dialog?.dismiss()
                                 onCancel()
                             },
-                            border = CdgZigButtonDefaults.outlinedButtonBorder(
+                            stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                                 true,
-                                color = getCdgSecondaryRed()
+                                borderColor = CdgSecondaryRed
                             ),
                             shape = RoundedCornerShape(MaterialTheme.corner.small),
-                            content = {
+                            text = {
                                 Text(
                                     stringResource(R.string.btn_cancel)
                                 )

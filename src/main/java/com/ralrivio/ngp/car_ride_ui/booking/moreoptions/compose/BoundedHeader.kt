@@ -25,7 +25,7 @@ fun BoundedHeader() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                top = MaterialTheme.spacing.topSpacing,
+                top = CdgZigThemeTokens.spacing.topSpacing,
                 bottom = CdgZigThemeTokens.spacing.bottomSpacing
             ),
         contentAlignment = Alignment.Center

@@ -19,21 +19,21 @@ class BookingStillInProgressDialog : CdgZigCommonConfirmDialog {
      * is shown as is.
      */
     constructor(context: Context,vipntaConfig: VIPNTAConfig,onClose: () -> Unit) : super(
-        titleText = CdgZigDialogText(
+        title = CdgZigDialogText(
             text = vipntaConfig.title.ifEmpty { context.getString(R.string.booking_still_in_progress_vip_title) },
             textStyle = CdgZigTextStyle.headlineSmall,
             textAlign = TextAlign.Center),
 
-        dialogText = CdgZigDialogText(
+        message = CdgZigDialogText(
             text = vipntaConfig.dialog.ifEmpty { context.getString(R.string.booking_still_in_progress_vip_message) },
             textStyle = CdgZigTextStyle.bodyLargeSemiBold,
             textAlign = TextAlign.Center),
 
-        positiveActionText = CdgZigDialogAction(
+        positiveAction = CdgZigDialogAction(
             vipntaConfig.buttonLabel.ifEmpty { context.getString(R.string.close_button) },
             onClick = onClose
         ),
-        isCancelable = false,
+        shouldCancelable = false,
     )
 
     companion object {

@@ -23,12 +23,12 @@ class FlatFareChangedDialog : CdgZigCommonConfirmDialog {
         onAcceptClick: () -> Unit,
         onCancelClick: () -> Unit,
     ) : super(
-        titleText = CdgZigDialogText(
+        title = CdgZigDialogText(
             text = context.getString(R.string.flat_fare_changed_title),
             textAlign = TextAlign.Center
         ),
-        dialogText = CdgZigDialogText(
-            annotatedString = buildAnnotatedString {
+        message = CdgZigDialogText(
+            annotatedText = buildAnnotatedString {
                 append(context.getString(R.string.flat_fare_changed_label_1))
                 // Only the amount span gets color 18. The text before and after it keeps the
                 // dialog's label style.
@@ -49,7 +49,7 @@ class FlatFareChangedDialog : CdgZigCommonConfirmDialog {
             textStyle = CdgZigTextStyle.labelLarge,
             textAlign = TextAlign.Center,
         ),
-        positiveActionText = CdgZigDialogAction(
+        positiveAction = CdgZigDialogAction(
             text = context.getString(
                 if (shouldDisplayHelpAmountWillBeRelease) {
                     R.string.flat_fare_changed_accept
@@ -59,12 +59,12 @@ class FlatFareChangedDialog : CdgZigCommonConfirmDialog {
             ),
             onClick = onAcceptClick,
         ),
-        negativeActionText = CdgZigDialogAction(
+        negativeAction = CdgZigDialogAction(
             text = context.getString(R.string.dialog_button_cancel),
             onClick = onCancelClick,
             color = CdgZigColor.color20,
         ),
-        isCancelable = false,
+        shouldCancelable = false,
     )
 
     companion object {

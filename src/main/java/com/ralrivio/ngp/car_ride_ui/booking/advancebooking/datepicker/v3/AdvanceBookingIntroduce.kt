@@ -23,7 +23,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.theme.LocalSpacing
-import com.ralrivio.core.compose.theme.cdgLinkLight
+import com.ralrivio.core.compose.theme.CdgLinkLight as cdgLinkLight
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**
@@ -56,7 +56,7 @@ fun AdvanceBookingIntroduce(
         Text(
             text = text,
             color = CdgZigColor.color27,
-            style = CdgZigTextStyle.captionSmall.copy(fontWeight = FontWeight.b.e())
+            style = CdgZigTextStyle.captionSmall.copy(fontWeight = FontWeight.Normal)
         )
     }
 }
