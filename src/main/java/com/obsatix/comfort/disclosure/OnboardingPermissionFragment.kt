@@ -48,7 +48,7 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
     private val permissionAnalytics: PermissionAnalytics by inject()
 
     @Composable
-    override fun OnboardingContent() {
+    override fun renderContent() {
         val state by viewModel.viewState.collectAsStateWithLifecycle()
 
         OnboardingPermissionContent(
@@ -56,15 +56,15 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
                 .statusBarAware()
                 .fillMaxSize(),
             onContinue = ::goToHome,
-            noticationPermission = state.notificationState,
-            locationPermission = state.locationState,
-            onDenyLocationPermission = ::showLocationSettingsDialog,
-            onDenyNotificationPermission = ::showNotificationSettingsDialog,
-            showDialog = state.showDialog,
-            onSettingsClicked = { type ->
+            notificationState = state.notificationState,
+            locationState = state.locationState,
+            onLocationClick = ::showLocationSettingsDialog,
+            onNotificationClick = ::showNotificationSettingsDialog,
+            permissionType = state.showDialog,
+            onSettingsChange = { type ->
                 openPermissionSettings(type)
             },
-            onDismissDialog = {
+            onDialogDismiss = {
                 viewModel.setShowDialog(null)
             }
         )
@@ -74,7 +74,7 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
         super.onResume()
         // This picks up grants made in system settings while the screen was away. It only flips
         // false to true, so a state that is still unasked (null) is left for the request flow.
-        if (viewModel.viewState.value.notificationState == false && hasNotificationPermission()) {
+        if (viewModel.viewState.value.notificationState == false && isNotificationAllowed()) {
             viewModel.setNotificationState(true)
         }
         // Only fine location counts here, as in checkLocationPermission.
@@ -90,8 +90,8 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both disclosures are marked as shown as soon as this screen appears, before any answer
         // is given.
-        prefs.locationDisclosed = true
-        prefs.notificationDisclosed = true
+        prefs.setLocationDisclosed(true)
+        prefs.setNotificationDisclosed(true)
         onboardingAnalytics.trackPermissionView(
             authPrefs.userIdNgp,
             authPrefs.verifiedMobileNumber,
@@ -111,19 +111,19 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
             requestCode = 1,
             rationale = getString(R.string.rationale_location),
             onRequestPermissionsResult = ::onRequestPermissionsResultInternal,
-            permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+            permissions = *arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         )
     }
 
     private fun askForNotificationPermission() {
-        // This is a no-op below Android 13, where hasNotificationPermission is already true and
+        // This is a no-op below Android 13, where isNotificationAllowed is already true and
         // this is never reached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(
                 requestCode = 8,
                 rationale = getString(R.string.rationale_notification),
                 onRequestPermissionsResult = ::onRequestPermissionsResultInternal,
-                permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+                permissions = *arrayOf(Manifest.permission.POST_NOTIFICATIONS)
             )
         }
     }
@@ -145,10 +145,10 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
         )
         // The continue event is tracked before leaving the screen, whatever the permission states
         // are.
-        navigator.navigateToHome()
+        navigator.finishOnboarding()
     }
 
-    private fun hasLocationPermission(): Boolean {
+    private fun hasFineOrBackgroundLocation(): Boolean {
         // Background location on Q and above also counts as granted for the result handler and its
         // analytics.
         return EasyPermissions.hasPermissions(
@@ -160,7 +160,7 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
         ))
     }
 
-    private fun hasNotificationPermission(): Boolean {
+    private fun isNotificationAllowed(): Boolean {
         // Below Android 13 notifications need no runtime permission, so they count as granted and
         // no request is made.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
@@ -183,7 +183,7 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
      * allowed, or from the notification result handler.
      */
     private fun requestInitialPermissions() {
-        if (hasNotificationPermission()) {
+        if (isNotificationAllowed()) {
             viewModel.setNotificationState(true)
             checkLocationPermission()
         } else {
@@ -220,7 +220,7 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
 
     private fun onRequestPermissionsResultInternal(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // An interrupted request delivers empty arrays. Returning here leaves the state unchanged,
@@ -233,7 +233,7 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
         when (requestCode) {
             // location permission request
             1 -> {
-                val allow = hasLocationPermission()
+                val allow = hasFineOrBackgroundLocation()
                 onboardingAnalytics.trackLocationPermissionSelected(
                     authPrefs.userIdNgp,
                     authPrefs.verifiedMobileNumber,
@@ -247,8 +247,8 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
                 // The request code doubles as the permission type sent to analytics.
                 permissionAnalytics.trackUserPermission(
                     AnalyticsUserPermissionEvent(
-                        permissionType = requestCode,
-                        permissionState = allow
+                        requestCode = requestCode,
+                        granted = allow
                     )
                 )
 
@@ -266,7 +266,7 @@ class OnboardingPermissionFragment : BaseOnboardingFragment() {
 
             // notification permission request
             8 -> {
-                val allow = hasNotificationPermission()
+                val allow = isNotificationAllowed()
                 onboardingAnalytics.trackNotificationPermissionSelected(
                     authPrefs.userIdNgp,
                     authPrefs.verifiedMobileNumber,

@@ -19,7 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.afollestad.materialdialogs.MaterialDialog
 import com.obsatix.comfort.R
 import com.obsatix.comfort.editprofile.compose.EditProfileScreen
@@ -54,7 +54,7 @@ class EditProfileFragment : BaseComposeFragment() {
 
     private val navMap: ComfortNavMap by inject()
     private val editProfileNavigator: ComfortNavigator.EditProfile by lazy {
-        navMap.getEditProfile()
+        navMap.editProfile
     }
 
     private val viewModel: EditProfileViewModel by viewModel()
@@ -83,26 +83,26 @@ class EditProfileFragment : BaseComposeFragment() {
 
     @Composable
     override fun ScreenContent() {
-        val state = viewModel.uiState.collectAsState()
+        val state = viewModel.getUiState().collectAsState()
         val modifier = Modifier.statusBarAware()
 
         EditProfileScreen(
             modifier = modifier,
-            uiState = state.uiStateOf(),
-            onBack = { checkAndGoBack() },
-            onEditMobile = { navigateToEditMobile() },
-            onEditEmail = { navigateToEditEmail() },
-            onVerifyEmail = { navigateToVerifyEmailOtp() },
-            onEditName = { navigateToEditName() },
-            onBirthDateChanged = viewModel::updateBirthDate,
-            onOptInChanged = viewModel::updateOptIn,
-            onSubscriptionToggled = viewModel::updateCDGSubscription,
-            onSubscriptionChanged = viewModel::updateBusinessPartnerSubscription,
-            onBrowsePhoto = { openPhotoPicker() },
-            onTakePhoto = { openCamera() },
-            onClearPhoto = { deleteImage() },
-            onUpdateProfile = { trackBirthdayAndExit() },
-            onClearError = viewModel::dismissStatus
+            state = state.uiStateOf(),
+            onBackClick = { checkAndGoBack() },
+            onEditMobileClick = { navigateToEditMobile() },
+            onEditEmailClick = { navigateToEditEmail() },
+            onSendEmailOtpClick = { navigateToVerifyEmailOtp() },
+            onEditNameClick = { navigateToEditName() },
+            onYearMonthSet = viewModel::updateBirthDate,
+            onOptInClick = viewModel::setOptIn,
+            onCDGSubscriptionClick = viewModel::setSubscriptionOptIn,
+            onBusinessPartnerSubscriptionClick = viewModel::setSubscription,
+            onGalleryClick = { openPhotoPicker() },
+            onCameraClick = { openCamera() },
+            onDeletePictureClick = { deleteImage() },
+            onSaveClick = { trackBirthdayAndExit() },
+            onSnackBarDismiss = viewModel::clearError
         )
 
         val result = state.uiStateOf().result
@@ -126,8 +126,8 @@ class EditProfileFragment : BaseComposeFragment() {
     private fun trackBirthdayAndExit() {
         // The event is sent only when the birth date was actually changed. The profile is saved
         // either way.
-        if (viewModel.changedBirthDate.isNotEmpty()) {
-            trackEvent(BirthdayMonthSavedEvent(viewModel.changedBirthDate))
+        if (viewModel.getChangedBirthDate().isNotEmpty()) {
+            trackEvent(BirthdayMonthSavedEvent(viewModel.getChangedBirthDate()))
         }
         submitChanges()
     }
@@ -177,7 +177,7 @@ class EditProfileFragment : BaseComposeFragment() {
     }
 
     private fun navigateToVerifyEmailOtp() {
-        editProfileNavigator.openVerifyEmailOtp(true)
+        editProfileNavigator.openVerifyEmail(true)
     }
 
     private val isAndroid13OrLater: Boolean
@@ -259,7 +259,7 @@ class EditProfileFragment : BaseComposeFragment() {
     private fun submitChanges() {
         context?.let {
             viewModel.saveProfile(
-                it.currentLocationPermission(),
+                currentLocationPermission(it),
                 authPrefs.getPushToken()
             )
         }
@@ -316,12 +316,12 @@ class EditProfileFragment : BaseComposeFragment() {
     override fun onResume() {
         super.onResume()
         trackEvent(UserProfileScreenName)
-        activity?.hideKeyboard()
+        activity?.let(::hideKeyboard)
     }
 
     override fun onStop() {
         super.onStop()
-        activity?.hideKeyboard()
+        activity?.let(::hideKeyboard)
     }
 
     override fun onInterceptBackPressed(): Boolean {

@@ -22,7 +22,7 @@ class EnvironmentPickerFragment : CoreFragment(R.layout.fragment_environment_pic
     /**
      * Resolved on first use, so navMap is only queried once a click or state change needs it.
      */
-    private val envPicker by lazy { navMap.getEnvPicker() }
+    private val envPicker by lazy { navMap.envPicker }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,7 +51,7 @@ class EnvironmentPickerFragment : CoreFragment(R.layout.fragment_environment_pic
                 // Emitted only when the chosen host equals the stored one, so no restart is
                 // needed.
                 EnvironmentPickerViewState.Navigate      -> {
-                    envPicker.navigateNext()
+                    envPicker.goBack()
                 }
             }.exhaustive
         }

@@ -8,8 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.obsatix.comfort.R
 import com.ralrivio.core.base.BaseComposeFragment
-import unnamed.TermsAndConditionsArgs
-import unnamed.navigateBack
+import com.ralrivio.core.compose.ComposeWebView
 
 class TermsAndConditionsFragment : BaseComposeFragment() {
     val args: TermsAndConditionsArgs by navArgs()
@@ -77,14 +76,14 @@ class TermsAndConditionsFragment : BaseComposeFragment() {
         }
 
         ComposeWebView(
-            webViewLink = webViewLink,
-            headerTitle = getString(headerTitle),
-            onBackClicked = {
-                findNavController().navigateBack()
+            url = webViewLink,
+            title = getString(headerTitle),
+            onBackPressed = {
+                findNavController().navigateUp()
             },
-            isEmbedded = true,
-            backHandlerEnabled = true,
-            onInterceptNavigation = {
+            changeHeaderPage = true,
+            shouldConfirmWhenBack = true,
+            shouldOverrideUrlLoading = {
                 openDocument(it.toString())
                 false
             }

@@ -34,6 +34,7 @@ import com.ralrivio.core.util.openCall
 import com.ralrivio.core.util.extension.getCurrentLocation
 import com.ralrivio.core.utils.viewScope
 import com.ralrivio.navigation.router.DeepLinkHandler
+import com.ralrivio.navigation.router.FeatureFlagDisabledCallback
 import com.ralrivio.navigation.utils.getSavedValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,10 +82,10 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
 
                     if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         showDialogWithAction(
-                            message = "Call support? $phoneNumber",
-                            positiveText = "Call",
-                            negativeText = "Cancel",
-                            onPositiveAction = {
+                            msg = "Call support? $phoneNumber",
+                            positiveMsg = "Call",
+                            negativeMsg = "Cancel",
+                            positiveOnClick = {
                                 openCall(phoneNumber)
                             }
                         )
@@ -99,7 +100,7 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
     }
 
     private fun openCall(phoneNumber: String) {
-        if (args.feature.isAV()) analytics.logCallSupport()
+        if (args.feature.isAV) analytics.trackAVSupportCallConfirmEvent()
         activity?.openCall(phoneNumber)
     }
 
@@ -145,7 +146,7 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
 
             override fun getStatus(): AppPermissionStatus? {
                 return context?.let { ctx ->
-                    when (ctx.currentLocationPermission()) {
+                    when (currentLocationPermission(ctx)) {
                         "Always Allow" -> AppPermissionStatus.Granted
                         "Allow While Using" -> AppPermissionStatus.Limited
                         "Don't Allow" -> AppPermissionStatus.Denied
@@ -174,11 +175,11 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
             checkPageLoaded(it)
         }
         bridge?.onPageResumed()
-        getSavedValue<PaymentDomain>("chosenPayment")?.let {
+        (getSavedValue("chosenPayment") as? PaymentDomain)?.let {
             pendingPayment = it
         }
 
-        getSavedValue<Boolean>("chosenPaymentCancelled")?.let {
+        (getSavedValue("chosenPaymentCancelled") as? Boolean)?.let {
             Timber.tag("PaymentDebug").d("chosenPaymentCancelled")
         }
     }
@@ -195,9 +196,9 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
             ComposeWebView(
                 url = url,
                 title = args.titleService.ifBlank { null },
-                showHeader = args.changeHeaderPage,
-                isAVService = args.feature.isAV(),
-                onBackClick = ::goBack,
+                changeHeaderPage = args.changeHeaderPage,
+                allowOffOrigin = args.feature.isAV,
+                onBackPressed = ::goBack,
                 shouldOverrideUrlLoading = ::shouldOverrideUrlLoading,
                 onPageFinished = ::onPageFinished,
                 onPermissionRequest = ::onPermissionRequest,
@@ -263,7 +264,7 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
         bridge =
             bridgeProvider.getBridge(feature)?.apply {
                 onInit(lifecycleScope)
-                (this as? PermissionBridgeInterface)?.setCallback(permissionBridgeCallback)
+                (this as? PermissionBridgeInterface)?.setPermissionCallback(permissionBridgeCallback)
                 (this as? WebViewNativeActionHandler)?.setCallback(nativeActionCallback)
             }
     }
@@ -271,8 +272,8 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
     private fun onPermissionRequest(request: PermissionRequest) {
         permissionBridge?.handlePermissionRequest(
             request,
-            onGrant = { grantRequest(request) },
-            onDeny = { denyRequest(request) }
+            onGranted = { grantRequest(request) },
+            onDenied = { denyRequest(request) }
         )
     }
 
@@ -309,12 +310,11 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
             } catch (e: Exception) {
                 Timber.d("Can't close WebView!")
             }
-            return deepLinkHandler.handleDeepLinkDefault(
-                link = url?.toString() ?: "",
-                activity = currentActivity as? MainActivity,
-                backOutside = true,
-                isFromWebView = true,
-                feature = args.feature
+            return deepLinkHandler.handleDeepLink(
+                deepLinkUriString = url?.toString() ?: "",
+                featureFlagDisabledCallback = currentActivity as? FeatureFlagDisabledCallback,
+                fromWebView = true,
+                fromFeature = args.feature
             )
         } else if (url != null && url.toString().contains("comfortdelgrotaxi")) {
             // Remember the redirect target so it is loaded when the view is created again
@@ -324,12 +324,11 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
                 openNativeUrl(url.toString())
                 true
             } else {
-                deepLinkHandler.handleDeepLinkDefault(
-                    link = url.toString(),
-                    activity = currentActivity as? MainActivity,
-                    backOutside = false,
-                    isFromWebView = true,
-                    feature = args.feature
+                deepLinkHandler.handleDeepLink(
+                    deepLinkUriString = url.toString(),
+                    featureFlagDisabledCallback = currentActivity as? FeatureFlagDisabledCallback,
+                    fromWebView = true,
+                    fromFeature = args.feature
                 )
             }
         } else if (url != null && url.scheme?.contains("http") == false) {
@@ -381,12 +380,12 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
             if (isAdded && view != null && !isDetached && !isStateSaved) {
                 if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     showDialogWithAction(
-                        message = getString(R.string.trip_details_feedback_already_submitted),
-                        positiveText = getString(R.string.dialog_button_ok),
-                        negativeText = getString(R.string.dialog_button_cancel),
-                        cancelable = false,
-                        textAlign = TextAlign.Center,
-                        onPositiveAction = { openDeepLink(url) }
+                        msg = getString(R.string.trip_details_feedback_already_submitted),
+                        positiveMsg = getString(R.string.dialog_button_ok),
+                        negativeMsg = getString(R.string.dialog_button_cancel),
+                        shouldCancelable = false,
+                        contentAlign = TextAlign.Center,
+                        positiveOnClick = { openDeepLink(url) }
                     )
                 } else {
                     Timber.d("View's lifecycle is not active")
@@ -411,10 +410,10 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
         requestPermissions(
             requestCode = 2,
             rationale = getString(R.string.rationale_camera_av_web_view),
-            onResult = { requestCode, permissions, grantResults ->
+            onRequestPermissionsResult = { requestCode, permissions, grantResults ->
                 onCameraPermissionResult(requestCode, permissions, grantResults, onGranted, onDenied)
             },
-            perms = *arrayOf(Manifest.permission.CAMERA)
+            permissions = *arrayOf(Manifest.permission.CAMERA)
         )
     }
 
@@ -430,12 +429,11 @@ class WebViewFragment : CoreFragment(R.layout.fragment_webview) {
     }
 
     private fun openDeepLink(url: String) {
-        deepLinkHandler.handleDeepLinkDefault(
-            link = url,
-            activity = activity as? MainActivity,
-            backOutside = false,
-            isFromWebView = true,
-            feature = args.feature
+        deepLinkHandler.handleDeepLink(
+            deepLinkUriString = url,
+            featureFlagDisabledCallback = activity as? FeatureFlagDisabledCallback,
+            fromWebView = true,
+            fromFeature = args.feature
         )
     }
 

@@ -49,13 +49,16 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
 import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.filledButton
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens
+import androidx.compose.ui.res.colorResource
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.core.R
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
@@ -69,8 +72,8 @@ import timber.log.Timber
 fun ComposeWebView(
     url: String,
     title: String? = null,
-    colorPrimary: Color = "@color/blue".getColor(),
-    colorSecondary: Color = "#ffffff".getColor(),
+    colorPrimary: Color = colorResource(R.color.blue),
+    colorSecondary: Color = Color(0xFFFFFFFF),
     shouldShowTopBar: Boolean = false,
     changeHeaderPage: Boolean = false,
     allowOffOrigin: Boolean = false,
@@ -78,9 +81,9 @@ fun ComposeWebView(
     extraContent: (@Composable () -> Unit)? = null,
     shouldConfirmWhenBack: Boolean = true,
     onWebViewReady: ((WebView) -> Unit)? = null,
-    onPageFinished: ((WebView, String) -> Unit)? = null,
+    onPageFinished: ((WebView?, String?) -> Unit)? = null,
     onPermissionRequest: ((PermissionRequest) -> Unit)? = null,
-    shouldOverrideUrlLoading: ((Uri) -> Boolean)? = { false }
+    shouldOverrideUrlLoading: ((Uri?) -> Boolean)? = { false }
 ) {
     var timeout by remember { mutableStateOf(false) }
     var canGoBack by remember { mutableStateOf(false) }
@@ -106,8 +109,8 @@ fun ComposeWebView(
             Timber.tag("WebView").i("onIntentUrlNavigated : $it")
         },
         onPermissionRequest = onPermissionRequest,
-        onWebViewReady = onWebViewReady,
-        shouldOverrideUrlLoading = shouldOverrideUrlLoading
+        onWebViewCreated = onWebViewReady,
+        shouldOverrideUrlLoading = shouldOverrideUrlLoading ?: { false }
     )
 
     /**
@@ -218,7 +221,7 @@ fun ComposeWebView(
             if (changeHeaderPage) {
                 TopAppBar(
                     modifier = Modifier.fillMaxWidth(),
-                    backgroundColor = CdgZigColor.appBarBackground,
+                    backgroundColor = CdgZigColorTokens.appBarBackground,
                     elevation = 2.dp
                 ) {
                     HeaderView(
@@ -327,7 +330,7 @@ private fun DialogConfirm(
     onActionLeave: () -> Unit
 ) {
     CdgZigDialog(
-        onDone = { onDone() }
+        onDismissRequest = { onDone() }
     ) {
         Column(
             modifier = Modifier
@@ -351,25 +354,23 @@ private fun DialogConfirm(
                     .fillMaxWidth(),
                 onClick = onActionStay,
                 shape = RoundedCornerShape(MaterialTheme.cdgZigSpacing.spacingMedium),
-                buttonColors = CdgZigButtonDefaults.filledButtonColors(
+                colors = CdgZigButtonDefaults.filledButtonColors(
                     containerColor = CdgZigColor.color17,
                     contentColor = CdgZigColor.color24,
                 ),
-                text = {
-                }
+                text = ComposableSingletonsComposeWebView.lambda6
             )
             Spacer(modifier = Modifier.height(16.dp))
             outlinedButton(
                 modifier = Modifier
                     .fillMaxWidth(),
                 shape = RoundedCornerShape(MaterialTheme.cdgZigSpacing.spacingMedium),
-                border = BorderStroke(width = 1.dp, color = CdgZigColor.color20),
-                buttonColors = CdgZigButtonDefaults.outlinedButtonColors(
+                stroke = BorderStroke(width = 1.dp, color = CdgZigColor.color20),
+                colors = CdgZigButtonDefaults.outlinedButtonColors(
                     contentColor = CdgZigColor.color20,
                 ),
                 onClick = onActionLeave,
-                content = {
-                }
+                text = ComposableSingletonsComposeWebView.lambda7
             )
         }
     }
@@ -431,7 +432,7 @@ fun HeaderView(
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = CdgZigTextStyle.headerTitle
+                style = CdgZigTypographyTokens.headerTitle
             )
             IconButton(
                 onClick = { onRefresh() },

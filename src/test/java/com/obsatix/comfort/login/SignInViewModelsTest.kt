@@ -17,6 +17,10 @@ import com.obsatix.comfort.accountdeletion.AccountDeletionViewEvent
 import com.obsatix.comfort.accountdeletion.AccountDeletionViewModel
 import com.obsatix.comfort.editprofile.Error
 import com.obsatix.comfort.editprofile.editname.EditNameViewModel
+import com.obsatix.comfort.editprofile.editmobile.EditMobileViewModel
+import com.obsatix.comfort.editprofile.editmobile.SamePhone
+import com.obsatix.comfort.editprofile.editmobile.Valid
+import com.ralrivio.auth.api.request.ProfileMobileSaveRequest
 import com.obsatix.comfort.editprofile.Success
 import com.obsatix.comfort.rateus.RateUsViewModel
 import com.obsatix.comfort.pin.create.CreatePinStep
@@ -291,6 +295,33 @@ class SignInViewModelsTest {
         assertEquals(true, saved.get("cdgNewsPush").asBoolean)
         assertEquals(true, saved.get("extNewsSms").asBoolean)
         assertEquals(false, saved.get("cdgNewsSms").asBoolean)
+        db.close()
+    }
+
+    @Test
+    fun editMobileViewModelSendsAnOtpToTheNewNumberAndRefusesTheSameOne() {
+        signIn()
+        val db = Room.inMemoryDatabaseBuilder(context, NgpAccountDatabase::class.java).allowMainThreadQueries().build()
+        val profiles = NgpProfileRepositoryImpl(
+            signedIn("onecp/").create(NgpUserService::class.java), authPrefs, Prefs(plain, Moshi.Builder().build()), db,
+        )
+        runBlocking { profiles.saveProfileLocal(NgpUserProfile(mobile = "91234567", countryCode = 65, paxName = "J", salutation = "Ms")) }
+        val countries = object : GetCountryListUseCase {
+            override suspend fun invoke(): Result<List<Country>> = Result.Success(emptyList())
+        }
+        val edit = EditMobileViewModel(profiles, authPrefs, NgpSelectCountryUseCase(countries, idle()), sendOtp, idle(), timeout, otpRepository)
+        awaitMain { edit.uiState.value.currentPaxPhone.second == "91234567" }
+
+        edit.onPhoneChanged("65" to "9123 4567", context)
+        assertEquals(SamePhone, edit.uiState.value.validation)
+
+        edit.onPhoneChanged("65" to "9876 5432", context)
+        assertEquals(Valid, edit.uiState.value.validation)
+        edit.sendOtp()
+        awaitMain { edit.uiState.value.result.let { it is Success<*> || it is Error } }
+
+        assertEquals("98765432", ((edit.uiState.value.result as Success<*>).data as ProfileMobileSaveRequest).newMobile)
+        assertTrue(log.any { it.startsWith("OTP for 6598765432") })
         db.close()
     }
 

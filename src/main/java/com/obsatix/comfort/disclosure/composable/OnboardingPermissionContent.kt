@@ -44,12 +44,12 @@ fun OnboardingPermissionContent(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = getSpacing(MaterialTheme).contentPadding)
-                    .padding(top = getSpacing(MaterialTheme).itemSpacing),
+                    .padding(horizontal = MaterialTheme.getSpacing().contentPadding)
+                    .padding(top = MaterialTheme.getSpacing().itemSpacing),
         ) {
             Text(
                 text = stringResource(R.string.permissions),
-                modifier = Modifier.fillMaxWidth().padding(bottom = getSpacing(MaterialTheme).textSpacing),
+                modifier = Modifier.fillMaxWidth().padding(bottom = MaterialTheme.getSpacing().textSpacing),
                 color = CdgZigColor.color10,
                 style = CdgZigTextStyle.headlineSmall,
             )
@@ -64,20 +64,20 @@ fun OnboardingPermissionContent(
             // A null granted value is passed through unchanged, so the item can tell "not
             // answered" apart from denied.
             PermissionItem(
-                painter = painterResource(R.drawable.ic_notification),
+                icon = painterResource(R.drawable.ic_notification),
                 title = stringResource(R.string.permission_notification_title),
                 description = stringResource(R.string.permission_notification_description),
-                granted = notificationState,
+                checked = notificationState,
                 onClick = onNotificationClick,
             )
 
-            Spacer(modifier = Modifier.height(getSpacing(MaterialTheme).itemSpacing))
+            Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().itemSpacing))
 
             PermissionItem(
-                painter = painterResource(R.drawable.ic_location),
+                icon = painterResource(R.drawable.ic_location),
                 title = stringResource(R.string.permission_location_title),
                 description = stringResource(R.string.permission_location_description),
-                granted = locationState,
+                checked = locationState,
                 onClick = onLocationClick,
             )
         }
@@ -89,11 +89,11 @@ fun OnboardingPermissionContent(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = getSpacing(MaterialTheme).contentPadding)
+                    .padding(horizontal = MaterialTheme.getSpacing().contentPadding)
                     .padding(top = 24.dp),
             enabled = notificationState != null && locationState != null,
-            type = ButtonTypes.LIGHT_BLUE,
-            content = {
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
                 Text(
                     text = stringResource(R.string.disclosure_btn_allow),
                     style = CdgZigTextStyle.subtitleLarge,
@@ -106,8 +106,8 @@ fun OnboardingPermissionContent(
     // caller clears it.
     permissionType?.let {
         PermissionSettingsDialog(
-            type = it,
-            onConfirm = onSettingsChange,
+            permissionType = it,
+            onGoToSettings = onSettingsChange,
             onDismiss = onDialogDismiss,
         )
     }

@@ -17,8 +17,8 @@ import androidx.compose.ui.window.Dialog
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
-import com.ralrivio.accompanist.designsystem.component.lightBlueButton
-import com.ralrivio.accompanist.designsystem.component.outlineXSmallOutline
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType as lightBlueButton
+import com.ralrivio.accompanist.designsystem.component.outlinedButton as outlineXSmallOutline
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.cdgZigCorners
@@ -83,8 +83,8 @@ fun PermissionSettingsDialog(
                         onGoToSettings(permissionType)
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    type = ButtonTypes.LIGHT_BLUE,
-                    content = {
+                    buttonType = ButtonTypes.LIGHT_BLUE,
+                    text = {
                         Text(text = "Go to Settings")
                     }
                 )
@@ -94,11 +94,11 @@ fun PermissionSettingsDialog(
                     onClick = onDismiss,
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(MaterialTheme.cdgZigCorners.large),
-                    borderStroke = CdgZigButtonDefaults.borderStroke(
+                    stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                         enabled = true,
-                        color = cdgSecondaryRed
+                        borderColor = cdgSecondaryRed
                     ),
-                    content = {
+                    text = {
                         Text(text = "Cancel")
                     }
                 )

@@ -26,31 +26,29 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.obsatix.comfort.R
 import com.obsatix.comfort.main.MainActivity
-import com.ralrivio.accompanist.designsystem.component.AppButton
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType as AppButton
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.testId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as testId
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.prefs.Prefs
 import com.fullstory.compose.fsUnmask
 import org.koin.android.ext.android.inject
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.AnalyticsScreens
-import unnamed.AppComponent
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
-import unnamed.Notifier
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 class NotiDisclosureFragment : BaseComposeFragment() {
 
-    private val viewModel: AppComponent by inject()
+    private val viewModel: GlobalNavigator by inject()
     /**
      * Created on first use, which only happens once the user proceeds past the permission step.
      */
-    private val notifier: Notifier by lazy { viewModel.createNotifier() }
+    private val notifier: GlobalNavigator by lazy { viewModel }
     val prefs: Prefs by inject()
 
-    override fun isEventBusSubscriber(): Boolean = false
+    fun isEventBusSubscriber(): Boolean = false
 
     /**
      * Reports false for every permission, so rationale checks made against this fragment never ask
@@ -129,13 +127,14 @@ class NotiDisclosureFragment : BaseComposeFragment() {
                         bottom = 83.dp,
                     ),
                 enabled = true,
-                buttonType = ButtonTypes.LIGHT_BLUE
-            ) {
-                Text(
-                    text = requireContext().getString(R.string.disclosure_btn_allow),
-                    style = TypographyTokens.buttonLargeBold,
-                )
-            }
+                buttonType = ButtonTypes.LIGHT_BLUE,
+                text = {
+                    Text(
+                        text = requireContext().getString(R.string.disclosure_btn_allow),
+                        style = TypographyTokens.buttonLargeBold,
+                    )
+                },
+            )
         }
     }
 
@@ -154,14 +153,14 @@ class NotiDisclosureFragment : BaseComposeFragment() {
             requestPermissions(
                 requestCode = 8,
                 rationale = getString(R.string.rationale_notification),
-                onResult = ::onRequestPermissionsResultInternal,
-                permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+                onRequestPermissionsResult = ::onRequestPermissionsResultInternal,
+                permissions = *arrayOf(Manifest.permission.POST_NOTIFICATIONS)
             )
         }
     }
 
     private fun onPermissionGranted() {
-        notifier.proceed()
+        notifier.navigateBack()
     }
 
     private fun checkNotificationPermission() {
@@ -175,7 +174,7 @@ class NotiDisclosureFragment : BaseComposeFragment() {
 
     private fun onRequestPermissionsResultInternal(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)

@@ -33,9 +33,9 @@ private fun EditProfileContent(
     onEditEmailClick: () -> Unit,
     onSendEmailOtpClick: () -> Unit,
     onYearMonthSet: (String, String) -> Unit,
-    onOptInClick: (String, Boolean) -> Unit,
-    onCDGSubscriptionClick: (Int, Boolean) -> Unit,
-    onBusinessPartnerSubscriptionClick: (Int, Boolean) -> Unit,
+    onOptInClick: (OptInType, Boolean) -> Unit,
+    onCDGSubscriptionClick: (Subscription, Boolean) -> Unit,
+    onBusinessPartnerSubscriptionClick: (Subscription, Boolean) -> Unit,
     onGalleryClick: () -> Unit,
     onCameraClick: () -> Unit,
     onDeletePictureClick: () -> Unit,
@@ -48,12 +48,12 @@ private fun EditProfileContent(
     ) {
         // The padding comes after verticalScroll, so the 42dp gap sits inside the scrolled
         // content, after its last item, rather than around the viewport.
-        personalProfile(
+        PersonalProfile(
             state = state,
-            onEditNameClick = onEditNameClick,
-            onEditMobileClick = onEditMobileClick,
-            onEditEmailClick = onEditEmailClick,
-            onSendEmailOtpClick = onSendEmailOtpClick,
+            onEditName = onEditNameClick,
+            onEditMobile = onEditMobileClick,
+            onEditEmail = onEditEmailClick,
+            onSendEmailOtp = onSendEmailOtpClick,
             onYearMonthSet = onYearMonthSet,
             onOptInClick = onOptInClick,
             onCDGSubscriptionClick = onCDGSubscriptionClick,
@@ -82,9 +82,9 @@ fun EditProfileScreen(
     onSendEmailOtpClick: () -> Unit,
     onEditNameClick: () -> Unit,
     onYearMonthSet: (String, String) -> Unit,
-    onOptInClick: (String, Boolean) -> Unit,
-    onCDGSubscriptionClick: (Int, Boolean) -> Unit,
-    onBusinessPartnerSubscriptionClick: (Int, Boolean) -> Unit,
+    onOptInClick: (OptInType, Boolean) -> Unit,
+    onCDGSubscriptionClick: (Subscription, Boolean) -> Unit,
+    onBusinessPartnerSubscriptionClick: (Subscription, Boolean) -> Unit,
     onGalleryClick: () -> Unit,
     onCameraClick: () -> Unit,
     onDeletePictureClick: () -> Unit,
@@ -102,9 +102,9 @@ fun EditProfileScreen(
         ) {
             CdgZigSubpagesHeader(
                 title = stringResource(id = R.string.title_profile),
-                actionable = true,
+                showBackButton = true,
                 onBackClick = onBackClick,
-                testId = stringResource(id = R.string.test_id_lbl_profile_title),
+                titleTestId = stringResource(id = R.string.test_id_lbl_profile_title),
             )
             // The weight gives the content only the height left below the header, so its
             // verticalScroll gets a bounded height to scroll within.
@@ -138,7 +138,7 @@ fun EditProfileScreen(
                         CdgZigSnackbarData(
                             resources.getString(R.string.lbl_profile_not_saved),
                             type = CdgZigSnackbarType.Error,
-                            iconResId = R.drawable.ic_circle_close
+                            prefixIcon = R.drawable.ic_circle_close
                         )
                     )
                     onSnackBarDismiss()
@@ -152,7 +152,7 @@ fun EditProfileScreen(
                         CdgZigSnackbarData(
                             resources.getString(R.string.lbl_profile_saved),
                             type = CdgZigSnackbarType.Success,
-                            iconResId = R.drawable.ic_check
+                            prefixIcon = R.drawable.ic_check
                         )
                     )
                     onSnackBarDismiss()

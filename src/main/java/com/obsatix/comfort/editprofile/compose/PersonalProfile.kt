@@ -57,17 +57,17 @@ import androidx.compose.ui.window.DialogProperties
 import coil.compose.rememberAsyncImagePainter
 import com.obsatix.comfort.R
 import com.obsatix.comfort.editprofile.EditProfileUiState
-import com.obsatix.comfort.login.maskMobileNumber
-import com.ralrivio.accompanist.designsystem.component.ButtonByType
+import com.obsatix.comfort.login.buildMaskedMobile as maskMobileNumber
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType as ButtonByType
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigCheckbox
 import com.ralrivio.accompanist.designsystem.component.CdgZigDateTimePicker
 import com.ralrivio.accompanist.designsystem.component.CdgZigMobileTextField
 import com.ralrivio.accompanist.designsystem.component.CdgZigTextField
 import com.ralrivio.accompanist.designsystem.component.TypePicker
-import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.cdgZigStroke
+import com.ralrivio.accompanist.designsystem.theme.lightStroke as cdgZigStroke
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.safeClickable
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
@@ -78,7 +78,7 @@ import com.ralrivio.core.extensions.parseYearMonth
 import com.ralrivio.core.util.datetime.DateTimeUtils
 import com.ralrivio.core.util.extension.clickableNoRipple
 import com.ralrivio.ngp.account_data.domain.NgpUserProfile
-import com.ralrivio.ngp.account_data.domain.getAccountStatus
+import com.ralrivio.ngp.account_data.domain.accountStatus
 import com.fullstory.compose.fsMask
 import java.io.File
 
@@ -151,10 +151,9 @@ internal fun PersonalProfile(
                     .fillMaxWidth()
                     .padding(horizontal = MaterialTheme.spacing.medium),
                 enabled = state.isSaveEnabled,
-                type = ButtonTypes.LIGHT_BLUE,
-            ) {
-                Text(text = "Save")
-            }
+                buttonType = ButtonTypes.LIGHT_BLUE,
+                text = { Text(text = "Save") },
+            )
         }
     }
 }
@@ -390,8 +389,7 @@ private fun ProfileInfo(
         val countryCode = profile.countryCode.toString()
         val mobileValue = maskMobileNumber(
             countryCode = countryCode,
-            mobileNumber = profile.mobile,
-            true,
+            mobile = profile.mobile.orEmpty(),
         )
         DropDownTextField(
             label = stringResource(R.string.lbl_mobile_require),
@@ -407,7 +405,7 @@ private fun ProfileInfo(
         EmailTextField(
             value = profile.email.orEmpty(),
             verified = profile.emailVerified,
-            canVerify = !profile.getAccountStatus().isPendingDeviceVerification,
+            canVerify = !profile.accountStatus.isPendingDeviceVerification,
             onEditEmail = onEditEmail,
             onSendEmailOtp = onSendEmailOtp,
             label = stringResource(R.string.test_id_icon_edit_3),
@@ -868,16 +866,16 @@ private fun DropDownTextField(
             CdgZigMobileTextField(
                 modifier = modifier.fillMaxWidth(),
                 enabled = onClick != null,
-                hint = hint,
-                value = value,
+                countryCode = hint,
+                mobileNumber = value,
                 label = label,
                 onCountryCodeClick = {},
-                onValueChange = {},
-                onFocusChange = {},
-                trailingIcon = { EditIcon(testIdEdit) },
-                testIdLabel = testIdLabel,
-                testIdSelectionLabel = testIdSelectionLabel,
-                testId = testId,
+                onNumberChange = {},
+                onFocusChanged = {},
+                trailingContent = { EditIcon(testIdEdit) },
+                labelTag = testIdLabel,
+                containerTag = testIdSelectionLabel,
+                numberTag = testId,
             )
         },
         onClick = onClick,
@@ -1010,7 +1008,7 @@ private fun rememberMonthYear(birthDate: String): Pair<String, String> {
         // If birthDate cannot be parsed, including when it is empty, the buttons show the "Month"
         // and "Year" placeholders. Otherwise a YearMonth of 1990-03 yields "03" and "1990". The
         // result is recomputed only when birthDate changes.
-        val yearMonth = birthDate.parseYearMonth()
+        val yearMonth = parseYearMonth(birthDate)
         if (yearMonth == null) {
             "Month" to "Year"
         } else {

@@ -34,13 +34,13 @@ class EditEmailFragment : BaseComposeFragment() {
         EditEmailScreen(
             modifier = Modifier
                 .statusBarAware(),
-            uiState = state.value,
-            checkEmailChanged = editEmailViewModel::close,
-            onEmailChange = editEmailViewModel::onEmailChanged,
-            onBackClicked = ::goBack,
+            state = state.value,
+            onCloseClick = editEmailViewModel::checkEmailChanged,
+            onEmailChange = editEmailViewModel::onEmailChange,
+            onNavigateClose = { goBack() },
             onDiscardAndClose = ::onDiscardAndClose,
-            resetViewModelStateNavigation = editEmailViewModel::cancelLeavePage,
-            onSendOtpClicked = ::navigateToVerifyOtp
+            onCancelLeavePage = editEmailViewModel::reset,
+            onNavigateToOTP = ::navigateToVerifyOtp
         )
 
         state.value.result.run {
@@ -70,8 +70,8 @@ class EditEmailFragment : BaseComposeFragment() {
         Timber.d("navigateToVerifyOtp : $newEmail")
         // The old email comes from the navigation arguments and the new one from the screen, so
         // the OTP screen gets both.
-        editEmailNavigator.verifyOtpScreen(
-            isFromEditEmail = true, newEmail = newEmail, otpFlow = 101, oldEmail = navArgs.data.email
+        editEmailNavigator.openVerifyEmail(
+            resendOtpRequired = true, newEmail = newEmail, from = 101, mode = navArgs.key.mode
         )
     }
 

@@ -42,13 +42,13 @@ class EditMobileFragment : BaseComposeFragment() {
         EditMobileScreen(
             modifier = Modifier.statusBarAware(),
             state = state.value,
-            onClose = viewModel::close,
-            onPhoneNoChange = ::onPhoneNoChange,
-            onLaunchSelectCountry = ::navigateToSelectCountry,
-            onBackPressed = ::goBack,
-            onCancelLeavePage = viewModel::cancelLeavePage,
-            onSendOtp = viewModel::sendOtp,
-            goToVerifyOtp = ::navigateToVerifyOTP
+            onCloseClick = viewModel::refreshChangedState,
+            onPhoneChange = ::onPhoneNoChange,
+            onCountryCodeClick = ::navigateToSelectCountry,
+            onNavigateClose = { goBack() },
+            onCancelLeavePage = viewModel::resetState,
+            onSendOTPClick = viewModel::sendOtp,
+            onNavigateToOTP = ::navigateToVerifyOTP
         )
         val result = state.value.result
         if (result.isError) {
@@ -79,9 +79,9 @@ class EditMobileFragment : BaseComposeFragment() {
     private fun observeSelectedCountry() {
         // The result is keyed by the SelectCountryFragment class name; observing with
         // viewLifecycleOwner drops the observer when the view is destroyed.
-        getSavedLiveData<CountryCodeAndMobileNumberDomain>(SelectCountryFragment::class.java.name)
+        getSavedLiveData(SelectCountryFragment::class.java.name)
             ?.observe(viewLifecycleOwner) {
-                onCountrySelected(it)
+                (it as? CountryCodeAndMobileNumberDomain)?.let(::onCountrySelected)
             }
     }
 
@@ -107,11 +107,11 @@ class EditMobileFragment : BaseComposeFragment() {
         val countryCode = phoneNumberPair.first.toIntOrNull().or(65)
         val mobileNo = phoneNumberPair.second
 
-        navigator.navigateTo(
+        navigator.openSelectCountry(
             SelectCountryKey(
                 countries = viewModel.uiState.value.countries,
-                selectedCountryCode = countryCode,
-                mobileNumber = mobileNo
+                selectedCallingCode = countryCode,
+                enteredMobile = mobileNo
             )
         )
     }
@@ -121,7 +121,7 @@ class EditMobileFragment : BaseComposeFragment() {
         // state.
         viewModel.resetToEmpty()
         val uiState = viewModel.uiState.value
-        navigator.navigateTo(
+        navigator.openVerifyOtp(
             VerifyOtpKey(
                 changeMobileRequest = request,
                 originRequestedOtpSource = uiState.newCountry?.primaryOtpChannel.orSMS(),

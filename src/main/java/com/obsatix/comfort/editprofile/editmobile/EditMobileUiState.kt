@@ -8,7 +8,7 @@ import com.ralrivio.core.domain.Country
  * Every field defaults: empty phone pairs, null newCountry, hasChanges false, Default validation,
  * Empty result and no countries.
  */
-internal data class EditMobileUiState(
+data class EditMobileUiState(
     val currentPaxPhone: Pair<String, String> = "" to "",
     val newPaxPhone: Pair<String, String> = "" to "",
     val newCountry: Country? = null,

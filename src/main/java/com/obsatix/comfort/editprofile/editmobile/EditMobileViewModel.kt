@@ -101,21 +101,21 @@ class EditMobileViewModel(
         val newCountryCodeInt = newCountryCode.toInt()
         Timber.tag("EditMobileViewModel").d("currentPhone = $currentPhone")
         Timber.tag("EditMobileViewModel").d("newPhone = $numberPhone")
-        val maskedText = newCountryCodeInt.maskForCountry().format(numberPhone)
+        val maskedText = maskForCountry(newCountryCodeInt).format(numberPhone)
         val state = when {
             // An unchanged number is reported as SamePhone even when it would also pass
             // validation.
             currentCountryCode == newCountryCode && currentPhone == numberPhone -> SamePhone
             isValidMobileNumber(
                 context = context,
-                maxPhoneLength = maskedText.maskFilled,
+                maskFilled = maskedText.maskFilled,
                 countryCode = newCountryCodeInt,
-                phone = numberPhone
+                mobileNumber = numberPhone
             ) -> Valid
 
             // Second check, used only when the masked mobile check fails. Anything that passes
             // neither stays Default.
-            isValidPhoneNumber(newPhone = numberPhone, context = context, countryCode = newCountryCodeInt) -> Valid
+            numberPhone.isValidPhoneNumber(context = context, countryCode = newCountryCodeInt) -> Valid
             else -> Default
         }
         // Stores the pair as passed in, with its spaces. Validation above used the spaces-stripped
@@ -165,7 +165,7 @@ class EditMobileViewModel(
                     paxName = profile.paxName.orEmpty(),
                     salutation = profile.salutation.orEmpty(),
                     email = profile.email.orEmpty(),
-                    channelNumbers = profileRepository.getPushToken(),
+                    notificationToken = profileRepository.pushToken,
                     cdgNewsPush = profile.cdgNewsPush,
                     cdgNewsSms = profile.cdgNewsSms,
                     cdgNewsEmail = profile.cdgNewsEmail,
@@ -174,7 +174,7 @@ class EditMobileViewModel(
                     extNewsEmail = profile.extNewsEmail,
                     survey = profile.survey,
                     birthDate = profile.birthDate,
-                    sendEmailEreceipt = profile.sendEmailEreceipt,
+                    sendEReceipt = profile.sendEmailEreceipt,
                     displayAds = profile.displayAds,
                 )
                 requestOtp(request)
@@ -189,13 +189,13 @@ class EditMobileViewModel(
         viewModelScope.launch {
             val newCountry = uiState.value.newCountry
             // Receives null when no country has been selected yet.
-            val defaultChannel = orSMS(newCountry?.primaryOtpChannel)
+            val defaultChannel = newCountry?.primaryOtpChannel.orSMS()
             val connection = defaultChannel.toConnection()
             // Country code and mobile joined with no separator, e.g. "65" and "91234567" give
             // "6591234567". This is the key the block timeout is tracked under.
             val key = "${request.newCountryCode}${request.newMobile}"
             val isBlockedOtpRequest = calculateTimeoutUseCase.verifyBlockedOtpRequest(
-                CalculateTimeoutOtpUseCase.Parameter(key = key, type = connection.type)
+                CalculateTimeoutOtpUseCase.Parameter(accountId = key, connection = connection.type)
             )
             // A blocked request skips sending and goes on with the unverified number
             if (isBlockedOtpRequest) {
@@ -208,12 +208,10 @@ class EditMobileViewModel(
             isRequestingOtp = true
             val result = ngpSendOtpUseCase(
                 NgpSendOtpUseCase.Parameter(
-                    type = true,
+                    shouldClearRequestNum = true,
                     countryCode = request.newCountryCode,
-                    mobileNumber = request.newMobile,
+                    mobile = request.newMobile,
                     connection = connection,
-                    isResendPressed = false,
-                    isRetry = false,
                 )
             )
             // Cleared before the result branches, so an error still allows another try.

@@ -1,5 +1,6 @@
 package com.obsatix.comfort.navigator.comfort
 
+import com.obsatix.comfort.R
 import com.ralrivio.navigation.TaxiNavGraphDirections
 import com.ralrivio.navigation.keys.verifyemail.EditEmailArgs
 import com.ralrivio.navigation.keys.verifyemail.VerifyEmailArgs
@@ -38,5 +39,13 @@ class EditProfileNavigator(
      */
     override fun openVerifyEmail(resendOtpRequired: Boolean) {
         globalNavigator.toVerifyOtpEmail(VerifyEmailArgs(resendOtpRequired = resendOtpRequired))
+    }
+
+    override fun openEditMobile() {
+        navTrigger.navigate(R.id.editMobileFragment)
+    }
+
+    override fun openEditName() {
+        navTrigger.navigate(R.id.editNameFragment)
     }
 }

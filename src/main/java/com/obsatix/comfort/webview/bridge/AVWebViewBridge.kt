@@ -14,8 +14,8 @@ import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.compose.WebViewBridge
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
-import com.ralrivio.core.model.taxi.payment.getCardRegRef
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.cardRegRef
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.account_data.use_case.HasSubmittedFeedbackUseCase
 import com.ralrivio.ngp.core_network.interceptor.TokenManagement
@@ -97,14 +97,14 @@ class AVWebViewBridge(
 
     // ---- PaymentBridgeInterface ----
     override fun submitPayment(payment: PaymentDomain) {
-        payment.getCardRegRef()?.let {
+        payment.cardRegRef?.let {
             executeCallback("setPaymentInfo(${jsString(it.toString())})")
         }
     }
 
     private fun loadDefaultCreditCard(callback: (PaymentDomain) -> Unit) {
         coroutineScope?.launch(dispatcher) {
-            getDefaultPaymentUseCase()?.takeIf { it.getPaymentMode() == PaymentMode.CreditCard }
+            getDefaultPaymentUseCase()?.takeIf { it.paymentMode == PaymentMode.CreditCard }
                 ?.let(callback)
         }
     }
@@ -115,7 +115,7 @@ class AVWebViewBridge(
     }
 
     // ---- Feedback check ----
-    override fun checkFeedbackResubmission(url: String, onResult: (Boolean) -> Unit) {
+    override fun handleUrl(url: String, onResult: (Boolean) -> Unit) {
         feedbackJob?.cancel()
         feedbackJob = coroutineScope?.launch(dispatcher) {
             try {
@@ -166,8 +166,8 @@ class AVWebViewBridge(
 
     // ---- Feedback deep link check ----
     override fun shouldOverrideUrl(url: String): Boolean = try {
-        standardizeDeepLink(Uri.parse(url)).getQueryParameterSafe("action")
-            ?.let(::standardizeIntentParam) == "feedback"
+        Uri.parse(url).standardizeDeepLink().getQueryParameterSafe("action")
+            ?.standardizeIntentParam() == "feedback"
     } catch (_: Exception) {
         false
     }
@@ -319,11 +319,11 @@ class AVWebViewBridge(
             appVersion = "8.13.0",
             osVersion = apiLevel,
             deviceModel = deviceModel,
-            osName = "ANDROID",
-            locationPermission = permissionStatus,
-            notificationPermission = notificationStatus,
-            cameraPermission = cameraPermission,
-            targetEnv = "production",
+            deviceType = "ANDROID",
+            locationPermissionStatus = permissionStatus,
+            pushPermissionStatus = notificationStatus,
+            cameraPermissionStatus = cameraPermission,
+            env = "production",
         ).also { Timber.i("FullStoryH5Context: $it") }
     }
 
@@ -333,7 +333,7 @@ class AVWebViewBridge(
     ) {
         coroutineScope?.launch(dispatcher) {
             try {
-                val newToken = tokenManager.refreshAccessToken(baseAuthUrl)
+                val newToken = tokenManager.refreshAccessToken(baseAuthUrl) ?: error("no token")
                 onSuccess(newToken)
             } catch (e: Exception) {
                 onError(e)
@@ -350,9 +350,9 @@ class AVWebViewBridge(
             Timber.tag("AVWebViewTag").i("H5:trackAnalyticsEvent triggered")
             val event = AVAnalyticsBridgeEvent.parse(moshi, payload) ?: return
             avAnalytics.trackAVWebAnalyticsEvent(
-                eventName = event.name,
-                eventFirebase = event.firebaseName,
-                eventAttrs = event.properties,
+                name = event.name,
+                firebaseName = event.firebaseName,
+                properties = event.properties,
             )
         } catch (e: Exception) {
             Timber.tag("AVWebViewTag").e(e, "trackAnalyticsEvent: unexpected failure, event dropped")

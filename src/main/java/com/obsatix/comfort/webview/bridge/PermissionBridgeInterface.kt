@@ -5,13 +5,13 @@ import com.ralrivio.core.base.AppPermissionStatus
 
 interface PermissionBridgeInterface {
 
-    fun setCallback2(callback: Callback)
+    fun setPermissionCallback(callback: Callback)
     interface Callback {
         fun isGranted(): Boolean
-        fun getStatus(): AppPermissionStatus
+        fun getStatus(): AppPermissionStatus?
         fun requestPermission()
         fun isPermanentlyDenied(): Boolean
-        fun getPermissionStatus(permission: String): AppPermissionStatus
+        fun getPermissionStatus(permission: String): AppPermissionStatus?
         fun requestWithFallback(onGranted: () -> Unit, onDenied: () -> Unit)
 
     }

@@ -4,10 +4,7 @@ import android.location.Location
 
 interface WebViewNativeActionHandler {
 
-    /**
-     * The result arrives through onResult typed Any?, so callers must check its type.
-     */
-    fun handleUrl(url: String, onResult: (Any?) -> Unit)
+    fun handleUrl(url: String, onResult: (Boolean) -> Unit)
     fun setCallback(callback: Callback)
 
     fun shouldOverrideUrl(url: String): Boolean

@@ -189,6 +189,7 @@ object CdgZigColorTokens {
     val divider: Color get() = CdgZigColor.greyE6
     val dividerColor: Color get() = CdgZigColor.greyE6
     val emptyText: Color get() = CdgZigColor.grey75
+    val danger: Color get() = CdgZigColor.red
     val error: Color get() = CdgZigColor.red
     val errorMain: Color get() = CdgZigColor.red
     val errorText: Color get() = CdgZigColor.red
@@ -218,6 +219,7 @@ object CdgZigColorTokens {
     val highlightBackground: Color get() = CdgZigColor.blue100
     val iceGray: Color get() = CdgZigColor.greyF7
     val ice_gray: Color get() = CdgZigColor.greyF7
+    val icon: Color get() = CdgZigColor.grey75
     val iconBackground: Color get() = CdgZigColor.white
     val iconColor: Color get() = CdgZigColor.grey75
     val iconDefault: Color get() = CdgZigColor.grey75

@@ -312,6 +312,8 @@ interface ComfortNavigator {
         fun openEditProfileDetails()
         fun openEditEmail()
         fun openVerifyEmail(resendOtpRequired: Boolean)
+        fun openEditMobile()
+        fun openEditName()
     }
 
     interface LoginRoute {

@@ -22,20 +22,19 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
-import com.obsatix.comfort.editprofile.compose.emailVerificationInfo
+import com.obsatix.comfort.editprofile.compose.EmailVerificationInfo as emailVerificationInfo
 import com.obsatix.comfort.editprofile.editemail.EditEmailUiState
 import com.obsatix.comfort.editprofile.editemail.EmailValidation
 import com.obsatix.comfort.editprofile.editname.compose.ConfirmChangesDialog
 import com.obsatix.comfort.editprofile.isSuccess
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
-import com.ralrivio.accompanist.designsystem.component.cdgZigTextFieldWithLabel
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigTextField as cdgZigTextFieldWithLabel
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.CdgZigSpacer
 import com.ralrivio.core.compose.Indicator
-import com.ralrivio.core.compose.getExtraLargeSmall
 import com.ralrivio.core.compose.rememberDebouncedClick
 
 @Composable
@@ -64,9 +63,9 @@ internal fun EditEmailScreen(
     ) {
         CdgZigPageHeader(
             modifier = Modifier.fillMaxWidth(),
-            navTitle = stringResource(R.string.title_change_email),
-            testIdTag = stringResource(R.string.test_id_lbl_change_email_title),
-            endContentIcon = {
+            title = stringResource(R.string.title_change_email),
+            titleTestId = stringResource(R.string.test_id_lbl_change_email_title),
+            actions = {
                 IconButton(
                     onClick = onCloseClick
                 ) {
@@ -102,30 +101,30 @@ internal fun EditEmailScreen(
             cdgZigTextFieldWithLabel(
                 value = state.currentEmail,
                 onValueChange = ::ignoreEmailChange,
-                labelText = stringResource(R.string.lbl_current_email),
+                label = stringResource(R.string.lbl_current_email),
                 enabled = false,
-                testIdTag = stringResource(R.string.test_id_lbl_current_email_id),
-                focusableInTouchModeFlag = stringResource(R.string.test_id_txt_current_email_add)
+                labelTestTag = stringResource(R.string.test_id_lbl_current_email_id),
+                valueTestTag = stringResource(R.string.test_id_txt_current_email_add)
             )
             CdgZigSpacer(height = MaterialTheme.getSpacing().mediumSpacing)
             // A null currentEmailVerified hides the verification row. Otherwise the row shows
             // status only, with no action.
             state.currentEmailVerified?.let {
                 emailVerificationInfo(
-                    isVerified = it,
-                    showAction = false,
-                    labelTestTag = stringResource(R.string.test_id_lbl_email_verified_id),
-                    logoTestTag = stringResource(R.string.test_id_img_verified_logo),
-                    onActionClick = ::noOp
+                    verified = it,
+                    canVerify = false,
+                    testIdLabel = stringResource(R.string.test_id_lbl_email_verified_id),
+                    testIdIconVerified = stringResource(R.string.test_id_img_verified_logo),
+                    onSendEmailOtp = ::noOp
                 )
             }
-            CdgZigSpacer(height = MaterialTheme.getSpacing().getExtraLargeSmall())
+            CdgZigSpacer(height = MaterialTheme.getSpacing().extraLargeSmall)
             cdgZigTextFieldWithLabel(
                 value = state.newEmail,
                 onValueChange = onEmailChange,
-                placeHolder = stringResource(R.string.hint_new_email),
-                labelText = stringResource(R.string.lbl_new_email),
-                errorMsg = newEmailError,
+                placeholder = stringResource(R.string.hint_new_email),
+                label = stringResource(R.string.lbl_new_email),
+                message = newEmailError,
                 isError = newEmailError != null,
                 leadingIcon = {
                     if (validation is EmailValidation.InValidChecked) {
@@ -139,8 +138,8 @@ internal fun EditEmailScreen(
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Email
                 ),
-                testIdTag = stringResource(R.string.test_id_lbl_new_email_add),
-                focusableInTouchModeFlag = stringResource(R.string.test_id_txt_new_email_input),
+                labelTestTag = stringResource(R.string.test_id_lbl_new_email_add),
+                valueTestTag = stringResource(R.string.test_id_txt_new_email_input),
             )
             CdgZigSpacer(
                 height = getFlexibleTopPadding(newEmailError)
@@ -149,12 +148,12 @@ internal fun EditEmailScreen(
             // keep it disabled.
             filledButtonByType(
                 buttonType = ButtonTypes.LIGHT_BLUE,
-                isEnabled = validation == EmailValidation.NewValidEmail,
+                enabled = validation == EmailValidation.NewValidEmail,
                 modifier = Modifier
                     .testIdTag(stringResource(R.string.test_id_btn_send_otp))
                     .fillMaxWidth(),
-                onClick = sendOtpClick
-            ) {
+                onClick = sendOtpClick,
+                text = {
                 // While loading, the indicator replaces the label inside the same button.
                 if (state.isLoading) {
                     Indicator()
@@ -163,13 +162,13 @@ internal fun EditEmailScreen(
                         text = stringResource(R.string.edit_mobile_send_otp_button)
                     )
                 }
-            }
+            })
         }
         // The confirm dialog stays on screen for as long as hasChanges is true.
         if (state.hasChanges) {
             ConfirmChangesDialog(
-                onDiscardAndClose = onDiscardAndClose,
-                onCancelLeavePage = onCancelLeavePage
+                onNoClick = onDiscardAndClose,
+                onYesClick = onCancelLeavePage
             )
         }
         val result = state.result

@@ -84,7 +84,7 @@ fun EditMobileScreen(
                 .testIdTag(stringResource(R.string.test_id_lbl_change_mobile_title))
                 .fillMaxWidth(),
             title = stringResource(R.string.title_change_mobile),
-            trailingIcon = {
+            actions = {
                 IconButton(
                     onClick = onCloseClick,
                     modifier = Modifier.testIdTag(stringResource(R.string.test_id_btn_close)),
@@ -118,16 +118,15 @@ fun EditMobileScreen(
             // Shows the current number masked and disabled, so its input callbacks are left empty.
             CdgZigMobileTextField(
                 modifier = Modifier.fillMaxWidth(),
-                isEnabled = false,
-                inputHint = stringResource(R.string.lbl_change_phone_no),
+                enabled = false,
+                label = stringResource(R.string.lbl_change_phone_no),
                 countryCode = state.currentPaxPhone.first,
-                phone = rememberMaskedMobile(state.currentPaxPhone.first, state.currentPaxPhone.second),
-                onPhoneChange = { /* No action needed on readonly field */ },
+                mobileNumber = rememberMaskedMobile(state.currentPaxPhone.first, state.currentPaxPhone.second, false),
+                onNumberChange = { /* No action needed on readonly field */ },
                 onCountryCodeClick = { /* No action needed on readonly field */ },
-                onPressEnter = { /* No action needed on readonly field */ },
-                testTagLabel = stringResource(R.string.test_id_lbl_current_phone_no),
-                testTagCountryCode = stringResource(R.string.test_id_lbl_current_country_code),
-                testTagPhoneNumber = stringResource(R.string.test_id_txt_current_phone_no),
+                labelTag = stringResource(R.string.test_id_lbl_current_phone_no),
+                containerTag = stringResource(R.string.test_id_lbl_current_country_code),
+                numberTag = stringResource(R.string.test_id_txt_current_phone_no),
             )
             CdgZigSpacer(height = MaterialTheme.getSpacing().contentSpacing)
             HorizontalDivider(color = CdgZigColor.color13)
@@ -167,11 +166,11 @@ fun EditMobileScreen(
                 modifier = Modifier.fillMaxWidth(),
                 isError = state.validation == SamePhone,
                 countryCode = state.newPaxPhone.first,
-                phone = newPhone,
+                mobileNumber = newPhone,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                phoneError = samePhoneErrorMessage,
+                message = samePhoneErrorMessage,
                 label = stringResource(R.string.lbl_new_mobile),
-                inputHint = stringResource(R.string.lbl_new_phone),
+                placeholder = stringResource(R.string.lbl_new_phone),
                 onCountryCodeClick = {
                     onCountryCodeClick(
                         Pair(
@@ -180,7 +179,7 @@ fun EditMobileScreen(
                         ),
                     )
                 },
-                onPhoneChange = {
+                onNumberChange = {
                     selectionState.value = it.selection
                     onPhoneChange(
                         Pair(
@@ -189,10 +188,9 @@ fun EditMobileScreen(
                         ),
                     )
                 },
-                onPressEnter = { /* no-op */ },
-                testTagLabel = stringResource(R.string.test_id_lbl_new_phone_no),
-                testTagCountryCode = stringResource(R.string.test_id_selection_country_code),
-                testTagPhoneNumber = stringResource(R.string.test_id_txt_new_phone_input),
+                labelTag = stringResource(R.string.test_id_lbl_new_phone_no),
+                containerTag = stringResource(R.string.test_id_selection_country_code),
+                numberTag = stringResource(R.string.test_id_txt_new_phone_input),
             )
             // The gap above the button depends on whether an error message is shown under the
             // field.
@@ -204,9 +202,9 @@ fun EditMobileScreen(
                     .testIdTag(stringResource(R.string.test_id_btn_send_otp))
                     .fillMaxWidth(),
                 onClick = onSendOtpClick,
-                isEnabled = state.validation == Valid,
+                enabled = state.validation == Valid,
                 buttonType = ButtonTypes.LIGHT_BLUE,
-                content = {
+                text = {
                     Text(
                         stringResource(R.string.lbl_send_otp),
                         style = CdgZigTextStyle.labelLarge,
@@ -229,7 +227,7 @@ fun EditMobileScreen(
             // Keyed on the result, so navigation runs once per distinct result rather than on
             // every recomposition while it stays a success.
             LaunchedEffect(state.result) {
-                val request: ProfileMobileSaveRequest? = state.result.successDataOrNull()
+                val request: ProfileMobileSaveRequest? = state.result.successDataOrNull as? ProfileMobileSaveRequest
                 // A success with no request data closes the screen. Otherwise the request goes on
                 // to the OTP step.
                 if (request == null) {
