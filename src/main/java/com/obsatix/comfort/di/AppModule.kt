@@ -578,7 +578,7 @@ private val allModules = comfortDataModule + listOf(
     getMapperModule(),
     getDelegateModule(),
     coordinatorModule,
-// (joins with its part)     bridgeModule,
+    bridgeModule,
     getAnalyticsModule(),
     getWorkerModule,
 )

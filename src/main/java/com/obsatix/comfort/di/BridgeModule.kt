@@ -13,13 +13,13 @@ val bridgeModule = module {
     factory<AVWebViewBridge> {
         AVWebViewBridge(
             authPrefs = get(),
-            tokenManagement = get(),
+            tokenManager = get(),
             getDefaultPaymentUseCase = get(),
             hasSubmittedFeedbackUseCase = get(),
             moshi = get(),
             avAnalytics = get(),
-            ioDispatcher = get(),
-            avIAMBaseUrl = get<NgpUrlProvider>().generateBaseUrl(NgpConstants.Service.AUTH)
+            dispatcher = get(),
+            baseAuthUrl = get<NgpUrlProvider>().generateBaseUrl(NgpConstants.Service.AUTH)
         )
     }
     factory<BridgeProvider> {
