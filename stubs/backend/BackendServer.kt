@@ -76,6 +76,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The NGP ride booking service: fare quotes and bookings. */
     val rides = RideRoutes().also { it.register(::route) }
 
+    /** The booking details the active-ride and trip screens read, with the trip's progress. */
+    val rideTrips = RideTripRoutes(rides).also { it.register(::route) }
+
     /** The NGP promo-code service: verification of codes against the payment mode. */
     val promos = PromoRoutes().also { it.register(::route) }
 
@@ -96,6 +99,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
 
     /** The account screens' endpoints: deletion requests and user feedback. */
     val accountRoutes = AccountRoutes(state).also { it.register(::route) }
+
+    /** The legacy taxi API (comfort/): addresses at a point, favourites, push token, sign-out. */
+    val comfort = ComfortRoutes().also { it.register(::route) }
 
     /** Trip ratings (the rate-driver screen). */
     val ratings = RatingRoutes().also { it.register(::route) }
