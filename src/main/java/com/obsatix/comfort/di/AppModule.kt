@@ -582,7 +582,7 @@ private val allModules = comfortDataModule + listOf(
     getMapperModule(),
     getDelegateModule(),
     coordinatorModule,
-// (joins with its part)     bridgeModule,
+    bridgeModule,
     getAnalyticsModule(),
     getWorkerModule,
 )
