@@ -10,7 +10,7 @@ import com.obsatix.comfort.completeprofile.CompleteProfileViewModel
 import com.obsatix.comfort.disclosure.OnboardingPermissionViewModel
 import com.obsatix.comfort.editprofile.EditProfileViewModel
 import com.obsatix.comfort.editprofile.editemail.EditEmailViewModel
-// (joins with its part) import com.obsatix.comfort.editprofile.editmobile.EditMobileViewModel
+import com.obsatix.comfort.editprofile.editmobile.EditMobileViewModel
 import com.obsatix.comfort.editprofile.editname.EditNameViewModel
 import com.obsatix.comfort.environmentpicker.EnvironmentPickerViewModel
 import com.obsatix.comfort.feedback.FeedBackViewModel
@@ -402,17 +402,17 @@ private val viewModelModule = module {
             guanceSessionUpdater = get(),
         )
     }
-// (joins with its part)     factory {
-// (joins with its part)         EditMobileViewModel(
-// (joins with its part)             profileRepository = get(),
-// (joins with its part)             dataStorage = get(),
-// (joins with its part)             selectCountryUseCase = get(),
-// (joins with its part)             sendOtpUseCase = get(),
-// (joins with its part)             configRepository = get(),
-// (joins with its part)             calculateTimeoutOtpUseCase = get(),
-// (joins with its part)             otpRepository = get()
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        EditMobileViewModel(
+            profileRepository = get(),
+            authPrefs = get(),
+            ngpSelectCountryUseCase = get(),
+            ngpSendOtpUseCase = get(),
+            config = get(),
+            calculateTimeoutUseCase = get(),
+            otpRepository = get()
+        )
+    }
     factory {
         EditEmailViewModel(
             profileRepository = get(),
