@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.obsatix.comfort.shopfront.home
 
 import android.content.ComponentCallbacks
