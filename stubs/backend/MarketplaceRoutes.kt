@@ -6,7 +6,8 @@
  * computed from the request's position, lists filtered by cuisine ids, category, region or name.
  * Food orders are held here in memory (addOrder is the part of the ordering flow that happens at the
  * outlet); `GET mp/orders` pages them newest first, active ones (not yet completed, cancelled or
- * deleted) or past ones as asked. `POST mp/outlets/{outlet}/orders` prices a cart (draft) or places its
+ * deleted) or past ones as asked. `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
+ * opening days and hours, products with their categories, price and take-away/dine-in flags). `POST mp/outlets/{outlet}/orders` prices a cart (draft) or places its
  * orders, which then show among the active ones.
  */
 package stubs.backend
@@ -38,8 +39,64 @@ class MarketplaceRoutes {
         route("GET", "/mp/marketplace/category") { r, _ -> page(r, byIds(r, merchants.filter { it.categoryId.toString() == r.query["cat"] }), null) }
         route("GET", "/mp/marketplace/search") { r, _ -> page(r, merchants.filter { m -> m.cityId.toString() == r.query["cityId"] && matchesName(m, r.query["name"]) }, null) }
         route("GET", "/mp/marketplace/filter") { r, _ -> filtered(r) }
+        route("GET", "/mp/marketplace/([^/]+)/menu") { r, m -> menu(m.groupValues[1]) }
         route("GET", "/mp/orders") { r, _ -> orders(r) }
         route("POST", "/mp/outlets/([^/]+)/orders") { r, m -> orderByOutlet(r, m.groupValues[1]) }
+    }
+
+    /** An outlet's catalogue: categories (open all days when `days` is empty, else on those weekdays within from-to) and products. */
+    class MenuCategory(val id: Int, val name: String, val sortIndex: Int, val days: List<String> = emptyList(), val from: String = "00:00:00.000", val to: String = "23:59:59.999")
+    class Product(val id: Int, val name: String, val price: Double, val categories: List<Int>, val sortIndex: Int,
+                  val takeAway: Boolean = true, val dineIn: Boolean = true, val modifiers: List<Pair<String, Double>> = emptyList())
+    class Menu(val categories: List<MenuCategory>, val products: List<Product>)
+
+    val menus = mutableMapOf(
+        "m-100" to Menu(
+            listOf(MenuCategory(1, "Noodles", 2), MenuCategory(2, "Drinks", 1), MenuCategory(3, "Weekend specials", 3, days = listOf("Saturday", "Sunday"))),
+            listOf(
+                Product(11, "Wonton Noodles", 6.5, listOf(1), 2, modifiers = listOf("Extra wonton" to 1.5, "Chilli" to 0.0)),
+                Product(12, "Dry Ban Mian", 5.8, listOf(1), 1),
+                Product(13, "Dine-in Hot Pot", 18.0, listOf(1), 3, takeAway = false),
+                Product(21, "Iced Lemon Tea", 2.2, listOf(2), 1),
+                Product(31, "Lobster Noodles", 28.0, listOf(3), 1),
+            ),
+        ),
+    )
+
+    private fun menu(merchantId: String): BackendServer.Response {
+        val menu = menus[merchantId] ?: return BackendServer.Response(404, JsonObject().apply { addProperty("message", "no menu for $merchantId") })
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("success", true)
+            add("categories", JsonArray().apply {
+                menu.categories.forEach { c ->
+                    add(JsonObject().apply {
+                        addProperty("id", c.id); addProperty("name", c.name); addProperty("sortIndex", c.sortIndex)
+                        add("availabilities", JsonArray().apply {
+                            c.days.forEach { d -> add(JsonObject().apply { addProperty("dayOfWeek", d); addProperty("startTime", c.from); addProperty("endTime", c.to) }) }
+                        })
+                    })
+                }
+            })
+            add("products", JsonArray().apply {
+                menu.products.forEach { p ->
+                    add(JsonObject().apply {
+                        addProperty("id", p.id); addProperty("name", p.name); addProperty("price", p.price); addProperty("available", true)
+                        addProperty("sortIndex", p.sortIndex); addProperty("takeAway", p.takeAway); addProperty("dineIn", p.dineIn)
+                        add("categories", JsonArray().apply { p.categories.forEach { add(it) } })
+                        if (p.modifiers.isNotEmpty()) add("modifierGroups", JsonArray().apply {
+                            add(JsonObject().apply {
+                                addProperty("id", p.id * 10); addProperty("name", "Add-ons"); addProperty("minModifiers", 0); addProperty("maxModifiers", p.modifiers.size)
+                                add("modifiers", JsonArray().apply {
+                                    p.modifiers.forEachIndexed { i, (name, price) ->
+                                        add(JsonObject().apply { addProperty("id", p.id * 100 + i); addProperty("name", name); addProperty("price", price); addProperty("minQuantity", 0); addProperty("maxQuantity", 1) })
+                                    }
+                                })
+                            })
+                        })
+                    })
+                }
+            })
+        })
     }
 
     class Order(val id: String, val userId: String, val merchant: Merchant, val status: String, val placeTime: Long, val total: Double)

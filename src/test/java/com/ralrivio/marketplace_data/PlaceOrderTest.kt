@@ -47,7 +47,7 @@ class PlaceOrderTest {
     fun tearDown() = server.stop()
 
     /** The order path never touches the device database (the kept cart); it only has to be there. */
-    private class NoDatabase : MarketplaceDatabase() {
+    class NoDatabase : MarketplaceDatabase() {
         override fun favouriteMerchantDisplayableDao(): FavouriteMerchantDisplayableDao = error("unused")
         override fun orderDetailsDao(): OrderDetailsDao = object : OrderDetailsDao {
             override fun getCartItems() = error("unused")

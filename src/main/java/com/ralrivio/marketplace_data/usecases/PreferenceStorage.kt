@@ -16,6 +16,10 @@ interface PreferenceStorage {
 
     fun isNuked(): Boolean
     fun setNuked(nuked: Boolean)
+
+    /** Whether the marketplace user was synced with the ride user (done once). */
+    fun isUserSynced(): Boolean
+    fun setUserSynced(synced: Boolean)
 }
 
 class SharedPreferenceStorage(context: Context) : PreferenceStorage {
@@ -37,11 +41,16 @@ class SharedPreferenceStorage(context: Context) : PreferenceStorage {
 
     override fun setNuked(nuked: Boolean) = prefs.edit().putBoolean(KEY_NUKED, nuked).apply()
 
+    override fun isUserSynced(): Boolean = prefs.getBoolean(KEY_USER_SYNCED, false)
+
+    override fun setUserSynced(synced: Boolean) = prefs.edit().putBoolean(KEY_USER_SYNCED, synced).apply()
+
     private companion object {
         const val PREFS_NAME = "marketplace_prefs"
         const val KEY_USER_ID = "mp_user_id"
         const val KEY_TAXI_USER_ID = "taxi_user_id"
         const val KEY_NUKED = "nuked"
+        const val KEY_USER_SYNCED = "user_synced"
         const val KEY_ACCESS_TOKEN = "mp_access_token"
     }
 }

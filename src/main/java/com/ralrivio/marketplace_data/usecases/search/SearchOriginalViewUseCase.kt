@@ -7,7 +7,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import com.ralrivio.marketplace_data.repository.marketplace.LocationRepository
-import unnamed.SearchOriginalResult
 
 class SearchOriginalViewUseCase(
     private val marketPlaceRepository: LocationRepository,
@@ -15,8 +14,8 @@ class SearchOriginalViewUseCase(
 ) : FlowUseCase<Unit, SearchOriginalResult>(coroutineDispatcher) {
 
     override fun execute(parameters: Unit): Flow<Result<SearchOriginalResult>> = flow {
-        val recentKeywords = marketPlaceRepository.getRecentKeywords()
-        val popularKeywords = marketPlaceRepository.getPopularKeywords()
+        val recentKeywords = marketPlaceRepository.getSearchKeywords()
+        val popularKeywords = marketPlaceRepository.getSavedKeywords()
         // Recent keywords are read before popular ones on every collection. The first result field
         // is always null here.
         emit(Result.Success(SearchOriginalResult(null, recentKeywords, popularKeywords)))
@@ -27,7 +26,7 @@ class SearchOriginalViewUseCase(
      * saveKeyword does.
      */
     suspend fun addKeyword(keyword: String): Unit = coroutineScope {
-        marketPlaceRepository.saveKeyword(keyword)
+        marketPlaceRepository.addSearchKeyword(keyword)
     }
 
 }

@@ -3,8 +3,8 @@ package com.ralrivio.marketplace_data.usecases.user
 import com.ralrivio.core.marketplace.data.model.UserProfile
 import com.ralrivio.core.usecases.CoroutineUseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.PreferenceStorage
-import unnamed.UserRepository
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
+import com.ralrivio.marketplace_data.repository.user.UserRepository
 
 class GetUserProfileUseCase(
     private val userRepository: UserRepository,
@@ -15,10 +15,10 @@ class GetUserProfileUseCase(
     override suspend fun execute(parameters: Unit): UserProfile {
         // The profile is returned only after both ids are stored. If getUserProfile throws,
         // nothing is saved.
-        return userRepository.getUserProfile().also { userProfile ->
-            preferenceStorage.saveUserId(userProfile.id)
+        return userRepository.getProfile().also { userProfile ->
+            preferenceStorage.userId = userProfile.id
             // A missing taxi or taxi userId stores null.
-            preferenceStorage.saveTaxiUserId(userProfile.taxi?.userId)
+            preferenceStorage.taxiUserId = userProfile.taxi?.userId
         }
     }
 }

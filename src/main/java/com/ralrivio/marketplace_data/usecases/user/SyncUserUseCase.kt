@@ -5,8 +5,8 @@ import com.ralrivio.core.usecases.FlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.PreferenceStorage
-import unnamed.UserRepository
+import com.ralrivio.marketplace_data.usecases.PreferenceStorage
+import com.ralrivio.marketplace_data.repository.user.UserRepository
 
 class SyncUserUseCase(
     private val userRepository: UserRepository,
@@ -25,8 +25,8 @@ class SyncUserUseCase(
         val userProfile = userRepository.syncUser()
 
         preferenceStorage.setUserSynced(true)
-        preferenceStorage.saveUserId(userProfile.id)
-        preferenceStorage.saveTaxiUserId(userProfile.taxi?.userId)
+        preferenceStorage.userId = userProfile.id
+        preferenceStorage.taxiUserId = userProfile.taxi?.userId
 
         emit(Result.Success(true))
     }

@@ -9,8 +9,8 @@ interface UserProfileDelegate {
     /**
      * Despite the name, this is a StateFlow, so new collectors always receive the latest User.
      */
-    val userSharedFlow: StateFlow<User>
-    val userProfileSharedFlow: StateFlow<UserProfile>
+    val userSharedFlow: StateFlow<User?>
+    val userProfileSharedFlow: StateFlow<UserProfile?>
     fun loadUser()
     fun setUser(user: User)
 }

@@ -17,7 +17,7 @@ import kotlinx.collections.immutable.toImmutableList
 object MarketplaceMerchantMenuMapper {
 
     private val dayFormat = SimpleDateFormat("EEEE")
-    private val timeFormat = SimpleDateFormat("HH:mm:ss.ms")
+    private val timeFormat = SimpleDateFormat("HH:mm:ss.SSS")
     private val today = Date().let { dayFormat.format(it) }
 
     /**
@@ -46,6 +46,8 @@ object MarketplaceMerchantMenuMapper {
         return try {
             val start = timeFormat.parse(startTime).time
             val end = timeFormat.parse(endTime).time
+            // The hours parse as times of day (on 1 January 1970): compare the current time of day with them
+            val currentTime = timeFormat.parse(timeFormat.format(Date(currentTime))).time
 
             // Both ends are inclusive.
             currentTime <= end && currentTime >= start

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
-import com.ralrivio.marketplace_data.usecases.marketplace.SearchMerchantUseCase
+import com.ralrivio.marketplace_data.usecases.search.SearchMerchantUseCase
 
 class MerchantSearchViewModel(
     private val searchMerchantUseCase: SearchMerchantUseCase,

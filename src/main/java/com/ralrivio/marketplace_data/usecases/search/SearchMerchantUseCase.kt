@@ -1,4 +1,4 @@
-package com.ralrivio.marketplace_data.usecases.marketplace
+package com.ralrivio.marketplace_data.usecases.search
 
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.core.usecases.PagingUseCase
@@ -12,5 +12,7 @@ class SearchMerchantUseCase(
     coroutineDispatcher: CoroutineDispatcher,
 ) : PagingUseCase<SearchMerchantParameters, MarketplaceMerchant>(coroutineDispatcher) {
 
-    public override fun execute(parameters: SearchMerchantParameters) = locationRepository.searchFromMarketPlace(parameters)
+    override fun execute(parameters: SearchMerchantParameters) = locationRepository.searchFromMarketPlace(parameters)
+
+    fun searchMerchants(parameters: SearchMerchantParameters) = invoke(parameters)
 }
