@@ -10,6 +10,10 @@ import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
 import com.ralrivio.ngp.activity_data.repository.ActivitiesRepositoryImpl
 import com.ralrivio.taxi_data.repository.environmentpicker.EnvironmentPickerRepository
 import com.ralrivio.taxi_data.repository.environmentpicker.EnvironmentPickerRepositoryImpl
+import com.ralrivio.taxi_data.repository.home.HomeDataContract
+import com.ralrivio.taxi_data.repository.home.HomeLocalData
+import com.ralrivio.taxi_data.repository.home.HomeRemoteData
+import com.ralrivio.taxi_data.repository.home.HomeRepository
 import com.ralrivio.taxi_data.repository.main.MainDataContract
 import com.ralrivio.taxi_data.repository.main.MainRepository
 import com.ralrivio.taxi_data.repository.notification.NotificationDataContract
@@ -20,6 +24,14 @@ import com.ralrivio.taxi_data.repository.notification.PushNotificationRepository
 import com.ralrivio.taxi_data.repository.notification.PushNotificationRepositoryImpl
 import com.ralrivio.taxi_data.repository.shortcut.ShortcutRepository
 import com.ralrivio.taxi_data.repository.shortcut.ShortcutRepositoryImpl
+import com.obsatix.comfort.data.local.prefs.MMKVDataSource
+import com.obsatix.comfort.data.local.prefs.PrefLocalDataSource
+import com.ralrivio.taxi_data.repository.settings.AppSettingDataContract
+import com.ralrivio.taxi_data.repository.settings.AppSettingsLocalData
+import com.ralrivio.taxi_data.repository.settings.AppSettingsRemoteData
+import com.ralrivio.taxi_data.repository.settings.AppSettingsRepository
+import com.tencent.mmkv.MMKV
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -44,4 +56,12 @@ val comfortRepositoryModule = module {
     single<NotificationDataContract.Local> { NotificationLocalData(get(), get(), get()) } bind NotificationDataContract.Local::class
     single<NotificationDataContract.Remote> { NotificationRemoteData() } bind NotificationDataContract.Remote::class
     single<NotificationDataContract.Repository> { NotificationRepository(get(), get()) } bind NotificationDataContract.Repository::class
+    single<HomeDataContract.Local> { HomeLocalData(get(), get(), get(), get()) }
+    single<HomeDataContract.Remote> { HomeRemoteData(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<HomeDataContract.Repository> { HomeRepository(get(), get()) }
+    single<AppSettingDataContract.Local> { AppSettingsLocalData(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    single<AppSettingDataContract.Remote> { AppSettingsRemoteData(get()) }
+    single<AppSettingDataContract.Repository> { AppSettingsRepository(get(), get(), get()) }
+    // The MMKV store needs its native library; without it the source keeps nothing (MMKVDataSource takes a null store).
+    single<PrefLocalDataSource> { MMKVDataSource(runCatching { MMKV.initialize(androidContext()); MMKV.defaultMMKV() }.getOrNull()) }
 }
