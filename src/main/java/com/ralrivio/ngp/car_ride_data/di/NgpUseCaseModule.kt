@@ -58,6 +58,8 @@ import com.ralrivio.ngp.car_ride_data.use_case.NgpPairStreetHailUseCase
 import com.ralrivio.ngp.car_ride_data.use_case.NgpPairStreetHailUseCaseImpl
 import com.ralrivio.ngp.car_ride_data.use_case.NgpPersistGoogleFareUseCase
 import com.ralrivio.ngp.car_ride_data.use_case.NgpPersistGoogleFareUseCaseImpl
+import com.ralrivio.ngp.car_ride_data.use_case.NgpCacheBookingRefIDUseCase
+import com.ralrivio.ngp.car_ride_data.use_case.NgpCacheBookingRefIDUseCaseImpl
 import com.ralrivio.ngp.car_ride_data.use_case.NgpRetrieveCacheBookingRefIDUseCase
 import com.ralrivio.ngp.car_ride_data.use_case.NgpRetrieveCacheBookingRefIDUseCaseImpl
 import com.ralrivio.ngp.car_ride_data.use_case.NgpSendAdClickUseCase
@@ -129,6 +131,7 @@ val useCaseModule: Module = module {
     factory { SendEReceiptUseCaseImpl(get()) } bind SendEReceiptUseCase::class
     factory { NgpCheckPairStreetHailStatusUseCaseImpl(get()) } bind NgpCheckPairStreetHailStatusUseCase::class
     factory { NgpGetPossibleVehicleTypeUseCaseImpl(get()) } bind NgpGetPossibleVehicleTypeUseCase::class
+    factory { NgpCacheBookingRefIDUseCaseImpl(get()) } bind NgpCacheBookingRefIDUseCase::class
     factory { NgpRetrieveCacheBookingRefIDUseCaseImpl(get()) } bind NgpRetrieveCacheBookingRefIDUseCase::class
     factory { NgpGenerateBookingRefIdUseCaseImpl(get()) } bind NgpGenerateBookingRefIdUseCase::class
     factory { NgpCheckVehicleNumberUseCaseImpl(get()) } bind NgpCheckVehicleNumberUseCase::class

@@ -29,7 +29,7 @@ import com.ralrivio.ngp.car_ride_ui.rate_driver.RateDriverViewModel
 import com.ralrivio.ngp.car_ride_ui.ridelanding.RideLandingViewModel
 import com.ralrivio.ngp.car_ride_ui.ridedetailsinformation.NgpRideDetailsViewModel
 import com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapViewModel
-// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.streethail.StreetHailViewModel
+import com.ralrivio.ngp.car_ride_ui.streethail.StreetHailViewModel
 import com.ralrivio.ngp.car_ride_ui.streethail.pairing.PairingViewModel
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.qualifier.named
@@ -274,29 +274,29 @@ val appModule = module {
         profileRepository = get(), prefs = get()
     ) }
 
-// (joins when its view model compiles)     factory {
-// (joins when its view model compiles)         StreetHailViewModel(
-// (joins when its view model compiles)             profileRepository = get(),
-// (joins when its view model compiles)             prefs = get(),
-// (joins when its view model compiles)             authPrefs = get(),
-// (joins when its view model compiles)             configRepository = get(),
-// (joins when its view model compiles)             getPubliclyAvailablePromoCodesUseCase = get(),
-// (joins when its view model compiles)             verifyPromoCodeUseCase = get(),
-// (joins when its view model compiles)             generateBookingRefIdUseCase = get(),
-// (joins when its view model compiles)             checkVehicleNumberUseCase = get(),
-// (joins when its view model compiles)             preAuthPaymentUseCase = get(),
-// (joins when its view model compiles)             pairStreetHailUseCase = get(),
-// (joins when its view model compiles)             zigBizDelegate = get(),
-// (joins when its view model compiles)             getSettingUseCase = get(),
-// (joins when its view model compiles)             dispatcherProvider = get(),
-// (joins when its view model compiles)             getDefaultPaymentUseCase = get(),
-// (joins when its view model compiles)             searchPaymentUseCase = get(),
-// (joins when its view model compiles)             requestGooglePayUseCase = get(),
-// (joins when its view model compiles)             googlePayAnalytics = get(),
-// (joins when its view model compiles)             bookingAnalytics = get(),
-// (joins when its view model compiles)             performanceManager = get()
-// (joins when its view model compiles)         )
-// (joins when its view model compiles)     }
+    factory {
+        StreetHailViewModel(
+            profileRepository = get(),
+            prefs = get(),
+            authPrefs = get(),
+            configRepository = get(),
+            getPubliclyAvailablePromoCodesUseCase = get(),
+            verifyPromoCodeUseCase = get(),
+            generateBookingRefIdUseCase = get(),
+            checkVehicleNumberUseCase = get(),
+            preAuthPaymentUseCase = get(),
+            pairStreetHailUseCase = get(),
+            zigBizDelegate = get(),
+            getSettingUseCase = get(),
+            dispatcherProvider = get(),
+            getDefaultPaymentUseCase = get(),
+            searchPaymentUseCase = get(),
+            requestGooglePayUseCase = get(),
+            googlePayAnalytics = get(),
+            bookingAnalytics = get(),
+            performanceManager = get()
+        )
+    }
 
     factory {
         PairingViewModel(

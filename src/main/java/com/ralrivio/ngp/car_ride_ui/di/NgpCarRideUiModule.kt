@@ -5,6 +5,7 @@ import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.config.ConfigDataContract
 import com.ralrivio.core.delegate.AirportRestrictionDelegate
+import com.ralrivio.core.di.rxModule
 import com.ralrivio.core.delegate.LocationCacheDelegate
 import com.ralrivio.core.delegate.config.AppConfigDelegate
 import com.ralrivio.core.time.TimeUtils
@@ -197,5 +198,7 @@ val ngpCarRideUiModule = listOf(
     promoCodeModule,
     trackerModule,
     delegateModule,
-    safetyCenterModule
+    safetyCenterModule,
+    // the ride landing's Scheduler (core's rxModule, which nothing else loads)
+    rxModule
 )
