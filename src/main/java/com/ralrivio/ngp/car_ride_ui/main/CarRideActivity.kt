@@ -267,7 +267,7 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
         val app = application as ActivityOwner
         val currentActivity = app.activity
         val previousActivity = app.previousActivity
-        val deeplink = intent.data.toString()
+        val deeplink = intent.data?.toString()
         // With NGP disabled, this screen closes on every resume.
         if (!viewModel.isNGPEnabled) {
             finish()
