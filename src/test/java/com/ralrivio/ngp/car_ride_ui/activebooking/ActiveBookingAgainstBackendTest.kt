@@ -1,6 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.ralrivio.core.CdgUrlProvider
@@ -33,6 +34,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -48,7 +53,7 @@ import stubs.backend.RideTripRoutes
  * Job: follow the active ride. The active-booking view model reads the booking's detail through the NGP
  * booking service, repository and use case from the local backend, and shows the driver the dispatch side
  * assigned, then the trip under way once the driver reports the passenger on board, then, once the trip is
- * completed, its e-receipt with the fare paid.
+ * completed, its e-receipt with the fare paid. The active booking screen, opened on that booking, shows the driver.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActiveBookingAgainstBackendTest {
@@ -63,7 +68,7 @@ class ActiveBookingAgainstBackendTest {
             if (m.name == "toString") T::class.java.simpleName else if (m.name == "hashCode") System.identityHashCode(p) else answer(m.name)
         } as T
 
-    private val config = unused<ConfigDataContract.Repository> { if (it == "isCancellationFeatureEnabled") false else throw UnsupportedOperationException(it) }
+    private val config = unused<ConfigDataContract.Repository> { if (it == "isCancellationFeatureEnabled" || it == "isChatEnabled") false else throw UnsupportedOperationException(it) }
     private val repository = NgpBookingRepositoryImpl(
         Retrofit.Builder().baseUrl(NgpUrlProvider(CdgUrlProvider(context)).generateBaseUrl(Service.BOOKING))
             .addCallAdapterFactory(provideNgpErrorsCallAdapter(moshi))
@@ -92,12 +97,30 @@ class ActiveBookingAgainstBackendTest {
 
     @After
     fun stop() {
+        stopKoin()
         viewModel.cancelIntervalCalls()
         server.stop()
     }
 
     @Test
-    fun theAssignedDriverIsShownThenTheTripUnderWayThenItsReceipt() {
+    fun theScreenOpenedOnTheBookingShowsTheAssignedDriver() {
+        holdBookingWithDriver()
+        startKoin { modules(module { factory { viewModel } }) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(com.obsatix.comfort.R.style.Theme_Comfort)
+        val fragment = ActiveBookingFragment().apply {
+            arguments = ActiveBookingFragmentArgs(ActiveBookingArgs(bookingReferenceId = "REF-7", jobType = "IMMEDIATE")).toBundle()
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val driver = fragment.binding.nsvDetails.driverContainer
+        generateSequence { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20); driver.tvDriverName.text.toString() }
+            .take(300).firstOrNull { it.isNotEmpty() }
+        assertEquals("Tan Ah Kow", driver.tvDriverName.text.toString())
+        assertEquals("SHA1234A", driver.tvVehicleNumber.text.toString())
+    }
+
+    private fun holdBookingWithDriver() {
         // The flat-fare quote and the booking made on it, as RideRoutes holds them after the booking screen.
         server.rides.quotes["FARE-7"] = RideRoutes.Quote("FARE-7", Instant.now(), listOf(JsonObject().apply {
             addProperty("pdtId", "FLAT-001"); addProperty("vehTypeId", 101); addProperty("description", "Flat Fare 4-seater")
@@ -112,7 +135,11 @@ class ActiveBookingAgainstBackendTest {
             addProperty("destAddrLat", 1.3644); addProperty("destAddrLng", 103.9915)
         }
         server.rideTrips.assign("REF-7", RideTripRoutes.Driver("Tan Ah Kow", "91234567", "SHA1234A", "Prius", "Comfort"))
+    }
 
+    @Test
+    fun theAssignedDriverIsShownThenTheTripUnderWayThenItsReceipt() {
+        holdBookingWithDriver()
         viewModel.init(ActiveBookingArgs(bookingReferenceId = "REF-7", jobType = "IMMEDIATE"))
         viewModel.startPullingBookingDetails()
         val found = awaitDetail { it.status == BookingStatus.CONFIRMED.status }!!
