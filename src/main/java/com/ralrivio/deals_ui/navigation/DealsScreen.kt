@@ -2,8 +2,6 @@ package com.ralrivio.deals_ui.navigation
 
 import androidx.compose.ui.graphics.Color
 import kotlin.reflect.full.isSubclassOf
-import kotlin.reflect.full.objectInstance
-import kotlin.reflect.full.sealedSubclasses
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 
 sealed class DealsScreen(

@@ -3,11 +3,13 @@ package com.ralrivio.deals_ui.navigation
 import android.os.Bundle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
+import androidx.lifecycle.Lifecycle
 
 import com.ralrivio.deals_ui.ui.paymentresult.CompletePaymentParam
-import unnamed.ActionExecutor
-import unnamed.AppLogger
+import androidx.arch.core.executor.ArchTaskExecutor as ActionExecutor
+import timber.log.Timber as AppLogger
 
 internal class MainActions(
     private val navController: NavController,
@@ -20,7 +22,7 @@ internal class MainActions(
     private val upPress: Function1<NavBackStackEntry, Unit> =
         { from ->
             if (isEntryResumed(from)) {
-                navController.Y()
+                navController.navigateUp()
             }
         }
 
@@ -29,8 +31,8 @@ internal class MainActions(
      */
     val popBackStack: Function0<Unit> =
         {
-            ActionExecutor.getInstance().execute {
-                navController.a0()
+            ActionExecutor.getInstance().executeOnMainThread {
+                navController.popBackStack()
             }
         }
 
@@ -40,11 +42,11 @@ internal class MainActions(
                 DealsScreen.DealsLanding.route,
             ) {
                 popUpToTop(this, navController)
-                c(
-                    NavGraph.findStartDestination(navController.E()).B(),
+                popUpTo(
+                    navController.graph.findStartDestination().id,
                 ) { saveState = true }
-                f(true)
-                i(true)
+                launchSingleTop = true
+                restoreState = true
             }
         }
 
@@ -60,10 +62,10 @@ internal class MainActions(
                 navController.popBackStack(route, inclusive = false, saveState = false)
             } else {
                 navController.popBackStack(
-                    navController.E().b0(),
+                    navController.graph.startDestinationId,
                     inclusive = true,
                 )
-                navController.E().e0(route)
+                navController.graph.setStartDestination(route)
                 navController.navigate(route)
             }
         }
@@ -166,7 +168,7 @@ internal class MainActions(
         {
             if (DealsScreen.MyDeals.route != currentRoute) {
                 navController.navigate(DealsScreen.MyDeals.route) {
-                    e(
+                    popUpTo(
                         DealsScreen.DealsLanding.route,
                     )
                 }
@@ -177,7 +179,7 @@ internal class MainActions(
      * Null when C() yields null, and then every route comparison counts as "not current".
      */
     val currentRoute: String?
-        get() = navController.C()?.F()
+        get() = navController.currentDestination?.route
 
     private fun isRouteInBackStack(
         controller: NavController,
@@ -185,8 +187,8 @@ internal class MainActions(
     ): Boolean {
         // Returns false for an empty back stack and stops at the first match.
         var found = false
-        for (entry in controller.x()) {
-            if (entry.f().F() == route) {
+        for (entry in controller.currentBackStack.value) {
+            if (entry.destination.route == route) {
                 found = true
                 break
             }
@@ -215,11 +217,24 @@ internal class MainActions(
         from: NavBackStackEntry,
     ) {
         // Logged before the guard, so skipped navigations are logged too.
-        AppLogger.log("currentRoute:$route")
+        AppLogger.d("currentRoute:$route")
         // Skips re-navigating to the screen already shown, so repeated taps do not stack duplicate
         // entries.
         if (route != currentRoute && isEntryResumed(from)) {
             navController.navigate(route)
         }
+    }
+
+    private fun isEntryResumed(entry: NavBackStackEntry): Boolean =
+        entry.lifecycle.currentState == Lifecycle.State.RESUMED
+
+    /** Pops every entry of the graph off the stack before the navigation it is set on. */
+    private fun popUpToTop(builder: NavOptionsBuilder, controller: NavController) {
+        builder.popUpTo(controller.graph.id, PopUpToTopInclusive)
+    }
+
+    /** Navigates to a route's destination with a bundle of arguments (routes take none in their path). */
+    private fun navigateToRoute(navController: NavController, route: String, bundle: Bundle) {
+        navController.graph.findNode(route)?.let { navController.navigate(it.id, bundle) }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrivio.deals_ui.navigation
 
-import unnamed.PopUpToOptions
+import androidx.navigation.PopUpToBuilder as PopUpToOptions
 
 /**
  * Used as a popUpTo option so the target destination itself is popped too.

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import com.ralrivio.deals_ui.navigation.DealsNavGraph
 import com.ralrivio.deals_ui.navigation.DealsScreen
 import com.ralrivio.navigation.keys.DealsKey
-import unnamed.ColorFilterHolder
-import unnamed.DealEvent
-import unnamed.DealNavigator
+import androidx.compose.ui.graphics.Color as ColorFilterHolder
+import com.ralrivio.deals_ui.ui.common.DealEvent
+import com.ralrivio.deals_ui.ui.common.DealNavigator
 
 /**
  * Entry composable for deals. Every argument is passed unchanged to DealsNavGraph, and route falls

@@ -9,7 +9,7 @@ import com.ralrivio.core.state.UiState
 import com.ralrivio.deals_ui.ui.common.DealViewModel
 import org.koin.androidx.compose.koinViewModel
 import unnamed.DealDetailScreen
-import unnamed.DealEvent
+import com.ralrivio.deals_ui.ui.common.DealEvent
 import unnamed.getMainMerchant
 
 /**

@@ -10,8 +10,8 @@ import com.ralrivio.deals_ui.ui.common.DealViewModel
 
 import org.koin.androidx.compose.koinViewModel
 
-import unnamed.DealEvent
-import unnamed.DealNavigator
+import com.ralrivio.deals_ui.ui.common.DealEvent
+import com.ralrivio.deals_ui.ui.common.DealNavigator
 
 @Composable
 fun DealsLandingRoute(

@@ -60,9 +60,9 @@ import unnamed.AdsBanner
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import unnamed.DealCardStyle
-import unnamed.DealEvent
+import com.ralrivio.deals_ui.ui.common.DealEvent
 import unnamed.DealItem
-import unnamed.DealNavigator
+import com.ralrivio.deals_ui.ui.common.DealNavigator
 import unnamed.ImCart
 import unnamed.RoundShape
 import unnamed.TrackedEvent

@@ -2,7 +2,7 @@ package com.ralrivio.deals_ui.ui.mycart
 
 import androidx.compose.runtime.Composable
 import org.koin.androidx.compose.koinViewModel
-import unnamed.DealEvent
+import com.ralrivio.deals_ui.ui.common.DealEvent
 
 /**
  * model defaults to the Koin-provided view model, so callers pass one only to supply their own

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.ralrivio.core.state.UiState
 import org.koin.androidx.compose.getViewModel
-import unnamed.DealNavigator
+import com.ralrivio.deals_ui.ui.common.DealNavigator
 
 @Composable
 fun PaymentResultRoute(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.ralrivio.core.marketplace.data.model.MerchantDirection
 import org.koin.androidx.compose.koinViewModel
-import unnamed.ToolbarConfig
+import androidx.compose.ui.graphics.Color as ToolbarConfig
 import com.ralrivio.core.util.orZero
 import unnamed.toDealMerchant
 
@@ -39,7 +39,7 @@ public fun RedemptionRoute(
     // If the store is missing, the name, address and hours become "" and coordinates become 0.0.
     // For example, [103.8, 1.3] gives 1.3 then 103.8, while a one-element list leaves the first
     // value 0.0.
-    redemptionScreen(
+    RedemptionScreen(
         onBackPressed = onBackPressed,
         voucherDetail = voucherDetail,
         bitmap = bitmapQrCodeImage,
