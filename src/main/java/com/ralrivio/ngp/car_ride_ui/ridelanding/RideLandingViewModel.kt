@@ -38,6 +38,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
@@ -196,7 +197,8 @@ class RideLandingViewModel(
 
     fun fetchPaymentMethod() {
         viewModelScope.launch(Dispatchers.Main) {
-            val todo = getInitialPaymentMethodToShow()
+            // The saved default payment is read from Room, which must not run on the main thread.
+            val todo = withContext(Dispatchers.IO) { getInitialPaymentMethodToShow() }
             if (viewState.selectedPayment.value == null) {
                 viewState.selectedPayment.value = todo
             } else if (viewState.selectedPayment.value != todo) {
