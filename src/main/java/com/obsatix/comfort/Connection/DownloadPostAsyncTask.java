@@ -75,7 +75,7 @@ public class DownloadPostAsyncTask extends AsyncTask<String, String, Object> {
                 progressDialog.dismiss();
             }
             if(callback != null) {
-                callback.onFailure(
+                callback.jsonError(
                         "Sorry! No data or limited network detected. Please ensure good network connectivity before proceeding. Thanks.",
                         apiId);
             }
@@ -251,12 +251,12 @@ public class DownloadPostAsyncTask extends AsyncTask<String, String, Object> {
             progressDialog.dismiss();
         }
         if (errorMessage.equals("")) {
-            callback.onSuccess(result, apiId, 0);
+            callback.callbackJson(result, apiId, 0);
         } else {
             if (apiId != APIConstants.ID_SILENT_REQUEST_1 && apiId != APIConstants.ID_SILENT_REQUEST_2 && apiId != APIConstants.ID_SILENT_REQUEST_3
                     && apiId != APIConstants.ID_SILENT_REQUEST_4 && apiId != APIConstants.ID_SILENT_REQUEST_5 && apiId != APIConstants.ID_SILENT_REQUEST_6
                     && apiId != APIConstants.ID_SILENT_REQUEST_7 && apiId != APIConstants.ID_SILENT_REQUEST_8) {
-                callback.onFailure(errorMessage, apiId);
+                callback.jsonError(errorMessage, apiId);
             }
         }
     }

@@ -66,7 +66,7 @@ public class XMLAsyncTask extends AsyncTask<String, String, Object> {
                 progressDialog.dismiss();
             }
             if(callback != null) {
-                callback.onFailure(
+                callback.jsonError(
                         "Sorry! No data or limited network detected. Please ensure good network connectivity before proceeding. Thanks.",
                         apiId);
             }
@@ -160,9 +160,9 @@ public class XMLAsyncTask extends AsyncTask<String, String, Object> {
             progressDialog.dismiss();
         }
         if (errorMessage.equals("")) {
-            callback.onSuccess(result, apiId, 0);
+            callback.callbackJson(result, apiId, 0);
         } else {
-            callback.onFailure(errorMessage,apiId);
+            callback.jsonError(errorMessage,apiId);
         }
     }
 

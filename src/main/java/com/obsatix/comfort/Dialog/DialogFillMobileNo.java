@@ -227,7 +227,7 @@ public class DialogFillMobileNo extends Dialog implements PopupCallback {
                 // Forces the final visibility and alpha once the animation ends, so a fade-in to
                 // 0.33 still finishes at full alpha.
                 label.setVisibility(out ? View.VISIBLE : View.GONE);
-                AnimatorProxy.wrap(label).a(out ? 1f : 0f);
+                AnimatorProxy.wrap(label).setAlpha(out ? 1f : 0f);
             }
         });
         scaleSet.start();

@@ -734,4 +734,13 @@ public class SharePreferenceData {
         }
         return null;
     }
+
+    /** The version of the bundled address database last copied in (0 before the first copy). */
+    public static int getCurrentVersion(Context _context) {
+        return _context.getSharedPreferences("COMFORT_APP", Context.MODE_PRIVATE).getInt("DB_VERSION", 0);
+    }
+
+    public static void putCurrentVersion(Context _context, int version) {
+        _context.getSharedPreferences("COMFORT_APP", Context.MODE_PRIVATE).edit().putInt("DB_VERSION", version).commit();
+    }
 }
