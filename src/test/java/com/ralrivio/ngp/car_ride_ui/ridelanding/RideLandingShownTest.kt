@@ -55,8 +55,6 @@ class RideLandingShownTest {
         val crashes = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("RideLandingShownTest", "crash", e) }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
-        // a fresh process: androidx.startup keeps what it ran in a static, which another test class may have filled
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         // the car ride host runs in NGP mode only (it closes itself otherwise): the remote flag is on
         FirebaseRemoteConfig.getInstance().run { setValuesForTest(mapOf("ngp_enabled" to true)); activate() }

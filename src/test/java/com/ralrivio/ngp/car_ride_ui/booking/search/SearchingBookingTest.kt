@@ -57,8 +57,6 @@ class SearchingBookingTest {
         LocalBackendSetting.apply(context, backend.baseUrl)
         FakeAndroidKeyStore.install()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
-        // a fresh process: androidx.startup keeps what it ran in a static, which another test class may have filled
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val koin = GlobalContext.get()
         runBlocking { koin.get<ProfileRepository>().saveProfileLocal(NgpUserProfile(mobile = "91234567", paxName = "Tan")) }
