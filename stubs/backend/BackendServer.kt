@@ -79,6 +79,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The booking details the active-ride and trip screens read, with the trip's progress. */
     val rideTrips = RideTripRoutes(rides).also { it.register(::route) }
 
+    /** The active bookings the searching screen polls until a driver takes the booking. */
+    val activeBookings = ActiveBookingsRoutes(rides, rideTrips).also { it.register(::route) }
+
     /** The NGP promo-code service: verification of codes against the payment mode. */
     val promos = PromoRoutes().also { it.register(::route) }
 

@@ -52,6 +52,10 @@ object FS {
     @JvmStatic
     fun addClass(view: android.view.View?, className: String) = Unit
 
+    /** Lets the session replay record [view]'s content (the SDK masks text by default). */
+    @JvmStatic
+    fun unmask(view: android.view.View?) = Unit
+
     /** Marks a web view for session recording; nothing is recorded here. */
     @JvmStatic
     fun trackWebView(webView: WebView) = Unit

@@ -27,6 +27,12 @@ interface GooglePayAnalytics {
     fun trackOutstandingFeeBlocked()
 
     /**
+     * Call when a search paid by Google Pay is ended because of an outstanding fee, and the rider is sent to
+     * update the payment method.
+     */
+    fun trackPaymentForced()
+
+    /**
      * Call when a payment using Google Pay fails.
      *
      * @param reason the failure reason

@@ -42,6 +42,12 @@ class GooglePayAnalyticsImpl(
         )
     }
 
+    override fun trackPaymentForced() {
+        tracker.trackEvent(
+            FullStoryCustomEvent("rider_event_googlepay_payment_forced_searching")
+        )
+    }
+
     /**
      * Reason and booking type are passed through unchanged under failure_reason and booking_type.
      * This is the only Google Pay event with attributes.

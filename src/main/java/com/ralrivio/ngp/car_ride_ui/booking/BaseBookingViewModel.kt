@@ -212,6 +212,7 @@ abstract class BaseBookingViewModel<State>(
     private var settingFareStructureList: List<FareStructure> = emptyList()
 
     private var settingFareTags: Map<String, String>? = null
+    fun getSettingFareTags(): Map<String, String>? = settingFareTags
 
     private var currentOutstandingFees = OutstandingFees()
 

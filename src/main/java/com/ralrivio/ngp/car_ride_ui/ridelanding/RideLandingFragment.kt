@@ -308,7 +308,7 @@ class RideLandingFragment : BaseComposeFragment(),
         // changes.
         viewModel.savePromoInfo(snapOffsets.selectedPromo.collectAsState().value, PromoSource.DEEP_LINK)
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-            Box(modifier = modifier) {
+            Column(modifier = modifier) {
                 HeaderRideLandingScreen()
                 BodyRideLandingScreen()
             }

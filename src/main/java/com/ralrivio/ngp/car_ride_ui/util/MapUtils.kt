@@ -92,9 +92,9 @@ object MapUtils {
 
         val pickupView: View = getPickupMarker(
             layoutInflater = inflater,
-            address = pickupAddress.getMarkerAddress(),
-            label = "E",
-            mColor = pickupAddress.getSelectedChildNameCompat(),
+            pickupAddress = pickupAddress.getMarkerAddress(),
+            markerPosition = "E",
+            childName = pickupAddress.getSelectedChildNameCompat(),
         )
 
         val destView = createFirstDestinationView(
@@ -323,9 +323,9 @@ object MapUtils {
         if (secondDestinationAddress != null) {
             getFirstDestinationMarker(
                 layoutInflater = layoutInflater,
-                address = firstDestinationAddress.getMarkerAddress(),
-                label = "E",
-                mColor = firstDestinationAddress.getSelectedChildNameCompat(),
+                destinationAddress = firstDestinationAddress.getMarkerAddress(),
+                markerPosition = "E",
+                childName = firstDestinationAddress.getSelectedChildNameCompat(),
             )
         } else {
             getSecondDestinationMarkerDot(
@@ -343,9 +343,9 @@ object MapUtils {
         if (roundTrip) {
             getSecondDestinationMarker(
                 layoutInflater = layoutInflater,
-                address = secondDestinationAddress.getMarkerAddress(),
-                label = "B",
-                mColor = secondDestinationAddress.getSelectedChildNameCompat(),
+                destinationAddress = secondDestinationAddress.getMarkerAddress(),
+                markerPosition = "B",
+                childName = secondDestinationAddress.getSelectedChildNameCompat(),
             )
         } else {
             getSecondDestinationMarkerDot(

@@ -66,16 +66,16 @@ class OutstandingFeesBottomSheet : BaseComposeBottomSheetDialogFragment() {
         // Rebuilt on every composition, with the promo row (if any) always last.
         val fees = buildBookingFeeUIList()
         OutstandingFeesContent(
-            fareLower = fareLower,
-            fareUpper = fareUpper,
+            amount = fareLower,
+            totalAmount = fareUpper,
             fees = fees,
-            hasEmbeddedPayButton = shouldPayOutStandingFeeImmediate,
-            shouldDisplayScheduleButton = shouldShowScheduleButton,
+            shouldPayOutStandingFeeImmediate = shouldPayOutStandingFeeImmediate,
+            shouldShowScheduleButton = shouldShowScheduleButton,
             isPaying = isPaying.value,
-            setIsPaying = { isPaying.value = it},
-            onCancelBooking = ::onCancelBooking,
-            onClickedBookNow = ::onClickedBookNow,
-            onClickPayOutstandingFee = ::onClickPayOutstandingFee,
+            onPayToggle = { isPaying.value = it},
+            onClose = ::onCancelBooking,
+            onBookRide = ::onClickedBookNow,
+            onPayOutstandingFee = ::onClickPayOutstandingFee,
         )
     }
 

@@ -6,7 +6,7 @@ internal class ApplyNewFlatFareAction(
 ) : () -> Unit {
     override fun invoke() {
         // Stored first so a later identical fare skips the dialog and rebooks directly.
-        fragment.viewModel.setLastFare(newFlatFare)
+        fragment.viewModel.lastFare = newFlatFare
         fragment.recreateBookingWithNewFare()
         fragment.ensureBookingCreationSuccess(
             onSuccess = ResumePollingAfterFareAction(fragment)

@@ -5,6 +5,6 @@ package com.ralrivio.ngp.car_ride_ui.booking.search
  */
 internal class BackToRideSelectionAction(private val fragment: SearchingFragment) : () -> Unit {
     override fun invoke() {
-        fragment.backToRideSelection()
+        fragment.backToRideSelection(isFallBack = false)
     }
 }

@@ -48,13 +48,13 @@ internal class BookingOutcomeCollector(private val fragment: SearchingFragment) 
             arguments.getParcelable<Parcelable>("key") as? SearchingArgs
           }!!
           val currentBookingPayload = fragment.viewModel.currentBookingPayload
-          fragment.navigator.navigateToActiveBooking(
+          fragment.navigator.openActiveBooking(
             ActiveBookingArgs(
-              bookingId = value.data.bookingDetail?.refId.orEmpty(),
-              startAddress = fragment.pickUpAddress,
-              bookingPayload = currentBookingPayload,
+              bookingReferenceId = value.data.bookingDetail?.refId.orEmpty(),
+              pickup = fragment.pickUpAddress,
+              bookingRequest = currentBookingPayload,
               deepLinkId = args.deepLinkId,
-              isDriverFound = true,
+              isFromSearching = true,
               confirmationDateTime = value.data.bookingDetail?.confirmationDateTime,
             ),
           )
@@ -69,8 +69,8 @@ internal class BookingOutcomeCollector(private val fragment: SearchingFragment) 
 
           fragment.trackEvent(
             event = AnalyticsCarrideBookingEvent(
-              upperLimit = value.data.bookingDetail?.fareUpper?.toString(),
-              lowerLimit = value.data.bookingDetail?.fareLower?.toString(),
+              upperFare = value.data.bookingDetail?.fareUpper?.toString(),
+              lowerFare = value.data.bookingDetail?.fareLower?.toString(),
             ),
           )
 
@@ -103,6 +103,7 @@ internal class BookingOutcomeCollector(private val fragment: SearchingFragment) 
           fragment.showBookingFailure(value)
         }
       }
+      else -> Unit
     }
   }
 }

@@ -17,12 +17,12 @@ internal suspend fun SearchingFragment.handleNewFlatFare(newFlatFareValue: Strin
                 if (childFragmentManager.findFragmentByTag("FlatFareChangedDialog") == null) {
                     val dialog = FlatFareChangedDialog(
                         requireContext(),
-                        newFlatFare = newFlatFareValue,
-                        acceptFareButtonClick = ApplyNewFlatFareAction(
+                        newFare = newFlatFareValue,
+                        onAcceptClick = ApplyNewFlatFareAction(
                             this,
                             newFlatFareValue
                         ),
-                        declineFareButtonClick = BackToRideSelectionAction(this),
+                        onCancelClick = BackToRideSelectionAction(this),
                     )
                     try {
                         dialog.show(childFragmentManager, "FlatFareChangedDialog")
@@ -33,7 +33,7 @@ internal suspend fun SearchingFragment.handleNewFlatFare(newFlatFareValue: Strin
             }
         } else {
             Timber.tag("newFlatFareValue").d("onAcceptFlatFareChanged called")
-            viewModel.createBooking(isScheduledBooking = false, isReType = false)
+            viewModel.createBooking(false, false)
             ensureBookingCreationSuccess(
                 onSuccess = ResumePollingAction(this)
             )

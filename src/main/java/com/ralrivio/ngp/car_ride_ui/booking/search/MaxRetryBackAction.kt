@@ -5,6 +5,6 @@ package com.ralrivio.ngp.car_ride_ui.booking.search
  */
 internal class MaxRetryBackAction(private val fragment: SearchingFragment) : () -> Unit {
     override fun invoke() {
-        fragment.backToRideSelection()
+        fragment.backToRideSelection(isFallBack = false)
     }
 }

@@ -5,6 +5,6 @@ package com.ralrivio.ngp.car_ride_ui.booking.search
  */
 internal class NavigateBackAction(private val fragment: SearchingFragment) : () -> Unit {
     override fun invoke() {
-        fragment.navigator.E()
+        fragment.navigator.close()
     }
 }

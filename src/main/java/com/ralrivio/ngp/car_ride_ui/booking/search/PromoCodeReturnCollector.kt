@@ -45,9 +45,10 @@ internal class PromoCodeReturnCollector(private val fragment: SearchingFragment)
         Timber.d("promoreturn = $value")
         fragment.showToast(fragment.getString(R.string.active_booking_toast_cancelled))
         (fragment.activity as? ViewUtilProvider)?.checkForBookings()
-        fragment.navigator.backToShopFront()
+        fragment.navigator.close()
       }
 
+      PromoCodeReturn.None -> Unit
       is PromoCodeReturn.Error -> {
         fragment.errorHelper.parseError(value.throwable).run {
           fragment.showErrorWithTitle(first, second)

@@ -48,6 +48,7 @@ import com.ralrivio.core.dialog.InformationDialogFragment
 import com.ralrivio.core.domain.isGooglePay
 import com.ralrivio.core.exceptions.PolicyException
 import com.ralrivio.core.extensions.dpToPixels
+import com.ralrivio.core.config.model.VIPNTAConfig
 import com.ralrivio.core.extensions.formatTo
 import com.ralrivio.core.extensions.getNewFareType
 import com.ralrivio.core.extensions.requireArguments
@@ -62,6 +63,7 @@ import com.ralrivio.core.utils.viewScope
 import com.ralrivio.navigation.keys.SearchingArgs
 import com.ralrivio.navigation.router.map.ComfortNavMap
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.navigation.utils.hasDestinationInBackStack
 import com.ralrivio.navigation.utils.setPreviousSavedValue
 import com.ralrivio.ngp.car_ride_data.domain.AdditionalFee
@@ -98,67 +100,10 @@ import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import org.koin.android.ext.android.inject
+import com.ralrivio.ngp.car_ride_data.domain.NgpBookingResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import java.util.Date
-
-internal suspend fun SearchingFragment.loadInsurance() {
-    viewModel.getInsurance(true)
-}
-
-internal fun SearchingFragment.launchInsuranceWhenStarted(minActiveState: Lifecycle.State) {
-    viewLifecycleOwner.lifecycleScope.launch {
-        // Cancelled when the lifecycle drops below minActiveState and rerun on each return, so
-        // insurance is fetched again every time.
-        viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-            loadInsurance()
-        }
-    }
-}
-
-internal suspend fun SearchingFragment.collectSubmitBookingOutcome() {
-    // collectLatest cancels unfinished handling when a newer outcome arrives; outcomes other than
-    // Success are ignored.
-    viewModel.submitBookingOutCome.collectLatest { outcome ->
-        if (outcome is Outcome.Success) {
-            bookingManager.setBookingPayload(outcome.data)
-        }
-    }
-}
-
-internal fun SearchingFragment.launchSubmitBookingOutcomeWhenStarted(minActiveState: Lifecycle.State) {
-    viewLifecycleOwner.lifecycleScope.launch {
-        viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-            collectSubmitBookingOutcome()
-        }
-    }
-}
-
-internal suspend fun SearchingFragment.collectBookingPayloadOutcome() {
-    viewModel.bookingPayloadOutcome.collectLatest { outcome ->
-        if (outcome is Outcome.Success) {
-            // A null booking id is stored as an empty string.
-            bookingManager.setRealBookingId(outcome.data.orEmpty())
-        }
-    }
-}
-
-internal fun SearchingFragment.launchBookingPayloadOutcomeWhenStarted(minActiveState: Lifecycle.State) {
-    viewLifecycleOwner.lifecycleScope.launch {
-        viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-            collectBookingPayloadOutcome()
-        }
-    }
-}
-
-internal suspend fun SearchingFragment.collectPreAuthResultState() {
-    // Only successful pre-auth results are stored; other results leave the manager untouched.
-    viewModel.preAuthResultState.collectLatest { result ->
-        if (result is PreAuthResult.Success) {
-            bookingManager.setPreAuthResult(result)
-        }
-    }
-}
 
 class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragment_ngp_searching),
     OnMapReadyCallback, SearchingForRideDialog.Listener,
@@ -176,7 +121,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
 
     private var searchingTimer: CountDownTimer? = null
     private var googleMap: GoogleMap? = null
-    private val mapRipple by lazy {
+    internal val mapRipple by lazy {
         MapRipple(this)
             .withNumberOfRipples(3)
             .withDistance(500f)
@@ -187,7 +132,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
                 )
             )
     }
-    private var isBackEnabled = false
+    override var isBackEnabled = false
     private var shouldShowDialogRetryBooking = false
     private var appIsOnBackground = false
     private var shouldEnableCancelBooking = false
@@ -201,13 +146,14 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
 
     // Navigation
     private val navMap by inject<ComfortNavMap>()
-    private val navigator: ComfortNavigator.Searching by lazy { navMap.searching }
+    internal val navigator: ComfortNavigator.Searching by lazy { navMap.searching }
+    private val globalNavigator: GlobalNavigator by inject()
 
     private val failPlayer by lazy { RingtonePlayer(requireContext(), R.raw.failed) }
     private val confirmPlayer by lazy { RingtonePlayer(requireContext(), R.raw.confirm) }
     private val prefs: Prefs by inject()
-    private val screenAnalytics: ScreenAnalytics by inject()
-    private val bookingAnalytics: BookingAnalytics by inject()
+    internal val screenAnalytics: ScreenAnalytics by inject()
+    internal val bookingAnalytics: BookingAnalytics by inject()
     /**
      * Starts at 1, meaning the current round. It is raised when a round times out and on each
      * manual retry.
@@ -218,15 +164,15 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
     /**
      * Uses the pickup from the args when present, and otherwise takes it from the booking payload.
      */
-    private val pickUpAddress by lazy { navArgs.key.let { it.pickUpAddress ?: it.bookingPayload.extractPickUp() } }
+    internal val pickUpAddress by lazy { navArgs.key.let { it.pickup ?: it.bookingPayload.extractPickUp() } }
     private val googlePayAnalytics: GooglePayAnalytics by inject()
 
     private fun setupCancelBookingButtonState() {
-        if (navArgs.key.isCancelButtonDelayed) {
+        if (navArgs.key.disableCancellationAtStart) {
             if (shouldEnableCancelBooking) {
                 setCancelButtonEnabled(true)
             } else {
-                viewScope.launch {
+                viewScope().launch {
                     setCancelButtonEnabled(false)
                     // The view model gives the delay in seconds. For example, 5 becomes 5 × 1000 =
                     // 5000 ms before the button turns on.
@@ -320,10 +266,10 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         } else {
             args.getParcelable<Parcelable>("key") as? SearchingArgs
         })!!
-        if (key.resetBookingConfirmed) {
+        if (key.shouldResetBookingConfirmed) {
             viewModel.setBookingConfirmed(false)
         }
-        viewModel.init(key.initData, navArgs.key.bookingPayload)
+        viewModel.init(key.deepLinkId, navArgs.key.bookingPayload)
     }
 
     override fun onDestroyView() {
@@ -339,7 +285,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
 
     override fun onGooglePayPaymentDismissed(statusCode: Int) {
         super.onGooglePayPaymentDismissed(statusCode)
-        navigator.navigateBack()
+        navigator.close()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -347,7 +293,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         hideLoadingDialog()
         setupCancelBookingButtonState()
         setupPromoRemovedDialogListener()
-        viewModel.updateTotalFare(navArgs.key.totalFare)
+        viewModel.updateTotalFare(navArgs.key.fareAmt)
         showBookingDetails()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             thermalStatusChangedListener = PowerManager.OnThermalStatusChangedListener { status ->
@@ -358,7 +304,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         } else {
             Timber.tag("ThermalStatus").d("ThermalStatusListener is not available")
         }
-        if (navArgs.key.showTopBar) {
+        if (navArgs.key.fromActivitiesScreen) {
             binding.rlTopBar.visibility = View.VISIBLE
             binding.btnBack.setOnClickListener {
                 FTAutoTrack.trackViewOnClick(it)
@@ -371,21 +317,35 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         // The loader starts fully transparent.
         binding.llLoader.alpha = 0f
 
-        viewScope.launch {
-            viewModel.getFareFetchOutcome().collectLatest {
+        viewScope().launch {
+            viewModel.fareFetchOutcome.collectLatest {
                 when (it) {
-                    is Outcome.Loading -> Unit
+                    is Outcome.Progress -> Unit
 
-                    is Outcome.Success -> {
-                    }
+                    is Outcome.Success<*> -> handleFareOutcome(it)
 
-                    is Outcome.Error -> {
-                    }
+                    is Outcome.Failure -> handleFareOutcome(it)
 
                     else -> Unit
                 }
             }
         }
+
+        // The searching screen's outcomes, each to its handler while the view is started: a found driver or
+        // no driver (booking status polling), the booking request, a cancel, the pre-auth, the submitted
+        // payload's analytics, insurance, a changed flat fare, and the nearby taxis on the map.
+        viewScope().launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.bookingOutcome.collect(BookingOutcomeCollector(this@SearchingFragment)) }
+                launch { viewModel.bookingPayloadOutcome.collect { handleOutcome(it) } }
+                launch { viewModel.cancelBookingOutcome.collect(PromoCodeReturnCollector(this@SearchingFragment)) }
+                launch { viewModel.preAuthResultState.collect { handlePreAuthResult(it) } }
+                launch { viewModel.submitBookingOutCome.collect { handleBookingPayloadOutcome(it) } }
+                launch { viewModel.insuranceOutcome.collect { handleInsuranceOutcome(it) } }
+                launch { viewModel.newFlatFareValue.collect { handleNewFlatFare(it) } }
+            }
+        }
+        viewScope().launch { repeatWhileStartedB(this@SearchingFragment, Lifecycle.State.STARTED) }
 
         binding.btnCancelSearch.setOnClickListener {
             FTAutoTrack.trackViewOnClick(it)
@@ -423,19 +383,19 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         searchingDrivers()
         unMaskFS()
 
-        viewModel.getConfirmDoubleBookingRequestLiveData()
+        viewModel.confirmDoubleBookingRequestLiveData
             .observe(viewLifecycleOwner) { message ->
                 if (message != null) {
                     showDoubleBookingDialog(message)
                 }
                 // Reset after handling, so observing again later does not show the same
                 // double-booking message a second time.
-                viewModel.getConfirmDoubleBookingRequestLiveData().postValue(null)
+                viewModel.confirmDoubleBookingRequestLiveData.postValue(null)
             }
     }
 
     private fun getDataFetchFare() {
-        viewScope.launch {
+        viewScope().launch {
             // The fare is refreshed only when the insurance fetch succeeds. On failure the normal
             // retry path is taken instead of the NTA prompt.
             if (viewModel.getInsurance(true)) {
@@ -449,8 +409,8 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
 
     fun hideViewSelectMeterRide() {
         // The result of getInsurance is ignored on this path.
-        viewScope.launch {
-            binding.vSelectMeterRide.setNTAEnhancementShowing(false)
+        viewScope().launch {
+            binding.vSelectMeterRide.isNTAEnhancementShowing = false
             viewModel.getInsurance(false)
         }
 
@@ -470,7 +430,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
 
     private fun showViewSelectMeterRide(rideTitle: String) {
         binding.vSelectMeterRide.apply {
-            setNTAEnhancementShowing(true)
+            isNTAEnhancementShowing = true
             handleViewForNTAMode(true)
             setTextSearchingDriver(getString(R.string.cr_title_switching_a_ride_x, rideTitle), rideTitle, false)
             setDisplayPromoView(navArgs.key.bookingPayload.hasPromo())
@@ -482,13 +442,13 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         binding.btnCancelSearch.visibility = View.GONE
     }
 
-    private fun showViewSwitchingARide(
+    internal fun showViewSwitchingARide(
         suggestionFare: NgpFares,
         time: String,
         price: String
     ) {
         trackEvent(AnalyticsNTAEnhanceFlowEvent("nta"))
-        prefs.firstTimeShowNtaFlow = false
+        prefs.isFirstTimeShowNtaFlow = false
         val args = requireArguments
         // The payload is read again from the same "key" argument as in onCreate. It fails the same
         // way if that argument is absent.
@@ -498,7 +458,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
             args.getParcelable<Parcelable>("key") as? SearchingArgs
         })!!.bookingPayload
         binding.vSelectMeterRide.apply {
-            ntaConfigAnalytics.trackNtaChangePromptShown(booking.productId.getNewFareType())
+            ntaConfigAnalytics.trackNtaChangePromptShown(getNewFareType(booking.productId))
             showViewSelectMeterRide(suggestionFare.pdtDesc.orEmpty())
             setOnBtnSkipClickListener { _ ->
                 maximumSearchingCount = 3
@@ -510,7 +470,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
                 searchingDrivers()
                 trackEvent(
                     EventClickNtaSkipOption(
-                        data = mapOf<String, Any>(
+                        params = mapOf<String, String?>(
                             "selectedRideOptionName" to booking.ptdDesc,
                             "selectedFareType" to booking.productId.orEmpty(),
                             "selectedTags" to booking.bookingAttributes.toAnalysisString(),
@@ -522,13 +482,13 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
                         )
                     )
                 )
-                ntaConfigAnalytics.trackNtaChangePromptRetry(booking.productId.getNewFareType())
+                ntaConfigAnalytics.trackNtaChangePromptRetry(getNewFareType(booking.productId))
             }
 
             setOnBtnChangeClickListener { _ ->
                 maximumSearchingCount = 3
                 trackEvent(AnalyticsNTAEnhanceFlowEvent("nta_comfortRide_clicks"))
-                ntaConfigAnalytics.trackNtaChangePromptChange(booking.productId.getNewFareType())
+                ntaConfigAnalytics.trackNtaChangePromptChange(getNewFareType(booking.productId))
                 viewModel.setNTAMode(true)
                 hideViewSelectMeterRide()
                 viewModel.stopRefreshDataPolling()
@@ -555,11 +515,11 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
 
                 // Read after the payload update, so the event reports the ride switched to. This
                 // throws if the payload is still null.
-                val selectedRide = viewModel.getBookingPayload().value!!
+                val selectedRide = viewModel.bookingPayload.value
 
                 trackEvent(
                     EventClickNtaSwitchOption(
-                        data = mapOf<String, Any>(
+                        params = mapOf<String, String?>(
                             "selectedRideOptionName" to booking.ptdDesc,
                             "selectedFareType" to booking.productId.orEmpty(),
                             "selectedTags" to booking.bookingAttributes.toAnalysisString(),
@@ -575,17 +535,17 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
                 )
             }
             setDataForViewSwitchingARide(
-                typeIcon = suggestionFare.featureIcon,
-                ptdDesc = suggestionFare.pdtDesc.orEmpty(),
-                distance = time,
-                remarks = suggestionFare.remarks.takeIf { suggestionFare.showRemarks.orFalse() },
+                iconVehicle = suggestionFare.featureIcon.orEmpty(),
+                title = suggestionFare.pdtDesc.orEmpty(),
+                time = time,
+                remark = suggestionFare.remarks.takeIf { suggestionFare.showRemarks.orFalse() },
                 price = price,
-                vehicleTags = suggestionFare.getDisplayVehicleTag(viewModel.getSettingFareTags()),
-                seater = suggestionFare.seater ?: "-",
-                isPickupIn20mins = suggestionFare.showFasterLabel.orFalse(),
-                isSurge = suggestionFare.shouldShowSurgeIndicator(),
-                isUnsurge = suggestionFare.shouldShowDeSurgeIndicator(),
-                removeSurgeDesc = suggestionFare.cdgProtectDesc.orEmpty()
+                vehicleTag = suggestionFare.getDisplayVehicleTag(viewModel.getSettingFareTags()),
+                fareCapacity = suggestionFare.seater ?: "-",
+                isFaster = suggestionFare.showFasterLabel.orFalse(),
+                shouldShowSurgeMeterRide = suggestionFare.shouldShowSurgeIndicator(),
+                shouldShowDeSurgeMeterRide = suggestionFare.shouldShowDeSurgeIndicator(),
+                protectDesc = suggestionFare.cdgProtectDesc.orEmpty()
             )
         }
     }
@@ -593,12 +553,12 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         // Gestures are off, so the map stays fixed on the pickup point.
-        this.googleMap?.uiSettings?.isAllGesturesEnabled = false
+        this.googleMap?.uiSettings?.setAllGesturesEnabled(false)
         context?.also {
             this.googleMap?.setPadding(
-                16f.dpToPixels(it),
-                16f.dpToPixels(it),
-                16f.dpToPixels(it),
+                dpToPixels(16f, it),
+                dpToPixels(16f, it),
+                dpToPixels(16f, it),
                 0
             )
             // Any failure while turning the pickup into a location or drawing the marker is only
@@ -621,9 +581,9 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         hideOverlay()
     }
 
-    private fun recreateBookingWithNewFare() {
+    internal fun recreateBookingWithNewFare() {
         val paymentModeToReconfirm = viewModel.currentBookingPayload.paymentMode
-        if (paymentModeToReconfirm.isGooglePay()) {
+        if (paymentModeToReconfirm.isGooglePay) {
             showReConfirmPaymentDialog()
         } else {
             viewModel.createBooking(false)
@@ -632,7 +592,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
 
     private fun searchingDrivers() {
         viewModel.findNearbyDrivers()
-        viewScope.launch {
+        viewScope().launch {
             startSearchingCountDownTimer()
         }
     }
@@ -658,7 +618,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
     }
 
     fun addNearbyDriver(vehicleMatch: NgpNearbyVehicle) {
-        viewScope.launch {
+        viewScope().launch {
             // Vehicles reported before the map is ready are dropped.
             val map = googleMap ?: return@launch
             val context = requireContext()
@@ -697,7 +657,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
             appIsOnBackground = false
         }
 
-        updateTotalFee(viewModel.getCurrentTotalFare())
+        updateTotalFee(viewModel.currentTotalFare)
 
         verifyPolicyFallback()
 
@@ -716,7 +676,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         // The flag is set when the policy link opens (see handlePolicyError). Clearing it before
         // navigating makes the return to ride selection happen once, on the first resume after the
         // web view.
-        if(viewModel.getShouldBackToRideSelectionDueToPolicy()){
+        if(viewModel.shouldBackToRideSelectionDueToPolicy){
             viewModel.setShouldBackToRideSelectionDueToPolicy(false)
             backToRideSelection(isFallBack = true)
         }
@@ -772,7 +732,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         trackEvent(TripCancelledEvent())
         // The NTA flow is marked first-time again, so the next search shows it as on a fresh
         // booking. Showing it sets this to false.
-        prefs.firstTimeShowNtaFlow = true
+        prefs.isFirstTimeShowNtaFlow = true
         viewModel.cancelBooking()
     }
 
@@ -782,7 +742,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         // model allows it. searchingCount starts at 1 and the default maximum is 4, so rounds 1 to
         // 3 may retry and round 4 goes to the try-later dialog. After an NTA choice the maximum
         // drops to 3.
-        if (searchingCount < maximumSearchingCount && viewModel.isEligibleForRetry()) {
+        if (searchingCount < maximumSearchingCount && viewModel.isEligibleForRetry) {
             shouldShowDialogRetryBooking = true
             retryBooking(isFromNTA)
         } else {
@@ -800,7 +760,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
             {
                 // Set the fallback flag together with opening the policy page. The move back to
                 // ride selection then happens in onResume after the user returns.
-                navigator.navigateToWebView(viewModel.getZigBizPolicyUrl(), "")
+                navigator.openWebPage(viewModel.zigBizPolicyUrl, "")
                 viewModel.setShouldBackToRideSelectionDueToPolicy(true)
             },
             { backToRideSelection(true) }
@@ -820,7 +780,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         if (retryBookingDialog?.isAdded() != true && continueBookingDialog?.isAdded() != true &&
             bookingInProgressDialog?.isAdded() != true &&
             !appIsOnBackground &&
-            viewModel.getBookingPayloadOutcome().value.isLoading().not()
+            !viewModel.bookingPayloadOutcome.value.isLoading
         ) {
             if (isFromNTA) {
                 Timber.tag("SearchingFlow").d("isShowingNTAFlow set to false at fare outcome failure")
@@ -834,13 +794,13 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
             shouldShowDialogRetryBooking = false
             retryBookingDialog?.dismiss()
             retryBookingDialog = SearchingForRideDialog.newInstance(
-                subtitle = dialogMsg,
-                subTitleTestId = getString(R.string.test_id_lbl_no_driver_available),
-                normalButtonText = getString(R.string.no_driver_available_btn_try_again),
-                normalButtonTestId = getString(R.string.test_id_btn_try_again),
-                outlineButtonText = getString(R.string.looking_for_ride_btn_cancel_search),
-                outlineButtonTestId = getString(R.string.test_id_btn_cancel_search),
-                dialogType = SearchingForRideDialog.DialogType.RETRY
+                messageDialog = dialogMsg,
+                messageTagDialog = getString(R.string.test_id_lbl_no_driver_available),
+                titleButtonNormal = getString(R.string.no_driver_available_btn_try_again),
+                titleTagButtonNormal = getString(R.string.test_id_btn_try_again),
+                titleButtonOutline = getString(R.string.looking_for_ride_btn_cancel_search),
+                titleTagButtonOutline = getString(R.string.test_id_btn_cancel_search),
+                type = SearchingForRideDialog.DialogType.RETRY
             ).also {
                 // Same guard as the cancel dialog: a failed show is logged and no retry dialog
                 // appears.
@@ -858,7 +818,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
 
     override fun onShowOutstandingFeeBottomSheet(fee: OutstandingFees) {
         viewModel.enableBookingState(true)
-        val promoCode = viewModel.currentBookingPayload.ngpPromoCode
+        val promoCode = viewModel.currentBookingPayload.asNgpPromoCode()
         showOutstandingFeeBottomSheet(
             fareLower = viewModel.currentBookingPayload.originFares.first,
             fareUpper = viewModel.currentBookingPayload.originFares.second,
@@ -868,21 +828,21 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
     }
 
     override fun onShowForceCashlessDialog(outstandingFee: OutstandingFees) {
-        if (viewModel.currentBookingPayload.paymentMode.isGooglePay()) {
+        if (viewModel.currentBookingPayload.paymentMode.isGooglePay) {
             googlePayAnalytics.trackOutstandingFeeBlocked()
         }
         forceCashlessFragment = showErrorWithTitle(
-            msg = getString(R.string.searching_lets_fix_payment_description),
+            errorMessage = getString(R.string.searching_lets_fix_payment_description),
             title = getString(R.string.searching_lets_fix_payment),
-            btnText = getString(R.string.searching_update_and_end_search),
-            textAlign = TextAlign.Center,
-            funcRight = {
+            positiveButtonText = getString(R.string.searching_update_and_end_search),
+            contentAlign = TextAlign.Center,
+            onPositive = {
                 if (viewModel.currentBookingPayload.paymentMode
-                        .isGooglePay()
+                        .isGooglePay
                 ) {
                     googlePayAnalytics.trackPaymentForced()
                 }
-                navigator.navigateAddPayment(openAsDialog = true)
+                globalNavigator.toManagePayment()
             }
         )
     }
@@ -922,9 +882,9 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
      * scope, so if the view is destroyed first, onSuccess never runs.
      */
     fun ensureBookingCreationSuccess(onSuccess: () -> Unit) {
-        viewScope.launch {
-            val bookingResult = viewModel.getBookingPayloadOutcome().firstOrNull {
-                it is Outcome.Success
+        viewScope().launch {
+            val bookingResult = viewModel.bookingPayloadOutcome.firstOrNull {
+                it is Outcome.Success<*>
             }
             if (bookingResult != null) {
                 onSuccess()
@@ -935,18 +895,17 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
     private fun retryBookingLater() {
         try {
             startSingleOptionDialog(
-                lifecycleOwner = this,
                 title = null,
                 message = CdgZigDialogText(
                     text = getString(R.string.booking_rebook_later_message),
-                    align = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     testTag = getString(R.string.test_id_lbl_rebook_later_message)
                 ),
-                action = CdgZigDialogAction(
+                positiveAction = CdgZigDialogAction(
                     text = getString(R.string.booking_try_again_later),
                     onClick = {
                         trackEvent(EventTryAgainLater)
-                        navigator.navigateBack()
+                        navigator.close()
                     },
                     testTag = getString(R.string.test_id_btn_try_again_later)
                 ),
@@ -971,8 +930,8 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
 
     private fun cancelSearching() {
         alreadyPlayedFailedAlert = false
-        prefs.firstTimeShowNtaFlow = true
-        viewModel.cancelBooking(isFromInactiveDriver = false)
+        prefs.isFirstTimeShowNtaFlow = true
+        viewModel.cancelBooking()
     }
 
     fun handleNTAFlow(shouldKickInNTAFlow: Boolean) {
@@ -997,18 +956,18 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         showDialogWithAction(
             title = getString(R.string.searching_payment_reauthorization_title),
             msg = getString(R.string.searching_payment_reauthorization_description),
-            rightText = getString(R.string.btn_continue),
-            leftText = getString(R.string.btn_lbl_cancel),
-            rightBtnColor = CdgZigColor.color36,
-            textAlign = TextAlign.Center,
-            rightAction = { viewModel.createBooking(false) },
-            leftAction = { navigator.navigateAddPayment(false) }
+            positiveMsg = getString(R.string.btn_continue),
+            negativeMsg = getString(R.string.btn_lbl_cancel),
+            negativeColor = CdgZigColor.color36,
+            contentAlign = TextAlign.Center,
+            positiveOnClick = { viewModel.createBooking(false) },
+            negativeOnClick = { globalNavigator.toManagePayment() }
         )
     }
 
-    private fun isNTAModeShowing(): Boolean {
+    internal fun isNTAModeShowing(): Boolean {
         return try {
-            binding.vSelectMeterRide.isNTAEnhancementShowing()
+            binding.vSelectMeterRide.isNTAEnhancementShowing
         } catch (e: Exception) {
             Timber.tag("isNTAModeShowing").e(e)
             false
@@ -1031,20 +990,20 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         sendBookingDataToFullStoryWhenCancel(bookingPayload)
         bookingAnalytics.trackBookingFunnel(
             AnalyticsBookingFunnelEvent(
-                bookingState = 9,
+                type = 9,
                 vehicleType = bookingPayload.vehicleTypeId,
-                product = bookingPayload.productId,
+                fareType = bookingPayload.productId,
                 promoCode = bookingPayload.promoCode,
                 paymentMethod = bookingPayload.paymentMode.toString(),
                 tripTag = bookingPayload.tripType,
-                pickupAddress = bookingPayload.pickupAddressString,
-                dropOffAddress = bookingPayload.destinationAddressString,
+                startLocation = bookingPayload.pickupAddressString,
+                endLocation = bookingPayload.destinationAddressString,
                 tripId = bookingPayload.refId,
-                pickupTime = if (bookingPayload.jobType == "IMMEDIATE") Date().formatTo("ddMMyyyyhhmmss") else bookingPayload.advancePickupTime
+                tripTime = if (bookingPayload.jobType == "IMMEDIATE") Date().formatTo("ddMMyyyyhhmmss") else bookingPayload.advancePickupTime
                     .formatTo("ddMMyyyyhhmmss"),
-                pickupL1 = bookingPayload.pickupAddressReference,
-                pickupL2 = bookingPayload.destinationAddressReference,
-                surgeTag = viewModel.getFlatFareSurgeInd(bookingPayload.vehicleTypeId),
+                startPinCode = bookingPayload.pickupAddressReference,
+                endPinCode = bookingPayload.destinationAddressReference,
+                surgeInd1 = viewModel.getFlatFareSurgeInd(bookingPayload.vehicleTypeId),
             )
         )
     }
@@ -1112,11 +1071,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         )
     }
 
-    override fun isBackEnabled(): Boolean {
-        return isBackEnabled
-    }
-
-    private fun backToRideSelection(isFallBack: Boolean) {
+    internal fun backToRideSelection(isFallBack: Boolean) {
         // If ride selection is on the back stack, pop back to it. In the fallback case, first tell
         // it not to switch the business profile. Otherwise open it fresh, built from this screen's
         // args.
@@ -1129,7 +1084,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
             navigator.popToBooking()
         } else {
             val bookingArgs = navArgs.key.toBookingArgs(isFallBack)
-            navigator.toBooking(bookingArgs)
+            navigator.openBooking(bookingArgs)
         }
     }
 
@@ -1137,7 +1092,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         get() = false
 
     override fun onInformationClicked() {
-        navigator.navigateBack()
+        navigator.close()
     }
 
     private fun hideOverlay() {
@@ -1163,17 +1118,29 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
         }
     }
 
+    internal val preAuthPaymentFailureCallback by lazy { SearchingPreAuthPaymentFailureCallback(this) }
+
+    internal fun showErrorWithAction(error: Throwable, action: () -> Unit) {
+        errorHelper.parseError(error).run {
+            showErrorWithTitle(first, second, onPositive = action)
+        }
+    }
+
+    /** No driver took the booking: the no-taxi-available flow decides between another ride and a retry. */
+    internal suspend fun showBookingNotConfirmed() = checkNtaFlow()
+
+    internal suspend fun showBookingFailure(outcome: Outcome<NgpBookingResult>) = showBookingCancelled(outcome)
+
     fun showDoubleBookingDialog(text: String) {
         try {
             startDoubleOptionsDialog(
-                lifecycleOwner = this,
                 title = null,
                 message = CdgZigDialogText(
                     text = text,
-                    align = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     testTag = getString(R.string.test_id_lbl_booking_in_progress_message)
                 ),
-                actionConfirm = CdgZigDialogAction(
+                positiveAction = CdgZigDialogAction(
                     text = getString(R.string.btn_lbl_yes),
                     onClick = {
                         retrySearching(true)
@@ -1182,7 +1149,7 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
                     },
                     testTag = getString(R.string.test_id_btn_yes)
                 ),
-                actionCancel = CdgZigDialogAction(
+                negativeAction = CdgZigDialogAction(
                     text = getString(R.string.btn_lbl_cancel),
                     onClick = { cancelSearching() },
                     testTag = getString(R.string.test_id_btn_cancel)
@@ -1206,14 +1173,14 @@ class SearchingFragment : BaseBookingFragment<SearchingViewModel>(R.layout.fragm
             return
         }
         Timber.d("showBookingInProgressDialogForVipCustomer is being shown for like IDK how many times ")
-        viewScope.launch {
+        viewScope().launch {
             val vipNTAConfig = viewModel.vipNTAConfig()
             try {
                 bookingInProgressDialog = BookingStillInProgressDialog(
                     context = requireContext(),
-                    bookingFlowConfig = vipNTAConfig,
-                    doBack = {
-                        navigator.navigateBack()
+                    vipntaConfig = vipNTAConfig ?: VIPNTAConfig(),
+                    onClose = {
+                        navigator.close()
                     }
                 ).also {
                     it.show(

@@ -12,16 +12,16 @@ internal fun SearchingFragment.handleBookingPayloadOutcome(outcome: Outcome<NgpB
             val payload = outcome.data
             // funnelStep is 7 for IMMEDIATE jobs and 8 for any other job type.
             val event = AnalyticsBookingFunnelEvent(
-                funnelStep = if (payload.jobType == "IMMEDIATE") 7 else 8,
+                type = if (payload.jobType == "IMMEDIATE") 7 else 8,
                 vehicleType = payload.vehicleTypeId,
-                vehicleProduct = payload.productId,
-                promotionCode = payload.promoCode,
+                fareType = payload.productId,
+                promoCode = payload.promoCode,
                 paymentMode = payload.paymentMode.toString(),
-                tripType = payload.tripType,
-                pickupPoint = payload.pickupAddressString,
-                destinationPoint = payload.destinationAddressString,
-                referenceId = payload.refId,
-                scheduleTime = with(this@handleBookingPayloadOutcome) {
+                tripTag = payload.tripType,
+                startLocation = payload.pickupAddressString,
+                endLocation = payload.destinationAddressString,
+                tripId = payload.refId,
+                tripTime = with(this@handleBookingPayloadOutcome) {
                     // Immediate jobs record the current time, while advance bookings record their
                     // pickup time.
                     if (payload.jobType == "IMMEDIATE") {
@@ -30,15 +30,15 @@ internal fun SearchingFragment.handleBookingPayloadOutcome(outcome: Outcome<NgpB
                     return@with payload.advancePickupTime.formatTo("ddMMyyyyhhmmss")
                 }
                 },
-                pictureDestinationId = payload.pickupAddressReference,
-                droppingId = payload.destinationAddressReference,
-                fareLow = viewModel.getPriceL(payload.vehicleTypeId),
-                fareHigh = viewModel.getPriceH(payload.vehicleTypeId),
-                enhancedFareIndicator = viewModel.getFlatFareSurgeInd(payload.vehicleTypeId),
-                multiStops = (payload.intermediateAddressReference != null),
-                isFavouriteDriverAvailable = viewModel.getIncludeFavorite(),
-                preferedDriverId = viewModel.getVehicleTypeDescription(),
-                maskedCardNumber = payload.extractCreditCardMaskedCardNo(),
+                startPinCode = payload.pickupAddressReference,
+                endPinCode = payload.destinationAddressReference,
+                netPriceL = viewModel.getPriceL(payload.vehicleTypeId),
+                netPriceH = viewModel.getPriceH(payload.vehicleTypeId),
+                surgeInd1 = viewModel.getFlatFareSurgeInd(payload.vehicleTypeId),
+                multipleLocation = (payload.intermediateAddressReference != null),
+                favLocationClick = viewModel.getIncludeFavorite(),
+                vehicleTypeDesc = viewModel.getVehicleTypeDescription(),
+                creditCardMaskedCardNo = payload.extractCreditCardMaskedCardNo(),
             )
             bookingAnalytics.trackBookingFunnel(event)
             // Only a successful submission is reset here. Other outcomes stay in place untouched.

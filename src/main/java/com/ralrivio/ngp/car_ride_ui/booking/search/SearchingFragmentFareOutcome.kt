@@ -38,7 +38,7 @@ internal fun SearchingFragment.handleFareOutcome(outcome: Outcome<NgpBookingFare
     when (outcome) {
         is Outcome.Success -> {
             var shouldTriggerNTAFlow: Boolean
-            if (isNTAModeShowing) {
+            if (isNTAModeShowing()) {
                 Timber.tag("SearchingFlow").d("fareFetchOutcome decision update the fare, not sure if surging or not")
                 shouldTriggerNTAFlow = true
             } else if (shouldShowSurge) {
@@ -69,7 +69,7 @@ internal fun SearchingFragment.handleFareOutcome(outcome: Outcome<NgpBookingFare
                 showViewSwitchingARide(data, message, fareMessage)
             } else {
                 Timber.tag("SearchingFlow").d("retryBooking inside fareFetchOutcome Success showing retry")
-                handleRetryBooking()
+                handleRetryBooking(false)
             }
         }
 

@@ -11,6 +11,6 @@ internal suspend fun SearchingFragment.showBookingCancelled(
     // The cast throws unless the outcome is a Failure; the ripple stops for any failure.
     if ((outcome as Outcome.Failure).e is BookingCancelledException) {
         showToast(getString(R.string.active_booking_toast_cancelled))
-        navigator.E()
+        navigator.close()
     }
 }

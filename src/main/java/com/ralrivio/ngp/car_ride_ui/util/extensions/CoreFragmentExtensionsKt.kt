@@ -20,21 +20,21 @@ internal fun CoreFragment.showBusinessPolicyError(
 ) {
     // Each text and button carries a tag from a test-id string resource.
     this.startDoubleOptionsDialog(
-        descriptionText = CdgZigDialogText(
-            text = error.error.error.toMessageBulletString(),
+        message = CdgZigDialogText(
+            annotatedText = error.error.error.toMessageBulletString(),
             textStyle = CdgZigTextStyle.bodyLargeSemiBold,
             textAlign = TextAlign.Center,
-            tag = this.getString(R.string.test_id_lblzigbiz_policy_error_message)
+            testTag = this.getString(R.string.test_id_lblzigbiz_policy_error_message)
         ),
-        positiveButtonAction = CdgZigDialogAction(
+        positiveAction = CdgZigDialogAction(
             text = this.getString(R.string.btn_view_policy),
-            action = positiveAction,
-            tag = this.getString(R.string.test_id_btn_view_policy)
+            onClick = positiveAction,
+            testTag = this.getString(R.string.test_id_btn_view_policy)
         ),
-        negativeButtonAction = CdgZigDialogAction(
+        negativeAction = CdgZigDialogAction(
             text = negativeText ?: this.getString(R.string.btn_lbl_cancel),
-            action = negativeAction,
-            tag = this.getString(R.string.test_id_btn_cancel)
+            onClick = negativeAction,
+            testTag = this.getString(R.string.test_id_btn_cancel)
         )
     )
 }

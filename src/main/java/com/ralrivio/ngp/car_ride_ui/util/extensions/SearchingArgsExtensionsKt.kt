@@ -18,24 +18,24 @@ fun SearchingArgs.toBookingArgs(forcePersonal: Boolean = false): BookingArgs {
         bookingPayload.extractSecondDestination()
     }
     return BookingArgs.create(
-        pickupPostalCode = firstDestinationPostalCode,
-        pickupStreetName = firstDestinationStreet,
-        destinationPostalCode = secondDestinationStreet,
-        destinationStreetName = null,
-        number = null,
-        distance = null,
-        comments = bookingPayload.notes,
-        personal = if (bookingPayload.tripReason != null && bookingPayload.tripDesc != null && !forcePersonal) {
+        pickup = firstDestinationPostalCode,
+        firstDestination = firstDestinationStreet,
+        secondDestination = secondDestinationStreet,
+        pickupPoint = null,
+        deeplinkPayment = null,
+        selectedPayment = null,
+        notes = bookingPayload.notes,
+        tripTag = if (bookingPayload.tripReason != null && bookingPayload.tripDesc != null && !forcePersonal) {
             TripTag(
-                tripPurpose = "Business",
-                tripCode = bookingPayload.tripCode.orEmpty(),
-                tripReason = bookingPayload.tripReason.orEmpty(),
-                tripDescription = bookingPayload.tripDesc.orEmpty(),
+                type = "Business",
+                code = bookingPayload.tripCode.orEmpty(),
+                purpose = bookingPayload.tripReason.orEmpty(),
+                description = bookingPayload.tripDesc.orEmpty(),
             )
         } else {
             null
         },
-        isChatbotPrebook = false,
-        isPersonal = forcePersonal
+        isFromRecentLocation = false,
+        forcePersonalPayment = forcePersonal
     )
 }

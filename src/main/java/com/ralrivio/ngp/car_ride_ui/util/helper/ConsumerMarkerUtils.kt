@@ -186,7 +186,7 @@ object ConsumerMarkerUtils {
             val iconSize = decideCarTakeOverIconSize(carTakeOverIconSize)
             val carTakeOverBitmap = MapUtils.loadBitmapDescriptor(
                 context = context,
-                source = carTakeOverIcon,
+                url = carTakeOverIcon,
                 width = dpToPixels(iconSize.first, context),
                 height = dpToPixels(iconSize.second, context)
             )
@@ -233,7 +233,7 @@ object ConsumerMarkerUtils {
         )
 
         // The config width is in dp, 5dp by default, and is converted to pixels for the polyline.
-        val polyLineWidth = polyLineConfig?.innerStroke?.width ?: POLYLINE_WIDTH
+        val polyLineWidth = polyLineConfig?.innerStroke?.width?.toFloat() ?: POLYLINE_WIDTH
         val convertedPolyLineWidth = dpToPixels(polyLineWidth, context).toFloat()
 
         // Each colour falls back to blue_80 when the config or its hex is missing. A hex string

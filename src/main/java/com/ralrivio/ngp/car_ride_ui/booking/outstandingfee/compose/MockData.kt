@@ -16,23 +16,23 @@ val FEE_UI_LIST = listOf(
 )
 /**
  * createdAt comes from ZonedDateTime.now() when this list is initialised, so it differs between
- * runs. amount and originalAmount match.
+ * runs. amount and orgChargeAmt match.
  */
 val FEE_LIST = listOf(
     AdditionalFee(
         feeId = "123",
         feeType = FeeType.NO_SHOW,
-        createdBy = "",
-        createdAt = ZonedDateTime.now(),
+        jobNo = "",
+        createdDate = ZonedDateTime.now(),
         amount = 10.0,
-        originalAmount = 10.0
+        orgChargeAmt = 10.0
     ),
     AdditionalFee(
         feeId = "456",
         feeType = FeeType.CANCELLATION,
-        createdBy = "",
-        createdAt = ZonedDateTime.now(),
+        jobNo = "",
+        createdDate = ZonedDateTime.now(),
         amount = 12.32,
-        originalAmount = 12.32
+        orgChargeAmt = 12.32
     )
 )

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.PreviewCDGTheme
+import androidx.compose.ui.tooling.preview.Preview
 import com.ralrivio.core.util.CurrencyHelper
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.booking.outstandingfee.BookingFeeItemUIData
@@ -41,14 +41,14 @@ fun OutstandingFeeList(
         // estimated-meter label heads a range.
         BookingFeeRow(
             title = stringResource(if (fareLower == fareUpper) R.string.cancellation_current_trip_fare else R.string.cancellation_estimated_meter_fare),
-            value = CurrencyHelper.getFormatedTripFare(fareLower, fareUpper)
+            amount = CurrencyHelper.getFormatedTripFare(fareLower, fareUpper)
         )
         // One row per fee, in list order, each with a single amount. An empty list leaves only the
         // fare row and the total.
         fees.forEach { item ->
             BookingFeeRow(
                 title = item.title,
-                value = CurrencyHelper.getFormatedTripFare(item.amount),
+                amount = CurrencyHelper.getFormatedTripFare(item.amount),
                 subTitle = item.subtitle
             )
         }
@@ -60,13 +60,13 @@ fun OutstandingFeeList(
         )
         // Each bound gets the same fee sum, so a negative sum can push both bounds to zero. With
         // bounds 10 and 12 and fees summing to -11, the total reads 0 to 1.
-        BaseBookingFeeRow(titleContent = {
+        BaseBookingFeeRow(title = {
             Text(
                 text = stringResource(R.string.cancellation_total_cost_today_label),
                 color = CdgZigColor.color10,
                 style = CdgZigTextStyle.titleLarge
             )
-        }, valueContent = {
+        }, amount = {
             // Total range: fare bounds plus all fees, never below zero
             Text(
                 text = CurrencyHelper.getFormatedTripFare(
@@ -80,14 +80,14 @@ fun OutstandingFeeList(
     }
 }
 
-@PreviewCDGTheme
+@Preview
 @Composable
 private fun PreviewOutstandingFeeList() {
     // Equal zero bounds show the current-fare label.
     OutstandingFeeList(fareLower = 0.0, fareUpper = 0.0, fees = FEE_UI_LIST)
 }
 
-@PreviewCDGTheme
+@Preview
 @Composable
 private fun PreviewOutstandingFeeList_Range() {
     // Unequal bounds show the estimated-meter label with a range.

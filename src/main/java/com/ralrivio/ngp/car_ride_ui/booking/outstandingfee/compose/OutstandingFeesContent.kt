@@ -81,8 +81,8 @@ fun OutstandingFeesContent(
                 style = CdgZigTextStyle.headlineSmall
             )
             OutstandingFeeList(
-                amount = amount,
-                totalAmount = totalAmount,
+                fareLower = amount,
+                fareUpper = totalAmount,
                 fees = fees
             )
             filledButtonByType(

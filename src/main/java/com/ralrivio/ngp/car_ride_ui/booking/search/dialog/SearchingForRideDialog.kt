@@ -178,8 +178,8 @@ class SearchingForRideDialog : BaseDialogFragment() {
         // A dismissal request from the dialog itself reports false, the same value as the outline
         // button. A caller cannot tell the two apart.
         CdgZigDialog(
-            properties = properties,
-            gravity = gravity,
+            properties = properties ?: DialogProperties(),
+            gravity = gravity ?: DialogGravity.CENTER,
             onDismissRequest = { onDismissRequest(false) }
         ) {
             Column(
@@ -207,14 +207,15 @@ class SearchingForRideDialog : BaseDialogFragment() {
                     colors = CdgZigButtonDefaults.filledButtonColors(
                         colorBackgroundButtonFill,
                         CdgZigColor.color17
-                    )
-                ) {
-                    Text(
-                        titleButtonNormal,
-                        modifier = Modifier.testIdTag(titleTagButtonNormal),
-                        style = CdgZigTextStyle.subtitleLarge
-                    )
-                }
+                    ),
+                    text = {
+                        Text(
+                            titleButtonNormal,
+                            modifier = Modifier.testIdTag(titleTagButtonNormal),
+                            style = CdgZigTextStyle.subtitleLarge
+                        )
+                    }
+                )
                 // Outline button
                 titleButtonOutline?.let {
                     outlinedButton(
@@ -224,17 +225,18 @@ class SearchingForRideDialog : BaseDialogFragment() {
                             .fillMaxWidth()
                             .testIdTag(titleTagButtonOutline ?: ""),
                         shape = RoundedCornerShape(MaterialTheme.corner.medium),
-                        border = CdgZigButtonDefaults.outlinedButtonBorder(
-                            isOutLineButton = true,
-                            color = CdgZigColor.color20
-                        )
-                    ) {
-                        Text(
-                            titleButtonOutline,
-                            color = CdgZigColor.color20,
-                            style = CdgZigTextStyle.subtitleLarge
-                        )
-                    }
+                        stroke = CdgZigButtonDefaults.outlinedButtonBorder(
+                            enabled = true,
+                            borderColor = CdgZigColor.color20
+                        ),
+                        text = {
+                            Text(
+                                titleButtonOutline,
+                                color = CdgZigColor.color20,
+                                style = CdgZigTextStyle.subtitleLarge
+                            )
+                        }
+                    )
                 }
             }
         }

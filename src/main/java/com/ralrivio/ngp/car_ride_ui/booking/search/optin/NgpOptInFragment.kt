@@ -57,7 +57,7 @@ class NgpOptInFragment : CoreFragment(R.layout.fragment_ngp_opt_in) {
                 bundle.apply {
                     putParcelable(BOOKING_REQUEST, bookingPayload)
                     putString(FARE_AMT, fareAmt)
-                    putParcelableArrayList(VEHICLE_TYPE_AND_FARE_LIST, this)
+                    putParcelableArrayList(VEHICLE_TYPE_AND_FARE_LIST, ArrayList(vehicleTypeAndFareList))
                     putBoolean(CHILD_LAYOUT_VISIBILITY, hideChildLayout)
                 }
             }
@@ -81,7 +81,7 @@ class NgpOptInFragment : CoreFragment(R.layout.fragment_ngp_opt_in) {
                 bundle.apply {
                     putParcelable(BOOKING_REQUEST, bookingPayload)
                     putString(FARE_AMT, fareAmt)
-                    putParcelableArrayList(VEHICLE_TYPE_AND_FARE_LIST, this)
+                    putParcelableArrayList(VEHICLE_TYPE_AND_FARE_LIST, ArrayList(vehicleTypeAndFareList))
                     putBoolean(CHILD_LAYOUT_VISIBILITY, hideChildLayout)
                     // The key is left out when there is no detail, so onCreate reads bookingDetail
                     // back as null.
@@ -119,7 +119,7 @@ class NgpOptInFragment : CoreFragment(R.layout.fragment_ngp_opt_in) {
         with(binding) {
             vPaidInsurance.tvOptInPaid.setOnClickListener {
                 FTAutoTrack.trackViewOnClick(it)
-                navigator.navigateToInsuranceSummary(
+                navigator.openInsuranceSummary(
                     InsuranceSummaryArgs(
                         refId = bookingPayload?.refId ?: "",
                         fareAmt = fareAmt ?: "",
@@ -137,7 +137,7 @@ class NgpOptInFragment : CoreFragment(R.layout.fragment_ngp_opt_in) {
                 insuranceOutcome.observe(viewLifecycleOwner) { outcome ->
                     when (outcome) {
                         is Outcome.Success -> {
-                            checkInsuranceStatus(outcome.data)
+                            outcome.data?.let { checkInsuranceStatus(it) }
                         }
 
                         is Outcome.Failure -> {

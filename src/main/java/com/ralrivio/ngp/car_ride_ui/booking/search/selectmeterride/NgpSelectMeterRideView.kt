@@ -95,8 +95,8 @@ class NgpSelectMeterRideView @JvmOverloads constructor(
         // Null and blank remarks both count as empty.
         val isLayoutRemarkEmpty = remark.isNullOrBlank()
         with(binding.vComfortRideFaster) {
-            Glide.with(ivVehicleTypeMeterRide).load(iconVehicle).c().e()
-                .j(R.drawable.ic_any_vehicle).into(ivVehicleTypeMeterRide)
+            Glide.with(ivVehicleTypeMeterRide).load(iconVehicle).centerCrop().dontAnimate()
+                .error(R.drawable.ic_any_vehicle).into(ivVehicleTypeMeterRide)
             // Stored for the change button, which hands these last shown values back to its
             // listener.
             bookingDataUpdated = BookingDataUpdated(title, price, vehicleTag)
@@ -120,7 +120,7 @@ class NgpSelectMeterRideView @JvmOverloads constructor(
                 // Tags need the measured width, so bind now or once the root is laid out
                 if (layoutCommonProperties.root.run { isLaidOut && !isLayoutRequested }) {
                     layoutCommonProperties.bindVehicleTags(
-                        vehicleTag, width = root.width
+                        vehicleTag, maxWidth = root.width
                     )
                 } else {
                     layoutCommonProperties.root.addOnLayoutChangeListener(
@@ -140,7 +140,7 @@ class NgpSelectMeterRideView @JvmOverloads constructor(
                                 // listener would rebind on every later layout pass.
                                 v.removeOnLayoutChangeListener(this)
                                 layoutCommonProperties.bindVehicleTags(
-                                    vehicleTag, width = root.width
+                                    vehicleTag, maxWidth = root.width
                                 )
                             }
                         })
