@@ -23,6 +23,9 @@ object FTAutoTrack {
     fun trackViewOnClick(view: View?) = Unit
 
     @JvmStatic
+    fun trackListView(parent: android.widget.AdapterView<*>?, view: View?, position: Int) = Unit
+
+    @JvmStatic
     fun trackDialog(dialog: DialogInterface?, which: Int) = Unit
 
     @JvmStatic

@@ -79,6 +79,28 @@ fun Modifier.clickableWithBlueRippleEffect(
 }
 
 /**
+ * This function applies the default ripple effect to provided modifier
+ * @param enabled: whether clickable is active.
+ * @param onClick: will be called on click.
+ */
+fun Modifier.clickableWithEffect(
+    enabled: Boolean = true,
+    label: String? = null,
+    role: Role? = null,
+    onClick: () -> Unit,
+): Modifier = composed {
+    val interactionSource = remember { MutableInteractionSource() }
+    this.clickable(
+        interactionSource = interactionSource,
+        indication = ripple(),
+        enabled = enabled,
+        onClickLabel = label,
+        role = role,
+        onClick = onClick
+    )
+}
+
+/**
  * Reports the node's bounds once layout has stayed still for timeMillis, or null when it is not
  * fully inside the root.
  */

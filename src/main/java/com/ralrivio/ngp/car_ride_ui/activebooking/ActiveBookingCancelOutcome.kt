@@ -11,7 +11,7 @@ private suspend fun ActiveBookingFragment.handleCancelOutcome(
     if (outcome is Outcome.Success) {
         showToast(getString(R.string.active_booking_toast_cancelled))
         // The toast shows on both paths; the flag picks view-model handling or the coordinator.
-        if (viewModel.isCancellationFeatureEnabled()) {
+        if (viewModel.isCancellationFeatureEnabled) {
             viewModel.onCancelBookingSuccess(outcome.data)
             viewModel.checkPromoReturn()
         } else {
@@ -19,3 +19,7 @@ private suspend fun ActiveBookingFragment.handleCancelOutcome(
         }
     }
 }
+
+/** Hands each cancel-request outcome of the view model to the fragment's handler. */
+internal fun cancelTripOutcomeCollector(fragment: ActiveBookingFragment): suspend (Outcome<BookingCancellation>) -> Unit =
+    { fragment.handleCancelOutcome(it) }

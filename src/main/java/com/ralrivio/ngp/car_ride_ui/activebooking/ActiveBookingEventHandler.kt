@@ -1,7 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking
 
 import androidx.compose.ui.text.style.TextAlign
-import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.ngp.car_ride_ui.R
 
 private suspend fun ActiveBookingFragment.handleEvent(event: ActiveBookingEvent) {
@@ -11,7 +10,7 @@ private suspend fun ActiveBookingFragment.handleEvent(event: ActiveBookingEvent)
         }
         is ActiveBookingEvent.StartLegacyCancelFlow -> {
             // The flag is written before the legacy cancel flow starts.
-            prefs.setFirstTimeShowNtaFlow(true)
+            prefs.isFirstTimeShowNtaFlow = true
             cancelTripCoordinator.start()
         }
         is ActiveBookingEvent.PreCancelSuccess -> {
@@ -24,10 +23,10 @@ private suspend fun ActiveBookingFragment.handleEvent(event: ActiveBookingEvent)
         is ActiveBookingEvent.PreCancelFail -> {
             // Retry restarts the cancel request; the negative button only dismisses.
             showDialogWithAction(
-                message = getString(R.string.apologies_error_try_again_later),
-                positiveTitle = getString(R.string.cta_retry),
-                negativeTitle = getString(R.string.dialog_button_cancel),
-                onPositive = { viewModel.startCancelBooking() },
+                msg = getString(R.string.apologies_error_try_again_later),
+                positiveMsg = getString(R.string.cta_retry),
+                negativeMsg = getString(R.string.dialog_button_cancel),
+                positiveOnClick = { viewModel.startCancelBooking() },
             )
         }
         is ActiveBookingEvent.FinishCancelBooking -> {
@@ -38,7 +37,7 @@ private suspend fun ActiveBookingFragment.handleEvent(event: ActiveBookingEvent)
             // Dismissing the error reloads booking details after a failed cancellation.
             showErrorWithTitle(
                 title = title,
-                message = message,
+                errorMessage = message,
             ) { viewModel.refreshBookingDetailData() }
         }
         is ActiveBookingEvent.AddedWaitingFee -> {
@@ -53,11 +52,10 @@ private suspend fun ActiveBookingFragment.handleEvent(event: ActiveBookingEvent)
             // Tipping errors only close on done; nothing is refreshed or retried.
             showErrorWithTitle(
                 title = title,
-                message = message,
-                positiveTextColor = CdgZigColor.color15(),
-                textAlign = TextAlign.b.f(),
-                positiveText = getString(R.string.cta_close),
-                onDone = { },
+                errorMessage = message,
+                contentAlign = TextAlign.Center,
+                positiveButtonText = getString(R.string.cta_close),
+                onPositive = { },
             )
         }
         ActiveBookingEvent.DriverTippingSuccess -> {
@@ -66,3 +64,7 @@ private suspend fun ActiveBookingFragment.handleEvent(event: ActiveBookingEvent)
         }
     }
 }
+
+/** Hands each event of the view model to the fragment's handler (collected while the view is started). */
+internal fun eventCollector(fragment: ActiveBookingFragment): suspend (ActiveBookingEvent) -> Unit =
+    { fragment.handleEvent(it) }

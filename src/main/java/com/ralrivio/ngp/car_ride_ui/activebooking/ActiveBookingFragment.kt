@@ -14,6 +14,22 @@ import com.ralrivio.ngp.car_ride_data.domain.NgpBookingDetail
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.activebooking.model.ActiveBookingState
 import com.ralrivio.ngp.car_ride_ui.databinding.FragmentNgpActiveBookingBinding
+import com.ralrivio.analytics.drivertipping.DriverTippingAnalytics
+import com.ralrivio.analytics.screen.ScreenAnalytics
+import com.ralrivio.core.data.types.Outcome
+import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.navigation.keys.CancellationReasonArgs
+import com.ralrivio.ngp.car_ride_data.domain.AdditionalFee
+import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
+import com.ralrivio.ngp.car_ride_data.domain.PreCancellation
+import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.CancelTripCoordinator
+import com.ralrivio.ngp.car_ride_ui.activebooking.cancellation.ConfirmCancelBookingDialog
+import com.ralrivio.ngp.car_ride_ui.activebooking.cancellation.ConfirmCancellationListener
+import com.ralrivio.ngp.car_ride_ui.activebooking.customview.SafetyToolsBottomSheetFragment
+import com.ralrivio.ngp.car_ride_ui.activebooking.model.BookingCancelType
+import com.ralrivio.ngp.car_ride_ui.activebooking.waitingfeeacknowledge.WaitingFeeAcknowledgeBottomSheet
+import com.ralrivio.ngp.car_ride_ui.booking.outstandingfee.getFinalAmount
+import com.ralrivio.ngp.car_ride_ui.booking.outstandingfee.isWaived
 import com.ralrivio.zigkit.iam.main.InAppMessaging
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -24,12 +40,24 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * cancel and the in-app chat with the driver. Reached from searching (a driver found), the activities and
  * deep links through the graph's `action_global_toActiveBooking`, with [ActiveBookingFragmentArgs].
  */
-class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking) {
+class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking), ConfirmCancellationListener {
 
     internal val binding: FragmentNgpActiveBookingBinding by viewBinding(FragmentNgpActiveBookingBinding::bind)
     private val args: ActiveBookingFragmentArgs by navArgs()
     internal val viewModel: ActiveBookingViewModel by viewModel()
     internal val navigator: ComfortNavigator.ActiveBooking by inject()
+    internal val prefs: Prefs by inject()
+    private val screenAnalytics: ScreenAnalytics by inject()
+
+    /** The legacy cancel flow (the cancellation feature off): the swipe dialog, then the reason dialog. */
+    internal val cancelTripCoordinator: CancelTripCoordinator by lazy {
+        CancelTripCoordinator(
+            manager = childFragmentManager,
+            screenAnalytics = screenAnalytics,
+            onCancelBooking = CancelTripCoordinatorAction(viewModel),
+            onSubmitCancellationReason = { reason, comments -> viewModel.submitCancellationSurvey(reason, comments) },
+        )
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,6 +75,8 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
             launch { collectMappedViewStateWhenStarted(this@ActiveBookingFragment, started, this@ActiveBookingFragment) }
             launch { launchChatState(started) }
             launch { launchHasNewMessage(started) }
+            launch { ViewLifecycleEventAction(this@ActiveBookingFragment, started, this@ActiveBookingFragment)() }
+            launch { ViewLifecycleCreatedAction(this@ActiveBookingFragment, started, this@ActiveBookingFragment)() }
         }
     }
 
@@ -78,4 +108,110 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
     internal fun navigateToChat() {
         InAppMessaging.openChatScreen(requireContext())
     }
+
+    // region Cancellation
+
+    /** The cancellation feature's confirm dialog, with the fee and quota the pre-cancellation returned. */
+    internal fun showConfirmCancelBookingDialog(info: PreCancellation) {
+        dismissConfirmCancelDialog()
+        val hasArrived = viewModel.bookingDetails?.status == BookingStatus.HAS_ARRIVED.status
+        ConfirmCancelBookingDialog.newInstance(info, hasArrived)
+            .show(childFragmentManager, ConfirmCancelBookingDialog.TAG)
+    }
+
+    internal fun dismissConfirmCancelDialog() {
+        (childFragmentManager.findFragmentByTag(ConfirmCancelBookingDialog.TAG) as? ConfirmCancelBookingDialog)?.dismissNow()
+    }
+
+    override fun onStayWithBooking() = Unit
+
+    override fun onConfirmCancel() {
+        viewModel.cancelBooking()
+    }
+
+    /**
+     * After a cancellation (and the promo-return check): the promo message first, then the user's own
+     * cancellation asks for its reason (cancellation feature) or ends the booking; one by the driver or
+     * the system tells the user and ends the booking.
+     */
+    internal fun onFinishCancelBooking(event: ActiveBookingEvent.FinishCancelBooking) {
+        val proceed: () -> Unit = {
+            when (event.cancelledBy) {
+                BookingCancelType.User ->
+                    if (viewModel.isCancellationFeatureEnabled) navigator.openCancellationReason(cancellationReasonArgs())
+                    else navigator.closeBooking()
+                BookingCancelType.System.DriverNoShow ->
+                    showMessageBox(getString(R.string.cancellation_driver_has_cancelled_no_show), cancellable = false) { navigator.closeBooking() }
+                else ->
+                    showMessageBox(getString(R.string.cancellation_booking_cancelled), cancellable = false) { navigator.closeBooking() }
+            }
+        }
+        when (val promo = event.checkPromoData) {
+            is Outcome.Success -> if (promo.data.isNotEmpty()) showMessageBox(promo.data, cancellable = false, onClick = proceed) else proceed()
+            is Outcome.Failure -> if (promo.e.message.isNullOrEmpty()) proceed() else showMessageBox(promo.e.message, cancellable = false, onClick = proceed)
+            is Outcome.Progress -> Unit
+        }
+    }
+
+    private fun cancellationReasonArgs(): CancellationReasonArgs {
+        val details = viewModel.bookingDetails
+        val type = if (details?.vehNo.isNullOrEmpty().not() && details?.isPhcVehicle == true) {
+            CancellationReasonArgs.CancellationReasonType.PHC_CANCELLATION
+        } else {
+            CancellationReasonArgs.CancellationReasonType.TAXI_CANCELLATION
+        }
+        return CancellationReasonArgs(arrivalStatus = details?.status?.toString(), cancellationReasonType = type)
+    }
+
+    // endregion
+
+    // region After the ride
+
+    /** The e-receipt is ready: the trip is rated (and the driver tipped) on the rate-driver screen. */
+    internal fun navigateToRateDriver() {
+        val details = viewModel.bookingDetails ?: viewModel.viewState.value.bookingDetails ?: return
+        navigator.openRating(
+            NgpRatingDetails(
+                refID = details.refId ?: viewModel.bookingReferenceId,
+                driverName = details.driverName,
+                vehicleNumber = details.vehNo,
+                vehicleCompany = details.vehCompany,
+                vehicleModel = details.vehModel,
+                autoPopulatedRating = 0f,
+                tipFlag = details.tipFlag,
+                paidTipAmount = viewModel.tippingFormState.value.tippedAmount,
+                bookingPaymentMode = details.paymentMode,
+                bookingMaskedCardNo = details.maskedCardNo,
+                bookingStatus = details.status,
+                bookingStartTime = details.startTime,
+                serverTime = details.serverTime,
+                entryPoint = DriverTippingAnalytics.EntryPoint.ActiveBooking.value,
+            )
+        )
+    }
+
+    internal fun showTipAddedToastAboveBottomSheet() {
+        val tipped = viewModel.tippingFormState.value
+        showToast(getString(R.string.rate_driver_message_tip_successfully_paid, "${tipped.currencySymbol}${tipped.tippedAmount.orEmpty()}"))
+    }
+
+    // endregion
+
+    // region Sheets
+
+    internal fun showWaitingFeeAcknowledgeBottomSheet(waitingFee: AdditionalFee) {
+        if (childFragmentManager.findFragmentByTag(WaitingFeeAcknowledgeBottomSheet.TAG) != null) return
+        WaitingFeeAcknowledgeBottomSheet.newInstance(
+            waitingTime = waitingFee.waitedTimeMin ?: 0,
+            waitingFee = waitingFee.getFinalAmount(),
+            isWaived = waitingFee.isWaived,
+        ).show(childFragmentManager, WaitingFeeAcknowledgeBottomSheet.TAG)
+    }
+
+    internal fun showSafetyToolsBottomSheet() {
+        if (childFragmentManager.findFragmentByTag(SafetyToolsBottomSheetFragment.TAG) != null) return
+        SafetyToolsBottomSheetFragment.newInstance().show(childFragmentManager, SafetyToolsBottomSheetFragment.TAG)
+    }
+
+    // endregion
 }

@@ -597,6 +597,8 @@ class ActiveBookingViewModel(
 
             delay(5000)
             fetchEReceiptAndBookingDetails()
+            // The receipt and details ready: analytics, the local request removed, then EReceiptReady.
+            emitEReceiptAndBookingDetails(EReceiptDetailsCollector(this@ActiveBookingViewModel))
         }
     }
 

@@ -18,16 +18,16 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class EReceiptDetailsCollector(
     private val viewModel: ActiveBookingViewModel
-) : FlowCollector<Triple<NgpBookingDetail?, NgpEReceiptDetailDomain?, NgpUserProfile>> {
-    override suspend fun emit(value: Triple<NgpBookingDetail?, NgpEReceiptDetailDomain?, NgpUserProfile>) {
+) : FlowCollector<Triple<NgpBookingDetail?, NgpEReceiptDetailDomain?, NgpUserProfile?>> {
+    override suspend fun emit(value: Triple<NgpBookingDetail?, NgpEReceiptDetailDomain?, NgpUserProfile?>) {
         // The Triple's third element, the user profile, is not used here; the booking detail and
         // eReceipt may each be null.
         val (bookingDetails, eReceiptInfo) = value
 
         viewModel.analytics.trackEvent(
             event = AnalyticsTripCompleteEvent(
-                log = "carRides_tripComplete",
-                eReceiptInfo = eReceiptInfo,
+                name = "carRides_tripComplete",
+                eReceipt = eReceiptInfo,
                 bookingDetails = bookingDetails
             )
         )
@@ -35,19 +35,19 @@ internal class EReceiptDetailsCollector(
         if (viewModel.isInNTAMode()) {
             viewModel.analytics.trackEvent(
                 event = AnalyticsNTAEnhanceFlowEvent(
-                    log = "trips_completed"
+                    eventAction = "trips_completed"
                 )
             )
         }
         // Handle Book a Ride flow analytics when trip completes
-        if (viewModel.prefs.isBookARideDeepLink && viewModel.prefs.bookARideBookingRefId == bookingDetails?.refId) {
+        if (bookingDetails != null && viewModel.prefs.isBookARideDeepLink() && viewModel.prefs.getBookARideBookingRefId() == bookingDetails.refId) {
             // This only fires when the deep-link flag is set and its stored refId matches this
             // booking. The flag is cleared afterwards, so later completions do not report again.
             viewModel.bookingAnalytics.trackBookingComplete(
                 AnalyticsBookingCompleteEvent(
-                    rating = 5,
+                    type = 5,
                     bookingDetail = bookingDetails,
-                    jobNo = eReceiptInfo?.jobNo
+                    tripNo = eReceiptInfo?.jobNo
                 )
             )
 

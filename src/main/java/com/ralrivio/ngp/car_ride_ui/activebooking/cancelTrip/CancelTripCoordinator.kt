@@ -23,7 +23,7 @@ class CancelTripCoordinator(
      * Every reason starts unselected. This list is reused whenever the reason dialog opens without
      * a chosen selection.
      */
-    private val cancelTripReasons: List<CancelReasonInfo> = TripCancelReason.list.map {
+    private val cancelTripReasons: List<CancelReasonInfo> = TripCancelReason.getList().map {
         CancelReasonInfo(
             it.id,
             it.description,
@@ -38,8 +38,8 @@ class CancelTripCoordinator(
             displayTripCancelReasonDialog(cancelTripReasons)
         }
 
-        override fun onReasonSelected(selectedList: List<CancelReasonInfo>) {
-            displayTripCancelReasonDialog(selectedList)
+        override fun onReasonSelected(selectedList: List<CancelReasonInfo?>) {
+            displayTripCancelReasonDialog(selectedList.filterNotNull())
         }
     }
 

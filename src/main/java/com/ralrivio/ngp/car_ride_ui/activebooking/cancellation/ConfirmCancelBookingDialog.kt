@@ -63,14 +63,14 @@ internal class ConfirmCancelBookingDialog : BaseDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ConfirmCancelBookingContent(
-                    preCancellationInfo = preCancellationInfo,
-                    hasArrivedView = hasArrived,
+                    info = preCancellationInfo,
+                    hasArrived = hasArrived,
                     isAdvanceBooking = isAdvanceBooking,
-                    onQuitCancelClicked = {
+                    onDismiss = {
                         parent?.onStayWithBooking()
                         dismissNow()
                     },
-                    onConfirmCancelClicked = {
+                    onConfirm = {
                         parent?.onConfirmCancel()
                         dismissNow()
                     })

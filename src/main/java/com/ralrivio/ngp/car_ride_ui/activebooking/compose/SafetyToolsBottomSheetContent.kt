@@ -31,6 +31,7 @@ import coil.request.ImageRequest
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
 import com.ralrivio.core.compose.rememberDebouncedClick
@@ -38,7 +39,7 @@ import com.ralrivio.ngp.car_ride_ui.R
 
 @Composable
 fun SafetyHeaderContent(modifier: Modifier = Modifier, onCloseClicked: () -> Unit) {
-    val spacing = MaterialTheme.spacing
+    val spacing = CdgZigThemeTokens.spacing
     Box(
         modifier = modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
@@ -61,7 +62,7 @@ fun SafetyHeaderContent(modifier: Modifier = Modifier, onCloseClicked: () -> Uni
             Icon(
                 modifier = Modifier
                     .size(28.dp)
-                    .clickableWithBlueRippleEffect(onClick = onCloseClicked.rememberDebouncedClick()),
+                    .clickableWithBlueRippleEffect(onClick = rememberDebouncedClick(onCloseClicked)),
                 painter = painterResource(R.drawable.cdg_ic_grey_background_close_button),
                 contentDescription = null,
                 tint = Color.Unspecified
@@ -81,14 +82,14 @@ fun SafetyToolRow(
     onClick: () -> Unit,
     @DrawableRes iconRes: Int? = null
 ) {
-    val spacing = MaterialTheme.spacing
+    val spacing = CdgZigThemeTokens.spacing
     // The same painter serves as both placeholder and error image. When iconRes is null, the slot
     // stays empty while the URL loads and after it fails.
     val fallbackPainter = iconRes?.let { painterResource(id = it) }
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clickableWithBlueRippleEffect(onClick = onClick.rememberDebouncedClick())
+            .clickableWithBlueRippleEffect(onClick = rememberDebouncedClick(onClick))
             .padding(horizontal = spacing.padding, vertical = spacing.padding),
         horizontalArrangement = Arrangement.spacedBy(spacing.gap),
         verticalAlignment = Alignment.CenterVertically
@@ -144,12 +145,12 @@ fun SafetyToolsList(
         items(items.size) { index ->
             val item = items[index]
             SafetyToolRow(
-                iconUrl = item.iconUrl,
+                iconUrl = item.icon,
                 title = item.title,
                 subtitle = item.subtitle,
-                titleColor = item.titleColor.toComposeColor(),
-                iconRes = item.productCode.toSafetyCenterIconRes(),
-                onClick = { onItemSelect(item.action, item.productCode) }
+                titleColor = item.color.toComposeColor(),
+                iconRes = item.key.toSafetyCenterIconRes(),
+                onClick = { onItemSelect(item.action, item.key) }
             )
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),

@@ -30,8 +30,8 @@ fun SafetyToolsScreenContent(
             .background(
                 color = CdgZigColor.color12,
                 shape = RoundedCornerShape(
-                    topStart = MaterialTheme.spacing.getDefault(),
-                    topEnd = MaterialTheme.spacing.getDefault(),
+                    topStart = MaterialTheme.spacing.default,
+                    topEnd = MaterialTheme.spacing.default,
                     bottomStart = 0.dp,
                     bottomEnd = 0.dp
                 )
@@ -42,9 +42,9 @@ fun SafetyToolsScreenContent(
         // Only the header gets horizontal padding; the list below spans the full width.
         SafetyHeaderContent(
             modifier = Modifier.padding(
-                horizontal = MaterialTheme.spacing.getDefault()
+                horizontal = MaterialTheme.spacing.default
             ),
-            onClosed = onClosed
+            onCloseClicked = onClosed
         )
         // Background comes before padding, so the bottom spacing is drawn in the list's background
         // color rather than the outer one.
@@ -56,14 +56,14 @@ fun SafetyToolsScreenContent(
                     top = 0.dp,
                     start = 0.dp,
                     end = 0.dp,
-                    bottom = MaterialTheme.spacing.getDefault()
+                    bottom = MaterialTheme.spacing.default
                 ),
             contentAlignment = Alignment.Center
         ) {
             // The list is passed through as given, null included.
             SafetyToolsList(
-                itemList = list,
-                onItemSelected = { first, second -> onItemSelected(first, second) }
+                items = list.orEmpty(),
+                onItemSelect = { first, second -> onItemSelected(first, second) }
             )
         }
     }

@@ -8,6 +8,8 @@ import com.ralrivio.analytics.fullstory.EventSafetyCallSupport
 import com.ralrivio.analytics.fullstory.EventSelectLearnSafety
 import com.ralrivio.analytics.fullstory.EventSelectShareTrip
 import com.ralrivio.core.base.BaseComposeBottomSheetDialogFragment
+import com.ralrivio.core.analytics.base.RalriVioAnalytics
+import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
 import com.ralrivio.core.util.openCall
 import com.ralrivio.navigation.router.DeepLinkHandler
 import com.ralrivio.ngp.car_ride_ui.activebooking.compose.SafetyToolsScreenContent
@@ -24,6 +26,9 @@ class SafetyToolsBottomSheetFragment : BaseComposeBottomSheetDialogFragment() {
 
     private val safetyCenterViewModel: SafetyCenterViewModel by viewModel()
     private val deepLinkHandler: DeepLinkHandler by inject()
+    private val analytics: RalriVioAnalytics by inject()
+
+    private fun trackEvent(event: BaseAnalyticsEvent) = analytics.trackEvent(event)
 
     @Composable
     override fun ScreenContent() {
@@ -31,7 +36,7 @@ class SafetyToolsBottomSheetFragment : BaseComposeBottomSheetDialogFragment() {
         val safetyItems = safetyCenterViewModel.safetyCenterItems.collectAsState().value
 
         SafetyToolsScreenContent(
-            linkHandler = { link, key ->
+            onItemSelected = { link, key ->
                 if (!link.isNullOrEmpty() && link.startsWith("tel:")) {
                     // Only these two keys are tracked, but every tel: link is dialled, whatever
                     // its key.
@@ -58,8 +63,8 @@ class SafetyToolsBottomSheetFragment : BaseComposeBottomSheetDialogFragment() {
                     }
                 }
             },
-            onBackClick = this::dismiss,
-            items = safetyItems
+            onClosed = this::dismiss,
+            list = safetyItems
         )
     }
 

@@ -44,10 +44,10 @@ class WaitingFeeAcknowledgeBottomSheet : BaseComposeBottomSheetDialogFragment() 
     @Composable
     override fun ScreenContent() {
         WaitingFeeAcknowledgeContent(
-            waitingTime = waitingTime,
-            waitingFee = waitingFee,
-            isWaived = isWaived,
-            onDismiss = ::dismiss
+            time = waitingTime,
+            fee = waitingFee,
+            waived = isWaived,
+            onClick = ::dismiss
         )
     }
 

@@ -21,6 +21,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import com.ralrivio.core.util.CurrencyHelper
 import com.ralrivio.ngp.car_ride_ui.R
 
@@ -91,7 +92,7 @@ fun WaitingFeeAcknowledgeContent(
                     CurrencyHelper.format(fee)
                 ),
                 modifier = Modifier.padding(
-                    top = MaterialTheme.spacing.part1()
+                    top = CdgZigThemeTokens.spacing.part1()
                 ),
                 color = CdgZigColor.color10,
                 style = CdgZigTextStyle.bodyMedium,
@@ -101,7 +102,7 @@ fun WaitingFeeAcknowledgeContent(
             filledButtonByType(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = MaterialTheme.spacing.group()),
+                    .padding(top = CdgZigThemeTokens.spacing.group()),
                 buttonType = ButtonTypes.LIGHT_BLUE,
                 text = {
                     Text(

@@ -100,7 +100,7 @@ class TripCancelDialog : BaseDialogFragment() {
                         .fillMaxWidth()
                         .fsUnmask(),
                     shape = RoundedCornerShape(MaterialTheme.spacing.medium),
-                    color = CdgZigColor.`17`
+                    color = CdgZigColor.color17
                 ) {
                     Column(
                         modifier = Modifier
@@ -115,14 +115,14 @@ class TripCancelDialog : BaseDialogFragment() {
                         if (searching) {
                             Text(
                                 text = stringResource(R.string.advance_trip_search_cancel_dialog_message_title),
-                                color = CdgZigColor.`10`,
+                                color = CdgZigColor.color10,
                                 textAlign = TextAlign.Center,
                                 style = CdgZigTextStyle.titleLarge,
                             )
                             CdgZigSpacer(height = MaterialTheme.spacing.large)
                             Text(
                                 text = stringResource(R.string.advance_trip_search_cancel_dialog_message_subtitle),
-                                color = CdgZigColor.`15`,
+                                color = CdgZigColor.color15,
                                 textAlign = TextAlign.Center,
                                 style = CdgZigTextStyle.bodyMedium,
                             )
@@ -130,7 +130,7 @@ class TripCancelDialog : BaseDialogFragment() {
                             Text(
                                 text = stringResource(R.string.trip_cancel_dialog_message),
                                 modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_cancel_trip_message)),
-                                color = CdgZigColor.`10`,
+                                color = CdgZigColor.color10,
                                 textAlign = TextAlign.Center,
                                 style = CdgZigTextStyle.bodyLargeSemiBold,
                             )
@@ -142,23 +142,22 @@ class TripCancelDialog : BaseDialogFragment() {
                                 .height(64.dp)
                                 .testIdTag(stringResource(R.string.test_id_btn_cancel_trip_slider)),
                             style = CdgSwipeToActionStyle(
-                                progressBackgroundColor = CdgZigColor.`17`,
-                                actionViewBackgroundColor = CdgZigColor.`20`,
-                                outerBorderColor = CdgZigColor.`17`,
-                                shapeCornerSize = MaterialTheme.spacing.small,
-                                progressBorderColor = CdgZigColor.`20`,
-                                progressBorderWith = 1.dp,
-                                actionViewBorderColor = CdgZigColor.`20`,
-                                actionViewBorderWith = 1.dp,
-                                actionViewWidth = 60.dp
+                                progressBackgroundColor = CdgZigColor.color17,
+                                swipeBackgroundColor = CdgZigColor.color20,
+                                borderColor = CdgZigColor.color17,
+                                radius = MaterialTheme.spacing.small,
+                                borderWidth = 1.dp,
+                                swiperContentBorderColor = CdgZigColor.color20,
+                                swiperContentStrokeWidth = 1.dp,
+                                swiperContentIconPadding = 60.dp
                             ),
-                            modeOfIconChanging = SwipeOnActionForContentMode.COVER_AND_FADE,
-                            contentText = AnnotatedString(stringResource(R.string.trip_cancel_slider_button_text)),
-                            contentTextStyle = CdgZigTextStyle.titleLarge.copy(
-                                color = CdgZigColor.`20`
+                            mode = SwipeOnActionForContentMode.COVER_AND_FADE,
+                            swipeOnActionForContent = AnnotatedString(stringResource(R.string.trip_cancel_slider_button_text)),
+                            swipeOnActionForContentStyle = CdgZigTextStyle.titleLarge.copy(
+                                color = CdgZigColor.color20
                             ),
-                            actionIcon = R.drawable.cdg_ic_double_right_red,
-                            progress = { value, completed ->
+                            swiperContentIcon = R.drawable.cdg_ic_double_right_red,
+                            onSwipeProgress = { value, completed ->
                                 Timber.d("progress :: $value . . . $completed")
                                 if (completed) {
                                     // The listener is notified before dismissing. If behavior is
@@ -182,7 +181,7 @@ class TripCancelDialog : BaseDialogFragment() {
                                     // is.
                                     dismiss()
                                 },
-                            color = CdgZigColor.`02`,
+                            color = CdgZigColor.color02,
                             textAlign = TextAlign.Center,
                             style = CdgZigTextStyle.subtitleLarge,
                         )

@@ -171,9 +171,9 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                 .padding(top = 24.dp)
                 .fillMaxWidth()
                 .testIdTag(stringResource(id = R.string.test_id_submit_reason_button)),
-            type = ButtonTypes.LIGHT_BLUE,
-            isEnable = reasonList.firstOrNull { it.isSelected }?.name?.isNotEmpty() == true,
-            content = {
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            enabled = reasonList.firstOrNull { it.isSelected }?.name?.isNotEmpty() == true,
+            text = {
                 Text(text = stringResource(id = R.string.cancel_reason_submit))
             },
         )
@@ -190,7 +190,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
         ) {
             Text(
                 text = stringResource(id = R.string.cancel_reason_title),
-                modifier = Modifier.testIdTag(testIdValue = stringResource(id = R.string.test_id_cancel_reason_title)),
+                modifier = Modifier.testIdTag(idTag = stringResource(id = R.string.test_id_cancel_reason_title)),
                 color = CdgZigColor.color16,
                 style = CdgZigTextStyle.labelMedium
             )
@@ -211,7 +211,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                     },
                 shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius),
                 border = BorderStroke(1.dp, CdgZigColor.color13),
-                elevation = MaterialTheme.spacing.elevation
+                elevation = CdgZigThemeTokens.spacing.elevation
             ) {
                 Row(
                     modifier = Modifier
@@ -220,7 +220,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                             horizontal = CdgZigThemeTokens.spacing.contentPadding,
                             vertical = CdgZigThemeTokens.spacing.verticalPadding,
                         )
-                        .testIdTag(testIdValue = stringResource(id = R.string.test_id_selected_reason)),
+                        .testIdTag(idTag = stringResource(id = R.string.test_id_selected_reason)),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -254,7 +254,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                 ) {
                     Text(
                         text = stringResource(id = R.string.cancel_reason_comment_title),
-                        modifier = Modifier.testIdTag(testIdValue = stringResource(id = R.string.test_id_comment_title)),
+                        modifier = Modifier.testIdTag(idTag = stringResource(id = R.string.test_id_comment_title)),
                         color = CdgZigColor.color16,
                         style = CdgZigTextStyle.labelMedium
                     )
@@ -270,7 +270,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                             )
                             .height(129.dp)
                             .fillMaxWidth()
-                            .testIdTag(testIdValue = stringResource(id = R.string.test_id_comment_field)),
+                            .testIdTag(idTag = stringResource(id = R.string.test_id_comment_field)),
                         placeholder = {
                             Text(
                                 text = stringResource(id = R.string.cancel_reason_comment_hint),
@@ -302,7 +302,7 @@ class TripCancelReasonDialog : BaseDialogFragment() {
                                 id = R.string.cancel_reason_comment_length,
                                 value.text.length
                             ),
-                            modifier = Modifier.testIdTag(testIdValue = stringResource(id = R.string.test_id_comment_length)),
+                            modifier = Modifier.testIdTag(idTag = stringResource(id = R.string.test_id_comment_length)),
                             color = CdgZigColor.color14,
                             style = CdgZigTextStyle.labelMedium
                         )

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.core.compose.theme.cdgLinkLight
-import com.ralrivio.core.compose.theme.cdgTextSecondary
+import com.ralrivio.core.compose.theme.CdgLinkLight as cdgLinkLight
+import com.ralrivio.core.compose.theme.CdgTextSecondary as cdgTextSecondary
 import com.ralrivio.ngp.car_ride_ui.R
 
 /**

@@ -23,6 +23,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.corner
@@ -62,7 +63,7 @@ fun ConfirmCancelBookingContent(
     ) {
         if (showQuota) {
             CancellationQuotaHeaderView(
-                remainingQuota = info.remainCancellationQuota
+                freeCancellations = info.remainCancellationQuota
             )
         }
 
@@ -77,8 +78,8 @@ fun ConfirmCancelBookingContent(
                     } else Modifier
                 )
                 .rectangleShadow(
-                    high = 6.dp,
-                    spotColor = CdgZigShadow.TopShadow
+                    cornerRadius = 6.dp,
+                    style = CdgZigShadow.TopShadow
                 )
                 .background(
                     color = CdgZigColor.color17,
@@ -148,10 +149,9 @@ fun ConfirmCancelBookingContent(
             filledButtonByType(
                 onClick = onConfirm,
                 modifier = Modifier.fillMaxWidth(),
-                type = ButtonTypes.LIGHT_BLUE,
-            ) {
-                Text(text = stringResource(R.string.cancellation_cancel_booking_confirm_button_text))
-            }
+                buttonType = ButtonTypes.LIGHT_BLUE,
+                text = { Text(text = stringResource(R.string.cancellation_cancel_booking_confirm_button_text)) },
+            )
 
             Spacer(modifier = Modifier.size(8.dp))
 
@@ -160,13 +160,12 @@ fun ConfirmCancelBookingContent(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(MaterialTheme.corner.medium),
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     enabled = true,
-                    color = CdgZigColor.buttonOutline
+                    borderColor = CdgZigColorTokens.buttonOutline
                 ),
-            ) {
-                Text(text = stringResource(R.string.cancellation_cancel_booking_dismiss_button_text))
-            }
+                text = { Text(text = stringResource(R.string.cancellation_cancel_booking_dismiss_button_text)) },
+            )
         }
     }
 }
