@@ -4,8 +4,9 @@
  * The detail is built from the booking RideRoutes holds (the create request as received) and the trip's
  * progress kept here: a new booking is pending (status 1) with no driver; the dispatch side assigns a
  * driver and vehicle (confirmed, 2), the driver arrives (8), picks the passenger up (6) and completes the
- * trip (7); the e-receipt (bookings/{refId}/receipt) exists once the trip is completed. A reference nobody
- * booked answers the NGP error shape with 404.
+ * trip (7); the e-receipt (bookings/{refId}/receipt) exists once the trip is completed. The passenger may
+ * cancel (bookings/{refId}/cancel, status 4) until the trip is completed. A reference nobody booked answers
+ * the NGP error shape with 404.
  */
 package stubs.backend
 
@@ -22,6 +23,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
         const val PENDING = 1
         const val CONFIRMED = 2
         const val PAX_ON_BOARD = 6
+        const val CANCELLED = 4
         const val COMPLETED = 7
         const val HAS_ARRIVED = 8
         private const val BASE = "/pdcp/booking-trips/v1\\.0"
@@ -30,9 +32,13 @@ class RideTripRoutes(private val rides: RideRoutes) {
     /** Trip progress by booking reference; a booking with no entry is still pending. */
     val trips = LinkedHashMap<String, Trip>()
 
+    /** The cancel requests received (reason, comments, confirmation), by booking reference. */
+    val cancellations = LinkedHashMap<String, JsonObject>()
+
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
         route("GET", "$BASE/bookings/(?!active-bookings$|scheduled-bookings$)([^/]+)") { _, m -> detail(m.groupValues[1]) }
         route("GET", "$BASE/bookings/([^/]+)/receipt") { _, m -> receipt(m.groupValues[1]) }
+        route("POST", "$BASE/bookings/([^/]+)/cancel") { r, m -> cancel(m.groupValues[1], r) }
     }
 
     /** The dispatch side: a driver takes the booking. */
@@ -80,6 +86,29 @@ class RideTripRoutes(private val rides: RideRoutes) {
             addProperty("balanceDue", 0.0)
             addProperty("paymentMode", booking.get("paymentMode")?.takeIf { !it.isJsonNull }?.asString)
             addProperty("companyName", trips[refId]?.driver?.vehCompany)
+        })
+    }
+
+    /** The passenger cancels: the trip ends as cancelled; a trip already completed or cancelled is refused. */
+    private fun cancel(refId: String, request: BackendServer.Request): BackendServer.Response {
+        if (rides.bookings[refId] == null) return notFound("Booking $refId not found")
+        val trip = trips.getOrPut(refId) { Trip() }
+        if (trip.status == COMPLETED || trip.status == CANCELLED) {
+            return BackendServer.Response(400, JsonObject().apply {
+                addProperty("responseCode", 400)
+                addProperty("message", "Trip $refId can no longer be cancelled")
+                add("error", JsonObject().apply { addProperty("code", "400"); addProperty("message", "Trip $refId can no longer be cancelled") })
+            })
+        }
+        trip.status = CANCELLED
+        cancellations[refId] = com.google.gson.JsonParser.parseString(request.body.ifBlank { "{}" }).asJsonObject
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("responseCode", 0)
+            addProperty("message", "success")
+            addProperty("header", "Booking cancelled")
+            addProperty("content", "Your booking $refId has been cancelled.")
+            add("additionalFees", com.google.gson.JsonArray())
+            addProperty("cancelDue", false)
         })
     }
 

@@ -12,6 +12,11 @@ import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.navigation.keys.ActiveBookingArgs
+import com.ralrivio.navigation.router.navigator.ComfortNavigator
+import com.ralrivio.analytics.screen.ScreenAnalytics
+import com.ralrivio.core.analytics.base.RalriVioAnalytics
+import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
+import com.ralrivio.ngp.car_ride_ui.tipping.DriverTippingFormState
 import com.ralrivio.ngp.car_ride_data.data_source.remote.service.BookingService
 import com.ralrivio.ngp.car_ride_data.data_source.remote.service.CancellationBookingService
 import com.ralrivio.ngp.car_ride_data.data_source.remote.service.FleetEngineService
@@ -30,8 +35,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -53,7 +60,8 @@ import stubs.backend.RideTripRoutes
  * Job: follow the active ride. The active-booking view model reads the booking's detail through the NGP
  * booking service, repository and use case from the local backend, and shows the driver the dispatch side
  * assigned, then the trip under way once the driver reports the passenger on board, then, once the trip is
- * completed, its e-receipt with the fare paid. The active booking screen, opened on that booking, shows the driver.
+ * completed, its e-receipt with the fare paid. The active booking screen, opened on that booking, shows the driver;
+ * cancelling there cancels the booking at the backend; a completed trip leads there to its driver's rating.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActiveBookingAgainstBackendTest {
@@ -80,17 +88,18 @@ class ActiveBookingAgainstBackendTest {
     )
 
     private val viewModel = ActiveBookingViewModel(
-        prefs = prefs, ioDispatcher = Dispatchers.IO, configRepository = config, analytics = unused(),
+        prefs = prefs, ioDispatcher = Dispatchers.IO, configRepository = config, analytics = unused { Unit },
         getEReceiptDetailUseCase = EReceiptDetailUseCaseImpl(repository), getBookingDetailUseCase = NgpNgpBookingDetailUseCaseImpl(repository),
-        getProfileUseCase = unused { emptyFlow<Any>() }, cancelBookingUseCase = NgpCancelBookingUseCaseImpl(repository),
+        getProfileUseCase = unused { flowOf(Result.Error(IllegalStateException("no profile"))) }, cancelBookingUseCase = NgpCancelBookingUseCaseImpl(repository),
         getSettingUseCase = unused { emptyFlow<Any>() }, collectUserInsuranceInfoUseCase = unused { emptyFlow<Any>() },
-        bookingAnalytics = unused(), getDriverPhotoUseCase = unused(), getActiveBookingsUseCase = unused(),
+        bookingAnalytics = unused { Unit }, getDriverPhotoUseCase = unused(), getActiveBookingsUseCase = unused(),
         checkPromoReturnUseCase = unused(), submitCancellationReasonUseCase = unused(), sendAdClickUseCase = unused(),
-        getMessageTokenUseCase = unused(), locationCacheDelegate = unused(), ntaDelegate = unused(), odrdAnalyticsTracker = unused(),
-        pushNotificationRepository = unused { MutableSharedFlow<Any>() }, channelInitializer = unused(), appConfigDelegate = unused(),
-        getNearestLocationUseCase = unused(), chatStatePublisher = unused { emptyFlow<Any>() }, deleteLocalBookingRequestUseCase = unused(),
+        getMessageTokenUseCase = unused(), locationCacheDelegate = unused(), ntaDelegate = unused { false }, odrdAnalyticsTracker = unused(),
+        pushNotificationRepository = unused { MutableSharedFlow<Any>() }, channelInitializer = unused(), appConfigDelegate = unused { if (it == "isCancellationFeatureEnabled") false else throw UnsupportedOperationException(it) },
+        getNearestLocationUseCase = unused(), chatStatePublisher = unused { emptyFlow<Any>() }, deleteLocalBookingRequestUseCase = unused { Result.Success(Unit) },
         getPreCancellationUseCase = unused(), getBookingDelegate = unused(),
-        odrdTripDelegate = unused { MutableStateFlow(OdrdTripState()) }, driverTippingFormDelegate = unused(),
+        odrdTripDelegate = unused { MutableStateFlow(OdrdTripState()) },
+        driverTippingFormDelegate = unused { if (it == "getTippingFormState") MutableStateFlow(DriverTippingFormState()) else throw UnsupportedOperationException(it) },
         getRideDetailAdsUseCase = unused { emptyFlow<Any>() }, removeAdvanceBookingDialogStatusUseCase = unused(),
         searchPaymentUseCase = unused { null }, driverTippingAnalytics = unused(), tippingAvailabilityDelegate = unused(),
     )
@@ -102,22 +111,76 @@ class ActiveBookingAgainstBackendTest {
         server.stop()
     }
 
-    @Test
-    fun theScreenOpenedOnTheBookingShowsTheAssignedDriver() {
+    /** Where the screen sent the user: the navigator's calls, with their first argument. */
+    private val navigated = mutableListOf<Pair<String, Any?>>()
+    private val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ComfortNavigator.ActiveBooking::class.java)) { p, m, a ->
+        when (m.name) { "toString" -> "navigator"; "hashCode" -> System.identityHashCode(p); "equals" -> p === a?.get(0); else -> { navigated += m.name to a?.firstOrNull(); Unit } }
+    } as ComfortNavigator.ActiveBooking
+
+    /** The active booking screen opened on REF-7 (driver assigned), once it shows the driver. */
+    private fun openScreenOnBookingWithDriver(): ActiveBookingFragment {
         holdBookingWithDriver()
-        startKoin { modules(module { factory { viewModel } }) }
+        startKoin {
+            modules(module {
+                factory { viewModel }
+                single { navigator }
+                single { prefs }
+                single<ScreenAnalytics> { unused { Unit } }
+                single<RalriVioAnalytics> { unused { Unit } }
+            })
+        }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(com.obsatix.comfort.R.style.Theme_Comfort)
         val fragment = ActiveBookingFragment().apply {
             arguments = ActiveBookingFragmentArgs(ActiveBookingArgs(bookingReferenceId = "REF-7", jobType = "IMMEDIATE")).toBundle()
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        await { fragment.binding.nsvDetails.driverContainer.tvDriverName.text.isNotEmpty() }
+        return fragment
+    }
 
-        val driver = fragment.binding.nsvDetails.driverContainer
-        generateSequence { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20); driver.tvDriverName.text.toString() }
-            .take(300).firstOrNull { it.isNotEmpty() }
+    /** Runs the main looper (its clock 100 ms a turn) until [done] holds. */
+    private fun await(done: () -> Boolean) {
+        generateSequence { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20); done() }
+            .take(300).firstOrNull { it } ?: throw AssertionError("never came to pass")
+    }
+
+    @Test
+    fun theScreenOpenedOnTheBookingShowsTheAssignedDriver() {
+        val driver = openScreenOnBookingWithDriver().binding.nsvDetails.driverContainer
         assertEquals("Tan Ah Kow", driver.tvDriverName.text.toString())
         assertEquals("SHA1234A", driver.tvVehicleNumber.text.toString())
+    }
+
+    /**
+     * Job: cancel the ride from the active booking screen (the cancellation feature off: the swipe dialog).
+     * Cancel opens the swipe-to-cancel dialog; its swipe (the coordinator's cancel action) cancels the booking
+     * at the backend, and the screen then asks for the reason.
+     */
+    @Test
+    fun cancellingFromTheScreenCancelsTheBookingAtTheBackendThenAsksWhy() {
+        val fragment = openScreenOnBookingWithDriver()
+        fragment.binding.nsvDetails.btnCancelTrip.performClick()
+        await { fragment.childFragmentManager.findFragmentByTag("TripCancelDialog") != null }
+
+        CancelTripCoordinatorAction(fragment.viewModel)()
+        await { fragment.childFragmentManager.findFragmentByTag("TripCancelReasonDialog") != null }
+        assertEquals(RideTripRoutes.CANCELLED, server.rideTrips.trips.getValue("REF-7").status)
+        assertTrue(server.rideTrips.cancellations.containsKey("REF-7"))
+    }
+
+    /** Job: after the ride. Once the trip is completed and its e-receipt is in, the screen opens the rating of that trip's driver. */
+    @Test
+    fun aCompletedTripOpensTheRatingOfItsDriver() {
+        val fragment = openScreenOnBookingWithDriver()
+        server.rideTrips.advance("REF-7", RideTripRoutes.COMPLETED)
+        fragment.viewModel.refreshBookingDetailData()
+
+        await { navigated.any { it.first == "openRating" } }
+        val rating = navigated.first { it.first == "openRating" }.second as NgpRatingDetails
+        assertEquals("REF-7", rating.refID)
+        assertEquals("Tan Ah Kow", rating.driverName)
+        assertEquals("SHA1234A", rating.vehicleNumber)
     }
 
     private fun holdBookingWithDriver() {
