@@ -106,6 +106,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** Trip ratings (the rate-driver screen). */
     val ratings = RatingRoutes().also { it.register(::route) }
 
+    /** The rider's saved places (favourites screens). */
+    val favouriteRoutes = FavouriteRoutes().also { it.register(::route) }
+
     /** The signed-in account's security PIN: set-up and verification. */
     val pinRoutes = PinRoutes(state).also { it.register(::route) }
 

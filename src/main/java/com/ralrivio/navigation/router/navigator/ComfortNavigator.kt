@@ -189,6 +189,8 @@ interface ComfortNavigator {
         fun openInsuranceInfo()
         fun openSingPassInsurance(singpassDetail: SingPassDetail?)
         fun openInsuranceSummary()
+        fun openOptInSuccess()
+        fun pop()
     }
 
     interface RideDetail {
@@ -236,6 +238,7 @@ interface ComfortNavigator {
         fun openWebPage(url: String, titleService: String)
         fun openComfortProtectSettings()
         fun openComfortProtectHelp()
+        fun openVerifyInfo()
     }
 
     interface Booking {

@@ -30,7 +30,7 @@ class ComfortProtectFragment : BaseComposeFragment() {
 
 	private fun handleMenuUrl(url: String, titleService: String) {
 		Timber.tag("CP_Menu_Url").d("URL :: $url Title Service :: $titleService")
-		navigator.navigateToWebView(url, titleService)
+		navigator.openWebPage(url, titleService)
 	}
 
 	/**
@@ -81,7 +81,7 @@ class ComfortProtectFragment : BaseComposeFragment() {
 				screenAnalytics.trackScreen(
 					AnalyticsScreenEvent("booking - verifyinformation")
 				)
-				navigator.navigateToVerifyInformation()
+				navigator.openVerifyInfo()
 				viewModel.clearVerifyUserInfo()
 			}
 		}
@@ -90,7 +90,7 @@ class ComfortProtectFragment : BaseComposeFragment() {
 		// toOptInSuccess stays set.
 		LaunchedEffect(state.toOptInSuccess) {
 			if (state.toOptInSuccess && activateInsurance) {
-				navigator.navigateToOptInSuccess()
+				navigator.openComfortProtectSettings()
 				viewModel.clearToOptInSuccess()
 			}
 		}
@@ -104,9 +104,9 @@ class ComfortProtectFragment : BaseComposeFragment() {
 		}
 
 		errorState?.let { error ->
-			val errorHelper = getErrorHelper()
+			val errorHelper = errorHelper
 			val (message, code) = errorHelper.parseError(error)
-			showErrorWithTitle(message, code, onDismiss = { errorState = null })
+			showErrorWithTitle(message, code, onPositive = { errorState = null })
 		}
 
 		val isLoading = state.loading
@@ -119,18 +119,18 @@ class ComfortProtectFragment : BaseComposeFragment() {
 		val menuVoice = comfortProtectMenu?.itemInsurance.orEmpty()
 
 		ComfortProtectUiContent(
-			isLoading = isLoading,
-			titleService = titleService,
-			desService = desService,
+			showLoading = isLoading,
+			bannerTitle = titleService,
+			bannerPrice = desService,
 			bannerDescription = bannerDescription,
-			menuVoice = menuVoice,
-			activateInsurance = activateInsurance,
-			backClick = { goBack() },
-			shouldActiveInsurance = shouldActiveInsurance,
-			showWebView = { url, title ->
+			menuItems = menuVoice,
+			isSwitchOn = activateInsurance,
+			onLeftItemClick = { goBack() },
+			onSwitchClick = shouldActiveInsurance,
+			onMenuItemClick = { url, title ->
 				handleMenuUrl(url, title)
 			},
-			openTermAndCondition = { navigator.navigateToTermsAndConditions() }
+			onViewActivityClick = { navigator.openComfortProtectInfo() }
 		)
 	}
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralrivio.accompanist.designsystem.component.CdgZigControlsSwitch
+import com.ralrivio.accompanist.designsystem.component.CdgZigSwitch as CdgZigControlsSwitch
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
@@ -160,7 +160,7 @@ fun ComfortProtectUiContent(
                             .testIdTag(stringResource(id = R.string.test_id_lbl_tn_cmsg))
                             .fillMaxWidth()
                             .padding(top = MaterialTheme.spacing.medium),
-                        markdown = bannerDescription,
+                        rawText = bannerDescription,
                         onLinkClick = { linkText, url ->
                             if (url == linkText) {
                                 onMenuItemClick(url, "")

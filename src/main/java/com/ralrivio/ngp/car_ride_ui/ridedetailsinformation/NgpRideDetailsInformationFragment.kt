@@ -7,7 +7,7 @@ import android.webkit.WebView
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.analytics.events.RideDetailsEvent
 import com.ralrivio.analytics.fullstory.screen.RideInfoScreenName
 import com.ralrivio.core.base.CoreFragment
@@ -34,7 +34,7 @@ class NgpRideDetailsInformationFragment :
     private val navArgs: NgpRideDetailsInformationFragmentArgs by navArgs()
     private val navMap: ComfortNavMap by inject()
     private val navigator: ComfortNavigator.ComfortProtect by lazy {
-        navMap.getComfortProtect()
+        navMap.comfortProtect
     }
 
     private val viewModel by viewModel<NgpRideDetailsViewModel>()
@@ -44,13 +44,13 @@ class NgpRideDetailsInformationFragment :
         return createWebView(
             context = requireContext(),
             url = url,
-            navigate = { link -> if (link != null) navigator.openUrl(link, "") },
+            onIntentUrlNavigated = { link -> navigator.openWebPage(link, "") },
             shouldOverrideUrlLoading = { uri: Uri? ->
                 uri?.toString()?.let {
                     // Every non-null link goes to the navigator, and returning true stops the
                     // WebView from loading it itself; a null Uri returns false and the WebView
                     // handles it.
-                    navigator.openUrl(it, "")
+                    navigator.openWebPage(it, "")
                     true
                 } ?: false
             },
@@ -60,11 +60,11 @@ class NgpRideDetailsInformationFragment :
     private fun setUpView() {
         with(binding) {
             header.setContent {
-                val isRenderDynamicUI by viewModel.isRenderDynamicUI().collectAsState()
+                val isRenderDynamicUI by viewModel.isRenderDynamicUI.collectAsState()
                 NgpRideDetailsInformationContent(
                     // A blank group icon falls back to the fare's feature icon
                     navArgs.groupIcon.ifBlank { null } ?: navArgs.fare.featureIcon,
-                    getVehicleType(navArgs),
+                    navArgs.vehicleType,
                     isRenderDynamicUI,
                 )
             }
@@ -80,7 +80,7 @@ class NgpRideDetailsInformationFragment :
             }
 
             footer.setContent {
-                val isRenderDynamicUI by viewModel.isRenderDynamicUI().collectAsState()
+                val isRenderDynamicUI by viewModel.isRenderDynamicUI.collectAsState()
                 // The footer button shows only while dynamic UI is off, and updates as the flow
                 // changes.
                 if (!isRenderDynamicUI)
@@ -111,7 +111,7 @@ class NgpRideDetailsInformationFragment :
             rideDetailAnalytics.logRideDetailsEvent(
                 RideDetailsEvent(
                     isCategory = true,
-                    productType = navArgs.fare.vehTypeId.toString()
+                    source = navArgs.fare.vehTypeId.toString()
                 )
             )
         } else {
@@ -120,7 +120,7 @@ class NgpRideDetailsInformationFragment :
             rideDetailAnalytics.logRideDetailsEvent(
                 RideDetailsEvent(
                     isCategory = false,
-                    productType = navArgs.fare.vehTypeId.toString() + "-" + navArgs.fare.pdtId
+                    source = navArgs.fare.vehTypeId.toString() + "-" + navArgs.fare.pdtId
                 )
             )
         }
@@ -128,3 +128,11 @@ class NgpRideDetailsInformationFragment :
         setUpView()
     }
 }
+
+val NgpRideDetailsInformationFragmentArgs.vehicleType: String
+    get() {
+        // Category fares show vehicleName; others show pdtDesc, or "" when null.
+        return if (fare.isCategory) {
+            fare.vehicleName
+        } else fare.pdtDesc ?: ""
+    }

@@ -39,4 +39,9 @@ internal class ComfortProtectNavigator(
             TaxiNavGraphDirections.registerOptIn(fromComfortProtectLanding = true)
         )
     }
+
+    /** The landing's opt-in asks for the rider's details first (verify information). */
+    override fun openVerifyInfo() {
+        navTrigger.navigate(TaxiNavGraphDirections.verifyInfo(fromComfortProtectLanding = true))
+    }
 }

@@ -37,5 +37,12 @@ internal class InsuranceSummaryNavigator(
         )
     }
 
+    /** After opting in from the summary (fromComfortProtectLanding stays false). */
+    override fun openOptInSuccess() {
+        navTrigger.navigate(TaxiNavGraphDirections.optInSuccess())
+    }
 
+    override fun pop() {
+        navTrigger.navController.popBackStack()
+    }
 }

@@ -55,10 +55,10 @@ class InsuranceSummaryFragment : BaseComposeFragment() {
                 .fillMaxSize()
                 .statusBarAware(),
             state.isLoading,
-            state.insuranceInfo?.isComfortProtectRegistered() == true,
-            state.insuranceInfo?.isFreeInsurance() == true,
+            state.insuranceInfo?.isComfortProtectRegistered == true,
+            state.insuranceInfo?.isFreeInsurance == true,
             totalFare,
-            viewModel.isSingPassSignUpComfortProtectEnabled(),
+            viewModel.isSingPassSignUpComfortProtectEnabled,
             {
                 goBack()
             },
@@ -87,7 +87,7 @@ class InsuranceSummaryFragment : BaseComposeFragment() {
             val singPassDetail = bundle.getParcelable<SingPassDetail>("SING_PASS_DETAIL_KEY")
 
             screenAnalytics.trackScreen(AnalyticsScreenEvent("booking - verifyinformation"))
-            navigator.openVerifyInfo(singPassDetail)
+            navigator.openSingPassInsurance(singPassDetail)
         }
     }
 
@@ -112,12 +112,12 @@ class InsuranceSummaryFragment : BaseComposeFragment() {
                             val error = errorHelper.parseError(event.error)
                             showErrorWithTitle(
                                 title = error.first,
-                                message = error.second,
+                                errorMessage = error.second,
                             )
                         }
 
                         is InsuranceSummaryEvent.VerifyUserInfo -> {
-                            navigator.openVerifyInfo(null)
+                            navigator.openSingPassInsurance(null)
                         }
 
                         is InsuranceSummaryEvent.UpdateOptInSuccess -> {
@@ -128,8 +128,8 @@ class InsuranceSummaryFragment : BaseComposeFragment() {
                             val error = errorHelper.parseError(event.error)
                             showErrorWithTitle(
                                 title = error.first,
-                                message = error.second,
-                                onDismiss = { goBack() },
+                                errorMessage = error.second,
+                                onPositive = { goBack() },
                             )
                         }
                     }
@@ -151,6 +151,6 @@ class InsuranceSummaryFragment : BaseComposeFragment() {
 
     private fun navigateToVerifyInfoScreen(singpassDetail: SingPassDetail?) {
         screenAnalytics.trackScreen(AnalyticsScreenEvent("booking - verifyinformation"))
-        navigator.openVerifyInfo(singpassDetail)
+        navigator.openSingPassInsurance(singpassDetail)
     }
 }

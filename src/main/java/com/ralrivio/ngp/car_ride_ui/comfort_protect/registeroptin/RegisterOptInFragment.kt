@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.setFragmentResultListener
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.analytics.screen.ScreenAnalytics
 import com.ralrivio.analytics.taxi.AnalyticsScreenEvent
 import com.ralrivio.core.base.BaseComposeFragment
@@ -47,16 +47,16 @@ class RegisterOptInFragment : BaseComposeFragment() {
 
         RegisterOptInUiContent(
             modifier = modifier,
-            isSingPassSignUpComfortProtectEnabled = appConfigDelegate.isSingPassSignUpComfortProtectEnabled,
-            onBack = {
+            isChecked = appConfigDelegate.isSingPassSignUpComfortProtectEnabled,
+            onCloseClick = {
                 goBack()
             },
-            onContinue = {
+            onConfirmClick = {
                 screenAnalytics.trackScreen(AnalyticsScreenEvent("booking - verifyinformation"))
-                navigator.navigate(navArgs.fromComfortProtectLanding, null)
+                navigator.openRegisterOptInWithSingPass(navArgs.fromComfortProtectLanding, null)
             },
-            onSkip = {
-                navigator.navigateBack()
+            onCancelClick = {
+                goBack()
             }
         )
     }
@@ -69,7 +69,7 @@ class RegisterOptInFragment : BaseComposeFragment() {
         setFragmentResultListener(REQUEST_TO_REGISTER_OPT_IN) { _, bundle ->
             val singPassDetail = bundle.getParcelable<SingPassDetail?>("SING_PASS_DETAIL_KEY")
             screenAnalytics.trackScreen(AnalyticsScreenEvent("booking - verifyinformation"))
-            navigator.navigate(navArgs.fromComfortProtectLanding, singPassDetail)
+            navigator.openRegisterOptInWithSingPass(navArgs.fromComfortProtectLanding, singPassDetail)
         }
     }
 }

@@ -9,7 +9,6 @@ import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.ngp.address_data.mapper.toLegacy
 import com.ralrivio.ngp.car_ride_data.domain.asDestinationAddress
 import com.ralrivio.ngp.car_ride_ui.favourites.manage.compose.ManageFavouritesScreenContent
-import com.ralrivio.ngp.car_ride_ui.favourites.save.SaveFavouriteFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -60,7 +59,9 @@ class ManageFavouritesFragment : BaseComposeFragment() {
                 isWork = isWork,
                 address = null,
                 eventName = viewModel.viewState.value.eventName,
-                destination = SaveFavouriteFragment::class.simpleName,
+                // SaveFavouriteFragment's simple name (the search screen continues there); the
+                // save screen is not in the build yet.
+                destination = "SaveFavouriteFragment",
                 departure = ManageFavouritesFragment::class.simpleName,
             )
         }

@@ -164,7 +164,7 @@ internal fun MaximumAlertSlot(alertLabel: String) {
         modifier = Modifier
             .padding(horizontal = CdgZigThemeTokens.spacing.horizontalSpacing)
             .fillMaxWidth()
-            .clip(RoundedCornerShape(MaterialTheme.corner.radius))
+            .clip(RoundedCornerShape(CdgZigThemeTokens.corner.radius))
             .background(color = colorResource(id = R.color.maximum_alert_color))
             .padding(CdgZigThemeTokens.spacing.contentSpacing),
         verticalAlignment = Alignment.CenterVertically,
@@ -209,7 +209,7 @@ private fun PlaceContent(
         Box(
             modifier = Modifier
                 .size(32.dp)
-                .clip(RoundedCornerShape(MaterialTheme.corner.radius))
+                .clip(RoundedCornerShape(CdgZigThemeTokens.corner.radius))
                 .background(color = CdgZigColor.color03),
             contentAlignment = Alignment.Center
         ) {
@@ -378,7 +378,7 @@ fun getAddNewPlaceContent(
             Box(
                 modifier = Modifier
                     .size(32.dp)
-                    .clip(RoundedCornerShape(MaterialTheme.corner.radius))
+                    .clip(RoundedCornerShape(CdgZigThemeTokens.corner.radius))
                     .background(color = CdgZigColor.color11),
                 contentAlignment = Alignment.Center
             ) {

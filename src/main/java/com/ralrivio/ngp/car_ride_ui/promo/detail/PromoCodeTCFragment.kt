@@ -21,9 +21,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.ralrivio.accompanist.designsystem.component.Button
+import com.ralrivio.accompanist.designsystem.component.CdgZigButton as Button
+import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.OutlinedButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigButton as OutlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
@@ -52,13 +53,12 @@ class PromoCodeTCFragment : BaseComposeFragment() {
             // A missing terms URL is passed as an empty string rather than null.
             ComposeWebView(
                 url = promoCode.termsUrl ?: "",
-                screenTitle = stringResource(R.string.promo_code_label),
-                isManualBackPress = true,
-                isStatusBarEnabled = true,
-                backPress = {
+                title = stringResource(R.string.promo_code_label),
+                shouldShowTopBar = true,
+                onBackPressed = {
                     findNavController().finishHostIfNoBack()
                 },
-                footer = {
+                extraContent = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -85,6 +85,7 @@ class PromoCodeTCFragment : BaseComposeFragment() {
                                     .fillMaxWidth(),
                                 shape = RoundedCornerShape(CdgZigThemeTokens.spacing.cornerRadius),
                                 border = BorderStroke(1.dp, CdgZigColor.color20),
+                                colors = CdgZigButtonDefaults.outlinedButtonColors(),
                                 onClick = {
                                     goBack("KEY_PROMO_CODE_USE_LATER", args.promoCode)
                                 }) {
@@ -99,12 +100,12 @@ class PromoCodeTCFragment : BaseComposeFragment() {
                             // code. The caller tells the action apart by the result key.
                             Button(
                                 modifier = Modifier
-                                    .padding(MaterialTheme.spacing.buttonPadding)
+                                    .padding(CdgZigThemeTokens.spacing.buttonPadding)
                                     .fillMaxWidth(),
                                 onClick = {
                                     goBack("KEY_PROMO_CODE_USE_NOW", args.promoCode)
                                 },
-                                buttonType = ButtonTypes.LIGHT_BLUE
+                                type = ButtonTypes.LIGHT_BLUE
                             ) {
                                 Text(
                                     text = stringResource(R.string.taxi_promo_detail_use_now_btn_text),

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.analytics.booking.AutoApplyPromoAnalytics
 import com.ralrivio.analytics.fullstory.EventApplyPromoCode
 import com.ralrivio.analytics.fullstory.screen.ServicePromotionScreenName
@@ -70,10 +70,10 @@ class PromoCodesFragment : BaseComposeFragment() {
      */
     private fun checkNavigationResult() {
         val promoUseNowResult =
-            popSavedValue<NgpPromoCode?>("KEY_PROMO_CODE_USE_NOW")
+            popSavedValue("KEY_PROMO_CODE_USE_NOW") as NgpPromoCode?
         promoUseNowResult?.run { onChoosePromo(this) }
         val promoUseLaterResult =
-            popSavedValue<NgpPromoCode?>("KEY_PROMO_CODE_USE_LATER")
+            popSavedValue("KEY_PROMO_CODE_USE_LATER") as NgpPromoCode?
         promoUseLaterResult?.run { goBackRemovePromo(this) }
     }
 
@@ -91,7 +91,7 @@ class PromoCodesFragment : BaseComposeFragment() {
             viewModel.savePromoInfo(promoCode, PromoSource.MANUALLY_SELECTED)
             // Resolving the realtime location suspends, so navigation waits for the address
             // reference and is tied to the view's scope.
-            viewScope.launch {
+            viewScope().launch {
                 val location = currentLocation
                 val addrRef = viewModel.getRealtimeLocation(location)
                 navigator.openPickUpDropOff(PickUpDropOffArgs.create(addrRef))
@@ -126,40 +126,40 @@ class PromoCodesFragment : BaseComposeFragment() {
         }
 
         behavior.PromosTopBar(
-            onBack = ::goBack,
+            onBackClick = ::goBack,
             content = { paddings, modifier ->
                 val paddingModifier = Modifier.padding(top = paddings.calculateTopPadding()).then(modifier)
                 PromoCodesContent(
                     modifier = paddingModifier,
-                    viewState = uiState,
-                    isBookingFlow = navArgs.fromScreen == R.id.ngpBookingFragment,
-                    promoCodeApplied = navArgs.chosenPromo?.promoCode.orEmpty(),
-                    onEnterPromo = {
-                        autoApplyPromoAnalytics.logAction("enter_promo")
+                    state = uiState,
+                    showPrompt = navArgs.fromScreen == R.id.ngpBookingFragment,
+                    chosenPromoCode = navArgs.chosenPromo?.promoCode.orEmpty(),
+                    onDismiss = {
+                        autoApplyPromoAnalytics.trackAutoApplyPromoCode("enter_promo")
                         val domain = viewModel.viewState.value.paymentDomain
-                        navigator.openBooking(
+                        navigator.openPromoRedemption(
                             navArgs.fromScreen,
                             domain,
                             navArgs.jobType,
                             navArgs.fareType ?: "F",
-                            navArgs.advPickupTime.orEmpty()
+                            navArgs.advPickuptime.orEmpty()
                         )
                     },
-                    onSavePromoChosen = { promo ->
+                    onChoosePromo = { promo ->
                         onChoosePromo(promo)
-                        autoApplyPromoAnalytics.logAction("use_now")
+                        autoApplyPromoAnalytics.trackAutoApplyPromoCode("use_now")
                         trackEvent(
                             EventApplyPromoCode(
                                 mapOf("promoCode" to promo.promoCode)
                             )
                         )
                     },
-                    onRemoveChosenPromo = { onRemovePromo() },
-                    onSeeDetailsClick = { promo ->
-                        autoApplyPromoAnalytics.logRemovePromo()
-                        navigator.openPromoChange(
-                            promoCode = promo,
-                            oldPromoCode = navArgs.chosenPromo?.promoCode
+                    onRemovePromo = { onRemovePromo() },
+                    onTermConditionsClicked = { promo ->
+                        autoApplyPromoAnalytics.trackPromoCodeDetailsClick()
+                        navigator.openPromoCodeTc(
+                            promoInfo = promo,
+                            chosenPromo = navArgs.chosenPromo?.promoCode
                         )
                     }
                 )
@@ -194,7 +194,7 @@ class PromoCodesFragment : BaseComposeFragment() {
                     navArgs.destAddrRef,
                     navArgs.pickUpAddrRef,
                     navArgs.intermediateAddrRef,
-                    savePromoCode = navArgs.chosenPromo?.promoCode
+                    chosenPromoCode = navArgs.chosenPromo?.promoCode
                 )
             }
         }

@@ -1,6 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.ridedetailsinformation.compose
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import android.annotation.SuppressLint
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
@@ -31,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.FilledButton
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType as FilledButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
@@ -102,7 +103,7 @@ fun HeaderView(groupIcon: String, vehicleType: String) {
         Text(
             text = vehicleType,
             modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_ride_type_title)),
-            color = CdgZigColor.getHeadlineTextColor(),
+            color = CdgZigColorTokens.headlineText,
             style = CdgZigTextStyle.headlineSmall
         )
         Spacer(
@@ -125,13 +126,13 @@ fun FooterButton(modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .padding(
                 start = CdgZigThemeTokens.spacing.horizontalPadding,
-                top = MaterialTheme.spacing.topPadding,
+                top = CdgZigThemeTokens.spacing.topPadding,
                 end = CdgZigThemeTokens.spacing.horizontalPadding,
                 bottom = 34.dp
             )
             .testIdTag(stringResource(id = R.string.test_id_btn_dismiss)),
-        buttonTypes = ButtonTypes.LIGHT_BLUE,
-        buttonText = {
+        buttonType = ButtonTypes.LIGHT_BLUE,
+        text = {
             Text(text = "Got it")
         },
     )

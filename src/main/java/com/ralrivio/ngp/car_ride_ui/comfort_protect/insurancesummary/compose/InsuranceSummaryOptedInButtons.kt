@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -20,8 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
-import com.ralrivio.accompanist.designsystem.component.filledButtonByType
-import com.ralrivio.accompanist.designsystem.component.outlineButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigButton as filledButtonByType
+import com.ralrivio.accompanist.designsystem.component.CdgZigButton as outlineButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
@@ -49,17 +50,19 @@ fun InsuranceSummaryOptedInButtons(
         outlineButton(
             onClick = onOutlinedClick,
             modifier = Modifier.height(CdgZigButtonDefaults.compactHeight).weight(1f),
-            type = ButtonTypes.LIGHT_BLUE
+            type = ButtonTypes.LIGHT_BLUE,
+            colors = CdgZigButtonDefaults.outlinedButtonColors(),
+            border = CdgZigButtonDefaults.outlinedButtonBorder(enabled = true),
         ) {
             // Only contentColor is read here, for the label. The icon is tinted with color29
             // directly, so change both together to keep the icon and text matching.
-            val color = CdgZigButtonDefaults.colors(contentColor = CdgZigColor.color29)
+            val color = ButtonDefaults.buttonColors(contentColor = CdgZigColor.color29)
 
             // Decorative: the label beside it already names the action, so no content description
             // is given.
             Icon(
                 painter = painterResource(id = R.drawable.ic_edit),
-                modifier = Modifier.size(CdgZigButtonDefaults.iconSize),
+                modifier = Modifier.size(ButtonDefaults.IconSize),
                 tint = CdgZigColor.color29,
                 contentDescription = null
             )
@@ -90,10 +93,10 @@ fun InsuranceSummaryOptedInButtons(
                     painter = painterResource(id = R.drawable.ic_car),
                     tint = CdgZigColor.color16,
                     contentDescription = null,
-                    modifier = Modifier.size(CdgZigButtonDefaults.iconSize),
+                    modifier = Modifier.size(ButtonDefaults.IconSize),
                 )
                 // Uses a tighter xSmall gap than the small gap in the Edit button.
-                Spacer(modifier = Modifier.width(MaterialTheme.spacing.xSmall))
+                Spacer(modifier = Modifier.width(MaterialTheme.spacing.extraSmall))
 
                 Text(
                     text = "Request",

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.comfort_protect.registeroptin.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,8 +41,8 @@ internal fun RegisterOptInButtons(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = MaterialTheme.spacing.space_xl,
-                vertical = MaterialTheme.spacing.space_xxl
+                horizontal = CdgZigThemeTokens.spacing.space_xl,
+                vertical = CdgZigThemeTokens.spacing.space_xxl
             )
     ) {
         // The label depends on the flag, but the click always goes to onOptInClick.
@@ -59,7 +60,7 @@ internal fun RegisterOptInButtons(
                     color = CdgZigColor.color17,
                 )
             },
-            shape = ButtonTypes.LIGHT_BLUE,
+            buttonType = ButtonTypes.LIGHT_BLUE,
             modifier = Modifier
                 .height(CdgZigButtonDefaults.compactHeight)
                 .let {
@@ -76,7 +77,7 @@ internal fun RegisterOptInButtons(
         if (isSingPassOptInEnabled) {
             Spacer(
                 modifier = Modifier.width(
-                    MaterialTheme.spacing.space_xl
+                    CdgZigThemeTokens.spacing.space_xl
                 )
             )
             outlineButton(
@@ -84,7 +85,7 @@ internal fun RegisterOptInButtons(
                 text = {
                     Text(stringResource(R.string.comfort_protect_opt_in_sign_in_with_singpass))
                 },
-                shape = ButtonTypes.LIGHT_BLUE,
+                buttonType = ButtonTypes.LIGHT_BLUE,
                 modifier = Modifier
                     .height(CdgZigButtonDefaults.compactHeight)
                     .weight(1f)

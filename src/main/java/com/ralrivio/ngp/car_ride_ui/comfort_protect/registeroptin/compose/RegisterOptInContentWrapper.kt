@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.comfort_protect.registeroptin.compose
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -41,11 +43,11 @@ internal fun RegisterOptInContentWrapper(
             text = stringResource(id = R.string.register_opt_in_title),
             textAlign = TextAlign.Start,
             color = CdgZigColor.color38,
-            style = CdgZigTextStyle.headline1,
+            style = CdgZigTypographyTokens.heading1,
             modifier = Modifier
                 .padding(
-                    start = MaterialTheme.spacing.space_xl,
-                    end = MaterialTheme.spacing.space_xl,
+                    start = CdgZigThemeTokens.spacing.space_xl,
+                    end = CdgZigThemeTokens.spacing.space_xl,
                     top = 40.dp,
                     bottom = 30.dp,
                 ),
@@ -69,7 +71,7 @@ internal fun RegisterOptInContentWrapper(
                 )
             }",
             textAlign = TextAlign.Start,
-            color = CdgZigColor.color8,
+            color = CdgZigColor.color08,
             style = CdgZigTextStyle.bodyMedium,
             modifier = Modifier
                 .padding(

@@ -31,7 +31,7 @@ internal fun RegisterOptInHeader(
         modifier = Modifier
             .fillMaxWidth(),
         title = stringResource(id = R.string.comfort_protect_title),
-        leftComponent = {
+        actions = {
             IconButton(
                 onClick = onCloseClick,
                 modifier = Modifier

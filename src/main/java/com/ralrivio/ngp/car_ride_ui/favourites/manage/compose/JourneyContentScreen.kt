@@ -47,9 +47,9 @@ private fun GetJourneyItemSlot(
             journeyIcon = R.drawable.cdg_ic_journey,
             dispName = item.dispName,
             origin = item.pickup.address ?: "",
-            destinationLocationName = item.pickup.childPoints.firstOrNull()?.name,
+            originLocationName = item.pickup.childPoints.firstOrNull()?.name,
             destination = item.dropoff.address ?: "",
-            originLocationName = item.dropoff.childPoints.firstOrNull()?.name,
+            destinationLocationName = item.dropoff.childPoints.firstOrNull()?.name,
             onClickToJourneyItem = {
                 onClickToJourneyItem(item)
             },
@@ -92,12 +92,12 @@ fun JourneyContent(
                     modifier = Modifier.padding(
                         horizontal = CdgZigThemeTokens.spacing.contentPadding, vertical = CdgZigThemeTokens.spacing.verticalPadding
                     ),
-                    newFavouriteIcon = R.drawable.ic_cdg_add_favorite,
+                    icon = R.drawable.ic_cdg_add_favorite,
                     title = stringResource(id = R.string.add_new_journey_title),
-                    subTitle = stringResource(id = R.string.add_new_journey_sub_title),
-                    subTitle2Icon = R.drawable.ic_add_new_place_16,
-                    textSpaceColor = CdgZigColor.color10,
-                    onPressNewFavorites = onClickAddJourney
+                    subtitle = stringResource(id = R.string.add_new_journey_sub_title),
+                    endIcon = R.drawable.ic_add_new_place_16,
+                    subtitleColor = CdgZigColor.color10,
+                    onClick = onClickAddJourney
                 )
             } else {
                 Column(

@@ -45,10 +45,10 @@ fun ManageFavouritesScreenContent(
         ) {
             // Toolbar
             Toolbar(
-                editSavedPlaceEnabled = viewModel.isJourneyEnabled,
+                isManageFavourites = viewModel.isJourneyEnabled,
                 mode = state.mode,
                 onModeChange = viewModel::onChangeMode,
-                isEmptySavedPlace = if (state.selectedTab == FavouriteType.SAVED_PLACES) {
+                isFavoritesEmpty = if (state.selectedTab == FavouriteType.SAVED_PLACES) {
                     // The toolbar's empty flag follows the selected tab, so each tab reports on
                     // its own list.
                     state.favouritePlaces.isEmptySavedPlace()
@@ -57,8 +57,8 @@ fun ManageFavouritesScreenContent(
                 },
             )
             ManageFavouritesTabBar(
-                selectedTab = state.selectedTab,
-                tabSelect = { favType ->
+                currentTab = state.selectedTab,
+                onTabSelected = { favType ->
                     viewModel.onTabSelected(tab = favType)
                 },
             )
@@ -68,12 +68,12 @@ fun ManageFavouritesScreenContent(
                 FavouriteType.SAVED_PLACES -> {
                     SavedPlacesContent(
                         modifier = Modifier,
-                        savedPlacesList = state.favouritePlacesUiState,
+                        items = state.favouritePlacesUiState,
                         mode = state.mode,
-                        onClickToSavedPlace = { name, id ->
+                        onClickItem = { name, id ->
                             onClickToSavedPlace(name, id)
                         },
-                        onEditFavourite = { edit, favouriteId ->
+                        onClickTrailingIcon = { edit, favouriteId ->
                             // Entries with reserved ids are never removed in delete mode
                             if (state.mode.isDeleteModel() && favouriteId !in listOf(
                                     "-1",
@@ -96,15 +96,17 @@ fun ManageFavouritesScreenContent(
                         }
                     )
                     // The confirmation dialog shows only while a removal is pending. Confirm
-                    // unfavourites the place and cancel clears it by passing null.
+                    // unfavourites the place; either button first dismisses, which clears it by
+                    // passing null.
                     state.placeRemoved?.let { place ->
                         ConfirmRemoveFavouriteDialog(
-                            onRemoveConfirm = {
+                            onActionButtonClicked = {
                                 viewModel.unFavouriteAddress(
                                     place
                                 )
                             },
-                            onRemoveCancel = { viewModel.onRemoveFavoritePlace(null) },
+                            onCancelClicked = { viewModel.onRemoveFavoritePlace(null) },
+                            onDismiss = { viewModel.onRemoveFavoritePlace(null) },
                         )
                     }
                 }
@@ -114,10 +116,10 @@ fun ManageFavouritesScreenContent(
                     // as opposed to editing an existing one.
                     JourneyContent(
                         mode = state.mode,
-                        onAddEditJourney = { journey ->
+                        onClickToJourneyItem = { journey ->
                             onAddEditJourney(journey)
                         },
-                        onJourneyRemove = { journey ->
+                        onClickRightIcon = { journey ->
                             if (state.mode.isDeleteModel()) {
                                 // In delete mode a tap only requests removal, and the dialog below
                                 // confirms it. In other modes the same tap opens the journey for
@@ -127,21 +129,21 @@ fun ManageFavouritesScreenContent(
                                 onAddEditJourney(journey)
                             }
                         },
-                        onClickToJourneyTab = {
+                        onClickAddJourney = {
                             onAddEditJourney(null)
                         },
-                        journeyList = state.journeyList,
-                        maxJourneysCount = state.maxJourneysCount,
+                        journeysList = state.journeyList,
+                        maximumJourneys = state.maxJourneysCount,
 
                         )
                     // Confirm removes the journey and cancel resets the pending removal, which
                     // hides this dialog.
                     state.journeyRemoved?.let { journey ->
                         ConfirmRemoveFavouriteDialog(
-                            removeTitle = stringResource(R.string.journey_remove_title),
-                            removeMessage = stringResource(R.string.journey_remove_message),
-                            onRemoveConfirm = { viewModel.onRemoveJourney(journey) },
-                            onRemoveCancel = { viewModel.onResetRemoveJourney() },
+                            title = stringResource(R.string.journey_remove_title),
+                            message = stringResource(R.string.journey_remove_message),
+                            onActionButtonClicked = { viewModel.onRemoveJourney(journey) },
+                            onCancelClicked = { viewModel.onResetRemoveJourney() },
                         )
                     }
                 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 
 import com.ralrivio.accompanist.designsystem.component.CdgZigTabV3TileData
-import com.ralrivio.accompanist.designsystem.component.cdgZigTabRowV4
+import com.ralrivio.accompanist.designsystem.component.CdgZigTabRowV4 as cdgZigTabRowV4
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.theme.LocalSpacing as localSpacing
 import com.ralrivio.ngp.car_ride_ui.favourites.manage.FavouriteType
@@ -27,29 +27,29 @@ fun ManageFavouritesTabBar(currentTab:FavouriteType, onTabSelected: (FavouriteTy
     Box(modifier = Modifier.padding(start= MaterialTheme.spacing.small,top = MaterialTheme.spacing.small,end= MaterialTheme.spacing.small,bottom = MaterialTheme.spacing.medium)) {
         // The index set here must match this tile's position in the tabs list below.
         val tabTile1 = CdgZigTabV3TileData(
-            onTabSelected = {
+            onClick = {
                 tabState = 0
                 onTabSelected(FavouriteType.SAVED_PLACES)
             } ,
-            isEnabled = true,
-            content = FavouriteType.SAVED_PLACES.tabName
+            enabled = true,
+            text = FavouriteType.SAVED_PLACES.tabName
         )
         // The selection updates locally before the caller is told, so the highlight moves even if
         // the caller ignores the callback.
         val tabTile2 = CdgZigTabV3TileData(
-            onTabSelected = {
+            onClick = {
                 tabState = 1
                 onTabSelected(FavouriteType.JOURNEY)
             } ,
-            isEnabled = true,
-            content = FavouriteType.JOURNEY.tabName
+            enabled = true,
+            text = FavouriteType.JOURNEY.tabName
         )
 
         // The list order defines the indices: SAVED_PLACES is 0, JOURNEY is 1.
         cdgZigTabRowV4(
             modifier =  Modifier.size(localSpacing.current.fourZeroDp),
-            tabs = listOf(tabTile1,tabTile2),
-            selectedIndex = tabState
+            tabV3TileList = listOf(tabTile1,tabTile2),
+            selectedTabIndex = tabState
         )
     }
 

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import com.ralrivio.ngp.car_ride_data.domain.asDestinationAddress
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.favourites.manage.ConfirmRemoveFavouriteDialog
@@ -66,23 +67,23 @@ fun SavedPlaceScreenContent(
             Toolbar(
                 mode = viewState.mode,
                 onModeChange = viewModel::onChangeMode,
-                isFavoritesEmpty = viewState.favouritePlaces.isEmptySavedPlace
+                isFavoritesEmpty = viewState.favouritePlaces.isEmptySavedPlace()
             )
             // In delete mode, tapping the icon removes the place unless its id is "-1", "-2" or
             // "-3". Those ids, and every tap in normal mode, go to add/edit with the type and id
             // instead.
             SavedPlacesContent(
                 modifier = Modifier,
-                places = viewState.favouritePlacesUiState,
+                items = viewState.favouritePlacesUiState,
                 mode = viewState.mode,
-                onPlaceClick = { address, id ->
+                onClickItem = { address, id ->
                     onClickToSavedPlace.invoke(address, id)
                 },
-                onIconFavClick = { type, id ->
+                onClickTrailingIcon = { type, id ->
                     // normal mode and un-favourite mode
-                    if (viewState.mode.isDeleteModel && id !in listOf("-1", "-2", "-3"))
+                    if (viewState.mode.isDeleteModel() && id !in listOf("-1", "-2", "-3"))
                         viewModel.onRemoveFavoritePlace(
-                            address = viewModel.getPlace(id)?.asDestinationAddress(),
+                            place = viewModel.getPlace(id)?.asDestinationAddress(),
                         )
                     else
                         onAddEditFavourite.invoke(type, id)
@@ -96,10 +97,10 @@ fun SavedPlaceScreenContent(
             // Shown while placeRemoved is non-null. Cancel clears it by passing null, and it is
             // drawn after the Column so it sits on top of the list.
             ConfirmRemoveFavouriteDialog(
-                onRemove = {
+                onActionButtonClicked = {
                     viewModel.unFavouriteAddress(placeRemoved)
                 },
-                onCancel = {
+                onCancelClicked = {
                     viewModel.onRemoveFavoritePlace(null)
                 }
             )
@@ -124,27 +125,27 @@ fun Toolbar(
             stringResource(id = R.string.manage_favourites_title)
         else stringResource(id = R.string.saved_places_title),
         onBackClick = { backPressDispatcher?.onBackPressed() },
-        isShowBack = true,
-        rightActionBack = {
+        showBackButton = true,
+        actions = {
             if (!isFavoritesEmpty) {
                 // Shows "Delete" while in NORMAL mode and "Done" while in DELETE mode.
                 SwapTwoIconButton(
                     onClick = onModeChange,
-                    input1 = mode == SavedPlaceMode.NORMAL,
-                    input2 = mode == SavedPlaceMode.DELETE,
-                    content1 = {
+                    firstIconState = mode == SavedPlaceMode.NORMAL,
+                    secondIconState = mode == SavedPlaceMode.DELETE,
+                    firstIconButton = {
                         Text(
                             text = stringResource(id = R.string.btn_delete),
                             fontSize = 18.sp,
-                            color = CdgZigColor.contentPrimary,
+                            color = CdgZigColorTokens.contentPrimary,
                             textAlign = TextAlign.Center
                         )
                     },
-                    content2 = {
+                    secondIconButton = {
                         Text(
                             text = stringResource(id = R.string.btn_done),
                             fontSize = 18.sp,
-                            color = CdgZigColor.contentPrimary,
+                            color = CdgZigColorTokens.contentPrimary,
                             textAlign = TextAlign.Center
                         )
                     },
@@ -157,7 +158,7 @@ fun Toolbar(
                 }
             }
         },
-        testId = if (isManageFavourites)
+        titleTestId = if (isManageFavourites)
             stringResource(R.string.test_id_lbl_manage_favourites_title)
         else stringResource(R.string.test_id_lbl_saved_places_title)
     )

@@ -98,8 +98,8 @@ private fun EnterPromoCode(modifier: Modifier, cdgSpacingItem: CdgZigSpacing, on
         modifier = modifier
             .padding(top = cdgSpacingItem.medium)
             .rectangleShadow(
-                radius = cdgSpacingItem.small,
-                shadow = CdgZigShadow.LightShadow
+                cornerRadius = cdgSpacingItem.small,
+                style = CdgZigShadow.LightShadow
             )
             .clip(RoundedCornerShape(cdgSpacingItem.small))
             .clickableWithBlueRippleEffect(enabled = onClick != null, role = Role.Button, onClick = { onClick?.invoke() }),

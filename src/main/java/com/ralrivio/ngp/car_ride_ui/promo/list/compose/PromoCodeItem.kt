@@ -44,7 +44,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
-import com.ralrivio.accompanist.designsystem.utils.clickableWithRipple
+import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect as clickableWithRipple
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.util.extension.clickableNoRipple
 import com.ralrivio.ngp.car_ride_ui.R
@@ -154,7 +154,7 @@ fun PromoCodeItem(
                             style = CdgZigTextStyle.labelMedium,
                             modifier = Modifier
                                 .clickableNoRipple { onTermConditionsClicked?.invoke() }
-                                .testIdTag(id = stringResource(id = R.string.test_id_lbl_promo_entry_t_and_c))
+                                .testIdTag(stringResource(id = R.string.test_id_lbl_promo_entry_t_and_c))
                         )
                     }
                 }
@@ -166,7 +166,7 @@ fun PromoCodeItem(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     modifier = Modifier
-                        .testIdTag(id = stringResource(id = R.string.test_id_lbl_promo_entry_details))
+                        .testIdTag(stringResource(id = R.string.test_id_lbl_promo_entry_details))
                 )
                 Spacer(modifier = Modifier.height(spacing.smallMedium))
                 DashedDivider(
@@ -194,7 +194,7 @@ fun PromoCodeItem(
                                 contentDescription = "Clock",
                                 modifier = Modifier
                                     .size(spacing.medium)
-                                    .testIdTag(id = stringResource(id = R.string.test_id_img_promo_entry_time)),
+                                    .testIdTag(stringResource(id = R.string.test_id_img_promo_entry_time)),
                                 tint = CdgZigColor.color10
                             )
                             Spacer(modifier = Modifier.width(spacing.small))
@@ -206,7 +206,7 @@ fun PromoCodeItem(
                                     .format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
                                 style = CdgZigTextStyle.labelSmall,
                                 color = CdgZigColor.color15,
-                                modifier = Modifier.testIdTag(id = stringResource(id = R.string.test_id_lbl_promo_entry_timestamp))
+                                modifier = Modifier.testIdTag(stringResource(id = R.string.test_id_lbl_promo_entry_timestamp))
                             )
                         }
                     }

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.promo.list.compose
 
+import com.ralrivio.core.model.taxi.payment.PayOnboardDomain
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -48,7 +49,7 @@ fun PromoCodesContent(
             .padding(horizontal = MaterialTheme.spacing.medium, vertical = spacing.small)
             .background(Color.White),
             contentAlignment = Alignment.Center) {
-            EnterPromoCodePrompt(Modifier, showPrompt = showPrompt, onDismiss = onDismiss)
+            EnterPromoCodePrompt(Modifier, showTitle = showPrompt, onClick = onDismiss)
         }
 
         // The prompt stays visible while loading, and the loading view takes the list's place
@@ -103,7 +104,7 @@ private fun PromoCodeList(
         } else {
             // Fixed key, because this row is only ever present when the list has no items.
             item (key = "emptyView") {
-                com.ralrivio.ngp.car_ride_ui.promo.list.compose.PromoCodeEmptyView()
+                com.ralrivio.ngp.car_ride_ui.promo.list.compose.EmptyPromoCodeList()
             }
         }
     }
@@ -114,7 +115,7 @@ private fun PromoCodeList(
 @Composable
 private fun PromoCodesContentPreview_Loading() {
     CdgZigTheme {
-        PromoCodesContent(state = PromoCodeViewState(isLoading = true), showPrompt = true)
+        PromoCodesContent(state = PromoCodeViewState(isLoading = true, paymentDomain = PayOnboardDomain()), showPrompt = true)
     }
 }
 
@@ -125,10 +126,11 @@ private fun PromoCodesContentPreview() {
         PromoCodesContent(
             state = PromoCodeViewState(
                 promoCodeList = listOf(
-                    NgpPromoCode.emptyItem(promoCode = "ABCCD"),
-                    NgpPromoCode.emptyItem(promoCode = "ABCCDE"),
-                    NgpPromoCode.emptyItem(promoCode = "ABCCDEF"),
-                )
+                    NgpPromoCode(promoCode = "ABCCD", promoDesc = ""),
+                    NgpPromoCode(promoCode = "ABCCDE", promoDesc = ""),
+                    NgpPromoCode(promoCode = "ABCCDEF", promoDesc = ""),
+                ),
+                paymentDomain = PayOnboardDomain(),
             ),
             showPrompt = true
         )

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -32,12 +33,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.util.extension.statusBarAware
 import com.ralrivio.ngp.car_ride_ui.R
 
 class PromosWithAnimationHeader : PromosScreenBehavior {
+    @OptIn(ExperimentalMaterial3Api::class)
     @SuppressLint("DesignSystem")
     @Composable
     override fun PromosTopBar(
@@ -140,8 +143,8 @@ class PromosWithAnimationHeader : PromosScreenBehavior {
                 modifier = Modifier
                     .width(149.dp)
                     .padding(
-                        top = MaterialTheme.spacing.top,
-                        end = MaterialTheme.spacing.end
+                        top = CdgZigThemeTokens.spacing.top,
+                        end = CdgZigThemeTokens.spacing.end
                     )
                     .graphicsLayer {
                         // Fades the logo with the bar: collapsedFraction 0 gives alpha 1, 0.5

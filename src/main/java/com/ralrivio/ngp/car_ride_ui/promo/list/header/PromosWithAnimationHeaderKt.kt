@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.getColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 
 @Preview(showBackground = true)
 @Composable
@@ -35,7 +35,7 @@ private fun PromosTopBarPreview() {
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues)
-                    .background(MaterialTheme.getColors().blueLight)
+                    .background(CdgZigColor.blue100)
                     .then(modifier),
                 state = lazyListState,
                 verticalArrangement = Arrangement.spacedBy(16.dp)

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.promo.list.header
 
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -59,7 +60,7 @@ class PromosWithoutAnimationHeader: PromosScreenBehavior {
                         content = {
                             Icon(
                                 painter = painterResource(id = com.ralrivio.accompanist.uitoolkit.R.drawable.ic_nav_back_black),
-                                tint = CdgZigTheme.colorScheme.onSurface,
+                                tint = CdgZigColorTokens.onSurface,
                                 contentDescription = stringResource(R.string.test_id_btn_back)
                             )
                         }
