@@ -18,7 +18,6 @@ enum class EventType {
         override fun createEvent(screenName: String): ShopFrontBaseEvent {
             return ShopFrontBaseEvent(
                 category = "ShopfrontTracking",
-                eventName = "CarRidesClick",
                 name = "CarRidesClick",
                 screenName = screenName,
                 action = ShopFrontEventAction.CLICK.capitalizedName
@@ -30,11 +29,10 @@ enum class EventType {
         override val label: String
             get() = "promoCodes"
 
-        // The tracked name differs from eventName here, and label is set to null explicitly.
+        // label is set to null explicitly.
         override fun createEvent(screenName: String): BaseAnalyticsEvent {
             return ShopFrontBaseEvent(
                 category = "ShopfrontTracking",
-                eventName = "PromoClick",
                 name = "ShopfrontPromoClick",
                 label = null,
                 action = ShopFrontEventAction.CLICK.capitalizedName
@@ -46,11 +44,10 @@ enum class EventType {
         override val label: String
             get() = "streethail"
 
-        // Unlike the others, this uses its own category and an empty eventName.
+        // Unlike the others, this uses its own category.
         override fun createEvent(screenName: String): BaseAnalyticsEvent {
             return ShopFrontBaseEvent(
                 category = "car ride booking",
-                eventName = "",
                 name = "shopFront_clickStreethailPair",
                 action = ShopFrontEventAction.CLICK.capitalizedName
             )
@@ -64,7 +61,6 @@ enum class EventType {
         override fun createEvent(screenName: String): BaseAnalyticsEvent {
             return ShopFrontBaseEvent(
                 category = "ShopfrontTracking",
-                eventName = "AirportShuttleClick",
                 name = "AirportShuttleClick",
                 action = ShopFrontEventAction.CLICK.capitalizedName
             )

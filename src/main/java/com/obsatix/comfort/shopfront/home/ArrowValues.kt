@@ -3,7 +3,7 @@ package com.obsatix.comfort.shopfront.home
 /**
  * Groups an arrow's alpha, rotation, arc angles and scale as one value.
  */
-private class ArrowValues(
+internal class ArrowValues(
     val alpha: Float,
     val rotation: Float,
     val startAngle: Float,

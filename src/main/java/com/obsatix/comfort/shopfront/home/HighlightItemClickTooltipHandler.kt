@@ -20,16 +20,16 @@ internal suspend fun handleHighlightItemClickTooltip(
                 AVAnalytics.EntryPoint.ShopfrontAVCard,
                 true
             )
-            fragment.navigatorFor.openDriverless(
+            fragment.shopFrontRoute.openWebView(
                 fragment.getString(R.string.zig_driverless_title),
-                fragment.viewModelFor.currentLocationFlow()
+                fragment.shopfrontViewModel.resolveAdaptiveUrl()
             )
         }
 
         ShopFrontUIKey.CTA_BADGE_AIRPORT_RIDE.value -> {
-            fragment.viewModelFor.getRealtimeLocation {
+            fragment.shopfrontViewModel.getRealtimeLocation {
                 // A null location passes a null postcode to isAtAirportTerminal.
-                fragment.handleAirportRideClick(fragment.viewModelFor.isAtAirportTerminal(it?.postcode))
+                fragment.handleAirportRideClick(fragment.shopfrontViewModel.isAtAirportTerminal(it?.postcode))
             }
         }
     }

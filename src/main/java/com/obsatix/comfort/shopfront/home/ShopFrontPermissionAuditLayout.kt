@@ -41,9 +41,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.obsatix.comfort.R
-import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.warningAccent
+import com.ralrivio.accompanist.designsystem.theme.warningText
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.spacings as spacing
 import com.ralrivio.core.util.isLocationServicesEnabled
 import com.ralrivio.core.util.locationServicesEnabledFlow
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -75,9 +77,9 @@ fun ShopFrontPermissionAuditLayout(
     // wrong value. Collection pauses while the lifecycle is below STARTED.
     val locationServicesEnabled by
         remember {
-            locationServicesEnabledFlow(context)
+            context.locationServicesEnabledFlow()
         }.collectAsStateWithLifecycle(
-            initialValue = isLocationServicesEnabled(context),
+            initialValue = context.isLocationServicesEnabled(),
         )
 
     // The location prompt shows if the permission is missing or location services are off, and

@@ -70,7 +70,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.FragmentKt
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -90,25 +90,23 @@ import com.obsatix.comfort.shopfront.bottomsheet.SetSecurityPinBottomSheet
 import com.obsatix.comfort.shopfront.bottomsheet.VerifyEmailBottomSheet
 import com.obsatix.comfort.shopfront.cashlesspayment.CashlessPaymentBottomSheet
 import com.obsatix.comfort.shopfront.cashlesspayment.CashlessPaymentEventListener
-import com.obsatix.comfort.shopfront.home.airport.AirportPromptCoordinator
-import com.obsatix.comfort.shopfront.home.compose.AdsCarouselBanner
-import com.obsatix.comfort.shopfront.home.compose.CdgButtonTertiary
 import com.obsatix.comfort.shopfront.home.compose.CdgZigStampsItem
 import com.obsatix.comfort.shopfront.home.compose.HighlightOverlay
-import com.obsatix.comfort.shopfront.home.compose.QuickAccessItem
-import com.obsatix.comfort.shopfront.home.compose.ShopfrontAddressShimmer
+import com.obsatix.comfort.shopfront.home.compose.EmptyQuickAccessList
+import com.obsatix.comfort.shopfront.home.compose.RecentLocationItem
+import com.obsatix.comfort.shopfront.home.compose.RoundedWhiteButton
+import com.obsatix.comfort.shopfront.home.compose.SavedPlaceItem
+import com.obsatix.comfort.shopfront.home.compose.SavedPlacesShimmer as ShopfrontAddressShimmer
 import com.obsatix.comfort.shopfront.home.compose.ShopfrontCollapsingScrollScaffold
-import com.obsatix.comfort.shopfront.home.compose.ShopfrontHeader
-import com.obsatix.comfort.shopfront.home.compose.ShopfrontJourneyShimmer
+import com.obsatix.comfort.shopfront.home.compose.JourneyItemsShimmer as ShopfrontJourneyShimmer
 import com.obsatix.comfort.shopfront.home.compose.ShopfrontShimmer
-import com.obsatix.comfort.shopfront.home.compose.ShopfrontTabsView
 import com.obsatix.comfort.shopfront.home.compose.ShopfrontTabsViewType
 import com.obsatix.comfort.shopfront.home.compose.VerifyEmailPromptBanner
-import com.obsatix.comfort.shopfront.home.compose.chipview.AirportRideChip
-import com.obsatix.comfort.shopfront.home.compose.chipview.ManagePaymentChip
-import com.obsatix.comfort.shopfront.home.compose.getShopfrontTabs
-import com.obsatix.comfort.shopfront.home.compose.shopFrontAddressSearch
-import com.obsatix.comfort.shopfront.home.compose.toTabItems
+import com.obsatix.comfort.shopfront.home.compose.chipview.AirportRideChipView
+import com.obsatix.comfort.shopfront.home.compose.chipview.ManagePaymentChipView
+import com.obsatix.comfort.shopfront.home.compose.buildTabViewTypes as getShopfrontTabs
+import com.obsatix.comfort.shopfront.home.compose.ShopFrontAddressSearch
+import com.obsatix.comfort.shopfront.home.compose.toTabTiles as toTabItems
 import com.obsatix.comfort.shopfront.home.state.ActiveBookingUiState
 import com.obsatix.comfort.shopfront.home.state.ShopfrontUiState
 import com.obsatix.comfort.shopfront.home.state.SnackBarUIState
@@ -117,21 +115,26 @@ import com.obsatix.comfort.shopfront.home.state.UIShopFrontSeasonalTile
 import com.obsatix.comfort.shopfront.promptpanel.PromptPanelBottomSheet
 import com.obsatix.comfort.util.substringAfterLastSlashes
 import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
-import com.ralrivio.accompanist.designsystem.component.CdgFavouriteItem
+import com.ralrivio.accompanist.designsystem.component.AddNewFavouriteItem
+import com.ralrivio.accompanist.designsystem.component.JourneyMaxCountBanner
 import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarHost
 import com.ralrivio.accompanist.designsystem.component.JourneyItem
-import com.ralrivio.accompanist.designsystem.component.TabsComponentCompose
-import com.ralrivio.accompanist.designsystem.component.iconChip
+import com.ralrivio.accompanist.designsystem.component.CdgZigTabRowV2
+import com.ralrivio.accompanist.designsystem.component.CdgZigIconChip
 import com.ralrivio.accompanist.designsystem.component.snackbar.CdgZigSnackbarHostState
 import com.ralrivio.accompanist.designsystem.component.zigServiceTiles.CdgZigUIServiceTile
 import com.ralrivio.accompanist.designsystem.component.zigServiceTiles.CdgZigUiServiceMode
-import com.ralrivio.accompanist.designsystem.component.zigServiceTiles.cdgZigServiceTiles
+import com.obsatix.comfort.shopfront.home.compose.ShopfrontServiceTiles as cdgZigServiceTiles
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.spacings
-import com.ralrivio.accompanist.designsystem.utils.clickableForSpotLight
+import com.ralrivio.accompanist.designsystem.theme.spacing_minimal_0_5x
+import com.ralrivio.accompanist.designsystem.theme.spacing_base_1x
+import com.ralrivio.accompanist.designsystem.theme.itemVerticalSpacing
+import com.ralrivio.accompanist.designsystem.theme.colorDivider
+import com.ralrivio.accompanist.designsystem.utils.onTargetPositioned
 import com.ralrivio.analytics.aj7days.AdvanceJobAnalytics
 import com.ralrivio.analytics.av.AVAnalytics
 import com.ralrivio.analytics.fullstory.EventAirportCoach
@@ -163,9 +166,7 @@ import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.ShopF
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.database.ShopFrontUIKey
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIGroupItem
-import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.findDataItem
-import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.findGroupItem
-import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.findItemByKey
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.findDataItemByKey as findItemByKey
 import com.ralrivio.core.analytics.base.BenchMarker
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.base.ARScreen
@@ -219,7 +220,6 @@ import com.ralrivio.ngp.car_ride_data.domain.getOthersPlace
 import com.ralrivio.ngp.car_ride_ui.booking.AdvanceBookingAutoOpenDelegate
 import com.ralrivio.ngp.car_ride_ui.booking.SharedBookingViewModel
 import com.ralrivio.ngp.car_ride_ui.favourites.journey.add.parseAddJourneyViewEvent
-import com.ralrivio.ngp.car_ride_ui.util.IntentUtils
 import com.ralrivio.ngp.car_ride_ui.util.extensions.getTitleByKey
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -235,21 +235,30 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
+import androidx.navigation.fragment.findNavController
+import androidx.compose.material3.SnackbarResult
+import com.ralrivio.core.util.CurrencyHelper
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarType
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackBarDuration
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarData
+import com.ralrivio.core.provider.NavigationProvider
+import com.ralrivio.core.config.model.InAppUpdateConfig
+import kotlinx.coroutines.CoroutineScope
+import com.obsatix.comfort.shopfront.home.state.UserProfileUiState
 
 class ShopfrontFragment : BaseComposeFragment() {
-    private val shopfrontViewModel: ShopfrontViewModel by viewModel()
-
-    private val ridePlanningViewModel: SharedBookingViewModel by sharedViewModel()
+    internal val shopfrontViewModel: ShopfrontViewModel by viewModel()
 
     private val onboardingAnalytics: OnboardingAnalytics by inject()
 
-    private val avAnalytics: AVAnalytics by inject()
+    internal val avAnalytics: AVAnalytics by inject()
 
-    private val deepLinkHandler: DeepLinkHandler by inject()
+    internal val deepLinkHandler: DeepLinkHandler by inject()
 
     private val benchMarker: BenchMarker by inject()
 
@@ -257,58 +266,26 @@ class ShopfrontFragment : BaseComposeFragment() {
      * Kept lazy because navMap is declared further down, so its delegate does not exist yet while
      * this line's initializer would run; the route is resolved on first use instead.
      */
-    private val shopFrontRoute: ComfortNavigator.ShopFrontRoute by lazy { navMap.shopFrontRoute() }
-
-    private val addressesUseCase: AddressesUseCase by inject()
+    internal val shopFrontRoute: ComfortNavigator.ShopFrontRoute by lazy { navMap.shopFrontRoute }
 
     val authPrefs: AuthPrefs by inject()
 
-    private val analyticsTracker: AnalyticsTracker by inject()
-
     private val navMap: ComfortNavMap by inject()
 
-    private val advanceBookingAutoOpenDelegate: AdvanceBookingAutoOpenDelegate by inject()
-
-    private var sendFirstWidgetRenderTime = true
-
-    private var airportPromptShown = false
-
-    override val permissionResultInteraction: ((String) -> Unit)? = {
-        onPermissionResultInteracted(it)
-    }
-
-    private val analytics: ShopfrontAnalytics by inject()
-
-    private val addressRepository: com.ralrivio.ngp.car_ride_data.domain.repository.AddressRepository by inject()
+    internal val advanceBookingAutoOpenDelegate: AdvanceBookingAutoOpenDelegate by inject()
 
     /**
      * Read once when the fragment is constructed, which works because the authPrefs delegate is
      * declared above. The value stays fixed for this instance even if the stored user id changes
      * later.
      */
-    private val sourceTag: String = authPrefs.getUserIdNgp()
+    private val sourceTag: String = authPrefs.userIdNgp
 
-    private val clickDebouncer: ClickDebouncer by inject()
-
-    private val inAppUpdateViewHelper: InAppUpdateViewHelper by lazy {
+    internal val inAppUpdateViewHelper: InAppUpdateViewHelper by lazy {
         InAppUpdateViewHelperImpl(
-            this
+            this,
+            get<RalriVioAnalytics>()
         )
-    }
-
-    /**
-     * Created on first use, so the view model is not resolved when the fragment is constructed.
-     */
-    private val airportPromptCoordinator: AirportPromptCoordinator by lazy {
-        AirportPromptCoordinator(shopfrontViewModel)
-    }
-
-    private fun navigateAirportRideFlow(airportRideFlowEnabled: Boolean) {
-        shopFrontRoute.openAirportRideFlow(airportRideFlowEnabled)
-    }
-
-    override fun onPermissionResultInteracted(name: String) {
-        analytics.trackPermissionResult(name)
     }
 
     private fun selectDropOffAddress(
@@ -343,515 +320,36 @@ class ShopfrontFragment : BaseComposeFragment() {
             shopfrontViewModel.getRealtimeLocation { currentPickupAddress ->
                 shopFrontRoute.openPickUpDropOff(
                     PickUpDropOffArgs.create(
-                        pickupAddress = currentPickupAddress,
-                        dropOffAddress = dropOffAddress
+                        pickup = currentPickupAddress,
+                        firstDestination = dropOffAddress
                     )
                 )
             }
         } else {
             shopFrontRoute.openPickUpDropOff(
                 PickUpDropOffArgs.create(
-                    dropOffAddress = dropOffAddress,
-                    markerClickFrom = MarkerClickType.PICKUP
+                    firstDestination = dropOffAddress,
+                    clickedMarkerType = MarkerClickType.PICKUP
                 )
             )
         }
     }
 
-    private fun startSearching(request: NgpBookingPayload, booking: NgpBookingDetail) {
-        try {
-            // The active booking is updated before navigating. Any exception from either step is
-            // logged and shown as a generic error instead of propagating.
-            shopfrontViewModel.updateActiveBooking(booking)
-            shopFrontRoute.openSearching(
-                SearchingArgs(
-                    requestPayload = request,
-                    totalFare = booking.totalFare.orEmpty()
-                )
-            )
-        } catch (ex: Exception) {
-            Timber.e(ex)
-            showError("Sorry, something went wrong.")
-        }
-    }
 
-    private fun requestAdvanceBookingAutoOpen() {
-        advanceBookingAutoOpenDelegate.requestAutoOpen()
-        // The auto-open request is registered before navigating, so it is already pending when the
-        // pickup and drop-off screen opens.
-        fillDropOffAddress()
-    }
 
-    private fun onAddressSourceSelected(
-        addressSource: ShopfrontTabsViewType,
-        address: String
-    ) {
-        // Analytics and navigation both sit inside the debouncer, so rapid repeat taps send
-        // neither duplicate events nor a second navigation.
-        clickDebouncer.onClick {
-            when (addressSource) {
-                ShopfrontTabsViewType.RECENT -> {
-                    analyticsTracker.sendEvent(EventClickRecentTab)
-                }
 
-                ShopfrontTabsViewType.SAVED -> {
-                    analytics.trackSelectAddAddress()
-                    analyticsTracker.sendEvent(EventClickSavedTab)
-                }
-            }
-            analyticsTracker.sendEvent(
-                ShopFrontV2Event(
-                    name = AnalyticEvent.EVENT_SELECT_ADD_ADDRESS_SHOPFRONT,
-                )
-            )
-            shopFrontRoute.addSavedAddresses(
-                AddSavedAddressesArgs(
-                    searchDataType = OPEN_FROM_SHOP_FRONT
-                ),
-                false
-            )
-        }
-    }
 
-    // Saved addresses and favourite journeys tabs
-
-    @Composable
-    private fun TabsSection() {
-        ShopfrontTabsView(
-            onAddSavedAddressClick = {
-                trackEvent(ShopFrontV2Event("event_SelectAddSavedShopfront"))
-                shopFrontRoute.openAddSavedAddress()
-            },
-            onSavedAddressClick = { item: NgpFavorite ->
-                val address = item.asDestinationAddress()
-                selectDropOffAddress(address, ShopfrontTabsViewType.SAVED)
-                trackEvent(EventClickSavedTab)
-                trackEvent(ShopFrontV2Event("Shopfront_select_saved_address"))
-                analytics.trackSavedAddressSelected(address.address.orEmpty())
-            },
-            onAddJourneyClick = {
-                trackEvent(ShopFrontV2Event("event_SelectAddJourneyShopfront"))
-                shopFrontRoute.openAddJourney()
-            },
-            onJourneyClick = { journey: Journey ->
-                onJourneySelected(journey)
-            }
-        )
-    }
-
-    @Composable
-    private fun ScrollableContent(
-        modifier: Modifier = Modifier,
-        scrollState: LazyListState = remember { LazyListState() },
-        uiState: ShopfrontUiState.Success,
-        tag: String? = null,
-        addressSource: ((ShopfrontTabsViewType) -> Unit)? = null,
-        canCollapse: Boolean = false,
-        onColorPicked: (Color) -> Unit = {},
-        checkOffsetTop: (Float) -> Unit = {}
-    ) {
-        val groupItemsContainer = uiState.groupItems
-        // Recomputed only when groupItems changes. It is true only when the ad container exists
-        // and has at least one item, so a missing container and an empty one both hide it.
-        val isAdContainerVisible = remember(groupItemsContainer) {
-            val headerContainer = groupItemsContainer.firstOrNull {
-                it.identifier == "adStorefrontContainer"
-            }
-            !(headerContainer?.items.isNullOrEmpty())
-        }
-
-        ShopfrontCollapsingScrollScaffold(
-            modifier,
-            scrollState,
-            isAdContainerVisible,
-            canCollapse,
-            {
-                ShopfrontHeader(
-                    groupItems = groupItemsContainer,
-                    isAdContainerVisible = isAdContainerVisible,
-                    onColorPicked = onColorPicked,
-                    checkOffsetTop = checkOffsetTop
-                )
-            },
-            { buildScrollableContent(this, groupItemsContainer, tag, addressSource) }
-        )
-    }
-
-    private fun onJourneyReceived(ngpFavorite: NgpFavorite) {
-        onboardingAnalytics.trackJourneySelected(ngpFavorite.id.orEmpty())
-        onJourneySelected(ngpFavorite)
-    }
-
-    private fun onJourneySelected(journey: Journey) {
-        startSearching(
-            NgpBookingPayload.Companion.forFavorite(
-                journey,
-                isDropOffed = false,
-                returnTripCode = BookingProductCode.FAVORITE.code
-            ),
-            NgpBookingDetail.Companion.defaultEmpty(shouldResetData = true)
-        )
-    }
-
-    private fun onAddJourneyTapped() {
-        shopfrontViewModel.disMissToolTipButtonAddSave()
-        onboardingAnalytics.trackAddJourney()
-        avAnalytics.trackEvent(EventJourneyBookTab)
-        analyticsTracker.sendEvent(
-            ShopFrontV2Event(
-                name = AnalyticEvent.EVENT_SELECT_ADD_JOURNEY_SHOPFRONT
-            )
-        )
-        shopFrontRoute.openAddJourney()
-    }
-
-    private fun onJourneyUnfavoriteClicked(favorite: NgpFavorite) {
-        shopfrontViewModel.unfavoriteById(favorite.id.orEmpty())
-    }
-
-    @Composable
-    override fun buildContent() {
-        // Starts as Loading until the first success emission, so the Loading branch renders first.
-        val key = shopfrontViewModel
-            .observeSuccess()
-            .collectAsState(initial = ShopfrontUiState.Loading)
-
-        // Saved across configuration changes and used as a key of the snack bar effect below, so
-        // changing it re-runs that effect even when the message text is unchanged.
-        var snackBarTimestamp by rememberSaveable {
-            mutableLongStateOf(0L)
-        }
-
-        // One list state is shared by the scrolling content and ShopfrontAvoidCenterOffset, so the
-        // marker avoidance follows the real scroll position.
-        val scrollState = remember { LazyListState() }
-
-        val activeBookingState by shopfrontViewModel.activeBookingState
-        val bookingNavigationEvent by ridePlanningViewModel.bookingNavigationEvent.collectAsState()
-        val permissionSettingsNavigationEvent by ridePlanningViewModel.permissionSettingsNavigationEvent.collectAsState()
-        val rideFlowNavigationEvent by ridePlanningViewModel.rideFlowNavigationEvent.collectAsState()
-        val realtimeLocationState by shopfrontViewModel.realTimeLocationState
-        val tooltipSecondStepConfig by shopfrontViewModel.tooltipSecondStepConfig
-        val tooltipThirdStepConfig by shopfrontViewModel.tooltipThirdStepConfig
-        val snackBarState by shopfrontViewModel.snackBarUiState
-
-        // Common/entrypoint navigation events — single collectors
-        CollectOnStart(shopfrontViewModel.navigationSingleEvent) {
-            handleNavigationEvent(it)
-        }
-
-        // Latch: detect when content is truly ready (success + not pending + anchor estimates done).
-        if (sendFirstWidgetRenderTime && key.value.isContentReady) {
-            sendFirstWidgetRenderTime = false
-            shopfrontViewModel.setContentGroups(key.value.groupItems)
-            benchMarker.widgetRenderEnd(CmsConstants.CMS_CONTENT)
-        }
-
-        HandleReturnABAddress()
-
-        // Runs once while this composition is active. A pending deep link is handled with the shop
-        // front nav controller.
-        LaunchedEffect(Unit) {
-            val deepLink = deepLinkHandler.getPendingDeeplink()
-            deepLink?.let {
-                deepLinkHandler.handleDeepLink(deepLink, shopFrontRoute.getNavController())
-            }
-        }
-
-        // Delay tooltip second-step display to allow layout to settle, then check scroll
-        LaunchedEffect(tooltipSecondStepConfig) {
-            // Keyed on the config, so a new config cancels a pending delay and starts it again. A
-            // null config does nothing.
-            if (tooltipSecondStepConfig != null) {
-                delay(500)
-                shopfrontViewModel.checkForTooltipScrollNeeded()
-            }
-        }
-
-        // Check if a pending permission settings navigation is waiting
-        LaunchedEffect(Unit) {
-            // Returns when the fragment has no context. The holder is cleared before navigating so
-            // the settings screen is not reopened on the next composition. It is cleared only when
-            // the stored list is non-empty.
-            val context = context ?: return@LaunchedEffect
-            if (PermissionSettingsNavigationHolder.hasPendingNavigation(context)) {
-                val permissionTypes = PermissionSettingsNavigationHolder.getPendingPermissionTypes(context)
-                if (permissionTypes.isNotEmpty()) {
-                    PermissionSettingsNavigationHolder.clear(context)
-                    shopFrontRoute.noLocationDesCoToPermissionSettings(permissionTypes.toList())
-                }
-            }
-        }
-
-        // Collects for as long as this composition is active. Finishing an advance booking reloads
-        // bookings and checks for another pending one. Cancelling only reloads.
-        LaunchedEffect(ridePlanningViewModel) {
-            ridePlanningViewModel.singleEvent.collect {
-                when (it) {
-                    SharedBookingViewModel.BookingSingleEvent.OnFinishAdvanceBooking -> {
-                        shopfrontViewModel.loadActiveBookings()
-                        checkPendingAdvanceBooking()
-                    }
-                    SharedBookingViewModel.BookingSingleEvent.OnAdvanceBookingCancel -> {
-                        shopfrontViewModel.loadActiveBookings()
-                    }
-                }
-            }
-        }
-
-        val airportState by shopfrontViewModel.airportState
-        AirportZultHandler(shopfrontViewModel, airportState) {
-            airportPromptCoordinator.handleCheckDistanceAirportZone()
-        }
-        LaunchedEffect(airportPromptCoordinator, airportState.airportFlowPath) {
-            // An updatedAt of 0 is treated as a reset airport flow path. Clearing the flag here
-            // lets the prompt be shown again for the next flow.
-            if (airportState.airportFlowPath.updatedAt == 0L) {
-                airportPromptShown = false
-            }
-            airportPromptCoordinator.handleAirportState(airportState) {
-                airportPromptShown = true
-            }
-
-            // Opens the airport ride flow at most once while the flag is set. Without LTA data,
-            // the eligibility check is requested only for a favourite other than the last one
-            // attempted, so relaunches of this effect do not repeat the request for the same id.
-            if (airportState.hasFavourite && !airportPromptShown) {
-                if (airportState.airportFlowPath.hasLTAData) {
-                    navigateAirportRideFlow(airportState.hasFavourite)
-                    airportPromptShown = true
-                } else {
-                    if (airportState.airportFlowPath.lastAttemptedFavoriteId != airportState.favouriteId) {
-                        shopfrontViewModel.checkLTAEligibility(airportState.favouriteId)
-                    }
-                }
-            }
-        }
-
-        LaunchedEffect(activeBookingState.model, activeBookingState.eligibleJourneysError) {
-            // The top snack bar is used when eligibilityNoJourneys is non-empty, and the locked
-            // info screen is opened for the same condition. Otherwise the bottom snack bar is
-            // used.
-            setSnackBarErrorTimestamp(activeBookingState.eligibleJourneysError) {
-                shopfrontViewModel.updateSnackBarMessage(
-                    message = activeBookingState.eligibleJourneysError,
-                    snackBarType = if (activeBookingState.model.eligibilityNoJourneys.isNotEmpty()) SnackBarType.TOP_SNACK_BAR else SnackBarType.BOTTOM_SNACK_BAR,
-                    textToAction = "Favourite Journeys"
-                )
-
-                if (activeBookingState.model.eligibilityNoJourneys.isNotEmpty()) {
-                    shopFrontRoute.openAirportLockedInfo(
-                        LabelAirportLockedInfoArgs(
-                            imageUrl = activeBookingState.model.aptLockInfoImgUrl,
-                            error = activeBookingState.model.eligibilityNoJourneys
-                        )
-                    )
-                }
-            }
-        }
-
-        // Shows the current message once, then after 1 second resets the message to empty with the
-        // default bottom type. Without the reset, the effect would not run again for a later
-        // message with the same text.
-        LaunchedEffect(snackBarState.message, snackBarTimestamp) {
-            val message = snackBarState.message
-            if (message.isNotEmpty()) {
-                when (snackBarState.snackBarType) {
-                    SnackBarType.BOTTOM_SNACK_BAR -> {
-                        showSnackBar(
-                            message = message,
-                            textToAction = snackBarState.textToAction.ifEmpty { null }
-                        )
-                    }
-
-                    SnackBarType.TOP_SNACK_BAR -> {
-                        MainGlobalErrorManager.sendError(message)
-                    }
-                }
-            }
-
-            delay(1.seconds)
-            shopfrontViewModel.updateSnackBarMessage(
-                message = "",
-                snackBarType = SnackBarType.BOTTOM_SNACK_BAR,
-                textToAction = ""
-            )
-        }
-
-        when (val uiState = key.value) {
-            is ShopfrontUiState.Loading -> {
-
-            }
-
-            is ShopfrontUiState.Error -> {
-                benchMarker.widgetRenderEnd(CmsConstants.CMS_CONTENT)
-                AdobeRumHookHelper.pageLoadFailed(CmsConstants.CMS_CONTENT)
-
-                // Both branches retry by fetching the config again. They differ only in the view
-                // shown for network errors.
-                if (isNetworkError(LocalContext.current)) {
-                    NetworkConnection(
-                        title = stringResource(R.string.error),
-                        actionBtnText = stringResource(R.string.try_again),
-                    ) {
-                        shopfrontViewModel.fetchConfig()
-                    }
-                } else {
-                    ErrorRetry(
-                        title = stringResource(R.string.error),
-                        actionBtnText = stringResource(R.string.try_again),
-                        message = uiState.message, onAction = {
-                            shopfrontViewModel.fetchConfig()
-                        }
-                    )
-                }
-            }
-
-            is ShopfrontUiState.Success -> {
-                ScrollableContent(
-                    modifier = Modifier.fillMaxSize(),
-                    scrollState = scrollState,
-                    uiState = uiState,
-                    tag = sourceTag,
-                    canCollapse = true
-                )
-            }
-        }
-
-        // Map the UI state to the overlay component state
-        val uiStateForOverlay = key.value.mapToUiState()
-        val mapScope = LocalMapsOverlayScope.current
-
-        val avoidCenterOffset = ShopfrontAvoidCenterOffset(scrollState)
-
-        // Track footer coordinates for collision detection
-        var footerBounds by remember { mutableStateOf<androidx.compose.ui.geometry.Rect?>(null) }
-
-        // Check if footer overlaps with marker for collision detection
-        val footerOverlapsMarker by remember {
-            // Re-evaluated only when the footer bounds or marker coordinates change. It is false
-            // while either is still unknown.
-            derivedStateOf {
-                val footer = footerBounds ?: return@derivedStateOf false
-                val markerBounds = mapScope.markerCoordinates ?: return@derivedStateOf false
-
-                // Check if footer bounds intersect with marker area
-                footer.overlaps(markerBounds)
-            }
-        }
-
-        // Avoid marker when footer overlaps with marker position
-        LaunchedEffect(footerOverlapsMarker, avoidCenterOffset) {
-            if (footerOverlapsMarker) {
-                val avoidOffset = avoidCenterOffset.invoke()
-                // The camera target is shifted down by DEFAULT_OFFSET_Y from the avoid offset. The
-                // unshifted offset is passed as the second coordinate.
-                val cameraCoordinate = Coordinate(avoidOffset.x, avoidOffset.y + DEFAULT_OFFSET_Y)
-                // The camera is moved on the main thread while holding canvasLock, so the move
-                // does not overlap other canvas access guarded by that lock.
-                withContext(Dispatchers.Main) {
-                    synchronized(mapScope.canvasLock) {
-                        mapScope.canvasCompat.moveCamera(
-                            cameraCoordinate,
-                            Coordinate(avoidOffset.x, avoidOffset.y)
-                        )
-                    }
-                }
-            }
-        }
-
-        // Convert success state to footer UI state and show double check footer
-        LaunchedEffect(key.value) {
-            val footerUiState = when (val state = key.value) {
-                is ShopfrontUiState.Success -> {
-                    // Find show_double_check container from ShopFront group items
-                    val containerItem = state.groupItems.firstOrNull {
-                        it.identifier == CmsConstants.SHOW_DOUBLE_CHECK
-                    }
-
-                    val personalInfoItems = state.personalInfoDefault.personalInfo
-                    // The footer has data when either the CMS container or the personal info is
-                    // present. Any state other than Success produces a footer with no data.
-                    FooterUiState(
-                        customImage = containerItem?.getImage(),
-                        customTitle = containerItem?.getHeadline()?.ifEmpty { "000-00-000" },
-                        customDescription = containerItem?.getDescription()
-                            ?.ifEmpty { "<STATIC_ID>" },
-                        actionBtnText = containerItem?.getButtonLabel(),
-                        personalInfo = personalInfoItems,
-                        hasData = containerItem != null || personalInfoItems != null
-                    )
-                }
-                else -> FooterUiState(hasData = false)
-            }
-
-            // Show double check footer with mapped data
-            showDoubleCheckFooter(
-                uiState = footerUiState,
-                onActionClick = {
-                    shopFrontRoute.openDoubleCheck()
-                },
-                onCoordinatesChanged = { bounds ->
-                    footerBounds = bounds
-                }
-            )
-        }
-
-        AnchorBuilderContent(
-            uiState = uiStateForOverlay,
-            realtimeLocationState = realtimeLocationState,
-            modifier = Modifier.padding(bottom = ComfortDimensions.SpacingLarge100),
-            onRequestLocationPermission = { shopfrontViewModel.askLocationPermission() }
-        )
-    }
-
-    @Composable
-    override fun TooltipEffect(){
-            RideShoppingTabTooltipHandler(
-                shopfrontViewModel = shopfrontViewModel,
-                tooltipSecondStepConfig = shopfrontViewModel.tooltipSecondStepConfig.value,
-                tooltipThirdStepConfig = shopfrontViewModel.tooltipThirdStepConfig.value,
-                onTooltipClick = dropOffTooltipClick@{
-                    // Guarded by hand instead of through onClick. The tap is dropped while the
-                    // debouncer is busy, and run marks it busy before the rest executes.
-                    if (clickDebouncer.isBusy()) return@dropOffTooltipClick
-                    clickDebouncer.run()
-                    shopfrontViewModel.onToolTipDismissedStepTwo()
-                    analytics.trackSelectAddAddress()
-                    analyticsTracker.sendEvent(
-                        ShopFrontV2Event(
-                            name = AnalyticEvent.EVENT_SELECT_ADD_ADDRESS_SHOPFRONT,
-                        )
-                    )
-                    shopFrontRoute.addSavedAddresses(
-                        AddSavedAddressesArgs(
-                            searchDataType = OPEN_FROM_SHOP_FRONT
-                        ), false
-                    )
-                },
-                onGotResponseForTooltipStepOne = {
-                    shopfrontViewModel.onToolTipDismissedStepOne()
-                },
-                onGotResponseForTooltipStepTwo = {
-                    shopfrontViewModel.onToolTipDismissedStepTwo()
-                },
-                onGotResponseForTooltipStepThree = {
-                    shopfrontViewModel.onToolTipDismissedStepThree()
-                }
-            )
-
-    }
 
     private var hasRenderedOnce = false
 
     @Composable
     private fun ShopfrontFragmentContent() {
-        val shopfrontUiState by shopfrontViewModel.getShopfrontUiStateFlow().collectAsState()
-        val activeBookingUiState by shopfrontViewModel.getActiveBookingFlow().collectAsState()
+        val shopfrontUiState by shopfrontViewModel.shopfrontUiState.collectAsState()
+        val activeBookingUiState by shopfrontViewModel.activeBookingFlow.collectAsState()
         val snackbarHostState = remember { CdgZigSnackbarHostState() }
-        val snackBarUiState by shopfrontViewModel.getSnackBarFlow().collectAsState()
+        val snackBarUiState by shopfrontViewModel.snackBarContentState.collectAsState()
         // Starts as false, so the banner stays hidden until the profile first emits.
-        val showVerifyEmailPrompt by shopfrontViewModel.getProfileFlow()
+        val showVerifyEmailPrompt by shopfrontViewModel.userProfileFlow
             .map { isEmailUnverified(it) }
             .collectAsState(initial = false)
         val permissionCheckViewData = remember { ShopFrontPermissionCheckState() }
@@ -865,7 +363,7 @@ class ShopfrontFragment : BaseComposeFragment() {
          * Spotlight/Tooltip
          */
         var spotlightRect by remember { mutableStateOf<Rect?>(null) }
-        val tooltipUiState by shopfrontViewModel.getTooltipFlow().collectAsState()
+        val tooltipUiState by shopfrontViewModel.tooltipFlow.collectAsState()
         // Keyed on the tooltip state. A new tooltip drops the previous spotlight rect, so the
         // highlight stays off until the new item reports its own position.
         val tooltipText = remember(tooltipUiState) {
@@ -886,7 +384,7 @@ class ShopfrontFragment : BaseComposeFragment() {
             val shouldShowLocationPrompt = shopfrontViewModel.checkIfNeedShowLocationPrompt()
             val shouldRemindAfterWeek = shopfrontViewModel.shouldRemindAfterWeek()
 
-            permissionCheckViewData.setData(
+            permissionCheckViewData.updateData(
                 ShopFrontPermissionCheckData(shouldShowLocationPrompt, shouldRemindAfterWeek)
             )
         }
@@ -898,9 +396,9 @@ class ShopfrontFragment : BaseComposeFragment() {
                 // A StateFlow never emits a value equal to its current one, so if the refresh
                 // reproduces the same state, the wait runs the full 6 seconds. Either way the
                 // indicator is cleared afterwards.
-                val currentState = shopfrontViewModel.getShopfrontUiStateFlow().value
+                val currentState = shopfrontViewModel.shopfrontUiState.value
                 withTimeoutOrNull(6000L.milliseconds) {
-                    shopfrontViewModel.getShopfrontUiStateFlow().first { it != currentState }
+                    shopfrontViewModel.shopfrontUiState.first { it != currentState }
                 }
                 isRefreshing = false
             }
@@ -927,9 +425,9 @@ class ShopfrontFragment : BaseComposeFragment() {
                     isRefreshing = true
                     refresh(permissionCheckViewData)
                 },
-                isRefreshing = isRefreshing,
+                refreshing = isRefreshing,
                 backgroundColor = headerColor,
-                indicator = {},
+                header = {},
             ) {
                 // Any other state renders nothing.
                 when (shopfrontUiState) {
@@ -943,21 +441,21 @@ class ShopfrontFragment : BaseComposeFragment() {
                         // This runs during composition. The guard stops the items from being
                         // submitted again on every recomposition.
                         if (!shopfrontViewModel.isGroupItemsSubmitted()) {
-                            submitGroupItems(success.items)
+                            submitGroupItems(success.groupItems)
                         }
 
                         if (showVerifyEmailPrompt) {
                             // Fires once each time the banner enters composition. If the prompt is
                             // hidden and shown again, it fires again.
                             LaunchedEffect(Unit) {
-                                shopfrontViewModel.onVerifyEmailPromptShown()
+                                secureModeAnalytics.completeSetupBannerShown()
                             }
                             VerifyEmailPromptBanner(
-                                onClick = {
-                                    secureModeAnalytics.trackVerifyEmailClick()
+                                onVerifyClicked = {
+                                    secureModeAnalytics.completeSetupBannerClick()
                                     trackEvent(EventVerifyEmail(mapOf("screenName" to "Shopfront")))
                                     trackEvent(VerifyEmailClickEvent())
-                                    navigator.navigate(VerifyEmailArgs(true))
+                                    shopFrontRoute.openVerifyEmail(VerifyEmailArgs(true))
                                 }
                             )
                         }
@@ -986,8 +484,8 @@ class ShopfrontFragment : BaseComposeFragment() {
                         // This is handled inline in composition. The error is cleared right after,
                         // so the Error state is consumed rather than handled again on every
                         // recomposition.
-                        handleError((activeBookingUiState as ActiveBookingUiState.Error).error)
-                        shopfrontViewModel.clearActiveBookingError()
+                        showError((activeBookingUiState as ActiveBookingUiState.Error).error)
+                        shopfrontViewModel.resetActiveBookingToLoading()
                     }
 
                     is ActiveBookingUiState.Loading -> {
@@ -1016,19 +514,18 @@ class ShopfrontFragment : BaseComposeFragment() {
                 CdgZigSnackbarHost(
                     modifier = Modifier.align(Alignment.BottomCenter),
                     hostState = snackbarHostState,
-                    onClick = { onSnackBarClicked(snackBarUiState) },
-                    isVisible = isSnackbarVisible.value,
+                    onClickToGroupView = { onSnackBarClicked(snackBarUiState) },
                 )
             }
 
             // Box children are drawn in order, so the overlay sits above the content, the
             // permission layout and the snackbar.
             HighlightOverlay(
-                tooltip = tooltipUiState,
-                rect = spotlightRect,
-                onNext = ::onTooltipNext,
+                tooltipUiState = tooltipUiState,
+                rect = spotlightRect ?: Rect.Zero,
+                onClickContent = ::onTooltipNext,
                 onDismiss = { onTooltipTimeout() },
-                onClose = { onTooltipGotIt(tooltipUiState) },
+                onClickGotIt = { onTooltipGotIt(tooltipUiState) },
             )
 
             // Dark gradient behind the status bar, faded by the scroll progress
@@ -1054,196 +551,6 @@ class ShopfrontFragment : BaseComposeFragment() {
         }
     }
 
-    private val analyticsLazy by inject<Analytics>()
-
-    private val addressesLazy by inject<AddressesLazy>()
-
-    private val comfortNavMap by inject<ComfortNavigator.Map>()
-
-    override fun requestData() {
-        super.requestData()
-        // Observing with viewLifecycleOwner removes this observer when the view is destroyed, so
-        // each view registers its own.
-        shopfrontViewModel.userProfileOutcome.observe(viewLifecycleOwner) { outcome ->
-            when (outcome) {
-                is Outcome.Progress -> {
-
-                }
-                is Outcome.Success -> {
-                    val profile = outcome.data as NgpUserProfile
-                    // An invalid profile goes to registration only while the view model flag is
-                    // on. The early return skips setting the analytics properties for that
-                    // profile.
-                    if (!profile.isValidProfile && shopfrontViewModel.hasForcedEmptyUserRegisterEnabled) {
-                        shopFrontRoute.navigateToRegister()
-                        return@observe
-                    }
-                    // The same mobile value is stored under two property names, "mobile" and
-                    // "Phone".
-                    FirebaseAnalytics.getInstance(requireContext()).setUserProperty("mobile", profile.mobile)
-                    FirebaseAnalytics.getInstance(requireContext()).setUserProperty("Phone", profile.mobile)
-                    Timber.tag("Analytics_SET").d("User Mobile number set to Firebase : ${profile.mobile}")
-                    // Clearing the outcome to null sends later emissions to the empty else branch,
-                    // so the analytics properties are not set again when the observer re-attaches
-                    // to a new view. The register path returns before this line, so it does not
-                    // clear the outcome.
-                    shopfrontViewModel.userProfileOutcome.postValue(null)
-
-                }
-                is Outcome.Failure -> {
-                    val msg = errorHelper.parseError(outcome.e)
-                    // Retry posts a loading state through the view model instead of calling the
-                    // profile request directly.
-                    showErrorWithTitle(
-                        title = msg.first,
-                        message = msg.second,
-                        onRetryClick = { shopfrontViewModel.postUserProfileOutcomeLoading() },
-                    )
-                }
-                else -> {}
-            }
-        }
-    }
-
-    private fun showPromptPanel() {
-        PromptPanelBottomSheet.show(this) { res ->
-            if (res is PromptPanelBottomSheet.Result.CtaClicked) {
-                // A forced override link takes precedence over the panel key. When the activity is
-                // not a MainActivity, both activity and callback are passed as null.
-                if (res.forceOverrideLink != null) {
-                    deepLinkHandler.handleDeepLink(
-                        res.forceOverrideLink,
-                        activity = activity as? MainActivity,
-                        deepLinkCallback = (activity as? MainActivity)?.getDeepLinkCallback()
-                    )
-                } else {
-                    // Only the seven-day welcome key has an action. Any other key is just logged.
-                    when (res.key) {
-                        "aj-7days-welcome" -> requestAdvanceBookingAutoOpen()
-                        else -> Timber.d("You hit a wall at prompt panel")
-                    }
-                }
-            }
-        }
-    }
-
-    @Composable
-    private fun ChipsView(
-        item: List<ShopFrontUIDataItem>,
-        sanKey: String? = null,
-        callback: (((Rect) -> Unit))? = null
-    ) {
-        val uiAirportRideFlowData by shopfrontViewModel.genericData.collectAsState()
-        // An empty list renders nothing, not even the background row.
-        if (item.isNotEmpty()) {
-            Row(
-                modifier = Modifier
-                    .background(CdgZigColor.color17)
-                    .padding(
-                        start = MaterialTheme.spacing.contentPadding,
-                        top = 0.dp,
-                        end = MaterialTheme.spacing.contentPadding,
-                        bottom = MaterialTheme.spacing.contentPadding
-                    ),
-                horizontalArrangement = Arrangement.spacedBy(7.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                item.forEachIndexed { index, cta ->
-                    Timber.tag("Chips").d("chip : $cta")
-                    when {
-                        cta.key == ShopFrontKey.KC_CTA_BADGE_ZIG_POINTS_OR_MANAGE_PAYMENT.value -> {
-                            ManagePaymentChip(
-                                modifier = remember {
-                                    Modifier
-                                        .weight(1f)
-                                        .wrapContentWidth()
-                                        .fillMaxHeight()
-                                        .then(if (index > 0) Modifier.padding(start = 3.dp) else Modifier.padding(end = 3.dp))
-                                },
-                                onManagePaymentClicked = {
-                                    onManagePaymentClicked()
-                                },
-                            )
-                        }
-
-                        cta.key == ShopFrontKey.KC_CTA_BADGE_AIRPORT_RIDE.value -> {
-
-                            // Check airport ride feature enabled
-                            val isAirportRideFeatureEnabled =
-                                shopfrontViewModel.isAirportRideEnabled()
-                            // Returning from forEachIndexed acts as a continue: a disabled airport
-                            // ride leaves no chip at all. The other chips still render and take
-                            // the freed weight.
-                            if (!isAirportRideFeatureEnabled) return@forEachIndexed
-
-                            // Check pickup location is airport
-                            val pickupAddress =
-                                shopfrontViewModel.pickupAddressFlow.collectAsState()
-
-                            // Current airport ride description
-                            val airportRideDescription = if (hasLocationPermission()
-                                && pickupAddress.value != null
-                            ) {
-                                // has location permission and valid pickup location value
-                                if (shopfrontViewModel.isAtAirportTerminal(pickupAddress.value?.postcode)) {
-                                    uiAirportRideFlowData
-                                        ?.findItemByKey(ShopFrontUIKey.SF_SUBTITLE_FROM_AIRPORT.value)
-                                        ?.description ?: getString(R.string.shopfront_cta_badge_airport_airport_to_city)
-                                } else {
-                                    uiAirportRideFlowData
-                                        ?.findItemByKey(ShopFrontUIKey.SF_SUBTITLE_TO_AIRPORT.value)
-                                        ?.description ?: getString(R.string.shopfront_cta_badge_airport_ride_to_airport)
-                                }
-                            } else {
-                                // no location permission or no pickup location value
-                                getString(R.string.shopfront_cta_badge_airport_default)
-                            }
-
-                            // Airport Ride click handler
-                            val onAirportRideItemClick = {
-                                onAirportRideClicked()
-                            }
-                            AirportRideChip(
-                                modifier = Modifier
-                                    .weight(1f)
-                                    .wrapContentWidth()
-                                    .fillMaxHeight()
-                                    .then(if (index > 0) Modifier.padding(start = 3.dp) else Modifier.padding(end = 3.dp))
-                                    .then(
-                                        if (sanKey == ShopFrontUIKey.CTA_BADGE_AIRPORT_RIDE.value && callback != null) {
-                                            Modifier.clickableForSpotLight(400L) { rect ->
-                                                callback(rect)
-                                            }
-                                        } else Modifier
-                                    ),
-                                item = cta,
-                                label = stringResource(R.string.shopfront_cta_badge_airport_ride),
-                                description = airportRideDescription,
-                                onClick = rememberDebouncedClick(onAirportRideItemClick, 1000L)
-                            )
-                        }
-                        else -> {
-                            iconChip(
-                                modifier = Modifier
-                                    .weight(1f)
-                                    .then(if (index > 0) Modifier.padding(start = MaterialTheme.spacing.itemSpacing) else Modifier.padding(
-                                        end = MaterialTheme.spacing.itemSpacing
-                                    )),
-                                icon = cta.icon,
-                                label = cta.label,
-                                description = cta.description,
-                                iconTintColor = cta.iconTintColor,
-                                onClick = {}
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    private val mViewModel: ShopfrontViewModel by activityViewModels()
-
     private val sharedViewModel: SharedBookingViewModel by activityViewModels()
 
     private val scannerAnalytics by inject<ScannerAnalytics>()
@@ -1254,291 +561,6 @@ class ShopfrontFragment : BaseComposeFragment() {
 
     private val advanceJobAnalytics by inject<AdvanceJobAnalytics>()
 
-    @SuppressLint("StateFlowValueCalledInComposition")
-    @Composable
-    override fun ComposeContent() {
-        val bookingInProgress by mViewModel.bookingInProgress
-        val snackBarUIState by mViewModel.snackBarUIStateFlow
-        val banners = mViewModel.banners
-        // Elements are copied from banners into a new state list on first composition only.
-        // remember has no key, so later changes to banners do not repopulate this list.
-        val adsCarouselUIData = remember {
-            mutableStateListOf<AdsCarouselUIData>().apply {
-                addAll(banners)
-            }
-        }
-
-        // Collapsing header + pager state
-        val density = LocalDensity.current
-        // This is the expanded header height in the same units used for the collapse threshold in
-        // CollapsingAdsHeader.
-        var expandedHeight by remember { mutableFloatStateOf(200f) }
-        // Converted to pixels for the current density. At density 2.625, 56dp is 147px.
-        val collapsedHeight = with(density) { 56.dp.toPx() }         // tabs height approx
-
-        var currentOffset by remember { mutableFloatStateOf(0f) }
-
-        // There are two pages, and swiping is disabled. Only page 0 renders content.
-        val pagerState = rememberPagerState(initialPage = 0, pageCount = { 2 })
-        val colorState = remember { mutableStateOf(Color.Transparent) }
-        val logoState = remember { mutableStateOf("") }
-
-        val tooltipState by mViewModel.tooltipState.collectAsState()
-        val isJourneyEmpty by mViewModel.isJourneyEmpty.collectAsState()
-
-        Js552Theme {
-            CdgZigScaffold(
-                testId = TestTags.SHOPFRONT_SCREEN,
-                bottomBar = {
-                    AnimatedVisibility(visible = tooltipState is TooltipUiState.None) {
-                        CdgZigBottomBarsList(
-                            binderList = bottomBarsList,
-                            action = { logMessage(tag = "Shopfront", message = it.tag) },
-                            colorState = colorState,
-                            logoState = logoState,
-                            onServiceClicked = { onServiceClicked(it ?: "") },
-                            advanceBookingAutoOpenDelegate = advanceBookingAutoOpenDelegate
-                        ) {
-                            // clear() must run before open(it). Reversing the order would clear
-                            // the destination that was just opened.
-                            navMap.clear()
-                            navMap.open(it)
-                        }
-                    }
-                }
-            ) { paddingValues ->
-                Box(modifier = Modifier.padding(paddingValues)) {
-                    Column {
-
-                        // --- Collapsing header (measures itself) ---
-                        CollapsingAdsHeader(
-                            items = adsCarouselUIData,
-                            expanded = true,
-                            expandedHeight = expandedHeight,
-                            collapsedHeight = collapsedHeight,
-                            onItemClick = {
-                                mViewModel.cancelTooltipTimer()
-                                onAdsCarouselClicked(it, logoState.value)
-                            },
-                            currentOffset = currentOffset,
-                        )
-
-                        // Pager
-                        HorizontalPager(
-                            state = pagerState,
-                            modifier = Modifier.fillMaxSize(),
-                            userScrollEnabled = false
-                        ) { page ->
-                            Box(
-                                modifier = Modifier
-                                    .fillMaxSize()
-                                    .padding(4.dp)
-                            ) {
-                                when (page) {
-                                    0 -> ShopfrontV2Screen(
-                                        state = mViewModel.servicesAndStatesUIState.value,
-                                        bookingInProgressState = bookingInProgress,
-                                        isJourneyEmpty = isJourneyEmpty,
-                                        actionJourney = { action ->
-                                            when (action) {
-                                                is ActionJourney -> {
-                                                    // The journey-management event and the engagement
-                                                    // action are tracked for every ActionJourney, before
-                                                    // the per-action events below.
-                                                    TrackerManager.trackEvent(ShopfrontJourneyManagement())
-                                                    shopFrontAnalytics.clickShopfrontEngagementAction(action.actionName)
-                                                    when (action.actionName.action) {
-                                                        ActionName.ViewJourney -> {
-                                                            advanceJobAnalytics.trackViewClicked()
-                                                            shopFrontAnalytics.clickShopfrontJourneyView()
-                                                        }
-                                                        ActionName.Cancel -> {
-                                                            advanceJobAnalytics.trackCancelClicked()
-                                                            shopFrontAnalytics.clickShopfrontJourneyCancel()
-                                                        }
-                                                        ActionName.Resume -> shopFrontAnalytics.clickShopfrontJourneyResume()
-                                                        ActionName.Engagement -> {}
-                                                        ActionName.None -> {}
-                                                        ActionName.Pending -> {}
-                                                    }
-                                                    // Resume does not go through doActionJourney. It
-                                                    // first fetches the real-time location and checks
-                                                    // for an airport. Every other action type is handed
-                                                    // to the view model after the analytics above.
-                                                    if (action.actionName.action == ActionName.Resume)
-                                                        onResumeLocationRequested()
-                                                    else
-                                                        mViewModel.doActionJourney(action)
-                                                }
-                                                is ActionSkipQueue -> mViewModel.onSkipQueueClicked(
-                                                    requireActivity()
-                                                )
-                                                is OnEvent -> {
-                                                    when (action.event) {
-                                                        is ShopfrontTabsViewType.NextBookingEvent -> {
-                                                            // The address source comes from the event and
-                                                            // decides which booking card data the view model
-                                                            // loads.
-                                                            val addressSource = action.event.getAddressSource()
-                                                            mViewModel.getBookingCardData(addressSource)
-                                                        }
-                                                        is ShopfrontTabsViewType.JourneyRefreshEvent -> {
-                                                            mViewModel.fetchAdvanceBookings()
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        },
-                                        collapsedHeight = collapsedHeight,
-                                        onSearchDestinationClicked = {
-                                            // Only navigate on a single "click" gesture.
-                                            if (it.pressType == ActionTypeAM.SearchActionAM.CLICK) {
-                                                onSearchDestinationClicked()
-                                            }
-                                        },
-                                        onServiceClicked = { serviceName ->
-                                            onServiceClicked(serviceName)
-                                        }
-                                    )
-                                    else -> {}
-                                }
-
-                                SnackBarView(
-                                    modifier = Modifier.align(Alignment.BottomCenter),
-                                    snackBarState = toSnackBarUiState(snackBarUIState)
-                                )
-
-                                // Collected inside the page, so showPromptPanelBottomSheet runs
-                                // again on every recomposition while the message is non-null. The
-                                // tag check in that method keeps repeated calls from stacking
-                                // sheets.
-                                val promptPanelMessage by mViewModel.promptPanelMessage.collectAsState()
-                                promptPanelMessage?.let { showPromptPanelBottomSheet(it) }
-
-                            }
-                        }
-
-                    }
-                }
-            }
-        }
-    }
-
-    private fun updateAddress(address: NgpAddress? = null, navigatePickup: Boolean = false) {
-        // The journey flow is used only when both the build flag and the runtime toggle are on.
-        // Otherwise the address selector dialog is shown.
-        if (BuildConfig.USE_NGP_ADDRESS && mViewModel.isEnabledNgpEditAddress()) {
-            val args = JourneyFlowArgs(
-                startDestination = if (navigatePickup) JourneyFlowDestination.Pickup
-                                   else JourneyFlowDestination.Destination,
-                bookingMode = BookingMode.new,
-                isNewJourney = false
-            )
-            // When navigatorOrNull is null, this call opens nothing.
-            navigatorOrNull?.openJourneyFlow(args)
-        } else {
-            AddressSelectorDialog(
-                AddressTarget.Pickup(
-                    navigatePickup = navigatePickup,
-                    selectHomeAirportIfAny = !AppConfig.showMap
-                ),
-                BookingMode.new,
-                address
-            ).showSafely(this@ShopfrontFragment)
-        }
-    }
-
-    private fun showVerifyEmailBottomSheet(email: String) {
-        try {
-            val verifyEmailBottomSheet = VerifyEmailBottomSheet(email = email)
-            verifyEmailBottomSheet.listener = object : VerifyEmailBottomSheet.EventListener {
-                // Primary is the "not now" choice. It moves on to the cashless payment check
-                // instead of opening verification.
-                override fun onPrimaryAction() {
-                    secureModeAnalytics.trackVerifyEmailNotNowClicked()
-                    Timber.tag("AccountSafetyUiTag").d("showEmailVerifyDialog clicked NotNow")
-                    mViewModel.checkCashlessPaymentDialog()
-                }
-
-                override fun onSecondaryAction() {
-                    secureModeAnalytics.trackVerifyEmailClicked()
-                    Timber.tag("AccountSafetyUiTag").d("showEmailVerifyDialog clicked verify")
-                    shopFrontRoute.openVerifyEmail(
-                        VerifyEmailArgs(
-                            closeOnComplete = true,
-                            mode = VerifyEmailOtpMode.VerifyEmail
-                        )
-                    )
-                }
-
-                // Every dismissal, whichever button caused it, notifies the view model twice: once
-                // for the email prompt and once to release the current dialog slot.
-                override fun onDialogDismissed() {
-                    mViewModel.onDismissVerifyEmail()
-                    mViewModel.dismissCurrentDialog()
-                }
-            }
-            // The "shown" event is tracked after showSafely, so an exception while building or
-            // showing the sheet skips it and lands in the catch.
-            verifyEmailBottomSheet.showSafely(childFragmentManager, "VerifyEmailBottomSheet")
-            secureModeAnalytics.trackVerifyEmailSheetShown()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
-
-    private fun showSetSecurityPinBottomSheet() {
-        try {
-            val setSecurityPinBottomSheet = SetSecurityPinBottomSheet()
-            setSecurityPinBottomSheet.listener = object : SetSecurityPinBottomSheet.EventListener {
-                override fun onPrimaryAction() {
-                    Timber.tag("AccountSafetyUiTag").d("SetSecurityPinBottomSheet: clicked not now")
-                    secureModeAnalytics.trackSetPinNotNowClicked()
-                }
-
-                override fun onSecondaryAction() {
-                    Timber.tag("AccountSafetyUiTag").d("SetSecurityPinBottomSheet: clicked set PIN")
-                    secureModeAnalytics.trackSetPinClicked()
-                    shopFrontRoute.openSetSecurityPin()
-                }
-
-                // Tapping outside only logs here. Releasing the dialog slot happens in
-                // onDialogDismissed.
-                override fun onCancelled() {
-                    Timber.tag("AccountSafetyUiTag").d("SetSecurityPinBottomSheet: clicked outside")
-                }
-
-                override fun onDialogDismissed() {
-                    mViewModel.dismissCurrentDialog()
-                }
-            }
-
-            // As with the email sheet, tracking follows the show call, so a failure skips the
-            // "shown" event.
-            setSecurityPinBottomSheet.showSafely(fragmentManager = childFragmentManager, tag = "SetSecurityPinBottomSheet")
-            secureModeAnalytics.trackSetPinSheetShown()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
-
-    private fun showPromptPanelBottomSheet(message: String) {
-        lifecycleScope.launch {
-            // This lookup is the duplicate guard for the per-recomposition calls above. Keep the
-            // tag string identical in both the lookup and show().
-            if (childFragmentManager.findFragmentByTag("PromptPanelBottomSheet") == null) {
-                PromptPanelBottomSheet.newInstance(message).show(childFragmentManager, "PromptPanelBottomSheet")
-            }
-        }
-    }
-
-    private fun onSearchDestinationClicked() {
-        trackEvent(EventClickSearchDestination)
-        trackEvent(ShopFrontV2Event("Shopfront_select_search"))
-        shopFrontAnalytics.clickShopfrontAccountTab()
-        updateAddress()
-    }
-
     private fun onServiceClicked(serviceName: String) {
         // Taxi records EventCarRide in addition to its mapped event. A name with no mapping,
         // including the empty string passed for a null service, records nothing further.
@@ -1548,135 +570,12 @@ class ShopfrontFragment : BaseComposeFragment() {
         findAnalyticsEvent(serviceName)?.let { trackEvent(it) }
     }
 
-    private fun onAdsCarouselClicked(latestAd: AdsCarouselUIData, logoState: String) {
-        trackEvent(EventClickCarouselAd(mutableMapOf("adName_str" to latestAd.title)))
-        trackEvent(ShopFrontAdsClickEvent(latestAd.title))
-        shopFrontAnalytics.clickShopfrontBannerAd(latestAd.title)
-        // The ad opens externally only when it is a deep link and config allows it. A null link
-        // then becomes an empty string. In the in-app path, a null link does nothing.
-        if (latestAd.isDeepLink && mViewModel.shouldOpenSFAdsExternally()) {
-            IntentUtils.openUrlExternalApp(requireContext(), latestAd.link.orEmpty())
-        } else {
-            latestAd.link?.let { url ->
-                deepLinkHandler.handleDeepLink(
-                    url = url,
-                    activity = activity as? MainActivity,
-                    adName = latestAd.title,
-                    isAdsDeepLink = latestAd.isDeepLink,
-                    deepLinkCallback = (activity as? MainActivity)?.deepLinkCallback,
-                )
-            }
-        }
-    }
-
-    private fun showErrorToast(throwable: Throwable) {
-        val message = errorHelper.parseError(throwable).second
-        // No toast appears when parseError yields an empty message.
-        if (message.isNotEmpty()) {
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    private fun onResumeLocationRequested() {
-        advanceJobAnalytics.trackEditClicked()
-        shopFrontAnalytics.clickShopfrontNotificationTab()
-
-        mViewModel.getRealtimeLocation({ address ->
-            onRealtimeLocationReceived(address)
-        })
-    }
-
-    private fun onRealtimeLocationReceived(address: NgpAddress?) {
-        // A null address gives a null postcode, and that null is passed on to isAtAirportTerminal.
-        val isAtAirport = mViewModel.isAtAirportTerminal(address?.getPostcode())
-        if (isAtAirport) {
-            advanceJobAnalytics.trackCancelDialogShown()
-            showAirportNotAvailableError()
-        } else {
-            // handleResume suspends, so it runs in lifecycleScope and is cancelled if the
-            // fragment's lifecycle is destroyed first.
-            lifecycleScope.launch { handleNonAirportLocation() }
-        }
-    }
-
-    private suspend fun handleNonAirportLocation() {
-        val result = airportPromptCoordinator.handleResume()
-        when (result) {
-            is AirportPromptCoordinator.Result.AirportPromptRequested -> {
-                askForPickupLocation(true)
-            }
-            is AirportPromptCoordinator.Result.CurrentLocation -> {
-                // If an address already exists, the user resumes directly. Otherwise the picker
-                // opens, prefilled with the current-location address from the coordinator.
-                val address = sharedViewModel.checkForExistingAddresses()
-                if (address != null) {
-                    openResume()
-                } else {
-                    askForPickupLocation(false, result.address)
-                }
-            }
-            is AirportPromptCoordinator.Result.Initial,
-            is AirportPromptCoordinator.Result.NoPrompt,
-            is AirportPromptCoordinator.Result.NoLocalContact -> {
-                openResume()
-            }
-        }
-    }
-
-    private fun openResume() {
-        // Set before navigating, so the resume flow sees the flag when it opens.
-        sharedViewModel.isResumeState = true
-        navMap.openResume(
-            delegate = advanceBookingAutoOpenDelegate,
-            diaryCardUIModel = null,
-        )
-    }
-
-    /**
-     * Open the pickup picker. When [withAirportError] is true, show the airport
-     * prompt panel first and open the picker after a short delay; otherwise open
-     * the picker immediately seeded with [prefillAddress].
-     */
-    private fun askForPickupLocation(withAirportError: Boolean, prefillAddress: String = "") {
-        // The prompt-then-picker path needs both the airport error and the new OneMap being off.
-        // Otherwise the picker opens at once and no airport prompt is shown, even when
-        // withAirportError is true.
-        if (withAirportError && !AutoCompleteAdapter.isNewOneMapEnabled()) {
-            mViewModel.showPrompt(AutoCompleteAddressViewModel.AirportPrompt.AIRPORT_ERROR)
-            lifecycleScope.launch {
-                // The short delay gives the airport prompt time to appear before the picker opens.
-                // After the delay, navigation is skipped if the fragment is no longer resumed or
-                // the activity is finishing or destroyed.
-                delay(200)
-                if (!isResumed || activity?.isFinishing == true || activity?.isDestroyed == true) return@launch
-                navMap.openPickupDestination(
-                    mode = BookingMode.resume,
-                    prefillAddress = prefillAddress
-                )
-            }
-        } else {
-            navMap.openPickupDestination(
-                mode = BookingMode.resume,
-                prefillAddress = prefillAddress
-            )
-        }
-    }
-
-    private fun showAirportNotAvailableError() {
-        showErrorWithTitle(
-            getString(R.string.ride_later_airport_not_available_message),
-            getString(R.string.ride_later_airport_not_available_title),
-            textAlign = TextAlign.Center
-        )
-    }
-    // endregion
-
     private fun observeAppUpdate() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is resumed and restarts on each resume;
             // collectLatest cancels a handler still running when a newer event arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                shopfrontViewModel.appUpdateEvent.collectLatest { event ->
+                shopfrontViewModel.inAppUpdate.collectLatest { event ->
                     handleAppUpdate(event)
                 }
             }
@@ -1684,7 +583,7 @@ class ShopfrontFragment : BaseComposeFragment() {
     }
 
     private fun observePromoResult() {
-        val promoResult = shopfrontViewModel.getProfileOutcome()
+        val promoResult = shopfrontViewModel.profileOutcome
         promoResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Outcome.Success -> showToast(
@@ -1710,7 +609,7 @@ class ShopfrontFragment : BaseComposeFragment() {
     private fun observeDialogEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                shopfrontViewModel.dialogEvents.collectLatest { event ->
+                shopfrontViewModel.currentDialogEvent.collectLatest { event ->
                     hasDialogEvent(event)
                 }
             }
@@ -1722,9 +621,9 @@ class ShopfrontFragment : BaseComposeFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 shopfrontViewModel.isLoading.collectLatest { isLoading ->
                     if (isLoading == true) {
-                        showLoading()
+                        showLoadingDialog()
                     } else {
-                        hideLoading()
+                        hideLoadingDialog()
                     }
                 }
             }
@@ -1732,11 +631,11 @@ class ShopfrontFragment : BaseComposeFragment() {
     }
 
     private fun observeSecondaryResult() {
-        val result = shopfrontViewModel.getUserProfileOutcome()
+        val result = shopfrontViewModel.userProfileOutcome
         result.observe(viewLifecycleOwner) { outcome ->
 
             when (outcome) {
-                is Outcome.Loading -> {}
+                is Outcome.Progress -> {}
 
                 is Outcome.Success -> {
                     shopfrontViewModel.onUITriggerEvent(
@@ -1771,7 +670,7 @@ class ShopfrontFragment : BaseComposeFragment() {
         // Keyed on the tile list, so tilesRendered runs again only when the list changes, not on
         // every recomposition.
         LaunchedEffect(serviceTiles) {
-            shopfrontViewModel.tilesRendered(serviceTiles)
+            trackAvTileIfPresent(serviceTiles)
         }
 
         val lastItemBgModifier = if (imagePainter != null) {
@@ -1780,15 +679,15 @@ class ShopfrontFragment : BaseComposeFragment() {
         } else {
             androidx.compose.ui.Modifier
         }
-        val onDeepLinkClicked = rememberDebouncedDeepLinkClick { deepLink, isAd ->
+        val onDeepLinkClicked = rememberDebouncedDeepLinkClick({ deepLink: String, isAd: Boolean ->
             Timber.tag("ServiceTiles").d("deeplink: $deepLink")
             // Tiles are matched to CMS items by deep link; with duplicate deep links the first
             // item wins, and with no match both the title and the label fall back to empty
             // strings.
-            val matched = groupItems.firstOrNull { it.deepLink == deepLink }
+            val matched = groupItems.firstOrNull { it.action == deepLink }
             val analyticsLabel = matched?.title
-            val label = matched?.label.orEmpty()
-            shopfrontAnalytics.trackServiceTileClick(analyticsLabel.orEmpty(), sourceTag)
+            val label = matched?.serviceGroupContainerKey.orEmpty()
+            shopFrontAnalytics.clickShopfrontTiles(analyticsLabel.orEmpty(), sourceTag)
             // The Kotlin literal "\\n" is a backslash followed by n, not a newline, so a title
             // stored as "Ride\nNow" with those two characters becomes "ridenow".
             logTileEvent(analyticsLabel.orEmpty().replace("\\n", "").lowercase())
@@ -1796,9 +695,9 @@ class ShopfrontFragment : BaseComposeFragment() {
             // This uses the fragment's lifecycleScope, not the view's, so the call can outlive the
             // view until the fragment itself is destroyed.
             lifecycleScope.launch {
-                shopfrontViewModel.onServiceTileClicked(deepLink, isAd, analyticsLabel, label)
+                handleServiceTileDeepLink(deepLink, matched?.enabled != false, analyticsLabel.orEmpty(), label)
             }
-        }
+        })
         Column(modifier = lastItemBgModifier) {
             val horizontalPadding = MaterialTheme.getSpacing().horizontal
             val tilesModifier = Modifier
@@ -1810,12 +709,12 @@ class ShopfrontFragment : BaseComposeFragment() {
             cdgZigServiceTiles(
                 tilesModifier,
                 serviceTiles,
-                onDeepLinkClicked,
+                { action, isAd -> onDeepLinkClicked(action.orEmpty(), isAd) },
                 gridDimension.columns,
                 gridDimension.rows,
                 mode = CdgZigUiServiceMode.ENABLED_CLICK_NORMAL,
-                highlightedDeepLink = highlightedDeepLink,
-                onHighlightedTilePositioned = onHighlightedTilePositioned
+                selectedServiceKey = highlightedDeepLink,
+                onSelectedServiceFrameChanged = onHighlightedTilePositioned
             )
         }
     }
@@ -1836,19 +735,13 @@ class ShopfrontFragment : BaseComposeFragment() {
         }
     }
 
-    private fun onManagePaymentClicked() {
-        trackEvent(EventManagePayment(mapOf("screenName" to "ShopfrontPage")))
-        shopFrontRoute.navigateToManagePayment()
-    }
-
     private fun resetViewModelState() {
-        viewModel.syncContentful()
-        viewModel.fetchGridConfig()
-        // All tabs are refreshed, not only the visible one.
-        viewModel.refreshTabContent(shouldUpdateAll = true)
-        viewModel.checkOutstandingFeeExists()
-        viewModel.fetchActiveBookings()
-        viewModel.fetchInProgressActivities()
+        shopfrontViewModel.syncContentful()
+        shopfrontViewModel.fetchGridConfig()
+        shopfrontViewModel.refreshTabContent(forceRefresh = true)
+        shopfrontViewModel.checkOutstandingFeeExist()
+        shopfrontViewModel.fetchActiveBookings()
+        shopfrontViewModel.fetchInProgressActivities()
     }
 
     private fun onSnackBarClicked(c: SnackBarUIState) {
@@ -1867,7 +760,7 @@ class ShopfrontFragment : BaseComposeFragment() {
                         viewScope().launch {
                             // The payload is awaited inside the view's coroutine, so navigation
                             // happens only after it is ready.
-                            val payload = viewModel.getPendingBookingPayload(c.detail)
+                            val payload = shopfrontViewModel.getPendingBookingPayload(c.detail)
                             navigateInNgpView(payload, c.detail)
                         }
                     }
@@ -1875,61 +768,53 @@ class ShopfrontFragment : BaseComposeFragment() {
                     BookingStatus.CONFIRMED.status,
                     BookingStatus.HAS_ARRIVED.status,
                     BookingStatus.PAX_ON_BOARD.status -> {
-                        shopFrontRoute.navigateToActiveBooking(
+                        shopFrontRoute.openActiveBooking(
                             ActiveBookingArgs(
-                                activeBooking = c.detail.refId.orEmpty(),
+                                bookingReferenceId = c.detail.refId.orEmpty(),
                                 jobType = c.detail.jobType,
                                 confirmationDateTime = c.detail.confirmationDateTime
                             )
                         )
                         // The stored active booking is updated after navigation to it is
                         // requested.
-                        viewModel.updateActiveBooking(c.detail)
+                        shopfrontViewModel.updateActiveBooking(c.detail)
                     }
                 }
             }
 
             is SnackBarUIState.OutstandingFeeSnackBar -> {
-                shopFrontRoute.navigateToOutstandingFeeCheckout(
+                shopFrontRoute.openOutstandingFeeCheckout(
                     OutstandingFeeCheckoutArgs(
-                        outstandingFeeBooking = c.outStandingFee,
-                        source = "shopfront"
+                        feeIDs = c.feeIDs.map { it.toString() },
+                        previousScreen = "shopfront"
                     )
                 )
             }
 
             is SnackBarUIState.AutonomousVehicleSnackBar -> {
                 avAnalytics.trackAVShopfrontEntryEvent(AVAnalytics.EntryPoint.Banner)
-                shopFrontRoute.navigateToWebView(
+                shopFrontRoute.openWebView(
                     getString(R.string.zig_driverless_title),
-                    viewModel.resolveAdaptiveUrl(c.status)
+                    shopfrontViewModel.resolveAdaptiveUrl(c.status)
                 )
             }
 
             is SnackBarUIState.MultipleInProgressSnackBar -> {
-                shopFrontRoute.navigateToInProgressActivities()
+                navigateToInProgressActivities()
             }
+
+            else -> Unit
         }
     }
-
-    private fun onAirportRideClicked() {
-        trackEvent(ShopFrontV2Event("event_SelectAirportRideShopfront"))
-        // A null address passes a null postcode to isAtAirportTerminal.
-        viewModel.getRealtimeLocation { address ->
-            navigateAirportRideFlow(viewModel.isAtAirportTerminal(address?.postcode))
-        }
-    }
-
-    private fun noOp() {}
 
     private fun onVerifyEmailPromptResult(bundle: Bundle) {
-        FragmentKt.b(this, "isEnableVerifyEmailPrompt")
+        clearFragmentResultListener("isEnableVerifyEmailPrompt")
         // A bundle without this key turns the prompt on, because the default is true.
         isVerifyEmailPromptEnabled = bundle.getBoolean("isEnableVerifyEmailPrompt", true)
     }
 
     private fun onAddJourneyResult(bundle: Bundle) {
-        FragmentKt.b(this, "AddJourneyScreenName")
+        clearFragmentResultListener("AddJourneyScreenName")
         // The toast appears only when the result string parses to an event; a missing or
         // unparsable result shows nothing.
         if (parseAddJourneyViewEvent(bundle.getString("AddJourneyScreenResult")) != null) {
@@ -1937,209 +822,22 @@ class ShopfrontFragment : BaseComposeFragment() {
         }
     }
 
-    private fun showAdvanceBookingIntroduceBottomSheet() {
-        lifecycleScope.launch {
-            // The same tag is used in show below, so a second call while the sheet is still
-            // attached adds nothing instead of stacking another sheet.
-            if (childFragmentManager.findFragmentByTag("PromptPanelBottomSheet") == null) {
-                PromptPanelBottomSheet.newInstance("aj-7days-welcome").show(
-                    childFragmentManager,
-                    "PromptPanelBottomSheet"
-                )
-            }
-        }
-    }
-
-    @Suppress("LongMethod")
-    @Composable
-    private fun CollapsingAdsHeader(
-        adsCarouselUIDataFiltered: List<ShopFrontUIGroupItem>,
-        showAdsCarousel: Boolean,
-        expandedHeight: Float,
-        collapsedHeight: Float,
-        fraction: Float,
-        onColorPicked: (Long) -> Unit = {}
-    ) {
-        val context = LocalContext.current
-        // Holds color02 until a colour is taken from a banner bitmap. The gradient overlay reads
-        // it on every recomposition.
-        val dominantColor = remember { mutableStateOf(CdgZigColor.color02) }
-        val imageUrl = remember { mutableStateOf<String?>(null) }
-
-        // Keyed on the image URL, so a new banner image cancels any pending extraction and starts
-        // again. A failed download or decode is swallowed, and the previous colour stays.
-        LaunchedEffect(imageUrl.value) {
-            imageUrl.value?.let { url ->
-                runCatching {
-                    context.getBitmapFromUrl(url).asImageBitmap()
-                }.onSuccess { imageBitmap ->
-                    calculateGradientColor(imageBitmap)?.let { color ->
-                        dominantColor.value = color
-                        // Passes the packed ULong bits of the Compose Color as a Long. It is not
-                        // an ARGB int.
-                        onColorPicked(color.value.toLong())
-                    }
-                }
-            }
-        }
-
-        // The outer box takes the collapsed height and the banner inside takes the expanded
-        // height. The shadow grows with fraction: 0 gives no shadow, 0.5 gives half of
-        // BASE_HEADER_HEIGHT in dp.
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(with(LocalDensity.current) { collapsedHeight.toDp() })
-                .shadow(BASE_HEADER_HEIGHT.dp * fraction)
-                .background(CdgZigColor.color17)
-        ) {
-            // Ads banner only when it is shown
-            if (showAdsCarousel) {
-                // Alpha is driven by the same fraction as the shadow and the search padding, so
-                // all three move together.
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(with(LocalDensity.current) { expandedHeight.toDp() })
-                        .graphicsLayer { applyFadeAlpha(fraction, this) }
-                ) {
-                    AdsCarouselBanner(
-                        adsCarouselData = adsCarouselUIDataFiltered,
-                        onAdsCarouselShown = { uiData ->
-                            onAdsCarouselShown(this@ShopfrontFragment, imageUrl, uiData)
-                        },
-                        onAdsCarouselClicked = { uiData, url ->
-                            onAdsCarouselClicked(this@ShopfrontFragment, uiData, url)
-                        }
-                    )
-
-                    // Gradient overlay from the picked color
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .height(40.dp)
-                            .align(Alignment.TopCenter)
-                            .background(
-                                Brush.verticalGradient(
-                                    colors = listOf(
-                                        Color(dominantColor.getColorValue()),
-                                        Color.White
-                                    )
-                                )
-                            )
-                    )
-                }
-            }
-
-            // Null when the group, its items or the search-text entry is missing. The search box
-            // then shows an empty string.
-            val searchTextGroupItem =
-                findGroupItem(adsCarouselUIDataFiltered, "genericGroupContainer")?.let {
-                    it.items?.let { items -> findDataItem(items, ShopFrontUIKey.SEARCH_TEXT.value) }
-                }
-            // Bottom padding scales with fraction, so 0.5 gives 8dp and 0 gives none. Both buttons
-            // use the same 1000L debounce window.
-            shopFrontAddressSearch(
-                modifier = Modifier
-                    .align(Alignment.BottomStart)
-                    .padding(horizontal = MaterialTheme.spacing.value)
-                    .padding(bottom = (16 * fraction).dp),
-                text = searchTextGroupItem?.value.orEmpty(),
-                onClickSearch = rememberDebouncedClick(
-                    { onSearchDestinationClicked(this@ShopfrontFragment) },
-                    1000L
-                ),
-                onClickResume = rememberDebouncedClick(
-                    { onResumeLocationRequested(this@ShopfrontFragment) },
-                    1000L
-                )
-            )
-        }
-    }
-
-    /**
-     * Any exception while building or showing the sheet is only printed, and no sheet appears.
-     */
-    private fun showCashlessPaymentSheet() {
-        try {
-            val sheet = CashlessPaymentBottomSheet()
-            // Every listener path ends by dismissing the current dialog in the view model, so no
-            // path leaves it pending.
-            sheet.setListener(object : CashlessPaymentEventListener {
-                override fun onLaterClicked() {
-                    trackEvent(CashlessPaymentEvent(key = "clickCashlessDrawerLater"))
-                    shopfrontViewModel.dismissCurrentDialog()
-                }
-
-                override fun onAddPaymentClicked() {
-                    trackEvent(CashlessPaymentEvent(key = "clickCashlessDrawerOutside"))
-                    shopfrontViewModel.dismissCurrentDialog()
-                }
-
-                override fun onDismissed() {
-                    trackEvent(CashlessPaymentEvent(key = "clickCashlessDrawerAddNow"))
-                    shopfrontViewModel.dismissCurrentDialog()
-                }
-            })
-
-            sheet.showSafely(childFragmentManager, "CashlessPaymentBottomSheet")
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
-
-    private fun showEmailVerificationCompleteDialog() {
-        try {
-            // The close button and a plain dismissal go to different handlers. Only the close
-            // button dismisses in the view model and checks the PIN.
-            startSingleOptionDialog(
-                header = CdgZigDialogText(
-                    value = getString(R.string.title_security_verification_complete),
-                    textAlign = TextAlign.Center,
-                    testTag = getString(R.string.test_id_lbl_verification_complete_dialog_title)
-                ),
-                content = CdgZigDialogText(
-                    value = getString(R.string.desc_security_verification_complete),
-                    textAlign = TextAlign.Center,
-                    testTag = getString(R.string.test_id_lbl_verification_complete_dialog_message)
-                ),
-                dialogAction = CdgZigDialogAction(
-                    getString(R.string.action_close),
-                    action = { onEmailVerificationDialogClosed(this@ShopfrontFragment) },
-                    testTag = getString(R.string.test_id_btn_close)
-                ),
-                onDismissed = { onEmailVerificationCompleteDismissed(this@ShopfrontFragment) },
-            )
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
-
-    /**
-     * Returns null when no EventType label matches. The nullable cast throws if a non-null event
-     * is not a ShopFrontBaseEvent.
-     */
-    private fun findAnalyticsEvent(eventView: String): ShopFrontBaseEvent? {
-        return EventType.entries.firstOrNull { it.label == eventView }
-            ?.createEvent("Main Landing page") as ShopFrontBaseEvent?
-    }
-
     @Composable
     private fun GroupItemsView(
         groupItems: List<ShopFrontUIGroupItem>,
         title: String? = null,
-        onCallbackAction: ((String) -> Unit)? = null
+        onCallbackAction: ((Rect) -> Unit)? = null
     ) {
         // Empty groups and unknown group types render nothing.
         for (uiGroupItem in groupItems) {
             if (uiGroupItem.items.isNotEmpty()) {
-                when (uiGroupItem.type) {
+                when (uiGroupItem.typeName) {
                     "serviceTile" -> {
                         // The seasonal tile state is collected once for each service tile group in
                         // the list.
-                        val seasonalTile by getShopfrontViewModel().seasonTileFlow.collectAsState()
-                        servicesView(
-                            getShopfrontViewModel().buildServiceTileList(groupItems = uiGroupItem.items),
+                        val seasonalTile by getShopfrontViewModel().seasonalTileFlow.collectAsState()
+                        ServicesView(
+                            getShopfrontViewModel().getCdgZigUIServiceTileList(uiGroupItem.items),
                             uiGroupItem.items,
                             seasonalTile,
                             title,
@@ -2163,12 +861,11 @@ class ShopfrontFragment : BaseComposeFragment() {
                         )
                         uiDataItemPromo?.run {
                             CdgZigStampsItem(
-                                onClick = {
-                                    getDeepLinkHandler().handleDeepLink(
-                                        link = uiDataItemPromo.deepLink.orEmpty(),
-                                        activity = (activity as? MainActivity),
-                                        title = uiDataItemPromo.title,
-                                        needLogoutAndLogin = uiDataItemPromo.needLogoutAndLogin,
+                                onItemClick = {
+                                    deepLinkHandler.handleDeepLink(
+                                        deepLinkUriString = uiDataItemPromo.action,
+                                        featureFlagDisabledCallback = null,
+                                        titleService = uiDataItemPromo.title,
                                         callback = (activity as? MainActivity)?.deepLinkCallback
                                     )
                                 },
@@ -2176,12 +873,12 @@ class ShopfrontFragment : BaseComposeFragment() {
                             )
                         }
                         // The promo code badge is never listed; the other badge depends on airport ride availability
-                        ctaBadgesView(
-                            items = uiGroupItem.items.filter {
+                        ChipsView(
+                            item = uiGroupItem.items.filter {
                                 // Only one of the airport ride or zig points/manage payment keys
                                 // can pass, so the shopfront badge drawn above never appears in
                                 // this list.
-                                it.key != ShopFrontKey.KC_CTA_BADGE_PROMO_CODE.value && if (getShopfrontViewModel().isAirportRideEnabled()) {
+                                it.key != ShopFrontKey.KC_CTA_BADGE_PROMO_CODE.value && if (getShopfrontViewModel().isAirportRideEnabled) {
                                     it.key == ShopFrontKey.KC_CTA_BADGE_AIRPORT_RIDE.value
                                 } else {
                                     it.key == ShopFrontKey.KC_CTA_BADGE_ZIG_POINTS_OR_MANAGE_PAYMENT.value
@@ -2200,17 +897,7 @@ class ShopfrontFragment : BaseComposeFragment() {
      * Creates the view model on first call; it must not be called before the fragment is attached.
      */
     private fun getShopfrontViewModel(): ShopfrontViewModel {
-        return shopfrontViewModel.value
-    }
-
-    private fun onJourneyConfirmPickUp(journey: Journey) {
-        getShopFrontRoute().navigateToConfirmBooking(
-            ConfirmBookingArgs(
-                mode = ConfirmAddressMode.ConfirmPickUp(isPromoted = true, true),
-                pickUp = journey.pickup.asChildSelected(0),
-                dropOff = journey.dropoff.asChildSelected(0)
-            )
-        )
+        return shopfrontViewModel
     }
 
     private fun logTileEvent(title: String) {
@@ -2240,107 +927,727 @@ class ShopfrontFragment : BaseComposeFragment() {
         }
     }
 
-    private fun presentTargetScreen(
-        targetScreen: WelcomeSliderTargetScreen = WelcomeSliderTargetScreen.NOT_DEFINED,
-        journey: Journey? = null
-    ) {
-        // Navigating after state is saved or while detached would fail, so the call is dropped and
-        // only logged.
-        if (isAdded() && getView() != null && !isDetached() && !isStateSaved()) {
-            // Requires the view to be at least started, so a backgrounded screen does not
-            // navigate.
-            if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                // The target screen is only opened when the airport prompt did not take over
-                val onComplete: (Boolean) -> Unit = { returned ->
-                    if (!returned) {
-                        // Targets other than airport ride and confirm pickup are ignored.
-                        when (targetScreen) {
-                            WelcomeSliderTargetScreen.AIRPORT_RIDE -> navigateAirportRideFlow(true)
-                            WelcomeSliderTargetScreen.CONFIRM_PICKUP -> {
-                                // A confirm pickup target without a journey does nothing.
-                                if (journey != null) {
-                                    onJourneyConfirmPickUp(journey)
-                                }
-                            }
-                            else -> {}
-                        }
-                    }
-                }
+    override val shouldPaddingStatusArea: Boolean
+        get() = false
 
-                // The navigation runs only through onComplete, after the airport prompt step has
-                // finished.
-                getAirportPromptCoordinator().doBeforeDisplay {
-                    showAirportPromptForShopFront(onComplete = onComplete)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getShopfrontViewModel().fetchShopfrontData(currentLocationPermission(requireContext()))
+        getShopfrontViewModel().fetchGridConfig()
+
+        val hostActivity = activity as? ViewUtilProvider
+        hostActivity?.observeFeatureFlagStatus()
+
+        scannerAnalytics.trackShopfrontView()
+    }
+
+    override fun onDestroyView() {
+        hasRenderedOnce = false
+        super.onDestroyView()
+    }
+
+    /**
+     * Stops the polling and observation that onResume restarts, so they run only while the screen
+     * is resumed.
+     */
+    override fun onPause() {
+        super.onPause()
+        getShopfrontViewModel().cancelActiveBookingsPolling()
+        getShopfrontViewModel().cancelInProgressActivitiesPolling()
+        getShopfrontViewModel().cancelAccountStatusObservation()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Timber.i("ShopfrontFragment.onResume :: Guance RUM userId=$sourceTag")
+        advanceBookingAutoOpenDelegate.reset()
+        sharedViewModel.resetInfo()
+        trackEvent(event = ShopFrontScreenName)
+        getShopfrontViewModel().checkOutstandingFeeExist()
+        getShopfrontViewModel().resetSession()
+        getShopfrontViewModel().disableAirportRideFlow()
+        getShopfrontViewModel().removeAdvancePickupTime()
+        (activity as? ViewUtilProvider)?.setUpActiveBookingsListener(owner = viewLifecycleOwner)
+        getShopfrontViewModel().toggleRegistrationPushToken()
+        // Resume always forces a refresh. Tab selection refreshes with forceRefresh = false.
+        getShopfrontViewModel().refreshTabContent(forceRefresh = true)
+        getShopfrontViewModel().observeAccountStatus()
+        getShopfrontViewModel().fetchActiveBookings()
+        getShopfrontViewModel().fetchInProgressActivities()
+        onboardingAnalytics.trackShopfrontView(
+            sourceTag,
+            authPrefs.verifiedMobileNumber.orEmpty(),
+            authPrefs.verifiedCountryCode
+        )
+        // Give the screen a moment before requesting the realtime location
+        viewScope().launch {
+            delay(500L)
+            // With no address, the airport restriction state is reset rather than left from an
+            // earlier postcode. The airport prompt is considered only when a postcode is known.
+            getShopfrontViewModel().getRealtimeLocation { address ->
+                if (address != null) {
+                    getShopfrontViewModel().updateCurrentLocation(address.postcode)
+                    if (getShopfrontViewModel().canShowAirportPrompt(address.postcode)) {
+                        navigateToWelcomeSliderTarget(WelcomeSliderTargetScreen.AIRPORT_RIDE)
+                    }
+                } else {
+                    getShopfrontViewModel().resetAirportRestrictionState()
                 }
-            } else {
-                Timber.d("View's lifecycle is not active")
             }
-        } else {
-            Timber.d("Fragment is not in a valid state for operation")
         }
     }
 
-    @OptIn(ExperimentalComposeUiApi::class)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        benchMarker.onAppVisible()
+        super.onViewCreated(view, savedInstanceState)
+        advanceJobAnalytics.trackScreenViewed()
+        updateStatusBarIcons(isDarkIcon = false)
+        //show verification request popup
+        setFragmentResultListener("isEnableVerifyEmailPrompt") { requestKey, bundle ->
+            onVerifyEmailPromptResult(bundle)
+        }
+        setFragmentResultListener("AddJourneyScreenName") { requestKey, bundle ->
+            onAddJourneyResult(bundle)
+        }
+        setUpScreen()
+        registerTrustDeviceResultListener()
+        getShopfrontViewModel().syncContentful()
+        val packageInfo = requireContext().packageManager.getPackageInfoCompat(
+            requireContext().packageName, 0
+        )
+        // A never-updated install has equal install and update times. For example, both 1000 gives
+        // false, while 1000 and 5000 gives true.
+        val isAppUpdate =
+            packageInfo.firstInstallTime != packageInfo.lastUpdateTime
+        getShopfrontViewModel().fetchWhatsNewIfNeeded("8.13.0", isAppUpdate)
+        (activity as? MainActivity)?.openShopfrontFromDeeplink()
+
+        // Handle result from search result
+        val chosenLocation = popSavedValue(key = "chosenLocationResult") as? NgpAddress
+        // The saved value is read once here. A non-null address becomes the main pickup, tagged as
+        // coming from search.
+        if (chosenLocation != null) {
+            getShopfrontViewModel().changeMainPickupAddress(
+                chosenLocation.toLegacy(),
+                CacheAddressSource.SEARCHING
+            )
+        }
+
+        // Handle verification result
+        val verificationResultType =
+            popSavedValue(key = "verificationResultType") as? VerificationResultType
+
+        verificationResultType?.let {
+            getShopfrontViewModel().handleVerificationResult(it)
+        }
+
+        // Handle cancelled payment selection
+        if (popSavedValue(key = "chosenPaymentCancelled") as? Boolean != null) {
+            Timber.tag("PaymentDebug").d("chosenPaymentCancelled")
+        }
+        observePermission()
+    }
+
     @Composable
-    private fun TooltipOverlay() {
+    override fun ScreenContent() {
+        // Track screen view
+        trackEvent(event = ShopfrontScreenViewEvent())
+        ShopfrontFragmentContent()
+    }
 
-        val shouldShowTooltip by shopfrontViewModel.shouldShowTooltip.collectAsState()
-        // Nothing is drawn here unless ENABLE_JOURNEY is set. Even then, the scrim and the text
-        // box appear only while shouldShowTooltip is true.
-        if (shopfrontViewModel.ENABLE_JOURNEY) {
-            if (shouldShowTooltip) {
-                // This is a full-size scrim at 85% black, drawn behind the tooltip text.
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .background(CdgZigColor.black.copy(alpha = 0.85f))
-                        .semantics {
-                            contentDescription = "Tooltip overlay"
-                            testTag = "tooltip_overlay"
-                        }
-                        .testTag("sample_tooltip_overlay")
-                )
+    private fun handleHighlightItemClicked() {
+        // The tooltip is read before hiding it so its target is still known afterwards. Any
+        // non-Tooltip state gives null, and then nothing navigates.
+        val tooltip = getShopfrontViewModel().tooltipFlow.value as? TooltipUiState.Tooltip
+        getShopfrontViewModel().onDismissTooltipHighlight(false)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs the block each time the view lifecycle reaches CREATED, and cancels it when the
+            // view is destroyed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                tooltip?.let { navigateToHighlightedItem(it) }
             }
+        }
+    }
 
-            // LocalDensity can only be read during composition, so the top bar height is turned
-            // into pixels here. The offset lambda then uses only the captured Float.
-            val cdgTopBarHeightPx = with(LocalDensity.current) { cdgTopBarHeight.toPx() }
+    private fun onPermissionAuditInteracted(permission: String) {
+        // Only these two permissions record a dismissal time. Any other permission is just logged.
+        when (permission) {
+            "android.permission.ACCESS_FINE_LOCATION" ->
+                getShopfrontViewModel().updateLastDismissedLocationPromptTime(System.currentTimeMillis())
+            "android.permission.POST_NOTIFICATIONS" ->
+                getShopfrontViewModel().setLastRemindTime(System.currentTimeMillis())
+        }
+        Timber.d("ShopFrontPermissionAuditLayout Interacted: $permission")
+    }
 
-            if (shouldShowTooltip) {
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .offset {
-                            // Integer.min(65, 0) is always 0, so the tooltip starts exactly one
-                            // top-bar height down. At density 3 that is 68.dp × 3 = 204 px, plus 0
-                            // px.
-                            IntOffset(
-                                0,
-                                cdgTopBarHeightPx.roundToInt() + Integer.min(
-                                    65,
-                                    0
-                                ).dp.toPx().roundToInt()
+    private fun onTabSelected(tabs: List<ShopfrontTabsViewType>, index: Int) {
+        // An index outside the tab list is ignored, leaving the selection and content unchanged.
+        tabs.getOrNull(index)?.let { type ->
+            getShopfrontViewModel().setTabsViewType(type)
+            getShopfrontViewModel().refreshTabContent(forceRefresh = false)
+        }
+    }
+
+    private fun onRecentAddressSearchClicked() {
+        trackEvent(event = EventClickRecentTab)
+        trackEvent(event = ShopFrontV2Event("Shopfront_select_recent_address"))
+        openAddressSearch()
+    }
+
+    private fun onRecentAddressClicked(item: NgpAddress) {
+        trackEvent(event = EventClickRecentTab)
+        trackEvent(event = ShopFrontV2Event("Shopfront_select_recent_address"))
+        shopFrontAnalytics.clickShopfrontRecentAddress(item.address.orEmpty())
+        selectDropOffAddress(item, ShopfrontTabsViewType.RECENT)
+    }
+
+    private fun onSearchAddressClicked() {
+        openAddressSearch()
+    }
+
+    private fun setUpScreen() {
+        observeAppUpdate()         // InAppUpdate results
+        observePromoResult()       // Promo/voucher result
+        observeSecondaryResult()   // Address/payment results
+        observeDialogEvents()      // Dialog dismiss/action events
+        observeLoadingDialog()
+        observeShopfrontTabs()
+        observeWhatsNew()
+    }
+
+    private fun registerTrustDeviceResultListener() {
+        // Listens on the activity's fragment manager for the dismiss key. The listener is bound to
+        // the view lifecycle, so it is dropped when the view is destroyed.
+        activity?.supportFragmentManager?.setFragmentResultListener(
+            "TrustThisDeviceBottomSheetDismissKey",
+            viewLifecycleOwner,
+        ) { _, _ ->
+            getShopfrontViewModel().checkCashlessPaymentDialogToShow()
+            // Cleared after the first result, so the cashless payment check runs at most once per
+            // registration.
+            activity?.supportFragmentManager?.clearFragmentResultListener(
+                "TrustThisDeviceBottomSheetDismissKey"
+            )
+        }
+    }
+
+    private fun navigateAirportRideFlow(airportRideFlowEnabled: Boolean) {
+        shopFrontRoute.openAirportRide(airportRideFlowEnabled)
+    }
+
+    @Composable
+    private fun ChipsView(
+        item: List<ShopFrontUIDataItem>,
+        sanKey: String? = null,
+        callback: (((Rect) -> Unit))? = null
+    ) {
+        val uiAirportRideFlowData by shopfrontViewModel.genericData.collectAsState()
+        // An empty list renders nothing, not even the background row.
+        if (item.isNotEmpty()) {
+            Row(
+                modifier = Modifier
+                    .background(CdgZigColor.color17)
+                    .padding(
+                        start = MaterialTheme.spacings.contentPadding,
+                        top = 0.dp,
+                        end = MaterialTheme.spacings.contentPadding,
+                        bottom = MaterialTheme.spacings.contentPadding
+                    ),
+                horizontalArrangement = Arrangement.spacedBy(7.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                item.forEachIndexed { index, cta ->
+                    Timber.tag("Chips").d("chip : $cta")
+                    when {
+                        cta.key == ShopFrontKey.KC_CTA_BADGE_ZIG_POINTS_OR_MANAGE_PAYMENT.value -> {
+                            ManagePaymentChipView(
+                                modifier = remember {
+                                    Modifier
+                                        .weight(1f)
+                                        .wrapContentWidth()
+                                        .fillMaxHeight()
+                                        .then(if (index > 0) Modifier.padding(start = 3.dp) else Modifier.padding(end = 3.dp))
+                                },
+                                onClick = {
+                                    onManagePaymentClicked()
+                                },
                             )
                         }
-                        .semantics {
-                            contentDescription = "Tooltip content"
-                            testTag = "tooltip_content"
-                        }
-                ) {
-                    CdgTextInfo(
-                        spannableText = AnnotatedString(stringResource(R.string.label_tooltip_journey_text)),
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .wrapContentHeight()
-                            .background(CdgZigColor.specLightBlue)
-                            .padding(start = 16.dp, top = 0.dp, end = 0.dp)
 
-                            .padding(
-                                bottom = 20.dp
+                        cta.key == ShopFrontKey.KC_CTA_BADGE_AIRPORT_RIDE.value -> {
+
+                            // Check airport ride feature enabled
+                            val isAirportRideFeatureEnabled =
+                                shopfrontViewModel.isAirportRideEnabled
+                            // Returning from forEachIndexed acts as a continue: a disabled airport
+                            // ride leaves no chip at all. The other chips still render and take
+                            // the freed weight.
+                            if (!isAirportRideFeatureEnabled) return@forEachIndexed
+
+                            // Check pickup location is airport
+                            val pickupAddress =
+                                shopfrontViewModel.pickupAddress.collectAsState()
+
+                            // Current airport ride description
+                            val airportRideDescription = if (hasLocationPermission()
+                                && pickupAddress.value != null
+                            ) {
+                                // has location permission and valid pickup location value
+                                if (shopfrontViewModel.isAtAirportTerminal(pickupAddress.value?.postcode)) {
+                                    uiAirportRideFlowData
+                                        ?.findItemByKey(ShopFrontUIKey.SF_SUBTITLE_FROM_AIRPORT.value)
+                                        ?.description ?: getString(R.string.shopfront_cta_badge_airport_airport_to_city)
+                                } else {
+                                    uiAirportRideFlowData
+                                        ?.findItemByKey(ShopFrontUIKey.SF_SUBTITLE_TO_AIRPORT.value)
+                                        ?.description ?: getString(R.string.shopfront_cta_badge_airport_ride_to_airport)
+                                }
+                            } else {
+                                // no location permission or no pickup location value
+                                getString(R.string.shopfront_cta_badge_airport_default)
+                            }
+
+                            // Airport Ride click handler
+                            val onAirportRideItemClick = {
+                                onAirportRideClicked()
+                            }
+                            AirportRideChipView(
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .wrapContentWidth()
+                                    .fillMaxHeight()
+                                    .then(if (index > 0) Modifier.padding(start = 3.dp) else Modifier.padding(end = 3.dp))
+                                    .then(
+                                        if (sanKey == ShopFrontUIKey.CTA_BADGE_AIRPORT_RIDE.value && callback != null) {
+                                            Modifier.onTargetPositioned(400L) { rect ->
+                                                rect?.let(callback)
+                                            }
+                                        } else Modifier
+                                    ),
+                                item = cta,
+                                title = stringResource(R.string.shopfront_cta_badge_airport_ride),
+                                subtitle = airportRideDescription,
+                                onClick = rememberDebouncedClick(onAirportRideItemClick, 1000L)
                             )
-                    )
+                        }
+                        else -> {
+                            CdgZigIconChip(
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .then(if (index > 0) Modifier.padding(start = MaterialTheme.spacings.itemSpacing) else Modifier.padding(
+                                        end = MaterialTheme.spacings.itemSpacing
+                                    )),
+                                imageUrl = cta.icon,
+                                title = cta.title,
+                                bodyText = cta.description,
+                                onClick = {}
+                            )
+                        }
+                    }
                 }
             }
+        }
+    }
+
+    private fun showVerifyEmailBottomSheet(email: String) {
+        try {
+            val verifyEmailBottomSheet = VerifyEmailBottomSheet(email = email)
+            verifyEmailBottomSheet.setListener(object : VerifyEmailBottomSheet.EventListener {
+                // Primary is the "not now" choice. It moves on to the cashless payment check
+                // instead of opening verification.
+                override fun onPrimaryAction() {
+                    secureModeAnalytics.verifyAccountPopupClickNotNow()
+                    Timber.tag("AccountSafetyUiTag").d("showEmailVerifyDialog clicked NotNow")
+                    shopfrontViewModel.checkCashlessPaymentDialogToShow()
+                }
+
+                override fun onSecondaryAction() {
+                    secureModeAnalytics.verifyAccountPopupClickVerify()
+                    Timber.tag("AccountSafetyUiTag").d("showEmailVerifyDialog clicked verify")
+                    shopFrontRoute.openVerifyEmail(
+                        VerifyEmailArgs(
+                            resendOtpRequired = true,
+                            mode = VerifyEmailOtpMode.VerifyEmail
+                        )
+                    )
+                }
+
+                // Every dismissal, whichever button caused it, notifies the view model twice: once
+                // for the email prompt and once to release the current dialog slot.
+                override fun onDialogDismissed() {
+                    shopfrontViewModel.onDismissVerifyEmail()
+                    shopfrontViewModel.dismissCurrentDialog()
+                }
+            })
+            // The "shown" event is tracked after showSafely, so an exception while building or
+            // showing the sheet skips it and lands in the catch.
+            verifyEmailBottomSheet.showSafely(childFragmentManager, "VerifyEmailBottomSheet")
+            secureModeAnalytics.verifyAccountPopupShown()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun showSetSecurityPinBottomSheet() {
+        try {
+            val setSecurityPinBottomSheet = SetSecurityPinBottomSheet()
+            setSecurityPinBottomSheet.setListener(object : SetSecurityPinBottomSheet.EventListener {
+                override fun onPrimaryAction() {
+                    Timber.tag("AccountSafetyUiTag").d("SetSecurityPinBottomSheet: clicked not now")
+                    secureModeAnalytics.setSecurityPinPopupClickNotNow()
+                }
+
+                override fun onSecondaryAction() {
+                    Timber.tag("AccountSafetyUiTag").d("SetSecurityPinBottomSheet: clicked set PIN")
+                    secureModeAnalytics.setSecurityPinPopupClickSetPin()
+                    shopFrontRoute.openSetupPin()
+                }
+
+                // Tapping outside only logs here. Releasing the dialog slot happens in
+                // onDialogDismissed.
+                override fun onCancelled() {
+                    Timber.tag("AccountSafetyUiTag").d("SetSecurityPinBottomSheet: clicked outside")
+                }
+
+                override fun onDialogDismissed() {
+                    shopfrontViewModel.dismissCurrentDialog()
+                }
+            })
+
+            // As with the email sheet, tracking follows the show call, so a failure skips the
+            // "shown" event.
+            setSecurityPinBottomSheet.showSafely(fragmentManager = childFragmentManager, tag = "SetSecurityPinBottomSheet")
+            secureModeAnalytics.setSecurityPinPopupShown()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+
+    private fun onManagePaymentClicked() {
+        trackEvent(EventManagePayment(mapOf("screenName" to "ShopfrontPage")))
+        shopFrontRoute.openPaymentMethods(true)
+    }
+
+    private fun onAirportRideClicked() {
+        trackEvent(ShopFrontV2Event("event_SelectAirportRideShopfront"))
+        // A null address passes a null postcode to isAtAirportTerminal.
+        shopfrontViewModel.getRealtimeLocation { address ->
+            navigateAirportRideFlow(shopfrontViewModel.isAtAirportTerminal(address?.postcode))
+        }
+    }
+
+    /**
+     * Any exception while building or showing the sheet is only printed, and no sheet appears.
+     */
+    private fun showCashlessPaymentSheet() {
+        try {
+            val sheet = CashlessPaymentBottomSheet()
+            // Every listener path ends by dismissing the current dialog in the view model, so no
+            // path leaves it pending.
+            sheet.setListener(object : CashlessPaymentEventListener {
+                override fun onLaterClicked() {
+                    trackEvent(CashlessPaymentEvent(name = "clickCashlessDrawerLater"))
+                    shopfrontViewModel.dismissCurrentDialog()
+                }
+
+                override fun onAddPaymentClicked() {
+                    trackEvent(CashlessPaymentEvent(name = "clickCashlessDrawerOutside"))
+                    shopfrontViewModel.dismissCurrentDialog()
+                }
+
+                override fun onDismissed() {
+                    trackEvent(CashlessPaymentEvent(name = "clickCashlessDrawerAddNow"))
+                    shopfrontViewModel.dismissCurrentDialog()
+                }
+            })
+
+            sheet.showSafely(childFragmentManager, "CashlessPaymentBottomSheet")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun showEmailVerificationCompleteDialog() {
+        try {
+            // The close button and a plain dismissal go to different handlers. Only the close
+            // button dismisses in the view model and checks the PIN.
+            startSingleOptionDialog(
+                title = CdgZigDialogText(
+                    text = getString(R.string.title_security_verification_complete),
+                    textAlign = TextAlign.Center,
+                    testTag = getString(R.string.test_id_lbl_verification_complete_dialog_title)
+                ),
+                message = CdgZigDialogText(
+                    text = getString(R.string.desc_security_verification_complete),
+                    textAlign = TextAlign.Center,
+                    testTag = getString(R.string.test_id_lbl_verification_complete_dialog_message)
+                ),
+                positiveAction = CdgZigDialogAction(
+                    getString(R.string.action_close),
+                    onClick = { onEmailVerificationDialogClosed(this@ShopfrontFragment) },
+                    testTag = getString(R.string.test_id_btn_close)
+                ),
+                onDismissRequest = { onEmailVerificationCompleteDismissed(this@ShopfrontFragment) },
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+
+
+    private fun onJourneyReceived(journey: Journey) {
+        onJourneyConfirmPickUp(journey)
+    }
+
+    private fun onJourneySelected(journey: Journey) {
+        onJourneyConfirmPickUp(journey)
+    }
+
+    private fun onAddJourneyTapped() {
+        shopFrontRoute.openManageFavorites()
+    }
+
+    private fun onAddSavedClicked() {
+        shopFrontRoute.openManageFavorites()
+    }
+
+    /** A saved place from the home's tab, as the recent one: its address becomes the drop-off. */
+    private fun onSavedAddressSelected(favorite: NgpFavorite) {
+        trackEvent(event = EventClickSavedTab)
+        trackEvent(event = ShopFrontV2Event("Shopfront_select_saved_address"))
+        selectDropOffAddress(favorite.asDestinationAddress(), ShopfrontTabsViewType.SAVED)
+    }
+
+    /** The drop-off is where the rider stands: the saved places open instead. */
+    private fun onAddressSourceSelected(addressSource: ShopfrontTabsViewType, address: String) {
+        Timber.d("Drop-off $address from $addressSource is the current location")
+        shopFrontRoute.openManageFavorites()
+    }
+
+    /** The destination search of the home: the pick-up and drop-off screen, pick-up to be chosen. */
+    private fun openAddressSearch() {
+        shopFrontRoute.openPickUpDropOff(PickUpDropOffArgs.create(null))
+    }
+
+    /** The pending booking is searched again: its payload rebuilt, the searching screen opened. */
+    private fun navigateInNgpView(payload: NgpBookingPayload, detail: NgpBookingDetail) {
+        shopfrontViewModel.updateActiveBooking(detail)
+        shopFrontRoute.openSearching(SearchingArgs(bookingPayload = payload, fareAmt = detail.totalFare))
+    }
+
+    private fun navigateToInProgressActivities() {
+        findNavController().navigate(R.id.action_global_activities)
+    }
+
+    /** What's New: shown when it has items, its view tracked first. */
+    private suspend fun whatsNewCollector() {
+        shopfrontViewModel.whatsNewFlow.collectLatest { whatsNew ->
+            if (whatsNew.items.isNotEmpty()) {
+                onboardingAnalytics.trackWhatsNewViewed()
+                shopFrontRoute.openWhatsNew(whatsNew)
+            }
+        }
+    }
+
+    // Members the pieces above call that no piece of this version declares, written from their
+    // callers (README, "ShopfrontFragment").
+
+    private fun isEmailUnverified(state: UserProfileUiState): Boolean = state.showEmailVerifiedBanner
+
+    /** Pull to refresh: reloads what a resume loads and checks the permission prompts again. */
+    private fun refresh(permissionState: ShopFrontPermissionCheckState) {
+        resetViewModelState()
+        permissionState.updateData(
+            ShopFrontPermissionCheckData(
+                shopfrontViewModel.checkIfNeedShowLocationPrompt(),
+                shopfrontViewModel.shouldRemindAfterWeek()
+            )
+        )
+    }
+
+    private fun submitGroupItems(groupItems: List<Any>) {
+        shopfrontViewModel.onGroupItemsSubmitted(groupItems)
+    }
+
+    /**
+     * Shows the snackbar for [state] (the messages of the first commit's ShopfrontSnackbarDisplay,
+     * on this design system's snackbar data); false when nothing is shown. A new state replaces
+     * the snackbar on screen.
+     */
+    private fun showSnackBar(
+        hostState: CdgZigSnackbarHostState,
+        scope: CoroutineScope,
+        state: SnackBarUIState,
+    ): Boolean {
+        hostState.currentData?.dismiss()
+        val data: CdgZigSnackbarData = when (state) {
+            is SnackBarUIState.ActiveBookingSnackBar -> {
+                val message = when (state.activeBookingStatus) {
+                    BookingStatus.PENDING.status -> R.string.active_booking_snack_bar_pending
+                    BookingStatus.CONFIRMED.status -> R.string.active_booking_snack_bar_confirmed
+                    BookingStatus.PAX_ON_BOARD.status -> R.string.active_booking_snack_bar_pax_on_board
+                    else -> return false
+                }
+                CdgZigSnackbarData(
+                    message = getString(message),
+                    customDuration = CdgZigSnackBarDuration(1000L),
+                    type = CdgZigSnackbarType.ActiveBooking(),
+                )
+            }
+            is SnackBarUIState.OutstandingFeeSnackBar -> CdgZigSnackbarData.default.copy(
+                messageTitle = getString(R.string.outstanding_fee_due_title),
+                message = getString(
+                    R.string.outstanding_fee_due_message_x,
+                    CurrencyHelper.format(amount = state.outStandingFee)
+                ),
+            )
+            is SnackBarUIState.AutonomousVehicleSnackBar -> CdgZigSnackbarData(
+                message = getString(R.string.active_booking_snack_bar_av_ongoing),
+                customDuration = CdgZigSnackBarDuration(1000L),
+                type = CdgZigSnackbarType.OutStrandingFee,
+                prefixIcon = R.drawable.cdg_ic_taxi,
+            )
+            is SnackBarUIState.MultipleInProgressSnackBar -> CdgZigSnackbarData(
+                message = getString(R.string.active_booking_snack_bar_multiple_in_progress_bookings),
+                customDuration = CdgZigSnackBarDuration(1000L),
+                type = CdgZigSnackbarType.MultiActiveBookings,
+                suffixButtonText = getString(R.string.cta_see_all),
+                prefixIconAsText = state.noOfActivities.toString(),
+            )
+            SnackBarUIState.TrustDeviceSuccessSnackBar -> CdgZigSnackbarData(
+                message = getString(R.string.message_snack_bar_trust_device_success),
+                type = CdgZigSnackbarType.Success,
+                prefixIcon = R.drawable.ic_check,
+            )
+            SnackBarUIState.VerifyEmailFailureSnackBar -> CdgZigSnackbarData(
+                message = getString(R.string.message_snack_bar_verify_email_failure),
+                type = CdgZigSnackbarType.Error,
+                prefixIcon = R.drawable.ic_red_cross,
+            )
+            SnackBarUIState.Hidden -> return false
+        }
+        scope.launch {
+            // Tapping the outstanding fee's action opens its checkout, as a tap on the bar does.
+            if (hostState.showSnackbar(data) == SnackbarResult.ActionPerformed) onSnackBarClicked(state)
+        }
+        return true
+    }
+
+    private val onRequestPermission: (String) -> Unit = { permission ->
+        onPermissionAuditInteracted(permission)
+    }
+
+    private fun onTooltipNext() {
+        handleHighlightItemClicked()
+    }
+
+    private fun onTooltipTimeout() {
+        shopfrontViewModel.onDismissTooltipHighlight()
+    }
+
+    /** The button reads "got it" while another tooltip follows, "close" on the last one. */
+    private fun onTooltipGotIt(tooltipUiState: TooltipUiState) {
+        shopfrontViewModel.onDismissTooltipHighlight(
+            shouldLoadNext = (tooltipUiState as? TooltipUiState.Tooltip)?.hasNext == true
+        )
+    }
+
+    private suspend fun navigateToHighlightedItem(tooltip: TooltipUiState.Tooltip) {
+        handleHighlightItemClickTooltip(tooltip, this)
+    }
+
+    internal fun handleAirportRideClick(isAtAirportTerminal: Boolean) {
+        navigateAirportRideFlow(isAtAirportTerminal)
+    }
+
+    private fun navigateToWelcomeSliderTarget(targetScreen: WelcomeSliderTargetScreen) {
+        if (targetScreen == WelcomeSliderTargetScreen.AIRPORT_RIDE) navigateAirportRideFlow(true)
+    }
+
+    /** A location permission granted or taken away in the settings meanwhile reloads the home's data. */
+    private fun observePermission() {
+        var permission = currentLocationPermission(requireContext())
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                val current = currentLocationPermission(requireContext())
+                if (current != permission) {
+                    permission = current
+                    shopfrontViewModel.fetchShopfrontData(current)
+                }
+            }
+        }
+    }
+
+    private fun observeShopfrontTabs() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                shopfrontViewModel.tabsViewTypeFlow.collectLatest {
+                    shopfrontViewModel.refreshTabContent(forceRefresh = false)
+                }
+            }
+        }
+    }
+
+    private fun hasDialogEvent(event: ShopfrontDialogEvent?) {
+        when (event) {
+            ShopfrontDialogEvent.SetSecurityPin -> showSetSecurityPinBottomSheet()
+            ShopfrontDialogEvent.VerificationComplete -> showEmailVerificationCompleteDialog()
+            ShopfrontDialogEvent.VerifyEmail -> showVerifyEmailBottomSheet(authPrefs.newEditEmail)
+            ShopfrontDialogEvent.CashlessPayment -> showCashlessPaymentSheet()
+            null -> Unit
+        }
+    }
+
+    private fun handleAppUpdate(appUpdateConfig: InAppUpdateConfig?) {
+        val context = context ?: return
+        appUpdateConfig ?: return
+        inAppUpdateViewHelper.show(
+            context,
+            childFragmentManager,
+            appUpdateConfig,
+            { (activity as? NavigationProvider)?.openPlayStore("com.obsatix.comfort") },
+            { shopfrontViewModel.snoozeOptionalUpdate() }
+        )
+    }
+
+    /**
+     * The home: a collapsing header (ads carousel and destination search) over the CMS groups
+     * (service tiles, call-to-action chips) and the recent / saved / journey tabs.
+     */
+    @Composable
+    private fun ShopfrontContent(
+        modifier: Modifier,
+        uiState: ShopfrontUiState.Success,
+        highlightedItemKey: String?,
+        onHighlightedItemPositioned: (Rect) -> Unit,
+        isVerifyEmailPromptVisible: Boolean,
+        onHeaderColorChanged: (Color) -> Unit,
+        onScrollProgressChanged: (Float) -> Unit,
+    ) {
+        val groupItems = uiState.groupItems.filterIsInstance<ShopFrontUIGroupItem>()
+        val showAdsCarousel = groupItems.any { it.typeName == "adStorefrontContainer" && it.items.isNotEmpty() }
+        ShopfrontCollapsingScrollScaffold(
+            modifier = modifier,
+            expanded = showAdsCarousel,
+            compact = isVerifyEmailPromptVisible,
+            header = { _, _, progress ->
+                LaunchedEffect(progress) { onScrollProgressChanged(progress) }
+                val genericData by shopfrontViewModel.genericData.collectAsState()
+                ShopFrontAddressSearch(
+                    modifier = Modifier.padding(horizontal = MaterialTheme.spacing.medium),
+                    searchText = genericData?.findItemByKey(ShopFrontUIKey.SEARCH_TEXT.value)?.title.orEmpty(),
+                    navigateToPUDO = { onSearchAddressClicked() },
+                )
+            },
+        ) {
+            item(key = "group_items") {
+                GroupItemsView(groupItems, highlightedItemKey, onHighlightedItemPositioned)
+            }
+            item(key = "quick_booking_access") { QuickBookingAccessView() }
         }
     }
 
@@ -2350,7 +1657,7 @@ class ShopfrontFragment : BaseComposeFragment() {
         val recentAddressesState by shopfrontViewModel.recentLocationsFlow.collectAsState()
         // A state whose data is null is treated like an empty list, so a finished load with no
         // data shows the empty prompt, not a blank tab.
-        val recentAddresses = (recentAddressesState.data ?: emptyList<NgpAddress>())
+        val recentAddresses = (recentAddressesState.data as? List<NgpAddress> ?: emptyList<NgpAddress>())
         val favouritePlaces = shopfrontViewModel.favouritePlacesFlow.collectAsState()
         val journeys = shopfrontViewModel.journeysFlow.collectAsState()
         // The width comes from the current configuration, so the tab widths follow rotation and
@@ -2362,12 +1669,12 @@ class ShopfrontFragment : BaseComposeFragment() {
         // Two is taken off the configured maximum, so the default 17 gives a limit of 15. The same
         // reduced number is passed into max_journey_message at the limit.
         val maxFavCnt: Int = ((settings?.maxFavCnt ?: 17) - 2)
-        val contentIdentifier by shopfrontViewModel.getGenericData()
+        val contentIdentifier by shopfrontViewModel.genericData
             .collectAsState()
 
         // The tab set depends on isJourneyEnabled, so the tab count, the widths and the selected
         // index all change with it.
-        val tabTypes = getShopfrontTabs(shopfrontViewModel.isJourneyEnabled())
+        val tabTypes = getShopfrontTabs(shopfrontViewModel.isJourneyEnabled)
 
         Column(
             modifier = Modifier
@@ -2378,19 +1685,19 @@ class ShopfrontFragment : BaseComposeFragment() {
 
             // Each tab gets screenWidth / tabTypes.size. On a 360.dp screen with three tabs, that
             // is 120.dp each.
-            TabsComponentCompose(
-                tabs = tabTypes.toTabItems(contentIdentifier),
+            CdgZigTabRowV2(
+                tabV2TileList = tabTypes.toTabItems(contentIdentifier),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth(),
                 // Each tab takes an equal share of the screen width
                 tabModifier = Modifier.width(screenWidth / tabTypes.size),
                 selectedTabIndex = tabTypes.indexOfFirst { it.key == selectedTabViewType.value.key },
-                backgroundColor = CdgZigColor.color17,
+                containerColor = CdgZigColor.color17,
                 selectedTextStyle = CdgZigTextStyle.labelLargeBold,
-                unSelectedTextStyle = CdgZigTextStyle.labelLarge,
-                onOptionSelected = {
-                    tabTypes.selectTabAt(this@ShopfrontFragment, it)
+                unselectedTextStyle = CdgZigTextStyle.labelLarge,
+                onTabClick = {
+                    onTabSelected(tabTypes, it)
                 }
             )
 
@@ -2413,20 +1720,20 @@ class ShopfrontFragment : BaseComposeFragment() {
                     else if (recentAddresses.isEmpty()) {
                         // In the empty recent state, the prompt's tap goes to selectRecentAddress
                         // through a 1000 ms debounced click.
-                        QuickAccessItem(
+                        EmptyQuickAccessList(
                             title = stringResource(R.string.shopfront_tab_view_empty_title),
-                            subtitle = contentIdentifier?.
+                            description = contentIdentifier?.
                                 getTitleByKey(
                                     ShopFrontUIKey.SUB_TITLE_RECENT.value
                                 ) ?: stringResource(
                                     R.string.shopfront_tab_view_recent_empty_sub_title
                                 ),
-                            info = contentIdentifier?.
+                            button = contentIdentifier?.
                                 getTitleByKey(ShopFrontUIKey.BUTTON_TITLE_BOOKING.value)
                                     ?: stringResource(
                                         R.string.shopfront_tab_view_recent_empty_button
                                     ),
-                            onClick = rememberDebouncedClick({ selectRecentAddress() }, 1000L),
+                            onClick = rememberDebouncedClick({ onRecentAddressSearchClicked() }, 1000L),
                         )
                     } else {
                         // Only the first three recent addresses are shown, matching the three
@@ -2438,13 +1745,13 @@ class ShopfrontFragment : BaseComposeFragment() {
                                 modifier = Modifier
                                     .fillMaxSize()
                             ) {  
-                                QuickAccessItem(
+                                RecentLocationItem(
                                     modifier = Modifier.padding(
                                         vertical = 12.dp
                                     ),
                                     item = recent,
                                     onClick = baseDebouncedClick({ address: NgpAddress ->
-                                        onRecentAddressPicked(this@ShopfrontFragment, address)
+                                        onRecentAddressClicked(address)
                                     }, 1000L),
                                 )
 
@@ -2461,18 +1768,18 @@ class ShopfrontFragment : BaseComposeFragment() {
                         // This button appears only when more recent addresses exist than the three
                         // shown above.
                         if (recentAddresses.size > 3) {
-                            CdgButtonTertiary(
+                            RoundedWhiteButton(
                                 modifier = Modifier
                                     .padding(
                                         top = 20.dp,
                                         bottom = 8.dp
                                     )
                                     .align(Alignment.CenterHorizontally),
-                                text = stringResource(
+                                textContent = stringResource(
                                     R.string.shopfront_tab_view_recent_bottom_button
                                 ),
                                 onClick = rememberDebouncedClick({
-                                    onAddJourneyTapped(this@ShopfrontFragment)
+                                    onAddJourneyTapped()
                                 }, 1000L)
                             )
                         }
@@ -2487,7 +1794,7 @@ class ShopfrontFragment : BaseComposeFragment() {
                         repeat(3) { ShopfrontAddressShimmer() }
                     } else {
                         // Null data shows the empty prompt, the same as an empty list.
-                        val favoritesList = favouritePlacesState.data ?: emptyList()
+                        val favoritesList = favouritePlacesState.data as? List<NgpFavorite> ?: emptyList()
                         if (favoritesList.isEmpty()) {
                             // A title from contentIdentifier wins when it has this key. Otherwise
                             // the bundled string resource is used, including when
@@ -2507,12 +1814,12 @@ class ShopfrontFragment : BaseComposeFragment() {
                                 )
                             // In the empty saved state, the tap opens onAddSavedClicked. Its
                             // subtitle and button text come from content, with resource fallbacks.
-                            QuickAccessItem(
+                            EmptyQuickAccessList(
                                 title = stringResource(R.string.shopfront_tab_view_empty_title),
-                                subtitle = subtitle,
-                                info = buttonText,
+                                description = subtitle,
+                                button = buttonText,
                                 onClick = rememberDebouncedClick({
-                                    onAddSavedClicked(this@ShopfrontFragment)
+                                    onAddSavedClicked()
                                 }, 1000L)
                             )
                         } else {
@@ -2521,13 +1828,13 @@ class ShopfrontFragment : BaseComposeFragment() {
                                     modifier = Modifier
                                         .fillMaxSize()
                                 ) {
-                                    QuickAccessItem(
+                                    SavedPlaceItem(
                                         modifier = Modifier.padding(
                                             vertical = 12.dp
                                         ),
                                         item = item,
                                         onClick = baseDebouncedClick({ favorite: NgpFavorite ->
-                                            onSavedAddressSelected(this@ShopfrontFragment, favorite)
+                                            onSavedAddressSelected(favorite)
                                         }, 1000L)
                                     )
 
@@ -2548,21 +1855,21 @@ class ShopfrontFragment : BaseComposeFragment() {
                             // whole list. Entries that getOthersPlace leaves out never count
                             // toward maxFavCnt, though every favourite is still listed above. For
                             // example, with 15 others the add row gives way to the max message.
-                            if (getOthersPlace(favoritesList).size < maxFavCnt) {
-                                CdgFavouriteItem(
+                            if (favoritesList.getOthersPlace().size < maxFavCnt) {
+                                AddNewFavouriteItem(
                                     modifier = Modifier.padding(
                                         horizontal = MaterialTheme.spacings.spacing_minimal_0_5x,
                                         vertical = MaterialTheme.spacings.itemVerticalSpacing
                                     ),
-                                    iconResId = R.drawable.ic_cdg_add_favorite_grey,
-                                    addressName = stringResource(R.string.shopfront_tab_view_bottom_button_text),
+                                    icon = R.drawable.ic_cdg_add_favorite_grey,
+                                    title = stringResource(R.string.shopfront_tab_view_bottom_button_text),
                                     onClick = {
-                                        onSavedShopfrontAdded(this@ShopfrontFragment)
+                                        onAddSavedClicked()
                                     }
                                 )
                             } else {
-                                CdgFavouriteItem(
-                                    text = stringResource(
+                                JourneyMaxCountBanner(
+                                    message = stringResource(
                                         R.string.max_journey_message,
                                         maxFavCnt
                                     ),
@@ -2589,7 +1896,7 @@ class ShopfrontFragment : BaseComposeFragment() {
                         repeat(3) { ShopfrontJourneyShimmer() }
                     } else {
                         val journeyList =
-                            journeysState.data ?: emptyList()
+                            journeysState.data as? List<Journey> ?: emptyList()
                         if (journeyList.isEmpty()) {
                             // Each text of the empty journey banner falls back to its own string
                             // resource independently. A missing key affects only that one text.
@@ -2608,12 +1915,12 @@ class ShopfrontFragment : BaseComposeFragment() {
                             stringResource(
                                 R.string.shopfront_add_new_journey_button
                             )
-                            QuickAccessItem(
+                            EmptyQuickAccessList(
                                 title = title,
-                                subtitle = subtitle,
-                                info = buttonText,
+                                description = subtitle,
+                                button = buttonText,
                                 onClick = rememberDebouncedClick({
-                                    onAddJourneyShopfrontClicked(this@ShopfrontFragment)
+                                    onAddJourneyTapped()
                                 }, 1000L)
                             )
                         } else {
@@ -2633,11 +1940,11 @@ class ShopfrontFragment : BaseComposeFragment() {
                                             // A tap on the row body goes to onJourneyReceived,
                                             // while onSelect goes to onJourneySelected. Only the
                                             // body tap is debounced.
-                                            onJourneyReceived(this@ShopfrontFragment, item)
+                                            onJourneyReceived(item)
                                         }, 1000L),
                                         onSelect =
                                             {
-                                                onJourneySelected(this@ShopfrontFragment, item)
+                                                onJourneySelected(item)
                                             }
                                     )
 
@@ -2656,20 +1963,20 @@ class ShopfrontFragment : BaseComposeFragment() {
                             // carrying 10.
                             if (journeyList.size < paxJourneyAddressMax) {
 
-                                CdgFavouriteItem(
+                                AddNewFavouriteItem(
                                     modifier = Modifier.padding(
                                         horizontal = MaterialTheme.spacings.spacing_minimal_0_5x,
                                         vertical = MaterialTheme.spacings.itemVerticalSpacing
                                     ),
-                                    iconResId = R.drawable.ic_cdg_add_favorite_grey,
-                                    addressName = stringResource(R.string.shopfront_add_new_journey_button),
+                                    icon = R.drawable.ic_cdg_add_favorite_grey,
+                                    title = stringResource(R.string.shopfront_add_new_journey_button),
                                     onClick = {
-                                        onAddJourneyTapped(this@ShopfrontFragment)
+                                        onAddJourneyTapped()
                                     }
                                 )
                             } else {
-                                CdgFavouriteItem(
-                                    text = stringResource(
+                                JourneyMaxCountBanner(
+                                    message = stringResource(
                                         R.string.max_journey_message,
                                         paxJourneyAddressMax
                                     ),
@@ -2693,227 +2000,55 @@ class ShopfrontFragment : BaseComposeFragment() {
         }
     }
 
-    override val shouldPaddingStatusArea: Boolean
-        get() = false
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        getShopfrontViewModel().initialiseScreen(requireContext().currentLocationPermission())
-        getShopfrontViewModel().fetchGridConfig()
-
-        val hostActivity = activity as? ViewUtilProvider
-        hostActivity?.observeFeatureFlagStatus()
-
-        getScannerAnalytics().trackScreenOpened()
+    private fun onJourneyConfirmPickUp(journey: Journey) {
+        shopFrontRoute.openConfirmBooking(
+            ConfirmBookingArgs(
+                mode = ConfirmAddressMode.ConfirmPickUp(true, true),
+                selectedPickupAddress = journey.pickup.asChildSelected(0),
+                selectedFirstDestinationAddress = journey.dropoff.asChildSelected(0)
+            )
+        )
     }
 
-    override fun onDestroyView() {
-        hasRenderedOnce = false
-        super.onDestroyView()
+    internal fun showPromptPanelBottomSheet(message: String) {
+        lifecycleScope.launch {
+            // This lookup is the duplicate guard for the per-recomposition calls above. Keep the
+            // tag string identical in both the lookup and show().
+            if (childFragmentManager.findFragmentByTag("PromptPanelBottomSheet") == null) {
+                PromptPanelBottomSheet.newInstance(message).show(childFragmentManager, "PromptPanelBottomSheet")
+            }
+        }
+    }
+
+    internal fun showAirportNotAvailableError() {
+        showErrorWithTitle(
+            getString(R.string.ride_later_airport_not_available_message),
+            getString(R.string.ride_later_airport_not_available_title),
+            contentAlign = TextAlign.Center
+        )
+    }
+    // endregion
+
+    internal fun showAdvanceBookingIntroduceBottomSheet() {
+        lifecycleScope.launch {
+            // The same tag is used in show below, so a second call while the sheet is still
+            // attached adds nothing instead of stacking another sheet.
+            if (childFragmentManager.findFragmentByTag("PromptPanelBottomSheet") == null) {
+                PromptPanelBottomSheet.newInstance("aj-7days-welcome").show(
+                    childFragmentManager,
+                    "PromptPanelBottomSheet"
+                )
+            }
+        }
     }
 
     /**
-     * Stops the polling and observation that onResume restarts, so they run only while the screen
-     * is resumed.
+     * Returns null when no EventType label matches. The nullable cast throws if a non-null event
+     * is not a ShopFrontBaseEvent.
      */
-    override fun onPause() {
-        super.onPause()
-        getShopfrontViewModel().cancelActiveBookingsPolling()
-        getShopfrontViewModel().cancelInProgressActivitiesPolling()
-        getShopfrontViewModel().cancelAccountStatusObservation()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        Timber.k("ShopfrontFragment.onResume :: Guance RUM userId=$sourceTag")
-        getAdvanceBookingAutoOpenDelegate().reset()
-        getSharedViewModel().resetInfo()
-        trackEvent(event = ShopFrontScreenName)
-        getShopfrontViewModel().checkOutstandingFeeExists()
-        getShopfrontViewModel().resetSession()
-        getShopfrontViewModel().disableAirportRideFlow()
-        getShopfrontViewModel().removeAdvancePickupTime()
-        (activity as? ViewUtilProvider)?.setUpActiveBookingsListener(lifecycleOwner = viewLifecycleOwner)
-        getShopfrontViewModel().toggleRegistrationPushToken()
-        // Resume always forces a refresh. Tab selection refreshes with forceRefresh = false.
-        getShopfrontViewModel().refreshTabContent(forceRefresh = true)
-        getShopfrontViewModel().observeAccountStatus()
-        getShopfrontViewModel().fetchActiveBookings()
-        getShopfrontViewModel().fetchInProgressActivities()
-        getOnboardingAnalytics().updateUserProfile(
-            sourceTag,
-            authPrefs.verifiedMobileNumber.orEmpty(),
-            authPrefs.verifiedCountryCode
-        )
-        // Give the screen a moment before requesting the realtime location
-        viewScope().launch {
-            delay(500L)
-            // With no address, the airport restriction state is reset rather than left from an
-            // earlier postcode. The airport prompt is considered only when a postcode is known.
-            getShopfrontViewModel().getRealtimeLocation { address ->
-                if (address != null) {
-                    getShopfrontViewModel().updateCurrentLocation(address.postcode)
-                    if (getShopfrontViewModel().canShowAirportPrompt(address.postcode)) {
-                        navigateToWelcomeSliderTarget(WelcomeSliderTargetScreen.AIRPORT_RIDE)
-                    }
-                } else {
-                    getShopfrontViewModel().resetAirportRestrictionState()
-                }
-            }
-        }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        getBenchMarker().onAppVisible()
-        super.onViewCreated(view, savedInstanceState)
-        getAdvanceJobAnalytics().trackShopfrontVisit()
-        updateStatusBarIcons(darkIcons = false)
-        //show verification request popup
-        setFragmentResultListener("isEnableVerifyEmailPrompt") { requestKey, bundle ->
-            onVerifyEmailResult(requestKey, bundle)
-        }
-        setFragmentResultListener("AddJourneyScreenName") { requestKey, bundle ->
-            onAddJourneyResult(requestKey, bundle)
-        }
-        setUpScreen()
-        registerTrustDeviceResultListener()
-        getShopfrontViewModel().syncContentful()
-        val packageInfo = requireContext().packageManager.getPackageInfoCompat(
-            requireContext().packageName, 0
-        )
-        // A never-updated install has equal install and update times. For example, both 1000 gives
-        // false, while 1000 and 5000 gives true.
-        val isAppUpdate =
-            packageInfo.firstInstallTime != packageInfo.lastUpdateTime
-        getShopfrontViewModel().fetchWhatsNewIfNeeded("8.13.0", isAppUpdate)
-        (activity as? MainActivity)?.openShopfrontFromDeeplink()
-
-        // Handle result from search result
-        val chosenLocation = popSavedValue<NgpAddress>(key = "chosenLocationResult")
-        // The saved value is read once here. A non-null address becomes the main pickup, tagged as
-        // coming from search.
-        if (chosenLocation != null) {
-            getShopfrontViewModel().changeMainPickupAddress(
-                chosenLocation.toLegacy(),
-                CacheAddressSource.SEARCHING
-            )
-        }
-
-        // Handle verification result
-        val verificationResultType =
-            popSavedValue<VerificationResultType>(key = "verificationResultType")
-
-        verificationResultType?.let {
-            getShopfrontViewModel().handleVerificationResult(it)
-        }
-
-        // Handle cancelled payment selection
-        if (popSavedValue<Boolean>(key = "chosenPaymentCancelled") != null) {
-            Timber.tag("PaymentDebug").a("chosenPaymentCancelled")
-        }
-        observePermission()
-    }
-
-    @Composable
-    override fun ScreenContent() {
-        // Track screen view
-        trackEvent(event = ShopfrontScreenViewEvent())
-        ComposeContent()
-    }
-
-    private fun showAirportPromptOnShopfront(onResult: (Boolean) -> Unit) {
-        getAirportPromptCoordinator().showAirportPrompt(onResult)
-        getShopfrontViewModel().updateAirportShowedScreen(ARScreen.SHOP_FRONT)
-    }
-
-    private fun checkAdContainers(groupItems: List<ShopFrontUIGroupItem>) {
-        // An empty list loads nothing. Only the first group of either content type is checked. A
-        // missing group or null items make hasAds false, because null == true is false.
-        if (groupItems.isEmpty()) return
-        val adGroup = groupItems.firstOrNull {
-            it.contentType == "adStorefrontContainer" || it.contentType == "serviceTile"
-        }
-        val hasAds = adGroup?.items?.any { it.adUnitId.isNotNullOrEmpty() } == true
-        if (hasAds) {
-            getShopfrontViewModel().loadAdvertisements()
-            getShopfrontViewModel().syncContentful()
-        }
-    }
-
-    private fun handleHighlightItemClicked() {
-        // The tooltip is read before hiding it so its target is still known afterwards. Any
-        // non-Tooltip state gives null, and then nothing navigates.
-        val tooltip = getShopfrontViewModel().tooltipUiState.value as? TooltipUiState.Tooltip
-        getShopfrontViewModel().updateTooltipVisibility(false)
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Runs the block each time the view lifecycle reaches CREATED, and cancels it when the
-            // view is destroyed.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                tooltip?.let { navigateToHighlightedItem(it) }
-            }
-        }
-    }
-
-    private fun onPermissionAuditInteracted(permission: String) {
-        // Only these two permissions record a dismissal time. Any other permission is just logged.
-        when (permission) {
-            "android.permission.ACCESS_FINE_LOCATION" ->
-                getShopfrontViewModel().updateLastDismissedLocationPromptTime(System.currentTimeMillis())
-            "android.permission.POST_NOTIFICATIONS" ->
-                getShopfrontViewModel().updateLastDismissedNotificationPromptTime(System.currentTimeMillis())
-        }
-        Timber.a("ShopFrontPermissionAuditLayout Interacted: $permission")
-    }
-
-    private fun onTabSelected(tabs: List<ShopfrontTabsViewType>, index: Int) {
-        // An index outside the tab list is ignored, leaving the selection and content unchanged.
-        tabs.getOrNull(index)?.let { type ->
-            getShopfrontViewModel().updateSelectedTab(type)
-            getShopfrontViewModel().refreshTabContent(forceRefresh = false)
-        }
-    }
-
-    private fun onRecentAddressSearchClicked() {
-        trackEvent(event = EventClickRecentTab)
-        trackEvent(event = ShopFrontV2Event("Shopfront_select_recent_address"))
-        openAddressSearch()
-    }
-
-    private fun onRecentAddressClicked(item: NgpAddress) {
-        trackEvent(event = EventClickRecentTab)
-        trackEvent(event = ShopFrontV2Event("Shopfront_select_recent_address"))
-        getShopfrontAnalytics().trackRecentAddressSelected(item.address.orEmpty())
-        selectDropOffAddress(item, ShopfrontTabsViewType.RECENT)
-    }
-
-    private fun onSearchAddressClicked() {
-        openAddressSearch()
-    }
-
-    private fun setUpScreen() {
-        observeAppUpdate()         // InAppUpdate results
-        observePromoResult()       // Promo/voucher result
-        observeSecondaryResult()   // Address/payment results
-        observeDialogEvents()      // Dialog dismiss/action events
-        observeLoadingDialog()
-        observeShopfrontTabs()
-        observeWhatsNew()
-    }
-
-    private fun registerTrustDeviceResultListener() {
-        // Listens on the activity's fragment manager for the dismiss key. The listener is bound to
-        // the view lifecycle, so it is dropped when the view is destroyed.
-        activity?.supportFragmentManager?.setFragmentResultListener(
-            "TrustThisDeviceBottomSheetDismissKey",
-            viewLifecycleOwner,
-        ) { _, _ ->
-            getShopfrontViewModel().checkCashlessPaymentDialog()
-            // Cleared after the first result, so the cashless payment check runs at most once per
-            // registration.
-            activity?.supportFragmentManager?.clearFragmentResultListener(
-                "TrustThisDeviceBottomSheetDismissKey"
-            )
-        }
+    private fun findAnalyticsEvent(eventView: String): ShopFrontBaseEvent? {
+        return EventType.entries.firstOrNull { it.label == eventView }
+            ?.createEvent("Main Landing page") as ShopFrontBaseEvent?
     }
 
     companion object {
@@ -2935,43 +2070,9 @@ class ShopfrontFragment : BaseComposeFragment() {
          */
         private fun MutableState<Color>.getColorValue(): ULong = this.value.value
 
-        /**
-         * Marks the request as made before checking the result. The prompt is set up again only
-         * when permission is still missing.
-         */
-        private fun onLocationPermissionResult(
-            fragment: ShopfrontFragment,
-            permissionState: ShopFrontPermissionCheckState,
-            isLocationPermissionRequested: MutableState<Boolean>,
-        ) {
-            setPermissionRequested(isLocationPermissionRequested, true)
-            fragment.resetViewModelState()
-            if (!fragment.hasLocationPermission()) {
-                permissionState.updateData(
-                    permissionState.data.copy(showLocationPrompt = true)
-                )
-                // The last dismissed time is reset to 0L together with showLocationPrompt = true.
-                fragment.shopfrontViewModel.updateLastDismissedLocationPromptTime(0L)
-            }
-        }
-
-        /**
-         * Uses the parent's fragment manager, unlike the cashless sheet, which is shown on
-         * childFragmentManager.
-         */
-        private fun createAirportPromptCoordinator(fragment: ShopfrontFragment): AirportPromptCoordinator =
-            AirportPromptCoordinator(
-                fm = fragment.parentFragmentManager,
-            )
-
-        private fun onSnackBarClicked(
-            fragment: ShopfrontFragment,
-            uiState: State<ShopfrontUiState>,
-        ) {
-            // toSnackBarUiState is called once for the log and again for handling, so the two
-            // calls are separate evaluations.
-            Timber.tag("BOOKING_OUT_COME").i("onSnackBarClicked :: ${toSnackBarUiState(uiState)}")
-            fragment.handleSnackBarState(toSnackBarUiState(uiState))
+        /** A dismissal without the close button only releases the dialog slot. */
+        private fun onEmailVerificationCompleteDismissed(fragment: ShopfrontFragment) {
+            fragment.shopfrontViewModel.dismissCurrentDialog()
         }
 
         /**
@@ -2981,7 +2082,7 @@ class ShopfrontFragment : BaseComposeFragment() {
             // The current dialog is dismissed before the security PIN check runs.
             fragment.shopfrontViewModel.dismissCurrentDialog()
             Timber.tag("AccountSafetyUiTag").d("showEmailVerificationCompleteDialog clicked close")
-            fragment.shopfrontViewModel.showSetSecurityPinIfRequired()
+            fragment.shopfrontViewModel.showSetSecurityPINDialogIfRequires()
         }
 
         /**

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.obsatix.comfort.shopfront.home
 
 import androidx.compose.animation.Crossfade

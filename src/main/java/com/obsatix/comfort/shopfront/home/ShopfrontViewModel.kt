@@ -101,6 +101,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -379,6 +380,33 @@ class ShopfrontViewModel(
             availablePaymentMethodsUseCase()
                 .distinctUntilChanged()
                 .collectLatest { }
+        }
+    }
+
+    private var groupItemsSubmitted = false
+
+    /** True once the home's groups have been handed to the screen (ShopfrontFragment). */
+    fun isGroupItemsSubmitted(): Boolean = groupItemsSubmitted
+
+    fun onGroupItemsSubmitted(groupItems: List<Any>) {
+        groupItemsSubmitted = groupItems.isNotEmpty()
+    }
+
+    /** The AV tooltip's impression is tracked once the screen shows it. */
+    fun onTooltipShown(description: String) {
+        val tooltip = tooltipFlow.value as? TooltipUiState.Tooltip ?: return
+        if (tooltip.description == description && tooltip.key == ShopFrontUIKey.SERVICE_TILE_AV.value) {
+            analytics.trackAVIntroTooltipShownEvent()
+        }
+    }
+
+    /** True while a profile request (promo result) is in progress. */
+    val isLoading: Flow<Boolean?> = profileOutcome.asFlow().map { (it as? Outcome.Progress)?.loading }
+
+    fun onUITriggerEvent(event: ShopfrontUIEvent) {
+        when (event) {
+            is ShopfrontUIEvent.UpdateUserProfile ->
+                _userProfileFlow.update { it.copy(hasSecurityPin = event.profile.hasSecurityPin) }
         }
     }
 

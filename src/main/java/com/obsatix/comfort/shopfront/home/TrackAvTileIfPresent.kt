@@ -9,6 +9,6 @@ internal fun ShopfrontFragment.trackAvTileIfPresent(items: List<CdgZigUIServiceT
         items.indexOfFirst { it.key == ShopFrontUIKey.SERVICE_TILE_AV.value }
     // Tracks once per call when any tile has the AV key, however many tiles match.
     if (avIndex >= 0) {
-        getAvAnalytics().trackAvTileVisible()
+        avAnalytics.trackShopfrontAVTileViewEvent()
     }
 }

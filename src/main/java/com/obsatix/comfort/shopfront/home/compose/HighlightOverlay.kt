@@ -31,17 +31,15 @@ fun HighlightOverlay(
     // Tapping the tooltip body neither dismisses it nor does anything, since onTooltipClick is
     // empty. Only the button reaches onClickGotIt.
     CdgZigHighlightOverlay(
-        show = tooltip != null,
+        visible = tooltip != null,
         highlightRect = rect,
         onClickContent = onClickContent,
-        onDismiss = onDismiss,
-        tooltipAutoDismissDelay = 7000,
-        tooltipAnimInDuration = 300,
-        tooltipAnimOutDuration = 200,
-        highlightEnabled = true,
-        skipDismissOnTooltipClicked = true,
-        tooltipAnchorPosition = tooltip?.tooltipAnchorPosition,
-        tooltipPadding = localSpacing.current.extraSmall,
+        onTimeout = onDismiss,
+        timeoutMillis = 7000,
+        fadeInMillis = 300,
+        fadeOutMillis = 200,
+        tooltipPosition = tooltip?.tooltipAnchorPosition,
+        tooltipOffset = localSpacing.current.extraSmall,
     ) { spaceAboveIndicator, tooltipPosition ->
         Tooltip(
             modifier = Modifier
@@ -49,11 +47,10 @@ fun HighlightOverlay(
                 .padding(horizontal = MaterialTheme.spacing.medium),
             title = tooltip?.title ?: "",
             description = tooltip?.description ?: "",
-            colorScheme = CdgZigTooltipColors.subtitledColors,
+            colors = CdgZigTooltipColors.subtitledColors,
             tooltipPosition = tooltipPosition,
-            positionIndicator = CdgIndicatorPosition(spaceAboveIndicator),
-            showButton = true,
-            buttonText = when (tooltip?.hasNext) {
+            indicatorPosition = CdgIndicatorPosition(spaceAboveIndicator),
+            rightButtonText = when (tooltip?.hasNext) {
                 // When hasNext is true the button shows the got-it text, otherwise the close text.
                 // Both call onClickGotIt, so the caller decides whether to advance or finish.
                 true -> stringResource(R.string.dialog_button_got_it)
@@ -61,15 +58,13 @@ fun HighlightOverlay(
                 // Null only when no tooltip is shown, leaving the button without text.
                 null -> null
             },
-            onButtonClick = onClickGotIt,
-            onTooltipClick = {},
-            titleTextStyle = CdgZigTextStyle.bodyLargeSemiBold,
-            buttonTextStyle = CdgZigTextStyle.labelLarge,
-            showCloseIcon = false,
-            isFullWidth = false,
-            tooltipPaddingTop = localSpacing.current.smallMedium,
-            tooltipPaddingBottom = localSpacing.current.smallMedium,
-            tooltipPaddingHorizontal = localSpacing.current.smallMedium,
+            rightButtonClick = onClickGotIt,
+            onClickClose = onClickGotIt,
+            titleStyle = CdgZigTextStyle.bodyLargeSemiBold,
+            paddingStart = localSpacing.current.smallMedium,
+            paddingTop = localSpacing.current.smallMedium,
+            paddingEnd = localSpacing.current.smallMedium,
+            paddingBottom = localSpacing.current.smallMedium,
         )
     }
 }

@@ -31,6 +31,9 @@ import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.narrowSpacing
+import com.ralrivio.accompanist.designsystem.theme.tightSpacing
+import com.ralrivio.accompanist.designsystem.theme.tileRadius
 
 @Composable
 fun ShopfrontShimmer(modifier: Modifier = Modifier) {
@@ -96,7 +99,7 @@ fun JourneyItemsShimmer() {
         modifier = Modifier
             .fillMaxWidth()
             .background(CdgZigColor.color12)
-            .padding(horizontal = spacing.contentPadding(), vertical = spacing.itemSpacing()),
+            .padding(horizontal = spacing.contentPadding(), vertical = spacing.itemSpacing),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ) {
@@ -189,9 +192,9 @@ fun RecentLocationsShimmer() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = spacing.contentPadding(), vertical = spacing.itemSpacing()),
+            .padding(horizontal = spacing.contentPadding(), vertical = spacing.itemSpacing),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(spacing.itemSpacing())
+        horizontalArrangement = Arrangement.spacedBy(spacing.itemSpacing)
     ) {
         // Fixed drawables on each side of the row, with a weighted text column between them taking
         // the rest of the width.
@@ -257,7 +260,7 @@ fun SavedPlacesShimmer() {
         modifier = Modifier
             .fillMaxWidth()
             .background(CdgZigColor.color12)
-            .padding(horizontal = spacing.contentPadding(), vertical = spacing.itemSpacing()),
+            .padding(horizontal = spacing.contentPadding(), vertical = spacing.itemSpacing),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ) {
@@ -345,7 +348,7 @@ private fun ServiceTilesShimmer() {
         repeat(2) { rowIndex ->
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(spacing.itemSpacing())
+                horizontalArrangement = Arrangement.spacedBy(spacing.itemSpacing)
             ) {
                 repeat(4) { colIndex ->
                     val isLast = rowIndex == 1 && colIndex == 3

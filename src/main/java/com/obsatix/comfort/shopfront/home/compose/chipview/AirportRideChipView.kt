@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.obsatix.comfort.R
-import com.ralrivio.accompanist.designsystem.component.iconChip
+import com.ralrivio.accompanist.designsystem.component.CdgZigIconChip
 import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.ShopFrontUIDataItem
 
 /**
@@ -18,13 +18,13 @@ fun AirportRideChipView(
     subtitle: String,
     onClick: () -> Unit
 ) {
-    iconChip(
+    CdgZigIconChip(
         modifier = modifier,
-        icon = item.icon.ifEmpty { "icon" },
-        contentDescription = item.contentDescription,
+        imageUrl = item.icon.ifEmpty { "icon" },
+        imageTag = item.iconDescription,
         title = title,
-        subtitle = subtitle,
-        painter = painterResource(R.drawable.cdg_ic_cta_airport_ride),
-        onTap = onClick
+        bodyText = subtitle,
+        placeholder = painterResource(R.drawable.cdg_ic_cta_airport_ride),
+        onClick = onClick
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.obsatix.comfort.R
-import com.ralrivio.accompanist.designsystem.component.iconChip
+import com.ralrivio.accompanist.designsystem.component.CdgZigIconChip
 import com.ralrivio.accompanist.designsystem.utils.StringUtils
 
 @Composable
@@ -14,16 +14,15 @@ fun ManagePaymentChipView(
 ) {
     // The title, subtitle and test tags are fixed here. Only the modifier and tap handler change
     // between callers.
-    iconChip(
+    CdgZigIconChip(
         modifier = modifier,
-        icon = "icon",
-        painter = painterResource(R.drawable.cdg_ic_manage_payment),
+        imageUrl = "icon",
+        placeholder = painterResource(R.drawable.cdg_ic_manage_payment),
         title = "Payment",
-        iconTag = StringUtils.buildTag("Payment", "img", ""),
-        titleTag = StringUtils.buildTag("Payment", "Title", ""),
-        subtitleTag = StringUtils.buildTag("Payment", suffix = "Subtitle"),
-        showIcon = true,
-        subtitle = "Manage now",
-        onTap = onClick
+        imageTag = with(StringUtils) { "Payment".camelCaseWithAffixes("img", "") },
+        contentTag = with(StringUtils) { "Payment".camelCaseWithAffixes("Title", "") },
+        bodyTextTag = with(StringUtils) { "Payment".camelCaseWithAffixes(suffix = "Subtitle") },
+        bodyText = "Manage now",
+        onClick = onClick
     )
 }
