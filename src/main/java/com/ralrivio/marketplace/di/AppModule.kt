@@ -5,14 +5,14 @@ import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.core.utils.Qualifiers
 import com.ralrivio.marketplace.ui.MarketplaceViewModel
 import com.ralrivio.marketplace.ui.home.HomeViewModel
-import com.ralrivio.marketplace.ui.home.UserSyncViewModel
-import com.ralrivio.marketplace.ui.home.bannerdetails.BannerDetailsViewModel
-import com.ralrivio.marketplace.ui.home.favourites.FavouritesViewModel
+// import com.ralrivio.marketplace.ui.home.UserSyncViewModel
+// import com.ralrivio.marketplace.ui.home.bannerdetails.BannerDetailsViewModel
+// import com.ralrivio.marketplace.ui.home.favourites.FavouritesViewModel
 import com.ralrivio.marketplace.ui.home.featured.DealDetailViewModel
 import com.ralrivio.marketplace.ui.home.filters.result.FilteredResultViewModel
 import com.ralrivio.marketplace.ui.home.homeViewModelDelegateModule
-import com.ralrivio.marketplace.ui.home.merchant.MerchantListingViewModel
-import com.ralrivio.marketplace.ui.home.merchant.detail.MerchantDetailViewModel
+// import com.ralrivio.marketplace.ui.home.merchant.MerchantListingViewModel
+// import com.ralrivio.marketplace.ui.home.merchant.detail.MerchantDetailViewModel
 import com.ralrivio.marketplace.ui.home.merchant.search.MerchantSearchViewModel
 import com.ralrivio.marketplace.ui.home.merchant.unavailable.MerchantUnavailableViewModel
 import com.ralrivio.marketplace.ui.home.myorders.MyOrdersViewModel
@@ -25,17 +25,17 @@ import com.ralrivio.marketplace.ui.home.order.cart.CartViewModel
 import com.ralrivio.marketplace.ui.home.order.payment.Payment3DsViewModel
 import com.ralrivio.marketplace.ui.home.order.status.OrderStatusViewModel
 import com.ralrivio.marketplace.ui.home.ordersViewModelDelegateModule
-import com.ralrivio.marketplace.ui.home.reservations.BookTableViewModel
+// import com.ralrivio.marketplace.ui.home.reservations.BookTableViewModel
 import com.ralrivio.marketplace.ui.home.showcase.ShowcaseListingViewModel
 import com.ralrivio.marketplace.ui.home.showcase.detail.ShowcaseDetailViewModel
 import com.ralrivio.marketplace.ui.messages.SnackbarMessageManager
 import com.ralrivio.marketplace.ui.messages.snackbarActionDelegateModule
-import org.koin.android.ext.koin.androidContext
+// import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
+// import org.koin.dsl.bind
 import org.koin.dsl.module
-import unnamed.LocalDataSource
-import unnamed.MarketplaceLocalDatabase
+// import unnamed.LocalDataSource
+// import unnamed.MarketplaceLocalDatabase
 
 /**
  * Every get() below must find a definition in one of these modules or another loaded one;
@@ -51,7 +51,7 @@ val marketPlaceAppModule = listOf(
         // ApplicationScope name, not any unnamed scope.
         single {
             SnackbarMessageManager(
-                applicationScope = get(named(CoroutinesQualifiers.ApplicationScope)),
+                coroutineScope = get(named(CoroutinesQualifiers.ApplicationScope)),
                 snackbarActionDelegate = get()
             )
         }
@@ -86,17 +86,17 @@ val marketPlaceAppModule = listOf(
                 get()
             )
         }
-        factory {
-            FavouritesViewModel(
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-        factory { BannerDetailsViewModel(get(), get(), get()) }
+// (joins with the favourites service)         factory {
+// (joins with the favourites service)             FavouritesViewModel(
+// (joins with the favourites service)                 get(),
+// (joins with the favourites service)                 get(),
+// (joins with the favourites service)                 get(),
+// (joins with the favourites service)                 get(),
+// (joins with the favourites service)                 get(),
+// (joins with the favourites service)                 get()
+// (joins with the favourites service)             )
+// (joins with the favourites service)         }
+// (joins with the feature service)         factory { BannerDetailsViewModel(get(), get(), get()) }
         factory {
             FilteredResultViewModel(get(), get(), get())
         }
@@ -105,13 +105,13 @@ val marketPlaceAppModule = listOf(
         factory {
             MerchantSearchViewModel(get(), get(), get(), get(), get())
         }
-        factory { MerchantListingViewModel(get(), get(), get(), get(), get()) }
-        factory {
-            MerchantDetailViewModel(
-                get(), get(), get(),
-                get(), get(), get(), get()
-            )
-        }
+// (another version: MerchantPayload)         factory { MerchantListingViewModel(get(), get(), get(), get(), get()) }
+// (joins with the favourites service)         factory {
+// (joins with the favourites service)             MerchantDetailViewModel(
+// (joins with the favourites service)                 get(), get(), get(),
+// (joins with the favourites service)                 get(), get(), get(), get()
+// (joins with the favourites service)             )
+// (joins with the favourites service)         }
         // Registered with no arguments so these screens obtain their view models through Koin like
         // the rest.
         factory { DealDetailViewModel() }
@@ -123,17 +123,17 @@ val marketPlaceAppModule = listOf(
         }
         factory { OrderMenuViewModel(get(), get()) }
         factory { CartViewModel(get(), get()) }
-        factory {
-            BookTableViewModel(
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
+// (joins with its screen)         factory {
+// (joins with its screen)             BookTableViewModel(
+// (joins with its screen)                 get(),
+// (joins with its screen)                 get(),
+// (joins with its screen)                 get(),
+// (joins with its screen)                 get(),
+// (joins with its screen)                 get(),
+// (joins with its screen)                 get(),
+// (joins with its screen)                 get()
+// (joins with its screen)             )
+// (joins with its screen)         }
         factory {
             OrdersViewModel(
                 get(),
@@ -153,14 +153,14 @@ val marketPlaceAppModule = listOf(
         // The second argument is looked up by the DEVICE_UUID name; a plain get() would look for
         // an unnamed definition of that type instead.
         factory { Payment3DsViewModel(get(), get(qualifier = named(Qualifiers.DEVICE_UUID)), get()) }
-        factory { UserSyncViewModel(get(), get(), get(), get()) }
+// (joins with PaymentMethodRepository)         factory { UserSyncViewModel(get(), get(), get(), get()) }
     },
-    org.koin.dsl.module {
-        // One database for the whole app. The bind makes the same instance resolvable as
-        // LocalDataSource, so both types share one connection.
-        single {
-            // androidContext() throws unless Koin was started with an Android context.
-            MarketplaceLocalDatabase(androidContext())
-        } bind LocalDataSource::class
-    }
+// (declared in no file; dataProviderModule binds the marketplace database)     org.koin.dsl.module {
+// (declared in no file; dataProviderModule binds the marketplace database)         // One database for the whole app. The bind makes the same instance resolvable as
+// (declared in no file; dataProviderModule binds the marketplace database)         // LocalDataSource, so both types share one connection.
+// (declared in no file; dataProviderModule binds the marketplace database)         single {
+// (declared in no file; dataProviderModule binds the marketplace database)             // androidContext() throws unless Koin was started with an Android context.
+// (declared in no file; dataProviderModule binds the marketplace database)             MarketplaceLocalDatabase(androidContext())
+// (declared in no file; dataProviderModule binds the marketplace database)         } bind LocalDataSource::class
+// (declared in no file; dataProviderModule binds the marketplace database)     }
 )

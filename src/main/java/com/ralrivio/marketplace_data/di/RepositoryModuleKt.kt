@@ -4,35 +4,35 @@ import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.core.marketplace.data.repositories.location.LocationSearchRepository
 import com.ralrivio.core.marketplace.data.repositories.location.LocationSearchRepositoryImpl
 import com.ralrivio.marketplace_data.local.database.MarketplaceDatabase
-import com.ralrivio.marketplace_data.repository.favourite.FavouriteRepositoryImpl
-import com.ralrivio.marketplace_data.repository.feature.FeatureRepositoryImpl
+// import com.ralrivio.marketplace_data.repository.favourite.FavouriteRepositoryImpl
+// import com.ralrivio.marketplace_data.repository.feature.FeatureRepositoryImpl
 import com.ralrivio.marketplace_data.repository.marketplace.MarketplaceRepositoryImpl
 import com.ralrivio.marketplace_data.repository.order.OrderRepositoryImpl
-import com.ralrivio.marketplace_data.repository.questdetails.QuestDetailsRepositoryImpl
-import com.ralrivio.marketplace_data.repository.questdetails.StatusAccountRepositoryImpl
+import com.ralrivio.loyalty_data.questdetails.QuestDetailsRepositoryImpl
+import com.ralrivio.loyalty_data.questdetails.StatusAccountRepositoryImpl
 import com.ralrivio.marketplace_data.repository.reservation.ReservationRepositoryImpl
-import com.ralrivio.marketplace_data.repository.rewarddetails.RewardDetailsRepositoryImpl
+import com.ralrivio.loyalty_data.repository.rewarddetails.RewardDetailsRepositoryImpl
 import com.ralrivio.marketplace_data.repository.user.UserRepositoryImpl
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import unnamed.CancelBookingRepository
-import unnamed.FeatureRepository
-import unnamed.FeatureStoreContract
-import unnamed.FeatureStoreImpl
-import unnamed.LocalDataSource
+import com.ralrivio.marketplace_data.repository.reservation.ReservationRepository as CancelBookingRepository
+// import unnamed.FeatureRepository
+// import unnamed.FeatureStoreContract
+// import unnamed.FeatureStoreImpl
+// import unnamed.LocalDataSource
 import com.ralrivio.marketplace_data.repository.marketplace.LocationRepository
-import unnamed.MarketplaceLocalDataSource
+// import unnamed.MarketplaceLocalDataSource
 import com.ralrivio.marketplace_data.repository.order.OrderRepository
 import com.ralrivio.loyalty_data.questdetails.QuestDetailsRepository
-import unnamed.RecentlyViewedLocalSource
-import unnamed.RecentlyViewedSource
-import unnamed.ReservationRepository
+// import unnamed.RecentlyViewedLocalSource
+// import unnamed.RecentlyViewedSource
+// import unnamed.ReservationRepository
 import com.ralrivio.loyalty_data.repository.rewarddetails.RewardDetailsRepository
-import unnamed.SettingsRepository
-import unnamed.SettingsRepositoryImpl
+// import unnamed.SettingsRepository
+// import unnamed.SettingsRepositoryImpl
 import com.ralrivio.loyalty_data.questdetails.StatusAccountRepository
-import unnamed.UserRepository
+import com.ralrivio.marketplace_data.repository.user.UserRepository
 
 val repositoryModule =
     module {
@@ -55,27 +55,27 @@ val repositoryModule =
                 get(),
             )
         } bind UserRepository::class
-        // Also resolvable as ReservationRepository; it receives the ApplicationScope-qualified
-        // scope rather than creating one per instance.
-        factory {
-            FavouriteRepositoryImpl(
-                get(),
-                get<MarketplaceDatabase>(),
-                get(named(CoroutinesQualifiers.ApplicationScope)),
-            )
-        } bind ReservationRepository::class
+// (joins with the favourites service)         // Also resolvable as ReservationRepository; it receives the ApplicationScope-qualified
+// (joins with the favourites service)         // scope rather than creating one per instance.
+// (joins with the favourites service)         factory {
+// (joins with the favourites service)             FavouriteRepositoryImpl(
+// (joins with the favourites service)                 get(),
+// (joins with the favourites service)                 get<MarketplaceDatabase>(),
+// (joins with the favourites service)                 get(named(CoroutinesQualifiers.ApplicationScope)),
+// (joins with the favourites service)             )
+// (joins with the favourites service)         } bind ReservationRepository::class
 
-        // One shared instance, so all consumers of RecentlyViewedSource see the same source.
-        single { RecentlyViewedLocalSource(get()) } bind RecentlyViewedSource::class
+// (declared in no file)         // One shared instance, so all consumers of RecentlyViewedSource see the same source.
+// (declared in no file)         single { RecentlyViewedLocalSource(get()) } bind RecentlyViewedSource::class
 
-        factory {
-            FeatureRepositoryImpl(
-                get(),
-                get(),
-                get(),
-                get(named(CoroutinesQualifiers.IoDispatcher)),
-            )
-        } bind FeatureRepository::class
+// (joins with the feature service)         factory {
+// (joins with the feature service)             FeatureRepositoryImpl(
+// (joins with the feature service)                 get(),
+// (joins with the feature service)                 get(),
+// (joins with the feature service)                 get(),
+// (joins with the feature service)                 get(named(CoroutinesQualifiers.IoDispatcher)),
+// (joins with the feature service)             )
+// (joins with the feature service)         } bind FeatureRepository::class
 
         factory {
             OrderRepositoryImpl(
@@ -100,11 +100,11 @@ val repositoryModule =
             )
         } bind LocationSearchRepository::class
 
-        factory { MarketplaceLocalDataSource(get<MarketplaceDatabase>()) } bind LocalDataSource::class
+// (declared in no file)         factory { MarketplaceLocalDataSource(get<MarketplaceDatabase>()) } bind LocalDataSource::class
 
-        factory { SettingsRepositoryImpl(get()) } bind SettingsRepository::class
+// (declared in no file)         factory { SettingsRepositoryImpl(get()) } bind SettingsRepository::class
 
-        factory { FeatureStoreImpl(get()) } bind FeatureStoreContract::class
+// (declared in no file)         factory { FeatureStoreImpl(get()) } bind FeatureStoreContract::class
 
         factory { RewardDetailsRepositoryImpl(get()) } bind RewardDetailsRepository::class
 

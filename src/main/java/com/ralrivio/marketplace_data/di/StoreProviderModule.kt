@@ -2,13 +2,13 @@ package com.ralrivio.marketplace_data.di
 
 import android.content.Context
 import com.ralrivio.marketplace_data.local.database.MarketplaceDatabase
-import com.ralrivio.marketplace_data.provider.PagerProviderImpl
+// import com.ralrivio.marketplace_data.provider.PagerProviderImpl
 import com.ralrivio.marketplace_data.store.StoreProviderImpl
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
-import com.ralrivio.loyalty_data.provider.PagerProvider
+// import com.ralrivio.loyalty_data.provider.PagerProvider
 import com.ralrivio.marketplace_data.store.StoreProvider
 
 val dataProviderModule: Module = module {
@@ -20,12 +20,12 @@ val dataProviderModule: Module = module {
                 orderService = get()
             )
         } bind StoreProvider::class
-        single {
-            PagerProviderImpl(
-                authProvider = get(),
-                offerRepository = get()
-            )
-        } bind PagerProvider::class
+// (another version: loyalty_data binds PagerProvider)         single {
+// (another version: loyalty_data binds PagerProvider)             PagerProviderImpl(
+// (another version: loyalty_data binds PagerProvider)                 authProvider = get(),
+// (another version: loyalty_data binds PagerProvider)                 offerRepository = get()
+// (another version: loyalty_data binds PagerProvider)             )
+// (another version: loyalty_data binds PagerProvider)         } bind PagerProvider::class
 
         // One shared database instance per Koin container; androidContext() fails unless Koin was
         // started with an Android context.
