@@ -1,8 +1,8 @@
 package com.ralrivio.marketplace.ui.home
 
 import com.ralrivio.core.di.CoroutinesQualifiers
-// import com.ralrivio.marketplace.ui.home.myorders.MenuCartOrderDelegate
-// import com.ralrivio.marketplace.ui.home.myorders.MenuCartOrderDelegateImpl
+import com.ralrivio.marketplace.ui.home.myorders.MenuCartOrderDelegate
+import com.ralrivio.marketplace.ui.home.myorders.MenuCartOrderDelegateImpl
 import com.ralrivio.marketplace.ui.home.myorders.orders.PastOrdersDelegate
 import com.ralrivio.marketplace.ui.home.myorders.orders.PastOrdersDelegateImpl
 import com.ralrivio.marketplace.ui.home.myorders.orders.UpcomingOrdersDelegate
@@ -61,31 +61,31 @@ val ordersViewModelDelegateModule = module {
         )
     } bind UpcomingReservationsDelegate::class
 
-// (joins with its version of the cart delegate)     single {
-// (joins with its version of the cart delegate)         val getMenuListByMerchantUseCase =
-// (joins with its version of the cart delegate)             get<GetMenuListByMerchantUseCase>()
-// (joins with its version of the cart delegate)         val getEunoiaPromotionsUseCase = get<GetEunoiaPromotionsUseCase>()
-// (joins with its version of the cart delegate)         val orderByOutletUseCase = get<OrderByOutletUseCase>()
-// (joins with its version of the cart delegate)         val payWithCardUseCaseUseCase = get<PayWithCardUseCase>()
-// (joins with its version of the cart delegate)         val saveOrderInfoUseCaseUseCase = get<SaveOrderInfoUseCase>()
-// (joins with its version of the cart delegate)         val getOrderInfoCoroutineUseCaseUseCase =
-// (joins with its version of the cart delegate)             get<GetOrderInfoCoroutineUseCase>()
-// (joins with its version of the cart delegate)         val preferenceStorage = get<PreferenceStorage>()
-// (joins with its version of the cart delegate)         val scope: CoroutineScope = get(named(CoroutinesQualifiers.ApplicationScope))
-// (joins with its version of the cart delegate) 
-// (joins with its version of the cart delegate)         // Named arguments keep the mapping explicit where local names differ from parameter names,
-// (joins with its version of the cart delegate)         // such as getEunoiaPromotionsUseCase passed as getEunoiaPromotionUseCase.
-// (joins with its version of the cart delegate)         MenuCartOrderDelegateImpl(
-// (joins with its version of the cart delegate)             getMenuListByMerchantUseCase = getMenuListByMerchantUseCase,
-// (joins with its version of the cart delegate)             getEunoiaPromotionUseCase = getEunoiaPromotionsUseCase,
-// (joins with its version of the cart delegate)             orderByOutletUseCase = orderByOutletUseCase,
-// (joins with its version of the cart delegate)             payWithCardUseCase = payWithCardUseCaseUseCase,
-// (joins with its version of the cart delegate)             saveOrderInfoUseCase = saveOrderInfoUseCaseUseCase,
-// (joins with its version of the cart delegate)             getOrderInfoUseCase = getOrderInfoCoroutineUseCaseUseCase,
-// (joins with its version of the cart delegate)             preferenceStorage = preferenceStorage,
-// (joins with its version of the cart delegate)             applicationScope = scope
-// (joins with its version of the cart delegate)         )
-// (joins with its version of the cart delegate)     } bind MenuCartOrderDelegate::class
+    single {
+        val getMenuListByMerchantUseCase =
+            get<GetMenuListByMerchantUseCase>()
+        val getEunoiaPromotionsUseCase = get<GetEunoiaPromotionsUseCase>()
+        val orderByOutletUseCase = get<OrderByOutletUseCase>()
+        val payWithCardUseCaseUseCase = get<PayWithCardUseCase>()
+        val saveOrderInfoUseCaseUseCase = get<SaveOrderInfoUseCase>()
+        val getOrderInfoCoroutineUseCaseUseCase =
+            get<GetOrderInfoCoroutineUseCase>()
+        val preferenceStorage = get<PreferenceStorage>()
+        val scope: CoroutineScope = get(named(CoroutinesQualifiers.ApplicationScope))
+
+        // Named arguments keep the mapping explicit where local names differ from parameter names,
+        // such as getEunoiaPromotionsUseCase passed as getEunoiaPromotionUseCase.
+        MenuCartOrderDelegateImpl(
+            getMenuListByMerchant = getMenuListByMerchantUseCase,
+            getEunoiaPromotionsUseCase = getEunoiaPromotionsUseCase,
+            orderByOutletUseCase = orderByOutletUseCase,
+            payWithCardUseCase = payWithCardUseCaseUseCase,
+            saveOrderInfoUseCase = saveOrderInfoUseCaseUseCase,
+            getOrderInfoUseCase = getOrderInfoCoroutineUseCaseUseCase,
+            preferenceStorage = preferenceStorage,
+            coroutineScope = scope
+        )
+    } bind MenuCartOrderDelegate::class
 
     single {
         val getPastReservationsUseCase = get<GetPastReservationsUseCase>()

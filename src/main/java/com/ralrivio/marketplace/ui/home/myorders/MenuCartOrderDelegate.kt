@@ -28,7 +28,7 @@ interface MenuCartOrderDelegate {
     suspend fun getMenuList(merchantID: String)
     suspend fun getEunoiaPromotions(brand: String)
 
-    val cartStatusFlow: StateFlow<OrderSummary>
+    val cartStatusFlow: StateFlow<OrderSummary?>
     val cartListState: StateFlow<CartState>
     val cartMenuItemNotAvailableState: StateFlow<CartItemState>
     val cartEmptyState: StateFlow<CartEmptyState>
@@ -69,7 +69,7 @@ interface MenuCartOrderDelegate {
     /**
      * onlyAsTemp defaults to false.
      */
-    suspend fun setSelectedPromo(promo: Promotion, onlyAsTemp: Boolean = false)
+    suspend fun setSelectedPromo(promo: Promotion?, onlyAsTemp: Boolean = false)
 
 
     fun getIsJustCameBackFromBusyScreen(): Boolean
@@ -97,7 +97,7 @@ interface MenuCartOrderDelegate {
     fun getOrderDetails()
 
     val orderDetailsResponseFlow: StateFlow<OrderDetailsState>
-    val orderObjectFlow: StateFlow<OrderByOutletRequest>
+    val orderObjectFlow: StateFlow<OrderByOutletRequest?>
     /**
      * Read-only here, unlike orderInfo and orderDetailsOrderInfo, which callers can reassign.
      */

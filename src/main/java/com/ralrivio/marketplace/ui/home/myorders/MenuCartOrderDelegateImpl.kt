@@ -35,7 +35,7 @@ import com.ralrivio.marketplace_data.usecases.order.OrderByOutletUseCase
 import com.ralrivio.marketplace_data.usecases.order.PayWithCardUseCase
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.marketplace_data.usecases.order.SaveOrderInfoUseCase
-import com.ralrivio.core.state.UiState
+import com.ralrivio.marketplace.util.UiResource as UiState
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -58,15 +58,22 @@ class MenuCartOrderDelegateImpl(
     private var tempOrderInfo: OrderInfo? = null
 
     private var orderDetailsCart: List<MarketPlaceMenu> = arrayListOf()
-    private var orderDetailsOrderInfo: OrderInfo? = null
+    override var orderDetailsOrderInfo: OrderInfo? = null
+        set(orderDetailsOrderInfo) {
+            field = orderDetailsOrderInfo
+            // Assigns the same list object, not a copy, so later add/remove on cart also changes what
+            // getOrderDetails sends.
+            orderDetailsCart = cart
+        }
     private var currentOrderInfo: OrderInfo? = null
     private var cartId: String? = null
-    private var taxiSideOrderInfo: OrderInfo? = null
+    override var taxiSideOrderInfo: OrderInfo? = null
+        private set
     private var tempPromotions: Promotion? = null
     private var promos: ArrayList<Promotion> = arrayListOf()
     /** FLAGS */
     private var isJustCameBackFromBusyScreen: Boolean = false
-    private var hasShownPromoApplied: Boolean = false
+    override var hasShownPromoApplied: Boolean = false
     /** ********************************* */
     /** end menu detail flow data */
 
@@ -74,50 +81,50 @@ class MenuCartOrderDelegateImpl(
     /** Using Flows and StateFlows */
 
     private val _cartListState = MutableStateFlow<CartState>(CartState.NoItem)
-    private val cartListState: StateFlow<CartState> = _cartListState.asStateFlow()
+    override val cartListState: StateFlow<CartState> = _cartListState.asStateFlow()
 
     private val _menuStateFlow = MutableStateFlow<MenuState>(MenuState.Initial)
-    private val menuStateFlow: StateFlow<MenuState> = _menuStateFlow.asStateFlow()
+    override val menuStateFlow: StateFlow<MenuState> = _menuStateFlow.asStateFlow()
 
     private val _cartItemsFlow = MutableStateFlow(CartItems(listOf()))
-    private val cartItemsStateFlow: StateFlow<CartItems> = _cartItemsFlow.asStateFlow()
+    override val cartItemsStateFlow: StateFlow<CartItems> = _cartItemsFlow.asStateFlow()
 
     private val _cartStatusFlow = MutableStateFlow<OrderSummary?>(null)
-    private val cartStatusFlow: StateFlow<OrderSummary?> = _cartStatusFlow
+    override val cartStatusFlow: StateFlow<OrderSummary?> = _cartStatusFlow
 
     private val _cartEmptyState = MutableStateFlow<CartEmptyState>(CartEmptyState.Default)
-    private val cartEmptyState: StateFlow<CartEmptyState> = _cartEmptyState.asStateFlow()
+    override val cartEmptyState: StateFlow<CartEmptyState> = _cartEmptyState.asStateFlow()
 
     private val _promoErrorState = MutableStateFlow<PromoErrorState>(PromoErrorState.Default)
-    private val promoErrorState: StateFlow<PromoErrorState> = _promoErrorState.asStateFlow()
+    override val promoErrorState: StateFlow<PromoErrorState> = _promoErrorState.asStateFlow()
 
     private val _selectedPromotion = MutableStateFlow<PromoState>(PromoState.NoPromo)
-    private val selectedPromotionFlow: StateFlow<PromoState> = _selectedPromotion.asStateFlow()
+    override val selectedPromotionFlow: StateFlow<PromoState> = _selectedPromotion.asStateFlow()
 
     private val _eunoiaPromotionsStateFlow = MutableStateFlow<UiState<List<Promotion>>>(UiState.Idle)
-    private val eunoiaPromotionsStateFlow: StateFlow<UiState<List<Promotion>>> = _eunoiaPromotionsStateFlow.asStateFlow()
+    override val eunoiaPromotionsStateFlow: StateFlow<UiState<List<Promotion>>> = _eunoiaPromotionsStateFlow.asStateFlow()
 
     private val _orderObject = MutableStateFlow<OrderByOutletRequest?>(null)
-    private val orderObjectFlow: StateFlow<OrderByOutletRequest?> = _orderObject.asStateFlow()
+    override val orderObjectFlow: StateFlow<OrderByOutletRequest?> = _orderObject.asStateFlow()
 
     private val _orderResponse = MutableStateFlow<UiState<OrderByOutletResponse>>(UiState.Idle)
-    private val orderResponseFlow: StateFlow<UiState<OrderByOutletResponse>> = _orderResponse.asStateFlow()
+    override val orderResponseFlow: StateFlow<UiState<OrderByOutletResponse>> = _orderResponse.asStateFlow()
 
     private val _payWithCardResponse = MutableStateFlow<UiState<PayWithCardResponse>>(UiState.Idle)
-    private val payWithCardResponseFlow: StateFlow<UiState<PayWithCardResponse>> = _payWithCardResponse.asStateFlow()
+    override val payWithCardResponseFlow: StateFlow<UiState<PayWithCardResponse>> = _payWithCardResponse.asStateFlow()
 
     private val _orderDetailsResponse = MutableStateFlow<OrderDetailsState>(OrderDetailsState.Default)
-    private val orderDetailsResponseFlow: StateFlow<OrderDetailsState> = _orderDetailsResponse.asStateFlow()
+    override val orderDetailsResponseFlow: StateFlow<OrderDetailsState> = _orderDetailsResponse.asStateFlow()
 
     private val _cartMenuItemNotAvailableState = MutableStateFlow<CartItemState>(CartItemState.Default)
-    private val cartMenuItemNotAvailableState: StateFlow<CartItemState> = _cartMenuItemNotAvailableState.asStateFlow()
+    override val cartMenuItemNotAvailableState: StateFlow<CartItemState> = _cartMenuItemNotAvailableState.asStateFlow()
 
     private val _payment3DsStateState = MutableStateFlow<Payment3DsState>(Payment3DsState.Default)
-    private val payment3DsStateFlow: StateFlow<Payment3DsState> = _payment3DsStateState.asStateFlow()
+    override val payment3DsStateFlow: StateFlow<Payment3DsState> = _payment3DsStateState.asStateFlow()
 
     /** for repository data flow */
     private val _menuListFlow = MutableStateFlow<UiState<List<MarketPlaceMenuGroup>>>(UiState.Loading)
-    private val menuListFlow: StateFlow<UiState<List<MarketPlaceMenuGroup>>> = _menuListFlow
+    override val menuListFlow: StateFlow<UiState<List<MarketPlaceMenuGroup>>> = _menuListFlow
 
 
     override fun setCurrentMenuItem(menu: MarketPlaceMenu?) {
@@ -162,8 +169,8 @@ class MenuCartOrderDelegateImpl(
             cart.clear()
 
             // if promo is applicable for this merchant, then keep the promo
-            val isPromoStillApplicable = getSelectedPromo() != null &&
-                getSelectedPromo()?.applicableTo?.contains(item.merchantID) == true
+            val isPromoStillApplicable = selectedPromo != null &&
+                selectedPromo?.applicableTo?.contains(item.merchantID) == true
 
             if (isPromoStillApplicable) {
                 AppLogger.v("Promo is still applicable.")
@@ -186,7 +193,7 @@ class MenuCartOrderDelegateImpl(
             tempOrderInfo = null
         }
 
-        AppLogger.d("selectedPromo :: ${_selectedPromotion.value.promoData}")
+        AppLogger.d("selectedPromo :: ${_selectedPromotion.value.getPromoData()}")
 
         // Removing and re-adding replaces an existing entry instead of duplicating it, and moves
         // that item to the end of the list.
@@ -261,17 +268,15 @@ class MenuCartOrderDelegateImpl(
             }
     }
 
-    override fun getOrderInfo(): OrderInfo? {
-        return if (currentOrderInfo != null) {
+    override var orderInfo: OrderInfo?
+        get() = if (currentOrderInfo != null) {
             AppLogger.i("getOrderInfo for main")
             currentOrderInfo
         } else {
             AppLogger.i("getOrderInfo for temp")
             tempOrderInfo
         }
-    }
-
-    override fun setOrderInfo(tempOrderInfo: OrderInfo?) {
+        set(tempOrderInfo) {
         // Case1: Already cart is filled from another merchant.. so set temp order info with the new order
         // so that it can be copied to the main order when merchant is going to be different
         if (currentOrderInfo != null && currentOrderInfo?.merchantId != tempOrderInfo?.merchantId && !cart.isEmpty()) {
@@ -300,7 +305,7 @@ class MenuCartOrderDelegateImpl(
 
     }
 
-    override fun getOrderInfoForCurrentMerchant(currentMerchantID: String): OrderInfo? {
+    override fun getOrderInfoForCurrentMerchant(currentMerchantID: String?): OrderInfo? {
         // The main order info wins over the temp one when both belong to the merchant.
         if (currentOrderInfo?.merchantId == currentMerchantID) {
             AppLogger.i("getOrderInfoForCurrentMerchant for main")
@@ -328,7 +333,7 @@ class MenuCartOrderDelegateImpl(
                 is PromoState.NoPromo, is PromoState.PromoRemoved -> {
                     promo?.let {
                         _selectedPromotion.emit(PromoState.PromoSelected(it))
-                        setHasShownPromoApplied(false)
+                        hasShownPromoApplied = false
                         AppLogger.d("Applied ${it.name} selected for the first time")
                     }
 
@@ -337,11 +342,11 @@ class MenuCartOrderDelegateImpl(
                 is PromoState.PromoSelected -> {
                     promo?.let {
                         _selectedPromotion.emit(PromoState.PromoSelected(it))
-                        setHasShownPromoApplied(false)
+                        hasShownPromoApplied = false
                         AppLogger.d("Applied ${it.name} -- ")
                     } ?: run {
                         // saveOrderInCache runs while the state is PromoRemoved, so the cached
-                        // promotion comes from tempPromotions or PromoRemoved's promoData. Because
+                        // promotion comes from tempPromotions or PromoRemoved's getPromoData(). Because
                         // StateFlow conflates, collectors may see only NoPromo and never
                         // PromoRemoved.
                         _selectedPromotion.emit(PromoState.PromoRemoved)
@@ -356,9 +361,6 @@ class MenuCartOrderDelegateImpl(
         }
     }
 
-    override fun setHasShownPromoApplied(hasShownPromoApplied: Boolean) {
-        this.hasShownPromoApplied = hasShownPromoApplied
-    }
 
     override fun setTempPromoAsPermanent() {
         if (tempPromotions != null) {
@@ -381,32 +383,31 @@ class MenuCartOrderDelegateImpl(
             coroutineScope.launch {
                 val currentPromoCodes = arrayListOf<String>()
 
-                getSelectedPromo()?.code?.let {
+                selectedPromo?.code?.let {
                     currentPromoCodes.add(it)
                 }
 
-                getOrderInfo().let { newOrder ->
+                orderInfo.let { newOrder ->
 
                     orderByOutletUseCase.invoke(
                         OrderByOutletParams(
-                            outletApiCode = "ralrivio$${newOrder?.outletApiCode}",
-                            checkout = true,
-                            calculateTotal = true,
-                            orderType = OrderByOutletType.TAKE_AWAY,
-                            deliveryTime = newOrder?.fulfillmentTime?.toString(),
-                            orderDetails = arrayListOf(
+                            outlet = "ralrivio$${newOrder?.outletApiCode}",
+                            draft = false,
+                            type = OrderByOutletType.TAKE_AWAY,
+                            fulfillmentTime = newOrder?.fulfillmentTime?.toString(),
+                            orders = arrayListOf(
                                 OrderDetails(
-                                    orderType = OrderByOutletType.TAKE_AWAY,
-                                    storeID = currentOrderInfo?.storeId
+                                    type = OrderByOutletType.TAKE_AWAY,
+                                    store = currentOrderInfo?.storeId
                                         ?: tempOrderInfo?.storeId,
-                                    orderItems = OrderRequestMapper.convertMenuToOrderItem(cart.toList()),
-                                    orderInstructions = newOrder?.specialRequest,
-                                    totalAmount = cart.sumOf { it.totalAmount },
-                                    itemsPrice = cart.sumOf { it.totalAmount },
+                                    items = OrderRequestMapper.convertMenuToOrderItem(cart.toList()),
+                                    specialRequest = newOrder?.specialRequest,
+                                    total = cart.sumOf { it.getTotalAmount() },
+                                    subTotal = cart.sumOf { it.getTotalAmount() },
                                     fulfillmentTime = newOrder?.fulfillmentTime,
                                 )
                             ),
-                            currentPromoCodes = currentPromoCodes.ifEmpty { null },
+                            promoCodes = currentPromoCodes.ifEmpty { null },
                             cartId = cartId
                         )
                     ).collectLatest {
@@ -435,20 +436,8 @@ class MenuCartOrderDelegateImpl(
         cartId = null
     }
 
-    override fun getHasShownPromoApplied(): Boolean {
-        return hasShownPromoApplied
-    }
 
-    override fun getPromoErrorState(): StateFlow<PromoErrorState> {
-        return promoErrorState
-    }
 
-    override fun setOrderDetailsOrderInfo(orderDetailsOrderInfo: OrderInfo?) {
-        this.orderDetailsOrderInfo = orderDetailsOrderInfo
-        // Assigns the same list object, not a copy, so later add/remove on cart also changes what
-        // getOrderDetails sends.
-        orderDetailsCart = cart
-    }
 
     override fun setIsJustCameBackFromBusyScreen(isJustCameBackFromBusyScreen: Boolean) {
         this.isJustCameBackFromBusyScreen = isJustCameBackFromBusyScreen
@@ -459,22 +448,22 @@ class MenuCartOrderDelegateImpl(
     }
 
     override fun clearTempPromotion() {
-        setHasShownPromoApplied(false)
+        hasShownPromoApplied = false
         tempPromotions = null
         AppLogger.d("PromoApplied cleared and  tempPromotions-> $tempPromotions")
     }
 
-    override fun getSelectedPromo(): Promotion? {
+    override val selectedPromo: Promotion? get() {
         AppLogger.d("Temp Promotion $tempPromotions")
         // A temp promo takes precedence over the selected one.
-        return tempPromotions ?: _selectedPromotion.value.promoData
+        return tempPromotions ?: _selectedPromotion.value.getPromoData()
     }
 
     override fun shouldShowPromoApplied(): Boolean {
-        AppLogger.i("PromoApplied ${!getHasShownPromoApplied()} && ${tempPromotions != null} -> $tempPromotions")
+        AppLogger.i("PromoApplied ${!hasShownPromoApplied} && ${tempPromotions != null} -> $tempPromotions")
         // True only once per temp promo, until setHasShownPromoApplied(true) is called or a new
         // promo is selected.
-        return !getHasShownPromoApplied() && tempPromotions != null
+        return !hasShownPromoApplied && tempPromotions != null
     }
 
     override fun resetWhenAllItemsRemovedFromCart(isShouldCopyForTaxiSide: Boolean) {
@@ -503,7 +492,7 @@ class MenuCartOrderDelegateImpl(
             if (cart.isNotEmpty()) {
                 order.userID = preferenceStorage.userId ?: ""
                 order.brandCode = currentOrderInfo?.brandCode
-                order.promotion = getSelectedPromo()
+                order.promotion = selectedPromo
                 order.takeAwayHours = currentOrderInfo?.takeAwayHours ?: listOf()
                 saveOrderInfoUseCase.invoke(
                     SaveOrderInfoUseCase.Params(order, cart)
@@ -562,12 +551,12 @@ class MenuCartOrderDelegateImpl(
             // Pays only when both cartId and the card ID are non-empty. Otherwise nothing is
             // emitted and the pay state stays as it was. The total falls back to 0.0 when no order
             // response is held.
-            if (!cartId.isNullOrEmpty() && !getOrderInfo()?.paymentCardID.isNullOrEmpty()) {
+            if (!cartId.isNullOrEmpty() && !orderInfo?.paymentCardID.isNullOrEmpty()) {
                 payWithCardUseCase.invoke(
                     PayWithCardRequest(
-                        total = _orderResponse.value.dataOrNull()?.order?.total ?: 0.0,
+                        amountToPay = (_orderResponse.value as? UiState.Success)?.data?.order?.total ?: 0.0,
                         cartId = cartId!!,
-                        paymentCardId = getOrderInfo()?.paymentCardID!!
+                        cardRegRef = orderInfo?.paymentCardID!!
                     )
                 ).collectLatest {
                     when(it) {
@@ -595,20 +584,19 @@ class MenuCartOrderDelegateImpl(
         coroutineScope.launch {
             orderByOutletUseCase.invoke(
                 OrderByOutletParams(
-                    outletApiCode = "ralrivio$${getOrderDetailsOrderInfo()?.outletApiCode}",
-                    checkout = false,
-                    calculateTotal = false,
-                    orderType = OrderByOutletType.TAKE_AWAY,
-                    deliveryTime = getOrderDetailsOrderInfo()?.fulfillmentTime?.toString(),
-                    orderDetails = arrayListOf(
+                    outlet = "ralrivio$${orderDetailsOrderInfo?.outletApiCode}",
+                    draft = true,
+                    type = OrderByOutletType.TAKE_AWAY,
+                    fulfillmentTime = orderDetailsOrderInfo?.fulfillmentTime?.toString(),
+                    orders = arrayListOf(
                         OrderDetails(
-                            orderType = OrderByOutletType.TAKE_AWAY,
-                            storeID = getOrderDetailsOrderInfo()?.storeId,
-                            orderItems = OrderRequestMapper.convertMenuToOrderItem(orderDetailsCart),
-                            orderInstructions = getOrderDetailsOrderInfo()?.specialRequest,
-                            totalAmount = orderDetailsCart.sumOf { it.totalAmount },
-                            itemsPrice = orderDetailsCart.sumOf { it.totalAmount },
-                            fulfillmentTime = getOrderDetailsOrderInfo()?.fulfillmentTime,
+                            type = OrderByOutletType.TAKE_AWAY,
+                            store = orderDetailsOrderInfo?.storeId,
+                            items = OrderRequestMapper.convertMenuToOrderItem(orderDetailsCart),
+                            specialRequest = orderDetailsOrderInfo?.specialRequest,
+                            total = orderDetailsCart.sumOf { it.getTotalAmount() },
+                            subTotal = orderDetailsCart.sumOf { it.getTotalAmount() },
+                            fulfillmentTime = orderDetailsOrderInfo?.fulfillmentTime,
                         )
                     ),
                     cartId = cartId
@@ -619,12 +607,13 @@ class MenuCartOrderDelegateImpl(
                     is Result.Success -> {
                         AppLogger.i("OrderDetailsResponse :: success :: ${it.data}")
                         AppLogger.i("OrderDetailsResponse :: success :: ${it.data.order}")
+                        if (cartId.isNullOrEmpty()) cartId = it.data.cartId
                         _orderDetailsResponse.value = OrderDetailsState.Success(it.data)
                     }
 
                     is Result.Error -> {
                         AppLogger.i("OrderDetailsResponse :: failure :: ${it.throwable}")
-                        _orderDetailsResponse.value = OrderDetailsState.Error
+                        _orderDetailsResponse.value = OrderDetailsState.Error(it.throwable.message ?: "", null)
                     }
 
                     else -> {}
@@ -643,9 +632,6 @@ class MenuCartOrderDelegateImpl(
         return cart.isEmpty() || cart.first().merchantID == item.merchantID
     }
 
-    override fun getCartStatusFlow(): StateFlow<OrderSummary?> {
-        return cartStatusFlow
-    }
 
     override fun setPayment3DsState(state: Payment3DsState) {
         _payment3DsStateState.value = state
@@ -659,18 +645,9 @@ class MenuCartOrderDelegateImpl(
 
     }
 
-    override fun getCartListState(): StateFlow<CartState> {
-        return cartListState
-    }
-
-    override fun getCartEmptyState(): StateFlow<CartEmptyState> {
-        return cartEmptyState
-    }
 
 
-    override fun getOrderDetailsResponseFlow(): StateFlow<OrderDetailsState> {
-        return orderDetailsResponseFlow
-    }
+
 
     override fun clearOrderDetailsOrderInfo() {
         // 상태를 Default로 명시적으로 다시 설정
@@ -681,59 +658,23 @@ class MenuCartOrderDelegateImpl(
         cartId = null
     }
 
-    override fun getCartItemsStateFlow(): StateFlow<CartItems> {
-        return cartItemsStateFlow
-    }
 
-    override fun getCartMenuItemNotAvailableState(): StateFlow<CartItemState> {
-        return cartMenuItemNotAvailableState
-    }
 
-    override fun getIfAlreadyAdded(menuID: String, merchantID: String): MarketPlaceMenu? {
+    override fun getIfAlreadyAdded(menuID: String, merchantID: String?): MarketPlaceMenu? {
         return cart.find {
             it.id == menuID && it.merchantID == merchantID
         }
     }
 
-    override fun getSelectedPromotionFlow(): StateFlow<PromoState> {
-        return selectedPromotionFlow
-    }
 
-    override fun getEunoiaPromotionsStateFlow(): StateFlow<UiState<List<Promotion>>> {
-        return eunoiaPromotionsStateFlow
-    }
 
-    override fun getMenuListFlow(): StateFlow<UiState<List<MarketPlaceMenuGroup>>> {
-        return menuListFlow
-    }
 
-    override fun getOrderResponseFlow(): StateFlow<UiState<OrderByOutletResponse>> {
-        return orderResponseFlow
-    }
 
-    override fun getPayWithCardResponseFlow(): StateFlow<UiState<PayWithCardResponse>> {
-        return payWithCardResponseFlow
-    }
 
-    override fun getOrderObjectFlow(): StateFlow<OrderByOutletRequest?> {
-        return orderObjectFlow
-    }
 
-    override fun getMenuStateFlow(): StateFlow<MenuState> {
-        return menuStateFlow
-    }
 
-    override fun getPayment3DsStateFlow(): StateFlow<Payment3DsState> {
-        return payment3DsStateFlow
-    }
 
-    override fun getOrderDetailsOrderInfo(): OrderInfo? {
-        return orderDetailsOrderInfo
-    }
 
-    override fun getTaxiSideOrderInfo(): OrderInfo? {
-        return taxiSideOrderInfo
-    }
 
     private fun syncCartUI() {
         AppLogger.v("MenuFlow :: syncCartUI() called")
@@ -743,11 +684,11 @@ class MenuCartOrderDelegateImpl(
             _cartListState.value = CartState.NoItem
         } else {
             _cartListState.value = CartState.Basket(
-                totalItems = cart.sumOf {
+                itemCount = cart.sumOf {
                     it.orderCount
                 },
-                grandTotal = cart.sumOf {
-                    it.totalAmount
+                totalAmount = cart.sumOf {
+                    it.getTotalAmount()
                 }
             )
         }

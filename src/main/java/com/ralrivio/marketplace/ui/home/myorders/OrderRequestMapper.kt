@@ -20,8 +20,8 @@ object OrderRequestMapper {
                     // modifiers are always empty.
                     result.add(
                         ModifierItem(
-                            optionName = item.name,
-                            optionId = item.id.toIntOrNull() ?: 0,
+                            modifierName = item.name,
+                            modifierId = item.id.toIntOrNull() ?: 0,
                             quantity = item.selectedCount,
                             modifiers = emptyList()
                         )
@@ -59,8 +59,8 @@ object OrderRequestMapper {
                         if (item.isSelected) {
                             result.add(
                                 ModifierItem(
-                                    optionName = item.name,
-                                    optionId = item.id.toIntOrNull() ?: 0,
+                                    modifierName = item.name,
+                                    modifierId = item.id.toIntOrNull() ?: 0,
                                     quantity = item.selectedCount,
                                     modifiers = emptyList()
                                 )
@@ -83,20 +83,20 @@ object OrderRequestMapper {
             result.add(
                 OrderItem(
                     id = null,
-                    outletId = menu.id.toInt(),
+                    product = menu.id.toInt(),
                     quantity = menu.orderCount,
-                    price = menu.price.currentPrice,
-                    orderedPrice = menu.price.normalPrice,
+                    currentPrice = menu.price.currentPrice,
+                    normalPrice = menu.price.normalPrice,
                     imageUrl = menu.imageUrl,
-                    total = menu.totalAmount,
-                    name = menu.name,
-                    specialInstruction = menu.specialRequest,
+                    total = menu.getTotalAmount(),
+                    productName = menu.name,
+                    specialRequest = menu.specialRequest,
                     // Menus without direct options take their modifiers from the selected variant
                     modifiers = if (menu.options.isNotEmpty()) convertMenuModifiersToOrderItemModifiers(
                         menu.options
                     ) else convertVariantModifiersToOrderItemModifiers(menu.variants),
-                    variantOptionId = convertMenuVariantsToOrderItemVariant(menu.variants),
-                    remarks = menu.specialRequest,
+                    variant = convertMenuVariantsToOrderItemVariant(menu.variants),
+                    requestNote = menu.specialRequest,
                     additionalTag = menu.additionalTag,
                     additionalTagImageUrl = menu.additionalTagImageUrl
                 )
