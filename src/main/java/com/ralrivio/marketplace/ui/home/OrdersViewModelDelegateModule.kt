@@ -76,14 +76,14 @@ val ordersViewModelDelegateModule = module {
         // Named arguments keep the mapping explicit where local names differ from parameter names,
         // such as getEunoiaPromotionsUseCase passed as getEunoiaPromotionUseCase.
         MenuCartOrderDelegateImpl(
-            getMenuListByMerchantUseCase = getMenuListByMerchantUseCase,
-            getEunoiaPromotionUseCase = getEunoiaPromotionsUseCase,
+            getMenuListByMerchant = getMenuListByMerchantUseCase,
+            getEunoiaPromotionsUseCase = getEunoiaPromotionsUseCase,
             orderByOutletUseCase = orderByOutletUseCase,
             payWithCardUseCase = payWithCardUseCaseUseCase,
             saveOrderInfoUseCase = saveOrderInfoUseCaseUseCase,
             getOrderInfoUseCase = getOrderInfoCoroutineUseCaseUseCase,
             preferenceStorage = preferenceStorage,
-            applicationScope = scope
+            coroutineScope = scope
         )
     } bind MenuCartOrderDelegate::class
 
@@ -94,7 +94,7 @@ val ordersViewModelDelegateModule = module {
         val scope: CoroutineScope = get(named(CoroutinesQualifiers.ApplicationScope))
         PastReservationsDelegateImpl(
             getPastReservationsUseCase,
-            applicationScope = scope
+            coroutineScope = scope
         )
     } bind PastReservationsDelegate::class
 
