@@ -129,7 +129,8 @@ class DealsRoutes {
             recentSearches.addFirst(q)
             while (recentSearches.size > 5) recentSearches.removeLast()
         }
-        val hits = deals.filter { d ->
+        val category = r.query["category"]
+        val hits = deals.filter { d -> category == null || d.categoryId == category }.filter { d ->
             q.isEmpty() || listOf(d.name, d.description, d.store, categories.first { it.id == d.categoryId }.name)
                 .any { it.contains(q, ignoreCase = true) }
         }

@@ -44,6 +44,7 @@ interface DealsService {
         @Query("skip") skip: Int?,
         @Query("limit") limit: Int?,
         @Query("q") query: String?,
+        @Query("category") categoryId: String? = null,
     ): DealsResponse
 
     @GET("deals/{id}")

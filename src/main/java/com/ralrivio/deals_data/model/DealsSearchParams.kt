@@ -8,4 +8,5 @@ data class DealsSearchParams(
     val skip: Int? = null,
     val limit: Int? = null,
     val query: String? = null,
+    val categoryId: String? = null,
 )

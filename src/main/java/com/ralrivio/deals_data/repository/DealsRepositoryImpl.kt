@@ -136,7 +136,8 @@ internal class DealsRepositoryImpl(
             params?.sort,
             params?.skip,
             params?.limit,
-            params?.query
+            params?.query,
+            params?.categoryId
         )
         emit(Result.Success(response.toDeals()))
     }.flowOn(coroutineDispatcher)

@@ -36,21 +36,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
-import com.ralrivio.accompanist.designsystem.component.Tabs
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigTabRowV2
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.google.accompanist.pager.HorizontalPager
-import com.google.accompanist.pager.rememberPagerState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import kotlinx.coroutines.launch
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
 import com.ralrivio.on_demand_ui.R.drawable as Drawables
-import unnamed.PageHeaderStyle
 import com.ralrivio.deals_ui.R.string as StringResources
-import unnamed.TabItem
+import com.ralrivio.accompanist.designsystem.component.CdgZigTabV2TileData as TabItem
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.formatDate
+import com.ralrivio.deals_ui.ui.utils.formatDate
 
 @Composable
 fun MyDealsScreen(
@@ -64,31 +63,30 @@ fun MyDealsScreen(
     // onTabSelected on the Tabs component below.
     val tabs = listOf(
         TabItem(
-            title = stringResource(StringResources.availableTabTitle),
-            selected = true,
+            text = stringResource(StringResources.availableTabTitle),
+            enabled = true,
             onClick = { /* tab click handled by pager sync */ }
         ),
         TabItem(
-            title = stringResource(StringResources.pastTabTitle),
-            selected = true,
+            text = stringResource(StringResources.pastTabTitle),
+            enabled = true,
             onClick = { /* tab click handled by pager sync */ }
         )
     )
     // The page count follows the tab count, but the pager content only tells page 0 from every
     // other page. A third tab would also show past deals.
-    val pagerState = rememberPagerState(pageCount = tabs.size)
+    val pagerState = rememberPagerState(pageCount = { tabs.size })
     val scope = rememberCoroutineScope()
 
     Column(
         modifier = Modifier.background(ColorPalette.screenBackground()),
         verticalArrangement = Arrangement.Top
     ) {
-        CdgZigPageHeader(
+        CdgZigSubpagesHeader(
             modifier = Modifier
                 .fillMaxWidth(),
             title = "",
-            style = PageHeaderStyle.standard(),
-            showBack = true,
+            showBackButton = true,
             onBackClick = { onBackPressed() }
         )
         Text(
@@ -101,10 +99,10 @@ fun MyDealsScreen(
         )
         // The selected tab follows pagerState.currentPage, so swipes and taps both move the
         // highlight.
-        Tabs(
-            tabs = tabs,
-            selectedIndex = pagerState.currentPage,
-            onTabSelected = { index ->
+        CdgZigTabRowV2(
+            tabV2TileList = tabs,
+            selectedTabIndex = pagerState.currentPage,
+            onTabClick = { index ->
                 scope.launch {
                     // The animation needs a coroutine, so it runs in the scope remembered above.
                     pagerState.animateScrollToPage(index)
@@ -168,7 +166,7 @@ fun EmptyDeals(modifier: Modifier) = Column(
     Spacer(modifier = Modifier.fillMaxHeight(0.2f))
     // The image is decorative; with a null description, screen readers skip it.
     Image(
-        painter = painterResource(Drawables.emptyDeals),
+        painter = painterResource(Drawables.ic_empty_deals),
         contentDescription = null,
         modifier = Modifier,
         contentScale = ContentScale.Crop
@@ -239,14 +237,14 @@ fun DealCard(
 @Composable
 private fun DealImage(modifier: Modifier, imageUrl: String, imageAlt: String) {
     // The placeholder is shown unscaled; loaded images are cropped to fill the thumbnail.
-    var contentScale by remember { mutableStateOf(ContentScale.None) }
+    var contentScale by remember { mutableStateOf<ContentScale>(ContentScale.None) }
     // On error the same placeholder is shown, and it stays unscaled because only onSuccess
     // switches to Crop.
     AsyncImage(
         model = imageUrl,
         contentDescription = imageAlt,
-        placeholder = painterResource(Drawables.dealPlaceholder),
-        error = painterResource(Drawables.dealPlaceholder),
+        placeholder = painterResource(Drawables.ic_deal_placeholder),
+        error = painterResource(Drawables.ic_deal_placeholder),
         modifier = modifier
             .size(68.dp)
             .clip(RoundedCornerShape(DesignTheme.corners.thumbnailRadius()))

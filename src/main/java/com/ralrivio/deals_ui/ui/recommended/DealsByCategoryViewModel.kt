@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import unnamed.SearchDealsUseCase
-import unnamed.SearchRequest
+import com.ralrivio.deals_data.usecases.search.SearchDealsUseCase
+import com.ralrivio.deals_data.model.DealsSearchParams as SearchRequest
 
 class DealsByCategoryViewModel(
     private val searchDealsUseCase: SearchDealsUseCase,

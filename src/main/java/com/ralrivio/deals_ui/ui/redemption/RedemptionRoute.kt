@@ -7,8 +7,6 @@ import androidx.compose.runtime.getValue
 import com.ralrivio.core.marketplace.data.model.MerchantDirection
 import org.koin.androidx.compose.koinViewModel
 import androidx.compose.ui.graphics.Color as ToolbarConfig
-import com.ralrivio.core.util.orZero
-import unnamed.toDealMerchant
 
 /**
  * Keyed on Unit, so a different voucherId passed on a later recomposition does not trigger a new
@@ -27,42 +25,38 @@ public fun RedemptionRoute(
 {
     // Load the voucher for the given id once, on first composition
     LaunchedEffect(Unit) {
-        model.fetchVoucherDetail(voucherId)
-        model.observeVoucher(voucherId)
+        model.getVoucherQrCode(voucherId)
+        model.getVoucherDetailUpdateStatus(voucherId)
     }
     // Null until the voucher loads. The direction lambda reads it when tapped, so it sees the
     // value current at that moment.
-    val voucherDetail by model.getVoucherDetail().collectAsState()
-    val bitmapQrCodeImage by model.getQrCodeBitmap().collectAsState()
-    val dialogState by model.getDialogState().collectAsState()
+    val voucherDetail by model.voucherDetail.collectAsState()
+    val bitmapQrCodeImage by model.voucherQrCode.collectAsState()
+    val dialogState by model.dialogState.collectAsState()
 
-    // If the store is missing, the name, address and hours become "" and coordinates become 0.0.
-    // For example, [103.8, 1.3] gives 1.3 then 103.8, while a one-element list leaves the first
-    // value 0.0.
     RedemptionScreen(
         onBackPressed = onBackPressed,
-        voucherDetail = voucherDetail,
+        info = voucherDetail?.let(::RedemptionInfo),
         bitmap = bitmapQrCodeImage,
         onNavigateDirection = {
-            val merchantLocation = voucherDetail?.deal?.store?.toDealMerchant()
-            // Coordinates are stored as [longitude, latitude]
+            // A voucher names its merchant but not where it is: the direction carries the name only.
             onNavigateDirection(
                 MerchantDirection(
-                    merchantLocation?.name ?: "",
-                    merchantLocation?.location?.coordinates?.getOrNull(1).orZero(),
-                    merchantLocation?.location?.coordinates?.firstOrNull().orZero(),
-                    merchantLocation?.address ?: "",
-                    merchantLocation?.operationHour ?: "",
+                    voucherDetail?.dealId ?: "",
+                    0.0,
+                    0.0,
+                    "",
+                    voucherDetail?.merchantName ?: "",
                     0,
                     true
                 )
             )
         },
-        onSelectDeal = { model.selectDeal(it) },
+        onButtonClick = { model.addItemToCart(it) },
         onChangeToolbar = onChangeToolbar,
         dialogState = dialogState,
-        onClearDialogState = { model.clearDialogState() },
-        onCloseCartNotAvailableDialog = { model.closeCartNotAvailableDialog() },
+        onFirstAction = { model.resetCart() },
+        onSecondAction = { model.dismissDialog() },
         onBackToDealsLanding = onBackToDealsLanding,
         onLinkClick = onLinkClick
     )

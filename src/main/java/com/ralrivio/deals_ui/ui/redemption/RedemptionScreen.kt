@@ -49,23 +49,22 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigButton
 import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbar
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
-import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow as cdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.deals_ui.ui.paymentresult.DialogState
 import com.ralrivio.deals_ui.R.drawable as AlertIcons
-import unnamed.BannerDialog
-import unnamed.ButtonContent
+import com.ralrivio.deals_ui.ui.redemption.dialog.BannerDialog
+import com.ralrivio.deals_ui.ui.redemption.dialog.AddToCartResultDialog
+import com.ralrivio.deals_ui.ui.common.dialog.AddToCartGenericErrorDialog
+import androidx.compose.ui.res.stringResource
+import com.ralrivio.deals_ui.R.string as RedemptionStrings
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarData
+import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.ErrorDialog
-import unnamed.RedemptionInfo
-import unnamed.RedemptionInfoContent
-import unnamed.ShadowTokens
-import unnamed.SheetDialog
-import unnamed.SnackbarMessage
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.alertDialog
 import com.ralrivio.accompanist.designsystem.theme.withAlpha
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
@@ -102,11 +101,11 @@ fun RedemptionScreen(
 
     // Dialog states not listed here show no dialog.
     when (dialogState) {
-        is DialogState.DialogAlert -> alertDialog(true)
-        is DialogState.DialogConfirm -> alertDialog(false)
-        is DialogState.DialogSheet -> SheetDialog(onFirstAction)
+        is DialogState.DialogAlert -> AddToCartResultDialog(true)
+        is DialogState.DialogConfirm -> AddToCartResultDialog(false)
+        is DialogState.DialogSheet -> AddToCartGenericErrorDialog(onFirstAction)
 
-        is DialogState.DialogError -> ErrorDialog(onFirstAction)
+        is DialogState.DialogError -> AddToCartGenericErrorDialog(onFirstAction)
 
         is DialogState.DialogBanner -> BannerDialog(
             Modifier
@@ -141,7 +140,7 @@ fun RedemptionScreen(
                                 .heightIn(max = screenHeight - 48.dp),
                         ) {
                             Icon(
-                                painterResource(AlertIcons.HANDLE),
+                                painterResource(AlertIcons.ic_sheet_handle),
                                 contentDescription = "handle",
                                 modifier = Modifier
                                     .padding(top = 8.dp)
@@ -185,7 +184,7 @@ fun RedemptionScreen(
                     ),
                     sheetElevation = 4.dp,
                     sheetBackgroundColor = Color.White,
-                    sheetPeekHeight = 0.6f * screenHeight,
+                    sheetPeekHeight = screenHeight * 0.6f,
                     content = {
                         Box(
                             modifier = Modifier
@@ -196,7 +195,7 @@ fun RedemptionScreen(
                             // Available. Every other status, including Loading, tints it with the
                             // status colour.
                             Image(
-                                painterResource(AlertIcons.BG),
+                                painterResource(AlertIcons.bg_redemption),
                                 contentDescription = "bg",
                                 modifier = Modifier
                                     .padding(top = 30.dp)
@@ -215,7 +214,7 @@ fun RedemptionScreen(
                                     .padding(top = 76.dp)
                                     .size(screenWidth * 0.48f)
                                     .align(Alignment.TopCenter)
-                                    .cdgZigShadow(CdgZigTheme.spacing.large, ShadowTokens.CARD.value)
+                                    .cdgZigShadow(CdgZigTheme.spacing.large, CdgZigShadow.MediumShadow)
                                     .clip(RoundedCornerShape(CdgZigTheme.spacing.medium)),
                                 color = ColorPalette.SURFACE
                             ) {
@@ -263,11 +262,11 @@ fun RedemptionScreen(
                     variant?.let {
                         val message = resources.getString(status.snackbarMessageRes())
                         snackbarHostState.showSnackbar(
-                            SnackbarMessage(
+                            CdgZigSnackbarData(
                                 message = message,
-                                type = status.snackbarType(),
-                                variant = variant,
-                                iconRes = AlertIcons.SNACKBAR_ICON,
+                                type = status.snackbarType() ?: CdgZigSnackbarType.Default,
+                                customDuration = variant,
+                                prefixIcon = AlertIcons.ic_promo_snackbar,
                             )
                         )
                     }
@@ -297,7 +296,7 @@ fun RedemptionScreen(
                             .fillMaxWidth()
                             .wrapContentHeight()
                             .align(Alignment.BottomCenter)
-                            .cdgZigShadow(10.dp, ShadowTokens.BAR.value)
+                            .cdgZigShadow(10.dp, CdgZigShadow.TopShadow)
                             .background(ColorPalette.BACKGROUND, RoundedCornerShape(0.dp)),
                     ) {
                         // draw divider
@@ -316,7 +315,7 @@ fun RedemptionScreen(
                                 .padding(CdgZigTheme.corners.medium),
                             true,
                             ButtonTypes.LIGHT_BLUE,
-                            ButtonContent.default()
+                            stringResource(RedemptionStrings.dealredeem_buy_again)
                         )
                     }
                 }
@@ -331,7 +330,7 @@ fun RedemptionScreen(
                     .align(Alignment.TopEnd),
             ) {
                 Icon(
-                    painterResource(AlertIcons.CLOSE),
+                    painterResource(AlertIcons.ic_close_16),
                     contentDescription = "close",
                     modifier = Modifier
                         .size(16.dp)

@@ -19,13 +19,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
-import com.ralrivio.accompanist.designsystem.theme.spacings
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow as cdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.ShadowSpec
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 
 @Composable
 fun AddToCartResultDialog(success: Boolean) {
@@ -44,7 +43,7 @@ fun AddToCartResultDialog(success: Boolean) {
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .cdgZigShadow(CdgTheme.spacings.shadowSize, ShadowSpec.Type.Dialog)
+                    .cdgZigShadow(CdgTheme.spacings.shadowSize, CdgZigShadow.HighShadow)
                     .clip(RoundedCornerShape(CdgTheme.spacings.cornerRadius)),
             color = AppColors.surface,
         ) {

@@ -1,0 +1,26 @@
+package com.obsatix.comfort.deals
+
+import com.ralrivio.deals_ui.ui.common.DealViewModel
+import com.ralrivio.deals_ui.ui.mydeals.MyDealsViewModel
+import com.ralrivio.deals_ui.ui.redemption.RedemptionViewModel
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The view models of the deals screens that are in the build (My Deals and the voucher's redemption, with the
+ * shared cart), defined as `com.ralrivio.deals_ui.di.modules` defines them. That list takes this module's place
+ * in the start's list once its cart and checkout view models compile (README, deals). Each shared cart view
+ * model disposes its own subscriptions, so it gets a disposable of its own.
+ */
+val dealsViewModelModule = module {
+    single {
+        DealViewModel(get(), get(), get(), CompositeDisposable(), get())
+    }
+    viewModel {
+        MyDealsViewModel(get())
+    }
+    viewModel {
+        RedemptionViewModel(get(), get(), get(), get(), dealViewModel = get(), get())
+    }
+}
