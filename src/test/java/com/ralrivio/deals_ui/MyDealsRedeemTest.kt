@@ -1,0 +1,134 @@
+package com.ralrivio.deals_ui
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.core.di.provideMoshi
+import com.ralrivio.core.di.provideOkHttpRetrofit
+import com.ralrivio.core.marketplace.data.model.MerchantDirection
+import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.core.util.result.Result
+import com.ralrivio.deals_data.api.DealsService
+import com.ralrivio.deals_data.model.DealDetail
+import com.ralrivio.deals_data.repository.DealsRepositoryImpl
+import com.ralrivio.deals_data.usecases.checkout.CheckoutCartUseCase
+import com.ralrivio.deals_data.usecases.checkout.PerformCartPaymentUseCase
+import com.ralrivio.deals_data.usecases.dealswallet.GetVoucherDetailUseCase
+import com.ralrivio.deals_data.usecases.dealswallet.GetVoucherQRCodeUseCase
+import com.ralrivio.deals_data.usecases.dealswallet.GetWalletUseCase
+import com.ralrivio.deals_data.usecases.shoppingcart.AddItemToCartUseCase
+import com.ralrivio.deals_data.usecases.shoppingcart.CreateCartUseCase
+import com.ralrivio.deals_data.usecases.shoppingcart.GetCartUseCase
+import com.ralrivio.deals_data.usecases.shoppingcart.GetDealsCartIdUseCase
+import com.ralrivio.deals_ui.navigation.DealsScreen
+import com.ralrivio.deals_ui.ui.DealsApp
+import com.ralrivio.deals_ui.ui.common.DealEvent
+import com.ralrivio.deals_ui.ui.common.DealNavigator
+import com.ralrivio.deals_ui.ui.common.DealViewModel
+import com.ralrivio.deals_ui.ui.mydeals.MyDealsViewModel
+import com.ralrivio.deals_ui.ui.redemption.RedemptionViewModel
+import com.ralrivio.navigation.keys.DealsKey
+import com.ralrivio.ngp.account_data.repository.ProfileRepository
+import io.reactivex.disposables.CompositeDisposable
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+import stubs.backend.LocalBackendSetting
+
+/**
+ * Deals opened on My Deals (as the deals host opens them) list the voucher just bought; a tap on it opens its
+ * redemption, with the voucher's merchant and code, against the local backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyDealsRedeemTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer(0, log = {}).start().also { LocalBackendSetting.apply(context, it.baseUrl) }
+    private val moshi = provideMoshi()
+    private val service = provideOkHttpRetrofit(CdgUrlProvider(context).tertiaryApiUrl, moshi, OkHttpClient())
+        .create(DealsService::class.java)
+    private val repository = DealsRepositoryImpl(service, Dispatchers.IO)
+    private val io = Dispatchers.IO
+    private val prefs = Prefs(context.getSharedPreferences("deals-ui-test", Context.MODE_PRIVATE), moshi)
+    private val cartId = GetDealsCartIdUseCase(CreateCartUseCase(repository, io), prefs, io)
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun myDealsOpensBoughtVoucherForRedemption() {
+        val code = runBlocking {
+            val cart = cartId(Unit).data!!
+            AddItemToCartUseCase(repository, io)(AddItemToCartUseCase.Parameters(cart, "d3", 1)).last()
+            val orderId = CheckoutCartUseCase(repository, io)(CheckoutCartUseCase.Parameters(cart)).last().data!!.orderId
+            PerformCartPaymentUseCase(repository, io)(PerformCartPaymentUseCase.Parameters(orderId, "card-4242")).last()
+            GetWalletUseCase(repository, io)(GetWalletUseCase.Parameters(0, 0, "active")).last().data!!.results.single().code!!
+        }
+        // A profile and config that answer "nothing set".
+        val profile = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileRepository::class.java)) { _, m, _ ->
+            if (m.name == "getProfile") Result.Success(null) else ""
+        } as ProfileRepository
+        val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigDataContract.Repository::class.java)) { _, _, _ -> false } as ConfigDataContract.Repository
+        startKoin {
+            modules(module {
+                single { DealViewModel(GetCartUseCase(repository, io), cartId, profile, CompositeDisposable(), config) }
+                viewModel { MyDealsViewModel(GetWalletUseCase(repository, io)) }
+                viewModel {
+                    RedemptionViewModel(GetVoucherDetailUseCase(repository, io), GetVoucherQRCodeUseCase(repository, io),
+                        cartId, AddItemToCartUseCase(repository, io), get(), prefs)
+                }
+            })
+        }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            DealsApp(
+                key = DealsKey(),
+                route = DealsScreen.MyDeals.route,
+                onBackPressed = {},
+                onChangeToolbar = { _, _ -> },
+                dealNavigator = object : DealNavigator {
+                    override fun openLink(link: String, isExternal: Boolean) = Unit
+                    override fun navigateToBuyPoints() = Unit
+                    override fun openDirection(direction: MerchantDirection) = Unit
+                },
+                dealEvent = object : DealEvent {
+                    override fun trackEvent(from: String) = Unit
+                    override fun logCartClicked(from: String) = Unit
+                    override fun onDealLoaded(deal: DealDetail?) = Unit
+                    override fun onCartLoaded(storeId: String, deal: DealDetail?) = Unit
+                    override fun onAdsPosition(position: Int) = Unit
+                    override fun onAdsViewed(position: Int) = Unit
+                },
+            )
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("60-min Foot Massage").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("60-min Foot Massage").performClick()
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Calm Feet Spa").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(code, substring = true).assertExists()
+    }
+}
