@@ -13,11 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.BoardingPassState
-import unnamed.Logger
-import unnamed.toBookingInfo
-import unnamed.toDealList
-import unnamed.toTripInfo
+import timber.log.Timber as Logger
 
 class BoardingPassViewModel(
     private val getRecommendedDealsUseCase: GetRecommendedDealsUseCase,

@@ -14,14 +14,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import unnamed.Logger
-import unnamed.TripReceiptState
-import unnamed.getCreditCard
-import unnamed.getDriverName
+import timber.log.Timber as Logger
 import com.ralrivio.core.compose.getErrorMessage
-import unnamed.getPaymentInfo
-import unnamed.getPointsInfo
-import unnamed.getTripInfo
 
 class TripReceiptViewModel(
     private val getBookingDetailUseCase: GetBookingDetailUseCase,
@@ -53,7 +47,7 @@ class TripReceiptViewModel(
                             ),
                             paymentInfo = data.getPaymentInfo(),
                             pointsInfo = data.getPointsInfo().copy(
-                                isZigPointEnabled = configRepository.isZigPointEnabled()
+                                isZigPointEnabled = configRepository.isZigPointEnabled
                             ),
                             uiState = UiState.Success(Unit)
                         )
@@ -62,7 +56,7 @@ class TripReceiptViewModel(
             }
 
             result.exceptionOrNull()?.let { throwable ->
-                Logger.d("getBookingDetail Error: ${throwable.getErrorMessage()}")
+                Logger.d("getBookingDetail Error: ${getErrorMessage(throwable, throwable.toString())}")
                 // reset later clears only error, so uiState stays Error after the dialog closes.
                 _state.update {
                     it.copy(
