@@ -67,6 +67,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The feature services' endpoints (shuttle, zig-around, transfer, on-demand) and their bookings. */
     val features = FeatureRoutes().also { it.register(::route) }
 
+    /** The zig-around ticket: booking summary and booking detail. */
+    val zigTickets = ZigAroundTicketRoutes(features).also { it.register(::route) }
+
     /** The marketplace's merchant lists (mp/). */
     val marketplace = MarketplaceRoutes().also { it.register(::route) }
 

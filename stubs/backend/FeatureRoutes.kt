@@ -38,13 +38,13 @@ class FeatureRoutes {
 
     /** Zig-around routes and, per route, its stops (a stop's type says whether it is for pick-up or drop-off). */
     private val zigRoutes = linkedMapOf(101L to "Downtown Loop", 102L to "Coastal Line")
-    private val zigStops = mapOf(
+    val zigStops = mapOf(
         101L to listOf(Triple("11", "Marina Bay", PICKUP), Triple("12", "Raffles Place", PICKUP), Triple("13", "Chinatown", DROPOFF)),
         102L to listOf(Triple("21", "East Coast Park", PICKUP), Triple("22", "Changi Village", DROPOFF)),
     )
 
-    private val shiftTimes = listOf(LocalTime.of(7, 0), LocalTime.of(9, 30), LocalTime.of(12, 0), LocalTime.of(17, 30))
-    private val seatsPerShift = 12
+    val shiftTimes = listOf(LocalTime.of(7, 0), LocalTime.of(9, 30), LocalTime.of(12, 0), LocalTime.of(17, 30))
+    val seatsPerShift = 12
     private val baggagePerShift = 16
 
     /** Seats booked per (date, shift id). */
@@ -52,6 +52,9 @@ class FeatureRoutes {
 
     /** Zig-around bookings by their reference id: trip status and the raw create request. */
     val zigBookings = LinkedHashMap<String, JsonObject>()
+
+    /** Zig-around shift searches by the booking reference they were made under (stops and date). */
+    val zigSearches = HashMap<String, JsonObject>()
 
     val transferBookings = LinkedHashMap<String, JsonObject>()
     val onDemandBookings = LinkedHashMap<String, JsonObject>()
@@ -171,6 +174,7 @@ class FeatureRoutes {
         val shifts = shiftsFor(d.str("DateOfJourney") ?: "", d.str("PickupLocationId"), d.str("DropOffLocationId")) { id ->
             zigStops.values.flatten().any { it.first == id }
         }
+        if (shifts !is BackendServer.Response) d.str("BookingReference")?.let { zigSearches[it] = d }
         return shifts as? BackendServer.Response ?: envelope(shifts as JsonArray)
     }
 
@@ -182,6 +186,8 @@ class FeatureRoutes {
         zigBookings[ref] = JsonObject().apply {
             addProperty("ReferenceId", ref)
             addProperty("TripStatus", "BOOKED")
+            addProperty("CardRegRef", d.str("CardRegRef"))
+            addProperty("BookedAt", LocalDateTime.now().toString())
             add("PaymentInfo", d.get("PaymentInfo"))
         }
         return envelope(null, "Booking created")
