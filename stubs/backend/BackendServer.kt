@@ -91,6 +91,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The rewards store (catalogue, redemption, the user's rewards). */
     val loyalty = LoyaltyRoutes().also { it.register(::route) }
 
+    /** The member's cab rewards points (legacy and NGP). */
+    val points = PointsRoutes().also { it.register(::route) }
+
     /** The bus-charter service (sessions, bookings, configuration) under ev/charter. */
     val charter = CharterRoutes().also { it.register(::route) }
 

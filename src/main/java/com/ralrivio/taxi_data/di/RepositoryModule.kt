@@ -8,6 +8,10 @@ import com.ralrivio.core.shopfront.repository.ShopfrontRepository
 import com.ralrivio.core.shopfront.repository.ShopfrontRepositoryImpl
 import com.ralrivio.ngp.activity_data.repository.ActivitiesRepository
 import com.ralrivio.ngp.activity_data.repository.ActivitiesRepositoryImpl
+import com.ralrivio.taxi_data.repository.cabrewards.CabRewardsDataContract
+import com.ralrivio.taxi_data.repository.cabrewards.CabRewardsLocalData
+import com.ralrivio.taxi_data.repository.cabrewards.CabRewardsRemoteData
+import com.ralrivio.taxi_data.repository.cabrewards.CabRewardsRepositoryImpl
 import com.ralrivio.taxi_data.repository.environmentpicker.EnvironmentPickerRepository
 import com.ralrivio.taxi_data.repository.environmentpicker.EnvironmentPickerRepositoryImpl
 import com.ralrivio.taxi_data.repository.home.HomeDataContract
@@ -62,6 +66,10 @@ val comfortRepositoryModule = module {
     single<AppSettingDataContract.Local> { AppSettingsLocalData(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
     single<AppSettingDataContract.Remote> { AppSettingsRemoteData(get()) }
     single<AppSettingDataContract.Repository> { AppSettingsRepository(get(), get(), get()) }
+    // The member's cab rewards: legacy API or the NGP points service (by the NGP flag), cached in the loyalty database.
+    single<CabRewardsDataContract.Local> { CabRewardsLocalData(get(), get()) }
+    single<CabRewardsDataContract.Remote> { CabRewardsRemoteData(get()) }
+    single<CabRewardsDataContract.Repository> { CabRewardsRepositoryImpl(get(), get(), get(), get()) }
     // The MMKV store needs its native library; without it the source keeps nothing (MMKVDataSource takes a null store).
     single<PrefLocalDataSource> { MMKVDataSource(runCatching { MMKV.initialize(androidContext()); MMKV.defaultMMKV() }.getOrNull()) }
 }

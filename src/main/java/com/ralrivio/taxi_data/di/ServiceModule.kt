@@ -14,6 +14,7 @@ import com.ralrivio.core.network.interceptor.NetworkLogInterceptor
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.util.urlhelper.BaseUrlHelper
 import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.taxi_data.api.service.CabRewardsService
 import com.ralrivio.taxi_data.api.service.AddressService
 import com.ralrivio.taxi_data.api.service.AnnouncementService
 import com.ralrivio.taxi_data.api.service.BookingService
@@ -76,6 +77,7 @@ val comfortNetworkModule = module {
     single { get<Retrofit>(named("ComfortRetrofit")).create(AnnouncementService::class.java) }
     single { get<Retrofit>(named("ComfortRetrofit")).create(PromoService::class.java) }
     single { get<Retrofit>(named("ComfortRetrofit")).create(ComfortProtectService::class.java) }
+    single { get<Retrofit>(named("ComfortRetrofit")).create(CabRewardsService::class.java) }
 }
 
 fun provideComfortRetrofit(baseUrl: String, gson: Gson, okHttpClient: OkHttpClient): Retrofit = Retrofit.Builder()

@@ -33,7 +33,7 @@ object CabRewardsTransactionMapper {
     private fun mapTransaction(response: CabRewardsTransactionResponse): Transaction {
         return Transaction(
             cabPoints = response.cabPoints,
-            cabPointsString = response.cabPoints.toString(),
+            formattedCabPoints = response.cabPoints.toString(),
             datetime = response.datetime,
             description = response.description ?: "",
             cabPointsValue = response.cabPointsValue,
@@ -94,17 +94,17 @@ object CabRewardsTransactionMapper {
 
     /**
      * A non-zero responseCode means failure, so the server message is thrown instead of building
-     * an entity. The cabPoints field is always 0 here; only cabPointsString carries the balance.
+     * an entity. The balance is carried as text in cabPoints.
      */
     fun map(response: CabRewardsTransactionListResponse) = if (response.responseCode != 0) {
         throw Exception(response.message)
     } else CabRewardsTransactionEntity(
-        cabPoints = 0,
-        cabPointsString = response.cabPoints.toString(),
-        expiryCabPoints = response.expiryCabPoints.toString(),
-        expireDate = mapDate("dd MMM yyyy", response.expireDate),
-        list = mapTransactions(response.list),
-        description = response.description,
+        id = 0,
+        cabPoints = response.cabPoints.toString(),
+        expiringCabPoints = response.expiryCabPoints.toString(),
+        expiringOn = mapDate("dd MMM yyyy", response.expireDate),
+        transactions = mapTransactions(response.list),
+        transactionDescription = response.description,
         total = response.total,
     )
 

@@ -5,7 +5,7 @@ import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.local.entities.CabRewardsTransactionEntity
 import com.ralrivio.taxi_data.mapper.CabRewardsMapper
 import com.ralrivio.taxi_data.mapper.CabRewardsTransactionMapper
-import unnamed.CabRewardsService
+import com.ralrivio.taxi_data.api.service.CabRewardsService
 import io.reactivex.Single
 
 class CabRewardsRemoteData(

@@ -12,9 +12,10 @@ import com.ralrivio.taxi_data.local.entities.CabRewardsEntity
 import com.ralrivio.taxi_data.local.entities.CabRewardsTransactionEntity
 import com.ralrivio.taxi_data.local.entities.SettingsEntity
 import com.ralrivio.taxi_data.local.entities.Transaction
-import com.ralrivio.taxi_data.mapper.CabRewardsMapper
-import com.ralrivio.taxi_data.mapper.CabRewardsTransactionMapper
+import com.ralrivio.taxi_data.mapper.CabRewardsMapper.toCabRewardsEntity
+import com.ralrivio.taxi_data.mapper.CabRewardsTransactionMapper.toCabRewardsTransactionEntity
 import kotlinx.coroutines.CoroutineDispatcher
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import io.reactivex.Single as jza
@@ -35,15 +36,15 @@ class CabRewardsRepositoryImpl(
      */
     private val isNgpEnabled = configRepository.isNgpEnabled()
 
-    override fun getCabRewardsLiveData(): LiveData<CabRewardsEntity> =
+    override fun getCabRewardsLiveData(): LiveData<CabRewardsEntity?> =
         local.getCabRewardsLiveData()
 
     override suspend fun fetchCabRewards(
-        forceUpdate: Boolean
-    ): CabRewardsEntity? = withContext(coroutineDispatcher) {
+        forceReload: Boolean
+    ): CabRewardsEntity = withContext(coroutineDispatcher) {
         // A forced update skips the cache. Otherwise the network is hit only when nothing is
         // cached.
-        if (forceUpdate) {
+        if (forceReload) {
             return@withContext fetchCabRewards()
         }
 
@@ -64,21 +65,18 @@ class CabRewardsRepositoryImpl(
             remote.fetchTransactions(1)
         }
         else {
-            CabRewardsTransactionMapper
-                .toCabRewardsTransactionEntity(
-                    loyaltyService.transactions(1)
-                )
+            loyaltyService.transactions(1).toCabRewardsTransactionEntity()
         }
         local.saveTransactionEntity(data)
 
         return@withContext data
     }
 
-    override fun getTransactions(): Flow<CabRewardsTransactionEntity> {
+    override fun getTransactions(): Flow<CabRewardsTransactionEntity?> {
         return local.getTransactions()
     }
 
-    override fun getTransactionsWithPagination(): Flow<PagingData<Transaction>> {
+    override fun getTransactionsWithPagination(): Flow<PagingData<Transaction>?> {
         // The initial load equals the page size, so every load requests ten items. The paging
         // source picks its backend from the flag captured at construction.
         return Pager(
@@ -99,16 +97,16 @@ class CabRewardsRepositoryImpl(
         ).flow
     }
 
-    override suspend fun saveTransactionEntity(cabRewardsTransactionEntity: CabRewardsTransactionEntity) {
-        local.saveTransactionEntity(cabRewardsTransactionEntity)
+    override suspend fun saveTransactionEntity(transactionEntity: CabRewardsTransactionEntity) {
+        local.saveTransactionEntity(transactionEntity)
     }
 
-    override fun getCabRewardsLink(): io.reactivex.a<SettingsEntity> {
+    override fun getCabRewardsLink(): Observable<SettingsEntity?> {
         return local.getCabRewardsLink()
     }
 
-    override fun registerCabRewards(email: String, salutation: String, name: String, referralCode: String): jza<GenericResponse> {
-        return remote.registerCabRewards(email, salutation, name, referralCode)
+    override fun registerCabRewards(salutation: String, name: String, email: String, referralCode: String): jza<GenericResponse?> {
+        return remote.registerCabRewards(email = email, salutation = salutation, name = name, referralCode = referralCode)
     }
 
     /**
@@ -121,11 +119,11 @@ class CabRewardsRepositoryImpl(
         }
         else {
             try {
-                CabRewardsMapper.toCabRewardsEntity(loyaltyService.getRewardsInfo())
+                loyaltyService.getRewardsInfo().toCabRewardsEntity()
             }
             catch (exception: NGPApiError) {
-                // Response code "7" marks a user who is not a CabRewards member
-                if (exception.responseCode == "7") {
+                // Response code 7 marks a user who is not a CabRewards member
+                if (exception.responseCode == 7) {
                     throw NonCabRewardsMemberException()
                 }
 

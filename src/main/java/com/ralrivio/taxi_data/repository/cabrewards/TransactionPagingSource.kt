@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 
 import com.ralrivio.loyalty_data.data_source.remote.service.LoyaltyService
 import com.ralrivio.taxi_data.local.entities.Transaction
-import com.ralrivio.taxi_data.mapper.CabRewardsTransactionMapper
+import com.ralrivio.taxi_data.mapper.CabRewardsTransactionMapper.toCabRewardsTransactionEntity
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class TransactionPagingSource(
                 val data = if (!isNgpEnabled) {
                     remote.fetchTransactions(newPosition)
                 } else {
-                    CabRewardsTransactionMapper.toCabRewardsTransactionEntity(loyaltyService.transactions(newPosition))
+                    loyaltyService.transactions(newPosition).toCabRewardsTransactionEntity()
                 }
                 val total = data.total
                 val transactions = data.transactions
