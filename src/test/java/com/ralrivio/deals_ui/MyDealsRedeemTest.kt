@@ -94,6 +94,8 @@ class MyDealsRedeemTest {
             if (m.name == "getProfile") Result.Success(null) else ""
         } as ProfileRepository
         val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigDataContract.Repository::class.java)) { _, _, _ -> false } as ConfigDataContract.Repository
+        // The app's own start may have run in this process; the test's graph gets a Koin of its own.
+        stopKoin()
         startKoin {
             modules(module {
                 single { DealViewModel(GetCartUseCase(repository, io), cartId, profile, CompositeDisposable(), config) }
