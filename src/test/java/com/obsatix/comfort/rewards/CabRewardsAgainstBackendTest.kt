@@ -2,6 +2,7 @@ package com.obsatix.comfort.rewards
 
 import android.content.Context
 import android.os.Looper
+import androidx.room.Room
 import com.google.gson.Gson
 import com.obsatix.comfort.rewards.landingrewards.LandingZigRewardsViewModel
 import com.ralrivio.core.CdgUrlProvider
@@ -44,10 +45,13 @@ class CabRewardsAgainstBackendTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = BackendServer(0, log = {}).start().also { LocalBackendSetting.apply(context, it.baseUrl) }
     private val urls = CdgUrlProvider(context)
-    private val db = LoyaltyDatabase.create(context)
+    private val db = Room.inMemoryDatabaseBuilder(context, LoyaltyDatabase::class.java).build()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        db.close()
+    }
 
     /** A stand-in answering only the flags named, each with the value given. */
     private inline fun <reified T> flags(vararg flags: Pair<String, Boolean>): T =
