@@ -51,6 +51,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
@@ -74,8 +75,12 @@ class MyDealsRedeemTest {
     private val prefs = Prefs(context.getSharedPreferences("deals-ui-test", Context.MODE_PRIVATE), moshi)
     private val cartId = GetDealsCartIdUseCase(CreateCartUseCase(repository, io), prefs, io)
 
+    /** Destroyed after the test: the redemption screen refreshes its status every 10 s while its view model lives. */
+    private var screen: ActivityController<ComponentActivity>? = null
+
     @After
     fun stop() {
+        screen?.destroy()
         stopKoin()
         server.stop()
     }
@@ -106,7 +111,8 @@ class MyDealsRedeemTest {
                 }
             })
         }
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen!!.get().setContent {
             DealsApp(
                 key = DealsKey(),
                 route = DealsScreen.MyDeals.route,

@@ -62,7 +62,10 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import com.obsatix.comfort.rewards.landingrewards.BrowserNavigator
+import com.obsatix.comfort.rewards.landingrewards.LandingZigRewardsViewModel
 import com.obsatix.comfort.rewards.myrewards.MyRewardsViewModel
+import com.obsatix.comfort.rewards.rewarddetails.RewardDetailsViewModel
 import com.obsatix.comfort.rewards.rewardscatalogue.RewardsCatalogueViewModel
 import com.obsatix.comfort.rewards.rewardusage.RewardUsageViewModel
 import com.obsatix.comfort.tierbenefits.TierBenefitsViewModel
@@ -82,6 +85,7 @@ import com.obsatix.comfort.di.shopfront.getUseCaseModule as getShopfrontUseCaseM
  */
 private val coreModule = module {
     single { DialogUtils() }
+    single { BrowserNavigator() }
     // This is the unqualified dispatcher binding. Any get() for a CoroutineDispatcher with no
     // qualifier resolves to this instance.
     single { Dispatchers.IO }
@@ -139,6 +143,8 @@ private val viewModelModule = module {
     factory { RewardsCatalogueViewModel(get()) }
     factory { TierBenefitsViewModel(get()) }
     factory { MyRewardsViewModel(get()) }
+    factory { LandingZigRewardsViewModel(get(), get(), get(), get(), get()) }
+    factory { RewardDetailsViewModel(get(), get(), get()) }
     factory { RewardUsageViewModel(get()) }
     factory { EVViewModel(get()) }
 // (joins with its part)     factory {

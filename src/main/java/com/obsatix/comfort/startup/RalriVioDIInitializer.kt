@@ -3,6 +3,7 @@ package com.obsatix.comfort.startup
 import android.content.Context
 import androidx.startup.Initializer
 import com.obsatix.comfort.di.getAllModules
+import com.obsatix.comfort.deals.dealsViewModelModule
 import com.obsatix.comfort.util.timber.FTErrorTree
 import com.ralrivio.auth.di.getModules as authModules
 import com.ralrivio.cdg_comfortconnect.di.interactorModule as charterInteractorModule
@@ -85,7 +86,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
             charterViewModelModule + shuttleNetworkModules + shuttleRepositoryModules + zigAroundNetworkModules +
             zigAroundRepositoryModules + zigAroundUseCaseModule + dealsRepositoryModules() +
             dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
-            getAirportTransferAppModule()
+            getAirportTransferAppModule() + dealsViewModelModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()
