@@ -74,7 +74,7 @@ class ChatSetupAgainstBackendTest {
         val auth = retrofit(Service.AUTH)
         val otp = auth.create(NgpOtpService::class.java)
         otp.sendOtp(NgpSendOtpRequest(null, 65, mobile, "udid-1", "sms"))
-        val code = log.last { it.startsWith("OTP for 65$mobile") }.substringAfterLast(": ")
+        val code = synchronized(log) { log.last { it.startsWith("OTP for 65$mobile") } }.substringAfterLast(": ")
         val session = otp.verifyOtp(NgpVerifyOtpRequest(countryCode = "65", mobile = mobile.toString(),
             deviceUDID = "udid-1", connection = "sms", code = code.toShort())).otpSessionToken
         auth.create(NgpAccountService::class.java).login("Bearer $session", LoginRequest(65, mobile, "udid-1")).accessToken!!
@@ -119,10 +119,10 @@ class ChatSetupAgainstBackendTest {
         assertFalse(InAppMessaging.initAndSubscribe("BOOKING-REF-2"))
         // PubNub's subscribe loop for the channel reaches this machine.
         val deadline = System.currentTimeMillis() + 10_000
-        while (log.none { it.contains("/v2/subscribe/sub-key/${token.channelName}/") } && System.currentTimeMillis() < deadline) {
+        while (synchronized(log) { log.none { it.contains("/v2/subscribe/sub-key/${token.channelName}/") } } && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
         }
-        assertTrue(log.toString(), log.any { it.contains("/v2/subscribe/sub-key/${token.channelName}/") })
+        synchronized(log) { assertTrue(log.toString(), log.any { it.contains("/v2/subscribe/sub-key/${token.channelName}/") }) }
         InAppMessaging.disconnectChannel(token.channelName)
     }
 }
