@@ -17,7 +17,7 @@ internal class ActiveBookingDetailFetcher(
     suspend fun fetch(): Result<NgpBookingDetail> =
         viewModel.getBookingDetailUseCase.invoke(
             NgpBookingDetailUseCase.NgpBookingDetailParam(
-                bookingReferenceId = viewModel.bookingReferenceId
+                refId = viewModel.bookingReferenceId
             )
         )
 }

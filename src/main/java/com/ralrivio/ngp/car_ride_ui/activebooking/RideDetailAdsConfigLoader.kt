@@ -11,6 +11,6 @@ internal class RideDetailAdsConfigLoader(
 
     suspend operator fun invoke() {
         // Writing the MutableState recomposes any composable that reads the ads animation config.
-        rideDetailAdsConfig.value = fragment.viewModel.getRideDetailAdsConfig()
+        rideDetailAdsConfig.value = fragment.viewModel.getRideDetailAdsConfig() ?: return
     }
 }

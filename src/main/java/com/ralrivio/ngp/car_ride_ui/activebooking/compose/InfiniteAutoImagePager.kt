@@ -143,7 +143,7 @@ fun InfiniteAutoImagePager(
 
     when {
         // If no direction flag is set, no pager is drawn.
-        animationConfig.fromLeft || animationConfig.fromRight -> {
+        animationConfig.fromLeft() || animationConfig.fromRight() -> {
             HorizontalPager(
                 state = pagerState,
                 modifier = modifier.size(pagerSize),
@@ -151,11 +151,11 @@ fun InfiniteAutoImagePager(
                 pageSpacing = 0.dp,
                 verticalAlignment = Alignment.CenterVertically,
                 userScrollEnabled = false,
-                reverseLayout = animationConfig.fromLeft,
+                reverseLayout = animationConfig.fromLeft(),
                 pageContent = pageContent
             )
         }
-        animationConfig.fromTop || animationConfig.fromBottom -> {
+        animationConfig.fromTop() || animationConfig.fromBottom() -> {
             VerticalPager(
                 state = pagerState,
                 modifier = modifier.size(pagerSize),
@@ -163,7 +163,7 @@ fun InfiniteAutoImagePager(
                 pageSpacing = 0.dp,
                 horizontalAlignment = Alignment.CenterHorizontally,
                 userScrollEnabled = false,
-                reverseLayout = animationConfig.fromTop,
+                reverseLayout = animationConfig.fromTop(),
                 pageContent = pageContent
             )
         }

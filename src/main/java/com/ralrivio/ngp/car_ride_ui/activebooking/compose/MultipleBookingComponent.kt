@@ -37,7 +37,7 @@ fun MultipleBookingComponent(
       .wrapContentWidth()
       .padding(start = 12.dp, end = 12.dp, bottom = 12.dp)
       .background(CdgZigColor.color27, RoundedCornerShape(40.dp))
-      .rectangleShadow(16.dp, CdgZigShadow.MediumShadow.instance)
+      .rectangleShadow(16.dp, CdgZigShadow.MediumShadow)
       .padding(all = 12.dp),
     horizontalArrangement = Arrangement.spacedBy(8.dp),
     verticalAlignment = Alignment.CenterVertically

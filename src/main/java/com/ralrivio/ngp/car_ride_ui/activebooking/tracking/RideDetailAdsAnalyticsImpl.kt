@@ -14,8 +14,8 @@ class RideDetailAdsAnalyticsImpl(
         // apart.
         tracker(
             FullStoryCustomEvent(
-                name = EVENT_AD_CLICK,
-                properties = mapOf(
+                eventName = EVENT_AD_CLICK,
+                params = mapOf(
                     PROPERTY_PLACEMENT_NAME to PROPERTY_BOOKING_INPROGRESS_DRAWER
                 )
             )
@@ -25,8 +25,8 @@ class RideDetailAdsAnalyticsImpl(
     override fun trackAdsImpression() {
         tracker(
             FullStoryCustomEvent(
-                name = EVENT_AD_IMPRESSION,
-                properties = mapOf(
+                eventName = EVENT_AD_IMPRESSION,
+                params = mapOf(
                     PROPERTY_PLACEMENT_NAME to PROPERTY_BOOKING_INPROGRESS_DRAWER
                 )
             )
