@@ -106,6 +106,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** Trip ratings (the rate-driver screen). */
     val ratings = RatingRoutes().also { it.register(::route) }
 
+    /** The promo list of the promo-code screen (PromoRoutes' catalogue). */
+    val promoList = PromoListRoutes(promos).also { it.register(::route) }
+
     /** The rider's saved places (favourites screens). */
     val favouriteRoutes = FavouriteRoutes().also { it.register(::route) }
 

@@ -42,7 +42,7 @@ class RegisterSingpassFragment : CoreFragment(R.layout.fragment_register_singpas
             goBack()
         }
 
-        viewScope.launch {
+        viewScope().launch {
             viewModel.getCPSingPassConfig()?.let {
                 setUpWebView(it.cpMyInfoCallbackUrl)
                 val url =

@@ -42,7 +42,7 @@ class PromoCodesFragment : BaseComposeFragment() {
     private val navMap by inject<ComfortNavMap>()
     private val navigator by lazy { navMap.promo }
     private val args by navArgs<PromoCodesFragmentArgs>()
-    internal val navArgs by lazy { args.key }
+    internal val navArgs: PromoCodesArgs by lazy { args.key }
 
     private val performanceManager by inject<PerformanceManager>()
     private val autoApplyPromoAnalytics by inject<AutoApplyPromoAnalytics>()
