@@ -23,7 +23,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.accompanist.designsystem.component.AddJourneyContent
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
@@ -120,32 +120,32 @@ class AddEditJourneyFragment : BaseComposeFragment() {
                     pickupAddress,
                     dropOffAddress,
                     maxNameCharacters,
-                    nameLabel.asAnnotatedString(
+                    requireFieldAnnotatedString(nameLabel.asAnnotatedString(
                         CdgZigTextStyle.labelMediumBold,
                         CdgZigColor.color16
-                    ).requireFieldAnnotatedString(),
+                    )),
                     namePlaceHolder,
-                    pickupLabel.asAnnotatedString(
+                    requireFieldAnnotatedString(pickupLabel.asAnnotatedString(
                         CdgZigTextStyle.labelMediumBold,
                         CdgZigColor.color16
-                    ).requireFieldAnnotatedString(),
+                    )),
                     pickupPlaceHolder,
-                    dropOffLabel.asAnnotatedString(
+                    requireFieldAnnotatedString(dropOffLabel.asAnnotatedString(
                         CdgZigTextStyle.labelMediumBold,
                         CdgZigColor.color16
-                    ).requireFieldAnnotatedString(),
+                    )),
                     dropOffPlaceHolder,
                     pickUpIcon,
                     dropOffIcon,
                     onJourneyNameChanged = viewModel::onJourneyNameChanged,
-                    onPickupClick = {
+                    onPickupAddressClicked = {
                         viewModel.updateSearchLocationType(SearchLocationType.PICKUP)
                         goToSearchLocation(
                             viewState.journeyUpdated.pickup,
                             SearchLocationType.PICKUP
                         )
                     },
-                    onDropOffClick = {
+                    onDropoffAddressClicked = {
                         viewModel.updateSearchLocationType(SearchLocationType.DROP_OFF)
                         goToSearchLocation(
                             viewState.journeyUpdated.dropoff,
@@ -162,10 +162,10 @@ class AddEditJourneyFragment : BaseComposeFragment() {
                     Modifier
                         .fillMaxWidth()
                         .padding(localSpacing.current.medium),
-                    isEditJoruney = viewModel.isEditMode,
+                    showDelete = viewModel.isEditMode(),
                     state = viewState,
-                    onRemove = { isShowConfirmDelete = true },
-                    onSaveOrUpdate = if (viewState.journeyUpdated.isSameAddress) ::showSameAddressDialog else viewModel::addNewJourney
+                    onDeleteClicked = { isShowConfirmDelete = true },
+                    onSaveClicked = if (viewState.journeyUpdated.isSameAddress()) ::showSameAddressDialog else viewModel::addNewJourney
                 )
             }
             // Drawn after the Column inside the Box, so the dialogs appear above the form.
@@ -187,8 +187,8 @@ class AddEditJourneyFragment : BaseComposeFragment() {
         ConfirmRemoveFavouriteDialog(
             title = getString(R.string.journey_remove_title),
             message = getString(R.string.journey_remove_message),
-            confirmText = getString(R.string.manage_favourites_remove),
-            onConfirm = viewModel::onRemoveJourney,
+            actionText = getString(R.string.manage_favourites_remove),
+            onActionButtonClicked = viewModel::onRemoveJourney,
             onDismiss = onDismiss
         )
     }
@@ -198,8 +198,8 @@ class AddEditJourneyFragment : BaseComposeFragment() {
         ConfirmRemoveFavouriteDialog(
             title = getString(R.string.journey_unsaved_change_title),
             message = getString(R.string.journey_unsaved_change_message),
-            confirmText = getString(R.string.journey_discard_changes_text),
-            onConfirm = { goBack() },
+            actionText = getString(R.string.journey_discard_changes_text),
+            onActionButtonClicked = { goBack() },
             onDismiss = onDismiss
         )
     }
@@ -208,13 +208,13 @@ class AddEditJourneyFragment : BaseComposeFragment() {
     private fun Toolbar(onBack: () -> Unit) {
         CdgZigSubpagesHeader(
             modifier = Modifier.fillMaxWidth(),
-            title = if (viewModel.isEditMode) {
+            title = if (viewModel.isEditMode()) {
                 stringResource(R.string.edit_journey_header_title)
             } else {
                 stringResource(R.string.add_journey_header_title)
             },
-            isShowBack = true,
-            onBackClicked = onBack
+            showBackButton = true,
+            onBackClick = onBack
         )
     }
 
@@ -223,22 +223,22 @@ class AddEditJourneyFragment : BaseComposeFragment() {
         searchLocationType: SearchLocationType
     ) {
         val title = getString(R.string.label_add_location)
-        this.navigator.navigateToSearchLocation(
-            currentLocation = address,
+        this.navigator.openSearchLocation(
+            address = address,
             searchLocationType = searchLocationType,
-            pageTitle = title
+            title = title
         )
     }
 
     internal fun showFriendlyMessageError(err: AddJourneyViewEvent.Error) {
         val unknownErrorMessage = getString(R.string.oops)
         val undefineError = getString(R.string.apologies_error_try_again_later)
-        val (title, content) = getErrorHelper().parseError(throwable = err.throwable)
+        val (title, content) = errorHelper.parseError(throwable = err.throwable)
         // Falls back to the generic strings when the parsed title or message is null or empty.
         showErrorWithTitle(
-            message = content ifNullOrEmpty undefineError,
-            title = title ifNullOrEmpty unknownErrorMessage,
-            textAlign = TextAlign.Center
+            errorMessage = content.ifNullOrEmpty(undefineError),
+            title = title.ifNullOrEmpty(unknownErrorMessage),
+            contentAlign = TextAlign.Center
         )
     }
 
@@ -247,8 +247,8 @@ class AddEditJourneyFragment : BaseComposeFragment() {
             getString(R.string.toast_same_pickup_location_and_destination)
         )
         val action =
-            CdgZigDialogAction(label = getString(R.string.journey_okey_button_title), { /** ignore */ })
-        startSingleOptionDialog(description = content, action = action)
+            CdgZigDialogAction(text = getString(R.string.journey_okey_button_title), { /** ignore */ })
+        startSingleOptionDialog(message = content, positiveAction = action)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -316,7 +316,7 @@ class AddEditJourneyFragment : BaseComposeFragment() {
         // "chosenLocationResult". It is read here because this view is rebuilt when that screen
         // pops. The pickup or drop-off side was recorded in the view model by
         // updateSearchLocationType before navigating away.
-        popSavedValue<NgpAddress>("chosenLocationResult")?.let {
+        (popSavedValue("chosenLocationResult") as NgpAddress?)?.let {
             viewModel.updateJourneyAddress(it)
         }
     }

@@ -44,8 +44,8 @@ fun AddJourneyButton(
                     .fillMaxWidth()
                     .testIdTag(stringResource(R.string.test_id_btn_delete))
                     .fillMaxWidth(),
-                onButtonClick = onDeleteClicked,
-                containNumberContent =  {
+                onClick = onDeleteClicked,
+                text =  {
                     Text(
                         text = stringResource(id = R.string.edit_saved_place_btn_delete),
                         style = CdgZigTextStyle.subtitleLarge
@@ -61,10 +61,10 @@ fun AddJourneyButton(
                 .fillMaxWidth()
                 .testIdTag(stringResource(R.string.test_id_btn_save))
                 .fillMaxWidth(),
-            onButtonClick = onSaveClicked,
+            onClick = onSaveClicked,
             buttonType = ButtonTypes.LIGHT_BLUE,
-            isEnable = state.isSaveEnable,
-            containNumberContent =  {
+            enabled = state.isSaveEnable,
+            text =  {
                 Text(
                     text = stringResource(id = R.string.edit_saved_place_btn_save),
                     style = CdgZigTextStyle.subtitleLarge
