@@ -12,12 +12,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.GetBookingDetailUseCase
-import unnamed.Logger
-import unnamed.TicketDetailState
-import com.ralrivio.zig_around_data.usecase.UpdateTripStatusUseCase
-import unnamed.toFare
-import unnamed.toSummary
+import com.ralrivio.airport_shuttle_data.usecases.booking.GetBookingDetailUseCase
+import timber.log.Timber as Logger
+import com.ralrivio.airport_shuttle_data.usecases.booking.UpdateTripStatusUseCase
 
 class TicketDetailViewModel(
   private val getBookingDetailUseCase: GetBookingDetailUseCase,
@@ -47,7 +44,7 @@ class TicketDetailViewModel(
               ?.response
               ?.let {
                 // Only a confirmed trip fills in the ticket details
-                if (it.tripStatus != TripStatus.CONFIRMED.statusValue) {
+                if (it.tripStatus != TripStatus.CONFIRMED.getStatusValue()) {
                   // A trip that is not confirmed gets no summary or fare, and the screen learns
                   // this through the flag event.
                   onEvent(TicketDetailEvent.SetFlag(false))
@@ -67,10 +64,12 @@ class TicketDetailViewModel(
             Logger.e(result.throwable)
             uiState.update {
               it.copy(
-                uiState = UiState.Error(throwable = result.throwable)
+                uiState = UiState.Error(exception = result.throwable)
               )
             }
           }
+
+          Result.NoNewData -> Unit
         }
       }
     }
@@ -81,7 +80,7 @@ class TicketDetailViewModel(
       updateTripStatusUseCase(
         ClusterAdTripStatusDataRequest(
           bookingId = bookingId,
-          tripStatus = TripStatus.COMPLETED.statusValue
+          status = TripStatus.COMPLETED.getStatusValue()
         )
       ).collectLatest { result ->
         when (result) {
@@ -104,10 +103,12 @@ class TicketDetailViewModel(
             Logger.e(result.throwable)
             uiState.update {
               it.copy(
-                uiState = UiState.Error(throwable = result.throwable)
+                uiState = UiState.Error(exception = result.throwable)
               )
             }
           }
+
+          Result.NoNewData -> Unit
         }
       }
     }

@@ -10,13 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.GetBookingDetailUseCase
-import unnamed.Logger
-import unnamed.TicketReceiptUiState
-import unnamed.toCreditCardDomain
-import unnamed.toPaymentInfo
-import unnamed.toPaymentInfoWithoutCoupon
-import unnamed.toTicketInfo
+import com.ralrivio.airport_shuttle_data.usecases.booking.GetBookingDetailUseCase
+import timber.log.Timber as Logger
 
 class TicketReceiptViewModel(
     private val getBookingDetailUseCase: GetBookingDetailUseCase,
@@ -44,9 +39,9 @@ class TicketReceiptViewModel(
                                     uiState = UiState.Success(Unit),
                                     domain = detail.toCreditCardDomain(),
                                     paymentInfo = detail.toPaymentInfo(),
-                                    ticketInfo = detail.toTicketInfo().copy(date = detail.formatTicketDate()),
+                                    ticketInfo = detail.toTicketInfo().copy(date = detail.getFormattedTicketDate()),
                                     paymentInfoWithoutCoupon = detail.toPaymentInfoWithoutCoupon()
-                                        .copy(isZigPointEnabled = configRepository.isZigPointEnabled()),
+                                        .copy(isZigPointEnabled = configRepository.isZigPointEnabled),
                                 )
                             }
                         }
