@@ -25,6 +25,7 @@ import com.ralrivio.ngp.car_ride_data.domain.PreCancellation
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancelTrip.CancelTripCoordinator
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancellation.ConfirmCancelBookingDialog
 import com.ralrivio.ngp.car_ride_ui.activebooking.cancellation.ConfirmCancellationListener
+import com.ralrivio.ngp.car_ride_ui.activebooking.compose.SafetyComponent
 import com.ralrivio.ngp.car_ride_ui.activebooking.customview.SafetyToolsBottomSheetFragment
 import com.ralrivio.ngp.car_ride_ui.activebooking.model.BookingCancelType
 import com.ralrivio.ngp.car_ride_ui.activebooking.waitingfeeacknowledge.WaitingFeeAcknowledgeBottomSheet
@@ -69,6 +70,7 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
             btnCancelTrip.setOnClickListener { viewModel.startCancelBooking() }
             btnChat.setOnClickListener { navigateToChat() }
         }
+        binding.safetyBannerView.setContent { SafetyComponent(onClick = { viewModel.showSafetyTools() }) }
 
         val started = Lifecycle.State.STARTED
         with(viewLifecycleOwner.lifecycleScope) {

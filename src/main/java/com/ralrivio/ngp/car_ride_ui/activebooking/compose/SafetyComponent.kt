@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.dropShadow
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.clickableWithEffect
 import com.ralrivio.core.compose.rememberDebouncedClick
@@ -36,14 +36,15 @@ fun SafetyComponent(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    // dropShadow is applied before background and the graphicsLayer clip so the shadow is drawn
+    // The shadow is applied before background and the graphicsLayer clip so the shadow is drawn
     // outside the clipped shape. The clip comes before clickableWithEffect so the click effect
     // stays inside the rounded corners.
     Box(
         modifier = Modifier
             .wrapContentSize()
-            .dropShadow(
-                shadow = CdgZigShadow.MediumShadow
+            .rectangleShadow(
+                cornerRadius = CdgZigThemeTokens.spacing.cornerRadius,
+                style = CdgZigShadow.MediumShadow
             )
             .background(
                 color = CdgZigColor.color17,
@@ -73,7 +74,7 @@ fun SafetyComponent(
                 painter = painterResource(R.drawable.cdg_ic_safety_shield),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(MaterialTheme.spacing.iconSize),
+                    .size(CdgZigThemeTokens.spacing.iconSize),
                 tint = CdgZigColor.color27
             )
             Text(
