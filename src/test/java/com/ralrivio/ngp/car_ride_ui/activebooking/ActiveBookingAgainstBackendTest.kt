@@ -47,6 +47,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -167,6 +168,15 @@ class ActiveBookingAgainstBackendTest {
         await { fragment.childFragmentManager.findFragmentByTag("TripCancelReasonDialog") != null }
         assertEquals(RideTripRoutes.CANCELLED, server.rideTrips.trips.getValue("REF-7").status)
         assertTrue(server.rideTrips.cancellations.containsKey("REF-7"))
+    }
+
+    /** Job: the in-app chat with the driver, opened from the active booking screen. */
+    @Test
+    fun theChatButtonOpensTheInAppChat() {
+        val fragment = openScreenOnBookingWithDriver()
+        fragment.binding.nsvDetails.btnChat.performClick()
+        assertEquals(com.ralrivio.zigkit.iam.main.entry.IAMActivity::class.java.name,
+            shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     /** Job: after the ride. Once the trip is completed and its e-receipt is in, the screen opens the rating of that trip's driver. */
