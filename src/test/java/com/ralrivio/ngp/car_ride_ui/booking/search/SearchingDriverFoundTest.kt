@@ -5,7 +5,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import com.obsatix.comfort.FakeAndroidKeyStore
 import com.ralrivio.core.domain.PaymentMode
@@ -14,7 +13,8 @@ import com.ralrivio.navigation.keys.SearchingArgs
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingPayload
 import com.ralrivio.ngp.car_ride_ui.R
-import com.ralrivio.ngp.car_ride_ui.main.CarRideActivity
+import com.obsatix.comfort.main.MainActivity
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +30,7 @@ import stubs.backend.LocalBackendSetting
 import stubs.backend.RideTripRoutes
 
 /**
- * Job: wait for a driver. The car ride host (started as the app starts it, against the local backend) opens the
+ * Job: wait for a driver. The app's main host (started as the app starts it, against the local backend) opens the
  * searching screen for a booking the backend holds, through the app's navigator as the ride selection does; the
  * screen polls the rider's active bookings and, once the dispatch side has given the booking a driver, takes the
  * rider to the active ride of that booking.
@@ -54,10 +54,14 @@ class SearchingDriverFoundTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("SearchingDriverFoundTest", "crash", e) }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        FirebaseRemoteConfig.getInstance().run { setValuesForTest(mapOf("ngp_enabled" to true)); activate() }
-        val activity = Robolectric.buildActivity(CarRideActivity::class.java).setup().get()
-        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        // the splash loads its settings, then moves on (to sign-in on a fresh install)
+        val splashDeadline = System.currentTimeMillis() + 30_000
+        while (host.navController.currentDestination?.id == com.obsatix.comfort.R.id.splashFragment && System.currentTimeMillis() < splashDeadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        }
 
         // The booking the ride selection made: held by the backend, already taken by a driver.
         backend.rides.bookings["RB-1"] = JsonObject().apply {
