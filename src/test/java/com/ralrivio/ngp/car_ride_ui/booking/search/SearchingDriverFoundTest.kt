@@ -80,17 +80,17 @@ class SearchingDriverFoundTest {
             destinationAddressReference = "changi", destinationAddressLat = "1.3644", destinationAddressLng = "103.9915",
             destinationAddressString = "Changi Airport",
         )
+        val visited = mutableListOf<Int>()
+        host.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
         activity.runOnUiThread { GlobalContext.get().get<GlobalNavigator>().toSearching(SearchingArgs(payload, fareAmt = "24.10")) }
 
-        var searchingShown = false
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline &&
             host.navController.currentDestination?.id != R.id.ngpActiveBookingFragment) {
-            searchingShown = searchingShown || host.childFragmentManager.primaryNavigationFragment is SearchingFragment
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        assertTrue("the searching screen was shown", searchingShown)
+        assertTrue("visited: $visited", visited.indexOf(R.id.ngpSearchingFragment) in 0 until visited.indexOf(R.id.ngpActiveBookingFragment))
         assertEquals(R.id.ngpActiveBookingFragment, host.navController.currentDestination?.id)
         val args = host.navController.currentBackStackEntry!!.arguments!!.getParcelable<ActiveBookingArgs>("key")!!
         assertEquals("RB-1", args.bookingReferenceId)
