@@ -33,6 +33,10 @@ import com.ralrivio.evcharging_data.di.repositoryModule as evChargingRepositoryM
 import com.ralrivio.loyalty_data.di.ngpLoyaltyDataModule
 import com.ralrivio.marketplace_data.di.modules as marketplaceDataModules
 import com.ralrivio.marketplace.navigation.marketplaceNavMapModule
+import com.ralrivio.marketplace.di.marketPlaceAppModule
+import com.ralrivio.marketplace_data.di.dataProviderModule as marketplaceDataProviderModule
+import com.ralrivio.marketplace_data.di.marketplaceUseCaseModule
+import com.ralrivio.marketplace_data.di.repositoryModule as marketplaceRepositoryModule
 import com.ralrivio.ngp.account_data.di.ngpAccountDataModule
 import com.ralrivio.ngp.activity_data.di.ngpActivityDataModule
 import com.ralrivio.ngp.address_data.di.ngpAddressDataModule
@@ -86,6 +90,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
             charterViewModelModule + shuttleNetworkModules + shuttleRepositoryModules + zigAroundNetworkModules +
             zigAroundRepositoryModules + zigAroundUseCaseModule + dealsRepositoryModules() +
             dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
+            marketplaceRepositoryModule + marketplaceDataProviderModule + marketplaceUseCaseModule + marketPlaceAppModule +
             getAirportTransferAppModule() + dealsViewModelModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
