@@ -67,6 +67,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The feature services' endpoints (shuttle, zig-around, transfer, on-demand) and their bookings. */
     val features = FeatureRoutes().also { it.register(::route) }
 
+    /** The zig-around ticket: booking summary and booking detail. */
+    val zigTickets = ZigAroundTicketRoutes(features).also { it.register(::route) }
+
     /** The marketplace's merchant lists (mp/). */
     val marketplace = MarketplaceRoutes().also { it.register(::route) }
 
@@ -79,6 +82,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The booking details the active-ride and trip screens read, with the trip's progress. */
     val rideTrips = RideTripRoutes(rides).also { it.register(::route) }
 
+    /** The active bookings the searching screen polls until a driver takes the booking. */
+    val activeBookings = ActiveBookingsRoutes(rides, rideTrips).also { it.register(::route) }
+
     /** The NGP promo-code service: verification of codes against the payment mode. */
     val promos = PromoRoutes().also { it.register(::route) }
 
@@ -90,6 +96,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
 
     /** The rewards store (catalogue, redemption, the user's rewards). */
     val loyalty = LoyaltyRoutes().also { it.register(::route) }
+
+    /** The member's cab rewards points (legacy and NGP). */
+    val points = PointsRoutes().also { it.register(::route) }
 
     /** The bus-charter service (sessions, bookings, configuration) under ev/charter. */
     val charter = CharterRoutes().also { it.register(::route) }
@@ -105,6 +114,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
 
     /** Trip ratings (the rate-driver screen). */
     val ratings = RatingRoutes().also { it.register(::route) }
+
+    /** The rider's saved places (favourites screens). */
+    val favouriteRoutes = FavouriteRoutes().also { it.register(::route) }
 
     /** The signed-in account's security PIN: set-up and verification. */
     val pinRoutes = PinRoutes(state).also { it.register(::route) }
