@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package com.ralrivio.ngp.car_ride_ui.rate_driver
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.view.HapticFeedbackConstants
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -62,7 +65,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.ralrivio.accompanist.designsystem.component.CdgZigAdaptiveMessageBox
 import com.ralrivio.accompanist.designsystem.component.CdgZigLottieAnimation
-import com.ralrivio.accompanist.designsystem.component.CdgZigSnackbarHost
+import com.ralrivio.accompanist.designsystem.component.CdgZigCircularLoadingIndicator
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
@@ -70,7 +73,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.CdgZigSpacer
-import com.ralrivio.core.compose.theme.barlow
+import com.ralrivio.core.compose.theme.Barlow as barlow
 import com.ralrivio.core.util.orZero
 import com.ralrivio.core.util.extension.clearFocusOnTouch
 import com.ralrivio.core.util.extension.clickableWithHapticFeedback
@@ -95,8 +98,8 @@ fun RateDriverContent(
     tippingFormState: DriverTippingFormState,
     onAction: (RateDriverUiAction) -> Unit,
     modifier: Modifier = Modifier,
-    isFullStoryMaskingEnabled: Boolean = false, // when true, the confetti animation is shown below the content
-    onRatingBarWidthChanged: (Int) -> Unit = {},
+    showTipSuccessConfetti: Boolean = false, // when true, the confetti animation is shown below the content
+    onBottomControlBarHeightChanged: (Int) -> Unit = {},
 ) {
     // This is remembered here so the scroll position survives recomposition of the content below.
     val scrollState = rememberScrollState()
@@ -144,7 +147,7 @@ fun RateDriverContent(
                         .fillMaxWidth()
                         .padding(
                             start = MaterialTheme.spacing.medium,
-                            top = MaterialTheme.spacing.extraExtraSmall,
+                            top = MaterialTheme.spacing.extraSmall,
                             end = MaterialTheme.spacing.medium,
                         ),
                 )
@@ -218,29 +221,29 @@ fun RateDriverContent(
                         Modifier,
                         true,
                         false,
-                        onClearTipAmount = { onAction(RateDriverUiAction.OnClearTipAmount) },
+                        onClearCustomTip = { onAction(RateDriverUiAction.OnClearTipAmount) },
                     )
                 }
 
                 CdgZigSpacer(height = MaterialTheme.spacing.extraLarge)
 
-                if (isFullStoryMaskingEnabled) {
+                if (showTipSuccessConfetti) {
                     Spacer(modifier = Modifier.weight(1f))
                     CdgZigLottieAnimation(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(212.dp),
-                        resId = R.raw.anim_confetti_blown_up,
+                        rawRes = R.raw.anim_confetti_blown_up,
                         2,
                     )
                 }
             }
         }
 
-        // The reported size is in pixels, and only its width is passed on.
+        // The reported size is in pixels, and only its height is passed on.
         BottomBar(
             modifier = Modifier
-                .onSizeChanged { size -> onRatingBarWidthChanged(size.width) },
+                .onSizeChanged { size -> onBottomControlBarHeightChanged(size.height) },
             type = state.buttonType,
             isButtonEnabled = state.isButtonEnabled,
             onClick = { onAction(RateDriverUiAction.OnSubmitClicked) },
@@ -253,7 +256,7 @@ fun RateDriverContent(
     AnimatedVisibility(
         visible = state.isLoading,
     ) {
-        CdgZigSnackbarHost()
+        CdgZigCircularLoadingIndicator()
     }
 }
 
@@ -397,11 +400,11 @@ private fun RatingSection(
             painterResource(R.drawable.ic_taxi_star_yellow),
             DpSize(40.dp, 40.dp),
             MaterialTheme.spacing.medium,
-            !state.status.isRated(),
+            !state.status.isRated,
             true,
             true,
-            rating = state.rating.toFloat(),
-            onRatingChanged = onRatingChanged,
+            currentRate = state.rating.toFloat(),
+            onRateChange = onRatingChanged,
         )
 
         // Service layout
@@ -409,7 +412,7 @@ private fun RatingSection(
             // The service layout shows only after at least one star is chosen and while the status
             // is not yet rated. A rating of 0 keeps it hidden.
             derivedStateOf {
-                !state.status.isRated() && state.rating > 0
+                !state.status.isRated && state.rating > 0
             }
         }
 
@@ -523,7 +526,7 @@ private fun ServiceLayout(
                 ) { item ->
                     CategoryItem(
                         category = item,
-                        isSelected = state.selectedCategoryIds.contains(item.categoryId),
+                        isSelected = state.selectedCategories.any { it.categoryId == item.categoryId },
                         onItemSelected = onCategoryItemSelected,
                     )
                 }
@@ -570,10 +573,9 @@ private fun ServiceLayout(
                         }
                     }
                 },
-            minHeight = 44.dp,
-            textFieldValue = state.message,
-            hint = stringResource(R.string.rate_driver_message_hint),
-            isKeyboardShows = { isShown ->
+            value = state.message,
+            placeholder = stringResource(R.string.rate_driver_message_hint),
+            onFocusChange = { isShown ->
                 isScrolledToEnd.value = isShown
                 if (isShown) {
                     // bringIntoView suspends, so it runs in the composition-bound scope, which is
@@ -601,7 +603,7 @@ private fun CategoryItem(
     Column(
         modifier = modifier
             .width(80.dp)
-            .clickableWithHapticFeedback(showRipple = false) {
+            .clickableWithHapticFeedback(useRippleEffect = false) {
                 onItemSelected(category)
             }
             .padding(MaterialTheme.spacing.extraSmall),
@@ -741,7 +743,7 @@ private fun BottomBar(
                 modifier = buttonModifier,
                 buttonType = ButtonTypes.LIGHT_BLUE,
                 enabled = isButtonEnabled,
-                content = {
+                text = {
                     Text(
                         text = stringResource(buttonText),
                         color = CdgZigColor.color17,
@@ -761,28 +763,28 @@ private fun BottomBar(
 private fun RateDriverContentPreview() {
     val feedbackRatings = listOf(
         SurveyCategory(
-            id = "1",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "1",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Good Road Knowledge",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
         SurveyCategory(
-            id = "2",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "2",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Great Service",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
         SurveyCategory(
-            id = "3",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "3",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Friendliness",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
     )
     // The row renders currentRatingCategories, which can be a subset of ratingCategories. Here it
@@ -796,7 +798,7 @@ private fun RateDriverContentPreview() {
             vehicleNumber = "SHA9556D",
             vehicleType = "Standard Prius",
             rating = 3,
-            ratingCategories = feedbackRatings,
+            ratingCategoriesConfig = RatingCategoriesConfig(ratingCategoriesIconsLow = feedbackRatings),
             currentRatingCategories = currentCategories,
             message = "",
             isButtonEnabled = true,
@@ -811,28 +813,28 @@ private fun RateDriverContentPreview() {
 private fun RateDriverContentPreviewTipping() {
     val feedbackRatings = listOf(
         SurveyCategory(
-            id = "1",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "1",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Good Road Knowledge",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
         SurveyCategory(
-            id = "2",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "2",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Great Service",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
         SurveyCategory(
-            id = "3",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "3",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Friendliness",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
     )
     val currentCategories = listOf(feedbackRatings[0], feedbackRatings[1])
@@ -843,12 +845,12 @@ private fun RateDriverContentPreviewTipping() {
             vehicleNumber = "SHA9556D",
             vehicleType = "Standard Prius",
             rating = 3,
-            ratingCategories = feedbackRatings,
+            ratingCategoriesConfig = RatingCategoriesConfig(ratingCategoriesIconsLow = feedbackRatings),
             currentRatingCategories = currentCategories,
             message = "",
             isButtonEnabled = true,
         ),
-        tippingFormState = DriverTippingFormState(isVisible = true),
+        tippingFormState = DriverTippingFormState(isTippingEnabled = true),
         onAction = { /* No-op */ },
     )
 }
@@ -869,7 +871,7 @@ private fun RateDriverContentPreviewTipping_AlreadyTipped() {
             isButtonEnabled = true,
         ),
         tippingFormState = DriverTippingFormState(
-            isVisible = true,
+            isTippingEnabled = true,
             tippedAmount = "2.00",
             currencySymbol = "S$",
         ),
@@ -882,34 +884,34 @@ private fun RateDriverContentPreviewTipping_AlreadyTipped() {
 private fun RateDriverContentPreviewTipping_Error() {
     val presetTipAmounts = listOf(
         PresetTipAmount(
-            id = "1",
+            amount = "1",
             emoji = "👋",
-            value = "S$1",
+            displayAmount = "S$1",
         ),
         PresetTipAmount(
-            id = "2",
+            amount = "2",
             emoji = "😊",
-            value = "S$2",
+            displayAmount = "S$2",
         ),
         PresetTipAmount(
-            id = "3",
+            amount = "3",
             emoji = "😄",
-            value = "S$3",
+            displayAmount = "S$3",
         ),
         PresetTipAmount(
-            id = "5",
+            amount = "5",
             emoji = "😘",
-            value = "S$5",
+            displayAmount = "S$5",
         ),
         PresetTipAmount(
-            id = "10",
+            amount = "10",
             emoji = "😍",
-            value = "S$10",
+            displayAmount = "S$10",
         ),
         PresetTipAmount(
-            id = "",
+            amount = "",
             emoji = "",
-            value = "Custom",
+            displayAmount = "Custom",
         ),
     )
     // The Custom entry is selected with an amount and an errorText set, so the form shows its
@@ -923,12 +925,12 @@ private fun RateDriverContentPreviewTipping_Error() {
             isButtonEnabled = false,
         ),
         tippingFormState = DriverTippingFormState(
-            isVisible = true,
+            isTippingEnabled = true,
             presetTipAmounts = presetTipAmounts,
-            selectedTipAmount = presetTipAmounts.lastOrNull(),
+            selectedPresetTipAmount = presetTipAmounts.lastOrNull(),
             currencySymbol = "S$",
             customTipAmount = "1000",
-            errorText = UiText.DynamicString("Maximum tip amount is $50"),
+            customTipError = UiText.DynamicString("Maximum tip amount is $50"),
         ),
         onAction = { /* No-op */ },
     )
@@ -939,53 +941,53 @@ private fun RateDriverContentPreviewTipping_Error() {
 private fun RateDriverContentPreviewTipping_WithPresetAmounts() {
     val feedbackRatings = listOf(
         SurveyCategory(
-            id = "1",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "1",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Good Road Knowledge",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
         SurveyCategory(
-            id = "2",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "2",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Great Service",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
     )
 
     val presetTipAmounts = listOf(
         PresetTipAmount(
-            id = "1",
+            amount = "1",
             emoji = "👋",
-            value = "S$1",
+            displayAmount = "S$1",
         ),
         PresetTipAmount(
-            id = "2",
+            amount = "2",
             emoji = "😊",
-            value = "S$2",
+            displayAmount = "S$2",
         ),
         PresetTipAmount(
-            id = "3",
+            amount = "3",
             emoji = "😄",
-            value = "S$3",
+            displayAmount = "S$3",
         ),
         PresetTipAmount(
-            id = "5",
+            amount = "5",
             emoji = "😘",
-            value = "S$5",
+            displayAmount = "S$5",
         ),
         PresetTipAmount(
-            id = "10",
+            amount = "10",
             emoji = "😍",
-            value = "S$10",
+            displayAmount = "S$10",
         ),
         PresetTipAmount(
-            id = "",
+            amount = "",
             emoji = "",
-            value = "Custom",
+            displayAmount = "Custom",
         ),
     )
 
@@ -995,11 +997,11 @@ private fun RateDriverContentPreviewTipping_WithPresetAmounts() {
             vehicleNumber = "SHA9556D",
             vehicleType = "Standard Prius",
             rating = 5,
-            ratingCategories = feedbackRatings,
+            ratingCategoriesConfig = RatingCategoriesConfig(ratingCategoriesIconsHigh = feedbackRatings),
             isButtonEnabled = true,
         ),
         tippingFormState = DriverTippingFormState(
-            isVisible = true,
+            isTippingEnabled = true,
             presetTipAmounts = presetTipAmounts,
             currencySymbol = "S$",
         ),
@@ -1012,34 +1014,34 @@ private fun RateDriverContentPreviewTipping_WithPresetAmounts() {
 private fun RateDriverContentPreviewTipping_PresetSelected() {
     val presetTipAmounts = listOf(
         PresetTipAmount(
-            id = "1",
+            amount = "1",
             emoji = "👋",
-            value = "S$1",
+            displayAmount = "S$1",
         ),
         PresetTipAmount(
-            id = "2",
+            amount = "2",
             emoji = "😊",
-            value = "S$2",
+            displayAmount = "S$2",
         ),
         PresetTipAmount(
-            id = "3",
+            amount = "3",
             emoji = "😄",
-            value = "S$3",
+            displayAmount = "S$3",
         ),
         PresetTipAmount(
-            id = "5",
+            amount = "5",
             emoji = "😘",
-            value = "S$5",
+            displayAmount = "S$5",
         ),
         PresetTipAmount(
-            id = "10",
+            amount = "10",
             emoji = "😍",
-            value = "S$10",
+            displayAmount = "S$10",
         ),
         PresetTipAmount(
-            id = "",
+            amount = "",
             emoji = "",
-            value = "Custom",
+            displayAmount = "Custom",
         ),
     )
 
@@ -1053,9 +1055,9 @@ private fun RateDriverContentPreviewTipping_PresetSelected() {
             buttonType = RateButtonType.TipAndFeedback,
         ),
         tippingFormState = DriverTippingFormState(
-            isVisible = true,
+            isTippingEnabled = true,
             presetTipAmounts = presetTipAmounts,
-            selectedTipAmount = presetTipAmounts[1],
+            selectedPresetTipAmount = presetTipAmounts[1],
             currencySymbol = "S$",
         ),
         onAction = { /* No-op */ },
@@ -1067,34 +1069,34 @@ private fun RateDriverContentPreviewTipping_PresetSelected() {
 private fun RateDriverContentPreviewTipping_CustomAmount() {
     val presetTipAmounts = listOf(
         PresetTipAmount(
-            id = "1",
+            amount = "1",
             emoji = "👋",
-            value = "S$1",
+            displayAmount = "S$1",
         ),
         PresetTipAmount(
-            id = "2",
+            amount = "2",
             emoji = "😊",
-            value = "S$2",
+            displayAmount = "S$2",
         ),
         PresetTipAmount(
-            id = "3",
+            amount = "3",
             emoji = "😄",
-            value = "S$3",
+            displayAmount = "S$3",
         ),
         PresetTipAmount(
-            id = "5",
+            amount = "5",
             emoji = "😘",
-            value = "S$5",
+            displayAmount = "S$5",
         ),
         PresetTipAmount(
-            id = "10",
+            amount = "10",
             emoji = "😍",
-            value = "S$10",
+            displayAmount = "S$10",
         ),
         PresetTipAmount(
-            id = "",
+            amount = "",
             emoji = "",
-            value = "Custom",
+            displayAmount = "Custom",
         ),
     )
 
@@ -1108,9 +1110,9 @@ private fun RateDriverContentPreviewTipping_CustomAmount() {
             buttonType = RateButtonType.TipAndFeedback,
         ),
         tippingFormState = DriverTippingFormState(
-            isVisible = true,
+            isTippingEnabled = true,
             presetTipAmounts = presetTipAmounts,
-            selectedTipAmount = presetTipAmounts.lastOrNull(),
+            selectedPresetTipAmount = presetTipAmounts.lastOrNull(),
             currencySymbol = "S$",
             customTipAmount = "15",
         ),
@@ -1123,33 +1125,33 @@ private fun RateDriverContentPreviewTipping_CustomAmount() {
 private fun RateDriverContentPreview_Loading() {
     val feedbackRatings = listOf(
         SurveyCategory(
-            id = "1",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "1",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Good Road Knowledge",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
         SurveyCategory(
-            id = "2",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "2",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Great Service",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
         SurveyCategory(
-            id = "3",
-            categoryId = 1,
-            maxScore = 5,
+            categoryId = "3",
+            answerFrom = 1,
+            answerTo = 5,
             category = "Friendliness",
             iconUrl = null,
-            type = "RATING",
+            surveyType = "RATING",
         ),
     )
     val currentCategories = listOf(feedbackRatings[0], feedbackRatings[1])
 
-    // isLoading = true shows the snackbar host alongside the content.
+    // isLoading = true shows the loading indicator alongside the content.
     RateDriverContent(
         state = RateDriverViewState(
             isLoading = true,
@@ -1157,7 +1159,7 @@ private fun RateDriverContentPreview_Loading() {
             vehicleNumber = "SHA9556D",
             vehicleType = "Standard Prius",
             rating = 3,
-            ratingCategories = feedbackRatings,
+            ratingCategoriesConfig = RatingCategoriesConfig(ratingCategoriesIconsLow = feedbackRatings),
             currentRatingCategories = currentCategories,
             message = "",
             isButtonEnabled = true,

@@ -13,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.analytics.fullstory.screen.RideSummaryScreenName
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.extensions.px2dp
@@ -68,7 +68,7 @@ class RateDriverFragment : BaseComposeFragment() {
         }
 
         RateDriverContent(
-            viewState = viewState,
+            state = viewState,
             tippingFormState = tippingFormState,
             onAction = {
                 if (it == RateDriverUiAction.OnPaymentItemClicked) {
@@ -86,7 +86,7 @@ class RateDriverFragment : BaseComposeFragment() {
         super.onCreate(savedInstanceState)
         // Called in onCreate rather than from ScreenContent, so it runs once per fragment instance
         // and not on recomposition.
-        viewModel.init(ratingDetailsEntity = navArgs.ratingDetailsEntity)
+        viewModel.init(ratingDetails = navArgs.ratingDetailsEntity)
     }
 
     override fun onResume() {
@@ -99,7 +99,7 @@ class RateDriverFragment : BaseComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateStatusBarIcons(isLightIcons = false)
+        updateStatusBarIcons(isDarkIcon = true)
         observeUiEvents()
     }
 
@@ -107,12 +107,12 @@ class RateDriverFragment : BaseComposeFragment() {
         viewModel.onChoosePaymentClicked()
         // Read after onChoosePaymentClicked so the chooser opens with the current selection.
         val selectedPayment = viewModel.tippingFormState.value.selectedPayment
-        navigator.openChoosePayment(selectedPayment)
+        navigator.openManagePayment(selectedPayment)
     }
 
     private fun navigateToPostFeedback(checkInAppRating: Boolean = false) {
         (activity as? ViewUtilProvider)?.checkForBookings()
-        navigator.openPostFeedback(checkInAppRating)
+        navigator.openRateDriver(checkInAppRating)
     }
 
     private fun navigateToTipFeedbackSuccess(event: RateDriverUiEvent.SuccessBoth) {
@@ -121,18 +121,18 @@ class RateDriverFragment : BaseComposeFragment() {
             TipFeedbackSuccessArgs(
                 refId = event.refId,
                 rating = event.rating,
-                tippingCurrency = event.tipCurrency,
-                tippingAmount = event.tipAmount,
+                tippedCurrency = event.tipCurrency,
+                tippedAmount = event.tipAmount,
             )
         )
     }
 
     private fun observeChosenPaymentResult() {
-        popSavedValue<PaymentDomain>("chosenPayment")?.let { payment ->
+        (popSavedValue("chosenPayment") as? PaymentDomain)?.let { payment ->
             viewModel.onAction(RateDriverUiAction.OnPaymentSelected(payment))
         }
 
-        popSavedValue<Boolean>("chosenPaymentCancelled")?.let {
+        (popSavedValue("chosenPaymentCancelled") as? Boolean)?.let {
             Timber.tag("PaymentDebug").d("chosenPaymentCancelled")
         }
     }
@@ -196,17 +196,16 @@ class RateDriverFragment : BaseComposeFragment() {
 
     private fun onError(message: String, title: String? = null) {
         showErrorWithTitle(
-            message = message,
+            errorMessage = message,
             title = title,
-            confirmedText = getString(R.string.cta_close),
+            positiveButtonText = getString(R.string.cta_close),
         )
     }
 
     private fun showSuccessMessage(message: String) {
         requireContext().showSuccessToast(
-            message = message,
-            yOffset = (imeVisibleHeight + bottomBarHeightPx).px2dp + 32,
-            isBottom = true,
+            text = message,
+            marginFromBottomInDP = (imeVisibleHeight + bottomBarHeightPx).px2dp() + 32,
         )
     }
 }

@@ -48,7 +48,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
 import com.ralrivio.core.compose.CdgZigSpacer
-import com.ralrivio.core.compose.theme.cdgStatusSuccessContainer
+import com.ralrivio.core.compose.theme.CdgStatusSuccessContainer as cdgStatusSuccessContainer
 import com.ralrivio.core.util.extension.statusBarAware
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.custom.compose.RatingBar
@@ -88,11 +88,11 @@ private fun BottomBar(
             // VIEW RECEIPT — outlined style
             outlinedButton(
                 onClick = onViewReceipt,
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     true,
                     borderColor = CdgZigColor.color08,
                 ),
-                title = { Text(text = "VIEW RECEIPT") },
+                text = { Text(text = "VIEW RECEIPT") },
                 shape = RoundedCornerShape(8.dp),
                 modifier = Modifier.weight(1f),
             )
@@ -100,8 +100,8 @@ private fun BottomBar(
             // DONE — filled button
             filledButtonByType(
                 onClick = onDone,
-                title = { Text(text = "DONE") },
-                type = ButtonTypes.LIGHT_BLUE,
+                text = { Text(text = "DONE") },
+                buttonType = ButtonTypes.LIGHT_BLUE,
                 modifier = Modifier.weight(1f),
             )
         }
@@ -131,9 +131,9 @@ private fun SuccessStatusCard(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .rectangleShadow(spacing.xLarge, CdgZigShadow.LightShadow)
-            .background(CdgZigColor.color17, RoundedCornerShape(spacing.xLarge))
-            .padding(spacing.xLarge),
+            .rectangleShadow(spacing.extraLarge, CdgZigShadow.LightShadow)
+            .background(CdgZigColor.color17, RoundedCornerShape(spacing.extraLarge))
+            .padding(spacing.extraLarge),
         horizontalArrangement = Arrangement.spacedBy(spacing.medium),
         verticalAlignment     = Alignment.CenterVertically,
     ) {
@@ -195,7 +195,7 @@ private fun TipFeedbackSuccessContentPreview() {
 }
 
 @Composable
-fun TipFeedbackSuccessScreen(
+internal fun TipFeedbackSuccessScreen(
     state: TipFeedbackSuccessUiState,
     onAction: (TipFeedbackSuccessUiAction) -> Unit,
     modifier: Modifier = Modifier,
@@ -255,9 +255,9 @@ fun TipFeedbackSuccessScreen(
                 textAlign = TextAlign.Center
             )
 
-            CdgZigSpacer(height = spacing.xSmall)
+            CdgZigSpacer(height = spacing.extraSmall)
 
-            // The RatingBar is display-only: `enabled = false` and a no-op onClick keep the
+            // The RatingBar is display-only: `gesturesEnabled = false` and a no-op onRateChange keep the
             // submitted rating from being changed here. The Int rating is passed as a Float, so 4
             // shows four full stars.
             SuccessStatusCard(
@@ -267,12 +267,12 @@ fun TipFeedbackSuccessScreen(
                 text           = stringResource(R.string.tip_feedback_success_rating_submitted),
                 content = {
                     RatingBar(
-                        emptyRate = painterResource(R.drawable.ic_taxi_star_gray),
-                        fullRate = painterResource(R.drawable.ic_taxi_star_yellow),
+                        normalPainter = painterResource(R.drawable.ic_taxi_star_gray),
+                        selectedPainter = painterResource(R.drawable.ic_taxi_star_yellow),
                         size = DpSize(20.dp, 20.dp),
-                        enabled = false,
-                        rating = state.rating.toFloat(),
-                        onClick = { }
+                        gesturesEnabled = false,
+                        currentRate = state.rating.toFloat(),
+                        onRateChange = { }
                     )
                 }
             )

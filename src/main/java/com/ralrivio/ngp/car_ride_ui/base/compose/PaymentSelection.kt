@@ -28,7 +28,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.CdgZigSpacer
-import com.ralrivio.core.compose.theme.cdgTertiaryRed
+import com.ralrivio.core.compose.theme.CdgTertiaryRed as cdgTertiaryRed
 import com.ralrivio.core.util.extension.clickableUnboundedRipple
 import com.ralrivio.ngp.car_ride_ui.R
 
@@ -59,7 +59,7 @@ fun PaymentSelection(
                     fontWeight = FontWeight.Medium,
                     lineHeight = 15.sp
                 ),
-                color = CdgZigColor.bodyDefaultLight,
+                color = CdgZigColor.color15,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -84,7 +84,7 @@ fun PaymentSelection(
                     text = maskCardNumber,
                     modifier = Modifier.padding(start = textStartPadding),
                     style = CdgZigTextStyle.labelMediumBold,
-                    color = CdgZigColor.font,
+                    color = CdgZigColor.color10,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -103,7 +103,7 @@ fun PaymentSelection(
                     painter = painterResource(id = R.drawable.ic_arrow_down),
                     contentDescription = null,
                     modifier = Modifier.padding(start = MaterialTheme.spacing.small),
-                    colorFilter = ColorFilter.tint(CdgZigColor.font)
+                    colorFilter = ColorFilter.tint(CdgZigColor.color10)
                 )
             }
         }
@@ -182,7 +182,7 @@ fun SelectedPaymentView(
         Text(
             text = maskCardNumber,
             style = CdgZigTextStyle.labelMediumBold,
-            color = CdgZigColor.font,
+            color = CdgZigColor.color10,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

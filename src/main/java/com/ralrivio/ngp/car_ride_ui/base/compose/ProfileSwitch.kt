@@ -37,7 +37,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.lerp
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -109,7 +109,7 @@ fun ProfileSwitch(
     Box(
         modifier
             .width(width)
-            .onRemeasured {
+            .onSizeChanged {
                 // The measured width, converted from px to dp, becomes the new height, and every
                 // other size derives from it. For example, 140 px at density 2 gives a height of
                 // 70dp, a width of 130.9dp, a track of 59.5dp, a circle of 70dp and icon padding
@@ -222,7 +222,7 @@ fun ProfileSwitchWith(
             // The label follows isBusiness and stays on one line, with an ellipsis when too long.
             val label = stringResource(if (isBusiness) R.string.choose_profile_business else R.string.choose_profile_personal)
             Text(
-                modifier = Modifier.padding(start = MaterialTheme.spacing.labelSpacing),
+                modifier = Modifier.padding(start = MaterialTheme.spacing.small),
                 text = label,
                 color = CdgZigColor.color16,
                 overflow = TextOverflow.Ellipsis,
@@ -247,10 +247,9 @@ private fun ProfileSwitchPreview() {
         Box(modifier = Modifier.height(50.dp), contentAlignment = Alignment.Center) {
             ProfileSwitch(
                 modifier = Modifier.fillMaxWidth(),
-                isBusiness = isBusiness
-            ) {
-                isBusiness = it
-            }
+                isBusiness = isBusiness,
+                onProfileChanged = { isBusiness = it },
+            )
         }
 
         Box(modifier = Modifier.height(40.dp), contentAlignment = Alignment.Center) {

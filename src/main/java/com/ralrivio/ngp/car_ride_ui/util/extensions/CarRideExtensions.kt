@@ -8,6 +8,9 @@ fun getDefaultDriverPhoto(): Int {
     return R.drawable.ic_default_driver_photo
 }
 
+@get:JvmName("defaultDriverPhotoRes")
+val defaultDriverPhoto: Int get() = getDefaultDriverPhoto()
+
 /**
  * Category 1 always gets the PHC icon. For other categories, the order of the checks decides: a
  * Vellfire description wins over the company, and CityCab wins over a Mercedes model. Anything
