@@ -5,7 +5,9 @@ package com.ralrivio.marketplace.util
  * [com.ralrivio.core.util.result.Result] to it, adding the screen-only states Idle, Empty and Failed.
  */
 sealed class UiResource<out T> {
-    data class Success<out T>(val data: T) : UiResource<T>()
+    /** What the state carries: a Success its data, the other states nothing. */
+    open val data: T? get() = null
+    data class Success<out T>(override val data: T) : UiResource<T>()
     data class Error(val throwable: Throwable) : UiResource<Nothing>()
     data class Failed(val throwable: Throwable) : UiResource<Nothing>()
     object Loading : UiResource<Nothing>()

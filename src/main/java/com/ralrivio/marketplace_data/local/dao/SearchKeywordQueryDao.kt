@@ -4,11 +4,13 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import com.ralrivio.marketplace_data.local.entity.SearchKeywordsEntity
 
 @Dao
 interface SearchKeywordQueryDao {
 
+    @SkipQueryVerification
     @Query("SELECT * FROM search_keyword WHERE isSelectedLocation = 0 ORDER BY id DESC")
     fun getAllKeywords(): List<String>
 

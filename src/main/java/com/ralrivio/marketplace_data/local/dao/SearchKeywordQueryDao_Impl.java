@@ -1,29 +1,31 @@
 package com.ralrivio.marketplace_data.local.dao;
 
 import android.database.Cursor;
-
+import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.ralrivio.marketplace_data.local.entity.SearchKeywordsEntity;
-
+import java.lang.Class;
+import java.lang.Exception;
+import java.lang.Object;
+import java.lang.Override;
+import java.lang.String;
+import java.lang.SuppressWarnings;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import unnamed.im8;
-import unnamed.lk1;
-import unnamed.px6;
+import javax.annotation.processing.Generated;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import unnamed.wy7;
 
-/**
- * Room DAO for recent search keywords, stored in the keywords table where keyword is the primary
- * key.
- */
+@Generated("androidx.room.RoomProcessor")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchKeywordQueryDao_Impl implements SearchKeywordQueryDao {
   private final RoomDatabase __db;
 
@@ -31,34 +33,59 @@ public final class SearchKeywordQueryDao_Impl implements SearchKeywordQueryDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClearIfExceed10Rows;
 
-  public SearchKeywordQueryDao_Impl(final RoomDatabase __db) {
+  public SearchKeywordQueryDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSearchKeywordsEntity = new EntityInsertionAdapter<SearchKeywordsEntity>(__db) {
       @Override
-      public String createQuery() {
-        // With OR REPLACE, re-adding a saved keyword replaces its row instead of failing. This
-        // refreshes its timestamp and moves it to the top of getAllKeywords.
-        return "INSERT OR REPLACE INTO `keywords` (`keyword`,`timestamp`) VALUES (?,?)";
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR IGNORE INTO `search_keyword` (`keyword`,`timeStamp`,`id`,`isSelectedLocation`,`placeId`,`name`,`address`,`latitude`,`longitude`) VALUES (?,?,nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final wy7 statement,
-          final SearchKeywordsEntity entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final SearchKeywordsEntity entity) {
         if (entity.getKeyword() == null) {
-          statement.f2(1);
+          statement.bindNull(1);
         } else {
-          statement.n1(1, entity.getKeyword());
+          statement.bindString(1, entity.getKeyword());
         }
-        statement.G1(2, entity.getTimeStamp());
+        statement.bindLong(2, entity.getTimeStamp());
+        statement.bindLong(3, entity.getId());
+        final int _tmp = entity.isSelectedLocation() ? 1 : 0;
+        statement.bindLong(4, _tmp);
+        if (entity.getPlaceId() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getPlaceId());
+        }
+        if (entity.getName() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, entity.getName());
+        }
+        if (entity.getAddress() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, entity.getAddress());
+        }
+        if (entity.getLatitude() == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindDouble(8, entity.getLatitude());
+        }
+        if (entity.getLongitude() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindDouble(9, entity.getLongitude());
+        }
       }
     };
     this.__preparedStmtOfClearIfExceed10Rows = new SharedSQLiteStatement(__db) {
       @Override
+      @NonNull
       public String createQuery() {
-        // Keeps the 10 newest keywords by timestamp. With 12 rows the 2 oldest are deleted; with
-        // 10 or fewer nothing is deleted. Rows tied at the 10th timestamp may be kept or dropped.
-        // SQLite matches timeStamp to the timestamp column case-insensitively.
-        final String _query = "DELETE FROM keywords WHERE keyword NOT IN (SELECT keyword FROM keywords ORDER BY timeStamp DESC LIMIT 10)";
+        final String _query = "DELETE FROM search_keyword WHERE isSelectedLocation = 0 AND id NOT IN (SELECT id FROM search_keyword WHERE isSelectedLocation = 0 ORDER BY id DESC LIMIT 10)";
         return _query;
       }
     };
@@ -66,48 +93,46 @@ public final class SearchKeywordQueryDao_Impl implements SearchKeywordQueryDao {
 
   @Override
   public Object addKeyword(final SearchKeywordsEntity data,
-      final Continuation<? super im8> continuation) {
-    // Runs the insert in a transaction and suspends until it commits. It never trims the table, so
-    // callers must call clearIfExceed10Rows to keep the limit.
-    return CoroutinesRoom.execute(__db, true, new Callable<im8>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public im8 call() throws Exception {
+      @NonNull
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfSearchKeywordsEntity.insert(data);
           __db.setTransactionSuccessful();
-          return im8.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   @Override
   public void clearIfExceed10Rows() {
-    // This is a blocking call and must not run inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final wy7 _stmt = __preparedStmtOfClearIfExceed10Rows.acquire();
-    __db.beginTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearIfExceed10Rows.acquire();
     try {
-      _stmt.b0();
-      __db.setTransactionSuccessful();
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
     } finally {
-      __db.endTransaction();
-      // The statement is released after the transaction ends, so it returns to the shared pool
-      // even when the delete throws.
       __preparedStmtOfClearIfExceed10Rows.release(_stmt);
     }
   }
 
   @Override
   public List<String> getAllKeywords() {
-    // Returns the newest keywords first. An empty table gives an empty list.
-    final String _sql = "select distinct keyword from keywords ORDER BY timeStamp DESC";
-    final px6 _statement = px6.b(_sql, 0);
+    final String _sql = "SELECT * FROM search_keyword WHERE isSelectedLocation = 0 ORDER BY id DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lk1.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -122,10 +147,11 @@ public final class SearchKeywordQueryDao_Impl implements SearchKeywordQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.w();
+      _statement.release();
     }
   }
 
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

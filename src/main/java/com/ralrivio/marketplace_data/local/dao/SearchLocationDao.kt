@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import com.ralrivio.marketplace_data.local.entity.SearchKeywordsEntity
 import com.ralrivio.marketplace_data.local.entity.SearchLocationEntity
 
 @Dao
@@ -16,7 +17,7 @@ interface SearchLocationDao {
     @Query("SELECT * FROM search_keyword WHERE isSelectedLocation = 1 ORDER BY id DESC")
     fun getAllSearchLocations(): List<SearchLocationEntity>
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(entity = SearchKeywordsEntity::class, onConflict = OnConflictStrategy.REPLACE)
     suspend fun addSearchLocation(location: SearchLocationEntity)
 
     /**

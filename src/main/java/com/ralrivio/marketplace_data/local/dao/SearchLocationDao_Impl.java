@@ -1,86 +1,87 @@
 package com.ralrivio.marketplace_data.local.dao;
 
 import android.database.Cursor;
-
+import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.ralrivio.marketplace_data.local.entity.SearchLocationEntity;
-
+import java.lang.Class;
+import java.lang.Double;
+import java.lang.Exception;
+import java.lang.Object;
+import java.lang.Override;
+import java.lang.String;
+import java.lang.SuppressWarnings;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import unnamed.im8;
-import unnamed.lk1;
-import unnamed.nj1;
-import unnamed.px6;
+import javax.annotation.processing.Generated;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import unnamed.wy7;
 
-/**
- * Room DAO for recently searched places, stored in search_location and keyed by placeId.
- */
+@Generated("androidx.room.RoomProcessor")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchLocationDao_Impl implements SearchLocationDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<SearchLocationEntity> __insertionAdapterOfSearchLocationEntity;
+  private final EntityInsertionAdapter<SearchLocationEntity> __insertionAdapterOfSearchLocationEntityAsSearchKeywordsEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfClearIfExceed10Rows;
 
-  public SearchLocationDao_Impl(final RoomDatabase __db) {
+  public SearchLocationDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSearchLocationEntity = new EntityInsertionAdapter<SearchLocationEntity>(__db) {
+    this.__insertionAdapterOfSearchLocationEntityAsSearchKeywordsEntity = new EntityInsertionAdapter<SearchLocationEntity>(__db) {
       @Override
-      public String createQuery() {
-        // Saving a place again replaces its old row, which refreshes its name, address,
-        // coordinates and timestamp.
-        return "INSERT OR REPLACE INTO `search_location` (`placeId`,`name`,`address`,`latitude`,`longitude`,`timestamp`) VALUES (?,?,?,?,?,?)";
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `search_keyword` (`placeId`,`name`,`address`,`latitude`,`longitude`,`timeStamp`,`isSelectedLocation`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final wy7 statement,
-          final SearchLocationEntity entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final SearchLocationEntity entity) {
         if (entity.getPlaceId() == null) {
-          statement.f2(1);
+          statement.bindNull(1);
         } else {
-          statement.n1(1, entity.getPlaceId());
+          statement.bindString(1, entity.getPlaceId());
         }
         if (entity.getName() == null) {
-          statement.f2(2);
+          statement.bindNull(2);
         } else {
-          statement.n1(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getAddress() == null) {
-          statement.f2(3);
+          statement.bindNull(3);
         } else {
-          statement.n1(3, entity.getAddress());
+          statement.bindString(3, entity.getAddress());
         }
-        // Latitude and longitude are nullable REAL columns, so a place without coordinates is
-        // stored as NULL, not 0.
         if (entity.getLatitude() == null) {
-          statement.f2(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, entity.getLatitude());
+          statement.bindDouble(4, entity.getLatitude());
         }
         if (entity.getLongitude() == null) {
-          statement.f2(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, entity.getLongitude());
+          statement.bindDouble(5, entity.getLongitude());
         }
-        // The timestamp is a primitive long and its column is NOT NULL, so it is always bound.
-        statement.G1(6, entity.getTimeStamp());
+        statement.bindLong(6, entity.getTimeStamp());
+        final int _tmp = entity.isSelectedLocation() ? 1 : 0;
+        statement.bindLong(7, _tmp);
       }
     };
     this.__preparedStmtOfClearIfExceed10Rows = new SharedSQLiteStatement(__db) {
       @Override
+      @NonNull
       public String createQuery() {
-        // Keeps the 10 most recent places by timestamp; for example, 11 rows lose the single
-        // oldest. This runs only when called, because addSearchLocation does not trim.
-        final String _query = "DELETE FROM search_location WHERE placeId NOT IN (SELECT placeId FROM search_location ORDER BY timeStamp DESC LIMIT 10)";
+        final String _query = "DELETE FROM search_keyword WHERE isSelectedLocation = 1 AND id NOT IN (SELECT id FROM search_keyword WHERE isSelectedLocation = 1 ORDER BY id DESC LIMIT 10)";
         return _query;
       }
     };
@@ -88,57 +89,63 @@ public final class SearchLocationDao_Impl implements SearchLocationDao {
 
   @Override
   public Object addSearchLocation(final SearchLocationEntity location,
-      final Continuation<? super im8> continuation) {
-    // The insert runs in its own transaction, and the continuation resumes only after the commit.
-    return CoroutinesRoom.execute(__db, true, new Callable<im8>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public im8 call() throws Exception {
+      @NonNull
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfSearchLocationEntity.insert(location);
+          __insertionAdapterOfSearchLocationEntityAsSearchKeywordsEntity.insert(location);
           __db.setTransactionSuccessful();
-          return im8.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   @Override
   public void clearIfExceed10Rows() {
-    // This is a blocking call and must not be made from inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final wy7 _stmt = __preparedStmtOfClearIfExceed10Rows.acquire();
-    __db.beginTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearIfExceed10Rows.acquire();
     try {
-      _stmt.b0();
-      __db.setTransactionSuccessful();
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
     } finally {
-      __db.endTransaction();
-      // The statement goes back to the shared pool even if the delete fails.
       __preparedStmtOfClearIfExceed10Rows.release(_stmt);
     }
   }
 
   @Override
   public List<SearchLocationEntity> getAllSearchLocations() {
-    final String _sql = "select * from search_location ORDER BY timeStamp DESC";
-    final px6 _statement = px6.b(_sql, 0);
+    final String _sql = "SELECT * FROM search_keyword WHERE isSelectedLocation = 1 ORDER BY id DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = lk1.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      // Columns are looked up by name, so the column order of select * does not matter. The
-      // timestamp column is matched by its lowercase schema name.
-      final int _cursorIndexOfPlaceId = nj1.d(_cursor, "placeId");
-      final int _cursorIndexOfName = nj1.d(_cursor, "name");
-      final int _cursorIndexOfAddress = nj1.d(_cursor, "address");
-      final int _cursorIndexOfLatitude = nj1.d(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = nj1.d(_cursor, "longitude");
-      final int _cursorIndexOfTimeStamp = nj1.d(_cursor, "timestamp");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+      final int _cursorIndexOfIsSelectedLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelectedLocation");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
       final List<SearchLocationEntity> _result = new ArrayList<SearchLocationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SearchLocationEntity _item;
+        final long _tmpTimeStamp;
+        _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
+        final boolean _tmpIsSelectedLocation;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfIsSelectedLocation);
+        _tmpIsSelectedLocation = _tmp != 0;
         final String _tmpPlaceId;
         if (_cursor.isNull(_cursorIndexOfPlaceId)) {
           _tmpPlaceId = null;
@@ -169,21 +176,17 @@ public final class SearchLocationDao_Impl implements SearchLocationDao {
         } else {
           _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
         }
-        final long _tmpTimeStamp;
-        // No null check is needed because the column is NOT NULL.
-        _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
-        // The argument order must match the SearchLocationEntity constructor.
-        _item = new SearchLocationEntity(_tmpPlaceId,_tmpName,_tmpAddress,_tmpLatitude,_tmpLongitude,_tmpTimeStamp);
+        _item = new SearchLocationEntity(_tmpPlaceId,_tmpName,_tmpAddress,_tmpLatitude,_tmpLongitude,_tmpTimeStamp,_tmpIsSelectedLocation);
         _result.add(_item);
       }
       return _result;
     } finally {
-      // The cursor and statement are released even when reading a row throws.
       _cursor.close();
-      _statement.w();
+      _statement.release();
     }
   }
 
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

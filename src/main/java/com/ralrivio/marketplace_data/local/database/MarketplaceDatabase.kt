@@ -12,6 +12,7 @@ import com.ralrivio.marketplace_data.local.dao.SearchKeywordQueryDao
 import com.ralrivio.marketplace_data.local.dao.SearchLocationDao
 import com.ralrivio.marketplace_data.local.entity.FavouriteMerchantDisplayable
 import com.ralrivio.marketplace_data.local.entity.OrderByOutletTypeConverters
+import com.ralrivio.marketplace_data.local.entity.OrderDetailsSnapShotAdapterConverters
 import com.ralrivio.marketplace_data.local.entity.OrderDetailsSnapshotEntity
 import com.ralrivio.marketplace_data.local.entity.OrderEntity
 import com.ralrivio.marketplace_data.local.entity.SearchKeywordsEntity
@@ -33,7 +34,7 @@ import com.ralrivio.marketplace_data.local.migrations.MarketplaceDbMigrations
 /**
  * Stores OrderByOutletType columns as the enum's name and reads them back.
  */
-@TypeConverters(OrderByOutletTypeConverters::class)
+@TypeConverters(OrderByOutletTypeConverters::class, OrderDetailsSnapShotAdapterConverters::class)
 abstract class MarketplaceDatabase: RoomDatabase() {
     abstract fun favouriteMerchantDisplayableDao(): FavouriteMerchantDisplayableDao
 

@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace_data.local.entity
 
+import androidx.room.TypeConverter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 
@@ -16,6 +17,7 @@ object OrderDetailsSnapShotAdapterConverters {
             )
         )
 
+    @TypeConverter
     fun fromArrayList(list: List<OrderDetailsSnapShot>?): String {
         return orderDetailsSnapShotAdapter.toJson(list)
     }
@@ -23,6 +25,7 @@ object OrderDetailsSnapShotAdapterConverters {
     /**
      * orEmpty() after fromJson turns a decoded JSON null into an empty list.
      */
+    @TypeConverter
     fun fromString(value: String?): List<OrderDetailsSnapShot> {
         return orderDetailsSnapShotAdapter.fromJson(value.orEmpty()).orEmpty()
     }

@@ -21,10 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.ralrivio.marketplace.R.color as ColorRes
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import unnamed.LocationEvent
-import unnamed.ScreenType
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.UserEvent
 import com.ralrivio.marketplace.R.id as ViewIds
 
 class MyOrdersFragment : BaseMPFragment(FragmentLayouts.my_orders_fragment) {
@@ -57,7 +54,7 @@ class MyOrdersFragment : BaseMPFragment(FragmentLayouts.my_orders_fragment) {
         with(binding) {
             toolbar.setOnMenuItemClickListener {
                 if (it.itemId == ViewIds.action_back) {
-                    popBackStack()
+                    handleBackPress()
                 }
                 // Returning false leaves the click unconsumed, so other handlers may still process
                 // it.

@@ -27,11 +27,11 @@ class OrderMenuViewHolder(
         with(binding) {
             // Request the image at 1.6x the view size
             val imageUrl = menu.imageUrl.cloudinaryUrl(
-                MathUtils.round(ivFavouriteMerchant.width * 1.6),
-                MathUtils.round(ivFavouriteMerchant.height * 1.6)
+                MathUtils.round(favouriteMerchant.width * 1.6),
+                MathUtils.round(favouriteMerchant.height * 1.6)
             )
             // The placeholder shows while loading and also when the load fails.
-            ivFavouriteMerchant.load(imageUrl) {
+            favouriteMerchant.load(imageUrl) {
                 crossfade(true)
                 placeholder(DrawableRes.MENU_PLACEHOLDER)
                 error(DrawableRes.MENU_PLACEHOLDER)
@@ -83,15 +83,15 @@ class OrderMenuViewHolder(
             )
 
             // The tag image is requested at a fixed 128x128 whatever the view size.
-            ivAdditionalTag.load(
+            additionalTag.load(
                 menu.additionalTagImageUrl?.cloudinaryUrl(128, 128)
             )
             // Hidden whenever the item has no tag image URL.
-            ivAdditionalTag.isVisible = menu.additionalTagImageUrl != null
+            additionalTag.isVisible = menu.additionalTagImageUrl != null
 
             // Visibility and text both follow additionalTag, so a null tag hides the label.
-            tvPopularTag.isVisible = menu.additionalTag != null
-            tvPopularTag.text = menu.additionalTag
+            popularTag.isVisible = menu.additionalTag != null
+            popularTag.text = menu.additionalTag
 
             currentPrice.setTextColor(
                 ContextCompat.getColor(

@@ -41,22 +41,22 @@ class OrderViewHolder(
         // to this rounded drawable.
         ViewCompat.setBackground(binding.statusText, shapeDrawable)
 
-        order?.detail?.orderStatus?.let { orderStatus ->
+        order?.detail?.status?.let { orderStatus ->
             val colorDrawable = when (orderStatus) {
                 // Both whens are used as expressions, so they must cover every OrderStatus. A new
                 // status needs a branch in each.
-                OrderStatus.PENDING -> R.color.order_status_pending_background
+                OrderStatus.PENDING, OrderStatus.QUEUED, OrderStatus.DRAFT -> R.color.order_status_pending_background
                 // CONFIRMED uses the same background colour as PENDING.
                 OrderStatus.CONFIRMED -> R.color.order_status_pending_background
                 OrderStatus.PREPARING -> R.color.order_status_preparing_background
                 OrderStatus.SCHEDULED -> R.color.order_status_scheduled_background
                 OrderStatus.READY -> R.color.order_status_ready_background
                 OrderStatus.COMPLETED -> R.color.order_status_completed_background
-                OrderStatus.CANCELLED -> R.color.order_status_cancelled_background
+                OrderStatus.CANCELLED, OrderStatus.DELETED -> R.color.order_status_cancelled_background
             }
 
             val textColorDrawable = when (orderStatus) {
-                OrderStatus.PENDING -> R.color.order_status_pending_text
+                OrderStatus.PENDING, OrderStatus.QUEUED, OrderStatus.DRAFT -> R.color.order_status_pending_text
                 // CONFIRMED uses the pending text colour too. Every later status uses the default
                 // text colour.
                 OrderStatus.CONFIRMED -> R.color.order_status_pending_text
@@ -64,7 +64,7 @@ class OrderViewHolder(
                 OrderStatus.SCHEDULED -> R.color.order_status_default_text
                 OrderStatus.READY -> R.color.order_status_default_text
                 OrderStatus.COMPLETED -> R.color.order_status_default_text
-                OrderStatus.CANCELLED -> R.color.order_status_default_text
+                OrderStatus.CANCELLED, OrderStatus.DELETED -> R.color.order_status_default_text
             }
 
             binding.statusText.backgroundTintList = ContextCompat.getColorStateList(
@@ -104,7 +104,7 @@ class OrderViewHolder(
         }
 
         order?.detail?.storeObject?.imageId?.let { image ->
-            val imageView = binding.ivMerchant
+            val imageView = binding.merchantImage
             // A 256 x 256 image is requested for the merchant thumbnail.
             val url = image.cloudinaryUrl(256, 256)
             val imageLoader = Coil.imageLoader(imageView.context)

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber as AppLogger
-import unnamed.NavMap
-import unnamed.ScreenName
+import com.ralrivio.marketplace.navigation.NavMap
+import com.ralrivio.marketplace.analytics.ScreenName
 import com.ralrivio.marketplace.util.UiResource
 
 class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
@@ -30,7 +30,7 @@ class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
     /**
      * Reading navigator here resolves the lazy Koin injection when the fragment is constructed.
      */
-    private val navigator = navMap.navigator
+    private val navigator = navMap.navigator()
 
     private lateinit var upcomingAdapter: UpcomingOrderSectionAdapter
     private lateinit var pastAdapter: PastOrderHistorySectionAdapter
@@ -39,8 +39,8 @@ class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
     private var upcomingTimer: Timer? = null
 
     private fun actions() {
-        binding.btnBrowse.setOnClickListener {
-            popBackStack()
+        binding.browseButton.setOnClickListener {
+            handleBackPress()
         }
 
         // Setup SwipeRefreshLayout
@@ -59,22 +59,22 @@ class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
         upcomingAdapter = UpcomingOrderSectionAdapter(
             viewLifecycleOwner.lifecycleScope,
             viewModel,
-            onViewClicked = { order ->
+            onOrderClickListener = { order ->
                 logTimerState("Stopped")
                 upcomingTimer?.cancel()
                 isTimerScheduled = false
                 order?.id?.let {
                     // Polling stops before leaving for the order screen; a null order or id skips
                     // navigation but still stops the timer.
-                    navigator.openOrder(it, "history")
+                    navigator.openOrderDetails(it, "history")
                 }
             },
-            onEmptyCallback = { empty ->
+            onEmptyUpcomingOrderListener = { empty ->
                 isUpcomingEmpty = empty
                 binding.swipeRefreshLayout.isRefreshing = false
                 toggleEmptyView()
             },
-            onRefreshCallback = {
+            onDataCollectedListener = {
                 isUpcomingCollected = true
                 binding.swipeRefreshLayout.isRefreshing = false
             },
@@ -86,15 +86,15 @@ class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
         pastAdapter = PastOrderHistorySectionAdapter(
             viewLifecycleOwner.lifecycleScope,
             viewModel,
-            onViewClicked = { order ->
+            onOrderClickListener = { order ->
                 logTimerState("Stopped")
                 upcomingTimer?.cancel()
                 isTimerScheduled = false
                 order?.id?.let {
-                    navigator.openOrder(it, "history")
+                    navigator.openOrderDetails(it, "history")
                 }
             },
-            onEmptyCallback = { empty ->
+            onEmptyPastOrderListener = { empty ->
                 isPastEmpty = empty
                 toggleEmptyView()
             }
@@ -105,7 +105,7 @@ class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
 
         // Upcoming orders are listed above past orders.
         ordersAdapter = ConcatAdapter(upcomingAdapter, pastAdapter)
-        binding.recyclerView.adapter = ordersAdapter
+        binding.ordersRecyclerView.adapter = ordersAdapter
         // Both empty flags start false, so the list shows until the adapters report.
         toggleEmptyView()
         // Collect data asynchronously using coroutines
@@ -115,7 +115,7 @@ class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
                     .onEach {
                         // onEach sees every emission, so the progress bar updates even when
                         // collectLatest drops an earlier value.
-                        binding.progress.isVisible = it is UiResource.Loading
+                        binding.progressIndicator.isVisible = it is UiResource.Loading
                     }
                     .collectLatest {
                         showError(it)
@@ -161,9 +161,9 @@ class OrdersFragment : BaseMPFragment(R.layout.fragment_orders) {
         // The empty view appears only after both sections report empty; isUpcomingCollected shows
         // up in the log but not in this decision.
         val flag = isUpcomingEmpty && isPastEmpty  // Check if both are empty
-        binding.empty.isVisible = flag          // Show/hide empty view
-        binding.recyclerView.isVisible = !flag // Show/hide RecyclerView
-        binding.btnBrowse.isVisible = flag        // Show/hide browse button
+        binding.emptyView.isVisible = flag          // Show/hide empty view
+        binding.ordersRecyclerView.isVisible = !flag // Show/hide RecyclerView
+        binding.browseButton.isVisible = flag        // Show/hide browse button
     }
 
     override fun onDestroy() {

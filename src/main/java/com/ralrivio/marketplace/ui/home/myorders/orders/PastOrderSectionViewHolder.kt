@@ -18,7 +18,7 @@ import com.ralrivio.marketplace.R
 
 class PastOrderSectionViewHolder(
     val binding: ItemOrderHistorySectionBinding,
-    private val onOrderClickListener: (order: Order) -> Unit,
+    private val onOrderClickListener: (order: Order?) -> Unit,
     val onEmptyPastOrderListener: (isEmpty: Boolean) -> Unit,
     private val externalScope: CoroutineScope,
     val pastOrdersDelegate: PastOrdersDelegate
@@ -30,7 +30,7 @@ class PastOrderSectionViewHolder(
 
     init {
         binding.recyclerView.adapter = orderAdapter
-        binding.tvTitle.text = binding.root.context.getString(R.string.title_past_orders)
+        binding.titleText.text = binding.root.context.getString(R.string.title_past_orders)
 
         // The last collector runs in this coroutine itself, not in a child, so it must stay last.
         // Code placed after it would wait on a flow that never ends.
@@ -62,7 +62,7 @@ class PastOrderSectionViewHolder(
                     // a finished refresh with zero items reports the list as empty.
                     val showSectionContent =
                         orderAdapter.itemCount > 0 && it.source.refresh is LoadState.NotLoading
-                    binding.tvTitle.visibility =
+                    binding.titleText.visibility =
                         if (showSectionContent) View.VISIBLE else View.GONE
                     binding.recyclerView.visibility =
                         if (showSectionContent) View.VISIBLE else View.GONE

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 class UpcomingOrderSectionAdapter(
     private val externalScope: CoroutineScope,
     private val upcomingOrdersDelegate: UpcomingOrdersDelegate,
-    private val onOrderClickListener: (order: Order) -> Unit,
+    private val onOrderClickListener: (order: Order?) -> Unit,
     private val onEmptyUpcomingOrderListener: (isEmpty: Boolean) -> Unit,
     private val onDataCollectedListener: () -> Unit
 ) : SingleItemAdapter<UpcomingOrderSectionViewHolder>() {

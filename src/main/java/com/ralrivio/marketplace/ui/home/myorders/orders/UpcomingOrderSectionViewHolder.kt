@@ -14,7 +14,7 @@ class UpcomingOrderSectionViewHolder(
     internal val binding: ItemOrderHistorySectionBinding,
     private val externalScope: CoroutineScope,
     private val upcomingOrdersDelegate: UpcomingOrdersDelegate,
-    private val onOrderClickListener: (order: Order) -> Unit,
+    private val onOrderClickListener: (order: Order?) -> Unit,
     internal val onEmptyUpcomingOrderListener: (isEmpty: Boolean) -> Unit,
     internal val onDataCollectedListener: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -29,7 +29,7 @@ class UpcomingOrderSectionViewHolder(
     init {
         binding.apply {
             recyclerView.adapter = orderAdapter
-            tvTitle.text = root.context.getString(StringRes.upcoming_orders_title)
+            titleText.text = root.context.getString(StringRes.upcoming_orders_title)
 
             // Hides the whole section when there are no upcoming orders
             externalScope.launch {
@@ -45,11 +45,11 @@ class UpcomingOrderSectionViewHolder(
                         AppLogger.d("OrderEmptyStatus data:: "+ state.data?.size +" ")
                         // A null list counts as empty, so an error also hides the section.
                         if (state.data.isNullOrEmpty()) {
-                            tvTitle.visibility = View.GONE
+                            titleText.visibility = View.GONE
                             recyclerView.visibility = View.GONE
                             onEmptyUpcomingOrderListener(true)
                         } else {
-                            tvTitle.visibility = View.VISIBLE
+                            titleText.visibility = View.VISIBLE
                             recyclerView.visibility = View.VISIBLE
                             onEmptyUpcomingOrderListener(false)
                         }

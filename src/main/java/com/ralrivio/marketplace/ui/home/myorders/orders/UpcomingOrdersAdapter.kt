@@ -10,7 +10,7 @@ import com.ralrivio.marketplace_data.model.order.Order
 /**
  * Diffs submitted lists with OrderDiffCallback so only changed rows rebind.
  */
-class UpcomingOrdersAdapter(private val onOrderClickListener: (order: Order) -> Unit) :
+class UpcomingOrdersAdapter(private val onOrderClickListener: (order: Order?) -> Unit) :
     ListAdapter<Order, OrderViewHolder>(OrderDiffCallback) {
 
     override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {

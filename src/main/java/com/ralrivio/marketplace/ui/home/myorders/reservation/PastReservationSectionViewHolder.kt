@@ -19,7 +19,7 @@ import timber.log.Timber as AppLogger
 
 class PastReservationSectionViewHolder(
     private val binding: ItemOrderHistorySectionBinding,
-    private val onReservationClickListener: (Reservation) -> Unit,
+    private val onReservationClickListener: (Reservation?) -> Unit,
     private val onEmptyPastReservationListener: (Boolean) -> Unit,
     externalScope: CoroutineScope,
     private val pastReservationsDelegate: PastReservationsDelegate,
@@ -33,7 +33,7 @@ class PastReservationSectionViewHolder(
         // With no animator, rows replaced by a refresh are not animated as changes.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = reservationAdapter
-        binding.tvTitle.text = binding.root.context.getString(R.string.past_reservations_title)
+        binding.titleText.text = binding.root.context.getString(R.string.past_reservations_title)
         // All collectors run in externalScope, not the holder's lifetime, so they keep updating
         // this binding until that scope is cancelled.
         externalScope.launch {
@@ -57,7 +57,7 @@ class PastReservationSectionViewHolder(
                     AppLogger.d("PastReservationsDelegateImpl itemCount ${reservationAdapter.itemCount}")
                     // Title and list show only after the source refresh finishes with items; while
                     // loading or after an error both stay hidden.
-                    binding.tvTitle.isVisible =
+                    binding.titleText.isVisible =
                         reservationAdapter.itemCount > 0 && it.source.refresh is LoadState.NotLoading
                     binding.recyclerView.isVisible =
                         reservationAdapter.itemCount > 0 && it.source.refresh is LoadState.NotLoading

@@ -38,7 +38,7 @@ class ReservationViewHolder(
     ViewCompat.setBackground(binding.statusText, shape)
 
     reservation?.detail?.apply {
-      status?.let { status ->
+      getStatus()?.let { status ->
         val backgroundColor = when (status) {
           ReservationStatus.CONFIRMED -> {
             ColorRes.statusConfirmed
@@ -60,12 +60,12 @@ class ReservationViewHolder(
         StringRes.guestsAndDate,
         reservation.detail?.adults?.plus(reservation.detail?.children ?: 0) ?: 0,
         DateTimeFormatter.ofPattern("EEE dd MMM, hh:mm a")
-          .format(reservation.detail?.localDateTime)
+          .format(reservation.detail?.getLocalDateTime())
       )
     }
     // With no image URL, nothing is loaded. The placeholder is shown while loading and on failure.
     reservation?.merchant?.imageURL?.let { imageUrl ->
-      binding.ivMerchant.load(imageUrl) {
+      binding.merchantImage.load(imageUrl) {
         crossfade(true)
         placeholder(DrawableRes.placeholder)
         error(DrawableRes.placeholder)

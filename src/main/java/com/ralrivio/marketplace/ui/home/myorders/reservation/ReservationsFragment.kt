@@ -18,11 +18,9 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber as AppLogger
-import unnamed.NavigationGraph
-import unnamed.OrderScreenNames
-import unnamed.ReservationClickedEvent
-import unnamed.ReservationNavigator
-import unnamed.ScreenNames
+import com.ralrivio.marketplace.navigation.NavMap as NavigationGraph
+import com.ralrivio.marketplace.navigation.MarketplaceNavigator as ReservationNavigator
+import com.ralrivio.marketplace.ui.home.myorders.detail.ScreenNames
 import com.ralrivio.marketplace.util.UiResource
 
 class ReservationsFragment : BaseMPFragment(R.layout.fragment_reservations) {
@@ -32,7 +30,7 @@ class ReservationsFragment : BaseMPFragment(R.layout.fragment_reservations) {
     /**
      * Accessing navGraph here resolves the injected graph as soon as the fragment is constructed.
      */
-    private val navigator: ReservationNavigator = navGraph.reservationNavigator()
+    private val navigator: ReservationNavigator = navGraph.navigator()
     private var isUpcomingEmpty = false
     private var isPastEmpty = false
     internal var isTimerScheduled = false
@@ -43,7 +41,7 @@ class ReservationsFragment : BaseMPFragment(R.layout.fragment_reservations) {
     private var upcomingTimer: Timer? = null
     private fun actions() {
         binding.btnBrowse.setOnClickListener {
-            popBackStack()
+            handleBackPress()
         }
         binding.swipeRefresh.setOnRefreshListener {
             refresh()
@@ -76,9 +74,7 @@ class ReservationsFragment : BaseMPFragment(R.layout.fragment_reservations) {
                             it.detail?.restaurantName.orEmpty()
                         )
                     )
-                    navigator.navigate(
-                        it, viewModel.getTaxiUserId()
-                    )
+                    navigator.openReservationDetails(it.id, "history")
                 }
             }, {
                 isUpcomingEmpty = it
@@ -100,9 +96,7 @@ class ReservationsFragment : BaseMPFragment(R.layout.fragment_reservations) {
                     logTimerState("Stopped")
                     upcomingTimer?.cancel()
                     isTimerScheduled = false
-                    navigator.navigate(
-                        it, viewModel.getTaxiUserId()
-                    )
+                    navigator.openReservationDetails(it.id, "history")
                 }
             }, {
                 isPastEmpty = it

@@ -14,7 +14,7 @@ class UpcomingReservationSectionViewHolder(
     val binding: ItemOrderHistorySectionBinding,
     private val externalScope: CoroutineScope,
     private val upcomingReservationsDelegate: UpcomingReservationsDelegate,
-    private val onReservationClickListener: (Reservation) -> Unit,
+    private val onReservationClickListener: (Reservation?) -> Unit,
     val onEmptyUpcomingReservationListener: (Boolean) -> Unit,
     val onDataCollectedListener: () -> Unit
 ) :
@@ -27,7 +27,7 @@ class UpcomingReservationSectionViewHolder(
     init {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = orderAdapter
-        binding.tvTitle.text = binding.root.context.getString(R.string.upcoming_reservations)
+        binding.titleText.text = binding.root.context.getString(R.string.upcoming_reservations)
 
         // Collection runs until externalScope is cancelled, not until this holder is recycled. The
         // StateFlow hands over its current value at once.
@@ -48,11 +48,11 @@ class UpcomingReservationSectionViewHolder(
 
                 // Null data counts as empty, same as an empty list, and hides the whole section.
                 if (pl.data.isNullOrEmpty()) {
-                    binding.tvTitle.visibility = View.GONE
+                    binding.titleText.visibility = View.GONE
                     binding.recyclerView.visibility = View.GONE
                     onEmptyUpcomingReservationListener.invoke(true)
                 } else {
-                    binding.tvTitle.visibility = View.VISIBLE
+                    binding.titleText.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.VISIBLE
                     onEmptyUpcomingReservationListener.invoke(false)
                 }

@@ -12,7 +12,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
  * row shares the one click callback.
  */
 class UpcomingReservationsAdapter(
-    private val reservationClickListener: (reservation: Reservation) -> Unit,
+    private val reservationClickListener: (reservation: Reservation?) -> Unit,
 ) : ListAdapter<Reservation, ReservationViewHolder>(ReservationDiffCallback) {
 
     override fun onBindViewHolder(holder: ReservationViewHolder, position: Int) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class UpcomingReservationsSectionAdapter(
     private val externalScope: CoroutineScope,
     private val upcomingReservationsDelegate: UpcomingReservationsDelegate,
-    private val onReservationClickListener: (Reservation) -> Unit,
+    private val onReservationClickListener: (Reservation?) -> Unit,
     private val onEmptyUpcomingReservationListener: (Boolean) -> Unit,
     private val onDataCollectedListener: () -> Unit
 ): SingleItemAdapter<UpcomingReservationSectionViewHolder>() {

@@ -131,7 +131,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             selectPromo()
         }
 
-        binding.rlPromoCode.setOnClickListener {
+        binding.promoCodeCard.setOnClickListener {
             selectedPromo?.let {
                 if (isCurrentFrgCart()) {
                     // The alert timer is stopped before leaving the cart, so onFinish does not run
@@ -150,7 +150,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             showCreditCardPicker()
         }
 
-        binding.rlNotes.edtNote.addTextChangedListener(object : TextWatcher {
+        binding.specialRequestBinding.edtNote.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -210,7 +210,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             )
         }
 
-        binding.btnBrowseMenu.setOnClickListener {
+        binding.browseMenuButton.setOnClickListener {
             handleBackPress()
         }
     }
@@ -333,8 +333,8 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
         getActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Keeps the note field in view when the keyboard opens
         observeKeyboardVisibility { isKeyboardVisible: Boolean ->
-            if (isKeyboardVisible && binding.rlNotes.edtNote.hasFocus()) {
-                binding.nestedScrollview.smoothScrollTo(0, binding.rlNotes.root.bottom)
+            if (isKeyboardVisible && binding.specialRequestBinding.edtNote.hasFocus()) {
+                binding.nestedScrollView.smoothScrollTo(0, binding.specialRequestBinding.root.bottom)
             }
         }
     }
@@ -386,20 +386,20 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
                     // not only on the first time.
                     viewModel.resetWhenAllItemsRemovedFromCart(args.fromTaxiSide)
                     emptyViewCart.isVisible = true
-                    btnBrowseMenu.isVisible = true
-                    nestedScrollview.isVisible = false
-                    rlBottomAlert.isVisible = false
-                    rlAction.isVisible = false
+                    browseMenuButton.isVisible = true
+                    nestedScrollView.isVisible = false
+                    bottomAlertLayout.isVisible = false
+                    actionLayout.isVisible = false
                 }
 
                 else -> {
                     emptyViewCart.isVisible = false
-                    btnBrowseMenu.isVisible = false
-                    nestedScrollview.isVisible = true
+                    browseMenuButton.isVisible = false
+                    nestedScrollView.isVisible = true
                     // The bottom alert is hidden in both states. Only errorAlertTimer or other
                     // callers show it.
-                    rlBottomAlert.isVisible = false
-                    rlAction.isVisible = true
+                    bottomAlertLayout.isVisible = false
+                    actionLayout.isVisible = true
                 }
             }
         }
@@ -419,18 +419,18 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = cartItemAdapter
             }
-            rlNotes.root.setBackgroundColor(
+            specialRequestBinding.root.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.secondary_90
                 )
             )
-            rlNotes.tvNoteTitle.text = getString(R.string.str_special_request)
+            specialRequestBinding.tvNoteTitle.text = getString(R.string.str_special_request)
             orderInfo?.specialRequest?.run {
-                rlNotes.edtNote.setText(this)
+                specialRequestBinding.edtNote.setText(this)
             }
             setPromoTnCClickable(R.color.p2)
-            rlPromoCode.isVisible = selectedPromo != null
+            promoCodeCard.isVisible = selectedPromo != null
             merchantNameText.text = orderInfo?.merchantName.setAmpersandString()
 
             viewLifecycleOwner.lifecycleScope.launch {
@@ -569,8 +569,8 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
     }
 
     private fun setPromoTnCClickable(colorRes: Int) {
-        binding.tvPromoTnc.setTextColor(ContextCompat.getColor(requireContext(), colorRes))
-        binding.tvPromoTnc.setTextAndClickable(
+        binding.promoTncText.setTextColor(ContextCompat.getColor(requireContext(), colorRes))
+        binding.promoTncText.setTextAndClickable(
             getString(R.string.label_terms_and_conditions),
             ContextCompat.getColor(requireContext(), colorRes),
             true
@@ -613,7 +613,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
         binding.confirmAndPayButton.isEnabled =
             creditCards.isNotEmpty() &&
                     cartMenuItems.isNotEmpty() &&
-                    !binding.rlBottomAlert.isVisible &&
+                    !binding.bottomAlertLayout.isVisible &&
                     (viewModel.orderResponseFlow.value as UiResource<*>).data?.run {
                         (this as OrderByOutletResponse).success
                     } == true
@@ -643,10 +643,10 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             0,
             0
         )
-        binding.btnClearPromo.isVisible = promo?.code != null
+        binding.clearPromoButton.isVisible = promo?.code != null
         // This listener is attached again on every call. It reads selectedPromo when clicked, so
         // it sees the assignment made further down, and it does nothing if no promo is set.
-        binding.btnClearPromo.setOnClickListener {
+        binding.clearPromoButton.setOnClickListener {
             selectedPromo?.let {
                 selectedPromo = null
 
@@ -660,17 +660,17 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
 
         selectedPromo = promo
 
-        binding.rlPromoCode.isVisible = promo != null
+        binding.promoCodeCard.isVisible = promo != null
         binding.promoTitleText.text = promo?.name.orEmpty()
         if (promo == null) {
             binding.promoInputLayout.setBackgroundResource(R.drawable.bg_secondary_90)
-            binding.tvSuccessPromoInput.isVisible = false
+            binding.successPromoInputText.isVisible = false
         } else {
             binding.promoInputLayout.setBackgroundResource(R.drawable.bg_status_green_50)
-            binding.tvSuccessPromoInput.isVisible = true
+            binding.successPromoInputText.isVisible = true
         }
         // The error text is hidden whether a promo was applied or cleared.
-        binding.tvErrorPromoInput.isVisible = false
+        binding.errorPromoInputText.isVisible = false
     }
 
     private fun emptyPromoInput() {
@@ -681,10 +681,10 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             0,
             0
         )
-        binding.rlPromoCode.isVisible = false
+        binding.promoCodeCard.isVisible = false
         binding.promoInputLayout.setBackgroundResource(R.drawable.bg_secondary_90)
-        binding.tvErrorPromoInput.isVisible = false
-        binding.tvSuccessPromoInput.isVisible = false
+        binding.errorPromoInputText.isVisible = false
+        binding.successPromoInputText.isVisible = false
     }
 
     fun getDayAndTimePicker() = dayAndTimePicker
@@ -726,7 +726,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
         val timer = object : CountDownTimer(5000, 1000) {
             override fun onTick(l: Long) {}
             override fun onFinish() {
-                binding.rlBottomAlert?.let {
+                binding.bottomAlertLayout?.let {
                     it.isVisible = false
                 }
             }

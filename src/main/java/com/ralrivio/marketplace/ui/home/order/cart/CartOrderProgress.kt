@@ -13,5 +13,5 @@ internal fun CartFragment.updateOrderProgress(resource: UiResource<OrderByOutlet
     // Every state other than Loading, Error included, re-enables the root and hides the progress
     // bar.
     binding.root.isEnabled = resource !is UiResource.Loading
-    binding.progress.visibility = if (resource is UiResource.Loading) VISIBLE else GONE
+    binding.progressIndicator.visibility = if (resource is UiResource.Loading) VISIBLE else GONE
 }

@@ -23,9 +23,9 @@ internal fun CartFragment.handleOrderResponse(resource: UiResource<OrderByOutlet
             // A Success with null data returns early and leaves the progress bar and confirm
             // button as they were.
             val response = resource.data ?: return
-            binding.progress.visibility = GONE
+            binding.progressIndicator.visibility = GONE
             if (response.success) {
-                binding.rlBottomAlert.visibility = GONE
+                binding.bottomAlertLayout.visibility = GONE
                 binding.tvSubTotal.text = getString(R.string.order_amount, response.order?.subTotal)
                 binding.tvTotal.text = getString(R.string.order_amount, response.order?.total)
                 binding.tvPlaceOrderTotal.text = getString(R.string.place_order_total_placeholder, response.order?.total)
@@ -40,15 +40,15 @@ internal fun CartFragment.handleOrderResponse(resource: UiResource<OrderByOutlet
                         orders[0].discounts?.let { discounts ->
                             if (discounts.isNotEmpty()) {
                                 discounts[0].amount?.let { discount ->
-                                    binding.tvPromotionsLabel.visibility = VISIBLE
-                                    binding.tvPromotions.visibility = VISIBLE
+                                    binding.promotionsLabelText.visibility = VISIBLE
+                                    binding.promotionsText.visibility = VISIBLE
                                     // This shows the value as a plain double string, so an amount
                                     // of 2 reads "2.0".
-                                    binding.tvPromotions.text = discount.toDouble().toString()
+                                    binding.promotionsText.text = discount.toDouble().toString()
                                 }
                             } else {
-                                binding.tvPromotionsLabel.visibility = GONE
-                                binding.tvPromotions.visibility = GONE
+                                binding.promotionsLabelText.visibility = GONE
+                                binding.promotionsText.visibility = GONE
                             }
                         }
                     }
@@ -76,11 +76,11 @@ internal fun CartFragment.handleOrderResponse(resource: UiResource<OrderByOutlet
                     binding.tvAlertMessage.text = response.messageString ?: ""
                     // The alert's visibility depends on whether message is null, while its text
                     // comes from messageString.
-                    binding.rlBottomAlert.visibility = if (response.message != null) VISIBLE else GONE
+                    binding.bottomAlertLayout.visibility = if (response.message != null) VISIBLE else GONE
                     toggleConfirmButton()
-                    if (binding.rlBottomAlert.visibility == VISIBLE) errorAlertTimer()
+                    if (binding.bottomAlertLayout.visibility == VISIBLE) errorAlertTimer()
                 } else {
-                    binding.rlBottomAlert.visibility = GONE
+                    binding.bottomAlertLayout.visibility = GONE
                     // When promo codes are present, no generic error is shown here.
                     if (response.promoCodes.isNullOrEmpty()) {
                         response.messageString?.let { showError(it) {} }
@@ -98,10 +98,10 @@ internal fun CartFragment.handleOrderResponse(resource: UiResource<OrderByOutlet
             // showError.
             if (errorString?.contains("Unable to apply promotion", true) == true) {
                 binding.layoutPromoInput.setBackgroundResource(R.drawable.bg_cart_error)
-                binding.tvErrorPromoInput.visibility = VISIBLE
-                binding.tvSuccessPromoInput.visibility = GONE
-                binding.tvPromotionsLabel.visibility = GONE
-                binding.tvPromotions.visibility = GONE
+                binding.errorPromoInputText.visibility = VISIBLE
+                binding.successPromoInputText.visibility = GONE
+                binding.promotionsLabelText.visibility = GONE
+                binding.promotionsText.visibility = GONE
             } else {
                 showError(resource)
             }

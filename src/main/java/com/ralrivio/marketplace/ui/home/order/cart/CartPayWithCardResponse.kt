@@ -14,7 +14,7 @@ import com.ralrivio.marketplace_data.api.response.PayWithCardResponse
 internal fun CartFragment.handlePayWithCardResponse(resource: UiResource<PayWithCardResponse>) {
     // The progress bar is hidden before dispatch, so every state, Loading included, ends with it
     // hidden.
-    binding.progress.visibility = GONE
+    binding.progressIndicator.visibility = GONE
     when (resource) {
         is UiResource.Success -> {
             // Null data returns without touching the alert.
@@ -23,11 +23,11 @@ internal fun CartFragment.handlePayWithCardResponse(resource: UiResource<PayWith
                 binding.tvAlertMessage.text = response.message ?: ""
                 // The auto-dismiss timer starts only when a non-null message made the alert
                 // visible.
-                binding.rlBottomAlert.visibility = if (response.message != null) VISIBLE else GONE
+                binding.bottomAlertLayout.visibility = if (response.message != null) VISIBLE else GONE
                 toggleConfirmButton()
-                if (binding.rlBottomAlert.visibility == VISIBLE) errorAlertTimer()
+                if (binding.bottomAlertLayout.visibility == VISIBLE) errorAlertTimer()
             } else {
-                binding.rlBottomAlert.visibility = GONE
+                binding.bottomAlertLayout.visibility = GONE
             }
         }
 

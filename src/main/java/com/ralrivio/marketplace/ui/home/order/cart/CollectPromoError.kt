@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun CartFragment.collectPromoError() {
     viewModel.promoErrorState.collectLatest {
-        binding.progress.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
         // An Error arriving with no selected promo falls through to the reset branch below.
         if (it is PromoErrorState.Error && viewModel.selectedPromo != null) {
             // Dismiss any open sheet first so at most one error sheet is shown.
@@ -27,37 +27,37 @@ internal suspend fun CartFragment.collectPromoError() {
             }
 
             binding.layoutPromoInput.setBackgroundResource(R.drawable.bg_promo_code_error)
-            binding.tvErrorPromoInput.visibility = View.VISIBLE
-            binding.tvSuccessPromoInput.visibility = View.GONE
-            binding.tvPromotionsLabel.visibility = View.GONE
-            binding.tvPromotions.visibility = View.GONE
-            binding.tvErrorPromoMessage.visibility =
+            binding.errorPromoInputText.visibility = View.VISIBLE
+            binding.successPromoInputText.visibility = View.GONE
+            binding.promotionsLabelText.visibility = View.GONE
+            binding.promotionsText.visibility = View.GONE
+            binding.errorPromoMessageText.visibility =
                 if (it.message.isNotEmpty()) View.VISIBLE else View.GONE
-            binding.tvErrorPromoMessage.text = it.message
+            binding.errorPromoMessageText.text = it.message
         } else if (it is PromoErrorState.ThirdPartyException) {
             binding.layoutPromoInput.setBackgroundResource(R.drawable.bg_promo_code_error)
-            binding.tvErrorPromoInput.visibility = View.VISIBLE
-            binding.tvSuccessPromoInput.visibility = View.GONE
-            binding.tvPromotionsLabel.visibility = View.GONE
-            binding.tvPromotions.visibility = View.GONE
-            binding.tvErrorPromoMessage.visibility =
+            binding.errorPromoInputText.visibility = View.VISIBLE
+            binding.successPromoInputText.visibility = View.GONE
+            binding.promotionsLabelText.visibility = View.GONE
+            binding.promotionsText.visibility = View.GONE
+            binding.errorPromoMessageText.visibility =
                 if (it.message.isNotEmpty()) View.VISIBLE else View.GONE
-            binding.tvErrorPromoMessage.text = it.message
+            binding.errorPromoMessageText.text = it.message
         } else {
-            binding.tvErrorPromoInput.visibility = View.GONE
+            binding.errorPromoInputText.visibility = View.GONE
 
             // Success marker and applied frame appear only when the code field has text; an empty
             // field gets the neutral frame.
-            binding.tvSuccessPromoInput.visibility = if (binding.edtPromoCode.text.isEmpty()) View.GONE else View.VISIBLE
+            binding.successPromoInputText.visibility = if (binding.promoCodeEditText.text.isEmpty()) View.GONE else View.VISIBLE
             binding.layoutPromoInput.setBackgroundResource(
-                if (binding.edtPromoCode.text.isEmpty()) R.drawable.bg_frame_price_change_off
+                if (binding.promoCodeEditText.text.isEmpty()) R.drawable.bg_frame_price_change_off
                 else R.drawable.bg_promo_code_applied
             )
 
             val selectedPromo = viewModel.selectedPromo
             AppLogger.d("Selected Promo $selectedPromo")
-            binding.rlPromoCode.visibility = if (selectedPromo == null) View.GONE else View.VISIBLE
-            binding.tvErrorPromoMessage.visibility = View.GONE
+            binding.promoCodeCard.visibility = if (selectedPromo == null) View.GONE else View.VISIBLE
+            binding.errorPromoMessageText.visibility = View.GONE
         }
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun CartFragment.collectSelectedCreditCard() {
     marketplaceViewModel.selectedCreditCardStateFlow.collectLatest { creditCard ->
-        binding.progress.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
         // Rebuilt on every emission, so it holds at most the one selected card and is empty when
         // none is selected.
         creditCards.clear()
-        binding.rlNoPaymentMethod.visibility = if (creditCard != null) View.GONE else View.VISIBLE
-        binding.rlPaymentMethod.visibility = if (creditCard != null) View.VISIBLE else View.GONE
+        binding.noPaymentMethodCard.visibility = if (creditCard != null) View.GONE else View.VISIBLE
+        binding.paymentMethodCard.visibility = if (creditCard != null) View.VISIBLE else View.GONE
 
         if (creditCard != null) {
             creditCards.add(creditCard)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun CartFragment.collectSelectedPromotion() {
     viewModel.selectedPromotionFlow.collectLatest { promoState ->
-        binding.progress.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
         // Every state except NoPromo counts as applied; NoPromo passes false with its promoData.
         applyPromo(promoState.promoData, promoState !is PromoState.NoPromo)
     }

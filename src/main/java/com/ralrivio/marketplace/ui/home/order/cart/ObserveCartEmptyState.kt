@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
 suspend fun CartFragment.observeCartEmptyState() {
     viewModel.cartEmptyState.collect {
         // Each emission hides progress before switching between the empty and filled views.
-        binding.progress.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
         toggleEmptyCartView(it)
     }
 }

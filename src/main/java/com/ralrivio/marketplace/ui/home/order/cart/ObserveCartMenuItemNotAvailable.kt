@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.collect
 
 suspend fun CartFragment.observeCartMenuItemNotAvailable() {
     viewModel.cartMenuItemNotAvailableState.collect { event ->
-        binding.progress.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
         when (event) {
             is CartItemState.Error -> {
                 // An unavailable item shows the bottom alert, refreshes the confirm button state,
                 // then starts the alert timer.
                 binding.tvBottomAlertMessage.text = getString(R.string.cart_error_message)
-                binding.rlBottomAlert.visibility = View.VISIBLE
+                binding.bottomAlertLayout.visibility = View.VISIBLE
                 toggleConfirmButton()
                 errorAlertTimer()
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
 internal suspend fun CartFragment.observeOrderDetails() {
     viewModel.orderDetailsResponseFlow.collect {
         // Any result, error or not, ends the loading indicator.
-        binding.progress.visibility = View.GONE
+        binding.progressIndicator.visibility = View.GONE
         when (it) {
             is OrderDetailsState.Error -> {
                 showActionSheetAlert(getString(R.string.title_sorry_something_wrong), it.message,

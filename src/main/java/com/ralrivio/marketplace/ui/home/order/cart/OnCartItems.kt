@@ -7,7 +7,7 @@ import timber.log.Timber as AppLogger
 
 /** 处理购物车商品更新；需要时提交订单。 */
 internal fun CartFragment.onCartItems(items: CartItems) {
-    binding.progress.visibility = View.GONE
+    binding.progressIndicator.visibility = View.GONE
     AppLogger.d("Cart from CartFragment :: $items")
     // clear() + addAll() = 原地更新已有列表
     cartMenuItems.clear()

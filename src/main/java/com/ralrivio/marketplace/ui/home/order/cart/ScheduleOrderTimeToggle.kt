@@ -20,7 +20,7 @@ internal class ScheduleOrderTimeToggle(
     override fun invoke() {
         // When false, the switch, orderInfo and the time text all stay unchanged.
         if (willToggleSwitch) {
-            cartFragment.binding.viewSwitch.setState(CTCSwitchState.LEFT)
+            cartFragment.binding.switchView.setState(CTCSwitchState.LEFT)
             cartFragment.viewModel.orderInfo = cachedOrderInfo.copy(
                 requestScheduleDate = null
             )
