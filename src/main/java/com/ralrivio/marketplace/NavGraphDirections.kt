@@ -43,7 +43,7 @@ class NavGraphDirections private constructor() {
             Action(id, bundleOf("reservation" to reservation, "route" to route, "id" to reservationId, "userId" to userId))
 
         fun actionBookTableFragmentToMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): NavDirections =
-            Action(R.id.actionBookTableFragmentToMpHomeFragment, bundleOf("merchantIdDeeplink" to merchantIdDeeplink, "key" to key))
+            Action(R.id.actionBookTableFragmentToMpHomeFragment, bundleOf("merchant_id_deeplink" to merchantIdDeeplink, "key" to key))
 
         fun actionGlobalBookTableSuccessFragment(): NavDirections = Action(R.id.actionGlobalBookTableSuccessFragment, Bundle())
 
@@ -96,7 +96,7 @@ class NavGraphDirections private constructor() {
         fun actionGlobalMerchantUnavailableFragment(): NavDirections = Action(R.id.actionGlobalMerchantUnavailableFragment, Bundle())
 
         fun actionGlobalMpHomeFragment(merchantIdDeeplink: String? = null, key: MarketplaceKey? = null): NavDirections =
-            Action(R.id.actionGlobalMpHomeFragment, bundleOf("merchantIdDeeplink" to merchantIdDeeplink, "key" to key))
+            Action(R.id.actionGlobalMpHomeFragment, bundleOf("merchant_id_deeplink" to merchantIdDeeplink, "key" to key))
 
         fun actionGlobalOrderDetailsFragment(route: String, id: String? = null, isFromTaxi: Boolean = false): NavDirections =
             orderDetails(R.id.actionGlobalOrderDetailsFragment, route, id, isFromTaxi)

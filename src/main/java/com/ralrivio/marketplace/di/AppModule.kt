@@ -4,7 +4,9 @@ import com.ralrivio.cms.configuration.di.koin.cmsModule
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.core.utils.Qualifiers
 import com.ralrivio.marketplace.ui.MarketplaceViewModel
+import com.ralrivio.marketplace.ui.home.DeeplinkHandler
 import com.ralrivio.marketplace.ui.home.HomeViewModel
+import com.ralrivio.marketplace.ui.home.MarketplaceDeeplinkHandler
 // import com.ralrivio.marketplace.ui.home.UserSyncViewModel
 // import com.ralrivio.marketplace.ui.home.bannerdetails.BannerDetailsViewModel
 // import com.ralrivio.marketplace.ui.home.favourites.FavouritesViewModel
@@ -71,6 +73,7 @@ val marketPlaceAppModule = listOf(
                 get()
             )
         }
+        factory<DeeplinkHandler> { MarketplaceDeeplinkHandler() }
         factory {
             HomeViewModel(
                 get(),

@@ -1,10 +1,26 @@
 package com.ralrivio.marketplace.navigation
 
+import android.content.Intent
 import androidx.navigation.NavOptions
+import com.ralrivio.core.marketplace.data.model.feature.Feature
+import com.ralrivio.marketplace_data.model.MerchantListingCategory
+import com.ralrivio.marketplace_data.model.order.OrderInfo
+import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 
 /** The marketplace screens' way to their routes: each screen asks Koin for it and takes a navigator. */
 interface NavMap {
     fun navigator(): MarketplaceNavigator
+
+    fun showcaseNavigator(): ShowcaseNavigator
+}
+
+/** Routes out of the showcase listing. */
+interface ShowcaseNavigator {
+    /** Opens the showcase [feature]'s merchants. */
+    fun openFeature(feature: Feature)
+
+    /** Closes the listing. */
+    fun close()
 }
 
 /** Routes out of the marketplace's order screens. */
@@ -23,4 +39,66 @@ interface MarketplaceNavigator {
 
     /** Opens the order [orderId] ("history"), or the cart when there is none. */
     fun navigateToOrder(orderId: String?, entryPoint: String, fromTaxiSide: Boolean = false)
+
+    // The marketplace home's routes (HomeFragment).
+
+    /** Opens the merchant search. */
+    fun openSearch()
+
+    /** Opens the cart of the order [orderInfo] from the floating cart button. */
+    fun openOrderTracking(orderInfo: OrderInfo, fromCartBubble: Boolean)
+
+    /** Leaves the marketplace, back to the EV screens it was opened from. */
+    fun returnToEvModule()
+
+    /** Opens the merchant [merchantId] at [position] of the row [rowTitle]. */
+    fun openMerchantListing(merchantId: String, position: Int, rowTitle: String, fromTaxiSide: Boolean = false, isFromEvSide: Boolean = false)
+
+    /** Opens the merchants of [category] around [lat], [lng]. */
+    fun openNearbyListing(category: MerchantListingCategory, lat: String?, lng: String?, fromTaxiSide: Boolean = false, isFromEvSide: Boolean = false)
+
+    /** Opens the merchants of [category], titled [rowTitle]. */
+    fun navigateToMerchantListing(category: MerchantListingCategory, rowTitle: String?)
+
+    fun openOrderDetails(orderId: String, whereFrom: String)
+
+    fun openReservationDetails(orderId: String, whereFrom: String)
+
+    /** Opens the app's payment methods. */
+    fun openPayment(fromMarketplace: Boolean)
+
+    /** Books a ride to the merchant [merchantId] at [lat], [lng] ([address], [title]). */
+    fun openPickupDropoff(merchantId: String, lat: Double, lng: Double, address: String, title: String, budget: Int = 0, isFromTaxiSide: Boolean = false)
+
+    /** Opens the takeaway section's picks (the showcases). */
+    fun openOurPicks()
+
+    /** Opens the merchant a marketplace link [intent] names. */
+    fun navigateFromHomeToDeeplink(intent: Intent)
+
+    fun openShowcaseListing()
+
+    fun openFavorites()
+
+    fun openFeatureDetails(feature: Feature)
+
+    fun openMerchantDetails(merchantId: String, businessView: String?, position: Int, rowTitle: String?, isFromTaxiSide: Boolean, isFromListing: Boolean)
+
+    fun openMyOrders(userId: String?)
+
+    /** Opens the status [status] of the order [orderInfo] ([id]). */
+    fun openOrderStatus(orderInfo: OrderInfo?, status: String, id: String)
+
+    fun openBannerDetails(feature: Feature)
+
+    fun openFilterResults(nearbyMerchantParameters: NearbyMerchantParameters)
+
+    /** Opens the filters for the tab [selectedFilterTab] (its ForType as text). */
+    fun openFilters(selectedFilterTab: String)
+
+    /** Back one screen. */
+    fun navigateBack()
+
+    /** Opens the merchant [merchant] at [position] of the row [rowTitle]. */
+    fun openMerchant(merchant: com.ralrivio.core.marketplace.data.model.MarketplaceMerchant, position: Int, rowTitle: String, fromTaxiSide: Boolean)
 }

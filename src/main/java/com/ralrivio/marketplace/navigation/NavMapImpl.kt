@@ -1,7 +1,21 @@
 package com.ralrivio.marketplace.navigation
 
+import android.content.Intent
 import androidx.navigation.NavOptions
+import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
+import com.ralrivio.core.marketplace.data.model.feature.Feature
+import com.ralrivio.core.ngp.model.NgpAddress
+import com.ralrivio.marketplace.NavGraphDirections
 import com.ralrivio.marketplace.R
+import com.ralrivio.marketplace.ui.home.HomeFragmentDirections
+import com.ralrivio.marketplace_data.model.MerchantListingCategory
+import com.ralrivio.marketplace_data.model.order.OrderInfo
+import com.ralrivio.marketplace_data.model.params.Mode
+import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
+import com.ralrivio.marketplace_data.model.params.SearchMode
+import com.ralrivio.navigation.keys.ManagePaymentArgs
+import com.ralrivio.navigation.keys.PickUpDropOffArgs
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.marketplace.ui.home.order.status.OrderStatusFragmentDirections
 import com.ralrivio.navigation.utils.NavTrigger
 
@@ -9,7 +23,15 @@ import com.ralrivio.navigation.utils.NavTrigger
  * Navigates on the NavTrigger of the screen shown at the time of each call ([navTrigger] is asked
  * again every time, as the hosting screen may have changed).
  */
-class NavMapImpl(private val navTrigger: () -> NavTrigger) : NavMap {
+class NavMapImpl(private val navTrigger: () -> NavTrigger, private val globalNavigator: () -> GlobalNavigator) : NavMap {
+
+    override fun showcaseNavigator(): ShowcaseNavigator = object : ShowcaseNavigator {
+        override fun openFeature(feature: Feature) = navTrigger().navigate(NavGraphDirections.actionGlobalShowcaseDetailsFragment(feature))
+
+        override fun close() {
+            navTrigger().navController.popBackStack()
+        }
+    }
 
     override fun navigator(): MarketplaceNavigator = object : MarketplaceNavigator {
         override fun navigateToPaymentRedirect(trackingId: String) {
@@ -40,5 +62,79 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger) : NavMap {
             }
             navTrigger().navigate(directions)
         }
+    
+        override fun openSearch() =
+            navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToMerchantSearchFragment(SearchMode(Mode.Default)))
+
+        override fun openOrderTracking(orderInfo: OrderInfo, fromCartBubble: Boolean) =
+            navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToCartFragment(fromCartBubble = fromCartBubble))
+
+        override fun returnToEvModule() {
+            navTrigger().navController.popBackStack(R.id.mpHomeFragment, true)
+        }
+
+        override fun openMerchantListing(merchantId: String, position: Int, rowTitle: String, fromTaxiSide: Boolean, isFromEvSide: Boolean) =
+            navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToMerchantDetailsFragment(
+                merchantId = merchantId, position = position, rowTitle = rowTitle, fromTaxiSide = fromTaxiSide, fromEVSide = isFromEvSide))
+
+        override fun openNearbyListing(category: MerchantListingCategory, lat: String?, lng: String?, fromTaxiSide: Boolean, isFromEvSide: Boolean) =
+            navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToMerchantListingFragment(
+                category, lat = lat, long = lng, isFromTaxi = fromTaxiSide, isFromEV = isFromEvSide))
+
+        override fun navigateToMerchantListing(category: MerchantListingCategory, rowTitle: String?) =
+            navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToMerchantListingFragment(category, merchantName = rowTitle))
+
+        override fun openOrderDetails(orderId: String, whereFrom: String) =
+            navTrigger().navigate(NavGraphDirections.actionGlobalOrderDetailsFragment(route = whereFrom, id = orderId))
+
+        override fun openReservationDetails(orderId: String, whereFrom: String) =
+            navTrigger().navigate(NavGraphDirections.actionGlobalReservationDetailsFragment(route = whereFrom, id = orderId))
+
+        override fun openPayment(fromMarketplace: Boolean) = globalNavigator().toManagePayment(ManagePaymentArgs())
+
+        override fun openPickupDropoff(merchantId: String, lat: Double, lng: Double, address: String, title: String, budget: Int, isFromTaxiSide: Boolean) =
+            globalNavigator().toPickUpDropOff(PickUpDropOffArgs.create(
+                firstDestination = NgpAddress(name = title, address = address, addrRef = merchantId, addrLat = lat, addrLng = lng)))
+
+        override fun openOurPicks() = navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToShowcaseListingFragment())
+
+        override fun navigateFromHomeToDeeplink(intent: Intent) {
+            val merchantId = intent.data?.getQueryParameter("merchantId") ?: return
+            navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToMerchantDetailsFragment(
+                merchantId = merchantId, merchantName = intent.data?.getQueryParameter("name")))
+        }
+
+        override fun openShowcaseListing() = navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToShowcaseListingFragment())
+
+        override fun openFavorites() = navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToFavouritesFragment())
+
+        override fun openFeatureDetails(feature: Feature) = navTrigger().navigate(NavGraphDirections.actionGlobalShowcaseDetailsFragment(feature))
+
+        override fun openMerchantDetails(merchantId: String, businessView: String?, position: Int, rowTitle: String?, isFromTaxiSide: Boolean, isFromListing: Boolean) =
+            navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToMerchantDetailsFragment(
+                merchantId = merchantId, view = businessView, isFromListing = isFromListing, position = position,
+                rowTitle = rowTitle.orEmpty(), fromTaxiSide = isFromTaxiSide))
+
+        override fun openMyOrders(userId: String?) = navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToMyOrdersFragment(userId))
+
+        override fun openOrderStatus(orderInfo: OrderInfo?, status: String, id: String) =
+            navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToOrderStatusFragment(
+                status, merchantName = orderInfo?.merchantName, id = id))
+
+        override fun openBannerDetails(feature: Feature) = navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToBannerDetailsFragment(feature))
+
+        override fun openFilterResults(nearbyMerchantParameters: NearbyMerchantParameters) =
+            navTrigger().navigate(NavGraphDirections.actionGlobalFilteredResultsFragment(nearbyMerchantParameters))
+
+        override fun openFilters(selectedFilterTab: String) = navTrigger().navigate(HomeFragmentDirections.actionMpHomeFragmentToFiltersFragment(selectedFilterTab))
+
+        override fun navigateBack() {
+            navTrigger().navController.popBackStack()
+        }
+
+        override fun openMerchant(merchant: MarketplaceMerchant, position: Int, rowTitle: String, fromTaxiSide: Boolean) =
+            navTrigger().navigate(NavGraphDirections.actionGlobalMerchantDetailFragment(
+                merchantId = merchant.id, merchantName = merchant.title, view = merchant.view, position = position,
+                rowTitle = rowTitle, fromTaxiSide = fromTaxiSide))
     }
 }

@@ -24,17 +24,17 @@ class GenericMerchantViewHolder(
             tvRestaurantName.text = merchant.title
 
             // The placeholder shows both while loading and when the image fails.
-            ivFavouriteMerchant.load(merchant.coverImageUrl) {
+            ivFavouriteMerchant.load(merchant.getCoverImageUrl()) {
                 crossfade(true)
                 placeholder(DrawableRes.merchant_placeholder)
                 error(DrawableRes.merchant_placeholder)
             }
 
-            tvCategory.text = merchant.cuisines
+            tvCategory.text = merchant.getCuisines()
 
             val ctx = root.context
             tvPrepTime.text = DateFormatter.formatPrepTime(ctx, merchant.totalPrepDuration)
-            tvDistance.text = ctx.getString(StringRes.distance_in_km, merchant.distanceInKm)
+            tvDistance.text = ctx.getString(StringRes.distance_in_km, merchant.getDistanceInKm())
             // Distance is hidden when it is null or zero, though its text is always set.
             tvDistance.visibility =
                 if (merchant.distance == null || merchant.distance?.toDouble() == 0.0) View.GONE else View.VISIBLE

@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.util.UiResource
 internal class AllExploreCollector(
     private val fragment: HomeFragment
 ) {
-    suspend operator fun invoke(it: UiResource<List<MarketplaceMerchant>>) {
+    suspend operator fun invoke(it: UiResource<List<MarketplaceMerchant>?>) {
         // The list is made visible for all states, and showError gets each resource.
         fragment.binding.exploreRecyclerView.isVisible = true
         fragment.showError(it)

@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.util.UiResource
 internal class AllProgressCollector(
     private val fragment: HomeFragment
 ) {
-    suspend operator fun invoke(it: UiResource<List<MarketplaceMerchant>>) {
+    suspend operator fun invoke(it: UiResource<List<MarketplaceMerchant>?>) {
         // Loading alone shows the spinner. Every other state, errors included, hides it.
         fragment.binding.progress.isVisible = it is UiResource.Loading
     }

@@ -11,6 +11,6 @@ internal fun HomeFragment.applyCartSummary(summary: OrderSummary?) {
     binding.btnCart.root.isVisible = summary != null
 
     summary?.let { safeSummary ->
-        binding.btnCart.tvItemCount.text = safeSummary.itemCount.toString()
+        binding.btnCart.count.text = safeSummary.itemCount.toString()
     }
 }

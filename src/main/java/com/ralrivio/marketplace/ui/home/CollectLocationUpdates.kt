@@ -19,7 +19,7 @@ internal suspend fun HomeFragment.collectLocationUpdates() {
     ) {
         // HMS phones get the HMS provider; every other phone type uses GMS.
         val locationProvider =
-            if (phoneType is PhoneType.HMS) {
+            if (getPhoneType() is PhoneType.HMS) {
                 HmsLocationProvider(requireActivity())
             } else {
                 GmsLocationProvider(requireActivity())

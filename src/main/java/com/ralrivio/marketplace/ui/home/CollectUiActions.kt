@@ -2,7 +2,7 @@ package com.ralrivio.marketplace.ui.home
 
 import com.ralrivio.marketplace.ui.UiAction
 import kotlinx.coroutines.flow.collectLatest
-import unnamed.oa8
+import timber.log.Timber
 
 internal suspend fun HomeFragment.collectUiActions() {
     // collectLatest cancels a still-running handler when a newer action arrives, so only the
@@ -18,9 +18,12 @@ internal suspend fun HomeFragment.collectUiActions() {
             }
 
             is UiAction.BackPressed -> {
-                oa8.a.a("HAH : CATCH BP")
+                Timber.d("HAH : CATCH BP")
                 handleBackPress()
             }
+
+            // The other actions are for the screens that ask for them, not the home.
+            else -> Unit
         }
     }
 }

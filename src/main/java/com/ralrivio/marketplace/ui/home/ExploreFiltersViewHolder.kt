@@ -8,6 +8,7 @@ import com.ralrivio.marketplace.util.UiResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.ralrivio.marketplace.util.AccessibilityHelper
 
 class ExploreFiltersViewHolder(
     private val onMultiFiltersClickListener: () -> Unit,
@@ -33,13 +34,13 @@ class ExploreFiltersViewHolder(
         // Hidden until a Success with at least one filter. An empty list collapses it again.
         binding.root.layoutParams.height = 0
         binding.recyclerView.apply {
-            AccessibilityHelper.applyTo(this)
+            AccessibilityHelper.setup(this)
             setHasFixedSize(false)
             // No item animator, so swapping in a new filter list does not animate.
             itemAnimator = null
             isNestedScrollingEnabled = false
             // Attaches with an empty list so nothing is drawn before the first Success.
-            filterCardAdapter.setFilters(emptyList())
+            filterCardAdapter.filters = emptyList()
             adapter = filterCardAdapter
         }
         externalScope.launch {
@@ -47,9 +48,9 @@ class ExploreFiltersViewHolder(
                 if (pl is UiResource.Success) {
                     binding.root.layoutParams.height = if (pl.data.isEmpty()) 0 else viewHolderHeight
                     // Sorted by name, so the order on screen does not depend on the order emitted.
-                    filterCardAdapter.setFilters(pl.data.sortedBy { marketPlaceCategory ->
+                    filterCardAdapter.filters = pl.data.sortedBy { marketPlaceCategory ->
                         marketPlaceCategory.name
-                    })
+                    }
                 }
             }
         }

@@ -28,7 +28,7 @@ class ExploreMerchantViewHolder(
     private val merchantCardAdapter by lazy {
         MerchantCardAdapter(
             onMerchantCardClickListener = onMerchantCardClickListener,
-            exploreMerchantType = exploreMerchantType
+            merchantType = exploreMerchantType
         ).apply {
             // Recently viewed cards skip scroll restoration so the scroll back to the first card
             // after each update takes effect.
@@ -71,13 +71,13 @@ class ExploreMerchantViewHolder(
             return binding.root.context.getString(exploreMerchantType.resId)
         }
 
-    internal fun handleUiState(uiState: UiResource<List<MarketplaceMerchant>>) {
+    internal fun handleUiState(uiState: UiResource<List<MarketplaceMerchant>?>) {
         if (uiState is UiResource.Success) {
             // At most 10 cards are shown, so the button appears only above that: 12 merchants give
             // 10 cards plus the button, 10 give no button. Other states are ignored and the last
             // list stays shown.
-            binding.moreButton.isVisible = uiState.data.size > 10
-            submitMerchants(uiState.data)
+            binding.moreButton.isVisible = uiState.data.orEmpty().size > 10
+            submitMerchants(uiState.data.orEmpty())
             setTitle()
         }
     }

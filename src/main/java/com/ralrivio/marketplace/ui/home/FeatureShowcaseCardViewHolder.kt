@@ -30,7 +30,7 @@ class FeatureShowcaseCardViewHolder(
         }
 
         // Show the feature thumbnail image
-        val imageView = binding.ivShowcase
+        val imageView = binding.showcaseImage
         val imageLoader = imageView.context.imageLoader
         val request = ImageRequest.Builder(imageView.context)
             .data(feature.thumbnailImage)

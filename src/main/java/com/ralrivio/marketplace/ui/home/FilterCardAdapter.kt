@@ -93,10 +93,10 @@ class FilterCardAdapter(
         // ids.
         return when (differ.currentList[position]) {
             is MutliFilterItem -> {
-                FragmentLayouts.itemExploreMultiFilter
+                FragmentLayouts.item_explore_multi_filter
             }
             else -> {
-                FragmentLayouts.itemExploreFilter
+                FragmentLayouts.item_explore_filter
             }
         }
     }
@@ -123,11 +123,11 @@ class FilterCardAdapter(
         parent: ViewGroup, viewType: Int
     ): FilterCardViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return if (viewType == FragmentLayouts.itemExploreMultiFilter) {
+        return if (viewType == FragmentLayouts.item_explore_multi_filter) {
             MultiFilterItemViewHolder(
                 binding = ItemExploreMultiFilterBinding.inflate(inflater, parent, false)
             )
-        } else if (viewType == FragmentLayouts.itemExploreFilter) {
+        } else if (viewType == FragmentLayouts.item_explore_filter) {
             FilterItemViewHolder(
                 binding = ItemExploreFilterBinding.inflate(inflater, parent, false)
             )

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.ralrivio.marketplace.R.string as StringRes
 import com.ralrivio.marketplace.util.UiResource
-import unnamed.kl4
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as kl4
 
 internal fun HomeFragment.handleMerchantState(
     scope: CoroutineScope,
@@ -24,9 +24,9 @@ internal fun HomeFragment.handleMerchantState(
             val isNetworkError = state.throwable is NoInternetException
             // Non-cancelable error dialog: retry re-syncs the user, the other button leaves the screen
             kl4(requireContext())
-                .q(if (isNetworkError) getString(StringRes.no_internet_title) else getString(StringRes.error_title))
-                .h(if (isNetworkError) getString(StringRes.no_internet_message) else getString(StringRes.error_message))
-                .m(getString(StringRes.retry)) { dialog, _ ->
+                .setTitle(if (isNetworkError) getString(StringRes.no_internet_title) else getString(StringRes.error_title))
+                .setMessage(if (isNetworkError) getString(StringRes.no_internet_message) else getString(StringRes.error_message))
+                .setPositiveButton(getString(StringRes.retry)) { dialog, _ ->
                     dialog.dismiss()
                     // The retry runs in the caller's scope, not the dialog's, so it continues
                     // after the dismiss.
@@ -34,12 +34,12 @@ internal fun HomeFragment.handleMerchantState(
                         viewModel.syncUser()
                     }
                 }
-                .j(getString(StringRes.cancel)) { dialog, _ ->
+                .setNegativeButton(getString(StringRes.cancel)) { dialog, _ ->
                     dialog.dismiss()
                     navigator.navigateBack()
                 }
-                .d(false)
-                .s()
+                .setCancelable(false)
+                .show()
         }
         else -> {
 

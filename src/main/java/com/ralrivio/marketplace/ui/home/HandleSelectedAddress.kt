@@ -4,7 +4,7 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.model.taxi.isValid
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.ui.toForType
-import com.ralrivio.taxi_data.util.toTitleCase
+import com.ralrivio.taxi_data.util.capitalizeSentence as toTitleCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
@@ -17,13 +17,13 @@ internal fun HomeFragment.handleSelectedAddress(
 
     // Invalid addresses trigger no reload and just show the current-location label.
     val postCode: String
-    if (selectedAddress.isValid()) {
+    if (selectedAddress.isValid) {
         // A valid address with an empty postcode also falls back to the current-location label.
         postCode =
-            selectedAddress.getPostcode().ifEmpty {
+            selectedAddress.postcode.ifEmpty {
                 getString(R.string.current_location)
             }
-        val currentType = marketplaceViewModel.selectedFilterTab.toForType()
+        val currentType = marketplaceViewModel.selectedFilterTab.value.toForType()
         // Each load gets its own coroutine, so a slow one doesn't hold up the others.
         scope.launch { loadAllRestaurants(currentType) }
         scope.launch { loadMerchantsNearby(currentType) }
@@ -32,5 +32,5 @@ internal fun HomeFragment.handleSelectedAddress(
         postCode = getString(R.string.current_location)
     }
 
-    binding.tvLocation.text = postCode.toTitleCase()
+    binding.tvShowResultNear.text = postCode.toTitleCase()
 }

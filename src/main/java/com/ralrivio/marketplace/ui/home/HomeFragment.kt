@@ -37,39 +37,35 @@ import com.ralrivio.marketplace.widget.InnerTabButtonToggleGroup
 import com.ralrivio.marketplace_data.model.MerchantListingCategory
 import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 import com.ralrivio.navigation.keys.MarketplaceKey
-import com.ralrivio.navigation.utils.getResult
+import com.ralrivio.navigation.utils.getNavigationResult as getResult
 import com.fullstory.FS
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import com.ralrivio.marketplace.util.UiResource
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import timber.log.Timber as AppLogger
-import unnamed.CartButtonClickEvent
 import com.ralrivio.marketplace.DateFormatter
-import unnamed.DeeplinkHandler
-import unnamed.EventOrigin
-import unnamed.FilterEvent
-import unnamed.LocationSheetHost
-import unnamed.MarketplaceEvents
-import unnamed.MobileNumberFormatter
-import unnamed.NavMap
-import unnamed.Navigator
-import unnamed.StartUpEvent
+import com.ralrivio.marketplace.util.hideKeyboard
+import com.ralrivio.marketplace.navigation.NavMap
+import com.ralrivio.marketplace.navigation.MarketplaceNavigator as Navigator
 
 /** Home page for marketplace feature */
 class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
 
-    private val binding: HomeFragmentBinding by FragmentViewBindingDelegate(HomeFragmentBinding::class.java, this)
-    private val viewModel: HomeViewModel by viewModel()
-    private val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
+    internal val binding: HomeFragmentBinding by FragmentViewBindingDelegate(HomeFragmentBinding::class.java, this)
+    internal val viewModel: HomeViewModel by viewModel()
+    internal val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
     private val navMap: NavMap by inject()
     /**
      * This is resolved while the fragment is constructed, so navMap is fetched from Koin at that
      * point rather than on first use.
      */
-    val navigator: Navigator = navMap.provideNavigator()
+    val navigator: Navigator = navMap.navigator()
     private val navArgs: HomeFragmentArgs by navArgs()
 
     var merchantId = ""
@@ -91,7 +87,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
      * This reads currentFilterTab, not the selectedFilterTab value used elsewhere in this class.
      */
     val selectedFilterTab: FilterTab
-        get() = marketplaceViewModel.currentFilterTab
+        get() = marketplaceViewModel.selectedFilterTabValue
 
     /**
      * The base back handling always runs first; the return to the EV module is added on top of it.
@@ -136,7 +132,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
                     sharedPreferences.edit {
                         putBoolean("CONFIG_STALE", false)
                     }
-                    popBackStack()
+                    findNavController().popBackStack()
                 }.setCancelable(false).show()
         }
     }
@@ -150,10 +146,10 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
         viewModel.setCurrentFeatureMode(FeatureType.Marketplace)
         // Color.parseColor throws IllegalArgumentException for a code it cannot parse. Only a null
         // or empty code falls back to the resource color.
-        if ((marketplaceViewModel.primaryColorCode).isNullOrEmpty()) {
+        if (marketplaceViewModel.getPrimaryColorCode().isNullOrEmpty()) {
             binding.appbarLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.marketplace_primary))
         } else {
-            marketplaceViewModel.primaryColorCode?.let { primaryColorCode ->
+            marketplaceViewModel.getPrimaryColorCode()?.let { primaryColorCode ->
                 binding.appbarLayout.setBackgroundColor(Color.parseColor(primaryColorCode))
             }
         }
@@ -189,27 +185,27 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
 
         merchantsNearbyAdapter = ExploreMerchantAdapter(
             ExploreMerchantType.MerchantsNearby,
-            { merchant, position ->
-                navigateToMerchantDetails(merchant, position, null)
+            { merchant, position, title, _ ->
+                navigateToMerchantDetails(merchant, position, title)
             }, viewLifecycleOwner.lifecycleScope,
-            viewModel, { navigateFromHomeToMerchantListing(it) }
+            viewModel, { category, title -> navigateFromHomeToMerchantListing(category, title) }
         ).apply {
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
 
         recentlyViewedMerchantAdapter = ExploreMerchantAdapter(
             ExploreMerchantType.RecentlyViewed,
-            { merchant, position -> navigateToMerchantDetails(merchant, position, null) },
+            { merchant, position, title, _ -> navigateToMerchantDetails(merchant, position, title) },
             viewLifecycleOwner.lifecycleScope,
-            viewModel, { navigateFromHomeToMerchantListing(it) }
+            viewModel, { category, title -> navigateFromHomeToMerchantListing(category, title) }
         ).apply {
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
         allRestaurantsAdapter = ExploreMerchantAdapter(
             ExploreMerchantType.AllRestaurants,
-            { merchant, position -> navigateToMerchantDetails(merchant, position, null) },
+            { merchant, position, title, _ -> navigateToMerchantDetails(merchant, position, title) },
             viewLifecycleOwner.lifecycleScope,
-            viewModel, { navigateFromHomeToMerchantListing(it) }
+            viewModel, { category, title -> navigateFromHomeToMerchantListing(category, title) }
         ).apply {
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
@@ -241,8 +237,8 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
                     else -> false
                 }
             }
-            if (!marketplaceViewModel.primaryColorCode.isNullOrEmpty()) {
-                setBackgroundColor(Color.parseColor(marketplaceViewModel.primaryColorCode))
+            if (!marketplaceViewModel.getPrimaryColorCode().isNullOrEmpty()) {
+                setBackgroundColor(Color.parseColor(marketplaceViewModel.getPrimaryColorCode()))
             }
         }
 
@@ -259,12 +255,12 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
             navigateToLocationSearchBottomSheet()
         }
 
-        binding.toggleGroup.addListener(object : InnerTabButtonToggleGroup.OnButtonCheckedListener {
+        binding.toggleGroup.addOnButtonCheckedListener(object : InnerTabButtonToggleGroup.OnButtonCheckedListener {
             override fun onButtonChecked(group: InnerTabButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
                 if (isChecked) {
                     // Any checked id other than dine-in is treated as Takeaway.
                     val filterTab = when (checkedId) {
-                        R.id.btn_dine_in -> {
+                        R.id.dineIn -> {
                             FilterTab.DineIn
                         }
                         else -> {
@@ -292,7 +288,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
         }
 
         // Set up listener for floating cart button
-        binding.btnCart.btnTrackOrder.setOnClickListener {
+        binding.btnCart.cartButton.setOnClickListener {
             // This throws if the cart button is tapped while orderInfo is null.
             navigator.openOrderTracking(viewModel.orderInfo!!, true)
             trackEvent(
@@ -442,7 +438,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
                         // Toggling the dine-in button fires the toggle group listener, so the
                         // switch to dine-in goes through the same buildUi and selectFilerTab path
                         // as a user tap, right after Takeaway was selected above.
-                        binding.btnDineIn.toggle()
+                        binding.dineIn.toggle()
                     }
                     else -> {}
                 }
@@ -524,7 +520,7 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
         // The keyboard is hidden before leaving, so it does not stay open over the merchant
         // screen.
         activity?.let { fragmentActivity ->
-            MobileNumberFormatter.hideKeyboard(fragmentActivity)
+            hideKeyboard(fragmentActivity)
         }
         navigator.openMerchantDetails(
             merchantId = merchant.id,
@@ -589,20 +585,20 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
 
         trackEvent(FilterEvent(uid, time, lat, long, action, filterName, filterType))
 
-        val selectedLocationOrUserLocation = marketplaceViewModel.selectedLocationOrUserLocation
+        val selectedLocationOrUserLocation = marketplaceViewModel.getSelectedLocationOrUserLocation()
         // When neither a selected nor a user location exists, no location is passed and the
         // parameters omit it.
         val nearbyMerchantParams = if (selectedLocationOrUserLocation == null) {
             NearbyMerchantParameters(
-                marketplaceCategory = marketplaceCategory,
-                selectedFilterTab = marketplaceViewModel.selectedFilterTab.value!!.toForType().toString()
+                filters = listOf(marketplaceCategory),
+                forType = marketplaceViewModel.selectedFilterTab.value!!.toForType().toString()
             )
         } else {
             val geoPoint = selectedLocationOrUserLocation.toLocation()
             NearbyMerchantParameters(
-                marketplaceCategory = marketplaceCategory,
-                selectedFilterTab = marketplaceViewModel.selectedFilterTab.value!!.toForType().toString(),
-                locationFromSearchAddressResult = geoPoint
+                filters = listOf(marketplaceCategory),
+                forType = marketplaceViewModel.selectedFilterTab.value!!.toForType().toString(),
+                location = geoPoint
             )
         }
 
@@ -628,5 +624,48 @@ class HomeFragment : BaseMPFragment(R.layout.home_fragment), LocationSheetHost {
         onSelectedAddress: (address: AddressDomain, isWork: Boolean) -> Unit,
     ) {
         // intentionally empty
+    }
+
+    // What the view's lifecycle collects (started from onViewCreated): the resumed steps while
+    // resumed, the three groups below while started; each step is one job of the screen.
+    internal suspend fun onResumedCollect() = coroutineScope { resumedEffects(this@HomeFragment) }
+    internal suspend fun onStartedCollectOne() = coroutineScope { observeEffects(this@HomeFragment) }
+    internal suspend fun onStartedCollectTwo() = coroutineScope { observeFilterTabs(this@HomeFragment) }
+    internal suspend fun onStartedCollectThree() = coroutineScope { observeUserState(this@HomeFragment) }
+
+    internal suspend fun resumedEffectStep1() = loadCartOnStart()
+    internal suspend fun resumedEffectStep2() = observeCartStatus()
+
+    internal suspend fun effectStep1() = collectUiActions()
+    internal suspend fun effectStep2() = collectLocationUpdates()
+    internal suspend fun effectStep3() = observeFeatureBanners()
+    internal suspend fun effectStep4() = NearbyMerchantsCollector(this)()
+    internal suspend fun effectStep5() = ViewedMerchantsCollector(this)()
+    internal suspend fun effectStep6() = AllRestaurantsCollector(this)()
+    internal suspend fun effectStep7() = coroutineScope { observeSelectedLocation(this) }
+    internal suspend fun effectStep8() = trackSelectedFilterTab()
+
+    /** Loads the home's sections for the tab [tab]. */
+    internal suspend fun filterTabSelected(tab: FilterTab) = coroutineScope {
+        val forType = tab.toForType()
+        launch { viewModel.fetchFeatureBanners(forType) }
+        launch { viewModel.fetchFeatureShowcases(forType) }
+        launch { loadMerchantsNearby(forType) }
+        launch { loadRecentlyViewedMerchants(forType) }
+        launch { loadAllRestaurants(forType) }
+    }
+    internal suspend fun filterTabsStepTwo() = viewModel.fetchFnbCategories()
+    internal suspend fun filterTabsStepThree() = viewModel.fetchFeatureShowcasesPaging()
+    internal fun filterTabsStepFour() = viewModel.syncUser()
+
+    internal fun userStateCollector(state: UiResource<Boolean>) = showProgress(state)
+    internal fun userStateUpdated(state: UiResource<Boolean>, scope: CoroutineScope) = handleMerchantState(scope, state)
+    internal fun userStateEffects() = viewModel.loadUser()
+
+    /** Hides the keyboard once the user starts dragging the list. */
+    private inner class HomeFragmentScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) activity?.let { hideKeyboard(it) }
+        }
     }
 }

@@ -51,6 +51,9 @@ class HomeViewModel(
     fun setCurrentFeatureMode(featureType: FeatureType) =
         shopFrontLocationDelegate.setCurrentFeatureMode(com.ralrivio.core.delegate.FeatureType.valueOf(featureType.name))
 
+    /** The pickup address the marketplace browses around, as the shop front keeps it. */
+    val selectedLocationAddress get() = shopFrontLocationDelegate.getSelectedLocationAddress()
+
     fun changePickupAddressForMarketplace(address: AddressDomain?) =
         shopFrontLocationDelegate.changePickupAddressForMarketplace(address)
 }

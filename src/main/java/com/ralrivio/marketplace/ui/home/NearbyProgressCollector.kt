@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.util.UiResource
 internal class NearbyProgressCollector(
     private val fragment: HomeFragment
 ) {
-    suspend operator fun invoke(it: UiResource<List<MarketplaceMerchant>>) {
+    suspend operator fun invoke(it: UiResource<List<MarketplaceMerchant>?>) {
         // Only Loading shows the spinner. Success, error or any other state hides it.
         fragment.binding.progress.isVisible = it is UiResource.Loading
     }

@@ -5,11 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.observeFilterTabs(fragment: HomeFragment) {
-    // Each new tab cancels the previous unfinished filterTabSelected call.
-    fragment.marketplaceViewModel.selectedFilterTab.collectLatest {
-        fragment.filterTabSelected(it)
-    }
-    // Runs only after the collection above completes.
+    // Started before the collection below, which never completes (a state flow).
     launch {
         fragment.filterTabsStepTwo()
     }
@@ -18,5 +14,9 @@ suspend fun CoroutineScope.observeFilterTabs(fragment: HomeFragment) {
     }
     launch {
         fragment.filterTabsStepFour()
+    }
+    // Each new tab cancels the previous unfinished filterTabSelected call.
+    fragment.marketplaceViewModel.selectedFilterTab.collectLatest {
+        fragment.filterTabSelected(it)
     }
 }

@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.util.UiResource
 internal class ViewedExploreCollector(
     private val fragment: HomeFragment
 ) {
-    suspend operator fun invoke(it: UiResource<List<MarketplaceMerchant>>) {
+    suspend operator fun invoke(it: UiResource<List<MarketplaceMerchant>?>) {
         // The list is shown whatever the state, and showError then receives the same resource.
         fragment.binding.exploreRecyclerView.isVisible = true
         fragment.showError(it)

@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.util.UiResource
 internal class ViewedProgressCollector(
     private val fragment: HomeFragment
 ) {
-    suspend operator fun invoke(it: UiResource<List<MarketplaceMerchant>>) {
+    suspend operator fun invoke(it: UiResource<List<MarketplaceMerchant>?>) {
         // The spinner is visible only while Loading. Any other state hides it again.
         fragment.binding.progress.isVisible = it is UiResource.Loading
     }

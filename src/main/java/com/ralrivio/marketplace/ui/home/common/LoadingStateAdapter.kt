@@ -19,7 +19,7 @@ class LoadingStateAdapter: LoadStateAdapter<LoadingStateAdapter.LoadStateItemVie
 	class LoadStateItemViewHolder(private val binding: LoadStateItemBinding) : RecyclerView.ViewHolder(binding.root) {
 		fun bind(loadState: LoadState) {
 			// An Error state still shows a row, just without the progress bar.
-			binding.progressBar.visibility = when (loadState) {
+			binding.progressIndicator.visibility = when (loadState) {
 				is LoadState.Loading -> View.VISIBLE
 				else -> View.GONE
 			}

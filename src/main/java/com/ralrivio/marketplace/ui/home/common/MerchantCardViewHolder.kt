@@ -39,18 +39,18 @@ class MerchantCardViewHolder(
 
     with(binding) {
       name.text = merchant.title.truncateTitle()
-      cuisine.text = merchant.cuisines.ellipsizeLines(23, 2)
+      cuisine.text = merchant.getCuisines().ellipsizeLines(23, 2)
       val context = root.context
-      debugLink.text = merchant.coverImageUrl
-      tvDuration.text = DateFormatter.formatPrepTime(context, merchant.totalPrepDuration)
+      debugLink.text = merchant.getCoverImageUrl()
+      duration.text = DateFormatter.formatPrepTime(context, merchant.totalPrepDuration)
 
       // Duration is hidden for a zero duration or a Chope merchant.
-      tvDuration.isVisible = merchant.totalPrepDuration != 0 && !merchant.isChope
+      duration.isVisible = merchant.totalPrepDuration != 0 && !merchant.isChope
 
-      // Distance is always hidden here, so the check below depends only on tvDuration.
-      tvDistance.isGone = true
+      // Distance is always hidden here, so the check below depends only on duration.
+      distance.isGone = true
       // Keep the row's space when both distance and duration are hidden
-      llDistanceDuration.isInvisible = tvDistance.isGone && tvDuration.isGone
+      distanceDuration.isInvisible = distance.isGone && duration.isGone
 
       root.setOnClickListener {
         // The flow name is the localised section label. MerchantsNearby and other types do nothing
@@ -132,10 +132,10 @@ class MerchantCardViewHolder(
       }
 
       // Coil shows the fallback for a null cover URL and the error drawable when the load fails.
-      val imageLoader = ivMerchant.context.imageLoader
-      val request = ImageRequest.Builder(ivMerchant.context)
-        .data(merchant.coverImageUrl)
-        .target(ivMerchant)
+      val imageLoader = merchantImage.context.imageLoader
+      val request = ImageRequest.Builder(merchantImage.context)
+        .data(merchant.getCoverImageUrl())
+        .target(merchantImage)
         .crossfade(true)
         .placeholder(DrawableRes.merchant_placeholder)
         .error(DrawableRes.merchant_placeholder)
@@ -147,8 +147,8 @@ class MerchantCardViewHolder(
       with(merchant.discount) {
         if (this != null) {
           val discount = this.toDouble()
-          tvDiscount.isVisible = discount > 0.0
-          binding.tvDiscount.text = root.context.getString(
+          binding.discount.isVisible = discount > 0.0
+          binding.discount.text = root.context.getString(
             StringRes.label_discount,
             discount
           )

@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.NavMap
-import unnamed.ShowcaseNavigator
-import unnamed.SpacingItemDecoration
+import com.ralrivio.marketplace.navigation.NavMap
+import com.ralrivio.marketplace.navigation.ShowcaseNavigator
+import com.ralrivio.marketplace.ui.home.SpacingItemDecoration
 import kotlin.math.abs
 
 class ShowcaseListingFragment : BaseMPFragment(R.layout.showcase_listing_fragment) {
@@ -50,7 +50,7 @@ class ShowcaseListingFragment : BaseMPFragment(R.layout.showcase_listing_fragmen
     }
 
     private fun setUp() {
-        viewModel.primaryColorCode?.let {
+        viewModel.getPrimaryColorCode().takeIf { it.isNotEmpty() }?.let {
             // Color.parseColor throws IllegalArgumentException for strings it cannot parse.
             binding.viewTopBg.setBackgroundColor(Color.parseColor(it))
         }

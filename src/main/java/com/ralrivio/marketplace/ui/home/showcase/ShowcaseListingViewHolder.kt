@@ -20,7 +20,7 @@ class ShowcaseListingViewHolder(
         // A null URL makes Coil fail the request, so the error drawable (the same placeholder) is
         // shown.
         val url = feature.featureImage?.url
-        val imageView = binding.ivShowcase
+        val imageView = binding.showcaseImage
         val imageLoader: ImageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context)
             .data(url)

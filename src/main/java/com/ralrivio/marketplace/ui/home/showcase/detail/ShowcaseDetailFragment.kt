@@ -22,11 +22,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.marketplace.DateFormatter
-import unnamed.DescriptionFormatter
-import unnamed.NavMap
-import unnamed.ShowcaseTrackingEvent
-import unnamed.screenHeight
-import unnamed.screenWidth
+import com.ralrivio.marketplace.navigation.NavMap
+import com.ralrivio.marketplace.util.screenHeight
+import com.ralrivio.marketplace.util.screenWidth
 
 class ShowcaseDetailFragment :
     BaseMPFragment(R.layout.showcase_detail_fragment),
@@ -45,7 +43,7 @@ class ShowcaseDetailFragment :
      * This is evaluated when the fragment is constructed, so navMap is resolved at creation, not
      * on first click.
      */
-    private val navigator = navMap.navigator
+    private val navigator = navMap.navigator()
 
     private val viewModel: ShowcaseDetailViewModel by viewModel()
     private val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
