@@ -3,8 +3,11 @@ package com.ralrivio.deals_ui
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ralrivio.core.CdgUrlProvider
@@ -21,6 +24,7 @@ import com.ralrivio.deals_data.usecases.checkout.CheckoutCartUseCase
 import com.ralrivio.deals_data.usecases.checkout.PerformCartPaymentUseCase
 import com.ralrivio.deals_data.usecases.dealswallet.GetVoucherDetailUseCase
 import com.ralrivio.deals_data.usecases.dealswallet.GetVoucherQRCodeUseCase
+import com.ralrivio.deals_data.usecases.dealdetail.GetDealDetailsUseCase
 import com.ralrivio.deals_data.usecases.dealswallet.GetWalletUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.AddItemToCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.CreateCartUseCase
@@ -31,8 +35,10 @@ import com.ralrivio.deals_ui.ui.DealsApp
 import com.ralrivio.deals_ui.ui.common.DealEvent
 import com.ralrivio.deals_ui.ui.common.DealNavigator
 import com.ralrivio.deals_ui.ui.common.DealViewModel
+import com.ralrivio.deals_ui.ui.dealdetail.DealDetailViewModel
 import com.ralrivio.deals_ui.ui.mydeals.MyDealsViewModel
 import com.ralrivio.deals_ui.ui.redemption.RedemptionViewModel
+import com.obsatix.comfort.deals.DealsFragment
 import com.ralrivio.navigation.keys.DealsKey
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -94,6 +100,31 @@ class MyDealsRedeemTest {
             PerformCartPaymentUseCase(repository, io)(PerformCartPaymentUseCase.Parameters(orderId, "card-4242")).last()
             GetWalletUseCase(repository, io)(GetWalletUseCase.Parameters(0, 0, "active")).last().data!!.results.single().code!!
         }
+        open(DealsKey(), DealsScreen.MyDeals.route)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("60-min Foot Massage").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("60-min Foot Massage").performClick()
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Calm Feet Spa").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(code, substring = true).assertExists()
+    }
+
+    /** A deal opened by its link shows its detail; its price button puts one into the cart the store keeps. */
+    @Test
+    fun dealDetailAddsTheDealToTheCart() {
+        val key = DealsKey("DealsKey", dealId = "d2")
+        open(key, DealsFragment.startRoute(key.dealId))
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("$6.00") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Chicken Rice Meal").onFirst().assertExists()
+        compose.onNode(hasText("$6.00") and hasClickAction()).performClick()
+
+        compose.waitUntil(10_000) {
+            runBlocking { GetCartUseCase(repository, io)(GetCartUseCase.Parameters(cartId(Unit).data!!)).last().data?.items }
+                ?.singleOrNull { it.dealId == "d2" }?.quantity == 1
+        }
+    }
+
+    /** The deals screens as the host shows them, with the view models of `dealsViewModelModule` over the local backend. */
+    private fun open(key: DealsKey, route: String) {
         // A profile and config that answer "nothing set".
         val profile = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileRepository::class.java)) { _, m, _ ->
             if (m.name == "getProfile") Result.Success(null) else ""
@@ -106,6 +137,9 @@ class MyDealsRedeemTest {
                 single { DealViewModel(GetCartUseCase(repository, io), cartId, profile, CompositeDisposable(), config) }
                 viewModel { MyDealsViewModel(GetWalletUseCase(repository, io)) }
                 viewModel {
+                    DealDetailViewModel(GetDealDetailsUseCase(repository, io), AddItemToCartUseCase(repository, io), get(), cartId, prefs)
+                }
+                viewModel {
                     RedemptionViewModel(GetVoucherDetailUseCase(repository, io), GetVoucherQRCodeUseCase(repository, io),
                         cartId, AddItemToCartUseCase(repository, io), get(), prefs)
                 }
@@ -114,8 +148,8 @@ class MyDealsRedeemTest {
         screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         screen!!.get().setContent {
             DealsApp(
-                key = DealsKey(),
-                route = DealsScreen.MyDeals.route,
+                key = key,
+                route = route,
                 onBackPressed = {},
                 onChangeToolbar = { _, _ -> },
                 dealNavigator = object : DealNavigator {
@@ -133,10 +167,5 @@ class MyDealsRedeemTest {
                 },
             )
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("60-min Foot Massage").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("60-min Foot Massage").performClick()
-
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Calm Feet Spa").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(code, substring = true).assertExists()
     }
 }

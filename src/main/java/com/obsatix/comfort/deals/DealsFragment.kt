@@ -110,10 +110,10 @@ class DealsFragment : CoreFragment(0), DealNavigator, DealEvent {
         private const val TAG = "Deals"
 
         /**
-         * The first deals screen: My Deals, the vouchers to redeem, while the landing and the deal detail are
-         * not in the build (README, deals); a deal opened by its id (key.dealId) is to show on its detail screen.
+         * The first deals screen: a deal opened by its id (key.dealId) shows on its detail screen; otherwise My
+         * Deals, the vouchers to redeem, while the landing is not in the build (README, deals).
          */
-        @Suppress("UNUSED_PARAMETER")
-        fun startRoute(dealId: String?): String = DealsScreen.MyDeals.route
+        fun startRoute(dealId: String?): String =
+            if (!dealId.isNullOrEmpty()) DealsScreen.DealDetail.route else DealsScreen.MyDeals.route
     }
 }

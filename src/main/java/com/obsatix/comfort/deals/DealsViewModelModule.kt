@@ -1,6 +1,7 @@
 package com.obsatix.comfort.deals
 
 import com.ralrivio.deals_ui.ui.common.DealViewModel
+import com.ralrivio.deals_ui.ui.dealdetail.DealDetailViewModel
 import com.ralrivio.deals_ui.ui.mydeals.MyDealsViewModel
 import com.ralrivio.deals_ui.ui.redemption.RedemptionViewModel
 import io.reactivex.disposables.CompositeDisposable
@@ -8,14 +9,17 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * The view models of the deals screens that are in the build (My Deals and the voucher's redemption, with the
- * shared cart), defined as `com.ralrivio.deals_ui.di.modules` defines them. That list takes this module's place
+ * The view models of the deals screens that are in the build (a deal's detail, My Deals and the voucher's
+ * redemption, with the shared cart), defined as `com.ralrivio.deals_ui.di.modules` defines them. That list takes this module's place
  * in the start's list once its cart and checkout view models compile (README, deals). Each shared cart view
  * model disposes its own subscriptions, so it gets a disposable of its own.
  */
 val dealsViewModelModule = module {
     single {
         DealViewModel(get(), get(), get(), CompositeDisposable(), get())
+    }
+    viewModel {
+        DealDetailViewModel(get(), get(), dealViewModel = get(), get(), get())
     }
     viewModel {
         MyDealsViewModel(get())

@@ -9,6 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.ralrivio.deals_ui.ui.common.DealEvent
 import com.ralrivio.deals_ui.ui.common.DealNavigator
+import com.ralrivio.deals_ui.ui.dealdetail.DealDetailRoute
 import com.ralrivio.deals_ui.ui.mydeals.MyDealsRoute
 import com.ralrivio.deals_ui.ui.mydeals.MyDealsStatus
 import com.ralrivio.deals_ui.ui.redemption.RedemptionRoute
@@ -16,7 +17,7 @@ import com.ralrivio.navigation.keys.DealsKey
 
 /**
  * The deals screens' graph: each route of [DealsScreen] with its screen, joined through [MainActions].
- * The landing and the deal detail join it when their screens compile (README, deals).
+ * The landing, the cart and the checkout join it when their screens compile (README, deals).
  */
 @Composable
 fun DealsNavGraph(
@@ -41,6 +42,22 @@ fun DealsNavGraph(
                         MyDealsStatus.CANCELLED -> if (id.isNotEmpty()) actions.navigateToPaymentResult(entry, id, false)
                     }
                 },
+            )
+        }
+        composable(DealsScreen.DealDetail.route) { entry ->
+            DealDetailRoute(
+                dealEvent = dealEvent,
+                // As the first screen (a deal opened by its link), back leaves the deals.
+                onBackPressed = { if (navController.previousBackStackEntry == null) onBackPressed() else actions.popBackStack() },
+                // Opened from a list with its id, else the deal the deals were opened with.
+                id = entry.arguments?.getString("id") ?: key.dealId ?: "",
+                storeId = null,
+                itemId = key.metaData,
+                onNavigateDirection = dealNavigator::openDirection,
+                // My Cart joins the graph with its screen (README, deals).
+                onShowMyCart = { if (navController.graph.findNode(DealsScreen.MyCart.route) != null) actions.navigateToMyCart(entry) },
+                onBackToDealsLanding = actions.backToDealsLanding,
+                onLinkClick = { dealNavigator.openLink(it, false) },
             )
         }
         composable(DealsScreen.Redemption.route) { entry ->

@@ -8,7 +8,7 @@ data class CartState(
     val items: List<CartItem> = emptyList(),
 ) {
     /** Units in the cart, for the cart badge. */
-    val count: Int get() = items.sumOf { it.quantity }
+    val itemCount: Int get() = items.sumOf { it.quantity }
 }
 
 /** Cart lines as the cart shows them: the store's lines as they come. */

@@ -31,6 +31,8 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.delay
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -47,6 +49,7 @@ fun CdgZigImageCarouselRow(
         val configuration = LocalConfiguration.current
         // The pager is a square as wide as the screen in dp.
         HorizontalPager(
+            count = listImage.size,
             state = state,
             modifier = Modifier
                 .width(configuration.screenWidthDp.dp)
@@ -56,7 +59,6 @@ fun CdgZigImageCarouselRow(
                 modifier = modifier
                     .width(configuration.screenWidthDp.dp)
                     .height(configuration.screenWidthDp.dp)
-                    .align(Alignment.Center)
             ) {
                 // Both refs are linked to all four parent edges, which centres each image in the
                 // square.
@@ -113,7 +115,7 @@ fun CdgZigImageCarouselRowView(imageList: ArrayList<String>) {
     ) {
         // The page count comes from imageList.size, and the same count drives PageIndicator, so
         // the dots and pages stay in step.
-        val pagerState = rememberPagerState(pageCount = imageList.size)
+        val pagerState = rememberPagerState()
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -186,4 +188,10 @@ fun PageIndicator(count: Int, selected: Int) {
             )
         }
     }
+}
+
+/** The page dots' colours: white for the page shown, grey for the others. */
+internal object IndicatorColors {
+    fun white() = CdgZigColor.white
+    fun gray() = CdgZigColor.greyB4
 }

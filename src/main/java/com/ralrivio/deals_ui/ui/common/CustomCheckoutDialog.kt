@@ -25,13 +25,12 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
-import com.ralrivio.accompanist.designsystem.component.ButtonCommon
+import com.ralrivio.accompanist.designsystem.component.CdgZigButton as ButtonCommon
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
-import unnamed.DealErrorData
 import com.ralrivio.deals_ui.R.font as DealFonts
 import com.ralrivio.deals_ui.R.string as DealStrings
 
@@ -58,7 +57,7 @@ fun CustomMyCartDialog(
                         .fillMaxWidth()
                         .padding(24.dp),
                     enabled = true,
-                    buttonType = ButtonTypes.LIGHT_BLUE,
+                    type = ButtonTypes.LIGHT_BLUE,
                 ) {
                     // The button shows the description parameter, which defaults to the standard
                     // dialog button label.
@@ -131,7 +130,7 @@ fun CartUnavailableDialog(
                         .fillMaxWidth()
                         .padding(24.dp),
                     enabled = true,
-                    buttonType = ButtonTypes.LIGHT_BLUE
+                    type = ButtonTypes.LIGHT_BLUE
                 ) {
                     Text(text = stringResource(id = DealStrings.dialogButtonLabel))
                 }
@@ -173,7 +172,7 @@ fun CustomPaymentFailDialog(
                         .width(120.dp)
                         .padding(CdgZigTheme.corners.size8),
                     enabled = true,
-                    buttonType = ButtonTypes.LIGHT_BLUE,
+                    type = ButtonTypes.LIGHT_BLUE,
                 ) {
                     Text(text = stringResource(id = DealStrings.paymentFailButtonLabel))
                 }
@@ -215,7 +214,7 @@ fun CustomPaymentUnknownDialog(
                         .width(120.dp)
                         .padding(CdgZigTheme.corners.size8),
                     enabled = true,
-                    buttonType = ButtonTypes.LIGHT_BLUE,
+                    type = ButtonTypes.LIGHT_BLUE,
                 ) {
                     Text(text = stringResource(id = DealStrings.paymentUnknownButtonLabel))
                 }

@@ -35,7 +35,7 @@ import com.ralrivio.core.extensions.dp2px
 import kotlinx.coroutines.launch
 import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
-import unnamed.ThemeColors
+import com.ralrivio.deals_ui.R.color as ThemeColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 import androidx.compose.ui.layout.ContentScale as lq2
 
@@ -100,7 +100,7 @@ fun ExpandableListView(title: String = "", content: String = "", state: ScrollSt
                 painter = painter,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                contentScale = lq2.Companion.e()
+                contentScale = lq2.Fit
             )
         }
 
@@ -119,7 +119,7 @@ fun ExpandableListView(title: String = "", content: String = "", state: ScrollSt
                                 // Moves the scroll position down by the body height plus 16dp. For
                                 // example, at value 200 with a 300px body and 16.dp2px of 32, the
                                 // target is 532.
-                                animateScrollTo(value + it.height + 16.dp2px)
+                                animateScrollTo(value + it.height + 16.dp2px())
                             }
                             lastSizeChange.add(it)
                         }

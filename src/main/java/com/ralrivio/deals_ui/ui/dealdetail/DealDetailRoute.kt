@@ -8,9 +8,7 @@ import com.ralrivio.core.marketplace.data.model.MerchantDirection
 import com.ralrivio.core.state.UiState
 import com.ralrivio.deals_ui.ui.common.DealViewModel
 import org.koin.androidx.compose.koinViewModel
-import unnamed.DealDetailScreen
 import com.ralrivio.deals_ui.ui.common.DealEvent
-import unnamed.getMainMerchant
 
 /**
  * Loads deal id once and wires the screen callbacks to the view models and dealEvent.
@@ -36,7 +34,7 @@ fun DealDetailRoute(
 
     // Keyed on Unit, so it runs once per entry into composition; a changed id does not reload.
     LaunchedEffect(Unit) {
-        model.loadDeal(id)
+        model.getDealsDetail(id)
     }
 
     // Reruns on every new state; it is skipped when storeId is null, and data may still be null.
@@ -49,10 +47,10 @@ fun DealDetailRoute(
     // Directions read latitude from coordinates[0] and longitude from coordinates[1]; absent
     // fields become 0.0 or "".
     DealDetailScreen(
-        dealDetailState = dealDetailState,
+        dealDetailState = dealDetailState.toModelState(),
         onBackPressed = onBackPressed,
-        onGetDirection = {
-            val mainMerchant = dealDetailState.data?.store?.getMainMerchant()
+        onNavigateDirection = {
+            val mainMerchant = dealDetailState.data?.toDealDetailModel()?.store?.toMerchant()
             val merchantId = mainMerchant?.id ?: ""
             val longitude = mainMerchant?.location?.coordinates?.getOrNull(1) ?: 0.0
             val latitude =
@@ -72,25 +70,33 @@ fun DealDetailRoute(
                 )
             )
         },
-        onAddToCart = {
+        onClickAddToCart = {
             val state = model.cartState.value
             if (state is UiState.Success) {
                 // Reads the state at click time; onDealLoaded is only reported once loading
                 // succeeded.
                 dealEvent.onDealLoaded(state.data)
             }
-            model.addItemToCart(itemId)
+            model.addItemToCart(itemId ?: "")
         },
-        cartState = cartState,
+        cartViewState = cartState,
         onShowMyCart = {
             dealEvent.trackEvent("View Deals Details")
             onShowMyCart.invoke()
         },
-        canAddMore = canAddMore,
-        dialogState = dialogState,
-        onDismissDialog = model::clearDialogState,
-        onCloseCartNotAvailableDialog = model::closeCartNotAvailableDialog,
+        isCloseCartNotAvailableDialog = canAddMore,
+        dialogState = dialogState.toCartDialogState(),
+        onDialogDismiss = model::resetDialogState,
+        closeCartNotAvailableDialog = model::resetAndReloadCartId,
         onBackToDealsLanding = onBackToDealsLanding,
         onLinkClick = onLinkClick
     )
+}
+
+/** The loaded deal in the shape the screen reads. */
+private fun UiState<com.ralrivio.deals_data.model.DealDetail>.toModelState(): UiState<DealDetailModel> = when (this) {
+    is UiState.Success -> UiState.Success(data.toDealDetailModel())
+    is UiState.Error -> this
+    UiState.Loading -> UiState.Loading
+    UiState.NotLoading -> UiState.NotLoading
 }

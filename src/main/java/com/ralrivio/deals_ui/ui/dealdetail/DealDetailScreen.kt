@@ -53,42 +53,33 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigButton
 import com.ralrivio.accompanist.designsystem.component.CdgZigContactDetailsButton
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
-import com.ralrivio.accompanist.designsystem.component.CircularFloatingButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigCircularFloatingButton as CircularFloatingButton
 import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.deals_data.api.response.deal.DealMerchantResponse
-import com.ralrivio.deals_ui.ui.common.CdgZigImageCarousel
-import com.ralrivio.deals_ui.ui.common.CustomCheckoutDialog
+import com.ralrivio.deals_ui.ui.common.CdgZigImageCarouselRowView as CdgZigImageCarousel
+import com.ralrivio.deals_ui.ui.common.CartUnavailableDialog as CustomCheckoutDialog
 import com.ralrivio.deals_ui.ui.common.ExpandableListView
 import com.ralrivio.deals_ui.ui.common.dialog.AddToCartGenericErrorDialog
 import com.ralrivio.deals_ui.ui.common.dialog.MaximumQuantityDialog
 import com.ralrivio.deals_ui.ui.utils.InformationPopup
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.BadgeDiscountConfig
-import unnamed.CartDialogState
-import unnamed.CartViewState
+import com.ralrivio.deals_ui.ui.common.CartState as CartViewState
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.ContactButtonItem
-import unnamed.DealDetailModel
+import com.ralrivio.accompanist.designsystem.component.ContactButton as ContactButtonItem
 import com.ralrivio.deals_ui.R.color as DealsColor
 import com.ralrivio.deals_ui.R.drawable as DealsDrawable
 import com.ralrivio.deals_ui.R.string as DealsString
 import com.ralrivio.deals_ui.R.drawable as DesignDrawable
-import unnamed.PageHeaderColors
-import unnamed.ShadowSide
-import unnamed.SubtitleColor
-import unnamed.UiState
-import unnamed.buildDealShareLink
-import unnamed.calculateDiscountPercent
-import unnamed.formatDate
-import unnamed.openEmailClient
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow as ShadowSide
+import com.ralrivio.core.state.UiState
+import com.ralrivio.deals_ui.ui.utils.formatDate
 import com.ralrivio.core.util.orZero
-import unnamed.toMerchant
-import unnamed.toPriceFormat
 
 @Suppress("StringLiteralDuplication")
 @OptIn(ExperimentalMaterial3Api::class)
@@ -117,9 +108,9 @@ fun DealDetailScreen(
                     Modifier
                         .padding(bottom = 100.dp)
                         .size(72.dp),
-                enabled = true,
-                badgeCount = cartViewState.itemCount,
-                content = {
+                enable = true,
+                count = cartViewState.itemCount,
+                icon = {
                     Icon(
                         imageVector = Icons.Filled.ShoppingCart,
                         contentDescription = null,
@@ -139,7 +130,7 @@ fun DealDetailScreen(
                 UiState.Loading -> DetailLoadingView()
                 // Idle draws nothing, and any other state falls into the else branch. Neither
                 // renders the headers or the cart bar.
-                UiState.Idle -> {}
+                UiState.NotLoading -> {}
                 is UiState.Success -> {
                     val scrollState = rememberScrollState()
                     // The titled header fades in while scrolling down, the transparent one fades out.
@@ -171,7 +162,7 @@ fun DealDetailScreen(
                                 .verticalScroll(scrollState),
                     ) {
                         DealCardView(
-                            dealDetailState.result,
+                            dealDetailState.data,
                             onNavigateDirection,
                             scrollState,
                             onLinkClick,
@@ -189,8 +180,8 @@ fun DealDetailScreen(
                     ) {
                         CdgZigPageHeader(
                             modifier = Modifier.fillMaxWidth(),
-                            title = dealDetailState.result.title ?: "",
-                            colors = PageHeaderColors.defaults(),
+                            title = dealDetailState.data.title ?: "",
+                            colors = PageHeaderColors.default,
                             showBackButton = true,
                             onBackClick = { onBackPressed() },
                             maxLines = 1,
@@ -221,14 +212,14 @@ fun DealDetailScreen(
                     }
                     // The bottom add-to-cart bar is shown only when the deal has a price. With a
                     // null price there is no way to add the deal from this screen.
-                    dealDetailState.result.price?.let { price ->
+                    dealDetailState.data.price?.let { price ->
                         Box(
                             modifier =
                                 Modifier
                                     .fillMaxWidth()
                                     .wrapContentHeight()
                                     .align(Alignment.BottomCenter)
-                                    .rectangleShadow(10.dp, ShadowSide.Top)
+                                    .rectangleShadow(10.dp, ShadowSide.TopShadow)
                                     .background(Color.White, RoundedCornerShape(0.dp)),
                         ) {
                             CdgZigButton(
@@ -243,7 +234,7 @@ fun DealDetailScreen(
                                     ),
                                 isCloseCartNotAvailableDialog,
                                 ButtonTypes.LIGHT_BLUE,
-                                {
+                                content = {
                                     Text(text = "$" + price.toPriceFormat())
                                 },
                             )
@@ -286,8 +277,8 @@ fun DealDetailScreen(
                 is CartDialogState.CartNotAvailable -> {
                     InformationPopup(
                         message = stringResource(DealsString.deals_cart_not_available),
-                        icon = DesignDrawable.ic_info,
-                        isCancelable = true,
+                        iconRes = DesignDrawable.ic_info,
+                        dismissOnClickOutside = true,
                         onDismiss = onDialogDismiss,
                     )
                 }
@@ -565,7 +556,7 @@ private fun ContactDetailsButtonView(
             ContactButtonItem(
                 "1",
                 DesignDrawable.ic_phone,
-                ContactItem.PHONE.label,
+                ContactItem.PHONE.value,
                 AppColors.primary,
                 AppColors.surface,
             ),
@@ -576,7 +567,7 @@ private fun ContactDetailsButtonView(
             ContactButtonItem(
                 "2",
                 DesignDrawable.ic_email,
-                ContactItem.EMAIL.label,
+                ContactItem.EMAIL.value,
                 AppColors.primary,
                 AppColors.surface,
             ),
@@ -588,7 +579,7 @@ private fun ContactDetailsButtonView(
             ContactButtonItem(
                 "3",
                 DesignDrawable.ic_location,
-                ContactItem.LOCATION.label,
+                ContactItem.LOCATION.value,
                 AppColors.primary,
                 AppColors.surface,
             ),
@@ -601,7 +592,7 @@ private fun ContactDetailsButtonView(
                 when (item) {
                     // Taps are routed by label rather than by id, so the three ContactItem labels
                     // must stay distinct.
-                    ContactItem.PHONE.label -> {
+                    ContactItem.PHONE.value -> {
                         // ACTION_DIAL only opens the dialer with the number filled in and does not
                         // place the call. On a device with no dialer the tap is just logged.
                         try {
@@ -609,10 +600,10 @@ private fun ContactDetailsButtonView(
                             intent.data = Uri.parse("tel:" + merchant.phone)
                             context.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            AppLogger.error("Exception: ActivityNotFoundException")
+                            AppLogger.e("Exception: ActivityNotFoundException")
                         }
                     }
-                    ContactItem.EMAIL.label -> {
+                    ContactItem.EMAIL.value -> {
                         openEmailClient(
                             context,
                             context.resources.getString(DealsString.deals_email_subject),
@@ -622,7 +613,7 @@ private fun ContactDetailsButtonView(
                         )
                     }
                     // Directions are handed back to the caller, which owns the navigation.
-                    ContactItem.LOCATION.label -> {
+                    ContactItem.LOCATION.value -> {
                         onNavigateDirection()
                     }
                 }
@@ -884,7 +875,7 @@ fun ShareView(
                     // does nothing.
                     context.startActivity(shareIntent)
                 } catch (e: ActivityNotFoundException) {
-                    AppLogger.error("Exception: ActivityNotFoundException")
+                    AppLogger.e("Exception: ActivityNotFoundException")
                 }
             },
             modifier = Modifier.size(24.dp),
