@@ -15,7 +15,21 @@ public val LocalBusTestIdSet =
  */
 open class BusTestIdSet {
     open val testIdSetPudo: PudoTestIdSet = PudoTestIdSet()
+    open val successfulBooking: SuccessfulBookingTestIdSet = SuccessfulBookingTestIdSet()
 }
+
+/** A page header as a whole. */
+data class HeaderRootTestIdSet(val root: String)
+
+/** The successful-booking screen. */
+data class SuccessfulBookingTestIdSet(
+    val header: HeaderRootTestIdSet = HeaderRootTestIdSet(root = "successful_booking_header"),
+    val image: String = "successful_booking_image",
+    val title: String = "successful_booking_title",
+    val description: String = "successful_booking_description",
+    val myTicketsButton: String = "successful_booking_my_tickets_button",
+    val browseFaresButton: String = "successful_booking_browse_fares_button",
+)
 
 /** A page header's title and back button. */
 data class HeaderTestIdSet(val title: String, val backButton: String)

@@ -10,20 +10,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.ralrivio.accompanist.designsystem.component.Button
-import com.ralrivio.accompanist.designsystem.component.ZigButton
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.OutlinedButton as ZigButton
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.corners
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.CdgButtonDefaults
+import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import androidx.compose.ui.window.DialogProperties
 import com.ralrivio.airport_transfer_ui.R.string as StringIds
 import androidx.compose.ui.composed
-import unnamed.string
 
 /**
  * Shows an optional title, the subtitle, an optional filled confirm button and an outlined button
@@ -81,8 +83,8 @@ fun BaseDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 24.dp),
-                    shape = CdgTheme.corners.full.composed(),
-                    colors = CdgButtonDefaults.colors(
+                    shape = RoundedCornerShape(CdgTheme.corners.full),
+                    colors = ButtonDefaults.buttonColors(
                         AppColors.Primary,
                         AppColors.Neutral300,
                         AppColors.Disabled,
@@ -104,8 +106,8 @@ fun BaseDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp),
-                border = CdgButtonDefaults.border(enabled = true, color = AppColors.Outline),
-                shape = CdgTheme.corners.full.composed(),
+                border = CdgZigButtonDefaults.outlinedButtonBorder(enabled = true, borderColor = AppColors.Outline),
+                shape = RoundedCornerShape(CdgTheme.corners.full),
                 content = {
                     Text(
                         text = titleButtonNegative,
@@ -129,7 +131,7 @@ fun ConfirmDialog(
     title: String,
     subTitle: String,
     titleButtonConfirm: String,
-    titleButtonNegative: String = StringIds.confirmText.string,
+    titleButtonNegative: String = stringResource(StringIds.confirmText),
     onDismissRequest: () -> Unit,
     onConfirmRequest: () -> Unit,
     onNegativeRequest: (() -> Unit)? = null
@@ -153,7 +155,7 @@ fun InformDialog(
     gravity: DialogGravity = DialogGravity.CENTER,
     title: String,
     subTitle: String,
-    titleButtonConfirm: String = StringIds.confirmText.string,
+    titleButtonConfirm: String = stringResource(StringIds.confirmText),
     onDismissRequest: () -> Unit
 ) {
     // The label goes in as the negative title and no confirm title is passed, so only the outlined

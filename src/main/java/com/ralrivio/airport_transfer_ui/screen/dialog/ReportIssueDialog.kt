@@ -13,7 +13,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple as rememberRipple
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import com.ralrivio.accompanist.designsystem.component.ActionButton
+import androidx.compose.material3.TextButton as ActionButton
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
 import com.ralrivio.accompanist.designsystem.component.dialog.DialogGravity
 import com.ralrivio.accompanist.designsystem.theme.spacing
@@ -56,7 +56,7 @@ fun ReportIssueDialog(
         properties = DialogProperties(),
         gravity = DialogGravity.CENTER,
         onDismissRequest = { onDismissRequest(null) },
-        contentPadding = PaddingValues(0.dp),
+        values = PaddingValues(0.dp),
     ) {
         Column(
             verticalArrangement = Arrangement.Top,

@@ -23,15 +23,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.customClickable
+import com.ralrivio.accompanist.designsystem.utils.clickableWithEffect as customClickable
 import com.ralrivio.zig_around_data.model.RouteDetails
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.zig_around_ui.R.drawable as DrawableIds
-import unnamed.ListingSingletons
-import unnamed.PageHeaderStyles
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
 import com.ralrivio.cdg_comfortconnect.R.string as StringIds
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
@@ -55,9 +54,9 @@ fun ServiceListingScreen(
         ) {
             CdgZigPageHeader(
                 modifier = Modifier.fillMaxWidth(),
-                pageTitle = title,
-                itemContent = PageHeaderStyles.defaultStyle(),
-                hasBackBtn = true,
+                title = title,
+                colors = CdgZigPageHeaderColors.default,
+                showBackButton = true,
                 onBackClick = onBackToShopfront
             )
 
@@ -102,7 +101,7 @@ private fun ServiceListingItem(
     item: RouteDetails,
     onItemClick: (Long) -> Unit
 ) {
-    val m = spacing(SpacingTokens)
+    val m = SpacingTokens.spacing
     // customClickable comes before padding, so the padded area also takes taps. Background comes
     // after padding, so it fills only the area inside the padding.
     Row(
@@ -112,8 +111,8 @@ private fun ServiceListingItem(
                 onItemClick.invoke(item.routeId)
             }
             .padding(
-                horizontal = m.horizontalPadding(),
-                vertical = m.verticalPadding(),
+                horizontal = m.horizontalPadding,
+                vertical = m.verticalPadding,
             )
             .background(ColorPalette.surface()),
         horizontalArrangement = Arrangement.Start,
@@ -130,7 +129,7 @@ private fun ServiceListingItem(
         // line breaks in the name can produce a second line.
         Text(
             modifier = Modifier
-                .padding(start = m.startPadding())
+                .padding(start = m.horizontalPadding)
                 .align (Alignment.CenterVertically)
             ,
             color = ColorPalette.onSurface(),

@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ralrivio.core.compose.ErrorDialog
+import com.ralrivio.core.compose.LoadingView as LoadingIndicator
 import com.ralrivio.core.state.UiState
 import com.ralrivio.zig_around_data.model.RouteDetails
 import com.ralrivio.zig_around_data.model.Routes
@@ -28,11 +29,11 @@ fun ServiceListingScreenRouter(
 
     showErrorDialog?.let {
         ErrorDialog(
-            error = it,
-            onRetry = {
+            e = it,
+            confirmAction = {
                 showErrorDialog = null
             },
-            onDismiss = {
+            onDismissRequest = {
                 showErrorDialog = null
             }
         )
@@ -64,8 +65,8 @@ fun ServiceListingScreenRouter(
 
     // Navigation passes 0 as booking reference when the current state holds no data.
     ServiceListingScreen(
-        routeDetails = routeDetails,
-        onNavigateToLandingScreen = { routeId ->
+        routes = routeDetails,
+        onShuttleServiceItemClick = { routeId ->
             val data = uiState.value.data
             onNavigateToLandingScreen(routeId, data?.bookingReference ?: 0L)
         },

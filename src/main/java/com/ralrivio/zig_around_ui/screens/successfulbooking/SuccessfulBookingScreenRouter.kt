@@ -26,7 +26,7 @@ fun SuccessfulBookingScreenRouter(
     }
     // The shopfront callback is passed in as the looking-home navigation.
     SuccessfulBookingScreen(
-        onNavigateToLookingHomeScreen = onNavigateToShopfrontScreen,
+        onNavigateToShopfrontScreen = onNavigateToShopfrontScreen,
         onNavigateToActivityScreen = onNavigateToActivityScreen
     )
 }

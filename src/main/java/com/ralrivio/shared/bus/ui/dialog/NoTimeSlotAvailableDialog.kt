@@ -18,10 +18,10 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.dialog.CdgZigDialog
-import com.ralrivio.accompanist.designsystem.component.filledButton
+import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.shared.bus.R
 
-import unnamed.CdgZigTypographyV1
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as CdgZigTypographyV1
 
 @SuppressLint("DesignSystem")
 @Composable
@@ -31,7 +31,7 @@ fun NoTimeSlotDialog(
     // Dismissing from outside the content and tapping OK both pass false, so the callback cannot
     // tell the two apart.
     CdgZigDialog(
-        contentPadding = PaddingValues(24.dp),
+        values = PaddingValues(24.dp),
         onDismissRequest = { onDismiss(false) },
         content = {
             NoTimeSlotDialogContent(onDismiss)
@@ -60,18 +60,17 @@ private fun NoTimeSlotDialogContent(onDismiss: (Boolean) -> Unit) {
         Text(
             text = stringResource(R.string.no_time_slot_message),
             textAlign = TextAlign.Center,
-            style = CdgZigTypographyV1.bodyXLarge,
+            style = CdgZigTypographyV1.bodyLarge,
         )
         // Only the button gets separation; the title and message sit directly against each other.
         Spacer(modifier = Modifier.size(24.dp))
 
-        filledButton(
+        filledButtonByType(
             modifier = Modifier.fillMaxWidth(),
-            type = ButtonTypes.LIGHT_BLUE,
+            buttonType = ButtonTypes.LIGHT_BLUE,
             onClick = { onDismiss(false) },
-        ) {
-            Text(text = stringResource(R.string.ok))
-        }
+            text = { Text(text = stringResource(R.string.ok)) },
+        )
 
     }
 }

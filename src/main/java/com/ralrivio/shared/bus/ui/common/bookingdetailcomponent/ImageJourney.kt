@@ -9,11 +9,10 @@ import androidx.compose.ui.res.vectorResource
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.withTestId
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestId
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
 import com.ralrivio.shared.bus.R.drawable as DrawableIds
-import unnamed.ImageJourneyTestIds
 
 @Composable
 fun ImageJourney(
@@ -26,7 +25,7 @@ fun ImageJourney(
         val (startImage, middleImage, endImage) = createRefs()
         // A null contentDescription makes accessibility services skip these icons as decorative.
         Image(
-            imageVector = ImageVector.vectorResource(id = DrawableIds.journeyStartIcon),
+            imageVector = ImageVector.vectorResource(id = DrawableIds.journey_start_icon),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = DesignTheme.spacing.itemSpacing)
@@ -40,7 +39,7 @@ fun ImageJourney(
 
         // Only the start and end icons get test ids.
         Image(
-            imageVector = ImageVector.vectorResource(id = DrawableIds.journeyMiddleIcon),
+            imageVector = ImageVector.vectorResource(id = DrawableIds.journey_middle_icon),
             contentDescription = null,
             modifier = Modifier
                 .padding(
@@ -58,7 +57,7 @@ fun ImageJourney(
         )
 
         Image(
-            imageVector = ImageVector.vectorResource(id = DrawableIds.journeyEndIcon),
+            imageVector = ImageVector.vectorResource(id = DrawableIds.journey_end_icon),
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(endImage) {

@@ -26,9 +26,6 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.ChipState
-import unnamed.ChipTestId
-import unnamed.ChipTestIds
 import com.ralrivio.shared.bus.R
 
 @Composable

@@ -26,9 +26,6 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.shared.bus.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.ControlPalette
-import unnamed.IncreDecreTestIds
-import unnamed.NumberPickerTestIds
 
 /**
  * The caller owns value and must apply onIncrease and onDecrease itself. This composable only

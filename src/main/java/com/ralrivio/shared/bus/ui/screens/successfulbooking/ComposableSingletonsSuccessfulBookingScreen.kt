@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.StringResourceLookup
-import unnamed.UiResource
+import androidx.compose.ui.res.stringResource
+import com.ralrivio.shared.bus.R.string as UiResource
 
 // Composable lambdas shared by the successful booking screen.
 object ComposableSingletonsSuccessfulBookingScreen {
@@ -16,7 +16,7 @@ object ComposableSingletonsSuccessfulBookingScreen {
      */
     val lambda1: @Composable () -> Unit = {
         Text(
-            text = StringResourceLookup.getString(UiResource.successfulBookingTitle),
+            text = stringResource(UiResource.booking_success_title),
             color = AppColors.textPrimary,
             textAlign = TextAlign.Center,
             style = AppTypography.title,
@@ -28,7 +28,7 @@ object ComposableSingletonsSuccessfulBookingScreen {
      */
     val lambda2: @Composable () -> Unit = {
         Text(
-            text = StringResourceLookup.getString(UiResource.successfulBookingSubtitle),
+            text = stringResource(UiResource.booking_success_description),
             color = AppColors.textSecondary,
             style = AppTypography.title,
         )

@@ -19,22 +19,21 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigButton
 import com.ralrivio.accompanist.designsystem.component.CdgZigOutlinedButton
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.withTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.BorderDefaults
+import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults as BorderDefaults
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.ImageAssets
-import unnamed.LocalTestTags
-import unnamed.PageHeaderColors
+import com.ralrivio.shared.bus.LocalBusTestIdSet as LocalTestTags
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
 import com.ralrivio.shared.bus.R.string as StringResources2
 import com.ralrivio.shared.bus.R.drawable as TicketImages
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.cornerShape
-import unnamed.imageResource
+import androidx.compose.foundation.shape.RoundedCornerShape as cornerShape
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 @Composable
@@ -59,11 +58,10 @@ fun SuccessfulBookingScreen(
 
         // The header is pinned to the top at full width, and its height follows its own content.
         CdgZigPageHeader(
-            Modifier.constrainAs(header, ParentFillConstraints),
+            Modifier.constrainAs(header, ParentFillConstraints).withTestTag(tags.header.root),
             stringResource(StringResources2.ticket_purchase_button),
             PageHeaderColors(ColorPalette.Neutral700, ColorPalette.TextPrimary),
             false,
-            testTag = tags.header.root,
         )
 
         // The content's height is bounded by the header's bottom and the parent's bottom, so
@@ -78,7 +76,7 @@ fun SuccessfulBookingScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                ImageAssets.imageResource(TicketImages.success_booking),
+                painterResource(TicketImages.success_booking),
                 stringResource(StringResources2.booking_success_image),
                 Modifier.withTestTag(tags.image),
             )
@@ -129,14 +127,14 @@ fun SuccessfulBookingScreen(
                         .padding(top = AppTheme.spacing.primary)
                         .fillMaxWidth()
                         .withTestTag(tags.browseFaresButton),
-                    border = BorderDefaults.border(true, color = ColorPalette.Border),
+                    border = BorderDefaults.outlinedButtonBorder(true, borderColor = ColorPalette.Border),
                     shape = cornerShape(AppTheme.corners.regular),
                     onClick = remember(onNavigateToShopfrontScreen) {
                         // Keyed on the callback, so a new callback from the caller rebuilds the
                         // wrapper instead of invoking a stale one.
                         InvokeShopfrontNavigation(onNavigateToShopfrontScreen)
                     },
-                    content = {
+                    text = {
                         Text(text = "Browse more fares")
                     },
                 )

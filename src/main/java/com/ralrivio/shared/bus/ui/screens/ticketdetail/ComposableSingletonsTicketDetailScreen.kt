@@ -4,8 +4,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.StringResourceLookup
-import unnamed.UiResource
+import androidx.compose.ui.res.stringResource
+import com.ralrivio.shared.bus.R.string as UiResource
 
 // Composable lambdas shared by the ticket detail screen.
 object ComposableSingletonsTicketDetailScreen {
@@ -14,7 +14,7 @@ object ComposableSingletonsTicketDetailScreen {
      */
     val lambda1: @Composable () -> Unit = {
         Text(
-            text = StringResourceLookup.getString(UiResource.ticketDetailLabel),
+            text = stringResource(UiResource.ticket_detail_label),
             color = AppColors.textSecondary,
             style = AppTypography.title,
         )
