@@ -48,10 +48,12 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.compose.KoinContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -64,7 +66,8 @@ import stubs.backend.LocalBackendSetting
 
 /**
  * Deals opened on My Deals (as the deals host opens them) list the voucher just bought; a tap on it opens its
- * redemption, with the voucher's merchant and code, against the local backend.
+ * redemption, with the voucher's merchant and code, against the local backend; deals opened by a deal's link show
+ * its detail, whose price button puts it into the store's cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyDealsRedeemTest {
@@ -117,10 +120,10 @@ class MyDealsRedeemTest {
         compose.onAllNodesWithText("Chicken Rice Meal").onFirst().assertExists()
         compose.onNode(hasText("$6.00") and hasClickAction()).performClick()
 
-        compose.waitUntil(10_000) {
-            runBlocking { GetCartUseCase(repository, io)(GetCartUseCase.Parameters(cartId(Unit).data!!)).last().data?.items }
-                ?.singleOrNull { it.dealId == "d2" }?.quantity == 1
-        }
+        // The cart button's badge counts it, and the store holds it in the cart.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
+        val line = runBlocking { GetCartUseCase(repository, io)(GetCartUseCase.Parameters(cartId(Unit).data!!)).last().data!!.items!!.single() }
+        assertEquals("d2" to 1, line.dealId to line.quantity)
     }
 
     /** The deals screens as the host shows them, with the view models of `dealsViewModelModule` over the local backend. */
@@ -146,7 +149,8 @@ class MyDealsRedeemTest {
             })
         }
         screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        screen!!.get().setContent {
+        // Compose keeps the first Koin it meets in this process; this test's one is given to it.
+        screen!!.get().setContent { KoinContext {
             DealsApp(
                 key = key,
                 route = route,
@@ -166,6 +170,6 @@ class MyDealsRedeemTest {
                     override fun onAdsViewed(position: Int) = Unit
                 },
             )
-        }
+        } }
     }
 }
