@@ -4,6 +4,7 @@ package com.ft.sdk
 
 import android.app.Application
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import okhttp3.OkHttpClient
@@ -21,6 +22,9 @@ object FTAutoTrack {
 
     @JvmStatic
     fun trackViewOnClick(view: View?) = Unit
+
+    @JvmStatic
+    fun trackViewOnTouch(view: View?, event: MotionEvent?) = Unit
 
     @JvmStatic
     fun trackListView(parent: android.widget.AdapterView<*>?, view: View?, position: Int) = Unit

@@ -1325,7 +1325,7 @@ class BookingViewModel(
         viewModelScope.launch {
             // A business trip does not create the booking here. It raises the trip-reason flag and
             // re-enables booking state, so the user can pick a reason first.
-            if(isBusinessTrip(currentBookingPayload.tripType)) {
+            if(currentBookingPayload.tripType.isBusinessTrip()) {
                 _showTripReasonSelection.value = true
                 enableBookingState(true)
             } else {
@@ -1842,10 +1842,10 @@ class BookingViewModel(
 
             // Detect payment method change or business trip type change
             val paymentChanged = oldTripType != tripType
-                    || (isCabCharge(oldPaymentMode) && isBusinessTrip(tripType))
+                    || (isCabCharge(oldPaymentMode) && tripType.isBusinessTrip())
 
             Timber.tag("BookingAddendum").d("tripType decision :: $tripType")
-            updateTripType(isBusinessTrip(tripType), onUpdated = {
+            updateTripType(tripType.isBusinessTrip(), onUpdated = {
                 viewModelScope.launch {
                     // The promo follow-up runs only in the onUpdated callback, so it sees the trip
                     // type that has just been applied.

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.model.taxi.chooseprofile.TripTag
-import com.ralrivio.core.util.extension.Collect
+import com.ralrivio.taxi_ui.util.extensions.Collect
 import com.ralrivio.core.util.extension.statusBarAware
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.chooseprofile.compose.ChooseProfileContent
@@ -47,7 +47,7 @@ class ChooseProfileFragment : BaseComposeFragment(), TripPurposeDialog.Listener 
       modifier = Modifier.fillMaxWidth(),
       title = stringResource(id = R.string.choose_profile_title),
       showBackButton = true,
-      onBackClicked = { backPressedDispatcher?.onBackPressed() }
+      onBackClick = { backPressedDispatcher?.onBackPressed() }
     )
   }
 
@@ -86,8 +86,8 @@ class ChooseProfileFragment : BaseComposeFragment(), TripPurposeDialog.Listener 
       ChooseProfileContent(
         modifier = Modifier.padding(paddings),
         viewState = viewState,
-        showTripPurpose = ::showDialogTripPurpose,
-        onDoneScreen = { type ->
+        onShowTripPurpose = ::showDialogTripPurpose,
+        onConfirm = { type ->
           if (type == "Personal") {
             // The Personal result carries only the type, dropping any code, purpose or
             // description, and skips the error check.

@@ -18,6 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import com.ralrivio.core.base.PropertyKey
 import com.ralrivio.core.base.BaseActivity
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.common.dialog.CdgZigCommonConfirmDialog
@@ -233,13 +234,13 @@ class CarRideActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Na
     private fun provideNavigationForKoin(controller: NavController) {
         // Other Koin-resolved components read these two properties. removeKoinProperty deletes the
         // same two keys.
-        getKoin().setProperty("ngpNavController", controller)
-        getKoin().setProperty("ngpActivity", this)
+        getKoin().setProperty(PropertyKey.NAV_CONTROLLER, controller)
+        getKoin().setProperty(PropertyKey.ACTIVITY, this)
     }
 
     private fun removeKoinProperty() {
-        getKoin().deleteProperty("ngpNavController")
-        getKoin().deleteProperty("ngpActivity")
+        getKoin().deleteProperty(PropertyKey.NAV_CONTROLLER)
+        getKoin().deleteProperty(PropertyKey.ACTIVITY)
     }
 
     private fun setNavigation() {

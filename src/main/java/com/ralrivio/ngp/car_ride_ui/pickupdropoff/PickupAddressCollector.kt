@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * included.
  */
 internal class PickupAddressCollector(
-    private val collector: FlowCollector<NgpAddress>
+    private val collector: FlowCollector<NgpAddress?>
 ) : FlowCollector<PickUpDropOffState> {
     override suspend fun emit(value: PickUpDropOffState) {
         collector.emit(value.pickup)

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class PickupAddressFlow(
     private val upstream: Flow<PickUpDropOffState>
-) : Flow<NgpAddress> {
-    override suspend fun collect(collector: FlowCollector<NgpAddress>) {
+) : Flow<NgpAddress?> {
+    override suspend fun collect(collector: FlowCollector<NgpAddress?>) {
         upstream.collect(PickupAddressCollector(collector))
     }
 }

@@ -110,7 +110,7 @@ class PickupDropOffAdapter(
             address: NgpAddress,
         ) {
             if (address.childPoints.isNotEmpty()) {
-                addressDetailAdapter.setNgpAddress(address)
+                addressDetailAdapter.ngpAddress = address
                 binding.rvAddressDetail.apply {
                     visibility = View.VISIBLE
                     // Set once per holder. Later binds only swap the data in the shared child

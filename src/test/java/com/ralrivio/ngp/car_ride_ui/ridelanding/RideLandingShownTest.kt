@@ -82,5 +82,11 @@ class RideLandingShownTest {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("target/ride-landing.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // The app's navigators, resolved from Koin inside the car ride host, drive the host's own graph
+        // (the host publishes its NavController under the key they read).
+        org.koin.core.context.GlobalContext.get().get<com.ralrivio.navigation.router.navigator.GlobalNavigator>().toManageFavorites()
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(R.id.ngpManageFavouritesFragment, host.navController.currentDestination?.id)
     }
 }

@@ -142,19 +142,19 @@ fun BusinessPageV2(viewState: ChooseProfileViewState, onShowTripPurpose: () -> U
         // Only this field shows error text for the purpose and description pair. A purpose error
         // is shown only through the border above.
         CdgZigMessageBox(
-            placeHolder = stringResource(R.string.choose_profile_trip_description_hint),
+            placeholder = stringResource(R.string.choose_profile_trip_description_hint),
             label = requireFieldAnnotatedString(
                 stringResource(R.string.trip_reason_description_lbl).asAnnotatedString(
                     CdgZigTextStyle.labelMedium,
                     CdgZigColor.color16
                 )
             ),
-            character = maxTripDescriptionCount,
-            characterCountViewOrientation = CharacterCountViewOrientation.TOP,
-            text = tripTag.description,
-            hasCharacterCountView = true,
+            maxLength = maxTripDescriptionCount,
+            orientation = CharacterCountViewOrientation.TOP,
+            value = tripTag.description,
+            showCounter = true,
             isError = tripDescriptionError != null,
-            onChange = { description ->
+            onValueChange = { description ->
                 viewState.tripTag.update {
                     // The text is cut to the limit on every change, so a paste longer than the
                     // limit is truncated. For example, with a limit of 100, pasting 120 characters
@@ -192,13 +192,13 @@ fun BusinessPageV2(viewState: ChooseProfileViewState, onShowTripPurpose: () -> U
 
         CdgZigTextField(
             modifier = Modifier.fillMaxWidth(),
-            text = tripTag.code,
-            placeHolder = stringResource(R.string.choose_profile_trip_code_hint),
+            value = tripTag.code,
+            placeholder = stringResource(R.string.choose_profile_trip_code_hint),
             label = stringResource(R.string.trip_reason_trip_code_lbl).asAnnotatedString(
                 CdgZigTextStyle.labelMedium,
                 CdgZigColor.color16
             ),
-            onChange = { code ->
+            onValueChange = { code ->
                 viewState.tripTag.update {
                     // The trip code is stored as typed, with no length limit or trimming.
                     it.copy(code = code)

@@ -21,7 +21,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.ralrivio.accompanist.designsystem.component.CdgZigTabV2TileData
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.cdgZigTabRowV2
+import com.ralrivio.accompanist.designsystem.component.CdgZigTabRowV2
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.spacing
@@ -50,7 +50,6 @@ fun ChooseProfileContent(
     val coroutineScope = rememberCoroutineScope()
     // The pager opens on the tab that matches the current trip tag's type.
     val tabListState = rememberPagerState(
-        pageCount = tripTypeList.size,
         initialPage = tripTypeList.indexOf(tripTag.type),
     )
     // The selected type follows the pager's current page, so swiping and tapping a tab both change
@@ -76,7 +75,7 @@ fun ChooseProfileContent(
     val personalChecked by viewState.personalChecked.collectAsState()
     // Personal needs the checkbox ticked; a business trip needs every trip tag field free of errors
     val enableButtonConfirm = (selectedTripType == "Personal" && personalChecked) ||
-        (isBusinessTrip(selectedTripType) && tripTagErrorState.entries.all {
+        (selectedTripType.isBusinessTrip() && tripTagErrorState.entries.all {
             // all() is true on an empty map, so a business trip with no recorded tag errors can be
             // confirmed.
             it.value == null
@@ -95,26 +94,27 @@ fun ChooseProfileContent(
     ) {
         val (tbProfile, btnConfirm) = createRefs()
 
-        cdgZigTabRowV2(
+        CdgZigTabRowV2(
             modifier = Modifier.constrainAs(tbProfile) {
                 width = Dimension.fillToConstraints
                 top.linkTo(parent.top)
             },
-            tabData = tabTileList,
-            onClick = { index ->
+            tabV2TileList = tabTileList,
+            onTabClick = { index ->
                 coroutineScope.launch {
                     // animateScrollToPage suspends, so it runs in the composition's scope. The
                     // row's selected tab then follows the pager's currentPage.
                     tabListState.animateScrollToPage(index)
                 }
             },
-            selectedTab = tabListState.currentPage
+            selectedTabIndex = tabListState.currentPage
         )
 
         val pagerChooseProfile = createRef()
         // The pager fills the space between the tab row and the confirm area. A type that is
         // neither "Personal" nor "Business" shows an empty page.
         HorizontalPager(
+            count = tripTypeList.size,
             state = tabListState,
             modifier = Modifier
                 .constrainAs(pagerChooseProfile) {
@@ -165,13 +165,13 @@ fun ChooseProfileContent(
             // true inside the callback.
             filledButtonByType(
                 modifier = Modifier.fillMaxWidth(),
-                types = ButtonTypes.LIGHT_BLUE,
+                buttonType = ButtonTypes.LIGHT_BLUE,
                 enabled = enableButtonConfirm,
                 onClick = {
                     viewState.alreadyClickedConfirm.value = true
                     onConfirm(selectedTripType)
                 },
-                content = {
+                text = {
                     Text(text = stringResource(id = R.string.choose_profile_confirm))
                 },
             )
