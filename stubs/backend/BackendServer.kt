@@ -106,6 +106,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The NGP payment service: the rider's stored cards (cabcharge retrieval, removal). */
     val payments = PaymentRoutes().also { it.register(::route) }
 
+    /** Card on file: the card provider's public key, card tokenization, its 3-D Secure stand-in page. */
+    val cardOnFile = CardOnFileRoutes(payments).also { it.register(::route) }
+
     /** The account screens' endpoints: deletion requests and user feedback. */
     val accountRoutes = AccountRoutes(state).also { it.register(::route) }
 

@@ -33,6 +33,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.adyen.checkout.card.CardComponent
 import com.adyen.checkout.components.compose.AdyenComponent
+import com.adyen.checkout.components.compose.handleAction
+import com.adyen.checkout.components.compose.handleIntent
+import com.adyen.checkout.components.compose.submit
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.response.Action
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
@@ -72,7 +75,7 @@ private fun AdyenCardForm(
 }
 
 @Composable
-fun RegisterCardOnFileScreen(
+internal fun RegisterCardOnFileScreen(
     viewModel: RegisterCardOnFileViewModel,
     adyenRedirectFlow: AdyenRedirectFlow,
     linkUrl: String?,
@@ -80,7 +83,7 @@ fun RegisterCardOnFileScreen(
     onGetActivity: () -> Activity,
     onBack: () -> Unit,
     onTrackEvent: (Any) -> Unit,
-    onShowError: (String) -> Unit,
+    onShowError: (String?) -> Unit,
     onShowLoading: () -> Unit,
     onHideLoading: () -> Unit,
     onShouldHandleAction: (Action) -> Boolean,
@@ -183,12 +186,12 @@ fun RegisterCardOnFileScreen(
         ) {
             CdgZigSubpagesHeader(
                 modifier = Modifier.fillMaxWidth(),
-                titleHeader = stringResource(R.string.register_card_on_file_title),
+                title = stringResource(R.string.register_card_on_file_title),
                 colors = CdgZigPageHeaderColors(
-                    backgroundColor = CdgZigColor.color17,
-                    titleColor = CdgZigColor.color10
+                    containerColor = CdgZigColor.color17,
+                    contentColor = CdgZigColor.color10
                 ),
-                isShowBackIcon = true,
+                showBackButton = true,
                 onBackClick = onBack
             )
 
@@ -240,11 +243,11 @@ fun RegisterCardOnFileScreen(
                         }
                         MarkdownText(
                             modifier = Modifier.padding(16.dp),
-                            markdown = tncMarkdown,
-                            color = CdgZigColor.color10,
+                            rawText = tncMarkdown,
+                            textColor = CdgZigColor.color10,
                             linkColor = CdgZigColor.color08,
                             style = CdgZigTextStyle.labelLarge,
-                            onClickLink = { _, link ->
+                            onLinkClick = { _, link ->
                                 CustomTabsIntent.Builder()
                                     .setToolbarColor(ContextCompat.getColor(context, R.color.custom_tab_toolbar))
                                     .build()
@@ -260,9 +263,9 @@ fun RegisterCardOnFileScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                        enable = uiState.isSubmitEnabled,
+                        enabled = uiState.isSubmitEnabled,
                         buttonType = ButtonTypes.LIGHT_BLUE,
-                        content = {
+                        text = {
                             Text(
                                 text = stringResource(R.string.register_card_on_file_submit),
                                 style = CdgZigTextStyle.labelLarge.copy(color = Color.White)

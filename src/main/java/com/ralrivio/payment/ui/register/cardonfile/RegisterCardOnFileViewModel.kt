@@ -9,7 +9,6 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.components.model.payments.response.RedirectAction
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
-import com.adyen.checkout.core.PermissionHandlerCallback
 import com.ralrivio.analytics.events.AnalyticsManagePaymentEvent
 import com.ralrivio.analytics.payment.PaymentAnalytics
 import com.ralrivio.core.base.BaseViewModel
@@ -58,7 +57,7 @@ internal class RegisterCardOnFileViewModel(
         loadPaymentMethod()
         viewModelScope.launch {
             // Until this finishes, the getter returns the default config.
-            unsupportedBrowserConfig = configRepository.getUnsupportedBrowserConfig()
+            unsupportedBrowserConfig = configRepository.getUnsupportedBrowserConfig() ?: unsupportedBrowserConfig
         }
     }
 
@@ -69,13 +68,13 @@ internal class RegisterCardOnFileViewModel(
     fun getUnsupportedBrowserConfig(): UnsupportedBrowserConfig = unsupportedBrowserConfig
 
     private fun loadPaymentMethod() {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         viewModelScope.launch(dispatcherProvider.io) {
             try {
                 // When no payment method comes back, loading stays on and no event is sent.
                 repository.getPaymentMethod()?.let { pm ->
                     paymentMethod = pm
-                    updateState { it.copy(isLoading = false) }
+                    updateState { copy(isLoading = false) }
                     emitEvent(RegisterCardOnFileEvent.CardFormReady(pm))
                 }
             } catch (e: Exception) {
@@ -100,7 +99,7 @@ internal class RegisterCardOnFileViewModel(
             AnalyticsManagePaymentEvent(
                 type = 4,
                 paymentMethod = "Credit Card",
-                cardAssoc = card.cardType.mapCardAssoc(),
+                cardAssoc = mapCardAssoc(card.cardType),
                 issuingBanks = card.bankName,
             ),
         )
@@ -111,11 +110,11 @@ internal class RegisterCardOnFileViewModel(
 
         if (bookingData != null) {
             when {
-                bookingData.isBooking() -> {
+                bookingData.isBooking -> {
                     emitEvent(RegisterCardOnFileEvent.NavigateToBooking(bookingData))
                     return
                 }
-                bookingData.isStreetHail() -> {
+                bookingData.isStreetHail -> {
                     emitEvent(RegisterCardOnFileEvent.NavigateToStreetHail(bookingData))
                     return
                 }
@@ -127,7 +126,7 @@ internal class RegisterCardOnFileViewModel(
 
     private fun resetState() {
         // Submit stays off after this until onChange reports a valid form again.
-        updateState { it.copy(isLoading = false, isProcessing = false, isSubmitEnabled = false) }
+        updateState { copy(isLoading = false, isProcessing = false, isSubmitEnabled = false) }
     }
 
     private suspend fun saveCard(entity: CreditCardEntity) {
@@ -165,7 +164,7 @@ internal class RegisterCardOnFileViewModel(
     private suspend fun checkCardExists(entity: CreditCardEntity): Result<Boolean> {
         // Blank expiry parts are sent as null rather than as empty strings.
         val param = SearchPaymentUseCase.Param.forCreditCard(
-            last4Digits = entity.maskedCardNo,
+            maskedCardNo = entity.maskedCardNo,
             expMonth = entity.expMonth.ifBlank { null },
             expYear = entity.expYear.ifBlank { null },
         )
@@ -176,7 +175,7 @@ internal class RegisterCardOnFileViewModel(
     fun submitCard() {
         // Ignored until onChange has delivered a form state.
         val state = cardComponentState ?: return
-        updateState { it.copy(isProcessing = true) }
+        updateState { copy(isProcessing = true) }
         // A fresh reference for every submission; sendDetails reuses it so follow-up calls belong
         // to the same registration.
         cardRegRef = UUID.randomUUID().toString()
@@ -215,7 +214,7 @@ internal class RegisterCardOnFileViewModel(
     override fun onChange(state: CardComponentState) {
         cardComponentState = state
         // Submit is enabled only while the form reports itself valid.
-        updateState { it.copy(isSubmitEnabled = state.isValid) }
+        updateState { copy(isSubmitEnabled = state.isValid) }
     }
 
     override fun onSubmit(state: CardComponentState) {
@@ -244,7 +243,7 @@ internal class RegisterCardOnFileViewModel(
             // cancelled first.
             detailsJob?.cancel()
             detailsJob = viewModelScope.launch(dispatcherProvider.io) {
-                updateState { it.copy(isProcessing = true) }
+                updateState { copy(isProcessing = true) }
                 try {
                     // Only the redirect flow carries the MD / PaRes values
                     var md: String? = null
