@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.paging.PagingData
-import com.ralrivio.core.state.dataOrFallback
+import com.ralrivio.marketplace.util.dataOrFallback
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.ShowcaseListingFragmentBinding
 import com.ralrivio.marketplace.ui.base.BaseMPFragment

@@ -110,7 +110,7 @@ class ShowcaseDetailFragment :
         // field.
         trackEvent(
             ShowcaseTrackingEvent(
-                viewModel.getTaxiUserId() ?: "",
+                viewModel.taxiUserId ?: "",
                 DateFormatter.now("MMM d, yyyy h:mm a"),
                 "inapp",
                 marketplaceViewModel.latitude.toString(),
@@ -141,7 +141,7 @@ class ShowcaseDetailFragment :
         // "null".
         trackEvent(
             ShowcaseTrackingEvent(
-                viewModel.getTaxiUserId() ?: "",
+                viewModel.taxiUserId ?: "",
                 DateFormatter.now("MMM d, yyyy h:mm a"),
                 "inapp",
                 marketplaceViewModel.latitude.toString(),

@@ -15,13 +15,13 @@ class ShowcaseDetailsViewHolder(private val binding: ItemShowcaseDetailsBinding)
     fun bind(merchant: MarketplaceMerchant, onClickShowcaseDetailsItemListener: (MarketplaceMerchant) -> Unit) {
         with(binding) {
             name.text = merchant.title
-            cuisine.text = merchant.cuisines
-            distance.text = distance.context.getString(StringRes.distanceFormat, merchant.distanceInKm)
-            distance.visibility = if (merchant.distanceInKm.toDouble() == 0.0) View.GONE else View.VISIBLE
+            cuisine.text = merchant.getCuisines()
+            distance.text = distance.context.getString(StringRes.distanceFormat, merchant.getDistanceInKm())
+            distance.visibility = if (merchant.getDistanceInKm().toDouble() == 0.0) View.GONE else View.VISIBLE
             duration.text = duration.context.getString(StringRes.durationFormat, merchant.duration ?: "")
             // Only an exact zero hides it; null is formatted as an empty string.
             duration.visibility = if (merchant.duration == 0) View.GONE else View.VISIBLE
-            ivMerchant.load(merchant.coverImageUrl) {
+            merchantImage.load(merchant.getCoverImageUrl()) {
                 crossfade(true)
                 placeholder(DrawableRes.merchantPlaceholder)
             }
