@@ -26,14 +26,14 @@ class NavGraphDirections private constructor() {
         private fun merchantDetail(id: Int, merchantId: String, merchantName: String?, view: String?, isFromListing: Boolean,
                                    isFromNotification: Boolean, position: Int, rowTitle: String, fromTaxiSide: Boolean,
                                    fromEVSide: Boolean): NavDirections = Action(id, bundleOf(
-            "merchantId" to merchantId, "merchantName" to merchantName, "view" to view, "isFromListing" to isFromListing,
+            "merchant_id" to merchantId, "merchant_name" to merchantName, "view" to view, "isFromListing" to isFromListing,
             "isFromNotification" to isFromNotification, "position" to position, "rowTitle" to rowTitle,
             "fromTaxiSide" to fromTaxiSide, "fromEVSide" to fromEVSide))
 
         private fun merchantListing(id: Int, category: MerchantListingCategory, merchantName: String?, merchantID: String?,
                                     lat: String?, lng: String?, isFromTaxi: Boolean, isFromEV: Boolean,
                                     selectedLocation: String?): NavDirections = Action(id, bundleOf(
-            "category" to category, "merchantName" to merchantName, "merchantID" to merchantID, "lat" to lat, "lng" to lng,
+            "category" to category, "merchantName" to merchantName, "merchantID" to merchantID, "lat" to lat, "long" to lng,
             "isFromTaxi" to isFromTaxi, "isFromEV" to isFromEV, "selectedLocation" to selectedLocation))
 
         private fun orderDetails(id: Int, route: String, orderId: String?, isFromTaxi: Boolean): NavDirections =
