@@ -24,9 +24,9 @@ import androidx.navigation.fragment.navArgs
 import com.obsatix.comfort.R
 import com.obsatix.comfort.activities.compose.ActivitiesContent
 import com.obsatix.comfort.activities.helper.buildViewTabs
-import com.obsatix.comfort.activities.helper.hasActiveBooking
-import com.obsatix.comfort.activities.helper.toBookingTime
-import com.obsatix.comfort.util.extension.toBookingArgs
+import com.obsatix.comfort.activities.helper.getPickUpTimeMillis
+import com.obsatix.comfort.activities.helper.isWithinBookingWindow
+import com.ralrivio.ngp.car_ride_ui.util.extensions.toBookingArgs
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
@@ -56,7 +56,7 @@ import com.fullstory.FS
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class ActivitiesFragment : BaseComposeFragment() {
@@ -65,7 +65,7 @@ class ActivitiesFragment : BaseComposeFragment() {
      * Scoped to the activity, not this fragment, so filters, the selected month and saved scroll
      * positions outlive this fragment's view and instance while the activity lives.
      */
-    private val viewModel by stateViewModel<ActivitiesViewModel>(
+    private val viewModel by viewModel<ActivitiesViewModel>(
         ownerProducer = { requireActivity() },
     )
 
@@ -77,7 +77,7 @@ class ActivitiesFragment : BaseComposeFragment() {
         get() = viewModel.viewState.value
 
     private val navMap: ComfortNavMap by inject()
-    private val activityRoute by lazy { navMap.getActivityRoute() }
+    private val activityRoute by lazy { navMap.activityRoute }
     private val args: ActivitiesFragmentArgs by navArgs()
     private val cancellationAnalytics: CancellationAnalytics by lazy { CancellationAnalyticsImpl(::trackEvent) }
 
@@ -120,7 +120,7 @@ class ActivitiesFragment : BaseComposeFragment() {
                             // skipping navigation.
                             val ref = event.bookingDetail.refId.orEmpty()
 
-                            activityRoute.navigateToActiveBooking(
+                            activityRoute.toActiveBooking(
                                 ActiveBookingArgs(
                                     bookingReferenceId = ref,
                                     jobType = event.bookingDetail.jobType,
@@ -130,7 +130,7 @@ class ActivitiesFragment : BaseComposeFragment() {
                         }
 
                         is ActivitiesViewEvent.NoDriverBookingFound ->
-                            activityRoute.navigateToNoDriverBooking(event.bookingDetail.toBookingArgs())
+                            activityRoute.toRepeatBooking(event.bookingDetail.toBookingArgs())
 
                         is ActivitiesViewEvent.PendingBookingFound ->
                             navigateToSearching(event.payload, event.bookingDetail)
@@ -210,21 +210,21 @@ class ActivitiesFragment : BaseComposeFragment() {
             )
 
             ActivitiesContent(
-                list = buildViewTabs(requireContext()),
+                tabList = buildViewTabs(requireContext()),
                 state = state,
                 inProgressListState = inProgressListState,
                 historyListState = historyListState,
-                selectedViewType = state.selectedView,
+                selectedView = state.selectedView,
                 filters = state.filters,
-                selectedFilter = state.selectedFilter,
+                selectedFilterTab = state.selectedFilter,
                 selectedMonth = state.selectedMonth,
-                onItemClick = ::onActivityItemClicked,
+                onActivityItemClicked = ::onActivityItemClicked,
                 onClickRateAndTip = ::onClickRateAndTip,
-                onFilterSelected = viewModel::setSelectedFilterTab,
-                onViewTypeSelected = ::onViewTypeSelected,
-                onRefresh = { reloadActivities(showLoading = true) },
-                onPayFee = ::payOutstandingFee,
-                onMonthChanged = viewModel::setMonthAndYear,
+                onFilterSelected = viewModel::setFilterType,
+                onTabClick = ::onViewTypeSelected,
+                onRefreshData = { reloadActivities(showLoading = true) },
+                onPayOutstandingFee = ::payOutstandingFee,
+                onMonthYearPicked = viewModel::setMonthAndYear,
             )
         }
     }
@@ -244,10 +244,10 @@ class ActivitiesFragment : BaseComposeFragment() {
 
     private fun payOutstandingFee(feeId: String, bookingRefId: String) {
         cancellationAnalytics.trackPayOutstandingFromActivitiesEvent(bookingRefId)
-        activityRoute.navigateToOutstandingFeeCheckout(
+        activityRoute.toOutstandingFeeCheckout(
             OutstandingFeeCheckoutArgs(
-                bookingFeeIds = mutableListOf(feeId),
-                source = "activities",
+                feeIDs = mutableListOf(feeId),
+                previousScreen = "activities",
             ),
         )
     }
@@ -264,7 +264,7 @@ class ActivitiesFragment : BaseComposeFragment() {
         payload: NgpBookingPayload,
         bookingDetail: NgpBookingDetail,
     ) {
-        activityRoute.navigateToSearching(
+        activityRoute.toSearching(
             SearchingArgs(
                 bookingPayload = payload,
                 fareAmt = bookingDetail.totalFare.orEmpty(),
@@ -276,10 +276,10 @@ class ActivitiesFragment : BaseComposeFragment() {
     private fun onActivityItemClicked(activityData: ActivityEntity) {
         // Types other than car and AV do nothing on click.
         when (activityData.type) {
-            ActivityServiceType.ACTIVITY_TYPE_CAR.apiValue -> handleCarRideActivity(activityData)
-            ActivityServiceType.ACTIVITY_TYPE_AV.apiValue -> {
+            ActivityServiceType.ACTIVITY_TYPE_CAR.getKey() -> handleCarRideActivity(activityData)
+            ActivityServiceType.ACTIVITY_TYPE_AV.getKey() -> {
                 viewModel.trackActivitiesTabEntry()
-                activityRoute.navigateToWebView(
+                activityRoute.toWebView(
                     title = getString(R.string.zig_driverless_title),
                     url = viewModel.getBookingUrl(activityData.data?.avTrackingId.orEmpty()),
                 )
@@ -288,12 +288,12 @@ class ActivitiesFragment : BaseComposeFragment() {
     }
 
     private fun handleCarRideActivity(activityData: ActivityEntity) {
-        Timber.k("$activityData")
+        Timber.d("$activityData")
         activityData.data?.let {
             // Items without a reference ID are ignored, since every route below needs one.
             val refID = it.refID ?: return
 
-            Timber.k("tripType :: ${activityData.data?.tripType}")
+            Timber.d("tripType :: ${activityData.data?.tripType}")
 
             // In-progress items are routed by status. History items always open trip details,
             // whatever their status.
@@ -307,7 +307,7 @@ class ActivitiesFragment : BaseComposeFragment() {
                         // first, and the result arrives later as a PendingBookingFound event that
                         // leads to the searching screen.
                         if (activityData.data?.tripType == "ADVANCE") {
-                            activityRoute.navigateToAdvanceBooking(refID)
+                            activityRoute.toAdvanceTripDetails(refID)
                         } else {
                             viewModel.getPendingBooking(refID)
                         }
@@ -318,10 +318,10 @@ class ActivitiesFragment : BaseComposeFragment() {
                             // A confirmed advance booking is treated as active only when
                             // hasActiveBooking holds for its booking time and the view model's
                             // threshold. Otherwise the advance booking screen opens.
-                            if (hasActiveBooking(activityData.toBookingTime(), viewModel.getBookingTimeThreshold())) {
+                            if (activityData.getPickUpTimeMillis().isWithinBookingWindow(viewModel.advanceBookTrackStartInMin)) {
                                 openActiveBooking(refID)
                             } else {
-                                activityRoute.navigateToAdvanceBooking(refID)
+                                activityRoute.toAdvanceTripDetails(refID)
                             }
                         } else {
                             openActiveBooking(refID)
@@ -333,11 +333,11 @@ class ActivitiesFragment : BaseComposeFragment() {
             } else {
                 trackEvent(ActivityTripDetailsScreenName)
                 trackTripDetails(tab = "", service = "Car Ride", jobNumber = refID)
-                activityRoute.navigateToTripDetails(
-                    bookingReferenceId = refID,
-                    selectedMonth = (viewState.selectedMonth.ordinal + 1).toString(),
-                    selectedYear = viewState.selectedYear,
-                    date = activityData.data?.bookingDt,
+                activityRoute.toChooseProfile(
+                    refID = refID,
+                    month = (viewState.selectedMonth.ordinal + 1).toString(),
+                    year = viewState.selectedYear,
+                    bookingDt = activityData.data?.bookingDt,
                 )
             }
         }
@@ -345,7 +345,7 @@ class ActivitiesFragment : BaseComposeFragment() {
 
     private fun onClickRateAndTip(activityData: ActivityEntity) {
         activityData.data?.let {
-            activityRoute.navigateToRatingAndTip(
+            activityRoute.toRateDriver(
                 NgpRatingDetails(
                     it.refID,
                     null,
@@ -356,7 +356,7 @@ class ActivitiesFragment : BaseComposeFragment() {
                     null,
                     it.tip?.formatTwoDecimals(),
                     it.paymentMode,
-                    screenFrom = DriverTippingAnalytics.EntryPoint.Activities.screenName,
+                    entryPoint = DriverTippingAnalytics.EntryPoint.Activities.value,
                 ),
             )
         }
@@ -386,17 +386,17 @@ class ActivitiesFragment : BaseComposeFragment() {
 
     private fun reloadActivities(showLoading: Boolean) {
         viewModel.loadActivities(
-            viewType = viewState.selectedView,
-            filters = viewState.selectedFilter,
+            view = viewState.selectedView,
+            filterTab = viewState.selectedFilter,
             month = viewState.selectedMonth,
-            showLoading = showLoading,
+            force = showLoading,
         )
     }
 
     private fun showErrorToast(error: Throwable) {
         // Hidden first because the failed request may have opened the dialog.
         hideLoadingDialog()
-        val message = errorHelper.parseError(error).e()
+        val message = errorHelper.parseError(error).first
 
         // Errors that parse to an empty message show no toast.
         if (message.isNotEmpty()) {

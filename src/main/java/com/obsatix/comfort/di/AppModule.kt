@@ -20,7 +20,7 @@ import com.obsatix.comfort.login.LoginViewModel
 import com.obsatix.comfort.main.MainViewModel
 // (joins with its part) import com.obsatix.comfort.main.bookaride.BookARideDeeplinkViewModel
 // (joins with its part) import com.obsatix.comfort.main.loading.DeeplinkCheckViewModel
-// (joins with its part) import com.obsatix.comfort.main.shortcut.ShortcutViewModel
+import com.obsatix.comfort.main.shortcut.ShortcutViewModel
 import com.obsatix.comfort.notifications.NotificationViewModel
 import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
 import com.obsatix.comfort.pin.create.CreatePinViewModel
@@ -176,13 +176,13 @@ private val viewModelModule = module {
 // (joins with its part)             defaultPaymentUseCase = get(),
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         ShortcutViewModel(
-// (joins with its part)             favouriteRepository = get(),
-// (joins with its part)             fetchAddressFromLatLngUseCase = get(),
-// (joins with its part)             screenAnalytics = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        ShortcutViewModel(
+            favouriteRepository = get(),
+            fetchAddressFromLatLngUseCase = get(),
+            screenAnalytics = get(),
+        )
+    }
     factory { NotificationDetailViewModel(repository = get()) }
     // Each positional get() infers its type from the constructor parameter in that slot.
     // Reordering parameters of different types still compiles and resolves, but two slots of the

@@ -26,7 +26,10 @@ import com.ralrivio.core.common.dialog.CdgZigDialogText
 import com.ralrivio.core.navigation.OnBackPressedListener
 import com.ralrivio.core.notification.NotificationTokenGenerator
 import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.core.provider.ComfortLocationProvider
 import com.ralrivio.core.provider.FeatureName
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.obsatix.comfort.shopfront.changecurrentlocation.bottomsheet.ChangeCurrentLocationBottomSheetFragment
 import com.ralrivio.core.provider.MainFieldProvider
 import com.ralrivio.core.provider.NavigationProvider
 import com.ralrivio.core.provider.PaymentFlowProvider
@@ -66,7 +69,7 @@ import timber.log.Timber
  * reach it through DeepLinkActivity; CarRideActivity is the second host, for the car-ride flow.
  */
 class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, NavigationProvider, PaymentFlowProvider,
-    ViewUtilProvider {
+    ViewUtilProvider, ComfortLocationProvider {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         MainActivityBindingFactory(this).invoke() as ActivityMainBinding
@@ -235,6 +238,25 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) addressResultListener?.invoke(requestCode, data?.extras)
+    }
+
+    override fun setLocation(location: Location?) {
+        currentLocation = location
+    }
+
+    /**
+     * The change-location sheet over the current screen (the current location's address, then the saved places);
+     * its "view all" opens the saved places and its search the location search.
+     */
+    override fun showChangeCurrentLocationBottomSheet(
+        mainPickupAddress: AddressDomain?,
+        onSelectedAddress: (address: AddressDomain, isCurrentLocation: Boolean) -> Unit,
+    ) {
+        ChangeCurrentLocationBottomSheetFragment(
+            onSelectPickupAddress = onSelectedAddress,
+            onClickViewAll = { globalNavigator.toManageFavorites() },
+            onClickSearchLocation = { globalNavigator.toSearchLocationFragment() },
+        ).show(supportFragmentManager, "ChangeCurrentLocationBottomSheet")
     }
 
     /** The last location the ride screens set on this host (MainFieldProvider.currentLocation). */

@@ -46,7 +46,7 @@ import com.ralrivio.core.util.extension.statusBarAware
 private fun BottomContent(
     onClick: () -> Unit = {},
 ) {
-    val spacing = getSpacing(MaterialTheme)
+    val spacing = MaterialTheme.getSpacing()
     // The two padding calls add up, so the bottom gap is contentPadding's bottom value plus 20dp.
     Column(
         modifier = Modifier
@@ -76,7 +76,7 @@ private fun BottomContent(
             modifier = Modifier
                 .testIdTag(stringResource(R.string.test_id_btn_upload_photo))
                 .fillMaxWidth(),
-            shape = RoundedCornerShape(size = getCorner(MaterialTheme).buttonRadius),
+            shape = RoundedCornerShape(size = MaterialTheme.getCorner().buttonRadius),
             trailingIcon = {
                 Icon(
                     painter = painterResource(R.drawable.ic_camera),
@@ -115,6 +115,7 @@ fun ScannerContent(
     onRequestCameraPermission: () -> Unit,
     onQrCodeDecoded: (String) -> Unit = {},
     controller: QrScannerController? = null,
+    onLanguageChanged: (String) -> Unit = {},
 ) {
     // With systemBars as contentWindowInsets, innerPadding covers the header, the bottom content
     // and the system bars, so the scanner section padded with it is not drawn under them.
@@ -166,12 +167,12 @@ fun ScannerContent(
                 .padding(innerPadding),
             controller = controller,
             hasCameraPermission = state.isCameraPermissionGranted,
-            enableFlashlight = state.isFlashLight,
-            toggleFlashlight = onFlashLightToggle,
-            requestCameraPermission = onRequestCameraPermission,
-            selectedLanguage = state.selectedLanguage,
-            onQrCodeSuccess = onQrCodeDecoded,
-            uploadPhotoUri = state.uploadPhotoUri,
+            isTorchOn = state.isFlashLight,
+            onFlashClick = onFlashLightToggle,
+            onAllowCameraClick = onRequestCameraPermission,
+            language = state.selectedLanguage,
+            onLanguageSelected = onLanguageChanged,
+            imageUri = state.uploadPhotoUri,
         )
     }
 }

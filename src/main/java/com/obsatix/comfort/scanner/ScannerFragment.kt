@@ -46,7 +46,7 @@ class ScannerFragment : BaseComposeFragment() {
 
     private val viewModel by viewModel<ScannerViewModel>()
 
-    private val navigator by lazy { getKoinScope().get<ComfortNavMap>().scannerRoute() }
+    private val navigator by lazy { getKoinScope().get<ComfortNavMap>().scannerRoute }
     /**
      * This is null if first accessed while the fragment is detached from a context.
      */
@@ -179,8 +179,8 @@ class ScannerFragment : BaseComposeFragment() {
             requestPermissions(
                 2,
                 getString(R.string.rationale_camera_scan_and_ride),
-                permissions = arrayOf(Manifest.permission.CAMERA),
-                onGranted = { code, perms, grantResults ->
+                permissions = *arrayOf(Manifest.permission.CAMERA),
+                onRequestPermissionsResult = { code, perms, grantResults ->
                     onRequestPermissionsResultInternal(code, perms, grantResults)
                 }
             )
@@ -195,9 +195,9 @@ class ScannerFragment : BaseComposeFragment() {
         this.showErrorWithTitle(
             message = getStringLocalized(R.string.error_failed_to_read_qr_msg),
             title = getStringLocalized(R.string.error_failed_to_read_qr_title),
-            btnPositive = getStringLocalized(R.string.btn_try_again_capitalize),
-            textAlign = TextAlign.Center,
-            baseDialogCallback = {
+            positiveButtonText = getStringLocalized(R.string.btn_try_again_capitalize),
+            contentAlign = TextAlign.Center,
+            onPositive = {
                 viewModel.clearScanResult()
                 analytics.trackErrorTryAgainClick()
             }
@@ -227,7 +227,7 @@ class ScannerFragment : BaseComposeFragment() {
         }
 
         // This check runs on every recomposition. A null isLoading counts as not loading.
-        if (viewState.isLoading == true) {
+        if (viewState.loading) {
             showLoadingDialog(true)
         } else {
             hideLoadingDialog()
@@ -245,25 +245,25 @@ class ScannerFragment : BaseComposeFragment() {
         }
 
         LocalizedContent(viewState.selectedLanguage) {
-            scannerContent(
-                viewState = viewState,
+            ScannerContent(
+                state = viewState,
                 onBackClick = ::goBack,
-                openGuideline = {
+                onInfoClick = {
                     analytics.trackInfoIconClick()
-                    navigator.navigate(ScannerGuidelineKey(currentLanguage ?: LanguageCode.ENGLISH.code))
+                    navigator.openScannerGuideline(ScannerGuidelineKey(currentLanguage ?: LanguageCode.ENGLISH.code))
                 },
                 onUploadPhotoClick = ::openPhotoPicker,
-                startScanning = {
+                onFlashLightToggle = {
                     viewModel.toggleFlashLight()
                     analytics.trackScanButtonClick()
                 },
-                onCameraClick = {
+                onRequestCameraPermission = {
                     requestCameraPermission()
                     analytics.trackAllowCameraAccessClick()
                 },
                 onLanguageChanged = {
                     currentLanguage = it
-                    viewModel.setSelectedLanguage(it)
+                    viewModel.setLanguage(it)
                     analytics.trackLanguageToggle(it)
                 },
                 controller = controller,
@@ -317,11 +317,11 @@ class ScannerFragment : BaseComposeFragment() {
                         }
                         is ScannerViewEvent.DecodeInvalidQrError -> {
                             this@ScannerFragment.showErrorWithTitle(
-                                message = getStringLocalized(R.string.error_invalid_qr_code_msg),
+                                errorMessage = getStringLocalized(R.string.error_invalid_qr_code_msg),
                                 title = getStringLocalized(R.string.error_invalid_qr_code_title),
-                                btnPositive = getStringLocalized(R.string.btn_try_again_capitalize),
-                                textAlign = TextAlign.Center,
-                                baseDialogCallback = {
+                                positiveButtonText = getStringLocalized(R.string.btn_try_again_capitalize),
+                                contentAlign = TextAlign.Center,
+                                onPositive = {
                                     viewModel.clearScanResult()
                                     analytics.trackInvalidQrTryAgainClick()
                                 }

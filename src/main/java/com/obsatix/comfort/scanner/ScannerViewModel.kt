@@ -17,19 +17,19 @@ class ScannerViewModel(
 
     fun setCameraPermissionGranted(isPermissionGranted: Boolean) {
         updateState {
-            it.copy(isCameraPermissionGranted = isPermissionGranted)
+            copy(isCameraPermissionGranted = isPermissionGranted)
         }
     }
 
     fun setCameraPaused(isPaused: Boolean) {
         updateState {
-            it.copy(isCameraPaused = isPaused)
+            copy(isCameraPaused = isPaused)
         }
     }
 
     fun setScanResult(qrCode: String, uploadPhotoUri: Uri?) {
         updateState {
-            it.copy(qrCode = qrCode, uploadPhotoUri = uploadPhotoUri)
+            copy(qrCode = qrCode, uploadPhotoUri = uploadPhotoUri)
         }
     }
 
@@ -39,14 +39,14 @@ class ScannerViewModel(
      */
     fun clearScanResult() {
         updateState {
-            it.copy(qrCode = "", uploadPhotoUri = null)
+            copy(qrCode = "", uploadPhotoUri = null)
         }
     }
 
 
     fun setLanguage(language: String) {
         updateState {
-            it.copy(selectedLanguage = language)
+            copy(selectedLanguage = language)
         }
     }
 
@@ -55,19 +55,19 @@ class ScannerViewModel(
         // The new value is based on the state read before the update
         val currentState = viewState.value
         updateState {
-            it.copy(isFlashLight = !currentState.isFlashLight)
+            copy(isFlashLight = !currentState.isFlashLight)
         }
     }
 
     fun turnOffFlashLight() {
         updateState {
-            it.copy(isFlashLight = false)
+            copy(isFlashLight = false)
         }
     }
 
     fun setLoading(isLoading: Boolean) {
         updateState {
-            it.copy(loading = isLoading)
+            copy(loading = isLoading)
         }
     }
 
@@ -77,7 +77,7 @@ class ScannerViewModel(
      */
     fun handleScanResult(qrCode: String) {
         viewModelScope.launch {
-            updateState { it.copy(loading = true, qrCode = qrCode) }
+            updateState { copy(loading = true, qrCode = qrCode) }
 
             val decryptionResult = decryptQrCodeUseCase(qrCode)
 

@@ -17,7 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.obsatix.comfort.activities.ActivitiesViewState
-import com.ralrivio.accompanist.designsystem.component.cdgZigTabRowV2
+import com.ralrivio.accompanist.designsystem.component.CdgZigTabRowV2
+import com.ralrivio.accompanist.designsystem.component.CdgZigTabV2TileData
+import com.ralrivio.ngp.activity_data.repository.entity.ActivityEntity
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesFilterType
 import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesViewType
@@ -32,7 +34,7 @@ import java.time.Month
 @Composable
 fun ActivitiesContent(
     modifier: Modifier = Modifier,
-    tabList: List<String>,
+    tabList: List<CdgZigTabV2TileData>,
     state: ActivitiesViewState,
     inProgressListState: LazyListState,
     historyListState: LazyListState,
@@ -41,12 +43,12 @@ fun ActivitiesContent(
     selectedFilterTab: ActivitiesFilterType,
     selectedMonth: Month,
     onTabClick: (Int) -> Unit,
-    onActivityItemClicked: (String) -> Unit,
+    onActivityItemClicked: (ActivityEntity) -> Unit,
     onPayOutstandingFee: (String, String) -> Unit,
     onRefreshData: () -> Unit,
     onFilterSelected: (ActivitiesFilterType) -> Unit,
     onMonthYearPicked: (Month, String) -> Unit,
-    onClickRateAndTip: (String) -> Unit,
+    onClickRateAndTip: (ActivityEntity) -> Unit,
 ) {
     Column(
         modifier = modifier.fillMaxSize(),
@@ -55,8 +57,8 @@ fun ActivitiesContent(
     ) {
         // The highlighted tab is the enum ordinal, so tabList must follow the declaration order of
         // ActivitiesViewType. A tap reports only the index.
-        cdgZigTabRowV2(
-            tabList = tabList, selectedIndex = selectedView.ordinal
+        CdgZigTabRowV2(
+            tabV2TileList = tabList, selectedTabIndex = selectedView.ordinal
         ) { tabIdx ->
             onTabClick(tabIdx)
         }
@@ -70,8 +72,8 @@ fun ActivitiesContent(
                 .padding(horizontal = MaterialTheme.getSpacing().spacingMedium)
                 .horizontalScroll(rememberScrollState()),
             filters = filters,
-            selectedFilter = selectedFilterTab,
-            onFilterSelected = onFilterSelected
+            selectedType = selectedFilterTab,
+            onClick = onFilterSelected
         )
 
         // State remembered inside this branch is dropped while the in-progress view is shown, so
@@ -80,8 +82,8 @@ fun ActivitiesContent(
             // The selectable months and years are computed once and kept across recompositions
             val (monthList, yearList) = remember { ActivitiesUtils.getLatestSixMonthsWithYear() }
             MonthPickerItem(
-                monthList = monthList,
-                yearList = yearList,
+                months = monthList,
+                years = yearList,
                 selectedMonth = selectedMonth
             ) { month, year ->
                 onMonthYearPicked(month, year.toString())
@@ -93,21 +95,21 @@ fun ActivitiesContent(
             val items = state.historyList.collectAsLazyPagingItems()
             ActivitiesHistoryList(
                 modifier = Modifier.fillMaxSize(),
-                historyListState = historyListState,
-                onActivityItemClicked = onActivityItemClicked,
+                state = historyListState,
+                onItemClick = onActivityItemClicked,
                 onPayOutstandingFee = onPayOutstandingFee,
-                items = items,
-                onRefreshData = onRefreshData,
+                listActivities = items,
+                onRefresh = onRefreshData,
                 onClickRateAndTip = onClickRateAndTip
             )
         } else {
             Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().spacingLarge))
             ActivitiesInProgressList(
                 modifier = Modifier.fillMaxSize(),
-                inProgressListState = inProgressListState,
-                onActivityItemClicked = onActivityItemClicked,
-                state = state,
-                onRefreshData = onRefreshData
+                state = inProgressListState,
+                onItemClick = onActivityItemClicked,
+                viewState = state,
+                onRefresh = onRefreshData
             )
         }
     }

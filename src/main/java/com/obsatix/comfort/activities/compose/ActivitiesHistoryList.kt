@@ -1,5 +1,8 @@
 package com.obsatix.comfort.activities.compose
 
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
+import com.ralrivio.core.compose.LoadingView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,7 +25,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
+import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.obsatix.comfort.activities.ActivityGroupSection
 import com.obsatix.comfort.activities.GroupedActivityItemUiData
 import com.obsatix.comfort.activities.helper.getSectionTestTag
@@ -61,13 +66,14 @@ fun ActivitiesHistoryList(
         // appended and nothing was loaded. During the first load the list branch is used instead,
         // so the empty view does not flash up before data arrives.
         if (listActivities.loadState.source.refresh is LoadState.NotLoading && listActivities.loadState.append.endOfPaginationReached && listActivities.itemCount < 1) {
-            ActivitiesEmptyView(modifier, viewType = ActivitiesViewType.HISTORY)
+            ActivitiesEmptyView(modifier, selectedView = ActivitiesViewType.HISTORY)
         } else {
             LazyColumn(modifier = modifier.fillMaxSize(), state = state) {
                 items(
-                    items = listActivities,
-                    key = { "${it.activityEntityData?.id}+${it.activityUiData.bookingId}" }
-                ) { itemData ->
+                    count = listActivities.itemCount,
+                    key = listActivities.itemKey { "${it.activityEntityData?.id}+${it.activityUiData.bookingId}" }
+                ) { index ->
+                    val itemData = listActivities[index]
                     itemData?.let { item ->
                         // Autonomous-vehicle items depend on the paid fee, others on the item's own state
                         val isShow: Boolean = item.activityEntityData?.isAutonomousVehicle().orFalse()
@@ -90,24 +96,24 @@ fun ActivitiesHistoryList(
                             horizontalAlignment = Alignment.Start
                         ) {
                             Spacer(
-                                modifier = Modifier.height(MaterialTheme.spacing.itemSpacing)
+                                modifier = Modifier.height(MaterialTheme.getSpacing().itemSpacing)
                             )
                             CdgZigActivityItem(
-                                modifier = Modifier.padding(horizontal = MaterialTheme.spacing.itemSpacing),
-                                data = item.activityUiData, isSelected = true, isEnabled = isShow,
-                                onPayOutstandingFee = {
+                                modifier = Modifier.padding(horizontal = MaterialTheme.getSpacing().itemSpacing),
+                                item = item.activityUiData, showBadge = true, showChevron = isShow,
+                                onPayClick = {
                                     onPayOutstandingFee.invoke(
                                         item.activityEntityData?.data?.additionalFeeId.toString(),
                                         item.activityUiData.bookingId
                                     )
                                 },
-                                onClick = { item.activityEntityData?.let { onClickRateAndTip.invoke(it) } }
+                                onActionClick = { item.activityEntityData?.let { onClickRateAndTip.invoke(it) } }
                             )
-                            Spacer(modifier = Modifier.height(MaterialTheme.spacing.itemSpacing))
+                            Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().itemSpacing))
                             HorizontalDivider(
                                 modifier = Modifier,
                                 thickness = 1.dp,
-                                color = CdgZigColor.dividerColor
+                                color = CdgZigColorTokens.dividerColor
                             )
                         }
                     }
@@ -117,13 +123,13 @@ fun ActivitiesHistoryList(
                     // append state is ignored.
                     listActivities.loadState.refresh is LoadState.Loading -> {
                         item {
-                            HistoryLoadingItem()
+                            LoadingView(modifier = Modifier.fillParentMaxWidth().verticalScroll(rememberScrollState()))
                         }
                     }
 
                     listActivities.loadState.append is LoadState.Loading -> {
                         item {
-                            HistoryPlaceHolder()
+                            LoadingView(modifier = Modifier.fillMaxSize())
                         }
                     }
 
@@ -142,7 +148,7 @@ fun ActivitiesHistoryList(
                         item {
                             ActivitiesEmptyView(
                                 modifier.fillParentMaxWidth(),
-                                viewType = ActivitiesViewType.HISTORY
+                                selectedView = ActivitiesViewType.HISTORY
                             )
                         }
                     }
@@ -177,7 +183,7 @@ fun SectionHeader(
             text = textRes,
             modifier = modifier.testIdTag(section.getSectionTestTag()),
             color = CdgZigColor.color10,
-            style = CdgZigTextStyle.getTitleLarge()
+            style = CdgZigTextStyle.titleLarge
         )
     }
 }

@@ -1,5 +1,8 @@
 package com.obsatix.comfort.activities.compose
 
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
+import com.ralrivio.core.compose.LoadingView
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -22,7 +25,8 @@ import com.obsatix.comfort.activities.helper.shouldShowItem
 import com.ralrivio.accompanist.designsystem.component.list.CdgZigActivityItem
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
-import com.ralrivio.accompanist.designsystem.utils.clickableWithRole
+import com.ralrivio.accompanist.designsystem.utils.clickableWithEffect as clickableWithRole
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import com.ralrivio.core.util.extension.conditional
 import com.ralrivio.ngp.activity_data.repository.entity.ActivitiesViewType
 import com.ralrivio.ngp.activity_data.repository.entity.ActivityEntity
@@ -57,7 +61,7 @@ fun ActivitiesInProgressList(
         // ERROR shows the empty view even when the list has items. LOADING with an empty list
         // falls through to the LazyColumn and shows only the loading row.
         if ((viewState.inProgressList.isEmpty() && viewState.listState == ActivityState.SUCCESS) || viewState.listState == ActivityState.ERROR) {
-            RenderActivitiesEmptyView(modifier = modifier, viewType = ActivitiesViewType.IN_PROGRESS)
+            ActivitiesEmptyView(modifier = modifier, selectedView = ActivitiesViewType.IN_PROGRESS)
         } else {
             LazyColumn(
                 modifier = modifier.fillMaxSize(),
@@ -87,7 +91,7 @@ fun ActivitiesInProgressList(
                     item {
                         Column(
                             modifier = Modifier.conditional(
-                                shouldShowItem(item.activityUiData),
+                                item.activityUiData.shouldShowItem(),
                                 {
                                     // Items are clickable only when shouldShowItem is true. A
                                     // click does nothing when activityEntityData is null.
@@ -106,7 +110,7 @@ fun ActivitiesInProgressList(
                                 Modifier.padding(horizontal = MaterialTheme.getSpacing().medium),
                                 item.activityUiData,
                                 true,
-                                shouldShowItem(item.activityUiData)
+                                item.activityUiData.shouldShowItem()
                             )
 
                             Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().medium))
@@ -124,7 +128,7 @@ fun ActivitiesInProgressList(
                                 index == viewState.inProgressList.size - 1 || index == listWithoutScheduled.size - 1
 
                             if (!isLastItem) {
-                                Divider(Modifier, 1.dp, CdgZigColor.divider)
+                                Divider(Modifier, 1.dp, CdgZigColorTokens.divider)
                             }
                         }
                     }
@@ -134,7 +138,7 @@ fun ActivitiesInProgressList(
                 // list.
                 if (viewState.listState == ActivityState.LOADING) {
                     item {
-                        inProgressLoadingItem()
+                        LoadingView(modifier = Modifier.fillParentMaxWidth().verticalScroll(rememberScrollState()))
                     }
                 }
             }

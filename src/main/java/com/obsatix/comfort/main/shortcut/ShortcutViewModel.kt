@@ -16,7 +16,7 @@ import com.ralrivio.ngp.address_data.mapper.toLegacy
 import com.ralrivio.ngp.address_data.use_case.GetNearestLocationUseCase
 import com.ralrivio.ngp.car_ride_data.domain.asPickUpAddress
 import com.ralrivio.ngp.car_ride_data.repository.NgpFavoritesRepository
-import com.ralrivio.ngp.car_ride_ui.ngp_mapper.toLegacyDomain
+import com.ralrivio.ngp.car_ride_data.domain.toDomain as toLegacyDomain
 import com.ralrivio.taxi_data.local.entities.toEntity
 import com.ralrivio.taxi_data.mapper.AddressMapper
 

@@ -2,7 +2,7 @@ package com.obsatix.comfort.scanner.guideline
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.obsatix.comfort.scanner.guideline.compose.GuidelineContent
 import com.ralrivio.core.base.BaseComposeFragment
@@ -16,9 +16,9 @@ class GuidelineFragment : BaseComposeFragment() {
     override fun ScreenContent() {
         // Falls back to English when no language arrived with the navigation key.
         LocalizedContent(currentLanguage ?: LanguageCode.ENGLISH.code){
-            GuidelineContent(onCheckboxChanged = {
+            GuidelineContent(onActionClick = {
                 if (it) goBack()
-            }, onBackPressed = ::goBack)
+            }, onSkipClick = ::goBack)
         }
     }
 
@@ -26,6 +26,6 @@ class GuidelineFragment : BaseComposeFragment() {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the language is known before ScreenContent composes. A missing key or
         // language leaves it null.
-        currentLanguage = args.key?.language
+        currentLanguage = args.key?.languageCode
     }
 }

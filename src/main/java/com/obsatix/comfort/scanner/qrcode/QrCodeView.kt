@@ -38,6 +38,8 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.core.compose.rememberDebouncedClick
 import com.ralrivio.core.compose.theme.cdgClickableBlue
@@ -111,7 +113,7 @@ fun QRCodeScannerSection(
         }
         LanguageSelector(
             modifier = Modifier.align(Alignment.TopCenter).padding(top = 20.dp),
-            language = language,
+            selectedLanguage = language,
             onLanguageSelected = onLanguageSelected
         )
         FlashButton(
@@ -127,7 +129,7 @@ private fun FlashButton(
     modifier: Modifier = Modifier, isTorchOn: Boolean = true, onClick: () -> Unit = {}
 ) {
     // One shape is shared by the background, border and clip so their corners match.
-    val shape = RoundedCornerShape(MaterialTheme.corner.buttonRadius)
+    val shape = RoundedCornerShape(MaterialTheme.getCorner().buttonRadius)
     // Clickable comes after padding, so only the inner content area takes taps. Clip comes before
     // it, so the ripple follows the rounded shape.
     Row(
@@ -143,8 +145,8 @@ private fun FlashButton(
             )
             .clip(shape)
             .padding(
-                horizontal = MaterialTheme.spacing.horizontalPadding,
-                vertical = MaterialTheme.spacing.verticalPadding
+                horizontal = MaterialTheme.getSpacing().horizontalPadding,
+                vertical = MaterialTheme.getSpacing().verticalPadding
             )
             .clickable { onClick() },
         horizontalArrangement = Arrangement.Center,
@@ -162,7 +164,7 @@ private fun FlashButton(
         // background.
         Text(
             text = stringResource(R.string.lbl_last_light),
-            modifier = Modifier.height(IntrinsicSize.Max).padding(start = MaterialTheme.spacing.iconSpacing),
+            modifier = Modifier.height(IntrinsicSize.Max).padding(start = MaterialTheme.getSpacing().iconSpacing),
             color = if (isTorchOn) CdgZigColor.color27 else CdgZigColor.color17,
             maxLines = 1,
             style = CdgZigTextStyle.labelLarge

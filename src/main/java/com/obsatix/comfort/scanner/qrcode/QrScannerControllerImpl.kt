@@ -30,13 +30,13 @@ internal class QrScannerControllerImpl : QrScannerController {
   private fun updateViewState() {
     val view = decoratedBarcodeView ?: return
     view.viewFinder?.setLaserVisibility(laserVisible)
-    callback?.let { view.b(it) }
+    callback?.let { view.decodeContinuous(it) }
   }
 
   private fun isPreviewActive(): Boolean {
     val view = decoratedBarcodeView ?: return false
 
-    return view.barcodeView?.t() ?: false
+    return view.barcodeView?.isPreviewActive ?: false
   }
 
   override fun attachView(view: DecoratedBarcodeView) {
@@ -65,7 +65,7 @@ internal class QrScannerControllerImpl : QrScannerController {
   override fun pause() {
     // Cancel a pending resume so it cannot run after this pause.
     scanJob?.cancel()
-    decoratedBarcodeView?.g()
+    decoratedBarcodeView?.pause()
   }
 
   override fun resume() {
@@ -75,7 +75,7 @@ internal class QrScannerControllerImpl : QrScannerController {
     // Waits at most about 500 ms and ends quietly if the preview never becomes active.
     scanJob = scope.launch {
       val view = decoratedBarcodeView ?: return@launch
-      view.i()
+      view.resume()
 
       // Poll up to 10 times, 50 ms apart, until the camera preview is active.
       repeat(10) {

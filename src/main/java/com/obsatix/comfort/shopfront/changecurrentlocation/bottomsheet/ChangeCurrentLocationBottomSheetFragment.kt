@@ -11,14 +11,13 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.obsatix.comfort.core.base.BaseBottomSheetDialogFragment
-import com.ralrivio.accompanist.designsystem.theme.Theme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme as Theme
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.provider.MainFieldProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
-import unnamed.ChangeCurrentLocationContent
-import unnamed.ComfortMobileAnalyticsEvent
+import com.obsatix.comfort.shopfront.changecurrentlocation.bottomsheet.ChangeCurrentLocationBottomSheetContent as ChangeCurrentLocationContent
 
 /**
  * Bottom sheet that lets the user change the current pickup location.
@@ -84,23 +83,23 @@ class ChangeCurrentLocationBottomSheetFragment(
     @Composable
     private fun SheetContent() {
         // Each emission from these flows recomposes the sheet content.
-        val locationState by viewModel.addressState.collectAsState()
-        val favouriteLocations by viewModel.favouritesState.collectAsState()
+        val locationState by viewModel.getAddressState().collectAsState()
+        val favouriteLocations by viewModel.getFavouritesState().collectAsState()
 
         ChangeCurrentLocationContent(
-            locationState = locationState,
-            pickupState = favouriteLocations,
-            onSearchLocationClick = {
+            currentLocationState = locationState,
+            savedLocationsState = favouriteLocations,
+            onClickSearchLocation = {
                 dialog?.dismiss()
                 onClickSearchLocation.invoke()
             },
-            onAddressSelected = { addressDomain, isCurrentLocation ->
+            onSelectLocation = { addressDomain, isCurrentLocation ->
                 trackAddress(addressDomain.addressString)
                 onSelectPickupAddress.invoke(addressDomain, isCurrentLocation)
                 dialog?.dismiss()
             },
-            onViewAllClick = {
-                trackAddress(viewModel.favouritesState.value.toString())
+            onSavedLocationsClick = {
+                trackAddress(viewModel.getFavouritesState().value.toString())
                 dialog?.dismiss()
                 onClickViewAll.invoke()
             },

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.obsatix.comfort.R
 import com.obsatix.comfort.shopfront.changecurrentlocation.compose.CdgZigSavedPlaceItem
 import com.obsatix.comfort.shopfront.changecurrentlocation.compose.ListSavedLocation
-import com.ralrivio.accompanist.designsystem.component.ButtonSmallOutlineGrey600Icon
+import com.ralrivio.accompanist.designsystem.component.outlineButton as ButtonSmallOutlineGrey600Icon
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.getCorner
@@ -33,11 +33,9 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.CurrentLocationState
-import unnamed.FavouriteMapper
-import unnamed.SavedLocationUiData
-import unnamed.SavedLocationsState
-import unnamed.hasNavigationBar
+import com.ralrivio.taxi_data.mapper.AddressMapper
+import com.obsatix.comfort.shopfront.changecurrentlocation.bottomsheet.CurrentAddressUiState as CurrentLocationState
+import com.obsatix.comfort.shopfront.changecurrentlocation.bottomsheet.FavouriteLocationsUiState as SavedLocationsState
 
 @Composable
 fun ChangeCurrentLocationBottomSheetContent(
@@ -90,31 +88,31 @@ fun ChangeCurrentLocationBottomSheetContent(
         // the empty fallback address upward.
         CdgZigSavedPlaceItem(
             modifier = Modifier.fillMaxWidth(),
-            data = addressDomain.currentLocationToSavedLocationUiData(),
+            itemData = addressDomain.currentLocationToSavedLocationUiData(),
             leadingIcon = {
                 Icon(
                     painter = painterResource(R.drawable.cdg_ic_current_location_filled_small),
                     contentDescription = null,
                     modifier = Modifier
                         .size(16.dp)
-                        .align(Alignment.CenterVertically),
+                        .align(Alignment.Center),
                     tint = AppColors.ICON_PRIMARY,
                 )
             },
-            onSelectLocationItem = {
+            onClick = {
                 onSelectLocation(addressDomain, true)
             }
         )
 
         ListSavedLocation(
             savedLocationsState = savedLocationsState,
-            onSelectSavedLocation = {
+            onSavedLocationClick = {
                 onSelectLocation(
-                    FavouriteMapper.toAddressDomain(it),
+                    AddressMapper.mapAddressDomain(it),
                     false
                 )
             },
-            onMoreLocationClick = onSavedLocationsClick
+            onViewAllClick = onSavedLocationsClick
         )
 
         ButtonSmallOutlineGrey600Icon(
@@ -137,8 +135,8 @@ fun ChangeCurrentLocationBottomSheetContent(
                 .testIdTag(
                     stringResource(R.string.test_id_btn_search_location)
                 ),
-            buttonTypes = ButtonTypes.LIGHT_BLUE,
-            label = {
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
                 Text(text = stringResource(R.string.shopfront_home_search_location_label))
             },
         )
@@ -173,8 +171,9 @@ private fun AddressDomain.currentLocationToSavedLocationUiData(): SavedLocationU
     return SavedLocationUiData(
         id = "",
         title = stringResource(R.string.shopfront_home_current_location_label),
-        description = this.address,
-        channel = this.channel,
+        description = this.addressString,
+        // AddressDomain carries no booking channel.
+        channel = null,
         isFixPrice = false
     )
 }

@@ -14,7 +14,7 @@ import com.ralrivio.ngp.address_data.mapper.toLegacy
 import com.ralrivio.ngp.address_data.use_case.NgpGetNearestLocationUseCase
 import com.ralrivio.ngp.car_ride_data.domain.FavType
 import com.ralrivio.ngp.car_ride_data.use_case.favourite.NgpGetFavouritesUseCase
-import com.ralrivio.ngp.car_ride_ui.ngp_mapper.toLegacyDomain
+import com.ralrivio.ngp.car_ride_data.domain.toDomain as toLegacyDomain
 import com.ralrivio.taxi_data.repository.home.HomeDataContract
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Comparator
@@ -23,8 +23,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.CurrentAddressUiState
-import unnamed.FavouriteLocationsUiState
 
 class ChangeCurrentLocationBottomSheetViewModel(
     private val repository: HomeDataContract.Repository,
@@ -111,7 +109,7 @@ class ChangeCurrentLocationBottomSheetViewModel(
         viewModelScope.launch {
             favouritesMutableState.value = FavouriteLocationsUiState.Loading
             val result = ngpGetFavouritesUseCase.invoke(
-                shouldFetchOnline = true
+                forceRefresh = true
             )
             if (result is Result.Success) {
                 // collectLatest suspends until the favourites flow completes, and each emission
@@ -131,7 +129,7 @@ class ChangeCurrentLocationBottomSheetViewModel(
 
     fun fetchFavouriteLocations() {
         // The flag is read on every call, so a change takes effect on the next fetch.
-        if (configRepository.isNgpEnabled) {
+        if (configRepository.isNgpEnabled()) {
             fetchFavouriteLocationsNgp()
         } else {
             fetchFavouriteLocationsRx()
@@ -142,7 +140,7 @@ class ChangeCurrentLocationBottomSheetViewModel(
         lat: Double,
         lng: Double,
     ) {
-        if (configRepository.isNgpEnabled) {
+        if (configRepository.isNgpEnabled()) {
             fetchAddressByLatLngNgp(lat, lng)
         } else {
             fetchAddressByLatLngRx(lat, lng)

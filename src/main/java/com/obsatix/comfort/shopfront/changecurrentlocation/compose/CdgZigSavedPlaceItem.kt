@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,12 +24,12 @@ import androidx.compose.ui.unit.dp
 
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
+import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import androidx.compose.material3.MaterialTheme
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.SavedPlaceItem
-import unnamed.iconBackgroundShape
 
 @Composable
 fun CdgZigSavedPlaceItem(
@@ -40,7 +40,7 @@ fun CdgZigSavedPlaceItem(
 ) {
     // Remembered so the same interaction state survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
-    val ripple = rememberRipple(color = AppColors.accent)
+    val ripple = ripple(color = AppColors.accent)
     Row(
         modifier = modifier
             .clickable(
@@ -52,8 +52,8 @@ fun CdgZigSavedPlaceItem(
                 }
             )
             .padding(
-                horizontal = LocalSpacing.current.itemHorizontalPadding,
-                vertical = LocalSpacing.current.itemVerticalPadding
+                horizontal = MaterialTheme.getSpacing().itemHorizontal,
+                vertical = MaterialTheme.getSpacing().itemVerticalPadding
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -69,7 +69,7 @@ fun CdgZigSavedPlaceItem(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(start = LocalSpacing.current.itemVerticalPadding),
+                .padding(start = MaterialTheme.getSpacing().itemVerticalPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

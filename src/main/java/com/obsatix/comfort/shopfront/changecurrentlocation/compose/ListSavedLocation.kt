@@ -15,13 +15,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.obsatix.comfort.R
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
+import com.ralrivio.accompanist.designsystem.theme.getSpacing
+import androidx.compose.material3.MaterialTheme
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.core.extensions.replaceLastChar
 import com.ralrivio.core.model.taxi.FavouriteDomain
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.PlaceItem
-import unnamed.SavedLocationsState
+import com.obsatix.comfort.shopfront.changecurrentlocation.bottomsheet.FavouriteLocationsUiState as SavedLocationsState
 
 /**
  * Only Content shows anything. Error, Loading and Empty render nothing, so no placeholder or error
@@ -36,11 +36,11 @@ fun ListSavedLocation(
     when (savedLocationsState) {
         is SavedLocationsState.Error,
         SavedLocationsState.Loading,
-        SavedLocationsState.Empty -> {
+        SavedLocationsState.Idle -> {
             // Hide this section
         }
 
-        is SavedLocationsState.Content -> {
+        is SavedLocationsState.Success -> {
             // At most the first three items are shown, and a shorter list is shown whole.
             SavedLocations(
                 list = savedLocationsState.items.take(3),
@@ -60,7 +60,7 @@ private fun SavedLocations(
     // Content can still carry an empty list, so the header is skipped too rather than shown with
     // no rows under it.
     if (list.isNotEmpty()) {
-        val spacing = LocalSpacing.current
+        val spacing = MaterialTheme.getSpacing()
 
         Row(
             modifier = Modifier
@@ -103,8 +103,8 @@ private fun SavedLocations(
         list.forEach { favourite ->
             CdgZigSavedPlaceItem(
                 modifier = Modifier.fillMaxWidth(),
-                item = favourite.toPlaceItem(),
-                icon = {
+                itemData = favourite.toPlaceItem(),
+                leadingIcon = {
                     Icon(
                         painter = painterResource(R.drawable.cdg_ic_pin),
                         contentDescription = null,
@@ -124,14 +124,14 @@ private fun FavouriteDomain.toPlaceItem(): PlaceItem {
     // Home and work favourites always show favouriteName, even when a custom name is set. The
     // distance is left empty and no row is marked selected.
     return PlaceItem(
-        id = this.favouriteId,
+        id = this.id,
         title = when {
             // Only use customName if it's not blank and this is neither a home nor a work favourite
             !this.customName.isNullOrBlank() &&
-            !this.isHome &&
-            !this.isWork -> this.customName ?: ""
+            !this.home &&
+            !this.work -> this.customName ?: ""
             // Otherwise use the favourite name
-            else -> this.favouriteName
+            else -> this.name
         },
         subtitle = this.pickupAddressString.replaceLastChar(
             target = ", Singapore",

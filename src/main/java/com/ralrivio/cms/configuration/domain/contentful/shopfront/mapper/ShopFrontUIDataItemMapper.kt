@@ -31,7 +31,8 @@ class ShopFrontUIDataItemMapper : BaseMapper<UIDataEntity, ShopFrontUIDataItem> 
             thumbnailTitle = data.thumbnailTitle,
             thumbnailDescription = data.thumbnailDescription,
             width = data.width,
-            action = data.action,
+            // The feed stores a tile's deep link as its link; the screens read it as the action.
+            action = data.action.ifEmpty { data.link },
             height = data.height,
             weight = data.weight,
             index = data.index,

@@ -1,0 +1,100 @@
+package com.obsatix.comfort.shopfront.home
+
+import android.util.Log
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.obsatix.comfort.FakeAndroidKeyStore
+import com.obsatix.comfort.R
+import com.obsatix.comfort.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import stubs.backend.LocalBackendSetting
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job: a home service tile opens its screen. The feed holds tiles whose links are the promo-code and activities deep
+ * links; tapping each on the home goes through the tile decision and the deep-link handler to its screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServiceTileRouteTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendServer(0, log = {}).also { it.start() }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun theTilesOpenThePromoListAndTheActivities() {
+        backend.state.cmsEntries += JsonObject().apply {
+            addProperty("__typename", "serviceTile"); addProperty("id", "tile-promos"); addProperty("key", "promos")
+            addProperty("title", "Offers"); addProperty("index", 2); addProperty("enable", true)
+            addProperty("width", 4); addProperty("height", 1); addProperty("weight", 1)
+            addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
+            add("service", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("__typename", "service"); addProperty("id", "service-promos")
+                    addProperty("key", "promoCodes"); addProperty("title", "Promos"); addProperty("enable", true)
+                    addProperty("link", "comfortdelgrotaxi://?action=promo-code")
+                    addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
+                })
+                add(JsonObject().apply {
+                    addProperty("__typename", "service"); addProperty("id", "service-trips")
+                    addProperty("key", "trips"); addProperty("title", "Trips"); addProperty("enable", true)
+                    addProperty("link", "comfortdelgrotaxi://?action=activities")
+                    addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
+                })
+            })
+        }
+        LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
+        FakeAndroidKeyStore.install()
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e; Log.e("ServiceTileRouteTest", "crash", e) }
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        host.navController.navigate(R.id.action_global_toShopfront)
+
+        waitFor { runCatching { compose.onNodeWithText("Promos").assertExists() }.isSuccess }
+        compose.onNodeWithText("Promos").performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.ngpPromoCodesFragment }
+
+        assertEquals(R.id.ngpPromoCodesFragment, host.navController.currentDestination?.id)
+
+        host.navController.popBackStack()
+        waitFor { runCatching { compose.onNodeWithText("Trips").assertExists() }.isSuccess }
+        compose.onNodeWithText("Trips").performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.activitiesFragment }
+        assertEquals(R.id.activitiesFragment, host.navController.currentDestination?.id)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline && !condition()) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+}
