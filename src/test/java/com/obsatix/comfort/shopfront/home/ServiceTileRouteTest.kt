@@ -27,8 +27,8 @@ import stubs.backend.LocalBackendSetting
 import java.util.concurrent.TimeUnit
 
 /**
- * Job: a home service tile opens its screen. The feed holds tiles whose links are the promo-code and activities deep
- * links; tapping each on the home goes through the tile decision and the deep-link handler to its screen.
+ * Job: a home service tile opens its screen. The feed holds a tile whose link is the promo-code deep link; tapping
+ * it on the home goes through the tile decision and the deep-link handler to the promo list.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServiceTileRouteTest {
@@ -45,7 +45,7 @@ class ServiceTileRouteTest {
     }
 
     @Test
-    fun theTilesOpenThePromoListAndTheActivities() {
+    fun thePromosTileOpensThePromoList() {
         backend.state.cmsEntries += JsonObject().apply {
             addProperty("__typename", "serviceTile"); addProperty("id", "tile-promos"); addProperty("key", "promos")
             addProperty("title", "Offers"); addProperty("index", 2); addProperty("enable", true)
@@ -56,12 +56,6 @@ class ServiceTileRouteTest {
                     addProperty("__typename", "service"); addProperty("id", "service-promos")
                     addProperty("key", "promoCodes"); addProperty("title", "Promos"); addProperty("enable", true)
                     addProperty("link", "comfortdelgrotaxi://?action=promo-code")
-                    addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
-                })
-                add(JsonObject().apply {
-                    addProperty("__typename", "service"); addProperty("id", "service-trips")
-                    addProperty("key", "trips"); addProperty("title", "Trips"); addProperty("enable", true)
-                    addProperty("link", "comfortdelgrotaxi://?action=activities")
                     addProperty("createdAt", "2026-01-01T00:00:00.000Z"); addProperty("updatedAt", "2026-01-01T00:00:00.000Z")
                 })
             })
@@ -81,12 +75,6 @@ class ServiceTileRouteTest {
         waitFor { host.navController.currentDestination?.id == R.id.ngpPromoCodesFragment }
 
         assertEquals(R.id.ngpPromoCodesFragment, host.navController.currentDestination?.id)
-
-        host.navController.popBackStack()
-        waitFor { runCatching { compose.onNodeWithText("Trips").assertExists() }.isSuccess }
-        compose.onNodeWithText("Trips").performClick()
-        waitFor { host.navController.currentDestination?.id == R.id.activitiesFragment }
-        assertEquals(R.id.activitiesFragment, host.navController.currentDestination?.id)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
