@@ -52,7 +52,7 @@ import com.ralrivio.core.utils.Qualifiers
 import com.ralrivio.payment.ui.detail.DetailPaymentViewModel
 import com.ralrivio.payment.ui.manage.ManagePaymentViewModel
 import com.ralrivio.payment.ui.register.cabcharge.RegisterCabchargeViewModel
-// (joins with its part) import com.ralrivio.payment.ui.register.cardonfile.RegisterCardOnFileViewModel
+import com.ralrivio.payment.ui.register.cardonfile.RegisterCardOnFileViewModel
 import com.ralrivio.taxi_data.di.comfortDataModule
 import com.google.firebase.messaging.FirebaseMessagingService
 
@@ -329,17 +329,17 @@ private val viewModelModule = module {
             get(),
         )
     }
-// (joins with its part)     factory {
-// (joins with its part)         RegisterCardOnFileViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)             dispatcherProvider = get(),
-// (joins with its part)             appConfigDelegate = get(),
-// (joins with its part)             prefs = get(),
-// (joins with its part)             searchPaymentUseCase = get(),
-// (joins with its part)             addOrUpdatePaymentUseCase = get(),
-// (joins with its part)             paymentAnalytics = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        RegisterCardOnFileViewModel(
+            repository = get(),
+            dispatcherProvider = get(),
+            appConfigDelegate = get(),
+            configRepository = get(),
+            searchPaymentUseCase = get(),
+            addOrUpdatePaymentUseCase = get(),
+            paymentAnalytics = get(),
+        )
+    }
     // The last four arguments are positional after named ones. Kotlin only accepts this when every
     // named argument above sits in its declared position, so the named list must keep the
     // constructor's order.

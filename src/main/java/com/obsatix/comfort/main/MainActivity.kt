@@ -19,6 +19,7 @@ import com.obsatix.comfort.R
 import com.obsatix.comfort.databinding.ActivityMainBinding
 import com.ralrivio.core.base.BaseActivity
 import com.ralrivio.core.base.PropertyKey
+import com.ralrivio.core.state.AdyenRedirectFlow
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.common.dialog.CdgZigCommonConfirmDialog
 import com.ralrivio.core.common.dialog.CdgZigDialogAction
@@ -58,6 +59,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.jakewharton.processphoenix.ProcessPhoenix
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -179,6 +181,9 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
 
     override fun onResume() {
         super.onResume()
+        // back from another host (the car ride's): the navigators go through this activity's controller again
+        getKoin().setProperty(PropertyKey.NAV_CONTROLLER, navController)
+        getKoin().setProperty(PropertyKey.ACTIVITY, this)
         if (reloadOnResume) {
             reloadOnResume = false
             recreate()
@@ -188,6 +193,8 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        // the card form's 3-D Secure page comes back here
+        if (intent.data?.scheme == "adyencheckout") get<AdyenRedirectFlow>().triggerIntentFrom3DS(intent)
         keepDeepLinkIntent(intent)
         if (currentDestinationId == R.id.shopfrontFragment) openShopfrontFromDeeplink()
     }

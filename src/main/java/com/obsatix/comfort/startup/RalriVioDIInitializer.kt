@@ -34,6 +34,7 @@ import com.ralrivio.loyalty_data.di.ngpLoyaltyDataModule
 import com.ralrivio.marketplace_data.di.modules as marketplaceDataModules
 import com.ralrivio.marketplace.navigation.marketplaceNavMapModule
 import com.ralrivio.marketplace.di.marketPlaceAppModule
+import com.obsatix.comfort.shopfront.changecurrentlocation.bottomsheet.changeCurrentLocationModule
 import com.ralrivio.marketplace_data.di.dataProviderModule as marketplaceDataProviderModule
 import com.ralrivio.marketplace_data.di.marketplaceUseCaseModule
 import com.ralrivio.marketplace_data.di.repositoryModule as marketplaceRepositoryModule
@@ -91,7 +92,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
             zigAroundRepositoryModules + zigAroundUseCaseModule + dealsRepositoryModules() +
             dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
             marketplaceRepositoryModule + marketplaceDataProviderModule + marketplaceUseCaseModule + marketPlaceAppModule +
-            getAirportTransferAppModule() + dealsViewModelModule
+            getAirportTransferAppModule() + dealsViewModelModule + changeCurrentLocationModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()
