@@ -3,6 +3,7 @@ package com.obsatix.comfort
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import com.obsatix.comfort.databinding.FragmentSplashBinding
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ class StartResourcesTest {
     fun mainGraphStartsOnTheSplash() {
         val navController = NavController(activity)
         navController.navigatorProvider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, 1))
+        navController.navigatorProvider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
         val graph = navController.navInflater.inflate(R.navigation.taxi_nav_graph)
         assertEquals(R.id.splashFragment, graph.startDestinationId)
         assertEquals(R.id.loginFragment, graph.getAction(R.id.action_global_loginFragment)?.destinationId)
