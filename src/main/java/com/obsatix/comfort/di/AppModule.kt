@@ -20,7 +20,7 @@ import com.obsatix.comfort.login.LoginViewModel
 import com.obsatix.comfort.main.MainViewModel
 // (joins with its part) import com.obsatix.comfort.main.bookaride.BookARideDeeplinkViewModel
 // (joins with its part) import com.obsatix.comfort.main.loading.DeeplinkCheckViewModel
-// (joins with its part) import com.obsatix.comfort.main.shortcut.ShortcutViewModel
+import com.obsatix.comfort.main.shortcut.ShortcutViewModel
 import com.obsatix.comfort.notifications.NotificationViewModel
 import com.obsatix.comfort.notifications.detail.NotificationDetailViewModel
 import com.obsatix.comfort.pin.create.CreatePinViewModel
@@ -52,7 +52,7 @@ import com.ralrivio.core.utils.Qualifiers
 import com.ralrivio.payment.ui.detail.DetailPaymentViewModel
 import com.ralrivio.payment.ui.manage.ManagePaymentViewModel
 import com.ralrivio.payment.ui.register.cabcharge.RegisterCabchargeViewModel
-// (joins with its part) import com.ralrivio.payment.ui.register.cardonfile.RegisterCardOnFileViewModel
+import com.ralrivio.payment.ui.register.cardonfile.RegisterCardOnFileViewModel
 import com.ralrivio.taxi_data.di.comfortDataModule
 import com.google.firebase.messaging.FirebaseMessagingService
 
@@ -176,13 +176,13 @@ private val viewModelModule = module {
 // (joins with its part)             defaultPaymentUseCase = get(),
 // (joins with its part)         )
 // (joins with its part)     }
-// (joins with its part)     factory {
-// (joins with its part)         ShortcutViewModel(
-// (joins with its part)             favouriteRepository = get(),
-// (joins with its part)             fetchAddressFromLatLngUseCase = get(),
-// (joins with its part)             screenAnalytics = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        ShortcutViewModel(
+            favouriteRepository = get(),
+            fetchAddressFromLatLngUseCase = get(),
+            screenAnalytics = get(),
+        )
+    }
     factory { NotificationDetailViewModel(repository = get()) }
     // Each positional get() infers its type from the constructor parameter in that slot.
     // Reordering parameters of different types still compiles and resolves, but two slots of the
@@ -329,17 +329,17 @@ private val viewModelModule = module {
             get(),
         )
     }
-// (joins with its part)     factory {
-// (joins with its part)         RegisterCardOnFileViewModel(
-// (joins with its part)             repository = get(),
-// (joins with its part)             dispatcherProvider = get(),
-// (joins with its part)             appConfigDelegate = get(),
-// (joins with its part)             prefs = get(),
-// (joins with its part)             searchPaymentUseCase = get(),
-// (joins with its part)             addOrUpdatePaymentUseCase = get(),
-// (joins with its part)             paymentAnalytics = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        RegisterCardOnFileViewModel(
+            repository = get(),
+            dispatcherProvider = get(),
+            appConfigDelegate = get(),
+            configRepository = get(),
+            searchPaymentUseCase = get(),
+            addOrUpdatePaymentUseCase = get(),
+            paymentAnalytics = get(),
+        )
+    }
     // The last four arguments are positional after named ones. Kotlin only accepts this when every
     // named argument above sits in its declared position, so the named list must keep the
     // constructor's order.

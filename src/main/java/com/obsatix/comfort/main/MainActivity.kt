@@ -19,6 +19,7 @@ import com.obsatix.comfort.R
 import com.obsatix.comfort.databinding.ActivityMainBinding
 import com.ralrivio.core.base.BaseActivity
 import com.ralrivio.core.base.PropertyKey
+import com.ralrivio.core.state.AdyenRedirectFlow
 import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.common.dialog.CdgZigCommonConfirmDialog
 import com.ralrivio.core.common.dialog.CdgZigDialogAction
@@ -26,7 +27,10 @@ import com.ralrivio.core.common.dialog.CdgZigDialogText
 import com.ralrivio.core.navigation.OnBackPressedListener
 import com.ralrivio.core.notification.NotificationTokenGenerator
 import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.core.provider.ComfortLocationProvider
 import com.ralrivio.core.provider.FeatureName
+import com.ralrivio.core.model.taxi.AddressDomain
+import com.obsatix.comfort.shopfront.changecurrentlocation.bottomsheet.ChangeCurrentLocationBottomSheetFragment
 import com.ralrivio.core.provider.MainFieldProvider
 import com.ralrivio.core.provider.NavigationProvider
 import com.ralrivio.core.provider.PaymentFlowProvider
@@ -55,6 +59,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.jakewharton.processphoenix.ProcessPhoenix
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,7 +71,7 @@ import timber.log.Timber
  * reach it through DeepLinkActivity; CarRideActivity is the second host, for the car-ride flow.
  */
 class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, NavigationProvider, PaymentFlowProvider,
-    ViewUtilProvider {
+    ViewUtilProvider, ComfortLocationProvider {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         MainActivityBindingFactory(this).invoke() as ActivityMainBinding
@@ -176,6 +181,9 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
 
     override fun onResume() {
         super.onResume()
+        // back from another host (the car ride's): the navigators go through this activity's controller again
+        getKoin().setProperty(PropertyKey.NAV_CONTROLLER, navController)
+        getKoin().setProperty(PropertyKey.ACTIVITY, this)
         if (reloadOnResume) {
             reloadOnResume = false
             recreate()
@@ -185,6 +193,8 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        // the card form's 3-D Secure page comes back here
+        if (intent.data?.scheme == "adyencheckout") get<AdyenRedirectFlow>().triggerIntentFrom3DS(intent)
         keepDeepLinkIntent(intent)
         if (currentDestinationId == R.id.shopfrontFragment) openShopfrontFromDeeplink()
     }
@@ -235,6 +245,25 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) addressResultListener?.invoke(requestCode, data?.extras)
+    }
+
+    override fun setLocation(location: Location?) {
+        currentLocation = location
+    }
+
+    /**
+     * The change-location sheet over the current screen (the current location's address, then the saved places);
+     * its "view all" opens the saved places and its search the location search.
+     */
+    override fun showChangeCurrentLocationBottomSheet(
+        mainPickupAddress: AddressDomain?,
+        onSelectedAddress: (address: AddressDomain, isCurrentLocation: Boolean) -> Unit,
+    ) {
+        ChangeCurrentLocationBottomSheetFragment(
+            onSelectPickupAddress = onSelectedAddress,
+            onClickViewAll = { globalNavigator.toManageFavorites() },
+            onClickSearchLocation = { globalNavigator.toSearchLocationFragment() },
+        ).show(supportFragmentManager, "ChangeCurrentLocationBottomSheet")
     }
 
     /** The last location the ride screens set on this host (MainFieldProvider.currentLocation). */
