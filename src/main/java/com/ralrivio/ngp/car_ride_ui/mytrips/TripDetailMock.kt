@@ -20,84 +20,84 @@ object TripDetailMock {
      */
     val noShowFeePaid =
         AdditionalFee(
-            id = "fee_001",
+            feeId = "fee_001",
             feeType = FeeType.NO_SHOW,
-            tripId = "TRIP12345",
-            createdAt = ZonedDateTime.now(),
+            jobNo = "TRIP12345",
+            createdDate = ZonedDateTime.now(),
             amount = 6.00,
-            paidAmount = 6.00,
-            waivedAmount = "Driver Has Cancelled: No-Show",
-            status = FeePaymentStatus.PAID,
+            orgChargeAmt = 6.00,
+            remarks = "Driver Has Cancelled: No-Show",
+            paymentStatus = FeePaymentStatus.PAID,
         )
 
     val cancellationFeeUnPaid =
         AdditionalFee(
-            id = "fee_004",
+            feeId = "fee_004",
             feeType = FeeType.CANCELLATION,
-            tripId = "TRIP12345",
-            createdAt = ZonedDateTime.now(),
+            jobNo = "TRIP12345",
+            createdDate = ZonedDateTime.now(),
             amount = 6.00,
-            paidAmount = 6.00,
-            waivedAmount = "Driver Has Cancelled: Other",
-            status = FeePaymentStatus.UNPAID,
+            orgChargeAmt = 6.00,
+            remarks = "Driver Has Cancelled: Other",
+            paymentStatus = FeePaymentStatus.UNPAID,
         )
 
     val cancellationFeeInProgress =
         AdditionalFee(
-            id = "fee_002",
+            feeId = "fee_002",
             feeType = FeeType.CANCELLATION,
-            tripId = "TRIP12345",
-            createdAt = ZonedDateTime.now(),
+            jobNo = "TRIP12345",
+            createdDate = ZonedDateTime.now(),
             amount = 6.00,
-            paidAmount = 6.00,
-            waivedAmount = "Driver Has Cancelled: Waiting to long",
-            status = FeePaymentStatus.IN_PROGRESS,
+            orgChargeAmt = 6.00,
+            remarks = "Driver Has Cancelled: Waiting to long",
+            paymentStatus = FeePaymentStatus.IN_PROGRESS,
         )
 
     val cancellationFeeUnFailed =
         AdditionalFee(
-            id = "fee_003",
+            feeId = "fee_003",
             feeType = FeeType.CANCELLATION,
-            tripId = "TRIP12345",
-            createdAt = ZonedDateTime.now(),
+            jobNo = "TRIP12345",
+            createdDate = ZonedDateTime.now(),
             amount = 6.00,
-            paidAmount = 6.00,
-            waivedAmount = "Driver Has Cancelled: No-Show",
-            status = FeePaymentStatus.FAILED,
+            orgChargeAmt = 6.00,
+            remarks = "Driver Has Cancelled: No-Show",
+            paymentStatus = FeePaymentStatus.FAILED,
         )
 
     val waitingFeePaid =
         AdditionalFee(
-            id = "fee_003",
+            feeId = "fee_003",
             feeType = FeeType.WAITING_FEE,
-            tripId = "TRIP12345",
-            createdAt = ZonedDateTime.now(),
+            jobNo = "TRIP12345",
+            createdDate = ZonedDateTime.now(),
             amount = 6.00,
-            paidAmount = 6.00,
-            status = FeePaymentStatus.PAID,
-            waitingMinutes = 3,
+            orgChargeAmt = 6.00,
+            paymentStatus = FeePaymentStatus.PAID,
+            waitedTimeMin = 3,
         )
     val tippingFeePaid =
         AdditionalFee(
-            id = "fee_004",
+            feeId = "fee_004",
             feeType = FeeType.TIP,
-            tripId = "TRIP12345",
-            createdAt = ZonedDateTime.now(),
+            jobNo = "TRIP12345",
+            createdDate = ZonedDateTime.now(),
             amount = 16.00,
-            paidAmount = 16.00,
-            status = FeePaymentStatus.PAID,
-            waitingMinutes = 3,
+            orgChargeAmt = 16.00,
+            paymentStatus = FeePaymentStatus.PAID,
+            waitedTimeMin = 3,
         )
     val tippingFeeProcessing =
         AdditionalFee(
-            id = "fee_005",
+            feeId = "fee_005",
             feeType = FeeType.TIP,
-            tripId = "TRIP12345",
-            createdAt = ZonedDateTime.now(),
+            jobNo = "TRIP12345",
+            createdDate = ZonedDateTime.now(),
             amount = 16.00,
-            paidAmount = 16.00,
-            status = FeePaymentStatus.IN_PROGRESS,
-            waitingMinutes = 3,
+            orgChargeAmt = 16.00,
+            paymentStatus = FeePaymentStatus.IN_PROGRESS,
+            waitedTimeMin = 3,
         )
 
     /**
@@ -105,99 +105,80 @@ object TripDetailMock {
      * when the caller passes nothing.
      */
     fun getTripStateBusiness(status: Int = 7): TripDetailViewState {
-        // The amounts agree with each other: netFare 27.50 is subTotal 29.0 minus promoAmount
-        // 1.50, and total 30.00 matches the fare string "$30.00". The unpaid cancellation fee is
+        // totalFare 30.00 matches the fare string "$30.00". The unpaid cancellation fee is
         // set on its own field. additionalFees holds the failed cancellation fee and the paid
         // waiting fee instead.
         return TripDetailViewState(
-            bookingNumber = "TRIP12345",
-            tripDate = "2024-10-07",
-            pickUp = "123 Sample Street, City",
-            intermediate = "Sample Point A",
-            destination = "456 Destination Blvd, City",
-            stop = "789 Intermediate Ave, City",
+            tripNo = "TRIP12345",
+            pickupAddress = "123 Sample Street, City",
+            intermediateAddress = "Sample Point A",
+            destAddress = "456 Destination Blvd, City",
             driverName = "John Doe",
-            plateNumber = "TX-9876",
-            carrierName = "Sample Taxi Co.",
-            tripTime = "08:30 AM",
-            eta = "11 Jul 2025, 09:15",
-            duration = "15",
-            distance = 1234,
+            taxiNumber = "TX-9876",
+            companyName = "Sample Taxi Co.",
+            startTime = "08:30 AM",
+            endTime = "11 Jul 2025, 09:15",
+            durationRun = 15L,
+            distanceRun = "1234",
             fare = "$30.00",
             fareType = "Fare",
-            fareBreakdown = emptyList(),
-            total = 30.00,
-            amount = 2.0,
-            basicFare = 1.0,
-            subTotal = 29.0,
-            cashless = 2.0,
+            surcharges = emptyList(),
+            totalFare = 30.00,
             discount = 0.0,
             promoCode = "PROMO2024",
-            promoAmount = 1.50,
-            promoMessage = "Promo code applied",
-            netFare = 27.50,
-            corpNetFare = 2.0,
-            perTripFees = 29.0,
-            corpCode = "CODE123",
-            tripType = "Business",
-            remark = "Client meeting at destination",
-            contactMessage = "Call on arrival",
-            serviceType = "Standard",
+            promoDiscount = 1.50,
+            promoDiscountDescription = "Promo code applied",
+            amountPaid = 27.50,
+            tripCode = "CODE123",
+            tripPurpose = "Business",
+            tripDesc = "Client meeting at destination",
+            notesForDriver = "Call on arrival",
+            jobType = "Standard",
             pickupLat = 1.3521,
             pickupLng = 103.8198,
-            pickupPlaceId = "PICKUP123",
+            pickupReferenceId = "PICKUP123",
             intermediateLat = 1.3421,
-            intermediateLng = 103.8098,
-            intermediatePlaceId = "INTER123",
+            intermediateLong = 103.8098,
+            intermediateReferenceId = "INTER123",
             destLat = 1.3321,
             destLng = 103.7998,
-            destPlaceId = "DEST123",
-            driverContact = "+1234567890",
-            cabpointsUrl = "https://example.com/cabpoints",
-            corpName = "Sample Co.",
-            corpNumber = "GST123456",
-            cabpointsItemDesc = "Thank you for choosing Sample Taxi Co.",
+            destinationReferenceId = "DEST123",
+            driverMobile = "+1234567890",
+            checkCabpointsLink = "https://example.com/cabpoints",
+            gstCompanyName = "Sample Co.",
+            gstRegistration = "GST123456",
+            footer = "Thank you for choosing Sample Taxi Co.",
             status = status,
             paymentMode = PaymentMode.CorpBilling,
-            cardNo = "**** **** **** 1234",
+            cardNumber = "**** **** **** 1234",
             date = "11 Jul 2025",
-            passengerCount = 1,
-            carPlate = "TX-9876",
-            carManufacture = "Toyota",
-            carModel = "Prius",
-            carColor = "Hybrid car",
-            pickupTime = "2024-10-08 08:00 AM",
-            extraStops = 0,
-            sharedRide = false,
-            roundTrip = false,
-            tollFee = 1.0,
-            driverStatus = true,
-            formattedFee = "$2.00",
-            driverProfileUrl = "https://example.com/driver-profile",
-            eWallets = false,
-            termsUrl = "https://example.com/terms",
-            tripFees = emptyList(),
+            vehicleNumber = "TX-9876",
+            vehicleCompany = "Toyota",
+            vehicleModel = "Prius",
+            vehicleModelDescription = "Hybrid car",
+            advancePickupDateTime = "2024-10-08 08:00 AM",
+            driverUrl = "https://example.com/driver-profile",
+            fareTermsUrl = "https://example.com/terms",
             additionalFees = listOf(cancellationFeeUnFailed, waitingFeePaid),
             cancellationFee = cancellationFeeUnPaid,
-            dsTrip = null,
-            tippingFee = tippingFeePaid,
-            tippedAt = "24 Jun, 9:59 AM",
+            tippedFee = tippingFeePaid,
+            tippedDateTime = "24 Jun, 9:59 AM",
         )
 
     }
 
     /**
      * This builds on the business state, so any change made there also shows up here. The copy
-     * clears corpCode, tripType and remark, switches to card payment and adds a card brand.
-     * corpName, corpNumber and corpNetFare are not changed.
+     * clears the trip code, purpose and description, switches to card payment and sets the card
+     * type. The GST company and registration are not changed.
      */
     fun getTripStatePersonal(status: Int = 7): TripDetailViewState {
         return getTripStateBusiness(status).copy(
-            corpCode = null,
-            tripType = null,
-            remark = null,
+            tripCode = null,
+            tripPurpose = null,
+            tripDesc = null,
             paymentMode = PaymentMode.CreditCard,
-            cardBrand = "Master"
+            paymentType = "Master"
         )
     }
 }

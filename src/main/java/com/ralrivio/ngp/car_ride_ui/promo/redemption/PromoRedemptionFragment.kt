@@ -18,9 +18,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.analytics.fullstory.screen.PromoRedeemScreenName
 import com.ralrivio.core.base.BaseComposeFragment
+import com.ralrivio.core.model.taxi.payment.cardRegRef
+import com.ralrivio.core.model.taxi.payment.maskedCardNumber
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.extensions.hideKeyboard
 import com.ralrivio.core.utils.viewScope
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
@@ -83,18 +86,18 @@ internal class PromoRedemptionFragment : BaseComposeFragment() {
                 viewModel.event.collectLatest {
                     when (it) {
                         is PromoRedemptionEvent.VerifySuccess -> {
-                            requireActivity().hideKeyboard()
+                            hideKeyboard(requireActivity())
                             // Opened from the shopfront, a verified code is saved as manually
                             // selected and the flow moves forward. From anywhere else, the code is
                             // handed back to the calling entry under the result key instead.
                             if (navArgs.from == R.id.shopfrontFragment) {
                                 viewModel.savePromoInfo(it.promoCode, PromoSource.MANUALLY_SELECTED)
-                                navigator.navigateWithPromoCode(it.promoCode)
+                                navigator.openHome(it.promoCode)
                             } else {
                                 goBackToSpecificEntry(
                                     key = "KEY_PROMO_CODE_REDEMPTION_USE_NOW",
-                                    data = it.promoCode,
-                                    from = navArgs.from,
+                                    value = it.promoCode,
+                                    destination = navArgs.from,
                                     false
                                 )
                             }
@@ -111,12 +114,12 @@ internal class PromoRedemptionFragment : BaseComposeFragment() {
             viewScope().launch {
                 val paymentDomain = navArgs.paymentDomain
                 viewModel.verifyPromo(
-                    redemptionCode = promoCode,
+                    promoCode = promoCode,
                     paymentMode = paymentDomain.paymentMode,
                     jobType = navArgs.jobType,
                     fareType = navArgs.fareType,
                     pickUpTime = navArgs.pickUpTime,
-                    cardNo = paymentDomain.maskedCardNumber,
+                    maskedCardNo = paymentDomain.maskedCardNumber,
                     cardRegRef = paymentDomain.cardRegRef
                 )
             }

@@ -1,7 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.util.extensions
 
 import android.content.Context
-import com.clevertap.android.sdk.CTXtensions
+import com.clevertap.android.sdk.isNotNullAndBlank
 import com.ralrivio.core.base.BookingStatus
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.util.orEmpty
@@ -44,7 +44,7 @@ fun TripDetailViewState.toPaidAmountCardUiData(context: Context, amountPaid: Dou
         tripPurpose = this.tripPurpose,
         tripCode = this.tripCode,
         tripDesc = this.tripDesc,
-        paymentDate = paymentDate.takeIf { CTXtensions.n(it) },
+        paymentDate = paymentDate.takeIf { it.isNotNullAndBlank() },
         cancellationFee = this.cancellationFee?.toCancellationFeeUI(context)
     )
 }
