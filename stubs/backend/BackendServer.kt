@@ -118,6 +118,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** Trip ratings (the rate-driver screen). */
     val ratings = RatingRoutes().also { it.register(::route) }
 
+    /** Tips for the driver of a trip (the rate-driver screen's tipping form). */
+    val tips = TipRoutes().also { it.register(::route) }
+
     /** The promo list of the promo-code screen (PromoRoutes' catalogue). */
     val promoList = PromoListRoutes(promos).also { it.register(::route) }
 

@@ -22,7 +22,7 @@ import com.ralrivio.ngp.car_ride_ui.comfort_protect.viewactivity.ViewActivityVie
 import com.ralrivio.ngp.car_ride_ui.exclusionlist.ExclusionListViewModel
 import com.ralrivio.ngp.car_ride_ui.feedback.postfeedback.PostFeedbackViewModel
 import com.ralrivio.ngp.car_ride_ui.home.HomeViewModel
-// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.mytrips.advance.AdvanceTripDetailsViewModel
+import com.ralrivio.ngp.car_ride_ui.mytrips.advance.AdvanceTripDetailsViewModel
 import com.ralrivio.ngp.car_ride_ui.mytrips.detail.TripDetailViewModel
 import com.ralrivio.ngp.car_ride_ui.outstandingfee.OutstandingFeeCheckoutViewModel
 import com.ralrivio.ngp.car_ride_ui.rate_driver.RateDriverViewModel
@@ -309,26 +309,26 @@ val appModule = module {
             configRepository = get(),
         )
     }
-// (joins when its view model compiles)     factory {
-// (joins when its view model compiles)         AdvanceTripDetailsViewModel(
-// (joins when its view model compiles)             getAdvanceBookingDetail = get(),
-// (joins when its view model compiles)             cancelBooking = get(),
-// (joins when its view model compiles)             getSetting = get(),
-// (joins when its view model compiles)             checkPromoReturnUseCase = get(),
-// (joins when its view model compiles)             driverPhotoUseCase = get(),
-// (joins when its view model compiles)             submitCancellationReasonUseCase = get(),
-// (joins when its view model compiles)             hasSubmittedFeedbackUseCase = get(),
-// (joins when its view model compiles)             getBookingPaymentInfoUseCase = get(),
-// (joins when its view model compiles)             pushNotificationRepository = get(),
-// (joins when its view model compiles)             checkShouldShowPaymentDialogUseCase = get(),
-// (joins when its view model compiles)             getSafetyCenterUseCase = get(),
-// (joins when its view model compiles)             getBookingDelegate = get(),
-// (joins when its view model compiles)             configRepository = get(),
-// (joins when its view model compiles)             analytics = get(),
-// (joins when its view model compiles)             getPreCancellationUseCase = get(),
-// (joins when its view model compiles)             appConfigDelegate = get(),
-// (joins when its view model compiles)         )
-// (joins when its view model compiles)     }
+    factory {
+        AdvanceTripDetailsViewModel(
+            getAdvanceBookingDetail = get(),
+            cancelBooking = get(),
+            getSetting = get(),
+            checkPromoReturnUseCase = get(),
+            driverPhotoUseCase = get(),
+            submitCancellationReasonUseCase = get(),
+            hasSubmittedFeedbackUseCase = get(),
+            getBookingPaymentInfoUseCase = get(),
+            pushNotificationRepository = get(),
+            checkShouldShowPaymentDialogUseCase = get(),
+            getSafetyCenterUseCase = get(),
+            getBookingDelegate = get(),
+            configRepository = get(),
+            analytics = get(),
+            getPreCancellationUseCase = get(),
+            appConfigDelegate = get(),
+        )
+    }
 
     // The same three insurance use cases are also requested by MoreOptionsViewModel. Each view
     // model resolves its own copies unless those use cases are declared as singletons elsewhere in

@@ -12,7 +12,7 @@ internal fun applyHotlineNumber(
 ) {
     // Falls back to the default hotline when the configured value is missing or not a tel: URI
     val hotlineNumber =
-        items.find { it.key == "safety-center-support" }?.value?.takeIf { it.startsWith("tel:") }
+        items.find { it.key == "safety-center-support" }?.link?.takeIf { it.startsWith("tel:") }
             ?: "tel:+6555501234"
     viewModel.updateState { copy(hotlineNumber = hotlineNumber) }
 }

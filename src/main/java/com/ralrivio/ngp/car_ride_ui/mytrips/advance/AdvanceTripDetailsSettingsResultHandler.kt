@@ -10,9 +10,7 @@ internal fun handleSettingsResult(
     // Only a success replaces the settings; any other result keeps the previous settings in state.
     if (result is Result.Success) {
         val setting = result.data
-        viewModel.updateState { current ->
-            current.copy(settings = AdvanceTripDetailsSettings.from(setting))
-        }
+        viewModel.updateState { copy(setting = AdvanceTripDetailsSettings.from(setting)) }
     }
     result.exceptionOrNull()?.printStackTrace()
 }

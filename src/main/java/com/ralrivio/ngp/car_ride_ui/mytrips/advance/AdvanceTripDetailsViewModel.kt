@@ -13,6 +13,8 @@ import com.ralrivio.core.extensions.toZonedDateTime
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.orEmpty
 import com.ralrivio.core.util.orFalse
+import com.ralrivio.core.util.result.onFailure
+import com.ralrivio.core.util.result.onSuccess
 import com.ralrivio.ngp.account_data.use_case.HasSubmittedFeedbackUseCase
 import com.ralrivio.ngp.account_data.use_case.SubmitCancellationReasonUseCase
 import com.ralrivio.ngp.car_ride_data.domain.BookingCancelledCause
@@ -150,7 +152,7 @@ class AdvanceTripDetailsViewModel(
             result.onSuccess { bookingDetail: NgpBookingDetail ->
 
                 updateState {
-                    copy(cachedBookingDetails = bookingDetail.copy(driverPhotoUrl = driverPhoto))
+                    copy(cachedBookingDetails = bookingDetail.copy(driverPhoto = driverPhoto))
                 }
 
                 when {
@@ -173,20 +175,20 @@ class AdvanceTripDetailsViewModel(
                                     AdvanceTripDetailsEvent.AdvanceBookingStatusEvent.Cancelled(
                                         if (bookingDetail.cancelBy == CancelBy.DRIVER) {
                                             BookingCancelledCause.DriverOtherReason(
-                                                cancellationReason = bookingDetail.cancellationReasonForDialog(),
+                                                reason = bookingDetail.cancellationReasonForDialog(),
                                                 cancellationFee = bookingDetail.cancellationFee,
                                                 additionalFees = bookingDetail.additionalFees,
-                                                shouldShowFees = bookingDetail.cancelDue
+                                                cancelDue = bookingDetail.cancelDue
                                             )
                                         } else {
                                             // preCancellation is only filled by a successful
                                             // startCancelBooking. Without it,
                                             // shouldShowCancellationFee is false.
                                             BookingCancelledCause.Pax(
-                                                shouldShowCancellationFee = viewStateValue.preCancellation?.cancellationEnabled.orFalse(),
+                                                cancellationEnabled = viewStateValue.preCancellation?.cancellationEnabled.orFalse(),
                                                 cancellationFee = bookingDetail.cancellationFee,
                                                 additionalFees = bookingDetail.additionalFees,
-                                                shouldShowFees = bookingDetail.cancelDue
+                                                cancelDue = bookingDetail.cancelDue
                                             )
                                         }
                                     )
@@ -252,7 +254,7 @@ class AdvanceTripDetailsViewModel(
                 // Any other status, including a missing preauthInfo, hides the warning card.
                 if (paymentInfo.preauthInfo?.status == PreauthStatus.AWAITING_PAYMENT_UPDATE) {
                     showPaymentWarning(
-                        showEditButton = !hasPromo || configRepository.isAjPreauthEditCtaEnabled
+                        showEditButton = !hasPromo || configRepository.isAjPreauthEditCtaEnabled()
                     )
                 } else {
                     hidePaymentWarning()
@@ -269,7 +271,7 @@ class AdvanceTripDetailsViewModel(
                 } else if (shouldShowPaymentDialog.shouldShowPaymentUpdatedDialog) {
                     // The flag reuses hasPromo directly. Any non-empty promo code is reported as
                     // expired or invalid.
-                    emitEvent(AdvanceTripDetailsEvent.PreauthEvent.DefaultedToOnboard(isPromoExpiredOrInvalid = hasPromo))
+                    emitEvent(AdvanceTripDetailsEvent.PreauthEvent.DefaultedToOnboard(isPromoApplied = hasPromo))
                 }
             }.onFailure { error ->
                 Timber.e(error, "Failed to get booking payment info")
@@ -334,10 +336,10 @@ class AdvanceTripDetailsViewModel(
         hidePaymentWarning()
 
         val shouldShowPaymentDialog = checkShouldShowPaymentDialogUseCase.invoke(
-           refId= refID, newStatus = PreauthStatus.DEFAULTED_TO_ONBOARD
+           bookingId = refID, preauthStatus = PreauthStatus.DEFAULTED_TO_ONBOARD
         )
         if (shouldShowPaymentDialog.shouldShowPaymentUpdatedDialog) {
-            emitEvent(AdvanceTripDetailsEvent.PreauthEvent.DefaultedToOnboard(isPromoExpiredOrInvalid = hasPromo))
+            emitEvent(AdvanceTripDetailsEvent.PreauthEvent.DefaultedToOnboard(isPromoApplied = hasPromo))
         }
     }
     /**
@@ -351,9 +353,9 @@ class AdvanceTripDetailsViewModel(
         val hasPromo = viewState.value.cachedBookingDetails?.promoCode.isNotNullOrEmpty()
 
         // "Edit Payment" button is shown when no promo is involved or the edit CTA is enabled
-        showPaymentWarning(showEditButton = !hasPromo || configRepository.isAjPreauthEditCtaEnabled)
+        showPaymentWarning(showEditButton = !hasPromo || configRepository.isAjPreauthEditCtaEnabled())
         val shouldShowPaymentDialog = checkShouldShowPaymentDialogUseCase.invoke(
-            refId = refID, newStatus = PreauthStatus.AWAITING_PAYMENT_UPDATE )
+            bookingId = refID, preauthStatus = PreauthStatus.AWAITING_PAYMENT_UPDATE )
         if (shouldShowPaymentDialog.shouldShowPaymentDeclinedDialog) {
             if (hasPromo) {
                 emitEvent(AdvanceTripDetailsEvent.PreauthEvent.DeclinedWithPromo)
@@ -394,7 +396,7 @@ class AdvanceTripDetailsViewModel(
             // Started from init, so it runs before setup and does not need refID. It keeps
             // updating for the life of viewModelScope.
             getSafetyCenterUseCase().collectLatest { safetyCenter ->
-                updateState { copy(hotlineNumber = safetyCenter.hotlineNumber) }
+                applyHotlineNumber(this@AdvanceTripDetailsViewModel, safetyCenter)
             }
         }
     }
@@ -404,7 +406,7 @@ class AdvanceTripDetailsViewModel(
             // After an error the collection stops and setting keeps its last value, or null. Both
             // time checks treat a null setting as true.
             getSetting(false).catch { Timber.e(it) }.collectLatest { settings ->
-                updateState { copy(setting = AdvanceTripDetailsSettings(settings)) }
+                handleSettingsResult(this@AdvanceTripDetailsViewModel, settings)
             }
         }
     }
@@ -473,7 +475,7 @@ class AdvanceTripDetailsViewModel(
         viewModelScope.launch {
             // Errors are logged, but the flow ends there. After an upstream failure no further
             // notifications are handled for this ViewModel.
-            pushNotificationRepository.getFlow().catch { Timber.e(it) }
+            pushNotificationRepository.flow.catch { Timber.e(it) }
                 .collectLatest { notification -> handleNotification(notification) }
         }
     }
@@ -517,7 +519,7 @@ class AdvanceTripDetailsViewModel(
     fun submitCancellationSurvey(tripCancelReason: TripCancelReason, comments: String = "") {
         viewModelScope.launch {
             val params = SubmitCancellationReasonUseCase.Params(
-                refId = refID, reasonId = tripCancelReason.id, comments = comments
+                refId = refID, feedback = tripCancelReason.id, comments = comments
             )
             submitCancellationReasonUseCase.invoke(params).onSuccess {
                 // The promo return check runs only after the survey has been stored. A failure is
@@ -538,10 +540,10 @@ class AdvanceTripDetailsViewModel(
 
             // Null when startCancelBooking has not stored a pre-cancellation result. It is passed
             // through as is.
-            val confirmation = viewState.value.preCancellation?.aJCancelConfirmation
+            val confirmation = viewState.value.preCancellation?.getAJCancelConfirmation()
             val result = cancelBooking.invoke(
                 refID, NgpCancelBookingUseCase.Params(
-                    comments = reason.content, reasonId = reason.answerId.toString(),
+                    comments = reason.content, answerId = reason.answerId.toString(),
                     confirmation = confirmation
                 )
             )
