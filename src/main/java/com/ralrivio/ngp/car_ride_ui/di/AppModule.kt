@@ -26,6 +26,7 @@ import com.ralrivio.ngp.car_ride_ui.home.HomeViewModel
 import com.ralrivio.ngp.car_ride_ui.mytrips.detail.TripDetailViewModel
 import com.ralrivio.ngp.car_ride_ui.outstandingfee.OutstandingFeeCheckoutViewModel
 import com.ralrivio.ngp.car_ride_ui.rate_driver.RateDriverViewModel
+import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffViewModel
 import com.ralrivio.ngp.car_ride_ui.ridelanding.RideLandingViewModel
 import com.ralrivio.ngp.car_ride_ui.ridedetailsinformation.NgpRideDetailsViewModel
 import com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapViewModel
@@ -58,6 +59,24 @@ val appModule = module {
     // A factory returns a fresh, empty instance on every resolution. Any sharing of one instance
     // between screens has to come from where it is requested, not from this definition.
     factory { SharedBookingViewModel() }
+
+    // The pick-up/drop-off screen (the ride landing's "where to"), under the names the app module
+    // gives its dependencies.
+    factory {
+        PickupDropOffViewModel(
+            pickupUseCase = get(),
+            destinationUseCase = get(),
+            getSuggestionsDestinationUseCase = get(),
+            favouriteDelegate = get(),
+            savedPlaceUiMapper = get(),
+            appConfigDelegate = get(),
+            localLocationProvider = get(),
+            getAirportLocationsAddressUseCase = get(),
+            getJourneysUseCase = get(),
+            getSuggestionsPickupUseCase = get(),
+            configRepository = get(),
+        )
+    }
 
     // The ride landing screen (CarRideActivity's start); its disposables are its own.
     factory {

@@ -8,10 +8,10 @@ internal fun PickupDropOffViewModel.applyFavouriteList(favourites: List<NgpFavor
         val placeItems: List<CompositeItems> = placesUiMapper(favourites)
         // Existing suggestions are run through mapCustomName again each time favourites change,
         // and place items are rebuilt.
-        it.copy(
+        copy(
             favourites = favourites,
-            suggestedLocation = mapCustomName(it.suggestedLocation),
-            placeItems = placeItems
+            suggestedLocation = mapCustomName(suggestedLocation),
+            savedPlacesComposites = placeItems
         )
     }
 }

@@ -7,7 +7,7 @@ internal suspend fun PickupDropOffFragment.handleUiState(state: PickUpDropOffSta
     populateViewVisibilities(state)
 
     if (viewModel.isConnectivityMonitoringEnabled()) {
-        if (state.isOffline()) {
+        if (state.isOffline) {
             showOfflineUI()
             // While offline, returning early leaves loading, tab data and empty UI as they were.
             return
@@ -16,7 +16,7 @@ internal suspend fun PickupDropOffFragment.handleUiState(state: PickUpDropOffSta
         }
     }
 
-    showLoading(state.isLoading())
+    showLoading(state.isLoading)
     showDataForTab(state)
     showEmptyUI(state)
 }

@@ -9,6 +9,6 @@ internal class PudoConfigCollector(
 ) : FlowCollector<PUDOAddressConfig> {
     override suspend fun emit(value: PUDOAddressConfig) {
         // Every emitted config reaches the adapter, even one equal to the previous.
-        fragment.pickupDropOffAdapter.setConfig(value)
+        fragment.pickupDropOffAdapter.config = value
     }
 }

@@ -10,25 +10,23 @@ internal suspend fun PickupDropOffViewModel.runFirstDestinationSearch(input: Str
     // The search is fixed to the Google type within a 1000 m radius and reuses the current session
     // token.
     val params = NgpSearchDestinationAddressUseCase.Params(
-        keyword = input,
+        searchStr = input,
         sessionToken = viewState.value.sessionToken,
-        type = "GOOGLE",
-        mapRadiusInMeters = 1000L
+        source = "GOOGLE",
+        radius = 1000L
     )
-    val result = searchDestinationAddressUseCase(params)
+    val result = destinationUseCase(params)
 
     if (result is Result.Success) {
         val data = result.data
-        // A success stores the input as the search text and clears both the no-result and error
-        // flags.
+        // A success stores the input as the search text and clears the offline flag (the state
+        // holds no separate no-result or error flags: an empty list is the no-result case).
         updateState {
             copy(
-                suggestedLocation = data,
+                suggestedLocation = mapCustomName(data),
                 isLoading = false,
-                odrdDisabled = !isODRDEnabled(),
-                destinationSearchText = input,
-                isNoResultFound = false,
-                isSearchError = false
+                searchString = input,
+                isOffline = false
             )
         }
     }

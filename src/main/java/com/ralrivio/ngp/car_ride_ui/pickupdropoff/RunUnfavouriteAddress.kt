@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.pickupdropoff
 
+import com.ralrivio.core.util.result.Result
+
 import com.ralrivio.core.ngp.model.NgpAddress
 
 internal suspend fun PickupDropOffViewModel.runUnfavouriteAddress(
@@ -10,7 +12,7 @@ internal suspend fun PickupDropOffViewModel.runUnfavouriteAddress(
     }
 
     // Without a favId there is no result, so the dialog shows the fallback message.
-    if (result?.isSuccess() == true) {
+    if (result is Result.Success) {
         getSuggestedDestinationAddresses()
     } else {
         emitEvent(

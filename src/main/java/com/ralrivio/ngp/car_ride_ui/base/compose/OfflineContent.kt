@@ -27,8 +27,6 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_ui.R
-import androidx.compose.runtime.remember
-import com.ralrivio.ngp.car_ride_ui.base.compose.OfflineContent as BaseOfflineContent
 
 /**
  * Full-height offline screen. Retrying is left to the caller through onTryAgainClick.
@@ -76,10 +74,9 @@ fun OfflineContent(
             modifier = Modifier
                 .padding(top = CdgZigThemeTokens.spacing.sectionSpacing)
                 .height(height = CdgZigButtonDefaults.compactHeight),
-            buttonType = ButtonTypes.LIGHT_BLUE
-        ) {
-            Text(text = stringResource(R.string.offline_action_cta))
-        }
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = { Text(text = stringResource(R.string.offline_action_cta)) },
+        )
     }
 }
 
@@ -92,16 +89,5 @@ private fun OfflineContent_Preview() {
         OfflineContent(
             onTryAgainClick = {}
         )
-    }
-}
-
-/**
- * Shares its name with the base composable, hence the import alias to avoid calling itself.
- */
-internal class OfflineContent(private val fragment: PickupDropOffFragment) {
-    @Composable
-    operator fun invoke() {
-        val onTryAgain = remember(fragment) { fragment::onTryAgainClicked }
-        BaseOfflineContent(onTryAgain = onTryAgain)
     }
 }
