@@ -79,6 +79,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The NGP ride booking service: fare quotes and bookings. */
     val rides = RideRoutes().also { it.register(::route) }
 
+    /** The NGP address service: pick-up and drop-off search and suggestions (the pick-up/drop-off screen). */
+    val addresses = AddressRoutes(rides).also { it.register(::route) }
+
     /** The booking details the active-ride and trip screens read, with the trip's progress. */
     val rideTrips = RideTripRoutes(rides).also { it.register(::route) }
 

@@ -62,7 +62,7 @@ fun OfflineContent(
         )
         Text(
             text = stringResource(R.string.offline_message),
-            modifier = Modifier.padding(top = MaterialTheme.spacing.textSpacing),
+            modifier = Modifier.padding(top = CdgZigThemeTokens.spacing.textSpacing),
             color = CdgZigColor.color15,
             textAlign = TextAlign.Center,
             style = CdgZigTextStyle.bodyMedium
