@@ -85,6 +85,12 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The active bookings the searching screen polls until a driver takes the booking. */
     val activeBookings = ActiveBookingsRoutes(rides, rideTrips).also { it.register(::route) }
 
+    /** The payment change of a running trip and a booking's payment info. */
+    val paymentModifications = PaymentModificationRoutes(rides, rideTrips).also { it.register(::route) }
+
+    /** The outstanding fees a passenger owes, their checkout, payment and receipt. */
+    val outstandingFees = OutstandingFeeRoutes().also { it.register(::route) }
+
     /** The NGP promo-code service: verification of codes against the payment mode. */
     val promos = PromoRoutes().also { it.register(::route) }
 

@@ -2,7 +2,7 @@ package com.ralrivio.ngp.car_ride_ui.di
 
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingViewModel
-// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment.ActiveBookingChangePaymentViewModel
+import com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment.ActiveBookingChangePaymentViewModel
 import com.ralrivio.ngp.car_ride_ui.airportride.AirportRideViewModel
 // (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.booking.BookingViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.SharedBookingViewModel
@@ -381,39 +381,39 @@ val appModule = module {
 
     // Both this view model and StreetHailViewModel request performanceManager and
     // requestGooglePayUseCase, and they are resolved the same way for each.
-// (joins when its view model compiles)     factory {
-// (joins when its view model compiles)         // The dispatcher is looked up by the CoroutinesQualifiers.IoDispatcher name. Dropping the
-// (joins when its view model compiles)         // qualifier would switch to the unnamed definition of that type, or fail if there is none.
-// (joins when its view model compiles)         // Other view models here take coroutineDispatcherProvider instead and choose dispatchers
-// (joins when its view model compiles)         // themselves.
-// (joins when its view model compiles)         ActiveBookingChangePaymentViewModel(
-// (joins when its view model compiles)             profileRepository = get(),
-// (joins when its view model compiles)             prefs = get(),
-// (joins when its view model compiles)             authPrefs = get(),
-// (joins when its view model compiles)             configRepository = get(),
-// (joins when its view model compiles)             checkVehicleNumberUseCase = get(),
-// (joins when its view model compiles)             generateBookingRefIdUseCase = get(),
-// (joins when its view model compiles)             pairStreetHailUseCase = get(),
-// (joins when its view model compiles)             getUserInsuranceInfoUseCase = get(),
-// (joins when its view model compiles)             collectUserInsuranceInfoUseCase = get(),
-// (joins when its view model compiles)             preAuthPaymentUseCase = get(),
-// (joins when its view model compiles)             verifyPromoCodeUseCase = get(),
-// (joins when its view model compiles)             localLocationProvider = get(),
-// (joins when its view model compiles)             searchPaymentUseCase = get(),
-// (joins when its view model compiles)             paymentModificationUseCase = get(),
-// (joins when its view model compiles)             getBookingPaymentInfoUseCase = get(),
-// (joins when its view model compiles)             pushNotificationRepository = get(),
-// (joins when its view model compiles)             timeUtils = get(),
-// (joins when its view model compiles)             zigBizDelegate = get(),
-// (joins when its view model compiles)             getSettingUseCase = get(),
-// (joins when its view model compiles)             requestGooglePayUseCase = get(),
-// (joins when its view model compiles)             googlePayAnalytics = get(),
-// (joins when its view model compiles)             bookingAnalytics = get(),
-// (joins when its view model compiles)             dispatcher = get(qualifier = named(
-// (joins when its view model compiles)                 CoroutinesQualifiers.IoDispatcher)),
-// (joins when its view model compiles)             performanceManager = get()
-// (joins when its view model compiles)         )
-// (joins when its view model compiles)     }
+    factory {
+        // The dispatcher is looked up by the CoroutinesQualifiers.IoDispatcher name. Dropping the
+        // qualifier would switch to the unnamed definition of that type, or fail if there is none.
+        // Other view models here take coroutineDispatcherProvider instead and choose dispatchers
+        // themselves.
+        ActiveBookingChangePaymentViewModel(
+            profileRepository = get(),
+            prefs = get(),
+            authPrefs = get(),
+            configRepository = get(),
+            checkVehicleNumberUseCase = get(),
+            generateBookingRefIdUseCase = get(),
+            pairStreetHailUseCase = get(),
+            getUserInsuranceInfoUseCase = get(),
+            collectUserInsuranceInfoUseCase = get(),
+            preAuthPaymentUseCase = get(),
+            verifyPromoCodeUseCase = get(),
+            localLocationProvider = get(),
+            searchPaymentUseCase = get(),
+            paymentModificationUseCase = get(),
+            getBookingPaymentInfoUseCase = get(),
+            pushNotificationRepository = get(),
+            timeUtils = get(),
+            zigBizDelegate = get(),
+            getSettingUseCase = get(),
+            requestGooglePayUseCase = get(),
+            googlePayAnalytics = get(),
+            bookingAnalytics = get(),
+            dispatcher = get(qualifier = named(
+                CoroutinesQualifiers.IoDispatcher)),
+            performanceManager = get()
+        )
+    }
 
     factory {
         TripDetailViewModel(

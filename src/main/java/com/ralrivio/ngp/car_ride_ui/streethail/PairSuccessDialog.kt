@@ -50,7 +50,7 @@ class PairSuccessDialog : BaseDialogFragment() {
      * saved when the delay ends.
      */
     private fun setCountDownTimer(milliDelay: Long) {
-        viewScope.launch {
+        viewScope().launch {
             delay(milliDelay)
             dismissAllowingStateLoss()
         }
@@ -111,7 +111,7 @@ class PairSuccessDialog : BaseDialogFragment() {
             if (binding.layout.root.isLaidOut && !binding.layout.root.isLayoutRequested) {
                 binding.layout.bindVehicleTags(
                     tags,
-                    width = binding.layout.root.width
+                    maxWidth = binding.layout.root.width
                 )
             } else {
                 binding.layout.root.addOnLayoutChangeListener(object :
@@ -132,7 +132,7 @@ class PairSuccessDialog : BaseDialogFragment() {
                         view.removeOnLayoutChangeListener(this)
                         binding.layout.bindVehicleTags(
                             tags,
-                            width = binding.layout.root.width
+                            maxWidth = binding.layout.root.width
                         )
                     }
                 })
@@ -151,7 +151,7 @@ class PairSuccessDialog : BaseDialogFragment() {
                 .load(bookingResult?.driverPhoto?.ifEmpty { defaultDriverPhoto } ?: defaultDriverPhoto)
                 .placeholder(defaultDriverPhoto)
                 .error(defaultDriverPhoto)
-                .e()
+                .circleCrop()
                 .into(binding.ivVehicleType)
         }
         // A tap anywhere on the body closes it, which still reaches onDismiss and the refId

@@ -9,7 +9,7 @@ import com.ralrivio.core.common.AuthPrefs
 import com.ralrivio.core.config.ConfigDataContract
 import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.core.domain.PaymentMode
-import com.ralrivio.core.domain.getValueString
+import com.ralrivio.core.domain.valueString
 import com.ralrivio.core.domain.isCorpBilling
 import com.ralrivio.core.extensions.getAnalyticsTimestamp
 import com.ralrivio.core.extensions.lastFour
@@ -23,16 +23,18 @@ import com.ralrivio.core.model.taxi.payment.PayLahDomain
 import com.ralrivio.core.model.taxi.payment.PayOnboardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
-import com.ralrivio.core.model.taxi.payment.getCardRegRef
-import com.ralrivio.core.model.taxi.payment.getMaskedCardNumber
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
-import com.ralrivio.core.model.taxi.payment.toTripType
+import com.ralrivio.core.model.taxi.payment.cardRegRef
+import com.ralrivio.core.model.taxi.payment.maskedCardNumber
+import com.ralrivio.core.model.taxi.payment.paymentMode
+import com.ralrivio.core.model.taxi.payment.isBusinessPayment
 import com.ralrivio.core.nof.NOFContext
 import com.ralrivio.core.perf.PerformanceManager
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.time.TimeUtils
 import com.ralrivio.core.util.ifNullOrEmpty
 import com.ralrivio.core.util.result.Result
+import com.ralrivio.core.util.result.onFailure
+import com.ralrivio.core.util.result.onSuccess
 import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
 import com.ralrivio.navigation.keys.PairingArgs
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
@@ -56,6 +58,7 @@ import com.ralrivio.payment.domain.usecase.PreAuthPaymentUseCase
 import com.ralrivio.payment.domain.usecase.SearchPaymentUseCase
 import com.ralrivio.payment.util.getPaymentMethod
 import com.ralrivio.taxi_data.repository.notification.PushNotificationRepository
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +102,7 @@ class ActiveBookingChangePaymentViewModel(
     private val bookingAnalytics: BookingAnalytics,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val performanceManager: PerformanceManager,
-) : BaseStreetHailViewModel(
+) : BaseStreetHailViewModel<Unit, ActiveBookingChangePaymentEvent>(
     dispatcher,
     prefs,
     authPrefs,
@@ -146,7 +149,7 @@ class ActiveBookingChangePaymentViewModel(
     // init(params).
     init {
         viewModelScope.launch {
-            loadInsuranceAndSettings(collectUserInsuranceInfoUseCase, this@ActiveBookingChangePaymentViewModel, getSettingUseCase)
+            loadStreetHailTimeout(collectUserInsuranceInfoUseCase, getSettingUseCase)
         }
     }
 
@@ -166,36 +169,36 @@ class ActiveBookingChangePaymentViewModel(
     ) {
         // Persisted as the latest street-hail payment, so the choice outlives this screen.
         setPaymentWithoutNotification(paymentDomain)
-        prefs.latestStreetHailPayment = paymentDomain
+        prefs.setLatestStreetHailPayment(paymentDomain)
         updateParam {
             // baseUpdate is applied first, so the payment-specific fields below override it. init
             // uses this to seed the booking's trip details.
-            val params = baseUpdate(this)
+            val params = baseUpdate(it)
             when (paymentDomain) {
                 is PayLahDomain -> params.copy(
                     cardRegRef = paymentDomain.unitId, paymentMode = PaymentMode.PayLah
                 )
 
                 is ZigBizDomain -> params.copy(
-                    cardRegRef = getCardRegRef(paymentDomain),
+                    cardRegRef = paymentDomain.cardRegRef,
                     paymentMode = PaymentMode.CorpBilling,
                     tripType = "Business",
                     zigBizProfilePayload = paymentDomain.toPayload(),
                 )
 
                 is CabchargeDomain -> params.copy(
-                    expMonth = paymentDomain.expMonth,
-                    expYear = paymentDomain.expYear,
+                    cardExpMonth = paymentDomain.expMonth,
+                    cardExpYear = paymentDomain.expYear,
                     cardRegRef = paymentDomain.cardRegRef,
                     maskedCardNo = paymentDomain.maskCardNo,
                     paymentMode = PaymentMode.CabCharge,
-                    tripType = if (paymentDomain.toTripType.isBusinessTrip()) "Business" else params.tripType,
+                    tripType = if (paymentDomain.isBusinessPayment()) "Business" else params.tripType,
                     zigBizProfilePayload = null,
                 )
 
                 is CreditCardDomain -> params.copy(
-                    expMonth = paymentDomain.expMonth,
-                    expYear = paymentDomain.expYear,
+                    cardExpMonth = paymentDomain.expMonth,
+                    cardExpYear = paymentDomain.expYear,
                     cardRegRef = paymentDomain.cardRegRef,
                     maskedCardNo = paymentDomain.maskedCardNo,
                     cardType = paymentDomain.cardType,
@@ -203,16 +206,16 @@ class ActiveBookingChangePaymentViewModel(
                 )
 
                 is NetsDomain -> params.copy(
-                    expMonth = paymentDomain.expiredMonth,
-                    expYear = paymentDomain.expiredYear,
+                    cardExpMonth = paymentDomain.expiredMonth,
+                    cardExpYear = paymentDomain.expiredYear,
                     cardRegRef = paymentDomain.muid.ifNullOrEmpty(NOFContext.instance.muid),
                     maskedCardNo = paymentDomain.maskedCard,
                     paymentMode = PaymentMode.Nets
                 )
 
                 is PayOnboardDomain -> params.copy(
-                    expMonth = null,
-                    expYear = null,
+                    cardExpMonth = null,
+                    cardExpYear = null,
                     cardRegRef = null,
                     maskedCardNo = null,
                     cardType = null,
@@ -220,8 +223,8 @@ class ActiveBookingChangePaymentViewModel(
                 )
 
                 is GooglePayDomain -> params.copy(
-                    expMonth = null,
-                    expYear = null,
+                    cardExpMonth = null,
+                    cardExpYear = null,
                     cardRegRef = null,
                     maskedCardNo = null,
                     cardType = null,
@@ -229,8 +232,8 @@ class ActiveBookingChangePaymentViewModel(
                 )
 
                 else -> params.copy(
-                    expMonth = null,
-                    expYear = null,
+                    cardExpMonth = null,
+                    cardExpYear = null,
                     cardRegRef = null,
                     maskedCardNo = null,
                     cardType = null,
@@ -242,7 +245,7 @@ class ActiveBookingChangePaymentViewModel(
         // Reported after updateParam, so the funnel records the newly applied payment mode.
         bookingAnalytics.trackBookingFunnel(
             AnalyticsBookingFunnelEvent(
-                stage = 5,
+                type = 5,
                 paymentMode = currentPairStreetHailParam.paymentMode.toString()
             )
         )
@@ -294,7 +297,7 @@ class ActiveBookingChangePaymentViewModel(
     ) {
         // Shared by the push path and the timeout path so that whichever finishes first emits the
         // single result and the other stays silent.
-        var eventEmitted = false
+        val eventEmitted = Ref.BooleanRef()
         // onStart runs once collection has begun, so awaiting this at the end guarantees the
         // collector is listening before the caller sends the modification request and a fast
         // notification cannot arrive unheard.
@@ -304,38 +307,9 @@ class ActiveBookingChangePaymentViewModel(
                 subscribed.complete(Unit)
             }.catch { e ->
                 Timber.e(e)
-            }.collect { notification ->
-                Timber.d(prefixLog + " Received notification: $notification")
-                // Only process NOTIFICATION type notifications
-                if (notification.notificationType != "NOTIFICATION") {
-                    Timber.d(prefixLog + " Skipping non-NOTIFICATION type: ${notification.notificationType}")
-                    return@collect
-                }
-
-                // Check for success key
-                val isSuccess = notification.data["success"]?.equals("true", ignoreCase = false) ?: false
-                // The match is case-sensitive: only the exact string "true" counts, so "TRUE" or a
-                // missing key falls through to the failure branch.
-                if (isSuccess && !eventEmitted) {
-                    eventEmitted = true
-                    showLoading(false)
-                    _paymentModificationEvent.emit(
-                        PaymentModificationResult.Success(
-                            newReferenceId, newPaymentMode
-                        )
-                    )
-                    return@collect
-                }
-
-                // Any NOTIFICATION-type message without success "true" is treated as a failure,
-                // using its "message" entry, which may be null.
-                if (!eventEmitted) {
-                    eventEmitted = true
-                    val message = notification.data["message"]
-                    showLoading(false)
-                    _paymentModificationEvent.emit(PaymentModificationResult.Failure(message))
-                }
-            }
+            }.collect(
+                ActiveBookingChangePaymentViewModelPaymentModificationCollector(eventEmitted, this@ActiveBookingChangePaymentViewModel, newReferenceId, newPaymentMode)
+            )
         }
 
         //If timeout is reached & didn't receive a push notification, check the payment status manually
@@ -343,7 +317,7 @@ class ActiveBookingChangePaymentViewModel(
             // With the default of 30 seconds this waits 30 * 1000 = 30000 ms before checking.
             delay(streetHailTimeOutSeconds * 1000L)
             // The push notification already produced the result, so no status call is made.
-            if (eventEmitted) return@launch
+            if (eventEmitted.element) return@launch
             Timber.d(prefixLog + " Timeout reached after $streetHailTimeOutSeconds" + "s, checking payment status via API")
             // Any successful response counts as success; the returned payment info is only logged,
             // not inspected.
@@ -351,7 +325,7 @@ class ActiveBookingChangePaymentViewModel(
                 .onSuccess { paymentInfo ->
                     Timber.d(prefixLog + " Payment status check success: $paymentInfo")
                     showLoading(false)
-                    eventEmitted = true
+                    eventEmitted.element = true
                     _paymentModificationEvent.emit(
                         PaymentModificationResult.Success(
                             newReferenceId, newPaymentMode
@@ -360,7 +334,7 @@ class ActiveBookingChangePaymentViewModel(
                 }.onFailure { error ->
                     Timber.e(error, prefixLog + " Payment status check failed")
                     showLoading(false)
-                    eventEmitted = true
+                    eventEmitted.element = true
                     _paymentModificationEvent.emit(
                         PaymentModificationResult.Failure(
                             error.message
@@ -394,15 +368,15 @@ class ActiveBookingChangePaymentViewModel(
         // the mode's value string, or empty when unresolved.
         val newPaymentModeValue = when (payment) {
             is CreditCardDomain -> {
-                "${getValueString(PaymentMode.CreditCard)} ${payment.cardType} ${payment.maskedCardNo.lastFour()}"
+                "${PaymentMode.CreditCard.valueString} ${payment.cardType} ${payment.maskedCardNo.lastFour()}"
             }
 
             is CabchargeDomain -> {
-                "${getValueString(PaymentMode.CabCharge)} ${payment.maskCardNo?.lastFour()}"
+                "${PaymentMode.CabCharge.valueString} ${payment.maskCardNo?.lastFour()}"
             }
 
             else -> {
-                payment?.let { getPaymentMode(it) }?.let { getValueString(it) }.orEmpty()
+                payment?.paymentMode?.valueString.orEmpty()
             }
         }
 
@@ -415,24 +389,24 @@ class ActiveBookingChangePaymentViewModel(
             // result comes from the notification or the timeout check.
             paymentModificationUseCase(
                 PaymentModificationUseCase.Params(
-                    appVersion = "8.13.0",
-                    osVersion = Build.VERSION.SDK_INT.toString(),
-                    bookingReferenceID = currentBookingArgs.refId,
-                    newBookingRefId = refId,
-                    expMonth = (payment as? CreditCardDomain)?.expMonth.orEmpty(),
-                    expYear = (payment as? CreditCardDomain)?.expYear.orEmpty(),
-                    cardRegRef = payment?.let { getCardRegRef(it) }.orEmpty(),
-                    maskedCardNo = payment?.let { getMaskedCardNumber(it) }.orEmpty(),
-                    pushToken = authPrefs.getPushToken(enable = true),
-                    paymentMode = payment?.let { getPaymentMode(it)?.code } ?: 0,
-                    promoCode = chosenPromo?.promoCode,
+                    appVer = "8.13.0",
+                    osVer = Build.VERSION.SDK_INT.toString(),
+                    bookingRef = currentBookingArgs.refId,
+                    newBookingRef = refId,
+                    cardExpMonth = (payment as? CreditCardDomain)?.expMonth.orEmpty(),
+                    cardExpYear = (payment as? CreditCardDomain)?.expYear.orEmpty(),
+                    cardRegRef = payment?.cardRegRef.orEmpty(),
+                    maskedCardNo = payment?.maskedCardNumber.orEmpty(),
+                    notificationToken = authPrefs.getPushToken(forBooking = true),
+                    paymentMode = payment?.paymentMode?.code ?: 0,
+                    promoCode = getChosenPromo()?.promoCode,
                     tripReason = currentPairStreetHailParam.tripReason,
                     tripDesc = currentPairStreetHailParam.tripDesc,
                     tripCode = currentPairStreetHailParam.tripCode,
-                    source = zigBizPayload?.source,
-                    sourceCode = zigBizPayload?.userId,
-                    empAcctNo = zigBizPayload?.companyId,
-                    sourceGrpCode = zigBizPayload?.groupId,
+                    businessProfileSource = zigBizPayload?.source,
+                    businessProfileUserId = zigBizPayload?.userId,
+                    businessProfileCompanyId = zigBizPayload?.companyId,
+                    businessProfileGroupId = zigBizPayload?.groupId,
                 )
             ).onSuccess {
                 Timber.d(prefixLog + " Payment modification API success: ${it.message}")
@@ -465,7 +439,7 @@ class ActiveBookingChangePaymentViewModel(
         onError: ((String) -> Unit)? = null,
     ) {
         viewModelScope.launch {
-            verifyAndSetPromoCode(it, this@ActiveBookingChangePaymentViewModel, onError)
+            applyVerifiedPromo(it, onError)
         }
     }
 
@@ -487,27 +461,27 @@ class ActiveBookingChangePaymentViewModel(
         // A fresh reference on every call; it is stored so a later payment modification reuses it.
         val bookingRefId = generateBookingRefIdUseCase.invoke(profileDomain?.mobile.orEmpty())
         updateParam {
-            copy(
+            it.copy(
                 bookingRef = bookingRefId
             )
         }
         newBookingRefId = bookingRefId
 
-        Timber.d(prefixLog + " What is your payment : ${currentPairStreetHailParam.paymentMode} and amt : ${currentBookingArgs.fareAmount}")
+        Timber.d(prefixLog + " What is your payment : ${currentPairStreetHailParam.paymentMode} and amt : ${currentBookingArgs.fareAmt}")
         doPreAuthPayment(
-            bookingPlace = jobType,
-            destinationCode = currentBookingArgs.fareType,
-            fareAmount = currentBookingArgs.fareAmount,
-            tripPlannedDur = currentBookingArgs.fareAmount,
+            jobType = jobType,
+            fareType = currentBookingArgs.fareType,
+            currentPreauthAmt = currentBookingArgs.fareAmt,
+            currentFareAmt = currentBookingArgs.fareAmt,
             insuranceOutcome.value,
             advPickupTime = currentBookingArgs.advPickupTime,
-            editPaymentType = currentBookingArgs.editPaymentType.isEditable,
-            intermediateCode = currentBookingArgs.destinationAddressRef,
+            isEditAdvanceBooking = currentBookingArgs.editPaymentType.isAdvanceBookingType(),
+            destinationAddressRef = currentBookingArgs.destAddrRef,
         )
     }
 
     fun checkVehicleNumber() {
-        checkVehicleNumber(vehNo = currentBookingArgs.vehicleNumber, false)
+        checkVehicleNumber(vehicleNo = currentBookingArgs.vehicleNumber, false)
     }
 
     fun doValidationsForPayment(onError: () -> Unit, onSuccess: () -> Unit) {
@@ -515,7 +489,7 @@ class ActiveBookingChangePaymentViewModel(
         // Cash and PayOnboard are allowed only when the booking's payment type is editable; every
         // other mode passes.
         if (paymentMode == PaymentMode.PayOnboard || paymentMode == PaymentMode.Cash) {
-            if (!currentBookingArgs.editPaymentType.isEditable) {
+            if (!currentBookingArgs.editPaymentType.isAdvanceBookingType()) {
                 onError()
                 return
             }
@@ -535,12 +509,12 @@ class ActiveBookingChangePaymentViewModel(
             bookingType,
             currentPairStreetHailParam.paymentMode,
             currentPairStreetHailParam.maskedCardNo.orEmpty(),
-            currentBookingArgs.fareAmount,
+            currentBookingArgs.fareAmt,
             productId,
-            currentBookingArgs.productDescription,
-            currentBookingArgs.pickUpAddressRef,
-            currentBookingArgs.intermediateAddressRef,
-            currentBookingArgs.destinationAddressRef,
+            currentBookingArgs.productDesc,
+            currentBookingArgs.pickUpAddrRef,
+            currentBookingArgs.intermediateAddrRef,
+            currentBookingArgs.destAddrRef,
         )
     }
 
@@ -554,11 +528,11 @@ class ActiveBookingChangePaymentViewModel(
     fun hasChangesInPromo(): Boolean {
         // With no promo on either side there is nothing to compare. Removing the booking's promo
         // (chosen null, original set) counts as a change.
-        val isExistPromo = currentBookingArgs.promoCode != null || chosenPromo != null
+        val isExistPromo = currentBookingArgs.promoCode != null || getChosenPromo() != null
         if (!isExistPromo) {
             return false
         }
-        val hasChanges = chosenPromo?.promoCode != currentBookingArgs.promoCode?.promoCode
+        val hasChanges = getChosenPromo()?.promoCode != currentBookingArgs.promoCode?.promoCode
         return hasChanges
     }
 
@@ -580,14 +554,14 @@ class ActiveBookingChangePaymentViewModel(
                 params.paymentMode
             )
             Timber.d("default payment entity: $defaultPaymentEntity")
-            chosenPromo = params.promoCode
+            setChosenPromo(params.promoCode)
             val baseUpdate = { it: NgpPairStreetHailUseCase.Params ->
                 it.copy(
                     paymentMode = params.paymentMode,
                     promoCode = params.promoCode?.promoCode,
                     tripType = params.tripType.orEmpty(),
                     tripCode = params.tripCode.orEmpty(),
-                    tripDesc = params.tripDescription.orEmpty(),
+                    tripDesc = params.tripDesc.orEmpty(),
                     tripReason = params.tripReason.orEmpty(),
                     zigBizProfilePayload = null,
                 )
@@ -605,21 +579,21 @@ class ActiveBookingChangePaymentViewModel(
         }
     }
 
-    // The push token is fetched with enable = true, matching the token sent with payment
+    // The push token is fetched with forBooking = true, matching the token sent with payment
     // modification.
     override fun initStreetHailParam() = NgpPairStreetHailUseCase.Params(
-        pushToken = authPrefs.getPushToken(enable = true),
-        isStreetHail = isStreetHail
+        notificationToken = authPrefs.getPushToken(forBooking = true),
+        isPairStreetHail = isStreetHail()
     )
 
     // False when nothing has been chosen. A different mode is always a change; within the same
     // mode only ZigBiz, credit card and Cabcharge are compared further.
     fun isNewPaymentChosen(): Boolean {
         val chosenPayment = chosenPayment ?: return false
-        val paymentMode = defaultPaymentEntity?.let { getPaymentMode(it) }
-        val maskedCardNo = defaultPaymentEntity?.let { getMaskedCardNumber(it) }.orEmpty()
+        val paymentMode = defaultPaymentEntity?.paymentMode
+        val maskedCardNo = defaultPaymentEntity?.maskedCardNumber.orEmpty()
         Timber.d("defaultPaymentEntity : $defaultPaymentEntity vs chosenPayment: $chosenPayment || paymentMode: $paymentMode")
-        if (paymentMode != getPaymentMode(chosenPayment)) return true
+        if (paymentMode != chosenPayment.paymentMode) return true
         when (chosenPayment) {
             is ZigBizDomain -> {
                 // ZigBiz payments are the same when their group ids match, including both null.
@@ -666,7 +640,7 @@ class ActiveBookingChangePaymentViewModel(
         // the same group.
         val groupId = currentPairStreetHailParam.zigBizProfilePayload?.groupId
         updateParam {
-            copy(
+            it.copy(
                 tripType = tripType,
                 tripCode = tripCode,
                 tripDesc = tripDesc,
@@ -702,10 +676,10 @@ class ActiveBookingChangePaymentViewModel(
             submitPaymentModification()
         } else {
             updateParam {
-                copy(
-                    userName = profileDomain?.salutation + " " + profileDomain?.paxName,
-                    latitude = localLocationProvider.location.value?.latitude,
-                    longitude = localLocationProvider.location.value?.longitude,
+                it.copy(
+                    paxName = profileDomain?.salutation + " " + profileDomain?.paxName,
+                    paxLat = localLocationProvider.location.value?.latitude,
+                    paxLng = localLocationProvider.location.value?.longitude,
                 )
             }
 
@@ -722,26 +696,26 @@ class ActiveBookingChangePaymentViewModel(
                         // refId here is the local time formatted day-first down to the second.
                         bookingAnalytics.trackBookingFunnel(
                             AnalyticsBookingFunnelEvent(
-                                stage = 12,
+                                type = 12,
                                 0,
-                                jobStatus = "M",
+                                fareType = "M",
                                 promoCode = currentPairStreetHailParam.promoCode,
                                 paymentMode = currentPairStreetHailParam.paymentMode.toString(),
-                                paymentSubMode = getPaymentMethod(
+                                paymentMethod = getPaymentMethod(
                                     currentPairStreetHailParam.paymentMode, chosenPayment
                                 ),
-                                jobTypeCode = currentPairStreetHailParam.tripType,
-                                jobTag = "",
-                                tripPurpose = "",
-                                corporateAcct = currentPairStreetHailParam.tripCode,
-                                refId = LocalDateTime.now().format(DateTimeFormatter.ofPattern("ddMMyyyyHHmmss")),
-                                destCode = "",
-                                jobCode6 = "",
-                                ridesharepax = null,
-                                revisedEtaMin = "",
-                                revisedEtaSec = "",
-                                vehicleNumber = currentPairStreetHailParam.vehNo,
-                                analyticsTimestamp = getAnalyticsTimestamp(),
+                                tripTag = currentPairStreetHailParam.tripType,
+                                startLocation = "",
+                                endLocation = "",
+                                tripId = currentPairStreetHailParam.tripCode,
+                                tripTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("ddMMyyyyHHmmss")),
+                                startPinCode = "",
+                                endPinCode = "",
+                                rewardAmount = null,
+                                netPriceL = "",
+                                netPriceH = "",
+                                vehicleId = currentPairStreetHailParam.vehNo,
+                                timestamp = getAnalyticsTimestamp(),
                             )
                         )
                         postSuccess(currentPairStreetHailParam)
@@ -765,8 +739,8 @@ class ActiveBookingChangePaymentViewModel(
     }
 
     fun switchToPersonal() {
-        val paymentMode = chosenPayment?.let { getPaymentMode(it) }
-        val isBusinessTrip = paymentMode?.isCorpBilling() ?: false
+        val paymentMode = chosenPayment?.paymentMode
+        val isBusinessTrip = paymentMode?.isCorpBilling ?: false
 
         // Only corporate-billing payments are reverted, to the booking's original payment and
         // without reloading insurance.

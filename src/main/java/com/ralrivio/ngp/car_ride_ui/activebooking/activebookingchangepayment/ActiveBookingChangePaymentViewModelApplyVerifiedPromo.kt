@@ -1,6 +1,5 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
 
-import com.ralrivio.core.extensions.getFareType
 import com.ralrivio.ngp.promo_data.domain.NgpPromoCode
 import com.ralrivio.ngp.promo_data.use_case.VerifyPromoCodeUseCase
 import com.ralrivio.ngp.promo_data.use_case.VerifyPromoResult
@@ -25,18 +24,18 @@ internal suspend fun ActiveBookingChangePaymentViewModel.applyVerifiedPromo(
     val result = verifyPromoCodeUseCase(
         VerifyPromoCodeUseCase.Params(
             promoCode = promo.promoCode,
-            bookingType = currentBookingArgs.bookingType,
-            fareType = currentBookingArgs.productId.getFareType(),
-            bookingAt = timeUtils.formatToSGTZone(
+            jobType = currentBookingArgs.bookingType,
+            fareType = currentBookingArgs.fareType,
+            pickupTime = timeUtils.formatToSGTZone(
                 currentBookingArgs.advPickupTime,
                 "yyyy-MM-dd'T'HH:mm:ssZ"
             ),
-            paymentMode = currentPairStreetHailParam.paymentMode,
-            pickupAddressRef = currentBookingArgs.pickUpAddressRef,
-            destinationAddressRef = currentBookingArgs.destinationAddressRef,
-            intermediateAddressRef = currentBookingArgs.intermediateAddressRef,
-            tokenId = currentPairStreetHailParam.maskedCardNo,
-            cardReferenceId = currentPairStreetHailParam.cardRegRef
+            paymentAppCode = currentPairStreetHailParam.paymentMode,
+            pickupAddrRef = currentBookingArgs.pickUpAddrRef,
+            destAddrRef = currentBookingArgs.destAddrRef,
+            intermediateAddrRef = currentBookingArgs.intermediateAddrRef,
+            maskedCardNo = currentPairStreetHailParam.maskedCardNo,
+            cardRegRef = currentPairStreetHailParam.cardRegRef
         )
     )
     when (result) {

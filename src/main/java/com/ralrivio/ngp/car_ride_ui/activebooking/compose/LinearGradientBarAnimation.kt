@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.compose
 
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -49,7 +49,7 @@ fun LinearGradientBarAnimation(
     animationSpec = infiniteRepeatable(
       tween(
         durationMillis = 1000,
-        easing = EasingKt.e()
+        easing = LinearEasing
       ),
       repeatMode = RepeatMode.Reverse
     )
@@ -58,7 +58,7 @@ fun LinearGradientBarAnimation(
   Box(
     modifier = modifier
       .height(height)
-      .background(Color.g())
+      .background(Color.LightGray)
       .onSizeChanged {
         width.floatValue = it.width.toFloat()
       },
@@ -67,8 +67,8 @@ fun LinearGradientBarAnimation(
     // Example: a 300dp container with fraction 0.67 gives a 201dp bar and 99dp of free space. The
     // offset then sweeps from -99dp to 198dp, so the bar runs partly past both edges. A fraction
     // above 1 makes the free space negative and reverses the sweep.
-    val barW = (width.floatValue.px2dp * fraction).dp
-    val availableArea = (width.floatValue.px2dp - barW.value).dp
+    val barW = (width.floatValue.px2dp() * fraction).dp
+    val availableArea = (width.floatValue.px2dp() - barW.value).dp
     Box(
       modifier = Modifier
         .offset(x = (availableArea.value * barWidth).dp)

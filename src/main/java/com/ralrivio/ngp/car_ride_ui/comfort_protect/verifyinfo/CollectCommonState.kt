@@ -9,15 +9,15 @@ internal suspend fun VerifyInfoFragment.collectCommonState() {
         setLoading(state.isLoading)
         // Dismissing clears the error so the next emission does not show it again.
         state.error?.let {
-            showErrorWithAction(it) {
+            showError(it.message) {
                 viewModel.setError(null)
             }
         }
         // Checked separately from error, so a single state can show both messages.
         if (state.needToConfirmExclusionList) {
-            showErrorWithAction(
-                Exception(resources.getString(R.string.error_msg_need_to_confirm_exclusion_list)),
-                action = {
+            showError(
+                resources.getString(R.string.error_msg_need_to_confirm_exclusion_list),
+                onClick = {
                     viewModel.setError(null)
                 },
             )

@@ -7,7 +7,7 @@ internal suspend fun VerifyInfoFragment.collectInsuranceVerificationState() {
         if (state.isActivated) {
             // Cleared before navigating so the same activated state is not acted on twice.
             viewModel.resetActivateState()
-            navigator.navigateAfterActivation(navArgs.fromComfortProtectLanding)
+            navigator.navigateToCreateInsurance(navArgs.fromComfortProtectLanding)
         } else if (state.insuranceActivatedNotFromCPLanding) {
             viewModel.resetActivateState()
             navigator.navigateBack()

@@ -22,6 +22,6 @@ internal suspend fun VerifyInfoFragment.observeBirthDateChanges(scope: Coroutine
         binding.etBirthYear.onTextChangesFlow().debounce(500L)
     ) { day, month, year -> Triple(day, month, year) }
         .debounce(500L)
-        .onEach { handleBirthDates(it) }
+        .onEach { validateDob(it) }
         .launchIn(scope)
 }

@@ -14,7 +14,7 @@ internal fun VerifyInfoFragment.observeLastNameInput(scope: CoroutineScope) {
     binding.etLastName.onTextChangesFlow()
         .debounce(500L)
         .onEach { text ->
-            viewModel.setLastName(text)
+            viewModel.lastName = text
             viewModel.isProceedButtonEnable()
         }.launchIn(scope)
 }

@@ -15,7 +15,7 @@ internal fun VerifyInfoFragment.observeNricInput(scope: CoroutineScope) {
     binding.etNric.onTextChangesFlow()
         .debounce(500L)
         .onEach { text ->
-            viewModel.setNric(text)
+            viewModel.nric = text
             // An empty NRIC gets the missing-value message. Text that is not empty goes to the
             // view model's validity check instead.
             if(text.isEmpty()){

@@ -14,7 +14,7 @@ internal fun VerifyInfoFragment.observeUnitNumberInput(scope: CoroutineScope) {
     binding.etUnitNumber.onTextChangesFlow()
         .debounce(500L)
         .onEach { text ->
-            viewModel.setUnitNumber(text)
+            viewModel.unitNumber = text
             // The check runs after setUnitNumber so it sees the latest text. Invalid input gets
             // the red-corner background and error text.
             if(viewModel.isValidUnitNumber()){

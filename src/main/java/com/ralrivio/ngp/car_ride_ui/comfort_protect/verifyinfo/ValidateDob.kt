@@ -7,7 +7,7 @@ import com.ralrivio.ngp.car_ride_ui.R
 internal fun VerifyInfoFragment.validateDob(triple: Triple<String, String, String>) {
     val (day, month, year) = triple
     // Only the day is stored here. Month and year are used just for the emptiness checks below.
-    viewModel.setDayOfBirth(day)
+    viewModel.dayOfBirth = day
 
     // Each part is highlighted on its own, so the user can see which one is empty.
     if(day.isEmpty()){

@@ -45,9 +45,9 @@ import java.util.TimeZone
 class VerifyInfoFragment : CoreFragment(R.layout.fragment_ngp_comfort_protect_verify_info) {
 
     private var sgMask: MaskedTextChangedListener? = null
-    private val binding by viewBinding(FragmentNgpComfortProtectVerifyInfoBinding::bind)
+    internal val binding by viewBinding(FragmentNgpComfortProtectVerifyInfoBinding::bind)
     internal val viewModel by viewModel<VerifyInfoViewModel>()
-    private val navArgs: VerifyInfoFragmentArgs by navArgs()
+    internal val navArgs: VerifyInfoFragmentArgs by navArgs()
     internal val navigator by inject<VerifyInfo>()
 
     /**
@@ -67,10 +67,9 @@ class VerifyInfoFragment : CoreFragment(R.layout.fragment_ngp_comfort_protect_ve
         viewLifecycleOwner.lifecycleScope.launch {
             // This runs again each time the view returns to STARTED, so a location picked on
             // another screen is applied when the user comes back here.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Pick up an address chosen on the location screen
-                checkHomeAddressResult()
-            }
+            // Fetches the profile, picks up an address chosen on the location screen and observes
+            // the view model's states and the fields' input.
+            observeWhenStarted(this@VerifyInfoFragment, Lifecycle.State.STARTED)
         }
 
         listOf(
@@ -86,13 +85,13 @@ class VerifyInfoFragment : CoreFragment(R.layout.fragment_ngp_comfort_protect_ve
         // validation sees what is on screen. dateOfBirth is not copied here because the date
         // picker sets it.
         binding.btnProceed.setOnClickListener {
-            activity?.hideKeyboard()
+            activity?.let(::hideKeyboard)
             viewModel.firstName = binding.etFirstName.text.toString()
             viewModel.lastName = binding.etLastName.text.toString()
             viewModel.dayOfBirth = binding.etBirthDay.text.toString()
             viewModel.nric = binding.etNric.text.toString()
             viewModel.unitNumber = binding.etUnitNumber.text.toString()
-            viewModel.confirmNotWorkInExclusionList = binding.cbAgreement.isChecked
+            viewModel.isConfirmNotWorkInExclusionList = binding.cbAgreement.isChecked
             viewModel.checkValidation()
         }
 
@@ -101,13 +100,13 @@ class VerifyInfoFragment : CoreFragment(R.layout.fragment_ngp_comfort_protect_ve
         }
 
         binding.etHomeAddress.setOnClickListener {
-            navigator.openHomeAddress(
-                inputRoot = true,
-                homeAddressProfile = viewModel.homeAddressDomain,
+            navigator.navigateToSearchLocation(
+                isFromVerifyInfoPage = true,
+                address = viewModel.homeAddressDomain,
             )
         }
         binding.cbAgreement.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.confirmNotWorkInExclusionList = isChecked
+            viewModel.isConfirmNotWorkInExclusionList = isChecked
             // Re-evaluate the Proceed button every time the agreement box changes, not only on
             // submit.
             viewModel.isProceedButtonEnable()
@@ -212,7 +211,7 @@ class VerifyInfoFragment : CoreFragment(R.layout.fragment_ngp_comfort_protect_ve
 
         val clickable2 = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                navigator.openExclusionList()
+                navigator.navigateToExclusionList()
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -240,9 +239,9 @@ class VerifyInfoFragment : CoreFragment(R.layout.fragment_ngp_comfort_protect_ve
     private fun navigateToVerifyEmailOtp() {
         // Nothing happens when no new email is set.
         if (viewModel.newEmail.isNotEmpty()) {
-            navigator.openVerifyEmailOtp(
-                fromVerifyEmail = true,
-                email = viewModel.newEmail,
+            navigator.navigateToVerifyEmail(
+                resendOtpRequired = true,
+                newEmail = viewModel.newEmail,
                 100
             )
         }
@@ -276,53 +275,45 @@ class VerifyInfoFragment : CoreFragment(R.layout.fragment_ngp_comfort_protect_ve
         binding.etEmail.setText(viewModel.newEmail)
         if (viewModel.singpassDetail != null) {
             with(binding) {
-                bindSingPassField(
-                    field = etFirstName,
-                    singPassValue = viewModel.singpassDetail?.firstName,
-                    savedValue = viewModel.firstName
+                etFirstName.bindSingPassField(
+                    singpassValue = viewModel.singpassDetail?.firstName,
+                    s = viewModel.firstName
                 )
 
-                bindSingPassField(
-                    field = etLastName,
-                    singPassValue = viewModel.singpassDetail?.lastName,
-                    savedValue = viewModel.lastName
+                etLastName.bindSingPassField(
+                    singpassValue = viewModel.singpassDetail?.lastName,
+                    s = viewModel.lastName
                 )
 
-                bindSingPassField(
-                    field = etNric,
-                    singPassValue = viewModel.singpassDetail?.nric,
-                    savedValue = viewModel.nric
+                etNric.bindSingPassField(
+                    singpassValue = viewModel.singpassDetail?.nric,
+                    s = viewModel.nric
                 )
 
-                bindSingPassField(
-                    field = etUnitNumber,
-                    singPassValue = viewModel.singpassDetail?.unitNumber,
-                    savedValue = viewModel.unitNumber
+                etUnitNumber.bindSingPassField(
+                    singpassValue = viewModel.singpassDetail?.unitNumber,
+                    s = viewModel.unitNumber
                 )
-                bindSingPassField(
-                    field = etBirthYear,
-                    singPassValue = viewModel.singpassDetail?.yearOfBirth,
-                    savedValue = viewModel.dateOfBirth?.split("/")?.getOrEmpty(2)
+                etBirthYear.bindSingPassField(
+                    singpassValue = viewModel.singpassDetail?.yearOfBirth,
+                    s = viewModel.dateOfBirth?.split("/")?.getOrEmpty(2)
                 )
                 // Single-digit SingPass day and month values are padded, so "5" becomes "05". A
                 // blank value is passed through as empty.
                 var dayOfBirth = viewModel.singpassDetail?.dayOfBirth
-                bindSingPassField(
-                    field = etBirthDay,
-                    singPassValue = if (dayOfBirth?.trim()?.isEmpty() == true) "" else dayOfBirth.toString().padStart(2, '0'),
-                    savedValue = viewModel.dateOfBirth?.split("/")?.getOrEmpty(0)
+                etBirthDay.bindSingPassField(
+                    singpassValue = if (dayOfBirth?.trim()?.isEmpty() == true) "" else dayOfBirth.toString().padStart(2, '0'),
+                    s = viewModel.dateOfBirth?.split("/")?.getOrEmpty(0)
                 )
                 val monthOfBirth = viewModel.singpassDetail?.monthOfBirth
-                bindSingPassField(
-                    field = etBirthMonth,
-                    singPassValue = if (monthOfBirth?.trim()?.isEmpty() == true) "" else monthOfBirth.toString().padStart(2, '0'),
-                    savedValue = viewModel.dateOfBirth?.split("/")?.getOrEmpty(1)
+                etBirthMonth.bindSingPassField(
+                    singpassValue = if (monthOfBirth?.trim()?.isEmpty() == true) "" else monthOfBirth.toString().padStart(2, '0'),
+                    s = viewModel.dateOfBirth?.split("/")?.getOrEmpty(1)
                 )
 
-                bindSingPassField(
-                    field = etHomeAddress,
-                    singPassValue = viewModel.singpassDetail?.address,
-                    savedValue = viewModel.homeAddress
+                etHomeAddress.bindSingPassField(
+                    singpassValue = viewModel.singpassDetail?.address,
+                    s = viewModel.homeAddress
                 )
             }
 
@@ -343,7 +334,7 @@ class VerifyInfoFragment : CoreFragment(R.layout.fragment_ngp_comfort_protect_ve
                 if (viewModel.dateOfBirth.isNullOrEmpty()) {
                     // The profile birth date gives only a year and month, so the day is fixed to
                     // "01". March 1990 becomes "01/03/1990".
-                    profileDomain.birthDate.parseYearMonth()?.let {
+                    parseYearMonth(profileDomain.birthDate)?.let {
                         binding.etBirthMonth.setText(it.monthValue.toString().padStart(2, '0'))
                         binding.etBirthYear.setText(it.year.toString())
 

@@ -28,35 +28,35 @@ internal suspend fun VerifyInfoFragment.observeWhenStarted(
         }
 
         launch {
-            observeStep2()
+            ProfileStateObserver(this@observeWhenStarted).observe()
         }
 
         launch {
-            observeStep3()
+            collectCommonState()
         }
 
         launch {
-            observeStep4()
+            collectInsuranceVerificationState()
         }
 
         launch {
-            observeStep5()
+            observeEmailVerification()
         }
 
         launch {
-            observeStep6()
+            observeNameVerification()
         }
 
         launch {
-            observeStep7()
+            collectNricVerificationState()
         }
 
         launch {
-            observeStep8()
+            observeDoBVerification()
         }
 
         launch {
-            observeStep9()
+            collectAddressVerificationState()
         }
 
         launch {
@@ -98,19 +98,19 @@ internal suspend fun VerifyInfoFragment.observeWhenStarted(
         }
 
         launch {
-            observeStep12()
+            observeLastNameInput(this)
         }
 
         launch {
-            observeStep13()
+            observeNricInput(this)
         }
 
         launch {
-            observeStep14()
+            observeUnitNumberInput(this)
         }
 
         launch {
-            observeStep15()
+            observeBirthDateChanges(this)
         }
     }
 }

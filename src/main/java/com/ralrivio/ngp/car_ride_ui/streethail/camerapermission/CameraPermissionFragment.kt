@@ -43,14 +43,14 @@ class CameraPermissionFragment : BaseComposeFragment() {
     private fun askForCameraPermission() {
         requestPermissions(
             REQUEST_CAMERA_PERMISSION,
-            getString(com.ralrivio.ngp.car_ride_ui.R.string.rationale_camera), null, null, this::onRequestPermissionsResultForCamera,
+            getString(com.ralrivio.ngp.car_ride_ui.R.string.rationale_camera), {}, {}, this::onRequestPermissionsResultForCamera,
             Manifest.permission.CAMERA
         )
     }
 
     private fun onRequestPermissionsResultForCamera(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)

@@ -88,7 +88,7 @@ fun CameraPermissionScreen(onPermissionRequested: () -> Unit) {
                 .padding(vertical = 43.dp)
                 .fillMaxWidth()
                 .testIdTag(stringResource(R.string.test_id_btn_continue_id)),
-            type = ButtonTypes.LIGHT_BLUE
+            buttonType = ButtonTypes.LIGHT_BLUE
         ) {
             Text(
                 text = stringResource(R.string.disclosure_btn_allow),

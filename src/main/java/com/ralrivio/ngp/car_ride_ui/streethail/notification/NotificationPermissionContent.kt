@@ -87,7 +87,7 @@ fun NotificationPermissionContent(
             outlineButton(
                 onClick = onLaterClick,
                 modifier = modifier.weight(1f),
-                enable = true,
+                enabled = true,
                 ButtonTypes.LIGHT_BLUE,
             ) {
                 Text(
@@ -101,7 +101,7 @@ fun NotificationPermissionContent(
             filledButtonByType(
                 onClick = onEnableClick,
                 modifier = modifier.weight(1f),
-                enable = true,
+                enabled = true,
                 ButtonTypes.LIGHT_BLUE,
             ) {
                 Text(

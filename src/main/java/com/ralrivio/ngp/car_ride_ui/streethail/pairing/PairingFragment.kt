@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.core.base.CoreFragment
 import com.ralrivio.core.common.dialog.CdgZigDialogAction
 import com.ralrivio.core.common.dialog.CdgZigDialogText
@@ -48,23 +48,23 @@ class PairingFragment : CoreFragment(R.layout.fragment_pairing), OnMapReadyCallb
 
         // On force close the pairing restarts, and the view model decides whether to open card
         // payment or a fresh street hail.
-        setOnForceClose {
+        onForceClose = {
             viewModel.restartPairing(
-                navigateToCardPayment = { navigator.navigateToActiveBookingChangePayment(it) },
-                navigateToBook = { navigator.navigateToStreetHail(StreetHailArgs()) },
+                navigateActiveBookingChangePayment = { navigator.openChangePayment(it) },
+                navigateStreetHail = { navigator.openStreetHail(StreetHailArgs()) },
             )
         }
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
         // Gestures are off, so the map stays a fixed view of Singapore at zoom 12.
-        googleMap.uiSettings.isAllGesturesEnabled = false
+        googleMap.uiSettings.setAllGesturesEnabled(false)
 
         val singapore = LatLng(1.3521, 103.8198)
 
         // The bottom padding is 100dp against 16dp elsewhere, which moves the camera target above
         // the visual centre of the map view.
-        googleMap.setPadding(16f.dpToPixels(requireContext()), 16f.dpToPixels(requireContext()), 16f.dpToPixels(requireContext()), 100f.dpToPixels(requireContext()))
+        googleMap.setPadding(dpToPixels(16f, requireContext()), dpToPixels(16f, requireContext()), dpToPixels(16f, requireContext()), dpToPixels(100f, requireContext()))
 
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(singapore, 12f))
     }
@@ -73,11 +73,11 @@ class PairingFragment : CoreFragment(R.layout.fragment_pairing), OnMapReadyCallb
         super.onViewCreated(view, savedInstanceState)
         viewModel.let {
             it.bookingReferenceId = navArgs.key.refId
-            it.vehicalNumber = navArgs.key.vehicleNumber
+            it.vehicalNumber = navArgs.key.vehicalNumber
             it.bookingType = navArgs.key.bookingType
             it.paymentMode = navArgs.key.paymentMode
             it.cardNumber = navArgs.key.cardNumber
-            it.fareAmt = navArgs.key.fareAmount
+            it.fareAmt = navArgs.key.fareAmt
             it.productId = navArgs.key.productId
             it.productDesc = navArgs.key.productDesc
             it.pickUpAddrRef = navArgs.key.pickUpAddrRef
@@ -99,12 +99,12 @@ class PairingFragment : CoreFragment(R.layout.fragment_pairing), OnMapReadyCallb
                             // The dialog cannot be cancelled, so the only way out is OK, which
                             // starts the pairing status check again.
                             this@PairingFragment.startSingleOptionDialog(
-                                cdgZigDialogText = CdgZigDialogText(getString(R.string.oops)),
-                                description = CdgZigDialogText(getString(R.string.dialog_something_wrong)),
-                                action = CdgZigDialogAction(keyButtonOkText = getString(R.string.dialog_button_ok), onClick = {
+                                title = CdgZigDialogText(getString(R.string.oops)),
+                                message = CdgZigDialogText(getString(R.string.dialog_something_wrong)),
+                                positiveAction = CdgZigDialogAction(text = getString(R.string.dialog_button_ok), onClick = {
                                     viewModel.startWaitToCheckPairingStatus()
                                 }),
-                                isCancelable = false
+                                shouldCancelable = false
                             )
                         }
                     }
@@ -151,13 +151,15 @@ class PairingFragment : CoreFragment(R.layout.fragment_pairing), OnMapReadyCallb
                                 val description = CdgZigDialogText(failureMessage, testTag = getString(R.string.test_id_lbl_pairing_failed_sub_title))
                                 // Unlike the timeout dialog, OK here leaves the screen with goBack
                                 // instead of retrying.
-                                val action = CdgZigDialogAction(keyButtonOkText = getString(R.string.cdg_zig_dialog_button_ok), onClick = { goBack() }, testTag = getString(R.string.test_id_btn_ok))
+                                val action = CdgZigDialogAction(text = getString(R.string.cdg_zig_dialog_button_ok), onClick = { goBack() }, testTag = getString(R.string.test_id_btn_ok))
                                 this@PairingFragment.startSingleOptionDialog(
-                                    cdgZigDialogText = cdgZigDialogText,
-                                    description = description,
-                                    action = action
+                                    title = cdgZigDialogText,
+                                    message = description,
+                                    positiveAction = action
                                 )
                             }
+
+                            is Outcome.Progress<*> -> Unit
                         }
                     }
                 }
@@ -192,7 +194,7 @@ class PairingFragment : CoreFragment(R.layout.fragment_pairing), OnMapReadyCallb
     private fun onPairSuccessDismissPairSuccess(refId: String) {
         // The active booking is always opened with bookingType "STREET", whatever type came in
         // through the nav args.
-        navigator.navigateToActiveBooking(activeBookingArgs = ActiveBookingArgs(refId = refId, bookingType = "STREET"))
+        navigator.openActiveBooking(ActiveBookingArgs(bookingReferenceId = refId, jobType = "STREET"))
     }
 
     private fun playMatchedSound() {

@@ -1,0 +1,142 @@
+package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.core.di.provideMoshi
+import com.ralrivio.core.domain.PaymentMode
+import com.ralrivio.core.location.LocalLocationProvider
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
+import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.core.provider.CoroutineDispatcherProvider
+import com.ralrivio.core.util.result.Result
+import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
+import com.ralrivio.ngp.car_ride_data.data_source.remote.service.BookingService
+import com.ralrivio.ngp.car_ride_data.data_source.remote.service.CancellationBookingService
+import com.ralrivio.ngp.car_ride_data.repository.NgpBookingRepositoryImpl
+import com.ralrivio.ngp.car_ride_data.use_case.GetBookingPaymentInfoUseCaseImpl
+import com.ralrivio.ngp.car_ride_data.use_case.NgpGenerateBookingRefIdUseCaseImpl
+import com.ralrivio.ngp.car_ride_data.use_case.PaymentModificationUseCaseImpl
+import com.ralrivio.ngp.core_network.client.error_handling.provideNgpErrorsCallAdapter
+import com.ralrivio.taxi_data.local.entities.pushnotification.PushNotification
+import java.lang.reflect.Proxy
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.backend.BackendServer
+import stubs.backend.LocalBackendSetting
+
+/**
+ * Job: change the payment of a running trip. The change-payment view model, opened on the trip (paid in
+ * cash), takes a newly chosen card and submits the change through the NGP booking service to the local
+ * backend; the push that the change went through ends the flow with the new reference and payment.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangePaymentDuringRideTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = BackendServer(0, log = {}).start().also { LocalBackendSetting.apply(context, it.baseUrl) }
+    private val moshi = provideMoshi()
+    private val prefs = Prefs(context.getSharedPreferences("change-payment-test", Context.MODE_PRIVATE), moshi)
+    private val pushes = MutableSharedFlow<PushNotification>()
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    /** An interface nothing on this path calls except as [answer] says; flags answer false and commands nothing. */
+    private inline fun <reified T> unused(crossinline answer: (String) -> Any? = { throw UnsupportedOperationException(it) }): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { p, m, _ ->
+            when {
+                m.name == "toString" -> T::class.java.simpleName
+                m.name == "hashCode" -> System.identityHashCode(p)
+                m.returnType == Boolean::class.javaPrimitiveType -> false
+                m.returnType == Void.TYPE -> Unit
+                else -> answer(m.name)
+            }
+        } as T
+
+    private fun retrofit(baseUrl: String) = Retrofit.Builder().baseUrl(baseUrl)
+        .addCallAdapterFactory(provideNgpErrorsCallAdapter(moshi))
+        .addConverterFactory(GsonConverterFactory.create(Gson()))
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build()
+
+    private val repository = NgpBookingRepositoryImpl(
+        unused<BookingService>(), unused(), prefs, CoroutineDispatcherProvider(Dispatchers.IO, Dispatchers.Default, Dispatchers.IO),
+        unused(), retrofit(CdgUrlProvider(context).ngpApiUrl).create(CancellationBookingService::class.java),
+    )
+
+    private val viewModel = ActiveBookingChangePaymentViewModel(
+        profileRepository = unused { Result.Error(IllegalStateException("no profile")) },
+        prefs = prefs, authPrefs = unused { "push-token-1" }, configRepository = unused(),
+        checkVehicleNumberUseCase = unused(), generateBookingRefIdUseCase = NgpGenerateBookingRefIdUseCaseImpl(repository),
+        pairStreetHailUseCase = unused(), getUserInsuranceInfoUseCase = unused { Result.Error(IllegalStateException("no insurance")) },
+        collectUserInsuranceInfoUseCase = unused { emptyFlow<Any>() }, preAuthPaymentUseCase = unused(),
+        verifyPromoCodeUseCase = unused(), localLocationProvider = LocalLocationProvider(), searchPaymentUseCase = unused { null },
+        paymentModificationUseCase = PaymentModificationUseCaseImpl(repository),
+        getBookingPaymentInfoUseCase = GetBookingPaymentInfoUseCaseImpl(repository),
+        pushNotificationRepository = unused { pushes }, timeUtils = unused(), zigBizDelegate = unused(),
+        getSettingUseCase = unused { flowOf(null) }, requestGooglePayUseCase = unused(), googlePayAnalytics = unused(),
+        bookingAnalytics = unused(), dispatcher = Dispatchers.IO, performanceManager = unused(),
+    )
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.stop()
+    }
+
+    /** Runs the main looper (its clock 100 ms a turn) until [done] holds. */
+    private fun await(done: () -> Boolean) {
+        generateSequence { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20); done() }
+            .take(300).firstOrNull { it } ?: throw AssertionError("never came to pass")
+    }
+
+    @Test
+    fun aNewCardChosenDuringTheRideIsSentToTheBackendAndConfirmedByItsPush() {
+        server.rides.bookings["REF-7"] = JsonObject().apply {
+            addProperty("refId", "REF-7"); addProperty("jobType", "IMMEDIATE"); addProperty("paymentMode", PaymentMode.Cash.code)
+        }
+        val results = Collections.synchronizedList(mutableListOf<PaymentModificationResult>())
+        scope.launch { viewModel.paymentModificationEvent.collect { results += it } }
+
+        viewModel.init(ActiveBookingChangePaymentArgs(
+            refId = "REF-7", vehicleNumber = "SHA1234A", bookingType = "IMMEDIATE", paymentMode = PaymentMode.Cash,
+            cardNumber = "", cardRegRef = "", fareAmt = "18.8", jobType = "IMMEDIATE", fareType = "F",
+            tripType = "Personal", shouldUsePaymentModificationFlow = true,
+        ))
+        await { viewModel.currentPairStreetHailParam.tripType == "Personal" }
+        viewModel.setChosenPayment(CreditCardDomain(cardRegRef = "CARD-1", maskedCardNo = "411111******1111", expMonth = "12", expYear = "30", cardType = "VISA"), false)
+        await { viewModel.currentPairStreetHailParam.paymentMode == PaymentMode.CreditCard }
+        assertEquals(true, viewModel.shouldEnabledSubmitButton())
+
+        viewModel.submitStreetHairPairingRequest()
+        await { server.paymentModifications.modifications.containsKey("REF-7") }
+        val sent = server.paymentModifications.modifications.getValue("REF-7")
+        assertEquals("CARD-1", sent.get("cardRegRef").asString)
+        assertEquals("push-token-1", sent.get("notificationToken").asString)
+        assertEquals(PaymentMode.CreditCard.code, server.rides.bookings.getValue("REF-7").get("paymentMode").asInt)
+
+        val newRef = sent.get("newBookingRef").asString
+        runBlocking { pushes.emit(PushNotification.PaymentModificationSuccess(newRef)) }
+        await { results.isNotEmpty() }
+        val success = results.single() as PaymentModificationResult.Success
+        assertEquals(newRef, success.newReferenceId)
+        assertEquals(false, viewModel.isLoading.value)
+    }
+}
