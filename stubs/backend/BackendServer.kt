@@ -73,6 +73,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The marketplace's merchant lists (mp/). */
     val marketplace = MarketplaceRoutes().also { it.register(::route) }
 
+    /** The marketplace's features: explore banners and showcases (mp/features). */
+    val marketplaceFeatures = MarketplaceFeatureRoutes().also { it.register(::route) }
+
     /** The marketplace's restaurant table bookings (mp/bookings). */
     val reservations = ReservationRoutes().also { it.register(::route) }
 

@@ -3,7 +3,7 @@ package com.ralrivio.marketplace_data.di
 import com.ralrivio.core.di.CoroutinesQualifiers
 import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named
-import unnamed.AutoCompleteLocationUseCase
+import com.ralrivio.marketplace_data.usecases.location.AutoCompleteLocationUseCase
 
 /**
  * The IO-qualified dispatcher is passed second, matching the constructor's parameter order.

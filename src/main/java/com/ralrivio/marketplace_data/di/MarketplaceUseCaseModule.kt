@@ -3,6 +3,9 @@ package com.ralrivio.marketplace_data.di
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.marketplace_data.usecases.SharedPreferenceStorage
+import com.ralrivio.marketplace_data.usecases.feature.BannersUseCase
+import com.ralrivio.marketplace_data.usecases.feature.GetExploreShowcasesUseCase
+import com.ralrivio.marketplace_data.usecases.feature.GetFeatureShowcasesUseCase
 import com.ralrivio.marketplace_data.usecases.marketplace.AllRestaurantsUseCase
 import com.ralrivio.marketplace_data.usecases.marketplace.GetFilteredMerchantsUseCase
 import com.ralrivio.marketplace_data.usecases.marketplace.GetFnbCategoriesUseCase
@@ -48,6 +51,10 @@ val marketplaceUseCaseModule = module {
     factory(definition = getOrderInfoCoroutineUseCaseDefinition)
     factory(definition = saveOrderInfoUseCaseDefinition)
     factory(definition = cancelBookingUseCaseDefinition)
+    factory(definition = recentlySearchedLocationUseCaseDefinition)
+    factory(definition = autoCompleteLocationUseCaseDefinition)
+    factory(definition = getCurrentAddressUseCaseDefinition)
+    factory(definition = getPlaceDetailsUseCaseDefinition)
 
     factory { AllRestaurantsUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { GetFilteredMerchantsUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
@@ -57,6 +64,9 @@ val marketplaceUseCaseModule = module {
     factory { GetSimilarToMerchantsUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { MerchantsNearbyUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { ViewedMerchantsUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
+    factory { BannersUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
+    factory { GetExploreShowcasesUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
+    factory { GetFeatureShowcasesUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { SearchMerchantUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { SearchOriginalViewUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
 

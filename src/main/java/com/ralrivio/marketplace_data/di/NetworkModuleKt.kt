@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace_data.di
 
+import com.ralrivio.marketplace_data.repository.feature.FeatureService
 import android.content.Context
 import com.ralrivio.core.CdgUrlProvider
 import com.ralrivio.core.di.provideOkHttpRetrofit as createRetrofit
@@ -65,6 +66,10 @@ private val networkServiceModule = module {
 
     single<ChopeBookingService> {
         get<Retrofit>(named(Qualifiers.MP_RETROFIT)).create(ChopeBookingService::class.java)
+    }
+
+    single<FeatureService> {
+        get<Retrofit>(named(Qualifiers.MP_RETROFIT)).create(FeatureService::class.java)
     }
 
     single<PromotionService> {

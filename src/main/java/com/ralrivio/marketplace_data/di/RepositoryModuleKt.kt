@@ -5,7 +5,7 @@ import com.ralrivio.core.marketplace.data.repositories.location.LocationSearchRe
 import com.ralrivio.core.marketplace.data.repositories.location.LocationSearchRepositoryImpl
 import com.ralrivio.marketplace_data.local.database.MarketplaceDatabase
 // import com.ralrivio.marketplace_data.repository.favourite.FavouriteRepositoryImpl
-// import com.ralrivio.marketplace_data.repository.feature.FeatureRepositoryImpl
+import com.ralrivio.marketplace_data.repository.feature.FeatureRepositoryImpl
 import com.ralrivio.marketplace_data.repository.marketplace.MarketplaceRepositoryImpl
 import com.ralrivio.marketplace_data.repository.order.OrderRepositoryImpl
 import com.ralrivio.loyalty_data.questdetails.QuestDetailsRepositoryImpl
@@ -17,7 +17,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import com.ralrivio.marketplace_data.repository.reservation.ReservationRepository as CancelBookingRepository
-// import unnamed.FeatureRepository
+import com.ralrivio.marketplace_data.repository.feature.FeatureRepository
 // import unnamed.FeatureStoreContract
 // import unnamed.FeatureStoreImpl
 // import unnamed.LocalDataSource
@@ -68,14 +68,14 @@ val repositoryModule =
 // (declared in no file)         // One shared instance, so all consumers of RecentlyViewedSource see the same source.
 // (declared in no file)         single { RecentlyViewedLocalSource(get()) } bind RecentlyViewedSource::class
 
-// (joins with the feature service)         factory {
-// (joins with the feature service)             FeatureRepositoryImpl(
-// (joins with the feature service)                 get(),
-// (joins with the feature service)                 get(),
-// (joins with the feature service)                 get(),
-// (joins with the feature service)                 get(named(CoroutinesQualifiers.IoDispatcher)),
-// (joins with the feature service)             )
-// (joins with the feature service)         } bind FeatureRepository::class
+        factory {
+            FeatureRepositoryImpl(
+                get(),
+                get(),
+                get(),
+                get(named(CoroutinesQualifiers.IoDispatcher)),
+            )
+        } bind FeatureRepository::class
 
         factory {
             OrderRepositoryImpl(

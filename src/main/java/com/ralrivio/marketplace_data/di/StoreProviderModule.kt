@@ -10,6 +10,11 @@ import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
 // import com.ralrivio.loyalty_data.provider.PagerProvider
 import com.ralrivio.marketplace_data.store.StoreProvider
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import com.ralrivio.core.marketplace.data.model.feature.FeatureType
+import com.ralrivio.marketplace_data.repository.feature.FeatureShowcasePagingSource
+import com.ralrivio.marketplace_data.provider.PagerProvider as MarketplacePagerProvider
 
 val dataProviderModule: Module = module {
         // Created lazily on first lookup. Every get() must resolve from a loaded module, and bind
@@ -17,9 +22,20 @@ val dataProviderModule: Module = module {
         single {
             StoreProviderImpl(
                 marketplaceService = get(),
-                orderService = get()
+                orderService = get(),
+                featureService = get()
             )
         } bind StoreProvider::class
+        // The feature showcases (our picks), 20 a page, as FeatureRepositoryImpl pages them.
+        single<MarketplacePagerProvider> {
+            object : MarketplacePagerProvider {
+                override fun featurePager() = Pager(
+                    config = PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20),
+                    initialKey = 0,
+                    pagingSourceFactory = { FeatureShowcasePagingSource(get(), FeatureType.Picks) },
+                )
+            }
+        }
 // (another version: loyalty_data binds PagerProvider)         single {
 // (another version: loyalty_data binds PagerProvider)             PagerProviderImpl(
 // (another version: loyalty_data binds PagerProvider)                 authProvider = get(),

@@ -16,6 +16,8 @@ import com.ralrivio.marketplace_data.model.params.ManualCompleteOrderParams
 import com.ralrivio.marketplace_data.model.params.MerchantDetailParameters
 import com.ralrivio.marketplace_data.model.params.OrderByOutletParams
 import com.ralrivio.marketplace_data.model.reservation.Reservation
+import com.ralrivio.core.marketplace.data.model.feature.Feature
+import com.ralrivio.marketplace_data.repository.feature.FeatureKey
 
 /** The marketplace's Stores, one per kind of data the repositories read. */
 interface StoreProvider {
@@ -33,4 +35,6 @@ interface StoreProvider {
     fun singleOrderStore(): Store<String, Order>
     fun singleReservationStore(): Store<String, Reservation>
     fun manualCompleteOrderStore(): Store<ManualCompleteOrderParams, ManualCompleteOrderResponse>
+    fun bannersStore(): Store<FeatureKey, List<Feature>>
+    fun showcasesStore(): Store<FeatureKey, List<Feature>>
 }

@@ -19,6 +19,9 @@ import com.ralrivio.marketplace_data.model.params.ManualCompleteOrderParams
 import com.ralrivio.marketplace_data.model.params.MerchantDetailParameters
 import com.ralrivio.marketplace_data.model.params.OrderByOutletParams
 import com.ralrivio.marketplace_data.model.reservation.Reservation
+import com.ralrivio.core.marketplace.data.model.feature.Feature
+import com.ralrivio.marketplace_data.repository.feature.FeatureKey
+import com.ralrivio.marketplace_data.repository.feature.FeatureService
 
 /**
  * Builds each Store from the MP services (see FetcherStore). Stores keep their last value per key in
@@ -27,6 +30,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 class StoreProviderImpl(
     private val marketplaceService: MarketplaceService,
     private val orderService: OrderService,
+    private val featureService: FeatureService,
 ) : StoreProvider {
 
     override fun provideExploreDealsNearbyStore(): Store<MerchantsNearbyParameters, List<MarketplaceMerchant>> =
@@ -91,6 +95,13 @@ class StoreProviderImpl(
 
     override fun manualCompleteOrderStore(): Store<ManualCompleteOrderParams, ManualCompleteOrderResponse> =
         FetcherStore { p: ManualCompleteOrderParams -> orderService.manualCompleteOrder(p) }
+
+    /** The explore banners (showcase features) and showcases (picks) of a tab: one page. */
+    override fun bannersStore(): Store<FeatureKey, List<Feature>> =
+        FetcherStore { k: FeatureKey -> featureService.getShowcaseFeatures(UPCOMING_LIMIT, 0, k.type.toString(), k.forType.toString()).data }
+
+    override fun showcasesStore(): Store<FeatureKey, List<Feature>> =
+        FetcherStore { k: FeatureKey -> featureService.getShowcaseFeatures(UPCOMING_LIMIT, 0, k.type.toString(), k.forType.toString()).data }
 
     private companion object {
         /** Upcoming lists are short; one page holds them all. */

@@ -9,12 +9,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import unnamed.FeatureKey
-import unnamed.FeatureRepository
-import unnamed.FeatureService
-import com.ralrivio.loyalty_data.provider.PagerProvider
+import com.ralrivio.marketplace_data.provider.PagerProvider
 import com.ralrivio.marketplace_data.store.StoreProvider
-import unnamed.StreamRequest
+import com.dropbox.android.external.store4.StoreRequest as StreamRequest
 
 class FeatureRepositoryImpl(
     storeProvider: StoreProvider,
@@ -42,7 +39,7 @@ class FeatureRepositoryImpl(
         return flow {
             bannersFlow
                 .stream(
-                    storeRequest = StreamRequest.cached(
+                    request = StreamRequest.cached(
                         key = FeatureKey(
                             type = FeatureType.Showcase,
                             forType = forType
@@ -70,7 +67,7 @@ class FeatureRepositoryImpl(
         return flow {
             showcasesFlow
                 .stream(
-                    storeRequest = StreamRequest.cached(
+                    request = StreamRequest.cached(
                         key = FeatureKey(
                             type = FeatureType.Picks,
                             forType = forType

@@ -7,7 +7,6 @@ import androidx.paging.PagingState
 import com.ralrivio.core.marketplace.data.model.feature.Feature
 import com.ralrivio.core.marketplace.data.model.feature.FeatureType
 import java.util.Locale
-import unnamed.FeatureService
 
 class FeatureShowcasePagingSource(
     private val featureService: FeatureService,

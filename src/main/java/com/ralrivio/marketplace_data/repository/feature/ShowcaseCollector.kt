@@ -3,7 +3,7 @@ package com.ralrivio.marketplace_data.repository.feature
 import com.ralrivio.core.marketplace.data.model.feature.Feature
 import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.StreamResponse
+import com.dropbox.android.external.store4.StoreResponse as StreamResponse
 import com.ralrivio.core.util.result.toResult
 
 /**

@@ -6,7 +6,7 @@ import com.ralrivio.core.util.result.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import unnamed.BannersUseCase
+import com.ralrivio.marketplace_data.usecases.feature.BannersUseCase
 import com.ralrivio.marketplace.util.UiResource
 
 class ExploreFeatureBannerDelegateImpl(

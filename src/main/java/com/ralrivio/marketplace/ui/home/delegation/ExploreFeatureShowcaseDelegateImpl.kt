@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.GetExploreShowcasesUseCase
-import unnamed.GetFeatureShowcasesUseCase
+import com.ralrivio.marketplace_data.usecases.feature.GetExploreShowcasesUseCase
+import com.ralrivio.marketplace_data.usecases.feature.GetFeatureShowcasesUseCase
 import com.ralrivio.marketplace.util.UiResource
 
 class ExploreFeatureShowcaseDelegateImpl(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  * collectors, even an unchanged one.
  */
 interface UserLocationDelegate {
-    val userLocationStateFlow: StateFlow<Location>
+    val userLocationStateFlow: StateFlow<Location?>
     val searchLocationStateFlow: StateFlow<UiResource<SearchLocationState>>
 
     val placeDetailsStateFlow: StateFlow<PlaceDetailsState>
@@ -19,16 +19,16 @@ interface UserLocationDelegate {
 
     val recentSearchedLocationsFromDBFlowState: StateFlow<UiResource<List<SearchLocation>>>
     /**
-     * Nullable, unlike userLocationStateFlow, which always holds a Location. Callers must handle
+     * Null, like userLocationStateFlow's value, until a location arrives. Callers must handle
      * missing coordinates.
      */
     val latitude: Double?
     val longitude: Double?
-    fun onLocationUpdate(location: Location)
+    fun onLocationUpdate(location: Location?)
     suspend fun autoCompleteLocationSearch(input: String, components: String)
     fun clearAutoCompleteResult()
     suspend fun getCurrentAddress()
-    suspend fun getPlaceDetails(placeId: String, fields: String, location: SearchLocation)
+    suspend fun getPlaceDetails(placeId: String?, fields: String?, location: SearchLocation)
     fun clearPlaceDetails()
     fun saveSearchedLocationToDB(recentLocation: SearchLocation)
     suspend fun getRecentSearchedLocationsFromDB()

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import unnamed.AutoCompleteLocationUseCase
-import unnamed.GetCurrentAddressUseCase
-import unnamed.GetPlaceDetailsUseCase
+import com.ralrivio.marketplace_data.usecases.location.AutoCompleteLocationUseCase
+import com.ralrivio.marketplace_data.usecases.location.GetCurrentAddressUseCase
+import com.ralrivio.marketplace_data.usecases.location.GetPlaceDetailsUseCase
 import com.ralrivio.core.delegate.LocationCacheDelegate as ShopFrontLocationDelegate
 import com.ralrivio.marketplace.util.UiResource
 
@@ -108,7 +108,7 @@ class UserShopFrontLocationDelegateImpl(
         coroutineScope.launch {
             getCurrentAddressUseCase.invoke(
                 GetCurrentAddressParams(
-                    latLng = "$latitude, $longitude",
+                    latlng = "$latitude, $longitude",
                 )
             ).collectLatest {
                 // Any emission without data, whatever its kind, is published as Error.
@@ -154,7 +154,7 @@ class UserShopFrontLocationDelegateImpl(
                 AutoCompleteLocationParams(
                     input = input,
                     location = "${latitude ?: 0.0}, ${longitude ?: 0.0}",
-                    pointOfInterest = components,
+                    components = components,
                 )
             )
                 .onStart {
@@ -195,8 +195,8 @@ class UserShopFrontLocationDelegateImpl(
             val secondaryText = it.structuredFormatting?.secondaryText ?: ""
             val placeId = it.placeId ?: ""
             SearchLocation(
-                mainText = mainText,
-                secondaryText = secondaryText,
+                name = mainText,
+                address = secondaryText,
                 placeId = placeId,
             )
         }.toMutableList()

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asFlow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
-import unnamed.PaymentMethodRepository
+import com.ralrivio.payment.data.repository.paymentmethod.PaymentMethodRepository
 import com.ralrivio.marketplace.util.UiResource
 
 class UserSyncDelegateImpl(
@@ -47,9 +48,7 @@ class UserSyncDelegateImpl(
         coroutineScope.launch {
             // Only the repository call runs on the io dispatcher; collecting and the state write
             // stay on the scope's dispatcher.
-            cardOnFileRepository.getCreditCards()
-                .toFlowable()
-                .asFlow()
+            flow { emit(cardOnFileRepository.getCreditCards()) }
                 .flowOn(CoroutineDispatchers.IO)
                 .catch {
                     // Errors end the flow without emitting; the previous value stays.
