@@ -30,7 +30,8 @@ import com.ralrivio.marketplace_data.repository.feature.FeatureService
 class StoreProviderImpl(
     private val marketplaceService: MarketplaceService,
     private val orderService: OrderService,
-    private val featureService: FeatureService,
+    /** The explore banners' and showcases' stores fetch through it; without it they answer with an error. */
+    private val featureService: FeatureService? = null,
 ) : StoreProvider {
 
     override fun provideExploreDealsNearbyStore(): Store<MerchantsNearbyParameters, List<MarketplaceMerchant>> =
@@ -98,10 +99,10 @@ class StoreProviderImpl(
 
     /** The explore banners (showcase features) and showcases (picks) of a tab: one page. */
     override fun bannersStore(): Store<FeatureKey, List<Feature>> =
-        FetcherStore { k: FeatureKey -> featureService.getShowcaseFeatures(UPCOMING_LIMIT, 0, k.type.toString(), k.forType.toString()).data }
+        FetcherStore { k: FeatureKey -> checkNotNull(featureService).getShowcaseFeatures(UPCOMING_LIMIT, 0, k.type.toString(), k.forType.toString()).data }
 
     override fun showcasesStore(): Store<FeatureKey, List<Feature>> =
-        FetcherStore { k: FeatureKey -> featureService.getShowcaseFeatures(UPCOMING_LIMIT, 0, k.type.toString(), k.forType.toString()).data }
+        FetcherStore { k: FeatureKey -> checkNotNull(featureService).getShowcaseFeatures(UPCOMING_LIMIT, 0, k.type.toString(), k.forType.toString()).data }
 
     private companion object {
         /** Upcoming lists are short; one page holds them all. */
