@@ -19,4 +19,7 @@ interface PaymentProvider {
         rootSourceScreen: ManagePaymentRootSourceType = ManagePaymentRootSourceType.OTHER_SCREEN,
         choosePaymentType: ChoosePaymentType = ChoosePaymentType.DEFAULT
     )
+
+    /** Asks the user to add a payment card first (the marketplace cart with no card on file). */
+    fun provokePaymentOnBoardingDialog(isFromMarketplace: Boolean, fromTaxiSide: Boolean)
 }

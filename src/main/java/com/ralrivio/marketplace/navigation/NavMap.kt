@@ -12,6 +12,8 @@ interface NavMap {
     fun navigator(): MarketplaceNavigator
 
     fun showcaseNavigator(): ShowcaseNavigator
+
+    fun cartNavigator(): CartNavigator
 }
 
 /** Routes out of the showcase listing. */

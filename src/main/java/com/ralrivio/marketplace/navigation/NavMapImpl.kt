@@ -33,6 +33,8 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger, private val globalNav
         }
     }
 
+    override fun cartNavigator(): CartNavigator = CartNavigatorImpl(navTrigger, globalNavigator)
+
     override fun navigator(): MarketplaceNavigator = object : MarketplaceNavigator {
         override fun navigateToPaymentRedirect(trackingId: String) {
             navTrigger().navigate(

@@ -50,27 +50,26 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.LocalDateTime
-import unnamed.AnalyticsScreen
+import com.ralrivio.marketplace.analytics.AnalyticsScreen
 import timber.log.Timber as AppLogger
-import unnamed.ConfigRepository2
+import com.ralrivio.marketplace.data.ConfigRepository2
 import com.ralrivio.marketplace.DateFormatter
-import unnamed.NavMap
-import unnamed.OrderPlacedEvent
+import com.ralrivio.marketplace.navigation.NavMap
 import com.ralrivio.core.provider.PaymentProvider
 import com.ralrivio.marketplace.util.UiResource
 
 class CartFragment : BaseMPFragment(R.layout.fragment_cart),
     CartItemClickListener {
 
-    private val binding by FragmentViewBindingDelegate(FragmentCartBinding::class.java, this)
-    private val viewModel: CartViewModel by viewModel()
+    internal val binding by FragmentViewBindingDelegate(FragmentCartBinding::class.java, this)
+    internal val viewModel: CartViewModel by viewModel()
     private val navMap: NavMap by inject()
     /**
      * Resolving navMap here means Koin must already be started when the fragment is constructed.
      */
-    private val navigator = navMap.cartNavigator()
-    private val args: CartFragmentArgs by navArgs()
-    private val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
+    internal val navigator = navMap.cartNavigator()
+    internal val args: CartFragmentArgs by navArgs()
+    internal val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
     private val homeViewModel: HomeViewModel by sharedViewModel()
     var creditCards: ArrayList<CreditCardDomain> = ArrayList()
     var cartMenuItems = ArrayList<MarketPlaceMenu>()
@@ -81,7 +80,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
     /**
      * The adapter reports clicks, deletes and closes back to this fragment.
      */
-    private val cartItemAdapter by lazy {
+    internal val cartItemAdapter by lazy {
         CartItemAdapter(this)
     }
     private var dayAndTimePicker: DayAndTimePickerBottomSheetReSkin? = null
@@ -150,7 +149,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             showCreditCardPicker()
         }
 
-        binding.specialRequestBinding.edtNote.addTextChangedListener(object : TextWatcher {
+        binding.specialRequestBinding.noteEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -221,9 +220,9 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             // this view model, while a non-empty cart uses the shared home order info. If neither
             // has order info, it is a plain back.
             val navigationOrderInfo: OrderInfo? = if (binding.emptyViewCart.isVisible) {
-                viewModel.getTaxiSideOrderInfo()
+                viewModel.taxiSideOrderInfo
             } else {
-                homeViewModel.getOrderInfo()
+                homeViewModel.orderInfo
             }
             if (navigationOrderInfo == null) {
                 navigator.navigateBack()
@@ -333,7 +332,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
         getActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Keeps the note field in view when the keyboard opens
         observeKeyboardVisibility { isKeyboardVisible: Boolean ->
-            if (isKeyboardVisible && binding.specialRequestBinding.edtNote.hasFocus()) {
+            if (isKeyboardVisible && binding.specialRequestBinding.noteEditText.hasFocus()) {
                 binding.nestedScrollView.smoothScrollTo(0, binding.specialRequestBinding.root.bottom)
             }
         }
@@ -354,6 +353,9 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
         super.onViewCreated(view, savedInstanceState)
         setUpUi()
         actions()
+        // The screen's collectors (order result, payment, cart, cards, promo) run while it is started.
+        viewLifecycleOwner.lifecycleScope.launch { repeatCartUi(Lifecycle.State.STARTED, this@CartFragment) }
+        launchCreditCardsWhenResumed(this)
     }
 
     override fun onResume() {
@@ -425,9 +427,9 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
                     R.color.secondary_90
                 )
             )
-            specialRequestBinding.tvNoteTitle.text = getString(R.string.str_special_request)
+            specialRequestBinding.menuTitleText.text = getString(R.string.str_special_request)
             orderInfo?.specialRequest?.run {
-                specialRequestBinding.edtNote.setText(this)
+                specialRequestBinding.noteEditText.setText(this)
             }
             setPromoTnCClickable(R.color.p2)
             promoCodeCard.isVisible = selectedPromo != null
@@ -479,7 +481,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             getString(R.string.msg_pay_error),
             AlertAction(
                 getString(R.string.cta_try_again),
-                callback = {
+                handler = {
                     // Retry Payment
                     if (viewModel.cartEmptyState.value != CartEmptyState.Empty) {
                         viewModel.postOrder()
@@ -488,7 +490,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
             ),
             AlertAction(
                 getString(R.string.cta_change_payment_method),
-                callback = {
+                handler = {
                     showCreditCardPicker()
                 }
             )
@@ -550,8 +552,12 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
                     stringDays,
                     nonNullOrderInfo.takeAwayHours,
                     nonNullOrderInfo.prepTime ?: 0,
-                    { selectedTime: Long ->
-                        viewModel.orderInfo = nonNullOrderInfo.copy(fulfillmentTime = selectedTime)
+                    { selectedTime: String, isToday: Boolean ->
+                        // The picker hands the time as text (the menu screen reads it the same way).
+                        viewModel.orderInfo = nonNullOrderInfo.copy(
+                            fulfillmentTime = DateFormatter.parseDate(selectedTime, "EEE MMM dd hh:mm:ss a z yyyy"),
+                            isAdvancedTimeToday = isToday
+                        )
                         setUpOrderTime()
                     },
                     {
@@ -651,7 +657,7 @@ class CartFragment : BaseMPFragment(R.layout.fragment_cart),
                 selectedPromo = null
 
                 lifecycleScope.launch {
-                    viewModel.updateInitialCouponOrderResponse(null)
+                    viewModel.setSelectedPromo(null)
                 }
 
                 emptyPromoInput()

@@ -66,7 +66,7 @@ class CartItemAdapter(
 
             override fun areContentsTheSame(oldItem: MarketPlaceMenu, newItem: MarketPlaceMenu): Boolean {
                 return oldItem == newItem && oldItem.orderCount == newItem.orderCount &&
-                    oldItem.optionsSummary == newItem.optionsSummary
+                    oldItem.getOptionsSummary() == newItem.getOptionsSummary()
             }
 
             override fun areItemsTheSame(oldItem: MarketPlaceMenu, newItem: MarketPlaceMenu): Boolean {
@@ -84,7 +84,7 @@ class CartItemAdapter(
                 // well as equality.
                 return old[oldItemPosition] == new[newItemPosition] &&
                     old[oldItemPosition].orderCount == new[newItemPosition].orderCount &&
-                    old[oldItemPosition].optionsSummary == new[newItemPosition].optionsSummary
+                    old[oldItemPosition].getOptionsSummary() == new[newItemPosition].getOptionsSummary()
             }
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

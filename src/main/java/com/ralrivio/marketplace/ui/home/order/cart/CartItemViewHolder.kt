@@ -7,9 +7,8 @@ import com.ralrivio.marketplace_data.model.menu.MarketPlaceMenu
 import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.color as ColorResources
 import com.ralrivio.marketplace.R.drawable as DrawableResources
-import unnamed.PriceFormatter
 import com.ralrivio.marketplace.R.string as StringResources
-import unnamed.SwipeEventListener
+import com.ralrivio.marketplace.widget.SwipeEventListener
 
 class CartItemViewHolder(
     private val binding: ItemCartOrderMenuBinding,
@@ -28,12 +27,12 @@ class CartItemViewHolder(
                 marketPlaceMenu.orderCount.toString()
             )
             tvMenu.text = marketPlaceMenu.name
-            tvAmount.text = "\$" + PriceFormatter.format(marketPlaceMenu.totalAmount)
+            tvAmount.text = "\$" + PriceFormatter.format(marketPlaceMenu.getTotalAmount())
             AppLogger.d(
-                "${marketPlaceMenu.variantString} :: ${marketPlaceMenu.optionsString} :: ${marketPlaceMenu.optionsSummary}"
+                "${marketPlaceMenu.getVariantString()} :: ${marketPlaceMenu.getOptionsString()} :: ${marketPlaceMenu.getOptionsSummary()}"
             )
             // Drops blank lines from the options summary.
-            tvNote.text = Regex("(?m)^[ \t]*\r?\n").replace(marketPlaceMenu.optionsSummary, "")
+            tvNote.text = Regex("(?m)^[ \t]*\r?\n").replace(marketPlaceMenu.getOptionsSummary(), "")
             root.setSwipeEventListener(this@CartItemViewHolder)
             tvEdit.setOnClickListener {
                 listener.onClickCartItem(marketPlaceMenu)

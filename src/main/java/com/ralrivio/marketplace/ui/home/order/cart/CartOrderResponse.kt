@@ -26,15 +26,15 @@ internal fun CartFragment.handleOrderResponse(resource: UiResource<OrderByOutlet
             binding.progressIndicator.visibility = GONE
             if (response.success) {
                 binding.bottomAlertLayout.visibility = GONE
-                binding.tvSubTotal.text = getString(R.string.order_amount, response.order?.subTotal)
-                binding.tvTotal.text = getString(R.string.order_amount, response.order?.total)
-                binding.tvPlaceOrderTotal.text = getString(R.string.place_order_total_placeholder, response.order?.total)
+                binding.subtotalText.text = getString(R.string.order_amount, response.order?.subTotal)
+                binding.grandTotalText.text = getString(R.string.order_amount, response.order?.total)
+                // This version's cart layout has no place-order total beside the button: the grand total above shows it.
                 // Only the first order's extra charges and discounts are shown. A null or empty
                 // order list leaves both sections unchanged.
                 response.order?.orders?.let { orders ->
                     if (orders.isNotEmpty()) {
                         extraChargesAdapter.submitList(orders[0].extraCharges)
-                        binding.rvExtraCharges.visibility = VISIBLE
+                        binding.extraChargesList.visibility = VISIBLE
                         // A null discounts list or a null first amount leaves the promotion views
                         // as they were. Only an empty list hides them.
                         orders[0].discounts?.let { discounts ->
@@ -73,7 +73,7 @@ internal fun CartFragment.handleOrderResponse(resource: UiResource<OrderByOutlet
                         viewModel.setIsJustCameBackFromBusyScreen(false)
                     }
                 } else if (!response.vouchers.isNullOrEmpty()) {
-                    binding.tvAlertMessage.text = response.messageString ?: ""
+                    binding.bottomAlertText.text = response.messageString ?: ""
                     // The alert's visibility depends on whether message is null, while its text
                     // comes from messageString.
                     binding.bottomAlertLayout.visibility = if (response.message != null) VISIBLE else GONE
@@ -97,7 +97,7 @@ internal fun CartFragment.handleOrderResponse(resource: UiResource<OrderByOutlet
             // The match on the throwable message ignores case. A null message falls through to
             // showError.
             if (errorString?.contains("Unable to apply promotion", true) == true) {
-                binding.layoutPromoInput.setBackgroundResource(R.drawable.bg_cart_error)
+                binding.promoInputLayout.setBackgroundResource(R.drawable.bg_cart_error)
                 binding.errorPromoInputText.visibility = VISIBLE
                 binding.successPromoInputText.visibility = GONE
                 binding.promotionsLabelText.visibility = GONE

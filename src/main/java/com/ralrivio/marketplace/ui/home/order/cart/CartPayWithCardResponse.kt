@@ -20,7 +20,7 @@ internal fun CartFragment.handlePayWithCardResponse(resource: UiResource<PayWith
             // Null data returns without touching the alert.
             val response = resource.data ?: return
             if (!response.success) {
-                binding.tvAlertMessage.text = response.message ?: ""
+                binding.bottomAlertText.text = response.message ?: ""
                 // The auto-dismiss timer starts only when a non-null message made the alert
                 // visible.
                 binding.bottomAlertLayout.visibility = if (response.message != null) VISIBLE else GONE

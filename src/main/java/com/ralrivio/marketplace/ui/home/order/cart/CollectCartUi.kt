@@ -8,16 +8,16 @@ import kotlinx.coroutines.launch
  * and all stop when this scope is cancelled.
  */
 internal fun CoroutineScope.collectCartUi(cartFragment: CartFragment) {
-    launch { cartUiUpdate1(cartFragment) }
-    launch { cartUiUpdate2(cartFragment) }
-    launch { cartUiUpdate3(cartFragment) }
-    launch { cartUiUpdate4(cartFragment) }
-    launch { cartUiUpdate5(cartFragment) }
-    launch { cartUiUpdate6(cartFragment) }
-    launch { cartUiUpdate7(cartFragment) }
-    launch { cartUiUpdate8(cartFragment) }
-    launch { cartUiUpdate9(cartFragment) }
-    launch { cartUiUpdate10(cartFragment) }
-    launch { cartUiUpdate11(cartFragment) }
-    launch { cartUiUpdate12(cartFragment) }
+    launch { cartFragment.observeOrderResponse() }
+    launch { cartFragment.observePayWithCardResponse() }
+    launch { cartFragment.observeCartEmptyState() }
+    launch { cartFragment.observeCartItems() }
+    launch { cartFragment.observeCartMenuItemNotAvailable() }
+    launch { cartFragment.observeCreditCards() }
+    launch { cartFragment.observeOrderDetails() }
+    launch { cartFragment.collectPayment3DsState() }
+    launch { cartFragment.collectPromoError() }
+    launch { cartFragment.collectSelectedCreditCard() }
+    launch { cartFragment.collectSelectedPromotion() }
+    launch { cartFragment.refreshCartItems() }
 }

@@ -1,6 +1,8 @@
 package com.ralrivio.marketplace.ui.home.order.cart
 
 import android.view.View
+import com.ralrivio.marketplace.analytics.AnalyticsScreen
+import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.ui.home.CommonMessageBottomSheet
 import com.ralrivio.marketplace.ui.home.order.PromoErrorState
@@ -26,7 +28,7 @@ internal suspend fun CartFragment.collectPromoError() {
                 trackScreen(AnalyticsScreen.CART_PROMO_ERROR)
             }
 
-            binding.layoutPromoInput.setBackgroundResource(R.drawable.bg_promo_code_error)
+            binding.promoInputLayout.setBackgroundResource(R.drawable.bg_promo_code_error)
             binding.errorPromoInputText.visibility = View.VISIBLE
             binding.successPromoInputText.visibility = View.GONE
             binding.promotionsLabelText.visibility = View.GONE
@@ -35,7 +37,7 @@ internal suspend fun CartFragment.collectPromoError() {
                 if (it.message.isNotEmpty()) View.VISIBLE else View.GONE
             binding.errorPromoMessageText.text = it.message
         } else if (it is PromoErrorState.ThirdPartyException) {
-            binding.layoutPromoInput.setBackgroundResource(R.drawable.bg_promo_code_error)
+            binding.promoInputLayout.setBackgroundResource(R.drawable.bg_promo_code_error)
             binding.errorPromoInputText.visibility = View.VISIBLE
             binding.successPromoInputText.visibility = View.GONE
             binding.promotionsLabelText.visibility = View.GONE
@@ -49,7 +51,7 @@ internal suspend fun CartFragment.collectPromoError() {
             // Success marker and applied frame appear only when the code field has text; an empty
             // field gets the neutral frame.
             binding.successPromoInputText.visibility = if (binding.promoCodeEditText.text.isEmpty()) View.GONE else View.VISIBLE
-            binding.layoutPromoInput.setBackgroundResource(
+            binding.promoInputLayout.setBackgroundResource(
                 if (binding.promoCodeEditText.text.isEmpty()) R.drawable.bg_frame_price_change_off
                 else R.drawable.bg_promo_code_applied
             )

@@ -16,21 +16,21 @@ internal suspend fun CartFragment.collectSelectedCreditCard() {
         if (creditCard != null) {
             creditCards.add(creditCard)
             val cardTypeName =
-                CardUtils.cardName(creditCard.type, requireContext())
+                CardUtils.cardName(creditCard.cardType, requireContext())
             val drawableRes =
-                CardUtils.cardIconRes(creditCard.type)
+                CardUtils.cardIconRes(creditCard.cardType)
 
-            binding.ivCardIcon.setImageDrawable(
+            binding.paymentIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     drawableRes
                 )
             )
-            binding.tvCardType.text = cardTypeName
+            binding.paymentTypeText.text = cardTypeName
             // Only the last four digits of the card number are shown
-            binding.tvCardNumber.text = creditCard.number.takeLast(4)
+            binding.cardNoText.text = creditCard.maskedCardNo.takeLast(4)
             // Stays null if orderInfo is null; a null card leaves the previous cardId in place.
-            viewModel.orderInfo = viewModel.orderInfo?.copy(cardId = creditCard.cardId)
+            viewModel.orderInfo = viewModel.orderInfo?.copy(paymentCardID = creditCard.cardRegRef)
         }
         // Runs for null cards too, after the list and views reflect the current selection.
         toggleConfirmButton()

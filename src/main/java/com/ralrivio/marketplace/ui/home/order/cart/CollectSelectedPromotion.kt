@@ -8,6 +8,6 @@ internal suspend fun CartFragment.collectSelectedPromotion() {
     viewModel.selectedPromotionFlow.collectLatest { promoState ->
         binding.progressIndicator.visibility = View.GONE
         // Every state except NoPromo counts as applied; NoPromo passes false with its promoData.
-        applyPromo(promoState.promoData, promoState !is PromoState.NoPromo)
+        applyPromo(promoState.getPromoData(), promoState !is PromoState.NoPromo)
     }
 }

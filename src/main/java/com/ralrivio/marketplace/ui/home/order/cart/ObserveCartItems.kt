@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collect
  * Suspends while the flow keeps emitting, so call it from its own coroutine.
  */
 internal suspend fun CartFragment.observeCartItems() {
-    viewModel.cartItemsStateFlow.collect(collector())
+    viewModel.cartItemsStateFlow.collect { onCartItems(it) }
 }

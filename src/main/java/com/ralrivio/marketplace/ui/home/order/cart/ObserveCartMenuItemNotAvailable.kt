@@ -14,14 +14,14 @@ suspend fun CartFragment.observeCartMenuItemNotAvailable() {
             is CartItemState.Error -> {
                 // An unavailable item shows the bottom alert, refreshes the confirm button state,
                 // then starts the alert timer.
-                binding.tvBottomAlertMessage.text = getString(R.string.cart_error_message)
+                binding.bottomAlertText.text = getString(R.string.cart_error_message)
                 binding.bottomAlertLayout.visibility = View.VISIBLE
                 toggleConfirmButton()
                 errorAlertTimer()
             }
 
             // None only needs the progress indicator hidden.
-            CartItemState.None -> {
+            CartItemState.Default -> {
 
             }
         }

@@ -1,6 +1,6 @@
 package com.ralrivio.marketplace.analytics.events.ctcflow
 
-import unnamed.AnalyticsEvent
+import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -10,15 +10,18 @@ data class DeleteFromCartEvent(
     val merchantID: String?,
     val merchantName: String?,
     val menuItemName: String?,
-) : AnalyticsEvent() {
+) : BaseAnalyticsEvent() {
+    override val eventName: String get() = eventName()
+    override val eventPayload: Map<String, Any?> get() = params()
+
     /**
      * Only eventName and params describe this event; category, action and label are null.
      */
-    override fun category(): String? = null
-    override fun action(): String? = null
-    override fun label(): String? = null
+    fun category(): String? = null
+    fun action(): String? = null
+    fun label(): String? = null
 
-    override fun eventName(): String {
+    fun eventName(): String {
         return "delete Event"
     }
 
@@ -26,8 +29,8 @@ data class DeleteFromCartEvent(
      * Null fields are left out of the map rather than sent as null. The keys differ from the
      * property names: lng goes out as long, merchantID as merchantId and menuItemName as menuItem.
      */
-    override fun params(): Map<String, Any?> {
-        val params = super.params().toMutableMap()
+    fun params(): Map<String, Any?> {
+        val params = super.eventPayload.toMutableMap()
         lat?.let {
             params["lat"] = lat
         }
