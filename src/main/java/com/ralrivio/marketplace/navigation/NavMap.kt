@@ -14,6 +14,8 @@ interface NavMap {
     fun showcaseNavigator(): ShowcaseNavigator
 
     fun cartNavigator(): CartNavigator
+
+    fun orderNavigator(): OrderNavigator
 }
 
 /** Routes out of the showcase listing. */

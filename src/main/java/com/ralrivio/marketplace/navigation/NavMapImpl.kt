@@ -35,6 +35,8 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger, private val globalNav
 
     override fun cartNavigator(): CartNavigator = CartNavigatorImpl(navTrigger, globalNavigator)
 
+    override fun orderNavigator(): OrderNavigator = OrderNavigatorImpl(navTrigger)
+
     override fun navigator(): MarketplaceNavigator = object : MarketplaceNavigator {
         override fun navigateToPaymentRedirect(trackingId: String) {
             navTrigger().navigate(

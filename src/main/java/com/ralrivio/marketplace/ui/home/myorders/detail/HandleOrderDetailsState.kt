@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.util.ifNotEmpty
 
 internal fun OrderDetailsFragment.handleOrderDetailsState(state: OrderDetailsState) {
     // Both indicators are hidden for every state, including states neither branch handles.
-    binding.progress.visibility = View.GONE
+    binding.progressIndicator.visibility = View.GONE
     binding.swipeRefreshLayout.isRefreshing = false
 
     if (state is OrderDetailsState.Success) {
@@ -23,7 +23,7 @@ internal fun OrderDetailsFragment.handleOrderDetailsState(state: OrderDetailsSta
         }
     } else if (state is OrderDetailsState.Error) {
         // On error, contact actions are hidden, and a message is shown only when it is non-empty.
-        binding.layoutContactActions.root.visibility = View.GONE
+        binding.contactActionsBinding.root.visibility = View.GONE
         state.message.ifNotEmpty {
             showError(it)
         }

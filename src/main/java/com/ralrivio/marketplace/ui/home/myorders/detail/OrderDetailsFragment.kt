@@ -31,33 +31,28 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ContactTrackingEvent
 import com.ralrivio.marketplace.DateFormatter
-import unnamed.GlobalNavigator
-import unnamed.MapEvent
-import unnamed.NavMap
-import unnamed.OrderContactEvents
-import unnamed.ReportErrorEvent
-import unnamed.ScreenEvent
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import com.ralrivio.marketplace.navigation.NavMap
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.LazyThreadSafetyMode
 
 class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentOrderDetailsBinding::class.java, this)
-    private val viewModel by viewModel<OrderDetailsViewModel>()
-    private val marketplaceViewModel by sharedViewModel<MarketplaceViewModel>()
+    internal val binding by FragmentViewBindingDelegate(FragmentOrderDetailsBinding::class.java, this)
+    internal val viewModel by viewModel<OrderDetailsViewModel>()
+    internal val marketplaceViewModel by sharedViewModel<MarketplaceViewModel>()
     private val navMap by inject<NavMap>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     /**
      * Reading navMap here resolves its lazy injection when the fragment is constructed.
      */
-    private val navigator = navMap.orderNavigator()
+    internal val navigator = navMap.orderNavigator()
     private val globalNavigator by inject<GlobalNavigator>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     lateinit var orderDetails: OrderDetails
-    private val args: OrderDetailsFragmentArgs by navArgs()
-    private var orderTimer: Timer? = null
-    private var isTimerScheduled = false
+    internal val args: OrderDetailsFragmentArgs by navArgs()
+    internal var orderTimer: Timer? = null
+    internal var isTimerScheduled = false
     var orderId: String? = null
     var loyaltyPoint: String? = null
 
@@ -79,7 +74,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
 
     private fun actions() {
         binding.apply {
-            layoutContactActions.llCall.setOnClickListener {
+            contactActionsBinding.callLayout.setOnClickListener {
                 // Does nothing when the store or its phone is missing. The tracking event is sent
                 // before the dialer opens.
                 orderDetails.storeObject?.phone?.let {
@@ -98,7 +93,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 }
             }
 
-            layoutContactActions.llEmail.setOnClickListener {
+            contactActionsBinding.emailLayout.setOnClickListener {
                 orderDetails.storeObject?.email?.let {
                     trackEvent(
                         ContactTrackingEvent(
@@ -115,7 +110,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 }
             }
 
-            layoutContactActions.llDirections.setOnClickListener {
+            contactActionsBinding.directionsLayout.setOnClickListener {
                 orderDetails.storeObject?.let { merchant ->
                     orderTimer?.cancel()
                     isTimerScheduled = false
@@ -146,7 +141,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 // On this path the orderDetailsResult collector hides the spinner and progress
                 // again. The timer is cancelled and its flag reset so that the collector's check
                 // can start a new one.
-                progress.visibility = View.VISIBLE
+                progressIndicator.visibility = View.VISIBLE
                 orderTimer?.cancel()
                 isTimerScheduled = false
                 if (args.route == ROUTE_ORDER_CART) {
@@ -160,11 +155,11 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 }
             }
 
-            btnBrowse.setOnClickListener {
+            browseButton.setOnClickListener {
                 navigator.navigateBack()
             }
 
-            btnBookARide.setOnClickListener {
+            bookARideButton.setOnClickListener {
                 trackEvent(
                     MapEvent(
                         orderDetails.storeObject?.storeLocation?.lat,
@@ -187,7 +182,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 }
             }
 
-            btnOrderCollected.setOnSafeClickListener {
+            orderCollectedButton.setOnSafeClickListener {
                 // The order is completed only when both the brand api code and the order number
                 // are present.
                 orderDetails.brand?.apiCode?.let { brandApiCode ->
@@ -200,19 +195,19 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 }
             }
 
-            zigPoint.zigPointButton.setOnClickListener {
-                globalNavigator.navigateToSupport()
+            zigPointBinding.viewMore.setOnClickListener {
+                globalNavigator.toHelp()
             }
         }
     }
 
     private fun setUpUi() {
         binding.apply {
-            rvExtraCharges.setHasFixedSize(true)
-            rvExtraCharges.adapter = extraChargesAdapter
+            extraChargesList.setHasFixedSize(true)
+            extraChargesList.adapter = extraChargesAdapter
 
-            rvDiscounts.setHasFixedSize(true)
-            rvDiscounts.adapter = discountsAdapter
+            discountsList.setHasFixedSize(true)
+            discountsList.adapter = discountsAdapter
 
             titleText.setOnLongClickListener {
                 val action =
@@ -221,14 +216,14 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 return@setOnLongClickListener false
             }
 
-            tvDescription.setOnLongClickListener {
+            binding.descriptionText.setOnLongClickListener {
                 val action =
                     OrderDetailsFragmentDirections.actionGlobalOrderStatusFragment("busy", "TEST_MERCHANT")
                 findNavController().navigate(action)
                 return@setOnLongClickListener false
             }
 
-            tvYourOrder.setOnLongClickListener {
+            yourOrderText.setOnLongClickListener {
                 val action =
                     OrderDetailsFragmentDirections.actionGlobalOrderStatusFragment("closed", "TEST_MERCHANT")
                 findNavController().navigate(action)
@@ -241,7 +236,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 }
             }
 
-            btnReportError.setOnClickListener {
+            reportErrorButton.setOnClickListener {
                 trackEvent(ReportErrorEvent(
                     latitude = marketplaceViewModel.latitude,
                     longitude = marketplaceViewModel.longitude,
@@ -261,7 +256,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.orderDetailsResult.collect { details ->
                     swipeRefreshLayout.isRefreshing = false
-                    progress.visibility = View.GONE
+                    progressIndicator.visibility = View.GONE
                     details?.let {
                         orderDetails = mappingEunoiaOrder(it)
                         renderOrderDetails()
@@ -274,6 +269,8 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 // These routes render from orderHistory and never start the polling timer from
                 // this collector.
                 ROUTE_NOTI, ROUTE_SF, ROUTE_HISTORY -> {
+                    // The order is fetched by the id these routes bring.
+                    getSingleOrder()
                     viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                         viewModel.orderHistory.collect { history ->
                             history?.let {
@@ -297,7 +294,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                     // The cart route loads from the cart details call rather than from the id
                     // argument.
                     viewModel.getOrderDetails()
-                    progress.visibility = View.VISIBLE
+                    progressIndicator.visibility = View.VISIBLE
                 }
             }
         }
@@ -315,7 +312,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
         }
     }
 
-    private fun getSingleOrder() {
+    internal fun getSingleOrder() {
         viewLifecycleOwner.lifecycleScope.launch {
             args.id?.let {
                 viewModel.getSingleOrder(it)
@@ -342,19 +339,19 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
         }
     }
 
-    private fun renderOrderDetails() {
+    internal fun renderOrderDetails() {
         // The loyaltyPoint collector can emit before any order has arrived, and orderDetails is
         // lateinit.
         if (!::orderDetails.isInitialized) return
         binding.apply {
-            viewOrderItem.storeNameText.text = truncateTitle(orderDetails.storeObject?.name ?: orderDetails.storeName ?: "")
+            orderItemBinding.nameText.text = (orderDetails.storeObject?.name ?: orderDetails.storeName ?: "").truncateTitle()
             // Load store image
             val imageId = orderDetails.storeObject?.imageId
             // On the cart route, a store without an image id falls back to the merchant image URL
             // from orderInfo, then from orderDetailsOrderInfo.
             if (imageId.isNullOrEmpty() && args.route == ROUTE_ORDER_CART) {
                 val merchantImageUrl = viewModel.orderInfo?.merchantImageUrl ?: viewModel.orderDetailsOrderInfo?.merchantImageUrl
-                viewOrderItem.ivMerchant.load(merchantImageUrl) {
+                orderItemBinding.merchantImage.load(merchantImageUrl) {
                     crossfade(true)
                     placeholder(R.drawable.ic_merchant_placeholder)
                     error(R.drawable.ic_merchant_placeholder)
@@ -362,7 +359,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
             } else {
                 orderDetails.storeObject?.imageId?.let {
                     // The requested image is sized from the ImageView's current width and height.
-                    viewOrderItem.ivMerchant.load(cloudinaryUrl(it, binding.viewOrderItem.ivMerchant.width, binding.viewOrderItem.ivMerchant.height)) {
+                    orderItemBinding.merchantImage.load(cloudinaryUrl(it, binding.orderItemBinding.merchantImage.width, binding.orderItemBinding.merchantImage.height)) {
                         crossfade(true)
                         placeholder(R.drawable.ic_merchant_placeholder)
                         error(R.drawable.ic_merchant_placeholder)
@@ -370,15 +367,15 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 }
             }
             // Display order number
-            viewOrderItem.orderNumberText.text = "Order #${orderDetails.number}"
+            orderItemBinding.noteText.text = "Order #${orderDetails.number}"
 
             // Hidden on every render. Only the COMPLETED branch can show it again, and only when a
             // non-empty loyalty point is held.
-            zigPoint.root.isGone = true
+            zigPointBinding.root.isGone = true
 
             loyaltyPoint?.let { point ->
                 point.ifNotEmpty {
-                    zigPoint.zigPointText.text = point
+                    zigPointBinding.zigPointText.text = point
                 }
             }
 
@@ -405,10 +402,10 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                         descriptionText = getString(R.string.description_order_status_pending)
                         backgroundColor = R.color.status_pending_background
                         textColor = R.color.status_pending_text
-                        btnBookARide.visibility = if (isShowBookARide) View.VISIBLE else View.GONE
-                        btnOrderCollected.visibility = View.GONE
-                        btnBrowse.visibility = View.GONE
-                        btnReportError.visibility = View.GONE
+                        bookARideButton.visibility = if (isShowBookARide) View.VISIBLE else View.GONE
+                        orderCollectedButton.visibility = View.GONE
+                        browseButton.visibility = View.GONE
+                        reportErrorButton.visibility = View.GONE
                     }
                     OrderStatus.CONFIRMED -> {
                         showDescription = true
@@ -420,10 +417,10 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                         descriptionText = getString(R.string.description_order_status_eta, dateString)
                         backgroundColor = R.color.status_pending_background
                         textColor = R.color.status_pending_text
-                        btnBookARide.visibility = if (isShowBookARide) View.VISIBLE else View.GONE
-                        btnOrderCollected.visibility = View.GONE
-                        btnBrowse.visibility = View.GONE
-                        btnReportError.visibility = View.GONE
+                        bookARideButton.visibility = if (isShowBookARide) View.VISIBLE else View.GONE
+                        orderCollectedButton.visibility = View.GONE
+                        browseButton.visibility = View.GONE
+                        reportErrorButton.visibility = View.GONE
                     }
                     OrderStatus.READY -> {
                         showDescription = true
@@ -432,10 +429,10 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                         // READY and COMPLETED set no text color, so the chip keeps
                         // status_default_text.
                         backgroundColor = R.color.status_ready_background
-                        btnBookARide.visibility = View.GONE
-                        btnOrderCollected.visibility = View.VISIBLE
-                        btnBrowse.visibility = View.GONE
-                        btnReportError.visibility = View.VISIBLE
+                        bookARideButton.visibility = View.GONE
+                        orderCollectedButton.visibility = View.VISIBLE
+                        browseButton.visibility = View.GONE
+                        reportErrorButton.visibility = View.VISIBLE
                     }
                     OrderStatus.COMPLETED -> {
                         showDescription = false
@@ -445,23 +442,23 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                         } ?: ""
                         titleText = getString(R.string.title_order_status_completed, dateString)
                         backgroundColor = R.color.status_completed_background
-                        btnBookARide.isGone = true
-                        btnOrderCollected.isGone = true
-                        btnBrowse.isGone = true
-                        btnReportError.isVisible = true
+                        bookARideButton.isGone = true
+                        orderCollectedButton.isGone = true
+                        browseButton.isGone = true
+                        reportErrorButton.isVisible = true
 
                         loyaltyPoint?.let {
-                            zigPoint.root.isVisible = it.isEmpty().not()
+                            zigPointBinding.root.isVisible = it.isEmpty().not()
                         }
                     }
                     OrderStatus.PREPARING -> {
                         showDescription = false
                         titleText = getString(R.string.title_order_status_preparing)
                         backgroundColor = R.color.status_preparing_background
-                        btnBookARide.visibility = if (isShowBookARide) View.VISIBLE else View.GONE
-                        btnOrderCollected.visibility = View.GONE
-                        btnBrowse.visibility = View.GONE
-                        btnReportError.visibility = View.GONE
+                        bookARideButton.visibility = if (isShowBookARide) View.VISIBLE else View.GONE
+                        orderCollectedButton.visibility = View.GONE
+                        browseButton.visibility = View.GONE
+                        reportErrorButton.visibility = View.GONE
                     }
                     OrderStatus.SCHEDULED -> {
                         showDescription = true
@@ -471,30 +468,30 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                         } ?: ""
                         descriptionText = getString(R.string.description_order_status_eta, dateString)
                         backgroundColor = R.color.status_scheduled_background
-                        btnBookARide.visibility = if (isShowBookARide) View.VISIBLE else View.GONE
-                        btnOrderCollected.visibility = View.GONE
-                        btnBrowse.visibility = View.GONE
-                        btnReportError.visibility = View.GONE
+                        bookARideButton.visibility = if (isShowBookARide) View.VISIBLE else View.GONE
+                        orderCollectedButton.visibility = View.GONE
+                        browseButton.visibility = View.GONE
+                        reportErrorButton.visibility = View.GONE
                     }
                     OrderStatus.CANCELLED -> {
                         showDescription = true
                         titleText = getString(R.string.title_order_status_cancelled, orderDetails.number)
                         descriptionText = getString(R.string.description_order_status_cancelled)
                         backgroundColor = R.color.status_default_background
-                        btnReportError.isVisible = true
-                        btnBrowse.isVisible = true
-                        btnBookARide.isGone = true
-                        btnOrderCollected.isGone = true
+                        reportErrorButton.isVisible = true
+                        browseButton.isVisible = true
+                        bookARideButton.isGone = true
+                        orderCollectedButton.isGone = true
                         // These item and price sections are hidden for CANCELLED. Nothing later in
                         // this method shows them again, except the extra-charges and discounts
                         // lists, which re-check the status.
-                        divider1.isGone = true
-                        tvYourOrder.isGone = true
-                        rvOrders.isGone = true
-                        divider2.isGone = true
-                        gpPrices.isGone = true
-                        rvExtraCharges.isGone = true
-                        rvDiscounts.isGone = true
+                        firstDivider.isGone = true
+                        yourOrderText.isGone = true
+                        ordersList.isGone = true
+                        secondDivider.isGone = true
+                        pricesGroup.isGone = true
+                        extraChargesList.isGone = true
+                        discountsList.isGone = true
                     }
 
                     else -> {}
@@ -507,42 +504,42 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 // A new rounded drawable is built on every render. Its color comes from the tint
                 // list, so one shape serves every status.
                 val badgeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
-                viewOrderItem.statusChip.background = badgeDrawable
-                viewOrderItem.statusChip.backgroundTintList = ContextCompat.getColorStateList(root.context, backgroundColor)
+                orderItemBinding.statusText.background = badgeDrawable
+                orderItemBinding.statusText.backgroundTintList = ContextCompat.getColorStateList(root.context, backgroundColor)
                 // Shows the enum constant name as it is, e.g. "PENDING".
-                viewOrderItem.statusChip.text = status.name
-                viewOrderItem.statusChip.setTextColor(ContextCompat.getColor(requireContext(), textColor))
+                orderItemBinding.statusText.text = status.name
+                orderItemBinding.statusText.setTextColor(ContextCompat.getColor(requireContext(), textColor))
 
                 // Apply title and description
                 titleText.let { text ->
                     binding.titleText.text = text
                 }
                 descriptionText.let { text ->
-                    tvDescription.text = text
+                    binding.descriptionText.text = text
                 }
                 // Statuses that set showDescription to false also leave descriptionText empty.
-                tvDescription.isVisible = showDescription
+                binding.descriptionText.isVisible = showDescription
             }
             // Merchant address
             val address = orderDetails.storeObject?.address?.string ?: orderDetails.storeAddress?.string ?: ""
             merchantAddressText.text = getHtmlText(address)
             // Contact buttons depend on the store's phone, email and location
             val hasPhoneNumber = orderDetails.storeObject?.phone?.isNotEmpty() == true
-            layoutContactActions.llCall.isVisible = hasPhoneNumber
-            layoutContactActions.dividerOne.isVisible = hasPhoneNumber
+            contactActionsBinding.callLayout.isVisible = hasPhoneNumber
+            contactActionsBinding.firstDivider.isVisible = hasPhoneNumber
             val hasEmail = orderDetails.storeObject?.email?.isNotEmpty() == true
-            layoutContactActions.llEmail.isVisible = hasEmail
-            layoutContactActions.dividerTwo.isVisible = hasEmail && orderDetails.storeObject?.storeLocation?.lat != null &&
+            contactActionsBinding.emailLayout.isVisible = hasEmail
+            contactActionsBinding.secondDivider.isVisible = hasEmail && orderDetails.storeObject?.storeLocation?.lat != null &&
                     orderDetails.storeObject?.storeLocation?.lng != 0.0
             // Directions visibility looks only at the latitude.
             val hasLatLng = !(orderDetails.storeObject?.storeLocation?.lat == null || orderDetails.storeObject?.storeLocation?.lat == 0.0)
-            layoutContactActions.llDirections.isVisible = hasLatLng
+            contactActionsBinding.directionsLayout.isVisible = hasLatLng
             // The whole contact row hides when none of call, email or directions is shown.
-            layoutContactActions.root.isVisible = !layoutContactActions.llCall.isGone || !layoutContactActions.llEmail.isGone || !layoutContactActions.llDirections.isGone
+            contactActionsBinding.root.isVisible = !contactActionsBinding.callLayout.isGone || !contactActionsBinding.emailLayout.isGone || !contactActionsBinding.directionsLayout.isGone
 
             // Order items
-            rvOrders.setHasFixedSize(true)
-            rvOrders.adapter = orderDetailsItemAdapter
+            ordersList.setHasFixedSize(true)
+            ordersList.adapter = orderDetailsItemAdapter
             // An empty list clears items left from an earlier render when the order has none.
             orderDetailsItemAdapter.submitList(orderDetails.items ?: ArrayList())
 
@@ -554,13 +551,13 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                 extraChargesAdapter.submitList(it)
                 // Re-checks CANCELLED because this runs after the status branch and would
                 // otherwise undo its hiding.
-                rvExtraCharges.isVisible = (orderDetails.status != OrderStatus.CANCELLED)
+                extraChargesList.isVisible = (orderDetails.status != OrderStatus.CANCELLED)
             }
 
             // Display discounts
             orderDetails.discounts?.let {
                 discountsAdapter.submitList(it)
-                rvDiscounts.isVisible = (orderDetails.status != OrderStatus.CANCELLED)
+                discountsList.isVisible = (orderDetails.status != OrderStatus.CANCELLED)
             }
 
             // Display total paid
@@ -568,12 +565,12 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
 
             // Special request UI
             orderDetails.specialRequest?.let {
-                tvSpecialRequest.setHtmlText(it)
+                specialRequestText.setHtmlText(it)
             }
 
             // The text is set only for a non-null request, and the group is hidden for null or
             // empty.
-            gpSpecialRequest.isVisible = !orderDetails.specialRequest.isNullOrEmpty()
+            specialRequestGroup.isVisible = !orderDetails.specialRequest.isNullOrEmpty()
         }
     }
 
@@ -588,14 +585,14 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
         }
     }
 
-    private fun navigateToCompletedOrderScreen(orderId: String?) {
+    internal fun navigateToCompletedOrderScreen(orderId: String?) {
         // Polling is stopped before leaving, so a later tick cannot trigger another navigation.
         orderTimer?.cancel()
         isTimerScheduled = false
         navigator.navigateToCompletedOrder("completed", orderDetails.storeName, orderDetails, orderId)
     }
 
-    private fun startTimer() {
+    internal fun startTimer() {
         // The flag is set before scheduling so the next result emission sees it and does not stack
         // a second timer.
         isTimerScheduled = true
@@ -619,7 +616,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
      * Called on every orderDetailsResult emission, including each poll result, so it must not
      * start another timer while one is running.
      */
-    private fun checkOrderStatusAndStartTimer(orderId: String?) {
+    internal fun checkOrderStatusAndStartTimer(orderId: String?) {
         // No polling once the order has reached a final state
         when {
             // This check comes before the isTimerScheduled guard, so a poll that returns COMPLETED

@@ -7,6 +7,11 @@ import com.ralrivio.marketplace.ui.home.myorders.MenuCartOrderDelegate
 import com.ralrivio.marketplace_data.api.response.ManualCompleteOrderResponse
 import com.ralrivio.marketplace_data.model.order.Order
 import com.ralrivio.marketplace_data.model.params.ManualCompleteOrderParams
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import com.ralrivio.marketplace.ui.home.myorders.OrderDetailsState
+import com.ralrivio.marketplace_data.model.order.OrderDetails
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,6 +42,21 @@ class OrderDetailsViewModel(
      */
     internal val _manualCompleteOrderStateFlow = MutableStateFlow<UiResource<ManualCompleteOrderResponse?>>(UiResource.NoNewData)
     val manualCompleteOrderStateFlow: StateFlow<UiResource<ManualCompleteOrderResponse?>> = _manualCompleteOrderStateFlow.asStateFlow()
+
+    /** The order fetched by id (the history, notification and shop-front routes). */
+    val orderHistory: Flow<OrderDetails?> = singleOrderStateFlow.map { it.data?.detail }
+
+    /**
+     * The order the screen shows and keeps polling: the cart's placed order (the first of the priced
+     * cart's orders) or the order fetched by id.
+     */
+    val orderDetailsResult: Flow<OrderDetails?> = merge(
+        orderDetailsResponseFlow.map { (it as? OrderDetailsState.Success)?.response?.order?.orders?.firstOrNull() },
+        orderHistory,
+    )
+
+    /** The points the order fetched by id earned. */
+    val loyaltyPoint: Flow<String?> = singleOrderStateFlow.map { it.data?.loyaltyPoint }
 
     /**
      * Returns as soon as the collection is launched in viewModelScope; the result arrives only

@@ -133,7 +133,7 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
             )
         }
 
-        binding.layoutContactActions.llCall.setOnClickListener {
+        binding.layoutContactActions.callLayout.setOnClickListener {
             reservationDetails.merchant?.phone?.let { phone ->
                 ReservationCallEvent(
                     marketplaceViewModel.latitude,
@@ -146,7 +146,7 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
                 callPhone(phone)
             }
         }
-        binding.layoutContactActions.llDirections.setOnClickListener {
+        binding.layoutContactActions.directionsLayout.setOnClickListener {
 
             // Same rule as the ride button: both coordinates non-null and non-zero. The 0.0
             // fallbacks below are therefore never reached.
@@ -233,21 +233,21 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
 
                 val shapeDrawable = MaterialShapeDrawable(shapAppearanceModel)
                 ViewCompat.setBackground(
-                    viewOrderItem.tvStatus,
+                    viewOrderItem.statusText,
                     shapeDrawable
                 )
                 // Tints the rounded drawable set just above, so the status colour keeps the
                 // rounded corners.
-                viewOrderItem.tvStatus.backgroundTintList = ContextCompat.getColorStateList(
+                viewOrderItem.statusText.backgroundTintList = ContextCompat.getColorStateList(
                     root.context,
                     statusBkgColour
                 )
 
-                viewOrderItem.tvStatus.text = status.name
-                viewOrderItem.tvRestaurantName.text = reservationDetails.detail?.restaurantName
+                viewOrderItem.statusText.text = status.name
+                viewOrderItem.nameText.text = reservationDetails.detail?.restaurantName
                 // Party size counts a null adults or children value as 0, so 2 adults with null
                 // children shows 2.
-                viewOrderItem.tvDetails.text = getString(
+                viewOrderItem.dateText.text = getString(
                     R.string.reservation_details,
                     reservationDetails.detail?.reservationId,
                     (reservationDetails.detail?.adults ?: 0).plus(reservationDetails.detail?.children ?: 0)
@@ -255,31 +255,31 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
                 // When notes is null, tvNote keeps its previous visibility and text. An empty note
                 // hides it.
                 reservationDetails.detail?.notes?.let { note ->
-                    viewOrderItem.tvNote.isVisible = note.isNotEmpty()
+                    viewOrderItem.noteText.isVisible = note.isNotEmpty()
                     // Shown wrapped in literal double quotes.
-                    viewOrderItem.tvNote.text = "\"$note\""
+                    viewOrderItem.noteText.text = "\"$note\""
                 }
             }
 
-            binding.layoutContactActions.llCall.isGone =
+            binding.layoutContactActions.callLayout.isGone =
                 reservationDetails.merchant?.phone.isNullOrEmpty()
             // Email is never offered on this screen.
-            binding.layoutContactActions.llEmail.isVisible = false
-            binding.layoutContactActions.llDirections.isVisible = reservationDetails.merchant?.lat != null && reservationDetails.merchant?.lat != 0.0
+            binding.layoutContactActions.emailLayout.isVisible = false
+            binding.layoutContactActions.directionsLayout.isVisible = reservationDetails.merchant?.lat != null && reservationDetails.merchant?.lat != 0.0
             // Email is always hidden, so dividerOne shows only when call and directions are both
             // visible. With call visible and directions gone, the divider is hidden. With call
             // gone, it is hidden whatever directions is.
-            binding.layoutContactActions.dividerOne.isGone =
-                binding.layoutContactActions.llCall.isGone ||
-                (!binding.layoutContactActions.llCall.isGone &&
-                    binding.layoutContactActions.llEmail.isGone &&
-                    binding.layoutContactActions.llDirections.isGone)
-            binding.layoutContactActions.dividerTwo.isVisible = false
+            binding.layoutContactActions.firstDivider.isGone =
+                binding.layoutContactActions.callLayout.isGone ||
+                (!binding.layoutContactActions.callLayout.isGone &&
+                    binding.layoutContactActions.emailLayout.isGone &&
+                    binding.layoutContactActions.directionsLayout.isGone)
+            binding.layoutContactActions.secondDivider.isVisible = false
             // The whole contact block is hidden when none of call, email or directions is visible.
             binding.layoutContactActions.root.isVisible =
-                !binding.layoutContactActions.llCall.isGone ||
-                !binding.layoutContactActions.llEmail.isGone ||
-                !binding.layoutContactActions.llDirections.isGone
+                !binding.layoutContactActions.callLayout.isGone ||
+                !binding.layoutContactActions.emailLayout.isGone ||
+                !binding.layoutContactActions.directionsLayout.isGone
 
             reservationDetails.merchant?.let { merchant ->
                 tvMerchantAddress.text = merchant.address ?: ""
@@ -289,7 +289,7 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
                 // No load is started when imageURL is null. The same placeholder is shown while
                 // loading and on error.
                 merchant.imageURL?.let { imageURL ->
-                    viewOrderItem.ivMerchant.load(imageURL) {
+                    viewOrderItem.merchantImage.load(imageURL) {
                         crossfade(true)
                         placeholder(R.drawable.ic_placeholder_restaurant)
                         error(R.drawable.ic_placeholder_restaurant)

@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.util.UiResource
     internal fun OrderDetailsFragment.showManualCompleteProgress(resource: UiResource<ManualCompleteOrderResponse>) {
         // Shares the progress view with showOrderProgress, so either flow's non-Loading state
         // hides it.
-        binding.progress.visibility =
+        binding.progressIndicator.visibility =
             if (resource is UiResource.Loading) {
                 View.VISIBLE
             } else {

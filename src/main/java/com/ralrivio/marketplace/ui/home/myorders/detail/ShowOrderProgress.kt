@@ -6,7 +6,7 @@ import com.ralrivio.marketplace.util.UiResource
 
     internal fun OrderDetailsFragment.showOrderProgress(resource: UiResource<Order>) {
         // Any state other than Loading, success or error, hides the indicator.
-        binding.progress.visibility =
+        binding.progressIndicator.visibility =
             if (resource is UiResource.Loading) {
                 View.VISIBLE
             } else {
