@@ -12,6 +12,10 @@ interface NavMap {
     fun navigator(): MarketplaceNavigator
 
     fun showcaseNavigator(): ShowcaseNavigator
+
+    fun cartNavigator(): CartNavigator
+
+    fun orderNavigator(): OrderNavigator
 }
 
 /** Routes out of the showcase listing. */
