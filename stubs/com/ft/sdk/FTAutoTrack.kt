@@ -36,6 +36,9 @@ object FTAutoTrack {
     fun loadUrl(webView: WebView, url: String) = webView.loadUrl(url)
 
     @JvmStatic
+    fun postUrl(webView: WebView, url: String, postData: ByteArray) = webView.postUrl(url, postData)
+
+    @JvmStatic
     fun loadDataWithBaseURL(
         webView: WebView, baseUrl: String?, data: String, mimeType: String?, encoding: String?, historyUrl: String?,
     ) = webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)

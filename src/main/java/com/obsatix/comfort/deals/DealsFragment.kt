@@ -63,6 +63,10 @@ class DealsFragment : CoreFragment(0), DealNavigator, DealEvent {
         globalNavigator.navigateToWebView(link, isExternal)
     }
 
+    override fun openPaymentMethods() {
+        globalNavigator.toManagePayment()
+    }
+
     override fun navigateToBuyPoints() {
         globalNavigator.toRewards()
     }
@@ -104,6 +108,17 @@ class DealsFragment : CoreFragment(0), DealNavigator, DealEvent {
 
     override fun onAdsViewed(position: Int) {
         AppLogger.tag(TAG).d("ad viewed at %d", position)
+    }
+
+    override fun trackRemoveFromCart(
+        dealId: String, dealName: String, isLoyalty: Boolean, price: Double, resellerType: String?,
+        resourceType: String, subDealId: String?, totalQuantity: Double,
+    ) {
+        AppLogger.tag(TAG).d("removed from cart: %s (%s), %.2f; cart now %.2f", dealId, dealName, price, totalQuantity)
+    }
+
+    override fun updatePayment(cartId: String?, cardId: String, isCreditPaymentSuccess: Boolean) {
+        AppLogger.tag(TAG).d("payment for cart %s with %s: %b", cartId, cardId, isCreditPaymentSuccess)
     }
 
     companion object {

@@ -217,6 +217,7 @@ object DealsCartMapper {
         paymentMethod = response.payment?.card?.paymentMethod,
         paymentMethodDetail = response.payment?.card?.cardSummary,
         rewardPoints = response.earnPoints ?: 0,
+        orderId = response._id,
     )
 }
 

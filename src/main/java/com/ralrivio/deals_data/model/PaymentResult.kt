@@ -12,6 +12,7 @@ data class PaymentResultData(
     val paymentMethod: String? = null,
     val paymentMethodDetail: String? = null,
     val rewardPoints: Int = 0,
+    val orderId: String? = null,
 ) {
     data class Item(
         val dealId: String?,

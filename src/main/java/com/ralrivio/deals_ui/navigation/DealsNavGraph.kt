@@ -7,17 +7,21 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.ralrivio.deals_ui.ui.checkoutcart.CheckoutCartRoute
 import com.ralrivio.deals_ui.ui.common.DealEvent
 import com.ralrivio.deals_ui.ui.common.DealNavigator
 import com.ralrivio.deals_ui.ui.dealdetail.DealDetailRoute
+import com.ralrivio.deals_ui.ui.mycart.MyCartRoute
 import com.ralrivio.deals_ui.ui.mydeals.MyDealsRoute
 import com.ralrivio.deals_ui.ui.mydeals.MyDealsStatus
+import com.ralrivio.deals_ui.ui.paymentresult.CompletePaymentParam
+import com.ralrivio.deals_ui.ui.paymentresult.PaymentResultRoute
 import com.ralrivio.deals_ui.ui.redemption.RedemptionRoute
 import com.ralrivio.navigation.keys.DealsKey
 
 /**
  * The deals screens' graph: each route of [DealsScreen] with its screen, joined through [MainActions].
- * The landing, the cart and the checkout join it when their screens compile (README, deals).
+ * The landing joins it when its screens compile (README, deals).
  */
 @Composable
 fun DealsNavGraph(
@@ -54,8 +58,7 @@ fun DealsNavGraph(
                 storeId = null,
                 itemId = key.metaData,
                 onNavigateDirection = dealNavigator::openDirection,
-                // My Cart joins the graph with its screen (README, deals).
-                onShowMyCart = { if (navController.graph.findNode(DealsScreen.MyCart.route) != null) actions.navigateToMyCart(entry) },
+                onShowMyCart = { actions.navigateToMyCart(entry) },
                 onBackToDealsLanding = actions.backToDealsLanding,
                 onLinkClick = { dealNavigator.openLink(it, false) },
             )
@@ -68,6 +71,41 @@ fun DealsNavGraph(
                 onNavigateDirection = dealNavigator::openDirection,
                 onBackToDealsLanding = actions.backToDealsLanding,
                 onLinkClick = { dealNavigator.openLink(it, false) },
+            )
+        }
+        composable(DealsScreen.MyCart.route) { entry ->
+            MyCartRoute(
+                dealEvent = dealEvent,
+                onBackPressed = actions.popBackStack,
+                onBackToDealsLanding = actions.backToDealsLanding,
+                onCheckout = { actions.navigateToCheckOut(entry) },
+                onViewDealDetail = { id -> actions.navigateToDealDetail(entry, id, null) },
+            )
+        }
+        composable(DealsScreen.CheckoutCart.route) { entry ->
+            CheckoutCartRoute(
+                onBackPressed = actions.popBackStack,
+                dealEvent = dealEvent,
+                // An order paid again from its payment result; else the cart.
+                param = entry.arguments?.getParcelable<CompletePaymentParam>("order_object_param"),
+                onShowCreditCardsPicker = dealNavigator::openPaymentMethods,
+                onChoosePayment = dealNavigator::openPaymentMethods,
+                onPaymentPerformed = { orderId -> actions.navigateToPaymentResult(entry, orderId, true) },
+                onBackToDealsLanding = actions.backToDealsLanding,
+                onModifyPaymentMethod = { _, _ -> },
+            )
+        }
+        composable(DealsScreen.PaymentResult.route) { entry ->
+            PaymentResultRoute(
+                zigStoreOrderId = entry.arguments?.getString("param_id") ?: "",
+                // From the checkout, back leads to the deals rather than into the paid checkout.
+                isZigEnabled = entry.arguments?.getBoolean("navigate_from_checkout") ?: false,
+                onGoToMyDealPage = { actions.navigateToMyDeals(entry) },
+                onBackToDealsLanding = actions.backToDealsLanding,
+                onCompletePayment = { actions.navigateToCheckOutWithObject(entry, it) },
+                onBackPreviousScreen = actions.popBackStack,
+                onBackToMyCart = { actions.navigateToMyCart(entry) },
+                dealNavigator = dealNavigator,
             )
         }
     }

@@ -18,14 +18,14 @@ fun CheckoutCartRoute(
     dealViewModel: DealViewModel = koinViewModel(),
     onPaymentPerformed: (String) -> Unit,
     onBackToDealsLanding: () -> Unit,
-    onModifyPaymentMethod: (show: Boolean, cartId: Double) -> Unit
+    onModifyPaymentMethod: (show: Boolean, cartId: String?) -> Unit
 ) {
 
     // Keyed on Unit, so this runs once when the route enters composition. collect suspends
     // indefinitely, so the two setup calls must come before it.
     LaunchedEffect(Unit) {
         model.onPaymentCompleted(param)
-        model.loadCreditCards()
+        model.getCreditCards()
         model.paymentSuccessFlow.collect(
             PaymentCollector(
                 model = model,
@@ -36,8 +36,8 @@ fun CheckoutCartRoute(
 
     CheckoutCartScreen(
         onBackPressed = onBackPressed,
-        model = model,
-        onPlacePayment = onPaymentPerformed,
+        viewModel = model,
+        onPaymentPerformed = onPaymentPerformed,
         onModifyPaymentMethod = {
             onModifyPaymentMethod(
                 model.creditCardsObservable.value.isNotEmpty(),
@@ -47,8 +47,8 @@ fun CheckoutCartRoute(
             else onChoosePayment()
         },
         onBackToDealsLanding = onBackToDealsLanding,
-        onCreditToggled = { chargeToCreditEnabled ->
-            model.updatePaymentSuccess(creditPaymentEnabled = chargeToCreditEnabled)
+        onPaymentFinished = { chargeToCreditEnabled ->
+            model.updatePaymentSuccess(success = chargeToCreditEnabled)
         }
     )
 }

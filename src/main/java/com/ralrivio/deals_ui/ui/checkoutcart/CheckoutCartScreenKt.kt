@@ -19,32 +19,25 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
-import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow as cdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow as ShadowPosition
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.NoInternetDialog
 import com.ralrivio.core.extensions.roundOff
 import com.ralrivio.deals_ui.R
-import com.ralrivio.deals_ui.ui.common.CdgZigDealsWebView
+import com.ralrivio.deals_ui.ui.common.CdgZigDealsWebViewScreen as CdgZigDealsWebView
 import com.ralrivio.deals_ui.ui.common.cart.CdgZigCartType
 import com.ralrivio.deals_ui.ui.common.cart.DealCard
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.CartItemModel
-import unnamed.CartNotAvailable
-import unnamed.DialogState
-import unnamed.ErrorMessage
-import unnamed.PageHeaderStyle
-import unnamed.PaymentMethodSection
-import unnamed.PaymentResultRedirect
-import unnamed.PriceSummary
-import unnamed.PriceSummarySection
-import unnamed.SessionExpired
-import unnamed.ShadowPosition
-import unnamed.ShadowedPaymentSummary
-import unnamed.WebViewParams
-import unnamed.mapCreditCards
+import com.ralrivio.deals_ui.ui.common.cart.CartItemModel
+import com.ralrivio.deals_ui.ui.common.cart.toCartItemModel
+import com.ralrivio.deals_ui.ui.common.CartUnavailableDialog as CartNotAvailable
+import com.ralrivio.deals_ui.ui.common.CustomMyCartDialog
+import com.ralrivio.deals_ui.ui.common.GenericDialog as ErrorMessage
+import com.ralrivio.deals_ui.ui.common.ZigDealsData as WebViewParams
 
 /**
  * Checkout screen: a scrollable list of items, price and payment method between a fixed header and
@@ -59,10 +52,10 @@ fun CheckoutCartScreen(
     onBackToDealsLanding: () -> Unit,
     onPaymentFinished: (Boolean) -> Unit
 ) {
-    val uiState by viewModel.getUiStateObservable().collectAsState()
-    val paymentState by viewModel.getPaymentStateObservable().collectAsState()
-    val creditCards by viewModel.getCreditCardsObservable().collectAsState()
-    val paymentSuccess by viewModel.getPaymentSuccessObservable().collectAsState()
+    val uiState by viewModel.uiStateObservable.collectAsState()
+    val paymentState by viewModel.paymentStateObservable.collectAsState()
+    val creditCards by viewModel.creditCardsObservable.collectAsState()
+    val paymentSuccess by viewModel.paymentSuccessObservable.collectAsState()
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -73,9 +66,8 @@ fun CheckoutCartScreen(
                 .fillMaxWidth()
                 .background(color = AppColors.White, shape = RoundedCornerShape(0.dp)),
             title = stringResource(id = R.string.checkout),
-            style = PageHeaderStyle.standard(),
             showBackButton = true,
-            onBackPressed = { onBackPressed() }
+            onBackClick = { onBackPressed() }
         )
         // weight(1f, fill = false) lets this column shrink to its content and scroll when it is
         // too tall. The header and the pay footer stay in view either way.
@@ -87,7 +79,7 @@ fun CheckoutCartScreen(
                 .verticalScroll(rememberScrollState()),
         ) {
             CheckoutItemsSection(
-                items = uiState.items
+                items = uiState.items.map { it.toCartItemModel() }
             )
             PriceSummarySection(
                 Modifier
@@ -114,11 +106,11 @@ fun CheckoutCartScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .cdgZigShadow(20.dp, ShadowPosition.Top)
+                .cdgZigShadow(20.dp, ShadowPosition.TopShadow)
                 .background(color = AppColors.White, shape = RoundedCornerShape(0.dp)),
-            total = stringResource(id = R.string.pay_amount, roundOff(uiState.total)),
+            total = stringResource(id = R.string.pay_amount, uiState.total.roundOff()),
             onPayClicked = {
-                viewModel.verifyCartCheckout()
+                viewModel.onVerifyCartCheckout()
             },
             enabled = paymentSuccess
         )
@@ -144,7 +136,7 @@ fun CheckoutCartScreen(
         clearDialogState = {
             viewModel.resetState()
         },
-        closeCartNotAvailableDialog = viewModel::closeCartNotAvailableDialog,
+        closeCartNotAvailableDialog = viewModel::refreshCart,
         onBackToDealsLanding = onBackToDealsLanding,
         onBackPressed = onBackPressed
     )
@@ -176,9 +168,9 @@ fun CheckoutItemsSection(items: List<CartItemModel> = emptyList()) {
             val item = items[index]
             DealCard(
                 modifier = Modifier.background(color = AppColors.White),
-                item = item,
-                showDivider = index != 0,
-                type = CdgZigCartType.CHECKOUT
+                deal = item,
+                isSelected = index != 0,
+                cartType = CdgZigCartType.CHECKOUT
             )
         }
     }
@@ -208,24 +200,25 @@ fun PaymentNavigationHandler(
                 navigateState.url,
                 navigateState.cancelUrl,
                 navigateState.successUrl,
-                navigateState.failUrl
+                navigateState.failUrl,
+                navigateState.transactionId
             )
             // Each callback reports the transaction id, not the page URL. Cancel still opens the
             // payment result but reports the payment as not finished. Clearing comes last in every
             // path, so the web view closes only after the callbacks have run.
             CdgZigDealsWebView(
-                params = params ,
+                data = params ,
                 onSuccess = {
                     navigateToPaymentResult(navigateState.transactionId)
                     onPaymentFinished(true)
                     clearNavigateState()
                 },
-                onFail = {
+                onFailure = {
                     onWebViewPaymentFail(navigateState.transactionId)
                     onPaymentFinished(false)
                     clearNavigateState()
                 },
-                onCancel = {
+                onClose = {
                     navigateToPaymentResult(navigateState.transactionId)
                     onPaymentFinished(false)
                     clearNavigateState()
@@ -255,15 +248,15 @@ fun CheckoutDialogs(
         // Retry and dismiss both just clear the dialog state. Nothing here repeats the failed
         // request.
         DialogState.NoInternet -> NoInternetDialog(
-            onRetry = { clearDialogState() },
-            onDismiss = { clearDialogState() }
+            confirmAction = { clearDialogState() },
+            onDismissRequest = { clearDialogState() }
         )
 
         is DialogState.Error -> ErrorMessage(
             modifier = Modifier
                 .padding(horizontal = AppTheme.spacing.medium)
                 .fillMaxWidth(),
-            message = dialogState.message,
+            description = dialogState.message,
             title = stringResource(id = R.string.error_title),
             onDismiss = { onBackPressed() }
         )
@@ -285,12 +278,20 @@ fun CheckoutDialogs(
                 modifier = Modifier
                     .padding(horizontal = AppTheme.spacing.medium)
                     .fillMaxWidth(),
-                onClose = {
+                onDismiss = {
                     closeCartNotAvailableDialog()
                     onBackToDealsLanding()
                 }
             )
         }
+
+        is DialogState.ItemError -> CustomMyCartDialog(
+            modifier = Modifier
+                .padding(horizontal = AppTheme.spacing.medium)
+                .fillMaxWidth(),
+            data = dialogState.error.toDealErrorData(),
+            onDismiss = { clearDialogState() }
+        )
 
         else -> {}
     }

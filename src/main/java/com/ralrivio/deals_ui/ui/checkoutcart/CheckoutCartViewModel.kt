@@ -14,9 +14,10 @@ import com.ralrivio.deals_data.usecases.checkout.PerformCartPaymentUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.GetDealsCartIdUseCase
 import com.ralrivio.deals_ui.ui.common.CheckoutErrorStatus
 import com.ralrivio.deals_ui.ui.common.DealViewModel
-import com.ralrivio.deals_ui.ui.common.dealErrorCode
-import com.ralrivio.deals_ui.ui.common.dealErrorStatus
+import com.ralrivio.deals_ui.ui.common.availableStock
+import com.ralrivio.deals_ui.ui.common.dealStatus
 import com.ralrivio.deals_ui.ui.common.hasError
+import com.ralrivio.deals_ui.ui.common.toDealErrorStatus
 import com.ralrivio.deals_ui.ui.paymentresult.CompletePaymentParam
 import com.ralrivio.deals_ui.ui.utils.OrderStatus
 import com.ralrivio.deals_ui.ui.utils.PaymentStatus
@@ -33,13 +34,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
-import unnamed.CartItem
-import unnamed.CartItemError
-import unnamed.CheckoutStatus
-import unnamed.CheckoutUiState
-import unnamed.findDefault
-import unnamed.isPresent
-import unnamed.toCartItem
+import com.ralrivio.deals_data.model.CartItem
+import com.ralrivio.deals_ui.ui.common.CartItemError
+import com.ralrivio.deals_ui.ui.common.cart.toCartItem
 
 class CheckoutCartViewModel(
     private val dealViewModel: DealViewModel,
@@ -83,12 +80,12 @@ class CheckoutCartViewModel(
     reloadCartId()
   }
 
-  private fun clearDealsCartId() = prefs.setDealsCartID(null)
+  private fun clearDealsCartId() { prefs.dealsCartID = null }
 
   /**
    * The first default card wins. The result is null when the list is empty or has no default.
    */
-  private fun findDefaultCardRegRef() = creditCards.value.firstOrNull { isDefault(it) }?.cardRegRef
+  private fun findDefaultCardRegRef() = creditCards.value.firstOrNull { it.isDefault() }?.cardRegRef
 
   /**
    * Falls back to an empty string when the use case returns no data.
@@ -101,11 +98,11 @@ class CheckoutCartViewModel(
    */
   private fun showCartItemError(items: List<CartItem>) {
     items
-        .firstOrNull { hasError(it.dealStatus) }
+        .firstOrNull { it.dealStatus.hasError() }
         ?.let {
-          val name = it.deal.name
-          val status = dealErrorStatus(it.dealStatus)
-          val code = dealErrorCode(it.dealStatus)
+          val name = it.name.orEmpty()
+          val status = it.dealStatus.toDealErrorStatus()
+          val code = it.dealStatus.availableStock()
           status?.let {
             showDealError(CartItemError(name, code, it))
           }
@@ -123,10 +120,10 @@ class CheckoutCartViewModel(
   private fun handleOrderStatus(details: OrderDetails?) {
     details?.let {
       when (it.status) {
-        // Both statuses count as success. The order message still travels in PaymentState.Failed,
-        // and the success flag is sent separately.
+        // Both statuses count as success: the screen goes on to the order's payment result; the
+        // success flag is sent separately.
         OrderStatus.COMPLETED.value, OrderStatus.AWAITING_FULFILMENT.value -> {
-          setPaymentError(it.message ?: "")
+          paymentState.value = PaymentState.Success(it.orderId ?: "")
           updatePaymentSuccess(true)
         }
 
@@ -237,7 +234,7 @@ class CheckoutCartViewModel(
   private fun reloadCartId() {
     viewModelScope.launch {
       // The stored id and the local cart are cleared before the id is fetched again.
-      prefs.setDealsCartID(null)
+      prefs.dealsCartID = null
       uiState.update { it.copy(cartId = null, items = emptyList()) }
       getDealsCartIdUseCase(Unit)
     }
@@ -259,7 +256,7 @@ class CheckoutCartViewModel(
   fun getCreditCards() {
     viewModelScope.launch {
       cardOnFileRepository
-          .getCreditCards()
+          .creditCards
           .toFlowable()
           .asFlow()
           .flowOn(coroutineDispatcher)
@@ -291,7 +288,7 @@ class CheckoutCartViewModel(
       showLoading()
       viewModelScope.launch {
         val cartId = getCartId()
-        checkoutCartUseCase(CheckoutCartUseCase.Parameters(cartId, populateError = false))
+        checkoutCartUseCase(CheckoutCartUseCase.Parameters(cartId, draft = false))
           .catch {
               emitPaymentSuccess()
               updatePaymentSuccess(false)
@@ -301,7 +298,7 @@ class CheckoutCartViewModel(
             if (it is Result.Error) {
               val throwable = it.throwable
               if (throwable is CheckoutException) {
-                when (throwable.errorDetail) {
+                when (throwable.errorDetail?.code) {
                   CheckoutErrorStatus.CART_NOT_AVAILABLE.value -> {
                     showFailure()
                   }

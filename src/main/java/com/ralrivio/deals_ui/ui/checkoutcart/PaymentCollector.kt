@@ -20,12 +20,8 @@ internal class PaymentCollector(
         val checkoutCartUiState = model.uiStateObservable.value
         val card = cards.firstOrNull()
         if (card != null) {
-            // Always uses the first loaded card and the default payment source, not the selected
-            // card.
-            val cardType = CardTypeMapper.map(
-                origin = card.cardType,
-                paymentSource = PaymentSource.Default.get()
-            )
+            // Always uses the first loaded card, not the selected card.
+            val cardType = card.cardType
             dealEvent.updatePayment(
                 cartId = checkoutCartUiState.cartId,
                 cardId = cardType,

@@ -40,11 +40,10 @@ import com.ft.sdk.FTAutoTrack
 import java.net.URLEncoder
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
-import unnamed.AppColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.LoadingIndicator
-import unnamed.Logger
-import unnamed.ZigDealsData
+import com.ralrivio.deals_ui.ui.paymentresult.LoadingIndicator
+import timber.log.Timber as Logger
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -195,7 +194,7 @@ fun CdgZigDealsWebViewScreen(
         }
         CdgZigDealsAndroidView(webView)
         TopAppBar(
-            backgroundColor = AppColor.topBarBackground, elevation = 0.dp
+            backgroundColor = AppColor.appBarBackground, elevation = 0.dp
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),

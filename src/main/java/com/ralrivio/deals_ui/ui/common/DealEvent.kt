@@ -12,4 +12,10 @@ interface DealEvent {
     fun onCartLoaded(storeId: String, deal: DealDetail?)
     fun onAdsPosition(position: Int)
     fun onAdsViewed(position: Int)
+    fun trackRemoveFromCart(
+        dealId: String, dealName: String, isLoyalty: Boolean, price: Double, resellerType: String?,
+        resourceType: String, subDealId: String?, totalQuantity: Double,
+    ) {}
+    /** The checkout's payment: the cart, the card's type, whether it went through. */
+    fun updatePayment(cartId: String?, cardId: String, isCreditPaymentSuccess: Boolean) {}
 }

@@ -9,4 +9,6 @@ interface DealNavigator {
     fun openLink(link: String, isExternal: Boolean)
     fun navigateToBuyPoints()
     fun openDirection(direction: MerchantDirection)
+    /** The saved cards, to pick the one the checkout pays with or add one. */
+    fun openPaymentMethods() {}
 }

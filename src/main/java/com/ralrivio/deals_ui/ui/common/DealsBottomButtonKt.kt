@@ -9,17 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.component.PrimaryButton
-import com.ralrivio.accompanist.designsystem.component.SecondaryButton
-import com.ralrivio.accompanist.designsystem.theme.zigCorners
-import com.ralrivio.accompanist.designsystem.theme.zigSpacing
+import com.ralrivio.accompanist.designsystem.component.CdgZigButton as PrimaryButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigButton as SecondaryButton
+import com.ralrivio.deals_ui.R
 import com.ralrivio.deals_data.model.CheckoutInfo
 import com.ralrivio.deals_ui.ui.paymentresult.CompletePaymentParam
 import com.ralrivio.deals_ui.ui.paymentresult.PaymentStatus
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.PaymentOrder
-import unnamed.toDoubleOrZero
-import unnamed.toIntOrZero
+import com.ralrivio.deals_data.model.PaymentResultData as PaymentOrder
 
 /**
  * Full-width light blue button placed in a box
@@ -79,16 +76,16 @@ fun PaymentResultBottomButton(
                     payment?.items?.forEach { value ->
                         listItems.add(
                             CheckoutInfo.Item(
-                                value.productId ?: "",
-                                value.quantity.toIntOrZero(),
-                                value.unitPrice.toDoubleOrZero(),
-                                value.productName ?: "",
+                                value.dealId ?: "",
+                                value.quantity,
+                                value.total,
+                                value.name ?: "",
                                 value.imageUrl ?: "",
-                                value.description ?: "",
-                                value.totalPrice.toDoubleOrZero(),
-                                value.stock.toIntOrZero(),
-                                value.isAvailable ?: false,
-                                value.currency ?: "",
+                                value.name ?: "",
+                                value.price,
+                                value.quantity,
+                                true,
+                                null,
                             )
                         )
                     }
@@ -96,8 +93,8 @@ fun PaymentResultBottomButton(
                     // fires.
                     val completePaymentParam = CompletePaymentParam(
                         payment?.orderId ?: "",
-                        payment?.subtotal.toDoubleOrZero(),
-                        payment?.total.toDoubleOrZero(),
+                        payment?.subTotal ?: 0.0,
+                        payment?.totalAmount ?: 0.0,
                         listItems
                     )
                     onClickCompletePayment(completePaymentParam)
@@ -113,7 +110,7 @@ fun PaymentResultBottomButton(
                 true,
                 ButtonTypes.LIGHT_BLUE
             ) {
-                Text(text = stringResource(CdgLangMapping.CdgString.sbl_ok.code))
+                Text(text = stringResource(R.string.sbl_ok))
             }
             if (showSecondary) {
                 SecondaryButton(
@@ -127,7 +124,7 @@ fun PaymentResultBottomButton(
                     true,
                     ButtonTypes.LIGHT_BLUE
                 ) {
-                    Text(text = stringResource(CdgLangMapping.CdgString.sbl_goto_deal_page.code))
+                    Text(text = stringResource(R.string.sbl_goto_deal_page))
                 }
             }
         }
@@ -148,7 +145,7 @@ fun PaymentResultBottomButton(
                 true,
                 ButtonTypes.LIGHT_BLUE
             ) {
-                Text(text = stringResource(CdgLangMapping.CdgString.button_my_deal_page.code))
+                Text(text = stringResource(R.string.button_my_deal_page))
             }
             if (showSecondary) {
                 SecondaryButton(
@@ -162,7 +159,7 @@ fun PaymentResultBottomButton(
                     true,
                     ButtonTypes.LIGHT_BLUE
                 ) {
-                    Text(text = stringResource(CdgLangMapping.CdgString.button_goto_deal_landing.code))
+                    Text(text = stringResource(R.string.button_goto_deal_landing))
                 }
             }
         }
@@ -176,7 +173,7 @@ fun PaymentResultBottomButton(
                 true,
                 ButtonTypes.LIGHT_BLUE
             ) {
-                Text(text = stringResource(CdgLangMapping.CdgString.sbl_ok.code))
+                Text(text = stringResource(R.string.sbl_ok))
             }
         }
     }

@@ -28,7 +28,6 @@ import com.ralrivio.deals_ui.ui.paymentresult.PaymentStatus
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
-import unnamed.PaymentDetails
 import com.ralrivio.deals_ui.R.drawable as PaymentIcons
 import com.ralrivio.deals_ui.R.string as PaymentStrings
 
@@ -40,7 +39,7 @@ import com.ralrivio.deals_ui.R.string as PaymentStrings
 fun PaymentInformation(
     modifier: Modifier = Modifier,
     onClickBackActivity: () -> Unit,
-    data: PaymentDetails
+    data: ReceiptInfo
 ) {
     val status = data.status
     val color: Color
@@ -55,14 +54,14 @@ fun PaymentInformation(
                 status == PaymentStatus.REJECTED.value ||
                 status == PaymentStatus.DECLINED.value -> {
             color = AppColors.warning()
-            icon = PaymentIcons.PENDING
+            icon = PaymentIcons.ic_payment_pending
             title = stringResource(PaymentStrings.PENDING_TITLE)
             description = stringResource(PaymentStrings.PENDING_DESCRIPTION)
         }
 
         status == PaymentStatus.CANCELLED.value -> {
             color = AppColors.error()
-            icon = PaymentIcons.CANCELLED
+            icon = PaymentIcons.ic_cancel
             title = stringResource(PaymentStrings.CANCELLED_TITLE)
             description = stringResource(PaymentStrings.CANCELLED_DESCRIPTION)
         }
@@ -71,7 +70,7 @@ fun PaymentInformation(
             color = AppColors.info()
             // Fulfilment and the fallback reuse the refunded icon. Only the colour and text set
             // them apart from real refunds.
-            icon = PaymentIcons.REFUNDED
+            icon = PaymentIcons.ic_success_check
             title = stringResource(PaymentStrings.FULFILMENT_TITLE)
             description = stringResource(PaymentStrings.FULFILMENT_DESCRIPTION)
         }
@@ -79,7 +78,7 @@ fun PaymentInformation(
         status == PaymentStatus.REFUNDED.value ||
                 status == PaymentStatus.PARTIALLY_REFUNDED.value -> {
             color = AppColors.success()
-            icon = PaymentIcons.REFUNDED
+            icon = PaymentIcons.ic_success_check
             title = stringResource(PaymentStrings.REFUNDED_TITLE)
             description = stringResource(PaymentStrings.REFUNDED_DESCRIPTION)
         }
@@ -88,7 +87,7 @@ fun PaymentInformation(
             // Any status not matched above gets the fulfilment colour, icon and title, but with
             // the default description instead of the fulfilment one.
             color = AppColors.info()
-            icon = PaymentIcons.REFUNDED
+            icon = PaymentIcons.ic_success_check
             title = stringResource(PaymentStrings.FULFILMENT_TITLE)
             description = stringResource(PaymentStrings.DEFAULT_DESCRIPTION)
         }
@@ -115,7 +114,7 @@ fun PaymentInformation(
                     .fillMaxWidth(),
             ) {
                 Icon(
-                    painter = painterResource(PaymentIcons.BACK),
+                    painter = painterResource(PaymentIcons.ic_back),
                     contentDescription = null,
                     modifier = Modifier
                         .size(18.dp)
@@ -168,7 +167,7 @@ fun PaymentInformation(
         // The amount is passed as a format argument, so how it appears depends on the
         // AMOUNT_FORMAT placeholder.
         Text(
-            text = stringResource(PaymentStrings.AMOUNT_FORMAT, data.amount),
+            text = stringResource(PaymentStrings.AMOUNT_FORMAT, data.date),
             modifier = Modifier
                 .wrapContentSize(),
             style = captionStyle,
@@ -177,7 +176,7 @@ fun PaymentInformation(
         Text(
             modifier = Modifier
                 .wrapContentSize(),
-            text = data.reference,
+            text = data.transactionId,
             style = labelStyle,
             color = AppColors.textPrimary(),
         )

@@ -44,28 +44,26 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
-import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow as cdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.compose.NoInternetDialog
 import com.ralrivio.core.extensions.roundOff
-import com.ralrivio.deals_ui.ui.common.cart.CdgZigCartContent
+import com.ralrivio.deals_ui.ui.common.cart.DealCard as CdgZigCartContent
 import com.ralrivio.deals_ui.ui.common.cart.CdgZigCartType
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import unnamed.CartItemModel
-import unnamed.CartUiState
-import unnamed.CartViewState
-import unnamed.CdgZigPrimaryBtn
-import unnamed.CheckoutState
+import com.ralrivio.deals_ui.ui.common.cart.CartItemModel
+import com.ralrivio.deals_ui.ui.mycart.CartState as CartUiState
+import com.ralrivio.deals_ui.ui.mycart.MyCartUiState as CartViewState
+import com.ralrivio.deals_ui.ui.common.DealOneBottomButton as CdgZigPrimaryBtn
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.DealEventTracker
-import unnamed.EmptyCartErrorView
-import unnamed.ErrorInfoView
-import unnamed.ErrorView
-import unnamed.PageHeaderIcon
+import com.ralrivio.deals_ui.ui.common.DealEvent as DealEventTracker
+import com.ralrivio.deals_ui.ui.common.CartUnavailableDialog as EmptyCartErrorView
+import com.ralrivio.deals_ui.ui.common.CustomMyCartDialog as ErrorInfoView
+import com.ralrivio.deals_ui.ui.common.GenericDialog as ErrorView
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.ShadowTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 @Composable
@@ -77,19 +75,19 @@ fun MyCartScreen(
     onBackToDealsLanding: () -> Unit,
     onViewDealDetail: (String) -> Unit
 ) {
-    val cartViewState by viewModel.cartViewStateFlow.collectAsState()
+    val cartViewState by viewModel.cartStateFlow.collectAsState()
     val checkoutState by viewModel.checkoutStateFlow.collectAsState()
 
     // The Unit key runs loadCart once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.loadCart()
+        viewModel.getCart()
     }
 
     CartScreenContent(
         onBackPressed = onBackPressed,
         cartViewState = cartViewState,
-        onUpdateQuantity = viewModel::updateQuantity,
+        onUpdateQuantity = viewModel::updateItemInCart,
         onRemoveDeal = { deal ->
             dealEvent.trackRemoveFromCart(
                 dealId = deal.dealId,
@@ -101,11 +99,11 @@ fun MyCartScreen(
                 subDealId = deal.subDealId,
                 totalQuantity = cartViewState.totalAmount
             )
-            viewModel.removeDeal(deal.dealId)
+            viewModel.removeItemInCart(deal.dealId)
         },
         onCheckout = {
             if (cartViewState.uiState !is CartUiState.Loading) {
-                viewModel.checkout()
+                viewModel.onCheckout()
             }
         },
         onBackToDealsLanding = onBackToDealsLanding,
@@ -123,40 +121,40 @@ fun MyCartScreen(
         CartUiState.Loading -> Unit
         // Dismiss and Retry both only clear the error here. Neither one reloads the cart.
         CartUiState.NoInternet -> NoInternetDialog(
-            onDismiss = { viewModel.dismissError() },
-            onRetry = { viewModel.dismissError() }
+            onDismissRequest = { viewModel.dismissDialog() },
+            confirmAction = { viewModel.dismissDialog() }
         )
-        is CartUiState.ApiError -> {
+        is CartUiState.ItemError -> {
             // An ApiError without errorInfo shows nothing.
             uiState.errorInfo?.let { errorInfo ->
                 ErrorInfoView(
                     modifier = Modifier
-                        .padding(horizontal = MaterialTheme.spacing.s16)
+                        .padding(horizontal = MaterialTheme.spacing.medium)
                         .fillMaxWidth(),
-                    errorInfo = errorInfo,
-                    onDismiss = { viewModel.dismissError() }
+                    data = errorInfo.toDealErrorData(),
+                    onDismiss = { viewModel.dismissDialog() }
                 )
             }
         }
-        CartUiState.EmptyCart -> {
+        CartUiState.CartConverted -> {
             EmptyCartErrorView(
                 modifier = Modifier
-                    .padding(horizontal = MaterialTheme.spacing.s16)
+                    .padding(horizontal = MaterialTheme.spacing.medium)
                     .fillMaxWidth(),
                 onDismiss = {
-                    viewModel.resetCart()
+                    viewModel.resetAndReloadCart()
                     onBackToDealsLanding()
                 })
         }
-        is CartUiState.Error -> {
+        is CartUiState.Message -> {
             val message = uiState.message
             ErrorView(
                 modifier = Modifier
-                    .padding(horizontal = MaterialTheme.spacing.s16)
+                    .padding(horizontal = MaterialTheme.spacing.medium)
                     .fillMaxWidth(),
                 title = stringResource(R.string.something_went_wrong),
-                subtitle = if (message.isNullOrEmpty()) stringResource(R.string.please_check_whether_availability_of_the_network_and_restart) else message,
-                onDismiss = { viewModel.dismissError() }
+                description = if (message.isNullOrEmpty()) stringResource(R.string.please_check_whether_availability_of_the_network_and_restart) else message,
+                onDismiss = { viewModel.dismissDialog() }
             )
         }
         else -> Unit
@@ -184,9 +182,8 @@ fun CartScreenContent(
         CdgZigPageHeader(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.myCartTitle),
-            titleIcon = PageHeaderIcon.default(),
-            showBack = true,
-            onBackPressed = { onBackPressed() }
+            showBackButton = true,
+            onBackClick = { onBackPressed() }
         )
         // The empty view depends on all deals, while the button below depends only on available
         // deals. Both checks can be true at the same time.
@@ -198,7 +195,7 @@ fun CartScreenContent(
             // Order Summary
             Column(
                 modifier = Modifier
-                    .padding(top = MaterialTheme.spacing.s12)
+                    .padding(top = MaterialTheme.spacing.smallMedium)
                     .fillMaxWidth()
                     .weight(1f)
             ) {
@@ -236,16 +233,13 @@ fun CartScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .cdgZigShadow(
-                        elevation = 20.dp,
-                        color = ShadowTokens.Default.color
-                    )
+                    .cdgZigShadow(20.dp, CdgZigShadow.TopShadow)
                     .background(
                         color = ColorPalette.mainBackground,
                         shape = RoundedCornerShape(0.dp)
                     ),
-                title = stringResource(R.string.back_to_deals_landing_page),
-                enable = true,
+                text = stringResource(R.string.back_to_deals_landing_page),
+                enabled = true,
                 onClick = { onBackToDealsLanding() }
             )
         }
@@ -254,19 +248,16 @@ fun CartScreenContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .cdgZigShadow(
-                        elevation = 20.dp,
-                        color = ShadowTokens.Default.color
-                    )
+                    .cdgZigShadow(20.dp, CdgZigShadow.TopShadow)
                     .background(
                         color = ColorPalette.mainBackground,
                         shape = RoundedCornerShape(0.dp)
                     ),
-                title = stringResource(
+                text = stringResource(
                     R.string.myCartCheckoutButton,
                     cartViewState.totalAmount.roundOff()
                 ),
-                enable = cartViewState.unavailableDeals.isEmpty(),
+                enabled = cartViewState.unavailableDeals.isEmpty(),
                 onClick = { onCheckout(cartViewState.cartId ?: "") }
             )
         }
@@ -287,7 +278,7 @@ fun EmptyCartView(modifier: Modifier) {
             contentScale = ContentScale.Crop
         )
         Text(
-            modifier = Modifier.padding(top = MaterialTheme.spacing.s24, bottom = MaterialTheme.spacing.s20),
+            modifier = Modifier.padding(top = 24.dp, bottom = MaterialTheme.spacing.large),
             text = stringResource(R.string.myCartEmptyCartTitle),
             color = ColorPalette.textSecondary,
             style = TypographyTokens.heading
@@ -317,7 +308,7 @@ fun LazyListScope.listCartContent(
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = MaterialTheme.spacing.s16),
+                .padding(horizontal = MaterialTheme.spacing.medium),
             text = title,
             color = ColorPalette.textPrimary,
             style = TypographyTokens.heading
@@ -347,11 +338,11 @@ fun LazyListScope.listCartContent(
                     CdgZigCartContent(
                         modifier = Modifier
                             .background(color = ColorPalette.mainBackground),
-                        item = deal,
-                        isLoading = false,
-                        type = CdgZigCartType.MY_CART,
+                        deal = deal,
+                        isSelected = false,
+                        cartType = CdgZigCartType.MY_CART,
                         onUpdateQuantity = onUpdateQuantity,
-                        onViewDealDetail = onViewDealDetail,
+                        onViewDeal = onViewDealDetail,
                     )
                 }
             )

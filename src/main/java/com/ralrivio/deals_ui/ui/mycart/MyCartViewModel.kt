@@ -24,15 +24,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.CartItem
-import unnamed.CartItemError
-import unnamed.CartItemModel
-import unnamed.CartState
-import unnamed.CheckoutState
-import unnamed.MyCartUiState
-import unnamed.asCartItemModel
+import com.ralrivio.deals_data.model.CartItem
+import com.ralrivio.deals_ui.ui.common.CartItemError
+import com.ralrivio.deals_ui.ui.common.cart.CartItemModel
+import com.ralrivio.deals_ui.ui.common.cart.asCartItemModel
+import com.ralrivio.deals_ui.ui.common.status
 import com.ralrivio.core.util.orZero
-import unnamed.toCartItemModel
+import com.ralrivio.deals_ui.ui.common.cart.toCartItemModel
 
 class MyCartViewModel(
     private val dealViewModel: DealViewModel,
@@ -99,15 +97,14 @@ class MyCartViewModel(
                     is Result.Error -> {
                         when (val throwable = result.throwable) {
                             is CheckoutException -> {
-                                // no error code is taken from the exception
-                                val errorCode: String? = null
+                                val errorCode: String? = throwable.errorDetail?.code
                                 when (errorCode) {
-                                    CheckoutErrorStatus.CART_NOT_AVAILABLE.code -> {
+                                    CheckoutErrorStatus.CART_NOT_AVAILABLE.value -> {
                                         showConvertedMessage()
                                     }
 
-                                    CheckoutErrorStatus.CART_EXCEED_QUOTA.code,
-                                    CheckoutErrorStatus.CART_EXCEED_STOCK.code -> {
+                                    CheckoutErrorStatus.CART_EXCEED_QUOTA.value,
+                                    CheckoutErrorStatus.CART_EXCEED_STOCK.value -> {
                                         val items = listOf<CartItem>()
                                         handleCartItems(items, "")
                                         val cartId = getCartId()
@@ -146,9 +143,9 @@ class MyCartViewModel(
         viewModelScope.launch {
             val cartId = getCartId()
             removeItemInCartUseCase(
-                RemoveItemCartUseCase.RemoveItemCartParameters(
+                RemoveItemCartUseCase.Parameters(
                     cartId = cartId,
-                    itemId = dealId,
+                    dealId = dealId,
                 )
             ).collectLatest { result ->
                 handleResult(result)
@@ -165,9 +162,9 @@ class MyCartViewModel(
         viewModelScope.launch {
             val cartId = getCartId()
             updateItemCartUseCase(
-                UpdateItemCartUseCase.UpdateItemCartParameters(
+                UpdateItemCartUseCase.Parameters(
                     cartId = cartId,
-                    itemId = dealId,
+                    dealId = dealId,
                     quantity = quantity,
                 )
             ).collectLatest { result ->
@@ -270,7 +267,7 @@ class MyCartViewModel(
             // The stored id is cleared first and the local cart emptied. The id returned below is
             // not written into _cartState; cartId is set again by the next cart result through
             // handleResult.
-            prefs.setDealsCartID(null)
+            prefs.dealsCartID = null
             _cartState.update { it.copy(cartId = null, items = listOf()) }
 
             getDealsCartIdUseCase(Unit)
@@ -288,7 +285,7 @@ class MyCartViewModel(
             return
         }
 
-        val itemName = errorItem.deal.name // name of the deal
+        val itemName = errorItem.name.orEmpty() // name of the deal
         val error = errorItem.status.toDealErrorStatus()
         val stock = errorItem.status.availableStock()
 

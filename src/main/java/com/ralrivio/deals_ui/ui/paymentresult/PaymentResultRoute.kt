@@ -21,7 +21,7 @@ fun PaymentResultRoute(
     dealNavigator: DealNavigator
 ) {
     // Both flows are collected as state, so each new emission recomposes the screen.
-    val paymentResultUiState: UiState by viewModel.uiState.collectAsState()
+    val paymentResultUiState by viewModel.paymentResult.collectAsState()
     val dialogState by viewModel.dialogState.collectAsState()
 
     // Keyed on Unit, so the fetch runs once when this enters composition; a later change to
@@ -32,24 +32,24 @@ fun PaymentResultRoute(
 
     // Dialog dismissal and cart reload go straight to the view model; navigation stays with the
     // caller's callbacks.
-    PaymentResultScreenContent(
-        goToMyDealPage = onGoToMyDealPage,
-        toCompletePayment = onCompletePayment,
-        toBackScreen = onBackPreviousScreen,
-        goToBuyMorePoint = {
+    PaymentResultScreen(
+        onGoToMyDealPage = onGoToMyDealPage,
+        onCompletePayment = onCompletePayment,
+        onBackPreviousScreen = onBackPreviousScreen,
+        onLandingZigReward = {
             // Only navigates when the Zig point feature is turned on
             if (viewModel.hasZigPointFeatureEnabled())
                 dealNavigator.navigateToBuyPoints()
         },
-        buyAgain = { buyAgainParamModel ->
+        onBuyAgain = { buyAgainParamModel ->
             viewModel.buyAgain(buyAgainParamModel.dealId, buyAgainParamModel.quantity, buyAgainParamModel.variantId)
         },
-        paymentResultUiState = paymentResultUiState,
+        paymentResultState = paymentResultUiState,
         dialogState = dialogState,
-        isZigEnabled = isZigEnabled,
-        backToDealsLanding = onBackToDealsLanding,
-        resetDialog = viewModel::clearDialogState,
-        resetAndReloadCartId = viewModel::closeCartNotAvailableDialog,
-        gotoCart = onBackToMyCart
+        isFromDealsLanding = isZigEnabled,
+        onBackToDealsLanding = onBackToDealsLanding,
+        onAction1 = viewModel::resetDialog,
+        onAction2 = viewModel::resetAndReloadCartId,
+        onAction3 = onBackToMyCart
     )
 }

@@ -30,28 +30,21 @@ import com.ralrivio.deals_data.model.PaymentResultData
 import com.ralrivio.deals_ui.ui.common.cart.CdgZigCartType
 import com.ralrivio.deals_ui.ui.common.cart.DealCard
 
-import unnamed.ActionButton
-import androidx.appcompat.app.AlertDialog
-import unnamed.BackButton
-import unnamed.BuyAgainAction
-import unnamed.CartItemModel
+import com.ralrivio.deals_ui.ui.common.dialog.AddToCartGenericErrorDialog
+import com.ralrivio.deals_ui.ui.redemption.dialog.BannerDialog
+import com.ralrivio.deals_ui.ui.common.cart.BuyAgainAction
+import com.ralrivio.deals_ui.ui.common.cart.CartItemModel
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.HeaderBar
-import unnamed.PaymentInfoSection
-import unnamed.PaymentMethodInfo
-import unnamed.PaymentSummary
-import unnamed.PriceInfo
+import com.ralrivio.deals_ui.ui.common.PaymentInformation as HeaderBar
+import com.ralrivio.deals_ui.ui.common.PaymentResultBottomButton as PaymentSummary
+import com.ralrivio.deals_ui.ui.checkoutcart.PriceSummary as PriceInfo
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.ReceiptInfo
-import unnamed.ZigErrorIcon
-import unnamed.ZigRewardButton
-import unnamed.ZigRewardInfo
+import com.ralrivio.deals_ui.ui.common.ReceiptInfo
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as ZigTheme
-import unnamed.dateFormat
+import com.ralrivio.deals_ui.ui.utils.formatDate
 import com.ralrivio.core.util.orZero
-import unnamed.orZeroInt
-import unnamed.paymentMethodOf
+import com.ralrivio.core.util.orZero as orZeroInt
 
 @Composable
 fun PaymentResultScreen(
@@ -129,12 +122,12 @@ fun PaymentResultScreen(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .wrapContentHeight(),
-                                status = paymentResultState.data.status ?: "",
-                                onCompletePayment = onCompletePayment,
+                                paymentStatus = paymentResultState.data.status ?: "",
+                                onClickCompletePayment = onCompletePayment,
                                 onGoToMyDealPage = onGoToMyDealPage,
-                                onBackToDealsLanding = onBackToDealsLanding,
-                                data = paymentResultState.data,
-                                isFromDealsLanding = isFromDealsLanding,
+                                onGoToDealLanding = onBackToDealsLanding,
+                                payment = paymentResultState.data,
+                                showSecondary = isFromDealsLanding,
                             )
                         }
                     }
@@ -162,15 +155,15 @@ fun PaymentResultScreen(
                 isSuccess = true,
                 onButtonClick = onAction1,
             )
-            is DialogState.DialogError -> ZigErrorIcon(onRetry = onAction1)
-            is DialogState.DialogSheet -> BackButton(onAction1)
+            is DialogState.DialogError -> AddToCartGenericErrorDialog(onAction1)
+            is DialogState.DialogSheet -> AddToCartGenericErrorDialog(onAction1)
             is DialogState.DialogBanner ->
-                ActionButton(
+                BannerDialog(
                     modifier =
                         Modifier
                             .padding(horizontal = ZigTheme.spacing.medium)
                             .fillMaxWidth(),
-                    onBackToDealsLanding = {
+                    onAction = {
                         onAction2()
                         onBackToDealsLanding()
                     },
@@ -226,11 +219,11 @@ fun PaymentResultDetails(
                     end = ZigTheme.spacing.medium,
                     bottom = ZigTheme.spacing.medium,
                 ),
-            onBack = onBackActivity,
-            info = ReceiptInfo(
+            onClickBackActivity = onBackActivity,
+            data = ReceiptInfo(
                 status = data?.status ?: "",
                 transactionId = data?.transactionId ?: "",
-                date = (data?.createdAt ?: "").dateFormat("dd MMM yyyy, hh:mm a")
+                date = (data?.createdAt ?: "").formatDate()
             )
         )
 
@@ -282,9 +275,9 @@ fun PaymentResultSummary(
             items.forEachIndexed { index, item ->
                 DealCard(
                     modifier = Modifier.background(ColorPalette.surface),
-                    item = toCartItemModel(item),
-                    showDivider = index != 0,
-                    type = type,
+                    deal = toCartItemModel(item),
+                    isSelected = index != 0,
+                    cartType = type,
                     onBuyAgain = onBuyAgain,
                 )
             }
@@ -340,21 +333,15 @@ fun PaymentResultSummary(
 }
 
 /**
- * This maps a result item to the cart card model. Null text fields become "", a null eligible
- * becomes false, and null prices become zero through orZero/orZeroInt. The id is passed through
- * unchanged.
+ * This maps a result item to the cart card model. Null text fields become "" and a missing deal id
+ * an empty id.
  */
 fun toCartItemModel(item: PaymentResultData.Item): CartItemModel {
     return CartItemModel(
-        productName = item.productName ?: "",
-        productImage = item.productImage ?: "",
-        variations = item.variations ?: "",
-        remarks = item.remarks ?: "",
-        finalPrice = item.finalPrice.orZero(),
-        regularPrice = item.regularPrice.orZeroInt(),
-        qty = 0,
-        eligibility = item.eligible ?: false,
-        image = item.image ?: "",
-        id = item.id
+        title = item.name ?: "",
+        imageUrl = item.imageUrl ?: "",
+        quantity = item.quantity,
+        price = item.price,
+        id = item.dealId ?: ""
     )
 }

@@ -42,14 +42,12 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import com.ralrivio.deals_ui.R.drawable as AlertIcons
-import unnamed.BuyAgainAction
-import unnamed.CartItemModel
-import unnamed.CdgZigButtonDefaults
+import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens2
 import com.ralrivio.deals_ui.R.string as StringResources
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.formatDate
+import com.ralrivio.deals_ui.ui.utils.formatDate
 
 @Composable
 private fun TextLabel(modifier: Modifier, name: String, isHighlighted: Boolean) {
@@ -321,7 +319,8 @@ private fun CartActions(
                     .padding(top = SpacingTokens2.spacing.large)
                     .wrapContentSize(),
                 shape = RoundedCornerShape(SpacingTokens2.corners.medium),
-                border = CdgZigButtonDefaults.outlinedBorder(enabled = true, color = ColorPalette.borderPrimary),
+                border = CdgZigButtonDefaults.outlinedButtonBorder(enabled = true, borderColor = ColorPalette.borderPrimary),
+                colors = CdgZigButtonDefaults.outlinedButtonColors(),
                 content = { Text(text = stringResource(StringResources.buy_again)) }
             )
         }
