@@ -8,12 +8,11 @@ import androidx.navigation.fragment.navArgs
 import com.obsatix.comfort.R
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
-import com.ralrivio.core.compose.cdgZigDialogTheme
-import com.ralrivio.core.compose.localDialogThemeData
+import com.ralrivio.core.compose.CdgZigDialogTheme as cdgZigDialogTheme
+import com.ralrivio.core.compose.LocalDialogThemeData as localDialogThemeData
 import com.ralrivio.shared.bus.ui.common.webview.ComposeWebView
 import org.koin.android.ext.android.inject
-import unnamed.PublicShuttleNavArgs
-import unnamed.ShuttleNavigator
+import com.obsatix.comfort.publicshuttle.PublicShuttleFragmentArgs as PublicShuttleNavArgs
 
 /**
  * Compose fragment for the Public Shuttle booking web view
@@ -33,9 +32,9 @@ class PublicShuttleFragment : BaseComposeFragment(), RalriVioAnalytics {
         ComposeWebView(
             url = bookingUrl,
             title = stringResource(R.string.screen_booking),
-            enableBackNav = true,
-            closeCallback = { navigateToShopFront() },
-            navHandler = { uri -> handleShopFrontUri(uri) }
+            showBackButton = true,
+            onBackPressed = { navigateToShopFront() },
+            onUrlClick = { uri -> handleShopFrontUri(uri) }
         )
     }
 

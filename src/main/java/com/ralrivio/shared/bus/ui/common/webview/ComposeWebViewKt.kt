@@ -30,12 +30,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader as CdgZigPageHeader
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.ConfirmationDialog
-import unnamed.LoadingView
-import unnamed.Logger
-import unnamed.PageHeaderColors
+import com.ralrivio.shared.bus.ui.dialog.ConfirmationDialog
+import com.ralrivio.core.compose.LoadingView
+import timber.log.Timber as Logger
+import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors as PageHeaderColors
+import com.google.accompanist.web.LoadingState
+import com.google.accompanist.web.rememberWebViewNavigator as rememberSaveableWebViewNavigator
+import com.google.accompanist.web.rememberWebViewState as rememberSaveableWebViewState
 import com.ralrivio.shared.bus.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @SuppressLint("SetJavaScriptEnabled", "DesignSystem")
@@ -47,7 +50,7 @@ fun ComposeWebView(
     showBackButton: Boolean = false,
     onBackPressed: () -> Unit,
     onDone: (() -> Unit)? = null,
-    onUrlClick: ((Uri) -> Boolean)? = null,
+    onUrlClick: ((Uri?) -> Boolean)? = null,
     onPageLoaded: ((String) -> Unit)? = null,
     onError: ((String) -> Unit)? = null,
     showRefresh: Boolean = true
@@ -82,7 +85,7 @@ fun ComposeWebView(
     // Restarts on every loading-state change, so onDone runs once for each load that reaches
     // Finished, including reloads and retries.
     LaunchedEffect(state.loadingState) {
-        Logger.log("webViewState.loadingState: ${state.loadingState}")
+        Logger.d("webViewState.loadingState: ${state.loadingState}")
         if (state.loadingState == LoadingState.Finished) {
             currentOnDone?.invoke()
         }

@@ -17,7 +17,12 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.delay
-import unnamed.Logger
+import timber.log.Timber as Logger
+import com.google.accompanist.web.AccompanistWebViewClient as SaveableWebViewClient
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.WebViewNavigator
+import com.google.accompanist.web.WebViewState
+import com.google.accompanist.web.rememberWebViewNavigator
 
 /**
  * A composable SaveableWebView
@@ -66,7 +71,7 @@ fun SaveableWebView(
                 view: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
-                Logger.tag("WebView").log("shouldOverrideUrlLoading got called ${request?.url} ")
+                Logger.tag("WebView").d("shouldOverrideUrlLoading got called ${request?.url} ")
                 // Any URL whose text contains "intent" anywhere matches, not only the intent:
                 // scheme.
                 val isIntentUrl = request?.url?.toString()?.contains("intent") ?: false
