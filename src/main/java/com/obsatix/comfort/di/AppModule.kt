@@ -18,7 +18,7 @@ import com.obsatix.comfort.feedback.FeedbackSearchAddressViewModel
 import com.obsatix.comfort.landing.LandingViewModel
 import com.obsatix.comfort.login.LoginViewModel
 import com.obsatix.comfort.main.MainViewModel
-// (joins with its part) import com.obsatix.comfort.main.bookaride.BookARideDeeplinkViewModel
+import com.obsatix.comfort.main.bookaride.BookARideDeeplinkViewModel
 // (joins with its part) import com.obsatix.comfort.main.loading.DeeplinkCheckViewModel
 import com.obsatix.comfort.main.shortcut.ShortcutViewModel
 import com.obsatix.comfort.notifications.NotificationViewModel
@@ -28,9 +28,9 @@ import com.obsatix.comfort.pin.verify.VerifyPinViewModel
 import com.obsatix.comfort.rateus.RateUsRepository
 import com.obsatix.comfort.rateus.RateUsViewModel
 import com.obsatix.comfort.restoreaccount.RestoreAccountFailViewModel
-// (joins with its part) import com.obsatix.comfort.scanner.ScannerViewModel
+import com.obsatix.comfort.scanner.ScannerViewModel
 import com.obsatix.comfort.selectcountry.SelectCountryViewModel
-// (joins with its part) import com.obsatix.comfort.service.ComfortMessagingService
+import com.obsatix.comfort.service.ComfortMessagingService
 import com.obsatix.comfort.shopfront.allservices.SFServicesViewModel
 import com.obsatix.comfort.shopfront.home.ShopfrontViewModel
 import com.obsatix.comfort.shopfront.promptpanel.PromptPanelViewModel
@@ -130,8 +130,8 @@ private val locationModule = module {
 private val messagingModule = module {
     // Koin builds this object with its constructor. Any messaging service Android itself starts is
     // a different object, so state set on one is not visible on the other.
-// (joins with its part)     single<FirebaseMessagingService> { ComfortMessagingService() }
-// (joins with its part)         .bind<FirebaseMessagingService>()
+    single<FirebaseMessagingService> { ComfortMessagingService() }
+        .bind<FirebaseMessagingService>()
 }
 
 /**
@@ -147,12 +147,12 @@ private val viewModelModule = module {
     factory { RewardDetailsViewModel(get(), get(), get()) }
     factory { RewardUsageViewModel(get()) }
     factory { EVViewModel(get()) }
-// (joins with its part)     factory {
-// (joins with its part)         BookARideDeeplinkViewModel(
-// (joins with its part)             getNearestLocationUseCase = get(),
-// (joins with its part)             ngpPersistGoogleFareUseCase = get()
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        BookARideDeeplinkViewModel(
+            nearestLocationUseCase = get(),
+            persistGoogleFareUseCase = get()
+        )
+    }
     factory {
         FeedBackViewModel(
             getFeedbackTypesUseCase = get(),
@@ -560,11 +560,11 @@ private val viewModelModule = module {
         )
     }
 
-// (joins with its part)     factory {
-// (joins with its part)         ScannerViewModel(
-// (joins with its part)             decryptQrCodeUseCase = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        ScannerViewModel(
+            decryptQrCodeUseCase = get(),
+        )
+    }
 }
 
 /**

@@ -35,7 +35,7 @@ import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.rememberDebouncedClick
-import com.ralrivio.core.compose.theme.cdgBlack
+import com.ralrivio.core.compose.theme.CdgBlack as cdgBlack
 import com.ralrivio.core.util.extension.statusBarAware
 
 /**
@@ -72,7 +72,7 @@ private fun BottomContent(
         )
         outlinedButton(
             // Ignore repeated taps within 1.5 seconds
-            onClick = onClick.rememberDebouncedClick(1500L),
+            onClick = rememberDebouncedClick(onClick, 1500L),
             modifier = Modifier
                 .testIdTag(stringResource(R.string.test_id_btn_upload_photo))
                 .fillMaxWidth(),
@@ -83,11 +83,11 @@ private fun BottomContent(
                     contentDescription = null,
                 )
             },
-            border = CdgZigButtonDefaults.outlinedButtonBorder(
+            stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                 enabled = true,
                 borderColor = CdgZigColor.color08,
-            )
-        ) {
+            ),
+            text = {
             // The label may wrap but stops at two lines, and text past the second line is not
             // shown.
             Text(
@@ -96,7 +96,7 @@ private fun BottomContent(
                 softWrap = true,
                 style = CdgZigTextStyle.labelLarge
             )
-        }
+        })
     }
 }
 
@@ -133,14 +133,14 @@ fun ScannerContent(
                         .fillMaxWidth(),
                     title = stringResource(R.string.label_scan_and_ride),
                     colors = CdgZigPageHeaderColors(
-                        backIconColor = CdgZigColor.color17,
-                        headerTitleColor = CdgZigColor.color10
+                        containerColor = CdgZigColor.color17,
+                        contentColor = CdgZigColor.color10
                     ),
-                    needBackButton = true,
+                    showBackButton = true,
                     onBackClick = onBackClick,
                     actions = {
                         IconButton(
-                            onClick = onInfoClick.rememberDebouncedClick(),
+                            onClick = rememberDebouncedClick(onInfoClick),
                             content = {
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_info),
@@ -149,8 +149,8 @@ fun ScannerContent(
                             }
                         )
                     },
-                    testIdBackButton = stringResource(R.string.test_id_btn_scan_and_ride_back),
-                    testIdTitle = stringResource(R.string.test_id_lbl_scan_and_ride_header)
+                    backButtonTestId = stringResource(R.string.test_id_btn_scan_and_ride_back),
+                    titleTestId = stringResource(R.string.test_id_lbl_scan_and_ride_header)
                 )
             }
         },

@@ -34,7 +34,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pub.devrel.easypermissions.EasyPermissions
 import timber.log.Timber
@@ -46,12 +46,12 @@ class ScannerFragment : BaseComposeFragment() {
 
     private val viewModel by viewModel<ScannerViewModel>()
 
-    private val navigator by lazy { getKoinScope().get<ComfortNavMap>().scannerRoute }
+    private val navigator by lazy { getKoin().get<ComfortNavMap>().scannerRoute }
     /**
      * This is null if first accessed while the fragment is detached from a context.
      */
     private val qrDecoder by lazy { context?.let { QRCodeDecoder(it) } }
-    private val analytics by lazy { getKoinScope().get<ScannerAnalytics>() }
+    private val analytics by lazy { getKoin().get<ScannerAnalytics>() }
 
     private val photoPickerLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
@@ -193,7 +193,7 @@ class ScannerFragment : BaseComposeFragment() {
      */
     private fun showDecodeError() {
         this.showErrorWithTitle(
-            message = getStringLocalized(R.string.error_failed_to_read_qr_msg),
+            errorMessage = getStringLocalized(R.string.error_failed_to_read_qr_msg),
             title = getStringLocalized(R.string.error_failed_to_read_qr_title),
             positiveButtonText = getStringLocalized(R.string.btn_try_again_capitalize),
             contentAlign = TextAlign.Center,
@@ -255,7 +255,7 @@ class ScannerFragment : BaseComposeFragment() {
                 onUploadPhotoClick = ::openPhotoPicker,
                 onFlashLightToggle = {
                     viewModel.toggleFlashLight()
-                    analytics.trackScanButtonClick()
+                    analytics.trackFlashlightClick()
                 },
                 onRequestCameraPermission = {
                     requestCameraPermission()

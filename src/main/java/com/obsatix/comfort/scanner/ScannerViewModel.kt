@@ -89,7 +89,7 @@ class ScannerViewModel(
             // is shown. Server errors and any other failure show the generic error.
             decryptionResult.exceptionOrNull()?.let { failure ->
                 val error = if (failure is NGPApiError) {
-                    if (failure.isServerError()) {
+                    if (failure.isServerError) {
                         ScannerViewEvent.DecodeQrGenericError
                     } else {
                         ScannerViewEvent.DecodeInvalidQrError

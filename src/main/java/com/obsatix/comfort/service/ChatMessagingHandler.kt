@@ -56,17 +56,17 @@ class ChatMessagingHandler(
     private fun showSummaryNotification(channelName: String) {
         val notification =
             NotificationCompat.Builder(context, "ridehailapp_chat_channel")
-                .y(R.drawable.ic_zig_notification)
-                .i(ContextCompat.getColor(context, R.color.toolbar_color))
-                .l(context.getString(R.string.notification_chat_title))
-                .m("Summary")
+                .setSmallIcon(R.drawable.ic_zig_notification)
+                .setColor(ContextCompat.getColor(context, R.color.toolbar_color))
+                .setContentText(context.getString(R.string.notification_chat_title))
+                .setContentTitle("Summary")
                 .setStyle(
-                    NotificationCompat.InboxStyle().h(
+                    NotificationCompat.InboxStyle().setSummaryText(
                         context.getString(R.string.notification_chat_title),
                     ),
                 )
-                .q(channelName)
-                .r(true)
+                .setGroup(channelName)
+                .setGroupSummary(true)
                 .build()
         // This id depends only on channelName, so each message reposts and replaces the one
         // summary for that channel. Different channels get different ids unless their hashes
@@ -113,14 +113,14 @@ class ChatMessagingHandler(
 
         val notification =
             NotificationCompat.Builder(context, "ridehailapp_chat_channel")
-                .y(R.drawable.ic_zig_notification)
-                .i(ContextCompat.getColor(context, R.color.toolbar_color))
-                .m(title)
-                .l(content)
+                .setSmallIcon(R.drawable.ic_zig_notification)
+                .setColor(ContextCompat.getColor(context, R.color.toolbar_color))
+                .setContentTitle(title)
+                .setContentText(content)
                 .setSound(defaultSoundUri)
-                .k(pendingIntent)
-                .q(channelName)
-                .e(true)
+                .setContentIntent(pendingIntent)
+                .setGroup(channelName)
+                .setAutoCancel(true)
                 .build()
 
         postNotification(context, notificationId, notification)
@@ -131,7 +131,7 @@ class ChatMessagingHandler(
         // first() waits until alertsFlow emits. A null value counts as not on the chat screen, so
         // the notification is shown.
         val isOnChatScreen = chatStatePublisher.alertsFlow.first()?: false
-        Timber.a.a("Checking isOnChatScreen: $isOnChatScreen")
+        Timber.d("Checking isOnChatScreen: $isOnChatScreen")
         return !isOnChatScreen
     }
 

@@ -48,8 +48,8 @@ class ComfortMessagingService : FirebaseMessagingService(), KoinComponent {
 
     override fun handleIntent(intent: Intent?) {
         // Config-stale pushes only flag the config for refresh and are not handled further.
-        if (intent?.extras.isSilentNotification()) {
-            prefs.setHasConfigStale(true)
+        if (isSilentNotification(intent?.extras)) {
+            prefs.hasConfigStale = true
             pushNotiConfigStaleFlow.emitPushNotiConfigStale(true)
             // Returning here skips super.handleIntent, so onMessageReceived is never called for
             // config-stale pushes.
@@ -65,15 +65,15 @@ class ComfortMessagingService : FirebaseMessagingService(), KoinComponent {
         // Built here rather than at declaration because applicationContext is only usable once the
         // service is created; onMessageReceived and onNewToken rely on this having run first.
         messagingHandler = MessagingHandler(
-            applicationContext = applicationContext,
+            context = applicationContext,
             prefs = prefs,
             authPrefs = authPrefs,
             pushNotificationRepository = pushNotificationRepository,
             configRepository = configRepository,
             registerDeviceTokenUseCase = registerDeviceTokenUseCase,
-            analytics = analytics,
+            avAnalytics = analytics,
             notificationsAnalytics = notificationsAnalytics,
-            applicationScope = applicationScope,
+            externalScope = applicationScope,
         )
     }
 

@@ -52,7 +52,7 @@ class MessagingHandler(
      * Nullable; every use goes through a safe call, so with no instance the token is not forwarded
      * there.
      */
-    private var cleverTapAPI: CleverTapAPI? = CleverTapAPI.G(context)
+    private var cleverTapAPI: CleverTapAPI? = CleverTapAPI.getDefaultInstance(context)
 
     private val notificationPayloadAdapter: JsonAdapter<NotificationDataPayload> =
         provideMoshi().adapter(NotificationDataPayload::class.java)
@@ -79,10 +79,10 @@ class MessagingHandler(
 
         return mapData.toMutableMap().apply {
             val refId = mapData["refId"]?.toString().orEmpty()
-            this["deeplink"] = DeepLink.asDeepLink("av", mapOf(
+            this["deeplink"] = with(DeepLink) { "av".asDeepLink(mapOf(
                 "refId" to refId,
-                "type" to mapData["type"],
-            ))
+                "type" to mapData["type"].toString(),
+            )) }
         }
     }
 
@@ -113,7 +113,7 @@ class MessagingHandler(
                 PendingIntent.FLAG_IMMUTABLE
             )
 
-            Timber.tag(TAG).a(
+            Timber.tag(TAG).d(
                 "PushNotification showed to the user : " +
                         "title::${title}, body::$body, clickAction::$clickAction, actionType::$actionType"
             )
@@ -127,7 +127,7 @@ class MessagingHandler(
         // A non-numeric type throws NumberFormatException, which onMessageReceived catches. A null
         // value becomes 0 and falls through to the plain alert.
         val type = mapData["type"]?.toString()?.toInt().orZero()
-        Timber.tag(TAG).a("PushNotification type: $type")
+        Timber.tag(TAG).d("PushNotification type: $type")
         
         // Booking types are stored in the repository and also shown as an alert below. The two
         // steps do not depend on each other.
@@ -137,7 +137,7 @@ class MessagingHandler(
                 if (notification is PushNotification.SuccessfulBooking) {
                     // Only a successful booking updates the stored booking refId; other types
                     // leave it unchanged.
-                    prefs.bookingRefId = notification.refId
+                    prefs.setBookingRefId(notification.refId)
                 }
             }
         }
@@ -145,7 +145,7 @@ class MessagingHandler(
         // routes keyed messages to showAlertNotification first. So withDeeplink always builds the
         // av link here.
         if (type == 16) {
-            avAnalytics.trackPushNotificationReceived(mapData["refId"]?.toString().orEmpty())
+            avAnalytics.trackAVPushShownEvent(mapData["refId"]?.toString().orEmpty())
             showAlertNotification(withDeeplink(mapData))
         } else {
             showAlertNotification(mapData)
@@ -157,7 +157,7 @@ class MessagingHandler(
         val refId = mapData["refId"]?.toString().orEmpty()
         val title = mapData["title"]?.toString().orEmpty()
         val pendingIntentData =
-            mapData["deeplink"]?.toString() or NotiDeeplinkScheme.NgpMode.scheme
+            mapData["deeplink"]?.toString().or(NotiDeeplinkScheme.NgpMode.scheme)
         val alertIntent = Intent(context, MainActivity::class.java).also {
             it.setPackage("com.obsatix.comfort")
             it.data = pendingIntentData.toUri()
@@ -182,7 +182,7 @@ class MessagingHandler(
         // onMessageReceived adds both keys, so they are present for every message routed here.
         val receivedTime: String = mapData["receivedTime"]?.toString().orEmpty()
         val receivedTimestamp: String = mapData["receivedTimestamp"]?.toString().orEmpty()
-        Timber.tag(TAG).a(
+        Timber.tag(TAG).d(
             "PushNotification showed to the user : " +
                     "title::$title, alert::$alert, refID::$refId, pendingIntentData::$pendingIntentData," +
                     " receivedTime::$receivedTime ($receivedTimestamp)"
@@ -194,7 +194,7 @@ class MessagingHandler(
     private fun updateDeviceToken() {
         // Registration runs only when chat is enabled and a user is logged in. Otherwise
         // onNewToken only saves the token locally.
-        if (configRepository.isChatEnabled && authPrefs.isUserLoggedIn) {
+        if (configRepository.isChatEnabled() && authPrefs.isUserLoggedIn) {
             // Runs on externalScope, so the call is not tied to the caller's lifetime. Failures
             // surface in that scope, not here.
             externalScope.launch {
@@ -217,7 +217,7 @@ class MessagingHandler(
                 this["receivedTime"] = receivedTime
             }
         val extrasBundle = mapData.toBundle()
-        notificationsAnalytics.trackMessageReceived(mapData, currentMillis, receivedTime)
+        notificationsAnalytics.trackNotificationReceived(mapData, currentMillis, receivedTime)
         // Any Throwable from routing, including parse errors, is logged and dropped. No
         // notification is shown for that message.
         try {
@@ -232,8 +232,8 @@ class MessagingHandler(
                     getChatMessagingHandler().handleMessage(mapData)
                 }
 
-                CleverTapAPI.N(extrasBundle).a -> {
-                    CleverTapAPI.p(context, extrasBundle)
+                CleverTapAPI.getNotificationInfo(extrasBundle).fromCleverTap -> {
+                    CleverTapAPI.createNotification(context, extrasBundle)
                 }
                 mapData.containsKey("type") -> {
                     handleTypedNotification(mapData)
@@ -244,16 +244,16 @@ class MessagingHandler(
                 }
             }
         } catch (t: Throwable) {
-            Timber.tag(TAG).c(t, "Error parsing FCM message")
+            Timber.tag(TAG).e(t, "Error parsing FCM message")
         }
     }
 
     fun onNewToken(token: String) {
         // Saved even when empty; only non-empty tokens go further.
         authPrefs.savePushToken(token)
-        Timber.tag(TAG).k("token: $token")
+        Timber.tag(TAG).d("token: $token")
         if (token.isNotNullOrEmpty()) {
-            cleverTapAPI?.p0(token, true)
+            cleverTapAPI?.pushFcmRegistrationId(token, true)
             updateDeviceToken()
         }
     }

@@ -44,9 +44,9 @@ open class BaseDialogFragment : DialogFragment() {
         if (!TextUtils.isEmpty(errorMessage)) {
             context?.let {
                 MaterialDialog.Builder(it)
-                    .f(errorMessage.toString())
-                    .o(R.string.dialog_button_ok)
-                    .q()
+                    .content(errorMessage.toString())
+                    .positiveText(R.string.dialog_button_ok)
+                    .show()
             }
         }
     }

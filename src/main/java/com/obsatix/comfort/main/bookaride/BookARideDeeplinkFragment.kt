@@ -48,8 +48,8 @@ class BookARideDeeplinkFragment : CoreFragment(R.layout.dialog_shortcut) {
 
                 is BookARideDeeplinkViewState.GoToBooking -> {
                     val bookingArgs = BookingArgs(
-                        state.pickUpAddress.toNgp(),
-                        state.dropOffAddress?.toNgp(),
+                        state.pickUp.toNgp(),
+                        state.dropOff?.toNgp(),
                         null,
                         null,
                         null,
@@ -61,16 +61,18 @@ class BookARideDeeplinkFragment : CoreFragment(R.layout.dialog_shortcut) {
                     // return here.
                     globalNavigator.toBooking(
                         args = bookingArgs,
-                        options = NavOp.popUpToOptions(R.id.bookARideDeeplinkFragment, clearBackStack = true)
+                        navOption = NavOp.popUpToOptions(R.id.bookARideDeeplinkFragment, inclusive = true)
                     )
                     // Clears GoToBooking so a later observer does not get it again and navigate
                     // twice.
                     viewModel.resetState()
                 }
 
+                null -> {}
+
                 is BookARideDeeplinkViewState.Error -> {
                     // A throwable without a message falls back to the generic error text.
-                    state.throwable.message?.let { showErrorAndGoBack(it) } ?: showErrorAndGoBack(getString(R.string.generic_error_message))
+                    state.e.message?.let { showErrorAndGoBack(it) } ?: showErrorAndGoBack(getString(R.string.generic_error_message))
                 }
             }
         }
@@ -132,17 +134,17 @@ class BookARideDeeplinkFragment : CoreFragment(R.layout.dialog_shortcut) {
      */
     private fun locationNotDetected() {
         showErrorWithCustomCallback(
-            message = getString(R.string.location_not_detected_error),
+            errorMessage = getString(R.string.location_not_detected_error),
             positiveText = getString(R.string.dialog_button_ok),
-            onPositiveClicked = ::goBack
+            onClick = { goBack() }
         )
     }
 
     private fun showErrorAndGoBack(message: String) {
         showErrorWithCustomCallback(
-            message = message,
+            errorMessage = message,
             positiveText = getString(R.string.dialog_button_ok),
-            onPositiveClicked = ::goBack
+            onClick = { goBack() }
         )
     }
 }

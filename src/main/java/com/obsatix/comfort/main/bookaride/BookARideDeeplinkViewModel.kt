@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrivio.core.extensions.getDoubleOrZero
 import com.ralrivio.core.model.taxi.AddressDomain
-import com.ralrivio.core.model.taxi.getRootAddressLat
-import com.ralrivio.core.model.taxi.getRootAddressLng
-import com.ralrivio.core.model.taxi.getRootAddressRef
+import com.ralrivio.core.model.taxi.rootAddressLat
+import com.ralrivio.core.model.taxi.rootAddressLng
+import com.ralrivio.core.model.taxi.rootAddressRef
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.ngp.address_data.mapper.toLegacy
 import com.ralrivio.ngp.address_data.use_case.GetNearestLocationUseCase
@@ -39,13 +39,13 @@ class BookARideDeeplinkViewModel(
         pickup: AddressDomain,
         dropOff: AddressDomain?,
     ) {
-        Timber.a("booking: pickup = $pickup")
-        Timber.a("booking: dropOff = $dropOff")
+        Timber.d("booking: pickup = $pickup")
+        Timber.d("booking: dropOff = $dropOff")
         viewModelScope.launch {
             // Two addresses count as the same when their address refs are equal, regardless of
             // coordinates.
             if (dropOff?.addressRef == pickup.addressRef) {
-                Timber.a("booking: pickup and dropOff are the same")
+                Timber.d("booking: pickup and dropOff are the same")
                 mutableViewState.postValue(BookARideDeeplinkViewState.SamePickupAndDest)
             } else {
                 val result = createGoogleFareDeepLinkId(bookARideEntity, pickup, dropOff)
@@ -54,7 +54,7 @@ class BookARideDeeplinkViewModel(
                     // A null id also arrives when no BookARideEntity was set, because the params
                     // builder then returns Result.success(null) without calling the use case.
                     if (deepLinkId != null) {
-                        Timber.a("booking_createGoogleFareDeepLinkId(success): deeplinkId -> $deepLinkId")
+                        Timber.d("booking_createGoogleFareDeepLinkId(success): deeplinkId -> $deepLinkId")
                         mutableViewState.postValue(
                             BookARideDeeplinkViewState.GoToBooking(
                                 pickUp = pickup,
@@ -64,7 +64,7 @@ class BookARideDeeplinkViewModel(
                             ),
                         )
                     } else {
-                        Timber.a("booking_createGoogleFareDeepLinkId(failure): deeplinkId -> $deepLinkId")
+                        Timber.d("booking_createGoogleFareDeepLinkId(failure): deeplinkId -> $deepLinkId")
                         mutableViewState.postValue(
                             BookARideDeeplinkViewState.GoogleFareDeepLinkError,
                         )
@@ -73,7 +73,7 @@ class BookARideDeeplinkViewModel(
                 // This is checked apart from the success branch, so any exception the result
                 // carries is reported as GoogleFareDeepLinkError.
                 result.exceptionOrNull()?.let {
-                    Timber.a("booking_createGoogleFareDeepLinkId(failure): message -> ${it.message}, stacktrace -> ${it.stackTraceToString()}")
+                    Timber.d("booking_createGoogleFareDeepLinkId(failure): message -> ${it.message}, stacktrace -> ${it.stackTraceToString()}")
                     mutableViewState.postValue(BookARideDeeplinkViewState.GoogleFareDeepLinkError)
                 }
             }
@@ -84,19 +84,19 @@ class BookARideDeeplinkViewModel(
         latitude: String,
         longitude: String,
     ) {
-        Timber.a("checkBookingDropOffDestinationForNgp: latitude -> $latitude, longitude -> $longitude")
+        Timber.d("checkBookingDropOffDestinationForNgp: latitude -> $latitude, longitude -> $longitude")
 
         if ((latitude.toDoubleOrNull() == null || longitude.toDoubleOrNull() == null).not()) {
             viewModelScope.launch {
                 val params =
                     GetNearestLocationUseCase.Params(
-                        latitude = latitude.toDouble(),
-                        longitude = longitude.toDouble(),
+                        lat = latitude.toDouble(),
+                        lng = longitude.toDouble(),
                     )
                 val result = nearestLocationUseCase(params)
                 if (result is Result.Success) {
                     val response = result.data
-                    Timber.a("checkBookingDropOffDestinationForNgp_nearestLocationUseCase(success): response -> $response")
+                    Timber.d("checkBookingDropOffDestinationForNgp_nearestLocationUseCase(success): response -> $response")
                     // An empty address list leaves the drop-off null, so booking continues with
                     // the pickup only.
                     dropOffAddress =
@@ -110,7 +110,7 @@ class BookARideDeeplinkViewModel(
                     )
                 }
                 result.exceptionOrNull()?.let {
-                    Timber.a("checkBookingDropOffDestinationForNgp_nearestLocationUseCase(failure): message -> ${it.message}, stacktrace -> ${it.stackTraceToString()}")
+                    Timber.d("checkBookingDropOffDestinationForNgp_nearestLocationUseCase(failure): message -> ${it.message}, stacktrace -> ${it.stackTraceToString()}")
                     mutableViewState.postValue(
                         BookARideDeeplinkViewState.Error(
                             e = it,
@@ -127,19 +127,19 @@ class BookARideDeeplinkViewModel(
         latitude: String,
         longitude: String,
     ) {
-        Timber.a("checkBookingPickUpDestinationNgp: latitude -> $latitude, longitude -> $longitude")
+        Timber.d("checkBookingPickUpDestinationNgp: latitude -> $latitude, longitude -> $longitude")
 
         if ((latitude.toDoubleOrNull() == null || longitude.toDoubleOrNull() == null).not()) {
             viewModelScope.launch {
                 val params =
                     GetNearestLocationUseCase.Params(
-                        latitude = latitude.toDouble(),
-                        longitude = longitude.toDouble(),
+                        lat = latitude.toDouble(),
+                        lng = longitude.toDouble(),
                     )
                 val result = nearestLocationUseCase(params)
                 if (result is Result.Success) {
                     val response = result.data
-                    Timber.a("checkBookingPickUpDestinationNgp_nearestLocationUseCase(success): response -> $response")
+                    Timber.d("checkBookingPickUpDestinationNgp_nearestLocationUseCase(success): response -> $response")
                     // first() needs at least one address; an empty list throws inside the
                     // coroutine instead of posting a state.
                     pickUpAddress = response.address.first().toLegacy()
@@ -148,7 +148,7 @@ class BookARideDeeplinkViewModel(
                     mutableViewState.postValue(BookARideDeeplinkViewState.PickUpLocationDetected)
                 }
                 result.exceptionOrNull()?.let {
-                    Timber.a("checkBookingPickUpDestinationNgp_nearestLocationUseCase(failure): message -> ${it.message}, stacktrace -> ${it.stackTraceToString()}")
+                    Timber.d("checkBookingPickUpDestinationNgp_nearestLocationUseCase(failure): message -> ${it.message}, stacktrace -> ${it.stackTraceToString()}")
                     mutableViewState.postValue(
                         BookARideDeeplinkViewState.Error(
                             e = it,
@@ -173,7 +173,7 @@ class BookARideDeeplinkViewModel(
         pickup: AddressDomain,
         dropOff: AddressDomain?,
     ): Result<String?> {
-        Timber.a("createGoogleFareDeepLinkIdForNgp: bookARideEntity -> $bookARideEntity, pickup -> $pickup, dropOff -> $dropOff")
+        Timber.d("createGoogleFareDeepLinkIdForNgp: bookARideEntity -> $bookARideEntity, pickup -> $pickup, dropOff -> $dropOff")
         val params =
             bookARideEntity.buildPersistGoogleFareParams(
                 pickup = pickup,
@@ -203,16 +203,16 @@ class BookARideDeeplinkViewModel(
                 fareHigh = it.fareHigh.getDoubleOrZero(),
                 fareMultiplier = it.fareMultiplier.getDoubleOrZero(),
                 productId = it.productId.orEmpty(),
-                pickupLatitude = it.pickupLatitude?.toDoubleOrNull() ?: pickup.getRootAddressLat()
+                pickupLat = it.pickupLatitude?.toDoubleOrNull() ?: pickup.rootAddressLat
                     .getDoubleOrZero(),
-                pickupLongitude = it.pickupLongitude?.toDoubleOrNull()
-                    ?: pickup.getRootAddressLng().getDoubleOrZero(),
-                dropoffLatitude = it.dropoffLatitude?.toDoubleOrNull()
-                    ?: (dropOff?.getRootAddressLat()).getDoubleOrZero(),
-                dropoffLongitude = it.dropoffLongitude?.toDoubleOrNull()
-                    ?: (dropOff?.getRootAddressLng()).getDoubleOrZero(),
-                pickupAddressRef = pickup.getRootAddressRef(),
-                dropoffAddressRef = (dropOff?.getRootAddressRef()).orEmpty(),
+                pickupLng = it.pickupLongitude?.toDoubleOrNull()
+                    ?: pickup.rootAddressLng.getDoubleOrZero(),
+                destLat = it.dropoffLatitude?.toDoubleOrNull()
+                    ?: (dropOff?.rootAddressLat).getDoubleOrZero(),
+                destLng = it.dropoffLongitude?.toDoubleOrNull()
+                    ?: (dropOff?.rootAddressLng).getDoubleOrZero(),
+                pickupAddressRef = pickup.rootAddressRef,
+                destAddressRef = (dropOff?.rootAddressRef).orEmpty(),
             )
         }
     }

@@ -79,7 +79,7 @@ class QRCodeDecoder(private val context: Context) {
 
         // Images between 5000 and MEDIUM_IMAGE_THRESHOLD also take this path.
         if (imageMaxDim > 5000) { // 简单阈值
-            Timber.tag("QRCodeDecoder").a("Very large image detected (${imageMaxDim}px), using two-pass strategy")
+            Timber.tag("QRCodeDecoder").d("Very large image detected (${imageMaxDim}px), using two-pass strategy")
 
             try {
                 // 2. Pass 1: 低解析度檢測 QR 碼位置
@@ -90,14 +90,14 @@ class QRCodeDecoder(private val context: Context) {
                 // Because of the 5000px gate above, all three sizes pass this filter.
                 for (passDim in PASS_DIMENSIONS.filter { it <= imageMaxDim }) {
                     usedPassDim = passDim
-                    Timber.tag("QRCodeDecoder").a("Pass 1: Trying to detect QR position at ${passDim}px")
+                    Timber.tag("QRCodeDecoder").d("Pass 1: Trying to detect QR position at ${passDim}px")
                     qrPosition = detectQrPositionFromUri(imageUri, passDim)
 
                     if (qrPosition != null) {
-                        Timber.tag("QRCodeDecoder").a("✅ QR position detected at ${passDim}px: ${qrPosition.boundingBox}")
+                        Timber.tag("QRCodeDecoder").d("✅ QR position detected at ${passDim}px: ${qrPosition.boundingBox}")
                         break
                     } else {
-                        Timber.tag("QRCodeDecoder").a("QR not detected at ${passDim}px, trying lower resolution...")
+                        Timber.tag("QRCodeDecoder").d("QR not detected at ${passDim}px, trying lower resolution...")
                     }
                 }
 
@@ -106,7 +106,7 @@ class QRCodeDecoder(private val context: Context) {
                     val scale = imageMaxDim / usedPassDim
                     val scaledBox = scaleRect(qrPosition.boundingBox, scale, bounds)
 
-                    Timber.tag("QRCodeDecoder").a("Pass 2: Loading region ${scaledBox.width()}x${scaledBox.height()} at full resolution")
+                    Timber.tag("QRCodeDecoder").d("Pass 2: Loading region ${scaledBox.width()}x${scaledBox.height()} at full resolution")
 
                     // 4. 讀取區域
                     val croppedBitmap = loadRegion(imageUri, scaledBox)
@@ -140,7 +140,7 @@ class QRCodeDecoder(private val context: Context) {
                             val scaledWidth = (finalBitmap.width * scaleFactor).toInt()
                             val scaledHeight = (finalBitmap.height * scaleFactor).toInt()
 
-                            Timber.tag("QRCodeDecoder").a("Upscaling small QR region from ${finalBitmap.width}x${finalBitmap.height} to ${scaledWidth}x${scaledHeight}")
+                            Timber.tag("QRCodeDecoder").d("Upscaling small QR region from ${finalBitmap.width}x${finalBitmap.height} to ${scaledWidth}x${scaledHeight}")
 
                             val upscaledBitmap = Bitmap.createScaledBitmap(finalBitmap, scaledWidth, scaledHeight, true)
                             if (upscaledBitmap != finalBitmap) {
@@ -150,7 +150,7 @@ class QRCodeDecoder(private val context: Context) {
                             processedBitmap = upscaledBitmap
                         }
 
-                        Timber.tag("QRCodeDecoder").a("Decoding cropped QR region: ${processedBitmap.width}x${processedBitmap.height}")
+                        Timber.tag("QRCodeDecoder").d("Decoding cropped QR region: ${processedBitmap.width}x${processedBitmap.height}")
 
                         // 7. 解碼
                         val result = decodeBitmap(processedBitmap, isPureCrop = true)
@@ -184,7 +184,7 @@ class QRCodeDecoder(private val context: Context) {
             } catch (e: Exception) {
                 // A NotFoundException from decoding the crop also lands here, so a miss on the
                 // crop still gets a whole-image attempt.
-                Timber.tag("QRCodeDecoder").c(e, "Two-pass strategy failed, falling back to standard decode")
+                Timber.tag("QRCodeDecoder").e(e, "Two-pass strategy failed, falling back to standard decode")
                 // 繼續使用標準流程
             }
         }
@@ -240,7 +240,7 @@ class QRCodeDecoder(private val context: Context) {
                 bitmap.recycle()
             }
         } catch (e: Exception) {
-            Timber.tag("QRCodeDecoder").c(e, "Failed to detect QR position at ${targetDim}px")
+            Timber.tag("QRCodeDecoder").e(e, "Failed to detect QR position at ${targetDim}px")
             null
         }
     }
@@ -261,8 +261,8 @@ class QRCodeDecoder(private val context: Context) {
         )
 
         return try {
-            val result = MultiFormatReader().apply { setHints(hints) }.b(binaryBitmap)
-            val corners = result.e()
+            val result = MultiFormatReader().apply { setHints(hints) }.decodeWithState(binaryBitmap)
+            val corners = result.resultPoints
             // Only the corner points are kept from this result; the text is decoded again later
             // from the full-resolution crop.
             if (corners != null && corners.isNotEmpty()) {
@@ -288,10 +288,10 @@ class QRCodeDecoder(private val context: Context) {
         var minY = Float.MAX_VALUE
         var maxX = Float.MIN_VALUE
         for (point in corners) {
-            minX = min(minX, point.c())
-            minY = min(minY, point.d())
-            maxX = max(maxX, point.c())
-            maxY = max(maxY, point.d())
+            minX = min(minX, point.x)
+            minY = min(minY, point.y)
+            maxX = max(maxX, point.x)
+            maxY = max(maxY, point.y)
         }
 
         val qrWidth = maxX - minX
@@ -310,7 +310,7 @@ class QRCodeDecoder(private val context: Context) {
     }
 
     private fun loadRegion(imageUri: Uri, rect: Rect): Bitmap {
-        Timber.tag("QRCodeDecoder").a("Loading region ${rect.width()}x${rect.height()} from original image")
+        Timber.tag("QRCodeDecoder").d("Loading region ${rect.width()}x${rect.height()} from original image")
 
         val inputStream = context.contentResolver.openInputStream(imageUri)
             ?: throw Exception("Unable to open input stream")
@@ -411,7 +411,7 @@ class QRCodeDecoder(private val context: Context) {
             maxDimension
         )
 
-        Timber.tag("QRCodeDecoder").a("Image: ${originalWidth}x${originalHeight} → downsampling to ${targetDimension}px max dimension")
+        Timber.tag("QRCodeDecoder").d("Image: ${originalWidth}x${originalHeight} → downsampling to ${targetDimension}px max dimension")
 
         // 2. 計算合適的縮放比例
         val inputStream = context.contentResolver.openInputStream(imageUri)
@@ -427,7 +427,7 @@ class QRCodeDecoder(private val context: Context) {
                 inDensity = 10000
                 inTargetDensity = (10000 * scaleFactor).toInt()
 
-                Timber.tag("QRCodeDecoder").a("Applying scale factor: $scaleFactor (inTargetDensity: $inTargetDensity)")
+                Timber.tag("QRCodeDecoder").d("Applying scale factor: $scaleFactor (inTargetDensity: $inTargetDensity)")
             }
             inPreferredConfig = Bitmap.Config.ARGB_8888
         }
@@ -440,7 +440,7 @@ class QRCodeDecoder(private val context: Context) {
         // 驗證解碼後的尺寸
         validateDimensions(bitmap.width, bitmap.height)
 
-        Timber.tag("QRCodeDecoder").a("Decoded bitmap: ${bitmap.width}x${bitmap.height}, config: ${bitmap.config}")
+        Timber.tag("QRCodeDecoder").d("Decoded bitmap: ${bitmap.width}x${bitmap.height}, config: ${bitmap.config}")
         return bitmap
     }
 
@@ -472,14 +472,14 @@ class QRCodeDecoder(private val context: Context) {
 
             // 超大圖：使用最大尺寸
             currentMaxDimension > MEDIUM_IMAGE_THRESHOLD -> {
-                Timber.tag("QRCodeDecoder").a("Very large image (${currentMaxDimension}px) → max dimension: ${maxDimension}px")
+                Timber.tag("QRCodeDecoder").d("Very large image (${currentMaxDimension}px) → max dimension: ${maxDimension}px")
                 maxDimension
             }
 
             // 中大圖：保守的降採樣
             else -> {
                 val adjusted = maxDimension * MEDIUM_IMAGE_SCALE_FACTOR
-                Timber.tag("QRCodeDecoder").a("Large/medium image (${currentMaxDimension}px) → conservative dimension: ${adjusted}px")
+                Timber.tag("QRCodeDecoder").d("Large/medium image (${currentMaxDimension}px) → conservative dimension: ${adjusted}px")
                 adjusted
             }
         }
@@ -511,7 +511,7 @@ class QRCodeDecoder(private val context: Context) {
             val result = decodeWithHints(bitmap, width, height, true, hints)
             if (result.isNotEmpty()) return result
         } catch (e: NotFoundException) {
-            Timber.tag("QRCodeDecoder").c(e, "QR code not found with HybridBinarizer")
+            Timber.tag("QRCodeDecoder").e(e, "QR code not found with HybridBinarizer")
         }
 
         // Try with GlobalHistogramBinarizer
@@ -519,7 +519,7 @@ class QRCodeDecoder(private val context: Context) {
             val result = decodeWithHints(bitmap, width, height, false, hints)
             if (result.isNotEmpty()) return result
         } catch (e: NotFoundException) {
-            Timber.tag("QRCodeDecoder").c(e, "QR code not found with GlobalHistogramBinarizer")
+            Timber.tag("QRCodeDecoder").e(e, "QR code not found with GlobalHistogramBinarizer")
         }
 
         // Try inverted image
@@ -533,9 +533,9 @@ class QRCodeDecoder(private val context: Context) {
                 invertedBitmap.recycle()
             }
         } catch (e: NotFoundException) {
-            Timber.tag("QRCodeDecoder").c(e, "QR code not found in inverted image")
+            Timber.tag("QRCodeDecoder").e(e, "QR code not found in inverted image")
         }
-        throw NotFoundException.a()
+        throw NotFoundException.getNotFoundInstance()
     }
 
     /**
@@ -557,10 +557,10 @@ class QRCodeDecoder(private val context: Context) {
             GlobalHistogramBinarizer(source)
         }
         val binaryBitmap = BinaryBitmap(binarizer)
-        val result = MultiFormatReader().apply { setHints(hints) }.b(binaryBitmap)
+        val result = MultiFormatReader().apply { setHints(hints) }.decodeWithState(binaryBitmap)
         // Null text becomes "", which decodeBitmap treats as a miss. Surrounding whitespace is
         // trimmed.
-        return result.f()?.trim() ?: ""
+        return result.text?.trim() ?: ""
     }
 
     /**

@@ -42,7 +42,7 @@ import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.utils.clickableWithBlueRippleEffect
 import com.ralrivio.core.compose.rememberDebouncedClick
-import com.ralrivio.core.compose.theme.cdgClickableBlue
+import com.ralrivio.core.compose.theme.CdgClickableBlue as cdgClickableBlue
 import com.ralrivio.core.util.LanguageCode
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.DefaultDecoderFactory

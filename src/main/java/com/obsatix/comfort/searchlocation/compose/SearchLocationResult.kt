@@ -28,7 +28,7 @@ import com.ralrivio.taxi_ui.util.extensions.noRippleClickable
 import unnamed.AddressItemModel
 import unnamed.AppColor
 import unnamed.AppTextStyle
-import unnamed.DesignTheme
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as DesignTheme
 import unnamed.fromAddress
 
 @Composable

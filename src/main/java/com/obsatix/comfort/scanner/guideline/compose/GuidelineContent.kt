@@ -32,9 +32,9 @@ import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.component.textButtonContent
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.corner
+import com.ralrivio.accompanist.designsystem.theme.getCorner
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.core.compose.theme.cdgBlack
+import com.ralrivio.core.compose.theme.CdgBlack as cdgBlack
 import com.ralrivio.core.util.extension.statusBarAware
 
 @Composable
@@ -219,21 +219,21 @@ fun GuidelineContent(
                         }
                         onActionClick(isLastStep)
                     },
-                    shape = RoundedCornerShape(MaterialTheme.corner.button),
-                    border = CdgZigButtonDefaults.outlinedButtonBorder(
+                    shape = RoundedCornerShape(MaterialTheme.getCorner().button),
+                    stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                         enabled = true,
-                        color = borderColor,
+                        borderColor = borderColor,
                     ),
                     modifier = Modifier
                         .align(alignment = Alignment.BottomCenter)
-                        .testIdTag(stringResource(id = testIdLabel))
-                ) {
+                        .testIdTag(stringResource(id = testIdLabel)),
+                    text = {
                     Text(
                         text = stringResource(id = buttonLabel),
                         color = borderColor,
                         style = CdgZigTextStyle.subtitleLarge
                     )
-                }
+                })
             }
         }
     }
