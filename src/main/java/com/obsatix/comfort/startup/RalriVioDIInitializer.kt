@@ -2,6 +2,7 @@ package com.obsatix.comfort.startup
 
 import android.content.Context
 import androidx.startup.Initializer
+import com.obsatix.comfort.publicshuttle.publicShuttleModule
 import com.obsatix.comfort.di.getAllModules
 import com.obsatix.comfort.deals.dealsViewModelModule
 import com.obsatix.comfort.util.timber.FTErrorTree
@@ -92,7 +93,8 @@ class RalriVioDIInitializer : Initializer<Unit> {
             zigAroundRepositoryModules + zigAroundUseCaseModule + dealsRepositoryModules() +
             dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
             marketplaceRepositoryModule + marketplaceDataProviderModule + marketplaceUseCaseModule + marketPlaceAppModule +
-            getAirportTransferAppModule() + dealsViewModelModule + changeCurrentLocationModule
+            getAirportTransferAppModule() + dealsViewModelModule + changeCurrentLocationModule +
+            publicShuttleModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.
         koinApplication.workManagerFactory()
