@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.ralrivio.analytics.screen.ScreenAnalytics
 import com.ralrivio.analytics.taxi.AnalyticsScreenEvent
 import com.ralrivio.core.base.BaseDialogFragment
-import com.ralrivio.ngp.car_ride_ui.databinding.DialogSetupPaymentBinding
+import com.ralrivio.taxi_ui.databinding.DialogSetupPaymentBinding
 import com.ft.sdk.FTAutoTrack
 import org.koin.android.ext.android.inject
 

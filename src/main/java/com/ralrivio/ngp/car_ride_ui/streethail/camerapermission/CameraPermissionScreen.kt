@@ -88,13 +88,14 @@ fun CameraPermissionScreen(onPermissionRequested: () -> Unit) {
                 .padding(vertical = 43.dp)
                 .fillMaxWidth()
                 .testIdTag(stringResource(R.string.test_id_btn_continue_id)),
-            buttonType = ButtonTypes.LIGHT_BLUE
-        ) {
-            Text(
-                text = stringResource(R.string.disclosure_btn_allow),
-                style = CdgZigTextStyle.subtitleLarge
-            )
-        }
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
+                Text(
+                    text = stringResource(R.string.disclosure_btn_allow),
+                    style = CdgZigTextStyle.subtitleLarge
+                )
+            }
+        )
 
     }
 }

@@ -89,13 +89,14 @@ fun NotificationPermissionContent(
                 modifier = modifier.weight(1f),
                 enabled = true,
                 ButtonTypes.LIGHT_BLUE,
-            ) {
-                Text(
-                    text =
-                        stringResource(R.string.streethail_ride_paired_turn_on_notification_later_button),
-                    style = CdgZigTextStyle.subtitleLarge,
-                )
-            } // Enable Button (filled)
+                text = {
+                    Text(
+                        text =
+                            stringResource(R.string.streethail_ride_paired_turn_on_notification_later_button),
+                        style = CdgZigTextStyle.subtitleLarge,
+                    )
+                },
+            ) // Enable Button (filled)
             // The filled style marks enabling as the primary action next to the outlined Later
             // button.
             filledButtonByType(
@@ -103,13 +104,14 @@ fun NotificationPermissionContent(
                 modifier = modifier.weight(1f),
                 enabled = true,
                 ButtonTypes.LIGHT_BLUE,
-            ) {
-                Text(
-                    text =
-                        stringResource(R.string.streethail_ride_paired_turn_on_notification_enable_button),
-                    style = CdgZigTextStyle.subtitleLarge,
-                )
-            }
+                text = {
+                    Text(
+                        text =
+                            stringResource(R.string.streethail_ride_paired_turn_on_notification_enable_button),
+                        style = CdgZigTextStyle.subtitleLarge,
+                    )
+                },
+            )
         }
     }
 }
