@@ -9,6 +9,7 @@ import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.location.LocalLocationProvider
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.prefs.Prefs
+import com.ralrivio.core.time.TimeUtils
 import com.ralrivio.core.provider.CoroutineDispatcherProvider
 import com.ralrivio.core.util.result.Result
 import com.ralrivio.navigation.keys.ActiveBookingChangePaymentArgs
@@ -90,7 +91,7 @@ class ChangePaymentDuringRideTest {
         verifyPromoCodeUseCase = unused(), localLocationProvider = LocalLocationProvider(), searchPaymentUseCase = unused { null },
         paymentModificationUseCase = PaymentModificationUseCaseImpl(repository),
         getBookingPaymentInfoUseCase = GetBookingPaymentInfoUseCaseImpl(repository),
-        pushNotificationRepository = unused { pushes }, timeUtils = unused(), zigBizDelegate = unused(),
+        pushNotificationRepository = unused { pushes }, timeUtils = TimeUtils(unused()), zigBizDelegate = unused(),
         getSettingUseCase = unused { flowOf(null) }, requestGooglePayUseCase = unused(), googlePayAnalytics = unused(),
         bookingAnalytics = unused(), dispatcher = Dispatchers.IO, performanceManager = unused(),
     )
