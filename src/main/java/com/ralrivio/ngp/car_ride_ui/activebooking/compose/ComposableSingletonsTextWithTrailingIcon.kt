@@ -13,8 +13,8 @@ import com.ralrivio.ngp.car_ride_ui.R
 internal val textWithTrailingIconSample: @Composable () -> Unit = {
     TextWithTrailingIcon(
         text = "This is a dynamic text that can span multiple lines depending on screen width. The icon appears right after the last word.",
-        textStyle = CdgZigTextStyle.titleSmall,
-        textColor = Color.b.b(),
-        trailingIconRes = R.drawable.ic_arrow
+        style = CdgZigTextStyle.titleSmall,
+        color = Color.Black,
+        icon = R.drawable.ic_arrow
     )
 }

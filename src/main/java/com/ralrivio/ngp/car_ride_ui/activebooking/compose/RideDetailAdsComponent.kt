@@ -51,7 +51,7 @@ fun RideDetailAdsComponent(
             .wrapContentHeight()
             .rectangleShadow(
                 cornerRadius = 16.dp,
-                shadow = CdgZigShadow.TopShadow
+                style = CdgZigShadow.TopShadow
             )
             .clip(
                 RoundedCornerShape(
@@ -88,16 +88,16 @@ fun RideDetailAdsComponent(
                 Spacer(modifier = Modifier.height(4.dp))
                 TextWithTrailingIcon(
                     text = subtitle,
-                    textStyle = CdgZigTextStyle.labelMedium,
-                    textColor = Color(textColor),
-                    iconRes = R.drawable.cdg_ic_right_arrow,
-                    iconColor = Color(textColor)
+                    style = CdgZigTextStyle.labelMedium,
+                    color = Color(textColor),
+                    icon = R.drawable.cdg_ic_right_arrow,
+                    iconTint = Color(textColor)
                 )
             }
         }
         // Placed after the weighted Box, so the pager sits at the trailing edge at its own width.
         InfiniteAutoImagePager(
-            media = media,
+            imageUrls = media,
             animationConfig = animationConfig
         )
     }
