@@ -1,6 +1,8 @@
 package com.ralrivio.marketplace_data.di
 
+import androidx.preference.PreferenceManager
 import com.ralrivio.core.di.CoroutinesQualifiers
+import com.ralrivio.marketplace.data.ConfigRepository2
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.marketplace_data.usecases.SharedPreferenceStorage
 import com.ralrivio.marketplace_data.usecases.marketplace.AllRestaurantsUseCase
@@ -43,6 +45,8 @@ import org.koin.dsl.module
  */
 val marketplaceUseCaseModule = module {
     single<PreferenceStorage> { SharedPreferenceStorage(androidContext()) }
+    // The settings the cart resets the picked payment in.
+    single { ConfigRepository2(PreferenceManager.getDefaultSharedPreferences(androidContext()), get()) }
 
     factory(definition = getMenuListByMerchantUseCaseDefinition)
     factory(definition = getOrderInfoCoroutineUseCaseDefinition)

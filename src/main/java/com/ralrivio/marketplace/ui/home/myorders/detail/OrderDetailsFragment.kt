@@ -118,9 +118,9 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
                     val merchantData = MerchantDirection(
                         id = orderDetails.merchantDetails?.id ?: " ",
                         lat = merchant.storeLocation?.lat ?: 0.0,
-                        lng = merchant.storeLocation?.lng ?: 0.0,
+                        long = merchant.storeLocation?.lng ?: 0.0,
                         address = merchant.address?.string ?: "",
-                        name = merchant.name ?: "",
+                        title = merchant.name ?: "",
                     )
                     navigator.navigateToDirections(merchantData)
                 }
@@ -359,7 +359,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
             } else {
                 orderDetails.storeObject?.imageId?.let {
                     // The requested image is sized from the ImageView's current width and height.
-                    orderItemBinding.merchantImage.load(cloudinaryUrl(it, binding.orderItemBinding.merchantImage.width, binding.orderItemBinding.merchantImage.height)) {
+                    orderItemBinding.merchantImage.load(it.cloudinaryUrl(binding.orderItemBinding.merchantImage.width, binding.orderItemBinding.merchantImage.height)) {
                         crossfade(true)
                         placeholder(R.drawable.ic_merchant_placeholder)
                         error(R.drawable.ic_merchant_placeholder)
@@ -380,7 +380,7 @@ class OrderDetailsFragment : BaseMPFragment(R.layout.fragment_order_details) {
             }
 
             // Update status UI
-            orderDetails.orderStatus?.let { status ->
+            orderDetails.getOrderStatus()?.let { status ->
                 val lat = orderDetails.storeObject?.storeLocation?.lat
                 val lng = orderDetails.storeObject?.storeLocation?.lng
                 // Track
