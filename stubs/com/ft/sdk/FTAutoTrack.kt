@@ -30,6 +30,9 @@ object FTAutoTrack {
     fun trackListView(parent: android.widget.AdapterView<*>?, view: View?, position: Int) = Unit
 
     @JvmStatic
+    fun trackMenuItem(clazz: Class<*>?, item: android.view.MenuItem?) = Unit
+
+    @JvmStatic
     fun trackDialog(dialog: DialogInterface?, which: Int) = Unit
 
     @JvmStatic

@@ -108,7 +108,7 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
                         overlayFragment = PinOverlayFragment.getInstance(modulus1, exponent1, serverRandom1, message1, issuerId1, last4digit1);
                         ((PinOverlayFragment) overlayFragment).setCallback(CFAPinActivity.this);
                         FragmentTransaction ft = fm.beginTransaction();
-                        ft.c(R.id.container_cfapin_overlay, overlayFragment, "PIN_OVERLAY_FRAGMENT").i();
+                        ft.add(R.id.container_cfapin_overlay, overlayFragment, "PIN_OVERLAY_FRAGMENT").commit();
                     }
 
                 });
@@ -132,7 +132,7 @@ public class CFAPinActivity extends AppCompatActivity implements PinOverlayFragm
                         overlayFragment = PinOverlayOtherIssuerIdFragment.getInstance(modulus1, exponent1, serverRandom1, message1, issuerId1, last4digit1);
                         ((PinOverlayOtherIssuerIdFragment) overlayFragment).setCallback(CFAPinActivity.this);
                         FragmentTransaction ft = fm.beginTransaction();
-                        ft.c(R.id.container_cfapin_overlay, overlayFragment, "PIN_OVERLAY_FRAGMENT_OTHERS").i();
+                        ft.add(R.id.container_cfapin_overlay, overlayFragment, "PIN_OVERLAY_FRAGMENT_OTHERS").commit();
                     }
 
                 });

@@ -179,7 +179,7 @@ public class NofRegistrationWebViewActivity  extends AppCompatActivity implement
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null){
             // When the theme supplies an action bar, the custom toolbar is hidden.
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolbar.setVisibility(View.GONE);
 
         } else {
@@ -271,7 +271,7 @@ public class NofRegistrationWebViewActivity  extends AppCompatActivity implement
                 // No dialog is shown while finishing, since it would be attached to a window that
                 // is going away.
                 if(!isFinishing()) {
-                    loadingDialog = ProgressHudDialog.showLoading(NofRegistrationWebViewActivity.this, NofRegistrationWebViewActivity.this);
+                    loadingDialog = ProgressHudDialog.show(NofRegistrationWebViewActivity.this, NofRegistrationWebViewActivity.this);
                 }
                 super.onPageStarted(view, url, favicon);
                 // Each page start gets its own timer. The first check runs 30000 ms after the
@@ -398,8 +398,8 @@ public class NofRegistrationWebViewActivity  extends AppCompatActivity implement
             );
 
             getSupportFragmentManager().beginTransaction()
-                    .e(dataFragment, "DATA_FRAGMENT")
-                    .j();
+                    .add(dataFragment, "DATA_FRAGMENT")
+                    .commitNow();
         }
 
         // The cast holds because dataFragment is either the found instance or the one just
@@ -418,7 +418,7 @@ public class NofRegistrationWebViewActivity  extends AppCompatActivity implement
             onRegistrationError("9979");
             return;
         }
-        loadingDialog = ProgressHudDialog.showLoading(NofRegistrationWebViewActivity.this, NofRegistrationWebViewActivity.this);
+        loadingDialog = ProgressHudDialog.show(NofRegistrationWebViewActivity.this, NofRegistrationWebViewActivity.this);
         // The fragment's load starts 500 ms after the dialog is shown, on the current looper. Its
         // outcome returns through onRegistrationRequestSuccess or onRegistrationRequestFailure.
         new Handler(Looper.myLooper()).postDelayed(() -> dataFragment.loadRegistrationPage(),500);
@@ -428,11 +428,11 @@ public class NofRegistrationWebViewActivity  extends AppCompatActivity implement
         // can dismiss it.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             debugWarningDialog = new AlertDialog.Builder(this)
-                    .q("Warning")
-                    .d(false)
-                    .g(R.string.debug_warning)
-                    .m("OK", listener)
-                    .a();
+                    .setTitle("Warning")
+                    .setCancelable(false)
+                    .setMessage(R.string.debug_warning)
+                    .setPositiveButton("OK", listener)
+                    .create();
             debugWarningDialog.show();
         }, 300);
     }
@@ -468,8 +468,8 @@ public class NofRegistrationWebViewActivity  extends AppCompatActivity implement
                 ((PinOverlayFragment) pinOverlayFragment).setCallback(this);
 
                 fragmentManager.beginTransaction()
-                        .c(R.id.container_pin_overlay, pinOverlayFragment, "PIN_OVERLAY_FRAGMENT")
-                        .i();
+                        .add(R.id.container_pin_overlay, pinOverlayFragment, "PIN_OVERLAY_FRAGMENT")
+                        .commit();
             }
 
         });

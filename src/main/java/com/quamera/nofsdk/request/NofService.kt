@@ -64,6 +64,10 @@ object NofService {
 
     private var registrationInstance: Registration? = null
 
+    /** The PIN-asking request in progress (CFAPinActivity reports to it); set by that request. */
+    @JvmStatic
+    var cFAInstance: CFABase? = null
+
     @JvmStatic
     fun isInitialized(): Boolean = initialized
 

@@ -73,7 +73,7 @@ public class PinOverlayOtherIssuerIdFragment extends Fragment implements NetsSec
      */
     private void finishPinOverlay() {
         showKeyboard(false);
-        getFragmentManager().beginTransaction().r(this).i();
+        getFragmentManager().beginTransaction().remove(this).commit();
         callback = null;
     }
 

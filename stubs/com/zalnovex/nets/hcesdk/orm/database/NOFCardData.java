@@ -13,6 +13,18 @@ public class NOFCardData extends CardData {
     private int sdkTxnCounter;
     private int sdkMaxCounter;
     private String wbkEncryptedTlv;
+    private String authCode;
+    private String rrn;
+    private String fpanLast4Digits;
+    private String netsBizDate;
+    private String nofRegDate;
+    private String nofRegTime;
+    private String nofTid;
+    private String procCode;
+    private String tokenDataEncryptedTlv;
+    private String tokenDataTlvSign;
+    private String kcv3;
+    private String kcv4;
 
     public NOFCardData() {
     }
@@ -40,4 +52,28 @@ public class NOFCardData extends CardData {
     public void setSdkMaxCounter(int sdkMaxCounter) { this.sdkMaxCounter = sdkMaxCounter; }
     public String getWbkEncryptedTlv() { return wbkEncryptedTlv; }
     public void setWbkEncryptedTlv(String wbkEncryptedTlv) { this.wbkEncryptedTlv = wbkEncryptedTlv; }
+    public String getAuthCode() { return authCode; }
+    public void setAuthCode(String authCode) { this.authCode = authCode; }
+    public String getRrn() { return rrn; }
+    public void setRrn(String rrn) { this.rrn = rrn; }
+    public String getFpanLast4Digits() { return fpanLast4Digits; }
+    public void setFpanLast4Digits(String fpanLast4Digits) { this.fpanLast4Digits = fpanLast4Digits; }
+    public String getNetsBizDate() { return netsBizDate; }
+    public void setNetsBizDate(String netsBizDate) { this.netsBizDate = netsBizDate; }
+    public String getNofRegDate() { return nofRegDate; }
+    public void setNofRegDate(String nofRegDate) { this.nofRegDate = nofRegDate; }
+    public String getNofRegTime() { return nofRegTime; }
+    public void setNofRegTime(String nofRegTime) { this.nofRegTime = nofRegTime; }
+    public String getNofTid() { return nofTid; }
+    public void setNofTid(String nofTid) { this.nofTid = nofTid; }
+    public String getProcCode() { return procCode; }
+    public void setProcCode(String procCode) { this.procCode = procCode; }
+    public String getTokenDataEncryptedTlv() { return tokenDataEncryptedTlv; }
+    public void setTokenDataEncryptedTlv(String tokenDataEncryptedTlv) { this.tokenDataEncryptedTlv = tokenDataEncryptedTlv; }
+    public String getTokenDataTlvSign() { return tokenDataTlvSign; }
+    public void setTokenDataTlvSign(String tokenDataTlvSign) { this.tokenDataTlvSign = tokenDataTlvSign; }
+    public String getKcv3() { return kcv3; }
+    public void setKcv3(String kcv3) { this.kcv3 = kcv3; }
+    public String getKcv4() { return kcv4; }
+    public void setKcv4(String kcv4) { this.kcv4 = kcv4; }
 }
