@@ -1,0 +1,55 @@
+package com.quamera.nofsdk.request
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.quamera.nofsdk.model.PublicKeyComponent
+import com.quamera.nofsdk.model.PublicKeySet
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The registration screen the SDK's Registration starts by "<package>.action.nofregistration": when the
+ * registration page can't be requested (no NETS session: the map login fails), the registration in progress is
+ * told 9979 (failed to connect).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NofRegistrationScreenTest {
+
+    @Test
+    fun aRegistrationPageThatCannotBeRequestedFailsTheRegistration() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        NofService.initialize(app, "http://127.0.0.1:9/", "http://127.0.0.1:9/nof", "app", "secret",
+            PublicKeySet(PublicKeyComponent("1", "010001", "00")), 0, object : StatusCallback<String, String> {
+                override fun success(result: String?) = Unit
+                override fun failure(result: String?) = Unit
+            })
+        val done = CountDownLatch(1)
+        var failure: String? = null
+        Registration("mid", "muid").callback = object : StatusCallback<String, String> {
+            override fun success(result: String?) = done.countDown()
+            override fun failure(result: String?) {
+                failure = result
+                done.countDown()
+            }
+        }
+
+        Robolectric.buildActivity(NofRegistrationWebViewActivity::class.java,
+            Intent(app.packageName + ".action.nofregistration").setPackage(app.packageName)).setup()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (done.count > 0 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            done.await(50, TimeUnit.MILLISECONDS)
+        }
+
+        assertEquals("9979", failure)
+    }
+}
