@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ralrivio.core.CdgUrlProvider
 import com.ralrivio.core.config.ConfigDataContract
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.di.provideMoshi
 import com.ralrivio.core.di.provideOkHttpRetrofit
 import com.ralrivio.core.marketplace.data.model.MerchantDirection
@@ -26,12 +27,18 @@ import com.ralrivio.deals_data.usecases.dealswallet.GetVoucherDetailUseCase
 import com.ralrivio.deals_data.usecases.dealswallet.GetVoucherQRCodeUseCase
 import com.ralrivio.deals_data.usecases.dealdetail.GetDealDetailsUseCase
 import com.ralrivio.deals_data.usecases.dealswallet.GetWalletUseCase
+import com.ralrivio.deals_data.usecases.paymentresult.PaymentResultUseCase
+import com.ralrivio.deals_data.usecases.shoppingcart.RemoveItemCartUseCase
+import com.ralrivio.deals_data.usecases.shoppingcart.UpdateItemCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.AddItemToCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.CreateCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.GetCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.GetDealsCartIdUseCase
 import com.ralrivio.deals_ui.navigation.DealsScreen
 import com.ralrivio.deals_ui.ui.DealsApp
+import com.ralrivio.deals_ui.ui.checkoutcart.CheckoutCartViewModel
+import com.ralrivio.deals_ui.ui.mycart.MyCartViewModel
+import com.ralrivio.deals_ui.ui.paymentresult.PaymentResultViewModel
 import com.ralrivio.deals_ui.ui.common.DealEvent
 import com.ralrivio.deals_ui.ui.common.DealNavigator
 import com.ralrivio.deals_ui.ui.common.DealViewModel
@@ -41,6 +48,8 @@ import com.ralrivio.deals_ui.ui.redemption.RedemptionViewModel
 import com.obsatix.comfort.deals.DealsFragment
 import com.ralrivio.navigation.keys.DealsKey
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
+import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -89,7 +98,9 @@ class MyDealsRedeemTest {
 
     @After
     fun stop() {
-        screen?.destroy()
+        // Detached first: a destroyed activity's views stay attached here, and so would its screens (and their
+        // loading indicators) for the next test.
+        screen?.apply { (get().window.decorView as android.view.ViewGroup).removeAllViews() }?.destroy()
         stopKoin()
         server.stop()
     }
@@ -126,6 +137,32 @@ class MyDealsRedeemTest {
         assertEquals("d2" to 1, line.dealId to line.quantity)
     }
 
+    /**
+     * My Cart's checkout leads to the checkout, which checks the cart out and pays the order with the saved
+     * default card: the store puts one voucher per unit bought into the wallet (which My Deals lists).
+     */
+    @Test
+    fun cartIsCheckedOutAndPaidWithTheDefaultCard() {
+        runBlocking { AddItemToCartUseCase(repository, io)(AddItemToCartUseCase.Parameters(cartId(Unit).data!!, "d2", 2)).last() }
+        open(DealsKey(), DealsScreen.MyCart.route)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("My cart checkout button", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("My cart checkout button 12.00").performClick()
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Pay amount", substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Pay amount 12.00") and hasClickAction()).performClick()
+
+        // The payment runs on the main looper: it is run here until the store holds the vouchers.
+        var vouchers = emptyList<String?>()
+        repeat(100) {
+            if (vouchers.size < 2) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(100)
+                vouchers = runBlocking { GetWalletUseCase(repository, io)(GetWalletUseCase.Parameters(0, 0, "active")).last().data!!.results.map { it.dealId } }
+            }
+        }
+        assertEquals(listOf("d2", "d2"), vouchers)
+    }
+
     /** The deals screens as the host shows them, with the view models of `dealsViewModelModule` over the local backend. */
     private fun open(key: DealsKey, route: String) {
         // A profile and config that answer "nothing set".
@@ -133,6 +170,11 @@ class MyDealsRedeemTest {
             if (m.name == "getProfile") Result.Success(null) else ""
         } as ProfileRepository
         val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigDataContract.Repository::class.java)) { _, _, _ -> false } as ConfigDataContract.Repository
+        // The saved cards: one, the default.
+        val card = CreditCardDomain(cardRegRef = "card-4242", maskedCardNo = "4242", cardType = "visa", deefault = true)
+        val cards = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CardOnFileRepository::class.java)) { _, m, args ->
+            if (m.name == "getCreditCards" && args == null) Single.just(listOf(card)) else Unit
+        } as CardOnFileRepository
         // The app's own start may have run in this process; the test's graph gets a Koin of its own.
         stopKoin()
         startKoin {
@@ -142,6 +184,15 @@ class MyDealsRedeemTest {
                 viewModel {
                     DealDetailViewModel(GetDealDetailsUseCase(repository, io), AddItemToCartUseCase(repository, io), get(), cartId, prefs)
                 }
+                viewModel {
+                    MyCartViewModel(get(), GetCartUseCase(repository, io), RemoveItemCartUseCase(repository, io),
+                        UpdateItemCartUseCase(repository, io), cartId, CheckoutCartUseCase(repository, io), prefs)
+                }
+                viewModel {
+                    CheckoutCartViewModel(get(), CheckoutCartUseCase(repository, io), cards, PerformCartPaymentUseCase(repository, io),
+                        cartId, io, prefs)
+                }
+                viewModel { PaymentResultViewModel(PaymentResultUseCase(repository, io), cartId, AddItemToCartUseCase(repository, io), config, prefs) }
                 viewModel {
                     RedemptionViewModel(GetVoucherDetailUseCase(repository, io), GetVoucherQRCodeUseCase(repository, io),
                         cartId, AddItemToCartUseCase(repository, io), get(), prefs)
