@@ -78,7 +78,7 @@ public class DeleteFromCartEventJsonAdapter(
     ).also {
       // shouldOnlyTrackWithFullStory is not a constructor parameter, so it is set after
       // construction. When the key is absent, the instance keeps its own value.
-      it.setShouldOnlyTrackWithFullStory(shouldOnlyTrackWithFullStory ?: it.shouldOnlyTrackWithFullStory())
+      it.shouldOnlyTrackWithFullStory = shouldOnlyTrackWithFullStory ?: it.shouldOnlyTrackWithFullStory
     }
   }
 
@@ -100,7 +100,7 @@ public class DeleteFromCartEventJsonAdapter(
     writer.name("menuItemName")
     nullableStringAdapter.toJson(writer, value_.menuItemName)
     writer.name("shouldOnlyTrackWithFullStory")
-    booleanAdapter.toJson(writer, value_.shouldOnlyTrackWithFullStory())
+    booleanAdapter.toJson(writer, value_.shouldOnlyTrackWithFullStory)
     writer.endObject()
   }
 
