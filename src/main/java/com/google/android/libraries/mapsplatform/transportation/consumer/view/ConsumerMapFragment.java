@@ -7,7 +7,6 @@ import android.view.ViewTreeObserver;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 
-import unnamed.ErrorReporter;
 
 /**
  * A fragment that displays a {@link ConsumerGoogleMap}.

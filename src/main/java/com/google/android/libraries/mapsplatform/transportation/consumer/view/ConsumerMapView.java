@@ -100,7 +100,7 @@ public class ConsumerMapView extends FrameLayout {
       mapView = new MapView(context, mapOptions);
       mapView.setLayoutParams(params);
       mapView.setVisibility(View.VISIBLE);
-      mapView.b(null);
+      mapView.onCreate(null);
       addView(mapView);
       // The pre-layout listener is not stored; only the listener below is exposed through
       // getLayoutListener.
@@ -136,7 +136,7 @@ public class ConsumerMapView extends FrameLayout {
     // The view is created after the controller so getMapAsync below has both. If context was
     // cleared, no view exists and the ready callback never fires.
     initMapView();
-    fragment.getLifecycle().a(new ConsumerMapLifecycleObserver(this, null));
+    fragment.getLifecycle().addObserver(new ConsumerMapLifecycleObserver(this, null));
 
     if (mapView != null && mapController != null) {
       mapView.getMapAsync(mapController);
@@ -162,7 +162,7 @@ public class ConsumerMapView extends FrameLayout {
     this.mapController.setReadyCallback(mapReadyCallback);
 
     initMapView();
-    fragmentActivity.getLifecycle().a(new ConsumerMapLifecycleObserver(this, null));
+    fragmentActivity.getLifecycle().addObserver(new ConsumerMapLifecycleObserver(this, null));
 
     if (this.mapView != null && this.mapController != null) {
       this.mapView.getMapAsync(this.mapController);
@@ -175,19 +175,19 @@ public class ConsumerMapView extends FrameLayout {
    */
   public void onEnterAmbient(Bundle bundle) {
     if (mapView != null) {
-      mapView.d(bundle);
+      mapView.onEnterAmbient(bundle);
     }
   }
 
   public void onExitAmbient() {
     if (mapView != null) {
-      mapView.e();
+      mapView.onExitAmbient();
     }
   }
 
   public void onLowMemory() {
     if (mapView != null) {
-      mapView.f();
+      mapView.onLowMemory();
     }
   }
 
@@ -196,7 +196,7 @@ public class ConsumerMapView extends FrameLayout {
    */
   public void onSaveInstanceState(Bundle outState) {
     if (mapView != null) {
-      mapView.i(outState);
+      mapView.onSaveInstanceState(outState);
     }
   }
 }
