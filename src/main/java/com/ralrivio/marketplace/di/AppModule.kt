@@ -7,8 +7,8 @@ import com.ralrivio.marketplace.ui.MarketplaceViewModel
 import com.ralrivio.marketplace.ui.home.DeeplinkHandler
 import com.ralrivio.marketplace.ui.home.HomeViewModel
 import com.ralrivio.marketplace.ui.home.MarketplaceDeeplinkHandler
-// import com.ralrivio.marketplace.ui.home.UserSyncViewModel
-// import com.ralrivio.marketplace.ui.home.bannerdetails.BannerDetailsViewModel
+import com.ralrivio.marketplace.ui.home.UserSyncViewModel
+import com.ralrivio.marketplace.ui.home.bannerdetails.BannerDetailsViewModel
 // import com.ralrivio.marketplace.ui.home.favourites.FavouritesViewModel
 import com.ralrivio.marketplace.ui.home.featured.DealDetailViewModel
 import com.ralrivio.marketplace.ui.home.filters.result.FilteredResultViewModel
@@ -99,7 +99,7 @@ val marketPlaceAppModule = listOf(
 // (joins with the favourites service)                 get()
 // (joins with the favourites service)             )
 // (joins with the favourites service)         }
-// (joins with the feature service)         factory { BannerDetailsViewModel(get(), get(), get()) }
+        factory { BannerDetailsViewModel(get(), get(), get()) }
         factory {
             FilteredResultViewModel(get(), get(), get())
         }
@@ -156,7 +156,7 @@ val marketPlaceAppModule = listOf(
         // The second argument is looked up by the DEVICE_UUID name; a plain get() would look for
         // an unnamed definition of that type instead.
         factory { Payment3DsViewModel(get(), get(qualifier = named(Qualifiers.DEVICE_UUID)), get()) }
-// (joins with PaymentMethodRepository)         factory { UserSyncViewModel(get(), get(), get(), get()) }
+        factory { UserSyncViewModel(get(), get(), get(), get()) }
     },
 // (declared in no file; dataProviderModule binds the marketplace database)     org.koin.dsl.module {
 // (declared in no file; dataProviderModule binds the marketplace database)         // One database for the whole app. The bind makes the same instance resolvable as

@@ -11,6 +11,9 @@ import com.ralrivio.marketplace_data.model.params.NearbyMerchantParameters
 interface NavMap {
     fun navigator(): MarketplaceNavigator
 
+    /** The screens that open a merchant (the location sheet) take the same navigator. */
+    fun merchantNavigator(): MarketplaceNavigator = navigator()
+
     fun showcaseNavigator(): ShowcaseNavigator
 }
 

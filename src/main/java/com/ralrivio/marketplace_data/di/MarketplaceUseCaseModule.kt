@@ -5,6 +5,7 @@ import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.marketplace_data.usecases.SharedPreferenceStorage
 import com.ralrivio.marketplace_data.usecases.feature.BannersUseCase
 import com.ralrivio.marketplace_data.usecases.feature.GetExploreShowcasesUseCase
+import com.ralrivio.marketplace_data.usecases.feature.GetFeatureShowcasesDetailsUseCase
 import com.ralrivio.marketplace_data.usecases.feature.GetFeatureShowcasesUseCase
 import com.ralrivio.marketplace_data.usecases.marketplace.AllRestaurantsUseCase
 import com.ralrivio.marketplace_data.usecases.marketplace.GetFilteredMerchantsUseCase
@@ -67,6 +68,7 @@ val marketplaceUseCaseModule = module {
     factory { BannersUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { GetExploreShowcasesUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { GetFeatureShowcasesUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
+    factory { GetFeatureShowcasesDetailsUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { SearchMerchantUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { SearchOriginalViewUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
 

@@ -1,6 +1,7 @@
 package com.ralrivio.marketplace_data.di
 
 import com.ralrivio.marketplace_data.repository.feature.FeatureService
+import com.ralrivio.core.marketplace.data.api.CoreMarketplaceService
 import android.content.Context
 import com.ralrivio.core.CdgUrlProvider
 import com.ralrivio.core.di.provideOkHttpRetrofit as createRetrofit
@@ -66,6 +67,10 @@ private val networkServiceModule = module {
 
     single<ChopeBookingService> {
         get<Retrofit>(named(Qualifiers.MP_RETROFIT)).create(ChopeBookingService::class.java)
+    }
+
+    single<CoreMarketplaceService> {
+        get<Retrofit>(named(Qualifiers.MP_RETROFIT)).create(CoreMarketplaceService::class.java)
     }
 
     single<FeatureService> {

@@ -10,6 +10,8 @@ import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
 // import com.ralrivio.loyalty_data.provider.PagerProvider
 import com.ralrivio.marketplace_data.store.StoreProvider
+import com.ralrivio.core.marketplace.data.store.MarketplaceStoreProvider
+import com.ralrivio.core.marketplace.data.store.MarketplaceStoreProviderImpl
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import com.ralrivio.core.marketplace.data.model.feature.FeatureType
@@ -26,6 +28,8 @@ val dataProviderModule: Module = module {
                 featureService = get()
             )
         } bind StoreProvider::class
+        // The core's location-search and nearby stores, which LocationSearchRepositoryImpl reads.
+        single<MarketplaceStoreProvider> { MarketplaceStoreProviderImpl(get(), get(), androidContext()) }
         // The feature showcases (our picks), 20 a page, as FeatureRepositoryImpl pages them.
         single<MarketplacePagerProvider> {
             object : MarketplacePagerProvider {

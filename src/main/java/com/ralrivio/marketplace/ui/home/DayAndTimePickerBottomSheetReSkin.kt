@@ -20,7 +20,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import com.ralrivio.marketplace.DateFormatter
-import unnamed.ScreenName
+import com.ralrivio.marketplace.analytics.ScreenName
 
 /**
  * Picks a day from days (indexed in step with stringDays), then an hour, minute and am/pm from the
@@ -206,7 +206,7 @@ class DayAndTimePickerBottomSheetReSkin(
 
             val fontFamily = ResourcesCompat.getFont(context, com.ralrivio.lib.ui.R.font.picker_font)
             typeface = fontFamily
-            selectedTypeface = fontFamily
+            setSelectedTypeface(fontFamily)
         }
     }
 

@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import unnamed.AccessibilityHelper
-import unnamed.SpacingItemDecoration
+import com.ralrivio.marketplace.util.AccessibilityHelper
 
 class ExploreSearchTrendingViewHolder(
     onMerchantClickListener: (

@@ -38,8 +38,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber as AppLogger
-import unnamed.MerchantNavigator
-import unnamed.NavMap
+import com.ralrivio.marketplace.navigation.MarketplaceNavigator as MerchantNavigator
+import com.ralrivio.marketplace.navigation.NavMap
 
 class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
     private var _binding: FragmentLocationSearchBottomSheetBinding? = null

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asFlow
 import com.ralrivio.payment.data.repository.cardonfile.CardOnFileRepository
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
-import unnamed.PaymentMethodRepository
+import com.ralrivio.payment.data.repository.paymentmethod.PaymentMethodRepository
 import com.ralrivio.ngp.account_data.repository.ProfileRepository
 import com.ralrivio.marketplace.util.UiResource
 
@@ -63,10 +64,7 @@ class UserSyncViewModel(
      */
     fun getCreditCards() {
         viewModelScope.launch {
-            cardOnFileRepository
-                .getCreditCards()
-                .toFlowable()
-                .asFlow()
+            flow { emit(cardOnFileRepository.getCreditCards()) }
                 .flowOn(CoroutineDispatchers.IO)
                 // Errors are swallowed; nothing is emitted.
                 .catch { emptyList<CreditCardDomain>() }

@@ -13,19 +13,13 @@ import com.ralrivio.core.marketplace.data.model.location.SearchLocation
 import com.ralrivio.core.marketplace.data.model.params.AutoCompleteLocationParams
 import com.ralrivio.core.marketplace.data.model.params.GetCurrentAddressParams
 import com.ralrivio.core.marketplace.data.model.params.GetPlaceDetailsParams
-import com.dropbox.android.external.store4.Fetcher
 import com.dropbox.android.external.store4.Store
-import com.dropbox.android.external.store4.StoreBuilder
-import okio.BufferedSource
-import unnamed.FileSystemFactory
-import unnamed.SourcePersister
-import unnamed.SourcePersisterFactory
-import java.io.File
-import java.io.IOException
+import com.ralrivio.marketplace_data.store.FetcherStore
 
 /**
  * Every provide method builds a new Store with only a fetcher and no persister, so separate calls
- * never share cached entries.
+ * never share cached entries. (Store4's StoreBuilder fails on this Kotlin runtime and its file-system
+ * persister is not served: the stores are the marketplace's in-memory FetcherStore.)
  */
 class MarketplaceStoreProviderImpl(
     private val locationSearchService: LocationSearchService,
@@ -34,57 +28,49 @@ class MarketplaceStoreProviderImpl(
 ) : MarketplaceStoreProvider {
 
     private val moshi = provideMoshi()
-    private val fileSystem = FileSystemFactory.create(context.cacheDir)
-
-    /**
-     * Persisted entries are keyed by a pair of strings.
-     */
-    @Throws(IOException::class)
-    fun newPersister(cacheDir: File): SourcePersister<BufferedSource, Pair<String, String>> =
-        SourcePersisterFactory.create(cacheDir)
 
     override fun provideAutocompleteLocationSearchStore(): Store<AutoCompleteLocationParams, List<AutoCompleteLocation>> {
         // Null predictions become an empty list, so an empty store value means "no matches" and
         // never a failed fetch.
-        return StoreBuilder.from(fetcher = Fetcher.of { params: AutoCompleteLocationParams ->
+        return FetcherStore { params: AutoCompleteLocationParams ->
             locationSearchService.searchWithAutocomplete("https://maps.googleapis.com/maps/api/place/autocomplete/json?location=${params.location}&input=${params.input}&components=${params.components}&key=YOUR_PLACES_API_KEY")
                 .predictions ?: ArrayList()
-        }).build()
+        }
     }
 
     override fun provideSearchLocationStore(): Store<String, List<SearchLocation>> {
-        return StoreBuilder.from(fetcher = Fetcher.of { query: String ->
+        return FetcherStore { query: String ->
             locationSearchService.getLocationSearchResults(query).data
-        }).build()
+        }
     }
 
     override fun provideCurrentAddressStore(): Store<GetCurrentAddressParams, AddressResult> {
         // An empty or missing result list yields an all-null AddressResult rather than an error,
         // so callers must handle null fields; otherwise only the first match is used.
-        return StoreBuilder.from(fetcher = Fetcher.of { params: GetCurrentAddressParams ->
+        return FetcherStore { params: GetCurrentAddressParams ->
             locationSearchService.getCurrentAddress("https://maps.googleapis.com/maps/api/geocode/json/?latlng=${params.latlng}&key=YOUR_GEOCODING_API_KEY")
                 .results.let { if (it.isNullOrEmpty()) AddressResult(null, null, null) else it[0] }
-        }).build()
+        }
     }
 
     override fun provideExploreDealsNearbyStore(): Store<MerchantsNearbyParameters, List<MarketplaceMerchant>> {
         // The merchant type is sent as forType's toString() text, so renaming that value changes
         // the request.
-        return StoreBuilder.from(fetcher = Fetcher.of { params: MerchantsNearbyParameters ->
+        return FetcherStore { params: MerchantsNearbyParameters ->
             marketPlaceService.getMerchantsNearby(
-                latitude = params.latitude,
-                longitude = params.longitude,
-                merchantType = params.forType.toString()
+                lat = params.latitude,
+                long = params.longitude,
+                location = params.forType.toString()
             ).data
-        }).build()
+        }
     }
 
     override fun providePlaceDetailsStore(): Store<GetPlaceDetailsParams, GeoLocation> {
         // A reply without result, geometry or location yields GeoLocation(null, null) instead of
         // throwing.
-        return StoreBuilder.from(fetcher = Fetcher.of { params: GetPlaceDetailsParams ->
+        return FetcherStore { params: GetPlaceDetailsParams ->
             locationSearchService.getPlaceDetails("https://maps.googleapis.com/maps/api/place/details/json?fields=${params.fields}&place_id=${params.placeId}&key=YOUR_PLACES_API_KEY")
                 .result?.geometry?.location ?: GeoLocation(null, null)
-        }).build()
+        }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.GetFeatureShowcasesDetailsUseCase
+import com.ralrivio.marketplace_data.usecases.feature.GetFeatureShowcasesDetailsUseCase
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.marketplace.util.UiResource
 
@@ -28,7 +28,7 @@ class BannerDetailsViewModel(
     val bannerDataStateFlow: StateFlow<UiResource<Feature>> = _bannerDataStateFlow.asStateFlow()
 
     val taxiUserId: String
-        get() = preferenceStorage.taxiUserId
+        get() = preferenceStorage.taxiUserId.orEmpty()
 
     /**
      * Falls back to an empty string, so callers never receive null.
