@@ -4,7 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+import com.ralrivio.ngp.car_ride_ui.base.compose.EmptyDataJourneyContent
+import com.ralrivio.ngp.car_ride_ui.base.compose.EmptyDataNoJourneyContent
+import com.ralrivio.ngp.car_ride_ui.base.compose.EmptyDataNoPlaceContent
+import com.ralrivio.ngp.car_ride_ui.base.compose.EmptyDataRecentContent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.collectAsState
@@ -209,6 +223,47 @@ class PickupDropOffFragment : Fragment() {
             (state.focusedInputField.isEmpty() && state.isCurrentTabEmpty()))
         binding.cpEmptyData.isVisible = empty
         binding.rvAddresses.isVisible = !empty
+        if (!empty) return
+        // search results and the Recent and Airport tabs show the "nothing found" picture; the Saved and
+        // Journey tabs offer to add one
+        val searching = state.focusedInputField.isNotEmpty()
+        val tab = state.currentTab
+        binding.cpEmptyData.setScreenContent {
+            when {
+                searching -> EmptyDataRecentContent(this)()
+                tab == DestinationTab.Saved -> EmptyDataNoPlaceContent(this)()
+                tab == DestinationTab.Journey -> EmptyDataNoJourneyContent(this)()
+                tab == DestinationTab.Recent -> EmptyDataRecentContent(this)()
+                else -> EmptyDataJourneyContent(this)()
+            }
+        }
+    }
+
+    /**
+     * The empty list's picture, with a title, a description and an "add" button when given. [isRecentTab]
+     * puts it at the top of the list area (under the tabs) instead of its centre.
+     */
+    @Composable
+    internal fun EmptyDataCompose(
+        isRecentTab: Boolean,
+        @DrawableRes iconId: Int = R.drawable.cdg_ic_recent_data_not_found,
+        title: String? = null,
+        desc: String? = null,
+        btn: String? = null,
+        onAddNewClick: (() -> Unit)? = null,
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = if (isRecentTab) 24.dp else 0.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = if (isRecentTab) Arrangement.Top else Arrangement.Center,
+        ) {
+            Image(painter = painterResource(iconId), contentDescription = null)
+            title?.let { Text(text = it, style = CdgZigTextStyle.titleMedium, textAlign = TextAlign.Center) }
+            desc?.let { Text(text = it, style = CdgZigTextStyle.bodyMedium, textAlign = TextAlign.Center) }
+            if (btn != null && onAddNewClick != null) {
+                TextButton(onClick = onAddNewClick) { Text(text = btn, style = CdgZigTextStyle.labelLargeBold) }
+            }
+        }
     }
 
     internal fun handleErrorEvent(event: PickUpDropOffEvent.Error) {
@@ -265,6 +320,11 @@ class PickupDropOffFragment : Fragment() {
     /** The offline screen's "try again". */
     fun onTryAgainClicked() {
         viewModel.retry()
+    }
+
+    /** "Add new journey" on the empty Journey tab. */
+    fun onAddNewJourneyClick() {
+        navigator.openAddEditJourney(null)
     }
 
     /** "Add new place" under the saved places: the manage-favourites screen adds it. */

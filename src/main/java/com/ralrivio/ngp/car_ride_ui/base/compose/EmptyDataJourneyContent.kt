@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.base.compose
 
+import com.ralrivio.ngp.car_ride_ui.pickupdropoff.PickupDropOffFragment
 import androidx.compose.runtime.Composable
 
 internal class EmptyDataJourneyContent(private val fragment: PickupDropOffFragment) {
