@@ -19,6 +19,7 @@ import com.obsatix.comfort.FakeAndroidKeyStore
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.main.CarRideActivity
 import com.ralrivio.ngp.car_ride_ui.pickupdropoff.model.InputAddress
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -79,6 +80,12 @@ class PickupDropOffShownTest {
         assertTrue(screen.isResumed)
         // no pick-up was handed over, so the pick-up field is the one to fill first
         assertEquals(InputAddress.PickUp, viewModel.viewState.value.focusedInput)
+
+        // typing a drop-off lists the backend's places matching the text, once the typing pauses
+        compose.onNodeWithTag(PickupDropOffFragment.TAG_DESTINATION_FIELD).performTextInput("Orchard")
+        repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        assertEquals(listOf("ION Orchard", "Ngee Ann City"), viewModel.viewState.value.suggestedLocation.map { it.name })
+        assertEquals(2, screen.pickupDropOffAdapter.itemCount)
         assertTrue(crashes.toString(), crashes.isEmpty())
     }
 }
