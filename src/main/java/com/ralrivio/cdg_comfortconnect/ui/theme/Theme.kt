@@ -6,13 +6,13 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import com.ralrivio.core.compose.LocalDialogThemeData
-import com.ralrivio.core.compose.theme.LocalAppDimen
-import unnamed.Dimens
+import com.ralrivio.core.compose.theme.LocalSpacing as LocalAppDimen
+import com.ralrivio.core.compose.theme.Dimensions as Dimens
 import androidx.compose.material.darkColors
-import unnamed.dialogThemeData
+import com.ralrivio.evcharging.ui.theme.dialogColors as dialogThemeData
 import androidx.compose.material.lightColors
-import unnamed.shapes
-import com.ralrivio.zigkit.iam.ui.theme.typography
+import com.ralrivio.evcharging.ui.theme.shapes
+import com.ralrivio.evcharging.ui.theme.typography
 
 @Composable
 @SuppressLint("DesignSystem")
