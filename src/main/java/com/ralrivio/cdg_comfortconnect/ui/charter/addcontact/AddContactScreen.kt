@@ -26,8 +26,10 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
-import com.ralrivio.core.compose.theme.cdgBlack
-import com.ralrivio.core.compose.theme.cdgCardBg
+import com.ralrivio.core.compose.theme.CdgBlack as cdgBlack
+import com.ralrivio.core.compose.theme.CdgCardBg as cdgCardBg
+import com.ralrivio.core.compose.PrimaryButton
+import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.form.PointOfContactForm as ContactFormItem
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.compose.koinViewModel
 
@@ -76,10 +78,10 @@ fun AddContactScreen(
         topBar = { TopBar(onBack) },
         bottomBar = {
             Box(Modifier.fillMaxWidth()) {
-                // Proceed stays disabled until the state sets isProceedEnabled.
+                // Proceed stays disabled until the state sets isValid.
                 PrimaryButton(
                     onClick = { viewModel.engageProceed() },
-                    enabled = sfState.isProceedEnabled,
+                    enabled = sfState.isValid,
                     text = stringResource(R.string.btn_proceed),
                     modifier = Modifier.fillMaxWidth()
                         .padding(16.dp)
@@ -97,18 +99,18 @@ fun AddContactScreen(
             ) {
                 // Each form is offered only fleets not yet selected. Subtracting a set removes
                 // every occurrence of those fleets from the list.
-                sfState.forms.forEachIndexed { index, any ->
+                sfState.contacts.forEachIndexed { index, any ->
                     ContactFormItem(index = index,
-                        formCount = sfState.forms.size,
-                        form = any,
+                        count = sfState.contacts.size,
+                        contactForm = any,
                         availableFleets = sfState.availableFleets.minus(sfState.selectedFleets.toSet()),
-                        onFormChanged = { newValue ->
+                        onChanged = { newValue ->
                             viewModel.modifyFormAt(index, newValue)
                         },
-                        onAddClick = {
+                        onAppend = {
                             viewModel.appendForm()
                         },
-                        onRemoveClick = {
+                        onRemove = {
                             viewModel.removeForm(index)
                         })
                 }

@@ -24,12 +24,6 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.BrushFactory
-import unnamed.ColorFilterHolder
-import unnamed.IncreDecreTestTags
-import unnamed.clipToShape
-import unnamed.disabledButtonColor
-import unnamed.enabledButtonColor
 
 /**
  * `enabled` only gates the increase button for ButtonType.Bus; decrease and every other type

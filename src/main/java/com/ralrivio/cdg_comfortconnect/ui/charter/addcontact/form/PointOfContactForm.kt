@@ -36,17 +36,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.o
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
-import unnamed.DefaultSemanticColors
 import com.ralrivio.cdg_comfortconnect.R.drawable as Drawables
 import com.ralrivio.cdg_comfortconnect.R.string as Strings
-import unnamed.e01
 
 /**
  * Holds no state of its own; every edit is reported through onChanged as a copy of contactForm,
@@ -85,21 +84,21 @@ fun PointOfContactForm(
             // maps to one entry.
             BusTypeDropDownMenu(fleets = availableFleets, onSelected = {
                 // Only add a bus type that is not selected yet
-                if (contactForm.fleets.indexOf(it) == -1) {
-                    val fleets = contactForm.fleets.toMutableList()
+                if (contactForm.selectedFleets.indexOf(it) == -1) {
+                    val fleets = contactForm.selectedFleets.toMutableList()
                     fleets.add(it)
-                    onChanged(contactForm.copy(fleets = fleets))
+                    onChanged(contactForm.copy(selectedFleets = fleets))
                 }
             })
         }
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-            contactForm.fleets.forEach {
+            contactForm.selectedFleets.forEach {
                 BusTypeChip(text = it.name) {
-                    val fleets = contactForm.fleets.toMutableList()
+                    val fleets = contactForm.selectedFleets.toMutableList()
                     // This removes the first equal element. Because duplicates are never added,
                     // that is always this chip's own fleet.
                     fleets.remove(it)
-                    onChanged(contactForm.copy(fleets = fleets))
+                    onChanged(contactForm.copy(selectedFleets = fleets))
                 }
             }
         }
@@ -129,11 +128,11 @@ fun PointOfContactForm(
                     shape = RoundedCornerShape(8.dp),
                     colors = TextFieldDefaults.outlinedTextFieldColors(
                         textColor = DefaultSemanticColors.inputText(),
-                        backgroundColor = e01.b.h(),
-                        cursorColor = e01.b.a(),
+                        backgroundColor = Color.White,
+                        cursorColor = Color.Black,
                         focusedBorderColor = DefaultSemanticColors.inputBorder(),
                         unfocusedBorderColor = DefaultSemanticColors.inputBorder(),
-                        disabledLabelColor = e01.b.f()
+                        disabledLabelColor = Color.Gray
                     )
                 )
             }
@@ -150,11 +149,11 @@ fun PointOfContactForm(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 OutlinedTextField(
-                    value = contactForm.number,
+                    value = contactForm.contactNumber,
                     onValueChange = {
                         val regex = Regex("^[0-9]*\$")
                         if (regex.matches(it) && it.length <= 8) {
-                            onChanged(contactForm.copy(number = it))
+                            onChanged(contactForm.copy(contactNumber = it))
                         }
                     },
                     modifier = Modifier.testIdTag("txtContactNumber"),
@@ -163,11 +162,11 @@ fun PointOfContactForm(
                     shape = RoundedCornerShape(8.dp),
                     colors = TextFieldDefaults.outlinedTextFieldColors(
                         textColor = DefaultSemanticColors.inputText(),
-                        backgroundColor = e01.b.h(),
-                        cursorColor = e01.b.a(),
+                        backgroundColor = Color.White,
+                        cursorColor = Color.Black,
                         focusedBorderColor = DefaultSemanticColors.inputBorder(),
                         unfocusedBorderColor = DefaultSemanticColors.inputBorder(),
-                        disabledLabelColor = e01.b.f()
+                        disabledLabelColor = Color.Gray
                     )
                 )
             }
@@ -217,11 +216,11 @@ private fun BusTypeDropDownMenu(
             shape = RoundedCornerShape(8.dp),
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 textColor = DefaultSemanticColors.inputText(),
-                backgroundColor = e01.b.h(),
-                cursorColor = e01.b.a(),
+                backgroundColor = Color.White,
+                cursorColor = Color.Black,
                 focusedBorderColor = DefaultSemanticColors.inputBorder(),
                 unfocusedBorderColor = DefaultSemanticColors.inputBorder(),
-                disabledLabelColor = e01.b.f()
+                disabledLabelColor = Color.Gray
             )
         )
         // Every menu item shares one test tag. A test must pick items by text or position.
@@ -290,16 +289,16 @@ fun BusTypeChip(text: String, onRemove: () -> Unit) {
         modifier = Modifier
             .padding(horizontal = 8.dp, vertical = 4.dp)
             .clip(RoundedCornerShape(32.dp))
-            .border(BorderStroke(1.dp, e01.b.f()), RoundedCornerShape(4.dp))
+            .border(BorderStroke(1.dp, Color.Gray), RoundedCornerShape(4.dp))
             .background(DefaultSemanticColors.chipBackground())
             .padding(horizontal = 10.dp, vertical = 5.dp)
     ) {
         Text(
             text = text,
             style = MaterialTheme.typography.body1.copy(
-                color = e01.b.h(),
+                color = Color.White,
                 fontSize = 12.sp,
-                fontWeight = o.b.b()
+                fontWeight = FontWeight.Bold
             ),
             modifier = Modifier.testIdTag("lblSeaterSelected")
         )

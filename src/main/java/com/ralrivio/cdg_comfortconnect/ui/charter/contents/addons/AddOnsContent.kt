@@ -33,6 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.Color
 import coil.compose.AsyncImage
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestTag
 import com.ralrivio.cdg_comfortconnect.ui.charter.components.ButtonType
@@ -46,15 +47,11 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import org.koin.androidx.compose.getViewModel
 import com.ralrivio.cdg_comfortconnect.domain.model.AddOn
-import unnamed.AddOnItemStyle
-import unnamed.AddOnSectionStyle
-import unnamed.AddOnStyles
-import unnamed.LoadingIndicator
-import unnamed.NoAddOnsView
-import unnamed.QuantitySelector
+import com.ralrivio.cdg_comfortconnect.ui.common.loading.LoadingPlaceHolder as LoadingIndicator
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.addons.NoAddOnView as NoAddOnsView
+import com.ralrivio.cdg_comfortconnect.ui.charter.components.IncreDecreButton as QuantitySelector
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.TitleText
-import unnamed.q32
+import com.ralrivio.cdg_comfortconnect.ui.common.TitleText
 
 @Composable
 private fun AddOnItem(
@@ -90,7 +87,7 @@ private fun AddOnItem(
                 }
             } else {
                 AsyncImage(
-                    model = addOnDm,
+                    model = addOnDm.imageUrl,
                     contentDescription = "Bus",
                     modifier = imageModifier,
                     alignment = Alignment.Center,
@@ -128,8 +125,8 @@ private fun AddOnItem(
                 onIncrease = onIncrease,
                 onDecrease = onDecrease,
                 modifier = Modifier,
-                buttonType = ButtonType.Addon,
-                style = style.counterStyle,
+                type = ButtonType.Addon,
+                testTags = style.counterStyle,
             )
         }
     }
@@ -175,7 +172,7 @@ fun AddOnsContent(
 ) {
     val vm = getViewModel<AddOnsViewModel>()
 
-    val state by vm.getState().uiState.collectAsState()
+    val state by vm.container.stateFlow.collectAsState()
 
     // Keyed on Unit, so this runs once when the content enters composition and not again when
     // serviceType or chosenAddOns change. An empty chosenAddOns triggers a fresh load for the
@@ -192,25 +189,23 @@ fun AddOnsContent(
     // returned. Each SelectionEvent passes its validity flag and add-on list straight to the
     // caller.
     LaunchedEffect(vm) {
-        vm.getState().events.collect {
+        vm.container.sideEffectFlow.collect {
             when (it) {
-                is AddOnsEvent.SelectionEvent -> {
-                    onContentChanged(it.isValid, it.addOns)
+                is AddOnsSideEffect.ValidationResult -> {
+                    onContentChanged(it.isValid, it.selected)
                 }
             }
         }
     }
 
-    // The dialog is shown whenever state.error is set. The positive click does not call the view
-    // model, so only the negative click or a dismiss clears the error and hides it.
+    // The dialog is shown whenever state.error is set. The confirm click does not call the view
+    // model, so only a dismiss clears the error and hides it.
     if (state.error != null) {
         ErrorDialog(
-            error = state.error,
-            onPositiveClick = {
+            e = state.error,
+            confirmAction = {
             },
-            onNegativeClick = {
-                vm.dismissErrorDialog()
-            }, onDismiss = {
+            onDismissRequest = {
                 vm.dismissErrorDialog()
             }
         )
@@ -218,7 +213,7 @@ fun AddOnsContent(
 
     Scaffold(
         modifier = Modifier.padding(paddingValues),
-        backgroundColor = q32.b.h(),
+        backgroundColor = Color.White,
     ) { contentPadding ->
         SwipeRefresh(
             state = rememberSwipeRefreshState(state.isRefreshing),

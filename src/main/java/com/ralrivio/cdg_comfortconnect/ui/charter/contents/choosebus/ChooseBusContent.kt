@@ -39,20 +39,18 @@ import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.cdg_comfortconnect.ui.charter.components.ButtonType
 import com.ralrivio.core.compose.ErrorDialog
-import com.ralrivio.core.compose.theme.cdgBlack
-import com.ralrivio.core.compose.theme.cdgHeaderBlue
-import com.ralrivio.core.compose.theme.cdgTitleBlue
-import com.ralrivio.core.compose.theme.grayishBackground
+import com.ralrivio.core.compose.theme.CdgBlack as cdgBlack
+import com.ralrivio.core.compose.theme.CdgHeaderBlue as cdgHeaderBlue
+import com.ralrivio.core.compose.theme.CdgTitleBlue as cdgTitleBlue
+import com.ralrivio.core.compose.theme.GrayishBackground as grayishBackground
 import com.ralrivio.core.extensions.roundOff
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import org.koin.androidx.compose.koinViewModel
-import unnamed.ChooseBusEmpty
-import unnamed.ChooseBusLoading
-import unnamed.ErrorNotifier
-import unnamed.QuantitySelector
-import unnamed.QuantitySelectorDefaults
-import unnamed.TitleText
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.choosebus.NoBusView as ChooseBusEmpty
+import com.ralrivio.cdg_comfortconnect.ui.common.loading.LoadingPlaceHolder as ChooseBusLoading
+import com.ralrivio.cdg_comfortconnect.ui.charter.components.IncreDecreButton as QuantitySelector
+import com.ralrivio.cdg_comfortconnect.ui.common.TitleText
 
 @Composable
 fun ChooseBusContent(
@@ -81,9 +79,9 @@ fun ChooseBusContent(
     LaunchedEffect(viewModel) {
         viewModel.container.sideEffectFlow.collect { event ->
             when (event) {
-                is ChooseBusEvent.Changed -> onContentChanged(event.isChanged, event.buses)
-                is ChooseBusEvent.Fetched -> afterFetched(event.buses)
-                is ChooseBusEvent.Error -> {
+                is ChooseBusSideEffect.Validation -> onContentChanged(event.isValid, event.chosen)
+                is ChooseBusSideEffect.Buses -> afterFetched(event.buses)
+                is ChooseBusSideEffect.Error -> {
                     // This path goes through ErrorNotifier and is separate from the uiState.error
                     // dialog above.
                     ErrorNotifier.showError(event.message)
@@ -96,10 +94,9 @@ fun ChooseBusContent(
     // press or outside tap leaves it open; both buttons call dismissErrorDialog.
     if (uiState.error != null) {
         ErrorDialog(
-            message = uiState.error,
+            e = uiState.error,
             onDismissRequest = {},
-            onDismissClicked = viewModel::dismissErrorDialog,
-            onRetryClicked = viewModel::dismissErrorDialog,
+            confirmAction = viewModel::dismissErrorDialog,
         )
     }
 
@@ -227,7 +224,7 @@ fun BusItem(
             // Long driver names are cut to two lines with an ellipsis so rows keep a bounded
             // height.
             Text(
-                text = dm.driverName,
+                text = dm.driverName.orEmpty(),
                 modifier = Modifier.testTag("lblBusName"),
                 color = cdgHeaderBlue,
                 fontWeight = FontWeight.Bold,
@@ -246,12 +243,11 @@ fun BusItem(
             // model, and the new count arrives through dm.count on recomposition.
             QuantitySelector(
                 count = dm.count,
-                isEnabled = dm.shouldEnableIncreDecreBtn,
+                enabled = dm.shouldEnableIncreDecreBtn,
                 onIncrease = onIncrease,
                 onDecrease = onDecrease,
                 modifier = Modifier,
-                buttonType = ButtonType.Bus,
-                colors = QuantitySelectorDefaults.colors(),
+                type = ButtonType.Bus,
             )
         }
     }

@@ -1,0 +1,32 @@
+package com.ralrivio.cdg_comfortconnect.ui.charter.components
+
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import com.ralrivio.core.compose.theme.CdgDarkBlue
+import com.ralrivio.core.compose.theme.CdgStrokeColor
+
+/** The test tags of an [IncreDecreButton]'s minus button, count and plus button. */
+data class IncreDecreTestTags(
+    val decreaseTestTag: String = "btnDecrease",
+    val countTestTag: String = "lblCount",
+    val increaseTestTag: String = "btnIncrease",
+)
+
+/** The shape of the counter's buttons. */
+object BrushFactory {
+    val buttonShape: Shape = CircleShape
+}
+
+/** The tint of the counter buttons' icons, drawn on [enabledButtonColor] or [disabledButtonColor]. */
+object ColorFilterHolder {
+    val baseColor: Color = Color.White
+}
+
+/** The counter buttons' backgrounds, as the charter's continue button has them. */
+val enabledButtonColor: Color = CdgDarkBlue
+val disabledButtonColor: Color = CdgStrokeColor
+
+fun Modifier.clipToShape(shape: Shape): Modifier = clip(shape)
