@@ -27,13 +27,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestTag
 import androidx.compose.ui.Alignment as Alignments
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.BrushFactory
-import unnamed.ColorKt
-import unnamed.Palette
+import com.ralrivio.cdg_comfortconnect.ui.charter.components.BrushFactory
+import androidx.compose.ui.res.stringResource
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.StringResourceLookup
 
 /**
  * The whole sheet fills its container and scrolls vertically, so long terms text stays reachable.
@@ -60,12 +58,12 @@ fun TermsBottomSheet(terms: String, onSheetClose: () -> Unit) {
                         .padding(top = 15.dp, end = 15.dp)
                         .align(Alignments.End),
                     shape = BrushFactory.buttonShape(),
-                    elevation = ButtonDefaults.b(
+                    elevation = ButtonDefaults.elevation(
                         defaultElevation = 4.dp
                     ),
                     contentPadding = PaddingValues(0.dp),
-                    colors = ButtonDefaults.h(
-                        contentColor = Palette.buttonContent()
+                    colors = ButtonDefaults.textButtonColors(
+                        contentColor = AppTheme.colors.textPrimary
                     ),
                     onClick = { onSheetClose() }
                 ) {
@@ -83,10 +81,10 @@ fun TermsBottomSheet(terms: String, onSheetClose: () -> Unit) {
                     )
                 }
                 Text(
-                    text = StringResourceLookup.string(id = R.string.terms_title),
+                    text = stringResource(id = R.string.terms_title),
                     style = AppTheme.typography.heading.copy(
-                        color = ColorKt.headingText(),
-                        fontWeight = FontWeight.b()
+                        color = AppTheme.colors.textPrimary,
+                        fontWeight = FontWeight.Bold
                     ),
                     modifier = Modifier
                         .padding(start = 20.dp, top = 20.dp, end = 20.dp)
@@ -94,11 +92,11 @@ fun TermsBottomSheet(terms: String, onSheetClose: () -> Unit) {
                 )
                 // This runs on every recomposition of the sheet, not just once, so terms is logged
                 // each time the sheet redraws.
-                AppLogger.log(terms)
+                AppLogger.d(terms)
                 // terms is passed unchanged to HtmlText, below the title with 20 dp side padding
                 // to match it.
                 HtmlText(
-                    text = terms, modifier = Modifier
+                    html = terms, modifier = Modifier
                         .padding(horizontal = 20.dp, vertical = 8.dp)
                         .withTestTag("lblTNCDescription")
                 )

@@ -1,10 +1,12 @@
 package com.ralrivio.cdg_comfortconnect.ui.charter.components
 
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
 import com.ralrivio.core.compose.theme.CdgDarkBlue
 import com.ralrivio.core.compose.theme.CdgStrokeColor
 
@@ -15,9 +17,14 @@ data class IncreDecreTestTags(
     val increaseTestTag: String = "btnIncrease",
 )
 
-/** The shape of the counter's buttons. */
+/** The shapes of the charter's round buttons and of its sheets. */
 object BrushFactory {
     val buttonShape: Shape = CircleShape
+
+    fun buttonShape(): Shape = buttonShape
+
+    /** A sheet's shape: its top corners rounded. */
+    fun cornerShape(topStart: Dp, topEnd: Dp): Shape = RoundedCornerShape(topStart = topStart, topEnd = topEnd)
 }
 
 /** The tint of the counter buttons' icons, drawn on [enabledButtonColor] or [disabledButtonColor]. */
