@@ -1770,7 +1770,7 @@ abstract class BaseBookingViewModel<State>(
      * succeeded. refreshFare launches on viewModelScope, not as a child of this job. Cancelling
      * this job after that point does not stop the fare fetch; cancelGetFareJob does.
      */
-    fun refreshInsuranceThenFare(forceRefresh: Boolean) {
+    fun refreshInsuranceThenFare(forceRefresh: Boolean = false) {
         cancelGetFareJob()
         // Cancel any earlier insurance-then-fare run so two of them never race to start fare
         // fetches.
@@ -1841,6 +1841,20 @@ abstract class BaseBookingViewModel<State>(
     fun resetSubmitBookingOutcome() {
         setSubmitBookingLoading(false)
     }
+
+    fun getAdvanceBookingMinMinutes(): Int = advanceBookingMinMinutes
+
+    fun getAdvanceBookingMaxMinutes(): Int = advanceBookingMaxMinutes
+
+    fun getDefaultPreAuthAmt(): Int = defaultPreAuthAmt
+
+    fun getVehicleTypeList(): List<VehicleType> = vehicleTypeList
+
+    fun getSettingFareStructureList(): List<FareStructure> = settingFareStructureList
+
+    fun getPickupLocation(): NgpAddress? = pickupLocation
+
+    fun getCurrentOutstandingFees(): OutstandingFees = currentOutstandingFees
 
     fun setAdvanceBookingMinMinutes(advanceBookingMinMinutes: Int) {
         this.advanceBookingMinMinutes = advanceBookingMinMinutes

@@ -23,14 +23,14 @@ internal suspend fun BookingViewModel.initBookingPayloadAndPayment(
 
     updateBookingPayload {
         // Vehicle type of the first item of the first group of the first fare structure, 0 if absent
-        val vehTypeId = settingFareStructureList.firstOrNull()
+        val vehTypeId = getSettingFareStructureList().firstOrNull()
             ?.groups?.firstOrNull()
             ?.items?.firstOrNull()
             ?.vehTypeId ?: 0
         NgpBookingPayload.create(
             paxInfo,
             bookingPayload.value,
-            pickup,
+            pickup ?: bookingPayload.value.extractPickUp(),
             intermediatePoint,
             destination,
             paymentDomain,
@@ -43,7 +43,7 @@ internal suspend fun BookingViewModel.initBookingPayloadAndPayment(
             (paymentDomain as? PayLahDomain)?.unitId.orEmpty(),
             notes,
             advancePickUpTime,
-            settingFareTags,
+            getSettingFareTags(),
         )
     }
     // A payment domain that is already set wins; this one only fills an empty slot.

@@ -83,7 +83,7 @@ import com.ralrivio.core.model.taxi.payment.NetsDomain
 import com.ralrivio.core.model.taxi.payment.PayLahDomain
 import com.ralrivio.core.model.taxi.payment.PayOnboardDomain
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
-import com.ralrivio.core.model.taxi.payment.getCardRegRef
+import com.ralrivio.core.model.taxi.payment.cardRegRef
 import com.ralrivio.core.ngp.model.getRootAddressRef
 import com.ralrivio.core.nof.NOFContext
 import com.ralrivio.core.util.ifNullOrEmpty
@@ -120,6 +120,7 @@ import com.ralrivio.core.model.taxi.payment.isExpired
 import com.ralrivio.core.util.orZero
 import com.ralrivio.ngp.car_ride_data.domain.NgpFares
 import com.ralrivio.ngp.car_ride_data.domain.VehicleTypeAndFares
+import com.ralrivio.core.base.JobType
 
 /**
  * The Kotlin `by` clauses forward every member of PromoShareDelegate, LocationCacheDelegate and
@@ -136,9 +137,9 @@ class BookingViewModel(
   private val generateBookingRefIDUseCase: NgpGenerateBookingRefIdUseCase,
   private val createBookingUseCase: NgpCreateBookingUseCase,
   private val getBookingFareUseCase: NgpGetBookingFareUseCase,
-  private val configRepository: ConfigDataContract.Repository,
+  internal val configRepository: ConfigDataContract.Repository,
   private val profileRepository: ProfileRepository,
-  private val getDefaultPaymentUseCase: GetDefaultPaymentUseCase,
+  internal val getDefaultPaymentUseCase: GetDefaultPaymentUseCase,
   private val resolvePaymentForBookingTypeUseCase: ResolvePaymentForBookingTypeUseCase,
   private val prefs: Prefs,
   private val preAuthPaymentUseCase: PreAuthPaymentUseCase,
@@ -148,12 +149,12 @@ class BookingViewModel(
   private val locationCacheDelegate: LocationCacheDelegate,
   private val getSettingsUseCase: GetSettingUseCase,
   private val rideSelectionDisplayTypeDelegate: NgpGetRideSelectionDisplayTypeUseCase,
-  private val getActiveBookingsUseCase: NgpGetActiveBookingsUseCase,
+  internal val getActiveBookingsUseCase: NgpGetActiveBookingsUseCase,
   private val getPollingAJStatusConfigUseCase: GetPollingAJStatusConfigUseCase,
   private val zigBizDelegate: ZigBizDelegate,
   private val appConfigDelegate: AppConfigDelegate,
-  private val updateLocalPaymentUseCase: UpdateLocalPaymentUseCase,
-  private val searchPaymentUseCase: SearchPaymentUseCase,
+  internal val updateLocalPaymentUseCase: UpdateLocalPaymentUseCase,
+  internal val searchPaymentUseCase: SearchPaymentUseCase,
   private val getOutstandingFeeUseCase: GetOutstandingFeeUseCase,
   private val airportRideShareDelegate: AirportRideShareDelegate,
   private val sixSeaterRestrictionAnalytics: SixSeaterRestrictionAnalytics,
@@ -198,7 +199,7 @@ class BookingViewModel(
 
   // The timeout and the polling job below are held separately, so each can be referenced on its
   // own.
-  private var pollingAJStatusTimeoutJob: Job? = null
+  internal var pollingAJStatusTimeoutJob: Job? = null
 
   // Internal rather than private, so other code in this module can reach the polling job.
   internal var pollingAJStatusJob: Job? = null
@@ -219,7 +220,7 @@ class BookingViewModel(
 
   private var advanceBookingRefId: String? = null
 
-  private var notes: String? = null
+  internal var notes: String? = null
 
   internal var initializedBookingRequestForTheFirstTime: Boolean = false
 
@@ -261,15 +262,15 @@ class BookingViewModel(
 
   val selectedRideOptionAnalytics: SharedFlow<EventClickRideOption> = _selectedRideOptionAnalytics
 
-  // Holds a default PaymentDomain until a value is assigned, so collectors never receive null.
-  private val _paymentDomain: MutableStateFlow<PaymentDomain> = MutableStateFlow(PaymentDomain())
+  // Null until a payment is chosen (the pax info falls back to the use case's default then).
+  private val _paymentDomain: MutableStateFlow<PaymentDomain?> = MutableStateFlow(null)
 
-  val paymentDomain: StateFlow<PaymentDomain> = _paymentDomain
+  val paymentDomain: StateFlow<PaymentDomain?> = _paymentDomain
 
-  // Starts as Outcome.Idle. A StateFlow skips a value equal to the current one, so assigning the
+  // Starts as not loading. A StateFlow skips a value equal to the current one, so assigning the
   // same outcome twice does not notify collectors again.
   val _advanceBookingOutcome: MutableStateFlow<Outcome<NgpBookingPayload>> =
-    MutableStateFlow(Outcome.Idle)
+    MutableStateFlow(Outcome.loading(false))
 
   val advanceBookingOutcome: StateFlow<Outcome<NgpBookingPayload>> = _advanceBookingOutcome
 
@@ -296,74 +297,11 @@ class BookingViewModel(
             val polyLineConfig = configRepository.getPolyLineConfiguration()
             updateState { copy(config = config.copy(polyLineConfig = polyLineConfig)) }
         }
-        viewModelScope.launch {
-            // The fare outcome is collected for the whole life of the view model scope, and each
-            // result is routed by whether the booking is an advance booking.
-            fareFetchOutcome.collect { outcome ->
-                when (outcome) {
-                    is Outcome.Loading -> if (outcome.isShow) handleEventOnBookingStateUI(BookingLandingUiEvent.OnLoading)
-                    is Outcome.Success -> {
-                        if (sharedState.advanceBooking) {
-                            // A null fare payload never equals 0.0, so it skips this check and is
-                            // stored and published below as a successful null result; only a
-                            // non-null zero total fare is treated as an empty fare.
-                            if (outcome.data?.totalFare == 0.0) {
-                                handleEventOnBookingStateUI(BookingLandingUiEvent.OnError("", NgpBookingError.EmptyBookingFare))
-                            } else {
-                                // The shared state is set before the outcome is published, so
-                                // anything that collects the outcome and then reads the shared
-                                // state sees the same payload.
-                                sharedState.bookingDataOutCome = outcome.data
-                                val data = Outcome.success(outcome.data)
-                                _advanceBookingOutcome.update { data }
-                                showErrorMessage()
-                                handleEventOnBookingStateUI(BookingLandingUiEvent.OnRefreshBookingData)
-                            }
-                        } else {
-                            // Non-advance fares go straight to the shared success handler, with no
-                            // zero-fare check here.
-                            handleBookingFareSuccess(outcome.data)
-                            handleEventOnBookingStateUI(BookingLandingUiEvent.OnRefreshBookingData)
-                        }
-                    }
-
-                    is Outcome.Exception -> {
-                        handleEventOnBookingStateUI(BookingLandingUiEvent.OnError("", NgpBookingError.EmptyBookingFare))
-                        showErrorMessage(outcome.throwable?.message)
-                        // The fare list cached in state is restored on failure, so the options
-                        // shown stay those from the last successful fetch; null is passed through
-                        // when nothing is cached.
-                        val cacheFareList = getState().fetchFareInfo?.second
-                        updateBookingFareData(cacheFareList)
-                        launchIO {
-                            // Both the error-booking save and the advance booking error depend on
-                            // a pickup request; without one, the advance booking outcome keeps its
-                            // previous value.
-                            sharedState.pickupRequest?.let {
-                                saveErrorBooking(it, outcome.throwable?.message ?: "", "")
-                                if (sharedState.advanceBooking) {
-                                    val data =
-                                        Outcome.error(outcome.throwable?.message ?: "", null)
-                                    _advanceBookingOutcome.update { data }
-                                    sharedState.bookingDataOutCome = null
-                                }
-                            }
-                        }
-                        // This runs right away, without waiting for the IO block above, so the
-                        // refresh can happen before the error booking is saved or the advance
-                        // booking outcome changes to an error.
-                        handleEventOnBookingStateUI(BookingLandingUiEvent.OnRefreshBookingData)
-                    }
-
-                    else -> {}
-                }
-            }
-        }
 
     }
 
 
-    private suspend fun awaitPaxInfo(
+    internal suspend fun awaitPaxInfo(
         deeplinkPayment: PaymentDomain?,
         forcePersonalPayment: Boolean
     ): Pair<NgpUserProfile?, PaymentDomain> {
@@ -391,11 +329,11 @@ class BookingViewModel(
         return profile to domain
     }
 
-    private fun changePaymentModeToBusiness() {
+    internal fun changePaymentModeToBusiness() {
         viewModelScope.launch {
             val param = GetDefaultPaymentUseCase.Param(
-                type = GetDefaultPaymentUseCase.SelectionType.FirstBusiness,
-                bookingFeature = currentBookingPayload.toBookingFeature()
+                selectionType = GetDefaultPaymentUseCase.SelectionType.FirstBusiness,
+                feature = currentBookingPayload.toBookingFeature()
             )
             val defaultPayment = getDefaultPaymentUseCase.invoke(param)
             // If no business method exists, the current payment mode is left unchanged.
@@ -427,92 +365,15 @@ class BookingViewModel(
         // The timeout job is launched before the poll job is assigned. Its first delay gives the
         // assignment time to happen before it reads pollingAJStatusJob.
         pollingAJStatusTimeoutJob = viewModelScope.launch {
-            pollingAJStatusTimeout(pollingAJStatusConfig)
+            handleAjStatusTimeout(pollingAJStatusConfig)
         }
 
         pollingAJStatusJob = viewModelScope.launch {
-            pollAJStatus(pollingAJStatusConfig, bookingRefId)
+            pollAdvanceBooking(pollingAJStatusConfig, bookingRefId)
         }
         // The caller stays suspended until the timeout job ends. That is either after its full
         // delay or when it is cancelled earlier.
         pollingAJStatusTimeoutJob?.join()
-    }
-
-    private suspend fun pollAJStatus(pollingAJStatusConfig: PollingAJStatusConfig, bookingRefId: String) {
-        Timber.tag("POLLING_AJ_STATUS").d("[ON] poll AJ booking code: $bookingRefId, by condition: $pollingAJStatusConfig")
-
-        var attempts = 0
-        var isCompleted = false
-        var timeoutContinueBookingAJ = pollingAJStatusConfig.splashLoadingTimeoutSeconds
-
-        // The budget starts at splashLoadingTimeoutSeconds and drops by pollIntervalSeconds after
-        // each round, and the loop runs while it is still zero or more. With a 30 s timeout and a
-        // 5 s interval that gives 7 attempts (at budgets 30, 25, …, 0).
-        while (coroutineContext.isActive && timeoutContinueBookingAJ >= 0 && !isCompleted) {
-            attempts++
-            Timber.tag("POLLING_AJ_STATUS").d("Attempt $attempts: polling AJ status for $bookingRefId")
-            getAdvanceBookingStatus.invoke(bookingRefId).collect {
-                _advanceBookingOutcome.update {
-                    Outcome.loading(false)
-                }
-
-                when {
-                    it is Outcome.Success -> {
-                        val status = it.data.bookingData?.status
-
-                        // NONE means no decision yet, so polling goes on. Any other status is
-                        // written into the payload and ends the loop.
-                        if (status != AdvanceBookingStatus.NONE) {
-                            Timber.tag("AdvanceBooking").d("[ON][POLLING_AJ_STATUS] attempts: $attempts - detected status = $status → stop polling")
-                            //need update status
-                            val newBookingPayload = currentBookingPayload.copy(advanceJourneyStatus = status)
-                            setAdvanceBookingRefId(newBookingPayload.refId)
-                            updateBookingPayload(newBookingPayload)
-                            _advanceBookingOutcome.update {
-                                Outcome.success(
-                                    newBookingPayload
-                                )
-                            }
-                            isCompleted = true
-                        } else {
-                            Timber.tag("POLLING_AJ_STATUS").d("[ON] attempts:$attempts detected status is empty")
-
-                        }
-                    }
-
-                    it is Outcome.Failure<ApiError> -> {
-
-                        Timber.tag("POLLING_AJ_STATUS")
-                            .d("[ON] catch error when request AJ booking status with err: ${it.error.message}")
-                        setSubmitBookingLoading(status = false)
-                        emitEventSuspend(
-                            BookingEvent.ShowError(
-                                it.error
-                            )
-                        )
-                        // This only leaves the handling of this one emission. The while loop keeps
-                        // polling until the budget runs out, a status arrives, or the job is
-                        // cancelled.
-                        return@collect
-                    }
-                }
-
-            }
-            delay(pollingAJStatusConfig.pollIntervalSeconds * 1000L)
-            timeoutContinueBookingAJ -= pollingAJStatusConfig.pollIntervalSeconds
-        }
-    }
-
-    private suspend fun pollingAJStatusTimeout(pollingAJStatusConfig: PollingAJStatusConfig) {
-        Timber.tag("POLLING_AJ_STATUS").d("[ON] start pollingAJStatusTimeout")
-        delay(pollingAJStatusConfig.splashLoadingTimeoutSeconds * 1000L)
-        Timber.tag("POLLING_AJ_STATUS").d("[ON] pollingAJStatusTimeout completed")
-        // When the splash timeout runs out, polling is stopped and the flow falls back to
-        // BookWithCabinet.
-        pollingAJStatusJob?.cancel()
-        pollingAJStatusTimeoutJob?.cancel()
-        emitEventSuspend(BookingEvent.BookWithCabinet)
-        setSubmitBookingLoading(status = false)
     }
 
     private fun checkAndReloadSettingEntity(forced: Boolean = false) {
@@ -532,7 +393,7 @@ class BookingViewModel(
                     )
                     // A zero pre-auth from the server is replaced by 20.
                     setDefaultPreAuthAmt(data.preAuthAmt.takeIf { it != 0 } ?: 20)
-                    setConfiguration(data.zigBizPolicyUrl, isFrom = "bookingFlow")
+                    setConfiguration(data.zigBizPolicyUrl, logTag = "bookingFlow")
                 }
             }
         }
@@ -546,7 +407,7 @@ class BookingViewModel(
         // Only advance bookings can be intercepted. The vehicle type id is compared as a string
         // against the trigger criteria.
         if (currentBookingPayload.isAdvanceBooking() == false ) return false
-        val config = configRepository.getFasterMatchingConfig()
+        val config = configRepository.getFasterMatchingConfig() ?: return false
 
         val executionLogic = config.executionLogic
 
@@ -559,7 +420,7 @@ class BookingViewModel(
             return false
         }
 
-        updateState { copy(config = config) }
+        updateState { copy(pendingFasterMatchingConfig = config) }
         // The loading state is shown during the timer delay. A true result means the consent
         // dialog has been requested, so the caller should not go on submitting.
         setSubmitBookingLoading(true) //show progress
@@ -577,34 +438,12 @@ class BookingViewModel(
             // transformLatest cancels the settings lookup for an older payload when a newer one
             // arrives, so only params for the latest payload are emitted.
             bookingPayload.transformLatest<NgpBookingPayload, GetPubliclyAvailablePromoCodesUseCase.Params> { bookingPayload ->
-                val vehicleTypes = getVehiclesFromSetting()
-                val fareStructures = getFareStructuresFromSetting()
-
-                // Falls back to organisation 1 when no fare structure matches the payload's fare
-                // type, including when settings are empty.
-                val organisationId = fareStructures.find {
-                    it.fareType == bookingPayload.fareType
-                }?.organisationId ?: 1
-
-                // Falls back to 0 when the product is not among the configured vehicle types.
-                val isCorporate = vehicleTypes.find {
-                    it.productId == bookingPayload.productId
-                }?.isCorporate ?: 0
-
                 // The intermediate address is sent only for ADVANCE jobs and is null otherwise.
                 GetPubliclyAvailablePromoCodesUseCase.Params(
                     jobType = bookingPayload.jobType,
-                    productId = bookingPayload.productId,
-                    advancePickupTime = bookingPayload.advancePickupTime,
-                    paymentMode = bookingPayload.paymentMode,
-                    pickupAddressReference = bookingPayload.pickupAddressReference,
-                    destinationAddressReference = bookingPayload.destinationAddressReference,
-                    maskedCardNumber = bookingPayload.maskedCardNumber,
-                    cardRegRef = bookingPayload.cardRegRef,
-                    organisationId = organisationId,
-                    promoCodes = bookingPayload.promoCodes,
-                    intermediateAddressReference = if (bookingPayload.jobType == JobType.ADVANCE) bookingPayload.intermediateAddressReference else null,
-                    isCorporate = isCorporate
+                    pickupAddrRef = bookingPayload.pickupAddressReference,
+                    destAddrRef = bookingPayload.destinationAddressReference,
+                    intermediateAddrRef = if (bookingPayload.jobType == JobType.ADVANCE) bookingPayload.intermediateAddressReference else null,
                 ).let {
                     emit(it)
                 }
@@ -639,22 +478,22 @@ class BookingViewModel(
      * Reads only the first settings emission. An empty flow or missing data yields an empty list.
      */
     private suspend fun getFareStructuresFromSetting(): List<FareStructure> =
-        getSettingsUseCase(false).firstOrNull()?.map { it.fareStructure }?.data ?: emptyList()
+        getSettingsUseCase(false).firstOrNull()?.data?.fareStructure ?: emptyList()
 
     private suspend fun getFareTagsFromSetting()
             : Map<String, String>? =
-        getSettingsUseCase(false).firstOrNull()?.map { it.fareTags }?.data
+        getSettingsUseCase(false).firstOrNull()?.data?.fareTags
 
     /**
      * Defaults to fare version 1 when settings give no value.
      */
     private suspend fun getFareVersionFromSetting()
             : Int =
-        getSettingsUseCase(false).firstOrNull()?.map { it.fareVersion }?.data ?: 1
+        getSettingsUseCase(false).firstOrNull()?.data?.fareVersion ?: 1
 
     private fun getPromoParam(): VerifyPromoCodeUseCase.Params? {
         // Returns null when no promo is selected, so nothing is verified.
-        val promo = getPromoSelected() ?: return null
+        val promo = promoSelected ?: return null
 
         val bookingPayload = currentBookingPayload
         // An empty formatted time becomes null, so no pickup time is sent.
@@ -666,14 +505,14 @@ class BookingViewModel(
         return VerifyPromoCodeUseCase.Params(
             promoCode = promo.promoCode,
             jobType = bookingPayload.jobType,
-            fareType = bookingPayload.productId.getFareType(),
-            paymentMode = bookingPayload.paymentMode,
-            advancePickupTime = advancePickupTime,
-            pickupAddressRef = bookingPayload.pickupAddressReference,
-            destinationAddressRef = bookingPayload.destinationAddressReference,
-            intermediateAddressRef = bookingPayload.intermediateAddressReference,
-            cardType = bookingPayload.maskedCardNumber,
-            cardRegistrationId = bookingPayload.cardRegRef
+            fareType = getFareType(bookingPayload.productId),
+            paymentAppCode = bookingPayload.paymentMode,
+            pickupTime = advancePickupTime,
+            pickupAddrRef = bookingPayload.pickupAddressReference,
+            destAddrRef = bookingPayload.destinationAddressReference,
+            intermediateAddrRef = bookingPayload.intermediateAddressReference,
+            maskedCardNo = bookingPayload.maskedCardNumber,
+            cardRegRef = bookingPayload.cardRegRef
         )
     }
 
@@ -681,13 +520,13 @@ class BookingViewModel(
         val bookingPayload = currentBookingPayload
         val params = GetPromoRecommendationUseCase.Params(
             jobType = bookingPayload.jobType,
-            advancePickupTime = bookingPayload.advancePickupTime,
-            paymentMode = bookingPayload.paymentMode,
-            pickupAddressRef = bookingPayload.pickupAddressReference,
-            destinationAddressRef = bookingPayload.destinationAddressReference,
-            intermediateAddressRef = bookingPayload.intermediateAddressReference,
-            cardType = bookingPayload.maskedCardNumber,
-            cardRegistrationId = bookingPayload.cardRegRef
+            advPickupTime = bookingPayload.advancePickupTime,
+            paymentAppCode = bookingPayload.paymentMode,
+            pickupAddrRef = bookingPayload.pickupAddressReference,
+            destAddrRef = bookingPayload.destinationAddressReference,
+            intermediateAddrRef = bookingPayload.intermediateAddressReference,
+            maskedCardNo = bookingPayload.maskedCardNumber,
+            cardRegRef = bookingPayload.cardRegRef
         )
         // Any non-success result yields null, and the error is not passed on.
         return when (val result = getPromoRecommendationUseCase(params)) {
@@ -715,7 +554,7 @@ class BookingViewModel(
     }
 
     private suspend fun getVehiclesFromSetting(): List<VehicleType> =
-        getSettingsUseCase(false).firstOrNull()?.map { it.vehicleTypes }?.data ?: emptyList()
+        getSettingsUseCase(false).firstOrNull()?.data?.vehicleTypes ?: emptyList()
 
     /**
      * Order matters here: vehicle types and fare structures load first, profile info is awaited
@@ -738,12 +577,12 @@ class BookingViewModel(
         faresLoaded = true
 
         viewModelScope.launch {
-            initVehicleTypeList(pickup.getRootAddressRef().orEmpty())
+            initVehicleTypeList(pickup?.getRootAddressRef().orEmpty())
             initFareStructureList()
             // The job is kept in profileInfoJob and also joined, so this coroutine suspends until
             // profile info is done.
             profileInfoJob = viewModelScope.launch {
-                initProfileInfo(
+                initBookingPayloadAndPayment(
                     deeplinkPayment = deeplinkPayment,
                     forcePersonalPayment = forcePersonalPayment,
                     pickup = pickup,
@@ -757,11 +596,11 @@ class BookingViewModel(
 
             // Only the non-auto-apply branch forces an insurance-then-fare refresh here; it first
             // re-applies the current promoSelected and promoSource.
-            if (shouldAutoApplyPromo(isAutoApplyPromoEnabled())) {
+            if (shouldAutoApplyPromo(isAutoApplyPromoEnabled)) {
                 autoApplyRecommendedPromo()
             } else {
                 setPromoCode(promoSelected, promoSource)
-                refreshInsuranceThenFare(force = true)
+                refreshInsuranceThenFare(forceRefresh = true)
             }
         }
     }
@@ -791,7 +630,7 @@ class BookingViewModel(
 
         // A pickup outside an airport terminal, or with no pickup or postcode, gets every vehicle
         // type from settings unfiltered.
-        if (!pickupAddress?.postcode.isAtAirportTerminal()){
+        if (!isAtAirportTerminal(pickupAddress?.postcode)){
             setVehicleTypeList(allVehicleTypes)
             return
         }
@@ -904,7 +743,7 @@ class BookingViewModel(
                         maskedCardNumber = null,
                         cardExpiryMonth = null,
                         cardExpiryYear = null,
-                        cardRegRef = paymentDomain.getCardRegRef(),
+                        cardRegRef = paymentDomain.cardRegRef,
                         zigBizProfilePayload = paymentDomain.toPayload()
                     )
                 }
@@ -999,7 +838,7 @@ class BookingViewModel(
      */
     private fun withAdvanceBookingVehicleType(it: NgpBookingPayload) =
         it.copy(
-            vehicleTypeId = settingFareStructureList.firstOrNull()
+            vehicleTypeId = getSettingFareStructureList().firstOrNull()
                 ?.groups
                 ?.firstOrNull()
                 ?.items
@@ -1018,7 +857,7 @@ class BookingViewModel(
      * dynamic pricing ID). The vehicle type falls back to 0 when there is no fare item.
      */
     private fun withCurrentBooking(it: NgpBookingPayload): NgpBookingPayload {
-        val fareItem = settingFareStructureList.firstOrNull()
+        val fareItem = getSettingFareStructureList().firstOrNull()
             ?.groups
             ?.firstOrNull()
             ?.items
@@ -1027,12 +866,12 @@ class BookingViewModel(
             jobType = "IMMEDIATE",
             vehicleTypeId = fareItem?.vehTypeId ?: 0,
             advancePickupTime = null,
-            settingFareTags = settingFareTags
+            settingFareTags = getSettingFareTags()
         )
     }
 
     private fun withDriverNotes(driverNotes: String?, it: NgpBookingPayload) =
-        it.copy(bookingRemarks = driverNotes?.trim())
+        it.copy(notes = driverNotes?.trim())
 
     private fun withPromoCode(code: NgpPromoCode?, it: NgpBookingPayload) =
         it.copy(promoCode = code?.promoCode)
@@ -1056,40 +895,45 @@ class BookingViewModel(
 
     private fun withVehicleTypeAndFare(
         vehicleTypeId: Int?,
-        vehicleTypeName: String?,
-        vehicleTypeCode: String?,
-        originFares: Pair<Double, Double>?,
-        discFares: Pair<Double, Double>?,
-        fareCode: String?,
-        vehicleCategory: String?,
-        vehicleClass: String?,
+        productDesc: String?,
+        seater: String?,
+        originFares: Pair<Double?, Double?>?,
+        discFares: Pair<Double?, Double?>?,
+        productId: String?,
+        fareItemId: String,
+        fallbackFareItemId: String?,
         vehicleTags: Map<String, Boolean>?,
         payload: NgpBookingPayload,
     ): NgpBookingPayload {
-        // A missing vehicle type ID becomes -1. Fares keep their previous values when null, but
-        // fare code, category, class and tags are overwritten even with null. A non-numeric type
-        // code such as "A1" becomes null, while "12" becomes 12.
+        // A missing vehicle type ID becomes -1. Fares keep their previous values when null; the
+        // product, fare items and tags are overwritten even with null.
         return payload.copy(
             vehicleTypeId = vehicleTypeId ?: -1,
+            productId = productId,
+            ptdDesc = productDesc.orEmpty(),
+            capacity = seater?.toIntOrNull(),
+            chosenFareItemId = fareItemId,
+            fallbackFareId = fallbackFareItemId,
+            bookingAttributes = vehicleTags,
             originFares = originFares ?: payload.originFares,
             discFares = discFares ?: payload.discFares,
         )
     }
 
     private fun withFareContentVehicleTypes(
-        vehicleTypeName: String?,
-        vehicleTypeCode: String?,
+        sectionCode: String?,
+        productId: String?,
         vehicleTypeId: Int?,
-        fareCode: String?,
+        fareItemId: String?,
         content: FareContent,
     ): FareContent {
         return content.copy(
-            orgVehTypeName = vehicleTypeName,
+            selectedSectionCode = sectionCode,
             vehicleTypeAndFares = NgpVehicleTypeAndFaresMapper.map(
-                listVehFare = content.vehicleTypeAndFares,
-                vehicleTypeCode = vehicleTypeCode,
-                vehicleTypeId = vehicleTypeId,
-                fareCode = fareCode
+                vehicleTypeAndFares = content.vehicleTypeAndFares,
+                selectedProductId = productId,
+                selectedVehicleType = vehicleTypeId,
+                selectedFareItemId = fareItemId
             )
         )
     }
@@ -1110,11 +954,13 @@ class BookingViewModel(
         }
     }
 
-    private fun updateNewMaskedCardNo(cardRegRef: String, maskedCardNo: String) {
+    private fun updateNewMaskedCardNo(cardRegRef: String?, maskedCardNo: String?) {
         viewModelScope.launch(dispatcherProvider.io) {
+            // The stored card gets the new masked number too
+            updateNewMaskedCardNoSteps(cardRegRef, maskedCardNo)
             // Refresh the masked number only for the card that is currently selected
-            val current = paymentDomain.value
-            if (current != null && current.cardRegRef == cardRegRef) {
+            val current = paymentDomain.value as? CreditCardDomain
+            if (current != null && maskedCardNo != null && current.cardRegRef == cardRegRef) {
                 // Only the masked number changes, so the payment type is unchanged and the
                 // trip-type check is skipped.
                 updatePaymentDomain(current.copy(maskedCardNo = maskedCardNo), skipTripTypeValidation = true)
@@ -1122,7 +968,7 @@ class BookingViewModel(
         }
     }
 
-    private fun updatePaymentDomain(
+    internal fun updatePaymentDomain(
         paymentDomain: PaymentDomain,
         skipTripTypeValidation: Boolean = false
     ) {
@@ -1151,19 +997,19 @@ class BookingViewModel(
             val domain = getDefaultPaymentUseCase(
                 GetDefaultPaymentUseCase.Param(
                     selectionType = if (isBusiness) GetDefaultPaymentUseCase.SelectionType.SwitchBusiness else GetDefaultPaymentUseCase.SelectionType.SwitchPersonal,
-                    bookingFeature = currentBookingPayload.toBookingFeature()
+                    feature = currentBookingPayload.toBookingFeature()
                 )
             )
             // No default payment for the chosen profile leaves the state unchanged and reports
             // false.
             val paymentResult = domain ?: return@withContext false
             // Only a switch to a different, pay-onboard method triggers the pay-onboard update.
-            if (paymentResult != paymentDomain.value && paymentResult.isPayOnboard) {
+            if (paymentResult != paymentDomain.value && paymentResult.isPayOnboard()) {
                 onUpdatePaymentToPayOnboard()
             }
             this@BookingViewModel.updateTripType(
                 isBusiness = isBusiness,
-                onComplete = {
+                onCompleted = {
                     setPaymentMode(paymentResult)
                 }
             )
@@ -1194,7 +1040,7 @@ class BookingViewModel(
     }
 
     override fun analyticScreenName(): String {
-        return BookingSelectionScreenName.getScreenName()
+        return BookingSelectionScreenName.screenName
     }
 
     /**
@@ -1215,16 +1061,11 @@ class BookingViewModel(
         // null with it.
         setPromoCode(recommendedPromo, PromoSource.AUTO_APPLIED)
         updateBookingPayload {
-            copy(
-                promoCode = recommendedPromo?.promoCode.takeIf { isSupportForPromo },
-                agencyId = recommendedPromo?.jsoAgencyId.takeIf { isSupportForPromo },
-                isBusinessUser = recommendedPromo?.isBusiness.takeIf { isSupportForPromo }
-                    ?: isBusinessUser
-            )
+            it.copy(promoCode = recommendedPromo?.promoCode)
         }
         getInsurance(true)
         // Joined so the card update below runs only after the fare reflects the new promo.
-        refreshFare(showLoading = false).join()
+        refreshFare().join()
         recommendedPromo?.maskedCardNo?.let { maskedCardNo ->
             updateNewMaskedCardNo(currentBookingPayload.cardRegRef, maskedCardNo)
         }
@@ -1244,7 +1085,7 @@ class BookingViewModel(
         verifyPromoJob?.cancel()
         verifyPromoJob = null
         _promoCodeUiState.update {
-            it.copy(loading = true)
+            it.copy(isVerifying = true)
         }
         verifyPromoJob = viewModelScope.launch {
             try {
@@ -1263,14 +1104,14 @@ class BookingViewModel(
                     is VerifyPromoResult.Success -> {
                         markPromoVerified()
                         updateBookingPayload {
-                            copy(promoCode = promoSelected?.promoCode)
+                            it.copy(promoCode = promoSelected?.promoCode)
                         }
                         _promoCodeUiState.update {
-                            it.copy(error = PromoStatus.APPLY_SUCCESS)
+                            it.copy(promoStatus = PromoStatus.APPLY_SUCCESS)
                         }
-                        autoApplyPromoAnalytics.trackApplySuccess()
+                        autoApplyPromoAnalytics.trackPromoAppliedSuccessful()
                         getInsurance(true)
-                        refreshFare(showLoading = false).join()
+                        refreshFare().join()
                         updateNewMaskedCardNo(
                             oldBookingPayload.cardRegRef,
                             result.promo.maskedCardNo
@@ -1280,15 +1121,15 @@ class BookingViewModel(
                     is VerifyPromoResult.Fail -> {
                         // A rejected code is removed from the payload so the fare is not quoted
                         // with it.
-                        updateBookingPayload { copy(promoCode = null) }
+                        updateBookingPayload { it.copy(promoCode = null) }
                         verifiedPromoParam = null
                         _promoCodeUiState.update {
-                            it.copy(error = PromoStatus.APPLY_FAIL)
+                            it.copy(promoStatus = PromoStatus.APPLY_FAIL)
                         }
-                        autoApplyPromoAnalytics.trackApplyFail()
+                        autoApplyPromoAnalytics.trackPromoAppliedUnsuccessful()
                         emitEvent(
                             BookingEvent.PromoCodeVerifyFailed(
-                                promoCodeType = result.type,
+                                errorType = result.type,
                                 message = result.message
                             )
                         )
@@ -1296,7 +1137,7 @@ class BookingViewModel(
                 }
             } finally {
                 _promoCodeUiState.update {
-                    it.copy(loading = false)
+                    it.copy(isVerifying = false)
                 }
             }
         }
@@ -1306,8 +1147,8 @@ class BookingViewModel(
         setPaymentMode(CashDomain())
     }
 
-    override val currentLocationSource: CacheAddressSource
-        get() = locationCacheDelegate.currentLocationSource
+    override fun getCurrentLocationSource(): CacheAddressSource =
+        locationCacheDelegate.getCurrentLocationSource()
 
     override fun disableAirportRideFlow() {
         airportRideShareDelegate.disableAirportRideFlow()
@@ -1351,25 +1192,17 @@ class BookingViewModel(
     }
 
     fun continueBookingWithOutstandingFees(fees: List<AdditionalFee>) {
-        // Any outstanding fees are added to the payload before the booking is created. Their total
-        // is stored as cancellationCharges and also added to amount. For example, fees of 2.50 and
-        // 1.00 on an amount of 10.0 give cancellationCharges 3.5 and amount 13.5.
-        updateBookingPayload { payload ->
-            payload.copy(
-                additionalFees = fees,
-                cancellationCharges = fees.sumOf { item -> item.amount.toDouble() },
-                amount = payload.amount + fees.sumOf { item -> item.amount.toDouble() }
-            )
-        }
+        // Any outstanding fees are added to the payload (by their ids) before the booking is created.
+        updateBookingPayload { payload -> fees.withFeeIds(payload) }
         createBooking(false)
     }
 
     suspend fun getNetsErrorMessage(): String? {
         val netsConfig = netsConfig()
-        return netsConfig.message
+        return netsConfig?.message
     }
 
-    val driverNotesPattern: String get() = configRepository.getDriverNotesPattern()
+    val driverNotesPattern: String get() = configRepository.driverNotesPattern
 
     val analyticsUserId: String get() = authPrefs.userIdNgp
 
@@ -1399,12 +1232,10 @@ class BookingViewModel(
                 // it in currentFareDisplayed, and PromoRemoved puts it in normalFareDisplayed.
                 val updatedEvent = when (currentPromoEvent) {
                     is BookingEvent.AutoApplyPromo.Popup.PriceChanged -> {
-                        val currentFareDisplayed = getCurrentFareDisplayed()
-                        currentPromoEvent.copy(currentFareDisplayed = currentFareDisplayed)
+                        currentPromoEvent.copy(newFee = currentFareDisplayed)
                     }
                     is BookingEvent.AutoApplyPromo.Popup.PromoRemoved -> {
-                        val currentFareDisplayed = getCurrentFareDisplayed()
-                        currentPromoEvent.copy(normalFareDisplayed = currentFareDisplayed)
+                        currentPromoEvent.copy(newFee = currentFareDisplayed)
                     }
                     else -> currentPromoEvent
                 }
@@ -1473,10 +1304,10 @@ class BookingViewModel(
      * Read from AuthPrefs on every access, not cached in the view model.
      */
     val verifiedCountryCode: String
-        get() = authPrefs.getVerifiedCountryCode()
+        get() = authPrefs.verifiedCountryCode
 
     val verifiedMobileNumber: String
-        get() = authPrefs.getVerifiedMobileNumber()
+        get() = authPrefs.verifiedMobileNumber
 
     fun isMultiStop(): Boolean {
         // A trip counts as multi-stop exactly when a second destination is set.
@@ -1495,8 +1326,8 @@ class BookingViewModel(
         return airportRideShareDelegate.isAirportRideFlowEnabled()
     }
 
-    override val selectedLocationAddress: StateFlow<AddressDomain?>
-        get() = locationCacheDelegate.selectedLocationAddress
+    override fun getSelectedLocationAddress(): StateFlow<AddressDomain> =
+        locationCacheDelegate.getSelectedLocationAddress()
 
     fun rememberCurrentDestinations(
         currentFirst: NgpAddress?,
@@ -1507,33 +1338,32 @@ class BookingViewModel(
         previousSecondDestination = currentSecond
     }
 
-    override fun isPromoVerified(): Boolean {
-        return promoShareDelegate.isPromoVerified()
-    }
+    override val isPromoVerified: Boolean
+        get() = promoShareDelegate.isPromoVerified
 
     /**
      * Evaluated on every read against the current auto-apply setting.
      */
     override val shouldAutoApplyPromo: Boolean
-        get() = shouldAutoApplyPromo(isAutoApplyPromoEnabled())
+        get() = shouldAutoApplyPromo(isAutoApplyPromoEnabled)
 
     override fun loadFareFromSetting(chosenVehicleTypeId: Int, rawFare: NgpBookingFare?) {
-        val priceList = NgpVehicleTypeAndFaresMapper.toNgpVehicleTypeAndFares(
-            settingFareStructureList = getSettingFareStructureList(),
-            advanceBooking = currentBookingPayload.isAdvanceBooking,
-            vehicleTypeList = getVehicleTypeList(),
-            chosenVehicleTypeId = chosenVehicleTypeId,
-            chosenFareItemId = currentBookingPayload.chosenFareItemId ?: "",
-        )
+        val priceList = with(NgpVehicleTypeAndFaresMapper) {
+            getSettingFareStructureList().toNgpVehicleTypeAndFares(
+                isAdvanceBooking = currentBookingPayload.isAdvanceBooking(),
+                vehicleTypeList = getVehicleTypeList(),
+                selectedVehicleType = chosenVehicleTypeId,
+                selectedFareItemId = currentBookingPayload.chosenFareItemId ?: "",
+            )
+        }
         // Vehicle prices and the price list are both built from the same settings fare structure
         // list, and the fare is tagged FareSource.SETTINGS.
         setFareContent(
             rawFare = rawFare,
-            vehiclePrices = NgpVehicleTypeAndFaresMapper.toSettingVehicleSection(
-                list = getSettingFareStructureList(),
-                priceList = priceList
-            ),
-            priceList = priceList,
+            sections = with(NgpVehicleTypeAndFaresMapper) {
+                getSettingFareStructureList().toSettingVehicleSection(priceList)
+            },
+            vehicleTypeAndFares = priceList,
             source = FareSource.SETTINGS,
         )
     }
@@ -1571,11 +1401,11 @@ class BookingViewModel(
         // failure reason, and null or any other code adds nothing.
         super.sendCreateBookingErrorTracking(errorCode)
         when (errorCode) {
-            BookingErrorCode.PROMO_ERROR -> autoApplyPromoAnalytics.trackAutoApplyFailure(
+            BookingErrorCode.PROMO_ERROR -> autoApplyPromoAnalytics.trackBookNowError(
                 "promo_no_longer_available",
             )
 
-            BookingErrorCode.FARE_EXPIRED -> autoApplyPromoAnalytics.trackAutoApplyFailure(
+            BookingErrorCode.FARE_EXPIRED -> autoApplyPromoAnalytics.trackBookNowError(
                 "fare_change",
             )
 
@@ -1597,18 +1427,18 @@ class BookingViewModel(
 
     fun onFasterMatchingConsentResult(result: FasterMatchingConsentDialog.Result) {
         // Runs in viewModelScope, so the handling is cancelled if the view model is cleared first.
-        viewModelScope.launch { handleFasterMatchingConsentResult(result) }
+        viewModelScope.launch { onFasterMatchingConsentResultSteps(result) }
     }
 
     fun payOutstandingFee() {
         viewModelScope.launch {
             val result = payOutstandingFeeUseCase(
                 PayOutstandingFeeUseCase.Params(
-                    outstandingFee = getOutstandingFeeTotal(),
+                    amount = getOutstandingFeeTotal(),
                     paymentMode = currentBookingPayload.paymentMode.code,
                     cardRegRef = currentBookingPayload.cardRegRef.orEmpty(),
-                    refId = generateBookingRef(),
-                    additionalFees = getCurrentOutstandingFees().fees.map { it.toOutstandingFeeItem() }
+                    bookingRef = generateBookingRef(),
+                    outstandingFees = getCurrentOutstandingFees().fees.map { it.toOutstandingFeeItem() }
                 )
             )
             if (result is Result.Success) {
@@ -1620,7 +1450,7 @@ class BookingViewModel(
                     val remainingFees = outstandingFeePayment.additionalFees
                         .filter { it.paymentStatus != FeePaymentStatus.PAID }
                     // remainingFees is empty when every fee came back paid.
-                    emitEvent(BookingEvent.PayOutstandingFeeSuccess(remainingFees = remainingFees))
+                    emitEvent(BookingEvent.PayOutstandingFeeSuccess(remainingUnpaidFees = remainingFees))
                 } else {
                     emitEvent(BookingEvent.PayOutstandingFeeFailed)
                 }
@@ -1676,16 +1506,16 @@ class BookingViewModel(
                 cate,
                 pc,
                 paymentMethod,
-                trip_type = tripType,
-                origAddr = origAddr,
-                dest_addr = destAddr,
-                bookingRef = bookingRef,
-                bookingTime = bookingTime,
-                geohash_pickup = geohashPickup,
-                geohash_destination = geohashDestination,
-                priceL = surgePriceLow,
-                priceH = surgePriceHigh,
-                priceSurge = priceSurge
+                tripTag = tripType,
+                startLocation = origAddr,
+                endLocation = destAddr,
+                tripId = bookingRef,
+                tripTime = bookingTime,
+                startPinCode = geohashPickup,
+                endPinCode = geohashDestination,
+                netPriceL = surgePriceLow,
+                netPriceH = surgePriceHigh,
+                surgeInd1 = priceSurge
             )
         )
     }
@@ -1696,7 +1526,7 @@ class BookingViewModel(
 
     fun setAdvanceBooking() {
         updateBookingPayload {
-            it.applyAdvanceBookingPayload(this)
+            withAdvanceBookingVehicleType(it)
         }
         // Called with no argument, so the pickup time is reset to the earliest allowed slot after
         // the advance-booking fields are applied.
@@ -1711,13 +1541,12 @@ class BookingViewModel(
         } else {
             // Earliest allowed pickup: now plus the minimum advance-booking lead time.
             val utcTime = timeUtils.getUTCCurrentTimeMillis(
-                addMiniuteMillis = getAdvanceBookingMinMinutes(),
-                useMillis = true
+                minutesToAdd = getAdvanceBookingMinMinutes().toLong()
             )
             // UTC ISO-8601 with milliseconds and a literal Z suffix.
             timeUtils.toUTCFormattedDate(
-                timestamp = utcTime,
-                format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+                millis = utcTime,
+                pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
             )
         }
 
@@ -1734,12 +1563,12 @@ class BookingViewModel(
         // The payload gets the new pickup time first. The sync then runs later in a coroutine and
         // can compare it with preExistingAdvanceJob.
         updateBookingPayload {
-            it.applyAdvanceBookingDateTimePayload(advancePickupTime)
+            withAdvanceBookingDateTime(advancePickupTime, it)
         }
         viewModelScope.launch {
-            syncAdvanceBookingDateTime(
+            setAdvanceBookingDateTimeSteps(
                 selectedDateTime = selectedDateTime,
-                preExistingAdvanceJob = preExistingAdvanceJob,
+                originAdvancePickupTime = preExistingAdvanceJob,
                 advancePickupTime = advancePickupTime,
             )
         }
@@ -1762,15 +1591,15 @@ class BookingViewModel(
         }
 
         updateBookingPayload { payload ->
-            revertPromoPayload(snapshot, payload)
+            withPromoCode(snapshot.promo, payload)
         }
 
         // The promo input is disabled either way. The status shows applied only when the snapshot
         // held a promo.
         _promoCodeUiState.update {
             it.copy(
-                isEnabled = false,
-                status = if (snapshot.promo != null) PromoStatus.APPLY_SUCCESS else PromoStatus.NOT_APPLY,
+                isVerifying = false,
+                promoStatus = if (snapshot.promo != null) PromoStatus.APPLY_SUCCESS else PromoStatus.NOT_APPLY,
             )
         }
 
@@ -1780,7 +1609,7 @@ class BookingViewModel(
     }
 
     suspend fun setCurrentBooking() {
-        updateBookingPayload { applyCurrentBooking(this, it) }
+        updateBookingPayload { withCurrentBooking(it) }
         syncPaymentMethodForBookingType()
         // Order matters: payload first, then payment sync, then insurance and fare refresh.
         refreshInsuranceThenFare(true)
@@ -1793,7 +1622,7 @@ class BookingViewModel(
 
     fun setDriverNotes(notes: String?) {
         Timber.tag("BookingAddendum").d("Setting setDriverNotes: $notes")
-        updateBookingPayload { applyDriverNotes(notes, it) }
+        updateBookingPayload { withDriverNotes(notes, it) }
     }
 
     fun setFirstDestination(firstDestination: NgpAddress?) {
@@ -1806,7 +1635,7 @@ class BookingViewModel(
 
     fun setPaymentMode(
         newPaymentDomain: PaymentDomain,
-        isFromPickupDrop: Boolean,
+        isFromPickupDrop: Boolean = false,
     ) {
         Timber.tag("BookingAddendum").d("setPaymentMode $newPaymentDomain")
         viewModelScope.launch {
@@ -1818,10 +1647,10 @@ class BookingViewModel(
             // payment and promo state from before this change. Only one of them can be true, since
             // one requires auto-apply and the other requires it off.
             val shouldReapplyAutoPromo =
-                isPaymentChanged && shouldAutoApplyPromo(isAutoApplyPromoEnabled())
+                isPaymentChanged && shouldAutoApplyPromo(isAutoApplyPromoEnabled)
             val shouldClearManualPromo: Boolean =
-                isPaymentChanged && getPromoSelected() != null && !shouldAutoApplyPromo(
-                    isAutoApplyPromoEnabled()
+                isPaymentChanged && promoSelected != null && !shouldAutoApplyPromo(
+                    isAutoApplyPromoEnabled
                 )
 
             // Captured before updatePaymentDomain, because that call may rewrite the payload and
@@ -1842,21 +1671,20 @@ class BookingViewModel(
 
             // Detect payment method change or business trip type change
             val paymentChanged = oldTripType != tripType
-                    || (isCabCharge(oldPaymentMode) && tripType.isBusinessTrip())
+                    || (oldPaymentMode.isCabCharge && tripType.isBusinessTrip())
 
             Timber.tag("BookingAddendum").d("tripType decision :: $tripType")
-            updateTripType(tripType.isBusinessTrip(), onUpdated = {
+            updateTripType(tripType.isBusinessTrip(), onCompleted = {
                 viewModelScope.launch {
                     // The promo follow-up runs only in the onUpdated callback, so it sees the trip
                     // type that has just been applied.
-                    setPaymentModeUpdate(
+                    setPaymentModeSteps(
                         shouldReapplyAutoPromo,
-                        this@BookingViewModel,
                         shouldClearManualPromo,
                         isFromPickupDrop
                     )
                 }
-            }, isPaymentChanged = paymentChanged)
+            })
         }
     }
 
@@ -1870,13 +1698,13 @@ class BookingViewModel(
             )
         )
 
-        updateBookingPayload { applyPromoCode(promo, it) }
+        updateBookingPayload { withPromoCode(promo, it) }
 
         // Update promo state in storage
         if (source == PromoSource.MANUALLY_SELECTED && promo == null) {
             removePromoInfo(true)
         } else {
-            val isVerified = !requiresVerification(source)
+            val isVerified = !source.requiresVerification()
             savePromoInfo(promo, source, isVerified)
         }
 
@@ -1887,17 +1715,17 @@ class BookingViewModel(
             verifyPromoJob?.cancel()
             verifyPromoJob = null
             verifiedPromoParam = null
-            _promoCodeUiState.update { it.copy(false, status = PromoStatus.NOT_APPLY) }
+            _promoCodeUiState.update { it.copy(isVerifying = false, promoStatus = PromoStatus.NOT_APPLY) }
             return
         }
 
         // The status is set to success before verification finishes; verifyPromoCode, when it
         // runs, is what can move it on from here.
-        _promoCodeUiState.update { it.copy(status = PromoStatus.APPLY_SUCCESS) }
+        _promoCodeUiState.update { it.copy(promoStatus = PromoStatus.APPLY_SUCCESS) }
 
         // If payload is invalid or auto-apply promo is enabled, skip verification
         val shouldSkipVerify = !currentBookingPayload.isValid()
-                || shouldAutoApplyPromo(isAutoApplyPromoEnabled())
+                || shouldAutoApplyPromo(isAutoApplyPromoEnabled)
         if (!shouldSkipVerify) {
             verifyPromoCode()
         }
@@ -1920,7 +1748,7 @@ class BookingViewModel(
         alreadySetTripTag = true
         Timber.tag("BookingAddendum").d("alreadySetTripTag ? $alreadySetTripTag")
 
-        updateBookingPayload { applyTripTag(tripType, tripCode, tripPurpose, tripDesc, it) }
+        updateBookingPayload { withTripTag(tripType, tripCode, tripPurpose, tripDesc, it) }
         // Booking is created only after the tag has been written into the payload.
         if (isBooked) {
             createBookingWithFasterMatchingCheck()
@@ -1940,7 +1768,7 @@ class BookingViewModel(
     ) {
         // update chosen vehicle type and fare item info
         updateBookingPayload {
-            applyVehicleTypeAndFare(
+            withVehicleTypeAndFare(
                 chosenVehicleTypeId, chosenProductDesc,
                 seater, selectedOriginFares, selectedDiscFares,
                 chosenProductId, chosenFareItemId, fallbackFareItemId, vehicleTags, it
@@ -1956,9 +1784,9 @@ class BookingViewModel(
             && currentFareContent.vehicleTypeAndFares.isNotEmpty()
         ) {
             val currentSelectedSection = getSelectedSectionCode(currentFareContent.sections)
-            updateFareContent { applyFareContent(currentSelectedSection, chosenProductId, chosenVehicleTypeId, chosenFareItemId, it) }
+            updateFareContent { withFareContentVehicleTypes(currentSelectedSection, chosenProductId, chosenVehicleTypeId, chosenFareItemId, it) }
         } else {
-            loadFareFromSetting(chosenVehicleTypeId ?: -1)
+            loadFareFromSetting(chosenVehicleTypeId ?: -1, currentFareContent?.rawFare)
         }
 
         // set Booking fare info
@@ -1973,20 +1801,20 @@ class BookingViewModel(
         //region  track event user clicks the booking vehicle type list
         viewModelScope.launch {
             val currVehicles = currentVisibleVehicleTypeAndFares()
-            val vehicleTypeAndFares = getSelectedFareWithVehicleName(
-                currVehicles, chosenProductId,
+            val vehicleTypeAndFares = currVehicles.getSelectedFareWithVehicleName(
+                chosenProductId,
                 chosenVehicleTypeId,
                 chosenFareItemId
             ) ?: (null to "")
             _selectedRideOptionAnalytics.emit(
                 EventClickRideOption(
-                    body = mapOf(
+                    mapOf(
                         "rideOptionSection" to getSelectedSectionName(),
                         "rideOptionGroup" to vehicleTypeAndFares.second,
                         "rideOptionName" to vehicleTypeAndFares.first?.pdtDesc.orEmpty(),
                         "seatCapacity" to vehicleTypeAndFares.first?.seater.orEmpty(),
                         "fareAmount" to vehicleTypeAndFares.first?.fareString().orEmpty(),
-                        "isSurge" to (vehicleTypeAndFares.first?.let { shouldShowSurgeIndicator(it) } == true),
+                        "isSurge" to (vehicleTypeAndFares.first?.shouldShowSurgeIndicator() == true).toString(),
                         "tags" to vehicleTypeAndFares.first?.vehicleTags.toAnalysisString(),
                         "fareType" to vehicleTypeAndFares.first?.fareType.orEmpty(),
                     )
@@ -1997,8 +1825,8 @@ class BookingViewModel(
         bookingAnalytics.trackBookingFunnel(
             AnalyticsBookingFunnelEvent(
                 type = 3,
-                selectedVehicleId = chosenVehicleTypeId,
-                selectedProductId = chosenProductId
+                vehicleType = chosenVehicleTypeId,
+                fareType = chosenProductId
             )
         )
     }
@@ -2044,13 +1872,13 @@ class BookingViewModel(
      * is also enabled.
      */
     suspend fun shouldWarningSixSeaterXLCarWithPOB() = withContext(dispatcherProvider.io) {
-        val sixSeaterConfig = getPOBRestrictionSixSeaterConfig()
+        val sixSeaterConfig = getPOBRestrictionSixSeaterConfig() ?: return@withContext false
         // The cast throws if the payload is not an NgpBookingPayload.
         val bookingPayload = bookingPayload.value as NgpBookingPayload
         val rs = (bookingPayload.productId == sixSeaterConfig.pdtId
                 && bookingPayload.vehicleTypeId == sixSeaterConfig.vehTypeId
                 && bookingPayload.capacity.orZero() == sixSeaterConfig.seater
-                && bookingPayload.paymentMode.isPayOnboard())
+                && bookingPayload.paymentMode.isPayOnboard)
         if (rs) {
             sixSeaterRestrictionAnalytics.trackSixSeaterBookedWithPOB(
                 bookingPayload.rideTypeForTracking
@@ -2124,7 +1952,7 @@ class BookingViewModel(
 
     override fun storePendingPromoEvent(event: BookingEvent.AutoApplyPromo?) {
         _promoCodeUiState.update {
-            it.copy(pendingAutoApplyEvent = event)
+            it.copy(pendingAutoApplyPromoEvent = event)
         }
     }
 
@@ -2253,16 +2081,15 @@ class BookingViewModel(
 
     fun updateTripType(
         isBusiness: Boolean,
-        switchPaymentToPersonal: Boolean,
-        onCompleted: (() -> Unit)?,
-        forceReloadProfile: Boolean,
-        autoSelectBusinessPayment: Boolean
+        switchPaymentToPersonal: Boolean = false,
+        onCompleted: (() -> Unit)? = null,
+        forceReloadProfile: Boolean = false,
+        autoSelectBusinessPayment: Boolean = false
     ) {
         viewModelScope.launch {
             // The view model itself is passed as the delegate for the trip-type update.
-            updateTripTypeAction(
+            updateTripTypeSteps(
                 isBusiness,
-                this@BookingViewModel,
                 forceReloadProfile,
                 onCompleted,
                 autoSelectBusinessPayment,

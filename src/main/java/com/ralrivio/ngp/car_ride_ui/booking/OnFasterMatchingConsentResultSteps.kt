@@ -7,19 +7,19 @@ internal suspend fun BookingViewModel.onFasterMatchingConsentResultSteps(
 ) {
     when (result) {
         is FasterMatchingConsentDialog.Result.EnableFasterMatching -> {
-            shouldKeepStandardVehicle = null
-            enableBookingState(isEnabled = false)
+            setShouldKeepStandardVehicle(null)
+            enableBookingState(enable = false)
         }
         is FasterMatchingConsentDialog.Result.KeepStandard -> {
             // With no fallback dispatch params pending, shouldKeepStandardVehicle keeps its
             // earlier value.
             viewStateValue.pendingFasterMatchingConfig?.fallbackDispatchParams?.let {
-                shouldKeepStandardVehicle = it
+                setShouldKeepStandardVehicle(it)
             }
-            enableBookingState(isEnabled = false)
+            enableBookingState(enable = false)
         }
         is FasterMatchingConsentDialog.Result.Dismiss -> {
-            enableBookingState(isEnabled = true)
+            enableBookingState(enable = true)
             // Dismissing only re-enables booking; returning here skips the outstanding-fee check
             // and booking creation below.
             return

@@ -10,7 +10,7 @@ internal suspend fun BookingViewModel.setPaymentModeSteps(shouldRefreshPromoReco
 
         shouldVerifyPromo -> verifyPromoCode()
         isFromPickupDrop -> {
-            getInsurance(forceUpdate = true)
+            getInsurance(forceRefresh = true)
         }
 
         else -> refreshInsuranceThenFare(true)

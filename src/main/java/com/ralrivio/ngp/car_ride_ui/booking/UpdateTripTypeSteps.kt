@@ -3,7 +3,7 @@ package com.ralrivio.ngp.car_ride_ui.booking
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
-import com.ralrivio.core.model.taxi.payment.getCardRegRef
+import com.ralrivio.core.model.taxi.payment.cardRegRef
 import com.ralrivio.core.model.taxi.payment.orPayOnboardDomain
 import com.ralrivio.payment.domain.usecase.GetDefaultPaymentUseCase
 
@@ -16,7 +16,7 @@ internal suspend fun BookingViewModel.updateTripTypeSteps(isBusiness: Boolean, f
     Timber.tag("BookingAddendum").d("Setting trip type: $tag $isBusiness")
     // Any earlier business profile is cleared first, so it never carries over into the new trip
     // type.
-    updateBookingPayload { copy(tripType = tag, zigBizProfilePayload = null) }
+    updateBookingPayload { it.copy(tripType = tag, zigBizProfilePayload = null) }
 
     val isZigBizMandatory = isZigBizProfileMandatory(currentBookingPayload.paymentMode)
     if (isBusiness) {
@@ -30,13 +30,13 @@ internal suspend fun BookingViewModel.updateTripTypeSteps(isBusiness: Boolean, f
             val isCorpBilling = bookingPayload.value.paymentMode == PaymentMode.CorpBilling
 
             executeZigBizProfileToPayload(
-                successExecute = { profilePayload ->
+                fallBackSuccessAction = { profilePayload ->
                     updateBookingPayload {
                         // The card reference comes from the payment captured before the trip type
                         // change; afterwards, onCompleted runs, or else insurance and fare are
                         // refreshed.
-                        copy(
-                            cardRegRef = if (currentPaymentDomain != null) (currentPaymentDomain as PaymentDomain).getCardRegRef() else null,
+                        it.copy(
+                            cardRegRef = if (currentPaymentDomain != null) (currentPaymentDomain as PaymentDomain).cardRegRef else null,
                             zigBizProfilePayload = profilePayload
                         )
                     }
@@ -47,10 +47,11 @@ internal suspend fun BookingViewModel.updateTripTypeSteps(isBusiness: Boolean, f
                         changePaymentModeToBusiness()
                     }
                 },
-                businessGroupId = referenceGroupId,
-                isZigbiz3TiersEnabled = configRepository.isZigBiz3TierEnabled(),
-                isForceReloadProfile = forceReloadProfile,
-                showCorpGroup = isCorpBilling
+                groupId = referenceGroupId,
+                isZigBiz3TierEnabled = configRepository.isZigBiz3TierEnabled(),
+                forceRemote = forceReloadProfile,
+                hasSelectedCorpBilling = isCorpBilling,
+                fallBackFailureAction = null
             )
         } else {
             // Without a mandatory profile, this path never refreshes insurance or fare itself.
@@ -60,14 +61,14 @@ internal suspend fun BookingViewModel.updateTripTypeSteps(isBusiness: Boolean, f
             }
         }
     } else {
-        setTripTag(tag, "", "", "")
+        setTripTag(tag, "", "", "", isBooked = false)
 
         if (switchPaymentToPersonal) {
             // Switch to the first personal payment method, or pay onboard if there is none
             val defaultPersonalPaymentDomain = getDefaultPaymentUseCase(
                 GetDefaultPaymentUseCase.Param(
                     selectionType = GetDefaultPaymentUseCase.SelectionType.FirstPersonal,
-                    bookingFeature = currentBookingPayload.toBookingFeature(),
+                    feature = currentBookingPayload.toBookingFeature(),
                 )
             )
 

@@ -4,7 +4,7 @@ import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.ngp.car_ride_ui.activebooking.ActiveBookingViewModel
 import com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment.ActiveBookingChangePaymentViewModel
 import com.ralrivio.ngp.car_ride_ui.airportride.AirportRideViewModel
-// (joins when its view model compiles) import com.ralrivio.ngp.car_ride_ui.booking.BookingViewModel
+import com.ralrivio.ngp.car_ride_ui.booking.BookingViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.SharedBookingViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.advancebooking.datepicker.v3.AdvanceBookingBottomSheetViewModel
 import com.ralrivio.ngp.car_ride_ui.booking.moreoptions.MoreOptionsViewModel
@@ -113,53 +113,53 @@ val appModule = module {
         )
     }
 
-// (joins when its view model compiles)     factory {
-// (joins when its view model compiles)         // Arguments are passed by name, so reordering the constructor parameters is harmless, but
-// (joins when its view model compiles)         // renaming one breaks compilation here. premiumRideUseCase resolves through the
-// (joins when its view model compiles)         // PremiumRideUseCase factory above, so each BookingViewModel gets its own
-// (joins when its view model compiles)         // PremiumRideUseCaseImpl.
-// (joins when its view model compiles)         BookingViewModel(
-// (joins when its view model compiles)             dispatcherProvider = get(),
-// (joins when its view model compiles)             airportRestrictionDelegate = get(),
-// (joins when its view model compiles)             ntaDelegate = get(),
-// (joins when its view model compiles)             getVehicleTypeIDUseCase = get(),
-// (joins when its view model compiles)             getPubliclyAvailablePromoCodesUseCase = get(),
-// (joins when its view model compiles)             verifyPromoCodeUseCase = get(),
-// (joins when its view model compiles)             getUserInsuranceInfoUseCase = get(),
-// (joins when its view model compiles)             generateBookingRefIDUseCase = get(),
-// (joins when its view model compiles)             createBookingUseCase = get(),
-// (joins when its view model compiles)             getBookingFareUseCase = get(),
-// (joins when its view model compiles)             configRepository = get(),
-// (joins when its view model compiles)             profileRepository = get(),
-// (joins when its view model compiles)             getDefaultPaymentUseCase = get(),
-// (joins when its view model compiles)             resolvePaymentForBookingTypeUseCase = get(),
-// (joins when its view model compiles)             prefs = get(),
-// (joins when its view model compiles)             preAuthPaymentUseCase = get(),
-// (joins when its view model compiles)             authPrefs = get(),
-// (joins when its view model compiles)             timeUtils = get(),
-// (joins when its view model compiles)             promoShareDelegate = get(),
-// (joins when its view model compiles)             locationCacheDelegate = get(),
-// (joins when its view model compiles)             getSettingsUseCase = get(),
-// (joins when its view model compiles)             rideSelectionDisplayTypeDelegate = get(),
-// (joins when its view model compiles)             getActiveBookingsUseCase = get(),
-// (joins when its view model compiles)             getPollingAJStatusConfigUseCase = get(),
-// (joins when its view model compiles)             zigBizDelegate = get(),
-// (joins when its view model compiles)             appConfigDelegate = get(),
-// (joins when its view model compiles)             updateLocalPaymentUseCase = get(),
-// (joins when its view model compiles)             searchPaymentUseCase = get(),
-// (joins when its view model compiles)             saveLocalBookingRequestUseCase = get(),
-// (joins when its view model compiles)             getOutstandingFeeUseCase = get(),
-// (joins when its view model compiles)             airportRideShareDelegate = get(),
-// (joins when its view model compiles)             sixSeaterRestrictionAnalytics = get(),
-// (joins when its view model compiles)             advanceBookingAutoOpenDelegate = get(),
-// (joins when its view model compiles)             bookingAnalytics = get(),
-// (joins when its view model compiles)             googlePayAnalytics = get(),
-// (joins when its view model compiles)             autoApplyPromoAnalytics = get(),
-// (joins when its view model compiles)             premiumRideUseCase = get(),
-// (joins when its view model compiles)             getPromoRecommendationUseCase = get(),
-// (joins when its view model compiles)             payOutstandingFeeUseCase = get(),
-// (joins when its view model compiles)         )
-// (joins when its view model compiles)     }
+    factory {
+        // Arguments are passed by name, so reordering the constructor parameters is harmless, but
+        // renaming one breaks compilation here. premiumRideUseCase resolves through the
+        // PremiumRideUseCase factory above, so each BookingViewModel gets its own
+        // PremiumRideUseCaseImpl.
+        BookingViewModel(
+            dispatcherProvider = get(),
+            airportRestrictionDelegate = get(),
+            ntaDelegate = get(),
+            getVehicleTypeIDUseCase = get(),
+            getPubliclyAvailablePromoCodesUseCase = get(),
+            verifyPromoCodeUseCase = get(),
+            getUserInsuranceInfoUseCase = get(),
+            generateBookingRefIDUseCase = get(),
+            createBookingUseCase = get(),
+            getBookingFareUseCase = get(),
+            configRepository = get(),
+            profileRepository = get(),
+            getDefaultPaymentUseCase = get(),
+            resolvePaymentForBookingTypeUseCase = get(),
+            prefs = get(),
+            preAuthPaymentUseCase = get(),
+            authPrefs = get(),
+            timeUtils = get(),
+            promoShareDelegate = get(),
+            locationCacheDelegate = get(),
+            getSettingsUseCase = get(),
+            rideSelectionDisplayTypeDelegate = get(),
+            getActiveBookingsUseCase = get(),
+            getPollingAJStatusConfigUseCase = get(),
+            zigBizDelegate = get(),
+            appConfigDelegate = get(),
+            updateLocalPaymentUseCase = get(),
+            searchPaymentUseCase = get(),
+            saveLocalBookingRequestUseCase = get(),
+            getOutstandingFeeUseCase = get(),
+            airportRideShareDelegate = get(),
+            sixSeaterRestrictionAnalytics = get(),
+            advanceBookingAutoOpenDelegate = get(),
+            bookingAnalytics = get(),
+            googlePayAnalytics = get(),
+            autoApplyPromoAnalytics = get(),
+            premiumRideUseCase = get(),
+            getPromoRecommendationUseCase = get(),
+            payOutstandingFeeUseCase = get(),
+        )
+    }
 
     factory {
         MoreOptionsViewModel(

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.ngp.car_ride_ui.R
-import com.ralrivio.ngp.car_ride_ui.databinding.DialogCdgZigBinding
+import com.ralrivio.taxi_ui.databinding.DialogCdgZigBinding
 
 /**
  * One-button dialog whose title, message, button text and style come from the arguments built in

@@ -45,11 +45,11 @@ fun CardView(
         cardUiData.iconRes?.let { icon ->
             FitImage(
                 modifier = Modifier
-                    .padding(MaterialTheme.spacing.padding)
-                    .size(MaterialTheme.spacing.iconSize)
+                    .padding(MaterialTheme.spacing.small)
+                    .size(MaterialTheme.spacing.extraLarge)
                     .clip(RoundedCornerShape(4.dp))
                     .testIdTag(imageTestId.orEmpty()),
-                model = painterResource(id = icon),
+                painter = painterResource(id = icon),
             )
         }
         Text(
