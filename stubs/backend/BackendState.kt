@@ -140,6 +140,14 @@ class BackendState {
                 addProperty("bookFeeCJ", "0.00"); addProperty("bookFeeAJ", "0.00")
                 addProperty("cjEnable", true); addProperty("ajEnable", true)
             })
+            // the vehicle types the ride routes' tariff prices (RideRoutes): the booking screen asks fares for these
+            listOf(100 to "Standard Taxi", 101 to "Flat Fare 4-seater", 106 to "Flat Fare 6-seater").forEach { (id, name) ->
+                add(JsonObject().apply {
+                    addProperty("id", id); addProperty("name", name); addProperty("imageType", 0)
+                    addProperty("bookFeeCJ", "0.00"); addProperty("bookFeeAJ", "0.00")
+                    addProperty("cjEnable", true); addProperty("ajEnable", true)
+                })
+            }
         })
         add("surveyCategories", JsonArray())
         add("surveyAnswers", JsonArray())

@@ -1,5 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.airportride
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import android.os.Bundle
 import android.view.View
@@ -78,6 +79,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
         Content()
     }
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     private fun Content(){
         val airportSharedState by viewModel.airportShareStateFlow.collectAsStateWithLifecycle()
@@ -231,7 +233,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
                                     "MMM dd yyyy, h:mm a"
                                 )
                                 AirportRideSchedule(
-                                    time = formattedTime,
+                                    advanceBookingTime = formattedTime,
                                     onClick = {
                                         trackEvent(AirportRideEvents("event_SelectNowAirportRide"))
                                         showAdvancedBookingDialog(
@@ -263,7 +265,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
 
                 item {
                     AirportRideSuggestLocations(
-                        addresses = if (airportSharedState.isFromAirport) {
+                        value = if (airportSharedState.isFromAirport) {
                             viewState.airportLocations.map {
                                 it.asAirportPickup()
                             }
@@ -272,7 +274,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
                                 it.asAirportDropOff()
                             }
                         },
-                        onAddressSelected = { selectedAddress ->
+                        onParentPointClick = { selectedAddress ->
                             if (selectedAddress.childPoints.isEmpty()) {
                                 // Tapping an address that has child points does nothing here. Only
                                 // a tap on one of its children, handled in
@@ -281,7 +283,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
                                 validationDataSelected(selectedAddress, airportSharedState)
                             }
                         },
-                        onChildrenAddressSelected = { parent, childIndex ->
+                        onChildPointClick = { parent, childIndex ->
                             trackAirportRideDirection(airportSharedState.isFromAirport)
                             validationDataSelected(
                                 parent.asChildSelected(childIndex),
@@ -298,17 +300,22 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
         pickupAddress: NgpAddress,
         dropOffAddress: NgpAddress
     ) {
-        navigator.toConfirmPickupLocation(
-            pickupAddress = pickupAddress,
-            dropOffAddress = dropOffAddress
+        navigator.openConfirmBooking(
+            selectedPickupAddress = pickupAddress,
+            selectedFirstDestinationAddress = dropOffAddress
         )
     }
 
     private fun navigateToPUDO(pickupAddress: NgpAddress? = null, dropOffAddress: NgpAddress? = null, clickedMarkerType: MarkerClickType) {
-        navigator.toPickUpDropOff(
-            args = PickUpDropOffArgs.create(
-                pickupAddress = pickupAddress,
-                dropOffAddress = dropOffAddress,
+        navigator.openPickUpDropOff(
+            key = PickUpDropOffArgs.create(
+                isPickupClicked = false,
+                pickup = pickupAddress,
+                firstDestination = dropOffAddress,
+                secondDestination = null,
+                currentLocation = null,
+                selectedPromoEntity = null,
+                selectedPayment = null,
                 clickedMarkerType = clickedMarkerType
             )
         )
@@ -321,13 +328,13 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
         // already showing.
         if (parentFragmentManager.findFragmentByTag(tag) == null) {
             val dialog = AdvanceBookingBottomDialogFragment.newInstance(
-                minMinutesForAdvanceBooking = minMinutes,
-                maxMinutesForAdvanceBooking = maxMinutes,
-                startTime = timeUtils.formatToSGTZone(time,"yyyy-MM-dd'T'HH:mm:ssZ")
+                advanceBookingMinMinutes = minMinutes,
+                advanceBookingMaxMinutes = maxMinutes,
+                advancePickupTime = timeUtils.formatToSGTZone(time,"yyyy-MM-dd'T'HH:mm:ssZ")
             ).apply {
                 // This fragment is the dialog's listener, so the chosen time reaches the view
                 // model through onTimeSet, onCancel and removeTimeSet below.
-                setListener(this@AirportRideFragment)
+                listener = this@AirportRideFragment
             }
             dialog.show(parentFragmentManager, tag)
         }
@@ -355,11 +362,11 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
 
     private fun showSameLocationError() {
         startSingleOptionDialog(
-            dialogText = CdgZigDialogText(
-                title = getString(R.string.toast_same_pickup_location_and_destination),
-                okButtonTestId = getString(R.string.test_id_lbl_pudo_error_message)
+            title = CdgZigDialogText(
+                text = getString(R.string.toast_same_pickup_location_and_destination),
+                testTag = getString(R.string.test_id_lbl_pudo_error_message)
             ),
-            action = CdgZigDialogAction(text = getString(R.string.dialog_button_ok), action = {}, okButtonTestId = getString(
+            positiveAction = CdgZigDialogAction(text = getString(R.string.dialog_button_ok), onClick = {}, testTag = getString(
                 R.string.test_id_btn_ok))
         )
     }
@@ -394,7 +401,7 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
             // The branch runs inside the callback, so navigation or the error dialog happens only
             // after the realtime location arrives, not when the address is tapped.
             viewModel.getRealtimeLocation { ngpAddressRealtime ->
-                if (equalsWith(selectedAddress, ngpAddressRealtime) && ngpAddressRealtime != null) {
+                if (selectedAddress.equalsWith(ngpAddressRealtime) && ngpAddressRealtime != null) {
                     showSameLocationError()
                 } else {
                     if (ngpAddressRealtime == null) {

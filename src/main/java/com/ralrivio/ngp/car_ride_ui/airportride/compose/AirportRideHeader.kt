@@ -33,11 +33,11 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.component.AirportAddressChildItem
 import com.ralrivio.accompanist.designsystem.component.AirportAddressParentItem
 import com.ralrivio.accompanist.designsystem.component.CdgZigTabV3TileData
-import com.ralrivio.accompanist.designsystem.component.cdgZigTabRowV4
+import com.ralrivio.accompanist.designsystem.component.CdgZigTabRowV4
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.core.compose.theme.cdgTextColorGray
+import com.ralrivio.core.compose.theme.CdgTextGrey as cdgTextColorGray
 import com.ralrivio.core.compose.theme.LocalSpacing as localSpacing
 import com.ralrivio.core.ngp.model.LocationState
 import com.ralrivio.core.ngp.model.NgpAddress
@@ -72,9 +72,9 @@ fun AirportRideTabBar(isFromAirport: Boolean = false, onTabSelected: (AirportRid
             text = AirportRideTabs.FROM_AIRPORT.tabName
         )
     )
-    cdgZigTabRowV4(
+    CdgZigTabRowV4(
         modifier = Modifier.height(localSpacing.current.fourZeroDp),
-        tabs = tabs,
+        tabV3TileList = tabs,
         selectedTabIndex = selectedTabIndex
     )
 }
@@ -230,14 +230,14 @@ fun AirportRideSuggestLocations(
             // body never runs on an empty list.
             AirportAddressParentItem(
                 title = location.name ?: "",
-                subTitle = location.address ?: "",
+                subtitle = location.address ?: "",
                 titleStyle = CdgZigTextStyle.titleSmall,
                 titleColor = CdgZigColor.color31,
-                subTitleStyle = CdgZigTextStyle.labelMedium,
-                subTitleColor = CdgZigColor.color15,
-                isLastItem = location == value.last(),
-                cardHeight = dimensionResource(id = R.dimen.dimen_40dp).value,
-                expandedContent = {
+                subtitleStyle = CdgZigTextStyle.labelMedium,
+                subtitleColor = CdgZigColor.color15,
+                showDivider = location != value.last(),
+                spacerSize = dimensionResource(id = R.dimen.dimen_40dp),
+                content = {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -276,14 +276,14 @@ fun AirportRideSuggestLocations(
                                     // isLastItem is always false here because the expand/collapse
                                     // row is drawn after the children.
                                     AirportAddressChildItem(
-                                        title = item.name,
-                                        icon = painterResource(R.drawable.ic_taxi_location),
+                                        text = item.name,
+                                        painter = painterResource(R.drawable.ic_taxi_location),
                                         iconSize = 24.dp,
-                                        labelText = description,
-                                        labelIcon = descriptionIcon,
-                                        titleStyle = CdgZigTextStyle.labelLarge,
-                                        titleColor = cdgTextColorGray,
-                                        isLastItem = false,
+                                        subText = description,
+                                        subIcon = descriptionIcon,
+                                        textStyle = CdgZigTextStyle.labelLarge,
+                                        color = cdgTextColorGray,
+                                        showDivider = true,
                                         onClick = {
                                             onChildPointClick(location, index)
                                         }
@@ -304,12 +304,12 @@ fun AirportRideSuggestLocations(
                                 // last one is marked so it can be styled as the end of the group.
                                 location.childPoints.forEachIndexed { index, item ->
                                     AirportAddressChildItem(
-                                        title = item.name,
-                                        icon = painterResource(R.drawable.ic_taxi_location),
+                                        text = item.name,
+                                        painter = painterResource(R.drawable.ic_taxi_location),
                                         iconSize = 24.dp,
-                                        titleStyle = CdgZigTextStyle.labelLarge,
-                                        titleColor = cdgTextColorGray,
-                                        isLastItem = item == location.childPoints.last(),
+                                        textStyle = CdgZigTextStyle.labelLarge,
+                                        color = cdgTextColorGray,
+                                        showDivider = item != location.childPoints.last(),
                                         onClick = {
                                             onChildPointClick(location, index)
                                         }
@@ -320,7 +320,7 @@ fun AirportRideSuggestLocations(
                     }
                     Spacer(modifier = Modifier.height(CdgZigThemeTokens.spacing.verticalPadding))
                 },
-                onClick = {
+                onParentClick = {
                     onParentPointClick(location)
                 }
             )

@@ -261,7 +261,7 @@ private fun ContentTooltip(
                         .testIdTag(tagId.leftButtonTagId),
                     shape = RoundedCornerShape(LocalCorner.current.small),
                     colors = ButtonDefaults.buttonColors(containerColor = colors.leftButtonBackgroundColor),
-                    label = {
+                    text = {
                         Text(
                             text = leftButtonText,
                             color = colors.contentTextColor
@@ -278,7 +278,7 @@ private fun ContentTooltip(
                         .weight(1f)
                         .testIdTag(tagId.rightButtonTagId),
                     shape = RoundedCornerShape(LocalCorner.current.small),
-                    label = {
+                    text = {
                         Text(
                             text = rightButtonText,
                             color = colors.contentTextColor
@@ -327,7 +327,7 @@ fun Tooltip(
     topPadding: Dp = localSpacing.current.small,
     endPadding: Dp = localSpacing.current.small,
     bottomPadding: Dp = localSpacing.current.small,
-    tagId: CdgZigTooltipTagId = CdgZigTooltipTagId.empty
+    tagId: CdgZigTooltipTagId = CdgZigTooltipTagId.Empty
 ) {
 
     // A null closeable means a duration of 0. Then there is no countdown, no timed close and no

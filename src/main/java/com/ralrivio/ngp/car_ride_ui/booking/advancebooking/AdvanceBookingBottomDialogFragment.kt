@@ -53,9 +53,9 @@ class AdvanceBookingBottomDialogFragment : BaseBottomSheetDialogFragment() {
 
     var listener: AdvanceBookingListener? = null
 
-    private val viewModel by viewModel<AdvanceBookingBottomSheetViewModel>()
+    internal val viewModel by viewModel<AdvanceBookingBottomSheetViewModel>()
 
-    private val timeUtils: TimeUtils by inject()
+    internal val timeUtils: TimeUtils by inject()
 
     /**
      * Bundle.getInt returns 0 when the key is absent, so this is null only when arguments is null,

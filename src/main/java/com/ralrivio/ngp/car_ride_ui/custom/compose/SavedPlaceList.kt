@@ -36,7 +36,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.ngp.car_ride_data.domain.FavType
 import com.ralrivio.ngp.car_ride_data.domain.NgpFavorite
-import com.ralrivio.ngp.car_ride_data.domain.othersPlace
+import com.ralrivio.ngp.car_ride_data.domain.getOthersPlace
 import com.ralrivio.ngp.car_ride_ui.R
 
 @Composable
@@ -123,7 +123,7 @@ private fun FavouriteItemView(
                 text = favorite.address,
                 style = CdgZigTextStyle.labelMedium,
                 color = CdgZigColor.color15,
-                modifier = Modifier.padding(top = MaterialTheme.spacing.textSpacing),
+                modifier = Modifier.padding(top = CdgZigThemeTokens.spacing.textSpacing),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
@@ -206,7 +206,7 @@ fun FavouritesListView(
         // Only `favourites.othersPlace` is counted against `maxCount`, so entries outside that
         // subset never use up the limit. When `maxCount` is 0 or less, the banner always replaces
         // the add row.
-        if (favourites.othersPlace.size < maxCount) {
+        if (favourites.getOthersPlace().size < maxCount) {
             AddNewFavouriteItem(
                 modifier = Modifier.padding(
                     horizontal = CdgZigThemeTokens.spacing.horizontalPadding,

@@ -23,10 +23,10 @@ fun ApplicableBlock.toUiData(context: Context, meetIn: String? = null): WaitingF
                 val start = text.getIndex(time)
                 spannableString.setStyle(
                     context = context,
-                    start = start,
-                    colorResId = R.color.text_danger_color,
-                    weightText = 1,
-                    textSize = context.resources.getDimensionPixelSize(R.dimen.dimen_32dp)
+                    index = start,
+                    colorRes = R.color.text_danger_color,
+                    typeface = 1,
+                    fixedWidth = context.resources.getDimensionPixelSize(R.dimen.dimen_32dp)
                 )
                 spannableString
             }
@@ -47,8 +47,8 @@ fun ApplicableBlock.toUiData(context: Context, meetIn: String? = null): WaitingF
             val start = text.getIndex(price)
             spannableString.setStyle(
                 context = context,
-                start = start,
-                weightText = 1
+                index = start,
+                typeface = 1
             )
             WaitingFeeStatusUiData(
                 context.getString(R.string.active_booking_waiting_fee_status_x, waitedTimeMin.toString()),
@@ -74,16 +74,16 @@ fun ApplicableBlock.toUiData(context: Context, meetIn: String? = null): WaitingF
                 val priceStart = text.getIndex(price)
                 spannableString.setStyle(
                     context = context,
-                    start = priceStart,
-                    weightText = 1
+                    index = priceStart,
+                    typeface = 1
                 )
                 val start = text.getIndex(time)
                 spannableString.setStyle(
                     context = context,
-                    start = start,
-                    colorResId = R.color.text_danger_color,
-                    weightText = 1,
-                    textSize = context.resources.getDimensionPixelSize(R.dimen.dimen_32dp)
+                    index = start,
+                    colorRes = R.color.text_danger_color,
+                    typeface = 1,
+                    fixedWidth = context.resources.getDimensionPixelSize(R.dimen.dimen_32dp)
                 )
                 spannableString
             }

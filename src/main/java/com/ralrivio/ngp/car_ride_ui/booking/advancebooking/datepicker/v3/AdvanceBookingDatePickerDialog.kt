@@ -59,10 +59,10 @@ fun AdvanceBookingDatePickerDialog(
         }
     )
 
-    val textButtonColors = ButtonDefaults.b(
-        containerColor = Color.e(),
+    val textButtonColors = ButtonDefaults.buttonColors(
+        containerColor = Color.Transparent,
         contentColor = CdgZigColor.color02,
-        disabledContainerColor = Color.e(),
+        disabledContainerColor = Color.Transparent,
         disabledContentColor = CdgZigColor.color14,
     )
 
@@ -80,25 +80,25 @@ fun AdvanceBookingDatePickerDialog(
                     }
                     onDismiss()
                 },
-                content = { Text("Apply") },
-                buttonColors = textButtonColors
+                text = { Text("Apply") },
+                colors = textButtonColors
             )
         },
         dismissButton = {
-            filledButtonSimple(onClick = onDismiss, content = { Text("Cancel") }, buttonColors = textButtonColors)
+            filledButtonSimple(onClick = onDismiss, text = { Text("Cancel") }, colors = textButtonColors)
         },
         colors = datePickerColors
     ) {
         DatePicker(
             state = datePickerState,
             colors = DatePickerDefaults.colors(
-                containerColor = Color.g(),
+                containerColor = Color.White,
                 titleContentColor = CdgZigColor.color02,
                 headlineContentColor = CdgZigColor.color02,
                 currentYearContentColor = CdgZigColor.color02,
-                selectedYearContentColor = Color.g(),
+                selectedYearContentColor = Color.White,
                 selectedYearContainerColor = CdgZigColor.color02,
-                selectedDayContentColor = Color.g(),
+                selectedDayContentColor = Color.White,
                 selectedDayContainerColor = CdgZigColor.color02,
                 todayContentColor = CdgZigColor.color16,
                 todayDateBorderColor = CdgZigColor.color16,

@@ -116,7 +116,7 @@ fun AdvanceBookingTimePickerDialog(
                     colors = TimePickerDefaults.colors(
                         CdgZigColor.color02.copy(alpha = 0.1f),
                         Color.White,
-                        CdgZigColor.neutralText,
+                        CdgZigColor.color10,
                         CdgZigColor.color02,
                         Color.White,
                         CdgZigColor.color02,
@@ -125,9 +125,9 @@ fun AdvanceBookingTimePickerDialog(
                         Color.White,
                         CdgZigColor.color02,
                         CdgZigColor.color02.copy(alpha = 0.1f),
-                        CdgZigColor.neutralSurface,
+                        CdgZigColor.color12,
                         CdgZigColor.color02,
-                        CdgZigColor.neutralText
+                        CdgZigColor.color10
                     ),
                     layoutType = TimePickerLayoutType.Vertical
                 )
@@ -141,7 +141,7 @@ fun AdvanceBookingTimePickerDialog(
                             .fillMaxWidth()
                             .padding(bottom = MaterialTheme.spacing.small),
                         color = CdgZigColor.color20,
-                        style = CdgZigTextStyle.bodySmall
+                        style = CdgZigTextStyle.labelSmall
                     )
                 }else {
                     // Adds space when there is no error text, so the buttons keep a gap below the
@@ -156,7 +156,7 @@ fun AdvanceBookingTimePickerDialog(
                     filledButtonSimple(
                         onClick = onDismiss,
                         colors = textButtonColors,
-                        content = {
+                        text = {
                             Text(
                                 text = stringResource(R.string.common_button_cancel),
                             )
@@ -190,7 +190,7 @@ fun AdvanceBookingTimePickerDialog(
                         },
                         enabled = isTimeValid,
                         colors = textButtonColors,
-                        content = {
+                        text = {
                             Text(
                                 text = stringResource(android.R.string.ok),
                                 color = if (isTimeValid) CdgZigColor.color02 else CdgZigColor.color14,
