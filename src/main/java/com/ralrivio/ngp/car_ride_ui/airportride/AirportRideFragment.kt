@@ -309,13 +309,8 @@ class AirportRideFragment : BaseComposeFragment(), AdvanceBookingListener {
     private fun navigateToPUDO(pickupAddress: NgpAddress? = null, dropOffAddress: NgpAddress? = null, clickedMarkerType: MarkerClickType) {
         navigator.openPickUpDropOff(
             key = PickUpDropOffArgs.create(
-                isPickupClicked = false,
                 pickup = pickupAddress,
                 firstDestination = dropOffAddress,
-                secondDestination = null,
-                currentLocation = null,
-                selectedPromoEntity = null,
-                selectedPayment = null,
                 clickedMarkerType = clickedMarkerType
             )
         )

@@ -547,7 +547,7 @@ private fun TooltipsPreview() {
     val position1 = CdgIndicatorPosition(0.8f)
     val startPadding = localSpacing.current.small
     val bottomPadding = localSpacing.current.small
-    Tooltip(
+    CdgZigTooltip(
         modifier = modifier,
         title = "Title",
         subtitle = "This it tooltips message, you can use it to educate user about the actions.",
@@ -578,7 +578,7 @@ private fun TooltipsWithoutSubTitlePreview() {
     val bottomPadding = localSpacing.current.small
     val endPadding = localSpacing.current.small
     val titleStyle = CdgZigTextStyle.overline
-    Tooltip(
+    CdgZigTooltip(
         title = "Add cashless for smoother transactions",
         colors = colors,
         tooltipPosition = position,
