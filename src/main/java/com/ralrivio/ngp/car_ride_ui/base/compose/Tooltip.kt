@@ -261,7 +261,7 @@ private fun ContentTooltip(
                         .testIdTag(tagId.leftButtonTagId),
                     shape = RoundedCornerShape(LocalCorner.current.small),
                     colors = ButtonDefaults.buttonColors(containerColor = colors.leftButtonBackgroundColor),
-                    label = {
+                    text = {
                         Text(
                             text = leftButtonText,
                             color = colors.contentTextColor
@@ -278,7 +278,7 @@ private fun ContentTooltip(
                         .weight(1f)
                         .testIdTag(tagId.rightButtonTagId),
                     shape = RoundedCornerShape(LocalCorner.current.small),
-                    label = {
+                    text = {
                         Text(
                             text = rightButtonText,
                             color = colors.contentTextColor
@@ -327,7 +327,7 @@ fun Tooltip(
     topPadding: Dp = localSpacing.current.small,
     endPadding: Dp = localSpacing.current.small,
     bottomPadding: Dp = localSpacing.current.small,
-    tagId: CdgZigTooltipTagId = CdgZigTooltipTagId.empty
+    tagId: CdgZigTooltipTagId = CdgZigTooltipTagId.Empty
 ) {
 
     // A null closeable means a duration of 0. Then there is no countdown, no timed close and no
@@ -547,7 +547,7 @@ private fun TooltipsPreview() {
     val position1 = CdgIndicatorPosition(0.8f)
     val startPadding = localSpacing.current.small
     val bottomPadding = localSpacing.current.small
-    Tooltip(
+    CdgZigTooltip(
         modifier = modifier,
         title = "Title",
         subtitle = "This it tooltips message, you can use it to educate user about the actions.",
@@ -578,7 +578,7 @@ private fun TooltipsWithoutSubTitlePreview() {
     val bottomPadding = localSpacing.current.small
     val endPadding = localSpacing.current.small
     val titleStyle = CdgZigTextStyle.overline
-    Tooltip(
+    CdgZigTooltip(
         title = "Add cashless for smoother transactions",
         colors = colors,
         tooltipPosition = position,
