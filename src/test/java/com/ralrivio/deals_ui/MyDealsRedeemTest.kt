@@ -34,6 +34,22 @@ import com.ralrivio.deals_data.usecases.shoppingcart.AddItemToCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.CreateCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.GetCartUseCase
 import com.ralrivio.deals_data.usecases.shoppingcart.GetDealsCartIdUseCase
+import com.ralrivio.deals_data.usecases.landing.GetAdsBannerUseCase
+import com.ralrivio.deals_data.usecases.landing.GetNewDealsUseCase
+import com.ralrivio.deals_data.usecases.landing.GetRecommendedDealsUseCase
+import com.ralrivio.deals_data.usecases.search.ClearDealsRecentSearchUseCase
+import com.ralrivio.deals_data.usecases.search.GetDealsCategoriesUseCase
+import com.ralrivio.deals_data.usecases.search.GetDealsQuerySuggestionsUseCase
+import com.ralrivio.deals_data.usecases.search.GetDealsRecentSearchUseCase
+import com.ralrivio.deals_data.usecases.search.SearchDealsUseCase
+import com.ralrivio.deals_ui.ui.landing.DealLandingViewModel
+import com.ralrivio.deals_ui.ui.search.DealsSearchViewModel
+import com.ralrivio.cms.configuration.data.contentful.CmsRepository
+import com.ralrivio.core.analytics.base.RalriVioAnalytics
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import kotlinx.coroutines.flow.flowOf
 import com.ralrivio.deals_ui.navigation.DealsScreen
 import com.ralrivio.deals_ui.ui.DealsApp
 import com.ralrivio.deals_ui.ui.checkoutcart.CheckoutCartViewModel
@@ -163,7 +179,29 @@ class MyDealsRedeemTest {
         assertEquals(listOf("d2", "d2"), vouchers)
     }
 
-    /** The deals screens as the host shows them, with the view models of `dealsViewModelModule` over the local backend. */
+    /** The deals host starts on the landing: the store's deals in its rows; a tap on one opens its detail. */
+    @Test
+    fun landingShowsTheStoresDealsAndOpensOne() {
+        open(DealsKey(), DealsFragment.startRoute(null))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Chicken Rice Meal").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Chicken Rice Meal").onFirst().performClick()
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("$6.00") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The search sends what was typed to the store and lists the deals it finds. */
+    @Test
+    fun searchListsTheDealsFound() {
+        open(DealsKey(), DealsScreen.DealsSearch.route)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("Foot")
+        compose.onNode(hasSetTextAction()).performImeAction()
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("60-min Foot Massage").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, compose.onAllNodesWithText("Chicken Rice Meal").fetchSemanticsNodes().size)
+    }
+
+    /** The deals screens as the host shows them, with their view models (as `com.ralrivio.deals_ui.di.modules` defines them) over the local backend. */
     private fun open(key: DealsKey, route: String) {
         // A profile and config that answer "nothing set".
         val profile = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileRepository::class.java)) { _, m, _ ->
@@ -181,6 +219,17 @@ class MyDealsRedeemTest {
             modules(module {
                 single { DealViewModel(GetCartUseCase(repository, io), cartId, profile, CompositeDisposable(), config) }
                 viewModel { MyDealsViewModel(GetWalletUseCase(repository, io)) }
+                // No ad banners in the CMS; the landing's events go nowhere.
+                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RalriVioAnalytics::class.java)) { _, _, _ -> Unit } as RalriVioAnalytics }
+                val cms = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CmsRepository::class.java)) { _, _, _ -> flowOf(emptyList<Any>()) } as CmsRepository
+                viewModel {
+                    DealLandingViewModel(GetRecommendedDealsUseCase(repository, io), GetNewDealsUseCase(repository, io),
+                        GetAdsBannerUseCase(cms, io), GetDealsCategoriesUseCase(repository, io), GetWalletUseCase(repository, io))
+                }
+                viewModel {
+                    DealsSearchViewModel(GetDealsRecentSearchUseCase(repository, io), GetDealsCategoriesUseCase(repository, io),
+                        ClearDealsRecentSearchUseCase(repository, io), GetDealsQuerySuggestionsUseCase(repository, io), SearchDealsUseCase(repository, io))
+                }
                 viewModel {
                     DealDetailViewModel(GetDealDetailsUseCase(repository, io), AddItemToCartUseCase(repository, io), get(), cartId, prefs)
                 }

@@ -125,10 +125,10 @@ class DealsFragment : CoreFragment(0), DealNavigator, DealEvent {
         private const val TAG = "Deals"
 
         /**
-         * The first deals screen: a deal opened by its id (key.dealId) shows on its detail screen; otherwise My
-         * Deals, the vouchers to redeem, while the landing is not in the build (README, deals).
+         * The first deals screen: a deal opened by its id (key.dealId) shows on its detail screen; otherwise the
+         * deals landing.
          */
         fun startRoute(dealId: String?): String =
-            if (!dealId.isNullOrEmpty()) DealsScreen.DealDetail.route else DealsScreen.MyDeals.route
+            if (!dealId.isNullOrEmpty()) DealsScreen.DealDetail.route else DealsScreen.DealsLanding.route
     }
 }

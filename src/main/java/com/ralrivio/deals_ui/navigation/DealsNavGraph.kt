@@ -11,17 +11,24 @@ import com.ralrivio.deals_ui.ui.checkoutcart.CheckoutCartRoute
 import com.ralrivio.deals_ui.ui.common.DealEvent
 import com.ralrivio.deals_ui.ui.common.DealNavigator
 import com.ralrivio.deals_ui.ui.dealdetail.DealDetailRoute
+import com.ralrivio.deals_ui.ui.landing.DealsLandingRoute
 import com.ralrivio.deals_ui.ui.mycart.MyCartRoute
 import com.ralrivio.deals_ui.ui.mydeals.MyDealsRoute
 import com.ralrivio.deals_ui.ui.mydeals.MyDealsStatus
 import com.ralrivio.deals_ui.ui.paymentresult.CompletePaymentParam
 import com.ralrivio.deals_ui.ui.paymentresult.PaymentResultRoute
+import com.ralrivio.deals_ui.ui.recommended.DealsByCategoryRoute
+import com.ralrivio.deals_ui.ui.recommended.DealsNewRoute
+import com.ralrivio.deals_ui.ui.recommended.DealsRecommendedRoute
 import com.ralrivio.deals_ui.ui.redemption.RedemptionRoute
+import com.ralrivio.deals_ui.ui.search.DealsSearchRoute
+import android.os.Bundle
 import com.ralrivio.navigation.keys.DealsKey
 
 /**
  * The deals screens' graph: each route of [DealsScreen] with its screen, joined through [MainActions].
- * The landing joins it when its screens compile (README, deals).
+ * The landing is the host's first screen unless a deal or My Deals is asked for; its lists (recommended, new, a
+ * category's deals) and the search open the deals' details.
  */
 @Composable
 fun DealsNavGraph(
@@ -35,6 +42,59 @@ fun DealsNavGraph(
 ) {
     val actions = remember(navController) { MainActions(navController) }
     NavHost(navController = navController, startDestination = route) {
+        composable(DealsScreen.DealsLanding.route) { entry ->
+            DealsLandingRoute(
+                onBackPressed = onBackPressed,
+                dealNavigator = dealNavigator,
+                dealEvent = dealEvent,
+                onShowMoreRecommendedDeals = { actions.navigateToRecommendedDeals(entry) },
+                // The host tracks no views of single recommendations.
+                onSendEventViewRecommendedDealsContent = {},
+                // The landing shows no bundled or nearby rows, so their "more" is never asked for.
+                onShowMoreBundledDeals = {},
+                onShowMoreNearbyDeals = {},
+                onShowMoreNewDeals = { actions.navigateToNewDeals(entry) },
+                onShowDealDetail = { id -> actions.navigateToDealDetail(entry, id, null) },
+                onDealsSearchClicked = { actions.navigateToDealSearch(entry) },
+                onPinnedCategoryItemClicked = { category ->
+                    actions.navigateToDealsByCategory(entry, Bundle().apply {
+                        putString("param_name", category.name.orEmpty())
+                        putString("param_id", category.id.orEmpty())
+                    })
+                },
+                onShowMyCart = { actions.navigateToMyCart(entry) },
+                openMyDealsScreen = actions.navigateToMyDealsFromLanding,
+            )
+        }
+        composable(DealsScreen.DealsRecommended.route) { entry ->
+            DealsRecommendedRoute(
+                onBackPressed = actions.popBackStack,
+                onEvent = { deal -> actions.navigateToDealDetail(entry, deal.id, null) },
+            )
+        }
+        composable(DealsScreen.DealsNew.route) { entry ->
+            DealsNewRoute(
+                onBackPressed = actions.popBackStack,
+                onItemClick = { deal -> actions.navigateToDealDetail(entry, deal.id, null) },
+            )
+        }
+        composable(DealsScreen.DealsByCategory.route) { entry ->
+            val name = entry.arguments?.getString("param_name").orEmpty()
+            DealsByCategoryRoute(
+                onBackPressed = actions.popBackStack,
+                name = name,
+                id = entry.arguments?.getString("param_id") ?: name,
+                onDealClick = { deal -> actions.navigateToDealDetail(entry, deal.id, name) },
+            )
+        }
+        composable(DealsScreen.DealsSearch.route) { entry ->
+            DealsSearchRoute(
+                onBackPressed = actions.popBackStack,
+                // The deals have no filter screen; the search's filter button stays where it is.
+                onNavigateToDealsSearchFilterScreen = {},
+                onNavigateToDealsDetailScreen = { id -> actions.navigateToDealDetail(entry, id, null) },
+            )
+        }
         composable(DealsScreen.MyDeals.route) { entry ->
             MyDealsRoute(
                 // As the first screen, back leaves the deals.

@@ -35,12 +35,12 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
-import com.ralrivio.accompanist.designsystem.utils.customClickable
+import com.ralrivio.accompanist.designsystem.utils.clickableWithEffect as customClickable
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.accompanist.designsystem.component.AdsCarouselUIData
-import com.ralrivio.accompanist.designsystem.R.id as ResourceIds
-import unnamed.StringResources2
+import androidx.compose.ui.res.stringResource
+import com.ralrivio.accompanist.designsystem.R.string as StringResources
 import coil.compose.rememberImagePainter
 
 /**
@@ -99,7 +99,7 @@ fun AdsCarouselView(
         }
         Row(
             modifier = Modifier
-                .testIdTag(StringResources2.stringResource(ResourceIds.adsIndicatorTag))
+                .testIdTag(stringResource(StringResources.adsIndicatorTag))
                 .padding(top = spacing.medium)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
@@ -146,7 +146,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
     val spacing = LocalSpacing.current
 
     // A tap anywhere on the item reports onItemVisible; only the button calls onItemClick.
-    val semanticModifier = modifier.customClickable(onTap = {
+    val semanticModifier = modifier.customClickable(onClick = {
         onItemVisible?.invoke(item, position)
     })
 
@@ -157,7 +157,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
             val tagLineTextStyle = CdgZigTextStyle.titleSmall
             Text(
                 text = item.title,
-                modifier = Modifier.testIdTag(StringResources2.stringResource(ResourceIds.adsTitleTag))
+                modifier = Modifier.testIdTag(stringResource(StringResources.adsTitleTag))
                     .constrainAs(title) {
                         top.linkTo(parent.top, margin = spacing.large)
                         // Only a start margin, so the title runs to the parent's right edge before
@@ -172,10 +172,10 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
                 style = tagLineTextStyle,
             )
             Image(
-                painter = rememberImagePainter(item.image),
-                contentDescription = item.imageDescription,
+                painter = rememberImagePainter(item.icon),
+                contentDescription = item.iconDescription,
                 modifier = Modifier
-                    .testIdTag(StringResources2.stringResource(ResourceIds.adsImageTag))
+                    .testIdTag(stringResource(StringResources.adsImageTag))
                     .constrainAs(image) {
                         top.linkTo(title.bottom, margin = spacing.large)
                         linkTo(
@@ -193,8 +193,8 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
                 contentScale = ContentScale.Crop,
             )
             Text(
-                text = item.subTitle,
-                modifier = Modifier.testIdTag(StringResources2.stringResource(ResourceIds.adsSubtitleTag))
+                text = item.subtitle,
+                modifier = Modifier.testIdTag(stringResource(StringResources.adsSubtitleTag))
                     .constrainAs(subTitle) {
                         width = Dimension.fillToConstraints
                         top.linkTo(image.bottom, margin = spacing.large)
@@ -206,9 +206,9 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
                 style = CdgZigTextStyle.labelMedium,
             )
             Text(
-                text = item.buttonText ?: StringResources2.stringResource(ResourceIds.adsDefaultButtonText),
+                text = item.ctaLabel ?: stringResource(StringResources.adsDefaultButtonText),
                 modifier = Modifier
-                    .testIdTag(StringResources2.stringResource(ResourceIds.adsButtonTag))
+                    .testIdTag(stringResource(StringResources.adsButtonTag))
                     .constrainAs(button) {
                         top.linkTo(subTitle.top)
                         // The button is top-aligned with the subtitle and bounded by the image's
@@ -217,7 +217,7 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
                     }
                     .clip(RoundedCornerShape(spacing.small))
                     .border(1.dp, CdgZigColor.color02, RoundedCornerShape(spacing.small))
-                    .customClickable(onTap = onItemClick)
+                    .customClickable(onClick = onItemClick)
                     .padding(spacing.large, spacing.medium),
                 color = CdgZigColor.color02,
                 style = CdgZigTextStyle.labelLargeBold.copy(fontWeight = FontWeight.Bold),
@@ -225,8 +225,8 @@ fun AdsItemView(modifier: Modifier = Modifier, position: String, item: AdsCarous
                 )
             val tagLine = createRef()
             Text(
-                text = item.tagLine,
-                modifier = Modifier.testIdTag(StringResources2.stringResource(ResourceIds.adsTagLineTag))
+                text = item.description,
+                modifier = Modifier.testIdTag(stringResource(StringResources.adsTagLineTag))
                     .constrainAs(tagLine) {
                         width = Dimension.fillToConstraints
                         // The tagline sits under the subtitle and matches its width, so it also

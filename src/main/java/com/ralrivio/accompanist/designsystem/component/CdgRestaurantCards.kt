@@ -41,12 +41,10 @@ import coil.compose.AsyncImage
 
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.StringUtils
-import com.ralrivio.accompanist.designsystem.utils.cdgClickable
-import com.ralrivio.accompanist.designsystem.utils.withTestId
+import com.ralrivio.accompanist.designsystem.utils.clickableWithEffect as cdgClickable
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as withTestId
 
-import unnamed.CdgZigUIRestaurantTileData
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.RestaurantTestIdSet
 
 // Impression reporting is re-armed once the first card has scrolled out of view.
 private var trackingPending = true
@@ -93,19 +91,19 @@ fun CdgZigRestaurantCardsRow(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            cdgZigRowHeader(
+            CdgZigRowHeader(
                 modifier = Modifier.fillMaxWidth().padding(
                     start = MaterialTheme.spacing.medium,
                     top = 0.dp,
                     end = MaterialTheme.spacing.small,
                     bottom = MaterialTheme.spacing.medium,
                 ),
-                groupTitle = groupTitle,
-                subtitle = subtitle,
-                showIcon = false,
-                leftLabel = leftLabel,
-                rightLabel = rightLabel,
-                itemsExtendCallback = itemsExtendCallback,
+                title = groupTitle,
+                // The label under the title: the subtitle, else the left label.
+                subtitle = subtitle ?: leftLabel,
+                showArrow = false,
+                actionText = rightLabel,
+                onActionClick = itemsExtendCallback,
             )
             LazyRow(
                 state = listState,

@@ -20,4 +20,10 @@ object StringUtils {
         // Punctuation and non-ASCII letters are dropped, so "a-b" becomes the single word "ab".
         return """[^A-Za-z0-9 ]""".toRegex().replace(input, "")
     }
+
+    /** A test id from a name and an optional suffix, e.g. "Deals" and "Promo" give "lblDealsPromo". */
+    fun buildTestId(name: String, postFix: String = ""): String = "lbl" + toCamelCase(name) + postFix
+
+    /** A test id from a name, a kind and a suffix, e.g. "Deals", "img" and "" give "imgDeals". */
+    fun formatTestId(name: String, kind: String, postFix: String): String = kind + toCamelCase(name) + postFix
 }

@@ -14,7 +14,7 @@ import com.ralrivio.deals_ui.ui.common.DealEvent
 import com.ralrivio.deals_ui.ui.common.DealNavigator
 
 @Composable
-fun DealsLandingRoute(
+internal fun DealsLandingRoute(
     onBackPressed: () -> Unit,
     dealNavigator: DealNavigator,
     dealEvent: DealEvent,
@@ -32,35 +32,35 @@ fun DealsLandingRoute(
     openMyDealsScreen: () -> Unit,
 ) {
     // Each StateFlow starts from its current value and recomposes the screen on every emission.
+    val adsBannerState by dealLandingViewModel.adsBannerStateFlow.collectAsState()
     val recommendedDealsState by dealLandingViewModel.recommendedDealsStateFlow.collectAsState()
-    val bundledDealsState by dealLandingViewModel.bundledDealsStateFlow.collectAsState()
-    val nearbyDealsState by dealLandingViewModel.nearbyDealsStateFlow.collectAsState()
-    val pinnedCategoriesState by dealLandingViewModel.pinnedCategoriesStateFlow.collectAsState()
-    val dealsSummary by dealLandingViewModel.dealsSummaryStateFlow.collectAsState()
+    val newDealsState by dealLandingViewModel.newDealsStateFlow.collectAsState()
+    val pinnedCategoriesState by dealLandingViewModel.pinnedDealsCategoriesFlow.collectAsState()
+    val dealsWallet by dealLandingViewModel.walletStateFlow.collectAsState()
     // Cart state comes from the shared DealViewModel, not the landing view model.
-    val cartItemState by dealViewModel.cartItemState.collectAsState()
+    val cartItemState by dealViewModel.cartState.collectAsState()
 
-    // Load the cart counter first, then the landing sections
+    // Load the landing sections, then the cart (its load follows the cart until the route leaves)
     LaunchedEffect(Unit) {
         // Keyed on Unit, these loads run once per entry into composition, not on recomposition,
         // and are cancelled if the route leaves composition.
-        dealViewModel.getCounter()
-        dealLandingViewModel.getRecommendedDealList()
-        dealLandingViewModel.getNearbyDeals()
-        dealLandingViewModel.getBundledDeals()
+        dealLandingViewModel.getAdsBanner()
+        dealLandingViewModel.getRecommendedDeals()
         dealLandingViewModel.getNewDeals()
-        dealLandingViewModel.getMasterData()
+        dealLandingViewModel.getPinnedDealsCategories()
+        dealLandingViewModel.getWallet()
+        dealViewModel.getCart()
     }
 
     // The cart click logs its event before navigating to the cart.
     DealsLandingScreen(
         onBackPressed = onBackPressed,
         dealNavigator = dealNavigator,
-        dealsEvent = dealEvent,
-        nearbyDealsState = nearbyDealsState,
-        recommendedDealsState = recommendedDealsState,
-        bundledDealsState = bundledDealsState,
-        onMoreClick = { dealType ->
+        dealEvent = dealEvent,
+        adsBannerUiState = adsBannerState,
+        recommendedDealsUiState = recommendedDealsState,
+        newDeals = newDealsState,
+        onShowMoreDeals = { dealType ->
             when (dealType) {
                 // The when is exhaustive over DealType, so adding a value fails compilation until
                 // it gets a branch here.
@@ -71,20 +71,20 @@ fun DealsLandingRoute(
             }
         },
         onSendEventViewRecommendedDealsContent = onSendEventViewRecommendedDealsContent,
-        onDealItemClick = onShowDealDetail,
-        onSearchClick = onDealsSearchClicked,
-        categoriesState = pinnedCategoriesState,
-        onCategoryItemClick = onPinnedCategoryItemClicked,
-        dealsSummary = dealsSummary,
-        cartData = cartItemState,
-        onCartClicked = {
+        onDealClicked = onShowDealDetail,
+        onDealsSearchClicked = onDealsSearchClicked,
+        pinnedCategories = pinnedCategoriesState.filterNotNull(),
+        onCategorySelected = onPinnedCategoryItemClicked,
+        dealsWallet = dealsWallet,
+        cartViewState = cartItemState,
+        onShowMyCart = {
 
             dealEvent.logCartClicked("View Deals Main")
 
             onShowMyCart.invoke()
 
         },
-        onMyDealsClick = openMyDealsScreen
+        openMyDealsScreen = openMyDealsScreen
     )
 
 

@@ -37,14 +37,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import coil.compose.AsyncImage
 import com.ralrivio.accompanist.designsystem.component.AdsCarouselView
-import com.ralrivio.accompanist.designsystem.component.CdgRestaurantCards
+import com.ralrivio.accompanist.designsystem.component.CdgZigRestaurantCardsRow
 import com.ralrivio.accompanist.designsystem.component.CdgZigBadgeButton
 import com.ralrivio.accompanist.designsystem.component.CdgZigRestaurantCardTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigTextField
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.clickableSingle
+import com.ralrivio.accompanist.designsystem.utils.safeClickable as clickableSingle
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.state.UiState
 import com.ralrivio.deals_data.model.AdsBanners
@@ -56,19 +57,14 @@ import com.fullstory.compose.fsUnmask
 import com.google.accompanist.flowlayout.FlowRow
 import kotlinx.coroutines.delay
 import org.koin.java.KoinJavaComponent
-import unnamed.AdsBanner
+import com.ralrivio.deals_data.model.AdsBanners.Banner as AdsBanner
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.DealCardStyle
 import com.ralrivio.deals_ui.ui.common.DealEvent
-import unnamed.DealItem
 import com.ralrivio.deals_ui.ui.common.DealNavigator
-import unnamed.ImCart
-import unnamed.RoundShape
-import unnamed.TrackedEvent
+import com.ralrivio.deals_ui.ui.common.CartState as ImCart
+import androidx.compose.foundation.shape.CircleShape as RoundShape
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.toAdsItem
-import unnamed.toCdgZigUIRestaurant
 
 @OptIn(ExperimentalMaterialApi::class)
 @SuppressLint("DesignSystem")
@@ -131,8 +127,8 @@ fun DealsLandingScreen(
                 DealsLandingContent(
                     dealEvent = dealEvent,
                     adsBannerListItem = (adsBannerUiState as? UiState.Success<AdsBanners>)?.data?.banners,
-                    recommendedDeals = (recommendedDealsUiState as? UiState.Success<Deal>)?.data?.deals,
-                    newDeals = (newDeals as? UiState.Success<Deal>)?.data?.deals,
+                    recommendedDeals = (recommendedDealsUiState as? UiState.Success<Deal>)?.data?.let(DealsMapper::toDealItems),
+                    newDeals = (newDeals as? UiState.Success<Deal>)?.data?.let(DealsMapper::toDealItems),
                     onShowMoreDeals = onShowMoreDeals,
                     onSendEventViewRecommendedDealsContent = onSendEventViewRecommendedDealsContent,
                     onDealClicked = { onDealClicked(it.id) },
@@ -277,7 +273,7 @@ fun DealsLandingContent(
                 }
 
                 item {
-                    DealsWalletCard(dealsWallet = dealsWallet, onClick = onWalletClicked)
+                    WalletItemContent(onWalletClicked = onWalletClicked, deal = dealsWallet)
                 }
 
                 // This non-empty check is what keeps AdsBannerCarousel's modulo scroll from
@@ -340,19 +336,19 @@ fun DealsListSection(
     // Only the first 10 deals become cards. "View all" appears only when there are more, so 12
     // deals give 10 cards plus the link, while exactly 10 give no link.
     val maxListSize = 10
-    CdgRestaurantCards(
+    CdgZigRestaurantCardsRow(
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = AppTheme.spacing.medium),
-        title = stringResource(R.string.deals_recommended_title),
-        trailingText = if (listDealData.size > maxListSize) stringResource(R.string.deals_view_all) else null,
-        cardType = CdgZigRestaurantCardTypes.WIDE.ordinal,
-        items = ArrayList(listDealData.take(maxListSize).map { it.toCdgZigUIRestaurant(true, cardStyle) }),
-        placeholder = painterResource(R.drawable.ic_deal_placeholder),
-        error = painterResource(R.drawable.ic_deal_placeholder),
-        labelTitle = title,
-        labelSubtitle = subtitle,
-        onTrailingClick = {
+        groupTitle = stringResource(R.string.deals_recommended_title),
+        rightLabel = if (listDealData.size > maxListSize) stringResource(R.string.deals_view_all) else null,
+        sectionIndex = CdgZigRestaurantCardTypes.WIDE.ordinal,
+        restaurantCards = ArrayList(listDealData.take(maxListSize).map { it.toCdgZigUIRestaurant(true, cardStyle) }),
+        imgPlaceHolder = painterResource(R.drawable.ic_deal_placeholder),
+        imgError = painterResource(R.drawable.ic_deal_placeholder),
+        leftLabel = title,
+        subtitle = subtitle,
+        itemsExtendCallback = {
             onTrailingHeaderClicked(DealType.RECOMMENDED_DEALS)
         },
         onItemClick = { cdgZigUIRestaurant ->
@@ -360,7 +356,7 @@ fun DealsListSection(
                 onDealClicked(it)
             }
         },
-        onItemViewed = { _, position ->
+        onItemPositionClick = { _, position ->
             onDealViewed?.invoke(position.toIntOrNull() ?: 0)
         }
     )
@@ -374,18 +370,19 @@ fun NewDealsSection(
     onDealClicked: (DealItem) -> Unit = {},
 ) {
     val maxListSize = 10
-    CdgRestaurantCards(
+    CdgZigRestaurantCardsRow(
         modifier = modifier
             .background(ColorPalette.backgroundSecondary)
             .fillMaxWidth()
             .padding(vertical = AppTheme.spacing.medium),
-        title = stringResource(R.string.deals_new_deals_title),
-        trailingText = if (listDealData.size > maxListSize) stringResource(R.string.deals_view_all) else null,
-        cardType = CdgZigRestaurantCardTypes.WIDE.ordinal,
-        items = ArrayList(listDealData.take(maxListSize).map { it.toCdgZigUIRestaurant() }),
-        placeholder = painterResource(R.drawable.ic_deal_placeholder),
-        error = painterResource(R.drawable.ic_deal_placeholder),
-        onTrailingClick = {
+        groupTitle = stringResource(R.string.deals_new_deals_title),
+        subtitle = null,
+        rightLabel = if (listDealData.size > maxListSize) stringResource(R.string.deals_view_all) else null,
+        sectionIndex = CdgZigRestaurantCardTypes.WIDE.ordinal,
+        restaurantCards = ArrayList(listDealData.take(maxListSize).map { it.toCdgZigUIRestaurant() }),
+        imgPlaceHolder = painterResource(R.drawable.ic_deal_placeholder),
+        imgError = painterResource(R.drawable.ic_deal_placeholder),
+        itemsExtendCallback = {
             onTrailingHeaderClicked(DealType.NEW_DEALS)
         },
         onItemClick = { cdgZigUIRestaurant ->
@@ -414,22 +411,22 @@ fun AdsBannerCarousel(
         // Banners are converted once per composition into the item type the carousel view takes.
         val adsItems = adsBannerListItem.map { it.toAdsItem() }
         AdsCarouselView(
-            adsItems = adsItems,
-            onAdsClick = { adsItem, position ->
+            list = adsItems,
+            onItemVisible = { adsItem, position ->
                 adsItem.link?.let { link ->
-                    onClickBannedAds(link, adsItem.isExternal)
+                    onClickBannedAds(link, !adsItem.isDeepLink)
                 }
                 dealEvent.onAdsPosition(position.toIntOrNull() ?: 0)
             },
-            onAdsPosition = { _, position ->
+            onItemShown = { _, position ->
                 dealEvent.onAdsViewed(position.toIntOrNull() ?: 0)
             },
-            onShowMore = { adsItem ->
+            onItemClick = { adsItem ->
                 adsItem.link?.let { link ->
-                    showMoreAds(link, adsItem.isExternal)
+                    showMoreAds(link, !adsItem.isDeepLink)
                 }
             },
-            listState = listState
+            stateLazyList = listState
         )
 
         val scrollInterval = 3000L

@@ -21,13 +21,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.theme.zigShadow
-import com.ralrivio.accompanist.designsystem.utils.surfaceClicked
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow as zigShadow
+import com.ralrivio.accompanist.designsystem.utils.clickableWithEffect as surfaceClicked
 import com.ralrivio.deals_data.model.DealsPromoData
 import com.ralrivio.deals_ui.R
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.ShadowTokens
+import com.ralrivio.accompanist.designsystem.theme.CdgZigShadow
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 /**
@@ -51,7 +51,7 @@ internal fun LazyItemScope.WalletItemContent(
         .padding(horizontal = CdgZigTheme.spacing.medium)
         .zigShadow(
             CdgZigTheme.spacing.large,
-            ShadowTokens.Card.style
+            CdgZigShadow.LightShadow
         )
         .clip(
             RoundedCornerShape(CdgZigTheme.spacing.medium)

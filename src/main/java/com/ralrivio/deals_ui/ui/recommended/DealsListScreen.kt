@@ -33,18 +33,17 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.ExperimentalMotionApi
 import androidx.constraintlayout.compose.MotionLayout
 import com.ralrivio.accompanist.designsystem.component.CdgZigRestaurantCardTypes
-import com.ralrivio.accompanist.designsystem.component.RestaurantCard
+import com.ralrivio.accompanist.designsystem.component.CdgZigUIRestaurantCard as RestaurantCard
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.state.UiState
 import com.ralrivio.deals_data.model.Deal
 import kotlin.math.min
 import com.ralrivio.deals_ui.R.drawable as AlertIcons
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
-import unnamed.CdgZigCardsColumn
-import unnamed.CollapseLayoutColors
+import com.ralrivio.deals_ui.ui.common.deadcard.CdgZigCardsColumn
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.DealItem
-import unnamed.DealsMapper
+import com.ralrivio.deals_ui.ui.landing.DealItem
+import com.ralrivio.deals_ui.ui.landing.DealsMapper
 import com.ralrivio.deals_ui.R.string as StringResources
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
@@ -67,7 +66,7 @@ fun DealsListScreen(
     ) {
         // The empty state appears only when data and its list are both present and the list is
         // empty. Null data falls through to DealsList, which then renders nothing.
-        if (dealsListState.data?.list?.isEmpty() == true) {
+        if (dealsListState.data?.deals?.isEmpty() == true) {
             EmptyDealsState(
                 modifier = Modifier.padding(horizontal = AppTheme.spacing.primary),
             )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
-import unnamed.DealItem
+import com.ralrivio.deals_ui.ui.landing.DealItem
 import com.ralrivio.deals_ui.R.string as StringResources
 
 @Composable
@@ -20,10 +20,10 @@ fun DealsNewRoute(
     LaunchedEffect(Unit) {
         model.getNewDeals()
     }
-    dealsListScreen(
+    DealsListScreen(
         title = stringResource(StringResources.new_deals_title),
-        uiState = itemsState.value,
+        dealsListState = itemsState.value,
         onBackPressed = onBackPressed,
-        onItemClick = onItemClick
+        onDealClicked = onItemClick
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
-import unnamed.DealItem
+import com.ralrivio.deals_ui.ui.landing.DealItem
 import com.ralrivio.deals_ui.R.string as StringResources
 
 /**
@@ -27,10 +27,10 @@ fun DealsRecommendedRoute(
         // recomposition.
         model.getRecommendedDeals()
     }
-    dealsListScreen(
+    DealsListScreen(
         title = stringResource(StringResources.deals_recommended_title),
-        uiState = uiState,
+        dealsListState = uiState,
         onBackPressed = onBackPressed,
-        onEvent = onEvent
+        onDealClicked = onEvent
     )
 }

@@ -9,7 +9,7 @@ import org.koin.androidx.compose.koinViewModel
  * with the caller.
  */
 @Composable
-fun DealsSearchRoute(
+internal fun DealsSearchRoute(
     onBackPressed: () -> Unit,
     onNavigateToDealsSearchFilterScreen: () -> Unit,
     onNavigateToDealsDetailScreen: (String) -> Unit,
@@ -20,15 +20,15 @@ fun DealsSearchRoute(
     val dealsSearchState = viewModel.state.collectAsState().value
 
     DealsSearchScreen(
-        state = dealsSearchState,
+        uiState = dealsSearchState,
         onBackPressed = onBackPressed,
-        onBackToPreviousState = viewModel::handleOnBackToPreviousState,
+        onBackToPreviousState = viewModel::updateSuggestionsVisibility,
         onSearchTextChanged = viewModel::handleOnSearchTextChanged,
         onSearchTextSubmit = viewModel::handleOnSearchTextSubmit,
-        onRecentSearchSelected = viewModel::handleOnRecentSearchItemSelected,
+        onRecentSearchItemSelected = viewModel::selectRecentSearch,
         onClearAllRecentSearch = viewModel::handleOnClearAllRecentSearch,
-        onCategorySelected = viewModel::handleOnCategoriesItemSelected,
-        onQuerySuggestionSelected = viewModel::handleOnQuerySuggestionsItemSelected,
+        onCategoriesItemSelected = viewModel::selectCategory,
+        onQuerySuggestionsItemSelected = viewModel::selectQuerySuggestion,
         onNavigateToDealsSearchFilterScreen = onNavigateToDealsSearchFilterScreen,
         onNavigateToDealsDetailScreen = onNavigateToDealsDetailScreen,
     )

@@ -37,15 +37,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeader
+import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
 import com.ralrivio.accompanist.designsystem.component.CdgZigSearch
-import com.ralrivio.accompanist.designsystem.component.CdgZigTab
+import com.ralrivio.accompanist.designsystem.component.CdgZigTabV2
 import com.ralrivio.accompanist.designsystem.component.list.CdgZigInteractiveItem
 import com.ralrivio.accompanist.designsystem.component.list.CdgZigInteractiveItemType
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.utils.noRippleClickable
-import com.ralrivio.accompanist.designsystem.utils.plainClickable
+import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect as noRippleClickable
+import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect as plainClickable
 import com.ralrivio.deals_data.model.DealsCategories
 import com.ralrivio.deals_data.model.DealsQuerySuggestions
 import com.ralrivio.deals_ui.R
@@ -53,10 +53,8 @@ import com.google.accompanist.flowlayout.FlowRow
 import kotlinx.coroutines.launch
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.HeaderIcon
-import unnamed.InteractiveItemData
-import unnamed.Logger
-import unnamed.TabItem
+import com.ralrivio.accompanist.designsystem.component.list.CdgZigInteractiveItemUiData as InteractiveItemData
+import timber.log.Timber as Logger
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 
 /**
@@ -66,7 +64,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as Typ
 @Composable
 fun DealsSearchScreen(
     modifier: Modifier = Modifier,
-    uiState: SearchUiState,
+    uiState: DealsSearchState,
     onBackPressed: () -> Unit,
     onBackToPreviousState: () -> Unit,
     onSearchTextChanged: (String) -> Unit,
@@ -105,7 +103,7 @@ fun DealsSearchScreen(
 @Composable
 fun DealsSearchContent(
     modifier: Modifier = Modifier,
-    uiState: SearchUiState,
+    uiState: DealsSearchState,
     onBackPressed: () -> Unit,
     onBackToPreviousState: () -> Unit,
     onSearchTextChanged: (String) -> Unit,
@@ -148,8 +146,8 @@ fun DealsSearchContent(
             .fillMaxWidth()
             .weight(1f)) {
             // Exactly one of the three content panes is shown at a time, chosen by screenState.
-            when (uiState.screenState) {
-                SearchContentState.Recent -> {
+            when (uiState.section) {
+                SearchSection.Hidden -> {
                     RecentSearchesList(
                         uiState = uiState,
                         onRecentSearchItemSelected = onRecentSearchItemSelected,
@@ -158,19 +156,19 @@ fun DealsSearchContent(
                     )
                 }
 
-                SearchContentState.Suggestions -> {
+                SearchSection.Visible -> {
                     SearchQuerySuggestions(
                         uiState = uiState,
                         onQuerySuggestionsItemSelected = onQuerySuggestionsItemSelected
                     )
                 }
 
-                SearchContentState.Results -> {
+                SearchSection.Results -> {
                     // While loading in Results, nothing is drawn here and LoadingIndicator covers
                     // the screen. This keeps EmptyState from showing before the results arrive.
                     if (!uiState.isLoading) {
                         // A null deal, null items or an empty list all lead to EmptyState.
-                        if (!uiState.deal?.items.isNullOrEmpty()) {
+                        if (!uiState.deal?.deals.isNullOrEmpty()) {
                             SearchResultExistScreen(
                                 uiState = uiState,
                                 onNavigateToDealsDetailScreen=onNavigateToDealsDetailScreen)
@@ -202,10 +200,9 @@ fun DealsSearchHeader(
     val keyboardController = LocalSoftwareKeyboardController.current
     val coroutineScope = rememberCoroutineScope()
 
-    CdgZigPageHeader(
+    CdgZigSubpagesHeader(
         modifier = modifier.fillMaxWidth(),
         title = stringResource(R.string.search_title),
-        icon = HeaderIcon.Default,
         showBackButton = true,
         onBackClick = {
             focusManager.clearFocus()
@@ -220,7 +217,7 @@ fun DealsSearchHeader(
 @Composable
 fun SearchBar(
     modifier: Modifier = Modifier,
-    uiState: SearchUiState,
+    uiState: DealsSearchState,
     onSearchTextChanged: (String) -> Unit,
     onSearchTextSubmit: (String) -> Unit
 ) {
@@ -230,18 +227,17 @@ fun SearchBar(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = AppTheme.spacing.medium),
-        value = uiState.query,
-        placeholder = stringResource(R.string.search_placeholder),
-        singleLine = true,
-        showClearIcon = uiState.query.isNotEmpty(),
+        value = uiState.searchText,
+        hint = stringResource(R.string.search_placeholder),
+        showCleanIcon = uiState.searchText.isNotEmpty(),
         keyboardActions = KeyboardActions(onAny = {
             // Handle the keyboard action
-            if (uiState.query.isNotEmpty()) {
+            if (uiState.searchText.isNotEmpty()) {
                 // Hide keyboard
                 focusManager.clearFocus()
                 keyboardController?.hide()
                 // Perform search
-                onSearchTextSubmit(uiState.query)
+                onSearchTextSubmit(uiState.searchText)
             }
         }),
         onValueChange = { value ->
@@ -254,7 +250,7 @@ fun SearchBar(
 @Composable
 fun RecentSearches(
     modifier: Modifier = Modifier,
-    uiState: SearchUiState,
+    uiState: DealsSearchState,
     onRecentSearchItemSelected: (Int) -> Unit,
     onClearAllRecentSearch: () -> Unit
 ) {
@@ -300,7 +296,7 @@ fun RecentSearches(
                     SearchChip(
                         text = item,
                         index = index,
-                        selected = uiState.selectedRecentIndex == index,
+                        selected = uiState.selectedRecentSearch == index,
                         onRecentSearchItemSelected = onRecentSearchItemSelected
                     )
                 }
@@ -312,7 +308,7 @@ fun RecentSearches(
 @Composable
 fun RecentSearchesList(
     modifier: Modifier = Modifier,
-    uiState: SearchUiState,
+    uiState: DealsSearchState,
     onRecentSearchItemSelected: (Int) -> Unit,
     onClearAllRecentSearch: () -> Unit,
     onCategoriesItemSelected: (Int) -> Unit
@@ -356,7 +352,7 @@ fun SearchChip(
     val keyboardController = LocalSoftwareKeyboardController.current
     // The chip is fixed at 40dp high. Its label is limited to one line and is bold only while
     // selected.
-    CdgZigTab(
+    CdgZigTabV2(
         modifier = modifier.height(40.dp),
         onClick = {
             focusManager.clearFocus()
@@ -364,9 +360,8 @@ fun SearchChip(
             onRecentSearchItemSelected(index)
         },
         selected = selected,
-        item = TabItem({ }, true, "", null, null),
         enabled = true,
-        content = {
+        text = {
             val style = if (selected) TypographyTokens.labelBold() else TypographyTokens.label()
             val color = if (selected) ColorPalette.onPrimary else ColorPalette.onSurface
             Text(
@@ -375,15 +370,14 @@ fun SearchChip(
                 maxLines = 1,
                 style = style
             )
-        },
-        isChip = true
+        }
     )
 }
 
 @Composable
 fun CategoriesSection(
     modifier: Modifier = Modifier,
-    uiState: SearchUiState,
+    uiState: DealsSearchState,
     onCategoriesItemSelected: (Int) -> Unit,
 ) {
     // The title is hidden along with the list when categories or their data are null or empty.
@@ -405,7 +399,7 @@ fun CategoriesSection(
                     CategoryItem(
                         data = category,
                         index = index,
-                        selected = uiState.selectedCategoryIndex == index,
+                        selected = uiState.selectedCategory == index,
                         onCategoriesItemSelected = onCategoriesItemSelected
                     )
                 }
@@ -437,10 +431,9 @@ fun CategoryItem(
                 keyboardController?.hide()
                 onCategoriesItemSelected(index)
             },
-        data = InteractiveItemData(data?.name.orEmpty()),
+        uiData = InteractiveItemData(data?.name.orEmpty()),
         type = CdgZigInteractiveItemType.Normal,
-        showDivider = false,
-        trailing = {
+        leadingContent = {
             AsyncImage(
                 model = data?.icon?.url,
                 contentDescription = "Category image",
@@ -462,7 +455,7 @@ fun CategoryItem(
 @Composable
 fun SearchQuerySuggestions(
     modifier: Modifier = Modifier,
-    uiState: SearchUiState,
+    uiState: DealsSearchState,
     onQuerySuggestionsItemSelected: (Int) -> Unit
 ) {
     // With null or empty suggestions the area stays blank; there is no empty-state message.
@@ -479,7 +472,7 @@ fun SearchQuerySuggestions(
                 QuerySuggestionItem(
                     data = item,
                     index = index,
-                    selected = uiState.selectedSuggestionIndex == index,
+                    selected = uiState.selectedQuerySuggestion == index,
                     onQuerySuggestionsItemSelected = onQuerySuggestionsItemSelected
                 )
             }
@@ -533,7 +526,7 @@ fun QuerySuggestionItem(
 @Composable
 fun SearchResultExistScreen(
     modifier: Modifier = Modifier,
-    uiState: SearchUiState,
+    uiState: DealsSearchState,
     onNavigateToDealsDetailScreen: (String) -> Unit
 ) {
     val focusManager = LocalFocusManager.current
@@ -551,7 +544,7 @@ fun SearchResultExistScreen(
     ) {
         // A null deal or null items give an empty list. The caller only shows this screen when
         // items is non-empty.
-        val dealItems = uiState.deal?.items?.toList() ?: listOf()
+        val dealItems = uiState.deal?.deals?.toList() ?: listOf()
         // No key is given, so rows are identified by their position in the list.
         itemsIndexed(dealItems) { _, dealItem ->
             CardItem(
@@ -615,11 +608,11 @@ fun LoadingIndicator(modifier: Modifier = Modifier) {
  * Suggestions calls onBackPressed.
  */
 fun navigateBack(
-    uiState: SearchUiState,
+    uiState: DealsSearchState,
     onBackPressed: () -> Unit,
     onBackToPreviousState: () -> Unit,
 ) {
-    if (uiState.screenState == SearchContentState.Results) {
+    if (uiState.section == SearchSection.Results) {
         onBackToPreviousState()
     } else {
         onBackPressed()
