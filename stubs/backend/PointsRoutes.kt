@@ -3,7 +3,8 @@
  * points account, as the rewards screens read it through taxi_data's CabRewardsRepositoryImpl: the legacy
  * API's CabRewardsService (the "ComfortRetrofit", comfort/ under the server's base URL, legacy envelope) or,
  * in NGP mode, loyalty_data's LoyaltyService (the "points_sv" Retrofit, the NGP API at the root). The account
- * holds its transactions; the balance, its value and the history pages are computed from them.
+ * holds its transactions; the balance, its value and the history pages are computed from them. The legacy account
+ * also answers the member's referral link (the invite-friends screen), made from the member's referral code.
  */
 package stubs.backend
 
@@ -23,8 +24,11 @@ class PointsRoutes {
 
     val balance: Int get() = history.sumOf { it.points }
 
+    /** The member's referral code, drawn once for the account. */
+    val referralCode = "ZIG" + (100000..999999).random()
+
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
-        route("GET", "/comfort/v4/cabRewards") { _, _ -> legacyInfo() }
+        route("GET", "/comfort/v4/cabRewards") { r, _ -> legacyInfo(r) }
         route("GET", "/comfort/v4/cabRewards/transactions") { r, _ -> legacyTransactions(r) }
         route("GET", "/v2/points/info") { _, _ -> ngpInfo() }
         route("GET", "/v2/points/transaction") { r, _ -> ngpTransactions(r) }
@@ -39,12 +43,13 @@ class PointsRoutes {
         return history.drop((page - 1) * limit).take(limit)
     }
 
-    private fun legacyInfo() = ok(JsonObject().apply {
+    private fun legacyInfo(r: BackendServer.Request) = ok(JsonObject().apply {
         addProperty("responseCode", 0)
         addProperty("message", "")
         addProperty("cabPoints", balance)
         addProperty("redeemableAmt", value(balance))
         addProperty("cabPointsValue", value(balance))
+        addProperty("referralLink", "${r.base}invite/$referralCode")
         addProperty("tierProgress", 0)
     })
 

@@ -27,6 +27,7 @@ import com.obsatix.comfort.pin.create.CreatePinViewModel
 import com.obsatix.comfort.pin.verify.VerifyPinViewModel
 import com.obsatix.comfort.rateus.RateUsRepository
 import com.obsatix.comfort.rateus.RateUsViewModel
+import com.ralrivio.taxi_ui.invitefriends.InviteFriendsViewModel
 import com.obsatix.comfort.restoreaccount.RestoreAccountFailViewModel
 import com.obsatix.comfort.scanner.ScannerViewModel
 import com.obsatix.comfort.selectcountry.SelectCountryViewModel
@@ -551,6 +552,8 @@ private val viewModelModule = module {
     }
 
     factory { RateUsViewModel() }
+
+    factory { InviteFriendsViewModel(get()) }
 
     factory { RateUsRepository(globalNavigator = get()) }
 

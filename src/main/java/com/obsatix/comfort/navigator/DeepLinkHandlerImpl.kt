@@ -685,7 +685,7 @@ class DeepLinkHandlerImpl(
         scope.launch(Dispatchers.Main) {
             screenAnalytics.trackScreen(AnalyticsScreenEvent("profile - invite"))
             delay(300)
-            navigator.toLogout()
+            navigator.toInviteFriends()
         }
     }
 

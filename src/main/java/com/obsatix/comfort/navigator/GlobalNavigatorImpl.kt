@@ -543,4 +543,8 @@ class GlobalNavigatorImpl(navController: NavTrigger) : GlobalNavigator {
     override fun toRewardsCatalogue() {
         navTrigger.navigate(R.id.rewardsCatalogueFragment)
     }
+
+    override fun toInviteFriends() {
+        navTrigger.navigate(R.id.inviteFriendsFragment)
+    }
 }

@@ -13,7 +13,7 @@ import com.ft.sdk.FTAutoTrack
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.taxi_ui.R.color as AppColorIds
 import com.ralrivio.taxi_ui.R.string as AppStringIds
-import unnamed.BookingFunnelEvent
+import com.ralrivio.analytics.taxi.BookingFunnelEvent
 import org.greenrobot.eventbus.EventBus
 import com.ralrivio.taxi_ui.R.layout as LayoutIds
 import org.greenrobot.eventbus.Subscribe

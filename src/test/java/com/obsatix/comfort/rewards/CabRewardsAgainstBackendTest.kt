@@ -23,10 +23,13 @@ import com.ralrivio.taxi_data.repository.cabrewards.CabRewardsLocalData
 import com.ralrivio.taxi_data.repository.cabrewards.CabRewardsRemoteData
 import com.ralrivio.taxi_data.repository.cabrewards.CabRewardsRepositoryImpl
 import com.ralrivio.taxi_data.repository.settings.AppSettingDataContract
+import com.ralrivio.taxi_ui.invitefriends.InviteFriendsViewModel
+import com.ralrivio.taxi_ui.invitefriends.InviteFriendsViewState
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,13 +62,15 @@ class CabRewardsAgainstBackendTest {
             flags.toMap()[m.name] ?: throw UnsupportedOperationException(m.name)
         } as T
 
+    private fun repository(ngp: Boolean) = CabRewardsRepositoryImpl(
+        CabRewardsLocalData(db.loyaltyDao(), flags<AppSettingDataContract.Local>()),
+        CabRewardsRemoteData(provideComfortRetrofit(urls.comfortApiUrl, Gson(), OkHttpClient()).create(CabRewardsService::class.java)),
+        flags<ConfigDataContract.Repository>("isNgpEnabled" to ngp),
+        provideOkHttpRetrofit(urls.ngpApiUrl, provideMoshi(), OkHttpClient()).create(LoyaltyService::class.java),
+    )
+
     private fun landingPoints(ngp: Boolean): Int? {
-        val repository = CabRewardsRepositoryImpl(
-            CabRewardsLocalData(db.loyaltyDao(), flags<AppSettingDataContract.Local>()),
-            CabRewardsRemoteData(provideComfortRetrofit(urls.comfortApiUrl, Gson(), OkHttpClient()).create(CabRewardsService::class.java)),
-            flags<ConfigDataContract.Repository>("isNgpEnabled" to ngp),
-            provideOkHttpRetrofit(urls.ngpApiUrl, provideMoshi(), OkHttpClient()).create(LoyaltyService::class.java),
-        )
+        val repository = repository(ngp)
         val catalogue = provideOkHttpRetrofit(urls.marketplaceBaseUrl, provideMoshi(), OkHttpClient()).create(RewardsCatalogueService::class.java)
         val landing = LandingZigRewardsViewModel(
             repository, flags<ConfigDataContract.Repository>(), RewardsCatalogueRepositoryImpl(PagerProviderImpl(catalogue)),
@@ -89,5 +94,23 @@ class CabRewardsAgainstBackendTest {
         assertEquals(1000, landingPoints(ngp = false))
         server.points.history.add(0, stubs.backend.PointsRoutes.Entry(-300, "2026-02-01T10:00:00+08:00", "Coffee treat", "redeemed", null, "Food"))
         assertEquals(700, landingPoints(ngp = true))
+    }
+
+    /** Job: the invite-friends screen shows the member's referral link from the local backend and shares it. */
+    @Test
+    fun inviteFriendsShowsTheMembersReferralLinkAndSharesIt() {
+        val invite = InviteFriendsViewModel(repository(ngp = false))
+        invite.share()
+        assertNull("nothing to share before the link came", invite.viewState.value)
+        invite.getReferralText()
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (invite.viewState.value != null) break
+            Thread.sleep(20)
+        }
+        val link = server.baseUrl + "invite/" + server.points.referralCode
+        assertEquals(InviteFriendsViewState.ReferralText(link), invite.viewState.value)
+        invite.share()
+        assertEquals(InviteFriendsViewState.ShareText(link), invite.viewState.value)
     }
 }

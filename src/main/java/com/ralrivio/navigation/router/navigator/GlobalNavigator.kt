@@ -218,4 +218,7 @@ interface GlobalNavigator {
     fun toMyRewards()
 
     fun toRewardsCatalogue()
+
+    // The "inviteFriends" deep link's screen.
+    fun toInviteFriends()
 }
