@@ -37,7 +37,7 @@ import com.obsatix.comfort.shopfront.home.ShopfrontViewModel
 import com.obsatix.comfort.shopfront.promptpanel.PromptPanelViewModel
 import com.obsatix.comfort.splash.SplashViewModel
 import com.obsatix.comfort.util.timber.FTErrorTree
-// (joins with its part) import com.obsatix.comfort.verifyemail.VerifyEmailOtpViewModel
+import com.obsatix.comfort.verifyemail.VerifyEmailOtpViewModel
 import com.obsatix.comfort.verifyotp.VerifyOtpViewModel
 import com.obsatix.comfort.welcomesg.GeofenceHelper
 import com.ralrivio.analytics.di.analyticsModule
@@ -454,20 +454,20 @@ private val viewModelModule = module {
             analytics = get(),
         )
     }
-// (joins with its part)     factory {
-// (joins with its part)         VerifyEmailOtpViewModel(
-// (joins with its part)             dataStorage = get(),
-// (joins with its part)             repository = get(),
-// (joins with its part)             getOtp = get(),
-// (joins with its part)             verifyOtp = get(),
-// (joins with its part)             calculateTimeoutOtpUseCase = get(),
-// (joins with its part)             reclaimAccountUseCase = get(),
-// (joins with its part)             resetAccountUseCase = get(),
-// (joins with its part)             syncPaymentsToServerUseCase = get(),
-// (joins with its part)             appConfigDelegate = get(),
-// (joins with its part)             deviceVerificationDelegate = get(),
-// (joins with its part)         )
-// (joins with its part)     }
+    factory {
+        VerifyEmailOtpViewModel(
+            authPrefs = get(),
+            profileRepository = get(),
+            ngpSendOtpUseCase = get(),
+            ngpVerifyOtpUseCase = get(),
+            calculateOtpTimeout = get(),
+            reclaimAccountUseCase = get(),
+            resetAccountUseCase = get(),
+            syncPaymentsToServerUseCase = get(),
+            appConfigDelegate = get(),
+            deviceVerificationDelegate = get(),
+        )
+    }
     factory {
         ShopfrontViewModel(
             profileRepository = get(),

@@ -131,6 +131,9 @@ fun hideKeyboard(activity: Activity) {
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+/** Pixels of the screen's density as dp, e.g. the keyboard's height to place a toast above it. */
+fun pxToDp(px: Int): Int = (px / android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
 fun String.getActionParam(): String? {
     // Returns null when the string has no "action" query parameter.
     return Uri.parse(this).getQueryParameter("action")

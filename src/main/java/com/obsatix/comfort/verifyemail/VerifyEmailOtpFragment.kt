@@ -79,7 +79,7 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
     /**
      * Read lazily, so the navigation args are first parsed here on first use.
      */
-    private val verifyEmailArgs: VerifyEmailArgs by lazy { navArgs.arg }
+    private val verifyEmailArgs: VerifyEmailArgs by lazy { navArgs.key }
     private val navigator: ComfortNavigator.VerifyEmailOTP by inject()
     private val secureModeAnalytics: SecureModeAnalytics by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
@@ -96,17 +96,17 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
             state is VerifyEmailOtpViewState.ReclaimEmailFinished -> {
                 viewModel.setErrorMessage("")
                 if (state.isSuccess) {
-                    navigator.finishFlow()
+                    navigator.returnToCompleteProfile()
                 } else {
                     val reclaimAccountData = verifyEmailArgs.reclaimAccountData
                     // A failed reclaim without reclaimAccountData only clears the error message.
                     if (reclaimAccountData != null) {
-                        navigator.navigateToReclaimAccount(
+                        navigator.openRestoreAccountFail(
                             salutation = reclaimAccountData.salutation,
-                            paxName = reclaimAccountData.paxName,
-                            verifiedCountry = authPrefs.verifiedCountryCode,
-                            verifiedMobileNumber = authPrefs.verifiedMobileNumber,
-                            verifiedEmail = getEmail()
+                            name = reclaimAccountData.paxName,
+                            countryCode = authPrefs.verifiedCountryCode,
+                            mobileNumber = authPrefs.verifiedMobileNumber,
+                            email = getEmail()
                         )
                     }
                 }
@@ -133,7 +133,7 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
                     // to == 1 ends the whole flow instead of popping one screen, matching
                     // onBackPressedHandler.
                     if (verifyEmailArgs.to == 1) {
-                        navigator.finishFlow()
+                        navigator.returnToCompleteProfile()
                     } else {
                         val appUrl = verifyEmailArgs.actionUrl
                         // An actionUrl that is null or empty, or a detached context, skips the
@@ -168,7 +168,7 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
                 }
             }
             state is VerifyEmailOtpViewState.OtpVerifiedForPinForget -> {
-                navigator.navigateToResetPin(state.otpSessionToken)
+                navigator.openResetPin(state.otpSessionToken)
             }
             state is VerifyEmailOtpViewState.Error -> {
                 val parsedError = errorHelper.parseError(state.throwable)
@@ -180,7 +180,7 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
             }
             state is VerifyEmailOtpViewState.DeviceVerificationError -> {
                 viewModel.resetViewState()
-                navigator.navigateToDeviceVerificationError()
+                navigator.openVerifyEmailFailure()
             }
             state is VerifyEmailOtpViewState.OtpVerifiedAndProfileSaved -> {
                 viewModel.setErrorMessage("")
@@ -203,14 +203,14 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
                         }
                         else -> {
                             setVerificationResult()
-                            navigator.navigateAfterProfileSaved()
+                            navigator.backToEditProfile()
                         }
                     }
                 }
             }
             (state == VerifyEmailOtpViewState.AccountResetSuccess) -> {
                 viewModel.resetViewState()
-                navigator.navigateAfterAccountReset()
+                navigator.returnToCompleteProfile()
             }
             (state == VerifyEmailOtpViewState.AccountResetConfirmation) -> {
                 viewModel.resetViewState()
@@ -230,7 +230,7 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
             }
             state is VerifyEmailOtpViewState.AccountResetFailure -> {
                 // A null errorStatus is reported as an empty string.
-                secureModeAnalytics.trackAccountResetError(state.errorStatus.orEmpty())
+                secureModeAnalytics.deletionRejection(state.errorStatus.orEmpty())
                 val parsedError = errorHelper.parseError(state.throwable)
                 viewModel.setErrorMessage(parsedError.second as String)
                 viewModel.resetViewState()
@@ -284,21 +284,21 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
             // emailVerified defaults to false when no profile has loaded yet.
             showLogoutBottomSheet(
                 emailVerified = viewModel.viewState.value.profile?.emailVerified ?: false,
-                isUserViaForgetPin = verifyEmailArgs.mode.isForgetPin
+                shouldNavigateToTrustDevice = verifyEmailArgs.mode.isForgetPin
             )
         }
     }
 
     private fun onClickUsePin() {
-        secureModeAnalytics.trackUsePinClick()
-        navigator.navigateToUsePin()
+        secureModeAnalytics.verifyEmailClickUsePin()
+        navigator.openTrustDevicePin()
     }
 
     private fun openHelpCentre() {
         deepLinkHandler.handleDeepLink(
-            link = SECURE_MODE_HELP_CENTRE_URL,
-            fragment = this,
-            toolbarTitle = getString(R.string.account_help_centre_item)
+            deepLinkUriString = SECURE_MODE_HELP_CENTRE_URL,
+            featureFlagDisabledCallback = this,
+            titleService = getString(R.string.account_help_centre_item)
         )
     }
 
@@ -309,7 +309,7 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
     }
 
     @Composable
-    override fun OnboardingContent() {
+    override fun renderContent() {
         val isKeyboardVisible = remember { mutableStateOf(false) }
         val digitOtp = remember { mutableStateOf("") }
 
@@ -351,25 +351,25 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
 
         VerifyOtp(
             modifier = Modifier.statusBarAware(),
-            emailMasked = email.ellipsizeMiddle(),
-            value = digitOtp.value,
-            state = viewState,
-            descriptionText = stringResource(id = R.string.verify_email_otp_description),
+            receiver = email.ellipsizeMiddle(),
+            otpValue = digitOtp.value,
+            otpState = viewState,
+            sentViaText = stringResource(id = R.string.verify_email_otp_description),
             sentToText = stringResource(
                 id = R.string.verify_otp_we_sent_otp_to,
                 email.ellipsizeMiddle()
             ),
-            onChange = { navigator.navigateToChangeEmail(verifyEmailArgs.mode) },
-            onValueChange = {
+            onEdit = { navigator.openEditEmail(verifyEmailArgs.mode) },
+            onOtpUpdate = {
                 digitOtp.value = it
                 logMessage(it)
             },
             onResend = { onResendOtpClick() },
-            onBackPressed = {},
+            onChangeOtpSource = {},
             onBack = { onBackPressedHandler() },
-            onAccountHelp = { onAccountHelp() },
-            onClickLogout = { onClickLogout() },
-            onClickUsePin = { onClickUsePin() }
+            onReclaimAccount = { onAccountHelp() },
+            onTrustDevice = { onClickLogout() },
+            onUsePin = { onClickUsePin() }
         )
     }
 
@@ -395,10 +395,10 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
 
     override fun onStop() {
         super.onStop()
-        activity?.hideKeyboard()
-        // Hides the keyboard and marks the screen as not visible whenever the fragment stops,
-        // including when another screen covers it.
-        viewModel.setScreenVisible(false)
+        activity?.let { hideKeyboard(it) }
+        // Hides the keyboard and drops a pending OTP resend whenever the fragment stops, including
+        // when another screen covers it, so coming back does not send another OTP.
+        viewModel.setResendOtpRequest(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -418,7 +418,7 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
                 // When the view model reports this address as blocked for new OTP requests, only
                 // the countdown restarts and no request is sent. getEmail() runs after
                 // newEditEmail is cleared, so it reads the resolved email field.
-                if (getEmail().isNotBlank() && viewModel.checkBlockedOtpRequest(getEmail())) {
+                if (getEmail().isNotBlank() && viewModel.verifyBlockedOtpRequest(getEmail())) {
                     startCountdown()
                 } else {
                     // An OTP is requested only when a profile exists and either a resend is
@@ -452,7 +452,7 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
         }
         // The previous screen must read the same "verificationResultType" key.
         setPreviousSavedValue(
-            value = verificationResultType,
+            result = verificationResultType,
             key = "verificationResultType"
         )
     }
@@ -485,14 +485,14 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
     }
 
     private fun onResendOtpClick() {
-        secureModeAnalytics.trackResendOtpClick()
+        secureModeAnalytics.verifyEmailClickResend()
         requestOtp()
     }
 
     private fun onBackPressedHandler() {
         // Target 1 finishes the whole flow. Any other target pops only this screen.
         if (verifyEmailArgs.to == 1) {
-            navigator.finishFlow()
+            navigator.returnToCompleteProfile()
         } else {
             goBack()
         }
@@ -501,37 +501,36 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
     private fun showOtpSentToast() {
         // The yOffset is the keyboard height passed through pxToDp plus 16, counted from the
         // bottom, so the toast is placed above the open keyboard.
-        val rawText = viewModel.viewState.value.otpSource.getReadableText()
+        val rawText = viewModel.viewState.value.otpSource.readableText
         requireContext().showSuccessToast(
             text = getString(R.string.verify_otp_sent_via, rawText),
-            yOffset = (pxToDp(imeVisibleHeight) + 16),
-            fromBottom = true
+            marginFromBottomInDP = (pxToDp(imeVisibleHeight) + 16).toFloat()
         )
     }
 
     private fun startCountdown() {
-        viewModel.startCountdown()
+        viewModel.startOtpTimeoutInSeconds()
     }
 
     private fun verifyOtpCode(digitOtp: String) {
         // Submits only an input of exactly 4 characters that is not all whitespace. Shorter,
         // longer or blank input returns without hiding the keyboard or calling the view model.
         if (digitOtp.isBlank() || digitOtp.length != 4) return
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
 
         // The request is marked as a resend whenever the args carried a non-empty newEmail.
         val isResendFromArgs = verifyEmailArgs.newEmail.isNotNullOrEmpty()
 
-        viewModel.verifyOtp(
+        viewModel.onSubmitEmailOtp(
             email = getEmail(),
-            otpValue = digitOtp.trim(),
-            isResendOtpRequest = isResendFromArgs,
+            otp = digitOtp.trim(),
+            isNewEmail = isResendFromArgs,
             reclaimAccountData = verifyEmailArgs.reclaimAccountData
         )
     }
 
     private fun onAccountHelp() {
-        secureModeAnalytics.trackAccountHelpClick()
+        secureModeAnalytics.clickEmailOtpCreateNewAccount()
         showCreateAccountDialog()
     }
 
@@ -548,26 +547,25 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
             return
         }
 
-        secureModeAnalytics.trackCreateAccountDialogShown()
+        secureModeAnalytics.viewEmailOtpCreateNewAccount()
         showDialogWithAction(
             title = getString(R.string.title_create_new_account),
-            message = getString(R.string.desc_create_new_account),
-            okText = getString(R.string.cta_create_new_account),
-            cancelText = getString(R.string.cta_contact_us),
-            showCancel = true,
-            alignMessage = TextAlign.Center,
-            onOk = { onCreateAccountClick() },
-            onCancel = { onContactUsClick() }
+            msg = getString(R.string.desc_create_new_account),
+            positiveMsg = getString(R.string.cta_create_new_account),
+            negativeMsg = getString(R.string.cta_contact_us),
+            contentAlign = TextAlign.Center,
+            positiveOnClick = { onCreateAccountClick() },
+            negativeOnClick = { onContactUsClick() }
         )
     }
 
     private fun onCreateAccountClick() {
-        secureModeAnalytics.trackCreateNewAccountClick()
-        viewModel.createNewAccount()
+        secureModeAnalytics.clickEmailOtpConfirmCreateNewAccount()
+        viewModel.emitResetAccountConfirmation()
     }
 
     private fun onContactUsClick() {
-        navigator.navigateToContactUs(FeedbackCategory.App.defaultCode)
+        navigator.openFeedback(FeedbackCategory.App.defaultCode)
     }
 
     private fun showResetAccountConfirmation() {
@@ -585,12 +583,11 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
 
         showDialogWithAction(
             title = getString(R.string.title_confirmation_are_you_sure),
-            message = getString(R.string.desc_confirmation_reset_account),
-            okText = getString(R.string.cta_continue),
-            cancelText = getString(R.string.btn_lbl_cancel),
-            showCancel = true,
-            alignMessage = TextAlign.Center,
-            onOk = {
+            msg = getString(R.string.desc_confirmation_reset_account),
+            positiveMsg = getString(R.string.cta_continue),
+            negativeMsg = getString(R.string.btn_lbl_cancel),
+            contentAlign = TextAlign.Center,
+            positiveOnClick = {
                 viewModel.resetAccount()
             }
         )
@@ -607,16 +604,16 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
             return
         }
 
-        secureModeAnalytics.trackAccountResetError(errorStatus)
+        secureModeAnalytics.deletionRejection(errorStatus)
 
         // The clickable part goes through CdgZigDialogText.buildClickableDialogText and carries
         // FIND_OUT_MORE_ANNOTATION_TAG, so tapping it calls onPreviousDeletionFindOutMore.
         val annotatedMessage = CdgZigDialogText.buildClickableDialogText(
-            baseText = getString(R.string.desc_previous_deletion_detected),
-            clickablePart = getString(R.string.cta_find_out_more),
-            tag = "FIND_OUT_MORE_ANNOTATION_TAG",
-            onClickText = " ",
-            onClick = { onPreviousDeletionFindOutMore(errorStatus) }
+            message = getString(R.string.desc_previous_deletion_detected),
+            linkText = getString(R.string.cta_find_out_more),
+            linkTag = "FIND_OUT_MORE_ANNOTATION_TAG",
+            delimiter = " ",
+            onClickLink = { onPreviousDeletionFindOutMore(errorStatus) }
         )
 
         val dialog = startDoubleOptionsDialog(
@@ -624,16 +621,16 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
                 text = getString(R.string.title_previous_deletion_detected),
                 textAlign = TextAlign.Center
             ),
-            subTitle = annotatedMessage,
+            message = annotatedMessage,
             positiveAction = CdgZigDialogAction(
-                label = getString(R.string.cta_contact_support),
+                text = getString(R.string.cta_contact_support),
                 onClick = { onPreviousDeletionContactSupport(errorStatus) }
             ),
             negativeAction = CdgZigDialogAction(
-                label = getString(R.string.btn_lbl_cancel),
+                text = getString(R.string.btn_lbl_cancel),
                 onClick = { onPreviousDeletionCancel(errorStatus) }
             ),
-            isCancelable = true
+            shouldCancelable = true
         )
 
         // Kept so the "Find out more" link can dismiss this dialog before the help centre opens.
@@ -643,17 +640,17 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
     private fun onPreviousDeletionFindOutMore(errorStatus: String) {
         // dismissNow removes the dialog at once, before the help centre is opened.
         errorDialog?.dismissNow()
-        secureModeAnalytics.trackFindOutMoreClick(errorStatus)
+        secureModeAnalytics.deletionRejectionFindOutMore(errorStatus)
         openHelpCentre()
     }
 
     private fun onPreviousDeletionContactSupport(errorStatus: String) {
-        secureModeAnalytics.trackContactSupportClick(errorStatus)
-        navigator.navigateToContactUs(FeedbackCategory.App.defaultCode)
+        secureModeAnalytics.deletionRejectionContactSupport(errorStatus)
+        navigator.openFeedback(FeedbackCategory.App.defaultCode)
     }
 
     private fun onPreviousDeletionCancel(errorStatus: String) {
-        secureModeAnalytics.trackCancelClick(errorStatus)
+        secureModeAnalytics.deletionRejectionCancel(errorStatus)
     }
 
     private fun showOutstandingFeesDialog(errorStatus: String) {
@@ -667,14 +664,14 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
             return
         }
 
-        secureModeAnalytics.trackAccountResetError(errorStatus)
+        secureModeAnalytics.deletionRejection(errorStatus)
 
         val annotatedMessage = CdgZigDialogText.buildClickableDialogText(
-            baseText = getString(R.string.desc_outstanding_detected),
-            clickablePart = getString(R.string.cta_find_out_more),
-            tag = "FIND_OUT_MORE_ANNOTATION_TAG",
-            onClickText = " ",
-            onClick = { onOutstandingFindOutMore(errorStatus) }
+            message = getString(R.string.desc_outstanding_detected),
+            linkText = getString(R.string.cta_find_out_more),
+            linkTag = "FIND_OUT_MORE_ANNOTATION_TAG",
+            delimiter = " ",
+            onClickLink = { onOutstandingFindOutMore(errorStatus) }
         )
 
         val dialog = startDoubleOptionsDialog(
@@ -682,16 +679,16 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
                 text = getString(R.string.title_outstanding_detected),
                 textAlign = TextAlign.Center
             ),
-            subTitle = annotatedMessage,
+            message = annotatedMessage,
             positiveAction = CdgZigDialogAction(
-                label = getString(R.string.cta_contact_support),
+                text = getString(R.string.cta_contact_support),
                 onClick = { onOutstandingContactSupport(errorStatus) }
             ),
             negativeAction = CdgZigDialogAction(
-                label = getString(R.string.btn_lbl_cancel),
+                text = getString(R.string.btn_lbl_cancel),
                 onClick = { onOutstandingCancel(errorStatus) }
             ),
-            isCancelable = true
+            shouldCancelable = true
         )
 
         errorDialog = dialog
@@ -699,17 +696,17 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
 
     private fun onOutstandingFindOutMore(errorStatus: String) {
         errorDialog?.dismissNow()
-        secureModeAnalytics.trackFindOutMoreClick(errorStatus)
+        secureModeAnalytics.deletionRejectionFindOutMore(errorStatus)
         openHelpCentre()
     }
 
     private fun onOutstandingContactSupport(errorStatus: String) {
-        secureModeAnalytics.trackContactSupportClick(errorStatus)
-        navigator.navigateToContactUs(FeedbackCategory.App.defaultCode)
+        secureModeAnalytics.deletionRejectionContactSupport(errorStatus)
+        navigator.openFeedback(FeedbackCategory.App.defaultCode)
     }
 
     private fun onOutstandingCancel(errorStatus: String) {
-        secureModeAnalytics.trackCancelClick(errorStatus)
+        secureModeAnalytics.deletionRejectionCancel(errorStatus)
     }
 
     private fun showUncompletedBookingDialog(errorStatus: String) {
@@ -723,14 +720,14 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
             return
         }
 
-        secureModeAnalytics.trackAccountResetError(errorStatus)
+        secureModeAnalytics.deletionRejection(errorStatus)
 
         val annotatedMessage = CdgZigDialogText.buildClickableDialogText(
-            baseText = getString(R.string.desc_action_required_before_deletion),
-            clickablePart = getString(R.string.cta_find_out_more),
-            tag = "FIND_OUT_MORE_ANNOTATION_TAG",
-            onClickText = " ",
-            onClick = { onUncompletedBookingFindOutMore(errorStatus) }
+            message = getString(R.string.desc_action_required_before_deletion),
+            linkText = getString(R.string.cta_find_out_more),
+            linkTag = "FIND_OUT_MORE_ANNOTATION_TAG",
+            delimiter = " ",
+            onClickLink = { onUncompletedBookingFindOutMore(errorStatus) }
         )
 
         val dialog = startSingleOptionDialog(
@@ -738,12 +735,12 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
                 text = getString(R.string.title_action_required_before_deletion),
                 textAlign = TextAlign.Center
             ),
-            subTitle = annotatedMessage,
-            action = CdgZigDialogAction(
-                label = getString(R.string.cta_ok),
+            message = annotatedMessage,
+            positiveAction = CdgZigDialogAction(
+                text = getString(R.string.cta_ok),
                 onClick = { onUncompletedBookingOk(errorStatus) }
             ),
-            isCancelable = true
+            shouldCancelable = true
         )
 
         errorDialog = dialog
@@ -751,11 +748,11 @@ class VerifyEmailOtpFragment : BaseOnboardingFragment(), FeatureFlagDisabledCall
 
     private fun onUncompletedBookingFindOutMore(errorStatus: String) {
         errorDialog?.dismissNow()
-        secureModeAnalytics.trackFindOutMoreClick(errorStatus)
+        secureModeAnalytics.deletionRejectionFindOutMore(errorStatus)
         openHelpCentre()
     }
 
     private fun onUncompletedBookingOk(errorStatus: String) {
-        secureModeAnalytics.trackUncompletedBookingOkClick(errorStatus)
+        secureModeAnalytics.deletionRejectionOk(errorStatus)
     }
 }

@@ -49,7 +49,7 @@ class VerifyEmailOtpViewModel(
 
     private val mutableViewState: MutableStateFlow<VerifyState> = MutableStateFlow(VerifyState(OTPSource.EMAIL, emptyList()))
     val viewState: StateFlow<VerifyState> = mutableViewState.asStateFlow()
-    val newEditEmail: String get() = profileRepository.getNewEditEmail()
+    val newEditEmail: String get() = profileRepository.newEditEmail
     private var timeOutCountdownJob: Job? = null
     private var pendingEmail: String? = null
     /**
@@ -121,8 +121,8 @@ class VerifyEmailOtpViewModel(
         submitEmailOtpJob?.cancel()
         submitEmailOtpJob = viewModelScope.launch {
             if (isNewEmail) {
-                if (reclaimAccountData != null && reclaimAccountData.isEmailReclaim) {
-                    verifyEmailAndReclaimAccount(reclaimAccountData.currentUserId, email, otp, reclaimAccountData)
+                if (reclaimAccountData != null) {
+                    verifyEmailAndReclaimAccount(authPrefs.userIdNgp, email, otp, reclaimAccountData)
                 } else {
                     verifyEmailOtpAndSaveProfile(email, otp, "")
                 }
@@ -217,7 +217,7 @@ class VerifyEmailOtpViewModel(
      */
     suspend fun verifyBlockedOtpRequest(email: String?) =
         calculateOtpTimeout.verifyBlockedOtpRequest(
-            CalculateTimeoutOtpUseCase.Parameter(email, Connection.Email.type)
+            CalculateTimeoutOtpUseCase.Parameter(email.orEmpty(), Connection.Email.type)
         )
 
     override fun onCleared() {
@@ -240,7 +240,7 @@ class VerifyEmailOtpViewModel(
         Timber.d("verifyEmailOtp got called : $email")
         showLoading(true)
         when (val verifyOtpResult =
-            ngpVerifyOtpUseCase(NgpVerifyOtpUseCase.Parameter(email = email, connection = Connection.Email, otp = otp))) {
+            ngpVerifyOtpUseCase(NgpVerifyOtpUseCase.Parameter(email = email, connection = Connection.Email, code = otp))) {
             is NgpVerifyOtpResult.Fail -> {
                 showLoading(false)
                 mutableViewState.update { it.copy(errorMessage = verifyOtpResult.message) }
@@ -261,6 +261,7 @@ class VerifyEmailOtpViewModel(
                     verifyThisDeviceIfRequired(verifyOtpResult.otpSessionToken) {
                         synchronizePaymentsIfRequired()
                         showLoading(false)
+                        updateViewState(VerifyEmailOtpViewState.OtpVerified)
                     }
                 }
             }
@@ -275,7 +276,7 @@ class VerifyEmailOtpViewModel(
     ) {
         showLoading(false)
         val verifyOtpResult =
-            ngpVerifyOtpUseCase(NgpVerifyOtpUseCase.Parameter(email = email, connection = Connection.Email, otp = otp))
+            ngpVerifyOtpUseCase(NgpVerifyOtpUseCase.Parameter(email = email, connection = Connection.Email, code = otp))
         when (verifyOtpResult) {
             is NgpVerifyOtpResult.Fail -> {
                 showLoading(false)
@@ -286,23 +287,23 @@ class VerifyEmailOtpViewModel(
             is NgpVerifyOtpResult.Success -> {
                 val reclaimResult = reclaimAccountUseCase(
                     currentUserId = currentUserId,
-                    previousUserId = reclaimAccountData.restoreUserId,
-                    otpSessionToken = verifyOtpResult.otpSessionToken,
-                    title = reclaimAccountData.salutation,
-                    alias = reclaimAccountData.paxName,
-                    dob = reclaimAccountData.birthDate
+                    restoreUserId = reclaimAccountData.restoreUserId,
+                    emailOtpSessionToken = verifyOtpResult.otpSessionToken,
+                    salutation = reclaimAccountData.salutation,
+                    paxName = reclaimAccountData.paxName,
+                    birthDate = reclaimAccountData.birthDate
                 )
                 // Account status is fetched only when secure mode is on and the reclaim succeeded.
                 // It is joined before the finished state is emitted, so the next screen sees the
                 // refreshed status.
-                val acctStatusJob = if (isSecureModeEnabled && reclaimResult.isSuccess()) {
+                val acctStatusJob = if (isSecureModeEnabled && reclaimResult.succeeded()) {
                     fetchAccountStatus(true)
                 } else {
                     null
                 }
                 acctStatusJob?.joinSafely()
                 showLoading(false)
-                updateViewState(VerifyEmailOtpViewState.ReclaimEmailFinished(reclaimResult.isSuccess()))
+                updateViewState(VerifyEmailOtpViewState.ReclaimEmailFinished(reclaimResult.succeeded()))
             }
         }
     }
@@ -327,7 +328,7 @@ class VerifyEmailOtpViewModel(
                 profileRepository.resetOtpRequestCounting()
                 onSuccess()
             }
-            result.exceptionOrNull()?.let {
+            result?.exceptionOrNull()?.let {
                 showLoading(false)
                 updateViewState(
                     VerifyEmailOtpViewState.DeviceVerificationError(it.message ?: "")
@@ -346,7 +347,7 @@ class VerifyEmailOtpViewModel(
     ) {
         showLoading(true)
         val verifyOtpResult =
-            ngpVerifyOtpUseCase(NgpVerifyOtpUseCase.Parameter(email = email, connection = Connection.Email, otp = otp))
+            ngpVerifyOtpUseCase(NgpVerifyOtpUseCase.Parameter(email = email, connection = Connection.Email, code = otp))
         Timber.d("verifyOtpResult: $verifyOtpResult")
         when (verifyOtpResult) {
             is NgpVerifyOtpResult.Success -> {
@@ -356,6 +357,8 @@ class VerifyEmailOtpViewModel(
                 saveProfile(email, firebaseToken, verifyOtpResult.otpSessionToken) {
                     verifyThisDeviceIfRequired(verifyOtpResult.otpSessionToken) {
                         synchronizePaymentsIfRequired()
+                        showLoading(false)
+                        updateViewState(VerifyEmailOtpViewState.OtpVerifiedAndProfileSaved)
                     }
                 }
             }
@@ -394,15 +397,15 @@ class VerifyEmailOtpViewModel(
                     val requestBody = response.profile.copy(
                         email = email,
                         emailVerified = true,
-                        phoneUIF = listOf(firebaseToken),
-                        birthDate = response.profile.birthDate.nullIfEmpty(),
+                        deviceTokens = listOf(firebaseToken),
+                        birthDate = nullIfEmpty(response.profile.birthDate),
                     )
-                    val result = profileRepository.saveProfile(requestBody, otpSessionToken = otpSessionToken)
-                    if (result.isSuccess()) {
+                    val result = profileRepository.saveProfile(requestBody, emailOtpSessionToken = otpSessionToken)
+                    if (result?.isSuccess == true) {
                         onSuccess()
                     } else {
-                        mutableViewState.update { it.copy(errorMessage = result.message ?: "") }
-                        updateViewState(VerifyEmailOtpViewState.Error(Throwable(result.message)))
+                        mutableViewState.update { it.copy(errorMessage = result?.message ?: "") }
+                        updateViewState(VerifyEmailOtpViewState.Error(Throwable(result?.message)))
                     }
                 }
             } catch (t: Exception) {
@@ -432,12 +435,12 @@ class VerifyEmailOtpViewModel(
     }
 
     private suspend fun updateEmailVerified(otpSessionToken: String) {
-        when (val result = profileRepository.getProfile(forceRemoteUpdate = true)) {
+        when (val result = profileRepository.getProfile(forceUpdate = true)) {
             is Result.Success -> {
                 try {
-                    profileRepository.saveProfile(
-                        result.data.copy(emailVerified = true), otpSessionToken = otpSessionToken
-                    )
+                    result.data?.let {
+                        profileRepository.saveProfile(it.copy(emailVerified = true), emailOtpSessionToken = otpSessionToken)
+                    }
                 } catch (t: Exception) {
                     mutableViewState.update { it.copy(errorMessage = t.message ?: "") }
                     updateViewState(VerifyEmailOtpViewState.Error(t))

@@ -44,6 +44,9 @@ import okhttp3.OkHttpClient
 import com.obsatix.comfort.main.clevertap.ClevertapProfileUpdater
 import com.obsatix.comfort.main.guance.GuanceSessionUpdater
 import com.obsatix.comfort.verifyotp.VerifyOtpViewModel
+import com.obsatix.comfort.verifyemail.VerifyEmailOtpViewModel
+import com.obsatix.comfort.verifyemail.VerifyEmailOtpViewState
+import com.ralrivio.payment.domain.usecase.SyncPaymentsToServerUseCase
 import com.ralrivio.auth.prefs.AuthPrefsImpl
 import com.ralrivio.auth.repository.verifyotp.VerifyOtpViewState
 import com.ralrivio.auth.usecase.EncryptedPrefsMigrationHelperImpl
@@ -364,5 +367,33 @@ class SignInViewModelsTest {
         assertEquals(RateUsViewState.PlayStore(4f), rateUs.viewState.value)
         rateUs.setRating(0f)
         assertTrue(rateUs.viewState.value is RateUsViewState.Idle)
+    }
+
+    /** Job: account safety's "verify e-mail": the e-mail OTP screen's view model asks for a code and verifies it. */
+    @Test
+    fun verifyEmailOtpViewModelVerifiesTheProfilesEmailWithTheIssuedCode() {
+        signIn()
+        server.state.accountByMobile(65, "91234567")!!.profile.addProperty("email", "jane@example.com")
+        val db = Room.inMemoryDatabaseBuilder(context, NgpAccountDatabase::class.java).allowMainThreadQueries().build()
+        val profiles = NgpProfileRepositoryImpl(
+            signedIn("onecp/").create(NgpUserService::class.java), authPrefs, Prefs(plain, Moshi.Builder().build()), db,
+        )
+        val synced = object : SyncPaymentsToServerUseCase { override suspend fun invoke() = Result.Success(Unit) }
+        val verifyEmail = VerifyEmailOtpViewModel(
+            authPrefs, profiles, sendOtp, NgpVerifyOtpUseCaseImpl(otpRepository, authRepository, udid, idle(), Dispatchers.IO, idle()),
+            timeout, idle(), idle(), synced, idle(), idle(),
+        )
+        verifyEmail.sendEmailOtp("jane@example.com")
+        awaitMain { verifyEmail.viewState.value.emailOtpState == VerifyEmailOtpViewState.OtpRequested }
+
+        val code = log.last { it.startsWith("OTP for jane@example.com") }.substringAfterLast(": ")
+        verifyEmail.onSubmitEmailOtp("jane@example.com", "0000", isNewEmail = false, reclaimAccountData = null)
+        awaitMain { verifyEmail.viewState.value.emailOtpState is VerifyEmailOtpViewState.Error }
+        assertEquals(false, server.state.accountByMobile(65, "91234567")!!.profile.get("emailVerified")?.asBoolean ?: false)
+
+        verifyEmail.onSubmitEmailOtp("jane@example.com", code, isNewEmail = false, reclaimAccountData = null)
+        awaitMain { verifyEmail.viewState.value.emailOtpState == VerifyEmailOtpViewState.OtpVerified }
+        assertTrue(server.state.accountByMobile(65, "91234567")!!.profile.get("emailVerified").asBoolean)
+        db.close()
     }
 }
