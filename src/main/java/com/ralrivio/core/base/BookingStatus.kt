@@ -1,5 +1,7 @@
 package com.ralrivio.core.base
 
+import com.ralrivio.accompanist.designsystem.component.list.CdgZigActivityItemStatus
+
 enum class BookingStatus(val status: Int, val description: String) {
     PENDING(1, "Pending"),
     CONFIRMED(2, "Confirmed"),
@@ -27,6 +29,20 @@ enum class BookingStatus(val status: Int, val description: String) {
 
         fun isNotInTransit(status: Int?): Boolean {
             return status != PAX_ON_BOARD.status && status != COMPLETED.status
+        }
+
+        /**
+         * The activity badge of a booking status code, as the activity list draws it: a no-show or
+         * cancellation that left a fee is red.
+         */
+        fun toActivityStatus(status: Int, hasFee: Boolean): CdgZigActivityItemStatus = when (status) {
+            PENDING.status -> CdgZigActivityItemStatus.PENDING
+            CONFIRMED.status -> CdgZigActivityItemStatus.CONFIRMED
+            FAILED_NO_DRIVER.status -> CdgZigActivityItemStatus.NO_DRIVER
+            NO_SHOW.status -> if (hasFee) CdgZigActivityItemStatus.NO_SHOW_RED else CdgZigActivityItemStatus.NO_SHOW
+            COMPLETED.status -> CdgZigActivityItemStatus.COMPLETED
+            PAX_ON_BOARD.status, HAS_ARRIVED.status, STC.status -> CdgZigActivityItemStatus.ON_GOING
+            else -> if (hasFee) CdgZigActivityItemStatus.CANCELLED else CdgZigActivityItemStatus.CANCELLED_GREY
         }
     }
 }

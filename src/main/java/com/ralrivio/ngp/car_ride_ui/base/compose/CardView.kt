@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing as spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.extensions.lastFour
@@ -49,7 +49,7 @@ fun CardView(
                     .size(MaterialTheme.spacing.iconSize)
                     .clip(RoundedCornerShape(4.dp))
                     .testIdTag(imageTestId.orEmpty()),
-                model = painterResource(id = icon),
+                painter = painterResource(id = icon),
             )
         }
         Text(

@@ -61,34 +61,21 @@ fun RideDetailView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentSize()
-
-                ,
-                contentPadding = PaddingValues(
-                    top = CdgZigThemeTokens.spacing.standard,
+                    .padding(top = CdgZigThemeTokens.spacing.standard),
+                fromLocation = pickUpAddress.getDisplayAddress(),
+                pickUpLocation = if (shouldDisplayAdditionalDropOff) firstDropOffAddress?.address else null,
+                toLocation = if (shouldDisplayAdditionalDropOff) secondDropOffAddress?.address
+                else firstDropOffAddress?.address.orEmpty().ifEmpty { secondDropOffAddress?.address },
+                firstIconRes = R.drawable.cdg_ic_orange_drop_off_pin,
+                toIconRes = R.drawable.cdg_ic_red_drop_off_pin,
+                tags = TestIdCdgZigJourneyPlanner(
+                    idTagTitleFromLocation = stringResource(R.string.test_id_receipt_lbl_sub_pick_up),
+                    idTagSubtitleToFirstLocation = stringResource(R.string.test_id_receipt_lbl_sub_destination),
+                    idTagSubtitleToSecondLocation = stringResource(R.string.test_id_receipt_lbl_final_sub_destination),
+                    idTagIconFromLocation = stringResource(R.string.test_id_receipt_img_pick_up),
+                    idTagIconToFirstLocation = stringResource(R.string.test_id_receipt_img_destination)
                 ),
-                pickUpAddress = pickUpAddress.getDisplayAddress(),
-                mainDropOffAddress = firstDropOffAddress?.address.orEmpty().ifEmpty { secondDropOffAddress?.address },
-                subDropOffAddress = if (shouldDisplayAdditionalDropOff) secondDropOffAddress?.address else null,
-                dropOffPinIcon = if (shouldDisplayAdditionalDropOff) R.drawable.cdg_ic_orange_drop_off_pin
-                else R.drawable.cdg_ic_red_drop_off_pin,
-                subDropOffPinIcon = R.drawable.cdg_ic_red_drop_off_pin,
-                pickUpPinIcon = R.drawable.cdg_ic_green_pickup_pin,
-                isClickable = false,
-                maxLines = maxLines ?: 2,
-                pinAddressStyle = rideDetailTextStyle,
-                pickUpAddressTime = pickUpAddress.time.takeIf { it.isNotNullOrEmpty() },
-                dropOffAddressTime = if (!shouldDisplayAdditionalDropOff) secondDropOffAddress?.time else null,
-                subDropOffAddressTime = if (shouldDisplayAdditionalDropOff) secondDropOffAddress?.time else null,
-                testIds = TestIdCdgZigJourneyPlanner(
-                    pickUpTitle = stringResource(R.string.test_id_receipt_lbl_pick_up),
-                    pickUpAddress = stringResource(R.string.test_id_receipt_lbl_sub_pick_up),
-                    mainDropOffTitle = stringResource(R.string.test_id_receipt_lbl_destination),
-                    mainDropOffAddress = stringResource(R.string.test_id_receipt_lbl_sub_destination),
-                    subDropOffTitle = stringResource(R.string.test_id_receipt_lbl_final_destination),
-                    subDropOffAddress = stringResource(R.string.test_id_receipt_lbl_final_sub_destination),
-                    pickUpPinIcon = stringResource(R.string.test_id_receipt_img_pick_up),
-                    dropOffPinIcon = stringResource(R.string.test_id_receipt_img_destination)
-                )
+                showBorder = false
             )
             // Caller content is laid out below the planner, inside this Column.
             content?.invoke(this)

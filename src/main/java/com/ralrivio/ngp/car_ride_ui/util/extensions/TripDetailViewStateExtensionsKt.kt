@@ -40,11 +40,11 @@ fun TripDetailViewState.isReceiptEnabled() =
 fun TripDetailViewState.toPaidAmountCardUiData(context: Context, amountPaid: Double? = null): PaidAmountCardUiData {
     return PaidAmountCardUiData(
         amountPaid = amountPaid ?: this.amountPaid,
-        paymentCardUiData = convertToCardUiData(this.paymentMode ?: PaymentMode.defaultMode, this.paymentType.orEmpty(), this.cardNumber),
+        cardUiData = convertToCardUiData(this.paymentMode ?: PaymentMode.defaultMode, this.paymentType.orEmpty(), this.cardNumber),
         tripPurpose = this.tripPurpose,
         tripCode = this.tripCode,
         tripDesc = this.tripDesc,
         paymentDate = paymentDate.takeIf { it.isNotNullAndBlank() },
-        cancellationFee = this.cancellationFee?.toCancellationFeeUI(context)
+        bookingFee = this.cancellationFee?.toCancellationFeeUI(context)
     )
 }

@@ -41,12 +41,13 @@ import com.ralrivio.accompanist.designsystem.component.badges
 import com.ralrivio.accompanist.designsystem.component.filledButton
 import com.ralrivio.accompanist.designsystem.component.list.CdgZigActivityItemStatus
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.base.BookingStatus
-import com.ralrivio.core.compose.theme.cdgStrokeColor
+import com.ralrivio.core.compose.theme.CdgStrokeColor as cdgStrokeColor
 import com.ralrivio.core.extensions.formatTo
 import com.ralrivio.core.extensions.toDurationTime
 import com.ralrivio.core.util.extension.formatTwoDecimals
@@ -143,8 +144,8 @@ fun DetailContent(
                     // Rating is offered while rating is null or not above zero. Tipping is offered
                     // only when enabled and no paid tip exists.
                     val rateTipCtaState = RateTipCtaState.of(
-                        isRateAvailable = detail.rating.orZero() <= 0,
-                        isTipAvailable = detail.isTippingAvailable && isTipSuccessfullyPaid.not(),
+                        canRate = detail.rating.orZero() <= 0,
+                        canTip = detail.isTippingAvailable && isTipSuccessfullyPaid.not(),
                     )
                     // When no CTA state is returned, both the divider and the rate/tip row are
                     // left out.
@@ -174,7 +175,7 @@ fun DetailContent(
                     // rating is still offered. The amount is formatted to two decimals.
                     if (isTipSuccessfullyPaid) {
                         TipSuccessfullyPaidBanner(
-                            tipsAmount = (detail.tippedFee?.amount ?: 0.0).formatTwoDecimals(),
+                            tippedAmount = (detail.tippedFee?.amount ?: 0.0).formatTwoDecimals(),
                             currencySymbol = detail.currencySymbol.orEmpty(),
                             modifier = Modifier.padding(
                                 start = MaterialTheme.spacing.medium,
@@ -195,9 +196,9 @@ fun DetailContent(
                 // Reached only when a fee exists and the trip is not completed. The paid-amount
                 // card here therefore always carries that fee and its amount.
                 OutstandingFeeAndPayment(
-                    outstandingFeeUiData = outstandingFee,
+                    fee = outstandingFee,
                     paidAmountCardUiData = detail.getPaidAmountCardUiData(),
-                    onPayClick = onPayClick
+                    onClickPayOrPayAgain = onPayClick
                 )
             }
         //payment summary
@@ -215,11 +216,11 @@ fun DetailContent(
         }
         //footer
         TripDetailsFooter(
-            notesForDriver = detail.notesForDriver,
-            platformFee = detail.platformFee,
-            gst = detail.gst,
-            gstCompanyName = detail.gstCompanyName,
-            gstRegistration = detail.gstRegistration,
+            notes = detail.notesForDriver,
+            fareText = detail.platformFee,
+            amount = detail.gst,
+            purpose = detail.gstCompanyName,
+            purposeCode = detail.gstRegistration,
             paymentMode = detail.paymentMode.takeIf { detail.shouldDisplayPayment },
         )
     }
@@ -429,11 +430,11 @@ fun DriverProfileContent(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .align(Alignment.CenterEnd),
-                    emptyStar = painterResource(R.drawable.ic_taxi_star_gray),
-                    fillStar = painterResource(R.drawable.ic_taxi_star_yellow),
-                    starSize = DpSize(26.dp, 26.dp),
-                    spaceBetweenStars = 4.dp,
-                    rating = tripDetail.rating.orZero().toFloat(),
+                    normalPainter = painterResource(R.drawable.ic_taxi_star_gray),
+                    selectedPainter = painterResource(R.drawable.ic_taxi_star_yellow),
+                    size = DpSize(26.dp, 26.dp),
+                    itemSpacing = 4.dp,
+                    currentRate = tripDetail.rating.orZero().toFloat(),
                 )
             }
         }
@@ -490,15 +491,15 @@ private fun TripDetail(
             .background(Color.LightGray)
             .padding(MaterialTheme.spacing.medium),
         title = stringResource(R.string.trip_details_title),
-        from = AddressUIData(
+        pickUpAddress = AddressUIData(
             address = state.displayPickupAddress,
-            coordinate = state.pickupPoint,
+            pickupPoint = state.pickupPoint,
             time = state.startTime?.takeIf { it.isNotNullOrEmpty() }),
-        stop = state.intermediateAddress
+        firstDropOffAddress = state.intermediateAddress
             ?.takeIf { it.isNotNullOrEmpty() }?.let {
                 AddressUIData(address = it)
             },
-        to = AddressUIData(address = state.displayDestinationAddress,
+        secondDropOffAddress = AddressUIData(address = state.displayDestinationAddress,
             time = state.endTime?.takeIf { it.isNotNullOrEmpty() })
     ) {
         //rebook and distance ran
@@ -517,14 +518,15 @@ private fun TripDetail(
             // "0km | -"; with distance "12.5" and no duration it reads "12.5km | -".
             LeftRightTwinText(
                 modifier = Modifier.padding(top = 10.dp),
-                leftText = stringResource(R.string.trip_details_label_distance_run),
-                rightText = "${state.distanceRun.ifNullOrEmpty("0")}km | ${(state.durationRun?.toDurationTime()).ifNullOrEmpty("-")}",
-                textColor = CdgZigColor.color18,
-                testIds = TestIdEReceipt(
-                    lbl = stringResource(R.string.test_id_receipt_lbl_distance_run),
-                    lblData = stringResource(R.string.test_id_receipt_lbl_distance_run_amount),
+                left = stringResource(R.string.trip_details_label_distance_run),
+                right = "${state.distanceRun.ifNullOrEmpty("0")}km | ${(state.durationRun?.toDurationTime()).ifNullOrEmpty("-")}",
+                leftColor = CdgZigColor.color18,
+                rightColor = CdgZigColor.color18,
+                receipt = TestIdEReceipt(
+                    idTagLeft = stringResource(R.string.test_id_receipt_lbl_distance_run),
+                    idTagRight = stringResource(R.string.test_id_receipt_lbl_distance_run_amount),
                 ),
-                contentPadding = PaddingValues()
+                padding = PaddingValues()
             )
         }
         if (state.isRebookEnable) {
@@ -545,10 +547,9 @@ private fun TripDetail(
                     contentColor = CdgZigColor.color17,
                     disabledContainerColor = CdgZigColor.color12,
                     disabledContentColor = CdgZigColor.color28
-                )
-            ) {
-                Text(text = stringResource(id = R.string.rebook_lbl_btn_rebook))
-            }
+                ),
+                text = { Text(text = stringResource(id = R.string.rebook_lbl_btn_rebook)) }
+            )
         }
     }
 }
@@ -570,7 +571,7 @@ fun TripHeader(
         //trip No
         Box(
             modifier = Modifier
-                .background(CdgZigColor.headerBackground)
+                .background(CdgZigColorTokens.headerBackground)
                 .padding(
                     vertical = LocalCdgZigSpacing.current.large
                 )
@@ -578,11 +579,11 @@ fun TripHeader(
             // The right text is left empty because the trip number is drawn by rightComposable,
             // pinned to the end of the row.
             LeftRightTwinText(
-                leftText = stringResource(R.string.trip_details_label_trip_no),
-                rightText = "",
-                leftTextColor = CdgZigColor.color17,
-                leftTextStyle = CdgZigTextStyle.labelLargeBold,
-                rightComposable = {
+                left = stringResource(R.string.trip_details_label_trip_no),
+                right = "",
+                leftColor = CdgZigColor.color17,
+                leftStyle = CdgZigTextStyle.labelLargeBold,
+                additionalContent = {
                     Box(modifier = Modifier.fillMaxWidth()) {
                         CopyableTripNoComponent(
                             modifier = Modifier.align(Alignment.CenterEnd),
@@ -590,9 +591,9 @@ fun TripHeader(
                         )
                     }
                 },
-                testIds = TestIdEReceipt(
-                    lbl = stringResource(R.string.test_id_receipt_lbl_trip_number),
-                    lblData = stringResource(R.string.test_id_receipt_lbl_trip_number_reference),
+                receipt = TestIdEReceipt(
+                    idTagLeft = stringResource(R.string.test_id_receipt_lbl_trip_number),
+                    idTagRight = stringResource(R.string.test_id_receipt_lbl_trip_number_reference),
                 )
             )
         }
@@ -632,8 +633,8 @@ fun TripHeader(
                 // values changes which badge is drawn.
                 badges(
                     modifier = Modifier.testIdTag(stringResource(R.string.test_id_lbl_status)),
-                    type = it.type.ordinal,
-                    text = it.text
+                    type = it.badgeType.ordinal,
+                    text = it.label
                 )
             }
         }
@@ -672,9 +673,9 @@ private fun TripPayment(
         val item = state.getPaidAmountCardUiData()
         PaidAmountCard(
             data = item,
-            background = CdgZigColor.color17,
-            stroke = CdgZigColor.color16,
-            tittleColor = CdgZigColor.color26
+            backgroundColor = CdgZigColor.color17,
+            textColor = CdgZigColor.color16,
+            noteColor = CdgZigColor.color26
         )
         // TripPayment is only called for completed trips, so this branch renders whenever
         // TripPayment does.
@@ -711,7 +712,7 @@ private fun TripDetailViewState.getPaidAmountCardUiData(): PaidAmountCardUiData 
     // missing paymentType is passed as empty rather than null.
     val cardUiData =
         if (shouldDisplayPayment) {
-            paymentMode?.convertToCardUiData(paymentType.orEmpty(), cardNumber)
+            paymentMode?.let { convertToCardUiData(it, paymentType.orEmpty(), cardNumber) }
         } else {
             null
         }
@@ -725,9 +726,9 @@ private fun TripDetailViewState.getPaidAmountCardUiData(): PaidAmountCardUiData 
     // Only these four fields override the summary from toPaidAmountCardUiData. The fee amount wins
     // over amountPaid whenever a fee is present, even if amountPaid is set.
     return summaryUiData.copy(
-        amount = bookingFeeAmount ?: amountPaid,
+        amountPaid = bookingFeeAmount ?: amountPaid,
         cardUiData = cardUiData,
-        subtitle = subtitle,
+        paymentDate = subtitle,
         bookingFee = bookingFee,
     )
 }

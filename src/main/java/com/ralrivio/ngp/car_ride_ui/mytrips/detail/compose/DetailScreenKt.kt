@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.b
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -33,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
@@ -40,7 +40,7 @@ import com.ralrivio.accompanist.designsystem.component.CdgZigButton
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
-import com.ralrivio.accompanist.designsystem.component.CdgZigTypedButton
+import com.ralrivio.accompanist.designsystem.component.filledButtonWithPadding as CdgZigTypedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
@@ -48,8 +48,8 @@ import com.ralrivio.analytics.drivertipping.DriverTippingAnalytics
 import com.ralrivio.core.compose.AndroidView
 import com.ralrivio.core.compose.LoadingView
 import com.ralrivio.core.compose.rememberDebouncedClick
-import com.ralrivio.core.compose.theme.cdgCardBg
-import com.ralrivio.core.compose.theme.cdgSecondaryRed
+import com.ralrivio.core.compose.theme.CdgCardBg as cdgCardBg
+import com.ralrivio.core.compose.theme.CdgSecondaryRed as cdgSecondaryRed
 import com.ralrivio.core.util.extension.statusBarAware
 import com.ralrivio.ngp.car_ride_data.domain.NgpRatingDetails
 import com.ralrivio.ngp.car_ride_ui.R
@@ -63,7 +63,7 @@ import com.fullstory.compose.fsUnmask
 fun CdgZigButtonDefaults.getCustomButtonPadding(): PaddingValues {
     // The design system's default vertical padding is kept, and only the horizontal padding is
     // replaced with itemGap. Both buttons use this so their heights match.
-    val verticalPadding = contentPadding(false).verticalPadding
+    val verticalPadding = contentPadding(false).calculateTopPadding()
 
     return PaddingValues(
         start = MaterialTheme.cdgZigSpacing.itemGap,
@@ -130,8 +130,8 @@ fun BottomBar(
                         onClick = onSendReceiptClick,
                         modifier = modifierViewReceiptButton,
                         enabled = enabled,
-                        type = ButtonTypes.LIGHT_BLUE,
-                        content = { Text(text = "Send receipt to email") },
+                        buttonType = ButtonTypes.LIGHT_BLUE,
+                        text = { Text(text = "Send receipt to email") },
                         contentPadding = CdgZigButtonDefaults.getCustomButtonPadding()
                     )
                 }
@@ -191,17 +191,17 @@ fun TripDetailScreenContent(
                             containerColor = CdgZigColor.color17,
                             contentColor = CdgZigColor.color10
                         ),
-                        isShowLeftActionButton = isShowBackButton,
-                        onLeftClick = onBackClick,
-                        rightActions = {
+                        showBackButton = isShowBackButton,
+                        onBackClick = onBackClick,
+                        actions = {
                             if (isShowCloseButton) {
                                 IconButton(
                                     onClick = rememberDebouncedClick(onCloseClick)
                                 ) { }
                             }
                         },
-                        leftTestTag = stringResource(id = com.ralrivio.ngp.car_ride_ui.R.string.test_id_receipt_btn_back),
-                        testTag = stringResource(testTag)
+                        backButtonTestId = stringResource(id = com.ralrivio.ngp.car_ride_ui.R.string.test_id_receipt_btn_back),
+                        titleTestId = stringResource(testTag)
                     )
                 }
             },
@@ -210,13 +210,13 @@ fun TripDetailScreenContent(
 
                 BottomBar(
                     onSendReceiptClick = { sendReceiptEmailClick() },
-                    onReportClick = { onReportClick(state.tripNo) },
+                    onReportClick = { onReportClick(state.tripNo.orEmpty()) },
                     enabled = state.error == null,
                     showEmailReceipt = isReceiptEnabled
                 )
             },
             containerColor = cdgCardBg,
-            contentWindowInsets = WindowInsets.b
+            contentWindowInsets = WindowInsets(0, 0, 0, 0)
         ) { paddings ->
             if (!state.loading) {
                 AndroidView(
@@ -237,9 +237,9 @@ fun TripDetailScreenContent(
                                 // happens, not when the screen first composes, so a refreshed
                                 // state is reflected.
                                 DetailContent(
-                                    state = state,
-                                    bookingDateTime = bookingDateTime,
-                                    toRateDriverClick = {
+                                    detail = state,
+                                    createAt = bookingDateTime,
+                                    onRateDriver = {
                                         toRateDriverClick(state.toRatingDetails(refId))
                                     },
                                     onRebookClick = onRebookClick,
@@ -250,7 +250,7 @@ fun TripDetailScreenContent(
 
                             Section.PAYMENT -> {
                                 PaymentDetailContent(
-                                    orderState = state,
+                                    detail = state,
                                     onTAndCClick = onTAndCClick
                                 )
                             }
@@ -329,7 +329,7 @@ private fun TripDetailScreenContentPreviewWithCloseButton() {
 @PreviewLightDark
 private fun TripPaymentDetailScreenContentPreview() {
     val tripState = TripDetailMock.getTripStateBusiness()
-    val state = tripState.copy(transitOrderId = "")
+    val state = tripState.copy()
 
     TripDetailScreenContent(
         state = state,

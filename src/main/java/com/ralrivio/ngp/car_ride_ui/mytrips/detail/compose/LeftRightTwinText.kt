@@ -23,9 +23,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTheme
-import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing as spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.core.compose.theme.cdgCardBg
+import com.ralrivio.core.compose.theme.CdgCardBg as cdgCardBg
 import com.ralrivio.core.util.extension.conditional
 import com.ralrivio.core.util.orZero
 import com.ralrivio.ngp.car_ride_ui.mytrips.detail.compose.components.TestIdEReceipt
@@ -145,7 +145,7 @@ private fun LeftRightTwinTextPreview() {
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(CdgZigColor.color4),
+                    .background(CdgZigColor.color04),
         ) {
             LeftRightTwinText(
                 left = "Left columns",
@@ -163,7 +163,7 @@ private fun LeftRightTwinTextWithTrailingDescriptionPreview() {
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(CdgZigColor.color4),
+                    .background(CdgZigColor.color04),
         ) {
             LeftRightTwinText(
                 left = "A",

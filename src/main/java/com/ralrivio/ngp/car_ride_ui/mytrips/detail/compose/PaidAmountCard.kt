@@ -68,38 +68,38 @@ fun PaidAmountCard(
         // This headline row always shows. A missing amountPaid is formatted as zero rather than
         // hiding the row.
         LeftRightTwinText(
-            title = stringResource(id = titleRes),
-            description = CurrencyHelper.format(data.amountPaid.orZero()),
-            testIdTitle = TestIdEReceipt(
-                containerTitle = stringResource(id = R.string.test_id_receipt_lbl_amount_paid),
-                containerDescription = stringResource(
+            left = stringResource(id = titleRes),
+            right = CurrencyHelper.format(data.amountPaid.orZero()),
+            receipt = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_amount_paid),
+                idTagRight = stringResource(
                     id = R.string.test_id_receipt_lbl_amount_paid_amount
                 )
             ),
-            titleColor = CdgZigColor.color10,
-            valueColor = CdgZigColor.color10,
-            titleStyle = CdgZigTextStyle.titleLarge,
-            valueStyle = CdgZigTextStyle.titleLarge,
-            paddingValues = PaddingValues(),
+            leftColor = CdgZigColor.color10,
+            rightColor = CdgZigColor.color10,
+            leftStyle = CdgZigTextStyle.titleLarge,
+            rightStyle = CdgZigTextStyle.titleLarge,
+            padding = PaddingValues(),
         )
 
         // The booking fee row appears only when a fee object is present. Its value color stays
         // fixed at color15 whatever textColor the caller passes.
         data.bookingFee?.let {
             LeftRightTwinText(
-                title = it.title,
-                description = CurrencyHelper.format(it.amount),
-                testIdTitle = TestIdEReceipt(
-                    containerTitle = stringResource(R.string.test_id_receipt_lbl_booking_fee),
-                    containerDescription = stringResource(
+                left = it.title,
+                right = CurrencyHelper.format(it.amount),
+                receipt = TestIdEReceipt(
+                    idTagLeft = stringResource(R.string.test_id_receipt_lbl_booking_fee),
+                    idTagRight = stringResource(
                         id = R.string.test_id_receipt_lbl_booking_fee_amount
                     )
                 ),
-                titleColor = textColor,
-                valueColor = CdgZigColor.color15,
-                titleStyle = CdgZigTextStyle.labelMediumBold,
-                valueStyle = CdgZigTextStyle.labelMediumBold,
-                paddingValues = PaddingValues(
+                leftColor = textColor,
+                rightColor = CdgZigColor.color15,
+                leftStyle = CdgZigTextStyle.labelMediumBold,
+                rightStyle = CdgZigTextStyle.labelMediumBold,
+                padding = PaddingValues(
                     top = localSpacing.current.small
                 ),
             )
@@ -126,11 +126,11 @@ fun PaidAmountCard(
                 )
                 CardView(
                     cardUiData = data.cardUiData,
-                    textStyle = CdgZigTextStyle.labelMediumBold.copy(color = CdgZigColor.color15),
-                    cardImgContentDescription = stringResource(
+                    style = CdgZigTextStyle.labelMediumBold.copy(color = CdgZigColor.color15),
+                    imageTestId = stringResource(
                         id = R.string.test_id_receipt_img_card_logo
                     ),
-                    cardLabelTag = stringResource(
+                    textTestId = stringResource(
                         id = R.string.test_id_receipt_lbl_payment_value
                     )
                 )
@@ -140,26 +140,26 @@ fun PaidAmountCard(
         // showing an empty value.
         if (data.paymentDate.isNullOrBlank().not()) {
             LeftRightTwinText(
-                title = stringResource(id = R.string.trip_details_lbl_payment_date),
-                description = data.paymentDate.orEmpty(),
-                testIdTitle = TestIdEReceipt(
-                    containerTitle = stringResource(R.string.test_id_receipt_lbl_payment_date),
-                    containerDescription = stringResource(
+                left = stringResource(id = R.string.trip_details_lbl_payment_date),
+                right = data.paymentDate.orEmpty(),
+                receipt = TestIdEReceipt(
+                    idTagLeft = stringResource(R.string.test_id_receipt_lbl_payment_date),
+                    idTagRight = stringResource(
                         id = R.string.test_id_receipt_lbl_payment_date_value
                     )
                 ),
-                titleColor = textColor,
-                valueColor = CdgZigColor.color15,
-                titleStyle = CdgZigTextStyle.labelMediumBold,
-                valueStyle = CdgZigTextStyle.labelMediumBold,
-                paddingValues = PaddingValues(top = localSpacing.current.small),
+                leftColor = textColor,
+                rightColor = CdgZigColor.color15,
+                leftStyle = CdgZigTextStyle.labelMediumBold,
+                rightStyle = CdgZigTextStyle.labelMediumBold,
+                padding = PaddingValues(top = localSpacing.current.small),
             )
         }
         // Trip type always shows. It reads business when tripPurpose is non-null and non-empty,
         // and personal otherwise, including for an empty string.
         LeftRightTwinText(
-            title = stringResource(id = R.string.trip_details_lbl_trip_type),
-            description = if (data.tripPurpose.isNullOrEmpty().not()) {
+            left = stringResource(id = R.string.trip_details_lbl_trip_type),
+            right = if (data.tripPurpose.isNullOrEmpty().not()) {
                 stringResource(
                     id = R.string.trip_details_lbl_trip_type_business
                 )
@@ -168,17 +168,17 @@ fun PaidAmountCard(
                     id = R.string.trip_details_lbl_trip_type_personal
                 )
             },
-            testIdTitle = TestIdEReceipt(
-                containerTitle = stringResource(R.string.test_id_receipt_lbl_trip_type),
-                containerDescription = stringResource(
+            receipt = TestIdEReceipt(
+                idTagLeft = stringResource(R.string.test_id_receipt_lbl_trip_type),
+                idTagRight = stringResource(
                     id = R.string.test_id_receipt_lbl_trip_type_description
                 )
             ),
-            titleColor = textColor,
-            valueColor = CdgZigColor.color15,
-            titleStyle = CdgZigTextStyle.labelMediumBold,
-            valueStyle = CdgZigTextStyle.labelMediumBold,
-            paddingValues = PaddingValues(
+            leftColor = textColor,
+            rightColor = CdgZigColor.color15,
+            leftStyle = CdgZigTextStyle.labelMediumBold,
+            rightStyle = CdgZigTextStyle.labelMediumBold,
+            padding = PaddingValues(
                 top = localSpacing.current.small
             ),
         )
@@ -186,8 +186,8 @@ fun PaidAmountCard(
             // The 0.4/0.6 split and start alignment give the purpose text more room and keep it
             // left-aligned when it wraps.
             LeftRightTwinText(
-                title = stringResource(id = R.string.trip_details_lbl_trip_purpose),
-                description = run {
+                left = stringResource(id = R.string.trip_details_lbl_trip_purpose),
+                right = run {
                     // Without a trip code only the purpose is shown. Otherwise the format resource
                     // gets the code first and the purpose second, so the argument order must match
                     // its placeholders.
@@ -201,20 +201,20 @@ fun PaidAmountCard(
                         )
                     }
                 },
-                testIdTitle = TestIdEReceipt(
-                    containerTitle = stringResource(R.string.test_id_receipt_lbl_trip_purpose),
-                    containerDescription = stringResource(
+                receipt = TestIdEReceipt(
+                    idTagLeft = stringResource(R.string.test_id_receipt_lbl_trip_purpose),
+                    idTagRight = stringResource(
                         id = R.string.test_id_receipt_lbl_trip_purpose_value
                     )
                 ),
-                titleColor = textColor,
-                valueColor = CdgZigColor.color15,
-                titleStyle = CdgZigTextStyle.labelMediumBold,
-                valueStyle = CdgZigTextStyle.labelMediumBold,
-                weightTitle = 0.4f,
-                weightValue = 0.6f,
-                valueTextAlign = TextAlign.Start,
-                paddingValues = PaddingValues(
+                leftColor = textColor,
+                rightColor = CdgZigColor.color15,
+                leftStyle = CdgZigTextStyle.labelMediumBold,
+                rightStyle = CdgZigTextStyle.labelMediumBold,
+                leftContentWeight = 0.4f,
+                rightContentWeight = 0.6f,
+                rightTextAlign = TextAlign.Start,
+                padding = PaddingValues(
                     top = localSpacing.current.small
                 ),
             )
@@ -225,11 +225,11 @@ fun PaidAmountCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = localSpacing.current.small),
-                title = stringResource(id = R.string.trip_details_lbl_trip_description),
-                value = "${data.tripDesc ?: ""}",
+                label = stringResource(id = R.string.trip_details_lbl_trip_description),
+                note = "${data.tripDesc ?: ""}",
                 backgroundColor = noteColor,
                 labelStyle = CdgZigTextStyle.labelMediumBold.copy(color = textColor),
-                valueStyle = CdgZigTextStyle.labelMediumBold.copy(
+                noteStyle = CdgZigTextStyle.labelMediumBold.copy(
                     color = CdgZigColor.color16
                 ),
             )
@@ -263,7 +263,7 @@ private fun PaidAmountCardPreview() {
         // positive.
         PaidAmountCard(
             data = data.copy(
-                cardUiData = PaymentMode.PayOnboard.convertToCardUiData("Pay Onboard", ""),
+                cardUiData = convertToCardUiData(PaymentMode.PayOnboard, "Pay Onboard", ""),
                 paymentDate = null,
                 tripPurpose = null,
                 tripCode = null

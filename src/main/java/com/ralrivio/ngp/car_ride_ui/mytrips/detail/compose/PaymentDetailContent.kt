@@ -75,7 +75,6 @@ fun PaymentDetailContent(
 
                 PaidAmountCard(
                     data = detail.toPaidAmountCardUiData(LocalContext.current).copy(),
-                    bottomSpacingDp = MaterialTheme.spacing.large
                 )
                 Spacer(Modifier.height(MaterialTheme.spacing.small))
             }
@@ -98,8 +97,8 @@ private fun TripDetailChargesContent(
 ) {
     // The blocks render top to bottom in this order. Only the fare block draws a top divider and
     // receives the T&C callback.
-    EReceiptBlock(items = getFareItems(detail, onTAndCClick), showTopDivider = true)
-    EReceiptBlock(items = getAdditionalItems(detail))
-    EReceiptBlock(items = getBalanceItems(detail))
-    EReceiptBlock(items = getAdminItems(detail))
+    EReceiptBlock(list = getFareItems(detail, onTAndCClick))
+    EReceiptBlock(list = getAdditionalItems(detail))
+    EReceiptBlock(list = getBalanceItems(detail))
+    EReceiptBlock(list = getAdminItems(detail))
 }

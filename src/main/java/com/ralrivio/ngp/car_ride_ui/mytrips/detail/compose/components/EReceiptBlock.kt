@@ -34,36 +34,36 @@ fun EReceiptBlock(
                 // A row with a sub-description uses this layout, which ignores middle,
                 // trailingDescription and contentVerticalAlignment.
                 LeftRightTwinWithSubText(
-                    leftText = eReceipt.description,
-                    rightText = eReceipt.amount,
-                    subText = eReceipt.subDescription ?: "",
-                    applyZebraStriping = applyZebraStripping && index % 2 != 0,
-                    idTag = eReceipt.idTag,
-                    paddingValues = eReceipt.uiStyle.paddingValues,
+                    left = eReceipt.description,
+                    right = eReceipt.amount,
+                    description = eReceipt.subDescription ?: "",
+                    withBackground = applyZebraStripping && index % 2 != 0,
+                    receipt = eReceipt.idTag,
+                    padding = eReceipt.uiStyle.paddingValues,
                     leftColor = eReceipt.uiStyle.descriptionColor,
                     rightColor = eReceipt.uiStyle.amountColor,
-                    subTextColor = eReceipt.uiStyle.subDescriptionColor,
-                    leftTextStyle = eReceipt.uiStyle.descriptionStyle,
-                    rightTextStyle = eReceipt.uiStyle.amountStyle,
-                    subTextStyle = eReceipt.uiStyle.subDescriptionStyle
+                    descriptionColor = eReceipt.uiStyle.subDescriptionColor,
+                    leftStyle = eReceipt.uiStyle.descriptionStyle,
+                    rightStyle = eReceipt.uiStyle.amountStyle,
+                    descriptionStyle = eReceipt.uiStyle.subDescriptionStyle
                 )
             } else {
                 // Only this layout shows the middle slot, places trailingDescription as the
                 // sub-text and applies the item's vertical alignment.
                 LeftRightTwinText(
-                    leftText = eReceipt.description,
-                    middle = eReceipt.middle,
-                    rightText = eReceipt.amount,
-                    subText = eReceipt.trailingDescription,
-                    applyZebraStriping = applyZebraStripping && index % 2 != 0,
-                    idTag = eReceipt.idTag,
-                    paddingValues = eReceipt.uiStyle.paddingValues,
+                    left = eReceipt.description,
+                    additionalContent = eReceipt.middle,
+                    right = eReceipt.amount,
+                    trailingDescription = eReceipt.trailingDescription,
+                    showCardBackground = applyZebraStripping && index % 2 != 0,
+                    receipt = eReceipt.idTag,
+                    padding = eReceipt.uiStyle.paddingValues,
                     leftColor = eReceipt.uiStyle.descriptionColor,
-                    subTextColor = eReceipt.uiStyle.trailingDescriptionColor,
+                    trailingColor = eReceipt.uiStyle.trailingDescriptionColor,
                     rightColor = eReceipt.uiStyle.amountColor,
-                    leftTextStyle = eReceipt.uiStyle.descriptionStyle,
-                    subTextStyle = eReceipt.uiStyle.trailingDescriptionStyle,
-                    rightTextStyle = eReceipt.uiStyle.amountStyle,
+                    leftStyle = eReceipt.uiStyle.descriptionStyle,
+                    trailingStyle = eReceipt.uiStyle.trailingDescriptionStyle,
+                    rightStyle = eReceipt.uiStyle.amountStyle,
                     verticalAlignment = eReceipt.uiStyle.contentVerticalAlignment
                 )
             }

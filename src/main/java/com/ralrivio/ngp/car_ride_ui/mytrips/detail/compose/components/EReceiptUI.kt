@@ -31,10 +31,10 @@ fun getAdditionalItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
         lsItem += EReceiptItemUiData(
             stringResource(id = R.string.comfort_protect_title),
             CurrencyHelper.format(detail.comfortProtect.orZero()),
-            testIds = TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_comfort_protect),
-                value = stringResource(id = R.string.test_id_receipt_lbl_comfort_protect_amount),
-                description = stringResource(id = R.string.test_id_receipt_lbl_insurance_g_s_t_included)
+            idTag = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_comfort_protect),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_comfort_protect_amount),
+                idTagDescription = stringResource(id = R.string.test_id_receipt_lbl_insurance_g_s_t_included)
             )
         )
     }
@@ -47,9 +47,9 @@ fun getAdditionalItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
         lsItem += EReceiptItemUiData(
             platformFeeLabel,
             CurrencyHelper.format(platformFee),
-            testIds = TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_platform_fee),
-                value = stringResource(id = R.string.test_id_receipt_lbl_platform_fee_amount)
+            idTag = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_platform_fee),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_platform_fee_amount)
             )
         )
     }
@@ -59,10 +59,10 @@ fun getAdditionalItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
         if (fee.label.isNotNullOrEmpty() && fee.value > 0) {
             lsItem += EReceiptItemUiData(
                 fee.label,
-                CurrencyHelper.format(fee.value),
-                testIds = TestIdEReceipt(
-                    title = stringResource(id = R.string.test_id_receipt_lbl_charge, fee.label),
-                    value = stringResource(id = R.string.test_id_receipt_lbl_charge_amount, fee.value),
+                CurrencyHelper.format(fee.value.toDouble()),
+                idTag = TestIdEReceipt(
+                    idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_charge, fee.label),
+                    idTagRight = stringResource(id = R.string.test_id_receipt_lbl_charge_amount, fee.value),
                 )
             )
         }
@@ -72,8 +72,8 @@ fun getAdditionalItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
     detail.additionalFees?.filterNotWaived()?.forEach { fee ->
         lsItem += fee.toEReceiptItemUiData(
             TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_charge, fee.feeType),
-                value = stringResource(id = R.string.test_id_receipt_lbl_charge_amount, fee.amount),
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_charge, fee.feeType),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_charge_amount, fee.amount),
             )
         )
     }
@@ -84,9 +84,9 @@ fun getAdditionalItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
         lsItem += EReceiptItemUiData(
             stringResource(id = R.string.trip_details_label_driver_discount),
             CurrencyHelper.format(-detail.discount.orZero()),
-            testIds = TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_driver_discount),
-                value = stringResource(id = R.string.test_id_receipt_lbl_driver_discount_amount)
+            idTag = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_driver_discount),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_driver_discount_amount)
             )
         )
     }
@@ -97,10 +97,10 @@ fun getAdditionalItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
             stringResource(id = R.string.trip_details_label_promo_code),
             CurrencyHelper.format(-detail.promoDiscount.orZero()),
             detail.promoDiscountDescription,
-            testIds = TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_promo_code),
-                value = stringResource(id = R.string.test_id_receipt_lbl_promo_code_amount),
-                description = stringResource(id = R.string.test_id_receipt_lbl_promo_code_description)
+            idTag = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_promo_code),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_promo_code_amount),
+                idTagDescription = stringResource(id = R.string.test_id_receipt_lbl_promo_code_description)
             )
         )
     }
@@ -122,9 +122,9 @@ fun getAdminItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
         lsItem += EReceiptItemUiData(
             stringResource(id = R.string.trip_details_lbl_admin_charge),
             CurrencyHelper.format(detail.adminOriginal.orZero()),
-            testIds = TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_admin_charge),
-                value = stringResource(id = R.string.test_id_receipt_lbl_admin_charge_amount)
+            idTag = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_admin_charge),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_admin_charge_amount)
             )
         )
     }
@@ -132,9 +132,9 @@ fun getAdminItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
         lsItem += EReceiptItemUiData(
             stringResource(id = R.string.trip_details_lbl_admin_discount),
             CurrencyHelper.format(detail.adminDiscount.orZero()),
-            testIds = TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_admin_discount),
-                value = stringResource(id = R.string.test_id_receipt_lbl_admin_discount_amount)
+            idTag = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_admin_discount),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_admin_discount_amount)
             )
         )
     }
@@ -143,9 +143,9 @@ fun getAdminItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
         lsItem += EReceiptItemUiData(
             stringResource(id = R.string.trip_details_lbl_admin_fee),
             CurrencyHelper.format(detail.adminCharge.orZero()),
-            testIds = TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_net_admin_fee),
-                value = stringResource(id = R.string.test_id_receipt_lbl_net_admin_fee_amount)
+            idTag = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_net_admin_fee),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_net_admin_fee_amount)
             )
         )
     }
@@ -153,9 +153,9 @@ fun getAdminItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
         lsItem += EReceiptItemUiData(
             stringResource(id = R.string.gst_admin_fee),
             CurrencyHelper.format(detail.gst.orZero()),
-            testIds = TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_g_s_t_admin_fee),
-                value = stringResource(id = R.string.test_id_receipt_lbl_g_s_t_admin_fee_amount)
+            idTag = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_g_s_t_admin_fee),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_g_s_t_admin_fee_amount)
             )
         )
     }
@@ -169,9 +169,9 @@ fun getBalanceItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
         lsItem += EReceiptItemUiData(
             stringResource(id = R.string.trip_details_lbl_balance_due),
             CurrencyHelper.format(detail.balanceDue.orZero()),
-            testIds = TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_balance_due),
-                value = stringResource(id = R.string.test_id_receipt_lbl_balance_due_amount)
+            idTag = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_balance_due),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_balance_due_amount)
             )
         )
     }
@@ -183,13 +183,13 @@ fun getBalanceItems(detail: TripDetailViewState): List<EReceiptItemUiData> {
             EReceiptItemUiData(
                 stringResource(id = R.string.trip_details_lbl_driver_tip),
                 CurrencyHelper.format(it.amount),
-                dateValue = if(it.paymentStatus.isPaid()) detail.tippedDateTime else stringResource(id = R.string.trip_details_lbl_processing),
-                testIds = TestIdEReceipt(
-                    title = stringResource(id = R.string.test_id_receipt_lbl_driver_tip),
-                    value = stringResource(id = R.string.test_id_receipt_lbl_driver_tip_amount),
-                    date = stringResource(id = R.string.test_id_receipt_lbl_driver_tip_date)
+                trailingDescription = if(it.paymentStatus.isPaid()) detail.tippedDateTime else stringResource(id = R.string.trip_details_lbl_processing),
+                idTag = TestIdEReceipt(
+                    idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_driver_tip),
+                    idTagRight = stringResource(id = R.string.test_id_receipt_lbl_driver_tip_amount),
+                    idTagTrailingDescription = stringResource(id = R.string.test_id_receipt_lbl_driver_tip_date)
                 ),
-                style = if(it.paymentStatus.isPaid()) EReceiptItemUiStyle.Default else EReceiptItemUiStyle.TripDetailTippingProcessingItem
+                uiStyle = if(it.paymentStatus.isPaid()) EReceiptItemUiStyle.Default else EReceiptItemUiStyle.TripDetailTippingProcessingItem
             )
         }
     }
@@ -209,24 +209,24 @@ fun getFareItems(
             EReceiptItemUiData(
                 fareType.getFareType(),
                 fare.orEmpty(),
-                testIds = when (fareType) {
+                idTag = when (fareType) {
                     "M" -> {
                         TestIdEReceipt(
-                            title = stringResource(id = R.string.test_id_receipt_lbl_meter_fare),
-                            value = stringResource(id = R.string.test_id_receipt_lbl_meter_fare_amount)
+                            idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_meter_fare),
+                            idTagRight = stringResource(id = R.string.test_id_receipt_lbl_meter_fare_amount)
                         )
                     }
 
                     "ComfortRIDE" -> {
                         TestIdEReceipt(
-                            title = stringResource(id = R.string.test_id_receipt_lbl_comfort_ride),
-                            value = stringResource(id = R.string.test_id_receipt_lbl_comfort_ride_amount)
+                            idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_comfort_ride),
+                            idTagRight = stringResource(id = R.string.test_id_receipt_lbl_comfort_ride_amount)
                         )
                     }
 
                     else -> TestIdEReceipt()
                 },
-                embed = {
+                middle = {
                     ClickableText(
                         modifier = Modifier
                             .padding(horizontal = 10.dp)
@@ -259,14 +259,14 @@ fun getFareItems(
         lsItem += fee.run {
             EReceiptItemUiData(
                 description.orEmpty(),
-                CurrencyHelper.format(amount.orZero()),
-                testIds = run {
+                CurrencyHelper.format(amount.orZero().toDouble()),
+                idTag = run {
                     // Test ids use the description without whitespace
                     val formattedFeeType = description.orEmpty().filter { !it.isWhitespace() }
                     // For example, a description of "Peak Hour" gives "PeakHour" in both test ids.
                     TestIdEReceipt(
-                        title = stringResource(id = R.string.test_id_receipt_lbl_charge, formattedFeeType),
-                        value = stringResource(id = R.string.test_id_receipt_lbl_charge_amount, formattedFeeType)
+                        idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_charge, formattedFeeType),
+                        idTagRight = stringResource(id = R.string.test_id_receipt_lbl_charge_amount, formattedFeeType)
                     )
                 }
             )
@@ -277,9 +277,9 @@ fun getFareItems(
         lsItem += EReceiptItemUiData(
             stringResource(id = R.string.trip_details_lbl_total_fare),
             CurrencyHelper.format(detail.totalFare.orZero()),
-            testIds = TestIdEReceipt(
-                title = stringResource(id = R.string.test_id_receipt_lbl_total_fare),
-                value = stringResource(id = R.string.test_id_receipt_lbl_total_fare_amount)
+            idTag = TestIdEReceipt(
+                idTagLeft = stringResource(id = R.string.test_id_receipt_lbl_total_fare),
+                idTagRight = stringResource(id = R.string.test_id_receipt_lbl_total_fare_amount)
             )
         )
     }

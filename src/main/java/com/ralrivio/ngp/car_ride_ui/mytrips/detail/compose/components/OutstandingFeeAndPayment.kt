@@ -60,7 +60,7 @@ fun OutstandingFeeAndPayment(
         // A null card renders nothing. The card gets the same background color as the column, so
         // it doesn't show as a separate block.
         paidAmountCardUiData?.let {
-            PaidAmountCard(paidAmountCardUiData = it, bgColor = CdgZigColor.color17, paidAmountColor = CdgZigColor.color26)
+            PaidAmountCard(data = it, backgroundColor = CdgZigColor.color17, textColor = CdgZigColor.color26)
         }
 
         // The status banner depends only on shouldShowPaymentInfo. It is independent of
@@ -71,13 +71,13 @@ fun OutstandingFeeAndPayment(
                     .fillMaxWidth()
                     .padding(horizontal = MaterialTheme.spacing.medium)
                     .testIdTag(stringResource(R.string.test_id_outstanding_fee_lbl_subtitle)),
-                msgString = stringResource(fee.paymentDisplay.statusRes),
+                message = stringResource(fee.paymentDisplay.statusRes),
                 icon = fee.paymentDisplay.iconRes,
                 iconTint = fee.paymentDisplay.iconTint,
-                fontSize = 16.dp,
-                bgColor = fee.paymentDisplay.backgroundColor,
+                iconSize = 16.dp,
+                backgroundColor = fee.paymentDisplay.backgroundColor,
                 textColor = fee.paymentDisplay.statusColor,
-                outsidePadding = PaddingValues(
+                values = PaddingValues(
                     horizontal = MaterialTheme.spacing.smallMedium,
                     vertical = MaterialTheme.spacing.small
                 )
@@ -97,7 +97,7 @@ fun OutstandingFeeAndPayment(
             // The label is always "Pay". The default no-op callback means a tap does nothing
             // unless the caller supplies a handler.
             filledButtonWithPadding(
-                buttonText = {
+                text = {
                     Text(
                         "Pay",
                         color = Color.White,
@@ -111,7 +111,7 @@ fun OutstandingFeeAndPayment(
                     .testIdTag(stringResource(R.string.test_id_receipt_cancellation_btn_pay)),
                 onClick = onClickPayOrPayAgain,
                 buttonType = ButtonTypes.LIGHT_BLUE,
-                paddingValue = CdgZigButtonDefaults.getCustomButtonPadding()
+                contentPadding = CdgZigButtonDefaults.getCustomButtonPadding()
             )
         }
     }
@@ -138,9 +138,7 @@ private fun OutstandingFeePreview() {
             fee = TripDetailMock
                 .cancellationFeeUnFailed
                 .toOutstandingFeeCardUiData(),
-            paidAmountCardUiData = paidAmountUi.copy(
-                title = null
-            )
+            paidAmountCardUiData = paidAmountUi
         )
 
         OutstandingFeeAndPayment(
@@ -177,8 +175,8 @@ private fun OutstandingFeeGroup2Preview() {
             fee = noShowPaid,
             paidAmountCardUiData = TripDetailMock
                 .getTripStateBusiness()
-                .copy(outstandingFee = TripDetailMock.noShowFeePaid)
-                .toPaidAmountCardUiData(context, amount = TripDetailMock.noShowFeePaid.amount)
+                .copy(cancellationFee = TripDetailMock.noShowFeePaid)
+                .toPaidAmountCardUiData(context, amountPaid = TripDetailMock.noShowFeePaid.amount)
         )
 
         val cancelUnPaid = TripDetailMock

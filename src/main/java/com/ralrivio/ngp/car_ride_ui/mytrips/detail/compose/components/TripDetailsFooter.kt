@@ -23,8 +23,8 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.compose.InformationView
-import com.ralrivio.core.compose.theme.cdgLinkLight
-import com.ralrivio.core.compose.theme.cdgTextSecondary
+import com.ralrivio.core.compose.theme.CdgLinkLight as cdgLinkLight
+import com.ralrivio.core.compose.theme.CdgTextSecondary as cdgTextSecondary
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.orZero
@@ -91,15 +91,14 @@ fun TripDetailsFooter(
                 InformationView(
                     modifier = Modifier.fillMaxWidth().padding(top = MaterialTheme.spacing.large)
                         .testIdTag(stringResource(id = R.string.test_id_receipt_lbl_disclaimer_message)),
-                    description = stringResource(id = R.string.trip_details_lbl_notes),
-                    image = R.drawable.cdg_ic_adv_bk_info,
-                    color = cdgLinkLight,
-                    textStyle = CdgZigTextStyle.captionMedium.copy(
+                    message = stringResource(id = R.string.trip_details_lbl_notes),
+                    icon = R.drawable.cdg_ic_adv_bk_info,
+                    backgroundColor = cdgLinkLight,
+                    style = CdgZigTextStyle.captionMedium.copy(
                         fontWeight = FontWeight.Bold
                     ),
-                    descriptionColor = cdgTextSecondary,
-                    padding = 12.dp,
-                    contentPadding = PaddingValues(all = MaterialTheme.spacing.extraLarge),
+                    textColor = cdgTextSecondary,
+                    values = PaddingValues(all = MaterialTheme.spacing.extraLarge),
                 )
             }
         }
