@@ -6,7 +6,7 @@
  * computed from the request's position, lists filtered by cuisine ids, category, region or name.
  * Food orders are held here in memory (addOrder is the part of the ordering flow that happens at the
  * outlet); `GET mp/orders` pages them newest first, active ones (not yet completed, cancelled or
- * deleted) or past ones as asked. `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
+ * deleted) or past ones as asked, and `GET mp/orders/{id}` one of them. `GET mp/marketplace/{id}/menu` is the outlet's catalogue held here (categories with their
  * opening days and hours, products with their categories, price and take-away/dine-in flags). `POST mp/outlets/{outlet}/orders` prices a cart (draft) or places its
  * orders, which then show among the active ones.
  */
@@ -41,6 +41,10 @@ class MarketplaceRoutes {
         route("GET", "/mp/marketplace/filter") { r, _ -> filtered(r) }
         route("GET", "/mp/marketplace/([^/]+)/menu") { r, m -> menu(m.groupValues[1]) }
         route("GET", "/mp/orders") { r, _ -> orders(r) }
+        route("GET", "/mp/orders/([^/]+)") { _, m ->
+            orders.firstOrNull { it.id == m.groupValues[1] }?.let { BackendServer.Response(200, orderJson(it)) }
+                ?: BackendServer.Response(404, JsonObject().apply { addProperty("message", "No order ${m.groupValues[1]}") })
+        }
         route("POST", "/mp/outlets/([^/]+)/orders") { r, m -> orderByOutlet(r, m.groupValues[1]) }
     }
 
@@ -187,6 +191,7 @@ class MarketplaceRoutes {
             addProperty("number", o.id.removePrefix("o-").padStart(4, '0'))
             addProperty("status", o.status)
             addProperty("storeName", o.merchant.name)
+            add("storeObject", JsonObject().apply { addProperty("id", o.merchant.id.removePrefix("m-").toInt()); addProperty("name", o.merchant.name) })
             addProperty("placeTime", o.placeTime)
             addProperty("total", o.total)
         })

@@ -1,7 +1,7 @@
 /*
  * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The restaurant table
  * bookings the marketplace data module's ChopeBookingService calls through its MP Retrofit (mp/bookings):
- * creating, changing and cancelling a booking. Bookings are held here in memory. Every answer has the
+ * creating, changing and cancelling a booking, and the user's reservations listed from them (mp/reservations). Bookings are held here in memory. Every answer has the
  * service's envelope {status: {code, msg}, result}; a refused request answers code 400 with the reason and a
  * REJECTED result.
  */
@@ -12,7 +12,18 @@ import com.google.gson.JsonObject
 class ReservationRoutes {
 
     class Booking(val id: Int, val restaurantId: String, var dateTime: Long, var adults: Int, var children: Int,
-                  val email: String, var status: String, val confirmation: String)
+                  val email: String, var status: String, val confirmation: String,
+                  val firstName: String? = null, val lastName: String? = null, val mobile: String = "", val phoneCc: String = "",
+                  var notes: String? = null)
+
+    /** The restaurants this server books tables at, each one of the marketplace's merchants (MarketplaceRoutes). */
+    class Restaurant(val id: String, val name: String, val merchantId: String, val lat: Double, val lng: Double,
+                     val address: String, val phone: String, val timezone: String = "Asia/Singapore")
+
+    val restaurants = mutableListOf(
+        Restaurant("r-7", "Marina Bay Bistro", "m-102", 1.2834, 103.8607, "10 Bayfront Avenue", "61234567"),
+        Restaurant("r-8", "Orchard Curry Leaf", "m-101", 1.3040, 103.8318, "391 Orchard Road", "67654321"),
+    )
 
     val bookings = mutableListOf<Booking>()
     private var nextId = 1
@@ -21,6 +32,11 @@ class ReservationRoutes {
         route("POST", "/mp/bookings") { r, _ -> createOrUpdate(r, null) }
         route("PUT", "/mp/bookings") { r, _ -> createOrUpdate(r, r.json?.get("reservation_id")?.takeUnless { it.isJsonNull }?.asString) }
         route("POST", "/mp/bookings/cancel") { r, _ -> cancel(r) }
+        route("GET", "/mp/reservations") { r, _ -> reservations(r) }
+        route("GET", "/mp/reservations/([^/]+)") { _, m ->
+            bookings.firstOrNull { it.id.toString() == m.groupValues[1] }?.let { BackendServer.Response(200, reservationJson(it)) }
+                ?: BackendServer.Response(404, JsonObject().apply { addProperty("message", "No reservation ${m.groupValues[1]}") })
+        }
     }
 
     private fun answer(code: Int, msg: String, result: JsonObject?) = BackendServer.Response(200, JsonObject().apply {
@@ -54,13 +70,16 @@ class ReservationRoutes {
         if (email.isBlank()) return refused("An email address is required")
         if (reservationId == null) {
             val id = nextId++
-            val b = Booking(id, restaurant, dateTime, adults, children, email, "NEW", "C-$restaurant-$id")
+            fun text(name: String) = body.get(name)?.takeUnless { it.isJsonNull }?.asString
+            val b = Booking(id, restaurant, dateTime, adults, children, email, "NEW", "C-$restaurant-$id",
+                text("first_name"), text("last_name"), text("mobile").orEmpty(), text("phone_cc").orEmpty(), text("notes"))
             bookings += b
             return answer(200, "OK", result(b))
         }
         val b = bookings.firstOrNull { it.id.toString() == reservationId && it.restaurantId == restaurant && it.status != "CANCELLED" }
             ?: return refused("No booking $reservationId at $restaurant")
         b.dateTime = dateTime; b.adults = adults; b.children = children; b.status = "EDITED"
+        body.get("notes")?.takeUnless { it.isJsonNull }?.let { b.notes = it.asString }
         return answer(200, "OK", result(b))
     }
 
@@ -72,5 +91,60 @@ class ReservationRoutes {
             ?: return refused("No booking $id at $restaurant")
         b.status = "CANCELLED"
         return answer(200, "OK", result(b))
+    }
+
+    /**
+     * The user's reservations as the order service lists them (`GET mp/reservations`, paged by `$limit` / `$skip`,
+     * newest first): upcoming ones are held (not cancelled) and still ahead, past ones the rest; each with its
+     * restaurant's merchant. `GET mp/reservations/{id}` is one of them.
+     */
+    private fun reservations(r: BackendServer.Request): BackendServer.Response {
+        val active = r.query["active"]?.toBooleanStrictOrNull()
+        val list = bookings.filter { active == null || upcoming(it) == active }.sortedByDescending { it.dateTime }
+        val limit = r.query["\$limit"]?.toIntOrNull() ?: 20
+        val skip = r.query["\$skip"]?.toIntOrNull() ?: 0
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("total", list.size)
+            addProperty("limit", limit)
+            addProperty("skip", skip)
+            add("data", com.google.gson.JsonArray().apply { list.drop(skip).take(limit).forEach { add(reservationJson(it)) } })
+        })
+    }
+
+    private fun upcoming(b: Booking) = b.status != "CANCELLED" && b.dateTime * 1000 > System.currentTimeMillis()
+
+    private fun reservationJson(b: Booking): JsonObject {
+        val restaurant = restaurants.firstOrNull { it.id == b.restaurantId }
+        return JsonObject().apply {
+            addProperty("_id", b.id.toString())
+            addProperty("upcoming", upcoming(b))
+            addProperty("userId", "")
+            addProperty("source", "chope")
+            addProperty("merchantId", restaurant?.merchantId.orEmpty())
+            add("detail", JsonObject().apply {
+                addProperty("rez_status", b.status)
+                addProperty("reservation_id", b.id)
+                addProperty("restaurant_id", b.restaurantId)
+                addProperty("restaurant_name", restaurant?.name ?: b.restaurantId)
+                addProperty("confirmation_id", b.confirmation)
+                addProperty("adults", b.adults)
+                addProperty("children", b.children)
+                addProperty("email", b.email)
+                addProperty("mobile", b.mobile)
+                addProperty("phone_cc", b.phoneCc)
+                addProperty("date_time", b.dateTime * 1000)
+                addProperty("notes", b.notes)
+                addProperty("timezone", restaurant?.timezone ?: "Asia/Singapore")
+                addProperty("first_name", b.firstName)
+                addProperty("last_name", b.lastName)
+            })
+            if (restaurant != null) add("merchant", JsonObject().apply {
+                addProperty("lat", restaurant.lat)
+                addProperty("long", restaurant.lng)
+                addProperty("address", restaurant.address)
+                addProperty("phone", restaurant.phone)
+                addProperty("name", restaurant.name)
+            })
+        }
     }
 }

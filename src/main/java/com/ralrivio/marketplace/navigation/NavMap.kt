@@ -19,6 +19,8 @@ interface NavMap {
     fun cartNavigator(): CartNavigator
 
     fun orderNavigator(): OrderNavigator
+
+    fun reservationDetailsNavigator(): ReservationDetailsNavigator
 }
 
 /** Routes out of the showcase listing. */

@@ -37,6 +37,8 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger, private val globalNav
 
     override fun orderNavigator(): OrderNavigator = OrderNavigatorImpl(navTrigger)
 
+    override fun reservationDetailsNavigator(): ReservationDetailsNavigator = ReservationDetailsNavigatorImpl(navTrigger)
+
     override fun navigator(): MarketplaceNavigator = object : MarketplaceNavigator {
         override fun navigateToPaymentRedirect(trackingId: String) {
             navTrigger().navigate(

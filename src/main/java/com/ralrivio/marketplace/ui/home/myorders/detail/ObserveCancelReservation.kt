@@ -1,6 +1,7 @@
 package com.ralrivio.marketplace.ui.home.myorders.detail
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.ralrivio.core.data.client.ThirdPartyErrorException
 import com.ralrivio.marketplace.ui.home.AlertAction
 import kotlinx.coroutines.flow.collectLatest
@@ -22,27 +23,27 @@ internal suspend fun ReservationDetailsFragment.observeCancelReservation() {
         }
         .collectLatest { resource ->
             when (resource) {
-                is UiResource.Success -> popBackStack()
+                is UiResource.Success -> findNavController().popBackStack()
                 is UiResource.Error -> {
-                    // An error with no exception is ignored and shows nothing.
-                    val error = resource.exception ?: return@collectLatest
+                                val error = resource.throwable
                     when (error) {
                         is ThirdPartyErrorException -> {
                             showActionSheetAlert(
                                 title = getString(R.string.error_generic_oops),
                                 message = error.message,
-                                leftAction = AlertAction(getString(R.string.cta_try_again)) {
+                                positiveButton = AlertAction(getString(R.string.cta_try_again)) {
                                     // Retry does nothing if the detail is null.
                                     reservationDetails.detail?.let { detail ->
                                         viewModel.cancelReservation(detail.restaurantId, detail.reservationId.toString())
                                     }
                                 },
-                                rightAction = AlertAction(getString(R.string.cta_cancel))
+                                negativeButton = AlertAction(getString(R.string.cta_cancel))
                             )
                         }
                         else -> showError(error)
                     }
                 }
+                else -> Unit
             }
         }
 }

@@ -30,20 +30,23 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.AnalyticsEventSource
-import unnamed.NavMap
-import unnamed.ReservationCallEvent
-import unnamed.ReservationCancelClickedEvent
-import unnamed.ReservationDetailsNavigator
-import unnamed.ReservationEditClickedEvent
-import unnamed.ScreenNames
+import androidx.navigation.fragment.findNavController
+import com.ralrivio.marketplace.databinding.FragmentReservationDetailsBinding as ReservationDetailsBinding
+import com.ralrivio.marketplace.navigation.NavMap
+import com.ralrivio.marketplace.navigation.ReservationDetailsNavigator
+import com.ralrivio.marketplace.util.UiResource
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import com.ralrivio.marketplace.ui.home.myorders.detail.ContactTrackingEvent as ReservationCallEvent
+import com.ralrivio.marketplace.ui.home.myorders.reservation.ReservationCancelClickedEvent
+import com.ralrivio.marketplace.ui.home.myorders.reservation.ReservationEditClickedEvent
 
 class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_details) {
-    private val binding: FragmentReservationDetailsBinding by FragmentViewBindingDelegate(
+    internal val binding: FragmentReservationDetailsBinding by FragmentViewBindingDelegate(
         FragmentReservationDetailsBinding::class.java,
         this
     )
-    private val args: ReservationDetailsFragmentArgs by navArgs()
+    internal val args: ReservationDetailsFragmentArgs by navArgs()
 
     private val navMap: NavMap by inject()
     /**
@@ -51,8 +54,8 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
      */
     private val navigator: ReservationDetailsNavigator = navMap.reservationDetailsNavigator()
 
-    private val viewModel: ReservationDetailsViewModel by viewModel()
-    private val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
+    internal val viewModel: ReservationDetailsViewModel by viewModel()
+    internal val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
 
     lateinit var reservationDetails: Reservation
 
@@ -96,14 +99,14 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
                 showActionSheetAlert(
                     title = getString(R.string.alert_title_are_you_sure),
                     message = getString(R.string.txt_message_cancel_reservation, details.restaurantName),
-                    actionPositive = AlertAction(
-                        label = getString(R.string.cta_yes_confirm),
-                        onClick = {
-                            viewModel.cancelReservation(details)
+                    positiveButton = AlertAction(
+                        title = getString(R.string.cta_yes_confirm),
+                        handler = {
+                            viewModel.cancelReservation(details.restaurantId, details.reservationId.toString())
                         }
                     ),
-                    actionNegative = AlertAction(
-                        label = getString(R.string.cta_cancel)
+                    negativeButton = AlertAction(
+                        title = getString(R.string.cta_cancel)
                     )
                 )
             }
@@ -113,10 +116,10 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
             // must pass before the lookup runs.
             if (reservationDetails.merchant?.lat != null && reservationDetails.merchant?.lat != 0.0 && reservationDetails.merchant?.long != null && reservationDetails.merchant?.long != 0.0) {
                 fetchMerchantAddressByLatLng(
-                    latitude = reservationDetails.merchant?.lat!!,
-                    longitude = reservationDetails.merchant?.long!!,
-                    merchantAddress = reservationDetails.merchant?.address ?: "",
-                    asDropOff = false
+                    lat = reservationDetails.merchant?.lat!!,
+                    lng = reservationDetails.merchant?.long!!,
+                    address = reservationDetails.merchant?.address ?: "",
+                    saveAddress = false
                 )
             }
         }
@@ -142,7 +145,7 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
                     reservationDetails.detail?.restaurantName,
                     reservationDetails.source.name,
                     "",
-                    AnalyticsEventSource.AnalyticsEvent("ReservationDetail"))
+                    OrderContactEvents.Call("ReservationDetail"))
                 callPhone(phone)
             }
         }
@@ -152,11 +155,11 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
             // fallbacks below are therefore never reached.
             if (reservationDetails.merchant?.lat != null && reservationDetails.merchant?.lat != 0.0 && reservationDetails.merchant?.long != null && reservationDetails.merchant?.long != 0.0) {
                 MerchantDirection(
-                    merchantId = reservationDetails.merchantId,
+                    id = reservationDetails.merchantId,
                     lat = reservationDetails.merchant?.lat ?: 0.0,
                     long = reservationDetails.merchant?.long ?: 0.0,
                     address = reservationDetails.merchant?.address ?: "",
-                    name = reservationDetails.merchant?.name ?: "",
+                    title = reservationDetails.merchant?.name ?: "",
                 ).also {
                     navigator.navigateToDirections(it)
                 }
@@ -173,13 +176,13 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
         with(binding) {
 
             tvTitle.text = getString(
-                if (reservationDetails.detail?.status == ReservationStatus.CONFIRMED) R.string.upcoming_reservation
+                if (reservationDetails.detail?.getStatus() == ReservationStatus.CONFIRMED) R.string.upcoming_reservation
                 else R.string.reservation_name,
                 DateTimeFormatter.ofPattern("EEE dd MMM, hh:mm a")
-                    .format(reservationDetails.detail?.localDateTime)
+                    .format(reservationDetails.detail?.getLocalDateTime())
             )
 
-            reservationDetails.detail?.status?.let { status ->
+            reservationDetails.detail?.getStatus()?.let { status ->
                 var statusBkgColour = 0
 
                 when (status) {
@@ -192,7 +195,7 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
                         // Uses device local time. Once the reservation time has passed, a
                         // confirmed booking can no longer be edited or cancelled.
                         if (LocalDateTime.now()
-                                .isAfter(reservationDetails.detail?.localDateTime)
+                                .isAfter(reservationDetails.detail?.getLocalDateTime())
                         ) {
                             btnEdit.isVisible = false
                             btnCancel.isVisible = false
@@ -351,9 +354,26 @@ class ReservationDetailsFragment : BaseMPFragment(R.layout.fragment_reservation_
         if (args.route == "noti") {
             marketplaceViewModel.onBackPressed()
         } else {
-            popBackStack()
+            findNavController().popBackStack()
         }
     }
+
+    /** The notification route's collector: the reservation fetched by its id, with the progress while it loads. */
+    private suspend fun reservationDetailsCollector(binding: ReservationDetailsBinding) =
+        viewModel.singleReservationStateFlow.collectLatest {
+            binding.progress.isVisible = it is UiResource.Loading
+            applyFirstReservation(it)
+        }
+
+    /** The view model's states: the reservation fetched by id, and the cancel request's outcome. */
+    private suspend fun viewModelStateCollector() = coroutineScope {
+        launch { viewModel.singleReservationStateFlow.collectLatest { applySecondReservation(it) } }
+        launch { observeCancelReservation() }
+    }
+
+    /** The shared view model's events for this screen: the store's address looked up for a ride. */
+    private suspend fun viewModelEventCollector() =
+        marketplaceViewModel.merchantAddressStatFlow.collectLatest { applyAddressEntityState(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
