@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentKt
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +18,7 @@ import com.ralrivio.analytics.booking.BookingAnalytics
 import com.ralrivio.analytics.fullstory.EventChangePaymentPromo
 import com.ralrivio.analytics.taxi.AnalyticsBookingFunnelEvent
 import com.ralrivio.core.base.CoreFragment
+import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.core.domain.getDisplayName
 import com.ralrivio.core.exceptions.PolicyException
@@ -30,25 +31,27 @@ import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.model.taxi.payment.PayOnboardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
+import com.ralrivio.core.model.taxi.payment.paymentMode
 import com.ralrivio.core.model.taxi.payment.isNonCashlessPayment
 import com.ralrivio.core.util.orEmpty
+import com.ralrivio.core.util.result.Result
 import com.ralrivio.core.util.showErrorToast
 import com.ralrivio.core.util.showSuccessToastWithAction
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.navigation.utils.getNavigationResult
 import com.ralrivio.navigation.utils.getNavigationResultLiveData
-import com.ralrivio.navigation.utils.setResult
 import com.ralrivio.ngp.car_ride_data.use_case.NgpPairStreetHailUseCase
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.coordinate.GooglePayCoordinator
+import com.ralrivio.ngp.car_ride_ui.coordinate.GooglePayEvent
 import com.ralrivio.ngp.car_ride_ui.databinding.DialogActiveBookingChangePaymentBinding
 import com.ralrivio.ngp.car_ride_ui.promo.utils.getPromoText
 import com.ralrivio.ngp.car_ride_ui.streethail.SetUpPaymentDialog
 import com.ralrivio.ngp.car_ride_ui.util.extensions.showBusinessPolicyError
 import com.ralrivio.ngp.comfort_protect_data.domain.NgpUserInsuranceInfo
 import com.ralrivio.ngp.promo_data.domain.NgpPromoCode
-import com.ralrivio.payment.ui.common.getPaymentDetails
+import com.ralrivio.payment.domain.model.PreAuthResult
+import com.ralrivio.payment.ui.common.getPaymentIconRes
 import com.ralrivio.payment.util.getPaymentMethodIconResource
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.PaymentData
@@ -56,8 +59,6 @@ import com.google.android.gms.wallet.contract.TaskResultContracts
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.threeten.bp.LocalDateTime
-import org.threeten.bp.format.DateTimeFormatter
 import timber.log.Timber
 
 /**
@@ -76,13 +77,13 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
         const val PAYMENT_MODIFICATION_RESULT = "payment_modification_result"
     }
 
-    private val binding: DialogActiveBookingChangePaymentBinding by viewBinding(
+    internal val binding: DialogActiveBookingChangePaymentBinding by viewBinding(
         DialogActiveBookingChangePaymentBinding::bind
     )
-    private val navigator: ComfortNavigator.ActiveBookingChangePayment by inject()
-    private val navArgs: ActiveBookingChangePaymentFragmentArgs by navArgs()
-    private val viewModel: ActiveBookingChangePaymentViewModel by viewModel()
-    private val googlePayCoordinator: GooglePayCoordinator by inject()
+    internal val navigator: ComfortNavigator.ActiveBookingChangePayment by inject()
+    internal val navArgs: ActiveBookingChangePaymentFragmentArgs by navArgs()
+    internal val viewModel: ActiveBookingChangePaymentViewModel by viewModel()
+    internal val googlePayCoordinator: GooglePayCoordinator by inject()
 
     private val bookingAnalytics: BookingAnalytics by inject()
 
@@ -111,7 +112,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
                 "Pay Onboard"
             }
 
-            else -> payment.getPaymentMode().getDisplayName()
+            else -> payment.paymentMode.getDisplayName()
         }
     }
 
@@ -158,7 +159,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
         getNavigationResult<PaymentDomain?>("chosenPayment")?.let {
             // A non-cashless payment is refused when the booking does not allow cash. Only a toast
             // is shown, and the chosen payment is left unchanged.
-            if (it.isNonCashlessPayment() && !navArgs.key.cashPayment.isAllowed) {
+            if (it.isNonCashlessPayment() && !navArgs.key.editPaymentType.isAdvanceBookingType()) {
                 showCashPaymentError(it)
             } else {
                 viewModel.setChosenPayment(it, false)
@@ -181,7 +182,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
         context?.showErrorToast(
             getString(
                 R.string.error_editpayment_pob,
-                viewModel.chosenPayment?.getPaymentMode()?.getDisplayName() ?: "Pay Onboard"
+                viewModel.chosenPayment?.paymentMode?.getDisplayName() ?: "Pay Onboard"
             )
         )
     }
@@ -189,7 +190,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
     private fun onPaymentSubmitClicked() {
         // Validation failures only toast. On success the event is logged and one of the two
         // booking checks runs.
-        viewModel.doValidationsForPayment(::onValidationError) {
+        viewModel.doValidationsForPayment(ValidationErrorReference(this)) {
             this.onPaymentValidated()
         }
     }
@@ -199,8 +200,8 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
         trackEvent(
             EventChangePaymentPromo(
                 mapOf(
-                    "paymentMode" to viewModel.chosenPayment?.getPaymentMode().toString(),
-                    "promoCode" to viewModel.chosenPromo?.promoCode.toString(),
+                    "paymentMode" to viewModel.chosenPayment?.paymentMode.toString(),
+                    "promoCode" to viewModel.getChosenPromo()?.promoCode.toString(),
                     "tripTag" to "Trip Tag"
                 )
             )
@@ -243,7 +244,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
 
         Timber.d("Rendering Payment here with $chosenPayment && $isNewPayment")
 
-        TransitionManager.a(binding.root)
+        TransitionManager.beginDelayedTransition(binding.root)
 
         if (isNewPayment) {
             Timber.d("renderPaymentMode for chosen payment : $chosenPayment")
@@ -252,24 +253,24 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
             val image = when (chosenPayment) {
                 is PayOnboardDomain -> R.drawable.ic_pay_onboard_payment
                 null -> null
-                else -> chosenPayment.getPaymentDetails()
+                else -> chosenPayment.getPaymentIconRes()
             } ?: R.drawable.ic_generic_credit_card
             Glide.with(binding.ivCurrentPaymentIcon)
                 .load(ContextCompat.getDrawable(requireContext(), image))
-                .k(ContextCompat.getDrawable(requireContext(), R.drawable.ic_generic_credit_card))
+                .error(ContextCompat.getDrawable(requireContext(), R.drawable.ic_generic_credit_card))
                 .into(binding.ivCurrentPaymentIcon)
             binding.titleCurrentPayment.text = getPaymentModeText(chosenPayment)
         } else {
             val currentPaymentMode = viewModel.paymentModeText
             Timber.d("currentPaymentMode from the trip : $currentPaymentMode")
             val image = if (currentPaymentMode != null) {
-                currentPaymentMode.getPaymentDetails()
+                currentPaymentMode.getPaymentIconRes()
             } else {
                 param.paymentMode.getPaymentMethodIconResource()
             }
             Glide.with(binding.ivCurrentPaymentIcon)
                 .load(ContextCompat.getDrawable(requireContext(), image))
-                .k(ContextCompat.getDrawable(requireContext(), R.drawable.ic_generic_credit_card))
+                .error(ContextCompat.getDrawable(requireContext(), R.drawable.ic_generic_credit_card))
                 .into(binding.ivCurrentPaymentIcon)
             // When the trip has no current payment text, the display name of the mode carried in
             // param is shown.
@@ -286,7 +287,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
 
     @SuppressLint("SetTextI18n")
     fun renderPromoCode(chosenPromo: NgpPromoCode?) {
-        TransitionManager.a(binding.root)
+        TransitionManager.beginDelayedTransition(binding.root)
 
         if (chosenPromo == null) {
             binding.titleCurrentPromo.visibility = View.VISIBLE
@@ -340,7 +341,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
         tripReason: String? = null,
         tripCode: String? = null
     ) {
-        TransitionManager.a(binding.root)
+        TransitionManager.beginDelayedTransition(binding.root)
         binding.titleCurrentTripType.text = tripType
         binding.tvTripPurpose.text = tripReason
         binding.tvTripDesc.text = tripDesc
@@ -354,7 +355,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
 
         // marked as changed only when it differs from the booking's original trip tag
         binding.ivChangeTripTypeActive.visibility = if (tripType == navArgs.key.tripType
-            && tripDesc.orEmpty() == navArgs.key.tripDescription.orEmpty()
+            && tripDesc.orEmpty() == navArgs.key.tripDesc.orEmpty()
             && tripReason.orEmpty() == navArgs.key.tripReason.orEmpty()
             && tripCode.orEmpty() == navArgs.key.tripCode.orEmpty()
         ) {
@@ -369,7 +370,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
             context?.showErrorToast(
                 getString(
                     R.string.error_editpayment_pob,
-                    viewModel.chosenPayment?.getPaymentMode()?.getDisplayName() ?: "Pay Onboard"
+                    viewModel.chosenPayment?.paymentMode?.getDisplayName() ?: "Pay Onboard"
                 )
             )
         }
@@ -386,7 +387,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
         val productId = navArgs.key.productId
         productId?.let { ngpProductId ->
             navigator.openPairing(
-                viewModel.getPairingData(bookingReferenceId, vehicleNo, bookingType, ngpProductId)
+                viewModel.getPairingData(bookingReferenceId.orEmpty(), vehicleNo.orEmpty(), bookingType.orEmpty(), ngpProductId)
             )
         }
     }
@@ -410,7 +411,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
             showTagTripResult(this, s, b)
         }
         val currentPairStreetHailParam = viewModel.currentPairStreetHailParam
-        navigator.openChooseProfile(
+        navigator.openTripDetails(
             if (forcedBusiness) "Business" else (
                 currentPairStreetHailParam.tripType ?: "Personal"
                 ),
@@ -421,7 +422,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
     }
 
     private fun showTagTripResult(fragment: ActiveBookingChangePaymentFragment, s: String, bundle: Bundle) {
-        FragmentKt.b(fragment, "ChooseProfileResult")
+        fragment.clearFragmentResultListener("ChooseProfileResult")
 
         Timber.d("ChooseProfileFragment.CHOOSE_PROFILE_RESULT: $bundle")
 
@@ -441,7 +442,7 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
     fun showTripPurposeRequiredPromptAndAction() {
         context?.showErrorToast(
             getString(R.string.active_booking_change_payment_trip_reason_required),
-            actionText = R.string.active_booking_change_payment_payment_btn_update
+            actionButtonText = R.string.active_booking_change_payment_payment_btn_update
         ) {
             showTagTripDialog(true)
         }
@@ -453,12 +454,33 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
             {
                 // Opening the policy page also switches the trip to personal. The secondary action
                 // does nothing.
-                navigator.openWebView(viewModel.zigBizPolicyUrl, "")
+                navigator.openWebPage(viewModel.zigBizPolicyUrl, "")
                 viewModel.switchToPersonal()
             },
             {},
             getString(R.string.dialog_button_cancel)
         )
+    }
+
+    // The handlers the view model's flows are collected into (see onViewCreated and the collector files beside).
+    internal suspend fun onEvent(event: ActiveBookingChangePaymentEvent) = GooglePayPaymentEventCollector(this)(event)
+    internal fun onPreAuthResult(result: PreAuthResult) = handlePreAuthResult(result)
+    internal fun onPaymentModificationEvent(result: PaymentModificationResult) = handlePaymentModificationResult(result)
+    internal suspend fun onZigBizProfileOutcome(outcome: Outcome<Unit>) = ResetZigBizProfileErrorCollector(this)(outcome)
+    internal fun paymentStatusCollector(): suspend (Result<ActiveBookingChangePaymentViewModel.PaymentStatus>) -> Unit =
+        { PaymentStatusCollector(this)(it) }
+    internal fun checkVehicleNumberCollector(): suspend (Outcome<String>) -> Unit = { handleCheckVehicleOutcome(it) }
+    internal fun loadingCollector(): suspend (Boolean) -> Unit = { handleLoadingState(it) }
+    internal fun pairStreetHailRequestCollector(): suspend (Outcome<String>) -> Unit = { handlePairStreetHailOutcome(it) }
+    internal val insuranceOutcomeCollector: suspend (NgpUserInsuranceInfo?) -> Unit = { InsuranceInfoCollector(this)(it) }
+    internal val pairRideDataOutcomeCollector: suspend (PairRideWithCashOutcome) -> Unit = { PairRideOutcomeCollector(this)(it) }
+    internal val pairStreetHailParamCollector: suspend (NgpPairStreetHailUseCase.Params) -> Unit =
+        { PairStreetHailParamsCollector(this)(it) }
+    internal val googlePayEventCollector: suspend (GooglePayEvent) -> Unit = { GooglePayEventCollector(this)(it) }
+
+    fun handleLoadingState(loading: Boolean) {
+        // Every emission sets the dialog directly, so a false value always hides it.
+        if (loading) showLoadingDialog() else hideLoadingDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -474,7 +496,11 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
     }
 
     override fun onManagePaymentClicked() {
-        navigator.openManagePayment()
+        navigator.openManagePayment(
+            viewModel.chosenPayment,
+            viewModel.pairStreetHailParam.value.tripType == "Business",
+            navArgs.key.editPaymentType
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -484,26 +510,12 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
 
         initPromoCodeResultListener()
 
-        // bookingDate is 14 digits with no separators: two-digit day, two-digit month, four-digit
-        // year, then 24-hour hours, minutes and seconds.
         bookingAnalytics.trackBookingFunnel(
             AnalyticsBookingFunnelEvent(
-                funnelIndex = 18,
-                funnelStep = 0,
-                key = "M",
-                keyDescription = "",
-                productNature = navArgs.key.productDescription.toString(),
-                tripType = navArgs.key.tripType,
-                pickupAddress = "",
-                dropOffAddress = "",
+                type = 18,
+                fareType = "M",
                 tripTag = navArgs.key.tripCode,
-                bookingDate = LocalDateTime.now().format(DateTimeFormatter.ofPattern("ddMMyyyyHHmmss")),
-                paymentMode = "",
-                fareAmount = "",
-                promoCode = "",
-                vehicleType = "",
-                truckType = navArgs.key.truckType,
-                timeStamp = getAnalyticsTimestamp()
+                timestamp = getAnalyticsTimestamp()
             )
         )
 
@@ -516,29 +528,20 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
 
         // Each collector is cancelled when the view drops below STARTED and restarted when it
         // comes back, so no view is touched while stopped.
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.promoCodeChange.collect { promoChange ->
-
-                    binding.tvChangePromoDesc.text = when (promoChange) {
-                        PromoCodeResultState.REMOVED -> "Promo to be removed"
-                        PromoCodeResultState.NO_CHANGE -> "Choose payment to pay for booking"
-                        PromoCodeResultState.TO_BE_APPLIED -> "Promo to be applied on new booking"
-                        else -> ""
-                    }
-
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.paymentModificationEvents.collect { payments ->
-                        googlePayCoordinator.startGoogleWalletPayment(payments, googlePayLauncher)
-                    }
-                }
-            }
+        val started = Lifecycle.State.STARTED
+        eventWhenStarted(this, started, this)
+        preAuthResultWhenStarted(this, started, this)
+        paymentModificationEventWhenStarted(this, started, this)
+        with(viewLifecycleOwner.lifecycleScope) {
+            launch { whileStarted2(this@ActiveBookingChangePaymentFragment, started, this@ActiveBookingChangePaymentFragment) }
+            launch { whileStarted3(this@ActiveBookingChangePaymentFragment, started, this@ActiveBookingChangePaymentFragment) }
+            launch { whileStarted4(this@ActiveBookingChangePaymentFragment, started, this@ActiveBookingChangePaymentFragment) }
+            launch { repeatInsuranceOutcome(started) }
+            launch { repeatPairRideDataOutcome(started) }
+            launch { repeatPairStreetHailParam(started) }
+            launch { viewLifecycleOwner.repeatOnLifecycle(started) { collectPairStreetHailRequestOutcome(this@ActiveBookingChangePaymentFragment) } }
+            launch { viewLifecycleOwner.repeatOnLifecycle(started) { collectGooglePayEvents() } }
+            launch { viewLifecycleOwner.repeatOnLifecycle(started) { zigBizProfileOutcomeCollector(this@ActiveBookingChangePaymentFragment) } }
         }
 
         binding.btnActiveBookingChangePaymentSubmit.throttleFirstClick(1000L) {
@@ -562,145 +565,15 @@ class ActiveBookingChangePaymentFragment : CoreFragment(R.layout.dialog_active_b
         }
 
         binding.layoutChangePromo.setOnClickListener {
-            navigator.openPromoCodeSelection(
+            navigator.openPromoCodes(
                 viewModel.chosenPayment ?: PayOnboardDomain(),
                 navArgs.key.bookingType,
-                viewModel.chosenPromo,
-                navArgs.key.pickUpAddressRef,
-                navArgs.key.intermediateAddressRef,
-                navArgs.key.destinationAddressRef
+                viewModel.getChosenPromo(),
+                navArgs.key.pickUpAddrRef,
+                navArgs.key.intermediateAddrRef,
+                navArgs.key.destAddrRef
             )
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.currentTripTypeState.collect { curTrip ->
-                        binding.titleCurrentTripType.text = curTrip?.type
-                        binding.tvTripPurpose.text = curTrip?.tripReason
-                        binding.tvTripDesc.text = curTrip?.tripDesc
-
-                        // Hidden for both a null and an empty reason.
-                        binding.bottomLayout.visibility =
-                            if (!curTrip?.tripReason.isNullOrEmpty()) {
-                                View.VISIBLE
-                            } else {
-                                View.GONE
-                            }
-                    }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.ngpPairStreetHail.collect { param ->
-                        renderPaymentMode(param)
-                    }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.promoCodeState.collect {
-                        renderPromoCode(it)
-                    }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.insuranceInfoFlow
-                        .collect {
-                            renderChangePaymentEnable(it)
-                        }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.updatePaymentFailed
-                        .collect {
-                            showPaymentUpdateFailedDialog()
-                        }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.pairPreviewTripTagTrigger
-                        .collect {
-                            showTagTripDialog(forcedBusiness = true)
-                        }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.updateMaskedCardChanceState
-                        .collect {
-                            // Only a false value ends the flow. All three results are set before
-                            // goBack so the previous screen can read them. A missing reference id
-                            // is sent as an empty string.
-                            if (!it) {
-                                setResult(viewModel.newReferenceId.orEmpty(), KEY_NEW_REFERENCE_ID)
-                                setResult(
-                                    viewModel.chosenPayment?.getPaymentMode()?.getDisplayName(),
-                                    KEY_NEW_PAYMENT_METHOD
-                                )
-                                setResult(true, PAYMENT_MODIFICATION_RESULT)
-                                goBack()
-                            }
-                        }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.proceedBooking
-                        .collect {
-                            goBack()
-                        }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.updatePaymentSucceeded
-                        .collect {
-                            showPaymentUpdateSuccessToast()
-                        }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.zigBizPolicyError
-                        .collect {
-                            showZigBizPolicyError(it)
-                        }
-                }
-            }
-        }
-
-        // Posted on every view creation, whether or not anything was changed.
-        setResult(true)
     }
 }

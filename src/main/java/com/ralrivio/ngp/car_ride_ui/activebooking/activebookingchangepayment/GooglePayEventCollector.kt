@@ -4,7 +4,7 @@ import com.ralrivio.ngp.car_ride_ui.coordinate.GooglePayEvent
 
 import timber.log.Timber
 
-private class GooglePayEventCollector(
+internal class GooglePayEventCollector(
     private val fragment: ActiveBookingChangePaymentFragment
 ) {
     suspend operator fun invoke(event: GooglePayEvent) {
@@ -28,6 +28,8 @@ private class GooglePayEventCollector(
             is GooglePayEvent.Error -> {
                 fragment.viewModel.onGooglePayError(event.throwable)
             }
+
+            else -> {}
         }
     }
 }

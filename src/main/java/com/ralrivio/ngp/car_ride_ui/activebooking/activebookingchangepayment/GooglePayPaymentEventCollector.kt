@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
 
-private class GooglePayPaymentEventCollector(
+internal class GooglePayPaymentEventCollector(
     private val fragment: ActiveBookingChangePaymentFragment
 ) {
     suspend operator fun invoke(event: ActiveBookingChangePaymentEvent) {

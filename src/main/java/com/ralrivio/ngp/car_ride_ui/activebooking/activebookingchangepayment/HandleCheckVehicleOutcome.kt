@@ -9,7 +9,7 @@ internal fun ActiveBookingChangePaymentFragment.handleCheckVehicleOutcome(
 ) {
     val activity = requireActivity()
     // Runs for every outcome, Progress included, before any branching.
-    activity.hideKeyboard()
+    hideKeyboard(activity)
     when (outcome) {
         is Outcome.Progress -> {}
         is Outcome.Success -> {

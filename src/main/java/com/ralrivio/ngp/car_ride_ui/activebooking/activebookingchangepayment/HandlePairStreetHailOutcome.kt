@@ -12,9 +12,9 @@ internal fun ActiveBookingChangePaymentFragment.handlePairStreetHailOutcome(
             // The analytics event is sent only on success, before the pairing screen opens.
             trackEvent(viewModel.analyticsStreetHailPairingConfirmationEvent)
             showPairingScreen(
-                referenceId = outcome.data,
-                pickUpLocation = navArgs.key.pickupAddress,
-                destination = navArgs.key.dropoffAddress
+                bookingReferenceId = outcome.data,
+                vehicleNo = navArgs.key.vehicleNumber,
+                bookingType = navArgs.key.bookingType
             )
             // Both terminal branches reset the outcome after handling it; Progress changes
             // nothing.

@@ -25,12 +25,14 @@ internal fun ActiveBookingChangePaymentFragment.handlePreAuthResult(result: PreA
                     // The dialog's action reopens payment selection with the current chosen
                     // payment, a business-trip flag from the trip type, and the original payment
                     // context.
-                    PaymentErrorHandler.showPaymentBlacklistErrorDialog(this) {
-                        navigator.openPaymentSelection(
-                            viewModel.chosenPayment,
-                            viewModel.pairStreetHailParam.value.tripType.isBusinessTrip(),
-                            navArgs.key.paymentContext
-                        )
+                    with(PaymentErrorHandler) {
+                        showPaymentBlacklistErrorDialog {
+                            navigator.openManagePayment(
+                                viewModel.chosenPayment,
+                                viewModel.pairStreetHailParam.value.tripType.isBusinessTrip(),
+                                navArgs.key.editPaymentType
+                            )
+                        }
                     }
                 }
 

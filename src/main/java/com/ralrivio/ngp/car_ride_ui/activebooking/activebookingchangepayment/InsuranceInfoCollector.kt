@@ -2,7 +2,7 @@ package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
 
 import com.ralrivio.ngp.comfort_protect_data.domain.NgpUserInsuranceInfo
 
-private class InsuranceInfoCollector(private val fragment: ActiveBookingChangePaymentFragment) {
+internal class InsuranceInfoCollector(private val fragment: ActiveBookingChangePaymentFragment) {
     suspend operator fun invoke(info: NgpUserInsuranceInfo?) {
         // Null info leaves the current rendering untouched.
         if (info != null)

@@ -1,6 +1,6 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
 
-private class PairRideOutcomeCollector(private val fragment: ActiveBookingChangePaymentFragment) {
+internal class PairRideOutcomeCollector(private val fragment: ActiveBookingChangePaymentFragment) {
     suspend operator fun invoke(outcome: PairRideWithCashOutcome) {
         if (outcome !is PairRideWithCashOutcome.None) {
             fragment.onValidationError()

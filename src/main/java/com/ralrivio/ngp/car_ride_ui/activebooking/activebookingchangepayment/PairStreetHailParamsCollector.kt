@@ -2,9 +2,9 @@ package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
 
 import com.ralrivio.ngp.car_ride_data.use_case.NgpPairStreetHailUseCase
 
-private class PairStreetHailParamsCollector(private val fragment: ActiveBookingChangePaymentFragment) {
+internal class PairStreetHailParamsCollector(private val fragment: ActiveBookingChangePaymentFragment) {
     suspend operator fun invoke(params: NgpPairStreetHailUseCase.Params) {
-        fragment.renderPromoCode(fragment.viewModel.chosenPromo)
+        fragment.renderPromoCode(fragment.viewModel.getChosenPromo())
         fragment.renderPaymentMode(params)
         // Re-evaluated on every params emission, so the button follows the current selection.
         fragment.binding.btnActiveBookingChangePaymentSubmit.isEnabled =

@@ -5,15 +5,15 @@ import com.ralrivio.core.util.showErrorToast
 import com.ralrivio.ngp.car_ride_data.use_case.NgpPairStreetHailUseCase
 import com.ralrivio.ngp.car_ride_ui.R
 
-private class PaymentStatusCollector(private val fragment: ActiveBookingChangePaymentFragment) {
+internal class PaymentStatusCollector(private val fragment: ActiveBookingChangePaymentFragment) {
     suspend operator fun invoke(result: Result<ActiveBookingChangePaymentViewModel.PaymentStatus>) {
         if (result is Result.Success) {
             when (result.data) {
                 ActiveBookingChangePaymentViewModel.PaymentStatus.Change -> {
-                    fragment.navigator.p(
+                    fragment.navigator.openManagePayment(
                         fragment.viewModel.chosenPayment,
                         (fragment.viewModel.pairStreetHailParam.value as NgpPairStreetHailUseCase.Params).tripType == "Business",
-                        fragment.navArgs.key.h()
+                        fragment.navArgs.key.editPaymentType
                     )
                 }
 

@@ -3,7 +3,7 @@ package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
 import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.ngp.car_ride_ui.R
 
-private class ResetZigBizProfileErrorCollector(private val fragment: ActiveBookingChangePaymentFragment) {
+internal class ResetZigBizProfileErrorCollector(private val fragment: ActiveBookingChangePaymentFragment) {
     suspend operator fun invoke(outcome: Outcome<Unit>) {
         // Other outcomes are ignored and not reset.
         when (outcome) {
@@ -12,7 +12,7 @@ private class ResetZigBizProfileErrorCollector(private val fragment: ActiveBooki
                 fragment.showErrorWithTitle(
                     errorMessage,
                     null,
-                    onClickDismiss = SwitchToPersonalAction(fragment)
+                    onPositive = SwitchToPersonalAction(fragment)
                 )
                 // Reset after the dialog is shown, so this failure is not shown again when the
                 // outcome is collected anew.

@@ -20,6 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.domain.PaymentMode
@@ -45,11 +46,11 @@ fun CardView(
         cardUiData.iconRes?.let { icon ->
             FitImage(
                 modifier = Modifier
-                    .padding(MaterialTheme.spacing.padding)
-                    .size(MaterialTheme.spacing.iconSize)
+                    .padding(CdgZigThemeTokens.spacing.padding)
+                    .size(CdgZigThemeTokens.spacing.iconSize)
                     .clip(RoundedCornerShape(4.dp))
                     .testIdTag(imageTestId.orEmpty()),
-                model = painterResource(id = icon),
+                painter = painterResource(id = icon),
             )
         }
         Text(

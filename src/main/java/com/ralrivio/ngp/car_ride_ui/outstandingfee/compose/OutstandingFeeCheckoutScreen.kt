@@ -44,7 +44,7 @@ import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.core.compose.theme.cdgGreyBackground
+import com.ralrivio.core.compose.theme.CdgGreyBackground as cdgGreyBackground
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
@@ -59,7 +59,6 @@ import com.ralrivio.ngp.car_ride_data.domain.OutstandingFeeItem
 import com.ralrivio.ngp.car_ride_data.domain.OutstandingFeePaymentType
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.base.compose.convertToCardUiData
-import com.ralrivio.ngp.car_ride_ui.mytrips.detail.compose.customButtonPadding
 import com.ralrivio.ngp.car_ride_ui.util.OutstandingFeeCheckoutStatus
 
 /**
@@ -114,7 +113,7 @@ fun OutstandingFeeCheckoutScreen(
                     val cardData = uiData.paymentMode?.let {
                         convertToCardUiData(
                             paymentMode = it,
-                            cardType = uiData.paymentType,
+                            paymentType = uiData.paymentType,
                             maskedCardNo = uiData.maskedCardNo
                         )
                     }
@@ -126,7 +125,7 @@ fun OutstandingFeeCheckoutScreen(
                             end = spacing.medium,
                             bottom = spacing.medium,
                         ),
-                        amount = null,
+                        price = null,
                         paymentDate = paymentDate,
                         data = cardData
                     )
@@ -138,9 +137,9 @@ fun OutstandingFeeCheckoutScreen(
             ) { item ->
                 OutstandingFeeItemView(
                     modifier = Modifier.fillMaxWidth(),
-                    item = item,
-                    showReport = true,
-                    onReportIssueClicked = onReportIssueCButtonClicked,
+                    outstandingFee = item,
+                    showBadge = true,
+                    onJobNoClick = onReportIssueCButtonClicked,
                 )
             }
         }
@@ -184,16 +183,16 @@ fun OutstandingFeeCheckoutScreen(
                     }?.let {
                         convertToCardUiData(
                             paymentMode = it.paymentMode,
-                            cardType = it.getCardType.cardTypeText(),
+                            paymentType = it.getCardType.name,
                             maskedCardNo = it.maskedCardNumber
                         )
                     }
                     // This is the only PaymentDetails that is clickable. Tapping it lets the user
                     // change the payment before paying.
                     PaymentDetails(
-                        amount = uiData.totalAmount,
+                        price = uiData.totalAmount,
                         data = cardData,
-                        enabled = true,
+                        expanded = true,
                         onClick = onSelectPaymentClicked
                     )
                 }
@@ -317,7 +316,7 @@ internal fun BottomSection(
                         disabledContainerColor = CdgZigColor.color13,
                         disabledContentColor = CdgZigColor.color15
                     ),
-                    leadingIcon = {
+                    text = {
                         Text(
                             text = negativeButtonText,
                             color = CdgZigColor.color08,
@@ -327,7 +326,6 @@ internal fun BottomSection(
                             maxLines = 1
                         )
                     },
-                    padding = CdgZigButtonDefaults.customButtonPadding
                 )
                 // The spacer is only added between two buttons. Both buttons use weight 1f, so
                 // they split the row evenly.
@@ -343,7 +341,7 @@ internal fun BottomSection(
                     .testIdTag(stringResource(R.string.test_id_outstanding_fee_btn_bottom_positive)),
                 enabled = enabled,
                 buttonType = ButtonTypes.LIGHT_BLUE,
-                leadingIcon = {
+                text = {
                     Text(
                         text = positiveButtonText,
                         color = CdgZigColor.color17,
@@ -352,7 +350,6 @@ internal fun BottomSection(
                         maxLines = 1
                     )
                 },
-                padding = CdgZigButtonDefaults.customButtonPadding
             )
         }
 
@@ -382,8 +379,8 @@ private fun PreviewOutstandingFeeCheckoutScreen_Fail() {
         uiData = outstandingFeesData.copy(
             outstandingFees = outstandingFeesData.outstandingFees.map {
                 // Every fee is set to FAILED so the rows match the failed screen status.
-                it.copy(status = FeePaymentStatus.FAILED)
-            }
+                it.copy(paymentStatus = FeePaymentStatus.FAILED)
+            }.toMutableList()
         ),
         status = OutstandingFeeCheckoutStatus.FAILED,
         payment = cardDomainData,
@@ -414,8 +411,8 @@ private fun PreviewOutstandingFeeCheckoutScreen_Success() {
         uiData = outstandingFeesData.copy(
             outstandingFees = outstandingFeesData.outstandingFees.map {
                 // Every fee is set to PAID so the rows match the successful screen status.
-                it.copy(status = FeePaymentStatus.PAID)
-            }
+                it.copy(paymentStatus = FeePaymentStatus.PAID)
+            }.toMutableList()
         ),
         status = OutstandingFeeCheckoutStatus.SUCCESS,
         payment = cardDomainData,
@@ -428,8 +425,8 @@ private fun PreviewOutstandingFeeCheckoutScreen_Success() {
  * This is a sample card for the previews, which they pass as the selected payment.
  */
 private val cardDomainData = CreditCardDomain(
-    lastFourDigits = "1234",
-    cardHolderFirstName = "Visa"
+    maskedCardNo = "************1234",
+    cardType = "Visa"
 )
 
 /**
@@ -438,57 +435,57 @@ private val cardDomainData = CreditCardDomain(
  * paymentMode, paymentType and maskedCardNo feed the payment details shown after checkout.
  */
 private val outstandingFeesData = OutstandingFeeCheckout(
-    outstandingFees = listOf(
+    outstandingFees = mutableListOf(
         OutstandingFeeItem(
-            id = "string",
-            title = FeeType.CANCELLATION,
-            status = FeePaymentStatus.PAID,
+            feeId = "string",
+            feeType = FeeType.CANCELLATION,
+            paymentStatus = FeePaymentStatus.PAID,
             paymentType = OutstandingFeePaymentType.PERSONAL,
-            createdAt = "2023-01-15T08:30:00.000Z",
+            createdDate = "2023-01-15T08:30:00.000Z",
             reason = "Passenger’s items can’t fit into the boot.",
-            amount = 4.00,
-            tripId = "2023001234",
+            chargeAmount = 4.00,
+            jobNo = "2023001234",
             pickupPoint = "87 Singapore",
-            destination = "87 Singapore"
+            dropoffPoint = "87 Singapore"
         ),
         OutstandingFeeItem(
-            id = "string",
-            title = FeeType.WAITING_FEE,
-            status = FeePaymentStatus.UNPAID,
+            feeId = "string",
+            feeType = FeeType.WAITING_FEE,
+            paymentStatus = FeePaymentStatus.UNPAID,
             paymentType = OutstandingFeePaymentType.PERSONAL,
-            createdAt = "2023-01-15T08:30:00.000Z",
+            createdDate = "2023-01-15T08:30:00.000Z",
             reason = "Passenger’s items can’t fit into the boot.",
-            amount = 4.00,
-            tripId = "2023001234",
+            chargeAmount = 4.00,
+            jobNo = "2023001234",
             pickupPoint = "87 Singapore",
-            destination = "87 Singapore"
+            dropoffPoint = "87 Singapore"
         ),
         OutstandingFeeItem(
-            id = "string",
-            title = FeeType.NO_SHOW,
-            status = FeePaymentStatus.IN_PROGRESS,
+            feeId = "string",
+            feeType = FeeType.NO_SHOW,
+            paymentStatus = FeePaymentStatus.IN_PROGRESS,
             paymentType = OutstandingFeePaymentType.BUSINESS,
-            createdAt = "2023-01-15T08:30:00.000Z",
+            createdDate = "2023-01-15T08:30:00.000Z",
             reason = "Pax luggage doesn't fit in the boot",
-            amount = 4.00,
-            tripId = "2023001234",
+            chargeAmount = 4.00,
+            jobNo = "2023001234",
             pickupPoint = "87 Singapore",
-            destination = "87 Singapore",
-            otherDetails = "87 Singapore",
+            dropoffPoint = "87 Singapore",
+            intermediateDropOffPoint = "87 Singapore",
 
             ),
         OutstandingFeeItem(
-            id = "string",
-            title = FeeType.NO_SHOW,
-            status = FeePaymentStatus.IN_PROGRESS,
+            feeId = "string",
+            feeType = FeeType.NO_SHOW,
+            paymentStatus = FeePaymentStatus.IN_PROGRESS,
             paymentType = OutstandingFeePaymentType.BUSINESS,
-            createdAt = "2023-01-15T08:30:00.000Z",
+            createdDate = "2023-01-15T08:30:00.000Z",
             reason = "Pax luggage doesn't fit in the boot",
-            amount = 4.00,
-            tripId = "2023001234",
+            chargeAmount = 4.00,
+            jobNo = "2023001234",
             pickupPoint = "87 Singapore",
-            destination = "87 Singapore",
-            otherDetails = "87 Singapore"
+            dropoffPoint = "87 Singapore",
+            intermediateDropOffPoint = "87 Singapore"
         )
     ),
     totalAmount = 8.00,

@@ -41,7 +41,7 @@ import com.ralrivio.ngp.car_ride_data.domain.FeeType
 import com.ralrivio.ngp.car_ride_data.domain.OutstandingFeeItem
 import com.ralrivio.ngp.car_ride_data.domain.OutstandingFeePaymentType
 import com.ralrivio.ngp.car_ride_ui.R
-import com.ralrivio.ngp.car_ride_ui.booking.outstandingfee.getDisplayNameAndColor
+import com.ralrivio.ngp.car_ride_ui.booking.outstandingfee.displayNameAndColor
 import com.ralrivio.ngp.car_ride_ui.booking.outstandingfee.getFeeTitleRes
 
 /**
@@ -57,7 +57,7 @@ fun OutstandingFeeItemView(
 ) {
     Column(
         modifier = modifier
-            .background(Color.b.g())
+            .background(Color.White)
             .padding(horizontal = CdgZigThemeTokens.spacing.contentPadding, vertical = 24.dp),
         verticalArrangement = Arrangement.spacedBy(CdgZigThemeTokens.spacing.sectionSpacing),
         horizontalAlignment = Alignment.Start
@@ -68,7 +68,7 @@ fun OutstandingFeeItemView(
             title = stringResource(id = outstandingFee.feeType.getFeeTitleRes()),
             info = CurrencyHelper.format(outstandingFee.chargeAmount),
             showBadge = showBadge,
-            badge = outstandingFee.paymentStatus.getDisplayNameAndColor()
+            badge = outstandingFee.paymentStatus.displayNameAndColor
         )
         // An empty intermediateDropOffPoint counts as absent, just like null. With a stop, the
         // planner shows pickup, stop (orange pin), then dropoff. Without one, it shows only pickup
@@ -82,23 +82,20 @@ fun OutstandingFeeItemView(
                     color = CdgZigColor.color13,
                     shape = RoundedCornerShape(CdgZigThemeTokens.spacing.itemSpacing)
                 ),
-            firstLocation = outstandingFee.pickupPoint,
-            secondLocation =
+            fromLocation = outstandingFee.pickupPoint,
+            pickUpLocation =
                 if (outstandingFee.intermediateDropOffPoint.isNotNullOrEmpty()) outstandingFee.intermediateDropOffPoint else outstandingFee.dropoffPoint,
-            thirdLocation = if (outstandingFee.intermediateDropOffPoint.isNotNullOrEmpty()) outstandingFee.dropoffPoint else null,
-            markerLocationDrawable = R.drawable.cdg_ic_green_pickup_pin,
-            markerIntermediateDrawable =
+            toLocation = if (outstandingFee.intermediateDropOffPoint.isNotNullOrEmpty()) outstandingFee.dropoffPoint else null,
+            firstIconRes =
                 if (outstandingFee.intermediateDropOffPoint.isNotNullOrEmpty()) R.drawable.cdg_ic_orange_drop_off_pin else R.drawable.cdg_ic_red_drop_off_pin,
-            markerDestinationDrawable = R.drawable.cdg_ic_red_drop_off_pin,
-            testInfoTag = TestIdCdgZigJourneyPlanner(
+            toIconRes = R.drawable.cdg_ic_red_drop_off_pin,
+            tags = TestIdCdgZigJourneyPlanner(
                 idTagTitleFromLocation = stringResource(id = R.string.test_id_receipt_lbl_pick_up),
                 idTagTitleToFirstLocation = stringResource(id = R.string.test_id_receipt_lbl_destination),
                 idTagTitleToSecondLocation = stringResource(id = R.string.test_id_receipt_lbl_final_destination),
                 idTagIconFromLocation = stringResource(id = R.string.test_id_receipt_img_pick_up),
                 idTagIconToFirstLocation = stringResource(id = R.string.test_id_receipt_img_destination)
             ),
-            singleLine = false,
-            maxLines = Int.MAX_VALUE
         )
         OutstandingFeeRow(
             title = stringResource(id = R.string.outstanding_fee_item_trip_no_title),
@@ -132,14 +129,14 @@ fun OutstandingFeeItemView(
         outlinedButton(
             modifier = Modifier.fillMaxWidth(),
             onClick = remember(outstandingFee, onJobNoClick) { { onJobNoClick(outstandingFee.jobNo) } },
-            content = {
+            text = {
                 Text(
                     text = stringResource(id = R.string.outstanding_fee_item_details),
-                    style = CdgZigTextStyle.getLabelMd(),
+                    style = CdgZigTextStyle.labelMedium,
                     color = CdgZigColor.color22
                 )
             },
-            border = BorderStroke(1.dp, CdgZigColor.color20),
+            stroke = BorderStroke(1.dp, CdgZigColor.color20),
             shape = RoundedCornerShape(CdgZigThemeTokens.spacing.itemSpacing)
         )
     }
@@ -200,7 +197,7 @@ fun OutstandingFeeRow(
                 Text(
                     modifier = Modifier.align(Alignment.CenterVertically),
                     color = infoColor,
-                    textAlign = TextAlign.b.b(),
+                    textAlign = TextAlign.Start,
                     style = infoStyle,
                     text = info
                 )
@@ -215,16 +212,16 @@ private fun PreviewOutstandingFeesItem() {
     // showBadge keeps its default of false here, so the preview shows no badge. The empty
     // intermediateDropOffPoint gives a two-point journey.
     OutstandingFeeItemView(
-        modifier = Modifier.background(Color.b.g()),
+        modifier = Modifier.background(Color.White),
         outstandingFee = outstandingFeeItem
     )
 }
 
 private val outstandingFeeItem = OutstandingFeeItem(
-    id = "string",
+    feeId = "string",
     feeType = FeeType.CANCELLATION,
     paymentStatus = FeePaymentStatus.PAID,
-    paymentMethod = OutstandingFeePaymentType.BUSINESS,
+    paymentType = OutstandingFeePaymentType.BUSINESS,
     createdDate = "2023-01-15T08:30:00.000Z",
     reason = "Passenger’s items can’t fit into the boot.",
     chargeAmount = 4.0 ,

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.cdgZigShadow
+import com.ralrivio.accompanist.designsystem.theme.rectangleShadow
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.extensions.formatTo
@@ -62,11 +62,10 @@ fun PaymentDetails(
             .conditional(expanded.not()) {
                 // The shadow comes before the clip in this chain. Swapping the two changes what
                 // the rounded clip cuts off.
-                cdgZigShadow(4.dp)
-                clip(shape = RoundedCornerShape(8.dp))
+                rectangleShadow(4.dp).clip(shape = RoundedCornerShape(8.dp))
             }
             .fillMaxWidth()
-            .background(color = CdgZigColor.Neutral0)
+            .background(color = CdgZigColor.color17)
             .wrapContentHeight()
             .padding(horizontal = MaterialTheme.spacing.medium),
         verticalArrangement = Arrangement.Top,
@@ -82,12 +81,12 @@ fun PaymentDetails(
                     top = MaterialTheme.spacing.medium,
                     bottom = itemsSpacing
                 ),
-                color = CdgZigColor.TitleText,
-                style = CdgZigTextStyle.SubheaderRegular
+                color = CdgZigColor.textPrimary,
+                style = CdgZigTextStyle.titleMedium
             )
             HorizontalDivider(
                 thickness = 1.dp,
-                color = CdgZigColor.DividerGrey
+                color = CdgZigColor.color13
             )
         }
         Column(
@@ -102,8 +101,8 @@ fun PaymentDetails(
                 title = stringResource(
                     R.string.outstanding_fee_payment_method_title
                 ),
-                style = CdgZigTextStyle.Paragraph,
-                color = CdgZigColor.Grey05,
+                style = CdgZigTextStyle.bodyMedium,
+                color = CdgZigColor.color15,
                 data = data,
                 expanded = expanded,
                 onClick = { if (expanded) onClick() }
@@ -114,11 +113,11 @@ fun PaymentDetails(
                     title = stringResource(
                         R.string.outstanding_fee_total_fee
                     ),
-                    titleStyle = CdgZigTextStyle.Paragraph,
-                    titleColor = CdgZigColor.Grey05,
-                    value = CurrencyHelper.format(price),
-                    valueStyle = CdgZigTextStyle.Paragraph,
-                    valueColor = CdgZigColor.Black,
+                    titleStyle = CdgZigTextStyle.bodyMedium,
+                    titleColor = CdgZigColor.color15,
+                    info = CurrencyHelper.format(price),
+                    infoStyle = CdgZigTextStyle.bodyMedium,
+                    infoColor = CdgZigColor.textPrimary,
                 )
             }
             // A null or empty date hides the row. Any other string goes to formatTo to be shown as
@@ -128,11 +127,11 @@ fun PaymentDetails(
                     title = stringResource(
                         R.string.outstanding_fee_payment_date_title
                     ),
-                    titleStyle = CdgZigTextStyle.Paragraph,
-                    titleColor = CdgZigColor.Grey05,
-                    value = paymentDate.formatTo("dd MMM yyyy"),
-                    valueStyle = CdgZigTextStyle.Paragraph,
-                    valueColor = CdgZigColor.Black,
+                    titleStyle = CdgZigTextStyle.bodyMedium,
+                    titleColor = CdgZigColor.color15,
+                    info = paymentDate.formatTo("dd MMM yyyy"),
+                    infoStyle = CdgZigTextStyle.bodyMedium,
+                    infoColor = CdgZigColor.textPrimary,
                 )
             }
         }
@@ -147,8 +146,8 @@ fun PaymentDetails(
 fun PaymentMethod(
     modifier: Modifier = Modifier,
     title: String,
-    style: TextStyle = CdgZigTextStyle.SubheaderRegular,
-    color: Color = CdgZigColor.Black,
+    style: TextStyle = CdgZigTextStyle.titleMedium,
+    color: Color = CdgZigColor.textPrimary,
     data: CardUiData? = null,
     expanded: Boolean = true,
     onClick: () -> Unit = {}
@@ -186,13 +185,13 @@ fun PaymentMethod(
             // card's place.
             if (data != null) {
                 CardView(
-                    style = CdgZigTextStyle.Paragraph.copy(color = CdgZigColor.Black),
-                    data = data,
+                    style = CdgZigTextStyle.bodyMedium.copy(color = CdgZigColor.textPrimary),
+                    cardUiData = data,
                 )
             } else {
                 Icon(
                     modifier = Modifier
-                        .background(CdgZigColor.Neutral0)
+                        .background(CdgZigColor.color17)
                         .size(14.dp),
                     painter = painterResource(
                         R.drawable.ic_warning_16x16
@@ -206,7 +205,7 @@ fun PaymentMethod(
                     text = stringResource(
                         R.string.outstanding_fee_select_payment
                     ),
-                    style = CdgZigTextStyle.Paragraph,
+                    style = CdgZigTextStyle.bodyMedium,
                     color = colorResource(
                         R.color.focus_border_red
                     )
@@ -217,13 +216,13 @@ fun PaymentMethod(
             if (expanded) {
                 Icon(
                     modifier = Modifier
-                        .background(CdgZigColor.Neutral0)
+                        .background(CdgZigColor.color17)
                         .size(14.dp)
                         .graphicsLayer(rotationZ = 180f),
                     painter = painterResource(id = R.drawable.ic_arrow_left),
                     tint = if (data == null) colorResource(
                         R.color.focus_border_red
-                    ) else CdgZigColor.NeutralWhite,
+                    ) else CdgZigColor.color17,
                     contentDescription = null
                 )
             }
@@ -235,13 +234,13 @@ fun PaymentMethod(
 @Composable
 private fun PreviewPaymentDetails() {
     PaymentDetails(
-        modifier = Modifier.background(CdgZigColor.Neutral0),
+        modifier = Modifier.background(CdgZigColor.color17),
         price = 9.0,
         paymentDate = "2023-01-15T08:30:00.000Z",
         data = convertToCardUiData(
             paymentMode = PaymentMode.CreditCard,
-            cardBrand = "visa",
-            lastDigits = "0004"
+            paymentType = "visa",
+            maskedCardNo = "0004"
         ),
         expanded = true
     )
@@ -254,13 +253,13 @@ private fun PreviewPaymentDetails() {
 @Composable
 private fun PreviewPaymentDetails_ViewOnly() {
     PaymentDetails(
-        modifier = Modifier.background(CdgZigColor.Neutral0),
+        modifier = Modifier.background(CdgZigColor.color17),
         price = 9.0,
         paymentDate = "2023-01-15T08:30:00.000Z",
         data = convertToCardUiData(
             paymentMode = PaymentMode.CreditCard,
-            cardBrand = "visa",
-            lastDigits = "0004"
+            paymentType = "visa",
+            maskedCardNo = "0004"
         ),
         expanded = false
     )
