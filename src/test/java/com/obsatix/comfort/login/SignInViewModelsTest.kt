@@ -389,11 +389,11 @@ class SignInViewModelsTest {
         val code = log.last { it.startsWith("OTP for jane@example.com") }.substringAfterLast(": ")
         verifyEmail.onSubmitEmailOtp("jane@example.com", "0000", isNewEmail = false, reclaimAccountData = null)
         awaitMain { verifyEmail.viewState.value.emailOtpState is VerifyEmailOtpViewState.Error }
-        assertEquals(false, server.state.accountByMobile(65, "91234567")!!.profile.get("emailVerified")?.asBoolean ?: false)
+        assertTrue(server.state.accountByMobile(65, "91234567")!!.profile.get("emailVerified")?.asString != "Y")
 
         verifyEmail.onSubmitEmailOtp("jane@example.com", code, isNewEmail = false, reclaimAccountData = null)
         awaitMain { verifyEmail.viewState.value.emailOtpState == VerifyEmailOtpViewState.OtpVerified }
-        assertTrue(server.state.accountByMobile(65, "91234567")!!.profile.get("emailVerified").asBoolean)
+        assertEquals("Y", server.state.accountByMobile(65, "91234567")!!.profile.get("emailVerified").asString) // the app sends Y/N
         db.close()
     }
 }
