@@ -73,6 +73,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The marketplace's merchant lists (mp/). */
     val marketplace = MarketplaceRoutes().also { it.register(::route) }
 
+    /** One marketplace merchant's details and similar merchants, and the favourite merchants (mp/). */
+    val marketplaceMerchants = MarketplaceMerchantRoutes(marketplace).also { it.register(::route) }
+
     /** The marketplace's features: explore banners and showcases (mp/features). */
     val marketplaceFeatures = MarketplaceFeatureRoutes().also { it.register(::route) }
 

@@ -200,7 +200,7 @@ class MarketplaceRoutes {
         return if (ids.isEmpty()) list else list.filter { m -> m.cuisines.any { it.first in ids } }
     }
 
-    private fun position(r: BackendServer.Request): Pair<Double, Double>? {
+    fun position(r: BackendServer.Request): Pair<Double, Double>? {
         val lat = r.query["lat"]?.toDoubleOrNull() ?: return null
         val lng = r.query["long"]?.toDoubleOrNull() ?: return null
         return lat to lng
@@ -226,7 +226,7 @@ class MarketplaceRoutes {
         return page(r, list, at)
     }
 
-    private fun page(r: BackendServer.Request, list: List<Merchant>, at: Pair<Double, Double>?): BackendServer.Response {
+    fun page(r: BackendServer.Request, list: List<Merchant>, at: Pair<Double, Double>?): BackendServer.Response {
         val limit = r.query["\$limit"]?.toIntOrNull() ?: 20
         val skip = r.query["\$skip"]?.toIntOrNull() ?: 0
         val data = JsonArray().apply { list.drop(skip).take(limit).forEach { add(merchantJson(it, at)) } }
@@ -238,7 +238,7 @@ class MarketplaceRoutes {
         })
     }
 
-    private fun merchantJson(m: Merchant, at: Pair<Double, Double>?) = JsonObject().apply {
+    fun merchantJson(m: Merchant, at: Pair<Double, Double>?) = JsonObject().apply {
         addProperty("_id", m.id)
         addProperty("name", m.name)
         addProperty("source", "eunoia")

@@ -9,12 +9,12 @@ import com.ralrivio.marketplace.ui.home.HomeViewModel
 import com.ralrivio.marketplace.ui.home.MarketplaceDeeplinkHandler
 import com.ralrivio.marketplace.ui.home.UserSyncViewModel
 import com.ralrivio.marketplace.ui.home.bannerdetails.BannerDetailsViewModel
-// import com.ralrivio.marketplace.ui.home.favourites.FavouritesViewModel
+import com.ralrivio.marketplace.ui.home.favourites.FavouritesViewModel
 import com.ralrivio.marketplace.ui.home.featured.DealDetailViewModel
 import com.ralrivio.marketplace.ui.home.filters.result.FilteredResultViewModel
 import com.ralrivio.marketplace.ui.home.homeViewModelDelegateModule
 // import com.ralrivio.marketplace.ui.home.merchant.MerchantListingViewModel
-// import com.ralrivio.marketplace.ui.home.merchant.detail.MerchantDetailViewModel
+import com.ralrivio.marketplace.ui.home.merchant.detail.MerchantDetailViewModel
 import com.ralrivio.marketplace.ui.home.merchant.search.MerchantSearchViewModel
 import com.ralrivio.marketplace.ui.home.merchant.unavailable.MerchantUnavailableViewModel
 import com.ralrivio.marketplace.ui.home.myorders.MyOrdersViewModel
@@ -89,16 +89,16 @@ val marketPlaceAppModule = listOf(
                 get()
             )
         }
-// (joins with the favourites service)         factory {
-// (joins with the favourites service)             FavouritesViewModel(
-// (joins with the favourites service)                 get(),
-// (joins with the favourites service)                 get(),
-// (joins with the favourites service)                 get(),
-// (joins with the favourites service)                 get(),
-// (joins with the favourites service)                 get(),
-// (joins with the favourites service)                 get()
-// (joins with the favourites service)             )
-// (joins with the favourites service)         }
+        factory {
+            FavouritesViewModel(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
         factory { BannerDetailsViewModel(get(), get(), get()) }
         factory {
             FilteredResultViewModel(get(), get(), get())
@@ -109,12 +109,12 @@ val marketPlaceAppModule = listOf(
             MerchantSearchViewModel(get(), get(), get(), get(), get())
         }
 // (another version: MerchantPayload)         factory { MerchantListingViewModel(get(), get(), get(), get(), get()) }
-// (joins with the favourites service)         factory {
-// (joins with the favourites service)             MerchantDetailViewModel(
-// (joins with the favourites service)                 get(), get(), get(),
-// (joins with the favourites service)                 get(), get(), get(), get()
-// (joins with the favourites service)             )
-// (joins with the favourites service)         }
+        factory {
+            MerchantDetailViewModel(
+                get(), get(), get(),
+                get(), get(), get(), get()
+            )
+        }
         // Registered with no arguments so these screens obtain their view models through Koin like
         // the rest.
         factory { DealDetailViewModel() }

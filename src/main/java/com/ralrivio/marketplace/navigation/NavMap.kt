@@ -19,6 +19,17 @@ interface NavMap {
     fun cartNavigator(): CartNavigator
 
     fun orderNavigator(): OrderNavigator
+
+    fun favouritesNavigator(): FavouritesNavigator
+}
+
+/** Routes out of the favourite merchants. */
+interface FavouritesNavigator {
+    /** Opens the search among the favourites. */
+    fun navigateFromFavoritesToSearch()
+
+    /** Opens the favourite merchant [merchantId]. */
+    fun navigateFromFavoritesToMerchantDetail(merchantId: String)
 }
 
 /** Routes out of the showcase listing. */
@@ -89,7 +100,7 @@ interface MarketplaceNavigator {
 
     fun openFeatureDetails(feature: Feature)
 
-    fun openMerchantDetails(merchantId: String, businessView: String?, position: Int, rowTitle: String?, isFromTaxiSide: Boolean, isFromListing: Boolean)
+    fun openMerchantDetails(merchantId: String, businessView: String?, position: Int, rowTitle: String?, isFromTaxiSide: Boolean = false, isFromListing: Boolean = false)
 
     fun openMyOrders(userId: String?)
 
@@ -108,4 +119,42 @@ interface MarketplaceNavigator {
 
     /** Opens the merchant [merchant] at [position] of the row [rowTitle]. */
     fun openMerchant(merchant: com.ralrivio.core.marketplace.data.model.MarketplaceMerchant, position: Int, rowTitle: String, fromTaxiSide: Boolean)
+
+    // The merchant screen's routes (MerchantDetailFragment).
+
+    /** Opens the way to the merchant [direction]. */
+    fun toDirections(direction: com.ralrivio.core.marketplace.data.model.MerchantDirection)
+
+    /** Back to the merchants of [category] around [lat], [lng] the merchant was opened from. */
+    fun toLocationListing(category: MerchantListingCategory, lat: String?, lng: String?, isFromTaxiSide: Boolean)
+
+    /** Back one screen. */
+    fun back()
+
+    /** Opens the merchants of [category] for the merchant [merchantId] ([title]), e.g. the similar ones. */
+    fun toMerchantListing(category: MerchantListingCategory, title: String?, merchantId: String)
+
+    /** Opens the outlet's menu for the order [orderInfo]. */
+    fun toOrder(orderInfo: OrderInfo, isFromTaxiSide: Boolean, position: Int)
+
+    /** Opens the table booking at the restaurant [chopeRestaurant] (the merchant [placeId] at [lat], [lng]). */
+    fun toReservation(chopeRestaurant: com.ralrivio.core.marketplace.data.model.chope.ChopeRestaurant, restaurantQuery: String?, placeId: String,
+                      lat: Double, lng: Double, address: String, isFromEVSide: Boolean)
+
+    /** The merchant's debug information (a long press on the merchant screen's toolbar). */
+    fun openDebugInfo()
+
+    /** The merchant is no longer on the marketplace. */
+    fun onMerchantNotFound()
+
+    // The banner details' routes (BannerDetailsFragment).
+
+    /** Opens the outlet's menu for the order [orderInfo] (a banner's merchant). */
+    fun openMenu(orderInfo: OrderInfo)
+
+    /** Opens the order status [status] of the merchant [merchantName] (e.g. "closed"). */
+    fun showMerchantStatus(status: String, merchantName: String)
+
+    /** Opens the terms and conditions of the banner [feature]. */
+    fun openBanner(feature: Feature, tandCUrl: String?, hideActionBar: Boolean)
 }

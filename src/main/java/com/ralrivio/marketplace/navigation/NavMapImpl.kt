@@ -18,6 +18,13 @@ import com.ralrivio.navigation.keys.PickUpDropOffArgs
 import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.marketplace.ui.home.order.status.OrderStatusFragmentDirections
 import com.ralrivio.navigation.utils.NavTrigger
+import com.ralrivio.core.marketplace.data.model.MerchantDirection
+import com.ralrivio.core.marketplace.data.model.chope.ChopeRestaurant
+import com.ralrivio.marketplace.ui.home.merchant.detail.MerchantDetailFragmentDirections
+import com.ralrivio.marketplace_data.model.BookingInfo
+import timber.log.Timber
+import com.ralrivio.marketplace.ui.home.bannerdetails.BannerDetailsFragmentDirections
+import com.ralrivio.marketplace.ui.home.favourites.FavouritesFragmentDirections
 
 /**
  * Navigates on the NavTrigger of the screen shown at the time of each call ([navTrigger] is asked
@@ -36,6 +43,14 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger, private val globalNav
     override fun cartNavigator(): CartNavigator = CartNavigatorImpl(navTrigger, globalNavigator)
 
     override fun orderNavigator(): OrderNavigator = OrderNavigatorImpl(navTrigger)
+
+    override fun favouritesNavigator(): FavouritesNavigator = object : FavouritesNavigator {
+        override fun navigateFromFavoritesToSearch() =
+            navTrigger().navigate(FavouritesFragmentDirections.actionFavouriteFragmentToMerchantSearchFragment(SearchMode(Mode.Favourite)))
+
+        override fun navigateFromFavoritesToMerchantDetail(merchantId: String) =
+            navTrigger().navigate(NavGraphDirections.actionGlobalMerchantDetailFragment(merchantId = merchantId))
+    }
 
     override fun navigator(): MarketplaceNavigator = object : MarketplaceNavigator {
         override fun navigateToPaymentRedirect(trackingId: String) {
@@ -140,5 +155,51 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger, private val globalNav
             navTrigger().navigate(NavGraphDirections.actionGlobalMerchantDetailFragment(
                 merchantId = merchant.id, merchantName = merchant.title, view = merchant.view, position = position,
                 rowTitle = rowTitle, fromTaxiSide = fromTaxiSide))
+
+        override fun toDirections(direction: MerchantDirection) =
+            navTrigger().navigate(MerchantDetailFragmentDirections.actionMerchantDetailFragmentToMerchantDirectionFragment(direction))
+
+        override fun toLocationListing(category: MerchantListingCategory, lat: String?, lng: String?, isFromTaxiSide: Boolean) =
+            navTrigger().navigate(MerchantDetailFragmentDirections.actionMerchantDetailsToMerchantListingFragment(
+                category, lat = lat, long = lng, isFromTaxi = isFromTaxiSide))
+
+        override fun back() {
+            navTrigger().navController.popBackStack()
+        }
+
+        override fun toMerchantListing(category: MerchantListingCategory, title: String?, merchantId: String) =
+            navTrigger().navigate(MerchantDetailFragmentDirections.actionMerchantDetailsToMerchantListingFragment(
+                category, merchantName = title, merchantID = merchantId))
+
+        override fun toOrder(orderInfo: OrderInfo, isFromTaxiSide: Boolean, position: Int) =
+            navTrigger().navigate(MerchantDetailFragmentDirections.actionMerchantDetailFragmentToOrderMenuFragment(
+                orderInfo, fromTaxiSide = isFromTaxiSide, position = position))
+
+        override fun toReservation(chopeRestaurant: ChopeRestaurant, restaurantQuery: String?, placeId: String, lat: Double, lng: Double,
+                                   address: String, isFromEVSide: Boolean) =
+            navTrigger().navigate(MerchantDetailFragmentDirections.actionMerchantDetailFragmentToBookTableFragment(
+                BookingInfo(
+                    restaurantId = chopeRestaurant.id, restaurantName = chopeRestaurant.name, restaurantImageUrl = chopeRestaurant.imageUrl,
+                    timezone = java.util.TimeZone.getDefault().id, lat = chopeRestaurant.latitude, lng = chopeRestaurant.longitude,
+                    address = chopeRestaurant.address, transitTime = chopeRestaurant.transitTime, cuisines = restaurantQuery,
+                    merchantId = placeId, merchantPhone = address, merchantLat = lat, merchantLong = lng,
+                ), fromEvSide = isFromEVSide))
+
+        /** This version has no debug screen for a merchant: the long press only logs. */
+        override fun openDebugInfo() {
+            Timber.d("merchant debug information asked for; no screen in this version")
+        }
+
+        override fun onMerchantNotFound() =
+            navTrigger().navigate(MerchantDetailFragmentDirections.actionMerchantDetailFragmentMerchantUnavailableFragment())
+
+        override fun openMenu(orderInfo: OrderInfo) =
+            navTrigger().navigate(BannerDetailsFragmentDirections.actionBannerDetailsFragmentToOrderMenuFragment(orderInfo))
+
+        override fun showMerchantStatus(status: String, merchantName: String) =
+            navTrigger().navigate(BannerDetailsFragmentDirections.actionBannerDetailsFragmentToOrderStatusFragment(status, merchantName))
+
+        override fun openBanner(feature: Feature, tandCUrl: String?, hideActionBar: Boolean) =
+            navTrigger().navigate(BannerDetailsFragmentDirections.actionToTAndCDetailFragment(promoCodeData = feature))
     }
 }

@@ -55,6 +55,10 @@ fun String.cloudinaryUrl(width: Int = 240, height: Int = 240): String {
     return url
 }
 
+/** The title with its words one space apart when [hasDefaultSpacing], else as it is. */
+fun String.formatTitle(hasDefaultSpacing: Boolean = false): String =
+    if (hasDefaultSpacing) trim().split(Regex("\\s+")).joinToString(" ") else this
+
 fun String?.truncateTitle(isMerchantTitle: Boolean = false): String {
     if (this == null) return ""
     val charCountPerLine = if (isMerchantTitle) 28 else 22

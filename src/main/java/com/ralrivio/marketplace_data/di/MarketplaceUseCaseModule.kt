@@ -1,5 +1,8 @@
 package com.ralrivio.marketplace_data.di
 
+import com.ralrivio.marketplace_data.usecases.favourite.AddToFavouritesUseCase
+import com.ralrivio.marketplace_data.usecases.favourite.GetFavouritesUseCase
+import com.ralrivio.marketplace_data.usecases.favourite.RemoveFromFavouritesUseCase
 import androidx.preference.PreferenceManager
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.marketplace.data.ConfigRepository2
@@ -65,6 +68,9 @@ val marketplaceUseCaseModule = module {
     factory { GetFilteredMerchantsUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { GetFnbCategoriesUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { GetMerchantDetailsUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
+    factory { AddToFavouritesUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
+    factory { RemoveFromFavouritesUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
+    factory { GetFavouritesUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { GetMerchantListUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { GetSimilarToMerchantsUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }
     factory { MerchantsNearbyUseCase(get(), get(named(CoroutinesQualifiers.IoDispatcher))) }

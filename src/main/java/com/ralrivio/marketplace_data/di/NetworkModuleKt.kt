@@ -24,6 +24,7 @@ import com.ralrivio.marketplace_data.api.ProductService
 import com.ralrivio.marketplace_data.api.PromotionService
 import com.ralrivio.marketplace_data.api.RewardsApi
 import com.ralrivio.marketplace_data.api.ShopService
+import com.ralrivio.marketplace_data.api.FavouriteService
 
 private val networkServiceModule = module {
     single<Cache> { provideCache(androidContext()) }
@@ -71,6 +72,10 @@ private val networkServiceModule = module {
 
     single<CoreMarketplaceService> {
         get<Retrofit>(named(Qualifiers.MP_RETROFIT)).create(CoreMarketplaceService::class.java)
+    }
+
+    single<FavouriteService> {
+        get<Retrofit>(named(Qualifiers.MP_RETROFIT)).create(FavouriteService::class.java)
     }
 
     single<FeatureService> {

@@ -4,7 +4,8 @@ import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.core.marketplace.data.repositories.location.LocationSearchRepository
 import com.ralrivio.core.marketplace.data.repositories.location.LocationSearchRepositoryImpl
 import com.ralrivio.marketplace_data.local.database.MarketplaceDatabase
-// import com.ralrivio.marketplace_data.repository.favourite.FavouriteRepositoryImpl
+import com.ralrivio.marketplace_data.repository.favourite.FavouriteRepository
+import com.ralrivio.marketplace_data.repository.favourite.FavouriteRepositoryImpl
 import com.ralrivio.marketplace_data.repository.feature.FeatureRepositoryImpl
 import com.ralrivio.marketplace_data.repository.marketplace.MarketplaceRepositoryImpl
 import com.ralrivio.marketplace_data.repository.order.OrderRepositoryImpl
@@ -55,15 +56,14 @@ val repositoryModule =
                 get(),
             )
         } bind UserRepository::class
-// (joins with the favourites service)         // Also resolvable as ReservationRepository; it receives the ApplicationScope-qualified
-// (joins with the favourites service)         // scope rather than creating one per instance.
-// (joins with the favourites service)         factory {
-// (joins with the favourites service)             FavouriteRepositoryImpl(
-// (joins with the favourites service)                 get(),
-// (joins with the favourites service)                 get<MarketplaceDatabase>(),
-// (joins with the favourites service)                 get(named(CoroutinesQualifiers.ApplicationScope)),
-// (joins with the favourites service)             )
-// (joins with the favourites service)         } bind ReservationRepository::class
+        // Resolvable as FavouriteRepository; it receives the ApplicationScope-qualified scope.
+        factory {
+            FavouriteRepositoryImpl(
+                get(),
+                get<MarketplaceDatabase>(),
+                get(named(CoroutinesQualifiers.ApplicationScope)),
+            )
+        } bind FavouriteRepository::class
 
 // (declared in no file)         // One shared instance, so all consumers of RecentlyViewedSource see the same source.
 // (declared in no file)         single { RecentlyViewedLocalSource(get()) } bind RecentlyViewedSource::class

@@ -19,7 +19,7 @@ internal suspend fun LocationSearchBottomSheetFragment.collectCurrentAddressStat
                     true,
                     "",
                 )
-                binding.currentLocationItem.addressTextView.setText(currentLocation.address)
+                binding.currentLocationBinding.locationAddress.setText(currentLocation.address)
             }
             else -> Unit
         }

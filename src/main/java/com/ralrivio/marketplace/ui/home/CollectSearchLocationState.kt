@@ -9,7 +9,7 @@ import com.ralrivio.marketplace.util.UiResource
 internal suspend fun LocationSearchBottomSheetFragment.collectSearchLocationState() {
     // searchLocationEach runs for every emission, while collectLatest may cancel this block when a
     // newer one arrives. Only a Success holding a Result changes the list.
-    viewModel.searchLocationStateFlow.onEach(::searchLocationEach).collectLatest {
+    viewModel.searchLocationStateFlow.onEach { searchProgressCollector(this, it) }.collectLatest {
         if (it is UiResource.Success<SearchLocationState>) it.data.let { state ->
             when (state) {
                 is SearchLocationState.Result -> state.data.let { list ->
@@ -20,7 +20,7 @@ internal suspend fun LocationSearchBottomSheetFragment.collectSearchLocationStat
                             showSearchResult()
                             locationListAdapter.submitList(list)
                         } else {
-                            binding.locationRecyclerView.visibility = View.GONE
+                            binding.locationList.visibility = View.GONE
                             showTrending()
                         }
                     } else {

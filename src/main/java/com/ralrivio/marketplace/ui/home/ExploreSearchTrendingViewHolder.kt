@@ -36,7 +36,7 @@ class ExploreSearchTrendingViewHolder(
             this.isNestedScrollingEnabled = false
             // With no animator, resubmitted pages swap in without change animations.
             this.itemAnimator = null
-            AccessibilityHelper.configure(this)
+            AccessibilityHelper.setup(this)
             val verticalSpacingItemDecoration = SpacingItemDecoration(
                 top = resources.getDimensionPixelSize(R.dimen.merchant_item_shops_vertical_padding),
             )
@@ -52,8 +52,8 @@ class ExploreSearchTrendingViewHolder(
             }
             // Reports whether the list is empty each time a refresh settles
             externalScope.launch {
-                searchAdapter.loadStateFlow.distinctUntilChangedBy { it.c() }
-                    .filter { it.c() is LoadState.c }
+                searchAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
+                    .filter { it.refresh is LoadState.NotLoading }
                     .collectLatest {
                         // itemCount is read only after a refresh has settled, so a list still
                         // loading is not reported as empty.

@@ -1,5 +1,7 @@
 package com.ralrivio.marketplace.ui.home
 
+import com.ralrivio.marketplace.ui.home.delegation.DeepLinkDelegate
+import com.ralrivio.marketplace.ui.home.delegation.DeepLinkDelegateImpl
 import com.ralrivio.core.di.CoroutinesQualifiers
 import com.ralrivio.marketplace.ui.home.delegation.ExploreFeatureBannerDelegate
 import com.ralrivio.marketplace.ui.home.delegation.ExploreFeatureBannerDelegateImpl
@@ -52,6 +54,9 @@ val homeViewModelDelegateModule = module {
     } bind UserSyncDelegate::class
     // The payment methods the sync delegate reads, from the payment module's repository.
     factory<PaymentMethodRepository> { AvailablePaymentMethodRepository(get()) }
+
+    // The merchant links the merchant, favourites and menu screens share.
+    single<DeepLinkDelegate> { DeepLinkDelegateImpl() }
 
     single {
         ExploreFeatureShowcaseDelegateImpl(

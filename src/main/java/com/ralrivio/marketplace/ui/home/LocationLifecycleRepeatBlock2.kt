@@ -12,6 +12,6 @@ suspend fun locationLifecycleRepeatBlock2(
     // The body restarts each time the view reaches minActiveState and is cancelled when it drops
     // below that state.
     fragment.viewLifecycleOwner.repeatOnLifecycle(minActiveState) {
-        locationBlock2Body(locationFragment)
+        locationFragment.fetchCurrentAddress()
     }
 }

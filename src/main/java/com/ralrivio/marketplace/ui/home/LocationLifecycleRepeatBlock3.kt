@@ -13,8 +13,7 @@ suspend fun locationLifecycleRepeatBlock3(
     fragment.viewLifecycleOwner.repeatOnLifecycle(minActiveState) {
         // Each observer gets its own child coroutine, so one suspended collect never blocks the
         // others. All are cancelled together.
-        launch { observeLocationSearchState(locationFragment) }
-        launch { observeLocationRecentState(locationFragment) }
-        launch { observeLocationTrendingState(locationFragment) }
+        launch { locationFragment.collectSearchLocationState() }
+        launch { recentSearchedLoader(locationFragment); recentSearchedFlowCollector(locationFragment) }
     }
 }

@@ -42,31 +42,31 @@ import com.ralrivio.marketplace.navigation.MarketplaceNavigator as MerchantNavig
 import com.ralrivio.marketplace.navigation.NavMap
 
 class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
-    private var _binding: FragmentLocationSearchBottomSheetBinding? = null
+    internal var _binding: FragmentLocationSearchBottomSheetBinding? = null
     /**
      * Non-null only after onCreateView and until onDestroy; any access outside that window throws.
      */
-    private val binding
+    internal val binding
         get() = _binding!!
 
-    private var isLocationClicked = false
+    internal var isLocationClicked = false
 
-    private lateinit var locationSearchDialog: BottomSheetDialog
+    internal lateinit var locationSearchDialog: BottomSheetDialog
 
-    private val viewModel: HomeViewModel by viewModel()
-    private val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
+    internal val viewModel: HomeViewModel by viewModel()
+    internal val marketplaceViewModel: MarketplaceViewModel by sharedViewModel()
 
     private val args by navArgs<LocationSearchBottomSheetFragmentArgs>()
     /**
      * Separate instances for the two lists, since one adapter cannot back two RecyclerViews; both
      * route clicks to onClickLocation.
      */
-    private val locationListAdapter by lazy {
-        SearchLocationAdapter(onItemClick = this::onClickLocation)
+    internal val locationListAdapter by lazy {
+        SearchLocationAdapter(onClickLocation = this::onClickLocation)
     }
 
-    private val recentlySearchedLocationsListAdapter by lazy {
-        SearchLocationAdapter(onItemClick = this::onClickLocation)
+    internal val recentlySearchedLocationsListAdapter by lazy {
+        SearchLocationAdapter(onClickLocation = this::onClickLocation)
     }
 
     private val navMap: NavMap by inject()
@@ -79,14 +79,12 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
 
     private val searchTrendingAdapter: ExploreSearchTrendingAdapter by lazy {
         val adapter = ExploreSearchTrendingAdapter(
-            onClickLocationLabel = { location ->
-                onClickLocation(location)
-            },
-            onOpenMerchantDetails = { merchant, pagePosition, pageViewName ->
+            onMerchantClickListener = { merchant, pagePosition, pageViewName ->
                 navigateToMerchantDetails(merchant, pagePosition, pageViewName)
             },
-            scopeProvider = lifecycleScope,
-            homeViewModel = viewModel
+            onEmptyDataListener = SearchTrendingVisibilityHandler(this),
+            externalScope = lifecycleScope,
+            exploreMerchantDelegate = viewModel
         )
         // Scroll state is restored only once the adapter has items, so an empty first load does
         // not drop it.
@@ -112,7 +110,7 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
         // The lateinit field is later used for dismiss and for expanding on scroll.
         locationSearchDialog = dialog as BottomSheetDialog
         locationSearchDialog.setOnShowListener { dialog1 ->
-            setupHeight(dialog1 as BottomSheetDialog, heightRatio = 0.8f)
+            setupHeight(dialog1 as BottomSheetDialog, height = 0.8f)
         }
 
         return locationSearchDialog
@@ -150,11 +148,11 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
             address = requireContext().getString(R.string.current_location),
         )
 
-        with(binding.rlCurrentLocation) {
-            Coil.imageLoader(ivLocationIcon.context).enqueue(
-                ImageRequest.Builder(ivLocationIcon.context)
+        with(binding.currentLocationBinding) {
+            Coil.imageLoader(locationIcon.context).enqueue(
+                ImageRequest.Builder(locationIcon.context)
                     .data(R.drawable.ic_current_location)
-                    .target(ivLocationIcon)
+                    .target(locationIcon)
                     .build()
             )
             showHideCurrentLoc()
@@ -162,24 +160,22 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            }
+            repeatViewCreatedJobs(Lifecycle.State.STARTED)
         }
 
         // Location permission is checked only when the current-location row is visible.
-        if (binding.rlCurrentLocation.root.isVisible && ContextCompat.checkSelfPermission(
+        if (binding.currentLocationBinding.root.isVisible && ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                }
+                locationLifecycleRepeatBlock2(this@LocationSearchBottomSheetFragment, Lifecycle.State.STARTED, this@LocationSearchBottomSheetFragment)
             }
         }
 
         // Falls back to the last known user position when the current location has no coordinates yet
-        binding.rlCurrentLocation.root.setOnClickListener {
+        binding.currentLocationBinding.root.setOnClickListener {
             // A 0.0 latitude or longitude counts as missing, the same as null. currentLocation
             // starts with null coordinates, so a first click falls back unless they were set
             // meanwhile. If no user location is known either, the location is selected with the
@@ -200,26 +196,25 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
             locationSearchDialog.dismiss()
         }
 
-        binding.locationRecyclerView.run {
+        binding.locationList.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = locationListAdapter
         }
-        binding.trendingRecyclerView.run {
+        binding.trendingList.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = searchTrendingAdapter
         }
-        binding.recentSearchedRecyclerView.run {
+        binding.recentSearchedList.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = recentlySearchedLocationsListAdapter
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            }
+            locationLifecycleRepeatBlock3(this@LocationSearchBottomSheetFragment, Lifecycle.State.STARTED, this@LocationSearchBottomSheetFragment)
         }
 
         // If the user clears the search text we show the recently searched list, otherwise we search for the entered text
-        binding.edtvSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?, start: Int, count: Int, after: Int
             ) {
@@ -234,8 +229,7 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
                 } else {
 
                     viewLifecycleOwner.lifecycleScope.launch {
-                        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        }
+                        repeatSearchText(Lifecycle.State.STARTED, s)
                     }
                 }
             }
@@ -296,83 +290,83 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
         }
     }
 
-    private fun showHideCurrentLoc() {
+    internal fun showHideCurrentLoc() {
         // The current-location row and app bar are always shown or hidden together, and only shown
         // for a non-null, valid pickup address.
-        if (marketplaceViewModel.pickupAddressForMarketplace == null) {
-            binding.rlCurrentLocation.root.isVisible = false
-            binding.appbar.isVisible = false
+        if (marketplaceViewModel.getPickupAddressForMarketplace() == null) {
+            binding.currentLocationBinding.root.isVisible = false
+            binding.appBarLayout.isVisible = false
         } else {
-            val pickupAddressForMarketplace = marketplaceViewModel.pickupAddressForMarketplace
-            if (pickupAddressForMarketplace != null && !pickupAddressForMarketplace.isInvalid()) {
-                binding.appbar.isVisible = true
-                binding.rlCurrentLocation.root.isVisible = true
+            val pickupAddressForMarketplace = marketplaceViewModel.getPickupAddressForMarketplace()
+            if (pickupAddressForMarketplace != null && pickupAddressForMarketplace.emptyOrNull() != null) {
+                binding.appBarLayout.isVisible = true
+                binding.currentLocationBinding.root.isVisible = true
             } else {
-                binding.rlCurrentLocation.root.isVisible = false
-                binding.appbar.isVisible = false
+                binding.currentLocationBinding.root.isVisible = false
+                binding.appBarLayout.isVisible = false
             }
         }
     }
 
-    private fun showNoTrending() {
+    internal fun showNoTrending() {
         // Applies only while a query is typed and the results list is hidden.
-        if (!binding.edtvSearch.text.isNullOrEmpty() && !binding.locationRecyclerView.isVisible) {
-            binding.trendingRecyclerView.isVisible = false
-            binding.llTrendingTitle.isVisible = false
-            binding.evTrending.isVisible = true
-            binding.rlCurrentLocation.currentDivider.isVisible = false
-            binding.evSearch.isVisible = false
+        if (!binding.searchEditText.text.isNullOrEmpty() && !binding.locationList.isVisible) {
+            binding.trendingList.isVisible = false
+            binding.trendingTitleLayout.isVisible = false
+            binding.trendingEmptyView.isVisible = true
+            binding.currentLocationBinding.currentDivider.isVisible = false
+            binding.searchEmptyView.isVisible = false
         }
     }
 
-    private fun showRecentlySearchList() {
+    internal fun showRecentlySearchList() {
         // If text was entered by the time this runs, nothing changes.
-        if (binding.edtvSearch.text.isNullOrEmpty()) {
-            binding.locationRecyclerView.isVisible = false
-            binding.recentSearchedRecyclerView.isVisible = true
-            binding.trendingRecyclerView.isVisible = false
-            binding.evSearch.isVisible = false
-            binding.evTrending.isVisible = false
-            binding.rlCurrentLocation.currentDivider.isVisible = true
-            binding.llTrendingTitle.isVisible = false
+        if (binding.searchEditText.text.isNullOrEmpty()) {
+            binding.locationList.isVisible = false
+            binding.recentSearchedList.isVisible = true
+            binding.trendingList.isVisible = false
+            binding.searchEmptyView.isVisible = false
+            binding.trendingEmptyView.isVisible = false
+            binding.currentLocationBinding.currentDivider.isVisible = true
+            binding.trendingTitleLayout.isVisible = false
             showHideCurrentLoc()
             removeScrollingBehaviour()
         }
     }
 
-    private fun showSearchResult() {
-        binding.evSearch.isVisible = false
-        binding.rlCurrentLocation.currentDivider.isVisible = true
-        binding.evTrending.isVisible = false
-        binding.locationRecyclerView.isVisible = true
-        binding.recentSearchedRecyclerView.isVisible = false
-        binding.trendingRecyclerView.isVisible = false
-        binding.llTrendingTitle.isVisible = false
+    internal fun showSearchResult() {
+        binding.searchEmptyView.isVisible = false
+        binding.currentLocationBinding.currentDivider.isVisible = true
+        binding.trendingEmptyView.isVisible = false
+        binding.locationList.isVisible = true
+        binding.recentSearchedList.isVisible = false
+        binding.trendingList.isVisible = false
+        binding.trendingTitleLayout.isVisible = false
         showHideCurrentLoc()
         removeScrollingBehaviour()
     }
 
-    private fun showTrending() {
+    internal fun showTrending() {
         // Only with a typed query and no visible results; this hides the current-location row even
         // when the pickup address is valid.
-        if (!binding.edtvSearch.text.isNullOrEmpty() && binding.locationRecyclerView.visibility != View.VISIBLE) {
-            binding.trendingRecyclerView.isVisible = true
-            binding.llTrendingTitle.isVisible = true
-            binding.evTrending.isVisible = false
-            binding.rlCurrentLocation.currentDivider.isVisible = false
-            binding.evSearch.isVisible = true
-            binding.locationRecyclerView.isVisible = false
-            binding.recentSearchedRecyclerView.isVisible = false
-            binding.appbar.isVisible = true
-            binding.rlCurrentLocation.root.isVisible = false
+        if (!binding.searchEditText.text.isNullOrEmpty() && binding.locationList.visibility != View.VISIBLE) {
+            binding.trendingList.isVisible = true
+            binding.trendingTitleLayout.isVisible = true
+            binding.trendingEmptyView.isVisible = false
+            binding.currentLocationBinding.currentDivider.isVisible = false
+            binding.searchEmptyView.isVisible = true
+            binding.locationList.isVisible = false
+            binding.recentSearchedList.isVisible = false
+            binding.appBarLayout.isVisible = true
+            binding.currentLocationBinding.root.isVisible = false
             addScrollingBehaviour()
         }
     }
 
-    private fun navigateToMerchantDetails(merchant: MarketplaceMerchant, pagePosition: Int, pageViewName: String) {
+    internal fun navigateToMerchantDetails(merchant: MarketplaceMerchant, pagePosition: Int, pageViewName: String) {
         // Keyboard, results and dialog are cleared before navigating away.
         isLocationClicked = false
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
         marketplaceViewModel.clearAutoCompleteResult()
         locationSearchDialog.dismiss()
         navigator.openMerchantDetails(
@@ -380,12 +374,11 @@ class LocationSearchBottomSheetFragment : BaseBottomSheetFragment() {
         )
     }
 
-    private fun onClickLocation(location: SearchLocation) {
+    internal fun onClickLocation(location: SearchLocation) {
         // Marks that a list item was chosen; text edits and merchant navigation reset it.
         isLocationClicked = true
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            }
+            repeatPlaceDetails(Lifecycle.State.STARTED, location)
         }
     }
 

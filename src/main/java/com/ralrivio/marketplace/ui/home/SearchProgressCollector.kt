@@ -9,6 +9,6 @@ fun searchProgressCollector(
     pl: UiResource<SearchLocationState>,
 ) {
     // Every state other than Loading, including errors, hides the spinner.
-    fragment.binding.progress.visibility =
+    fragment.binding.progressIndicator.visibility =
         if (pl is UiResource.Loading) View.VISIBLE else View.GONE
 }

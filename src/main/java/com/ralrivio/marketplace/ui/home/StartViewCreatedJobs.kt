@@ -5,6 +5,6 @@ import kotlinx.coroutines.launch
 
 internal fun LocationSearchBottomSheetFragment.startViewCreatedJobs(scope: CoroutineScope) {
     // Both collectors run concurrently; cancelling the given scope stops both.
-    scope.launch { collectFirstSection() }
-    scope.launch { collectSecondSection() }
+    scope.launch { collectPlaceDetailsState() }
+    scope.launch { collectCurrentAddressState() }
 }

@@ -21,14 +21,13 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.marketplace.R.style as AppStyles
-import unnamed.ApplyPromoEvent
-import unnamed.CartPromoTncScreen
+import com.ralrivio.marketplace.analytics.CartPromoTncScreen
 import com.ralrivio.marketplace.DateFormatter
-import unnamed.DocumentRenderer
-import unnamed.EventSource
+import com.ralrivio.marketplace.ui.home.showcase.detail.DescriptionFormatter
+import com.ralrivio.core.marketplace.data.model.RichCDADocument
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import unnamed.NavigationExtensions
-import unnamed.PromoTncScreen
+import androidx.navigation.fragment.NavHostFragment as NavigationExtensions
+import com.ralrivio.marketplace.analytics.PromoTncScreen
 import com.ralrivio.marketplace.R.id as ViewIds
 
 class TAndCBottomSheetFragment : BaseBottomSheetFragment() {
@@ -79,8 +78,8 @@ class TAndCBottomSheetFragment : BaseBottomSheetFragment() {
 
         // Renders the promo-code terms first; when a cart promo is passed, its own terms overwrite
         // this text below.
-        val html = DocumentRenderer.render(requireContext(), args.promoCodeData?.termsAndConditionsDocument).toString()
-        setHtmlText(binding.tvTncContent, html)
+        val html = DescriptionFormatter.format(requireContext(), args.promoCodeData?.termsAndConditionsDocument ?: RichCDADocument()).toString()
+        binding.tvTncContent.setHtmlText(html)
 
         if (args.cartPromo != null) {
             trackScreen(CartPromoTncScreen.screen)
@@ -106,7 +105,7 @@ class TAndCBottomSheetFragment : BaseBottomSheetFragment() {
                     tvTncContent.text = args.cartPromo?.tnc
                     if(args.cartPromo?.tncContentFulDocument != null)
                     {
-                        setHtmlText(binding.tvTncContent, DocumentRenderer.render(requireContext(), args.cartPromo?.tncContentFulDocument).toString())
+                        binding.tvTncContent.setHtmlText(DescriptionFormatter.format(requireContext(), args.cartPromo?.tncContentFulDocument ?: RichCDADocument()).toString())
                     }
                     item.description?.let { tvPromoDescription.text = it }
                     tvCode.text = item.code

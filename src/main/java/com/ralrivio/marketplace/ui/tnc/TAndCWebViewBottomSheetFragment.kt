@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
-import com.ralrivio.core.util.extractGroup
+import com.ralrivio.core.util.retrieve
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.FragmentTAndCWebviewBottomSheetBinding
 import com.ralrivio.marketplace.ui.base.BaseBottomSheetFragment
@@ -90,7 +90,7 @@ class TAndCWebViewBottomSheetFragment : BaseBottomSheetFragment() {
     @SuppressLint("RestrictedApi")
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
-        dialog.setContentView(FragmentLayouts.FRAGMENT_T_AND_C_WEBVIEW_BOTTOM_SHEET)
+        dialog.setContentView(FragmentLayouts.fragment_t_and_c_webview_bottom_sheet)
     }
 
     companion object {
@@ -106,7 +106,7 @@ class TAndCWebViewBottomSheetFragment : BaseBottomSheetFragment() {
          * does not.
          */
         fun getLink(url: String): String {
-            return extractGroup(url,
+            return url.retrieve(
                 CONTEXT_WITH_LINK_REGEX_PATTERN,
                 2)
         }
@@ -115,7 +115,7 @@ class TAndCWebViewBottomSheetFragment : BaseBottomSheetFragment() {
          * For <a href="x">Terms</a>, group 1 is "Terms".
          */
         fun getLinkTitle(url: String): String {
-            return extractGroup(url,
+            return url.retrieve(
                 CONTEXT_WITH_LINK_TITLE_REGEX_PATTERN,
                 1)
         }

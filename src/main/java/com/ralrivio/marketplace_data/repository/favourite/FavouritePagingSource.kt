@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.marketplace_data.model.Location
 import timber.log.Timber
-import com.ralrivio.taxi_data.api.service.FavouriteService
+import com.ralrivio.marketplace_data.api.FavouriteService
 
 class FavouritePagingSource(
     private val favouriteService: FavouriteService,

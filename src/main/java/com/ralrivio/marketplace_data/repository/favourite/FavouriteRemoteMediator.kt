@@ -11,7 +11,7 @@ import com.ralrivio.marketplace_data.local.database.MarketplaceDatabase
 import com.ralrivio.marketplace_data.local.entity.FavouriteMerchantDisplayable
 import com.ralrivio.marketplace_data.model.Location
 import retrofit2.HttpException
-import com.ralrivio.taxi_data.api.service.FavouriteService
+import com.ralrivio.marketplace_data.api.FavouriteService
 import java.io.IOException
 
 @OptIn(ExperimentalPagingApi::class)
@@ -90,11 +90,11 @@ class FavouriteRemoteMediator(
                                 id = merchant.merchantID ?: merchant.id,
                                 title = merchant.title ?: "",
                                 description = merchant.description ?: "",
-                                coverImageUrl = merchant.coverImageUrl ?: "",
-                                totalPrepDuration = merchant.totalPrepDuration.toString(),
+                                imageURL = merchant.getCoverImageUrl() ?: "",
+                                duration = merchant.totalPrepDuration.toString(),
                                 distance = merchant.distance ?: 0.0,
-                                totalPrepDurationInt = merchant.totalPrepDuration,
-                                cuisines = merchant.cuisines ?: "",
+                                prepTime = merchant.totalPrepDuration,
+                                cuisines = merchant.getCuisines() ?: "",
                                 address = merchant.address ?: ""
                             )
                         }

@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace_data.repository.favourite
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -11,8 +12,7 @@ import com.ralrivio.marketplace_data.model.Location
 import com.ralrivio.marketplace_data.model.params.SearchMerchantParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import unnamed.FavouriteRepository
-import com.ralrivio.taxi_data.api.service.FavouriteService
+import com.ralrivio.marketplace_data.api.FavouriteService
 
 /**
  * Favourites repository. Writes go to the favourite service, and the favourites list is paged out
@@ -52,7 +52,8 @@ class FavouriteRepositoryImpl(
      * initialLoadSize is set equal to pageSize, so the first load is 20 items, not Paging's
      * default of three pages.
      */
-    override fun getFavourites(location: Location): Flow<PagingData<FavouriteMerchantDisplayable>> {
+    @OptIn(ExperimentalPagingApi::class)
+    override fun getFavourites(location: Location?): Flow<PagingData<FavouriteMerchantDisplayable>> {
         val pagingConfig = PagingConfig(
             pageSize = 20,
             enablePlaceholders = false,
@@ -64,7 +65,7 @@ class FavouriteRepositoryImpl(
             pagingConfig,
             initialKey = 0,
             pagingSourceFactory = { database.favouriteMerchantDisplayableDao().getAllWithPaging() },
-            remoteMediator = FavouriteRemoteMediator(favouriteService, database, coroutineScope = null, location = location)
+            remoteMediator = FavouriteRemoteMediator(favouriteService, database, query = null, location = location)
         ).flow
     }
 

@@ -31,15 +31,15 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralrivio.marketplace.DateFormatter
-import unnamed.DocumentTextFormatter
+import com.ralrivio.marketplace.ui.home.showcase.detail.DescriptionFormatter as DocumentTextFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
-import unnamed.FeaturedBannerEvent
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import unnamed.NavMap
-import unnamed.Navigator
-import unnamed.ShowcaseEvent
+import com.ralrivio.marketplace.navigation.NavMap
+import androidx.navigation.fragment.findNavController
+import com.ralrivio.marketplace.navigation.MarketplaceNavigator as Navigator
 import com.ralrivio.marketplace.R.string as StringRes
 import com.ralrivio.marketplace.util.UiResource
+import com.ralrivio.marketplace.ui.home.showcase.detail.ShowcaseTrackingEvent as ShowcaseEvent
 
 class BannerDetailsFragment :
     BaseMPFragment(FragmentLayouts.fragment_banner_details),
@@ -53,7 +53,7 @@ class BannerDetailsFragment :
 
     private val navMap: NavMap by inject()
 
-    private val navigator: Navigator = navMap.navigator
+    private val navigator: Navigator = navMap.navigator()
 
 
     private val itemAdapter: GenericMerchantAdapter = GenericMerchantAdapter(this)
@@ -72,7 +72,7 @@ class BannerDetailsFragment :
      */
     override fun handleBackPress() {
         viewModel.clearTempPromotion()
-        popBackStack()
+        findNavController().popBackStack()
     }
 
     override fun onClickMerchantItem(merchant: MarketplaceMerchant, position: Int) {
@@ -94,7 +94,7 @@ class BannerDetailsFragment :
         // the promotion comes from the latest banner shown.
         if (bannerDetailsData?.promoCode != "") {
             GlobalScope.launch {
-                val promotion = bannerDetailsData?.let { it1 -> Promotion.toPromoCode(it1) }
+                val promotion = bannerDetailsData?.let { it1 -> with(Promotion) { it1.toPromoCode() } }
                 viewModel.setSelectedPromo(
                     promotion, true
                 )
@@ -109,7 +109,7 @@ class BannerDetailsFragment :
             // receives null for those slots.
             val data = OrderInfo(
                 merchant.id,
-                merchant.coverImageUrl ?: "",
+                merchant.getCoverImageUrl() ?: "",
                 merchant.detail?.id ?: "",
                 "",
                 merchant.title ?: "",
@@ -117,7 +117,7 @@ class BannerDetailsFragment :
                 "",
                 merchant.outletApiCode,
                 null,
-                null,
+                mutableListOf(),
                 null,
                 null,
                 merchant.detail?.brandCode,
@@ -153,7 +153,7 @@ class BannerDetailsFragment :
             )
         )
 
-        navigator.openMerchantDetails(
+        navigator.openMerchant(
             merchant, position, getString(StringRes.title_deal_details),false
         )
     }
@@ -184,7 +184,7 @@ class BannerDetailsFragment :
         toolbar.setNavigationIcon(DrawableRes.ic_back)
         binding.toolbar.setNavigationOnClickListener {
             viewModel.clearTempPromotion()
-            popBackStack()
+            findNavController().popBackStack()
         }
 
         // initialize list
@@ -196,12 +196,12 @@ class BannerDetailsFragment :
 
         // Copies the code from the navigation argument rather than from the fetched banner.
         // Without a code, nothing is copied or tracked.
-        binding.btnCopyCode.setOnClickListener {
+        binding.copyCodeButton.setOnClickListener {
             args.banner.promoCode?.let {
                 copyToClipBoard(it)
                 // This "copied" label lasts only until the next populateUi call, which resets it
                 // to the copy_code text.
-                binding.btnCopyCode.text = getString(StringRes.copied)
+                binding.copyCodeButton.text = getString(StringRes.copied)
 
                 trackEvent(
                     FeaturedBannerEvent(
@@ -238,7 +238,7 @@ class BannerDetailsFragment :
                 )
             }
         }
-        binding.tvTandC.setOnClickListener {
+        binding.termsText.setOnClickListener {
             // Terms open in the banner screen with no URL and without the action bar.
             navigator.openBanner(args.banner, tandCUrl= null, hideActionBar = true )
         }
@@ -254,11 +254,11 @@ class BannerDetailsFragment :
                     .onEach {
                         // Runs for every emission before collect, so the spinner hides on both
                         // Error and Success.
-                        binding.progress.isVisible = it is UiResource.Loading
+                        binding.progressIndicator.isVisible = it is UiResource.Loading
                     }
                     .collect { data ->
                         if (data is UiResource.Error) {
-                            showError(data)
+                            showError(data.throwable)
                         } else if (data is UiResource.Success) {
                             populateUi(data.data)
                         }
@@ -279,7 +279,7 @@ class BannerDetailsFragment :
     @SuppressLint("SetTextI18n")
     fun populateUi(banner: Feature) {
         bannerDetailsData = banner
-        binding.ivBanner.load(banner.featureImage?.url) {
+        binding.bannerImage.load(banner.featureImage?.url) {
             crossfade(true)
             placeholder(DrawableRes.banner_placeholder)
             error(DrawableRes.banner_placeholder)
@@ -287,12 +287,12 @@ class BannerDetailsFragment :
         // Set the deal name
         binding.dealTitleText.text = banner.title
 
-        binding.tvDealSummary.setHtmlText(
+        binding.dealSummaryText.setHtmlText(
             DocumentTextFormatter.format(requireContext(), banner.descriptionDocument).toString()
         )
 
         // Deal validity date
-        binding.tvValidDate.text = DateFormatter.convertFormat(
+        binding.validDateText.text = DateFormatter.convertFormat(
             inputPattern = "yyyy-MM-dd'T'hh:mm'+'hh:ss",
             outputPattern = "dd MMM yyyy",
             inputDate = banner.validTill ?: ""
@@ -300,29 +300,29 @@ class BannerDetailsFragment :
 
         // Both validity rows are hidden when validTill is null. The date text is still set from an
         // empty input.
-        binding.tvValidTitle.isVisible = banner.validTill != null
-        binding.tvValidDate.isVisible = banner.validTill != null
-        binding.btnCopyCode.text = getString(StringRes.copy_code, banner.promoCode)
+        binding.validTitleText.isVisible = banner.validTill != null
+        binding.validDateText.isVisible = banner.validTill != null
+        binding.copyCodeButton.text = getString(StringRes.copy_code, banner.promoCode)
 
         // The section title is hidden only when both merchant and deal lists are empty.
-        binding.tvTitle.isVisible = !(banner.participatingMerchants.isEmpty() && banner.deals.isEmpty())
+        binding.titleText.isVisible = !(banner.participatingMerchants.isEmpty() && banner.deals.isEmpty())
         // The copy button shows only for a non-empty promo code, although its label is set above
         // in every case.
-        binding.btnCopyCode.isVisible = !banner.promoCode.isNullOrEmpty()
-        binding.tvTandC.isVisible = banner.termsAndConditionsDocument != null
+        binding.copyCodeButton.isVisible = !banner.promoCode.isNullOrEmpty()
+        binding.termsText.isVisible = banner.termsAndConditionsDocument != null
 
         // Participating merchants take precedence over deals. If both lists are empty, nothing is
         // submitted, so the adapter keeps whatever list it already has.
         when {
             banner.participatingMerchants.isNotEmpty() -> {
-                binding.tvTitle.text = getString(StringRes.participating_merchants)
+                binding.titleText.text = getString(StringRes.participating_merchants)
                 itemAdapter.submitList(banner.participatingMerchants)
                 // Nothing in this class sets this flag back to false, so it stays true once any
                 // non-empty list has been shown.
                 redirectingToMenu = true
             }
             banner.deals.isNotEmpty() -> {
-                binding.tvTitle.text = getString(StringRes.deals)
+                binding.titleText.text = getString(StringRes.deals)
                 itemAdapter.submitList(banner.deals)
                 redirectingToMenu = true
             }

@@ -5,14 +5,14 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.ralrivio.core.marketplace.data.model.feature.Feature
 import java.io.Serializable
-import unnamed.NavigationArgs
+import androidx.navigation.NavArgs
 
 /**
  * Holds the one required argument; every method reads and writes it under the key "banner".
  */
 data class BannerDetailsFragmentArgs(
     val banner: Feature,
-) : NavigationArgs {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a Feature implementing both is stored as

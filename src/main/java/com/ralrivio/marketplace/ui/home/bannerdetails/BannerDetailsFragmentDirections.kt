@@ -31,9 +31,9 @@ class BannerDetailsFragmentDirections private constructor() {
     val cartPromo: Promotion? = null,
     val viewOnly: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = NavigationIds.action_to_t_and_c_detail_fragment
+    override val actionId: Int = NavigationIds.action_to_t_and_c_detail_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       // The receiver reads each value by its key string, so a key renamed here alone is no longer
       // found. The order of the puts does not matter.
       val __result = Bundle()
@@ -67,9 +67,9 @@ class BannerDetailsFragmentDirections private constructor() {
     val fromTaxiSide: Boolean = false,
     val position: Int = 0
   ) : NavDirections {
-    override fun getActionId(): Int = NavigationIds.action_banner_details_fragment_to_order_menu_fragment
+    override val actionId: Int = NavigationIds.action_banner_details_fragment_to_order_menu_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(OrderInfo::class.java)) {
         // This is a non-null cast because orderInfo has no default and cannot be null, so the key
@@ -98,9 +98,9 @@ class BannerDetailsFragmentDirections private constructor() {
     val id: String? = null,
     val fromTaxiSide: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = NavigationIds.action_banner_details_fragment_to_order_status_fragment
+    override val actionId: Int = NavigationIds.action_banner_details_fragment_to_order_status_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       // status is non-null by signature, while merchantName and id may be stored as null strings
       // under their keys.

@@ -35,28 +35,28 @@ class MarketplaceMerchantViewHolder(private val binding: FilteredMerchantItemBin
         back?.onMerchantDetailsClick(merchantId = merchant.id)
       }
       merchantName.text = merchant.title
-      val imageLoader = ivMerchantImage.context.imageLoader
-      val request = ImageRequest.Builder(ivMerchantImage.context)
-        .data(merchant.coverImageUrl)
-        .target(ivMerchantImage)
+      val imageLoader = merchantImage.context.imageLoader
+      val request = ImageRequest.Builder(merchantImage.context)
+        .data(merchant.getCoverImageUrl())
+        .target(merchantImage)
         .crossfade(true)
         .placeholder(DrawableRes.merchant_placeholder)
         .error(DrawableRes.merchant_placeholder)
         .build()
       imageLoader.enqueue(request)
-      tvPrepTime.text = DateFormatter.formatPrepTime(root.context, merchant.totalPrepDuration)
+      prepTime.text = DateFormatter.formatPrepTime(root.context, merchant.totalPrepDuration)
       // A zero prep duration hides the label even though text was set.
-      tvPrepTime.isVisible = merchant.totalPrepDuration != 0
+      prepTime.isVisible = merchant.totalPrepDuration != 0
 
-      cuisine.text = merchant.cuisines
+      category.text = merchant.getCuisines()
 
       // Distance is given in metres and shown in kilometres
-      tvDistance.text = merchant.distance?.let {
+      distance.text = merchant.distance?.let {
         // For example, 1500 metres is passed as 1.5 to the format string.
         root.context.getString(StringRes.label_distance_km, it.toDouble() / 1000)
       }
       // Visibility follows hasDistance, not whether distance is null.
-      tvDistance.isVisible = merchant.hasDistance
+      distance.isVisible = merchant.hasDistance
     }
   }
 }

@@ -10,7 +10,7 @@ import com.ralrivio.marketplace.databinding.RecentSearchedItemBinding
  * Shows plain keyword strings and passes the tapped text to onSearchClickListener.
  */
 class SearchKeywordAdapter(
-  private val onSearchClickListener: (text: String) -> Unit,
+  private val onSearchClickListener: (text: String?) -> Unit,
 ) :
   ListAdapter<String, SearchViewHolder>(ItemDiff) {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope as rf1
 
 class SearchParentAdapter(
   private val title: String,
-  private val onSearchClickListener: (text: String) -> Unit,
+  private val onSearchClickListener: (text: String?) -> Unit,
   private val externalScope: rf1,
   private val searchViewDelegate: SearchViewDelegate
 ) :

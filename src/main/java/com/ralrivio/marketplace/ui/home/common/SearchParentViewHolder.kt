@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber as AppLogger
-import unnamed.SpacingItemDecoration
+import com.ralrivio.marketplace.ui.home.SpacingItemDecoration
 import com.ralrivio.marketplace.R.string as StringRes
 
 class SearchParentViewHolder(

@@ -7,7 +7,7 @@ import com.ralrivio.marketplace.databinding.ItemParentSearchedViewBinding
 import com.ralrivio.marketplace.ui.home.SingleItemAdapter
 import com.ralrivio.marketplace.ui.home.delegation.SearchViewDelegate
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CheckState
+import androidx.paging.CombinedLoadStates as CheckState
 
 class SearchedResultAdapter(
     private val onMerchantClickListener: (MarketplaceMerchant, Int, String) -> Unit,

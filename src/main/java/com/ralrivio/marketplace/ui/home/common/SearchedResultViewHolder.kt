@@ -1,5 +1,6 @@
 package com.ralrivio.marketplace.ui.home.common
 
+import com.ralrivio.marketplace.ui.home.SpacingItemDecoration
 import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant

@@ -9,8 +9,7 @@ import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.databinding.ItemFavouriteMpBinding
 import com.ralrivio.marketplace_data.local.entity.FavouriteMerchantDisplayable
 import com.ralrivio.marketplace.DateFormatter
-import unnamed.SwipeEventListener
-import unnamed.toDecimalString
+import com.ralrivio.marketplace.widget.SwipeEventListener
 
 class FavouriteViewHolder(
     private val binding: ItemFavouriteMpBinding,
@@ -30,7 +29,7 @@ class FavouriteViewHolder(
         binding.tvRestaurantName.text = data.title
         binding.clFavouriteRoot.setOnClickListener {
             // A tap on an opened row only closes it
-            if (binding.root.isOpened()) {
+            if (binding.root.isOpened) {
                 binding.root.close(true)
             } else {
                 listener.onClickFavouriteItem(data)
@@ -80,6 +79,9 @@ class FavouriteViewHolder(
     }
 
     companion object {
+        /** The number with at most one decimal (2.0 as "2.0", 2.46 as "2.5"). */
+        private fun Double.toDecimalString(): String = String.format(java.util.Locale.US, "%.1f", this)
+
         fun create(
             parent: ViewGroup,
             listener: FavouriteItemClickListener,

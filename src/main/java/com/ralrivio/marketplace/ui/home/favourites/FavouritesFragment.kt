@@ -21,13 +21,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AccessibilityHelper
+import com.ralrivio.marketplace.util.AccessibilityHelper
 import timber.log.Timber as AppLogger
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import unnamed.NavMap
+import com.ralrivio.marketplace.navigation.NavMap
+import androidx.navigation.fragment.findNavController
 import com.ralrivio.marketplace.R.string as StringRes
 import com.ralrivio.marketplace.R.id as ViewIds
-import unnamed.z24
+import androidx.paging.LoadState
 
 class FavouritesFragment : BaseMPFragment(FragmentLayouts.favourites_fragment), FavouriteItemClickListener {
 
@@ -76,15 +77,15 @@ class FavouritesFragment : BaseMPFragment(FragmentLayouts.favourites_fragment), 
         // A null title or address becomes an empty string, and HTML is stripped from the address
         // before it goes into the share text.
         val msg = getString(StringRes.share_merchant_message, merchant.title
-                                       ?: "", merchant.address.orEmpty().stripHtml())
+                                       ?: "", stripHtml(merchant.address.orEmpty()))
 
-        showShareDialog(msg, viewModel.getSharableLink(merchant))
+        showShareDialog(msg, viewModel.getSharableLink(merchant.id, merchant.imageURL, merchant.title))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.primaryColorCode?.let {
+        viewModel.getPrimaryColorCode().takeIf { it.isNotEmpty() }?.let {
             binding.appBarLayout.setBackgroundColor(Color.parseColor(it))
         }
 
@@ -95,16 +96,16 @@ class FavouritesFragment : BaseMPFragment(FragmentLayouts.favourites_fragment), 
         binding.toolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 ViewIds.action_back -> {
-                    popBackStack()
+                    findNavController().popBackStack()
                     true
                 }
                 else -> false
             }
         }
         binding.toolbar.apply {
-            viewModel.primaryColorCode?.let { primaryColor ->
+            viewModel.getPrimaryColorCode().takeIf { it.isNotEmpty() }?.let { primaryColor ->
                 if (primaryColor.isNotEmpty()) {
-                    this.setBackgroundColor(Color.parseColor(viewModel.primaryColorCode))
+                    this.setBackgroundColor(Color.parseColor(primaryColor))
                 }
             }
         }
@@ -137,13 +138,13 @@ class FavouritesFragment : BaseMPFragment(FragmentLayouts.favourites_fragment), 
                 launch {
                     favouriteAdapter.loadStateFlow
                         .onEach { loadState ->
-                            binding.loadingView.isVisible = loadState.d().g() is z24.b
+                            binding.loadingView.isVisible = loadState.source.refresh is LoadState.Loading
                             binding.emptyViewFavourite.isVisible = false
                             AppLogger.d("emptyview hidden as it is loading")
                         }
-                        .filter { it.c() is z24.c }
+                        .filter { it.refresh is LoadState.NotLoading }
                         .collectLatest { loadState ->
-                            val isEmpty = favouriteAdapter.itemCount == 0 && loadState.d().g() is z24.c
+                            val isEmpty = favouriteAdapter.itemCount == 0 && loadState.source.refresh is LoadState.NotLoading
                             AppLogger.i("HAH itemCount :: ${favouriteAdapter.itemCount} and showEmptyView :: $isEmpty")
                             showEmptyView(showEmptyView = isEmpty)
                         }
@@ -180,6 +181,6 @@ class FavouritesFragment : BaseMPFragment(FragmentLayouts.favourites_fragment), 
     private fun showEmptyView(showEmptyView: Boolean) {
         // The hint and the empty view are always shown one at a time, never together.
         binding.emptyViewFavourite.isVisible = showEmptyView
-        binding.tvFavouriteHint.isVisible = !showEmptyView
+        binding.favouriteHint.isVisible = !showEmptyView
     }
 }

@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import unnamed.AddToFavouritesUseCase
+import com.ralrivio.marketplace_data.usecases.favourite.AddToFavouritesUseCase
 import timber.log.Timber as AppLogger
 import com.ralrivio.cms.configuration.data.cache.CMSPrefs as CmsPrefs
-import unnamed.DeepLinkDelegate
-import unnamed.GetFavouritesUseCase
-import unnamed.RemoveFromFavouritesUseCase
+import com.ralrivio.marketplace.ui.home.delegation.DeepLinkDelegate
+import com.ralrivio.marketplace_data.usecases.favourite.GetFavouritesUseCase
+import com.ralrivio.marketplace_data.usecases.favourite.RemoveFromFavouritesUseCase
 
 class FavouritesViewModel(
     private val getFavouritesUseCase: GetFavouritesUseCase,

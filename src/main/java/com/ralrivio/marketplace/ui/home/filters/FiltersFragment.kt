@@ -32,16 +32,17 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pub.devrel.easypermissions.EasyPermissions
 import com.ralrivio.marketplace.DateFormatter
 import com.ralrivio.marketplace.R.drawable as DrawableRes
-import unnamed.FilterEvent
-import unnamed.FiltersNavigator
+import com.ralrivio.marketplace.ui.home.FilterEvent
+import com.ralrivio.marketplace.navigation.MarketplaceNavigator as FiltersNavigator
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import unnamed.NavMap
+import com.ralrivio.marketplace.navigation.NavMap
+import androidx.navigation.fragment.findNavController
 import com.ralrivio.marketplace.R.string as StringRes
-import com.ralrivio.core.state.UiState
+import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace.R.id as ViewIds
-import unnamed.hideFromAccessibility
+import com.ralrivio.marketplace.util.hideFromAccessibility
 
-class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
+class FiltersFragment : BaseMPFragment(FragmentLayouts.filters_fragment) {
 
     private val binding: FiltersFragmentBinding by FragmentViewBindingDelegate(FiltersFragmentBinding::class.java, this)
 
@@ -92,8 +93,8 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
     }
 
     private fun scrollFiltersToIndex(index: Int) {
-        binding.rvFilters.c0(0, 0)
-        binding.rvFilters.p1(index)
+        binding.rvFilters.scrollBy(0, 0)
+        binding.rvFilters.scrollToPosition(index)
     }
 
     private fun toggleCuisinesExpanded() {
@@ -115,7 +116,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
                 if (distanceExpanded) DrawableRes.ic_expand_less else DrawableRes.ic_expand_more
             )
         )
-        binding.rlDistance.isVisible = distanceExpanded
+        binding.distanceLayout.isVisible = distanceExpanded
     }
 
     private fun updateDistanceSliderUi(progress: Int) {
@@ -155,7 +156,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
 
     override fun onResume() {
         super.onResume()
-        marketplaceViewModel.getTextLocation().observe(viewLifecycleOwner) { distance ->
+        marketplaceViewModel.textLocation.observe(viewLifecycleOwner) { distance ->
             binding.distanceText.x = distance
         }
     }
@@ -170,7 +171,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
         // Logged once per view creation, when the screen opens, with an empty value.
         trackEvent(
             FilterEvent(
-                marketplaceViewModel.taxiUserId.orEmpty(),
+                marketplaceViewModel.getTaxiUserId().orEmpty(),
                 DateFormatter.now("MMM d, yyyy h:mm a"),
                 marketplaceViewModel.latitude.toString(),
                 marketplaceViewModel.longitude.toString(),
@@ -203,13 +204,13 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
             ACCESS_FINE_LOCATION
         )
         // The distance card is only shown with fine location permission.
-        binding.cvDistance.isVisible = hasLocationPermission
+        binding.distanceCard.isVisible = hasLocationPermission
 
 
         binding.toolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 ViewIds.back -> {
-                    popBackStack()
+                    findNavController().popBackStack()
                     true
                 }
                 else -> false
@@ -273,7 +274,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
             setOnClickListener {
                 trackEvent(
                     FilterEvent(
-                        marketplaceViewModel.taxiUserId.orEmpty(),
+                        marketplaceViewModel.getTaxiUserId().orEmpty(),
                         DateFormatter.now("MMM d, yyyy h:mm a"),
                         marketplaceViewModel.latitude.toString(),
                         marketplaceViewModel.longitude.toString(),
@@ -304,7 +305,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
                     val filters = filterCheckboxAdapter.currentList
                         .filter { it.isSelected }
                         .map { it.filter }
-                    val selectedLocation = marketplaceViewModel.selectedLocationOrUserLocation
+                    val selectedLocation = marketplaceViewModel.getSelectedLocationOrUserLocation()
                     // Without a chosen or user location, the request carries no location and no
                     // distance, so the slider value is ignored.
                     val parameter = if (selectedLocation == null) {
@@ -316,14 +317,14 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
                         NearbyMerchantParameters(
                             location = selectedLocation.toLocation(),
                             filters = filters,
-                            distance = binding.distanceSlider.progress * 1000,
+                            maxDistance = binding.distanceSlider.progress * 1000,
                             forType = args.forType
                         )
                     }
 
                     trackEvent(
                         FilterEvent(
-                            marketplaceViewModel.taxiUserId.orEmpty(),
+                            marketplaceViewModel.getTaxiUserId().orEmpty(),
                             DateFormatter.now("MMM d, yyyy h:mm a"),
                             marketplaceViewModel.latitude.toString(),
                             marketplaceViewModel.longitude.toString(),
@@ -334,7 +335,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
                         )
                     )
                     // Navigation happens only after the apply event has been logged.
-                    navigator.navigate(parameter)
+                    navigator.openFilterResults(parameter)
                 }
             }
         }
@@ -365,7 +366,7 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
                 launch {
                     exploreFiltersDelegate.filtersFlowState.collect { state ->
                         when (state) {
-                            is UiState.Success -> {
+                            is UiResource.Success -> {
                                 // Entries without a name or id are dropped. A case-insensitive
                                 // sort keeps the letter jump landing on the first match. The
                                 // current selection is re-marked on the fresh items.
@@ -376,14 +377,14 @@ class FiltersFragment : BaseMPFragment(FragmentLayouts.filters) {
                                     .map { it.copy(isSelected = selectedFilters.contains(it.filter)) }
                                 filterCheckboxAdapter.submitList(filters)
                             }
-                            is UiState.Error -> showError(state)
+                            is UiResource.Error -> showError(state.throwable)
                             else -> Unit
                         }
                     }
                 }
                 launch {
                     exploreFiltersDelegate.filtersFlowState.collect { state ->
-                        showError(state)
+                        if (state is UiResource.Error) showError(state.throwable)
                     }
                 }
             }

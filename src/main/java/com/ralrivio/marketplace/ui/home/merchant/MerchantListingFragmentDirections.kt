@@ -10,7 +10,7 @@ import com.ralrivio.marketplace_data.model.reservation.Reservation
 import com.ralrivio.navigation.keys.MarketplaceKey
 
 import com.ralrivio.marketplace.NavGraphDirections as MarketplaceDirectionsFactory
-import unnamed.NavigationAction
+import androidx.navigation.NavDirections as NavigationAction
 
 /**
  * Holds no state and can't be built. Every member builds no action itself: it reads

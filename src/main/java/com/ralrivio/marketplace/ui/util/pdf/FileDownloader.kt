@@ -1,9 +1,7 @@
 package com.ralrivio.marketplace.ui.util.pdf
 
 import android.content.Context
-import com.fullstory.FS
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.caldefen.android.support.content.ContextCompatFroyo
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -22,7 +20,7 @@ class FileDownloader(
     val fileUrl: String,
     val fileName: String
 ) {
-    val extStorageDirectory: File = ContextCompatFroyo.getExternalCacheDir(context)
+    val extStorageDirectory: File = ContextCompat.getExternalCacheDirs(context).first()
     /**
      * mkdir creates only this one level, and its result is not checked.
      */
@@ -38,9 +36,7 @@ class FileDownloader(
         try {
             val url = URL(fileUrl)
             // The cast requires an HTTP or HTTPS URL; any other scheme throws ClassCastException.
-            val urlConnection = (FirebasePerfUrlConnection.instrument(
-                FS.urlconnection_wrapInstance(url.openConnection())
-            ) as HttpURLConnection).also { it.connect() }
+            val urlConnection = (url.openConnection() as HttpURLConnection).also { it.connect() }
             val inputStream = urlConnection.inputStream
             val fileOutputStream = FileOutputStream(directory)
 

@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.ralrivio.core.util.findGroup
+import com.ralrivio.core.util.retrieve
 import com.ralrivio.marketplace.databinding.LayoutPdfWebViewBinding
 import com.fullstory.FS
 
@@ -28,7 +28,7 @@ import java.io.File
 
 import kotlinx.coroutines.launch
 
-import unnamed.AppCoroutineScopes
+import com.ralrivio.marketplace.util.AppCoroutineScopes
 import timber.log.Timber as AppLogger
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 
@@ -77,7 +77,7 @@ class PDFWebView : RelativeLayout {
         // result.
         setLoading(true)
 
-        binding.webView.apply {
+        binding.pdfWebView.apply {
             getDefaultWebSettings(settings)
             FS.setWebViewClient(this, object : WebViewClient() {
 
@@ -143,11 +143,11 @@ class PDFWebView : RelativeLayout {
     }
 
     fun getFileName(url: String): String {
-        return url.findGroup(PDF_FILE_PATTERN, 1)
+        return url.retrieve(PDF_FILE_PATTERN, 1)
     }
 
     fun getWebView(): WebView {
-        return binding.webView
+        return binding.pdfWebView
     }
 
     fun loadPDF(pdfFile: File?) {
@@ -172,8 +172,8 @@ class PDFWebView : RelativeLayout {
                 AppLogger.d("Rendering page ***")
 
                 pdfAdapter = PdfAdapter(renderer!!, pageWidth = binding.root.measuredWidth)
-                binding.rvPDF.layoutManager = LinearLayoutManager(context)
-                binding.rvPDF.adapter = pdfAdapter
+                binding.pdfList.layoutManager = LinearLayoutManager(context)
+                binding.pdfList.adapter = pdfAdapter
             }
         } else {
             cHandler.post {
@@ -193,8 +193,8 @@ class PDFWebView : RelativeLayout {
         if(fileName.isNotEmpty()){
             setLoading(true)
 
-            binding.webView.visibility = GONE
-            binding.rvPDF.visibility = VISIBLE
+            binding.pdfWebView.visibility = GONE
+            binding.pdfList.visibility = VISIBLE
 
             // The download runs off the main thread, and loadPDF posts its UI work back.
             AppCoroutineScopes.scope.launch(CoroutineDispatchers.IO) {
@@ -212,18 +212,18 @@ class PDFWebView : RelativeLayout {
             // For others Document types
             setLoading(true)
 
-            binding.webView.visibility = VISIBLE
-            binding.rvPDF.visibility = GONE
+            binding.pdfWebView.visibility = VISIBLE
+            binding.pdfList.visibility = GONE
 
             AppLogger.d("loading url : $url")
-            FS.trackWebView(binding.webView)
-            binding.webView.loadUrl(url)
+            FS.trackWebView(binding.pdfWebView)
+            binding.pdfWebView.loadUrl(url)
         }
     }
 
     fun setLoading(isLoading: Boolean) {
         AppLogger.d("setLoading($isLoading)")
 
-        binding.progress.isVisible = isLoading
+        binding.progressIndicator.isVisible = isLoading
     }
 }

@@ -24,7 +24,7 @@ class PdfAdapter(
         // PdfRenderer allows one open page at a time, so renderAndClose must close it before the
         // next bind.
         val page = renderer.openPage(position)
-        holder.bind(renderAndClose(page, pageWidth))
+        holder.bind(page.renderAndClose(pageWidth))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

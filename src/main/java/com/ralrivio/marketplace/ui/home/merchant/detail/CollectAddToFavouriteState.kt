@@ -2,8 +2,8 @@ package com.ralrivio.marketplace.ui.home.merchant.detail
 
 import androidx.core.view.isVisible
 import com.ralrivio.marketplace.util.UiResource
-import com.ralrivio.core.state.dataOrFallback
-import com.ralrivio.core.state.filterNotNotLoading
+import com.ralrivio.marketplace.util.dataOrFallback
+import com.ralrivio.marketplace.util.filterNotNotLoading
 import com.ralrivio.marketplace.R
 import kotlinx.coroutines.flow.onEach
 

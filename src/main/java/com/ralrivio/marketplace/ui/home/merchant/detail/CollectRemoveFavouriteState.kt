@@ -4,8 +4,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.ralrivio.marketplace.util.UiResource
-import com.ralrivio.core.state.dataOrFallback
-import com.ralrivio.core.state.filterNotNotLoading
+import com.ralrivio.marketplace.util.dataOrFallback
+import com.ralrivio.marketplace.util.filterNotNotLoading
 import com.ralrivio.marketplace.R
 import kotlinx.coroutines.flow.onEach
 

@@ -4,6 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.core.view.isVisible
 import com.ralrivio.marketplace.R
+import com.ralrivio.marketplace.analytics.TrackingScreen
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -38,7 +39,7 @@ suspend fun MerchantDetailFragment.collectReservationDateTime() {
         timer?.start()
 
         // Set even for an empty time, while the section is hidden.
-        binding.tvReservationTime.text = getString(
+        binding.tvReservationInfo.text = getString(
             R.string.reservation_time_format,
             reservationHourMinuteTime
         )

@@ -37,9 +37,9 @@ class MerchantDealViewHolder(
         // Set on each bind so a recycled row reports its current deal, not the one it showed
         // before.
         binding.root.setOnClickListener { onClickDealItemListener(merchantDeal) }
-        binding.ivMerchant.load(
-            uri = merchantDeal.image,
-            imageLoader = Coil.imageLoader(context = binding.ivMerchant.context),
+        binding.merchantImage.load(
+            data = merchantDeal.image,
+            imageLoader = Coil.imageLoader(context = binding.merchantImage.context),
         ) {
             crossfade(true)
             placeholder(R.drawable.placeholder_image)

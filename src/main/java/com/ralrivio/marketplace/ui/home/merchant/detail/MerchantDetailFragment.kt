@@ -18,7 +18,6 @@ import com.ralrivio.core.marketplace.data.model.MarketplaceMerchant
 import com.ralrivio.core.marketplace.data.model.MerchantDirection
 import com.ralrivio.marketplace.analytics.events.RecommendationEventAction
 import com.ralrivio.marketplace.databinding.MerchantDetailV2FragmentBinding
-import com.ralrivio.marketplace.databinding.MpBottomSheetFavouritedMerchantBinding
 import com.ralrivio.marketplace.ui.MarketplaceViewModel
 import com.ralrivio.marketplace.ui.base.BaseMPFragment
 import com.ralrivio.marketplace.ui.util.FragmentViewBindingDelegate
@@ -39,27 +38,21 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber as AppLogger
-import unnamed.BookRideEvent
 import com.ralrivio.marketplace.R.color as ColorRes
-import unnamed.ContactType
 import com.ralrivio.marketplace.DateFormatter
+import com.ralrivio.marketplace.util.UiResource
 import com.ralrivio.marketplace.R.drawable as DrawableRes
-import unnamed.FavouriteMerchantEvent
 import com.ralrivio.marketplace.R.layout as FragmentLayouts
-import unnamed.MerchantContactEvent
-import unnamed.MerchantNavigator
-import unnamed.NavMap
-import unnamed.OrderClickEvent
-import unnamed.RecommendationEvent
-import unnamed.ReserveClickEvent
+import com.ralrivio.marketplace.navigation.MarketplaceNavigator as MerchantNavigator
+import com.ralrivio.marketplace.navigation.NavMap
 import com.ralrivio.marketplace.R.string as StringRes
 import com.ralrivio.marketplace.R.id as ViewIds
 
-class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
+class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchant_detail_v2_fragment),
     TextExpandListener {
 
-    private var viewType: String? = null
-    private var timer: CountDownTimer? = null
+    internal var viewType: String? = null
+    internal var timer: CountDownTimer? = null
     internal val binding by FragmentViewBindingDelegate(MerchantDetailV2FragmentBinding::class.java, this)
     internal val viewModel by viewModel<MerchantDetailViewModel>()
     internal val marketplaceViewModel by sharedViewModel<MarketplaceViewModel>()
@@ -68,20 +61,20 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
     /**
      * Resolved when the fragment is built, which forces the lazy Koin navMap right away.
      */
-    internal val navigator: MerchantNavigator = navMap.getMerchantNavigator()
+    internal val navigator: MerchantNavigator = navMap.merchantNavigator()
     /**
      * Set in onViewCreated before setUpUi, because click listeners and trackRecommendationEvent
      * read it. Touching it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var merchantId: String
-    private var marketplaceMerchant: MarketplaceMerchant? = null
+    internal lateinit var merchantId: String
+    internal var marketplaceMerchant: MarketplaceMerchant? = null
 
     /**
      * Picking a similar merchant swaps the shown merchant without navigating. merchantId stays the
      * value from args, so later events and listings still use the first merchant's id.
      */
     internal val similarToAdapter: SimilarToAdapter by lazy {
-        SimilarToAdapter { merchant ->
+        SimilarToAdapter { merchant, _, _, _ ->
             marketplaceMerchant = merchant
             renderMerchantDetails()
         }
@@ -124,26 +117,25 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
                 // so both paths give the same collapsed look.
                 binding.tvDescription.setTruncatedText(
                     context = requireContext(),
-                    text = getHtmlText(marketplaceMerchant?.description ?: ""),
-                    topMaxNumberOfLines = 4,
-                    enableExpand = false,
-                    textExpandListener = this,
-                    isExpanded = false,
-                    expandTextColor = ColorRes.expandText
+                    textContent = getHtmlText(marketplaceMerchant?.description ?: ""),
+                    maxLines = 4,
+                    expanded = false,
+                    listener = this,
+                    showButton = false
                 )
             }
         }
-        binding.layoutContactActions.llCall.setOnClickListener {
+        binding.layoutContactActions.callLayout.setOnClickListener {
             // Nothing happens, not even tracking, when the merchant or its phone is null.
-            marketplaceMerchant?.getPhone()?.let {
+            marketplaceMerchant?.phone?.let {
                 trackEvent(
                     MerchantContactEvent(
-                        latitude = marketplaceViewModel.getLatitude(),
-                        longitude = marketplaceViewModel.getLongitude(),
+                        latitude = marketplaceViewModel.latitude,
+                        longitude = marketplaceViewModel.longitude,
                         id = merchantId,
                         merchantName = marketplaceMerchant?.title,
-                        source = marketplaceMerchant?.getSource()?.name ?: "eunoia",
-                        categories = marketplaceMerchant?.getCuisinesString() ?: "",
+                        source = marketplaceMerchant?.source?.name ?: "eunoia",
+                        categories = marketplaceMerchant?.cuisinesString ?: "",
                         location_name = ContactType.Call("MerchantDetail")
                     )
                 )
@@ -151,18 +143,18 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
                 callPhone(it)
             }
         }
-        binding.layoutContactActions.llEmail.setOnClickListener {
+        binding.layoutContactActions.emailLayout.setOnClickListener {
             // The email comes from getDetail(), not from the merchant itself, matching the llEmail
             // visibility rule.
-            marketplaceMerchant?.getDetail()?.getEmail()?.let {
+            marketplaceMerchant?.detail?.email?.let {
                 trackEvent(
                     MerchantContactEvent(
-                        latitude = marketplaceViewModel.getLatitude(),
-                        longitude = marketplaceViewModel.getLongitude(),
+                        latitude = marketplaceViewModel.latitude,
+                        longitude = marketplaceViewModel.longitude,
                         id = merchantId,
                         merchantName = marketplaceMerchant?.title,
-                        source = marketplaceMerchant?.getSource()?.name ?: "eunoia",
-                        categories = marketplaceMerchant?.getCuisinesString() ?: "",
+                        source = marketplaceMerchant?.source?.name ?: "eunoia",
+                        categories = marketplaceMerchant?.cuisinesString ?: "",
                         location_name = ContactType.Email("MerchantDetail")
                     )
                 )
@@ -170,59 +162,59 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
                 sendEmail(it)
             }
         }
-        binding.layoutContactActions.llDirections.setOnClickListener {
+        binding.layoutContactActions.directionsLayout.setOnClickListener {
             trackRecommendationEvent(action = RecommendationEventAction.DIRECTION.type, atEnd = false)
             marketplaceMerchant?.let { detail ->
-                marketplaceViewModel.setMerchantTitle(detail.getTitle() ?: "")
-                marketplaceViewModel.setMerchantAddress(detail.getAddress() ?: "")
+                marketplaceViewModel.setMerchantTitle(detail.title ?: "")
+                marketplaceViewModel.setMerchantAddress(detail.address ?: "")
                 marketplaceViewModel.setMerchantPosition(args.position)
                 navigator
                     .toDirections(
                         direction = MerchantDirection(
-                            id = detail.getId(),
+                            id = detail.id,
                             lat = detail.latInDouble,
                             long = detail.longInDouble,
-                            address = detail.getAddress() ?: "",
-                            title = detail.getTitle() ?: "",
+                            address = detail.address ?: "",
+                            title = detail.title ?: "",
                             position = args.position,
                             isFromTaxi = args.fromTaxiSide
                         )
                     )
             }
         }
-        binding.layoutMerchantActions.rideButton.setOnClickListener {
+        binding.layoutMerchantActions.rideLayout.setOnClickListener {
             trackRecommendationEvent(action = RecommendationEventAction.RIDE.type, atEnd = false)
             // From the taxi flow the user must confirm before leaving the booking in progress. The
             // order and reserve dialogs pass no negative button.
             if (args.fromTaxiSide) {
                 showCustomAlertDialog(
                     context = requireContext(),
-                    explanation = getString(StringRes.explanationStillInBookingRide),
-                    btnPositive = getString(StringRes.btnTextYes),
-                    listener = { goToRide() },
-                    btnNegative = getString(StringRes.btnTextCancel)
+                    title = getString(StringRes.explanationStillInBookingRide),
+                    actionBtnText = getString(StringRes.btnTextYes),
+                    onClickActionButton = { goToRide() },
+                    cancelBtnText = getString(StringRes.btnTextCancel)
                 )
             } else goToRide()
         }
-        binding.layoutMerchantActions.orderButton.setOnClickListener {
+        binding.layoutMerchantActions.orderLayout.setOnClickListener {
             trackRecommendationEvent(action = RecommendationEventAction.ORDER.type, atEnd = false)
             if (args.fromTaxiSide) {
                 showCustomAlertDialog(
                     context = requireContext(),
-                    explanation = getString(StringRes.explanationStillInBookingOrder),
-                    btnPositive = getString(StringRes.btnTextProcess),
-                    listener = { goToOrder() }
+                    title = getString(StringRes.explanationStillInBookingOrder),
+                    actionBtnText = getString(StringRes.btnTextProcess),
+                    onClickActionButton = { goToOrder() }
                 )
             } else goToOrder()
         }
-        binding.layoutMerchantActions.reserveButton.setOnClickListener {
+        binding.layoutMerchantActions.reserveLayout.setOnClickListener {
             trackRecommendationEvent(action = RecommendationEventAction.RESERVE.type, atEnd = false)
             if (args.fromTaxiSide) {
                 showCustomAlertDialog(
                     context = requireContext(),
-                    explanation = getString(StringRes.explanationStillInBookingReserve),
-                    btnPositive = getString(StringRes.btnTextProcess),
-                    listener = { goToReserve() }
+                    title = getString(StringRes.explanationStillInBookingReserve),
+                    actionBtnText = getString(StringRes.btnTextProcess),
+                    onClickActionButton = { goToReserve() }
                 )
             } else {
                 goToReserve()
@@ -251,11 +243,11 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
         println("onBackPressed: fromListing:${args.isFromListing} taxiSide:${args.fromTaxiSide} fromNotification:${args.isFromNotification}")
         // isFromListing is stored in the shared view model in onViewCreated. A null destination
         // coordinate becomes the string "null" through toString().
-        if (marketplaceViewModel.isFromListing().value == true && args.fromTaxiSide) {
+        if (marketplaceViewModel.isFromListing.value == true && args.fromTaxiSide) {
             navigator.toLocationListing(
                 category = MerchantListingCategory.MerchantsNearby,
-                lat = marketplaceViewModel.getDestinationLat().value.toString(),
-                lng = marketplaceViewModel.getDestinationLong().value.toString(),
+                lat = marketplaceViewModel.destinationLat.value.toString(),
+                lng = marketplaceViewModel.destinationLong.value.toString(),
                 isFromTaxiSide = true
             )
         } else if (args.fromEVSide && args.view == "success_booking") {
@@ -275,14 +267,14 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
         // always run.
         marketplaceMerchant?.let { marketplaceMerchant ->
             AppLogger.d("marketplaceMerchant's description :: ${this.marketplaceMerchant?.description}")
-            binding.toolbarTitle.text = marketplaceMerchant.getTitle().truncateTitle()
+            binding.toolbarTitle.text = marketplaceMerchant.title.truncateTitle()
             // findItem returns null when the toolbar menu has no favourite item, so the icon
             // update is skipped.
             binding.toolbar.menu.findItem(ViewIds.favourite)?.apply {
                 icon =
                     ContextCompat.getDrawable(
                         requireContext(),
-                        if (marketplaceMerchant.isFavourite()) DrawableRes.favouriteFilled else DrawableRes.favouriteBorder
+                        if (marketplaceMerchant.isFavourite) DrawableRes.favouriteFilled else DrawableRes.favouriteBorder
                     )
             }
             binding.rlTaxiBookingInfo.apply {
@@ -298,10 +290,10 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
                     visibility = View.GONE
             }
 
-            binding.merchantNameText.text =
-                marketplaceMerchant.getTitle()?.formatTitle(hasDefaultSpacing = true)
+            binding.tvMerchantName.text =
+                marketplaceMerchant.title?.formatTitle(hasDefaultSpacing = true)
             if (args.fromTaxiSide) {
-                binding.toolbar.subtitle = marketplaceMerchant.getTitle()
+                binding.toolbar.subtitle = marketplaceMerchant.title
             }
 
             if (args.fromEVSide) {
@@ -310,22 +302,21 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
             // Use the utility function for description text
             val isTextTruncated = binding.tvDescription.setTruncatedText(
                 context = requireContext(),
-                text = getHtmlText(this.marketplaceMerchant?.description ?: ""),
-                topMaxNumberOfLines = 4,
-                enableExpand = false,
-                textExpandListener = this,
-                isExpanded = false,
-                expandTextColor = ColorRes.expandText
+                textContent = getHtmlText(this.marketplaceMerchant?.description ?: ""),
+                maxLines = 4,
+                expanded = false,
+                listener = this,
+                showButton = false
             )
             binding.tvToggleDescription.visibility = if (isTextTruncated) View.VISIBLE else View.GONE
             binding.tvCuisine.text = marketplaceMerchant.getCuisines()
-            binding.tvMerchantAddress.text = getHtmlText(marketplaceMerchant.getAddress())
+            binding.tvMerchantAddress.text = getHtmlText(marketplaceMerchant.address)
             binding.tvOpeningHours.apply {
                 // Chope merchants show opening hours and others show takeaway hours. The label,
                 // tvHours and tvHoursMayDiffer all follow this same choice.
-                visibility = if (if (marketplaceMerchant.isChope) marketplaceMerchant.getOpeningHoursString()
+                visibility = if (if (marketplaceMerchant.isChope) marketplaceMerchant.openingHoursString
                         .isNullOrEmpty()
-                    else marketplaceMerchant.getDetail()?.getTakeAwayHoursString().isNullOrEmpty()
+                    else marketplaceMerchant.detail?.takeAwayHoursString.isNullOrEmpty()
                 ) View.GONE else View.VISIBLE
             }
             binding.tvOpeningHours.text =
@@ -343,63 +334,63 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
             }
 
             binding.tvAddressLabel.visibility =
-                if (marketplaceMerchant.getAddress().isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (marketplaceMerchant.address.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.tvMerchantAddress.visibility =
-                if (marketplaceMerchant.getAddress().isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (marketplaceMerchant.address.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.tvHours.visibility =
-                if (if (marketplaceMerchant.isChope) marketplaceMerchant.getOpeningHoursString()
+                if (if (marketplaceMerchant.isChope) marketplaceMerchant.openingHoursString
                         .isNullOrEmpty()
-                    else marketplaceMerchant.getDetail()?.getTakeAwayHoursString().isNullOrEmpty()
+                    else marketplaceMerchant.detail?.takeAwayHoursString.isNullOrEmpty()
                 ) View.GONE else View.VISIBLE
             // Exact inverse of the tvHours rule, so the note shows only when hours are shown.
             binding.tvHoursMayDiffer.visibility =
-                if (if (marketplaceMerchant.isChope) marketplaceMerchant.getOpeningHoursString()
+                if (if (marketplaceMerchant.isChope) marketplaceMerchant.openingHoursString
                         .isNullOrEmpty().not()
-                    else marketplaceMerchant.getDetail()?.getTakeAwayHoursString().isNullOrEmpty().not()
+                    else marketplaceMerchant.detail?.takeAwayHoursString.isNullOrEmpty().not()
                 ) View.VISIBLE else View.GONE
             binding.tvCuisine.visibility =
                 if (marketplaceMerchant.getCuisines().isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.tvDescription.visibility =
-                if (marketplaceMerchant.getDescription().isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.layoutContactActions.llCall.visibility =
-                if (marketplaceMerchant.getPhone().isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (marketplaceMerchant.description.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.layoutContactActions.callLayout.visibility =
+                if (marketplaceMerchant.phone.isNullOrEmpty()) View.GONE else View.VISIBLE
             // Follows the phone from getDetail(), while llCall follows
-            // marketplaceMerchant.getPhone().
-            binding.layoutContactActions.dividerOne.visibility =
-                if (marketplaceMerchant.getDetail()?.getPhone().isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.layoutContactActions.llEmail.visibility =
-                if (marketplaceMerchant.getDetail()?.getEmail().isNullOrEmpty()) View.GONE else View.VISIBLE
+            // marketplaceMerchant.phone.
+            binding.layoutContactActions.firstDivider.visibility =
+                if (marketplaceMerchant.detail?.phone.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.layoutContactActions.emailLayout.visibility =
+                if (marketplaceMerchant.detail?.email.isNullOrEmpty()) View.GONE else View.VISIBLE
             // Shown only when both neighbours are shown: email exists, and directions exist (lat
             // or long non-zero).
-            binding.layoutContactActions.dividerTwo.visibility = if (
-                marketplaceMerchant.getDetail()?.getEmail().isNullOrEmpty()
+            binding.layoutContactActions.secondDivider.visibility = if (
+                marketplaceMerchant.detail?.email.isNullOrEmpty()
                     .not() && (marketplaceMerchant.latInDouble != 0.0 || marketplaceMerchant.longInDouble != 0.0)
             ) View.VISIBLE else View.GONE
             // Hidden only when both coordinates are exactly 0.0. For example, lat 1.3 with long
             // 0.0 still shows directions.
-            binding.layoutContactActions.llDirections.visibility =
+            binding.layoutContactActions.directionsLayout.visibility =
                 if (marketplaceMerchant.latInDouble == 0.0 && marketplaceMerchant.longInDouble == 0.0) View.GONE else View.VISIBLE
 
             // Hide entire card if every contact action is hidden
             binding.layoutContactActions.root.visibility =
-                if ((binding.layoutContactActions.llCall.visibility == View.GONE) &&
-                    (binding.layoutContactActions.llEmail.visibility == View.GONE) &&
-                    (binding.layoutContactActions.llDirections.visibility == View.GONE)
+                if ((binding.layoutContactActions.callLayout.visibility == View.GONE) &&
+                    (binding.layoutContactActions.emailLayout.visibility == View.GONE) &&
+                    (binding.layoutContactActions.directionsLayout.visibility == View.GONE)
                 ) View.GONE else View.VISIBLE
 
-            binding.moreSimilarButton.setOnClickListener {
+            binding.tvMoreSimilar.setOnClickListener {
                 navigator
                     .toMerchantListing(
                         category = MerchantListingCategory.SimilarTo,
-                        title = marketplaceMerchant.getTitle(),
+                        title = marketplaceMerchant.title,
                         merchantId = merchantId
                     )
             }
 
-            binding.similarText.text =
+            binding.tvSimilar.text =
                 getString(
                     StringRes.moreSimilarFormat,
-                    marketplaceMerchant.getTitle().truncateTitle()
+                    marketplaceMerchant.title.truncateTitle()
                 )
 
             // Hidden on every render. Only an UpdateMerchantDeals state with a non-empty list
@@ -423,27 +414,24 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
         // Navigation needs the outlet id from getDetail(). The OrderClickEvent below is tracked
         // even when no navigation happens.
         marketplaceMerchant?.let { detail ->
-            detail.getDetail()?.getId()?.let { id ->
+            detail.detail?.id?.let { id ->
                 navigator
                     .toOrder(
                         orderInfo = OrderInfo(
                             merchantId = merchantId,
-                            imageUrl = marketplaceMerchant?.getCoverImageUrl().orEmpty(),
-                            outletCode = id,
-                            userId = marketplaceViewModel.getUserID(),
-                            merchantName = marketplaceMerchant?.getTitle().orEmpty(),
-                            prepTimeMinutes = marketplaceMerchant?.getDetail()?.getPrepTime() ?: 0,
-                            outletName = "",
-                            outletLocationCode = marketplaceMerchant?.getOutletApiCode().orEmpty(),
-                            outletAddress = null,
-                            pickUpTime = null,
-                            categories = marketplaceMerchant?.getCuisinesString(),
-                            brandCode = marketplaceMerchant?.getDetail()?.getBrandCode(),
-                            takeAwayHours = marketplaceMerchant?.getDetail()
-                                ?.getTakeAwayHours() ?: emptyList(),
-                            minAdvancedDays = marketplaceMerchant?.getDetail()?.getMinAdvancedDays(),
-                            maxAdvancedDays = marketplaceMerchant?.getDetail()?.getMaxAdvancedDays(),
-                            cartStoreInfo = marketplaceMerchant?.toOrderStore(),
+                            merchantImageUrl = marketplaceMerchant?.getCoverImageUrl().orEmpty(),
+                            storeId = id,
+                            userID = marketplaceViewModel.getUserID(),
+                            merchantName = marketplaceMerchant?.title.orEmpty(),
+                            prepTime = marketplaceMerchant?.detail?.prepTime ?: 0,
+                            outletApiCode = marketplaceMerchant?.outletApiCode.orEmpty(),
+                            cuisineString = marketplaceMerchant?.cuisinesString,
+                            brandCode = marketplaceMerchant?.detail?.brandCode,
+                            takeAwayHours = marketplaceMerchant?.detail
+                                ?.takeAwayHours ?: emptyList(),
+                            minAdvancedDays = marketplaceMerchant?.detail?.minAdvancedDays,
+                            maxAdvancedDays = marketplaceMerchant?.detail?.maxAdvancedDays,
+                            storeObject = marketplaceMerchant?.toOrderStore(),
                         ),
                         isFromTaxiSide = args.fromTaxiSide,
                         position = args.position
@@ -453,9 +441,9 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
         trackEvent(
             OrderClickEvent(
                 merchantId = merchantId,
-                merchantName = marketplaceMerchant?.getTitle().orEmpty(),
-                merchantSource = marketplaceMerchant?.getSource()?.name ?: "eunoia",
-                merchantCategory = marketplaceMerchant?.getCuisinesString().orEmpty()
+                merchantName = marketplaceMerchant?.title.orEmpty(),
+                merchantSource = marketplaceMerchant?.source?.name ?: "eunoia",
+                merchantCategory = marketplaceMerchant?.cuisinesString.orEmpty()
             )
         )
     }
@@ -467,17 +455,17 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
             val profileData = ReserveClickEvent(
                 userId = marketplaceViewModel.getTaxiUserId().orEmpty(),
                 merchantId = merchantId,
-                merchantName = detail.getTitle().orEmpty(),
-                merchantSource = detail.getSource()?.name ?: "eunoia",
-                merchantCuisine = detail.getCuisinesString()
+                merchantName = detail.title.orEmpty(),
+                merchantSource = detail.source?.name ?: "eunoia",
+                merchantCuisine = detail.cuisinesString
             )
             trackEvent(profileData)
         }
-        marketplaceMerchant?.getChopeRestaurant()?.let {
+        marketplaceMerchant?.chopeRestaurant?.let {
             navigator
                 .toReservation(
                     chopeRestaurant = it,
-                    restaurantQuery = marketplaceMerchant?.getCuisinesString(),
+                    restaurantQuery = marketplaceMerchant?.cuisinesString,
                     placeId = marketplaceMerchant?.id.orEmpty(),
                     lat = marketplaceMerchant!!.latInDouble,
                     lng = marketplaceMerchant!!.longInDouble,
@@ -493,108 +481,32 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
                 BookRideEvent(
                     latitude = it.latInDouble,
                     longitude = it.longInDouble,
-                    id = it.getId(),
-                    merchantName = it.getTitle()
+                    id = it.id,
+                    merchantName = it.title
                 )
             )
             // getHtmlText(...).toString() strips the markup so the plain address is passed on.
             fetchMerchantAddressByLatLng(
-                latitude = it.latInDouble,
-                longitude = it.longInDouble,
-                address = getHtmlText(it.getAddress() ?: "").toString(),
-                false
+                lat = it.latInDouble,
+                lng = it.longInDouble,
+                address = getHtmlText(it.address ?: "").toString(),
+                saveAddress = false
             )
         }
     }
 
+    /** Collects the view model's states through the screen's collectors and loads the merchant, its similar ones and the ride's address. */
     private fun listenStates() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loadingCountState.collectLatest { }
-            }
+            repeatFirstStatesOnViewLifecycle(Lifecycle.State.STARTED, this@MerchantDetailFragment)
         }
-
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                /**
-                 * A successful dialog window that is show after a user added/removed a merchant to/from
-                 * their favourites list
-                 *
-                 * @param message Dynamic message to be shown
-                 */
-                fun showSuccessDialog(message: String) {
-                    // A new bottom sheet and a new timer are made for each favourite update.
-                    val bottomSheetDialog = BottomSheetDialog(requireContext())
-                    val appOnBoardingLayoutBinding = MpBottomSheetFavouritedMerchantBinding.inflate(
-                        LayoutInflater.from(
-                            requireContext()
-                        ), null, false
-                    )
-
-                    bottomSheetDialog.setContentView(appOnBoardingLayoutBinding.root)
-                    bottomSheetDialog.window
-                        ?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
-                        ?.setBackgroundResource(DrawableRes.bgRoundedTopCornersWhite)
-
-                    // Opens fully expanded instead of at the peek height.
-                    bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-
-                    appOnBoardingLayoutBinding.textView142.text = message
-
-                    bottomSheetDialog.show()
-
-                    // Dismisses after 2000 ms, and the 1000 ms ticks are unused. The field holds
-                    // only the latest timer, and that is the one cancelled in onDestroyView and
-                    // onDestroy.
-                    timer = object : CountDownTimer(2000, 1000) {
-                        override fun onTick(millisUntilFinished: Long) {
-                            // leave empty
-                        }
-
-                        override fun onFinish() {
-                            bottomSheetDialog.dismiss()
-                        }
-                    }.start()
-                }
-
-                // collectLatest cancels an unfinished handler when a new state arrives. Every
-                // state, including unhandled ones, hides the loading screen shown below for
-                // notifications.
-                viewModel.uiState.collectLatest { state ->
-                    hideLoadingScreen()
-                    when (state) {
-                        is UIState.DataReady -> {
-                            marketplaceMerchant = null
-                            marketplaceMerchant = state.marketplaceMerchant
-                            renderMerchantDetails()
-                        }
-
-                        is UIState.UpdateMerchantDeals -> {
-                            if (state.categories.isNotEmpty()) {
-                                dealsMerchantAdapter.submitList(state.categories)
-                                binding.cardDeals.visibility = View.VISIBLE
-                            } else {
-                                binding.cardDeals.visibility = View.GONE
-                            }
-                        }
-
-                        is UIState.UpdateFavState -> {
-                            if (state.isAdd) {
-                                trackRecommendationEvent(action = RecommendationEventAction.LIKE.type, atEnd = false)
-                                showSuccessDialog("Restaurant added to My Favourites!")
-                            } else {
-                                showSuccessDialog("Restaurant removed from My Favourites!")
-                            }
-                            // Re-renders so the toolbar favourite icon reflects the updated
-                            // isFavourite().
-                            renderMerchantDetails()
-                        }
-
-                        else -> {
-                        }
-                    }
-                }
-            }
+            repeatSecondStatesOnViewLifecycle(Lifecycle.State.STARTED, this@MerchantDetailFragment)
+        }
+        viewLifecycleOwner.lifecycleScope.launchSetUpUi(this)
+        // Any state of the merchant but its loading hides the loading screen shown for a notification.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.merchantDetailsStateFlow.collect { if (it !is UiResource.Loading && it !is UiResource.NoNewData) hideLoadingDialog() }
         }
     }
 
@@ -603,12 +515,12 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
             // The address is stripped of HTML before it goes into the share text.
             val text = getString(
                 StringRes.shareMerchantFormat,
-                it.getTitle() ?: "",
-                stripHtml(it.getAddress() ?: "")
+                it.title ?: "",
+                stripHtml(it.address ?: "")
             )
             showShareDialog(
-                subject = text,
-                link = viewModel.getSharableLink(it)
+                description = text,
+                linkToBeShared = viewModel.getSharableLink(it.id, it.getCoverImageUrl(), it.title.orEmpty())
             )
         }
     }
@@ -649,15 +561,15 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
                     // model to change it. The UI updates later through UpdateFavState.
                     ViewIds.favourite -> {
                         marketplaceMerchant?.let { merchant ->
-                            if (merchant.isFavourite()) {
+                            if (merchant.isFavourite) {
                                 trackEvent(
                                     FavouriteMerchantEvent(
                                         userId = viewModel.getTaxiUserId().orEmpty(),
                                         merchantId = merchantId,
-                                        merchantName = merchant.getTitle().orEmpty(),
-                                        merchantCategory = merchant.getSource()?.name ?: "",
+                                        merchantName = merchant.title.orEmpty(),
+                                        merchantCategory = merchant.source?.name ?: "",
                                         userFavouritedMerchantStatus = false,
-                                        merchantCuisine = merchant.getCuisinesString().orEmpty()
+                                        merchantCuisine = merchant.cuisinesString.orEmpty()
                                     )
                                 )
                                 viewModel.removeFavourite(merchant)
@@ -666,10 +578,10 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
                                     FavouriteMerchantEvent(
                                         userId = viewModel.getTaxiUserId().orEmpty(),
                                         merchantId = merchantId,
-                                        merchantName = merchant.getTitle().orEmpty(),
-                                        merchantCategory = merchant.getSource()?.name ?: "",
+                                        merchantName = merchant.title.orEmpty(),
+                                        merchantCategory = merchant.source?.name ?: "",
                                         userFavouritedMerchantStatus = true,
-                                        merchantCuisine = merchant.getCuisinesString().orEmpty()
+                                        merchantCuisine = merchant.cuisinesString.orEmpty()
                                     )
                                 )
                                 trackRecommendationEvent(action = RecommendationEventAction.LIKE.type, atEnd = false)
@@ -682,12 +594,12 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
             }
         }
 
-        binding.dealsRecycler.apply {
+        binding.rvDeals.apply {
             setHasFixedSize(true)
             adapter = dealsMerchantAdapter
         }
 
-        binding.similarRecycler.apply {
+        binding.rvSimilar.apply {
             adapter = similarToAdapter
         }
 
@@ -697,16 +609,16 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
         val transition = LayoutTransition()
         transition.setDuration(300)
         transition.enableTransitionType(LayoutTransition.CHANGING)
-        binding.contentLayout.layoutTransition = transition
+        binding.clContent.layoutTransition = transition
 
         // Waits for the pick-up data when the page was opened from a notification
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             if (args.isFromNotification) {
                 val isReady =
-                    marketplaceViewModel.pickUp.value?.isNotEmpty() == true
+                    marketplaceViewModel.getPickUpByLocation() != null
                 if (!isReady) {
                     // Show loading screen and wait for the data to be ready
-                    showLoadingScreen()
+                    showLoadingDialog()
                     AppLogger.d("Waiting for data to be ready")
                 }
             }
@@ -722,17 +634,17 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
      * overlay.
      */
     private fun toggleMerchantActions(merchant: MarketplaceMerchant? = null) {
-        binding.layoutMerchantActions.viewDisabled.visibility =
+        binding.layoutMerchantActions.disabledView.visibility =
             merchant?.let { View.GONE } ?: View.VISIBLE
-        binding.layoutMerchantActions.rideButton.isEnabled =
+        binding.layoutMerchantActions.rideLayout.isEnabled =
             merchant != null && merchant.latInDouble != 0.0 && merchant.longInDouble != 0.0
-        binding.layoutMerchantActions.orderButton.isEnabled = merchant?.getCanTakeaway() == true
-        binding.layoutMerchantActions.reserveButton.isEnabled = merchant?.getCanReserve() == true
-        binding.layoutMerchantActions.viewDisabledOrder.visibility =
-            if (merchant?.getCanTakeaway() == false) View.VISIBLE else View.GONE
-        binding.layoutMerchantActions.viewDisabledReserve.visibility =
-            if (merchant?.getCanReserve() == false) View.VISIBLE else View.GONE
-        binding.layoutMerchantActions.viewDisabledRide.visibility =
+        binding.layoutMerchantActions.orderLayout.isEnabled = merchant?.canTakeaway == true
+        binding.layoutMerchantActions.reserveLayout.isEnabled = merchant?.canReserve == true
+        binding.layoutMerchantActions.disabledOrderView.visibility =
+            if (merchant?.canTakeaway == false) View.VISIBLE else View.GONE
+        binding.layoutMerchantActions.disabledReserveView.visibility =
+            if (merchant?.canReserve == false) View.VISIBLE else View.GONE
+        binding.layoutMerchantActions.disabledRideView.visibility =
             merchant?.let { if (it.latInDouble != 0.0 && it.longInDouble != 0.0) View.GONE else View.VISIBLE }
                 ?: View.GONE
     }
@@ -745,30 +657,30 @@ class MerchantDetailFragment : BaseMPFragment(FragmentLayouts.merchantDetailV2),
                 channel = "inapp",
                 merchantId = merchantId,
                 merchantName = marketplaceMerchant?.title.orEmpty(),
-                outletId = marketplaceMerchant?.getDetail()?.getId().orEmpty(),
-                merchantSource = marketplaceMerchant?.getSource().toString(),
+                outletId = marketplaceMerchant?.detail?.id.orEmpty(),
+                merchantSource = marketplaceMerchant?.source.toString(),
                 position = args.position.toString(),
                 startTime = if (atEnd) "" else DateFormatter.now("MMM d, yyyy h:mm a"),
                 endTime = if (atEnd) DateFormatter.now("MMM d, yyyy h:mm a") else "",
-                latitude = marketplaceViewModel.getLatitude().toString(),
-                longitude = marketplaceViewModel.getLongitude().toString(),
+                latitude = marketplaceViewModel.latitude.toString(),
+                longitude = marketplaceViewModel.longitude.toString(),
                 action = action,
-                cuisines = marketplaceMerchant?.getCuisinesString() ?: ""
+                cuisines = marketplaceMerchant?.cuisinesString ?: ""
             )
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppLogger.tag("BindingFragment").d("${binding} :: ${binding.root.width}x${binding.root.height} :: ${binding.detailsLayout.width}x${binding.detailsLayout.height}")
+        AppLogger.tag("BindingFragment").d("${binding} :: ${binding.root.width}x${binding.root.height} :: ${binding.detailsRoot.width}x${binding.detailsRoot.height}")
         // Sets the background in code, overriding any background set in the layout.
-        binding.detailsLayout.setBackgroundColor(Color.rgb(245, 247, 248))
+        binding.detailsRoot.setBackgroundColor(Color.rgb(245, 247, 248))
         merchantId = args.merchantId
         // The back routing reads args.view directly, not this field.
         viewType = args.view
         setUpUi()
         // Runs after setUpUi, so anything in setUpUi that reads isFromListing still sees the
         // earlier value.
-        marketplaceViewModel.setIsFromListing(tag = args.isFromListing)
+        marketplaceViewModel.setIsFromListing(bool = args.isFromListing)
     }
 }

@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import unnamed.AddToFavouritesUseCase
-import unnamed.DeepLinkDelegate
+import com.ralrivio.marketplace_data.usecases.favourite.AddToFavouritesUseCase
+import com.ralrivio.marketplace.ui.home.delegation.DeepLinkDelegate
 import com.ralrivio.marketplace_data.usecases.marketplace.GetMerchantDetailsUseCase
 import com.ralrivio.marketplace_data.usecases.marketplace.GetSimilarToMerchantsUseCase
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
-import unnamed.RemoveFromFavouritesUseCase
+import com.ralrivio.marketplace_data.usecases.favourite.RemoveFromFavouritesUseCase
 import com.ralrivio.marketplace.util.UiResource
 
 /**
@@ -106,7 +106,7 @@ class MerchantDetailViewModel(
         viewModelScope.launch {
             getMerchantDetailsUseCase(
                 MerchantDetailParameters(
-                    merchantID = id,
+                    merchantId = id.orEmpty(),
                     view = view
                 )
             ).collectLatest { result ->

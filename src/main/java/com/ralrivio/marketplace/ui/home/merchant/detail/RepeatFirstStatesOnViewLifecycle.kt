@@ -57,8 +57,8 @@ internal suspend fun Fragment.repeatFirstStatesOnViewLifecycle(
                     }
                 }
         }
-        launch { observeStates2(fragment) }
-        launch { observeStates3(fragment) }
-        launch { observeStates4(fragment) }
+        launch { fragment.collectAddToFavouriteState() }
+        launch { fragment.collectRemoveFavouriteState() }
+        launch { fragment.collectSimilarTo() }
     }
 }

@@ -12,6 +12,6 @@ internal suspend fun Fragment.repeatSecondStatesOnViewLifecycle(
 ) {
     // This block is separate, so the caller can give it its own minActiveState.
     viewLifecycleOwner.repeatOnLifecycle(minActiveState) {
-        launch { observeStates5(fragment) }
+        launch { fragment.collectReservationDateTime() }
     }
 }
