@@ -3,7 +3,8 @@
  * places of NgpFavoriteService (pdcp/pax/v1.x/favorites): list them, save one (a new place, or an
  * update of the one whose id is sent; a home or work place replaces the rider's earlier home or work),
  * remove one by id. A save without name, address reference or type is refused, as is a name another
- * saved place already has unless `force=true` is sent; removing an id nobody saved answers 404.
+ * saved place already has unless `force=true` is sent (NGP response code 6, which the app reads as a
+ * duplicate name); removing an id nobody saved answers 404.
  */
 package stubs.backend
 
@@ -38,7 +39,7 @@ class FavouriteRoutes {
         if (id != null && id !in favourites) return error(404, "No saved place with this id", r.path)
         val force = r.query["force"] == "true"
         val sameName = favourites.values.firstOrNull { it.get("dispName").asString.equals(dispName, true) && it.get("id").asInt != id }
-        if (sameName != null && !force) return error(409, "A saved place with this name exists", r.path)
+        if (sameName != null && !force) return error(409, "A saved place with this name exists", r.path, code = 6)
         sameName?.let { favourites.remove(it.get("id").asInt) }
         if (favType == "HOME" || favType == "WORK") {
             favourites.values.filter { it.get("favType").asString == favType && it.get("id").asInt != id }
@@ -65,10 +66,10 @@ class FavouriteRoutes {
         addProperty("message", "success")
     })
 
-    private fun error(status: Int, message: String, path: String) = BackendServer.Response(status, JsonObject().apply {
+    private fun error(status: Int, message: String, path: String, code: Int = status) = BackendServer.Response(status, JsonObject().apply {
         addProperty("traceId", java.util.UUID.randomUUID().toString())
         addProperty("path", path)
-        addProperty("responseCode", status.toString())
+        addProperty("responseCode", code.toString())
         addProperty("message", message)
         add("error", JsonObject().apply { addProperty("code", status.toString()); addProperty("message", message) })
     })

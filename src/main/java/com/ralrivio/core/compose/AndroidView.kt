@@ -24,6 +24,8 @@ public fun AndroidView(
                 }
             }
         },
+        // The hosted content follows the caller's recompositions (the trip details' section switch).
+        update = { view -> view.setContent { content() } },
         modifier = modifier,
     )
 }

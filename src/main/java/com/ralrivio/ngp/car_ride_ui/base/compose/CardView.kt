@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing as spacing
+import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.extensions.lastFour
@@ -45,8 +45,8 @@ fun CardView(
         cardUiData.iconRes?.let { icon ->
             FitImage(
                 modifier = Modifier
-                    .padding(MaterialTheme.spacing.padding)
-                    .size(MaterialTheme.spacing.iconSize)
+                    .padding(MaterialTheme.spacing.small)
+                    .size(MaterialTheme.spacing.extraLarge)
                     .clip(RoundedCornerShape(4.dp))
                     .testIdTag(imageTestId.orEmpty()),
                 painter = painterResource(id = icon),
