@@ -8,7 +8,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.NavDirections
 import com.google.gson.Gson
+import com.obsatix.comfort.navigator.comfort.shopfront.ActivityNavigator
+import com.ralrivio.navigation.utils.NavTrigger
 import com.google.gson.JsonObject
 import com.ralrivio.analytics.screen.ScreenAnalytics
 import com.ralrivio.core.CdgUrlProvider
@@ -63,7 +66,7 @@ import stubs.backend.RideTripRoutes
 /**
  * Job: a past trip's details and e-receipt from my trips. The trip details screen, opened on a completed trip,
  * loads the booking and its e-receipt from the local backend's booking service and shows the driver and vehicle;
- * its payment details show the receipt's total fare.
+ * its payment details show the receipt's total fare. A past trip picked in the activities history is routed there.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,6 +162,22 @@ class TripDetailsScreenTest {
         compose.onNodeWithText(activity.getString(R.string.trip_details_lbl_total_fare)).assertExists()
         // the meter fare, the total fare and the amount paid
         compose.onAllNodesWithText("\$18.50", substring = true, useUnmergedTree = true).assertCountEquals(3)
+    }
+
+    @Test
+    fun aTripOfTheActivitiesHistoryOpensItsTripDetails() {
+        val sent = mutableListOf<NavDirections>()
+        val capturing = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NavTrigger::class.java)) { _, m, a ->
+            if (m.name != "navigate") throw UnsupportedOperationException(m.name)
+            (a?.firstOrNull() as? NavDirections)?.let { sent += it }
+        } as NavTrigger
+
+        ActivityNavigator(capturing, unused()).toChooseProfile("TRIP-7", "12", "2026", "2026-12-15T08:00:00Z")
+
+        val directions = sent.single()
+        assertEquals(com.ralrivio.navigation.R.id.action_global_toTripDetailsFragment, directions.actionId)
+        val args = TripDetailsFragmentArgs.fromBundle(directions.arguments)
+        assertEquals(TripDetailsFragmentArgs("TRIP-7", "12", "2026", bookingDt = "2026-12-15T08:00:00Z"), args)
     }
 
     private fun idle() = repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }

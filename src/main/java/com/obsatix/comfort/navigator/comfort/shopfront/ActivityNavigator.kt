@@ -39,7 +39,7 @@ class ActivityNavigator(
 
     override fun toChooseProfile(refID: String, month: String, year: String, bookingDt: String?) {
         navTrigger.navigate(
-            TaxiNavGraphDirections.chooseProfile(refID, month, year, tripDescription = bookingDt.orEmpty()),
+            TaxiNavGraphDirections.toTripDetails(refId = refID, month = month, year = year, bookingDt = bookingDt),
             navOptions
         )
     }
