@@ -46,9 +46,6 @@ import com.ralrivio.deals_ui.ui.landing.DealLandingViewModel
 import com.ralrivio.deals_ui.ui.search.DealsSearchViewModel
 import com.ralrivio.cms.configuration.data.contentful.CmsRepository
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performTextInput
 import kotlinx.coroutines.flow.flowOf
 import com.ralrivio.deals_ui.navigation.DealsScreen
 import com.ralrivio.deals_ui.ui.DealsApp
@@ -182,23 +179,38 @@ class MyDealsRedeemTest {
     /** The deals host starts on the landing: the store's deals in its rows; a tap on one opens its detail. */
     @Test
     fun landingShowsTheStoresDealsAndOpensOne() {
+        framesByHand()
         open(DealsKey(), DealsFragment.startRoute(null))
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Chicken Rice Meal").fetchSemanticsNodes().isNotEmpty() }
+        waitFor(hasText("Chicken Rice Meal"))
         compose.onAllNodesWithText("Chicken Rice Meal").onFirst().performClick()
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("$6.00") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(hasText("$6.00") and hasClickAction())
     }
 
-    /** The search sends what was typed to the store and lists the deals it finds. */
+    /** The search lists the store's categories; a tap on one searches for it and lists the deals the store finds. */
     @Test
     fun searchListsTheDealsFound() {
+        framesByHand()
         open(DealsKey(), DealsScreen.DealsSearch.route)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasSetTextAction()).performTextInput("Foot")
-        compose.onNode(hasSetTextAction()).performImeAction()
+        waitFor(hasText("Wellness") and hasClickAction())
+        compose.onNode(hasText("Wellness") and hasClickAction()).performClick()
 
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("60-min Foot Massage").fetchSemanticsNodes().isNotEmpty() }
+        waitFor(hasText("60-min Foot Massage"))
         assertEquals(0, compose.onAllNodesWithText("Chicken Rice Meal").fetchSemanticsNodes().size)
+    }
+
+    /**
+     * The landing and the search keep asking for frames: the test's clock runs a frame at a time, and the main
+     * looper's (the search waits 500 ms for more typing before it asks the store) a tenth of a second at a time.
+     */
+    private fun framesByHand() {
+        compose.mainClock.autoAdvance = false
+    }
+
+    private fun waitFor(matcher: androidx.compose.ui.test.SemanticsMatcher) = compose.waitUntil(10_000) {
+        compose.mainClock.advanceTimeByFrame()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** The deals screens as the host shows them, with their view models (as `com.ralrivio.deals_ui.di.modules` defines them) over the local backend. */

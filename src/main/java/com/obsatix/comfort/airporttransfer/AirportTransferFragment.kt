@@ -10,23 +10,19 @@ import com.obsatix.comfort.main.MainActivity
 import com.ralrivio.airport_transfer_ui.analyticevents.EventDetail
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
-import com.ralrivio.core.compose.cdgZigDialogTheme
-import com.ralrivio.core.compose.localDialogThemeData
+import com.ralrivio.core.compose.CdgZigDialogTheme as cdgZigDialogTheme
+import com.ralrivio.core.compose.LocalDialogThemeData as localDialogThemeData
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.core.prefs.Prefs
-import com.ralrivio.navigation.utils.getNavResult
+import com.ralrivio.navigation.utils.getNavigationResult
 import com.ralrivio.payment.ui.manage.ManagePaymentRootSourceType
 import org.koin.android.ext.android.inject
-import unnamed.AirportTransferActions
-import unnamed.AirportTransferArgs
-import unnamed.AirportTransferContent
-import unnamed.AirportTransferViewModel
 import com.ralrivio.core.analytics.base.AnalyticsEvent
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.GlobalNavigator
-import androidx.core.graphics.toColorInt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import java.util.ArrayList
 
 class AirportTransferFragment : BaseComposeFragment(), AirportTransferActions, RalriVioAnalytics {
@@ -52,11 +48,11 @@ class AirportTransferFragment : BaseComposeFragment(), AirportTransferActions, R
         AirportTransferContent(
             key = navArgs.key,
             onActions = this,
-            changeStatusBarColor = { textColor: ColorTokens?, isNightModeTextColor: Boolean?, title: String? ->
+            changeStatusBarColor = { textColor: Color?, isNightModeTextColor: Boolean?, title: String? ->
                 (activity as? MainActivity)?.let { mainActivity ->
                     mainActivity.changeStatusBarColor(
-                        isLightContent = isNightModeTextColor ?: true,
-                        targetColor = (textColor?.colorValue ?: ColorPalette.defaultColor).toColorInt()
+                        isLightStatusBar = isNightModeTextColor ?: true,
+                        color = (textColor ?: ColorPalette.defaultColor).toArgb()
                     )
                     mainActivity.title = title
                 }
@@ -70,7 +66,7 @@ class AirportTransferFragment : BaseComposeFragment(), AirportTransferActions, R
     private val globalNavigator by inject<GlobalNavigator>()
 
     override fun onBackClicked() {
-        globalNavigator.goBack()
+        globalNavigator.navigateBack()
     }
 
     override fun openPaymentManager(
@@ -85,14 +81,13 @@ class AirportTransferFragment : BaseComposeFragment(), AirportTransferActions, R
             isSelectable = isSelectable,
             isCancellable = isCancellable,
             skipCheckPayment = false,
-            screenType = ManagePaymentRootSourceType.AIRPORT_TRANSFER_SCREEN.value,
+            screenType = ManagePaymentRootSourceType.AIRPORT_TRANSFER_SCREEN.screenName,
             note = getString(R.string.payment_filter_note),
         )
     }
 
-    override val providers: ArrayList<ProvidedValue<*>>
-        get() {
-            val providers = super.providers
+    override fun getProviders(): ArrayList<ProvidedValue<*>> {
+            val providers = super.getProviders()
             // Dialogs shown from this screen pick up cdgZigDialogTheme on top of the base
             // providers.
             providers.add(localDialogThemeData provides cdgZigDialogTheme)
@@ -104,10 +99,7 @@ class AirportTransferFragment : BaseComposeFragment(), AirportTransferActions, R
         // This runs on every resume, so a payment picked on the payment screen is read when this
         // fragment returns to the front. The key must match the one the payment screen uses to
         // post its result.
-        selectedPayment = getNavResult<PaymentDomain>(
-            fragment = this,
-            resultKey = "chosenPayment"
-        )
+        selectedPayment = getNavigationResult<PaymentDomain>("chosenPayment")
     }
 
     /**

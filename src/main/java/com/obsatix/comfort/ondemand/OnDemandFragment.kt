@@ -5,23 +5,20 @@ import androidx.navigation.fragment.navArgs
 import com.obsatix.comfort.main.MainActivity
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.base.BaseComposeFragment
-import com.ralrivio.core.compose.cdgZigDialogTheme
-import com.ralrivio.core.compose.localDialogThemeData
+import com.ralrivio.core.compose.CdgZigDialogTheme as cdgZigDialogTheme
+import com.ralrivio.core.compose.LocalDialogThemeData as localDialogThemeData
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.on_demand_ui.navigation.IOnDemandNavigator
 import com.ralrivio.payment.ui.manage.ManagePaymentRootSourceType
-import com.ralrivio.navigation.utils.navigationResultNoDispose
+import com.ralrivio.navigation.utils.getNavigationResult as navigationResultNoDispose
 import org.koin.android.ext.android.inject
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.GlobalNavigator
-import unnamed.Logger
-import unnamed.OnDemandDependencies
-import unnamed.OnDemandFragmentArgs
-import unnamed.ProviderEntry
-import unnamed.ColorUtils
-import unnamed.ScreenHost
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import timber.log.Timber as Logger
+import androidx.compose.runtime.ProvidedValue as ProviderEntry
+import androidx.compose.ui.graphics.toArgb
 
 class OnDemandFragment : BaseComposeFragment(), IOnDemandNavigator, RalriVioAnalytics {
     private val mainDependencies: GlobalNavigator by inject()
@@ -55,10 +52,8 @@ class OnDemandFragment : BaseComposeFragment(), IOnDemandNavigator, RalriVioAnal
             getSystemBar = { systemBars, isEnableStatusBar, title ->
                 (activity as? MainActivity)?.let { activity ->
                     activity.changeStatusBarColor(
-                        isEnableStatusBar = isEnableStatusBar ?: true,
-                        storyBarColor = ColorUtils.toArgb(
-                            systemBars?.statusBarColor() ?: ColorPalette.defaultColor(),
-                        ),
+                        isLightStatusBar = isEnableStatusBar ?: true,
+                        color = (systemBars?.statusBarColor ?: ColorPalette.defaultColor).toArgb(),
                     )
                     activity.setTitle(title)
                 }
@@ -77,13 +72,15 @@ class OnDemandFragment : BaseComposeFragment(), IOnDemandNavigator, RalriVioAnal
         }
     }
 
-    override fun isFullScreenLayout(): Boolean = false
+    // Not a full-screen layout: the status area is padded.
+    override val shouldPaddingStatusArea: Boolean = true
+
     override fun onResume() {
         super.onResume()
         // This is reassigned on every resume, so a ref cleared by takeCardRegRef can be set again
         // here.
         selectedPaymentDomain = navigationResultNoDispose<PaymentDomain>("chosenPayment")
-        Logger.log("selectedPaymentDomain: $selectedPaymentDomain")
+        Logger.d("selectedPaymentDomain: $selectedPaymentDomain")
     }
 
     override fun toChoosePayment(
@@ -94,7 +91,7 @@ class OnDemandFragment : BaseComposeFragment(), IOnDemandNavigator, RalriVioAnal
         // source value are passed.
         onDemandDependencies.navigator().openManagePayment(
             currentlySelectedPaymentDomain,
-            ManagePaymentRootSourceType.ON_DEMAND_SCREEN.sourceValue(),
+            ManagePaymentRootSourceType.ON_DEMAND_SCREEN.screenName,
             ""
         )
     }

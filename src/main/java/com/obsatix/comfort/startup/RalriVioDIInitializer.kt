@@ -6,6 +6,8 @@ import com.obsatix.comfort.publicshuttle.publicShuttleModule
 import com.obsatix.comfort.di.getAllModules
 import com.obsatix.comfort.deals.dealsViewModelModule
 import com.ralrivio.deals_ui.di.modules as dealsUiModules
+import com.obsatix.comfort.ondemand.onDemandModule
+import com.obsatix.comfort.airporttransfer.airportTransferModule
 import com.obsatix.comfort.util.timber.FTErrorTree
 import com.ralrivio.auth.di.getModules as authModules
 import com.ralrivio.cdg_comfortconnect.di.interactorModule as charterInteractorModule
@@ -94,7 +96,7 @@ class RalriVioDIInitializer : Initializer<Unit> {
             zigAroundRepositoryModules + zigAroundUseCaseModule + dealsRepositoryModules() +
             dealsUseCaseModule() + transferNetworkModules + transferUseCaseModule() + onDemandDataModule + marketplaceNavMapModule +
             marketplaceRepositoryModule + marketplaceDataProviderModule + marketplaceUseCaseModule + marketPlaceAppModule +
-            getAirportTransferAppModule() + dealsViewModelModule + dealsUiModules + changeCurrentLocationModule +
+            getAirportTransferAppModule() + dealsViewModelModule + dealsUiModules + onDemandModule + airportTransferModule + changeCurrentLocationModule +
             publicShuttleModule
         koinApplication.modules(modules)
         // Lets WorkManager build workers through Koin so they can receive injected dependencies.

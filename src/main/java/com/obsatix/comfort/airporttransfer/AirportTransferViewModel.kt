@@ -1,0 +1,43 @@
+package com.obsatix.comfort.airporttransfer
+
+import androidx.lifecycle.ViewModel
+import com.ralrivio.core.model.taxi.payment.PaymentDomain
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
+import org.koin.dsl.module
+
+/** What the airport transfer screens do: leave the page for the user's payment methods or the shop front. */
+interface AirportTransferActions {
+    fun onBackClicked()
+
+    fun openPaymentManager(showPaymentList: Boolean, domain: PaymentDomain?, isSelectable: Boolean, isCancellable: Boolean)
+
+    fun toShopFront()
+}
+
+/** The airport transfer host's view model: its [paymentManager]. */
+class AirportTransferViewModel(val paymentManager: PaymentManager) : ViewModel() {
+
+    /**
+     * Opens the app's payment methods, where a card is chosen for the transfer, and leaves to the shop front, over the
+     * app's router. Its payment screen takes none of the options (list, card to leave out, source screen, note).
+     */
+    class PaymentManager(private val router: GlobalNavigator) {
+        @Suppress("UNUSED_PARAMETER")
+        fun open(
+            showPaymentList: Boolean,
+            domainIgnorePayment: PaymentDomain?,
+            isSelectable: Boolean,
+            isCancellable: Boolean,
+            skipCheckPayment: Boolean,
+            screenType: String,
+            note: String,
+        ) = router.toManagePayment()
+
+        fun toShopFront() = router.toShopFront()
+    }
+}
+
+/** The airport transfer host's Koin definitions. */
+val airportTransferModule = module {
+    factory { AirportTransferViewModel(AirportTransferViewModel.PaymentManager(get())) }
+}
