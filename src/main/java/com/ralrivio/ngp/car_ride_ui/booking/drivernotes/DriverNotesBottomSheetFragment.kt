@@ -25,8 +25,8 @@ class DriverNotesBottomSheetFragment : BottomSheetDialogFragment() {
         // On save, the listener hears the edited note first, then the sheet closes. With no
         // listener set, the note is dropped.
         DriverNotesBottomSheetScreen(
-            note = note,
-            onDataSet = { updatedNote ->
+            initialNote = note,
+            onSaveNote = { updatedNote ->
                 listener?.onDataSet(updatedNote)
                 dismiss()
             }

@@ -82,7 +82,7 @@ internal fun DriverNotesBottomSheetScreen(
             style = TypographyTokens.bodyMedium,
         )
         // Truncation happens in onValueChange below, so the 40-char cap holds whatever the box
-        // does with maxNoteText.
+        // does with maxLength.
         CdgZigMessageBox(
             value = noteState,
             modifier = Modifier
@@ -93,8 +93,8 @@ internal fun DriverNotesBottomSheetScreen(
                 )
                 .fillMaxWidth()
                 .height(130.dp),
-            hintText = stringResource(R.string.driver_notes_note_hint),
-            maxNoteText = MAX_NOTE_COUNT,
+            placeholder = stringResource(R.string.driver_notes_note_hint),
+            maxLength = MAX_NOTE_COUNT,
             onValueChange = {
                 // Truncate input to the maximum note length
                 noteState = if (it.length > MAX_NOTE_COUNT) {
@@ -105,10 +105,10 @@ internal fun DriverNotesBottomSheetScreen(
                     it
                 }
             },
-            keyboardInputActions = KeyboardActions(onDone = {
+            keyboardActions = KeyboardActions(onDone = {
                 focusManager.clearFocus()
             }),
-            keyboardInputOptions = KeyboardOptions(imeAction = ImeAction.Done)
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
         )
         // Counter arguments are current length then limit, so a 12-char note passes 12 and 40.
         Text(
