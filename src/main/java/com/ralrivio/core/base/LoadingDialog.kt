@@ -20,7 +20,7 @@ open class LoadingDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply { setContent { Content() } }
+        ComposeView(requireContext()).apply { setContent { this@LoadingDialog.Content() } }
 
     override fun onStart() {
         super.onStart()

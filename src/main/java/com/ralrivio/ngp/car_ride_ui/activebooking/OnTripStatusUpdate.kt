@@ -7,7 +7,7 @@ import timber.log.Timber
  */
 internal fun ActiveBookingViewModel.onTripStatusUpdate(state: OdrdTripState) = with(state) {
     // Every update is stored, whatever its status; only the codes below also trigger a refresh.
-    updateState { oldState -> oldState.copy(stateInfo = this) }
+    updateState { copy(odrdTripState = state) }
 
     // Trip status codes that require the booking details to be refreshed
     val refreshBookingStatus = listOf(3, 4, 7, 8)

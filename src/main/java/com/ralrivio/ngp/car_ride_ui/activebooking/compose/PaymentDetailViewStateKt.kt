@@ -47,9 +47,9 @@ fun NgpBookingDetail.toPaymentDetailSate(context: Context): PaymentDetailViewSta
         totalFare = this.totalFareDisplay(),
         driverNote = this.driverNote,
         cardUiData = convertToCardUiData(
-            paymentModeCode = this.paymentMode,
-            paymentTypeCode = this.paymentType,
-            lastNumberCard = this.maskedCardNo
+            paymentMode = this.paymentMode,
+            paymentType = this.paymentType,
+            maskedCardNo = this.maskedCardNo
         )
     )
 }
