@@ -1,9 +1,23 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking.activebookingchangepayment
 
 import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import com.ralrivio.analytics.booking.BookingAnalytics
+import com.ralrivio.analytics.screen.ScreenAnalytics
+import com.ralrivio.core.analytics.base.RalriVioAnalytics
+import com.ralrivio.navigation.router.navigator.ComfortNavigator
+import com.ralrivio.ngp.car_ride_ui.R
+import com.ralrivio.ngp.car_ride_ui.coordinate.GooglePayCoordinator
+import com.ralrivio.payment.domain.model.PreAuthResult
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.core.di.provideMoshi
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.location.LocalLocationProvider
@@ -24,18 +38,20 @@ import com.ralrivio.taxi_data.local.entities.pushnotification.PushNotification
 import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -46,9 +62,10 @@ import stubs.backend.BackendServer
 import stubs.backend.LocalBackendSetting
 
 /**
- * Job: change the payment of a running trip. The change-payment view model, opened on the trip (paid in
- * cash), takes a newly chosen card and submits the change through the NGP booking service to the local
- * backend; the push that the change went through ends the flow with the new reference and payment.
+ * Job: change the payment of a running trip. The change-payment screen, opened on the trip (paid in cash),
+ * takes a newly chosen card; its submit button pre-authorises it and sends the change through the NGP booking
+ * service to the local backend; the push that the change went through ends the flow: the screen hands the new
+ * reference and payment back to the screen below.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePaymentDuringRideTest {
@@ -57,7 +74,6 @@ class ChangePaymentDuringRideTest {
     private val moshi = provideMoshi()
     private val prefs = Prefs(context.getSharedPreferences("change-payment-test", Context.MODE_PRIVATE), moshi)
     private val pushes = MutableSharedFlow<PushNotification>()
-    private val scope = CoroutineScope(Dispatchers.IO)
 
     /** An interface nothing on this path calls except as [answer] says; flags answer false and commands nothing. */
     private inline fun <reified T> unused(crossinline answer: (String) -> Any? = { throw UnsupportedOperationException(it) }): T =
@@ -87,18 +103,18 @@ class ChangePaymentDuringRideTest {
         prefs = prefs, authPrefs = unused { "push-token-1" }, configRepository = unused(),
         checkVehicleNumberUseCase = unused(), generateBookingRefIdUseCase = NgpGenerateBookingRefIdUseCaseImpl(repository),
         pairStreetHailUseCase = unused(), getUserInsuranceInfoUseCase = unused { Result.Error(IllegalStateException("no insurance")) },
-        collectUserInsuranceInfoUseCase = unused { emptyFlow<Any>() }, preAuthPaymentUseCase = unused(),
+        collectUserInsuranceInfoUseCase = unused { emptyFlow<Any>() }, preAuthPaymentUseCase = unused { PreAuthResult.Success },
         verifyPromoCodeUseCase = unused(), localLocationProvider = LocalLocationProvider(), searchPaymentUseCase = unused { null },
         paymentModificationUseCase = PaymentModificationUseCaseImpl(repository),
         getBookingPaymentInfoUseCase = GetBookingPaymentInfoUseCaseImpl(repository),
-        pushNotificationRepository = unused { pushes }, timeUtils = TimeUtils(unused()), zigBizDelegate = unused(),
+        pushNotificationRepository = unused { pushes }, timeUtils = TimeUtils(unused()), zigBizDelegate = unused { MutableStateFlow<Outcome<Unit>>(Outcome.Progress(false)) },
         getSettingUseCase = unused { flowOf(null) }, requestGooglePayUseCase = unused(), googlePayAnalytics = unused(),
         bookingAnalytics = unused(), dispatcher = Dispatchers.IO, performanceManager = unused(),
     )
 
     @After
     fun stop() {
-        scope.cancel()
+        stopKoin()
         server.stop()
     }
 
@@ -113,20 +129,42 @@ class ChangePaymentDuringRideTest {
         server.rides.bookings["REF-7"] = JsonObject().apply {
             addProperty("refId", "REF-7"); addProperty("jobType", "IMMEDIATE"); addProperty("paymentMode", PaymentMode.Cash.code)
         }
-        val results = Collections.synchronizedList(mutableListOf<PaymentModificationResult>())
-        scope.launch { viewModel.paymentModificationEvent.collect { results += it } }
-
-        viewModel.init(ActiveBookingChangePaymentArgs(
-            refId = "REF-7", vehicleNumber = "SHA1234A", bookingType = "IMMEDIATE", paymentMode = PaymentMode.Cash,
-            cardNumber = "", cardRegRef = "", fareAmt = "18.8", jobType = "IMMEDIATE", fareType = "F",
-            tripType = "Personal", shouldUsePaymentModificationFlow = true,
-        ))
+        startKoin {
+            modules(module {
+                factory { viewModel }
+                single<ComfortNavigator.ActiveBookingChangePayment> { unused() }
+                single<GooglePayCoordinator> { unused { MutableSharedFlow<Any>() } }
+                single<BookingAnalytics> { unused() }
+                single<ScreenAnalytics> { unused() }
+                single<RalriVioAnalytics> { unused() }
+            })
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(com.obsatix.comfort.R.style.Theme_Comfort)
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val results = Collections.synchronizedList(mutableListOf<Bundle>())
+        host.childFragmentManager.setFragmentResultListener("payment_modification_result", activity) { _, it -> results += it }
+        // the graph's change-payment destination, opened on the trip
+        val providers = host.navController.navigatorProvider
+        val screen = FragmentNavigator.Destination(providers.getNavigator(FragmentNavigator::class.java)).apply {
+            id = R.id.ngpActiveBookingChangePaymentFragment; setClassName(ActiveBookingChangePaymentFragment::class.java.name)
+        }
+        host.navController.setGraph(
+            NavGraph(providers.getNavigator(NavGraphNavigator::class.java)).apply { addDestination(screen); setStartDestination(screen.id) },
+            ActiveBookingChangePaymentFragmentArgs(ActiveBookingChangePaymentArgs(
+                refId = "REF-7", vehicleNumber = "SHA1234A", bookingType = "IMMEDIATE", paymentMode = PaymentMode.Cash,
+                cardNumber = "", cardRegRef = "", fareAmt = "18.8", jobType = "IMMEDIATE", fareType = "F",
+                tripType = "Personal", shouldUsePaymentModificationFlow = true,
+            )).toBundle(),
+        )
         await { viewModel.currentPairStreetHailParam.tripType == "Personal" }
+        // the card the payment selection hands back
         viewModel.setChosenPayment(CreditCardDomain(cardRegRef = "CARD-1", maskedCardNo = "411111******1111", expMonth = "12", expYear = "30", cardType = "VISA"), false)
-        await { viewModel.currentPairStreetHailParam.paymentMode == PaymentMode.CreditCard }
-        assertEquals(true, viewModel.shouldEnabledSubmitButton())
+        val fragment = host.childFragmentManager.primaryNavigationFragment as ActiveBookingChangePaymentFragment
+        await { fragment.binding.btnActiveBookingChangePaymentSubmit.isEnabled }
 
-        viewModel.submitStreetHairPairingRequest()
+        fragment.binding.btnActiveBookingChangePaymentSubmit.performClick()
         await { server.paymentModifications.modifications.containsKey("REF-7") }
         val sent = server.paymentModifications.modifications.getValue("REF-7")
         assertEquals("CARD-1", sent.get("cardRegRef").asString)
@@ -136,8 +174,7 @@ class ChangePaymentDuringRideTest {
         val newRef = sent.get("newBookingRef").asString
         runBlocking { pushes.emit(PushNotification.PaymentModificationSuccess(newRef)) }
         await { results.isNotEmpty() }
-        val success = results.single() as PaymentModificationResult.Success
-        assertEquals(newRef, success.newReferenceId)
+        assertEquals(newRef, results.single().getString("key_new_reference_id"))
         assertEquals(false, viewModel.isLoading.value)
     }
 }
