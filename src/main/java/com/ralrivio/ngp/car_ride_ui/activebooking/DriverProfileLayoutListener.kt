@@ -36,8 +36,8 @@ internal class DriverProfileLayoutListener(
         // This runs after layout because rlDriverInfo has no measured width before then. The tags
         // are fitted to that width.
         layout.bindVehicleTags(
-            tags = displayTags,
-            containerWidth = binding.rlDriverInfo.width
+            vehicleTags = displayTags,
+            maxWidth = binding.rlDriverInfo.width
         )
     }
 }
