@@ -46,6 +46,11 @@ import kotlinx.coroutines.flow.collectLatest
 import com.ralrivio.core.utils.getResourceEntryNameOrJustID
 import com.ralrivio.core.util.updateSecureFlag
 import com.ralrivio.navigation.keys.LoginKey
+import com.ralrivio.navigation.keys.PickUpDropOffArgs
+import com.ralrivio.navigation.TaxiNavGraphDirections
+import com.ralrivio.navigation.utils.AnimDirective
+import com.ralrivio.marketplace.provider.PickupDropOffProvider
+import com.ralrivio.ngp.address_data.mapper.toNgp
 import com.ralrivio.navigation.keys.BookingArgs
 import com.ralrivio.navigation.router.DeepLinkActionsWithDialogsCallback
 import com.ralrivio.navigation.router.DeepLinkHandler
@@ -71,7 +76,7 @@ import timber.log.Timber
  * reach it through DeepLinkActivity; CarRideActivity is the second host, for the car-ride flow.
  */
 class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, NavigationProvider, PaymentFlowProvider,
-    ViewUtilProvider, ComfortLocationProvider {
+    ViewUtilProvider, ComfortLocationProvider, PickupDropOffProvider {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         MainActivityBindingFactory(this).invoke() as ActivityMainBinding
@@ -443,6 +448,17 @@ class MainActivity : BaseActivity(), MainFieldProvider, TokenUtilProvider, Navig
         EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)
 
     override fun onUpdateAnalyticsUserId(analyticsUserId: String) = Unit
+
+    /** The marketplace's ride to a store (reservation details): the pick-up/drop-off step with the store as drop-off. */
+    override fun showPickupDropOff(addressEntity: AddressDomain?, userLocation: Location?, isFromTaxiTab: Boolean, merchantId: String) =
+        selectAddress(addressEntity, userLocation, isFromTaxiTab, merchantId)
+
+    /** The merchant screen's ride button: the pick-up/drop-off step with the store's address as the drop-off. */
+    override fun selectAddress(addressEntity: AddressDomain?, userLocation: Location?, isFromTaxiSide: Boolean, merchantId: String) {
+        navController.navigate(
+            TaxiNavGraphDirections.toPickupDropOff(PickUpDropOffArgs.create(firstDestination = addressEntity?.toNgp()), AnimDirective.DEFAULT)
+        )
+    }
 
     companion object {
         /** Request code of the PendingIntents that open this activity. */
