@@ -1,7 +1,7 @@
 /*
  * Stand-in (stubs/): part of the project's own local backend (see BackendServer). The restaurant table
  * bookings the marketplace data module's ChopeBookingService calls through its MP Retrofit (mp/bookings):
- * creating, changing and cancelling a booking, and the user's reservations listed from them (mp/reservations). Bookings are held here in memory. Every answer has the
+ * a restaurant's open days and time slots (mp/bookings/restaurants/{id}/calendar, /timeslots), creating, changing and cancelling a booking, and the user's reservations listed from them (mp/reservations). Bookings are held here in memory. Every answer has the
  * service's envelope {status: {code, msg}, result}; a refused request answers code 400 with the reason and a
  * REJECTED result.
  */
@@ -32,6 +32,8 @@ class ReservationRoutes {
         route("POST", "/mp/bookings") { r, _ -> createOrUpdate(r, null) }
         route("PUT", "/mp/bookings") { r, _ -> createOrUpdate(r, r.json?.get("reservation_id")?.takeUnless { it.isJsonNull }?.asString) }
         route("POST", "/mp/bookings/cancel") { r, _ -> cancel(r) }
+        route("GET", "/mp/bookings/restaurants/([^/]+)/calendar") { r, m -> calendar(r, m.groupValues[1]) }
+        route("GET", "/mp/bookings/restaurants/([^/]+)/timeslots") { r, m -> timeslots(r, m.groupValues[1]) }
         route("GET", "/mp/reservations") { r, _ -> reservations(r) }
         route("GET", "/mp/reservations/([^/]+)") { _, m ->
             bookings.firstOrNull { it.id.toString() == m.groupValues[1] }?.let { BackendServer.Response(200, reservationJson(it)) }
@@ -146,5 +148,67 @@ class ReservationRoutes {
                 addProperty("name", restaurant.name)
             })
         }
+    }
+
+    /** The restaurant's seatings each day, local time; a seating is offered while it lies ahead. */
+    val seatings = listOf(java.time.LocalTime.of(18, 0), java.time.LocalTime.of(18, 30), java.time.LocalTime.of(19, 0),
+        java.time.LocalTime.of(19, 30), java.time.LocalTime.of(20, 0))
+
+    private fun slotsOf(restaurant: Restaurant, day: java.time.LocalDate): List<Long> {
+        val now = System.currentTimeMillis()
+        return seatings.map { day.atTime(it).atZone(java.time.ZoneId.of(restaurant.timezone)).toInstant().toEpochMilli() }.filter { it > now }
+    }
+
+    private fun restaurantConfig(restaurant: Restaurant) = JsonObject().apply {
+        addProperty("restaurant_id", restaurant.id)
+        addProperty("restaurant_name", restaurant.name)
+        addProperty("max_party_size", 10)
+        addProperty("min_party_size", 1)
+        addProperty("special_notes", "")
+        add("custom_checkboxes", com.google.gson.JsonArray())
+    }
+
+    /**
+     * The days from `start_date` to `end_date` (epoch seconds) in the restaurant's zone, keyed by their midnight in
+     * epoch milliseconds: open while a seating of the day lies ahead, else past.
+     */
+    private fun calendar(r: BackendServer.Request, restaurantId: String): BackendServer.Response {
+        val restaurant = restaurants.firstOrNull { it.id == restaurantId } ?: return refused("No restaurant $restaurantId")
+        val zone = java.time.ZoneId.of(restaurant.timezone)
+        val start = r.query["start_date"]?.toLongOrNull() ?: return refused("start_date is required")
+        val end = r.query["end_date"]?.toLongOrNull() ?: return refused("end_date is required")
+        val first = java.time.Instant.ofEpochSecond(start).atZone(zone).toLocalDate()
+        val last = java.time.Instant.ofEpochSecond(end).atZone(zone).toLocalDate()
+        val dates = JsonObject()
+        generateSequence(first) { it.plusDays(1) }.takeWhile { !it.isAfter(last) }.forEach { day ->
+            dates.add(day.atStartOfDay(zone).toInstant().toEpochMilli().toString(), JsonObject().apply {
+                addProperty("status", if (slotsOf(restaurant, day).isEmpty()) "past" else "open")
+            })
+        }
+        return answer(200, "OK", JsonObject().apply {
+            addProperty("timezone", restaurant.timezone)
+            add("restaurant_config", restaurantConfig(restaurant))
+            add("dates_list", dates)
+        })
+    }
+
+    /** The seatings still ahead on the day that starts at `date` (epoch seconds), in epoch milliseconds; CLOSE when none is. */
+    private fun timeslots(r: BackendServer.Request, restaurantId: String): BackendServer.Response {
+        val restaurant = restaurants.firstOrNull { it.id == restaurantId } ?: return refused("No restaurant $restaurantId")
+        val date = r.query["date"]?.toLongOrNull() ?: return refused("date is required")
+        val slots = slotsOf(restaurant, java.time.Instant.ofEpochSecond(date).atZone(java.time.ZoneId.of(restaurant.timezone)).toLocalDate())
+        return answer(200, "OK", JsonObject().apply {
+            addProperty("status", if (slots.isEmpty()) "CLOSE" else "OPEN")
+            add("timeslots", com.google.gson.JsonArray().apply {
+                slots.forEach { t -> add(JsonObject().apply { addProperty("time", t); addProperty("waitlist", false); addProperty("note", "") }) }
+            })
+            add("questionnaire", com.google.gson.JsonArray())
+            add("selected_values", JsonObject().apply {
+                addProperty("selected_adults", 2)
+                addProperty("selected_children", 0)
+                addProperty("selected_date_time", slots.firstOrNull() ?: date * 1000)
+            })
+            addProperty("timezone", restaurant.timezone)
+        })
     }
 }

@@ -27,7 +27,9 @@ import com.ralrivio.marketplace.ui.home.order.cart.CartViewModel
 import com.ralrivio.marketplace.ui.home.order.payment.Payment3DsViewModel
 import com.ralrivio.marketplace.ui.home.order.status.OrderStatusViewModel
 import com.ralrivio.marketplace.ui.home.ordersViewModelDelegateModule
-// import com.ralrivio.marketplace.ui.home.reservations.BookTableViewModel
+import com.ralrivio.marketplace.ui.home.reservations.BookTableViewModel
+import com.ralrivio.marketplace.ui.home.delegation.DeepLinkDelegate
+import com.ralrivio.marketplace.ui.home.delegation.DeepLinkDelegateImpl
 import com.ralrivio.marketplace.ui.home.showcase.ShowcaseListingViewModel
 import com.ralrivio.marketplace.ui.home.showcase.detail.ShowcaseDetailViewModel
 import com.ralrivio.marketplace.ui.messages.SnackbarMessageManager
@@ -126,17 +128,19 @@ val marketPlaceAppModule = listOf(
         }
         factory { OrderMenuViewModel(get(), get()) }
         factory { CartViewModel(get(), get()) }
-// (joins with its screen)         factory {
-// (joins with its screen)             BookTableViewModel(
-// (joins with its screen)                 get(),
-// (joins with its screen)                 get(),
-// (joins with its screen)                 get(),
-// (joins with its screen)                 get(),
-// (joins with its screen)                 get(),
-// (joins with its screen)                 get(),
-// (joins with its screen)                 get()
-// (joins with its screen)             )
-// (joins with its screen)         }
+        factory {
+            BookTableViewModel(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()
+            )
+        }
+        // The table booking's share link (its one member); nothing else asks for it.
+        factory<DeepLinkDelegate> { DeepLinkDelegateImpl() }
         factory {
             OrdersViewModel(
                 get(),

@@ -21,6 +21,8 @@ interface NavMap {
     fun orderNavigator(): OrderNavigator
 
     fun reservationDetailsNavigator(): ReservationDetailsNavigator
+
+    fun bookTableNavigator(): BookTableNavigator
 }
 
 /** Routes out of the showcase listing. */

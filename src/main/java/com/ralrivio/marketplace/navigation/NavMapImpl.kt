@@ -39,6 +39,8 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger, private val globalNav
 
     override fun reservationDetailsNavigator(): ReservationDetailsNavigator = ReservationDetailsNavigatorImpl(navTrigger)
 
+    override fun bookTableNavigator(): BookTableNavigator = BookTableNavigatorImpl(navTrigger)
+
     override fun navigator(): MarketplaceNavigator = object : MarketplaceNavigator {
         override fun navigateToPaymentRedirect(trackingId: String) {
             navTrigger().navigate(

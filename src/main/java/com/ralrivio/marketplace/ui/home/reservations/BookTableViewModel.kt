@@ -38,16 +38,9 @@ import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.ClickConfirmReservationEventData
-import unnamed.ClickReservationCallEvent
-import unnamed.ClickReservationRideEvent
-import unnamed.ClickReservationShareEvent
-import unnamed.ClickTryAnotherDateTimeEvent
-import unnamed.DeepLinkDelegate
-import unnamed.FormValidationResult
+import com.ralrivio.marketplace.ui.home.delegation.DeepLinkDelegate
 import com.ralrivio.marketplace_data.usecases.PreferenceStorage
 import com.ralrivio.marketplace.R.string as StringRes
-import unnamed.validateForm
 import java.util.UUID
 
 class BookTableViewModel(
@@ -82,6 +75,8 @@ class BookTableViewModel(
         createOrUpdateBookingParameters = CreateOrUpdateBookingParameters(
             restaurantId = bookingInfo.restaurantId,
             reservationId = bookingInfo.reservationId,
+            // The times offered are the restaurant's local times: sent in its zone.
+            timezone = bookingInfo.timezone,
             dateTime = bookingInfo.dateTime,
             email = bookingInfo.email,
             lastName = bookingInfo.lastName,
@@ -195,7 +190,7 @@ class BookTableViewModel(
     val selectedDateTimeString = combine(
         _numberOfAdultsStateFlow,
         _numberOfChildrenStateFlow,
-        _bookingDateStateFlow.distinctUntilChanged(),
+        _bookingDateStateFlow,
         bookingDateTimeStateFlow
     ) { adults, children, date, bookingDateTime ->
         val dateText = bookingDateTime?.format(DateTimeFormatter.ofPattern(DATE_TIME_PATTERN))
@@ -213,20 +208,14 @@ class BookTableViewModel(
         if (date == null || bookingInfo == null) return@flatMapLatest flowOf<UiResource<BookingTimeslot>>(
             UiResource.Empty
         )
-        // The fetch window always runs from local midnight today to local midnight two days later
-        // (48 hours on most days), whatever date is selected. The selected date only gates the
-        // request and triggers a refetch. flatMapLatest cancels the previous request when the date
-        // or info changes.
-        return@flatMapLatest getBookingTimeslotUseCase.invoke(
+        // The selected day, from midnight in the restaurant's zone (epoch seconds). flatMapLatest
+        // cancels the previous request when the date or info changes.
+        return@flatMapLatest TimeslotResultFlow(getBookingTimeslotUseCase.invoke(
             BookingTimeslotParameters(
                 restaurantId = bookingInfo.restaurantId,
-                startDate = LocalDate.now().atStartOfDay(ZoneId.systemDefault())
-                    .toEpochSecond(),
-                endDate = LocalDate.now().plusDays(2).atStartOfDay(ZoneId.systemDefault())
-                    .toEpochSecond(),
-                reservationId = bookingInfo.reservationId,
+                date = date.atStartOfDay(ZoneId.of(bookingInfo.timezone)).toEpochSecond(),
             )
-        )
+        ))
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
@@ -244,7 +233,12 @@ class BookTableViewModel(
                     endDate = LocalDateTime.now().plusDays(2).atZone(ZoneId.systemDefault()).toEpochSecond()
                 )
             ).collectLatest { response ->
-                _bookingCalendarStateFlow.value = response
+                _bookingCalendarStateFlow.value = when (response) {
+                    is Result.Loading -> UiResource.Loading
+                    is Result.Success -> UiResource.Success(response.data)
+                    is Result.NoNewData -> UiResource.NoNewData
+                    is Result.Error -> UiResource.Error(throwable = response.throwable)
+                }
             }
         }
     }
@@ -270,12 +264,12 @@ class BookTableViewModel(
             // case's first result, so observers leave Idle right away.
             val createOrUpdateFlow =
                 if (bookingInfo.isEditMode) updateBookingUseCase.invoke(createOrUpdateBookingParameters)
-                    .onStart { emit(UiResource.Loading) }
+                    .onStart { emit(Result.Loading) }
                 else createBookingUseCase.invoke(createOrUpdateBookingParameters)
-                    .onStart { emit(UiResource.Loading) }
+                    .onStart { emit(Result.Loading) }
 
             createOrUpdateFlow.collectLatest { response ->
-                _createBookingStateFlow.value = response
+                publishBookingResult(response)
             }
         }
     }
@@ -327,8 +321,8 @@ class BookTableViewModel(
         _contactDetailsFormState
     ) { checkboxes, answers, formStates ->
         checkboxes.all { it.isChecked } && answers.all {
-            !it.isRequired || it.answer != null
-        } && formStates.errorsCount == 0
+            !it.mandatory || it.answer != null
+        } && !formStates.hasErrors
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
@@ -354,7 +348,7 @@ class BookTableViewModel(
             rule = { it.validateName() }
         ) {
             _contactDetailsFormState.value = _contactDetailsFormState.value.copy(
-                key = UUID.randomUUID(),
+                id = UUID.randomUUID(),
                 nameError = when (it) {
                     FormValidationResult.Valid -> {
                         // The name is written into the request only when valid, and it goes to
@@ -377,11 +371,11 @@ class BookTableViewModel(
         count: Int = 0
     ): Boolean {
         // Only text is read. start, before and count are ignored.
-        return FormValidation(email = text.toString()).validateForm(
+        return FormValidation(emailAddress = text.toString()).validateForm(
             rule = { it.validateEmail() }
         ) {
             _contactDetailsFormState.value = _contactDetailsFormState.value.copy(
-                emailError = when (it) {
+                emailAddressError = when (it) {
                     FormValidationResult.Valid -> {
                         createOrUpdateBookingParameters.email = text.toString()
                         null
@@ -398,7 +392,7 @@ class BookTableViewModel(
             rule = { it.validateContactNumber() }
         ) {
             _contactDetailsFormState.value = _contactDetailsFormState.value.copy(
-                mobileError = when (it) {
+                contactNoError = when (it) {
                     FormValidationResult.Valid -> {
                         createOrUpdateBookingParameters.mobile = contactNumber
                         null
@@ -411,7 +405,7 @@ class BookTableViewModel(
     }
 
     val taxiUserId: String?
-        get() = preferenceStorage.getTaxiUserId()
+        get() = preferenceStorage.taxiUserId
 
     fun getClickConfirmReservationEventData(
         userName: String,

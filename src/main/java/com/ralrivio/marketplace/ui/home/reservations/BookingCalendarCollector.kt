@@ -12,16 +12,16 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
 import com.ralrivio.marketplace.R
-import com.ralrivio.core.state.UiState
+import com.ralrivio.marketplace.util.UiResource
 
 internal class BookingCalendarCollector(private val fragment: BookTableFragment) {
     /**
      * Success refreshes party limits, date indicators and the selected date. Error shows an alert
      * or error. Other states are ignored.
      */
-    suspend operator fun invoke(state: UiState<BookingCalendar>) {
+    suspend operator fun invoke(state: UiResource<BookingCalendar>) {
         when (state) {
-            is UiState.Success -> {
+            is UiResource.Success -> {
                 val calendar = state.data
                 fragment.minPartySize = calendar.restaurantConfig.minPartySize
                 fragment.maxPartySize = calendar.restaurantConfig.maxPartySize
@@ -36,7 +36,7 @@ internal class BookingCalendarCollector(private val fragment: BookTableFragment)
                 val localDatesMap = calendar.dates
                     .mapKeys { entry ->
                         LocalDateTime
-                            .ofInstant(Instant.M(entry.key.toLong()), ZoneId.of(calendar.timezone))
+                            .ofInstant(Instant.ofEpochMilli(entry.key.toLong()), ZoneId.of(calendar.timezone))
                             .toLocalDate()
                     }
                 // Counts non-open dates seen so far, including the current one.
@@ -81,17 +81,16 @@ internal class BookingCalendarCollector(private val fragment: BookTableFragment)
                 }
             }
 
-            is UiState.Error -> {
-                // An error state without an error is ignored.
-                val e = state.error ?: return
+            is UiResource.Error -> {
+                val e = state.throwable
                 if(e is ThirdPartyErrorException){
                     fragment.showActionSheetAlert(
                         title = fragment.getString(R.string.error_generic_oops),
                         message = e.message,
-                        confirmAction = AlertAction(fragment.getString(R.string.cta_try_again)) {
+                        positiveButton = AlertAction(fragment.getString(R.string.cta_try_again)) {
                             fragment.tryAgain()
                         },
-                        cancelAction = AlertAction(fragment.getString(R.string.cta_cancel)) {
+                        negativeButton = AlertAction(fragment.getString(R.string.cta_cancel)) {
                             fragment.cancel()
                         }
                     )

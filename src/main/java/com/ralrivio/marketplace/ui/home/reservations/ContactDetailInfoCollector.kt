@@ -2,20 +2,20 @@ package com.ralrivio.marketplace.ui.home.reservations
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
-import unnamed.oa8
+import timber.log.Timber as AppLogger
 
 class ContactDetailInfoCollector(private val contactDetailFragment: ContactDetailFragment) {
     suspend operator fun invoke() {
 
         // In edit mode the form shows the booking's contact, otherwise the user's own details
-        if(contactDetailFragment.viewModel.bookingInfo.isEditMode()){
+        if(contactDetailFragment.viewModel.bookingInfo.isEditMode){
             // Edit mode is read once per collection. It is only checked again when the lifecycle
             // block restarts. filterNotNull waits until booking info exists, and collectLatest
             // drops an unfinished update when a newer value arrives.
             contactDetailFragment.viewModel.bookingInfoStateFlow.filterNotNull().collectLatest { bookingInfo ->
                 contactDetailFragment.binding.apply {
-                    oa8.a.v("BookingInfo Code").k(bookingInfo.phoneCountryCode ?: "Empty")
-                    oa8.a.v("BookingInfo Phone").k(bookingInfo.phoneNumber ?: "Empty")
+                    AppLogger.tag("BookingInfo Code").d(bookingInfo.phoneCountryCode ?: "Empty")
+                    AppLogger.tag("BookingInfo Phone").d(bookingInfo.phoneNumber ?: "Empty")
 
                     nameEditText.setText(bookingInfo.name)
                     phoneEditText.setText(bookingInfo.phoneNumber)
@@ -30,8 +30,8 @@ class ContactDetailInfoCollector(private val contactDetailFragment: ContactDetai
         else {
             contactDetailFragment.viewModel.userSharedFlow.filterNotNull().collectLatest { userInfo ->
                 contactDetailFragment.binding.apply {
-                    oa8.a.v("BookingInfo SCode").k(userInfo.countryCode ?: "Empty")
-                    oa8.a.v("BookingInfo SPhone").k(userInfo.mobile ?: "Empty")
+                    AppLogger.tag("BookingInfo SCode").d(userInfo.countryCode ?: "Empty")
+                    AppLogger.tag("BookingInfo SPhone").d(userInfo.mobile ?: "Empty")
                     nameEditText.setText(userInfo.name)
                     phoneEditText.setText(userInfo.mobile)
                     // Same precedence as in edit mode: the fragment's code comes before the

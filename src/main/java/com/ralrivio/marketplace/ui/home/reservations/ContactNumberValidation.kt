@@ -2,18 +2,15 @@ package com.ralrivio.marketplace.ui.home.reservations
 
 import com.ralrivio.marketplace.ui.FormValidation
 import org.valiktor.Validator
-import org.valiktor.functions.b
-import org.valiktor.functions.c
+import org.valiktor.functions.isNotBlank as b
+import org.valiktor.functions.matches as c
 
 internal object ContactNumberValidation : (Validator<FormValidation>, FormValidation) -> Unit {
     override fun invoke(validator: Validator<FormValidation>, it: FormValidation) {
         with(validator) {
-            FormValidation::contactNumber {
-                b()
-                // Accepts exactly eight digits starting with 6, 8 or 9, with no spaces, prefix or
-                // country code.
-                c("^(6|8|9)\\d{7}$".toRegex())
-            }
+            // Accepts exactly eight digits starting with 6, 8 or 9, with no spaces, prefix or
+            // country code.
+            validate(FormValidation::contactNumber).b().c("^(6|8|9)\\d{7}$".toRegex())
         }
     }
 }

@@ -8,7 +8,7 @@ internal class DateSelectionUpdater(private val fragment: BookTableFragment) {
         // An empty list is left as is. Otherwise only the date equal to newDate is checked.
         if (oldList.isNotEmpty()) {
             fragment.dateIndicatorAdapter.submitList(oldList.map {
-                it.copy(isChecked = it.date == newDate)
+                it.copy(checked = it.date == newDate)
             })
         }
     }

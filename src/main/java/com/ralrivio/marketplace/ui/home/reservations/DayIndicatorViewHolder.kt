@@ -26,29 +26,29 @@ class DayIndicatorViewHolder(
             if (item.enabled) root.setCardBackgroundColor(
                 ContextCompat.getColor(
                     binding.root.context,
-                    if (item.checked) ColorRes.indicatorChecked else ColorRes.indicatorContrast,
+                    if (item.checked) ColorRes.accent else ColorRes.surface,
                 ),
-            ) else root.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, ColorRes.indicatorDisabled))
+            ) else root.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, ColorRes.disabled_grey))
             day.context.apply {
                 // e.g. 5 March shows as "5/03".
                 day.text = DateTimeFormatter.ofPattern("d/MM").format(item.date)
                 day.setTextColor(
                     if (item.enabled) ContextCompat.getColor(
                         day.context,
-                        if (item.checked) ColorRes.indicatorContrast else ColorRes.indicatorText,
-                    ) else ContextCompat.getColor(day.context, ColorRes.indicatorDisabledText),
+                        if (item.checked) ColorRes.surface else ColorRes.on_surface,
+                    ) else ContextCompat.getColor(day.context, ColorRes.grey),
                 )
-                day.typeface = ResourcesCompat.getFont(day.context, if (item.checked) FontRes.fontChecked else FontRes.fontUnchecked)
+                day.typeface = ResourcesCompat.getFont(day.context, if (item.checked) FontRes.bold else FontRes.regular)
                 // LocalDate.now() uses the system zone; other dates show the short weekday name in
                 // the default locale, e.g. "Tue".
                 dayText.text = if (item.date == LocalDate.now()) dayText.context.getString(StringRes.today) else DateTimeFormatter.ofPattern("EEE").format(item.date)
                 dayText.setTextColor(
                     if (item.enabled) ContextCompat.getColor(
                         dayText.context,
-                        if (item.checked) ColorRes.indicatorContrast else ColorRes.indicatorText,
-                    ) else ContextCompat.getColor(dayText.context, ColorRes.indicatorDisabledText),
+                        if (item.checked) ColorRes.surface else ColorRes.on_surface,
+                    ) else ContextCompat.getColor(dayText.context, ColorRes.grey),
                 )
-                dayText.typeface = ResourcesCompat.getFont(dayText.context, if (item.checked) FontRes.fontChecked else FontRes.fontUnchecked)
+                dayText.typeface = ResourcesCompat.getFont(dayText.context, if (item.checked) FontRes.bold else FontRes.regular)
             }
         }
     }

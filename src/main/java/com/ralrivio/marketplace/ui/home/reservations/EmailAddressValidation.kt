@@ -2,8 +2,8 @@ package com.ralrivio.marketplace.ui.home.reservations
 
 import com.ralrivio.marketplace.ui.FormValidation
 import org.valiktor.Validator
-import org.valiktor.functions.a
-import org.valiktor.functions.b
+import org.valiktor.functions.isEmail as a
+import org.valiktor.functions.isNotBlank as b
 
 /**
  * Same shape as the other field validations, so it fits wherever a (Validator, FormValidation) ->
@@ -12,10 +12,7 @@ import org.valiktor.functions.b
 internal object EmailAddressValidation : (Validator<FormValidation>, FormValidation) -> Unit {
     override fun invoke(validator: Validator<FormValidation>, it: FormValidation) {
         with(validator) {
-            FormValidation::emailAddress {
-                b()
-                a()
-            }
+            validate(FormValidation::emailAddress).b().a()
         }
     }
 }

@@ -8,5 +8,5 @@ internal fun ContactDetailFragment.handleBookingProgress(result: UiResource<Book
     val isLoading = result is UiResource.Loading
     // Input is blocked only while loading; any other state re-enables it.
     setUserInteractionEnabled(!isLoading)
-    binding.progress.isVisible = isLoading
+    binding.progressIndicator.isVisible = isLoading
 }

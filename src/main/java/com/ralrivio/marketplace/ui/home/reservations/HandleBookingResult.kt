@@ -5,9 +5,9 @@ import com.ralrivio.core.data.client.ChopeErrorException
 import com.ralrivio.marketplace.R
 import com.ralrivio.marketplace.ui.home.AlertAction
 import com.ralrivio.marketplace_data.model.reservation.BookingResult
-import unnamed.BookingErrorA176Screen
-import unnamed.BookingErrorScreen
 import com.ralrivio.marketplace.util.UiResource
+import com.ralrivio.marketplace.analytics.BookingErrorScreen
+import androidx.navigation.fragment.findNavController
 
 /**
  * Only Success and Error are acted on here; Loading and any other state fall through.
@@ -21,8 +21,7 @@ internal fun ContactDetailFragment.handleBookingResult(result: UiResource<Bookin
         }
 
         is UiResource.Error -> {
-            // An Error carrying no exception shows nothing.
-            result.exception?.let { error ->
+            result.throwable.let { error ->
                 if (error is ChopeErrorException) {
                     // A176 and the A121/A135/A178 group differ only in tracked screen and message;
                     // both back-navigate to pick another date and time.
@@ -32,9 +31,9 @@ internal fun ContactDetailFragment.handleBookingResult(result: UiResource<Bookin
                             showActionSheetAlert(
                                 getString(R.string.error_generic_oops),
                                 getString(R.string.error_chope_a176),
-                                AlertAction(getString(R.string.cta_try_another_date_time), onClick = {
-                                    trackEvent(viewModel.clickTryAnotherDateTimeEvent)
-                                    popBackStack()
+                                AlertAction(getString(R.string.cta_try_another_date_time), handler = {
+                                    trackEvent(viewModel.getClickTryAnotherDateTimeEvent())
+                                    findNavController().popBackStack()
                                 })
                             )
                         }
@@ -44,9 +43,9 @@ internal fun ContactDetailFragment.handleBookingResult(result: UiResource<Bookin
                             showActionSheetAlert(
                                 getString(R.string.error_generic_oops),
                                 getString(R.string.error_chope_booking),
-                                AlertAction(getString(R.string.cta_try_another_date_time), onClick = {
-                                    trackEvent(viewModel.clickTryAnotherDateTimeEvent)
-                                    popBackStack()
+                                AlertAction(getString(R.string.cta_try_another_date_time), handler = {
+                                    trackEvent(viewModel.getClickTryAnotherDateTimeEvent())
+                                    findNavController().popBackStack()
                                 })
                             )
                         }

@@ -2,18 +2,15 @@ package com.ralrivio.marketplace.ui.home.reservations
 
 import com.ralrivio.marketplace.ui.FormValidation
 import org.valiktor.Validator
-import org.valiktor.functions.b
-import org.valiktor.functions.c
+import org.valiktor.functions.isNotBlank as b
+import org.valiktor.functions.matches as c
 
 internal object NameValidation : (Validator<FormValidation>, FormValidation) -> Unit {
     override fun invoke(validator: Validator<FormValidation>, it: FormValidation) {
         with(validator) {
-            FormValidation::name {
-                b()
-                // Allows 1 to 65 letters, digits, slashes, dots, spaces or hyphens. Accents and
-                // apostrophes fail.
-                c("^([A-Za-z0-9\\/. -]){1,65}\$".toRegex())
-            }
+            // Allows 1 to 65 letters, digits, slashes, dots, spaces or hyphens. Accents and
+            // apostrophes fail.
+            validate(FormValidation::name).b().c("^([A-Za-z0-9\\/. -]){1,65}\$".toRegex())
         }
     }
 }

@@ -50,7 +50,7 @@ class NumPeopleIndicatorViewHolder(private val binding: ItemBookTableNumOfPeople
                     )
                     typeface = ResourcesCompat.getFont(
                         context,
-                        if (item.checked) R.font.fontSelected else R.font.fontUnselected
+                        if (item.checked) R.font.bold else R.font.regular
                     )
                 }
             }

@@ -36,7 +36,7 @@ class QuestionCheckboxViewHolder(
                 onQuestionSelectAnswerKeywordListener(item.id to if (isChecked) "checked" else null)
             }
         }
-        setHtmlText(binding.questionCheckboxText, item.text)
+        binding.questionCheckboxText.setHtmlText(item.text)
 
         binding.subQuestionLayout.run {
 

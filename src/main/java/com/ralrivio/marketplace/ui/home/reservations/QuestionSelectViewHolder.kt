@@ -16,7 +16,7 @@ class QuestionSelectViewHolder(private val binding: QuestionSelectItemBinding) :
      */
     fun bind(item: Question, onQuestionSelectAnswerKeywordListener: (Pair<String, String?>) -> Unit) {
 
-        setHtmlText(binding.questionTextView, item.text)
+        binding.questionTextView.setHtmlText(item.text)
 
         (binding.answerKeywordLayout).run {
 

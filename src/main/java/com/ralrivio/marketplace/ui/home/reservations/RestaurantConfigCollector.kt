@@ -13,6 +13,6 @@ internal class RestaurantConfigCollector constructor(
     ) {
         // When the resource carries no data, null is emitted rather than skipped, so each upstream
         // item yields exactly one value.
-        collector.emit(value.dataOrNull()?.restaurantConfig)
+        collector.emit(value.data?.restaurantConfig)
     }
 }

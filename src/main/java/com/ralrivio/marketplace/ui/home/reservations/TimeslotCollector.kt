@@ -7,19 +7,19 @@ import com.ralrivio.marketplace_data.model.reservation.TimeslotStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.Logger
+import timber.log.Timber as Logger
 import com.ralrivio.marketplace.R
-import unnamed.TrackingScreen
-import com.ralrivio.core.state.UiState
+import com.ralrivio.marketplace.analytics.TrackingScreen
+import com.ralrivio.marketplace.util.UiResource
 
 internal class TimeslotCollector(
     private val fragment: BookTableFragment,
     private val scope: CoroutineScope
 ) {
-    suspend operator fun invoke(state: UiState<BookingTimeslot>) {
+    suspend operator fun invoke(state: UiResource<BookingTimeslot>) {
         when (state) {
-            is UiState.Success -> {
-                Logger.debug("bookingTimeslotStateFlow state: UiState Success....")
+            is UiResource.Success -> {
+                Logger.d("bookingTimeslotStateFlow state: UiState Success....")
                 with(state.data) {
                     // A closed timeslot shows an alert instead of rebuilding the time indicators.
                     if (this.status == TimeslotStatus.CLOSE) {
@@ -27,7 +27,7 @@ internal class TimeslotCollector(
                         fragment.showActionSheetAlert(
                             title = fragment.getString(R.string.error_generic_oops),
                             message = fragment.getString(R.string.timeslot_unavailable_message),
-                            confirmAction = AlertAction(fragment.getString(R.string.cta_try_another_date_time)) {
+                            positiveButton = AlertAction(fragment.getString(R.string.cta_try_another_date_time)) {
                                 TryAnotherDateTimeAction(fragment)()
                             }
                         )
@@ -37,8 +37,8 @@ internal class TimeslotCollector(
                 }
             }
 
-            is UiState.Loading -> {
-                Logger.debug("bookingTimeslotStateFlow state: UiState Loading......")
+            is UiResource.Loading -> {
+                Logger.d("bookingTimeslotStateFlow state: UiState Loading......")
                 // The reload runs in its own coroutine, so this collector does not wait for it.
                 scope.launch {
                     ReloadBookingCalendar(fragment)()

@@ -5,6 +5,6 @@ package com.ralrivio.marketplace.ui.home.reservations
  */
 internal class TryAnotherDateTimeAction(private val fragment: BookTableFragment) {
     operator fun invoke() {
-        fragment.trackEvent(fragment.viewModel.clickTryAnotherDateTimeEvent)
+        fragment.trackEvent(fragment.viewModel.getClickTryAnotherDateTimeEvent())
     }
 }
