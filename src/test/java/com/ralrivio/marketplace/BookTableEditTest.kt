@@ -17,6 +17,7 @@ import com.ralrivio.marketplace.ui.home.myorders.detail.ReservationDetailsFragme
 import com.google.android.material.tabs.TabLayout
 import com.ralrivio.marketplace.ui.home.reservations.BookTableFragment
 import com.ralrivio.marketplace.ui.home.reservations.ContactDetailFragment
+import com.ralrivio.marketplace.ui.home.reservations.ReservationDatePickerBottomSheet
 import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.After
@@ -35,7 +36,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Job: book a table, as this version reaches it: a reservation's "edit" (my orders -> reservations -> details) opens
  * the table booking in edit mode with the restaurant's next days and the chosen day's time slots from the local
- * backend; another time and party size, then the contact details (filled from the booking) and "confirm" change the
+ * backend; another day from the calendar sheet, another time and party size, then the contact details (filled from the booking) and "confirm" change the
  * booking at the restaurant, and the flow closes back to the reservation's details, which show the new time.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,17 @@ class BookTableEditTest {
         assertEquals(listOf("6:00 PM", "6:30 PM", "7:00 PM", "7:30 PM", "8:00 PM"), row(R.id.time_indicator_recycler_view))
         fun tap(id: Int, text: String) =
             (views(screen()!!.findViewById(id)).filterIsInstance<TextView>().first { it.text.toString() == text }.parent as View).performClick()
+        // another day, from the calendar sheet
+        val day = tomorrow.plusDays(1)
+        screen()!!.findViewById<View>(R.id.more_button).performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is ReservationDatePickerBottomSheet && it.view != null } }
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<ReservationDatePickerBottomSheet>().single()
+        views(sheet.requireView()).filterIsInstance<TextView>()
+            .filter { it.isShown && it.text.toString() == day.dayOfMonth.toString() }[if (day.month == LocalDate.now(zone).month) 0 else 1]
+            .performClick()
+        waitFor { host.childFragmentManager.fragments.none { it is ReservationDatePickerBottomSheet } }
+        repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) } // the new day's slots
+        waitFor { "6:30 PM" in row(R.id.time_indicator_recycler_view) && !screen()!!.findViewById<View>(R.id.confirm_button).isEnabled }
         tap(R.id.time_indicator_recycler_view, "6:30 PM")
         tap(R.id.no_of_adult_recycler_view, "4")
         waitFor { screen()!!.findViewById<View>(R.id.confirm_button).isEnabled }
@@ -92,7 +104,7 @@ class BookTableEditTest {
 
         waitFor { host.childFragmentManager.primaryNavigationFragment is ReservationDetailsFragment && texts(screen()).any { "06:30 PM" in it } }
         assertEquals("EDITED", booking.status)
-        assertEquals(4 to tomorrow.atTime(18, 30).atZone(zone).toEpochSecond(), booking.adults to booking.dateTime)
+        assertEquals(4 to day.atTime(18, 30).atZone(zone).toEpochSecond(), booking.adults to booking.dateTime)
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
@@ -110,5 +122,6 @@ class BookTableEditTest {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
+        check(condition()) { "timed out waiting" }
     }
 }

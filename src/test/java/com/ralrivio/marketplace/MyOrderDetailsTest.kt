@@ -81,5 +81,6 @@ class MyOrderDetailsTest {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
+        check(condition()) { "timed out waiting" }
     }
 }

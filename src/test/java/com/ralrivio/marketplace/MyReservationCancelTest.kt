@@ -97,5 +97,6 @@ class MyReservationCancelTest {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
+        check(condition()) { "timed out waiting" }
     }
 }

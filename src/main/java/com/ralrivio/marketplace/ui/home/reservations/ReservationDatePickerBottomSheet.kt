@@ -61,7 +61,7 @@ class ReservationDatePickerBottomSheet : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
 
     inner class DayViewContainer(view: View) : ViewContainer(view) {
-        val textView: TextView = CalendarDayBinding.bind(view).calendarDayText
+        val textView: TextView = CalendarDayBinding.bind(view).dayText
     }
 
     inner class MonthViewContainer(view: View): ViewContainer(view) {
@@ -117,8 +117,8 @@ class ReservationDatePickerBottomSheet : BottomSheetDialogFragment() {
                     // Only open days of the shown month can be picked. The chosen time is cleared
                     // so a time picked for another date isn't kept.
                     if (day.owner == DayOwner.THIS_MONTH && isOpen) {
-                        viewModel.bookingDate = day.date
-                        viewModel.bookingDateTime = null
+                        viewModel.setBookingDate(day.date)
+                        viewModel.setBookingDateTime(null)
                         dialog?.dismiss()
                     }
                 }
