@@ -23,6 +23,8 @@ interface NavMap {
     fun reservationDetailsNavigator(): ReservationDetailsNavigator
 
     fun favouritesNavigator(): FavouritesNavigator
+
+    fun bookTableNavigator(): BookTableNavigator
 }
 
 /** Routes out of the favourite merchants. */

@@ -54,6 +54,8 @@ class NavMapImpl(private val navTrigger: () -> NavTrigger, private val globalNav
             navTrigger().navigate(NavGraphDirections.actionGlobalMerchantDetailFragment(merchantId = merchantId))
     }
 
+    override fun bookTableNavigator(): BookTableNavigator = BookTableNavigatorImpl(navTrigger)
+
     override fun navigator(): MarketplaceNavigator = object : MarketplaceNavigator {
         override fun navigateToPaymentRedirect(trackingId: String) {
             navTrigger().navigate(
