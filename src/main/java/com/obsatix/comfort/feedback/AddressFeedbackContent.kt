@@ -40,7 +40,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.core.content.ContextCompat
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
-import com.ralrivio.accompanist.designsystem.component.CdgZigButtonFilledSimple
+import com.ralrivio.accompanist.designsystem.component.filledButtonSimple
 import com.ralrivio.accompanist.designsystem.component.CdgZigMessageBox
 import com.ralrivio.accompanist.designsystem.component.CdgZigPageHeaderColors
 import com.ralrivio.accompanist.designsystem.component.CdgZigSubpagesHeader
@@ -81,11 +81,10 @@ internal fun AddressFeedbackForm(
     ) {
         CdgZigTextField(
             modifier = Modifier.fillMaxWidth(),
-            value = feedbackViewState.address.input,
-            hint = stringResource(R.string.feedback_address_enter_hint),
-            label = getRequiredFieldLabel(R.string.feedback_address_label),
+            value = feedbackViewState.address.data,
+            placeholder = stringResource(R.string.feedback_address_enter_hint),
+            label = getRequireFieldAnnotated(R.string.feedback_address_label),
             isError = feedbackViewState.address.isError,
-            onClear = { callbacks?.onClear() },
             onValueChange = { callbacks?.onAddressChanged(it) }
         )
         Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().small))
@@ -136,15 +135,15 @@ internal fun AddressFeedbackForm(
                 ) {
                     Marker(state = markerState, icon = pinMarkerIcon)
                 }
-                CdgZigButtonFilledSimple(
-                    onClick = { callbacks?.onPrimaryButtonClick() },
+                filledButtonSimple(
+                    onClick = { callbacks?.onReportLocationClick() },
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = MaterialTheme.getSpacing().small, bottom = MaterialTheme.getSpacing().small),
                     enabled = true,
                     shape = RoundedCornerShape(MaterialTheme.getCorner().large),
                     colors = CdgZigButtonDefaults.filledButtonColors(CdgZigColor.color17),
-                    content = {
+                    text = {
                         Text("Adjust pin location", style = CdgZigTextStyle.titleSmall)
                     }
                 )
@@ -161,13 +160,13 @@ internal fun AddressFeedbackForm(
                     .background(CdgZigColor.color13),
                 contentAlignment = Alignment.BottomEnd
             ) {
-                CdgZigButtonFilledSimple(
-                    onClick = { callbacks?.onPrimaryButtonClick() },
+                filledButtonSimple(
+                    onClick = { callbacks?.onReportLocationClick() },
                     modifier = Modifier.padding(end = MaterialTheme.getSpacing().small, bottom = MaterialTheme.getSpacing().small),
                     enabled = true,
                     shape = RoundedCornerShape(MaterialTheme.getCorner().large),
                     colors = CdgZigButtonDefaults.filledButtonColors(CdgZigColor.color17),
-                    content = {
+                    text = {
                         Text("Adjust pin location", style = CdgZigTextStyle.titleSmall)
                     }
                 )
@@ -177,39 +176,39 @@ internal fun AddressFeedbackForm(
         // Unlike the address field, this field has no onClear handler.
         CdgZigTextField(
             modifier = Modifier.fillMaxWidth(),
-            value = feedbackViewState.nameOfLocation.input,
-            hint = stringResource(R.string.feedback_name_of_location_hint),
-            label = getRequiredFieldLabel(R.string.feedback_name_of_location),
+            value = feedbackViewState.nameOfLocation.data,
+            placeholder = stringResource(R.string.feedback_name_of_location_hint),
+            label = getRequireFieldAnnotated(R.string.feedback_name_of_location),
             isError = feedbackViewState.nameOfLocation.isError,
-            onValueChange = { callbacks?.onLocationNameChanged(it) }
+            onValueChange = { callbacks?.onNameOfLocationChanged(it) }
         )
         Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().large))
         SelectorRow(
             label = stringResource(R.string.feedback_address_type),
-            value = feedbackViewState.selectedAddressType.input?.label,
+            value = feedbackViewState.selectedAddressType.data?.label,
             hint = stringResource(R.string.feedback_address_select_hint),
-            onClick = { callbacks?.onAddressTypeClick(true) }
+            onClick = { callbacks?.onShowDialog(true) }
         )
         Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().large))
         SelectorRow(
             label = stringResource(R.string.feedback_address_issue_type),
-            value = feedbackViewState.selectedAddressIssueType.input?.label,
+            value = feedbackViewState.selectedAddressIssueType.data?.label,
             hint = stringResource(R.string.feedback_address_select_hint),
-            onClick = { callbacks?.onIssueTypeClick(true) }
+            onClick = { callbacks?.onShowSuccess(true) }
         )
         Spacer(modifier = Modifier.height(MaterialTheme.getSpacing().large))
         CdgZigMessageBox(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(173.dp),
-            text = feedbackViewState.remarks.input,
-            hint = stringResource(R.string.feedback_remarks_hint),
+            value = feedbackViewState.remarks.data,
+            placeholder = stringResource(R.string.feedback_remarks_hint),
             label = AnnotatedString(stringResource(R.string.feedback_remarks)),
             maxLength = 255,
-            showCharacterCount = true,
+            showCounter = true,
             isError = feedbackViewState.remarks.isError,
             onValueChange = { callbacks?.onRemarksChanged(it) },
-            onFocusChanged = { isFocused ->
+            onFocusChange = { isFocused ->
                 // Give the layout time to settle before scrolling the remarks box into view
                 if (isFocused) {
                     // This uses the caller's scope and scrollState. The scroll reaches the remarks
@@ -252,9 +251,9 @@ internal fun AddressIssueTypeSelectionDialog(
             CdgZigSubpagesHeader(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.feedback_address_issue_type_dialog_title),
-                colors = CdgZigPageHeaderColors.Default,
-                backAction = true,
-                onhead = onDismiss
+                colors = CdgZigPageHeaderColors.default,
+                showBackButton = true,
+                onBackClick = onDismiss
             )
             Text(
                 text = stringResource(R.string.feedback_address_issue_type_dialog_subtitle),
@@ -301,9 +300,9 @@ internal fun AddressTypeSelectionDialog(
             CdgZigSubpagesHeader(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.feedback_address_type_dialog_title),
-                colors = CdgZigPageHeaderColors.Default,
-                backAction = true,
-                onhead = onDismiss
+                colors = CdgZigPageHeaderColors.default,
+                showBackButton = true,
+                onBackClick = onDismiss
             )
             Text(
                 text = stringResource(R.string.feedback_address_type_dialog_subtitle),

@@ -1,22 +1,20 @@
 package com.obsatix.comfort.feedback
 
 /**
- * Name and remarks each have a visibility setter paired with a change callback.
+ * What the address part of the feedback form reports to its fragment.
  */
 interface FeedbackAddressCallbacks {
-    fun setNameVisible(show: Boolean)
-    fun onNameChanged(name: String)
+    fun onSearchAddressClick()
+    fun onReportLocationClick()
 
-    fun setRemarksVisible(show: Boolean)
+    fun onAddressChanged(address: String)
+    fun onNameOfLocationChanged(name: String)
     fun onRemarksChanged(remarks: String)
 
-    fun onSubmit()
-
-    fun onClear()
-    fun onAddressChanged(address: String)
+    fun onShowDialog(showDialog: Boolean)
+    fun onShowSuccess(isShow: Boolean)
 
     fun onAddressTypeSelected(addressType: AddressType)
 
-    fun onIssueTypeSelected(addressIssueType: AddressIssueType)
-
+    fun onAddressIssueTypeSelected(addressIssueType: AddressIssueType)
 }

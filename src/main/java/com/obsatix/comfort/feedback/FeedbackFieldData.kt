@@ -14,6 +14,11 @@ sealed class FeedbackFieldData<T>(open val data: T, open val isError: Boolean = 
      */
     open fun appliesTo(feedbackType: FeedbackType?): Boolean = true
 
+    /**
+     * The form's labels mark a field as required where it applies: submitting checks exactly those.
+     */
+    fun isMandatory(feedbackType: FeedbackType?): Boolean = appliesTo(feedbackType)
+
     data class Remarks(override val data: String = "", override val isError: Boolean = false, override val errorMessage: String = "") : FeedbackFieldData<String>(data)
     data class Email(override val data: String = "", override val isError: Boolean = false, override val errorMessage: String = "") : FeedbackFieldData<String>(data) {
         override fun appliesTo(feedbackType: FeedbackType?): Boolean = true

@@ -27,10 +27,15 @@ import com.ralrivio.navigation.keys.FeedbackSubmitResult
 import com.ralrivio.navigation.keys.ReportLocationResult
 import com.ralrivio.navigation.router.map.ComfortNavMap
 import com.ralrivio.navigation.utils.getSavedValue
-import com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapFragment
 import com.ralrivio.ngp.common_data.domain.FeedbackCategory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The car-ride map picker (SelectAddressFromMapFragment) saves its report-location result under its class name.
+ */
+internal const val SELECT_ADDRESS_FROM_MAP_RESULT_KEY =
+    "com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapFragment"
 
 class FeedbackFragment : BaseComposeFragment() {
 
@@ -40,7 +45,7 @@ class FeedbackFragment : BaseComposeFragment() {
     /**
      * The route is resolved from the nav map on first use only.
      */
-    private val feedbackRoute by lazy { navMap.feedbackRoute() }
+    private val feedbackRoute by lazy { navMap.feedbackRoute }
     private lateinit var feedbackAddressCallbacks: FeedbackAddressCallbacks
 
     private fun showConfirmDialog(
@@ -55,22 +60,22 @@ class FeedbackFragment : BaseComposeFragment() {
             val dialogText = CdgZigDialogText(text = text)
             val okAction = CdgZigDialogAction(
                 text = getString(R.string.dialog_button_ok),
-                action = { onClickOk() },
-                tag = getString(R.string.test_id_btn_ok)
+                onClick = { onClickOk() },
+                testTag = getString(R.string.test_id_btn_ok)
             )
             // Cancel does nothing by itself. The dismiss listener is what clears the resend
             // message, so no explicit clear is needed here.
             val cancelAction = CdgZigDialogAction(
                 text = getString(R.string.dialog_button_cancel),
-                action = {},
-                tag = getString(R.string.test_id_btn_cancel)
+                onClick = {},
+                testTag = getString(R.string.test_id_btn_cancel)
             )
             val dialogCoordinate = startDoubleOptionsDialog(
-                dialogText = dialogText,
-                topAction = okAction,
-                bottomAction = cancelAction,
-                isCancelable = true,
-                onDismissListener = { onDismiss() }
+                message = dialogText,
+                positiveAction = okAction,
+                negativeAction = cancelAction,
+                shouldCancelable = true,
+                onDismissRequest = { onDismiss() }
             )
             errorDialog = dialogCoordinate
         }
@@ -89,7 +94,7 @@ class FeedbackFragment : BaseComposeFragment() {
         goBackToSpecificEntry(
             key = "feedback_submit_result",
             value = FeedbackSubmitResult(false),
-            destinationId = R.id.ngpPickupDropOffFragment,
+            destination = R.id.ngpPickupDropOffFragment,
             inclusive = false
         )
     }
@@ -107,8 +112,8 @@ class FeedbackFragment : BaseComposeFragment() {
             "feedbackCategory" to (viewStateCurrent.value.currentFeedbackType?.label ?: ""),
             "jobNumber" to viewStateCurrent.value.tripCode,
             "details" to viewStateCurrent.value.details,
-            "address" to viewStateCurrent.value.address.text,
-            "nameOfLocation" to viewStateCurrent.value.nameOfLocation.text,
+            "address" to viewStateCurrent.value.address.data,
+            "nameOfLocation" to viewStateCurrent.value.nameOfLocation.data,
             "feedback" to (viewStateCurrent.value.currentFeedbackType?.label ?: "")
         )
         trackEvent(EventSubmitFeedback(params))
@@ -135,31 +140,31 @@ class FeedbackFragment : BaseComposeFragment() {
             showConfirmDialog(
                 text = mess,
                 onClickOk = { viewModel.submitUserFeedback() },
-                onDismiss = { viewModel.clearCheckFeedbackResendMessage() },
+                onDismiss = { viewModel.resetFormState() },
             )
         }
         if (!viewState.value.submitResendMessage.isNullOrBlank()) {
             showErrorWithTitle(viewState.value.submitResendMessage, null) {
-                viewModel.clearSubmitFeedbackResendMessage()
+                viewModel.clearSubmissionStatus()
             }
         }
         if (!viewState.value.errorMessage.isNullOrBlank()) {
             showErrorWithTitle(viewState.value.errorMessage, null) {
-                viewModel.clearErrorMessage()
+                viewModel.clearValidation()
             }
         }
         if (viewState.value.shouldShowTripAlreadySubmitted) {
             showDialogWithAction(
-                message = getString(R.string.trip_details_feedback_already_submitted),
-                okActionText = getString(R.string.dialog_button_ok),
-                cancelActionText = getString(R.string.dialog_button_cancel),
-                isCancelable = false,
-                contentAlignment = TextAlign.Center,
-                onOkAction = {
-                    viewModel.dismissTripAlreadySubmittedDialog(true)
+                msg = getString(R.string.trip_details_feedback_already_submitted),
+                positiveMsg = getString(R.string.dialog_button_ok),
+                negativeMsg = getString(R.string.dialog_button_cancel),
+                shouldCancelable = false,
+                contentAlign = TextAlign.Center,
+                positiveOnClick = {
+                    viewModel.setAllowDuplicateSubmission(true)
                     viewModel.submitUserFeedback()
                 },
-                onCancelAction = { viewModel.dismissTripAlreadySubmittedDialog() }
+                negativeOnClick = { viewModel.setAllowDuplicateSubmission() }
             )
         }
         if (viewState.value.submitSuccess) {
@@ -170,10 +175,10 @@ class FeedbackFragment : BaseComposeFragment() {
             if (args.feature == Feature.Pudo) goBackToSpecificEntry(
                 key = "feedback_submit_result",
                 value = FeedbackSubmitResult(true),
-                destinationId = R.id.ngpPickupDropOffFragment,
+                destination = R.id.ngpPickupDropOffFragment,
                 inclusive = false
             )
-            else feedbackRoute.onFeedbackSubmitted(feature = args.feature)
+            else feedbackRoute.openPostFeedback(checkInAppRating = false, feature = args.feature)
         }
 
         // Content
@@ -182,13 +187,13 @@ class FeedbackFragment : BaseComposeFragment() {
                 modifier = Modifier
                     .fillMaxSize()
                     .statusBarAware(),
-                viewState = viewState.value,
-                onBack = { goBackToPUDO() },
-                onSubmit = { submitFeedbackWithTracking(viewState) },
+                feedbackViewState = viewState.value,
+                onClickBack = { goBackToPUDO() },
+                onClickSubmit = { submitFeedbackWithTracking(viewState) },
                 callbacks = feedbackAddressCallbacks,
             )
         } else {
-            FeedbackFragmentContent(
+            FeedBackFragmentContent(
                 Modifier
                     .fillMaxSize()
                     .statusBarAware(),
@@ -196,17 +201,17 @@ class FeedbackFragment : BaseComposeFragment() {
                 viewState.value.feedbackTypes,
                 salutationState.value,
                 { goBack() },
-                { viewModel.updateTripCode(it) },
-                { viewModel.updatePromoCode(it) },
+                { viewModel.setTripCode(it) },
+                { viewModel.setPromoCode(it) },
                 { salutationState.value = true },
-                { viewModel.updateCurrentFeedbackType(it) },
-                { viewModel.updateDescription(it) },
-                { viewModel.updateName(it) },
+                { viewModel.selectFeedbackType(it) },
+                { viewModel.setDetails(it) },
+                { viewModel.setName(it) },
                 { viewModel.updateEmail(it) },
                 { salutationState.value = false },
                 { submitFeedbackWithTracking(viewState) },
-                { viewModel.salutationDialog(it) },
-                { viewModel.updateSalutation(it) },
+                { viewModel.setLoadingVisible(it) },
+                { viewModel.setSalutation(it) },
                 feedbackAddressCallbacks
             )
         }
@@ -216,7 +221,7 @@ class FeedbackFragment : BaseComposeFragment() {
         super.onCreate(savedInstanceState)
         viewModel.initFeedbackTypes(args.feature, args.feedbackType)
         args.jobNo?.let {
-            viewModel.updateTripCode(it, false)
+            viewModel.setTripCode(it, false)
         }
         args.selectedLocation?.let {
             viewModel.updateFromAddress(it)
@@ -230,9 +235,8 @@ class FeedbackFragment : BaseComposeFragment() {
             }
 
             override fun onSearchAddressClick() {
-                // The current location from the arguments is forwarded so the search screen can
-                // start from it.
-                feedbackRoute.navigateToFeedbackSearchAddress(FeedbackSearchAddressArgs(args.currentLocation))
+                // Whether the address is a drop-off is forwarded to the search screen.
+                feedbackRoute.openFeedbackSearchAddress(FeedbackSearchAddressArgs(args.isDestination))
             }
 
             override fun onAddressChanged(address: String) {
@@ -244,9 +248,9 @@ class FeedbackFragment : BaseComposeFragment() {
             }
 
             override fun onReportLocationClick() {
-                feedbackRoute.navigateToConfirmBooking(
+                feedbackRoute.openConfirmBooking(
                     ConfirmBookingArgs(
-                        confirmAddressMode = ConfirmAddressMode.ReportLocation()
+                        mode = ConfirmAddressMode.ReportLocation()
                     )
                 )
             }
@@ -275,21 +279,21 @@ class FeedbackFragment : BaseComposeFragment() {
      * screen.
      */
     override fun onPause() {
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
         // Results from the map picker and the address search are looked up by their source
         // fragment's class name. Both update the same address, and if both are present the search
         // result is applied last. This runs on every resume, including the return from either
         // screen.
-        getSavedValue<ReportLocationResult>(SelectAddressFromMapFragment::class.java.name)?.let {
+        (getSavedValue(SELECT_ADDRESS_FROM_MAP_RESULT_KEY) as? ReportLocationResult)?.let {
             viewModel.updateFromAddress(it.address)
         }
-        getSavedValue<FeedbackSearchLocationResult>(FeedbackSearchAddressFragment::class.java.name)?.let {
+        (getSavedValue(FeedbackSearchAddressFragment::class.java.name) as? FeedbackSearchLocationResult)?.let {
             viewModel.updateFromAddress(it.address)
         }
     }

@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.obsatix.comfort.R
 import com.obsatix.comfort.completeprofile.compose.DialogChoiceSalutation
-import com.obsatix.comfort.editprofile.editname.compose.editProfileSalutations
+import com.obsatix.comfort.editprofile.editname.compose.salutationOptions
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigMessageBox
 import com.ralrivio.accompanist.designsystem.component.CdgZigMobileTextField
@@ -67,12 +67,11 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.corners
 import com.ralrivio.accompanist.designsystem.theme.spacing
-import com.ralrivio.accompanist.designsystem.theme.stroke
+import com.ralrivio.accompanist.designsystem.theme.lightStroke
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
-import com.ralrivio.accompanist.designsystem.utils.noRippleClickable
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.util.ui.addStyle
-import com.ralrivio.ngp.car_ride_ui.promo.utils.PromoTransformation
+import com.ralrivio.ngp.car_ride_ui.promo.compose.PromoTransformation
 import com.ralrivio.ngp.common_data.domain.FeedbackType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -96,8 +95,8 @@ fun DetailsInputBox(
     // progress toward the 1500-character limit.
     CdgZigMessageBox(
         modifier = modifier.height(173.dp),
-        title = details.data,
-        hint = when {
+        value = details.data,
+        placeholder = when {
             viewState.currentFeedbackType?.isVehicle() == true -> stringResource(id = R.string.feedback_enter_detail_feedback_hint)
             viewState.currentFeedbackType?.isBooking() == true -> stringResource(id = R.string.feedback_enter_detail_feedback_hint)
             else -> stringResource(id = R.string.feedback_enter_detail_improve_hint)
@@ -108,12 +107,12 @@ fun DetailsInputBox(
         maxLength = 1500,
         showCounter = true,
         isError = details.isError,
-        helperText = if (details.isError) stringResource(id = R.string.feedback_details_helper_message) else "",
+        message = if (details.isError) stringResource(id = R.string.feedback_details_helper_message) else "",
         onValueChange = onDetailChanged,
-        onFocusChanged = { focused ->
+        onFocusChange = { focused ->
             if (focused) coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) }
         },
-        titleTag = stringResource(R.string.test_id_lb_l_details_title),
+        labelTag = stringResource(R.string.test_id_lb_l_details_title),
         inputTag = stringResource(R.string.test_id_txt_feedback_input)
     )
 }
@@ -130,14 +129,14 @@ fun EmailInputField(
     CdgZigTextField(
         modifier = modifier,
         value = email,
-        hint = null,
+        placeholder = null,
         label = getRequireFieldAnnotated(id = R.string.feedback_email),
-        helperText = if (viewState.email.isError) stringResource(id = R.string.feedback_email_helper_message) else viewState.email.errorMessage,
-        readOnly = true,
+        message = if (viewState.email.isError) stringResource(id = R.string.feedback_email_helper_message) else viewState.email.errorMessage,
+        editable = false,
         isError = viewState.email.isError,
         onValueChange = { onEmailChanged?.invoke(it) },
-        titleTag = stringResource(id = R.string.test_id_lbl_email_title),
-        inputTag = stringResource(id = R.string.test_id_lbl_email)
+        labelTestTag = stringResource(id = R.string.test_id_lbl_email_title),
+        valueTestTag = stringResource(id = R.string.test_id_lbl_email)
     )
 }
 
@@ -176,14 +175,14 @@ fun FeedBackFragmentContent(
     Column(
         modifier = modifier
             .background(CdgZigColor.color01)
-            .noRippleClickable { clearFocusAndHideKeyboard(focusManager, localKeyboard) },
+            .clickableNoEffect { clearFocusAndHideKeyboard(focusManager, localKeyboard) },
     ) {
         CdgZigSubpagesHeader(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(id = R.string.feedback_screen_title),
             colors = CdgZigPageHeaderColors.default,
             showBackButton = true,
-            titleTag = stringResource(id = R.string.test_id_lbl_d_feedback_title),
+            titleTestId = stringResource(id = R.string.test_id_lbl_d_feedback_title),
             onBackClick = { onBackClicked(onBack = onClickBack) },
         )
 
@@ -235,16 +234,16 @@ fun FeedBackFragmentContent(
             // address
             if (feedbackViewState.address.isAddressType(feedbackType = feedbackViewState.currentFeedbackType)) {
                 Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
-                addressFeedbackForm(
-                    state = feedbackViewState,
+                AddressFeedbackForm(
+                    feedbackViewState = feedbackViewState,
                     scrollState = scrollState,
                     coroutineScope = coroutineScope,
-                    addressCallbacks = addressCallbacks
+                    callbacks = addressCallbacks
                 )
             }
 
             // trip number
-            if (feedbackViewState.tripNumber.appliesTo(feedbackViewState.currentFeedbackType)) {
+            if (feedbackViewState.tripCode.appliesTo(feedbackViewState.currentFeedbackType)) {
                 Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
                 TripNumberInputField(
                     viewState = feedbackViewState,
@@ -271,7 +270,7 @@ fun FeedBackFragmentContent(
         // Address feedback enables submit from isSubmittable. Every other type, including no type,
         // uses isFormValid.
         val isEnabled =
-            if (feedbackViewState.currentFeedbackType?.isAddress() == true) feedbackViewState.isSubmittable else feedbackViewState.isFormValid
+            if (feedbackViewState.currentFeedbackType?.isAddress() == true) feedbackViewState.isSubmittable() else feedbackViewState.isFormValid()
         filledButtonByType(
             onClick = {
                 onSubmitClicked(
@@ -285,10 +284,9 @@ fun FeedBackFragmentContent(
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.spacing.medium),
             enabled = isEnabled,
-            type = ButtonTypes.LIGHT_BLUE
-        ) {
-            Text(text = stringResource(id = R.string.test_id_btn_submit))
-        }
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = { Text(text = stringResource(id = R.string.test_id_btn_submit)) }
+        )
 
         Spacer(modifier = Modifier.height(MaterialTheme.spacing.small))
     }
@@ -316,23 +314,23 @@ fun FeedBackFragmentContent(
 
     if (feedbackViewState.isShowSalutationDialog) {
         DialogChoiceSalutation(
-            selectedSalutation = feedbackViewState.salutation,
-            onSelectedSalutation = {
+            option = feedbackViewState.salutation,
+            onValueChange = {
                 onSalutationSelected(
                     onSalutationChange = onSelectSalutation,
                     onShowSalutationDialog = salutationDialog,
                     option = it
                 )
             },
-            list = editProfileSalutations
+            options = salutationOptions
         )
     }
 
     // address type dialog
     if (feedbackViewState.isShowAddressTypeDialog) {
-        addressTypeSelectionDialog(
-            selectedAddressType = feedbackViewState.addressTypeSelection.selected,
-            onAddressTypeSelected = {
+        AddressTypeSelectionDialog(
+            selected = feedbackViewState.selectedAddressType.data,
+            onSelect = {
                 onAddressTypeSelected(
                     addressCallbacks = addressCallbacks,
                     addressType = it
@@ -346,9 +344,9 @@ fun FeedBackFragmentContent(
 
     // address issue type dialog
     if (feedbackViewState.isShowAddressIssueTypeDialog) {
-        addressIssueTypeSelectionDialog(
-            selectedIssueType = feedbackViewState.addressIssueTypeSelection.selected,
-            onIssueTypeSelected = {
+        AddressIssueTypeSelectionDialog(
+            selected = feedbackViewState.selectedAddressIssueType.data,
+            onSelect = {
                 onAddressIssueSelected(
                     addressCallbacks = addressCallbacks,
                     issueType = it
@@ -427,7 +425,7 @@ private fun onAddressTypeSelected(
 }
 
 private fun onAddressDismissed(addressCallbacks: FeedbackAddressCallbacks?) {
-    addressCallbacks?.setAddressTypeDialogVisible(false)
+    addressCallbacks?.onShowDialog(false)
 }
 
 private fun onAddressIssueSelected(
@@ -437,7 +435,7 @@ private fun onAddressIssueSelected(
 }
 
 private fun onAddressIssueDismissed(addressCallbacks: FeedbackAddressCallbacks?) {
-    addressCallbacks?.setAddressIssueTypeDialogVisible(false)
+    addressCallbacks?.onShowSuccess(false)
 }
 
 @Composable
@@ -468,9 +466,9 @@ private fun FeedbackTypeBox(
             .testIdTag(stringResource(id = R.string.test_id_selection_feedback_categories))
             .fillMaxWidth()
             .clip(RoundedCornerShape(MaterialTheme.corners.small))
-            .stroke(RoundedCornerShape(MaterialTheme.corners.small))
+            .lightStroke(RoundedCornerShape(MaterialTheme.corners.small))
             .background(Color.White)
-            .clickableNoEffect(enabled, onPressed = {
+            .clickableNoEffect(enabled, onClick = {
                 onClick.invoke()
             })
             .padding(
@@ -535,22 +533,21 @@ fun NameInputField(
     CdgZigMobileTextField(
         modifier = modifier.fillMaxWidth(),
         enabled = true,
-        readOnly = false,
         isError = viewState.name.isError,
-        value = viewState.salutation.title ?: "",
-        textFieldValue = nameFieldValue,
-        helperText = if (viewState.name.isError) stringResource(id = R.string.feedback_name_helper_message) else "",
+        countryCode = viewState.salutation.title ?: "",
+        mobileNumber = nameFieldValue,
+        message = if (viewState.name.isError) stringResource(id = R.string.feedback_name_helper_message) else "",
         label = getRequireFieldAnnotated(id = R.string.feedback_user_name),
-        onClick = {
+        onCountryCodeClick = {
             if (onNameFieldClicked != null) onNameFieldClicked.invoke()
         },
-        onValueChange = {
+        onNumberChange = {
             nameFieldValue = it
             if (onNameChanged != null) onNameChanged(it.text)
         },
-        titleTag = stringResource(id = R.string.test_id_lbl_name_title),
-        salutationTag = stringResource(id = R.string.test_id_lbl_salutation),
-        inputTag = stringResource(id = R.string.test_id_lb_l_name)
+        labelTag = stringResource(id = R.string.test_id_lbl_name_title),
+        containerTag = stringResource(id = R.string.test_id_lbl_salutation),
+        numberTag = stringResource(id = R.string.test_id_lb_l_name)
     )
 }
 
@@ -563,12 +560,12 @@ fun PromoCodeInputField(
     CdgZigTextField(
         modifier = modifier,
         value = feedbackViewState.promoCode.data,
-        hint = stringResource(id = R.string.feedback_enter_promocode_hint),
+        placeholder = stringResource(id = R.string.feedback_enter_promocode_hint),
         label = getRequireFieldAnnotated(id = R.string.feedback_promo_code_mandatory_title),
-        helperText = if (feedbackViewState.promoCode.isError) stringResource(id = R.string.feedback_promo_helper_message) else "",
+        message = if (feedbackViewState.promoCode.isError) stringResource(id = R.string.feedback_promo_helper_message) else "",
         isError = feedbackViewState.promoCode.isError,
         keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Characters),
-        visualTransformation = PromoTransformation(),
+        transformation = PromoTransformation(),
         onValueChange = {
             if (it.isUpperAlphanumeric()) {
                 // Input that fails isUpperAlphanumeric is dropped without calling back, so the
@@ -590,11 +587,11 @@ private fun RadioItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableNoEffect(onPressed = { onClick() })
+            .clickableNoEffect(onClick = { onClick() })
             .padding(
                 horizontal = 24.dp,
                 vertical = MaterialTheme.spacing.large
-            ).testIdTag(tag = tag),
+            ).testIdTag(idTag = tag),
         verticalAlignment = Alignment.CenterVertically
     ) {
 
@@ -617,7 +614,7 @@ private fun RadioItem(
             Box(
                 Modifier
                     .size(14.dp)
-                    .stroke(RoundedCornerShape(50))
+                    .lightStroke(RoundedCornerShape(50))
                     .background(
                         color = CdgZigColor.color16,
                         shape = RoundedCornerShape(50),
@@ -715,15 +712,15 @@ fun TripNumberInputField(
     // only when it is mandatory for the current type.
     CdgZigTextField(
         modifier = modifier,
-        value = viewState.tripNumber.data,
-        hint = stringResource(id = R.string.feedback_enter_trip_number_hint),
-        label = if (viewState.tripNumber.isMandatory(viewState.currentFeedbackType)) getRequireFieldAnnotated(
+        value = viewState.tripCode.data,
+        placeholder = stringResource(id = R.string.feedback_enter_trip_number_hint),
+        label = if (viewState.tripCode.isMandatory(viewState.currentFeedbackType)) getRequireFieldAnnotated(
             id = R.string.feedback_enter_trip_number_mandatory_title
         ) else AnnotatedString(stringResource(id = R.string.feedback_enter_trip_number_title)),
-        helperText = if (viewState.tripNumber.isError) stringResource(id = R.string.feedback_trip_number_helper_message) else "",
-        readOnly = viewState.isTripNumberReadOnly,
-        isError = viewState.tripNumber.isError,
-        inputTag = stringResource(id = R.string.test_id_txt_trip_num_input),
+        message = if (viewState.tripCode.isError) stringResource(id = R.string.feedback_trip_number_helper_message) else "",
+        editable = viewState.canEditTripCode,
+        isError = viewState.tripCode.isError,
+        valueTestTag = stringResource(id = R.string.test_id_txt_trip_num_input),
         onValueChange = { if (onTripNumberChanged != null) onTripNumberChanged(it.take(12)) }
     )
 }

@@ -37,7 +37,7 @@ import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.getSpacing
 import com.ralrivio.accompanist.designsystem.utils.clickableNoEffect
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.core.compose.theme.getCdgLinkLight
+import com.ralrivio.core.compose.theme.CdgLinkLight
 
 /**
  * Screen for reporting a missing address: header, info card, scrolling address form and a submit
@@ -70,15 +70,15 @@ fun FeedbackMissingAddressContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The close icon is wired to the same action as back.
+        // The back button leaves the form, as back does.
         CdgZigSubpagesHeader(
             modifier = Modifier
                 .fillMaxWidth(),
             title = stringResource(R.string.feedback_missing_address_screen_title),
-            headerColors =  CdgZigPageHeaderColors.default,
-            showCloseIcon = true,
-            onTap = { onClickBack() },
-            testid = stringResource(R.string.test_id_lbl_d_feedback_title)
+            colors =  CdgZigPageHeaderColors.default,
+            showBackButton = true,
+            onBackClick = { onClickBack() },
+            titleTestId = stringResource(R.string.test_id_lbl_d_feedback_title)
         )
 
         // weight(1f) gives the scrolling area all height left after the header and footer, so the
@@ -98,7 +98,7 @@ fun FeedbackMissingAddressContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        color = getCdgLinkLight(),
+                        color = CdgLinkLight,
                         shape = RoundedCornerShape(16.dp)
                     ),
                 horizontalArrangement = Arrangement.Start,
@@ -134,10 +134,10 @@ fun FeedbackMissingAddressContent(
             feedbackViewState.address.let {
                 // The form gets this column's scroll state and coroutine scope, so it can drive
                 // this column's scrolling.
-                addressFeedbackForm(
-                    viewState = feedbackViewState,
+                AddressFeedbackForm(
+                    feedbackViewState = feedbackViewState,
                     scrollState = scrollState,
-                    scope = scope,
+                    coroutineScope = scope,
                     callbacks = callbacks
                 )
             }
@@ -156,8 +156,8 @@ fun FeedbackMissingAddressContent(
                 .testIdTag(stringResource(R.string.test_id_btn_submit))
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.getSpacing().medium),
-            enabled = feedbackViewState.isAddressValid,
-            type = ButtonTypes.LIGHT_BLUE,body = {
+            enabled = feedbackViewState.isAddressValid(),
+            buttonType = ButtonTypes.LIGHT_BLUE,text = {
                 Text(text = stringResource(R.string.feedback_submit_btn))
             }
         )
@@ -173,13 +173,13 @@ fun FeedbackMissingAddressContent(
     if (feedbackViewState.isShowAddressTypeDialog) {
         // Shown while isShowAddressTypeDialog is true. Its selection and dismiss reach the view
         // state only through callbacks.
-        addressTypeSelectionDialog(
-            selectedType = feedbackViewState.selectedAddressType.value,
-            onTypeSelected = { type ->
+        AddressTypeSelectionDialog(
+            selected = feedbackViewState.selectedAddressType.data,
+            onSelect = { type ->
                 callbacks?.onAddressTypeSelected(type)
             },
             onDismiss = {
-                callbacks?.setRemarksVisible(false)
+                callbacks?.onShowDialog(false)
             }
         )
     }
@@ -188,13 +188,13 @@ fun FeedbackMissingAddressContent(
 
         // Shown while isShowAddressIssueTypeDialog is true. Its selection and dismiss reach the
         // view state only through callbacks.
-        addressIssueTypeSelectionDialog(
-            selectedType = feedbackViewState.selectedAddressIssueType.value,
-            onTypeSelected = { type ->
-                callbacks?.onIssueTypeSelected(type)
+        AddressIssueTypeSelectionDialog(
+            selected = feedbackViewState.selectedAddressIssueType.data,
+            onSelect = { type ->
+                callbacks?.onAddressIssueTypeSelected(type)
             },
             onDismiss = {
-                callbacks?.setNameVisible(false)
+                callbacks?.onShowSuccess(false)
             }
         )
     }

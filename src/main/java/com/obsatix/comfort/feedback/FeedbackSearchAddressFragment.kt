@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ralrivio.core.base.BaseComposeFragment
 import com.ralrivio.core.extensions.hideKeyboard
 import com.ralrivio.core.ngp.model.NgpAddress
@@ -17,7 +17,6 @@ import com.ralrivio.navigation.keys.ReportLocationResult
 import com.ralrivio.navigation.router.map.ComfortNavMap
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.navigation.utils.popSavedValue
-import com.ralrivio.ngp.car_ride_ui.selectaddressfrommap.SelectAddressFromMapFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
@@ -33,18 +32,18 @@ class FeedbackSearchAddressFragment : BaseComposeFragment() {
     override fun ScreenContent() {
         val viewState = viewModel.viewState.collectAsStateWithLifecycle()
 
-        FeedbackSearchAddressFragmentContent(
+        feedbackSearchAddressFragmentContent(
             state = viewState.value,
-            onAddressChange = {
+            onSearchAddress = {
                 searchAddress(it)
             },
-            onBackOrClose = {
+            onBackPressed = {
                 onInterceptBackPressed()
             },
-            onAddressSelected = {
+            onAddressItemClicked = {
                 onAddressSelected(it)
             },
-            onReportLocation = { confirmReportLocation() }
+            onSelectFromMapClicked = { confirmReportLocation() }
         )
     }
 
@@ -70,7 +69,7 @@ class FeedbackSearchAddressFragment : BaseComposeFragment() {
     }
 
     private fun readNavRoute(): ComfortNavigator.FeedbackRoute {
-        return navMap.feedbackRoute()
+        return navMap.feedbackRoute
     }
 
     /**
@@ -79,7 +78,7 @@ class FeedbackSearchAddressFragment : BaseComposeFragment() {
      * to the view lifecycle.
      */
     override fun onInterceptBackPressed(): Boolean {
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             if (Build.VERSION.SDK_INT <= 29) delay(300.milliseconds)
@@ -103,9 +102,9 @@ class FeedbackSearchAddressFragment : BaseComposeFragment() {
      * through onResume.
      */
     private fun confirmReportLocation() {
-        viewScope.launch {
+        viewScope().launch {
             hideKeyboardAndDelay()
-            navRoute.toConfirmBooking(
+            navRoute.openConfirmBooking(
                 ConfirmBookingArgs(
                     ConfirmAddressMode.ReportLocation()
                 )
@@ -117,7 +116,7 @@ class FeedbackSearchAddressFragment : BaseComposeFragment() {
      * The wait happens only on API 29 and below. The default is 500 ms.
      */
     private suspend fun hideKeyboardAndDelay(delayTime: Long = 500L) {
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
 
         if (Build.VERSION.SDK_INT <= 29) {
             delay(delayTime.milliseconds)
@@ -132,8 +131,8 @@ class FeedbackSearchAddressFragment : BaseComposeFragment() {
     override fun onResume() {
         super.onResume()
 
-        val key = SelectAddressFromMapFragment::class.java.name
-        val savedValue = popSavedValue<ReportLocationResult>(key) ?: return
+        val key = SELECT_ADDRESS_FROM_MAP_RESULT_KEY
+        val savedValue = popSavedValue(key) as? ReportLocationResult ?: return
 
         goBack(
             this::class.java.name,

@@ -89,8 +89,8 @@ private fun toolbar(onBack: () -> Unit) {
     CdgZigSubpagesHeader(
         modifier = Modifier.fillMaxWidth(),
         title = stringResource(id = R.string.label_search_address),
-        showRightSide = true,
-        onLeftActionClick = onBack
+        showBackButton = true,
+        onBackClick = onBack
     )
 }
 
@@ -355,8 +355,8 @@ private fun drawAddressItem(
                                     // indexOfFirst always gives the first match's index.
                                     onAddressSelected(
                                         address.copy(
-                                            selectedAddressRefId = it.name,
-                                            selectedAddressIndex = address.childPoints.indexOfFirst { item ->
+                                            selectedChildName = it.name,
+                                            selectedChildPosition = address.childPoints.indexOfFirst { item ->
                                                 item.name == it.name
                                             }
                                         )
