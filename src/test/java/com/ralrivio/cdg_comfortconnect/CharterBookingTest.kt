@@ -1,6 +1,14 @@
 package com.ralrivio.cdg_comfortconnect
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.unit.dp
 import com.ralrivio.cdg_comfortconnect.di.interactorModule
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BookingFormContent
 import com.ralrivio.cdg_comfortconnect.di.repositoryModule
 import com.ralrivio.cdg_comfortconnect.di.serviceModule
 import com.ralrivio.cdg_comfortconnect.di.validatorModule
@@ -38,6 +46,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -46,6 +55,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
@@ -58,6 +68,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class CharterBookingTest {
     private val server = BackendServer(0, log = {}).start()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private lateinit var koin: Koin
 
     @Before
@@ -185,5 +198,26 @@ class CharterBookingTest {
         checkOut.applyPromoCode()
         withTimeout(10_000) { checkOut.container.stateFlow.first { it.step == CheckoutStep.Applied } }
         assertEquals("CHARTER10", server.charter.sessions.getValue(session).get("Promo").asString)
+    }
+
+    @Test
+    fun bookingFormScreenHandsItsFormToTheCharterWhichStartsTheSession() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val form = koin.get<BookingFormViewModel>()
+        val vm = charter()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            BookingFormContent(PaddingValues(0.dp), address("Orchard Hotel"), address("Sentosa"), { _, _, _ -> }, viewModel = form,
+                onContentChanged = { isValid, bookingForm -> vm.onBookingFormChanged(isValid, bookingForm) })
+        }
+        form.storeDate(LocalDate.now().plusDays(3))
+        form.storeHours(FullHours(10, 0))
+        compose.onNodeWithTag("txtPassengerInput").performTextInput("30")
+        // the screen validates on each recomposition and hands a valid form to the charter
+        compose.waitUntil(10_000) { vm.container.stateFlow.value.let { it.visible && it.bookingForm?.passenger == 30 } }
+
+        vm.next()
+        compose.waitUntil(10_000) { vm.container.stateFlow.value.page == "Bus Type" }
+        val session = server.charter.sessions.getValue(vm.container.stateFlow.value.referenceId)
+        assertEquals("Orchard Hotel", session.getAsJsonObject("PickUpInfo").getAsJsonObject("Location").get("Address").asString)
     }
 }

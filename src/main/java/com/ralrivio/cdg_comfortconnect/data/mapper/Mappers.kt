@@ -128,6 +128,7 @@ fun BookingSession.toBookingForm(): BookingForm {
             ?: if (pickup != null && returnAt != null) ((returnAt - pickup) / 3_600_000L).toInt() else null,
         passenger = pickupLocation?.noOfPax,
         luggage = pickupLocation?.noOfLuggage,
+        totalAmount = paymentInfo?.amount,
     )
 }
 

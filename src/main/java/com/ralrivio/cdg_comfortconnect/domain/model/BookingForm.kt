@@ -1,5 +1,7 @@
 package com.ralrivio.cdg_comfortconnect.domain.model
 
+import org.threeten.bp.Instant
+
 import com.ralrivio.core.model.taxi.AddressDomain
 
 /** What the charter booking form holds: the kind of trip, where and when. */
@@ -19,7 +21,25 @@ data class BookingForm(
     val returnDropoffAddress: AddressDomain? = null,
     /** The booking's id once the session has been submitted; a session in progress has none. */
     val bookingId: String? = null,
-)
+    /** What the session costs, as the backend priced it; a form not yet sent has no price. */
+    val totalAmount: Double? = null,
+) {
+    // The names the charter's screens read these under.
+    /** The kind of trip. */
+    val bookingType: ServiceType? get() = serviceType
+    /** The kind of bus. */
+    val busType: ServiceGroup? get() = serviceGroup
+    val pickUp: AddressDomain? get() = pickupAddress
+    val dropOff: AddressDomain? get() = dropOffAddress
+    /** The pick-up moment, ISO-8601. */
+    val date: String? get() = pickupDatetime?.let { Instant.ofEpochMilli(it).toString() }
+    /** The return trip's pick-up moment, ISO-8601: [duration] hours after the pick-up of a two-way trip. */
+    val returnTime: String?
+        get() = if (serviceType == ServiceType.TwoWay && pickupDatetime != null && duration != null)
+            Instant.ofEpochMilli(pickupDatetime + duration * 3_600_000L).toString() else null
+    /** Hours of a hire, or until the return trip. */
+    val numberOfHours: Int? get() = duration
+}
 
 /** The kinds of charter trip, by the code the backend knows them by. */
 enum class ServiceType(val code: String) {

@@ -2,13 +2,7 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 
 import androidx.compose.runtime.State
 import com.ralrivio.core.analytics.base.RalriVioAnalytics
-import unnamed.BookingTypeEvent
-import unnamed.BusEvent
 import com.ralrivio.cdg_comfortconnect.ui.charter.CharterState
-import unnamed.CheckoutDetailsEvent
-import unnamed.CheckoutTracked
-import unnamed.FleetSelectionEvent
-import unnamed.ServiceEvent
 
 /**
  * Click handler for the bottom button: sends analytics for the current step, then advances.
@@ -73,6 +67,6 @@ internal class AnalyticsTrackingAction(
         }
         // Runs for every step, including unknown ones, after tracking has read the state of the
         // current step.
-        viewModel.moveToMain()
+        viewModel.next()
     }
 }

@@ -3,18 +3,18 @@ package com.ralrivio.cdg_comfortconnect.ui.charter
 import androidx.compose.runtime.Composable
 import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
-import unnamed.AnalyticEvent
-import unnamed.sv4
+import com.ralrivio.core.analytics.base.RalriVioAnalytics as AnalyticEvent
+import kotlinx.coroutines.flow.MutableStateFlow as sv4
 
 @Suppress("LongParameterList", "LongMethod")
 @Composable
 fun BookingRoute(
     onRedirectToHome: () -> Unit,
-    onClickPickUpDropOff: (AddressDomain, AddressDomain, Boolean) -> Unit,
+    onClickPickUpDropOff: (AddressDomain?, AddressDomain?, Boolean) -> Unit,
     pickUp: AddressDomain?,
     dropOff: AddressDomain?,
     onClickPayment: () -> Unit,
-    creditCard: sv4<CreditCardDomain>,
+    creditCard: sv4<CreditCardDomain?>,
     viewModel: CharterViewModel,
     navigateToSuccess: () -> Unit,
     navigateToCheckOutFailed: () -> Unit,

@@ -57,20 +57,13 @@ import com.ralrivio.core.util.orEmpty
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.compose.getViewModel
-import unnamed.BookingDetailsEvent
 import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
-import unnamed.CharterHeader
-import unnamed.CheckoutViewEvent
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.HeaderTestTags
-import unnamed.ImageTag
 import com.ralrivio.marketplace.widget.LoadingDialog
-import unnamed.TermsAndConditionsContent
-import unnamed.TestTagFormatter
-import unnamed.TestTagInfo
-import unnamed.ThemeColors
+import com.ralrivio.cdg_comfortconnect.ui.common.TermsBottomSheet as TermsAndConditionsContent
+import com.ralrivio.accompanist.designsystem.component.StepperOptions as TestTagInfo
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ThemeColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.tagPrefixOf
 
 /**
  * Charter booking flow: a step header, the current step's content and a bottom continue button,
@@ -112,7 +105,7 @@ fun CharterScreen(
         if (isCompleted) viewModel.starterCheckout()
         // With no card selected, an empty reference is stored.
         viewModel.storeCreditCardRef(creditCard.value?.cardRegRef ?: "")
-        viewModel.startBookingSession()
+        viewModel.fetchPolicy()
     }
 
     // Restarts collection only if a different view model is passed in.
@@ -150,16 +143,15 @@ fun CharterScreen(
         // Dismiss requests are ignored; both retry and no only call dismissErrorDialog, and
         // nothing is resent from here.
         CharterDialog.Error -> ErrorDialog(
-            message = state.errorMessage,
-            onDismiss = {},
-            onRetry = viewModel::dismissErrorDialog,
-            onClickNo = viewModel::dismissErrorDialog,
+            e = state.errorWarning,
+            onDismissRequest = {},
+            confirmAction = { viewModel.dismissErrorDialog() },
         )
 
         // Both dismiss and retry only close the dialog.
         CharterDialog.NoInternet -> NoInternetDialog(
-            onDismiss = viewModel::dismissErrorDialog,
-            onRetry = viewModel::dismissErrorDialog,
+            onDismissRequest = { viewModel.dismissErrorDialog() },
+            confirmAction = { viewModel.dismissErrorDialog() },
         )
     }
 
@@ -202,7 +194,7 @@ fun CharterScreen(
                                 state.steps,
                                 state.currentStepIndex,
                                 34.dp,
-                                TestTagInfo("imgBookingProcess", tagPrefixOf(ImageTag)),
+                                TestTagInfo("imgBookingProcess"),
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                             val contentPadding = PaddingValues(0.dp)
@@ -230,7 +222,7 @@ fun CharterScreen(
 
                                     "Add-ons" -> AddOnsContent(
                                         contentPadding,
-                                        state.bookingForm?.busType?.name ?: "",
+                                        state.bookingSummary,
                                         state.addOns,
                                         AddOnsChangeHandler(viewModel),
                                     )
@@ -272,9 +264,9 @@ fun CharterScreen(
                 // Fleets come from the checkout quotation; with no quotation the list is empty.
                 SubScreen.Poc -> AddContactScreen(
                     contacts = state.contacts,
-                    availableFleets = checkoutState.quotation?.selectedFleets ?: emptyList(),
-                    validateContactForm = { contacts -> viewModel.saveContacts(contacts) },
-                    onHeaderClick = { viewModel.exitContactScreen() },
+                    availableFleets = state.fleets,
+                    onProceeded = { contacts -> viewModel.storeContactForm(contacts) },
+                    onBack = { viewModel.moveToMain() },
                 )
             }
         }
@@ -300,7 +292,7 @@ private fun CharterBottomButton(
         color = ThemeColors.background(),
         elevation = 0.dp,
     ) {
-        Divider(color = ThemeColors.divider(), thickness = 1.dp)
+        Divider(color = ThemeColors.divider, thickness = 1.dp)
         Button(
             onClick = onClick,
             modifier = Modifier

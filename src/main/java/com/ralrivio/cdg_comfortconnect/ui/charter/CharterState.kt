@@ -41,6 +41,19 @@ data class CharterState(
     /** The step's name. */
     val page: String get() = PAGES.getOrElse(currentPageIndex) { "" }
 
+    // The names the charter's screens read these under.
+    val currentStep: String get() = page
+    val currentStepIndex: Int get() = currentPageIndex
+    val steps: List<String> get() = PAGES
+    val screen: SubScreen get() = subScreen
+    /** The booking session the bus, add-on and checkout steps work on. */
+    val bookingSummary: String get() = referenceId
+    val contacts: List<ContactForm> get() = pocs
+    val validToContinue: Boolean get() = visible
+    val amount: Double? get() = priceCheckout
+    val terms: String get() = policyString
+    val tripPurpose: String? get() = purposeOfTrip
+
     companion object {
         val PAGES = listOf("Booking", "Bus Type", "Add-ons", "Checkout")
     }

@@ -81,6 +81,11 @@ class CharterViewModel(
         }
     }
 
+    /** Back on the checkout step, as when the checkout failed and is tried again. */
+    fun starterCheckout() = intent {
+        reduce { state.copy(currentPageIndex = CharterState.PAGES.indexOf("Checkout")) }
+    }
+
     fun dismissErrorDialog() = intent {
         dismissErrorDialogAction()
     }

@@ -10,11 +10,11 @@ internal class CheckoutStateHandler(
 ) : (CheckOutState) -> Unit {
     override fun invoke(state: CheckOutState) {
         viewModel.onCheckOutChanged(
-            firstText = state.firstText,
-            secondText = state.secondText,
-            isToggled = state.isToggled,
-            amount = state.quotation?.totalAmount,
-            promo = state.promo
+            purpose = state.purpose,
+            remarks = state.remarks,
+            isValid = state.isChecked,
+            discount = state.quotation?.totalAmount,
+            promoCodeStatus = state.promo
         )
     }
 }

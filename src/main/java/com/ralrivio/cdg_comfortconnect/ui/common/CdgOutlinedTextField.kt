@@ -26,11 +26,8 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.CdgTextFieldTestTags
-import unnamed.ColorFilterHolder
+import com.ralrivio.cdg_comfortconnect.ui.charter.components.ColorFilterHolder
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.TitleTestTags
-import unnamed.textFieldBorderColor
 
 /**
  * Titled, multi-line outlined field whose text is owned by the caller. Each edit goes to

@@ -10,6 +10,10 @@ data class ContactForm(
     val name: String,
     val contactNumber: String
 ) : Parcelable {
+    // The names the checkout's contact cards read these under.
+    val fleets: List<FleetsDm> get() = selectedFleets
+    val phoneNumber: String get() = contactNumber
+
     companion object {
         fun empty() = ContactForm(
             selectedFleets = emptyList(),

@@ -5,6 +5,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import com.ralrivio.core.compose.theme.CdgDarkBlue
@@ -27,9 +28,13 @@ object BrushFactory {
     fun cornerShape(topStart: Dp, topEnd: Dp): Shape = RoundedCornerShape(topStart = topStart, topEnd = topEnd)
 }
 
-/** The tint of the counter buttons' icons, drawn on [enabledButtonColor] or [disabledButtonColor]. */
+/** The tint of the counter buttons' icons, drawn on [enabledButtonColor] or [disabledButtonColor]; and the charter's text fields' colours. */
 object ColorFilterHolder {
     val baseColor: Color = Color.White
+    fun iconTintColor(): Color = CdgZigColorTokens.textPrimary
+    fun textFieldBackgroundColor(): Color = CdgZigColorTokens.fieldBackground
+    fun cursorColor(): Color = CdgZigColorTokens.textPrimary
+    fun disabledLabelColor(): Color = CdgZigColorTokens.Disabled
 }
 
 /** The counter buttons' backgrounds, as the charter's continue button has them. */

@@ -44,3 +44,7 @@ fun TextHeader(headerTitle: String, testTag : String = ""){
         )
     }
 }
+
+/** The pickers' title row. */
+@Composable
+fun textHeader(title: String, tag: String = "") = TextHeader(title, tag)

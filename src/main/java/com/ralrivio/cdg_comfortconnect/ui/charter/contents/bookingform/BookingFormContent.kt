@@ -40,6 +40,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.ralrivio.accompanist.designsystem.component.CdgTab
+import com.ralrivio.accompanist.designsystem.component.TabConfig
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as automationId
 import com.ralrivio.accompanist.designsystem.utils.customClickable
@@ -49,27 +50,19 @@ import com.ralrivio.core.model.taxi.AddressDomain
 import com.ralrivio.core.utils.getMoshi
 import com.ralrivio.taxi_data.local.entities.FavouriteEntity
 import kotlinx.coroutines.flow.collectLatest
-import unnamed.BookTypeItem
-import unnamed.BookingDatePicker
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.datepicker.ShowDatePicker as BookingDatePicker
 import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm
-import unnamed.BookingLimits
-import unnamed.BookingTimePicker
-import unnamed.CdgZigColors
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.datepicker.ShowTimePicker as BookingTimePicker
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as CdgZigColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgZigTheme
-import unnamed.CdgZigTypography
-import unnamed.DateField
-import unnamed.HoursField
-import unnamed.PassengerCountField
-import unnamed.PickUpTimeField
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as CdgZigTypography
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.ChooseDateField as DateField
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.NumberOfHoursField as HoursField
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.PassengerField as PassengerCountField
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.ChooseTimeField as PickUpTimeField
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.RemarksField
-import unnamed.RemarksInputType
-import unnamed.ReturnTimeField
-import unnamed.bookTypeTag
-import unnamed.formatDisplayDate
-import unnamed.formatDisplayTime
-import unnamed.isReturnTimeInvalid
-import unnamed.remarksHint
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BicycleLuggageField as RemarksField
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.ChooseReturnTimeField as ReturnTimeField
 
 @Composable
 fun BookingFormContent(
@@ -98,7 +91,7 @@ fun BookingFormContent(
         // null only for a JSON null; malformed text throws instead.
         val favouriteEntity = getMoshi().adapter(FavouriteEntity::class.java).fromJson(favouriteString)
         if (favouriteEntity != null) {
-            viewModel.onFavouriteSelected(favouriteEntity)
+            viewModel.storeFavouriteItem(favouriteEntity)
         }
     }
 
@@ -122,7 +115,9 @@ fun BookingFormContent(
     // (isEnoughData, form).
     LaunchedEffect(viewModel) {
         viewModel.container.sideEffectFlow.collectLatest {
-            onContentChanged(it.first, it.second)
+            when (it) {
+                is BookingFormSideEffect.Validated -> onContentChanged(it.isValid, it.bookingForm)
+            }
         }
     }
 
@@ -141,7 +136,7 @@ fun BookingFormContent(
             // Without a date range, the picker is bounded to 0..365 days. Only the first element
             // of minDays and maxDays is used.
             BookingDatePicker(
-                { viewModel.showActionDialog(FormState.None) },
+                { viewModel.actionDialog(FormState.None) },
                 { viewModel.storeDate(it) },
                 { focusManager.clearFocus() },
                 bookingFormState.dateRange?.minDays?.first ?: 0,
@@ -153,18 +148,18 @@ fun BookingFormContent(
             // Receives the same minimum day offset as the date picker, defaulting to 0, together
             // with the chosen date.
             BookingTimePicker(
-                { viewModel.showActionDialog(FormState.None) },
+                { viewModel.actionDialog(FormState.None) },
                 stringResource(R.string.select_pick_up_time),
-                { viewModel.storePickUpTime(it) },
+                { viewModel.storeHours(it) },
                 { focusManager.clearFocus() },
-                date = bookingFormState.formData.date,
-                minDays = bookingFormState.dateRange?.minDays?.first ?: 0
+                selectedDate = bookingFormState.formData.date,
+                hours = bookingFormState.dateRange?.minDays?.first ?: 0
             )
         }
 
         FormState.ReturnTime -> {
             BookingTimePicker(
-                { viewModel.showActionDialog(FormState.None) },
+                { viewModel.actionDialog(FormState.None) },
                 stringResource(R.string.select_return_time),
                 { viewModel.storeReturnTime(it) },
                 { focusManager.clearFocus() },
@@ -192,7 +187,7 @@ fun BookingFormContent(
             Spacer(Modifier.height(spacing.large))
             SelectedBusTypeField(
                 selectedText = bookingFormState.selectedBusType.name,
-                onClick = { viewModel.showActionDialog(FormState.BusType) }
+                onClick = { viewModel.actionDialog(FormState.BusType) }
             )
         }
 
@@ -239,7 +234,7 @@ fun BookingFormContent(
         DateField(
             dateToDisplay,
             bookingFormState.formData.dateError,
-            { viewModel.showActionDialog(FormState.Date) }
+            { viewModel.actionDialog(FormState.Date) }
         )
 
         val timeToDisplay = bookingFormState.formData.pickUpTime?.let { formatDisplayTime(it) } ?: ""
@@ -250,7 +245,7 @@ fun BookingFormContent(
                 // A date has to be chosen before the pick-up time
                 val dateText = bookingFormState.formData.date?.let { formatDisplayDate(it) } ?: ""
                 if (dateText.isNotBlank()) {
-                    viewModel.showActionDialog(FormState.PickUpTime)
+                    viewModel.actionDialog(FormState.PickUpTime)
                 } else {
                     // A missing date puts an error on the date field instead of opening the time
                     // picker.
@@ -288,7 +283,7 @@ fun BookingFormContent(
                         val pickUpTimeText =
                             bookingFormState.formData.pickUpTime?.let { formatDisplayTime(it) } ?: ""
                         if (pickUpTimeText.isNotBlank()) {
-                            viewModel.showActionDialog(FormState.ReturnTime)
+                            viewModel.actionDialog(FormState.ReturnTime)
                         } else {
                             // A missing pick-up time sets an error through setErrorTime instead of
                             // opening the return-time picker.
@@ -310,7 +305,7 @@ fun BookingFormContent(
                 HoursField(
                     hours,
                     hoursError,
-                    onHoursChanged = { viewModel.storeNumberOfHours(it) }
+                    onChanged = { viewModel.storeNumberOfHours(it) }
                 )
             }
 
@@ -347,7 +342,7 @@ fun BookingFormContent(
                     remarksHint(bookingFormState.selectedBusType),
                     bookingFormState.formData.remarks,
                     bookingFormState.formData.showRemarksHint,
-                    { viewModel.storeLuggageOrBicycle(it) }
+                    { viewModel.storeLuggageOrBicycle(it.toString()) }
                 )
                 AnimatedVisibility(
                     visible = bookingFormState.formData.showRemarksHint,

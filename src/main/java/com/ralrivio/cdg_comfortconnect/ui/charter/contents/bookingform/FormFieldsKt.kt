@@ -22,7 +22,10 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.MaterialTheme as ul4
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -36,16 +39,7 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.BookingFormTags
-import unnamed.BorderColor
-import unnamed.ErrorColor
-import unnamed.FieldTags
-import unnamed.InputTextColor
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.e01
-import unnamed.outlineBorder
-import unnamed.qi
-import unnamed.ul4
 
 @Composable
 fun ChooseDateField(
@@ -153,18 +147,18 @@ fun NumberOfHoursField(
                 }
             } else null,
             isError = labelResId != null,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Companion.d()),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,
             shape = RoundedCornerShape(8.dp),
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 textColor = InputTextColor,
-                backgroundColor = e01.b.h(),
-                cursorColor = e01.b.a(),
-                errorCursorColor = e01.b.a(),
+                backgroundColor = Color.White,
+                cursorColor = Color.Black,
+                errorCursorColor = Color.Black,
                 focusedBorderColor = BorderColor,
                 unfocusedBorderColor = BorderColor,
                 errorBorderColor = ErrorColor,
-                disabledLabelColor = e01.b.f()
+                disabledLabelColor = Color.Gray
             )
         )
 
@@ -234,16 +228,16 @@ fun BicycleLuggageField(
                     )
                 }
             } else null,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Companion.e()),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,
             shape = RoundedCornerShape(8.dp),
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 textColor = InputTextColor,
-                backgroundColor = e01.b.h(),
-                cursorColor = e01.b.a(),
+                backgroundColor = Color.White,
+                cursorColor = Color.Black,
                 focusedBorderColor = if (hasError) ErrorColor else BorderColor,
                 unfocusedBorderColor = if (hasError) ErrorColor else BorderColor,
-                disabledLabelColor = e01.b.f()
+                disabledLabelColor = Color.Gray
             )
         )
     }
@@ -286,16 +280,16 @@ fun PassengerField(
                 }
             },
             enabled = true,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Companion.e()),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,
             shape = RoundedCornerShape(8.dp),
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 textColor = InputTextColor,
-                backgroundColor = e01.b.h(),
-                cursorColor = e01.b.a(),
+                backgroundColor = Color.White,
+                cursorColor = Color.Black,
                 focusedBorderColor = BorderColor,
                 unfocusedBorderColor = BorderColor,
-                disabledLabelColor = e01.b.f()
+                disabledLabelColor = Color.Gray
             )
         )
     }
@@ -333,12 +327,12 @@ private fun ChooseField(
                 else ErrorColor
             )
             .clickableWithBlueRippleEffect(onClick = onTap),
-        contentAlignment = qi.a.o()
+        contentAlignment = Alignment.CenterStart
     ) {
         Text(
             modifier = Modifier
                 .testIdTag(tags.valueTag)
-                .align(alignment = qi.a.h())
+                .align(alignment = Alignment.CenterStart)
                 .padding(start = ul4.cdgZigSpacing.spacing_16),
             text = value,
             color = AppColors.textPrimary,
@@ -350,12 +344,12 @@ private fun ChooseField(
         IconButton(
             modifier = Modifier
                 .testIdTag(tags.iconTag)
-                .align(alignment = qi.a.f()),
+                .align(alignment = Alignment.CenterEnd),
             onClick = onTap,
             content = {
                 Icon(
                     painter = if (hintResId != null) painterResource(R.drawable.ic_error) else painter,
-                    tint = if (hintResId != null) ErrorColor else e01.b.g(),
+                    tint = if (hintResId != null) ErrorColor else Color.Unspecified,
                     contentDescription = null,
                 )
             }

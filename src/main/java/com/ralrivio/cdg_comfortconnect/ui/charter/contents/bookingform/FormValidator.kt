@@ -95,7 +95,7 @@ class BookingFormTransformer : CharterFormTransformer<BookingFormState, BookingF
         }
         return BookingForm(
             serviceType = type,
-            serviceGroup = ServiceGroup.Standard,
+            serviceGroup = state.selectedBusType,
             pickupAddress = state.pickUp,
             dropOffAddress = state.dropOff,
             pickupDatetime = pickUpAt?.atZone(ZoneId.systemDefault())?.toInstant()?.toEpochMilli(),

@@ -12,7 +12,12 @@ data class CheckOutState(
     val isChecked: Boolean = false,
     val purpose: String = "",
     val remarks: String = "",
-)
+) {
+    /** The booking session priced for checkout. */
+    val quotation: BookingForm? get() = bookingDetails
+    /** The promo code's step; with none entered yet, no code is in effect. */
+    val promo: CheckoutStep get() = step ?: CheckoutStep.Removed
+}
 
 sealed class CheckOutEffect {
     data class StateUpdated(val state: CheckOutState) : CheckOutEffect()

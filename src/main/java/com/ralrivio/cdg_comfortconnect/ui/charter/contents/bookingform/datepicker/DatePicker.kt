@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -40,9 +40,9 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
-import unnamed.borderColor
-import unnamed.disabledColor
-import unnamed.primaryColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Border as borderColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Disabled as disabledColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Primary as primaryColor
 
 @SuppressLint("DesignSystem")
 @Composable
@@ -97,7 +97,7 @@ fun ShowDatePicker(
                         update = { view ->
                             calendarView = view
                             view.state().edit()
-                                .setMinimumDate(CalendarDay.from(LocalDate.now().plusDays(minHours.hoursToDays()).withDayOfMonth(1)))
+                                .setMinimumDate(LocalDate.now().plusDays(minHours.hoursToDays()).withDayOfMonth(1).toCalendarDay())
                                 .setFirstDayOfWeek(DayOfWeek.MONDAY)
                                 .commit()
                             view.setWeekDayLabels(R.array.custom_week_days)
@@ -116,8 +116,8 @@ fun ShowDatePicker(
                     onClick = {
                         // Only confirm once a date has been selected
                         if (calendarView.selectedDate?.date?.year != null) {
-                            calendarView.selectedDate?.date?.let {
-                                onDatePicked(it)
+                            calendarView.selectedDate?.let {
+                                onDatePicked(it.toLocalDate())
                             }
                             // Dismiss and clear focus run only after a date was found. With no
                             // selection, Confirm leaves the dialog open. onDatePicked runs before

@@ -34,13 +34,12 @@ import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.HoursPicker
 import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.toAMPMHours
 import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.toPickedTime
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import unnamed.AppLogger
-import unnamed.AppPalette
-import unnamed.Black
-import unnamed.ButtonDisabledBackground
-import unnamed.Gray
-import unnamed.PickedTime
-import unnamed.toLocalTime
+import timber.log.Timber
+import androidx.compose.ui.graphics.Color.Companion.Black
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Disabled as ButtonDisabledBackground
+import androidx.compose.ui.graphics.Color.Companion.Gray
+import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.Hours as PickedTime
+import com.ralrivio.cdg_comfortconnect.ui.common.number_picker.toLocalTime
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -122,9 +121,9 @@ fun ShowTimePicker(
                             )
                         },
                         onValueChange = {
-                            AppLogger.tag("HoursPicker").log("onValueChange : $it")
+                            Timber.tag("HoursPicker").d("onValueChange : $it")
                             // on the earliest bookable day only times after now are accepted
-                            if (selectedDate == LocalDate.now().plusDays(hoursToDays(hours).toLong())) {
+                            if (selectedDate == LocalDate.now().plusDays(hours.hoursToDays())) {
                                 // This is checked against the clock at the moment of each change.
                                 // A time equal to or before now is dropped, and the picker keeps
                                 // the previous timeState.
@@ -168,7 +167,7 @@ fun ShowTimePicker(
                                 .padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 20.dp)
                                 .size(56.dp)
                                 .testIdTag("btnCancel"),
-                        colors = ButtonDefaults.buttonColors(AppPalette.Secondary),
+                        colors = ButtonDefaults.buttonColors(AppColors.White),
                         border = BorderStroke(1.dp, AppColors.Primary),
                         onClick = {
                             onDismiss()

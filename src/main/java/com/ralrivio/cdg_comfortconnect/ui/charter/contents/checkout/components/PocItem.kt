@@ -26,15 +26,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.ralrivio.accompanist.designsystem.utils.autoTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as autoTestTag
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
-import unnamed.AppTextStyles
-import unnamed.CardBackgroundColor
-import unnamed.ChipBackgroundColor
-import unnamed.ItemCard
-import unnamed.ItemTestTags
+import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTextStyles
 
 /**
  * Draws nothing at all unless the last contact has a fleet, even when earlier contacts do.
@@ -147,7 +143,7 @@ fun PocItem(
                             .autoTestTag(testTags.lblItemSubtitle)
                             .clip(RoundedCornerShape(32.dp))
                             .border(
-                                border = BorderStroke(1.dp, Color.f()),
+                                border = BorderStroke(1.dp, Color.LightGray),
                                 shape = RoundedCornerShape(4.dp)
                             )
                             .background(
@@ -157,8 +153,8 @@ fun PocItem(
                                 horizontal = 10.dp,
                                 vertical = 5.dp
                             ),
-                        style = MaterialTheme.typography.a().copy(
-                            color = Color.h(),
+                        style = MaterialTheme.typography.body2.copy(
+                            color = Color.DarkGray,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold,
                         ),

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Button
 import androidx.compose.material.Checkbox
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
@@ -34,7 +35,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.ralrivio.accompanist.designsystem.utils.cdgTestTag
+import com.ralrivio.accompanist.designsystem.utils.testIdTag as cdgTestTag
 import com.ralrivio.cdg_comfortconnect.R
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
 import com.ralrivio.cdg_comfortconnect.ui.common.AnnotatedClickableText
@@ -44,16 +45,17 @@ import com.ralrivio.cdg_comfortconnect.ui.common.TitleWithOptionalText
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.Edge
-import unnamed.LinkColorBlue
-import unnamed.Primary
-import unnamed.TextFieldTestTags
-import unnamed.TitleTestTags
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Border as Edge
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Primary as LinkColorBlue
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.Primary
+import com.ralrivio.cdg_comfortconnect.ui.common.CdgTextFieldTestTags as TextFieldTestTags
+import com.ralrivio.cdg_comfortconnect.ui.common.TitleTestTags
 
 /**
  * Stateless form section: every value comes from the caller and every edit or tap is passed back
  * through a callback, so nothing shown changes until the caller updates its state.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun PointOfContact(
     purpose: String?,
@@ -78,7 +80,7 @@ internal fun PointOfContact(
         ) {
             TitleWithOptionalText(
                 title = stringResource(id = R.string.point_of_contact),
-                subTitle = stringResource(id = R.string.optional_point_of_contact_cds),
+                optionalText = stringResource(id = R.string.optional_point_of_contact_cds),
                 testTags = TitleTestTags("lblPointOfContact", "lblOptionalPOC"),
             )
             AddContactButton(
@@ -90,7 +92,7 @@ internal fun PointOfContact(
         // Removal is reported with the ContactForm itself; the list stays with the caller, which
         // must drop the entry for it to disappear.
         PocContainer(
-            pointOfContacts = pointOfContacts,
+            items = pointOfContacts,
             onRemove = onRemovePoc
         )
         DottedDivider()
@@ -102,7 +104,7 @@ internal fun PointOfContact(
             null,
             null,
             value = purpose ?: "",
-            onValueChange = onPurposeChanged,
+            onChanged = onPurposeChanged,
             testTags = TextFieldTestTags("lblPurposeOfTrip", "lblOptionalPurpose", "txtPurposeOfTrip")
         )
         // Same layout as the purpose field: a null remark shows as empty, and the positional nulls
@@ -113,7 +115,7 @@ internal fun PointOfContact(
             null,
             null,
             value = remarks ?: "",
-            onValueChange = onRemarkChanged,
+            onChanged = onRemarkChanged,
             testTags = TextFieldTestTags("lblRemarks", "lblOptionalRemarks", "txtRemarks")
         )
         Spacer(modifier = Modifier.height(32.dp))
@@ -123,7 +125,7 @@ internal fun PointOfContact(
         )
         TitleWithOptionalText(
             title = stringResource(id = R.string.booking_policy_cds),
-            subTitle = "",
+            optionalText = "",
             testTags = TitleTestTags("lblBookingPolicy"),
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -151,17 +153,17 @@ internal fun PointOfContact(
             // the surrounding sentence; change them together.
             AnnotatedClickableText(
                 modifier = Modifier.cdgTestTag("lblAcknowledge"),
-                fullString = stringResource(id = R.string.acknowledgement_charter),
-                subString = stringResource(id = R.string.terms_and_cs_simple_cdgcc),
-                tagValue = "t&c",
-                styleSpan = AppTypography.body1Strong.copy(
+                normalText = stringResource(id = R.string.acknowledgement_charter),
+                actionText = stringResource(id = R.string.terms_and_cs_simple_cdgcc),
+                actionTag = "t&c",
+                normalTextStyle = AppTypography.body1Strong.copy(
                     color = AppColors.Text,
                     fontWeight = FontWeight.Bold,
                     fontStyle = FontStyle.Normal,
                     fontSize = 12.sp,
                     lineHeight = 18.sp,
                 ).toSpanStyle(),
-                styleSubSpan = AppTheme.typography.bodyLink.copy(
+                actionTextStyle = AppTheme.typography.bodyLink.copy(
                     color = LinkColorBlue,
                     fontWeight = FontWeight.Bold,
                     fontStyle = FontStyle.Normal,
@@ -169,7 +171,7 @@ internal fun PointOfContact(
                     lineHeight = 18.sp,
                     textDecoration = TextDecoration.Underline,
                 ).toSpanStyle(),
-                onClick = sheetToggle
+                onClickAction = sheetToggle
             )
         }
     }
