@@ -12,7 +12,6 @@ import com.ralrivio.accompanist.designsystem.utils.applyStyle
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.TwinTextStyle
 
 @Composable
 fun LeftRightTwinTextWithStyle(

@@ -113,3 +113,8 @@ sealed class BookingFormSideEffect {
     /** Whether the form holds enough to go on, and the form as the booking takes it. */
     data class Validated(val isValid: Boolean, val bookingForm: BookingForm) : BookingFormSideEffect()
 }
+
+/** What the booking form reports: a submitted form and whether it holds enough to go on. */
+sealed class FormEvent {
+    data class Submit(val isValid: Boolean, val form: BookingForm?) : FormEvent()
+}
