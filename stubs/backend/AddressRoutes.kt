@@ -4,7 +4,8 @@
  * server's base URL): searching pick-ups and drop-offs among the places this server knows (name, address or
  * postcode containing the text, nearest to the rider first when the rider's position is sent), the pick-up
  * suggestions near the rider, the drop-off suggestions (the destinations of the rider's bookings, latest first)
- * and the airport addresses. Answers carry NgpAddressResponse's envelope (data, message, responseCode 0).
+ * and the airport addresses, and the address at a point (the map screen's reverse geocoding: the nearest known place
+ * within NEARBY_KM, else a 404). Answers carry NgpAddressResponse's envelope (data, message, responseCode 0).
  */
 package stubs.backend
 
@@ -44,6 +45,7 @@ class AddressRoutes(private val rides: RideRoutes) {
         route("POST", "$BASE/search-pickup") { r, _ -> search(r) }
         route("POST", "$BASE/suggestions-pickup") { r, _ -> nearby(r) }
         route("POST", "$BASE/suggestions-destination") { _, _ -> ok(recentDestinations()) }
+        route("POST", "$BASE/nearest") { r, _ -> nearest(r) }
         route("GET", "$BASE/airport-addresses") { _, _ -> ok(places.filter { it.type == "AIRPORT" }.map { it.json() }) }
     }
 
@@ -88,6 +90,22 @@ class AddressRoutes(private val rides: RideRoutes) {
         val lng = body.double("lng") ?: return ok(emptyList())
         return ok(places.map { it to km(lat, lng, it.lat, it.lng) }.filter { it.second <= NEARBY_KM }
             .sortedBy { it.second }.map { (p, d) -> p.json(d) })
+    }
+
+    /** The one place nearest the point sent, as NgpAddressItemResponse (the address with the envelope's fields). */
+    private fun nearest(r: BackendServer.Request): BackendServer.Response {
+        val body = r.json ?: JsonObject()
+        val lat = body.double("lat")
+        val lng = body.double("lng")
+        val found = if (lat == null || lng == null) null
+        else places.map { it to km(lat, lng, it.lat, it.lng) }.filter { it.second <= NEARBY_KM }.minByOrNull { it.second }
+        return if (found == null) BackendServer.Response(404, JsonObject().apply {
+            addProperty("message", "No address near this point")
+            addProperty("responseCode", 404)
+        }) else BackendServer.Response(200, found.first.json(found.second).apply {
+            addProperty("message", "")
+            addProperty("responseCode", 0)
+        })
     }
 
     /** The destinations of the rider's bookings, latest first, each once. */

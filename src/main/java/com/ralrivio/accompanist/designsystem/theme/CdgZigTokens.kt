@@ -221,6 +221,7 @@ object CdgZigColorTokens {
     val iceGray: Color get() = CdgZigColor.greyF7
     val ice_gray: Color get() = CdgZigColor.greyF7
     val icon: Color get() = CdgZigColor.grey75
+    val iconAccent: Color get() = CdgZigColor.blue600
     val iconBackground: Color get() = CdgZigColor.white
     val iconColor: Color get() = CdgZigColor.grey75
     val iconDefault: Color get() = CdgZigColor.grey75
@@ -254,6 +255,7 @@ object CdgZigColorTokens {
     val monochromeColorDarkGray: Color get() = CdgZigColor.textPrimary
     val neutral500: Color get() = CdgZigColor.grey75
     val neutral900: Color get() = CdgZigColor.textPrimary
+    val neutralLight: Color get() = CdgZigColor.greyF7
     val noteText: Color get() = CdgZigColor.grey75
     val noticeTextColor: Color get() = CdgZigColor.textPrimary
     val onBackground: Color get() = CdgZigColor.textPrimary

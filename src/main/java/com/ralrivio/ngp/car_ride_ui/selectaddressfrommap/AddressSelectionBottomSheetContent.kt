@@ -35,7 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.component.filledButtonSimple
-import com.ralrivio.accompanist.designsystem.component.cdgZigTextField
+import com.ralrivio.accompanist.designsystem.component.cdgZigTextFieldWithLabel
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
@@ -48,7 +48,6 @@ import com.ralrivio.core.ngp.model.cutOffAirportPostfix
 import com.ralrivio.core.ngp.model.getAddressDetailsCompat
 import com.ralrivio.core.ngp.model.getSelectedAddressRef
 import com.ralrivio.ngp.car_ride_ui.R
-import com.ralrivio.ngp.car_ride_ui.booking.moreoptions.DriverNotesBottomSheet
 import com.google.maps.android.compose.CameraPositionState
 
 /**
@@ -138,8 +137,8 @@ internal class AddressSelectionBottomSheetContent(
                             // An addressType of 1 gets the pickup heading; every other value gets
                             // the drop-off heading.
                             Text(
-                                text = if (fragment.navArgs.addressSelection
-                                        .addressType == 1
+                                text = if (fragment.navArgs.key.mode
+                                        .resolvedDesignation == 1
                                 ) stringResource(id = R.string.select_pickup_text)
                                 else stringResource(id = R.string.select_drop_off_text),
                                 modifier = Modifier
@@ -203,13 +202,13 @@ internal class AddressSelectionBottomSheetContent(
             // The driver-notes field and its divider appear only outside favourite confirmation.
             if (!isConfirmFavourite) {
                 Spacer(modifier = Modifier.height(spacing.medium))
-                cdgZigTextField(
+                cdgZigTextFieldWithLabel(
                     modifier = Modifier
                         .testIdTag(stringResource(R.string.test_id_txt_input_location_details))
                         .padding(horizontal = spacing.small),
                     value = driverNotes.value,
                     placeholder = stringResource(R.string.driver_notes_detail_hint),
-                    onValueChange = { value ->
+                    onValueChanged = { value ->
                         // Driver notes are capped at 200 characters
                         if (value.length <= 200) {
                             // The field shows the unfiltered text, while both view models receive
@@ -219,7 +218,7 @@ internal class AddressSelectionBottomSheetContent(
                             // The filtered copy is derived from driverNotes.value, so that must be
                             // set first.
                             fragment.viewModel.driverNotes =
-                                DriverNotesBottomSheet.removeSpecialCharacters(
+                                removeSpecialCharacters(
                                     driverNotes.value,
                                     fragment.viewModel.driverNotesPattern
                                 )
@@ -230,7 +229,7 @@ internal class AddressSelectionBottomSheetContent(
                         } else {
                             driverNotes.value = value.substring(0, 200)
                             fragment.viewModel.driverNotes =
-                                DriverNotesBottomSheet.removeSpecialCharacters(
+                                removeSpecialCharacters(
                                     driverNotes.value,
                                     fragment.viewModel.driverNotesPattern
                                 )
@@ -264,10 +263,17 @@ internal class AddressSelectionBottomSheetContent(
                     disabledContentColor = CdgZigColor.color15
                 ),
                 shape = RoundedCornerShape(Material3Theme.corners.medium),
-                content = {
+                text = {
                     ConfirmButtonContent(isConfirmFavourite, fragment)
                 }
             )
         }
     }
 }
+
+/**
+ * The driver-notes filter of the booking's notes sheet (DriverNotesBottomSheet's companion, in a file not in the
+ * build yet): what the pattern matches is removed; a null or empty pattern keeps the text.
+ */
+private fun removeSpecialCharacters(text: String?, regexPattern: String?): String? =
+    regexPattern?.takeIf { it.isNotEmpty() }?.toRegex()?.let { text?.replace(it, "") } ?: text

@@ -61,7 +61,7 @@ internal class AddressSelectionContent(
                     painter = painterResource(id = R.drawable.ic_taxi_location_2),
                     contentDescription = null,
                     modifier = Modifier
-                        .testIdTag(testIdTag = stringResource(R.string.test_id_img_location_logo))
+                        .testIdTag(idTag = stringResource(R.string.test_id_img_location_logo))
                         .size(localSpacing.current.large)
                         .align(alignment = Alignment.CenterVertically),
                     contentScale = ContentScale.Fit,
@@ -116,7 +116,7 @@ internal class AddressSelectionContent(
                 // match.
                 Box(
                     modifier = Modifier
-                        .testIdTag(testIdTag = stringResource(R.string.test_id_btn_edit_location))
+                        .testIdTag(idTag = stringResource(R.string.test_id_btn_edit_location))
                         .clip(RoundedCornerShape(50.dp))
                         .border(
                             width = 1.dp,

@@ -31,12 +31,12 @@ class AddressSelectionItem(
     private val state: CameraPositionState,
     private val childPosition: Int,
     private val displayList: List<NgpAddressChildPoint>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         // The same index reads both this details list and displayList, so the two must line up and
         // cover every index the list shows, or the lookup throws.
-        val point = getAddressDetailsCompat(currentAddress)[index]
+        val point = currentAddress.getAddressDetailsCompat()[index]
         // Keyed on everything the lambda captures, so recomposition reuses the click handler until
         // the row's index or point changes.
         val onClick = remember(fragment, state, index, point) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 
 import com.google.maps.android.compose.CameraPositionState
 
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Suspends and keeps collecting until the calling coroutine is cancelled. snapshotFlow emits
@@ -19,7 +19,7 @@ suspend fun collectCameraMoves(
     mapZoom: MutableFloatState,
 ) {
     snapshotFlow { cameraPositionState.isMoving to cameraPositionState.cameraMoveStartedReason }
-        .q()
+        .distinctUntilChanged()
         .collect(
             ScreenContentCameraMoveCollector(
                 cameraPositionState,

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import com.ralrivio.accompanist.designsystem.component.filledButtonSimple
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.LocalSpacing
 import com.ralrivio.accompanist.designsystem.theme.corners
@@ -90,9 +91,9 @@ class ReportLocationBottomSheetContent(
                         .clip(RoundedCornerShape(spacing.small))
                         .background(
                             if (address?.getSelectedAddressRef() == null) {
-                                CdgZigColor.neutralLight
+                                CdgZigColorTokens.neutralLight
                             } else {
-                                CdgZigColor.highlightBackground
+                                CdgZigColorTokens.highlightBackground
                             },
                         )
                         .padding(horizontal = spacing.large, vertical = spacing.small),
@@ -105,7 +106,7 @@ class ReportLocationBottomSheetContent(
                         contentDescription = null,
                         modifier = Modifier.size(spacing.large).align(Alignment.CenterVertically),
                         contentScale = ContentScale.Fit,
-                        colorFilter = ColorFilter.tint(CdgZigColor.iconAccent),
+                        colorFilter = ColorFilter.tint(CdgZigColorTokens.iconAccent),
                     )
                 }
                 // Because this spacer is always present, the text keeps the same start offset
@@ -161,14 +162,14 @@ class ReportLocationBottomSheetContent(
                 shape = RoundedCornerShape(MaterialTheme.corners.medium),
                 colors =
                     ButtonDefaults.buttonColors(
-                        containerColor = CdgZigColor.primary,
-                        contentColor = CdgZigColor.neutralLight,
+                        containerColor = CdgZigColorTokens.primary,
+                        contentColor = CdgZigColorTokens.neutralLight,
                         disabledContainerColor = Color(0xFF6A6A6A),
-                        disabledContentColor = CdgZigColor.disabledContent,
+                        disabledContentColor = CdgZigColorTokens.disabledContent,
                     ),
-                onClick = onReport
-            ) {
-            }
+                onClick = onReport,
+                text = ComposableSingletons.lambda3,
+            )
         }
     }
 }
