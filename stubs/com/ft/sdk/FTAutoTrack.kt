@@ -27,6 +27,9 @@ object FTAutoTrack {
     fun trackViewOnTouch(view: View?, event: MotionEvent?) = Unit
 
     @JvmStatic
+    fun trackTabLayoutSelected(tab: com.google.android.material.tabs.TabLayout.Tab?) = Unit
+
+    @JvmStatic
     fun trackListView(parent: android.widget.AdapterView<*>?, view: View?, position: Int) = Unit
 
     @JvmStatic

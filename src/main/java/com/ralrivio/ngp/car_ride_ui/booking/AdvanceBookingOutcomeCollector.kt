@@ -1,5 +1,7 @@
 package com.ralrivio.ngp.car_ride_ui.booking
 
+import com.ralrivio.analytics.aj7days.AdvanceBookingAnalyticsData
+
 import com.ralrivio.core.data.types.Outcome
 import com.ralrivio.core.data.types.isLoading
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingPayload
@@ -9,7 +11,15 @@ internal class AdvanceBookingOutcomeCollector(private val fragment: BookingFragm
         with(fragment) {
             when (outcome) {
                 is Outcome.Success -> {
-                    advanceJobAnalytics.trackSuccess()
+                    advanceJobAnalytics.trackBookingCreated(
+                        AdvanceBookingAnalyticsData(
+                            bookingId = outcome.data.refId,
+                            vehicleType = outcome.data.vehicleTypeId.toString(),
+                            paymentMethod = outcome.data.paymentMode.toString(),
+                            promoApplied = outcome.data.promoCode.orEmpty(),
+                            pickupTime = outcome.data.advancePickupTime.orEmpty(),
+                        )
+                    )
                     // The dialog can be null, for example when no loading Progress arrived first.
                     advanceBookingLoadingDialog?.dismiss()
                     showAdvanceBookingSuccessDialog(outcome.data)
@@ -23,7 +33,7 @@ internal class AdvanceBookingOutcomeCollector(private val fragment: BookingFragm
                 is Outcome.Progress -> {
                     // Progress that is not loading does nothing. The dialog is closed only on
                     // Success or Failure.
-                    if (outcome.isLoading()) {
+                    if (outcome.loading) {
                         showAdvanceBookingLoadingDialog()
                     }
                 }

@@ -2,12 +2,12 @@ package com.ralrivio.ngp.car_ride_ui.booking
 
 import timber.log.Timber
 
-private class AutoApplyBookingAction(
+internal class AutoApplyBookingAction(
     private val bookingFragment: BookingFragment
 ) : () -> Unit {
 
     override fun invoke() {
-        bookingFragment.autoApplyPromoAnalytics.j()
+        bookingFragment.autoApplyPromoAnalytics.trackFareChangeAccepted()
         // The booking is created through the faster-matching check, after the
         // autoApplyPromoAnalytics call.
         bookingFragment.viewModel.createBookingWithFasterMatchingCheck()

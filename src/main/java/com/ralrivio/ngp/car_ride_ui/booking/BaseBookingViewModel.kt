@@ -254,7 +254,8 @@ abstract class BaseBookingViewModel<State>(
 
     private var pickupLocation: NgpAddress? = null
 
-    private var profileDomain: NgpUserProfile? = null
+    var profileDomain: NgpUserProfile? = null
+        private set
 
     /**
      * @return section code of the currently selected fare section, or an empty string if none is selected

@@ -56,6 +56,7 @@ import com.ralrivio.analytics.booking.AutoApplyPromoAnalytics
 import com.ralrivio.analytics.booking.BookingAnalytics
 import com.ralrivio.analytics.payment.googlepay.GooglePayAnalytics
 import com.ralrivio.navigation.router.DeepLinkHandler
+import com.ralrivio.navigation.router.navigator.GlobalNavigator
 import com.ralrivio.ngp.car_ride_data.domain.NgpBookingPayload
 import com.ralrivio.ngp.car_ride_ui.booking.analytic.CancellationAnalytics
 import com.ralrivio.ngp.car_ride_ui.booking.analytic.FareSelectionAnalytics
@@ -75,10 +76,8 @@ import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.model.taxi.payment.NetsDomain
 import com.ralrivio.core.model.taxi.payment.PaymentDomain
 import com.ralrivio.core.model.taxi.payment.ZigBizDomain
-import com.ralrivio.core.model.taxi.payment.getPaymentMode
 import com.ralrivio.core.model.taxi.payment.isPayOnboard
 import com.ralrivio.core.ngp.model.NgpAddress
-import com.ralrivio.core.ngp.model.selectedAddressRef
 import com.ralrivio.core.perf.PerformanceManager
 import com.ralrivio.core.prefs.Prefs
 import com.ralrivio.core.time.TimeUtils
@@ -165,8 +164,8 @@ import com.ralrivio.analytics.fullstory.EventBookNow
 import com.ralrivio.analytics.taxi.AnalyticsToolTipsClickedEvent
 import com.ralrivio.core.analytics.base.FullStoryCustomEvent
 import com.ralrivio.core.extensions.boldWord
-import com.ralrivio.core.ngp.model.markerAddress
-import com.ralrivio.core.ngp.model.selectedChildNameCompat
+import com.ralrivio.core.ngp.model.getMarkerAddress
+import com.ralrivio.core.ngp.model.getSelectedChildNameCompat
 import com.ralrivio.core.util.extension.measureCharCountPerLine
 import com.ralrivio.ngp.car_ride_ui.base.compose.ShouldAutoCloseable
 import com.ralrivio.ngp.car_ride_ui.base.compose.Tooltip
@@ -180,7 +179,7 @@ import com.ralrivio.analytics.fullstory.EventProfileSwitchRideSelectionChanged
 import com.ralrivio.analytics.fullstory.EventSelectPayment
 import com.ralrivio.core.common.dialog.CdgZigDialogAction
 import com.ralrivio.core.common.dialog.CdgZigDialogText
-import com.ralrivio.core.domain.getShowCPToolTip
+import com.ralrivio.core.domain.showCPToolTip
 import com.ralrivio.core.model.taxi.payment.isExpired
 import com.ralrivio.ngp.car_ride_ui.base.compose.PaymentSelection
 import com.ralrivio.ngp.car_ride_ui.booking.advancebooking.AdvanceBookingConfirmedDialog
@@ -243,6 +242,9 @@ import com.ralrivio.core.extensions.setOnDebounceClickListener
 import com.ralrivio.core.util.orZero
 import com.google.android.gms.maps.SupportMapFragment
 import kotlinx.coroutines.flow.collectLatest
+import com.ralrivio.analytics.fullstory.EventClickRideOption
+import com.ralrivio.core.extensions.capitalizeFirstLetterOfWord
+import com.ralrivio.ngp.car_ride_ui.promo.utils.getPromoText
 
 class BookingFragment :
     BaseBookingFragment<BookingViewModel>(R.layout.fragment_booking),
@@ -262,17 +264,17 @@ class BookingFragment :
 
     override val viewModel: BookingViewModel by viewModel()
 
-    private val sharedViewModel: SharedBookingViewModel by sharedViewModel()
+    internal val sharedViewModel: SharedBookingViewModel by sharedViewModel()
 
-    private val navMap: NavMap by inject()
+    private val navMap: ComfortNavMap by inject()
 
-    private val navArgs: BookingFragmentArgs by navArgs()
+    internal val navArgs: BookingFragmentArgs by navArgs()
 
     private lateinit var fareList: List<NgpFares>
 
-    private val navigator: ComfortNavigator.Booking by lazy { navigatorDelegate(this) }
-
     private val deepLinkHandler: DeepLinkHandler by inject()
+
+    private val globalNavigator: GlobalNavigator by inject()
 
     private val prefs: Prefs by inject()
 
@@ -314,46 +316,36 @@ class BookingFragment :
 
     private var padding16DP = 0
 
-    private var padding32DP = 0
+    internal var padding32DP = 0
 
     var shouldShowToolTip: Boolean = false
 
     var hasShownPOBRestrictionForSixSeater: Boolean = false
 
-    /**
-     * The callback reads its values when the analytics ask for them, so createdTime and the
-     * request id are current at that moment, not when the lazy value was created.
-     */
+    /** Its events go to the fragment's trackEvent. */
     private val cancellationAnalytics by lazy {
-        CancellationAnalyticsImpl(
-            object : CancellationAnalyticsImpl.Callback {
-                override fun getOutstandingFees() = viewModel.getOutstandingFees()
-                override fun getCancelTripAt() = viewModel.getCancelTripAt()
-                override fun getCreatedTime() = createdTime
-                override fun getRequestId() = viewModel.requestId
-            }
-        )
+        CancellationAnalyticsImpl(BookingFragmentCancellationAnalytics(this))
     }
 
-    private val premiumRideAnalytics by lazy { premiumRideAnalyticsDelegate(this) }
+    internal val premiumRideAnalytics by lazy { PremiumRideAnalyticsImpl(BookingFragmentPremiumRideAnalytics(this)) }
 
-    private val sixSeaterRestrictionAnalytics: SixSeaterRestrictionAnalytics by inject()
+    internal val sixSeaterRestrictionAnalytics: SixSeaterRestrictionAnalytics by inject()
 
     private val fareSelectionAnalytics: FareSelectionAnalytics by inject()
 
-    private val advanceJobAnalytics: AdvanceJobAnalytics by inject()
+    internal val advanceJobAnalytics: AdvanceJobAnalytics by inject()
 
     private val secureModeAnalytics: SecureModeAnalytics by inject()
 
     private val googlePayAnalytics: GooglePayAnalytics by inject()
 
-    private val bookingAnalytics: BookingAnalytics by inject()
+    internal val bookingAnalytics: BookingAnalytics by inject()
 
     private val screenAnalytics: ScreenAnalytics by inject()
 
-    private val autoApplyPromoAnalytics: AutoApplyPromoAnalytics by inject()
+    internal val autoApplyPromoAnalytics: AutoApplyPromoAnalytics by inject()
 
-    private val timeUtils: TimeUtils by inject()
+    internal val timeUtils: TimeUtils by inject()
 
     var isFirstLoading: Boolean = true
 
@@ -382,68 +374,30 @@ class BookingFragment :
 
     private var googleBookARideHandled = false
 
-    private var screenWidth: Int = 0
+    internal var screenWidth: Int = 0
 
-    private var screenHeight: Int = 0
+    internal var screenHeight: Int = 0
 
-    private val contentOrchestrator by lazy { contentOrchestratorDelegate() }
+    private val contentOrchestrator by lazy { BookingPageContentOrchestrator() }
 
-    private val bookingFailListener = object : AdvanceBookingFailListener {
-        override fun onEmptyTimeOptions() {
-            emptyTimeOptionCallback()
-        }
+    internal val bookingFailListener = BookingFragmentBookingFailListener(this)
 
-        override fun onTncError(fromEdit: Boolean) {
-            tncErrorCallback(fromEdit)
-        }
+    internal val preAuthPaymentFailureCallback = BookingFragmentPreAuthPaymentFailureCallback(this)
 
-        override fun onBookingError(fromEdit: Boolean, messageResId: Int) {
-            bookingErrorCallback(messageResId)
-        }
-
-        override fun onDismissDialog() {
-            // Advance time data is cleared before the dismiss callback runs, so that callback does
-            // not see the old selection.
-            dEinBookingRepository.cleanAdvanceTimeData()
-            onDismissDialogCallback()
-        }
-
-        override fun onSetVerificationIconVisible(visible: Boolean) {
-            onSetVerificationIcon(visible)
-        }
-
-        override fun onLoading(loading: Boolean) {
-            handleLoadingDialog(loading)
-        }
+    private val defaultFareSelectedHeight: Int by lazy {
+        resources.getDimension(R.dimen.displayed_fare_selected_height).toInt()
     }
 
-    private val preAuthPaymentFailureCallback = object : PreAuthPaymentFailureCallback {
-        /**
-         * Called when the booking flow fails at PRE_AUTH stage.
-         *
-         * @param errorMessage Optional error message from the API response
-         * @param errorCode Optional error code from the API response
-         */
-        override fun onPreAuthPaymentFailed(errorMessage: String?, errorCode: String?) {
-            Timber.i("onPreAuthPaymentFailed called with errorMessage: $errorMessage, errorCode: $errorCode")
-            // Handle certain errors as pre-auth payment failure scenarios
-            val shouldTreatAsPreAuthFailure = errorMessage?.contains("DRIVER_NOT_AVAILABLE", ignoreCase = true) == true ||
-                    errorMessage?.contains("ALREADY_HAS_ACTIVE_JOB", ignoreCase = true) == true
-
-            if (shouldTreatAsPreAuthFailure) {
-                // Show toast with the error message
-                Toaster.show(requireContext(), errorMessage)
-            }
-        }
+    private val defaultFareUnselectedHeight: Int by lazy {
+        resources.getDimension(R.dimen.displayed_fare_unselected_height).toInt()
     }
 
-    private val defaultFareSelectedHeight: Int by lazy { defaultFareSelectedHeightDelegate(this) }
+    private val fareSectionHeaderHeight: Int by lazy {
+        resources.getDimension(R.dimen.displayed_fare_section_header_height).toInt() +
+            resources.getDimension(R.dimen.dimen_8dp).toInt() * 2
+    }
 
-    private val defaultFareUnselectedHeight: Int by lazy { defaultFareUnselectedHeightDelegate(this) }
-
-    private val fareSectionHeaderHeight: Int by lazy { fareSectionHeaderHeightDelegate(this) }
-
-    private var pendingUpdateTripType: String? = null
+    internal var pendingUpdateTripType: String? = null
 
     private var populateFareDataJob: Job? = null
 
@@ -462,7 +416,7 @@ class BookingFragment :
      * The marker title is used as the tag; the current location marker never navigates, and
      * unknown titles navigate with a null type.
      */
-    private fun onMarkerClick(tag: String) {
+    internal fun onMarkerClick(tag: String) {
         val type = when (tag) {
             "pickup" -> MarkerClickType.PICKUP
 
@@ -518,7 +472,7 @@ class BookingFragment :
             // With a finished layout and none pending, measuring is only deferred to the next
             // message; otherwise it waits for the next layout change.
             if (isLaidOut && !isLayoutRequested)
-                binding.rootBooking.post { measureFareListAfterLayout() }
+                binding.rootBooking.post { applyFaresMetrics() }
             else
                 this.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -535,7 +489,7 @@ class BookingFragment :
                         // Removing the listener first makes it run once, so later layout changes
                         // do not measure the fare list again.
                         view.removeOnLayoutChangeListener(this)
-                        binding.rootBooking.post { measureFareListAfterLayout() }
+                        binding.rootBooking.post { applyFaresMetrics() }
                     }
                 })
         }
@@ -561,7 +515,7 @@ class BookingFragment :
     fun buildBookingSourceScreenName(): ManagePaymentRootSourceType {
         // Advance bookings report ADV as the payment source; every other booking reports
         // TAXI_SCREEN.
-        return if (viewModel.currentBookingPayload.isAdvanceBooking) {
+        return if (viewModel.currentBookingPayload.isAdvanceBooking()) {
             ManagePaymentRootSourceType.ADV
         } else {
             ManagePaymentRootSourceType.TAXI_SCREEN
@@ -576,12 +530,12 @@ class BookingFragment :
         stateCollapsed: Boolean = bottomSheetBehavior.state == STATE_COLLAPSED,
         updatePeekHeight: Boolean = true,
     ) {
-        val overlayHeight = getActualTopBottomSheetHeight() // top overlay height
+        val overlayHeight = actualTopBottomSheetHeight // top overlay height
         // Zero or less means the top overlay has not been measured yet; applying it would set a
         // zero bottom padding and a wrong peek height, so the whole update waits for a later pass.
         if (overlayHeight <= 0) return // skip partial update
 
-        val fareListHeight = getListFareHeight()
+        val fareListHeight = listFareHeight
 
         // Dynamically adjust padding/layout from the inside out
         binding.rvVehiclesFares.run {
@@ -639,23 +593,23 @@ class BookingFragment :
         val rideType = viewModel.resolveExecutiveRideType(fares.pdtDesc) ?: return
         if (!viewModel.shouldShowExecutiveRideInfo(rideType)) return
 
-        val sectionCode = viewModel.selectedSectionCode
+        val sectionCode = viewModel.getSelectedSectionCode()
         val carCategory = fares.fareType?.lowercase() ?: ""
         // bookingPayload must hold an NgpBookingPayload here, or the cast throws
         // ClassCastException.
         val jobType = (viewModel.bookingPayload.value as NgpBookingPayload).jobType
         premiumRideAnalytics.trackExecutiveRideIntroView(sectionCode, carCategory, jobType)
 
-        navigator.showExecutiveRideInfo(
-            fragmentManager = this,
-            rideTypeKey = rideType.key,
-            onActionClick = {
+        navigator.showPromptPanelWithoutCta(
+            fragment = this,
+            key = rideType.key,
+            onCtaClicked = {
                 premiumRideAnalytics.trackRideIntroCtaClick(sectionCode, carCategory, jobType)
             },
             onClose = {
                 premiumRideAnalytics.trackRideIntroCloseClick(sectionCode, carCategory, jobType, "close_button")
             },
-            onDismiss = {
+            onSwipeDown = {
                 premiumRideAnalytics.trackRideIntroCloseClick(sectionCode, carCategory, jobType, "swipe_down")
             }
         )
@@ -673,11 +627,11 @@ class BookingFragment :
         if (!viewModel.shouldShowPremiumRideIntro()) return
 
         premiumRideAnalytics.trackPremiumRideIntroView()
-        navigator.showPremiumRideIntro(
-            fragmentManager = this,
-            rideTypeKey = PremiumRideType.PREMIUM_RIDE_INTRO.key,
-            actionBtnTitle = getString(R.string.btn_explore),
-            onActionClick = {
+        navigator.showPromptPanel(
+            fragment = this,
+            key = PremiumRideType.PREMIUM_RIDE_INTRO.key,
+            ctaLabel = getString(R.string.btn_explore),
+            onCtaClicked = {
                 viewModel.markPremiumRideIntroShown()
                 premiumRideAnalytics.trackPremiumRideIntroDismissContinueButton()
             },
@@ -685,7 +639,7 @@ class BookingFragment :
                 viewModel.markPremiumRideIntroShown()
                 premiumRideAnalytics.trackPremiumRideIntroDismissClose()
             },
-            onDismiss = {
+            onSwipeDown = {
                 premiumRideAnalytics.trackPremiumRideIntroDismissSwipeDown()
             }
         )
@@ -844,12 +798,12 @@ class BookingFragment :
             ?: getString(R.string.manage_cabcharge_title)
         is NetsDomain -> payment.maskedCard.lastFour()
         is ZigBizDomain -> getString(R.string.manage_corp_billing_payment_method)
-        else -> payment.getPaymentMode().getDisplayName()
+        else -> payment.paymentMode.getDisplayName()
     }
 
     // Shows the pickup as the current location when it matches the taxi pickup address
     private fun getPickupAddressForMarker(currentPickupAddress: NgpAddress): NgpAddress =
-        if (viewModel.pickupAddressForTaxi?.selectedAddressRef == currentPickupAddress.selectedAddressRef) {
+        if (viewModel.getPickupAddressForTaxi()?.selectedAddressRef == currentPickupAddress.getSelectedAddressRef()) {
             val currentLocation = getString(R.string.current_location)
             currentPickupAddress.copy(
                 reference = currentPickupAddress.reference?.copy(name = getString(R.string.current_location)),
@@ -868,7 +822,7 @@ class BookingFragment :
 
     internal fun handleChoosePaymentResult(newChosenPaymentDomain:PaymentDomain){
         // This only ever sets the NETS flag to true; choosing another payment doesn't clear it.
-        if (newChosenPaymentDomain is NetsDomain) prefs.isNETSSelected = true
+        if (newChosenPaymentDomain is NetsDomain) prefs.setNETSSelected(true)
         viewModel.setPaymentMode(newChosenPaymentDomain)
     }
 
@@ -891,10 +845,10 @@ class BookingFragment :
 
         if (isPremiumOrExecutiveFare(fares.pdtDesc)) {
             premiumRideAnalytics.trackRideOptionSelected(
-                premiumRideSelected = viewModel.selectedSectionName,
-                premiumRideCode = viewModel.selectedSectionCode,
-                typeOfRide = fares.pdtDesc.orEmpty(),
-                carType = fares.seater.orEmpty(),
+                categoryName = viewModel.getSelectedSectionName(),
+                categoryCode = viewModel.getSelectedSectionCode(),
+                description = fares.pdtDesc.orEmpty(),
+                capacity = fares.seater.orEmpty(),
                 fareType = fares.fareType.orEmpty()
             )
         }
@@ -909,18 +863,18 @@ class BookingFragment :
 
         // Selection is stored before the coroutine starts, so the coroutine sees the new fare.
         viewModel.setVehicleTypeAndFare(
-            id = fares.id.orEmpty(),
-            fallBackId = fares.fallbackId,
-            vehTypeId = fares.vehTypeId,
-            pdtId = fares.pdtId,
-            pdtDesc = fares.pdtDesc,
+            chosenFareItemId = fares.id.orEmpty(),
+            fallbackFareItemId = fares.fallbackId,
+            chosenVehicleTypeId = fares.vehTypeId,
+            chosenProductId = fares.pdtId,
+            chosenProductDesc = fares.pdtDesc,
             vehicleTags = fares.vehicleTags,
             seater = fares.seater,
-            oriFareRange = (fares.oriFareLower to fares.oriFareUpper),
-            discFareRange = (fares.discFareLower to fares.discFareUpper)
+            selectedOriginFares = (fares.oriFareLower to fares.oriFareUpper),
+            selectedDiscFares = (fares.discFareLower to fares.discFareUpper)
         )
-        viewScope.launch {
-            handleFareClickCoroutine(fragment = this@BookingFragment,fares = fares)
+        viewScope().launch {
+            showExecutiveRideInfoForFare(fares)
         }
         // Runs right away, without waiting for the launched coroutine to finish.
         after()
@@ -936,17 +890,17 @@ class BookingFragment :
             showFareEmptyDialog -> {
                 // Only one empty-fare dialog is shown at a time; a stale reference that is no
                 // longer showing is dismissed before it is replaced.
-                if (!isShowingNow(emptyFareErrorDialog)) {
+                if (!emptyFareErrorDialog.isShowingNow()) {
                     emptyFareErrorDialog?.dismissAllowingStateLoss()
                     emptyFareErrorDialog = showErrorWithCustomCallback(
-                        message = message,
-                        positiveButtonText = "Ok",
-                        onPrimaryButtonClick = { goBack() }
+                        errorMessage = message,
+                        positiveText = "Ok",
+                        onClick = { goBack() }
                     )
                 }
             }
 
-            shouldDisablePOB() && viewModel.currentBookingPayload.paymentMode.isPayOnboard() -> {
+            shouldDisablePOB() && viewModel.currentBookingPayload.paymentMode.isPayOnboard -> {
                 showPayOnBoardUnavailableDialog()
                 // Pay-on-board unavailability replaces any empty-fare dialog still on screen.
                 emptyFareErrorDialog?.dismissAllowingStateLoss()
@@ -990,32 +944,31 @@ class BookingFragment :
     }
 
     private fun navigateToPickupDropOff(
-        markerType: MarkerClickType,
+        markerType: MarkerClickType?,
         shouldPopupInclusive: Boolean = false
     ) {
         Timber.tag("TripTag").d("${(viewModel.bookingPayload.value as NgpBookingPayload).asTripTag()}")
-        val pickUpAddress = navArgs.key.pickupAddress
+        val pickUpAddress = navArgs.key.pickup
         val destinationAddress = viewModel.firstDestination
         val destinationAddress2 = viewModel.secondDestination
         val paymentDomain = viewModel.paymentDomain.value
-        navigator.navigateToPickupDropOff(
-            args = PickUpDropOffArgs.create(
-                pickupAddress = pickUpAddress,
-                destinationAddress = destinationAddress,
-                destinationAddress2 = destinationAddress2,
-                paymentDomain = paymentDomain,
-                markerClickType = markerType,
-                isDestinationInvalid = false,
-                pickupTime = viewModel.bookingPayload.value.advancePickupTime,
+        navigator.returnToPickUpDropOff(
+            key = PickUpDropOffArgs.create(
+                pickup = pickUpAddress,
+                firstDestination = destinationAddress,
+                secondDestination = destinationAddress2,
+                selectedPayment = paymentDomain,
+                clickedMarkerType = markerType,
+                advancePickUpTime = viewModel.bookingPayload.value.advancePickupTime,
                 tripTag = viewModel.bookingPayload.value.asTripTag(),
-                driverNoteParams = viewModel.bookingPayload.value.notes.orEmpty()
+                driverNotes = viewModel.bookingPayload.value.notes.orEmpty()
             ),
             shouldPopupInclusive = shouldPopupInclusive
         )
     }
 
     private fun navigateToZigBizPolicy() {
-        navigator.navigateToWebView(viewModel.zigBizPolicyUrl, "")
+        navigator.openWebPage(viewModel.zigBizPolicyUrl, "")
     }
 
     fun hideCPOptInBanner() {
@@ -1041,10 +994,10 @@ class BookingFragment :
      */
     private fun isAdvanceBooking(): Boolean =
         !viewModel.currentBookingPayload.advancePickupTime.isNullOrEmpty() ||
-            !navArgs.key.pickupTime.isNullOrEmpty()
+            !navArgs.key.advanceBookingTime.isNullOrEmpty()
 
     private fun isAtAirport(): Boolean {
-        val address = navArgs.key.pickupAddress
+        val address = navArgs.key.pickup
         return viewModel.isAtAirportTerminal(address?.postcode)
     }
 
@@ -1149,7 +1102,7 @@ class BookingFragment :
                 // A tab whose tag is not a String yields a null section code.
                 val sectionCode = tab?.tag as? String
                 viewScope().launch {
-                    tabSelectedBody(sectionCode)
+                    onSectionTabSelected(sectionCode)
                 }
             }
 
@@ -1168,20 +1121,20 @@ class BookingFragment :
     }
 
     private fun observeChosenPaymentResult() {
-        popSavedValue<PaymentDomain>("chosenPayment")?.let { payment ->
+        (popSavedValue("chosenPayment") as? PaymentDomain)?.let { payment ->
             Timber.tag("bookingFlow").d("Choose Payment: ${viewModel.paymentDomain.value}, $payment")
 
             // The payment update only runs when a different method was chosen. Re-picking the
             // current one skips it.
             if (viewModel.paymentDomain.value != payment) {
-                if (payment.isPayOnboard) {
+                if (payment.isPayOnboard()) {
                     viewModel.onUpdatePaymentToPayOnboard()
                 }
                 viewLifecycleOwner.lifecycleScope.launch {
                     // CREATED holds for the whole view lifetime, so the update runs once and is
                     // cancelled if the view is destroyed first.
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        viewModel.updateSelectedPayment(payment)
+                        viewModel.updatePaymentDomain(payment)
                     }
                 }
             }
@@ -1194,7 +1147,7 @@ class BookingFragment :
         }
 
         // observe Select Payment cancel case
-        popSavedValue<Boolean>("chosenPaymentCancelled")?.also {
+        (popSavedValue("chosenPaymentCancelled") as? Boolean)?.also {
             Timber.tag("PaymentDebug").d("chosenPaymentCancelled")
             // promoStatus is lateinit and must be set before a cancel result is handled, or this
             // read throws. Only a failed promo apply is reverted on cancel.
@@ -1206,17 +1159,16 @@ class BookingFragment :
 
     fun navigateToSearchingPage() {
         screenAnalytics.trackScreen(AnalyticsScreenEvent("booking - enjoy the view"))
-        val pickupAddress = navArgs.key.pickupAddress
+        val pickupAddress = navArgs.key.pickup
 
-        val pickupNote = navArgs.key.pickupNote
         val currentBookingPayload = viewModel.bookingPayload.value
 
         // Without a pickup address no search starts. The error dialog's button navigates back.
         if (pickupAddress == null) {
             showErrorWithCustomCallback(
-                title = "Booking Error",
-                btnText = "Ok",
-                customCallback = { goBack() }
+                errorMessage = "Booking Error",
+                positiveText = "Ok",
+                onClick = { goBack() }
             )
             return
         }
@@ -1231,12 +1183,10 @@ class BookingFragment :
 
         val pickupAddressXY = getPickupAddressForMarker(pickupAddress)
 
-        navigator.navigateToSearching(
+        navigator.openSearching(
             SearchingArgs(
                 bookingPayload = bookingPayload,
-                pickupAddressXY = pickupAddressXY,
-                pickupNote = pickupNote,
-                isNative = true
+                pickup = pickupAddressXY,
             )
         )
     }
@@ -1244,8 +1194,9 @@ class BookingFragment :
     private fun initPromoCodeResultListener() {
         // Each key delivers a chosen promo code. A missing saved-state holder skips observing that
         // key.
-        getSavedLiveData<NgpPromoCode>("KEY_PROMO_CODE_USE_NOW").also {
+        getSavedLiveData("KEY_PROMO_CODE_USE_NOW").also {
             it?.observe(viewLifecycleOwner) { promoCodeInput ->
+                promoCodeInput as NgpPromoCode?
                 if (null != promoCodeInput) {
                     viewScope().launch {
                         promoOpenCodeBody(promoCodeInput)
@@ -1253,7 +1204,7 @@ class BookingFragment :
                 }
             }
         }
-        getSavedLiveData<NgpPromoCode>("KEY_PROMO_CODE_USE_LATER").also {
+        getSavedLiveData("KEY_PROMO_CODE_USE_LATER").also {
             it?.observe(viewLifecycleOwner) { promoCodeInput ->
                 if (null != promoCodeInput) {
                     // Use later drops the manual promo and re-quotes. Insurance is refreshed
@@ -1263,8 +1214,9 @@ class BookingFragment :
                 }
             }
         }
-        getSavedLiveData<NgpPromoCode>("KEY_PROMO_CODE_REDEMPTION_USE_NOW").also {
+        getSavedLiveData("KEY_PROMO_CODE_REDEMPTION_USE_NOW").also {
             it?.observe(viewLifecycleOwner) { promoCodeInput ->
+                promoCodeInput as NgpPromoCode?
                 if (null != promoCodeInput) {
                     // Redemption applies the code directly, without removing the current promo or
                     // resetting a failed state.
@@ -1292,34 +1244,34 @@ class BookingFragment :
         trackVehicleClickEvent(vehicleId = fares.vehTypeId ?: -1, productId = fares.pdtId.orEmpty())
         if (isPremiumOrExecutiveFare(fares.pdtDesc)) {
             premiumRideAnalytics.trackRideOptionSelected(
-                sectionName = viewModel.selectedSectionName,
-                sectionId = viewModel.selectedSectionCode,
-                fareId = fares.pdtDesc.orEmpty(),
-                fareName = fares.seater.orEmpty(),
+                categoryName = viewModel.getSelectedSectionName(),
+                categoryCode = viewModel.getSelectedSectionCode(),
+                description = fares.pdtDesc.orEmpty(),
+                capacity = fares.seater.orEmpty(),
                 fareType = fares.fareType.orEmpty(),
             )
         }
 
         shouldShowCPToolTip(productId = fares.pdtId.orEmpty())
         // The tooltip flag is set for pay-onboard but never cleared here.
-        if ((viewModel.paymentDomain.value as? PaymentDomain)?.isPayOnboard.orFalse()) {
+        if ((viewModel.paymentDomain.value as? PaymentDomain)?.isPayOnboard().orFalse()) {
             shouldShowToolTip = true
         }
 
         viewModel.setVehicleTypeAndFare(
-            fare = fares.id.orEmpty(),
-            fallbackId = fares.fallbackId,
+            chosenFareItemId = fares.id.orEmpty(),
+            fallbackFareItemId = fares.fallbackId,
 
-            vehicleId = fares.vehTypeId,
-            productId = fares.pdtId,
-            fareName = fares.pdtDesc,
+            chosenVehicleTypeId = fares.vehTypeId,
+            chosenProductId = fares.pdtId,
+            chosenProductDesc = fares.pdtDesc,
             vehicleTags = fares.vehicleTags,
-            labelSeater = fares.seater,
-            normalFare = fares.oriFareLower to fares.oriFareUpper,
-            discountFare = fares.discFareLower to fares.discFareUpper
+            seater = fares.seater,
+            selectedOriginFares = fares.oriFareLower to fares.oriFareUpper,
+            selectedDiscFares = fares.discFareLower to fares.discFareUpper
         )
         viewScope().launch {
-            handleFareClickBody(fares)
+            showExecutiveRideInfoForFare(fares)
         }
 
         // Only the latest click's collapse work survives. Rapid taps cancel the previous job, but
@@ -1327,7 +1279,7 @@ class BookingFragment :
         job?.cancel()
         job =
             viewLifecycleOwner.lifecycleScope.launch {
-                handleVehicleTypeAndFareClickBody(position, forceCollapse)
+                scrollToVehicleTypeAndFare(position, forceCollapse)
             }
     }
 
@@ -1344,18 +1296,18 @@ class BookingFragment :
     fun onAddBtnClicked() {
         // Ignored during advance booking or while a dialog is showing.
         if(!isAdvanceBooking() && !contentOrchestrator.isDialogShowing())
-            navigator.navigateToPickUpDropOff(
-                args = PickUpDropOffArgs.create(
-                    destinationType = MarkerClickType.ADD_SECOND_DESTINATION,
+            navigator.returnToPickUpDropOff(
+                key = PickUpDropOffArgs.create(
+                    clickedMarkerType = MarkerClickType.ADD_SECOND_DESTINATION,
                     firstDestination = viewModel.firstDestination,
                     secondDestination = viewModel.secondDestination,
-                    payOnBoardDomain = viewModel.paymentDomain.value,
+                    selectedPayment = viewModel.paymentDomain.value,
                     pickup = navArgs.key.pickup,
-                    isFromHome = false,
-                    advanceBookingPickupTime = (viewModel.bookingPayload.value as NgpBookingPayload).advancePickupTime,
+                    advancePickUpTime = (viewModel.bookingPayload.value as NgpBookingPayload).advancePickupTime,
                     tripTag = (viewModel.bookingPayload.value as NgpBookingPayload).asTripTag(),
-                    notes = orEmpty((viewModel.bookingPayload.value as NgpBookingPayload).notes)
-                )
+                    driverNotes = (viewModel.bookingPayload.value as NgpBookingPayload).notes.orEmpty()
+                ),
+                shouldPopupInclusive = false
             )
     }
 
@@ -1365,9 +1317,9 @@ class BookingFragment :
 
     // Returns to pick-up/drop-off when enabled and not opened from activities, else leaves the screen
     private fun onBack() {
-        Timber.tag("BookingBack").d("${navigator.backStackDescription()} :: ${viewModel.isRideSelectionBackToPUDOEnabled()} x ${!navArgs.key.isFromActivities}")
+        Timber.tag("BookingBack").d("${navigator.isOnPickupDropOffFragment()} :: ${viewModel.isRideSelectionBackToPUDOEnabled} x ${!navArgs.key.isFromActivities}")
 
-        if (viewModel.isRideSelectionBackToPUDOEnabled() && !navArgs.key.isFromActivities) {
+        if (viewModel.isRideSelectionBackToPUDOEnabled && !navArgs.key.isFromActivities) {
             navigateToPickupDropOff(
                 markerType = MarkerClickType.PICKUP,
                 shouldPopupInclusive = true
@@ -1421,13 +1373,13 @@ class BookingFragment :
 
         val fareDetail = fare.copy(
             isCategory = isCategory,
-            parentProductName = vehicleParentName,
-            groupConfig = groupConfig
+            vehicleName = vehicleParentName.orEmpty(),
+            vehicleProductDescription = groupConfig.orEmpty()
         )
 
-        navigator.navigateToRideDetail(
+        navigator.openRideDetails(
             fare = fareDetail,
-            isAirport = isAtAirport(),
+            isAtAirportTerminal = isAtAirport(),
             groupInfo = vehicleTypeAndFares.groupInfo,
             groupIcon = vehicleTypeAndFares.groupIcon
         )
@@ -1435,7 +1387,7 @@ class BookingFragment :
         trackEvent(
             event = EventClickRideInformation(
                 mapOf(
-                    "rideOptionSection" to orEmpty(vehicleTypeAndFares.sectionName),
+                    "rideOptionSection" to vehicleTypeAndFares.sectionName.orEmpty(),
                     "rideOptionGroup" to vehicleTypeAndFares.vehicleName
                 )
             )
@@ -1449,20 +1401,20 @@ class BookingFragment :
     private fun onNetsRestrictionHelpCentreClick() {
         // The error dialog is dismissed at once, before tracking and opening the help page.
         errorDialog?.dismissNow()
-        secureModeAnalytics.trackHelpCentreClick()
+        secureModeAnalytics.clickNetsUnavailableFindOutMore()
         onNavigateToHelpCenterNetsRestriction()
     }
 
     private fun onShowNetsRestrictionDialog_onCancel() {
-        secureModeAnalytics.trackCancelClick()
+        secureModeAnalytics.clickNetsUnavailableOk()
     }
 
     private fun onShowNetsRestrictionDialogConfirmed() {
-        secureModeAnalytics.trackChangePaymentClick()
-        navigator.navigateToManagePayment(
-            bookingBusinessTrip = isBusinessTrip((viewModel.bookingPayload.value as NgpBookingPayload).tripType),
-            payOnBoardDomain = viewModel.paymentDomain.value,
-            sourceType = buildBookingSourceScreenName(),
+        secureModeAnalytics.clickNetsUnavailableUpdatePayment()
+        navigator.openManagePayment(
+            shouldShowBusinessTabAsDefault = (viewModel.bookingPayload.value as NgpBookingPayload).tripType.isBusinessTrip(),
+            currentlySelectedPaymentEntity = viewModel.paymentDomain.value,
+            rootSourceType = buildBookingSourceScreenName(),
         )
     }
 
@@ -1484,19 +1436,19 @@ class BookingFragment :
     }
 
     private fun onScheduleRideClick() {
-        bottomSheetBehavior.X0(4)
+        bottomSheetBehavior.state = STATE_COLLAPSED
         viewModel.setAdvanceBooking()
         showAdvancedBookingDialog()
     }
 
     private fun onEditAdvanceBookingClick() {
-        bottomSheetBehavior.X0(4)
+        bottomSheetBehavior.state = STATE_COLLAPSED
         showAdvancedBookingDialog()
     }
 
     private fun onPromoCodeClick() {
         performanceManager.startTrace("BOOKING_PROMO_CODE")
-        autoApplyPromoAnalytics.trackPromoCodeClick()
+        autoApplyPromoAnalytics.trackPromoCodeDetailsClick()
         val currentBookingPayload = viewModel.currentBookingPayload
         // Without a product id nothing is opened, though the trace and the click tracking have
         // already run.
@@ -1507,7 +1459,7 @@ class BookingFragment :
         val paymentDomain = viewModel.paymentDomain.value ?: PayOnboardDomain()
         val promoSelected = viewModel.promoSelected
         // Products matching "FLAT" are sent as "F", all others as "M"
-        val productType = if (productId.Q("FLAT")) "F" else "M"
+        val productType = if (productId.containsIgnoreCase("FLAT")) "F" else "M"
 
         val args = requireArguments
         // The typed getParcelable is only used above API 33
@@ -1517,20 +1469,20 @@ class BookingFragment :
             args.getParcelable<Parcelable>("key") as? BookingArgs
         }!!
 
-        val pickupAddressRef = bookingArgs.pickup?.let { getSelectedAddressRef(it) }
+        val pickupAddressRef = bookingArgs.pickup?.let { it.getSelectedAddressRef() }
         // With multiple stops the first destination is the stop and the second is the drop-off;
         // otherwise there is no stop and the first destination is the drop-off.
         val stopAddressRef = if (viewModel.isMultiStop()) {
-            viewModel.firstDestination?.let { getSelectedAddressRef(it) }
+            viewModel.firstDestination?.let { it.getSelectedAddressRef() }
         } else {
             null
         }
         val dropOffAddressRef = if (viewModel.isMultiStop()) {
-            viewModel.secondDestination?.let { getSelectedAddressRef(it) }
+            viewModel.secondDestination?.let { it.getSelectedAddressRef() }
         } else {
-            viewModel.firstDestination?.let { getSelectedAddressRef(it) }
+            viewModel.firstDestination?.let { it.getSelectedAddressRef() }
         }
-        navigator.navigateToPromoCode(
+        navigator.openPromoCodes(
             jobType,
             advancePickupTime,
             paymentDomain,
@@ -1561,14 +1513,14 @@ class BookingFragment :
         val isAutoApplied = viewModel.promoSource == PromoSource.AUTO_APPLIED
         // Auto-applied with a code gives "auto_applied", auto-applied with a null or empty code
         // gives "no_auto_apply", and any other promo source gives "auto_apply_suppressed".
-        val autoApplyStatus = if (isAutoApplied && isNotNullOrEmpty(promoCode)) {
+        val autoApplyStatus = if (isAutoApplied && promoCode.isNotNullOrEmpty()) {
             "auto_applied"
         } else if (isAutoApplied) {
             "no_auto_apply"
         } else {
             "auto_apply_suppressed"
         }
-        autoApplyPromoAnalytics.trackBookNowClick(promoCode, autoApplyStatus)
+        autoApplyPromoAnalytics.trackBookNow(promoCode, autoApplyStatus)
         viewModel.trackRideCheckPrice(vehicleTypeAndFareList)
         // The event depends on the button label; a label matching neither string tracks neither
         // event.
@@ -1577,20 +1529,20 @@ class BookingFragment :
         } else if (binding.btnBookNow.text == getString(R.string.booking_schedule_a_ride_text)) {
             trackScheduleAJ()
         }
-        viewModel.analyticsBookingNowEvent?.let { sendBookingToFullStoryWhenStartBooking(it) }
-        viewScope(this).launch {
-            viewModel.onBookNow()
+        viewModel.getAnalyticsBookingNowEvent()?.let { sendBookingToFullStoryWhenStartBooking(it) }
+        viewScope().launch {
+            BookingSubmitHandler(this@BookingFragment)()
         }
     }
 
     private fun onMoreOptionsClick() {
         trackEvent(BookingMoreOptionsScreenName)
-        showMoreOptionsBottomSheet(notes = viewModel.currentBookingPayload.notes)
+        showMoreOptionsBottomSheet(driverNotes = viewModel.currentBookingPayload.notes)
     }
 
     private fun collapseBottomSheet() {
-        bottomSheetBehavior.X0(4)
-        bottomSheetBehavior.W0(false)
+        bottomSheetBehavior.state = STATE_COLLAPSED
+        bottomSheetBehavior.isHideable = false
     }
 
     // Refreshes the fares metrics only when the view's height changed
@@ -1608,11 +1560,11 @@ class BookingFragment :
         Timber.tag("visibility").d("rvVehiclesFares isVisible ? = ${view.visibility == View.VISIBLE && view.alpha > 0f}")
     }
 
-    private fun placeGMapMarkers() {
+    internal fun placeGMapMarkers() {
         val currentPickupAddress = navArgs.key.pickup
 
-        val currentPickupAddressLat = currentPickupAddress?.let { getSelectedAddressLat(it) }
-        val currentPickupAddressLngt = currentPickupAddress?.let { getSelectedAddressLng(it) }
+        val currentPickupAddressLat = currentPickupAddress?.let { it.getSelectedAddressLat() }
+        val currentPickupAddressLngt = currentPickupAddress?.let { it.getSelectedAddressLng() }
 
         when {
             // Without a pickup and both of its coordinates nothing can be drawn, so the screen is
@@ -1628,7 +1580,7 @@ class BookingFragment :
                     gMap.clear()
                     // Bottom padding equal to the fares sheet height keeps markers and the camera
                     // clear of the sheet.
-                    gMap.setPadding(0, 0, 0, getFaresContentHeight())
+                    gMap.setPadding(0, 0, 0, faresContentHeight)
 
                     val addressWrapper =
                         MapUtils.populateBookingMapMarkers(
@@ -1656,8 +1608,8 @@ class BookingFragment :
                         // When the pickup shares its ref with the second destination, no info
                         // window is shown and the info marker is cleared.
                         when (
-                            getSelectedAddressRef(currentPickupAddress) ==
-                            viewModel.secondDestination?.let { getSelectedAddressRef(it) }
+                            currentPickupAddress.getSelectedAddressRef() ==
+                            viewModel.secondDestination?.let { it.getSelectedAddressRef() }
                         ) {
                             true -> gInfoMarker = null
                             else -> gInfoMarker?.showInfoWindow()
@@ -1687,7 +1639,6 @@ class BookingFragment :
                             gMap,
                             currentLocation?.latitude ?: 1.3521,
                             currentLocation?.longitude ?: 103.8198,
-                            bearing = -1f,
                         )
                 }
             }
@@ -1733,7 +1684,7 @@ class BookingFragment :
                         Timber.d("Fare size = ${selectedVehicleTypeAndFare.fareList.size}")
                         // Set the extra-stop mode before submitting the list, so rows bind with
                         // the right mode.
-                        vehicleTypeAndFareAdapter.setExtraStop(viewModel.isMultiStop())
+                        vehicleTypeAndFareAdapter.extraStop = viewModel.isMultiStop()
 
                         val bookingArgs = navArgs.key
                         val pickup = bookingArgs.pickup
@@ -1752,7 +1703,7 @@ class BookingFragment :
                                 // Indexes 0 and 2 are read below. With fewer than three fares, no
                                 // pricing event is sent.
                                 if (firstFareList.size >= 3) {
-                                    val comfortRideFare = getFareString(firstFareList[0])
+                                    val comfortRideFare = firstFareList[0].getFareString()
                                     // Index 2 supplies the min/max pair reported as the metered
                                     // taxi price range.
                                     val meteredTaxiMinimumFare = firstFareList[2].priceL
@@ -1761,8 +1712,8 @@ class BookingFragment :
                                     trackEvent(
                                         EventCarPricing(
                                             mapOf(
-                                                "startAddrRef" to pickup?.let { getSelectedAddressRef(it) }.orEmpty(),
-                                                "endAddrRef" to destination?.let { getSelectedAddressRef(it) }.orEmpty(),
+                                                "startAddrRef" to pickup?.let { it.getSelectedAddressRef() }.orEmpty(),
+                                                "endAddrRef" to destination?.let { it.getSelectedAddressRef() }.orEmpty(),
                                                 "priceComfortRide" to comfortRideFare,
                                                 "priceMinMeteredTaxi" to meteredTaxiMinimumFare,
                                                 "priceMaxMeteredTaxi" to meteredTaxiMaximumFare,
@@ -1778,15 +1729,15 @@ class BookingFragment :
                             if (vehicleList.isNotEmpty()) {
                                 val firstFareList = vehicleList[0].fareList
                                 if (firstFareList.size >= 3) {
-                                    val comfortRideFare = getFareString(firstFareList[0])
+                                    val comfortRideFare = firstFareList[0].getFareString()
                                     val meteredTaxiMinimumFare = firstFareList[2].priceL
                                     val meteredTaxiMaximumFare = firstFareList[2].priceH
 
                                     trackEvent(
                                         EventCarPricing(
                                             mapOf(
-                                                "startAddrRef" to pickup?.let { getSelectedAddressRef(it) }.orEmpty(),
-                                                "endAddrRef" to destination?.let { getSelectedAddressRef(it) }.orEmpty(),
+                                                "startAddrRef" to pickup?.let { it.getSelectedAddressRef() }.orEmpty(),
+                                                "endAddrRef" to destination?.let { it.getSelectedAddressRef() }.orEmpty(),
                                                 "priceComfortRide" to comfortRideFare,
                                                 "priceMinMeteredTaxi" to meteredTaxiMinimumFare,
                                                 "priceMaxMeteredTaxi" to meteredTaxiMaximumFare,
@@ -1825,7 +1776,7 @@ class BookingFragment :
                                 // fare copy does not hold one.
                                 fareList.firstOrNull()?.also {
                                     handleVehicleTypeAndFareClick(
-                                        it.copy(vehicleId = selectedVehicleTypeAndFare.vehicleId),
+                                        it.copy(vehTypeId = selectedVehicleTypeAndFare.vehicleId),
                                         position = 0,
                                         forceCollapse = false,
                                     )
@@ -1840,7 +1791,7 @@ class BookingFragment :
             }
     }
 
-    private fun refreshBookingButtons(isLoadingOverride: Boolean = false) {
+    internal fun refreshBookingButtons(isLoadingOverride: Boolean = false) {
         val isSubmitting = viewModel.submitBookingOutCome.value.isLoading
         val isPayloading = viewModel.bookingPayloadOutcome.value.isLoading
         // An empty replay cache counts as not loading.
@@ -1855,7 +1806,7 @@ class BookingFragment :
                 isPayloading ||
                 isPreAuthLoading ||
                 isVerifyingPromo
-        val hasAnyFare = viewModel.fareUiState.value.hasDisplayableFare
+        val hasAnyFare = viewModel.fareUiState.value.hasDisplayableFare()
         val isEssentialRefreshLoading =
             !hasAnyFare && (isInsuranceLoading || isFaresLoading || isConfigLoading)
 
@@ -1867,19 +1818,19 @@ class BookingFragment :
                 !isEssentialRefreshLoading &&
                 hasAnyFare
         updateBookingButtons(
-            bookNowEnable = isEnable,
-            advBookingEnable = isEnable,
+            bookNowButton = isEnable,
+            advBookingButton = isEnable,
         )
     }
 
-    private fun renderFareContent(fareContent: FareContent) {
+    internal fun renderFareContent(fareContent: FareContent) {
         val visibleVehicleTypeAndFares = fareContent.visibleVehicleTypeAndFares
         vehicleTypeAndFareList = visibleVehicleTypeAndFares
         // A null range becomes an empty string.
         estimatedTripTimeRange = fareContent.estimatedTripTimeRange?.toString().orEmpty()
         Timber.d("estimatedTripTimeRange: $estimatedTripTimeRange")
         if (::vehicleTypeAndFareAdapter.isInitialized) {
-            vehicleTypeAndFareAdapter.setEstimatedTripTimeRange(estimationTime)
+            vehicleTypeAndFareAdapter.estimatedTripTimeRange = estimationTime
         }
         val deepLinkProductId = navArgs.key.deepLinkProductId
         // The metered deep link is handled only once per fragment instance. The flag is set before
@@ -1894,18 +1845,18 @@ class BookingFragment :
                 if (productStandard != null) {
                     val fareDetails = visibleVehicleTypeAndFares[0].fareList[0]
                     viewModel.setVehicleTypeAndFare(
-                        fareEstimateId = fareDetails.id.orEmpty(),
-                        fallbackId = fareDetails.fallbackId,
-                        vehicleTypeId = visibleVehicleTypeAndFares[0].vehicleId,
-                        prodId = productStandard.pdtId.orEmpty(),
-                        prodDesc = productStandard.pdtDesc.orEmpty(),
-                        vehicleTag = productStandard.vehicleTags,
+                        chosenFareItemId = fareDetails.id.orEmpty(),
+                        fallbackFareItemId = fareDetails.fallbackId,
+                        chosenVehicleTypeId = visibleVehicleTypeAndFares[0].vehicleId,
+                        chosenProductId = productStandard.pdtId.orEmpty(),
+                        chosenProductDesc = productStandard.pdtDesc.orEmpty(),
+                        vehicleTags = productStandard.vehicleTags,
                         seater = productStandard.seater,
-                        lowerLimit = Pair(
+                        selectedOriginFares = Pair(
                             productStandard.oriFareLower,
                             productStandard.oriFareUpper,
                         ),
-                        upperLimit = Pair(
+                        selectedDiscFares = Pair(
                             productStandard.discFareLower,
                             productStandard.discFareUpper,
                         ),
@@ -1920,19 +1871,19 @@ class BookingFragment :
             populateFareData()
         }
         // The FullStory event is sent on every render while the view model holds a booking event.
-        viewModel.analyticsBookingNowEvent?.let {
+        viewModel.getAnalyticsBookingNowEvent()?.let {
             sendBookingToFullStoryWhenChooseVehicle(it)
         }
     }
 
-    private suspend fun renderFareSections(sectionList: List<VehicleSection>?) {
+    internal suspend fun renderFareSections(sectionList: List<VehicleSection>?) {
         val tabLayout = binding.tabLayout
         val sectionTabContent = binding.sectionTabContent
         if (sectionList.isNullOrEmpty()) {
             // A null or empty list is stored as well. That way a later non-empty list no longer
             // matches and is rendered again.
             renderedFareSectionList = sectionList
-            tabLayout.H()
+            tabLayout.removeAllTabs()
             sectionTabContent.isVisible = false
             binding.llRemarkInformation.isVisible = false
             return
@@ -1944,7 +1895,7 @@ class BookingFragment :
             return
         }
         renderedFareSectionList = sectionList
-        tabLayout.H()
+        tabLayout.removeAllTabs()
 
         if (sectionList.isSingleFareGroup()) {
             sectionTabContent.isVisible = false
@@ -1968,7 +1919,7 @@ class BookingFragment :
                     viewModel.getSelectedSectionCode().let {
                         if (it.isBlank()) sectionList.first().sectionCode else it
                     }
-                tabLayout.k(tab, selectedCode == section.sectionCode)
+                tabLayout.addTab(tab, selectedCode == section.sectionCode)
 
                 // setMargins takes pixels, so these margins do not scale with screen density.
                 tab.view.layoutParams =
@@ -2013,7 +1964,7 @@ class BookingFragment :
      * Scrolls to the selected fare once, right before the fares list is next drawn,
      * replacing any scroll still pending.
      */
-    private fun scheduleScrollToSelectedFare() {
+    internal fun scheduleScrollToSelectedFare() {
         faresScrollPreDrawListener?.removeListener()
         val rvVehiclesFares = binding.rvVehiclesFares
         faresScrollPreDrawListener =
@@ -2022,9 +1973,9 @@ class BookingFragment :
             }
     }
 
-    private fun scrollToSelectedFare() {
+    internal fun scrollToSelectedFare() {
         // With two or fewer fares in total, no scroll is done.
-        if (totalFares(vehicleTypeAndFareAdapter.currentList) <= 2) return
+        if (vehicleTypeAndFareAdapter.currentList.totalFares() <= 2) return
 
         val selectedItem = vehicleTypeAndFareAdapter.currentList.getOrNull(curretlySelectedPosition) ?: return
         // When the item has no fare list or no selected fare, the index falls back to 0.
@@ -2040,14 +1991,14 @@ class BookingFragment :
             ).toInt()
 
         val recyclerView = binding.rvVehiclesFares
-        recyclerView.M1()
+        recyclerView.stopScroll()
 
         val lm = recyclerView.layoutManager
-        val selectedView = lm?.H(curretlySelectedPosition)
+        val selectedView = lm?.findViewByPosition(curretlySelectedPosition)
 
         if (lm != null && selectedView != null) {
             // The item is laid out: scroll by its distance from the target offset.
-            val distanceToScroll = lm.Z(selectedView) - lm.k0() + contentContainerHeight
+            val distanceToScroll = lm.getDecoratedTop(selectedView) - lm.paddingTop + contentContainerHeight
             // A zero distance means the item already sits at the target offset, so no animation is
             // started.
             if (distanceToScroll != 0) {
@@ -2056,9 +2007,9 @@ class BookingFragment :
         } else {
             // The item is not laid out yet: scroll to its position with the offset.
             recyclerView.smoothScrollToPositionWithOffset(
-                targetPosition = curretlySelectedPosition,
-                offset = -contentContainerHeight,
-                animationDuration = 250,
+                position = curretlySelectedPosition,
+                offsetPx = -contentContainerHeight,
+                durationMs = 250,
             )
         }
     }
@@ -2111,19 +2062,19 @@ class BookingFragment :
             .trackScreen(
                 AnalyticsScreenEvent(
                     screenName = "booking - summary",
-                    vehicleTypeId = vehicleTypeId,
-                    productTypeId = productTypeId,
-                    netPriceLow = netPriceLow,
-                    netPriceHigh = netPriceHigh,
-                    isSurgeMultiple = isSurgeMultiple,
-                    productTypeId2 = productTypeId2,
-                    netPriceLow2 = netPriceLow2,
-                    netPriceHigh2 = netPriceHigh2,
-                    isSurgeMultiple2 = isSurgeMultiple2,
-                    startLatitude = startLatitude,
-                    startLongitude = startLongitude,
-                    endLatitude = endLatitude,
-                    endLongitude = endLongitude,
+                    vehicleType = vehicleTypeId,
+                    fareType1 = productTypeId,
+                    netPriceL1 = netPriceLow,
+                    netPriceH1 = netPriceHigh,
+                    surgeInd1 = isSurgeMultiple,
+                    fareType2 = productTypeId2,
+                    netPriceL2 = netPriceLow2,
+                    netPriceH2 = netPriceHigh2,
+                    surgeInd2 = isSurgeMultiple2,
+                    startLat = startLatitude,
+                    startLng = startLongitude,
+                    endLat = endLatitude,
+                    endLng = endLongitude,
                 ),
             )
     }
@@ -2171,7 +2122,7 @@ class BookingFragment :
                 mapOf(
                     "startAddrRef" to (analyticsBookingNowEvent.startPinCode ?: ""),
                     "endAddrRef" to (analyticsBookingNowEvent.endPinCode ?: ""),
-                    "endAddrRef2" to (viewModel.analyticsBookingNowEvent?.endPinCode2 ?: ""),
+                    "endAddrRef2" to (viewModel.getAnalyticsBookingNowEvent()?.endPinCode2 ?: ""),
                     "productType" to (analyticsBookingNowEvent.vehicleTypeDesc ?: ""),
                     "fareType" to (analyticsBookingNowEvent.fareType ?: ""),
                     "netPrice" to netPrice,
@@ -2189,7 +2140,7 @@ class BookingFragment :
         )
     }
 
-    private fun sendOtherVehiclesAnalyticsEvent(vehicleTypeAndFareList: List<VehicleTypeAndFares>) {
+    internal fun sendOtherVehiclesAnalyticsEvent(vehicleTypeAndFareList: List<VehicleTypeAndFares>) {
         // One screen event is sent per vehicle, so an empty list sends nothing.
         vehicleTypeAndFareList.forEach { vehicle: VehicleTypeAndFares ->
 
@@ -2224,24 +2175,24 @@ class BookingFragment :
                 AnalyticsScreenEvent(
                     screenName = "booking - other vehicles",
                     viewId = pageViewId,
-                    pdtId = vehicleProdId,
-                    profile1 = profile1,
-                    profile1LowerBound = profile1LowerBound,
-                    profile1UpperBound = profile1UpperBound,
-                    profile2 = profile2,
-                    profile2LowerBound = profile2LowerBound,
-                    profile2UpperBound = profile2UpperBound,
+                    vehicleType = vehicleProdId,
+                    fareType1 = profile1,
+                    netPriceL1 = profile1LowerBound,
+                    netPriceH1 = profile1UpperBound,
+                    fareType2 = profile2,
+                    netPriceL2 = profile2LowerBound,
+                    netPriceH2 = profile2UpperBound,
                 )
             )
         }
     }
 
-    private fun setLoading(
+    internal fun setLoading(
         isLoading: Boolean
     ) {
         // The loading dialog stays up while a booking submission, booking payload or digital
         // pre-auth is still loading, even when the caller passes false.
-        val bookingLock = viewModel.submitBookingOutCome.value.isLoading() || viewModel.bookingPayloadOutcome.value.isLoading()
+        val bookingLock = viewModel.submitBookingOutCome.value.isLoading || viewModel.bookingPayloadOutcome.value.isLoading
         // Reads the last replayed pre-auth state without collecting. An empty replay cache counts
         // as not loading.
         val digitlPaymentLock = viewModel.preAuthResultState.replayCache.firstOrNull() is PreAuthResult.Loading
@@ -2260,15 +2211,15 @@ class BookingFragment :
 
     private fun setMarkerInfo(tvInfoText: AppCompatTextView, address: NgpAddress) {
         var infoText : CharSequence?
-        if (address.selectedChildNameCompat.isNullOrEmpty()) {
+        if (address.getSelectedChildNameCompat().isNullOrEmpty()) {
             tvInfoText.maxLines = 1
             infoText = address.address
         } else {
-            val childName = address.selectedChildNameCompat ?: ""
+            val childName = address.getSelectedChildNameCompat() ?: ""
             val charCountPerLine = tvInfoText.measureCharCountPerLine(124)
             tvInfoText.maxLines = 2
             infoText = if (childName.length <= charCountPerLine) {
-                boldWord(address.markerAddress, address.selectedChildNameCompat ?: "")
+                address.getMarkerAddress().boldWord(address.getSelectedChildNameCompat() ?: "")
             } else {
                 // Shorten the bold child name so it fits on one line
                 val suffix = "..."
@@ -2279,14 +2230,14 @@ class BookingFragment :
                 val replacement = "$trimmedChildName$suffix"
                 // The shortened name is swapped into the marker address as well, so the text given
                 // to boldWord contains the same string it is asked to bold.
-                boldWord(address.markerAddress.replace(childName, replacement), replacement)
+                address.getMarkerAddress().replace(childName, replacement).boldWord(replacement)
             }
         }
         tvInfoText.text = infoText
     }
 
     private fun setTransition() {
-        TransitionManager.d(binding.persistentBottomSheetBooking)
+        TransitionManager.endTransitions(binding.persistentBottomSheetBooking)
 
         // Exit curve starts slow and speeds up. Entry curve below starts fast and settles, so
         // content leaves and arrives smoothly.
@@ -2294,32 +2245,32 @@ class BookingFragment :
         val slideInInterpolator = PathInterpolator(0f, 0f, 0.2f, 1f)
 
         binding.persistentBottomSheetBooking.apply {
-            TransitionManager.d(this)
+            TransitionManager.endTransitions(this)
 
             val slide1 = Slide(Gravity.BOTTOM).apply {
                 mode = Slide.MODE_OUT
                 interpolator = slideOutInterpolator
                 duration = 420
             }
-            slide1.e(this)
+            slide1.addTarget(this)
 
             val slide2 = Slide(Gravity.BOTTOM).apply {
                 mode = Slide.MODE_IN
                 interpolator = slideInInterpolator
                 duration = 420
             }
-            slide2.e(this)
+            slide2.addTarget(this)
 
             val fade = Fade().apply {
                 interpolator = slideInInterpolator
-                v(binding.rvVehiclesFares, true)
-                w(binding.rvVehiclesFares, true)
+                excludeTarget(binding.rvVehiclesFares, true)
+                excludeChildren(binding.rvVehiclesFares, true)
                 duration = 420
             }
 
             val sidePropagation = SidePropagation().apply {
-                propagationSpeed = 1.2F
-                side = Gravity.BOTTOM
+                setPropagationSpeed(1.2F)
+                setSide(Gravity.BOTTOM)
             }
 
             // Both slides share one bottom-side propagation, so views start at staggered times by
@@ -2328,7 +2279,7 @@ class BookingFragment :
             slide2.setPropagation(sidePropagation)
 
 
-            TransitionManager.b(
+            TransitionManager.beginDelayedTransition(
                 this, TransitionSet().apply {
                     // Both slides and the fade run in parallel, each lasting 420 ms.
                     ordering = TransitionSet.ORDERING_TOGETHER
@@ -2347,7 +2298,7 @@ class BookingFragment :
                 trackEvent(AnalyticsToolTipsClickedEvent("event_select_cp_banner"))
                 trackEvent(
                     FullStoryCustomEvent(
-                        fsKey = "event_select_cp_banner"
+                        eventName = "event_select_cp_banner"
                     )
                 )
                 // The banner click records the same key in both analytics channels before opening
@@ -2355,7 +2306,7 @@ class BookingFragment :
                 showMoreOptionsBottomSheet()
             }
             setContent {
-                setUpNewCPOptInBannerContent(tooltip = message, this@BookingFragment)
+                BookingFragmentSetUpNewCPOptInBannerContent(message, this@BookingFragment).invoke()
             }
 
         }
@@ -2373,7 +2324,7 @@ class BookingFragment :
             setContent {
                 Tooltip(
                     modifier = Modifier.fillMaxWidth(),
-                    message = getString(R.string.title_opt_in),
+                    subtitle = getString(R.string.title_opt_in),
                     colors = CdgZigTooltipColors(
                         contentTextColor = CdgZigColor.color09,
                         containerColor = Color(0xFFD6F4FF),
@@ -2384,18 +2335,18 @@ class BookingFragment :
                         rightButtonTextColor = Color(0xFFD6F4FF)
                     ),
                     tooltipPosition = CdgTooltipPosition.BOTTOM,
-                    topPositionOffset = CdgIndicatorPosition(0.95F),
-                    onButtonAction = this@BookingFragment::showMoreOptionsBottomSheet,
-                    shouldClose = ShouldAutoCloseable(
-                        indicatorColor = CdgZigColor.color09
+                    indicatorPosition = CdgIndicatorPosition(0.95F),
+                    onClickRightButton = { showMoreOptionsBottomSheet() },
+                    onClickClose = BookingFragmentSetUpOldTooltipRideProtectionHideToolTip(this@BookingFragment),
+                    closeable = ShouldAutoCloseable(
+                        progressColor = CdgZigColor.color09
                     ),
-                    isShowIndicator = true,
                     topPadding = localSpacing.current.default,
-                    isShowCloseIcon = true,
-                    contentPaddingVertical = localSpacing.current.medium,
-                    contentPaddingHorizontal = localSpacing.current.default,
+                    showCloseIcon = true,
+                    startPadding = localSpacing.current.default,
+                    endPadding = localSpacing.current.default,
                     bottomPadding = localSpacing.current.small,
-                    textStyle = CdgZigTextStyle.bodyMedium.copy(
+                    subtitleStyle = CdgZigTextStyle.bodyMedium.copy(
                         fontSize =
                         fontSizeAccordingToScreenWidth()
                     )
@@ -2404,7 +2355,7 @@ class BookingFragment :
         }
     }
 
-	private fun setUpProfileSelection(paymentDomain: PaymentDomain) {
+	internal fun setUpProfileSelection(paymentDomain: PaymentDomain) {
 		val payTextMode = getPaymentModeText(paymentDomain)
 		// Pay-on-board and ZigBiz payments are shown without an icon.
 		val payIcon = if (paymentDomain is PayOnboardDomain || paymentDomain is ZigBizDomain)
@@ -2418,71 +2369,68 @@ class BookingFragment :
 			val bookingPayload by viewModel.bookingPayload.collectAsState()
 			PaymentSelection(
 				modifier = Modifier.wrapContentSize(),
-				onSwitchToggled = { isSwitchedOn ->
+				onProfileChanged = { isSwitchedOn ->
 					viewScope().launch {
-						// Reads the payload at tap time rather than the collected snapshot; a
-						// missing origin address counts as not at the airport.
-						viewModel.updateProfileSwitch(isSwitchedOn, viewModel.bookingPayload.value.originAddress?.isAtAirport == true)
+						BookingFragmentProfileSelectionUpdate(this@BookingFragment, isSwitchedOn).update()
 					}
 					trackEvent(EventProfileSwitchRideSelectionChanged)
 				},
-				onSelectPayment = {
+				onChangePaymentMethod = {
 					trackEvent(EventSelectPayment)
 					performanceManager.startTrace("BOOKING_SELECT_PAYMENT")
-					screenAnalytics.trackScreenEvent(AnalyticsScreenEvent(screenName = "booking - select payment mode"))
-					navigator.navigateToPayment(
-						isBusinessTrip = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
-						paymentDomain = viewModel.paymentDomain.value,
-						sourceScreen = buildBookingSourceScreenName()
+					screenAnalytics.trackScreen(AnalyticsScreenEvent(screenName = "booking - select payment mode"))
+					navigator.openManagePayment(
+						shouldShowBusinessTabAsDefault = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
+						currentlySelectedPaymentEntity = viewModel.paymentDomain.value,
+						rootSourceType = buildBookingSourceScreenName()
 					)
 				},
 
-				payModeText = payTextMode,
-				isBusinessTrip = bookingPayload.tripType.isBusinessTrip(),
-				isExpired = isExpired(paymentDomain),
-				imgDrawable = payIcon
+				maskCardNumber = payTextMode,
+				isBusiness = bookingPayload.tripType.isBusinessTrip(),
+				showWarning = paymentDomain.isExpired(),
+				icon = payIcon
 			)
 		}
 	}
 
-	private fun setUpTooltipCashless() {
+	private fun setUpTooltipCashless(message: String) {
 		// Tapping anywhere on the tooltip opens payment selection with the same arguments as the
 		// payment selector.
 		binding.cvTooltip.setOnClickListener {
 			trackEvent(AnalyticsToolTipsClickedEvent("clickCashlessTooltip"))
-			navigator.navigateToPayment(
-				isBusinessTrip = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
-				paymentDomain = viewModel.paymentDomain.value,
-				sourceScreen = buildBookingSourceScreenName()
+			navigator.openManagePayment(
+				shouldShowBusinessTabAsDefault = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
+				currentlySelectedPaymentEntity = viewModel.paymentDomain.value,
+				rootSourceType = buildBookingSourceScreenName()
 			)
 		}
 
 		binding.cvTooltip.setContent {
 			Tooltip(
 				modifier = Modifier.fillMaxWidth(),
-				msg = getString(R.string.title_add_cashless),
-				toolTipColors = CdgZigTooltipColors(
-					background = CdgZigColor.color17,
-					textColor = CdgZigColor.color09,
-					linkColor = CdgZigColor.color17,
-					linkTextColor = CdgZigColor.color09,
-					defaultActionIcon = CdgZigColor.color17,
-					flexZigPassBackground = CdgZigColor.color17,
-					flexZigPassTextColor = CdgZigColor.color09
+				subtitle = message,
+				colors = CdgZigTooltipColors(
+					containerColor = CdgZigColor.color17,
+					contentTextColor = CdgZigColor.color09,
+					leftButtonBackgroundColor = CdgZigColor.color17,
+					leftButtonTextColor = CdgZigColor.color09,
+					closeIconColor = CdgZigColor.color17,
+					rightButtonBackgroundColor = CdgZigColor.color17,
+					rightButtonTextColor = CdgZigColor.color09
 				),
-				position = CdgTooltipPosition.BOTTOM,
-				indicatorPos = CdgIndicatorPosition(0.46f),
-				onClose = ::hideCashlessTooltip,
-				textStyle = CdgZigTextStyle.labelLarge.copy(fontSize = fontSizeAccordingToScreenWidth()),
-				showCloseButton = true,
-				dismissOnClick = true,
-				autoCloseable = ShouldAutoCloseable(
-					timerColor = CdgZigColor.color17,
+				tooltipPosition = CdgTooltipPosition.BOTTOM,
+				indicatorPosition = CdgIndicatorPosition(0.46f),
+				onClickClose = BookingFragmentSetUpTooltipCashlessHideToolTip(this@BookingFragment),
+				subtitleStyle = CdgZigTextStyle.labelLarge.copy(fontSize = fontSizeAccordingToScreenWidth()),
+				showCloseIcon = true,
+				closeable = ShouldAutoCloseable(
+					progressColor = CdgZigColor.color17,
 				),
-				paddingStart = localSpacing.current.medium,
-				paddingTop = localSpacing.current.extraSmall,
-				paddingEnd = localSpacing.current.large,
-				paddingBottom = localSpacing.current.extraSmall
+				startPadding = localSpacing.current.medium,
+				topPadding = localSpacing.current.extraSmall,
+				endPadding = localSpacing.current.large,
+				bottomPadding = localSpacing.current.extraSmall
 			)
 		}
 	}
@@ -2497,10 +2445,10 @@ class BookingFragment :
 			cancellationAnalytics.trackForceCashlessUpdateNowEvent()
 			// Reports the outstanding-fee checkout as the source instead of the booking screen
 			// name.
-			navigator.navigateToPayment(
-				isBusinessTrip = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
-				paymentDomain = viewModel.paymentDomain.value,
-				sourceScreen = ManagePaymentRootSourceType.OUTSTANDING_FEE_CHECKOUT_SCREEN
+			navigator.openManagePayment(
+				shouldShowBusinessTabAsDefault = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
+				currentlySelectedPaymentEntity = viewModel.paymentDomain.value,
+				rootSourceType = ManagePaymentRootSourceType.OUTSTANDING_FEE_CHECKOUT_SCREEN
 			)
 		}
 	}
@@ -2555,7 +2503,7 @@ class BookingFragment :
 	/**
 	 * Pay on board is disabled only for airport pickups.
 	 */
-	private fun shouldDisablePOB(): Boolean {
+	internal fun shouldDisablePOB(): Boolean {
 		return isAtAirport()
 	}
 
@@ -2566,16 +2514,16 @@ class BookingFragment :
 	private fun shouldShowCPToolTip(productId: String) {
 		val payment = viewModel.paymentDomain.value
 		if (payment != null && (productId == "FLAT-001" || productId == "STD001")) {
-			shouldShowToolTip = payment.getPaymentMode().getShowCPToolTip()
+			shouldShowToolTip = payment.paymentMode.showCPToolTip
 		}
 	}
 
-	private fun showAdvanceBookingDateTimeExpiredPromptAndAction() {
+	internal fun showAdvanceBookingDateTimeExpiredPromptAndAction() {
 		showErrorWithCustomCallback(
-			message = getString(R.string.booking_dialog_advance_booking_time_expired,
-				timeUtils.formatMinutes(viewModel.advanceBookingMinMinutes),
-				timeUtils.formatMinutes(viewModel.advanceBookingMaxMinutes)),
-			primaryText = getString(R.string.dialog_button_ok)
+			errorMessage = getString(R.string.booking_dialog_advance_booking_time_expired,
+				timeUtils.formatMinutes(viewModel.getAdvanceBookingMinMinutes()),
+				timeUtils.formatMinutes(viewModel.getAdvanceBookingMaxMinutes())),
+			positiveText = getString(R.string.dialog_button_ok)
 		) {
 			// Reopens the advance-booking editor before clearing the outcome, so the user can pick
 			// a time inside the allowed range.
@@ -2584,21 +2532,20 @@ class BookingFragment :
 		}
 	}
 
-	private fun showAdvanceBookingFailDialog() {
+	internal fun showAdvanceBookingFailDialog() {
 		startSingleOptionDialog(
 			title = CdgZigDialogText(text = getString(R.string.advance_booking_fail_title), textAlign = TextAlign.Center),
 			message = CdgZigDialogText(text = getString(R.string.advance_booking_fail_description),
 				textStyle = CdgZigTextStyle.titleLarge, textAlign = TextAlign.Center),
-			primaryButton = CdgZigDialogAction(getString(R.string.dialog_button_close), {
+			positiveAction = CdgZigDialogAction(getString(R.string.dialog_button_close), {
 				// do nothing
 			}),
-			isCancelable = false,
-			isHorizontal = true,
-			isAdvanceBooking = false
+			shouldCancelable = false,
+			isLoading = false
 		)
 	}
 
-	private fun showAdvanceBookingLoadingDialog() {
+	internal fun showAdvanceBookingLoadingDialog() {
 		// Dismisses any earlier loading dialog first so that only one is on screen, and keeps the
 		// new reference so it can be dismissed later.
 		advanceBookingLoadingDialog?.dismiss()
@@ -2607,15 +2554,15 @@ class BookingFragment :
 				title = CdgZigDialogText(text = getString(R.string.advance_booking_in_progress_title), textAlign = TextAlign.Center),
 				message = CdgZigDialogText(text = getString(R.string.advance_booking_in_progress_description),
 					textStyle = CdgZigTextStyle.titleLarge, textAlign = TextAlign.Center),
-				primaryButton = CdgZigDialogAction("", {
+				positiveAction = CdgZigDialogAction("", {
 					// do nothing
 				}),
-				isCancelable = false,
-				isAdvanceBooking = true,
+				shouldCancelable = false,
+				isLoading = true,
 			)
 	}
 
-	private fun showAdvanceBookingSuccessDialog(bookingData: NgpBookingPayload) {
+	internal fun showAdvanceBookingSuccessDialog(bookingData: NgpBookingPayload) {
 		val dialogTag = "AdvanceBookingConfirmedDialog"
 		// The tag check prevents a second confirmation dialog from stacking when success is
 		// delivered more than once.
@@ -2638,9 +2585,9 @@ class BookingFragment :
             .d("showAdvancedBookingDialog: bookingPayload: ${viewModel.bookingPayload.value}")
 
         val fragment = AdvanceBookingBottomDialogFragment.newInstance(
-            minTimeLimit = viewModel.advanceBookingMinMinutes,
-            maxTimeLimit = viewModel.advanceBookingMaxMinutes,
-            selectedTime = timeUtils.formatToSGTZone(
+            advanceBookingMinMinutes = viewModel.getAdvanceBookingMinMinutes(),
+            advanceBookingMaxMinutes = viewModel.getAdvanceBookingMaxMinutes(),
+            advancePickupTime = timeUtils.formatToSGTZone(
                 viewModel.currentBookingPayload.advancePickupTime,
                 "yyyy-MM-dd'T'HH:mm:ssZ"
             )
@@ -2655,26 +2602,26 @@ class BookingFragment :
     private fun showBusinessFareEmptyError(error: NGPApiError) {
         val message = error.error.toMessageBulletString()
         startDoubleOptionsDialog(
-            description = CdgZigDialogText(
-                message = message,
-                textStyle = CdgZigTextStyle.bodyDescription(),
-                align = TextAlign.b.f(),
+            message = CdgZigDialogText(
+                annotatedText = message,
+                textStyle = CdgZigTextStyle.bodyMedium,
+                textAlign = TextAlign.Center,
                 testTag = getString(R.string.test_id_lblzigbiz_policy_error_message)
             ),
-            primaryAction = CdgZigDialogAction(
+            positiveAction = CdgZigDialogAction(
                 text = getString(R.string.btn_view_policy),
-                action = {
+                onClick = {
                     navigateToZigBizPolicy()
                     viewModel.updateTripType(
-                        isUpdateBusinessTripType = false,
-                        isAutoSwitchToPersonalTripType = true
+                        isBusiness = false,
+                        switchPaymentToPersonal = true
                     )
                 },
                 testTag = getString(R.string.test_id_btn_view_policy)
             ),
-            secondaryAction = CdgZigDialogAction(
+            negativeAction = CdgZigDialogAction(
                 text = getString(R.string.btn_lbl_cancel),
-                action = {},
+                onClick = {},
                 testTag = getString(R.string.test_id_btn_switch_to_personal)
             )
         )
@@ -2697,40 +2644,40 @@ class BookingFragment :
                 viewModel.currentBookingPayload.paymentMode.displayName.or("Payment Method")
             ),
             title = getString(R.string.cancellation_force_cashless_title),
-            failButtonText = getString(R.string.dialog_payment_change_payment_method),
-            cancelButtonText = getString(R.string.dialog_payment_change_payment_method_close),
-            descriptionAlign = TextAlign.b.f(),
-            confirmAction = {
+            positiveButtonText = getString(R.string.dialog_payment_change_payment_method),
+            negativeButtonText = getString(R.string.dialog_payment_change_payment_method_close),
+            contentAlign = TextAlign.Center,
+            onPositive = {
                 cancellationAnalytics.trackForceCashlessUpdateNowEvent()
-                navigator.navigateToPaymentMethods(
-                    isBusinessTrip = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
-                    paymentSummary = viewModel.paymentDomain.value,
-                    sourceScreen = ManagePaymentRootSourceType.OUTSTANDING_FEE_CHECKOUT_SCREEN
+                navigator.openManagePayment(
+                    shouldShowBusinessTabAsDefault = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
+                    currentlySelectedPaymentEntity = viewModel.paymentDomain.value,
+                    rootSourceType = ManagePaymentRootSourceType.OUTSTANDING_FEE_CHECKOUT_SCREEN
                 )
             },
-            cancelAction = {}
+            onNegative = {}
         )
     }
 
     private fun showDoubleBookingDialog() {
         startDoubleOptionsDialog(
-            description = CdgZigDialogText(
-                message = getString(R.string.txt_double_book_message),
-                textStyle = CdgZigDialogCoordinate.DESCRIPTION_STYLE,
+            message = CdgZigDialogText(
+                text = getString(R.string.txt_double_book_message),
+                textStyle = CdgZigTextStyle.bodyMedium,
                 testTag = getString(R.string.test_id_booking_regular_double_booking)
             ),
-            primaryAction = CdgZigDialogAction(
+            positiveAction = CdgZigDialogAction(
                 text = getString(R.string.lbl_proceed),
-                action = {
-                    viewModel.createBooking(isRepeatingBooking = true)
+                onClick = {
+                    viewModel.createBooking(repeatingForCreateBooking = true)
                     Timber.tag("bookingFlow")
                         .d("createBooking called with repeating true at confirmDoubleBookingRequestLiveData")
                 },
                 testTag = getString(R.string.test_id_btn_proceed_regular_booking)
             ),
-            secondaryAction = CdgZigDialogAction(
+            negativeAction = CdgZigDialogAction(
                 text = getString(R.string.lbl_cancel),
-                action = {
+                onClick = {
                     viewModel.resetBookingPayloadOutcome()
                     viewModel.resetSubmitBookingOutcome()
                 },
@@ -2745,7 +2692,7 @@ class BookingFragment :
         if (childFragmentManager.findFragmentByTag(TAG_DRIVER_NOTES_BOTTOM_SHEET) == null) {
             driverNotesBottomSheet = DriverNotesBottomSheet.newInstance(
                 driverNotes = moreOptionsData?.driverNotes,
-                displayPattern = viewModel.driverNotesPattern
+                regexPattern = viewModel.driverNotesPattern
             )
 
             driverNotesBottomSheet?.show(childFragmentManager, TAG_DRIVER_NOTES_BOTTOM_SHEET)
@@ -2758,13 +2705,13 @@ class BookingFragment :
         // stays.
         if (!::vehicleTypeAndFareAdapter.isInitialized) {
             vehicleTypeAndFareAdapter = VehicleTypeAndFareAdapter(
-                isMultipleStopsBooking = viewModel.isMultiStop(),
+                isMultiStop = viewModel.isMultiStop(),
                 onItemClick = { fare, index ->
                     handleVehicleTypeAndFareClick(fare, index)
                 },
-                isBusinessfareHasEmpty = ::showBusinessFareEmptyError,
-                isSupportMaskKeyNTA = viewModel.shouldEnableKeyNtaFlow(),
-                callBackErrorMask = ::handleErrorMask
+                onRideDetailClick = BookingFragmentShowListVehicleTypeAndFareRideDetail(this),
+                shouldEnableNTAFlow = viewModel.shouldEnableKeyNtaFlow(),
+                onSurgePressed = BookingFragmentShowListVehicleTypeAndFareSurge(this)
             )
             updateFareAfterConfigChanged()
 
@@ -2789,11 +2736,10 @@ class BookingFragment :
 
         val bookingPayload = viewModel.currentBookingPayload
         moreOptionsData = MoreOptionsData(
-            isActivationPPType = isActivateInsurance,
+            activateInsurance = isActivateInsurance,
             paymentMode = viewModel.paymentDomain.value?.paymentMode.or(PaymentMode.defaultMode),
             driverNotes = if (driverNotes.isNullOrBlank() && !isUpdateDriverNotes) bookingPayload.notes else driverNotes,
-            isStandardDRP = bookingPayload.productId == "STD001",
-            isDriverNotesSupported = true
+            isByMeterSelected = bookingPayload.productId == "STD001",
         )
 
         moreOptionsBottomSheet = MoreOptionsBottomSheet.newInstance(moreOptionsData)
@@ -2808,19 +2754,19 @@ class BookingFragment :
         sixSeaterRestrictionAnalytics.trackCashlessDialogShown(viewModel.bookingPayload.value.rideTypeForTracking)
         showDialogWithAction(
             title = getString(R.string.pob_restriction_six_seater_title),
-            description = getString(R.string.pob_restriction_six_seater_description),
-            successButtonText = getString(R.string.choose_payment_method),
-            cancelButtonText = getString(R.string.dialog_button_cancel),
-            descriptionAlign = TextAlign.b.f(),
-            successAction = {
-                navigator.navigateToPaymentMethods(
-                    isBusinessTrip = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
-                    paymentSummary = viewModel.paymentDomain.value,
-                    sourceScreen = buildBookingSourceScreenName()
+            msg = getString(R.string.pob_restriction_six_seater_description),
+            positiveMsg = getString(R.string.choose_payment_method),
+            negativeMsg = getString(R.string.dialog_button_cancel),
+            contentAlign = TextAlign.Center,
+            positiveOnClick = {
+                navigator.openManagePayment(
+                    shouldShowBusinessTabAsDefault = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
+                    currentlySelectedPaymentEntity = viewModel.paymentDomain.value,
+                    rootSourceType = buildBookingSourceScreenName()
                 )
                 sixSeaterRestrictionAnalytics.trackSwitchToCashless()
             },
-            cancelAction = {
+            negativeOnClick = {
                 // Track when user cancels the dialog
                 sixSeaterRestrictionAnalytics.trackIgnoreCashlessDialog()
             }
@@ -2871,61 +2817,31 @@ class BookingFragment :
 
         // Show Dialog:
         startDoubleOptionsDialog(
-            headerTextParam = CdgZigDialogText(
-                title = getString(R.string.booking_payment_method_expired_title),
+            title = CdgZigDialogText(
+                text = getString(R.string.booking_payment_method_expired_title),
                 textAlign = TextAlign.Start,
-                testIndicator = getString(R.string.test_id_lbl_payment_expired_title)
+                testTag = getString(R.string.test_id_lbl_payment_expired_title)
             ),
-            contentTextParam = CdgZigDialogText(
-                title = getString(R.string.booking_payment_method_expired_description),
+            message = CdgZigDialogText(
+                text = getString(R.string.booking_payment_method_expired_description),
                 textAlign = TextAlign.Start,
-                testIndicator = getString(R.string.test_id_lbl_payment_expired_description)
+                testTag = getString(R.string.test_id_lbl_payment_expired_description)
             ),
-            dialogPrimaryButton = CdgZigDialogAction(
+            positiveAction = CdgZigDialogAction(
                 text = getString(R.string.booking_btn_choose_another_payment_method),
-                callback = { navigator.showPaymentMethod() },
-                testIndicator = getString(R.string.test_id_btn_choose_another_payment)
+                onClick = { showPaymentMethod() },
+                testTag = getString(R.string.test_id_btn_choose_another_payment)
             ),
-            dialogSecondaryButton = CdgZigDialogAction(
+            negativeAction = CdgZigDialogAction(
                 text = getString(R.string.dialog_button_cancel),
-                callback = { viewModel.proceedAfterLoadPaymentMethod() },
-                testIndicator = getString(R.string.test_id_btn_close_expired_payment)
+                onClick = { viewModel.checkBusinessTripRequiredInfo() },
+                testTag = getString(R.string.test_id_btn_close_expired_payment)
             )
         )
     }
 
-    private fun showPayOutstandingFeeFailureDialog(errorCode: String?, errorMessage: String?) {
-        startDoubleOptionsDialog(
-            description = CdgZigDialogText(
-                message = if (errorCode == EXOPAY_ERROR_CODE) {
-                    getString(R.string.dialog_payment_payment_errors_server_error_title)
-                } else {
-                    errorMessage
-                }
-            ),
-            primaryAction = CdgZigDialogAction(
-                text = getString(R.string.dialog_payment_payment_errors_server_error_retry),
-                action = {
-                    updateOutstandingFeeBottomSheetState(true)
-                    viewModel.payOutstandingFee()
-                }
-            ),
-            secondaryAction = CdgZigDialogAction(
-                text = getString(R.string.dialog_payment_payment_errors_server_error_choose_payment_method),
-                action = {
-                    // Navigate to Payment Methods
-                    navigator.navigateToPaymentMethods(
-                        isBusinessTrip = viewModel.bookingPayload.value.tripType.isBusinessTrip(),
-                        paymentSummary = viewModel.paymentDomain.value,
-                        sourceScreen = ManagePaymentRootSourceType.OUTSTANDING_FEE_CHECKOUT_SCREEN
-                    )
-                }
-            )
-        )
-    }
-
-    private fun showToolTipCashless() {
-        setUpTooltipCashless()
+    private fun showToolTipCashless(message: String) {
+        setUpTooltipCashless(message)
 
         binding.cvTooltip.visibility = View.VISIBLE
     }
@@ -2946,15 +2862,14 @@ class BookingFragment :
             if (shouldDisplayOptInView && viewModel.shouldShowPromoCodeNudge()) {
                 // The text is set before showToolTipCashless makes the card visible, so the card
                 // does not appear with the previous text.
-                binding.tvTooltipCashless.text =
+                showToolTipCashless(
                     getString(
                         R.string.txt_nudge_promo_empty_payment_mode,
                         getString(viewModel.getDisplayMarketing().resId)
                     )
-                showToolTipCashless()
-            } else if (viewModel.currentBookingPayload.paymentMode.isBusiness()) {
-                binding.tvTooltipCashless.text = getString(R.string.txt_tooltip_cashless_for_corp)
-                showToolTipCashless()
+                )
+            } else if (viewModel.currentBookingPayload.paymentMode == PaymentMode.CorpBilling) {
+                showToolTipCashless(getString(R.string.txt_tooltip_cashless_for_corp))
             }
         }
     }
@@ -2967,9 +2882,9 @@ class BookingFragment :
                 tripReasonSelectionBottomSheet = TripReasonSelectionBottomSheet.newInstance(
                     TripTag(
                         type = viewModel.currentBookingPayload.tripType.orEmpty(),
-                        tripcode = viewModel.currentBookingPayload.tripCode.orEmpty(),
-                        reason = viewModel.currentBookingPayload.tripReason.orEmpty(),
-                        desc = viewModel.currentBookingPayload.tripDesc.orEmpty(),
+                        code = viewModel.currentBookingPayload.tripCode.orEmpty(),
+                        purpose = viewModel.currentBookingPayload.tripReason.orEmpty(),
+                        description = viewModel.currentBookingPayload.tripDesc.orEmpty(),
                     )
                 )
                 tripReasonSelectionBottomSheet?.show(
@@ -2988,12 +2903,10 @@ class BookingFragment :
             verifyPromocodeFailDialog?.show(childFragmentManager, VerifyPromoCodeFailDialog::class.java.name)
 
             val data = BookingData(
-                canAddPromo = true,
-                isActiveJob = false,
-                homeAddress = navArgs.key.address() ?: return,
+                pickUp = navArgs.key.pickup ?: return,
                 firstDestination = viewModel.firstDestination,
-                lastDestination = viewModel.secondDestination,
-                promoCode = viewModel.promoSelected
+                secondDestination = viewModel.secondDestination,
+                selectedPromo = viewModel.promoSelected
             )
 
             // The snapshot is stored under the "BOOKING_DATA" key, which is the name the reader
@@ -3047,7 +2960,7 @@ class BookingFragment :
     }
 
     internal fun swapGMapDestinations() {
-        Timber.a.a("swap")
+        Timber.d("swap")
         viewModel.swapDestinations()
         val state = Lifecycle.State.CREATED
         val owner: LifecycleOwner = viewLifecycleOwner
@@ -3100,7 +3013,7 @@ class BookingFragment :
                     "netPrice" to (maxPrice + lowPrice)/2,
                     "netPriceL" to lowPrice,
                     "netPriceH" to lowPrice,
-                    "favLocation" to viewModel.includeFavorite,
+                    "favLocation" to viewModel.getIncludeFavorite(),
                     "promoCode" to bookingPay.promoCode.toString(),
                     "paymentMode" to bookingPay.paymentMode,
                     "pickUpDateTIme" to bookingPay.advancePickupTime.toString(),
@@ -3125,7 +3038,7 @@ class BookingFragment :
             viewModel.getPriceL(bookingPay.vehicleTypeId)?.toFloatOrNull()
                 ?: (0.0f as Float)
 
-        advanceJobAnalytics.track(
+        advanceJobAnalytics.trackJobScheduled(
             bookingPay.vehicleTypeId.toString(),
             bookingPay.pickupAddressString,
             bookingPay.advancePickupTime.orEmpty(),
@@ -3139,7 +3052,7 @@ class BookingFragment :
                     "netPrice" to (maxPrice + lowPrice)/2,
                     "netPriceL" to lowPrice,
                     "netPriceH" to lowPrice,
-                    "favLocation" to viewModel.includeFavorite,
+                    "favLocation" to viewModel.getIncludeFavorite(),
                     "promoCode" to bookingPay.promoCode.toString(),
                     "paymentMode" to bookingPay.paymentMode,
                     "pickUpDateTIme" to bookingPay.advancePickupTime.toString(),
@@ -3151,7 +3064,7 @@ class BookingFragment :
     }
 
     private fun trackVehicleClickEvent(vehicleId: Int, productId: String) {
-        val event = VehicleEvent.action(vehicleId, productId)
+        val event = VehicleEvent.fromVehicleAndProduct(vehicleId, productId)
         // VehicleEvent.action may return null, and then nothing is tracked.
         event?.let {
             trackEvent(event)
@@ -3182,11 +3095,11 @@ class BookingFragment :
      * state.
      */
     private fun updateFareAfterConfigChanged() {
-        vehicleTypeAndFareAdapter.setAirportRestrictionMode(viewModel.isAirportRestrictionMode)
-        vehicleTypeAndFareAdapter.setSelectedSectionCode(viewModel.selectedSectionCode)
-        vehicleTypeAndFareAdapter.setEstimatedTripTimeRange(estimationTime)
-        vehicleTypeAndFareAdapter.setSettingFareTags(viewModel.settingFareTags)
-        vehicleTypeAndFareAdapter.setFareVersion(viewModel.currentFareVersion)
+        vehicleTypeAndFareAdapter.isAirportRestrictionMode = viewModel.isAirportRestrictionMode()
+        vehicleTypeAndFareAdapter.selectedSectionCode = viewModel.getSelectedSectionCode()
+        vehicleTypeAndFareAdapter.estimatedTripTimeRange = estimationTime
+        vehicleTypeAndFareAdapter.settingFareTags = viewModel.getSettingFareTags()
+        vehicleTypeAndFareAdapter.fareVersion = viewModel.currentFareVersion
     }
 
     private fun showTooltip(shouldShow: Boolean) = when {
@@ -3203,7 +3116,7 @@ class BookingFragment :
             // caught and only printed.
             val cpBanner = viewModel.cpBannerConfig()
             try {
-                if(cpBanner.isEnabled) {
+                if(cpBanner?.isEnabled == true) {
                     binding.cpOptInBanner.isVisible = true
                     // A negative offset of the fare content height moves the banner up by that
                     // height, so it sits above the fares.
@@ -3228,11 +3141,11 @@ class BookingFragment :
             // If the fragment is detached, this returns before any promo animation state changes.
             val context = context ?: return
             binding.lottieShimmerBackground.background = PromoShimmerDrawable(
-                frontgroundColor = context.getColor(R.color.white),
-                backgroundColor = context.getColor(R.color.steel_blue),
-                colorStroke = context.getColor(R.color.steel_blue_light_20),
-                colorHalo = context.getColor(R.color.steel_blue_light_50),
-                cornerRadius = resources.getDimensionPixelSize(R.dimen.dimen_4dp)
+                backgroundStartColor = context.getColor(R.color.white),
+                backgroundEndColor = context.getColor(R.color.steel_blue),
+                glint1Color = context.getColor(R.color.steel_blue_light_20),
+                glint2Color = context.getColor(R.color.steel_blue_light_50),
+                cornerRadius = resources.getDimensionPixelSize(R.dimen.dimen_4dp).toFloat()
             )
         }
 
@@ -3247,15 +3160,15 @@ class BookingFragment :
             // calls don't restart them.
             if (binding.animationPromoCodeAvailable.visibility != View.VISIBLE) {
                 binding.animationPromoCodeAvailable.isVisible = true
-                binding.lottieStarBlinking1.s()
-                binding.lottieStarBlinking2.s()
+                binding.lottieStarBlinking1.playAnimation()
+                binding.lottieStarBlinking2.playAnimation()
                 shimmerDrawable?.play()
             }
         } else {
             // Everything is stopped on every call in this branch, even if it was never started.
             binding.animationPromoCodeAvailable.isGone = true
-            binding.lottieStarBlinking1.r()
-            binding.lottieStarBlinking2.r()
+            binding.lottieStarBlinking1.cancelAnimation()
+            binding.lottieStarBlinking2.cancelAnimation()
             shimmerDrawable?.stop()
         }
     }
@@ -3305,7 +3218,7 @@ class BookingFragment :
     private fun verifyProfileSwitchingFallback() {
         // A value saved by the previous screen asks for a profile switch. Null means no switch was
         // requested, so the trip type is left unchanged.
-        val switchToBusiness = getPreviousSavedValue<Boolean>("switchBusinessProfileTo")
+        val switchToBusiness = getPreviousSavedValue("switchBusinessProfileTo") as? Boolean
         if (switchToBusiness != null) {
             viewModel.updateTripType(switchToBusiness)
         }
@@ -3359,19 +3272,19 @@ class BookingFragment :
         if (!parsedError.first.contains("advPickupTime") && !parsedError.second.contains("advPickupTime")) {
             val title = CdgZigDialogText(
                 parsedError.second,
-                testId = getString(R.string.test_id_lbl_unable_to_book_aj)
+                testTag = getString(R.string.test_id_lbl_unable_to_book_aj)
             )
             val message = CdgZigDialogText(
                 parsedError.first,
-                testId = getString(R.string.test_id_lbl_unable_to_book_aj_subtitle)
+                testTag = getString(R.string.test_id_lbl_unable_to_book_aj_subtitle)
             )
             startSingleOptionDialog(
                 title,
                 message,
-                action = CdgZigDialogAction(
+                positiveAction = CdgZigDialogAction(
                     getString(R.string.dialog_button_ok),
                     { hideLoadingEnabledBooking() },
-                    testId = getString(R.string.test_id_btn_ok)
+                    testTag = getString(R.string.test_id_btn_ok)
                 )
             )
         } else {
@@ -3401,20 +3314,19 @@ class BookingFragment :
                 if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     setLoading(false)
                 } else {
-                    Timber.a.a("View's lifecycle is not active")
+                    Timber.d("View's lifecycle is not active")
                 }
             } else {
-                Timber.a.a("Fragment is not in a valid state for operation")
+                Timber.d("Fragment is not in a valid state for operation")
             }
             showError(getString(R.string.dialog_something_unexpected))
         }
     }
 
-    override val isActivityLifecycleObserver: Boolean
-        get() = true
+    override fun isActivityLifecycleObserver(): Boolean = true
 
     override fun onActivityBackground() {
-        bookingAnalytics.trackDropOff(DropOffEvent.Booking.AppBackground)
+        bookingAnalytics.trackDropOff(DropOffEvent.Booking)
         // With creation at t=0 (stored as 1500), a background at t=6000 gives 4500 and posts the
         // price check, but one at t=7000 gives 5500 and does not.
         if (System.currentTimeMillis() - createdTime <= 5000L) {
@@ -3447,7 +3359,7 @@ class BookingFragment :
     }
 
     override fun onChangePaymentMethod() {
-        navigator.navigateToManagePayment(
+        navigator.openManagePayment(
             viewModel.bookingPayload.value.tripType.isBusinessTrip(),
             viewModel.paymentDomain.value,
             buildBookingSourceScreenName()
@@ -3495,7 +3407,7 @@ class BookingFragment :
         // The compass follows the fragment lifecycle, so heading updates stop with it.
         lifecycle.addObserver(MarkerCompass(requireContext(), this))
         val appLocation = AppLocationImpl(this, requireContext(), this)
-        prefs.firstTimeShowNtaFlow = true
+        prefs.isFirstTimeShowNtaFlow = true
         // The last known location gives a quick first fix, and the fresh request refines it.
         appLocation.requestLastLocation()
         appLocation.requestLocation()
@@ -3509,10 +3421,10 @@ class BookingFragment :
         performanceManager.stopTrace("AFTER_PICKUP_BOOKING_SUMMARY")
         performanceManager.startTrace("BOOKING_SUMMARY")
         trackEvent(AnalyticsViewBookingSummaryEvent())
-        padding16DP = 16.0f.dpToPixels(requireContext())
-        padding32DP = 32.0f.dpToPixels(requireContext())
+        padding16DP = dpToPixels(16.0f, requireContext())
+        padding32DP = dpToPixels(32.0f, requireContext())
         // Holds 120 dp converted to pixels.
-        padding100Dp = 120.0f.dpToPixels(requireContext())
+        padding100Dp = dpToPixels(120.0f, requireContext())
         screenHeight = resources.displayMetrics.heightPixels
         screenWidth = resources.displayMetrics.widthPixels
         return inflater.inflate(R.layout.fragment_booking, container, false)
@@ -3543,7 +3455,7 @@ class BookingFragment :
     }
 
     override fun onDismissAdvanceBookingConfirmedDialog() {
-        navigator.navigateToHome()
+        navMap.home.openHome()
     }
 
     override fun onDriverNotesClicked(optionsData: MoreOptionsData) {
@@ -3612,8 +3524,8 @@ class BookingFragment :
         this.googleMap?.uiSettings?.isMapToolbarEnabled = false
 
         this.googleMap?.setOnMarkerClickListener(this@BookingFragment)
-        this.googleMap?.setOnMapClickListener { latLng ->
-            viewModel.updateCenterLocation(latLng)
+        this.googleMap?.setOnMapClickListener {
+            onMapClick()
         }
 
         // requireContext() throws once the fragment is detached, so the style is loaded only while
@@ -3629,8 +3541,8 @@ class BookingFragment :
             }
         }
 
-        val infoTextListenerGMap = OnMapReadyInfoTextListener(rlAddress, this@BookingFragment)
-        val infoButtonListenerGMap = OnMapReadyInfoButtonListener(ivInfoButton, this@BookingFragment)
+        val infoTextListenerGMap = InfoTextTouchListener(rlAddress, this@BookingFragment)
+        val infoButtonListenerGMap = InfoButtonTouchListener(ivInfoButton, this@BookingFragment)
 
         rlAddress.setOnTouchListener(infoTextListenerGMap)
         ivInfoButton.setOnTouchListener(infoButtonListenerGMap)
@@ -3692,8 +3604,7 @@ class BookingFragment :
 
         val state = Lifecycle.State.CREATED
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(state) {
-            }
+            launchMarkersWhenMapReady(state, this@BookingFragment)
         }
     }
 
@@ -3732,7 +3643,7 @@ class BookingFragment :
     override fun onPromoFailNavigate() {
         // Going to payment selection leaves the promo as is. Only cancelling reverts it.
         screenAnalytics.trackScreen(AnalyticsScreenEvent("booking - select payment mode"))
-        navigator.openPaymentSelection(
+        navigator.openManagePayment(
             viewModel.bookingPayload.value.tripType.isBusinessTrip(),
             viewModel.paymentDomain.value,
             buildBookingSourceScreenName(),
@@ -3744,7 +3655,7 @@ class BookingFragment :
     override fun onResume() {
         super.onResume()
         trackEvent(CarSelectionScreenName)
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
         verifyProfileSwitchingFallback()
         // Ends the BOOKING_SUMMARY trace each time the screen resumes.
         performanceManager.stopTrace("BOOKING_SUMMARY")
@@ -3773,23 +3684,8 @@ class BookingFragment :
         // The result listener is registered before the dialog is shown. CONTINUE and SKIP store
         // the consent choice before resubmitting. RETRY resubmits with the stored choice
         // unchanged, and CANCEL leaves the booking unsubmitted.
-        FasterMatchingConsentDialog.setFasterMatchingDialogListener(this) { result ->
-            when (result) {
-                FasterMatchingConsentDialog.Result.CONTINUE -> {
-                    viewModel.setIsAgreeFasterMatching(true)
-                    viewModel.confirmBooking(isFromConsent = true)
-                }
-                FasterMatchingConsentDialog.Result.SKIP -> {
-                    viewModel.setIsAgreeFasterMatching(false)
-                    viewModel.confirmBooking(isFromConsent = true)
-                }
-                FasterMatchingConsentDialog.Result.CANCEL -> {
-                    // No action needed
-                }
-                FasterMatchingConsentDialog.Result.RETRY -> {
-                    viewModel.confirmBooking(isFromConsent = true)
-                }
-            }
+        with(FasterMatchingConsentDialog) {
+            setFasterMatchingDialogListener { result -> onFasterMatchingConsentDialogResult(result) }
         }
         FasterMatchingConsentDialog.newInstance(uiContent)
             .show(childFragmentManager, "FasterMatchingConsentDialog")
@@ -3807,54 +3703,44 @@ class BookingFragment :
         }
 
         // The force-cashless event is tracked only for Google Pay.
-        if (viewModel.currentBookingPayload.paymentMode.isGooglePay()) {
-            googlePayAnalytics.trackForceCashless()
+        if (viewModel.currentBookingPayload.paymentMode.isGooglePay) {
+            googlePayAnalytics.trackPaymentForced()
         }
     }
 
     override fun onShowNetsRestrictionDialog() {
-        secureModeAnalytics.trackNetsRestriction()
+        secureModeAnalytics.netsUnavailable()
         val dialogModel = CdgZigDialogText(
-            title = getString(R.string.dialog_title_unable_to_retrieve_nets),
-            textAlign = TextAlign.b.f(),
+            text = getString(R.string.dialog_title_unable_to_retrieve_nets),
+            textAlign = TextAlign.Center,
         )
         val fullText = getString(R.string.dialog_desc_unable_to_retrieve_nets)
 
-        setErrorDialog(
+        errorDialog =
             startDoubleOptionsDialog(
-                dialogText = dialogModel,
-                dialogMessage = CdgZigDialogText.buildClickableDialogText(
-                    text = fullText,
-                    annotationText = getString(com.ralrivio.payment.R.string.find_out_more),
-                    annotationTag = "FIND_OUT_MORE_ANNOTATION_TAG",
-                    secondSpace = " ",
-                    textAlign = TextAlign.b.f(),
+                title = dialogModel,
+                message = CdgZigDialogText.buildClickableDialogText(
+                    message = fullText,
+                    linkText = getString(com.ralrivio.payment.R.string.find_out_more),
+                    linkTag = "FIND_OUT_MORE_ANNOTATION_TAG",
+                    delimiter = " ",
+                    textAlign = TextAlign.Center,
                 ) {
-                    secureModeAnalytics.trackTapFindOutMoreModal()
-                    navigator.requestSaf(
-                        requestId = SafRequests.SecureModeRoot.id,
-                        sourceType = TrackClickSourceType.BookingScreen,
-                    )
+                    onNetsRestrictionHelpCentreClick()
                 },
-                positiveButton = CdgZigDialogAction(
+                positiveAction = CdgZigDialogAction(
                     text = getString(R.string.dialog_cta_ok),
                     {
-                        secureModeAnalytics.trackTapOkModal()
+                        onShowNetsRestrictionDialog_onCancel()
                     },
                 ),
-                negativeButton = CdgZigDialogAction(
+                negativeAction = CdgZigDialogAction(
                     text = getString(R.string.dialog_cta_update_payment_method),
                     {
-                        secureModeAnalytics.trackUpdatePaymentMethod()
-                        navigator.openPaymentSelection(
-                            viewModel.bookingPayload.value.tripType.isBusinessTrip(),
-                            viewModel.paymentDomain.value,
-                            buildBookingSourceScreenName(),
-                        )
+                        onShowNetsRestrictionDialogConfirmed()
                     },
                 ),
-            ),
-        )
+            )
     }
 
     /**
@@ -3877,8 +3763,8 @@ class BookingFragment :
         // the flow continues with the business-trip check.
         fares ?: return viewModel.checkBusinessTripRequiredInfo()
         showOutstandingFeeBottomSheet(
-            orZero(fares.oriFareLower),
-            orZero(fares.oriFareUpper),
+            fares.oriFareLower.orZero(),
+            fares.oriFareUpper.orZero(),
             viewModel.promoSelected, fee.fees
         )
     }
@@ -3907,7 +3793,7 @@ class BookingFragment :
 
     override fun onTimeSet(selectedDateTime: String) {
         viewScope().launch {
-            this@BookingFragment.onTimeSetCoroutine(selectedDateTime)
+            this@BookingFragment.advancePickupTime(selectedDateTime)
         }
     }
 
@@ -3938,7 +3824,7 @@ class BookingFragment :
             // The old ride-protection tooltip is shown only when the banner config is disabled.
             // Errors inside this block are printed rather than thrown.
             try {
-                if(!cpBannerConfig.isEnabled){
+                if(cpBannerConfig?.isEnabled != true){
                     setUpOldTooltipRideProtection()
                 }
             }catch (e: Exception){
@@ -3950,7 +3836,7 @@ class BookingFragment :
             "advance_booking_dismissed",
             viewLifecycleOwner
         ) { requestKey, result ->
-            resolveAdvanceBookingResult(result)
+            onAdvanceBookingDialogResult()
         }
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.persistentBottomSheetBooking)
@@ -3960,8 +3846,8 @@ class BookingFragment :
         // 436.
         binding.persistentBottomSheetBooking.post {
             val bottomSheetMeasuredHeight = binding.persistentBottomSheetBooking.measuredHeight
-            val bottomSheetHeight = bottomSheetMeasuredHeight + dpToPx(68)
-            val maxHeight = bottomSheetMeasuredHeight - dpToPx(82)
+            val bottomSheetHeight = bottomSheetMeasuredHeight + dpToPixels(68f, requireContext())
+            val maxHeight = bottomSheetMeasuredHeight - dpToPixels(82f, requireContext())
                 bottomSheetBehavior?.apply {
                     isHideable = false
                     state = BottomSheetBehavior.STATE_COLLAPSED
@@ -3980,8 +3866,8 @@ class BookingFragment :
         mapFragment.getMapAsync(this)
 
         childFragmentManager.beginTransaction().apply {
-            B(mapFragment)
-        }.i()
+            show(mapFragment)
+        }.commit()
 
         adjustFaresBottomSheetPeekHeight()
 
@@ -4025,140 +3911,44 @@ class BookingFragment :
             viewModel.setPaymentMode(it, true)
         }
 
-        // repeatOnLifecycle(STARTED) stops each collector on stop and restarts it on start.
-        // collectLatest cancels the previous block when a newer value arrives.
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-
-            viewModel.source.collectLatest { source ->
-                logEvent(source)
-                // Keeps only the last four digits of the millisecond clock; for example 123456789
-                // gives 6789.
-                Timber.tag("DevBenchmark").d("onViewCreated async ${System.currentTimeMillis() % 10000} ${requireContext()}")
-                viewModel.getWalletEnabled()
-                viewModel.findNearBy()
-            } }
-        }
-
-
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-
-            viewModel.primaryDate.collectLatest { date ->
-                viewModel.selectedDateTimeToMilli = DateUtils.getLongDate(date.time, date.date)
-            } }
-
-        }
         showListVehicleTypeAndFare()
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // A null emission is ignored. Any other value is cached in the fareList field so
-            // showAllFare can re-filter it. Progress clears the list and shows the loading
-            // animation. setFareInfo runs for every entry before the empty check. Failure or an
-            // empty map shows "fare not available". filterInvalidFares needs a context, so a
-            // detached fragment returns without replacing the list.
-            viewModel.fareList.collectLatest { it ->
-                val fareList = it ?: return@collectLatest
-                this@BookingFragment.fareList = fareList
 
-                adjustFaresBottomSheetPeekHeight()
-
-                if (fareList is Outcome.Progress) {
-                    vehicleTypeAndFareAdapter.setConfigurationList(listOf())
-                    startLoadingFareAnim()
-                    return@collectLatest
-                }
-                if (fareList is  Outcome.Success) {
-                    fareList.data.fares.forEach { (t, u) ->
-                        viewModel.setFareInfo(u, t)
-                    }
-                }
-                if(fareList !is Outcome.Success || fareList.data.fares.isNullOrEmpty()) {
-                    vehicleTypeAndFareAdapter.setConfigurationList(listOf())
-                    binding.llDefaultSortFilter.gone()
-                    fareNotAvailable()
-                    return@collectLatest
-                }
-
-                val promo = viewModel.socialPromo.value
-                // Only one promo check runs: the social promo is verified when one is set,
-                // otherwise the regular promo.
-                if(promo.isNullOrEmpty()){
-                    viewModel.verifyPromo()
-                }else{
-                    viewModel.verifySocialPromo()
-                }
-                val filterList = context?.let { fareList.data.fares.filterInvalidFares(it) }
-                val mutableList = filterList?.toMutableList()
-                val showAll = viewModel.shouldShowAllFares
-                replaceFareList(mutableList?.filterShow(showAll) ?: return@collectLatest)
+        // This version's screen state: the fares and their events, the promo, the booking payload, the payment and
+        // the outcomes of pre-auth, submit and booking, each collected while the view is started.
+        val owner = viewLifecycleOwner
+        val started = Lifecycle.State.STARTED
+        owner.lifecycleScope.launch { whenStarted13(started, this@BookingFragment) }
+        owner.lifecycleScope.launch { whenStarted14(started, this@BookingFragment) }
+        owner.lifecycleScope.launch { whenStarted15(started, this@BookingFragment) }
+        owner.lifecycleScope.launch { whenStarted16(started, this@BookingFragment) }
+        owner.lifecycleScope.launch { onViewCreatedInlinedLaunchWhenStarted11(this@BookingFragment, started, this@BookingFragment) }
+        owner.lifecycleScope.launch { launchPaymentDomainCollection(started, this@BookingFragment) }
+        owner.lifecycleScope.launch { repeatSubmitBookingOutCome(this@BookingFragment, started) }
+        owner.lifecycleScope.launch { repeatTripReasonRequested(this@BookingFragment, started) }
+        owner.lifecycleScope.launch { repeatShowZigBizWelcome(this@BookingFragment, started) }
+        owner.lifecycleScope.launch { repeatSelectedRideOptionAnalytics(this@BookingFragment, started) }
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(started) {
+                launch { onViewCreatedInlinedLaunchWhenStarted12Block(this@BookingFragment) }
+                launch { collectShowTripReasonSelection() }
+                launch { collectZigBizProfileOutcome() }
+                launch { viewModel.bookingPayloadOutcome.collectLatest { BookingOutcomeCollector(this@BookingFragment)(it) } }
+                launch { viewModel.insuranceOutcome.collectLatest { InsuranceOutcomeCollector(this@BookingFragment)(it) } }
+                launch { viewModel.isBookingEnableSate.collectLatest { RefreshBookingButtonsCollector(this@BookingFragment)(it) } }
+                launch { viewModel.expiredAdvanceBookingDateTime.collectLatest { AdvanceBookingExpiryCollector(this@BookingFragment)(it) } }
+                launch { viewModel.advanceBookingOutcome.collectLatest { AdvanceBookingOutcomeCollector(this@BookingFragment)(it) } }
+                launch { viewModel.checkPriceAnalyticsResult.collect { CheckPriceTracker(this@BookingFragment)(it) } }
             }
-        } }
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // Toggling show-all re-filters the last cached fare list instead of waiting for a new
-            // fetch. Nothing happens before the first list arrives.
-            viewModel.showAllFare.collectLatest {
-                fareList?.let {
-                    val filterList = context?.let { fareList!!.filterInvalidFares(it) }
-                    val mutableList = filterList?.toMutableList()
-                    replaceFareList(mutableList?.filterShow(viewModel.shouldShowAllFares) ?: return@collectLatest)
-                }
-            } }
         }
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.sourceAddress.collectLatest {
-                viewModel.checkIfBookingExpired()
-            } }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.paymentMode.collectLatest {
-            } }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.eventPromoV2All.collectLatest {
-
-                if(it) {
-                    vehicleTypeAndFareAdapter.setConfigurationList(orEmptyFareConfigurationList())
-                }
-
-            } }
-        }
-
-        // Collected from CREATED, so this keeps running while the fragment is stopped.
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.paymentName.collectLatest { lastPayment ->
-
-            } }
-        }
-
-
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.tollAndParkingFees.collectLatest {
-                // Toll and parking changes re-render the rows only once a fare list has arrived.
-                if(fareList != null) vehicleTypeAndFareAdapter.setConfigurationList(orEmptyFareConfigurationList())
-            } }
-        }
-
-        viewModel.confirmDoubleBookingRequestLiveData.observe(viewLifecycleOwner) {
-            // Cancel all booking requests
-           if(it && viewModel.bookingFlowExtras.value?.selectedPayment == null){
-               viewModel.externalCancelAllBookingRequest(true, "Applying promo will void any unconfirmed booking requests made")
-           }
-        }
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.isEnabledState.collectLatest { isEnabled -> isBtnBook(isEnabled) } }
-        }
-
 
         // Relies on setFirstDestination/setSecondDestination having run above, so the saved
         // BookingData carries the destinations from the nav args.
         navArgs.key.pickup?.let {
             val bookingData = BookingData(
-                isCurrentLocationRequest = false,
-                isFromPostBookingRating = false,
-                userPickUpAddress = it,
-                destination1 = viewModel.firstDestination,
-                destination2 = viewModel.secondDestination,
-                null
+                pickUp = it,
+                firstDestination = viewModel.firstDestination,
+                secondDestination = viewModel.secondDestination,
+                selectedPromo = null
             )
             ModelPreferencesManager.put(bookingData, "BOOKING_DATA")
         }
@@ -4167,127 +3957,18 @@ class BookingFragment :
             viewModel.setNotes(it)
         }
 
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // On success the screen switches to amended-advance-booking mode with Book Now
-            // disabled. The listener is notified first; then the flow state and the selected row
-            // are reset.
-            viewModel.advanceBookingOutcome.collectLatest { bookingOutcome ->
-                Timber.tag("DevBooking").e("advanceBookingOutcome: $bookingOutcome")
+        binding.btnAdvanceBooking.setOnClickListener { onScheduleRideClick() }
 
-                when(bookingOutcome) {
-                    is Outcome.Progress -> {
-                        viewModel.enableBookingState(false)
-                        startLoadingFareAnim()
-                        binding.cbNowLater.gone()
-                    }
-                    is Outcome.Success -> {
-                        viewModel.enableBookingState(true)
+        binding.btnEditAdvanceBooking.setOnClickListener { onEditAdvanceBookingClick() }
 
-                        binding.cbNowLater.gone()
-                        binding.btnAdvanceBooking.gone()
-                        binding.btnBack.visible()
-                        binding.btnEditAdvanceBooking.visible()
-                        binding.btnMoreOptions.gone()
-                        binding.flGmapCompass.visible()
-                        binding.btnBookNow.apply {
-                            enable(false)
-                            text = getString(R.string.advance_booking_amended)
-                        }
+        binding.viewPromoCode.setOnClickListener { onPromoCodeClick() }
 
-                        stopLoadingFareAnim()
-                        advanceBookingDialogListener.onDone(
-                            bookingOutcome.data,
-                            viewModel.advanceBookingDateTime(bookingOutcome.data)
-                        )
-                        viewModel.resetBookingFlowState()
-                        // Row 0 is the default when the outstanding-fee sheet looks up the
-                        // selected fare.
-                        curretlySelectedPosition = 0
+        binding.btnBack.setOnClickListener { onBackClick() }
 
-                    }
-                    is Outcome.Failure -> {
-                        viewModel.enableBookingState(true)
+        // Taps within 1000 ms are ignored.
+        binding.btnBookNow.setOnDebounceClickListener(1000) { onBookNowClick() }
 
-                        stopLoadingFareAnim()
-                        // bookingOutcome.exception.msg may be null, in which case the toast reads
-                        // "null".
-                        Toast.makeText(requireContext(), "${bookingOutcome.exception.msg}", Toast.LENGTH_SHORT).show()
-                    }
-                    else -> {
-
-                    }
-                }
-
-            } }
-        }
-
-        // Collected from CREATED rather than STARTED, so flow-state changes are still handled
-        // while the fragment is stopped.
-        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.bookingFlowState.collectLatest { state ->
-                logEvent(state)
-
-                when (state) {
-                    is BookingFlowState.FareEstimateState -> Unit
-                    BookingFlowState.AdvanceBookingOtherState -> advanceBookingFlowState()
-                    BookingFlowState.AdvanceBookingState -> advanceBookingFlowState()
-                }
-
-            }
-            }
-        }
-
-
-        binding.btnAdvanceBooking.setOnClickListener {
-            logEvent("fine")
-            showAdvanceBooking()
-        }
-
-        binding.btnEditAdvanceBooking.setOnClickListener {
-            logEvent("edit")
-            showAdvanceBookingDateTimePicker()
-        }
-
-        // The edit-advance-booking promo flag is cleared before the promo dialog opens. This
-        // fragment's viewModel is passed as the dialog's shared model.
-        binding.viewPromoCode.setOnClickListener {
-            updatePromoCodeButtonAnimationIfNeeded()
-            viewModel.setShowingEditAdvanceBookingPromo(false)
-            navigateSafe(
-                NavGraph.PromoCode.action.openPromoCodeDialog(
-                    actionName = PromoActionName.EnterPromo,
-                    sharedViewModel = viewModel
-                )
-            )
-        }
-
-        binding.btnBack.setOnClickListener {
-            popBackStack()
-        }
-
-        // Taps within 1000 ms are ignored. On the business tab, the trip-reason sheet opens
-        // instead of booking when the employee-trip box is checked or no trip reason id is set.
-        binding.btnBookNow.setOnDebounceClickListener(1000) {
-            if (sharedViewModel.selectedTabIndex == SectionTab.BUSINESS.ordinal) {
-                if (viewModel.isCheckedEmpTrip || viewModel.getTripReasonId().isNullOrEmpty()) {
-                    // Show bottom sheet
-                    onTripReasonChanged()
-                } else {
-                    bookNowClicked()
-                }
-            } else {
-                bookNowClicked()
-            }
-        }
-
-        binding.btnMoreOptions.setOnClickListener {
-            // cacheMoreOptions finishes before launchMoreOptions runs, since both are in the same
-            // coroutine.
-            viewScope().launch {
-                cacheMoreOptions()
-                navigateSafe(viewModel.launchMoreOptions())
-            }
-        }
+        binding.btnMoreOptions.setOnClickListener { onMoreOptionsClick() }
 
         unMaskFS()
 
@@ -4296,7 +3977,7 @@ class BookingFragment :
     override fun onViewMoreDetails() {
         // Without an advance booking reference id this returns and nothing is shown.
         val refId = viewModel.advanceBookingRefId ?: return
-        navigator.showAdvanceBookingDetails(refId)
+        navigator.openBookingByRef(refId)
     }
 
     override fun removeTimeSet() {
@@ -4332,20 +4013,20 @@ class BookingFragment :
         // caller gets no signal, and no dialog appears.
         try {
             startDoubleOptionsDialog(
-                contentTextParam = CdgZigDialogText(
-                    title = text,
+                message = CdgZigDialogText(
+                    text = text,
                     textAlign = TextAlign.Start,
-                    testIndicator = getString(R.string.test_id_lbl_booking_in_progress_message)
+                    testTag = getString(R.string.test_id_lbl_booking_in_progress_message)
                 ),
-                dialogPrimaryButton = CdgZigDialogAction(
+                positiveAction = CdgZigDialogAction(
                     text = getString(R.string.btn_lbl_yes),
-                    callback = { navigator.showMyRides(navigator.bookingGraphProvider.getMyRidesGraph()) },
-                    testIndicator = getString(R.string.test_id_btn_yes)
+                    onClick = { globalNavigator.toActivities() },
+                    testTag = getString(R.string.test_id_btn_yes)
                 ),
-                dialogSecondaryButton = CdgZigDialogAction(
+                negativeAction = CdgZigDialogAction(
                     text = getString(R.string.btn_lbl_cancel),
-                    callback = { viewModel.enableBookingState(true) },
-                    testIndicator = getString(R.string.test_id_btn_cancel)
+                    onClick = { viewModel.enableBookingState(true) },
+                    testTag = getString(R.string.test_id_btn_cancel)
                 )
             )
         } catch (ex: Exception) {
@@ -4358,15 +4039,167 @@ class BookingFragment :
         // makePayOutstandingFee again, and the other button opens payment method selection.
         updateOutstandingFeeBottomSheetState(shouldShow = false)
         showErrorWithTitle(
-            message = getString(R.string.outstanding_fee_payment_failed_message),
+            errorMessage = getString(R.string.outstanding_fee_payment_failed_message),
             title = getString(R.string.outstanding_fee_payment_failed_title),
-            buttonText = getString(R.string.btn_lbl_try_again),
-            cancelButtonText = getString(R.string.btn_lbl_change_payment_method),
-            textAlign = TextAlign.Start,
-            listener = { viewModel.makePayOutstandingFee() },
-            cancelListener = { navigator.showPaymentMethod() }
+            positiveButtonText = getString(R.string.btn_lbl_try_again),
+            negativeButtonText = getString(R.string.btn_lbl_change_payment_method),
+            contentAlign = TextAlign.Start,
+            onPositive = { onPayOutstandingFee() },
+            onNegative = { showPaymentMethod() }
         )
     }
+
+    private fun showPaymentMethod() {
+        navigator.openManagePayment(
+            viewModel.bookingPayload.value.tripType.isBusinessTrip(),
+            viewModel.paymentDomain.value,
+            buildBookingSourceScreenName()
+        )
+    }
+
+    private fun updateOutstandingFeeBottomSheetState(shouldShow: Boolean) {
+        (outstandingFeeBottomSheet as? OutstandingFeesBottomSheet)?.updateState(isPaying = shouldShow)
+    }
+
+    private fun dismissOutstandingFeeBottomSheet() {
+        outstandingFeeBottomSheet?.dismissAllowingStateLoss()
+        outstandingFeeBottomSheet = null
+    }
+
+    internal suspend fun onFareUiState(state: FareUiState) {
+        when (state) {
+            is FareUiState.Loading -> {
+                vehicleTypeAndFareAdapter.submitList(VehicleTypeAndFares.dummy())
+            }
+            is FareUiState.Content -> {
+                if (isFirstLoading) {
+                    isFirstLoading = false
+                    autoApplyPromoAnalytics.trackCarSelectionPageView()
+                }
+                renderFareSections(state.content.sections)
+                renderFareContent(state.content)
+            }
+            FareUiState.NotLoaded,
+            is FareUiState.Error -> {
+                renderFareSections(null)
+            }
+        }
+        refreshBookingButtons()
+    }
+
+    /** Forwards each fare event to the matching handler without changing the event. */
+    internal suspend fun onFareUiEvent(event: FareUiEvent) {
+        when (event) {
+            FareUiEvent.FetchSuccess -> handleFareFetchSuccess()
+            is FareUiEvent.FetchError -> handleFareFetchError(event.error)
+            is FareUiEvent.FareAmountUnavailable -> {
+                handleFareAmountUnavailable(event.message)
+            }
+        }
+    }
+
+    internal fun onPromoState(value: Triple<Boolean, Boolean, Pair<PromoStatus, NgpPromoCode?>>) {
+        val isAvailable = value.first
+        val isLoadingPromo = value.second
+        val (currentPromoStatus, selectedPromo) = value.third
+        setLoading(isLoadingPromo)
+        promoStatus = currentPromoStatus
+        selectedPromo?.let { promoCode ->
+            if (currentPromoStatus == PromoStatus.NOT_APPLY) return
+            val status = if (currentPromoStatus != PromoStatus.APPLY_FAIL && promoCode.promoAmt.isNotNullOrEmpty()) {
+                PromoStatus.APPLY_SUCCESS
+            } else {
+                currentPromoStatus
+            }
+            updatePromoView(
+                text = promoCode.getPromoText(requireContext()).capitalizeFirstLetterOfWord(),
+                promoStatus = status
+            )
+        } ?: run {
+            updatePromoView(
+                text = getString(R.string.booking_promo_code_text),
+                promoStatus = PromoStatus.NOT_APPLY
+            )
+        }
+        updatePromoCodeButtonAnimationIfNeeded()
+    }
+
+    internal suspend fun onNewFlatFare(value: String) {
+        FlatFareChangedHandler(this)(value)
+    }
+
+    internal fun handlePaymentDomain(domain: PaymentDomain) {
+        shouldShowToolTip = true
+        if (domain is PayOnboardDomain && shouldDisablePOB()) {
+            showPayOnBoardUnavailableDialog()
+        } else {
+            hidePayOnBoardUnavailableDialog()
+        }
+        setUpProfileSelection(domain)
+    }
+
+    /** Syncs the shared view model and the booking buttons with each emitted payload. */
+    internal fun renderBookingPayload(payload: NgpBookingPayload) {
+        Timber.tag("BookingAddendum").d("current booking trip type ${payload.tripType}")
+        sharedViewModel.selectedPaymentMode = viewModel.paymentDomain.value
+        sharedViewModel.driverNotes = payload.notes
+        sharedViewModel.selectedTripType = payload.tripType
+        if (!payload.advancePickupTime.isNullOrEmpty()) {
+            val formattedTime = timeUtils.formatToSGTZone(
+                payload.advancePickupTime,
+                "dd MMM\nHH:mm"
+            )
+            binding.btnBookNow.text = getString(R.string.booking_schedule_a_ride_text)
+            binding.btnBookNow.tag = getString(R.string.test_id_btn_Schedule_A_Ride)
+            binding.btnAdvanceBooking.visibility = View.GONE
+            binding.btnEditAdvanceBooking.visibility = View.VISIBLE
+            binding.btnEditAdvanceBooking.text = formattedTime
+            binding.btnEditAdvanceBooking.tag = getString(R.string.test_id_advanced_lbl_advanced_booking_set_time)
+        } else {
+            binding.btnBookNow.text = getString(R.string.booking_btn_book_now)
+            binding.btnEditAdvanceBooking.visibility = View.GONE
+            binding.btnBookNow.tag = getString(R.string.test_id_btn_book_now)
+            binding.btnAdvanceBooking.visibility = View.VISIBLE
+            navArgs.key.pickup?.let { source ->
+                updateRideSelection(viewModel.isAtAirportTerminal(source.postcode))
+            }
+        }
+        gInfoMarker?.showInfoWindow()
+    }
+
+    /** Maps each pre-auth result onto the loading flag, the failure handler or the trip-reason prompt. */
+    internal fun renderPreAuthResultState(result: PreAuthResult) {
+        when (result) {
+            is PreAuthResult.Failed -> {
+                setLoading(false)
+                onPreAuthPaymentFailure(
+                    result.e,
+                    preAuthPaymentFailureCallback
+                )
+            }
+            PreAuthResult.Loading -> {
+                setLoading(true)
+            }
+            PreAuthResult.TripReasonRequired -> {
+                setLoading(false)
+                if (shouldShowBookingError) {
+                    shouldShowBookingError = false
+                    showTripReasonSelectionBottomSheet()
+                }
+            }
+            else -> setLoading(false)
+        }
+    }
+
+    internal suspend fun Outcome<NgpBookingPayload>.handleSubmitBookingOutCome() = BookingPayloadOutcomeHandler(this@BookingFragment)(this)
+
+    internal suspend fun Boolean.handleTripReasonRequested() = TripReasonCollector(this@BookingFragment)(this)
+
+    internal suspend fun Boolean.handleShowTripReasonSelection() = TripReasonSelectionCollector(this@BookingFragment)(this)
+
+    internal suspend fun Boolean.handleShowZigBizWelcome() = ZigBizWelcomeHandler(this@BookingFragment)(this)
+
+    internal suspend fun EventClickRideOption.handleSelectedRideOptionAnalytics() = ClickRideOptionTracker(this@BookingFragment)(this)
 
     /**
      * Maps a step index to a position. The steps are not evenly spaced: 0 -> 0, 1 -> 0.5, 2 ->

@@ -41,7 +41,7 @@ class BookingFragmentAnimateBottomSheetCallback(
                     Timber.d("View's lifecycle is not active")
                 } else {
                     fragment.swapVehicleAndFares(false)
-                    fragment.vehicleTypeAndFareAdapter.setBottomSheetCollapsed(false)
+                    fragment.vehicleTypeAndFareAdapter.isBottomSheetCollapsed = false
                     fragment.updateRecyclerHeight(false)
                     fragment.vehicleTypeAndFareList?.let {
                         fragment.sendOtherVehiclesAnalyticsEvent(it)
@@ -59,7 +59,7 @@ class BookingFragmentAnimateBottomSheetCallback(
             try {
                 isRunningSwapVehicleAndFares.element = false
                 fragment.swapVehicleAndFares(true)
-                fragment.vehicleTypeAndFareAdapter.setBottomSheetCollapsed(true)
+                fragment.vehicleTypeAndFareAdapter.isBottomSheetCollapsed = true
                 fragment.updateRecyclerHeight(true)
                 fragment.binding.rvVehiclesFares.setUserScrollEnabled(false)
             } catch (e: Exception) {

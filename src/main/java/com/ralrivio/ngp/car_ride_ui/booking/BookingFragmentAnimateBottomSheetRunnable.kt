@@ -21,7 +21,7 @@ class BookingFragmentAnimateBottomSheetRunnable(private val fragment: BookingFra
 
         // Ninety-four percent of the root height, truncated: a 1000 px root gives 940.
         val height = (fragment.binding.rootBooking.height * 0.94f).toInt()
-        fragment.bottomSheetBehavior.Q0(height)
+        fragment.bottomSheetBehavior.maxHeight = height
         fragment.bottomSheetBehavior.setPeekHeight(fragment.faresContentHeight, true)
     }
 }

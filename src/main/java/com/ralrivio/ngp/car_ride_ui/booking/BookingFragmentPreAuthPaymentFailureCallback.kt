@@ -16,13 +16,13 @@ class BookingFragmentPreAuthPaymentFailureCallback(
     override fun onBlacklistException(exception: BlacklistException) {
         // The lambda opens payment methods using the trip type, payment domain and source screen
         // read at the moment it runs.
-        PaymentErrorHandler.showPaymentBlacklistErrorDialog(fragment) {
-            fragment.navigator.navigateToPaymentMethods(
+        with(PaymentErrorHandler) { fragment.showPaymentBlacklistErrorDialog {
+            fragment.navigator.openManagePayment(
                 fragment.viewModel.bookingPayload.value.tripType.isBusinessTrip(),
                 fragment.viewModel.paymentDomain.value,
                 fragment.buildBookingSourceScreenName()
             )
-        }
+        } }
     }
 
     override fun onNetsInitError(throwable: Throwable) {

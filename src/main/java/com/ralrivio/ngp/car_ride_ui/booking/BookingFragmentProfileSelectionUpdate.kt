@@ -14,7 +14,7 @@ class BookingFragmentProfileSelectionUpdate(
         if (!isSelectProfile) {
             // Stored as the string "Business" or "Personal", not as a Boolean.
             fragment.pendingUpdateTripType = if (isBusinessNewValue) "Business" else "Personal"
-            fragment.navigator.navigateToPaymentMethods(
+            fragment.navigator.openManagePayment(
                 isBusinessNewValue,
                 fragment.viewModel.paymentDomain.value,
                 fragment.buildBookingSourceScreenName()

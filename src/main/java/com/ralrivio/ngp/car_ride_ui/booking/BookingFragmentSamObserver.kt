@@ -4,19 +4,18 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class BookingFragmentSamObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Equality and hash both follow the wrapped function, so two wrappers around the same function
    * compare equal.
    */
   override fun equals(other: Any?): Boolean {
-    return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
   }
 
   override fun hashCode(): Int {
-    return functionDelegate.hashCode()
+    return getFunctionDelegate().hashCode()
   }
 
   override fun onChanged(value: Any?) {

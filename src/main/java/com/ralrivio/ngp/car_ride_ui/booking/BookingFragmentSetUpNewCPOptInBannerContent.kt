@@ -10,6 +10,6 @@ class BookingFragmentSetUpNewCPOptInBannerContent(
     fun invoke() {
         // Closing the banner calls the fragment's hideCPOptInBanner; the message is shown as
         // given.
-        CPOptInBanner(message = message, onClose = fragment::hideCPOptInBanner)
+        CPOptInBanner(message = message, onDismiss = fragment::hideCPOptInBanner)
     }
 }

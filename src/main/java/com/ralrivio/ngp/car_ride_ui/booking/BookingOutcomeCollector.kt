@@ -42,7 +42,7 @@ internal class BookingOutcomeCollector(private val fragment: BookingFragment) {
                     // Each known exception gets its own dialog. Any other exception falls to
                     // generic failure handling.
                     if (outcome.e is BlacklistException) {
-                        PaymentErrorHandler.showPaymentBlacklistErrorDialog(fragment, PaymentBlacklistAction(fragment))
+                        with(PaymentErrorHandler) { fragment.showPaymentBlacklistErrorDialog(PaymentBlacklistAction(fragment)) }
                     }
                     else if (outcome.e is RetryException) {
                         showMaximumRetryError(MaximumRetryAction(fragment))

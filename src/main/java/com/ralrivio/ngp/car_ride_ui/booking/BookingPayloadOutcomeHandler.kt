@@ -16,36 +16,36 @@ internal class BookingPayloadOutcomeHandler(private val fragment: BookingFragmen
                 fragment.bookingAnalytics.trackBookingFunnel(
                     event =
                         AnalyticsBookingFunnelEvent(
-                            screenId = if (result.jobType == "IMMEDIATE") 7 else 8,
-                            vehicleTypeId = result.vehicleTypeId,
-                            productId = result.productId,
+                            type = if (result.jobType == "IMMEDIATE") 7 else 8,
+                            vehicleType = result.vehicleTypeId,
+                            fareType = result.productId,
                             promoCode = result.promoCode,
                             paymentMode = result.paymentMode.toString(),
-                            tripType = result.tripType,
-                            departureDesc = result.pickupAddressString,
-                            destDesc = result.destinationAddressString,
-                            refId = result.refId,
-                            departureDatetime =
+                            tripTag = result.tripType,
+                            startLocation = result.pickupAddressString,
+                            endLocation = result.destinationAddressString,
+                            tripId = result.refId,
+                            tripTime =
                                 if (result.jobType == "IMMEDIATE") {
                                     // IMMEDIATE uses the current time; other jobs use
                                     // advancePickupTime in the SGT zone. The pattern's hh is
                                     // 12-hour with no AM/PM marker, so 14:05:09 ends in 020509.
                                     fragment.timeUtils.toLocalFormattedDate(
-                                        fragment.timeUtils.currentTimeMillis,
+                                        System.currentTimeMillis(),
                                         "ddMMyyyyhhmmss",
                                     )
                                 } else {
                                     fragment.timeUtils.formatToSGTZone(result.advancePickupTime, "ddMMyyyyhhmmss")
                                 },
-                            departureCode = result.pickupAddressReference,
-                            destCode = result.destinationAddressReference,
-                            priceL = fragment.viewModel.getPriceL(result.vehicleTypeId),
-                            priceH = fragment.viewModel.getPriceH(result.vehicleTypeId),
-                            flatFareSurgeInd = fragment.viewModel.getFlatFareSurgeInd(result.vehicleTypeId),
-                            hasStop = result.intermediateAddressReference != null,
-                            isFav = fragment.viewModel.includeFavorite,
-                            car_model_type = fragment.viewModel.vehicleTypeDescription,
-                            cardNo = result.extractCreditCardMaskedCardNo(),
+                            startPinCode = result.pickupAddressReference,
+                            endPinCode = result.destinationAddressReference,
+                            netPriceL = fragment.viewModel.getPriceL(result.vehicleTypeId),
+                            netPriceH = fragment.viewModel.getPriceH(result.vehicleTypeId),
+                            surgeInd1 = fragment.viewModel.getFlatFareSurgeInd(result.vehicleTypeId),
+                            multipleLocation = result.intermediateAddressReference != null,
+                            favLocationClick = fragment.viewModel.getIncludeFavorite(),
+                            vehicleTypeDesc = fragment.viewModel.getVehicleTypeDescription(),
+                            creditCardMaskedCardNo = result.extractCreditCardMaskedCardNo(),
                         ),
                 )
                 // Reset only after the funnel event is tracked from the payload.

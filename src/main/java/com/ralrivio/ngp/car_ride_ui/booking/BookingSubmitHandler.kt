@@ -16,7 +16,7 @@ internal class BookingSubmitHandler(private val fragment: BookingFragment) {
             }
 
             // This branch and the promo branch reset the payload outcome instead of booking.
-            fragment.shouldDisablePOB() && fragment.viewModel.currentBookingPayload.paymentMode.isPayOnboard() -> {
+            fragment.shouldDisablePOB() && fragment.viewModel.currentBookingPayload.paymentMode.isPayOnboard -> {
                 fragment.showPayOnBoardUnavailableDialog()
                 fragment.viewModel.resetBookingPayloadOutcome()
             }
@@ -33,7 +33,7 @@ internal class BookingSubmitHandler(private val fragment: BookingFragment) {
                 // The flag is raised before startBooking so it is already set when that booking's
                 // result arrives.
                 fragment.shouldShowBookingError = true
-                fragment.viewModel.analyticsBookingNowEvent?.let { event ->
+                fragment.viewModel.getAnalyticsBookingNowEvent()?.let { event ->
                     fragment.trackEvent(event)
                 }
                 fragment.viewModel.startBooking()

@@ -74,6 +74,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.transformLatest
 import com.ralrivio.analytics.taxi.AnalyticsBookingFunnelEvent
 import com.ralrivio.core.domain.PaymentMode
+import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.core.model.taxi.chooseprofile.TripTag
 import com.ralrivio.core.model.taxi.payment.CabchargeDomain
 import com.ralrivio.core.model.taxi.payment.CashDomain
@@ -116,6 +117,7 @@ import com.ralrivio.ngp.car_ride_ui.util.extensions.getSelectedFareWithVehicleNa
 import com.ralrivio.ngp.car_ride_ui.util.extensions.shouldShowSurgeIndicator
 import com.ralrivio.ngp.car_ride_ui.util.extensions.toAnalysisString
 import com.ralrivio.core.domain.isPayOnboard
+import com.ralrivio.core.util.ui.UiText
 import com.ralrivio.core.model.taxi.payment.isExpired
 import com.ralrivio.core.util.orZero
 import com.ralrivio.ngp.car_ride_data.domain.NgpFares
@@ -204,9 +206,11 @@ class BookingViewModel(
   // Internal rather than private, so other code in this module can reach the polling job.
   internal var pollingAJStatusJob: Job? = null
 
-  private var firstDestination: NgpAddress? = null
+  var firstDestination: NgpAddress? = null
+    private set
 
-  private var secondDestination: NgpAddress? = null
+  var secondDestination: NgpAddress? = null
+    private set
 
   private var verifiedPromoParam: VerifyPromoCodeUseCase.Params? = null
 
@@ -218,7 +222,8 @@ class BookingViewModel(
 
   private var faresLoaded: Boolean = false
 
-  private var advanceBookingRefId: String? = null
+  var advanceBookingRefId: String? = null
+    private set
 
   internal var notes: String? = null
 
@@ -1849,6 +1854,12 @@ class BookingViewModel(
     override fun shouldAutoApplyPromo(isFeatureEnabled: Boolean): Boolean {
         return promoShareDelegate.shouldAutoApplyPromo(isFeatureEnabled)
     }
+
+    /** The cashless tooltip nudges toward a promo while the payment is on board (no cashless mode) and no promo is applied. */
+    fun shouldShowPromoCodeNudge(): Boolean = promoSelected == null && currentBookingPayload.paymentMode.isPayOnboard
+
+    /** The text the promo nudge names as the way to pay. */
+    fun getDisplayMarketing(): UiText.StringResources = UiText.StringResources(R.string.title_add_cashless)
 
     fun shouldReloadFares(): Boolean {
         // Fares reload when they were never loaded, or when both the first and the second

@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.withIndex
 /**
  * Each payment domain reaches the collector paired with its emission index.
  */
-suspend fun BookingFragment.collectPaymentDomain() = viewModel.paymentDomain.withIndex().distinctUntilChanged().collect(PaymentDomainCollector(this))
+suspend fun BookingFragment.collectPaymentDomain() = viewModel.paymentDomain.withIndex().distinctUntilChanged().collect { indexed -> indexed.value?.let { handlePaymentDomain(it) } }

@@ -3,4 +3,4 @@ package com.ralrivio.ngp.car_ride_ui.booking
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled.
  */
-suspend fun BookingFragment.collectZigBizProfileOutcome() = viewModel.zigBizProfileOutcome.collect(ZigBizProfileOutcomeCollector(this))
+suspend fun BookingFragment.collectZigBizProfileOutcome(): Nothing = viewModel.zigBizProfileOutcome.collect { ZigBizProfileOutcomeHandler(this)(it) }

@@ -10,9 +10,9 @@ suspend fun BookingFragment.drawRouteAnimation(encodedPath: String) {
             googleMap,
             encodedPath,
             (viewModel.viewState.value as BookingState).config.polyLineConfig,
-            getScreenWidth(),
-            getScreenHeight(),
+            screenWidth,
+            screenHeight,
             padding32DP,
-            routeHandler = routeHandler
+            previousHandle = routeHandler
         )
     }

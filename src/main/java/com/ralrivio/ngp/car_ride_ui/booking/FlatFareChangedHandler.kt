@@ -22,15 +22,15 @@ internal class FlatFareChangedHandler(
                 FlatFareChangedDialog(
                     mContext,
                     value,
-                    confirmAction = FlatFareConfirmAction(fragment),
-                    dismissAction = FlatFareDismissAction(fragment),
+                    onAcceptClick = AutoApplyBookingAction(fragment),
+                    onCancelClick = ResetBookingAction(fragment),
                 ).also {
                     try {
                         it.show(
                             fragment.childFragmentManager,
                             "FlatFareChangedDialog",
                         )
-                        fragment.autoApplyPromoAnalytics.trackFlatFareDialogShown()
+                        fragment.autoApplyPromoAnalytics.trackFareChangePopUp()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }

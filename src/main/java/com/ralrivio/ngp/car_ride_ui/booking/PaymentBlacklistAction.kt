@@ -7,7 +7,7 @@ internal class PaymentBlacklistAction(private val fragment: BookingFragment) : (
         with(fragment) {
             // Payload, payment domain and screen name are read when the action is invoked, not
             // when it is built.
-            navigator.navigate(viewModel.bookingPayload.value.tripType.isBusinessTrip, viewModel.paymentDomain.value, buildBookingSourceScreenName())
+            navigator.openManagePayment(viewModel.bookingPayload.value.tripType.isBusinessTrip(), viewModel.paymentDomain.value, buildBookingSourceScreenName())
         }
     }
 }

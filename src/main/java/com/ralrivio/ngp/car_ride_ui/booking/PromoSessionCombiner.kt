@@ -9,7 +9,7 @@ import kotlin.Triple
  * Merges promo UI and session state into (available, verifying, status to selected promo) for
  * PromoTripleCollector.
  */
-private class PromoSessionCombiner : suspend (PromoUiState, PromoSessionState) -> Triple<Boolean, Boolean, Pair<PromoStatus, NgpPromoCode?>> {
+internal class PromoSessionCombiner : suspend (PromoUiState, PromoSessionState) -> Triple<Boolean, Boolean, Pair<PromoStatus, NgpPromoCode?>> {
 
     override suspend fun invoke(
         uiState: PromoUiState,

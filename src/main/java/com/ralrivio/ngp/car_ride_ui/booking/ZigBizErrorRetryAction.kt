@@ -6,8 +6,8 @@ package com.ralrivio.ngp.car_ride_ui.booking
 internal class ZigBizErrorRetryAction(private val fragment: BookingFragment) : () -> Unit {
     override fun invoke() {
         fragment.viewModel.updateTripType(
-            isZigBiz = false,
-            isZigConfirmed = true,
+            isBusiness = false,
+            switchPaymentToPersonal = true,
         )
     }
 }

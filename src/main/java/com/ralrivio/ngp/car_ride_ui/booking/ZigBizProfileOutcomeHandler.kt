@@ -16,8 +16,8 @@ internal class ZigBizProfileOutcomeHandler(private val fragment: BookingFragment
                         fragment.getString(
                             R.string.get_zigbiz_profile_error_msg,
                         ),
-                    errorType = null,
-                    positiveAction = ZigBizErrorRetryAction(fragment),
+                    title = null,
+                    onPositive = ZigBizErrorRetryAction(fragment),
                 )
 
                 // The failure outcome is reset after the error dialog so the handled failure does

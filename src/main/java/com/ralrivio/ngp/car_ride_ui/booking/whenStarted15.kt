@@ -14,7 +14,7 @@ internal suspend fun Fragment.whenStarted15(state: Lifecycle.State, booking: Boo
             booking.viewModel.promoCodeUiState,
             booking.viewModel.promoSessionState,
         ) { code, session ->
-            promoCombiner(code, session)
+            PromoSessionCombiner()(code, session)
         }.distinctUntilChanged()
             .collectLatest { state -> booking.onPromoState(state) }
 }
