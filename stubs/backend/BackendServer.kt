@@ -145,6 +145,9 @@ class BackendServer(port: Int = 0, val state: BackendState = BackendState(), pri
     /** The signed-in account's security PIN: set-up and verification. */
     val pinRoutes = PinRoutes(state).also { it.register(::route) }
 
+    /** Street hail: the taxis on duty, pairings with them and the cabcharge pre-authorisation they rest on. */
+    val streetHail = StreetHailRoutes(payments).also { it.register(::route) }
+
     init {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange -> handle(exchange) }

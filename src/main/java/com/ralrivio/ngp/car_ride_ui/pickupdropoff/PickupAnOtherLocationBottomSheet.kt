@@ -21,19 +21,20 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.ralrivio.accompanist.designsystem.component.Button
+import com.ralrivio.accompanist.designsystem.component.CdgZigButton as Button
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
-import com.ralrivio.accompanist.designsystem.theme.LocalZigSpacing
+import com.ralrivio.accompanist.designsystem.theme.LocalSpacing as LocalZigSpacing
 import com.ralrivio.ngp.car_ride_ui.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
-import unnamed.CornerShapes
-import unnamed.uv
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TextStyleTokens
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.DimenUnits
 
 class PickupAnOtherLocationBottomSheet : BottomSheetDialogFragment() {
     /**
@@ -49,10 +50,10 @@ class PickupAnOtherLocationBottomSheet : BottomSheetDialogFragment() {
                 .fillMaxWidth()
                 .background(
                     color = colorResource(id = R.color.pale_grey),
-                    shape = CornerShapes.Dp(topLeft = dimen.e(), topRight = dimen.e()),
+                    shape = RoundedCornerShape(topStart = dimen.medium, topEnd = dimen.medium),
                 ),
-            verticalArrangement = Arrangement.h(),
-            horizontalAlignment = uv.a.g(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Width is 60% of the column and the ratio is 1, so the image height grows with screen
             // width.
@@ -60,23 +61,23 @@ class PickupAnOtherLocationBottomSheet : BottomSheetDialogFragment() {
                 painter = painterResource(id = R.drawable.img_taxi_travel),
                 contentDescription = null,
                 modifier = Modifier
-                    .align(uv.a.g())
+                    .align(Alignment.CenterHorizontally)
                     .padding(
-                        top = dimen.e(),
+                        top = dimen.medium,
                     )
                     .fillMaxWidth(fraction = 0.6f)
                     .aspectRatio(ratio = 1f),
             )
             Text(
                 modifier = Modifier.padding(
-                    start = dimen.e(),
-                    top = dimen.e(),
-                    end = dimen.e(),
+                    start = dimen.medium,
+                    top = dimen.medium,
+                    end = dimen.medium,
                 ),
                 text = stringResource(id = R.string.pick_up_an_other_location_message),
-                color = ColorPalette.a.l(),
-                textAlign = TextStyleTokens.b.a(),
-                style = TypographyTokens.a.u(),
+                color = ColorPalette.textPrimary,
+                textAlign = TextAlign.Center,
+                style = TypographyTokens.bodyMedium,
             )
             Button(
                 onClick = {
@@ -85,13 +86,13 @@ class PickupAnOtherLocationBottomSheet : BottomSheetDialogFragment() {
                 },
                 modifier = Modifier
                     .padding(
-                        start = dimen.e(),
-                        top = DimenUnits.q(26),
-                        end = dimen.e(),
-                        bottom = DimenUnits.q(50),
+                        start = dimen.medium,
+                        top = 26.dp,
+                        end = dimen.medium,
+                        bottom = 50.dp,
                     )
                     .fillMaxWidth(),
-                types = ButtonTypes.LIGHT_BLUE,
+                type = ButtonTypes.LIGHT_BLUE,
             ) {
                 Text(text = stringResource(id = R.string.try_another_location))
             }
@@ -114,7 +115,7 @@ class PickupAnOtherLocationBottomSheet : BottomSheetDialogFragment() {
             val bottomSheet =
                 bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheet ?: return@setOnShowListener)
-            behavior.H0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         return bottomSheetDialog
     }

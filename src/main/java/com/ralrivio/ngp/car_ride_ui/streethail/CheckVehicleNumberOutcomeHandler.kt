@@ -58,14 +58,14 @@ internal suspend fun StreetHailFragment.handleCheckVehicleNumberOutcome(outcome:
                 if (outcome.e.message.isNotNullOrEmpty()) {
                     val dialogMsg = outcome.e.message.orEmpty()
                     startSingleOptionDialog(
-                        text = CdgZigDialogText(
-                            content = dialogMsg,
-                            title = getString(R.string.test_id_lbl_invalid_taxi_number)
+                        message = CdgZigDialogText(
+                            text = dialogMsg,
+                            testTag = getString(R.string.test_id_lbl_invalid_taxi_number)
                         ),
-                        action = CdgZigDialogAction(
+                        positiveAction = CdgZigDialogAction(
                             text = getString(R.string.dialog_button_ok),
-                            action = ResetScanningReference(this),
-                            contentDescription = getString(R.string.test_id_btn_ok)
+                            onClick = ResetScanningReference(this),
+                            testTag = getString(R.string.test_id_btn_ok)
                         )
                     )
                 }

@@ -14,15 +14,15 @@ internal suspend fun StreetHailFragment.handlePairStreetHailOutcome(pairStreetHa
         }
 
         is Outcome.Success -> {
-            trackEvent(viewModel.getAnalyticsStreetHailPairingConfirmationEvent())
+            trackEvent(viewModel.analyticsStreetHailPairingConfirmationEvent)
             eventPairTripSuccess()
             trackEvent(StreetHailPairingSuccessScreenName)
-            navigator.navigateToPairing(PairingArgs(streetHailDetail = pairStreetHailRequestOutcome.data))
+            navigator.navigateToPairing(PairingArgs(refId = pairStreetHailRequestOutcome.data))
         }
 
         is Outcome.Failure -> {
             // Failure is tracked before any dialog, with the error message, which may be null.
-            eventPairTripFailure(errorMsg = pairStreetHailRequestOutcome.e.message)
+            eventPairTripFailure(errorMessage = pairStreetHailRequestOutcome.e.message)
 
             /** Handle ZigBiz case */
             if (pairStreetHailRequestOutcome.e is PolicyException) {
@@ -33,14 +33,14 @@ internal suspend fun StreetHailFragment.handlePairStreetHailOutcome(pairStreetHa
                 // A failure without a message shows no dialog but still resets scanning.
                 if (message != null) {
                     startSingleOptionDialog(
-                        text = CdgZigDialogText(
-                            content = message,
-                            title = getString(R.string.test_id_lbl_street_hail_pair_error)
+                        message = CdgZigDialogText(
+                            text = message,
+                            testTag = getString(R.string.test_id_lbl_street_hail_pair_error)
                         ),
-                        action = CdgZigDialogAction(
+                        positiveAction = CdgZigDialogAction(
                             text = getString(R.string.dialog_button_ok),
-                            action = NoOpAction,
-                            contentDescription = getString(R.string.test_id_btn_ok)
+                            onClick = NoOpAction,
+                            testTag = getString(R.string.test_id_btn_ok)
                         )
                     )
                 }

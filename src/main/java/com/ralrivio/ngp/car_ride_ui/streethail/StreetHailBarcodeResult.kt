@@ -11,7 +11,7 @@ internal fun StreetHailFragment.handleBarcodeResult(result: BarcodeResult?) {
     // True marks a scanned number.
     try {
         result?.text?.let {
-            binding.qrCodeScannerView.g()
+            binding.qrCodeScannerView.pause()
             viewModel.checkVehicleNumber(it.trim().toString(), true)
             binding.etTaxiNumber.setTextInDisable(it.trim().toString())
         }

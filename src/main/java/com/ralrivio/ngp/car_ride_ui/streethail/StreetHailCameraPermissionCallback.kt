@@ -5,12 +5,12 @@ package com.ralrivio.ngp.car_ride_ui.streethail
  */
 internal class StreetHailCameraPermissionCallback(
     private val fragment: StreetHailFragment,
-) : (Int, Array<String>, IntArray) -> Unit {
+) : (Int, Array<out String>, IntArray) -> Unit {
 
     /**
      * Every request code is passed on unfiltered, so the fragment must pick out its own requests.
      */
-    override fun invoke(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun invoke(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         fragment.onRequestPermissionsResultInternal(requestCode, permissions, grantResults)
     }
 }

@@ -47,6 +47,8 @@ import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.exceptions.PolicyException
 import com.ralrivio.core.extensions.formatTo
 import com.ralrivio.core.extensions.getDialogs
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import com.ralrivio.core.extensions.lastFour
 import com.ralrivio.core.extensions.requireArguments
 import com.ralrivio.core.extensions.textAllCaps
@@ -69,15 +71,14 @@ import com.ralrivio.core.util.extension.generatePushToken
 import com.ralrivio.core.util.orEmpty
 import com.ralrivio.core.util.pref.ModelPreferencesManager
 import com.ralrivio.core.utils.viewScope
-import com.ralrivio.navigation.keys.BookingV2Args
 import com.ralrivio.navigation.keys.StreetHailArgs
-import com.ralrivio.navigation.keys.StreetHailTaxiArgs
 import com.ralrivio.navigation.router.DeepLinkHandler
 import com.ralrivio.navigation.router.navigator.ComfortNavigator
 import com.ralrivio.navigation.utils.getSavedLiveData
-import com.ralrivio.navigation.utils.getSavedStateLiveData
+import com.ralrivio.navigation.utils.observeSavedState
 import com.ralrivio.navigation.utils.popSavedValue
-import com.ralrivio.navigation.utils.removeSavedStateValue
+import com.ralrivio.payment.domain.model.PreAuthResult
+import com.ralrivio.ngp.car_ride_data.use_case.NgpPairStreetHailUseCase
 import com.ralrivio.ngp.car_ride_ui.R
 import com.ralrivio.ngp.car_ride_ui.base.compose.ProfileSwitchWith
 import com.ralrivio.ngp.car_ride_ui.base.compose.SelectedPaymentView
@@ -119,21 +120,21 @@ import timber.log.Timber
 class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUpPaymentDialog.SetupPaymentDialogListener,
     TripReasonSelectionBottomSheet.Listener, VerifyPromoCodeFailDialog.Listener {
 
-    private val viewModel by viewModel<StreetHailViewModel>()
+    internal val viewModel by viewModel<StreetHailViewModel>()
     private val sharedViewModel by sharedViewModel<HomeViewModel>()
-    private val navigator by inject<ComfortNavigator.StreetHail>()
+    internal val navigator by inject<ComfortNavigator.StreetHail>()
     private val deepLinkHandler by inject<DeepLinkHandler>()
     private val secureModeAnalytics by inject<SecureModeAnalytics>()
     private val screenAnalytics by inject<ScreenAnalytics>()
     private val bookingAnalytics by inject<BookingAnalytics>()
     private val permissionAnalytics by inject<PermissionAnalytics>()
     private val authPrefs by inject<AuthPrefs>()
-    private val binding by viewBinding(FragmentNgpStreethailBinding::bind)
-    private val googlePayCoordinator by inject<GooglePayCoordinator>()
+    internal val binding by viewBinding(FragmentNgpStreethailBinding::bind)
+    internal val googlePayCoordinator by inject<GooglePayCoordinator>()
 
-    private lateinit var googlePayLauncher: ActivityResultLauncher<Task<PaymentData>>
+    internal lateinit var googlePayLauncher: ActivityResultLauncher<Task<PaymentData>>
     private var isFlashOn = false
-    private var pendingUpdateTripType: String? = null
+    internal var pendingUpdateTripType: String? = null
     private var setUpPaymentDialog: DialogFragment? = null
     private var tripReasonSelectionBottomSheet: TripReasonSelectionBottomSheet? = null
 
@@ -155,7 +156,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         }
     }
 
-    private fun eventPairTrip() {
+    internal fun eventPairTrip() {
         val pair = viewModel.pairStreetHailParam.value
         trackEvent(
             EventPairTrip(
@@ -169,7 +170,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         )
     }
 
-    private fun eventPairTripFailure(errorMessage: String?) {
+    internal fun eventPairTripFailure(errorMessage: String?) {
         val pair = viewModel.pairStreetHailParam.value
         trackEvent(
             EventPairTripFailure(
@@ -181,7 +182,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         )
     }
 
-    private fun eventPairTripSuccess() {
+    internal fun eventPairTripSuccess() {
         val pair = viewModel.pairStreetHailParam.value
         trackEvent(
             EventPairTripSuccess(
@@ -271,7 +272,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
     private fun initialNavResultListener() {
         // A promo chosen with "use now" on the promo screens becomes the chosen promo. A null
         // result is ignored.
-        this@StreetHailFragment.getSavedLiveData("KEY_PROMO_CODE_USE_NOW")?.observe(
+        (this@StreetHailFragment.getSavedLiveData("KEY_PROMO_CODE_USE_NOW") as LiveData<NgpPromoCode?>?)?.observe(
             viewLifecycleOwner,
             Observer<NgpPromoCode?> { ngpPromoCode: NgpPromoCode? ->
                 if (ngpPromoCode != null) {
@@ -279,7 +280,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
                 }
             })
 
-        this@StreetHailFragment.getSavedLiveData("KEY_PROMO_CODE_REDEMPTION_USE_NOW")
+        (this@StreetHailFragment.getSavedLiveData("KEY_PROMO_CODE_REDEMPTION_USE_NOW") as LiveData<NgpPromoCode?>?)
             ?.observe(viewLifecycleOwner, Observer<NgpPromoCode?> { ngpPromoCode: NgpPromoCode? ->
                 if (ngpPromoCode != null) {
                     viewModel.setChosenPromo(ngpPromoCode)
@@ -287,7 +288,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
             })
 
         // "Use later" drops the current promo instead of applying the returned one.
-        this@StreetHailFragment.getSavedLiveData("KEY_PROMO_CODE_USE_LATER")
+        (this@StreetHailFragment.getSavedLiveData("KEY_PROMO_CODE_USE_LATER") as LiveData<NgpPromoCode?>?)
             ?.observe(viewLifecycleOwner, Observer<NgpPromoCode?> { ngpPromoCode: NgpPromoCode? ->
                 if (ngpPromoCode != null) {
                     viewModel.setChosenPromo(null)
@@ -296,14 +297,14 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
     }
 
     private fun onNavigateToHelpCenterNetsRestriction() {
-        deepLinkHandler.handleDeepLinkDefault(
+        deepLinkHandler.handleDeepLink(
             "https://help.ridehail.example/hc/en-gb/articles/57135815164825-Unable-to-access-NETS-Payment-Method",
             null,
             getString(R.string.title_account_help_centre)
         )
     }
 
-    private fun onRequestPermissionsResultInternal(
+    internal fun onRequestPermissionsResultInternal(
         requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray,
@@ -333,7 +334,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         }
     }
 
-    private fun openNotificationSettings() {
+    internal fun openNotificationSettings() {
         try {
             val intent = Intent()
             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -353,7 +354,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
     }
 
     @SuppressLint("SetTextI18n")
-    private fun renderPromoCode(chosenPromo: NgpPromoCode?) {
+    internal fun renderPromoCode(chosenPromo: NgpPromoCode?) {
         if (chosenPromo == null) {
             binding.rlPromoCodeDetails.visibility = View.GONE
             binding.tvTapForPromoCode.visibility = View.VISIBLE
@@ -385,9 +386,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
             requestPermissions(
                 2,
                 getString(R.string.rationale_camera_street_hail),
-                customOnExplainNeedCallback = {
-                    permissionAnalytics.trackOpenPermissionDialog(screen = "Street hail camera permission")
-                },
+                onRequestPermissionsResult = StreetHailCameraPermissionCallback(this),
                 permissions = arrayOf(
                     Manifest.permission.CAMERA
                 )
@@ -395,7 +394,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         }
     }
 
-    private fun resetScanning() {
+    internal fun resetScanning() {
         startCameraPreview()
         binding.etTaxiNumber.setText("")
     }
@@ -409,11 +408,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
                 }
             }
         }
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.isButtonNextEnabled.collect {
-                binding.btnPair.isEnabled = true
-            }
-        }
+        binding.btnPair.isEnabled = true
         binding.btnRequestCameraPermission.setOnClickListener {
             requestCameraPermission()
         }
@@ -425,29 +420,29 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
             viewModel.verifyPromoCodeWithPaymentMode()
         }
         binding.btnBack.setOnClickListener {
-            navigator.goBack()
+            goBack()
         }
         binding.rlPromoCode.setOnClickListener {
-            val paymentMode = viewModel.getChosenPayment()
+            val paymentMode = viewModel.chosenPayment
             // Non-cashless payments cannot take a promo, so an info dialog is shown instead of the
             // promo screen.
             if (paymentMode != null && paymentMode.isNonCashlessPayment()) {
                 startSingleOptionDialog(
-                    text = CdgZigDialogText(
+                    message = CdgZigDialogText(
                         getString(R.string.error_msg_when_payonboard_select_on_streethail),
-                        testTagID = getString(R.string.test_id_lbl_promo_not_applicable)
+                        testTag = getString(R.string.test_id_lbl_promo_not_applicable)
                     ),
                     positiveAction = CdgZigDialogAction(
                         getString(R.string.dialog_button_ok),
                         {},
-                        testTagID = getString(R.string.test_id_btn_ok)
+                        testTag = getString(R.string.test_id_btn_ok)
                     )
                 )
             } else {
                 // With no payment chosen, the promo screen is opened as if pay-onboard were
                 // selected.
-                navigator.openPromoCode(
-                    viewModel.getChosenPayment() ?: PayOnboardDomain(),
+                navigator.navigateToPromoCodes(
+                    viewModel.chosenPayment ?: PayOnboardDomain(),
                     viewModel.getChosenPromo(),
                 )
             }
@@ -464,12 +459,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 CdgZigTheme {
-                    val isDisabled by viewModel.isDisableNotificationView.collectAsState()
-                    AnimatedVisibility(visible = isDisabled) {
-                        NotificationBlocker(modifier = Modifier.fillMaxWidth(), onClickEnableNotification = {
-                            handleEnableNotificationClick()
-                        })
-                    }
+                    StreetHailNotificationPermissionContent(this@StreetHailFragment).Content()
                 }
             }
         }
@@ -485,7 +475,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
                     .fillMaxWidth(),
                 ::showChoosePaymentScreen,
                 getPaymentModeText(payment).first,
-                !checkVehicleNumberOutcome.isLoading(),
+                !checkVehicleNumberOutcome.isLoading,
                 payment?.isExpired() ?: false,
                 if (payment is PayOnboardDomain || payment is ZigBizDomain) R.drawable.ic_dollar_reskin
                 else payment?.getPaymentIconRes()
@@ -503,11 +493,11 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
                 state.tripType.isBusinessTrip(),
                 { isChecked: Boolean ->
                     viewScope().launch {
-                        viewModel.updateTripType(isBusinessProfile = isChecked)
+                        applyProfileSwitch(isChecked)
                     }
                 },
                 null,
-                isEnabled = checked ?: true
+                enabled = checked ?: true
             )
         }
     }
@@ -517,24 +507,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         // same code can arrive many times.
         binding.qrCodeScannerView.decodeContinuous(object : BarcodeCallback {
             override fun barcodeResult(result: BarcodeResult) {
-                viewScope().launch {
-                    binding.etTaxiNumber.setText(result.text)
-                    // If the pair button is not enabled for the scanned text, scanning keeps
-                    // running and nothing is paired.
-                    if (viewModel.isButtonNextEnabled.firstOrNull() == false) {
-                        return@launch
-                    }
-                    withContext(Dispatchers.Main) {
-                        binding.pbTaxiNumber.isVisible = true
-                        // Pausing the scanner stops further callbacks, so one scan starts only one
-                        // pairing request.
-                        binding.qrCodeScannerView.pause()
-                    }
-                    // The pair-trip event is tracked before pairing starts, so it reads the
-                    // parameters as they were at scan time.
-                    eventPairTrip()
-                    viewModel.pairStreetHail()
-                }
+                handleBarcodeResult(result)
             }
 
             override fun possibleResultPoints(resultPoints: List<ResultPoint>) {
@@ -544,7 +517,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         binding.qrCodeScannerView.viewFinder.setLaserVisibility(false)
     }
 
-    private fun showCashlessRequireDialog() {
+    internal fun showCashlessRequireDialog() {
         val existingDialog = childFragmentManager.findFragmentByTag("SetUpPaymentDialog")
         // A visible copy is never shown a second time.
         if (existingDialog is DialogFragment && existingDialog.isVisible) {
@@ -563,12 +536,12 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         }
     }
 
-    private fun showChoosePaymentScreen() {
+    internal fun showChoosePaymentScreen() {
         // Not support reselect payment method on multiple dialog
         if (childFragmentManager.getDialogs().isEmpty()) {
-            navigator.openChoosePayment(
+            navigator.navigateToManagePayment(
                 viewModel.pairStreetHailParam.value.tripType.isBusinessTrip(),
-                viewModel.getChosenPayment()
+                viewModel.chosenPayment
             )
         }
     }
@@ -580,7 +553,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         }
     }
 
-    private fun showErrorWithCustomCallback(
+    internal fun showErrorWithCustomCallback(
         errorMessage: String?,
         errorTitle: String? = null,
         positiveText: CharSequence? = null,
@@ -598,12 +571,12 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         }
     }
 
-    private fun showNetsRestrictionDialog() {
-        secureModeAnalytics.trackNetsRestrictionDialogShown()
+    internal fun showNetsRestrictionDialog() {
+        secureModeAnalytics.netsUnavailable()
 
         val text = CdgZigDialogText(
             getString(R.string.dialog_title_unable_to_retrieve_nets),
-            titleTextAlign = TextAlign.Center
+            textAlign = TextAlign.Center
         )
 
         val bodyText = CdgZigDialogText.buildClickableDialogText(
@@ -616,24 +589,24 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
             // The dialog is kept in errorDialog so the link can close it at once before leaving
             // for the help page.
             errorDialog?.dismissNow()
-            secureModeAnalytics.trackNetsRestrictionFindOutMoreClicked()
+            secureModeAnalytics.clickNetsUnavailableFindOutMore()
             onNavigateToHelpCenterNetsRestriction()
         }
 
         val positiveClick = CdgZigDialogAction(
             getString(R.string.dialog_cta_ok),
             {
-                secureModeAnalytics.trackNetsRestrictionOkClicked()
+                secureModeAnalytics.clickNetsUnavailableOk()
             }
         )
 
         val paymentClick = CdgZigDialogAction(
             getString(R.string.dialog_cta_update_payment_method),
             {
-                secureModeAnalytics.trackNetsRestrictionUpdatePaymentClicked()
-                navigator.openChoosePayment(
+                secureModeAnalytics.clickNetsUnavailableUpdatePayment()
+                navigator.navigateToManagePayment(
                     viewModel.pairStreetHailParam.value.tripType.isBusinessTrip(),
-                    viewModel.getChosenPayment()
+                    viewModel.chosenPayment
                 )
             }
         )
@@ -641,12 +614,12 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         errorDialog = startDoubleOptionsDialog(
             text,
             bodyText,
-            selfAction = positiveClick,
-            otherAction = paymentClick,
+            positiveAction = positiveClick,
+            negativeAction = paymentClick,
         )
     }
 
-    private fun showTripReasonSelectionBottomSheet() {
+    internal fun showTripReasonSelectionBottomSheet() {
         // The tag check keeps a second sheet from being added while one is already attached.
         if (childFragmentManager.findFragmentByTag("TripReasonSelectionBottomSheet") == null) {
             val tripTagTemp = viewModel.currentPairStreetHailParam
@@ -666,7 +639,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
     }
 
     private fun showVerifyPromocodeFailAlert(errorType: PromoInvalidType?, message: String) {
-        VerifyPromoCodeFailDialog.newInstance(errorType, message)
+        VerifyPromoCodeFailDialog.newInstance(errorType ?: PromoInvalidType.Other, message)
             .show(childFragmentManager, VerifyPromoCodeFailDialog::class.java.name)
         val address = NgpAddress()
         val bundle = requireArguments
@@ -687,23 +660,22 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         resetScanning()
     }
 
-    private fun showZigBizPolicyError(error: PolicyException) {
+    internal fun showZigBizPolicyError(error: PolicyException) {
         showBusinessPolicyError(
-            policyException = error,
-            onPositiveClick = {
-                navigator.openWebView(
+            error = error,
+            positiveAction = {
+                navigator.navigateToWebView(
                     viewModel.zigBizPolicyUrl, ""
                 )
                 viewModel.updateTripType(
-                    isBusinessProfile = false,
-                    isSaveLastTrip = true
+                    isBusiness = false
                 )
             },
-            onNegativeClick = {}
+            negativeAction = {}
         )
     }
 
-    private fun showZigBizWelcomeBottomSheet() {
+    internal fun showZigBizWelcomeBottomSheet() {
         if (childFragmentManager.findFragmentByTag("ZigBizWelcomeBottomSheet") == null) {
             ZigBizWelcomeBottomSheetFragment.newInstance()
                 .show(childFragmentManager, "ZigBizWelcomeBottomSheet")
@@ -776,9 +748,9 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
     }
 
     override fun onManagePaymentClicked() {
-        navigator.openChoosePayment(
+        navigator.navigateToManagePayment(
             viewModel.pairStreetHailParam.value.tripType.isBusinessTrip(),
-            viewModel.getChosenPayment(),
+            viewModel.chosenPayment,
         )
     }
 
@@ -873,7 +845,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
             ) {
                 sharedViewModel.askedCameraPermission(true)
             } else {
-                navigator.openCameraPermission()
+                navigator.navigateToCameraPermission()
             }
         }
 
@@ -904,7 +876,7 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         val viewInfo = parcelable!!
         // The payment passed in by deep link is handed to the view model before any payment
         // observers are set up.
-        viewModel.setDeeplinkPaymentEntity(viewInfo.deeplinkPayment)
+        viewModel.deeplinkPaymentEntity = viewInfo.deeplinkPayment
 
         binding.etTaxiNumber.textAllCaps()
         binding.ivFlashLight.setOnClickListener {
@@ -919,116 +891,25 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
 
         viewModel.pairStreetHailLoading.observe(viewLifecycleOwner) {
             viewScope().launch {
-                when {
-                    // The progress and its text are shown only when loading carries text. Loading
-                    // without text leaves the current visibility unchanged.
-                    it.isLoading() && !it.loadingText.isNullOrEmpty() -> {
-                        binding.pbTaxiNumber.isVisible = true
-                        binding.pbLoadingText.text = it.loadingText
-                    }
-
-                    it.isLoading() -> {}
-
-                    else -> {
-                        binding.pbTaxiNumber.isVisible = false
-                    }
-                }
+                updateProgressVisibility(it)
             }
         }
 
-        // UI events are handled only while the view is at least started, so dialogs and navigation
-        // never run on a stopped fragment.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.uiEvent.collect { event ->
-                when (event) {
-                    is StreetHailViewModel.UIEvent.ShowError -> showError(event.message) {
-                        // clear promo code due to pair vehicle error
-                        viewModel.setChosenPromo(null)
-                    }
-
-                    is StreetHailViewModel.UIEvent.OnJourneyOngoing -> {
-                        val args = BookingV2Args(
-                            journeyStatus = event.statusJourneyUI, jobNo = event.jobNumber
-                        )
-                        navigator.openBookingJourney(args)
-                        // Reset listener callback chosen payment
-                        removeSavedStateValue<PaymentDomain>("chosenPayment")
-                        removeSavedStateValue<Boolean>("chosenPaymentCancelled")
-                    }
-
-                    is StreetHailViewModel.UIEvent.ShowFirstTimePairVehicle -> {
-                        navigator.openFirstTimePairVehicle()
-                    }
-
-                    StreetHailViewModel.UIEvent.OpenTripReasonBottomSheet -> {
-                        // The existing sheet instance is reused when one was already created.
-                        if (tripReasonSelectionBottomSheet == null) {
-                            showTripReasonSelectionBottomSheet()
-                        } else {
-                            tripReasonSelectionBottomSheet?.show(
-                                childFragmentManager,
-                                "TripReasonSelectionBottomSheet"
-                            )
-                        }
-                    }
-
-                    StreetHailViewModel.UIEvent.ShowChoosePaymentScreen -> {
-                        showChoosePaymentScreen()
-                    }
-
-                    StreetHailViewModel.UIEvent.OnPairVehicleSuccess -> {
-                        eventPairTripSuccess()
-                        val vehNo = viewModel.getVehNo()
-                        val chosenPayment = viewModel.getChosenPayment()
-                        // Navigation needs both a vehicle number and a payment. Without either,
-                        // the success is tracked but the screen stays put.
-                        if (!vehNo.isNullOrEmpty() && chosenPayment != null) {
-                            val paymentModeText = getPaymentModeText(chosenPayment)
-                            navigator.openStreetHailTaxi(
-                                StreetHailTaxiArgs(
-                                    vehNo = vehNo,
-                                    promoCode = viewModel.getChosenPromo()?.promoCode.orEmpty(),
-                                    isBusinessTrip = viewModel.pairStreetHailParam.value.tripType.isBusinessTrip(),
-                                    paymentMode = paymentModeText.first,
-                                    paymentModeEnum = paymentModeText.second,
-                                )
-                            )
-                            // Reset listener callback chosen payment
-                            removeSavedStateValue<PaymentDomain>("chosenPayment")
-                            removeSavedStateValue<Boolean>("chosenPaymentCancelled")
-                        }
-                    }
-
-                    is StreetHailViewModel.UIEvent.LBPaymentError -> {
-                        startSingleOptionDialog(
-                            text = CdgZigDialogText(
-                                title = "",
-                                body = event.errorString
-                            ),
-                            positiveAction = CdgZigDialogAction(
-                                getString(R.string.accept_caption),
-                                {
-                                    // Accepting the error resumes scanning with an empty taxi
-                                    // number.
-                                    resetScanning()
-                                }
-                            )
-                        )
-                    }
-                    StreetHailViewModel.UIEvent.CashlessRequired -> {
-                        showCashlessRequireDialog()
-                    }
-                    StreetHailViewModel.UIEvent.NetsFailedDialog -> {
-                        showNetsRestrictionDialog()
-                    }
-                    is StreetHailViewModel.UIEvent.ZigbizPolicyError -> {
-                        showZigBizPolicyError(event.error)
-                    }
-                    StreetHailViewModel.UIEvent.ShowZigBizWelcomeBottomSheet -> {
-                        showZigBizWelcomeBottomSheet()
-                    }
-                }
-            }
+        // The view model's flows, collected while the view is at least started through the pieces beside
+        // this fragment (view state, pairing params and outcome, vehicle check, pre-auth, events, Google Pay,
+        // ZigBiz profile and welcome); the typed taxi number is checked as it changes.
+        val started = Lifecycle.State.STARTED
+        with(viewLifecycleOwner.lifecycleScope) {
+            launch { launchViewState(this@StreetHailFragment, started, this@StreetHailFragment) }
+            launch { launchPairStreetHailParam(this@StreetHailFragment, started, this@StreetHailFragment) }
+            launch { launchPairStreetHailRequestOutcome(this@StreetHailFragment, started, this@StreetHailFragment) }
+            launch { launchZigBizProfileOutcome(this@StreetHailFragment, started, this@StreetHailFragment) }
+            launch { repeatCheckVehicleNumberOutcomeOnLifecycle(this@StreetHailFragment, started) }
+            launch { repeatPreAuthResultStateOnLifecycle(this@StreetHailFragment, started) }
+            launch { repeatShowZigBizWelcomeStateOnLifecycle(this@StreetHailFragment, started) }
+            launch { StreetHailViewEventLauncher(this@StreetHailFragment, started, this@StreetHailFragment).launch() }
+            launch { StreetHailGooglePayEventLauncher(this@StreetHailFragment, started, this@StreetHailFragment).launch() }
+            launch { watchTaxiNumber(this@StreetHailFragment, started) }
         }
 
         // Every non-null payment change refreshes the promo list and re-checks whether a cashless
@@ -1074,26 +955,26 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
 
         // The payment chosen on the payment screen is taken once and removed, so it is applied
         // only a single time.
-        this@StreetHailFragment.popSavedValue<PaymentDomain>("chosenPayment")
+        (this@StreetHailFragment.popSavedValue("chosenPayment") as? PaymentDomain)
             ?.let { payment: PaymentDomain ->
                 handleChoosePaymentDomain(payment)
                 // A pending trip type is applied only after a payment is chosen. It is cleared in
                 // either case.
                 if (pendingUpdateTripType != null) {
                     viewModel.updateTripType(
-                        isBusinessProfile = pendingUpdateTripType.isBusinessTrip()
+                        isBusiness = pendingUpdateTripType.isBusinessTrip()
                     )
                 }
                 pendingUpdateTripType = null
             }
 
-        this@StreetHailFragment.popSavedValue<Boolean>("chosenPaymentCancelled")?.let {
+        this@StreetHailFragment.popSavedValue("chosenPaymentCancelled")?.let {
             Timber.tag("PaymentDebug").d("chosenPaymentCancelled")
         }
 
         // This is the same "use now" key as in initialNavResultListener. Here the returned code is
         // also verified against the server.
-        this@StreetHailFragment.getSavedStateLiveData("KEY_PROMO_CODE_USE_NOW")
+        (this@StreetHailFragment.observeSavedState("KEY_PROMO_CODE_USE_NOW") as LiveData<NgpPromoCode?>?)
             ?.observe(viewLifecycleOwner, Observer<NgpPromoCode?> { ngpPromoCode: NgpPromoCode? ->
                 if (ngpPromoCode != null) {
                     viewModel.verifyPromoCode(ngpPromoCode.promoCode)
@@ -1163,6 +1044,17 @@ class StreetHailFragment : CoreFragment(R.layout.fragment_ngp_streethail), SetUp
         val viewUtilProvider = (activity as? ViewUtilProvider)
         viewUtilProvider?.checkGooglePayAvailability()
     }
+
+    // The handlers the view model's flows are collected into (see onViewCreated and the pieces beside).
+    internal suspend fun checkVehicleNumberOutcomeCollector(outcome: Outcome<String>) = handleCheckVehicleNumberOutcome(outcome)
+    internal suspend fun preAuthResultCollector(result: PreAuthResult) = handlePreAuthResult(result)
+    internal suspend fun showZigBizWelcomeCollector(show: Boolean) = handleWelcomeBottomSheet(show)
+    internal fun getViewStateCollector(): suspend (StreetHailViewState) -> Unit = { StreetHailViewStateHandler(this).handle(it) }
+    internal fun getPairStreetHailParamCollector(): suspend (NgpPairStreetHailUseCase.Params) -> Unit =
+        { StreetHailPairParamsHandler(this).handle(it) }
+    internal fun getPairStreetHailRequestOutcomeCollector(): suspend (Outcome<String>) -> Unit = { handlePairStreetHailOutcome(it) }
+    internal fun getZigBizProfileOutcomeCollector(): suspend (Outcome<Unit>) -> Unit = { handleZigBizProfileOutcome(it) }
+    internal val preAuthPaymentFailureCallback by lazy { StreetHailPreAuthPaymentFailureCallback(this) }
 
     /**
      * EasyPermissions calls this by reflection once every permission for request code 2 is

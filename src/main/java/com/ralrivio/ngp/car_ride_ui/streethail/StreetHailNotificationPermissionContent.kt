@@ -15,7 +15,7 @@ internal class StreetHailNotificationPermissionContent(
         // "Not now" only hides the prompt through the view model, and "Enable" is left to the
         // fragment's handler.
         NotificationPermissionContent(
-            onNotNowClick = { fragment.viewModel.hideNotificationPermission() },
+            onLaterClick = { fragment.viewModel.hideNotificationPermission() },
             onEnableClick = { fragment.handleEnableNotificationClick() },
         )
     }

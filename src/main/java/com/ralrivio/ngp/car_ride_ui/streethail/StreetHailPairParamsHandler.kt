@@ -9,6 +9,6 @@ internal class StreetHailPairParamsHandler(
     fun handle(params: NgpPairStreetHailUseCase.Params) {
         Timber.d("pairStreetHailParam : $params")
         // params are only logged; the promo shown comes from the view model's chosenPromo.
-        fragment.renderPromoCode(fragment.viewModel.chosenPromo)
+        fragment.renderPromoCode(fragment.viewModel.getChosenPromo())
     }
 }

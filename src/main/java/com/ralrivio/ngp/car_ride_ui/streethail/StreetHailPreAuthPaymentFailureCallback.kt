@@ -22,14 +22,14 @@ internal class StreetHailPreAuthPaymentFailureCallback(
     override fun onBlacklistException(exception: BlacklistException) {
         // The pairing failure is recorded before the blacklist dialog opens.
         fragment.eventPairTripFailure(exception.message)
-        PaymentErrorHandler.showPaymentBlacklistErrorDialog(fragment) {
+        with(PaymentErrorHandler) { fragment.showPaymentBlacklistErrorDialog {
             // The pending pair param must hold NgpPairStreetHailUseCase.Params here, because its
             // trip type decides whether payment selection opens for a business trip.
-            fragment.navigator.navigateToSelectPayment(
-                isBusinessTrip = (fragment.viewModel.pairStreetHailParam.value as NgpPairStreetHailUseCase.Params).tripType.isBusinessTrip(),
-                paymentMethod = fragment.viewModel.chosenPayment
+            fragment.navigator.navigateToManagePayment(
+                shouldShowBusinessTabAsDefault = (fragment.viewModel.pairStreetHailParam.value as NgpPairStreetHailUseCase.Params).tripType.isBusinessTrip(),
+                currentlySelectedPaymentEntity = fragment.viewModel.chosenPayment
             )
-        }
+        } }
     }
 
     override fun onNetsInitError(throwable: Throwable) {

@@ -9,9 +9,9 @@ internal suspend fun StreetHailFragment.applyProfileSwitch(isNewValueBusiness: B
         // This runs only when the profile change fails: the wanted type is saved as "Business" or
         // "Personal" before payment selection opens.
         pendingUpdateTripType = if (isNewValueBusiness) "Business" else "Personal"
-        navigator.navigateToSelectPayment(
-            isBusinessTrip = isNewValueBusiness,
-            paymentMethod = viewModel.chosenPayment
+        navigator.navigateToManagePayment(
+            shouldShowBusinessTabAsDefault = isNewValueBusiness,
+            currentlySelectedPaymentEntity = viewModel.chosenPayment
         )
     }
 }

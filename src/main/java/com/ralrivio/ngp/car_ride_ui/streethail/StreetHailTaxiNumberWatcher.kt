@@ -24,7 +24,7 @@ internal suspend fun Fragment.watchTaxiNumber(
         // Waits for 300 ms of no typing and skips repeated text; collectLatest cancels a check
         // still running. False marks typed input, while scans pass true.
         streetHail.binding.etTaxiNumber
-            .onTextChangesFlow(isFromEditText = true)
+            .onTextChangesFlow()
             .debounce(300L)
             .distinctUntilChanged()
             .collectLatest { input ->

@@ -103,6 +103,13 @@ class StreetHailViewModel(
     val pairStreetHailLoading = MutableLiveData<Outcome.Progress<Boolean>>()
 
     var deeplinkPaymentEntity: PaymentDomain? = null
+
+    /** A trip reason is on the pairing params (the trip reason sheet's save sets it). */
+    val isTripReasonTagSet: Boolean get() = !currentPairStreetHailParam.tripReason.isNullOrEmpty()
+
+    /** A business trip or payment pairs only with a trip reason (doPreAuthPayment asks for one). */
+    val isMandatoryTripTag: Boolean
+        get() = currentPairStreetHailParam.tripType.isBusinessTrip() || chosenPayment?.isBusinessPayment() == true
     private var cashlessCheckingJob: Job? = null
 
     /**

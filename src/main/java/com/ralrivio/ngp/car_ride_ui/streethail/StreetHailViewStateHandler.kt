@@ -9,7 +9,7 @@ internal class StreetHailViewStateHandler(
     fun handle(state: StreetHailViewState) {
         fragment.binding.tvPromoCodeStatus.isVisible = state.promoList.isNotEmpty()
         // The promo shown comes from the view model, not from state.
-        fragment.renderPromoCode(fragment.viewModel.chosenPromo)
+        fragment.renderPromoCode(fragment.viewModel.getChosenPromo())
         fragment.binding.notificationPermission.visibility =
             if (state.shouldShowNotificationPermission) View.VISIBLE else View.GONE
         // Each action is cleared right after it runs, so a re-rendered state does not request

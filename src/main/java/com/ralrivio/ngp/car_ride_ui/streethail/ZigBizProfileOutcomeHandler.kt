@@ -9,7 +9,7 @@ internal suspend fun StreetHailFragment.handleZigBizProfileOutcome(outcome: Outc
             showErrorWithTitle(
                 getString(R.string.get_zigbiz_profile_error_msg),
                 null,
-                onActionError = ZigBizRetryAction(this)
+                onPositive = ZigBizRetryAction(this)
             )
             // Cleared right after the error is shown; the dialog's retry asks for the trip type
             // again.

@@ -32,7 +32,7 @@ import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
 import com.ralrivio.accompanist.designsystem.component.CdgZigMessageBox
 import com.ralrivio.accompanist.designsystem.component.CharacterCountViewOrientation
-import com.ralrivio.accompanist.designsystem.component.cdgZigTextField
+import com.ralrivio.accompanist.designsystem.component.CdgZigTextField
 import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
@@ -65,12 +65,12 @@ private fun BottomButton(
             outlinedButton(
                 onClick = onCancel,
                 modifier = modifier.fillMaxWidth().weight(1f),
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     enabled = true,
-                    color = CdgZigColor.color20
+                    borderColor = CdgZigColor.color20
                 ),
-                shape = RoundedCornerShape(MaterialTheme.corner.extraSmall),
-                content = {
+                shape = RoundedCornerShape(MaterialTheme.corner.small),
+                text = {
                     Text(text = stringResource(id = R.string.trip_reason_survey_cancel_btn))
                 }
             )
@@ -83,8 +83,8 @@ private fun BottomButton(
             onClick = onSubmit,
             modifier = modifier.fillMaxWidth().weight(1f),
             enabled = submitEnabled,
-            buttonsType = ButtonTypes.LIGHT_BLUE,
-            content = {
+            buttonType = ButtonTypes.LIGHT_BLUE,
+            text = {
                 Text(
                     text = stringResource(id = R.string.trip_reason_submit_btn),
                 )
@@ -110,16 +110,15 @@ private fun BusinessProfile(
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // This field has no onValueChange, so the purpose shown here changes only when the caller
         // updates tripTag after the purpose dialog.
-        cdgZigTextField(
-            label = stringResource(id = R.string.trip_reason_trip_purpose_lbl)
+        CdgZigTextField(
+            label = requireFieldAnnotatedString(stringResource(id = R.string.trip_reason_trip_purpose_lbl)
                 .asAnnotatedString(
-                    textStyle = CdgZigTextStyle.labelMedium,
-                    textColor = CdgZigColor.color16
-                )
-                .requireFieldAnnotatedString(),
+                    style = CdgZigTextStyle.labelMedium,
+                    color = CdgZigColor.color16
+                )),
             value = tag.purpose,
             placeholder = stringResource(id = R.string.trip_reason_trip_purpose_hint),
-            isRequire = false,
+            editable = false,
             onClick = showDialogTripPurpose,
             trailingIcon = {
                 Icon(
@@ -145,18 +144,17 @@ private fun BusinessProfile(
         // caller never receives more. With maxDescriptionLength 120, a pasted 130-character note
         // is sent on as its first 120 characters.
         CdgZigMessageBox(
-            label = stringResource(id = R.string.trip_reason_description_lbl)
+            label = requireFieldAnnotatedString(stringResource(id = R.string.trip_reason_description_lbl)
                 .asAnnotatedString(
-                    textStyle = CdgZigTextStyle.labelMedium,
-                    textColor = CdgZigColor.color16
-                )
-                .requireFieldAnnotatedString(),
+                    style = CdgZigTextStyle.labelMedium,
+                    color = CdgZigColor.color16
+                )),
             value = tag.description,
             placeholder = stringResource(id = R.string.trip_reason_description_hint),
             modifier = Modifier.fillMaxWidth().height(90.dp),
             maxLength = maxDescriptionLength,
-            verticalScrollEnabled = true,
-            characterCountViewOrientation = CharacterCountViewOrientation.TOP,
+            showCounter = true,
+            orientation = CharacterCountViewOrientation.TOP,
             onValueChange = {
                 // Cut the note down to the allowed length
                 onNoteStateChange(
@@ -175,10 +173,10 @@ private fun BusinessProfile(
 
         // Only the trip code change goes straight to the caller. The note is trimmed first, and
         // the purpose comes only from the dialog.
-        cdgZigTextField(
+        CdgZigTextField(
             label = stringResource(id = R.string.trip_reason_trip_code_lbl).asAnnotatedString(
-                textColor = CdgZigColor.color16,
-                textStyle = CdgZigTextStyle.labelMedium
+                color = CdgZigColor.color16,
+                style = CdgZigTextStyle.labelMedium
             ),
             value = tag.code,
             placeholder = stringResource(id = R.string.trip_reason_trip_code_hint),
@@ -210,7 +208,7 @@ private fun BusinessProfile(
                     top = MaterialTheme.spacing.medium,
                     bottom = MaterialTheme.spacing.extraSmall
                 ),
-            text = stringResource(id = R.string.trip_reason_mandatory_description).requireFieldAnnotatedString(withNoAsterisk = true),
+            text = stringResource(id = R.string.trip_reason_mandatory_description),
             style = CdgZigTextStyle.labelMedium,
             color = CdgZigColor.color15
         )

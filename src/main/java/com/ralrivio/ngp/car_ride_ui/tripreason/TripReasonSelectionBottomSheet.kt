@@ -130,12 +130,15 @@ class TripReasonSelectionBottomSheet : BaseBottomSheetDialogFragment(),
 
                 AppTheme {
                     TripReasonSelectionContent(
-                        focusManager,
-                        this@TripReasonSelectionBottomSheet,
-                        tripTagState,
-                        purposeList,
-                        viewState,
-                        showCloseButton = cancelable
+                        localFocusManager = focusManager,
+                        maxDescriptionLength = MAX_NOTE_COUNT,
+                        tripTag = tripTagState,
+                        onSubmit = { listener?.onTripReasonSaveClicked(it); dismiss() },
+                        onCancel = { listener?.onTripReasonCancelClicked(); dismiss() },
+                        showDialogTripPurpose = { showDialogTripPurpose(tripTagState.purpose, purposeList) },
+                        onTripCodeChange = { code -> viewState.tripTag.update { it.copy(code = code) } },
+                        onNoteStateChange = { note -> viewState.tripTag.update { it.copy(description = note) } },
+                        showCancel = cancelable
                     )
                 }
             }

@@ -50,7 +50,7 @@ import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
 import com.ralrivio.accompanist.designsystem.theme.corner
-import com.ralrivio.accompanist.designsystem.theme.getLocalCorner
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.extension.capitalizeSentence
@@ -160,7 +160,7 @@ fun AdvanceBookingConfirmedDialogContent(
     // Padding comes before fillMaxWidth, so the medium spacing is an outer margin around the
     // rounded surface, not inner space.
     Surface(
-        color = CdgZigColor.whiteContentSecondary,
+        color = CdgZigColor.white,
         modifier = modifier
             .padding(MaterialTheme.spacing.medium)
             .fillMaxWidth(),
@@ -178,13 +178,13 @@ fun AdvanceBookingConfirmedDialogContent(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.advance_booking_confirm_dialog_title),
                 style = CdgZigTextStyle.headlineSmall,
-                color = CdgZigColor.textGrey
+                color = CdgZigColorTokens.textGrey
             )
             Text(
                 modifier = Modifier.padding(top = MaterialTheme.spacing.small),
                 text = stringResource(id = R.string.advance_booking_confirmed_title),
                 style = CdgZigTextStyle.labelMedium,
-                color = CdgZigColor.textGrey
+                color = CdgZigColorTokens.textGrey
             )
             // The border is drawn with the same shape as the card, so the outline follows the
             // rounded corners instead of a rectangle.
@@ -193,12 +193,12 @@ fun AdvanceBookingConfirmedDialogContent(
                     .fillMaxWidth()
                     .padding(top = MaterialTheme.spacing.medium)
                     .border(
-                        BorderStroke(1.dp, CdgZigColor.borderDefault),
+                        BorderStroke(1.dp, CdgZigColorTokens.Border),
                         shape = MaterialTheme.shapes.medium
                     ),
                 shape = MaterialTheme.shapes.medium,
                 colors = CardDefaults.cardColors(
-                    containerColor = CdgZigColor.whiteContentSecondary
+                    containerColor = CdgZigColor.white
                 ),
             ) {
                 Column(
@@ -212,7 +212,7 @@ fun AdvanceBookingConfirmedDialogContent(
                     Row (
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(CdgZigColor.baseBackground)
+                            .background(CdgZigColor.greyF7)
                             .padding(MaterialTheme.spacing.medium),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
@@ -227,7 +227,7 @@ fun AdvanceBookingConfirmedDialogContent(
                                 .padding(start = MaterialTheme.spacing.small),
                             text = advanceBookingDateStr,
                             style = CdgZigTextStyle.titleLarge,
-                            color = CdgZigColor.textGrey
+                            color = CdgZigColorTokens.textGrey
                         )
                     }
                     // An intermediate stop of "NA" means the booking has no extra stop
@@ -258,11 +258,11 @@ fun AdvanceBookingConfirmedDialogContent(
                     // "first" and "second" test tags follow the slots, not the stop type: in a
                     // multi-stop booking the first slot is the intermediate stop.
                     CdgZigJourneyPlannerWithOutEdit(
-                        origin = origin,
-                        destination = destination,
-                        joinDestination = joinDestination,
-                        imgDestinationLogo = imgDestinationLogo,
-                        testTagsCdgZigJourneyPlanner = TestIdCdgZigJourneyPlanner(
+                        fromLocation = origin,
+                        pickUpLocation = destination,
+                        toLocation = joinDestination,
+                        firstIconRes = imgDestinationLogo,
+                        tags = TestIdCdgZigJourneyPlanner(
                             idTagIconFromLocation = stringResource(id = R.string.test_id_img_pickup_logo),
                             idTagIconToFirstLocation = stringResource(id = R.string.test_id_img_intermediate_destination_logo),
                             idTagIconToSecondLocation = stringResource(id = R.string.test_id_img_destination_logo),
@@ -270,13 +270,6 @@ fun AdvanceBookingConfirmedDialogContent(
                             idTagTitleToFirstLocation = stringResource(id = R.string.test_id_lbl_intermediate_destination),
                             idTagTitleToSecondLocation = stringResource(id = R.string.test_id_lbl_destination)
                         ),
-                        isEnabled = false,
-                        maxLines = 2,
-                        // Square top corners under the date header, rounded bottom corners
-                        topStartCorner = 0.dp,
-                        topEndCorner = 0.dp,
-                        bottomStartCorner = getLocalCorner().current.small,
-                        bottomEndCorner = getLocalCorner().current.small
                     )
                 }
             }
@@ -291,9 +284,9 @@ fun AdvanceBookingConfirmedDialogContent(
                         text = stringResource(R.string.button_view_more_details).uppercase(),
                     )
                 },
-                border = CdgZigButtonDefaults.outlinedButtonBorder(
+                stroke = CdgZigButtonDefaults.outlinedButtonBorder(
                     enabled = true,
-                    borderColor = CdgZigColor.buttonBorder
+                    borderColor = CdgZigColor.blue600
                 ),
                 shape = RoundedCornerShape(MaterialTheme.corner.small),
                 onClick = onViewMoreDetails
@@ -324,7 +317,7 @@ private fun AdvanceBookingConfirmedDialogPreview() {
     val sampleBookingPayload: NgpBookingPayload = NgpBookingPayload(
         pickupAddressString = "Changi Airport Terminal 3",
         destinationAddressString = "Marina Bay Sands",
-        advanceBookingDateTime = "2024-04-15T07:00:00Z"
+        advancePickupTime = "2024-04-15T07:00:00Z"
     )
     AdvanceBookingConfirmedDialogContent(
         bookingRequest = sampleBookingPayload,
@@ -344,7 +337,7 @@ private fun AdvanceBookingConfirmedDialogMultiStopPreview() {
     val sampleBookingPayload: NgpBookingPayload = NgpBookingPayload(
         pickupAddressString = "Changi Airport Terminal 3",
         destinationAddressString = "Marina Bay Sands",
-        advanceBookingDateTime = "2024-04-15T07:00:00Z",
+        advancePickupTime = "2024-04-15T07:00:00Z",
         intermediateAddressString = "Orchard Road"
     )
     AdvanceBookingConfirmedDialogContent(

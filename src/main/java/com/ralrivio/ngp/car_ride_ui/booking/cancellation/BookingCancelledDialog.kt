@@ -60,10 +60,10 @@ class BookingCancelledDialog : BaseDialogFragment() {
             setContent {
                 BookingCancelledContent(
                     cause = cause,
-                    forceHiddenPayBtn = forceHidePayButton,
+                    showActionButton = forceHidePayButton,
                     isAdvanceBooking = isAdvanceBooking,
-                    onCloseClickCallback = { onCloseClick() },
-                    onPayReceiptClickCallback = { onPayReceiptClick() }
+                    onActionClick = { onCloseClick() },
+                    onFeeClick = { onPayReceiptClick() }
                 )
             }
         }

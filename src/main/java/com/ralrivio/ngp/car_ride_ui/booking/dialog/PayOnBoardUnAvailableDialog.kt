@@ -34,7 +34,7 @@ import com.ralrivio.accompanist.designsystem.component.filledButtonByType
 import com.ralrivio.accompanist.designsystem.component.outlinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigCorner
+import com.ralrivio.accompanist.designsystem.theme.LocalCorner as LocalCdgZigCorner
 import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
@@ -64,7 +64,7 @@ class PayOnBoardUnAvailableDialog : BaseDialogFragment(){
                 // If the parent fragment is not a Listener, both buttons do nothing.
                 PayOnBoardUnAvailableDialogContent(
                     dialog = dialog,
-                    onProceed = {
+                    onProceedWithCash = {
                         val fragment = parentFragment
                         if (fragment is Listener){
                             fragment.onProceedWithCash()
@@ -154,11 +154,11 @@ fun PayOnBoardUnAvailableDialogContent(
                     filledButtonByType(onClick = {
                         onProceedWithCash()
                         dialog?.dismiss()
-                    }, modifier = Modifier.fillMaxWidth().testIdTag(stringResource(id = R.string.test_id_pay_onboard_btn_proceed_with_cash)), enabled = true, buttonType = ButtonTypes.LIGHT_BLUE) {
+                    }, modifier = Modifier.fillMaxWidth().testIdTag(stringResource(id = R.string.test_id_pay_onboard_btn_proceed_with_cash)), enabled = true, buttonType = ButtonTypes.LIGHT_BLUE, text = {
                         Text(
                             text = stringResource(id = R.string.booking_pay_onboard_unavailable_proceed_with_cash_text),
                         )
-                    }
+                    })
 
                     Spacer(modifier = Modifier.height(16.dp))
 
@@ -178,12 +178,12 @@ fun PayOnBoardUnAvailableDialogContent(
                             .testIdTag(stringResource(id = R.string.test_id_pay_onboard_btn_change_payment)),
                         enabled = true,
                         shape = RoundedCornerShape(MaterialTheme.corner.small),
-                        border = outlinedButtonBorder
-                    ) {
+                        stroke = outlinedButtonBorder,
+                        text = {
                         Text(
                             text = stringResource(id = R.string.booking_pay_onboard_unavailable_change_payment_text),
                         )
-                    }
+                    })
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.ralrivio.core.base.BaseDialogFragment
 import com.ralrivio.ngp.car_ride_ui.R
-import com.ralrivio.ngp.car_ride_ui.databinding.DialogSurgeBinding
+import com.ralrivio.taxi_ui.databinding.DialogSurgeBinding
 import com.ft.sdk.FTAutoTrack
 
 class SurgeDialog : BaseDialogFragment() {
@@ -28,15 +28,15 @@ class SurgeDialog : BaseDialogFragment() {
         // text set in the layout.
         when (surgeIndicator) {
             1 -> {
-                binding.tvFlatFareChanged.text = getString(R.string.surge_text)
+                binding.flatFareChangedText.text = getString(R.string.surge_text)
             }
 
             -1 -> {
-                binding.tvFlatFareChanged.text = getString(R.string.desure_text)
+                binding.flatFareChangedText.text = getString(R.string.desure_text)
             }
         }
 
-        binding.btnOk.setOnClickListener {
+        binding.okButton.setOnClickListener {
             FTAutoTrack.trackViewOnClick(it)
             dismiss()
         }

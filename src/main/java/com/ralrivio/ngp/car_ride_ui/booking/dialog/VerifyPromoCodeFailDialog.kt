@@ -11,7 +11,7 @@ import com.ralrivio.core.delegate.viewBinding
 import com.ralrivio.core.util.isAndroid13AtLeast
 import com.ralrivio.core.util.orEmpty
 import com.ralrivio.ngp.car_ride_ui.R
-import com.ralrivio.ngp.car_ride_ui.databinding.DialogVerifyPromocodeFailBinding
+import com.ralrivio.taxi_ui.databinding.DialogVerifyPromocodeFailBinding
 import com.ralrivio.ngp.promo_data.domain.PromoInvalidType
 import com.ft.sdk.FTAutoTrack
 
@@ -56,21 +56,21 @@ class VerifyPromoCodeFailDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            tvVerifyPromocodeFail.text = message
+            verifyPromocodeFailText.text = message
             // Only Payment offers navigation plus a cancel button. Every other type shows one
             // relabelled button that cancels.
             when (errorType) {
                 PromoInvalidType.Payment -> {
-                    btnAddSelectCard.isVisible = true
-                    btnCancel.isVisible = true
-                    btnAddSelectCard.setOnClickListener {
+                    addSelectCardButton.isVisible = true
+                    cancelButton.isVisible = true
+                    addSelectCardButton.setOnClickListener {
                         FTAutoTrack.trackViewOnClick(it)
                         // The listener is null when the parent fragment does not implement it, and
                         // the dialog still dismisses.
                         listener?.onPromoFailNavigate()
                         dismiss()
                     }
-                    btnCancel.setOnClickListener {
+                    cancelButton.setOnClickListener {
                         FTAutoTrack.trackViewOnClick(it)
                         listener?.onPromoFailCancel()
                         dismiss()
@@ -80,10 +80,10 @@ class VerifyPromoCodeFailDialog : BaseDialogFragment() {
                 PromoInvalidType.Location -> {
                     // Payment keeps the button label from the layout, while this branch replaces
                     // it.
-                    btnAddSelectCard.text = getString(R.string.taxi_promo_detail_use_later_btn_text)
-                    btnAddSelectCard.isVisible = true
-                    btnCancel.isVisible = false
-                    btnAddSelectCard.setOnClickListener {
+                    addSelectCardButton.text = getString(R.string.taxi_promo_detail_use_later_btn_text)
+                    addSelectCardButton.isVisible = true
+                    cancelButton.isVisible = false
+                    addSelectCardButton.setOnClickListener {
                         FTAutoTrack.trackViewOnClick(it)
                         listener?.onPromoFailCancel()
                         dismiss()
@@ -91,10 +91,10 @@ class VerifyPromoCodeFailDialog : BaseDialogFragment() {
                 }
 
                 else -> {
-                    btnAddSelectCard.text = getString(R.string.taxi_promo_detail_use_later_btn_text)
-                    btnAddSelectCard.isVisible = true
-                    btnCancel.isVisible = false
-                    btnAddSelectCard.setOnClickListener {
+                    addSelectCardButton.text = getString(R.string.taxi_promo_detail_use_later_btn_text)
+                    addSelectCardButton.isVisible = true
+                    cancelButton.isVisible = false
+                    addSelectCardButton.setOnClickListener {
                         FTAutoTrack.trackViewOnClick(it)
                         listener?.onPromoFailCancel()
                         dismiss()

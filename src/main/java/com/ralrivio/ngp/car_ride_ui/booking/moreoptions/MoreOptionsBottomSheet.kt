@@ -209,12 +209,12 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
             // Computed once per recomposition and passed to both getOptInStatus and
             // callActivateInsurance, so the displayed status and the save request use the same
             // value.
-            val directTransMode = shouldEnableOptIn(paymentMode = or(mMoreOptionsData?.paymentMode, PaymentMode.defaultMode))
+            val directTransMode = (mMoreOptionsData?.paymentMode or PaymentMode.defaultMode).shouldEnableOptIn
             RideProtection(
                 loading = viewState.value.loading,
                 optInStatus = viewModel.getOptInStatus(
-                    directTransMode = directTransMode,
-                    regInsurance = registeredInsurance,
+                    shouldEnableOptIn = directTransMode,
+                    isComFortProtectRegistered = registeredInsurance,
                 ),
                 activateInsurance = activateInsurance,
                 isVehicleEligible = mMoreOptionsData?.isVehicleEligible ?: true,
@@ -232,7 +232,7 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
                     viewModel.setActivateInsurance(it)
                 }
             }
-            CdgZigSpacer(space = LocalSpacing.current.smallMedium)
+            CdgZigSpacer(height = LocalSpacing.current.smallMedium)
             DriverNote()
             filledButtonByType(
                 modifier = Modifier
@@ -241,7 +241,7 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
                     .padding(top = LocalSpacing.current.smallMedium, bottom = 16.dp),
                 enabled = !viewState.value.loading,
                 buttonType = ButtonTypes.LIGHT_BLUE,
-                content = {
+                text = {
                     if (viewState.value.loading) {
                         Indicator()
                     } else {
@@ -253,9 +253,9 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
                 },
                 onClick = {
                     viewModel.callActivateInsurance(
-                        activateInsurance = activateInsurance,
-                        regInsurance = registeredInsurance,
-                        directTransMode = directTransMode
+                        isActivate = activateInsurance,
+                        isComFortProtectRegistered = registeredInsurance,
+                        shouldEnableOptIn = directTransMode
                     ) {
                         // Captures activateInsurance as read in the composition that built this
                         // lambda. The caller receives a copy of the incoming data with only that
@@ -436,7 +436,7 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
                                 // fromSnackBar = false tells the destination the flow started from
                                 // this sheet.
                                 navigator.toRegisterOptIn(
-                                    fromSnackBar = false
+                                    isFromInsuranceSummary = false
                                 )
                             }
                             .padding(horizontal = 5.5.dp, vertical = 12.dp),
@@ -451,7 +451,7 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
                         Switch(
                             checked = activateInsurance,
                             enabled = optInStatus == OptInStatus.ENABLED && isVehicleEligible,
-                            onCheck = { onCheck(it) }
+                            onCheckedChange = { onCheck(it) }
                         )
                     }
                 }
@@ -462,7 +462,7 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
         if (optInStatus == OptInStatus.DISABLE) {
             Tooltip(
                 modifier = Modifier.fillMaxWidth(),
-                text = getString(R.string.ride_protection_error_message),
+                description = getString(R.string.ride_protection_error_message),
                 colors = CdgZigTooltipColors(
                     containerColor = CdgZigColor.color20,
                     contentTextColor = CdgZigColor.color17,
@@ -472,12 +472,12 @@ class MoreOptionsBottomSheet : BaseBottomSheetDialogFragment() {
                     rightButtonBackgroundColor = CdgZigColor.color17,
                     rightButtonTextColor = CdgZigColor.color09
                 ),
-                position = CdgTooltipPosition.TOP,
-                onClose = { },
+                tooltipPosition = CdgTooltipPosition.TOP,
+                onClickClose = { },
                 indicatorPosition = CdgIndicatorPosition(0.88f),
-                textStyle = CdgZigTextStyle.labelMedium,
-                showIcon = true,
-                iconRes = R.drawable.ic_warning_16x16,
+                descriptionStyle = CdgZigTextStyle.labelMedium,
+                showLeftIcon = true,
+                leftIconRes = R.drawable.ic_warning_16x16,
                 paddingTop = MaterialTheme.spacing.small,
                 paddingStart = 0.dp,
                 paddingBottom = MaterialTheme.spacing.small,

@@ -103,14 +103,14 @@ fun AdditionalFeeRow(
 private fun BookingCancelledContentPreview_DriverOtherReason_FeeDue() {
     AdditionalFeeRow(
         uiItem = AdditionalFee(
-            id = "",
-            type = FeeType.NO_SHOW,
-            tripNo = "TRIP12345",
-            createdAt = ZonedDateTime.now(),
+            feeId = "",
+            feeType = FeeType.NO_SHOW,
+            jobNo = "TRIP12345",
+            createdDate = ZonedDateTime.now(),
             amount = 6.0,
-            totalDue = 6.0,
-            title = "Driver Has Cancelled: No-Show",
-            status = FeePaymentStatus.UNPAID
+            orgChargeAmt = 6.0,
+            remarks = "Driver Has Cancelled: No-Show",
+            paymentStatus = FeePaymentStatus.UNPAID
         ).toUI(LocalContext.current)
     )
 }

@@ -103,7 +103,7 @@ fun BookingCancelledContent(
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = modifier) {
         if (shouldShowQuotaView) {
             CancellationQuotaHeaderView(
-                mainText = header,
+                customHeader = header,
             )
         }
         Column(
@@ -113,7 +113,7 @@ fun BookingCancelledContent(
                 .then(if (shouldShowQuotaView) Modifier.offset(y = (-16).dp) else Modifier)
                 .rectangleShadow(
                     cornerRadius = 6.dp,
-                    shadow = CdgZigShadow.TopShadow.instance
+                    style = CdgZigShadow.TopShadow
                 )
                 .background(
                     color = CdgZigColor.color17,
@@ -143,11 +143,11 @@ fun BookingCancelledContent(
             // An empty list becomes null so no fee section or its top padding is emitted.
             val feeList = cause.getBookingFeeUiItems(context).ifEmpty { null }
             feeList?.let {
-                AdditionalFeeList(modifier = Modifier.padding(top = 20.dp), list = it)
+                AdditionalFeeList(modifier = Modifier.padding(top = 20.dp), fees = it)
             }
 
             // The main button is skipped when showActionButton is set and payment is pending.
-            if (!showActionButton || !cause.isPendingPay) {
+            if (!showActionButton || !cause.isPendingPay()) {
                 // With showActionButton false this shows "pay" when payment is pending and "close"
                 // otherwise. With it true, only "close" can appear.
                 filledButtonByType(
@@ -155,15 +155,15 @@ fun BookingCancelledContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 20.dp),
-                    type = ButtonTypes.LIGHT_BLUE,
-                ) {
+                    buttonType = ButtonTypes.LIGHT_BLUE,
+                    text = {
                     Text(
                         text = stringResource(
-                            if (cause.isPendingPay) R.string.pay_button else R.string.close_button
+                            if (cause.isPendingPay()) R.string.pay_button else R.string.close_button
                         ),
                         style = CdgZigTextStyle.labelLargeBold,
                     )
-                }
+                })
             }
             // The label follows the same pending state: "pay later" while pending, "view receipt"
             // once settled.
@@ -176,7 +176,7 @@ fun BookingCancelledContent(
                 ) {
                     Text(
                         text = stringResource(
-                            if (cause.isPendingPay) R.string.active_booking_btn_pay_later
+                            if (cause.isPendingPay()) R.string.active_booking_btn_pay_later
                             else R.string.active_booking_btn_view_receipt
                         ),
                         style = CdgZigTextStyle.captionLarge,
@@ -202,8 +202,8 @@ private fun Context.buildSubtitle(cause: BookingCancelledCause, resId: Int): Str
 // ---- Previews ----
 
 private val feesMock = listOf(
-    AdditionalFee(itemId = "", type = FeeType.NO_SHOW, name = "", dateCreated = ZonedDateTime.now(), finalAmount = 4.0, originalAmount = 4.0),
-    AdditionalFee(itemId = "", type = FeeType.NO_SHOW, name = "", dateCreated = ZonedDateTime.now(), finalAmount = 4.0, originalAmount = 4.0)
+    AdditionalFee(feeId = "", feeType = FeeType.NO_SHOW, jobNo = "", createdDate = ZonedDateTime.now(), amount = 4.0, orgChargeAmt = 4.0),
+    AdditionalFee(feeId = "", feeType = FeeType.NO_SHOW, jobNo = "", createdDate = ZonedDateTime.now(), amount = 4.0, orgChargeAmt = 4.0)
 )
 
 @Preview
@@ -267,14 +267,14 @@ private fun BookingCancelledContentPreview_DriverOther_VIPOrNoReason() {
 private fun BookingCancelledContentPreview_Header_FeeDue() {
     // Reuses the first mock fee as a cancellation-type fee. It is null only if feesMock were
     // empty.
-    val cancellationFee = feesMock.firstOrNull()?.copy(type = FeeType.CANCELLATION)
+    val cancellationFee = feesMock.firstOrNull()?.copy(feeType = FeeType.CANCELLATION)
     BookingCancelledContent(
         cause = BookingCancelledCause.Pax(
             header = "2 free cancellations left",
             content = "You have used 1 free cancellation.\n\nFee(s) are due.",
             cancellationEnabled = true,
-            refundableAmount = cancellationFee,
-            fees = feesMock,
+            cancellationFee = cancellationFee,
+            additionalFees = feesMock,
             cancelDue = true,
         )
     )

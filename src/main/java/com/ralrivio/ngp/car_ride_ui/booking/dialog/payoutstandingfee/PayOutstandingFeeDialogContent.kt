@@ -19,9 +19,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.ralrivio.accompanist.designsystem.component.ButtonTypes
 import com.ralrivio.accompanist.designsystem.component.CdgZigButton
 import com.ralrivio.accompanist.designsystem.component.CdgZigButtonDefaults
-import com.ralrivio.accompanist.designsystem.component.CdgZigOutLinedButton
+import com.ralrivio.accompanist.designsystem.component.CdgZigOutlinedButton as CdgZigOutLinedButton
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
-import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigCorner
+import com.ralrivio.accompanist.designsystem.theme.LocalCorner as LocalCdgZigCorner
 import com.ralrivio.accompanist.designsystem.theme.corner
 import com.ralrivio.accompanist.designsystem.theme.spacing
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
@@ -93,7 +93,7 @@ internal fun PayOutstandingFeeDialogContent(
                 list.forEach { item ->
                     PayOutstandingFeeItem(
                         modifier = Modifier.padding(vertical = MaterialTheme.corner.medium),
-                        model = item
+                        data = item
                     )
                 }
             }
@@ -119,7 +119,7 @@ internal fun PayOutstandingFeeDialogContent(
                 onClick = {
                     onUpdateNow()
                 },
-                buttonType = ButtonTypes.LIGHT_BLUE,
+                type = ButtonTypes.LIGHT_BLUE,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = true
             ) {
@@ -135,19 +135,19 @@ internal fun PayOutstandingFeeDialogContent(
             // Always enabled, and the border is built with enabled = true to match, so the outline
             // colour never switches to a disabled state.
             CdgZigOutLinedButton(
-                enabled = true,
+                enable = true,
                 onClick = {
                     onClose()
                 },
                 modifier = Modifier.fillMaxWidth(),
-                border = CdgZigButtonDefaults.buttonBorder(
+                border = CdgZigButtonDefaults.outlinedButtonBorder(
                     borderColor = CdgZigColor.color02,
                     enabled = true
                 ),
-                shape = RoundedCornerShape(MaterialTheme.corner.medium)
-            ) {
+                shape = RoundedCornerShape(MaterialTheme.corner.medium),
+                text = {
                 Text(stringResource(id = R.string.booking_pay_outstanding_fee_cancel_btn_text))
-            }
+            })
         }
     }
 }
@@ -160,12 +160,12 @@ fun PayOutstandingFeeDialogContentPreview() {
     PayOutstandingFeeDialogContent(
         list = listOf(
             PayOutstandingFeeUIData(
-                price = "$10.00",
-                route = "Late fee for booking #12345"
+                amount = "$10.00",
+                subtitle = "Late fee for booking #12345"
             ),
             PayOutstandingFeeUIData(
-                price = "$5.00",
-                route = "Cancellation fee for booking #67890"
+                amount = "$5.00",
+                subtitle = "Cancellation fee for booking #67890"
             )
         ),
         onUpdateNow = {},

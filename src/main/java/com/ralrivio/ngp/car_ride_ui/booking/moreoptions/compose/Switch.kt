@@ -30,14 +30,14 @@ fun Switch(
 ) {
     // Only the background colours are set for the disabled states.
     val colors = CDGSwitchDefaults.colors(
-        checkedBackgroundColor = CdgZigColor.color17,
-        checkedKnobColor00 = CdgZigColor.color02,
-        checkedKnobColor01 = CdgZigColor.color17,
-        uncheckedBackgroundColor = CdgZigColor.color13,
-        uncheckedKnobColor00 = CdgZigColor.color13,
-        uncheckedKnobColor01 = CdgZigColor.color14,
-        disableCheckedBackgroundColor = CdgZigColor.color13,
-        disableUncheckedBackgroundColor = CdgZigColor.color14,
+        checkedTrackColor = CdgZigColor.color17,
+        checkedThumbColor = CdgZigColor.color02,
+        uncheckedTrackColor = CdgZigColor.color13,
+        uncheckedThumbColor = CdgZigColor.color14,
+        checkedTrackColorDisabled = CdgZigColor.color13,
+        uncheckedTrackColorDisabled = CdgZigColor.color14,
+        checkedThumbColorDisabled = CdgZigColor.color14,
+        uncheckedThumbColorDisabled = CdgZigColor.color13,
     )
     // The 24 dp thumb is half the 48 dp width. The custom track is a black circle-clipped fill
     // over the whole switch area.
@@ -45,7 +45,7 @@ fun Switch(
         checked = checked,
         onCheckedChange = onCheckedChange,
         modifier = modifier,
-        customTrack = {
+        content = {
             Spacer(modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black, CircleShape)
@@ -53,7 +53,7 @@ fun Switch(
         },
         enabled = enabled,
         width = 48.dp,
-        thumbSize = 24.dp,
+        height = 24.dp,
         colors = colors,
         interactionSource = interactionSource
     )

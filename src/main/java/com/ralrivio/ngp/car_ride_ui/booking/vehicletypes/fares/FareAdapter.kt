@@ -129,10 +129,10 @@ class FareAdapter(
             // is read.
             if (fareBooking.placeHolder) {
                 binding.skeletonView.shimmerOverlay.apply {
-                    setBandWidthFraction(0.5f)
-                    setDurationMs(1200L)
-                    setAngleDeg(0f)
-                    setBaseAlpha(0.9f)
+                    bandWidthFraction = 0.5f
+                    durationMs = 1200L
+                    angleDeg = 0f
+                    baseAlpha = 0.9f
                     startShimmer()
                 }
                 binding.skeletonView.root.visibility = View.VISIBLE
@@ -148,13 +148,13 @@ class FareAdapter(
 
             Glide.with(binding.ivVehicleType)
                 .load(fareBooking.featureIcon)
-                .c().e()
-                .j(R.drawable.ic_any_taxi)
+                .centerCrop().dontAnimate()
+                .error(R.drawable.ic_any_taxi)
                 .into(binding.ivVehicleType)
 
             Glide.with(binding.ivVehicleTagIcon)
                 .load(fareBooking.tagImageUrl)
-                .c().e()
+                .centerCrop().dontAnimate()
                 .into(binding.ivVehicleTagIcon)
             if (fareBooking.selected && estimatedTripTimeRange.isNotNullOrEmpty() && !this@FareAdapter.isFromSettings) {
                 binding.tvEstimatedTime.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class FareAdapter(
                 descTextColor = ContextCompat.getColor(binding.root.context, R.color.grey_80)
 
                 binding.contentContainer.elevation =
-                    2f.dpToPixels(itemView.context)
+                    dpToPixels(2f, itemView.context).toFloat()
                 binding.ivFareDisclaimer.visibility =
                     if (fareBooking.informationIconEnabled == true) View.VISIBLE else View.GONE
                 if (fareBooking.informationIconEnabled == true) {
@@ -216,7 +216,7 @@ class FareAdapter(
                     // Meter fares show a range only when the upper bound exists and differs from
                     // the lower. For example, 12 and 12 shows a single amount. Other fares always
                     // show the lower bound alone.
-                    if (fareBooking.isMeterFare()) {
+                    if (fareBooking.isMeterFare) {
                         binding.tvBookingFee.text =
                             if (fareBooking.oriFareUpper != null && fareBooking.oriFareUpper != fareBooking.oriFareLower) {
                                 binding.root.context.getString(
@@ -239,7 +239,7 @@ class FareAdapter(
                 } else {
                     binding.tvApplicableFare.visibility = View.VISIBLE
                     binding.llBookingFee.visibility = View.GONE
-                    if (fareBooking.isMeterFare()) {
+                    if (fareBooking.isMeterFare) {
                         binding.tvApplicableFare.text =
                             if (fareBooking.oriFareUpper != null && fareBooking.oriFareUpper != fareBooking.oriFareLower) {
                                 binding.root.context.getString(
@@ -349,7 +349,7 @@ class FareAdapter(
             binding.vProtect.visibility =
                 if (fareBooking.cdgProtectDesc.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-            if (fareBooking.isMeterFare()) {
+            if (fareBooking.isMeterFare) {
                 val meterTypeContent = binding.root.context.getString(R.string.meter_tag_content)
                 binding.layoutCommonProperties.tvMeterTag.visibility = View.VISIBLE
                 binding.layoutCommonProperties.tvMeterTag.text =
