@@ -3,7 +3,8 @@
  * running BackendServer the way its environment picker would: the COMFORT_APP_UAT pref API_HOST gets the
  * server's base URL (read by CdgUrlProvider and BaseUrlHelper), and the reachability probe's settings
  * (comfort.probe.host / comfort.probe.port) and the chat's PubNub origin (comfort.pubnub.origin) get this
- * machine and the server's port. For the start command
+ * machine and the server's port, and the consumer SDK stand-in's Fleet Engine (comfort.fleetengine.url) the
+ * server's base URL. For the start command
  * and tests, before the app's Koin graph is built.
  */
 package stubs.backend
@@ -18,5 +19,6 @@ object LocalBackendSetting {
         System.setProperty("comfort.probe.host", url.host)
         System.setProperty("comfort.probe.port", url.port.toString())
         System.setProperty("comfort.pubnub.origin", "${url.host}:${url.port}")
+        System.setProperty("comfort.fleetengine.url", baseUrl)
     }
 }

@@ -7,6 +7,11 @@
  * trip (7); the e-receipt (bookings/{refId}/receipt) exists once the trip is completed. The passenger may
  * cancel (bookings/{refId}/cancel, status 4) until the trip is completed. A reference nobody booked answers
  * the NGP error shape with 404.
+ * Live tracking: assigning a driver creates the booking's trip at Fleet Engine (its odrdTripId); the driver's
+ * app reports the vehicle's position (moveDriver). The consumer token (token/consumer, by job number) is a
+ * token for that trip, and Fleet Engine's replacement (v1/providers/{provider}/trips/{trip}, the consumer SDK
+ * stand-in's read) answers the trip's status, from the booking's progress, and the vehicle's last location
+ * to a bearer of that trip's token.
  */
 package stubs.backend
 
@@ -17,7 +22,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
     /** The driver and vehicle the dispatch side assigned to a booking. */
     class Driver(val name: String, val mobile: String, val vehNo: String, val vehModel: String, val vehCompany: String)
 
-    class Trip(var status: Int = PENDING, var driver: Driver? = null)
+    class Trip(var status: Int = PENDING, var driver: Driver? = null, var odrdTripId: String? = null, var vehicle: Pair<Double, Double>? = null)
 
     companion object {
         const val PENDING = 1
@@ -35,7 +40,12 @@ class RideTripRoutes(private val rides: RideRoutes) {
     /** The cancel requests received (reason, comments, confirmation), by booking reference. */
     val cancellations = LinkedHashMap<String, JsonObject>()
 
+    /** Signs the consumer tokens: their subject is the Fleet Engine trip they let the passenger follow. */
+    private val consumerTokens = Jwt()
+
     fun register(route: (String, String, (BackendServer.Request, MatchResult) -> BackendServer.Response) -> Unit) {
+        route("POST", "$BASE/token/consumer") { r, _ -> consumerToken(r) }
+        route("GET", "/v1/providers/([^/]+)/trips/([^/]+)") { r, m -> fleetEngineTrip(m.groupValues[1], m.groupValues[2], r) }
         route("GET", "$BASE/bookings/(?!active-bookings$|scheduled-bookings$)([^/]+)") { _, m -> detail(m.groupValues[1]) }
         route("GET", "$BASE/bookings/([^/]+)/receipt") { _, m -> receipt(m.groupValues[1]) }
         route("POST", "$BASE/bookings/([^/]+)/cancel") { r, m -> cancel(m.groupValues[1], r) }
@@ -46,6 +56,48 @@ class RideTripRoutes(private val rides: RideRoutes) {
         val trip = trips.getOrPut(refId) { Trip() }
         trip.driver = driver
         trip.status = CONFIRMED
+        trip.odrdTripId = trip.odrdTripId ?: "trip-$refId"
+    }
+
+    /** The driver's app reports where the vehicle is. */
+    fun moveDriver(refId: String, lat: Double, lng: Double) {
+        val trip = trips.getValue(refId)
+        check(trip.driver != null) { "No driver is assigned to $refId" }
+        trip.vehicle = lat to lng
+    }
+
+    private fun consumerToken(request: BackendServer.Request): BackendServer.Response {
+        val jobNo = request.field("jobNo").orEmpty()
+        val tripId = trips[jobNo]?.odrdTripId ?: return notFound("No trip is tracked for job $jobNo")
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("responseCode", 0)
+            addProperty("message", "success")
+            addProperty("odrdCustomerToken", consumerTokens.issue(tripId, null, java.time.Instant.now().epochSecond, 3600))
+        })
+    }
+
+    /** Fleet Engine's trip as its consumer reads it; only a bearer of this trip's consumer token may. */
+    private fun fleetEngineTrip(provider: String, tripId: String, request: BackendServer.Request): BackendServer.Response {
+        val token = request.header("Authorization")?.removePrefix("Bearer ")?.trim().orEmpty()
+        val claims = consumerTokens.verify(token, java.time.Instant.now().epochSecond)
+        if (claims?.get("sub")?.asString != tripId) return BackendServer.Response(403, JsonObject().apply { addProperty("message", "Not a consumer token of trip $tripId") })
+        val trip = trips.values.firstOrNull { it.odrdTripId == tripId } ?: return BackendServer.Response(404, JsonObject().apply { addProperty("message", "Trip $tripId not found") })
+        return BackendServer.Response(200, JsonObject().apply {
+            addProperty("name", "providers/$provider/trips/$tripId")
+            addProperty("tripStatus", when (trip.status) {
+                CONFIRMED -> "ENROUTE_TO_PICKUP"
+                HAS_ARRIVED -> "ARRIVED_AT_PICKUP"
+                PAX_ON_BOARD -> "ENROUTE_TO_DROPOFF"
+                COMPLETED -> "COMPLETE"
+                CANCELLED -> "CANCELED"
+                else -> "NEW"
+            })
+            trip.vehicle?.let { (lat, lng) ->
+                add("lastLocation", JsonObject().apply {
+                    add("location", JsonObject().apply { addProperty("latitude", lat); addProperty("longitude", lng) })
+                })
+            }
+        })
     }
 
     /** The driver's app reports the trip's next step (arrived, passenger on board, completed). */
@@ -150,7 +202,7 @@ class RideTripRoutes(private val rides: RideRoutes) {
             addProperty("tripCode", s("tripCode"))
             addProperty("tripDesc", s("tripDesc"))
             addProperty("tripReason", s("tripReason"))
-            addProperty("odrdTripId", s("odrdTripId"))
+            addProperty("odrdTripId", trip.odrdTripId ?: s("odrdTripId"))
             addProperty("trackingUrl", "")
             addProperty("cdgProtectDesc", "")
             addProperty("cdgProtectEnable", false)

@@ -1,8 +1,8 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking
 
-private suspend fun ActiveBookingFragment.syncBookingAddress() {
+internal suspend fun ActiveBookingFragment.syncBookingAddress() {
     // When currentLocation is null, setAddress receives null and no realtime lookup runs.
-    navigator.setAddress(
+    navigator.openPickupLocation(
         currentLocation?.let { viewModel.getRealtimeLocation(it) }
     )
 }

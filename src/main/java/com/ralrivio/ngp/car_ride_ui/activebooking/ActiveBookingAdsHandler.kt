@@ -5,6 +5,6 @@ import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.RideDet
 /**
  * Each ads value is handed to setUpRideDetailAds unfiltered.
  */
-private suspend fun ActiveBookingFragment.handleAds(ads: RideDetailAds) {
+internal suspend fun ActiveBookingFragment.handleAds(ads: RideDetailAds) {
     setUpRideDetailAds(ads)
 }

@@ -1,7 +1,12 @@
 package com.ralrivio.ngp.car_ride_ui.activebooking
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +36,20 @@ import com.ralrivio.ngp.car_ride_ui.activebooking.model.BookingCancelType
 import com.ralrivio.ngp.car_ride_ui.activebooking.waitingfeeacknowledge.WaitingFeeAcknowledgeBottomSheet
 import com.ralrivio.ngp.car_ride_ui.booking.outstandingfee.getFinalAmount
 import com.ralrivio.ngp.car_ride_ui.booking.outstandingfee.isWaived
+import com.ralrivio.cms.configuration.domain.contentful.shopfront.domain.RideDetailAds
+import com.ralrivio.core.config.model.RideDetailAdsAnimationConfig
+import com.ralrivio.ngp.car_ride_data.domain.ApplicableBlock
+import com.ralrivio.ngp.car_ride_ui.activebooking.compose.PaymentDetailView
+import com.ralrivio.ngp.car_ride_ui.activebooking.compose.RideDetailAdsComponent
+import com.ralrivio.ngp.car_ride_ui.activebooking.compose.toPaymentDetailSate
+import com.ralrivio.ngp.car_ride_ui.booking.player.RingtonePlayer
+import com.ralrivio.ngp.car_ride_ui.util.helper.ConsumerMarkerUtils
+import com.ralrivio.ngp.car_ride_ui.util.helper.toUiData
 import com.ralrivio.zigkit.iam.main.InAppMessaging
+import com.google.android.libraries.mapsplatform.transportation.consumer.sessions.JourneySharingSession
+import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerController
+import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerGoogleMap
+import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerMapFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,12 +78,117 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
         )
     }
 
+    // region Map and live tracking
+
+    /** The consumer map's controller, once the map is ready: it shows the trip's journey sharing session. */
+    internal var consumerController: ConsumerController? = null
+
+    /** The journey sharing session of the booking's ODRD trip, once the view model has started it. */
+    private var journeySharingSession: JourneySharingSession? = null
+    private var sharedTripId: String? = null
+
+    /** The passenger's last known position (for a new trip from here); null without the location permission. */
+    internal val currentLocation: Location?
+        get() {
+            val context = context ?: return null
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) return null
+            return context.getSystemService(LocationManager::class.java)?.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
+        }
+
+    internal fun onMapReady(consumerGoogleMap: ConsumerGoogleMap) {
+        consumerController = consumerGoogleMap.consumerController
+        journeySharingSession?.let { session -> viewLifecycleOwner.lifecycleScope.launch { InitTransportationSessionAction(this@ActiveBookingFragment, session)() } }
+    }
+
+    /** The vehicle's marker and the route's polyline in the booking's vehicle and the ride-detail ads' car. */
+    internal suspend fun applyConsumerMapStyle() {
+        val controller = consumerController ?: return
+        val detail = viewModel.bookingDetails ?: return
+        val state = viewModel.viewState.value
+        ConsumerMarkerUtils.setCustomMarkersAndPolylineStyle(
+            consumerController = controller,
+            context = requireContext(),
+            vehicleCategory = null,
+            vehicleModel = detail.vehModel,
+            vehicleCompany = detail.vehCompany,
+            vehicleModelDesc = detail.vehModelDesc,
+            carTakeOverIcon = state.rideDetailAds?.carTakeOverIcon,
+            carTakeOverIconSize = state.rideDetailAds?.carTakeOverIconSize,
+            polyLineConfig = state.polyLineConfig,
+        )
+    }
+
+    /** Follows the booking's ODRD trip (the driver's position and the trip's progress) once its details name it. */
+    private fun startJourneySharing(detail: NgpBookingDetail) {
+        val tripId = detail.odrdTripId?.takeIf { it.isNotEmpty() } ?: return
+        if (!viewModel.shouldListenToODRD || tripId == sharedTripId) return
+        sharedTripId = tripId
+        viewModel.startJourneySharingSession(tripId, detail.jobNo) { session ->
+            journeySharingSession = session
+            if (session != null && view != null) {
+                viewLifecycleOwner.lifecycleScope.launch { InitTransportationSessionAction(this@ActiveBookingFragment, session)() }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        consumerController?.hideAllSessions()
+        consumerController = null
+        super.onDestroyView()
+    }
+
+    // endregion
+
+    // region Driver found, waiting fee and ads
+
+    /** Opened from the searching screen: the driver-found sound plays once. */
+    internal val shouldShowDriverFound: Boolean
+        get() = args.key.isFromSearching && !driverFoundHasShown
+    internal var driverFoundHasShown = false
+    internal val confirmPlayer by lazy { RingtonePlayer(requireContext(), R.raw.confirm) }
+
+    /** The waiting-fee block's status in place of the trip status while a block applies. */
+    internal fun updateWaitingFeeStatus(block: ApplicableBlock) = with(binding.nsvDetails) {
+        val ui = block.toUiData(requireContext())
+        tvVehicleStatus.text = ui.title
+        ui.description?.let { tvTargetAddress.text = it }
+        cvVehicleStatus.setBackgroundColor(ContextCompat.getColor(requireContext(), ui.background))
+    }
+
+    internal suspend fun updateWaitingFeeBlockVisibility() {
+        val block = viewModel.getAppliedWaitingFeeBlock()
+        binding.nsvDetails.cvRideStatusTooltip.isVisible = block != null && viewModel.isWaitingFeeEnabled
+        if (block == null) populateUI(viewModel.viewState.value) else WaitingFeeBlockCollector(this)(block)
+    }
+
+    internal suspend fun setUpRideDetailAds(ads: RideDetailAds) {
+        val animationConfig = viewModel.getRideDetailAdsConfig() ?: RideDetailAdsAnimationConfig()
+        binding.nsvDetails.rideDetailAds.isVisible = true
+        binding.nsvDetails.rideDetailAds.setContent {
+            RideDetailAdsComponent(
+                backgroundColor = ads.backgroundColor,
+                textColor = ads.textColor,
+                title = ads.title,
+                subtitle = ads.subtitle,
+                media = ads.media,
+                animationConfig = animationConfig,
+            )
+        }
+        applyConsumerMapStyle()
+    }
+
+    // endregion
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.init(args.key)
         viewModel.startPullingBookingDetails()
+        viewLifecycleOwner.lifecycle.addObserver(confirmPlayer)
+        (childFragmentManager.findFragmentById(R.id.map) as? ConsumerMapFragment)?.getConsumerGoogleMapAsync(MapReadyCallback(this))
 
         binding.btnBack.setOnClickListener { goBack() }
+        binding.btnAddTrip.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch { syncBookingAddress() } }
+        binding.nsvDetails.cvRideStatusTooltip.setContent { RideStatusTooltipContent(viewModel.waitingFeeTooltip) }
         with(binding.nsvDetails) {
             btnCancelTrip.setOnClickListener { viewModel.startCancelBooking() }
             btnChat.setOnClickListener { navigateToChat() }
@@ -79,6 +202,11 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
             launch { launchHasNewMessage(started) }
             launch { ViewLifecycleEventAction(this@ActiveBookingFragment, started, this@ActiveBookingFragment)() }
             launch { ViewLifecycleCreatedAction(this@ActiveBookingFragment, started, this@ActiveBookingFragment)() }
+            launch { ViewLifecycleStartedAction(this@ActiveBookingFragment, started, this@ActiveBookingFragment)() }
+            launch { collectViewStateWhenStarted(this@ActiveBookingFragment, started, this@ActiveBookingFragment) }
+            launch { launchWaitingFeeBlock(started) }
+            launch { collectCountdownStateWhenStarted(this@ActiveBookingFragment, started, this@ActiveBookingFragment) }
+            launch { collectCountdownFinishedWhenStarted(this@ActiveBookingFragment, started, this@ActiveBookingFragment) }
         }
     }
 
@@ -94,8 +222,16 @@ class ActiveBookingFragment : CoreFragment(R.layout.fragment_ngp_active_booking)
             btnCancelTrip.isVisible = viewModel.isBeforePickup
             btnCall.isVisible = viewModel.shouldShowCallButton()
             btnChat.isVisible = viewModel.shouldShowChatButton
+            cvRideDetails.setContent { RideDetailViewContent(detail, this@ActiveBookingFragment) }
+            cvPaymentDetail.setContent {
+                PaymentDetailView(detail.toPaymentDetailSate(requireContext()), forceDivider = false) {
+                    viewModel.settingsData?.fareTermsUrl?.takeIf { it.isNotEmpty() }?.let(navigator::openUrl)
+                }
+            }
         }
+        viewModel.getAppliedWaitingFeeBlock()?.takeIf { viewModel.isWaitingFeeEnabled }?.let { updateWaitingFeeStatus(it) }
         viewModel.initChatFeature(requireContext())
+        startJourneySharing(detail)
     }
 
     private fun statusText(detail: NgpBookingDetail): String = when (detail.status) {

@@ -6,12 +6,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.ralrivio.accompanist.designsystem.component.dashedLine
+import com.ralrivio.accompanist.designsystem.component.CdgZigDashedLine
 import com.ralrivio.accompanist.designsystem.theme.spacing
 
 /** Ride detail content: a full-width dashed line with top spacing. */
 internal val rideDetailDashedLine: @Composable ColumnScope.() -> Unit = {
-    dashedLine(
+    CdgZigDashedLine(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = MaterialTheme.spacing.medium)

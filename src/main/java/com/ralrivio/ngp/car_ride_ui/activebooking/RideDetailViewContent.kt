@@ -3,7 +3,6 @@ package com.ralrivio.ngp.car_ride_ui.activebooking
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -11,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import com.ralrivio.core.util.ifNullOrEmpty
 import com.ralrivio.core.util.isNotNullOrEmpty
 import com.ralrivio.core.util.orEmpty
@@ -26,20 +25,20 @@ internal fun RideDetailViewContent(
     fragment: ActiveBookingFragment
 ) {
     RideDetailView(
-        rideDetailModifier = Modifier
+        modifier = Modifier
             .fillMaxWidth()
             .background(Color.White)
-            .padding(top = MaterialTheme.spacing.topPadding),
-        stringResource(R.string.active_booking_label_ride_details),
-        AddressUIData(
+            .padding(top = CdgZigThemeTokens.spacing.topPadding),
+        title = stringResource(R.string.active_booking_label_ride_details),
+        pickUpAddress = AddressUIData(
             address = bookingDetail.pickupAddrStr.orEmpty(),
-            pickLatLng = bookingDetail.pickupPoint,
+            pickupPoint = bookingDetail.pickupPoint,
         ),
-        bookingDetail.intermediateAddrStr?.takeIf { it.isNotNullOrEmpty() }?.let {
+        firstDropOffAddress = bookingDetail.intermediateAddrStr?.takeIf { it.isNotNullOrEmpty() }?.let {
             AddressUIData(it)
         },
-        AddressUIData(address = bookingDetail.destAddrStr.ifNullOrEmpty(fragment.getString(R.string.active_booking_label_na))),
-        titleAddressTextStyle = CdgZigTextStyle.titleSmall
+        secondDropOffAddress = AddressUIData(address = bookingDetail.destAddrStr.ifNullOrEmpty(fragment.getString(R.string.active_booking_label_na))),
+        rideDetailTextStyle = CdgZigTextStyle.titleSmall
             .copy(color = CdgZigColor.color16),
         maxLines = Int.MAX_VALUE
     ) { }

@@ -12,7 +12,7 @@ internal fun RideStatusTooltipContent(
     if (tooltip.isNullOrBlank()) return
 
     RideStatusInfoWithTooltip(
-        tooltipText = tooltip,
-        showPopup = true,
+        message = tooltip,
+        autoShow = true,
     )
 }

@@ -4,7 +4,14 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import androidx.core.view.isVisible
+import com.google.android.gms.maps.model.LatLng
+import com.obsatix.comfort.tracking.OdrdAuthTokenFactoryImpl
 import com.ralrivio.core.CdgUrlProvider
+import com.ralrivio.core.common.AuthPrefs
+import com.ralrivio.core.util.odrdhelper.OdrdHelper
+import com.ralrivio.ngp.car_ride_data.use_case.GetConsumerTokenUseCaseImpl
+import com.ralrivio.ngp.car_ride_ui.util.delegates.ODRDTripDelegateImpl
 import com.ralrivio.core.base.BookingStatus
 import com.ralrivio.core.config.ConfigDataContract
 import com.ralrivio.core.di.provideMoshi
@@ -38,6 +45,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,14 +86,20 @@ class ActiveBookingAgainstBackendTest {
         } as T
 
     private val config = unused<ConfigDataContract.Repository> { if (it == "isCancellationFeatureEnabled" || it == "isChatEnabled") false else throw UnsupportedOperationException(it) }
+    private val bookingService = Retrofit.Builder().baseUrl(NgpUrlProvider(CdgUrlProvider(context)).generateBaseUrl(Service.BOOKING))
+        .addCallAdapterFactory(provideNgpErrorsCallAdapter(moshi))
+        .addConverterFactory(GsonConverterFactory.create(Gson()))
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build().create(BookingService::class.java)
     private val repository = NgpBookingRepositoryImpl(
-        Retrofit.Builder().baseUrl(NgpUrlProvider(CdgUrlProvider(context)).generateBaseUrl(Service.BOOKING))
-            .addCallAdapterFactory(provideNgpErrorsCallAdapter(moshi))
-            .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .build().create(BookingService::class.java),
+        bookingService,
         unused<FleetEngineService>(), prefs, CoroutineDispatcherProvider(Dispatchers.IO, Dispatchers.Default, Dispatchers.IO),
         config, unused<CancellationBookingService>(),
+    )
+
+    /** The ODRD trip the screen follows: the consumer SDK's trip at the local backend, with its consumer token. */
+    private val odrdTripDelegate = ODRDTripDelegateImpl(
+        context, OdrdAuthTokenFactoryImpl(GetConsumerTokenUseCaseImpl(bookingService), unused<AuthPrefs> { Unit }), OdrdHelper(context), unused { Unit },
     )
 
     private val viewModel = ActiveBookingViewModel(
@@ -99,7 +113,7 @@ class ActiveBookingAgainstBackendTest {
         pushNotificationRepository = unused { MutableSharedFlow<Any>() }, channelInitializer = unused(), appConfigDelegate = unused { if (it == "isCancellationFeatureEnabled") false else throw UnsupportedOperationException(it) },
         getNearestLocationUseCase = unused(), chatStatePublisher = unused { emptyFlow<Any>() }, deleteLocalBookingRequestUseCase = unused { Result.Success(Unit) },
         getPreCancellationUseCase = unused(), getBookingDelegate = unused(),
-        odrdTripDelegate = unused { MutableStateFlow(OdrdTripState()) },
+        odrdTripDelegate = odrdTripDelegate,
         driverTippingFormDelegate = unused { if (it == "getTippingFormState") MutableStateFlow(DriverTippingFormState()) else throw UnsupportedOperationException(it) },
         getRideDetailAdsUseCase = unused { emptyFlow<Any>() }, removeAdvanceBookingDialogStatusUseCase = unused(),
         searchPaymentUseCase = unused { null }, driverTippingAnalytics = unused(), tippingAvailabilityDelegate = unused(),
@@ -109,6 +123,7 @@ class ActiveBookingAgainstBackendTest {
     fun stop() {
         stopKoin()
         viewModel.cancelIntervalCalls()
+        odrdTripDelegate.stopJourneySharingSession()
         server.stop()
     }
 
@@ -191,6 +206,24 @@ class ActiveBookingAgainstBackendTest {
         assertEquals("REF-7", rating.refID)
         assertEquals("Tan Ah Kow", rating.driverName)
         assertEquals("SHA1234A", rating.vehicleNumber)
+    }
+
+    /**
+     * Job: live trip tracking. The position the driver's app reports reaches the screen through the booking's
+     * ODRD trip (the consumer SDK's trip model reading Fleet Engine's replacement with the trip's consumer token):
+     * the screen follows the vehicle as it moves, and turns to the destination once that trip is under way.
+     */
+    @Test
+    fun theDriversPositionFromTheBackendIsFollowedUntilTheTripIsUnderWay() {
+        val fragment = openScreenOnBookingWithDriver()
+        server.rideTrips.moveDriver("REF-7", 1.2900, 103.8500)
+        await { viewModel.lastVehicleLocation == LatLng(1.2900, 103.8500) }
+        server.rideTrips.moveDriver("REF-7", 1.2870, 103.8510)
+        await { viewModel.lastVehicleLocation == LatLng(1.2870, 103.8510) }
+
+        server.rideTrips.advance("REF-7", RideTripRoutes.PAX_ON_BOARD)
+        await { fragment.binding.nsvDetails.tvTargetAddress.text.toString() == "Changi Airport" }
+        assertFalse(fragment.binding.nsvDetails.btnCancelTrip.isVisible)
     }
 
     private fun holdBookingWithDriver() {

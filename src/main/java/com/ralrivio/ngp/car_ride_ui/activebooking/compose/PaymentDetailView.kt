@@ -22,10 +22,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
-import com.ralrivio.accompanist.designsystem.component.dashedLine
+import com.ralrivio.accompanist.designsystem.component.CdgZigDashedLine
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColor
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTextStyle
-import com.ralrivio.accompanist.designsystem.theme.spacing
+import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.core.domain.PaymentMode
 import com.ralrivio.core.model.taxi.toCapitalizeSentence
@@ -60,7 +60,7 @@ fun PaymentDetailView(
 ) {
     // Spacing comes from the theme, so the vertical gaps follow the design system rather than
     // fixed values.
-    val spacing = MaterialTheme.spacing
+    val spacing = CdgZigThemeTokens.spacing
 
     Column {
         // There is no bottom padding, so the last row or the note ends flush with the enclosing
@@ -70,30 +70,30 @@ fun PaymentDetailView(
             // visible text. A null, empty or whitespace-only amount hides both.
             if (!detail.fareAmount.isNullOrBlank()) {
                 LeftRightTwinText(
-                    leftText = stringResource(
+                    left = stringResource(
                         id = if (detail.fareType == "FLAT") {
                             R.string.active_booking_label_flat_fare_display
                         } else {
                             R.string.active_booking_label_meter_fare_display
                         }
                     ),
-                    rightText = detail.fareAmount,
-                    leftTextStyle = CdgZigTextStyle.bodyMedium,
-                    rightTextStyle = CdgZigTextStyle.titleLarge,
-                    testIds = TestIdEReceipt(
+                    right = detail.fareAmount,
+                    leftStyle = CdgZigTextStyle.bodyMedium,
+                    rightStyle = CdgZigTextStyle.titleLarge,
+                    receipt = TestIdEReceipt(
                         stringResource(R.string.test_id_lbl_active_booking_estimated_fare),
                         stringResource(R.string.test_id_lbl_active_booking_estimated_fare_amount)
                     ),
-                    textColor = CdgZigColor.color16,
-                    valueColor = CdgZigColor.color10,
-                    contentPadding = PaddingValues()
+                    leftColor = CdgZigColor.color16,
+                    rightColor = CdgZigColor.color10,
+                    padding = PaddingValues()
                 )
                 // Only the click is forwarded; the click offset is ignored. The link is shown only
                 // together with the fare row above.
                 ClickableText(
                     modifier = Modifier
                         .testIdTag(stringResource(R.string.test_id_btn_active_booking_t_and_c_apply))
-                        .padding(top = spacing.top, bottom = spacing.bottom),
+                        .padding(top = spacing.top, bottom = spacing.bottomSpacing),
                     text = AnnotatedString(stringResource(R.string.active_booking_label_tnc_apply)),
                     style = TextStyle(color = CdgZigColor.color18).merge(CdgZigTextStyle.bodyMediumSemiBold),
                     onClick = { onTAndCClick() }
@@ -103,16 +103,15 @@ fun PaymentDetailView(
             // Fee and promo rows sit under a top dashed line. They have no bottom line because the
             // payment mode row follows directly.
             EReceiptBlock(
-                items = getFareItems(detail),
-                showTopDashedLine = true,
-                showBottomDashedLine = false
+                list = getFareItems(detail),
+                isMiddleTextWithSeparator = false,
             )
 
             // The label takes all remaining width through its weight, which keeps the card display
             // pinned to the end of the row.
             Row(
                 modifier = Modifier
-                    .padding(vertical = spacing.bottom)
+                    .padding(vertical = spacing.bottomSpacing)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.CenterVertically
@@ -127,106 +126,106 @@ fun PaymentDetailView(
                 )
                 // Shows the card from cardUiData, with test tags for the logo and the card text.
                 CardView(
-                    dpan = detail.cardUiData,
-                    ccImageTestTag = stringResource(R.string.test_id_receipt_img_card_logo),
-                    ccTextTestTag = stringResource(R.string.test_id_lbl_active_booking_payment_mode_selected),
+                    cardUiData = detail.cardUiData,
+                    imageTestId = stringResource(R.string.test_id_receipt_img_card_logo),
+                    textTestId = stringResource(R.string.test_id_lbl_active_booking_payment_mode_selected),
                 )
 
             }
             // Trip type is always shown. Anything that is not business is labelled personal.
             LeftRightTwinText(
-                leftText = stringResource(R.string.trip_details_label_trip_type),
-                rightText = stringResource(
+                left = stringResource(R.string.trip_details_label_trip_type),
+                right = stringResource(
                     id =
-                        if (detail.isBusiness()) {
+                        if (detail.isBusiness) {
                             R.string.active_booking_label_trip_business
                         } else {
                             R.string.active_booking_label_trip_personal
                         }
                 ),
-                leftTextStyle = CdgZigTextStyle.labelLarge,
-                rightTextStyle = CdgZigTextStyle.titleLarge,
-                testIds = TestIdEReceipt(
+                leftStyle = CdgZigTextStyle.labelLarge,
+                rightStyle = CdgZigTextStyle.titleLarge,
+                receipt = TestIdEReceipt(
                     stringResource(R.string.test_id_lbl_active_booking_trip_type),
                     stringResource(R.string.test_id_lbl_active_booking_trip_type_selected)
                 ),
-                textColor = CdgZigColor.color16,
-                valueColor = CdgZigColor.color10,
-                contentPadding = PaddingValues(vertical = spacing.bottom)
+                leftColor = CdgZigColor.color16,
+                rightColor = CdgZigColor.color10,
+                padding = PaddingValues(vertical = spacing.bottomSpacing)
             )
             // Trip purpose is shown only for business trips. A null purpose becomes an empty
             // string before it is capitalised.
-            if (detail.isBusiness()) {
+            if (detail.isBusiness) {
                 LeftRightTwinText(
-                    leftText = stringResource(R.string.active_booking_label_trip_purpose),
-                    rightText = getTripPurpose(detail).orEmpty().toCapitalizeSentence(),
-                    leftTextStyle = CdgZigTextStyle.labelLarge,
-                    rightTextStyle = CdgZigTextStyle.titleLarge,
-                    testIds = TestIdEReceipt(
+                    left = stringResource(R.string.active_booking_label_trip_purpose),
+                    right = detail.tripPurpose.orEmpty().toCapitalizeSentence(),
+                    leftStyle = CdgZigTextStyle.labelLarge,
+                    rightStyle = CdgZigTextStyle.titleLarge,
+                    receipt = TestIdEReceipt(
                         stringResource(R.string.test_id_lbl_active_booking_trip_purpose),
                         stringResource(R.string.test_id_lbl_active_booking_trip_purpose_selected)
                     ),
-                    textColor = CdgZigColor.color16,
-                    valueColor = CdgZigColor.color10,
-                    leftRatio = 0.4f,
-                    rightRatio = 0.6f,
-                    rightTextAlignment = TextAlign.End,
-                    contentPadding = PaddingValues(vertical = spacing.bottom)
+                    leftColor = CdgZigColor.color16,
+                    rightColor = CdgZigColor.color10,
+                    leftContentWeight = 0.4f,
+                    rightContentWeight = 0.6f,
+                    rightTextAlign = TextAlign.End,
+                    padding = PaddingValues(vertical = spacing.bottomSpacing)
                 )
             }
             // Separates the payment and trip details from the total fare.
-            dashedLine(
+            CdgZigDashedLine(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = spacing.bottom)
+                    .padding(vertical = spacing.bottomSpacing)
             )
             // When totalFare is null or empty, the placeholder string stands in for the total. A
             // real amount gets the larger headline style below.
             LeftRightTwinText(
-                leftText = stringResource(R.string.active_booking_label_total_fare),
-                rightText = detail.totalFare.ifNullOrEmpty(stringResource(R.string.active_booking_total_calculated)),
-                leftTextStyle = CdgZigTextStyle.labelLarge,
-                rightTextStyle = if (!detail.totalFare.isNullOrBlank()) {
+                left = stringResource(R.string.active_booking_label_total_fare),
+                right = detail.totalFare.ifNullOrEmpty(stringResource(R.string.active_booking_total_calculated)),
+                leftStyle = CdgZigTextStyle.labelLarge,
+                rightStyle = if (!detail.totalFare.isNullOrBlank()) {
                     CdgZigTextStyle.headlineSmall
                 } else {
                     CdgZigTextStyle.titleLarge
                 },
-                testIds = TestIdEReceipt(
+                receipt = TestIdEReceipt(
                     stringResource(R.string.test_id_lbl_active_booking_total_fare),
                     stringResource(R.string.test_id_lbl_active_booking_total_fare_amount)
                 ),
-                textColor = CdgZigColor.color16,
-                valueColor = CdgZigColor.color10,
-                leftRatio = 0.4f,
-                rightRatio = 0.6f,
-                rightTextAlignment = TextAlign.End,
-                contentPadding = PaddingValues(vertical = spacing.bottom)
+                leftColor = CdgZigColor.color16,
+                rightColor = CdgZigColor.color10,
+                leftContentWeight = 0.4f,
+                rightContentWeight = 0.6f,
+                rightTextAlign = TextAlign.End,
+                padding = PaddingValues(vertical = spacing.bottomSpacing)
             )
 
             // This divider sits between the total and the driver note. forceDivider draws it even
             // when there is no note, so whatever follows this view stays visually separated.
             if (detail.driverNote.isNotNullOrEmpty() || forceDivider) {
-                dashedLine(
+                CdgZigDashedLine(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(vertical = spacing.bottom)
+                        .padding(vertical = spacing.bottomSpacing)
                 )
             }
 
             // Notes that are null or contain only whitespace are not rendered.
             detail.driverNote?.takeIf { it.isNotBlank() }?.let {
                 NoteView(
-                    modifier = Modifier.padding(top = spacing.bottom),
-                    title = stringResource(R.string.active_booking_label_driver_notes),
+                    modifier = Modifier.padding(top = spacing.bottomSpacing),
+                    label = stringResource(R.string.active_booking_label_driver_notes),
                     note = it,
-                    titleStyle = CdgZigTextStyle.bodyMedium.copy(
+                    labelStyle = CdgZigTextStyle.bodyMedium.copy(
                         color = CdgZigColor.color16
                     ),
                     noteStyle = CdgZigTextStyle.bodyLargeSemiBold.copy(
                         color = CdgZigColor.color31
                     ),
-                    titleTestTag = stringResource(R.string.test_id_lbl_active_booking_notes_for_driver),
-                    noteTestTag = stringResource(R.string.test_id_lbl_active_booking_notes_for_driver_inputted)
+                    labelTestId = stringResource(R.string.test_id_lbl_active_booking_notes_for_driver),
+                    noteTestId = stringResource(R.string.test_id_lbl_active_booking_notes_for_driver_inputted)
                 )
             }
         }
@@ -245,21 +244,23 @@ private fun PaymentDetailViewPreview() {
         // preview shows both row styles.
         val additionalFees = listOf(
             AdditionalFee(
-                id = "",
+                feeId = "",
                 feeType = FeeType.NO_SHOW,
-                invoiceDescription = "",
-                orderDate = ZonedDateTime.now(),
+                jobNo = "",
+                remarks = "",
+                createdDate = ZonedDateTime.now(),
                 amount = 4.00,
-                totalAmount = 4.00
+                orgChargeAmt = 4.00
             ),
             AdditionalFee(
-                id = "12",
+                feeId = "12",
                 feeType = FeeType.TIP,
-                invoiceDescription = "",
-                orderDate = ZonedDateTime.now(),
+                jobNo = "",
+                remarks = "",
+                createdDate = ZonedDateTime.now(),
                 amount = 14.00,
-                totalAmount = 14.00,
-                feePaymentStatus = FeePaymentStatus.IN_PROGRESS
+                orgChargeAmt = 14.00,
+                paymentStatus = FeePaymentStatus.IN_PROGRESS
             )
         )
         // The arguments are positional, so their order must match the constructor exactly. The
@@ -367,18 +368,18 @@ fun getFareItems(detail: PaymentDetailViewState): List<EReceiptItemUiData> {
             val isPaid = item.feePaymentStatus?.isPaid() == true
             receiptList.add(
                 EReceiptItemUiData(
-                    title = item.title,
-                    value = CurrencyHelper.format(item.amount),
-                    testIds = TestIdEReceipt(
+                    description = item.title,
+                    amount = CurrencyHelper.format(item.amount),
+                    idTag = TestIdEReceipt(
                         stringResource(R.string.test_id_receipt_lbl_charge, item.title),
                         stringResource(R.string.test_id_receipt_lbl_charge_amount, item.amount)
                     ),
-                    statusLabel = if (isPaid) {
+                    trailingDescription = if (isPaid) {
                         null
                     } else {
                         stringResource(R.string.trip_details_lbl_processing)
                     },
-                    style = if (isPaid) {
+                    uiStyle = if (isPaid) {
                         activeBookingTippedItem
                     } else {
                         activeBookingTippingProcessingItem
@@ -388,31 +389,31 @@ fun getFareItems(detail: PaymentDetailViewState): List<EReceiptItemUiData> {
         } else {
             receiptList.add(
                 EReceiptItemUiData(
-                    title = item.title,
-                    value = CurrencyHelper.format(item.amount),
-                    note = item.subtitle,
-                    testIds = TestIdEReceipt(
+                    description = item.title,
+                    amount = CurrencyHelper.format(item.amount),
+                    subDescription = item.subtitle,
+                    idTag = TestIdEReceipt(
                         stringResource(R.string.test_id_receipt_lbl_charge, item.title),
                         stringResource(R.string.test_id_receipt_lbl_charge_amount, item.amount)
                     ),
-                    style = activeBookingStyle
+                    uiStyle = activeBookingStyle
                 )
             )
         }
     }
     // The promo row always comes after every fee row. It is added only when getPromoDisplay()
     // returns visible text, whatever promoCodeAmount holds.
-    if (!detail.getPromoDisplay().isNullOrBlank()) {
+    if (!detail.promoDisplay.isNullOrBlank()) {
         receiptList.add(
             EReceiptItemUiData(
-                title = stringResource(R.string.active_booking_label_promo_code),
-                value = CurrencyHelper.format(detail.promoCodeAmount.orZero().unaryMinus()),
-                note = detail.getPromoDisplay(),
-                testIds = TestIdEReceipt(
+                description = stringResource(R.string.active_booking_label_promo_code),
+                amount = CurrencyHelper.format(detail.promoCodeAmount.orZero().unaryMinus()),
+                subDescription = detail.promoDisplay,
+                idTag = TestIdEReceipt(
                     stringResource(R.string.test_id_lbl_active_booking_promo_code),
                     stringResource(R.string.test_id_lbl_active_booking_promo_code_amount)
                 ),
-                style = activeBookingStyle
+                uiStyle = activeBookingStyle
             )
         )
     }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -39,6 +40,7 @@ import com.ralrivio.ngp.car_ride_ui.base.compose.rememberAdvanceTooltipPositionP
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RideStatusInfoWithTooltip(
     modifier: Modifier = Modifier,
@@ -64,17 +66,16 @@ fun RideStatusInfoWithTooltip(
 
     // Tooltip sits below the icon with its caret on top, pointing up at the icon, 6 dp away.
     TooltipBox(
-        positionProvider = rememberAdvanceTooltipPositionProvider(
-            tooltipDefaults = TooltipDefaults,
-            tooltipSpacing = 6.dp,
-            tooltipPosition = TooltipPosition.Bottom,
+        positionProvider = TooltipDefaults.rememberAdvanceTooltipPositionProvider(
+            tooltipAnchorSpacing = 6.dp,
+            position = TooltipPosition.Bottom,
         ),
         tooltip = {
             AdvanceTooltip(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 caretSize = DpSize(12.dp, 5.dp),
-                caretPosition = CaretPosition.Top,
-                containerShape = MaterialTheme.shapes.medium,
+                position = CaretPosition.Top,
+                shape = MaterialTheme.shapes.medium,
                 contentPadding = PaddingValues()
             ) {
                 TooltipContent(

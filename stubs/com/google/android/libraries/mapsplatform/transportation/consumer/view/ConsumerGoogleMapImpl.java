@@ -1,6 +1,6 @@
 // Stand-in for the Maps Platform transportation (ODRD) consumer SDK's map (transportation-consumer), which no
 // registry serves: the ConsumerGoogleMap that MapController hands to the ready callback. Its GoogleMap-like
-// methods go to the wrapped GoogleMap; its ConsumerController draws no trip (there is no Fleet Engine).
+// methods go to the wrapped GoogleMap; its ConsumerController draws the shown trip's vehicle on it.
 package com.google.android.libraries.mapsplatform.transportation.consumer.view;
 
 import android.graphics.Bitmap;
@@ -55,7 +55,7 @@ final class ConsumerGoogleMapImpl implements ConsumerGoogleMap {
 
   ConsumerGoogleMapImpl(GoogleMap map) {
     this.map = map;
-    this.consumerController = new ConsumerControllerImpl();
+    this.consumerController = new ConsumerControllerImpl(map);
   }
 
   @Override
