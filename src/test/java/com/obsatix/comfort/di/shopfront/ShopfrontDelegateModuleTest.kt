@@ -38,6 +38,7 @@ class ShopfrontDelegateModuleTest {
     @Test
     fun theStartBuildsTheHomeViewModelAndJourneySharingFailsToNoSession() {
         LocalBackendSetting.apply(ApplicationProvider.getApplicationContext(), backend.baseUrl)
+        System.clearProperty("comfort.fleetengine.url") // no trip platform (Fleet Engine) to reach
         FakeAndroidKeyStore.install()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obsatix.comfort.firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java)
