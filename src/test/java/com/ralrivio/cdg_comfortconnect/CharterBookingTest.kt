@@ -2,13 +2,17 @@ package com.ralrivio.cdg_comfortconnect
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.unit.dp
 import com.ralrivio.cdg_comfortconnect.di.interactorModule
-import com.ralrivio.cdg_comfortconnect.ui.charter.contents.bookingform.BookingFormContent
+import com.ralrivio.cdg_comfortconnect.ui.charter.BookingRoute
+import com.ralrivio.cdg_comfortconnect.ui.charter.TestTagFormatter
 import com.ralrivio.cdg_comfortconnect.di.repositoryModule
 import com.ralrivio.cdg_comfortconnect.di.serviceModule
 import com.ralrivio.cdg_comfortconnect.di.validatorModule
@@ -33,11 +37,15 @@ import com.ralrivio.core.CdgUrlProvider
 import com.ralrivio.core.di.provideCoroutineDispatcherProvider
 import com.ralrivio.core.di.provideMoshi
 import com.ralrivio.core.di.provideOkHttpRetrofit
+import com.ralrivio.core.analytics.base.BaseAnalyticsEvent
+import com.ralrivio.core.analytics.base.RalriVioAnalytics
 import com.ralrivio.core.model.taxi.AddressDomain
+import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.core.utils.Qualifiers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -50,6 +58,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -201,23 +210,48 @@ class CharterBookingTest {
     }
 
     @Test
-    fun bookingFormScreenHandsItsFormToTheCharterWhichStartsTheSession() {
+    fun charterScreenTakesTheFormThroughTheCheckoutSummaryToASubmittedBooking() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        val form = koin.get<BookingFormViewModel>()
         val vm = charter()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            BookingFormContent(PaddingValues(0.dp), address("Orchard Hotel"), address("Sentosa"), { _, _, _ -> }, viewModel = form,
-                onContentChanged = { isValid, bookingForm -> vm.onBookingFormChanged(isValid, bookingForm) })
+        var submitted = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            BookingRoute({}, { _, _, _ -> }, address("Orchard Hotel"), address("Sentosa"), {},
+                MutableStateFlow(CreditCardDomain(cardRegRef = "card-4242", maskedCardNo = "**** 4242")), vm,
+                { submitted = true }, {}, "", false, object : RalriVioAnalytics { override fun trackEvent(event: BaseAnalyticsEvent) = Unit })
         }
+        // the screen's own form view model, as the screen got it from the activity
+        val form = activity.getViewModel<BookingFormViewModel>()
         form.storeDate(LocalDate.now().plusDays(3))
         form.storeHours(FullHours(10, 0))
         compose.onNodeWithTag("txtPassengerInput").performTextInput("30")
-        // the screen validates on each recomposition and hands a valid form to the charter
         compose.waitUntil(10_000) { vm.container.stateFlow.value.let { it.visible && it.bookingForm?.passenger == 30 } }
 
-        vm.next()
-        compose.waitUntil(10_000) { vm.container.stateFlow.value.page == "Bus Type" }
+        fun continueOn(step: String, next: String) {
+            compose.onNodeWithTag(TestTagFormatter.buttonTag(step)).performClick()
+            compose.waitUntil(10_000) { vm.container.stateFlow.value.page == next }
+        }
+        continueOn("Booking", "Bus Type")
+        compose.waitUntil(10_000) { compose.onAllNodesWithTag("btnIncrease").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithTag("btnIncrease")[0].performClick()
+        compose.waitUntil(10_000) { vm.container.stateFlow.value.let { it.visible && it.fleets.isNotEmpty() } }
+        continueOn("Bus Type", "Add-ons")
+        continueOn("Add-ons", "Checkout")
+
+        // the summary lists the chosen bus and the session's total as the backend priced it
         val session = server.charter.sessions.getValue(vm.container.stateFlow.value.referenceId)
+        compose.waitUntil(10_000) { compose.onAllNodesWithTag("lblTotalAmount").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("lblBusName").assertTextEquals(vm.container.stateFlow.value.fleets.single().name)
+        val total = compose.onNodeWithTag("lblTotalAmount").fetchSemanticsNode().config[SemanticsProperties.Text].joinToString()
+        compose.onNodeWithTag("btnAcknowledge").performScrollTo().performClick()
+        compose.waitUntil(10_000) { vm.container.stateFlow.value.visible }
+        compose.onNodeWithTag(TestTagFormatter.buttonTag("Checkout")).performClick()
+        compose.waitUntil(10_000) { submitted }
+
+        val booking = server.charter.bookings.values.single()
         assertEquals("Orchard Hotel", session.getAsJsonObject("PickUpInfo").getAsJsonObject("Location").get("Address").asString)
+        assertEquals("•••• 4242", booking.getAsJsonObject("CardDetails").get("CardSummary").asString)
+        assertEquals("$%.2f".format(booking.getAsJsonObject("PaymentInfo").get("Amount").asDouble), total)
+        assertEquals(CharterState(), vm.container.stateFlow.value)
     }
 }

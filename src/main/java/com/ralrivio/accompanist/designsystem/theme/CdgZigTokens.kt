@@ -829,6 +829,7 @@ class CdgZigSpacingTokens(private val scale: CdgZigSpacing = CdgZigSpacing()) {
     val size4: Dp get() = 4.dp
     val size8: Dp get() = 8.dp
     val small: Dp get() = scale.small
+    val sm: Dp get() = scale.small
     val smallMedium: Dp get() = scale.smallMedium
     val smallSpacing: Dp get() = scale.small
     val space4: Dp get() = 4.dp

@@ -159,3 +159,9 @@ fun Modifier.testIdTag(idTag: String): Modifier = composed {
     // Exposes the test tag as the resource id, making it visible to tools outside Compose tests.
     testTag(idTag).semantics { testTagsAsResourceId = true }
 }
+
+/** Tags the element with [idTag] as [testIdTag] does; a null tag leaves the modifier as it is. */
+fun Modifier.thenNotNull(idTag: String?): Modifier = if (idTag != null) testIdTag(idTag) else this
+
+/** [modifier] tagged with [idTag], as [thenNotNull] tags it. */
+fun withTag(modifier: Modifier, idTag: String?): Modifier = modifier.thenNotNull(idTag)

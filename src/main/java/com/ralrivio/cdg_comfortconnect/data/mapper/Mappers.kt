@@ -27,6 +27,7 @@ import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingDetailDm
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingItem
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus
 import com.ralrivio.cdg_comfortconnect.domain.model.ConfigDetail
+import com.ralrivio.cdg_comfortconnect.domain.model.PaymentInfo
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.cdg_comfortconnect.ui.charter.addcontact.ContactForm
 import com.ralrivio.core.model.taxi.AddressDomain
@@ -129,6 +130,17 @@ fun BookingSession.toBookingForm(): BookingForm {
         passenger = pickupLocation?.noOfPax,
         luggage = pickupLocation?.noOfLuggage,
         totalAmount = paymentInfo?.amount,
+        paymentInfo = PaymentInfo(
+            buses = selectedFleets.orEmpty().map {
+                FleetsDm(it.fleetId ?: 0, it.fleetName.orEmpty(), null, it.noOfBuses ?: 0, false,
+                    it.paymentInfo?.price ?: 0.0, null, null, null)
+            },
+            addOns = addons.orEmpty().map { it.toAddOn() },
+            subtotal = paymentInfo?.price,
+            promo = paymentInfo?.coupons?.firstOrNull()?.let { PaymentInfo.Discount(it.code, it.discount ?: 0.0) },
+            gst = paymentInfo?.taxes?.firstOrNull { it.type == "GST" }?.let { PaymentInfo.Tax(it.percentage, it.amount) },
+            total = paymentInfo?.amount,
+        ),
     )
 }
 

@@ -23,6 +23,8 @@ data class BookingForm(
     val bookingId: String? = null,
     /** What the session costs, as the backend priced it; a form not yet sent has no price. */
     val totalAmount: Double? = null,
+    /** The session's price as the checkout lists it; a form not yet sent has none. */
+    val paymentInfo: PaymentInfo? = null,
 ) {
     // The names the charter's screens read these under.
     /** The kind of trip. */
@@ -39,6 +41,14 @@ data class BookingForm(
             Instant.ofEpochMilli(pickupDatetime + duration * 3_600_000L).toString() else null
     /** Hours of a hire, or until the return trip. */
     val numberOfHours: Int? get() = duration
+    /** The pick-up moment as the checkout's trip summary shows it. */
+    val pickUpTime: String? get() = date
+    /** Where the trip starts and ends. */
+    val locations: Pair<String, String>
+        get() = pickupAddress?.addressString.orEmpty() to dropOffAddress?.addressString.orEmpty()
+
+    /** The kind of bus, as the trip summary's title names it. */
+    fun busTypeName(): String? = serviceGroup?.name
 }
 
 /** The kinds of charter trip, by the code the backend knows them by. */

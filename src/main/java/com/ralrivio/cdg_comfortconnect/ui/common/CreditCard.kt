@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.theme.LocalCdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.testIdTag as testTag
 import com.ralrivio.cdg_comfortconnect.R
-import com.ralrivio.cdg_comfortconnect.utils.toIcon
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
@@ -74,7 +73,7 @@ fun CCComponent(
                     // The icon follows cardType, not the card itself. A card whose cardType is
                     // null keeps the placeholder icon and the "imgNoCard" tag.
                     if (cardType != null) {
-                        cardIcon = cardType.toIcon()
+                        cardIcon = cardState.value?.brandDrawable ?: cardIcon
                         cardIconTag = "imgCard"
                     } else {
                         cardIconTag = "imgNoCard"
@@ -102,7 +101,7 @@ fun CCComponent(
                 // The label follows the card itself, so any non-null card shows its cardNumber,
                 // even when cardType is null.
                 if (card != null) {
-                    cardText = card.cardNumber
+                    cardText = card.maskedCardNo
                     cardTextTag = "lblCardNumber"
                 } else {
                     cardTextTag = "lblNoPaymentMethod"

@@ -13,7 +13,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -38,10 +38,10 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag as setTestTag
 
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.ErrorColor
-import unnamed.PromoCodeStatus
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.errorMain as ErrorColor
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckoutStep as PromoCodeStatus
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.SuccessColor
+import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens.successMain as SuccessColor
 
 /**
  * Stateless field: the caller owns the text and status. Edits go out through onChanged, and both
@@ -85,11 +85,9 @@ fun PromoCodeComponent(
                     keyboardController?.hide()
                 }
             ),
-            singleLine = true,
-            isError = status == PromoCodeStatus.Error,
-            isSuccess = status == PromoCodeStatus.Success,
+            isError = status == PromoCodeStatus.Failed,
             label = stringResource(id = R.string.enter_promo_code),
-            testTag = "txtPromoCode",
+            valueTestTag = "txtPromoCode",
             leadingIcon = {
                 IconButton(
                     onClick = { onApply() },
@@ -114,7 +112,7 @@ fun PromoCodeComponent(
                     // shows even if status is still Success or Error.
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // Any status other than Success or Error leaves this Row empty.
-                        if (status == PromoCodeStatus.Success) {
+                        if (status == PromoCodeStatus.Applied) {
                             Image(
                                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_success_check),
                                 contentDescription = null,
@@ -125,7 +123,7 @@ fun PromoCodeComponent(
                                     .setTestTag("imgPromoSuccess"),
                                 colorFilter = ColorFilter.tint(SuccessColor)
                             )
-                        } else if (status == PromoCodeStatus.Error) {
+                        } else if (status == PromoCodeStatus.Failed) {
                             Image(
                                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_error_alert),
                                 contentDescription = null,
@@ -147,14 +145,14 @@ fun PromoCodeComponent(
 
         // Unlike the trailing icon, this message does not depend on the text. It shows for Success
         // or Error even when the field is empty.
-        if (status == PromoCodeStatus.Success) {
+        if (status == PromoCodeStatus.Applied) {
             Text(
                 text = stringResource(R.string.promo_code_success),
                 modifier = Modifier.setTestTag("lblPromoSuccess"),
                 color = AppColors.successMain,
                 style = AppTypography.body
             )
-        } else if (status == PromoCodeStatus.Error) {
+        } else if (status == PromoCodeStatus.Failed) {
             Text(
                 text = stringResource(R.string.promo_code_error),
                 modifier = Modifier.setTestTag("lblPromoError"),

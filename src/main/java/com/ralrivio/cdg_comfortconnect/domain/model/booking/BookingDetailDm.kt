@@ -32,6 +32,14 @@ data class BookingDetailDm(
     val subStatus: String? = null,
     val estimatedZigPointsEarned: String,
 ) {
+    // The names the trip summary card reads these under.
+    val bookingStatus: BookingStatus? get() = status
+    val pickUpTime: String get() = journeyDateTime
+    val secondaryInfo: String? get() = returnDateTime
+    val additionalInfo: Int? get() = returnHour
+    val statusNote: String? get() = subStatus
+    val locations: Pair<String, String> get() = pickUpDropOff
+
     /**
      * The pair order matters: first is the pickup name, second the drop-off name. tripToSession is
      * null whenever status is null.

@@ -23,9 +23,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.fu6
-import unnamed.paymentDetailCard
-import unnamed.tripCardPurpose
+import kotlinx.coroutines.flow.MutableStateFlow as fu6
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.PaymentSummary
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.components.PointOfContact as tripCardPurpose
 
 @Composable
 fun CheckOutContent(
@@ -39,16 +39,16 @@ fun CheckOutContent(
     onChanged: (CheckOutState) -> Unit,
     onRemovePoc: (ContactForm) -> Unit
 ) {
-    val checkOutState by viewModel.store.state.collectAsState()
+    val checkOutState by viewModel.container.stateFlow.collectAsState()
 
     // Keyed on Unit, so this runs once while the content stays in composition and is cancelled
     // when it leaves. doOnInit finishes before effects start being collected. collectLatest then
     // suspends for the content's lifetime, passing each Toast's state to onChanged.
     LaunchedEffect(Unit) {
         viewModel.doOnInit(referenceId)
-        viewModel.store.effect.collectLatest {
+        viewModel.container.sideEffectFlow.collectLatest {
             when (it) {
-                is CheckOutEvent.Toast -> onChanged(it.state)
+                is CheckOutEffect.StateUpdated -> onChanged(it.state)
             }
         }
     }
@@ -79,17 +79,17 @@ fun CheckOutContent(
         Spacer(modifier = Modifier.height(32.dp))
         HorizontalDivider(thickness = 1.dp, color = ColorPalette.divider)
         Spacer(modifier = Modifier.height(16.dp))
-        paymentDetailCard(
-            checkOutItem = checkOutState.checkOutItem,
+        PaymentSummary(
+            paymentInfo = checkOutState.checkOutItem?.paymentInfo,
             promoCode = checkOutState.promoCode,
-            onCodeInputChanged = {
+            onChangedPromoCode = {
                 viewModel.storePromoCode(it)
-            }, onCheckPromoCode = {
+            }, onApplyPromoCode = {
                 viewModel.applyPromoCode()
-            }, onDeletePromoCode = {
+            }, onRemovePromoCode = {
                 viewModel.removePromoCode()
-            }, paymentMethod = checkOutState.paymentMethod,
-            cardFlow = card, onClickPayment = onClickPayment
+            }, promoCodeStatus = checkOutState.promo,
+            card = card, onClickPayment = onClickPayment
         )
         tripCardPurpose(
             checkOutState.purpose,
@@ -100,7 +100,7 @@ fun CheckOutContent(
             goToPoc,
             pointOfContacts,
             onRemovePoc,
-            checkOutState.isImmediate,
+            checkOutState.isChecked,
             { viewModel.changeCheckBox(it) }
         )
         Spacer(modifier = Modifier.height(30.dp))

@@ -17,7 +17,14 @@ data class CheckOutState(
     val quotation: BookingForm? get() = bookingDetails
     /** The promo code's step; with none entered yet, no code is in effect. */
     val promo: CheckoutStep get() = step ?: CheckoutStep.Removed
+    /** The session the checkout's trip and payment summaries show. */
+    val checkOutItem: BookingForm? get() = bookingDetails
+    /** The charter is paid online, by the card chosen at checkout. */
+    val paymentMethod: PaymentMethod get() = PaymentMethod.ONLN
 }
+
+/** How a charter is paid. */
+enum class PaymentMethod { ONLN }
 
 sealed class CheckOutEffect {
     data class StateUpdated(val state: CheckOutState) : CheckOutEffect()

@@ -39,11 +39,9 @@ import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as CdgTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorTokens
-import unnamed.CornerShapes
-import unnamed.MenuIcons
-import unnamed.MenuItemTags
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as SpacingTokens
-import unnamed.TripTagSets
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
 @Composable
 fun BookingIdRow(modifier: Modifier, bookingId: String) {
@@ -108,7 +106,7 @@ private fun BookingMenuItem(
             }
 
             Icon(
-                MenuIcons.arrow(Icons.Default),
+                Icons.Default.KeyboardArrowRight,
                 "",
                 modifier = withTag(
                     Modifier.constrainAs(iconRef) {
@@ -130,11 +128,11 @@ fun StatusBadge(status: BookingStatus, modifier: Modifier) {
     // background so the fill is rounded, and the last padding sits inside the fill around the
     // text.
     Text(
-        text = status.label.uppercase(),
+        text = status.label().uppercase(),
         modifier = modifier
             .padding(horizontal = 8.dp, vertical = 4.dp)
-            .clip(CornerShapes.rounded(32.dp))
-            .border(BorderStroke(1.dp, ColorTokens.outline), CornerShapes.rounded(4.dp))
+            .clip(RoundedCornerShape(32.dp))
+            .border(BorderStroke(1.dp, ColorTokens.outline), RoundedCornerShape(4.dp))
             .background(status.color)
             .padding(
                 start = 10.dp,
@@ -184,17 +182,17 @@ fun BookingDetails(
             }
         }
         // A null or empty contact list hides the point-of-contact entry.
-        if (dm != null && !dm.contacts.isNullOrEmpty()) {
+        if (dm != null && !dm.pointOfContacts.isNullOrEmpty()) {
             Spacer(modifier = Modifier.height(8.dp))
             BookingMenuItem(tags = TripTagSets.pointOfContact, text = stringResource(R.string.point_of_contact)) {
                 onClickPoc(
                     PocScreenData(
-                        dm.bookingNo,
-                        dm.refNumber,
-                        dm.status?.label,
-                        dm.phone.first,
-                        dm.phone.second,
-                        dm.contacts
+                        dm.tripType,
+                        dm.journeyDateTime,
+                        dm.status?.label(),
+                        dm.pickUpDropOff.first,
+                        dm.pickUpDropOff.second,
+                        dm.pointOfContacts
                     )
                 )
             }
@@ -206,5 +204,5 @@ fun BookingDetails(
 /** True when any fleet of the booking has a vehicle assigned. */
 private fun BookingDetailDm.hasAssignedFleet(): Boolean {
     // Returns false when fleets is empty.
-    return fleets.any { it.vehicle != null }
+    return busList.any { it.busNumber != null }
 }

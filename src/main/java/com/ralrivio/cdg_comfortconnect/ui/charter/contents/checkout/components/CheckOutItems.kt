@@ -27,13 +27,10 @@ import com.ralrivio.accompanist.designsystem.utils.testIdTag
 import com.ralrivio.cdg_comfortconnect.domain.model.fleets.FleetsDm
 import com.ralrivio.cdg_comfortconnect.utils.tintedPainter
 
-import unnamed.AddOnDm
+import com.ralrivio.cdg_comfortconnect.domain.model.AddOn as AddOnDm
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.CheckOutAddOnFieldStyle
-import unnamed.CheckOutItemStyle
 import com.ralrivio.cdg_comfortconnect.R
-import unnamed.formatAmount
 
 /**
  * One checkout line for a bus: image and quantity, then the name, then the price at the end.
@@ -87,7 +84,7 @@ fun CheckOutBusItem(
             )
             // Quantity is shown as written, for example 3 gives "3x".
             Text(
-                text = "${busItem.quantity}x",
+                text = "${busItem.count}x",
                 style = AppTypography.label.copy(color = AppColors.textPrimary),
                 modifier = Modifier
                     .testIdTag(styles.quantityTag),

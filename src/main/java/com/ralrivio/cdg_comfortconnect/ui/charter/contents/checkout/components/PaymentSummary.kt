@@ -13,20 +13,17 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralrivio.accompanist.designsystem.utils.testIdTag
-import com.ralrivio.cdg_comfortconnect.ui.common.CreditCardComponent
+import com.ralrivio.cdg_comfortconnect.ui.common.CCComponent
 import com.ralrivio.cdg_comfortconnect.ui.common.LeftRightTwinTextWithStyle
-import com.ralrivio.cdg_comfortconnect.ui.common.promoCodeComponent
+import com.ralrivio.cdg_comfortconnect.ui.common.PromoCodeComponent
 import com.ralrivio.core.model.taxi.payment.CreditCardDomain
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as AppColors
 import com.ralrivio.accompanist.designsystem.theme.CdgZigThemeTokens as AppTheme
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as AppTypography
-import unnamed.CheckoutDefaults
-import unnamed.ObservableFlow
-import com.ralrivio.cdg_comfortconnect.data.model.misc.tax.PaymentInfo
-import unnamed.PromoCodeStatus
+import kotlinx.coroutines.flow.Flow as ObservableFlow
+import com.ralrivio.cdg_comfortconnect.domain.model.PaymentInfo
+import com.ralrivio.cdg_comfortconnect.ui.charter.contents.checkout.CheckoutStep as PromoCodeStatus
 import com.ralrivio.cdg_comfortconnect.R.string as StringIds
-import unnamed.TwinTextTestTags
-import unnamed.toPriceString
 
 /**
  * Both texts share one style and sit at opposite ends of the row. Bold switches from the regular
@@ -42,14 +39,14 @@ fun LeftRightTwinText(
     val textStyle: TextStyle =
         if (bold) {
             AppTheme.typography.emphasis
-                .copy(fontWeight = FontWeight.b)
+                .copy(fontWeight = FontWeight.Bold)
         } else {
             AppTheme.typography.regular
         }
 
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.e,
+        horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         Text(
             text = left,
@@ -76,7 +73,7 @@ fun PaymentSummary(
     onApplyPromoCode: () -> Unit,
     onRemovePromoCode: () -> Unit,
     promoCodeStatus: PromoCodeStatus,
-    card: ObservableFlow<CreditCardDomain>,
+    card: ObservableFlow<CreditCardDomain?>,
     onClickPayment: () -> Unit,
 ) {
     Column(
@@ -91,85 +88,85 @@ fun PaymentSummary(
         )
 
         // A null paymentInfo still renders the add-on field, just with empty lists.
+        val buses = paymentInfo?.buses ?: emptyList()
         val addOns = paymentInfo?.addOns ?: emptyList()
-        val tolls = paymentInfo?.tolls ?: emptyList()
 
         CheckOutAddOnField(
+            buses,
             addOns,
-            tolls,
             Modifier,
             CheckoutDefaults.itemSpec,
         )
 
         DottedDivider()
 
-        promoCodeComponent(
+        PromoCodeComponent(
             modifier = Modifier.fillMaxWidth(),
-            inputValue = promoCode,
-            onInputValueChange = onChangedPromoCode,
+            promoCode = promoCode,
+            onChanged = onChangedPromoCode,
             onApply = onApplyPromoCode,
             onRemove = onRemovePromoCode,
-            promoCodeStatus = promoCodeStatus,
+            status = promoCodeStatus,
         )
 
         // No spacing here, so the amount rows stack tightly inside the outer 16dp gaps.
         Column {
             LeftRightTwinTextWithStyle(
-                left = stringResource(StringIds.subtotal),
-                right = "$${paymentInfo?.subtotal?.toPriceString()}",
-                textStyle = AppTypography.body.copy(color = AppColors.body),
-                testTags =
+                start = stringResource(StringIds.subtotal),
+                end = "$${paymentInfo?.subtotal?.toPriceString()}",
+                startStyle = AppTypography.body.copy(color = AppColors.body),
+                twinStyle =
                     TwinTextTestTags(
                         "lblSubtotal",
                         "lblSubtotalAmount",
-                    ),
+                    ).style,
             )
 
             // The check smart-casts paymentInfo and promo, so the row below reads them without
             // safe calls. The row shows only when a promo exists.
             if (paymentInfo?.promo != null) {
                 LeftRightTwinTextWithStyle(
-                    left = stringResource(StringIds.promo_code),
-                    right = "-$${paymentInfo.promo.amount.toPriceString()}",
-                    textStyle = AppTypography.body.copy(color = AppColors.body),
-                    testTags =
+                    start = stringResource(StringIds.promo_code),
+                    end = "-$${paymentInfo.promo.amount.toPriceString()}",
+                    startStyle = AppTypography.body.copy(color = AppColors.body),
+                    twinStyle =
                         TwinTextTestTags(
                             "lblPromoCode",
                             "lblPromoCodeAmount",
-                        ),
+                        ).style,
                 )
             }
 
             // A null gst prints as "null% GST" and "$null", since these templates also keep nulls.
             LeftRightTwinTextWithStyle(
-                left = "${paymentInfo?.gst?.percent?.toString()}% GST",
-                right = "$${paymentInfo?.gst?.amount?.toPriceString()}",
-                textStyle = AppTypography.body.copy(color = AppColors.body),
-                testTags =
+                start = "${paymentInfo?.gst?.percent?.toString()}% GST",
+                end = "$${paymentInfo?.gst?.amount?.toPriceString()}",
+                startStyle = AppTypography.body.copy(color = AppColors.body),
+                twinStyle =
                     TwinTextTestTags(
                         "lblGST",
                         "lblGSTAmount",
-                    ),
+                    ).style,
             )
 
             // Total uses the heading style so it stands out from the body-styled rows above.
             LeftRightTwinTextWithStyle(
-                left = stringResource(StringIds.total),
-                right = "$${paymentInfo?.total?.toPriceString()}",
-                textStyle = AppTypography.heading.copy(color = AppColors.body),
-                testTags =
+                start = stringResource(StringIds.total),
+                end = "$${paymentInfo?.total?.toPriceString()}",
+                startStyle = AppTypography.heading.copy(color = AppColors.body),
+                twinStyle =
                     TwinTextTestTags(
                         "lblTotal",
                         "lblTotalAmount",
-                    ),
+                    ).style,
             )
         }
 
         // The card state stays null until the flow first emits.
-        CreditCardComponent(
+        CCComponent(
             modifier = Modifier.fillMaxWidth(),
             onClickPayment = onClickPayment,
-            creditCard = card.collectAsState(initial = null),
+            cardState = card.collectAsState(initial = null),
         )
     }
 }

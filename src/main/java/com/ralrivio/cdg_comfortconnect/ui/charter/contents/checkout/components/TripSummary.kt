@@ -25,7 +25,8 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import com.ralrivio.accompanist.designsystem.component.CdgZigJourneyPlanner
+import com.ralrivio.accompanist.designsystem.component.CdgZigJourneyPlannerWithOutEdit
+import com.ralrivio.accompanist.designsystem.component.TestIdCdgZigJourneyPlanner
 import com.ralrivio.accompanist.designsystem.theme.cdgZigSpacing
 import com.ralrivio.accompanist.designsystem.utils.thenNotNull
 import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingDetailDm
@@ -35,21 +36,12 @@ import com.ralrivio.core.compose.theme.CdgGreySecondary
 import com.ralrivio.core.compose.theme.CdgHeaderBlue
 import com.ralrivio.core.compose.theme.CdgSubTitle
 
-import unnamed.BookingStatus2
-import unnamed.BookingStatusMapper
-import unnamed.CdgHeaderText
-import unnamed.CdgText
+import com.ralrivio.cdg_comfortconnect.domain.model.booking.BookingStatus as BookingStatus2
 import com.ralrivio.accompanist.designsystem.theme.CdgZigColorTokens as ColorPalette
 import com.ralrivio.cdg_comfortconnect.R.drawable as DrawableIds
-import unnamed.JourneyPlannerTags
-import unnamed.LabelRow
-import unnamed.LabelTags
-import unnamed.LabelValueText
 import com.ralrivio.cdg_comfortconnect.R.string as StringIds
-import unnamed.TripDetails
-import unnamed.TripSummaryModifiers
+import com.ralrivio.cdg_comfortconnect.domain.model.BookingForm as TripDetails
 import com.ralrivio.accompanist.designsystem.theme.CdgZigTypographyTokens as TypographyTokens
-import unnamed.busTypeName
 
 /**
  * Booking card for one trip. A null bookingDetail still renders the card, with empty texts, no
@@ -158,9 +150,9 @@ fun PickUpDropOffInfoItem(
             val status = bookingDetail?.bookingStatus
             // The status text appears only for Highlighted and Flagged. Every other status, and
             // null, shows nothing here.
-            if (status == BookingStatus2.Highlighted || status == BookingStatus2.Flagged) {
+            if (status == BookingStatus2.Highlighted || status == BookingStatus2.Emphasized) {
                 Text(
-                    text = status.label,
+                    text = status.label(),
                     modifier = Modifier
                         .padding(top = Material3Theme.cdgZigSpacing.sm)
                         .thenNotNull(modifiers.statusLabel(status)),
@@ -322,7 +314,7 @@ fun PickUpDropOffTripInfo(
             )
 
             // Status Badge
-            val status = BookingStatusMapper.fromValue(bookingStatus)
+            val status = BookingStatus2.of(bookingStatus)
 
             status?.let {
                 StatusBadge(
@@ -335,7 +327,7 @@ fun PickUpDropOffTripInfo(
                             end.linkTo(parent.end, margin = 2.dp)
                             bottom.linkTo(heading.bottom)
                         }
-                        .thenNotNull(modifiers.statusBadge(BookingStatusMapper.fromValue(bookingStatus)))
+                        .thenNotNull(modifiers.statusBadge(BookingStatus2.of(bookingStatus)))
                 )
             }
 
@@ -462,15 +454,15 @@ fun TripDetailsSummary(tripDetails: TripDetails?) {
         }
         Spacer(modifier = Modifier.height(16.dp))
         // Missing locations are passed as empty strings, so the planner is always drawn.
-        CdgZigJourneyPlanner(
+        CdgZigJourneyPlannerWithOutEdit(
             modifier = Modifier,
-            journeyStart = tripDetails?.locations?.first.orEmpty(),
-            journeyEnd = tripDetails?.locations?.second.orEmpty(),
-            labels = JourneyPlannerTags(
-                originTitle = "lblPickUpLocation",
-                destinationTitle = "lblDestinationLocation",
-                originImgTag = "imgPickUp",
-                destinationImgTag = "imgDestination"
+            fromLocation = tripDetails?.locations?.first.orEmpty(),
+            toLocation = tripDetails?.locations?.second.orEmpty(),
+            tags = TestIdCdgZigJourneyPlanner(
+                idTagTitleFromLocation = "lblPickUpLocation",
+                idTagTitleToFirstLocation = "lblDestinationLocation",
+                idTagIconFromLocation = "imgPickUp",
+                idTagIconToFirstLocation = "imgDestination"
             )
         )
     }
